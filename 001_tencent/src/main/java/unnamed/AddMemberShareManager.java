@@ -33,7 +33,7 @@ public class AddMemberShareManager {
 
     public static class MessageHelper {
         private ConversationID conversationID;
-        private final List<MessageItem2> selected = new ArrayList<MessageItem2>();
+        private final List<MessageItem> selected = new ArrayList<MessageItem>();
         private AddMemberShareMessageHelperDefine.SelectType selectType = AddMemberShareMessageHelperDefine.SelectType.DEFAULT;
         private boolean changed;
 
@@ -61,11 +61,11 @@ public class AddMemberShareManager {
         }
 
         /** The picked messages, oldest first. */
-        public synchronized List<MessageItem2> getSortedList() {
-            List<MessageItem2> list = new ArrayList<MessageItem2>(selected);
-            Collections.sort(list, new Comparator<MessageItem2>() {
+        public synchronized List<MessageItem> getSortedList() {
+            List<MessageItem> list = new ArrayList<MessageItem>(selected);
+            Collections.sort(list, new Comparator<MessageItem>() {
                 @Override
-                public int compare(MessageItem2 a, MessageItem2 b) {
+                public int compare(MessageItem a, MessageItem b) {
                     long d = a.getSendTime() - b.getSendTime();
                     return d < 0 ? -1 : (d > 0 ? 1 : 0);
                 }

@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
  * A card the corp's admin apps send into a chat (an application to join, a notice of the phone
  * call account, an invite): what the app admin rows read of it.
  */
-public abstract class AdminCardMessage extends MessageItem2 {
+public abstract class AdminCardMessage extends MessageItem {
 
     /** The message's content: the admin message. */
     public abstract MessageNano getContentMessage();

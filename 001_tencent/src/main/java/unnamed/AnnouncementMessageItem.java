@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.model.pb.WwAnnouncement;
 
 /** A message of the corp announcements app: its content is the announcement. */
-public class AnnouncementMessageItem extends MessageItem2<WwAnnouncement.AnnounceInfo> {
+public class AnnouncementMessageItem extends MessageItem<WwAnnouncement.AnnounceInfo> {
 
     private WwAnnouncement.AnnounceInfo announce() {
         byte[] data = getContentData();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A new approval request in a chat: shown as the task card of the request. */
-public class ApplyMessageItem extends MessageItem2 {
+public class ApplyMessageItem extends MessageItem {
 
     /** The request as a task card over the same message; null when the item has no message. */
     public ApplyMessage getApplyTaskCard() {

@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.pb.WwCalendar;
  * A notice of the calendar in a chat (an event shared, answered or changed): its content is a
  * CalEventNoticeCardMessage.
  */
-public class CalEventNoticeMessageItem extends MessageItem2<WwCalendar.CalEventNoticeCardMessage> {
+public class CalEventNoticeMessageItem extends MessageItem<WwCalendar.CalEventNoticeCardMessage> {
 
     private WwCalendar.CalEventNoticeCardMessage notice() {
         return getContentAs(WwCalendar.CalEventNoticeCardMessage.class);

@@ -4,7 +4,7 @@ import com.tencent.wework.foundation.model.pb.CalendarCgi;
 import com.tencent.wework.foundation.model.pb.WwCalendar;
 
 /** A calendar event shared into a chat: its content is a CalEventShareMessage with the event. */
-public class CalEventShareMessageItem extends MessageItem2<WwCalendar.CalEventShareMessage> {
+public class CalEventShareMessageItem extends MessageItem<WwCalendar.CalEventShareMessage> {
 
     private CalendarCgi.ScheduleDetail event() {
         WwCalendar.CalEventShareMessage share = getContentAs(WwCalendar.CalEventShareMessage.class);

@@ -58,7 +58,7 @@ public class CleanManager {
             this.size = file.length();
             this.updateTime = file.lastModified() / 1000;
             this.messageType = FileUtil.isImageFile(title) ? CONTENT_TYPE_IMAGE
-                    : FileUtil.isVideoFile(title) ? CONTENT_TYPE_VIDEO : MessageItem2.CONTENT_TYPE_FILE;
+                    : FileUtil.isVideoFile(title) ? CONTENT_TYPE_VIDEO : MessageItem.CONTENT_TYPE_FILE;
             this.downloadMessage = mail;
             this.downloadExtra = attachIndex;
         }
@@ -125,7 +125,7 @@ public class CleanManager {
         }
     }
 
-    /** Content types of the files found (see MessageItem2.isImageMessage and isVideoMessage). */
+    /** Content types of the files found (see MessageItem.isImageMessage and isVideoMessage). */
     private static final int CONTENT_TYPE_IMAGE = 7;
     private static final int CONTENT_TYPE_VIDEO = 5;
 

@@ -20,17 +20,17 @@ public class ClockReachedNavigator extends BaseAdapter {
     public static final int LARGE_VERTICAL_MARGIN = Math.round(20 * android.content.res.Resources.getSystem().getDisplayMetrics().density);
 
     protected final Context context;
-    protected final List<MessageItem2> dataList = new ArrayList<MessageItem2>();
+    protected final List<MessageItem> dataList = new ArrayList<MessageItem>();
     protected boolean enableLongClick = true;
     /** The messages picked while the list is in a selection state, in picking order. */
-    protected final List<MessageItem2> selectedItems = new ArrayList<MessageItem2>();
+    protected final List<MessageItem> selectedItems = new ArrayList<MessageItem>();
 
     public ClockReachedNavigator(Context context) {
         this.context = context;
     }
 
     /** Takes the messages to show; extra is not used by the plain list. */
-    public void setDataList(List<MessageItem2> list, Object extra) {
+    public void setDataList(List<MessageItem> list, Object extra) {
         dataList.clear();
         if (list != null) {
             dataList.addAll(list);
@@ -53,15 +53,15 @@ public class ClockReachedNavigator extends BaseAdapter {
     }
 
     /** Picks or unpicks a message (the same message when read again). */
-    public void setItemSelected(MessageItem2 item, boolean selected) {
+    public void setItemSelected(MessageItem item, boolean selected) {
         selectedItems.remove(findSelected(item));
         if (selected) {
             selectedItems.add(item);
         }
     }
 
-    private MessageItem2 findSelected(MessageItem2 item) {
-        for (MessageItem2 selected : selectedItems) {
+    private MessageItem findSelected(MessageItem item) {
+        for (MessageItem selected : selectedItems) {
             if (selected.getId() == item.getId() && selected.getSubId() == item.getSubId()) {
                 return selected;
             }
@@ -69,8 +69,8 @@ public class ClockReachedNavigator extends BaseAdapter {
         return null;
     }
 
-    public List<MessageItem2> getSelectedItems() {
-        return new ArrayList<MessageItem2>(selectedItems);
+    public List<MessageItem> getSelectedItems() {
+        return new ArrayList<MessageItem>(selectedItems);
     }
 
     /** Redraws the rows after the data changed. */
@@ -84,7 +84,7 @@ public class ClockReachedNavigator extends BaseAdapter {
     }
 
     @Override
-    public MessageItem2 getItem(int position) {
+    public MessageItem getItem(int position) {
         return dataList.get(position);
     }
 
@@ -101,7 +101,7 @@ public class ClockReachedNavigator extends BaseAdapter {
     /** 0 for one's own text, 1 for another's, 2 for a voice message. */
     @Override
     public int getItemViewType(int position) {
-        MessageItem2 item = getItem(position);
+        MessageItem item = getItem(position);
         return item instanceof VoiceMessageItem ? 2 : item.isSelfSend() ? 0 : 1;
     }
 
@@ -111,7 +111,7 @@ public class ClockReachedNavigator extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MessageItem2 item = getItem(position);
+        MessageItem item = getItem(position);
         int type = getItemViewType(position);
         MessageListBaseItemView view = convertView instanceof MessageListBaseItemView ? (MessageListBaseItemView) convertView
                 : type == 2 ? new MessageListVoiceOutgoingItemView(context) : type == 0

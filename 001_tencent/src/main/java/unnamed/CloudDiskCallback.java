@@ -13,7 +13,7 @@ import java.util.List;
  * The pick of files on the cloud disk as a promise: the disk screen hands the picked files to
  * onCallback, which resolves the promise with them.
  */
-public class CloudDiskCallback extends DeferredObject<List<MessageItem2<?>>, Void, Void> implements FragmentResultCallback {
+public class CloudDiskCallback extends DeferredObject<List<MessageItem<?>>, Void, Void> implements FragmentResultCallback {
 
     @Override
     public void onCallback(Activity activity, Object... results) {
@@ -28,18 +28,18 @@ public class CloudDiskCallback extends DeferredObject<List<MessageItem2<?>>, Voi
     }
 
     /** The file messages among the results, each one alone or in a list. */
-    static List<MessageItem2<?>> pickedFiles(Object[] results) {
-        List<MessageItem2<?>> files = new ArrayList<MessageItem2<?>>();
+    static List<MessageItem<?>> pickedFiles(Object[] results) {
+        List<MessageItem<?>> files = new ArrayList<MessageItem<?>>();
         if (results == null) {
             return files;
         }
         for (Object result : results) {
-            if (result instanceof MessageItem2) {
-                files.add((MessageItem2<?>) result);
+            if (result instanceof MessageItem) {
+                files.add((MessageItem<?>) result);
             } else if (result instanceof Collection) {
                 for (Object item : (Collection<?>) result) {
-                    if (item instanceof MessageItem2) {
-                        files.add((MessageItem2<?>) item);
+                    if (item instanceof MessageItem) {
+                        files.add((MessageItem<?>) item);
                     }
                 }
             }

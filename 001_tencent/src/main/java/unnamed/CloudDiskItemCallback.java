@@ -6,10 +6,10 @@ import java.util.List;
 public interface CloudDiskItemCallback extends FileMessageCallback {
 
     @Override
-    void onResult(int code, List<MessageItem2> items);
+    void onResult(int code, List<MessageItem> items);
 
     @Override
-    default void onPrepared(int code, List<MessageItem2> items) {
+    default void onPrepared(int code, List<MessageItem> items) {
         onResult(code, items);
     }
 }

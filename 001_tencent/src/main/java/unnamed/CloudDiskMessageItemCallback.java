@@ -5,5 +5,5 @@ import java.util.List;
 /** Hears the message items built from enterprise-disk files (IQyDisk.buildCloudDiskMessageItem). */
 public interface CloudDiskMessageItemCallback {
 
-    void onResult(int errorCode, String errorMsg, List<MessageItem2> items);
+    void onResult(int errorCode, String errorMsg, List<MessageItem> items);
 }

@@ -47,17 +47,17 @@ public class DocumentListAdapter extends ListAdapter3 {
 
     /** A document message; type 1. */
     public static class DocumentItem extends ListItem<Message> {
-        public final MessageItem2 messageItem;
+        public final MessageItem messageItem;
 
         public DocumentItem(Message message) {
             super(1);
             this.data = message;
-            this.messageItem = message == null ? null : MessageItem2.fromMessage(message);
+            this.messageItem = message == null ? null : MessageItem.fromMessage(message);
             this.title = titleOf(messageItem);
         }
 
         /** The link's title, or its description when the title is empty. */
-        private static CharSequence titleOf(MessageItem2 item) {
+        private static CharSequence titleOf(MessageItem item) {
             if (item != null && item.getRichContent() instanceof WwRichmessage.LinkMessage) {
                 WwRichmessage.LinkMessage link = (WwRichmessage.LinkMessage) item.getRichContent();
                 return StringUtil.toText(link.title != null && link.title.length > 0 ? link.title : link.description);

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.model.pb.WwMessage;
 
 /** The notice that a shared document was changed: its content is a DocumentUpdateMessage. */
-public class DocumentUpdateMessageItem extends MessageItem2<WwMessage.DocumentUpdateMessage> {
+public class DocumentUpdateMessageItem extends MessageItem<WwMessage.DocumentUpdateMessage> {
 
     /** The name of the link on the document in the notice's text. */
     public static final String DOCUMENT_LINK_ID = "document_link";

@@ -6,7 +6,7 @@ import com.tencent.pb.emoji.storage.EmojiInfo;
  * A message that is an expression (a custom or animated emoji): the emoji and the size it shows
  * at. It can be quoted and reminded of, not copied as text.
  */
-public class DynamicExpressionItem extends MessageItem2 {
+public class DynamicExpressionItem extends MessageItem {
 
     private EmojiInfo emojiInfo;
 

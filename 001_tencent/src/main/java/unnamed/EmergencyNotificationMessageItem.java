@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.model.pb.WwEmergency;
 
 /** An emergency notice of the corp: its content is an EmergencyMsg. */
-public class EmergencyNotificationMessageItem extends MessageItem2<WwEmergency.EmergencyMsg> {
+public class EmergencyNotificationMessageItem extends MessageItem<WwEmergency.EmergencyMsg> {
 
     /** The notice; an empty one when the content can't be read. */
     public WwEmergency.EmergencyMsg getDetailParam() {

@@ -340,7 +340,7 @@ public final class EmojiUtil {
      * error -1 when there is no such message.
      */
     public void addEmojiFromMessage(long conversationId, long messageId, EmojiCollectListener listener) {
-        MessageItem2 item = MessageManager.getInstance().findMessage(conversationId, messageId);
+        MessageItem item = MessageManager.getInstance().findMessage(conversationId, messageId);
         addEmojiFromFile(item == null ? null : item.getFileMessage(), listener);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.model.pb.WwCustomer;
 
 /** A notice of a customer mass message of the corp: its content is a GroupSendNotifyMsg. */
-public class EnterpriseMassMessageItem extends MessageItem2 {
+public class EnterpriseMassMessageItem extends MessageItem {
 
     /** The notice read as a GroupSendNotifyMsg; null when it can't be read. */
     public WwCustomer.GroupSendNotifyMsg getNotifyMsg() {

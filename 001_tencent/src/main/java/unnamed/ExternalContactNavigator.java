@@ -18,9 +18,9 @@ public class ExternalContactNavigator extends ClockReachedNavigator {
     }
 
     @Override
-    public void setDataList(List<MessageItem2> list, Object extra) {
+    public void setDataList(List<MessageItem> list, Object extra) {
         super.setDataList(list, extra);
-        for (MessageItem2 item : dataList) {
+        for (MessageItem item : dataList) {
             if (item != null && !item.isSelfSend() && item.getSenderVid() > 0) {
                 pairInfo = new Pair<Long, Long>(item.getConversationId(), item.getSenderVid());
                 break;

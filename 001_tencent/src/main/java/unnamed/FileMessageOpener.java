@@ -10,7 +10,7 @@ public class FileMessageOpener {
     /**
      * A forwarded file opens read-only (no edit); checkCode is handed to the preview as it is.
      */
-    public static void open(Activity activity, boolean isForward, MessageItem2 item, String checkCode) {
+    public static void open(Activity activity, boolean isForward, MessageItem item, String checkCode) {
         if (activity == null || item == null) {
             return;
         }

@@ -100,7 +100,7 @@ public class FilePathUtil {
     }
 
     public static String getVideoDownloadPath(String url) {
-        return DownloadPathUtil.buildPath(url, MessageItem2.getVideoName(url), false);
+        return DownloadPathUtil.buildPath(url, MessageItem.getVideoName(url), false);
     }
 
     public static String getWechatFileDownloadPath(String url, String fileName) {

@@ -10,7 +10,7 @@ import java.util.List;
 public class ForwardCache {
     private static final ForwardCache INSTANCE = new ForwardCache();
 
-    private final List<MessageItem2> items = new ArrayList<MessageItem2>();
+    private final List<MessageItem> items = new ArrayList<MessageItem>();
     private CharSequence summary = "";
 
     public static ForwardCache getInstance() {
@@ -18,22 +18,22 @@ public class ForwardCache {
     }
 
     /** Makes the given message the one to forward, in place of any picked before. */
-    public synchronized void setForwardMessage(MessageItem2 item) {
+    public synchronized void setForwardMessage(MessageItem item) {
         items.clear();
         if (item != null) {
             items.add(item);
         }
     }
 
-    public synchronized List<MessageItem2> getForwardMessageItemList() {
-        return new ArrayList<MessageItem2>(items);
+    public synchronized List<MessageItem> getForwardMessageItemList() {
+        return new ArrayList<MessageItem>(items);
     }
 
     public synchronized void reset() {
         items.clear();
     }
 
-    public synchronized void setMessage(MessageItem2 item) {
+    public synchronized void setMessage(MessageItem item) {
         setForwardMessage(item);
     }
 
@@ -43,19 +43,19 @@ public class ForwardCache {
     }
 
     /** Adds the message to those picked. */
-    public synchronized void add(MessageItem2 item) {
+    public synchronized void add(MessageItem item) {
         if (item != null) {
             items.add(item);
         }
     }
 
-    public synchronized void addToCache(MessageItem2 item) {
+    public synchronized void addToCache(MessageItem item) {
         add(item);
     }
 
-    public synchronized void addForwardMessage(Collection<MessageItem2> list) {
+    public synchronized void addForwardMessage(Collection<MessageItem> list) {
         if (list != null) {
-            for (MessageItem2 item : list) {
+            for (MessageItem item : list) {
                 add(item);
             }
         }
@@ -64,7 +64,7 @@ public class ForwardCache {
     /** The native messages of those picked. */
     public synchronized List<Message> getForwardMessageList() {
         List<Message> list = new ArrayList<Message>();
-        for (MessageItem2 item : items) {
+        for (MessageItem item : items) {
             if (item.getMessage() != null) {
                 list.add(item.getMessage());
             }
@@ -81,7 +81,7 @@ public class ForwardCache {
     }
 
     /** Takes the message out of those picked. */
-    public synchronized void remove(MessageItem2 item) {
+    public synchronized void remove(MessageItem item) {
         items.remove(item);
     }
 
@@ -106,12 +106,12 @@ public class ForwardCache {
     }
 
     /** The picked message the shown picture comes from (same local id, or same file id), or null. */
-    public static MessageItem2 findMessage(ShowImageData data) {
+    public static MessageItem findMessage(ShowImageData data) {
         if (data == null) {
             return null;
         }
         synchronized (INSTANCE) {
-            for (MessageItem2 item : INSTANCE.items) {
+            for (MessageItem item : INSTANCE.items) {
                 if (data.getMessageId() != 0 && item.getLocalId() == data.getMessageId()) {
                     return item;
                 }
@@ -127,8 +127,8 @@ public class ForwardCache {
      * The message of the shown picture: the picked one, else the stored message of its
      * conversation and id; null when neither is known.
      */
-    public static MessageItem2 createMessageFromData(ShowImageData data) {
-        MessageItem2 item = findMessage(data);
+    public static MessageItem createMessageFromData(ShowImageData data) {
+        MessageItem item = findMessage(data);
         if (item == null && data != null && data.getMessageId() > 0) {
             item = MessageManager.getInstance().getMessage(data.getConversationId(), data.getMessageId());
         }
@@ -138,7 +138,7 @@ public class ForwardCache {
      * Picks the messages and opens the choice of where to forward them; the choice comes back to
      * the activity's onActivityResult under requestCode (see handleForwardResult).
      */
-    public static void forward(android.content.Context context, int requestCode, List<MessageItem2> messages, String title) {
+    public static void forward(android.content.Context context, int requestCode, List<MessageItem> messages, String title) {
         if (!(context instanceof android.app.Activity) || messages == null || messages.isEmpty()) {
             return;
         }

@@ -23,8 +23,8 @@ public class ForwardRequestParams extends RequestParams {
         if (callback != null) {
             callback.onStart();
         }
-        final MessageItem2 item = message != null ? message
-                : MessageItem2.from(MessageManager.buildMessage(20, MessageManager.buildFileMessage(path, 0, 0, 0)));
+        final MessageItem item = message != null ? message
+                : MessageItem.from(MessageManager.buildMessage(20, MessageManager.buildFileMessage(path, 0, 0, 0)));
         ICollectionFile.get().addSingleFavoriteItem(item, activity, new Callback3<Integer>() {
             @Override
             public void call(Integer errorCode) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 /** A general text notice: a second line of text and up to two buttons. */
-public class GeneralTextMessageItem extends MessageItem2 {
+public class GeneralTextMessageItem extends MessageItem {
 
     /** The second line: the notice's description. */
     public CharSequence getText2() {

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.R;
 
 /** The notice that members wait to be confirmed before they join the group. */
-public class GroupSession extends MessageItem2 {
+public class GroupSession extends MessageItem {
 
     /** The link after the text that opens the confirmation. */
     public CharSequence getConfirmActionText() {

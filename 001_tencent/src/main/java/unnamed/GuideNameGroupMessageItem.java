@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The notice in a new group without a name that offers to name it. */
-public class GuideNameGroupMessageItem extends MessageItem2 {
+public class GuideNameGroupMessageItem extends MessageItem {
 
     /** The icon before the notice's text; 0: none. */
     public int getIconRes() {

@@ -107,17 +107,17 @@ public class ImageDataManager {
     }
 
     /** The messages that hold a picture, a video or a picture file, in order. */
-    public List<ShowImageData> wrapMessages(List<MessageItem2> messages, int fromType, int openType) {
+    public List<ShowImageData> wrapMessages(List<MessageItem> messages, int fromType, int openType) {
         List<ShowImageData> result = new ArrayList<ShowImageData>();
         if (messages == null) {
             return result;
         }
-        for (MessageItem2 item : messages) {
+        for (MessageItem item : messages) {
             if (item == null) {
                 continue;
             }
             int contentType = item.getContentType();
-            if (MessageItem2.isImageMessage(contentType) || MessageItem2.isVideoMessage(contentType)
+            if (MessageItem.isImageMessage(contentType) || MessageItem.isVideoMessage(contentType)
                     || (item.getFileMessage() != null && isPreviewableImage(item.getName()))) {
                 result.add(new MessageShowImageData(item, fromType, openType));
             }
@@ -132,8 +132,8 @@ public class ImageDataManager {
 
     /** The picture files among forwarded messages as viewer pages, in order. */
     public List<ShowImageData> revertForwardMessageToShowImageDataFile(List<WwRichmessage.ForwardMessage> messages, int defaultPosition) {
-        List<MessageItem2> files = new ArrayList<MessageItem2>();
-        for (MessageItem2 item : toItems(messages)) {
+        List<MessageItem> files = new ArrayList<MessageItem>();
+        for (MessageItem item : toItems(messages)) {
             if (item.getFileMessage() != null) {
                 files.add(item);
             }
@@ -141,12 +141,12 @@ public class ImageDataManager {
         return wrapMessages(files, 0, defaultPosition);
     }
 
-    private static List<MessageItem2> toItems(List<WwRichmessage.ForwardMessage> messages) {
-        List<MessageItem2> items = new ArrayList<MessageItem2>();
+    private static List<MessageItem> toItems(List<WwRichmessage.ForwardMessage> messages) {
+        List<MessageItem> items = new ArrayList<MessageItem>();
         if (messages != null) {
             for (WwRichmessage.ForwardMessage message : messages) {
                 if (message != null) {
-                    items.add(MessageItem2.createFromNano(message.contenttype, message));
+                    items.add(MessageItem.createFromNano(message.contenttype, message));
                 }
             }
         }

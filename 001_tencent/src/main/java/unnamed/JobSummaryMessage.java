@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
  * A job-summary card message. Its content is a LinkMessage: title, description (the subtitle),
  * the picture and the page to share. The card carries no avatar of its own.
  */
-public class JobSummaryMessage extends MessageItem2<WwRichmessage.LinkMessage> {
+public class JobSummaryMessage extends MessageItem<WwRichmessage.LinkMessage> {
 
     private WwRichmessage.LinkMessage link() {
         WwRichmessage.LinkMessage link = getLinkMessage();

@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.pb.GrandLogin;
  * The card about a colleague who left and whose customers were handed over: it names the user
  * (the sender of the card) and his corp.
  */
-public class LeaveInheritMessageItem extends MessageItem2 {
+public class LeaveInheritMessageItem extends MessageItem {
 
     private UserInfo profileInfo;
 

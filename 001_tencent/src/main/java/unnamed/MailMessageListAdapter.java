@@ -22,7 +22,7 @@ public class MailMessageListAdapter extends BaseAdapter {
 
     private final Context context;
     private final long conversationId;
-    private final List<MessageItem2> items = new ArrayList<>();
+    private final List<MessageItem> items = new ArrayList<>();
     private boolean hasMore = true;
 
     public MailMessageListAdapter(Context context, long conversationId) {
@@ -45,10 +45,10 @@ public class MailMessageListAdapter extends BaseAdapter {
                 ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        List<MessageItem2> loaded = new ArrayList<>();
+                        List<MessageItem> loaded = new ArrayList<>();
                         if (messages != null) {
                             for (Message message : messages) {
-                                loaded.add(MessageItem2.fromMessage(message));
+                                loaded.add(MessageItem.fromMessage(message));
                             }
                         }
                         hasMore = merge(loaded) > 0;
@@ -63,17 +63,17 @@ public class MailMessageListAdapter extends BaseAdapter {
     }
 
     /** Adds the messages not listed yet, keeps the list oldest first; returns how many were new. */
-    private int merge(List<MessageItem2> messages) {
+    private int merge(List<MessageItem> messages) {
         int added = 0;
-        for (MessageItem2 item : messages) {
+        for (MessageItem item : messages) {
             if (item != null && !contains(item.getId())) {
                 items.add(item);
                 added++;
             }
         }
-        Collections.sort(items, new Comparator<MessageItem2>() {
+        Collections.sort(items, new Comparator<MessageItem>() {
             @Override
-            public int compare(MessageItem2 a, MessageItem2 b) {
+            public int compare(MessageItem a, MessageItem b) {
                 return Long.compare(a.getSendTime(), b.getSendTime());
             }
         });
@@ -81,7 +81,7 @@ public class MailMessageListAdapter extends BaseAdapter {
     }
 
     private boolean contains(long id) {
-        for (MessageItem2 item : items) {
+        for (MessageItem item : items) {
             if (item.getId() == id) {
                 return true;
             }

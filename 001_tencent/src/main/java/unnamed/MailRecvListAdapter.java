@@ -13,7 +13,7 @@ public interface MailRecvListAdapter {
     int getCount();
 
     /** The message at index, or null outside the list. */
-    MessageItem2 getMessageItem(int index);
+    MessageItem getMessageItem(int index);
 
     boolean hasMore();
 

@@ -27,8 +27,8 @@ public class MailRecvListAdapterImpl implements MailRecvListAdapter {
     }
 
     @Override
-    public MessageItem2 getMessageItem(int index) {
-        return (MessageItem2) adapter.getItemAt(index);
+    public MessageItem getMessageItem(int index) {
+        return (MessageItem) adapter.getItemAt(index);
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A message about a meeting (an appointment or a missed call); its meeting is getMeetingAppoint.
  */
-public class MeetingMessageItem extends MessageItem2 {
+public class MeetingMessageItem extends MessageItem {
 
     /** The line under the card: the appointment's note; "" when it has none. */
     public CharSequence getExtraText() {

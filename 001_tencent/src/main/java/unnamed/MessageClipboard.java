@@ -8,14 +8,14 @@ public class MessageClipboard {
 
     private static final MessageClipboard INSTANCE = new MessageClipboard();
 
-    private final List<MessageItem2> items = new ArrayList<>();
+    private final List<MessageItem> items = new ArrayList<>();
 
     public static MessageClipboard getInstance() {
         return INSTANCE;
     }
 
     /** Puts the message on the clipboard; append keeps what is there, else it is replaced. */
-    public synchronized void copy(boolean append, MessageItem2 item) {
+    public synchronized void copy(boolean append, MessageItem item) {
         if (!append) {
             items.clear();
         }

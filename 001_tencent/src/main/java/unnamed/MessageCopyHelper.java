@@ -12,7 +12,7 @@ public class MessageCopyHelper {
         return INSTANCE;
     }
 
-    public void copyToClipboard(boolean isImage, MessageItem2 item) {
+    public void copyToClipboard(boolean isImage, MessageItem item) {
         if (item == null) {
             return;
         }

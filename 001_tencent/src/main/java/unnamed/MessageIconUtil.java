@@ -34,7 +34,7 @@ public class MessageIconUtil {
     public static ArrayList<String> getIndexLetters(List<IContactItem> items, long creatorId, ConversationID conversationId) { return buildIndexLetters(items, creatorId, conversationId); }
 
     /** The type icon of a quoted message: vote, calendar, document, file, or the general one. */
-    public static int getIconRes(MessageItem2 item) {
+    public static int getIconRes(MessageItem item) {
         if (item == null) {
             return R.drawable.common_filetype_other;
         }

@@ -9,7 +9,7 @@ public final class MessageItemFactory {
     private MessageItemFactory() {
     }
 
-    public static MessageItem2 create(long conversationId, long messageId, long subId) {
+    public static MessageItem create(long conversationId, long messageId, long subId) {
         return MessageManager.getInstance().getMessageItem(conversationId, messageId, (int) subId);
     }
 }

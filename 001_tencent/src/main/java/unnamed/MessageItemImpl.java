@@ -11,8 +11,8 @@ import java.util.List;
  * The plain message item of a conversation. Besides the text it may carry an appointment (a
  * schedule or a meeting made from the message), which is read from the message's app info.
  */
-public class MessageItemImpl extends MessageItem2 {
-    private MessageItem2 messageItem;
+public class MessageItemImpl extends MessageItem {
+    private MessageItem messageItem;
     private WwRichmessage.RichMessage richMessage;
     private WwMessage.ExtraMakeAppointmentMsg appointmentMsg;
     private boolean contentParsed;
@@ -24,14 +24,14 @@ public class MessageItemImpl extends MessageItem2 {
     private String appointStatus;
     private String appointStatusExtra;
 
-    public MessageItem2 getMessageItem() {
+    public MessageItem getMessageItem() {
         return messageItem;
     }
 
     /**
      * Takes over the message and conversation of the given item.
      */
-    public void setMessageItem(MessageItem2 item) {
+    public void setMessageItem(MessageItem item) {
         this.messageItem = item;
         if (item == null) {
             return;

@@ -11,11 +11,11 @@ public final class MessageItemUtil {
     private MessageItemUtil() {
     }
 
-    public static MessageItem2 getMessageItem(long conversationId, long messageId, long subId) {
+    public static MessageItem getMessageItem(long conversationId, long messageId, long subId) {
         return MessageManager.getInstance().findMessageItem(conversationId, messageId, (int) subId);
     }
 
-    public static MessageItem2 findMessageItem(MessageID messageId) {
+    public static MessageItem findMessageItem(MessageID messageId) {
         return MessageManager.getInstance().findMessage(messageId);
     }
 }

@@ -109,9 +109,9 @@ public class MessageManager {
     private static final AtomicLong sNextLocalId = new AtomicLong(System.currentTimeMillis());
     private static final Map<Integer, List<MessageFilter>> sSendDelegates = new HashMap<>();
     private static final Set<MessageID> sLongClicked = new HashSet<>();
-    private static MessageItem2 sTempMessage;
+    private static MessageItem sTempMessage;
 
-    private final Map<Long, LinkedHashMap<MessageID, MessageItem2>> mMessages = new HashMap<>();
+    private final Map<Long, LinkedHashMap<MessageID, MessageItem>> mMessages = new HashMap<>();
     private final Map<Long, ConversationItem> mConversations = new HashMap<>();
     private final Map<Long, MessageManagerItem> mUploads = new HashMap<>();
     private final Map<String, List<WeakReference<EmojiDownloadListener>>> mEmojiListeners = new HashMap<>();
@@ -217,16 +217,16 @@ public class MessageManager {
     }
 
     /** The key of a message in its conversation's list: its local and remote ids and its part. */
-    private static MessageID idOf(MessageItem2 item) {
+    private static MessageID idOf(MessageItem item) {
         return new MessageID(item.getId(), item.getRemoteId(), item.getSubId());
     }
 
-    private void put(long conversationLocalId, MessageItem2 item) {
+    private void put(long conversationLocalId, MessageItem item) {
         if (item == null) {
             return;
         }
         synchronized (mMessages) {
-            LinkedHashMap<MessageID, MessageItem2> list = mMessages.get(conversationLocalId);
+            LinkedHashMap<MessageID, MessageItem> list = mMessages.get(conversationLocalId);
             if (list == null) {
                 list = new LinkedHashMap<>();
                 mMessages.put(conversationLocalId, list);
@@ -239,32 +239,32 @@ public class MessageManager {
         if (conversation == null || message == null || message.getInfo() == null) {
             return;
         }
-        MessageItem2 item = MessageItem2.fromMessage(message);
+        MessageItem item = MessageItem.fromMessage(message);
         item.setConversationId(conversation.getLocalId());
         put(conversation.getLocalId(), item);
     }
 
-    private List<MessageItem2> list(long conversationLocalId) {
+    private List<MessageItem> list(long conversationLocalId) {
         synchronized (mMessages) {
-            LinkedHashMap<MessageID, MessageItem2> list = mMessages.get(conversationLocalId);
-            return list == null ? new ArrayList<MessageItem2>() : new ArrayList<>(list.values());
+            LinkedHashMap<MessageID, MessageItem> list = mMessages.get(conversationLocalId);
+            return list == null ? new ArrayList<MessageItem>() : new ArrayList<>(list.values());
         }
     }
 
     /** Looks through one conversation, or all when conversationLocalId is 0. */
-    private MessageItem2 lookup(long conversationLocalId, long localId, long remoteId, int subId, boolean anySub) {
-        List<MessageItem2> items;
+    private MessageItem lookup(long conversationLocalId, long localId, long remoteId, int subId, boolean anySub) {
+        List<MessageItem> items;
         if (conversationLocalId != 0) {
             items = list(conversationLocalId);
         } else {
             items = new ArrayList<>();
             synchronized (mMessages) {
-                for (LinkedHashMap<MessageID, MessageItem2> each : mMessages.values()) {
+                for (LinkedHashMap<MessageID, MessageItem> each : mMessages.values()) {
                     items.addAll(each.values());
                 }
             }
         }
-        for (MessageItem2 item : items) {
+        for (MessageItem item : items) {
             boolean idMatches = (localId != 0 && item.getId() == localId) || (remoteId != 0 && item.getRemoteId() == remoteId);
             if (idMatches && (anySub || item.getSubId() == subId)) {
                 return item;
@@ -275,11 +275,11 @@ public class MessageManager {
 
     private void removeLocal(long conversationLocalId, long localId) {
         synchronized (mMessages) {
-            LinkedHashMap<MessageID, MessageItem2> list = mMessages.get(conversationLocalId);
+            LinkedHashMap<MessageID, MessageItem> list = mMessages.get(conversationLocalId);
             if (list == null) {
                 return;
             }
-            for (Iterator<MessageItem2> it = list.values().iterator(); it.hasNext(); ) {
+            for (Iterator<MessageItem> it = list.values().iterator(); it.hasNext(); ) {
                 if (it.next().getId() == localId) {
                     it.remove();
                 }
@@ -353,82 +353,82 @@ public class MessageManager {
 
     // ---- lookups
 
-    public MessageItem2 findMessage(long conversationLocalId, long messageLocalId) {
+    public MessageItem findMessage(long conversationLocalId, long messageLocalId) {
         return lookup(conversationLocalId, messageLocalId, 0, 0, true);
     }
 
-    public MessageItem2 findMessage(long conversationLocalId, long messageLocalId, int subId) {
+    public MessageItem findMessage(long conversationLocalId, long messageLocalId, int subId) {
         return lookup(conversationLocalId, messageLocalId, 0, subId, false);
     }
 
     /** By the message's remote id when its local id is 0. */
-    public MessageItem2 findMessage(long conversationLocalId, long remoteId, int localId, int subId) {
+    public MessageItem findMessage(long conversationLocalId, long remoteId, int localId, int subId) {
         return localId != 0 ? lookup(conversationLocalId, localId, 0, subId, false)
                 : lookup(conversationLocalId, 0, remoteId, subId, false);
     }
 
-    public MessageItem2 findMessage(MessageID id) {
+    public MessageItem findMessage(MessageID id) {
         return id == null ? null : lookup(id.getConversationLocalId(), id.getLocalId(), id.getRemoteId(), id.getSubId(), false);
     }
 
-    public MessageItem2 findMessageItem(long conversationLocalId, long messageLocalId) {
+    public MessageItem findMessageItem(long conversationLocalId, long messageLocalId) {
         return findMessage(conversationLocalId, messageLocalId);
     }
 
-    public MessageItem2 findMessageItem(long conversationLocalId, long messageLocalId, int subId) {
+    public MessageItem findMessageItem(long conversationLocalId, long messageLocalId, int subId) {
         return findMessage(conversationLocalId, messageLocalId, subId);
     }
 
-    public MessageItem2 getMessageItem(long conversationLocalId, long messageLocalId) {
+    public MessageItem getMessageItem(long conversationLocalId, long messageLocalId) {
         return findMessage(conversationLocalId, messageLocalId);
     }
 
-    public MessageItem2 getMessageItem(long conversationLocalId, long messageLocalId, int subId) {
+    public MessageItem getMessageItem(long conversationLocalId, long messageLocalId, int subId) {
         return findMessage(conversationLocalId, messageLocalId, subId);
     }
 
-    public MessageItem2 getMessageItem(long conversationLocalId, long messageLocalId, long remoteId, int subId) {
-        MessageItem2 item = lookup(conversationLocalId, messageLocalId, 0, subId, false);
+    public MessageItem getMessageItem(long conversationLocalId, long messageLocalId, long remoteId, int subId) {
+        MessageItem item = lookup(conversationLocalId, messageLocalId, 0, subId, false);
         return item != null ? item : lookup(conversationLocalId, 0, remoteId, subId, false);
     }
 
-    public MessageItem2 getMessage(MessageID id) {
+    public MessageItem getMessage(MessageID id) {
         return findMessage(id);
     }
 
-    public MessageItem2 getMessage(long conversationLocalId, long messageLocalId) {
+    public MessageItem getMessage(long conversationLocalId, long messageLocalId) {
         return findMessage(conversationLocalId, messageLocalId);
     }
 
-    public MessageItem2 getMessage(long conversationLocalId, long messageLocalId, int subId) {
+    public MessageItem getMessage(long conversationLocalId, long messageLocalId, int subId) {
         return findMessage(conversationLocalId, messageLocalId, subId);
     }
 
-    public MessageItem2 getMessage(long conversationLocalId, long messageLocalId, long remoteId, int subId) {
+    public MessageItem getMessage(long conversationLocalId, long messageLocalId, long remoteId, int subId) {
         return getMessageItem(conversationLocalId, messageLocalId, remoteId, subId);
     }
 
-    public MessageItem2 getMessage(long conversationLocalId, long remoteId, int localId, int subId) {
+    public MessageItem getMessage(long conversationLocalId, long remoteId, int localId, int subId) {
         return findMessage(conversationLocalId, remoteId, localId, subId);
     }
 
-    public MessageItem2 getSubMessage(long conversationLocalId, long messageLocalId, int subId) {
+    public MessageItem getSubMessage(long conversationLocalId, long messageLocalId, int subId) {
         return findMessage(conversationLocalId, messageLocalId, subId);
     }
 
-    public MessageItem2 getMessageInConversation(long conversationLocalId, long messageLocalId) {
+    public MessageItem getMessageInConversation(long conversationLocalId, long messageLocalId) {
         return findMessage(conversationLocalId, messageLocalId);
     }
 
     /** The messages kept for the conversation, oldest first; mediaOnly keeps pictures and videos. */
-    public List<MessageItem2> getMessageList(long conversationLocalId, boolean mediaOnly) {
-        List<MessageItem2> items = list(conversationLocalId);
+    public List<MessageItem> getMessageList(long conversationLocalId, boolean mediaOnly) {
+        List<MessageItem> items = list(conversationLocalId);
         if (!mediaOnly) {
             return items;
         }
-        List<MessageItem2> media = new ArrayList<>();
-        for (MessageItem2 item : items) {
-            if (MessageItem2.isImageMessage(item.getContentType()) || MessageItem2.isVideoMessage(item.getContentType())) {
+        List<MessageItem> media = new ArrayList<>();
+        for (MessageItem item : items) {
+            if (MessageItem.isImageMessage(item.getContentType()) || MessageItem.isVideoMessage(item.getContentType())) {
                 media.add(item);
             }
         }
@@ -436,11 +436,11 @@ public class MessageManager {
     }
 
     /** The pictures and videos of the conversation, as the picture viewer pages through them. */
-    public List<MessageItem2> getMessageModels(long conversationLocalId) {
+    public List<MessageItem> getMessageModels(long conversationLocalId) {
         return getMessageList(conversationLocalId, true);
     }
 
-    public int getLocalId(MessageItem2 item) {
+    public int getLocalId(MessageItem item) {
         return item == null ? 0 : (int) item.getId();
     }
 
@@ -803,10 +803,10 @@ public class MessageManager {
         return message;
     }
 
-    public static Message buildForwardMessageItem(List<MessageItem2> items, String title, boolean buildDownloadCache, boolean encrypted, Object extra) {
+    public static Message buildForwardMessageItem(List<MessageItem> items, String title, boolean buildDownloadCache, boolean encrypted, Object extra) {
         List<WwRichmessage.ForwardMessage> forward = new ArrayList<>();
         if (items != null) {
-            for (MessageItem2 item : items) {
+            for (MessageItem item : items) {
                 WwRichmessage.ForwardMessage f = new WwRichmessage.ForwardMessage();
                 f.contenttype = item.getContentType();
                 forward.add(f);
@@ -830,10 +830,10 @@ public class MessageManager {
     }
 
     /** The messages that may be forwarded one by one: all but merged histories. */
-    public static List<MessageItem2> filterOneByOneForwardMessageItem(Collection<MessageItem2> items) {
-        List<MessageItem2> out = new ArrayList<>();
+    public static List<MessageItem> filterOneByOneForwardMessageItem(Collection<MessageItem> items) {
+        List<MessageItem> out = new ArrayList<>();
         if (items != null) {
-            for (MessageItem2 item : items) {
+            for (MessageItem item : items) {
                 if (item != null && item.getContentType() != TYPE_FORWARD) {
                     out.add(item);
                 }
@@ -857,10 +857,10 @@ public class MessageManager {
     }
 
     /** The messages as "sender: text" lines of a JSON array, for a complaint about a contact. */
-    public static String toWechatContactComplaintMessageJasonString(List<MessageItem2> items) {
+    public static String toWechatContactComplaintMessageJasonString(List<MessageItem> items) {
         org.json.JSONArray array = new org.json.JSONArray();
         if (items != null) {
-            for (MessageItem2 item : items) {
+            for (MessageItem item : items) {
                 org.json.JSONObject o = new org.json.JSONObject();
                 try {
                     o.put("sender", item.getSenderVid());
@@ -911,7 +911,7 @@ public class MessageManager {
         if (message == null || message.getInfo() == null) {
             return message;
         }
-        MessageItem2 kept = getInstance().findMessage(MessageID.getMessageID(message));
+        MessageItem kept = getInstance().findMessage(MessageID.getMessageID(message));
         return kept != null && kept.getMessage() != null ? kept.getMessage() : message;
     }
 
@@ -957,7 +957,7 @@ public class MessageManager {
     }
 
     /** Whether the two items are the same message (same chat, id and part). */
-    public static boolean isSameMessage(Context context, MessageItem2<?> a, MessageItem2<?> b) {
+    public static boolean isSameMessage(Context context, MessageItem<?> a, MessageItem<?> b) {
         if (a == null || b == null) {
             return a == b;
         }
@@ -967,7 +967,7 @@ public class MessageManager {
 
     /** Fetches the message with the remote id: the kept one, else from the foundation. */
     public static void pickMessage(long conversationLocalId, long remoteId, IPickMessageCallback callback) {
-        MessageItem2 kept = getInstance().lookup(conversationLocalId, 0, remoteId, 0, true);
+        MessageItem kept = getInstance().lookup(conversationLocalId, 0, remoteId, 0, true);
         if (kept != null && kept.getMessage() != null) {
             if (callback != null) {
                 callback.onResult(0, kept.getMessage());
@@ -1066,7 +1066,7 @@ public class MessageManager {
     }
 
     /** Whether the messages may be shared as history; the callback hears 0 when they may. */
-    public static boolean checkShareHistory(Context context, List<MessageItem2> messages, ICommonResultCallback callback) {
+    public static boolean checkShareHistory(Context context, List<MessageItem> messages, ICommonResultCallback callback) {
         boolean ok = messages != null && !messages.isEmpty() && filterOneByOneForwardMessageItem(messages).size() == messages.size()
                 || nestedForwardEnabled;
         if (callback != null) {
@@ -1338,7 +1338,7 @@ public class MessageManager {
 
     /** Sends the kept message again. */
     public void resendMessage(Activity activity, long conversationLocalId, long messageLocalId, int subId) {
-        MessageItem2 item = findMessage(conversationLocalId, messageLocalId, subId);
+        MessageItem item = findMessage(conversationLocalId, messageLocalId, subId);
         if (item == null || item.getMessage() == null) {
             return;
         }
@@ -1347,7 +1347,7 @@ public class MessageManager {
 
     // ---- deleting, revoking, leaving
 
-    public void deleteMessage(Context context, ConversationItem conversation, MessageItem2 item) {
+    public void deleteMessage(Context context, ConversationItem conversation, MessageItem item) {
         if (conversation == null || item == null) {
             return;
         }
@@ -1417,31 +1417,31 @@ public class MessageManager {
     // ---- forwarding
 
     /** The messages given, or with none, those kept for forwarding (ForwardCache), as the forwarding screens pass them. */
-    private static List<MessageItem2> toItems(Object messages) {
-        List<MessageItem2> items = new ArrayList<>();
+    private static List<MessageItem> toItems(Object messages) {
+        List<MessageItem> items = new ArrayList<>();
         if (messages == null) {
             items.addAll(ForwardCache.getInstance().getForwardMessageItemList());
-        } else if (messages instanceof MessageItem2) {
-            items.add((MessageItem2) messages);
+        } else if (messages instanceof MessageItem) {
+            items.add((MessageItem) messages);
         } else if (messages instanceof Collection) {
             for (Object o : (Collection<?>) messages) {
-                if (o instanceof MessageItem2) {
-                    items.add((MessageItem2) o);
+                if (o instanceof MessageItem) {
+                    items.add((MessageItem) o);
                 }
             }
-        } else if (messages instanceof MessageItem2[]) {
-            items.addAll(Arrays.asList((MessageItem2[]) messages));
+        } else if (messages instanceof MessageItem[]) {
+            items.addAll(Arrays.asList((MessageItem[]) messages));
         }
         return items;
     }
 
     /**
-     * Sends the messages (a MessageItem2 or a list of them) to each chat or user picked in the
+     * Sends the messages (a MessageItem or a list of them) to each chat or user picked in the
      * selector whose result is data; false when nothing was picked or nothing could go.
      */
     public static boolean forwardMessage(Activity activity, Intent data, Object messages, boolean singleChat, int opType) {
         IContactItem[] picked = data == null ? null : ISelectFactory.get().getSelectedResultFromIntent(data);
-        List<MessageItem2> items = toItems(messages);
+        List<MessageItem> items = toItems(messages);
         if (picked == null || picked.length == 0 || items.isEmpty()) {
             return false;
         }
@@ -1453,17 +1453,17 @@ public class MessageManager {
         return forwardMessage(activity, data, messages, singleChat, -1);
     }
 
-    public static boolean forwardMessageWithOpType(Activity activity, Intent data, List<MessageItem2> messages, boolean singleChat) {
+    public static boolean forwardMessageWithOpType(Activity activity, Intent data, List<MessageItem> messages, boolean singleChat) {
         return forwardMessage(activity, data, messages, singleChat, -1);
     }
 
-    public static boolean forwardMessageSingle(Activity activity, Intent data, MessageItem2 message, boolean singleChat, int opType) {
+    public static boolean forwardMessageSingle(Activity activity, Intent data, MessageItem message, boolean singleChat, int opType) {
         return forwardMessage(activity, data, message, singleChat, opType);
     }
 
-    public static boolean forwardMessage(Activity activity, User[] users, List<MessageItem2> messages, SendExtraInfo extraInfo) {
+    public static boolean forwardMessage(Activity activity, User[] users, List<MessageItem> messages, SendExtraInfo extraInfo) {
         boolean any = false;
-        for (MessageItem2 item : toItems(messages)) {
+        for (MessageItem item : toItems(messages)) {
             any |= sendForward(activity, users, item, extraInfo, null);
         }
         return any;
@@ -1471,14 +1471,14 @@ public class MessageManager {
 
     /** Forwards the messages kept for forwarding (setTempMessageItem) to the picked items. */
     public static void forward(Activity activity, IContactItem[] items, int resultCode, ICommonConversationOperateCallback callback) {
-        List<MessageItem2> messages = sTempMessage == null ? Collections.<MessageItem2>emptyList() : Collections.singletonList(sTempMessage);
+        List<MessageItem> messages = sTempMessage == null ? Collections.<MessageItem>emptyList() : Collections.singletonList(sTempMessage);
         boolean sent = items != null && !messages.isEmpty() && forwardTo(activity, items, messages, null, null);
         if (callback != null) {
             callback.onResult(sent ? 0 : -1, null, null);
         }
     }
 
-    private static boolean forwardTo(Context context, IContactItem[] picked, List<MessageItem2> items, SendExtraInfo extra,
+    private static boolean forwardTo(Context context, IContactItem[] picked, List<MessageItem> items, SendExtraInfo extra,
             ISendMessageCallback callback) {
         List<User> users = new ArrayList<>();
         boolean any = false;
@@ -1490,29 +1490,29 @@ public class MessageManager {
                 users.add(contact.getUser());
                 continue;
             }
-            for (MessageItem2 item : items) {
+            for (MessageItem item : items) {
                 any |= sendToConversation(context, contact.getItemId(), item, -1L, extra, callback);
             }
         }
         if (!users.isEmpty()) {
-            for (MessageItem2 item : items) {
+            for (MessageItem item : items) {
                 any |= sendToUsers(context, users.toArray(new User[0]), item, extra, callback);
             }
         }
         return any;
     }
 
-    private static Message copyOf(MessageItem2 item) {
+    private static Message copyOf(MessageItem item) {
         return buildMessage(item.getContentType(), item.getMessageContent());
     }
 
     /** Sends a copy of the message into the conversation. */
-    public static boolean sendToConversation(Context context, long conversationLocalId, MessageItem2 item, long oldMessageId,
+    public static boolean sendToConversation(Context context, long conversationLocalId, MessageItem item, long oldMessageId,
             SendExtraInfo extraInfo, ISendMessageCallback callback) {
         return item != null && sendTo(context, conversationLocalId, copyOf(item), extraInfo, callback);
     }
 
-    public static boolean sendToUsers(Context context, User[] users, MessageItem2 item, SendExtraInfo extraInfo,
+    public static boolean sendToUsers(Context context, User[] users, MessageItem item, SendExtraInfo extraInfo,
             ISendMessageCallback callback) {
         if (item == null || users == null || users.length == 0) {
             return false;
@@ -1521,12 +1521,12 @@ public class MessageManager {
         return true;
     }
 
-    public static boolean sendForward(Context context, User[] users, MessageItem2 item, SendExtraInfo extraInfo,
+    public static boolean sendForward(Context context, User[] users, MessageItem item, SendExtraInfo extraInfo,
             ISendMessageCallback callback) {
         return sendToUsers(context, users, item, extraInfo, callback);
     }
 
-    public static boolean sendForward(Context context, long selfVid, MessageItem2 item, long conversationLocalId,
+    public static boolean sendForward(Context context, long selfVid, MessageItem item, long conversationLocalId,
             SendExtraInfo extraInfo, ISendMessageCallback callback) {
         return sendToConversation(context, conversationLocalId, item, -1L, extraInfo, callback);
     }
@@ -1570,22 +1570,22 @@ public class MessageManager {
     }
 
     /** The message kept for the forward screen. */
-    public static void addTempMessage(MessageItem2 item) {
+    public static void addTempMessage(MessageItem item) {
         sTempMessage = item;
     }
 
-    public static MessageItem2 getTempMessageItem() {
+    public static MessageItem getTempMessageItem() {
         return sTempMessage;
     }
 
     // ---- what the message views ask for
 
     /** Opens the picture of a merged message; false when the part is no picture. */
-    public static boolean handleMessageClick(Context context, MessageItem2 parent, MessageItem2 item) {
-        return item != null && MessageItem2.isImageMessage(item.getContentType()) && previewMultiMessageImage(context, item, parent);
+    public static boolean handleMessageClick(Context context, MessageItem parent, MessageItem item) {
+        return item != null && MessageItem.isImageMessage(item.getContentType()) && previewMultiMessageImage(context, item, parent);
     }
 
-    public static boolean previewMultiMessageImage(Context context, MessageItem2 item, MessageItem2 parent) {
+    public static boolean previewMultiMessageImage(Context context, MessageItem item, MessageItem parent) {
         if (context == null || item == null) {
             return false;
         }
@@ -1615,7 +1615,7 @@ public class MessageManager {
         if (item == null || TextUtils.isEmpty(text)) {
             return;
         }
-        MessageItem2 tip = MessageItem2.create(TYPE_TEXT, buildTextualMessage(text));
+        MessageItem tip = MessageItem.create(TYPE_TEXT, buildTextualMessage(text));
         tip.setConversationId(item.getLocalId());
         tip.setId(sNextLocalId.incrementAndGet());
         tip.setSendTime((int) (System.currentTimeMillis() / 1000));

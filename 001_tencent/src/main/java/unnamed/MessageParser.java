@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 /** A text message that quotes (replies to) another message. */
-public class MessageParser extends MessageItem2<com.google.protobuf.nano.MessageNano> {
+public class MessageParser extends MessageItem<com.google.protobuf.nano.MessageNano> {
 
     /** The reply's own text. */
     public CharSequence getTextContent() {

@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
  */
 public class MessageShowImageData extends ShowImageData {
 
-    public MessageShowImageData(MessageItem2 item, int fromType, int openType) {
+    public MessageShowImageData(MessageItem item, int fromType, int openType) {
         this.fromType = fromType;
         if (item == null) {
             available = false;
@@ -22,7 +22,7 @@ public class MessageShowImageData extends ShowImageData {
         senderId = item.getSenderVid();
         createTime = item.getSendTime();
         contentType = item.getContentType();
-        video = MessageItem2.isVideoMessage(contentType);
+        video = MessageItem.isVideoMessage(contentType);
         if (video) {
             WwRichmessage.VideoMessage videoMessage = item.getVideoMessage();
             if (videoMessage != null) {

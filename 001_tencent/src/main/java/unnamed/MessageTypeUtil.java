@@ -9,17 +9,17 @@ public class MessageTypeUtil {
      */
     public static boolean isRevocable(int contentType) {
         switch (contentType) {
-            case MessageItem2.CONTENT_TYPE_LOCATION:
-            case MessageItem2.CONTENT_TYPE_SHARED_FILE:
-            case MessageItem2.CONTENT_TYPE_CSV_FILE:
-            case MessageItem2.CONTENT_TYPE_FILE:
-            case MessageItem2.CONTENT_TYPE_EMOTION:
+            case MessageItem.CONTENT_TYPE_LOCATION:
+            case MessageItem.CONTENT_TYPE_SHARED_FILE:
+            case MessageItem.CONTENT_TYPE_CSV_FILE:
+            case MessageItem.CONTENT_TYPE_FILE:
+            case MessageItem.CONTENT_TYPE_EMOTION:
                 return true;
             default:
-                return MessageItem2.isTextMessage(contentType)
-                        || MessageItem2.isImageMessage(contentType)
-                        || MessageItem2.isVideoMessage(contentType)
-                        || MessageItem2.isLink(contentType);
+                return MessageItem.isTextMessage(contentType)
+                        || MessageItem.isImageMessage(contentType)
+                        || MessageItem.isVideoMessage(contentType)
+                        || MessageItem.isLink(contentType);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.wework.login.api.IAccount;
 
 /** The notice that asks the login user to bring his mobile number up to date. */
-public class MobileMessageItem extends MessageItem2 {
+public class MobileMessageItem extends MessageItem {
 
     /** A phone number: its country code and the number without it. */
     public static class PhoneInfo {

@@ -9,11 +9,11 @@ public final class MultiMessageHelper {
     private MultiMessageHelper() {
     }
 
-    public static MessageItem2 getMessageItem(long conversationId, long messageId, long index) {
+    public static MessageItem getMessageItem(long conversationId, long messageId, long index) {
         return MessageManager.getInstance().getMessageItem(conversationId, messageId, (int) index);
     }
 
-    public static MessageItem2 getMessageItemAt(long conversationId, long messageId, int index) {
+    public static MessageItem getMessageItemAt(long conversationId, long messageId, int index) {
         return MessageManager.getInstance().getMessageItem(conversationId, messageId, index);
     }
 }

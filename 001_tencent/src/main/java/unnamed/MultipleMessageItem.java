@@ -13,19 +13,19 @@ import java.util.List;
  * A message made of several parts (text, pictures, videos, files): its content is a RichMessage,
  * and each part is shown as a message item of its own (a sub-message).
  */
-public class MultipleMessageItem extends MessageItem2<WwRichmessage.RichMessage> {
+public class MultipleMessageItem extends MessageItem<WwRichmessage.RichMessage> {
 
-    private List<MessageItem2> subMessages;
+    private List<MessageItem> subMessages;
 
     /** The parts as message items, in order; made once and kept until refreshContent. */
-    public synchronized List<MessageItem2> getSubMessages() {
+    public synchronized List<MessageItem> getSubMessages() {
         if (subMessages == null) {
-            subMessages = new ArrayList<MessageItem2>();
+            subMessages = new ArrayList<MessageItem>();
             MessageNano content = getMessageContent();
             if (content instanceof WwRichmessage.RichMessage && ((WwRichmessage.RichMessage) content).messages != null) {
                 for (WwRichmessage.Message part : ((WwRichmessage.RichMessage) content).messages) {
                     if (part != null) {
-                        MessageItem2 item = MessageItem2.create(part.contentType, part.data);
+                        MessageItem item = MessageItem.create(part.contentType, part.data);
                         item.setConversationId(getConversationId());
                         subMessages.add(item);
                     }
@@ -35,7 +35,7 @@ public class MultipleMessageItem extends MessageItem2<WwRichmessage.RichMessage>
         return subMessages;
     }
 
-    public List<MessageItem2> getMessageItemList() {
+    public List<MessageItem> getMessageItemList() {
         return getSubMessages();
     }
 
@@ -47,7 +47,7 @@ public class MultipleMessageItem extends MessageItem2<WwRichmessage.RichMessage>
     /** The text of every part, one part a line. */
     public String getFullInfoSummaryContent() {
         List<String> lines = new ArrayList<String>();
-        for (MessageItem2 item : getSubMessages()) {
+        for (MessageItem item : getSubMessages()) {
             CharSequence summary = item.getSummary();
             if (!TextUtils.isEmpty(summary)) {
                 lines.add(summary.toString());
@@ -69,15 +69,15 @@ public class MultipleMessageItem extends MessageItem2<WwRichmessage.RichMessage>
     }
 
     /** Part seq of the conversation's message with the local id; null when there is no such part. */
-    public static MessageItem2 getSubMessageItem(long conversationId, long messageLocalId, long seq) {
-        MessageItem2 message = MessageManager.getInstance().getMessage(conversationId, messageLocalId);
+    public static MessageItem getSubMessageItem(long conversationId, long messageLocalId, long seq) {
+        MessageItem message = MessageManager.getInstance().getMessage(conversationId, messageLocalId);
         if (message == null) {
             return null;
         }
         MultipleMessageItem multiple = new MultipleMessageItem();
         multiple.setConversationId(conversationId);
         multiple.setEntity(message.getContentType(), message.getMessageContent());
-        List<MessageItem2> parts = multiple.getSubMessages();
+        List<MessageItem> parts = multiple.getSubMessages();
         return seq >= 0 && seq < parts.size() ? parts.get((int) seq) : null;
     }
 

@@ -57,7 +57,7 @@ public final class NameCardTextUtil {
         return card != null && card.from != 2;
     }
 
-    public static boolean isNameCardLinkMessage(MessageItem2 messageItem) {
+    public static boolean isNameCardLinkMessage(MessageItem messageItem) {
         return messageItem != null && isNameCardLinkMessage(messageItem.getLinkMessage());
     }
 
@@ -67,7 +67,7 @@ public final class NameCardTextUtil {
         return card != null && card.from == 2;
     }
 
-    public static boolean isNameCardStackLinkMessage(MessageItem2 messageItem) {
+    public static boolean isNameCardStackLinkMessage(MessageItem messageItem) {
         return messageItem != null && isNameCardStackLinkMessage(messageItem.getLinkMessage());
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
  * A notice about the customer settings (a customer group, a class group): its content is a
  * CustomerSettingNotifyMsg naming the room.
  */
-public class NotifyMessageItem extends MessageItem2<WwRichmessage.CustomerSettingNotifyMsg> {
+public class NotifyMessageItem extends MessageItem<WwRichmessage.CustomerSettingNotifyMsg> {
 
     private WwRichmessage.CustomerSettingNotifyMsg notice() {
         return getContentAs(WwRichmessage.CustomerSettingNotifyMsg.class);

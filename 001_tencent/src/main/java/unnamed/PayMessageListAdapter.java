@@ -24,7 +24,7 @@ public class PayMessageListAdapter extends MailMessageListAdapter {
     }
 
     public void onItemClicked(int position) {
-        MessageItem2 item = (MessageItem2) getItemAt(position);
+        MessageItem item = (MessageItem) getItemAt(position);
         if (item != null) {
             MessageManager.getInstance().markMsgRead(conversationId, item.getId(), item.getSubId());
         }

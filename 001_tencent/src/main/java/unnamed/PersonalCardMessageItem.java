@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A personal card (a contact shared into the chat): its content is a PersonalCard. */
-public class PersonalCardMessageItem extends MessageItem2 {
+public class PersonalCardMessageItem extends MessageItem {
 }

@@ -18,7 +18,7 @@ public class QyDiskForwardHelper {
         final Activity activity = fragment == null ? null : fragment.getActivity();
         QyDiskManager.buildCloudDiskMessageItem(activity, file, false, new CloudDiskMessageItemCallback() {
             @Override
-            public void onResult(int errorCode, String errorMsg, List<MessageItem2> items) {
+            public void onResult(int errorCode, String errorMsg, List<MessageItem> items) {
                 int code = errorCode;
                 if (code == 0 && (data == null || !IMsg.get().forwardMessage(activity, data, items, false, -1))) {
                     code = -1;

@@ -229,9 +229,9 @@ public class QyDiskManager {
 
     /** The file as a chat file message, for the forward screen; folders give none. */
     public static void buildCloudDiskMessageItem(Activity activity, QyDiskItem file, boolean isShare, CloudDiskMessageItemCallback callback) {
-        List<MessageItem2> items = new ArrayList<>();
+        List<MessageItem> items = new ArrayList<>();
         if (file != null && !file.isFolder()) {
-            items.add(MessageItem2.create(TYPE_FILE, fileMessage(file)));
+            items.add(MessageItem.create(TYPE_FILE, fileMessage(file)));
         }
         if (callback != null) {
             callback.onResult(items.isEmpty() ? -1 : 0, "", items);
@@ -243,7 +243,7 @@ public class QyDiskManager {
                             final IQyDiskFile.FileOperationCallback callback, SendExtraInfo extraInfo) {
         buildCloudDiskMessageItem(activity, file, false, new CloudDiskMessageItemCallback() {
             @Override
-            public void onResult(int errorCode, String errorMsg, List<MessageItem2> items) {
+            public void onResult(int errorCode, String errorMsg, List<MessageItem> items) {
                 int code = errorCode;
                 if (code == 0 && (data == null || !IMsg.get().forwardMessage(activity, data, items, false, -1))) {
                     code = -1;
@@ -257,11 +257,11 @@ public class QyDiskManager {
 
     /** Sends the files on the phone (their paths) as chat file messages to the chats picked on the select screen (data). */
     public boolean forwardFiles(Activity activity, Intent data, List<String> paths, SendExtraInfo extraInfo, CloudDiskMessageItemCallback callback) {
-        List<MessageItem2> items = new ArrayList<>();
+        List<MessageItem> items = new ArrayList<>();
         if (paths != null) {
             for (String path : paths) {
                 if (!TextUtils.isEmpty(path)) {
-                    items.add(MessageItem2.create(TYPE_FILE, IMsg.get().buildFileMessage(path, 0, 0, 0)));
+                    items.add(MessageItem.create(TYPE_FILE, IMsg.get().buildFileMessage(path, 0, 0, 0)));
                 }
             }
         }
@@ -277,7 +277,7 @@ public class QyDiskManager {
         if (file == null || file.isFolder()) {
             return false;
         }
-        ICollectionFile.get().addSingleFavoriteItem(MessageItem2.create(TYPE_FILE, fileMessage(file)), activity, new Callback3<Integer>() {
+        ICollectionFile.get().addSingleFavoriteItem(MessageItem.create(TYPE_FILE, fileMessage(file)), activity, new Callback3<Integer>() {
             @Override
             public void call(Integer result) {
                 if (callback != null) {
@@ -289,16 +289,16 @@ public class QyDiskManager {
     }
 
     /** Whether the chat message carries a file the disk can keep. */
-    public boolean isCanForwardToCloudDisk(MessageItem2 item) {
+    public boolean isCanForwardToCloudDisk(MessageItem item) {
         if (item == null) {
             return false;
         }
         int type = item.getContentType();
-        return item.isFileMessage() || MessageItem2.isImageMessage(type) || MessageItem2.isVideoMessage(type);
+        return item.isFileMessage() || MessageItem.isImageMessage(type) || MessageItem.isVideoMessage(type);
     }
 
     /** Saves the chat file into the disk's folder for saved files. */
-    public boolean forwardToCloudDisk(Activity activity, MessageItem2 item) {
+    public boolean forwardToCloudDisk(Activity activity, MessageItem item) {
         if (!isCanForwardToCloudDisk(item)) {
             return false;
         }
@@ -329,7 +329,7 @@ public class QyDiskManager {
     }
 
     /** Tells callback whether the user may open the file of the message (state of the permission). */
-    public void checkQyFilePermissonInfoByMessageItem(MessageItem2 item, final ICommonLoginCallback callback) {
+    public void checkQyFilePermissonInfoByMessageItem(MessageItem item, final ICommonLoginCallback callback) {
         if (item == null || TextUtils.isEmpty(item.getFileId())) {
             if (callback != null) {
                 callback.onLogin(-1, 0, 0, "");
@@ -354,7 +354,7 @@ public class QyDiskManager {
         share(activity, file.getFileName(), file.getFileUrl());
     }
 
-    public void doWechatShareByQyDiskFileMessage(Activity activity, MessageItem2 item) {
+    public void doWechatShareByQyDiskFileMessage(Activity activity, MessageItem item) {
         if (activity == null || item == null) {
             return;
         }

@@ -17,7 +17,7 @@ public class RequestParams {
     public WeakReference<Activity> activityRef;
     public int requestCode;
     public String path;
-    public MessageItem2 message;
+    public MessageItem message;
     protected ErrorCallback callback;
 
     public void setCallback(ErrorCallback callback) {

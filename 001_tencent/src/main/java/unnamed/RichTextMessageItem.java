@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 /**
  * A markdown message: its content is a Markdown (text with attachments such as a side color).
  */
-public class RichTextMessageItem extends MessageItem2 {
+public class RichTextMessageItem extends MessageItem {
     private WwRichmessage.Markdown markdown;
 
     /** The markdown parsed from the content, or null when the content is not one. */

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A message that carries a forwarded chat record: a title and the lines of the record.
  */
-public class RichTitleMessageItem extends MessageItem2 {
+public class RichTitleMessageItem extends MessageItem {
 
     /** The text shown when the record is shared: its lines, as the message shows them. */
     public CharSequence getShareSummary() {

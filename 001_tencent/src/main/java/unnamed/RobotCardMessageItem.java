@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A card a group robot sent into the chat. */
-public class RobotCardMessageItem extends MessageItem2 {
+public class RobotCardMessageItem extends MessageItem {
 }

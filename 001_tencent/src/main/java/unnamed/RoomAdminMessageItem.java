@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A notice of a change of the group's admins. */
-public class RoomAdminMessageItem extends MessageItem2 {
+public class RoomAdminMessageItem extends MessageItem {
 
     /** The group's settings can be opened from it: the notice stands in a group. */
     public boolean hasDetail() {

@@ -6,7 +6,7 @@ import com.google.protobuf.nano.MessageNano;
  * A message that carries a group's chat history: its content, the text formatted from it, and
  * the history's control message when it has one.
  */
-public class RoomHistoryMessageItem extends MessageItem2 {
+public class RoomHistoryMessageItem extends MessageItem {
 
     private CharSequence formattedText = "";
     private MessageNano roomHistoryControlMsg;

@@ -6,7 +6,7 @@ import com.tencent.wework.foundation.model.pb.RTXSmsNotify;
 import java.nio.charset.StandardCharsets;
 
 /** A text message sent as an SMS notice: its content is an SmsNotifyMsg (sender, text, the message it answers). */
-public class RtxSmsMessageItem extends MessageItem2<RTXSmsNotify.SmsNotifyMsg> {
+public class RtxSmsMessageItem extends MessageItem<RTXSmsNotify.SmsNotifyMsg> {
 
     private RTXSmsNotify.SmsNotifyMsg smsInfo;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The notice that chat history was shared with a new member: its text and description. */
-public class ShareInfoMessageItem extends MessageItem2 {
+public class ShareInfoMessageItem extends MessageItem {
 }

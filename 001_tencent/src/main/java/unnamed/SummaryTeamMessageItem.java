@@ -9,7 +9,7 @@ import java.util.List;
  * The weekly summary card of a team for its leader: its content is a JobSummaryLeaderMsg (the team
  * and its first line of information).
  */
-public class SummaryTeamMessageItem extends MessageItem2<WwRichmessage.JobSummaryLeaderMsg> {
+public class SummaryTeamMessageItem extends MessageItem<WwRichmessage.JobSummaryLeaderMsg> {
 
     private WwRichmessage.JobSummaryLeaderMsg leaderMessage() {
         return getContentAs(WwRichmessage.JobSummaryLeaderMsg.class);

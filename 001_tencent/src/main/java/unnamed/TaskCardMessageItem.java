@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 /** A task card of an app (the second form): its content is an API_TaskCardV2 with its buttons. */
-public class TaskCardMessageItem extends MessageItem2<WwRichmessage.API_TaskCardV2> {
+public class TaskCardMessageItem extends MessageItem<WwRichmessage.API_TaskCardV2> {
 
     public WwRichmessage.API_TaskCardV2 getTaskCardV2() {
         return getContentAs(WwRichmessage.API_TaskCardV2.class);

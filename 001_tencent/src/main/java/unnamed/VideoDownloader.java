@@ -193,18 +193,18 @@ public class VideoDownloader {
         if (message == null) {
             return RESULT_FAIL;
         }
-        return checkFile(MessageItem2.fromMessage(message));
+        return checkFile(MessageItem.fromMessage(message));
     }
 
     /** Tells the callback whether the message's file can still be had (0) or expired (15). */
-    public static void download(Activity activity, MessageItem2 item, ICommonResultCallback callback) {
+    public static void download(Activity activity, MessageItem item, ICommonResultCallback callback) {
         int code = checkFile(item);
         if (callback != null) {
             callback.onResult(code);
         }
     }
 
-    private static int checkFile(MessageItem2 item) {
+    private static int checkFile(MessageItem item) {
         WwRichmessage.FileMessage file = item == null ? null : item.getFileMessage();
         if (file == null) {
             return RESULT_OK;

@@ -10,7 +10,7 @@ import java.util.List;
  * department and its button). The card carries no figures, so the labels are empty and the chart
  * has no days.
  */
-public class WeeklyUsageRateMessage extends MessageItem2<WwRichmessage.JobSummarySuperAdminMsg> implements UsageRateData {
+public class WeeklyUsageRateMessage extends MessageItem<WwRichmessage.JobSummarySuperAdminMsg> implements UsageRateData {
 
     /** The card; an empty one when the content can't be read. */
     @Override

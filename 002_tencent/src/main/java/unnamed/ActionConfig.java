@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A request to pick a file from a chat: its title, the message content types offered, the size
- * limit, and the request code of the screen. The picked message (a MessageItem2) goes to the
+ * limit, and the request code of the screen. The picked message (a MessageItem) goes to the
  * callback. This build has no chat file picker, so sending logs and picks nothing.
  */
 public class ActionConfig extends ActionRequest {

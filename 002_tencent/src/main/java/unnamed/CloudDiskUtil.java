@@ -376,18 +376,18 @@ public class CloudDiskUtil {
     // ---- messages and files
 
     /** A file message item of the given content type; an empty file id is filled from key. */
-    public static MessageItem2 buildFileMessageItem(String key, WwRichmessage.FileMessage fileMessage, int type) {
+    public static MessageItem buildFileMessageItem(String key, WwRichmessage.FileMessage fileMessage, int type) {
         if (fileMessage == null) {
             return null;
         }
         if ((fileMessage.fileId == null || fileMessage.fileId.length == 0) && !StringUtil.isEmpty(key)) {
             fileMessage.fileId = StringUtil.getUTF8Bytes(key);
         }
-        return MessageItem2.create(type, (MessageNano) fileMessage);
+        return MessageItem.create(type, (MessageNano) fileMessage);
     }
 
     /** A video as a file message item (named key.mp4), so it can be saved like any file. */
-    public static MessageItem2 buildVideoFileMessageItem(String key, WwRichmessage.VideoMessage videoMessage, int type) {
+    public static MessageItem buildVideoFileMessageItem(String key, WwRichmessage.VideoMessage videoMessage, int type) {
         if (videoMessage == null) {
             return null;
         }
@@ -401,7 +401,7 @@ public class CloudDiskUtil {
         fileMessage.encryptSize = videoMessage.encryptSize;
         fileMessage.md5 = videoMessage.md5;
         fileMessage.thumbnailFileId = videoMessage.thumbnailFileId;
-        return MessageItem2.create(type, (MessageNano) fileMessage);
+        return MessageItem.create(type, (MessageNano) fileMessage);
     }
 
     public static byte[] toByteArrayCompat(WwRichmessage.RichMessage richMessage) {

@@ -751,7 +751,7 @@ public class ContactPicker {
     }
 
     public static boolean openSelectForMsgForward(Context it, int imageCount, long feedId, long msgTime, String digest, CharSequence userName,
-                                                  CharSequence feedName, MessageItem2 message, int imageCounts,
+                                                  CharSequence feedName, MessageItem message, int imageCounts,
                                                   SelectFactoryConstant.ForwardParam forwardParam) {
         return openForward(it, null, feedId, msgTime, digest, userName, feedName, null, forwardParam);
     }

@@ -6,7 +6,7 @@ import com.tencent.wework.msg.api.LocationDataItem;
 import java.nio.charset.StandardCharsets;
 
 /** A chat message that shares a place (content type 6): the place as a LocationDataItem. */
-public class LocationMessageData extends MessageItem2 {
+public class LocationMessageData extends MessageItem {
 
     /** The shared place, or null when the message holds none. */
     public LocationDataItem getLocationDataItem() {

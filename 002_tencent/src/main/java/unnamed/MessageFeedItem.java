@@ -3,11 +3,11 @@ package unnamed;
 /** A chat file or picture attached to a feed being written. */
 public class MessageFeedItem extends FeedAttachment {
 
-    public final MessageItem2 messageItem;
+    public final MessageItem messageItem;
     /** The name shown (and posted); the user may change it. */
     public String filename;
 
-    public MessageFeedItem(MessageItem2 messageItem) {
+    public MessageFeedItem(MessageItem messageItem) {
         super(messageItem != null && messageItem.isImageMessage() ? TYPE_IMAGE : TYPE_FILE);
         this.messageItem = messageItem;
         this.filename = messageItem == null ? "" : messageItem.getName();

@@ -3,13 +3,13 @@ package unnamed;
 /** The message item handed to the next corp group-send detail page (see its Param's holder). */
 public class PendingParam {
 
-    private final MessageItem2 item;
+    private final MessageItem item;
 
-    public PendingParam(MessageItem2 item) {
+    public PendingParam(MessageItem item) {
         this.item = item;
     }
 
-    public MessageItem2 getItem() {
+    public MessageItem getItem() {
         return item;
     }
 }

@@ -41,7 +41,7 @@ public final class AttachPhotos {
 
         /** A chat or disk file (or picture). */
         public static class MessagePhotoItem extends MessageFeedItem {
-            public MessagePhotoItem(MessageItem2 messageItem) {
+            public MessagePhotoItem(MessageItem messageItem) {
                 super(messageItem);
             }
 

@@ -11,9 +11,9 @@ import java.util.List;
 /** The pending pick of the cloud disk screen: hands the picked messages to the done callback. */
 public class CloudDiskPicker implements FragmentResultCallback {
 
-    private DoneCallback<List<MessageItem2>> doneCallback;
+    private DoneCallback<List<MessageItem>> doneCallback;
 
-    public CloudDiskPicker done(DoneCallback<List<MessageItem2>> callback) {
+    public CloudDiskPicker done(DoneCallback<List<MessageItem>> callback) {
         this.doneCallback = callback;
         return this;
     }
@@ -27,13 +27,13 @@ public class CloudDiskPicker implements FragmentResultCallback {
     public void onResult(int resultCode, Intent data) {
     }
 
-    /** Gives callback the MessageItem2 items among results. */
-    static void deliver(DoneCallback<List<MessageItem2>> callback, Object[] results) {
-        List<MessageItem2> items = new ArrayList<>();
+    /** Gives callback the MessageItem items among results. */
+    static void deliver(DoneCallback<List<MessageItem>> callback, Object[] results) {
+        List<MessageItem> items = new ArrayList<>();
         if (results != null) {
             for (Object result : results) {
-                if (result instanceof MessageItem2) {
-                    items.add((MessageItem2) result);
+                if (result instanceof MessageItem) {
+                    items.add((MessageItem) result);
                 }
             }
         }

@@ -17,14 +17,14 @@ public class CloudFileChooseMessage extends UiMessage {
     private static final int SCENE_SELECT_FILE = 10;
 
     private final boolean qyDisk;
-    private ResultCallback<MessageItem2> resultCallback;
+    private ResultCallback<MessageItem> resultCallback;
     private ActivityHolder activityHolder;
 
     public CloudFileChooseMessage(boolean qyDisk) {
         this.qyDisk = qyDisk;
     }
 
-    public void setResultCallback(ResultCallback<MessageItem2> resultCallback) {
+    public void setResultCallback(ResultCallback<MessageItem> resultCallback) {
         this.resultCallback = resultCallback;
     }
 
@@ -67,8 +67,8 @@ public class CloudFileChooseMessage extends UiMessage {
             return;
         }
         for (Object result : results) {
-            if (result instanceof MessageItem2) {
-                resultCallback.onComplete((MessageItem2) result);
+            if (result instanceof MessageItem) {
+                resultCallback.onComplete((MessageItem) result);
             }
         }
     }

@@ -7,32 +7,32 @@ import com.tencent.wework.R;
  * select-file scene (CloudFileChooseMessage) and each picked file within the size limit comes
  * back; with no screen to open it from, picking reports an error (-1) to the callback.
  */
-public class CloudFilePicker extends DataHolder<CloudFilePicker, MessageItem2> {
-    static final PickerSource<CloudFilePicker, MessageItem2> CLOUD_DISK = source(ItemIds.CLOUD_DISK, R.string.cloud_disk_my_cloud_disk);
-    static final PickerSource<CloudFilePicker, MessageItem2> QY_DISK = source(ItemIds.QY_DISK, R.string.fileassist_cloud_disk_app_name);
+public class CloudFilePicker extends DataHolder<CloudFilePicker, MessageItem> {
+    static final PickerSource<CloudFilePicker, MessageItem> CLOUD_DISK = source(ItemIds.CLOUD_DISK, R.string.cloud_disk_my_cloud_disk);
+    static final PickerSource<CloudFilePicker, MessageItem> QY_DISK = source(ItemIds.QY_DISK, R.string.fileassist_cloud_disk_app_name);
 
     private long maxSize;
     private String overSizeText;
     private Runnable onOverSize;
 
-    private static PickerSource<CloudFilePicker, MessageItem2> source(final int id, int titleRes) {
-        return new PickerSource<CloudFilePicker, MessageItem2>(id, titleRes) {
+    private static PickerSource<CloudFilePicker, MessageItem> source(final int id, int titleRes) {
+        return new PickerSource<CloudFilePicker, MessageItem>(id, titleRes) {
             @Override
             public CloudFilePicker createData() {
                 return new CloudFilePicker();
             }
 
             @Override
-            public void load(final CloudFilePicker picker, final Completion<MessageItem2> completion) {
+            public void load(final CloudFilePicker picker, final Completion<MessageItem> completion) {
                 if (picker.host == null || picker.host.getActivity() == null) {
                     picker.fail(-1, null);
                     return;
                 }
                 CloudFileChooseMessage message = new CloudFileChooseMessage(id == ItemIds.QY_DISK);
                 message.setActivityHolder(picker.host);
-                message.setResultCallback(new ResultCallback<MessageItem2>() {
+                message.setResultCallback(new ResultCallback<MessageItem>() {
                     @Override
-                    public void onComplete(MessageItem2 file) {
+                    public void onComplete(MessageItem file) {
                         if (file != null && picker.maxSize > 0 && file.getFileSize() > picker.maxSize) {
                             PickerSource.tellOverLimit(picker.overSizeText, picker.onOverSize);
                             return;

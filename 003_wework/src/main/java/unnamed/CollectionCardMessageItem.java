@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 import java.nio.charset.StandardCharsets;
 
 /** A collection (form) card in a group chat (content type 86): its content is a WWCollectCardMsg. */
-public class CollectionCardMessageItem extends MessageItem2<RTXReplaceProtocol.WWCollectCardMsg> {
+public class CollectionCardMessageItem extends MessageItem<RTXReplaceProtocol.WWCollectCardMsg> {
 
     /** The card; an empty one when the content can't be read. */
     public RTXReplaceProtocol.WWCollectCardMsg getCollectionMessage() {

@@ -35,15 +35,15 @@ public class CollectionEntity {
     private long serverId;
     private int contentType;
     private long time;
-    private MessageItem2 messageItem;
-    private MessageItem2 sourceMessageItem;
+    private MessageItem messageItem;
+    private MessageItem sourceMessageItem;
     private WwCollection.WWCollectionItemExtraParam extraParam;
 
     public CollectionEntity() {
     }
 
     /** An entry for message; contentType is the collection's kind of it (5: a file). */
-    public CollectionEntity(MessageItem2 message, int contentType) {
+    public CollectionEntity(MessageItem message, int contentType) {
         this.messageItem = message;
         this.sourceMessageItem = message;
         this.contentType = contentType;
@@ -67,7 +67,7 @@ public class CollectionEntity {
                 WwCollection.WWCollectionData data = WwCollection.WWCollectionData.parseFrom(item.data);
                 contentType = data.contentType;
                 time = data.time;
-                messageItem = MessageItem2.create(data.contentType, data.content);
+                messageItem = MessageItem.create(data.contentType, data.content);
                 messageItem.setConversationId(data.conversationId);
                 messageItem.setSenderId(data.senderId);
                 sourceMessageItem = messageItem;
@@ -106,28 +106,28 @@ public class CollectionEntity {
         return messageItem == null ? null : messageItem.getContentObject();
     }
 
-    public MessageItem2 getMessageItem() {
+    public MessageItem getMessageItem() {
         return messageItem;
     }
 
-    public MessageItem2 getMessage() {
+    public MessageItem getMessage() {
         return messageItem;
     }
 
-    public MessageItem2 getFileItem() {
+    public MessageItem getFileItem() {
         return messageItem;
     }
 
-    public MessageItem2 toMessageItem() {
+    public MessageItem toMessageItem() {
         return messageItem;
     }
 
     /** The message the entry was collected from, as it now stands in its conversation. */
-    public MessageItem2 getSourceMessageItem() {
+    public MessageItem getSourceMessageItem() {
         return sourceMessageItem;
     }
 
-    public void setSourceMessageItem(MessageItem2 item) {
+    public void setSourceMessageItem(MessageItem item) {
         sourceMessageItem = item;
     }
 

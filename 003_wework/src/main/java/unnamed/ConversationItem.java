@@ -268,9 +268,9 @@ public class ConversationItem {
     }
 
     /** The conversation's last message, null when it has none. */
-    public MessageItem2 getLastMessage() {
+    public MessageItem getLastMessage() {
         WwMessage.Message last = mConversation == null ? null : mConversation.getLastMessage();
-        return last == null ? null : MessageItem2.createFromPbMessage(getLocalId(), last);
+        return last == null ? null : MessageItem.createFromPbMessage(getLocalId(), last);
     }
 
     public long getLastMessageRemoteId() {
@@ -355,7 +355,7 @@ public class ConversationItem {
 
     /** The text of the last message, "" when there is none. */
     public String getSummary() {
-        MessageItem2 last = getLastMessage();
+        MessageItem last = getLastMessage();
         return last == null ? "" : StringUtil.nullToEmpty(last.getContent());
     }
 

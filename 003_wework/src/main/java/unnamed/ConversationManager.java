@@ -2314,7 +2314,7 @@ public class ConversationManager {
 
     /** Sends the document to the chats picked in the selector whose result is the intent. */
     public static void forwardDocument(Activity activity, Message message, Intent forwardedIntent) {
-        MessageManager.forwardMessage(activity, forwardedIntent, MessageItem2.from(message), false, -1);
+        MessageManager.forwardMessage(activity, forwardedIntent, MessageItem.from(message), false, -1);
     }
 
     public static void cancelfavoriteDocument(Activity activity, int localId) {

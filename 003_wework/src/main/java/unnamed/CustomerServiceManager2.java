@@ -180,7 +180,7 @@ public class CustomerServiceManager2 {
     }
 
     /** Whether the message can be forwarded as a personal group send. */
-    public static boolean isSupportForwardGroupSend(MessageItem2 message) {
+    public static boolean isSupportForwardGroupSend(MessageItem message) {
         return message != null && isFowardGroupSendPersonalEnable();
     }
 

@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import java.nio.charset.StandardCharsets;
 
 /** A document to be read and confirmed (content type 513): its content is a DocConfirmMsg. */
-public class DocMessageItem extends MessageItem2<WwRichmessage.DocConfirmMsg> {
+public class DocMessageItem extends MessageItem<WwRichmessage.DocConfirmMsg> {
 
     private WwRichmessage.DocConfirmMsg doc() {
         Object body = getMessageContent();

@@ -81,10 +81,10 @@ public class DownloadPathUtil {
 
     /** The download type of a message content type: images, videos and voices by kind, else files. */
     public static int getDownloadType(int contentType) {
-        if (MessageItem2.isImageMessage(contentType)) {
+        if (MessageItem.isImageMessage(contentType)) {
             return TYPE_IMAGE;
         }
-        if (MessageItem2.isVideoMessage(contentType)) {
+        if (MessageItem.isVideoMessage(contentType)) {
             return TYPE_VIDEO;
         }
         return TYPE_FILE;

@@ -9,9 +9,9 @@ import java.util.List;
 /** The pending pick of the enterprise disk screen: hands the picked messages to the done callback. */
 public class EnterpriseDiskPicker implements FileChooseCallback {
 
-    private DoneCallback<List<MessageItem2>> doneCallback;
+    private DoneCallback<List<MessageItem>> doneCallback;
 
-    public EnterpriseDiskPicker done(DoneCallback<List<MessageItem2>> callback) {
+    public EnterpriseDiskPicker done(DoneCallback<List<MessageItem>> callback) {
         this.doneCallback = callback;
         return this;
     }

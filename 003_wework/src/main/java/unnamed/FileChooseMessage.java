@@ -15,11 +15,11 @@ public class FileChooseMessage extends UiMessage {
 
     private static final int REQUEST_CODE = 0x4643;
 
-    private ResultCallback<MessageItem2> resultCallback;
+    private ResultCallback<MessageItem> resultCallback;
     private ActivityHolder activityHolder;
     private int maxCount = 1;
 
-    public void setResultCallback(ResultCallback<MessageItem2> resultCallback) {
+    public void setResultCallback(ResultCallback<MessageItem> resultCallback) {
         this.resultCallback = resultCallback;
     }
 
@@ -54,7 +54,7 @@ public class FileChooseMessage extends UiMessage {
                 return true;
             }
         });
-        host.startActivityForResult(ICollectionFile.get().obtainIntent_MyFavoriteActivity(host, MessageItem2.TYPE_FILE, true, 0L),
+        host.startActivityForResult(ICollectionFile.get().obtainIntent_MyFavoriteActivity(host, MessageItem.TYPE_FILE, true, 0L),
                 REQUEST_CODE);
     }
 }

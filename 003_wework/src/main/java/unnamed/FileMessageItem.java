@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 /** A file message: its content is a FileMessage. */
-public class FileMessageItem extends MessageItem2<WwRichmessage.FileMessage> {
+public class FileMessageItem extends MessageItem<WwRichmessage.FileMessage> {
 
     /** The file-type icon, by the extension of the file name. */
     public int getFileTypeImage() {

@@ -11,7 +11,7 @@ public class FilePreviewHelper {
      * Opens the file of the message: a local copy when there is one, else the download preview
      * (of previewClass, or the default screen when it is null). A forwarded file opens the same way.
      */
-    public static void openFile(Activity activity, boolean isForward, MessageItem2 item,
+    public static void openFile(Activity activity, boolean isForward, MessageItem item,
                                 Class<? extends FileDownloadPreviewActivity> previewClass) {
         if (activity == null || item == null) {
             return;
@@ -23,7 +23,7 @@ public class FilePreviewHelper {
     }
     /** As openFile; a previewClass that is no download preview screen opens the default one. */
     @SuppressWarnings("unchecked")
-    public static void openPreview(Activity activity, boolean isForward, MessageItem2 item, Class<?> previewClass) {
+    public static void openPreview(Activity activity, boolean isForward, MessageItem item, Class<?> previewClass) {
         openFile(activity, isForward, item,
                 previewClass != null && FileDownloadPreviewActivity.class.isAssignableFrom(previewClass)
                         ? (Class<? extends FileDownloadPreviewActivity>) previewClass : null);

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import java.nio.charset.StandardCharsets;
 
 /** A picture message: its content is a FileMessage that describes the picture. */
-public class ImageMessageItem extends MessageItem2<WwRichmessage.FileMessage> {
+public class ImageMessageItem extends MessageItem<WwRichmessage.FileMessage> {
 
     /** Where the picture can be loaded from: its url, else its local path. */
     public String getImageUrl() {

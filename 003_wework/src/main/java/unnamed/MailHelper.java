@@ -255,7 +255,7 @@ public final class MailHelper {
                             Logger.w(TAG, "collectMailAttach upload", errorCode);
                             return;
                         }
-                        MessageItem2 item = IMsg.get().initMsgItem();
+                        MessageItem item = IMsg.get().initMsgItem();
                         item.setSenderId(IAccount.get().getLoginUserId());
                         item.setContentType(20);
                         WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();

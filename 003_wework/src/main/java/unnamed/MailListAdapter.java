@@ -45,7 +45,7 @@ public class MailListAdapter extends BaseAdapter {
         allMails.clear();
         try {
             ConversationItem conversation = IConversation.get().getConversationItemByRemoteId(MAIL_CONVERSATION_REMOTE_ID);
-            MessageItem2 message = conversation == null ? null : IMsg.get().getMessageItem(conversation.getId(), msgId);
+            MessageItem message = conversation == null ? null : IMsg.get().getMessageItem(conversation.getId(), msgId);
             WwMail.NewMailTips tips = message == null ? null : message.getMailInfo();
             if (tips != null && tips.convMails != null) {
                 for (WwMail.NewMailConversationInfo info : tips.convMails) {

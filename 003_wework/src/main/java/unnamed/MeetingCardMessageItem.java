@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 import java.nio.charset.StandardCharsets;
 
 /** A meeting card in a group chat (content type 87): its content is a WWMeetingCardMsg. */
-public class MeetingCardMessageItem extends MessageItem2<RTXReplaceProtocol.WWMeetingCardMsg> {
+public class MeetingCardMessageItem extends MessageItem<RTXReplaceProtocol.WWMeetingCardMsg> {
 
     /** The card; an empty one when the content can't be read. */
     public RTXReplaceProtocol.WWMeetingCardMsg getMeetingMessage() {

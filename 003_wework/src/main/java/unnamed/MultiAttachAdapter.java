@@ -308,11 +308,11 @@ public class MultiAttachAdapter extends RecyclerView.Adapter<MultiAttachAdapter.
 
     /** A message forwarded as an attachment (a favorite or a disk file). */
     public static class ForwardAttachItem extends AttachItem {
-        public MessageItem2 messageItem;
+        public MessageItem messageItem;
         public String filename;
         public long filesize;
 
-        public ForwardAttachItem(MessageItem2 messageItem) {
+        public ForwardAttachItem(MessageItem messageItem) {
             this.messageItem = messageItem;
             this.filename = messageItem.getName();
             this.filesize = messageItem.getFileSize();

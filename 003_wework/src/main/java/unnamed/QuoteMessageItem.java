@@ -5,7 +5,7 @@ import java.util.List;
 /** A message that quotes other messages, and the keys to find the quoted message again. */
 public interface QuoteMessageItem {
 
-    List<MessageItem2> getQuotedMessages();
+    List<MessageItem> getQuotedMessages();
 
     String getMsgAppInfo();
 

@@ -3,5 +3,5 @@ package unnamed;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 /** A text message: its content is a TextMessage. */
-public class TextMessageItem extends MessageItem2<WwRichmessage.TextMessage> {
+public class TextMessageItem extends MessageItem<WwRichmessage.TextMessage> {
 }

@@ -5,7 +5,7 @@ import android.text.format.Formatter;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 /** A video message: its content is a VideoMessage (size, length, keys and preview picture). */
-public class VideoMessageItem extends MessageItem2<WwRichmessage.VideoMessage> {
+public class VideoMessageItem extends MessageItem<WwRichmessage.VideoMessage> {
 
     /** The file size for display, e.g. "1.2 MB". */
     public String getVideoSize() {

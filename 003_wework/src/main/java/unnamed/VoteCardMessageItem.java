@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.pb.RTXReplaceProtocol;
 import java.nio.charset.StandardCharsets;
 
 /** A vote card in a group chat (content type 69): its content is a WWVoteCardMsg. */
-public class VoteCardMessageItem extends MessageItem2<RTXReplaceProtocol.WWVoteCardMsg> {
+public class VoteCardMessageItem extends MessageItem<RTXReplaceProtocol.WWVoteCardMsg> {
 
     /** The card; an empty one when the content can't be read. */
     public RTXReplaceProtocol.WWVoteCardMsg getVoteMessage() {

@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import java.nio.charset.StandardCharsets;
 
 /** A file sent from WeChat: its content is a FileMessage with the WeChat keys of the file. */
-public class WechatFileMessageItem extends MessageItem2<WwRichmessage.FileMessage> {
+public class WechatFileMessageItem extends MessageItem<WwRichmessage.FileMessage> {
 
     private WwRichmessage.FileMessage file() {
         return getFileMessage();

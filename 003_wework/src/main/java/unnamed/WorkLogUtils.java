@@ -134,7 +134,7 @@ public class WorkLogUtils {
                 }
                 if (a.contenttype != 0) {
                     AttachPhotos.PhotoAdapter.MessagePhotoItem item =
-                            new AttachPhotos.PhotoAdapter.MessagePhotoItem(MessageItem2.create(a.contenttype, a.content));
+                            new AttachPhotos.PhotoAdapter.MessagePhotoItem(MessageItem.create(a.contenttype, a.content));
                     item.filename = str(a.name);
                     list.add(item);
                 } else {
@@ -159,7 +159,7 @@ public class WorkLogUtils {
             WwJournal.JounalAttach a = new WwJournal.JounalAttach();
             a.name = bytes(attachment.getDisplayName());
             a.size = attachment.getSize();
-            MessageItem2 message = item instanceof MessageFeedItem ? ((MessageFeedItem) item).messageItem : null;
+            MessageItem message = item instanceof MessageFeedItem ? ((MessageFeedItem) item).messageItem : null;
             if (message != null) {
                 a.contenttype = message.getContentType();
                 MessageNano content = message.getMessageContent();

@@ -20,7 +20,7 @@ import com.tencent.wework.namecard.controller.NameCardUpLoadActivity;
 import com.tencent.wework.namecard.controller.NameCardWallListActivity;
 import com.tencent.wework.namecard.model.NameCardManager;
 
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.NameCardByIdCallback;
 import unnamed.NameCardDetailParams;
 import unnamed.NameCardUploadParams;
@@ -58,7 +58,7 @@ public class NameCardApiImpl implements INameCard {
     }
 
     @Override
-    public boolean isNameCardLinkMessage(MessageItem2 messageItem) {
+    public boolean isNameCardLinkMessage(MessageItem messageItem) {
         return NameCardTextUtil.isNameCardLinkMessage(messageItem);
     }
 
@@ -68,7 +68,7 @@ public class NameCardApiImpl implements INameCard {
     }
 
     @Override
-    public boolean isNameCardStackLinkMessage(MessageItem2 messageItem) {
+    public boolean isNameCardStackLinkMessage(MessageItem messageItem) {
         return NameCardTextUtil.isNameCardStackLinkMessage(messageItem);
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.ResultCallback2;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ShowImageData;
 import unnamed.CloudDiskMessageItemCallback;
 import unnamed.ContainSpaceCallback;
@@ -50,7 +50,7 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public void checkQyFilePermissonInfoByMessageItem(MessageItem2 cloudDiskMessageItem, ICommonLoginCallback iCommonLoginCallback) {
+  public void checkQyFilePermissonInfoByMessageItem(MessageItem cloudDiskMessageItem, ICommonLoginCallback iCommonLoginCallback) {
     QyDiskManager.getInstance().checkQyFilePermissonInfoByMessageItem(cloudDiskMessageItem, iCommonLoginCallback);
   }
 
@@ -86,7 +86,7 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public void doWechatShareByQyDiskFileMessage(final Activity activity, final MessageItem2 cloudDiskMessageItem) {
+  public void doWechatShareByQyDiskFileMessage(final Activity activity, final MessageItem cloudDiskMessageItem) {
     QyDiskManager.getInstance().doWechatShareByQyDiskFileMessage(activity, cloudDiskMessageItem);
   }
 
@@ -102,7 +102,7 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public boolean forwardToCloudDisk(final Activity activity, final MessageItem2 cloudDiskMessageItem) {
+  public boolean forwardToCloudDisk(final Activity activity, final MessageItem cloudDiskMessageItem) {
     return QyDiskManager.getInstance().forwardToCloudDisk(activity, cloudDiskMessageItem);
   }
 
@@ -129,7 +129,7 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public boolean isCanForwardToCloudDisk(MessageItem2 cloudDiskMessageItem) {
+  public boolean isCanForwardToCloudDisk(MessageItem cloudDiskMessageItem) {
     return QyDiskManager.getInstance().isCanForwardToCloudDisk(cloudDiskMessageItem);
   }
 

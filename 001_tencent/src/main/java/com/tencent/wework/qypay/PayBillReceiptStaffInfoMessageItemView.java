@@ -25,7 +25,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -125,7 +125,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 item) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem item) {
         super.bindConversationItem(conversationItem, item);
 
         setItemData(item);
@@ -215,7 +215,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
             // Rebinds only for the message this view currently shows. A null mMessage throws, and
             // the error is logged.
             if (msg.getInfo().id == this.mMessage.getInfo().id) {
-                MessageItem2 item = MessageItem2.fromMessage(msg);
+                MessageItem item = MessageItem.fromMessage(msg);
                 setItemData(item);
             }
         } catch (Throwable e) {
@@ -340,7 +340,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
      * The observer moves from the old message to the new one, so a reused view stops reacting to
      * updates for a message it no longer shows. Failures are logged and not thrown.
      */
-    public void setItemData(MessageItem2 item) {
+    public void setItemData(MessageItem item) {
         try {
             if (mMessage != null) {
                 mMessage.RemoveObserver(this);

@@ -22,7 +22,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.IntentUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.IntentSpanListener;
 
 public class QYPayMessageB2CListItemView extends MessageListBaseItemView implements
@@ -69,7 +69,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 item) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem item) {
         super.bindConversationItem(conversationItem, item);
         setItemData(item);
     }
@@ -127,7 +127,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
     public void onMsgUpdate(Message msg) {
         try {
             if (msg.getInfo().id == this.mMessage.getInfo().id) {
-                MessageItem2 item = MessageItem2.fromMessage(msg);
+                MessageItem item = MessageItem.fromMessage(msg);
                 setItemData(item);
             }
         } catch (Throwable e) {
@@ -249,7 +249,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
         } else {
             setContentVisible(false);
             // 去掉链接A标签, 显示intentSpan
-            CharSequence content = MessageItem2.replaceLinkHtmlByIntentSpan(StringUtil.bytesToString(paymentMsg.contentDetail), true);
+            CharSequence content = MessageItem.replaceLinkHtmlByIntentSpan(StringUtil.bytesToString(paymentMsg.contentDetail), true);
             if (!StringUtil.isEmpty(content)) {
                 contentDetailView.setVisibility(View.VISIBLE);
                 contentDetailView.addAutoLinkMask(256);
@@ -265,7 +265,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
      * Unlike the staff-info view, this method does not catch exceptions, so a failure here reaches
      * the caller. The observer is moved to the new message before binding.
      */
-    public void setItemData(MessageItem2 item) {
+    public void setItemData(MessageItem item) {
         if (mMessage != null) {
             mMessage.RemoveObserver(this);
         }

@@ -16,7 +16,7 @@ import unnamed.CloudDiskJumpStrategy;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class QYPayMessageC2BListItemView extends MessageListBaseItemView implements
         IMessageObserver {
@@ -36,7 +36,7 @@ public class QYPayMessageC2BListItemView extends MessageListBaseItemView impleme
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 item) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem item) {
         super.bindConversationItem(conversationItem, item);
         setItemData(item);
     }
@@ -107,7 +107,7 @@ public class QYPayMessageC2BListItemView extends MessageListBaseItemView impleme
     public void onMsgUpdate(Message msg) {
         try {
             if (msg.getInfo().id == this.mMessage.getInfo().id) {
-                MessageItem2 item = MessageItem2.fromMessage(msg);
+                MessageItem item = MessageItem.fromMessage(msg);
                 setItemData(item);
             }
         } catch (Throwable e) {
@@ -164,7 +164,7 @@ public class QYPayMessageC2BListItemView extends MessageListBaseItemView impleme
     /**
      * The observer is moved from the previously shown message to the new one before binding.
      */
-    public void setItemData(MessageItem2 item) {
+    public void setItemData(MessageItem item) {
         if (mMessage != null) {
             mMessage.RemoveObserver(this);
         }

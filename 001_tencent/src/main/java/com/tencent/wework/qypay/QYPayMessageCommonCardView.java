@@ -15,7 +15,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -129,7 +129,7 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
      * the new one.
      */
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setItemData(messageItem);
     }
@@ -351,7 +351,7 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
     public void onMsgUpdate(Message message) {
         try {
             if (message.getInfo().id == this.mMessage.getInfo().id) {
-                setItemData(MessageItem2.fromMessage(message));
+                setItemData(MessageItem.fromMessage(message));
             }
         } catch (Throwable th) {
             Logger.warn(TAG, new Object[]{"onMsgUpdate", th});
@@ -394,7 +394,7 @@ public class QYPayMessageCommonCardView extends MessageListBaseItemView implemen
      * Detaches from the old message before switching, so a recycled view stops receiving its
      * updates. The content object must be a WWCorpPaymentMsg, or the cast throws.
      */
-    public void setItemData(MessageItem2 messageItem) {
+    public void setItemData(MessageItem messageItem) {
         if (this.mMessage != null) {
             this.mMessage.RemoveObserver(this);
         }

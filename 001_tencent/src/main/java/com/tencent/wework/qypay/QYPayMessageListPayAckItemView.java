@@ -11,7 +11,7 @@ import com.tencent.wework.msg.views.MessageListSystemInfoItemView;
 import unnamed.ResourceUtil;
 import unnamed.IntentSpanListener;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TextFormatter;
 import unnamed.StringUtil;
 
@@ -51,7 +51,7 @@ public class QYPayMessageListPayAckItemView extends MessageListSystemInfoItemVie
      * page. Other types show textContent as is. Empty or missing data returns without touching the
      * current content. Any Throwable is only logged.
      */
-    public void setItemData(final MessageItem2 model) {
+    public void setItemData(final MessageItem model) {
         // 高亮的名字和全文，要比较一下才可以交给绿插
         WwCorppayment.WWCorpPaymentAckMsg info = model.getCorpPaymentAckMsg();
         try {

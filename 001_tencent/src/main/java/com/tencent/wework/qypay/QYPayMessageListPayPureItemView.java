@@ -13,7 +13,7 @@ import unnamed.ConversationItem;
 import unnamed.IntentSpanListener;
 import unnamed.IntentUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -36,17 +36,17 @@ public class QYPayMessageListPayPureItemView extends MessageListIncomingTextItem
      * A valid ack leaves whatever text the view already had.
      */
     private void setItemCorpAckData(final WwCorppayment.WWCorpPaymentAckMsg msg) {
-        if (!MessageItem2.isValid(msg)) {
+        if (!MessageItem.isValid(msg)) {
             getMessageContentTV().setText(ResourceUtil.getString(2131830010));
         }
     }
 
     private void setItemCorpData(WwCorppayment.WWCorpPaymentMsg msg) {
-        if (MessageItem2.isValid(msg)) {
+        if (MessageItem.isValid(msg)) {
             String contentData = StringUtil.nullToEmpty(msg.contentDetail);
 
             // HTML links become intent spans. An empty result leaves the previous text in place.
-            CharSequence spanableInfo = MessageItem2.replaceLinkHtmlByIntentSpan(contentData, true);
+            CharSequence spanableInfo = MessageItem.replaceLinkHtmlByIntentSpan(contentData, true);
 
             if (!StringUtil.isEmpty(spanableInfo)) {
                 getMessageContentTV().setLinkifyMask(256);
@@ -61,7 +61,7 @@ public class QYPayMessageListPayPureItemView extends MessageListIncomingTextItem
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         getMessageContentTV().setOnMessageIntentSpanLisener(this);
     }
@@ -76,7 +76,7 @@ public class QYPayMessageListPayPureItemView extends MessageListIncomingTextItem
         return 3;
     }
 
-    public void setItemData(MessageItem2 model) {
+    public void setItemData(MessageItem model) {
         setTime(model.getTimeDesc());
 
         photoView = findViewById(2131301618);

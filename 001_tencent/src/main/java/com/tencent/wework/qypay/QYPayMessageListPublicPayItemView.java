@@ -7,7 +7,7 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Chat row hosting a QYPayPublicPayView card. Clicking the card opens its detail URL in a web
@@ -21,14 +21,14 @@ public class QYPayMessageListPublicPayItemView extends MessageListBaseItemView {
         super(context);
     }
 
-    private MessageItem2 msg = null;
+    private MessageItem msg = null;
 
     QYPayPublicPayView cardView = null;
 
     String detailUrl = "";
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 model) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem model) {
         super.bindConversationItem(conversationItem,model);
         this.msg = model;
 

@@ -22,7 +22,7 @@ import unnamed.BaseItemAdapter;
 import unnamed.ItemViewHolder2;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.ViewHolder;
 import unnamed.ViewUtils;
@@ -186,7 +186,7 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
         return flater.inflate(2131495407, this);
     }
 
-    public static String getDetailUrl(MessageItem2 msg){
+    public static String getDetailUrl(MessageItem msg){
 
         String url = "";
         if( msg == null){
@@ -208,7 +208,7 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
      * title, subTitle and detailUrl are only overwritten when the extension is present. Without
      * it, the previous card's texts stay shown.
      */
-    public void setData(MessageItem2 msg){
+    public void setData(MessageItem msg){
         WwCorppayment.WWCorpPaymentMsg payMsg =  (WwCorppayment.WWCorpPaymentMsg)msg.getCorpPaymentMsg();
         WwCorppayment.ChatReceiptNotiInfo model  = (WwCorppayment.ChatReceiptNotiInfo)payMsg.getExtension(WwCorppayment.pUBLICPAYMENTINFO);
 

@@ -38,7 +38,7 @@ import java.util.HashMap;
 
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Most calls choose between the WeDoc and Tcnt doc utilities from DocUtilFactory. Where a URL
@@ -148,10 +148,10 @@ public class WeDocApiImpl implements IWeDoc {
     @Override
     public Intent obtainIntent_TcntDocShareApplyDetailActivity(Context context, Object obj, WwRichmessage.ShareApplyCard shareApplyCard) {
         TcntDocShareApplyDetailActivity.Param param = new TcntDocShareApplyDetailActivity.Param(shareApplyCard);
-        if (obj instanceof MessageItem2) {
+        if (obj instanceof MessageItem) {
             // The item goes into a static field, not the intent. An obj of any other type leaves
             // the field as it was.
-            TcntDocShareApplyDetailActivity.messageItem = (MessageItem2) obj;
+            TcntDocShareApplyDetailActivity.messageItem = (MessageItem) obj;
         }
         return TcntDocShareApplyDetailActivity.obtainIntent(param, context);
     }
@@ -166,9 +166,9 @@ public class WeDocApiImpl implements IWeDoc {
         DocReadConfirmActivity.Param param = new DocReadConfirmActivity.Param();
         param.setConversationId(j);
         param.setLinkMessage(linkMessage);
-        // obj must be a MessageItem2, or the cast throws. The source message is stored
+        // obj must be a MessageItem, or the cast throws. The source message is stored
         // statically on the Param creator rather than on this param.
-        DocReadConfirmActivity.Param.CREATOR.setSMessage(((MessageItem2) obj).getMessage());
+        DocReadConfirmActivity.Param.CREATOR.setSMessage(((MessageItem) obj).getMessage());
         // fromType 2 is used here, when starting from a message; startDocReadConfirmActivity uses
         // 1.
         param.setFromType(2);

@@ -45,7 +45,7 @@ import unnamed.FileMessageCallback;
 import unnamed.JumpStrategy;
 import unnamed.MemberInfo;
 import unnamed.MessageEntry;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.BiResultCallback;
@@ -94,12 +94,12 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public MessageItem2 buildFileMessageItem(String key, WwRichmessage.FileMessage fileMessage, int type) {
+    public MessageItem buildFileMessageItem(String key, WwRichmessage.FileMessage fileMessage, int type) {
         return CloudDiskUtil.buildFileMessageItem(key, fileMessage, type);
     }
 
     @Override
-    public MessageItem2 buildVideoFileMessageItem(String key, WwRichmessage.VideoMessage videoMessage, int type) {
+    public MessageItem buildVideoFileMessageItem(String key, WwRichmessage.VideoMessage videoMessage, int type) {
         return CloudDiskUtil.buildVideoFileMessageItem(key, videoMessage, type);
     }
 
@@ -138,7 +138,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
 
     /**
      * The three forwardToCloudDisk overloads take a stored message by conversation and message id,
-     * an in-memory MessageItem2, or a local file path and name. Only the last two report a boolean
+     * an in-memory MessageItem, or a local file path and name. Only the last two report a boolean
      * result.
      */
     @Override
@@ -147,7 +147,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public boolean forwardToCloudDisk(Activity activity, MessageItem2 messageItem) {
+    public boolean forwardToCloudDisk(Activity activity, MessageItem messageItem) {
         return CloudDiskEngine.getInstance().forwardToCloudDisk(activity, messageItem);
     }
 
@@ -248,7 +248,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public MessageItem2 getSelectMessageItem() {
+    public MessageItem getSelectMessageItem() {
         return CloudDiskEngine.getInstance().getSelectMessageItem();
     }
 
@@ -272,7 +272,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
      * item.
      */
     @Override
-    public boolean isCanForwardToCloudDisk(MessageItem2 inMessageItem) {
+    public boolean isCanForwardToCloudDisk(MessageItem inMessageItem) {
         return CloudDiskEngine.getInstance().isCanForwardToCloudDisk(inMessageItem);
     }
 
@@ -416,9 +416,9 @@ public class CloudDiskApiImpl implements ICloudDisk {
 
     @Override
     public void setSelectMessageItem(Object item) {
-        // Accepts Object but casts to MessageItem2. Anything else throws ClassCastException; null
+        // Accepts Object but casts to MessageItem. Anything else throws ClassCastException; null
         // is passed on as is.
-        CloudDiskEngine.getInstance().setSelectMessageItem((MessageItem2) item);
+        CloudDiskEngine.getInstance().setSelectMessageItem((MessageItem) item);
     }
 
     @Override

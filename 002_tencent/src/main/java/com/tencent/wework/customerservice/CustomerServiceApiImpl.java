@@ -122,7 +122,7 @@ import unnamed.GroupManagementHelper;
 import unnamed.CorpDetailItem;
 import unnamed.PendingParam;
 import unnamed.MassMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import kotlin.jvm.internal.Intrinsics;
 
 public class CustomerServiceApiImpl implements ICustomerService
@@ -735,7 +735,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem2 message, boolean flag) {
+  public void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem message, boolean flag) {
     CustomerServiceCreateGroupSendMsgActivity.previewMessageItem(context, message, flag);
   }
 
@@ -768,7 +768,7 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public boolean isSupportForwardGroupSend(MessageItem2 message) {
+  public boolean isSupportForwardGroupSend(MessageItem message) {
     return CustomerServiceManager2.isSupportForwardGroupSend(message);
   }
 

@@ -27,7 +27,7 @@ import unnamed.CollectionFileSearchHelper;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -49,7 +49,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
     private final List<Long> favoriteMessageIds = new ArrayList<>();
     private boolean favoritesRequested;
     private CollectionEntity selectedEntity;
-    private MessageItem2 selectedImageItem;
+    private MessageItem selectedImageItem;
 
     @Override
     public int get_COLLECTION_FORWARD_FLAG() {
@@ -63,7 +63,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
 
     @Override
     public void addSingleFavoriteItem(long conversationId, long messageId, int messageSubId, Activity activity) {
-        MessageItem2 item = messageSubId > 0 ? IMsg.get().getSubMessageItem(conversationId, messageId, messageSubId)
+        MessageItem item = messageSubId > 0 ? IMsg.get().getSubMessageItem(conversationId, messageId, messageSubId)
                 : IMsg.get().getMessageItem(conversationId, messageId);
         if (item == null) {
             Logger.w(TAG, "addSingleFavoriteItem no message", conversationId, messageId, messageSubId);
@@ -78,7 +78,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
     }
 
     @Override
-    public void addSingleFavoriteItem(MessageItem2 messageItem, int type, Activity activity) {
+    public void addSingleFavoriteItem(MessageItem messageItem, int type, Activity activity) {
         if (messageItem == null) {
             return;
         }
@@ -86,7 +86,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
     }
 
     @Override
-    public void addSingleFavoriteItem(MessageItem2 messageItem, Activity activity, Callback3<Integer> callback) {
+    public void addSingleFavoriteItem(MessageItem messageItem, Activity activity, Callback3<Integer> callback) {
         insert(messageItem == null ? null
                 : initCollectionEntity(messageItem, messageItem.getConversationId(), messageItem.getRemoteId()), callback);
     }
@@ -96,7 +96,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
             String url, String sourceUrl, long senderId) {
         String link = TextUtils.isEmpty(url) ? sourceUrl : url;
         WwRichmessage.LinkMessage message = IMsg.get().buildLinkMessage(link, title, desc, null, null);
-        MessageItem2 item = IMsg.get().buildTemp(conversationId, MessageItem2.CONTENT_TYPE_LINK, MessageNano.toByteArray(message));
+        MessageItem item = IMsg.get().buildTemp(conversationId, MessageItem.CONTENT_TYPE_LINK, MessageNano.toByteArray(message));
         item.setSenderId(senderId);
         addSingleFavoriteItem(item, activity, null);
     }
@@ -104,7 +104,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
     @Override
     public void addSingleFavoriteItemAsTextMessage(Activity activity, long conversationId, String text) {
         WwRichmessage.RichMessage message = IMsg.get().buildTextualMessage(text);
-        addSingleFavoriteItem(IMsg.get().buildTemp(conversationId, MessageItem2.CONTENT_TYPE_TEXT,
+        addSingleFavoriteItem(IMsg.get().buildTemp(conversationId, MessageItem.CONTENT_TYPE_TEXT,
                 MessageNano.toByteArray(message)), activity, null);
     }
 
@@ -170,19 +170,19 @@ public class CollectionFileApiImpl implements ICollectionFile {
     }
 
     @Override
-    public MessageItem2 getSelectedImageItem() {
+    public MessageItem getSelectedImageItem() {
         return selectedImageItem;
     }
 
     @Override
-    public void setSelectedImageItem(MessageItem2 item) {
+    public void setSelectedImageItem(MessageItem item) {
         selectedImageItem = item;
     }
 
     @Override
-    public List<MessageItem2> getSelectedChatImageList() {
-        List<MessageItem2> list = new ArrayList<>();
-        MessageItem2 item = selectedEntity != null ? selectedEntity.getMessageItem() : selectedImageItem;
+    public List<MessageItem> getSelectedChatImageList() {
+        List<MessageItem> list = new ArrayList<>();
+        MessageItem item = selectedEntity != null ? selectedEntity.getMessageItem() : selectedImageItem;
         if (item != null) {
             list.add(item);
         }
@@ -190,12 +190,12 @@ public class CollectionFileApiImpl implements ICollectionFile {
     }
 
     @Override
-    public List<MessageItem2> getFavoriteImageFileData() {
+    public List<MessageItem> getFavoriteImageFileData() {
         ensureFavorites();
-        List<MessageItem2> list = new ArrayList<>();
+        List<MessageItem> list = new ArrayList<>();
         synchronized (favorites) {
             for (CollectionEntity entity : favorites) {
-                MessageItem2 item = entity.getMessageItem();
+                MessageItem item = entity.getMessageItem();
                 if (item != null && item.isImage()) {
                     list.add(item);
                 }
@@ -218,7 +218,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
         if (forwardMessages != null) {
             for (WwRichmessage.ForwardMessage message : forwardMessages) {
                 if (message != null) {
-                    briefs.add(MessageItem2.getForwardSummary(0, MessageItem2.create(message.contenttype, (byte[]) null)));
+                    briefs.add(MessageItem.getForwardSummary(0, MessageItem.create(message.contenttype, (byte[]) null)));
                 }
             }
         }
@@ -228,14 +228,14 @@ public class CollectionFileApiImpl implements ICollectionFile {
     /** Forwards the selected favorite (else the selected image) to the target the select screen returned. */
     @Override
     public void forwardMessage(Activity activity, Intent data) {
-        MessageItem2 item = selectedEntity != null ? selectedEntity.getMessageItem() : null;
+        MessageItem item = selectedEntity != null ? selectedEntity.getMessageItem() : null;
         forward(activity, data, item != null ? item : selectedImageItem);
     }
 
     /** Forwards the selected image (else the selected favorite); finishAfterForward closes the activity. */
     @Override
     public void forwardMessage(Activity activity, Intent data, boolean finishAfterForward) {
-        MessageItem2 item = selectedImageItem;
+        MessageItem item = selectedImageItem;
         if (item == null && selectedEntity != null) {
             item = selectedEntity.getMessageItem();
         }
@@ -405,7 +405,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
         }
         synchronized (favorites) {
             for (int i = 0; i < favorites.size(); i++) {
-                MessageItem2 item = favorites.get(i).getMessageItem();
+                MessageItem item = favorites.get(i).getMessageItem();
                 if (favoriteMessageIds.get(i) == messageId || (item != null && item.getLocalId() == messageId)) {
                     return favorites.get(i);
                 }
@@ -431,7 +431,7 @@ public class CollectionFileApiImpl implements ICollectionFile {
         }
     }
 
-    private void forward(Activity activity, Intent data, MessageItem2 item) {
+    private void forward(Activity activity, Intent data, MessageItem item) {
         if (activity == null || data == null || item == null) {
             Logger.w(TAG, "forward nothing", item == null);
             return;

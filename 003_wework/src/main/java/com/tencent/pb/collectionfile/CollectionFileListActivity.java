@@ -27,7 +27,7 @@ import unnamed.CollectionEntity;
 import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * A plain list of collected items: the favorites (or those found by a search key), the files of
@@ -103,12 +103,12 @@ public class CollectionFileListActivity extends Activity {
         if (source == SOURCE_CHAT_RECORD) {
             long messageId = intent.getLongExtra(EXTRA_MESSAGE_ID, 0L);
             int subId = intent.getIntExtra(EXTRA_MESSAGE_SUB_ID, 0);
-            MessageItem2 record = subId > 0 ? IMsg.get().getSubMessageItem(conversationId, messageId, subId)
+            MessageItem record = subId > 0 ? IMsg.get().getSubMessageItem(conversationId, messageId, subId)
                     : IMsg.get().getMessageItem(conversationId, messageId);
-            List<MessageItem2> items = new ArrayList<>();
+            List<MessageItem> items = new ArrayList<>();
             IMsg.get().getMessageItemList(record, items);
             List<CollectionEntity> result = new ArrayList<>();
-            for (MessageItem2 item : items) {
+            for (MessageItem item : items) {
                 result.add(new CollectionEntity(item, item.getContentType()));
             }
             show(result);

@@ -62,7 +62,7 @@ import java.util.Collections
 import unnamed.ResourceUtil
 import unnamed.BitmapUtil2
 import unnamed.CloudDiskCallback
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.DebugFlags
 import unnamed.DialogUtil
 import org.jdeferred.DoneCallback
@@ -800,15 +800,15 @@ open class MomentsComposeActivity : SuperActivity() {
     }
   }
 
-  private fun addFiles(items: List<MessageItem2<*>?>?) {
-    if (items != null) for (fileItem: MessageItem2<*>? in items) addFileMessage(fileItem)
+  private fun addFiles(items: List<MessageItem<*>?>?) {
+    if (items != null) for (fileItem: MessageItem<*>? in items) addFileMessage(fileItem)
     updateTopBarView()
   }
 
   /**
    * Only .mp4 names are treated as video. Any other file is added at once from its download path.
    */
-  private fun addFileMessage(fileItem: MessageItem2<*>?) {
+  private fun addFileMessage(fileItem: MessageItem<*>?) {
     if (fileItem == null || !fileItem.isFileMessage()) return
 
     val name = fileItem.getName()
@@ -886,7 +886,7 @@ open class MomentsComposeActivity : SuperActivity() {
    * The path argument is not read. The local path is computed again from the message extra and
    * name, and nothing is added when that file does not exist.
    */
-  private fun addDownloadedFile(fileItem: MessageItem2<*>?, path: String) {
+  private fun addDownloadedFile(fileItem: MessageItem<*>?, path: String) {
     if (fileItem == null || !fileItem.isFileMessage()) return
 
     val fileMessage = fileItem.getFileMessage()
@@ -1283,7 +1283,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     val callback = QyDiskCallback()
 
-    callback.done(DoneCallback<List<MessageItem2<*>>> { cloudDiskMessageItems ->
+    callback.done(DoneCallback<List<MessageItem<*>>> { cloudDiskMessageItems ->
       if (ResourceUtil.sizeOf(cloudDiskMessageItems) > 0) {
         addFiles(cloudDiskMessageItems)
       }
@@ -1318,7 +1318,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     val callback = CloudDiskCallback()
 
-    callback.done(DoneCallback<List<MessageItem2<*>>> { cloudDiskMessageItems ->
+    callback.done(DoneCallback<List<MessageItem<*>>> { cloudDiskMessageItems ->
       if (ResourceUtil.sizeOf(cloudDiskMessageItems) > 0) {
         addFiles(cloudDiskMessageItems)
       }

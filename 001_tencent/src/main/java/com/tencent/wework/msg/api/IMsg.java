@@ -57,7 +57,7 @@ import java.util.List;
 import unnamed.AppStoreProtos;
 import unnamed.BaseItemData;
 import unnamed.FileIdItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.CommonMemberGridAdapter;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem;
@@ -127,7 +127,7 @@ public interface IMsg extends IApi {
 
     void TranslateVoiceText(String url, String key, long id, VoiceTransformCallback voiceTransformCallback);
 
-    void addForwardMessage(Collection<MessageItem2> items);
+    void addForwardMessage(Collection<MessageItem> items);
 
     void addMemberToConversationAndFinishStep1(Activity activity, ConversationItem conversationItem, int requestCode, Object extra);
 
@@ -147,7 +147,7 @@ public interface IMsg extends IApi {
 
     void bindMessageListSimpleAppAdminIncomingItemView(View view, String title, String content, String iconUrl, int type, String extra);
 
-    List<MessageItem2> build(long conversationId, int type, Message message);
+    List<MessageItem> build(long conversationId, int type, Message message);
 
     WwRichmessage.FileMessage buildCloudDiskFileMessage(FileIdItem cloudDiskFileInfo, String fileName, long size);
 
@@ -157,7 +157,7 @@ public interface IMsg extends IApi {
 
     Message buildForwardMessage(List<WwRichmessage.ForwardMessage> forwardMessages, String title, boolean oneByOne);
 
-    Message buildForwardMessageItem(List<MessageItem2> items, String title, boolean merge, boolean trim);
+    Message buildForwardMessageItem(List<MessageItem> items, String title, boolean merge, boolean trim);
 
     WwRichmessage.LinkMessage buildLinkMessage(String url, String title, String description, String imageUrl, byte[] extra);
 
@@ -167,23 +167,23 @@ public interface IMsg extends IApi {
      */
     Message buildMessage(int type, MessageNano content);
 
-    MessageItem2 buildMessageItemForCollection(long id, MessageNano content);
+    MessageItem buildMessageItemForCollection(long id, MessageNano content);
 
     WwRichmessage.FileMessage buildQyDiskFileMessage(String fileId, String fileName, String path, long size);
 
-    MessageItem2 buildTemp(int type, MessageNano content);
+    MessageItem buildTemp(int type, MessageNano content);
 
-    MessageItem2 buildTemp(int type, byte[] content);
+    MessageItem buildTemp(int type, byte[] content);
 
-    MessageItem2 buildTemp(Message message);
+    MessageItem buildTemp(Message message);
 
     /**
      * conversationId is a boxed Long here, so null compiles and a primitive long argument is
      * autoboxed. The same holds for the next overload.
      */
-    MessageItem2 buildTemp(Long conversationId, int type, byte[] content);
+    MessageItem buildTemp(Long conversationId, int type, byte[] content);
 
-    MessageItem2 buildTemp(Long conversationId, WwMessage.Message message);
+    MessageItem buildTemp(Long conversationId, WwMessage.Message message);
 
     WwRichmessage.RichMessage buildTextualMessage(CharSequence text);
 
@@ -222,7 +222,7 @@ public interface IMsg extends IApi {
 
     boolean checkFileSendalbe(Context context, long conversationId);
 
-    void checkFileStatus(Activity activity, MessageItem2 cloudDiskMessageItem, ICommonResultCallback iCommonResultCallback);
+    void checkFileStatus(Activity activity, MessageItem cloudDiskMessageItem, ICommonResultCallback iCommonResultCallback);
 
     boolean checkGroupAddMemberFromWx(Activity activity, long conversationId);
 
@@ -244,7 +244,7 @@ public interface IMsg extends IApi {
 
     void checkSendMessage(Context context, Conversation conversation, Message message, SendExtraInfo sendExtraInfo, MessageSendCallback messageSendCallback);
 
-    boolean checkShareHistoryMessages(Context context, List<MessageItem2> items, ICommonResultCallback iCommonResultCallback);
+    boolean checkShareHistoryMessages(Context context, List<MessageItem> items, ICommonResultCallback iCommonResultCallback);
 
     void checkUserForCreateExternalGroupOnClick(Context context, long conversationId, Collection<User> users, ICommonResultCallback iCommonResultCallback);
 
@@ -260,19 +260,19 @@ public interface IMsg extends IApi {
 
     String convertToCH_ExpressionManager(String text);
 
-    MessageItem2 copyBaseItem(MessageItem2 cloudDiskMessageItem);
+    MessageItem copyBaseItem(MessageItem cloudDiskMessageItem);
 
-    MessageItem2 createCloudDiskMessageItemNew(WwRichmessage.FileMessage fileMessage, int type);
+    MessageItem createCloudDiskMessageItemNew(WwRichmessage.FileMessage fileMessage, int type);
 
-    MessageItem2 createCollectionMessageItem(MessageItem2 cloudDiskMessageItem, long conversationId, WwMessage.Message message, int type, long collectionId, long time);
+    MessageItem createCollectionMessageItem(MessageItem cloudDiskMessageItem, long conversationId, WwMessage.Message message, int type, long collectionId, long time);
 
-    MessageItem2 createForwardMessageItem(CustomerConversation customerConversation, Message message);
+    MessageItem createForwardMessageItem(CustomerConversation customerConversation, Message message);
 
-    MessageItem2 createLocationMessageBaseItemForForward(WwRichmessage.LocationMessage locationMessage);
+    MessageItem createLocationMessageBaseItemForForward(WwRichmessage.LocationMessage locationMessage);
 
     Object createNoRecvApiMsgTimeInternalTimeShotItem();
 
-    MessageItem2 createRichTextMessageItem(Message message);
+    MessageItem createRichTextMessageItem(Message message);
 
     /**
      * The create...Item factories, like the one above, return Object, so callers must cast, and a
@@ -307,7 +307,7 @@ public interface IMsg extends IApi {
 
     Message fillRealMessage(long conversationId, Message message);
 
-    List<MessageItem2> filterOneByOneForwardMessageItem(Collection<MessageItem2> items);
+    List<MessageItem> filterOneByOneForwardMessageItem(Collection<MessageItem> items);
 
     CharSequence formatExpressionText(String text);
 
@@ -325,29 +325,29 @@ public interface IMsg extends IApi {
      * The forwardMessage overloads differ in how the target is given: an Intent, a User array or a
      * long conversationId. They also differ in whether a list or a single item is sent.
      */
-    boolean forwardMessage(Activity activity, Intent intent, List<MessageItem2> items, boolean flag, int type);
+    boolean forwardMessage(Activity activity, Intent intent, List<MessageItem> items, boolean flag, int type);
 
-    boolean forwardMessage(Activity activity, User[] users, List<MessageItem2> items, SendExtraInfo sendExtraInfo);
+    boolean forwardMessage(Activity activity, User[] users, List<MessageItem> items, SendExtraInfo sendExtraInfo);
 
-    boolean forwardMessage(Context context, long conversationId, MessageItem2 cloudDiskMessageItem, long messageId, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
+    boolean forwardMessage(Context context, long conversationId, MessageItem cloudDiskMessageItem, long messageId, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
 
-    boolean forwardMessage(Context context, User[] users, MessageItem2 cloudDiskMessageItem, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
+    boolean forwardMessage(Context context, User[] users, MessageItem cloudDiskMessageItem, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
 
-    boolean forwardMessageSingle(Activity activity, Intent intent, MessageItem2 cloudDiskMessageItem, boolean flag, int type);
+    boolean forwardMessageSingle(Activity activity, Intent intent, MessageItem cloudDiskMessageItem, boolean flag, int type);
 
     Spanned fromMarkdown(String markdown, TextView textView, Html.ImageGetter imageGetter, MarkdownStyle markdownStyle, MarkdownListener markdownListener);
 
-    CharSequence generateForwardMessageSummaryForMulti(List<MessageItem2> items, boolean flag);
+    CharSequence generateForwardMessageSummaryForMulti(List<MessageItem> items, boolean flag);
 
-    CharSequence generateForwardSingleMessageSummaryForMulti(long conversationId, MessageItem2 cloudDiskMessageItem);
+    CharSequence generateForwardSingleMessageSummaryForMulti(long conversationId, MessageItem cloudDiskMessageItem);
 
     CharSequence generateSummary(WwRichmessage.LinkMessage linkMessage);
 
     Class getAlbumPreviewActivityClass();
 
-    byte[] getAppInfo(MessageItem2 cloudDiskMessageItem);
+    byte[] getAppInfo(MessageItem cloudDiskMessageItem);
 
-    MessageItem2 getAppointMessageItem(long conversationId, Message message);
+    MessageItem getAppointMessageItem(long conversationId, Message message);
 
     Class getAvatarSelectAlbumActivityClass();
 
@@ -379,7 +379,7 @@ public interface IMsg extends IApi {
 
     CustomerConversation getCustomerConversationItem(ConversationID conversationID);
 
-    long getCustomerServiceId(MessageItem2 cloudDiskMessageItem);
+    long getCustomerServiceId(MessageItem cloudDiskMessageItem);
 
     /**
      * The result is a boxed Boolean and can be null, and unboxing a null into a boolean throws
@@ -404,15 +404,15 @@ public interface IMsg extends IApi {
 
     String getDocumentMessageShowTitle(WwRichmessage.LinkMessage linkMessage);
 
-    EmojiInfo getEmojiInfo(MessageItem2 cloudDiskMessageItem);
+    EmojiInfo getEmojiInfo(MessageItem cloudDiskMessageItem);
 
-    WwRichmessage.EmotionMessage getEmotionMsg(MessageItem2 cloudDiskMessageItem);
+    WwRichmessage.EmotionMessage getEmotionMsg(MessageItem cloudDiskMessageItem);
 
     void getEnterpriseManageAppList(EnterpriseManageAppListCallback enterpriseManageAppListCallback);
 
     ExpressionSpan getExpressionSpan(CharSequence text, int size);
 
-    byte[] getFakeCollectionMsgAppinfo(MessageItem2 cloudDiskMessageItem);
+    byte[] getFakeCollectionMsgAppinfo(MessageItem cloudDiskMessageItem);
 
     /**
      * With two reference-typed overloads, a bare null argument is ambiguous and will not compile,
@@ -430,25 +430,25 @@ public interface IMsg extends IApi {
 
     long getFileSizeLimit();
 
-    String getFileTypeStr(MessageItem2 cloudDiskMessageItem);
+    String getFileTypeStr(MessageItem cloudDiskMessageItem);
 
-    int getFlag(MessageItem2 cloudDiskMessageItem);
+    int getFlag(MessageItem cloudDiskMessageItem);
 
-    List<MessageItem2> getForwardMessageItemList();
+    List<MessageItem> getForwardMessageItemList();
 
     List<Message> getForwardMessageList();
 
-    CharSequence getForwardMessageShareSummary(MessageItem2 cloudDiskMessageItem);
+    CharSequence getForwardMessageShareSummary(MessageItem cloudDiskMessageItem);
 
     String getForwardMessageTitle(String name, boolean flag);
 
-    WwRichmessage.ForwardMessages getForwardMessages(MessageItem2 cloudDiskMessageItem);
+    WwRichmessage.ForwardMessages getForwardMessages(MessageItem cloudDiskMessageItem);
 
-    ResourceBaseKey getForwardSummary(MessageItem2 cloudDiskMessageItem);
+    ResourceBaseKey getForwardSummary(MessageItem cloudDiskMessageItem);
 
-    long getFromCorp(MessageItem2 cloudDiskMessageItem);
+    long getFromCorp(MessageItem cloudDiskMessageItem);
 
-    String getFullInfoSummaryContent(MessageItem2 cloudDiskMessageItem);
+    String getFullInfoSummaryContent(MessageItem cloudDiskMessageItem);
 
     int getGroupAdminCountLimit();
 
@@ -462,9 +462,9 @@ public interface IMsg extends IApi {
 
     Class getJumpEmptyActivityClass();
 
-    LocationDataItem getLocationDataItem(MessageItem2 cloudDiskMessageItem);
+    LocationDataItem getLocationDataItem(MessageItem cloudDiskMessageItem);
 
-    LocationDataItem getLocationMessage(MessageItem2 cloudDiskMessageItem);
+    LocationDataItem getLocationMessage(MessageItem cloudDiskMessageItem);
 
     WwRichmessage.TcntDocumentMessage getMailDocumentMessage(WwRichmessage.LinkMessage linkMessage);
 
@@ -478,15 +478,15 @@ public interface IMsg extends IApi {
 
     String getMergeForwardMessageName(long conversationId);
 
-    Message getMessage(MessageItem2 cloudDiskMessageItem);
+    Message getMessage(MessageItem cloudDiskMessageItem);
 
     /**
      * The entity comes back as plain MessageNano, so callers downcast, and the wrong subtype fails
      * with ClassCastException at run time.
      */
-    MessageNano getMessageEntity(MessageItem2 cloudDiskMessageItem);
+    MessageNano getMessageEntity(MessageItem cloudDiskMessageItem);
 
-    WwMessage.MessageExtras getMessageExtra(MessageItem2 cloudDiskMessageItem);
+    WwMessage.MessageExtras getMessageExtra(MessageItem cloudDiskMessageItem);
 
     /**
      * As with getFileEncryptSize, a bare null is ambiguous between the two overloads. The same
@@ -496,15 +496,15 @@ public interface IMsg extends IApi {
 
     long getMessageId(WwMessage.Message message);
 
-    WwMessage.Message getMessageInfo(MessageItem2 cloudDiskMessageItem);
+    WwMessage.Message getMessageInfo(MessageItem cloudDiskMessageItem);
 
-    MessageItem2 getMessageItem(long conversationId, long messageId);
+    MessageItem getMessageItem(long conversationId, long messageId);
 
-    MessageItem2 getMessageItem(long conversationId, long messageId, int type);
+    MessageItem getMessageItem(long conversationId, long messageId, int type);
 
-    MessageItem2 getMessageItem(long conversationId, long messageId, long remoteId, int type);
+    MessageItem getMessageItem(long conversationId, long messageId, long remoteId, int type);
 
-    void getMessageItemList(MessageItem2 cloudDiskMessageItem, List<MessageItem2> items);
+    void getMessageItemList(MessageItem cloudDiskMessageItem, List<MessageItem> items);
 
     Class getMessageListActivityClass();
 
@@ -516,25 +516,25 @@ public interface IMsg extends IApi {
 
     void getOneCorpAppDetailByAppId(long appId, OpenApiEngineKey.CorpAppDetailCallback callback);
 
-    WwRichmessage.LocationMessage getPbLocationMessage(MessageItem2 cloudDiskMessageItem);
+    WwRichmessage.LocationMessage getPbLocationMessage(MessageItem cloudDiskMessageItem);
 
-    WwRichmessage.VideoMessage getPbVideoMessage(MessageItem2 cloudDiskMessageItem);
+    WwRichmessage.VideoMessage getPbVideoMessage(MessageItem cloudDiskMessageItem);
 
     String getPstnCardNoticeDescription(WwMessage.Message message);
 
-    List<MessageItem2> getSelectMessageItemList_MessageListSelectActivity();
+    List<MessageItem> getSelectMessageItemList_MessageListSelectActivity();
 
     AddMemberShareMessageHelperDefine.SelectType getSelectType_AddMemberShareMessageHelper();
 
     Collection<Long> getSelfInnerCustomerServiceIds();
 
-    long getSendTime(MessageItem2 cloudDiskMessageItem);
+    long getSendTime(MessageItem cloudDiskMessageItem);
 
-    long getSeqence(MessageItem2 cloudDiskMessageItem);
+    long getSeqence(MessageItem cloudDiskMessageItem);
 
     long getShareWechatFileSizeLimit();
 
-    List<MessageItem2> getSortedList_AddMemberShareMessageHelper();
+    List<MessageItem> getSortedList_AddMemberShareMessageHelper();
 
     /**
      * Long ids and booleans sit side by side, so swapping conversationId, messageId and remoteId,
@@ -545,13 +545,13 @@ public interface IMsg extends IApi {
 
     Intent getStartIntent_MessageListActivity(long conversationId);
 
-    int getStatus(MessageItem2 cloudDiskMessageItem);
+    int getStatus(MessageItem cloudDiskMessageItem);
 
     float getStorageCleanMockProgress_StorageCleanMockProgressEngine();
 
     Class getSubAdminEnterpriseAppManagerSelectActivityClass();
 
-    MessageItem2 getSubMessageItem(long conversationId, long messageId, long subMessageId);
+    MessageItem getSubMessageItem(long conversationId, long messageId, long subMessageId);
 
     WwRichmessage.TcntDocumentMessage getTcnt2DocumentMessage(WwRichmessage.LinkMessage linkMessage);
 
@@ -563,13 +563,13 @@ public interface IMsg extends IApi {
      * With no arguments, this returns state kept by the implementation. setTempMessageItem is the
      * only setter for it here, so the value seen depends on the last caller to set it.
      */
-    MessageItem2 getTempMessageItem();
+    MessageItem getTempMessageItem();
 
     String getTextWatermark();
 
-    String getTimeDesc(MessageItem2 cloudDiskMessageItem);
+    String getTimeDesc(MessageItem cloudDiskMessageItem);
 
-    String getVideoDurationDesc(MessageItem2 cloudDiskMessageItem);
+    String getVideoDurationDesc(MessageItem cloudDiskMessageItem);
 
     String[] getVideoMsgLocalPath(WwRichmessage.VideoMessage videoMessage, int type);
 
@@ -578,30 +578,30 @@ public interface IMsg extends IApi {
     String getVideoThumbnailPath(String videoPath, String name);
 
     /**
-     * A bare null is ambiguous between the LinkMessage and MessageItem2 overloads, and the
+     * A bare null is ambiguous between the LinkMessage and MessageItem overloads, and the
      * same holds for isWeAppMessage and isWechatVideo below.
      */
     WwRichmessage.WeAppMessage getWeAppMessage(WwRichmessage.LinkMessage linkMessage);
 
-    WwRichmessage.WeAppMessage getWeAppMessage(MessageItem2 cloudDiskMessageItem);
+    WwRichmessage.WeAppMessage getWeAppMessage(MessageItem cloudDiskMessageItem);
 
-    String getWechatAuthKey(MessageItem2 cloudDiskMessageItem);
+    String getWechatAuthKey(MessageItem cloudDiskMessageItem);
 
-    String getWechatCdnLdPicAeskey(MessageItem2 cloudDiskMessageItem);
+    String getWechatCdnLdPicAeskey(MessageItem cloudDiskMessageItem);
 
-    String getWechatCdnLdPicMd5(MessageItem2 cloudDiskMessageItem);
+    String getWechatCdnLdPicMd5(MessageItem cloudDiskMessageItem);
 
-    String getWechatCdnLdPicUrl(MessageItem2 cloudDiskMessageItem);
+    String getWechatCdnLdPicUrl(MessageItem cloudDiskMessageItem);
 
-    String getWechatImageMessageItemAuthKey(MessageItem2 cloudDiskMessageItem);
+    String getWechatImageMessageItemAuthKey(MessageItem cloudDiskMessageItem);
 
-    byte[] getWechatVideoAuthKey(MessageItem2 cloudDiskMessageItem);
+    byte[] getWechatVideoAuthKey(MessageItem cloudDiskMessageItem);
 
-    byte[] getWechatVideoPreviewImgAesKey(MessageItem2 cloudDiskMessageItem);
+    byte[] getWechatVideoPreviewImgAesKey(MessageItem cloudDiskMessageItem);
 
-    String getWechatVideoPreviewMd5(MessageItem2 cloudDiskMessageItem);
+    String getWechatVideoPreviewMd5(MessageItem cloudDiskMessageItem);
 
-    String getWechatVideoUrl(MessageItem2 cloudDiskMessageItem);
+    String getWechatVideoUrl(MessageItem cloudDiskMessageItem);
 
     String get_CustomCameraActivity_ResultExtra_EXTRA_VIDEO_URL();
 
@@ -631,9 +631,9 @@ public interface IMsg extends IApi {
 
     boolean hasCreatedConversationContainWechat();
 
-    boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem2 cloudDiskMessageItem);
+    boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem cloudDiskMessageItem);
 
-    boolean hasReceiption(MessageItem2 cloudDiskMessageItem);
+    boolean hasReceiption(MessageItem cloudDiskMessageItem);
 
     void hideFloatingView_ToolPanelFloatingHelper(boolean animate);
 
@@ -653,7 +653,7 @@ public interface IMsg extends IApi {
 
     MailRecvListAdapter initMailRecvListAdapter(Context context, long mailId);
 
-    ShowImageData initMessageItemShowImageData(MessageItem2 cloudDiskMessageItem, int width, int height);
+    ShowImageData initMessageItemShowImageData(MessageItem cloudDiskMessageItem, int width, int height);
 
     View initMessageListAnnouncementItemView(Context context);
 
@@ -671,7 +671,7 @@ public interface IMsg extends IApi {
 
     View initMessageListSimpleAppAdminIncomingItemView(Context context);
 
-    MessageItem2 initMsgItem();
+    MessageItem initMsgItem();
 
     ShowImageData initPathShowImageData(String path, long conversationId, long messageId, long remoteId, long sendTime, int type);
 
@@ -707,7 +707,7 @@ public interface IMsg extends IApi {
 
     boolean isCodeMessage(WwRichmessage.Message message);
 
-    boolean isCodeMessage(MessageItem2 cloudDiskMessageItem);
+    boolean isCodeMessage(MessageItem cloudDiskMessageItem);
 
     boolean isCurrentDrawerTask_DrawerManager(int taskId);
 
@@ -725,11 +725,11 @@ public interface IMsg extends IApi {
 
     boolean isDynamicExpression(int type);
 
-    boolean isEmptyReplyMsg(MessageItem2 cloudDiskMessageItem);
+    boolean isEmptyReplyMsg(MessageItem cloudDiskMessageItem);
 
-    boolean isEncryptFail(MessageItem2 cloudDiskMessageItem);
+    boolean isEncryptFail(MessageItem cloudDiskMessageItem);
 
-    boolean isEncryptMessage(MessageItem2 cloudDiskMessageItem);
+    boolean isEncryptMessage(MessageItem cloudDiskMessageItem);
 
     boolean isEnterpriseAppLinkWechatVisbleInFirstPositionEnabled();
 
@@ -741,7 +741,7 @@ public interface IMsg extends IApi {
 
     boolean isFileMessage(int type);
 
-    boolean isFileViewType(MessageItem2 cloudDiskMessageItem);
+    boolean isFileViewType(MessageItem cloudDiskMessageItem);
 
     boolean isForwardMessage(int type);
 
@@ -753,7 +753,7 @@ public interface IMsg extends IApi {
 
     boolean isGroupSubAdmin(long userId);
 
-    boolean isHistoryForwarMessages(MessageItem2 cloudDiskMessageItem);
+    boolean isHistoryForwarMessages(MessageItem cloudDiskMessageItem);
 
     boolean isHomePage(String url, String host);
 
@@ -761,19 +761,19 @@ public interface IMsg extends IApi {
 
     boolean isImageMessage(WwRichmessage.FileMessage fileMessage);
 
-    boolean isImageViewType(MessageItem2 cloudDiskMessageItem);
+    boolean isImageViewType(MessageItem cloudDiskMessageItem);
 
-    boolean isInstanceOfDynamicExpressionMessageItem(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfDynamicExpressionMessageItem(MessageItem cloudDiskMessageItem);
 
-    boolean isInstanceOfFileMessageItem(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfFileMessageItem(MessageItem cloudDiskMessageItem);
 
-    boolean isInstanceOfForwardMessage(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfForwardMessage(MessageItem cloudDiskMessageItem);
 
-    boolean isInstanceOfImageItem(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfImageItem(MessageItem cloudDiskMessageItem);
 
-    boolean isInstanceOfLinkMessageItem(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfLinkMessageItem(MessageItem cloudDiskMessageItem);
 
-    boolean isInstanceOfLocationMessageIem(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfLocationMessageIem(MessageItem cloudDiskMessageItem);
 
     boolean isInstanceOfMessageListDynamicExpressionContentView(View view);
 
@@ -785,15 +785,15 @@ public interface IMsg extends IApi {
 
     boolean isInstanceOfMessageListVideContentView(View view);
 
-    boolean isInstanceOfQuoteTextMessageItem(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfQuoteTextMessageItem(MessageItem cloudDiskMessageItem);
 
-    boolean isInstanceOfRichTxtMessageItem(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfRichTxtMessageItem(MessageItem cloudDiskMessageItem);
 
-    boolean isInstanceOfVideoMessageItem(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfVideoMessageItem(MessageItem cloudDiskMessageItem);
 
-    boolean isInstanceOfWechatFileMessageItem(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfWechatFileMessageItem(MessageItem cloudDiskMessageItem);
 
-    boolean isInstanceOfWechatImageMessageItem(MessageItem2 cloudDiskMessageItem);
+    boolean isInstanceOfWechatImageMessageItem(MessageItem cloudDiskMessageItem);
 
     boolean isJournalLinkMessage(WwRichmessage.LinkMessage linkMessage);
 
@@ -801,7 +801,7 @@ public interface IMsg extends IApi {
 
     boolean isMailDocumentMessage(WwRichmessage.LinkMessage linkMessage);
 
-    boolean isMarkDownMessage(MessageItem2 cloudDiskMessageItem);
+    boolean isMarkDownMessage(MessageItem cloudDiskMessageItem);
 
     boolean isMessageListActivity(Context context);
 
@@ -843,7 +843,7 @@ public interface IMsg extends IApi {
 
     boolean isWeAppMessage(int type);
 
-    boolean isWeAppMessage(MessageItem2 cloudDiskMessageItem);
+    boolean isWeAppMessage(MessageItem cloudDiskMessageItem);
 
     boolean isWechatAddMemberV3Enable();
 
@@ -865,13 +865,13 @@ public interface IMsg extends IApi {
 
     boolean isWechatVideo(int type);
 
-    boolean isWechatVideo(MessageItem2 cloudDiskMessageItem);
+    boolean isWechatVideo(MessageItem cloudDiskMessageItem);
 
     boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage);
 
-    boolean ismIsHasHd(MessageItem2 cloudDiskMessageItem);
+    boolean ismIsHasHd(MessageItem cloudDiskMessageItem);
 
-    BitmapDrawable loadImageWithSrcUrl(MessageItem2 cloudDiskMessageItem, ImageLoadCallback imageLoadCallback);
+    BitmapDrawable loadImageWithSrcUrl(MessageItem cloudDiskMessageItem, ImageLoadCallback imageLoadCallback);
 
     Parcelable makeForwardParam(Object data, String title, String description, String url, String iconUrl);
 
@@ -903,37 +903,37 @@ public interface IMsg extends IApi {
 
     boolean needCreateNewConversation(long conversationId, Collection<User> users);
 
-    MessageItem2 newDynamicExpressionMessageItem();
+    MessageItem newDynamicExpressionMessageItem();
 
-    MessageItem2 newFileMessageItem();
+    MessageItem newFileMessageItem();
 
-    MessageItem2 newForwardMessageItem();
+    MessageItem newForwardMessageItem();
 
-    MessageItem2 newImageMessageItem();
+    MessageItem newImageMessageItem();
 
-    MessageItem2 newLinkMessageItem();
+    MessageItem newLinkMessageItem();
 
-    MessageItem2 newLocationMessageItem();
+    MessageItem newLocationMessageItem();
 
-    MessageItem2 newMarkDownMessageItem();
+    MessageItem newMarkDownMessageItem();
 
-    MessageItem2 newMessageItem();
+    MessageItem newMessageItem();
 
-    MessageItem2 newMultipleMessageItem();
+    MessageItem newMultipleMessageItem();
 
-    MessageItem2 newRichTextMessageItem();
+    MessageItem newRichTextMessageItem();
 
-    MessageItem2 newVideoMessageItem();
+    MessageItem newVideoMessageItem();
 
-    MessageItem2 newVoiceMessageItem();
+    MessageItem newVoiceMessageItem();
 
-    MessageItem2 newWechatDynamicExpressionMessageItem();
+    MessageItem newWechatDynamicExpressionMessageItem();
 
-    MessageItem2 newWechatFileMessageItem();
+    MessageItem newWechatFileMessageItem();
 
-    MessageItem2 newWechatImageMessageItem();
+    MessageItem newWechatImageMessageItem();
 
-    MessageItem2 newWechatVideoMessageItem();
+    MessageItem newWechatVideoMessageItem();
 
     ListViewSnapshotHelper new_ListViewSnapshotHelper();
 
@@ -1028,7 +1028,7 @@ public interface IMsg extends IApi {
 
     void onForward(Activity activity, Object[] selected, int type, ICommonConversationOperateCallback iCommonConversationOperateCallback);
 
-    boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, MessageItem2 cloudDiskMessageItem);
+    boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, MessageItem cloudDiskMessageItem);
 
     WwRichmessage.EmotionMessage parseAsEmojiMessage(WwMessage.Message message);
 
@@ -1060,21 +1060,21 @@ public interface IMsg extends IApi {
 
     void preTaskActivityBack_DrawerManager(Activity activity);
 
-    void previewCharRecordFromMixedView(Activity activity, MessageItem2 cloudDiskMessageItem);
+    void previewCharRecordFromMixedView(Activity activity, MessageItem cloudDiskMessageItem);
 
-    void previewDynamicExpressionFromMixedDetailView(Activity activity, MessageItem2 cloudDiskMessageItem);
+    void previewDynamicExpressionFromMixedDetailView(Activity activity, MessageItem cloudDiskMessageItem);
 
     void previewImageByFileMessage(Context context, WwRichmessage.FileMessage fileMessage);
 
-    void previewLinkMessageFromMixedView(Activity activity, MessageItem2 cloudDiskMessageItem);
+    void previewLinkMessageFromMixedView(Activity activity, MessageItem cloudDiskMessageItem);
 
-    void previewLocationFromMultiMessage(Activity activity, MessageItem2 cloudDiskMessageItem);
+    void previewLocationFromMultiMessage(Activity activity, MessageItem cloudDiskMessageItem);
 
     boolean previewMailAttachment(Activity activity, Mail mail, int index, String path);
 
-    void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem2 cloudDiskMessageItem, boolean flag);
+    void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem cloudDiskMessageItem, boolean flag);
 
-    boolean previewMultiMessageImage(Context context, MessageItem2 parentItem, MessageItem2 item);
+    boolean previewMultiMessageImage(Context context, MessageItem parentItem, MessageItem item);
 
     void previewVideoForCollection(Context context, WwRichmessage.VideoMessage videoMessage, int width, int height, boolean flag, String fileId, String url, String path, String aesKey, String md5);
 
@@ -1096,9 +1096,9 @@ public interface IMsg extends IApi {
 
     void refreshMessageContent(long conversationId);
 
-    void refreshMessageItemContent(MessageItem2 cloudDiskMessageItem);
+    void refreshMessageItemContent(MessageItem cloudDiskMessageItem);
 
-    void refreshMultipleMessageItemInfo(MessageItem2 cloudDiskMessageItem);
+    void refreshMultipleMessageItemInfo(MessageItem cloudDiskMessageItem);
 
     void refreshWechatInterflowGroupTries(ICommonLongArrayCallback iCommonLongArrayCallback);
 
@@ -1132,7 +1132,7 @@ public interface IMsg extends IApi {
 
     List<ShowImageData> revertForwardMessageToShowImageDataImage(List<WwRichmessage.ForwardMessage> forwardMessages, int index);
 
-    boolean sIsMixedMessageItem(MessageItem2 cloudDiskMessageItem);
+    boolean sIsMixedMessageItem(MessageItem cloudDiskMessageItem);
 
     void selectContactAndDepartmentFromH5(Context context, int type, OpenApiEngineKey.VisualRange visualRange, OpenApiEngineKey.SelectContactAndDepartmentCallback callback);
 
@@ -1176,7 +1176,7 @@ public interface IMsg extends IApi {
 
     void setConversation(long conversationId);
 
-    void setDataToCollectionMultipleMessageView(MessageItem2 cloudDiskMessageItem, int position, View view);
+    void setDataToCollectionMultipleMessageView(MessageItem cloudDiskMessageItem, int position, View view);
 
     void setDebugForceReadState(boolean enabled);
 
@@ -1195,11 +1195,11 @@ public interface IMsg extends IApi {
      * The four View parameters are adjacent, as are position, width and color, so reordering any
      * of them still compiles.
      */
-    void setDetial_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem2 cloudDiskMessageItem, View headerView, View titleView, View contentView, View detailView, int position, int width, int color);
+    void setDetial_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem cloudDiskMessageItem, View headerView, View titleView, View contentView, View detailView, int position, int width, int color);
 
-    void setEmojiInfo(MessageItem2 cloudDiskMessageItem, EmojiInfo emojiInfo);
+    void setEmojiInfo(MessageItem cloudDiskMessageItem, EmojiInfo emojiInfo);
 
-    void setForwardMessage(MessageItem2 cloudDiskMessageItem);
+    void setForwardMessage(MessageItem cloudDiskMessageItem);
 
     void setImageResource(View view, int resId);
 
@@ -1213,39 +1213,39 @@ public interface IMsg extends IApi {
 
     void setIsWechatBetaTestClosed(boolean closed);
 
-    void setMessage(MessageItem2 cloudDiskMessageItem, Message message);
+    void setMessage(MessageItem cloudDiskMessageItem, Message message);
 
-    void setMessageCombinationListHeaderAndFooterStyle(MessageItem2 cloudDiskMessageItem, View headerView, View footerView, boolean flag, String title, String subtitle);
+    void setMessageCombinationListHeaderAndFooterStyle(MessageItem cloudDiskMessageItem, View headerView, View footerView, boolean flag, String title, String subtitle);
 
     void setMessageCombinationListHeaderViewContent(View view, String content);
 
-    void setMessageEntity(MessageItem2 cloudDiskMessageItem, MessageNano content);
+    void setMessageEntity(MessageItem cloudDiskMessageItem, MessageNano content);
 
-    void setMessageItemSenderName(MessageItem2 cloudDiskMessageItem, String name);
+    void setMessageItemSenderName(MessageItem cloudDiskMessageItem, String name);
 
-    void setMessageListBaseItemViewImageContent(View view, MessageItem2 cloudDiskMessageItem, int maxWidth);
+    void setMessageListBaseItemViewImageContent(View view, MessageItem cloudDiskMessageItem, int maxWidth);
 
-    void setMessageListDynamicExpressionContentViewInfo(View view, MessageItem2 cloudDiskMessageItem);
+    void setMessageListDynamicExpressionContentViewInfo(View view, MessageItem cloudDiskMessageItem);
 
-    void setMessageListFileViewInfos(View view, MessageItem2 cloudDiskMessageItem);
+    void setMessageListFileViewInfos(View view, MessageItem cloudDiskMessageItem);
 
-    void setMessageListImageBaseItemViewVideoContent(View view, MessageItem2 cloudDiskMessageItem);
+    void setMessageListImageBaseItemViewVideoContent(View view, MessageItem cloudDiskMessageItem);
 
     void setMessageListInfoItemViewContent(View view, String content);
 
-    void setMessageListLinkContentItemViewData(View view, MessageItem2 cloudDiskMessageItem);
+    void setMessageListLinkContentItemViewData(View view, MessageItem cloudDiskMessageItem);
 
-    void setMessageListRefrenceContentViewInfos(View view, MessageItem2 cloudDiskMessageItem);
+    void setMessageListRefrenceContentViewInfos(View view, MessageItem cloudDiskMessageItem);
 
     void setMessageListToolPanelSupport(boolean supported);
 
-    void setRichTextViewContent(View view, MessageItem2 cloudDiskMessageItem);
+    void setRichTextViewContent(View view, MessageItem cloudDiskMessageItem);
 
     void setShowChooseWXRoomTips(boolean show);
 
-    void setTempMessageItem(MessageItem2 cloudDiskMessageItem);
+    void setTempMessageItem(MessageItem cloudDiskMessageItem);
 
-    void setVideoContent(MessageItem2 cloudDiskMessageItem, WwRichmessage.VideoMessage videoMessage);
+    void setVideoContent(MessageItem cloudDiskMessageItem, WwRichmessage.VideoMessage videoMessage);
 
     boolean shouldShowChooseWXRoomTips();
 
@@ -1276,9 +1276,9 @@ public interface IMsg extends IApi {
      */
     void showImagePagerActivity(Context context, String fileId, byte[] aesKey, byte[] authKey, byte[] md5, String url, String thumbnailUrl, String path, long size, long conversationId, boolean flag, int type, byte[] extra, int width, int height, long messageId, long remoteId, int source);
 
-    void showImagePagerForUrlShowImageData(Context context, MessageItem2 cloudDiskMessageItem, int index, String url, long conversationId, long messageId, long remoteId, long sendTime, Intent intent, int type);
+    void showImagePagerForUrlShowImageData(Context context, MessageItem cloudDiskMessageItem, int index, String url, long conversationId, long messageId, long remoteId, long sendTime, Intent intent, int type);
 
-    void showImageProxyFromCollection(Context context, long conversationId, long messageId, long collectionId, int index, boolean flag, List<MessageItem2> items);
+    void showImageProxyFromCollection(Context context, long conversationId, long messageId, long collectionId, int index, boolean flag, List<MessageItem> items);
 
     void showMessageDeletedPrompt(Context context);
 
@@ -1342,7 +1342,7 @@ public interface IMsg extends IApi {
 
     void startAnnouncementSettingActivity(Context context, long conversationId);
 
-    void startChatRecordDetailActivity(Context context, MessageItem2 cloudDiskMessageItem, long conversationId, boolean flag);
+    void startChatRecordDetailActivity(Context context, MessageItem cloudDiskMessageItem, long conversationId, boolean flag);
 
     /**
      * The first two overloads share their first five parameters and then differ: a flag and a
@@ -1414,7 +1414,7 @@ public interface IMsg extends IApi {
 
     String toFileidURI(String fileId);
 
-    String toWechatContactComplaintMessageJasonString(Collection<MessageItem2> items);
+    String toWechatContactComplaintMessageJasonString(Collection<MessageItem> items);
 
     boolean toolPanelEnabled();
 
@@ -1430,5 +1430,5 @@ public interface IMsg extends IApi {
 
     void updateImageDataList(List<ShowImageData> imageDataList, int index);
 
-    void updateTimeDesc(MessageItem2 cloudDiskMessageItem, long time, boolean showTime, boolean force);
+    void updateTimeDesc(MessageItem cloudDiskMessageItem, long time, boolean showTime, boolean force);
 }

@@ -33,7 +33,7 @@ import unnamed.GroupSession;
 import unnamed.ListAdapter2;
 import unnamed.MemberConfirmAdapter;
 import unnamed.MemberItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.TpfEventListener;
 
@@ -179,7 +179,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         final List<MemberItem> memberItems = new ArrayList<>();
 
         final MessageManager messageManager = MessageManager.getInstance();
-        final MessageItem2 messageItem2 = messageManager.getMessage(param.messageId);
+        final MessageItem messageItem2 = messageManager.getMessage(param.messageId);
 
         if (messageItem2 instanceof GroupSession) {
             final GroupSession session = ResourceUtil.cast(messageItem2);
@@ -273,7 +273,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
 
         final MessageManager messageManager = MessageManager.getInstance();
         // Requests the members and the inviter. The callback in onResult rebuilds the list.
-        final MessageItem2 item2 = messageManager.getMessage(param.messageId);
+        final MessageItem item2 = messageManager.getMessage(param.messageId);
 
         if (item2 instanceof GroupSession) {
             final GroupSession session = ResourceUtil.cast(item2);

@@ -134,7 +134,7 @@ import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.EnterpriseAppSearchItem;
 import com.tencent.wework.msg.views.ConversationListBaseItemView;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.BusinessUtils;
 import unnamed.VideoDownloader;
@@ -402,7 +402,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             // has type 2, 3 or 4. A failed cast is ignored, and the feed list then opens without a
             // feed id.
             if (convItem.getUnreadCount() > 0) {
-                MessageItem2 lastMsg = convItem.getLastMessage();
+                MessageItem lastMsg = convItem.getLastMessage();
                 if (lastMsg != null && lastMsg.hasNotifyContent()) {
                     try {
                         CloudDiskNotifyInfo cloudDiskNotifyInfo = (CloudDiskNotifyInfo) lastMsg.getNotifyContent();
@@ -424,20 +424,20 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             ResourceUtil.launchActivity(activity, 0, ICloudDisk.get().obtainIntent_CloudDiskFeedListActivity(activity, param));
         } else if (convItem.opensMessageListDirectly()) {
             MessageListActivity.startActivityByMessage(activity, convItem.getId(),
-                    MessageItem2.getMessageId(msg), msg, false);
+                    MessageItem.getMessageId(msg), msg, false);
         } else if (convItem.isMultiCorpNotification()) {
             MessageManager.getInstance().markRead(convItem.getId());
             MultiCorpNotificationActivity.Companion.start(fragment.getActivity(),
                     Long.valueOf(convItem.getId()));
         } else if (convItem.isWechat()) {
             ExternalWechatUserMessageListActivity.startByConversation(convItem.getId(),
-                    MessageItem2.getMessageId(msg), msg);
+                    MessageItem.getMessageId(msg), msg);
         } else if (convItem.isExternalGroup()) {
             ExternalGroupMessageListActivity.startByConversation(convItem.getId(),
-                    MessageItem2.getMessageId(msg), msg);
+                    MessageItem.getMessageId(msg), msg);
         } else if (convItem.isDepartmentGroup()) {
             DepartmentGropMessageListActivity.startActivityById(
-                    fragment, convItem.getId(), MessageItem2.getMessageId(msg), msg);
+                    fragment, convItem.getId(), MessageItem.getMessageId(msg), msg);
         } else if (convItem.isNewContactsFolder()) {
             SS.reportEvent(79503252, "new_contacts", 1);
             // Unread is cleared before launching, and onEntranceOpened runs after it; the
@@ -456,7 +456,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             convItem.onEntranceOpened();
         } else if (!bSearched) {
             MessageListActivity.startActivityByMessage(activity, convItem.getId(),
-                    MessageItem2.getMessageId(msg), msg, false);
+                    MessageItem.getMessageId(msg), msg, false);
         } else {
             // A searched app item opens its URL if it has one, otherwise its app page. For a URL a
             // record "corpId;remoteId" is written, e.g. corp 7 and remote id 42 give "7;42".
@@ -482,7 +482,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 }
             } else {
                 MessageListActivity.startActivityFromSearchByMessage(activity, convItem.getId(),
-                        MessageItem2.getMessageId(msg), msg, false);
+                        MessageItem.getMessageId(msg), msg, false);
             }
         }
 

@@ -32,7 +32,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.EmojiUtil;
 import unnamed.ForwardCache;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 
 /**
@@ -148,13 +148,13 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
    * Wraps the emoji as message type 29. Returns null when the emoji cannot be converted, and
    * forwardExpression then stops before caching or opening the selector.
    */
-  private MessageItem2 buildForwardMessage()
+  private MessageItem buildForwardMessage()
   {
     WwRichmessage.EmotionMessage emotionMessage = EmotionMessageHelper.toEmotionMessage(this.emojiInfo);
     if (emotionMessage == null) {
       return null;
     }
-    return MessageItem2.fromMessage(MessageManager.buildMessage(29, emotionMessage));
+    return MessageItem.fromMessage(MessageManager.buildMessage(29, emotionMessage));
   }
   
   @Override
@@ -289,7 +289,7 @@ public class ExpressionSearchedPreviewPopularzationFragment extends ExpressionPr
     {
       title = "";
     }
-    MessageItem2 messageItem = buildForwardMessage();
+    MessageItem messageItem = buildForwardMessage();
     if (messageItem == null) {
       return;
     }

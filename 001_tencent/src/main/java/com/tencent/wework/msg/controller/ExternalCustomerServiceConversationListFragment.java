@@ -5,7 +5,7 @@ import com.tencent.wework.foundation.model.Message;
 
 import unnamed.ViewUtils;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class ExternalCustomerServiceConversationListFragment
   extends ConversationListFragment
@@ -17,7 +17,7 @@ public class ExternalCustomerServiceConversationListFragment
   {
     // Opening any conversation launches the external customer service message list. The flag is
     // ignored.
-    ExternalCustomerServiceMessageListActivity.startByConversation(conversation.getId(), MessageItem2.getMessageId(message), message);
+    ExternalCustomerServiceMessageListActivity.startByConversation(conversation.getId(), MessageItem.getMessageId(message), message);
   }
   
   @Override

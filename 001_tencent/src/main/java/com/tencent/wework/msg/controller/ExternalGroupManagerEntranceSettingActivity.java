@@ -70,7 +70,7 @@ import unnamed.ToastUtil;
 import unnamed.CollectionUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ConversationCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
@@ -1165,7 +1165,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * unsupported placeholder. Other types are dropped. Link and image payloads get fixed labels,
    * and anything else gives an empty string.
    */
-  private String buildMessagePreviewText(MessageItem2 messagePayload) {
+  private String buildMessagePreviewText(MessageItem messagePayload) {
     SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
     if (IMsg.get().isInstanceOfRichTxtMessageItem(messagePayload)) {
       if (!(messagePayload.getRichMessage() instanceof WwRichmessage.RichMessage)) {

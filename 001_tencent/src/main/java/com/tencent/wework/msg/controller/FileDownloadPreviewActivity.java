@@ -28,7 +28,7 @@ import unnamed.FilePathUtil;
 import unnamed.FileReadyChecker;
 import unnamed.FileTypeUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -38,7 +38,7 @@ import unnamed.StringUtil;
 public class FileDownloadPreviewActivity extends SuperActivity {
     private FileDownloadPreviewBaseFragment previewFragment;
 
-    public static void openFileDownloadPreview(final Activity activity, final int requestCode, final int from, MessageItem2 msgItem1,
+    public static void openFileDownloadPreview(final Activity activity, final int requestCode, final int from, MessageItem msgItem1,
                                                final boolean skipPreviewImmediately, final boolean isDisallowAutoPreview,
                                                final boolean isAllowEdit, String checkCode, long senderId) {
 

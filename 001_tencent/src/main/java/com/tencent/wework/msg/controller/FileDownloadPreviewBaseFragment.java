@@ -100,11 +100,10 @@ import unnamed.SaveMessageParams;
 import unnamed.RequestParams;
 import unnamed.ForwardRequestParams;
 import unnamed.ArrayResultCallback;
-import unnamed.MessageItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
 import unnamed.ForwardCache;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.CloudDiskMessageItemCallback;
 import unnamed.FileForwardInfoParser;
@@ -587,9 +586,9 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                             dropdownMenuItems.add(MenuItemFactory.create(MenuItemFactory.ACTION_FAVORITE,
                                     new ResultCallback<ForwardRequestParams>() {
                                         public void onResult(ForwardRequestParams params) {
-                                            params.setCallback(new ErrorCallback<MessageItem2>() {
+                                            params.setCallback(new ErrorCallback<MessageItem>() {
 
-                                                public void onComplete(MessageItem2 messageItem) {
+                                                public void onComplete(MessageItem messageItem) {
                                                     dismissProgress();
                                                     ToastUtil.showWithIcon(ResourceUtil.getString(2131826994),
                                                             2131234364);
@@ -623,7 +622,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                     }));
                             break;
                         default:
-                            MessageItem2 mi = MessageManager.getInstance()
+                            MessageItem mi = MessageManager.getInstance()
                                     .getMessage(conversationId, messageId);
                             // The favorite item is offered when the message cannot be found or has
                             // status 2.
@@ -684,7 +683,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                         if (fromType == 4) {
                                             params.message = buildFileMessage();
                                         } else {
-                                            params.message = (MessageItem2) entity.getMessageItem();
+                                            params.message = (MessageItem) entity.getMessageItem();
                                         }
                                         params.sendToTarget();
                                     }
@@ -763,7 +762,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                                 if (fromType == 4) {
                                                     params.message = buildFileMessage();
                                                 } else {
-                                                    params.message = (MessageItem2) selectEntity
+                                                    params.message = (MessageItem) selectEntity
                                                             .getMessageItem();
                                                 }
 
@@ -1600,7 +1599,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             SS.report(79505456, "wedrive_file_forward_ww", 1);
         }
 
-        final CharSequence sendText = MessageItem2.getForwardText(this.buildFileMessage());
+        final CharSequence sendText = MessageItem.getForwardText(this.buildFileMessage());
         if (this.mail != null) {
             ISelectFactory.get()
                     .openSelectForMsgForward(this.getActivity(), 262, this.conversationId,
@@ -1630,12 +1629,12 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             }
             ICloudDisk.get()
                     .buildCloudDiskMessageItem(this.cloudDiskFile, new CloudDiskItemCallback() {
-                        public void onResult(int errorCode, List<MessageItem2> cloudItemList) {
-                            MessageItem2 selectedMessage = null;
+                        public void onResult(int errorCode, List<MessageItem> cloudItemList) {
+                            MessageItem selectedMessage = null;
                             // The first item built by the disk module is used; an empty result
                             // falls back to the stored sub-message.
                             if (!ResourceUtil.isEmpty(cloudItemList)) {
-                                selectedMessage = MessageItem2.fromCloudDiskItem(cloudItemList.get(0));
+                                selectedMessage = MessageItem.fromCloudDiskItem(cloudItemList.get(0));
                             } else {
                                 selectedMessage = MessageManager.getInstance()
                                         .getSubMessage(conversationId, messageId, (int) messageSubId);
@@ -1653,10 +1652,10 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             IQyDisk.get().buildCloudDiskMessageItem(this.getActivity(), this.qyDiskFile,
                     DebugFlags.qyDiskWechatShareEnabled && !EncryptConfig.IsEncryptEnable(),
                     new CloudDiskMessageItemCallback() {
-                        public void onResult(int errorCode, String errorMsg, List<MessageItem2> cloudItemList) {
-                            MessageItem2 selectedMessage = null;
+                        public void onResult(int errorCode, String errorMsg, List<MessageItem> cloudItemList) {
+                            MessageItem selectedMessage = null;
                             if (!ResourceUtil.isEmpty(cloudItemList)) {
-                                selectedMessage = MessageItem2
+                                selectedMessage = MessageItem
                                         .fromCloudDiskItem(cloudItemList.get(0));
                             } else {
                                 selectedMessage = MessageManager.getInstance()
@@ -1688,13 +1687,13 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     break;
                 case 4:
                     ForwardCache.getInstance()
-                            .setMessage((MessageItem2) ICollectionFile.get().getSelectedImageItem());
+                            .setMessage((MessageItem) ICollectionFile.get().getSelectedImageItem());
                     ISelectFactory.get()
                             .openSelectForMsgForward(this.getActivity(), 259, 1, 0L, this.messageId, null, "", sendText);
                     break;
                 case 7:
                     ForwardCache.getInstance()
-                            .setMessage((MessageItem2) ICollectionFile.get().getSelectedImageItem());
+                            .setMessage((MessageItem) ICollectionFile.get().getSelectedImageItem());
                     ISelectFactory.get()
                             .openSelectForMsgForward(this.getActivity(), 273, 1, 0L, this.messageId, null, "", sendText);
                     break;
@@ -1723,10 +1722,10 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 default:
                     ICloudDisk.get()
                             .buildCloudDiskMessageItem(this.cloudDiskFile, new CloudDiskItemCallback() {
-                        public void onResult(int errorCode, List<MessageItem2> cloudItemList) {
-                            MessageItem2 selectedMessage = null;
+                        public void onResult(int errorCode, List<MessageItem> cloudItemList) {
+                            MessageItem selectedMessage = null;
                             if (!ResourceUtil.isEmpty(cloudItemList)) {
-                                selectedMessage = MessageItem2
+                                selectedMessage = MessageItem
                                         .fromCloudDiskItem(cloudItemList.get(0));
                             } else {
                                 selectedMessage = MessageManager.getInstance()
@@ -1933,7 +1932,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     }
 
     private boolean isQyDiskMessageFile() {
-        MessageItem2 mi = MessageManager.getInstance()
+        MessageItem mi = MessageManager.getInstance()
                 .getSubMessage(this.conversationId, this.messageId, (int) this.messageSubId);
         return mi != null ? mi.isQyDiskFileMessage() : false;
     }
@@ -2028,7 +2027,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     }
 
     private boolean isP2pNow() {
-        MessageItem2 mi = MessageManager.getInstance()
+        MessageItem mi = MessageManager.getInstance()
                 .getSubMessage(this.conversationId, this.messageId, (int) this.messageSubId);
         int type = -1;
         if (mi != null) {
@@ -2040,7 +2039,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     }
 
     private void refreshP2pProgress() {
-        MessageItem2 mi = MessageManager.getInstance()
+        MessageItem mi = MessageManager.getInstance()
                 .getSubMessage(this.conversationId, this.messageId, (int) this.messageSubId);
         // Polling ends as soon as the stored sub-message has one of these content types. Its file
         // id, auth info and type then replace the P2P values, and a normal download starts.
@@ -2142,7 +2141,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      * with no stored message only the visibility changes.
      */
     private void updateTipViews() {
-        MessageItem2 mi = MessageManager.getInstance()
+        MessageItem mi = MessageManager.getInstance()
                 .getSubMessage(this.conversationId, this.messageId, (int) this.messageSubId);
         if (this.isP2pMsgType() && (mi == null || !mi.isComplex())) {
             if (mi != null) {
@@ -2260,7 +2259,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      * Type 20 takes its content from the approval card, which may be null. Every other type
      * rebuilds a file message from the fields, with null byte arrays replaced by empty ones.
      */
-    private MessageItem2 buildFileMessage() {
+    private MessageItem buildFileMessage() {
         WwRichmessage.FileMessage fileMessage = null;
         if (this.fromType == 20) {
             fileMessage = this.parseShareApproveCard();
@@ -2284,7 +2283,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         msgInfo.contentType = this.msgType;
         com.tencent.wework.foundation.model.Message message = com.tencent.wework.foundation.model.Message.NewMessage();
         message.setInfo(msgInfo);
-        MessageItem2 messageItem = MessageItem2.fromMessage(message);
+        MessageItem messageItem = MessageItem.fromMessage(message);
         if (messageItem != null) {
             messageItem.setConversationId(this.conversationId);
             long senderId = this.senderId;
@@ -2302,10 +2301,10 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
     /**
      * Only type 20 produces a message; all other types get null, and callers check for it.
      */
-    private MessageItem2 buildQyDiskShareMessage() {
+    private MessageItem buildQyDiskShareMessage() {
         if (this.fromType == 20) {
             WwRichmessage.FileMessage fileMessage = this.parseShareApproveCard();
-            return MessageItem2
+            return MessageItem
                     .create(DebugFlags.debugEnabled && DebugHelperProxy.isDebugMode() ? 20 : 221, fileMessage);
         } else {
             return null;
@@ -2321,7 +2320,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             ConversationItem conv =
                     ConversationManager.getInstance().getConversation(this.conversationId);
             if (conv != null && conv.isApprovalConversation()) {
-                MessageItem2 srcMsg =
+                MessageItem srcMsg =
                         MessageManager.getInstance().getMessage(this.conversationId, this.messageId);
                 if (srcMsg != null && srcMsg
                         .getMessageContent() instanceof WwRichmessage.ShareApproveCard) {
@@ -2380,7 +2379,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     ICollectionFile.get().initCollectionEntity(this.buildFileMessage(), 5);
             ICollectionFile.get().addSingleFavoriteItem(entity, 5, this.getActivity());
         } else if (this.fromType == 20) {
-            MessageItem2 mi = this.buildQyDiskShareMessage();
+            MessageItem mi = this.buildQyDiskShareMessage();
             if (mi != null) {
                 mi.setConversationId(this.conversationId);
                 mi.setLocalId(10081L);
@@ -2409,8 +2408,8 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
             fileMsg.randomKey = this.randomKey;
             fileMsg.size = this.mFileSize;
             fileMsg.wechatAuthKey = this.authKey;
-            MessageItem2 localMsg =
-                    MessageItem2.create(this.msgType, fileMsg);
+            MessageItem localMsg =
+                    MessageItem.create(this.msgType, fileMsg);
             ICollectionFile.get()
                     .addSingleFavoriteItem(localMsg, this.getActivity(), null);
         }
@@ -2431,13 +2430,13 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         if (DebugFlags.qyDiskWechatShareEnabled && this.isQyDiskFile()) {
             IQyDisk.get().doWechatShare(this.getActivity(), this.qyDiskFile, DebugFlags.qyDiskWechatShareEnabled);
         } else if (this.isQyDiskMessageFile()) {
-            MessageItem2 messageItem = MessageManager.getInstance()
+            MessageItem messageItem = MessageManager.getInstance()
                     .getSubMessage(this.conversationId, this.messageId, (int) this.messageSubId);
             if (messageItem != null) {
                 IQyDisk.get().doWechatShareByQyDiskFileMessage(this.getActivity(), messageItem);
             }
         } else if (this.fromType == 20) {
-            MessageItem2 messageItem = this.buildQyDiskShareMessage();
+            MessageItem messageItem = this.buildQyDiskShareMessage();
             if (messageItem != null) {
                 IQyDisk.get().doWechatShareByQyDiskFileMessage(this.getActivity(), messageItem);
             }
@@ -3001,7 +3000,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
      */
     private void forwardToQyDiskAction() {
         if (this.isQyDiskMessageFile()) {
-            MessageItem2 messageItem = MessageManager.getInstance()
+            MessageItem messageItem = MessageManager.getInstance()
                     .getSubMessage(this.conversationId, this.messageId, (int) this.messageSubId);
             if (messageItem != null) {
 
@@ -3228,7 +3227,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 ICollectionFile.get().forwardMessage(this.getActivity(), data, true);
                 break;
             case 274:
-                MessageItem2 mi = this.buildQyDiskShareMessage();
+                MessageItem mi = this.buildQyDiskShareMessage();
                 int opType = -1;
                 if (data != null) {
                     opType = data.getIntExtra("select_extra_key_forward_op_type", -1);

@@ -22,7 +22,7 @@ import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
 import unnamed.Logger;
 import unnamed.MediaSelectManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ShareManager;
 import unnamed.ThreadUtil;
@@ -142,7 +142,7 @@ public class ForwardAlbumPreviewActivity extends AlbumPreviewActivity {
                 final String path = data.getString("key_image_path", "");
                 Logger.i("ForwardAlbumPreviewActivity", "doForward", "path", path);
                 if (FileUtil.isFileExist(path)) {
-                    ret = MessageManager.forwardMessageSingle(this, src, MessageItem2.fromMessage(MessageManager.buildImageMessage(path)), false, -1);
+                    ret = MessageManager.forwardMessageSingle(this, src, MessageItem.fromMessage(MessageManager.buildImageMessage(path)), false, -1);
                 }
             }
         }

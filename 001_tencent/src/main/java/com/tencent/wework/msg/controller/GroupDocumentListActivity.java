@@ -37,7 +37,7 @@ import unnamed.DocumentListAdapter.DateHeaderItem;
 import unnamed.DocumentListAdapter.DocumentItem;
 import unnamed.ListItem;
 import unnamed.MessageHelper;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -295,7 +295,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
         List<Message> messages = new ArrayList<>();
         if (mSearchKey.length() > 0 && allMessages != null) {
             for (Message msg : allMessages) {
-                MessageItem2 messageItem2 = MessageItem2.fromMessage(msg);
+                MessageItem messageItem2 = MessageItem.fromMessage(msg);
 
                 String title = "";
                 if (messageItem2 != null && messageItem2.getRichContent() instanceof WwRichmessage.LinkMessage) {
@@ -386,7 +386,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
      * found.
      */
     private void openDocument(DocumentItem item) {
-        MessageItem2 messageItem2 = item.messageItem;
+        MessageItem messageItem2 = item.messageItem;
 
         if (messageItem2 != null && messageItem2.getRichContent() instanceof WwRichmessage.LinkMessage) {
             WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) messageItem2.getRichContent();

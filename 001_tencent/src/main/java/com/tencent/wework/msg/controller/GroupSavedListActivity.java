@@ -34,7 +34,7 @@ import unnamed.DialogUtil;
 import unnamed.ListDialog;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.SavedGroupAdapter;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -172,7 +172,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     {
         SS.report(EmCountReportItem.CONVERSATION_COLLECTION_GROUP_CHAT_LIST_IN, 1);
 
-        MessageListActivity.startActivityByMessage(paramContext, conversation.getId(), MessageItem2.getMessageId(message), message, true);
+        MessageListActivity.startActivityByMessage(paramContext, conversation.getId(), MessageItem.getMessageId(message), message, true);
         finish();
     }
 

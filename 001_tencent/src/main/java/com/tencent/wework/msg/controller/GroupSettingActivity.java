@@ -95,7 +95,7 @@ import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.BusinessUtils;
 import unnamed.ChatSettings;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.CollectionUtil;
 import unnamed.CookieUtil;
 import unnamed.ConversationCallback;
@@ -1544,12 +1544,12 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         SpannableStringBuilder sb = new SpannableStringBuilder();
         if (welcomMsg.data.items[0] != null) {
             WwCustomer.WelcomeMsgDataV2 item = welcomMsg.data.items[0];
-            MessageItem2 cloudDiskMessageItem = IMsg.get().buildTemp(item.contentType, item.content);
+            MessageItem cloudDiskMessageItem = IMsg.get().buildTemp(item.contentType, item.content);
             sb.append(buildMessagePreview(cloudDiskMessageItem));
         }
         if (welcomMsg.data.items.length > 1 && welcomMsg.data.items[1] != null) {
             WwCustomer.WelcomeMsgDataV2 item2 = welcomMsg.data.items[1];
-            MessageItem2 cloudDiskMessageItem2 = IMsg.get().buildTemp(item2.contentType, item2.content);
+            MessageItem cloudDiskMessageItem2 = IMsg.get().buildTemp(item2.contentType, item2.content);
             sb.append(buildMessagePreview(cloudDiskMessageItem2));
         }
         return sb;
@@ -2903,7 +2903,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * other types add nothing. Links and images map to fixed strings. Anything else, including
      * rich text whose content is not a RichMessage, gives an empty string.
      */
-    private String buildMessagePreview(MessageItem2 item) {
+    private String buildMessagePreview(MessageItem item) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
         if (IMsg.get().isInstanceOfRichTxtMessageItem(item)) {
             if (item.getMessageContent() instanceof WwRichmessage.RichMessage) {

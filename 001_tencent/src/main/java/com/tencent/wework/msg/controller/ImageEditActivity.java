@@ -35,7 +35,7 @@ import unnamed.PictureFileUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ActionSheetBuilder;
 
@@ -198,7 +198,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
             if (bundleExtra != null) {
                 final String string = bundleExtra.getString("key_image_path");
                 if (!StringUtil.isEmpty(string)) {
-                    final MessageItem2 messageItem2 = MessageItem2.create(MessageManager.createImageMessage(this.saveToDefaultLocation(string)));
+                    final MessageItem messageItem2 = MessageItem.create(MessageManager.createImageMessage(this.saveToDefaultLocation(string)));
                     if (messageItem2 == null) {
                         Logger.error("ImageEditActivity", new Object[] { "forwardMessage Error: messageItem == null" });
                     }

@@ -4,14 +4,14 @@ import com.tencent.wework.foundation.model.Conversation;
 import com.tencent.wework.foundation.model.Message;
 
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class InnerCustomerServiceAdminConversationListFragment extends InnerCustomerServiceConversationListFragment{
     
     @Override
     public void handleConvOpen(ConversationItem item, Message message, boolean doNavToChat){
         long convId = item.getId();
-        InnerCustomerServiceAdminMessageListActivity.startByConversation(convId, MessageItem2.getMessageId(message), message);
+        InnerCustomerServiceAdminMessageListActivity.startByConversation(convId, MessageItem.getMessageId(message), message);
     }
 
     @Override

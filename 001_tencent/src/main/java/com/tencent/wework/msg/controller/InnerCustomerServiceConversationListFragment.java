@@ -38,7 +38,7 @@ import unnamed.DropdownMenuItem;
 import unnamed.InnerCustomerServiceManager.InnerCustomerServiceListener;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 
@@ -209,9 +209,9 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         // Admins of the service get the admin message list, and everyone else gets the regular
         // one.
         if (InnerCustomerServiceManager.isSelfInnerCustomerServiceManager()) {
-            InnerCustomerServiceAdminMessageListActivity.startByConversation(convItem.getId(), MessageItem2.getMessageId(msg), msg);
+            InnerCustomerServiceAdminMessageListActivity.startByConversation(convItem.getId(), MessageItem.getMessageId(msg), msg);
         } else {
-            InnerCustomerServiceMessageListActivity.startByConversation(convItem.getId(), MessageItem2.getMessageId(msg), msg);
+            InnerCustomerServiceMessageListActivity.startByConversation(convItem.getId(), MessageItem.getMessageId(msg), msg);
         }
     }
 

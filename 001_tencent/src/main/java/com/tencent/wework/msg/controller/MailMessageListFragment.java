@@ -38,7 +38,7 @@ import unnamed.DialogUtil;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.MailMessageListAdapter;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.UserInfo;
 import unnamed.CallingActivityInfo;
@@ -174,7 +174,7 @@ public class MailMessageListFragment extends SuperFragment
   {
     Logger.d("MailMessageList", new Object[] { "checkAndAddErrMessage" });
     IMail.get().checkAndClearMailProfile();
-    MessageItem2 lastItem = (MessageItem2)this.mailAdapter.getItemAt(this.mailAdapter.getCount() - 1);
+    MessageItem lastItem = (MessageItem)this.mailAdapter.getItemAt(this.mailAdapter.getCount() - 1);
     if (lastItem == null)
     {
       IMail.get().checkAddMailAuthErrorMessage();
@@ -459,7 +459,7 @@ public class MailMessageListFragment extends SuperFragment
   {
     int headerCount = this.mailListView.getHeaderViewsCount();
     // List positions include header rows; the adapter index does not.
-    MessageItem2 item = (MessageItem2)this.mailAdapter.getItemAt(position - headerCount);
+    MessageItem item = (MessageItem)this.mailAdapter.getItemAt(position - headerCount);
     IMail.get().startReadMailActivity(item.getMail(), item.getId(), new CallingActivityInfo()
     {
       public void onResult(String first, String second)
@@ -484,7 +484,7 @@ public class MailMessageListFragment extends SuperFragment
         SS.e(78502205, "DeleteMail", 1);
         int clickedPosition = position;
         int headerCount = MailMessageListFragment.this.mailListView.getHeaderViewsCount();
-        MessageItem2 item = (MessageItem2)MailMessageListFragment.this.mailAdapter.getItemAt(clickedPosition - headerCount);
+        MessageItem item = (MessageItem)MailMessageListFragment.this.mailAdapter.getItemAt(clickedPosition - headerCount);
         if (item != null)
         {
           // Server deletion runs only when corp mail is available. The local message in

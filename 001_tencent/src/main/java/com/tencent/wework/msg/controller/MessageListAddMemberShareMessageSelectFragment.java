@@ -1,6 +1,6 @@
 package com.tencent.wework.msg.controller;
 
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Picks the chat history to share with the members being added to a group: the message select
@@ -9,7 +9,7 @@ import unnamed.MessageItem2;
 public class MessageListAddMemberShareMessageSelectFragment extends MessageListSelectFragment {
 
     @Override
-    protected void updateSelectState(int state, boolean animate, MessageItem2 firstItem) {
+    protected void updateSelectState(int state, boolean animate, MessageItem firstItem) {
         super.updateSelectState(state, animate, firstItem);
         if (state == 2) {
             mHandler.post(MessageListAddMemberShareMessageSelectFragment$onSwitchEditMode$runnable$1$1.INSTANCE);

@@ -19,7 +19,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageDecryptor;
 
 /**
@@ -113,7 +113,7 @@ public class MessageListEncryptFailIncomingItemView extends MessageListEncryptFa
 
     @Override
     public void bindConversationItem(ConversationItem conversationItem,
-                                     MessageItem2 messageItem) {
+                                     MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // Each lookup runs once per view instance. Rebinding a recycled row does not add listeners

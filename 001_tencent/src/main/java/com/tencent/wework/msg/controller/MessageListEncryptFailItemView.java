@@ -7,7 +7,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Common base for both decrypt-failure rows. It supplies the shared content layout and shows the
@@ -30,7 +30,7 @@ public class MessageListEncryptFailItemView extends MessageListBaseItemView {
 
     @Override
     public void bindConversationItem(ConversationItem conversationItem,
-                                     MessageItem2 messageItem) {
+                                     MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
     }
 

@@ -19,7 +19,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageDecryptor;
 
 /**
@@ -111,7 +111,7 @@ public class MessageListEncryptFailOutgoingItemView extends MessageListEncryptFa
 
     @Override
     public void bindConversationItem(ConversationItem conversationItem,
-                                     MessageItem2 messageItem) {
+                                     MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // Lookups and listener setup run only on the first bind of this view instance. Later binds

@@ -48,7 +48,7 @@ import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.ExpressionUtil;
 import unnamed.IntentSpanListener;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ResourceUtil;
 import unnamed.UserAbstract;
@@ -178,7 +178,7 @@ public class MessageListFragment extends MessageListFragmentDefine
             loadMessages();
         } else if (TOPICS[3].equals(topic) && getActivity() != null && arg2 == getActivity().hashCode()
                 && data instanceof MessageID) {
-            MessageItem2 item = findListItem((MessageID) data);
+            MessageItem item = findListItem((MessageID) data);
             if (command == 101 && arg1 == 1) {
                 updateSelectState(2, true, item);
             } else if (command == 102 && item != null && messageAdapter != null) {
@@ -188,9 +188,9 @@ public class MessageListFragment extends MessageListFragmentDefine
     }
 
     /** The message of the list with that local id and part. */
-    private MessageItem2 findListItem(MessageID id) {
+    private MessageItem findListItem(MessageID id) {
         for (int i = 0; messageAdapter != null && i < messageAdapter.getCount(); i++) {
-            MessageItem2 item = messageAdapter.getItem(i);
+            MessageItem item = messageAdapter.getItem(i);
             if (item.getId() == id.getLocalId() && item.getSubId() == id.getSubId()) {
                 return item;
             }
@@ -235,9 +235,9 @@ public class MessageListFragment extends MessageListFragmentDefine
                 if (retcode != 0 || messageAdapter == null) {
                     return;
                 }
-                List<MessageItem2> items = new ArrayList<MessageItem2>();
+                List<MessageItem> items = new ArrayList<MessageItem>();
                 for (Message message : messages == null ? new Message[0] : messages) {
-                    MessageItem2 item = MessageItem2.fromMessage(message);
+                    MessageItem item = MessageItem.fromMessage(message);
                     item.setConversationId(conversationId);
                     items.add(item);
                 }
@@ -351,7 +351,7 @@ public class MessageListFragment extends MessageListFragmentDefine
     protected int selectState;
 
     /** Enters or leaves a selection state (the rows show their check boxes); a given item starts the selection. */
-    protected void updateSelectState(int state, boolean animate, MessageItem2 firstItem) {
+    protected void updateSelectState(int state, boolean animate, MessageItem firstItem) {
         selectState = state;
         if (messageAdapter != null) {
             messageAdapter.setEditMode(state != 0);
@@ -487,7 +487,7 @@ public class MessageListFragment extends MessageListFragmentDefine
     }
 
     /** Shows the quoted message (its sender and text) above the input and focuses the input. */
-    protected void showRefrenceMessage(MessageItem2 messageItem) {
+    protected void showRefrenceMessage(MessageItem messageItem) {
         MessageRefrenceBar refrenceBar = messageEditBar == null ? null : messageEditBar.getMessageRefrenceBar();
         if (refrenceBar == null || messageItem == null) {
             return;

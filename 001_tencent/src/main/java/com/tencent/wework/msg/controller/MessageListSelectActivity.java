@@ -21,7 +21,7 @@ import unnamed.ResourceUtil;
 import unnamed.UserInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * 用于拉取或者创建会话后选取某个消息。
@@ -32,7 +32,7 @@ public class MessageListSelectActivity extends MessageListActivity {
      * Static and shared by every instance. The selection outlives this activity until the caller
      * collects it with takeSelectedList.
      */
-    private static List<MessageItem2> selectedList = new ArrayList<>();
+    private static List<MessageItem> selectedList = new ArrayList<>();
 
     /**
      * Returns false for a null id, a missing user, or an uncached conversation that is not a
@@ -103,16 +103,16 @@ public class MessageListSelectActivity extends MessageListActivity {
         return true;
     }
 
-    public static List<MessageItem2> takeSelectedList() {
+    public static List<MessageItem> takeSelectedList() {
         // Copied before clearing, so the returned list survives the clear. Each selection can be
         // taken only once.
-        List<MessageItem2> list = Collections.unmodifiableList(ResourceUtil.copyOf(selectedList));
+        List<MessageItem> list = Collections.unmodifiableList(ResourceUtil.copyOf(selectedList));
         selectedList.clear();
         return list;
     }
 
     /** The messages selected now, as held (not copied, not cleared). */
-    public static List<MessageItem2> getSelectMessageItemList() {
+    public static List<MessageItem> getSelectMessageItemList() {
         return selectedList;
     }
 
@@ -120,7 +120,7 @@ public class MessageListSelectActivity extends MessageListActivity {
         return ResourceUtil.sizeOf(selectedList);
     }
 
-    public static void setSelectedList(List<MessageItem2> list) {
+    public static void setSelectedList(List<MessageItem> list) {
         selectedList.clear();
         // Copies the caller's list so later changes to it do not alter the stored selection.
         selectedList.addAll(ResourceUtil.copyOf(list));

@@ -17,7 +17,7 @@ import unnamed.AppItemData;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ToastUtil;
 
 /**
@@ -119,7 +119,7 @@ public class MessageListWorkFlowApplyCommonItemView extends MessageListBaseItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
         // applyMessage is stored before setData so the click handler opens the detail for the
         // message bound last.
         applyMessage = messageItem2.getApplyMessage();

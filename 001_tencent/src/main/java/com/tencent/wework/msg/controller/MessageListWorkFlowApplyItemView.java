@@ -19,7 +19,7 @@ import unnamed.AppItemData;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -210,7 +210,7 @@ public abstract class MessageListWorkFlowApplyItemView extends MessageListBaseIt
     };
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setApplyInfo(messageItem.getTitle(), messageItem.getApplyMessage());
     }

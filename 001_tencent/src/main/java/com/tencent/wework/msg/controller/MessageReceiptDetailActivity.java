@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.callback.IPickMessageCallback;
 import com.tencent.wework.foundation.model.Message;
 
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ToastUtil;
 
@@ -59,7 +59,7 @@ public class MessageReceiptDetailActivity extends SuperActivity {
                     // Only a successful fetch makes the window visible.
                     getWindow().getDecorView().getRootView().setAlpha(1.0f);
 
-                    MessageItem2 messageItem = MessageManager.getInstance().findMessage(conversationId, remoteMessageId, 0, subId);
+                    MessageItem messageItem = MessageManager.getInstance().findMessage(conversationId, remoteMessageId, 0, subId);
                     // A missing message or a conversation type other than 0 uses
                     // createDetailFragment, which subclasses may override. Type 0 chooses an
                     // image, expression or text fragment.

@@ -34,7 +34,7 @@ import unnamed.UserAbstract;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
 import unnamed.ConversationItem.ConversationMember;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 
 /**
@@ -47,7 +47,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
   private static final String[] TOPICS = {"topic_message_list_message_receipted"};
   private long conversationId;
   private ConversationItem conversationItem;
-  private MessageItem2<?> receiptMessage;
+  private MessageItem<?> receiptMessage;
   private MessageReceiptionDetailHeaderView headerView;
   private MessageReceiptionPersonDetailView personDetailView;
   private MessageReceiptionGroupDetailView groupDetailView;
@@ -206,7 +206,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
           @Override
           public void onResult(int i, Message message) {
             Logger.d(LOGTAG, "initView", "onResult", i);
-            List<MessageItem2> messageItems = MessageItem2.build(conversationId,
+            List<MessageItem> messageItems = MessageItem.build(conversationId,
                 conversationItem.getConversationType(), message);
             // Only the first built item is used; an empty result leaves receiptMessage null.
             if (messageItems.size() >= 1) {

@@ -45,7 +45,7 @@ import unnamed.HeaderItem;
 import unnamed.ListAdapter3;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.StringUtil;
 import unnamed.SummaryItem;
@@ -133,7 +133,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
 
         long conversationId;
         ConversationItem conversation;
-        MessageItem2 messageItem;
+        MessageItem messageItem;
 
         /**
          * Both lists stay null until parseArguments replaces them with empty lists. The count
@@ -267,7 +267,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
                     public void onResult(int errorCode, Message message)
                     {
                         Logger.d("MessageReceiptionDetailGroupFragment", "initView", "onResult", errorCode);
-                        List<MessageItem2> items = MessageItem2.build(viewData.conversationId, viewData
+                        List<MessageItem> items = MessageItem.build(viewData.conversationId, viewData
                                 .conversation.getConversationType(), message);
                         // A fetch that builds no items leaves messageItem null.
                         if (items.size() < 1)

@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import unnamed.ResourceUtil;
 import unnamed.EmotionMessageHelper;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageItemUtil;
 import unnamed.MessageManager;
 
@@ -21,13 +21,13 @@ public class MultipleMessageExpressionPreviewPopularizationFragment extends Expr
     {
         // When the message is not found, a temporary item is built from the emoji info. If that
         // also fails, messageItem stays null and is still passed on.
-        MessageItem2 messageItem = MessageItemUtil.findMessageItem(messageId);
+        MessageItem messageItem = MessageItemUtil.findMessageItem(messageId);
         if (messageItem == null)
         {
             WwRichmessage.EmotionMessage emotion = EmotionMessageHelper.getEmotionMessage(emojiInfo);
             if (emotion != null)
             {
-                messageItem = MessageItem2.fromEmotionMessage(29, emotion);
+                messageItem = MessageItem.fromEmotionMessage(29, emotion);
                 Logger.d("MultipleMessageExpressionPreviewPopularizationFragment", "onForward buildTemp");
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.tencent.pb.collectionfile.api.ICollectionFile;
 
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageItemUtil;
 import unnamed.MessageManager;
 
@@ -20,7 +20,7 @@ public class MultipleMessageFileDownloadPreviewDefaultFragment extends MessageLi
     {
         // The intent is tagged with a source type before it is forwarded.
         putMessageSourceType(intent, 2);
-        MessageItem2 messageItem = MessageItemUtil.getMessageItem(conversationId, messageId, messageSubId);
+        MessageItem messageItem = MessageItemUtil.getMessageItem(conversationId, messageId, messageSubId);
         MessageManager.forwardMessage(getActivity(), intent, ResourceUtil.wrapMessage(messageItem), false, -1);
     }
 
@@ -30,7 +30,7 @@ public class MultipleMessageFileDownloadPreviewDefaultFragment extends MessageLi
     {
 
         ICollectionFile iCollectionFile = ICollectionFile.get();
-        MessageItem2 messageItem = MessageItemUtil.getMessageItem(conversationId, messageId, messageSubId);
+        MessageItem messageItem = MessageItemUtil.getMessageItem(conversationId, messageId, messageSubId);
         iCollectionFile.addSingleFavoriteItem(messageItem, 0, null);
 
     }

@@ -44,7 +44,7 @@ import unnamed.ViewHolder;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.CustomerServiceHelper;
 
@@ -454,7 +454,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
     }
 
     @Override
-    protected void showRefrenceMessage(MessageItem2 messageItem2) {
+    protected void showRefrenceMessage(MessageItem messageItem2) {
         super.showRefrenceMessage(messageItem2);
 
         // A quoted reply hides the help bar. clearQuoteAndEditText shows it again.

@@ -52,7 +52,7 @@ import unnamed.DebugFlags;
 import unnamed.EmojiSpan;
 import unnamed.IntentSpanListener;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageItemImpl;
 import unnamed.MessageLinkClickListener;
 import unnamed.MessageManager;
@@ -160,7 +160,7 @@ public class ShowBigTextActivity extends SuperActivity
       return;
     // The selection has usually been cleared by now, so this relies on the value cached by
     // getSelectedText.
-    MessageItem2 localMessageItem = MessageItem2.create(2, MessageManager.buildTextualMessage(getSelectedText()));
+    MessageItem localMessageItem = MessageItem.create(2, MessageManager.buildTextualMessage(getSelectedText()));
     int i = paramIntent.getIntExtra("select_extra_key_forward_op_type", 0);
     // An op type of 0 or -1 means plain forwarding; any other value goes through the op-type path.
     if ((i != 0) && (i != -1))
@@ -189,7 +189,7 @@ public class ShowBigTextActivity extends SuperActivity
   private void addToFavorites()
   {
     ConversationItem localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
-    MessageItem2 localMessageItem1 = MessageManager.getInstance().findMessage(this.messageId);
+    MessageItem localMessageItem1 = MessageManager.getInstance().findMessage(this.messageId);
     if ((localConversationItem == null) || (localConversationItem.getConversation() == null) || (localMessageItem1 == null))
     {
       ToastUtil.showToast(2131826862);
@@ -198,7 +198,7 @@ public class ShowBigTextActivity extends SuperActivity
     Message localMessage1 = MessageManager.buildMessage(2, MessageManager.buildTextualMessage(getSelectedText()));
     MessageManager.fillRealMessage(localMessageItem1.getRawMessage(), localMessage1);
     // A null from castOrNull ends in the same failure toast as a missing conversation or message.
-    MessageItem2 localMessageItem2 = (MessageItem2)ResourceUtil.castOrNull(MessageItem2.createFrom((MessageItem2)new MessageItemImpl(), localConversationItem.getConversation().getInfo(), localMessage1));
+    MessageItem localMessageItem2 = (MessageItem)ResourceUtil.castOrNull(MessageItem.createFrom((MessageItem)new MessageItemImpl(), localConversationItem.getConversation().getInfo(), localMessage1));
     if (localMessageItem2 != null)
     {
       ICollectionFile.get().addSingleFavoriteItem(localMessageItem2, 0, this);

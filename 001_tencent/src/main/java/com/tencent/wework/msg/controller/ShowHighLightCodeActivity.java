@@ -39,7 +39,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ShareManager;
 import unnamed.DropdownMenuItem;
@@ -385,7 +385,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
         // Message lookup falls back in order: the stored message, then the selected favorite's
         // message (only when opened from favorites), then the selected image item. If all are
         // null, forwardMessage gets null.
-        MessageItem2 entityModel = MessageManager.getInstance().getMessage(this.convId, this.remoteId, this.messageId, this.messageSubId);
+        MessageItem entityModel = MessageManager.getInstance().getMessage(this.convId, this.remoteId, this.messageId, this.messageSubId);
         if (entityModel == null && fromType == 3) {
             SS.report(
                     78502182,
@@ -393,11 +393,11 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
                     1);
             CollectionEntity curEntity = ICollectionFile.get().getSelectedMessageEntity();
             if (curEntity != null) {
-                entityModel = (MessageItem2) curEntity.getMessageItem();
+                entityModel = (MessageItem) curEntity.getMessageItem();
             }
         }
         if (entityModel == null) {
-            entityModel = (MessageItem2) ICollectionFile.get().getSelectedImageItem();
+            entityModel = (MessageItem) ICollectionFile.get().getSelectedImageItem();
         }
         boolean isSuccess = false;
         if (entityModel != null) {

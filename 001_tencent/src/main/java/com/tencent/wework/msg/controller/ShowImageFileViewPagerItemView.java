@@ -85,7 +85,6 @@ import unnamed.ResourceUtil;
 import unnamed.ImageEventHelper;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import unnamed.ListDialog;
-import unnamed.MessageItem2;
 import unnamed.ShowImageData;
 import unnamed.ImageConfig;
 import unnamed.ConversationManager;
@@ -93,7 +92,7 @@ import unnamed.ConversationItem;
 import unnamed.EmojiUtil;
 import unnamed.OnPagerItemEventListener;
 import unnamed.ForwardCache;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ImageProgressManager;
 import unnamed.VideoDownloader;
@@ -398,7 +397,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         }
     }
 
-    private MessageItem2 convertApproveCardToMessage(WwRichmessage.ShareApproveCard approveCard) {
+    private MessageItem convertApproveCardToMessage(WwRichmessage.ShareApproveCard approveCard) {
         try {
             // A missing card or missing forward info gives null, and so does any parse failure;
             // callers must handle null.
@@ -417,9 +416,9 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             fileMessage.qyFileForwardInfo = approveCard.fileForwardInfo;
             // Content type 221 is used unless both debug switches are on; then it is 20.
             if (!DebugFlags.debugMode || !DebugHelperProxy.isDebugEnabled()) {
-                return MessageItem2.create(221, fileMessage);
+                return MessageItem.create(221, fileMessage);
             }
-            return MessageItem2.create(20, fileMessage);
+            return MessageItem.create(20, fileMessage);
         } catch (Exception e) {
             Logger.w("ShowImageFileViewPagerItemView", new Object[]{"updateDataItem() parse Exception. ", e});
             return null;
@@ -499,8 +498,8 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 // file-id pictures try 3, then 2, as the second argument. Remaining pictures are
                 // looked up by mImagePath. getImageLocalPathForPrint uses the same order and must
                 // stay in step.
-                if (MessageItem2.isFileIdModePic(ShowImageFileViewPagerItemView.this.contentType)) {
-                    if (MessageItem2.isFtnPic(ShowImageFileViewPagerItemView.this.contentType)) {
+                if (MessageItem.isFileIdModePic(ShowImageFileViewPagerItemView.this.contentType)) {
+                    if (MessageItem.isFtnPic(ShowImageFileViewPagerItemView.this.contentType)) {
                         localPath = ImageLoader2.getInstance().getLocalPath(ShowImageFileViewPagerItemView.this.fileId, 0, true);
                         if (!FileUtil.isFileExist(localPath)) {
                             localPath = ImageLoader2.getInstance().getLocalPath(ShowImageFileViewPagerItemView.this.ftnFileId, 0, true);
@@ -665,7 +664,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     private boolean isP2PNow() {
         // Reads the type from the stored message on every call rather than from contentType, so it
         // follows changes to the message. A missing message counts as not P2P.
-        MessageItem2 message = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
+        MessageItem message = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
         int type = -1;
         if (message != null) {
             type = message.getContentType();
@@ -693,7 +692,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     }
 
     private boolean isQyDiskMessageFile() {
-        MessageItem2 message = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
+        MessageItem message = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
         if (message != null) {
             return message.isQyDiskFileMessage();
         }
@@ -720,7 +719,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 final boolean isFavorited = ICollectionFile.get().checkSelectMessageFavoriteState(this.messageId);
                 final List<ListItem> items = new ArrayList<>(2);
                 items.add(new ListItem(ResourceUtil.getString(2131827057), 1));
-                MessageItem2 messageItem2 = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
+                MessageItem messageItem2 = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
                 // The favorite entry appears only when the message is not found or has status 2.
                 // Source 4 gets no entry. Source 3 shows cancel when already favorited and add
                 // otherwise.
@@ -770,7 +769,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     }
                                     ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 102, 1, 0L, ShowImageFileViewPagerItemView.this.messageId, null, "", title, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else if (ShowImageFileViewPagerItemView.this.fromType == 4 || ShowImageFileViewPagerItemView.this.fromType == 7) {
-                                    ResourceKey resourceKey = new ResourceKey((MessageItem2) ICollectionFile.get().getSelectedImageItem());
+                                    ResourceKey resourceKey = new ResourceKey((MessageItem) ICollectionFile.get().getSelectedImageItem());
                                     ForwardCache.getInstance().remove(resourceKey.message);
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
@@ -778,7 +777,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     }
                                     ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 103, 1, 0L, ShowImageFileViewPagerItemView.this.messageId, null, "", title, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else if (ShowImageFileViewPagerItemView.this.fromType == 20) {
-                                    MessageItem2 messageItem = ShowImageFileViewPagerItemView.this.getQyDiskFileMessageFromApproveMessage();
+                                    MessageItem messageItem = ShowImageFileViewPagerItemView.this.getQyDiskFileMessageFromApproveMessage();
                                     ResourceKey resourceKey = new ResourceKey(messageItem);
                                     ForwardCache.getInstance().remove(resourceKey.message);
                                     // Approval cards forward with source type 1 and keep it even
@@ -788,7 +787,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
                                     }
-                                    CharSequence title2 = MessageItem2.buildSummary(ShowImageFileViewPagerItemView.this.conversationId, messageItem);
+                                    CharSequence title2 = MessageItem.buildSummary(ShowImageFileViewPagerItemView.this.conversationId, messageItem);
                                     ISelectFactory factory = ISelectFactory.get();
                                     Activity activity = (Activity) ShowImageFileViewPagerItemView.this.mContext;
                                     long forwardConversationId = ShowImageFileViewPagerItemView.this.conversationId;
@@ -800,14 +799,14 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     }
                                     factory.openSelectForMsgForwardSurpportMulti(activity, 111, 1, forwardConversationId, forwardMessageId, String.valueOf(forwardMessageSeq), "", title2, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else if (ShowImageFileViewPagerItemView.this.messageId > 0) {
-                                    MessageItem2 messageItem2 = MessageManager.getInstance().getMessage(ShowImageFileViewPagerItemView.this.conversationId, ShowImageFileViewPagerItemView.this.messageId, (int) ShowImageFileViewPagerItemView.this.messageSeq);
+                                    MessageItem messageItem2 = MessageManager.getInstance().getMessage(ShowImageFileViewPagerItemView.this.conversationId, ShowImageFileViewPagerItemView.this.messageId, (int) ShowImageFileViewPagerItemView.this.messageSeq);
                                     ResourceKey resourceKey = new ResourceKey(messageItem2);
                                     ForwardCache.getInstance().remove(resourceKey.message);
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
                                         resourceKey.mResourceType = 7;
                                     }
-                                    ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 101, 1, ShowImageFileViewPagerItemView.this.conversationId, ShowImageFileViewPagerItemView.this.messageId, String.valueOf(ShowImageFileViewPagerItemView.this.messageSeq), "", MessageItem2.buildSummary(ShowImageFileViewPagerItemView.this.conversationId, messageItem2), ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
+                                    ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 101, 1, ShowImageFileViewPagerItemView.this.conversationId, ShowImageFileViewPagerItemView.this.messageId, String.valueOf(ShowImageFileViewPagerItemView.this.messageSeq), "", MessageItem.buildSummary(ShowImageFileViewPagerItemView.this.conversationId, messageItem2), ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else {
                                     // With no message id, the local file path is forwarded under
                                     // the collection forward flag.
@@ -967,7 +966,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             ICollectionFile.get().addSingleFavoriteItem(entity, 1, (Activity) getContext());
             ToastUtil.showToastRes(2131826994, 3);
         } else if (this.fromType == 7) {
-            MessageItem2 item = ICollectionFile.get().getSelectedImageItem();
+            MessageItem item = ICollectionFile.get().getSelectedImageItem();
             if (item != null) {
                 CollectionEntity entity = ICollectionFile.get().initCollectionEntity(item, 0);
                 ICollectionFile.get().addSingleFavoriteItem(entity, 0, (Activity) getContext());
@@ -975,7 +974,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         } else if (this.fromType == 12 || this.fromType == 14) {
             ICloudDisk.get().addCloudDiksFileToCollection((SuperActivity) getContext(), this.cloudDiskFile.getFileInfo(), null);
         } else if (this.fromType == 20) {
-            MessageItem2 messageItem = getQyDiskFileMessageFromApproveMessage();
+            MessageItem messageItem = getQyDiskFileMessageFromApproveMessage();
             if (messageItem != null) {
                 // The approval file message gets this conversation id and fixed sender and
                 // receiver ids before the favorite entity is built.
@@ -1015,12 +1014,12 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         // shares the current image path, which after a completed download is the decrypted
         // temporary copy.
         if (this.fromType == 20) {
-            MessageItem2 messageItem = getQyDiskFileMessageFromApproveMessage();
+            MessageItem messageItem = getQyDiskFileMessageFromApproveMessage();
             if (messageItem != null) {
                 IQyDisk.get().doWechatShareByQyDiskFileMessage((Activity) getContext(), messageItem);
             }
         } else if (isQyDiskMessageFile()) {
-            MessageItem2 messageItem2 = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
+            MessageItem messageItem2 = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
             if (messageItem2 != null) {
                 IQyDisk.get().doWechatShareByQyDiskFileMessage((Activity) getContext(), messageItem2);
             }
@@ -1068,7 +1067,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         this.contentType = data.getContentType();
         // For WeChat files the URL is used as the file id, so activeFileId equals the URL that the
         // WeChat download reports progress and completion under.
-        this.fileId = MessageItem2.isWechatFile(this.contentType) ? data.getUrl() : data.getFileId();
+        this.fileId = MessageItem.isWechatFile(this.contentType) ? data.getUrl() : data.getFileId();
         this.extraFileId = data.getExtraFileId();
         this.ftnFileId = data.getFtnFileId();
         this.mAesKey = data.getCryptoParams().mAesKey;
@@ -1154,7 +1153,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         if (this.showImageData != null && this.showImageData.getMail() != null) {
             this.showImageData.getMail().AddObserver(this.mailObserver);
             getMailService().LoadMailAttachment(this.showImageData.getAttachIndex(), this.showImageData.getMail());
-        } else if (this.showImageData == null || !MessageItem2.isWechatFile(this.contentType)) {
+        } else if (this.showImageData == null || !MessageItem.isWechatFile(this.contentType)) {
             final String fileIdCopy;
             if (!TextUtils.isEmpty(this.downloadUrl) && this.downloadUrl.startsWith("http")) {
                 fileIdCopy = this.fileId;
@@ -1352,12 +1351,12 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
     }
 
-    private MessageItem2 getQyDiskFileMessageFromApproveMessage() {
+    private MessageItem getQyDiskFileMessageFromApproveMessage() {
         ConversationItem conversation = ConversationManager.getInstance().getConversation(this.conversationId);
         // Only approval conversations whose message carries a ShareApproveCard yield a message;
         // everything else gives null.
         if (conversation != null && conversation.isApproval()) {
-            MessageItem2 messageItem2 = MessageManager.getInstance().getMessageInConversation(this.conversationId, this.messageId);
+            MessageItem messageItem2 = MessageManager.getInstance().getMessageInConversation(this.conversationId, this.messageId);
             if (messageItem2 != null && (messageItem2.getExtra() instanceof WwRichmessage.ShareApproveCard)) {
                 return convertApproveCardToMessage((WwRichmessage.ShareApproveCard) messageItem2.getExtra());
             }
@@ -1475,7 +1474,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         String path = this.mImagePath;
         // Fall back to the image cache when the download path has no file.
         if (!FileUtil.isFileExist(this.mImagePath)) {
-            path = ImageLoader2.getInstance().getPathForCache(this.fileId, MessageItem2.isFileIdModePic(this.contentType));
+            path = ImageLoader2.getInstance().getPathForCache(this.fileId, MessageItem.isFileIdModePic(this.contentType));
             if (!FileUtil.isFileExist(path)) {
                 return false;
             }
@@ -1617,8 +1616,8 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     }
 
     private String getImageLocalPathForPrint() {
-        if (MessageItem2.isFileIdModePic(this.contentType)) {
-            if (MessageItem2.isFtnPic(this.contentType)) {
+        if (MessageItem.isFileIdModePic(this.contentType)) {
+            if (MessageItem.isFtnPic(this.contentType)) {
                 String path = ImageLoader2.getInstance().getLocalPath(this.fileId, 0, true);
                 if (!FileUtil.isFileExist(path)) {
                     return ImageLoader2.getInstance().getLocalPath(this.ftnFileId, 0, true);

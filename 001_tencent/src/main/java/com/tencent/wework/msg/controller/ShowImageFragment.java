@@ -71,7 +71,6 @@ import unnamed.ActionSheetBuilder;
 import unnamed.ResourceUtil;
 import unnamed.BiResultCallback;
 import unnamed.Callback3;
-import unnamed.MessageItem2;
 import unnamed.CloudDiskEntryInfo;
 import unnamed.CollectionEntity;
 import unnamed.ConversationItem;
@@ -88,7 +87,7 @@ import unnamed.ForwardCache;
 import unnamed.PictureFileUtil;
 import unnamed.LocalShowImageData;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.MessageShowImageData;
 import unnamed.OnPagerItemEventListener;
@@ -266,7 +265,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      * debug option is on. A parse error or a missing nested field is caught and gives null, so
      * callers must check.
      */
-    private MessageItem2 createItemFromApproveCard(final WwRichmessage.ShareApproveCard card) {
+    private MessageItem createItemFromApproveCard(final WwRichmessage.ShareApproveCard card) {
         try {
             if (card == null || card.fileForwardInfo == null) {
                 return null;
@@ -285,7 +284,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (DebugFlags.isDebug && DebugHelperProxy.isDebugOptionEnabled()) {
                 contentType = 20;
             }
-            return MessageItem2.fromFileMessage(contentType, msg);
+            return MessageItem.fromFileMessage(contentType, msg);
         } catch (Exception e) {
             Logger.warn("ShowImageFragment", "updateDataItem() parse Exception. ", e);
             return null;
@@ -300,8 +299,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private boolean isCurrentItemMatch(final String fileId, final ShowImageData showImageData) {
         boolean rel = true;
         if (TextUtils.isEmpty(fileId) || showImageData == null
-                || (MessageItem2.isFileIdModePic(this.fileContentType)
-                        ? (MessageItem2.isFtnPic(this.fileContentType)
+                || (MessageItem.isFileIdModePic(this.fileContentType)
+                        ? (MessageItem.isFtnPic(this.fileContentType)
                                 ? (!TextUtils.equals(fileId, showImageData.getFileId()))
                                         && !TextUtils.equals(fileId, showImageData.getThumbnailFileId())
                                 : (!TextUtils.equals(fileId, showImageData.getFileId())))
@@ -541,7 +540,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             } else if (this.fromType == 7) {
                 list = ImageDataManager.getInstance().getDataByOpenType(4);
             } else if (this.fromType == 20) {
-                final MessageItem2 messageItem = MessageManager.getInstance().findMessage(this.conversationId,
+                final MessageItem messageItem = MessageManager.getInstance().findMessage(this.conversationId,
                         this.messageId);
                 list = new ArrayList<ShowImageData>();
                 final ShowImageData data = new MessageShowImageData(messageItem, this.fromType, this.openType);
@@ -549,8 +548,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             } else {
                 // The conversation's messages are copied into a new list, and a null message list
                 // yields an empty viewer.
-                final List<MessageItem2> chatList = new ArrayList<MessageItem2>();
-                final List<MessageItem2> messageList = MessageManager.getInstance()
+                final List<MessageItem> chatList = new ArrayList<MessageItem>();
+                final List<MessageItem> messageList = MessageManager.getInstance()
                         .getMessageList(this.conversationId, false);
                 if (messageList != null) {
                     chatList.addAll(messageList);
@@ -678,7 +677,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      * is narrowed to int.
      */
     private boolean hasFileMessage() {
-        final MessageItem2 item = MessageManager.getInstance().findMessageItem(this.conversationId, this.messageId,
+        final MessageItem item = MessageManager.getInstance().findMessageItem(this.conversationId, this.messageId,
                 (int) this.subMessageId);
         return item != null && item.hasFileContent();
     }
@@ -689,7 +688,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      * exception, including no attached activity, gives null, which canForward and canCollect treat
      * as not allowed.
      */
-    private MessageItem2 getFileMessageFromIntent() {
+    private MessageItem getFileMessageFromIntent() {
         try {
             final Intent intent = (Intent) this.getActivity().getIntent().getParcelableExtra("extra_data");
             if (intent == null) {
@@ -726,7 +725,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             info.contentType = msgType;
             final Message msgModel = Message.NewMessage();
             msgModel.setInfo(info);
-            final MessageItem2 item = MessageItem2.fromMessage(msgModel);
+            final MessageItem item = MessageItem.fromMessage(msgModel);
             if (item != null) {
                 item.setConversationId(conversationId);
                 item.setSenderId(0L != senderId ? senderId : ((IAccount) MK.service(IAccount.class))
@@ -761,14 +760,14 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             QyDiskService.getService().QyDiskReport(5, new String[] { this.qyDiskFile.getFileId() });
             IQyDisk.get().addCloudDiksFileToCollection(this.getActivity(), this.qyDiskFile, null);
         } else if (this.fromType == 13) {
-            final MessageItem2 messageModel = (this.openType == 4) ? this.createMessageFromCurrentData()
+            final MessageItem messageModel = (this.openType == 4) ? this.createMessageFromCurrentData()
                     : this.getFileMessageFromIntent();
             if (messageModel != null) {
                 final CollectionEntity entity = ICollectionFile.get().initCollectionEntity(messageModel, 5);
                 ICollectionFile.get().addSingleFavoriteItem(entity, 5, this.getActivity());
             }
         } else if (this.fromType == 7) {
-            final MessageItem2 messageModel = new MessageItem2();
+            final MessageItem messageModel = new MessageItem();
             messageModel.setContentType(this.currentData.getContentType());
             messageModel.setFileInfo(this.currentData.getFileInfo());
             messageModel.setConversationId(this.conversationId);
@@ -779,7 +778,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             ICollectionFile.get().addSingleFavoriteImageItemByLocalPath((SuperActivity) this.getContext(),
                     this.mImagePath);
         } else if (this.fromType == 20) {
-            MessageItem2 messageModel = this.getQyDiskFileMessageFromApproveMessage();
+            MessageItem messageModel = this.getQyDiskFileMessageFromApproveMessage();
             if (messageModel != null) {
                 messageModel.setConversationId(this.conversationId);
                 messageModel.setServiceAccountId(10081L);
@@ -810,7 +809,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         if (DebugFlags.wechatShareEnabled && this.isQyDiskSource()) {
             IQyDisk.get().doWechatShare(this.getActivity(), this.qyDiskFile, DebugFlags.wechatShareEnabled);
         } else if (this.hasFileMessage()) {
-            final MessageItem2 item = MessageManager.getInstance().findMessageItem(this.conversationId,
+            final MessageItem item = MessageManager.getInstance().findMessageItem(this.conversationId,
                     this.messageId, (int) this.subMessageId);
             if (item != null) {
                 IQyDisk.get().doWechatShareByQyDiskFileMessage(this.getActivity(), item);
@@ -854,7 +853,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 SS.reportEvent(78502971, "netdisk_share_wx", 1);
             }
             if (this.fromType == 20) {
-                final MessageItem2 messageItem2 = this.getQyDiskFileMessageFromApproveMessage();
+                final MessageItem messageItem2 = this.getQyDiskFileMessageFromApproveMessage();
                 if (messageItem2 != null) {
                     IQyDisk.get().doWechatShareByQyDiskFileMessage(this.getActivity(),
                             messageItem2);
@@ -879,7 +878,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      */
     private int findCurrentIndexInList() {
         int currentDataIndex = this.initialIndex;
-        final List<MessageItem2> messageModelList = MessageManager.getInstance()
+        final List<MessageItem> messageModelList = MessageManager.getInstance()
                 .getMessageModels(this.conversationId);
         for (int i = 0; i < messageModelList.size(); ++i) {
             if (messageModelList.get(i).getId() == this.messageId
@@ -970,7 +969,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      * handled in onActivityResult.
      */
     private void forwardCurrentImage() {
-        MessageItem2 messageItem2 = null;
+        MessageItem messageItem2 = null;
         ResourceKey resourceKey = null;
         int openType = 0;
         if (this.fromType == 20) {
@@ -1022,7 +1021,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         }
         final Intent intent = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
         // An empty display title is replaced by a default string below.
-        CharSequence extraContentValue = MessageItem2.buildDisplayTitle(this.conversationId, messageItem2);
+        CharSequence extraContentValue = MessageItem.buildDisplayTitle(this.conversationId, messageItem2);
         ISelectFactory
                 .get().openSelectForMsgForwardSurpportMulti(this.getActivity(), openType, 1,
                         this.conversationId, this.messageId,
@@ -1095,7 +1094,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         Logger.debug("ShowImageFragment", "goSaveToQyDisk()");
         // File messages go through the message first, with a toast when the item cannot be found.
         if (this.hasFileMessage()) {
-            final MessageItem2 item = MessageManager.getInstance().findMessageItem(this.conversationId,
+            final MessageItem item = MessageManager.getInstance().findMessageItem(this.conversationId,
                     this.messageId, (int) this.subMessageId);
             if (item != null) {
                 IQyDisk.get().forwardToCloudDisk(this.getActivity(), item);
@@ -1255,7 +1254,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      * Builds a message for the page shown, used in list mode (openType 4). It returns null before
      * any page was selected, and the sender is always the current account.
      */
-    private MessageItem2 createMessageFromCurrentData() {
+    private MessageItem createMessageFromCurrentData() {
         if (this.currentData == null) {
             return null;
         }
@@ -1278,7 +1277,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 : this.currentData.getContentType());
         final Message msgModel = Message.NewMessage();
         msgModel.setInfo(info);
-        final MessageItem2 messageModel = MessageItem2.fromMessage(msgModel);
+        final MessageItem messageModel = MessageItem.fromMessage(msgModel);
         if (messageModel != null) {
             messageModel.setConversationId(this.conversationId);
             messageModel.setSenderId(((IAccount) MK.service(IAccount.class)).getVid());
@@ -1317,7 +1316,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     private int getCurrentPosition() {
         int index = 0;
         if (this.fromType == 5) {
-            final List<MessageItem2> list = ICollectionFile.get().getSelectedChatImageList();
+            final List<MessageItem> list = ICollectionFile.get().getSelectedChatImageList();
             // fromType 5 matches id and sub id in the selected chat images; a miss gives 0.
             for (int i = 0; i < list.size(); ++i) {
                 if (list.get(i).getId() == this.messageId && list.get(i).getSubId() == this.subMessageId) {
@@ -1569,8 +1568,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     list5.addAll(MessageManager.getInstance().getMessageList(this.conversationId, false));
                 }
                 for (int i = 0; i < list5.size(); ++i) {
-                    if (((MessageItem2) list5.get(i)).getId() == this.messageId
-                            && ((MessageItem2) list5.get(i)).getSubId() == this.subMessageId) {
+                    if (((MessageItem) list5.get(i)).getId() == this.messageId
+                            && ((MessageItem) list5.get(i)).getSubId() == this.subMessageId) {
                         index = i;
                         break;
                     }
@@ -1678,11 +1677,11 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      * Only customer service conversations whose message is a share approve card yield a message;
      * everything else gives null.
      */
-    private MessageItem2 getQyDiskFileMessageFromApproveMessage() {
+    private MessageItem getQyDiskFileMessageFromApproveMessage() {
         final ConversationItem item = ConversationManager.getInstance()
                 .findConversationItem(this.conversationId);
         if (item != null && item.isCustomerService()) {
-            final MessageItem2 messageModel = MessageManager.getInstance()
+            final MessageItem messageModel = MessageManager.getInstance()
                     .findMessage(this.conversationId, this.messageId);
             if (messageModel != null && messageModel.getRichContent() instanceof WwRichmessage.ShareApproveCard) {
                 return this.createItemFromApproveCard((WwRichmessage.ShareApproveCard) messageModel
@@ -1701,7 +1700,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         // 104, and 7 in list mode with 109. Everything else goes through forwardCurrentImage.
         if (this.fromType != 3 && this.fromType != 2) {
             if (this.fromType == 4) {
-                final ResourceKey resourceKey = new ResourceKey((MessageItem2) ICollectionFile.get()
+                final ResourceKey resourceKey = new ResourceKey((MessageItem) ICollectionFile.get()
                         .getSelectedImageItem());
                 ForwardCache.getInstance().addToCache(resourceKey.message);
                 // The local copy is used when it exists, marked with source type 7.
@@ -1714,7 +1713,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         .get().openSelectForMsgForward(this.getActivity(), 103, 1, 0L,
                                 this.messageId, null, "", "", intent);
             } else if (this.fromType == 13) {
-                final MessageItem2 messageModel = ((this.openType == 4)
+                final MessageItem messageModel = ((this.openType == 4)
                         ? this.createMessageFromCurrentData()
                         : this.getFileMessageFromIntent());
                 ResourceKey resourceKey2 = new ResourceKey(messageModel);
@@ -1725,7 +1724,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     resourceKey2.mPath = path;
                 }
                 final Intent intent2 = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey2);
-                CharSequence extraContentValue = MessageItem2.buildDisplayTitle(this.conversationId, messageModel);
+                CharSequence extraContentValue = MessageItem.buildDisplayTitle(this.conversationId, messageModel);
                 ISelectFactory
                         .get().openSelectForMsgForwardSurpportMulti(this.getActivity(),
                                 104, 1, this.conversationId, this.messageId,
@@ -1734,7 +1733,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                 intent2);
             } else if (this.fromType == 7) {
                 if (this.openType == 4) {
-                    final ResourceKey resourceKey = new ResourceKey((MessageItem2) ICollectionFile.get()
+                    final ResourceKey resourceKey = new ResourceKey((MessageItem) ICollectionFile.get()
                             .getSelectedImageItem());
                     if (FileUtil.isFileExist(this.currentData.getLocalPath())) {
                         resourceKey.mPath = this.currentData.getLocalPath();
@@ -2044,8 +2043,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 this.startImageEdit();
                 this.navigateToEdit = false;
             }
-        } else if (MessageItem2.isFileIdModePic(this.fileContentType)) {
-            if (MessageItem2.isFtnPic(this.fileContentType)) {
+        } else if (MessageItem.isFileIdModePic(this.fileContentType)) {
+            if (MessageItem.isFtnPic(this.fileContentType)) {
                 // For these images, error 15 gets its own message. Other failures toast only when
                 // the failing id is the current image or its thumbnail, so failures of preloaded
                 // neighbouring pages stay silent.
@@ -2152,7 +2151,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
 
     public void onMessageToCloudDisk() {
         Logger.debug("ShowImageFragment", "onMessageToCloudDisk");
-        final MessageItem2 item = MessageManager.getInstance()
+        final MessageItem item = MessageManager.getInstance()
                 .findMessageItem(this.conversationId, this.messageId, (int) this.subMessageId);
         ICloudDisk.get().forwardToCloudDisk(this.getActivity(), item);
     }
@@ -2160,7 +2159,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     public void onMessageToQyDisk() {
         Logger.debug("ShowImageFragment", "onMessageToQyDisk");
         if (this.hasFileMessage()) {
-            final MessageItem2 item = MessageManager.getInstance()
+            final MessageItem item = MessageManager.getInstance()
                     .findMessageItem(this.conversationId, this.messageId, (int) this.subMessageId);
             if (item != null) {
                 IQyDisk.get().forwardToCloudDisk(this.getActivity(), item);
@@ -2168,7 +2167,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 ToastUtil.showToast(ResourceUtil.getString(2131823869));
             }
         } else {
-            final MessageItem2 item = MessageManager.getInstance()
+            final MessageItem item = MessageManager.getInstance()
                     .findMessageItem(this.conversationId, this.messageId, (int) this.subMessageId);
             IQyDisk.get().forwardToCloudDisk(this.getActivity(), item);
         }
@@ -2480,10 +2479,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                             // Mail attachments always go out as files, even when they are images.
                             // Videos go out as video messages only when the viewer was opened from
                             // a video source (fromType 18 or 19).
-                            if (this.mail == null && MessageItem2.isImageMessage(contentType)) {
+                            if (this.mail == null && MessageItem.isImageMessage(contentType)) {
                                 MessageManager.getInstance().sendImageMessage(
                                         this.getActivity(), conversationId, path[0], extra);
-                            } else if (this.isVideoFromType() && MessageItem2.isVideoMessage(contentType)) {
+                            } else if (this.isVideoFromType() && MessageItem.isVideoMessage(contentType)) {
                                 MessageManager.getInstance().sendVideoMessage(
                                         this.getActivity(), conversationId, path[0], "");
                             } else {
@@ -2519,11 +2518,11 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                                 customParams, new Object[] { true });
                                     } else {
                                         if (conversation != null) {
-                                            if (ShowImageFragment.this.mail == null && MessageItem2.isImageMessage(contentType)) {
+                                            if (ShowImageFragment.this.mail == null && MessageItem.isImageMessage(contentType)) {
                                                 MessageManager.getInstance().sendImageMessage(
                                                         ShowImageFragment.this.getActivity(),
                                                         ConversationItem.getConvsationId(conversation), path[0], extra);
-                                            } else if (ShowImageFragment.this.isVideoFromType() && MessageItem2.isVideoMessage(contentType)) {
+                                            } else if (ShowImageFragment.this.isVideoFromType() && MessageItem.isVideoMessage(contentType)) {
                                                 MessageManager.getInstance()
                                                         .sendVideoMessage(ShowImageFragment.this.getActivity(),
                                                                 ConversationItem.getConvsationId(conversation), path[0], "");
@@ -2557,11 +2556,11 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                     } else if (conversation != null) {
                                         ConversationManager.getInstance()
                                                 .updateConversationCache(conversation);
-                                        if (ShowImageFragment.this.mail == null && MessageItem2.isImageMessage(contentType)) {
+                                        if (ShowImageFragment.this.mail == null && MessageItem.isImageMessage(contentType)) {
                                             MessageManager.getInstance().sendImageMessage(
                                                     ShowImageFragment.this.getActivity(),
                                                     ConversationItem.getConvsationId(conversation), path[0], extra);
-                                        } else if (ShowImageFragment.this.isVideoFromType() && MessageItem2.isVideoMessage(contentType)) {
+                                        } else if (ShowImageFragment.this.isVideoFromType() && MessageItem.isVideoMessage(contentType)) {
                                             MessageManager.getInstance()
                                                     .sendVideoMessage(ShowImageFragment.this.getActivity(),
                                                             ConversationItem.getConvsationId(conversation), path[0], "");
@@ -2597,7 +2596,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 break;
             }
             case 111: {
-                final MessageItem2 messageModel = this.getQyDiskFileMessageFromApproveMessage();
+                final MessageItem messageModel = this.getQyDiskFileMessageFromApproveMessage();
                 if (messageModel != null) {
                     final int openType = ISelectFactory.get().getForwardOpTypeFromIntent(intent);
                     MessageManager.forwardMessageSingle(this.getActivity(), intent, messageModel, false,
@@ -2607,7 +2606,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 break;
             }
             case 104: {
-                final MessageItem2 messageModel = (this.openType == 4)
+                final MessageItem messageModel = (this.openType == 4)
                         ? this.createMessageFromCurrentData()
                         : this.getFileMessageFromIntent();
                 if (messageModel != null) {
@@ -2676,9 +2675,9 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 }
                 // Prefers the cache's conversion of the page data. Otherwise a bare item with the
                 // content type and file info is used.
-                MessageItem2 item = ForwardCache.createMessageFromData(this.currentData);
+                MessageItem item = ForwardCache.createMessageFromData(this.currentData);
                 if (item == null) {
-                    item = new MessageItem2();
+                    item = new MessageItem();
                     item.setContentType(this.currentData.getContentType());
                     item.setFileInfo(this.currentData.getFileInfo());
                 }

@@ -57,7 +57,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
 import unnamed.BitmapUtil2;
 import unnamed.CollectionEntity;
 import unnamed.ConversationItem;
@@ -87,7 +86,7 @@ import unnamed.PictureFileUtil;
 import unnamed.ListItem;
 import unnamed.ListPopupDialog;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.OnPagerItemEventListener;
 import unnamed.QrScanner;
@@ -228,8 +227,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             bigLoadStarted = true;
 
             if (imageData != null) {
-                if (MessageItem2.isFileIdModePic(contentType)) {
-                    if (MessageItem2.isFtnPic(contentType)) {
+                if (MessageItem.isFileIdModePic(contentType)) {
+                    if (MessageItem.isFtnPic(contentType)) {
                         imageFileID = isOriginal ? fileId : ftnFileId;
                         imageData.setLocalPath(ImageLoader2.getInstance().getLocalPath(imageFileID, 0, true));
                     } else {
@@ -254,8 +253,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             hideProgress();
             imageData.setLoadSuccess(false);
 
-            if (MessageItem2.isFileIdModePic(contentType)) {
-                if (MessageItem2.isFtnPic(contentType)) {
+            if (MessageItem.isFileIdModePic(contentType)) {
+                if (MessageItem.isFtnPic(contentType)) {
                     imageFileID = isOriginal ? fileId : ftnFileId;
                 } else {
                     imageFileID = fileId;
@@ -286,8 +285,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         boolean isfileIdMode = false;
         String imageFileID = "";
         int type = 0;
-        if (MessageItem2.isFileIdModePic(contentType)) {
-            if (MessageItem2.isFtnPic(contentType)) {
+        if (MessageItem.isFileIdModePic(contentType)) {
+            if (MessageItem.isFtnPic(contentType)) {
                 type = 0;
                 imageFileID = isOriginal ? fileId : ftnFileId;
             } else {
@@ -319,7 +318,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             if (EncryptConfig.IsEncryptEnable()) {
                 return false;
             }
-            MessageItem2 m = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
+            MessageItem m = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
             if (m != null && m.isForwardRestricted()) {
                 return false;
             }
@@ -336,8 +335,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         return false;
     }
 
-    private static MessageItem2 findMessageByImage(ShowImageData data) {
-        MessageItem2 msg = ForwardCache.findMessage(data);
+    private static MessageItem findMessageByImage(ShowImageData data) {
+        MessageItem msg = ForwardCache.findMessage(data);
         return msg;
     }
 
@@ -405,7 +404,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             dialogList.add(new ListItem(ResourceUtil.getString(2131827057), 1));
         }
 
-        MessageItem2 message = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
+        MessageItem message = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
         // The favorite entry is offered only when the message is not found locally or has status
         // 2. fromType 4 never gets one. Favorited items from fromType 3 get the cancel entry
         // instead.
@@ -481,12 +480,12 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                                     102, 1, 0L, localMsgId, null, "", text,
                                     ISelectFactory.get().fillForwardIntent(new Intent(), key));
                         } else if (fromType == 4 || fromType == 7) {
-                            ResourceKey key = new ResourceKey((MessageItem2) ICollectionFile.get().getSelectedImageItem());
+                            ResourceKey key = new ResourceKey((MessageItem) ICollectionFile.get().getSelectedImageItem());
                             if (FileUtil.isFileExist(imageData.getLocalPath())) {
                                 key.mPath = imageData.getLocalPath();
                                 key.mResourceType = 7;
                             }
-                            MessageItem2 item = findMessageByImage(imageData);
+                            MessageItem item = findMessageByImage(imageData);
                             item = item != null ? item : key.message;
                             ForwardCache.getInstance().setForwardMessage(item);
                             // fromType 4 and 7 share this branch and differ only in this request
@@ -496,7 +495,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                                     1, 0L, localMsgId, null, "", text,
                                     ISelectFactory.get().fillForwardIntent(new Intent(), key));
                         } else if (localMsgId > 0) {
-                            MessageItem2 item = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
+                            MessageItem item = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
                             ResourceKey key = new ResourceKey(item);
                             if (FileUtil.isFileExist(imageData.getLocalPath())) {
                                 key.mPath = imageData.getLocalPath();
@@ -505,7 +504,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                             ForwardCache.getInstance().setForwardMessage(item);
                             ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) mContext,
                                     101, 1, conversationId, localMsgId, String.valueOf(remoteChatId), "",
-                                    MessageItem2.getForwardSummary(conversationId, item),
+                                    MessageItem.getForwardSummary(conversationId, item),
                                     ISelectFactory.get().fillForwardIntent(new Intent(), key));
                         } else {
                             ResourceKey key = new ResourceKey(7, "");
@@ -907,8 +906,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
     }
 
     private String getBigPath() {
-        if (MessageItem2.isFileIdModePic(contentType)) {
-            if (MessageItem2.isFtnPic(contentType)) {
+        if (MessageItem.isFileIdModePic(contentType)) {
+            if (MessageItem.isFtnPic(contentType)) {
                 return ImageLoader2.getInstance().getLocalPath(ftnFileId, 0, true);
             } else {
                 return ImageLoader2.getInstance().getLocalPath(fileId, 2, true);
@@ -930,8 +929,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      */
     private String getLocalPathForPrint() {
         String path = "";
-        if (MessageItem2.isFileIdModePic(contentType)) {
-            if (MessageItem2.isFtnPic(contentType)) {
+        if (MessageItem.isFileIdModePic(contentType)) {
+            if (MessageItem.isFtnPic(contentType)) {
                 path = ImageLoader2.getInstance().getLocalPath(fileId, 0, true);
                 if (!FileUtil.isFileExist(path)) {
                     path = ImageLoader2.getInstance().getLocalPath(ftnFileId, 0, true);
@@ -976,8 +975,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         if (fromType == 14) {
             srcPath = ImageLoader2.getInstance().getLocalPath(fileId, 0, true);
         } else {
-            if (MessageItem2.isFileIdModePic(contentType)) {
-                if (MessageItem2.isFtnPic(contentType)) {
+            if (MessageItem.isFileIdModePic(contentType)) {
+                if (MessageItem.isFtnPic(contentType)) {
                     srcPath = ImageLoader2.getInstance().getLocalPath(isOriginal ? fileId : ftnFileId, 0, true);
                 } else {
                     srcPath = ImageLoader2.getInstance().getLocalPath(fileId, isOriginal ? 3 : 2, true);
@@ -1007,8 +1006,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             String fileId2 = ConversationService.getService().FTNDownloadScaleImageFileId(fileId, spec);
             thumbPath = ImageLoader2.getInstance().getLocalPath(fileId2, 0, true);
         } else {
-            if (MessageItem2.isFileIdModePic(contentType)) {
-                if (MessageItem2.isFtnPic(contentType)) {
+            if (MessageItem.isFileIdModePic(contentType)) {
+                if (MessageItem.isFtnPic(contentType)) {
                     thumbPath = ImageLoader2.getInstance().getLocalPath(ftnThumbFileId, 0, true);
                 } else {
                     thumbPath = ImageLoader2.getInstance().getLocalPath(fileId, 1, true);
@@ -1045,7 +1044,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             ICollectionFile.get().addSingleFavoriteItem(entity, 1, (Activity) getContext());
             ToastUtil.showResToast(2131826994, 3);
         } else if (fromType == 7) {
-            MessageItem2 item = findMessageByImage(imageData);
+            MessageItem item = findMessageByImage(imageData);
             if (item == null) {
                 item = ICollectionFile.get().getSelectedImageItem();
             }
@@ -1088,7 +1087,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                         ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
                         return;
                     }
-                    MessageItem2 message = new MessageItem2();
+                    MessageItem message = new MessageItem();
                     message.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
                     // The send time is in whole seconds since the epoch.
                     message.setSendTime((int) (System.currentTimeMillis() / 1000));
@@ -1321,7 +1320,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
 
         gifPath = mImagePath;
         if (!FileUtil.isFileExist(gifPath)) {
-            gifPath = ImageLoader2.getInstance().getRawFilePath(fileId, MessageItem2.isFileIdModePic(contentType));
+            gifPath = ImageLoader2.getInstance().getRawFilePath(fileId, MessageItem.isFileIdModePic(contentType));
             if (!FileUtil.isFileExist(gifPath)) {
                 return false;
             }
@@ -1332,7 +1331,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         } else {
             gifPath = LocalEncryptUtil.decryptLocalFileToTempPath(gifPath);
             if (ImageTypeUtil.getImageType(gifPath) != EmojiInfo.TYPE_GIF) {
-                gifPath = ImageLoader2.getInstance().getRawFilePath(fileId, MessageItem2.isFileIdModePic(contentType));
+                gifPath = ImageLoader2.getInstance().getRawFilePath(fileId, MessageItem.isFileIdModePic(contentType));
                 if (!FileUtil.isFileExist(gifPath)) {
                     return false;
                 }
@@ -1406,8 +1405,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 imageData.setLocalPath(ImageLoader2.getInstance().getLocalPath(fileId, 0, true));
             }
             isImageExisted = false;
-        } else if (MessageItem2.isFileIdModePic(contentType)) {
-            if (MessageItem2.isFtnPic(contentType)) {
+        } else if (MessageItem.isFileIdModePic(contentType)) {
+            if (MessageItem.isFtnPic(contentType)) {
                 isImageExisted = imageLoader.isLocalExist(isOriginal ? fileId : ftnFileId, 0, true);
                 srcDrawable = imageLoader.loadImage(ftnThumbFileId, fileSizeHint, null,
                         0, mEncryptKey, randomKey, randomKey, md5, null);
@@ -1559,8 +1558,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             fitBitmapInScreen(bitmapDrawable, getBigPath());
             loadImageAsync();
             if (imageData != null) {
-                if (MessageItem2.isFileIdModePic(contentType)) {
-                    if (MessageItem2.isFtnPic(contentType)) {
+                if (MessageItem.isFileIdModePic(contentType)) {
+                    if (MessageItem.isFtnPic(contentType)) {
                         imageData.setLocalPath(ImageLoader2.getInstance().getLocalPath(ftnFileId, 0, true));
                         imageFileID = ftnFileId;
                     } else {
@@ -1581,8 +1580,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 imageData.setErrorCode(errorCode);
             }
 
-            if (MessageItem2.isFileIdModePic(contentType)) {
-                if (MessageItem2.isFtnPic(contentType)) {
+            if (MessageItem.isFileIdModePic(contentType)) {
+                if (MessageItem.isFtnPic(contentType)) {
                     imageFileID = ftnFileId;
                 } else {
                     imageFileID = fileId;
@@ -1633,8 +1632,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             Logger.d("ShowImageViewPagerItemView", "loadSrcLargeImage TYPE_FROM_CLOUD_FEED_LIST");
             path = ImageLoader2.getInstance().getLocalPath(fileId, 0, true);
         } else {
-            if (MessageItem2.isFileIdModePic(contentType)) {
-                if (MessageItem2.isFtnPic(contentType)) {
+            if (MessageItem.isFileIdModePic(contentType)) {
+                if (MessageItem.isFtnPic(contentType)) {
                     Logger.d("ShowImageViewPagerItemView", "loadSrcLargeImage isFtnPic");
                     path = ImageUrlLoader.getInstance().downloadImage(isOriginal ? fileId : ftnFileId,
                             fileSizeHint, null, 0, mEncryptKey, randomKey,
@@ -1729,8 +1728,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      */
     protected void loadBigImage() {
         Logger.d("ShowImageViewPagerItemView", "loadBigImage", contentType, fileId, mImagePath, ftnFileId);
-        if (MessageItem2.isFileIdModePic(contentType)) {
-            if (MessageItem2.isFtnPic(contentType)) {
+        if (MessageItem.isFileIdModePic(contentType)) {
+            if (MessageItem.isFtnPic(contentType)) {
                 BitmapDrawable srcDrawable = imageLoader.loadImage(ftnFileId, fileSizeHint, null,
                         0, mEncryptKey, randomKey, mSessionId, md5,
                         new ImageLoadCallback() {
@@ -1788,8 +1787,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             if (bitmapDrawable != null) {
                 onSrcImageLoaded(fileId, bitmapDrawable, false);
             }
-        } else if (MessageItem2.isFileIdModePic(contentType)) {
-            if (MessageItem2.isFtnPic(contentType)) {
+        } else if (MessageItem.isFileIdModePic(contentType)) {
+            if (MessageItem.isFtnPic(contentType)) {
                 BitmapDrawable bitmapDrawable = imageLoader.loadImage(isOriginal ? fileId : ftnFileId, fileSizeHint, null,
                         0, mEncryptKey, randomKey, mSessionId, md5,
                         new ImageLoadCallback() {
@@ -1987,8 +1986,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             @Override
             public void run() {
                 String srcPath = "";
-                if (MessageItem2.isFileIdModePic(contentType)) {
-                    if (MessageItem2.isFtnPic(contentType)) {
+                if (MessageItem.isFileIdModePic(contentType)) {
+                    if (MessageItem.isFtnPic(contentType)) {
                         srcPath = ImageLoader2.getInstance().getLocalPath(fileId, 0, true);
                         if (!FileUtil.isFileExist(srcPath)) {
                             srcPath = ImageLoader2.getInstance().getLocalPath(ftnFileId, 0, true);
@@ -2057,13 +2056,13 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
 
     public void forwardMessageToCloudDisk() {
         Logger.d("ShowImageViewPagerItemView", "onMessageToCloudDisk");
-        MessageItem2 item = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
+        MessageItem item = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
         ICloudDisk.get().forwardToCloudDisk((Activity) mContext, item);
     }
 
     public void forwardMessageToQyDisk() {
         Logger.d("ShowImageViewPagerItemView", "onMessageToQyDisk");
-        MessageItem2 item = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
+        MessageItem item = MessageManager.getInstance().getMessage(conversationId, localMsgId, (int) remoteChatId);
         IQyDisk.get().forwardToCloudDisk((Activity) mContext, item);
     }
 

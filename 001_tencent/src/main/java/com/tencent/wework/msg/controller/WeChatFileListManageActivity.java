@@ -55,7 +55,7 @@ import unnamed.FileListPresenter;
 import unnamed.FileListSearchAdapter;
 import unnamed.FileMessageItem;
 import unnamed.ForwardCache;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.FilePreviewHelper;
 import unnamed.ShareManager;
 import unnamed.ShareManager.WxSdkRespListener;
@@ -101,7 +101,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
      * This never returns null. An empty result means a dialog or toast has already been shown and
      * nothing should be shared.
      */
-    private static String getLocalFilePath(final Context context, MessageItem2 messageItem2, final ICommonResultCallback iCommonResultCallback) {
+    private static String getLocalFilePath(final Context context, MessageItem messageItem2, final ICommonResultCallback iCommonResultCallback) {
         String str = "";
         if (messageItem2 instanceof FileMessageItem) {
             // 超过 10MB 的文件不支持分享
@@ -136,7 +136,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     }
 
     private void shareToWechat(final WeChatFileListManageItem weChatFileListManageItem) {
-        final MessageItem2 buildMessage = weChatFileListManageItem.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null);
+        final MessageItem buildMessage = weChatFileListManageItem.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null);
         String s = getLocalFilePath(this, buildMessage, new ICommonResultCallback() {
             @Override
             public void onResult(int i) {
@@ -159,7 +159,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         }
     }
 
-    private static List<MessageItem2> toFileList(Collection<WeChatFileListManageItem> collection) {
+    private static List<MessageItem> toFileList(Collection<WeChatFileListManageItem> collection) {
         final ArrayList arrayList = new ArrayList();
         for (WeChatFileListManageItem buildMessage : (List<WeChatFileListManageItem>) (List) ResourceUtil.toList(collection)) {
             arrayList.add(buildMessage.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null));
@@ -415,7 +415,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                 // other entries build it with a null callback and use the return value.
                 item.buildMessage(new WeChatFileListManageItem.MessageBuildCallback() {
                     @Override
-                    public void onMessageBuilt(MessageItem2 messageItem2) {
+                    public void onMessageBuilt(MessageItem messageItem2) {
                         ICollectionFile.get().addSingleFavoriteItem(messageItem2, 1, WeChatFileListManageActivity.this);
                     }
                 });

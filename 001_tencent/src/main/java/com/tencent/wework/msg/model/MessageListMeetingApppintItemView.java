@@ -27,7 +27,7 @@ import unnamed.DateFormatter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.support.annotation.Keep;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.SpanHelper;
 import unnamed.SpanHelper.TextCallback;
 import unnamed.TextUtilsKt;
@@ -39,7 +39,7 @@ import unnamed.ResourceUtil;
  * border. Every other type shows a notification card without one.
  */
 @Keep
-public final class MessageListMeetingApppintItemView extends MessageListBaseItemView<MessageItem2> {
+public final class MessageListMeetingApppintItemView extends MessageListBaseItemView<MessageItem> {
 	private final static String TAG = "MessageListMeetingApppintItemView";
 	public static final Companion Companion = new Companion(null);
 
@@ -91,7 +91,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageItem) {
+	public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> messageItem) {
 		super.bindConversationItem(conversationItem, messageItem);
 
 		// messageId2 holds the sender vid, not a message id. It is 0 when no message item is
@@ -261,7 +261,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 			}
 			List<Long> otherVids = new ArrayList<>();
 			for (Long vid : memberVids) {
-				MessageItem2 item = getMessageItem();
+				MessageItem item = getMessageItem();
 				VoipConference.MeetingAppoint current = item == null ? null : item.getMeetingAppoint();
 				// vid is unboxed here, so this compares values, not Long references.
 				if (current == null || vid != current.creator) {
@@ -297,7 +297,7 @@ public final class MessageListMeetingApppintItemView extends MessageListBaseItem
 		if (countAppoint != null && countAppoint.members != null) {
 			int count = 0;
 			for (VoipConference.MeetingMember member : countAppoint.members) {
-				MessageItem2 item = getMessageItem();
+				MessageItem item = getMessageItem();
 				VoipConference.MeetingAppoint current = item == null ? null : item.getMeetingAppoint();
 				if (current == null || member.memberVid != current.creator) {
 					count++;

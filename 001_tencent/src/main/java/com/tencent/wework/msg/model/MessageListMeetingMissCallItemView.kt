@@ -23,7 +23,7 @@ import unnamed.DebugFlags
 import unnamed.EnterMeetingCallback
 import unnamed.Logger
 import unnamed.MeetingMessageItem
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.SpanHelper
 import unnamed.ThreadUtil
 import unnamed.ViewUtils
@@ -49,7 +49,7 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
         return R.layout.message_list_meeting_miss_call_item
     }
 
-    override fun bindConversationItem(conversationItem: ConversationItem, messageItem: MessageItem2<*>) {
+    override fun bindConversationItem(conversationItem: ConversationItem, messageItem: MessageItem<*>) {
         super.bindConversationItem(conversationItem, messageItem)
 
         // 0 when there is no message item, so the sender lookup further down is skipped.

@@ -18,7 +18,7 @@ import unnamed.ConversationInfo;
 import unnamed.ConversationManager;
 import unnamed.FileIconUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.TimeFormatter;
@@ -37,7 +37,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
     private String pinyinTitle;
 
     public interface MessageBuildCallback {
-        void onMessageBuilt(MessageItem2 msgItem);
+        void onMessageBuilt(MessageItem msgItem);
     }
 
     public WeChatFileListManageItem(Key key) {
@@ -69,7 +69,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
      * ms delay. When the sender is unknown locally, the returned item may lack a sender name until
      * the lookup finishes.
      */
-    public MessageItem2 buildMessage(final MessageBuildCallback callback) {
+    public MessageItem buildMessage(final MessageBuildCallback callback) {
         if (getFileInfo() == null)
             return null;
 
@@ -78,7 +78,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
         messageInfo.fileName = getTitle().toString().getBytes();
         messageInfo.size = getFileInfo().filesize;
         messageInfo.md5 = getFileInfo().md5;
-        final MessageItem2 item = MessageItem2.create(20, messageInfo);
+        final MessageItem item = MessageItem.create(20, messageInfo);
         item.setSenderId(getFileInfo().vid);
         // Cleared when the user lookup takes over the callback, so it is not called twice.
         boolean onCallback = true;

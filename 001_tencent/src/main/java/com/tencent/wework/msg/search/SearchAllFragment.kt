@@ -23,7 +23,7 @@ import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
 import unnamed.ViewHolder
 import unnamed.Logger
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.StringUtil
 
 class SearchAllFragment : SearchFragment(), DataSearchListener<IContactItem> {
@@ -112,7 +112,7 @@ class SearchAllFragment : SearchFragment(), DataSearchListener<IContactItem> {
                     return
                 }
                 // Only the first built item is shown.
-                val tempList = MessageItem2.build(0L, message.info.convType, message)
+                val tempList = MessageItem.build(0L, message.info.convType, message)
                 if (tempList.isEmpty()) {
                     return
                 }

@@ -27,7 +27,7 @@ import unnamed.FilePreviewHelper
 import unnamed.InnerCustomerServiceManager
 import unnamed.ViewHolder
 import unnamed.Logger
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.StringUtil
 import unnamed.ThreadUtil
 import unnamed.WechatFileMessageItem
@@ -173,7 +173,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
 
                         // Order matters: a WeChat file opens its own preview, a doc link opens its
                         // URL through IWeDoc, and anything else goes to the generic file preview.
-                        if (MessageItem2.isWechatFile(contentType) && searchItem is WechatFileMessageItem) {
+                        if (MessageItem.isWechatFile(contentType) && searchItem is WechatFileMessageItem) {
                             val filItem = searchItem as WechatFileMessageItem
 
                             MessageListFileBaseItemView.openFilePreview(activity, filItem)
@@ -225,7 +225,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                 mDivider = holder?.getView<View>(2131304658)
             }
 
-            fun updateItemInfo(item: MessageItem2<*>?) {
+            fun updateItemInfo(item: MessageItem<*>?) {
                 if (item == null) {
                     return
                 }

@@ -24,7 +24,7 @@ import unnamed.ConversationItem
 import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.ItemAdapter
-import unnamed.MessageItem2
+import unnamed.MessageItem
 
 open class SearchFragment : SuperFragment() {
 
@@ -196,7 +196,7 @@ open class SearchFragment : SuperFragment() {
      * the label matches the previous item's, so only the first item of a run shows it. The item
      * must not be null.
      */
-    protected fun formatDateLabel(item: MessageItem2<*>?, itemPrev: MessageItem2<*>?): String {
+    protected fun formatDateLabel(item: MessageItem<*>?, itemPrev: MessageItem<*>?): String {
         val ts = formatTime(item?.getTimestamp()!! * 1000)
 
         val tsPrev = if (itemPrev != null) formatTime(itemPrev.getTimestamp() * 1000) else ""
@@ -253,22 +253,22 @@ open class SearchFragment : SuperFragment() {
         /**
          * False when the item or its user is null.
          */
-        fun isGroupRobotItem(item: MessageItem2<*>?): Boolean {
+        fun isGroupRobotItem(item: MessageItem<*>?): Boolean {
             return if (item != null && item.getUser() != null) {
                 item.getUser().isGroupRobot
             } else false
         }
 
         /**
-         * Returns only the first item that MessageItem2.build produces. Returns null if the
+         * Returns only the first item that MessageItem.build produces. Returns null if the
          * adapter item or the message info is null, or if nothing is built.
          */
-        fun buildSearchItem(conversationType: Long, adapterItem: ListItem<*>?): MessageItem2<*>? {
+        fun buildSearchItem(conversationType: Long, adapterItem: ListItem<*>?): MessageItem<*>? {
             if (adapterItem == null) return null
 
             val msg = adapterItem.data as Message ?: return null
             if (msg.info == null) return null
-            val items = MessageItem2.build(conversationType, msg.info.convType, msg)
+            val items = MessageItem.build(conversationType, msg.info.convType, msg)
             return if (items != null && items!!.size > 0) items!!.get(0) else null
         }
     }

@@ -31,7 +31,7 @@ import unnamed.InnerCustomerServiceManager
 import unnamed.ViewHolder
 import unnamed.LinkMessageItem
 import unnamed.Logger
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.StringUtil
 import unnamed.ThreadUtil
 
@@ -95,7 +95,7 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
             }
 
             // A null item leaves the views showing whatever they last held.
-            fun updateItemInfo(item: MessageItem2<*>?) {
+            fun updateItemInfo(item: MessageItem<*>?) {
                 if (item == null) {
                     return
                 }

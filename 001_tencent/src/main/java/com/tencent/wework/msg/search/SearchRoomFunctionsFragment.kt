@@ -43,7 +43,7 @@ import unnamed.InnerCustomerServiceManager
 import unnamed.ViewHolder
 import unnamed.Logger
 import unnamed.MeetingCardMessageItem
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.ThreadUtil
 import unnamed.VoteCardMessageItem
 
@@ -123,7 +123,7 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
                 divider = holder?.getView(R.id.dun)
             }
 
-            fun updateItemInfo(item: MessageItem2<*>?) {
+            fun updateItemInfo(item: MessageItem<*>?) {
                 if (item == null) {
                     return
                 }

@@ -39,7 +39,7 @@ import unnamed.InnerCustomerServiceManager
 import unnamed.ItemAdapter
 import unnamed.ViewHolder
 import unnamed.Logger
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.StringUtil
 import java.util.ArrayList
 
@@ -282,7 +282,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     contentTv = holder?.getView(R.id.alg) as TextView?
                 }
 
-                fun updateItemInfo(item: MessageItem2<*>?) {
+                fun updateItemInfo(item: MessageItem<*>?) {
                     if (item == null) {
                         return
                     }
@@ -342,7 +342,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     // Holders are recycled, so the cached view references are refreshed on every
                     // bind.
                     bindViews(holder)
-                    val item: MessageItem2<*>? = SearchFragment.buildSearchItem(mParam.convId, currentItem)
+                    val item: MessageItem<*>? = SearchFragment.buildSearchItem(mParam.convId, currentItem)
                     updateItemInfo(item)
                         // The listener is replaced on each bind so a click opens the message bound
                         // last to this holder.

@@ -58,7 +58,7 @@ import unnamed.ImageConfig;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Callback3;
 import unnamed.MemberDeletedFilter;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.SettingStorageCleanItem;
 import unnamed.StorageCleanItemFactory;
@@ -1240,7 +1240,7 @@ public class ConversationApiImpl implements IConversation {
     public void convertToWXOpenSDKForwardMsg(WxForwardMessage wxForwardMessage, ICommonPbDataCallback callback) {
         // The conversation must already be in the manager's cache under the message's conversation
         // id, because the looked-up item is dereferenced directly.
-        MessageItem2 messageItem2 = MessageItem2.from(wxForwardMessage);
+        MessageItem messageItem2 = MessageItem.from(wxForwardMessage);
         ConversationItem conversationItem = ConversationManager.getInstance().getItemByConversationId(messageItem2.getConversationID());
         // Takes the service from ConversationManager. The overload below obtains it through
         // ConversationService.getService() instead.

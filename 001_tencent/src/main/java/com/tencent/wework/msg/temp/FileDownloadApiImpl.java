@@ -13,13 +13,12 @@ import com.tencent.wework.msg.controller.FileDownloadPreviewActivity;
 import com.tencent.wework.msg.controller.WechatFileDownloadPreviewActivity;
 
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
 import unnamed.CollectionMessageItem;
 import unnamed.DownloadListener;
 import unnamed.DownloadPathUtil;
 import unnamed.DownloadUrlListener;
 import unnamed.FilePathUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.VideoDownloader;
 
@@ -134,10 +133,10 @@ public class FileDownloadApiImpl implements IFileDownload {
     }
 
     @Override
-    public void startActivityForResult_FileDownloadPreviewActivity(final Activity parentActivity, final int requestCode, final int poiId, final MessageItem2 messageItem, final boolean startByMyself, final boolean mbasInt, final boolean useThirdChannelPreview, final String from, final long time_dateline) {
-        // The cloud-disk item is converted with MessageItem2.from before opening the preview,
+    public void startActivityForResult_FileDownloadPreviewActivity(final Activity parentActivity, final int requestCode, final int poiId, final MessageItem messageItem, final boolean startByMyself, final boolean mbasInt, final boolean useThirdChannelPreview, final String from, final long time_dateline) {
+        // The cloud-disk item is converted with MessageItem.from before opening the preview,
         // because the preview activity takes that type.
-        FileDownloadPreviewActivity.openFileDownloadPreview(parentActivity, requestCode, poiId, MessageItem2.from(messageItem), startByMyself, mbasInt, useThirdChannelPreview, from, time_dateline);
+        FileDownloadPreviewActivity.openFileDownloadPreview(parentActivity, requestCode, poiId, MessageItem.from(messageItem), startByMyself, mbasInt, useThirdChannelPreview, from, time_dateline);
     }
 
     @Override
@@ -246,10 +245,10 @@ public class FileDownloadApiImpl implements IFileDownload {
 
     /**
      * Precondition: item must be a CollectionMessageItem. The cast at the line below throws
-     * ClassCastException for any other MessageItem2.
+     * ClassCastException for any other MessageItem.
      */
     @Override
-    public void startWechatFileDownloadPreviewActivityFromCollection(Activity parentActivity, MessageItem2 item, long time_dateline, String from, int size) {
+    public void startWechatFileDownloadPreviewActivityFromCollection(Activity parentActivity, MessageItem item, long time_dateline, String from, int size) {
         Intent intent = new Intent();
         // The file url and auth key go into the Intent extras and are also passed as direct
         // arguments to startPreview.
@@ -260,7 +259,7 @@ public class FileDownloadApiImpl implements IFileDownload {
     }
 
     @Override
-    public void startWechatFileDownloadPreviewActivityFromCollection(MessageItem2 item, Activity parentActivity, int size, Intent intent) {
+    public void startWechatFileDownloadPreviewActivityFromCollection(MessageItem item, Activity parentActivity, int size, Intent intent) {
         // Nothing is launched for items that are not CollectionMessageItem, or when the cast
         // helper yields null.
         if (item instanceof CollectionMessageItem) {
@@ -272,7 +271,7 @@ public class FileDownloadApiImpl implements IFileDownload {
     }
 
     @Override
-    public void startWechatFileDownloadPreviewActivityFromCollection(MessageItem2 messageItem, Activity parentActivity, int startRequest, int messageTime, long senderId) {
+    public void startWechatFileDownloadPreviewActivityFromCollection(MessageItem messageItem, Activity parentActivity, int startRequest, int messageTime, long senderId) {
         // Only CollectionMessageItem is handled, and any other item is ignored. The conversation,
         // id, remote id and sub id are passed as 0L here. The message time and sender id travel as
         // Intent extras instead.

@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import unnamed.FileIdItem;
-import unnamed.MessageItem2;
 import unnamed.CollectionUtil;
 import unnamed.CollectionVideoItem;
 import unnamed.ConversationItem;
@@ -61,7 +60,7 @@ import unnamed.ImageDataManager;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
 import unnamed.MessageDecryptor;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.SchemeHandlers;
 import unnamed.MessageFilter;
@@ -368,13 +367,13 @@ public class MsgApiImpl implements IMsg {
             encryptPack.mRandomKey = msgItem.getRandomKey();
             encryptPack.mSessionId = msgItem.getSessionId();
 
-            EncryptedImageData imageDataItem = new EncryptedImageData(msgItem.getFileId(), msgItem.getImageUrl(), msgItem.getThumbnailUrl(), fileMsg.size, MessageItem2.getFileEncryptSize(fileMsg), fileMsg.isHd, 14, encryptPack, msgItem.getMd5(), 3);
+            EncryptedImageData imageDataItem = new EncryptedImageData(msgItem.getFileId(), msgItem.getImageUrl(), msgItem.getThumbnailUrl(), fileMsg.size, MessageItem.getFileEncryptSize(fileMsg), fileMsg.isHd, 14, encryptPack, msgItem.getMd5(), 3);
             imageDataItemList.add(imageDataItem);
             // Registers the single item with ImageDataManager before the viewer is started, so the
             // data is already set when the activity opens.
             ImageDataManager.getInstance().updateImageDataList(imageDataItemList, 2);
 
-            Intent imageIt = ShowImageController.newEncryptedImageIntent(msgItem.getFileId(), msgItem.getImageUrl(), msgItem.getThumbnailUrl(), fileMsg.size, MessageItem2.getFileEncryptSize(fileMsg), StringUtil.bytesToString(fileMsg.aesKey), fileMsg.isHd, 0L, 0L, 0, 3, fileMsg.encryptKey, fileMsg.randomKey, fileMsg.sessionId, fileMsg.md5, 14, false);
+            Intent imageIt = ShowImageController.newEncryptedImageIntent(msgItem.getFileId(), msgItem.getImageUrl(), msgItem.getThumbnailUrl(), fileMsg.size, MessageItem.getFileEncryptSize(fileMsg), StringUtil.bytesToString(fileMsg.aesKey), fileMsg.isHd, 0L, 0L, 0, 3, fileMsg.encryptKey, fileMsg.randomKey, fileMsg.sessionId, fileMsg.md5, 14, false);
             ResourceUtil.startActivity(context, imageIt);
         }
     }
@@ -412,7 +411,7 @@ public class MsgApiImpl implements IMsg {
         imageDataItemList.add(videoImageDataItem);
         ImageDataManager.getInstance().updateImageDataList(imageDataItemList);
 
-        Intent videoIt = ShowImageController.newVideoIntent(ResourceUtil.appContext, previewUrl, videoId, StringUtil.bytesToString(videoMessage.url), StringUtil.bytesToString(videoMessage.thumbnailFileId), videoMessage.size, MessageItem2.getFileEncryptSize(videoMessage), aesKey, videoType, 1, videoMessage.encryptKey, videoMessage.randomKey, videoMessage.sessionId, false);
+        Intent videoIt = ShowImageController.newVideoIntent(ResourceUtil.appContext, previewUrl, videoId, StringUtil.bytesToString(videoMessage.url), StringUtil.bytesToString(videoMessage.thumbnailFileId), videoMessage.size, MessageItem.getFileEncryptSize(videoMessage), aesKey, videoType, 1, videoMessage.encryptKey, videoMessage.randomKey, videoMessage.sessionId, false);
         ResourceUtil.startActivity(ResourceUtil.appContext, videoIt);
     }
 
@@ -511,47 +510,47 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public MessageItem2 buildTemp(int systemType, MessageNano logid) {
-        return MessageItem2.createFromNano(systemType, logid);
+    public MessageItem buildTemp(int systemType, MessageNano logid) {
+        return MessageItem.createFromNano(systemType, logid);
     }
 
     @Override
-    public MessageItem2 buildTemp(int systemType, byte[] rspbuf) {
-        return MessageItem2.createFromBytes(systemType, rspbuf);
+    public MessageItem buildTemp(int systemType, byte[] rspbuf) {
+        return MessageItem.createFromBytes(systemType, rspbuf);
     }
 
     @Override
-    public MessageItem2 buildTemp(Long logid, int systemType, byte[] rspbuf) {
-        return MessageItem2.createWithLogId(logid, systemType, rspbuf);
+    public MessageItem buildTemp(Long logid, int systemType, byte[] rspbuf) {
+        return MessageItem.createWithLogId(logid, systemType, rspbuf);
     }
 
     @Override
-    public MessageItem2 buildTemp(Long logid, WwMessage.Message message) {
-        return MessageItem2.createFromPbMessage(logid, message);
+    public MessageItem buildTemp(Long logid, WwMessage.Message message) {
+        return MessageItem.createFromPbMessage(logid, message);
     }
 
     @Override
-    public MessageItem2 buildTemp(Message source) {
-        return MessageItem2.createFromMessage(source);
+    public MessageItem buildTemp(Message source) {
+        return MessageItem.createFromMessage(source);
     }
 
     @Override
-    public List<MessageItem2> build(long logIdLook, int lookType, Message message) {
+    public List<MessageItem> build(long logIdLook, int lookType, Message message) {
         // Copies into a fresh list so the caller gets a mutable list typed as
-        // MessageItem2.
-        List<MessageItem2> list = new ArrayList<>();
-        list.addAll(MessageItem2.build(logIdLook, lookType, message));
+        // MessageItem.
+        List<MessageItem> list = new ArrayList<>();
+        list.addAll(MessageItem.build(logIdLook, lookType, message));
         return list;
     }
 
     @Override
-    public Message buildForwardMessageItem(List<MessageItem2> itemLists, String title, boolean buildDownloadCache, boolean isEncryEntry) {
-        return MessageManager.buildForwardMessageItem(CollectionUtil.ofType(itemLists, MessageItem2.class), title, buildDownloadCache, isEncryEntry, null);
+    public Message buildForwardMessageItem(List<MessageItem> itemLists, String title, boolean buildDownloadCache, boolean isEncryEntry) {
+        return MessageManager.buildForwardMessageItem(CollectionUtil.ofType(itemLists, MessageItem.class), title, buildDownloadCache, isEncryEntry, null);
     }
 
     @Override
-    public MessageItem2 buildMessageItemForCollection(long time, MessageNano messageNano) {
-        return MessageItem2.createForCollection(time, messageNano);
+    public MessageItem buildMessageItemForCollection(long time, MessageNano messageNano) {
+        return MessageItem.createForCollection(time, messageNano);
     }
 
     @Override
@@ -696,7 +695,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void addForwardMessage(Collection<MessageItem2> cloudDiskMessageItemList) {
+    public void addForwardMessage(Collection<MessageItem> cloudDiskMessageItemList) {
         ForwardCache.getInstance().addForwardMessage(cloudDiskMessageItemList);
     }
 
@@ -845,7 +844,7 @@ public class MsgApiImpl implements IMsg {
             // An image summary replaces every picture value read from the individual extras above,
             // including with null. Any other summary type leaves those extras in place and
             // supplies the tips title instead.
-            if (MessageItem2.isImageMessage(forwardSummary.mResourceType)) {
+            if (MessageItem.isImageMessage(forwardSummary.mResourceType)) {
                 imgUrl = forwardSummary.mValue;
                 dataSize = forwardSummary.mSize;
                 encryptKeyByte = forwardSummary.mEncryptKey;
@@ -1043,10 +1042,10 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void checkFileStatus(final Activity activity, final MessageItem2 data, final ICommonResultCallback callback) {
-        // data must be a MessageItem2. Any other MessageItem2 fails the cast with a
+    public void checkFileStatus(final Activity activity, final MessageItem data, final ICommonResultCallback callback) {
+        // data must be a MessageItem. Any other MessageItem fails the cast with a
         // ClassCastException.
-        VideoDownloader.download(activity,(MessageItem2) data,callback);
+        VideoDownloader.download(activity,(MessageItem) data,callback);
     }
 
     @Override
@@ -1091,8 +1090,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean checkShareHistoryMessages(Context context, List<MessageItem2> messages, ICommonResultCallback callback) {
-        return MessageManager.checkShareHistory(context, MessageItem2.convertList(messages), callback);
+    public boolean checkShareHistoryMessages(Context context, List<MessageItem> messages, ICommonResultCallback callback) {
+        return MessageManager.checkShareHistory(context, MessageItem.convertList(messages), callback);
     }
 
     @Override
@@ -1183,32 +1182,32 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public MessageItem2 copyBaseItem(MessageItem2 src) {
-       // src must be a MessageItem2, or the cast throws.
-       return MessageItem2.copy((MessageItem2) src);
+    public MessageItem copyBaseItem(MessageItem src) {
+       // src must be a MessageItem, or the cast throws.
+       return MessageItem.copy((MessageItem) src);
     }
 
     @Override
-    public MessageItem2 createCloudDiskMessageItemNew(final WwRichmessage.FileMessage fileMessage, final int sourceType) {
-        return MessageItem2.createCloudDiskItem(fileMessage, sourceType);
+    public MessageItem createCloudDiskMessageItemNew(final WwRichmessage.FileMessage fileMessage, final int sourceType) {
+        return MessageItem.createCloudDiskItem(fileMessage, sourceType);
     }
 
     @Override
-    public MessageItem2 createCollectionMessageItem(MessageItem2 src,final long conversationId,
+    public MessageItem createCollectionMessageItem(MessageItem src,final long conversationId,
                                                             WwMessage.Message s_msg,final int dest_sourceType,final long recallMsgId,final long realMsgId) {
-        // src must be a MessageItem2, or the cast throws.
-        return MessageItem2.createCollectionItem((MessageItem2) src,conversationId, s_msg, dest_sourceType, recallMsgId, realMsgId);
+        // src must be a MessageItem, or the cast throws.
+        return MessageItem.createCollectionItem((MessageItem) src,conversationId, s_msg, dest_sourceType, recallMsgId, realMsgId);
     }
 
     @Override
-    public MessageItem2 createForwardMessageItem(CustomerConversation conversationHolder, Message message) {
+    public MessageItem createForwardMessageItem(CustomerConversation conversationHolder, Message message) {
         // conversationHolder must be non-null. Only its conversation is used.
-        return MessageItem2.createItem(new RichTitleMessageItem(), conversationHolder.getConversation(),message);
+        return MessageItem.createItem(new RichTitleMessageItem(), conversationHolder.getConversation(),message);
     }
 
     @Override
-    public MessageItem2 createLocationMessageBaseItemForForward(final WwRichmessage.LocationMessage locationMessage) {
-        return MessageItem2.createLocationItem(locationMessage);
+    public MessageItem createLocationMessageBaseItemForForward(final WwRichmessage.LocationMessage locationMessage) {
+        return MessageItem.createLocationItem(locationMessage);
     }
 
     @Override
@@ -1224,9 +1223,9 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public MessageItem2 createRichTextMessageItem(Message message) {
+    public MessageItem createRichTextMessageItem(Message message) {
         // No conversation is attached to this item; null is passed as the conversation.
-        return MessageItem2.createItem(new MessageItemImpl(), null, message);
+        return MessageItem.createItem(new MessageItemImpl(), null, message);
     }
 
     /*
@@ -1948,7 +1947,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public List<MessageItem2> filterOneByOneForwardMessageItem(Collection<MessageItem2> cloudDiskItems) {
+    public List<MessageItem> filterOneByOneForwardMessageItem(Collection<MessageItem> cloudDiskItems) {
         return MessageManager.filterOneByOneForwardMessageItem(cloudDiskItems);
     }
 
@@ -1983,31 +1982,31 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean forwardMessage(Activity activity, Intent data, List<MessageItem2> cloudDiskItems, boolean singleChat, int appid) {
+    public boolean forwardMessage(Activity activity, Intent data, List<MessageItem> cloudDiskItems, boolean singleChat, int appid) {
         // The cloud-disk items are converted to message items before forwarding.
-        return MessageManager.getInstance().forwardMessage(activity, data, MessageItem2.convertList(cloudDiskItems), singleChat, appid);
+        return MessageManager.getInstance().forwardMessage(activity, data, MessageItem.convertList(cloudDiskItems), singleChat, appid);
     }
 
     @Override
-    public boolean forwardMessage(Activity activity, User[] targetUsers, List<MessageItem2> cloudDiskItems, SendExtraInfo extraInfo) {
-        return MessageManager.getInstance().forwardMessage(activity, targetUsers, MessageItem2.convertList(cloudDiskItems), extraInfo);
+    public boolean forwardMessage(Activity activity, User[] targetUsers, List<MessageItem> cloudDiskItems, SendExtraInfo extraInfo) {
+        return MessageManager.getInstance().forwardMessage(activity, targetUsers, MessageItem.convertList(cloudDiskItems), extraInfo);
     }
 
     @Override
-    public boolean forwardMessage(Context context, long selfUserVid, MessageItem2 cloudDiskItem, long targetConversationLocalId, SendExtraInfo extraInfo, ISendMessageCallback callback) {
+    public boolean forwardMessage(Context context, long selfUserVid, MessageItem cloudDiskItem, long targetConversationLocalId, SendExtraInfo extraInfo, ISendMessageCallback callback) {
         // This overload converts the item with toMessageItem. The overload below casts it instead.
-        return MessageManager.sendForward(context, selfUserVid, MessageItem2.fromCloudDiskItem(cloudDiskItem), targetConversationLocalId, extraInfo, callback);
+        return MessageManager.sendForward(context, selfUserVid, MessageItem.fromCloudDiskItem(cloudDiskItem), targetConversationLocalId, extraInfo, callback);
     }
 
     @Override
-    public boolean forwardMessage(Context context, User[] targetUsers, MessageItem2 messageItem, SendExtraInfo extraInfo, ISendMessageCallback callback) {
-        // messageItem must be a MessageItem2 instance; any other MessageItem2 throws
+    public boolean forwardMessage(Context context, User[] targetUsers, MessageItem messageItem, SendExtraInfo extraInfo, ISendMessageCallback callback) {
+        // messageItem must be a MessageItem instance; any other MessageItem throws
         // ClassCastException here.
-        return MessageManager.sendForward(context, targetUsers, (MessageItem2) messageItem, extraInfo, callback);
+        return MessageManager.sendForward(context, targetUsers, (MessageItem) messageItem, extraInfo, callback);
     }
 
     @Override
-    public boolean forwardMessageSingle(Activity activity, Intent data, MessageItem2 messageItem, boolean singleChat, int appid) {
+    public boolean forwardMessageSingle(Activity activity, Intent data, MessageItem messageItem, boolean singleChat, int appid) {
         return MessageManager.forwardMessageSingle(activity, data, messageItem, singleChat, appid);
     }
 
@@ -2017,19 +2016,19 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CharSequence generateForwardMessageSummaryForMulti(List<MessageItem2> cloudDiskItems, boolean showConversationName) {
-        return MessageItem2.generateForwardMessageSummaryForMulti(cloudDiskItems, showConversationName);
+    public CharSequence generateForwardMessageSummaryForMulti(List<MessageItem> cloudDiskItems, boolean showConversationName) {
+        return MessageItem.generateForwardMessageSummaryForMulti(cloudDiskItems, showConversationName);
     }
 
     @Override
-    public CharSequence generateForwardSingleMessageSummaryForMulti(long selfUserVid, MessageItem2 messageItem) {
-        // The same MessageItem2 cast applies here.
-        return MessageItem2.getForwardSummary(selfUserVid, (MessageItem2) messageItem);
+    public CharSequence generateForwardSingleMessageSummaryForMulti(long selfUserVid, MessageItem messageItem) {
+        // The same MessageItem cast applies here.
+        return MessageItem.getForwardSummary(selfUserVid, (MessageItem) messageItem);
     }
 
     @Override
     public CharSequence generateSummary(WwRichmessage.LinkMessage linkmsg) {
-        return MessageItem2.generateSummary(linkmsg);
+        return MessageItem.generateSummary(linkmsg);
     }
 
     @Override
@@ -2038,9 +2037,9 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public byte[] getAppInfo(MessageItem2 messageItem) {
-        // The same MessageItem2 cast applies here.
-        return ((MessageItem2) messageItem).getAppInfoBytes();
+    public byte[] getAppInfo(MessageItem messageItem) {
+        // The same MessageItem cast applies here.
+        return ((MessageItem) messageItem).getAppInfoBytes();
     }
 
     /**
@@ -2048,11 +2047,11 @@ public class MsgApiImpl implements IMsg {
      * this returns null.
      */
     @Override
-    public MessageItem2 getAppointMessageItem(long selfUserVid, Message realMessage) {
-        MessageItem2 messageItem = null;
+    public MessageItem getAppointMessageItem(long selfUserVid, Message realMessage) {
+        MessageItem messageItem = null;
         realMessage = MessageManager.getRealMessage(realMessage);
         if (realMessage != null) {
-            messageItem = MessageItem2.fromInfo(selfUserVid, realMessage.getInfo());
+            messageItem = MessageItem.fromInfo(selfUserVid, realMessage.getInfo());
         }
 
         return messageItem;
@@ -2120,9 +2119,9 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public long getCustomerServiceId(MessageItem2 messageItem) {
-        // The same MessageItem2 cast applies here.
-        return ((MessageItem2) messageItem).getCustomerServiceId();
+    public long getCustomerServiceId(MessageItem messageItem) {
+        // The same MessageItem cast applies here.
+        return ((MessageItem) messageItem).getCustomerServiceId();
     }
 
     /**
@@ -2148,7 +2147,7 @@ public class MsgApiImpl implements IMsg {
 
     /*
      * Implements IMsg by delegating to the concrete message, conversation and UI classes. Many methods
-     * cast MessageItem2 to a concrete subtype without checking. Those require the caller to
+     * cast MessageItem to a concrete subtype without checking. Those require the caller to
      * pass that subtype, or a ClassCastException is thrown. Where an instanceof guard exists, the
      * fallback value (null or "") is part of the contract.
      */
@@ -2209,15 +2208,15 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public EmojiInfo getEmojiInfo(MessageItem2 item) {
+    public EmojiInfo getEmojiInfo(MessageItem item) {
         // The caller must pass a DynamicExpressionItem. Any other item type throws
         // ClassCastException.
         return ((DynamicExpressionItem)item).getEmojiInfo();
     }
 
     @Override
-    public WwRichmessage.EmotionMessage getEmotionMsg(MessageItem2 message2) {
-        return ((MessageItem2)message2).getEmotionMessage();
+    public WwRichmessage.EmotionMessage getEmotionMsg(MessageItem message2) {
+        return ((MessageItem)message2).getEmotionMessage();
     }
 
     @Override
@@ -2231,13 +2230,13 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public byte[] getFakeCollectionMsgAppinfo(MessageItem2 item) {
-        return ((MessageItem2)item).getFakeCollectionMsgAppinfo();
+    public byte[] getFakeCollectionMsgAppinfo(MessageItem item) {
+        return ((MessageItem)item).getFakeCollectionMsgAppinfo();
     }
 
     @Override
     public long getFileEncryptSize(WwRichmessage.FileMessage fileMsg) {
-        return MessageItem2.getFileEncryptSize(fileMsg);
+        return MessageItem.getFileEncryptSize(fileMsg);
     }
 
     /**
@@ -2277,18 +2276,18 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getFileTypeStr(MessageItem2 messageItem) {
-        // Requires a MessageItem2. The unchecked cast throws for other item types.
-        return MessageItem2.getFileTypeStr((MessageItem2) messageItem);
+    public String getFileTypeStr(MessageItem messageItem) {
+        // Requires a MessageItem. The unchecked cast throws for other item types.
+        return MessageItem.getFileTypeStr((MessageItem) messageItem);
     }
 
     @Override
-    public int getFlag(MessageItem2 item) {
-        return ((MessageItem2) item).getFlag();
+    public int getFlag(MessageItem item) {
+        return ((MessageItem) item).getFlag();
     }
 
     @Override
-    public List<MessageItem2> getForwardMessageItemList() {
+    public List<MessageItem> getForwardMessageItemList() {
         return ForwardCache.getInstance().getForwardMessageItemList();
     }
 
@@ -2298,7 +2297,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CharSequence getForwardMessageShareSummary(MessageItem2 message2) {
+    public CharSequence getForwardMessageShareSummary(MessageItem message2) {
         // Non-forward items get an empty summary instead of null, so the result can be shown
         // directly.
         if (isInstanceOfForwardMessage(message2)) {
@@ -2309,30 +2308,30 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public String getForwardMessageTitle(String filename, boolean isTitle) {
-        return MessageItem2.getForwardMessageTitle(filename, isTitle);
+        return MessageItem.getForwardMessageTitle(filename, isTitle);
     }
 
     @Override
-    public WwRichmessage.ForwardMessages getForwardMessages(MessageItem2 item) {
-        // Items that are not a MessageItem2 give null rather than an exception.
-        if (item instanceof MessageItem2) {
-            return ((MessageItem2)item).getForwardMessages();
+    public WwRichmessage.ForwardMessages getForwardMessages(MessageItem item) {
+        // Items that are not a MessageItem give null rather than an exception.
+        if (item instanceof MessageItem) {
+            return ((MessageItem)item).getForwardMessages();
         }
         return null;
     }
 
     @Override
-    public ResourceBaseKey getForwardSummary(MessageItem2 messageItem) {
-        return ((MessageItem2) messageItem).getForwardSummary();
+    public ResourceBaseKey getForwardSummary(MessageItem messageItem) {
+        return ((MessageItem) messageItem).getForwardSummary();
     }
 
     @Override
-    public long getFromCorp(MessageItem2 item) {
-        return ((MessageItem2)item).getFromCorp();
+    public long getFromCorp(MessageItem item) {
+        return ((MessageItem)item).getFromCorp();
     }
 
     @Override
-    public String getFullInfoSummaryContent(MessageItem2 item) {
+    public String getFullInfoSummaryContent(MessageItem item) {
         // Only merged multi-message items have a full summary. All other items give an empty
         // string.
         if (item instanceof MultipleMessageItem) {
@@ -2374,17 +2373,17 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public LocationDataItem getLocationDataItem(MessageItem2 message2) {
+    public LocationDataItem getLocationDataItem(MessageItem message2) {
         // Requires a LocationMessageItem. Compare getLocationMessage below, which accepts any item
-        // and returns null for non-MessageItem2.
+        // and returns null for non-MessageItem.
         return ((LocationMessageItem)message2).getLocationDataItem();
     }
 
     @Override
-    public LocationDataItem getLocationMessage(MessageItem2 message2) {
-        // Non-MessageItem2 items return null without calling fromLocationMessage.
-        if (message2 instanceof MessageItem2) {
-            return LocationDataItem.fromLocationMessage(((MessageItem2)message2).getLocationMessage());
+    public LocationDataItem getLocationMessage(MessageItem message2) {
+        // Non-MessageItem items return null without calling fromLocationMessage.
+        if (message2 instanceof MessageItem) {
+            return LocationDataItem.fromLocationMessage(((MessageItem)message2).getLocationMessage());
         }
         return null;
     }
@@ -2421,56 +2420,56 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public Message getMessage(MessageItem2 item) {
-        return ((MessageItem2) item).getMessage();
+    public Message getMessage(MessageItem item) {
+        return ((MessageItem) item).getMessage();
     }
 
     @Override
-    public MessageNano getMessageEntity(MessageItem2 item) {
-        return ((MessageItem2) item).getMessageEntity();
+    public MessageNano getMessageEntity(MessageItem item) {
+        return ((MessageItem) item).getMessageEntity();
     }
 
     @Override
-    public WwMessage.MessageExtras getMessageExtra(MessageItem2 item) {
-        return ((MessageItem2) item).getMessageExtras();
+    public WwMessage.MessageExtras getMessageExtra(MessageItem item) {
+        return ((MessageItem) item).getMessageExtras();
     }
 
     @Override
     public long getMessageId(Message message) {
-        return MessageItem2.getMessageId(message);
+        return MessageItem.getMessageId(message);
     }
 
     @Override
     public long getMessageId(WwMessage.Message message) {
-        return MessageItem2.getMessageId(message);
+        return MessageItem.getMessageId(message);
     }
 
     @Override
-    public WwMessage.Message getMessageInfo(MessageItem2 messageItem) {
-        // Returns null for items that are not a MessageItem2.
-        if (messageItem instanceof MessageItem2) {
-            return ((MessageItem2)messageItem).getMessageInfo();
+    public WwMessage.Message getMessageInfo(MessageItem messageItem) {
+        // Returns null for items that are not a MessageItem.
+        if (messageItem instanceof MessageItem) {
+            return ((MessageItem)messageItem).getMessageInfo();
         }
         return null;
     }
 
     @Override
-    public MessageItem2 getMessageItem(long conversationId, long localId) {
+    public MessageItem getMessageItem(long conversationId, long localId) {
         return MessageManager.getInstance().getMessageItem(conversationId, localId);
     }
 
     @Override
-    public MessageItem2 getMessageItem(long conversationId, long seq, int clientId) {
+    public MessageItem getMessageItem(long conversationId, long seq, int clientId) {
         return MessageManager.getInstance().getMessageItem(conversationId, seq, clientId);
     }
 
     @Override
-    public MessageItem2 getMessageItem(long conversationId, long localId, long remoteId, int clientId) {
+    public MessageItem getMessageItem(long conversationId, long localId, long remoteId, int clientId) {
         return MessageManager.getInstance().getMessageItem(conversationId, localId, remoteId, clientId);
     }
 
     @Override
-    public void getMessageItemList(MessageItem2 item, List<MessageItem2> messageList) {
+    public void getMessageItemList(MessageItem item, List<MessageItem> messageList) {
         // This appends to the caller's list and never clears it. A null list, or an item that is
         // not a MultipleMessageItem, leaves the list untouched.
         if (item instanceof MultipleMessageItem && messageList != null) {
@@ -2490,12 +2489,12 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public long getMessageRemoteId(Message message) {
-        return MessageItem2.getMessageRemoteId(message);
+        return MessageItem.getMessageRemoteId(message);
     }
 
     @Override
     public long getMessageRemoteId(WwMessage.Message message) {
-        return MessageItem2.getMessageRemoteId(message);
+        return MessageItem.getMessageRemoteId(message);
     }
 
     @Override
@@ -2504,30 +2503,30 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public WwRichmessage.LocationMessage getPbLocationMessage(MessageItem2 messageItem) {
-        // Returns null for items that are not a MessageItem2.
-        if (messageItem instanceof MessageItem2) {
-            return ((MessageItem2)messageItem).getLocationMessage();
+    public WwRichmessage.LocationMessage getPbLocationMessage(MessageItem messageItem) {
+        // Returns null for items that are not a MessageItem.
+        if (messageItem instanceof MessageItem) {
+            return ((MessageItem)messageItem).getLocationMessage();
         }
         return null;
     }
 
     @Override
-    public WwRichmessage.VideoMessage getPbVideoMessage(MessageItem2 message2) {
-        // Returns null for items that are not a MessageItem2.
-        if (message2 instanceof MessageItem2) {
-            return ((MessageItem2)message2).getVideoMessage();
+    public WwRichmessage.VideoMessage getPbVideoMessage(MessageItem message2) {
+        // Returns null for items that are not a MessageItem.
+        if (message2 instanceof MessageItem) {
+            return ((MessageItem)message2).getVideoMessage();
         }
         return null;
     }
 
     @Override
     public String getPstnCardNoticeDescription(WwMessage.Message message) {
-        return MessageItem2.getPstnCardNoticeDescription(message);
+        return MessageItem.getPstnCardNoticeDescription(message);
     }
 
     @Override
-    public List<MessageItem2> getSelectMessageItemList_MessageListSelectActivity() {
+    public List<MessageItem> getSelectMessageItemList_MessageListSelectActivity() {
         // This is a raw cast of the activity's selection list. No element is checked or copied.
         return (List) MessageListSelectActivity.getSelectMessageItemList();
     }
@@ -2544,13 +2543,13 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public long getSendTime(MessageItem2 msg) {
-        return ((MessageItem2)msg).getSendTime();
+    public long getSendTime(MessageItem msg) {
+        return ((MessageItem)msg).getSendTime();
     }
 
     @Override
-    public long getSeqence(MessageItem2 item) {
-        return ((MessageItem2) item).getSequence();
+    public long getSeqence(MessageItem item) {
+        return ((MessageItem) item).getSequence();
     }
 
     @Override
@@ -2559,9 +2558,9 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public List<MessageItem2> getSortedList_AddMemberShareMessageHelper() {
+    public List<MessageItem> getSortedList_AddMemberShareMessageHelper() {
         // The helper's sorted list is cast to List. Elements are not checked against
-        // MessageItem2.
+        // MessageItem.
         return (List) CollectionUtil.cast(AddMemberShareManager.INSTANCE.getMessageHelper().getSortedList(), List.class);
     }
 
@@ -2576,8 +2575,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public int getStatus(MessageItem2 item) {
-        return ((MessageItem2) item).getStatus();
+    public int getStatus(MessageItem item) {
+        return ((MessageItem) item).getStatus();
     }
 
     @Override
@@ -2591,7 +2590,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public MessageItem2 getSubMessageItem(long conversationId, long multipleMessageItemLocalId, long seq) {
+    public MessageItem getSubMessageItem(long conversationId, long multipleMessageItemLocalId, long seq) {
         return MultipleMessageItem.getSubMessageItem(conversationId, multipleMessageItemLocalId, seq);
     }
 
@@ -2611,7 +2610,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public MessageItem2 getTempMessageItem() {
+    public MessageItem getTempMessageItem() {
         return MessageManager.getTempMessageItem();
     }
 
@@ -2621,15 +2620,15 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getTimeDesc(MessageItem2 message2) {
-        return ((MessageItem2)message2).getTimeDesc();
+    public String getTimeDesc(MessageItem message2) {
+        return ((MessageItem)message2).getTimeDesc();
     }
 
     @Override
-    public String getVideoDurationDesc(MessageItem2 item) {
-        // Non-MessageItem2 items get an empty duration text instead of null.
-        if (item instanceof MessageItem2) {
-            return ((MessageItem2) item).getVideoDurationDesc();
+    public String getVideoDurationDesc(MessageItem item) {
+        // Non-MessageItem items get an empty duration text instead of null.
+        if (item instanceof MessageItem) {
+            return ((MessageItem) item).getVideoDurationDesc();
         }
         return "";
     }
@@ -2641,7 +2640,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public String getVideoName(String path) {
-        return MessageItem2.getVideoName(path);
+        return MessageItem.getVideoName(path);
     }
 
     @Override
@@ -2657,11 +2656,11 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public WwRichmessage.WeAppMessage getWeAppMessage(MessageItem2 messageItem){
-        // Only a MessageItem2 whose entity is a LinkMessage is converted. Every other item,
+    public WwRichmessage.WeAppMessage getWeAppMessage(MessageItem messageItem){
+        // Only a MessageItem whose entity is a LinkMessage is converted. Every other item,
         // including null, gives null.
-        if (messageItem instanceof MessageItem2) {
-            MessageItem2 tempMessageItem =  (MessageItem2) messageItem;
+        if (messageItem instanceof MessageItem) {
+            MessageItem tempMessageItem =  (MessageItem) messageItem;
             if (tempMessageItem.getMessageEntity() instanceof WwRichmessage.LinkMessage) {
                 return getWeAppMessage((WwRichmessage.LinkMessage) tempMessageItem.getMessageEntity());
             }
@@ -2670,7 +2669,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatAuthKey(MessageItem2 messageItem) {
+    public String getWechatAuthKey(MessageItem messageItem) {
         // Every WeChat image getter below returns an empty string, never null, for items that fail
         // this check.
         if (isInstanceOfWechatImageMessageItem(messageItem)) {
@@ -2680,7 +2679,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatCdnLdPicAeskey(MessageItem2 messageItem) {
+    public String getWechatCdnLdPicAeskey(MessageItem messageItem) {
         if (isInstanceOfWechatImageMessageItem(messageItem)) {
             return ((WechatImageMessageItem) messageItem).getCdnLdPicAesKey();
         }
@@ -2688,7 +2687,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatCdnLdPicMd5(MessageItem2 messageItem) {
+    public String getWechatCdnLdPicMd5(MessageItem messageItem) {
         if (isInstanceOfWechatImageMessageItem(messageItem)) {
             return ((WechatImageMessageItem) messageItem).getCdnLdPicMd5();
         }
@@ -2696,7 +2695,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatCdnLdPicUrl(MessageItem2 messageItem) {
+    public String getWechatCdnLdPicUrl(MessageItem messageItem) {
         if (isInstanceOfWechatImageMessageItem(messageItem)) {
             return ((WechatImageMessageItem) messageItem).getCdnLdPicUrl();
         }
@@ -2704,7 +2703,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatImageMessageItemAuthKey(MessageItem2 item) {
+    public String getWechatImageMessageItemAuthKey(MessageItem item) {
         String authKey = "";
         // The instanceof check protects the cast. Any other item type, including null, yields an
         // empty auth key.
@@ -2715,7 +2714,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public byte[] getWechatVideoAuthKey(MessageItem2 item) {
+    public byte[] getWechatVideoAuthKey(MessageItem item) {
         // A null result from the cast helper gives null bytes rather than an exception.
         WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
         byte[] bytes = null;
@@ -2726,7 +2725,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public byte[] getWechatVideoPreviewImgAesKey(MessageItem2 item) {
+    public byte[] getWechatVideoPreviewImgAesKey(MessageItem item) {
         // A null result from the cast helper gives null bytes.
         WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
         byte[] bytes = null;
@@ -2737,7 +2736,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatVideoPreviewMd5(MessageItem2 item) {
+    public String getWechatVideoPreviewMd5(MessageItem item) {
         // The default is an empty string, not null, so callers can use the result without a null
         // check.
         WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
@@ -2749,7 +2748,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getWechatVideoUrl(MessageItem2 item) {
+    public String getWechatVideoUrl(MessageItem item) {
         // Unlike the other WeChat video getters there is no null guard here. A null result from
         // the cast helper throws a NullPointerException.
         return ((WechatVideoMessageItem) ResourceUtil.cast(item)).getVideoUrl();
@@ -3172,7 +3171,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem2 messagePayload) {
+    public boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem messagePayload) {
         boolean bool;
         // True only for the listed payload kinds; any other payload, including null, gives false.
         if (messagePayload instanceof LinkMessageItem || messagePayload instanceof ImageMessageItem || messagePayload instanceof VideoMessageItem || messagePayload instanceof LocationMessageItem || messagePayload instanceof FileMessageItem || messagePayload instanceof DynamicExpressionItem || messagePayload instanceof RichTitleMessageItem) {
@@ -3184,9 +3183,9 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean hasReceiption(MessageItem2 messagePayload) {
-        // Throws ClassCastException for any payload that is not a MessageItem2.
-        return ((MessageItem2) messagePayload).hasReceipt();
+    public boolean hasReceiption(MessageItem messagePayload) {
+        // Throws ClassCastException for any payload that is not a MessageItem.
+        return ((MessageItem) messagePayload).hasReceipt();
     }
 
     @Override
@@ -3235,9 +3234,9 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ShowImageData initMessageItemShowImageData(MessageItem2 messagePayload, int width, int height) {
-        // The payload must be a MessageItem2, or the cast throws before the show data is built.
-        return new MessageShowImageData((MessageItem2) messagePayload, width, height);
+    public ShowImageData initMessageItemShowImageData(MessageItem messagePayload, int width, int height) {
+        // The payload must be a MessageItem, or the cast throws before the show data is built.
+        return new MessageShowImageData((MessageItem) messagePayload, width, height);
     }
 
     @Override
@@ -3281,8 +3280,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public MessageItem2 initMsgItem() {
-        return new MessageItem2();
+    public MessageItem initMsgItem() {
+        return new MessageItem();
     }
 
     @Override
@@ -3666,7 +3665,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isApplyForwardMsg(WwRichmessage.LinkMessage linkMessage) {
-        return MessageItem2.isApplyForwardMsg(linkMessage);
+        return MessageItem.isApplyForwardMsg(linkMessage);
     }
 
     @Override
@@ -3676,7 +3675,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isCodeMessage(WwRichmessage.Message message) {
-        return MessageItem2.isCodeMessage(message);
+        return MessageItem.isCodeMessage(message);
     }
 
     /**
@@ -3684,9 +3683,9 @@ public class MsgApiImpl implements IMsg {
      * single-message code check.
      */
     @Override
-    public boolean isCodeMessage(MessageItem2 messageItem) {
+    public boolean isCodeMessage(MessageItem messageItem) {
         // Only MessageItemImpl exposes the rich message checked here. Null and any other
-        // MessageItem2 return false.
+        // MessageItem return false.
         if (messageItem != null && messageItem instanceof MessageItemImpl) {
             // The && short-circuits, so messages[0] is read only when there is exactly one
             // message. An empty rich message or a multi-part one returns false, even if one part
@@ -3728,27 +3727,27 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isDynamicExpression(int replyMsgType) {
-        return MessageItem2.isDynamicExpression(replyMsgType);
+        return MessageItem.isDynamicExpression(replyMsgType);
     }
 
     @Override
-    public boolean isEmptyReplyMsg(MessageItem2 messageItem) {
+    public boolean isEmptyReplyMsg(MessageItem messageItem) {
         // This cast requires a MessageParser and throws ClassCastException for any other item;
         // isInstanceOfQuoteTextMessageItem checks the same type beforehand.
         return ((MessageParser) messageItem).isEmptyReply();
     }
 
     @Override
-    public boolean isEncryptFail(MessageItem2 messageItem) {
-        // Callers must pass a MessageItem2; unlike isMarkDownMessage and ismIsHasHd, this method
+    public boolean isEncryptFail(MessageItem messageItem) {
+        // Callers must pass a MessageItem; unlike isMarkDownMessage and ismIsHasHd, this method
         // has no instanceof guard and throws ClassCastException otherwise. The same holds for the
-        // other one-line casts of MessageItem2 in this class.
-        return ((MessageItem2) messageItem).isEncryptFail();
+        // other one-line casts of MessageItem in this class.
+        return ((MessageItem) messageItem).isEncryptFail();
     }
 
     @Override
-    public boolean isEncryptMessage(MessageItem2 messageItem) {
-        return ((MessageItem2) messageItem).isEncryptMessage();
+    public boolean isEncryptMessage(MessageItem messageItem) {
+        return ((MessageItem) messageItem).isEncryptMessage();
     }
 
     @Override
@@ -3763,37 +3762,37 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isFileIdModePic(int contentType) {
-        return MessageItem2.isFileIdModePic(contentType);
+        return MessageItem.isFileIdModePic(contentType);
     }
 
     @Override
     public boolean isFileIdModeVideoThumbnailPic(int contentType) {
-        return MessageItem2.isFileIdModeVideoThumbnailPic(contentType);
+        return MessageItem.isFileIdModeVideoThumbnailPic(contentType);
     }
 
     @Override
     public boolean isFileMessage(int contentType) {
-        return MessageItem2.isFileMessage(contentType);
+        return MessageItem.isFileMessage(contentType);
     }
 
     @Override
-    public boolean isFileViewType(MessageItem2 messageItem) {
-        return ((MessageItem2) messageItem).isFileViewType();
+    public boolean isFileViewType(MessageItem messageItem) {
+        return ((MessageItem) messageItem).isFileViewType();
     }
 
     @Override
     public boolean isForwardMessage(int messageItem) {
-        return MessageItem2.isForwardMessage(messageItem);
+        return MessageItem.isForwardMessage(messageItem);
     }
 
     @Override
     public boolean isFtnPic(int contentType) {
-        return MessageItem2.isFtnPic(contentType);
+        return MessageItem.isFtnPic(contentType);
     }
 
     @Override
     public boolean isFtnVideoThumbnailPic(int contentType) {
-        return MessageItem2.isFtnVideoThumbnailPic(contentType);
+        return MessageItem.isFtnVideoThumbnailPic(contentType);
     }
 
     @Override
@@ -3809,8 +3808,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isHistoryForwarMessages(MessageItem2 message) {
-        return ((MessageItem2) message).isHistoryForwardMessages();
+    public boolean isHistoryForwarMessages(MessageItem message) {
+        return ((MessageItem) message).isHistoryForwardMessages();
     }
 
     @Override
@@ -3820,26 +3819,26 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isImageMessage(int contentType) {
-        return MessageItem2.isImageMessage(contentType);
+        return MessageItem.isImageMessage(contentType);
     }
 
     @Override
     public boolean isImageMessage(WwRichmessage.FileMessage fileMessage) {
-        return MessageItem2.isImageMessage(fileMessage);
+        return MessageItem.isImageMessage(fileMessage);
     }
 
     @Override
-    public boolean isImageViewType(MessageItem2 imp) {
-        return ((MessageItem2) imp).isImageViewType();
+    public boolean isImageViewType(MessageItem imp) {
+        return ((MessageItem) imp).isImageViewType();
     }
 
     @Override
-    public boolean isInstanceOfDynamicExpressionMessageItem(MessageItem2 model) {
+    public boolean isInstanceOfDynamicExpressionMessageItem(MessageItem model) {
         return model instanceof DynamicExpressionItem;
     }
 
     @Override
-    public boolean isInstanceOfFileMessageItem(MessageItem2 model) {
+    public boolean isInstanceOfFileMessageItem(MessageItem model) {
         return model instanceof FileMessageItem;
     }
 
@@ -3848,22 +3847,22 @@ public class MsgApiImpl implements IMsg {
      * creates.
      */
     @Override
-    public boolean isInstanceOfForwardMessage(MessageItem2 msg) {
+    public boolean isInstanceOfForwardMessage(MessageItem msg) {
         return msg instanceof RichTitleMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfImageItem(MessageItem2 messageItem) {
+    public boolean isInstanceOfImageItem(MessageItem messageItem) {
         return messageItem instanceof ImageMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfLinkMessageItem(MessageItem2 cloudDiskMessageItem) {
+    public boolean isInstanceOfLinkMessageItem(MessageItem cloudDiskMessageItem) {
         return cloudDiskMessageItem instanceof LinkMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfLocationMessageIem(MessageItem2 cloudDiskMessageItem) {
+    public boolean isInstanceOfLocationMessageIem(MessageItem cloudDiskMessageItem) {
         return cloudDiskMessageItem instanceof LocationMessageItem;
     }
 
@@ -3893,7 +3892,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isInstanceOfQuoteTextMessageItem(MessageItem2 cloudDiskMessageItem) {
+    public boolean isInstanceOfQuoteTextMessageItem(MessageItem cloudDiskMessageItem) {
         // Quote text items are MessageParser instances; isEmptyReplyMsg depends on this type.
         return cloudDiskMessageItem instanceof MessageParser;
     }
@@ -3903,33 +3902,33 @@ public class MsgApiImpl implements IMsg {
      * a separate type, RichTextMessageItem.
      */
     @Override
-    public boolean isInstanceOfRichTxtMessageItem(MessageItem2 messageItem) {
+    public boolean isInstanceOfRichTxtMessageItem(MessageItem messageItem) {
         return messageItem instanceof MessageItemImpl;
     }
 
     @Override
-    public boolean isInstanceOfVideoMessageItem(MessageItem2 musicMessage) {
+    public boolean isInstanceOfVideoMessageItem(MessageItem musicMessage) {
         return musicMessage instanceof VideoMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfWechatFileMessageItem(MessageItem2 musicMessage) {
+    public boolean isInstanceOfWechatFileMessageItem(MessageItem musicMessage) {
         return musicMessage instanceof WechatFileMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfWechatImageMessageItem(MessageItem2 musicMessage) {
+    public boolean isInstanceOfWechatImageMessageItem(MessageItem musicMessage) {
         return musicMessage instanceof WechatImageMessageItem;
     }
 
     @Override
     public boolean isJournalLinkMessage(WwRichmessage.LinkMessage linkMessage) {
-        return MessageItem2.isJournalLinkMessage(linkMessage);
+        return MessageItem.isJournalLinkMessage(linkMessage);
     }
 
     @Override
     public boolean isLink(int contentType) {
-        return MessageItem2.isLink(contentType);
+        return MessageItem.isLink(contentType);
     }
 
     @Override
@@ -3938,11 +3937,11 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isMarkDownMessage(MessageItem2 model) {
-        // Guarded so that items outside the MessageItem2 hierarchy report false instead of
+    public boolean isMarkDownMessage(MessageItem model) {
+        // Guarded so that items outside the MessageItem hierarchy report false instead of
         // throwing.
-        if (model instanceof MessageItem2) {
-            return ((MessageItem2) model).isMarkDownMessage();
+        if (model instanceof MessageItem) {
+            return ((MessageItem) model).isMarkDownMessage();
         }
         return false;
     }
@@ -3972,7 +3971,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isNewUserItem(int contentType) {
-        return MessageItem2.isNewUserItem(contentType);
+        return MessageItem.isNewUserItem(contentType);
     }
 
     @Override
@@ -3982,17 +3981,17 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isP2PImage(int expectedContentType) {
-        return MessageItem2.isP2PImage(expectedContentType);
+        return MessageItem.isP2PImage(expectedContentType);
     }
 
     @Override
     public boolean isPicTxtMessage(int pictureType) {
-        return MessageItem2.isPicTxtMessage(pictureType);
+        return MessageItem.isPicTxtMessage(pictureType);
     }
 
     @Override
     public boolean isSelfMessage(Message[] messages) {
-        return MessageItem2.isSelfMessage(messages);
+        return MessageItem.isSelfMessage(messages);
     }
 
     @Override
@@ -4007,7 +4006,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isSystemItem(int i) {
-        return MessageItem2.isSystemItem(i);
+        return MessageItem.isSystemItem(i);
     }
 
     @Override
@@ -4027,12 +4026,12 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isTextMessage(int contentType) {
-        return MessageItem2.isTextMessage(contentType);
+        return MessageItem.isTextMessage(contentType);
     }
 
     @Override
     public boolean isVideoMessage(int contentType) {
-        return MessageItem2.isVideoMessage(contentType);
+        return MessageItem.isVideoMessage(contentType);
     }
 
     @Override
@@ -4049,28 +4048,28 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isVoiceMessage(int i) {
-        return MessageItem2.isVoiceMessage(i);
+        return MessageItem.isVoiceMessage(i);
     }
 
     @Override
     public boolean isWeAppMessage(int contentType) {
-        return MessageItem2.isWeAppMessage(contentType);
+        return MessageItem.isWeAppMessage(contentType);
     }
 
     /**
-     * The int overload defers to MessageItem2, but this one reads the content type straight from
-     * the wrapped message. Anything that is not a MessageItem2, has no message, or throws while
+     * The int overload defers to MessageItem, but this one reads the content type straight from
+     * the wrapped message. Anything that is not a MessageItem, has no message, or throws while
      * the info is read counts as not a WeApp message rather than failing.
      */
     @Override
-    public boolean isWeAppMessage(MessageItem2 message) {
-        if (message instanceof MessageItem2) {
+    public boolean isWeAppMessage(MessageItem message) {
+        if (message instanceof MessageItem) {
             try {
-                if (((MessageItem2) message).getMessage() == null) {
+                if (((MessageItem) message).getMessage() == null) {
                     return false;
                 }
                 // 78 is the content type of a WeApp message
-                return ((MessageItem2) message).getMessage().getInfo().contentType == 78;
+                return ((MessageItem) message).getMessage().getInfo().contentType == 78;
             } catch (Throwable throwable) {
                 return false;
             }
@@ -4086,7 +4085,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isWechatAppMessage(int contentType) {
-        return MessageItem2.isWechatAppMessage(contentType);
+        return MessageItem.isWechatAppMessage(contentType);
     }
 
     @Override
@@ -4096,7 +4095,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isWechatFile(int contentType) {
-        return MessageItem2.isWechatFile(contentType);
+        return MessageItem.isWechatFile(contentType);
     }
 
     @Override
@@ -4111,7 +4110,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isWechatImage(int expectedContentType) {
-        return MessageItem2.isWechatImage(expectedContentType);
+        return MessageItem.isWechatImage(expectedContentType);
     }
 
     @Override
@@ -4126,33 +4125,33 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isWechatVideo(int expectedContentType) {
-        return MessageItem2.isWechatVideo(expectedContentType);
+        return MessageItem.isWechatVideo(expectedContentType);
     }
 
     @Override
-    public boolean isWechatVideo(MessageItem2 musicMessage) {
+    public boolean isWechatVideo(MessageItem musicMessage) {
         // Both the content type and the concrete class must match, so a WechatVideo content type
         // on some other item class gives false. The content type is read before the instanceof
         // test, so the argument must not be null.
-        return MessageItem2.isWechatVideo(musicMessage.getContentType()) && (musicMessage instanceof WechatVideoMessageItem);
+        return MessageItem.isWechatVideo(musicMessage.getContentType()) && (musicMessage instanceof WechatVideoMessageItem);
     }
 
     @Override
     public boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage) {
-        return MessageItem2.isWeiXinAppMsg(linkMessage);
+        return MessageItem.isWeiXinAppMsg(linkMessage);
     }
 
     @Override
-    public boolean ismIsHasHd(MessageItem2 message) {
-        // Only a MessageItem2 can report HD; every other item, including null, gives false.
-        if (message instanceof MessageItem2) {
-            return ((MessageItem2) message).hasHd();
+    public boolean ismIsHasHd(MessageItem message) {
+        // Only a MessageItem can report HD; every other item, including null, gives false.
+        if (message instanceof MessageItem) {
+            return ((MessageItem) message).hasHd();
         }
         return false;
     }
 
     @Override
-    public BitmapDrawable loadImageWithSrcUrl(MessageItem2 clies, ImageLoadCallback callback) {
+    public BitmapDrawable loadImageWithSrcUrl(MessageItem clies, ImageLoadCallback callback) {
         WechatImageMessageItem mItem = (WechatImageMessageItem) ResourceUtil.cast(clies);
         return ImageLoader2.getInstance().loadImage(mItem.getUrl(), mItem.getFileSize(), mItem.getMd5(), mItem.getAesKey(), mItem.getFileId(), callback);
     }
@@ -4405,32 +4404,32 @@ public class MsgApiImpl implements IMsg {
      * with the matching isInstanceOf check, or items created here will fail that check.
      */
     @Override
-    public MessageItem2 newDynamicExpressionMessageItem() {
+    public MessageItem newDynamicExpressionMessageItem() {
         return new DynamicExpressionItem();
     }
 
     @Override
-    public MessageItem2 newFileMessageItem() {
+    public MessageItem newFileMessageItem() {
         return new FileMessageItem();
     }
 
     @Override
-    public MessageItem2 newForwardMessageItem() {
+    public MessageItem newForwardMessageItem() {
         return new RichTitleMessageItem();
     }
 
     @Override
-    public MessageItem2 newImageMessageItem() {
+    public MessageItem newImageMessageItem() {
         return new ImageMessageItem();
     }
 
     @Override
-    public MessageItem2 newLinkMessageItem() {
+    public MessageItem newLinkMessageItem() {
         return new LinkMessageItem();
     }
 
     @Override
-    public MessageItem2 newLocationMessageItem() {
+    public MessageItem newLocationMessageItem() {
         return new LocationMessageItem();
     }
 
@@ -4438,17 +4437,17 @@ public class MsgApiImpl implements IMsg {
      * Markdown items use RichTextMessageItem, despite the name of newRichTextMessageItem below.
      */
     @Override
-    public MessageItem2 newMarkDownMessageItem() {
+    public MessageItem newMarkDownMessageItem() {
         return new RichTextMessageItem();
     }
 
     @Override
-    public MessageItem2 newMessageItem() {
-        return new MessageItem2();
+    public MessageItem newMessageItem() {
+        return new MessageItem();
     }
 
     @Override
-    public MessageItem2 newMultipleMessageItem() {
+    public MessageItem newMultipleMessageItem() {
         return new MultipleMessageItem();
     }
 
@@ -4456,17 +4455,17 @@ public class MsgApiImpl implements IMsg {
      * Rich text items use MessageItemImpl, the type that isInstanceOfRichTxtMessageItem tests.
      */
     @Override
-    public MessageItem2 newRichTextMessageItem() {
+    public MessageItem newRichTextMessageItem() {
         return new MessageItemImpl();
     }
 
     @Override
-    public MessageItem2 newVideoMessageItem() {
+    public MessageItem newVideoMessageItem() {
         return new VideoMessageItem();
     }
 
     @Override
-    public MessageItem2 newVoiceMessageItem() {
+    public MessageItem newVoiceMessageItem() {
         return new VoiceMessageItem();
     }
 
@@ -4479,22 +4478,22 @@ public class MsgApiImpl implements IMsg {
      * Each of these factory methods returns a new item on every call and never reuses an instance.
      */
     @Override
-    public MessageItem2 newWechatDynamicExpressionMessageItem() {
+    public MessageItem newWechatDynamicExpressionMessageItem() {
         return new WechatDynamicExpressionMessageItem();
     }
 
     @Override
-    public MessageItem2 newWechatFileMessageItem() {
+    public MessageItem newWechatFileMessageItem() {
         return new WechatFileMessageItem();
     }
 
     @Override
-    public MessageItem2 newWechatImageMessageItem() {
+    public MessageItem newWechatImageMessageItem() {
         return new WechatImageMessageItem();
     }
 
     @Override
-    public MessageItem2 newWechatVideoMessageItem() {
+    public MessageItem newWechatVideoMessageItem() {
         return new WechatVideoMessageItem();
     }
 
@@ -4515,7 +4514,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public WwRichmessage.RichMessage normalizeMessage(WwRichmessage.RichMessage message) {
-        return MessageItem2.normalizeMessage(message);
+        return MessageItem.normalizeMessage(message);
     }
 
     @Override
@@ -4892,7 +4891,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, MessageItem2 item) {
+    public boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, MessageItem item) {
         // Returns true when the click was handled here. Images and links are handled and
         // everything else returns false. A link item with no content still returns true even
         // though nothing opens.
@@ -4910,7 +4909,7 @@ public class MsgApiImpl implements IMsg {
 
             // WeChat app messages go to the mini-program preview and all other links open as a
             // URL.
-            if (MessageItem2.isWeiXinAppMsg(linkMsg)) {
+            if (MessageItem.isWeiXinAppMsg(linkMsg)) {
                 previewWxapp(context, messageItem);
 
             } else {
@@ -4923,24 +4922,24 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public WwRichmessage.EmotionMessage parseAsEmojiMessage(WwMessage.Message data) {
-        return MessageItem2.parseAsEmojiMessage(data);
+        return MessageItem.parseAsEmojiMessage(data);
     }
 
     @Override
     public WwRichmessage.FileMessage parseAsFileMessage(WwMessage.Message data) {
-        return MessageItem2.parseAsFileMessage(data);
+        return MessageItem.parseAsFileMessage(data);
     }
 
     @Override
     public CharSequence parseAsTextMessageForMessageContent(WwRichmessage.Message message) {
         // Converting to String drops any spans that the parsed text carried, so only plain
         // characters are returned.
-        return MessageItem2.parseAsTextMessageForMessageContent(message).toString();
+        return MessageItem.parseAsTextMessageForMessageContent(message).toString();
     }
 
     @Override
     public CharSequence parseAtMessage(WwRichmessage.AtMessage msg, Paint paint) {
-        return MessageItem2.parseAtMessage(msg, paint);
+        return MessageItem.parseAtMessage(msg, paint);
     }
 
     @Override
@@ -4965,7 +4964,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public CharSequence parseRichMessage(long convId, WwRichmessage.RichMessage msg, Paint paint) {
-        return MessageItem2.parseRichMessage(convId, msg, paint);
+        return MessageItem.parseRichMessage(convId, msg, paint);
     }
 
     @Override
@@ -4989,12 +4988,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void previewCharRecordFromMixedView(Activity activity, MessageItem2 item) {
+    public void previewCharRecordFromMixedView(Activity activity, MessageItem item) {
         ICollectionFile$_CC.get().startChatRecordDetailActivity(activity, item);
     }
 
     @Override
-    public void previewDynamicExpressionFromMixedDetailView(Activity activity, MessageItem2 item) {
+    public void previewDynamicExpressionFromMixedDetailView(Activity activity, MessageItem item) {
         // The item must be a dynamic expression item for this preview to open.
         MessageListDynamicExpressionBaseItemView.previewExpression(activity, MultipleMessageExpressionPreviewAcitivty.class, (DynamicExpressionItem) ResourceUtil.cast(item));
     }
@@ -5030,7 +5029,7 @@ public class MsgApiImpl implements IMsg {
                 // The values 14 and 3 given here are passed again to buildImageIntent below; keep
                 // both places in step.
                 list.add(new EncryptedImageData(StringUtil.fromBytes(message.fileId), StringUtil.fromBytes(message.midThumbnailFileId),
-                        StringUtil.fromBytes(message.thumbnailFileId), message.size, MessageItem2.getFileEncryptSize(message), message.isHd,
+                        StringUtil.fromBytes(message.thumbnailFileId), message.size, MessageItem.getFileEncryptSize(message), message.isHd,
                         14, pack, message.md5, 3));
                 // The data list is registered with ImageDataManager before the viewer intent is
                 // started. The list and the intent carry the same ids, sizes and keys, so change
@@ -5038,7 +5037,7 @@ public class MsgApiImpl implements IMsg {
                 ImageDataManager.getInstance().updateImageDataList(list, 2);
                 ResourceUtil.startActivity(context,
                         ShowImageController.newEncryptedImageIntent(StringUtil.fromBytes(message.fileId), StringUtil.fromBytes(message.midThumbnailFileId),
-                        StringUtil.fromBytes(message.thumbnailFileId), message.size, MessageItem2.getFileEncryptSize(message),
+                        StringUtil.fromBytes(message.thumbnailFileId), message.size, MessageItem.getFileEncryptSize(message),
                         StringUtil.toUtf8String(message.aesKey), message.isHd, 0L, 0L, 0, 3, message.encryptKey, message.randomKey,
                         message.sessionId, message.md5, 14, false));
             }
@@ -5048,12 +5047,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void previewLinkMessageFromMixedView(Activity activity, MessageItem2 item) {
+    public void previewLinkMessageFromMixedView(Activity activity, MessageItem item) {
         MessageListLinkBaseItemView.openLink(activity, (LinkMessageItem) ResourceUtil.cast(item), null);
     }
 
     @Override
-    public void previewLocationFromMultiMessage(Activity activity, MessageItem2 item) {
+    public void previewLocationFromMultiMessage(Activity activity, MessageItem item) {
         LocationMessageItem locationItem = (LocationMessageItem) ResourceUtil.cast(item);
         IAttendance$_CC.get().startMultipleMessageShowLocationActivity(activity, locationItem, 1, locationItem.getLocation());
     }
@@ -5064,7 +5063,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem2 item, boolean isLocalImage) {
+    public void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem item, boolean isLocalImage) {
         // Only the listed item types are handled. Any other type, or a null item, matches no
         // branch and is silently ignored.
         if (item instanceof VideoMessageItem) {
@@ -5076,7 +5075,7 @@ public class MsgApiImpl implements IMsg {
         } else if (item instanceof FileMessageItem) {
             // The context is cast to Activity here, so callers must pass an Activity when the item
             // may be a file.
-            MessageListFileBaseItemView.openFileMessage((Activity) context, false, (MessageItem2) (FileMessageItem) ResourceUtil.cast(item));
+            MessageListFileBaseItemView.openFileMessage((Activity) context, false, (MessageItem) (FileMessageItem) ResourceUtil.cast(item));
         } else if (item instanceof LinkMessageItem) {
             WwRichmessage.LinkMessage message = (WwRichmessage.LinkMessage) ((LinkMessageItem) item).getLinkContent();
             // A link item with no link content opens nothing.
@@ -5124,8 +5123,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean previewMultiMessageImage(Context context, MessageItem2 item, MessageItem2 parentItem) {
-        return MessageManager.previewMultiMessageImage(context, MessageItem2.from(item), MessageItem2.from(parentItem));
+    public boolean previewMultiMessageImage(Context context, MessageItem item, MessageItem parentItem) {
+        return MessageManager.previewMultiMessageImage(context, MessageItem.from(item), MessageItem.from(parentItem));
     }
 
     @Override
@@ -5137,7 +5136,7 @@ public class MsgApiImpl implements IMsg {
         list.add(videoItem);
         ImageDataManager.getInstance().updateImageDataList(list);
         ResourceUtil.startActivity(context,
-                ShowImageController.newVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem2.getFileEncryptSize(message), aesKey, contentType, fromType,
+                ShowImageController.newVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem.getFileEncryptSize(message), aesKey, contentType, fromType,
                 message.encryptKey, message.randomKey, message.sessionId, false));
     }
 
@@ -5153,7 +5152,7 @@ public class MsgApiImpl implements IMsg {
         videoItem.setEnabled(enabled);
         list.add(videoItem);
         ImageDataManager.getInstance().updateImageDataList(list);
-        Intent intent = ShowImageController.newVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem2.getFileEncryptSize(message), aesKey,
+        Intent intent = ShowImageController.newVideoIntent(context, thumbnailPath, thumbnailFileId, videoPath, videoFileId, message.size, MessageItem.getFileEncryptSize(message), aesKey,
                 contentType, fromType, message.encryptKey, message.randomKey, message.sessionId, showMenu);
         // A requestCode of zero or below means no result is wanted, so the intent is started as
         // built. Any positive code goes through startActivityForResult with the new-task flag
@@ -5228,12 +5227,12 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void refreshMessageItemContent(MessageItem2 messageItem) {
-        ((MessageItem2) messageItem).refreshContent();
+    public void refreshMessageItemContent(MessageItem messageItem) {
+        ((MessageItem) messageItem).refreshContent();
     }
 
     @Override
-    public void refreshMultipleMessageItemInfo(MessageItem2 item) {
+    public void refreshMultipleMessageItemInfo(MessageItem item) {
         ((MultipleMessageItem) item).refreshContent();
     }
 
@@ -5264,7 +5263,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean hasSmiley) {
-        return MessageItem2.replaceLinkHtmlByIntentSpan(text, hasSmiley);
+        return MessageItem.replaceLinkHtmlByIntentSpan(text, hasSmiley);
     }
 
     @Override
@@ -5306,9 +5305,9 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean sIsMixedMessageItem(MessageItem2 item) {
-        // The cast requires a MessageItem2; other item types throw instead of returning false.
-        return MessageItem2.isMixedMessage((MessageItem2) item);
+    public boolean sIsMixedMessageItem(MessageItem item) {
+        // The cast requires a MessageItem; other item types throw instead of returning false.
+        return MessageItem.isMixedMessage((MessageItem) item);
     }
 
     @Override
@@ -5430,7 +5429,7 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void setDataToCollectionMultipleMessageView(MessageItem2 item, int type, View view) {
+    public void setDataToCollectionMultipleMessageView(MessageItem item, int type, View view) {
         // Views that are not a CollectionMultipleMessageView are left untouched.
         if (view instanceof CollectionMultipleMessageView) {
             // The view is bound to a temporary conversation that wraps a freshly created, unfilled
@@ -5439,7 +5438,7 @@ public class MsgApiImpl implements IMsg {
             Conversation conver = Conversation.getTemp();
             conver.setInfo(conversation);
             ((CollectionMultipleMessageView) view).setFromType(type);
-            ((CollectionMultipleMessageView) view).bindConversationItem(ConversationItem.fromConversation(conver), MessageItem2.from(item));
+            ((CollectionMultipleMessageView) view).bindConversationItem(ConversationItem.fromConversation(conver), MessageItem.from(item));
         }
     }
 
@@ -5481,13 +5480,13 @@ public class MsgApiImpl implements IMsg {
     }
 
     /*
-     * IMsg adapter that casts the generic MessageItem2 and View arguments to concrete message
+     * IMsg adapter that casts the generic MessageItem and View arguments to concrete message
      * and view classes. Most methods cast without checking, so a wrong type throws ClassCastException.
      * Methods guarded by instanceof silently do nothing instead.
      */
 
 	@Override
-	public void setEmojiInfo(MessageItem2 item, EmojiInfo info) {
+	public void setEmojiInfo(MessageItem item, EmojiInfo info) {
 		// Only DynamicExpressionItem is accepted; any other item type throws ClassCastException.
 		DynamicExpressionItem item1 = (DynamicExpressionItem) item;
 		item1.setEmojiInfo(info);
@@ -5506,7 +5505,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setMessageCombinationListHeaderAndFooterStyle(
-			MessageItem2 item, View headerViewImpl,
+			MessageItem item, View headerViewImpl,
 			View footerViewImpl2, boolean isForwardMsg,
 			String forwardFullTitle, String senderName) {
 		// Unless both views are the expected classes, nothing changes, not even the backgrounds.
@@ -5534,27 +5533,27 @@ public class MsgApiImpl implements IMsg {
 	}
 	
 	@Override
-	public void setMessageItemSenderName(MessageItem2 messageItem,
+	public void setMessageItemSenderName(MessageItem messageItem,
 			String senderName) {
 		// A null item passes the cast but throws NullPointerException on the call.
-		MessageItem2 messageItem2 = (MessageItem2) messageItem;
+		MessageItem messageItem2 = (MessageItem) messageItem;
 		messageItem2.setSenderName(senderName);
 	}
 	
 	@Override
-	public void setMessageEntity(MessageItem2 messageItem,
+	public void setMessageEntity(MessageItem messageItem,
 			MessageNano entity) {
-		MessageItem2 messageItem2 = (MessageItem2) messageItem;
+		MessageItem messageItem2 = (MessageItem) messageItem;
 		messageItem2.setEntity(entity); 
 	}
 	
 	@Override
-	public void setMessage(MessageItem2 messageItem, Message message) {
+	public void setMessage(MessageItem messageItem, Message message) {
 		// Null arguments are ignored here, unlike the other setters, which throw.
 		if (messageItem == null || message == null) {
 			return;
 		}
-		MessageItem2 messageItem2 = (MessageItem2) messageItem;
+		MessageItem messageItem2 = (MessageItem) messageItem;
 		messageItem2.setMessage(message);
 	}
 
@@ -5574,7 +5573,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setMessageListDynamicExpressionContentViewInfo(
-			View expressionContentView, MessageItem2 messageItem) {
+			View expressionContentView, MessageItem messageItem) {
 		MessageListDynamicExpressionContentView view = (MessageListDynamicExpressionContentView) ResourceUtil.checkNotNull(expressionContentView);
 		DynamicExpressionItem item = (DynamicExpressionItem) ResourceUtil.checkNotNull(messageItem);
 		
@@ -5585,7 +5584,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setMessageListRefrenceContentViewInfos(View referenceContentView,
-			MessageItem2 mMessage) {
+			MessageItem mMessage) {
 		MessageListReferenceContentView contentView = (MessageListReferenceContentView) ResourceUtil.checkNotNull(referenceContentView);
 		// mMessage is not null-checked, so null throws NullPointerException.
 		contentView.setContent(mMessage.getContent());
@@ -5606,7 +5605,7 @@ public class MsgApiImpl implements IMsg {
 	}
 	
 	@Override
-	public void setMessageListFileViewInfos(View fileView, MessageItem2 messageItem) {
+	public void setMessageListFileViewInfos(View fileView, MessageItem messageItem) {
 		FileMessageItem item = (FileMessageItem) ResourceUtil.checkNotNull(messageItem);
 		// fileView is only cast, not null-checked.
 		MessageListFileView view = (MessageListFileView) fileView;
@@ -5617,7 +5616,7 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setMessageListBaseItemViewImageContent(View imageView,
-			MessageItem2 messageItem, int containerViewWidth) {
+			MessageItem messageItem, int containerViewWidth) {
 		ImageMessageItem item = (ImageMessageItem) ResourceUtil.checkNotNull(messageItem);
 		PhotoImageView view = (PhotoImageView) ResourceUtil.checkNotNull(imageView);
 		
@@ -5639,12 +5638,12 @@ public class MsgApiImpl implements IMsg {
 		ViewUtils.setSize(view, displaySize.x, displaySize.y);
 		
 		MessageListImageBaseItemView.setImageContent(view,
-				(MessageItem2) item);
+				(MessageItem) item);
 	}
 	
 	@Override
 	public void setMessageListImageBaseItemViewVideoContent(View videoView,
-			MessageItem2 messageItem) {
+			MessageItem messageItem) {
 		VideoMessageItem item = (VideoMessageItem) ResourceUtil.checkNotNull(messageItem);
 		MessageListVideoContentView view = (MessageListVideoContentView) ResourceUtil.checkNotNull(videoView);
 		final Point size = MessageListImageBaseItemView.computeImageSize(item.getImageWidth(), item.getImageHeight());
@@ -5656,14 +5655,14 @@ public class MsgApiImpl implements IMsg {
 	}
 	
 	@Override
-	public void setRichTextViewContent(View richTextView, MessageItem2 messageItem) {
+	public void setRichTextViewContent(View richTextView, MessageItem messageItem) {
 		MessageItemImpl item = (MessageItemImpl) ResourceUtil.checkNotNull(messageItem);
 		MessageItemTextView view = (MessageItemTextView) ResourceUtil.checkNotNull(richTextView);
 		view.setText(MultipleMessageItem.formatText(item.getContent()));
 	}
 	
 	@Override
-	public void setMessageListLinkContentItemViewData(View linkContentItemView, MessageItem2 messageItem) {
+	public void setMessageListLinkContentItemViewData(View linkContentItemView, MessageItem messageItem) {
 		// The item is not null-checked, and its message body must be a LinkMessage.
 		LinkMessageItem item = (LinkMessageItem) messageItem;
 		MessageListLinkContentItemView view = (MessageListLinkContentItemView) ResourceUtil.checkNotNull(linkContentItemView);
@@ -5713,11 +5712,11 @@ public class MsgApiImpl implements IMsg {
 	
 	@Override
 	public void setDetial_EnterpriseCustomerMassMessageDetialHeaderView(
-			MessageItem2 messageItem, View imageContent,
+			MessageItem messageItem, View imageContent,
 			View linkContent, View weappLinkContent, View foldableContent, int weappIconResId, int linkIconResId, int fileIconResId) {
-		// From here on, item is either a MessageItem2 or whatever safeCast returns for other
+		// From here on, item is either a MessageItem or whatever safeCast returns for other
 		// input.
-		MessageItem2 item = (MessageItem2) ObjectUtil.safeCast(messageItem, MessageItem2.class);
+		MessageItem item = (MessageItem) ObjectUtil.safeCast(messageItem, MessageItem.class);
 
 		// All four content views are hidden first so that only the branch below ends up visible.
 		// The early return for a missing link body therefore leaves every one of them hidden.
@@ -5742,7 +5741,7 @@ public class MsgApiImpl implements IMsg {
 				return;
 			}
 			
-			if (MessageItem2.isWeiXinAppMsg(linkMsg)) {//小程序映射到微信应用消息
+			if (MessageItem.isWeiXinAppMsg(linkMsg)) {//小程序映射到微信应用消息
 				WeAppMessage weAppMsg = AppBrandUtil.getWeAppMessage(linkMsg);
 				ViewUtils.setVisible(weappLinkContent, true);
 				// The title and subtitle ids are shared by the mini-program, link and foldable
@@ -5821,7 +5820,7 @@ public class MsgApiImpl implements IMsg {
 			} else if (item instanceof RichTitleMessageItem) {
 				// A forwarded-messages item must carry a body, or checkNotNull rejects it.
 				ForwardMessages forwarMsg = (ForwardMessages) ResourceUtil.checkNotNull(item.getMessageBody());
-				titleText.setText(MessageItem2.getForwardMessageTitle(
+				titleText.setText(MessageItem.getForwardMessageTitle(
 						  ResourceUtil.getString(2131823887), forwarMsg.isHistoryForward));
 				iconImage.setImageDrawable(ResourceUtil.getDrawable(fileIconResId));
 			} else if (item instanceof VideoMessageItem) {
@@ -5837,8 +5836,8 @@ public class MsgApiImpl implements IMsg {
 		}
 	}
 	@Override
-	public void setTempMessageItem(MessageItem2 messageItem) {
-		MessageManager.addTempMessage((MessageItem2) messageItem);
+	public void setTempMessageItem(MessageItem messageItem) {
+		MessageManager.addTempMessage((MessageItem) messageItem);
 	}
 	
 	@Override
@@ -5867,11 +5866,11 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void showImageProxyFromCollection(Context context, long corpId, long itemId,
 			long fromMsgId, int startIndex,
-			boolean canModify, List<MessageItem2> itemList) {
-		List<MessageItem2> messageList = new ArrayList<MessageItem2>();
+			boolean canModify, List<MessageItem> itemList) {
+		List<MessageItem> messageList = new ArrayList<MessageItem>();
 		// The items are copied into a new list before the image data is built, so later changes to
 		// the caller's list do not affect it. A null itemList throws NullPointerException.
-		for (MessageItem2 item : itemList) {
+		for (MessageItem item : itemList) {
 			messageList.add(item);
 		}
 		
@@ -5903,14 +5902,14 @@ public class MsgApiImpl implements IMsg {
 		}
 	}
 	@Override
-	public void setForwardMessage(MessageItem2 messageItem) {
+	public void setForwardMessage(MessageItem messageItem) {
 		ForwardCache cache = ForwardCache.getInstance();
 		// The item is converted to a message model and appended to the shared singleton cache.
-		cache.add(MessageItem2.from(messageItem));
+		cache.add(MessageItem.from(messageItem));
 	}
 	@Override
-	public void setVideoContent(MessageItem2 messageItem, VideoMessage videoMessage) {
-	        MessageItem2 item = (MessageItem2)messageItem;
+	public void setVideoContent(MessageItem messageItem, VideoMessage videoMessage) {
+	        MessageItem item = (MessageItem)messageItem;
 		item.setVideoMessage(videoMessage);
 	}
 	
@@ -5920,7 +5919,7 @@ public class MsgApiImpl implements IMsg {
 	}
 	@Override
 	public void showImagePagerForUrlShowImageData(Context context,
-			MessageItem2 messageItem, 
+			MessageItem messageItem, 
 			int sessionType,
 			String thumbLocalPath,
 			long offsetX,
@@ -6559,10 +6558,10 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String toWechatContactComplaintMessageJasonString(Collection<MessageItem2> forwardMessages) {
+    public String toWechatContactComplaintMessageJasonString(Collection<MessageItem> forwardMessages) {
         // The collection is first copied into a new ArrayList, so the caller's collection is not
-        // passed on to castList. The elements are expected to be MessageItem2 items.
-        return MessageManager.toWechatContactComplaintMessageJasonString(CollectionUtil.castList(new ArrayList<>(forwardMessages), MessageItem2.class));
+        // passed on to castList. The elements are expected to be MessageItem items.
+        return MessageManager.toWechatContactComplaintMessageJasonString(CollectionUtil.castList(new ArrayList<>(forwardMessages), MessageItem.class));
     }
 
     @Override
@@ -6571,15 +6570,15 @@ public class MsgApiImpl implements IMsg {
     }
 
     /**
-     * messageItem must actually be a MessageItem2, or the cast below throws ClassCastException.
+     * messageItem must actually be a MessageItem, or the cast below throws ClassCastException.
      */
     @Override
-    public void updateTimeDesc(MessageItem2 messageItem, long messageCreatedTime, boolean relativeTime, boolean showDateTime) {
-        ((MessageItem2) messageItem).updateTimeDesc(messageCreatedTime, relativeTime, showDateTime);
+    public void updateTimeDesc(MessageItem messageItem, long messageCreatedTime, boolean relativeTime, boolean showDateTime) {
+        ((MessageItem) messageItem).updateTimeDesc(messageCreatedTime, relativeTime, showDateTime);
     }
 
     @Override
-    public void startChatRecordDetailActivity(Context context, MessageItem2 collectionItem, long convId, boolean sharedForEveryone) {
+    public void startChatRecordDetailActivity(Context context, MessageItem collectionItem, long convId, boolean sharedForEveryone) {
         ICollectionFile$_CC.get().startChatRecordDetailActivity(context, collectionItem, convId, sharedForEveryone);
     }
 

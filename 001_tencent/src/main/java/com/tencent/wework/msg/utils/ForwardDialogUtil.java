@@ -40,7 +40,7 @@ import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ForwardCache;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ForwardTargetAdapter;
 import unnamed.Pair2;
@@ -197,11 +197,11 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
             ViewUtils.show(photoImageView);
             boolean photoVisible = true;
             String imagePath = "";
-            if (MessageItem2.isImageMessage(forwardInfo.getMessageItem().mResourceType) && ResourceUtil.isValidValue(forwardInfo.getMessageItem().mValue)) {
+            if (MessageItem.isImageMessage(forwardInfo.getMessageItem().mResourceType) && ResourceUtil.isValidValue(forwardInfo.getMessageItem().mValue)) {
                 photoImageView.setImage(forwardInfo.getMessageItem().mValue, null);
                 // WeChat images are set a second time, with the source, key and AES key replacing
                 // the plain path load.
-                if (MessageItem2.isWechatImage(forwardInfo.getMessageItem().mResourceType)) {
+                if (MessageItem.isWechatImage(forwardInfo.getMessageItem().mResourceType)) {
                     photoImageView.setImage(forwardInfo.getMessageItem().mValue, 0, true, true, forwardInfo.getMessageItem().imageSource, StringUtil.orDefault(forwardInfo.getMessageItem().imageKey), forwardInfo.getMessageItem().mAesKey);
                 }
             } else {
@@ -210,7 +210,7 @@ public class ForwardDialogUtil extends CommonDialogUtil implements EmojiInputLay
                 Pair2<String, String> tv = getFileIdAndAesKey(forwardInfo.getMessageItem().mValue);
                 if (!TextUtils.isEmpty(tv.first) && !TextUtils.isEmpty(tv.second)) {
                     photoImageView.setImageByFileId(tv.first, forwardInfo.getMessageItem().mSize, tv.second, 2, forwardInfo.getMessageItem().mEncryptKey, forwardInfo.getMessageItem().mRandomKey, forwardInfo.getMessageItem().mSessionId, null);
-                } else if (MessageItem2.isImageMessage(forwardInfo.getMessageItem().mResourceType) && FileUtil.isFileExist(imagePath)) {
+                } else if (MessageItem.isImageMessage(forwardInfo.getMessageItem().mResourceType) && FileUtil.isFileExist(imagePath)) {
                     photoImageView.setImage(imagePath, null);
                 } else if (FileUtil.isFileExist(forwardInfo.getMessageItem().mValue) && FileUtil.isImageFile(forwardInfo.getMessageItem().mValue) && FileUtil.isFileExist(forwardInfo.getMessageItem().mValue)) {
                     photoImageView.setImage(forwardInfo.getMessageItem().mValue, null);

@@ -14,7 +14,7 @@ import com.tencent.wework.msg.api.IMsg$_CC;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
@@ -28,10 +28,10 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
   private int fromType;
   private OnLongClickListener longClickDelegate;
   private ConversationItem msgInfo;
-  private MessageItem2<? extends MessageNano> msgContent;
+  private MessageItem<? extends MessageNano> msgContent;
 
   @Override
-  protected boolean isSameMessage(MessageItem2<?> item) {
+  protected boolean isSameMessage(MessageItem<?> item) {
     return MessageManager.isSameMessage(this.getContext(), this.msgContent, item);
   }
 
@@ -57,10 +57,10 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
   }
 
   @Override
-  public void bindConversationItem(ConversationItem msgInfo, MessageItem2 msgContent) {
+  public void bindConversationItem(ConversationItem msgInfo, MessageItem msgContent) {
     this.msgInfo = msgInfo;
     // Stores the item before the base binding so that onLayout can bind it again later.
-    this.msgContent = (MessageItem2<? extends MessageNano>) msgContent;
+    this.msgContent = (MessageItem<? extends MessageNano>) msgContent;
     super.bindConversationItem(msgInfo, msgContent);
   }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.ClockReachedNavigator;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Fixed two-message preview: one message from the logged-in user and one from another party. It is
@@ -25,7 +25,7 @@ import unnamed.MessageItem2;
  */
 public class FontSizeExampleView extends RelativeLayout {
     private ClockReachedNavigator adapter = null;
-    private List<MessageItem2> mDataList = null;
+    private List<MessageItem> mDataList = null;
     private SuperListView listView = null;
     private MessageListLoadMoreView loadMoreView = null;
 
@@ -50,8 +50,8 @@ public class FontSizeExampleView extends RelativeLayout {
      * paramInt. Otherwise the photo is the logged-in user's head URL, not paramString itself.
      * paramBoolean selects view type 0 (true) or 5 (false).
      */
-    public static MessageItem2 createItem(String paramString, int paramInt, CharSequence paramCharSequence, boolean paramBoolean) {
-        MessageItem2 localMessageItem2 = new MessageItem2();
+    public static MessageItem createItem(String paramString, int paramInt, CharSequence paramCharSequence, boolean paramBoolean) {
+        MessageItem localMessageItem2 = new MessageItem();
         localMessageItem2.setId(-1L);
         if (TextUtils.isEmpty(paramString)) {
             localMessageItem2.setPhotoResId(paramInt);
@@ -78,8 +78,8 @@ public class FontSizeExampleView extends RelativeLayout {
         this.mDataList = new ArrayList();
         // The head URL only selects the URL branch. If it is empty, createItem falls back to
         // resource id 0.
-        MessageItem2 selfItem = createItem(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl(), 0, ResourceUtil.getString(2131832312), true);
-        MessageItem2 otherItem = createItem(null, 2131236959, ResourceUtil.getString(2131832311), false);
+        MessageItem selfItem = createItem(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl(), 0, ResourceUtil.getString(2131832312), true);
+        MessageItem otherItem = createItem(null, 2131236959, ResourceUtil.getString(2131832311), false);
         this.mDataList.add(selfItem);
         this.mDataList.add(otherItem);
     }
@@ -102,7 +102,7 @@ public class FontSizeExampleView extends RelativeLayout {
     /**
      * A null list is ignored and the current preview stays.
      */
-    public void setData(List<MessageItem2> paramList) {
+    public void setData(List<MessageItem> paramList) {
         if (paramList == null) {
             return;
         }

@@ -21,7 +21,7 @@ import com.tencent.wework.foundation.observer.IMessageObserver;
 
 import unnamed.ResourceUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.TextCheckUtil;
 
@@ -96,7 +96,7 @@ public class MailMessageListItemView extends LinearLayout implements
 		}
 	}
 
-	protected String getTimeText(MessageItem2 messageModel) {
+	protected String getTimeText(MessageItem messageModel) {
 		if (messageModel != null) {
 			return messageModel.getTimeDesc();
 		}
@@ -253,7 +253,7 @@ public class MailMessageListItemView extends LinearLayout implements
 	public void onMsgUpdate(Message message) {
 		try {
 			if (message.getInfo().id == this.mMessage.getInfo().id) {
-				this.setItemData(MessageItem2.fromMessage(message));
+				this.setItemData(MessageItem.fromMessage(message));
 			}
 		} catch (Throwable t) {
 			Logger.e(TAG, "onMsgUpdate", t);
@@ -269,7 +269,7 @@ public class MailMessageListItemView extends LinearLayout implements
 	 * only. messageModel and its message must be non-null. Without mail info, the row keeps its
 	 * previous text.
 	 */
-	public void setItemData(MessageItem2 messageModel) {
+	public void setItemData(MessageItem messageModel) {
 		if (this.mMessage != null) {
 			this.mMessage.RemoveObserver(this);
 		}

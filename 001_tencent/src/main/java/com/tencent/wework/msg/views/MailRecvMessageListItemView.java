@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import unnamed.DateFormatter;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MailRecvMessageListItemView extends MailMessageListItemView {
 	private String TAG = "MailMessageListItemView";
@@ -24,7 +24,7 @@ public class MailRecvMessageListItemView extends MailMessageListItemView {
 	}
 
 	@Override
-	protected String getTimeText(MessageItem2 messageModel) {
+	protected String getTimeText(MessageItem messageModel) {
 		if (messageModel != null) {
 			// Seconds times 1000L gives milliseconds; the long literal keeps the product from
 			// overflowing int (about 1.7e9 s → 1.7e12 ms).

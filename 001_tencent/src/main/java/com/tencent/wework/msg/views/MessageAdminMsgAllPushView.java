@@ -8,7 +8,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.AdminCardMessage;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCardMessage> {
 
@@ -18,7 +18,7 @@ public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCar
 
     @Override
     public void bindConversationItem(ConversationItem conversationItem,
-                                     MessageItem2 messageModel) {
+                                     MessageItem messageModel) {
         super.bindConversationItem(conversationItem, messageModel);
 
         // The cast runs before the type check, so the content view must be an

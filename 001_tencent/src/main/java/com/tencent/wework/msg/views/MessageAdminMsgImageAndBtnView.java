@@ -15,7 +15,7 @@ import unnamed.AdminCardMessage;
 import unnamed.AppMarketAppInfo;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Admin card for an app-market app. Its data comes from an AppMarketInfoMessage carried as an
@@ -65,7 +65,7 @@ public class MessageAdminMsgImageAndBtnView extends MessageListBaseItemView<Admi
   }
 
   @Override
-  public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
+  public void bindConversationItem(ConversationItem conversation, MessageItem message) {
     super.bindConversationItem(conversation, message);
     imageAndBtnView = (CommonImageAndBtnView) (Object) this.getContentView2();
     imageAndBtnView.setOnButtonClickListener(this);

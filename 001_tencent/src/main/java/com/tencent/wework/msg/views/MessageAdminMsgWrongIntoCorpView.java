@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.AdminCardMessage;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -94,7 +94,7 @@ public class MessageAdminMsgWrongIntoCorpView extends MessageListBaseItemView<Ad
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem message) {
         super.bindConversationItem(conversation, message);
         wrongIntoCorpView = (WrongIntoCorpView) this.getContentView2();
         wrongIntoCorpView.setOnButtonClickListener(this);

@@ -21,7 +21,7 @@ import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -49,7 +49,7 @@ public class MessageCommonCheckInItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem message) {
         super.bindConversationItem(conversation, message);
         CommonLeftIconApplyCardMsgView view = (CommonLeftIconApplyCardMsgView) (Object) this.getContentView2();
         view.resetView();

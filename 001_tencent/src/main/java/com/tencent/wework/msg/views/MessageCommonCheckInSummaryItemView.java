@@ -23,7 +23,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * 消息列表中的考勤消息
@@ -115,7 +115,7 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
 
     @Override
     public void bindConversationItem(ConversationItem conversation,
-                                     MessageItem2 message) {
+                                     MessageItem message) {
         super.bindConversationItem(conversation, message);
         
         // Reset first so that a reused view shows no texts from an earlier message when this one

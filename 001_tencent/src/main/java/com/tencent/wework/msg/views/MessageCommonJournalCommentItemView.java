@@ -9,7 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwJournal;
 
 import unnamed.StringUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MessageCommonJournalCommentItemView extends MessageListBaseItemView {
     /**
@@ -112,7 +112,7 @@ public class MessageCommonJournalCommentItemView extends MessageListBaseItemView
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem message) {
         super.bindConversationItem(conversation, message);
         CommonReplyCardMsgView v = (CommonReplyCardMsgView) getContentView2();
         journalContent = (WwJournal.JournalAppMsgContent) message.getMessageContent();

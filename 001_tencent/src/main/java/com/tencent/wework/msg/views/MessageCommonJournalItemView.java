@@ -16,7 +16,7 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.LogReportParams;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MessageCommonJournalItemView extends MessageListBaseItemView {
     private WwJournal.JournalAppMsgContent journalContent = null;
@@ -48,7 +48,7 @@ public class MessageCommonJournalItemView extends MessageListBaseItemView {
     
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem message) {
         super.bindConversationItem(conversation, message);
         CommonLeftIconApplyCardMsgView v = (CommonLeftIconApplyCardMsgView) getContentView2();
         journalContent = (WwJournal.JournalAppMsgContent) message.getMessageContent();

@@ -25,7 +25,7 @@ import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.GroupMember;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TextFormatter;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -78,7 +78,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 message) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem message) {
         // Both fields are set before the base bind, so they already hold this message's values if
         // that bind refreshes the content. refreshContentViews reads forbidShare.
         forbidShare = message.isForbidShare();
@@ -90,7 +90,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
     public boolean handleIntentSpan(final Intent intent, final String url) {
         // Starts as true. Only the calls to the base handler can return false.
         boolean handled = true;
-        MessageItem2 messageItem2 = getMessageItem();
+        MessageItem messageItem2 = getMessageItem();
         // Content types 103 and 104 skip every custom key and go to the base handler.
         // refreshContentViews also adds no history link for them.
         if (this.extraContentType == 103 || this.extraContentType == 104) {
@@ -150,7 +150,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
             return;
         }
 
-        MessageItem2 messageItem2 = getMessageItem();
+        MessageItem messageItem2 = getMessageItem();
         if (messageItem2 == null) {
             return;
         }

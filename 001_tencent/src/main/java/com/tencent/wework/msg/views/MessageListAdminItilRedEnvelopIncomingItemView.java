@@ -15,7 +15,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ConversationItem;
 import unnamed.EnterpriseEntity;
 import unnamed.IntentSpanListener;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Incoming text row whose span clicks are all handled here. Each new view refreshes the corp's
@@ -38,7 +38,7 @@ public class MessageListAdminItilRedEnvelopIncomingItemView extends MessageListI
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         getMessageContentTV().setOnMessageIntentSpanLisener(this);
     }

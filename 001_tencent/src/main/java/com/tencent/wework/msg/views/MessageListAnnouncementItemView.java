@@ -17,7 +17,7 @@ import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ActionSheetBuilder;
 
@@ -35,7 +35,7 @@ public class MessageListAnnouncementItemView extends
 
     @Override
     public void bindConversationItem(ConversationItem conversationItem,
-            MessageItem2 messageItem) {
+            MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setAnnouncementInfo(messageItem.getAnnouncementTitle(), messageItem.getAnnouncementSubTitle(),
                 messageItem.getAnnouncementInfo(), messageItem.getAnnouncementImageUrl(),
@@ -114,7 +114,7 @@ public class MessageListAnnouncementItemView extends
         super.onUrlClick(url, annotateData);
         // A bound message item takes precedence over announceItem. An empty detail url means
         // opening by id; otherwise the url is opened directly.
-        MessageItem2 messageItem2 = getMessageItem();
+        MessageItem messageItem2 = getMessageItem();
         if (messageItem2 != null) {
             Logger.d("MessageListAnnouncementItemView", "onUrlClick1");
             if (TextUtils.isEmpty(messageItem2.getAnnouncementDetailUrl())) {//需要请求

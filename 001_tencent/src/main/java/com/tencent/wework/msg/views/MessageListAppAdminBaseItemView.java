@@ -70,7 +70,7 @@ import unnamed.ChatIntentFactory;
 import unnamed.SchemeHandlers;
 import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.PstnAccountRefreshListener;
 import unnamed.PstnAccountResult;
@@ -111,7 +111,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
 
     @Override
     public void bindConversationItem(ConversationItem conversationItem,
-                                     final MessageItem2 messageItem) {
+                                     final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // Items that are not AdminCardMessage leave every card field below as it was before this
@@ -240,7 +240,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     protected final int getDefaultIcon() {
         // Falls back to the shared default icon when no message item is bound.
         int defaultIcon = PhotoImageView.DEFAULT_ICON;
-        MessageItem2 item = getMessageItem();
+        MessageItem item = getMessageItem();
         if (item != null) {
             defaultIcon = item.getDefaultIcon();
         }
@@ -357,7 +357,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                     new AppItemData(10004, 2131234472, ResourceUtil.getString(2131829733), false));
             return;
         }
-        MessageItem2 messageItem = getMessageItem();
+        MessageItem messageItem = getMessageItem();
         switch (extraContentType) {
             case 1001: {
                 if (TextUtils.isEmpty(messageItem.getJumpUrl())) {

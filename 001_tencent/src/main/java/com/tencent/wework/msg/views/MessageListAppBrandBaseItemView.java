@@ -32,7 +32,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
 import unnamed.AppBrandUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.BusinessUtils;
 import org.jdeferred.DoneCallback;
 import org.jdeferred.FailCallback;
@@ -278,7 +278,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
   }
 
   @Override
-  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
 

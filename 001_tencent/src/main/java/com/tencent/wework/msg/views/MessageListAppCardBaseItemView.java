@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.BusinessUtils;
 
 /**
@@ -34,7 +34,7 @@ public abstract class MessageListAppCardBaseItemView extends MessageListBaseItem
   }
 
   @Override
-  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 item)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem item)
   {
     super.bindConversationItem(conversationItem, item);
     setAppCardMessage(item.getAppCardTitle(), item.getAppCardSubject(), item.getAppCardDescription(), item.getAppCardPicUrl(), item.getDefaultIcon(), item.getAppCardJumpUrl());
@@ -44,7 +44,7 @@ public abstract class MessageListAppCardBaseItemView extends MessageListBaseItem
   public void onClick(View v)
   {
     super.onClick(v);
-    MessageItem2 item = getMessageItem();
+    MessageItem item = getMessageItem();
 
     // Taps that arrive before any message is bound are ignored, after the parent has handled them.
     if (item == null) {

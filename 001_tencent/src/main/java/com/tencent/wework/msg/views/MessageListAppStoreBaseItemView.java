@@ -11,7 +11,7 @@ import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.ActionSheetBuilder;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public abstract class MessageListAppStoreBaseItemView extends MessageListBaseItemView {
 
@@ -26,7 +26,7 @@ public abstract class MessageListAppStoreBaseItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem message) {
         super.bindConversationItem(conversation, message);
         // Cleared on every bind so a reused view does not keep the click handler of an earlier
         // message. A ViewBinder message may install a new one in attachTo.

@@ -34,7 +34,7 @@ import unnamed.ResourceUtil;
 import unnamed.TaskCardMessageItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<TaskCardMessageItem> {
 
@@ -155,7 +155,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 model) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem model) {
         super.bindConversationItem(conversation, model);
         if (model != null) {
             // The text is stored so a later size change can ellipsize it again.

@@ -18,7 +18,7 @@ import unnamed.ClockReachedNavigator;
 import unnamed.AppointmentStatusMessageItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TextFormatter;
 
 /**
@@ -97,7 +97,7 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
                     @Override
                     public void onResult(int errorcode, Message m) {
                         Logger.d("AppointmentStatusItemView", "handleJumpToOldMsg GetMessageByAppInfo()",errorcode,  ((m == null)== true),StringUtil.bytesToString(extraTopMessage.appinfo));
-                        if (errorcode != 0 || m == null || MessageItem2.isInvalidMessage(m)) {
+                        if (errorcode != 0 || m == null || MessageItem.isInvalidMessage(m)) {
                             ToastUtil.showToastRes(2131829949);
                         } else {
                             jumpToMessage(m.getInfo().remoteId);

@@ -14,7 +14,7 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.AttendanceDate;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MessageListAttendanceSummaryItemView extends MessageListBaseItemView {
     private ViewHolder holder;
@@ -25,7 +25,7 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
 
         // The holder is built on the first bind only. View lookups and click and long-click

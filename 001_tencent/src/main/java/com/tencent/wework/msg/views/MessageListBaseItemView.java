@@ -89,7 +89,7 @@ import unnamed.ImageLoader2;
 import unnamed.InnerCustomerServiceManager;
 import unnamed.Logger;
 import unnamed.MessageBase;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageItemView;
 import unnamed.MessageManager;
 import unnamed.MessageTypeUtil;
@@ -107,7 +107,7 @@ import unnamed.ActionSheetBuilder;
  * supply layouts through getLayoutRes and getContentLayoutRes, and menu entries through
  * getMoreOperationTypes and the can* checks.
  */
-public abstract class MessageListBaseItemView<T extends MessageItem2> extends RelativeLayout implements Handler.Callback, View.OnClickListener, View.OnLongClickListener, MessageItemView {
+public abstract class MessageListBaseItemView<T extends MessageItem> extends RelativeLayout implements Handler.Callback, View.OnClickListener, View.OnLongClickListener, MessageItemView {
     /**
      * Handler code for the delayed sending indicator; it must differ from the 100 used by
      * setLoading.
@@ -121,7 +121,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
 
     protected long messageLocalId;
     private MessageID messageId;
-    protected int messageSubId = MessageItem2.DEFAULT_MESSAGE_SUB_ID;
+    protected int messageSubId = MessageItem.DEFAULT_MESSAGE_SUB_ID;
     protected long mRemoteId;
     protected long extraRemoteId;
     protected long conversationLocalId;
@@ -207,7 +207,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * Only the receipt flags are taken from msgItem; a null item leaves the previous values in
      * place.
      */
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> msgItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> msgItem) {
         if (msgItem == null) {
             return;
         }
@@ -242,7 +242,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * result counts as a failure.
      */
     private void doRevoke(
-            final MessageItem2 messageItem,
+            final MessageItem messageItem,
             final IRevokeMessageCallback revokeCallback
     ) {
         if (messageItem == null) {
@@ -276,7 +276,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     private void confirmRevoke(
-            final MessageItem2 messageItem,
+            final MessageItem messageItem,
             final IRevokeMessageCallback revokeCallback
     ) {
         // sendTime is held in seconds and System.currentTimeMillis() in milliseconds, hence the
@@ -346,7 +346,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         );
 
         if (!ret) {
-            MessageItem2 item = getMessageItem();
+            MessageItem item = getMessageItem();
             if (item != null && item.isOutgoing() && item.getStatus() == 2) {
 
                 ret = (item.getContentType() == 513 || MessageTypeUtil.isRevocable(item.getContentType()));
@@ -361,7 +361,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected final boolean isMessagePending() {
-        final MessageItem2 msgItem = getMessageItem();
+        final MessageItem msgItem = getMessageItem();
         return msgItem != null && msgItem.isPending();
     }
 
@@ -370,17 +370,17 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected final boolean isDeleted() {
-        final MessageItem2 msgItem = getMessageItem();
+        final MessageItem msgItem = getMessageItem();
         return msgItem != null && msgItem.isDeleted();
     }
 
     protected final boolean isMessageHidden() {
-        final MessageItem2 msgItem = getMessageItem();
+        final MessageItem msgItem = getMessageItem();
         return msgItem != null && msgItem.isHidden();
     }
 
     public boolean isMessageRevoked() {
-        final MessageItem2 msgItem = getMessageItem();
+        final MessageItem msgItem = getMessageItem();
         return msgItem != null && msgItem.isRevoked();
     }
 
@@ -523,17 +523,17 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * it. msgItemBizId becomes the request code. A message that wraps a forwarded one is replaced
      * by the inner message.
      */
-    protected final void doSingleForward(long specifiedConvId, int msgItemBizId, MessageItem2 msgItem) {
+    protected final void doSingleForward(long specifiedConvId, int msgItemBizId, MessageItem msgItem) {
         if (msgItem == null) {
             Logger.warn("MessageListBaseItemView", "doSingleForward error");
             return;
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        MessageItem2 convertedMsgItem = null;
+        MessageItem convertedMsgItem = null;
         if (MessageManager.getForwardMessage(msgItem.getMessage()) != null) {
             Message message = MessageManager.getForwardMessage(msgItem.getMessage());
-            convertedMsgItem = MessageItem2.create(conversationLocalId, message.getInfo());
+            convertedMsgItem = MessageItem.create(conversationLocalId, message.getInfo());
             convertedMsgItem.setMessage(message);
         }
         bundle.putLong("select_extra_key_select_sub_index", specifiedConvId);
@@ -559,10 +559,10 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         }
 
         final CharSequence textContent;
-        MessageItem2 msgBase = convertedMsgItem == null ? msgItem : convertedMsgItem;
+        MessageItem msgBase = convertedMsgItem == null ? msgItem : convertedMsgItem;
         // An empty stored summary falls back to text computed from the message.
         if (msgBase == null || TextUtils.isEmpty(msgBase.getSummary())) {
-            textContent = MessageItem2.getSummaryText(conversationLocalId, msgItem);
+            textContent = MessageItem.getSummaryText(conversationLocalId, msgItem);
         } else {
             textContent = msgBase.getSummary();
         }
@@ -658,7 +658,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * example, an outgoing type 1 still sending gives false, and an incoming type 7 gives true.
      */
     protected boolean canFavorite() {
-        MessageItem2 msgItem = getMessageItem();
+        MessageItem msgItem = getMessageItem();
         if (msgItem == null) {
             return false;
         }
@@ -770,7 +770,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected void postQuoteEvent() {
-        final MessageItem2 msgItem = getMessageItem();
+        final MessageItem msgItem = getMessageItem();
         if (msgItem != null) {
             ResourceUtil.getEventCenter().publish(
                     "event_topic_message_item_operation",
@@ -780,7 +780,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected void postAddToBarEvent() {
-        final MessageItem2 msgItem = getMessageItem();
+        final MessageItem msgItem = getMessageItem();
         if (msgItem != null) {
             ResourceUtil.getEventCenter().publish(
                     "event_topic_message_item_operation",
@@ -867,7 +867,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * A missing item counts as copyable; this check also gates the 101 entry.
      */
     protected boolean canCopy() {
-        MessageItem2 msgItem = getMessageItem();
+        MessageItem msgItem = getMessageItem();
         return msgItem == null || !msgItem.isExpired();
     }
 
@@ -900,7 +900,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * hasMessages check keeps repeated binds from restarting the delay.
      */
     protected final void postSendingState() {
-        MessageItem2 item = getMessageItem();
+        MessageItem item = getMessageItem();
         if (item != null && item.getStatus() == 1 && !mHandler.hasMessages(msgSendingState)) {
             clearSendingState();
             mHandler.sendEmptyMessageDelayed(msgSendingState, 600);
@@ -945,7 +945,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected void showDebugInfo() {
-        final MessageItem2 msgItem = getMessageItem();
+        final MessageItem msgItem = getMessageItem();
         if (msgItem != null) {
             msgItem.prepareDebugInfo();
             ISetting.get().startDebugInfoActivity(getContext(), this.getClass().getSimpleName() + StringUtil.getLineSeparator() + msgItem.toString(false));
@@ -1068,7 +1068,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     public final T getMessageItem() {
         try {
-            MessageItem2 msgItem = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId);
+            MessageItem msgItem = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId);
             if (msgItem == null) {
                 msgItem = MessageManager.getInstance().getMessageItem(conversationLocalId, messageLocalId, messageSubId);
             }
@@ -1080,13 +1080,13 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected final Message getMessage() {
-        MessageItem2 msgItem = getMessageItem();
+        MessageItem msgItem = getMessageItem();
         return msgItem == null ? null : msgItem.getMessage();
     }
 
 
     protected final boolean isOutgoing() {
-        return MessageItem2.isOutgoingMessage(getMessage());
+        return MessageItem.isOutgoingMessage(getMessage());
     }
 
     /**
@@ -1195,7 +1195,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      */
     protected boolean canLongClickAvatar() {
         return (!isOutgoing() && ConversationManager.getInstance().isGroupConversation(conversationLocalId)
-                && (isSpecialConversation() || canClickAvatar()) && !MessageItem2.isSelf(conversationLocalId, getUserId()));
+                && (isSpecialConversation() || canClickAvatar()) && !MessageItem.isSelf(conversationLocalId, getUserId()));
     }
 
     protected boolean isLast() {
@@ -1211,7 +1211,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
             Logger.info("MessageListBaseItemView", "onSetBackground mHighlightId", highlightId, "mRemoteId", mRemoteId);
             getHighlightAnimator(false).cancel();
         }
-        MessageItem2 messageItem2 = getMessageItem();
+        MessageItem messageItem2 = getMessageItem();
         if (messageItem2 != null) {
             setBackgroundResource(messageItem2.getBackgroundResource());
         }
@@ -1331,7 +1331,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * delete, with a title only when the upload failed.
      */
     protected final void showSendFailedDialog() {
-        MessageItem2 msgItem = getMessageItem();
+        MessageItem msgItem = getMessageItem();
         if (msgItem == null) {
             Logger.debug("MessageListBaseItemView", "showSendFailedOperation messageItem is null, MessageID", getMessageID());
             return;
@@ -1635,7 +1635,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         }
         SS.reportEventNow(78503207, "recall_right_mouse", 1);
 
-        final MessageItem2 messageItem = MessageManager.getInstance().getMessageItem(conversationLocalId, messageLocalId, messageSubId);
+        final MessageItem messageItem = MessageManager.getInstance().getMessageItem(conversationLocalId, messageLocalId, messageSubId);
         // A message without a native counterpart cannot be passed to MessageManager.revokeMessage,
         // so the call stops here.
         if (messageItem == null || messageItem.getNativeMessage() == null) {
@@ -1984,7 +1984,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
                     menuBuilder.addItem(ResourceUtil.getString(2131825253), new Runnable() {
                         @Override
                         public void run() {
-                            MessageItem2 messageItem = getMessageItem();
+                            MessageItem messageItem = getMessageItem();
                             if (messageItem != null) {
                                 messageItem.prepareDebugInfo();
                             }
@@ -2084,7 +2084,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     protected void onAvatarClick() {
         ConversationItem conversationItem = ConversationManager.getInstance().getConversation(conversationLocalId);
 
-        MessageItem2 messageItem2 = getMessageItem();
+        MessageItem messageItem2 = getMessageItem();
         long msgSenderId = messageItem2 == null ? 0 : getMessageItem().getSenderId();
 
         if (ChatUtils.isAppSender(conversationLocalId, msgSenderId)) {
@@ -2552,7 +2552,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
      * Only a message past the first of a continuous run (position above 0) hides its avatar.
      */
     protected final boolean isContinuousMessage() {
-        final MessageItem2 messageItem = getMessageItem();
+        final MessageItem messageItem = getMessageItem();
         return messageItem != null && messageItem.isContinuous()
                 && ((Integer) messageItem.getContinuousInfo().second) > 0;
     }
@@ -2620,7 +2620,7 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
         boolean consumed = false;
         Logger.debug("MessageListBaseItemView", pageTag, "onLongClick");
         if (DebugFlags.isDebug()) {
-            final MessageItem2 messageItem = getMessageItem();
+            final MessageItem messageItem = getMessageItem();
             if (messageItem != null) {
                 messageItem.setMessage(messageItem.getMessage());
             }
@@ -2701,17 +2701,17 @@ public abstract class MessageListBaseItemView<T extends MessageItem2> extends Re
     }
 
     protected final boolean isExternalCustomerService() {
-        final MessageItem2 messageItem = getMessageItem();
+        final MessageItem messageItem = getMessageItem();
         return messageItem != null && messageItem.isExternalCustomerService();
     }
 
     protected final boolean isInnerCustomerService() {
-        final MessageItem2 messageItem = getMessageItem();
+        final MessageItem messageItem = getMessageItem();
         return messageItem != null && messageItem.isInnerCustomerService();
     }
 
     protected final boolean isSelfInnerCustomerService() {
-        final MessageItem2 messageItem = getMessageItem();
+        final MessageItem messageItem = getMessageItem();
         return messageItem != null && messageItem.isSelfInnerCustomerService();
     }
 

@@ -19,7 +19,7 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.CalEventShareMessageItem;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,7 +86,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageModel) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> messageModel) {
         CharSequence charSequence;
         // The base class binds first, so the fields below overwrite nothing it sets.
         super.bindConversationItem(conversationItem, messageModel);

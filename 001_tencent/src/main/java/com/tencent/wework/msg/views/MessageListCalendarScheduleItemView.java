@@ -17,7 +17,7 @@ import unnamed.CalEventNoticeMessageItem;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageIconUtil;
 import android.support.annotation.Keep;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -59,7 +59,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageModel) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> messageModel) {
         // Both arguments must be non-null, or the check throws before any binding.
         Intrinsics.checkParameterIsNotNull(conversationItem, "conversationItem");
         Intrinsics.checkParameterIsNotNull(messageModel, "messageItem");

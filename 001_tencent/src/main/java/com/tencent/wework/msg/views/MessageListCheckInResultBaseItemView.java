@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Base check-in result card. Type 0 here; subclasses override it.
@@ -21,7 +21,7 @@ public class MessageListCheckInResultBaseItemView extends MessageListCommonItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageModel) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageModel) {
         super.bindConversationItem(conversationItem, messageModel);
         // messageModel must be non-null, or this throws.
         WwRichmessage.LinkMessage linkMessage = messageModel.getLinkMessage();

@@ -18,7 +18,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Check-in reminder push item. A tap opens the attendance screen, shows an alert, or opens the app
@@ -69,7 +69,7 @@ public class MessageListCheckinPushItemView extends MessageListBaseItemView
 
     @Override
     public void bindConversationItem(ConversationItem convItem,
-                                     MessageItem2 msgItem) {
+                                     MessageItem msgItem) {
         super.bindConversationItem(convItem, msgItem);
 
         // This branches on the same content layout value as getLayoutRes. A value matching neither

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import unnamed.ClockReachedNavigator;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Clock-reached item. It has no time, long click or checkbox, and a content tap opens the detail
@@ -44,7 +44,7 @@ public class MessageListClockReachedItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem convItem, MessageItem2 msgItem) {
+    public void bindConversationItem(ConversationItem convItem, MessageItem msgItem) {
         super.bindConversationItem(convItem, msgItem);
 
         this.setContent(msgItem.getContent());

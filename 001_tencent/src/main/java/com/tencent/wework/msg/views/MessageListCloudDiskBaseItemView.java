@@ -13,7 +13,7 @@ import unnamed.CloudDiskJumpStrategy;
 import unnamed.CloudDiskProto.CloudDiskMessage;
 import unnamed.Logger;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Cloud disk notice card. The title, content, summary, subtitle, icon and click target come from
@@ -81,7 +81,7 @@ public class MessageListCloudDiskBaseItemView extends MessageListBaseItemView {
 
     @Override
     public void bindConversationItem(ConversationItem convItem,
-                                     MessageItem2 msgItem) {
+                                     MessageItem msgItem) {
         super.bindConversationItem(convItem, msgItem);
 
         setCloudDiskHelperMsg(msgItem.getCloudDiskMessage());

@@ -14,7 +14,7 @@ import unnamed.CloudDiskJumpStrategy;
 import unnamed.CloudDiskProto.CloudDiskMessage;
 import unnamed.Logger;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Cloud disk comment reply card. Only cardVersion 1 is rendered, and any other version leaves the
@@ -72,7 +72,7 @@ public class MessageListCloudDiskCommentReplyItemView extends MessageListBaseIte
 
     @Override
     public void bindConversationItem(ConversationItem convItem,
-                                     MessageItem2 msgItem) {
+                                     MessageItem msgItem) {
         super.bindConversationItem(convItem, msgItem);
 
         setCloudDiskHelperMsg(msgItem.getCloudDiskMessage());
@@ -101,7 +101,7 @@ public class MessageListCloudDiskCommentReplyItemView extends MessageListBaseIte
 
             boolean highlighted = false;
             // Only the first extra link item is used to highlight part of the title.
-            WwRichmessage.ExtraMessageLink extraMessageLink = MessageItem2.parseExtraMessageLink(getMessageItem().getExtraLinkData());
+            WwRichmessage.ExtraMessageLink extraMessageLink = MessageItem.parseExtraMessageLink(getMessageItem().getExtraLinkData());
             if (extraMessageLink != null && extraMessageLink.items != null && extraMessageLink.items.length >= 1) {
                 WwRichmessage.ExtraMessageLink.Item item = extraMessageLink.items[0];
                 if (item != null) {

@@ -14,7 +14,7 @@ import unnamed.CloudDiskJumpStrategy;
 import unnamed.CloudDiskProto.CloudDiskMessage;
 import unnamed.Logger;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Cloud disk card with a square left icon. Only cardVersion 1 is rendered, and any other version
@@ -76,7 +76,7 @@ public class MessageListCloudDiskV2ItemView extends MessageListBaseItemView {
 
     @Override
     public void bindConversationItem(ConversationItem convItem,
-                                     MessageItem2 msgItem) {
+                                     MessageItem msgItem) {
         super.bindConversationItem(convItem, msgItem);
 
         setCloudDiskHelperMsg(msgItem.getCloudDiskMessage());
@@ -107,7 +107,7 @@ public class MessageListCloudDiskV2ItemView extends MessageListBaseItemView {
 
             boolean highlighted = false;
             // Only the first extra link item is used to highlight part of the title.
-            WwRichmessage.ExtraMessageLink extraMessageLink = MessageItem2.parseExtraMessageLink(getMessageItem().getExtraLinkData());
+            WwRichmessage.ExtraMessageLink extraMessageLink = MessageItem.parseExtraMessageLink(getMessageItem().getExtraLinkData());
             if (extraMessageLink != null && extraMessageLink.items != null && extraMessageLink.items.length >= 1) {
                 WwRichmessage.ExtraMessageLink.Item item = extraMessageLink.items[0];
                 if (item != null) {

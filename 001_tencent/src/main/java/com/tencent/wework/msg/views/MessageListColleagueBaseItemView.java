@@ -20,7 +20,7 @@ import unnamed.ViewUtils;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageIconUtil;
 
 public abstract class MessageListColleagueBaseItemView extends MessageListCommonItemView {
@@ -48,7 +48,7 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
         SpannableStringBuilder contentString = new SpannableStringBuilder(messageItem2.getContent());
         MessageIconUtil.formatExpressionText(contentString, contentView);
         contentView.setText(contentString);

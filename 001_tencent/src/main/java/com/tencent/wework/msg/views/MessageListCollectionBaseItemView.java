@@ -20,7 +20,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.CollectionCardMessageItem;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Card for a collection message showing title, creator and up to three questions. It also listens
@@ -47,7 +47,7 @@ public class MessageListCollectionBaseItemView extends MessageListCommonItemView
   }
 
   @Override
-  public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 item) {
+  public void bindConversationItem(ConversationItem conversationItem2, MessageItem item) {
     super.bindConversationItem(conversationItem2, item);
 
 

@@ -26,14 +26,14 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 
 /**
  * Message list item that adds a receipt state view, a footer and a delayed sending indicator on
  * top of the base item, and listens for highlight events once registered.
  */
-public abstract class MessageListCommonItemView<T extends MessageItem2> extends MessageListBaseItemView<T> implements TpfEventListener {
+public abstract class MessageListCommonItemView<T extends MessageItem> extends MessageListBaseItemView<T> implements TpfEventListener {
     private static String TAG = MessageListCommonItemView.class.getSimpleName();
 
     private MessageListItemReceiptStateView receiptStateView;
@@ -71,7 +71,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
     private void sendReceiptAck(final Message message) {
         Message msg = message;
         if (null == msg) {
-            MessageItem2 item = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
+            MessageItem item = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
             if (null == item) {
                 Logger.t(TAG, "sendReceiptionAck", "Argument is null");
                 return;
@@ -100,7 +100,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                 // gets its own toast.
                 switch (errorCode) {
                     case 0: {
-                        MessageItem2 item = getMessageItem();
+                        MessageItem item = getMessageItem();
                         boolean result = false;
 
                         if ((null != item)) {
@@ -159,7 +159,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                     new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface ddialog, final int which) {
                             if (which == DialogInterface.BUTTON1) {
-                                MessageItem2 item = getMessageItem();
+                                MessageItem item = getMessageItem();
 
                                 ConfigFactory.getInstance().getPreferences()
                                         .setInt(showCountKey, showCount + 1);
@@ -183,7 +183,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                         }
                     });
         } else {
-            MessageItem2 item = getMessageItem();
+            MessageItem item = getMessageItem();
 
             showProgress(ResourceUtil.getString(2131829898));
 
@@ -207,7 +207,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
      * the item looked up by id.
      */
     private void confirmRevoke() {
-        MessageItem2 item = getMessageItem();
+        MessageItem item = getMessageItem();
         if (null == item) {
             return;
         }
@@ -578,7 +578,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
     protected void setOutgoingStatus(int status) {
         super.setStatus(status);
 
-        MessageItem2 message = getMessageItem();
+        MessageItem message = getMessageItem();
         if (null == message) {
             return;
         }
@@ -646,7 +646,7 @@ public abstract class MessageListCommonItemView<T extends MessageItem2> extends 
                     // The counter style applies only when text receipt style is off, the new
                     // receipt style is on and the message carries counts. All read passes null,
                     // none read passes 0, otherwise the count is passed.
-                    if (!ISetting.get().isSupportTextReceiptStyle() && MessageItem2.isNewReceiptStyleEnabled() && message.hasReceiptCount()) {
+                    if (!ISetting.get().isSupportTextReceiptStyle() && MessageItem.isNewReceiptStyleEnabled() && message.hasReceiptCount()) {
                         callback = new Runnable() {
                             @Override
                             public void run() {

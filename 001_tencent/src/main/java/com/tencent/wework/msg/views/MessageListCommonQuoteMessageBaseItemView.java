@@ -31,7 +31,7 @@ import unnamed.FileMessageItem;
 import unnamed.RichTitleMessageItem;
 import unnamed.ImageMessageItem;
 import unnamed.RichTextMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.QuoteMessageItem;
 import unnamed.MessageItemImpl;
@@ -44,7 +44,7 @@ import unnamed.DisplayUtil;
  * 需要支持引用的消息 直接继承此基类即可
  * 
  */
-public abstract class MessageListCommonQuoteMessageBaseItemView<T extends MessageItem2> extends MessageListCommonItemView<T> {
+public abstract class MessageListCommonQuoteMessageBaseItemView<T extends MessageItem> extends MessageListCommonItemView<T> {
 
 	private static final String TAG = "MessageListCommonQuoteMessageBaseItemView";
 	
@@ -83,7 +83,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 	 * This same check decides which view is created for a model and which models the bytes view
 	 * binds, so both uses change together.
 	 */
-	private static boolean isBytesContent(MessageItem2 messageModel) {
+	private static boolean isBytesContent(MessageItem messageModel) {
 		return messageModel.isLinkMessage() || messageModel.isMiniProgramMessage() || messageModel.isLocation() || messageModel.isCardMessage() || messageModel.isVoteMessage()
 				|| messageModel.isScheduleMessage() || messageModel.isDocumentMessage() || messageModel.isContactCardMessage() || messageModel.isRedPacketMessage() || messageModel.isApprovalMessage()
 				|| messageModel.isMailMessage() || messageModel.isMeetingMessage() || messageModel.getContentType() == 513
@@ -103,7 +103,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void bindConversationItem(ConversationItem item, MessageItem2 model) {
+	public void bindConversationItem(ConversationItem item, MessageItem model) {
 		super.bindConversationItem(item, model);
 
 		// The jump view is hidden first, so the early returns below leave it hidden. It is shown
@@ -122,7 +122,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 		// ---------- 绑定内容 ----------
 		
 		// 支持多条的所以直接用list
-		final List<MessageItem2> containerContents = messageItem.getQuotedMessages();
+		final List<MessageItem> containerContents = messageItem.getQuotedMessages();
 		// ---------- 处理跳转到原消息部分 ----------
 		ViewUtils.setVisible(this.jumpView, !ResourceUtil.isEmpty(containerContents));
 
@@ -138,7 +138,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					android.view.ViewGroup.MarginLayoutParams.WRAP_CONTENT,
 					android.view.ViewGroup.MarginLayoutParams.WRAP_CONTENT);
 			// 更新ContentView的类型为最新的
-			for (final MessageItem2 model2 : containerContents) {
+			for (final MessageItem model2 : containerContents) {
 				if (model2.isProductLinkMessage() || model2.isSearchResultMessage()) {
 					final MessageListQuoteInnterContentView contentView = new MessageListQuoteInnterContentView(getContext());
 					this.contentContainer.addView(contentView, lp);
@@ -201,7 +201,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 			// This guards against there being more children than quoted messages. Children past
 			// the end of the list are left as they are.
 			if (i < ResourceUtil.sizeOf(containerContents)) {
-				final MessageItem2 model2 = containerContents.get(i);
+				final MessageItem model2 = containerContents.get(i);
 				boolean viewUpdated = false;
 
 				// The branches are tried in order and the first match wins.
@@ -236,7 +236,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
 					ViewUtils.setSize(imageView, imgsize.x, imgsize.y);
 
-					MessageListImageBaseItemView.setImageContent(imageView, (MessageItem2) imageMessage);
+					MessageListImageBaseItemView.setImageContent(imageView, (MessageItem) imageMessage);
 					viewUpdated = true;
 				} else if (view instanceof MessageListVideoContentView && model2 instanceof VideoMessageItem) {
 					final VideoMessageItem videoMessage = (VideoMessageItem)ResourceUtil.cast(model2);
@@ -368,12 +368,12 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 	}
 
 	/** 收集原始消息的类型Id */
-	private List<Integer> collectContentTypes(List<MessageItem2> messageModels) {
+	private List<Integer> collectContentTypes(List<MessageItem> messageModels) {
 		// Null models are skipped, so the returned list can be shorter than the input. An empty or
 		// null input gives an empty list.
 		final List<Integer> types = new ArrayList<>();
 		if (!ResourceUtil.isEmpty(messageModels)) {
-			for (final MessageItem2 model : messageModels) {
+			for (final MessageItem model : messageModels) {
 				if (model != null) {
 					types.add(model.getContentType());
 				}
@@ -419,7 +419,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 				// message is unavailable. Each failure counts a fail statistic and shows the
 				// jump-failed notice.
 				if (errCode == 0 && message != null) {
-					if (MessageItem2.isUnavailable(message)) {
+					if (MessageItem.isUnavailable(message)) {
 						SS.f(78503207, "quote_view_original_fail", 1);
 						MessageManager.showJumpFailed(getActivity());
 						return;

@@ -30,7 +30,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.MessageItemImpl;
 import unnamed.TranslateManager;
@@ -40,7 +40,7 @@ import unnamed.TranslateManager;
  * translation view is inflated lazily, double-tap opens the full text, and long-press offers copy,
  * forward and favorite.
  */
-public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<?>> extends MessageListCommonQuoteMessageBaseItemView<T> implements TpfEventListener, GestureDetector.OnDoubleTapListener, GestureDetector.OnGestureListener, View.OnTouchListener {
+public abstract class MessageListCommonTranslateItemView<T extends MessageItem<?>> extends MessageListCommonQuoteMessageBaseItemView<T> implements TpfEventListener, GestureDetector.OnDoubleTapListener, GestureDetector.OnGestureListener, View.OnTouchListener {
 
     private TextTranslateView translateView;
 
@@ -86,7 +86,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
                 @Override
                 public void run() {
                     SS.reportCount(EmCountReportItem.TRANSLATE_MESSAGE_RESULTBOB_COLLECTION, 1);
-                    MessageItem2 messageItem2 = buildTranslateMessage();
+                    MessageItem messageItem2 = buildTranslateMessage();
 
                     if (messageItem2 == null) {
                         ToastUtil.showTextRes(2131826857);
@@ -140,12 +140,12 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
      * It is then tagged with the original remote id as a string, so forward and favorite act on
      * the translation rather than the source text.
      */
-    private MessageItem2 buildTranslateMessage() {
+    private MessageItem buildTranslateMessage() {
         Message translateMessage = MessageManager.buildMessage(2, MessageManager.buildTextualMessage(getTranslationResult()));
         Message fillRealMessage = MessageManager.fillRealMessage(getMessageItem().getOriginalMessage(), translateMessage);
         Message fakeCollectionMsg = CollectionProtocol.FillFakeCollectionMsgAppInfo(2, String.valueOf(getMessageID().getRemoteId()), fillRealMessage);
         Logger.d("MessageListCommonTranslateItemView", "buildTranslateMessage fakeCollectionMsgAppinfo", StringUtil.bytesToString(fakeCollectionMsg.getInfo().fakeCollectionMsgAppinfo));
-        return (MessageItem2) ResourceUtil.castValue(MessageItem2.fillItem(new MessageItemImpl(), getConversationItem().getConversation().getInfo(), fakeCollectionMsg));
+        return (MessageItem) ResourceUtil.castValue(MessageItem.fillItem(new MessageItemImpl(), getConversationItem().getConversation().getInfo(), fakeCollectionMsg));
     }
 
 
@@ -191,7 +191,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
         }
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(MessageItem2.formatRichMessage(this.conversationLocalId, message, null, false, false));
+        spannableStringBuilder.append(MessageItem.formatRichMessage(this.conversationLocalId, message, null, false, false));
         // The prefix goes in at index 0 so it comes before the formatted text.
         if (getMessageItem() != null && getMessageItem().hasTranslatePrefix()) {
             spannableStringBuilder.insert(0, StringUtil.withTextStyle(ResourceUtil.getString(2131827943), 2131887049));
@@ -201,7 +201,7 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem2<
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 messageItem)
+    public void bindConversationItem(ConversationItem conversation, MessageItem messageItem)
     {
         super.bindConversationItem(conversation, messageItem);
         refreshTranslateView();

@@ -15,7 +15,7 @@ import unnamed.CorpDetailItem;
 import unnamed.ConversationItem;
 import unnamed.CombineNotifyMessageItem;
 import unnamed.EmojiUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Notify row for a combined customer mass-send message. It shows the title, an icon chosen by
@@ -63,8 +63,8 @@ public final class MessageListCustomerMassSendCombineMessageNotifyItemView exten
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2<?> messageItem) {
-        super.bindConversationItem(conversation, (MessageItem2)messageItem);
+    public void bindConversationItem(ConversationItem conversation, MessageItem<?> messageItem) {
+        super.bindConversationItem(conversation, (MessageItem)messageItem);
         if (messageItem instanceof CombineNotifyMessageItem) {
             mTitleTextView.setText(messageItem.getTitle());
             CharSequence charSequence = messageItem.getSubContent();

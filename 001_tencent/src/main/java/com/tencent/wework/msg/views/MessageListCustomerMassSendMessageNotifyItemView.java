@@ -20,7 +20,7 @@ import unnamed.ConversationManager;
 import unnamed.ConversationItem;
 import unnamed.MassSendNotifyMessageItem;
 import unnamed.EmojiUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Notify row for a customer mass-send message. The icon and sub-content fallback depend on whether
@@ -58,7 +58,7 @@ public class MessageListCustomerMassSendMessageNotifyItemView extends MessageLis
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         if (messageItem instanceof MassSendNotifyMessageItem) {
             mTitleTextView.setText(messageItem.getTitle());

@@ -35,7 +35,7 @@ import unnamed.RoomInfo;
 import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.NotifyMessageItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -49,7 +49,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
     private NotifyMessageItem notifyMessageItem = null;
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
 
         // Items that are null or not NotifyMessageItem keep only the base binding, and

@@ -15,7 +15,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.AppBrandUtil;
@@ -66,7 +66,7 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 item) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem item) {
         super.bindConversationItem(conversationItem, item);
 
         if (item instanceof WelcomeMessageItem) {
@@ -90,12 +90,12 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
             this.appNameText.setText("");
             this.previewContainer.setVisibility(View.GONE);
 
-            final MessageItem2 msg = messageItem.getMessageItem();
+            final MessageItem msg = messageItem.getMessageItem();
             if (msg instanceof LinkMessageItem) {
                 WwRichmessage.LinkMessage linkMsg = (WwRichmessage.LinkMessage) ((LinkMessageItem) msg).getProtoMessage();
                 // Mini-program links show the app icon and name with an icon appended; other links
                 // use their image and title.
-                if (MessageItem2.isWeiXinAppMsg(linkMsg)) {
+                if (MessageItem.isWeiXinAppMsg(linkMsg)) {
                     WwRichmessage.WeAppMessage appMsg = AppBrandUtil.getWeAppMessage(linkMsg);
                     // If no mini-program data is found, the icon and name stay cleared but the
                     // preview is still shown.
@@ -140,7 +140,7 @@ public class MessageListCustomerWelcomeMessageNotifyItemView extends MessageList
             public void onClick(View view) {
                 // The inner message is read at click time, so the preview follows whichever item
                 // is bound when the click happens.
-                MessageItem2 msgItem = ((WelcomeMessageItem) ResourceUtil.cast(getMessageItem())).getMessageItem();
+                MessageItem msgItem = ((WelcomeMessageItem) ResourceUtil.cast(getMessageItem())).getMessageItem();
                 ICustomerService$_CC.get().previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(getContext(), msgItem, true);
             }
         });

@@ -20,7 +20,7 @@ import unnamed.DocAssistantCardItem;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import kotlin.text.StringsKt;
 
@@ -41,7 +41,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
   }
   
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2<?> paramMessageItem2) {
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem<?> paramMessageItem2) {
     Intrinsics.checkParameterIsNotNull(paramConversationItem2, "conversationItem");
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     if (paramMessageItem2 == null)

@@ -24,7 +24,7 @@ import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem;
 import unnamed.DocMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Base row for document-confirm message cards. It binds icon, text, creator and bottom bar, and
@@ -47,7 +47,7 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
 
     // region - Bind data -
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         DocMessageItem msgItem = getMessageItem();

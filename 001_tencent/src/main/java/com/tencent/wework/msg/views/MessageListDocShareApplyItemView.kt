@@ -28,7 +28,7 @@ import unnamed.ConversationManager
 import unnamed.DialogUtil
 import android.support.annotation.Keep
 import unnamed.Logger
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.StringUtil
 import unnamed.ToastUtil
 
@@ -36,7 +36,7 @@ import unnamed.ToastUtil
  * 共享文档申请相关的卡片
  */
 @Keep
-class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItemView<MessageItem2<*>>(context) {
+class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItemView<MessageItem<*>>(context) {
 
     override fun getLayoutRes(): Int =
         MessageListBaseItemView.ViewIds.secondaryLayoutRes
@@ -60,14 +60,14 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
     }
 
     override fun bindConversationItem(conversationItem: ConversationItem,
-                                      messageModel: MessageItem2<*>) {
+                                      messageModel: MessageItem<*>) {
         super.bindConversationItem(conversationItem, messageModel)
 
         // 当前选中的按钮或权限的 key，点击监听器在点击时读取
         val bindConfig = Ref.ObjectRef<ByteArray?>()
         // Copied into a local so the null check below can smart-cast it; the property itself
         // cannot be narrowed.
-        val messageItem: MessageItem2<*>? = messageItem
+        val messageItem: MessageItem<*>? = messageItem
 
         // 头像
         val photoView: PhotoImageView = contentView2.findViewById(R.id.photo) as PhotoImageView
@@ -213,11 +213,11 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                                private val docNameView: TextView?,
                                private val applyContentView: TextView?,
                                private val applyPermView: TextView?,
-                               private val messageItem: MessageItem2<*>?,
+                               private val messageItem: MessageItem<*>?,
                                private val bindConfig: Ref.ObjectRef<ByteArray?>,
                                private val applyApproveView: TextView?,
                                private val applyRejectView: TextView?,
-                               private val messageModel: MessageItem2<*>?,
+                               private val messageModel: MessageItem<*>?,
                                private val applyPermTypeView: TextView?,
                                private val permLayout: LinearLayout?,
                                private val arrowView: ImageView?,
@@ -267,11 +267,11 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                               private val docNameView: TextView?,
                               private val applyContentView: TextView?,
                               private val applyPermView: TextView?,
-                              private val messageItem: MessageItem2<*>?,
+                              private val messageItem: MessageItem<*>?,
                               private val bindConfig: Ref.ObjectRef<ByteArray?>,
                               private val applyApproveView: TextView?,
                               private val applyRejectView: TextView?,
-                              private val messageModel: MessageItem2<*>?,
+                              private val messageModel: MessageItem<*>?,
                               private val applyPermTypeView: TextView?,
                               private val permLayout: LinearLayout?,
                               private val arrowView: ImageView?,
@@ -319,11 +319,11 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                                       private val docNameView: TextView?,
                                       private val applyContentView: TextView?,
                                       private val applyPermView: TextView?,
-                                      private val messageItem: MessageItem2<*>?,
+                                      private val messageItem: MessageItem<*>?,
                                       private val bindConfig: Ref.ObjectRef<ByteArray?>,
                                       private val applyApproveView: TextView?,
                                       private val applyRejectView: TextView?,
-                                      private val messageModel: MessageItem2<*>?,
+                                      private val messageModel: MessageItem<*>?,
                                       private val applyPermTypeView: TextView?,
                                       private val permLayout: LinearLayout?,
                                       private val arrowView: ImageView?,

@@ -23,7 +23,7 @@ import unnamed.BytesToHex;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.ShareApproveMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.FileForwardInfoParser;
 
 /**
@@ -46,7 +46,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
 
     // region - Bind data -
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         ShareApproveMessageItem msgItem = getMessageItem();
@@ -62,7 +62,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
                 // A non-card entity becomes null, which makes buildFileMessageItem return null and
                 // selects the fallback icon.
                 WwRichmessage.ShareApproveCard card = entity instanceof WwRichmessage.ShareApproveCard ? (WwRichmessage.ShareApproveCard) entity : null;
-                MessageItem2<?> fileItem = buildFileMessageItem(card);
+                MessageItem<?> fileItem = buildFileMessageItem(card);
                 ivIcon.setImageResource(fileItem != null ? fileItem.getIconResId() : 2131234800);
             } else {
                 try {
@@ -88,7 +88,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
      * Builds a file message item from the card's serialized forward info. It returns null when the
      * card or bytes are null, or when parsing throws.
      */
-    private MessageItem2<?> buildFileMessageItem(WwRichmessage.ShareApproveCard msg) {
+    private MessageItem<?> buildFileMessageItem(WwRichmessage.ShareApproveCard msg) {
         if (msg != null && msg.fileForwardInfo != null) {
             try {
                 byte[] fileForwardInfoBytes = msg.fileForwardInfo;
@@ -110,7 +110,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
                     fileContentType = 20;
                 }
 
-                return MessageItem2.create(fileContentType, (MessageNano) fm);
+                return MessageItem.create(fileContentType, (MessageNano) fm);
             } catch (Exception e) {
                 Logger.error("MessageListBaseItemView", new Object[]{"updateDataItem() parse Exception. ", e});
             }
@@ -166,7 +166,7 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
                     ResourceUtil.startActivity((Context) getActivity(), intent);
                 } else {
                     // The forward info is parsed again here; a null result opens nothing.
-                    MessageItem2<?> fileItem = buildFileMessageItem(msg);
+                    MessageItem<?> fileItem = buildFileMessageItem(msg);
                     if (fileItem != null) {
                         FileDownloadPreviewActivity.openPreviewOfClass(this.getActivity(), MessageListFileDownloadPreviewActivity.class, getMessageItem().getConversationId(), getMessageItem().getId(), 0L, getMessageItem().getSubId(), fileItem.getFileIconResource(), fileName, fileItem.getFileSize(), fileItem.getEncryptFileSize(), fileItem.getFileId(), 20, fileItem.getFileUrl(), fileItem.getContentType(), fileItem.getEncryptKey(), fileItem.getRandomKey(), fileItem.getSessionId(), fileItem.getMd5(), null);
                     }

@@ -22,7 +22,7 @@ import unnamed.AppBrandUtil;
 import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
@@ -51,7 +51,7 @@ public abstract class MessageListDocumentBaseItemView extends
 
     private ViewGroup pictureContainer;
 
-    private MessageItem2 messageItem;
+    private MessageItem messageItem;
 
     private MessageListItemViewBottomBar bottomBar6;
 
@@ -193,7 +193,7 @@ public abstract class MessageListDocumentBaseItemView extends
      * views they show or hide under certain conditions.
      */
     @Override
-    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         this.messageItem = messageItem;

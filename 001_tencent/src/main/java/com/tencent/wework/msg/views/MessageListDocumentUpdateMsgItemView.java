@@ -14,7 +14,7 @@ import unnamed.DebugFlags;
 import unnamed.DocumentUpdateMessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -36,7 +36,7 @@ public class MessageListDocumentUpdateMsgItemView extends MessageListSystemInfoI
      */
     @Override
     public boolean onMessageIntentSpanClick(Intent intent, String id) {
-        MessageItem2 messageItem = getMessageItem();
+        MessageItem messageItem = getMessageItem();
         if (messageItem != null) {
             // Assumes the bound item is a DocumentUpdateMessageItem, matching this view's type
             // parameter.

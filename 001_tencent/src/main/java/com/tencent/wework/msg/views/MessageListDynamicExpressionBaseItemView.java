@@ -27,7 +27,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TpfEventListener;
 
 /**
@@ -139,7 +139,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
      * adjustSize lets subclasses change the size before the view is resized.
      */
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         Point size = new Point(messageItem.getImageWidth(),

@@ -12,7 +12,7 @@ import unnamed.ConversationItem
 import unnamed.DialogUtil
 import unnamed.ActionSheetBuilder
 import unnamed.EmergencyNotificationMessageItem
-import unnamed.MessageItem2
+import unnamed.MessageItem
 
 /**
  * Renders an emergency notification as a text card. Tapping the card opens its detail page, and a
@@ -48,7 +48,7 @@ class MessageListEmergencyNotificationNotifyMsgItemView : MessageListBaseItemVie
         return 177
     }
 
-    override fun bindConversationItem(conversationItem: ConversationItem, messageItem: MessageItem2<*>?) {
+    override fun bindConversationItem(conversationItem: ConversationItem, messageItem: MessageItem<*>?) {
         super.bindConversationItem(conversationItem, messageItem)
 
         if (messageItem == null) {

@@ -33,7 +33,7 @@ import unnamed.FilePathUtil;
 import unnamed.FilePreviewReporter;
 import unnamed.Logger;
 import unnamed.MessageClipboard;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -64,7 +64,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
     public byte[] mSessionId;
     public byte[] fileMd5;
     private MessageListFileView fileContentItemView = null;
-    private MessageItem2 messageItem;
+    private MessageItem messageItem;
 
     public MessageListFileBaseItemView(Context context) {
         super(context);
@@ -179,7 +179,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         this.messageItem = messageItem;
@@ -202,7 +202,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
     @Override
     protected void onForwardClicked() {
         super.onForwardClicked();
-        final MessageItem2 msg = getMessageItem();
+        final MessageItem msg = getMessageItem();
         if (msg != null && msg.isWeDriveFile()) {
             SS.reportEvent(79505456, "wedrive_file_forward_ww", 1);
         }
@@ -221,7 +221,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
 
     @Override
     protected void onForwardAction() {
-        final MessageItem2 messageItem = getMessageItem();
+        final MessageItem messageItem = getMessageItem();
         IQyDisk.get().forwardToCloudDisk(getActivity(), messageItem);
     }
 
@@ -305,7 +305,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
     protected void reportFilePreview() {
         final FilePreviewReporter repoter = new FilePreviewReporter();
         repoter.setFileId(fileId).setFileSize(mFileSize);
-        final MessageItem2 messageItem2 = MessageManager.getInstance().findMessage(conversationLocalId, messageLocalId, messageSubId);
+        final MessageItem messageItem2 = MessageManager.getInstance().findMessage(conversationLocalId, messageLocalId, messageSubId);
         if (messageItem2 != null && messageItem2.isComplex()) {
             // 34: peer-to-peer file content type
             if (contentType == 34) {
@@ -444,7 +444,7 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
                 messageItem.getAuthKey(), messageItem.getMd5(), intent);
     }
 
-    public static void openFileMessage(Activity activity, boolean isForward, MessageItem2 messageItem) {
+    public static void openFileMessage(Activity activity, boolean isForward, MessageItem messageItem) {
         FileMessageOpener.open(activity, isForward, messageItem, null);
 
     }

@@ -11,7 +11,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.ConversationManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ToastUtil;
 
 /**
@@ -65,7 +65,7 @@ public class MessageListFinancialTipsItemView extends MessageListSystemInfoItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem item, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem item, MessageItem messageItem) {
         super.bindConversationItem(item, messageItem);
     }
 }

@@ -11,7 +11,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.GeneralTextMessageItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -32,7 +32,7 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
     super(paramContext, paramAttributeSet);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // A null item, or one that is not a GeneralTextMessageItem, stops after the base bind.

@@ -17,7 +17,7 @@ import unnamed.InputDialog;
 import unnamed.IntentSpanClickListener;
 import unnamed.TextFormatter;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -36,7 +36,7 @@ public class MessageListGuideNameGroupItemView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // nameTextView is looked up in bindView. If it is not there yet, or there is no message item,

@@ -18,7 +18,7 @@ import unnamed.StringUtil;
 import unnamed.ConversationItem;
 import unnamed.FeatureFlags;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.ToastUtil;
@@ -42,7 +42,7 @@ public abstract class MessageListHighLightCodeBaseItemView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // The item must be non-null here, because its content is read without a check.

@@ -7,7 +7,7 @@ import com.tencent.wework.common.views.ConfigurableTextView;
 
 import unnamed.ConversationItem;
 import unnamed.KotlinClass;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ShareInfoMessageItem;
 import unnamed.ViewUtils;
 
@@ -23,7 +23,7 @@ public final class MessageListHistoryMessageShareInfoView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2<?> paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem<?> paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     ShareInfoMessageItem localItem = getMessageItem();

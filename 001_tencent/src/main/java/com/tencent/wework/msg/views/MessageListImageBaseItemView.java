@@ -45,7 +45,7 @@ import unnamed.ConversationManager;
 import unnamed.ConversationItem;
 import unnamed.EmojiUtil;
 import unnamed.ImageMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageShowImageData;
 import unnamed.MessageManager;
 import unnamed.ImageDataManager;
@@ -54,7 +54,7 @@ import unnamed.VideoMessageItem;
 import unnamed.WechatImageMessageItem;
 import unnamed.WechatVideoMessageItem;
 
-public abstract class MessageListImageBaseItemView<T extends MessageItem2> extends MessageListCommonItemView<T> implements EmojiCollectListener, TpfEventListener {
+public abstract class MessageListImageBaseItemView<T extends MessageItem> extends MessageListCommonItemView<T> implements EmojiCollectListener, TpfEventListener {
     private static final String[] TOPICS = new String[]{"event_topic_message_item_operation"};
     /**
      * Default limits used wherever a caller passes a non-positive maximum.
@@ -68,7 +68,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
     protected String localPath = null;
     protected long fileSize = 0;
     private Point scaledSize;
-    protected MessageItem2 messageItem;
+    protected MessageItem messageItem;
     String fileId;
     boolean isEncrypted;
     byte[] mRandomKey;
@@ -152,7 +152,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      * size. Each is used only when both of its sides are positive. Items that are not
      * WechatImageMessageItem get 0 x 0, which calcScaledImageSize treats as an unknown size.
      */
-    protected static Point getWechatImageSize(MessageItem2 item) {
+    protected static Point getWechatImageSize(MessageItem item) {
         Point point = new Point();
         if (item instanceof WechatImageMessageItem) {
             WechatImageMessageItem wechatImageMessageItem = (WechatImageMessageItem) ResourceUtil.safeCast(item);
@@ -336,15 +336,15 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      * type, and a local path is the last resort. The FTN variant loads by cdnKey with no AES key
      * and mode 0. The other file-id types load by fileId with the AES key and mode 1.
      */
-    public static void setImageContent(PhotoImageView photoImageView, MessageItem2 messageItem2) {
+    public static void setImageContent(PhotoImageView photoImageView, MessageItem messageItem2) {
         if (photoImageView != null && messageItem2 != null) {
-            if (MessageItem2.isFileIdModePic(messageItem2.getContentType())) {
-                if (MessageItem2.isFtnPic(messageItem2.getContentType())) {
+            if (MessageItem.isFileIdModePic(messageItem2.getContentType())) {
+                if (MessageItem.isFtnPic(messageItem2.getContentType())) {
                     photoImageView.setImageByFileId(PhotoImageView.DEFAULT_IMAGE, messageItem2.getCdnKey(), messageItem2.getCdnCheck(), null, 0, messageItem2.getEncryptKey(), messageItem2.getRandomKey(), messageItem2.getSessionId(), messageItem2.getMd5());
                 } else {
                     photoImageView.setImageByFileId(PhotoImageView.DEFAULT_IMAGE, messageItem2.getFileId(), messageItem2.getCdnCheck(), messageItem2.getAesKey(), 1, messageItem2.getEncryptKey(), messageItem2.getRandomKey(), messageItem2.getSessionId(), messageItem2.getMd5());
                 }
-            } else if (MessageItem2.isP2PImage(messageItem2.getContentType())) {
+            } else if (MessageItem.isP2PImage(messageItem2.getContentType())) {
                 // P2P images have no path and are loaded by md5 alone.
                 photoImageView.setImage("", PhotoImageView.P2P_IMAGE, messageItem2.getMd5());
             } else if (messageItem2 instanceof WechatImageMessageItem) {
@@ -361,8 +361,8 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      */
     public static void setVideoContent(PhotoImageView photoImageView, VideoMessageItem item) {
         if (photoImageView != null && item != null) {
-            if (MessageItem2.isFileIdModeVideoThumbnailPic(item.getContentType())) {
-                if (MessageItem2.isFtnVideoThumbnailPic(item.getContentType())) {
+            if (MessageItem.isFileIdModeVideoThumbnailPic(item.getContentType())) {
+                if (MessageItem.isFtnVideoThumbnailPic(item.getContentType())) {
                     photoImageView.setImageByFileId(PhotoImageView.DEFAULT_IMAGE, item.getCdnKey(), item.getCdnCheck(), null, 0, item.getEncryptKey(), item.getRandomKey(), item.getSessionId(), item.getMd5());
                 } else {
                     photoImageView.setImageByFileId(PhotoImageView.DEFAULT_IMAGE, item.getFileId(), item.getCdnCheck(), item.getAesKey(), 1, item.getEncryptKey(), item.getRandomKey(), item.getSessionId(), item.getMd5());
@@ -394,7 +394,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
     /**
      * A null item yields 0 x 0, which calcScaledImageSize turns into a default square.
      */
-    protected Point getImageSizeOf(MessageItem2 messageItem2) {
+    protected Point getImageSizeOf(MessageItem messageItem2) {
         Point point = new Point();
         if (messageItem2 != null) {
             point.set(messageItem2.getImageWidth(), messageItem2.getImageHeight());
@@ -433,7 +433,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      * refreshImageContent loads from it.
      */
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem message) {
         super.bindConversationItem(conversation, message);
         this.messageItem = message;
         Point point = getImageSizeOf(message);
@@ -505,7 +505,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      */
     @Override
     protected boolean canRemind() {
-        MessageItem2 item = getMessageItem();
+        MessageItem item = getMessageItem();
         if (item != null) {
             WwRichmessage.FileMessage msg = item.getFileMessage();
             if (msg != null) {
@@ -539,7 +539,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
     @Override
     protected void onRemindClick() {
         super.onRemindClick();
-        MessageItem2 item = getMessageItem();
+        MessageItem item = getMessageItem();
         if (item != null) {
             WwRichmessage.FileMessage msg = item.getFileMessage();
             if (msg != null && EmojiUtil.checkCanAdd((Activity) getContext()) && EmojiUtil.checkFileSize((Activity) getContext(), msg.size)) {
@@ -576,7 +576,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      */
     protected final ResourceKey getResourceKey2() {
         ResourceKey key = new ResourceKey();
-        MessageItem2 item = getMessageItem();
+        MessageItem item = getMessageItem();
         if (item instanceof WechatImageMessageItem) {
             WechatImageMessageItem wechatImageMessageItem = (WechatImageMessageItem) ResourceUtil.safeCast(item);
             key.mResourceType = wechatImageMessageItem.getContentType();
@@ -714,7 +714,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem2> exten
      */
     @Override
     public void setEnableLongClick(boolean enable) {
-        if (MessageItem2.isP2PImage(this.contentType)) {
+        if (MessageItem.isP2PImage(this.contentType)) {
             enable = false;
         }
         super.setEnableLongClick(enable);

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.WwMessage;
 import unnamed.ConversationItem;
 import unnamed.IntentSpanListener;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MessageListIncomingInvoiceItemView
   extends MessageListIncomingTextItemView
@@ -28,7 +28,7 @@ public class MessageListIncomingInvoiceItemView
     return 72;
   }
   
-  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     

@@ -12,7 +12,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import unnamed.AtSpanListener
 import unnamed.ConversationItem
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.MessageManager
 import unnamed.StringUtil
 
@@ -33,7 +33,7 @@ class MessageListIncomingRobotTextItemView(context: Context) : MessageListIncomi
         return 183
     }
 
-    override fun bindConversationItem(conversationItem: ConversationItem, messageItem: MessageItem2<*>) {
+    override fun bindConversationItem(conversationItem: ConversationItem, messageItem: MessageItem<*>) {
         super.bindConversationItem(conversationItem, messageItem)
 
         val content = messageItem.content

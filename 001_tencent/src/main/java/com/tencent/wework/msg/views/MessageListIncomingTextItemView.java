@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.ConversationManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MessageListIncomingTextItemView
   extends MessageListTextTranslateItemView
@@ -15,7 +15,7 @@ public class MessageListIncomingTextItemView
     super(context);
   }
   
-  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     // Only single external chats set a vid; other conversations leave it untouched.

@@ -8,7 +8,7 @@ import com.tencent.wework.common.views.DownloadProgressBar;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.VideoMessageItem;
 
 public class MessageListIncomingVideoItemView
@@ -53,7 +53,7 @@ public class MessageListIncomingVideoItemView
     return this.sizeTV;
   }
   
-  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     // A null size leaves the previous size text in place, while the duration is always

@@ -9,7 +9,7 @@ import com.tencent.wework.print.api.IPrint;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.WechatFileMessageItem;
 
 public class MessageListIncomingWechatFileItemView
@@ -20,7 +20,7 @@ public class MessageListIncomingWechatFileItemView
     super(context);
   }
   
-  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     
@@ -31,7 +31,7 @@ public class MessageListIncomingWechatFileItemView
   
   protected void openFilePreviewPage()
   {
-    MessageItem2 messageItem = getMessageItem();
+    MessageItem messageItem = getMessageItem();
     // Only WeChat file items open a preview; any other item type does nothing here.
     if ((messageItem instanceof WechatFileMessageItem))
     {
@@ -42,7 +42,7 @@ public class MessageListIncomingWechatFileItemView
   
   protected void onMessageExtra()
   {
-    MessageItem2 messageItem = getMessageItem();
+    MessageItem messageItem = getMessageItem();
     if (!(messageItem instanceof WechatFileMessageItem)) {
       return;
     }

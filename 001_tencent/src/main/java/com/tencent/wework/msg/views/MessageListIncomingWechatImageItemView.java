@@ -5,7 +5,7 @@ import android.graphics.Point;
 
 import com.tencent.wework.common.model.ResourceKey;
 
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MessageListIncomingWechatImageItemView
   extends MessageListIncomingImageItemView
@@ -19,7 +19,7 @@ public class MessageListIncomingWechatImageItemView
    * Only the image size and resource key come from the WeChat helpers. Layout, mask and actions
    * are inherited from the incoming image view.
    */
-  protected Point getImageSizeOf(MessageItem2 messageItem)
+  protected Point getImageSizeOf(MessageItem messageItem)
   {
     return getWechatImageSize(messageItem);
   }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import unnamed.ConversationItem;
 import unnamed.IntentSpanClickListener;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ViewUtils;
 
 public class MessageListInfoItemView
@@ -32,7 +32,7 @@ public class MessageListInfoItemView
     getContentTV().addAutoLinkMask(mask);
   }
   
-  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     // The mask is added before the content is set, so it is already in place when the text is

@@ -21,7 +21,7 @@ import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.NonactivatedContactItem;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Card item for an ItilHBDepartColCardMsg. It copies the message fields into cardView, asks the
@@ -48,7 +48,7 @@ public class MessageListItilHBDepartColCardListItemView extends MessageListBaseI
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         WwRichmessage.ItilHBDepartColCardMsg cardMsg = (WwRichmessage.ItilHBDepartColCardMsg) messageItem.getRichContent();
         // Missing rich content returns before cardView is touched, so it keeps what it showed

@@ -14,7 +14,7 @@ import unnamed.ImageDownloadEngine;
 import unnamed.Logger;
 import unnamed.ConversationItem;
 import unnamed.JobSummaryMessage;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Card item for a JobSummaryMessage: title, subtitle and avatar, a click that opens the share
@@ -58,7 +58,7 @@ public class MessageListJobSummaryComicItem extends MessageListBaseItemView
   }
   
   @Override
-  public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
     super.bindConversationItem(conversationItem, messageItem);
     // Other message types leave comicView as it was, including its previous click listener.

@@ -21,7 +21,7 @@ import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.JobSummaryReport;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -96,7 +96,7 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
     }
     
     @Override
-    public void bindConversationItem(ConversationItem item, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem item, MessageItem messageItem) {
         super.bindConversationItem(item, messageItem);
         
         WwRichmessage.jobsummarymsg jobSummaryMsg = (WwRichmessage.jobsummarymsg)messageItem.getRichMessage();

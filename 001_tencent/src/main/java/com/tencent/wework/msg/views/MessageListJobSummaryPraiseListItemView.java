@@ -13,7 +13,7 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 
 import unnamed.ConversationItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -34,7 +34,7 @@ public class MessageListJobSummaryPraiseListItemView extends MessageListBaseItem
     }
 
     @Override
-    public void bindConversationItem(ConversationItem item, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem item, MessageItem messageItem) {
         super.bindConversationItem(item, messageItem);
         
         WwRichmessage.jobsummary_praisemsg jobSummaryPraiseMsg = (WwRichmessage.jobsummary_praisemsg)messageItem.getRichMessage();

@@ -26,7 +26,7 @@ import unnamed.EnterpriseEntity;
 import unnamed.EnterpriseListCallback;
 import unnamed.ChatIntentFactory;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ToastUtil;
 import com.tencent.wework.common.web.JsWebLauncher;
@@ -44,7 +44,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setJoinNotifyContent(messageItem.getTitle(), "", messageItem.getDesc(), messageItem.getContent(), messageItem.getFlags());
     }
@@ -58,7 +58,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
      * refreshing the enterprise list first when it is not known yet.
      */
     private void jumpToEnterpriseListPage2() {
-        MessageItem2 msgItem = MessageManager.getInstance().findMessage(conversationLocalId, messageLocalId);
+        MessageItem msgItem = MessageManager.getInstance().findMessage(conversationLocalId, messageLocalId);
         WwRichmessage.RTXNotifyMessage notifyMsg = null;
         // Vid is 0 when the message or its notify payload cannot be found, and the lookup below
         // then runs with 0.

@@ -12,7 +12,7 @@ import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TpfEventListener;
 
 /**
@@ -33,7 +33,7 @@ public abstract class MessageListJournalBaseItemView extends MessageListCommonIt
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         WwRichmessage.LinkMessage linkMessage = messageItem.getLinkMessage();

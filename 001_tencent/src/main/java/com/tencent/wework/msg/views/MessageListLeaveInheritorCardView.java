@@ -19,7 +19,7 @@ import unnamed.ResourceUtil;
 import unnamed.UserInfo;
 import unnamed.ConversationItem;
 import unnamed.LeaveInheritMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Card for a leave-inherit message. It shows the user's profile summary and a title, plus an
@@ -109,7 +109,7 @@ public class MessageListLeaveInheritorCardView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         // For a null message the base binding still runs, but the card is not touched.
         if (messageItem == null) {

@@ -23,7 +23,7 @@ import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.LinkMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 
@@ -93,7 +93,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
 
 
         try {
-            if (MessageItem2.isApplyForwardMsg(linkMessageItem.getLinkMessage())) {
+            if (MessageItem.isApplyForwardMsg(linkMessageItem.getLinkMessage())) {
                 IWeb.get().startWebActivityForAuth(activity, title, url, imageUrl, false);
                 return;
             }
@@ -121,14 +121,14 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
     }
 
     private boolean isApplyForwardContent() {
-        if (null != this.contentView && MessageItem2.isApplyForwardMsg(this.contentView.getData())) {
+        if (null != this.contentView && MessageItem.isApplyForwardMsg(this.contentView.getData())) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setLinkData(messageItem.getLinkMessage());
 

@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 public class MessageListLinkContentItemView extends BaseRelativeLayout {
@@ -92,7 +92,7 @@ public class MessageListLinkContentItemView extends BaseRelativeLayout {
             this.descView.setVisibility(0);
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) this.descView.getLayoutParams();
 
-            if (MessageItem2.isApplyForwardMsg(linkMessage)) {
+            if (MessageItem.isApplyForwardMsg(linkMessage)) {
                 try {
                     this.descView.setMultiText(description.split("\n"), 2);
                 } catch (Throwable e) {

@@ -21,7 +21,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageItemImpl;
 import unnamed.MessageManager;
 import unnamed.ConversationItem;
@@ -46,7 +46,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setLishiContent(messageItem.getLishiContent());
     }
@@ -66,7 +66,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
         super.collectMessage();
         SS.reportCount(SS.EmCountReportItem.LISHI_ENV_QY_REDBAG_COLLECT, 1);
 
-        MessageItem2 msg = getMessageItem();
+        MessageItem msg = getMessageItem();
         MessageItemImpl i = new MessageItemImpl();
         i.setMessageItem(msg);
         if (msg != null) {

@@ -15,7 +15,7 @@ import unnamed.ConversationItem;
 import unnamed.LocationMapView;
 import unnamed.LocationMessageItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TpfEventListener;
 
 public abstract class MessageListLocationBaseItemView extends MessageListCommonItemView<LocationMessageItem> implements TpfEventListener {
@@ -28,7 +28,7 @@ public abstract class MessageListLocationBaseItemView extends MessageListCommonI
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setLocationData(getMessageItem());
 

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.pb.WwJournal;
 
 import unnamed.ConversationItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * 工作日志日报卡片消息
@@ -28,7 +28,7 @@ public class MessageListLogDailyReportItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         if(reportHolder == null) {

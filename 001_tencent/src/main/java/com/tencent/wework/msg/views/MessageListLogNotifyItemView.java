@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwJournal;
 import java.util.List;
 
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.Separators;
 import unnamed.StringSplitter;
 import unnamed.StringUtil;
@@ -100,7 +100,7 @@ public class MessageListLogNotifyItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // Views are looked up and the click and long-click listeners are set only once, on the

@@ -39,7 +39,7 @@ import unnamed.InnerCustomerServiceManager;
 import unnamed.Logger;
 import unnamed.LinkClickListener;
 import unnamed.MentionClickListener;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.RichTextMessageItem;
 import unnamed.SpanUtils;
@@ -113,7 +113,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem conversationItem, final MessageItem2 messageItem) {
+	public void bindConversationItem(ConversationItem conversationItem, final MessageItem messageItem) {
 		// Supper设置公共数据
 		super.bindConversationItem(conversationItem, messageItem);
 
@@ -267,7 +267,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 	 * Lists the actions of attachments[0] only. The list is hidden when the item is not a
 	 * RichTextMessageItem, or when there is no markdown, attachment or action.
 	 */
-	private void bindActions(final MessageItem2 messageItem) {
+	private void bindActions(final MessageItem messageItem) {
 		if (! (messageItem instanceof RichTextMessageItem)) {
 			return;
 		}

@@ -14,7 +14,7 @@ import unnamed.ConversationItem;
 import unnamed.DisplayUtil;
 import unnamed.LinkClickListener;
 import unnamed.MentionClickListener;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.SpanUtils;
 import unnamed.StringUtil;
 
@@ -61,7 +61,7 @@ public class MessageListMarkDownOutgoingItemView extends MessageListTextBaseItem
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+	public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
 		// Supper设置公共数据
 		super.bindConversationItem(conversationItem, messageItem);
 

@@ -23,7 +23,7 @@ import unnamed.DateFormatter;
 import unnamed.ConversationItem;
 import unnamed.Logger;
 import unnamed.MeetingCardMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 import unnamed.ViewUtils;
@@ -94,7 +94,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, final MessageItem messageItem) {
 
         // Supper设置公共数据
         super.bindConversationItem(conversationItem, messageItem);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tencent.wework.setting.api.ISetting;
 
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MobileMessageItem;
 
 /**
@@ -24,7 +24,7 @@ public class MessageListModifyMobileTextItemView extends MessageListIncomingText
         // The span's intent and uriString are not used; every span click builds this same intent.
         final Intent modifyActivityIntent = ISetting.get().obtainIntent_PhoneNumberModifyActivity(getContext(), 1, 0);
         modifyActivityIntent.setClass(getContext(), ISetting.get().getTencentPhoneNumberModifyActivityClass());
-        MessageItem2 messageItem = getMessageItem();
+        MessageItem messageItem = getMessageItem();
         // The screen only opens for a MobileMessageItem that carries phone info; in any other case
         // nothing starts.
         if (messageItem instanceof MobileMessageItem) {

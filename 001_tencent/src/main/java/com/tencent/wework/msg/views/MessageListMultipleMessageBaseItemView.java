@@ -42,7 +42,7 @@ import unnamed.LinkMessageItem;
 import unnamed.LocationContentItemView;
 import unnamed.LocationMessageItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageItemImpl;
 import unnamed.MessageManager;
 import unnamed.MultipleMessageItem;
@@ -77,7 +77,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	private void getCopyText(final ICommonCharSequenceCallback resultCallback) {
 		final MultipleMessageItem multipleMessageItem = getMessageItem();
 		if(multipleMessageItem != null) {
-			List<MessageItem2> messageItems = multipleMessageItem.getSubMessages();
+			List<MessageItem> messageItems = multipleMessageItem.getSubMessages();
 			// Slot n belongs to sub-message n, so results keep message order whatever order they
 			// arrive in.
 			final CharSequence[] texts = new CharSequence[messageItems.size()];
@@ -112,7 +112,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 				}
 			};
 			for (int n = 0; n < ResourceUtil.size(messageItems); ++n) {
-				final MessageItem2 actualItem = messageItems.get(n);
+				final MessageItem actualItem = messageItems.get(n);
 				if (actualItem == null) {
 					continue;
 				}
@@ -187,12 +187,12 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	 * Sequence of sub-message content types, used to decide whether the child views must be
 	 * rebuilt. Null items are skipped; a null or empty list gives an empty list.
 	 */
-	private List<Integer> collectContentTypes(List<MessageItem2> messageItems){
+	private List<Integer> collectContentTypes(List<MessageItem> messageItems){
 		List<Integer> result = new ArrayList<>();
 		if(ResourceUtil.isEmpty(messageItems)){
 			return result;
 		}
-		for(MessageItem2 item : messageItems){
+		for(MessageItem item : messageItems){
 			if(item != null){
 				result.add(item.getContentType());
 			}
@@ -262,7 +262,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	 * content-type sequence changes; otherwise the existing children are refilled.
 	 */
 	@Override
-	public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 msgItem) {
+	public void bindConversationItem(ConversationItem conversationItem2, MessageItem msgItem) {
 		super.bindConversationItem(conversationItem2, msgItem);
 		MultipleMessageItem multipleMessageItem = null;
 		if(msgItem instanceof MultipleMessageItem){
@@ -274,7 +274,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 		if(multipleMessageItem == null) {
 			return;
 		}
-		List<MessageItem2> items = multipleMessageItem.getSubMessages();
+		List<MessageItem> items = multipleMessageItem.getSubMessages();
 		List<Integer> newContentTypes = collectContentTypes(items);
 		// contentTypes is created in initData, so that must have run before any bind.
 		if(!contentTypes.equals(newContentTypes)){
@@ -286,7 +286,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 			int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			// One layout-params instance is passed to every added child.
 			ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(width, height);
-			for(MessageItem2 item : items){
+			for(MessageItem item : items){
 				if(item.isTextMessage()){
 					MessageItemTextView textItemView = contentContainer.obtainView(MessageItemTextView.class);
 					// The auto-link mask is taken from the outer message, not from the
@@ -318,7 +318,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 			// Child n is paired with sub-message n. A child is filled and tagged only when its
 			// view class matches the item's type.
 			if(n < ResourceUtil.size(items)) {
-				final MessageItem2 actualItem = items.get(n);
+				final MessageItem actualItem = items.get(n);
 				if(view instanceof MessageItemTextView && actualItem instanceof MessageItemImpl) {
 					MessageItemImpl actualMessageItem = (MessageItemImpl) ResourceUtil.nonNull(actualItem);
 					MessageItemTextView messageItemTextView = (MessageItemTextView) ResourceUtil.nonNull(view);
@@ -327,7 +327,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 				}else if(view instanceof PhotoImageView && actualItem instanceof ImageMessageItem) {
 					ImageMessageItem actualMessageItem = (ImageMessageItem) ResourceUtil.nonNull(actualItem);
 					PhotoImageView imageView = (PhotoImageView) ResourceUtil.nonNull(view);
-					MessageListImageBaseItemView.setImageContent(imageView, (MessageItem2) actualMessageItem);
+					MessageListImageBaseItemView.setImageContent(imageView, (MessageItem) actualMessageItem);
 					Point limitPt = calcContentSize(actualMessageItem.getImageWidth(), actualMessageItem.getImageHeight());
 					Point imageSizeRealPt = MessageListImageBaseItemView.calcScaledImageSize(actualMessageItem.getImageWidth(), actualMessageItem.getImageHeight(), limitPt.x, limitPt.y);
 					ViewUtils.setSize(imageView, imageSizeRealPt.x, imageSizeRealPt.y);
@@ -435,11 +435,11 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 
 	abstract protected void setupPicTxtContent(MessageListPicTxtMessageContentView picTxtMessageContentView);
 	/** Whether the item is the message this row shows. */
-	protected boolean isSameMessage(MessageItem2<?> item) {
+	protected boolean isSameMessage(MessageItem<?> item) {
 		return MessageManager.isSameMessage(getContext(), getMessageItem(), item);
 	}
 
-	protected boolean isClickHandled(MessageItem2 actualItem) {
+	protected boolean isClickHandled(MessageItem actualItem) {
 		return MessageManager.handleMessageClick(getContext(), getMessageItem(), actualItem);
 	}
 
@@ -543,8 +543,8 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent event) {
 		boolean handled = true;
-		if(pendingTag instanceof MessageItem2) {
-			if(!isClickHandled(ResourceUtil.nonNull((MessageItem2) pendingTag))) {
+		if(pendingTag instanceof MessageItem) {
+			if(!isClickHandled(ResourceUtil.nonNull((MessageItem) pendingTag))) {
 				if(pendingTag instanceof DynamicExpressionItem) {
 					MessageListDynamicExpressionBaseItemView.previewExpression(getContext(), MultipleMessageExpressionPreviewAcitivty.class , (DynamicExpressionItem) ResourceUtil.nonNull(pendingTag));
 				}else {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.WelcomeCardMessage;
 
 public class MessageListMyCustomerServiceWelcomeCardItemView extends MessageListBaseItemView {
@@ -19,7 +19,7 @@ public class MessageListMyCustomerServiceWelcomeCardItemView extends MessageList
 	}
 
 	@Override
-	public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
+	public void bindConversationItem(ConversationItem conversation, MessageItem message) {
 		super.bindConversationItem(conversation, message);
 		if (null == message) {
 			return;

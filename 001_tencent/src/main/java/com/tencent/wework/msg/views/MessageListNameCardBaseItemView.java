@@ -8,7 +8,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ActionSheetBuilder;
 
 public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
@@ -23,7 +23,7 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem) {
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem) {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     WwRichmessage.LinkMessage linkMessage = paramMessageItem.getLinkMessage();
     boolean bool = false;

@@ -11,7 +11,7 @@ import unnamed.ApplyMessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import android.support.annotation.Keep;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ViewUtils;
 
 @Keep
@@ -21,7 +21,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conversation, final MessageItem2<?> message) {
+    public void bindConversationItem(final ConversationItem conversation, final MessageItem<?> message) {
         super.bindConversationItem(conversation, message);
 
         // The message must be an ApplyMessageItem or null; a null item passes nulls on to the card
@@ -30,7 +30,7 @@ public final class MessageListNewApplyMessageItemView extends MessageListBaseIte
 
         final MessageListAppTaskCardV2ItemView cardView = (MessageListAppTaskCardV2ItemView) getContentView2();
         if (null != cardView) {
-            cardView.bindConversationItem(conversation, (MessageItem2) (null != applyMessageItem ? applyMessageItem.getApplyTaskCard() : null));
+            cardView.bindConversationItem(conversation, (MessageItem) (null != applyMessageItem ? applyMessageItem.getApplyTaskCard() : null));
         }
 
         // Runs even when the content view is null, and then gets the null card.

@@ -8,7 +8,7 @@ import com.tencent.wework.R;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.ConversationManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Outgoing text bubble with translation; the translate icon, text color and background use the
@@ -22,7 +22,7 @@ public class MessageListOutgoingTextItemView extends MessageListTextTranslateIte
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 messageItem)
+    public void bindConversationItem(ConversationItem conversation, MessageItem messageItem)
     {
         super.bindConversationItem(conversation, messageItem);
         // Only single chats flagged by shouldShowVid get the vid; a null conversation skips it.

@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.model.Message;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TpfEventListener;
 import unnamed.VideoMessageItem;
 
@@ -76,7 +76,7 @@ public class MessageListOutgoingVideoItemView extends MessageListVideoBaseItemVi
     }
     
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 messageItem)
+    public void bindConversationItem(ConversationItem conversation, MessageItem messageItem)
     {
         super.bindConversationItem(conversation, messageItem);
         

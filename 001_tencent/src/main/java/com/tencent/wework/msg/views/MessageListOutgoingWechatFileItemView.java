@@ -7,7 +7,7 @@ import com.tencent.wework.print.api.IPrint;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.WechatFileMessageItem;
 
@@ -24,7 +24,7 @@ public class MessageListOutgoingWechatFileItemView extends MessageListOutgoingFi
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 item)
+    public void bindConversationItem(ConversationItem conversation, MessageItem item)
     {
         super.bindConversationItem(conversation, item);
 
@@ -38,7 +38,7 @@ public class MessageListOutgoingWechatFileItemView extends MessageListOutgoingFi
     @Override
     protected void openFilePreviewPage()
     {
-        MessageItem2 item = getMessageItem();
+        MessageItem item = getMessageItem();
         // Items of any other type open no preview.
         if (item instanceof WechatFileMessageItem)
         {
@@ -53,7 +53,7 @@ public class MessageListOutgoingWechatFileItemView extends MessageListOutgoingFi
     @Override
     protected void onMessageExtra()
     {
-        MessageItem2 item = getMessageItem();
+        MessageItem item = getMessageItem();
         // Items that are not WeChat file messages are not printed.
         if (!(item instanceof WechatFileMessageItem)) return;
         WechatFileMessageItem wechatFileItem = (WechatFileMessageItem) item;

@@ -5,7 +5,7 @@ import android.graphics.Point;
 
 import com.tencent.wework.common.model.ResourceKey;
 
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Outgoing WeChat image bubble; only the image size, resource key and type id differ from the
@@ -19,7 +19,7 @@ public class MessageListOutgoingWechatImageItemView extends MessageListOutgoingI
     }
 
     @Override
-    protected Point getImageSizeOf(MessageItem2 messageItem)
+    protected Point getImageSizeOf(MessageItem messageItem)
     {
         return getWechatImageSize(messageItem);
     }

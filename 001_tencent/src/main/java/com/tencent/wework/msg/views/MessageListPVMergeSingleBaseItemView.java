@@ -12,7 +12,7 @@ import com.tencent.wework.voip.api.VoipUtil_EmRemoteCtrl;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.VoipHelper;
 
 /**
@@ -28,7 +28,7 @@ public abstract class MessageListPVMergeSingleBaseItemView extends MessageListBa
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem messageItem) {
         super.bindConversationItem(conversation, messageItem);
         // Requires a non-null messageItem; copies its merge fields and sets the content text.
         setPVMergeSingleMessageContent(messageItem.getMergeMessageType(), messageItem.getMergeMessageSubType(), messageItem.getMergeMessageContent(), messageItem.getMergeMessageFlag(), messageItem.getMergeMessageExtraText());

@@ -22,7 +22,7 @@ import unnamed.ConversationItem.ConversationMember;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -65,7 +65,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
   }
   
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2)
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2)
   {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // The unread state is re-applied on each bind, so a recycled row does not keep the previous

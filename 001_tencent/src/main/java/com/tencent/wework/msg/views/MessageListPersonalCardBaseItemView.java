@@ -26,7 +26,7 @@ import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.PersonalCardMessageItem;
 import unnamed.PrivacySettingHelper;
 import unnamed.StringUtil;
@@ -307,7 +307,7 @@ public abstract class MessageListPersonalCardBaseItemView
   }
   
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2)
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2)
   {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // sourceId is taken before setPersonalCard, so openCardDetail sees the current message's

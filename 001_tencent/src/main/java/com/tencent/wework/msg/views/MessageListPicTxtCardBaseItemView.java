@@ -19,7 +19,7 @@ import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ActionSheetBuilder;
 
 /**
@@ -42,7 +42,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     SS.report(80000175, "expo", 1);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2)
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2)
   {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     setCardMessage(paramMessageItem2.getCard());

@@ -17,7 +17,7 @@ import unnamed.ResourceUtil;
 import unnamed.CardSubItemInfo;
 import unnamed.ConversationItem;
 import unnamed.ICardMessage;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.BusinessUtils;
 
 /**
@@ -42,7 +42,7 @@ public class MessageListPicTxtCardItemView
     super(paramContext);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2)
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2)
   {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     ArrayList localArrayList = new ArrayList();

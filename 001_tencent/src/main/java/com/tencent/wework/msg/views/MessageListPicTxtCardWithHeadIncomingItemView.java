@@ -15,7 +15,7 @@ import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.ResourceUtil;
 import unnamed.DebugFlags;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Incoming card message with the sender's head. DebugFlags.wideCardStyle picks the content layout,
@@ -186,7 +186,7 @@ public class MessageListPicTxtCardWithHeadIncomingItemView extends MessageListPi
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationInfo, MessageItem2 msgItem)
+    public void bindConversationItem(ConversationItem conversationInfo, MessageItem msgItem)
     {
         super.bindConversationItem(conversationInfo, msgItem);
 

@@ -23,7 +23,7 @@ import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.MessageParser;
 import unnamed.MessageItemImpl;
@@ -63,7 +63,7 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // With a null item, the text and style are left as they were.
@@ -264,7 +264,7 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
         ResourceUtil.getEventBus().postEvent("event_topic_message_item_operation", 106, 0, getContext().hashCode(), getMessageItem() == null ? null : getMessageItem().getMessageID());
     }
 
-    protected MessageItem2 buildQuoteMessage() {
+    protected MessageItem buildQuoteMessage() {
         // Expects a bound item, because getMessageItem() is dereferenced without a check. The copy
         // has contentType 2 and the serialized text message as content.
         Message m = Message.NewMessage();
@@ -276,7 +276,7 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
         newMsgInfo.content = MessageNano.toByteArray(MessageManager.buildTextualMessage(getMessageItem().getContent()));
         m.setInfo(newMsgInfo);
 
-        MessageItem2 messageItem2 = MessageItem2.fromMessage(new MessageItemImpl(), null, m);
+        MessageItem messageItem2 = MessageItem.fromMessage(new MessageItemImpl(), null, m);
         return messageItem2;
     }
 

@@ -15,7 +15,7 @@ import unnamed.ToastUtil;
 import unnamed.ImageUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.QyDiskMessage;
 import unnamed.ContainSpaceCallback;
 import unnamed.QyDiskProto.QyDiskInfo;
@@ -51,7 +51,7 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conv, final MessageItem2<?> msgItem) {
+    public void bindConversationItem(final ConversationItem conv, final MessageItem<?> msgItem) {
         // Reads getMessageItem(), not the msgItem argument. Each field becomes null when the
         // message or its disk info is missing.
         QyDiskMessage msg = getMessageItem();

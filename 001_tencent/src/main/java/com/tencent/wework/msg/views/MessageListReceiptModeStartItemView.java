@@ -13,7 +13,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * System notice for receipt mode; for extra content type 105 a link can be appended that switches
@@ -54,7 +54,7 @@ public class MessageListReceiptModeStartItemView extends MessageListSystemInfoIt
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem messageItem) {
         super.bindConversationItem(conversation, messageItem);
         // Read before refreshContent so shouldShowHint sees the conversation's current receipt
         // state.

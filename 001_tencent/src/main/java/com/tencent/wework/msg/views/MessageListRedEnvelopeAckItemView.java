@@ -28,7 +28,7 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.IntentSpanListener;
 
 /**
@@ -118,7 +118,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
      * 打开红包详情
      */
     private void openRedEnvelopeDetail() {
-        MessageItem2 msgItem = getMessageItem();
+        MessageItem msgItem = getMessageItem();
         if (msgItem == null || msgItem.getHongBaoContent() == null) {
             Logger.d("MessageListBaseItemView", new Object[]{"handleOpenRedEnvlopeDetail, get messageItem error"});
             return;
@@ -241,7 +241,7 @@ public class MessageListRedEnvelopeAckItemView extends MessageListSystemInfoItem
     protected void refreshContentViews() {
         super.refreshContentViews();
 
-        MessageItem2 msgItem = getMessageItem();
+        MessageItem msgItem = getMessageItem();
         if (msgItem == null || msgItem.getHongBaoContent() == null) {
             Logger.d("MessageListBaseItemView", new Object[]{"handleOpenRedEnvlopeDetail, get messageItem error"});
             return;

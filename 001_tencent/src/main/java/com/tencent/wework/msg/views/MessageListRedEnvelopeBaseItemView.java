@@ -32,7 +32,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.RedEnvelopeItemView;
 
@@ -167,7 +167,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
      * are matched against the message now shown.
      */
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
         // The unread flag goes both to the item and to the bubble.
         setRedEnvelopeMessage(messageItem2.getHongBaoContent(), new UserSceneType(this.conversationLocalId), messageItem2.isMessageNotMarkRead());
@@ -207,7 +207,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
      * is treated like a regular one and proceeds.
      */
     public void openRedEnvelope() {
-        MessageItem2 messageItem = getMessageItem();
+        MessageItem messageItem = getMessageItem();
         if (messageItem == null || messageItem.getHongBaoContent() == null) {
             Logger.d("MessageListRedEnvelopeBaseItemView", "get messageItem error");
             return;
@@ -487,7 +487,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
         if (!DebugFlags.IS_DEBUG || DebugFlags.IS_PUBLISH) {
             return false;
         }
-        MessageItem2 messageItem = getMessageItem();
+        MessageItem messageItem = getMessageItem();
         if (messageItem == null || messageItem.getHongBaoContent() == null) {
             Logger.d("MessageListRedEnvelopeBaseItemView", "get messageItem error");
             return false;

@@ -23,7 +23,7 @@ import unnamed.ConversationItem;
 import unnamed.EnterpriseEntity;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Full-width message row for a ranking item. It shows the remaining amount, an invite button and
@@ -126,7 +126,7 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2) {
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2) {
     WwRedenvelopes.GetItilHongBaoRankingListItem localGetItilHongBaoRankingListItem = (WwRedenvelopes.GetItilHongBaoRankingListItem) (Object) paramMessageItem2.getContentObject();
     if ((localGetItilHongBaoRankingListItem == null) || (localGetItilHongBaoRankingListItem.ranknewinfo == null)) {
       return;

@@ -15,7 +15,7 @@ import unnamed.UserInfo;
 import unnamed.ConversationManager;
 import unnamed.ConversationInfo;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Ranking message row. Clicking the right space view opens the invite statistics page. It is its
@@ -34,7 +34,7 @@ public class MessageListRedEnvelopeRankingListItemView extends MessageListBaseIt
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2) {
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2) {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // The message's photo url is shown first and replaced below if the sender is cached. If not,
     // onResult may replace it later with the first returned user's head url.

@@ -16,7 +16,7 @@ import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Base row for messages that quote other messages. It listens for item-operation events so the
@@ -37,7 +37,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
    * Does nothing for a null item or a null message. An Activity is passed only when the context is
    * itself an Activity; otherwise null is passed.
    */
-  public static void addToFavorites(Context paramContext, MessageItem2 paramMessageItem2)
+  public static void addToFavorites(Context paramContext, MessageItem paramMessageItem2)
   {
     if ((paramMessageItem2 == null) || (paramMessageItem2.getMessage() == null))
       return;
@@ -49,7 +49,7 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2)
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2)
   {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     setContent(paramMessageItem2.getContent());

@@ -11,7 +11,7 @@ import unnamed.ResourceUtil;
 import unnamed.ScheduledMessageManager;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.IntentSpanListener;
 
 /**
@@ -19,14 +19,14 @@ import unnamed.IntentSpanListener;
  * old.
  */
 public class MessageListRevokedMessageItemView extends MessageListSystemInfoItemView implements IntentSpanListener {
-    private MessageItem2 messageItem;
+    private MessageItem messageItem;
 
     public MessageListRevokedMessageItemView(Context context) {
         super(context);
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
         this.messageItem = messageItem2;
         super.bindConversationItem(conversationItem2, messageItem2);
     }

@@ -24,7 +24,7 @@ import unnamed.UserInfo;
 import unnamed.UserInfo.UserInfoCallback;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.RobotCardMessageItem;
 
 /**
@@ -75,7 +75,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
         this.sendTime = messageItem2.getSendTime();
         this.setPersonalCard(messageItem2.getPersonalCard());

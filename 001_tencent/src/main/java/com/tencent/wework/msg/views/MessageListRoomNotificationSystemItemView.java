@@ -12,7 +12,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * A group announcement system row. The preview is capped at 60 chars.
@@ -29,7 +29,7 @@ public class MessageListRoomNotificationSystemItemView extends MessageListSystem
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem) {
         super.bindConversationItem(conversationItem2, messageItem);
         this.notificationId = messageItem.getNotificationId();
     }

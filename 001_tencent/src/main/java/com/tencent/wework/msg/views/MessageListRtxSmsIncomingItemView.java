@@ -15,7 +15,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.RtxSmsMessageItem;
 
 /**
@@ -40,7 +40,7 @@ public class MessageListRtxSmsIncomingItemView extends MessageListBaseItemView<R
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
         // Items of other types leave the card's previous title, content and button in place.
         if (messageItem2 instanceof RtxSmsMessageItem) {

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import android.support.annotation.Keep;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.SchoolNoticeAllConfirmMessageItem;
 import unnamed.StringUtil;
 
@@ -36,7 +36,7 @@ public final class MessageListSchoolNoticeAllConfirmItemView extends MessageList
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2<?> messageItem2)
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem<?> messageItem2)
     {
         SchoolNoticeAllConfirmMessageItem message = getMessageItem();
         WwWebmsg.SchoolNoticeAllConfirmMsg confirmMsg = message != null ? message.getSchoolNoticeAllConfirmMsg() : null;

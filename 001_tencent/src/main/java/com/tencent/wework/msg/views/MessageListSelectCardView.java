@@ -26,7 +26,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.BusinessUtils;
 
 /**
@@ -349,7 +349,7 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
 
     @Override
     public void bindConversationItem(ConversationItem conversationItem,
-                                     MessageItem2 messageitem) {
+                                     MessageItem messageitem) {
         super.bindConversationItem(conversationItem, messageitem);
         this.setItemData(messageitem);
     }
@@ -460,7 +460,7 @@ public class MessageListSelectCardView extends MessageListBaseItemView implement
         }
     }
 
-    public void setItemData(MessageItem2 item) {
+    public void setItemData(MessageItem item) {
         // Must be set before the overload below, which reads this.card for the status checks and
         // isAllItemsChosen.
         card = (WwRichmessage.API_SelectCard) item.getContentObject();

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.NonactivatedContactItem;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.SummaryTeamMessageItem;
 import unnamed.ToastUtil;
@@ -200,7 +200,7 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
      */
     @Override
     public void bindConversationItem(ConversationItem conversationItem,
-                                     final MessageItem2 messageItem) {
+                                     final MessageItem messageItem) {
         try {
             super.bindConversationItem(conversationItem, messageItem);
             if (messageItem == null) {

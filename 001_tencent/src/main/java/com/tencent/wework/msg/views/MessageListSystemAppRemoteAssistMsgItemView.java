@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.RemoteAssistHelper;
 
 /**
@@ -31,14 +31,14 @@ public class MessageListSystemAppRemoteAssistMsgItemView extends MessageListSyst
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         // Platform and record fields are set before the super bind. A setContent call made during
         // that bind then sees this message's values.
         setPVMergeMessageContent(messageItem);
         super.bindConversationItem(conversationItem, messageItem);
     }
 
-    private void setPVMergeMessageContent(MessageItem2 messageItem) {
+    private void setPVMergeMessageContent(MessageItem messageItem) {
         switch (messageItem.getDeviceType()) {
             case 2: { //Mac电脑
                 platformName = "MacOS";

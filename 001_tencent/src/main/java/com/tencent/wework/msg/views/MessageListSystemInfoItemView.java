@@ -54,16 +54,15 @@ import unnamed.UrlParamBuilder;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
-import unnamed.MessageItem2;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.IntentSpanListener;
 import unnamed.LinkStyle;
 
-public class MessageListSystemInfoItemView<T extends MessageItem2> extends MessageListBaseItemView<T> implements IntentSpanListener {
+public class MessageListSystemInfoItemView<T extends MessageItem> extends MessageListBaseItemView<T> implements IntentSpanListener {
     private CharSequence mContent;
     private MessageListInfoItemView mContentItemView;
     private CharSequence mDescription;
@@ -124,7 +123,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // The mask is set on the content view before the text, so it is in place when setContent
@@ -434,7 +433,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                 // Falls back to an empty dialog title if building the display text throws.
                 String message = "";
                 try {
-                    message = MessageItem2.buildDisplayText(
+                    message = MessageItem.buildDisplayText(
                             this.getMessageItem().getMessageModel().getInfo(),
                             false, "", "",
                             this.getMessageItem().getConversationId(), true, null).toString();
@@ -701,7 +700,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
         this.updateTimeView();
     }
 
-    private MessageItem2 buildCalEventShareMessage(final CalendarCgi.ScheduleDetail event) {
+    private MessageItem buildCalEventShareMessage(final CalendarCgi.ScheduleDetail event) {
         final WwCalendar.CalEventShareMessage calEventShareMessage = new WwCalendar.CalEventShareMessage();
         // A null event is replaced by an empty ScheduleDetail, so the serialized share message
         // always has an event field.
@@ -711,7 +710,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
             calEventShareMessage.event = new CalendarCgi.ScheduleDetail();
         }
 
-        return MessageItem2.create(516, MessageNano.toByteArray(calEventShareMessage));
+        return MessageItem.create(516, MessageNano.toByteArray(calEventShareMessage));
     }
 
     private void sendCalEventShare(final CalendarCgi.ScheduleDetail scheduleDetail) {

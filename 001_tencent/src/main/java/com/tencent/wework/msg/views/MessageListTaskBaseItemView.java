@@ -18,7 +18,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.BusinessUtils;
 
 /**
@@ -84,7 +84,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         WwRichmessage.API_TaskCard cardMessage = messageItem.getTaskCard();
         setTaskMessage(cardMessage, messageItem.getContentText());
@@ -111,7 +111,7 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
         if (button.type == 1) {
             // cb click
             Logger.d("MessageListTaskBaseItemView", "task card button cb click", buttonid, button.buttonName, button.displaceName);
-            final MessageItem2 message = getMessageItem();
+            final MessageItem message = getMessageItem();
 
             WwRichmessage.API_TaskCard card = message.getTaskCard();
             if (card == null) {

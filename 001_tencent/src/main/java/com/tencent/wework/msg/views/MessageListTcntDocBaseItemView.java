@@ -17,7 +17,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.AppBrandUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Binds a link message as a document card and listens for highlight requests on the message item
@@ -34,7 +34,7 @@ public abstract class MessageListTcntDocBaseItemView extends MessageListCommonIt
 
     private MessageListFileView fileContentItemView = null;
 
-    private MessageItem2 messageItem;
+    private MessageItem messageItem;
 
     protected WwRichmessage.TcntDocumentMessage tcntDocMessage;
     protected WwRichmessage.LinkMessage linkMessage;
@@ -48,7 +48,7 @@ public abstract class MessageListTcntDocBaseItemView extends MessageListCommonIt
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversation, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation, MessageItem message) {
         super.bindConversationItem(conversation, message);
 
         this.messageItem = message;

@@ -82,7 +82,7 @@ import unnamed.AttendanceDate;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.BusinessUtils;
 import unnamed.MessageItemImpl;
@@ -201,7 +201,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
 
     @Override
     protected void onFavorite() {
-        final MessageItem2 messageItem = getMessageItem();
+        final MessageItem messageItem = getMessageItem();
         if (messageItem != null) {
             // Content type 37 is collected through the collection-file path instead of
             // collectMessage.
@@ -396,7 +396,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // External and app conversations get a fixed auto-link mask and fixed link colors and
@@ -421,7 +421,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         // 客服跳转. 蓝色超链接. 日程超链接
         boolean handled = false;
         try {
-            WwRichmessage.ExtraMessageLink link = MessageItem2.parseExtraMessageLink(getMessageItem().getNativeMessage());
+            WwRichmessage.ExtraMessageLink link = MessageItem.parseExtraMessageLink(getMessageItem().getNativeMessage());
             if (getMessageItem().getAdminMessageType() == 110) {
                 IAppStore.get().openOrder(getContext(), getMessageItem().getAdminOrderId(), getMessageItem().getAdminAppId(), null, -1);
 
@@ -586,10 +586,10 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     private void createRemind(long remindTs) {
         // The item is looked up again by ids rather than taken from the bound view. Nothing
         // happens if the message or its conversation is no longer found.
-        MessageItem2 item = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
+        MessageItem item = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
         if (item == null) return;
 
-        MessageItem2 messageItem2 = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
+        MessageItem messageItem2 = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
         if (messageItem2 != null) {
             ConversationItem conversationItem2 = ConversationManager.getInstance().getConversation(messageItem2.getConversationId());
             if (conversationItem2 != null) {
@@ -836,7 +836,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         if (IWeDoc.get().getTnctDocUtil().isMailDocUrl(text.toString()) && DebugFlags.prefetchMailDoc) {
             IWeDoc.get().getTnctDocUtil().preFetchDocRealUrl(IWeDoc.get().getTnctDocUtil().getMailDocUrlShareCode(text.toString()), "");
         }
-        MessageItem2 messageItem2 = getMessageItem();
+        MessageItem messageItem2 = getMessageItem();
         if (messageItem2 != null && ViewUtils.isViewAvailable(getMessageContentTV())
                 && (messageItem2.getContentObject() instanceof WwRichmessage.RichMessage)) {
             WwRichmessage.RichMessage richMessage = (WwRichmessage.RichMessage) messageItem2.getContentObject();
@@ -1133,7 +1133,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     // 提醒弹框回调: 0 取消提醒, 2 确认
     @Override
     public void onButtonClick(int index) {
-        MessageItem2 item = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
+        MessageItem item = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
         // Any index other than 0 or 2 is ignored.
         if (index == 0) {
             if (item != null) {

@@ -24,7 +24,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.BusinessUtils;
@@ -77,7 +77,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         // Title, description and URL are cached here, so collectMessage and handleCardClick use
         // this message's values.

@@ -14,7 +14,7 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ConversationItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 
@@ -76,7 +76,7 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
     }
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem2 paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     MessageNano localMessageNano = paramMessageItem.getContentMessage();

@@ -17,7 +17,7 @@ import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.EnterpriseEntity;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ToastUtil;
 
 public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVirtualRecommNewCorpBaseItemView {
@@ -63,7 +63,7 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
     }
 
     @Override
-    public void bindConversationItem(ConversationItem convItem, MessageItem2 msgItem) {
+    public void bindConversationItem(ConversationItem convItem, MessageItem msgItem) {
         super.bindConversationItem(convItem, msgItem);
         MessageNano attachment = msgItem.getAttachment();
         // Only this attachment type fills the card. Any other attachment leaves the card as the

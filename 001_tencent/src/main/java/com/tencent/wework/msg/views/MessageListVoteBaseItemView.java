@@ -24,7 +24,7 @@ import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.VoteCardMessageItem;
 
 /**
@@ -52,7 +52,7 @@ public class MessageListVoteBaseItemView extends MessageListCommonItemView imple
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         RTXReplaceProtocol.WWVoteCardMsg voteCardMsg = ((VoteCardMessageItem)messageItem).getVoteCardMsg();
         // With no card or no info, nothing here changes. The title, options and vote stay as an

@@ -21,7 +21,7 @@ import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Mini-program template card row. Clicks on the card and on two of its children all go through
@@ -61,7 +61,7 @@ public class MessageListWeAppTemplateCardListItemView extends MessageListBaseIte
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         // The message content must be a WeAppTemplateMsg, or this cast throws.
         this.templateMsg = (WwRichmessage.WeAppTemplateMsg) messageItem.getMessageContent();

@@ -14,7 +14,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import kotlin.Metadata;
 import unnamed.StringUtil;
 import unnamed.WechatFileMessageItem;
@@ -33,7 +33,7 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
    }
 
    @Override
-   public void bindConversationItem(ConversationItem conversationItem, MessageItem2<?> messageItem) {
+   public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> messageItem) {
       Intrinsics.checkNotNullParameter(conversationItem, "conversationItem");
       super.bindConversationItem(conversationItem, messageItem);
       // Without a message item, the icon, title and description are left as they were.
@@ -41,7 +41,7 @@ public final class MessageListWeChatFileManageItemView extends MessageListBaseIt
          ((ImageView)this.findViewById(2131301702)).setImageResource(this.getMessageItem().getIcon());
          ConfigurableTextView title = (ConfigurableTextView)this.findViewById(2131301703);
          Intrinsics.checkNotNullExpressionValue(title, "message_list_wechat_file_manage_title_view");
-         MessageItem2 currentItem = this.getMessageItem();
+         MessageItem currentItem = this.getMessageItem();
          Intrinsics.checkNotNullExpressionValue(currentItem, "getMessageItem()");
          title.setText(((WechatFileMessageItem)currentItem).getContent());
          ConfigurableTextView description = (ConfigurableTextView)this.findViewById(2131301701);

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.NonactivatedContactItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ToastUtil;
 import unnamed.WeeklyUsageRateMessage;
 
@@ -41,7 +41,7 @@ public class MessageListWeeklyUsageRateView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem2 messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
         super.bindConversationItem(conversationItem2, messageItem2);
 
         if(messageItem2 == null) {

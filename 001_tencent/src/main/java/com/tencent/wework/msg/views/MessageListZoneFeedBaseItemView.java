@@ -7,7 +7,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.ActionSheetBuilder;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MessageListZoneFeedBaseItemView extends MessageListBaseItemView {
   private MessageListItemViewBottomBar bottomBar;
@@ -41,7 +41,7 @@ public class MessageListZoneFeedBaseItemView extends MessageListBaseItemView {
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2) {
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2) {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // The bottom bar is looked up once and reused across later rebinds of this row.
     if (this.bottomBar == null) {

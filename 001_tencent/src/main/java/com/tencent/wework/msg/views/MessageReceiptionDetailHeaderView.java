@@ -8,7 +8,7 @@ import android.view.View;
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.MiddleEllipsizeTextView;
 
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ViewUtils;
 
 /**
@@ -70,7 +70,7 @@ public abstract class MessageReceiptionDetailHeaderView
     this.mCover = findViewById(2131298270);
   }
   
-  public abstract void setContent(MessageItem2 paramMessageItem2);
+  public abstract void setContent(MessageItem paramMessageItem2);
   
   public void setDate(String paramString)
   {

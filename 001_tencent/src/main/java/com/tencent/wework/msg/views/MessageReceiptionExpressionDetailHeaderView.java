@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 
 import unnamed.BitmapUtil2;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Receipt header showing an expression, sized with the same bounds as quoted images.
@@ -35,7 +35,7 @@ public class MessageReceiptionExpressionDetailHeaderView
   }
   
   @Override
-  public void setContent(MessageItem2 paramMessageItem2)
+  public void setContent(MessageItem paramMessageItem2)
   {
     // A null message leaves the header unchanged.
     if (paramMessageItem2 == null) {

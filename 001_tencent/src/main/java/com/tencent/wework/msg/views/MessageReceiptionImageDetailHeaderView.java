@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.tencent.wework.common.views.PhotoImageView;
 
 import unnamed.BitmapUtil2;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ViewUtils;
 
 public class MessageReceiptionImageDetailHeaderView
@@ -35,7 +35,7 @@ public class MessageReceiptionImageDetailHeaderView
   }
   
   @Override
-  public void setContent(MessageItem2 paramMessageItem2)
+  public void setContent(MessageItem paramMessageItem2)
   {
     // A null message leaves the header unchanged.
     if (paramMessageItem2 == null) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Text header that collapses to two lines; tapping the text toggles between collapsed and fully
@@ -82,7 +82,7 @@ public class MessageReceiptionTextDetailHeaderView extends MessageReceiptionDeta
     }
 
     @Override
-    public void setContent(MessageItem2 messageItem) {
+    public void setContent(MessageItem messageItem) {
         // A null item leaves the previous text in place.
         if (messageItem != null) {
             content = messageItem.getContentText();

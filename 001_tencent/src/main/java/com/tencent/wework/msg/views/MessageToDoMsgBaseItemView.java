@@ -12,7 +12,7 @@ import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.TpfEventListener;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Base for to-do card message items. It listens for item operation events so the matching item can
@@ -46,7 +46,7 @@ public abstract class MessageToDoMsgBaseItemView extends MessageListCommonItemVi
     }
 
     @Override
-    public void bindConversationItem(ConversationItem item, MessageItem2 message) {
+    public void bindConversationItem(ConversationItem item, MessageItem message) {
         super.bindConversationItem(item, message);
 
         WwRichmessage.TodoCardMessage todoCardMsg = (WwRichmessage.TodoCardMessage) message.getContentMessage();

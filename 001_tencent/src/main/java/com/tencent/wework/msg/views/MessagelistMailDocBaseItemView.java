@@ -18,7 +18,7 @@ import unnamed.ResourceUtil;
 import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.DocMessageUtil;
 import unnamed.StringUtil;
 
@@ -126,7 +126,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
   }
   
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem2 paramMessageItem2) {
+  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2) {
     super.bindConversationItem(paramConversationItem2, paramMessageItem2);
     // The doc message is derived again on every bind, so a recycled view does not keep the
     // previous item's document.
@@ -155,7 +155,7 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
   @Override
   protected void onPrimaryAction() {
     Logger.d("MessagelistMailDocBaseItemView", new Object[] { "onAddDocConfirm" });
-    MessageItem2 messageItem2 = getMessageItem();
+    MessageItem messageItem2 = getMessageItem();
     // With no message item the action does nothing.
     if (messageItem2 != null)
       IWeDoc.get().onAddDocConfirm(getActivity(), messageItem2, this.linkMessage, this.conversationLocalId); 

@@ -6,7 +6,7 @@ import com.google.common.primitives.Ints
 import com.tencent.wework.qydisk.api.IQyDisk
 import com.tencent.wework.statistics.SS
 import com.tencent.wework.wedoc.api.IWeDoc
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.ConversationItem
 import unnamed.DebugFlags
 import android.support.annotation.Keep
@@ -18,7 +18,7 @@ import unnamed.DocMessageUtil as TcntMessageUtil
 @Keep
 abstract class MessagelistTcnt2DocBaseItemView(context: Context) : MessagelistMailDocBaseItemView(context) {
 
-    override fun bindConversationItem(conversationItem: ConversationItem?, messageItem: MessageItem2<*>?) {
+    override fun bindConversationItem(conversationItem: ConversationItem?, messageItem: MessageItem<*>?) {
         super.bindConversationItem(conversationItem, messageItem)
         // Recomputed on every bind, so a reused view never keeps the document message of the item
         // it showed before.
@@ -34,7 +34,7 @@ abstract class MessagelistTcnt2DocBaseItemView(context: Context) : MessagelistMa
     override fun onCustomAction() {
         super.onCustomAction()
         // The context must be an Activity, or this cast throws.
-        IQyDisk.get().forwardToCloudDisk(context as Activity, messageItem as MessageItem2<*>?)
+        IQyDisk.get().forwardToCloudDisk(context as Activity, messageItem as MessageItem<*>?)
         // Any docType other than 0, including a null message, is counted as the xls entry.
         if (tcntDocMessage?.docType == 0) {
             SS.reportCount(79505641, "doc_link_wxdrivem_conv_add_doc", 1)

@@ -48,13 +48,12 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListMenuDialog;
-import unnamed.MessageItem2;
 import unnamed.ShowImageData;
 import unnamed.ConversationManager;
 import unnamed.ConversationItem;
 import unnamed.MediaSelectManager;
 import unnamed.OnPagerItemEventListener;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.VideoPlayerManager;
 
@@ -268,8 +267,8 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
         // The thumbnail source depends on content type. File-id mode loads by ftnFileId with no
         // AES key and mode 0, or by videoId with mAesKey and mode 1. WeChat videos load by URL and
         // ticket. Everything else loads from mImagePath.
-        if (!TextUtils.isEmpty(videoId) && MessageItem2.isFileIdModeVideoThumbnailPic(contentType)) {
-            if (MessageItem2.isFtnVideoThumbnailPic(contentType)) {
+        if (!TextUtils.isEmpty(videoId) && MessageItem.isFileIdModeVideoThumbnailPic(contentType)) {
+            if (MessageItem.isFtnVideoThumbnailPic(contentType)) {
                 final BitmapDrawable drawableFtn = ImageLoader2.getInstance()
                         .loadFileIdThumbnail(ftnFileId, videoEncryptSize, null, 0,
                                 mEncryptKey, randomKey, mSessionId, md5, new ImageLoadCallback() {
@@ -296,7 +295,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                                 });
                 videoPlayer.thumbImageView.setImageDrawable(drawable);
             }
-        } else if (MessageItem2.isWechatVideo(contentType)) {
+        } else if (MessageItem.isWechatVideo(contentType)) {
             if (videoItem != null) {
                 final BitmapDrawable drawable = ImageLoader2.getInstance()
                         .loadWechatThumbnail(videoItem.getWechatThumbUrl(), videoItem.getWechatThumbInfo(), md5, videoItem.getAuthKey(),
@@ -378,7 +377,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
         // source is never forwardable.
         if (fromType == 2 || fromType == 5 || fromType == 1) {
 
-            final MessageItem2 item = MessageManager.getInstance().getMessageItem(conversationId, chatId, (int) msgSeq);
+            final MessageItem item = MessageManager.getInstance().getMessageItem(conversationId, chatId, (int) msgSeq);
 
             if (item != null && (item.isRevoked() || item.isExpired())) {
                 return false;
@@ -404,11 +403,11 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
             }
         } else if (fromType == 4) {
 
-            final MessageItem2 item = (MessageItem2) ICollectionFile.get().getSelectedImageItem();
+            final MessageItem item = (MessageItem) ICollectionFile.get().getSelectedImageItem();
             if (item != null) {
 
                 final VideoMessage videoMessage = item.getVideoMessage();
-                final MessageItem2 msgItem2 = (MessageItem2) ICloudDisk.get()
+                final MessageItem msgItem2 = (MessageItem) ICloudDisk.get()
                         .buildVideoFileMessageItem(StringUtil.toHex(videoMessage.videoId), videoMessage, item.getContentType());
                 ICloudDisk.get().forwardToCloudDisk((Activity) mContext, msgItem2);
             }
@@ -426,11 +425,11 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
             }
         } else if (fromType == 4) {
 
-            final MessageItem2 item = (MessageItem2) ICollectionFile.get().getSelectedImageItem();
+            final MessageItem item = (MessageItem) ICollectionFile.get().getSelectedImageItem();
             if (item != null) {
 
                 final VideoMessage videoMessage = item.getVideoMessage();
-                final MessageItem2 msgItem2 = (MessageItem2) ICloudDisk.get()
+                final MessageItem msgItem2 = (MessageItem) ICloudDisk.get()
                         .buildVideoFileMessageItem(StringUtil.toHex(videoMessage.videoId), videoMessage, item.getContentType());
                 IQyDisk.get().forwardToCloudDisk((Activity) mContext, msgItem2);
             }
@@ -451,15 +450,15 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
     }
 
     private void refreshView() {
-        if (!TextUtils.isEmpty(videoId) && MessageItem2.isFileIdModeVideoThumbnailPic(contentType)) {
-            if (MessageItem2.isFtnVideoThumbnailPic(contentType)) {
+        if (!TextUtils.isEmpty(videoId) && MessageItem.isFileIdModeVideoThumbnailPic(contentType)) {
+            if (MessageItem.isFtnVideoThumbnailPic(contentType)) {
                 photoView.setImageByFileId(ftnFileId, videoEncryptSize, null, 0,
                         mEncryptKey, randomKey, mSessionId, md5);
             } else {
                 photoView.setImageByFileId(videoId, videoEncryptSize, mAesKey, 1,
                         mEncryptKey, randomKey, mSessionId, md5);
             }
-        } else if (MessageItem2.isWechatVideo(contentType)) {
+        } else if (MessageItem.isWechatVideo(contentType)) {
             photoView.setImage(videoItem.getWechatThumbUrl(), PhotoImageView.URL_IMAGE_TYPE, true, true, md5,
                     videoItem.getAuthKey(), videoItem.getWechatAuthTicket());
         } else {
@@ -559,7 +558,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
         // The download path is preferred. The background task re-checks it and falls back to
         // mVideoPath if the file vanished in between. The media lookup runs off the main thread,
         // and only the toast returns to it.
-        String path = FilePathUtil.getDownloadFilePath(videoId, MessageItem2.getVideoName(videoId));
+        String path = FilePathUtil.getDownloadFilePath(videoId, MessageItem.getVideoName(videoId));
         Logger.d("ShowVideoViewPagerItemView", new Object[]{"saveVideoToMediaStroe tempPath", path});
         if (!FileUtil.isFileExist(path)) {
             path = mVideoPath;
@@ -594,7 +593,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
         Logger.detail("ShowVideoViewPagerItemView", new Object[]{"downloadFile mVideoId", videoId, "mContentType",
                 contentType, "mVideoEncryptSize", videoEncryptSize, "mMd5", StringUtil.toHex(md5)});
 
-        FilePathUtil.getInstance().downloadFile(videoId, MessageItem2.getVideoName(videoId),
+        FilePathUtil.getInstance().downloadFile(videoId, MessageItem.getVideoName(videoId),
                 DownloadPathUtil.getDownloadType(contentType), videoEncryptSize, mAesKey,
                 mEncryptKey, randomKey, mSessionId, "", StringUtil.toHexString(md5), new DownloadPathUtil.DownloadListener() {
             // Every result and progress update is republished on "topic_download", type 2 for
@@ -624,14 +623,14 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
 
         // The conversation id passes through resolveChatId, so for source 5 it is looked up before
         // the message is fetched.
-        final MessageItem2 item = MessageManager.getInstance().getMessageItem(resolveChatId(conversationId), chatId, (int) msgSeq);
+        final MessageItem item = MessageManager.getInstance().getMessageItem(resolveChatId(conversationId), chatId, (int) msgSeq);
         ICloudDisk.get().forwardToCloudDisk((Activity) mContext, item);
     }
 
     public void onMessageToQyDisk() {
         Logger.d("ShowVideoViewPagerItemView", new Object[]{"onMessageToQyDisk"});
 
-        final MessageItem2 item = MessageManager.getInstance().getMessageItem(resolveChatId(conversationId), chatId, (int) msgSeq);
+        final MessageItem item = MessageManager.getInstance().getMessageItem(resolveChatId(conversationId), chatId, (int) msgSeq);
         IQyDisk.get().forwardToCloudDisk((Activity) mContext, item);
     }
 
@@ -658,11 +657,11 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
         // 1000, and no local file gives 1008.
         long size = videoEncryptSize > 0 && !checkMd5True ? videoEncryptSize : videoSize;
         final FilePathUtil filePathUtil = FilePathUtil.getInstance();
-        return filePathUtil.getFileState(videoId, videoId, MessageItem2.getVideoName(videoId), size, mAesKey);
+        return filePathUtil.getFileState(videoId, videoId, MessageItem.getVideoName(videoId), size, mAesKey);
     }
 
     protected String getVideoLocalPath() {
-        return FilePathUtil.getDownloadFilePath(videoId, MessageItem2.getVideoName(videoId));
+        return FilePathUtil.getDownloadFilePath(videoId, MessageItem.getVideoName(videoId));
     }
 
     /**
@@ -969,8 +968,8 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                                                         103, 1, 0L, chatId, null, "", title, null);
                                                 break;
                                             }
-                                            final MessageItem2 messageItem = MessageManager.getInstance().getMessageItem(conversationId, chatId, (int) msgSeq);
-                                            final CharSequence forwardTitle = MessageItem2.getForwardTitle(conversationId, messageItem);
+                                            final MessageItem messageItem = MessageManager.getInstance().getMessageItem(conversationId, chatId, (int) msgSeq);
+                                            final CharSequence forwardTitle = MessageItem.getForwardTitle(conversationId, messageItem);
                                             if (!TextUtils.isEmpty(forwardTitle)) {
                                                 title = forwardTitle;
                                             }
@@ -1032,7 +1031,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
                                             videoMessage.size = videoSize;
                                             videoMessage.md5 = md5;
 
-                                            final MessageItem2 msgItem = IMsg.get().newMessageItem();
+                                            final MessageItem msgItem = IMsg.get().newMessageItem();
                                             msgItem.setContentType(22);
                                             IMsg.get().setVideoContent(msgItem, videoMessage);
                                             msgItem.setSenderId(IAccount.get().getCurrentVid());

@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.callback.IProgressCallback;
 
 import unnamed.ResourceUtil;
 import unnamed.FilePathUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.VideoDownloader;
 
@@ -68,7 +68,7 @@ public class ShowWechatVideoViewPagerItemView extends ShowVideoViewPagerItemView
     @Override
     protected int getFileState() {
         return FilePathUtil.getWechatFileDownloadState(mVideoPath,
-                MessageItem2.getVideoName(mVideoPath),
+                MessageItem.getVideoName(mVideoPath),
                 videoSize);
     }
 

@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.BusinessCard;
 import com.tencent.wework.foundation.model.pb.WwBusinesscard;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.NameCardByIdCallback;
 import unnamed.NameCardDetailParams;
 import unnamed.NameCardUploadParams;
@@ -41,11 +41,11 @@ public interface INameCard extends IApi {
 
     boolean isNameCardLinkMessage(WwRichmessage.LinkMessage linkMessage);
 
-    boolean isNameCardLinkMessage(MessageItem2 messageItem);
+    boolean isNameCardLinkMessage(MessageItem messageItem);
 
     boolean isNameCardStackLinkMessage(WwRichmessage.LinkMessage linkMessage);
 
-    boolean isNameCardStackLinkMessage(MessageItem2 messageItem);
+    boolean isNameCardStackLinkMessage(MessageItem messageItem);
 
     boolean jumpFrom(Activity activity, boolean isShareMsg, WwRichmessage.LinkMessage linkMessage);
 

@@ -87,7 +87,7 @@ import unnamed.ListDialog;
 import unnamed.OptionItem;
 import unnamed.Logger;
 import unnamed.MathUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.NameCardAdapter;
 import unnamed.NameCardAdapter.ActionItem;
 import unnamed.NameCardAdapter.AdapterItem;
@@ -1173,7 +1173,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     if (!NameCardDetailActivity.this.isDestroyed() && !NameCardDetailActivity.this.isFinishing()) {
                         NameCardDetailActivity.this.dismissProgress();
                         Message message = IMsg.get().buildMessage(13, link);
-                        MessageItem2 temp = IMsg.get().buildTemp(message);
+                        MessageItem temp = IMsg.get().buildTemp(message);
                         boolean ret = IMsg.get().forwardMessageSingle(NameCardDetailActivity.this, data, temp, false, -1);
                         if (ret) {
                             SS.report(78502870, "card_mobile_share_msg", 1);

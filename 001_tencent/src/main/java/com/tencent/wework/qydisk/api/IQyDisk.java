@@ -12,7 +12,7 @@ import com.tencent.wework.foundation.callback.ICommonLoginCallback;
 import java.util.List;
 
 import unnamed.ResultCallback2;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ShowImageData;
 import unnamed.CloudDiskMessageItemCallback;
 import unnamed.ContainSpaceCallback;
@@ -35,11 +35,11 @@ public interface IQyDisk extends IApi {
 
   boolean addCloudDiksFileToCollection(final Activity activity, final IQyDiskFile file, final ResultCallback2<Integer> resultCallback2);
   void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile file, final boolean b, final CloudDiskMessageItemCallback forwardCallback2);
-  void checkQyFilePermissonInfoByMessageItem(final MessageItem2 msgItem, final ICommonLoginCallback iCommonLoginCallback);
+  void checkQyFilePermissonInfoByMessageItem(final MessageItem msgItem, final ICommonLoginCallback iCommonLoginCallback);
   void clearCache();
   void containSpace(final String spaceId, final ContainSpaceCallback spaceCallback);
   void doWechatShare(final Activity activity, final IQyDiskFile file, final boolean b);
-  void doWechatShareByQyDiskFileMessage(final Activity activity, final MessageItem2 msgItem);
+  void doWechatShareByQyDiskFileMessage(final Activity activity, final MessageItem msgItem);
   void FetchSpaceList();
   /**
    * file must be a QyDiskItem because the implementation casts it. buildCloudDiskMessageItem,
@@ -47,12 +47,12 @@ public interface IQyDisk extends IApi {
    */
   void forwardCloudDiskFile(final SuperFragment fragment, final IQyDiskFile file, final Intent data, final IQyDiskFile.FileOperationCallback callback);
   void forwardToCloudDisk(final Activity activity, final long requestId, final long cloudDiskId);
-  boolean forwardToCloudDisk(final Activity activity, final MessageItem2 msgItem);
+  boolean forwardToCloudDisk(final Activity activity, final MessageItem msgItem);
   boolean forwardToCloudDisk(final Activity activity, final String messageId, final String requestId);
   Class<? extends Activity> getQyDiskMainActivityClass();
   IQyDiskFile getSelectCloudDiskFile();
   List<IQyDiskFile> getSelectCloudDiskFileList();
-  boolean isCanForwardToCloudDisk(final MessageItem2 cloudDiskMessageItem);
+  boolean isCanForwardToCloudDisk(final MessageItem cloudDiskMessageItem);
   boolean isCloudDiskAppEnabled();
   boolean isSelectFileSupport();
   ShowImageData newQyDiskShowImageData(final IQyDiskFile file, final int sessionId, final int messageId);

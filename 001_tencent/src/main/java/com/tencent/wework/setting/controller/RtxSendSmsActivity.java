@@ -28,7 +28,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.RtxSmsMessageItem;
 import unnamed.RtxSmsSender;
 import unnamed.RtxSmsSender.RtxSmsSendListener;
@@ -177,7 +177,7 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
         // Both ids in Param are dereferenced without a check, so callers must always supply them.
         // Any item that is not an RtxSmsMessageItem leaves messageItem null, and the screen then
         // works from Param.
-        MessageItem2 msg = IMsg.get().getMessageItem(param.mConversationID.getConversationLocalId(), param.messageId.getLocalId());
+        MessageItem msg = IMsg.get().getMessageItem(param.mConversationID.getConversationLocalId(), param.messageId.getLocalId());
         if (msg instanceof RtxSmsMessageItem) {
             messageItem = (RtxSmsMessageItem) msg;
         }

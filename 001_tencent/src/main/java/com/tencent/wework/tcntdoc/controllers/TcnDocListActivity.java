@@ -48,7 +48,7 @@ import unnamed.Callback3;
 import unnamed.ConfigFactory;
 import unnamed.ConversationItem;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.DialogUtil;
 import unnamed.ForwardCallback;
 import unnamed.ForwardResultData;
@@ -654,7 +654,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                     // The message is filled using the document creator's id before it is saved as
                     // a favorite.
                     Message message2 = IMsg$_CC.get().fillRealMessage(qqDocItem.creatorId, message);
-                    MessageItem2 msgItemTemp = IMsg$_CC.get().buildTemp(message2);
+                    MessageItem msgItemTemp = IMsg$_CC.get().buildTemp(message2);
 
                     ICollectionFile$_CC.get().addSingleFavoriteItem(msgItemTemp, TcnDocListActivity.this, new Callback3<Integer>() {
                         @Override
@@ -841,7 +841,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                 }
 
                 Message message = IMsg$_CC.get().buildMessage(13, linkMessage);
-                MessageItem2 msgItemTemp = IMsg$_CC.get().buildTemp(message);
+                MessageItem msgItemTemp = IMsg$_CC.get().buildTemp(message);
 
 
                 // Defaults to 0 when the selector did not put an operation type in the result.
@@ -899,7 +899,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                 }
 
                 Message message = IMsg$_CC.get().buildMessage(13, linkMessage);
-                MessageItem2 msgItemTemp = IMsg$_CC.get().buildTemp(message);
+                MessageItem msgItemTemp = IMsg$_CC.get().buildTemp(message);
                 SendExtraInfo extraInfo = new SendExtraInfo(IMsg$_CC.get().parseRichMessage(leaveMsg));
 
                 boolean forwardMessage = IMsg$_CC.get().forwardMessage(TcnDocListActivity.this, conversationItem.getId(), msgItemTemp, -1L, extraInfo, null);

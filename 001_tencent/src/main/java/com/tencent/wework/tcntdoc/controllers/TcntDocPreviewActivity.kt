@@ -37,7 +37,7 @@ import com.tencent.wework.statistics.SS
 import com.tencent.wework.tcntdoc.api.ITcntDoc
 import org.json.JSONArray
 import unnamed.ResourceUtil
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.ConfigFactory
 import unnamed.ConversationItem
 import unnamed.CookieUtil
@@ -177,7 +177,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
      * loop returns, and nothing further is sent or toasted. ret is OR-ed, so a single success is
      * enough for the success toast.
      */
-    private fun forwardSelectedResult(intent: Intent?, message: MessageItem2<*>) {
+    private fun forwardSelectedResult(intent: Intent?, message: MessageItem<*>) {
         intent ?: return
         var ret = false
         val users = arrayListOf<User>()
@@ -393,7 +393,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
      * The doc item type is checked after the share info type, so it wins when both are present.
      * Types other than 0 and 1 leave description and image unset.
      */
-    private fun buildLinkMessage(myShareUrl: String, shareCode: String): MessageItem2<*> {
+    private fun buildLinkMessage(myShareUrl: String, shareCode: String): MessageItem<*> {
         val message = WwRichmessage.LinkMessage().apply {
             linkUrl = myShareUrl.toByteArray()
             title = getShareTitle().toByteArray()

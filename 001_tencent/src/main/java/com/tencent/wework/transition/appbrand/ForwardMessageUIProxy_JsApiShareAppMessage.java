@@ -27,7 +27,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -224,14 +224,14 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
         // still calls remove.
         if (getIntent() == null) return;
         IMsg.get().addSendMessageDelegate(78, sendDelegate);
-        MessageItem2 buildMessage = buildForwardMessage();
+        MessageItem buildMessage = buildForwardMessage();
         IMsg.get().setForwardMessage(buildMessage);
     }
 
     /**
      * 构建要转发的消息.
      */
-    private MessageItem2 buildForwardMessage() {
+    private MessageItem buildForwardMessage() {
         // Requires appbrand_params. Only username and appid are copied, and type is set to the
         // value that isWeAppShare and canForward test.
         HashMap appbrandParams = (HashMap) getIntent().getSerializableExtra("appbrand_params");
@@ -246,7 +246,7 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
         linkObj.setExtension(WwRichmessage.wEAPPMESSAGE, msgBody);
 
         Message msg = IMsg.get().buildMessage(78, linkObj);
-        MessageItem2 temp = IMsg.get().buildTemp(msg);
+        MessageItem temp = IMsg.get().buildTemp(msg);
         return temp;
     }
 

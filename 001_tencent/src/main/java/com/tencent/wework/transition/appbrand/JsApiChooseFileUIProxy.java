@@ -10,7 +10,7 @@ import com.tencent.wework.R;
 import java.util.ArrayList;
 
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.CollectionEntity;
 import unnamed.FileInfoFactory;
 
@@ -27,7 +27,7 @@ public class JsApiChooseFileUIProxy extends ActivityTransition {
         boolean enableAttachOperation = true;
         long defaultFolderItemId = 0L;
         boolean needCheckLicense = false;
-        return ICollectionFile.get().obtainIntent_MyFavoriteActivity(this, MessageItem2.TYPE_FILE, title, succButtonMessage, enableAttachOperation, defaultFolderItemId, contentHint, ResourceUtil.getString(R.string.app_got_it_btn), -1, 0, needCheckLicense, 0L);
+        return ICollectionFile.get().obtainIntent_MyFavoriteActivity(this, MessageItem.TYPE_FILE, title, succButtonMessage, enableAttachOperation, defaultFolderItemId, contentHint, ResourceUtil.getString(R.string.app_got_it_btn), -1, 0, needCheckLicense, 0L);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class JsApiChooseFileUIProxy extends ActivityTransition {
         // The selection is read from ICollectionFile, not from transitionResult. Nothing selected
         // cancels.
         CollectionEntity selected = ICollectionFile.get().getSelectedMessageEntity();
-        MessageItem2 item = null == selected ? null : selected.getMessageItem();
+        MessageItem item = null == selected ? null : selected.getMessageItem();
         if (null == item) {
             setResult(Activity.RESULT_CANCELED);
             return;

@@ -59,7 +59,7 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.BitmapUtil2;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ConfigFactory;
 import unnamed.ConversationItem;
 import unnamed.DebugFlags;
@@ -262,7 +262,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                     return;
                 }
                 Message message = IMsg.get().buildMessage(13, richMessage);
-                MessageItem2 messageItem = IMsg.get().buildTemp(message);
+                MessageItem messageItem = IMsg.get().buildTemp(message);
                 SendExtraInfo extraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(extraData));
                 String tag = TAG;
                 boolean forwardMessage = IMsg.get().forwardMessage(WeDocListActivity.this, targetConversation.getId(), messageItem, -1L, extraInfo, null);
@@ -321,7 +321,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                         return;
                     }
                     Message message = IMsg.get().buildMessage(13, richMessage);
-                    MessageItem2 messageItem = IMsg.get().buildTemp(message);
+                    MessageItem messageItem = IMsg.get().buildTemp(message);
                     String tag = TAG;
                     boolean forwardMessageSingle = IMsg.get().forwardMessageSingle(WeDocListActivity.this, data, messageItem, false, data == null ? 0 : data.getIntExtra("select_extra_key_forward_op_type", 0));
                     Logger.i(tag, "onMenuShare onComplete link=", link, " forwardMessage=", Boolean.valueOf(forwardMessageSingle));
@@ -427,7 +427,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 // The message is filled using the document's creator id before it becomes the
                 // favorite item.
                 Message message2 = IMsg.get().fillRealMessage(docItem.creatorId, message);
-                MessageItem2 messageItem = IMsg.get().buildTemp(message2);
+                MessageItem messageItem = IMsg.get().buildTemp(message2);
                 ICollectionFile.get().addSingleFavoriteItem(messageItem, WeDocListActivity.this, new Callback3<Integer>() {
                     @Override
                     public void call(Integer value) {

@@ -29,7 +29,7 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.common.utils.NetworkUtil
 import com.tencent.wework.msg.api.ConversationID
 import com.tencent.wework.msg.api.IConversation
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.DialogUtil
 import unnamed.ListItem
 import unnamed.Logger
@@ -358,7 +358,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
     companion object{
         const val TAG="TcntDocShareApplyDetailActivity"
         @JvmField
-        var messageItem: MessageItem2<*>?=null
+        var messageItem: MessageItem<*>?=null
         @JvmStatic
         fun obtainIntent(param: Param?, context: Context): Intent {
             // The let block yields whatever putIntent returns. putExtra returns the same intent,

@@ -26,7 +26,7 @@ import com.tencent.wework.statistics.SS
 import com.tencent.wework.wedoc.controller.DocPreviewActivity
 import com.tencent.wework.wedoc.model.api.IDocUtil
 import com.tencent.wework.wedoc.model.api.IDocUtilManager
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.ConversationItem
 import unnamed.ForwardCallback
 import unnamed.ForwardResultData
@@ -182,7 +182,7 @@ open class PreviewMoreMenuHelper(
         })
     }
 
-    fun doForwardDocMsg(context: Context, data: Intent?, they: MessageItem2<*>?, callback: ISendMessageCallback?) {
+    fun doForwardDocMsg(context: Context, data: Intent?, they: MessageItem<*>?, callback: ISendMessageCallback?) {
         // A null result intent means nothing was selected, so the method does nothing.
         if (null == data) return
         var result = false
@@ -292,7 +292,7 @@ open class PreviewMoreMenuHelper(
         })
     }
 
-    fun getShareMsgItem(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?): MessageItem2<*> {
+    fun getShareMsgItem(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?): MessageItem<*> {
         val linkMessage = LinkMessage()
         linkMessage.linkUrl = shareUrl.toByteArray(Charsets.UTF_8)
         linkMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)
@@ -376,7 +376,7 @@ open class PreviewMoreMenuHelper(
      * Same as getShareMsgItem, but also records the current account as inviter and attaches mainId
      * and mainIdDesc.
      */
-    fun getShareMsgItemWithMainId(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?, mainId: String, mainIdDesc: String): MessageItem2<*> {
+    fun getShareMsgItemWithMainId(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?, mainId: String, mainIdDesc: String): MessageItem<*> {
         val linkMessage = LinkMessage()
         linkMessage.linkUrl = shareUrl.toByteArray(Charsets.UTF_8)
         linkMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)

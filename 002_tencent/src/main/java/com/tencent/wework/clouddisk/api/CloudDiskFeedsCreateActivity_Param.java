@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Not Parcelable. It travels as separate Intent extras through toIntent and fromIntent, and
@@ -18,7 +18,7 @@ public class CloudDiskFeedsCreateActivity_Param {
     public int fromPageType = 0;
     public int viewType = 0;
     public MessageIds messageIds = null;
-    public MessageItem2 messageItem;
+    public MessageItem messageItem;
     public ArrayList<LocalItemPath> localPathItems = null;
     public String zoneObjectId = "";
 

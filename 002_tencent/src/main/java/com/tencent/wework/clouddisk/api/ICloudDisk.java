@@ -31,7 +31,7 @@ import unnamed.MemberInfo;
 import unnamed.CloudDiskEntryInfo;
 import unnamed.ResultCallback2;
 import unnamed.BiResultCallback;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ShowImageData;
 
 /**
@@ -120,26 +120,26 @@ public interface ICloudDisk extends IApi {
     boolean ignoreForwardErrorCode(int errorCode);
     void doWechatShare(Context context, ICloudDiskFile file);
 
-    MessageItem2 buildFileMessageItem(String objectId, WwRichmessage.FileMessage richMessage,int type);
-    MessageItem2 buildVideoFileMessageItem(String objectId, WwRichmessage.VideoMessage richMessage,int type);
+    MessageItem buildFileMessageItem(String objectId, WwRichmessage.FileMessage richMessage,int type);
+    MessageItem buildVideoFileMessageItem(String objectId, WwRichmessage.VideoMessage richMessage,int type);
     String getTempCacheImagePath(String s);
     /**
-     * This overload returns nothing, while the MessageItem2 and corp/object overloads report a
+     * This overload returns nothing, while the MessageItem and corp/object overloads report a
      * boolean result.
      */
     void forwardToCloudDisk(Activity activity, long conversationId, long messageId);
-    boolean forwardToCloudDisk(Activity activity, MessageItem2 messageItem);
+    boolean forwardToCloudDisk(Activity activity, MessageItem messageItem);
     boolean forwardToCloudDisk(Activity activity, String corpId, String objectId);
     String generateImageFileName(String s);
     /**
      * Paired with setSelectMessageItem. CloudDiskFeedsCreateActivity_Param uses this pair to hand
-     * a MessageItem2 between activities instead of putting it in the Intent.
+     * a MessageItem between activities instead of putting it in the Intent.
      */
-    MessageItem2 getSelectMessageItem();
+    MessageItem getSelectMessageItem();
     ShowImageData newCloudDiskShowImageData(ICloudDiskFile csf, int width, int height);
     /**
-     * Takes Object although the getter returns MessageItem2. CloudDiskFeedsCreateActivity_Param
-     * passes either a MessageItem2 or null, and null clears the slot.
+     * Takes Object although the getter returns MessageItem. CloudDiskFeedsCreateActivity_Param
+     * passes either a MessageItem or null, and null clears the slot.
      */
     void setSelectMessageItem(Object data);
     JumpStrategy generateJumpStrategy(Context context, MessageEntry cde) ;
@@ -147,7 +147,7 @@ public interface ICloudDisk extends IApi {
     ZoneMember from_CloudDiskPermEntry(MemberInfo m);
     void clearCache();
     boolean isCloudDiskAppEnabled();
-    boolean isCanForwardToCloudDisk(MessageItem2 messageItem);
+    boolean isCanForwardToCloudDisk(MessageItem messageItem);
     boolean isCanForwardToCloudDisk(int k);
     boolean isSelectFileFromCloudDiskSupport();
     boolean isFeedsMode();

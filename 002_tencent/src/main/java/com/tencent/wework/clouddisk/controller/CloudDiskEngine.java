@@ -71,7 +71,7 @@ import unnamed.FileMessageCallback;
 import unnamed.FileTypeUtil;
 import unnamed.JumpStrategy;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.BiResultCallback;
@@ -115,7 +115,7 @@ public class CloudDiskEngine {
     private CloudDiskNode forwardEntry = null;
     private CloudDiskNode selectCloudDiskFile = null;
     private List<CloudDiskNode> previewList = null;
-    private MessageItem2 selectMessageItem = null;
+    private MessageItem selectMessageItem = null;
 
     /**
      * Keyed by the negative server error code and filled once, in the constructor.
@@ -177,11 +177,11 @@ public class CloudDiskEngine {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
                 Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
-                List<MessageItem2> messageItemList = new ArrayList<>();
+                List<MessageItem> messageItemList = new ArrayList<>();
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
                     Logger.debug(MID, "objectIdToFileId", result.fileIdItems[0].objectid, result.fileIdItems[0].corpId, StringUtil.bytesToString(result.fileIdItems[0].fileid), result.fileIdItems[0].msgId, result.fileIdItems[0].retCode);
                     final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(result.fileIdItems[0], StringUtil.toSafeName(entry.name), entry.size);
-                    MessageItem2 messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
+                    MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
                     messageItemList.add(messageItem);
                 }
 
@@ -224,7 +224,7 @@ public class CloudDiskEngine {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
                 Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
-                List<MessageItem2> messageItemListToCheck = new ArrayList<>();
+                List<MessageItem> messageItemListToCheck = new ArrayList<>();
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
                     for (FileIdItem item : result.fileIdItems) {
                         Logger.debug(MID, "objectIdToFileId", item.objectid, item.corpId, StringUtil.bytesToString(item.fileid), item.msgId, item.retCode);
@@ -235,7 +235,7 @@ public class CloudDiskEngine {
                         WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(
                                 item, entry == null ? "" : StringUtil.toSafeName(entry.name),
                                 entry == null ? 0 : entry.size);
-                        MessageItem2 messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, item.msgId);
+                        MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, item.msgId);
                         messageItemListToCheck.add(messageItem);
                     }
                 }
@@ -255,7 +255,7 @@ public class CloudDiskEngine {
      * (a toast is shown then). Feeds mode hands the item to the feed creation page instead of
      * serializing it.
      */
-    private boolean forwardItemToCloudDisk(Activity activity, MessageItem2 item) {
+    private boolean forwardItemToCloudDisk(Activity activity, MessageItem item) {
         if (activity == null) {
             return false;
         }
@@ -581,7 +581,7 @@ public class CloudDiskEngine {
      * A null messageItem or a failed conversion leaves messageBin null. saveDataToCloudDisk then
      * returns without calling the callback, so the caller hears nothing.
      */
-    public void saveMessageToCloudDisk(CloudDiskNode node, MessageItem2 messageItem, final BiResultCallback<CloudDiskEntryInfo, Integer> callback) {
+    public void saveMessageToCloudDisk(CloudDiskNode node, MessageItem messageItem, final BiResultCallback<CloudDiskEntryInfo, Integer> callback) {
 
         boolean messageNull = false;
         byte[] messageBin = null;
@@ -946,7 +946,7 @@ public class CloudDiskEngine {
                         return;
                     }
 
-                    MessageItem2 item = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
+                    MessageItem item = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
                     if (item == null) {
                         Logger.error(MID, "forwardMessage Error: messageItem == null");
                         if (callback != null) {
@@ -1128,7 +1128,7 @@ public class CloudDiskEngine {
             @Override
             public void onOpCloudObjectIdToFileIdCallback(int errCode, FileIdResult result) {
                 Logger.debug(MID, "onOpCloudObjectIdToFileIdCallback ", errCode, (result == null));
-                List<MessageItem2> messageItemListToCheck = new ArrayList<>();
+                List<MessageItem> messageItemListToCheck = new ArrayList<>();
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
                     for (FileIdItem item : result.fileIdItems) {
                         Logger.debug(MID, "objectIdToFileId", item.objectid, item.corpId, StringUtil.bytesToString(item.fileid), item.msgId, item.retCode);
@@ -1148,7 +1148,7 @@ public class CloudDiskEngine {
                             return;
                         }
 
-                        MessageItem2 messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, item.msgId);
+                        MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, item.msgId);
                         messageItemListToCheck.add(messageItem);
                     }
 
@@ -1187,7 +1187,7 @@ public class CloudDiskEngine {
                                     }
                                 }
 
-                                for (MessageItem2 item : messageItemListToCheck) {
+                                for (MessageItem item : messageItemListToCheck) {
                                     boolean sendRet = IMsg.get().forwardMessage(activity, target.getItemId(), item,
                                             -1L, extraInfo, null);
                                     isSuccess = (sendRet || isSuccess);
@@ -1639,7 +1639,7 @@ public class CloudDiskEngine {
                 if (errCode == 0 && result != null && result.fileIdItems != null) {
                     Logger.debug(MID, "objectIdToFileId", result.fileIdItems[0].objectid, result.fileIdItems[0].corpId, StringUtil.bytesToString(result.fileIdItems[0].fileid), result.fileIdItems[0].msgId, result.fileIdItems[0].retCode);
                     final WwRichmessage.FileMessage fileMessage = IMsg.get().buildCloudDiskFileMessage(result.fileIdItems[0], StringUtil.toSafeName(entry.name), entry.size);
-                    MessageItem2 messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
+                    MessageItem messageItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, result.fileIdItems[0].msgId);
                     // The entry's creator becomes the sender of the collected item, and its time
                     // is the current time in seconds.
                     messageItem.setSenderId(entry.createvid);
@@ -1983,7 +1983,7 @@ public class CloudDiskEngine {
                 });
     }
 
-    public void setSelectMessageItem(MessageItem2 item) {
+    public void setSelectMessageItem(MessageItem item) {
         selectMessageItem = item;
     }
 
@@ -2012,7 +2012,7 @@ public class CloudDiskEngine {
                     ToastUtil.showIconToast(wording, R.drawable.icon_error);
                     return;
                 }
-                MessageItem2 temp = IMsg.get().buildTemp(message);
+                MessageItem temp = IMsg.get().buildTemp(message);
                 temp = IMsg.get().buildTemp(message);
 
                 forwardToCloudDisk(ctx, temp);
@@ -2024,7 +2024,7 @@ public class CloudDiskEngine {
      * Returns true once the file-status check has started; the forward itself happens in its
      * callback. Null arguments give false.
      */
-    public boolean forwardToCloudDisk(final Activity ctx, final MessageItem2 item) {
+    public boolean forwardToCloudDisk(final Activity ctx, final MessageItem item) {
         if (ctx == null) {
             return false;
         }
@@ -2147,7 +2147,7 @@ public class CloudDiskEngine {
         return selectedFiles;
     }
 
-    public MessageItem2 getSelectMessageItem() {
+    public MessageItem getSelectMessageItem() {
         return selectMessageItem;
     }
 
@@ -2192,7 +2192,7 @@ public class CloudDiskEngine {
      * Same lists as the int overload, plus content types 101, 102 and 103. Null and revoked items
      * are refused before the type is checked.
      */
-    public boolean isCanForwardToCloudDisk(final MessageItem2 item) {
+    public boolean isCanForwardToCloudDisk(final MessageItem item) {
         if (item == null) {
             return false;
         }

@@ -66,7 +66,7 @@ import unnamed.ActionConfig;
 import unnamed.SelectorInfo;
 import unnamed.ItemPaths;
 import unnamed.ActionTray;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Screen for composing a cloud disk feed from optional text of at most 70 characters, one or more
@@ -194,7 +194,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
                     MessageFeedItem messageFeedItem = (MessageFeedItem) item;
                     IMsg messageService = IMsg.get();
 
-                    final MessageItem2 messageItem = messageFeedItem.messageItem;
+                    final MessageItem messageItem = messageFeedItem.messageItem;
 
                     // File-id pictures load from the ftn id or the plain file id. P2P images and
                     // videos get only the type icon, and other types use the message's thumbnail
@@ -346,10 +346,10 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
                             @Override
                             public void onComplete(Object result) {
                                 // Any other result, including null, leaves the form unchanged.
-                                if (!(result instanceof MessageItem2)) {
+                                if (!(result instanceof MessageItem)) {
                                     return;
                                 }
-                                MessageItem2 messageItem = (MessageItem2) result;
+                                MessageItem messageItem = (MessageItem) result;
 
                                 // A fresh list, so the chosen message replaces any earlier item
                                 // and forces single mode.
@@ -898,7 +898,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
 
         } else if (this.params.messageIds != null) {
             // 使用MessageId，获取item数据
-            MessageItem2 messageItem = IMsg.get().getMessageItem(
+            MessageItem messageItem = IMsg.get().getMessageItem(
                     this.params.messageIds.conversationId,
                     this.params.messageIds.messageId,
                     this.params.messageIds.messageSubId

@@ -116,7 +116,7 @@ import unnamed.ListItem;
 import unnamed.Logger;
 import unnamed.MediaFileUtil;
 import unnamed.MessageHelper;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ResultCallback2;
 import unnamed.BiResultCallback;
@@ -600,7 +600,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         CloudDiskEngine.buildMessageForNode(item, new FileMessageCallback() {
             @Override
-            public void onPrepared(int errcode, List<MessageItem2> items) {
+            public void onPrepared(int errcode, List<MessageItem> items) {
                 // Only the first prepared message is set for forwarding. The chat selection
                 // reports back on request 257.
                 if (!ResourceUtil.isEmpty(items)) {
@@ -2554,7 +2554,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         sb.append(ResourceUtil.getString(2131823361, new Object[] {Integer.valueOf(ResourceUtil.size(filterList))}));
         CloudDiskEngine.buildMessagesForNodes(filterList, new FileMessageCallback() {
             @Override
-            public void onPrepared(int errCode, List<MessageItem2> list) {
+            public void onPrepared(int errCode, List<MessageItem> list) {
                 if (!ResourceUtil.isEmpty(list)) {
                     IMsg.get().addForwardMessage(list);
                     CharSequence spannableContent = IMsg.get().generateForwardMessageSummaryForMulti(IMsg.get().filterOneByOneForwardMessageItem(list), false);
@@ -2573,15 +2573,15 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             return;
         }
         getFragmentParams();
-        DoneCallback<List<MessageItem2>> doneCallback = new DoneCallback<List<MessageItem2>>() {
+        DoneCallback<List<MessageItem>> doneCallback = new DoneCallback<List<MessageItem>>() {
             @Override
-            public void onDone(List<MessageItem2> list) {
+            public void onDone(List<MessageItem> list) {
                 Intent result = new Intent();
                 Logger.debug("CloudDiskFragment", new Object[] {"callbackSelectFileList()->onDone:", Integer.valueOf(ResourceUtil.size(list))});
                 // The prepared messages go into the result intent and to the future callback.
                 // Result -1 then closes the host.
                 if (ResourceUtil.size(list) > 0) {
-                    for (MessageItem2 item : list) {
+                    for (MessageItem item : list) {
                         ArrayList<Object> fileList = new ArrayList<>(1);
                         fileList.add(MessageHelper.buildFileMessage(item.getContentType(), item.getFileId(), item.getName(), item.getFileSize(), item.getMd5()));
                         ArrayList<String> sizeList = new ArrayList<>(1);
@@ -2628,7 +2628,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         activity.showProgress("", 750);
         CloudDiskEngine.buildMessagesForNodes(selectList, new FileMessageCallback() {
             @Override
-            public void onPrepared(int errCode, List<MessageItem2> list) {
+            public void onPrepared(int errCode, List<MessageItem> list) {
                 activity.dismissProgress();
                 // Only the first outcome counts. Once the deferred is resolved or rejected, later
                 // calls change nothing.
@@ -2736,7 +2736,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         this.mHandler.sendEmptyMessageDelayed(257, delay);
     }
 
-    private void uploadFromMessage(MessageItem2 item) {
+    private void uploadFromMessage(MessageItem item) {
         if (!StringUtil.hasStoragePermission(getActivity())) {
             return;
         }
@@ -2976,9 +2976,9 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             DialogUtil.showAlert(getActivity(), null, params.dirName, ResourceUtil.getString(2131823994), null, null);
             return;
         }
-        DoneCallback<MessageItem2> doneCallback = new DoneCallback<MessageItem2>() {
+        DoneCallback<MessageItem> doneCallback = new DoneCallback<MessageItem>() {
             @Override
-            public void onDone(final MessageItem2 messageItem) {
+            public void onDone(final MessageItem messageItem) {
                 ContentDialog dialog = new ContentDialogBuilder().setViewBinder(new ItemViewBinder() {
                     public void bind(ViewHolder holder) {
                         CloudDiskIconHelper.bindIcon(item, (PhotoImageView) holder.view(2131296269), (ImageView) holder.view(2131304411));
@@ -3045,7 +3045,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         activity.showProgress("", 750);
         CloudDiskEngine.buildMessageForNode(item, new FileMessageCallback() {
             @Override
-            public void onPrepared(int errCode, List<MessageItem2> list) {
+            public void onPrepared(int errCode, List<MessageItem> list) {
                 activity.dismissProgress();
                 if (!deferred.isPending()) {
                     return;
@@ -3056,7 +3056,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     return;
                 }
                 if (list != null && !list.isEmpty()) {
-                    MessageItem2 messageItem = list.get(0);
+                    MessageItem messageItem = list.get(0);
                     deferred.resolve(messageItem);
                     return;
                 }
@@ -4196,7 +4196,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
 
         private void saveFromMessage() {
-            MessageItem2 messageItem = CloudDiskEngine.getInstance().getSelectMessageItem();
+            MessageItem messageItem = CloudDiskEngine.getInstance().getSelectMessageItem();
             try {
                 if (!StringUtil.hasStoragePermission(getActivity()) || messageItem == null) {
                     return;

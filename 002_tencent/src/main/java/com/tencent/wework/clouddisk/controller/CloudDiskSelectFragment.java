@@ -72,7 +72,7 @@ import unnamed.InputDialog.InputFinishListener;
 import unnamed.ListItemClickListener;
 import unnamed.DropdownMenu;
 import unnamed.ForceCloseCallback;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Folder list used for browsing and picking destinations. Scenes 1, 3 and 5 pick a directory, and
@@ -2311,7 +2311,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                 case 258: {
                     CollectionEntity collectionEntity = ICollectionFile.get().getSelectedMessageEntity();
                     if (collectionEntity != null) {
-                        final MessageItem2 msg = collectionEntity.getMessage();
+                        final MessageItem msg = collectionEntity.getMessage();
                         uploadFromMessage(msg);
                     }
 
@@ -2337,7 +2337,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
      * The progress dialog is dismissed on every result. A success inserts the entry at the top,
      * and anything else shows the error tips.
      */
-    private void uploadFromMessage(final MessageItem2 msg) {
+    private void uploadFromMessage(final MessageItem msg) {
         if (!FileTypeUtil.checkAvailable(getActivity()))
             return;
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131823599));

@@ -45,7 +45,7 @@ import unnamed.StringUtil;
 import unnamed.AssetTextUtils;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class CollectionPreviewActivity extends SuperActivity implements TopBarView.OnTopBarButtonClickListener {
     private TopBarView topBar;
@@ -284,7 +284,7 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
 
                         fillFileMessage(getFileRsp);
 
-                        MessageItem2 selectItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, 15);
+                        MessageItem selectItem = IMsg.get().createCloudDiskMessageItemNew(fileMessage, 15);
                         ICloudDisk.get().setSelectMessageItem(selectItem);
 
                         Intent selectData = new Intent();

@@ -45,7 +45,7 @@ import unnamed.Logger;
 import unnamed.MessageManager;
 import unnamed.QrScanner;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ShareManager;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -696,7 +696,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
                     ToastUtil.showTextWithIcon(ResourceUtil.getString(2131829736), 2131234278);
                     return;
                   }
-                  MessageItem2 message = new MessageItem2();
+                  MessageItem message = new MessageItem();
                   message.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
                   // Seconds since the epoch, truncated to int, so 1700000000123 ms becomes
                   // 1700000000.

@@ -85,7 +85,7 @@ import unnamed.ImageSaveUtil;
 import unnamed.ListItem;
 import unnamed.ListPopupDialog;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.KeyValueStore;
 import unnamed.ProxyHelper;
 import unnamed.ProxyHost;
@@ -334,7 +334,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                         ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
                                         return;
                                     }
-                                    MessageItem2 msg = IMsg$_CC.get().initMsgItem();
+                                    MessageItem msg = IMsg$_CC.get().initMsgItem();
                                     msg.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
                                     msg.setTime((int) (System.currentTimeMillis() / 1000L));
                                     msg.setContentType(14);
@@ -552,7 +552,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             if (contacts != null) {
                 boolean hasForward = false;
                 if (this.mail == null) {
-                    MessageItem2 message = IMsg$_CC.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
+                    MessageItem message = IMsg$_CC.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
                     if (message == null && this.fromType == 3) {
                         SS.e(78502182, TYPE_FAVORITE, 1);
                         CollectionEntity collectionEntity = ICollectionFile$_CC.get().getSelectedMessageEntity();
@@ -563,7 +563,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                     if (message != null) {
                         hasForward = IMsg$_CC.get().forwardMessageSingle(this, intent, message, false, -1);
                     } else if (message == null) {
-                        MessageItem2 item = ICollectionFile$_CC.get().getSelectedImageItem();
+                        MessageItem item = ICollectionFile$_CC.get().getSelectedImageItem();
                         if (item != null) {
                             hasForward = IMsg$_CC.get().forwardMessageSingle(this, intent, item, false, -1);
                         } else {
@@ -584,7 +584,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
         if (intent != null) {
             WwRichmessage.LinkMessage messageBody = buildLinkMessage();
             IContactItem[] contacts = ISelectFactory$_CC.get().getSelectedResultFromIntent(intent);
-            MessageItem2 message = IMsg$_CC.get().initMsgItem();
+            MessageItem message = IMsg$_CC.get().initMsgItem();
             message.setContentType(13);
             message.setLinkMessage(messageBody);
             List<User> users = new ArrayList<>();
@@ -1315,7 +1315,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
 
     protected void addToFavorites() {
         if (ResourceUtil.isAppPage(this.mUrl)) {
-            MessageItem2 msg = IMsg$_CC.get().initMsgItem();
+            MessageItem msg = IMsg$_CC.get().initMsgItem();
             msg.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
             msg.setTime((int) (System.currentTimeMillis() / 1000L));
             msg.setContentType(13);

@@ -87,7 +87,7 @@ import unnamed.ImageSaveUtil;
 import unnamed.ListItem;
 import unnamed.ListPopupDialog;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ProxyHelper;
 import unnamed.ProxyHost;
 import unnamed.QrScanner;
@@ -312,7 +312,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
                     return;
                   }
-                  MessageItem2 localMessageItem = IMsg.get().initMsgItem();
+                  MessageItem localMessageItem = IMsg.get().initMsgItem();
                   localMessageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
                   localMessageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
                   localMessageItem.setContentType(14);
@@ -567,7 +567,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     boolean bool = false;
     if (this.mail == null)
     {
-      MessageItem2 localMessageItem = IMsg.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
+      MessageItem localMessageItem = IMsg.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
       if (localMessageItem == null)
       {
         if (this.fromType == 3)
@@ -605,7 +605,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     WwRichmessage.LinkMessage localLinkMessage = buildLinkMessage();
     IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
-    MessageItem2 localMessageItem = IMsg.get().initMsgItem();
+    MessageItem localMessageItem = IMsg.get().initMsgItem();
     localMessageItem.setContentType(13);
     localMessageItem.setLinkMessage(localLinkMessage);
     List<User> localArrayList = new ArrayList<>();
@@ -1826,7 +1826,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     if (ResourceUtil.isHttpUrl(this.mUrl))
     {
-      MessageItem2 localMessageItem = IMsg.get().initMsgItem();
+      MessageItem localMessageItem = IMsg.get().initMsgItem();
       localMessageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
       localMessageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
       localMessageItem.setContentType(13);

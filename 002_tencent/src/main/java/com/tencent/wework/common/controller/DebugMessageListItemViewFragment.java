@@ -11,7 +11,7 @@ import com.tencent.wework.foundation.model.pb.WwRedenvelopes;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.views.MessageListRedEnvelopeDynamicItemView;
 
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Debug screen that previews the red-envelope item view with a locally built ranking message.
@@ -67,7 +67,7 @@ public class DebugMessageListItemViewFragment extends BaseFragment {
         // The message content is the serialized ranking list, stored with contentType 60.
         iMessage.content = MessageNano.toByteArray(info);
         message.setInfo(iMessage);
-        MessageItem2 richMessage = MessageItem2.from(message);
+        MessageItem richMessage = MessageItem.from(message);
 
         redEnvelopeItemView.bindConversationItem(null, richMessage);
 

@@ -23,7 +23,7 @@ import unnamed.DialogUtil;
 import unnamed.LaunchMode;
 import unnamed.Logger;
 import unnamed.MessageManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ShareManager;
 import unnamed.ToastUtil;
@@ -71,7 +71,7 @@ public class SharePaintPadActivity extends WwPaintPadActivity
         String path = bundle.getString("key_image_path", "");
         Logger.i("SharePaintPadActivity", new Object[] { "doForward", "path", path });
         if (FileUtil.isFileExist(path)) {
-          result = MessageManager.forwardMessageSingle(this, intent, MessageItem2.from(MessageManager.buildImageMessage(path)), false, -1);
+          result = MessageManager.forwardMessageSingle(this, intent, MessageItem.from(MessageManager.buildImageMessage(path)), false, -1);
         }
         return result;
       }

@@ -13,7 +13,7 @@ import com.tencent.wework.foundation.model.Mail;
 import unnamed.CollectionEntity;
 import unnamed.DownloadPathUtil;
 import unnamed.ResourceUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -42,8 +42,8 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
         }
 
         // A null result from getData() reaches applyMessage, which handles null. Any other type
-        // that is not a MessageItem2 throws ClassCastException.
-        applyMessage((MessageItem2) collectionEntity.getData());
+        // that is not a MessageItem throws ClassCastException.
+        applyMessage((MessageItem) collectionEntity.getData());
     }
 
     public ResourceKey(CommonSelectFragment_CommonSelectParams.CommonMediaParam param) {
@@ -56,7 +56,7 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
             }
             // WeChat image types are keyed by file id. Every other type is keyed by the
             // URL-parameter form of the whole param.
-            if (MessageItem2.isWechatImage(mResourceType)) {
+            if (MessageItem.isWechatImage(mResourceType)) {
                 mValue = param.getFileId();
             } else {
                 mValue = param.toUrlParam();
@@ -106,11 +106,11 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
         }
     }
 
-    public ResourceKey(final MessageItem2 message) {
+    public ResourceKey(final MessageItem message) {
         applyMessage(message);
     }
 
-    private void applyMessage(final MessageItem2 message) {
+    private void applyMessage(final MessageItem message) {
         // message is stored even when null, so the field always reflects the last argument.
         this.message = message;
         if (message == null) {
@@ -120,7 +120,7 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
         mResourceType = message.getContentType();
         // Image messages prefer a local path. They fall back to file id plus AES key only when the
         // downloaded file is missing and there is no URL.
-        if (MessageItem2.isImageMessage(mResourceType)) {
+        if (MessageItem.isImageMessage(mResourceType)) {
             if (TextUtils.isEmpty(message.getUrl())) {
                 // 本地已下载的文件存在则直接使用, 否则使用fileId
                 String filePath = DownloadPathUtil.getDownloadFilePath(message.getFileId(), message.getContent().toString(), false);
@@ -187,7 +187,7 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
     /**
      * Uses the summary text, or the download file name when the summary is empty.
      */
-    private String getSummaryOrFileName(final MessageItem2 message) {
+    private String getSummaryOrFileName(final MessageItem message) {
         String value = message.getSummary().toString();
         if (StringUtil.isEmpty(value)) {
             value = FileUtil.getFileName(DownloadPathUtil.getDownloadFilePath(message.getFileId(), message.getContent().toString()));
@@ -195,7 +195,7 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
         return value;
     }
 
-    public MessageItem2 message;
+    public MessageItem message;
 
     /** The source and the key of a WeChat picture the key stands for; empty for others (not parcelled). */
     public byte[] imageSource = new byte[0];

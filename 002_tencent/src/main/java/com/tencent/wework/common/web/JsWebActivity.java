@@ -270,7 +270,7 @@ import unnamed.MediaPlaybackJsApi;
 import unnamed.MenuConfigJsApi;
 import unnamed.ShareFunc;
 import unnamed.MenuResetJsApi;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ModifyJobSummaryFunc;
 import unnamed.NamedCoreJsFunc;
 import unnamed.NavigationApi;
@@ -1463,7 +1463,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             return;
         }
 
-        MessageItem2 messageItem = IMsg.get().getMessageItem(conversationId, messageId, forwardMsgId, forwardConvType);
+        MessageItem messageItem = IMsg.get().getMessageItem(conversationId, messageId, forwardMsgId, forwardConvType);
         if (messageItem == null && fromType == 3) {
             SS.report(78502182, "my_favorite_send", 1);
             CollectionEntity messageEntity = ICollectionFile.get().getSelectedMessageEntity();
@@ -1493,7 +1493,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         final WwRichmessage.LinkMessage linkMessage = getLinkMessage();
         IContactItem[] selectedResultFromIntent = ISelectFactory.get().getSelectedResultFromIntent(intent);
         User[] users = null;
-        MessageItem2 messageItem = IMsg.get().initMsgItem();
+        MessageItem messageItem = IMsg.get().initMsgItem();
         messageItem.setContentType(13);
         messageItem.setLinkMessage(linkMessage);
         List<User> list = new ArrayList<>();
@@ -2433,7 +2433,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                                         ToastUtil.showWithIcon(ResourceUtil.getString(2131829736), 2131234278);
                                         return;
                                     }
-                                    MessageItem2 messageItem = IMsg.get().initMsgItem();
+                                    MessageItem messageItem = IMsg.get().initMsgItem();
                                     messageItem.setSenderId(MK.service(IAccount.class).getLoginUserId());
                                     // Send time is stored in whole seconds since the epoch.
                                     messageItem.setSendTime((int) (System.currentTimeMillis() / 1000));
@@ -3777,7 +3777,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     protected void addToFavorites() {
         if (!TextUtils.isEmpty(mUrl)) {
-            final MessageItem2 item = IMsg.get().initMsgItem();
+            final MessageItem item = IMsg.get().initMsgItem();
             item.setSenderId(MK.service(IAccount.class).getLoginUserId());
             int currentTime = (int) (System.currentTimeMillis() / 1000);
             item.setSendTime(currentTime);

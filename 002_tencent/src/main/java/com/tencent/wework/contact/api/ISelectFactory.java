@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.SelectResultCallback;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ArrayResultCallback;
 import unnamed.VoipCallExtra;
 
@@ -125,10 +125,10 @@ public interface ISelectFactory extends IApi {
 
     /**
      * This has the same argument count as the next overload. Only the eighth parameter differs,
-     * MessageItem2 here and ArrayResultCallback there. A bare null in that position can make the
+     * MessageItem here and ArrayResultCallback there. A bare null in that position can make the
      * call ambiguous, so cast it to the intended type.
      */
-    boolean openSelectForMsgForward(Context context, int forwardType, long receiverId, long selectedChatGroupId, String title, CharSequence excludeCateList, CharSequence knownChatIdList, MessageItem2 excludeCateListItem, int selectedInIndex, SelectFactoryConstant.ForwardParam duration);
+    boolean openSelectForMsgForward(Context context, int forwardType, long receiverId, long selectedChatGroupId, String title, CharSequence excludeCateList, CharSequence knownChatIdList, MessageItem excludeCateListItem, int selectedInIndex, SelectFactoryConstant.ForwardParam duration);
 
     boolean openSelectForMsgForward(Context context, int forwardType, long receiverId, long convId, String user, CharSequence text, CharSequence title, ArrayResultCallback arrayResultCallback, int type, SelectFactoryConstant.ForwardParam forwardParam);
 

@@ -33,7 +33,7 @@ import unnamed.ContactUtil;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -343,7 +343,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
                                 Message messageSelected = null;
                                 // The picker opens preselected on a message taken from the
                                 // helper's sorted list, or on none if that list yields no item.
-                                MessageItem2 messageItem = (MessageItem2) ResourceUtil.pickItem(IMsg.get().getSortedList_AddMemberShareMessageHelper());
+                                MessageItem messageItem = (MessageItem) ResourceUtil.pickItem(IMsg.get().getSortedList_AddMemberShareMessageHelper());
                                 if (messageItem != null) {
                                     messageSelected = messageItem.getMessage();
                                 }

@@ -53,7 +53,7 @@ import unnamed.ConversationItem;
 import unnamed.Converter;
 import unnamed.EventCenter;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.Pair2;
 import unnamed.IPhoneContact;
 import unnamed.PhoneContactProxy;
@@ -90,7 +90,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   public ConversationItem conversationItem = null;
   public IPhoneContact phoneContact = null;
   public CollectionEntity collectionEntity = null;
-  public MessageItem2 messageItem = null;
+  public MessageItem messageItem = null;
   public String phoneNumber = null;
   public boolean searchResult = false;
   private int badgeResId = 0;
@@ -144,7 +144,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
 
   /**
    * The data argument is cast by type: 1 User, 2 Department, 3 ConversationItem, 5 IPhoneContact, 6
-   * CollectionEntity, 7 MessageItem2, 9 phone String. A mismatched object throws
+   * CollectionEntity, 7 MessageItem, 9 phone String. A mismatched object throws
    * ClassCastException. Any other type stores nothing.
    */
   public ContactItem(int type, Object data, boolean searchResult)
@@ -184,7 +184,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     }
     else if (this.mType == 7)
     {
-      this.messageItem = (MessageItem2) data;
+      this.messageItem = (MessageItem) data;
     }
     else if (this.mType == 9)
     {
@@ -621,7 +621,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       if (first instanceof SearchedMessage)
       {
         SearchedMessage searchedMessage = (SearchedMessage) first;
-        MessageItem2 item = IMsg.get().buildTemp(searchedMessage.getMessage());
+        MessageItem item = IMsg.get().buildTemp(searchedMessage.getMessage());
         if (item != null)
         {
           String content = StringUtil.toText(item.getContent());
@@ -3457,7 +3457,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   {
     if (this.mType == 3 && this.conversationItem != null)
     {
-      MessageItem2 last = this.conversationItem.getLastMessage();
+      MessageItem last = this.conversationItem.getLastMessage();
       return last != null ? last.getMessage() : null;
     }
     if (this.messageItem != null) {
@@ -3469,7 +3469,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   @Override
   public long getLastMessageTime()
   {
-    MessageItem2 last = this.mType == 3 && this.conversationItem != null ? this.conversationItem.getLastMessage() : this.messageItem;
+    MessageItem last = this.mType == 3 && this.conversationItem != null ? this.conversationItem.getLastMessage() : this.messageItem;
     return last != null ? last.getSendTime() : 0L;
   }
 

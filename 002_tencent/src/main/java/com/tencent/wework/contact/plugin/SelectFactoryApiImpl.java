@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ArrayResultCallback;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.Logger;
 import unnamed.SelectResultCallback;
 import unnamed.VoipCallExtra;
@@ -525,14 +525,14 @@ public class SelectFactoryApiImpl implements ISelectFactory {
      * Swapping them type-checks, because both are int.
      */
     @Override
-    public boolean openSelectForMsgForward(Context it, int imageCount, long feedId, long msgTime, String digest, CharSequence userName, CharSequence feedNameForSelect,MessageItem2 forwardMessage,int imageCounts, ForwardParam forwardParam) {
+    public boolean openSelectForMsgForward(Context it, int imageCount, long feedId, long msgTime, String digest, CharSequence userName, CharSequence feedNameForSelect,MessageItem forwardMessage,int imageCounts, ForwardParam forwardParam) {
         return ContactPicker.openSelectForMsgForward(it, imageCount, feedId, msgTime, digest, userName, feedNameForSelect, forwardMessage,imageCounts,forwardParam);
     }
 
     @Override
     public boolean openSelectForMsgForward(Context it, int imageCount, long feedId, long msgTime, String digest, CharSequence userName, CharSequence feedNameForSelect, ArrayResultCallback callback, int imageCounts,ForwardParam forwardParam) {
         // As in openSelectForMailForward, a null is inserted after the context. This
-        // ArrayResultCallback overload and the MessageItem2 one above differ only in the eighth
+        // ArrayResultCallback overload and the MessageItem one above differ only in the eighth
         // argument's type.
         return ContactPicker.openSelectForMsgForward(it, null, imageCount, feedId, msgTime, digest, userName, feedNameForSelect, callback, imageCounts,forwardParam);
     }

@@ -47,7 +47,7 @@ import unnamed.GroupDataChangeListener;
 import unnamed.CorpDetailItem;
 import unnamed.MassMessageItem;
 import unnamed.ItemPickCallback;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.Pair2;
 import unnamed.ResultCallback2;
 import unnamed.CustomerTagCallback;
@@ -251,7 +251,7 @@ public interface ICustomerService extends IApi {
 
     boolean isSelfRuleGroupOwner();
 
-    boolean isSupportForwardGroupSend(MessageItem2 messageItem);
+    boolean isSupportForwardGroupSend(MessageItem messageItem);
 
     void makeCustomerTagLabelDataCache(ArrayList<WwUserLabelid.ContactCustomerLabelId> labelIds, LabelCacheCallback callback);
 
@@ -301,7 +301,7 @@ public interface ICustomerService extends IApi {
 
     long[] parseRemainVidsFromResultIntent_CommonPeopleDisplayListActivity(Intent intent);
 
-    void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem2 messageItem, boolean personal);
+    void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem messageItem, boolean personal);
 
     void put_DrawerManager(HashMap<Class<? extends Activity>, Long> drawerMap);
 

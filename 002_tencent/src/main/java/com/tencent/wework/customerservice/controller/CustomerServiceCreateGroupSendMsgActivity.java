@@ -93,7 +93,7 @@ import unnamed.ForwardMessageItem;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
 import unnamed.LocationMessageData;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TextMessageItem;
 import unnamed.VideoMessageItem;
 import unnamed.ActionSheetBuilder;
@@ -129,7 +129,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
     private CustomerServiceCreateGroupSendMsgActivity_AppDataItem appDataItem;
 
-    private MessageItem2 currentMessageItem;
+    private MessageItem currentMessageItem;
 
     private boolean softInputShown = false;
     private boolean emojiInputShown = false;
@@ -184,11 +184,11 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         IMsg.get().previewWxApp_CustomerServiceCreateGroupSendMsgActivity(context, message);
     }
 
-    public static void previewMessageItem(Context context, MessageItem2 messageItem, boolean previewExtInfo) {
+    public static void previewMessageItem(Context context, MessageItem messageItem, boolean previewExtInfo) {
         IMsg.get().previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(context, messageItem, previewExtInfo);
     }
 
-    public static void previewMessage(Context context, MessageItem2 messageItem) {
+    public static void previewMessage(Context context, MessageItem messageItem) {
         previewMessageItem(context, messageItem, false);
     }
 
@@ -729,7 +729,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
      * treat it as an attachment.
      */
     private void initFromMessageItem() {
-        final MessageItem2 messageItem = this.currentMessageItem;
+        final MessageItem messageItem = this.currentMessageItem;
 
         if (messageItem == null) {
             return;
@@ -1492,7 +1492,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                 } catch (Exception e) {
                 }
             } else {
-                currentMessageItem = (MessageItem2) itemList.get(0);
+                currentMessageItem = (MessageItem) itemList.get(0);
             }
         }
     }
@@ -1685,7 +1685,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         updateConfirmBtnStatus();
     }
 
-    private void showMessageAttach(MessageItem2 messageItem) {
+    private void showMessageAttach(MessageItem messageItem) {
         IMsg.get().setMessageListBaseItemViewImageContent(sendView.getAttachIcon(), messageItem, 0);
 
         ((ViewGroup.LayoutParams) sendView.getAttachLayout().getLayoutParams()).height = ResourceUtil.getDimensionPixelSize(R.dimen.fg);

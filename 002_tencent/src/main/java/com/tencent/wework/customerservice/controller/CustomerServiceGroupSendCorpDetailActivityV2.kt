@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference
 import unnamed.CustomerServiceManager2
 import unnamed.GroupSendAdapter
 import unnamed.ListItem
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.OnItemClickListener
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -46,7 +46,7 @@ import unnamed.Logger as VLog
 class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemClickListener<Any> {
 
     private var param: CustomerServiceGroupSendCorpDetailActivityV2_Param? = null
-    private var messageItem: MessageItem2<*>? = null
+    private var messageItem: MessageItem<*>? = null
     private var itemList: MutableList<ListItem<*>>? = null
     private var customerList: ArrayList<CustomerManageDefine_Customer>? = null
 
@@ -678,7 +678,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
     }
 
     data class HeaderViewDataWrapper(
-        var groupSendListCommonItem: GroupSendListCommonItem?, var messageItem: MessageItem2<*>?
+        var groupSendListCommonItem: GroupSendListCommonItem?, var messageItem: MessageItem<*>?
     )
 
     companion object {

@@ -73,7 +73,7 @@ import unnamed.ActionSheetBuilder;
 import unnamed.CustomerServiceManager2;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TextMessageItem;
 
 //群欢迎语新活动
@@ -533,7 +533,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         }
     }
 
-    private void parseRichMessage(MessageItem2 messageItem) {
+    private void parseRichMessage(MessageItem messageItem) {
         if (messageItem instanceof TextMessageItem) {
             if (messageItem.getRichMessage() instanceof WwRichmessage.RichMessage) {
                 WwRichmessage.RichMessage richMessage = IMsg.get().normalizeMessage((WwRichmessage.RichMessage) messageItem.getRichMessage());

@@ -21,7 +21,7 @@ import com.tencent.wework.msg.api.IMsg;
 import unnamed.ArrayUtil;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -40,7 +40,7 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
   private TextView linkSubtitleText;
   private ViewGroup linkContainer;
   private TextView linkTitleText;
-  private MessageItem2 messageItem;
+  private MessageItem messageItem;
   private TextView messageText;
   private TextView titleText;
   
@@ -69,7 +69,7 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
    * Text items fill messageText. Link and image items reveal the card and divider and become the
    * item opened on tap, so a second card item overwrites the first.
    */
-  private void showMessage(MessageItem2 paramMessageItem)
+  private void showMessage(MessageItem paramMessageItem)
   {
     boolean bool = paramMessageItem instanceof TextMessageItem;
     int j = 0;

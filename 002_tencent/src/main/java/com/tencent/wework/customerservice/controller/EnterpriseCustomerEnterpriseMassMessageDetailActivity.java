@@ -53,7 +53,7 @@ import unnamed.DialogUtil;
 import unnamed.ColorUtil;
 import unnamed.Logger;
 import unnamed.MassMsgHolder;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.SendDetailAdapter;
 import unnamed.SendDetailItem;
 import unnamed.TextConverter;
@@ -413,7 +413,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
             Logger.i(TAG, notifyMsg.toString());
 
             CharSequence text = "";
-            MessageItem2 item = null;
+            MessageItem item = null;
 
             // Parts that fail to parse are skipped. If several parts qualify, the last text part
             // supplies the text and the last image, link or mini-program part supplies the detail
@@ -422,7 +422,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
                 try {
                     final WwCustomer.GroupSendData groupSendData = WwCustomer.GroupSendData.parseFrom(bytes);
                     if (IMsg$_CC.get().isTextMessage(groupSendData.contentType)) {
-                        MessageItem2 messageItem = IMsg$_CC.get().buildTemp(groupSendData.contentType, groupSendData.content);
+                        MessageItem messageItem = IMsg$_CC.get().buildTemp(groupSendData.contentType, groupSendData.content);
                         if (messageItem instanceof TextMessageItem) {
                             text = messageItem.getContent();
                         }

@@ -67,7 +67,7 @@ import unnamed.ImagePicker;
 import unnamed.KeyboardUtil;
 import unnamed.LocaleUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -235,7 +235,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         });
     }
 
-    private void fillFromMessage(MessageItem2 item) {
+    private void fillFromMessage(MessageItem item) {
         if (IMsg$_CC.get().isInstanceOfRichTxtMessageItem(item)) {
             if (item.getMessageContent() instanceof WwRichmessage.RichMessage) {
                 WwRichmessage.RichMessage richTxt = (WwRichmessage.RichMessage) item.getMessageContent();
@@ -981,13 +981,13 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         }
         if (param.welcomeInfo.data.items[0] != null) {
             WwCustomer.WelcomeMsgDataV2 item = param.welcomeInfo.data.items[0];
-            MessageItem2 messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
+            MessageItem messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
             fillFromMessage(messageItem);
         }
         if (param.welcomeInfo.data.items.length > 1) {
             if (param.welcomeInfo.data.items[1] != null) {
                 WwCustomer.WelcomeMsgDataV2 item = param.welcomeInfo.data.items[1];
-                MessageItem2 messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
+                MessageItem messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
                 fillFromMessage(messageItem);
             }
         }

@@ -34,7 +34,7 @@ import unnamed.FileMessageItem;
 import unnamed.ForwardMessageItem;
 import unnamed.LinkMessageItem;
 import unnamed.LocationMessageData;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TextMessageItem;
 import unnamed.VideoMessageItem;
 
@@ -127,7 +127,7 @@ abstract public class CustomerManageDefine {
         private CharSequence content;
         private User creator;
         private Key key;
-        private MessageItem2 message;
+        private MessageItem message;
         public boolean senderMode;
         private boolean selected;
         private String statusText;
@@ -385,7 +385,7 @@ abstract public class CustomerManageDefine {
             }
         }
 
-        public MessageItem2 getMessage() {
+        public MessageItem getMessage() {
             return this.message;
         }
 
@@ -522,7 +522,7 @@ abstract public class CustomerManageDefine {
                     for (int length = (contentlist = data.contentlist).length; i < length; ++i) {
                         final WwCustomer.GroupSendData groupSendData = contentlist[i];
                         if (groupSendData != null) {
-                            final MessageItem2 message = IMsg$_CC.get().buildTemp(groupSendData.contentType, groupSendData.content);
+                            final MessageItem message = IMsg$_CC.get().buildTemp(groupSendData.contentType, groupSendData.content);
                             if (message instanceof TextMessageItem) {
                                 this.textMessage = ResourceUtil.cast(message);
                                 this.content = message.getContent();

@@ -10,7 +10,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.customerservice.controller.CustomerServiceCreateGroupSendMsgActivity;
 import com.tencent.wework.msg.api.IMsg;
 
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
@@ -36,7 +36,7 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
   private CharSequence contentText;
   private TextView contentTv;
   private View detailEntryView;
-  private MessageItem2 detail;
+  private MessageItem detail;
   private View infoView;
   private Context mContext;
   private View toggleView;
@@ -189,7 +189,7 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
     }
   }
   
-  public void setDetial(MessageItem2 paramMessageItem)
+  public void setDetial(MessageItem paramMessageItem)
   {
     detail = paramMessageItem;
     // IMsg fills the info, icon, arrow and divider views for this detail, and the three ints are

@@ -57,7 +57,7 @@ import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -1679,7 +1679,7 @@ public class DocPreviewActivity
 
         Message message  		= DocUtil.makeDocumentModelMessage(docMessage, false);
 
-        final MessageItem2 messageItem = IMsg.get().buildTemp(message);
+        final MessageItem messageItem = IMsg.get().buildTemp(message);
         IMsg.get().setForwardMessage(messageItem);
         ISelectFactory.get().openSelectForDocMsgForward(this, sb.toString(), RequestCode.REQUEST_CODE_FORWARD);
     }

@@ -68,7 +68,7 @@ import unnamed.ResourceUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ShareManager;
 
 /**
@@ -570,7 +570,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         mForwardDocMessageCache = docMessage;
         String selectTitle = ResourceUtil.getString(2131825456) + docMessage.getTitle();
         Message message = DocUtil.makeDocumentModelMessage(docMessage, false);
-        MessageItem2 messageItem = IMsg.get().buildTemp(message);
+        MessageItem messageItem = IMsg.get().buildTemp(message);
         IMsg.get().setForwardMessage(messageItem);
         // The actual forward happens in handleForward once the picker returns RESULT_OK.
         ISelectFactory.get().openSelectForDocMsgForward(this, selectTitle, RequestCode.REQUEST_CODE_FORWARD);

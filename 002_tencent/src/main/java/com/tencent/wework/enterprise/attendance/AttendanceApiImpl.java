@@ -81,7 +81,7 @@ import unnamed.AttendanceManager;
 import unnamed.LocationConverter;
 import unnamed.AttendanceFaceRouter;
 import unnamed.LocationMessageData;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import kotlin.Unit;
 
 /**
@@ -265,7 +265,7 @@ public class AttendanceApiImpl implements IAttendance {
     }
 
     @Override
-    public void setMessageListLocationContentItemViewInfos(View v, MessageItem2 messageItem) {
+    public void setMessageListLocationContentItemViewInfos(View v, MessageItem messageItem) {
         // The explicit casts throw ClassCastException unless v is a
         // MessageListLocationContentItemView and messageItem is a LocationMessageData.
         // isInstanceOfMessageListLocationContentItemView checks the view side.

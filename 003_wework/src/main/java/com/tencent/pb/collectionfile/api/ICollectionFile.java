@@ -14,10 +14,9 @@ import com.tencent.wework.foundation.model.pb.WwRichmessage;
 import java.util.List;
 
 import unnamed.Callback3;
-import unnamed.MessageItem2;
 import unnamed.CollectionEntity;
 import unnamed.CollectionFileSearchHelper;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * The favorites (collection) service that the screens call to add, cancel, forward and show
@@ -39,9 +38,9 @@ public interface ICollectionFile extends IApi {
 
     void addSingleFavoriteItem(CollectionEntity entity, int type, Activity activity);
 
-    void addSingleFavoriteItem(MessageItem2 messageItem, int type, Activity activity);
+    void addSingleFavoriteItem(MessageItem messageItem, int type, Activity activity);
 
-    void addSingleFavoriteItem(MessageItem2 messageItem, Activity activity, Callback3<Integer> callback);
+    void addSingleFavoriteItem(MessageItem messageItem, Activity activity, Callback3<Integer> callback);
 
     void addSingleFavoriteItemAsLinkMessage(Activity activity, long conversationId, String title, String desc, String url,
             String sourceUrl, long senderId);
@@ -55,7 +54,7 @@ public interface ICollectionFile extends IApi {
     boolean checkSelectMessageFavoriteState(long messageId);
 
     /** A favorites entry holding the message, of the given content type. */
-    default CollectionEntity initCollectionEntity(MessageItem2 message, int contentType) {
+    default CollectionEntity initCollectionEntity(MessageItem message, int contentType) {
         return new CollectionEntity(message, contentType);
     }
 
@@ -63,7 +62,7 @@ public interface ICollectionFile extends IApi {
      * A favorites entry holding the message of the conversation (its local id) with the remote
      * id, of the message's own content type.
      */
-    default CollectionEntity initCollectionEntity(MessageItem2 message, long conversationId, long remoteId) {
+    default CollectionEntity initCollectionEntity(MessageItem message, long conversationId, long remoteId) {
         return initCollectionEntity(message, message == null ? 0 : message.getContentType());
     }
 
@@ -78,13 +77,13 @@ public interface ICollectionFile extends IApi {
 
     void setSelectedChatImageEntity(long messageId, long messageSeq);
 
-    MessageItem2 getSelectedImageItem();
+    MessageItem getSelectedImageItem();
 
-    void setSelectedImageItem(MessageItem2 item);
+    void setSelectedImageItem(MessageItem item);
 
-    List<MessageItem2> getSelectedChatImageList();
+    List<MessageItem> getSelectedChatImageList();
 
-    List<MessageItem2> getFavoriteImageFileData();
+    List<MessageItem> getFavoriteImageFileData();
 
     CharSequence[] getChatBriefString(WwRichmessage.ForwardMessage[] forwardMessages, CharSequence title, String prefix,
             boolean withSender);
@@ -128,7 +127,7 @@ public interface ICollectionFile extends IApi {
     Intent obtainIntent_ChatRecordDetailActivity(Activity activity);
 
     /** Shows the chat record the message holds (a merged forward), as its conversation has it. */
-    default void startChatRecordDetailActivity(Context context, unnamed.MessageItem2 item) {
+    default void startChatRecordDetailActivity(Context context, unnamed.MessageItem item) {
         startChatRecordDetailActivity(context, item, item == null ? 0L : item.getConversationId(), false);
     }
 
@@ -136,7 +135,7 @@ public interface ICollectionFile extends IApi {
      * Shows the chat record the message holds; sharedForEveryone: the record was shared with every
      * member. Needs an activity to start from.
      */
-    default void startChatRecordDetailActivity(Context context, unnamed.MessageItem2 item, long conversationId, boolean sharedForEveryone) {
+    default void startChatRecordDetailActivity(Context context, unnamed.MessageItem item, long conversationId, boolean sharedForEveryone) {
         if (!(context instanceof Activity) || item == null) {
             return;
         }

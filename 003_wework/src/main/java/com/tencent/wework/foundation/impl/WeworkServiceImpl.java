@@ -57,7 +57,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ActivityStack;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.WechatVideoMessageItem;
 
 public class WeworkServiceImpl implements IWeworkServiceApi {
@@ -532,7 +532,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         List<AbstractMap.SimpleEntry<Integer, String>> paths = new java.util.ArrayList<>();
         try {
             WwMessage.Message bytes2message = WwMessage.Message.parseFrom(rawMessage);
-            MessageItem2 info = IMsg$_CC.get().buildTemp(null, bytes2message);
+            MessageItem info = IMsg$_CC.get().buildTemp(null, bytes2message);
             WwRichmessage.FileMessage fileMessage = info.getFileMessage();
             MessageNano body = (MessageNano) info.getMessageContent();
             WwRichmessage.EmotionMessage emotionMessage = body instanceof WwRichmessage.EmotionMessage ? (WwRichmessage.EmotionMessage) body : null;
@@ -944,7 +944,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
 
         try {
             WwMessage.Message msg = WwMessage.Message.parseFrom(messageBytes);
-            MessageItem2 temp = IMsg$_CC.get().buildTemp(null, msg);
+            MessageItem temp = IMsg$_CC.get().buildTemp(null, msg);
             WwRichmessage.FileMessage fileMsg = temp.getFileMessage();
             int ctype = temp.getContentType();
 

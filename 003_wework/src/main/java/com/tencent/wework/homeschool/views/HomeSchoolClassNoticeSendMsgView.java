@@ -51,7 +51,7 @@ import unnamed.DataLoader;
 import unnamed.DialogUtil;
 import unnamed.EncryptSwitch;
 import unnamed.FavoritePicker;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ImageViewUtils;
 import unnamed.IntentUtil;
 import unnamed.ItemIds;
@@ -152,7 +152,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                 msg.contentType = 20;
                 Message msgItem = Message.NewMessage();
                 msgItem.setInfo(msg);
-                MessageItem2 forwardMessage = IMsg.get().buildTemp(msgItem);
+                MessageItem forwardMessage = IMsg.get().buildTemp(msgItem);
                 pendingItem = item;
                 // The callback is registered per launch and removes itself in its finally block.
                 // pendingItem is set first so the result handler knows which item the preview was
@@ -339,9 +339,9 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
         if (!EncryptSwitch.isEncryptEnable()) {
             builder.register(PickerFactory.FAVORITE, newItem -> {
                 FavoritePicker favoritePicker = ((FavoritePicker) newItem);
-                favoritePicker.setCallback(new PickCallback<MessageItem2>() {
+                favoritePicker.setCallback(new PickCallback<MessageItem>() {
                     @Override
-                    public void onComplete(MessageItem2 forwardMessage) {
+                    public void onComplete(MessageItem forwardMessage) {
                         if (forwardMessage == null) {
                             return;
                         }
@@ -377,9 +377,9 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
         if (ICloudDisk.get().isSelectFileFromCloudDiskSupport()) {
             builder.register(PickerFactory.CLOUD_DISK, newItem -> {
                 CloudFilePicker cloudFilePicker = ((CloudFilePicker) newItem);
-                cloudFilePicker.setCallback(new PickCallback<MessageItem2>() {
+                cloudFilePicker.setCallback(new PickCallback<MessageItem>() {
                     @Override
-                    public void onComplete(MessageItem2 forwardMessage) {
+                    public void onComplete(MessageItem forwardMessage) {
                         if (forwardMessage == null) {
                             return;
                         }
@@ -414,9 +414,9 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                 @Override
                 public void onReady(DataHolder newItem) {
                     CloudFilePicker cloudFilePicker = ((CloudFilePicker) newItem);
-                    cloudFilePicker.setCallback(new PickCallback<MessageItem2>() {
+                    cloudFilePicker.setCallback(new PickCallback<MessageItem>() {
                         @Override
-                        public void onComplete(MessageItem2 forwardMessage) {
+                        public void onComplete(MessageItem forwardMessage) {
                             if (forwardMessage == null) {
                                 return;
                             }

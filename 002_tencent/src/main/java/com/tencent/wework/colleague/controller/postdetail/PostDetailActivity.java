@@ -46,7 +46,7 @@ import unnamed.ListItem;
 import unnamed.ListItemClickListener;
 import unnamed.ListItemType;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.PostData;
 import unnamed.PostLoadCallback;
 import unnamed.PostOpResult;
@@ -1447,7 +1447,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
 
         Message baseMessage = IMsg.get().buildMessage(13, link);
 
-        MessageItem2 messageItem = IMsg.get().buildTemp(baseMessage);
+        MessageItem messageItem = IMsg.get().buildTemp(baseMessage);
 
         // A null result intent gives op type 0.
         final int forwardOpType = finalIntent == null ? 0 : finalIntent.getIntExtra("select_extra_key_forward_op_type", 0);

@@ -31,7 +31,7 @@ import unnamed.AttendanceDeviceParams;
 import unnamed.CheckInDataCallback;
 import unnamed.LocationMessageData;
 import unnamed.LocationSearchCallback;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageItemContent;
 import unnamed.RecordParam;
 import unnamed.WifiInfoParam;
@@ -200,7 +200,7 @@ public abstract interface IAttendance
   
   public abstract void setIsFirstGuide(boolean firstGuide);
   
-  public abstract void setMessageListLocationContentItemViewInfos(View view, MessageItem2 item);
+  public abstract void setMessageListLocationContentItemViewInfos(View view, MessageItem item);
   
   public abstract void setNeedShowInviteGuider(boolean need);
   

@@ -132,7 +132,7 @@ import unnamed.LocationEngine;
 import unnamed.LocationServiceHelper;
 import unnamed.Logger;
 import com.tencent.wework.login.api.IAccount;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.NoNetworkDialog;
 import unnamed.PageTracker;
 import unnamed.RandomHelper;
@@ -4362,7 +4362,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 // built message.
                 Attendances.buildShareMessage(checkinState.checkinData, new Attendances.ShareResultCallback() {
                     @Override
-                    public void onMessageBuilt(MessageItem2 messageItem) {
+                    public void onMessageBuilt(MessageItem messageItem) {
                         if (IMsg.get().forwardMessageSingle(getActivity(), data, messageItem, false, -1)) {
                             ToastUtil.showIconToast(ResourceUtil.getString(2131822511), 2131234364);
                         } else {

@@ -51,7 +51,7 @@ import unnamed.TpfEventListener;
 import unnamed.FlagUtil;
 import unnamed.LocaleUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ResultHelper;
 import unnamed.StringUtil;
@@ -830,7 +830,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                 if (resultCode == RESULT_OK) {
                     //分享逻辑
                     Attendances.buildShareMessage(params.checkinData, new Attendances.ShareResultCallback() {
-                        @Override public void onMessageReady(MessageItem2 messageItem) {
+                        @Override public void onMessageReady(MessageItem messageItem) {
                             int type = ISelectFactory.get().getForwardOpTypeFromIntent(data);
                             boolean successful = IMsg.get().forwardMessageSingle(AttendanceRecordDetailActivity.this,
                                     data, messageItem, false, type);

@@ -64,7 +64,7 @@ import unnamed.ChooseItem;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -442,11 +442,11 @@ public final class Attendances {
 
     public interface ShareResultCallback {
         /** The card is ready; the default hands it to onMessageReady. */
-        default void onMessageBuilt(MessageItem2 messageItem) {
+        default void onMessageBuilt(MessageItem messageItem) {
             onMessageReady(messageItem);
         }
 
-        default void onMessageReady(MessageItem2 messageItem) {
+        default void onMessageReady(MessageItem messageItem) {
         }
     }
 
@@ -463,7 +463,7 @@ public final class Attendances {
         if (images.length > 0) {
             link.imageUrl = StringUtil.getUTF8Bytes(images[0]);
         }
-        MessageItem2 item = com.tencent.wework.msg.api.IMsg.get().buildTemp(com.tencent.wework.msg.api.IMsg.get().buildMessage(13, link));
+        MessageItem item = com.tencent.wework.msg.api.IMsg.get().buildTemp(com.tencent.wework.msg.api.IMsg.get().buildMessage(13, link));
         callback.onMessageBuilt(item);
     }
 

@@ -9,14 +9,14 @@ import com.tencent.wework.msg.api.LocationDataItem;
 
 import unnamed.Logger;
 import unnamed.LocationMessageData;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 public class MultipleMessageShowLocationActivity extends ShowLocationActivity {
     public static void launch(Context context, LocationMessageData locationMessageData, int mapTypeIndex, LocationDataItem loc) {
-        // Only a MessageItem2 supplies the conversation, message and sub-message ids. Any other
+        // Only a MessageItem supplies the conversation, message and sub-message ids. Any other
         // LocationMessageData is ignored and nothing is launched.
-        if (locationMessageData instanceof MessageItem2) {
-            MessageItem2 messageItem = (MessageItem2) locationMessageData;
+        if (locationMessageData instanceof MessageItem) {
+            MessageItem messageItem = (MessageItem) locationMessageData;
             Intent i = ShowLocationActivity.newIntent(context, messageItem.getConversationId(), messageItem.getId(), messageItem.getSubId(), mapTypeIndex, loc, null);
             // Points the intent at this subclass while keeping the extras createIntent added.
             i.setClass(context, MultipleMessageShowLocationActivity.class);

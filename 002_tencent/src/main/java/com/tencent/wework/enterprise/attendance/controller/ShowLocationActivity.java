@@ -44,7 +44,7 @@ import unnamed.DropdownMenuItem;
 import unnamed.Logger;
 import unnamed.LocationProvider;
 import unnamed.MapOverlayHelper;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -520,7 +520,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                 // Forward 101 is only sent on RESULT_OK (-1). Cases 102 and 103 only require a
                 // non-null result intent.
                 if (resultCode == -1) {
-                    MessageItem2 msg = IMsg.get().createLocationMessageBaseItemForForward(locationMessage);
+                    MessageItem msg = IMsg.get().createLocationMessageBaseItemForForward(locationMessage);
                     int forwardOpType = ISelectFactory.get().getForwardOpTypeFromIntent(data);
                     IMsg.get().forwardMessageSingle(this, data, msg, false, forwardOpType);
                     ToastUtil.showToast(2131828134, 1);
@@ -601,7 +601,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                             } else if (ShowLocationActivity.this.conversationId != 0 || ShowLocationActivity.this.messageId != 0) {
                                 ShowLocationActivity.this.collectMessage();
                             } else {
-                                MessageItem2 msg = IMsg.get().initMsgItem();
+                                MessageItem msg = IMsg.get().initMsgItem();
                                 msg.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
                                 // The send time is stored in whole seconds, e.g. 1700000000123 ms
                                 // becomes 1700000000.

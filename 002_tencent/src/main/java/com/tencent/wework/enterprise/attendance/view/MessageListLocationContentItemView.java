@@ -29,7 +29,7 @@ import unnamed.ImageLoader2;
 import unnamed.LocationConverter;
 import unnamed.LocationMessageData;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageItemContent;
 import unnamed.LocationContentItemView;
 import unnamed.ResourceUtil;
@@ -365,7 +365,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
         // left 20 and 10 on the other sides.
         int n = ResourceUtil.dip2px(5.0f);
 
-        MessageItem2 messageItem = IMsg.get().getMessageItem(chatId, messageId);
+        MessageItem messageItem = IMsg.get().getMessageItem(chatId, messageId);
         // If the message is not found, the padding keeps its previous value.
         if (messageItem != null) {
             if (messageItem.isSelfSend()) {

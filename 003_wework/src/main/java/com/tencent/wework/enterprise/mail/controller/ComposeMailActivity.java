@@ -102,7 +102,7 @@ import unnamed.DialogUtil;
 import org.jdeferred.DoneCallback;
 import unnamed.EnterpriseDiskPicker;
 import unnamed.FileDownloadCallback;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.HtmlSpannedConverter;
 import unnamed.ImagePicker;
 import unnamed.InlineMediaSpan;
@@ -696,9 +696,9 @@ public class ComposeMailActivity extends SuperActivity {
                     ComposeMailActivity.this.startActivityForResult(intent, 5);
                 } else if (event == ComposeAttachmentPanel.ClickEvent.CLOUD_DISK) {
                     CloudDiskPicker cloudDiskPicker = new CloudDiskPicker();
-                    cloudDiskPicker.done(new DoneCallback<List<MessageItem2>>() {
+                    cloudDiskPicker.done(new DoneCallback<List<MessageItem>>() {
                         @Override
-                        public void onDone(List<MessageItem2> list) {
+                        public void onDone(List<MessageItem> list) {
                             if (ResourceUtil.sizeOf(list) > 0) {
                                 ComposeMailActivity.this.addFavoriteAttach(list.get(0));
                                 ComposeMailActivity.this.updateFooter();
@@ -708,9 +708,9 @@ public class ComposeMailActivity extends SuperActivity {
                     ICloudDisk$_CC.get().startCloudDiskFragmentActivityForMail(ComposeMailActivity.this, ResourceUtil.getString(2131829485), cloudDiskPicker, REQUEST_SELECT_CLOUD_ATTACH);
                 } else if (event == ComposeAttachmentPanel.ClickEvent.ENTERPRISE_DISK) {
                     EnterpriseDiskPicker enterpriseDiskPicker = new EnterpriseDiskPicker();
-                    enterpriseDiskPicker.done(new DoneCallback<List<MessageItem2>>() {
+                    enterpriseDiskPicker.done(new DoneCallback<List<MessageItem>>() {
                         @Override
-                        public void onDone(List<MessageItem2> list) {
+                        public void onDone(List<MessageItem> list) {
                             if (ResourceUtil.sizeOf(list) > 0) {
                                 ComposeMailActivity.this.addFavoriteAttach(list.get(0));
                                 ComposeMailActivity.this.updateFooter();
@@ -1713,7 +1713,7 @@ public class ComposeMailActivity extends SuperActivity {
         }
     }
 
-    private void addFavoriteAttach(MessageItem2 forward) {
+    private void addFavoriteAttach(MessageItem forward) {
         if (forward != null && forward.isFileMessage()) {
             WwRichmessage.FileMessage file = forward.getFileMessage();
             AttachInfo attach = new AttachInfo();

@@ -57,7 +57,7 @@ import unnamed.MailHelper;
 import unnamed.ConversationCallback;
 import unnamed.ConversationItem;
 import unnamed.MailRecvListAdapter;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.LoadCallback;
 import android.support.v4.content.ContextCompat;
 import unnamed.ActionSheetBuilder;
@@ -458,7 +458,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     private void checkAddErrMessage() {
         Logger.d(TAG, "checkAndAddErrMessage");
         MailCheckHelper.checkAndClearMailProfile();//先检测账号是否有错误，如果有错误应该需要清空
-        MessageItem2 m = mailAdapter.getMessageItem(mailAdapter.getCount() - 1);
+        MessageItem m = mailAdapter.getMessageItem(mailAdapter.getCount() - 1);
         if (m == null) {
             MailCheckHelper.checkAddMailAuthErrorMessage();
             return;
@@ -731,7 +731,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
             return;
         }
         SS.report(78502205, "mail_maillist_readmail", 1);
-        MessageItem2 item = mailAdapter.getMessageItem(index);
+        MessageItem item = mailAdapter.getMessageItem(index);
         if (item != null) {
             ReadMailActivity.startReadMailActivity(item.getMailInfo(), item.getId(), new CallingActivityInfo() {
                 @Override
@@ -762,7 +762,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                 if (index < 0 || index >= mailAdapter.getCount()) {
                     return;
                 }
-                MessageItem2 item = mailAdapter.getMessageItem(index);
+                MessageItem item = mailAdapter.getMessageItem(index);
                 if (item != null && item.getMailInfo() != null) {
                     // The server-side delete runs only when corp mail is available. The local
                     // message is always deleted through the conversation with remote id 10004.

@@ -76,7 +76,7 @@ import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.DialogButtonListener;
 import unnamed.DialogUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.LoadCompleteCallback;
 import unnamed.Logger;
 import unnamed.MailCheckHelper;
@@ -774,7 +774,7 @@ public class ReadMailListFragment extends SuperFragment
             if (conversationItem == null) {
                 return;
             }
-            MessageItem2 messageItem = IMsg$_CC.get().getMessageItem(conversationItem.getId(), msgId);
+            MessageItem messageItem = IMsg$_CC.get().getMessageItem(conversationItem.getId(), msgId);
             if (messageItem == null) {
                 return;
             }
@@ -1121,7 +1121,7 @@ public class ReadMailListFragment extends SuperFragment
             ConversationItem conversationItem = IConversation$_CC.get().getConversationItemByRemoteId(10004L);
             if (conversationItem != null) {
                 Conversation conversation = conversationItem.getConversation();
-                MessageItem2 messageItem = IMsg$_CC.get().getMessageItem(conversationItem.getId(), msgId);
+                MessageItem messageItem = IMsg$_CC.get().getMessageItem(conversationItem.getId(), msgId);
                 if (messageItem != null) {
                     Application.getInstance().GetProfileManager()
                             .GetCurrentProfile().getServiceManager().GetConversationService()

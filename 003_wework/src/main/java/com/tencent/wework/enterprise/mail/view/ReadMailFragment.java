@@ -92,7 +92,7 @@ import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.DialogButtonListener;
 import unnamed.DialogUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.UploadManager;
 import unnamed.Logger;
 import unnamed.MailCheckHelper;
@@ -1073,7 +1073,7 @@ public class ReadMailFragment extends SuperFragment
             return;
         }
 
-        MessageItem2 messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
+        MessageItem messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
         if (messageItem == null) {
             Logger.t(TAG, "setMailMessage msg null");
             return;
@@ -1434,7 +1434,7 @@ public class ReadMailFragment extends SuperFragment
         if (messageId <= 0) {
             messageId = mail.getInfo().msgId;
         }
-        MessageItem2 messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
+        MessageItem messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
         if (messageItem == null)
             return;
 
@@ -1566,7 +1566,7 @@ public class ReadMailFragment extends SuperFragment
             return;
 
         if (conversationId > 0 && messageId > 0) {
-            MessageItem2 message = IMsg.get().getMessageItem(conversationId, messageId, 0);
+            MessageItem message = IMsg.get().getMessageItem(conversationId, messageId, 0);
             if (message != null) {
                 ICloudDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
             }
@@ -1583,7 +1583,7 @@ public class ReadMailFragment extends SuperFragment
             return;
 
         if (conversationId > 0 && messageId > 0) {
-            MessageItem2 message = IMsg.get().getMessageItem(conversationId, messageId, 0);
+            MessageItem message = IMsg.get().getMessageItem(conversationId, messageId, 0);
             if (message != null) {
                 IQyDisk.get().forwardToCloudDisk((Activity)getContext(), conversationId, message.getRemoteId());
             }
@@ -1650,7 +1650,7 @@ public class ReadMailFragment extends SuperFragment
             ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
             if (conversationItem != null) {
                 Conversation conversation = IConversation.get().getConversation(conversationItem);
-                MessageItem2 messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
+                MessageItem messageItem = IMsg.get().getMessageItem(conversationItem.getId(), messageId);
                 if (messageItem != null) {
                     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().DeleteMsg(conversation, messageItem.deb());
                     onBackClick();
@@ -1797,7 +1797,7 @@ public class ReadMailFragment extends SuperFragment
             @Override
             public void onUploadCompleted(int result, String fileId, String fileUrl, String md5) {
                 if (result == 0) {
-                    MessageItem2 msgItem = IMsg.get().initMsgItem();
+                    MessageItem msgItem = IMsg.get().initMsgItem();
                     msgItem.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
                     msgItem.jH((int) (System.currentTimeMillis() / 1000));
                     msgItem.setContentType(20);

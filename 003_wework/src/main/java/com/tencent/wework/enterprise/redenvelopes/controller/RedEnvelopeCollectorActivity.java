@@ -59,7 +59,7 @@ import unnamed.ToastUtil;
 import unnamed.TimeFormatter;
 import unnamed.ResourceUtil;
 import unnamed.RedEnvelopeHelper;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ShareManager;
 
 /**
@@ -78,7 +78,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
 
     protected SoundPlayer soundPlayer;
 
-    protected MessageItem2 messageItem;
+    protected MessageItem messageItem;
     protected boolean isReceiver = false;
     protected long selfVid;
     protected long senderVid; // 发送者的vid

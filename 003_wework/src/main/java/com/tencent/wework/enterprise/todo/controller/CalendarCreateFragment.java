@@ -80,7 +80,7 @@ import unnamed.CalendarTitleProvider;
 import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.Logger;
 import unnamed.OccurrenceCallback;
 import unnamed.PermissionHelper;
@@ -1979,7 +1979,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         });
     }
 
-    private MessageItem2 buildShareMessage(CalendarCgi.ScheduleDetail scheduleDetail) {
+    private MessageItem buildShareMessage(CalendarCgi.ScheduleDetail scheduleDetail) {
         WwCalendar.CalEventShareMessage shareMessage = new WwCalendar.CalEventShareMessage();
         if (scheduleDetail == null) {
             scheduleDetail = new CalendarCgi.ScheduleDetail();

@@ -84,7 +84,7 @@ import unnamed.DropdownMenuItem;
 import unnamed.ContactConverters;
 import unnamed.ContactChooseItem;
 import unnamed.ConversationItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ConversationCallback;
 
 public class CalendarToDoDetailActivity extends SuperActivity {
@@ -928,7 +928,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
      * The card carries the record's current content, creator and storeid, with a title built from
      * creatorName.
      */
-    private MessageItem2 buildForwardMessage() {
+    private MessageItem buildForwardMessage() {
         final WwRichmessage.TodoCardMessage item = new WwRichmessage.TodoCardMessage();
 
         item.title = StringUtil.stringToBytes(ResourceUtil.getString(2131833116, creatorName));
@@ -996,7 +996,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
 
         // A fresh card is built from the current record, so content edited after forwardToChat is
         // what gets sent.
-        MessageItem2 forwardMessage = buildForwardMessage();
+        MessageItem forwardMessage = buildForwardMessage();
         int forwardOpType = ISelectFactory.get().getForwardOpTypeFromIntent(data);
 
         boolean sendRet = IMsg.get().forwardMessageSingle(CalendarToDoDetailActivity.this, data, forwardMessage,

@@ -73,7 +73,7 @@ import unnamed.ContactConverters;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.Logger;
 import unnamed.OptionItem;
 import unnamed.ResourceUtil;
@@ -591,7 +591,7 @@ public class ToDoDetailActivity extends SuperActivity {
     switch (resultCode) {
       case Activity.RESULT_OK:
         SS.e(78503084, "forward_chat_indeed", 1);
-        final MessageItem2 receiptMessage = this.buildTodoCardMessage();
+        final MessageItem receiptMessage = this.buildTodoCardMessage();
         int opType = ISelectFactory.get().getForwardOpTypeFromIntent(backData);
         boolean send = false;
         if (IMsg.get().forwardMessageSingle(this, backData, receiptMessage, send, opType)) {
@@ -609,7 +609,7 @@ public class ToDoDetailActivity extends SuperActivity {
    * The card carries a title formatted with creatorName, plus the record's content, creator and
    * storeid, as message type 70.
    */
-  private MessageItem2 buildTodoCardMessage() {
+  private MessageItem buildTodoCardMessage() {
     WwRichmessage.TodoCardMessage message = new WwRichmessage.TodoCardMessage();
     message.title = StringUtil.stringToBytes(ResourceUtil.getString(2131833116, new Object[]{creatorName}));
     message.content = this.todoRecord.content;

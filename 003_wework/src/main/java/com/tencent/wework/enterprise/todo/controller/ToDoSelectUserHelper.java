@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ConversationItem;
 import unnamed.ContactConverters;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ConversationCallback;
 import unnamed.StringUtil;
@@ -188,7 +188,7 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
 
     }
 
-    private static MessageItem2 buildTodoCardMessage(WwTodo.TodoRecord todoInfo) {
+    private static MessageItem buildTodoCardMessage(WwTodo.TodoRecord todoInfo) {
         WwRichmessage.TodoCardMessage todoCard = new WwRichmessage.TodoCardMessage();
         // The title uses the logged-in user's display name. Content, creator and storeid are
         // copied from the record unchanged.

@@ -57,7 +57,7 @@ import unnamed.CommentInputView;
 import unnamed.TemplateManager;
 import unnamed.WorkLogUtils;
 import unnamed.JournalComment;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ActionSheetBuilder;
 
 public abstract class LogDetailActivity extends SuperActivity
@@ -463,7 +463,7 @@ public abstract class LogDetailActivity extends SuperActivity
               }
               Message message = IMsg.get().buildMessage(13, linkMessage);
 
-              MessageItem2 forwardMessage = IMsg.get().buildTemp(message);
+              MessageItem forwardMessage = IMsg.get().buildTemp(message);
               int opType = ISelectFactory.get().getForwardOpTypeFromIntent(data);
               boolean forwarded = IMsg.get().forwardMessageSingle(LogDetailActivity.this, data, forwardMessage, false, opType);
               Logger.log("LogDetailActivity", new Object[] { "onSettingMenuShareClick" + " onComplete link=", linkUrl, " forwardMessage=", Boolean.valueOf(forwarded) });

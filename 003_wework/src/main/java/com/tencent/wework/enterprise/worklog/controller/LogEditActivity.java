@@ -91,7 +91,7 @@ import unnamed.TemplateManager.EntryLoadCallback;
 import unnamed.TemplateManager.UserLoadCallback;
 import unnamed.TemplateManager.SaveCallback;
 import unnamed.WorkLogUtils;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Editor screen for one work-log entry. In create mode it edits a new entry and auto-saves a
@@ -224,9 +224,9 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                         @Override
                         public void onMessage(UiMessage uiMsg) {
                             FileChooseMessage fileMsg = (FileChooseMessage) uiMsg;
-                            fileMsg.setResultCallback(new ResultCallback<MessageItem2>() {
+                            fileMsg.setResultCallback(new ResultCallback<MessageItem>() {
                                 @Override
-                                public void onComplete(MessageItem2 resultData) {
+                                public void onComplete(MessageItem resultData) {
                                     if (resultData != null) {
                                         final List photoItems = LogEditActivity.this.photoAdapter.getItems();
                                         photoItems.add(new MessagePhotoItem(resultData));
@@ -254,9 +254,9 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                         @Override
                         public void onMessage(UiMessage uiMsg) {
                             CloudFileChooseMessage cloudMsg = (CloudFileChooseMessage) uiMsg;
-                            cloudMsg.setResultCallback(new ResultCallback<MessageItem2>() {
+                            cloudMsg.setResultCallback(new ResultCallback<MessageItem>() {
                                 @Override
-                                public void onComplete(MessageItem2 file) {
+                                public void onComplete(MessageItem file) {
                                     if (file != null) {
                                         final List photoItems = LogEditActivity.this.photoAdapter.getItems();
                                         photoItems.add(new MessagePhotoItem(file));
@@ -282,9 +282,9 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                         @Override
                         public void onMessage(UiMessage uiMsg) {
                             CloudFileChooseMessage cloudMsg = (CloudFileChooseMessage) uiMsg;
-                            cloudMsg.setResultCallback(new ResultCallback<MessageItem2>() {
+                            cloudMsg.setResultCallback(new ResultCallback<MessageItem>() {
                                 @Override
-                                public void onComplete(MessageItem2 file) {
+                                public void onComplete(MessageItem file) {
                                     if (file != null) {
                                         final List photoItems = LogEditActivity.this.photoAdapter.getItems();
                                         photoItems.add(new MessagePhotoItem(file));

@@ -22,7 +22,7 @@ import java.util.List;
  * spot for forwarding or favorites, only its WwMessage.Message), the index inside a merged
  * message, and the content of type T parsed from the message's content bytes.
  */
-public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
+public class MessageItem<T extends MessageNano> implements QuoteMessageItem {
 
     public static final int DEFAULT_MESSAGE_SUB_ID = MessageID.DEFAULT_MESSAGE_SUB_ID;
 
@@ -52,47 +52,47 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     private int status = -1;
     private String timeDesc;
 
-    public MessageItem2() {
+    public MessageItem() {
         this.info = new WwMessage.Message();
     }
 
     // ---- factories ----
 
-    public static MessageItem2 create(int contentType, byte[] content) {
-        MessageItem2 item = new MessageItem2();
+    public static MessageItem create(int contentType, byte[] content) {
+        MessageItem item = new MessageItem();
         item.info.contentType = contentType;
         item.info.content = content == null ? new byte[0] : content;
         return item;
     }
 
-    public static MessageItem2 create(int contentType, MessageNano content) {
-        MessageItem2 item = new MessageItem2();
+    public static MessageItem create(int contentType, MessageNano content) {
+        MessageItem item = new MessageItem();
         item.setEntity(contentType, content);
         return item;
     }
 
-    public static MessageItem2 create(long conversationId, WwMessage.Message info) {
+    public static MessageItem create(long conversationId, WwMessage.Message info) {
         return createFromPbMessage(conversationId, info);
     }
 
-    public static MessageItem2 createFromNano(int contentType, MessageNano content) {
+    public static MessageItem createFromNano(int contentType, MessageNano content) {
         return create(contentType, content);
     }
 
-    public static MessageItem2 createFromBytes(int contentType, byte[] content) {
+    public static MessageItem createFromBytes(int contentType, byte[] content) {
         return create(contentType, content);
     }
 
-    public static MessageItem2 createWithLogId(Long conversationId, int contentType, byte[] content) {
-        MessageItem2 item = create(contentType, content);
+    public static MessageItem createWithLogId(Long conversationId, int contentType, byte[] content) {
+        MessageItem item = create(contentType, content);
         if (conversationId != null) {
             item.info.conversationId = conversationId;
         }
         return item;
     }
 
-    public static MessageItem2 createFromPbMessage(Long conversationId, WwMessage.Message info) {
-        MessageItem2 item = new MessageItem2();
+    public static MessageItem createFromPbMessage(Long conversationId, WwMessage.Message info) {
+        MessageItem item = new MessageItem();
         if (info != null) {
             item.info = info;
         }
@@ -102,22 +102,22 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return item;
     }
 
-    public static MessageItem2 createFromMessage(Message message) {
+    public static MessageItem createFromMessage(Message message) {
         WwMessage.Message source = message == null ? null : message.getInfo();
-        MessageItem2 item = newItem(source == null ? 0 : source.contentType);
+        MessageItem item = newItem(source == null ? 0 : source.contentType);
         item.setMessage(message);
         return item;
     }
 
-    public static MessageItem2 create(Message message) { return createFromMessage(message); }
+    public static MessageItem create(Message message) { return createFromMessage(message); }
 
     /**
      * Fills item with message and marks it with the conversation's id and type; a null item gets
      * a new one.
      */
-    public static MessageItem2 createFrom(MessageItem2 item,
+    public static MessageItem createFrom(MessageItem item,
             com.tencent.wework.foundation.model.pb.WwConversation.Conversation conversation, Message message) {
-        MessageItem2 result = item == null ? new MessageItem2() : item;
+        MessageItem result = item == null ? new MessageItem() : item;
         result.setMessage(message);
         if (conversation != null) {
             result.setConversationId(conversation.id);
@@ -126,25 +126,25 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return result;
     }
 
-    public static MessageItem2 fillItem(MessageItem2 item, com.tencent.wework.foundation.model.pb.WwConversation.Conversation conversation, Message message) { return createFrom(item, conversation, message); }
+    public static MessageItem fillItem(MessageItem item, com.tencent.wework.foundation.model.pb.WwConversation.Conversation conversation, Message message) { return createFrom(item, conversation, message); }
 
-    public static MessageItem2 fromMessage(Message message) {
+    public static MessageItem fromMessage(Message message) {
         return createFromMessage(message);
     }
 
-    public static MessageItem2 from(Message message) {
+    public static MessageItem from(Message message) {
         return createFromMessage(message);
     }
 
-    public static MessageItem2 from(WxForwardMessage message) {
+    public static MessageItem from(WxForwardMessage message) {
         return message == null ? null : createFromMessage(message.getMessage());
     }
 
-    public static MessageItem2 fromFileMessage(int contentType, WwRichmessage.FileMessage fileMessage) {
+    public static MessageItem fromFileMessage(int contentType, WwRichmessage.FileMessage fileMessage) {
         return create(contentType, fileMessage);
     }
 
-    public static MessageItem2 fromEmotionMessage(int contentType, WwRichmessage.EmotionMessage emotionMessage) {
+    public static MessageItem fromEmotionMessage(int contentType, WwRichmessage.EmotionMessage emotionMessage) {
         return create(contentType, emotionMessage);
     }
 
@@ -595,7 +595,7 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         try {
             return MessageNano.mergeFrom(type.newInstance(), info.content);
         } catch (Exception e) {
-            Logger.w("MessageItem2", "parse content", info.contentType, type.getSimpleName(), e);
+            Logger.w("MessageItem", "parse content", info.contentType, type.getSimpleName(), e);
             return null;
         }
     }
@@ -639,7 +639,7 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     public static final int CONTENT_TYPE_DOC_CONFIRM = 513;
 
     /** A new item of the class that shows the content type (this class for the other types). */
-    private static MessageItem2 newItem(int contentType) {
+    private static MessageItem newItem(int contentType) {
         switch (contentType) {
             case CONTENT_TYPE_VOTE_CARD:
                 return new VoteCardMessageItem();
@@ -650,7 +650,7 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
             case CONTENT_TYPE_DOC_CONFIRM:
                 return new DocMessageItem();
             default:
-                return new MessageItem2();
+                return new MessageItem();
         }
     }
 
@@ -670,8 +670,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return bytes == null ? "" : new String(bytes, UTF8);
     }
 
-    public static List<MessageItem2> convertList(List<MessageItem2> items) {
-        return items == null ? new ArrayList<MessageItem2>() : new ArrayList<MessageItem2>(items);
+    public static List<MessageItem> convertList(List<MessageItem> items) {
+        return items == null ? new ArrayList<MessageItem>() : new ArrayList<MessageItem>(items);
     }
 
     // ---- content types, as the image, video and file views tell them apart
@@ -1175,27 +1175,27 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     // ---- summaries
 
     /** The line that stands for the message in a forward or a title: its title or text. */
-    public static CharSequence buildSummary(long conversationId, MessageItem2 item) {
+    public static CharSequence buildSummary(long conversationId, MessageItem item) {
         return item == null ? "" : item.getTitle();
     }
 
-    public static CharSequence getSummaryText(long conversationId, MessageItem2 item) {
+    public static CharSequence getSummaryText(long conversationId, MessageItem item) {
         return buildSummary(conversationId, item);
     }
 
-    public static CharSequence buildDisplayTitle(long conversationId, MessageItem2 item) {
+    public static CharSequence buildDisplayTitle(long conversationId, MessageItem item) {
         return buildSummary(conversationId, item);
     }
 
-    public static CharSequence getForwardTitle(long conversationId, MessageItem2 item) {
+    public static CharSequence getForwardTitle(long conversationId, MessageItem item) {
         return buildSummary(conversationId, item);
     }
 
-    public static CharSequence getForwardSummary(long conversationId, MessageItem2 item) {
+    public static CharSequence getForwardSummary(long conversationId, MessageItem item) {
         return buildSummary(conversationId, item);
     }
 
-    public static CharSequence getForwardText(MessageItem2 item) { return getForwardSummary(item == null ? 0 : item.getConversationId(), item); }
+    public static CharSequence getForwardText(MessageItem item) { return getForwardSummary(item == null ? 0 : item.getConversationId(), item); }
 
     /** The text with its HTML links (a href) turned into clickable spans. */
     public static CharSequence replaceLinkHtmlByIntentSpan(CharSequence text, boolean hasSmiley) {
@@ -1274,14 +1274,14 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         try {
             return MessageNano.mergeFrom(type.newInstance(), data);
         } catch (Exception e) {
-            Logger.w("MessageItem2", "parseContent", type.getSimpleName(), e);
+            Logger.w("MessageItem", "parseContent", type.getSimpleName(), e);
             return null;
         }
     }
 
     /** A new item on a copy of the source's info, holding the same foundation message. */
-    public static MessageItem2 copy(MessageItem2 source) {
-        MessageItem2 item = new MessageItem2();
+    public static MessageItem copy(MessageItem source) {
+        MessageItem item = new MessageItem();
         if (source == null) {
             return item;
         }
@@ -1293,17 +1293,17 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
         return item;
     }
 
-    public static MessageItem2 createLocationItem(WwRichmessage.LocationMessage location) {
+    public static MessageItem createLocationItem(WwRichmessage.LocationMessage location) {
         return create(CONTENT_TYPE_LOCATION, location);
     }
 
     /** The cloud-disk item and the message item are one class: the item itself. */
-    public static MessageItem2 fromCloudDiskItem(MessageItem2 item) {
+    public static MessageItem fromCloudDiskItem(MessageItem item) {
         return item;
     }
 
     /** Same as fromCloudDiskItem. */
-    public static MessageItem2 from(MessageItem2 item) {
+    public static MessageItem from(MessageItem item) {
         return item;
     }
 
@@ -1449,8 +1449,8 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     // ---- the read receipt of the message
 
     /** The items of a fetched message of the conversation: the message itself, none when null. */
-    public static List<MessageItem2> build(long conversationId, int conversationType, Message message) {
-        List<MessageItem2> items = new java.util.ArrayList<>();
+    public static List<MessageItem> build(long conversationId, int conversationType, Message message) {
+        List<MessageItem> items = new java.util.ArrayList<>();
         if (message != null) {
             items.add(createFromMessage(message));
         }
@@ -1619,10 +1619,10 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
 
     // ---- quoted messages
 
-    private final List<MessageItem2> quotedMessages = new ArrayList<>();
+    private final List<MessageItem> quotedMessages = new ArrayList<>();
 
     @Override
-    public List<MessageItem2> getQuotedMessages() {
+    public List<MessageItem> getQuotedMessages() {
         return quotedMessages;
     }
 
@@ -1923,14 +1923,14 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     }
 
     /** An item of a collected content, sent at time (seconds). */
-    public static MessageItem2 createForCollection(long time, MessageNano content) {
-        MessageItem2 item = create(contentTypeOf(content), content);
+    public static MessageItem createForCollection(long time, MessageNano content) {
+        MessageItem item = create(contentTypeOf(content), content);
         item.info.sendTime = time;
         return item;
     }
 
     /** An item of a cloud disk file. */
-    public static MessageItem2 createCloudDiskItem(WwRichmessage.FileMessage fileMessage, int sourceType) {
+    public static MessageItem createCloudDiskItem(WwRichmessage.FileMessage fileMessage, int sourceType) {
         return create(CONTENT_TYPE_FILE, fileMessage);
     }
 
@@ -1938,9 +1938,9 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
      * An item of a collected message: the message info given (else a copy of src) in the
      * conversation, holding src's foundation message, with the real message id when known.
      */
-    public static MessageItem2 createCollectionItem(MessageItem2 src, long conversationId, WwMessage.Message info,
+    public static MessageItem createCollectionItem(MessageItem src, long conversationId, WwMessage.Message info,
             int sourceType, long recallMessageId, long realMessageId) {
-        MessageItem2 item = info != null ? createFromPbMessage(conversationId, info) : copy(src);
+        MessageItem item = info != null ? createFromPbMessage(conversationId, info) : copy(src);
         if (src != null) {
             item.message = src.message;
         }
@@ -1952,24 +1952,24 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     }
 
     /** Fills item with the message of the conversation. */
-    public static MessageItem2 createItem(MessageItem2 item, com.tencent.wework.foundation.model.Conversation conversation, Message message) {
+    public static MessageItem createItem(MessageItem item, com.tencent.wework.foundation.model.Conversation conversation, Message message) {
         return createFrom(item, conversation == null ? null : conversation.getInfo(), message);
     }
 
-    public static MessageItem2 fromMessage(MessageItem2 item, com.tencent.wework.foundation.model.Conversation conversation, Message message) { return createItem(item, conversation, message); }
+    public static MessageItem fromMessage(MessageItem item, com.tencent.wework.foundation.model.Conversation conversation, Message message) { return createItem(item, conversation, message); }
 
     /** An item of the message info. */
-    public static MessageItem2 fromInfo(long selfUserVid, WwMessage.Message info) {
+    public static MessageItem fromInfo(long selfUserVid, WwMessage.Message info) {
         return createFromPbMessage(info == null ? null : info.conversationId, info);
     }
 
     /** The lines of a merged record: "sender: summary" per message, under the conversation's name when asked. */
-    public static CharSequence generateForwardMessageSummaryForMulti(List<MessageItem2> items, boolean showConversationName) {
+    public static CharSequence generateForwardMessageSummaryForMulti(List<MessageItem> items, boolean showConversationName) {
         StringBuilder sb = new StringBuilder();
         if (items == null) {
             return sb;
         }
-        for (MessageItem2 item : items) {
+        for (MessageItem item : items) {
             if (item == null) {
                 continue;
             }
@@ -2001,7 +2001,7 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     }
 
     /** The file's extension, upper case ("" when it has none). */
-    public static String getFileTypeStr(MessageItem2 item) {
+    public static String getFileTypeStr(MessageItem item) {
         String name = item == null ? "" : item.getName();
         int dot = name == null ? -1 : name.lastIndexOf('.');
         return dot < 0 || dot == name.length() - 1 ? "" : name.substring(dot + 1).toUpperCase(java.util.Locale.ROOT);
@@ -2118,7 +2118,7 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     }
 
     /** A message of parts of more than one kind (text with pictures, ...). */
-    public static boolean isMixedMessage(MessageItem2 item) {
+    public static boolean isMixedMessage(MessageItem item) {
         MessageNano content = item == null ? null : item.getMessageContent();
         if (!(content instanceof WwRichmessage.RichMessage) || ((WwRichmessage.RichMessage) content).messages == null) {
             return false;
@@ -2167,7 +2167,7 @@ public class MessageItem2<T extends MessageNano> implements QuoteMessageItem {
     /** The texts of the quoted messages, in order. */
     public List<CharSequence> getReferenceContents() {
         List<CharSequence> contents = new ArrayList<CharSequence>();
-        for (MessageItem2 quoted : quotedMessages) {
+        for (MessageItem quoted : quotedMessages) {
             if (quoted != null) {
                 contents.add(quoted.getSummary());
             }
