@@ -59,7 +59,7 @@ public class MessageListToolPanelHelper {
 
         /** The customer service entry shows where the corp's tools panel supports it. */
         public boolean isCustomerServiceVisible() {
-            return CustomerServiceManager2.isEnterpriseToolsPanelSupport();
+            return CustomerServiceManager.isEnterpriseToolsPanelSupport();
         }
 
         public void startCustomerService(android.content.Context context) {

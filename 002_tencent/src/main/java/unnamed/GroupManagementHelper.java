@@ -15,7 +15,7 @@ public final class GroupManagementHelper {
     }
 
     public static boolean enableGroupManagement() {
-        return AppConfig.forceCustomerGroupManage || CustomerServiceManager2.isEnterpriseCustomerServiceEnabled();
+        return AppConfig.forceCustomerGroupManage || CustomerServiceManager.isEnterpriseCustomerServiceEnabled();
     }
 
     /** Group management is not on for the corp yet: it has to be applied for first. */

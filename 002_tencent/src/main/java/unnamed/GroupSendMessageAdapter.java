@@ -29,7 +29,7 @@ public class GroupSendMessageAdapter extends ListAdapterBase<GroupSendMessageIte
             return;
         }
         CommonListItemView row = (CommonListItemView) view;
-        CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(item.getCustomerInfo());
+        CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(item.getCustomerInfo());
         List<String> photos = new ArrayList<>();
         photos.add(customer == null ? "" : customer.getImage());
         row.setPhotoList(photos, 0, false, -1);

@@ -33,7 +33,7 @@ public class SendDetailAdapter extends ListAdapterBase<SendDetailItem> {
             return;
         }
         CommonListItemView row = (CommonListItemView) view;
-        CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(item.getKey());
+        CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(item.getKey());
         List<String> photos = new ArrayList<>();
         photos.add(customer == null ? "" : customer.getImage());
         row.setPhotoList(photos, 0, false, -1);

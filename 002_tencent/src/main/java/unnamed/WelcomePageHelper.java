@@ -14,7 +14,7 @@ public final class WelcomePageHelper {
 
     /** Customer service is not on for the corp yet: it has to be applied for first. */
     public static boolean isCustomerServiceNeedShowTencentApplyH5() {
-        return !CustomerServiceManager2.isEnterpriseCustomerServiceEnabled();
+        return !CustomerServiceManager.isEnterpriseCustomerServiceEnabled();
     }
 
     /** The welcome page was not shown yet. */

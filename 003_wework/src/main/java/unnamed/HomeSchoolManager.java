@@ -209,7 +209,7 @@ public final class HomeSchoolManager {
 
     /** The avatar address of the member, "" when the member is not known. */
     public String getAvatarByVid(long vid) {
-        return CustomerServiceManager2.getManager().getUserAvatar(vid);
+        return CustomerServiceManager.getManager().getUserAvatar(vid);
     }
 
     /**

@@ -114,7 +114,7 @@ import unnamed.CorpTagGroupListCallback;
 import unnamed.LabelCacheCallback;
 import unnamed.CustomerTagPresenter;
 import unnamed.CrmRoomNameHelper;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.CustomerTagManageHelper;
 import unnamed.MemberPresenter;
 import unnamed.WelcomePageHelper;
@@ -242,7 +242,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public boolean checkNotHasEnterpriseGrpRightForDissloveModNameAndModNotification() {
-    return CustomerServiceManager2.checkNotHasEnterpriseGrpRightForDissloveModNameAndModNotification();
+    return CustomerServiceManager.checkNotHasEnterpriseGrpRightForDissloveModNameAndModNotification();
   }
 
   @Override
@@ -262,7 +262,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public String getUserDisplayNameByVid(long vid) {
-    return CustomerServiceManager2.getManager().getUserDisplayNameByVid(vid);
+    return CustomerServiceManager.getManager().getUserDisplayNameByVid(vid);
   }
 
   @Override
@@ -349,7 +349,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public WwCustomer.GroupSendData[] buildMockData() {
-    return CustomerServiceManager2.buildMockData();
+    return CustomerServiceManager.buildMockData();
   }
 
   @Override
@@ -383,7 +383,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public void FetchWelcomeMsgV2List(int chatType,int en_welcome_msg_status,IGetWelcomeMessageV2ListCallback callback) {
-    CustomerServiceManager2.FetchWelcomeMsgV2List(chatType,en_welcome_msg_status,callback);
+    CustomerServiceManager.FetchWelcomeMsgV2List(chatType,en_welcome_msg_status,callback);
   }
 
   @Override
@@ -471,7 +471,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public boolean checkOwnerAdminAuthorityInGroup(int key) {
-    return CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(key);
+    return CustomerServiceManager.checkOwnerAdminAuthorityInGroup(key);
   }
 
   @Override
@@ -534,22 +534,22 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public void refreshMyCustomerStat(ICommonCallback2 onPreComplete) {
-    CustomerServiceManager2.getManager().refreshMyCustomerStat(onPreComplete);
+    CustomerServiceManager.getManager().refreshMyCustomerStat(onPreComplete);
   }
 
   @Override
   public void clear() {
-    CustomerServiceManager2.getManager().clear();
+    CustomerServiceManager.getManager().clear();
   }
 
   @Override
   public void fetchMyCustomerList(CustomerListCallback listCallback) {
-    CustomerServiceManager2.getManager().fetchMyCustomerList(listCallback);
+    CustomerServiceManager.getManager().fetchMyCustomerList(listCallback);
   }
 
   @Override
   public void getAllCustomerList(Integer limit, int offset, long filterDimension, WwCustomer.KFMemInfo filterWith, boolean offsetMode, CustomerListCallback listCallback) {
-    CustomerServiceManager2.getManager().getAllCustomerList(limit, offset, filterDimension, filterWith, offsetMode, listCallback);
+    CustomerServiceManager.getManager().getAllCustomerList(limit, offset, filterDimension, filterWith, offsetMode, listCallback);
   }
 
   @Override
@@ -559,12 +559,12 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public boolean isEnterpriseToolsPanelSupport() {
-    return CustomerServiceManager2.isEnterpriseToolsPanelSupport();
+    return CustomerServiceManager.isEnterpriseToolsPanelSupport();
   }
 
   @Override
   public boolean isEnterpriseCustomerServiceEnabled() {
-    return CustomerServiceManager2.isEnterpriseCustomerServiceEnabled();
+    return CustomerServiceManager.isEnterpriseCustomerServiceEnabled();
   }
 
   @Override
@@ -574,57 +574,57 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public String getDepartmentNameByDepartmentId(long localDeptId) {
-    return CustomerServiceManager2.getManager().getDepartmentNameByDepartmentId(localDeptId);
+    return CustomerServiceManager.getManager().getDepartmentNameByDepartmentId(localDeptId);
   }
 
   @Override
   public Department getDepartmentByDepartmentId(long localDeptId) {
-    return CustomerServiceManager2.getManager().getDepartmentByDepartmentId(localDeptId);
+    return CustomerServiceManager.getManager().getDepartmentByDepartmentId(localDeptId);
   }
 
   @Override
   public void updateDepartmentCache(Department[] deptList) {
-    CustomerServiceManager2.getManager().updateDepartmentCache(deptList);
+    CustomerServiceManager.getManager().updateDepartmentCache(deptList);
   }
 
   @Override
   public List getAssignableCustomerList() {
-    return CustomerServiceManager2.getManager().getAssignableCustomerList();
+    return CustomerServiceManager.getManager().getAssignableCustomerList();
   }
 
   @Override
   public void getAssignableCustomerList(CustomerListCallback listCallback) {
-    CustomerServiceManager2.getManager().getAssignableCustomerList(listCallback);
+    CustomerServiceManager.getManager().getAssignableCustomerList(listCallback);
   }
 
   @Override
   public List<CustomerManageDefine_Customer> getAllCustomerList() {
-    return CustomerServiceManager2.getManager().getAllCustomerList();
+    return CustomerServiceManager.getManager().getAllCustomerList();
   }
 
   @Override
   public void refreshCustomer(CustomerItem customerItem, CustomerRefreshCallback mCallback) {
-    CustomerServiceManager2.getManager().refreshCustomer(customerItem, mCallback);
+    CustomerServiceManager.getManager().refreshCustomer(customerItem, mCallback);
   }
 
   @Override
   public void deleteCustomer(WwCustomer.CustomerRelationInfo mSelectedCustomer, ICommonResultCallback iCommonResultCallback) {
-    CustomerServiceManager2.deleteCustomer(mSelectedCustomer, iCommonResultCallback);
+    CustomerServiceManager.deleteCustomer(mSelectedCustomer, iCommonResultCallback);
   }
 
   @Override
   public void createEnterpriseMassMessage(WwCustomer.CreateGroupMsgReq request, ICommonStringLongCallback callback) {
-    CustomerServiceManager2.createEnterpriseMassMessage(request, callback);
+    CustomerServiceManager.createEnterpriseMassMessage(request, callback);
   }
 
   @Override
   public List<Long> EnterpriseCustomerManageEngine_filterNotCachedDeptIds(List<Long> allDepartmentIdList) {
-    return CustomerServiceManager2.getManager().filterNotCachedDeptIds(allDepartmentIdList);
+    return CustomerServiceManager.getManager().filterNotCachedDeptIds(allDepartmentIdList);
   }
 
   @Override
   public void EnterpriseCustomerManageEngine_refreshDepartmentCache(long[] deptIds, ResultCallback2<Department[]> callback) {
-    CustomerServiceManager2.getManager().refreshDepartmentCache(deptIds, callback);
+    CustomerServiceManager.getManager().refreshDepartmentCache(deptIds, callback);
   }
 
   @Override
@@ -634,17 +634,17 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public CustomerItem getCustomer(CustomerManageDefine_Key key) {
-    return CustomerServiceManager2.getManager().getCustomerByKey(key);
+    return CustomerServiceManager.getManager().getCustomerByKey(key);
   }
 
   @Override
   public boolean isFowardGroupSendPersonalEnable() {
-    return CustomerServiceManager2.isFowardGroupSendPersonalEnable();
+    return CustomerServiceManager.isFowardGroupSendPersonalEnable();
   }
 
   @Override
   public void requestAssignableCustomerList(Integer shareType, CustomerListCallback listCallback) {
-    CustomerServiceManager2.getManager().requestAssignableCustomerList(shareType, listCallback);
+    CustomerServiceManager.getManager().requestAssignableCustomerList(shareType, listCallback);
   }
 
   /**
@@ -753,7 +753,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public void setSendInviteCustomer(long localConversationId) {
-    CustomerServiceManager2.getManager().setSendInviteCustomer(localConversationId);
+    CustomerServiceManager.getManager().setSendInviteCustomer(localConversationId);
   }
 
   @Override
@@ -769,12 +769,12 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public boolean isSupportForwardGroupSend(MessageItem message) {
-    return CustomerServiceManager2.isSupportForwardGroupSend(message);
+    return CustomerServiceManager.isSupportForwardGroupSend(message);
   }
 
   @Override
   public void sync() {
-    CustomerServiceManager2.getManager().sync();
+    CustomerServiceManager.getManager().sync();
   }
 
   /**
@@ -792,7 +792,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public void clearMessage() {
-    CustomerServiceManager2.getManager().clearMessage();
+    CustomerServiceManager.getManager().clearMessage();
   }
 
   @Override
@@ -802,22 +802,22 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public boolean isSelfCustomerServer() {
-    return CustomerServiceManager2.isSelfCustomerServer();
+    return CustomerServiceManager.isSelfCustomerServer();
   }
 
   @Override
   public boolean isSelfRuleGroupOwner () {
-    return CustomerServiceManager2.isSelfRuleGroupOwner();
+    return CustomerServiceManager.isSelfRuleGroupOwner();
   }
 
   @Override
   public void markInvitation(long localConversationId) {
-    CustomerServiceManager2.getManager().markInvitation(localConversationId);
+    CustomerServiceManager.getManager().markInvitation(localConversationId);
   }
 
   @Override
   public void shareCustomerToServer(WwCustomer.CustomerRelationInfo customer, User contactUser, ICommonStringCallback serverShareCallback) {
-    CustomerServiceManager2.shareCustomerToServer(customer,contactUser,serverShareCallback);
+    CustomerServiceManager.shareCustomerToServer(customer,contactUser,serverShareCallback);
   }
 
   @Override
@@ -827,12 +827,12 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public void batchResignCustomerToServer(Collection mCustomerList, User currentServer, ICommonStringCallback serverShareCallback) {
-    CustomerServiceManager2.batchResignCustomerToServer(mCustomerList, currentServer, serverShareCallback);
+    CustomerServiceManager.batchResignCustomerToServer(mCustomerList, currentServer, serverShareCallback);
   }
 
   @Override
   public void batchResignCustomerToKf(List mCustomerList, Collection users, User server, ICommonStringCallback resignCustomerCallback) {
-    CustomerServiceManager2.getManager().batchResignCustomerToKf(mCustomerList,users, server,resignCustomerCallback);
+    CustomerServiceManager.getManager().batchResignCustomerToKf(mCustomerList,users, server,resignCustomerCallback);
   }
 
   @Override
@@ -870,7 +870,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public long getDefaultOwnerAdminGroupId() {
-    return CustomerServiceManager2.getDefaultOwnerAdminGroupId();
+    return CustomerServiceManager.getDefaultOwnerAdminGroupId();
   }
 
   @Override
@@ -881,7 +881,7 @@ public class CustomerServiceApiImpl implements ICustomerService
     // IContactItem fails the cast with a ClassCastException.
     final CustomerManageDefine_Key key = new CustomerManageDefine_Key(
             item.getItemId(), item.getCreateTime());
-    CustomerManageDefine_Customer memberCustomer = CustomerServiceManager2.getManager().getCustomerByKey(key);
+    CustomerManageDefine_Customer memberCustomer = CustomerServiceManager.getManager().getCustomerByKey(key);
     WwCustomer.CustomerRelationInfo customer = null;
     // Returns null when the manager has no customer for that key. Callers must handle the null
     // instead of expecting an empty relation info.
@@ -910,12 +910,12 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public List transformMemberDataFromContactItem(IContactItem[] datas) {
-    return CustomerServiceManager2.transformMemberDataFromContactItem(datas);
+    return CustomerServiceManager.transformMemberDataFromContactItem(datas);
   }
 
   @Override
   public List transformMemberDataFromContactItem(Collection datas) {
-    return CustomerServiceManager2.transformMemberDataFromContactItem(datas);
+    return CustomerServiceManager.transformMemberDataFromContactItem(datas);
   }
 
   @Override
@@ -989,8 +989,8 @@ public class CustomerServiceApiImpl implements ICustomerService
               @Override
               public void onClick(Activity activity) {
                 // Sets the first-use key to false. The same key is read through
-                // CustomerServiceManager2.getFirstUseKey, so the two must stay in sync.
-                ConfigFactory.getInstance().getPreferences().setBoolean(CustomerServiceManager2.getFirstUseKey(), false);
+                // CustomerServiceManager.getFirstUseKey, so the two must stay in sync.
+                ConfigFactory.getInstance().getPreferences().setBoolean(CustomerServiceManager.getFirstUseKey(), false);
                 ToastUtil.show("clear");
               }
             }),
@@ -1041,12 +1041,12 @@ public class CustomerServiceApiImpl implements ICustomerService
                 CustomerServiceCreatePersonalGroupSendMsgActivity.start(activity, new CustomerServiceCreateGroupSendMsgActivity_Param());
               }
             }),
-            SwitchDebugItemFactory.createSwitchDebugItem("群发功能总开关", CustomerServiceManager2.isGroupSendSwitchOn(), new com.tencent.wework.setting.api.SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            SwitchDebugItemFactory.createSwitchDebugItem("群发功能总开关", CustomerServiceManager.isGroupSendSwitchOn(), new com.tencent.wework.setting.api.SwitchDebugItemFactory.IOnSwitchChangeCallback() {
               @Override
               public void onSwitchChange(Activity activity, boolean checked) {
                 // Only the in-memory group-send switch is changed. Its initial state came from
                 // isGroupSendSwitchOn.
-                CustomerServiceManager2.groupSendSwitch = checked;
+                CustomerServiceManager.groupSendSwitch = checked;
               }
             }),
             ClickDebugItemFactory.createClickDebugItem("离职分配限制跟进人阈值", new com.tencent.wework.setting.api.ClickDebugItemFactory.IOnItemClickCallback() {
@@ -1054,7 +1054,7 @@ public class CustomerServiceApiImpl implements ICustomerService
               public void onClick(Activity activity) {
                 // Shows the locally used leave threshold next to the backend value, so any
                 // mismatch is visible.
-                ToastUtil.show("当前值：" + CustomerServiceManager2.getLeaveThreshold() + " 后台值:" + CustomerServiceManager2.getBackendLeaveThreshold());
+                ToastUtil.show("当前值：" + CustomerServiceManager.getLeaveThreshold() + " 后台值:" + CustomerServiceManager.getBackendLeaveThreshold());
               }
             }),
             ClickDebugItemFactory.createClickDebugItem("员工数据行为分析详情页", new com.tencent.wework.setting.api.ClickDebugItemFactory.IOnItemClickCallback() {
@@ -1063,19 +1063,19 @@ public class CustomerServiceApiImpl implements ICustomerService
                 CustomerServiceBehaviorDataMemberAnalysisActivity.start(activity, new CustomerServiceBehaviorDataMemberAnalysisActivity.Param());
               }
             }),
-            SwitchDebugItemFactory.createSwitchDebugItem("旧/新企业客户消息群发选人", CustomerServiceManager2.legacyPickEnabled, new com.tencent.wework.setting.api.SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            SwitchDebugItemFactory.createSwitchDebugItem("旧/新企业客户消息群发选人", CustomerServiceManager.legacyPickEnabled, new com.tencent.wework.setting.api.SwitchDebugItemFactory.IOnSwitchChangeCallback() {
               @Override
               public void onSwitchChange(Activity activity, boolean checked) {
                 // Flips the static flag for legacy customer picking in enterprise mass messages.
-                CustomerServiceManager2.legacyPickEnabled = checked;
+                CustomerServiceManager.legacyPickEnabled = checked;
               }
             }),
-            SwitchDebugItemFactory.createSwitchDebugItem("支持客服面板", CustomerServiceManager2.isEnterpriseToolsPanelSupport(), new com.tencent.wework.setting.api.SwitchDebugItemFactory.IOnSwitchChangeCallback() {
+            SwitchDebugItemFactory.createSwitchDebugItem("支持客服面板", CustomerServiceManager.isEnterpriseToolsPanelSupport(), new com.tencent.wework.setting.api.SwitchDebugItemFactory.IOnSwitchChangeCallback() {
               @Override
               public void onSwitchChange(Activity activity, boolean checked) {
                 // Overrides the tool-panel support flag. isEnterpriseToolsPanelSupport supplied
                 // the switch's initial state.
-                CustomerServiceManager2.toolsPanelSupport = checked;
+                CustomerServiceManager.toolsPanelSupport = checked;
               }
             }),
             ClickDebugItemFactory.createClickDebugItem("重置第一次进入客户联系顶部展示行业方案", new com.tencent.wework.setting.api.ClickDebugItemFactory.IOnItemClickCallback() {
@@ -1098,7 +1098,7 @@ public class CustomerServiceApiImpl implements ICustomerService
 
   @Override
   public void refreshServiceGroupData(WwCustomer.ServiceGroupData serviceGroup, GroupDataChangeListener callback) {
-    CustomerServiceManager2.getManager().refreshServiceGroupData(serviceGroup, callback);
+    CustomerServiceManager.getManager().refreshServiceGroupData(serviceGroup, callback);
   }
 
   @Override

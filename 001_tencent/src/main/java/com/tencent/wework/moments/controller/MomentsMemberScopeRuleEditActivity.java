@@ -67,7 +67,7 @@ import unnamed.LinkMovementHelper;
 import unnamed.ServiceGroupCallback;
 import unnamed.UserInfo;
 import unnamed.DepartmentServiceProvider;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ServiceGroupDataManager;
 import unnamed.TextFilter;
 import unnamed.TextFilter.TextFilterCallback;
@@ -478,7 +478,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         // The progress dialog is dismissed in the callback on both outcomes. A failed save keeps
         // the activity open with the user's edits.
         DialogUtil.showProgress(this, "");
-        CustomerServiceManager2.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this,
+        CustomerServiceManager.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this,
                 actionType, groupData, 0, false,mScene, new CustomerServiceToolService.IServiceGroupDataCallback() {
                     @Override
                     public void onResult(int errCode, String message, WwCustomer.ServiceGroupData rule) {
@@ -538,7 +538,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
         Logger.d(TAG,"handleDeleteRule()", groupData.groupId, groupData.groupName);
         // No progress dialog is shown here. Errors are shown as a toast with the server message
         // when present, else a generic text.
-        CustomerServiceManager2.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this, 3, groupData, 0, false,mScene,
+        CustomerServiceManager.getInstance().operateServiceGroup(MomentsMemberScopeRuleEditActivity.this, 3, groupData, 0, false,mScene,
                 new CustomerServiceToolService.IServiceGroupDataCallback() {
                     @Override
                     public void onResult(int errCode, String message, WwCustomer.ServiceGroupData rule) {

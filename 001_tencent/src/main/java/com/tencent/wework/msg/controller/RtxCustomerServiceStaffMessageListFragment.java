@@ -12,7 +12,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ConfigFactory;
 import unnamed.ResourceUtil;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DebugLogger;
 import unnamed.Logger;
 import unnamed.MessageManager;
@@ -37,10 +37,10 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
     private boolean shouldShowDot() {
         DebugLogger.d(TAG,
                 "shouldShowDot",
-                CustomerServiceManager2.isOnsiteServiceDotEnabled(),
+                CustomerServiceManager.isOnsiteServiceDotEnabled(),
                 ConfigFactory.getInstance().getPreferences().getBoolean(KEY_SHOW_DOT, true)
         );
-        return CustomerServiceManager2.isOnsiteServiceDotEnabled()
+        return CustomerServiceManager.isOnsiteServiceDotEnabled()
                 && ConfigFactory.getInstance().getPreferences().getBoolean(KEY_SHOW_DOT, true);
     }
 
@@ -50,7 +50,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
 
         // With no event item for this conversation, or with tabs already set, the bar is left as
         // it is, so repeated calls never add tabs twice.
-        Corpinfo.EventVidItem item = (Corpinfo.EventVidItem) CustomerServiceManager2.getInstance().getEventVidItems().get(conversationId2);
+        Corpinfo.EventVidItem item = (Corpinfo.EventVidItem) CustomerServiceManager.getInstance().getEventVidItems().get(conversationId2);
         if (item == null || messageEditBar.hasAppControlTabs()) {
             return;
         }
@@ -107,7 +107,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
     public void initView() {
         super.initView();
         DebugLogger.d(TAG, "initView");
-        CustomerServiceManager2.onConversationEnter(conversationId2, conversationId2);
+        CustomerServiceManager.onConversationEnter(conversationId2, conversationId2);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
                 || tabIndex == 1) {
             String url = "";
             try {
-                Corpinfo.EventVidItem customerUrlItem = (Corpinfo.EventVidItem) CustomerServiceManager2.getInstance().getEventVidItems().get(conversationId2);
+                Corpinfo.EventVidItem customerUrlItem = (Corpinfo.EventVidItem) CustomerServiceManager.getInstance().getEventVidItems().get(conversationId2);
                 // A missing item or a decode failure is caught, and url stays empty.
                 url = StringUtil.decodeString(customerUrlItem.url);
             } catch (Exception e) {

@@ -44,7 +44,7 @@ import java.util.List;
 import unnamed.ChooseCallback;
 import unnamed.ChooseHolder;
 import unnamed.ChooseItem;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.Logger;
 import unnamed.Pair2;
 import unnamed.ResourceUtil;
@@ -325,7 +325,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
                                     // previous member filter. The confirm state then follows
                                     // whether the filter is still empty.
                                     kfMemInfo.vids = ResourceUtil.toLongArray(IUserManager$_CC.get().toUserSet(selectedContacts));
-                                    setConfirmEnabled(!CustomerServiceManager2.isFilterEmpty(kfMemInfo));//确认按钮是否可点击
+                                    setConfirmEnabled(!CustomerServiceManager.isFilterEmpty(kfMemInfo));//确认按钮是否可点击
                                     loadUsersAndShow(IUserManager$_CC.get().toUserSet(selectedContacts));
                                     refreshView();
                                 }
@@ -375,7 +375,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
     }
 
     protected void onOkClicked() {
-        Logger.info(TAG, new Object[]{"onOkButtonClick mCustomerCount", CustomerServiceManager2.getInstance().getCustomerCount()});
+        Logger.info(TAG, new Object[]{"onOkButtonClick mCustomerCount", CustomerServiceManager.getInstance().getCustomerCount()});
         finishWithResult();
     }
 
@@ -393,7 +393,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
                         // As in the moment chooser, the selection, vids and confirm state are all
                         // rebuilt from the result.
                         AllEnterpriseCustomeFilterActivity.this.kfMemInfo.vids = ResourceUtil.toLongArray(IUserManager$_CC.get().toUserSet(ResourceUtil.arrayToList(result)));
-                        AllEnterpriseCustomeFilterActivity.this.setConfirmEnabled(!CustomerServiceManager2.isFilterEmpty(AllEnterpriseCustomeFilterActivity.this.kfMemInfo));
+                        AllEnterpriseCustomeFilterActivity.this.setConfirmEnabled(!CustomerServiceManager.isFilterEmpty(AllEnterpriseCustomeFilterActivity.this.kfMemInfo));
                         loadUsersAndShow(IUserManager$_CC.get().toUserSet(selectedContacts));
                         refreshView();
                     }
@@ -447,7 +447,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
         }
         // Confirm is allowed for "all" or for a non-empty range. The button itself updates when
         // initView calls refreshView.
-        setConfirmEnabled(selectAll || !CustomerServiceManager2.isFilterEmpty(kfMemInfo));
+        setConfirmEnabled(selectAll || !CustomerServiceManager.isFilterEmpty(kfMemInfo));
 
         selectedTags = getIntent().getParcelableArrayListExtra("select_label_range");
         // It is kept non-null because onActivityResult clears it in place.
@@ -502,7 +502,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
             // setSelectedTags hands the tags and kfMemInfo to refreshTagKFMemInfo, so the
             // emptiness check on kfMemInfo has to come after it.
             setSelectedTags(selectedTags);
-            setConfirmEnabled(!CustomerServiceManager2.isFilterEmpty(kfMemInfo));
+            setConfirmEnabled(!CustomerServiceManager.isFilterEmpty(kfMemInfo));
             Logger.debug(TAG, new Object[]{"onActivityResult size", selectedTags.size()});
         }
         // This runs for every result, including cancelled ones and other request codes.
@@ -524,7 +524,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
             initSelect = false;
             selectAll = false;
             selectMine = false;
-            setConfirmEnabled(!CustomerServiceManager2.isFilterEmpty(kfMemInfo));
+            setConfirmEnabled(!CustomerServiceManager.isFilterEmpty(kfMemInfo));
             refreshView();
         } else if (btnId == R.id.item_member) {
             openMemberSelector();
@@ -563,7 +563,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
             loadUsersAndShow(ResourceUtil.toLongList(kfMemInfo.vids));
             setSelectedTags(selectedTags);
 
-            if (CustomerServiceManager2.isFilterEmpty(kfMemInfo)) {
+            if (CustomerServiceManager.isFilterEmpty(kfMemInfo)) {
                 summaryText.setText(R.string.kf_all_customer_filter_alert);
             } else {
                 final int size = ResourceUtil.sizeOf(selectedContacts);

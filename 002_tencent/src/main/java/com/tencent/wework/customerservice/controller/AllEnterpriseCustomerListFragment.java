@@ -39,7 +39,7 @@ import unnamed.CustomerItem;
 import unnamed.CustomerListView;
 import unnamed.CustomerSearchList;
 import unnamed.CustomerSelectList;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.CustomerTagList;
 import unnamed.ConfigFactory;
 import unnamed.BaseListAdapter;
@@ -119,7 +119,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
             StringBuilder builder = new StringBuilder();
 
             if (departmentCount > 0) {
-                String departmentNameByDepartmentId = CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId((Long) ResourceUtil.firstOf(departmentIds));
+                String departmentNameByDepartmentId = CustomerServiceManager.getInstance().getDepartmentNameByDepartmentId((Long) ResourceUtil.firstOf(departmentIds));
                 if (!StringUtil.isEmpty(departmentNameByDepartmentId)) {
                     builder.append(departmentNameByDepartmentId);
                 }
@@ -162,7 +162,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     private void loadDepartments(List<Long> list) {
         if (!list.isEmpty()) {
             Logger.debug("AllEnterpriseCustomerListFragment", "deptIds size", Integer.valueOf(list.size()));
-            CustomerServiceManager2.getInstance().fetchDepartments(ResourceUtil.toLongArray(list), new ResultCallback2<Department[]>() {
+            CustomerServiceManager.getInstance().fetchDepartments(ResourceUtil.toLongArray(list), new ResultCallback2<Department[]>() {
 
                 public boolean onDepartmentsLoaded(Department[] departmentArr) {
                     Logger.debug("AllEnterpriseCustomerListFragment", "call deptIds size", Integer.valueOf(ResourceUtil.lengthOf(departmentArr)));
@@ -187,7 +187,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
      * request re-delivers the cached list and sends no request.
      */
     private void loadCustomerList(boolean reload, boolean forMore, boolean refreshCache) {
-        Logger.info("AllEnterpriseCustomerListFragment", "loadCustomerList mIsLoading", this.loading, "mStartIndex", Integer.valueOf(this.mStartIndex), "isKFMemInfoEmpty", Boolean.valueOf(CustomerServiceManager2.isKFMemInfoEmpty(this.filterInfo)), "reload", Boolean.valueOf(reload), "forMore", Boolean.valueOf(forMore), "refreshCache", Boolean.valueOf(refreshCache));
+        Logger.info("AllEnterpriseCustomerListFragment", "loadCustomerList mIsLoading", this.loading, "mStartIndex", Integer.valueOf(this.mStartIndex), "isKFMemInfoEmpty", Boolean.valueOf(CustomerServiceManager.isKFMemInfoEmpty(this.filterInfo)), "reload", Boolean.valueOf(reload), "forMore", Boolean.valueOf(forMore), "refreshCache", Boolean.valueOf(refreshCache));
         if (reload) {
             Boolean bool = this.loading;
             // Resetting here also lets a reload start again after paging had reached the end.
@@ -248,7 +248,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     }
 
     protected void fetchCustomers(long groupId, int queryType, WwCustomer.KFMemInfo kFMemInfo) {
-        CustomerServiceManager2.getInstance().fetchCustomerList(groupId, queryType, kFMemInfo, new CustomerManageDefine.CustomerListCallback() {
+        CustomerServiceManager.getInstance().fetchCustomerList(groupId, queryType, kFMemInfo, new CustomerManageDefine.CustomerListCallback() {
 
             @Override
             public void onCustomersLoaded(int code, List<CustomerManageDefine_Customer> list, int startIndex) {
@@ -270,7 +270,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     }
 
     protected void fetchAllCustomers(Integer startIndex, int queryType, long groupId, WwCustomer.KFMemInfo kFMemInfo, boolean refreshCache) {
-        CustomerServiceManager2.getInstance().getAllCustomerList(startIndex, queryType, groupId, kFMemInfo, refreshCache, this);
+        CustomerServiceManager.getInstance().getAllCustomerList(startIndex, queryType, groupId, kFMemInfo, refreshCache, this);
     }
 
     @Override
@@ -329,11 +329,11 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
             return this.filterInfo;
         }
         WwCustomer.KFMemInfo kFMemInfo;
-        if (CustomerServiceManager2.isKFMemInfoEmpty(this.filterInfo)) {
+        if (CustomerServiceManager.isKFMemInfoEmpty(this.filterInfo)) {
             // An empty current filter is replaced wholesale by the default one, which may itself
             // be empty.
             kFMemInfo = this.defaultFilter;
-        } else if (!CustomerServiceManager2.isKFMemInfoEmpty(this.defaultFilter)) {
+        } else if (!CustomerServiceManager.isKFMemInfoEmpty(this.defaultFilter)) {
             // Fill the empty parts of the current filter from the default filter
             if (ResourceUtil.isEmptyLongArray(this.filterInfo.vids)) {
                 this.filterInfo.vids = this.defaultFilter.vids == null ? new long[0] : this.defaultFilter.vids;
@@ -478,7 +478,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
             }
         }
         for (Long departmentId : departmentIds) {
-            Department departmentByDepartmentId = CustomerServiceManager2.getInstance().getDepartmentByDepartmentId(departmentId);
+            Department departmentByDepartmentId = CustomerServiceManager.getInstance().getDepartmentByDepartmentId(departmentId);
             if (departmentByDepartmentId != null) {
                 hashSet.add(IContact$_CC.get().initContactItem(2, departmentByDepartmentId, false));
             }
@@ -538,7 +538,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
 
     @Override
     protected List<CustomerItem> getCustomerSourceList() {
-        return CustomerManageDefine_Customer.toBaseList(CustomerServiceManager2.getInstance().getAllCustomerList());
+        return CustomerManageDefine_Customer.toBaseList(CustomerServiceManager.getInstance().getAllCustomerList());
     }
 
     protected int getInitialTabType() {
@@ -568,7 +568,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
 
     @Override
     protected boolean shouldShowEmptyHint() {
-        return !CustomerServiceManager2.isKFMemInfoEmpty(this.filterInfo) || super.shouldShowEmptyHint();
+        return !CustomerServiceManager.isKFMemInfoEmpty(this.filterInfo) || super.shouldShowEmptyHint();
     }
 
     @Override
@@ -606,7 +606,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
         if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
             return ((IAccount) MK.service(IAccount.class)).getCorpId();
         }
-        return CustomerServiceManager2.getDefaultOwnerAdminGroupId();
+        return CustomerServiceManager.getDefaultOwnerAdminGroupId();
     }
 
     @Override
@@ -663,7 +663,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
                     }
                     // Fetches departments not yet known, so the title can show their names once
                     // they arrive.
-                    AllEnterpriseCustomerListFragment.this.loadDepartments(CustomerServiceManager2.getInstance().getDepartmentIdsToFetch(ResourceUtil.keysOf(AllEnterpriseCustomerListFragment.this.selectedDepts)));
+                    AllEnterpriseCustomerListFragment.this.loadDepartments(CustomerServiceManager.getInstance().getDepartmentIdsToFetch(ResourceUtil.keysOf(AllEnterpriseCustomerListFragment.this.selectedDepts)));
                     AllEnterpriseCustomerListFragment.this.refreshFilters(ResourceUtil.toLongList(ResourceUtil.keysOf(AllEnterpriseCustomerListFragment.this.selectedUsers)), ResourceUtil.toLongList(ResourceUtil.keysOf(AllEnterpriseCustomerListFragment.this.selectedDepts)));
                     AllEnterpriseCustomerListFragment.this.updateTitle();
                     AllEnterpriseCustomerListFragment.this.loadCustomerList(true, false, false);
@@ -691,7 +691,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
         // missing department names.
         refreshFilters(ResourceUtil.toLongList(getKfMemInfo().vids), ResourceUtil.toLongList(getKfMemInfo().partyids));
         updateTitle();
-        loadDepartments(CustomerServiceManager2.getInstance().getDepartmentIdsToFetch(ResourceUtil.toLongList(getKfMemInfo().partyids)));
+        loadDepartments(CustomerServiceManager.getInstance().getDepartmentIdsToFetch(ResourceUtil.toLongList(getKfMemInfo().partyids)));
     }
 
     @Override

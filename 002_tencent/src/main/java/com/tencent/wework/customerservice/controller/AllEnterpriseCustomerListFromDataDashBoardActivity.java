@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 
 public class AllEnterpriseCustomerListFromDataDashBoardActivity extends AllEnterpriseCustomerListActivity {
     @Override
@@ -14,7 +14,7 @@ public class AllEnterpriseCustomerListFromDataDashBoardActivity extends AllEnter
         // The statistics range becomes the default filter, and the stored filter tags become
         // pending tags. Both are set before the fragment initialises, so initData keeps them.
         allEnterpriseSingleCustomerListFromDataDashBoardFragment.initFilterInfo(CustomerServiceToolService.getService().GetStatisticsRangeInfo());
-        allEnterpriseSingleCustomerListFromDataDashBoardFragment.setTagSelectResult(CustomerServiceManager2.getInstance().getFilterTagItems());
+        allEnterpriseSingleCustomerListFromDataDashBoardFragment.setTagSelectResult(CustomerServiceManager.getInstance().getFilterTagItems());
         return allEnterpriseSingleCustomerListFromDataDashBoardFragment;
     }
 

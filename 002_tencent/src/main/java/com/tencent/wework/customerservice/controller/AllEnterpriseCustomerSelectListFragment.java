@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.CustomerItem;
 import unnamed.IntroductionView;
 import unnamed.ResourceUtil;
@@ -80,7 +80,7 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
                 // Customers that convert to a contact item are shown at once. The rest are
                 // collected by user id and passed to updateUsers, and any with a user id of 0 or
                 // less are skipped.
-                IContactItem contactItem = CustomerServiceManager2.toContactItem(customer);
+                IContactItem contactItem = CustomerServiceManager.toContactItem(customer);
                 if (contactItem != null) {
                     existingSelectedItems.add(contactItem);
                     continue;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContactPickSession;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ItemPickCallback;
 import unnamed.Logger;
 import unnamed.MemberDataItem;
@@ -64,7 +64,7 @@ public class CommonPeopleDisplayListActivity extends SuperActivity implements Co
             // The static list is updated as well, so a Param rebuilt from the intent later picks
             // up the new selection.
             CommonPeopleDisplayListActivity.sharedContactItems = selectedList;
-            removeFragment.getListAdapter().setDataList(CustomerServiceManager2.transformMemberDataFromContactItem(selectedList));
+            removeFragment.getListAdapter().setDataList(CustomerServiceManager.transformMemberDataFromContactItem(selectedList));
         } catch (Throwable e) {
         }
     }

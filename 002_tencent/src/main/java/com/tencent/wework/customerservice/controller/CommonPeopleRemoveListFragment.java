@@ -12,7 +12,7 @@ import unnamed.ChildClickListener;
 import unnamed.CommonPeopleAdapter;
 import unnamed.ContactPickSession;
 import unnamed.ListItemData;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.Logger;
 import unnamed.MemberDataItem;
 import unnamed.ResourceUtil;
@@ -171,7 +171,7 @@ public class CommonPeopleRemoveListFragment extends GaryBaseListFragment<ListIte
 
         updateTopBar();
         if (param != null) {
-            List<Object> oldList = CustomerServiceManager2.transformMemberDataFromContactItem(param.contactItems);
+            List<Object> oldList = CustomerServiceManager.transformMemberDataFromContactItem(param.contactItems);
             getListAdapter().setDataList(oldList);
             // The callback receives the initial list together with the hosting activity as its
             // session.

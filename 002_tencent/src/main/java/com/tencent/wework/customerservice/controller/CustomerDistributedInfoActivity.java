@@ -36,7 +36,7 @@ import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
 import unnamed.CustomerRefreshCallback;
 import unnamed.CustomerItem;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.UserInfo;
 import unnamed.TempConversation;
 
@@ -205,7 +205,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
     }
 
     private void fillStatusItem() {
-        CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(CustomerManageDefine_Key.obtainFrom(relationInfo));
+        CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(CustomerManageDefine_Key.obtainFrom(relationInfo));
         String tile;
         if (UserInfo.isSpecialUser(customer.getUser())) {
             tile = ResourceUtil.getString(2131824675);
@@ -227,7 +227,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
     }
 
     private void fillPredecessorItem() {
-        CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(CustomerManageDefine_Key.obtainFrom(relationInfo));
+        CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(CustomerManageDefine_Key.obtainFrom(relationInfo));
         TempConversation tempConversation = IConversation.get().getUser(customer.getRelationInfo().predecessorVid);
         // The row is filled only when the conversation lookup returns a value.
         if (tempConversation != null) {
@@ -294,7 +294,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
         try {
             if (relationInfo != null) {
                 CustomerManageDefine_Customer tCustomer = new CustomerManageDefine_Customer(relationInfo);
-                CustomerServiceManager2.getInstance().refreshCustomer(tCustomer, refreshListener);
+                CustomerServiceManager.getInstance().refreshCustomer(tCustomer, refreshListener);
             }
         } catch (Throwable e) {
             Logger.e(TAG, new Object[]{"refreshCustomer ", e});

@@ -30,7 +30,7 @@ import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ScrollGuide;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 
 /**
  * Customer-management entry page. Which entries show and their titles depend on admin status,
@@ -108,7 +108,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
 
     // The assignable list is requested only when the account has a non-empty vid.
     if (!ConfigFactory.isEmpty(IAccount.get().getVid()))
-      CustomerServiceManager2.getInstance().requestAssignableCustomerList(0, null);
+      CustomerServiceManager.getInstance().requestAssignableCustomerList(0, null);
   }
 
   // Education corps show the batch import entry instead of the all-customer entry
@@ -135,7 +135,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       }
     } else if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
       String leadString = ResourceUtil.getString(2131828677);
-      if (CustomerServiceManager2.isSelfRuleGroupOwner()) {
+      if (CustomerServiceManager.isSelfRuleGroupOwner()) {
         this.batchImportContainer.setVisibility(0);
         this.batchImportItem.setTileText(leadString);
         this.batchImportContainer.setOnClickListener(this);
@@ -170,7 +170,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
   private void openDistributableCustomerList() {
     // The real list opens only for enterprise admins or holders of authority 32, using the count
     // from the last successful fetch. Others get the no-permission screen.
-    if ((IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) || (CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(32)))
+    if ((IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) || (CustomerServiceManager.checkOwnerAdminAuthorityInGroup(32)))
     {
       EnterpriseDistributableCustomerListActivity.Param param = new EnterpriseDistributableCustomerListActivity.Param();
       param.customerCount = this.distributionCount;
@@ -195,7 +195,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
           scrollGuide.setup(true, 48, guideText);
         }
       }
-      else if (CustomerServiceManager2.isScrollGuideEnabled())
+      else if (CustomerServiceManager.isScrollGuideEnabled())
         scrollGuide.setup(false, 0, "");
       else
         scrollGuide.setVisibility(8, true);
@@ -245,7 +245,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
 
     // Without authority 32 no fetch is made and the badge is cleared, but the stored
     // distributionCount keeps whatever an earlier successful fetch set.
-    if (CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(32))
+    if (CustomerServiceManager.checkOwnerAdminAuthorityInGroup(32))
       CustomerServiceToolService.getService().FetchListTotalCount(currentGroupId, 2, new ICommonCallback2()
       {
         @Override
@@ -360,7 +360,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
     refreshView();
 
     // The tool-panel guide gets a click listener only when it is made visible.
-    if ((ViewUtils.setVisible(this.toolPanelGuideView, CustomerServiceManager2.isEnterpriseToolsPanelSupport())))
+    if ((ViewUtils.setVisible(this.toolPanelGuideView, CustomerServiceManager.isEnterpriseToolsPanelSupport())))
       this.toolPanelGuideView.setOnClickListener(this);
   }
 
@@ -406,7 +406,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
   {
     super.onRelease();
 
-    CustomerServiceManager2.getInstance().clearMessage();
+    CustomerServiceManager.getInstance().clearMessage();
 
     ResourceUtil.getEventCenter().unregister(this, this.TOPICS);
   }

@@ -22,7 +22,7 @@ import unnamed.CallbackRegistry;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.SelectResultCallback;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ViewUtils;
 
 /**
@@ -234,7 +234,7 @@ public class CustomerServerGroupAuthorityManageActivity
         }
         rightItem1024.setRightText(getRightDesc2(1024));
 
-        rightItemTrial.setRightText(CustomerServiceManager2.isEnabled() ? ResourceUtil.getString(R.string.contact_right_allow) : ResourceUtil.getString(R.string.contact_right_prohibition));
+        rightItemTrial.setRightText(CustomerServiceManager.isEnabled() ? ResourceUtil.getString(R.string.contact_right_allow) : ResourceUtil.getString(R.string.contact_right_prohibition));
 
         if (params.readOnly) {
             rightItem512.setRightIconType(0);
@@ -372,9 +372,9 @@ public class CustomerServerGroupAuthorityManageActivity
             ViewUtils.setVisible(rightItem512, false);
         }
 
-        // Runs last, so the trial row follows CustomerServiceManager2.isEnabled() alone, even when
+        // Runs last, so the trial row follows CustomerServiceManager.isEnabled() alone, even when
         // the block above hid it.
-        if (CustomerServiceManager2.isEnabled()) {
+        if (CustomerServiceManager.isEnabled()) {
             ViewUtils.setVisible(rightItemTrial, true);
         } else {
             ViewUtils.setVisible(rightItemTrial, false);

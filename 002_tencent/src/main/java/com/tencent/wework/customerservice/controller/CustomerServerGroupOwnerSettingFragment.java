@@ -42,7 +42,7 @@ import unnamed.GroupDataChangeListener;
 import unnamed.OwnerSettingListAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.MemberDataItem;
 import unnamed.TempConversation;
 
@@ -61,7 +61,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
     private CustomerServerGroupOwnerSettingActivity.Params params;
 
     private CustomerServerGroupOwnerSettingActivity.OwnerSettingCallback completeListener;
-    private CustomerServiceManager2 serviceGroupManager;
+    private CustomerServiceManager serviceGroupManager;
 
     private WwCustomer.ServiceGroupData serviceGroupData;
 
@@ -113,7 +113,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
 
             if (!ResourceUtil.isEmptyArray(partyIds)) {
                 for (long partyId : partyIds) {
-                    Department dept = CustomerServiceManager2.getInstance().getDepartmentByDepartmentId(partyId);
+                    Department dept = CustomerServiceManager.getInstance().getDepartmentByDepartmentId(partyId);
                     if (dept != null) {
                         IContactItem item = IContact.get().initContactItem(2, dept, false);
                         initItems.add(item);
@@ -284,7 +284,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
                 dataItems.addAll(existDataItems);
             }
 
-            List<MemberDataItem> newDataItems = CustomerServiceManager2.getInstance().transformMemberDataFromContactItem(items);
+            List<MemberDataItem> newDataItems = CustomerServiceManager.getInstance().transformMemberDataFromContactItem(items);
             if (ResourceUtil.sizeOf(newDataItems) > 0) {
                 dataItems.addAll(newDataItems);
             }
@@ -603,7 +603,7 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
         super.initData(context, attrs);
 
         // This must be set before initView, whose refreshData calls into the manager.
-        this.serviceGroupManager = CustomerServiceManager2.getInstance();
+        this.serviceGroupManager = CustomerServiceManager.getInstance();
     }
 
     @Override

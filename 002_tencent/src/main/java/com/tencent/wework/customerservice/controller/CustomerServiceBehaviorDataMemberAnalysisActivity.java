@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AssetTextUtils;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
@@ -175,7 +175,7 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         Logger.v(TAG, "loadData", requestReq.toString(), type);
         // This chains three calls: behaviour data, then users for the returned vids, then those
         // users' departments. The page is updated only at the end of the chain.
-        CustomerServiceManager2.getInstance().getBehaviorDataDetail(requestReq.groupId, requestReq.vids, requestReq.partIds,
+        CustomerServiceManager.getInstance().getBehaviorDataDetail(requestReq.groupId, requestReq.vids, requestReq.partIds,
                 requestReq.selectAll, requestReq.beginTs, requestReq.endTs, requestReq.start, requestReq.orderBy, requestReq.orderAsc, new IGetBehaviorDataDetail2Callback() {
                     @Override
                     public void onResult(int errCode, WwCustomer.BehaviorDataVidItemList result, int start, int total) {
@@ -292,7 +292,7 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         if(((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()){
             requestReq.groupId = ((IAccount)MK.service(IAccount.class)).getCorpId();
         }else {
-            requestReq.groupId = CustomerServiceManager2.getDefaultOwnerAdminGroupId();
+            requestReq.groupId = CustomerServiceManager.getDefaultOwnerAdminGroupId();
         }
         requestReq.vids = new long[0];
         requestReq.partIds = new long[0];

@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.EmptyViewStub;
 import com.tencent.wework.customerservice.model.CustomerManageDefine;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -56,7 +56,7 @@ public class CustomerServiceCombineMassMessageListActivity extends CustomerServi
      */
     @Override
     public boolean shouldLoadOnInit() {
-        if ((!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) && (!CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(64))) {
+        if ((!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) && (!CustomerServiceManager.checkOwnerAdminAuthorityInGroup(64))) {
             ViewUtils.setVisible(initEmptyView(), true);
             ViewUtils.setVisible(this.mRecyclerView, false);
             ViewUtils.setVisible(this.switchTab, false);

@@ -41,7 +41,7 @@ import unnamed.ResourceUtil;
 import unnamed.CommonDialog;
 import unnamed.GroupDataChangeListener;
 import unnamed.CorpTagGroupListCallback;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.CustomerTagManageHelper;
 import unnamed.UserInfo;
 
@@ -115,7 +115,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         }
 
         // An empty range is treated as sending to all customers.
-        if (CustomerServiceManager2.isEmptyRange(sendmode.range)) {
+        if (CustomerServiceManager.isEmptyRange(sendmode.range)) {
             isAllCustomers = true;
         } else {
             // This progress dialog is dismissed only in the callbacks below, on either the null or
@@ -166,7 +166,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         final Intent data = AllEnterpriseCustomerListActivity.buildIntent(this, AllEnterpriseCustomerSelectListActivity.class);
         // Without the filter screen, only the selected keys are passed. The range, select-all flag
         // and labels are not sent.
-        if (CustomerServiceManager2.filterEnabled) {
+        if (CustomerServiceManager.filterEnabled) {
             data.setClass(this, AllEnterpriseCustomeFilterActivity.class);
             // A missing range is sent as an empty byte array rather than omitted.
             data.putExtra("select_follower_range", range == null ? new byte[0] : MessageNano.toByteArray(range));
@@ -186,7 +186,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
     @Override
     protected boolean hasCustomers() {
         // True when sending to all customers or when the range is not empty.
-        return !(CustomerServiceManager2.isEmptyRange(range) && !isAllCustomers);
+        return !(CustomerServiceManager.isEmptyRange(range) && !isAllCustomers);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         ;
 
         // 没有权限
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && !CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(64)) {
+        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && !CustomerServiceManager.checkOwnerAdminAuthorityInGroup(64)) {
             mEmptyView.setVisibility(View.VISIBLE);
             mEmptyView.show();
 
@@ -271,7 +271,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
 
         // scheduledTime is in milliseconds and the call takes whole seconds as an int, so 90,500
         // ms becomes 90 s.
-        CustomerServiceManager2.getInstance().createGroupSendMsg(range, (int)(scheduledTime / 1000), seqid, new ICommonCallback2() {
+        CustomerServiceManager.getInstance().createGroupSendMsg(range, (int)(scheduledTime / 1000), seqid, new ICommonCallback2() {
             @Override
             public void onResult(int errCode, int usableCnt) {
                 // If the reply arrives within 2000 ms, removing the pending task means the
@@ -386,7 +386,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         // Only a default group with a positive id is refreshed directly. Otherwise a service group
         // is assembled from the server's customer-server list.
         if (serviceGroup != null && serviceGroup.groupId > 0) {
-            CustomerServiceManager2.getInstance().refreshServiceGroupData(serviceGroup, new GroupDataChangeListener() {
+            CustomerServiceManager.getInstance().refreshServiceGroupData(serviceGroup, new GroupDataChangeListener() {
                 @Override
                 public void onChanged(WwCustomer.ServiceGroupData groupData) {
                     Logger.d(CustomerServiceCreateEnterpriseGroupSendMsgActivity.TAG, "loadDataList()-->refreshServiceGroupData():", serviceGroup.groupId, serviceGroup.groupName);
@@ -405,7 +405,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
                     serviceGroupData.servicePeople.vids = vids;
                     serviceGroupData.servicePeople.partyIds = partyIds;
 
-                    CustomerServiceManager2.getInstance().refreshServiceGroupData(serviceGroupData, new GroupDataChangeListener() {
+                    CustomerServiceManager.getInstance().refreshServiceGroupData(serviceGroupData, new GroupDataChangeListener() {
                         @Override
                         public void onChanged(WwCustomer.ServiceGroupData groupData) {
                             Logger.d(CustomerServiceCreateEnterpriseGroupSendMsgActivity.TAG, "loadDataList()-->GetCustomerServerList()-->refreshServiceGroupData():", groupData == null ? "null" : groupData.groupId, groupData == null ? "null" : groupData.groupName);

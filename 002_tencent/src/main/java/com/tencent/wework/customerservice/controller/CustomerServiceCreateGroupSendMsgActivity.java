@@ -86,7 +86,7 @@ import unnamed.ArrayUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.AfterTextWatcher;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.WebLinkMessageItem;
 import unnamed.FileMessageItem;
 import unnamed.ForwardMessageItem;
@@ -425,7 +425,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         if (isEnterpriseMode() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
             mode.groupid = ((IAccount) MK.service(IAccount.class)).getCorpId();
         } else {
-            mode.groupid = CustomerServiceManager2.getDefaultOwnerAdminGroupId();
+            mode.groupid = CustomerServiceManager.getDefaultOwnerAdminGroupId();
         }
 
         if (isTimedSend()) {
@@ -1414,7 +1414,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                 if (currentMessageItem != null) {
                     msg = currentMessageItem.getMessage();
                 }
-                CustomerServiceManager2.createGroupMsg(req, msg, new ICommonStringLongCallback() {
+                CustomerServiceManager.createGroupMsg(req, msg, new ICommonStringLongCallback() {
                     @Override
                     public void onResult(int code, String s, long seqno) {
                         dismissProgress();

@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.CommonDialog;
 import unnamed.CustomerItem;
 import unnamed.CustomerSearchCallback;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DialogUtil;
 import unnamed.ExtraDataStore;
 import unnamed.Logger;
@@ -95,7 +95,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
 
         hintView.setVisibility(View.GONE);
         // No callback is passed, so nothing here waits for the customer list.
-        CustomerServiceManager2.getInstance().fetchMyCustomerList(null);
+        CustomerServiceManager.getInstance().fetchMyCustomerList(null);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         // mExpiredTimeMs is in milliseconds and the query takes whole seconds, truncated. For
         // example, 86_400_000 ms becomes 86400 and 1_999 ms becomes 1.
         int expiredTime = (int) (scheduledTime / 1000);
-        CustomerServiceManager2.getInstance().fetchPersonalSendableCustomerCount(expiredTime, ResourceUtil.toLongArray(cutomerIds), msg_id, new IFetchPersonalSendableCustomerCountCallback() {
+        CustomerServiceManager.getInstance().fetchPersonalSendableCustomerCount(expiredTime, ResourceUtil.toLongArray(cutomerIds), msg_id, new IFetchPersonalSendableCustomerCountCallback() {
             @Override
             public void onResult(int errorCode, WwCustomer.QueryCustomerCanGroupSendRsp receivers_count) {
                 // On success, the selection is replaced by the ids returned as sendable, so
@@ -127,7 +127,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                             // Each returned id is paired with the current account's vid to look up
                             // the customer.
                             CustomerManageDefine_Key key = new CustomerManageDefine_Key(customerId, IAccount.get().getCurrentVid());
-                            CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(key);
+                            CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(key);
                             customers.add(customer);
                         }
 
@@ -249,7 +249,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
         if (parcelable instanceof CustomerManageDefine_Customer_keys) {
             CustomerManageDefine_Customer_keys customerKeys = (CustomerManageDefine_Customer_keys) ResourceUtil.cast(parcelable);
             for (CustomerManageDefine_Key key : customerKeys.getKeys()) {
-                CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(key);
+                CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(key);
                 // Keys the manager cannot resolve to a customer are skipped.
                 if (customer != null) {
                     customers.add(customer);
@@ -275,14 +275,14 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                 for (WwCustomer.CustomerPair customerPair : pairList) {
                     keys.addKey(new CustomerManageDefine_Key(customerPair.customerId, customerPair.vid));
                 }
-                CustomerServiceManager2.getInstance().loadCustomers(keys, new ICommonResultCallback() {
+                CustomerServiceManager.getInstance().loadCustomers(keys, new ICommonResultCallback() {
                     @Override
                     public void onResult(int errorCode) {
                         // This runs whatever errorCode is, and rebuilds the selection from the
                         // manager for every key.
                         customers.clear();
                         for (CustomerManageDefine_Key key : keys.getKeys()) {
-                            CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(key);
+                            CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(key);
                             customers.add(customer);
                         }
                         updateSelectCustomerView();
@@ -300,7 +300,7 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
      * callback. Nothing is sent here.
      */
     private void sendGroupMessage(PairListCallback callback) {
-        CustomerServiceManager2.getInstance().searchMyCustomers(new CustomerSearchCallback() {
+        CustomerServiceManager.getInstance().searchMyCustomers(new CustomerSearchCallback() {
             @Override
             public void onResult(int result, int source, LocalJNI.CustomerSearchHint hint, List<CustomerItem> items, int accurate_count) {
                 if (result == 0 && !ResourceUtil.isEmpty(items)) {

@@ -61,7 +61,7 @@ import java.util.List;
 import unnamed.AssetTextUtils;
 import unnamed.ColorUtil;
 import unnamed.UserInfo;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.CustomerTopAdapter;
 import unnamed.Logger;
 import unnamed.PrivacySettingHelper;
@@ -196,13 +196,13 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         // Mode 1, or a user who is neither a rule group owner nor an enterprise admin, is locked
         // to the user's own customers. updateRangeView needs the views from bindView to be bound
         // already.
-        if (params.mode == 1 || !(CustomerServiceManager2.isSelfRuleGroupOwner() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())) {
+        if (params.mode == 1 || !(CustomerServiceManager.isSelfRuleGroupOwner() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())) {
             selectMine = true;
             selectAll = false;
             updateRangeView();
         }
 
-        if (CustomerServiceManager2.isOfflineResourceEnabled()) {
+        if (CustomerServiceManager.isOfflineResourceEnabled()) {
             OfflineResourceRichWebView.deleteOfflineResource("5d9eceded00ba30e9cce9e4b");
         }
         ResourceUtil.getEventBus().register(this, TOPICS);
@@ -366,8 +366,8 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
 
         // && binds tighter than ||. The link shows for an admin who is also a customer server, or
         // for any rule group owner.
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && CustomerServiceManager2.isSelfCustomerServer() ||
-                CustomerServiceManager2.isSelfRuleGroupOwner()) {
+        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && CustomerServiceManager.isSelfCustomerServer() ||
+                CustomerServiceManager.isSelfRuleGroupOwner()) {
             addCustomerText.setVisibility(View.VISIBLE);
             addArrowImage.setVisibility(View.GONE);
         } else {
@@ -393,7 +393,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
     private void updateUserInfo() {
         if (IAccount.get().isCurrentUserEnterpriseAdmin()) {
             jobText.setText(2131823814);
-        } else if (CustomerServiceManager2.isSelfRuleGroupOwner()) {
+        } else if (CustomerServiceManager.isSelfRuleGroupOwner()) {
             jobText.setText(2131825000);
         } else {
             UserInfo contactUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo();
@@ -434,7 +434,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
     private void updateAdminGroupView() {
         // Admins and rule group owners get the range selector, and other members get the
         // add-customer row instead.
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || CustomerServiceManager2.isSelfRuleGroupOwner()) {
+        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || CustomerServiceManager.isSelfRuleGroupOwner()) {
             adminGroupContainer.setVisibility(View.VISIBLE);
             memberGroupContainer.setVisibility(View.GONE);
             if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
@@ -531,7 +531,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
     }
 
     private void fetchNewestCustomers() {
-        CustomerServiceManager2.getInstance().fetchNewestCustomerInfos(new IGetCorpNewestCustomerInfoCallback() {
+        CustomerServiceManager.getInstance().fetchNewestCustomerInfos(new IGetCorpNewestCustomerInfoCallback() {
             @Override
             public void onResult(int errorCode, List<WwCustomer.Newestcustomerinfo> newestCustomerInfos) {
                 // On a nonzero errorCode the previous list is kept and no user lookup starts.
@@ -544,7 +544,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
     }
 
     private void loadNewestCustomers() {
-        newestCustomerInfos = CustomerServiceManager2.getInstance().getNewestCustomerInfos();
+        newestCustomerInfos = CustomerServiceManager.getInstance().getNewestCustomerInfos();
         fetchCustomerUsers();
     }
 
@@ -609,7 +609,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         // For example, a plain member without mass messaging gets contact-me at 1 and quick reply
         // at 2.
         int index = 1;
-        if (CustomerServiceManager2.isSelfRuleGroupOwner() || IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
+        if (CustomerServiceManager.isSelfRuleGroupOwner() || IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
             String title = ResourceUtil.getString(2131826193);
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                 title = ResourceUtil.getString(2131828758);
@@ -629,7 +629,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
             }
         }, index++));
         IEnterpriseMgr.get().isCurrentCorpEducationIndustry();
-        if (CustomerServiceManager2.isMassMessageEnabled() && !IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
+        if (CustomerServiceManager.isMassMessageEnabled() && !IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
             title = ResourceUtil.getString(2131826209);
             menuItemList.add(new ToolMenuAdapter.ToolMenuItem(2131232045, title, new Runnable() {
                 @Override
@@ -935,7 +935,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         SS.reportCount(SS.EmCountReportItem.CUSTOMERCONTACT_MASSMSG, 1);
         // Rule group owners and enterprise admins get the group-send guide. Everyone else goes
         // straight to the personal group-send page.
-        boolean isAdmin = CustomerServiceManager2.isSelfRuleGroupOwner() || IEnterpriseMgr.get().isCurrentEnterpriseAdmin();
+        boolean isAdmin = CustomerServiceManager.isSelfRuleGroupOwner() || IEnterpriseMgr.get().isCurrentEnterpriseAdmin();
         if (isAdmin) {
             ResourceUtil.startActivity(getActivity(), new Intent(getActivity(), GroupSendGuideActivity.class));
         } else {
@@ -1065,7 +1065,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         // getRangeDescription reads it back through GetStatisticsRangeInfo. Swapping these steps
         // would label the view with the previous range.
         CustomerServiceToolService.getService().SetStatisticsRangeInfo(followerRange);
-        CustomerServiceManager2.getInstance().setLabelRange(selectedLabels);
+        CustomerServiceManager.getInstance().setLabelRange(selectedLabels);
         updateRangeView();
         updateMineMask();
         long uiGroupId = 0;

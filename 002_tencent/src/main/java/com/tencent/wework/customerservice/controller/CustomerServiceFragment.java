@@ -9,7 +9,7 @@ import com.tencent.wework.customerservice.api.CustomerServiceCreateGroupSendMsgA
 import com.tencent.wework.customerservice.views.CustomerMenuItemView;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -108,7 +108,7 @@ public abstract class  CustomerServiceFragment extends  CustomerServiceSuperFrag
 
         // The bottom margin of the quick-reply item is changed only when setVisible returns true
         // for the group-send entry.
-        if(ViewUtils.setVisible(privyGroupSendItem, CustomerServiceManager2.isPrivyGroupSendEnabled())){
+        if(ViewUtils.setVisible(privyGroupSendItem, CustomerServiceManager.isPrivyGroupSendEnabled())){
             final int marginLeft = ResourceUtil.getDimensionPixelSize(2131165882);
             quickReplyItem.setBottomLeftMargin(marginLeft);
         }

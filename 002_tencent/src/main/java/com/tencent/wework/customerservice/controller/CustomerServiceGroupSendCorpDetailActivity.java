@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ActionSheetBuilder;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DialogUtil;
 import unnamed.GroupSendDetailAdapter;
 import unnamed.GroupSendDetailAdapter.CustomerSendItem;
@@ -535,7 +535,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         // getKey never returns null, because it creates a key on demand. The branch really depends
         // only on whether groupMsg is present.
         if (param.getKey() != null && param.groupMsg == null) {
-            CustomerServiceManager2.getInstance().fetchGroupMessageById(param.getKey().mId, 0, new IFetchGroupMessageByIdCallback() {
+            CustomerServiceManager.getInstance().fetchGroupMessageById(param.getKey().mId, 0, new IFetchGroupMessageByIdCallback() {
                 @Override
                 public void onResult(int retCode, WwCustomer.GroupMsgListData groupMsg) {
                     if (retCode == 0) {

@@ -33,7 +33,7 @@ import com.tencent.wework.statistics.SS
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
 
-import unnamed.CustomerServiceManager2
+import unnamed.CustomerServiceManager
 import unnamed.GroupSendAdapter
 import unnamed.ListItem
 import unnamed.MessageItem
@@ -652,7 +652,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
 
             val sendType =
                 if (param!!.groupMsgListData == null) notifyMsg!!.sendtype else param!!.groupMsgListData!!.sendtype
-            CustomerServiceManager2.getInstance().fetchGroupMessageById(msgId,
+            CustomerServiceManager.getInstance().fetchGroupMessageById(msgId,
                 sendType,
                 object : IFetchGroupMessageByIdCallback {
                     override fun onResult(res: Int, data: GroupMsgListData?) {

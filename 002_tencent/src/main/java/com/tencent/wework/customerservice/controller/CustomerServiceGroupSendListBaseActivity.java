@@ -38,7 +38,7 @@ import unnamed.ResourceUtil;
 import unnamed.FeedListBuilder;
 import unnamed.OnItemClickListener;
 import unnamed.GroupSendListAdapter;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 
 public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerServiceBehaviorDataAnalysisBaseActivity implements FeedListBuilder.ScrollCallback, OnItemClickListener {
     /**
@@ -353,7 +353,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
     }
 
     protected void subscribeGroupSendList() {
-        CustomerServiceManager2.getInstance().observeGroupSendList(getDataType(), new CustomerManageDefine.GroupSendListCallback() {
+        CustomerServiceManager.getInstance().observeGroupSendList(getDataType(), new CustomerManageDefine.GroupSendListCallback() {
             @Override
             public void onGroupSendListLoaded(int errCode, List<CustomerManageDefine.GroupSendListCommonItem> items) {
                 updateList(items);
@@ -364,7 +364,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
     protected void loadData() {
         // An empty GroupMsgListData as the cursor asks for the first page. loadMoreData passes
         // lastGroupMsg instead.
-        CustomerServiceManager2.getInstance().fetchGroupSendList(getDataType(), filterCondition, new WwCustomer.GroupMsgListData(), VALID_DATA_COUNT, new CustomerManageDefine.GroupSendLoadCallback() {
+        CustomerServiceManager.getInstance().fetchGroupSendList(getDataType(), filterCondition, new WwCustomer.GroupMsgListData(), VALID_DATA_COUNT, new CustomerManageDefine.GroupSendLoadCallback() {
             @Override
             public void onGroupSendLoaded(int errCode, List<CustomerManageDefine.GroupSendListCommonItem> items, boolean isFinished) {
                 if (!ResourceUtil.isEmpty(items)) {
@@ -383,7 +383,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
     }
 
     protected void loadMoreData() {
-        CustomerServiceManager2.getInstance().fetchGroupSendList(getDataType(), filterCondition, lastGroupMsg, VALID_DATA_COUNT, new CustomerManageDefine.GroupSendLoadCallback() {
+        CustomerServiceManager.getInstance().fetchGroupSendList(getDataType(), filterCondition, lastGroupMsg, VALID_DATA_COUNT, new CustomerManageDefine.GroupSendLoadCallback() {
             @Override
             public void onGroupSendLoaded(int errCode, List<CustomerManageDefine.GroupSendListCommonItem> items, boolean isFinished) {
                 if (!ResourceUtil.isEmpty(items)) {

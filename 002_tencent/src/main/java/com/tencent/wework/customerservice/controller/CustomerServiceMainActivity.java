@@ -35,7 +35,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -154,7 +154,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
     if (tab == 1)
     {
       if (this.tabState.second == null) {
-        if (!CustomerServiceManager2.canViewAllCustomers())
+        if (!CustomerServiceManager.canViewAllCustomers())
           i = 1;
       } else {
         i = ((Integer)this.tabState.second).intValue();
@@ -327,7 +327,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
     // Resets the shared statistics range and range members to empty, so the selection does not
     // outlive this screen.
     CustomerServiceToolService.getService().SetStatisticsRangeInfo(new WwCustomer.KFMemInfo());
-    CustomerServiceManager2.getInstance().setRangeMembers(new ArrayList<>());
+    CustomerServiceManager.getInstance().setRangeMembers(new ArrayList<>());
     super.finish();
   }
 
@@ -352,7 +352,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
   public void initData(Context context, AttributeSet attributeSet)
   {
     super.initData(context, attributeSet);
-    this.hasManagePermission = (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || (CustomerServiceManager2.isSelfRuleGroupOwner());
+    this.hasManagePermission = (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || (CustomerServiceManager.isSelfRuleGroupOwner());
 
     // A failure while unparceling is only logged, and the defaults below are used.
     try {
@@ -372,7 +372,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
     // Level 2 means enterprise admin or rule group owner; it controls the settings tab and tips
     // below.
     this.permissionLevel = (this.hasManagePermission ? 2 : 1);
-    CustomerServiceManager2.getInstance().sync();
+    CustomerServiceManager.getInstance().sync();
   }
 
   @Override
@@ -386,7 +386,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
   public void initView()
   {
     super.initView();
-    CustomerServiceManager2.getInstance().refreshMyCustomerStat(new ICommonCallback2()
+    CustomerServiceManager.getInstance().refreshMyCustomerStat(new ICommonCallback2()
     {
       @Override
       public void onResult(int result, int count) {
@@ -413,7 +413,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
 
     // This registration is undone in onRelease.
     ResourceUtil.getEventCenter().register(this, TOPICS);
-    CustomerServiceManager2.getInstance().startObserver();
+    CustomerServiceManager.getInstance().startObserver();
   }
 
   @Override
@@ -484,8 +484,8 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
   public void onRelease()
   {
     super.onRelease();
-    CustomerServiceManager2.getInstance().clear();
-    CustomerServiceManager2.getInstance().removeObserver();
+    CustomerServiceManager.getInstance().clear();
+    CustomerServiceManager.getInstance().removeObserver();
     ResourceUtil.getEventCenter().unregister(this, TOPICS);
   }
 

@@ -11,7 +11,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 
 /**
  * Home fragment for tab 2. It adds a mass-message entry that is shown only to admins or rule group
@@ -44,7 +44,7 @@ public class CustomerServiceNewFragment extends CustomerServiceFragment
     // Rule group owners always see the behavior item; otherwise it depends on enterprise admin
     // status.
     boolean bSelfRuleGroupOwner=true;
-    if(!CustomerServiceManager2.isSelfRuleGroupOwner()){
+    if(!CustomerServiceManager.isSelfRuleGroupOwner()){
       bSelfRuleGroupOwner=((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
     }
 
@@ -89,8 +89,8 @@ public class CustomerServiceNewFragment extends CustomerServiceFragment
 
     // The entry stays hidden whenever group send is disabled, whatever the user's role.
     boolean canShowGroupSend=false;
-    boolean canManageGroupSend=((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()||CustomerServiceManager2.isSelfRuleGroupOwner();
-    if(CustomerServiceManager2.isGroupSendEnabled())
+    boolean canManageGroupSend=((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()||CustomerServiceManager.isSelfRuleGroupOwner();
+    if(CustomerServiceManager.isGroupSendEnabled())
       canShowGroupSend=canManageGroupSend;
 
     ViewUtils.setVisible(this.menuItem,canShowGroupSend);

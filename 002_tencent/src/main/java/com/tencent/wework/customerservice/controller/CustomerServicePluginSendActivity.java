@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ProtobufUtil;
@@ -956,7 +956,7 @@ public class CustomerServicePluginSendActivity extends SuperActivity {
                 // Users who are neither enterprise admins nor rule group owners cannot choose
                 // members or send. They see the admin hint instead.
                 if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() &&
-                        !CustomerServiceManager2.isSelfRuleGroupOwner()) {
+                        !CustomerServiceManager.isSelfRuleGroupOwner()) {
                     selectButton.setEnabled(false);
                     selectHintText.setAlpha(0.5F);
                     this.sendButton.setVisibility(View.GONE);
@@ -1056,7 +1056,7 @@ public class CustomerServicePluginSendActivity extends SuperActivity {
                 }
                 // This is the same permission rule as in scene 2.
                 if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() &&
-                        !CustomerServiceManager2.isSelfRuleGroupOwner()) {
+                        !CustomerServiceManager.isSelfRuleGroupOwner()) {
                     selectButton.setEnabled(false);
                     selectHintText.setAlpha(0.5F);
                     sendButton.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.MemberPresenter;
 import unnamed.CustomerLimitConfig;
 
@@ -302,7 +302,7 @@ public class CustomerServiceSuperFragment<T extends ListItemData, ADAPTER extend
             });
             ViewUtils.setVisible(bannerLayout, true);
         } else if (!isCustomerLimitEnabled()
-                || !CustomerServiceManager2.isSelfCustomerServer()) {
+                || !CustomerServiceManager.isSelfCustomerServer()) {
             ViewUtils.setVisible(bannerLayout, false);
         } else {
             if (isPersonalNearLimit()) {

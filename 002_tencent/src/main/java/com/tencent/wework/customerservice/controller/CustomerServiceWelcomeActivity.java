@@ -44,7 +44,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 
 public class CustomerServiceWelcomeActivity extends SuperActivity {
     TopBarView topBarView;
@@ -287,7 +287,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
-        CustomerServiceManager2.getInstance().refreshMyCustomerStat(null);
+        CustomerServiceManager.getInstance().refreshMyCustomerStat(null);
         loadCustomerServerList();
         // The view is redrawn when corp info returns whatever the errorCode, because the education
         // check may change with it.

@@ -70,7 +70,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.AfterTextWatcher;
 import unnamed.ActionSheetBuilder;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
 import unnamed.MessageItem;
@@ -253,7 +253,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         boolean isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
 
         // 企业管理员，创建人，业务规则里的服务账号都有权限
-        if (isAdmin || isAttachAdmin || CustomerServiceManager2.isSelfRuleGroupOwner()) {
+        if (isAdmin || isAttachAdmin || CustomerServiceManager.isSelfRuleGroupOwner()) {
             return true;
         }
         return false;
@@ -615,7 +615,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         } else {
             groupId = param.groupData.groupId;
         }
-        CustomerServiceManager2.saveWelcomeMsg(getCorpType(), groupId, content, new ICommonResultCallback() {
+        CustomerServiceManager.saveWelcomeMsg(getCorpType(), groupId, content, new ICommonResultCallback() {
             @Override
             public void onResult(int result) {
                 dismissProgress();
@@ -630,8 +630,8 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
     }
 
     private void saveSelfOpWelcomeMsg(WwCustomer.WelcomeMsgDataV2List content) {
-        long id = CustomerServiceManager2.GetSelfOpWelcomeMsgGroupId();
-        CustomerServiceManager2.saveWelcomeMsg(getCorpType(), id,
+        long id = CustomerServiceManager.GetSelfOpWelcomeMsgGroupId();
+        CustomerServiceManager.saveWelcomeMsg(getCorpType(), id,
                 content, new ICommonResultCallback() {
                     @Override
                     public void onResult(int result) {
@@ -1019,7 +1019,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         }
         // No progress dialog is shown. Success shows a toast and closes the screen, and failure
         // leaves it open.
-        CustomerServiceManager2.deleteWelcomeMsg(getCorpType(), param.groupData.groupId, new ICommonResultCallback() {
+        CustomerServiceManager.deleteWelcomeMsg(getCorpType(), param.groupData.groupId, new ICommonResultCallback() {
             @Override
             public void onResult(int result) {
                 if(result == 0){

@@ -26,7 +26,7 @@ import com.tencent.wework.login.api.IAccount;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ListItem;
 import unnamed.OnItemClickListener;
 import unnamed.ResourceUtil;
@@ -96,7 +96,7 @@ public class CustomerServiceWelcomeMessageListActivity extends CommonActivity
     }
 
     private void fetchWelcomeMessages() {
-        CustomerServiceManager2.getWelcomeMsgV2List(getWelcomeMsgType(),
+        CustomerServiceManager.getWelcomeMsgV2List(getWelcomeMsgType(),
                 new IGetWelcomeMessageV2ListCallback() {
                     @Override
                     public void onResult(int err, List<WwCustomer.GroupWelcomeMsgData> msgList) {
@@ -162,7 +162,7 @@ public class CustomerServiceWelcomeMessageListActivity extends CommonActivity
                     return true;
                 }
             }
-            if (element.groupId == CustomerServiceManager2.getDefaultOwnerAdminGroupId()) {
+            if (element.groupId == CustomerServiceManager.getDefaultOwnerAdminGroupId()) {
                 return true;
             }
         }
@@ -184,7 +184,7 @@ public class CustomerServiceWelcomeMessageListActivity extends CommonActivity
     private boolean canManageWelcomeMessage() {
         // The permission is checked on every call, not cached, so each caller sees the current
         // state.
-        return CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(128);
+        return CustomerServiceManager.checkOwnerAdminAuthorityInGroup(128);
     }
 
     private int getWelcomeMsgType() {
@@ -310,7 +310,7 @@ public class CustomerServiceWelcomeMessageListActivity extends CommonActivity
 
     private void loadData() {
         if (canManageWelcomeMessage()) {
-            CustomerServiceManager2.FetchWelcomeMsgV2List(getWelcomeMsgType(), 0, new IGetWelcomeMessageV2ListCallback() {
+            CustomerServiceManager.FetchWelcomeMsgV2List(getWelcomeMsgType(), 0, new IGetWelcomeMessageV2ListCallback() {
                 @Override
                 public void onResult(int err, List<WwCustomer.GroupWelcomeMsgData> msgList) {
                     if (err == 0) {

@@ -44,7 +44,7 @@ import unnamed.Pair2;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.TempConversation;
 
 public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActivity {
@@ -210,9 +210,9 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
         Logger.log("DataDashBoardFliterActivity", new Object[]{"onOkButtonClick ", Boolean.valueOf(this.selectAll), this.kfMemInfo, ResourceUtil.sizeOf(this.selectedTags)});
         if (!this.selectAll) {
             SS.e(79503205, "homepage_filter_set", 1);
-            if (!CustomerServiceManager2.isMemberInfoEmpty(this.kfMemInfo) && !ResourceUtil.isEmpty(this.selectedTags)) {
+            if (!CustomerServiceManager.isMemberInfoEmpty(this.kfMemInfo) && !ResourceUtil.isEmpty(this.selectedTags)) {
                 SS.e(79503205, "homepage_filter_label_member", 1);
-            } else if (!CustomerServiceManager2.isMemberInfoEmpty(this.kfMemInfo)) {
+            } else if (!CustomerServiceManager.isMemberInfoEmpty(this.kfMemInfo)) {
                 SS.e(79503205, "homepage_filter_member", 1);
             } else if (!ResourceUtil.isEmpty(this.selectedTags)) {
                 SS.e(79503205, "homepage_filter_label", 1);
@@ -249,7 +249,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
                     DataDashBoardFliterActivity.this.kfMemInfo.partyids = ResourceUtil.toLongArray(vDeptIds);
                     // Confirm is enabled only when the new selection has at least one user or
                     // department.
-                    DataDashBoardFliterActivity.this.setConfirmEnabled(!CustomerServiceManager2.isMemberInfoEmpty(DataDashBoardFliterActivity.this.kfMemInfo));
+                    DataDashBoardFliterActivity.this.setConfirmEnabled(!CustomerServiceManager.isMemberInfoEmpty(DataDashBoardFliterActivity.this.kfMemInfo));
                     // Show cached names right away and request the missing ones before redrawing
                     // the summary.
                     DataDashBoardFliterActivity.this.fetchMissingUsers(DataDashBoardFliterActivity.this.userItems, DataDashBoardFliterActivity.this.departmentItems);
@@ -340,7 +340,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
         this.memberItem.setRightTextExWarpAutoToLeft();
         // The "mine" row is shown to customer-service staff, and to users who are neither
         // rule-group owner nor enterprise admin. For everyone else it is gone (8).
-        if (CustomerServiceManager2.isSelfCustomerServer() || (!CustomerServiceManager2.isSelfRuleGroupOwner() && !IAccount.get().isCurrentUserEnterpriseAdmin())) {
+        if (CustomerServiceManager.isSelfCustomerServer() || (!CustomerServiceManager.isSelfRuleGroupOwner() && !IAccount.get().isCurrentUserEnterpriseAdmin())) {
             ((LayoutParams) this.allCustomerItem.getLayoutParams()).topMargin = 0;
             this.ownerItemView.setVisibility(0);
         } else {
@@ -391,7 +391,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
             // redraw in custom-range mode.
             fetchMissingUsers(this.userItems, this.departmentItems);
             setSelectedTags(this.selectedTags);
-            if (CustomerServiceManager2.isMemberInfoEmpty(this.kfMemInfo)) {
+            if (CustomerServiceManager.isMemberInfoEmpty(this.kfMemInfo)) {
                 int i;
                 if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
                     i = 2131828721;

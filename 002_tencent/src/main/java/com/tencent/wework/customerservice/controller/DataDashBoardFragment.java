@@ -39,8 +39,7 @@ import java.util.List;
 import unnamed.AssetTextUtils;
 import unnamed.ConfigFactory;
 import unnamed.CustomerLimitConfig;
-import unnamed.CustomerServiceManager2;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.EventCenter;
 import unnamed.GroupDataChangeListener;
 import unnamed.Logger;
@@ -124,7 +123,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             statisticsData.setGroupName(currentRuleName);
             statisticsData.setGroupNameHighlight(currentRuleName.equals(rulename) ? "true" : "false");
 
-        } else if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && CustomerServiceManager2.isSelfRuleGroupOwner()) {
+        } else if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && CustomerServiceManager.isSelfRuleGroupOwner()) {
 
             if (myCustomerData != null) {
                 statisticsData.setMyCustomdata(myCustomerData.cusDateDatas);
@@ -458,7 +457,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             temp.servicePeople.vids = info.vids;
             temp.servicePeople.partyIds = info.partyids;
 
-            CustomerServiceManager2.getInstance().refreshServiceGroupData(temp, new GroupDataChangeListener() {
+            CustomerServiceManager.getInstance().refreshServiceGroupData(temp, new GroupDataChangeListener() {
                 @Override
                 public void onGroupDataChanged(WwCustomer.ServiceGroupData serviceGroupData) {
                     WwCustomer.KFMemInfo info = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
@@ -511,7 +510,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             sb.append(":");
             i = 0;
             for (long id : partyids) {
-                String name = CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId(id);
+                String name = CustomerServiceManager.getInstance().getDepartmentNameByDepartmentId(id);
                 if (!StringUtil.isEmpty(name)) {
                     if (i > 0) {
                         sb.append("，");
@@ -534,7 +533,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
 
                 i = 0;
                 for (long vid : vids) {
-                    String name = CustomerServiceManager2.getInstance().getUserDisplayNameByVid(vid);
+                    String name = CustomerServiceManager.getInstance().getUserDisplayNameByVid(vid);
                     if (!StringUtil.isEmpty(name)) {
                         if (i > 0) {
                             sb.append("，");
@@ -646,7 +645,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
     }
 
     private void syncPartyIds(long[] partyids) {
-        CustomerServiceManager2.getInstance().syncDepartments(partyids, null);
+        CustomerServiceManager.getInstance().syncDepartments(partyids, null);
     }
 
     private void updateGroupNameInPage(String groupName) {
@@ -692,7 +691,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
         CustomerServiceToolService.getService().SetStatisticsRangeInfo(memberFilterInfo);
 
         syncPartyIds(memberFilterInfo.partyids);
-        CustomerServiceManager2.getInstance().updateTags(selectedTags);
+        CustomerServiceManager.getInstance().updateTags(selectedTags);
 
         statisticsData.setGroupName(getScopeRuleName());
         // Here the highlight follows the filter screen's select-all flag instead, so choosing

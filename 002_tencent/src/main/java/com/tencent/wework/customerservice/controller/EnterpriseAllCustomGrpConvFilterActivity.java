@@ -43,7 +43,7 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.TempConversation;
 
 /**
@@ -195,7 +195,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
 
     protected void onOkClicked() {
         Logger.info(TAG, "onOkButtonClick mCustomerCount"
-                , CustomerServiceManager2.getInstance().getCustomerCount());
+                , CustomerServiceManager.getInstance().getCustomerCount());
         finishWithResult();
     }
 
@@ -237,7 +237,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
                 EnterpriseAllCustomGrpConvFilterActivity.this.followerRange.partyids = ResourceUtil.toLongArray(selectedDepartments);
 
                 // Confirm stays disabled when the picked range is empty.
-                setSelectionValid(!CustomerServiceManager2.isEmptyRange(followerRange));
+                setSelectionValid(!CustomerServiceManager.isEmptyRange(followerRange));
                 updateUsersAndSummary(userItems, departmentItems);
                 refreshView();
             }
@@ -380,7 +380,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
         // selection invalid even if select_mine was passed.
         boolean valid = true;
         if (!selectAll) {
-            if (CustomerServiceManager2.isEmptyRange(followerRange)) {
+            if (CustomerServiceManager.isEmptyRange(followerRange)) {
                 valid = false;
             }
         }
@@ -404,7 +404,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
         // attached.
         if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
             allItem.setContentInfo(ResourceUtil.getString(2131823768));
-        } else if (CustomerServiceManager2.isSelfRuleGroupOwner()) {
+        } else if (CustomerServiceManager.isSelfRuleGroupOwner()) {
             WwCustomer.ServiceGroupData ownerAdminGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             if (ownerAdminGroup != null) {
                 allItem.setContentInfo(ownerAdminGroup.groupName);
@@ -439,7 +439,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
         // Validity is rechecked only for request 100 with RESULT_OK, but the view refreshes on
         // every result.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            setSelectionValid(!CustomerServiceManager2.isEmptyRange(followerRange));
+            setSelectionValid(!CustomerServiceManager.isEmptyRange(followerRange));
         }
         refreshView();
     }
@@ -466,7 +466,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
 
             selectAll = false;
             selectMine = false;
-            setSelectionValid(!CustomerServiceManager2.isEmptyRange(followerRange));
+            setSelectionValid(!CustomerServiceManager.isEmptyRange(followerRange));
             refreshView();
 
         } else if (id == 2131296527) {

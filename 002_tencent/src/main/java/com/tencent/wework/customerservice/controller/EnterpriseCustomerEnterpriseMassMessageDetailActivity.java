@@ -47,7 +47,7 @@ import java.util.List;
 import unnamed.CorpHelper;
 import unnamed.CustomerDataListener;
 import unnamed.CustomerItem;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.ColorUtil;
@@ -178,7 +178,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
         // The data listener and the first load depend on notify bytes being present. Without them
         // the list stays empty.
         if (massMsgHolder != null && massMsgHolder.getNotifyBytes() != null) {
-            CustomerServiceManager2.getInstance().addDataListener(new CustomerDataListener() {
+            CustomerServiceManager.getInstance().addDataListener(new CustomerDataListener() {
                 @Override
                 public void onCustomerDataChanged(int source, int errCode, LocalJNI.CustomerSearchHint hint, List<CustomerItem> dataList, int resultType) {
                     getAdapter().notifyDataSetChanged();
@@ -562,7 +562,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
         for (int i = 0; i < Math.min(3, detailItems.size()); i++) {
             SendDetailItem item = detailItems.get(i);
             if (item != null) {
-                String name = CustomerServiceManager2.getInstance().getCustomerName(item.getKey());
+                String name = CustomerServiceManager.getInstance().getCustomerName(item.getKey());
                 if (content.length() < 1) {
 
 
@@ -805,7 +805,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
 
             // Loads only the first three customers' data and refreshes again on success so their
             // names and avatars appear.
-            CustomerServiceManager2.getInstance().loadCustomers(fakeCustomerKeys, new ICommonResultCallback() {
+            CustomerServiceManager.getInstance().loadCustomers(fakeCustomerKeys, new ICommonResultCallback() {
                 @Override
                 public void onResult(int errorCode) {
                     if (errorCode == 0) {
@@ -855,7 +855,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
                 // On success the progress is not dismissed here: the delayed reload reaches
                 // onDataLoaded, which dismisses it. Errors dismiss it below.
                 showProgress("", true);
-                CustomerServiceManager2.sendGroupMsgNotify(massMsgHolder.getOwnerVid(), massMsgHolder.getSeqId(), customerKeys.getCustomerIds(), hasLaterTimestamp(), new ICommonStringCallback() {
+                CustomerServiceManager.sendGroupMsgNotify(massMsgHolder.getOwnerVid(), massMsgHolder.getSeqId(), customerKeys.getCustomerIds(), hasLaterTimestamp(), new ICommonStringCallback() {
                     @Override
                     public void onResult(int errorCode, String data) {
                         boolean isError = false;

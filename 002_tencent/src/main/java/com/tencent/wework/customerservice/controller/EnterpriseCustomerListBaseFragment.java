@@ -49,7 +49,7 @@ import unnamed.CustomerItem;
 import unnamed.CustomerListCallback;
 import unnamed.CustomerListView;
 import unnamed.CustomerSelectList;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.CustomerTagManageHelper;
 import unnamed.DialogUtil;
 import unnamed.ListDialog;
@@ -85,7 +85,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
     protected LinearLayout listHeaderContainer;
     private EmptyViewStub mEmptyView;
 
-    private static final int UPDATE_DELAY = CustomerServiceManager2.LARGE_LIST_UPDATE_DELAY;
+    private static final int UPDATE_DELAY = CustomerServiceManager.LARGE_LIST_UPDATE_DELAY;
     private int mErrorCode = 0;
     private boolean firstLoad = true;
 
@@ -492,7 +492,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
             // Own customers open contact details only for enterprise admins or self-rule group
             // owners; every other case opens customer details.
             if (customer.getOwnerVid() == IAccount.get().getVid()
-                    && (IEnterpriseMgr.get().isCurrentEnterpriseAdmin() || CustomerServiceManager2.isSelfRuleGroupOwner())) {
+                    && (IEnterpriseMgr.get().isCurrentEnterpriseAdmin() || CustomerServiceManager.isSelfRuleGroupOwner())) {
                 ResourceUtil.startActivity(this, IContact.get().obtainIntent_ContactDetailActivity(getContext(), customer.getUser(), -1L, IUserManager.get().getUserSceneType(customer.getUser())));
             } else {
                 ResourceUtil.startActivity(EnterpriseCustomerListBaseFragment.this, IContact.get().obtainIntent_CustomerDetailActivity_From_CustomerList(getContext(), customer.getUser(), customer.getRelationInfo()));
@@ -511,7 +511,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
      * get the raw value, which may be below 1.
      */
     protected long getGroupId() {
-        long ownerAdminGroup = CustomerServiceManager2.getDefaultOwnerAdminGroupId();
+        long ownerAdminGroup = CustomerServiceManager.getDefaultOwnerAdminGroupId();
         if (ownerAdminGroup < 1 && IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
             ownerAdminGroup = MK.service(IAccount.class).getCorpId();
         }
@@ -534,7 +534,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
      * Each result replaces customerList completely, through onCustomersLoaded.
      */
     protected void queryCustomers(String keyWord) {
-        CustomerServiceManager2.getInstance().searchCustomers(getQueryScene(), getGroupId(), getQueryType(),
+        CustomerServiceManager.getInstance().searchCustomers(getQueryScene(), getGroupId(), getQueryType(),
                 keyWord, getKfMemInfo(), getSearchHint(), new CustomerListCallback() {
                     @Override
                     public void onCustomerDataLoaded(int errCode, int dataStatus, LocalJNI.CustomerSearchHint hint, List<CustomerItem> srcCustomerList, int dataSource) {
@@ -634,8 +634,8 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
 
         // The same TOPICS array is unregistered in onRelease.
         ResourceUtil.getEventCenter().register(this, TOPICS);
-        CustomerServiceManager2.getInstance().sync();
-        CustomerServiceManager2.getInstance().refresh();
+        CustomerServiceManager.getInstance().sync();
+        CustomerServiceManager.getInstance().refresh();
 
         footerLayout.setOrientation(LinearLayout.VERTICAL);
         footerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -713,7 +713,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
         super.onRelease();
 
         mHandler.removeCallbacksAndMessages(null);
-        CustomerServiceManager2.getInstance().clearMessage();
+        CustomerServiceManager.getInstance().clearMessage();
         ResourceUtil.getEventCenter().unregister(this, TOPICS);
     }
 

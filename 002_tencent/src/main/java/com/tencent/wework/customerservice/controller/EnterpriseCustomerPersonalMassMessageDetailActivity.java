@@ -23,7 +23,7 @@ import unnamed.Logger;
 import unnamed.DateFormatter;
 import unnamed.ResourceUtil;
 import unnamed.GroupSendMessageAdapter;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.GroupSendMessageItem;
 
 /**
@@ -46,7 +46,7 @@ public class EnterpriseCustomerPersonalMassMessageDetailActivity extends CommonI
         if (null == param) {
             param = new EnterpriseCustomerPersonalMassMessageDetailActivity.Param();
         }
-        groupSendItem = CustomerServiceManager2.getInstance().getGroupSendItem(param.getKey());
+        groupSendItem = CustomerServiceManager.getInstance().getGroupSendItem(param.getKey());
     }
 
     @Override
@@ -57,8 +57,8 @@ public class EnterpriseCustomerPersonalMassMessageDetailActivity extends CommonI
         setAdapter(new GroupSendMessageAdapter(this));
         // Both state requests report to this activity's onResult, and each successful result
         // replaces the adapter data.
-        CustomerServiceManager2.getInstance().getMassSendState(groupSendItem.getKey().mId, this);
-        CustomerServiceManager2.getInstance().getMassSendStateByType(1, groupSendItem.getKey().mId, this);
+        CustomerServiceManager.getInstance().getMassSendState(groupSendItem.getKey().mId, this);
+        CustomerServiceManager.getInstance().getMassSendStateByType(1, groupSendItem.getKey().mId, this);
         // Registered with the same TOPICS array that onRelease unregisters, so the two stay
         // paired.
         ResourceUtil.getEventCenter().register(this, TOPICS);

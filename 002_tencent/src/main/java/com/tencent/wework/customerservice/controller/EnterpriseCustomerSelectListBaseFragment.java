@@ -54,7 +54,7 @@ import unnamed.ContactSelectView;
 import unnamed.ContactMultiSelectCallback;
 import unnamed.CustomerItem;
 import unnamed.CustomerSelectList;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 
 public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends CustomerSelectList>
         extends EnterpriseCustomerListBaseFragment<ADPATER> implements EnterpriseCustomerSelectListSelectAllItemView
@@ -127,7 +127,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
 
                 // Users that arrive after being deselected must not become chips, so each result
                 // is kept only if its remote id is still among the selected customers.
-                Collection<Long> bizUserIds = CustomerServiceManager2.toRemoteIds(((CustomerSelectList) getListAdapter()).getSelectedCustomers());
+                Collection<Long> bizUserIds = CustomerServiceManager.toRemoteIds(((CustomerSelectList) getListAdapter()).getSelectedCustomers());
                 Iterator<User> iterator = selectedUsers.iterator();
                 while (iterator.hasNext()) {
                     User user = iterator.next();
@@ -205,7 +205,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
         // intent. The intent carries only two flags. "select_all_result_2" is true when every
         // counted customer is selected, for example 120 of 120.
         ExtraDataStore.getInstance().put("select_result",
-                new CustomerManageDefine_Customer_keys(CustomerServiceManager2.toKeys(((CustomerSelectList) getListAdapter()).getSelectedCustomers())));
+                new CustomerManageDefine_Customer_keys(CustomerServiceManager.toKeys(((CustomerSelectList) getListAdapter()).getSelectedCustomers())));
         intent.putExtra("select_all_result", ((CustomerSelectList) getListAdapter()).isSelected(((CustomerSelectList) getListAdapter()).getSelectAllItem()));
         intent.putExtra("select_all_result_2", getTotalCount() == ((CustomerSelectList) getListAdapter()).getSelectedCustomers().size());
         getActivity().setResult(Activity.RESULT_OK, decorateResultIntent(intent));
@@ -255,7 +255,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
     }
 
     protected String getSelectLimitText() {
-        return ResourceUtil.getString(R.string.enterprise_customer_add_over_range, CustomerServiceManager2.getSelectLimit());
+        return ResourceUtil.getString(R.string.enterprise_customer_add_over_range, CustomerServiceManager.getSelectLimit());
     }
 
     protected String getIntroText() {
@@ -366,9 +366,9 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
         // dropped, because pendingKeys is cleared either way.
         if (!shouldSkipCustomerSync()) {
             for (CustomerManageDefine_Key selectedKey : pendingKeys) {
-                CustomerManageDefine_Customer selectedCustomer = CustomerServiceManager2.getInstance().getCustomer(selectedKey);
+                CustomerManageDefine_Customer selectedCustomer = CustomerServiceManager.getInstance().getCustomer(selectedKey);
                 if (selectedCustomer != null) {
-                    IContactItem friend = CustomerServiceManager2.toContactItem(selectedCustomer);
+                    IContactItem friend = CustomerServiceManager.toContactItem(selectedCustomer);
                     if (friend != null) {
                         selectedFriends.add(friend);
                     }
@@ -583,7 +583,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
             List<IContactItem> selectedFriends = new ArrayList<>();
 
             for (CustomerManageDefine_Customer customer : selectedCustomers) {
-                IContactItem friend = CustomerServiceManager2.toContactItem(customer);
+                IContactItem friend = CustomerServiceManager.toContactItem(customer);
                 if (friend != null) {
                     selectedFriends.add(friend);
                 }
@@ -605,7 +605,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
      * their chip later from userByIdCallback.
      */
     protected final void toggleCustomer(CustomerManageDefine_Customer customer) {
-        IContactItem friend = CustomerServiceManager2.toContactItem(customer);
+        IContactItem friend = CustomerServiceManager.toContactItem(customer);
         Collection<Long> bizUserIds = new HashSet<>();
         if (customer.equals(((CustomerSelectList) getListAdapter()).getSelectAllItem())) {
             handleSelectAll(!((CustomerSelectList) getListAdapter()).isSelected(customer));
@@ -653,7 +653,7 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
             List<IContactItem> selectedFriends = new ArrayList<>();
 
             for (CustomerManageDefine_Customer customer : ((CustomerSelectList) getListAdapter()).getSelectedCustomers()) {
-                IContactItem friend = CustomerServiceManager2.toContactItem(customer);
+                IContactItem friend = CustomerServiceManager.toContactItem(customer);
                 if (friend != null) {
                     selectedFriends.add(friend);
                 }

@@ -65,7 +65,7 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.GroupDataChangeListener;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.MemberDataItem;
 import unnamed.UserInfo;
 import unnamed.CommonMemberGridAdapter;
@@ -101,7 +101,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
     protected Params params;
     private int mScene = 1;
 
-    private CustomerServiceManager2 memberManager;
+    private CustomerServiceManager memberManager;
 
     /**
      * Carries only a flags value. The Parcel constructor must read fields in the same order
@@ -196,7 +196,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             }
 
             if (selectList != null) {
-                List<MemberDataItem> items = CustomerServiceManager2.getInstance().transformMemberDataFromContactItem(selectList);
+                List<MemberDataItem> items = CustomerServiceManager.getInstance().transformMemberDataFromContactItem(selectList);
                 Logger.d(TAG, "mIOnScopeMemberSelectResult-->onSelectReulst:", ResourceUtil.itemCount(selectList));
 
                 Set<Long> vidSet = new HashSet<Long>();
@@ -511,7 +511,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
      */
     private void onOwnersSelected(IContactItem[] selectList) {
         if (selectList != null) {
-            List<MemberDataItem> items = CustomerServiceManager2.getInstance().transformMemberDataFromContactItem(selectList);
+            List<MemberDataItem> items = CustomerServiceManager.getInstance().transformMemberDataFromContactItem(selectList);
             Logger.d(TAG, "mIOwnerSettingResultCallback-->onActivityResult:", ResourceUtil.itemCount(selectList));
 
             Set<Long> ownerSet = new HashSet<Long>();
@@ -613,7 +613,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             return;
         }
         Logger.d(TAG, "handleDeleteRule()", groupData.groupId, groupData.groupName);
-        CustomerServiceManager2.getInstance().saveServiceGroup(this, 3, groupData, 0L, false, mScene, new CustomerServiceToolService.IServiceGroupDataCallback() {
+        CustomerServiceManager.getInstance().saveServiceGroup(this, 3, groupData, 0L, false, mScene, new CustomerServiceToolService.IServiceGroupDataCallback() {
             @Override
             public void onResult(int errCode, String errMsg, WwCustomer.ServiceGroupData result) {
                 Logger.d(TAG, "handleDeleteRule()", errCode);
@@ -693,7 +693,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             if (groupData.ownerData != null) {
                 if (!ResourceUtil.isEmpty(groupData.ownerData.partyIds)) {
                     for (long id : groupData.ownerData.partyIds) {
-                        String name = CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId(id);
+                        String name = CustomerServiceManager.getInstance().getDepartmentNameByDepartmentId(id);
                         if (!StringUtil.isEmpty(name)) {
                             if (nameCount != 0) {
                                 stringBuffer.append(",");
@@ -783,7 +783,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 int nameCount = 0;
                 if (!ResourceUtil.isEmpty(groupData.servicePeople.partyIds)) {
                     for (long id : groupData.servicePeople.partyIds) {
-                        String name = CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId(id);
+                        String name = CustomerServiceManager.getInstance().getDepartmentNameByDepartmentId(id);
                         if (!StringUtil.isEmpty(name)) {
                             if (nameCount != 0) {
                                 stringBuffer.append(",");
@@ -881,7 +881,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 rightsCount = rightsCount + 1;
             }
         }
-        if (CustomerServiceManager2.hasExtraAuthorityItem()) {
+        if (CustomerServiceManager.hasExtraAuthorityItem()) {
             rightsCount = rightsCount + 1;
         }
         return rightsCount;
@@ -908,7 +908,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                     CommonMemberGridItem item = new CommonMemberGridItem(
                             id,
                             null,
-                            CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId(id));
+                            CustomerServiceManager.getInstance().getDepartmentNameByDepartmentId(id));
 
                     item.defaultIconResId = R.drawable.ayg;
                     item.mType = 0;
@@ -1332,7 +1332,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
 
         final int requestSaveType = saveType;
         DialogUtil.showProgress(this, "");
-        CustomerServiceManager2.getInstance().saveServiceGroup(this, saveType, groupData, 0L, false, mScene, new CustomerServiceToolService.IServiceGroupDataCallback() {
+        CustomerServiceManager.getInstance().saveServiceGroup(this, saveType, groupData, 0L, false, mScene, new CustomerServiceToolService.IServiceGroupDataCallback() {
             @Override
             public void onResult(int errCode, String errMsg, WwCustomer.ServiceGroupData result) {
                 Logger.d(TAG, "onSaveScopeRule()", errCode, requestSaveType, errMsg);
@@ -1455,7 +1455,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
-        memberManager = CustomerServiceManager2.getInstance();
+        memberManager = CustomerServiceManager.getInstance();
         CustomerServiceToolService.getService().FetchServiceGroupChargerVids();
         try {
             params = getIntent().getParcelableExtra(INTENT_EXTRA_PARAMS);
@@ -1562,7 +1562,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                     CommonMemberGridItem item = new CommonMemberGridItem(
                             id,
                             null,
-                            CustomerServiceManager2.getInstance().getDepartmentNameByDepartmentId(id));
+                            CustomerServiceManager.getInstance().getDepartmentNameByDepartmentId(id));
                     item.defaultIconResId = R.drawable.ayg;
                     item.mType = MEMBER_DATA_TYPE_USER;
 
@@ -1616,7 +1616,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
         }
 
         Logger.d(TAG, "updateCurrentServiceGroupData()", groupData.groupId, groupData.groupName);
-        CustomerServiceManager2.getInstance().refreshServiceGroupData(groupData, new GroupDataChangeListener() {
+        CustomerServiceManager.getInstance().refreshServiceGroupData(groupData, new GroupDataChangeListener() {
             @Override
             public void onDataChanged(WwCustomer.ServiceGroupData serviceGroupData) {
                 Logger.d(TAG,
@@ -1944,7 +1944,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                                 IContactItem[] selectList = allContactItem.toArray(new IContactItem[ResourceUtil.size(allContactItem)]);
 
                                 if (selectList != null) {
-                                    List<MemberDataItem> items = CustomerServiceManager2.getInstance().transformMemberDataFromContactItem(selectList);
+                                    List<MemberDataItem> items = CustomerServiceManager.getInstance().transformMemberDataFromContactItem(selectList);
                                     Logger.d(TAG, "onAddScopeMembers2->mIOnScopeMemberSelectResult-->onSelectReulst:", ResourceUtil.itemCount(selectList));
 
                                     Set<Long> vidSet = new HashSet<Long>();

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.GroupDataChangeListener;
 import unnamed.Logger;
 import unnamed.MemberDataItem;
@@ -103,7 +103,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
         // authority flag 8 is granted.
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(ResourceUtil.getString(2131827691));
-        if (CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(8)) {
+        if (CustomerServiceManager.checkOwnerAdminAuthorityInGroup(8)) {
             stringBuilder.append(ResourceUtil.getString(2131823799));
             stringBuilder.append(ResourceUtil.getString(2131827692));
         }
@@ -115,10 +115,10 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
             return;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        if (CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(32)) {
+        if (CustomerServiceManager.checkOwnerAdminAuthorityInGroup(32)) {
             stringBuilder.append(ResourceUtil.getString(2131824746));
         }
-        if (CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(64)) {
+        if (CustomerServiceManager.checkOwnerAdminAuthorityInGroup(64)) {
             if (stringBuilder.length() > 0) {
                 stringBuilder.append(ResourceUtil.getString(2131823799));
             }
@@ -223,7 +223,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
             }
             if (data.servicePeople != null && !ResourceUtil.isEmptyArray(data.servicePeople.partyIds)) {
                 for (long partyId : data.servicePeople.partyIds) {
-                    Department department = CustomerServiceManager2.getContactManager().getDepartmentByDepartmentId(partyId);
+                    Department department = CustomerServiceManager.getContactManager().getDepartmentByDepartmentId(partyId);
                     if (department != null) {
                         contactItems.add(IContact$_CC.get().initContactItem(2,
                                 department, false));
@@ -231,7 +231,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
                 }
             }
         }
-        List<MemberDataItem> tmpList = CustomerServiceManager2.getInstance().transformMemberDataFromContactItem(contactItems);
+        List<MemberDataItem> tmpList = CustomerServiceManager.getInstance().transformMemberDataFromContactItem(contactItems);
         showMemberList(sortAndGroupByPinyin(tmpList));
     }
 
@@ -254,7 +254,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
     }
     private void refreshData() {
         // The result arrives through groupDataCallback, which redraws the member list.
-        CustomerServiceManager2.getInstance().refreshServiceGroupData(serviceGroupData, groupDataCallback);
+        CustomerServiceManager.getInstance().refreshServiceGroupData(serviceGroupData, groupDataCallback);
     }
 
     @Override

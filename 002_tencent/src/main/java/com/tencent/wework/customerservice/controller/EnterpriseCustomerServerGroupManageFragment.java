@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ChildClickListener;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DataRefreshListener;
 import unnamed.DepartmentManager;
 import unnamed.GroupDataChangeListener;
@@ -52,7 +52,7 @@ import unnamed.ViewUtils;
 @SuppressLint({ "ValidFragment" })
 public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFragment<GroupListItem, ServerGroupListAdapter>
         implements AdapterView.OnItemClickListener, ChildClickListener, DataRefreshListener {
-    CustomerServiceManager2 serviceGroupRepository;
+    CustomerServiceManager serviceGroupRepository;
     private CommonBottomActionBar.OnActionClickListener actionBarListener;
     private String[] TOPICS;
     private WwCustomer.ServiceGroupData groupData;
@@ -122,7 +122,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             }
         };
         TOPICS = new String[] { "enterprise_customer_update" };
-        subGroupCallback = new CustomerServiceManager2.SubGroupListCallback() {
+        subGroupCallback = new CustomerServiceManager.SubGroupListCallback() {
             @Override
             public void onSubGroupsLoaded(List<WwCustomer.ServiceGroupData> list) {
                 // The loaded list replaces the previous one, and refreshView rebuilds the header,
@@ -179,7 +179,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         super.initData(context, attrs);
         // refreshData dereferences both the repository and the presenter, so they have to be set
         // before initView calls it.
-        serviceGroupRepository = CustomerServiceManager2.getInstance();
+        serviceGroupRepository = CustomerServiceManager.getInstance();
         memberPresenter = new MemberPresenter(this);
         CustomerServiceToolService customerServiceTool = CustomerServiceToolService.getService();
         customerServiceTool.FetchServiceGroupChargerVids();
@@ -581,7 +581,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             if (!ResourceUtil.isEmptyLongArray(groupData.ownerData.vids)) {
                 long[] vids = groupData.ownerData.vids;
                 for (long vid : vids) {
-                    String name = CustomerServiceManager2.getInstance().getUserDisplayNameByVid(vid);
+                    String name = CustomerServiceManager.getInstance().getUserDisplayNameByVid(vid);
                     if (!StringUtil.isEmpty(name)) {
                         if (count != 0) {
                             buffer.append(",");
@@ -619,7 +619,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             if (!ResourceUtil.isEmptyLongArray(groupData.servicePeople.vids)) {
                 long[] vids = groupData.servicePeople.vids;
                 for (long vid : vids) {
-                    String name = CustomerServiceManager2.getInstance().getUserDisplayNameByVid(vid);
+                    String name = CustomerServiceManager.getInstance().getUserDisplayNameByVid(vid);
                     if (!StringUtil.isEmpty(name)) {
                         if (count != 0) {
                             buffer.append(",");
@@ -730,7 +730,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         });
     }
 
-     CustomerServiceManager2.SubGroupListCallback subGroupCallback;
+     CustomerServiceManager.SubGroupListCallback subGroupCallback;
 
     private void refreshData() {
         memberPresenter.refreshMembers(true);

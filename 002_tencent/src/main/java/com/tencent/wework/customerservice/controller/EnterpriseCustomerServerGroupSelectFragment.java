@@ -25,7 +25,7 @@ import unnamed.ResourceUtil;
 import unnamed.ServerGroupAdapter;
 import unnamed.ServerGroupAdapter.ServerGroupItem;
 import unnamed.ServerGroupAdapter.ServerGroupItemListener;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 
 /**
  * Shows service groups as a tree in one flat list and returns the picked group through
@@ -41,7 +41,7 @@ public class EnterpriseCustomerServerGroupSelectFragment extends SuperFragment i
     private RecyclerView mRecyclerView;
     private ServerGroupAdapter adapter;
     private List<ServerGroupItem> items = new ArrayList<>();
-    CustomerServiceManager2 customerServiceManager;
+    CustomerServiceManager customerServiceManager;
 
     /**
      * Receives the top-level groups. Each group with a positive id is cached so confirmSelection
@@ -433,7 +433,7 @@ public class EnterpriseCustomerServerGroupSelectFragment extends SuperFragment i
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
 
-        customerServiceManager = CustomerServiceManager2.getInstance();
+        customerServiceManager = CustomerServiceManager.getInstance();
         this.adapter = new ServerGroupAdapter(context);
 
     }

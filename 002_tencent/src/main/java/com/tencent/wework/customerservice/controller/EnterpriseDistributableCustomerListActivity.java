@@ -53,7 +53,7 @@ import unnamed.ChildClickListener;
 import unnamed.ConfigFactory;
 import unnamed.CustomerItem;
 import unnamed.CustomerListAdapter;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.MemberPresenter;
@@ -179,7 +179,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
             public void onClick(View v) {
                 // Above the allot limit a dialog is shown, but confirming it still opens the
                 // member picker; the limit only warns here.
-                if (getAdapter().getSelectedCustomerCount() > CustomerServiceManager2.getAllotLimit()) {
+                if (getAdapter().getSelectedCustomerCount() > CustomerServiceManager.getAllotLimit()) {
                     DialogUtil.showDialog(EnterpriseDistributableCustomerListActivity.this,
                             null,
                             ResourceUtil.getString(R.string.customer_movement_number_of_people_above_limit),
@@ -200,7 +200,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
 
         // The first result is passed on with cursor 0 rather than its own nextTimeStamp, so the
         // loadMoreCustomers that follows requests from the start.
-        CustomerServiceManager2.getInstance().getAssignableCustomerList(new AssignableCustomerCallback() {
+        CustomerServiceManager.getInstance().getAssignableCustomerList(new AssignableCustomerCallback() {
             @Override
             public void onResult(int errorCode, int nextTimeStamp, LocalJNI.CustomerSearchHint searchHint, List<CustomerItem> custList, int total) {
                 EnterpriseDistributableCustomerListActivity.this.onResult(errorCode, 0, searchHint, custList, total);
@@ -261,10 +261,10 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                 // Selecting another follower batch item is refused once the number of selected
                 // follower vids has reached the batch limit; deselecting is never limited.
                 if (CustomerManageDefine_Customer.ViewType.FOLLOWER_BATCH_SELCT_ITEM.ordinal() == cust.getViewType()
-                        && ResourceUtil.sizeOf(getAdapter().getSelectedFollowVids()) >= CustomerServiceManager2.getFollowerBatchLimit()) {
+                        && ResourceUtil.sizeOf(getAdapter().getSelectedFollowVids()) >= CustomerServiceManager.getFollowerBatchLimit()) {
                     // 显示批量转接跟进人限制弹窗
                     DialogUtil.showDialog(this, null,
-                            ResourceUtil.getString(R.string.customer_movement_customer_limit_tips, CustomerServiceManager2.getFollowerBatchLimit()),
+                            ResourceUtil.getString(R.string.customer_movement_customer_limit_tips, CustomerServiceManager.getFollowerBatchLimit()),
                             ResourceUtil.getString(R.string.ok), null, null, null);
                 } else {
                     getAdapter().select(cust);
@@ -300,7 +300,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                 new SelectFactoryConstant.SelectResultBooleanAdapter() {
                     @Override
                     public boolean onSelectFilter(Activity activity, boolean isCanceled, boolean isMultiSelect, IContactItem[] contactItems) {
-                        List<IContactItem> selectedList = CustomerServiceManager2.convertToItems(getAdapter().getSelectedCustomers());
+                        List<IContactItem> selectedList = CustomerServiceManager.convertToItems(getAdapter().getSelectedCustomers());
                         Logger.debug(TAG, new Object[]{
                                 "onBottomButtonClicked onSelectReulst canceled",
                                 isCanceled,
@@ -321,7 +321,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                                 // be shorter than the selection or empty.
                                 if (IContact.get().isInstanceOfCustomerFriendItem(item)) {
                                     final CustomerManageDefine_Key key = new CustomerManageDefine_Key(item.getItemId(), item.getCreateTime());
-                                    final CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomerByKey(key);
+                                    final CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomerByKey(key);
 
                                     if (customer != null) {
                                         customerRelationInfos.add(customer.getRelationInfo());
@@ -360,7 +360,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         if (!pageState.left && pageState.right >= 0) {
             pageState.left = true;
             footerView.setMainText(ResourceUtil.getString(R.string.talent_loading));
-            CustomerServiceManager2.getInstance().requestAssignableCustomerList(pageState.right, this);
+            CustomerServiceManager.getInstance().requestAssignableCustomerList(pageState.right, this);
         }
     }
 
@@ -506,7 +506,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                 }
             }
         };
-        CustomerServiceManager2.getInstance().batchResignCustomerToKf(customerRelationInfos, getAdapter().getSelectedFollowVids(), user, new ICommonStringCallback() {
+        CustomerServiceManager.getInstance().batchResignCustomerToKf(customerRelationInfos, getAdapter().getSelectedFollowVids(), user, new ICommonStringCallback() {
             @Override
             public void onResult(int errorCode, String msg) {
                 DialogUtil.dismissProgress(activity);
@@ -645,7 +645,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         super.updateData();
         // Replaces the whole adapter list with the manager's current cache, so paging results
         // appear through this call rather than through onResult's list.
-        getAdapter().setDataList(CustomerServiceManager2.getInstance().getAssignableCustomerList());
+        getAdapter().setDataList(CustomerServiceManager.getInstance().getAssignableCustomerList());
     }
 
     /***
@@ -661,7 +661,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         Logger.debug(TAG, new Object[]{
                 "refreshHeaderView groupId", groupId});
         // Without this authority the header keeps the count from Param.
-        if (CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(32)) {
+        if (CustomerServiceManager.checkOwnerAdminAuthorityInGroup(32)) {
             // 有权限时才刷新总数
             CustomerServiceToolService.getService().FetchListTotalCount(groupId,
                     2,

@@ -29,7 +29,7 @@ import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.CrmRoomNameHelper;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ConversationItem;
 
 public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends EnterpriseGrpWelcomeMessageDetailActivity {
@@ -139,7 +139,7 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
 
     private boolean isEditable() {
         boolean isAdmin = IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()
-                || CustomerServiceManager2.isSelfRuleGroupOwner(); // 管理员或者自定义群主
+                || CustomerServiceManager.isSelfRuleGroupOwner(); // 管理员或者自定义群主
         return isAdmin && !isCreator; // 群主可以看但不能编辑
     }
 
@@ -207,7 +207,7 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
     private void updateEmptyView() {
         // External CRM rooms replace the content with the empty view unless the current user is a
         // customer server.
-        if ((conversation.IsExternalCRMRoomWWB() || conversation.IsExternalCRMRoomWWA()) && !CustomerServiceManager2.isSelfCustomerServer()) {
+        if ((conversation.IsExternalCRMRoomWWB() || conversation.IsExternalCRMRoomWWA()) && !CustomerServiceManager.isSelfCustomerServer()) {
             setupEmptyView();
             mEmptyView.setVisibility(View.VISIBLE);
             contentArea.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.Logger;
 import unnamed.IntentSpanClickListener;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -102,7 +102,7 @@ public class EnterpriseMassMessageEntryNewActivity extends CommonActivity implem
 
         // Enterprise admins, and holders of group authority 64, see the list and can create.
         // Everyone else sees the notice, and the create entry stays visible but disabled.
-        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(64)) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || CustomerServiceManager.checkOwnerAdminAuthorityInGroup(64)) {
             noPermissionText.setVisibility(View.GONE);
             massListEntry.setVisibility(View.VISIBLE);
             createGroupEntry.setEnabled(true);

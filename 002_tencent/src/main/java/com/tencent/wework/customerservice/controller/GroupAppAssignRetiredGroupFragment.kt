@@ -47,7 +47,7 @@ import unnamed.CellViewHolder
 import unnamed.ConfirmDialog
 import unnamed.ContentCell
 import unnamed.CrmRoomNameHelper
-import unnamed.CustomerServiceManager2
+import unnamed.CustomerServiceManager
 import unnamed.DialogUtil
 import unnamed.InheritCRMRoomResult
 import unnamed.Logger
@@ -406,7 +406,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
       var message = ResourceUtil.getString(R.string.no_retired_group2)
       // Users who are neither customer-service admins nor enterprise admins see the other
       // empty-state text.
-      if (!CustomerServiceManager2.hasAdminPermission() && !IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
+      if (!CustomerServiceManager.hasAdminPermission() && !IEnterpriseMgr.get().isCurrentEnterpriseAdmin()) {
         message = ResourceUtil.getString(R.string.no_retired_group)
       }
 

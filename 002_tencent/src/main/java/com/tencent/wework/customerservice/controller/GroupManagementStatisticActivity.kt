@@ -33,7 +33,7 @@ import java.util.HashMap
 
 import kotlin.properties.Delegates
 
-import unnamed.CustomerServiceManager2
+import unnamed.CustomerServiceManager
 import unnamed.DateFormatter
 import unnamed.Template
 import unnamed.ThreadUtil
@@ -156,7 +156,7 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
         if ((MK.service(IAccount::class.java) as IAccount).isCurrentUserEnterpriseAdmin) {
             mReq.groupid = (MK.service(IAccount::class.java) as IAccount).corpId
         } else {
-            mReq.groupid = CustomerServiceManager2.getDefaultOwnerAdminGroupId()
+            mReq.groupid = CustomerServiceManager.getDefaultOwnerAdminGroupId()
         }
         // The default window is the last 86400 s, ending one second before now. This matches the
         // yesterday preset that initData puts into the filter.
@@ -200,7 +200,7 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
     private fun updateAuthorityView() {
         // Button 8 is the guide icon. Without the authority it is cleared and the no-authority
         // layout covers the page.
-        if (CustomerServiceManager2.checkOwnerAdminAuthorityInGroup(2048)) {
+        if (CustomerServiceManager.checkOwnerAdminAuthorityInGroup(2048)) {
             getTopBar().setButton(8, R.drawable.nav_ic_guide, 0)
             findViewById<RelativeLayout?>(R.id.no_authority_layout)?.visibility = View.GONE
         } else {

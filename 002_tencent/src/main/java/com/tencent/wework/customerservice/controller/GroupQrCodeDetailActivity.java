@@ -56,7 +56,7 @@ import java.util.Set;
 
 import unnamed.ActionSheetBuilder;
 import unnamed.EnterpriseEntity;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DialogUtil;
 import unnamed.ImageLoader;
 import unnamed.Logger;
@@ -824,7 +824,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
             return;
         }
         boolean isAdmin = IAccount.get().isCurrentUserEnterpriseAdmin();
-        boolean isSelfRuleGroupOwner = CustomerServiceManager2.isSelfRuleGroupOwner();
+        boolean isSelfRuleGroupOwner = CustomerServiceManager.isSelfRuleGroupOwner();
         Logger.v(TAG, "isAdmin:" + isAdmin + ",isSelfRuleGroupOwner:" + isSelfRuleGroupOwner);
         SS.reportEvent(79505658, "select_create_group", 1);
         if (isAdmin || isSelfRuleGroupOwner) {

@@ -37,7 +37,7 @@ import unnamed.CustomerListView;
 import unnamed.ContactCustomerListView;
 import unnamed.TagCustomerListView;
 import unnamed.GroupCustomerListView;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
@@ -65,7 +65,7 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
     @Override
     protected List<CustomerItem> getCustomerSourceList() {
         // refreshSelection reads this list again, so it must reflect the current customers.
-        return CustomerManageDefine_Customer.toBaseList(CustomerServiceManager2.getInstance().getMyCustomerList());
+        return CustomerManageDefine_Customer.toBaseList(CustomerServiceManager.getInstance().getMyCustomerList());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
         refreshRunnable = new Runnable() {
             @Override
             public void run() {
-                CustomerServiceManager2.getInstance().refreshCustomers();
+                CustomerServiceManager.getInstance().refreshCustomers();
             }
         };
     }
@@ -263,7 +263,7 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
             if (isFilteredCustomer(parentGroupId2SubTagIds, contact)) {
                 recentList.add(contact);
             }else {
-                IContactItem groupContact = CustomerServiceManager2.toContactItem(contact);
+                IContactItem groupContact = CustomerServiceManager.toContactItem(contact);
                 if (groupContact != null) {
                     groupList.add(groupContact);
                 }
@@ -376,15 +376,15 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
     private void fetchCustomers() {
         if (getListAdapter().getCustomerCount() < 1) {
             if(compactLayout) {
-                CustomerServiceManager2.getInstance().loadCustomerList(false, customerListListener);
+                CustomerServiceManager.getInstance().loadCustomerList(false, customerListListener);
             }else {
-                CustomerServiceManager2.getInstance().loadCustomerList(customerListListener);
+                CustomerServiceManager.getInstance().loadCustomerList(customerListListener);
             }
         } else {
             if(compactLayout) {
-                CustomerServiceManager2.getInstance().loadCustomerList(false, MyEnterpriseCustomerListFragment.this);
+                CustomerServiceManager.getInstance().loadCustomerList(false, MyEnterpriseCustomerListFragment.this);
             }else {
-                CustomerServiceManager2.getInstance().loadCustomerList(MyEnterpriseCustomerListFragment.this);
+                CustomerServiceManager.getInstance().loadCustomerList(MyEnterpriseCustomerListFragment.this);
             }
         }
     }
@@ -398,15 +398,15 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
         public void run() {
             if (getListAdapter().getCustomerCount() < 1) {
                 if (compactLayout) {
-                    CustomerServiceManager2.getInstance().loadCustomerList(true, MyEnterpriseCustomerListFragment.this);
+                    CustomerServiceManager.getInstance().loadCustomerList(true, MyEnterpriseCustomerListFragment.this);
                 } else {
-                    CustomerServiceManager2.getInstance().fetchMyCustomerList(MyEnterpriseCustomerListFragment.this);
+                    CustomerServiceManager.getInstance().fetchMyCustomerList(MyEnterpriseCustomerListFragment.this);
                 }
             } else {
                 if (compactLayout) {
-                    CustomerServiceManager2.getInstance().loadCustomerList(false, MyEnterpriseCustomerListFragment.this);
+                    CustomerServiceManager.getInstance().loadCustomerList(false, MyEnterpriseCustomerListFragment.this);
                 } else {
-                    CustomerServiceManager2.getInstance().loadCustomerList(MyEnterpriseCustomerListFragment.this);
+                    CustomerServiceManager.getInstance().loadCustomerList(MyEnterpriseCustomerListFragment.this);
                 }
             }
         }
@@ -424,9 +424,9 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
                 @Override
                 public void run() {
                     if(compactLayout) {
-                        CustomerServiceManager2.getInstance().loadCustomerList(true, MyEnterpriseCustomerListFragment.this);
+                        CustomerServiceManager.getInstance().loadCustomerList(true, MyEnterpriseCustomerListFragment.this);
                     }else {
-                        CustomerServiceManager2.getInstance().fetchMyCustomerList(MyEnterpriseCustomerListFragment.this);
+                        CustomerServiceManager.getInstance().fetchMyCustomerList(MyEnterpriseCustomerListFragment.this);
                     }
                 }
             }, 1200);

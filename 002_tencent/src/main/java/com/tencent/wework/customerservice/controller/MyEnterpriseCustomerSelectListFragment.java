@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.CustomerItem;
 import unnamed.IntroductionView;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ResourceUtil;
 
 /**
@@ -207,7 +207,7 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
                 return super.getMaxSelectCount();
             }
         }else {
-            return CustomerServiceManager2.getMaxSelectCount();
+            return CustomerServiceManager.getMaxSelectCount();
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList
 import java.util.Collections
 
 import unnamed.CollectionUtil
-import unnamed.CustomerServiceManager2
+import unnamed.CustomerServiceManager
 import unnamed.CustomerServiceToolManager
 import unnamed.DialogUtil
 import unnamed.LinkMovementHelper
@@ -188,7 +188,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
                     val createIcon = findViewById<PhotoImageView>(2131303059)
                     createIcon.alpha = 0.4f
                 } else if ((isEnterpriseAdmin() || !CustomerServiceToolService.getService().isCustomerServiceStaff())
-                        && (isEnterpriseAdmin() || !CustomerServiceManager2.isSelfRuleGroupOwner())) {
+                        && (isEnterpriseAdmin() || !CustomerServiceManager.isSelfRuleGroupOwner())) {
                     emptyView.trySetLayoutResource(EmptyViewStub.LAYOUT_RES_7)
                     var emptyText = ResourceUtil.getString(2131832171)
                     if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.CustomerServiceToolManager;
 import unnamed.DialogUtil;
 import unnamed.GuideTipConfig;
@@ -154,7 +154,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
             tip = ResourceUtil.getString(2131828812);
         }
 
-        int imageRes = CustomerServiceManager2.isEnterpriseToolsPanelSupport() ? 2131232054 : 2131232053;
+        int imageRes = CustomerServiceManager.isEnterpriseToolsPanelSupport() ? 2131232054 : 2131232053;
         DialogUtil.showDialog(context, null, null,
                 tip, null,
                 ResourceUtil.getDrawable(imageRes), 2,
@@ -295,7 +295,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
         });
         // This registration, like startObserver below, is undone in onDestroy.
         ResourceUtil.getEventManager().addListener(this, TOPICS);
-        CustomerServiceManager2.getInstance().refreshMyCustomerStat(null);
+        CustomerServiceManager.getInstance().refreshMyCustomerStat(null);
         CustomerServiceToolManager.instance.startObserver();//开启观察
         CustomerServiceToolManager.instance.setDataChangeListener(needRefresh -> onDataChanged(needRefresh));
     }
@@ -334,7 +334,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
         // the create screen opened by the empty view's button.
         switch (requestCode) {
             case 257:
-                CustomerServiceManager2.getInstance().refreshMyCustomerStat(new ICommonCallback2() {
+                CustomerServiceManager.getInstance().refreshMyCustomerStat(new ICommonCallback2() {
                     @Override
                     public void onResult(int errorCode, int value) {
                         requestData();

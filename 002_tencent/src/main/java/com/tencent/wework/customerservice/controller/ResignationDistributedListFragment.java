@@ -41,7 +41,7 @@ import unnamed.StringUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.CustomerItem;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.UserInfo;
 import unnamed.TempConversation;
 
@@ -155,7 +155,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 		pageState.first = true;
 		ViewUtils.show(emptyFooterText);
 		// The first call passes a null index because pageState.second has not been set yet.
-		CustomerServiceManager2.getCurrentInstance().loadCustomerPage(customerListCallback, pageState.second);
+		CustomerServiceManager.getCurrentInstance().loadCustomerPage(customerListCallback, pageState.second);
 	}
 
 	private List<IContactItem> buildContactItems(List<CustomerManageDefine_Customer> customerList) {
@@ -439,7 +439,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 
 			if (IContact.get().isInstanceOfCustomerFriendItem(item)) {
 				CustomerManageDefine_Key customerKey = new CustomerManageDefine_Key(item.getItemId(), item.getCreateTime());
-				final CustomerManageDefine_Customer customer = CustomerServiceManager2.getCurrentInstance().getCustomer(customerKey);
+				final CustomerManageDefine_Customer customer = CustomerServiceManager.getCurrentInstance().getCustomer(customerKey);
 				if (customer != null) {
 					mainText = customer.getTitle();
 				}else {
@@ -488,7 +488,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 			}
 
 			CustomerManageDefine_Key customerKey = new CustomerManageDefine_Key(item.getItemId(), item.getCreateTime());
-			CustomerManageDefine_Customer customer = CustomerServiceManager2.getCurrentInstance().getCustomer(customerKey);
+			CustomerManageDefine_Customer customer = CustomerServiceManager.getCurrentInstance().getCustomer(customerKey);
 
 			// Rows show the same "added" text when the user is already added or the customer's
 			// relationFlag has bit value 1. Otherwise the action text is shown, varying for
@@ -596,7 +596,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 		}
 
 		CustomerManageDefine_Key customerKey = new CustomerManageDefine_Key(item.getItemId(), item.getCreateTime());
-		CustomerManageDefine_Customer customer = CustomerServiceManager2.getCurrentInstance().getCustomer(customerKey);
+		CustomerManageDefine_Customer customer = CustomerServiceManager.getCurrentInstance().getCustomer(customerKey);
 		// Only a customer-friend row whose customer is known to the manager opens the detail page.
 		if (customer != null) {
 			Intent intent = CustomerDistributedInfoActivity.obtainIntent3(getActivity(), item.getUser(),
@@ -618,7 +618,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 	@Override
 	public void onRelease() {
 		super.onRelease();
-		CustomerServiceManager2.getCurrentInstance().clearMessage();
+		CustomerServiceManager.getCurrentInstance().clearMessage();
 		ResourceUtil.getEventCenter().unregister(this, TOPICS);
 	}
 
@@ -657,7 +657,7 @@ public class ResignationDistributedListFragment extends SuperFragment
 		super.updateData();
 
 		try {
-			List<CustomerManageDefine_Customer> customerList = CustomerServiceManager2.getCurrentInstance().getDistributedCustomers();
+			List<CustomerManageDefine_Customer> customerList = CustomerServiceManager.getCurrentInstance().getDistributedCustomers();
 			List<IContactItem> contacts = buildContactItems(customerList);
 
 			// contactList is never null after this. An empty result becomes an empty list, so the

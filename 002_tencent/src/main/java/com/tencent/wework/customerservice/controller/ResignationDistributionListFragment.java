@@ -20,7 +20,7 @@ import unnamed.ResourceUtil;
 import unnamed.CustomerListCallback;
 import unnamed.CustomerItem;
 import unnamed.CustomerListView;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 
 /**
  * Shows the current customers of resigned members, with a banner row on top that leads to
@@ -73,7 +73,7 @@ public class ResignationDistributionListFragment extends GaryBaseListFragment<Cu
 
         setListAdapter(listAdapter);
 
-        CustomerServiceManager2.getCurrentInstance().fetchMyCustomerList(this);
+        CustomerServiceManager.getCurrentInstance().fetchMyCustomerList(this);
     }
 
     @Override

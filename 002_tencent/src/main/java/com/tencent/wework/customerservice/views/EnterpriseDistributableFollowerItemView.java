@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.CommonListCheckBox;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.setting.views.CommonItemTextView;
 
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DataItemView;
 import unnamed.DialogUtil;
 import unnamed.ItemCallback;
@@ -109,9 +109,9 @@ public class EnterpriseDistributableFollowerItemView
       mainTextLine.setVisibility(0);
       // Both names are looked up by follower id. The name pair shows only when a display name
       // exists and both names are non-empty.
-      final String str1 = CustomerServiceManager2.getInstance().getUserDisplayNameByVid(paramCustomer.getFollowerVid());
-      final String str2 = CustomerServiceManager2.getInstance().getOriginalName(paramCustomer.getFollowerVid());
-      if ((CustomerServiceManager2.getInstance().hasDisplayName(paramCustomer.getFollowerVid())) && (!StringUtil.isNullOrEmpty(str1)) && (!StringUtil.isNullOrEmpty(str2)))
+      final String str1 = CustomerServiceManager.getInstance().getUserDisplayNameByVid(paramCustomer.getFollowerVid());
+      final String str2 = CustomerServiceManager.getInstance().getOriginalName(paramCustomer.getFollowerVid());
+      if ((CustomerServiceManager.getInstance().hasDisplayName(paramCustomer.getFollowerVid())) && (!StringUtil.isNullOrEmpty(str1)) && (!StringUtil.isNullOrEmpty(str2)))
       {
         final boolean bool = StringUtil.isEqual(str1, str2);
         roleTv.setText("（" + str1);

@@ -11,7 +11,7 @@ import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.customerservice.api.CustomerManageDefine_Customer;
 import com.tencent.wework.setting.views.CommonItemTextView;
 
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DataItemView;
 import unnamed.DialogUtil;
 import unnamed.ItemCallback;
@@ -106,9 +106,9 @@ public class GroupRetireAssignTitleView extends BaseLinearLayout implements Data
             }
             titleText.setText(ResourceUtil.getString(2131831685, title));
             titleDivider.setVisibility(View.VISIBLE);
-            String alias = CustomerServiceManager2.getInstance().getNickName(customer.getCustomerId());
-            String unionId = CustomerServiceManager2.getInstance().getUnionId(customer.getCustomerId());
-            if (!CustomerServiceManager2.getInstance().hasWxInfo(customer.getCustomerId()) || StringUtil.isNullOrEmpty(alias) || StringUtil.isNullOrEmpty(unionId)) {
+            String alias = CustomerServiceManager.getInstance().getNickName(customer.getCustomerId());
+            String unionId = CustomerServiceManager.getInstance().getUnionId(customer.getCustomerId());
+            if (!CustomerServiceManager.getInstance().hasWxInfo(customer.getCustomerId()) || StringUtil.isNullOrEmpty(alias) || StringUtil.isNullOrEmpty(unionId)) {
                 leftBracketText.setText(ResourceUtil.getString(2131823781, ResourceUtil.getString(2131825009)));
                 infoIcon.setVisibility(View.GONE);
                 rightBracketText.setText("");

@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.CustomerGroupList;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.CustomerSearchCallback;
 import unnamed.CustomerItem;
 import unnamed.CustomerDeptList;
@@ -34,7 +34,7 @@ public class HomeSchoolAllParentSelectListFragment extends AllEnterpriseCustomer
         // memInfo, or else the list filter. Both paths convert results before
         // onCustomerListResult.
         if (AppConfig.useKfMemberApi) {
-            CustomerServiceManager2.getInstance().getCustomerList(id, type, memInfo, new CustomerManageDefine.CustomerListCallback() {
+            CustomerServiceManager.getInstance().getCustomerList(id, type, memInfo, new CustomerManageDefine.CustomerListCallback() {
                 @Override
                 public void onCustomersLoaded(int errorCode, List<CustomerManageDefine_Customer> list, int total) {
                     HomeSchoolAllParentSelectListFragment.this.loadCustomersPage(errorCode, CustomerManageDefine_Customer.toBaseList(list), total);
@@ -43,7 +43,7 @@ public class HomeSchoolAllParentSelectListFragment extends AllEnterpriseCustomer
             // Returning here stops the filter request from also firing.
             return;
         }
-        CustomerServiceManager2.getInstance().getCustomerListByFilter(getKfMemInfo(), new CustomerManageDefine.CustomerListCallback() {
+        CustomerServiceManager.getInstance().getCustomerListByFilter(getKfMemInfo(), new CustomerManageDefine.CustomerListCallback() {
             @Override
             public void onCustomersLoaded(int errorCode, List<CustomerManageDefine_Customer> list, int total) {
                 HomeSchoolAllParentSelectListFragment.this.loadCustomersPage(errorCode, CustomerManageDefine_Customer.toBaseList(list), total);
@@ -54,11 +54,11 @@ public class HomeSchoolAllParentSelectListFragment extends AllEnterpriseCustomer
     @Override
     public void fetchAllCustomers(Integer key, int type, long id, WwCustomer.KFMemInfo memInfo, boolean flag) {
         if (AppConfig.useKfMemberApi) {
-            CustomerServiceManager2.getInstance().getAllCustomerList(key, type, id, memInfo, flag, this);
+            CustomerServiceManager.getInstance().getAllCustomerList(key, type, id, memInfo, flag, this);
         } else {
             // Passes an empty keyword, so the filter alone decides the result. id, type, memInfo
             // and flag go unused on this path.
-            CustomerServiceManager2.getInstance().getCustomerListByKeyword(key, getKfMemInfo(), "", this);
+            CustomerServiceManager.getInstance().getCustomerListByKeyword(key, getKfMemInfo(), "", this);
         }
     }
 
@@ -104,7 +104,7 @@ public class HomeSchoolAllParentSelectListFragment extends AllEnterpriseCustomer
     public void queryCustomers(String keyword) {
         // Always searches with key 0 and the list filter. errorCode and total are ignored, and the
         // list is shown as returned.
-        CustomerServiceManager2.getInstance().searchCustomers(Integer.valueOf(0), getKfMemInfo(), keyword, new CustomerSearchCallback() {
+        CustomerServiceManager.getInstance().searchCustomers(Integer.valueOf(0), getKfMemInfo(), keyword, new CustomerSearchCallback() {
             @Override
             public void onResult(int errorCode, int type, LocalJNI.CustomerSearchHint customerSearchHint, List<CustomerItem> list, int total) {
                 HomeSchoolAllParentSelectListFragment.this.onCustomersLoaded(list);

@@ -25,7 +25,7 @@ import com.tencent.wework.login.api.IAccount
 import com.tencent.wework.msg.api.ICustomerManager
 import com.tencent.wework.statistics.SS
 import unnamed.BaseListItem
-import unnamed.CustomerServiceManager2 as CustomerManager
+import unnamed.CustomerServiceManager as CustomerManager
 import unnamed.BaseListAdapter as ListPresenter
 import unnamed.Logger
 import unnamed.TipHelper

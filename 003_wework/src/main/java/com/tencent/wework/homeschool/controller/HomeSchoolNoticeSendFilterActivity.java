@@ -41,7 +41,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ParentItem;
 
 /**
@@ -200,7 +200,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 		mHandler.sendEmptyMessageDelayed(100, 1000L);
 		
 		refreshConfirmButton();
-		CustomerServiceManager2.getInstance().fetchCustomers(selectAll ? (new WwCustomer.KFMemInfo()) : kfMemInfo, 0, 0L, refreshCallback);
+		CustomerServiceManager.getInstance().fetchCustomers(selectAll ? (new WwCustomer.KFMemInfo()) : kfMemInfo, 0, 0L, refreshCallback);
 	}
 	
 
@@ -223,7 +223,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 			selectAll = false;
 			selectMine = false;
 			isAssignedParentsMode = false;
-			setConfirmEnabled(!CustomerServiceManager2.isFilterEmpty(kfMemInfo));
+			setConfirmEnabled(!CustomerServiceManager.isFilterEmpty(kfMemInfo));
 			refreshView();
 
 		}else if(v.getId() == 2131296522){
@@ -281,7 +281,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 			assignedParentsItem.setRightIconResource(0);
 		
 			setSelectedTags(selectedTags);
-			if(CustomerServiceManager2.isFilterEmpty(kfMemInfo)){
+			if(CustomerServiceManager.isFilterEmpty(kfMemInfo)){
 				summaryText.setText(2131826136);
 			}else if(!ResourceUtil.isEmpty(selectedTags)){
                 // The summary names only the tag held in the second element of transformTagResult.
@@ -375,7 +375,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 		
 		//判断有没有家长.
 		if(!isAssignedParentsMode && 
-				(Integer) CustomerServiceManager2.getInstance().getCountPair().second == 0){
+				(Integer) CustomerServiceManager.getInstance().getCountPair().second == 0){
 			SS.reportCount(SS.EmCountReportItem.EDU_NOTICE_CHOOSE_NO_PARENTS, 1);
 			DialogUtil.showDialog(this, null, ResourceUtil.getString(2131828620), ResourceUtil.getString(2131823994), null);
 			return;
@@ -461,7 +461,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 			selectedKeys = (CustomerManageDefine_Customer_keys) ResourceUtil.cast(parcelable);
 			
 			for(CustomerManageDefine_Key customerKey: (List<CustomerManageDefine_Key>) (List) selectedKeys.getKeys()){
-				CustomerManageDefine_Customer customer = CustomerServiceManager2.getInstance().getCustomer(customerKey);
+				CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(customerKey);
 				// Keys with no customer known to CustomerManager are dropped, so the count can be
 				// smaller than the number of keys.
 				if(customer == null) continue;

@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.ConfigFactory;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.CustomerItem;
 import unnamed.Logger;
 import unnamed.ContactCustomerListView;
@@ -51,7 +51,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CustomerServiceManager2.getInstance().reloadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
+                    CustomerServiceManager.getInstance().reloadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
                 }
             }, 1200L);
         }
@@ -72,9 +72,9 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         @Override
         public void run() {
             if (getListAdapter().getCustomerCount() < 1) {
-                CustomerServiceManager2.getInstance().reloadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
+                CustomerServiceManager.getInstance().reloadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
             } else {
-                CustomerServiceManager2.getInstance().loadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
+                CustomerServiceManager.getInstance().loadCustomers(HomeSchoolParentCollectionInfoListFragment.this);
             }
             return;
         }
@@ -194,9 +194,9 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         // When the list is empty, loading goes through searchResultListener, which also schedules
         // a reload 1200 ms later. A non-empty list loads with this fragment as the listener.
         if (getListAdapter().getCustomerCount() < 1) {
-            CustomerServiceManager2.getInstance().loadCustomers(this.searchResultListener);
+            CustomerServiceManager.getInstance().loadCustomers(this.searchResultListener);
         } else {
-            CustomerServiceManager2.getInstance().loadCustomers(this);
+            CustomerServiceManager.getInstance().loadCustomers(this);
         }
     }
 
@@ -205,9 +205,9 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         super.sortByName();
         setListAdapter(this.secondaryList);
         if (getListAdapter().getCustomerCount() < 1) {
-            CustomerServiceManager2.getInstance().loadCustomers(this.searchResultListener);
+            CustomerServiceManager.getInstance().loadCustomers(this.searchResultListener);
         } else {
-            CustomerServiceManager2.getInstance().loadCustomers(this);
+            CustomerServiceManager.getInstance().loadCustomers(this);
         }
     }
 
@@ -217,7 +217,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
     }
 
     public List<CustomerItem> getCustomerSourceList() {
-        return CustomerManageDefine_Customer.toBaseList(CustomerServiceManager2.getInstance().getMyCustomerList());
+        return CustomerManageDefine_Customer.toBaseList(CustomerServiceManager.getInstance().getMyCustomerList());
     }
 
     public int getQueryType() {
@@ -253,7 +253,7 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         this.delayedRefreshTask = new Runnable() {
             @Override
             public void run() {
-                CustomerServiceManager2.getInstance().syncCustomers();
+                CustomerServiceManager.getInstance().syncCustomers();
                 return;
             }
         };

@@ -15,7 +15,7 @@ import com.tencent.wework.msg.api.IMsg$_CC;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.DialogButtonListener;
 import unnamed.ForwardResultData;
 import unnamed.IntroductionView;
@@ -89,7 +89,7 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
     }
 
     public int getMaxSelectCount() {
-        return CustomerServiceManager2.getMaxSelectCount();
+        return CustomerServiceManager.getMaxSelectCount();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
                     Intent data = new Intent();
                     // Selected keys go through ExtraDataStore under "select_result", not the intent.
                     // The calling activity reads them from there.
-                    ExtraDataStore.getInstance().put("select_result", new CustomerManageDefine_Customer_keys(CustomerServiceManager2.toKeys(getListAdapter().getSelectedCustomers())));
+                    ExtraDataStore.getInstance().put("select_result", new CustomerManageDefine_Customer_keys(CustomerServiceManager.toKeys(getListAdapter().getSelectedCustomers())));
                     data.putExtra("select_all_result", getListAdapter().isSelected(getListAdapter().getSelectAllItem()));
                     //返回结果中存放群发的消息
                     data.putExtra("select_input_text", result.getInputText());

@@ -50,18 +50,18 @@ import java.util.Set;
 import com.tencent.wework.foundation.callback.ICommonCallback2;
 import com.tencent.wework.foundation.logic.CustomerServiceToolService;
 
-public class CustomerServiceManager2 {
-    private static final CustomerServiceManager2 sInstance = new CustomerServiceManager2();
+public class CustomerServiceManager {
+    private static final CustomerServiceManager sInstance = new CustomerServiceManager();
 
-    public static CustomerServiceManager2 getInstance() {
+    public static CustomerServiceManager getInstance() {
         return sInstance;
     }
 
-    public static CustomerServiceManager2 getManager() {
+    public static CustomerServiceManager getManager() {
         return sInstance;
     }
 
-    public static CustomerServiceManager2 getCurrentInstance() {
+    public static CustomerServiceManager getCurrentInstance() {
         return sInstance;
     }
 
@@ -70,7 +70,7 @@ public class CustomerServiceManager2 {
         CustomerServiceToolService.getService().FetchMyCustomerStat(callback);
     }
 
-    private static final String TAG = "CustomerServiceManager2";
+    private static final String TAG = "CustomerServiceManager";
 
     /** Delay (ms) before a large customer list is redrawn after a change. */
     public static final int LARGE_LIST_UPDATE_DELAY = 500;
@@ -813,7 +813,7 @@ public class CustomerServiceManager2 {
 
     // ---- users and departments
 
-    public static CustomerServiceManager2 getContactManager() {
+    public static CustomerServiceManager getContactManager() {
         return sInstance;
     }
 
