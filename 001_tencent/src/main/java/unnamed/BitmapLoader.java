@@ -17,11 +17,11 @@ public final class BitmapLoader {
     }
 
     public static Bitmap drawableToBitmap(android.graphics.drawable.Drawable drawable) {
-        return BitmapUtil2.drawableToBitmap(drawable);
+        return BitmapUtil.drawableToBitmap(drawable);
     }
 
     public static Bitmap recycle(Bitmap bitmap) {
-        return BitmapUtil2.recycle(bitmap);
+        return BitmapUtil.recycle(bitmap);
     }
 
     /** The whole picture at the uri (file or content); IOException when it can't be read or decoded. */

@@ -129,6 +129,6 @@ public final class BitmapRotator {
 
     /** The bitmap turned clockwise by degrees, as a new bitmap. */
     public static Bitmap rotate(Bitmap bitmap, int degrees) {
-        return BitmapUtil2.rotate(degrees, bitmap);
+        return BitmapUtil.rotate(degrees, bitmap);
     }
 }

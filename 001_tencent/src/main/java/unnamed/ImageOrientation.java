@@ -14,7 +14,7 @@ public final class ImageOrientation {
 
     /** For an image file; 0 when it has no EXIF orientation. */
     public static int getDegree(String path) {
-        return BitmapUtil2.getRotationDegree(path);
+        return BitmapUtil.getRotationDegree(path);
     }
 
     /** For an image Uri (file or content); 0 when it can't be read. */

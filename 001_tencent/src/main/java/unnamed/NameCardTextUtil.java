@@ -21,7 +21,7 @@ public final class NameCardTextUtil {
         if (bitmapDrawable == null || bitmapDrawable.getBitmap() == null) {
             return null;
         }
-        return BitmapUtil2.rotate(degrees, bitmapDrawable.getBitmap());
+        return BitmapUtil.rotate(degrees, bitmapDrawable.getBitmap());
     }
 
     private static WwRichmessage.BusinessCardShareMessage cardExtension(WwRichmessage.LinkMessage linkMessage) {

@@ -21,6 +21,6 @@ public final class DrawableUtils {
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        return BitmapUtil2.drawableToBitmap(drawable);
+        return BitmapUtil.drawableToBitmap(drawable);
     }
 }

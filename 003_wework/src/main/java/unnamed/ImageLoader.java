@@ -294,7 +294,7 @@ public class ImageLoader {
             int y = top + row * (cell + AVATAR_GAP);
             Rect dst = new Rect(x, y, x + cell, y + cell);
             String path = loader().getLocalPath(urls.get(i), 0, false);
-            Bitmap member = path != null && new File(path).isFile() ? BitmapUtil2.decodeFile(path, cell, null) : null;
+            Bitmap member = path != null && new File(path).isFile() ? BitmapUtil.decodeFile(path, cell, null) : null;
             if (member != null) {
                 canvas.drawBitmap(member, null, dst, null);
                 member.recycle();

@@ -23,7 +23,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.foundation.model.pb.Corpinfo;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
@@ -234,7 +234,7 @@ public class LaunchCareSplashFragment extends LaunchSplashBaseFragment {
         // waiting for loadImage.
         String fileLogoImgPath = imageCache.getFilePath(ImageLoader2.getInstance().getCacheUrl(this.corpLogoUrl, 3, false));
         if (FileUtil.isFileExist(fileLogoImgPath)) {
-            Bitmap pBitmap = BitmapUtil2.decodeFile(fileLogoImgPath, ResourceUtil.getScreenWidth()*1.0f, null);
+            Bitmap pBitmap = BitmapUtil.decodeFile(fileLogoImgPath, ResourceUtil.getScreenWidth()*1.0f, null);
             // A failure building the drawable is only logged; logoDrawable then stays null and the
             // callback path applies instead.
             try {

@@ -26,7 +26,7 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.login.api.IAccount;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
@@ -229,7 +229,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
         String filePath = ImageLoader2.getInstance().getCacheManager().getFilePath(ImageLoader2.getInstance().buildCacheKey(currentCorpLogoUrl, 3, false));
         if (FileUtil.isFileExist(filePath)) {
             // The logo is decoded scaled against the screen width.
-            Bitmap decodeScaled = BitmapUtil2.decodeScaled(filePath, ((float) ResourceUtil.getScreenWidth()) * 1.0f, null);
+            Bitmap decodeScaled = BitmapUtil.decodeScaled(filePath, ((float) ResourceUtil.getScreenWidth()) * 1.0f, null);
             if (decodeScaled != null) {
                 try {
                     this.logoDrawable = new BitmapDrawable(ResourceUtil.appContext.getResources(), decodeScaled);
@@ -344,7 +344,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
             Bitmap bitmap = null;
             try {
                 // Any decode error is treated the same as a missing image.
-                bitmap = BitmapUtil2.decodeFile(this.splashInfo.filename, 8294400);
+                bitmap = BitmapUtil.decodeFile(this.splashInfo.filename, 8294400);
             } catch (Throwable th) {
             }
             Logger.d(TAG, "refreshView", bitmap);

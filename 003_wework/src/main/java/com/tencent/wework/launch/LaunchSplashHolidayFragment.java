@@ -37,7 +37,7 @@ import java.util.Map;
 import unnamed.AppItemData;
 import unnamed.ConfigFactory;
 import unnamed.AvatarLoader;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.EnterpriseAppMainHelper;
 import unnamed.EnterpriseAppMainCallback;
 import unnamed.ImageLoader2;
@@ -221,7 +221,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         // Catching Throwable also covers errors thrown while decoding; any failure ends as a null
         // bitmap.
         try {
-            bitmap = BitmapUtil2.decodeFile(imagePath, 8294400);
+            bitmap = BitmapUtil.decodeFile(imagePath, 8294400);
         } catch (Throwable e) {
             Logger.e(TAG, "Exception initCorpLogoView()", e);
         }
@@ -253,7 +253,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
             Logger.d(TAG, "updateUserAvatarView()", loginUserHeadUrl, userAvatarPath);
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapUtil2.decodeFile(userAvatarPath, 65536);
+                bitmap = BitmapUtil.decodeFile(userAvatarPath, 65536);
             } catch (Throwable e) {
                 Logger.e(TAG, "Exception updateUserAvatarView()", e);
             }
@@ -414,7 +414,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
         Logger.d(TAG, "initSplashImageView()", imagePath);
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapUtil2.decodeFile(imagePath, 8294400);
+            bitmap = BitmapUtil.decodeFile(imagePath, 8294400);
         } catch (Throwable e) {
             Logger.e(TAG, "initSplashImageView()", e);
         }

@@ -23,7 +23,7 @@ import com.tencent.wework.msg.api.IMsg$_CC;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
@@ -279,7 +279,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
     // The image is decoded only for a non-empty path. A null bitmap leaves the view's current
     // image in place.
     if (path.length()>0) {
-      Bitmap bitmap = BitmapUtil2.decodeFile(this.mParam.getPath(), ImageConfig.DEFAULT_SIZE, null);
+      Bitmap bitmap = BitmapUtil.decodeFile(this.mParam.getPath(), ImageConfig.DEFAULT_SIZE, null);
       if (bitmap != null) {
         ((PhotoImageView) ((FragmentActivity)this).findViewById(2131300469)).setImageBitmap(bitmap);
       }

@@ -60,7 +60,7 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 
 import unnamed.ResourceUtil
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.CloudDiskCallback
 import unnamed.MessageItem
 import unnamed.DebugFlags
@@ -929,7 +929,7 @@ open class MomentsComposeActivity : SuperActivity() {
           IMsg.get().getVideoThumbnailPath(StringUtil.utf8String(fileMessage.fileId), videoPath))
       item.setVertical(isVideoVertical(videoPath))
     } else {
-      val point = BitmapUtil2.getImageSize(videoPath)
+      val point = BitmapUtil.getImageSize(videoPath)
       item.setPoint(point)
       this.isVideo = false
     }
@@ -959,7 +959,7 @@ open class MomentsComposeActivity : SuperActivity() {
       if (data.type == 3) {
         val item = MediaItem()
         item.setPath(data.contentPath)
-        val point = BitmapUtil2.getImageSize(data.contentPath)
+        val point = BitmapUtil.getImageSize(data.contentPath)
         item.setPoint(point)
         mediaItems.add(item)
         isVideo = false
@@ -1347,7 +1347,7 @@ open class MomentsComposeActivity : SuperActivity() {
       val defaultBmp = BitmapFactory.decodeResource(resources, 2131234577)
       val fileName = StringBuilder().also { it.append(FileUtil.Dirs.CACHE_PATH).append("moments_link_default.png") }.toString()
 
-      val done = BitmapUtil2.saveBitmap(defaultBmp, Bitmap.CompressFormat.JPEG, 100, fileName)
+      val done = BitmapUtil.saveBitmap(defaultBmp, Bitmap.CompressFormat.JPEG, 100, fileName)
       if (done) {
         linkMessage!!.imageUrl = (StringUtil.toBytes(fileName))
       } else {

@@ -16,7 +16,7 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline.EmojiInfo
 import com.tencent.wework.foundation.model.pb.Wxtimeline.SnsCommentInfo
 import com.tencent.wework.moments.controller.MomentEmojiPreviewActivity
 import unnamed.ResourceUtil
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.BytesToHex
 import unnamed.EmojiBitmapCache
 import unnamed.LinkTouchMovementMethod
@@ -130,7 +130,7 @@ class MomentCommentItemView : RelativeLayout {
                                 if(errorCode == 0 && data != null){
                                     try{
                                         // The bitmap is decoded and downsampled to a 120dp target.
-                                        val bms = BitmapUtil2.decodeSampled(data, ResourceUtil.dp2px(120f), null);
+                                        val bms = BitmapUtil.decodeSampled(data, ResourceUtil.dp2px(120f), null);
                                         findViewById<PhotoImageView>(R.id.e9w).setImageBitmap(bms);
                                         // Stored under the same key, so the next bind of this
                                         // emoji hits the cache and skips the download.

@@ -12,7 +12,7 @@ import com.tencent.wework.common.views.PhotoImageView
 import com.tencent.wework.foundation.callback.ICommonResultDataCallback
 import com.tencent.wework.foundation.logic.WxTimelineService
 import com.tencent.wework.foundation.model.pb.Wxtimeline
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.BytesToHex
 import unnamed.ResourceUtil
 import unnamed.EmojiBitmapCache
@@ -77,7 +77,7 @@ class MomentsFeedsListItemView : RelativeLayout {
                         try {
                             // The bitmap is decoded for a 120 dp target, converted to pixels for
                             // this device.
-                            val emojiRender = BitmapUtil2.decodeBitmap(data, ResourceUtil.dip2px(120.0f.toFloat()), null)
+                            val emojiRender = BitmapUtil.decodeBitmap(data, ResourceUtil.dip2px(120.0f.toFloat()), null)
 
                             val emojiImageView = findViewById<PhotoImageView>(R.id.emoji_image)
                             emojiImageView.setImageBitmap(emojiRender)

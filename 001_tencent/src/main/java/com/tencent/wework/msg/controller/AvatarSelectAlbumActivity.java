@@ -36,7 +36,7 @@ import unnamed.ActivityTracker;
 import unnamed.AlbumBucketPopup;
 import unnamed.AlbumGridAdapter;
 import unnamed.PathCallbacks;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.DateFormatter;
 import unnamed.PictureFileUtil;
 import unnamed.Logger;
@@ -202,7 +202,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
         if (cropUri == null) {
             cropUri = Uri.fromFile(PictureFileUtil.createImageFile());
         }
-        BitmapUtil2.copyFile(imageUri.getPath(), cropUri.getPath());
+        BitmapUtil.copyFile(imageUri.getPath(), cropUri.getPath());
 
         Intent intent = new Intent();
         intent.putExtra("extra_key_album_select_uri", cropUri);

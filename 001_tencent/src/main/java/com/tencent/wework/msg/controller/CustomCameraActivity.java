@@ -70,7 +70,7 @@ import unnamed.ActivityConfig;
 import unnamed.ActivityTracker;
 import unnamed.ActivityTracker.PermissionCallback;
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ColorUtil;
 import unnamed.ConfigFactory;
 import unnamed.ConversationManager;
@@ -721,8 +721,8 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 topMagin = Math.round(ResourceUtil.getDimension(2131166002) * ratio) + baseMagin;
                 bottomMagin = Math.round(ResourceUtil.getDimension(2131166001) * ratio) + baseMagin;
             }
-            result = BitmapUtil2.createBitmap(ori, hMagin, topMagin, ori.getWidth() - hMagin * 2, ori.getHeight() - topMagin - bottomMagin);
-            // If BitmapUtil2.createBitmap returns the source itself, recycling it would also
+            result = BitmapUtil.createBitmap(ori, hMagin, topMagin, ori.getWidth() - hMagin * 2, ori.getHeight() - topMagin - bottomMagin);
+            // If BitmapUtil.createBitmap returns the source itself, recycling it would also
             // recycle the result. The source is therefore recycled only when a distinct bitmap
             // came back.
             if (result != ori) {
@@ -752,7 +752,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                 leftMagin = Math.round(ResourceUtil.getDimension(2131166002) * ratio) + baseMagin;
                 rightMagin = Math.round(ResourceUtil.getDimension(2131166001) * ratio) + baseMagin;
             }
-            result = BitmapUtil2.createBitmap(ori, leftMagin, vMagin, ori.getWidth() - leftMagin - rightMagin, ori.getHeight() - vMagin * 2);
+            result = BitmapUtil.createBitmap(ori, leftMagin, vMagin, ori.getWidth() - leftMagin - rightMagin, ori.getHeight() - vMagin * 2);
             if (result != ori) {
                 ori.recycle();
             }
@@ -2290,9 +2290,9 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                     try {
                         // Any Throwable from the first decode, OutOfMemoryError included, triggers
                         // one retry with 2000 instead of the HD value 5000.
-                        tmp = BitmapUtil2.decode(data, param.isHDCamera ? 5000 : 2000, null);
+                        tmp = BitmapUtil.decode(data, param.isHDCamera ? 5000 : 2000, null);
                     } catch (Throwable e) {
-                        tmp = BitmapUtil2.decode(data, 2000, null);
+                        tmp = BitmapUtil.decode(data, 2000, null);
                     }
                     if (tmp == null) {
                         ToastUtil.showText("照片存储失败", Toast.LENGTH_SHORT);
@@ -2317,7 +2317,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                         pictureBitmap = orientationHelper.draw(pictureBitmap, mOrientation);
                     }
                     String fileName = MediaFileUtil.newImageFilePath();
-                    boolean saveSucc = BitmapUtil2.saveToFile(pictureBitmap, Bitmap.CompressFormat.JPEG, 100, fileName);
+                    boolean saveSucc = BitmapUtil.saveToFile(pictureBitmap, Bitmap.CompressFormat.JPEG, 100, fileName);
                     if (!saveSucc) {
                         ToastUtil.showText("照片存储失败" + fileName, Toast.LENGTH_SHORT);
                     }

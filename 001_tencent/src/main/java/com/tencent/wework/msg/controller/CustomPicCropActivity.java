@@ -36,7 +36,7 @@ import unnamed.ActivityConfig;
 import unnamed.ImageLoadSourceCallback;
 import unnamed.ImageLoadSourceCallback.LoadSource;
 import unnamed.ImageLoader2;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.PictureFileUtil;
@@ -78,7 +78,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
         }
 
         // Scaled with 480 by 480 bounds before saving, whatever size the crop was.
-        final Bitmap scaledBitmap = BitmapUtil2.scaleBitmap(bitmap, 480, 480);
+        final Bitmap scaledBitmap = BitmapUtil.scaleBitmap(bitmap, 480, 480);
 
         final File avatarPath = PictureFileUtil.getAvatarFile();
         // Writes only into an avatar file that already exists. Otherwise it logs whether the file
@@ -86,7 +86,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
         if (avatarPath != null && avatarPath.exists()) {
             final String localAvatarPath = avatarPath.getAbsolutePath();
 
-            BitmapUtil2.saveBitmap(scaledBitmap, Bitmap.CompressFormat.JPEG, 90, localAvatarPath);
+            BitmapUtil.saveBitmap(scaledBitmap, Bitmap.CompressFormat.JPEG, 90, localAvatarPath);
             cachedAvatarPath = localAvatarPath;
             return localAvatarPath;
         }
@@ -104,7 +104,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
         // Scaling needs both limits to be positive. With only one limit set, the crop is saved at
         // full size.
         if (param.maxHeight > 0 && param.maxWidth > 0) {
-            shouldCompress = BitmapUtil2.scaleBitmap(shouldCompress, param.maxWidth, param.maxHeight);
+            shouldCompress = BitmapUtil.scaleBitmap(shouldCompress, param.maxWidth, param.maxHeight);
         }
 
         final File cropJpg = PictureFileUtil.getCropFile();
@@ -114,7 +114,7 @@ public class CustomPicCropActivity extends SuperActivity implements View.OnClick
         if (cropJpg != null && cropJpg.exists()) {
             final String localPath = cropJpg.getAbsolutePath();
 
-            BitmapUtil2.saveBitmap(shouldCompress, Bitmap.CompressFormat.JPEG, 90, localPath);
+            BitmapUtil.saveBitmap(shouldCompress, Bitmap.CompressFormat.JPEG, 90, localPath);
             return localPath;
         }
 

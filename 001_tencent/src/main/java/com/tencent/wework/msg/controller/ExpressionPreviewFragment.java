@@ -18,7 +18,7 @@ import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.msg.MediaSendData;
 
 import unnamed.EmojiFileLoadListener;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -41,10 +41,10 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
     private void setPreviewSize(int i, int i2) {
         Point preferImageSizeOnScreen;
         if (i > EmojiUtil.maxPreviewSize || i2 > EmojiUtil.maxPreviewSize) {
-            preferImageSizeOnScreen = BitmapUtil2.getPreferImageSizeOnScreen(i, i2, EmojiUtil.maxPreviewSize, true);
+            preferImageSizeOnScreen = BitmapUtil.getPreferImageSizeOnScreen(i, i2, EmojiUtil.maxPreviewSize, true);
         } else {
             preferImageSizeOnScreen = (i < EmojiUtil.maxPreviewSize && i2 < EmojiUtil.maxPreviewSize) ?
-                        BitmapUtil2.getPreferImageSizeOnScreen(i, i2, EmojiUtil.maxPreviewSize, false) : new Point(i, i2);
+                        BitmapUtil.getPreferImageSizeOnScreen(i, i2, EmojiUtil.maxPreviewSize, false) : new Point(i, i2);
         }
         // On a null result the view keeps its layout size.
         if (preferImageSizeOnScreen != null) {

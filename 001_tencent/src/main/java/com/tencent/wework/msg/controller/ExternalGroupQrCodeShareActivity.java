@@ -17,7 +17,7 @@ import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 
 import unnamed.BitmapLoader;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -46,9 +46,9 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
             mHandler.removeCallbacks(failedRunnable);
             // Without a callback or QR view, no file is written and the activity still finishes.
             if (ExternalGroupQrCodeShareActivity.resultCallback != null && qrCodeView != null) {
-                Bitmap b = BitmapUtil2.createBitmapFromView(qrCodeView, qrCodeView.getMeasuredWidth(), qrCodeView.getMeasuredHeight());
+                Bitmap b = BitmapUtil.createBitmapFromView(qrCodeView, qrCodeView.getMeasuredWidth(), qrCodeView.getMeasuredHeight());
                 saveQrBitmap(b, FileUtil.ShareFile.SHARE_PATH);
-                BitmapUtil2.recycleBitmap(b);
+                BitmapUtil.recycleBitmap(b);
                 ICommonStringCallback iCommonStringCallback = resultCallback;
                 // Success (0) requires a non-empty saved file; otherwise 1 is reported, still with
                 // the path.

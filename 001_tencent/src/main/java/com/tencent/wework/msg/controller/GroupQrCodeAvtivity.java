@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.DebugFlags;
@@ -135,7 +135,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
             if (bitmap != null && needsWatermark() == true) {
                 WatermarkHelper watermark = new WatermarkHelper(bitmap.getWidth(), bitmap.getHeight());
                 watermark.setText(IEnterpriseMgr.get().getTextWatermark());
-                watermark.setImage(BitmapUtil2.encodeBitmap(bitmap));
+                watermark.setImage(BitmapUtil.encodeBitmap(bitmap));
             }
 
             final Bitmap finalBitmap = bitmap;
@@ -693,7 +693,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
             this.mErrorMsg = msg;
 
             // qrBitmap may be null. That case is handled after refreshView.
-            qrBitmap = BitmapUtil2.decodeBytes(res, 290, null);
+            qrBitmap = BitmapUtil.decodeBytes(res, 290, null);
             getQrImageView().setImageBitmap(qrBitmap);
 
             SS.addCommonRecordByVid(78502797, "gqr_create", "1");

@@ -92,7 +92,7 @@ import java.util.TimerTask;
 import unnamed.ListItem;
 import unnamed.AppConversationHelper;
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.BusinessUtils;
 import unnamed.ChatSettings;
 import unnamed.MessageItem;
@@ -1358,7 +1358,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         try {
             if (appHeadBmp != null) {
                 Logger.warn("GroupSettingActivity", new Object[]{"refreshGroupAppItem has", appHeadBmp.getIntrinsicHeight(), appHeadBmp.getIntrinsicWidth()});
-                Bitmap bmp = BitmapUtil2.scaleToSize(appHeadBmp.getBitmap(), ResourceUtil.dp2px(55.0f));
+                Bitmap bmp = BitmapUtil.scaleToSize(appHeadBmp.getBitmap(), ResourceUtil.dp2px(55.0f));
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 sb.append(StringUtil.imageSpan(bmp, "APPHEADICON", 0));
                 sb.append(" ");

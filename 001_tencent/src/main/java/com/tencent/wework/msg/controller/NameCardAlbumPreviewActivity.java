@@ -12,7 +12,7 @@ import com.tencent.wework.statistics.SS;
 import java.io.File;
 import java.util.List;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.PictureFileUtil;
 import unnamed.ToastUtil;
@@ -35,7 +35,7 @@ public class NameCardAlbumPreviewActivity extends AlbumPreviewActivity {
                     // Stays the original file unless cropping and saving both succeed.
                     String path = mediaSendData.getContentPath();
                     try {
-                        Bitmap bitmap = BitmapUtil2.decodeBitmap(mediaSendData.getContentPath(), 2048.0f, null);
+                        Bitmap bitmap = BitmapUtil.decodeBitmap(mediaSendData.getContentPath(), 2048.0f, null);
                         // detectCorners fills these eight ints, which toPoints turns into the
                         // corner points.
                         int[] array = new int[8];
@@ -58,7 +58,7 @@ public class NameCardAlbumPreviewActivity extends AlbumPreviewActivity {
                                 if (tempFile.exists()) {
                                     // Saved as JPEG at quality 90. The path switches to the
                                     // cropped copy only after the save.
-                                    BitmapUtil2.saveBitmap(croppedBitmap, Bitmap.CompressFormat.JPEG, 90, tempFile.getAbsolutePath());
+                                    BitmapUtil.saveBitmap(croppedBitmap, Bitmap.CompressFormat.JPEG, 90, tempFile.getAbsolutePath());
                                     if (croppedBitmap != null) {
                                         croppedBitmap.recycle();
                                     }

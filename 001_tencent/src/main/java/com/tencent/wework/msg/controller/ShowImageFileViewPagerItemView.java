@@ -75,7 +75,7 @@ import unnamed.DialogUtil;
 import unnamed.EncryptConfig;
 import unnamed.FileTypeUtil;
 import unnamed.ListItem;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.QrScanner;
 import unnamed.PictureFileUtil;
 import unnamed.ThreadUtil;
@@ -532,7 +532,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                     } else if (localPath2.toLowerCase().endsWith(".gif")) {
                         extType = "gif";
                     } else {
-                        extType = BitmapUtil2.getImageExt(localPath2);
+                        extType = BitmapUtil.getImageExt(localPath2);
                     }
                     if (StringUtil.isEmpty(extType)) {
                         ToastUtil.showToastMsg(ResourceUtil.getString(2131826798), 1);
@@ -1425,9 +1425,9 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         String bmpPicPath = "";
         try {
             // Prefer the BMP variant when it exists, otherwise the non-BMP path.
-            bmpPicPath = BitmapUtil2.getBmpPath(filePath);
+            bmpPicPath = BitmapUtil.getBmpPath(filePath);
             if (!FileUtil.isFileExist(bmpPicPath)) {
-                bmpPicPath = BitmapUtil2.getNotBmpPath(filePath);
+                bmpPicPath = BitmapUtil.getNotBmpPath(filePath);
             }
         } catch (Throwable e) {
             Logger.w("ShowImageFileViewPagerItemView", new Object[]{"loadLargeImageCallback getNotBmpPath err", e.getMessage()});
@@ -1455,7 +1455,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
     }
 
     private void showLargeImageFromPath(String path) {
-        Point imageSize = BitmapUtil2.getImageSize(path);
+        Point imageSize = BitmapUtil.getImageSize(path);
         this.largeImageView.setImage(ImageSource.uri(Uri.fromFile(new File(path))).dimensions(imageSize.x, imageSize.y));
         this.largeImageLoaded = true;
         this.largeImageReady = true;

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.CollectionEntity;
 import unnamed.ConversationItem;
 import unnamed.ConversationManager;
@@ -276,7 +276,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * decoding it whole. The local path is recorded with the same id and kind rules as getSrcPath.
      */
     private void initLargeImageView(final String path, BitmapRegionDecoder decoder) {
-        final Point point = BitmapUtil2.getImageSize(path);
+        final Point point = BitmapUtil.getImageSize(path);
         Logger.trace("ShowImageViewPagerItemView", "initLargeImageViewParam", path, point.x, point.y);
 
         bigImageView.setImage(ImageSource.uri(Uri.fromFile(new File(path))).dimensions(point.x, point.y));
@@ -1263,7 +1263,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 return filePath;
             }
 
-            Point point = BitmapUtil2.getImageSize(filePath);
+            Point point = BitmapUtil.getImageSize(filePath);
             Logger.trace("ShowImageViewPagerItemView", "getSmallPicturePath before compress", point, FileUtil.getFileSize(filePath));
             if (Math.max(point.x, point.y) > ResourceUtil.getScreenWidth()) {
                 filePath2 = ImageLoader2.compressImage(filePath, ImageLoader2.getCompressPath(filePath), ResourceUtil.getScreenWidth());
@@ -1492,9 +1492,9 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         try {
             // The translated path is tried first. The compat form is used when that file does not
             // exist. Any failure keeps the raw image path.
-            transedPath = BitmapUtil2.getTransedPath(imagePath);
+            transedPath = BitmapUtil.getTransedPath(imagePath);
             if (!FileUtil.isFileExist(transedPath)) {
-                transedPath = BitmapUtil2.getTransedPathCompat(imagePath);
+                transedPath = BitmapUtil.getTransedPathCompat(imagePath);
             }
 
         } catch (Throwable t) {
@@ -2021,7 +2021,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                     } else if (decryptPath.toLowerCase().endsWith(".gif")) {
                         ext = "gif";
                     } else {
-                        ext = BitmapUtil2.getImageFormat(decryptPath);
+                        ext = BitmapUtil.getImageFormat(decryptPath);
                     }
                     if (StringUtil.isEmpty(ext)) {
                         ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityConfig;
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ColorIds;
 import unnamed.DialogUtil;
 import unnamed.FileTypeUtils;
@@ -71,7 +71,7 @@ public class WwPaintPadActivity extends PaintPadActivity {
         }
         Logger.info("WwPaintPadActivity", "onSaveImageResult result", editedPath, "resultPath", normalizePath);
         Intent intent = new Intent();
-        BitmapUtil2.recordImageEdit(srcPath, editedPath, true);
+        BitmapUtil.recordImageEdit(srcPath, editedPath, true);
         intent.putExtra("key_src_image_path", srcPath);
         intent.putExtra("key_result_image_path", normalizePath);
         // -1 is Activity.RESULT_OK; the caller receives both the source and the result paths.

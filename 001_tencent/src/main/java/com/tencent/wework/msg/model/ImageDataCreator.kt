@@ -1,10 +1,9 @@
 package com.tencent.wework.msg.model
 
 import android.graphics.Bitmap
-import com.tencent.mm.sdk.platformtools.BitmapUtil
 import com.tencent.pb.emoji.storage.EmojiInfo
 import unnamed.ResourceUtil
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.HashUtil
 import unnamed.Logger
 import unnamed.MessageEditImageHelper
@@ -14,14 +13,14 @@ class ImageDataCreator(private val emojiInfo: EmojiInfo?) : (Bitmap) -> MessageE
         var imgHolder: MessageEditInputDataDefine.EditImageHolder? = null
         // The thumb path is derived from a hash of the bitmap's bytes, so identical bitmaps share
         // a path.
-        var path: String? = HashUtil.hashBytes(BitmapUtil.Bitmap2Bytes(bmp))
+        var path: String? = HashUtil.hashBytes(com.tencent.mm.sdk.platformtools.BitmapUtil.Bitmap2Bytes(bmp))
         // A blank hash counts as no hash, so null is returned and no file is written.
         path = if (path.isNullOrBlank()) null else path
         if (path != null) {
             path = MessageEditImageHelper.formatThumbPath(path)
             Logger.log("MessageEditBarHelper", arrayOf("buildImageData EmojiInfo formatThumbPath", path))
             // PNG is lossless, so 80 has no effect; a false or null result leaves the holder null.
-            if (BitmapUtil2.compressToFile(bmp, Bitmap.CompressFormat.PNG, 80, path) == true) {
+            if (BitmapUtil.compressToFile(bmp, Bitmap.CompressFormat.PNG, 80, path) == true) {
                 imgHolder = MessageEditImageHelper.createImageData(path)
                 imgHolder.imageData?.emojiUrl = emojiInfo?.emoUrl ?: ""
                 imgHolder.imageData?.width = emojiInfo?.imageWidth ?: EmojiInfo.getDefaultDynamicEmojiSize()

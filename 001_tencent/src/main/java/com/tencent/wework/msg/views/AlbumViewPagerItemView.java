@@ -31,7 +31,7 @@ import unnamed.ImageLoadSourceCallback;
 import unnamed.ImageLoadSourceCallback.LoadSource;
 import unnamed.MediaKeyUtil;
 import unnamed.ImageLoader2;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ShowImageHelper;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
@@ -158,7 +158,7 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
         try {
             if (imageZoomHelper != null) {
                 if (isReload) {
-                    int degree = BitmapUtil2.getRotationDegree(mImagePath);
+                    int degree = BitmapUtil.getRotationDegree(mImagePath);
                     imageZoomHelper.setRotationTo(degree);
                 }
 
@@ -168,7 +168,7 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
                 zoomHelper.setDrawable(d);
 
                 if (isReload) {
-                    int degree = BitmapUtil2.getRotationDegree(mImagePath);
+                    int degree = BitmapUtil.getRotationDegree(mImagePath);
                     zoomHelper.rotateTo(degree);
                 }
 

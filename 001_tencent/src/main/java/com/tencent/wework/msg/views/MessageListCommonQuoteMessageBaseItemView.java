@@ -19,7 +19,7 @@ import com.tencent.wework.statistics.SS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
@@ -232,7 +232,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					final PhotoImageView imageView = (PhotoImageView)ResourceUtil.cast(view);
 					// The display size is worked out from the image's own width and height,
 					// bounded by the min and max limits.
-					final Point imgsize = BitmapUtil2.calculateDisplaySize(imageMessage.getImageWidth(), imageMessage.getImageHeight(),
+					final Point imgsize = BitmapUtil.calculateDisplaySize(imageMessage.getImageWidth(), imageMessage.getImageHeight(),
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
 					ViewUtils.setSize(imageView, imgsize.x, imgsize.y);
 
@@ -241,7 +241,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 				} else if (view instanceof MessageListVideoContentView && model2 instanceof VideoMessageItem) {
 					final VideoMessageItem videoMessage = (VideoMessageItem)ResourceUtil.cast(model2);
 					final MessageListVideoContentView videoView = (MessageListVideoContentView)ResourceUtil.cast(view);
-					final Point imgsize = BitmapUtil2.calculateDisplaySize(videoMessage.getImageWidth(), videoMessage.getImageHeight(),
+					final Point imgsize = BitmapUtil.calculateDisplaySize(videoMessage.getImageWidth(), videoMessage.getImageHeight(),
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
 					ViewUtils.setSize(videoView.getPhotoImageView(), imgsize.x, imgsize.y);
 					videoView.setSize(model.getMediaSize());
@@ -266,7 +266,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 				} else if (view instanceof MessageListDynamicExpressionQuoteContentView && model2 instanceof DynamicExpressionItem) {
 					final MessageListDynamicExpressionQuoteContentView imageView = (MessageListDynamicExpressionQuoteContentView)ResourceUtil.cast(view);
 					final DynamicExpressionItem imageItem = (DynamicExpressionItem) ResourceUtil.cast(model2);
-					final Point imgsize = BitmapUtil2.calculateDisplaySize(imageItem.getImageWidth(), imageItem.getImageHeight(),
+					final Point imgsize = BitmapUtil.calculateDisplaySize(imageItem.getImageWidth(), imageItem.getImageHeight(),
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
 					MessageListDynamicExpressionBaseItemView.resizeView(imageView, imgsize.x, imgsize.y);
 					MessageListDynamicExpressionBaseItemView.updatePlayState(imageView, this.receiveTime, this.sendTime);

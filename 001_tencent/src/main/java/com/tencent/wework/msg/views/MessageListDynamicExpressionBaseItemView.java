@@ -16,7 +16,7 @@ import com.tencent.wework.common.model.ViewGroupLayoutHelper;
 import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.controller.ExpressionPreviewAcitivty;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.DebugFlags;
 import unnamed.EmojiCollectListener;
 import unnamed.DynamicExpressionItem;
@@ -112,7 +112,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
         }
 
         if ((width > MAX_DISPLAY_WIDTH) || (height > MAX_DISPLAY_HEIGHT)) {
-            result = BitmapUtil2.scaleSize(width, height, MAX_SCALED_SIZE, true);
+            result = BitmapUtil.scaleSize(width, height, MAX_SCALED_SIZE, true);
 
         } else {
             result = new Point(width, height);

@@ -31,7 +31,7 @@ import unnamed.TextViewUtil;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.EncryptConfig;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.HashUtil;
 import unnamed.StringUtil;
@@ -104,7 +104,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem> extend
         // the flag true.
         if (height < width) {
             if (height < minHeight) {
-                size = BitmapUtil2.scaleToFit((float) width, (float) height, minHeight, false);
+                size = BitmapUtil.scaleToFit((float) width, (float) height, minHeight, false);
             } else {
                 if (width > (maxWidth > 0 ? maxWidth : defaultMaxWidth)) {
                     float f = (float) width;
@@ -112,7 +112,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem> extend
                     if (maxWidth <= 0) {
                         maxWidth = defaultMaxWidth;
                     }
-                    size = BitmapUtil2.scaleToFit(f, f2, maxWidth, true);
+                    size = BitmapUtil.scaleToFit(f, f2, maxWidth, true);
                 } else {
                     size = new Point();
                     size.x = width;
@@ -120,7 +120,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem> extend
                 }
             }
         } else if (width < minWidth) {
-            size = BitmapUtil2.scaleToFit((float) width, (float) height, minWidth, false);
+            size = BitmapUtil.scaleToFit((float) width, (float) height, minWidth, false);
         } else {
             if (height > (maxHeight > 0 ? maxHeight : defaultMaxHeight)) {
                 float f3 = (float) width;
@@ -128,7 +128,7 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem> extend
                 if (maxHeight <= 0) {
                     maxHeight = defaultMaxHeight;
                 }
-                size = BitmapUtil2.scaleToFit(f3, f4, maxHeight, true);
+                size = BitmapUtil.scaleToFit(f3, f4, maxHeight, true);
             } else {
                 size = new Point();
                 size.x = width;

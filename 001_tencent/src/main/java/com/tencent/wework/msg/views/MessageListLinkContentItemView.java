@@ -15,7 +15,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.MessageItem;
 import unnamed.StringUtil;
@@ -41,7 +41,7 @@ public class MessageListLinkContentItemView extends BaseRelativeLayout {
             thumbView.setImage(imageUrl, R.mipmap.agw, true, null);
         } else if (lm.imageData != null && lm.imageData.length > 0) {
             try {
-                thumbView.setImageDrawable(new BitmapDrawable(BitmapUtil2.decodeBytes(
+                thumbView.setImageDrawable(new BitmapDrawable(BitmapUtil.decodeBytes(
                         lm.imageData, 290.0F, null)));
             } catch (Throwable ex) {
                 thumbView.setImageResource(R.mipmap.agw);

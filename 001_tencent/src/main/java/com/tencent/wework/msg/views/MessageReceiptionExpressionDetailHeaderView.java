@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.util.AttributeSet;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.MessageItem;
 
 /**
@@ -43,7 +43,7 @@ public class MessageReceiptionExpressionDetailHeaderView
     }
     // The image's width and height are fitted into the quoted-image min and max bounds before
     // resizing.
-    Point localPoint = BitmapUtil2.calculateDisplaySize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
+    Point localPoint = BitmapUtil.calculateDisplaySize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
     MessageListDynamicExpressionBaseItemView.resizeView(getContentView(), localPoint.x, localPoint.y);
     this.expressionView.setEmojiInfo(paramMessageItem2.getEmojiInfo(), false);
   }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.MessageItem;
 import unnamed.ViewUtils;
 
@@ -43,7 +43,7 @@ public class MessageReceiptionImageDetailHeaderView
     }
     // The image's width and height are fitted into the same min and max bounds used for quoted
     // images.
-    Point localPoint = BitmapUtil2.calculateDisplaySize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
+    Point localPoint = BitmapUtil.calculateDisplaySize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
     ViewUtils.setViewSize(this.photoView, localPoint.x, localPoint.y);
     // The view is sized before the image content is set.
     MessageListImageBaseItemView.setImageContent(this.photoView, paramMessageItem2);

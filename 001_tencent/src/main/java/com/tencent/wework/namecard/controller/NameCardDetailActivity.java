@@ -74,7 +74,7 @@ import java.util.List;
 import org.apache.http.Header;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ColorIds;
 import unnamed.ConversationCallback;
 import unnamed.ConversationMemberRef;
@@ -901,9 +901,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 // Undoes the stored image angle by rotating the rest of the way round, e.g. an
                 // angle of 90 rotates by 270. rawBitmap keeps that result. A portrait result is
                 // turned another 90 degrees for display.
-                this.viewState.rawBitmap = BitmapUtil2.rotate(360 - angle, displayBitmap);
+                this.viewState.rawBitmap = BitmapUtil.rotate(360 - angle, displayBitmap);
                 if (this.viewState.rawBitmap.getWidth() < this.viewState.rawBitmap.getHeight()) {
-                    this.viewState.displayBitmap = BitmapUtil2.rotate(90, this.viewState.rawBitmap);
+                    this.viewState.displayBitmap = BitmapUtil.rotate(90, this.viewState.rawBitmap);
                 } else {
                     this.viewState.displayBitmap = this.viewState.rawBitmap;
                 }

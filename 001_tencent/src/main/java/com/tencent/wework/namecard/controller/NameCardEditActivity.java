@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActionSheetBuilder;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.DialogUtil;
 import unnamed.FieldValueAdapter;
 import unnamed.FieldValueAdapter.FieldEventListener;
@@ -714,7 +714,7 @@ public class NameCardEditActivity extends SuperActivity
                         state.imageHeight = bitmap.getHeight();
                         //按imageAngle把图片旋转回来
                         int rotationDegree = 360 - (int) state.card.getImageInfo().imageAngle;
-                        bitmap = BitmapUtil2.rotate(rotationDegree, bitmap);
+                        bitmap = BitmapUtil.rotate(rotationDegree, bitmap);
                         adjustCardImage(bitmap);
                         views.cardImageView.setImageBitmap(bitmap);
                     }
@@ -732,7 +732,7 @@ public class NameCardEditActivity extends SuperActivity
         state.imageHeight = bitmap.getHeight();
         //按imageAngle把图片旋转回来
         int rotationDegree = 360 - (int) state.card.getImageInfo().imageAngle;
-        bitmap = BitmapUtil2.rotate(rotationDegree, bitmap);
+        bitmap = BitmapUtil.rotate(rotationDegree, bitmap);
         adjustCardImage(bitmap);
         views.cardImageView.setImageBitmap(bitmap);
     }

@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.BitmapLoader;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.PictureFileUtil;
@@ -304,7 +304,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
 
                     // The decoded logo is re-encoded as a JPEG at quality 90 into the file from
                     // PictureFileUtil, and that file path is what gets uploaded.
-                    BitmapUtil2.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 90, aPPChatImg.getAbsolutePath());
+                    BitmapUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 90, aPPChatImg.getAbsolutePath());
 
                     //upload server
                     Application.getInstance().GetProfileManager().GetCurrentProfile()

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.CountryCode;
 import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -279,7 +279,7 @@ public class InternationalIdentityActivity extends CommonActivity {
 	private void setImageResult(int requestCode, final String path, final String imageId) {
 		// If decoding fails, the image id stays unset and confirm stays disabled, even though the
 		// upload itself succeeded.
-		Bitmap bmp = BitmapUtil2.decodeFile(path, 1, 1.0f);
+		Bitmap bmp = BitmapUtil.decodeFile(path, 1, 1.0f);
 		if (bmp == null) {
 			return;
 		}

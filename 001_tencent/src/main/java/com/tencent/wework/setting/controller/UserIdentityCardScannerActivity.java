@@ -30,7 +30,7 @@ import com.tencent.wework.voip.api.IVoip;
 import unnamed.ActivityConfig;
 import unnamed.ActivityTracker;
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.CameraCaptureCallback;
 import unnamed.CameraCaptureRender;
 import unnamed.DialogUtil;
@@ -298,7 +298,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
                 m.preRotate(this.cameraRender.getCameraRotation());
                 result = Bitmap.createBitmap(bitmap2, (int) top, (int) left, (int) h, (int) w, m, true);
             } else {
-                result = BitmapUtil2.rotate(getPictureRotate().intValue(), bitmap2);
+                result = BitmapUtil.rotate(getPictureRotate().intValue(), bitmap2);
             }
         } catch (Throwable th2) {
             result = bitmap2;

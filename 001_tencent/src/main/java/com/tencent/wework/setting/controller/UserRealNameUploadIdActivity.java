@@ -47,7 +47,7 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -143,7 +143,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
             BitmapDrawable mask_d = (BitmapDrawable)mask;
             Bitmap mask_b = mask_d.getBitmap();
 
-            Bitmap bmp2 = BitmapUtil2.overlay(bmp_, mask_b);
+            Bitmap bmp2 = BitmapUtil.overlay(bmp_, mask_b);
 
             String path = "";
 
@@ -365,7 +365,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
 
         // Three outcomes follow. A decodable local file shows the masked image. No file and no URL
         // resets the view to the camera prompt. Otherwise the image loader is tried.
-        Bitmap bmp = BitmapUtil2.decodeFile(path, ImageConfig.DEFAULT_OPTIONS, null);
+        Bitmap bmp = BitmapUtil.decodeFile(path, ImageConfig.DEFAULT_OPTIONS, null);
 
         if(bmp != null) {
             BitmapDrawable d = new BitmapDrawable(bmp);

@@ -26,7 +26,7 @@ import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.DateFormatter;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -165,7 +165,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
                             // On an error or missing data, the photo view keeps whatever it showed
                             // before.
                             if (errorCode == 0 && imageData != null) {
-                                Bitmap bitmap = BitmapUtil2.decodeBitmap(imageData, -1.0F, null);
+                                Bitmap bitmap = BitmapUtil.decodeBitmap(imageData, -1.0F, null);
                                 frontPhotoView.setImageBitmap(bitmap);
                             }
                         }
@@ -180,7 +180,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
                                     errorCode, idCardInfo.idCardBackId, imageData == null });
 
                             if (errorCode == 0 && imageData != null) {
-                                Bitmap bitmap = BitmapUtil2.decodeBitmap(imageData, -1.0F, null);
+                                Bitmap bitmap = BitmapUtil.decodeBitmap(imageData, -1.0F, null);
                                 backPhotoView.setImageBitmap(bitmap);
                             }
                         }

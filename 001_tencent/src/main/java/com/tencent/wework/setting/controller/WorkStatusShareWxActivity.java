@@ -27,7 +27,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ActivityConfig;
 import unnamed.AppContext;
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
@@ -153,7 +153,7 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
 
                 // The same fixed path is overwritten on every share. PNG is lossless, so 100 only
                 // fills the quality parameter.
-                BitmapUtil2.saveBitmap(SHARE_FILE_PATH, Bitmap.CompressFormat.PNG, 100, bmp);
+                BitmapUtil.saveBitmap(SHARE_FILE_PATH, Bitmap.CompressFormat.PNG, 100, bmp);
                 // Only the file path is passed on, so the bitmap can be released here.
                 bmp.recycle();
 

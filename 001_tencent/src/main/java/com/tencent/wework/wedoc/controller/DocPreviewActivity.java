@@ -78,7 +78,7 @@ import rx.Subscriber;
 
 import unnamed.ActivityTracker;
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ByteUtils;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
@@ -1634,7 +1634,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
             for (final MediaSendData md : list) {
                 if (md.getType() == 3) {
                     if (FileUtil.isFileExist(md.getContentPath())) {
-                        Bitmap mBitmap = BitmapUtil2.decodeFile(md.getContentPath(), 1, 1.0f);
+                        Bitmap mBitmap = BitmapUtil.decodeFile(md.getContentPath(), 1, 1.0f);
                         if (mBitmap != null) {
                             int wid = mBitmap.getWidth();
                             int high = mBitmap.getHeight();

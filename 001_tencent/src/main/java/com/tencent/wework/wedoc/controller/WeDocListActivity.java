@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.MessageItem;
 import unnamed.ConfigFactory;
 import unnamed.ConversationItem;
@@ -641,10 +641,10 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 // Only the thumbnail depends on the document type. The title string is the same
                 // for both.
                 if (qqDocItem.doctype == 1) {
-                    bitmap = BitmapUtil2.getBitmapById(2131236771);
+                    bitmap = BitmapUtil.getBitmapById(2131236771);
                     title = ResourceUtil.getString(2131833837);
                 } else {
-                    bitmap = BitmapUtil2.getBitmapById(2131236770);
+                    bitmap = BitmapUtil.getBitmapById(2131236770);
                     title = ResourceUtil.getString(2131833837);
                 }
                 ShareDialogUtil.showShareDialog(WeDocListActivity.this, link + "&from=weixin", StringUtil.toStr(richMessage.title), title, "", bitmap, false, new ShareDialogUtil.ShareDialogListener() {

@@ -33,7 +33,7 @@ import java.io.File
 import java.util.ArrayList
 import rx.Subscriber
 import unnamed.ResourceUtil
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.ByteUtils
 import unnamed.DebugFlags
 import unnamed.DialogUtil
@@ -181,7 +181,7 @@ open class TcntDocPreviewActivity : DocPreviewActivity() {
                 3 -> {
                     if (FileUtil.isFileExist(mediaData.contentPath)) {
                         //计算图片大小
-                        val bitmap = BitmapUtil2.decodeBitmap(mediaData.contentPath, -1f, null)//默认情况下有可能处理返回null引起的bug
+                        val bitmap = BitmapUtil.decodeBitmap(mediaData.contentPath, -1f, null)//默认情况下有可能处理返回null引起的bug
                         // The size is read once here and reused by both upload callbacks, so
                         // failed uploads get a placeholder of the same size.
                         val width = bitmap!!.getWidth()

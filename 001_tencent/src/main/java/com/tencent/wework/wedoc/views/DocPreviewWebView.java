@@ -39,7 +39,7 @@ import okhttp3.OkHttpClient;
 import unnamed.OssLoadingReport;
 import unnamed.OssErrorReport;
 import unnamed.DebugFlags;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ImageDataUtil;
 import unnamed.StringUtil;
@@ -325,9 +325,9 @@ public class DocPreviewWebView extends WwWebView {
                                 ThreadUtil.runOnBackground(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Bitmap bitmap = BitmapUtil2.loadBitmap(path, 1, 1.0f);
+                                        Bitmap bitmap = BitmapUtil.loadBitmap(path, 1, 1.0f);
                                         if (null != bitmap) {
-                                            byte[] imageBytes = BitmapUtil2.compressBitmap(Bitmap.CompressFormat.JPEG, bitmap);
+                                            byte[] imageBytes = BitmapUtil.compressBitmap(Bitmap.CompressFormat.JPEG, bitmap);
                                             final String imageBase64 = ImageDataUtil.encode(imageBytes, imageBytes.length);
                                             ThreadUtil.runOnMainThread(new Runnable() {
                                                 @Override

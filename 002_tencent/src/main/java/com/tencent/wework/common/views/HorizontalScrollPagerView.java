@@ -10,7 +10,7 @@ import android.view.View;
 
 import java.util.List;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.PagerViewAdapter;
 import unnamed.ResourceUtil;
@@ -84,10 +84,10 @@ public class HorizontalScrollPagerView extends BaseRelativeLayout implements Vie
             if(index == 2) {
                 this.normalDrawableRes = array.getResourceId(index, this.normalDrawableRes);
                 // maxDrawableWidth ends up as the wider of the normal and selected drawables.
-                this.maxDrawableWidth = Math.max(BitmapUtil2.getDrawableSize(this.normalDrawableRes).x, this.maxDrawableWidth);
+                this.maxDrawableWidth = Math.max(BitmapUtil.getDrawableSize(this.normalDrawableRes).x, this.maxDrawableWidth);
             }else if(index == 4){
                 this.selectedDrawableRes = array.getResourceId(index, this.selectedDrawableRes);
-                this.maxDrawableWidth = Math.max(BitmapUtil2.getDrawableSize(this.selectedDrawableRes).x, this.maxDrawableWidth);
+                this.maxDrawableWidth = Math.max(BitmapUtil.getDrawableSize(this.selectedDrawableRes).x, this.maxDrawableWidth);
             }else if(index == 3) {
                 this.mPadding = array.getDimension(index, this.mPadding);
             }else if(index == 1) {

@@ -31,7 +31,7 @@ import java.util.Set;
 
 import unnamed.StyleableAttrs;
 import unnamed.StringUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.WaterMarkDrawable;
 import unnamed.ResourceUtil;
@@ -429,10 +429,10 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         this.setClickable(this.maskDrawable.isStateful());
         try {
             this.maskDrawable.setState(this.pressedState);
-            this.pressedMaskBitmap = BitmapUtil2.drawableToBitmap(this.maskDrawable, width, height, true);
+            this.pressedMaskBitmap = BitmapUtil.drawableToBitmap(this.maskDrawable, width, height, true);
             this.pressedShader = new BitmapShader(this.pressedMaskBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             this.maskDrawable.setState(EMPTY_STATE_SET);
-            this.normalMaskBitmap = BitmapUtil2.drawableToBitmap(this.maskDrawable, width, height, true);
+            this.normalMaskBitmap = BitmapUtil.drawableToBitmap(this.maskDrawable, width, height, true);
             this.normalShader = new BitmapShader(this.normalMaskBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         }
         catch (Throwable t) {
@@ -1057,7 +1057,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
             this.renderTextBitmap();
         }
         else {
-            this.mBitmap = BitmapUtil2.getBitmapFromDrawable(this.getDrawable(), this.getWidth(), this.getHeight());
+            this.mBitmap = BitmapUtil.getBitmapFromDrawable(this.getDrawable(), this.getWidth(), this.getHeight());
         }
         this.scaleMode = scaleMode;
         this.setup();
@@ -1080,7 +1080,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
             this.renderTextBitmap();
         }
         else {
-            this.mBitmap = BitmapUtil2.getBitmapFromDrawable(this.getDrawable(), this.getWidth(), this.getHeight());
+            this.mBitmap = BitmapUtil.getBitmapFromDrawable(this.getDrawable(), this.getWidth(), this.getHeight());
         }
         this.scaleMode = true;
         this.setup();
@@ -1097,7 +1097,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
             this.renderTextBitmap();
         }
         else {
-            this.mBitmap = BitmapUtil2.getBitmapFromDrawable(this.getDrawable(), this.getWidth(), this.getHeight());
+            this.mBitmap = BitmapUtil.getBitmapFromDrawable(this.getDrawable(), this.getWidth(), this.getHeight());
         }
         this.scaleMode = scaleMode;
         this.setup();

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.tencent.wework.common.utils.FileUtil;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.UrlUtil;
@@ -346,8 +346,8 @@ public class PhotoImageView extends MaskedImageView {
                 // Every Throwable is swallowed, so a failed scale or write leaves no file and no
                 // log.
                 try {
-                    Bitmap result = BitmapUtil2.scaleToWidth(bitmap, viewWidth);
-                    byte[] bytes = BitmapUtil2.compress(Bitmap.CompressFormat.PNG, result);
+                    Bitmap result = BitmapUtil.scaleToWidth(bitmap, viewWidth);
+                    byte[] bytes = BitmapUtil.compress(Bitmap.CompressFormat.PNG, result);
                     FileUtil.writeFile(imageLoader.getOutputPath(finalPath), bytes);
                 } catch (Throwable t) {
                 }

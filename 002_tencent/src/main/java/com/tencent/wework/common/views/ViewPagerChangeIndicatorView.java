@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ViewUtils;
 
 /**
@@ -57,8 +57,8 @@ public class ViewPagerChangeIndicatorView extends BaseLinearLayout implements On
         mNormalResId = normalResId;
         mSelectedResId = selectedResId;
 
-        final Point normalSize = BitmapUtil2.getImageSize(mNormalResId);
-        final Point selectedSize = BitmapUtil2.getImageSize(mSelectedResId);
+        final Point normalSize = BitmapUtil.getImageSize(mNormalResId);
+        final Point selectedSize = BitmapUtil.getImageSize(mSelectedResId);
 
         // Only widths (.x) are read. The cell side is the larger of the two image widths, with
         // negative widths treated as 0.

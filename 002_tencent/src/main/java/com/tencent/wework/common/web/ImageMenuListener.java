@@ -11,7 +11,7 @@ import com.tencent.wework.contact.api.ISelectFactory;
 import com.tencent.wework.msg.api.SendExtraInfo;
 
 import unnamed.ArrayResultCallback;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.BlackListManager;
 import unnamed.ImageFileUtil;
 import unnamed.ImageLoader2;
@@ -150,7 +150,7 @@ class ImageMenuListener implements ListItemClickListener {
                     }
 
                     if (bitmap != null) {
-                        Bitmap img = BitmapUtil2.scale(bitmap, BlackListManager.maxShareImageSize);
+                        Bitmap img = BitmapUtil.scale(bitmap, BlackListManager.maxShareImageSize);
                         activity.shareImageToWx(img);
                     }
                 }

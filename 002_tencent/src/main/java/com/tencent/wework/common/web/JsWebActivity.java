@@ -168,7 +168,7 @@ import unnamed.AudioApi;
 import unnamed.BaseCoreJsFunc;
 import unnamed.BaseJsApiSet;
 import unnamed.BatteryApi;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.BrandWcPayJsApi;
 import unnamed.CalendarApi;
 import unnamed.CommonCallback;
@@ -3831,7 +3831,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 linkMessage.imageUrl = getImageUrl().getBytes();
             } else {
                 if (siteIcon != null) {
-                    linkMessage.imageData = BitmapUtil2.toBytes(Bitmap.CompressFormat.PNG, siteIcon);
+                    linkMessage.imageData = BitmapUtil.toBytes(Bitmap.CompressFormat.PNG, siteIcon);
                 }
             }
         } catch (Exception e) {

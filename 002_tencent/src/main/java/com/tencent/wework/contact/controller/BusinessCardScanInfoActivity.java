@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
 import unnamed.ViewUtils;
@@ -220,7 +220,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
             });
         } else if (!StringUtil.isEmpty(url)) {
             // Local file: size the view from the image dimensions
-            Point point = BitmapUtil2.getImageSize(url);
+            Point point = BitmapUtil.getImageSize(url);
             // Same aspect rule as the remote branch, but using dimensions read from the file.
             int height = ResourceUtil.getScreenWidth() * point.y / point.x;
             ViewUtils.setHeight(cardImage, height);

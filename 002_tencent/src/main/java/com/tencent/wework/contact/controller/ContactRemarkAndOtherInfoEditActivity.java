@@ -60,7 +60,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.jdeferred.DoneCallback;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ContactDataCenter;
 import unnamed.ContactLoadListener;
 import unnamed.UserInfo;
@@ -1028,7 +1028,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                 }
             });
         } else if (!StringUtil.isEmpty(picturePath)) {
-            Point pictureSize = BitmapUtil2.getImageSize(picturePath);
+            Point pictureSize = BitmapUtil.getImageSize(picturePath);
             int imageHeight = ResourceUtil.getScreenWidth() * pictureSize.y / pictureSize.x;
             ViewUtils.setHeight(pictureView, imageHeight);
         }
@@ -1588,7 +1588,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             // needed, or on any error. Upload therefore always has a path.
             if (!FileUtil.isFileExist(picPath)) return picPath;
 
-            Point pointIn = BitmapUtil2.getImageSize(picPath);
+            Point pointIn = BitmapUtil.getImageSize(picPath);
             long sizeIn = FileUtil.getFileSize(picPath);
             Logger.t(TAG, "getSmallPicturePath before compress", pointIn, sizeIn);
 

@@ -24,7 +24,7 @@ import com.tencent.wework.msg.api.ConversationID;
 import com.tencent.wework.msg.api.IConversation;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -203,7 +203,7 @@ public class CreateExternalGroupPreviewActivity extends CommonActivity implement
                             try {
                                 // Any decode failure, including missing data, is caught and leaves
                                 // bitmap null. That null drives the error state below.
-                                bitmap = BitmapUtil2.decodeBitmap(data, 290.0F, null);
+                                bitmap = BitmapUtil.decodeBitmap(data, 290.0F, null);
                                 qrImageView.setImageBitmap(bitmap);
                             } catch (Throwable e) {
                                 Logger.t(TAG, "onSend GetConversationQRCode", e);

@@ -71,7 +71,7 @@ import unnamed.ScanFrameManager;
 import unnamed.PermissionHelper;
 import unnamed.LaunchMode;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.QrScanner;
 import unnamed.StringUtil;
@@ -741,7 +741,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
         if (file != null && file.exists()) {
           // The image is written only into a file that already exists. Otherwise the capture is
           // just logged and no recognition starts.
-          BitmapUtil2.save(cropped, Bitmap.CompressFormat.JPEG, 90, file.getAbsolutePath());
+          BitmapUtil.save(cropped, Bitmap.CompressFormat.JPEG, 90, file.getAbsolutePath());
           // Kept for the QR-code fallback in searchContact.
           scanBitmap = cropped;
           ThreadUtil.runOnMain(new Runnable() {

@@ -83,7 +83,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.AlignedImageSpan;
 import unnamed.AppConfig;
 import org.jdeferred.DoneCallback;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ConfigFactory;
 import unnamed.EnterpriseEntity;
 import unnamed.NonactivatedContactItem;
@@ -1580,7 +1580,7 @@ public class ContactManager implements ContactManagerDefine {
                                 final SpannableStringBuilder sb = new SpannableStringBuilder();
                                 // The large icon is scaled to 160 dp and the small one resized to
                                 // 80 dp. The same sizes are used for the cached image below.
-                                final Bitmap bitmap = largeIcon ? BitmapUtil2.scaleBitmap(bitmapDrawable.getBitmap(), ResourceUtil.dipToPx(160f), true) : BitmapUtil2.resizeBitmap(bitmapDrawable.getBitmap(), ResourceUtil.dipToPx(80f));
+                                final Bitmap bitmap = largeIcon ? BitmapUtil.scaleBitmap(bitmapDrawable.getBitmap(), ResourceUtil.dipToPx(160f), true) : BitmapUtil.resizeBitmap(bitmapDrawable.getBitmap(), ResourceUtil.dipToPx(80f));
                                 sb.append(StringUtil.bitmapText(bitmap, "REMARK2", 0));
                                 sb.append(finalTempRemark);
                                 if (null != callback) {
@@ -1593,7 +1593,7 @@ public class ContactManager implements ContactManagerDefine {
 
                 if (null != img) {
                     final SpannableStringBuilder sb = new SpannableStringBuilder();
-                    final Bitmap bitmap = largeIcon ? BitmapUtil2.scaleBitmap(img.getBitmap(), ResourceUtil.dipToPx(160f), true) : BitmapUtil2.resizeBitmap(img.getBitmap(), ResourceUtil.dipToPx(80f));
+                    final Bitmap bitmap = largeIcon ? BitmapUtil.scaleBitmap(img.getBitmap(), ResourceUtil.dipToPx(160f), true) : BitmapUtil.resizeBitmap(img.getBitmap(), ResourceUtil.dipToPx(80f));
                     sb.append(StringUtil.bitmapText(bitmap, "REMARK1", 0));
                     sb.append(tempRemark);
                     if (null != callback) {

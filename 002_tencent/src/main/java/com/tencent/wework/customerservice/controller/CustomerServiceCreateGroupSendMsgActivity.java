@@ -77,7 +77,7 @@ import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.ColorUtil;
 import unnamed.TimeFormatter;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.KeyboardHelper;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
@@ -367,13 +367,13 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
             // Any exception, including a failed decode, reports code 1 with an empty path instead
             // of throwing.
-            Bitmap compressed = BitmapUtil2.compressToSize(Bitmap.CompressFormat.JPEG, bitmap, maxSize);
+            Bitmap compressed = BitmapUtil.compressToSize(Bitmap.CompressFormat.JPEG, bitmap, maxSize);
             bitmap.recycle();
 
             // The output goes to the same per-user cache file that setImagePath writes its preview
             // to, because both derive the name from the source path.
             String cachePath = getCacheFilePath(filePath);
-            BitmapUtil2.saveBitmap(cachePath, Bitmap.CompressFormat.JPEG, 100, compressed);
+            BitmapUtil.saveBitmap(cachePath, Bitmap.CompressFormat.JPEG, 100, compressed);
 
             callback.onResult(0, cachePath);
         } catch (Exception e) {
@@ -562,7 +562,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                     return;
                 }
 
-                Point point = BitmapUtil2.getImageSize(path);
+                Point point = BitmapUtil.getImageSize(path);
 
                 WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
 
@@ -970,7 +970,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         // The preview is a downscaled copy written to the cache path. filePath keeps the original
         // image, which is what gets uploaded.
         String cache = getCacheFilePath(imagePath);
-        BitmapUtil2.compressImageFile(imagePath, cache, 75, 2560);
+        BitmapUtil.compressImageFile(imagePath, cache, 75, 2560);
 
         Bitmap bitmap = BitmapFactory.decodeFile(cache);
         sendView.getAttachIcon().setImageBitmap(bitmap);
@@ -1626,7 +1626,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         // Inline image bytes take precedence over the URL. If the loader has no cached drawable
         // yet, a placeholder is shown until the async callback replaces it.
         if (!ResourceUtil.isEmpty(linkData.imageData)) {
-            sendView.getAttachIcon().setImageDrawable(new BitmapDrawable(BitmapUtil2.decodeBitmap(linkData.imageData, 290f, null)));
+            sendView.getAttachIcon().setImageDrawable(new BitmapDrawable(BitmapUtil.decodeBitmap(linkData.imageData, 290f, null)));
         } else {
             BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadBitmapDrawable(linkData.image, null, new ImageLoadCallback() {
                 @Override

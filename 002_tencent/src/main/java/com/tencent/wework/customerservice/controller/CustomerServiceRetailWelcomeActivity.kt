@@ -35,7 +35,7 @@ import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.msg.api.SendExtraInfo
 import com.tencent.wework.statistics.SS
 import unnamed.ByteUtils as Base64Utils
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.ConfigFactory
 import unnamed.DropdownMenu
 import unnamed.Logger
@@ -342,7 +342,7 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
             if (!TextUtils.isEmpty(getImageUrl())) {
                 linkMessage.imageUrl = getImageUrl().toByteArray()
             } else if (favicon != null) {
-                linkMessage.imageData = BitmapUtil2.compressToBytes(Bitmap.CompressFormat.PNG, favicon)
+                linkMessage.imageData = BitmapUtil.compressToBytes(Bitmap.CompressFormat.PNG, favicon)
             }
         } catch (e: Exception) {
             Logger.e(TAG, "linkMsgBuilder err", e)

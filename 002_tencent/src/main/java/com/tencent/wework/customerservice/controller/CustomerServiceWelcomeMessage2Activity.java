@@ -60,7 +60,7 @@ import unnamed.ImagePicker;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.ColorUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ThreadUtil;
@@ -712,7 +712,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
                         }
                         // Size and thumbnails are taken from the local compressed file after the
                         // upload succeeds. The url holds the returned media id.
-                        Point bitmapPoint = BitmapUtil2.getImageSize(imagePath);
+                        Point bitmapPoint = BitmapUtil.getImageSize(imagePath);
                         WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
                         fileMessage.url = msdiId.getBytes();
                         fileMessage.width = bitmapPoint.x;
@@ -795,7 +795,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // imagePath both use the compressed copy, so that copy is what gets uploaded.
         if (isTmpImg) {
             String cachePath = buildCachePath(path);
-            BitmapUtil2.compressImage(path, cachePath, 75, 2560);
+            BitmapUtil.compressImage(path, cachePath, 75, 2560);
             Bitmap bitmap = BitmapFactory.decodeFile(cachePath);
             contentView.getAttachIcon().setImageBitmap(bitmap);
             imagePath = cachePath;

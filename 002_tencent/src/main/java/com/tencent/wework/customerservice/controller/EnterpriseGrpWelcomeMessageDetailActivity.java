@@ -56,7 +56,7 @@ import java.util.Locale;
 
 import unnamed.AfterTextWatcher;
 import unnamed.ArrayUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ColorUtil;
 import unnamed.DialogUtil;
 import unnamed.DrawableSpan;
@@ -378,7 +378,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             // points at that copy, which is what gets uploaded and previewed, not the original
             // file.
             String newPath = buildCachePath(url);
-            BitmapUtil2.compressImage(url, newPath, 75, 2560);
+            BitmapUtil.compressImage(url, newPath, 75, 2560);
             Bitmap bitmap = BitmapFactory.decodeFile(newPath);
             sendMsgView.getAttachIcon().setImageBitmap(bitmap);
             localImagePath = newPath;
@@ -893,7 +893,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         // The width and height come from the local compressed copy. The thumbnail
                         // paths are also derived from that local path. Only url comes from the
                         // upload result.
-                        Point point = BitmapUtil2.getImageSize(localImagePath);
+                        Point point = BitmapUtil.getImageSize(localImagePath);
                         WwRichmessage.FileMessage m = new WwRichmessage.FileMessage();
                         m.url = url.getBytes();
                         m.width = point.x;

@@ -49,7 +49,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Callback3;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
@@ -1056,7 +1056,7 @@ public class DocPreviewActivity
             for(final MediaSendData sendData : lstMediaSendData) {
                 if (sendData.getType() == 3) {
                     if (FileUtil.isFileExist(sendData.getContentPath())) {
-                        Bitmap bitmap = BitmapUtil2.decodeFile(sendData.getContentPath(), 1, 1.0f);
+                        Bitmap bitmap = BitmapUtil.decodeFile(sendData.getContentPath(), 1, 1.0f);
                         if (bitmap != null) {
                             try {
 

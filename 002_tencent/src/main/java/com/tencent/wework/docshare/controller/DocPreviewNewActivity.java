@@ -59,7 +59,7 @@ import java.util.List;
 
 import unnamed.Callback3;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -1230,7 +1230,7 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
                 // Only entries of type 3 are uploaded. Others are skipped silently.
                 if (md.getType() == 3) {
                     if (FileUtil.isFileExist(md.getContentPath())) {
-                        if (BitmapUtil2.decodeFile(md.getContentPath(), 1, 1.0f) != null) {
+                        if (BitmapUtil.decodeFile(md.getContentPath(), 1, 1.0f) != null) {
                             // An exception on one image is logged and the loop continues with the
                             // next one.
                             try {

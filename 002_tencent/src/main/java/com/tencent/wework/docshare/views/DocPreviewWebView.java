@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.AppConfig;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ImageDataUtil;
 import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
@@ -448,9 +448,9 @@ public class DocPreviewWebView extends WwWebView {
                                     ThreadUtil.runOnBackground(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Bitmap bmp = BitmapUtil2.decodeSampledBitmap(path, 1, 1.0f);
+                                            Bitmap bmp = BitmapUtil.decodeSampledBitmap(path, 1, 1.0f);
                                             if (bmp != null) {
-                                                byte[] data = BitmapUtil2.compressBitmap(Bitmap.CompressFormat.JPEG, bmp);
+                                                byte[] data = BitmapUtil.compressBitmap(Bitmap.CompressFormat.JPEG, bmp);
                                                 final String imagePostData = ImageDataUtil.bytesToString(data, data.length);
                                                 ThreadUtil.runOnMainThread(new Runnable() {
                                                     @Override

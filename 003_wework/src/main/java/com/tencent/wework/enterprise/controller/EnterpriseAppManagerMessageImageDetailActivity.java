@@ -11,7 +11,7 @@ import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.msg.api.IOpenApi;
 import com.tencent.wework.msg.controller.ShowImageController;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -125,7 +125,7 @@ public class EnterpriseAppManagerMessageImageDetailActivity extends EnterpriseAp
     public void onDestroy() {
         super.onDestroy();
         // Releases the decoded bitmap when the screen goes away.
-        mBitmap = BitmapUtil2.recycle(mBitmap);
+        mBitmap = BitmapUtil.recycle(mBitmap);
     }
 
     @Override
@@ -140,9 +140,9 @@ public class EnterpriseAppManagerMessageImageDetailActivity extends EnterpriseAp
         } else {
             // Any earlier bitmap is recycled before decoding, since a later refresh can deliver
             // another download.
-            mBitmap = BitmapUtil2.recycle(mBitmap);
+            mBitmap = BitmapUtil.recycle(mBitmap);
             // The size argument is 320dp in pixels, for example 960 px at density 3.0.
-            mBitmap = BitmapUtil2.decodeFile(localPath, ResourceUtil.dip2px(320.0f), null);
+            mBitmap = BitmapUtil.decodeFile(localPath, ResourceUtil.dip2px(320.0f), null);
             // If decoding fails, no new bitmap is set on the view.
             if (mBitmap != null) {
                 Logger.d(TAG, "onMediaDownloadResultCallback mBitmap getWidth", mBitmap.getWidth(), "getHeight", mBitmap.getHeight());

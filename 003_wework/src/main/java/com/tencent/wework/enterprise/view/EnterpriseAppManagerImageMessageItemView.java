@@ -9,7 +9,7 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
 import com.tencent.wework.msg.api.IOpenApi;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ImageMessage;
@@ -50,7 +50,7 @@ public class EnterpriseAppManagerImageMessageItemView extends EnterpriseAppManag
         // An empty id, or an id other than the one last bound, means the cached bitmap belongs to
         // another message, so it is released before anything else is bound.
         if (TextUtils.isEmpty(data.getMediaId()) || !TextUtils.equals(mediaKey, data.getMediaId())) {
-            mBitmap = BitmapUtil2.recycle(mBitmap);
+            mBitmap = BitmapUtil.recycle(mBitmap);
         }
 
         if (data.isWatermarkEnabled()) {
@@ -76,7 +76,7 @@ public class EnterpriseAppManagerImageMessageItemView extends EnterpriseAppManag
         if (errCode == 0 && TextUtils.equals(((ImageMessage) getData()).getMediaId(), key)) {
             // Decoded with a 200dp size bound. If decoding yields null, the placeholder image is
             // shown instead.
-            mBitmap = BitmapUtil2.decodeFile(path, ResourceUtil.dipToPx(200f), null);
+            mBitmap = BitmapUtil.decodeFile(path, ResourceUtil.dipToPx(200f), null);
             if (mBitmap == null) {
                 imageView.setImage("", 2131232106, null);
             } else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.wework.msg.api.IOpenApi;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.ImageTextMessage;
@@ -43,7 +43,7 @@ public class EnterpriseAppManagerVideoMessageItemView extends EnterpriseAppManag
             videoImageView.setImageBitmap(mBitmap);
         } else {
             // In every other case the old bitmap is released before a new download starts.
-            mBitmap = BitmapUtil2.recycle(mBitmap);
+            mBitmap = BitmapUtil.recycle(mBitmap);
             mediaKey = data.getImage();
             IOpenApi.get().downloadMediaData(mediaKey, StringUtil.toSafeString(data.getTitle()), this);
         }
@@ -55,7 +55,7 @@ public class EnterpriseAppManagerVideoMessageItemView extends EnterpriseAppManag
         // been rebound. The bitmap is decoded with a 100dp bound, and a null result falls back to
         // the placeholder.
         if (TextUtils.equals(mediaKey, key)) {
-            mBitmap = BitmapUtil2.decodeFile(path, ResourceUtil.dipToPx(100f), null);
+            mBitmap = BitmapUtil.decodeFile(path, ResourceUtil.dipToPx(100f), null);
             if (mBitmap == null) {
                 videoImageView.setImage("", 2131232106);
             } else {

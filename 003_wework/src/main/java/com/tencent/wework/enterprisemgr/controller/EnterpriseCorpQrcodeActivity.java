@@ -31,7 +31,7 @@ import com.tencent.wework.foundation.model.pb.Team;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.DragHelper;
 import unnamed.EnterpriseCheckHelper;
 import unnamed.EnterpriseManager;
@@ -163,13 +163,13 @@ public class EnterpriseCorpQrcodeActivity extends CommonCardDragDisappearAnimati
                     // The share channel writes a PNG at quality 100 to cardDataPath and recycles
                     // the bitmap before the handler gets the path.
                     if (channel == R.id.enterprise_corp_qrcode_original_share) {
-                        BitmapUtil2.save(cardDataPath, Bitmap.CompressFormat.PNG, 100, b);
+                        BitmapUtil.save(cardDataPath, Bitmap.CompressFormat.PNG, 100, b);
                         b.recycle();
                         mHandler.obtainMessage(1, channel, 0, cardDataPath).sendToTarget();
                     } else {
-                        // For save, only BitmapUtil2.verify(b).result decides between success and
+                        // For save, only BitmapUtil.verify(b).result decides between success and
                         // failure.
-                        if (BitmapUtil2.verify(b).result) {
+                        if (BitmapUtil.verify(b).result) {
                             mHandler.obtainMessage(1, channel, 0, cardDataPath).sendToTarget();
                         } else {
                             mHandler.obtainMessage(2).sendToTarget();

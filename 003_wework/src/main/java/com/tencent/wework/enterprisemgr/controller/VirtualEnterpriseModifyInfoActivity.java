@@ -51,7 +51,7 @@ import java.util.List;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.FileUriUtil;
@@ -436,7 +436,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         if (photoView != null) {
             // A local decodable file wins over the URL. With neither, as after clearPhoto, the
             // photo area returns to its empty state.
-            Bitmap bitmap = BitmapUtil2.decodeFile(s, ImageSizes.PHOTO_SIZE, null);
+            Bitmap bitmap = BitmapUtil.decodeFile(s, ImageSizes.PHOTO_SIZE, null);
             if (bitmap != null) {
                 BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
                 photoView.setImageDrawable(genImageMask(bitmapdrawable));
@@ -792,7 +792,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             if (drawable2 == null) {
                 return bitmapdrawable;
             }
-            Bitmap masked = BitmapUtil2.applyMask(source, ((BitmapDrawable) drawable2).getBitmap());
+            Bitmap masked = BitmapUtil.applyMask(source, ((BitmapDrawable) drawable2).getBitmap());
             // Every call writes a new timestamped file, for example ROOT_DIR +
             // "workcard/1700000000000.png". tempPhotoPath always points at the latest one, which
             // previewImage(false) displays.
@@ -947,7 +947,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         // The JPEG is written to a new timestamped file in the temp directory. If compression
         // produced no file, the upload stops silently.
         final String jpgPath = (new StringBuilder()).append(getWorkCardTempDir()).append(System.currentTimeMillis()).append(".jpg").toString();
-        BitmapUtil2.compressToFile(editImagePath, jpgPath);
+        BitmapUtil.compressToFile(editImagePath, jpgPath);
         if (!FileUtil.isFileExist(jpgPath)) {
             return;
         }

@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.DialogUtil;
 import unnamed.TimeFormatter;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -219,7 +219,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
                         // The logo is only replaced on result 0 with non-null bytes, so a failed
                         // fetch leaves the placeholder.
                         if (i2 == 0 && bArr != null) {
-                            VirtualEnterpriseWaitingApplyActivity.this.corpLogo.setImageBitmap(BitmapUtil2.decodeBitmap(bArr, -1.0f, null));
+                            VirtualEnterpriseWaitingApplyActivity.this.corpLogo.setImageBitmap(BitmapUtil.decodeBitmap(bArr, -1.0f, null));
                         }
                     }
                 });
@@ -241,7 +241,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
                     public void onResult(int i2, byte[] bArr) {
                         Logger.d(TAG, "updateCorpInfo()->GetMediaImage(back)->onResult:", i2, VirtualEnterpriseWaitingApplyActivity.this.selectedEnterprise.getVerifyCorpLogo(), bArr == null);
                         if (i2 == 0 && bArr != null) {
-                            VirtualEnterpriseWaitingApplyActivity.this.corpLogo.setImageBitmap(BitmapUtil2.decodeBitmap(bArr, -1.0f, null));
+                            VirtualEnterpriseWaitingApplyActivity.this.corpLogo.setImageBitmap(BitmapUtil.decodeBitmap(bArr, -1.0f, null));
                         }
                     }
                 });

@@ -24,7 +24,7 @@ import com.tencent.wework.statistics.SS;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -89,7 +89,7 @@ public class VirtualUploadCardActivity extends SuperActivity implements View.OnC
   {
     if (cardImageView != null)
     {
-      Bitmap bitmap = BitmapUtil2.decodeBitmap(imagePath, ImageSizes.IMAGE_SIZE, null);
+      Bitmap bitmap = BitmapUtil.decodeBitmap(imagePath, ImageSizes.IMAGE_SIZE, null);
       if (bitmap != null)
       {
         cardImageView.setImageBitmap(bitmap);

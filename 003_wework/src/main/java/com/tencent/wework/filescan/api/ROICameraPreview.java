@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import moai.ocr.model.FlashLightMode;
 import moai.ocr.view.camera.FocusAreaView;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.FileUriUtil;
 import unnamed.ThreadUtil;
 import unnamed.ResourceUtil;
@@ -498,7 +498,7 @@ public class ROICameraPreview extends FrameLayout {
         ThreadUtil.runInBackground(new Runnable() {
           @Override public void run() {
             // The photo is decoded and cropped off the UI thread.
-            Bitmap bitmap = BitmapUtil2.decodeBitmap(data, 2048, null);
+            Bitmap bitmap = BitmapUtil.decodeBitmap(data, 2048, null);
             Bitmap rotatedBitmap = ImageProcessor.rotate(bitmap, degree);
             if (rotatedBitmap != bitmap) {
               bitmap.recycle();
@@ -529,18 +529,18 @@ public class ROICameraPreview extends FrameLayout {
               fakeRect.bottom += ResourceUtil.getDimensionPixelSize(
                 2131167030);
               //裁剪bitmap
-              Bitmap resultBitmap = BitmapUtil2.createBitmap(rotatedBitmap, fakeRect.left, fakeRect.top,
+              Bitmap resultBitmap = BitmapUtil.createBitmap(rotatedBitmap, fakeRect.left, fakeRect.top,
                 fakeRect.right - fakeRect.left, fakeRect.bottom - fakeRect.top);
               // createBitmap may return its source. The source is recycled only when a new bitmap
               // was made.
               if (resultBitmap != rotatedBitmap) {
                 rotatedBitmap.recycle();
               }
-              BitmapUtil2.saveBitmap(resultBitmap, CompressFormat.JPEG, 90, file.getAbsolutePath());
+              BitmapUtil.saveBitmap(resultBitmap, CompressFormat.JPEG, 90, file.getAbsolutePath());
               callback.onResult(0, resultBitmap, file.getAbsolutePath());
               // The result is recycled right after onResult returns, so the receiver must copy it
               // to keep it.
-              BitmapUtil2.recycleBitmap(resultBitmap);
+              BitmapUtil.recycleBitmap(resultBitmap);
             } catch (Exception e) {
               logger.i(TAG, e.toString());
             }

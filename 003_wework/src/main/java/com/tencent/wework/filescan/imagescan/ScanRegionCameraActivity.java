@@ -62,7 +62,7 @@ import unnamed.ScanFeatureChecker;
 import unnamed.ScanLogger;
 import unnamed.ScanPageManager;
 import unnamed.SettingsLauncher;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.TpfEventListener;
@@ -354,7 +354,7 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
             return;
           }
           playShutterSound();
-          BitmapUtil2.compressToFile(uprightBmp, Bitmap.CompressFormat.JPEG, 90, captureFile.getAbsolutePath());
+          BitmapUtil.compressToFile(uprightBmp, Bitmap.CompressFormat.JPEG, 90, captureFile.getAbsolutePath());
           INameCard nameCardEntry = INameCard.get();
           Intent intent = nameCardEntry.obtainIntent_NameCardUpLoadActivity(
               ScanRegionCameraActivity.this,

@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.wwchromium.base.PathUtils;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.OssLogger;
 import unnamed.SessionManager;
 import unnamed.EmotionPathResolver;
@@ -313,9 +313,9 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         // field values.
         WwRichmessage.FileMessage bytes2message = new WwRichmessage.FileMessage();
         Logger.i(TAG, "fixImageOrientationByPath srcPath", srcPath, "dstPath", dstPath);
-        String copyresult = BitmapUtil2.fixOrientation(srcPath, dstPath);
+        String copyresult = BitmapUtil.fixOrientation(srcPath, dstPath);
         if (TextUtils.equals(copyresult, dstPath) && FileUtil.isFileExist(dstPath)) {
-            Point point = BitmapUtil2.getImageSize(dstPath);
+            Point point = BitmapUtil.getImageSize(dstPath);
             bytes2message.width = point.x;
             bytes2message.height = point.y;
             Logger.d(TAG, "fixImageOrientationByPath point", point);
@@ -360,10 +360,10 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             // before encoding.
             if (AppConfig.TEST_MODE) {
                 String fileName = "getConversationAvatarData.png";
-                BitmapUtil2.saveBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, FileUtil.joinPath(new String[]{FileUtil.FileDirs.DEBUG_DIR, fileName}));
+                BitmapUtil.saveBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, FileUtil.joinPath(new String[]{FileUtil.FileDirs.DEBUG_DIR, fileName}));
             }
 
-            bitmapBytes = BitmapUtil2.toBytes(bitmap);
+            bitmapBytes = BitmapUtil.toBytes(bitmap);
             Logger.i(TAG, "getConversationAvatarData conversation", ConversationID.from(conversation),
                     "avator count", ResourceUtil.sizeOf(conversation.getAvatorList(loginUserId)),
                     "bitmap bytes", ResourceUtil.getLength(bitmapBytes));

@@ -53,7 +53,7 @@ import unnamed.AppConfig;
 import unnamed.ElectronicCardDataHelper;
 import unnamed.ResourceUtil;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.Logger;
@@ -551,7 +551,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
       public void run() {
         FriendsShareWxCardActicity.this.dismissProgress();
 
-        if (BitmapUtil2.saveToGallery(cardShareView.getShareImageBitmapWithText(ResourceUtil.getString(2131825525), false)).result) {
+        if (BitmapUtil.saveToGallery(cardShareView.getShareImageBitmapWithText(ResourceUtil.getString(2131825525), false)).result) {
           ToastUtil.showWithIcon(ResourceUtil.getString(2131828948), 2131234364);
         } else {
           ToastUtil.showWithIcon(ResourceUtil.getString(2131826798), 2131234278);

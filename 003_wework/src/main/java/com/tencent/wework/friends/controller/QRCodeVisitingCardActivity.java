@@ -34,7 +34,7 @@ import com.tencent.wework.voip.api.IVoip;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.DialogUtil;
 import unnamed.DropdownMenu;
 import unnamed.DropdownMenuItem;
@@ -128,7 +128,7 @@ public class QRCodeVisitingCardActivity extends SwipeBackStatBarActivity impleme
             @Override
             public void run() {
                 visitingCardView.setDrawingCacheEnabled(true);
-                if(BitmapUtil2.saveBitmap(visitingCardView.getDrawingCache()).result){
+                if(BitmapUtil.saveBitmap(visitingCardView.getDrawingCache()).result){
                     ToastUtil.show(ResourceUtil.getString(R.string.id), Toast.LENGTH_LONG);
                 }else{
                     ToastUtil.show(ResourceUtil.getString(R.string.ihc), Toast.LENGTH_LONG);

@@ -20,7 +20,7 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.common.views.SquareShapeImageView;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ViewUtils;
@@ -571,7 +571,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
         String path = getImageLocalPath2(isDefaultBg) + "custom_style_" + getCustomStyleId() + "_bg.wwdata";
         FileUtil.saveBitmap(zoomBitmap, path);
         // The bitmap is recycled once written, so it serves a single save.
-        BitmapUtil2.recycle(zoomBitmap);
+        BitmapUtil.recycle(zoomBitmap);
 
         Logger.d("BigImageElectronicNameCardView", "saveZoomedBg() path=", path);
         return path;
@@ -660,9 +660,9 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
             // Layer order draws the mask over the rounded photo.
             LayerDrawable thumbnailDrawable = new LayerDrawable(new Drawable[]{bitmapDrawable, mask});
 
-            FileUtil.saveBitmap(BitmapUtil2.drawableToBitmap(thumbnailDrawable), thumbnailPath);
+            FileUtil.saveBitmap(BitmapUtil.drawableToBitmap(thumbnailDrawable), thumbnailPath);
 
-            BitmapUtil2.recycle(roundBitmap);
+            BitmapUtil.recycle(roundBitmap);
 
             Logger.d("BigImageElectronicNameCardView", "saveThumbnails() path=", thumbnailPath);
 

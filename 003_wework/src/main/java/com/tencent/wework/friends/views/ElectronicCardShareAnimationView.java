@@ -20,7 +20,6 @@ import android.view.animation.AnimationSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.tencent.mm.sdk.platformtools.BitmapUtil;
 import com.tencent.wecomponent.MK;
 import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
@@ -41,7 +40,7 @@ import unnamed.AlphaRestoreAnimation;
 import unnamed.ConfigFactory;
 import unnamed.BackgroundEnterAnimation;
 import unnamed.BackgroundHideAnimation;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ButtonContainerEnterAnimation;
 import unnamed.ButtonHideAnimation;
 import unnamed.CallbackCodec;
@@ -685,7 +684,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       {
         // Rendering and saving run on a background thread; the result toast goes back to the UI
         // thread.
-        final BitmapUtil2.SaveResult saveResult = BitmapUtil2.saveToAlbum(getShareImageBitmap());
+        final BitmapUtil.SaveResult saveResult = BitmapUtil.saveToAlbum(getShareImageBitmap());
         ThreadUtil.runOnUiThread(new Runnable()
         {
           @Override
@@ -934,7 +933,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     // The check is on decoded pixel bytes. Anything over 32768 bytes is reduced to a 480 x 480
     // thumbnail first.
     if (bitmap.getByteCount() > 32768) {
-      bitmap = BitmapUtil.extractThumbNail(bitmap, 480, 480, true, false);
+      bitmap = com.tencent.mm.sdk.platformtools.BitmapUtil.extractThumbNail(bitmap, 480, 480, true, false);
       Logger.debug("ElectronicCardShareAnimationView",
           new Object[] { "onShareToWxMiniProgram() bm ", bitmap.getByteCount() });
     }
@@ -1705,14 +1704,14 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     if (source.getWidth() <= 1000) {
       bitmap = source;
       if (source.getHeight() > 1000) {
-        bitmap = BitmapUtil2.scaleToMaxSize(source, 1000.0F);
+        bitmap = BitmapUtil.scaleToMaxSize(source, 1000.0F);
       }
     } else {
-      bitmap = BitmapUtil2.scaleToMaxSize(source, 1000.0F);
+      bitmap = BitmapUtil.scaleToMaxSize(source, 1000.0F);
     }
     String dir = FileUtil.getCacheDirPath("cardCache");
     String path = dir + "share_card_by_mail.jpg";
-    boolean saved = BitmapUtil2.saveToFile(bitmap, Bitmap.CompressFormat.PNG, 90, path);
+    boolean saved = BitmapUtil.saveToFile(bitmap, Bitmap.CompressFormat.PNG, 90, path);
     if (bitmap != null) {
       bitmap.recycle();
     }
@@ -1747,14 +1746,14 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     if (source.getWidth() <= 1000) {
       bitmap = source;
       if (source.getHeight() > 1000) {
-        bitmap = BitmapUtil2.scaleToMaxSize(source, 1000.0F);
+        bitmap = BitmapUtil.scaleToMaxSize(source, 1000.0F);
       }
     } else {
-      bitmap = BitmapUtil2.scaleToMaxSize(source, 1000.0F);
+      bitmap = BitmapUtil.scaleToMaxSize(source, 1000.0F);
     }
     String dir = FileUtil.getCacheDirPath("cardCache");
     String path = dir + "share_inner_card.jpg";
-    boolean saved = BitmapUtil2.saveToFile(bitmap, Bitmap.CompressFormat.PNG, 90, path);
+    boolean saved = BitmapUtil.saveToFile(bitmap, Bitmap.CompressFormat.PNG, 90, path);
     if (bitmap != null) {
       bitmap.recycle();
     }
@@ -2140,12 +2139,12 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       if (shareImageBitmap.getWidth() <= 1000) {
         bitmap = shareImageBitmap;
         if (shareImageBitmap.getHeight() > 1000) {
-          bitmap = BitmapUtil2.scaleToMaxSize(shareImageBitmap, 1000.0F);
+          bitmap = BitmapUtil.scaleToMaxSize(shareImageBitmap, 1000.0F);
         }
       } else {
-        bitmap = BitmapUtil2.scaleToMaxSize(shareImageBitmap, 1000.0F);
+        bitmap = BitmapUtil.scaleToMaxSize(shareImageBitmap, 1000.0F);
       }
-      Bitmap compressed = BitmapUtil2.compress(bitmap, false, 70);
+      Bitmap compressed = BitmapUtil.compress(bitmap, false, 70);
       ShareManager.getInstance().shareImage(getContext(), compressed, "", "", true, null);
       if (bitmap != null) {
         bitmap.recycle();
@@ -2166,12 +2165,12 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       if (source.getWidth() <= 1000) {
         bitmap = source;
         if (source.getHeight() > 1000) {
-          bitmap = BitmapUtil2.scaleToMaxSize(source, 1000.0F);
+          bitmap = BitmapUtil.scaleToMaxSize(source, 1000.0F);
         }
       } else {
-        bitmap = BitmapUtil2.scaleToMaxSize(source, 1000.0F);
+        bitmap = BitmapUtil.scaleToMaxSize(source, 1000.0F);
       }
-      Bitmap compressed = BitmapUtil2.compress(bitmap, false, 70);
+      Bitmap compressed = BitmapUtil.compress(bitmap, false, 70);
       ShareManager.getInstance().shareImage(getContext(), compressed, "", "", this.mState == 9, null);
       if (bitmap != null) {
         bitmap.recycle();

@@ -28,7 +28,7 @@ import com.tencent.wework.login.api.IAccount;
 
 import java.math.BigDecimal;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ImageLoader2;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -111,7 +111,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         final Bitmap bg = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         bg.eraseColor(Color.WHITE);
 
-        return BitmapUtil2.combineBitmaps(bitmap, bg);
+        return BitmapUtil.combineBitmaps(bitmap, bg);
     }
 
     private void setStyle7ContentAlpha(float alpha) {
@@ -319,7 +319,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         final String backgroundPath = path.toString();
         FileUtil.saveBitmap(zoomBitmap, backgroundPath);
         // The bitmap is recycled once it is written and must not be drawn again.
-        BitmapUtil2.recycle(zoomBitmap);
+        BitmapUtil.recycle(zoomBitmap);
 
         Logger.d("BusinessCardView", "saveZoomedBg() path=", backgroundPath);
         return backgroundPath;
@@ -390,8 +390,8 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         drawables[0] = roundedBitmapDrawable;
 
         //将dw转成bitmap
-        FileUtil.saveBitmap(BitmapUtil2.drawableToBitmap(new LayerDrawable(drawables)), thumbnailPath);
-        BitmapUtil2.recycle(thumb);
+        FileUtil.saveBitmap(BitmapUtil.drawableToBitmap(new LayerDrawable(drawables)), thumbnailPath);
+        BitmapUtil.recycle(thumb);
 
         Logger.d("BusinessCardView", "saveThumbnails() path=", thumbnailPath);
         return thumbnailPath;

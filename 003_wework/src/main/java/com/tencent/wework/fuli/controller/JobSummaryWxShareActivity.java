@@ -25,7 +25,7 @@ import unnamed.DateFormatter;
 import unnamed.StringUtil;
 import unnamed.JobSummaryShareReport;
 import unnamed.AppConfig;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
@@ -228,11 +228,11 @@ public class JobSummaryWxShareActivity extends CommonCardDragDisappearAnimationA
                     // handler only ever sees the file. The save path posts sharedDataPath too, but
                     // the handler reads obj only for the share button.
                     if (id == 2131303755) {
-                        BitmapUtil2.saveBitmap(sharedDataPath, Bitmap.CompressFormat.PNG, 100, shotBitmap);
+                        BitmapUtil.saveBitmap(sharedDataPath, Bitmap.CompressFormat.PNG, 100, shotBitmap);
                         shotBitmap.recycle();
                         mHandler.obtainMessage(1, id, 0, sharedDataPath).sendToTarget();
                     } else {
-                        if (BitmapUtil2.saveToGallery(shotBitmap).result) {
+                        if (BitmapUtil.saveToGallery(shotBitmap).result) {
                             mHandler.obtainMessage(1, id, 0, sharedDataPath).sendToTarget();
                         } else {
                             mHandler.obtainMessage(2).sendToTarget();

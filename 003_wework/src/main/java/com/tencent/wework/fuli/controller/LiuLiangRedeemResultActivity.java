@@ -23,9 +23,8 @@ import com.tencent.wework.statistics.SS;
 import com.tencent.wework.wxapi.WXEntryActivity;
 
 import unnamed.StringUtil;
-import unnamed.BitmapUtil2;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.FlowCardHolder;
@@ -153,7 +152,7 @@ public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity imple
         Bitmap shotBitmap = null;
         Throwable throwable = null;
         try {
-            shotBitmap = BitmapUtil2.createBitmap(
+            shotBitmap = BitmapUtil.createBitmap(
                     captureCardView.getView().getWidth(),
                     captureCardView.getView().getHeight(),
                     Bitmap.Config.ARGB_8888);
@@ -163,7 +162,7 @@ public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity imple
                 return;
             }
 
-            BitmapUtil2.saveBitmap(sharedDataPath, Bitmap.CompressFormat.PNG, 100, shotBitmap);
+            BitmapUtil.saveBitmap(sharedDataPath, Bitmap.CompressFormat.PNG, 100, shotBitmap);
             shotBitmap.recycle();
             shotBitmap = null;
             ShareManager.getInstance().shareImage(this,

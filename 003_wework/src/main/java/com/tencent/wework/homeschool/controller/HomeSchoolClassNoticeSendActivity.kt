@@ -41,7 +41,7 @@ import com.tencent.wework.statistics.SS
 
 import unnamed.MultiAttachAdapter.AttachItem
 import unnamed.MultiAttachAdapter
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.ColorUtil
 import unnamed.ConfigFactory
 import unnamed.StudentChooseData
@@ -705,7 +705,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
         attachView.attachIcon.scaleType = ImageView.ScaleType.CENTER_CROP
         val localPath = buildLocalImagePath(imagePath)
         // The preview is decoded from the compressed copy, not from the source image.
-        BitmapUtil2.compressImage(imagePath, localPath, 75, 2560)
+        BitmapUtil.compressImage(imagePath, localPath, 75, 2560)
         val bitmap = BitmapFactory.decodeFile(localPath)
         attachView.attachIcon.setImageBitmap(bitmap)
         attachView.setDeleteBtnHidden(false)

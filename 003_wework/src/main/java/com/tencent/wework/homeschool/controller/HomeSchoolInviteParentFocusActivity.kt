@@ -28,7 +28,7 @@ import com.tencent.wework.foundation.logic.NewHomeSchoolService
 import com.tencent.wework.foundation.model.pb.WwHomeschool
 import com.tencent.wework.msg.api.IMsg
 import com.tencent.wework.statistics.SS
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.Logger
 import unnamed.QqShareManager
 import unnamed.ShareManager
@@ -178,7 +178,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
                             "commu_notice_school_qr_wechat",
                             1
                     )
-                    BitmapUtil2.saveBitmap(
+                    BitmapUtil.saveBitmap(
                             sharedDataPath,
                             Bitmap.CompressFormat.PNG,
                             100,
@@ -194,7 +194,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
                             "commu_notice_school_qr_qq",
                             1
                     )
-                    BitmapUtil2.saveBitmap(
+                    BitmapUtil.saveBitmap(
                             sharedDataPath,
                             Bitmap.CompressFormat.PNG,
                             100,
@@ -208,7 +208,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
                             "commu_notice_school_qr_save",
                             1
                     )
-                    val result = BitmapUtil2.saveToAlbum(bitmap)
+                    val result = BitmapUtil.saveToAlbum(bitmap)
                     // A failed album save sends msgWhatFailed, which shows the failure toast and
                     // dismisses progress.
                     if (result.result) {
@@ -218,7 +218,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
                     }
                 }
                 else -> {
-                    BitmapUtil2.saveBitmap(
+                    BitmapUtil.saveBitmap(
                             sharedDataPath,
                             Bitmap.CompressFormat.PNG,
                             100,
@@ -339,7 +339,7 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
                     // Set only on errorCode 0 with non-null data. A failed request leaves sharing
                     // blocked unless a URL came in the extra.
                     qrcodeLoaded = true
-                    val bitmap = BitmapUtil2.decodeBitmap(data, 290.0f, null)
+                    val bitmap = BitmapUtil.decodeBitmap(data, 290.0f, null)
                     findViewById<PhotoImageView>(R.id.qr_code_image).setImageBitmap(bitmap)
                 }
             })

@@ -69,7 +69,7 @@ import unnamed.ScanReportItem;
 import unnamed.AppConfig;
 import unnamed.ActivityConfig;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.QrImageDecoder;
 import unnamed.QrImageDecoder.DecodeCallback;
@@ -643,7 +643,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                                     Bitmap result = Bitmap.createBitmap(bitmap, (int) top, (int) left, (int) height, (int) width, matrix, true);
 
                                     // The crop is saved as JPEG at quality 90.
-                                    BitmapUtil2.saveToFile(result, Bitmap.CompressFormat.JPEG, 90, file.getAbsolutePath());
+                                    BitmapUtil.saveToFile(result, Bitmap.CompressFormat.JPEG, 90, file.getAbsolutePath());
                                     onResult(0, result, file.getAbsolutePath());
                                 } catch (Throwable e) {
                                 }

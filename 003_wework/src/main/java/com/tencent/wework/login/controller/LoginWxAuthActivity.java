@@ -42,7 +42,7 @@ import java.util.HashMap;
 import unnamed.AppConfig;
 import unnamed.ActivityConfig;
 import unnamed.ConfigFactory;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ChannelHelper;
 import unnamed.ChatIntentFactory;
 import unnamed.DialogUtil;
@@ -517,7 +517,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         if (logoFile != null) {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             try {
-                BitmapUtil2.decodeFile(logoFile.filename, 3840 * 2160);
+                BitmapUtil.decodeFile(logoFile.filename, 3840 * 2160);
             } catch (Throwable e) {
                 Logger.error("LoginWxAuthActivity", "LoginWxAuthActivity.refreshView", e);
             }

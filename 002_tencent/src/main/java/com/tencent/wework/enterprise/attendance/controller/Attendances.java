@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.ActionSheetBuilder;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ChooseItem;
 import unnamed.ConversationItem;
 import unnamed.DialogUtil;
@@ -958,7 +958,7 @@ public final class Attendances {
         if (TextUtils.isEmpty(source) || !new File(source).exists()) {
             return;
         }
-        if (!BitmapUtil2.compressImage(source, target, 80, 1280)) {
+        if (!BitmapUtil.compressImage(source, target, 80, 1280)) {
             Logger.w(TAG, "compressPhoto failed", source);
         }
     }

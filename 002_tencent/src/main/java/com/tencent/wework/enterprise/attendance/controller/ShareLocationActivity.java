@@ -57,7 +57,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import unnamed.GeoUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.LocationProvider;
 import unnamed.ThreadUtil;
@@ -897,7 +897,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                                 // The file name is fixed, so every send overwrites the same temp
                                 // file before uploading it.
                                 String path = dir + File.separator + "temp_map_screen_shot.jpg";
-                                boolean success = BitmapUtil2.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 10, path);
+                                boolean success = BitmapUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 10, path);
                                 Logger.v(TAG, "screenshot save to:" + path + " " + success);
 
                                 if (!success) {

@@ -23,7 +23,7 @@ import com.tencent.wework.msg.api.LocationDataItem;
 
 import java.io.File;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.LocationConverter;
@@ -305,7 +305,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
         // Saved as JPEG at quality 50.
         String fileName = this.locationData.getScreenShotFileName();
         String fullpath = FileUtil.getImageCacheDir() + File.separator + fileName;
-        boolean result = BitmapUtil2.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 50, fullpath);
+        boolean result = BitmapUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 50, fullpath);
 
         Logger.info("MessageListLocationContentItemView", "screenshot save to:" + fullpath + " " + result);
 

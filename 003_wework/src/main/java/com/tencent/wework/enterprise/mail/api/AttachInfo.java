@@ -2,7 +2,7 @@ package com.tencent.wework.enterprise.mail.api;
 
 import android.graphics.Bitmap;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.CommonRecordSwitch;
 import unnamed.ResourceUtil;
 
@@ -69,10 +69,10 @@ public class AttachInfo {
      */
     public Bitmap getThumbnail() {
         if (thumbnail == null) {
-            thumbnail = BitmapUtil2.decodeFile(thumbnailPath, thumbnailSize, null);
+            thumbnail = BitmapUtil.decodeFile(thumbnailPath, thumbnailSize, null);
             if (thumbnail == null) {
                 // fall back to the icon for the file's type
-                thumbnail = BitmapUtil2.decodeResource(CommonRecordSwitch.getFileTypeImageResource(getName()));
+                thumbnail = BitmapUtil.decodeResource(CommonRecordSwitch.getFileTypeImageResource(getName()));
             }
         }
         return thumbnail;

@@ -39,7 +39,7 @@ import oicq.wlogin_sdk.tools.ErrMsg
 import oicq.wlogin_sdk.tools.util
 
 import unnamed.CommonDialog
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.StringUtil
 import unnamed.DialogUtil
 import unnamed.Logger
@@ -90,7 +90,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
                 val pictureData = Application.getInstance().GetWtloginHelper()
                     .GetPictureData(account)
                 if (pictureData != null && pictureData.size > 0) {
-                    val img_data = BitmapUtil2.decodeBitmap(pictureData, 290f, null)
+                    val img_data = BitmapUtil.decodeBitmap(pictureData, 290f, null)
                     showCaptchaDialog(
                         2,
                         img_data,
@@ -246,7 +246,7 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
                     val pictureData = Application.getInstance().GetWtloginHelper()
                         .GetPictureData(account)
                     if (pictureData != null && pictureData.size > 0) {
-                        val img_data = BitmapUtil2.decodeBitmap(pictureData, 290f, null)
+                        val img_data = BitmapUtil.decodeBitmap(pictureData, 290f, null)
                         showCaptchaDialog(2, img_data, 0, Runnable {
                             Application.getInstance().GetWtloginHelper()
                                 .CheckPictureAndGetSt(

@@ -38,7 +38,7 @@ import oicq.wlogin_sdk.request.WtloginListener
 import oicq.wlogin_sdk.tools.ErrMsg
 import oicq.wlogin_sdk.tools.util
 import unnamed.CommonDialog
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.StringUtil
 import unnamed.DialogUtil
 import unnamed.TextCheckUtil
@@ -187,7 +187,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                         // Empty picture data cannot be shown. The SDK message is toasted when
                         // present, otherwise a fixed string.
                         if (data != null && data.isNotEmpty()) {
-                            val bitmap = BitmapUtil2.decodeBitmap(data,
+                            val bitmap = BitmapUtil.decodeBitmap(data,
                                     (290).toFloat(), null)
                             showVerifyInputDialog(
                                     2,
@@ -285,7 +285,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                         val wtLoginHelper: WtloginHelper = Application.getInstance().GetWtloginHelper()
                         val data: ByteArray? = wtLoginHelper.GetPictureData(uin)
                         if (data != null && data.isNotEmpty()) {
-                            val bitmap = BitmapUtil2.decodeBitmap(data,
+                            val bitmap = BitmapUtil.decodeBitmap(data,
                                     (290).toFloat(), null)
                             showVerifyInputDialog(
                                     2,

@@ -91,7 +91,7 @@ import unnamed.ActionSheetBuilder;
 import unnamed.AliasSelectDialog;
 import unnamed.AliasSelectListener;
 import unnamed.AppConfig;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.CommonCallback;
 import unnamed.CloudDiskPicker;
 import unnamed.CommonRecordSwitch;
@@ -1183,7 +1183,7 @@ public class ComposeMailActivity extends SuperActivity {
                                     // re-read afterwards, so the proto records the real new size,
                                     // even when the move fails.
                                     String target = ComposeMailActivity.this.getComposePath() + ImageCache.hashKeyForDisk(path);
-                                    BitmapUtil2.compressImage(path, target, rate);
+                                    BitmapUtil.compressImage(path, target, rate);
                                     if (!FileUtil.moveFile(target, path)) {
                                         Logger.e(ComposeMailActivity.TAG, "compress image failed. " + path);
                                     }
@@ -1383,7 +1383,7 @@ public class ComposeMailActivity extends SuperActivity {
         try {
             // Any failure gives "" instead of throwing. Base64 flag 0 (DEFAULT) wraps the output
             // with line breaks.
-            bitmap = BitmapUtil2.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap = BitmapUtil.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             view.draw(canvas);
         } catch (Throwable e) {
@@ -1393,7 +1393,7 @@ public class ComposeMailActivity extends SuperActivity {
             return "";
         }
         try {
-            byte[] bytes = BitmapUtil2.compressToBytes(Bitmap.CompressFormat.PNG, bitmap);
+            byte[] bytes = BitmapUtil.compressToBytes(Bitmap.CompressFormat.PNG, bitmap);
             bitmap.recycle();
             return Base64.encodeToString(bytes, 0);
         } catch (Throwable e) {
@@ -1675,8 +1675,8 @@ public class ComposeMailActivity extends SuperActivity {
                             }
                             thumnailBitmap = null;
                         } else {
-                            Bitmap bm = BitmapUtil2.decodeThumbnail(filePath, AttachInfo.thumbnailSize, null);
-                            BitmapUtil2.saveBitmap(thumbnailPath, Bitmap.CompressFormat.JPEG, 100, bm);
+                            Bitmap bm = BitmapUtil.decodeThumbnail(filePath, AttachInfo.thumbnailSize, null);
+                            BitmapUtil.saveBitmap(thumbnailPath, Bitmap.CompressFormat.JPEG, 100, bm);
                             thumnailBitmap = bm;
                         }
                         AttachInfo attach = new AttachInfo();
@@ -1728,7 +1728,7 @@ public class ComposeMailActivity extends SuperActivity {
             attach.setId(StringUtil.bytesToString(file.fileId));
             attach.setSize(file.size);
             attach.setType(0);
-            attach.setThumbnail(BitmapUtil2.decodeResource(CommonRecordSwitch.getFileTypeImageResource(attach.getName())));
+            attach.setThumbnail(BitmapUtil.decodeResource(CommonRecordSwitch.getFileTypeImageResource(attach.getName())));
             // Favorites normally need no local copy when isCorpMail() or isQQMail() is true.
             // Content type 20 becomes WWFTN and always needs one.
             boolean needDownload = !(MailHelper.isCorpMail() || MailHelper.isQQMail());

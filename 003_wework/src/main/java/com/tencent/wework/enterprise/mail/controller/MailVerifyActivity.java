@@ -45,7 +45,7 @@ import oicq.wlogin_sdk.tools.util;
 
 import unnamed.CommonCallback;
 import unnamed.DialogUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
@@ -209,7 +209,7 @@ public class MailVerifyActivity extends SuperActivity {
             if (ret == 0) {
                 byte[] img_data = Application.getInstance().GetWtloginHelper().GetPictureData(userAccount);
                 if (img_data != null && img_data.length > 0) {
-                    final Bitmap img_bitmap = BitmapUtil2.decodeBitmap(img_data, 290.0f, null);
+                    final Bitmap img_bitmap = BitmapUtil.decodeBitmap(img_data, 290.0f, null);
                     showVerifyInputDialog(2, img_bitmap, 0, new Runnable() {
                         @Override
                         public void run() {
@@ -293,7 +293,7 @@ public class MailVerifyActivity extends SuperActivity {
                     dismissProgress();
                     final byte[] img_data = helper.GetPictureData(uin);
                     if (img_data != null && img_data.length > 0) {
-                        final Bitmap imgBitmap = BitmapUtil2.decodeBitmap(img_data, 290.0f, null);
+                        final Bitmap imgBitmap = BitmapUtil.decodeBitmap(img_data, 290.0f, null);
                         showVerifyInputDialog(2, imgBitmap, 0, new Runnable() {
                             @Override
                             public void run() {
@@ -810,7 +810,7 @@ public class MailVerifyActivity extends SuperActivity {
                     } else {
                         dismissProgress();
                         if (pic != null && pic.length > 0) {
-                            final Bitmap imgBitmap = BitmapUtil2.decodeBitmap(pic, 290.0f, null);
+                            final Bitmap imgBitmap = BitmapUtil.decodeBitmap(pic, 290.0f, null);
 
                             // Both actions reuse the codeKey this method received; resultCodeKey
                             // from the response is not passed on.
@@ -846,7 +846,7 @@ public class MailVerifyActivity extends SuperActivity {
             public void onResult(int ret, byte[] pic, String resultCodeKey) {
                 Logger.d("MailVerifyActivity", "changeCode onResult", funcType, ret);
                 if (pic != null && pic.length > 0) {
-                    Bitmap imgBitmap = BitmapUtil2.decodeBitmap(pic, 290.0f, null);
+                    Bitmap imgBitmap = BitmapUtil.decodeBitmap(pic, 290.0f, null);
                     if (imgBitmap != null) {
                         showVerifyInputDialog(1, imgBitmap, ret, new Runnable() {
                             @Override

@@ -19,7 +19,7 @@ import com.tencent.wework.common.utils.FileUtil;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 
 /**
@@ -45,7 +45,7 @@ public class QMEditText extends EditText {
 
     /** Shows the picture file at path over [start, end). */
     public void addLocalImage(String path, int start, int end, boolean pending) {
-        Bitmap bitmap = BitmapUtil2.decodeThumbnail(path, maxImageWidth(), null);
+        Bitmap bitmap = BitmapUtil.decodeThumbnail(path, maxImageWidth(), null);
         setImageSpan(bitmap, "file://localhost" + path, start, end);
     }
 

@@ -22,7 +22,7 @@ import com.tencent.wework.setting.api.IRelaxMode;
 import com.tencent.wework.setting.api.IWorkStatus;
 import com.tencent.wework.statistics.SS;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
@@ -189,7 +189,7 @@ public class RelaxModeToDoListActivity extends ToDoListActivity implements View.
         }
 
         private Drawable scaleIcon(Drawable drawable) {
-            return BitmapUtil2.scaleDrawable(drawable, Integer.valueOf(ResourceUtil.dip2px(22)), Integer.valueOf(ResourceUtil.dip2px(22)));
+            return BitmapUtil.scaleDrawable(drawable, Integer.valueOf(ResourceUtil.dip2px(22)), Integer.valueOf(ResourceUtil.dip2px(22)));
         }
 
         private void bindRelaxState() {

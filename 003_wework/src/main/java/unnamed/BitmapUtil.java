@@ -30,11 +30,11 @@ import java.io.OutputStream;
  * Decoding, scaling, compressing and saving of bitmaps. Decoders take the longest side allowed;
  * zero or less keeps the natural size. A failed decode or save gives null or false.
  */
-public final class BitmapUtil2 {
+public final class BitmapUtil {
 
-    private static final String TAG = "BitmapUtil2";
+    private static final String TAG = "BitmapUtil";
 
-    private BitmapUtil2() {
+    private BitmapUtil() {
     }
 
     /** Outcome of a save into the photo album. */
