@@ -45,7 +45,7 @@ import unnamed.PstnCallLogItem;
 import unnamed.ContactEntity;
 import unnamed.TraceHelper;
 import unnamed.PhoneNumberUtil;
-import unnamed.ContactSelectListener;
+import unnamed.CallLogLoader;
 import unnamed.Callback3;
 import unnamed.DialogUtil;
 import unnamed.Logger;
@@ -66,7 +66,7 @@ import unnamed.TempConversation;
  * entries.
  */
 public class PstnContactSelectFragment extends CommonSelectFragment
-        implements ContactLoadListener, ContactSelectListener, ContactListListener {
+        implements ContactLoadListener, CallLogLoader, ContactListListener {
     private ContactSelectListAdapter contactAdapter;
     private TextView footerViewTop;
     private TextView footerViewBottom;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Marks a page that picks contacts for the select screens; the picks themselves go through the
- * page's SelectListener.
+ * A page that loads the call log lists it shows, and loads them again each time the call log is
+ * reloaded.
  */
-public interface ContactSelectListener extends CallLogReloadedListener {
+public interface CallLogLoader extends CallLogReloadedListener {
 
     /** Loads the call log lists the page shows. */
     void loadCallLogs();
