@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 public class QMUIPullRefreshLayout extends ViewGroup {
     /** The view above the content that shows the pull and the refresh. */
-    public interface a {
+    public interface IRefreshView {
         /** The pull moved: offset of the content, the offset that refreshes, and the view's height. */
         void onPull(int offset, int refreshOffset, int height);
 
@@ -33,7 +33,7 @@ public class QMUIPullRefreshLayout extends ViewGroup {
     }
 
     /** Hears the pull: the content moved, the refresh view moved, the refresh started. */
-    public interface c {
+    public interface PullCallback {
         void onMoveTarget(int offset);
 
         void onMoveRefreshView(int refreshViewOffset);
@@ -63,7 +63,7 @@ public class QMUIPullRefreshLayout extends ViewGroup {
     private boolean mRefreshing;
     private boolean mResetToInit = true;
     private boolean mEnableOverPull = true;
-    private c mPullCallback;
+    private PullCallback mPullCallback;
     private OnPullListener mOnPullListener;
 
     public QMUIPullRefreshLayout(Context context) {
@@ -82,7 +82,7 @@ public class QMUIPullRefreshLayout extends ViewGroup {
         return new DefaultRefreshView(getContext());
     }
 
-    public void setOnPullListener(c callback) {
+    public void setOnPullListener(PullCallback callback) {
         mPullCallback = callback;
     }
 
@@ -97,8 +97,8 @@ public class QMUIPullRefreshLayout extends ViewGroup {
 
     public void finishRefresh() {
         mRefreshing = false;
-        if (mRefreshView instanceof a) {
-            ((a) mRefreshView).stop();
+        if (mRefreshView instanceof IRefreshView) {
+            ((IRefreshView) mRefreshView).stop();
         }
         if (mResetToInit) {
             moveTo(0);
@@ -220,8 +220,8 @@ public class QMUIPullRefreshLayout extends ViewGroup {
     private void startRefresh() {
         mRefreshing = true;
         moveTo(mRefreshOffset);
-        if (mRefreshView instanceof a) {
-            ((a) mRefreshView).doRefresh();
+        if (mRefreshView instanceof IRefreshView) {
+            ((IRefreshView) mRefreshView).doRefresh();
         }
         if (mPullCallback != null) {
             mPullCallback.onRefresh();
@@ -234,8 +234,8 @@ public class QMUIPullRefreshLayout extends ViewGroup {
     private void moveTo(int offset) {
         mOffset = offset;
         requestLayout();
-        if (mRefreshView instanceof a) {
-            ((a) mRefreshView).onPull(offset, mRefreshOffset, mRefreshView.getHeight());
+        if (mRefreshView instanceof IRefreshView) {
+            ((IRefreshView) mRefreshView).onPull(offset, mRefreshOffset, mRefreshView.getHeight());
         }
         if (mPullCallback != null) {
             mPullCallback.onMoveTarget(offset);
@@ -248,7 +248,7 @@ public class QMUIPullRefreshLayout extends ViewGroup {
     }
 
     /** A refresh view that shows nothing. */
-    private static final class DefaultRefreshView extends View implements a {
+    private static final class DefaultRefreshView extends View implements IRefreshView {
         DefaultRefreshView(Context context) {
             super(context);
         }

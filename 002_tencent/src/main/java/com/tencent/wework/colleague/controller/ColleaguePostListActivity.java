@@ -613,7 +613,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
         // all.
         updateRefreshEnabled();
         if (pullRefreshLayout.isEnabled()) {
-            pullRefreshLayout.setOnPullListener(new QMUIPullRefreshLayout.c() {
+            pullRefreshLayout.setOnPullListener(new QMUIPullRefreshLayout.PullCallback() {
                 @Override
                 public void onMoveTarget(int deltaY) {
                 }

@@ -22,7 +22,7 @@ import unnamed.StyleableAttrs;
 /**
  * 下拉Loading动画
  */
-public class WWLoadingView extends View implements QMUIPullRefreshLayout.a {
+public class WWLoadingView extends View implements QMUIPullRefreshLayout.IRefreshView {
 
     /** 动画时长 */
     private static final int DURATION = 600;
@@ -163,7 +163,7 @@ public class WWLoadingView extends View implements QMUIPullRefreshLayout.a {
     }
     //endregion
 
-    //region QMUIPullRefreshLayout.a
+    //region QMUIPullRefreshLayout.IRefreshView
     @Override
     public void onPull(int progress, int scrollRange, int height) {
         // Pull updates are ignored while the refresh animation runs.

@@ -13,7 +13,7 @@ import com.tencent.qmui.widget.QMUIPullRefreshLayout;
  * Custom pull header that forwards pull, stop and touch events to an optional listener and ignores
  * color schemes.
  */
-public class WwPullActionView extends RelativeLayout implements QMUIPullRefreshLayout.a {
+public class WwPullActionView extends RelativeLayout implements QMUIPullRefreshLayout.IRefreshView {
 
     ActionListener actionListener;
     int layoutResId = 0;
