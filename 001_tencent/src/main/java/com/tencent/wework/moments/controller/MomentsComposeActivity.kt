@@ -60,9 +60,9 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 
 import unnamed.ResourceUtil
-import unnamed.BitmapUtil2
+import unnamed.BitmapUtil
 import unnamed.CloudDiskCallback
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.DebugFlags
 import unnamed.DialogUtil
 import org.jdeferred.DoneCallback
@@ -800,15 +800,15 @@ open class MomentsComposeActivity : SuperActivity() {
     }
   }
 
-  private fun addFiles(items: List<MessageItem2<*>?>?) {
-    if (items != null) for (fileItem: MessageItem2<*>? in items) addFileMessage(fileItem)
+  private fun addFiles(items: List<MessageItem<*>?>?) {
+    if (items != null) for (fileItem: MessageItem<*>? in items) addFileMessage(fileItem)
     updateTopBarView()
   }
 
   /**
    * Only .mp4 names are treated as video. Any other file is added at once from its download path.
    */
-  private fun addFileMessage(fileItem: MessageItem2<*>?) {
+  private fun addFileMessage(fileItem: MessageItem<*>?) {
     if (fileItem == null || !fileItem.isFileMessage()) return
 
     val name = fileItem.getName()
@@ -886,7 +886,7 @@ open class MomentsComposeActivity : SuperActivity() {
    * The path argument is not read. The local path is computed again from the message extra and
    * name, and nothing is added when that file does not exist.
    */
-  private fun addDownloadedFile(fileItem: MessageItem2<*>?, path: String) {
+  private fun addDownloadedFile(fileItem: MessageItem<*>?, path: String) {
     if (fileItem == null || !fileItem.isFileMessage()) return
 
     val fileMessage = fileItem.getFileMessage()
@@ -929,7 +929,7 @@ open class MomentsComposeActivity : SuperActivity() {
           IMsg.get().getVideoThumbnailPath(StringUtil.utf8String(fileMessage.fileId), videoPath))
       item.setVertical(isVideoVertical(videoPath))
     } else {
-      val point = BitmapUtil2.getImageSize(videoPath)
+      val point = BitmapUtil.getImageSize(videoPath)
       item.setPoint(point)
       this.isVideo = false
     }
@@ -959,7 +959,7 @@ open class MomentsComposeActivity : SuperActivity() {
       if (data.type == 3) {
         val item = MediaItem()
         item.setPath(data.contentPath)
-        val point = BitmapUtil2.getImageSize(data.contentPath)
+        val point = BitmapUtil.getImageSize(data.contentPath)
         item.setPoint(point)
         mediaItems.add(item)
         isVideo = false
@@ -1283,7 +1283,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     val callback = QyDiskCallback()
 
-    callback.done(DoneCallback<List<MessageItem2<*>>> { cloudDiskMessageItems ->
+    callback.done(DoneCallback<List<MessageItem<*>>> { cloudDiskMessageItems ->
       if (ResourceUtil.sizeOf(cloudDiskMessageItems) > 0) {
         addFiles(cloudDiskMessageItems)
       }
@@ -1318,7 +1318,7 @@ open class MomentsComposeActivity : SuperActivity() {
 
     val callback = CloudDiskCallback()
 
-    callback.done(DoneCallback<List<MessageItem2<*>>> { cloudDiskMessageItems ->
+    callback.done(DoneCallback<List<MessageItem<*>>> { cloudDiskMessageItems ->
       if (ResourceUtil.sizeOf(cloudDiskMessageItems) > 0) {
         addFiles(cloudDiskMessageItems)
       }
@@ -1347,7 +1347,7 @@ open class MomentsComposeActivity : SuperActivity() {
       val defaultBmp = BitmapFactory.decodeResource(resources, 2131234577)
       val fileName = StringBuilder().also { it.append(FileUtil.Dirs.CACHE_PATH).append("moments_link_default.png") }.toString()
 
-      val done = BitmapUtil2.saveBitmap(defaultBmp, Bitmap.CompressFormat.JPEG, 100, fileName)
+      val done = BitmapUtil.saveBitmap(defaultBmp, Bitmap.CompressFormat.JPEG, 100, fileName)
       if (done) {
         linkMessage!!.imageUrl = (StringUtil.toBytes(fileName))
       } else {

@@ -27,13 +27,13 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.ConversationInfo;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.GroupSession;
 import unnamed.ListAdapter2;
 import unnamed.MemberConfirmAdapter;
 import unnamed.MemberItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.TpfEventListener;
 
@@ -69,7 +69,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
 
         try {
             if (conversationInfo.isWechat()) {
-                final ConversationItem2 conversationItem2 = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
+                final ConversationItem conversationItem2 = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
                 if (!ContactService.getService().IsContactAdded(conversationInfo.getUserId()) && conversationItem2 != null && !conversationItem2.hasMember(conversationInfo.getUserId())) {
                     externalContactAddDetailActivityPClass = IContact.get().getClassExternalWechatContactAddDetailActivity();
                 }
@@ -93,7 +93,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         }
 
         final ConversationManager conversationManager = ConversationManager.getInstance();
-        final ConversationItem2 conversationItem2 = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
+        final ConversationItem conversationItem2 = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
         if (conversationItem2 != null) {
             return IUserManager.get().converToSceneType(conversationItem2.getConversationType(), conversationItem2.getRemoteId());
         }
@@ -179,7 +179,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         final List<MemberItem> memberItems = new ArrayList<>();
 
         final MessageManager messageManager = MessageManager.getInstance();
-        final MessageItem2 messageItem2 = messageManager.getMessage(param.messageId);
+        final MessageItem messageItem2 = messageManager.getMessage(param.messageId);
 
         if (messageItem2 instanceof GroupSession) {
             final GroupSession session = ResourceUtil.cast(messageItem2);
@@ -273,7 +273,7 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
 
         final MessageManager messageManager = MessageManager.getInstance();
         // Requests the members and the inviter. The callback in onResult rebuilds the list.
-        final MessageItem2 item2 = messageManager.getMessage(param.messageId);
+        final MessageItem item2 = messageManager.getMessage(param.messageId);
 
         if (item2 instanceof GroupSession) {
             final GroupSession session = ResourceUtil.cast(item2);

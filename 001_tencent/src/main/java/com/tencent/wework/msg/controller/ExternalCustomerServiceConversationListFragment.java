@@ -4,8 +4,8 @@ import com.tencent.wework.common.views.EmptyViewStub;
 import com.tencent.wework.foundation.model.Message;
 
 import unnamed.ViewUtils;
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 
 public class ExternalCustomerServiceConversationListFragment
   extends ConversationListFragment
@@ -13,11 +13,11 @@ public class ExternalCustomerServiceConversationListFragment
   public ExternalCustomerServiceConversationListFragment() {}
   
   @Override
-  public void handleConvOpen(ConversationItem2 conversation, Message message, boolean flag)
+  public void handleConvOpen(ConversationItem conversation, Message message, boolean flag)
   {
     // Opening any conversation launches the external customer service message list. The flag is
     // ignored.
-    ExternalCustomerServiceMessageListActivity.startByConversation(conversation.getId(), MessageItem2.getMessageId(message), message);
+    ExternalCustomerServiceMessageListActivity.startByConversation(conversation.getId(), MessageItem.getMessageId(message), message);
   }
   
   @Override

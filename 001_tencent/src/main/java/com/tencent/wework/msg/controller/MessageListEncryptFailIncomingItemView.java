@@ -18,8 +18,8 @@ import com.tencent.wework.msg.views.MessageListBaseItemView;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 import unnamed.MessageDecryptor;
 
 /**
@@ -112,8 +112,8 @@ public class MessageListEncryptFailIncomingItemView extends MessageListEncryptFa
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
-                                     MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem,
+                                     MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // Each lookup runs once per view instance. Rebinding a recycled row does not add listeners

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import com.tencent.wework.R;
 import com.tencent.wework.msg.views.MessageListBaseItemView;
 
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 
 /**
  * Common base for both decrypt-failure rows. It supplies the shared content layout and shows the
@@ -29,8 +29,8 @@ public class MessageListEncryptFailItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
-                                     MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem,
+                                     MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
     }
 

@@ -32,9 +32,9 @@ import unnamed.DateFormatter;
 import unnamed.ResourceUtil;
 import unnamed.UserAbstract;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
-import unnamed.ConversationItem2.ConversationMember;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.ConversationItem.ConversationMember;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 
 /**
@@ -46,8 +46,8 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
   private static final String LOGTAG = "MessageReceiptDetailFragment";
   private static final String[] TOPICS = {"topic_message_list_message_receipted"};
   private long conversationId;
-  private ConversationItem2 conversationItem;
-  private MessageItem2<?> receiptMessage;
+  private ConversationItem conversationItem;
+  private MessageItem<?> receiptMessage;
   private MessageReceiptionDetailHeaderView headerView;
   private MessageReceiptionPersonDetailView personDetailView;
   private MessageReceiptionGroupDetailView groupDetailView;
@@ -183,7 +183,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
     super.initData(context, attrs);
 
     Bundle arguments = getArguments();
-    ConversationItem2 targetConversationItem = null;
+    ConversationItem targetConversationItem = null;
     if (arguments != null) {
       long msgRemoteId = arguments.getLong("extra_key_message_remote_id", 0);
       this.conversationId = arguments.getLong("extra_key_conversation_id", 0);
@@ -206,7 +206,7 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
           @Override
           public void onResult(int i, Message message) {
             Logger.d(LOGTAG, "initView", "onResult", i);
-            List<MessageItem2> messageItems = MessageItem2.build(conversationId,
+            List<MessageItem> messageItems = MessageItem.build(conversationId,
                 conversationItem.getConversationType(), message);
             // Only the first built item is used; an empty result leaves receiptMessage null.
             if (messageItems.size() >= 1) {

@@ -36,8 +36,8 @@ import java.util.Set;
 import unnamed.ResourceUtil;
 import unnamed.BackClickListener;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem2;
-import unnamed.ConversationItem2.ConversationMember;
+import unnamed.ConversationItem;
+import unnamed.ConversationItem.ConversationMember;
 import unnamed.ConversationManager;
 import unnamed.DialogUtil;
 import unnamed.FooterItem;
@@ -45,7 +45,7 @@ import unnamed.HeaderItem;
 import unnamed.ListAdapter3;
 import unnamed.ListItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.StringUtil;
 import unnamed.SummaryItem;
@@ -132,8 +132,8 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
         }
 
         long conversationId;
-        ConversationItem2 conversation;
-        MessageItem2 messageItem;
+        ConversationItem conversation;
+        MessageItem messageItem;
 
         /**
          * Both lists stay null until parseArguments replaces them with empty lists. The count
@@ -239,7 +239,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
             // A missing key reads as 0 for every id argument.
             long messageRemoteId = arg.getLong("extra_key_message_remote_id", 0);
             viewData.conversationId = arg.getLong("extra_key_conversation_id", 0);
-            ConversationItem2 conversationItem2 = ConversationManager.getInstance().getConversationItem(viewData
+            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(viewData
                     .conversationId);
             // With no local conversation, nothing more is parsed and messageItem stays unset, so
             // loadReceipts does nothing.
@@ -267,7 +267,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
                     public void onResult(int errorCode, Message message)
                     {
                         Logger.d("MessageReceiptionDetailGroupFragment", "initView", "onResult", errorCode);
-                        List<MessageItem2> items = MessageItem2.build(viewData.conversationId, viewData
+                        List<MessageItem> items = MessageItem.build(viewData.conversationId, viewData
                                 .conversation.getConversationType(), message);
                         // A fetch that builds no items leaves messageItem null.
                         if (items.size() < 1)

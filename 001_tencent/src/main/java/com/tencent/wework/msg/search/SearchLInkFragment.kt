@@ -24,14 +24,14 @@ import com.tencent.wework.msg.views.MessageListLinkContentItemView
 import com.tencent.wework.statistics.SS
 
 import unnamed.ListItem
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
 import unnamed.ViewHolder
 import unnamed.LinkMessageItem
 import unnamed.Logger
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.StringUtil
 import unnamed.ThreadUtil
 
@@ -95,7 +95,7 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
             }
 
             // A null item leaves the views showing whatever they last held.
-            fun updateItemInfo(item: MessageItem2<*>?) {
+            fun updateItemInfo(item: MessageItem<*>?) {
                 if (item == null) {
                     return
                 }
@@ -114,7 +114,7 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 // customer service conversation when the sender is the current account. If all are
                 // empty, the source shows an empty string.
                 var shopName = ""
-                var cachedConversationItem: ConversationItem2? = null
+                var cachedConversationItem: ConversationItem? = null
                 val conversationItem = ConversationManager.getInstance().findConversationItem(item.message.info.contentType, item.message.info.conversationId, 0)
                 if (conversationItem != null && conversationItem.isInnerCustomerService()) {
                     if (item.message.info.sender == MK.service(IAccount::class.java).currentVid) {

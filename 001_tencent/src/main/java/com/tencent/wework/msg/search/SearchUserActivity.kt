@@ -32,14 +32,14 @@ import com.tencent.wework.statistics.SS
 import unnamed.ActivityConfig
 import unnamed.ListItem
 import unnamed.CollectionUtil
-import unnamed.ConversationItem2
+import unnamed.ConversationItem
 import unnamed.ConversationManager
 import unnamed.DateFormatter
 import unnamed.InnerCustomerServiceManager
 import unnamed.ItemAdapter
 import unnamed.ViewHolder
 import unnamed.Logger
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.StringUtil
 import java.util.ArrayList
 
@@ -282,7 +282,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     contentTv = holder?.getView(R.id.alg) as TextView?
                 }
 
-                fun updateItemInfo(item: MessageItem2<*>?) {
+                fun updateItemInfo(item: MessageItem<*>?) {
                     if (item == null) {
                         return
                     }
@@ -291,7 +291,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     // 120000.
                     mInfoTv?.text = DateFormatter.formatTime(item.getTimestamp() * 1000, false, true)
                     val photoUrl = ConversationManager.getInstance().getUserPhotoUrl(item.senderId)
-                    var convItem: ConversationItem2? = null
+                    var convItem: ConversationItem? = null
                     var realPhotoUrl = photoUrl
                     // With no photo on the message, the conversation's avatar is used instead. The
                     // looked-up conversation is kept for the name below.
@@ -342,7 +342,7 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                     // Holders are recycled, so the cached view references are refreshed on every
                     // bind.
                     bindViews(holder)
-                    val item: MessageItem2<*>? = SearchFragment.buildSearchItem(mParam.convId, currentItem)
+                    val item: MessageItem<*>? = SearchFragment.buildSearchItem(mParam.convId, currentItem)
                     updateItemInfo(item)
                         // The listener is replaced on each bind so a click opens the message bound
                         // last to this holder.

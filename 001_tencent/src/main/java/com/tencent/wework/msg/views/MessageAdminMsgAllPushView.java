@@ -7,8 +7,8 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.AdminCardMessage;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 
 public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCardMessage> {
 
@@ -17,8 +17,8 @@ public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCar
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
-                                     MessageItem2 messageModel) {
+    public void bindConversationItem(ConversationItem conversationItem,
+                                     MessageItem messageModel) {
         super.bindConversationItem(conversationItem, messageModel);
 
         // The cast runs before the type check, so the content view must be an

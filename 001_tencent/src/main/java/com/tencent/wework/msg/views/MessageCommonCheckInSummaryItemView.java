@@ -22,8 +22,8 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 
 /**
  * 消息列表中的考勤消息
@@ -114,8 +114,8 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
 
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation,
-                                     MessageItem2 message) {
+    public void bindConversationItem(ConversationItem conversation,
+                                     MessageItem message) {
         super.bindConversationItem(conversation, message);
         
         // Reset first so that a reused view shows no texts from an earlier message when this one

@@ -17,8 +17,8 @@ import unnamed.ResourceUtil;
 import unnamed.ClockReachedNavigator;
 import unnamed.AppointmentStatusMessageItem;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 import unnamed.TextFormatter;
 
 /**
@@ -72,7 +72,7 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
     public boolean onIntentSpanClick(Intent intent, String extra) {
         // A conversation that exists but is unavailable only shows a toast. A null conversation
         // falls through to the jump.
-        ConversationItem2 ci = ConversationManager.getInstance().getConversation(conversationLocalId);
+        ConversationItem ci = ConversationManager.getInstance().getConversation(conversationLocalId);
         if (ci != null && !ci.isAvailable()) {
             ToastUtil.showToast(ResourceUtil.getString(2131833157), Toast.LENGTH_LONG);
             return true;
@@ -97,7 +97,7 @@ public class MessageListAppointmentStatusItemView extends MessageListSystemInfoI
                     @Override
                     public void onResult(int errorcode, Message m) {
                         Logger.d("AppointmentStatusItemView", "handleJumpToOldMsg GetMessageByAppInfo()",errorcode,  ((m == null)== true),StringUtil.bytesToString(extraTopMessage.appinfo));
-                        if (errorcode != 0 || m == null || MessageItem2.isInvalidMessage(m)) {
+                        if (errorcode != 0 || m == null || MessageItem.isInvalidMessage(m)) {
                             ToastUtil.showToastRes(2131829949);
                         } else {
                             jumpToMessage(m.getInfo().remoteId);

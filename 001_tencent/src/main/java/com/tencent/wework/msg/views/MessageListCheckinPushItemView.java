@@ -17,8 +17,8 @@ import com.tencent.wework.statistics.SS;
 
 import unnamed.DialogUtil;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 
 /**
  * Check-in reminder push item. A tap opens the attendance screen, shows an alert, or opens the app
@@ -68,8 +68,8 @@ public class MessageListCheckinPushItemView extends MessageListBaseItemView
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 convItem,
-                                     MessageItem2 msgItem) {
+    public void bindConversationItem(ConversationItem convItem,
+                                     MessageItem msgItem) {
         super.bindConversationItem(convItem, msgItem);
 
         // This branches on the same content layout value as getLayoutRes. A value matching neither

@@ -12,8 +12,8 @@ import unnamed.StringUtil;
 import unnamed.CloudDiskJumpStrategy;
 import unnamed.CloudDiskProto.CloudDiskMessage;
 import unnamed.Logger;
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 
 /**
  * Cloud disk notice card. The title, content, summary, subtitle, icon and click target come from
@@ -80,8 +80,8 @@ public class MessageListCloudDiskBaseItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 convItem,
-                                     MessageItem2 msgItem) {
+    public void bindConversationItem(ConversationItem convItem,
+                                     MessageItem msgItem) {
         super.bindConversationItem(convItem, msgItem);
 
         setCloudDiskHelperMsg(msgItem.getCloudDiskMessage());

@@ -13,8 +13,8 @@ import unnamed.StringUtil;
 import unnamed.CloudDiskJumpStrategy;
 import unnamed.CloudDiskProto.CloudDiskMessage;
 import unnamed.Logger;
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 
 /**
  * Cloud disk card with a square left icon. Only cardVersion 1 is rendered, and any other version
@@ -75,8 +75,8 @@ public class MessageListCloudDiskV2ItemView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 convItem,
-                                     MessageItem2 msgItem) {
+    public void bindConversationItem(ConversationItem convItem,
+                                     MessageItem msgItem) {
         super.bindConversationItem(convItem, msgItem);
 
         setCloudDiskHelperMsg(msgItem.getCloudDiskMessage());
@@ -107,7 +107,7 @@ public class MessageListCloudDiskV2ItemView extends MessageListBaseItemView {
 
             boolean highlighted = false;
             // Only the first extra link item is used to highlight part of the title.
-            WwRichmessage.ExtraMessageLink extraMessageLink = MessageItem2.parseExtraMessageLink(getMessageItem().getExtraLinkData());
+            WwRichmessage.ExtraMessageLink extraMessageLink = MessageItem.parseExtraMessageLink(getMessageItem().getExtraLinkData());
             if (extraMessageLink != null && extraMessageLink.items != null && extraMessageLink.items.length >= 1) {
                 WwRichmessage.ExtraMessageLink.Item item = extraMessageLink.items[0];
                 if (item != null) {

@@ -12,10 +12,10 @@ import com.tencent.wework.foundation.model.pb.WwCustomer;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.CorpDetailItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.CombineNotifyMessageItem;
 import unnamed.EmojiUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 
 /**
  * Notify row for a combined customer mass-send message. It shows the title, an icon chosen by
@@ -63,8 +63,8 @@ public final class MessageListCustomerMassSendCombineMessageNotifyItemView exten
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversation, MessageItem2<?> messageItem) {
-        super.bindConversationItem(conversation, (MessageItem2)messageItem);
+    public void bindConversationItem(ConversationItem conversation, MessageItem<?> messageItem) {
+        super.bindConversationItem(conversation, (MessageItem)messageItem);
         if (messageItem instanceof CombineNotifyMessageItem) {
             mTitleTextView.setText(messageItem.getTitle());
             CharSequence charSequence = messageItem.getSubContent();

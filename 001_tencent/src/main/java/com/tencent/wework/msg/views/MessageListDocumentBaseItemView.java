@@ -19,10 +19,10 @@ import com.tencent.wework.msg.api.MessageID;
 
 import unnamed.DebugFlags;
 import unnamed.AppBrandUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.ConversationManager;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
@@ -51,7 +51,7 @@ public abstract class MessageListDocumentBaseItemView extends
 
     private ViewGroup pictureContainer;
 
-    private MessageItem2 messageItem;
+    private MessageItem messageItem;
 
     private MessageListItemViewBottomBar bottomBar6;
 
@@ -193,7 +193,7 @@ public abstract class MessageListDocumentBaseItemView extends
      * views they show or hide under certain conditions.
      */
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         this.messageItem = messageItem;

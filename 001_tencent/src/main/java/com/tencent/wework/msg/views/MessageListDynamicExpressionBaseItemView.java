@@ -16,7 +16,7 @@ import com.tencent.wework.common.model.ViewGroupLayoutHelper;
 import com.tencent.wework.msg.api.MessageID;
 import com.tencent.wework.msg.controller.ExpressionPreviewAcitivty;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.DebugFlags;
 import unnamed.EmojiCollectListener;
 import unnamed.DynamicExpressionItem;
@@ -26,8 +26,8 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 import unnamed.TpfEventListener;
 
 /**
@@ -112,7 +112,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
         }
 
         if ((width > MAX_DISPLAY_WIDTH) || (height > MAX_DISPLAY_HEIGHT)) {
-            result = BitmapUtil2.scaleSize(width, height, MAX_SCALED_SIZE, true);
+            result = BitmapUtil.scaleSize(width, height, MAX_SCALED_SIZE, true);
 
         } else {
             result = new Point(width, height);
@@ -139,7 +139,7 @@ public abstract class MessageListDynamicExpressionBaseItemView extends
      * adjustSize lets subclasses change the size before the view is resized.
      */
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         Point size = new Point(messageItem.getImageWidth(),

@@ -8,10 +8,10 @@ import com.tencent.wework.common.web.JsWebLauncher;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.GeneralTextMessageItem;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -32,7 +32,7 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
     super(paramContext, paramAttributeSet);
   }
   
-  public void bindConversationItem(ConversationItem2 paramConversationItem, MessageItem2 paramMessageItem)
+  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
   {
     super.bindConversationItem(paramConversationItem, paramMessageItem);
     // A null item, or one that is not a GeneralTextMessageItem, stops after the base bind.

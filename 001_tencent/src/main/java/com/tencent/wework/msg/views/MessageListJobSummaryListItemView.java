@@ -17,11 +17,11 @@ import com.tencent.wework.statistics.SS.EmCountReportItem;
 import java.util.Calendar;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DateFormatter;
 import unnamed.JobSummaryReport;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 /**
@@ -96,7 +96,7 @@ public class MessageListJobSummaryListItemView extends MessageListBaseItemView i
     }
     
     @Override
-    public void bindConversationItem(ConversationItem2 item, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem item, MessageItem messageItem) {
         super.bindConversationItem(item, messageItem);
         
         WwRichmessage.jobsummarymsg jobSummaryMsg = (WwRichmessage.jobsummarymsg)messageItem.getRichMessage();

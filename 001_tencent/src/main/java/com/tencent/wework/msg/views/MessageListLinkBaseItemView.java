@@ -19,11 +19,11 @@ import com.tencent.wework.namecard.api.INameCard;
 import com.tencent.wework.statistics.SS;
 
 import unnamed.ResourceUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.Logger;
 import unnamed.LinkMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
 
@@ -46,7 +46,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
         return true;
     }
 
-    public static void openLink(Activity activity, LinkMessageItem linkMessageItem, ConversationItem2 conversationItem) {
+    public static void openLink(Activity activity, LinkMessageItem linkMessageItem, ConversationItem conversationItem) {
         WwRichmessage.LinkMessage lm = null;
         if (linkMessageItem != null) {
             lm = (WwRichmessage.LinkMessage) linkMessageItem.getContentMessage();
@@ -93,7 +93,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
 
 
         try {
-            if (MessageItem2.isApplyForwardMsg(linkMessageItem.getLinkMessage())) {
+            if (MessageItem.isApplyForwardMsg(linkMessageItem.getLinkMessage())) {
                 IWeb.get().startWebActivityForAuth(activity, title, url, imageUrl, false);
                 return;
             }
@@ -121,14 +121,14 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
     }
 
     private boolean isApplyForwardContent() {
-        if (null != this.contentView && MessageItem2.isApplyForwardMsg(this.contentView.getData())) {
+        if (null != this.contentView && MessageItem.isApplyForwardMsg(this.contentView.getData())) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem, MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
         setLinkData(messageItem.getLinkMessage());
 

@@ -15,9 +15,9 @@ import com.tencent.wework.common.views.PhotoImageView;
 import com.tencent.wework.foundation.model.pb.WwRichmessage;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 
 public class MessageListLinkContentItemView extends BaseRelativeLayout {
@@ -41,7 +41,7 @@ public class MessageListLinkContentItemView extends BaseRelativeLayout {
             thumbView.setImage(imageUrl, R.mipmap.agw, true, null);
         } else if (lm.imageData != null && lm.imageData.length > 0) {
             try {
-                thumbView.setImageDrawable(new BitmapDrawable(BitmapUtil2.decodeBytes(
+                thumbView.setImageDrawable(new BitmapDrawable(BitmapUtil.decodeBytes(
                         lm.imageData, 290.0F, null)));
             } catch (Throwable ex) {
                 thumbView.setImageResource(R.mipmap.agw);
@@ -92,7 +92,7 @@ public class MessageListLinkContentItemView extends BaseRelativeLayout {
             this.descView.setVisibility(View.VISIBLE);
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) this.descView.getLayoutParams();
 
-            if (MessageItem2.isApplyForwardMsg(linkMessage)) {
+            if (MessageItem.isApplyForwardMsg(linkMessage)) {
                 try {
                     this.descView.setMultiText(description.split("\n"), 2);
                 } catch (Throwable e) {

@@ -20,8 +20,8 @@ import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.NonactivatedContactItem;
-import unnamed.ConversationItem2;
-import unnamed.MessageItem2;
+import unnamed.ConversationItem;
+import unnamed.MessageItem;
 import unnamed.StringUtil;
 import unnamed.SummaryTeamMessageItem;
 import unnamed.ToastUtil;
@@ -199,8 +199,8 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
      * click listener is attached.
      */
     @Override
-    public void bindConversationItem(ConversationItem2 conversationItem,
-                                     final MessageItem2 messageItem) {
+    public void bindConversationItem(ConversationItem conversationItem,
+                                     final MessageItem messageItem) {
         try {
             super.bindConversationItem(conversationItem, messageItem);
             if (messageItem == null) {

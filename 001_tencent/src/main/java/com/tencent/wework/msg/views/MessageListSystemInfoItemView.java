@@ -54,16 +54,15 @@ import unnamed.UrlParamBuilder;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.ListItemClickListener;
-import unnamed.MessageItem2;
 import unnamed.ConversationManager;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.InnerCustomerServiceManager;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageManager;
 import unnamed.IntentSpanListener;
 import unnamed.LinkStyle;
 
-public class MessageListSystemInfoItemView<T extends MessageItem2> extends MessageListBaseItemView<T> implements IntentSpanListener {
+public class MessageListSystemInfoItemView<T extends MessageItem> extends MessageListBaseItemView<T> implements IntentSpanListener {
     private CharSequence mContent;
     private MessageListInfoItemView mContentItemView;
     private CharSequence mDescription;
@@ -124,7 +123,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
     }
 
     @Override
-    public void bindConversationItem(final ConversationItem2 conversationItem, final MessageItem2 messageItem) {
+    public void bindConversationItem(final ConversationItem conversationItem, final MessageItem messageItem) {
         super.bindConversationItem(conversationItem, messageItem);
 
         // The mask is set on the content view before the text, so it is in place when setContent
@@ -395,7 +394,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                     }
                 }
 
-                final ConversationItem2 conversationItem = this.getConversationItem();
+                final ConversationItem conversationItem = this.getConversationItem();
                 if (conversationItem == null || !conversationItem.isFriendAddable()) {
                     return true;
                 }
@@ -414,7 +413,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
             }
 
             case 103: {
-                final ConversationItem2 conversationItem = this.getConversationItem();
+                final ConversationItem conversationItem = this.getConversationItem();
                 if (conversationItem != null) {
                     ConversationManager.getInstance().inviteMemberFromWx((SuperActivity) this.getContext(),
                             conversationItem.getRemoteId(), false, null);
@@ -434,7 +433,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
                 // Falls back to an empty dialog title if building the display text throws.
                 String message = "";
                 try {
-                    message = MessageItem2.buildDisplayText(
+                    message = MessageItem.buildDisplayText(
                             this.getMessageItem().getMessageModel().getInfo(),
                             false, "", "",
                             this.getMessageItem().getConversationId(), true, null).toString();
@@ -605,7 +604,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
      */
     private void sendChatArchiveAgreeNotify() {
         // Returns silently, without any toast, if the conversation or the message info is missing.
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationByLocalId(this.conversationLocalId);
+        final ConversationItem conversationItem = ConversationManager.getInstance().getConversationByLocalId(this.conversationLocalId);
         if (conversationItem == null) {
             return;
         }
@@ -701,7 +700,7 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
         this.updateTimeView();
     }
 
-    private MessageItem2 buildCalEventShareMessage(final CalendarCgi.ScheduleDetail event) {
+    private MessageItem buildCalEventShareMessage(final CalendarCgi.ScheduleDetail event) {
         final WwCalendar.CalEventShareMessage calEventShareMessage = new WwCalendar.CalEventShareMessage();
         // A null event is replaced by an empty ScheduleDetail, so the serialized share message
         // always has an event field.
@@ -711,13 +710,13 @@ public class MessageListSystemInfoItemView<T extends MessageItem2> extends Messa
             calEventShareMessage.event = new CalendarCgi.ScheduleDetail();
         }
 
-        return MessageItem2.create(516, MessageNano.toByteArray(calEventShareMessage));
+        return MessageItem.create(516, MessageNano.toByteArray(calEventShareMessage));
     }
 
     private void sendCalEventShare(final CalendarCgi.ScheduleDetail scheduleDetail) {
         // Looked up by remote id. If the conversation is not found locally, nothing is sent and
         // nothing is reported.
-        final ConversationItem2 conversationItem = ConversationManager.getInstance().getConversationByRemoteId(this.conversationRemoteId);
+        final ConversationItem conversationItem = ConversationManager.getInstance().getConversationByRemoteId(this.conversationRemoteId);
         if (conversationItem == null) {
             return;
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Point;
 import android.util.AttributeSet;
 
-import unnamed.BitmapUtil2;
-import unnamed.MessageItem2;
+import unnamed.BitmapUtil;
+import unnamed.MessageItem;
 
 /**
  * Receipt header showing an expression, sized with the same bounds as quoted images.
@@ -35,7 +35,7 @@ public class MessageReceiptionExpressionDetailHeaderView
   }
   
   @Override
-  public void setContent(MessageItem2 paramMessageItem2)
+  public void setContent(MessageItem paramMessageItem2)
   {
     // A null message leaves the header unchanged.
     if (paramMessageItem2 == null) {
@@ -43,7 +43,7 @@ public class MessageReceiptionExpressionDetailHeaderView
     }
     // The image's width and height are fitted into the quoted-image min and max bounds before
     // resizing.
-    Point localPoint = BitmapUtil2.calculateDisplaySize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
+    Point localPoint = BitmapUtil.calculateDisplaySize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
     MessageListDynamicExpressionBaseItemView.resizeView(getContentView(), localPoint.x, localPoint.y);
     this.expressionView.setEmojiInfo(paramMessageItem2.getEmojiInfo(), false);
   }

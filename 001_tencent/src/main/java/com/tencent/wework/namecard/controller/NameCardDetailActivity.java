@@ -74,7 +74,7 @@ import java.util.List;
 import org.apache.http.Header;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ColorIds;
 import unnamed.ConversationCallback;
 import unnamed.ConversationMemberRef;
@@ -87,7 +87,7 @@ import unnamed.ListDialog;
 import unnamed.OptionItem;
 import unnamed.Logger;
 import unnamed.MathUtil;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.NameCardAdapter;
 import unnamed.NameCardAdapter.ActionItem;
 import unnamed.NameCardAdapter.AdapterItem;
@@ -901,9 +901,9 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 // Undoes the stored image angle by rotating the rest of the way round, e.g. an
                 // angle of 90 rotates by 270. rawBitmap keeps that result. A portrait result is
                 // turned another 90 degrees for display.
-                this.viewState.rawBitmap = BitmapUtil2.rotate(360 - angle, displayBitmap);
+                this.viewState.rawBitmap = BitmapUtil.rotate(360 - angle, displayBitmap);
                 if (this.viewState.rawBitmap.getWidth() < this.viewState.rawBitmap.getHeight()) {
-                    this.viewState.displayBitmap = BitmapUtil2.rotate(90, this.viewState.rawBitmap);
+                    this.viewState.displayBitmap = BitmapUtil.rotate(90, this.viewState.rawBitmap);
                 } else {
                     this.viewState.displayBitmap = this.viewState.rawBitmap;
                 }
@@ -1173,7 +1173,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     if (!NameCardDetailActivity.this.isDestroyed() && !NameCardDetailActivity.this.isFinishing()) {
                         NameCardDetailActivity.this.dismissProgress();
                         Message message = IMsg.get().buildMessage(13, link);
-                        MessageItem2 temp = IMsg.get().buildTemp(message);
+                        MessageItem temp = IMsg.get().buildTemp(message);
                         boolean ret = IMsg.get().forwardMessageSingle(NameCardDetailActivity.this, data, temp, false, -1);
                         if (ret) {
                             SS.report(78502870, "card_mobile_share_msg", 1);

@@ -58,10 +58,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtil;
-import unnamed.BitmapUtil2;
-import unnamed.MessageItem2;
+import unnamed.BitmapUtil;
+import unnamed.MessageItem;
 import unnamed.ConfigFactory;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DebugFlags;
 import unnamed.DialogUtil;
 import unnamed.ForwardCallback;
@@ -195,7 +195,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
      * when the forward dialog reports -1.
      */
     private void doSelectToSend(BaseItemData itemData) {
-        final ConversationItem2 conversationItem = IConversation.get().getConversationItem(this.mParams.selectConversationId);
+        final ConversationItem conversationItem = IConversation.get().getConversationItem(this.mParams.selectConversationId);
         final BaseItemData baseItemData = itemData;
         IMsg.get().doSelectToSend_WeDocListActivity(this, conversationItem, itemData.getDocType(), itemData.getTitle(), new ForwardCallback() {
             public void onDialogButtonClick(ForwardResultData forwardResultData) {
@@ -242,9 +242,9 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
      * Builds a link message for the document and forwards it to one conversation, with the
      * dialog's extra data attached.
      */
-    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, ConversationItem2 conversationItem, final byte[] extraData) {
+    private void handleSendToConversationInSelect(Tcntdoc.QQDocItem qqDocItem, ConversationItem conversationItem, final byte[] extraData) {
         final Tcntdoc.QQDocItem docItem = qqDocItem;
-        final ConversationItem2 targetConversation = conversationItem;
+        final ConversationItem targetConversation = conversationItem;
         getDocUtil(StringUtil.toStr(qqDocItem.url)).buildLinkMessage(qqDocItem, new TcntDocShareCallback() {
             @Override
             public void onStartRequestUrl() {
@@ -262,7 +262,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                     return;
                 }
                 Message message = IMsg.get().buildMessage(13, richMessage);
-                MessageItem2 messageItem = IMsg.get().buildTemp(message);
+                MessageItem messageItem = IMsg.get().buildTemp(message);
                 SendExtraInfo extraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(extraData));
                 String tag = TAG;
                 boolean forwardMessage = IMsg.get().forwardMessage(WeDocListActivity.this, targetConversation.getId(), messageItem, -1L, extraInfo, null);
@@ -321,7 +321,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                         return;
                     }
                     Message message = IMsg.get().buildMessage(13, richMessage);
-                    MessageItem2 messageItem = IMsg.get().buildTemp(message);
+                    MessageItem messageItem = IMsg.get().buildTemp(message);
                     String tag = TAG;
                     boolean forwardMessageSingle = IMsg.get().forwardMessageSingle(WeDocListActivity.this, data, messageItem, false, data == null ? 0 : data.getIntExtra("select_extra_key_forward_op_type", 0));
                     Logger.i(tag, "onMenuShare onComplete link=", link, " forwardMessage=", Boolean.valueOf(forwardMessageSingle));
@@ -427,7 +427,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 // The message is filled using the document's creator id before it becomes the
                 // favorite item.
                 Message message2 = IMsg.get().fillRealMessage(docItem.creatorId, message);
-                MessageItem2 messageItem = IMsg.get().buildTemp(message2);
+                MessageItem messageItem = IMsg.get().buildTemp(message2);
                 ICollectionFile.get().addSingleFavoriteItem(messageItem, WeDocListActivity.this, new Callback3<Integer>() {
                     @Override
                     public void call(Integer value) {
@@ -641,10 +641,10 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 // Only the thumbnail depends on the document type. The title string is the same
                 // for both.
                 if (qqDocItem.doctype == 1) {
-                    bitmap = BitmapUtil2.getBitmapById(2131236771);
+                    bitmap = BitmapUtil.getBitmapById(2131236771);
                     title = ResourceUtil.getString(2131833837);
                 } else {
-                    bitmap = BitmapUtil2.getBitmapById(2131236770);
+                    bitmap = BitmapUtil.getBitmapById(2131236770);
                     title = ResourceUtil.getString(2131833837);
                 }
                 ShareDialogUtil.showShareDialog(WeDocListActivity.this, link + "&from=weixin", StringUtil.toStr(richMessage.title), title, "", bitmap, false, new ShareDialogUtil.ShareDialogListener() {

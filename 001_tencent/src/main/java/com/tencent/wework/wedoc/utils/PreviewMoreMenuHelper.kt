@@ -26,8 +26,8 @@ import com.tencent.wework.statistics.SS
 import com.tencent.wework.wedoc.controller.DocPreviewActivity
 import com.tencent.wework.wedoc.model.api.IDocUtil
 import com.tencent.wework.wedoc.model.api.IDocUtilManager
-import unnamed.MessageItem2
-import unnamed.ConversationItem2
+import unnamed.MessageItem
+import unnamed.ConversationItem
 import unnamed.ForwardCallback
 import unnamed.ForwardResultData
 import unnamed.ImageCacheEngine
@@ -131,7 +131,7 @@ open class PreviewMoreMenuHelper(
         })
     }
 
-    private fun handleSendToConversationInSelect(conversationItem: ConversationItem2, sendExtraInfo: ByteArray, context: Activity, isCreator: Boolean, docId: String?, shareCode: String?, convId: Long) {
+    private fun handleSendToConversationInSelect(conversationItem: ConversationItem, sendExtraInfo: ByteArray, context: Activity, isCreator: Boolean, docId: String?, shareCode: String?, convId: Long) {
         getDocUtil(null).getShareUrl(isCreator, docId, shareCode, object : ICommonThreeStringCallback {
             override fun onResult(code: Int, shareCode: String, url: String, shareAbstract: String) {
                 // A non-zero code is only logged; the user gets no toast.
@@ -182,7 +182,7 @@ open class PreviewMoreMenuHelper(
         })
     }
 
-    fun doForwardDocMsg(context: Context, data: Intent?, they: MessageItem2<*>?, callback: ISendMessageCallback?) {
+    fun doForwardDocMsg(context: Context, data: Intent?, they: MessageItem<*>?, callback: ISendMessageCallback?) {
         // A null result intent means nothing was selected, so the method does nothing.
         if (null == data) return
         var result = false
@@ -292,7 +292,7 @@ open class PreviewMoreMenuHelper(
         })
     }
 
-    fun getShareMsgItem(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?): MessageItem2<*> {
+    fun getShareMsgItem(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?): MessageItem<*> {
         val linkMessage = LinkMessage()
         linkMessage.linkUrl = shareUrl.toByteArray(Charsets.UTF_8)
         linkMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)
@@ -376,7 +376,7 @@ open class PreviewMoreMenuHelper(
      * Same as getShareMsgItem, but also records the current account as inviter and attaches mainId
      * and mainIdDesc.
      */
-    fun getShareMsgItemWithMainId(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?, mainId: String, mainIdDesc: String): MessageItem2<*> {
+    fun getShareMsgItemWithMainId(shareUrl: String, shareCode: String, convId: Long, summary: ArrayList<String>?, mainId: String, mainIdDesc: String): MessageItem<*> {
         val linkMessage = LinkMessage()
         linkMessage.linkUrl = shareUrl.toByteArray(Charsets.UTF_8)
         linkMessage.title = getShareTitle().toByteArray(Charsets.UTF_8)

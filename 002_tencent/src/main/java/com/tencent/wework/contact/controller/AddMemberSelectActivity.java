@@ -30,10 +30,10 @@ import java.util.Iterator;
 
 import unnamed.UserInfo;
 import unnamed.ContactUtil;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.ViewUtils;
 
@@ -74,7 +74,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
      */
     @Override
     protected boolean checkUserForConversation(final ICommonResultCallback callback) {
-        ConversationItem2 conversationItem = IConversation.get().getConversationItem(conversationId);
+        ConversationItem conversationItem = IConversation.get().getConversationItem(conversationId);
         Logger.d(TAG, "checkUserForConversation conversationItem", conversationItem);
         if (conversationItem != null) {
             Collection<ContactItem> newMembers = ResourceUtil.toCollection(getSelectedContacts());
@@ -343,7 +343,7 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
                                 Message messageSelected = null;
                                 // The picker opens preselected on a message taken from the
                                 // helper's sorted list, or on none if that list yields no item.
-                                MessageItem2 messageItem = ResourceUtil.pickItem(IMsg.get().getSortedList_AddMemberShareMessageHelper());
+                                MessageItem messageItem = ResourceUtil.pickItem(IMsg.get().getSortedList_AddMemberShareMessageHelper());
                                 if (messageItem != null) {
                                     messageSelected = messageItem.getMessage();
                                 }

@@ -77,7 +77,7 @@ import unnamed.DialogUtil;
 import unnamed.FileTypeUtil;
 import unnamed.ColorUtil;
 import unnamed.TimeFormatter;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.KeyboardHelper;
 import unnamed.Logger;
 import unnamed.ThreadUtil;
@@ -86,14 +86,14 @@ import unnamed.ArrayUtil;
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.AfterTextWatcher;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.WebLinkMessageItem;
 import unnamed.FileMessageItem;
 import unnamed.ForwardMessageItem;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
 import unnamed.LocationMessageData;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TextMessageItem;
 import unnamed.VideoMessageItem;
 import unnamed.ActionSheetBuilder;
@@ -129,7 +129,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
     private CustomerServiceCreateGroupSendMsgActivity_AppDataItem appDataItem;
 
-    private MessageItem2 currentMessageItem;
+    private MessageItem currentMessageItem;
 
     private boolean softInputShown = false;
     private boolean emojiInputShown = false;
@@ -184,11 +184,11 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         IMsg.get().previewWxApp_CustomerServiceCreateGroupSendMsgActivity(context, message);
     }
 
-    public static void previewMessageItem(Context context, MessageItem2 messageItem, boolean previewExtInfo) {
+    public static void previewMessageItem(Context context, MessageItem messageItem, boolean previewExtInfo) {
         IMsg.get().previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(context, messageItem, previewExtInfo);
     }
 
-    public static void previewMessage(Context context, MessageItem2 messageItem) {
+    public static void previewMessage(Context context, MessageItem messageItem) {
         previewMessageItem(context, messageItem, false);
     }
 
@@ -367,13 +367,13 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
             // Any exception, including a failed decode, reports code 1 with an empty path instead
             // of throwing.
-            Bitmap compressed = BitmapUtil2.compressToSize(Bitmap.CompressFormat.JPEG, bitmap, maxSize);
+            Bitmap compressed = BitmapUtil.compressToSize(Bitmap.CompressFormat.JPEG, bitmap, maxSize);
             bitmap.recycle();
 
             // The output goes to the same per-user cache file that setImagePath writes its preview
             // to, because both derive the name from the source path.
             String cachePath = getCacheFilePath(filePath);
-            BitmapUtil2.saveBitmap(cachePath, Bitmap.CompressFormat.JPEG, 100, compressed);
+            BitmapUtil.saveBitmap(cachePath, Bitmap.CompressFormat.JPEG, 100, compressed);
 
             callback.onResult(0, cachePath);
         } catch (Exception e) {
@@ -425,7 +425,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         if (isEnterpriseMode() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
             mode.groupid = ((IAccount) MK.service(IAccount.class)).getCorpId();
         } else {
-            mode.groupid = CustomerServiceManager2.getDefaultOwnerAdminGroupId();
+            mode.groupid = CustomerServiceManager.getDefaultOwnerAdminGroupId();
         }
 
         if (isTimedSend()) {
@@ -562,7 +562,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                     return;
                 }
 
-                Point point = BitmapUtil2.getImageSize(path);
+                Point point = BitmapUtil.getImageSize(path);
 
                 WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
 
@@ -729,7 +729,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
      * treat it as an attachment.
      */
     private void initFromMessageItem() {
-        final MessageItem2 messageItem = this.currentMessageItem;
+        final MessageItem messageItem = this.currentMessageItem;
 
         if (messageItem == null) {
             return;
@@ -970,7 +970,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         // The preview is a downscaled copy written to the cache path. filePath keeps the original
         // image, which is what gets uploaded.
         String cache = getCacheFilePath(imagePath);
-        BitmapUtil2.compressImageFile(imagePath, cache, 75, 2560);
+        BitmapUtil.compressImageFile(imagePath, cache, 75, 2560);
 
         Bitmap bitmap = BitmapFactory.decodeFile(cache);
         sendView.getAttachIcon().setImageBitmap(bitmap);
@@ -1414,7 +1414,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                 if (currentMessageItem != null) {
                     msg = currentMessageItem.getMessage();
                 }
-                CustomerServiceManager2.createGroupMsg(req, msg, new ICommonStringLongCallback() {
+                CustomerServiceManager.createGroupMsg(req, msg, new ICommonStringLongCallback() {
                     @Override
                     public void onResult(int code, String s, long seqno) {
                         dismissProgress();
@@ -1492,7 +1492,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                 } catch (Exception e) {
                 }
             } else {
-                currentMessageItem = (MessageItem2) itemList.get(0);
+                currentMessageItem = (MessageItem) itemList.get(0);
             }
         }
     }
@@ -1626,7 +1626,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         // Inline image bytes take precedence over the URL. If the loader has no cached drawable
         // yet, a placeholder is shown until the async callback replaces it.
         if (!ResourceUtil.isEmpty(linkData.imageData)) {
-            sendView.getAttachIcon().setImageDrawable(new BitmapDrawable(BitmapUtil2.decodeBitmap(linkData.imageData, 290f, null)));
+            sendView.getAttachIcon().setImageDrawable(new BitmapDrawable(BitmapUtil.decodeBitmap(linkData.imageData, 290f, null)));
         } else {
             BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadBitmapDrawable(linkData.image, null, new ImageLoadCallback() {
                 @Override
@@ -1685,7 +1685,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         updateConfirmBtnStatus();
     }
 
-    private void showMessageAttach(MessageItem2 messageItem) {
+    private void showMessageAttach(MessageItem messageItem) {
         IMsg.get().setMessageListBaseItemViewImageContent(sendView.getAttachIcon(), messageItem, 0);
 
         ((ViewGroup.LayoutParams) sendView.getAttachLayout().getLayoutParams()).height = ResourceUtil.getDimensionPixelSize(R.dimen.fg);

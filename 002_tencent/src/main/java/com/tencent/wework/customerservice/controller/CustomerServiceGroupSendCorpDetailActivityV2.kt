@@ -33,10 +33,10 @@ import com.tencent.wework.statistics.SS
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
 
-import unnamed.CustomerServiceManager2
+import unnamed.CustomerServiceManager
 import unnamed.GroupSendAdapter
 import unnamed.ListItem
-import unnamed.MessageItem2
+import unnamed.MessageItem
 import unnamed.OnItemClickListener
 import unnamed.ResourceUtil
 import unnamed.StringUtil
@@ -46,7 +46,7 @@ import unnamed.Logger as VLog
 class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemClickListener<Any> {
 
     private var param: CustomerServiceGroupSendCorpDetailActivityV2_Param? = null
-    private var messageItem: MessageItem2<*>? = null
+    private var messageItem: MessageItem<*>? = null
     private var itemList: MutableList<ListItem<*>>? = null
     private var customerList: ArrayList<CustomerManageDefine_Customer>? = null
 
@@ -652,7 +652,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
 
             val sendType =
                 if (param!!.groupMsgListData == null) notifyMsg!!.sendtype else param!!.groupMsgListData!!.sendtype
-            CustomerServiceManager2.getInstance().fetchGroupMessageById(msgId,
+            CustomerServiceManager.getInstance().fetchGroupMessageById(msgId,
                 sendType,
                 object : IFetchGroupMessageByIdCallback {
                     override fun onResult(res: Int, data: GroupMsgListData?) {
@@ -678,7 +678,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
     }
 
     data class HeaderViewDataWrapper(
-        var groupSendListCommonItem: GroupSendListCommonItem?, var messageItem: MessageItem2<*>?
+        var groupSendListCommonItem: GroupSendListCommonItem?, var messageItem: MessageItem<*>?
     )
 
     companion object {

@@ -60,7 +60,7 @@ import unnamed.ImagePicker;
 import unnamed.ImageLoader2;
 import unnamed.DialogUtil;
 import unnamed.ColorUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.Logger;
 import unnamed.ProtobufUtil;
 import unnamed.ThreadUtil;
@@ -70,10 +70,10 @@ import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
 import unnamed.AfterTextWatcher;
 import unnamed.ActionSheetBuilder;
-import unnamed.CustomerServiceManager2;
+import unnamed.CustomerServiceManager;
 import unnamed.ImageMessageItem;
 import unnamed.LinkMessageItem;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.TextMessageItem;
 
 //群欢迎语新活动
@@ -253,7 +253,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         boolean isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
 
         // 企业管理员，创建人，业务规则里的服务账号都有权限
-        if (isAdmin || isAttachAdmin || CustomerServiceManager2.isSelfRuleGroupOwner()) {
+        if (isAdmin || isAttachAdmin || CustomerServiceManager.isSelfRuleGroupOwner()) {
             return true;
         }
         return false;
@@ -533,7 +533,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         }
     }
 
-    private void parseRichMessage(MessageItem2 messageItem) {
+    private void parseRichMessage(MessageItem messageItem) {
         if (messageItem instanceof TextMessageItem) {
             if (messageItem.getRichMessage() instanceof WwRichmessage.RichMessage) {
                 WwRichmessage.RichMessage richMessage = IMsg.get().normalizeMessage((WwRichmessage.RichMessage) messageItem.getRichMessage());
@@ -615,7 +615,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         } else {
             groupId = param.groupData.groupId;
         }
-        CustomerServiceManager2.saveWelcomeMsg(getCorpType(), groupId, content, new ICommonResultCallback() {
+        CustomerServiceManager.saveWelcomeMsg(getCorpType(), groupId, content, new ICommonResultCallback() {
             @Override
             public void onResult(int result) {
                 dismissProgress();
@@ -630,8 +630,8 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
     }
 
     private void saveSelfOpWelcomeMsg(WwCustomer.WelcomeMsgDataV2List content) {
-        long id = CustomerServiceManager2.GetSelfOpWelcomeMsgGroupId();
-        CustomerServiceManager2.saveWelcomeMsg(getCorpType(), id,
+        long id = CustomerServiceManager.GetSelfOpWelcomeMsgGroupId();
+        CustomerServiceManager.saveWelcomeMsg(getCorpType(), id,
                 content, new ICommonResultCallback() {
                     @Override
                     public void onResult(int result) {
@@ -712,7 +712,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
                         }
                         // Size and thumbnails are taken from the local compressed file after the
                         // upload succeeds. The url holds the returned media id.
-                        Point bitmapPoint = BitmapUtil2.getImageSize(imagePath);
+                        Point bitmapPoint = BitmapUtil.getImageSize(imagePath);
                         WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
                         fileMessage.url = msdiId.getBytes();
                         fileMessage.width = bitmapPoint.x;
@@ -795,7 +795,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // imagePath both use the compressed copy, so that copy is what gets uploaded.
         if (isTmpImg) {
             String cachePath = buildCachePath(path);
-            BitmapUtil2.compressImage(path, cachePath, 75, 2560);
+            BitmapUtil.compressImage(path, cachePath, 75, 2560);
             Bitmap bitmap = BitmapFactory.decodeFile(cachePath);
             contentView.getAttachIcon().setImageBitmap(bitmap);
             imagePath = cachePath;
@@ -1019,7 +1019,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         }
         // No progress dialog is shown. Success shows a toast and closes the screen, and failure
         // leaves it open.
-        CustomerServiceManager2.deleteWelcomeMsg(getCorpType(), param.groupData.groupId, new ICommonResultCallback() {
+        CustomerServiceManager.deleteWelcomeMsg(getCorpType(), param.groupData.groupId, new ICommonResultCallback() {
             @Override
             public void onResult(int result) {
                 if(result == 0){

@@ -56,7 +56,7 @@ import java.util.Locale;
 
 import unnamed.AfterTextWatcher;
 import unnamed.ArrayUtil;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ColorUtil;
 import unnamed.DialogUtil;
 import unnamed.DrawableSpan;
@@ -67,7 +67,7 @@ import unnamed.ImagePicker;
 import unnamed.KeyboardUtil;
 import unnamed.LocaleUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ProtobufUtil;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
@@ -235,7 +235,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         });
     }
 
-    private void fillFromMessage(MessageItem2 item) {
+    private void fillFromMessage(MessageItem item) {
         if (IMsg$_CC.get().isInstanceOfRichTxtMessageItem(item)) {
             if (item.getMessageContent() instanceof WwRichmessage.RichMessage) {
                 WwRichmessage.RichMessage richTxt = (WwRichmessage.RichMessage) item.getMessageContent();
@@ -378,7 +378,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             // points at that copy, which is what gets uploaded and previewed, not the original
             // file.
             String newPath = buildCachePath(url);
-            BitmapUtil2.compressImage(url, newPath, 75, 2560);
+            BitmapUtil.compressImage(url, newPath, 75, 2560);
             Bitmap bitmap = BitmapFactory.decodeFile(newPath);
             sendMsgView.getAttachIcon().setImageBitmap(bitmap);
             localImagePath = newPath;
@@ -893,7 +893,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         // The width and height come from the local compressed copy. The thumbnail
                         // paths are also derived from that local path. Only url comes from the
                         // upload result.
-                        Point point = BitmapUtil2.getImageSize(localImagePath);
+                        Point point = BitmapUtil.getImageSize(localImagePath);
                         WwRichmessage.FileMessage m = new WwRichmessage.FileMessage();
                         m.url = url.getBytes();
                         m.width = point.x;
@@ -981,13 +981,13 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         }
         if (param.welcomeInfo.data.items[0] != null) {
             WwCustomer.WelcomeMsgDataV2 item = param.welcomeInfo.data.items[0];
-            MessageItem2 messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
+            MessageItem messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
             fillFromMessage(messageItem);
         }
         if (param.welcomeInfo.data.items.length > 1) {
             if (param.welcomeInfo.data.items[1] != null) {
                 WwCustomer.WelcomeMsgDataV2 item = param.welcomeInfo.data.items[1];
-                MessageItem2 messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
+                MessageItem messageItem = IMsg$_CC.get().buildTemp(item.contentType, item.content);
                 fillFromMessage(messageItem);
             }
         }

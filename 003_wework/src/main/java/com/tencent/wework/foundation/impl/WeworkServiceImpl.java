@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.wwchromium.base.PathUtils;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.OssLogger;
 import unnamed.SessionManager;
 import unnamed.EmotionPathResolver;
@@ -57,7 +57,7 @@ import unnamed.ThreadUtil;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
 import unnamed.ActivityStack;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.WechatVideoMessageItem;
 
 public class WeworkServiceImpl implements IWeworkServiceApi {
@@ -313,9 +313,9 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         // field values.
         WwRichmessage.FileMessage bytes2message = new WwRichmessage.FileMessage();
         Logger.i(TAG, "fixImageOrientationByPath srcPath", srcPath, "dstPath", dstPath);
-        String copyresult = BitmapUtil2.fixOrientation(srcPath, dstPath);
+        String copyresult = BitmapUtil.fixOrientation(srcPath, dstPath);
         if (TextUtils.equals(copyresult, dstPath) && FileUtil.isFileExist(dstPath)) {
-            Point point = BitmapUtil2.getImageSize(dstPath);
+            Point point = BitmapUtil.getImageSize(dstPath);
             bytes2message.width = point.x;
             bytes2message.height = point.y;
             Logger.d(TAG, "fixImageOrientationByPath point", point);
@@ -360,10 +360,10 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             // before encoding.
             if (AppConfig.TEST_MODE) {
                 String fileName = "getConversationAvatarData.png";
-                BitmapUtil2.saveBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, FileUtil.joinPath(new String[]{FileUtil.FileDirs.DEBUG_DIR, fileName}));
+                BitmapUtil.saveBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, FileUtil.joinPath(new String[]{FileUtil.FileDirs.DEBUG_DIR, fileName}));
             }
 
-            bitmapBytes = BitmapUtil2.toBytes(bitmap);
+            bitmapBytes = BitmapUtil.toBytes(bitmap);
             Logger.i(TAG, "getConversationAvatarData conversation", ConversationID.from(conversation),
                     "avator count", ResourceUtil.sizeOf(conversation.getAvatorList(loginUserId)),
                     "bitmap bytes", ResourceUtil.getLength(bitmapBytes));
@@ -532,7 +532,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         List<AbstractMap.SimpleEntry<Integer, String>> paths = new java.util.ArrayList<>();
         try {
             WwMessage.Message bytes2message = WwMessage.Message.parseFrom(rawMessage);
-            MessageItem2 info = IMsg$_CC.get().buildTemp(null, bytes2message);
+            MessageItem info = IMsg$_CC.get().buildTemp(null, bytes2message);
             WwRichmessage.FileMessage fileMessage = info.getFileMessage();
             MessageNano body = info.getMessageContent();
             WwRichmessage.EmotionMessage emotionMessage = body instanceof WwRichmessage.EmotionMessage ? (WwRichmessage.EmotionMessage) body : null;
@@ -944,7 +944,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
 
         try {
             WwMessage.Message msg = WwMessage.Message.parseFrom(messageBytes);
-            MessageItem2 temp = IMsg$_CC.get().buildTemp(null, msg);
+            MessageItem temp = IMsg$_CC.get().buildTemp(null, msg);
             WwRichmessage.FileMessage fileMsg = temp.getFileMessage();
             int ctype = temp.getContentType();
 

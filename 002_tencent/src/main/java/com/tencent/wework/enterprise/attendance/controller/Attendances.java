@@ -59,12 +59,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.ActionSheetBuilder;
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ChooseItem;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.DialogUtil;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.ThreadUtil;
@@ -398,7 +398,7 @@ public final class Attendances {
      */
     static final long ATTENDANCE_APP_VID = 10011L;
 
-    public static ConversationItem2 getConversationItem() {
+    public static ConversationItem getConversationItem() {
         return IConversation.get().getConversationItemByRemoteId(ATTENDANCE_APP_VID);
     }
 
@@ -412,7 +412,7 @@ public final class Attendances {
     }
 
     public static boolean isAttendanceMessage(WwMessage.Message message) {
-        ConversationItem2 item = message == null ? null : getConversationItem();
+        ConversationItem item = message == null ? null : getConversationItem();
         return message != null && (isAttendanceMessage(message.sender) || (item != null && item.getLocalId() == message.conversationId));
     }
 
@@ -442,11 +442,11 @@ public final class Attendances {
 
     public interface ShareResultCallback {
         /** The card is ready; the default hands it to onMessageReady. */
-        default void onMessageBuilt(MessageItem2 messageItem) {
+        default void onMessageBuilt(MessageItem messageItem) {
             onMessageReady(messageItem);
         }
 
-        default void onMessageReady(MessageItem2 messageItem) {
+        default void onMessageReady(MessageItem messageItem) {
         }
     }
 
@@ -463,7 +463,7 @@ public final class Attendances {
         if (images.length > 0) {
             link.imageUrl = StringUtil.getUTF8Bytes(images[0]);
         }
-        MessageItem2 item = com.tencent.wework.msg.api.IMsg.get().buildTemp(com.tencent.wework.msg.api.IMsg.get().buildMessage(13, link));
+        MessageItem item = com.tencent.wework.msg.api.IMsg.get().buildTemp(com.tencent.wework.msg.api.IMsg.get().buildMessage(13, link));
         callback.onMessageBuilt(item);
     }
 
@@ -958,7 +958,7 @@ public final class Attendances {
         if (TextUtils.isEmpty(source) || !new File(source).exists()) {
             return;
         }
-        if (!BitmapUtil2.compressImage(source, target, 80, 1280)) {
+        if (!BitmapUtil.compressImage(source, target, 80, 1280)) {
             Logger.w(TAG, "compressPhoto failed", source);
         }
     }

@@ -23,13 +23,13 @@ import com.tencent.wework.msg.api.LocationDataItem;
 
 import java.io.File;
 
-import unnamed.BitmapUtil2;
+import unnamed.BitmapUtil;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.LocationConverter;
 import unnamed.LocationMessageData;
 import unnamed.Logger;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.MessageItemContent;
 import unnamed.LocationContentItemView;
 import unnamed.ResourceUtil;
@@ -305,7 +305,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
         // Saved as JPEG at quality 50.
         String fileName = this.locationData.getScreenShotFileName();
         String fullpath = FileUtil.getImageCacheDir() + File.separator + fileName;
-        boolean result = BitmapUtil2.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 50, fullpath);
+        boolean result = BitmapUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 50, fullpath);
 
         Logger.info("MessageListLocationContentItemView", "screenshot save to:" + fullpath + " " + result);
 
@@ -365,7 +365,7 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
         // left 20 and 10 on the other sides.
         int n = ResourceUtil.dip2px(5.0f);
 
-        MessageItem2 messageItem = IMsg.get().getMessageItem(chatId, messageId);
+        MessageItem messageItem = IMsg.get().getMessageItem(chatId, messageId);
         // If the message is not found, the padding keeps its previous value.
         if (messageItem != null) {
             if (messageItem.isSelfSend()) {

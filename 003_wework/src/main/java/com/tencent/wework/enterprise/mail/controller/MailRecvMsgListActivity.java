@@ -55,9 +55,9 @@ import unnamed.BlackListChecker;
 import unnamed.MailCheckHelper;
 import unnamed.MailHelper;
 import unnamed.ConversationCallback;
-import unnamed.ConversationItem2;
+import unnamed.ConversationItem;
 import unnamed.MailRecvListAdapter;
-import unnamed.MessageItem2;
+import unnamed.MessageItem;
 import unnamed.LoadCallback;
 import android.support.v4.content.ContextCompat;
 import unnamed.ActionSheetBuilder;
@@ -458,7 +458,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
     private void checkAddErrMessage() {
         Logger.d(TAG, "checkAndAddErrMessage");
         MailCheckHelper.checkAndClearMailProfile();//先检测账号是否有错误，如果有错误应该需要清空
-        MessageItem2 m = mailAdapter.getMessageItem(mailAdapter.getCount() - 1);
+        MessageItem m = mailAdapter.getMessageItem(mailAdapter.getCount() - 1);
         if (m == null) {
             MailCheckHelper.checkAddMailAuthErrorMessage();
             return;
@@ -618,7 +618,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         conversationId = getIntent().getLongExtra("extra_mail_conversation_id", -1);
         if (conversationId < 1) {
             long convRemoteId = getIntent().getLongExtra("extra_mail_conversation_remote_id", 0);
-            ConversationItem2 item = IConversation.get().getConversationItemByRemoteId(convRemoteId);
+            ConversationItem item = IConversation.get().getConversationItemByRemoteId(convRemoteId);
             if (item != null) {
                 conversationId = item.getId();
             } else {
@@ -731,7 +731,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
             return;
         }
         SS.report(78502205, "mail_maillist_readmail", 1);
-        MessageItem2 item = mailAdapter.getMessageItem(index);
+        MessageItem item = mailAdapter.getMessageItem(index);
         if (item != null) {
             ReadMailActivity.startReadMailActivity(item.getMailInfo(), item.getId(), new CallingActivityInfo() {
                 @Override
@@ -762,7 +762,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                 if (index < 0 || index >= mailAdapter.getCount()) {
                     return;
                 }
-                MessageItem2 item = mailAdapter.getMessageItem(index);
+                MessageItem item = mailAdapter.getMessageItem(index);
                 if (item != null && item.getMailInfo() != null) {
                     // The server-side delete runs only when corp mail is available. The local
                     // message is always deleted through the conversation with remote id 10004.
@@ -771,7 +771,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                         mailids[0] = StringUtil.asString(item.getMailInfo().mailid);
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().DeleteMails(mailids, null);
                     }
-                    ConversationItem2 conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
+                    ConversationItem conversationItem = IConversation.get().getConversationItemByRemoteId(10004L);
                     if (conversationItem != null) {
                         Conversation conversation = conversationItem.getConversation();
                         Application.getInstance().GetProfileManager()
