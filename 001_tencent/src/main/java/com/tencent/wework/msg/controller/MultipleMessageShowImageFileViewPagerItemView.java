@@ -1,6 +1,5 @@
 package com.tencent.wework.msg.controller;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile;
