@@ -864,7 +864,6 @@ public final class ResourceUtil {
         return (value & flag) != 0;
     }
 
-
     /** Whether the bit mask is set in the value. */
     public static boolean hasBit(long value, long mask) { return hasFlag(value, mask); }
 
