@@ -781,7 +781,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
     }
 
     protected void updateTopBarButtons() {
-        // The title shows the member count, cast to int for the format string.
+        // The title shows the member count.
         String title = String.format(ResourceUtil.getString(2131829813),
                 ConversationManager.getInstance().getMemberNumber());
         // Button 8 appears only for group chats the user can edit and never on the customer-group

@@ -96,7 +96,7 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
         ((TextView) this.findViewById(R.id.b85)).setText(StringUtil.asString(this.personalCard.name));
         if (this.robotCreator != null) {
             String str = this.robotCreator.getDisplayName();
-            // createtime is in seconds. The cast to long before multiplying avoids int overflow;
+            // createtime is in seconds, and a long, so multiplying does not overflow;
             // for example, 1,700,000,000 becomes 1,700,000,000,000 ms.
             String str2 = DateFormatter.format(ResourceUtil.getString(R.string.b7y), (mUser.getRobotProfile().createtime * 1000));
             ((TextView) this.findViewById(R.id.b81)).setText(ResourceUtil.getString(R.string.c2e, str, str2));
