@@ -1043,8 +1043,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void checkFileStatus(final Activity activity, final MessageItem data, final ICommonResultCallback callback) {
-        // data must be a MessageItem. Any other MessageItem fails the cast with a
-        // ClassCastException.
         VideoDownloader.download(activity,(MessageItem) data,callback);
     }
 
@@ -1183,7 +1181,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public MessageItem copyBaseItem(MessageItem src) {
-       // src must be a MessageItem, or the cast throws.
        return MessageItem.copy((MessageItem) src);
     }
 
@@ -1195,7 +1192,6 @@ public class MsgApiImpl implements IMsg {
     @Override
     public MessageItem createCollectionMessageItem(MessageItem src,final long conversationId,
                                                             WwMessage.Message s_msg,final int dest_sourceType,final long recallMsgId,final long realMsgId) {
-        // src must be a MessageItem, or the cast throws.
         return MessageItem.createCollectionItem((MessageItem) src,conversationId, s_msg, dest_sourceType, recallMsgId, realMsgId);
     }
 
@@ -2000,8 +1996,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean forwardMessage(Context context, User[] targetUsers, MessageItem messageItem, SendExtraInfo extraInfo, ISendMessageCallback callback) {
-        // messageItem must be a MessageItem instance; any other MessageItem throws
-        // ClassCastException here.
         return MessageManager.sendForward(context, targetUsers, (MessageItem) messageItem, extraInfo, callback);
     }
 
@@ -2022,7 +2016,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public CharSequence generateForwardSingleMessageSummaryForMulti(long selfUserVid, MessageItem messageItem) {
-        // The same MessageItem cast applies here.
         return MessageItem.getForwardSummary(selfUserVid, messageItem);
     }
 
@@ -2038,7 +2031,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public byte[] getAppInfo(MessageItem messageItem) {
-        // The same MessageItem cast applies here.
         return ((MessageItem) messageItem).getAppInfoBytes();
     }
 
@@ -2120,7 +2112,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public long getCustomerServiceId(MessageItem messageItem) {
-        // The same MessageItem cast applies here.
         return messageItem.getCustomerServiceId();
     }
 
@@ -2313,7 +2304,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public WwRichmessage.ForwardMessages getForwardMessages(MessageItem item) {
-        // Items that are not a MessageItem give null rather than an exception.
+        // A null item gives null rather than an exception.
         if (item instanceof MessageItem) {
             return ((MessageItem)item).getForwardMessages();
         }
@@ -2446,7 +2437,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public WwMessage.Message getMessageInfo(MessageItem messageItem) {
-        // Returns null for items that are not a MessageItem.
+        // Returns null for a null item.
         if (messageItem instanceof MessageItem) {
             return ((MessageItem)messageItem).getMessageInfo();
         }
@@ -2504,7 +2495,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public WwRichmessage.LocationMessage getPbLocationMessage(MessageItem messageItem) {
-        // Returns null for items that are not a MessageItem.
+        // Returns null for a null item.
         if (messageItem instanceof MessageItem) {
             return ((MessageItem)messageItem).getLocationMessage();
         }
@@ -2513,7 +2504,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public WwRichmessage.VideoMessage getPbVideoMessage(MessageItem message2) {
-        // Returns null for items that are not a MessageItem.
+        // Returns null for a null item.
         if (message2 instanceof MessageItem) {
             return ((MessageItem)message2).getVideoMessage();
         }

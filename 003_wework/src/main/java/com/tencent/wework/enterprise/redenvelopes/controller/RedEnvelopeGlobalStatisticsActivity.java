@@ -2,9 +2,9 @@ package com.tencent.wework.enterprise.redenvelopes.controller;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.util.LongSparseArray;
 import android.text.format.Time;
 import android.util.AttributeSet;
+import android.util.LongSparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
