@@ -82,7 +82,7 @@ public final class GLSingleVideoView extends GLTextureView {
         sViews.put(this, null);
 
         ViewGroup.LayoutParams layoutParams = this.videoView.getLayoutParams();
-        // -1 is MATCH_PARENT, so the video fills the container.
+        // The video fills the container.
         layoutParams.width = -1;
         layoutParams.height = -1;
 

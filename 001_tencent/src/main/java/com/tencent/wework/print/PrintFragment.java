@@ -214,8 +214,8 @@ public class PrintFragment extends SuperFragment {
                 if (withBackground) {
                     view.setBackgroundResource(2131231268);
                 }
-                // -1 is MATCH_PARENT. height is in pixels.
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, height));
+                // height is in pixels.
+                view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height));
                 return new ViewHolder(view);
             }
         });

@@ -121,8 +121,8 @@ public class PrinterListFragment extends PrintFragment {
                 public ViewHolder createHolder(ViewGroup parent) {
                     View view =
                             LayoutInflater.from(parent.getContext()).inflate(2131495381, parent, false);
-                    // -1 is MATCH_PARENT. Each row is a fixed 66dp high.
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, ResourceUtil.dp(66.0f)));
+                    // Each row is a fixed 66dp high.
+                    view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.dp(66.0f)));
                     return new ViewHolder(view);
                 }
             });

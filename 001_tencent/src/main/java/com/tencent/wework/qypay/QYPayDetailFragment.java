@@ -733,13 +733,12 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
     }
 
     /**
-     * Built lazily once and reused afterwards. -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
-     * height. The vertical padding is 5dp on each side.
+     * Built lazily once and reused afterwards. The vertical padding is 5dp on each side.
      */
     private View createFooterView() {
         if (footerView == null) {
             footerView = new ConfigurableTextView(getActivity());
-            footerView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             footerView.setGravity(Gravity.CENTER);
             footerView.setPadding(0, ResourceUtil.dpToPx(5.0F), 0, ResourceUtil.dpToPx(5.0F));
             footerView.setTextColor(ResourceUtil.getColor(R.color.f8));

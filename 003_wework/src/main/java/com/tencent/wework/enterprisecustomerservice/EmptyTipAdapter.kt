@@ -14,8 +14,8 @@ class EmptyTipAdapter : ListItem<Int>() {
         // The inflated root must be a ViewGroup, because the stub is added into it.
         val emptyView = LayoutInflater.from(parent?.context).inflate(2131493798, parent, false) as ViewGroup?
         EmptyViewStub(parent?.context).apply {
-            // Both dimensions are -1 (MATCH_PARENT), so the stub fills the inflated container.
-            emptyView?.addView(this, ViewGroup.LayoutParams(-1, -1))
+            // Both dimensions are MATCH_PARENT, so the stub fills the inflated container.
+            emptyView?.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             setType(EmptyViewStub.TYPE_NORMAL)
             inflateWithDefaults()
             // The text is picked once at view creation and onBindData does nothing, so the admin

@@ -275,8 +275,8 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Context context = viewGroup.getContext();
             MomentContentCardItemView momentContentCardItemView = new MomentContentCardItemView(context);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-            momentContentCardItemView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            // Full width, height fitted to content.
+            momentContentCardItemView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             return new CellViewHolder(momentContentCardItemView);
         }
 

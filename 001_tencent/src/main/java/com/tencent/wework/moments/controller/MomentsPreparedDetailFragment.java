@@ -130,8 +130,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
         public CellViewHolder createViewHolder(ViewGroup parent) {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             MomentContentCardItemView v = new MomentContentCardItemView(parent.getContext());
-            // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-            v.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            v.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             return new CellViewHolder(v);
         }
 
@@ -271,7 +270,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             v.setTextColor(ResourceUtil.getColor(2131101099));
             v.setTextSize(16.0f);
             v.setGravity(Gravity.CENTER);
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131166138));
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131166138));
             layoutParams.topMargin = ResourceUtil.getDimensionPixelSize(2131166116);
             layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131166128);
             layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(2131166128);

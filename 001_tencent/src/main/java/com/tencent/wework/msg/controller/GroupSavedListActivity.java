@@ -63,8 +63,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
         {
             footerTextView = new ConfigurableTextView(this);
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LayoutParams lp = new LayoutParams(-1, -2);
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             footerTextView.setLayoutParams(lp);
 
             footerTextView.setGravity(Gravity.CENTER);

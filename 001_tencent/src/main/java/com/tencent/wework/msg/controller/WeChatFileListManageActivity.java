@@ -270,7 +270,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             switchTab.setTabView(new TabItemView[]{messageListEditTabView, messageListEditTabView2});
             switchTab.addTabChangeListener(this);
             getBottomBar().setDivider(0, ResourceUtil.getDimensionPixelSize(2131165917), 0, 0);
-            getBottomBar().addView(switchTab, new ViewGroup.LayoutParams(-1, -2));
+            getBottomBar().addView(switchTab, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return switchTab;
     }
@@ -580,7 +580,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         BaseLinearLayout baseLinearLayout = new BaseLinearLayout(this);
         baseLinearLayout.setOrientation(1);
         this.headerTextView = new MessageItemTextView(this);
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131166099);
         layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(2131166099);
         layoutParams.topMargin = ResourceUtil.getDimensionPixelSize(2131166107);

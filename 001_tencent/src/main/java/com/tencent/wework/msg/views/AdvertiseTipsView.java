@@ -123,9 +123,9 @@ public class AdvertiseTipsView extends RelativeLayout {
 
     private void initView() {
         inflate(getContext(), 2131493251, this);
-        // The banner is sized for use inside an AbsListView: width -1 (MATCH_PARENT) and a fixed
+        // The banner is sized for use inside an AbsListView: full width and a fixed
         // height.
-        setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131166454)));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131166454)));
         this.leftIcon = (ImageView) findViewById(2131300914);
         this.closeButton = (ImageView) findViewById(2131303148);
         this.mTextView = (TextView) findViewById(2131304342);

@@ -40,8 +40,8 @@ public class ConversationHeaderItemTipsView extends RelativeLayout {
     public void initView() {
 
         inflate(mContext, R.layout.message_conversation_header_item_tip_view, this);
-        // AbsListView.LayoutParams suit a list item or header view; -1 is MATCH_PARENT.
-        setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(R.dimen.conversation_header_item_tip_height)));
+        // AbsListView.LayoutParams suit a list item or header view.
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(R.dimen.conversation_header_item_tip_height)));
         leftIcon = ((ImageView) findViewById(R.id.conversation_header_tip_left_icon));
         rightIcon = ((ImageView) findViewById(R.id.conversation_header_tip_right_icon));
         mTextView = ((TextView) findViewById(R.id.conversation_header_tip_text));

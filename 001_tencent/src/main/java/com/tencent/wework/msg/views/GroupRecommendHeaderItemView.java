@@ -37,7 +37,7 @@ public class GroupRecommendHeaderItemView extends RelativeLayout {
      */
     public View initLayout(LayoutInflater paramLayoutInflater) {
         paramLayoutInflater.inflate(2131494552, this);
-        setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return null;
     }
 

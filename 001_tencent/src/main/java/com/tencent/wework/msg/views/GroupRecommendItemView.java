@@ -49,7 +49,7 @@ public class GroupRecommendItemView extends RelativeLayout {
 
     public View initLayout(LayoutInflater paramLayoutInflater) {
         paramLayoutInflater.inflate(2131494553, this);
-        setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return null;
     }
 

@@ -218,13 +218,13 @@ public class MailMessageListItemView extends LinearLayout implements
 
 	/**
 	 * Inflates into this view itself. AbsListView params let it act as a list item: full width,
-	 * and -2 (WRAP_CONTENT) height. Always returns null.
+	 * and WRAP_CONTENT height. Always returns null.
 	 */
 	public View initLayout(LayoutInflater paramLayoutInflater) {
 		paramLayoutInflater.inflate(getLayoutId(), this);
 
 		AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, -2);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		setOrientation(LinearLayout.VERTICAL);
 		setLayoutParams(localLayoutParams);
 

@@ -82,7 +82,7 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
 
         // MATCH_PARENT by WRAP_CONTENT with weight 1. This one instance is shared by every button
         // added below.
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayoutParams.weight = 1;
 
         // A non-empty disabled text replaces all buttons with a single disabled label.

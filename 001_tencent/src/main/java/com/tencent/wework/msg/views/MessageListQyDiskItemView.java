@@ -30,7 +30,7 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
     public MessageListQyDiskItemView(final Context context) {
         super(context);
         View contentView = getContentView2();
-        // -1 is MATCH_PARENT, so the card spans the row width. requestLayout applies the change.
+        // The card spans the row width. requestLayout applies the change.
         contentView.getLayoutParams().width = -1;
         getContentView2().requestLayout();
     }

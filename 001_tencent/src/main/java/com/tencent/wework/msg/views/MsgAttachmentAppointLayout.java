@@ -52,7 +52,7 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
   
   public MsgAttachmentAppointLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
     super(paramContext, paramAttributeSet, paramInt);
-    setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     inflate(getContext(), 2131494854, this);
     this.confirmButton = (TextView)findViewById(2131297791);
     this.confirmButton.setOnClickListener(this::onConfirmClick);

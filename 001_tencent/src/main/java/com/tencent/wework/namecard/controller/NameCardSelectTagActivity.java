@@ -236,9 +236,9 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         this.views.bottomTagLayout = (QMUIFloatLayout) findViewById(R.id.xBottomTagListLayout);
         this.views.bottomTagLabel = (ConfigurableTextView) findViewById(R.id.xRecommendTagLabel);
         this.views.tagInput = new ConfigurableEditText(this);
-        // -2 is WRAP_CONTENT, so the input grows with its text; the 100 px minimum keeps the empty
+        // The input grows with its text; the 100 px minimum keeps the empty
         // hint tappable.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.views.tagInput.setMinimumWidth(100);
         this.views.tagInput.setLayoutParams(params);
         // 6 is IME_ACTION_DONE, handled in onEditorAction.

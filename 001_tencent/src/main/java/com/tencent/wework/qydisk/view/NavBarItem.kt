@@ -42,7 +42,7 @@ class NavBarItem(private val dataItem: QyDiskNavigateBarView.NavBarDataItem, dat
 		return ViewHolder(ConfigurableTextView(group?.context).apply {
 			gravity = Gravity.CENTER_VERTICAL
 			compoundDrawablePadding = 16
-			layoutParams = RecyclerView.LayoutParams(-2, -2).apply {
+			layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT).apply {
 				rightMargin = ResourceUtil.dipToPx(10.0f)
 			}
 		}, viewType)

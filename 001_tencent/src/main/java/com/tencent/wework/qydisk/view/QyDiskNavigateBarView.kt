@@ -52,8 +52,8 @@ class QyDiskNavigateBarView : RelativeLayout {
 	}
 
 	private fun init() {
-		// Fills the parent in both directions (-1 is match-parent).
-		layoutParams = RelativeLayout.LayoutParams(-1, -1)
+		// Fills the parent in both directions.
+		layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
 		gravity = Gravity.CENTER_VERTICAL
 		View.inflate(context, 2131495458, this)
 

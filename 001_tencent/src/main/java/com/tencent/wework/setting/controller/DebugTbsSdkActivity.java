@@ -69,7 +69,7 @@ public class DebugTbsSdkActivity
     // loaded. evaluateJavascript needs API 19.
     this.webView.evaluateJavascript("var ___result_return = function(){return window.screen.width;};___result_return();", this.jsResultCallback);
     RelativeLayout layout = new RelativeLayout(this);
-    layout.addView(this.webView, new RelativeLayout.LayoutParams(-1, -1));
+    layout.addView(this.webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     setContentView(layout);
     this.webView.loadUrl("https://portal.example/admin/offline_check?_offid=101_2323");
   }

@@ -151,7 +151,7 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
 
     private View createCommonItemView() {
         CommonItemView commonItemView = new CommonItemView(this);
-        commonItemView.setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(R.dimen.setting_common_item_view_height)));
+        commonItemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(R.dimen.setting_common_item_view_height)));
         return commonItemView;
     }
 
@@ -179,7 +179,7 @@ public class RemindSetingActivity extends SuperActivity implements AdapterView.O
 
     private View createFontSizeItemView() {
         FontSizeSettingItemView fontSizeSettingItemView = new FontSizeSettingItemView(this);
-        fontSizeSettingItemView.setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(R.dimen.setting_common_item_view_height)));
+        fontSizeSettingItemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(R.dimen.setting_common_item_view_height)));
         return fontSizeSettingItemView;
     }
 

@@ -293,11 +293,11 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
         ViewHolder holder;
         if (viewType != 1) {
             View tipsView = LayoutInflater.from(this).inflate(2131495772, (ViewGroup) null);
-            tipsView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            tipsView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             holder = new TipsViewHolder(tipsView, this.listAdapter);
         } else {
             View itemView = LayoutInflater.from(this).inflate(2131495773, (ViewGroup) null);
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             itemView.setBackgroundResource(2131231337);
             holder = new WorkMateViewHolder(itemView, this.listAdapter);
         }

@@ -58,7 +58,7 @@ public class AlertListFooterView
         paramLayoutInflater.inflate(2131493257, this);
         // AbsListView params let the view sit in a list, sized to wrap its content in both
         // directions.
-        setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         // The layout is inflated into this view itself, so nothing is returned.
         return null;
     }

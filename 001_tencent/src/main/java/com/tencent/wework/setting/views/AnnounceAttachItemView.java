@@ -69,7 +69,7 @@ public class AnnounceAttachItemView
     public View initLayout(LayoutInflater paramLayoutInflater)
     {
         paramLayoutInflater.inflate(2131493262, this);
-        setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return null;
     }
 

@@ -68,7 +68,7 @@ public class AnnounceAttachPanelView
         ImageView localImageView = new ImageView(this.mContext);
         localImageView.setClickable(true);
         localImageView.setImageResource(2131230915);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.setMargins(ResourceUtil.getDimensionPixelSize(2131165517), 0, 0, 0);
         localImageView.setLayoutParams(localLayoutParams);
         localImageView.setOnClickListener(new View.OnClickListener()
@@ -135,7 +135,7 @@ public class AnnounceAttachPanelView
         this.attachmentList.add(localAttachment);
         AnnounceAttachItemView localItemView = new AnnounceAttachItemView(this.mContext);
         localItemView.setAnnounceAttachItem(localAttachment);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.setMargins(ResourceUtil.getDimensionPixelSize(2131165517), 0, 0, 0);
         localItemView.setOnClickListener(new View.OnClickListener()
         {
@@ -212,7 +212,7 @@ public class AnnounceAttachPanelView
     public View initLayout(LayoutInflater paramLayoutInflater)
     {
         paramLayoutInflater.inflate(2131493263, this);
-        setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return null;
     }
 

@@ -51,7 +51,7 @@ public class AnnouncementListItemView
     {
         paramLayoutInflater.inflate(2131493266, this);
         // Full width, with a fixed row height taken from a dimension resource.
-        setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131165524)));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131165524)));
         return null;
     }
 

@@ -437,8 +437,8 @@ public class DocPreviewWordToolPanel extends FrameLayout implements DocPreviewWe
         int dp2px = DensityUtil.dp2px(getContext(), 6);
         configurableTextView.setPadding(dp2px, 0, dp2px, 0);
         configurableTextView.setOnClickListener(onClickListener);
-        // -1 is MATCH_PARENT, so the button takes the row's height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ResourceUtil.getDimensionPixelSize(2131166092), -1);
+        // The button takes the row's height.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ResourceUtil.getDimensionPixelSize(2131166092), LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         this.mFontToolLayout.addView(configurableTextView, layoutParams);
         return configurableTextView;

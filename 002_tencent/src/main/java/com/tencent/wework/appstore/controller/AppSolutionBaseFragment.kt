@@ -93,9 +93,9 @@ open class AppSolutionBaseFragment : SuperFragment() {
                 } else {
                     holder?.itemView?.setBackground(null)
                 }
-                // -1 is MATCH_PARENT, so the spacer spans the width minus 30dp margins on each
+                // The spacer spans the width minus 30dp margins on each
                 // side, at the given pixel height.
-                holder?.itemView?.layoutParams = RecyclerView.LayoutParams(-1, height)
+                holder?.itemView?.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height)
                 (holder?.itemView?.getLayoutParams() as RecyclerView.LayoutParams).leftMargin = ResourceUtil.dp2px(30.0f)
                 (holder?.itemView?.getLayoutParams() as RecyclerView.LayoutParams).rightMargin = ResourceUtil.dp2px(30.0f)
             }
@@ -107,7 +107,7 @@ open class AppSolutionBaseFragment : SuperFragment() {
                 } else {
                     view.setBackground(null)
                 }
-                view.layoutParams = RecyclerView.LayoutParams(-1, height)
+                view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height)
                 (view.layoutParams as RecyclerView.LayoutParams).leftMargin = ResourceUtil.dp2px(30.0f)
                 (view.layoutParams as RecyclerView.LayoutParams).rightMargin = ResourceUtil.dp2px(30.0f)
                 return ViewHolder(view, viewType)

@@ -103,9 +103,9 @@ class AppEditionListFragment3 : AppOderFragment() {
 
             override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
                 // This wraps the single existing priceLinkView instead of inflating a new one.
-                // Width -1 is MATCH_PARENT and the height is fixed at 66dp.
+                // The height is fixed at 66dp.
                 val vh= ViewHolder(priceLinkView, viewType)
-                val lp= RecyclerView.LayoutParams(-1, ResourceUtil.dip2px(66f))
+                val lp= RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.dip2px(66f))
                 priceLinkView?.layoutParams = lp
                 return vh
             }

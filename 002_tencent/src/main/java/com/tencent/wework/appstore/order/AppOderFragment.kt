@@ -309,8 +309,8 @@ open class AppOderFragment : SuperFragment() {
                     }else {
                         h?.itemView?.background = null
                     }
-                    // -1 is MATCH_PARENT. Spacers span the width, less 30dp on each side.
-                    h?.itemView?.layoutParams = RecyclerView.LayoutParams(-1, height)
+                    // Spacers span the width, less 30dp on each side.
+                    h?.itemView?.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height)
                     (h?.itemView?.layoutParams as RecyclerView.LayoutParams).leftMargin = ResourceUtil.dp2px(30f)
                     (h?.itemView?.layoutParams as RecyclerView.LayoutParams).rightMargin = ResourceUtil.dp2px(30f)
                 }
@@ -322,7 +322,7 @@ open class AppOderFragment : SuperFragment() {
                     }else {
                         view.background = null
                     }
-                    view.layoutParams = RecyclerView.LayoutParams(-1, height)
+                    view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height)
                     (view.layoutParams as RecyclerView.LayoutParams).leftMargin = ResourceUtil.dp2px(30f)
                     (view.layoutParams as RecyclerView.LayoutParams).rightMargin = ResourceUtil.dp2px(30f)
 

@@ -124,9 +124,9 @@ public class ChooseListItemView extends RelativeLayout {
 
     public View initLayout(LayoutInflater inflater) {
         inflater.inflate(2131493695, this);
-        // -2 is WRAP_CONTENT on both axes. AbsListView params let the row be used directly as a
+        // AbsListView params let the row be used directly as a
         // list item.
-        super.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        super.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return null;
     }
 

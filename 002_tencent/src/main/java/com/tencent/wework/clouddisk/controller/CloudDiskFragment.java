@@ -1741,7 +1741,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (this.headerContainer == null) {
             this.headerContainer = new LinearLayout(getActivity());
             this.headerContainer.setOrientation(LinearLayout.VERTICAL);
-            AbsListView.LayoutParams containerLayout = new AbsListView.LayoutParams(-1, -2);
+            AbsListView.LayoutParams containerLayout = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
             this.headerContainer.setLayoutParams(containerLayout);
             this.headerContainer.addView(this.headerTipsView);
             if (isRootFolder()) {
@@ -3595,7 +3595,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
             });
         }
-        dialog.setContentView(view, new RelativeLayout.LayoutParams(-2, -2));
+        dialog.setContentView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialogInterface) {
                 callback.onClick(dialog, -2);

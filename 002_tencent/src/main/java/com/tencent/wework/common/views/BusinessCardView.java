@@ -464,7 +464,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         // is 0 before the first one.
         if ((subTextIcon != null) && (subTipsTextView.getVisibility() == View.VISIBLE)) {
             float f1 = subTextIcon.getX();
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             float f2 = ResourceUtil.dpToPx(22.0F);
             float f3 = subTipsTextView.getWidth() / 3;
             float f4 = subTextIcon.getWidth() / 2;
@@ -535,7 +535,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
 
         if ((qusIcon != null) && (tipsTextView.getVisibility() == View.VISIBLE)) {
             float f1 = qusIcon.getX();
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Centres the tip over the icon, shifted 22dp right. Example: x 200, 22dp = 66 px, tip
             // 120, icon 30 gives 200 + 66 - 60 + 15 = 221. Both halvings are int divisions.
             f1 = f1 + ResourceUtil.dpToPx(22.0F) - tipsTextView.getWidth() / 2 + qusIcon.getWidth() / 2;

@@ -155,8 +155,8 @@ public class CommonHorizontalScrollView extends RelativeLayout implements OnClic
                 // Only entries that are Views are added. Other entries are logged and do not use
                 // up an index.
                 if (itemView instanceof View) {
-                    // -1 is MATCH_PARENT, so items fill the strip's height.
-                    mContainer.addView((View) itemView, new LayoutParams(itemWidth, -1));
+                    // Items fill the strip's height.
+                    mContainer.addView((View) itemView, new LayoutParams(itemWidth, LayoutParams.MATCH_PARENT));
                     itemViewCache.put(index, itemView);
                     ((View) itemView).setOnClickListener(this);
                     index++;
@@ -173,7 +173,7 @@ public class CommonHorizontalScrollView extends RelativeLayout implements OnClic
             int index = 0;
             for (SelectableItem itemView : views) {
                 if (itemView instanceof View) {
-                    LayoutParams layoutParams = new LayoutParams(itemWidth, -1);
+                    LayoutParams layoutParams = new LayoutParams(itemWidth, LayoutParams.MATCH_PARENT);
                     // The margin goes between items only. The first item has none.
                     if (index != 0) {
                         layoutParams.leftMargin = marginLeft;

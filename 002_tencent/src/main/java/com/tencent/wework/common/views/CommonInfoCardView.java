@@ -884,7 +884,7 @@ public class CommonInfoCardView extends BaseFrameLayout {
         }
         if (this.questionIconView != null && this.tipsTextView.getVisibility() == View.VISIBLE) {
             float x = this.questionIconView.getX();
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Centres the tip under the question icon, shifted 22 dp right, and places it 22 dp
             // below the photo row's top margin. Example at density 3.0: icon x 100, icon width 40,
             // tip width 200 gives 100 + 66 - 100 + 20 = 86 px. Before the first layout the widths

@@ -54,8 +54,8 @@ public class CommonListHeaderGrayView
   public View initLayout(LayoutInflater paramLayoutInflater)
   {
     paramLayoutInflater.inflate(2131493830, this);
-    // List children take AbsListView params. -2 is WRAP_CONTENT in both directions.
-    setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+    // List children take AbsListView params.
+    setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
     return null;
   }
   

@@ -42,7 +42,7 @@ public class HiddenWaterMaskView extends ImageView {
     }
 
     private FrameLayout.LayoutParams getWmLayoutParams() {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Offset by the status bar height plus one dimension resource, flush left.
         params.topMargin = topMargin;
         params.leftMargin = 0;

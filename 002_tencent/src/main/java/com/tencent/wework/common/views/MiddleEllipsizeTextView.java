@@ -67,7 +67,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 	private TextView getRightTextView(boolean autoCreateNew) {
 		if ((this.rightTextView == null) && (autoCreateNew)) {
 			this.rightTextView = new ConfigurableTextView(getContext());
-			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			this.rightTextView.setSingleLine();
 			this.rightTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -94,7 +94,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 		if ((this.extraRightTextView == null) && (autoCreateNew)) {
 			this.extraRightTextView = new ConfigurableTextView(getContext());
 
-			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			this.extraRightTextView.setSingleLine();
 			this.extraRightTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -184,7 +184,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 	}
 
 	public View initLayout(LayoutInflater layoutInflater) {
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		addView(this.leftTextView, layoutParams);
 
 		return null;

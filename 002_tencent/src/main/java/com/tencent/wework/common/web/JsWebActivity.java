@@ -757,8 +757,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         debugUrlReplace = null;
         sHandledUrls = new HashSet<>();
         loadedUrls = sHandledUrls;
-        // -1 for both sizes is MATCH_PARENT, so a view added with these params fills its parent.
-        COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+        // A view added with these params fills its parent.
+        COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
     
     public JsWebActivity() {
@@ -2690,7 +2690,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         this.webView.setWebChromeClient(new WebChromeClient() {
             public View getVideoLoadingProgressView() {
                 FrameLayout layout = new FrameLayout(JsWebActivity.this);
-                layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return layout;
             }
 

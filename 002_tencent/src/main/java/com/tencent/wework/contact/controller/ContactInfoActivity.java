@@ -90,9 +90,9 @@ public class ContactInfoActivity extends SuperActivity implements TopBarView.OnT
   private void initHeaderCard()
   {
     this.headerCard = new CommonInfoCardView(this);
-    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. AbsListView params are used
+    // AbsListView params are used
     // because the card becomes a list header.
-    AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
+    AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
     this.headerCard.setLayoutParams(params);
   }
 

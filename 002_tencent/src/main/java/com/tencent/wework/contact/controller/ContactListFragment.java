@@ -2987,8 +2987,7 @@ public class ContactListFragment extends SuperFragment
     private void initFooterViews() {
         if (countTextView == null) {
             countTextView = new ConfigurableTextView(mContext);
-            // -1/-2 are MATCH_PARENT/WRAP_CONTENT.
-            countTextView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            countTextView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             countTextView.setGravity(Gravity.CENTER);
             countTextView.setPadding(0, ResourceUtil.dip2px(15.0F), 0, ResourceUtil.dip2px(15.0F));
             countTextView.setTextColor(ResourceUtil.getColor(2131100803));

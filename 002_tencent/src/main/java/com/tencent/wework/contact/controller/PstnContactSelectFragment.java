@@ -491,7 +491,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         // do nothing.
         if (IPstn$_CC.get().isPstnPermLimit()) {
             this.footerViewTop = createFooterView(this.listView);
-            this.footerViewTop.setLayoutParams(ViewUtils.generateLayoutParams(this.listView, new AbsListView.LayoutParams(-1, -2)));
+            this.footerViewTop.setLayoutParams(ViewUtils.generateLayoutParams(this.listView, new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT)));
             this.footerViewTop.setVisibility(View.GONE);
             this.listView.addFooterView(this.footerViewTop);
             ViewGroup rootView = (ViewGroup) this.mRootView;
@@ -515,10 +515,10 @@ public class PstnContactSelectFragment extends CommonSelectFragment
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
             };
-            rootView.addView(layout, new ViewGroup.LayoutParams(-1, -1));
+            rootView.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.footerViewBottom = createFooterView(layout);
             this.footerViewBottom.setVisibility(View.INVISIBLE);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Rule 12 is ALIGN_PARENT_BOTTOM.
             lp.addRule(12);
             layout.addView(this.footerViewBottom, lp);

@@ -386,7 +386,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
             for (String phoneNumber : phoneList) {
                 // This local params is a LinearLayout.LayoutParams (full width, wrap height) and
                 // hides the activity's params field inside this loop.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 TextView subPhoneTV = new ConfigurableTextView(this);
                 subPhoneTV.setText(phoneNumber);
                 subPhoneTV.setGravity(19); // 左侧垂直居中

@@ -86,7 +86,7 @@ public class CommonListImageContentItemView extends RelativeLayout
   {
     paramLayoutInflater.inflate(2131493827, this);
     // The item wraps its content in both directions when placed in a list.
-    setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+    setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
     return null;
   }
   

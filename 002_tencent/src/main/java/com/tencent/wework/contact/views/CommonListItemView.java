@@ -262,8 +262,8 @@ public class CommonListItemView extends AbsCommonListItemView {
 
     public View initLayout(LayoutInflater layoutInflater) {
         layoutInflater.inflate(2131493832, this);
-        // -2 is WRAP_CONTENT for both width and height. This always returns null.
-        setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+        // This always returns null.
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return null;
     }
 

@@ -102,12 +102,12 @@ public class CommonOneTitleMultiDescCheckView extends LinearLayout {
     private ViewGroup addDescRow(String desc, int textColor, LinearLayout container) {
         RelativeLayout descRowView = new RelativeLayout(getContext());
         // The row is full width and 46 dp tall.
-        LinearLayoutCompat.LayoutParams descRowLP = new LinearLayoutCompat.LayoutParams(-1, ResourceUtil.dip2px(46));
+        LinearLayoutCompat.LayoutParams descRowLP = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, ResourceUtil.dip2px(46));
         descRowView.setLayoutParams(descRowLP);
 
         // 描述文字
         ConfigurableTextView descTv = new ConfigurableTextView(getContext());
-        RelativeLayout.LayoutParams descTvLP = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams descTvLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         descTvLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         descTvLP.addRule(RelativeLayout.CENTER_VERTICAL);
         descTv.setText(desc);

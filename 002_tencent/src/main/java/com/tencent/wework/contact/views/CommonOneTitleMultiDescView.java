@@ -106,7 +106,7 @@ public class CommonOneTitleMultiDescView extends LinearLayout {
 
     private TextView addDescView(String desc, int textColor, LinearLayout container) {
 
-        LayoutParams descRowLP = new LayoutParams(-1, -2);
+        LayoutParams descRowLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         // 描述文字
         ConfigurableTextView descTv = new ConfigurableTextView(getContext());

@@ -71,8 +71,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
     private fun initSelectView(layout: FrameLayout?) {
         if (layout != null) {
             try {
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                val params = ViewGroup.MarginLayoutParams(-1, -2)
+                val params = ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT)
                 selectResultView = IContact.get().initMultiSelectView(layout.getContext())
                 layout.addView(selectResultView as View, params)
                 selectResultView.setMultiSelectCallback(object : ContactMultiSelectCallback {

@@ -474,7 +474,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
         mContainer.addView(headerView);
 
         unsendView = new EnterpriseCustomerEnterpriseMassMessageUnsendView(this);
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         params.topMargin = ResourceUtil.dp(20);
         ViewUtils.resetLayout(unsendView);
         mContainer.addView(unsendView, params);
@@ -718,7 +718,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
 
             View lineView = new View(EnterpriseCustomerEnterpriseMassMessageDetailActivity.this);
             lineView.setBackgroundColor(ResourceUtil.getColor(2131100792));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, ResourceUtil.dp(0.5f));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResourceUtil.dp(0.5f));
             layout.addView(lineView, params);
 
             // The schedule line is added only while the scheduled time is still ahead on the

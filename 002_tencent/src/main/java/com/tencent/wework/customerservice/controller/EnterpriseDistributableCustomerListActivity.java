@@ -387,7 +387,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
             if (emptyView == null) {
                 emptyView = new EmptyViewStub(this);
                 ((ViewGroup) getBaseContentView()).addView(emptyView,
-                        new ViewGroup.LayoutParams(-1, -1));
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 emptyView.trySetLayoutResource(EmptyViewStub.LAYOUT_RES_6);
                 emptyView.inflateWithDefaults().setImageResource(
                         EmptyViewStub.IMAGE_ID, R.drawable.customer_disribute_list_default);

@@ -118,11 +118,11 @@ public class CustomerDetailMarkView extends RelativeLayout {
     }
 
     /**
-     * Appends a row of full width (-1, MATCH_PARENT) and wrap-content height (-2), fixed at 45dp.
+     * Appends a row of full width and wrap-content height, fixed at 45dp.
      * The caller adds the background and listeners.
      */
     private TextView addTagView(String content, int color, LinearLayout linearLayoutTagGroup) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         TextView tagView = new ConfigurableTextView(getContext());
         tagView.setText(content);

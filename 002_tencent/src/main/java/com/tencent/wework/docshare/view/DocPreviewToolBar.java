@@ -363,8 +363,8 @@ public class DocPreviewToolBar extends FrameLayout implements DocPreviewWebView.
         textView.setPadding(paddingSize, 0, paddingSize, 0);
         textView.setOnClickListener(mOnClickListener);
         textView.setVisibility(View.GONE);
-        // -2 is WRAP_CONTENT, so each size item is as wide as its text plus padding.
-        this.addView(textView, new LayoutParams(-2, LayoutParams.MATCH_PARENT));
+        // Each size item is as wide as its text plus padding.
+        this.addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         return textView;
     }
 

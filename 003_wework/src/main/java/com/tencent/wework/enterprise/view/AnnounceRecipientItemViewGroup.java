@@ -111,7 +111,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
      * listener to add one.
      */
     private void initActionIcon() {
-        (this.actionIcon = new ImageView(this.getContext())).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        (this.actionIcon = new ImageView(this.getContext())).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.updateActionIcon();
         this.addView(this.actionIcon);
         this.actionIcon.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
     private void initFolderView() {
         (this.folderView = new ConfigurableTextView(this.getContext())).setBackgroundResource(2131236469);
         this.folderView.setTextColor(this.getContext().getResources().getColor(2131100024));
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.folderView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
         this.folderView.setGravity(Gravity.CENTER_VERTICAL);
         this.folderView.setSingleLine();
@@ -160,7 +160,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
     private void initTitleView() {
         (this.titleView = new ConfigurableTextView(this.getContext())).setBackgroundResource(2131236469);
         this.titleView.setTextColor(ResourceUtil.getColor(2131099878));
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.titleView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
         this.titleView.setSingleLine();
         this.titleView.setGravity(Gravity.CENTER_VERTICAL);
@@ -203,7 +203,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
      */
     private AnnounceRecipientItemView createRecipientView(final Object o) {
         final AnnounceRecipientItemView announceRecipientItemView = new AnnounceRecipientItemView(this.getContext());
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final int n = ResourceUtil.getDimensionPixelSize(2131165528);
         final int n2 = ResourceUtil.getDimensionPixelSize(2131165527);
         announceRecipientItemView.setPadding(n2, n, n2, n);

@@ -707,9 +707,9 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     private void addRecommendHeader() {
         final CommonListHeaderContainerView commonListHeaderContainerView = new CommonListHeaderContainerView(this);
         this.recommendEntryView = new MessageItemTextView(this);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the entry fills the width and wraps its
+        // The entry fills the width and wraps its
         // text.
-        final ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        final ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         final int horizontalMargin = ResourceUtil.getDimensionPixelSize(2131166099);
         marginLayoutParams.rightMargin = horizontalMargin;
         marginLayoutParams.leftMargin = horizontalMargin;

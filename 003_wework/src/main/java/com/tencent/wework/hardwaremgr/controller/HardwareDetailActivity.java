@@ -911,7 +911,7 @@ public class HardwareDetailActivity extends SuperActivity {
                 case ViewType.TYPE_ENTERPRISE_APP:
                 case ViewType.TYPE_CONFIG_NEWWORK: {
                     CommonItemView itemView = new CommonItemView(parent.getContext());
-                    itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, ResourceUtil.getDimen(2131165877)));
+                    itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimen(2131165877)));
                     holder = new AppListAdapter.ItemViewHolder(itemView, this, viewType);
                     break;
                 }

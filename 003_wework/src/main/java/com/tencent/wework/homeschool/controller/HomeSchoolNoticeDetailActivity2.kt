@@ -83,8 +83,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
 
    private fun createTextHolder(group: ViewGroup?, viewType: Int): ViewHolder {
       val view = ConfigurableTextView(this)
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-      val params = RecyclerView.LayoutParams(-1, -2)
+      val params = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
       params.leftMargin = ResourceUtil.dip2px(16.0F)
       params.rightMargin = ResourceUtil.dip2px(16.0F)
       params.topMargin = ResourceUtil.dip2px(28.0F)
@@ -390,7 +389,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
          this.tipView!!.setGravity(19)
          ViewUtils.setVisible(this.tipView, false)
          val container = findViewById<ViewGroup>(2131303211)
-         val params = RelativeLayout.LayoutParams(ResourceUtil.dip2px(280.0F), -2)
+         val params = RelativeLayout.LayoutParams(ResourceUtil.dip2px(280.0F), RelativeLayout.LayoutParams.WRAP_CONTENT)
          // Rule 10 is RelativeLayout.ALIGN_PARENT_TOP, and -1 is RelativeLayout.TRUE. The margin
          // set later then measures from the container top.
          params.addRule(10, -1)
@@ -483,7 +482,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
 
          override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): ViewHolder {
             val headerView = HomeSchoolNoticeHeaderView(this@HomeSchoolNoticeDetailActivity2, null as AttributeSet?)
-            headerView.setLayoutParams(RecyclerView.LayoutParams(-1, -2))
+            headerView.setLayoutParams(RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT))
             return ViewHolder(headerView, viewType)
          }
       }

@@ -650,8 +650,8 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             Context localContext = parent.getContext();
             Intrinsics.checkExpressionValueIsNotNull(localContext, "parent.context");
             HomeSchoolListPartyItemView partyItemView = new HomeSchoolListPartyItemView(localContext);
-            // -1 is MATCH_PARENT width. The height is the standard list cell height.
-            partyItemView.setLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(-1,
+            // The height is the standard list cell height.
+            partyItemView.setLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                     ResourceUtil.getDimensionPixelSize(R.dimen.list_cell_default_height)));
             return new CellViewHolder((View) partyItemView);
         }

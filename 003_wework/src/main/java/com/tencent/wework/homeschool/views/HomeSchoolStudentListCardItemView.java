@@ -49,8 +49,7 @@ public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
     }
 
     private final void init() {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.CENTER_VERTICAL);
         View.inflate(getContext(), R.layout.uj, this);
     }

@@ -133,11 +133,11 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
             if (getShareDocSession().isMeetingTencentCloudImpl()) {
                 ViewUtils.hide(this.glView);
                 viewBundle.detach(this.photoCallback);
-                // Created once, on first use, filling the container (-1 is MATCH_PARENT).
+                // Created once, on first use, filling the container.
                 if (this.videoView == null) {
                     ViewGroup container = (ViewGroup) this.mRootView.findViewById(R.id.share_web_doc_video_container);
                     this.videoView = new GLSingleVideoView(container.getContext());
-                    container.addView(this.videoView, new ViewGroup.LayoutParams(-1, -1));
+                    container.addView(this.videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 if (isShareDocFlagged()) {
                     this.videoView.setVisibility(View.VISIBLE);

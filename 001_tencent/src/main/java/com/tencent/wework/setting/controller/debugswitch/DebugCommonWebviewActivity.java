@@ -66,8 +66,7 @@ public class DebugCommonWebviewActivity extends CommonActivity {
         getTopBar().setButton(2, -1, "网页");
         // Reuse the web view that was prepared in advance
         this.webView = WebViewManager.getInstance().obtainWebView();
-        // -1 by -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Index 0 places the web view ahead of any other child of the container.
         this.mContainer.addView(this.webView, 0, layoutParams);
     }

@@ -236,7 +236,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                 ConfigurableTextView itemView = new ConfigurableTextView(parent.getContext());
                 itemView.setPadding(ResourceUtil.dpToPx(16.0f), 0, ResourceUtil.dpToPx(16.0f), 0);
                 itemView.setTextSize(2, 13.0f);
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 return new ViewHolder(itemView);
             }
         });

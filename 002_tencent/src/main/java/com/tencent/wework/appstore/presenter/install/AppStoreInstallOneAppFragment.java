@@ -519,7 +519,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                 ConfigurableTextView textView = new ConfigurableTextView(parent.getContext());
                 textView.setPadding(ResourceUtil.dip2px(16), 0, ResourceUtil.dip2px(16), 0);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                textView.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+                textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 return new ViewHolder(textView);
             }
         });
@@ -648,8 +648,8 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                     v.setBackgroundResource(2131231268);
                 }
 
-                // -1 is MATCH_PARENT for the width, with 16dp margins on both sides.
-                RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(-1, height);
+                // Full width, with 16dp margins on both sides.
+                RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, height);
                 int paddingHorizontal = ResourceUtil.dip2px(16);
                 param.rightMargin = paddingHorizontal;
                 param.leftMargin = paddingHorizontal;

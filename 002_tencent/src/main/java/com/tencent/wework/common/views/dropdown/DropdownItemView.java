@@ -62,9 +62,9 @@ public class DropdownItemView extends RelativeLayout {
 	}
 
 	public void initView() {
-		// The width -1 is MATCH_PARENT. AbsListView params are used because the row lives in a
+		// AbsListView params are used because the row lives in a
 		// list, with a fixed small item height.
-		setLayoutParams(new AbsListView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(R.dimen.item_height_small)));
+		setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(R.dimen.item_height_small)));
 		setBackgroundResource(R.drawable.bg_list_item);
 	}
 

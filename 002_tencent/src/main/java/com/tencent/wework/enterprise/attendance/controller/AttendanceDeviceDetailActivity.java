@@ -298,10 +298,10 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
             Logger.v("AttendanceDeviceDetailActivity", "AttendanceDeviceDetailActivity.updateView", "setAdminUrl", StringUtil.bytesToString(this.deviceInfo.managerSettingUrl));
         }
         // With no current firmware version, the firmware row is hidden and the about row takes a
-        // 15dp top margin. Otherwise the margin is 0 so the rows sit together. -2 is WRAP_CONTENT.
+        // 15dp top margin. Otherwise the margin is 0 so the rows sit together.
         if (this.deviceInfo.curFirmwareVersion == null || this.deviceInfo.curFirmwareVersion.length == 0) {
             this.firmwareItem.setVisibility(View.GONE);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, ResourceUtil.getDimensionPixelSize(2131165877));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtil.getDimensionPixelSize(2131165877));
             layoutParams.topMargin = ResourceUtil.dip2px(15.0f);
             this.aboutItem.setLayoutParams(layoutParams);
         } else {
@@ -322,7 +322,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                 }
             });
             refreshFirmwareRedPoint();
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, ResourceUtil.getDimensionPixelSize(2131165877));
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtil.getDimensionPixelSize(2131165877));
             layoutParams2.topMargin = ResourceUtil.dip2px(0.0f);
             this.aboutItem.setLayoutParams(layoutParams2);
         }

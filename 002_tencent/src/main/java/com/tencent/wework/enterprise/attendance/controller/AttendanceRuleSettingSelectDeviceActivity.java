@@ -84,7 +84,7 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
     if (this.footerView == null)
     {
       final ConfigurableTextView localConfigurableTextView = new ConfigurableTextView(this);
-      localConfigurableTextView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+      localConfigurableTextView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
       localConfigurableTextView.setPadding(ResourceUtil.dipToPx(16.0F), ResourceUtil.dipToPx(6.0F), ResourceUtil.dipToPx(16.0F), ResourceUtil.dipToPx(6.0F));
       SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
       String str1 = ResourceUtil.getString(2131822284);

@@ -973,7 +973,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 FontSizeSettingItemView itemView = new FontSizeSettingItemView(getActivity());
                 // Full width. The row height uses the same dimension that sizes the panel's
                 // maximum height.
-                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131165877));
+                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131165877));
                 lp.leftMargin = ResourceUtil.dip2px(7.5f);
                 itemView.setLayoutParams(lp);
                 itemView.setOnClickListener(listener);

@@ -42,8 +42,8 @@ public final class FaceListItemView extends CommonListItemView {
         if (layoutInflater != null) {
             layoutInflater.inflate(R.layout.face_list_item, this);
         }
-        // Width -2 is WRAP_CONTENT. The height is fixed at 64dp, converted to pixels.
-        setLayoutParams(new FrameLayout.LayoutParams(-2, ResourceUtil.dp2px(64.0f)));
+        // The height is fixed at 64dp, converted to pixels.
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, ResourceUtil.dp2px(64.0f)));
         // The layout is inflated into this view as children, so nothing separate is returned.
         return null;
     }

@@ -2105,7 +2105,7 @@ public class ComposeMailActivity extends SuperActivity {
         });
         // The web view is added as the second child of the body container, below the child at
         // index 0.
-        this.webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout) findViewById(2131298009)).addView(this.webView, 1);
     }
 

@@ -418,7 +418,7 @@ public class ReadMailListFragment extends SuperFragment
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                FrameLayout.LayoutParams contentLp = new FrameLayout.LayoutParams(-1, readViewHeight);
+                                FrameLayout.LayoutParams contentLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, readViewHeight);
                                 ReadMailListItemView readMailListItemView = (ReadMailListItemView) view;
                                 if (readMailView.getParent() == null) {
                                     readMailListItemView.addView(
@@ -469,7 +469,7 @@ public class ReadMailListFragment extends SuperFragment
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    FrameLayout.LayoutParams contentLp = new FrameLayout.LayoutParams(-1, readViewHeight);
+                    FrameLayout.LayoutParams contentLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, readViewHeight);
                     ReadMailListItemView readMailListItemView = (ReadMailListItemView) view;
                     if (readMailView.getParent() == null) {
                         readMailListItemView.addView(readMailView, contentLp);

@@ -48,8 +48,8 @@ public abstract class TokenInputView<T> extends ViewGroup {
    * One instance shared by the prefix, edit text, accessory and every token view, so changing its
    * fields changes the layout params of all of them.
    */
-  private final LayoutParams defaultLayoutParams = new LayoutParams(-2,
-      -2);
+  private final LayoutParams defaultLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+      LayoutParams.WRAP_CONTENT);
 
   private OnEditorActionListener editorActionListener = new OnEditorActionListener() {
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event)

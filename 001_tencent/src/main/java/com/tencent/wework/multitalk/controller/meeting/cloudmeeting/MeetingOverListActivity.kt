@@ -211,8 +211,7 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
         override fun createViewHolder(parent: ViewGroup): CellViewHolder {
             val context = parent.context
             return CellViewHolder(CloudOverMeetingListItemView(context).apply {
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                layoutParams = FrameLayout.LayoutParams(-1, -2)
+                layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             })
         }
 

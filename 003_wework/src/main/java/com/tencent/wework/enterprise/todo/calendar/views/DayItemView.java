@@ -140,7 +140,7 @@ public final class DayItemView extends LinearLayout {
 	private final void init() {
 		// -1 is MATCH_PARENT, orientation 1 is vertical. The cell height
 		// must match getViewHeight() because other code sizes rows with it.
-		setLayoutParams(new LinearLayout.LayoutParams(-1, companion.getViewHeight()));
+		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, companion.getViewHeight()));
 		setOrientation(1);
 		setGravity(Gravity.CENTER);
 		inflate(getContext(), R.layout.wework_calendar_item_day, this);
@@ -149,7 +149,7 @@ public final class DayItemView extends LinearLayout {
 		// margin. setData() and setSelected() repeat these sizes, so change all three places
 		// together.
 		if (AlarmIdStore.INSTANCE.isLargeLayout()) {
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, ResourceUtil.dp(38f));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtil.dp(38f));
 			params.gravity = Gravity.CENTER;
 			params.topMargin = this.selectTopMargin;
 			LinearLayout linearLayout = (LinearLayout) findViewById(R.id.select_container);
@@ -157,7 +157,7 @@ public final class DayItemView extends LinearLayout {
 			linearLayout.setLayoutParams(params);
 			return;
 		}
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, ResourceUtil.dp(30f));
+		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtil.dp(30f));
 		params2.gravity = Gravity.CENTER;
 		params2.topMargin = this.selectTopMargin;
 		LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.select_container);
@@ -183,7 +183,7 @@ public final class DayItemView extends LinearLayout {
 		// getHeight() is 0 before the first layout pass, so an unmeasured view always gets new
 		// params here.
 		if (selectSize != linearLayout.getHeight()) {
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, selectSize);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, selectSize);
 			params.gravity = Gravity.CENTER;
 			params.topMargin = this.selectTopMargin;
 			LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.select_container);

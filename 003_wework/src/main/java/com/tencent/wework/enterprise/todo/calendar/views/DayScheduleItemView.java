@@ -41,7 +41,7 @@ public final class DayScheduleItemView extends LinearLayout {
 	}
 
 	private final void init() {
-		setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setOrientation(1);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setBackground(ResourceUtil.getDrawable(R.drawable.calendar_details_curr_normal_bg));

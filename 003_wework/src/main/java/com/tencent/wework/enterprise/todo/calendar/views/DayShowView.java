@@ -65,7 +65,7 @@ public final class DayShowView extends RelativeLayout {
 	}
 
 	private final void init() {
-		setLayoutParams(new RelativeLayout.LayoutParams(-1, ResourceUtil.dp(56.0f)));
+		setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ResourceUtil.dp(56.0f)));
 		setGravity(Gravity.CENTER_VERTICAL);
 		inflate(getContext(), R.layout.wework_calendar_day_show, this);
 	}

@@ -110,7 +110,7 @@ public final class SyncCalendarLayout extends RelativeLayout {
 
     private final void init() {
         // Full width, content height, with children centred vertically.
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.CENTER_VERTICAL);
         setBackground(ResourceUtil.getDrawable(2131236209));
         setPadding(0, ResourceUtil.dip2px(11.0f), 0, ResourceUtil.dip2px(11.0f));

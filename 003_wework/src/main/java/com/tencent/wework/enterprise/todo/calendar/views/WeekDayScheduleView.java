@@ -37,7 +37,7 @@ public final class WeekDayScheduleView extends LinearLayout {
     }
 
     private final void init() {
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Vertical orientation (1), with children centred vertically.
         setOrientation(1);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -142,8 +142,7 @@ public final class WeekDayView extends RelativeLayout {
     }
 
     private final void init() {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setBackground(ResourceUtil.getDrawable(R.drawable.bg_top_gradient_windows5));
         // Inflation must come before initRecyclerView, which looks the list up among the inflated
         // children.

@@ -94,8 +94,8 @@ public final class WeekViewScheduleView extends RelativeLayout {
     }
 
     private final void init() {
-        // 70dp wide; -1 is MATCH_PARENT height.
-        setLayoutParams(new RelativeLayout.LayoutParams(scheduleWidth, -1));
+        // 70dp wide, full height.
+        setLayoutParams(new RelativeLayout.LayoutParams(scheduleWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
         setBackgroundColor(ResourceUtil.getColor(2131101760));
         View.inflate(getContext(), 2131493660, this);
     }

@@ -79,7 +79,7 @@ public final class CalendarShareMemberView extends LinearLayout {
 
     private final void init() {
         // Row fills the parent's width and wraps its height.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         View.inflate(getContext(), 2131493653, this);
         // The layout is inflated into this view itself, so children are looked up on this.
         bindViews(this);

@@ -25,6 +25,6 @@ public final class AppointmentPlaceHolderView extends LinearLayout {
      */
     private final void init() {
         inflate(getContext(), 2131494724, (ViewGroup)this);
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

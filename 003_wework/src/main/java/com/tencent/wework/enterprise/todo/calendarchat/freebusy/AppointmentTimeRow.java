@@ -35,7 +35,7 @@ public final class AppointmentTimeRow extends RelativeLayout
      */
     private final void init() {
         View.inflate(this.getContext(), 2131494727, (ViewGroup)this);
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131165648)));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131165648)));
     }
     
     /**

@@ -75,7 +75,7 @@ public final class AppointmentTimeSection extends RelativeLayout
      */
     private final void init() {
         View.inflate(this.getContext(), 2131494728, (ViewGroup)this);
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.setClipChildren(false);
         this.setClipToPadding(false);
     }
@@ -110,10 +110,10 @@ public final class AppointmentTimeSection extends RelativeLayout
                 // Every other row uses the standard row height that AppointmentTimeRow.init also
                 // sets.
                 if (mode == AppointmentTimeSection.MODE_PM && hour == AppointmentTimeSection.PM_END_HOUR) {
-                    appointmentTimeRow.setLayoutParams(new ViewGroup.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131165653)));
+                    appointmentTimeRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131165653)));
                 }
                 else {
-                    appointmentTimeRow.setLayoutParams(new ViewGroup.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131165648)));
+                    appointmentTimeRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131165648)));
                 }
                 appointmentTimeRow.setTime((int)hour);
                 ((BaseLinearLayout)this.findViewById(2131298142)).addView((View)appointmentTimeRow);

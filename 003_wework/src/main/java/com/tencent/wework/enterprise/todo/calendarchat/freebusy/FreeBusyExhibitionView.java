@@ -18,7 +18,7 @@ public final class FreeBusyExhibitionView extends LinearLayout
     private final void init() {
         View.inflate(this.getContext(), 2131494723, (ViewGroup)this);
         this.setBackground(ResourceUtil.getDrawable(2131231058));
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
     
     public final void setContent(final String s) {

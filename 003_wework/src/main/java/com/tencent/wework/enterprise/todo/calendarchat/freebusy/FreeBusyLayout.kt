@@ -276,7 +276,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 		val placeHolder = AppointmentPlaceHolderView(context)
 		// This height must match the calendar_hand_margin_top used for block translation and tap
 		// conversion, or the blocks drift off the hour rows.
-		val layoutParams = FrameLayout.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(R.dimen.calendar_hand_margin_top))
+		val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(R.dimen.calendar_hand_margin_top))
 		findViewById<BaseLinearLayout>(R.id.time_column).addView(placeHolder, layoutParams)
 		val values = AppointmentTimeSection.accessTimeRanges()
 		for (i in 0 until values.size) {
@@ -288,7 +288,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 	}
 
 	fun addMoveHand() {
-		val params = FrameLayout.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(R.dimen.calendar_time_others_height))
+		val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(R.dimen.calendar_time_others_height))
 		params.leftMargin = ResourceUtil.getDimensionPixelSize(R.dimen.calendar_list_hand_margin_left)
 		// The hand's topMargin is fixed at initTime's offset, and later moves are translationY
 		// relative to that. So minHandY = -topOffset reaches the day start, and maxHandY allows
@@ -377,7 +377,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 	private fun init() {
 		View.inflate(context, R.layout.free_busy_layout_container, this)
 
-		layoutParams = ViewGroup.LayoutParams(-1, -2)
+		layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 		isFillViewport = true
 
 		clipChildren = false

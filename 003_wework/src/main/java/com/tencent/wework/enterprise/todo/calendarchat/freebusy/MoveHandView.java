@@ -51,7 +51,7 @@ public final class MoveHandView extends RelativeLayout
         View.inflate(this.getContext(), 2131495888, (ViewGroup)this);
         this.setClipChildren(false);
         this.setClipToPadding(false);
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, ResourceUtil.getDimensionPixelSize(2131165650)));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131165650)));
     }
     
     /**
