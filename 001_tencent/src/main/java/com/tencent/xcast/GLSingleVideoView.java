@@ -83,8 +83,8 @@ public final class GLSingleVideoView extends GLTextureView {
 
         ViewGroup.LayoutParams layoutParams = this.videoView.getLayoutParams();
         // The video fills the container.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         this.setContentPane(this.contentView);
     }

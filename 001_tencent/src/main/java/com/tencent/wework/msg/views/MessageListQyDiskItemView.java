@@ -3,6 +3,7 @@ package com.tencent.wework.msg.views;
 import com.tencent.wework.R;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
         super(context);
         View contentView = getContentView2();
         // The card spans the row width. requestLayout applies the change.
-        contentView.getLayoutParams().width = -1;
+        contentView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         getContentView2().requestLayout();
     }
 

@@ -114,8 +114,7 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
         try {
             // 重新设置 ViewGroup 大小
             ViewGroup.LayoutParams params = scrollView.getLayoutParams();
-            // -1 is MATCH_PARENT.
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             scrollView.setLayoutParams(params);
 
             // 重新设置 ViewGroup 大小

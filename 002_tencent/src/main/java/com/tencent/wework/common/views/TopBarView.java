@@ -807,10 +807,10 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
             if(wrapContent) {
                 button.setMinWidth(this.getResources().getDimensionPixelSize(2131165918));
                 layoutParams = ((RelativeLayout.LayoutParams)button.getLayoutParams());
-                // -1 is MATCH_PARENT height and -2 is WRAP_CONTENT width, with a minimum width and
+                // MATCH_PARENT height and WRAP_CONTENT width, with a minimum width and
                 // 10 dp side margins.
-                layoutParams.height = -1;
-                layoutParams.width = -2;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.setMargins(ResourceUtil.dpToPx(10f), 0, ResourceUtil.dpToPx(10f), 0);
                 button.setLayoutParams(layoutParams);
             }
@@ -820,7 +820,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
                 button.setMinWidth(0);
                 button.setBackgroundResource(2131236425);
                 layoutParams = ((RelativeLayout.LayoutParams)button.getLayoutParams());
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.width = ResourceUtil.dpToPx(48f);
                 layoutParams.setMargins(0, 0, 0, 0);
                 button.setLayoutParams(layoutParams);

@@ -313,7 +313,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
             // Items with layout type 1 keep the fixed height but take their content width.
             if (source != null && source instanceof ExtraLayoutParams && ((ExtraLayoutParams)source).layoutType == 1) {
-               params.width = -2;
+               params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                params.height = ResourceUtil.getDimensionPixelSize(2131165905);
                params.rightMargin = ResourceUtil.getDimensionPixelSize(2131165906);
             }

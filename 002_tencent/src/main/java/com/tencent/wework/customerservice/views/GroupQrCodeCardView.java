@@ -67,9 +67,9 @@ public class GroupQrCodeCardView
   {
     View localView = findViewById(2131298141);
     ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
-    // -1 is MATCH_PARENT. Every state stretches this child to full width and makes another view's
+    // Every state stretches this child to full width and makes another view's
     // background transparent (color 0).
-    localLayoutParams.width = -1;
+    localLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     localView.setLayoutParams(localLayoutParams);
     findViewById(2131297222).setBackgroundColor(0);
     this.tipTv.setText(2131830502);
@@ -84,7 +84,7 @@ public class GroupQrCodeCardView
   {
     View localView = findViewById(2131298141);
     ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
-    localLayoutParams.width = -1;
+    localLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     localView.setLayoutParams(localLayoutParams);
     findViewById(2131297222).setBackgroundColor(0);
     this.contentView.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class GroupQrCodeCardView
   {
     View localView = findViewById(2131298141);
     ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
-    localLayoutParams.width = -1;
+    localLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     localView.setLayoutParams(localLayoutParams);
     findViewById(2131297222).setBackgroundColor(0);
     this.contentView.setVisibility(View.VISIBLE);

@@ -329,10 +329,10 @@ class WechatFriendListAdapter extends BaseListAdapter<IWechatFriendItem> {
             holder.setRightText(ResourceUtil.getString(2131827407));
             holder.setRightAddApplyMode();
             ViewGroup.LayoutParams params = holder.rightButton.getLayoutParams();
-            // -2 is WRAP_CONTENT. It undoes the fixed width animateWidth may have left on this
+            // This undoes the fixed width animateWidth may have left on this
             // recycled button.
-            params.width = -2;
-            params.height = -2;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.rightButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // The adding state is applied and redrawn before the listener hears action 1.

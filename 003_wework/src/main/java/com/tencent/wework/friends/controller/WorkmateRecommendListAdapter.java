@@ -159,11 +159,11 @@ public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
     {
       holder.setRightText(ResourceUtil.getString(2131827407));
       holder.setRightAddApplyMode();
-      // -2 is WRAP_CONTENT. Resetting it matters because playWidthAnimation leaves a fixed pixel
+      // Resetting it matters because playWidthAnimation leaves a fixed pixel
       // width on this recycled button.
       ViewGroup.LayoutParams layoutParams = holder.rightButton.getLayoutParams();
-      layoutParams.width = -2;
-      layoutParams.height = -2;
+      layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+      layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       holder.rightButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)

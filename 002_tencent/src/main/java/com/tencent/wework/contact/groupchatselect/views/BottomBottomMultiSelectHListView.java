@@ -389,7 +389,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
                 // Items with itemType 1 wrap their content width but keep the standard height and
                 // spacing.
                 if (layoutParams != null && (layoutParams instanceof ChooseLayoutParams) && ((ChooseLayoutParams) layoutParams).itemType == 1) {
-                    layoutParams2.width = -2;
+                    layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     layoutParams2.height = ResourceUtil.getDimensionPixelSize(2131165905);
                     layoutParams2.rightMargin = ResourceUtil.getDimensionPixelSize(2131165906);
                 }

@@ -361,7 +361,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
             } else if (datas.size() < 5) {
                 ((ViewGroup.LayoutParams)this.viewHolder.avatarContainer.getLayoutParams()).width = ResourceUtil.dp2px(72.0F * (float)datas.size()) + this.viewHolder.avatarContainer.getPaddingRight() + this.viewHolder.avatarContainer.getPaddingLeft();
             } else {
-                ((ViewGroup.LayoutParams)this.viewHolder.avatarContainer.getLayoutParams()).width = -2;
+                ((ViewGroup.LayoutParams)this.viewHolder.avatarContainer.getLayoutParams()).width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
 
             this.viewHolder.avatarGridView.setVisibility(View.VISIBLE);

@@ -444,7 +444,7 @@ public class ReadMailListFragment extends SuperFragment
                                         adapter.setReadMailView(readMailView);
 
                                         ViewGroup.LayoutParams cp = readMailView.getLayoutParams();
-                                        cp.height = -2;
+                                        cp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                         // Once grown, the reader switches to wrap-content height
                                         // with a floor. The last row keeps the full minHeight; any
                                         // other row subtracts readViewHeight plus the 2131166830
@@ -490,7 +490,7 @@ public class ReadMailListFragment extends SuperFragment
                             adapter.setReadMailView(readMailView);
 
                             ViewGroup.LayoutParams cp = readMailView.getLayoutParams();
-                            cp.height = -2;
+                            cp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             readMailView.setLayoutParams(cp);
                             // Same floor rule as the other expand path: the full minHeight for the
                             // last row, and minHeight minus readViewHeight minus the 2131166830

@@ -11,6 +11,7 @@ import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -460,9 +461,9 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
                 RelativeLayout mRlReceiveSumContainer = (RelativeLayout) findViewById(2131300752);
                 if (mRlReceiveSumContainer != null) {
                     try {
-                        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. Missing LayoutParams throw
+                        // Missing LayoutParams throw
                         // here and are caught below.
-                        this.receiverListView.getLayoutParams().height = -2;
+                        this.receiverListView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } catch (Exception e) {
                         Logger.e(TAG, new Object[]{"set layoutParams in mReceiverListView error", e});
                     }
