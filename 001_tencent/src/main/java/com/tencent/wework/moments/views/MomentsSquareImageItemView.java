@@ -46,8 +46,8 @@ public final class MomentsSquareImageItemView extends RelativeLayout {
         setMeasuredDimension(RelativeLayout.getDefaultSize(0, widthMeasureSpec), RelativeLayout.getDefaultSize(0, heightMeasureSpec));
         // measure again with the width as the exact size of both sides to keep the item square
         int measuredWidth = getMeasuredWidth();
-        int squareSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824);
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), squareSpec);
+        int squareSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY);
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), squareSpec);
     }
 
     public final void setImageUrl(String url, int defaultAvatarRes) {

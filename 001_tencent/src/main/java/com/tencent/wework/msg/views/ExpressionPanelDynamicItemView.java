@@ -93,7 +93,7 @@ public class ExpressionPanelDynamicItemView extends RelativeLayout implements Em
     super.onMeasure(paramInt1, paramInt2);
     // Makes the icon container square, using its measured height
     paramInt1 = this.iconContainer.getMeasuredHeight();
-    this.iconContainer.measure(View.MeasureSpec.makeMeasureSpec(paramInt1, 1073741824), View.MeasureSpec.makeMeasureSpec(paramInt1, 1073741824));
+    this.iconContainer.measure(View.MeasureSpec.makeMeasureSpec(paramInt1, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(paramInt1, View.MeasureSpec.EXACTLY));
   }
   
   public void setAsAddIcon()

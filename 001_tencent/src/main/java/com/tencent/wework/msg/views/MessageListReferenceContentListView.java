@@ -73,7 +73,7 @@ public class MessageListReferenceContentListView extends ListView
     // Both specs are AT_MOST. Width is the smaller of the offered size and the cap, e.g. 1080
     // offered with a 600 cap gives at most 600. The height limit of 32767 ignores the parent's
     // limit, so the list can measure all of its rows.
-    super.onMeasure(View.MeasureSpec.makeMeasureSpec(Math.min(View.MeasureSpec.getSize(paramInt1), this.mMaxWidth), -2147483648), View.MeasureSpec.makeMeasureSpec(32767, -2147483648));
+    super.onMeasure(View.MeasureSpec.makeMeasureSpec(Math.min(View.MeasureSpec.getSize(paramInt1), this.mMaxWidth), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(32767, View.MeasureSpec.AT_MOST));
   }
 
   public void setTitle(CharSequence paramCharSequence)

@@ -25,7 +25,7 @@ public class DepartmentListView extends SuperListView
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     // Measure with a very large AT_MOST height so the list shows all of its items
-    int heightSpec = View.MeasureSpec.makeMeasureSpec(536870911, -2147483648);
+    int heightSpec = View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST);
     // 536870911 equals Integer.MAX_VALUE >> 2, so it fits in a MeasureSpec beside the mode bits.
     super.onMeasure(widthMeasureSpec, heightSpec);
   }

@@ -61,7 +61,7 @@ public class DocToolLayout extends LinearLayout {
         // Example: width 1000 with 5 image views gives an average of 200. Since 200 is more than
         // 150, each view is measured at exactly 200.
         if (averageWidth > this.mGeneralItemWidth) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(averageWidth, 1073741824), childMeasureSpec);
+            view.measure(View.MeasureSpec.makeMeasureSpec(averageWidth, View.MeasureSpec.EXACTLY), childMeasureSpec);
             return true;
         }
         int fullItemCount = availableWidth / dimensionPixelSize;
@@ -72,7 +72,7 @@ public class DocToolLayout extends LinearLayout {
             return false;
         }
         // Size the items so that fullItemCount and a half of them fill the available width
-        view.measure(View.MeasureSpec.makeMeasureSpec((availableWidth * 2) / (((fullItemCount + 1) * 2) - 1), 1073741824), childMeasureSpec);
+        view.measure(View.MeasureSpec.makeMeasureSpec((availableWidth * 2) / (((fullItemCount + 1) * 2) - 1), View.MeasureSpec.EXACTLY), childMeasureSpec);
         return true;
     }
 

@@ -93,7 +93,7 @@ public class ReplyHolderView extends View implements BorderConfigurable {
     protected void onMeasure(int i, int i2) {
         // The height is forced exact: top padding plus 60 dp plus bottom padding, whatever the
         // parent offers. The width is measured normally.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(getPaddingBottom() + this.mContentHeight + getPaddingTop(), 1073741824));
+        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(getPaddingBottom() + this.mContentHeight + getPaddingTop(), View.MeasureSpec.EXACTLY));
     }
 
     @Override

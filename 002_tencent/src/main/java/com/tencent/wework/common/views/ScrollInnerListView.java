@@ -37,8 +37,8 @@ public class ScrollInnerListView extends SuperListView
   // Measure with the largest possible AT_MOST height so all items are laid out inside a scroll container
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    // 536870911 is Integer.MAX_VALUE >> 2 and -2147483648 is the AT_MOST mode bits. The parent's
+    // 536870911 is Integer.MAX_VALUE >> 2. The parent's
     // height spec is ignored completely.
-    super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, -2147483648));
+    super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
   }
 }

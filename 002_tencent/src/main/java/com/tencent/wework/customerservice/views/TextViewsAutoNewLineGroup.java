@@ -251,9 +251,9 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
         for (int index = 0; ; index++) {
             if (index < childCount) {
                 View child = getChildAt(index);
-                // Mode 0 is UNSPECIFIED, so each child takes its natural single-line size
+                // Each child takes its natural single-line size
                 // regardless of the group's width.
-                child.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                child.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 childHeight = child.getMeasuredHeight();
                 childWidth = child.getMeasuredWidth();
                 Logger.v("TextViewsAutoNewLineGroup", "TextViewsAutoNewLineGroup.onMeasure ", index, childWidth, childHeight);
