@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.clouddisk.api.ICloudDisk;
@@ -578,7 +579,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
     protected void initHeaderView() {
         BaseLinearLayout baseLinearLayout = new BaseLinearLayout(this);
-        baseLinearLayout.setOrientation(1);
+        baseLinearLayout.setOrientation(LinearLayout.VERTICAL);
         this.headerTextView = new MessageItemTextView(this);
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131166099);

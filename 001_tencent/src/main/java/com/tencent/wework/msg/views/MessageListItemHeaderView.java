@@ -68,7 +68,7 @@ public class MessageListItemHeaderView
   
   public void initView()
   {
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
   }
   
   public void setNewMessageSeperatorVisible(boolean visible)

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.ConfigurableTextView;
@@ -38,8 +39,7 @@ public class MessageListTextCardView extends BaseLinearLayout
     
     public View initLayout(final LayoutInflater layoutInflater) {
         final View inflate = layoutInflater.inflate(2131495060, this);
-        // 1 is LinearLayout.VERTICAL.
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         return inflate;
     }
     

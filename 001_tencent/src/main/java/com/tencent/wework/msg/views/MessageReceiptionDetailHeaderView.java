@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.MiddleEllipsizeTextView;
@@ -61,8 +62,7 @@ public abstract class MessageReceiptionDetailHeaderView
   protected void init()
   {
     LayoutInflater.from(getContext()).inflate(2131495089, this);
-    // 1 is LinearLayout.VERTICAL.
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     // The stub is replaced by the subclass's getContentLayout(). The returned view is what
     // getContentView() hands out.
     this.mContentView = ViewUtils.inflateViewStub(this, 2131305356, 2131301706, getContentLayout());

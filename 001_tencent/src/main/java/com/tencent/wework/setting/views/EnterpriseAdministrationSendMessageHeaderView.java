@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.PhotoImageView;
@@ -133,8 +134,7 @@ public class EnterpriseAdministrationSendMessageHeaderView extends BaseLinearLay
   public void initView()
   {
     super.initView();
-    // 1 is LinearLayout.VERTICAL.
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     this.operationTextView.setOnClickListener(this);
   }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import android.support.annotation.Keep;
+import android.widget.LinearLayout;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StringUtil;
 import unnamed.Logger;
@@ -30,8 +31,7 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
     @Override
     public void initView() {
         super.initView();
-        // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundResource(2131231825);
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.customerservice.controller.CustomerServiceCreateGroupSendMsgActivity;
@@ -83,8 +84,7 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
   public void initView()
   {
     super.initView();
-    // 1 is LinearLayout.VERTICAL.
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     int i = ResourceUtil.getDimensionPixelSize(2131166240);
     // Horizontal padding comes from a dimension resource, with 16dp on top and 8dp at the bottom.
     setPadding(i, ResourceUtil.dip2px(16.0F), i, ResourceUtil.dip2px(8.0F));

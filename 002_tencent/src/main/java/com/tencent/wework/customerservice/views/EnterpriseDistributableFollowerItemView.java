@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import com.tencent.wework.common.views.BaseLinearLayout;
 import com.tencent.wework.common.views.CommonListCheckBox;
@@ -85,7 +86,7 @@ public class EnterpriseDistributableFollowerItemView
     super.initView();
     itemText.setCenterStyle();
     setBackgroundResource(2131100725);
-    setOrientation(0);
+    setOrientation(LinearLayout.HORIZONTAL);
   }
   
   public void setCallback(ItemCallback paramItemCallback) {}

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import com.tencent.wework.common.views.BaseLinearLayout;
 
@@ -55,8 +56,7 @@ public class EnterpriseAppManagerMessageDetailDescriptionView extends BaseLinear
 
     public void initView() {
         super.initView();
-        // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         this.labelView.setText(this.titleText);
         this.mContentView.setHint(this.hintText);
     }

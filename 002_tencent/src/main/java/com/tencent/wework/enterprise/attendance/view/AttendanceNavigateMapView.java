@@ -136,7 +136,7 @@ public class AttendanceNavigateMapView extends LinearLayout {
     }
 
     private void init() {
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(2131493554, this, true);
         this.mapContainer = findViewById(2131302009);
         this.mapView = (MapView2) findViewById(2131301318);

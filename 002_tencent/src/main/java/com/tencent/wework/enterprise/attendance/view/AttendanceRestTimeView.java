@@ -215,9 +215,9 @@ public final class AttendanceRestTimeView extends LinearLayout {
     }
 
     private final void init() {
-        // 1 is VERTICAL. The layout is attached to this view, so the lookups below must come after
+        // The layout is attached to this view, so the lookups below must come after
         // inflating.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(2131493574, (ViewGroup) this, true);
         View view = (View) this;
         CommonItemView findViewById = (CommonItemView) view.findViewById(2131299170);

@@ -138,10 +138,10 @@ public final class DayItemView extends LinearLayout {
 	}
 
 	private final void init() {
-		// -1 is MATCH_PARENT, orientation 1 is vertical. The cell height
+		// The cell height
 		// must match getViewHeight() because other code sizes rows with it.
 		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, companion.getViewHeight()));
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		setGravity(Gravity.CENTER);
 		inflate(getContext(), R.layout.wework_calendar_item_day, this);
 		((LinearLayout) findViewById(R.id.select_container)).setBackgroundResource(R.drawable.calendar_day_today_icon);

@@ -42,7 +42,7 @@ public final class DayScheduleItemView extends LinearLayout {
 
 	private final void init() {
 		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setBackground(ResourceUtil.getDrawable(R.drawable.calendar_details_curr_normal_bg));
 		inflate(getContext(), R.layout.wework_calendar_schedule_item, this);

@@ -38,8 +38,8 @@ public final class WeekDayScheduleView extends LinearLayout {
 
     private final void init() {
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        // Vertical orientation (1), with children centred vertically.
-        setOrientation(1);
+        // Vertical orientation, with children centred vertically.
+        setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(ResourceUtil.getColor(2131101760));
         inflate(getContext(), 2131493659, this);

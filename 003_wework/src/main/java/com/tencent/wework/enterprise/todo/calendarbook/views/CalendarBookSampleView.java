@@ -26,10 +26,9 @@ public final class CalendarBookSampleView extends LinearLayout {
     }
 
     private final void init() {
-        // Full width (-1, MATCH_PARENT), height wraps the content (-2, WRAP_CONTENT); orientation
-        // 1 is vertical.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        setOrientation(1);
+        // Full width, height wraps the content; vertical.
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setOrientation(LinearLayout.VERTICAL);
         View.inflate(getContext(), 2131493654, this);
         setBackgroundColor(ResourceUtil.getColor(2131101760));
         ((ImageView) findViewById(2131303837)).setOnClickListener(new View.OnClickListener() {
