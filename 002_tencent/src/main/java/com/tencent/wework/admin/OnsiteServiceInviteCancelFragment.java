@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.tencent.wework.common.controller.SuperFragment;
 import com.tencent.wework.common.views.CommonItemView;
@@ -253,9 +254,9 @@ public class OnsiteServiceInviteCancelFragment
           itemViews[i].getContentTitleTv().setLayoutParams(layoutParams);
         }
         itemViews[i].setTitleColor(ResourceUtil.getColor(2131100527));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel value from dpToPx is used as is.
-        itemViews[i].getContentTitleTv().setTextSize(0, ResourceUtil.dpToPx(14.0F));
-        itemViews[i].getContentInfoTv().setTextSize(0, ResourceUtil.dpToPx(14.0F));
+        // The pixel value from dpToPx is used as is.
+        itemViews[i].getContentTitleTv().setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.dpToPx(14.0F));
+        itemViews[i].getContentInfoTv().setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.dpToPx(14.0F));
         itemViews[i].getContentInfoTv().setPadding(ResourceUtil.dpToPx(4.0F), 0, ResourceUtil.dpToPx(16.0F), 0);
         itemViews[i].getContentInfoTv().setMaxLines(2);
         itemViews[i].getContentInfoTv().setSingleLine(false);

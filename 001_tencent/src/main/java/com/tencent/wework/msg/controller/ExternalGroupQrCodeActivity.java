@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.tencent.wework.common.views.MultiPhotoImageView;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr;
@@ -84,10 +85,10 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
         this.topBarView.setSubTitleButton(0, ResourceUtil.getString(2131823868));
         this.topBarView.setBackgroundColor(ResourceUtil.getColor(2131100759));
         topBarView.setButton(1, 2131236412, 0);
-        topBarView.getButton(48).setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166099));
+        topBarView.getButton(48).setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131166099));
         topBarView.getButton(48).setTextColor(ResourceUtil.getColor(2131100286));
         topBarView.setButton(2, 0, 2131826654);
-        topBarView.getButton(2).setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166107));
+        topBarView.getButton(2).setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131166107));
         topBarView.getButton(2).setTextColor(ResourceUtil.getColor(2131101639));
         topBarView.setButton(8, 0, 0);
     }
@@ -317,7 +318,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
 
         boolean specialGroup = item != null && item.isSpecialGroup();
         boolean isOwner = ownerId == currentId;
-        getExpireTextView().setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166099));
+        getExpireTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131166099));
         getExpireTextView().setTextColor(ResourceUtil.getColor(2131100474));
 
 
@@ -332,7 +333,7 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
             ViewUtils.setVisibility(getBottomHintView(), View.GONE);
         } else {
             getBottomHintView().setText(ResourceUtil.getString(2131827700));
-            getBottomHintView().setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166099));
+            getBottomHintView().setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131166099));
             getBottomHintView().setTextColor(ResourceUtil.getColor(2131100474));
 
         }

@@ -10,6 +10,7 @@ import android.widget.AbsListView.LayoutParams;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.utils.NetworkUtil;
@@ -69,8 +70,8 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
             footerTextView.setGravity(Gravity.CENTER);
             footerTextView.setPadding(0, ResourceUtil.dip2px(15.0F), 0, ResourceUtil.dip2px(15.0F));
             footerTextView.setTextColor(ResourceUtil.getColor(2131100803));
-            // Unit 0 is pixels, which matches getDimension, since that already returns pixels.
-            footerTextView.setTextSize(0, ResourceUtil.getDimension(2131165956));
+            // Pixels match getDimension, since that already returns pixels.
+            footerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(2131165956));
 
             LinearLayout contentLayout = new LinearLayout(this);
             contentLayout.setBackgroundResource(2131231825);

@@ -3,6 +3,7 @@ package com.tencent.wework.msg.views;
 import com.tencent.wework.R;
 import android.content.Context;
 import android.view.View;
+import android.util.TypedValue;
 
 import unnamed.ViewUtils;
 import unnamed.ResourceUtil;
@@ -19,8 +20,8 @@ public class MessageListAppControlTabView extends MessageListEditTabView {
         super.initView();
 
         titleView.setTextColor(ResourceUtil.getColor(R.color.app_control_tab_text_color));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as raw pixels.
-        titleView.setTextSize(0, ResourceUtil.getDimen(R.dimen.app_control_tab_text_size));
+        // The dimension is applied as raw pixels.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimen(R.dimen.app_control_tab_text_size));
     }
 
     public void setHasPopMenu(boolean hasPopMenu) {

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.tencent.wework.common.views.BaseRelativeLayout;
 import com.tencent.wework.common.views.CommonApplySubTextView;
@@ -66,7 +67,7 @@ public class MessageListLinkContentItemView extends BaseRelativeLayout {
         this.thumbView = (PhotoImageView) this.findViewById(R.id.a6s);
         this.descView.setTextSize(12.0F);
         this.descView.setTextColor(ResourceUtil.getColor(R.color.ags));
-        this.mTitle.setTextSize(2, 15.0F);
+        this.mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     }
 
     public WwRichmessage.LinkMessage getData() {

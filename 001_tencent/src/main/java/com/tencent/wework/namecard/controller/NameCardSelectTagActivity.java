@@ -13,6 +13,7 @@ import android.view.View.OnKeyListener;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
+import android.util.TypedValue;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.tencent.qmui.widget.QMUIFloatLayout;
@@ -247,8 +248,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         this.views.tagInput.setOnKeyListener(this);
         this.views.tagInput.setMaxLines(1);
         this.views.tagInput.setSingleLine(true);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        this.views.tagInput.setTextSize(2, 16.0f);
+        this.views.tagInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         this.views.tagInput.setCursorVisible(true);
         this.views.tagInput.setBackgroundResource(0);
         this.views.tagInput.setHintTextColor(ResourceUtil.getColor(2131101342));

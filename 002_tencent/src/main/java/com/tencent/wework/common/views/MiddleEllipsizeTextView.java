@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
 
@@ -83,7 +84,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 			if (this.rightTextSize < 0) {
 				this.rightTextSize = this.rightTextView.getTextSize();
 			}
-			this.rightTextView.setTextSize(0, this.rightTextSize);
+			this.rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.rightTextSize);
 
 			addView(this.rightTextView, layoutParams);
 		}
@@ -109,7 +110,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 			if (this.extraRightTextSize < 0) {
 				this.extraRightTextSize = this.extraRightTextView.getTextSize();
 			}
-			this.extraRightTextView.setTextSize(0, this.rightTextSize);
+			this.extraRightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.rightTextSize);
 			addView(this.extraRightTextView, layoutParams);
 		}
 		return this.extraRightTextView;
@@ -200,7 +201,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 			this.leftTextView.setTextColor(this.leftTextColor.intValue());
 		}
 		if (this.leftTextSize > 0.0F) {
-			this.leftTextView.setTextSize(0, this.leftTextSize);
+			this.leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.leftTextSize);
 		}
 	}
 

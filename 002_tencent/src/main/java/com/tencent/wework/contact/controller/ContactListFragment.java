@@ -2991,8 +2991,8 @@ public class ContactListFragment extends SuperFragment
             countTextView.setGravity(Gravity.CENTER);
             countTextView.setPadding(0, ResourceUtil.dip2px(15.0F), 0, ResourceUtil.dip2px(15.0F));
             countTextView.setTextColor(ResourceUtil.getColor(2131100803));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied in raw pixels.
-            countTextView.setTextSize(0, ResourceUtil.getDimension(2131165956));
+            // The dimension is applied in raw pixels.
+            countTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(2131165956));
             LinearLayout layout = new LinearLayout(getActivity());
             layout.setBackgroundResource(2131231825);
             layout.addView(countTextView);

@@ -17,6 +17,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.tencent.pb.pstn.api.IPstn$_CC;
 import com.tencent.wecomponent.MK;
@@ -82,15 +83,15 @@ public class PstnContactSelectFragment extends CommonSelectFragment
     }
 
     /**
-     * Builds one footer line. Text-size unit 0 means the dimension is
-     * applied as raw pixels.
+     * Builds one footer line. The text-size dimension is applied as raw
+     * pixels.
      */
     private static TextView createFooterView(ViewGroup parent) {
         TextView footerView = new ConfigurableTextView(parent.getContext());
         footerView.setGravity(Gravity.CENTER);
         footerView.setPadding(0, ResourceUtil.dipToPx(19.0f), 0, ResourceUtil.dipToPx(19.0f));
         footerView.setTextColor(ResourceUtil.getColor(2131100803));
-        footerView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165956));
+        footerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131165956));
         return footerView;
     }
 

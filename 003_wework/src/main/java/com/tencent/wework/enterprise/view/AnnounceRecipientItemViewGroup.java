@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.contact.api.IContactItem;
@@ -140,7 +141,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         (this.folderView = new ConfigurableTextView(this.getContext())).setBackgroundResource(2131236469);
         this.folderView.setTextColor(this.getContext().getResources().getColor(2131100024));
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        this.folderView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
+        this.folderView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131165531));
         this.folderView.setGravity(Gravity.CENTER_VERTICAL);
         this.folderView.setSingleLine();
         this.addView(this.folderView, layoutParams);
@@ -161,7 +162,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         (this.titleView = new ConfigurableTextView(this.getContext())).setBackgroundResource(2131236469);
         this.titleView.setTextColor(ResourceUtil.getColor(2131099878));
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        this.titleView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131165531));
         this.titleView.setSingleLine();
         this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         this.titleView.setText(ResourceUtil.getString(2131820781));
@@ -209,7 +210,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         announceRecipientItemView.setPadding(n2, n, n2, n);
         announceRecipientItemView.setLayoutParams(layoutParams);
         announceRecipientItemView.setMaxWidth(ResourceUtil.getDimensionPixelSize(2131165526));
-        announceRecipientItemView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
+        announceRecipientItemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131165531));
         final CharSequence recipientName = this.getRecipientName(o);
         if (StringUtil.isEmpty(recipientName)) {
             Logger.d("RecipientViewGroup", new Object[] { "addRecipientView invalid name" });

@@ -41,6 +41,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.util.TypedValue
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException
 import com.tencent.wework.R
 import com.tencent.wework.choosecontact.api.CommonChooseParams
@@ -1777,7 +1778,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
             contentView.gravity = Gravity.CENTER
             contentView.setPadding(0, ResourceUtil.dip2px(20F), 0, ResourceUtil.dip2px(20F))
             contentView.setTextColor(ResourceUtil.getColor(R.color.app_white_transparent_highlight))
-            contentView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131166301).toFloat())
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131166301).toFloat())
             contentView.setBackground(null)
             return CellViewHolder(contentView)
         }

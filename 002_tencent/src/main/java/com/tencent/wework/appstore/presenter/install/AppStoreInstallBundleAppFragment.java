@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.tencent.wework.appstore.api.AppStoreInstallAppQRcodeResultActivity_Param;
 import com.tencent.wework.appstore.api.AppStoreInstallInfo;
@@ -235,7 +236,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
             public ViewHolder createViewHolder(ViewGroup parent) {
                 ConfigurableTextView itemView = new ConfigurableTextView(parent.getContext());
                 itemView.setPadding(ResourceUtil.dpToPx(16.0f), 0, ResourceUtil.dpToPx(16.0f), 0);
-                itemView.setTextSize(2, 13.0f);
+                itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 return new ViewHolder(itemView);
             }

@@ -386,8 +386,8 @@ public abstract class BaseContactListFragment extends SuperFragment {
             countFooterView.setGravity(Gravity.CENTER);
             countFooterView.setPadding(0, ResourceUtil.dip2px(15.0f), 0, ResourceUtil.dip2px(15.0f));
             countFooterView.setTextColor(ResourceUtil.getColor(R.color.v3_1_bg_006_6));
-            // Unit 0 is pixels, matching the pixel value returned by getDimension.
-            countFooterView.setTextSize(0, ResourceUtil.getDimension(R.dimen.x4));
+            // Pixels match the pixel value returned by getDimension.
+            countFooterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(R.dimen.x4));
 
             LinearLayout footer = new LinearLayout(getActivity());
             footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));

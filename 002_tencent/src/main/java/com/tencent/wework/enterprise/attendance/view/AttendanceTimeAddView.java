@@ -3,6 +3,7 @@ package com.tencent.wework.enterprise.attendance.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.util.TypedValue;
 
 import unnamed.ResourceUtil;
 
@@ -26,12 +27,12 @@ public class AttendanceTimeAddView extends AttendanceCommonAddView {
     }
 
     /**
-     * The title is set to 14 sp (unit 2 is COMPLEX_UNIT_SP) and the top divider to GONE.
+     * The title is set to 14 sp and the top divider to GONE.
      */
     private void init() {
         this.icon.setImageResource(2131231148);
         this.title.setTextColor(ResourceUtil.getColor(2131099970));
-        this.title.setTextSize(2, 14.0f);
+        this.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         this.topDivider.setVisibility(View.GONE);
     }
 
