@@ -547,7 +547,7 @@ final static Map<String, DeviceMatcher> sMatchers = new HashMap<String, DeviceMa
         // EGL_ANDROID_get_native_client_buffer is also needed.
         return sFeatures.mUseHardwareBuffer &&
                 hasEGLExtension("EGL_KHR_image_base") &&
-                (Build.VERSION.SDK_INT < 26 || hasEGLExtension("EGL_ANDROID_get_native_client_buffer"));
+                (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || hasEGLExtension("EGL_ANDROID_get_native_client_buffer"));
     }
 
     /**

@@ -200,7 +200,7 @@ public class ForeService extends Service {
           .setPeriodic(15 * 60 * 1000)// 15分钟
           .setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE)
           .setPersisted(true);
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         // On API 24+ the 15-minute period is replaced by the platform minimum period and flex. API
         // 21–23 keep 15 minutes. Job id 1 is fixed, so rescheduling replaces the earlier job
         // rather than adding one.

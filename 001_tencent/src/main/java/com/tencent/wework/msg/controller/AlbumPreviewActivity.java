@@ -537,7 +537,7 @@ public class AlbumPreviewActivity
 			try {
 				//需要获取Uri
 				Uri uri;
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					uri = FileProvider.getUriForFile(ResourceUtil.appContext, Authority, file);
 				} else {
 					uri = Uri.parse("file://" + file.getPath());
@@ -671,7 +671,7 @@ public class AlbumPreviewActivity
 				// Below API 16 the window fullscreen flag is used. From 16, LAYOUT_STABLE with
 				// LAYOUT_FULLSCREEN keeps the content laid out behind the status bar, so hiding
 				// the bar does not resize the pager.
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				} else {
 					View decorView = getWindow().getDecorView();
@@ -679,7 +679,7 @@ public class AlbumPreviewActivity
 					decorView.setSystemUiVisibility(option);
 				}
 			} else {
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				} else {
 					View decorView = getWindow().getDecorView();

@@ -174,7 +174,7 @@ public class AvatarSelectAlbumActivity extends SuperActivity implements Handler.
 
         Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(out);//转换Uri
         } else {
             imageUri = FileUtil.getProviderUri(out);

@@ -623,7 +623,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * scroll back to 0 is not reported.
      */
     protected void setupScrollListener() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int x, int y, int oldx, int oldy) {

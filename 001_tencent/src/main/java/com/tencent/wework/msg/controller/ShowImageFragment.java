@@ -1996,13 +1996,13 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             // Below API 16 the window fullscreen flag (1024) is used. From API 16 on, system UI
             // flags apply instead: 1280 is layout-stable plus layout-fullscreen, which keeps
             // content laid out under the status bar, and 1284 adds fullscreen to hide it.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 this.getActivity().getWindow().clearFlags(1024);
             } else {
                 this.getActivity().getWindow().getDecorView()
                         .setSystemUiVisibility(1280);
             }
-        } else if (Build.VERSION.SDK_INT < 16) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.getActivity().getWindow().addFlags(1024);
         } else {
             this.getActivity().getWindow().getDecorView().setSystemUiVisibility(1284);

@@ -138,12 +138,12 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
     {
       if (paramBoolean)
       {
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
           getWindow().clearFlags(1024);
         else
           getWindow().getDecorView().setSystemUiVisibility(1280);
       }
-      else if (Build.VERSION.SDK_INT < 16)
+      else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         getWindow().addFlags(1024);
       else
         getWindow().getDecorView().setSystemUiVisibility(1284);

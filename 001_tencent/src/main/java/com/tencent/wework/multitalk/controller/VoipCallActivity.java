@@ -520,7 +520,7 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
             isScreenOn = true;
         } else {
             android.os.PowerManager pm = (android.os.PowerManager) getSystemService(android.content.Context.POWER_SERVICE);
-            isScreenOn = ((android.os.Build.VERSION.SDK_INT < 20) ? pm.isScreenOn() : pm.isInteractive());
+            isScreenOn = ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT_WATCH) ? pm.isScreenOn() : pm.isInteractive());
         }
         return isScreenOn;
     }

@@ -853,7 +853,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         }
 
         // Clear old listener
-        if (null != this.gridContainer && Build.VERSION.SDK_INT >= 16) {
+        if (null != this.gridContainer && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.gridContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this.globalLayoutListener);
         }
 

@@ -123,7 +123,7 @@ public class PullToRefreshView extends ViewGroup {
     mRefreshDrawable.offsetTopAndBottom(offset);
     mCurrentTargetOffsetTop = mTarget.getTop();
 
-    if (requiresUpdate && Build.VERSION.SDK_INT < 11) {
+    if (requiresUpdate && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
       invalidate();
     }
   }
@@ -326,7 +326,7 @@ public class PullToRefreshView extends ViewGroup {
   }
 
   private boolean canChildScrollUp() {
-    if (android.os.Build.VERSION.SDK_INT < 14) {
+    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       if (mTarget instanceof AbsListView) {
         final AbsListView absListView = (AbsListView) mTarget;
         return absListView.getChildCount() > 0

@@ -38,7 +38,7 @@ public class DebugTbsSdkActivity
       }
     });
     this.webView = new OfflineResourceWebView(this);
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       // removeJavascriptInterface exists only from API 11 on, hence the version check.
       this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
     }

@@ -235,7 +235,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
     override fun phoneShouldNotUseCache(): Boolean {
         // Above API 28 caching is off unless docCacheOnAndroidQ is set. Below that, only one
         // device model is excluded.
-        return if (Build.VERSION.SDK_INT > 28 && DebugFlags.docCacheOnAndroidQ == false) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && DebugFlags.docCacheOnAndroidQ == false) {
             true
         } else Build.MODEL.equals("SM-G9550", true)
 
@@ -454,7 +454,7 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
         var mimeType = MimeTypeUtils.getMimeType(url)
         val response = WebResourceResponse(mimeType, "utf-8", inputStream)
         // If the status cannot be set, null lets the caller fall back.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 response.setStatusCodeAndReasonPhrase(200, "OK")
             } catch (e: Exception) {

@@ -78,7 +78,7 @@ public class DocPreviewWebView extends WwWebView {
                 setWebContentsDebuggingEnabled(true);
             }
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             removeJavascriptInterface("searchBoxJavaBridge_");
         }
         setWebViewClient(new DocPreviewWebViewClient());

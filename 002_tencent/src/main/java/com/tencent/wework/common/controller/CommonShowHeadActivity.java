@@ -133,7 +133,7 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
         if (shown) {
             // SYSTEM_UI_FLAG_LAYOUT_STABLE and LAYOUT_FULLSCREEN exist from API 16 on; older
             // versions clear the fullscreen window flag instead.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 final View decorView = getWindow().getDecorView();

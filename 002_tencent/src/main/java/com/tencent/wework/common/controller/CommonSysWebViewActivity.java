@@ -911,7 +911,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             CookieSyncManager.createInstance(ResourceUtil.appContext);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.removeAllCookie();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush();
             }
             CookieSyncManager.getInstance().sync();
@@ -1119,7 +1119,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 return false;
             }
         });
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         this.fontSizeView.setSelectedItem(FontSizeManager.getInstance().getFontLevel());

@@ -1480,7 +1480,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         return false;
       }
     });
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
     }
     this.fontSizeSettingView.setSelectedItem(FontSizeManager.getInstance().getFontLevel());

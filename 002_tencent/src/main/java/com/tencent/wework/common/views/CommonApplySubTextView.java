@@ -93,7 +93,7 @@ public class CommonApplySubTextView extends LinearLayout {
         if ( style == 0 || textView == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextAppearance(style);
         } else {
             textView.setTextAppearance(getContext(), style);

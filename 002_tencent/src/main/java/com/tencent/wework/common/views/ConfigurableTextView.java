@@ -332,7 +332,7 @@ public class ConfigurableTextView extends TextView
     int j = this.maxLines;
     i = j;
     // getMaxLines exists only from API 16. Older devices use the field value 1.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       i = getMaxLines();
     }
     bool = false;

@@ -111,12 +111,12 @@ public class DragLayout extends FrameLayout
         Logger.verbose("DragLayout","DragLayout.pauseCollectExpandAnimator");
         
         if(isAnimatorRunning(translateAnimator)
-            && Build.VERSION.SDK_INT >= 19) {
+            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             translateAnimator.pause();
         }
         
         if(isAnimatorRunning(expandAnimator)
-            && Build.VERSION.SDK_INT >= 19) {
+            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             expandAnimator.pause();
         }
     }

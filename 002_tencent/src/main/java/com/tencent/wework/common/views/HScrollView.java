@@ -347,7 +347,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                             // Overshoots when moving further right and only decelerates when
                             // moving back. Below API 22 the animator's default interpolator is
                             // kept.
-                            if (Build.VERSION.SDK_INT >= 22) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 if (delta > 0) {
                                     interpolator = new OvershootInterpolator(3.5F);
                                 } else {

@@ -78,7 +78,7 @@ public class VerifyInputView extends RelativeLayout implements OnClickListener {
 						R.color.resend_textcolor_enable));
 				// View.setBackground exists only from API 16. Below that the button keeps its old
 				// background, while the text colour still changes.
-				if (android.os.Build.VERSION.SDK_INT >= 16) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 					mResendBtn
 							.setBackground(getResources().getDrawable(
 									R.drawable.resend_verifycode_bg_selector));

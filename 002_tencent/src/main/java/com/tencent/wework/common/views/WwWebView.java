@@ -95,7 +95,7 @@ public class WwWebView extends WebView implements WebViewHost {
         webSettings.setUserAgentString(userAgent);
 
         // Remote debugging is only for non-publish builds, and the call needs API 19 or later.
-        if (android.os.Build.VERSION.SDK_INT >= 19 && !AppConfig.IS_PUBLISH) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT && !AppConfig.IS_PUBLISH) {
             setWebContentsDebuggingEnabled(true);
         }
 
@@ -103,7 +103,7 @@ public class WwWebView extends WebView implements WebViewHost {
             // Keeps the built-in bridge object with this name from being exposed to page scripts.
             removeJavascriptInterface("searchBoxJavaBridge_");
         }
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // Mode 0 is the always-allow setting for mixed content.
             webSettings.setMixedContentMode(0);
         }

@@ -1964,7 +1964,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // swallowed so page setup goes on.
         if (ResourceUtil.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isHongbaoHistoryUrl(mUrl)) {
             try {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
                 }
             } catch (Throwable e) {
@@ -2931,7 +2931,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         intent.addCategory("android.intent.category.OPENABLE");
                         intent.setType("*/*");
                         CharSequence chooserTitle = ResourceUtil.getString(2131832036);
-                        if(Build.VERSION.SDK_INT >= 21 && chooserParams != null && !TextUtils.isEmpty(chooserParams
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && chooserParams != null && !TextUtils.isEmpty(chooserParams
                                 .getTitle())) {
                             chooserTitle = chooserParams.getTitle();
                         }
@@ -3284,7 +3284,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     }
 
                     WebResourceResponse response = null;
-                    if(Build.VERSION.SDK_INT >= 21) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         response = ResourceInterceptor.intercept(request.getUrl().toString());
                     }
 
@@ -3292,7 +3292,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         return response;
                     }
 
-                    if(Build.VERSION.SDK_INT >= 21) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         response = LocalIdHelper.load(request.getUrl().toString());
                     }
 

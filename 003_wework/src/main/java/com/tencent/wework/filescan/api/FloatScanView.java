@@ -371,7 +371,7 @@ public class FloatScanView extends View{
         if (lineAnimator != null) {
             lineAnimator.removeUpdateListener(mAnimatorUpdateListener);
             lineAnimator.removeAllUpdateListeners();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 lineAnimator.pause();
             }
             lineAnimator.end();
@@ -381,7 +381,7 @@ public class FloatScanView extends View{
         if (fadeAnimator != null) {
             fadeAnimator.removeUpdateListener(fadeUpdateListener);
             fadeAnimator.removeAllUpdateListeners();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 fadeAnimator.pause();
             }
             fadeAnimator.end();
@@ -391,7 +391,7 @@ public class FloatScanView extends View{
         if (progressAnimator != null) {
             progressAnimator.removeUpdateListener(progressUpdateListener);
             progressAnimator.removeAllUpdateListeners();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 progressAnimator.pause();
             }
             progressAnimator.end();

@@ -348,7 +348,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
   public void showSystemUi()
   {
     Window window = getWindow();
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       if (ImmersiveHelper.isSupported())
       {
         int uiOptions = 1792;
@@ -371,7 +371,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
       showSystemUi();
     }
     
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       if (ImmersiveHelper.isSupported())
       {
         int uiOptions = 5894;

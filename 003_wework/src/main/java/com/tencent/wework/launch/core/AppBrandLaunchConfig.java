@@ -29,7 +29,7 @@ public class AppBrandLaunchConfig
   {
     this.preload = true;
     // By default the feature is disabled below API 21.
-    this.forceDisabled = (Build.VERSION.SDK_INT < 21);
+    this.forceDisabled = (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP);
   }
   
   /**

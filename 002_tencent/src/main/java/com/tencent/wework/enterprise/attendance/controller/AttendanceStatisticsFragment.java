@@ -852,12 +852,12 @@ public class AttendanceStatisticsFragment extends SuperFragment {
                 // Otherwise the tint is cleared. setCompoundDrawableTintList exists only from API
                 // 23.
                 if ((absent + normal) == 0) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         absentCountView.setCompoundDrawableTintList(ContextCompat.getColorStateList(ResourceUtil.appContext, 2131100000));
                         normalCountView.setCompoundDrawableTintList(ContextCompat.getColorStateList(ResourceUtil.appContext, 2131100000));
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         absentCountView.setCompoundDrawableTintList(null);
                         normalCountView.setCompoundDrawableTintList(null);
                     }

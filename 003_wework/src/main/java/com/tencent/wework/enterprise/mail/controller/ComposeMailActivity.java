@@ -2065,7 +2065,7 @@ public class ComposeMailActivity extends SuperActivity {
         webSettings.setAppCacheMaxSize(8388608L);
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(1);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         this.webView.setHorizontalScrollBarEnabled(false);
@@ -2088,7 +2088,7 @@ public class ComposeMailActivity extends SuperActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Request headers are only available through WebResourceRequest from API
                         // 21. An exception falls back to the default handling.
                         return ComposeMailActivity.this.interceptResource(request.getUrl().toString(), request.getRequestHeaders());

@@ -2030,7 +2030,7 @@ public class ReadMailFragment extends SuperFragment
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
@@ -2074,7 +2074,7 @@ public class ReadMailFragment extends SuperFragment
                                 headerMap.put(key, UrlUtil.decodeUrl(headerMap.get(key)));
                             }
                         }
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             WebResourceResponse resourceResponse = interceptResource(url, request.getRequestHeaders());
                             Logger.t(TAG, "shouldInterceptRequest", resourceResponse.getMimeType(), url);
                             return resourceResponse;

@@ -986,7 +986,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         settings.setLoadsImagesAutomatically(true);
 
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         webView.setVerticalScrollBarEnabled(false);
