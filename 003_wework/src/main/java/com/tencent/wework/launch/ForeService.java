@@ -191,7 +191,7 @@ public class ForeService extends Service {
   private void scheduleJobService() {
     // JobScheduler needs API 21. Devices at SDK 22 also skip it when the jobSchedulerIssue flag is
     // set.
-    if (Build.VERSION.SDK_INT < 21 || (IssueSettings.jobSchedulerIssue && ResourceUtil.getSdkVersion() == 22)) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || (IssueSettings.jobSchedulerIssue && ResourceUtil.getSdkVersion() == Build.VERSION_CODES.LOLLIPOP_MR1)) {
       return;
     }
     try {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.EnterpriseImageView;
@@ -94,7 +95,7 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
             pictureImageView = (EnterpriseImageView) findViewById(R.id.eb_);
             // Adjust-view-bounds is switched off only on API 23 and above. Because this sits
             // inside the null check, it runs once per view.
-            if (ResourceUtil.getSdkVersion() >= 23) {
+            if (ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.M) {
                 pictureImageView.setAdjustViewBounds(false);
             }
         }

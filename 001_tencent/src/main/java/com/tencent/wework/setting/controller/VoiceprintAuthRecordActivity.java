@@ -16,6 +16,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.tencent.wework.audio.AudioConfig;
 import com.tencent.wework.common.controller.CommonActivity;
@@ -313,7 +314,7 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
         msgFileName = IVoip.get().createSpxMsgName();
         // SoundPool.Builder and AudioAttributes need API 21, so older devices use the constructor.
         // Either way only one stream plays at a time.
-        if (ResourceUtil.getSdkVersion() < 21) {
+        if (ResourceUtil.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP) {
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
         } else {
             soundPool = new SoundPool.Builder()

@@ -271,7 +271,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
 
     public void cancelAnim() {
         // ObjectAnimator exists from API 14. Any failure while cancelling is logged and ignored.
-        if (ResourceUtil.getSdkVersion() >= 14) {
+        if (ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 if (this.mAnim != null) {
                     this.mAnim.cancel();
@@ -334,7 +334,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                     // screenWidth + overscrollWidth. With width 1080, strip 150 and scrollX 1200,
                     // delta is 30.
                     int delta = this.mMaxX - (overscrollWidth - rightOperationWidth) - scrollX;
-                    if (ResourceUtil.getSdkVersion() >= 14) {
+                    if (ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         Logger.d("HScrollView", new Object[]{"4.0 delta: ", delta});
 
                         TimeInterpolator interpolator;

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.os.Build;
 
 import java.util.LinkedList;
 
@@ -280,7 +281,7 @@ public class SuperListView extends ListView {
         });
 
         // Over-scroll mode only exists from API 11.
-        if (ResourceUtil.getSdkVersion() >= 11) {
+        if (ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
             setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
 

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.google.protobuf.nano.WireFormatNano;
 import com.tencent.wework.common.utils.FileUtil;
@@ -408,12 +409,12 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                         tv.setBackgroundResource(2131231044);
                         // Context.getColorStateList(int) exists only from API 23, so older devices
                         // keep the default text color.
-                        if (ResourceUtil.getSdkVersion() >= 23) {
+                        if (ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.M) {
                             tv.setTextColor(ContactRemarkAndOtherInfoEditActivity.this.getColorStateList(2131099939));
                         }
                     } else { // 词语
                         tv.setBackgroundResource(2131231043);
-                        if (ResourceUtil.getSdkVersion() >= 23) {
+                        if (ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.M) {
                             tv.setTextColor(ContactRemarkAndOtherInfoEditActivity.this.getColorStateList(2131099940));
                         }
                     }

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.os.Build
 import com.tencent.wework.R
 import com.tencent.wework.common.controller.SuperActivity
 import com.tencent.wework.common.utils.NetworkUtil
@@ -705,7 +706,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
             val imageView = ImageView(parent?.context)
             imageView.layoutParams = params
             // View.setForegroundGravity exists only from API 23, so older devices skip it.
-            if (ResourceUtil.getSdkVersion() >= 23) {
+            if (ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.M) {
                 imageView.foregroundGravity = Gravity.BOTTOM
             }
             imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.os.Build;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.map.qywxgeolocation.TencentLocation;
@@ -373,7 +374,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                         Intent intent = Intent.parseUri(uri, 0);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
-                        if (ResourceUtil.getSdkVersion() >= 15) {
+                        if (ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             intent.setSelector(null);
                         }
                         Logger.v("ShowLocationActivity:kross", "uri : " + uri);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.tencent.wework.foundation.model.Mail;
 import com.tencent.wework.foundation.model.pb.WwMail;
@@ -182,7 +183,7 @@ public class ReadMailAttachmentLinearLayout extends LinearLayout {
                             .inflate(2131495472, null);
                     TextView tv = (TextView) view.findViewById(2131300696);
                     // End ellipsizing is set only on SDK 19 and below.
-                    if(ResourceUtil.getSdkVersion() <= 19){
+                    if(ResourceUtil.getSdkVersion() <= Build.VERSION_CODES.KITKAT){
                         tv.setEllipsize(TextUtils.TruncateAt.END);
                     } 
                     TextView size = (TextView) view.findViewById(2131300697);

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.os.Build;
 
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.mm.plugin.appbrand.utils.ShapeUtil;
@@ -1503,7 +1504,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
      */
     private int refreshDropdownMenu() {
         boolean fromBar = isFromBar();
-        if (null == mDropdownMenu || ResourceUtil.getSdkVersion() >= 26) {
+        if (null == mDropdownMenu || ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.O) {
             if (fromBar) {
                 mDropdownMenu = new DropdownMenu(this, getResources().getDimensionPixelSize(2131167003),
                         2131236338, 2131236337, 2131100331);
