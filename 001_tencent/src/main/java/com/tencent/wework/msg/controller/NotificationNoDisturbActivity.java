@@ -71,7 +71,7 @@ public class NotificationNoDisturbActivity extends SuperActivity {
         intent.putExtra("extra_key_conversation_id", cid);
         intent.putExtra("extra_key_operation_type", type);
         intent.addFlags(268435456);
-        return PendingIntent.getActivity(ResourceUtil.appContext, type, intent, 134217728);
+        return PendingIntent.getActivity(ResourceUtil.appContext, type, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override
