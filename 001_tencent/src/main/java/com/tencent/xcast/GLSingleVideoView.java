@@ -82,9 +82,9 @@ public final class GLSingleVideoView extends GLTextureView {
         sViews.put(this, null);
 
         ViewGroup.LayoutParams layoutParams = this.videoView.getLayoutParams();
-        // -1 is MATCH_PARENT, so the video fills the container.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        // The video fills the container.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         this.setContentPane(this.contentView);
     }

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 
 import com.tencent.pb.collectionfile.api.ICollectionFile;
 import com.tencent.wework.clouddisk.api.ICloudDisk;
@@ -270,7 +271,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             switchTab.setTabView(new TabItemView[]{messageListEditTabView, messageListEditTabView2});
             switchTab.addTabChangeListener(this);
             getBottomBar().setDivider(0, ResourceUtil.getDimensionPixelSize(2131165917), 0, 0);
-            getBottomBar().addView(switchTab, new ViewGroup.LayoutParams(-1, -2));
+            getBottomBar().addView(switchTab, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return switchTab;
     }
@@ -578,9 +579,9 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
     protected void initHeaderView() {
         BaseLinearLayout baseLinearLayout = new BaseLinearLayout(this);
-        baseLinearLayout.setOrientation(1);
+        baseLinearLayout.setOrientation(LinearLayout.VERTICAL);
         this.headerTextView = new MessageItemTextView(this);
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131166099);
         layoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(2131166099);
         layoutParams.topMargin = ResourceUtil.getDimensionPixelSize(2131166107);

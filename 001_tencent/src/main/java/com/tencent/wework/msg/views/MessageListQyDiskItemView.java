@@ -3,6 +3,7 @@ package com.tencent.wework.msg.views;
 import com.tencent.wework.R;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,8 +31,8 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
     public MessageListQyDiskItemView(final Context context) {
         super(context);
         View contentView = getContentView2();
-        // -1 is MATCH_PARENT, so the card spans the row width. requestLayout applies the change.
-        contentView.getLayoutParams().width = -1;
+        // The card spans the row width. requestLayout applies the change.
+        contentView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         getContentView2().requestLayout();
     }
 

@@ -38,7 +38,7 @@ public class DebugTbsSdkActivity
       }
     });
     this.webView = new OfflineResourceWebView(this);
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       // removeJavascriptInterface exists only from API 11 on, hence the version check.
       this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
     }
@@ -69,7 +69,7 @@ public class DebugTbsSdkActivity
     // loaded. evaluateJavascript needs API 19.
     this.webView.evaluateJavascript("var ___result_return = function(){return window.screen.width;};___result_return();", this.jsResultCallback);
     RelativeLayout layout = new RelativeLayout(this);
-    layout.addView(this.webView, new RelativeLayout.LayoutParams(-1, -1));
+    layout.addView(this.webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     setContentView(layout);
     this.webView.loadUrl("https://portal.example/admin/offline_check?_offid=101_2323");
   }

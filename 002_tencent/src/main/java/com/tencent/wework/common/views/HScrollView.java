@@ -271,7 +271,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
 
     public void cancelAnim() {
         // ObjectAnimator exists from API 14. Any failure while cancelling is logged and ignored.
-        if (ResourceUtil.getSdkVersion() >= 14) {
+        if (ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 if (this.mAnim != null) {
                     this.mAnim.cancel();
@@ -334,7 +334,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                     // screenWidth + overscrollWidth. With width 1080, strip 150 and scrollX 1200,
                     // delta is 30.
                     int delta = this.mMaxX - (overscrollWidth - rightOperationWidth) - scrollX;
-                    if (ResourceUtil.getSdkVersion() >= 14) {
+                    if (ResourceUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         Logger.d("HScrollView", new Object[]{"4.0 delta: ", delta});
 
                         TimeInterpolator interpolator;
@@ -347,7 +347,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
                             // Overshoots when moving further right and only decelerates when
                             // moving back. Below API 22 the animator's default interpolator is
                             // kept.
-                            if (Build.VERSION.SDK_INT >= 22) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 if (delta > 0) {
                                     interpolator = new OvershootInterpolator(3.5F);
                                 } else {

@@ -17,6 +17,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.tencent.pb.pstn.api.IPstn$_CC;
 import com.tencent.wecomponent.MK;
@@ -82,15 +83,15 @@ public class PstnContactSelectFragment extends CommonSelectFragment
     }
 
     /**
-     * Builds one footer line. Text-size unit 0 means the dimension is
-     * applied as raw pixels.
+     * Builds one footer line. The text-size dimension is applied as raw
+     * pixels.
      */
     private static TextView createFooterView(ViewGroup parent) {
         TextView footerView = new ConfigurableTextView(parent.getContext());
         footerView.setGravity(Gravity.CENTER);
         footerView.setPadding(0, ResourceUtil.dipToPx(19.0f), 0, ResourceUtil.dipToPx(19.0f));
         footerView.setTextColor(ResourceUtil.getColor(2131100803));
-        footerView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165956));
+        footerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131165956));
         return footerView;
     }
 
@@ -491,7 +492,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         // do nothing.
         if (IPstn$_CC.get().isPstnPermLimit()) {
             this.footerViewTop = createFooterView(this.listView);
-            this.footerViewTop.setLayoutParams(ViewUtils.generateLayoutParams(this.listView, new AbsListView.LayoutParams(-1, -2)));
+            this.footerViewTop.setLayoutParams(ViewUtils.generateLayoutParams(this.listView, new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT)));
             this.footerViewTop.setVisibility(View.GONE);
             this.listView.addFooterView(this.footerViewTop);
             ViewGroup rootView = (ViewGroup) this.mRootView;
@@ -515,10 +516,10 @@ public class PstnContactSelectFragment extends CommonSelectFragment
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
             };
-            rootView.addView(layout, new ViewGroup.LayoutParams(-1, -1));
+            rootView.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.footerViewBottom = createFooterView(layout);
             this.footerViewBottom.setVisibility(View.INVISIBLE);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Rule 12 is ALIGN_PARENT_BOTTOM.
             lp.addRule(12);
             layout.addView(this.footerViewBottom, lp);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import com.tencent.wework.common.views.ConfigurableTextView;
 import com.tencent.wework.contact.api.IContactItem;
@@ -111,7 +112,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
      * listener to add one.
      */
     private void initActionIcon() {
-        (this.actionIcon = new ImageView(this.getContext())).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        (this.actionIcon = new ImageView(this.getContext())).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.updateActionIcon();
         this.addView(this.actionIcon);
         this.actionIcon.setOnClickListener(new View.OnClickListener() {
@@ -139,8 +140,8 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
     private void initFolderView() {
         (this.folderView = new ConfigurableTextView(this.getContext())).setBackgroundResource(2131236469);
         this.folderView.setTextColor(this.getContext().getResources().getColor(2131100024));
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        this.folderView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        this.folderView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131165531));
         this.folderView.setGravity(Gravity.CENTER_VERTICAL);
         this.folderView.setSingleLine();
         this.addView(this.folderView, layoutParams);
@@ -160,8 +161,8 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
     private void initTitleView() {
         (this.titleView = new ConfigurableTextView(this.getContext())).setBackgroundResource(2131236469);
         this.titleView.setTextColor(ResourceUtil.getColor(2131099878));
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        this.titleView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131165531));
         this.titleView.setSingleLine();
         this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         this.titleView.setText(ResourceUtil.getString(2131820781));
@@ -203,13 +204,13 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
      */
     private AnnounceRecipientItemView createRecipientView(final Object o) {
         final AnnounceRecipientItemView announceRecipientItemView = new AnnounceRecipientItemView(this.getContext());
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final int n = ResourceUtil.getDimensionPixelSize(2131165528);
         final int n2 = ResourceUtil.getDimensionPixelSize(2131165527);
         announceRecipientItemView.setPadding(n2, n, n2, n);
         announceRecipientItemView.setLayoutParams(layoutParams);
         announceRecipientItemView.setMaxWidth(ResourceUtil.getDimensionPixelSize(2131165526));
-        announceRecipientItemView.setTextSize(0, ResourceUtil.getDimensionPixelSize(2131165531));
+        announceRecipientItemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131165531));
         final CharSequence recipientName = this.getRecipientName(o);
         if (StringUtil.isEmpty(recipientName)) {
             Logger.d("RecipientViewGroup", new Object[] { "addRecipientView invalid name" });

@@ -41,8 +41,8 @@ public final class DayScheduleItemView extends LinearLayout {
 	}
 
 	private final void init() {
-		setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		setOrientation(1);
+		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		setOrientation(LinearLayout.VERTICAL);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setBackground(ResourceUtil.getDrawable(R.drawable.calendar_details_curr_normal_bg));
 		inflate(getContext(), R.layout.wework_calendar_schedule_item, this);
