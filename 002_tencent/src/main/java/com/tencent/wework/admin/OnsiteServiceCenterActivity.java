@@ -2,6 +2,7 @@ package com.tencent.wework.admin;
 
 import com.tencent.wework.R;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -149,7 +150,7 @@ public class OnsiteServiceCenterActivity extends CommonActivity {
         // RESULT_CANCELED, show none.
         if (resultCode == 1)
             ToastUtil.show(ResourceUtil.getString(R.string.akv), R.drawable.jo);
-        if(resultCode==-1)
+        if(resultCode==Activity.RESULT_OK)
             ToastUtil.show(ResourceUtil.getString(R.string.ajz), R.drawable.jo);
 
 

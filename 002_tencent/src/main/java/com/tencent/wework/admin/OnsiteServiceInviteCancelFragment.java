@@ -1,5 +1,6 @@
 package com.tencent.wework.admin;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class OnsiteServiceInviteCancelFragment
                   public void onResult(int resultCode, byte[] data)
                   {
                     // Runs whatever resultCode refreshCorpInfo reports.
-                    OnsiteServiceInviteCancelFragment.this.getActivity().setResult(-1);
+                    OnsiteServiceInviteCancelFragment.this.getActivity().setResult(Activity.RESULT_OK);
                     OnsiteServiceInviteCancelFragment.this.finish();
                     OnsiteServiceInviteCancelFragment.this.updateView();
                   }

@@ -1,5 +1,6 @@
 package com.tencent.wework.homeschool;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class HomeSchoolSendMsgJsWebActivity extends JsWebActivity {
      * Activity.RESULT_OK.
      */
     public final void finishWithResult() {
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

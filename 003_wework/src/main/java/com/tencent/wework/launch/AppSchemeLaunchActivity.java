@@ -740,7 +740,7 @@ public class AppSchemeLaunchActivity extends Activity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             SchemeHandlers.getInstance().handleAppInteraction(this, requestCode, data);
         }
         finish();

@@ -1,5 +1,6 @@
 package com.tencent.wework.launch;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1513,7 +1514,7 @@ public class WwMainActivity extends SuperActivity
             }
         } else if (requestCode == 301) {
             // Result 0 from the tips page opens the enterprise info page and closes this activity.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 Intent intent = IEnterpriseMgr.get().obtainIntent_NormalEnterpriseInfoActivity(WwMainActivity.this, ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity(), 1, false, -1, true);
                 startActivity(intent);
                 finish();

@@ -293,7 +293,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // -1 is Activity.RESULT_OK, and 1000 is the request code used by forwardToChat.
-    if (resultCode == -1 && requestCode == 1000) {
+    if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
       this.forwardEmoji(data);
     }
 

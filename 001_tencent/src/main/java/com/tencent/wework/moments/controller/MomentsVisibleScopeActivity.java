@@ -1,5 +1,6 @@
 package com.tencent.wework.moments.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -436,7 +437,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                 if (!visibleToAll) {
                     intent.putExtra("CUSTOMER_IDS", (Parcelable) selectedKeys);
                 }
-                this.setResult(-1, intent);
+                this.setResult(Activity.RESULT_OK, intent);
                 this.finish();
             }
         } else {

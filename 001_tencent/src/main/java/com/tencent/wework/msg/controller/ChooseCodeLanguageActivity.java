@@ -138,9 +138,9 @@ public class ChooseCodeLanguageActivity extends SuperActivity implements OnTopBa
             params.theme = ((ThemeItem)ChooseCodeLanguageActivity.this.languageItems.get(position)).theme;
           }
           Intent intent = ShowHighLightCodeActivity.createIntent(ChooseCodeLanguageActivity.this, params);
-          // -1 is Activity.RESULT_OK. Only one of language and theme is assigned in the returned
+          // Only one of language and theme is assigned in the returned
           // params, depending on the scene.
-          ChooseCodeLanguageActivity.this.setResult(-1, intent);
+          ChooseCodeLanguageActivity.this.setResult(Activity.RESULT_OK, intent);
           ChooseCodeLanguageActivity.this.finish();
         }
       }

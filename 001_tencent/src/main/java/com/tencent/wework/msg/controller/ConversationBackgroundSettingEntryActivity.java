@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -95,7 +96,7 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // On RESULT_OK (-1) data is dereferenced without a null check. Only the first
                     // picked item is used; an empty list does nothing.
                     List<MediaSendData> array = (List) data.getSerializableExtra("album_extra_key_extra_data");
@@ -136,7 +137,7 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
                     return;
                 }
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Index defaults to 0 when the extra is absent. The same success event as the
                     // picker path follows.
                     ConversationBackgroundManager.saveConvBackground(this.convId, data.getStringExtra("data"), data.getIntExtra("index", 0));

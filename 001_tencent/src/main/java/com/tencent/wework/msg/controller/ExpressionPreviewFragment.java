@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -130,7 +131,7 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
                 case 32:
                     Intent intent = new Intent();
                     intent.putExtra("album_extra_key_extra_data", new MediaSendData(3, this.mPath, this.mPath));
-                    getActivity().setResult(-1, intent);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     finish();
                     return;
                 default:

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -59,7 +60,7 @@ public class ExternalCustomerServiceGroupSettingActivity
     // results for that request are dropped and never reach super.
     if (requestCode != 1345) {
       super.onActivityResult(requestCode, resultCode, data);
-    } else if (resultCode == -1) {
+    } else if (resultCode == Activity.RESULT_OK) {
       finish();
     }
   }

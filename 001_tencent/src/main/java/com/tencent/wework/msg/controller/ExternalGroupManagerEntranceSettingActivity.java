@@ -2086,8 +2086,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
       case 7:
         {
-          // -1 is Activity.RESULT_OK.
-          if (resultCode == -1) {
+          if (resultCode == Activity.RESULT_OK) {
             String v = data.getStringExtra("extra_key_group_notification");
             updateNotificationText(v);
           }
@@ -2106,7 +2105,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
       case 10:
         {
-          if (resultCode == -1) {
+          if (resultCode == Activity.RESULT_OK) {
             refreshNickNameItem();
           }
         }

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -82,7 +83,7 @@ public class ExternalGroupNotificationEditActivity extends GroupNotificationEdit
                 if (errCode == 0) {
                     Intent intent = new Intent();
                     intent.putExtra("extra_key_group_notification", notification);
-                    ExternalGroupNotificationEditActivity.this.setResult(-1, intent);
+                    ExternalGroupNotificationEditActivity.this.setResult(Activity.RESULT_OK, intent);
                     ExternalGroupNotificationEditActivity.this.finish();
                 } else if (errCode == 5103) {
                     DialogUtil.showAlertDialog(ExternalGroupNotificationEditActivity.this, null, ResourceUtil.getString(2131827946),

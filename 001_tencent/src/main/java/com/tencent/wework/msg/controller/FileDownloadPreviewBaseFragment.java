@@ -3057,7 +3057,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         putMessageSourceType(data, 2);
         switch (requestCode) {
             case 257:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 if (this.isCloudDiskFile()) {
@@ -3110,7 +3110,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 this.forwardIntent(data);
                 break;
             case 258:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -3121,7 +3121,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 ICollectionFile.get().forwardMessage(this.getActivity(), data, true);
                 break;
             case 259:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -3132,7 +3132,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 ICollectionFile.get().forwardMessage(this.getActivity(), data, true);
                 break;
             case 261:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -3143,7 +3143,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 ICollectionFile.get().forwardMessage(this.getActivity(), data);
                 break;
             case 262:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -3152,7 +3152,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         .doForwardAttanch(this.getActivity(), data, this.mail, this.attachmentIndex, selectItems);
                 break;
             case 263:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -3180,14 +3180,14 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 this.updateView();
                 break;
             case 264:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
                 MessageManager.forwardMessageSingle(this.getActivity(), data, this.buildFileMessage(), false, -1);
                 break;
             case 265:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -3216,7 +3216,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 }
                 break;
             case 273:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -3316,7 +3316,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                             new FileDownloadPreviewActivity_EditResult();
                                     result.deleted = true;
                                     intent.putExtra("result_key_edit_result", result);
-                                    getActivity().setResult(-1, intent);
+                                    getActivity().setResult(Activity.RESULT_OK, intent);
                                     finish();
                                 }
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -84,7 +85,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	          Logger.v(TAG, new Object[] { url });
 	          GroupRobotAddActivity.this.openRobotAddSuccess(response);
 	          // -1 is RESULT_OK, so the caller can tell a robot was added.
-	          GroupRobotAddActivity.this.setResult(-1);
+	          GroupRobotAddActivity.this.setResult(Activity.RESULT_OK);
 	          GroupRobotAddActivity.this.finish(); 
 	        }
 	        else {
@@ -207,7 +208,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	  public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    Logger.d(TAG, new Object[] { "onActivityResult()...", Integer.valueOf(requestCode), Integer.valueOf(resultCode) });
 	    // Only RESULT_OK is handled. Other results return before super is called.
-	    if (resultCode != -1) return;
+	    if (resultCode != Activity.RESULT_OK) return;
 	    // Request code 1 matches the album pick in selectAvatarFromAlbum.
 	    if (requestCode == 1){
 	    	// Kept so submitRobotInfo uploads this same file. The preview is decoded from the same

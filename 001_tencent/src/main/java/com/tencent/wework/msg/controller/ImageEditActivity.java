@@ -119,7 +119,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
             if (FileUtil.copyFile(path, exportImagePath)) {
                 PictureFileUtil.refreshMediaScanner(exportImagePath, ResourceUtil.appContext);
                 ToastUtil.showTextToast(ResourceUtil.getString(2131828948), 1);
-                this.setResult(-1);
+                this.setResult(Activity.RESULT_OK);
                 this.finish();
             }
             else {
@@ -264,7 +264,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
             ToastUtil.showToast(2131832092);
         }
         else {
-            this.setResult(-1);
+            this.setResult(Activity.RESULT_OK);
             this.finish();
         }
         return success;
@@ -275,7 +275,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // 100 is the forward picker's request code and -1 is RESULT_OK, so a cancelled picker does
         // nothing.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             this.handleForwardResult(this, intent);
         }
     }

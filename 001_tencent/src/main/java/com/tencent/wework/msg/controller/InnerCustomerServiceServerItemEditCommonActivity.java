@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Parcel;
@@ -323,7 +324,7 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 						ToastUtil.showToast(ResourceUtil
 								.getString(2131830544));
 						InnerCustomerServiceServerItemEditCommonActivity.this
-								.setResult(-1);
+								.setResult(Activity.RESULT_OK);
 						InnerCustomerServiceServerItemEditCommonActivity.this
 								.finish();
 					}

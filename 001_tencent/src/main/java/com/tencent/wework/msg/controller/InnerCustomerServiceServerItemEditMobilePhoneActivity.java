@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -127,7 +128,7 @@ public class InnerCustomerServiceServerItemEditMobilePhoneActivity extends
 		// Only a RESULT_OK (-1) reply to the country selector request (2) is applied. Cancels and
 		// other requests are ignored.
 		if ((requestCode != 2)
-				|| (resultCode != -1))
+				|| (resultCode != Activity.RESULT_OK))
 			return;
 		handlePhoneResult(data);
 	}

@@ -1,6 +1,7 @@
 package com.tencent.wework.msg.controller;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -428,11 +429,10 @@ public class MailMessageListFragment extends SuperFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK.
-    if ((requestCode == 2) && (resultCode == -1)) {
+    if ((requestCode == 2) && (resultCode == Activity.RESULT_OK)) {
       IMail.get().startComposeMailActivity(getActivity(), null);
     }
-    if ((requestCode == 3) && (resultCode == -1)) {
+    if ((requestCode == 3) && (resultCode == Activity.RESULT_OK)) {
       IMail.get().startMailSettinsActivity(getActivity(), this.conversationId);
     }
   }

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -96,12 +97,12 @@ public class MessageListSelectFragment extends MessageListFragment {
     }
 
     /**
-     * Stores the selection before setResult(-1) and finishing, so the caller finds it when the
+     * Stores the selection before setResult(Activity.RESULT_OK) and finishing, so the caller finds it when the
      * result arrives.
      */
     protected void onConfirm() {
         MessageListSelectActivity.setSelectedList(this.messageAdapter.getSelectedItems());
-        this.getActivity().setResult(-1);
+        this.getActivity().setResult(Activity.RESULT_OK);
         this.doFinish(true);
     }
 

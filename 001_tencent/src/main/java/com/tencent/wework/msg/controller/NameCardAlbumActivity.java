@@ -24,7 +24,7 @@ public class NameCardAlbumActivity extends CustomAlbumActivity {
             case 257:
                 // A request of 257 with result -1 (Activity.RESULT_OK) closes the album as well.
                 // Any other result keeps it open and skips super.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     finish();
                     return;
                 } else {

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -73,7 +74,7 @@ public class NameCardAlbumPreviewActivity extends AlbumPreviewActivity {
                     }
                     startActivity(INameCard$_CC.get().obtainIntent_NameCardUpLoadActivity(NameCardAlbumPreviewActivity.this, path, true, this.isCardStack, this.scanType, this.scanBusicardFromType));
                     SS.logEvent(78502870, "card_mobile_local", 1);
-                    setResult(-1);
+                    setResult(Activity.RESULT_OK);
                     finish();
                     return;
                 }

@@ -2619,7 +2619,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             }
             case 105: {
                 // Only RESULT_OK (-1) from the editor closes the viewer.
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     break;
                 }
                 this.finishWithIntent(intent);
@@ -2777,7 +2777,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
     public void onItemImageSingleTapEvent(final View view) {
         // This view closes with RESULT_OK (-1) whether or not there is a top bar.
         if (view.getId() == 2131298593) {
-            this.getActivity().setResult(-1);
+            this.getActivity().setResult(Activity.RESULT_OK);
             this.getActivity().finish();
             return;
         }

@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -477,8 +478,8 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
     if (paramInt1 == 1)
     {
       ToastUtil.showToast("album back", 1);
-      // -1 is RESULT_OK. The base class is always called, whatever the request.
-      if (paramInt2 == -1)
+      // The base class is always called, whatever the request.
+      if (paramInt2 == Activity.RESULT_OK)
       {
         this.selectedUri = ((Uri)paramIntent.getParcelableExtra("extra_key_album_select_uri"));
         uploadAvatar();

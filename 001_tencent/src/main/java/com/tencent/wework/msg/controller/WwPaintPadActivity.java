@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -74,8 +75,8 @@ public class WwPaintPadActivity extends PaintPadActivity {
         BitmapUtil.recordImageEdit(srcPath, editedPath, true);
         intent.putExtra("key_src_image_path", srcPath);
         intent.putExtra("key_result_image_path", normalizePath);
-        // -1 is Activity.RESULT_OK; the caller receives both the source and the result paths.
-        setResult(-1, intent);
+        // The caller receives both the source and the result paths.
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -2,6 +2,7 @@ package com.tencent.wework.namecard.controller;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1150,7 +1151,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     private void handleShareByForwardMessage(int resultCode, final Intent data) {
         // Only RESULT_OK (-1) from the forward picker starts the share. The picker's result intent
         // is passed on to forwardMessageSingle.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             NameCardManager.getInstance().requestSharedCardUrl(this.viewState.card, this.viewState.isOwnCard, new NameCardManager.ShareUrlCallback() {
                 @Override
                 public void onStartRequestUrl() {
@@ -2042,7 +2043,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     private void onCardEdited(int resultCode, Intent data) {
         // Only RESULT_OK (-1) with data replaces the card. Before reloading, the list scrolls to
         // the top and the card layout goes back to status 2.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             if (data != null) {
                 this.viewState.card = (BusinessCard) data.getParcelableExtra("key_name_card_data");
                 this.viewHolder.recyclerView.scrollToPosition(0);
@@ -2056,7 +2057,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     }
 
     private void onTagsEdited(int resultCode, Intent data) {
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             if (data != null) {
                 this.viewState.card = (BusinessCard) data.getParcelableExtra("key_name_card_data");
                 this.viewHolder.recyclerView.scrollToPosition(0);

@@ -1,5 +1,6 @@
 package com.tencent.wework.namecard.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -159,7 +160,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
                             params.enterAnim = 2130771982;
                             params.exitAnim = 2130771981;
                             Intent detailIntent = NameCardDetailActivity.createIntent(NameCardSelectTagActivity.this, params);
-                            NameCardSelectTagActivity.this.setResult(-1, detailIntent);
+                            NameCardSelectTagActivity.this.setResult(Activity.RESULT_OK, detailIntent);
                             NameCardSelectTagActivity.this.finish();
                             return;
                         }

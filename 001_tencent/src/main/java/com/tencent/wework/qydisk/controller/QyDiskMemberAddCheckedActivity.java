@@ -1,5 +1,6 @@
 package com.tencent.wework.qydisk.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -166,7 +167,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
               // screen closes. On failure the returned message is shown and the screen stays open.
               if (errorCode == 0) {
                 QyDiskManager.getInstance().setPendingSpace(QyDiskMemberAddCheckedActivity.this.targetSpace);
-                QyDiskMemberAddCheckedActivity.this.setResult(-1);
+                QyDiskMemberAddCheckedActivity.this.setResult(Activity.RESULT_OK);
                 QyDiskMemberAddCheckedActivity.this.finish();
               } else {
             	  QyDiskMemberAddCheckedActivity.this.dismissProgress();

@@ -534,20 +534,20 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, resultData);
         switch (requestCode) {
             case 257:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     this.space = QyDiskManager.getInstance().getCurrentSpace();
                     refresh();
                     return;
                 }
                 return;
             case 258:
-                if (resultCode == -1 && resultData != null) {
+                if (resultCode == Activity.RESULT_OK && resultData != null) {
                     onZoneNameEdited(resultData.getStringExtra("name"));
                     return;
                 }
                 return;
             case 259:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     this.space = QyDiskManager.getInstance().getCurrentSpace();
                     refresh();
                     return;

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -336,7 +337,7 @@ public class AnnouncementListFragment extends SuperFragment
         super.onActivityResult(requestCode, resultCode, data);
         Logger.d(this.TAG, "onActivityResult requestCode", requestCode, "resultCode", resultCode);
         boolean needRefresh = false;
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             needRefresh = true;
         }
 

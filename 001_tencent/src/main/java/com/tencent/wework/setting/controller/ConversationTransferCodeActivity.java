@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -355,7 +356,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
     @Override
     public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
         if (paramInt1 == 2323) {
-            if (paramInt2 == -1) {
+            if (paramInt2 == Activity.RESULT_OK) {
                 ConvTransferHelper.getSingleInstance().releaseNative();
                 finish();
                 logout();

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -243,7 +244,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
          button.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View v) {
                // -1 is Activity.RESULT_OK and marks a completed import to the caller.
-               ConversationTransferringOutActivity.this.setResult(-1);
+               ConversationTransferringOutActivity.this.setResult(Activity.RESULT_OK);
                ConversationTransferringOutActivity.this.finish();
             }
          }));
@@ -321,7 +322,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
             // -1 is DialogInterface.BUTTON_POSITIVE. Any other button only dismisses the dialog
             // and the activity stays open.
             if(which == -1) {
-               ConversationTransferringOutActivity.this.setResult(-1);
+               ConversationTransferringOutActivity.this.setResult(Activity.RESULT_OK);
                ConversationTransferringOutActivity.this.finish();
             }
 

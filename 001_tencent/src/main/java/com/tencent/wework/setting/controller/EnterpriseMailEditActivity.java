@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -206,7 +207,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
     List<MediaSendData> result;
     switch (requestCode) {
     case 1:
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
         IContactItem[] contactItems = ISelectFactory.get().getSelectedResultFromIntent(data);
         if (contactItems != null) {
           this.mToGroup.addRecipients(Arrays.asList(contactItems));
@@ -214,7 +215,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
       }
       break;
     case 2:
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
         IContactItem[] contactItems = ISelectFactory.get().getSelectedResultFromIntent(data);
         if (contactItems != null) {
           this.mCcGroup.addRecipients(Arrays.asList(contactItems));
@@ -222,7 +223,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
       }
       break;
     case 3:
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
         IContactItem[] contactItems = ISelectFactory.get().getSelectedResultFromIntent(data);
         if (contactItems != null) {
           this.mBccGroup.addRecipients(Arrays.asList(contactItems));
@@ -230,7 +231,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
       }
       break;
     case 4: 
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
         result = (List)data.getSerializableExtra("album_extra_key_extra_data");
         if (result == null) {
           return;

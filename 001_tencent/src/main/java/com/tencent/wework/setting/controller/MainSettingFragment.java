@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -907,14 +908,14 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
                 this.updateStatus();
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     IMail$_CC.get().startMailRecvMsgListActivity();
                 }
                 break;
             case 3:
                 // This is the last case, so leaving the switch without a break falls through to
                 // nothing.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     this.updateStatus();
                 }
         }

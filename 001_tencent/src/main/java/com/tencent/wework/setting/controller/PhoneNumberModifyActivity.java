@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,8 +59,8 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
             } else if ((errorCode == 103) && (verifyData != null)) {
                 Intent intent = ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginMobileVerifyActivity(1, 0, pendingNumber.internationalCode, pendingNumber.phoneNumber, "", verifyData, 0);
                 startActivity(intent);
-                // -1 is Activity.RESULT_OK. Callers treat it as "finish without a number to show".
-                setResult(-1);
+                // Callers treat it as "finish without a number to show".
+                setResult(Activity.RESULT_OK);
                 finish();
             } else {
                 Logger.d("PhoneNumberModifyActivity:kross", new Object[]{"validate code error"});
@@ -142,8 +143,8 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                // -1 is RESULT_OK. A cancelled country picker leaves the code unchanged.
-                if (resultCode == -1) {
+                // A cancelled country picker leaves the code unchanged.
+                if (resultCode == Activity.RESULT_OK) {
                     CountryCode countryCode = CountryCode.fromIntent(data);
                     this.views.phoneNumberView.getController().setCountryCode(countryCode);
                 }
@@ -158,8 +159,8 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
                     intent.putExtra("extra_key_back_phone_number", this.pendingNumber.phoneNumber);
                     setResult(1, intent);
                     finish();
-                } else if (resultCode == -1) {
-                    setResult(-1);
+                } else if (resultCode == Activity.RESULT_OK) {
+                    setResult(Activity.RESULT_OK);
                     finish();
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,8 +107,8 @@ public class PhoneNumberModifyConfirmActivity extends SuperActivity implements V
                 }
                 setResult(1, intent);
                 finish();
-            } else if (resultCode == -1) {
-                setResult(-1);
+            } else if (resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK);
                 finish();
             }
         }

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -568,7 +569,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
 
     private void finishWithResult() {
         // -1 is RESULT_OK, so the caller always sees this screen as finished with success.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -845,9 +846,9 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                 break;
             case 2:
                 ToastUtil.showText("camera back", 1);
-                // -1 is RESULT_OK. The photo is broadcast to the media scanner so it shows up in
+                // The photo is broadcast to the media scanner so it shows up in
                 // galleries, then handed to the crop screen.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     mediaScanIntent.setData(this.cameraOutputUri);
                     sendBroadcast(mediaScanIntent);
@@ -856,21 +857,21 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                 break;
             case 3:
                 ToastUtil.showText("album back", 1);
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     this.selectedAvatarUri = (Uri) data.getParcelableExtra("extra_key_album_select_uri");
                     uploadAvatar();
                 }
                 break;
             case 4:
                 ToastUtil.showText("crop back", 1);
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     uploadAvatar();
                 }
                 break;
             case 5:
                 // Leaving the current corp from the enterprise info screen also closes this
                 // screen.
-                if (resultCode == -1 && data != null && data.getBooleanExtra("exit_current_corp", false)) {
+                if (resultCode == Activity.RESULT_OK && data != null && data.getBooleanExtra("exit_current_corp", false)) {
                     finish();
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -410,7 +411,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     // openWorkDayPicker. -1 is RESULT_OK. A missing intent leaves the current values unchanged.
     if (1000 == paramInt1)
     {
-      if (-1 == paramInt2)
+      if (Activity.RESULT_OK == paramInt2)
       {
         if (paramIntent == null) {
           return;
@@ -420,7 +421,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
         refreshView();
       }
     }
-    else if ((1001 == paramInt1) && (-1 == paramInt2) && (paramIntent != null)) {
+    else if ((1001 == paramInt1) && (Activity.RESULT_OK == paramInt2) && (paramIntent != null)) {
       // A missing extra gives a mask of 0, which displays as the no-days string.
       setWorkDay(paramIntent.getIntExtra("extra_picked_week_day_number", 0));
     }

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -145,8 +146,7 @@ public class SettingWorkTimeActivity extends SuperActivity implements View.OnCli
         }
         Intent intent = new Intent();
         intent.putExtra("EXTRA_RESET_TIME", (int) time);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

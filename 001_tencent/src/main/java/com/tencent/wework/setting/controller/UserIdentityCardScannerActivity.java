@@ -387,8 +387,8 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
     protected void finishWithResult(String file) {
         Intent intent = new Intent();
         intent.putExtra("extra_key_picture_saved_uri", file);
-        // -1 is Activity.RESULT_OK. Callers read the path from "extra_key_picture_saved_uri".
-        setResult(-1, intent);
+        // Callers read the path from "extra_key_picture_saved_uri".
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
@@ -319,8 +320,8 @@ public class UserRealNameCardIdCheckActivity extends CommonActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result from the overseas page keeps this page open.
-        if (requestCode == 1 && resultCode == -1) {
+        // Any other result from the overseas page keeps this page open.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             finish();
         }
     }

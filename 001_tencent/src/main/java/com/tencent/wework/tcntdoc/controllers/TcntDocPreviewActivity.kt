@@ -1,5 +1,6 @@
 package com.tencent.wework.tcntdoc.controllers
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -223,7 +224,7 @@ class TcntDocPreviewActivity : JsWebActivity() {
                 if (ret) {
                     ToastUtil.showWithIcon(ResourceUtil.getString(R.string.select_share_success), R.drawable.icon_success)
                     SS.e(79505363, "doc_sendby", 1)
-                    setResult(-1)
+                    setResult(Activity.RESULT_OK)
                     finish()
                 } else {
                     ToastUtil.showWithIcon(ResourceUtil.getString(R.string.forward_item_error), R.drawable.icon_fail)

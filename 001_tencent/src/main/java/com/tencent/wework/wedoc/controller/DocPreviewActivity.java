@@ -446,7 +446,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                 data.title = DocPreviewActivity.mTitle;
                 Intent intent = new Intent();
                 intent.putExtra("extra_key_return_data", data);
-                DocPreviewActivity.this.setResult(-1, intent);
+                DocPreviewActivity.this.setResult(Activity.RESULT_OK, intent);
                 DocPreviewActivity.this.finish();
             }
         });
@@ -1391,13 +1391,13 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 257 :
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     handleMailDocForward(data);
                     return;
                 }
                 return;
             case 1001 :
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     sendImageMessage(resultCode, data);
                     return;
                 }
@@ -1624,7 +1624,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
      */
     protected void sendImageMessage(int resultCode, Intent data) {
         Logger.d("DocPreviewActivity", "sendImageMessage", "resultCode", Integer.valueOf(resultCode));
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 Logger.d("DocPreviewActivity", "sendImageMessage", "invalid arguments");
                 return;

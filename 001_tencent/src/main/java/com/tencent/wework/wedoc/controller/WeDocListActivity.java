@@ -1,5 +1,6 @@
 package com.tencent.wework.wedoc.controller;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -157,10 +158,10 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         if (RequestCode.SHARE_BY_FORWARD_MESSAGE == requestCode) {
             handleShareByForwardMessage(resultCode, data);
         } else if (RequestCode.CREATE_DOC == requestCode) {
-            // -1 is Activity.RESULT_OK. Under read-confirm, the preview hands back the chosen item
+            // Under read-confirm, the preview hands back the chosen item
             // and it is returned to our caller. In every other case a confirmed preview closes
             // this list.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (this.mParams.isFromReadConfirm) {
                     if (data != null) {
                         doSelectToReturn((BaseItemData) data.getParcelableExtra(EXTRA_KEY_RETURN_DATA));
@@ -186,7 +187,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
     private void doSelectToReturn(BaseItemData itemData) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_KEY_RETURN_DATA, itemData);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -292,7 +293,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
      * qqDocItem null and ends the method with no message sent.
      */
     private void handleShareByForwardMessage(int resultCode, final Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Tcntdoc.QQDocItem qqDocItem = null;
             try {
                 qqDocItem = Tcntdoc.QQDocItem.parseFrom(data.getByteArrayExtra("QQDocItem"));

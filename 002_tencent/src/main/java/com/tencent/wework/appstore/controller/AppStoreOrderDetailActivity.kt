@@ -1018,7 +1018,7 @@ open class AppStoreOrderDetailActivity : SuperActivity() {
     private fun launchInstallFlow(deleteCurView: Boolean) {
         mParam.apply {
             if (this.installParams == null) {
-                setResult(-1)
+                setResult(Activity.RESULT_OK)
                 return
             }
             // The app is marked paid for this order before the install screen opens, and the

@@ -1,5 +1,6 @@
 package com.tencent.wework.appstore.controller
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -266,7 +267,7 @@ class AppStoreOrderListFragment : SuperFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // A resultCode of 0 is Android's RESULT_CANCELED, so any other result from a detail screen
         // reloads the list from the start.
-        if (requestCode == this.requestCode && resultCode != 0) {
+        if (requestCode == this.requestCode && resultCode != Activity.RESULT_CANCELED) {
             loadOrders(true)
         }
     }

@@ -1,5 +1,6 @@
 package com.tencent.wework.appstore.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -165,7 +166,7 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
         // and RESULT_OK (-1) also closes this page, so a success travels back up the chain.
         if (i2 == 103) {
             setResult(i3);
-            if (i3 == -1) {
+            if (i3 == Activity.RESULT_OK) {
                 finish();
             }
         }
@@ -238,7 +239,7 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
             public void onClick(View view) {
                 // Finishing with RESULT_OK tells the caller the flow is done, which matches the
                 // 103 handling in onActivityResult.
-                OrderUpgradeResultActivity.this.setResult(-1);
+                OrderUpgradeResultActivity.this.setResult(Activity.RESULT_OK);
                 OrderUpgradeResultActivity.this.finish();
             }
         });
@@ -276,7 +277,7 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
                             public void onRecommendSucc() {
                                 // A successful recommendation ends the page with RESULT_OK, the
                                 // same way the confirm button does.
-                                OrderUpgradeResultActivity.this.setResult(-1);
+                                OrderUpgradeResultActivity.this.setResult(Activity.RESULT_OK);
                                 OrderUpgradeResultActivity.this.finish();
                             }
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.appstore.order;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -118,7 +119,7 @@ public final class AppOderActivity extends SuperActivity {
             ActionParam actionParam = null;
             // For request 1002 the activity stays open only when the result code is 0 and the
             // action type is 1; every other outcome passes the result code back and closes.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 AppOderActivity_Params appOderActivity_Params = this.params;
                 ActionParam actionParam2 = appOderActivity_Params != null ? appOderActivity_Params.actionParam : null;
                 if (actionParam2 != null) {

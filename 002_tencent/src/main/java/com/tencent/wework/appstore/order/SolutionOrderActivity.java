@@ -1,5 +1,6 @@
 package com.tencent.wework.appstore.order;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -71,7 +72,7 @@ public final class SolutionOrderActivity extends SuperActivity {
             Edition edition = null;
             // For request 1002 the activity stays open only on result code 0 with a selected
             // edition whose state is 1. Otherwise it returns the result code and closes.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 SolutionOrderActivity_Params solutionOrderActivity_Params = this.params;
                 Edition edition2 = solutionOrderActivity_Params != null ? solutionOrderActivity_Params.selectedSku : null;
                 if (edition2 != null) {

@@ -1,5 +1,6 @@
 package com.tencent.wework.clouddisk.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -156,9 +157,9 @@ public class CloudDiskFileDescriptionEditActivity extends SuperActivity implemen
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("extra_key_file_description", this.mEditText.getText().toString());
-                    // -1 is Activity.RESULT_OK. The caller reads the new text from
+                    // The caller reads the new text from
                     // "extra_key_file_description".
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
             default:

@@ -2597,7 +2597,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     } catch (Throwable th) {
                     }
                 }
-                activity.setResult(-1, result);
+                activity.setResult(Activity.RESULT_OK, result);
                 activity.finish();
             }
         };
@@ -3013,7 +3013,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                 }
                             } catch (Throwable th) {
                             }
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                             activity.finish();
                         }
                     }
@@ -3747,7 +3747,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         // forward, 272 batch move. Early returns here skip super.onActivityResult.
         switch (requestCode) {
             case 257:
-                if (resultCode == -1 && StringUtil.hasStoragePermission(getActivity())) {
+                if (resultCode == Activity.RESULT_OK && StringUtil.hasStoragePermission(getActivity())) {
                     if (CloudDiskEngine.getInstance().getSelectedNode() != null) {
                         sendFileToChat(CloudDiskEngine.getInstance().getSelectedNode(), data);
                     }
@@ -3755,7 +3755,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
                 return;
             case 258: {
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 CollectionEntity entity = ICollectionFile.get().getSelectedMessageEntity();
@@ -3772,7 +3772,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 reloadFromDb();
                 break;
             case 260:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 postRefresh(0L);
@@ -3784,13 +3784,13 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
                 break;
             case 262:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 handleFileScanResult2(data);
                 break;
             case 263:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     handleExplorerResult(data);
                     break;
                 }
@@ -3802,7 +3802,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 break;
             case 265: {
                 List<CloudDiskNode> selectCloudDiskFileList = CloudDiskEngine.getInstance().getSelectCloudDiskFileList();
-                if (resultCode == -1 && StringUtil.hasStoragePermission(getActivity())) {
+                if (resultCode == Activity.RESULT_OK && StringUtil.hasStoragePermission(getActivity())) {
                     // A single selected file is sent using getSelectedDir rather than the list
                     // entry.
                     if (ResourceUtil.size(selectCloudDiskFileList) == 1) {

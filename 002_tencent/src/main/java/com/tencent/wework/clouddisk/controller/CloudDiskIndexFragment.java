@@ -1122,8 +1122,8 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Logger.d("CloudDiskIndexFragment", new Object[]{"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent == null});
-        // -1 is Activity.RESULT_OK. Any other result returns before the super call as well.
-        if (resultCode != -1) {
+        // Any other result returns before the super call as well.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {

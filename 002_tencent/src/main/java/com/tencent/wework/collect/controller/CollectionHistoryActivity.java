@@ -1,5 +1,6 @@
 package com.tencent.wework.collect.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -74,7 +75,7 @@ public class CollectionHistoryActivity extends SuperActivity
                         {
                             Intent intent = new Intent();
                             intent.putExtra("data", MessageNano.toByteArray(data));
-                            CollectionHistoryActivity.this.setResult(-1, intent);
+                            CollectionHistoryActivity.this.setResult(Activity.RESULT_OK, intent);
                             CollectionHistoryActivity.this.finish();
                         }
                     }

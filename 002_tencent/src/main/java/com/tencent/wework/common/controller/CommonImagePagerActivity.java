@@ -545,7 +545,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
       if ((srcIntent != null) && (srcIntent.hasExtra("extra_key_saved_data"))) {
         intent.putExtra("extra_key_saved_data", srcIntent.getBundleExtra("extra_key_saved_data"));
       }
-      setResult(-1, intent);
+      setResult(Activity.RESULT_OK, intent);
     }
   }
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.common.controller;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1181,19 +1182,19 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 }
                 return;
             case 102:
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     forwardToSelected(data);
                     return;
                 }
                 return;
             case 113:
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     forwardLinkMessage(data);
                     return;
                 }
                 return;
             case 114:
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     onMailContactsSelected(data);
                     return;
                 }
@@ -1503,7 +1504,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                     CommonSysWebViewActivity.this.dismissLoading();
                                     data.putExtra("user", userAddress);
                                     data.putExtra("pwd", String.format("%1$s\t\t\t%2$s", accessToken, str));
-                                    CommonSysWebViewActivity.this.setResult(-1, data);
+                                    CommonSysWebViewActivity.this.setResult(Activity.RESULT_OK, data);
                                     CommonSysWebViewActivity.this.finish();
                                     return;
                                 }
@@ -1512,7 +1513,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                     public void onResult(int errorCode) {
                                         CommonSysWebViewActivity.this.dismissLoading();
                                         if (errorCode == 0) {
-                                            CommonSysWebViewActivity.this.setResult(-1, data);
+                                            CommonSysWebViewActivity.this.setResult(Activity.RESULT_OK, data);
                                             CommonSysWebViewActivity.this.finish();
                                             return;
                                         }

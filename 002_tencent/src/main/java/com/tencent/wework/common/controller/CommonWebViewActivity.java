@@ -1,5 +1,6 @@
 package com.tencent.wework.common.controller;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -711,7 +712,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     CommonWebViewActivity.this.hideProgressDialog();
                     if (paramAnonymous4Int == 0)
                     {
-                      CommonWebViewActivity.this.setResult(-1, paramIntent);
+                      CommonWebViewActivity.this.setResult(Activity.RESULT_OK, paramIntent);
                       CommonWebViewActivity.this.finish();
                       return;
                     }
@@ -1556,17 +1557,17 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       break;
     case 102: 
-      if ((paramIntent != null) && (paramInt2 == -1)) {
+      if ((paramIntent != null) && (paramInt2 == Activity.RESULT_OK)) {
         forwardToMail(paramIntent);
       }
       break;
     case 113: 
-      if ((paramIntent != null) && (paramInt2 == -1)) {
+      if ((paramIntent != null) && (paramInt2 == Activity.RESULT_OK)) {
         forwardLinkMessage(paramIntent);
       }
       break;
     case 114: 
-      if ((paramIntent != null) && (paramInt2 == -1)) {
+      if ((paramIntent != null) && (paramInt2 == Activity.RESULT_OK)) {
         forwardToContacts(paramIntent);
       }
       break;

@@ -1,5 +1,6 @@
 package com.tencent.wework.common.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -131,8 +132,8 @@ public class InternationalCodeSelectorActivity
   {
     Intent data = new Intent();
     this.adapter.getCountryCode(position).putResult(data);
-    // -1 is RESULT_OK; putResult fills the data for the caller.
-    setResult(-1, data);
+    // putResult fills the data for the caller.
+    setResult(Activity.RESULT_OK, data);
     finish();
   }
   
@@ -168,8 +169,7 @@ public class InternationalCodeSelectorActivity
       else
       {
         ResourceUtil.hideSoftInput(this);
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
       }
     }

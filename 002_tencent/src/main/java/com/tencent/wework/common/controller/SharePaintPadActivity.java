@@ -1,6 +1,7 @@
 package com.tencent.wework.common.controller;
 
 import com.tencent.wework.R;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -127,9 +128,9 @@ public class SharePaintPadActivity extends WwPaintPadActivity
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // -1 is RESULT_OK. If data is null, the earlier selection is kept and forwardScreenshot(null)
+    // If data is null, the earlier selection is kept and forwardScreenshot(null)
     // fails, so the toast shows.
-    if ((resultCode == -1) && (requestCode == 257))
+    if ((resultCode == Activity.RESULT_OK) && (requestCode == 257))
     {
       if (data != null) {
         this.selectedContacts = SelectFactoryAccessor.get().getSelectedResultFromIntent(data);
@@ -138,7 +139,7 @@ public class SharePaintPadActivity extends WwPaintPadActivity
         // On success the screen closes with RESULT_OK. On failure it shows a toast and stays open.
         if (forwardScreenshot(data))
         {
-          setResult(-1);
+          setResult(Activity.RESULT_OK);
           finish();
         }
         else

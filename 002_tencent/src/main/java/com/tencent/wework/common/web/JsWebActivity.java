@@ -1078,9 +1078,9 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         intent.putExtra("extra_key_link_message_result_title", StringUtil.toSafeString(message.title));
         intent.putExtra("extra_key_link_message_result_desc", StringUtil.toSafeString(message.description));
         intent.putExtra("extra_key_link_message_result_image", StringUtil.toSafeString(message.imageUrl));
-        // -1 is Activity.RESULT_OK. The title, description and image are passed through
+        // The title, description and image are passed through
         // StringUtil.toSafeString before being put into the result.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -4998,7 +4998,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 113:
-                if (null != data && resultCode == -1) {
+                if (null != data && resultCode == Activity.RESULT_OK) {
                     forwardLinkMessage(data);
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.tencent.wework.contact.controller;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -257,7 +258,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
             result.putExtra("select_extra_key_forward_op_type", params.sortMode);
 
-            setResult(-1, result);
+            setResult(Activity.RESULT_OK, result);
             // Only a step callback that reports more steps keeps delivery open. Every other
             // outcome makes later setSelectResult and setResultCanceled calls no-ops.
             selectResultDone = (!hasNext);
@@ -779,7 +780,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 if (confirmed) {
                     Intent intent = setSelectResult(contactItems, null);
                     ILaunch.get().handleThirdShareSelect(intent, null, CommonSelectActivity.this, dialogEvent, params.sortMode);
-                    setResult(-1);
+                    setResult(Activity.RESULT_OK);
 
                     if ((contactItems != null) && (contactItems.length > 1) && (ILaunch.get().isHasFrom())) {
                         ILaunch.get().showForceCloseAppDialog(CommonSelectActivity.this, ResourceUtil.getString(2131828134), true, new ForceCloseCallback() {
@@ -910,7 +911,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 Intent result = new Intent();
                 result.putExtra("select_extra_key_key_saved_data", myIntent.getBundleExtra("select_extra_key_key_saved_data"));
 
-                setResult(0, result);
+                setResult(Activity.RESULT_CANCELED, result);
             }
 
             SelectResultCallback cb = this.params.onSelectResult;
@@ -2420,7 +2421,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if ((requestCode == 2008) && (resultCode == -1)) {
+        if ((requestCode == 2008) && (resultCode == Activity.RESULT_OK)) {
             IContactItem[] select = ContactPicker.getSelectedResultFromIntent(data);
             selectResultDone = false;
             setSelectResult(select, data);
@@ -2431,7 +2432,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             selectResultDone = false;
             setSelectResult(mChooseResultList, data);
 
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 finish();
             }
         } else if (requestCode == 2009) {
@@ -2440,7 +2441,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 ((PstnContactSelectFragment) fragment).onActivityResult(requestCode, resultCode, data);
                 return;
             }
-        } else if ((requestCode == 113) && (resultCode == -1)) {
+        } else if ((requestCode == 113) && (resultCode == Activity.RESULT_OK)) {
             onSelectDepartmentResult(data);
         } else if (requestCode == 103) {
         } else {

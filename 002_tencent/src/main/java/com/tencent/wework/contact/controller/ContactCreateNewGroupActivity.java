@@ -1,5 +1,6 @@
 package com.tencent.wework.contact.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -168,7 +169,7 @@ public class ContactCreateNewGroupActivity extends SuperActivity implements TopB
                     public void onResult(int errorCode) {
                         if (errorCode == 0) {
                             // -1 is Activity.RESULT_OK, telling the caller a group was created.
-                            ContactCreateNewGroupActivity.this.setResult(-1);
+                            ContactCreateNewGroupActivity.this.setResult(Activity.RESULT_OK);
                             ContactCreateNewGroupActivity.this.finish();
                         } else {
                             ToastUtil.showMessage(ResourceUtil.getString(2131823754));

@@ -5851,13 +5851,13 @@ public class ContactListFragment extends SuperFragment
         } else if (requestCode == 5) {
             needInitStarListNew();
         } else if (requestCode == 108) {
-            // -1 is Activity.RESULT_OK; any other result for requests 108 and 6 is ignored.
-            if (resultCode != -1) {
+            // Any other result for requests 108 and 6 is ignored.
+            if (resultCode != Activity.RESULT_OK) {
             } else {
                 refreshCurrentDepartment();
             }
         } else if (requestCode == 6) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
             } else {
                 refreshCurrentDepartment();
             }

@@ -1,5 +1,6 @@
 package com.tencent.wework.contact.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -610,7 +611,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         intent.putExtra("result_key_corp_remark", this.corpRemark);
         intent.putExtra("result_key_picture_url", getPictureUrl());
         intent.putExtra("result_key_phone_list", getPhoneList());
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
         return true;
     }

@@ -1,5 +1,6 @@
 package com.tencent.wework.contact.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -179,7 +180,7 @@ public class ContactSelectGroupActivity extends SuperActivity implements Adapter
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK and request code 1 is the one used for the create-group screen. The
         // refresh shows the new group.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             refreshItems();
         }
     }

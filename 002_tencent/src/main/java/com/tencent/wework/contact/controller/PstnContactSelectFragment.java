@@ -1,5 +1,6 @@
 package com.tencent.wework.contact.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
@@ -632,7 +633,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK (-1) from the dial pad (2009) with a non-empty number starts a
         // number-only call. Everything else goes to the base class.
-        if (!(resultCode != -1 || requestCode != 2009 || data == null)) {
+        if (!(resultCode != Activity.RESULT_OK || requestCode != 2009 || data == null)) {
             String phoneNumber = data.getStringExtra("intent_extra_phonenum");
             if (!StringUtil.isEmpty(phoneNumber)) {
                 openPstnCallActivity("", "", phoneNumber, "", 0, 0, 0);

@@ -1,5 +1,6 @@
 package com.tencent.wework.contact.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -595,8 +596,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The user is refreshed first. The returned extras are then forced into the
                     // rows, so the page shows the edited values directly.
                     refreshUserInfo();

@@ -87,8 +87,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                         val intent: Intent? = activity?.getIntent()
                         intent?.putParcelableArrayListExtra("key_select_ids_done", ArrayList(selectedDataMap.values))
                         ResourceUtil.hideSoftInput(getActivity())
-                        // -1 is Activity.RESULT_OK.
-                        activity?.setResult(-1, intent)
+                        activity?.setResult(Activity.RESULT_OK, intent)
                         activity?.finish()
                     }
 

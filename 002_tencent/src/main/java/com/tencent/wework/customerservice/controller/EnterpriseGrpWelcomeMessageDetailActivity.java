@@ -1,5 +1,6 @@
 package com.tencent.wework.customerservice.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1008,12 +1009,12 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         // confirm button of an existing message stays enabled.
         contentEdited = true;
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String photoUrl = IMsg$_CC.get().parsePhotoUrlFromIntent_CustomCameraActivity(data);
                 showAttachPic(photoUrl, true, null);
             }
         } else if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 List<String> paths = ImagePicker.obtainSelectedImagePathList(data);
                 // A picker that returns no paths leaves the current attachment unchanged. Only the
                 // first selected path is used.
@@ -1024,7 +1025,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                 showAttachPic(path, true, null);
             }
         } else if (requestCode == 3) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 showLinkInfo(new EnterpriseGrpWelcomeMessageDetailActivity.LinkInfo(
                         data.getStringExtra("result_extra_title_str").trim(),
                         data.getStringExtra("result_extra_desc_str").trim(),
@@ -1032,7 +1033,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         data.getStringExtra("result_extra_url_str").trim()), false);
             }
         } else if (requestCode == 4) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 CustomerServiceCreateGroupSendMsgActivity_AppDataItem item =
                         (CustomerServiceCreateGroupSendMsgActivity_AppDataItem) data.getParcelableExtra("extra_key_group_send_result");
                 // The display fields are copied from shareParcel, and its appid becomes

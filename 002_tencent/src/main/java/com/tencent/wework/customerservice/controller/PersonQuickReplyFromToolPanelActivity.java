@@ -1,5 +1,6 @@
 package com.tencent.wework.customerservice.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.wework.statistics.SS;
@@ -27,7 +28,7 @@ public final class PersonQuickReplyFromToolPanelActivity extends PersonQuickRepl
         super.onActivityResult(requestCode, resultCode, intent);
         // Counts only when request 0x102 returns RESULT_OK (-1); a cancel or any other request
         // reports nothing.
-        if (requestCode == 0x102 && resultCode == -1) {
+        if (requestCode == 0x102 && resultCode == Activity.RESULT_OK) {
             SS.reportCount(SS.EmCountReportItem.SIDEBAR_APP_KJHF_NEW, 1);
         }
     }

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
       localAppletInfo.pagePath = parama.enterPath.getBytes();
       localAppletInfo.name = parama.name.getBytes();
       localAppletInfo.username = getUsername(localAppletInfo);
-      setResult(-1, localIntent);
+      setResult(Activity.RESULT_OK, localIntent);
       finish();
     }
     catch (Throwable localThrowable)

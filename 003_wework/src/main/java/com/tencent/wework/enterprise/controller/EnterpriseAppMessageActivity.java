@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -70,7 +71,7 @@ public class EnterpriseAppMessageActivity extends CommonActivity implements View
     super.onActivityResult(requestCode, resultCode, data);
     // Request code 0 is the selector started by onTopButtonClicked. A RESULT_OK (-1) from it also
     // closes this screen, while a cancel leaves it open.
-    if ((requestCode == 0) && (resultCode == -1)) {
+    if ((requestCode == 0) && (resultCode == Activity.RESULT_OK)) {
       finish();
     }
   }

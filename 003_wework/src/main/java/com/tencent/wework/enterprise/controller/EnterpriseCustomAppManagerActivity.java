@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -210,7 +211,7 @@ public class EnterpriseCustomAppManagerActivity
     switch (requestCode)
     {
     case 100:
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
         updateData();
       }
       break;

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -109,7 +110,7 @@ public class EnterprisePreAuthActivity extends CommonActivity implements View.On
 
     // Only request code 2 with Activity.RESULT_OK (-1) reloads the login info, and it passes
     // force=true. initData passes false instead.
-    if ((requestCode == 2) && (resultCode == -1))
+    if ((requestCode == 2) && (resultCode == Activity.RESULT_OK))
     {
         loadLoginInfo(true);
     }

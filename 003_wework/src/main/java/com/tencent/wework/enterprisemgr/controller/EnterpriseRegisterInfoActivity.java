@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -636,7 +637,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       case 2: 
         // Only Activity.RESULT_OK (-1) applies the selection. The code is persisted so the next
         // bindView restores it.
-        if (paramInt2 != -1)
+        if (paramInt2 != Activity.RESULT_OK)
         {
           break;
         }

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -764,12 +765,12 @@ public class EnterpriseStaffProfileActivity
     // codes are ignored. Other request codes go to the base class.
     if (paramInt1 == 4097)
     {
-      if (paramInt2 == -1)
+      if (paramInt2 == Activity.RESULT_OK)
       {
         onEnterCorpSucceeded();
         return;
       }
-      if (paramInt2 == 0)
+      if (paramInt2 == Activity.RESULT_CANCELED)
       {
         finishVerifyStep();
         return;

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -730,7 +731,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         Logger.d(this.TAG, "handleFinishByDismissCurrentCorp()");
         Intent intent = new Intent();
         intent.putExtra("dismiss_corp", true);
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
     }
 
     private void updateFooterForAdmin() {

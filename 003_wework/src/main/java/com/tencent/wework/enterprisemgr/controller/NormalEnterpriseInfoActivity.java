@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -830,14 +831,14 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.onActivityResult", "reqCode", Integer.valueOf(paramInt1), "resultCODE", Integer.valueOf(paramInt2) });
     // 4097 is the splash-page request from gotoConversationPage4. RESULT_OK (-1) enters the
     // enterprise.
-    if ((paramInt1 == 4097) && (paramInt2 == -1))
+    if ((paramInt1 == 4097) && (paramInt2 == Activity.RESULT_OK))
     {
       enterEnterpriseHome();
       return;
     }
     // RESULT_CANCELED (0) still enters if the confirm button was clicked, and the enter button is
     // reset in both cases.
-    if ((paramInt1 == 4097) && (paramInt2 == 0))
+    if ((paramInt1 == 4097) && (paramInt2 == Activity.RESULT_CANCELED))
     {
       Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.onActivityResult", "FinancialTipsActivity.isClickConfirmBtn", Boolean.valueOf(ILaunch.get().isFinancialTipsActivity_isClickConfirmBtn()) });
       if (ILaunch.get().isFinancialTipsActivity_isClickConfirmBtn()) {

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -215,7 +216,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
         super.onActivityResult(i, i2, intent);
         // The list is rebuilt only for the request code sent by startSelectForResult together with
         // RESULT_OK (-1). A cancelled selection leaves the list as it was.
-        if (i == RequestCodes.instance.getRequestCode() && i2 == -1) {
+        if (i == RequestCodes.instance.getRequestCode() && i2 == Activity.RESULT_OK) {
             updateList();
         }
     }

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -78,7 +79,7 @@ public class ReceiptInfoSelectListActivity
     {
       Intent localIntent = new Intent();
       localIntent.putExtra("key_invoice", this.selectedInvoice);
-      setResult(-1, localIntent);
+      setResult(Activity.RESULT_OK, localIntent);
       finish();
     }
     else

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -330,8 +331,7 @@ public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity impl
         data.putExtra(RESULT_MAIN_ID, this.selectedMainId);
         data.putExtra(RESULT_DETAIL_ID, this.selectedDetailId);
         data.putExtra(RESULT_CONTENT, this.selectedContent);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, data);
+        setResult(Activity.RESULT_OK, data);
         finish();
     }
 

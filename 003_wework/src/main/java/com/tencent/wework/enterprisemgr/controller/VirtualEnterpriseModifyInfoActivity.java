@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -326,7 +327,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 onPreviewImageResult(j, intent);
                 break;
             case 6:
-                if (j == -1) {
+                if (j == Activity.RESULT_OK) {
                     uploadImageToServer(true);
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.tencent.wework.friends.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -159,10 +160,10 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
         super.onActivityResult(requestCode, resultCode, intent);
         Logger.debug("FriendAddMenuForWwActivity", new Object[]{"onActivityResult()", requestCode, resultCode});
         if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 checkMailAndEnter();
             }
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The callback, not the returned value, decides whether to continue. It may overwrite
             // userInfo and enters only once a mobile exists.
             this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {

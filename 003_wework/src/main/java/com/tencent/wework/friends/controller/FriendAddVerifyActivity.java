@@ -775,7 +775,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                 case 203:
                 case 204:
                 case 0: {
-                    this.setResult(-1, this.getIntent());
+                    this.setResult(Activity.RESULT_OK, this.getIntent());
                     this.finish();
                 }
             }

@@ -1,5 +1,6 @@
 package com.tencent.wework.friends.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1458,7 +1459,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     }
     if (paramInt1 == 1)
     {
-      if (paramInt2 == -1)
+      if (paramInt2 == Activity.RESULT_OK)
       {
         int i = FriendAddVerifyActivity.getVerifyResultFromIntent(paramIntent);
         long l = FriendAddVerifyActivity.getUserIdFromIntent(paramIntent);

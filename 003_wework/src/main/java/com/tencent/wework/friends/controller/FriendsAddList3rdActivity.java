@@ -1,5 +1,6 @@
 package com.tencent.wework.friends.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1474,7 +1475,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 // Only a RESULT_OK result from the verify page is inspected. Codes 204 and 203
                 // show dialogs and other codes are ignored. For 203 the message from the intent is
                 // used when present, and the default string otherwise.
-                if (n2 == -1) {
+                if (n2 == Activity.RESULT_OK) {
                     final int verifyResultFromIntent = FriendAddVerifyActivity.getVerifyResultFromIntent(intent);
                     final long userIdFromIntent = FriendAddVerifyActivity.getUserIdFromIntent(intent);
                     switch (verifyResultFromIntent) {

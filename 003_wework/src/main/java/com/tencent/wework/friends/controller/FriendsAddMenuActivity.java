@@ -1,5 +1,6 @@
 package com.tencent.wework.friends.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -268,12 +269,12 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.debug("FriendsAddMenuActivity", "onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode));
-        // -1 is Activity.RESULT_OK. Any other result code for either request does nothing.
+        // Any other result code for either request does nothing.
         if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 startCorpMailFlow();
             }
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The returned value is stored right away, but the contact flow starts only from the
             // callback, after fresh user info arrives.
             this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {

@@ -272,8 +272,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
             // example, a 125 pull fades the close button to alpha 0.5.
             dy = -dy;
             if (isFinished && dy > 250) {
-                // -1 is Activity.RESULT_OK.
-                FriendsTryAddWechatActivity.this.setResult(-1);
+                FriendsTryAddWechatActivity.this.setResult(Activity.RESULT_OK);
                 FriendsTryAddWechatActivity.this.finish();
             }
             if (dy > 0) {

@@ -1,5 +1,6 @@
 package com.tencent.wework.friends.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -125,10 +126,10 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
         // Request 3 comes from the mail status check in openMailAdd and request 1 from the phone
         // bind in openPhoneBind. -1 is Activity.RESULT_OK; other results do nothing.
         if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 openMailAdd();
             }
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // After a phone bind, user info is fetched again. External contact add opens only once
             // the callback delivers a non-empty corpId.
             this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {

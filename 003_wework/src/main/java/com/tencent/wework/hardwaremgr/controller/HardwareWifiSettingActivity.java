@@ -1,5 +1,6 @@
 package com.tencent.wework.hardwaremgr.controller;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -42,8 +43,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
   
   private void finishWithResult(WifiInfo paramWifiInfo)
   {
-    // -1 is Activity.RESULT_OK.
-    setResult(-1);
+    setResult(Activity.RESULT_OK);
     finish();
     // 1001 is dispatched before 1005 so a listening select page can start its bind check, and mark
     // it in progress, before the close request arrives.

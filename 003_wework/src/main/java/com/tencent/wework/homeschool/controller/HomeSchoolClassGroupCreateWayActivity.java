@@ -1,5 +1,6 @@
 package com.tencent.wework.homeschool.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -104,7 +105,7 @@ public final class HomeSchoolClassGroupCreateWayActivity extends SuperActivity i
     private final void doBack() {
         Intent intent = new Intent();
         intent.putExtra("GROUP_CREATE_WAY", this.createWay);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.homeschool.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -115,7 +116,7 @@ public final class HomeSchoolConcernsSettingActivity extends CommonActivity impl
         }
         // The result code is always 0 (RESULT_CANCELED), even when a choice is returned, so
         // callers must read the extra and not rely on the code.
-        setResult(0, intent);
+        setResult(Activity.RESULT_CANCELED, intent);
         // -1 marks a launch without the extra; a caller passing -1 on purpose also falls into
         // server mode.
         this.selectedType = getIntent().getIntExtra(concernsTypeKey, -1);

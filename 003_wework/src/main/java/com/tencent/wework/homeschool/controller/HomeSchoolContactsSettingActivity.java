@@ -1,5 +1,6 @@
 package com.tencent.wework.homeschool.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -266,7 +267,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
         Integer num = null;
         if (requestCode == 35) {
             // -1 is Activity.RESULT_OK, so a cancelled picker changes nothing.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     num = Integer.valueOf(data.getIntExtra("GROUP_CREATE_WAY", 0));
                 }
@@ -295,7 +296,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
                 Intrinsics.checkExpressionValueIsNotNull(msgServiceConfig2, "config.msgServiceConfig");
                 updateCreateWayText(msgServiceConfig2);
             }
-        } else if (requestCode == 36 && resultCode == -1) {
+        } else if (requestCode == 36 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 // A missing extra gives 1. A null data intent leaves num null, and the check below
                 // then throws.

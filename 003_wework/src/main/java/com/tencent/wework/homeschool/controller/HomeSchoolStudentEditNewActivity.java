@@ -402,8 +402,7 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
                         intent.putExtra("party", SchoolParty.toByteArray(studentNode));
                     }
 
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
             }

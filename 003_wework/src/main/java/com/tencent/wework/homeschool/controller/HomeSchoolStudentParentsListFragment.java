@@ -1034,7 +1034,7 @@ public final class HomeSchoolStudentParentsListFragment
         if(requestCode == 1) {
             // Code 1 reloads only on Activity.RESULT_OK. Any other result for code 1 goes to the
             // superclass.
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 this.onDataRefresh();
                 return;
             }

@@ -1,5 +1,6 @@
 package com.tencent.wework.homeschool.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -57,7 +58,7 @@ public final class HomeSchoolTeacherViewClassOptionActivity extends SuperActivit
         // The caller gets the last tapped option, or the initial value if nothing was tapped.
         intent.putExtra("TEACHER_VIEW_CLASS", viewType);
         // -1 is RESULT_OK, so leaving by back still reports a result.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.homeschool.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
         super.onActivityResult(requestCode, resultCode, data);
         Logger.d(TAG, "onActivityResult");
         // 设置关注的标签
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             // When offline, this returns before followType is touched, so the local config and the
             // server stay in step.
             if (!NetworkUtil.isNetworkConnected()) {

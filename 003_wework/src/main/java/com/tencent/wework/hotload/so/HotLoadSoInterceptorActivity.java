@@ -1,5 +1,6 @@
 package com.tencent.wework.hotload.so;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -138,13 +139,13 @@ public class HotLoadSoInterceptorActivity extends SuperActivity {
                 back.putExtra("result", true);
                 // -1 is RESULT_OK in both outcomes; callers read the boolean extra to tell success
                 // from failure.
-                setResult(-1, back);
+                setResult(Activity.RESULT_OK, back);
                 finish();
                 return;
             }
             Intent back2 = new Intent();
             back2.putExtra("result", false);
-            setResult(-1, back2);
+            setResult(Activity.RESULT_OK, back2);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.tencent.wework.login.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -568,7 +569,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
         // caller.
         Intent data = new Intent();
         data.putExtra("login_back_device_count", this.deviceCount);
-        setResult(-1, data);
+        setResult(Activity.RESULT_OK, data);
 
         super.finish();
     }

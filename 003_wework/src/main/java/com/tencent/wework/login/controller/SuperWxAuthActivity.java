@@ -1,5 +1,6 @@
 package com.tencent.wework.login.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -281,7 +282,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
         Logger.d("LoginWxAuthActivity", "onActivityResult():", n, n2);
         // Request 1 returning RESULT_OK (-1) also counts as privacy agreement and resumes the
         // login.
-        if (n == 1 && n2 == -1) {
+        if (n == 1 && n2 == Activity.RESULT_OK) {
             this.onPrivacyAgreed2();
         }
     }

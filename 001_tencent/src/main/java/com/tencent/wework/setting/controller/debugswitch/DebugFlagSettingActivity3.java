@@ -1209,7 +1209,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
      */
     private void handleAlbumImageResult(int resultCode, Intent data) {
         Logger.debug("DebugFlagSettingActivity3", new Object[]{"handlerOnAlbumImageSelected", "resultCode", resultCode});
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 Logger.debug("DebugFlagSettingActivity3",
                         new Object[]{"handlerOnAlbumImageSelected", "invalid arguments"});
@@ -1348,9 +1348,9 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // RESULT_OK is -1. The returned URI is shown, or the clip data when there is no URI.
+            // The returned URI is shown, or the clip data when there is no URI.
             case 1: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (data.getData() != null) {
                         ToastUtil.showShortToast(data.getData().toString());
                     } else if (data.getClipData() != null) {

@@ -1,5 +1,6 @@
 package com.tencent.wework.appstore.presenter.install;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class AppStoreInstallFailFragment extends SuperFragment implements Instal
                 // Only button 1 reacts. It reports -1 (Activity.RESULT_OK) to the calling activity
                 // before going back.
                 if (i == 1) {
-                    AppStoreInstallFailFragment.this.getActivity().setResult(-1);
+                    AppStoreInstallFailFragment.this.getActivity().setResult(Activity.RESULT_OK);
                     AppStoreInstallFailFragment.this.onBackClick();
                 }
             }

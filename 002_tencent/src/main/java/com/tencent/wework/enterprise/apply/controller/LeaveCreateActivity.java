@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.apply.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class LeaveCreateActivity extends SuperActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1 with RESULT_OK is handled. A cancelled pick leaves the approvers
         // unchanged.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             List<ApproverListView.ApproverInfo> approverList = new ArrayList<>();
             IContactItem[] items = ISelectFactory.get().getSelectedResultFromIntent(data);
             if (items != null) {

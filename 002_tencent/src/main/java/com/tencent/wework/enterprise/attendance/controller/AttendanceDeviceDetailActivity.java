@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -146,7 +147,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
         // Activity.RESULT_OK.
         switch (requestCode) {
             case 1:
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     // The new name is shown and written into deviceInfo before the save.
                     // originName is captured so the callback can restore both on failure.
                     final String newName = data.getStringExtra("key_device_name");
@@ -173,7 +174,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                 }
                 return;
             case 2:
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     try {
                         // The auto-input screen returns the saved device info under
                         // key_device_info. Replacing deviceInfo and redrawing keeps the auto-input
@@ -369,7 +370,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                                     }
                                     ToastUtil.showToast(ResourceUtil.getString(2131822143), 0);
                                     // RESULT_OK tells the caller the device was removed.
-                                    AttendanceDeviceDetailActivity.this.setResult(-1);
+                                    AttendanceDeviceDetailActivity.this.setResult(Activity.RESULT_OK);
                                     AttendanceDeviceDetailActivity.this.finish();
                                 }
                             });

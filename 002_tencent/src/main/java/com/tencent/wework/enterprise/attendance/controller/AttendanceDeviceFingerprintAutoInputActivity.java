@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -145,7 +146,7 @@ public class AttendanceDeviceFingerprintAutoInputActivity extends SuperActivity 
                     AttendanceDeviceParams params = new AttendanceDeviceParams();
                     params.deviceInfo = AttendanceDeviceFingerprintAutoInputActivity.this.deviceInfo;
                     Intent intent = AttendanceDeviceDetailActivity.createIntent(AttendanceDeviceFingerprintAutoInputActivity.this, params);
-                    AttendanceDeviceFingerprintAutoInputActivity.this.setResult(-1, intent);
+                    AttendanceDeviceFingerprintAutoInputActivity.this.setResult(Activity.RESULT_OK, intent);
                     AttendanceDeviceFingerprintAutoInputActivity.this.finish();
                 } else {
                     // Revert the local toggle when saving failed

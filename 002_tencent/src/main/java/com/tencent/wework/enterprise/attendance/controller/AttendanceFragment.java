@@ -4292,7 +4292,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
             case 4:
             case 13:
                 overridePendingTransition(2130772063, 2130772012);
-                if (resCode != -1) {
+                if (resCode != Activity.RESULT_OK) {
                     if (this.takePhotoCallback != null) {
                         this.takePhotoCallback.onTakePhotoFinished(false, "");
                         this.takePhotoCallback = null;
@@ -4331,7 +4331,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 }
                 break;
             case 10:
-                if (resCode == -1) {
+                if (resCode == Activity.RESULT_OK) {
                     WwAttendance.CheckinData checkInData = null;
                     try {
                         // The update page returns the modified record under the same key that
@@ -4350,12 +4350,12 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 break;
             case 1:
                 Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onActivityResult", "GET_LOCATION"});
-                if (resCode == -1 && data != null) {
+                if (resCode == Activity.RESULT_OK && data != null) {
                     onLocationSelectedByUser(LocationDataItem.fromIntent(data));
                 }
                 break;
             case 8:
-                if (resCode != -1) {
+                if (resCode != Activity.RESULT_OK) {
                     return;
                 }
                 // data is final because the share callback uses it asynchronously to forward the
@@ -4372,7 +4372,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 });
                 break;
             case 5:
-                if (resCode != -1) {
+                if (resCode != Activity.RESULT_OK) {
                     return;
                 }
                 // This replaces the comment and image list with whatever the modify page returned,
@@ -4394,7 +4394,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 }
                 break;
             case 6:
-                if (resCode != -1) {
+                if (resCode != Activity.RESULT_OK) {
                     return;
                 }
                 try {
@@ -4412,7 +4412,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 updateView();
                 break;
             case 7:
-                if (resCode != -1) {
+                if (resCode != Activity.RESULT_OK) {
                     return;
                 }
                 // The list is cleared first, so the selection replaces the previous one. An empty

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
@@ -250,7 +251,7 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
         if (this.imageList.size() == 0) {
             Intent setResultIntent = new Intent();
             setResultIntent.putExtra("INTENT_KEY_IMAGE_DATA", collectResultPaths());
-            setResult(-1, setResultIntent);
+            setResult(Activity.RESULT_OK, setResultIntent);
             finish();
             return;
         }
@@ -272,7 +273,7 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
             case 1:
                 Intent setResultIntent = new Intent();
                 setResultIntent.putExtra("INTENT_KEY_IMAGE_DATA", collectResultPaths());
-                setResult(-1, setResultIntent);
+                setResult(Activity.RESULT_OK, setResultIntent);
                 finish();
                 return;
             case 8:
@@ -306,7 +307,7 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
         if (keyCode == 4) {
             Intent setResultIntent = new Intent();
             setResultIntent.putExtra("INTENT_KEY_IMAGE_DATA", collectResultPaths());
-            setResult(-1, setResultIntent);
+            setResult(Activity.RESULT_OK, setResultIntent);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -446,7 +447,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                 Logger.v("AttendanceModifyActivity:attendance", "onTopBarViewButtonClicked click back button");
                 ResourceUtil.hideSoftInput(this);
                 // A back press returns result 0 with no data.
-                setResult(0);
+                setResult(Activity.RESULT_CANCELED);
                 finish();
                 return;
             case 32:
@@ -479,7 +480,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_comment", comment);
                             intent.putExtra("intent_key_image_list", (String[]) this.modifyState.imagePaths.toArray(new String[this.modifyState.imagePaths.size()]));
-                            setResult(-1, intent);
+                            setResult(Activity.RESULT_OK, intent);
                             finish();
                             break;
                         }
@@ -496,7 +497,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
         this.modifyState.imageChanged = true;
         switch (requestCode) {
             case 1:
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     try {
                         // Thumbnail paths are added until the list reaches 4 in total. Remaining
                         // picks are ignored.
@@ -521,7 +522,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     return;
                 }
             case 2:
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     this.modifyState.imagePaths = intent.getStringArrayListExtra("INTENT_KEY_IMAGE_DATA");
                     if (this.pendingImageUrl != null && this.modifyState.imagePaths.contains(this.pendingImageUrl)) {
                         this.modifyState.imagePaths.remove(this.pendingImageUrl);
@@ -547,13 +548,13 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     return;
                 }
             case 3:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     addImagePath(IMsg.get().parsePhotoUrlFromIntent_CustomCameraActivity(intent));
                     return;
                 }
                 return;
             case 4:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     try {
                         addImagePath(CameraParams.getPhotoFile().getPath());
                         return;
@@ -876,7 +877,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     intent.putExtra("intent_key_check_in_data", MessageNano.toByteArray(AttendanceModifyActivity.this.modifyState.param.checkinData));
                     intent.putExtra("intent_key_comment", AttendanceModifyActivity.this.views.commentEdit.getText().toString());
                     intent.putExtra("intent_key_image_list", (String[]) AttendanceModifyActivity.this.modifyState.imagePaths.toArray(new String[AttendanceModifyActivity.this.modifyState.imagePaths.size()]));
-                    AttendanceModifyActivity.this.setResult(-1, intent);
+                    AttendanceModifyActivity.this.setResult(Activity.RESULT_OK, intent);
                     ResourceUtil.hideSoftInput(AttendanceModifyActivity.this);
                     AttendanceModifyActivity.this.finish();
                 } else {

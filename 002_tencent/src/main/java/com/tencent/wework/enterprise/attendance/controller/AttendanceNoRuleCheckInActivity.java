@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,10 +52,10 @@ public class AttendanceNoRuleCheckInActivity extends AttendanceBaseActivity {
      */
     private void close() {
         if (this.attendanceFragment.getCheckinData() == null) {
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
         } else {
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
             finish();
         }
     }

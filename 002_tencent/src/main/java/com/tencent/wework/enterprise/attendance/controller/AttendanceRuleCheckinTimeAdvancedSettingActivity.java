@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -176,7 +177,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
      */
     private void doBack() {
         if (validateDurations()) {
-            setResult(-1, buildResultIntent());
+            setResult(Activity.RESULT_OK, buildResultIntent());
             finish();
         }
     }
@@ -201,7 +202,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
 
             case 1:
 
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     ArrayList selectedIndexes = AttendanceCommonTextListActivity.getSelectedIndexes(data);
                     if (selectedIndexes != null && selectedIndexes.size() > 0) {
                         // valueAt does no bounds check, so an index outside the list throws.
@@ -213,7 +214,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
 
             case 2:
 
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     ArrayList selectedIndexes = AttendanceCommonTextListActivity.getSelectedIndexes(data);
                     if (selectedIndexes != null && selectedIndexes.size() > 0) {
                         if (param.ruleType == 1) {
@@ -228,7 +229,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
 
             case 3:
 
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     ArrayList selectedIndexes = AttendanceCommonTextListActivity.getSelectedIndexes(data);
                     if (selectedIndexes != null && selectedIndexes.size() > 0) {
                         if (param.ruleType == 1) {
@@ -243,7 +244,7 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
 
             case 4:
 
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     ArrayList selectedIndexes = AttendanceCommonTextListActivity.getSelectedIndexes(data);
                     if (selectedIndexes != null && selectedIndexes.size() > 0) {
                         param.allowEarlyLeaveDuration = shortDurationOptions.valueAt((Integer) selectedIndexes.get(0));

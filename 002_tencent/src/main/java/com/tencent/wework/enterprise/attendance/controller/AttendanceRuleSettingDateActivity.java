@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -158,7 +159,7 @@ public class AttendanceRuleSettingDateActivity extends SuperActivity {
      */
     private void saveAndFinish() {
         RuleDateSetting result = collectResult();
-        setResult(-1, RuleDateSetting.putToIntent(new Intent(), result));
+        setResult(Activity.RESULT_OK, RuleDateSetting.putToIntent(new Intent(), result));
         finish();
     }
 

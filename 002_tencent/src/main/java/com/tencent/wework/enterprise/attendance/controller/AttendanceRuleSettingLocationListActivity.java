@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
       this.listController.update();
       return;
     }
-    setResult(-1, buildResultIntent());
+    setResult(Activity.RESULT_OK, buildResultIntent());
     finish();
   }
 
@@ -115,7 +116,7 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
     switch (paramInt1)
     {
     case 1:
-      if (paramInt2 == -1)
+      if (paramInt2 == Activity.RESULT_OK)
       {
         LocationDataItem localLocationDataItem2 = AttendanceRuleSettingSelectLocationActivity.getLocationData(paramIntent);
         this.listState.locations.add(localLocationDataItem2);
@@ -125,18 +126,18 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
         // not shown for further editing.
         if (this.launchParams.needLaunchSelect)
         {
-          setResult(-1, buildResultIntent());
+          setResult(Activity.RESULT_OK, buildResultIntent());
           finish();
         }
       }
       else if ((this.listState.locations == null) || (this.listState.locations.size() == 0))
       {
-        setResult(-1, buildResultIntent());
+        setResult(Activity.RESULT_OK, buildResultIntent());
         finish();
       }
       break;
     case 2:
-      if (paramInt2 == -1)
+      if (paramInt2 == Activity.RESULT_OK)
       {
         LocationDataItem localLocationDataItem1 = AttendanceRuleSettingSelectLocationActivity.getLocationData(paramIntent);
         // editIndex was set in onItemClick just before request 2 started.

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
@@ -315,7 +316,7 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
         Intent localIntent = new Intent();
         ArrayList localArrayList = AttendanceRuleSettingSelectDeviceActivity.this.collectSelectedKqjInfos();
         localIntent.putParcelableArrayListExtra("key_blue_tooth_kqj_list", localArrayList);
-        AttendanceRuleSettingSelectDeviceActivity.this.setResult(-1, localIntent);
+        AttendanceRuleSettingSelectDeviceActivity.this.setResult(Activity.RESULT_OK, localIntent);
         AttendanceRuleSettingSelectDeviceActivity.this.finish();
       }
     });

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -316,7 +317,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
                 Intent intent = new Intent();
                 // Sent as serialized protobuf bytes; the caller decodes them with parseResult().
                 intent.putExtra("AttendanceScheduleJsWebActivity_KEY_RESULT_DATA", MessageNano.toByteArray(extra));
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
             }
             } catch (org.json.JSONException e) {

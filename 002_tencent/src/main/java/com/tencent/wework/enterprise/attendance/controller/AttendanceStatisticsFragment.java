@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -235,7 +236,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
         // result reopens it on tab index 2. Both paths then call finish(), even when there is no
         // activity to start from.
         if (requestCode == 10001) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 AttendanceActivity2_Param param = new AttendanceActivity2_Param();
                 param.from = 7;
                 param.showGuide = false;

@@ -1,6 +1,7 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -520,7 +521,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
             case 101:
                 // Forward 101 is only sent on RESULT_OK (-1). Cases 102 and 103 only require a
                 // non-null result intent.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     MessageItem msg = IMsg.get().createLocationMessageBaseItemForForward(locationMessage);
                     int forwardOpType = ISelectFactory.get().getForwardOpTypeFromIntent(data);
                     IMsg.get().forwardMessageSingle(this, data, msg, false, forwardOpType);

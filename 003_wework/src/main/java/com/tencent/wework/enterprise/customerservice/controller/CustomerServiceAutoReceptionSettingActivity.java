@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.customerservice.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class CustomerServiceAutoReceptionSettingActivity extends SuperActivity i
     private void returnResult(int autoReception) {
         Intent intent = new Intent();
         intent.putExtra("INTENT_KEY_AUTO_RECEPTION", autoReception);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

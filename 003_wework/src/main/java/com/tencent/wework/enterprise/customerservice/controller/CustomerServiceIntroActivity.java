@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.customerservice.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public class CustomerServiceIntroActivity extends SuperActivity implements View.
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the picker launch below. A missing extra reads as -1, which shows
         // as off.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             this.autoReceptionValue = data.getIntExtra("INTENT_KEY_AUTO_RECEPTION", -1);
             refreshAutoReceptionItem();
         }

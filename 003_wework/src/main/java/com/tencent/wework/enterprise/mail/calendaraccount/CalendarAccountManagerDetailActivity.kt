@@ -497,8 +497,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                 finish()
             }
 
-            // -1 is Activity.RESULT_OK.
-            1201, 1202 -> if (-1 == resultCode) {
+            1201, 1202 -> if (Activity.RESULT_OK == resultCode) {
                 val mUin = Application.getInstance().GetWtloginHelper().getUserAccountFromQuickLoginResultData(data)
                 Logger.e(packageName, "onQuickLoginActivityResultData uin $mUin")
                 // The listener is set before the result data is handed over, so callbacks raised

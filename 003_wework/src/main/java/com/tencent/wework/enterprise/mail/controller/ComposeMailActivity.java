@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.mail.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1562,7 +1563,7 @@ public class ComposeMailActivity extends SuperActivity {
                 case 1:
                     DialogUtil.dismissProgress(ComposeMailActivity.this);
                     ToastUtil.showToast(ResourceUtil.getString(2131832096), 0);
-                    ComposeMailActivity.this.setResult(-1);
+                    ComposeMailActivity.this.setResult(Activity.RESULT_OK);
                     ComposeMailActivity.this.finish();
                     break;
                 case 2:
@@ -1638,7 +1639,7 @@ public class ComposeMailActivity extends SuperActivity {
                 default:
                     break;
             }
-            if (resultCode == -1 && inputView != null) {
+            if (resultCode == Activity.RESULT_OK && inputView != null) {
                 IContactItem[] contacts = ISelectFactory$_CC.get().getSelectedResultFromIntent(resultIntent);
                 if (contacts != null) {
                     for (IContactItem contact : contacts) {
@@ -1657,7 +1658,7 @@ public class ComposeMailActivity extends SuperActivity {
             }
             return;
         } else if (reqeustCode == 4) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 List<MediaSendData> imagePathList = (List<MediaSendData>) (List) resultIntent.getSerializableExtra("album_extra_key_extra_data");
                 for (MediaSendData path : imagePathList) {
                     if (path.getContentPath() == null) {
@@ -1696,10 +1697,10 @@ public class ComposeMailActivity extends SuperActivity {
                 return;
             }
             return;
-        } else if (reqeustCode != 5 || resultCode != -1) {
+        } else if (reqeustCode != 5 || resultCode != Activity.RESULT_OK) {
             return;
         } else {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 CollectionEntity entity = ICollectionFile$_CC.get().getSelectedMessageEntity();
                 if (entity != null) {
                     addFavoriteAttach(entity.getMessage());

@@ -78,14 +78,14 @@ public class MailNotSupportActivity extends SuperActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The two checks are independent. If this.requestCode were 3, both branches would run and
         // finish would be called twice.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             MailRecvMsgListActivity.startMailRecvMsgListActivity();
             finish();
         }
         // Code 3 always finishes. Success (-1) is passed back only when it was received.
         if (requestCode == 3) {
-            if (resultCode == -1) {
-                setResult(-1);
+            if (resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK);
             }
             finish();
         }

@@ -265,7 +265,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
      * -1 is RESULT_OK, the same result onBackClick sets.
      */
     private void finishWithResult() {
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -814,7 +814,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
 
     @Override
     public void onBackClick() {
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         super.onBackClick();
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.redenvelopes.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1185,7 +1186,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         // 257 is the request code used by setupContactSelect. Only RESULT_OK (-1) replaces the
         // selection, so a cancelled picker keeps the previous one.
         if (n == 257) {
-            if (n2 == -1) {
+            if (n2 == Activity.RESULT_OK) {
                 selectedContacts = ISelectFactory.get().getSelectedResultFromIntent(intent);
                 if (selectedContacts == null || selectedContacts.length <= 0) {
                     // An empty result clears the grid and sets the count to 0.

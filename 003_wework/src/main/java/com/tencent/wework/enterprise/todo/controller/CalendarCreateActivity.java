@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.todo.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -224,7 +225,7 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
         int id = v.getId();
         if (id == R.id.agf) {
             if (isTodoFragmentShowing()) {
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
             }
             onBackClick();
         } else if (id == R.id.bzz) {

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.todo.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -2321,19 +2322,19 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 100:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     remindRule = data.getStringExtra("extra_key_intent_selected_data");
                     reminderItem.setRightText(remindRule);
                 }
                 break;
             case 101:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     repeatRule = data.getStringExtra("extra_key_intent_selected_data");
                     repeatItem.setRightText(repeatRule);
                 }
                 break;
             case 102:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     // previousRepeatRule holds the old duration text, so it can be restored if the
                     // custom-end entry is picked.
                     previousRepeatRule = durationText;
@@ -2366,7 +2367,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                 }
                 break;
             case 103:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     try {
                         CalendarCgi.CalendarDetail calendarDetail = CalendarCgi.CalendarDetail.parseFrom(data.getByteArrayExtra("extra_key_intent_selected_data"));
                         int calendarType = data.getIntExtra("extra_key_intent_calendar_book_type", CalendarBook.helper.getCalendarType());

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.workbench.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
@@ -170,7 +171,7 @@ public class WorkbenchUngroupedAppSelectListActivity extends CommonActivity impl
             intent.type = 1;
             startActivityForResult(WorkbenchGroupEditActivity.createIntent(this, intent), 1);
         } else {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

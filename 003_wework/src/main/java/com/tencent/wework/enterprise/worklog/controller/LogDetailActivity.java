@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.worklog.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -402,8 +403,8 @@ public abstract class LogDetailActivity extends SuperActivity
 
   private void handleShareByForwardMessage(int resultCode, final Intent data)
   {
-    // -1 is Activity.RESULT_OK. A cancelled picker does nothing.
-    if (resultCode != -1) {
+    // A cancelled picker does nothing.
+    if (resultCode != Activity.RESULT_OK) {
       return;
     }
     state.fetchCreatorUser(new BiResultCallback<User, WwJournal.JournalEntryClientData>()

@@ -464,8 +464,8 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                     if (requestCode != 1000) {
                         return false;
                     }
-                    // -1 is Activity.RESULT_OK. Any other result removes nothing.
-                    if (-1 != resultCode) {
+                    // Any other result removes nothing.
+                    if (Activity.RESULT_OK != resultCode) {
                         removeActivityCallbacks(this);
                         pendingItem = null;
                         return true;
@@ -1310,8 +1310,8 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Selected paths for code 1000 are added as attachments.
-        if (1000 == requestCode && -1 == resultCode) {
+        // Selected paths for code 1000 are added as attachments.
+        if (1000 == requestCode && Activity.RESULT_OK == resultCode) {
             String[] selectedFiles = IntentUtil.getStringArrayExtra(data);
             if (selectedFiles != null) {
                 photoAdapter.addPaths(CollectionUtil.newArrayList(selectedFiles));

@@ -217,7 +217,7 @@ public class LogStatisticsEditActivity extends SuperActivity implements View.OnT
                     // In list mode, the activity finishes after saving only when the saved list is
                     // empty.
                     if (CollectionUtil.isEmpty(infoList)) {
-                        setResult(-1);
+                        setResult(Activity.RESULT_OK);
                         finish();
                     }
                 }
@@ -269,7 +269,7 @@ public class LogStatisticsEditActivity extends SuperActivity implements View.OnT
                     // Finishing with -1 (RESULT_OK) makes the list instance reload editData in
                     // onActivityResult. When no templates are left, LogTabActivity opens instead.
                     if (editData.infoList.size() > 0) {
-                        setResult(-1);
+                        setResult(Activity.RESULT_OK);
                         finish();
                     } else {
                         // 列表已清空时打开LogTabActivity
@@ -538,7 +538,7 @@ public class LogStatisticsEditActivity extends SuperActivity implements View.OnT
     public void onBackClick() {
         if (statisticType == 0) {
             // Leaving the list by back always reports RESULT_OK.
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
         }
         super.onBackClick();
     }
@@ -568,7 +568,7 @@ public class LogStatisticsEditActivity extends SuperActivity implements View.OnT
                         // isManual is static, so it is cleared here or it would carry into the
                         // next open.
                         isManual = false;
-                        setResult(-1);
+                        setResult(Activity.RESULT_OK);
                         finish();
                     }
                 } else {
