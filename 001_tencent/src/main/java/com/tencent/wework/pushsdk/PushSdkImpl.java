@@ -125,7 +125,7 @@ public class PushSdkImpl implements IPushSdk {
         if (notification == null) {
             notification = NotificationHelper.create();
             Intent intent = new Intent(activity, activityClass);
-            intent.addFlags(4194304);
+            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             notification.setIntent(intent);
             String string = ResourceUtil.getString(2131834382);
             notification.setTitle(title);

@@ -41,8 +41,8 @@ public class QYPayMessageListActivity extends SuperActivity
     {
         Intent intent = new Intent(ResourceUtil.appContext, QYPayMessageListActivity.class);
         intent.putExtra("extra_conversation_id", conversationId);
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

@@ -237,7 +237,7 @@ public class AppSchemeLaunchActivity extends Activity {
             return retValue;
         } else if (SchemeHandlers.isJumpEmptyScheme(data)) {
             Intent intent = new Intent(this, IMsg.get().getJumpEmptyActivityClass());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(IMsg.get().get_JumpEmptyActivity_JUMP_EXTRA_AUTO_FINISH(), true);
             startActivity(intent);
             return false;
@@ -869,7 +869,7 @@ public class AppSchemeLaunchActivity extends Activity {
         if (!StringUtil.isEmpty(host)) {
             jumpIntent.putExtra("extra_scheme_jump_host", host);
         }
-        jumpIntent.addFlags(335544320);
+        jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return jumpIntent;
     }
 

@@ -31,8 +31,7 @@ public class ForJobService extends JobService {
     private void startForeService() {
         Logger.d("ForJobService", new Object[]{"ForJobService onStartJob pid: ", android.os.Process.myPid()});
         Intent intent = new Intent(ResourceUtil.appContext, ForeService.class);
-        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES.
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         intent.setAction("action_recieve_fore_jobservice");
         startService(intent);
     }

@@ -480,7 +480,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
     }
     intent.putExtra("extra_key_conv_is_exter_ex_ticket_for_qrcode", ticket);
     intent.putExtra("extra_key_from_group_manager_service_room_data", rawServiceRoomData);
-    intent.addFlags(67108864); // FLAG_ACTIVITY_CLEAR_TOP
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     return intent;
   }
 

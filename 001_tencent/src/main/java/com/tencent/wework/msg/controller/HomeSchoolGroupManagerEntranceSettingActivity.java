@@ -38,9 +38,9 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         intent.putExtra("extra_key_conversation", itemByConversation.getLocalId());
         intent.putExtra("extra_key_conv_is_exter_ex_ticket_for_qrcode", str);
         intent.putExtra("extra_key_from_group_manager_service_room_data", bArr);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance of this
+        // With FLAG_ACTIVITY_CLEAR_TOP, activities above an existing instance of this
         // screen are cleared.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

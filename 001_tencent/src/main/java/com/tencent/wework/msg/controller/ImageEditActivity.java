@@ -78,8 +78,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
             intent = new Intent();
         }
         intent.setClass(context, ImageEditActivity.class);
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000).
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         ResourceUtil.startActivityForResult(context, requestCode, intent);
     }
     

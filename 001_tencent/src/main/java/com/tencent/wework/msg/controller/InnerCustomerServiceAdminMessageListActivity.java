@@ -17,9 +17,9 @@ public class InnerCustomerServiceAdminMessageListActivity extends MessageListAct
         try {
             Intent intent = createIntent(conversationId, messageId, 0L, message, false, true, true);
             intent.setClass(ResourceUtil.appContext, InnerCustomerServiceAdminMessageListActivity.class);
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
+            // Android requires FLAG_ACTIVITY_NEW_TASK when starting an
             // activity from a non-Activity context.
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResourceUtil.appContext.startActivity(intent);
             Logger.debug("InnerCustomerServiceAdminMessageListActivity", new Object[] { "startActivityByConversation conversationId: ", conversationId, messageId });
         }

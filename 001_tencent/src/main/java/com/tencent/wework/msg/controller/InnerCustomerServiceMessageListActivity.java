@@ -19,7 +19,7 @@ public class InnerCustomerServiceMessageListActivity extends MessageListActivity
             intent.setClass(ResourceUtil.appContext, InnerCustomerServiceMessageListActivity.class);
             // This is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the start comes from the
             // application context, not from an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResourceUtil.appContext.startActivity(intent);
             Logger.debug("InnerCustomerServiceMessageListActivity", "startActivityByConversation conversationId: ", conversationId, messageId);
         } catch (Exception e) {

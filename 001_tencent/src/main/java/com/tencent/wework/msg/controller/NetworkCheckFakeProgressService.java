@@ -62,7 +62,7 @@ public final class NetworkCheckFakeProgressService extends IntentService {
                     if (!topActivity.getLocalClassName().equals("msg.controller.CheckNetworkStatusActivity")) {
                         Intent intent = new Intent(getApplicationContext(), CheckNetworkStatusActivity.class);
                         intent.putExtra("RESULT", true);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         return;
                     }

@@ -70,7 +70,7 @@ public class NotificationNoDisturbActivity extends SuperActivity {
         Logger.d("NotificationNoDisturbActivity", "getResponsePendingIntent()", Long.valueOf(cid), Integer.valueOf(type));
         intent.putExtra("extra_key_conversation_id", cid);
         intent.putExtra("extra_key_operation_type", type);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return PendingIntent.getActivity(ResourceUtil.appContext, type, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

@@ -99,7 +99,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
             Intent intent = new Intent(ResourceUtil.appContext, ShowImageController.class);
             // The application context is not an Activity, so the flag asking for a new task must
             // be set before startActivity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("image_message_from_type", 0);
             intent.putExtra("image_message_local_url", imagePath);
             intent.putExtra("launch_action_type", 2);
@@ -107,7 +107,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
             intent.putExtra("water_mask", waterMask);
             intent.putExtra("popupAnimation", true);
             intent.putExtra("extra_show_long_click_menu", isShowLongClickMenu);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResourceUtil.appContext.startActivity(intent);
             Logger.d(TAG, "startActivityByImagePath: ", imagePath);
         } catch (Exception exception) {
@@ -193,7 +193,7 @@ public class ShowImageController extends SwipeBackStatBarActivity {
             intent.putExtra("launch_action_type", 2);
             intent.putExtra("has_top_bar", false);
             intent.putExtra("popupAnimation", true);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("image_message_from_type", fromType);
             Logger.d (TAG, "obtainIntentByImagePath: ", imagePaths.length, index);
             return intent;

@@ -160,7 +160,7 @@ public class QyDiskFragmentActivity extends SuperActivity
     }
     localIntent.putExtra("extra_title", title);
     localIntent.putExtra("extra_is_from_search_result", fromSearch);
-    localIntent.addFlags(268435456);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     return localIntent;
   }
 

@@ -1043,7 +1043,7 @@ public class SettingApiImpl implements ISetting {
   @Override
   public void gotoSettingAccountActivity(Activity activity) {
     Intent intent = new Intent(activity, SettingAccountActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     ResourceUtil.startActivity(activity, intent);
   }
   

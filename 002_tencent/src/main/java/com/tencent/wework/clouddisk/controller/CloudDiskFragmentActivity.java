@@ -176,9 +176,9 @@ public class CloudDiskFragmentActivity extends SuperActivity {
             intent.putStringArrayListExtra("extra_selected_object_ids", selectedObjectIds);
         }
         intent.putExtra("extra_title", title);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the intent uses the
+        // FLAG_ACTIVITY_NEW_TASK is needed because the intent uses the
         // application context rather than an activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

@@ -373,7 +373,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
         localIntent.putExtra("extra_data_title", title);
         // Extra intent flags are added only for the all-posts list.
         if (source == 0) {
-            localIntent.addFlags(71303168);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         }
         return localIntent;
     }

@@ -889,14 +889,14 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
         // Pushed before the early-finish checks, so activities that finish at once are still on
         // ActivityBackStack; onDestroy pops them.
         ActivityBackStack.push(this);
-        // 0x400000 is FLAG_ACTIVITY_BROUGHT_TO_FRONT. Subclasses that need a cleared task finish
+        // Subclasses that need a cleared task finish
         // when they are merely brought to the front.
-        if (this.isNeedClearActivityTask() && (this.getIntent().getFlags() & 0x400000) != 0x0) {
+        if (this.isNeedClearActivityTask() && (this.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0x0) {
             Logger.t("SuperActivity", new Object[] { "onCreate FLAG_ACTIVITY_BROUGHT_TO_FRONT ", this.getClass().getName() });
             this.finish();
             return;
         }
-        Logger.d("SuperActivity", new Object[] { "activityOnCreate ", this.getClass().getName(), "  flag: ", this.getIntent().getFlags() & 0x400000 });
+        Logger.d("SuperActivity", new Object[] { "activityOnCreate ", this.getClass().getName(), "  flag: ", this.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT });
         if (this.checkIllegalArgument()) {
             this.finish();
             return;

@@ -126,7 +126,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     localIntent.putExtra("extra_is_back_home", paramBoolean1);
     localIntent.putExtra("Notify_Type", paramInt2);
     if (paramBoolean2) {
-      localIntent.addFlags(67108864);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
     return localIntent;
   }

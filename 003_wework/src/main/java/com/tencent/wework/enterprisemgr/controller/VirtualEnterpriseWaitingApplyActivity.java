@@ -87,8 +87,8 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
 
     /**
      * The entity travels through the EnterpriseSelectionManager singleton rather than as an extra;
-     * initData reads it back and finishes the screen if it is missing. 67108864 is
-     * Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance on the stack is reused and the
+     * initData reads it back and finishes the screen if it is missing. With
+     * FLAG_ACTIVITY_CLEAR_TOP, an existing instance on the stack is reused and the
      * activities above it are cleared.
      */
     public static Intent createIntent(Context context, EnterpriseEntity enterpriseEntity, int i, boolean z) {
@@ -96,7 +96,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
         Intent intent = new Intent(context, VirtualEnterpriseWaitingApplyActivity.class);
         intent.putExtra("is_back_home", z);
         intent.putExtra("extra_type", i);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

@@ -353,7 +353,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
     public static void openBluetoothSettings(Activity activity) {
         Intent intent = new Intent();
         intent.setAction("android.settings.BLUETOOTH_SETTINGS");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // If no settings page can handle the intent, the error is only printed and the user stays
         // on this screen.
         try {

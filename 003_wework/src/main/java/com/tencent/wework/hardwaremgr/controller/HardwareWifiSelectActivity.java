@@ -94,9 +94,9 @@ public class HardwareWifiSelectActivity extends SuperActivity
             if (localHardware.hasAddPermission) {
               Intent localIntent;
               localIntent = ((IHardware)MK.service(IHardware.class)).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
-              // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so pages above an existing detail page
+              // With FLAG_ACTIVITY_CLEAR_TOP, pages above an existing detail page
               // in the task are cleared.
-              localIntent.addFlags(67108864);
+              localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
               HardwareWifiSelectActivity.this.startActivity(localIntent);
             } else {
               HardwareWifiSelectActivity.this.startFallbackPage();
@@ -104,7 +104,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
           } else if (localHardware.hasManagePermission) {
             Intent localIntent;
             localIntent = ((IHardware)MK.service(IHardware.class)).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
-            localIntent.addFlags(67108864);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             HardwareWifiSelectActivity.this.startActivity(localIntent);
           } else {
             HardwareWifiSelectActivity.this.startFallbackPage();

@@ -57,8 +57,7 @@ public class MailNotSupportActivity extends SuperActivity {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetCorpDefaultMail(null);
             Intent intent = new Intent(activity, MailNotSupportActivity.class);
             intent.putExtra(Extras.requestCodeKey, requestCode);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivityForResult(intent, requestCode);
         }
     }
@@ -67,8 +66,7 @@ public class MailNotSupportActivity extends SuperActivity {
         if (context != null) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetCorpDefaultMail(null);
             Intent intent = new Intent(context, MailNotSupportActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }

@@ -185,9 +185,9 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         intent.putExtra("extra_key_red_open_type", 2);
         intent.putExtra("extra_key_red_show_invite", showInvite);
         intent.putExtra("extra_key_user_scene_type", userSceneType);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the intent is started from the
+        // FLAG_ACTIVITY_NEW_TASK is needed because the intent is started from the
         // application context rather than from an Activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ResourceUtil.startActivityWithNewTask(buildIntent(intent, result));
     }
 
@@ -205,7 +205,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         intent.putExtra("extra_key_red_open_type", 3);
         // This is the same FLAG_ACTIVITY_NEW_TASK as in startGrabDetail. Adding it before or after
         // the extras makes no difference.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_key_red_has_statistics", showStatistics);
         intent.putExtra("extra_key_red_show_invite", showInvite);
         intent.putExtra("extra_key_user_scene_type", userSceneType);
@@ -588,7 +588,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
     protected void openHistoryStatistics() {
         SS.logIdKey(78502492, "c_hb_help_hbdetail_history", 1);
         Intent intent = new Intent(this, RedEnvelopePersonalStatisticsActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
