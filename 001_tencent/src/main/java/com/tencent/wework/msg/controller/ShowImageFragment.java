@@ -18,6 +18,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -1996,13 +1997,13 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             // flags apply instead: 1280 is layout-stable plus layout-fullscreen, which keeps
             // content laid out under the status bar, and 1284 adds fullscreen to hide it.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                this.getActivity().getWindow().clearFlags(1024);
+                this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 this.getActivity().getWindow().getDecorView()
                         .setSystemUiVisibility(1280);
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            this.getActivity().getWindow().addFlags(1024);
+            this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             this.getActivity().getWindow().getDecorView().setSystemUiVisibility(1284);
         }

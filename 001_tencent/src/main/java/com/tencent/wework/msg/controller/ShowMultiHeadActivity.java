@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import com.tencent.wework.common.controller.SuperActivity;
@@ -140,12 +141,12 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
       if (paramBoolean)
       {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
-          getWindow().clearFlags(1024);
+          getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         else
           getWindow().getDecorView().setSystemUiVisibility(1280);
       }
       else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
       else
         getWindow().getDecorView().setSystemUiVisibility(1284);
     }

@@ -226,7 +226,7 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
         // Clears bit 0x400 only.
         params.flags &= 0xFFFFFBFF;
         this.getWindow().setAttributes(params);
-        this.getWindow().clearFlags(512);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     public static void showProgress(final Context ctx, final String msg) {
@@ -307,7 +307,7 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
             if (this.mIgnoreStatusBar) {
                 bNeedSetStatusBarColor = true;
                 if (this.adjustSystemStatusBarInCompatibleMode()) {
-                    this.getWindow().setFlags(256, 65536);
+                    this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
                 }
                 else {
                     int extSystemUiVisibility = 0;
@@ -324,8 +324,8 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
             }
             else {
                 if (this.adjustSystemStatusBarInCompatibleMode()) {
-                    this.getWindow().clearFlags(256);
-                    this.getWindow().clearFlags(65536);
+                    this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                    this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
                 }
             }
         }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -354,8 +355,8 @@ public class ContinuousCameraEditActivity extends BaseActivity
         int uiOptions = 1792;
         window.getDecorView().setSystemUiVisibility(uiOptions);
       }
-      // Window flag 1024 is cleared here and added back in hideSystemUi, so the two stay paired.
-      window.clearFlags(1024);
+      // FLAG_FULLSCREEN is cleared here and added back in hideSystemUi, so the two stay paired.
+      window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
     
     showWithFade(bottomBar, null, true);
@@ -377,7 +378,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
         int uiOptions = 5894;
         window.getDecorView().setSystemUiVisibility(uiOptions);
       }
-      window.addFlags(1024);
+      window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
     
     hideWithFade(bottomBar, null, true);

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -314,7 +315,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
         try {
             // getActivity() or its window may be missing. A failure just leaves the soft-input
             // mode unchanged.
-            getActivity().getWindow().setSoftInputMode(32);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         } catch (Throwable th) {
         }
         this.mRootView = inflater.inflate(R.layout.ar4, (ViewGroup) null);
