@@ -51,11 +51,10 @@ public class TwoFingerGestureDetector
 
     public boolean onTouchEvent(MotionEvent event)
     {
-        // Masking with 0xFF strips the pointer index from the action code. 5 is
-        // ACTION_POINTER_DOWN.
-        switch (0xFF & event.getAction())
+        // Masking with ACTION_MASK strips the pointer index from the action code.
+        switch (MotionEvent.ACTION_MASK & event.getAction())
         {
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
             {
                 this.scaling = true;
                 this.multiTouch = true;

@@ -190,7 +190,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	      public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
 	      {
 	        // Swallow the Enter key so the name stays on a single line
-	        if ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == 66)) {
+	        if ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 	          return true;
 	        }
 	        return false;

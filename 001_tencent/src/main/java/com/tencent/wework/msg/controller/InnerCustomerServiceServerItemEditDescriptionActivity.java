@@ -76,7 +76,7 @@ public class InnerCustomerServiceServerItemEditDescriptionActivity extends
 
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Enter closes the keyboard instead of adding a line
-		if (event != null && event.getKeyCode() == 66) {
+		if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			ResourceUtil.hideSoftInput(this.inlineEditText);
 			return true;
 		}

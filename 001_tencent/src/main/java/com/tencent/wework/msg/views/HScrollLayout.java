@@ -133,13 +133,13 @@ public class HScrollLayout extends ViewGroup {
         int j = ev.getAction();
         boolean bool = true;
         Logger.d("ScrollLayout", new Object[]{"onInterceptTouchEvent-slop:"});
-        // A MOVE (2) during an active drag is intercepted at once, without another slop check.
-        if ((j == 2) && (this.mTouchState != 0)) {
+        // A MOVE during an active drag is intercepted at once, without another slop check.
+        if ((j == MotionEvent.ACTION_MOVE) && (this.mTouchState != 0)) {
             return true;
         }
         float f1 = ev.getX();
         switch (j) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (!lockScroll) {
                     mLastMotionX = f1;
                     mTouchState = (!mScroller.isFinished() ? 1 : 0);
@@ -156,12 +156,12 @@ public class HScrollLayout extends ViewGroup {
                     }
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mTouchState = 0;
                 Logger.info("ScrollLayout", new Object[]{"onInterceptTouchEvent", "MotionEvent.ACTION_UP"});
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!lockScroll && (int) Math.abs(mLastMotionX - f1) > mTouchSlop) {
                     mTouchState = 1;
                 }
@@ -222,7 +222,7 @@ public class HScrollLayout extends ViewGroup {
     }
 
     /**
-     * Consumes every event while unlocked. On UP (1), a fling beyond snapVelocity moves one page
+     * Consumes every event while unlocked. On UP, a fling beyond snapVelocity moves one page
      * within scrollRange: a positive velocity goes back, a negative one goes forward. A slower
      * release snaps to the nearest page.
      */
@@ -238,13 +238,13 @@ public class HScrollLayout extends ViewGroup {
         int action = event.getAction();
         float x = event.getX();
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (!mScroller.isFinished()) {
                     mScroller.abortAnimation();
                 }
                 mLastMotionX = x;
                 break;
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 final VelocityTracker velocityTracker = mVelocityTracker;
                 velocityTracker.computeCurrentVelocity(1000);
                 int velocityX = (int) velocityTracker.getXVelocity();
@@ -272,7 +272,7 @@ public class HScrollLayout extends ViewGroup {
                 mTouchState = 0;
                 break;
             }
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // A positive deltaX means the finger moved left, so content scrolls toward higher
                 // pages. Edges are checked by page index, not by exact offset.
                 int deltaX = (int) (mLastMotionX - x);
@@ -298,7 +298,7 @@ public class HScrollLayout extends ViewGroup {
                 }
                 scrollBy(deltaX, 0);
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 mTouchState = 0;
                 break;
             default:

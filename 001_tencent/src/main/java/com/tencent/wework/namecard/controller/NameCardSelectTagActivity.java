@@ -377,8 +377,8 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         Logger.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onKey keyCode: " + keyCode + " action: " + event.getAction()});
-        // 67 is KEYCODE_DEL; it is only logged, and false lets the key reach the editor.
-        if (keyCode == 67) {
+        // KEYCODE_DEL is only logged, and false lets the key reach the editor.
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             Logger.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onKey " + this.views.tagInput.getText().toString()});
         }
         return false;

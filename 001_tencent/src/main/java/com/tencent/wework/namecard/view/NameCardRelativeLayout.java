@@ -181,18 +181,18 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Down is never intercepted, so children
+        // Down is never intercepted, so children
         // still receive taps.
         int action = motionEvent.getAction();
         switch (action) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 Logger.v("NameCardRelativeLayout", "NameCardRelativeLayout.onInterceptTouchEvent down " + statusName(mStatus));
                 // This is the origin for every later delta in the gesture.
                 this.dragState.downX = motionEvent.getRawX();
                 this.dragState.downY = motionEvent.getRawY();
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 float rawY2 = motionEvent.getRawY() - this.dragState.downY;
                 float dimen = ResourceUtil.getDimen(2131166724);
                 // Moves within the resource-defined slop are left to the children.
@@ -223,9 +223,9 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP. The release snaps to a status based on the total drag delta.
+        // The release snaps to a status based on the total drag delta.
         switch (motionEvent.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float rawY = motionEvent.getRawY() - this.dragState.downY;
                 switch (this.mStatus) {
                     default:
@@ -302,7 +302,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                 break;
             // Status can change mid-gesture. Later moves then take the new status's branch, with
             // the delta still measured from the original down point.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float rawY2 = motionEvent.getRawY() - this.dragState.downY;
                 switch (this.mStatus) {
                     case STATUS_NOR:

@@ -283,7 +283,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
     // Masking to the low byte and comparing with 0 (ACTION_DOWN) keeps pointer-index bits from
     // hiding a touch start. Returning false lets the edit text still take focus and place the
     // cursor.
-    if ((e.getAction() & 0xFF) == 0) {
+    if ((e.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
       this.mToGroup.fold();
     }
     return false;

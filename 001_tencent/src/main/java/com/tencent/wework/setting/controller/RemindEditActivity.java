@@ -419,9 +419,9 @@ public class RemindEditActivity extends SuperActivity
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Masking with 255 drops the pointer index bits. Action 0 is ACTION_DOWN.
-        int action = motionEvent.getAction() & 255;
-        if (action == 0) {
+        // Masking with ACTION_MASK drops the pointer index bits.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
             delayHideKeyboard();
         }
         return false;

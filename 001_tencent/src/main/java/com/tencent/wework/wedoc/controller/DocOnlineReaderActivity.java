@@ -214,11 +214,11 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
       public boolean onTouch(View v, MotionEvent event) {
          LinearLayout container;
          switch(event.getAction()) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             // Raw screen coordinates do not change when the views are translated.
             this.lastY = (int)event.getRawY();
             break;
-         case 1:
+         case MotionEvent.ACTION_UP:
             // dy is measured from the press point: pressed at 500 and released at 620 gives 120,
             // which closes the list; a release at the press point does nothing.
             int dy = (int)event.getRawY() - this.lastY;
@@ -241,7 +241,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
             }
 
             return true;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             dy = (int)event.getRawY() - this.lastY;
             // Only downward drags follow the finger, so the list never rises above its resting
             // place.

@@ -288,8 +288,8 @@ public class DocPreviewToolBar extends FrameLayout implements
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Masking with 0xFF drops the pointer index, leaving only the action code.
-		int action = event.getAction() & 0xFF;
+		// Masking with ACTION_MASK drops the pointer index, leaving only the action code.
+		int action = event.getAction() & MotionEvent.ACTION_MASK;
 		if (action == MotionEvent.ACTION_DOWN
 				|| action == MotionEvent.ACTION_UP) {
 			// The flag is reset at the start and the end of each gesture.

@@ -1617,7 +1617,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
       return handleBack();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);

@@ -941,7 +941,7 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         boolean handled = false;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackClick();
             handled = this.isOnBackKeyHandled();
         }

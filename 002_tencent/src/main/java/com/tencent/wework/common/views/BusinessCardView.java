@@ -66,7 +66,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
     private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-            if (actionId != 6 && (event == null || event.getKeyCode() != 66)) {
+            if (actionId != 6 && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                 return false;
             }
             setDescEditing(false);
@@ -245,7 +245,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. Either one
                 // leaves editing.
-                if (actionId == 6 || (event != null && event.getKeyCode() == 66)) {
+                if (actionId == 6 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     BusinessCardView.this.setDescEditing(false);
                     return true;
                 }

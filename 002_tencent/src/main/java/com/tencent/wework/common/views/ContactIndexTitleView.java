@@ -87,10 +87,10 @@ public class ContactIndexTitleView
   public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
   {
     int i = 0;
-    // Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel. Moves change no state here.
-    if (paramMotionEvent.getAction() != 2)
+    // Moves change no state here.
+    if (paramMotionEvent.getAction() != MotionEvent.ACTION_MOVE)
     {
-      if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3))
+      if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) || (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL))
       {
         this.touchActive = false;
         setBackgroundColor(0);
@@ -100,7 +100,7 @@ public class ContactIndexTitleView
           this.touchListener.onTouchUp();
         }
       }
-      else if (paramMotionEvent.getAction() == 0)
+      else if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
       {
         this.touchActive = true;
         setBackgroundColor(this.pressedBackgroundColor);

@@ -5170,9 +5170,9 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Repeats from a held key are ignored, so one press triggers
+        // Repeats from a held key are ignored, so one press triggers
         // one back action. A full-screen custom view is closed before any page navigation.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getRepeatCount() != 0) {
                 return false;
             }

@@ -270,9 +270,9 @@ public class ContactListActivity extends SuperActivity
     boolean result = false;
 
     switch (keyCode) {
-    // 4 is KEYCODE_BACK. The activity finishes only if the fragment does not take the key and the
+    // The activity finishes only if the fragment does not take the key and the
     // stack is empty or the home fragment is on top.
-    case 4:
+    case KeyEvent.KEYCODE_BACK:
       int count = getSupportFragmentManager().getBackStackEntryCount();
       boolean handleKeyDown = isCurrentFragmentHandleBackKey();
       if (!handleKeyDown)

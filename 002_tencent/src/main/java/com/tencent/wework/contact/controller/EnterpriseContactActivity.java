@@ -276,9 +276,9 @@ public class EnterpriseContactActivity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     boolean bool = false;
-    // 4 is KeyEvent.KEYCODE_BACK. The activity finishes directly when no fragment handles back and
+    // The activity finishes directly when no fragment handles back and
     // either the stack is empty or home is on top.
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       int i = getSupportFragmentManager().getBackStackEntryCount();
       if (!isCurrentFragmentHandleBackKey()) {

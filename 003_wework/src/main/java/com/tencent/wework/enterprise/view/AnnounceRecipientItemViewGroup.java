@@ -147,10 +147,10 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         this.addView(this.folderView, layoutParams);
         this.folderView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(final View view, final MotionEvent motionEvent) {
-                // Masks the event down to its action code, where 0 is ACTION_DOWN, so the chips
+                // Masks the event down to its action code, so the chips
                 // appear on the first touch. Returning false leaves the rest of the gesture to the
                 // view.
-                if ((motionEvent.getAction() & 0xFF) == 0x0) {
+                if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
                     AnnounceRecipientItemViewGroup.this.unfold();
                 }
                 return false;

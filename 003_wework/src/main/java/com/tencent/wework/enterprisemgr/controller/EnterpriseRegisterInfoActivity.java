@@ -668,10 +668,10 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // With backToLogin, the back key (KEYCODE_BACK, 4) sends the task to the background instead of
+    // With backToLogin, the back key (KEYCODE_BACK) sends the task to the background instead of
     // finishing. It falls back to the home screen if that returns false or throws. The key is
     // always consumed in this case.
-    if ((backToLogin) && (paramInt == 4))
+    if ((backToLogin) && (paramInt == KeyEvent.KEYCODE_BACK))
     {
         try
         {

@@ -714,7 +714,7 @@ public class EnterpriseStaffProfileActivity
     {
       // Next (5), Done (6) or the Enter key (66) on the name field submits; returning true
       // consumes the event.
-      if ((paramAnonymousInt == 5) || (paramAnonymousInt == 6) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == 66)))
+      if ((paramAnonymousInt == 5) || (paramAnonymousInt == 6) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
       {
         EnterpriseStaffProfileActivity.this.handleEditorAction(2);
         return true;
@@ -727,7 +727,7 @@ public class EnterpriseStaffProfileActivity
     public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
     {
       // The same keys on the corp name field only move focus to the name field.
-      if ((paramAnonymousInt == 5) || (paramAnonymousInt == 6) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == 66)))
+      if ((paramAnonymousInt == 5) || (paramAnonymousInt == 6) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
       {
         EnterpriseStaffProfileActivity.this.handleEditorAction(1);
         return true;
@@ -739,7 +739,7 @@ public class EnterpriseStaffProfileActivity
   {
     public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
     {
-      if ((paramAnonymousInt == 5) || (paramAnonymousInt == 6) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == 66)))
+      if ((paramAnonymousInt == 5) || (paramAnonymousInt == 6) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
       {
         EnterpriseStaffProfileActivity.this.handleEditorAction(3);
         return true;

@@ -891,9 +891,9 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // 4 is KEYCODE_BACK. It is consumed so back follows handleBackPressed instead of the default
+    // KEYCODE_BACK is consumed so back follows handleBackPressed instead of the default
     // finish.
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       handleBackPressed();
       return true;

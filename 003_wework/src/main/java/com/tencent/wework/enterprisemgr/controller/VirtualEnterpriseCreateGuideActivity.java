@@ -128,7 +128,7 @@ public class VirtualEnterpriseCreateGuideActivity extends SuperActivity implemen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When opened as the entry page, back sends the app to the background instead of closing
-        if (this.isBackHome && keyCode == 4) {
+        if (this.isBackHome && keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 // If the task cannot be moved back, or the call throws, the app falls back to
                 // going home. The key is consumed either way.

@@ -199,7 +199,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
                 // Next, Done or a hardware Enter key (code 66) closes the suggestions and consumes
                 // the action, so the IME does not also move focus or close.
-                if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE || keyevent != null && keyevent.getKeyCode() == 66) {
+                if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE || keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     dismissRecommendList();
                     return true;
                 }
@@ -374,9 +374,9 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent) {
         boolean flag = false;
-        // The back key (code 4) first closes a visible suggestion list. Only when nothing was
+        // The back key first closes a visible suggestion list. Only when nothing was
         // closed does it fall through to the default handling, which may leave the screen.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             flag = dismissRecommendList();
         }
         if (!flag && super.onKeyDown(i, keyevent)) {

@@ -461,9 +461,9 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true stops the default finish, so the hardware
+        // Returning true stops the default finish, so the hardware
         // back matches the top bar back.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             handleBackClick();
             return true;
         }

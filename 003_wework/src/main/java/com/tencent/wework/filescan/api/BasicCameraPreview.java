@@ -872,10 +872,10 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            // Action 0 is ACTION_DOWN. Focus is requested only on touch-down, with an open camera,
+            // Focus is requested only on touch-down, with an open camera,
             // while not recording, and after a start without failure. The method always returns
             // true so the view keeps receiving the gesture.
-            if ((event.getAction() == 0) && this.releaseEnabled && this.mCamera != null && !isRecording()) {
+            if ((event.getAction() == MotionEvent.ACTION_DOWN) && this.releaseEnabled && this.mCamera != null && !isRecording()) {
                 // The view size is captured on the first touch and not updated afterwards.
                 if (this.touchViewSize == null) {
                     this.touchViewSize = new Point();

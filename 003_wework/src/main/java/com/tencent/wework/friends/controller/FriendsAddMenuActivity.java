@@ -158,10 +158,10 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         this.mSearchEditView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 Logger.debug("initSearchView", String.valueOf("initSearchView onTouch: "), Integer.valueOf(arg1.getAction()));
-                // 0 is MotionEvent.ACTION_DOWN. Only the down event opens the search page.
+                // Only the down event opens the search page.
                 // Returning true for every event consumes the touch, so the EditText itself does
                 // not handle it.
-                if (arg1.getAction() != 0) {
+                if (arg1.getAction() != MotionEvent.ACTION_DOWN) {
                     return true;
                 }
                 AddFriendRouter.openSearchPage(FriendsAddMenuActivity.this, "", -2, 3, true);

@@ -329,9 +329,9 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Logger.d("initSearchView", "initSearchView onTouch: ", Integer.valueOf(event.getAction()));
-                // Action 0 is MotionEvent.ACTION_DOWN, so each touch starts the search once.
+                // Only the down event counts, so each touch starts the search once.
                 // Returning true consumes every event, so the field itself never handles touches.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AddFriendRouter.startSearch(OutFriendAddMenuOldFragment.this.getActivity(), "", -2, 3, true);
                 }
                 return true;

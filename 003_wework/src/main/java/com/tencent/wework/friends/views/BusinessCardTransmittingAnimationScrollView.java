@@ -48,11 +48,11 @@ public class BusinessCardTransmittingAnimationScrollView
     {
     default: 
       break;
-    case 0: 
+    case MotionEvent.ACTION_DOWN: 
       this.touchDownY = event.getY();
       break;
-    case 1: 
-    case 3: 
+    case MotionEvent.ACTION_UP: 
+    case MotionEvent.ACTION_CANCEL: 
       // An upward swipe is judged against upperThreshold and a downward one against
       // lowerThreshold. A release at the same Y as the press starts no rebound.
       if (event.getY() < this.touchDownY)

@@ -107,7 +107,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
       {
         // Submits on action id 5 (IME_ACTION_NEXT) or on key code 66 (KEYCODE_ENTER). Anything
         // else returns false so the default editor handling still runs.
-        if ((paramInt != 5) && ((paramKeyEvent == null) || (paramKeyEvent.getKeyCode() != 66))) {
+        if ((paramInt != 5) && ((paramKeyEvent == null) || (paramKeyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER))) {
           return false;
         }
 
@@ -473,9 +473,9 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     switch (paramInt) {
-     // Key code 4 is KEYCODE_BACK. It is consumed here, so back shows the exit prompt instead of
+     // KEYCODE_BACK is consumed here, so back shows the exit prompt instead of
      // closing the screen.
-     case 4:
+     case KeyEvent.KEYCODE_BACK:
       showExitConfirm();
       return true;
     }

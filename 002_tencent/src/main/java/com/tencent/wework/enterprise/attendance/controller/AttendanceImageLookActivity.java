@@ -302,9 +302,9 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The result is set before the default back handling in super
+        // The result is set before the default back handling in super
         // still runs.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent setResultIntent = new Intent();
             setResultIntent.putExtra("INTENT_KEY_IMAGE_DATA", collectResultPaths());
             setResult(Activity.RESULT_OK, setResultIntent);

@@ -750,26 +750,26 @@ public class AttendanceStatisticsFragment extends SuperFragment {
         }
 
         /**
-         * Actions 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. DOWN and UP
+         * DOWN and UP
          * return the listener's answer, so the listener can consume them. MOVE always returns
          * false. On MOVE, a finger moving down (rawY grows) reports direction 1, the same value
          * onScrollChanged uses when scrollY shrinks.
          */
         boolean onScrollTouch(MotionEvent event) {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.lastRawY = event.getRawY();
                     if (AttendanceStatisticsFragment.this.scrollListener != null) {
                         return AttendanceStatisticsFragment.this.scrollListener.onTouchDown();
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.isTouching = false;
                     if (AttendanceStatisticsFragment.this.scrollListener != null) {
                         return AttendanceStatisticsFragment.this.scrollListener.onTouchUp();
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.isTouching = true;
                     if (event.getRawY() > this.lastRawY) {
                         if (AttendanceStatisticsFragment.this.scrollListener != null) {

@@ -53,10 +53,10 @@ public class AttendanceStatisticsPageRootLinearLayout extends LinearLayout {
     @Override // android.view.ViewGroup
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         Logger.debug("AttendanceStatisticsPageRootLinearLayout", new Object[]{"AttendanceStatisticsPageRootLinearLayout.onInterceptTouchEvent", Integer.valueOf(ev.getAction()), Float.valueOf(ev.getY()), "isTouchCalendarLine", Boolean.valueOf(this.touchingCalendarLine), "hasTriggerExpand", Boolean.valueOf(this.expandTriggered)});
-        // 0 is DOWN, 1 is UP and 2 is MOVE; other actions change no state. DOWN resets
+        // Other actions change no state. DOWN resets
         // touchingCalendarLine, but only UP clears expandTriggered.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchDownY = ev.getY();
                 if (ev.getY() < this.fragmentContainerTop) {
                     this.touchingCalendarLine = true;
@@ -65,11 +65,11 @@ public class AttendanceStatisticsPageRootLinearLayout extends LinearLayout {
                     this.touchingCalendarLine = false;
                     break;
                 }
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.expandTriggered = false;
                 this.touchingCalendarLine = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchingCalendarLine) {
                     float diff = ev.getY() - this.touchDownY;
                     // Dragging down far enough from the calendar line expands it

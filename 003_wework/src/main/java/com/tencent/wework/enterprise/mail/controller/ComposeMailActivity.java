@@ -1960,7 +1960,7 @@ public class ComposeMailActivity extends SuperActivity {
         boolean result = true;
         boolean finish = false;
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 // confirmExit returns false while its dialog is open, and the back key is then
                 // consumed.
                 finish = !confirmExit();

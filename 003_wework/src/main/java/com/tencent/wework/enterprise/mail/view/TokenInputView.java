@@ -79,7 +79,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
     public boolean onKey(View view, int keyCode, KeyEvent event) {
       boolean ret=false;
       // backspace on an empty field removes the selected token, or the last one
-      if ((view == TokenInputView.this.editText) && (keyCode == 67) && (event.getAction() == 0) && (TokenInputView.this.editText.getText().length() == 0))
+      if ((view == TokenInputView.this.editText) && (keyCode == KeyEvent.KEYCODE_DEL) && (event.getAction() == KeyEvent.ACTION_DOWN) && (TokenInputView.this.editText.getText().length() == 0))
       {
         T selectedToken = TokenInputView.this.getSelectedToken();
         if (selectedToken != null)

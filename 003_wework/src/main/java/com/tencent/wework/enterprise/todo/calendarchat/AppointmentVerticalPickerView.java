@@ -309,11 +309,11 @@ public class AppointmentVerticalPickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Actions 0 = DOWN, 1 = UP, 2 = MOVE; other actions are consumed and ignored.
+        // Other actions are consumed and ignored.
         int action = event.getActionMasked();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     float f_y = event.getY();
                     float f_r = f_y - this.touchY;
                     this.scrollOffset += f_r;

@@ -576,9 +576,9 @@ public abstract class LogDetailActivity extends SuperActivity
     {
       public boolean onTouch(View view, MotionEvent event)
       {
-        // Masking with 0xFF gives the action without the pointer index, and 0 is ACTION_DOWN.
+        // Masking with ACTION_MASK gives the action without the pointer index.
         // Every touch is consumed. When the error came with a null retry, a tap does nothing.
-        if (((event.getAction() & 0xFF) == 0) && (retryAction != null)) {
+        if (((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) && (retryAction != null)) {
           retryAction.run();
         }
         return true;

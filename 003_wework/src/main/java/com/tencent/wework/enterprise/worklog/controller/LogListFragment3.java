@@ -1826,14 +1826,14 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             this.recyclerView.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     LogListFragment3.this.views.measureItemHeights();
-                    // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Loads are checked on lift as
+                    // Loads are checked on lift as
                     // well as on scroll idle. Returning false leaves the touch to the list's own
                     // scrolling.
                     switch (motionEvent.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             LogViews.this.touching = true;
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             LogViews.this.touching = false;
                             LogViews.this.checkTriggerReqNewer();
                             LogViews.this.checkTriggerReqOlder("pointer up");

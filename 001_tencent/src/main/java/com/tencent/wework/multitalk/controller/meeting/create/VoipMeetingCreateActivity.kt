@@ -13,6 +13,7 @@ import android.text.TextWatcher
 import android.text.format.Time
 import android.util.AttributeSet
 import android.util.LongSparseArray
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -335,9 +336,8 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         findViewById<ConfigurableTextView>(R.id.voip_meeting_more_option).setOnClickListener(this)
         findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).isFocusable = true
         findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).isFocusableInTouchMode = true
-        // Action 1 is MotionEvent.ACTION_UP.
         findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).setOnTouchListener { touchedView, event ->
-            if (event?.action == 1) {
+            if (event?.action == MotionEvent.ACTION_UP) {
                 // Scroll the remark into view after a tap, unless the touch ended a long press.
                 ThreadUtil.postDelayed(Runnable {
                     // The 200 ms delay lets the long-click listener set the flag before it is

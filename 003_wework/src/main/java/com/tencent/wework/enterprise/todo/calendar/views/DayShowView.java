@@ -75,15 +75,15 @@ public final class DayShowView extends RelativeLayout {
 		if (event == null) {
 			return super.onTouchEvent(event);
 		}
-		// Actions 0, 2 and 1 are DOWN, MOVE and UP. Returning true keeps later MOVE and UP events
+		// Returning true keeps later MOVE and UP events
 		// coming to this view.
 		switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.touchStartY = event.getY();
 				this.startY = getYInWindow();
 				this.lastMoveTime = System.currentTimeMillis();
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				if (!isTouchInside(event.getRawX(), event.getRawY())) {
 					return super.onTouchEvent(event);
 				}
@@ -102,7 +102,7 @@ public final class DayShowView extends RelativeLayout {
 					daySlideListener.onMove(event.getY() - this.touchStartY);
 				}
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				// UP decides by where the view itself sits in the window compared with DOWN. Lower
 				// means expand, higher means shrink, and no change sends no callback.
 				if (getYInWindow() > this.startY) {

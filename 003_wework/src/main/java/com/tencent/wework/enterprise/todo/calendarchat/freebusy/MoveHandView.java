@@ -71,13 +71,13 @@ public final class MoveHandView extends RelativeLayout
                 return true;
             }
             // On cancel, the view goes back to the translation saved at touch down.
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 this.setTranslationY(this.lastTranslationY);
                 return true;
             }
             // While dragging, the view does not move itself. The listener receives the proposed
             // translation (the translation at touch down plus the finger delta) and must apply it.
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 final float lastY = this.lastY;
                 final MoveListener moveListener = this.moveListener;
                 if (moveListener != null) {
@@ -88,7 +88,7 @@ public final class MoveHandView extends RelativeLayout
             }
             // On release, the listener receives the translation actually applied, which may differ
             // from the last proposed value.
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 final MoveListener moveListener2 = this.moveListener;
                 if (moveListener2 != null) {
                     moveListener2.onMoveEnd(this.getTranslationY());
@@ -98,7 +98,7 @@ public final class MoveHandView extends RelativeLayout
             }
             // The start point and start translation are saved here. Move and cancel events read
             // these values.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.lastY = rawY;
                 this.lastTranslationY = this.getTranslationY();
                 return true;
