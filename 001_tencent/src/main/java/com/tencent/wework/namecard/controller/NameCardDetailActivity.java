@@ -17,6 +17,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -2228,7 +2229,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             // Only the comment input (same id as viewHolder.input) sends. It reacts only to IME
             // actions 4 (EditorInfo.IME_ACTION_SEND) and 6 (IME_ACTION_DONE, the action labelled
             // in initUI). Blank text returns false so default handling runs.
-            if (v.getId() == 2131300545 && (actionId == 4 || actionId == 6)) {
+            if (v.getId() == 2131300545 && (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE)) {
                 String content = v.getText().toString().trim();
                 if (!content.equals("")) {
                     NameCardDetailActivity.this.sendComment(content);

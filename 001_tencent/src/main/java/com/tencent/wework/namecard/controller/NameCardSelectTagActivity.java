@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnKeyListener;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 import android.util.TypedValue;
@@ -243,8 +244,8 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.views.tagInput.setMinimumWidth(100);
         this.views.tagInput.setLayoutParams(params);
-        // 6 is IME_ACTION_DONE, handled in onEditorAction.
-        this.views.tagInput.setImeActionLabel("ok", 6);
+        // Handled in onEditorAction.
+        this.views.tagInput.setImeActionLabel("ok", EditorInfo.IME_ACTION_DONE);
         this.views.tagInput.setOnEditorActionListener(this);
         this.views.tagInput.setOnKeyListener(this);
         this.views.tagInput.setMaxLines(1);
@@ -349,8 +350,8 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         switch (actionId) {
             // 5 and 6 are IME_ACTION_NEXT and IME_ACTION_DONE. Blank input is consumed with no
             // change; a tag already selected is not added again, but the input is still cleared.
-            case 5:
-            case 6:
+            case EditorInfo.IME_ACTION_NEXT:
+            case EditorInfo.IME_ACTION_DONE:
                 Logger.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onEditorAction "});
                 if (v.getText().toString().trim().equals("")) {
                     return true;

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -1498,13 +1499,13 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
     }
 
     /**
-     * Action id 5 is the IME "next" action. It sends the enter key to the editor instead of moving
+     * On IME_ACTION_NEXT it sends the enter key to the editor instead of moving
      * focus.
      */
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean actionProcessed = false;
         Logger.d("DocPreviewActivity", "onEditorAction ", Integer.valueOf(actionId), "getAction");
-        if (actionId == 5) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             if (this.webView != null) {
                 this.webView.format("keyboard.enter");
             }

@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -3855,8 +3856,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled = false;
         Logger.debug("CloudDiskFragment", new Object[] {"onEditorAction ", Integer.valueOf(actionId), "getAction"});
-        // 3 is EditorInfo.IME_ACTION_SEARCH, and returning true consumes the action.
-        if (actionId == 3) {
+        // Returning true consumes the search action.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // This exact keyword also opens the repair dialog.
             if (StringUtil.isSameId(mSearchKey, "wxwork:clouddisk:repair")) {
                 DebugHelperProxy.showCloudDiskRepairDialog(getActivity());

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -1061,8 +1062,8 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   {
     Logger.d("globalSearch", new Object[] { "onEditorAction ", Integer.valueOf(actionId), "getAction" });
     boolean handled = false;
-    // 3 is EditorInfo.IME_ACTION_SEARCH; that action is always consumed.
-    if (actionId == 3)
+    // IME_ACTION_SEARCH is always consumed.
+    if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
       List<ContactItem> results = new ArrayList<>();
       if (this.listAdapter.getData() != null)

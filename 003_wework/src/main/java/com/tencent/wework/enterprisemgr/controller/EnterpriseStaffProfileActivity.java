@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -712,9 +713,9 @@ public class EnterpriseStaffProfileActivity
   {
     public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
     {
-      // Next (5), Done (6) or the Enter key (66) on the name field submits; returning true
+      // Next, Done or the Enter key on the name field submits; returning true
       // consumes the event.
-      if ((paramAnonymousInt == 5) || (paramAnonymousInt == 6) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
+      if ((paramAnonymousInt == EditorInfo.IME_ACTION_NEXT) || (paramAnonymousInt == EditorInfo.IME_ACTION_DONE) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
       {
         EnterpriseStaffProfileActivity.this.handleEditorAction(2);
         return true;
@@ -727,7 +728,7 @@ public class EnterpriseStaffProfileActivity
     public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
     {
       // The same keys on the corp name field only move focus to the name field.
-      if ((paramAnonymousInt == 5) || (paramAnonymousInt == 6) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
+      if ((paramAnonymousInt == EditorInfo.IME_ACTION_NEXT) || (paramAnonymousInt == EditorInfo.IME_ACTION_DONE) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
       {
         EnterpriseStaffProfileActivity.this.handleEditorAction(1);
         return true;
@@ -739,7 +740,7 @@ public class EnterpriseStaffProfileActivity
   {
     public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
     {
-      if ((paramAnonymousInt == 5) || (paramAnonymousInt == 6) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
+      if ((paramAnonymousInt == EditorInfo.IME_ACTION_NEXT) || (paramAnonymousInt == EditorInfo.IME_ACTION_DONE) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
       {
         EnterpriseStaffProfileActivity.this.handleEditorAction(3);
         return true;

@@ -197,7 +197,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         ;
         editorActionListener = new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-                // Next, Done or a hardware Enter key (code 66) closes the suggestions and consumes
+                // Next, Done or a hardware Enter key closes the suggestions and consumes
                 // the action, so the IME does not also move focus or close.
                 if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE || keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     dismissRecommendList();

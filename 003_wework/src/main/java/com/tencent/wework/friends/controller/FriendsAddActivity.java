@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -1520,9 +1521,9 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   {
     boolean bool = false;
     Logger.d("FriendsAddActivity", new Object[] { "onEditorAction ", Integer.valueOf(paramInt), "getAction" });
-    // 3 is EditorInfo.IME_ACTION_SEARCH, which is always consumed. A network search starts only
+    // IME_ACTION_SEARCH is always consumed. A network search starts only
     // when the sole list entry is the search item.
-    if (paramInt == 3)
+    if (paramInt == EditorInfo.IME_ACTION_SEARCH)
     {
       if ((1 == this.mAdapter.getCount()) && (IContact.get().isSearchItem(this.mAdapter.getContactItem(0)))) {
         searchNetworkContact();

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -1540,10 +1541,10 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
         int i = 0;
         Logger.d("FriendsAddList3rdActivity", new Object[] { "onEditorAction ", n, "getAction" });
-        // 3 is the IME search action. It is consumed even when nothing happens, and a network
+        // The IME search action is consumed even when nothing happens, and a network
         // search runs only when the list holds exactly one item and that item is the search
         // placeholder.
-        if (n == 3) {
+        if (n == EditorInfo.IME_ACTION_SEARCH) {
             i = 1;
             if (1 == this.adapter.getCount()) {
                 if (IContact.get().isSearchItem(this.adapter.getFriendItem(0))) {

@@ -18,6 +18,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tencent.wework.common.controller.SuperActivity;
@@ -304,8 +305,8 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         Logger.d("WechatFriendAddSearchActivity", "onEditorAction ", Integer.valueOf(actionId), "getAction");
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions are left to the default handling.
-        if (actionId != 3) {
+        // Other actions are left to the default handling.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         // The network search starts only when the sole row is a search item. Otherwise the search

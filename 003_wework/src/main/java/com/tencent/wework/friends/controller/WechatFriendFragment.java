@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -1005,9 +1006,9 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
 
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Logger.d("WechatFriendFragment", "onEditorAction ", Integer.valueOf(actionId), "getAction");
-        // 3 is EditorInfo.IME_ACTION_SEARCH. A network search starts only when the sole row is the
+        // A network search starts only when the sole row is the
         // search item.
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         if (1 == this.adapter.getCount() && IContact.get().isSearchItem(this.adapter.getItemAt(0))) {

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -105,9 +106,9 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     {
       public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
       {
-        // Submits on action id 5 (IME_ACTION_NEXT) or on key code 66 (KEYCODE_ENTER). Anything
+        // Submits on IME_ACTION_NEXT or on KEYCODE_ENTER. Anything
         // else returns false so the default editor handling still runs.
-        if ((paramInt != 5) && ((paramKeyEvent == null) || (paramKeyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER))) {
+        if ((paramInt != EditorInfo.IME_ACTION_NEXT) && ((paramKeyEvent == null) || (paramKeyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER))) {
           return false;
         }
 

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -619,9 +620,9 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         Logger.debug(TAG, "CollectionViewHolder.onEditorAction", Integer.valueOf(actionId));
 
-        // actionId 0 is EditorInfo.IME_NULL, the Enter key. Consuming it keeps Enter from acting
+        // IME_NULL comes from the Enter key. Consuming it keeps Enter from acting
         // on the topic and remarks fields. Other actions fall through to the default handling.
-        if (actionId == 0) {
+        if (actionId == EditorInfo.IME_NULL) {
             return true;
         }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tencent.wework.R;
@@ -81,7 +82,7 @@ public class AppointmentCalendarCreateActivity extends SuperActivity implements 
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         Logger.log(TAG, "CollectionViewHolder.onEditorAction", Integer.valueOf(actionId));
         // Consumes only actionId 0. Every other action returns false.
-        return actionId == 0;
+        return actionId == EditorInfo.IME_NULL;
     }
 
     public void onTopBarViewButtonClicked(View v, int buttonType) {

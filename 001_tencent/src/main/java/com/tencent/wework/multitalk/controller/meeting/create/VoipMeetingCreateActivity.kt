@@ -15,6 +15,7 @@ import android.util.AttributeSet
 import android.util.LongSparseArray
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -246,7 +247,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
             arrayOf<InputFilter>(InputFilter.LengthFilter(maxTitleLength))
         // Returning true consumes only action id 0, and every other editor action falls through to
         // default handling.
-        findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setOnEditorActionListener { _, actionId, _ -> actionId == 0 }
+        findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setOnEditorActionListener { _, actionId, _ -> actionId == EditorInfo.IME_NULL }
         findViewById<ConfigurableEditText>(R.id.voip_meeting_title).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 updatePostButtonState()
