@@ -333,7 +333,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
    */
   protected void shareAllImages() {
     if (!ScanFeatureChecker.isAvailable()) {
-      Toast.makeText(this, 2131831871, 0).show();
+      Toast.makeText(this, 2131831871, Toast.LENGTH_SHORT).show();
       return;
     }
     int size = ScanPageManager.getRoiBitmaps().size();

@@ -887,7 +887,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     if (900 == errorCode) {
                         AttendanceManager.showErrorTip(AttendanceModifyActivity.this);
                     } else {
-                        Toast.makeText(AttendanceModifyActivity.this, errorTipResId, 0).show();
+                        Toast.makeText(AttendanceModifyActivity.this, errorTipResId, Toast.LENGTH_SHORT).show();
                     }
                 }
                 // This runs on both success and failure to refresh the submit button state.
@@ -898,7 +898,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
         @Override
         public void onTimeout() {
             Logger.v("AttendanceModifyActivity:attendance", "ReqModifyAttendance.onTimeout start");
-            Toast.makeText(AttendanceModifyActivity.this, 2131822436, 0).show();
+            Toast.makeText(AttendanceModifyActivity.this, 2131822436, Toast.LENGTH_SHORT).show();
             AttendanceModifyActivity.this.updateView();
         }
     }

@@ -1486,7 +1486,7 @@ public class ComposeMailActivity extends SuperActivity {
             } else if (v != ComposeMailActivity.this.senderEdit) {
             } else {
                 if (ComposeMailActivity.this.aliasList == null || ComposeMailActivity.this.aliasList.isEmpty()) {
-                    Toast.makeText(ComposeMailActivity.this.getApplicationContext(), ResourceUtil.getString(2131829645), 0).show();
+                    Toast.makeText(ComposeMailActivity.this.getApplicationContext(), ResourceUtil.getString(2131829645), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AliasSelectDialog dialog = new AliasSelectDialog(ComposeMailActivity.this, ComposeMailActivity.this.aliasList, ComposeMailActivity.this.senderAddress);
@@ -1600,7 +1600,7 @@ public class ComposeMailActivity extends SuperActivity {
         // Both gestures act only when there is no editableContent. The double tap offers to append
         // the quoted content.
         if (TextUtils.isEmpty(this.editableContent)) {
-            Toast.makeText(this, ResourceUtil.getString(2131825461), 0).show();
+            Toast.makeText(this, ResourceUtil.getString(2131825461), Toast.LENGTH_SHORT).show();
         }
     }
 
