@@ -1,5 +1,6 @@
 package com.tencent.tencentmap.streetviewsdk;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import java.io.DataInputStream;
@@ -103,7 +104,7 @@ public class StatCache
 
     public void init()
     {
-        this.deviceId = ((TelephonyManager)StreetViewLayout.getViewContext().getSystemService("phone")).getDeviceId();
+        this.deviceId = ((TelephonyManager)StreetViewLayout.getViewContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         new Thread()
         {
             @Override

@@ -2951,7 +2951,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
         // Only one lock is created per fragment. Flags 10 is PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
         // so the screen stays on while downloading.
         if (this.wakeLock == null) {
-            PowerManager pm = (PowerManager) context.getSystemService("power");
+            PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             this.wakeLock = pm.newWakeLock(10, "Scan Lock");
             this.wakeLock.acquire();
         }

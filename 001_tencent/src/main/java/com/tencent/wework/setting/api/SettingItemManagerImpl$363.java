@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.api;
 
 import android.app.Activity;
+import android.content.Context;
 
 import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
@@ -16,6 +17,6 @@ public class SettingItemManagerImpl$363 implements SwitchDebugItemFactory.IOnSwi
   public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
     // commit() writes synchronously before returning. Mode 0 is private, and the key lives in the
     // "com.tencent.pb.common" preferences file.
-    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org", paramBoolean).commit();
+    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", Context.MODE_PRIVATE).edit().putBoolean("fetch_compress_org", paramBoolean).commit();
   }
 }

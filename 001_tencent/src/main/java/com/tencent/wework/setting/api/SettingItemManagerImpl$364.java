@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.api;
 
 import android.app.Activity;
+import android.content.Context;
 
 import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
@@ -16,6 +17,6 @@ public class SettingItemManagerImpl$364 implements SwitchDebugItemFactory.IOnSwi
   public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
     // Same preferences file as the other fetch switches. commit() blocks until the boolean is
     // written, so readers after this see it.
-    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org_decompress_fail", paramBoolean).commit();
+    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", Context.MODE_PRIVATE).edit().putBoolean("fetch_compress_org_decompress_fail", paramBoolean).commit();
   }
 }

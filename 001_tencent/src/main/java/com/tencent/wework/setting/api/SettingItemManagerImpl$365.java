@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.api;
 
 import android.app.Activity;
+import android.content.Context;
 
 import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
@@ -16,6 +17,6 @@ public class SettingItemManagerImpl$365 implements SwitchDebugItemFactory.IOnSwi
   public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
     // Key and file name must stay exactly as written. Readers look them up by string, so a rename
     // goes unnoticed at compile time.
-    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("fetch_compress_org_deserialize_fail", paramBoolean).commit();
+    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", Context.MODE_PRIVATE).edit().putBoolean("fetch_compress_org_deserialize_fail", paramBoolean).commit();
   }
 }

@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.api;
 
 import android.app.Activity;
+import android.content.Context;
 
 import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
@@ -16,6 +17,6 @@ public class SettingItemManagerImpl$366 implements SwitchDebugItemFactory.IOnSwi
   public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
     // Stored in the shared "com.tencent.pb.common" file with a synchronous commit. Changing the
     // key string detaches any existing stored value.
-    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("ENABLE_INVALIDATE_ACTIVESYNC_SYNCKEY", paramBoolean).commit();
+    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", Context.MODE_PRIVATE).edit().putBoolean("ENABLE_INVALIDATE_ACTIVESYNC_SYNCKEY", paramBoolean).commit();
   }
 }

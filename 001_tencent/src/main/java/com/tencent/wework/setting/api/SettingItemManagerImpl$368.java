@@ -1,6 +1,7 @@
 package com.tencent.wework.setting.api;
 
 import android.app.Activity;
+import android.content.Context;
 
 import unnamed.ResourceUtil;
 import unnamed.SettingItemManagerImpl;
@@ -16,7 +17,7 @@ public class SettingItemManagerImpl$368 implements SwitchDebugItemFactory.IOnSwi
   public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
     // commit() rather than apply() is needed here: apply queues an asynchronous write that the
     // immediate process exit below could lose.
-    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", 0).edit().putBoolean("is_open_ipv6", paramBoolean).commit();
+    ResourceUtil.appContext.getSharedPreferences("com.tencent.pb.common", Context.MODE_PRIVATE).edit().putBoolean("is_open_ipv6", paramBoolean).commit();
     // Terminates the process once the IPv6 switch is stored.
     System.exit(1);
   }

@@ -396,7 +396,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
         // Creates and acquires a lock only when none is stored, so repeated resumes don't stack
         // acquisitions.
         if (this.wakeLock == null) {
-            PowerManager pm = (PowerManager) context.getSystemService("power");
+            PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             this.wakeLock = pm.newWakeLock(10, "Scan Lock");
             this.wakeLock.acquire();
         }

@@ -635,7 +635,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
         int displayOrientation = 0;
         // Maps Surface.ROTATION_0 to ROTATION_3 onto degrees. Any other value leaves
         // displayOrientation at 0.
-        switch (((WindowManager) ResourceUtil.appContext.getSystemService("window")).getDefaultDisplay().getRotation()) {
+        switch (((WindowManager) ResourceUtil.appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation()) {
             case 0:
                 displayOrientation = 0;
                 break;

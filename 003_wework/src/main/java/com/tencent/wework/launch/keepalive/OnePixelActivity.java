@@ -25,7 +25,7 @@ public class OnePixelActivity
   private void finishIfScreenOn(String paramString)
   {
     Logger.d("OnePixelActivity", new Object[] { "-------from call method: " + paramString });
-    boolean bool = ((PowerManager)getSystemService("power")).isScreenOn();
+    boolean bool = ((PowerManager)getSystemService(Context.POWER_SERVICE)).isScreenOn();
     Logger.d("OnePixelActivity", new Object[] { "-------isScreenOn: " + bool });
     if (bool) {
       finish();

@@ -640,7 +640,7 @@ public class WxAppBoot implements TpfEventListener {
       key = "zh_CN";
     }
     Context context = ResourceUtil.appContext;
-    LocaleUtil.saveApplicationLanguage(context.getSharedPreferences(MMApplicationContext.getDefaultPreferencePath(), 0), context, key);
+    LocaleUtil.saveApplicationLanguage(context.getSharedPreferences(MMApplicationContext.getDefaultPreferencePath(), Context.MODE_PRIVATE), context, key);
   }
 
   /**

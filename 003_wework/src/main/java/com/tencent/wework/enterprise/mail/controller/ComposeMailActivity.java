@@ -1358,7 +1358,7 @@ public class ComposeMailActivity extends SuperActivity {
                 // A "full-width" image is exactly the display width minus 1 minus twice the
                 // horizontal margin dimension. For example, 1080 − 1 − 2 × 24 = 1031 px. Only an
                 // image of exactly that width gets a line break forced in front of it.
-                if (targetSpan.getDrawable().getBounds().width() == ((int) ((((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth() - 1) - (getResources().getDimension(2131165936) * 2.0f)))) {
+                if (targetSpan.getDrawable().getBounds().width() == ((int) ((((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() - 1) - (getResources().getDimension(2131165936) * 2.0f)))) {
                     String newContent = oldContent.subSequence(start, start + count).toString();
                     // before == 1 with count == 0 is a single-character deletion. Any other edit
                     // puts a newline in front of the image unless the inserted text is itself a
@@ -1422,7 +1422,7 @@ public class ComposeMailActivity extends SuperActivity {
                 }
                 // The cursor is moved past the inserted newline, so typing continues on the new
                 // line.
-                if ((before != 1 || count != 0) && !afterText.equals("\n") && curSpan.getDrawable().getBounds().right >= ((int) ((((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth() - 1) - (getResources().getDimension(2131165936) * 2.0f)))) {
+                if ((before != 1 || count != 0) && !afterText.equals("\n") && curSpan.getDrawable().getBounds().right >= ((int) ((((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() - 1) - (getResources().getDimension(2131165936) * 2.0f)))) {
                     rangeText.insert(start, "\n");
                     this.bodyEdit.setSelection((start + count) + 1);
                 }
