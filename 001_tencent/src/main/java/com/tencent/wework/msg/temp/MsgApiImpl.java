@@ -680,7 +680,7 @@ public class MsgApiImpl implements IMsg {
             paddingTop = 0;
         }
         view.setPadding(0, paddingTop, 0,
-                Math.round(TypedValue.applyDimension(1, 17.0F, Resources.getSystem().getDisplayMetrics())));
+                Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17.0F, Resources.getSystem().getDisplayMetrics())));
         textItemView.setTime(time);
     }
 

@@ -245,9 +245,9 @@ public class MessageListAppAdminItemView extends BaseRelativeLayout implements V
     int margin;
     if (TextUtils.isEmpty(subject)) {
       ViewUtils.hide(getSubjectTextView(false));
-      // Without a subject, the description gets a 10 dp top margin; unit 1 is dip, so a screen
+      // Without a subject, the description gets a 10 dp top margin, so a screen
       // with density 3.0 gives 30 px. System metrics are used, not the context's.
-      margin = Math.round(TypedValue.applyDimension(1, 10.0F, Resources.getSystem().getDisplayMetrics()));
+      margin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, Resources.getSystem().getDisplayMetrics()));
       ((RelativeLayout.LayoutParams)findViewById(R.id.a9_).getLayoutParams()).topMargin = margin;
       return;
     }

@@ -38,6 +38,7 @@ import unnamed.ResourceUtil;
 import unnamed.SelectedListProvider;
 import unnamed.StringUtil;
 import android.support.v4.app.FragmentManager;
+import android.util.TypedValue;
 
 /**
  * Base list fragment for choosing items. All data comes from listCallback through ChooseHolder
@@ -600,7 +601,7 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
         // it again. Every refreshView hides it.
         if (loadMoreView == null) {
             loadMoreView = new CollectionFileListLoadMoreView(getActivity());
-            loadMoreView.setTextSize(0, ResourceUtil.getDimension(2131166539));
+            loadMoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(2131166539));
 
             loadMoreView.setProgress(true);
 

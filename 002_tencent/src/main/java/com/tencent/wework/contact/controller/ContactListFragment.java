@@ -3001,7 +3001,7 @@ public class ContactListFragment extends SuperFragment
         if (loadMoreView == null) {
             loadMoreView = new CollectionFileListLoadMoreView(getActivity());
             loadMoreView.setVisibility(View.VISIBLE);
-            loadMoreView.setTextSize(0, ResourceUtil.getDimension(2131166539));
+            loadMoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(2131166539));
             loadMoreView.setProgress(true);
             loadMoreView.setTextContent(2131823701);
             LinearLayout layout = new LinearLayout(getActivity());
