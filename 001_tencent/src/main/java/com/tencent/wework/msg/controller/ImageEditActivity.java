@@ -78,8 +78,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
             intent = new Intent();
         }
         intent.setClass(context, ImageEditActivity.class);
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000).
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         ResourceUtil.startActivityForResult(context, requestCode, intent);
     }
     
@@ -119,7 +118,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
             if (FileUtil.copyFile(path, exportImagePath)) {
                 PictureFileUtil.refreshMediaScanner(exportImagePath, ResourceUtil.appContext);
                 ToastUtil.showTextToast(ResourceUtil.getString(2131828948), 1);
-                this.setResult(-1);
+                this.setResult(Activity.RESULT_OK);
                 this.finish();
             }
             else {
@@ -264,7 +263,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
             ToastUtil.showToast(2131832092);
         }
         else {
-            this.setResult(-1);
+            this.setResult(Activity.RESULT_OK);
             this.finish();
         }
         return success;
@@ -275,7 +274,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // 100 is the forward picker's request code and -1 is RESULT_OK, so a cancelled picker does
         // nothing.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             this.handleForwardResult(this, intent);
         }
     }

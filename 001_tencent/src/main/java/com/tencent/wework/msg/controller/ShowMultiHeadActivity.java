@@ -1,5 +1,6 @@
 package com.tencent.wework.msg.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import com.tencent.wework.common.controller.SuperActivity;
@@ -139,12 +141,12 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
       if (paramBoolean)
       {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
-          getWindow().clearFlags(1024);
+          getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         else
           getWindow().getDecorView().setSystemUiVisibility(1280);
       }
       else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
       else
         getWindow().getDecorView().setSystemUiVisibility(1284);
     }
@@ -477,8 +479,8 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
     if (paramInt1 == 1)
     {
       ToastUtil.showToast("album back", 1);
-      // -1 is RESULT_OK. The base class is always called, whatever the request.
-      if (paramInt2 == -1)
+      // The base class is always called, whatever the request.
+      if (paramInt2 == Activity.RESULT_OK)
       {
         this.selectedUri = ((Uri)paramIntent.getParcelableExtra("extra_key_album_select_uri"));
         uploadAvatar();

@@ -2,6 +2,7 @@ package com.tencent.wework.namecard.controller;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -1150,7 +1152,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     private void handleShareByForwardMessage(int resultCode, final Intent data) {
         // Only RESULT_OK (-1) from the forward picker starts the share. The picker's result intent
         // is passed on to forwardMessageSingle.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             NameCardManager.getInstance().requestSharedCardUrl(this.viewState.card, this.viewState.isOwnCard, new NameCardManager.ShareUrlCallback() {
                 @Override
                 public void onStartRequestUrl() {
@@ -2042,7 +2044,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     private void onCardEdited(int resultCode, Intent data) {
         // Only RESULT_OK (-1) with data replaces the card. Before reloading, the list scrolls to
         // the top and the card layout goes back to status 2.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             if (data != null) {
                 this.viewState.card = (BusinessCard) data.getParcelableExtra("key_name_card_data");
                 this.viewHolder.recyclerView.scrollToPosition(0);
@@ -2056,7 +2058,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     }
 
     private void onTagsEdited(int resultCode, Intent data) {
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             if (data != null) {
                 this.viewState.card = (BusinessCard) data.getParcelableExtra("key_name_card_data");
                 this.viewHolder.recyclerView.scrollToPosition(0);
@@ -2227,7 +2229,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             // Only the comment input (same id as viewHolder.input) sends. It reacts only to IME
             // actions 4 (EditorInfo.IME_ACTION_SEND) and 6 (IME_ACTION_DONE, the action labelled
             // in initUI). Blank text returns false so default handling runs.
-            if (v.getId() == 2131300545 && (actionId == 4 || actionId == 6)) {
+            if (v.getId() == 2131300545 && (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE)) {
                 String content = v.getText().toString().trim();
                 if (!content.equals("")) {
                     NameCardDetailActivity.this.sendComment(content);

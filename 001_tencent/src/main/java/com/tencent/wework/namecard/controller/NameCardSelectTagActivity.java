@@ -1,5 +1,6 @@
 package com.tencent.wework.namecard.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnKeyListener;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 import android.util.TypedValue;
@@ -159,7 +161,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
                             params.enterAnim = 2130771982;
                             params.exitAnim = 2130771981;
                             Intent detailIntent = NameCardDetailActivity.createIntent(NameCardSelectTagActivity.this, params);
-                            NameCardSelectTagActivity.this.setResult(-1, detailIntent);
+                            NameCardSelectTagActivity.this.setResult(Activity.RESULT_OK, detailIntent);
                             NameCardSelectTagActivity.this.finish();
                             return;
                         }
@@ -242,8 +244,8 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.views.tagInput.setMinimumWidth(100);
         this.views.tagInput.setLayoutParams(params);
-        // 6 is IME_ACTION_DONE, handled in onEditorAction.
-        this.views.tagInput.setImeActionLabel("ok", 6);
+        // Handled in onEditorAction.
+        this.views.tagInput.setImeActionLabel("ok", EditorInfo.IME_ACTION_DONE);
         this.views.tagInput.setOnEditorActionListener(this);
         this.views.tagInput.setOnKeyListener(this);
         this.views.tagInput.setMaxLines(1);
@@ -348,8 +350,8 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         switch (actionId) {
             // 5 and 6 are IME_ACTION_NEXT and IME_ACTION_DONE. Blank input is consumed with no
             // change; a tag already selected is not added again, but the input is still cleared.
-            case 5:
-            case 6:
+            case EditorInfo.IME_ACTION_NEXT:
+            case EditorInfo.IME_ACTION_DONE:
                 Logger.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onEditorAction "});
                 if (v.getText().toString().trim().equals("")) {
                     return true;
@@ -376,8 +378,8 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         Logger.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onKey keyCode: " + keyCode + " action: " + event.getAction()});
-        // 67 is KEYCODE_DEL; it is only logged, and false lets the key reach the editor.
-        if (keyCode == 67) {
+        // KEYCODE_DEL is only logged, and false lets the key reach the editor.
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             Logger.debug("NameCardSelectTagActivity", new Object[]{"TagInputView.onKey " + this.views.tagInput.getText().toString()});
         }
         return false;

@@ -387,8 +387,8 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
     protected void finishWithResult(String file) {
         Intent intent = new Intent();
         intent.putExtra("extra_key_picture_saved_uri", file);
-        // -1 is Activity.RESULT_OK. Callers read the path from "extra_key_picture_saved_uri".
-        setResult(-1, intent);
+        // Callers read the path from "extra_key_picture_saved_uri".
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -396,7 +396,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
         // Creates and acquires a lock only when none is stored, so repeated resumes don't stack
         // acquisitions.
         if (this.wakeLock == null) {
-            PowerManager pm = (PowerManager) context.getSystemService("power");
+            PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             this.wakeLock = pm.newWakeLock(10, "Scan Lock");
             this.wakeLock.acquire();
         }

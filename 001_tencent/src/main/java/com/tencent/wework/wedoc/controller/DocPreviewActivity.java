@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -446,7 +447,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                 data.title = DocPreviewActivity.mTitle;
                 Intent intent = new Intent();
                 intent.putExtra("extra_key_return_data", data);
-                DocPreviewActivity.this.setResult(-1, intent);
+                DocPreviewActivity.this.setResult(Activity.RESULT_OK, intent);
                 DocPreviewActivity.this.finish();
             }
         });
@@ -1391,13 +1392,13 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 257 :
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     handleMailDocForward(data);
                     return;
                 }
                 return;
             case 1001 :
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     sendImageMessage(resultCode, data);
                     return;
                 }
@@ -1498,13 +1499,13 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
     }
 
     /**
-     * Action id 5 is the IME "next" action. It sends the enter key to the editor instead of moving
+     * On IME_ACTION_NEXT it sends the enter key to the editor instead of moving
      * focus.
      */
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean actionProcessed = false;
         Logger.d("DocPreviewActivity", "onEditorAction ", Integer.valueOf(actionId), "getAction");
-        if (actionId == 5) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             if (this.webView != null) {
                 this.webView.format("keyboard.enter");
             }
@@ -1624,7 +1625,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
      */
     protected void sendImageMessage(int resultCode, Intent data) {
         Logger.d("DocPreviewActivity", "sendImageMessage", "resultCode", Integer.valueOf(resultCode));
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 Logger.d("DocPreviewActivity", "sendImageMessage", "invalid arguments");
                 return;

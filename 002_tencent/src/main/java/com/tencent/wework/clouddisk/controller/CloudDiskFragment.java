@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -2597,7 +2598,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     } catch (Throwable th) {
                     }
                 }
-                activity.setResult(-1, result);
+                activity.setResult(Activity.RESULT_OK, result);
                 activity.finish();
             }
         };
@@ -3013,7 +3014,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                 }
                             } catch (Throwable th) {
                             }
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                             activity.finish();
                         }
                     }
@@ -3747,7 +3748,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         // forward, 272 batch move. Early returns here skip super.onActivityResult.
         switch (requestCode) {
             case 257:
-                if (resultCode == -1 && StringUtil.hasStoragePermission(getActivity())) {
+                if (resultCode == Activity.RESULT_OK && StringUtil.hasStoragePermission(getActivity())) {
                     if (CloudDiskEngine.getInstance().getSelectedNode() != null) {
                         sendFileToChat(CloudDiskEngine.getInstance().getSelectedNode(), data);
                     }
@@ -3755,7 +3756,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
                 return;
             case 258: {
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 CollectionEntity entity = ICollectionFile.get().getSelectedMessageEntity();
@@ -3772,7 +3773,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 reloadFromDb();
                 break;
             case 260:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 postRefresh(0L);
@@ -3784,13 +3785,13 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
                 break;
             case 262:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 handleFileScanResult2(data);
                 break;
             case 263:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     handleExplorerResult(data);
                     break;
                 }
@@ -3802,7 +3803,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 break;
             case 265: {
                 List<CloudDiskNode> selectCloudDiskFileList = CloudDiskEngine.getInstance().getSelectCloudDiskFileList();
-                if (resultCode == -1 && StringUtil.hasStoragePermission(getActivity())) {
+                if (resultCode == Activity.RESULT_OK && StringUtil.hasStoragePermission(getActivity())) {
                     // A single selected file is sent using getSelectedDir rather than the list
                     // entry.
                     if (ResourceUtil.size(selectCloudDiskFileList) == 1) {
@@ -3855,8 +3856,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled = false;
         Logger.debug("CloudDiskFragment", new Object[] {"onEditorAction ", Integer.valueOf(actionId), "getAction"});
-        // 3 is EditorInfo.IME_ACTION_SEARCH, and returning true consumes the action.
-        if (actionId == 3) {
+        // Returning true consumes the search action.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // This exact keyword also opens the repair dialog.
             if (StringUtil.isSameId(mSearchKey, "wxwork:clouddisk:repair")) {
                 DebugHelperProxy.showCloudDiskRepairDialog(getActivity());

@@ -226,7 +226,7 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
         // Clears bit 0x400 only.
         params.flags &= 0xFFFFFBFF;
         this.getWindow().setAttributes(params);
-        this.getWindow().clearFlags(512);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     public static void showProgress(final Context ctx, final String msg) {
@@ -307,7 +307,7 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
             if (this.mIgnoreStatusBar) {
                 bNeedSetStatusBarColor = true;
                 if (this.adjustSystemStatusBarInCompatibleMode()) {
-                    this.getWindow().setFlags(256, 65536);
+                    this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
                 }
                 else {
                     int extSystemUiVisibility = 0;
@@ -324,8 +324,8 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
             }
             else {
                 if (this.adjustSystemStatusBarInCompatibleMode()) {
-                    this.getWindow().clearFlags(256);
-                    this.getWindow().clearFlags(65536);
+                    this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                    this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
                 }
             }
         }
@@ -889,14 +889,14 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
         // Pushed before the early-finish checks, so activities that finish at once are still on
         // ActivityBackStack; onDestroy pops them.
         ActivityBackStack.push(this);
-        // 0x400000 is FLAG_ACTIVITY_BROUGHT_TO_FRONT. Subclasses that need a cleared task finish
+        // Subclasses that need a cleared task finish
         // when they are merely brought to the front.
-        if (this.isNeedClearActivityTask() && (this.getIntent().getFlags() & 0x400000) != 0x0) {
+        if (this.isNeedClearActivityTask() && (this.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0x0) {
             Logger.t("SuperActivity", new Object[] { "onCreate FLAG_ACTIVITY_BROUGHT_TO_FRONT ", this.getClass().getName() });
             this.finish();
             return;
         }
-        Logger.d("SuperActivity", new Object[] { "activityOnCreate ", this.getClass().getName(), "  flag: ", this.getIntent().getFlags() & 0x400000 });
+        Logger.d("SuperActivity", new Object[] { "activityOnCreate ", this.getClass().getName(), "  flag: ", this.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT });
         if (this.checkIllegalArgument()) {
             this.finish();
             return;
@@ -941,7 +941,7 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         boolean handled = false;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackClick();
             handled = this.isOnBackKeyHandled();
         }

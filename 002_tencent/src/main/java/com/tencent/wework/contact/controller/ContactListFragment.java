@@ -3001,7 +3001,7 @@ public class ContactListFragment extends SuperFragment
         if (loadMoreView == null) {
             loadMoreView = new CollectionFileListLoadMoreView(getActivity());
             loadMoreView.setVisibility(View.VISIBLE);
-            loadMoreView.setTextSize(0, ResourceUtil.getDimension(2131166539));
+            loadMoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(2131166539));
             loadMoreView.setProgress(true);
             loadMoreView.setTextContent(2131823701);
             LinearLayout layout = new LinearLayout(getActivity());
@@ -5851,13 +5851,13 @@ public class ContactListFragment extends SuperFragment
         } else if (requestCode == 5) {
             needInitStarListNew();
         } else if (requestCode == 108) {
-            // -1 is Activity.RESULT_OK; any other result for requests 108 and 6 is ignored.
-            if (resultCode != -1) {
+            // Any other result for requests 108 and 6 is ignored.
+            if (resultCode != Activity.RESULT_OK) {
             } else {
                 refreshCurrentDepartment();
             }
         } else if (requestCode == 6) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
             } else {
                 refreshCurrentDepartment();
             }

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -636,7 +637,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       case 2: 
         // Only Activity.RESULT_OK (-1) applies the selection. The code is persisted so the next
         // bindView restores it.
-        if (paramInt2 != -1)
+        if (paramInt2 != Activity.RESULT_OK)
         {
           break;
         }
@@ -667,10 +668,10 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // With backToLogin, the back key (KEYCODE_BACK, 4) sends the task to the background instead of
+    // With backToLogin, the back key (KEYCODE_BACK) sends the task to the background instead of
     // finishing. It falls back to the home screen if that returns false or throws. The key is
     // always consumed in this case.
-    if ((backToLogin) && (paramInt == 4))
+    if ((backToLogin) && (paramInt == KeyEvent.KEYCODE_BACK))
     {
         try
         {

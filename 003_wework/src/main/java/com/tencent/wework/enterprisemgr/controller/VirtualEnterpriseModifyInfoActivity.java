@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprisemgr.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -196,9 +197,9 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         ;
         editorActionListener = new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-                // Next, Done or a hardware Enter key (code 66) closes the suggestions and consumes
+                // Next, Done or a hardware Enter key closes the suggestions and consumes
                 // the action, so the IME does not also move focus or close.
-                if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE || keyevent != null && keyevent.getKeyCode() == 66) {
+                if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE || keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     dismissRecommendList();
                     return true;
                 }
@@ -326,7 +327,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 onPreviewImageResult(j, intent);
                 break;
             case 6:
-                if (j == -1) {
+                if (j == Activity.RESULT_OK) {
                     uploadImageToServer(true);
                 }
                 break;
@@ -373,9 +374,9 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent) {
         boolean flag = false;
-        // The back key (code 4) first closes a visible suggestion list. Only when nothing was
+        // The back key first closes a visible suggestion list. Only when nothing was
         // closed does it fall through to the default handling, which may leave the screen.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             flag = dismissRecommendList();
         }
         if (!flag && super.onKeyDown(i, keyevent)) {

@@ -1,5 +1,6 @@
 package com.tencent.wework.friends.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -157,10 +158,10 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         this.mSearchEditView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 Logger.debug("initSearchView", String.valueOf("initSearchView onTouch: "), Integer.valueOf(arg1.getAction()));
-                // 0 is MotionEvent.ACTION_DOWN. Only the down event opens the search page.
+                // Only the down event opens the search page.
                 // Returning true for every event consumes the touch, so the EditText itself does
                 // not handle it.
-                if (arg1.getAction() != 0) {
+                if (arg1.getAction() != MotionEvent.ACTION_DOWN) {
                     return true;
                 }
                 AddFriendRouter.openSearchPage(FriendsAddMenuActivity.this, "", -2, 3, true);
@@ -268,12 +269,12 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.debug("FriendsAddMenuActivity", "onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode));
-        // -1 is Activity.RESULT_OK. Any other result code for either request does nothing.
+        // Any other result code for either request does nothing.
         if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 startCorpMailFlow();
             }
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The returned value is stored right away, but the contact flow starts only from the
             // callback, after fresh user info arrives.
             this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {

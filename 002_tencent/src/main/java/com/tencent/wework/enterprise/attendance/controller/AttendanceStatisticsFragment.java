@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.attendance.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -235,7 +236,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
         // result reopens it on tab index 2. Both paths then call finish(), even when there is no
         // activity to start from.
         if (requestCode == 10001) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 AttendanceActivity2_Param param = new AttendanceActivity2_Param();
                 param.from = 7;
                 param.showGuide = false;
@@ -749,26 +750,26 @@ public class AttendanceStatisticsFragment extends SuperFragment {
         }
 
         /**
-         * Actions 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. DOWN and UP
+         * DOWN and UP
          * return the listener's answer, so the listener can consume them. MOVE always returns
          * false. On MOVE, a finger moving down (rawY grows) reports direction 1, the same value
          * onScrollChanged uses when scrollY shrinks.
          */
         boolean onScrollTouch(MotionEvent event) {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.lastRawY = event.getRawY();
                     if (AttendanceStatisticsFragment.this.scrollListener != null) {
                         return AttendanceStatisticsFragment.this.scrollListener.onTouchDown();
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.isTouching = false;
                     if (AttendanceStatisticsFragment.this.scrollListener != null) {
                         return AttendanceStatisticsFragment.this.scrollListener.onTouchUp();
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.isTouching = true;
                     if (event.getRawY() > this.lastRawY) {
                         if (AttendanceStatisticsFragment.this.scrollListener != null) {

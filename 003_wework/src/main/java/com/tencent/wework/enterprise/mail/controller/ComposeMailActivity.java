@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.mail.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1357,7 +1358,7 @@ public class ComposeMailActivity extends SuperActivity {
                 // A "full-width" image is exactly the display width minus 1 minus twice the
                 // horizontal margin dimension. For example, 1080 − 1 − 2 × 24 = 1031 px. Only an
                 // image of exactly that width gets a line break forced in front of it.
-                if (targetSpan.getDrawable().getBounds().width() == ((int) ((((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth() - 1) - (getResources().getDimension(2131165936) * 2.0f)))) {
+                if (targetSpan.getDrawable().getBounds().width() == ((int) ((((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() - 1) - (getResources().getDimension(2131165936) * 2.0f)))) {
                     String newContent = oldContent.subSequence(start, start + count).toString();
                     // before == 1 with count == 0 is a single-character deletion. Any other edit
                     // puts a newline in front of the image unless the inserted text is itself a
@@ -1421,7 +1422,7 @@ public class ComposeMailActivity extends SuperActivity {
                 }
                 // The cursor is moved past the inserted newline, so typing continues on the new
                 // line.
-                if ((before != 1 || count != 0) && !afterText.equals("\n") && curSpan.getDrawable().getBounds().right >= ((int) ((((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth() - 1) - (getResources().getDimension(2131165936) * 2.0f)))) {
+                if ((before != 1 || count != 0) && !afterText.equals("\n") && curSpan.getDrawable().getBounds().right >= ((int) ((((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() - 1) - (getResources().getDimension(2131165936) * 2.0f)))) {
                     rangeText.insert(start, "\n");
                     this.bodyEdit.setSelection((start + count) + 1);
                 }
@@ -1485,7 +1486,7 @@ public class ComposeMailActivity extends SuperActivity {
             } else if (v != ComposeMailActivity.this.senderEdit) {
             } else {
                 if (ComposeMailActivity.this.aliasList == null || ComposeMailActivity.this.aliasList.isEmpty()) {
-                    Toast.makeText(ComposeMailActivity.this.getApplicationContext(), ResourceUtil.getString(2131829645), 0).show();
+                    Toast.makeText(ComposeMailActivity.this.getApplicationContext(), ResourceUtil.getString(2131829645), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AliasSelectDialog dialog = new AliasSelectDialog(ComposeMailActivity.this, ComposeMailActivity.this.aliasList, ComposeMailActivity.this.senderAddress);
@@ -1562,7 +1563,7 @@ public class ComposeMailActivity extends SuperActivity {
                 case 1:
                     DialogUtil.dismissProgress(ComposeMailActivity.this);
                     ToastUtil.showToast(ResourceUtil.getString(2131832096), 0);
-                    ComposeMailActivity.this.setResult(-1);
+                    ComposeMailActivity.this.setResult(Activity.RESULT_OK);
                     ComposeMailActivity.this.finish();
                     break;
                 case 2:
@@ -1599,7 +1600,7 @@ public class ComposeMailActivity extends SuperActivity {
         // Both gestures act only when there is no editableContent. The double tap offers to append
         // the quoted content.
         if (TextUtils.isEmpty(this.editableContent)) {
-            Toast.makeText(this, ResourceUtil.getString(2131825461), 0).show();
+            Toast.makeText(this, ResourceUtil.getString(2131825461), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1638,7 +1639,7 @@ public class ComposeMailActivity extends SuperActivity {
                 default:
                     break;
             }
-            if (resultCode == -1 && inputView != null) {
+            if (resultCode == Activity.RESULT_OK && inputView != null) {
                 IContactItem[] contacts = ISelectFactory$_CC.get().getSelectedResultFromIntent(resultIntent);
                 if (contacts != null) {
                     for (IContactItem contact : contacts) {
@@ -1657,7 +1658,7 @@ public class ComposeMailActivity extends SuperActivity {
             }
             return;
         } else if (reqeustCode == 4) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 List<MediaSendData> imagePathList = (List<MediaSendData>) (List) resultIntent.getSerializableExtra("album_extra_key_extra_data");
                 for (MediaSendData path : imagePathList) {
                     if (path.getContentPath() == null) {
@@ -1696,10 +1697,10 @@ public class ComposeMailActivity extends SuperActivity {
                 return;
             }
             return;
-        } else if (reqeustCode != 5 || resultCode != -1) {
+        } else if (reqeustCode != 5 || resultCode != Activity.RESULT_OK) {
             return;
         } else {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 CollectionEntity entity = ICollectionFile$_CC.get().getSelectedMessageEntity();
                 if (entity != null) {
                     addFavoriteAttach(entity.getMessage());
@@ -1959,7 +1960,7 @@ public class ComposeMailActivity extends SuperActivity {
         boolean result = true;
         boolean finish = false;
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 // confirmExit returns false while its dialog is open, and the back key is then
                 // consumed.
                 finish = !confirmExit();

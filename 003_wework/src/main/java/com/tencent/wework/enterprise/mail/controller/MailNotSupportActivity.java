@@ -57,8 +57,7 @@ public class MailNotSupportActivity extends SuperActivity {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetCorpDefaultMail(null);
             Intent intent = new Intent(activity, MailNotSupportActivity.class);
             intent.putExtra(Extras.requestCodeKey, requestCode);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivityForResult(intent, requestCode);
         }
     }
@@ -67,8 +66,7 @@ public class MailNotSupportActivity extends SuperActivity {
         if (context != null) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetCorpDefaultMail(null);
             Intent intent = new Intent(context, MailNotSupportActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
     }
@@ -78,14 +76,14 @@ public class MailNotSupportActivity extends SuperActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The two checks are independent. If this.requestCode were 3, both branches would run and
         // finish would be called twice.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             MailRecvMsgListActivity.startMailRecvMsgListActivity();
             finish();
         }
         // Code 3 always finishes. Success (-1) is passed back only when it was received.
         if (requestCode == 3) {
-            if (resultCode == -1) {
-                setResult(-1);
+            if (resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK);
             }
             finish();
         }

@@ -1,5 +1,6 @@
 package com.tencent.wework.enterprise.worklog.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -402,8 +403,8 @@ public abstract class LogDetailActivity extends SuperActivity
 
   private void handleShareByForwardMessage(int resultCode, final Intent data)
   {
-    // -1 is Activity.RESULT_OK. A cancelled picker does nothing.
-    if (resultCode != -1) {
+    // A cancelled picker does nothing.
+    if (resultCode != Activity.RESULT_OK) {
       return;
     }
     state.fetchCreatorUser(new BiResultCallback<User, WwJournal.JournalEntryClientData>()
@@ -575,9 +576,9 @@ public abstract class LogDetailActivity extends SuperActivity
     {
       public boolean onTouch(View view, MotionEvent event)
       {
-        // Masking with 0xFF gives the action without the pointer index, and 0 is ACTION_DOWN.
+        // Masking with ACTION_MASK gives the action without the pointer index.
         // Every touch is consumed. When the error came with a null retry, a tap does nothing.
-        if (((event.getAction() & 0xFF) == 0) && (retryAction != null)) {
+        if (((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) && (retryAction != null)) {
           retryAction.run();
         }
         return true;

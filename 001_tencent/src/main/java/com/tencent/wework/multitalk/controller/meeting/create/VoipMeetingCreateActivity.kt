@@ -13,7 +13,9 @@ import android.text.TextWatcher
 import android.text.format.Time
 import android.util.AttributeSet
 import android.util.LongSparseArray
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -245,7 +247,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
             arrayOf<InputFilter>(InputFilter.LengthFilter(maxTitleLength))
         // Returning true consumes only action id 0, and every other editor action falls through to
         // default handling.
-        findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setOnEditorActionListener { _, actionId, _ -> actionId == 0 }
+        findViewById<ConfigurableEditText>(R.id.voip_meeting_title).setOnEditorActionListener { _, actionId, _ -> actionId == EditorInfo.IME_NULL }
         findViewById<ConfigurableEditText>(R.id.voip_meeting_title).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 updatePostButtonState()
@@ -335,9 +337,8 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         findViewById<ConfigurableTextView>(R.id.voip_meeting_more_option).setOnClickListener(this)
         findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).isFocusable = true
         findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).isFocusableInTouchMode = true
-        // Action 1 is MotionEvent.ACTION_UP.
         findViewById<ConfigurableEditText>(R.id.voip_meeting_remark).setOnTouchListener { touchedView, event ->
-            if (event?.action == 1) {
+            if (event?.action == MotionEvent.ACTION_UP) {
                 // Scroll the remark into view after a tap, unless the touch ended a long press.
                 ThreadUtil.postDelayed(Runnable {
                     // The 200 ms delay lets the long-click listener set the flag before it is
