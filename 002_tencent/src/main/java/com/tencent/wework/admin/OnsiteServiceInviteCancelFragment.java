@@ -109,7 +109,7 @@ public class OnsiteServiceInviteCancelFragment
     {
       public void onClick(DialogInterface dialog, int which)
       {
-        if (-1 == which)
+        if (DialogInterface.BUTTON_POSITIVE == which)
         {
           OnsiteServiceInviteCancelFragment.this.showProgress("");
           OpenApiService.getService().ConfirmCustomService(new ICommonThreeStringCallback()
@@ -170,7 +170,7 @@ public class OnsiteServiceInviteCancelFragment
             {
               // Here cancel runs on BUTTON_NEGATIVE (-2), while the cancel button's dialog runs it
               // on BUTTON_POSITIVE (-1); the two dialogs pass their labels in a different order.
-              if (-2 == which) {
+              if (DialogInterface.BUTTON_NEGATIVE == which) {
                 OnsiteServiceInviteCancelFragment.this.cancel();
               }
             }
@@ -403,7 +403,7 @@ public class OnsiteServiceInviteCancelFragment
         {
           public void onClick(DialogInterface dialog, int which)
           {
-            if (-1 == which) {
+            if (DialogInterface.BUTTON_POSITIVE == which) {
               OnsiteServiceInviteCancelFragment.this.cancel();
             }
           }

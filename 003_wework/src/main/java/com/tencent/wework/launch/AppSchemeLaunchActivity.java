@@ -673,7 +673,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                     DialogUtil.showTwoButtonDialog(AppSchemeLaunchActivity.this, ResourceUtil.getString(BuildFlags.forceMailVerify ? 2131829582 : 2131829581), email2, ResourceUtil.getString(BuildFlags.forceMailVerify ? 2131829579 : 2131829578), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            if (which != -1) {
+                                            if (which != DialogInterface.BUTTON_POSITIVE) {
                                                 Intent data = new Intent();
                                                 AppSchemeLaunchActivity.this.setResult(1, data);
                                                 AppSchemeLaunchActivity.this.finish();

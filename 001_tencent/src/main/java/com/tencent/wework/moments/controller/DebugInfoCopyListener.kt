@@ -9,7 +9,7 @@ class DebugInfoCopyListener(private val debugInfo: CharSequence) : DialogInterfa
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Only the positive button (-1, DialogInterface.BUTTON_POSITIVE) copies; other buttons
         // copy nothing.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             ResourceUtil.copyToClipboard("momentsDebugInfo", debugInfo.toString())
             ToastUtil.showTextToast(ResourceUtil.getString(R.string.cme), 0)
         }

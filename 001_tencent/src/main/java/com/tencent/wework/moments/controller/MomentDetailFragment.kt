@@ -222,7 +222,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
         // closes the whole activity. The cells are still built below.
         if ((result?.getErrorCode() ?: 0) == 100001) {
             DialogUtil.showDialog(activity, null, ResourceUtil.getString(2131830284), ResourceUtil.getString(2131823994), null, null, false, DialogInterface.OnClickListener { _, which ->
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     activity?.finish()
                 }
             })
@@ -279,7 +279,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                     if (limitLineData.type == 2L) {
 
                         DialogUtil.showDialog(this@MomentDetailFragment.getActivity(), null, ByteUtils.bytesToString(limitLineData.msg), ResourceUtil.getString(2131823994), null, DialogInterface.OnClickListener { dialog, which ->
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 // Only a post flagged as spam is deleted on confirm. Otherwise the
                                 // dialog just closes.
                                 if (limitLineData.bSpam) {
@@ -1042,7 +1042,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
         DialogUtil.showDialog(getContext(), null, ResourceUtil.getString(2131830216), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783),
                 DialogInterface.OnClickListener { dialog, which ->
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         deleteTimeline()
                     }
                 })

@@ -80,7 +80,7 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
                         DialogUtil.showConfirmDialog((Context)MomentsAlbumCoverEditActivity.this, "", (CharSequence)ResourceUtil.getString(2131830154), ResourceUtil.getString(2131823805), ResourceUtil.getString(2131823783), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
-                                if (which == -1) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     // Only the first selected path is used, and any further paths
                                     // are ignored.
                                     MomentsAlbumCoverEditActivity.this.setCoverFromPath(MomentsAlbumCoverEditActivity.this, paths[0]);

@@ -399,7 +399,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
                 {
                   // -1 is DialogInterface.BUTTON_POSITIVE. Only a confirm adds the members and
                   // closes the picker; any other button discards the selection.
-                  if (paramAnonymous2Int == -1)
+                  if (paramAnonymous2Int == DialogInterface.BUTTON_POSITIVE)
                   {
                 	  MomentsManageScopeGroupListFragment.this.addSelectedMembers(items);
                     activity.finish();

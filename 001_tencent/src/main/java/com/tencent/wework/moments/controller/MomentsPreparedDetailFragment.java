@@ -436,8 +436,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             DialogUtil.showConfirmDialog(getContext(), null, ResourceUtil.getString(2131830216), ResourceUtil.getString(2131823994),
                     ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         deleteMoments();
                     }
                 }

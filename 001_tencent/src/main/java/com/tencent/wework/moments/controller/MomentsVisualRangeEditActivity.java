@@ -173,7 +173,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
             public void onClick(DialogInterface dialogInterface, int i) {
                 // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the list as it
                 // is.
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     MomentsVisualRangeEditActivity.this.mMemberList.remove(contactItem);
                     MomentsVisualRangeEditActivity.this.updateView();
                 }
@@ -199,7 +199,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
 
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            if (i == -1) {
+                            if (i == DialogInterface.BUTTON_POSITIVE) {
                                 // On first use, adding waits for the notice to be confirmed.
                                 // Confirming also finishes the selector activity.
                                 MomentsVisualRangeEditActivity.this.addContactItems(iContactItemArr);

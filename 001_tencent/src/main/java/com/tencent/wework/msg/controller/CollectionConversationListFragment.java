@@ -247,7 +247,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
                 public final void onClick(DialogInterface dialogInterface, int p1) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the marks as
                     // they are.
-                    if (p1 == -1) {
+                    if (p1 == DialogInterface.BUTTON_POSITIVE) {
                         CollectionConversationListFragment.unmarkAllFrom(CollectionConversationListFragment.this);
                     }
                 }

@@ -176,11 +176,11 @@ public class ConversationBackgroundSettingEntryActivity extends SuperActivity im
                 public void onClick(DialogInterface dialog, int which) {
                     // -2 is the negative and -1 the positive dialog button.
                     switch (which) {
-                        case -2:
+                        case DialogInterface.BUTTON_NEGATIVE:
                             Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click cancel");
                             dialog.dismiss();
                             return;
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             Logger.debug("ConversationBackgroundSettingEntryActivity:kross", "onClick user click confirm");
                             ConversationBackgroundManager.deleteBgFile(ConversationBackgroundManager.getCurrentBgFileName());
                             return;

@@ -86,7 +86,7 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button toggles
                     // the flag.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         DepartmentGroupManagerActivity.this.setDepartmentGroupEnabled(!DepartmentGroupManagerActivity.this.departmentRoomEnabled);
                     }
                 }

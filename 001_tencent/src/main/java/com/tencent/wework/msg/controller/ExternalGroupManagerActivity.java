@@ -217,7 +217,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                                         public void onClick(DialogInterface dialog, int which) {
                                             // -1 is DialogInterface.BUTTON_POSITIVE; the other
                                             // buttons do nothing.
-                                            if (which == -1) {
+                                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                                 ExternalGroupManagerActivity.this.showProgress("");
                                                 SS.reportEvent(79503205, "ex_group_mark_a_sure", 1);
                                                 ICustomerService.get().

@@ -89,9 +89,9 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
             DialogUtil.showDialog(getContext(), ResourceUtil.getString(R.string.customer_service_crm_tips_title), "",
                     ResourceUtil.getString(R.string.customer_service_actionbar_title), ResourceUtil.getString(R.string.alert_dialog_later), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 startGroupManager();
-                            } else if (which == -2) {
+                            } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                                 dialog.dismiss();
                             }
                         }
@@ -226,7 +226,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
         // positive button (-1). Otherwise the call starts at once.
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                if (id == -1) {
+                if (id == DialogInterface.BUTTON_POSITIVE) {
                     ExternalGroupMessageListFragment.super.onVoipButtonClick();
                 }
             }
@@ -246,7 +246,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
             DialogUtil.showDialog(getActivity(), ResourceUtil.getString(R.string.wechat_group_vote_alert),
                     null, ResourceUtil.getString(R.string.alert_dialog_got_it), null, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 ExternalGroupMessageListFragment.super.onVoteButtonClick();
                             }
                         }

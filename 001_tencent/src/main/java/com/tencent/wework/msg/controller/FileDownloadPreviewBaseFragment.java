@@ -1104,7 +1104,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 ResourceUtil.getString(2131827048), null, ResourceUtil.getString(2131823842),
                 ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             downloadFile();
                         }
                     }
@@ -1615,7 +1615,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         ResourceUtil.getString(2131823463), null, ResourceUtil.getString(2131823488),
                         ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                if (which == -1) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     updateNetworkStatus();
                                     if (networkStatus != 0) {
                                         downloadFile();
@@ -2459,7 +2459,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         ResourceUtil.getString(2131827051), null, ResourceUtil.getString(2131827053),
                         ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                if (which == -1) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     downloadForWechatShare();
                                 }
                             }
@@ -2980,7 +2980,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         ResourceUtil.getString(2131827050), null, ResourceUtil.getString(2131823842),
                 ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             downloadForCloudDiskSave();
                         }
                     }
@@ -3014,7 +3014,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         ResourceUtil.getString(2131827050), null, ResourceUtil.getString(2131823842),
                         ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             downloadForQyDiskSave();
                         }
                     }
@@ -3090,7 +3090,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                     if (errorCode == -999) {
                                         DialogUtil.showDialog(getActivity(), ResourceUtil.getString(2131823463), null, ResourceUtil.getString(2131823488), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                if (which == -1) {
+                                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                                     updateNetworkStatus();
                                                     if (networkStatus != 0) {
                                                         downloadFile();
@@ -3310,7 +3310,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                         ResourceUtil.getString(2131823783),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                if (which == -1) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     Intent intent = new Intent();
                                     FileDownloadPreviewActivity_EditResult result =
                                             new FileDownloadPreviewActivity_EditResult();

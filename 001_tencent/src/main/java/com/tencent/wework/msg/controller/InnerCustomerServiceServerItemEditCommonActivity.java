@@ -218,11 +218,11 @@ public abstract class InnerCustomerServiceServerItemEditCommonActivity extends
 								public void onClick(DialogInterface dialog,
 										int which) {
 									switch (which) {
-									case -1:
+									case DialogInterface.BUTTON_POSITIVE:
 										InnerCustomerServiceServerItemEditCommonActivity.this
 												.saveChanges();
 										break;
-									case -2:
+									case DialogInterface.BUTTON_NEGATIVE:
 										InnerCustomerServiceServerItemEditCommonActivity.super
 												.onBackClick();
 									}

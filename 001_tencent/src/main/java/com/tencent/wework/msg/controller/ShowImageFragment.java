@@ -629,10 +629,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         @Override
                         public void onClick(final DialogInterface dialogInterface, final int n) {
                             switch (n) {
-                                case -1: {
+                                case DialogInterface.BUTTON_POSITIVE: {
                                     break;
                                 }
-                                case -2: {
+                                case DialogInterface.BUTTON_NEGATIVE: {
                                     break;
                                 }
                             }
@@ -835,7 +835,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         @Override
                         public void onClick(final DialogInterface dialogInterface, final int n) {
                             switch (n) {
-                                case -1: {
+                                case DialogInterface.BUTTON_POSITIVE: {
                                     if (NetworkUtil.isNetworkConnected()) {
                                         ShowImageFragment.this.sendImageEvent(1);
                                         break;
@@ -843,7 +843,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                     ToastUtil.showToast(2131827060, 1);
                                     break;
                                 }
-                                case -2: {
+                                case DialogInterface.BUTTON_NEGATIVE: {
                                     break;
                                 }
                             }

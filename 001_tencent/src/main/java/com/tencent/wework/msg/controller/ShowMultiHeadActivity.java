@@ -250,10 +250,10 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
           // button, which starts binding and does not open the album.
           switch (paramInt)
           {
-          case -2:
+          case DialogInterface.BUTTON_NEGATIVE:
             ShowMultiHeadActivity.this.openAlbum();
             break;
-          case -1:
+          case DialogInterface.BUTTON_POSITIVE:
             ShowMultiHeadActivity.this.bindWeixin();
             break;
           default:
@@ -350,8 +350,7 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
       {
         public void onClick(DialogInterface paramDialogInterface, int paramInt)
         {
-          // -1 is the positive button.
-          if (paramInt == -1)
+          if (paramInt == DialogInterface.BUTTON_POSITIVE)
             IEnterpriseMgr.get().onContactAdminiatratorEntryClicked(ShowMultiHeadActivity.this, 9, 0, ResourceUtil.getString(2131832369), "");
         }
       });

@@ -124,7 +124,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if (null != iCommonResultCallback) {
-                                iCommonResultCallback.onResult(-1 == i ? 0 : 1);
+                                iCommonResultCallback.onResult(DialogInterface.BUTTON_POSITIVE == i ? 0 : 1);
                             }
                         }
                     });
@@ -317,9 +317,9 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         DialogUtil.showConfirmDialog((Context) this, (String) null, ResourceUtil.getString(2131823453), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (null != iCommonResultCallback) {
-                    iCommonResultCallback.onResult(-1 == i ? 0 : 1);
+                    iCommonResultCallback.onResult(DialogInterface.BUTTON_POSITIVE == i ? 0 : 1);
                 }
-                if (-1 == i) {
+                if (DialogInterface.BUTTON_POSITIVE == i) {
                     WeChatFileListManageActivity.this.setSelectable(false);
                 }
             }

@@ -319,7 +319,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
                                     switch (which) {
-                                        case -1:
+                                        case DialogInterface.BUTTON_POSITIVE:
                                             MessageListRedEnvelopeBaseItemView.this.bindWeixin();
                                             return;
                                         default:
@@ -333,7 +333,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
                                     switch (which) {
-                                        case -1:
+                                        case DialogInterface.BUTTON_POSITIVE:
                                             MessageListRedEnvelopeBaseItemView.this.bindWeixin();
                                             return;
                                         default:
@@ -348,7 +348,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
                                     switch (which) {
-                                        case -1:
+                                        case DialogInterface.BUTTON_POSITIVE:
                                             return;
                                         default:
                                             return;
@@ -363,7 +363,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
                                     switch (which) {
-                                        case -1:
+                                        case DialogInterface.BUTTON_POSITIVE:
                                             return;
                                         default:
                                             return;
@@ -436,7 +436,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
                                 switch (which) {
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         MessageListRedEnvelopeBaseItemView.this.bindWeixin();
                                         return;
                                     default:
@@ -450,7 +450,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
                                 switch (which) {
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         MessageListRedEnvelopeBaseItemView.this.bindWeixin();
                                         return;
                                     default:
@@ -464,7 +464,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
                                 switch (which) {
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         return;
                                     default:
                                         return;

@@ -126,7 +126,7 @@ public class MessageReceiptionGroupDetailView
       {
         // -1 is DialogInterface.BUTTON_POSITIVE. Only a positive press on a dialog built with
         // proceed true starts the receipt chat.
-        if ((paramAnonymousInt == -1) && (paramBoolean)) {
+        if ((paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) && (paramBoolean)) {
           MessageReceiptionGroupDetailView.this.startReceipt(paramArrayOfUser);
         }
       }

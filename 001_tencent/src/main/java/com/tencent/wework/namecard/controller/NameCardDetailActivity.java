@@ -922,7 +922,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
 
         DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131830511), null, ResourceUtil.getString(2131825339), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     NameCardDetailActivity.this.showProgress(ResourceUtil.getString(2131831657));
                     // which == -1 is DialogInterface.BUTTON_POSITIVE. Another user's shared card
                     // is unshared first and deleted only if that succeeds. On failure the card

@@ -182,9 +182,9 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is BUTTON_POSITIVE and saves; -2 is BUTTON_NEGATIVE and leaves without
                     // saving.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         NameCardSelectTagActivity.this.saveTags();
-                    } else if (which == -2) {
+                    } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                         ResourceUtil.hideKeyboard(NameCardSelectTagActivity.this);
                         NameCardSelectTagActivity.this.finish();
                     }

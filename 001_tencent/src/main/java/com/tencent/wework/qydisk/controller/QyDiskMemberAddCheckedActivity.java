@@ -2,6 +2,7 @@ package com.tencent.wework.qydisk.controller;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -81,7 +82,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
       {
         public boolean interceptBack()
         {
-          // The screen closes only when the dialog reports button -2. Any other choice keeps it
+          // The screen closes only when the dialog reports BUTTON_NEGATIVE. Any other choice keeps it
           // open.
           DialogUtil.showConfirmDialog(QyDiskMemberAddCheckedActivity.this,
                   ResourceUtil.getString(2131823534),
@@ -89,7 +90,7 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
                   ResourceUtil.getString(2131823810),
                   ResourceUtil.getString(2131823867),
                   (dialog, which) -> {
-                    if (which == -2) {
+                    if (which == DialogInterface.BUTTON_NEGATIVE) {
                       QyDiskMemberAddCheckedActivity.this.finish();
                     }
                   });

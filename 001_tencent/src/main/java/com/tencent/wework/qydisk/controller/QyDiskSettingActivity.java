@@ -329,7 +329,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
             DialogUtil.showConfirm(this, ResourceUtil.getString(2131826245), ResourceUtil.getString(2131826254), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         SS.e(79505456, "space_edit_exit_confirm_button", 1);
                         QyDiskSettingActivity.this.exitSpace(space2);
                     }
@@ -339,7 +339,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
             SS.e(79505456, "space_edit_exit_admin", 1);
             DialogUtil.showConfirm(this, ResourceUtil.getString(2131826245), ResourceUtil.getString(2131826251), ResourceUtil.getString(2131824070), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         QyDiskSettingActivity.this.gotoMemberList(space2);
                     }
                 }
@@ -395,7 +395,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; the dismissal is sent only on that
                     // button.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         SS.e(79505456, "space_edit_dismiss_confirm_button", 1);
                         QyDiskSettingActivity.this.dismissSpace(space2);
                     }

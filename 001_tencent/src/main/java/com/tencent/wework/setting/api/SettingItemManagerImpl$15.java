@@ -30,7 +30,7 @@ public class SettingItemManagerImpl$15 implements ClickDebugItemFactory.IOnItemC
         public void onClick(DialogInterface dialog, int which) {
             // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button copies; any other
             // button just closes the dialog.
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 // The text is rebuilt at copy time, so it can differ from the dialog text if a
                 // value changed in between.
                 ResourceUtil.copyToClipboard("debugInfo", FileTypeUtil.buildDebugInfo(IAccount$_CC.get().getLoginUser(), IAccount$_CC.get().getVid(), IAccount$_CC.get().getCurrentSt(), IAccount$_CC.get().getGid(), IAccount$_CC.get().getCorpId(), IPushSdk$_CC.get().getXiaoMiRegId(), IPushSdk$_CC.get().getHuaweiPushToken(), IVoip$_CC.get().getMeetingId()));

@@ -22,8 +22,7 @@ public class SettingItemManagerImpl$24 implements ClickDebugItemFactory.IOnItemC
         // property is unset.
         DialogUtil.showDialog(context, null, StandardSystemProperty.JAVA_LIBRARY_PATH.value(), ResourceUtil.getString(2131824552), ResourceUtil.getString(2131823222), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // -1 is the positive button
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The path is read again at click time, and it is copied only when the
                     // positive button is pressed.
                     ResourceUtil.copyText("debugInfo", StandardSystemProperty.JAVA_LIBRARY_PATH.value());

@@ -16,7 +16,7 @@ public class SettingItemManagerImpl$26 implements ClickDebugItemFactory.IOnItemC
 
         public void onClick(DialogInterface dialog, int which) {
             // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button copies.
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Reads the debug info again at click time, so the copied text may differ from
                 // what was shown.
                 ResourceUtil.copyToClipboard("copy", ResourceUtil.getDebugInfo());

@@ -311,7 +311,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
         DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.ceg), ResourceUtil.getString(R.string.ceh), ResourceUtil.getString(2131823222), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-                if (paramAnonymousInt != -1) {
+                if (paramAnonymousInt != DialogInterface.BUTTON_POSITIVE) {
                     return;
                 }
 

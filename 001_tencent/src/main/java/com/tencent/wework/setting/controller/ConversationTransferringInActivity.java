@@ -505,8 +505,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
         // resources through finish.
         CommonDialog dialog = DialogUtil.createDialog((Context)this, null, (CharSequence)ResourceUtil.getString(2131824411), ResourceUtil.getString(2131824414), ResourceUtil.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int which) {
-                // -1 is DialogInterface.BUTTON_POSITIVE.
-                if(which == -1) {
+                if(which == DialogInterface.BUTTON_POSITIVE) {
                     SS.report(79503255, "message_transfer_data_dia_continue", 1);
                     ConvTransferHelper.getSingleInstance().FroceMigrationClient();
                 } else {
@@ -899,7 +898,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // Only the positive button cancels the migration and closes the screen. The
                 // negative button just dismisses the dialog and leaves the transfer running.
-                if(which == -1) {
+                if(which == DialogInterface.BUTTON_POSITIVE) {
                     ConvTransferHelper.getSingleInstance().CancelMigration();
                     ConversationTransferringInActivity.this.finish();
                 }

@@ -321,7 +321,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
          public final void onClick(DialogInterface dialog, int which) {
             // -1 is DialogInterface.BUTTON_POSITIVE. Any other button only dismisses the dialog
             // and the activity stays open.
-            if(which == -1) {
+            if(which == DialogInterface.BUTTON_POSITIVE) {
                ConversationTransferringOutActivity.this.setResult(Activity.RESULT_OK);
                ConversationTransferringOutActivity.this.finish();
             }

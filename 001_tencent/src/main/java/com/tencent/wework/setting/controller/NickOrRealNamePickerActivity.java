@@ -462,7 +462,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                             NameEditor nameEditor;
                             // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the
                             // selection unchanged.
-                            if (i != -1 || (nameEditor = NickOrRealNamePickerActivity.getNameEditor(NickOrRealNamePickerActivity.this)) == null) {
+                            if (i != DialogInterface.BUTTON_POSITIVE || (nameEditor = NickOrRealNamePickerActivity.getNameEditor(NickOrRealNamePickerActivity.this)) == null) {
                                 return;
                             }
                             // Opening the editor with REQUEST_NICK_EDIT makes onActivityResult
@@ -510,7 +510,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     // Only the positive button starts the check; its result reloads the user under
                     // REQUEST_REAL_NAME_CHECK.
-                    if (i == -1) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         UserRealNameCheckActivity.Params params = new UserRealNameCheckActivity.Params();
                         NickOrRealNamePickerActivity nickOrRealNamePickerActivity = NickOrRealNamePickerActivity.this;
                         nickOrRealNamePickerActivity.startActivityForResult(UserRealNameCheckActivity.createIntent(nickOrRealNamePickerActivity, params), NickOrRealNamePickerActivity.getRealNameRequestCode());

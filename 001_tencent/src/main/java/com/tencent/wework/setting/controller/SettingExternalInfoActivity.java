@@ -558,7 +558,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                             public void onClick(DialogInterface dialog, int which) {
                                 // -1 is DialogInterface.BUTTON_POSITIVE. Only that button opens
                                 // the address editor.
-                                if (which == -1) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     SettingExternalInfoActivity.this.goEditCorpAddress();
                                 }
                             }

@@ -316,7 +316,7 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE. Clearing openCorpName afterwards
                     // means the next enable skips the dialog, because an empty name bypasses it.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         SettingPrivateActivity.this.toggleAllSee();
                         SettingPrivateActivity.this.openCorpName = "";
                     }

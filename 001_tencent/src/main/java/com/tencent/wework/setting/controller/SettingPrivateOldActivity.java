@@ -360,7 +360,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
                         public void onClick(DialogInterface dialog, int which) {
                             // -1 is DialogInterface.BUTTON_POSITIVE. Clearing corpName afterwards
                             // means the dialog is not shown again on this screen.
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 toggleAllSee();
                                 corpName = "";
                             }

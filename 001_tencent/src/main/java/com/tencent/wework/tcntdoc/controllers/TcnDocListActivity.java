@@ -550,7 +550,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
             public void onClick(DialogInterface dialog, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the document in
                 // place.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     doDeleteDoc(docId, docType);
                 }
             }

@@ -952,7 +952,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
     private void onDeleteDoc(final String docId, final int docType) {
         DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131832853), null, ResourceUtil.getString(2131823825), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     doDeleteDoc(docId, docType);
                 }
             }

@@ -455,7 +455,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         DialogUtil.showConfirmDialog(this, ResourceUtil.getString(2131832853), null, ResourceUtil.getString(2131823825), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button deletes.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     WeDocListActivity.this.doDeleteDoc(qqDocItem);
                 }
             }

@@ -1609,7 +1609,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           {
             // -1 is DialogInterface.BUTTON_POSITIVE and runs the action. Any other button calls the
             // listener directly, without a URL or report.
-            if (-1 == paramAnonymousInt)
+            if (DialogInterface.BUTTON_POSITIVE == paramAnonymousInt)
             {
               localRunnable.run();
               return;

@@ -582,7 +582,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (EncryptSwitch.IsEncryptEnable() && !item.isShared()) {
             DialogUtil.showConfirm(getActivity(), ResourceUtil.getString(2131823463), null, ResourceUtil.getString(2131823488), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         openFile(item, false);
                     }
                 }
@@ -837,7 +837,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         final String str = fileName;
         DialogUtil.showConfirm(getActivity(), ResourceUtil.getString(2131823586, new Object[] {FileUtil.getFileName(fileName)}), null, ResourceUtil.getString(2131823585), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     uploadLocalFile(str, FileUtil.getFileName(str));
                 }
             }
@@ -973,7 +973,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             if (!currDirInfo.isShared()) {
                 DialogUtil.showConfirm(getActivity(), ResourceUtil.getString(2131823463), null, ResourceUtil.getString(2131823488), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             openFile(currDirInfo, false);
                         }
                     }
@@ -1289,7 +1289,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE. The file is then opened with
                     // fetchRemote true.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         openFile(item, true);
                     }
                 }
@@ -1458,7 +1458,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             String cancelText = ResourceUtil.getString(2131823783);
             DialogUtil.showAlert(getActivity(), null, tips, deleteText, cancelText, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         doBatchDelete(selectCloudDiskFileList);
                     }
                 }
@@ -2540,7 +2540,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (isEncrypt) {
             DialogUtil.showConfirm(getActivity(), ResourceUtil.getString(2131823462), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         exitSelectMode();
                     }
                 }
@@ -2999,7 +2999,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 dialog.setButton(-1, confirmText).setButton(-2, ResourceUtil.getString(2131823783)).setOnClickListener(new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             Intent intent = new Intent();
                             ArrayList<Object> fileList = new ArrayList<>(1);
                             fileList.add(MessageHelper.buildFileMessage(messageItem.getContentType(), messageItem.getFileId(), messageItem.getName(), messageItem.getFileSize(), messageItem.getMd5()));
@@ -3070,7 +3070,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     private void confirmClearFolder(final CloudDiskNode folder) {
         DialogUtil.showAlert(myActivity(), ResourceUtil.getString(2131823551), ResourceUtil.getString(2131823550), ResourceUtil.getString(2131823552), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     clearFolderCache(folder);
                 }
             }
@@ -3344,7 +3344,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (item.isDownloaded()) {
             DialogUtil.showAlert(myActivity(), ResourceUtil.getString(2131823431), ResourceUtil.getString(2131823504), ResourceUtil.getString(2131824070), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         openFolderSettings(item);
                     }
                 }
@@ -3352,7 +3352,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         } else {
             DialogUtil.showAlert(myActivity(), ResourceUtil.getString(2131823431), ResourceUtil.getString(2131823506), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         exitFolder(item);
                     }
                 }

@@ -603,7 +603,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
         public void onClick(DialogInterface dialog, int which)
         {
           // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the list untouched.
-          if (which == -1)
+          if (which == DialogInterface.BUTTON_POSITIVE)
             removeAction.run();
         }
       });

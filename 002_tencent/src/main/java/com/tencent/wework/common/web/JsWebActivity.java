@@ -2736,7 +2736,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         ResourceUtil.getString(2131834328, new Object[]{origin}), ResourceUtil.getString(2131823769),
                         ResourceUtil.getString(2131820983), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if(-1 == which) {
+                        if(DialogInterface.BUTTON_POSITIVE == which) {
                             geoCallback.invoke(origin, true, true);
                         }
                         else {
@@ -3253,7 +3253,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                             ResourceUtil.getString(2131833847), ResourceUtil.getString(2131833846), new DialogInterface
                                     .OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            if(-1 == which) {
+                            if(DialogInterface.BUTTON_POSITIVE == which) {
                                 try {
                                     sslErrorHandler.proceed();
                                 }

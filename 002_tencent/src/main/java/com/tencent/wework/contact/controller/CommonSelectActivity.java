@@ -412,7 +412,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         DialogUtil.showConfirmDialog(this, null, text, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if ((which == -1) && (doSelect)) {
+                if ((which == DialogInterface.BUTTON_POSITIVE) && (doSelect)) {
                     buildResultFromUsers(users);
                     finish();
                 }
@@ -819,7 +819,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     doConfirm();
                 }
             }

@@ -2125,7 +2125,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 switch (which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE. Any other button just closes the
                     // dialog.
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         ContactDetailActivity.this.doPstnCall();
                         return;
                     default:
@@ -2151,7 +2151,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 switch (which) {
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         ContactDetailActivity.this.prepareVoipCall();
                         return;
                     default:

@@ -1229,7 +1229,7 @@ public class ContactListFragment extends SuperFragment
                                 public void onClick(DialogInterface dialogInterface, int which) {
                                     // -1 is DialogInterface.BUTTON_POSITIVE. Any other button
                                     // leaves everything unchanged.
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         ContactListFragment.this.handleSelectedDepartments(contactNodes, (IContactItem[]) selectedItems.toArray(new ContactItem[ResourceUtil.getSize(selectedList)]));
                                         activity.finish();
                                     }
@@ -2615,7 +2615,7 @@ public class ContactListFragment extends SuperFragment
                             switch (which) {
                                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button just
                                 // closes the dialog.
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     bindWeixinAccount();
                                     break;
                                 default:

@@ -180,8 +180,7 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
     {
       public void onClick(DialogInterface dialog, int which)
       {
-        // -1 is the positive button
-        if (which == -1)
+        if (which == DialogInterface.BUTTON_POSITIVE)
         {
           IDocShare.get().resetAllOfflineCache();
           ToastUtil.show(ResourceUtil.getString(2131824085));

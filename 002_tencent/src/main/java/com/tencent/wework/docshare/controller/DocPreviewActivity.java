@@ -314,7 +314,7 @@ public class DocPreviewActivity
             DialogUtil.showDialog(DocPreviewActivity.this, ResourceUtil.getString(2131825443),
                     ResourceUtil.getString(2131825442),
                     ResourceUtil.getString(2131823994), null, (dialog, which) -> {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             if(webView != null) {
                                 try {
                                     if (!StringUtil.isEmpty(onUnloadCallbackId)) {

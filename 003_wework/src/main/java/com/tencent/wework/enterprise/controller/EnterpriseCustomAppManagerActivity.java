@@ -178,7 +178,7 @@ public class EnterpriseCustomAppManagerActivity
         public void onClick(DialogInterface dialog, int which)
         {
           // -1 is DialogInterface.BUTTON_POSITIVE. Cancel or dismiss does nothing.
-          if (which == -1) {
+          if (which == DialogInterface.BUTTON_POSITIVE) {
             EnterpriseCustomAppManagerActivity.this.doSwitch();
           }
         }

@@ -540,7 +540,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                                     // -1 is DialogInterface.BUTTON_POSITIVE. Turning the switch
                                     // off needs this confirmation, while turning it on skips the
                                     // dialog.
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         SS.report(SS.EmCountReportItem.FULI_JI_MOBILESET_HBOFFOK, 1);
                                         EnterpriseManagerFuLiSettingActivity.this.toggleHongBaoSwitch();
                                     }
@@ -588,7 +588,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                             SS.report(SS.EmCountReportItem.FULI_JI_MOBILESET_LLOFF, 1);
                             DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825936), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         SS.report(SS.EmCountReportItem.FULI_JI_MOBILESET_LLOFF_OK, 1);
                                         EnterpriseManagerFuLiSettingActivity.this.toggleLuckySwitch();
                                     }
@@ -609,7 +609,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                         if (EnterpriseManagerFuLiSettingActivity.this.type3Enabled) {
                             DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825951, new Object[]{IRedenvelope.get().getItilRedEnvelopeName(true)}), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         EnterpriseManagerFuLiSettingActivity.this.toggleThirdSwitch();
                                     }
 
@@ -628,7 +628,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                         if (EnterpriseManagerFuLiSettingActivity.this.welfareEnabled) {
                             DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825923), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         EnterpriseManagerFuLiSettingActivity.this.toggleWelfareSwitch();
                                     }
 

@@ -127,7 +127,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-              if (which == -1) {
+              if (which == DialogInterface.BUTTON_POSITIVE) {
                 IAppStore.get().openOrder(EnterpriseThirdPartyAppManagerDetailActivity.this, null, EnterpriseThirdPartyAppManagerDetailActivity.this.getOrderScene(appDetailInfo.unpaidOrder), appDetailInfo.unpaidOrder, 103);
               }
             }
@@ -279,7 +279,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-              if (which == -1) {
+              if (which == DialogInterface.BUTTON_POSITIVE) {
                 IAppStore.get().openOrder(EnterpriseThirdPartyAppManagerDetailActivity.this, null, EnterpriseThirdPartyAppManagerDetailActivity.this.getOrderScene(appDetailInfo.unpaidOrder), appDetailInfo.unpaidOrder, 103);
               }
             }
@@ -607,7 +607,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-              if (which == -1) {
+              if (which == DialogInterface.BUTTON_POSITIVE) {
                 EnterpriseThirdPartyAppManagerDetailActivity.this.startOrder(-4);
               }
             }
@@ -718,7 +718,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
       @Override
       public void onClick(DialogInterface dialog, int which)
       {
-        if (which == -1)
+        if (which == DialogInterface.BUTTON_POSITIVE)
         {
           EnterpriseThirdPartyAppManagerDetailActivity.this.showProgress(ResourceUtil.getString(2131824120));
           SS.reportCorpEvent(78502730, "ManageCorp_app_delete", 1);

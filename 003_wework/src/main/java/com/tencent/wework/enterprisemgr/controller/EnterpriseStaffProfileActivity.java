@@ -469,7 +469,7 @@ public class EnterpriseStaffProfileActivity
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
         // -1 is DialogInterface.BUTTON_POSITIVE; only that button starts the exit.
-        if (paramAnonymousInt == -1) {
+        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
           EnterpriseStaffProfileActivity.this.exitVirtualCorp();
         }
       }

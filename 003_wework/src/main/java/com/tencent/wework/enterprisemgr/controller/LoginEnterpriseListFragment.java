@@ -357,8 +357,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             DialogUtil.showDialog(getActivity(), ResourceUtil.getString(2131825904), String.valueOf(enterpriseItem.getCorpName()) + "\n\n" + ResourceUtil.getString(2131825903), ResourceUtil.getString(2131826291), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE.
-                    if (id == -1) {
+                    if (id == DialogInterface.BUTTON_POSITIVE) {
                         LoginEnterpriseListFragment.this.dismissEnterpriseItem(logoutCurrent, enterpriseItem);
                     }
                 }
@@ -399,7 +398,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                 DialogUtil.showDialog(getActivity(), title, msg, ResourceUtil.getString(bottomBtnStrRes), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        if (id == -1) {
+                        if (id == DialogInterface.BUTTON_POSITIVE) {
                             Logger.d(LoginEnterpriseListFragment.this.TAG, "showEnterpriseExitDialog: isEnterpriseCreator: ", Boolean.valueOf(btisLoggedInEntepriseCreator));
                             if (!btisLoggedInEntepriseCreator) {
                                 LoginEnterpriseListFragment.this.exitEnterprise4(bloggedoutCurrent, false, enterpriseItem);
@@ -658,7 +657,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(2131824619), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
-                    if (id == -1) {
+                    if (id == DialogInterface.BUTTON_POSITIVE) {
                         // The create page opens only if binding reports errCode 0.
                         EnterpriseManager.getInstance().doBindWeixin(getActivity(), false, new ILoginCallback() {
                             @Override
@@ -815,7 +814,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             DialogUtil.showDialog(getActivity(), ResourceUtil.getString(2131826296, ""), enterpriseItem.getCorpName(), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
-                    if (id == -1) {
+                    if (id == DialogInterface.BUTTON_POSITIVE) {
                         LoginEnterpriseListFragment.this.changeEnterprise4(enterpriseItem);
                     }
                 }
@@ -870,7 +869,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         DialogUtil.showDialog(getActivity(), null, msg, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                if (id == -1) {
+                if (id == DialogInterface.BUTTON_POSITIVE) {
                     // Both flags are false, so nothing is logged out and success just refreshes
                     // the list.
                     LoginEnterpriseListFragment.this.exitEnterprise4(false, false, enterpriseItem);

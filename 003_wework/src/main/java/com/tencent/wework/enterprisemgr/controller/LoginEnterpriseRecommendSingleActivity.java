@@ -151,7 +151,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; the negative button only closes the
                     // dialog.
-                    if (i == -1) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         SS.e(78502730, "login_find_v2r_active_reLogin", 1);
                         LoginEnterpriseRecommendSingleActivity.this.logoutAndGotoLogin();
                     }
@@ -192,7 +192,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == -1) {
+                        if (i == DialogInterface.BUTTON_POSITIVE) {
                             if (!StringUtil.isEmpty(formatMobile2)) {
                                 LoginEnterpriseRecommendSingleActivity.this.getVerifyCode(recommCorpVidInfo.vid, recommCorpVidInfo.internationCode, recommCorpVidInfo.phone, "");
                             } else if (!StringUtil.isEmpty(str)) {
@@ -271,7 +271,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Only the positive button creates the real corp; dismissing does nothing.
-                if (i == -1) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     SS.e(78502731, "login_wx_create_suggestion_not", 1);
                     LoginEnterpriseRecommendSingleActivity.this.doCreateRealCorp();
                 }

@@ -345,7 +345,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 					
 					DialogUtil.showConfirmDialog(mContext, null, getString(R.string.disable_allow_new_member_join_message), getString(R.string.not_close), getString(R.string.ensure_close), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							if (which == -1) {
+							if (which == DialogInterface.BUTTON_POSITIVE) {
 								doSetAllowNewMember2();
 							}
 						}
@@ -389,7 +389,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 						DialogUtil.showConfirmDialog(ManageEnterpriseActivity.this, null, ResourceUtil.getString(R.string.str_close_whole_staff_messages_tip), ResourceUtil.getString(R.string.not_close), ResourceUtil.getString(R.string.ensure_close), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								if (which == -1) {
+								if (which == DialogInterface.BUTTON_POSITIVE) {
 									IConversation.get().setWholeStaffConversationEnabled(!enabled, new SetConversationOpenCallback() {
 
 										@Override

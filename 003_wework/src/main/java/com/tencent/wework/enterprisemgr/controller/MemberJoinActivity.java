@@ -246,7 +246,7 @@ public class MemberJoinActivity extends SuperActivity
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         toggleAllowNewMember();
                                     }
                                 }

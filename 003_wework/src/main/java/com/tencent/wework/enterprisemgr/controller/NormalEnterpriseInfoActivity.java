@@ -350,7 +350,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
       {
         public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
         {
-          if (paramAnonymousInt == -1)
+          if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE)
           {
             NormalEnterpriseInfoActivity.this.enterButton.setText(2131829442);
             NormalEnterpriseInfoActivity.this.enterButton.setEnabled(false);
@@ -504,7 +504,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     {
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
-        if (paramAnonymousInt == -1) {
+        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
           NormalEnterpriseInfoActivity.this.exitCorp();
         }
       }
@@ -692,7 +692,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     {
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
-        if (paramAnonymousInt == -1) {
+        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
           NormalEnterpriseInfoActivity.this.doLogout();
         }
       }
@@ -708,7 +708,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     {
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
-        if (paramAnonymousInt == -1) {
+        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
           NormalEnterpriseInfoActivity.this.doLogout();
         }
       }
@@ -724,7 +724,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     {
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
-        if (paramAnonymousInt == -1) {
+        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
           NormalEnterpriseInfoActivity.this.doLogout();
         }
       }
@@ -947,7 +947,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
       {
         public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
         {
-          if (paramAnonymousInt == -1) {
+          if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
             EnterpriseManager.getInstance().doBindWeixin(NormalEnterpriseInfoActivity.this, false, new ILoginCallback()
             {
               public void onLogin(int paramAnonymous2Int1, int paramAnonymous2Int2, int paramAnonymous2Int3)

@@ -264,7 +264,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
         DialogUtil.showConfirm(this, null, ResourceUtil.getString(2131826566), ResourceUtil.getString(2131826564), ResourceUtil.getString(2131823783),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (-1 == which) {
+                        if (DialogInterface.BUTTON_POSITIVE == which) {
                             EnterpriseManager.getInstance().doBindWeixin(RealEnterpriseCreateActivity.this, false, new ILoginCallback() {
                                 public void onLogin(int nLogin, int subLogin, int loginFailType) {
                                     if (nLogin == 0) {

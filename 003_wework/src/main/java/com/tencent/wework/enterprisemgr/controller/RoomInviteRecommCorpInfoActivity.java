@@ -194,7 +194,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
         ResourceUtil.getString(2131826387);
         DialogUtil.show(this, null, title, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     if (RoomInviteRecommCorpInfoActivity.this.mSourceType == 0) {
                         RoomInviteRecommCorpInfoActivity.this.commitWorkCard();
                     } else if (RoomInviteRecommCorpInfoActivity.this.mSourceType == 1) {

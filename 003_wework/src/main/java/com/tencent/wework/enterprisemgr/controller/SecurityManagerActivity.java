@@ -151,7 +151,7 @@ public class SecurityManagerActivity extends SuperActivity implements View.OnCli
                 if (!filterModeEnabled && hasFilterPermission()) {
                     DialogUtil.showConfirm(SecurityManagerActivity.this, ResourceUtil.getString(2131830106), null, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 toggleFilterMode();
                             }
                         }

@@ -280,7 +280,7 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements OnCli
                         getString(R.string.prohibition_apply_msg, applyEntity.getCorpName()),
                         getString(R.string.ok), null, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dlg, int action) {
-                                if (action == -1) {
+                                if (action == DialogInterface.BUTTON_POSITIVE) {
                                     VerifyEnterpriseInfoActivity.this.finish();
                                 }
                             }

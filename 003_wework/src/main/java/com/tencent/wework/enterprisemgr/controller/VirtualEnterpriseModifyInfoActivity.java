@@ -698,7 +698,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             DialogUtil.showDialog(this, ResourceUtil.getString(2131830119), ResourceUtil.getString(2131830118), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialoginterface, int i) {
-                    if (i == -1) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         handleModifyCorpInfo();
                     }
                 }

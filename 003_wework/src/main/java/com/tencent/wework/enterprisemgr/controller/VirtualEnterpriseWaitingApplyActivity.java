@@ -183,7 +183,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
             @Override
             public void onClick(DialogInterface dialogInterface, int i2) {
                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button just closes the dialog.
-                if (i2 == -1) {
+                if (i2 == DialogInterface.BUTTON_POSITIVE) {
                     VirtualEnterpriseWaitingApplyActivity.this.rollbackApply(VirtualEnterpriseWaitingApplyActivity.this.selectedEnterprise);
                 }
             }

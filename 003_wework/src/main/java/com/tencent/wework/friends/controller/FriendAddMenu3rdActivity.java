@@ -94,7 +94,7 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
                 public void onClick(DialogInterface dialogInterface, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE. Only that button starts binding; any
                     // other choice just closes the dialog.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         IEnterpriseMgr.get().doBindWeixin(FriendAddMenu3rdActivity.this, false, new ILoginCallback() {
                             @Override
                             public void onLogin(int code, int type, int subCode) {

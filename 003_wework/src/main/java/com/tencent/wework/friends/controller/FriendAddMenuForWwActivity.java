@@ -74,10 +74,10 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     switch (which) {
-                        case -2:
+                        case DialogInterface.BUTTON_NEGATIVE:
                             SS.reportEvent(78502730, "ExternalContact_mobile_enter_upload_cancel", 1);
                             return;
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             SS.reportEvent(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
                             ConfigFactory.getInstance();
                             ConfigFactory.setMobileUploadConfirmed(true, IAccount.get().getVid());

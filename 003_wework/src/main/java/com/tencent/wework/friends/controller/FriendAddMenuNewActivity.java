@@ -94,7 +94,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; any other button just closes the
                     // dialog.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         IEnterpriseMgr.get().doBindWeixin(FriendAddMenuNewActivity.this, false, new ILoginCallback() {
                             @Override
                             public void onLogin(int resp, int encryptRet, int loginRet) {

@@ -418,7 +418,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE. Only that button closes the screen.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         FriendAddVerifyActivity.this.finish();
                     }
                 }

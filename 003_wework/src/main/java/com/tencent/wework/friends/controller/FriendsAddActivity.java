@@ -1342,7 +1342,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
         // -1 is DialogInterface.BUTTON_POSITIVE; a login result of 0 counts as bound.
-        if (paramAnonymousInt == -1) {
+        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
           IEnterpriseMgr.get().doBindWeixin(paramContext, false, new ILoginCallback()
           {
             @Override

@@ -1438,7 +1438,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         DialogUtil.showConfirmDialog(context, ResourceUtil.getString(2131822827), ResourceUtil.getString(2131822826), ResourceUtil.getString(2131823778), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 // -1 is the positive button; any other button just closes the dialog.
-                if (n != -1) {
+                if (n != DialogInterface.BUTTON_POSITIVE) {
                     return;
                 }
                 IEnterpriseMgr.get().doBindWeixin(context, false, new ILoginCallback() {

@@ -185,10 +185,10 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
                     switch (which) {
                         // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Any
                         // other button does nothing.
-                        case -2:
+                        case DialogInterface.BUTTON_NEGATIVE:
                             SS.e(78502730, "ExternalContact_mobile_enter_upload_cancel", 1);
                             return;
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             SS.e(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
                             ConfigFactory.load();
                             ConfigFactory.setContactUploaded(true, IAccount.get().getVid());

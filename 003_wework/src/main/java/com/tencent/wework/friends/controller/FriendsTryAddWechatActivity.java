@@ -237,7 +237,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
                                     public void onClick(DialogInterface dialog, int which) {
                                         // -1 is DialogInterface.BUTTON_POSITIVE; any other button
                                         // does nothing.
-                                        if (which == -1) {
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                             IEnterpriseMgr.get().doBindWeixin(FriendsTryAddWechatActivity.this, false, new ILoginCallback() {
                                                 @Override
                                                 public void onLogin(int errCode, int encryType, int realNameType) {

@@ -193,7 +193,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                         }
                         // -1 is DialogInterface.BUTTON_POSITIVE. Every other button just closes
                         // the dialog.
-                        case -1: {
+                        case DialogInterface.BUTTON_POSITIVE: {
                             MemberAddMenuFragment.this.bindWeixinThenSelectFriends();
                         }
                     }

@@ -412,10 +412,10 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                         // Cancelling only reports and stays on the menu.
                         switch (which) {
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 SS.reportEvent(78502730, "ExternalContact_mobile_enter_upload_cancel", 1);
                                 break;
-                            case -1: {
+                            case DialogInterface.BUTTON_POSITIVE: {
                                 SS.reportEvent(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
                                 // Consent is saved before navigating, so the next entry skips this
                                 // dialog.
@@ -532,7 +532,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                             // Only the positive button starts binding. Cancel just closes the
                             // dialog.
                             switch (which) {
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     bindWeixinThenSelect();
                                     break;
                             }
@@ -913,7 +913,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                case -1: {
+                                case DialogInterface.BUTTON_POSITIVE: {
                                     IEnterpriseMgr.get().doBindWeixin(getActivity(), false, new ILoginCallback() {
 
                                         @Override

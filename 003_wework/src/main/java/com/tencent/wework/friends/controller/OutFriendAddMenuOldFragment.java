@@ -290,10 +290,10 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
                 // -2 is the negative button and only logs. -1 is the positive button, which saves
                 // the confirmation before opening the add screen. Any other value is ignored.
                 switch (which) {
-                    case -2:
+                    case DialogInterface.BUTTON_NEGATIVE:
                         SS.e(78502730, "ExternalContact_mobile_enter_upload_cancel", 1);
                         return;
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         SS.e(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
                         ConfigFactory.getInstance().setContactUploadConfirmed(true, IAccount$_CC.get().getVid());
                         OutFriendAddMenuOldFragment.this.actionExternalContactAdd();

@@ -596,11 +596,11 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                         // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Other
                         // values, such as a neutral button, do nothing.
                         switch (which) {
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 SS.report(78502730, "ExternalContact_mobile_enter_upload_cancel", 1);
                                 break;
 
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 SS.report(78502730, "ExternalContact_mobile_enter_upload_confirm", 1);
                                 ConfigFactory.getInstance();
                                 // Consent is stored per vid. Later clicks by the same account skip
@@ -638,14 +638,14 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         // getFriend is always false in this branch and only
                                         // reaches the log line.
                                         gotoSettingPage2(getFriend);
                                         dialog.dismiss();
                                         break;
 
-                                    case -2:
+                                    case DialogInterface.BUTTON_NEGATIVE:
                                         break;
 
                                     default:
@@ -661,7 +661,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     IEnterpriseMgr.get().doBindWeixin(getActivity(), false, new ILoginCallback() {
                                         @Override
                                         public void onLogin(int errCode, int step, int daysLeft) {
@@ -678,7 +678,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
 
                                     break;
 
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     break;
 
                                 default:

@@ -215,7 +215,7 @@ public class WechatContactSendVerifyActivity extends SuperActivity implements Fr
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE. finish runs for either button, while
                     // binding continues through its own callback.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         IEnterpriseMgr.get().doBindWeixin(WechatContactSendVerifyActivity.this, false, new ILoginCallback() {
                             @Override
                             public void onLogin(int errorCode, int subCode, int isWxNewReg) {
@@ -250,7 +250,7 @@ public class WechatContactSendVerifyActivity extends SuperActivity implements Fr
                                     int id) {
                     // Only the positive button closes the activity. Any other dismissal leaves it
                     // open.
-                    if (id == -1) {
+                    if (id == DialogInterface.BUTTON_POSITIVE) {
                         finish();
                     }
                 }

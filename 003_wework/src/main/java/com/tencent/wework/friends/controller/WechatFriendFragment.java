@@ -760,7 +760,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                     switch (which) {
                         // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons just close the
                         // dialog.
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             bindWxAccount();
                             break;
                     }
@@ -770,7 +770,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(R.string.bwi), ResourceUtil.getString(R.string.gs), ResourceUtil.getString(R.string.t3), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             gotoSettingPage3(needAuth);
                             dialog.dismiss();
                             break;
@@ -842,7 +842,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     public void showBindWxDialog(final Context context) {
         DialogUtil.showDialog(context, ResourceUtil.getString(R.string.axk), ResourceUtil.getString(R.string.axj), ResourceUtil.getString(R.string.auu), ResourceUtil.getString(R.string.auz), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     IEnterpriseMgr.get().doBindWeixin(context, false, new ILoginCallback() {
                         @Override
                         public void onLogin(int result, int subErrorCode, int wxState) {

@@ -189,7 +189,7 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
                     FuLiService service = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetFuLiService();
                     // -1 is DialogInterface.BUTTON_POSITIVE and sends 1. Any other button sends 2,
                     // and its result is only logged.
-                    if (i == -1) {
+                    if (i == DialogInterface.BUTTON_POSITIVE) {
                         ((SuperActivity) getContext()).showProgress("");
                         Logger.info("FuliMailHBView", "checkAuth onClick permit");
                         service.AskforEmailInviteAuth(1, new ICommonResultDataCallback2() {

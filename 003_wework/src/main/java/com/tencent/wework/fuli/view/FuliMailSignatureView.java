@@ -166,7 +166,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
                             switch (i) {
                                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button closes
                                 // the dialog without removing.
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     FuliMailSignatureView.this.removeBusinessCard();
                                     return;
                                 default:

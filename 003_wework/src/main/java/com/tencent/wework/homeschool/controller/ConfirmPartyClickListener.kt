@@ -9,8 +9,7 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool
 internal class ConfirmPartyClickListener(private val party: WwNewHomeSchool.SchoolParty?, private val fragment: HomeSchoolStudentListManagerFragment) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // -1 is the positive button
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             HomeSchoolStudentListManagerFragment.deleteSchoolParty(fragment, party)
         }
     }

@@ -527,8 +527,8 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
         DialogUtil.showMessageDialog(this, null, ResourceUtil.getString(2131828342), ResourceUtil.getString(2131823825), ResourceUtil.getString(2131823783), DialogInterface.OnClickListener { dialog, which ->
             when (which) {
-                -2 -> dialog.dismiss()
-                -1 -> deleteStudent()
+                DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
+                DialogInterface.BUTTON_POSITIVE -> deleteStudent()
             }
 
         })

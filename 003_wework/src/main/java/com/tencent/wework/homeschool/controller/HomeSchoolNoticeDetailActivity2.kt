@@ -145,8 +145,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
          val cancelText = ResourceUtil.getString(2131823783)
          DialogUtil.showConfirm(context, title, null, confirmText, cancelText, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
-               // -1 is the positive button
-               if (which == -1) {
+               if (which == DialogInterface.BUTTON_POSITIVE) {
                   this@HomeSchoolNoticeDetailActivity2.recallMessage()
                }
             }
@@ -264,7 +263,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
                      override fun onClick(dialog: DialogInterface?, which: Int) {
                         // -1 is the positive button, so the reminder is sent only on confirm. The
                         // report below is sent on every tap, even if the dialog is cancelled.
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                            this@HomeSchoolNoticeDetailActivity2.sendConfirmNotify()
                         }
 

@@ -450,7 +450,7 @@ public final class HomeSchoolOrganizationInfoActivity
                                     public final void onClick(DialogInterface dialog, int which) {
                                         // -1 is DialogInterface.BUTTON_POSITIVE. Only the confirm
                                         // button creates the room.
-                                        if (which == -1) {
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                             HomeSchoolOrganizationInfoActivity.this.createClassRoom();
                                         } else {
                                             dialog.dismiss();

@@ -259,8 +259,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     class CopyPartyNameListener internal constructor(private val text: CharSequence) : DialogInterface.OnClickListener {
 
         override fun onClick(dialog: DialogInterface, which: Int) {
-            // -1 is the positive button
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 ResourceUtil.copyToClipboard("homeSchoolParty", text.toString())
                 ToastUtil.show(ResourceUtil.getString(2131828129), 0)
             }
@@ -270,8 +269,7 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
     internal class PartyConfirmListener internal constructor(private val party: WwNewHomeSchool.SchoolParty, private val fragment: HomeSchoolStudentListFragment) : DialogInterface.OnClickListener {
 
         override fun onClick(dialog: DialogInterface, which: Int) {
-            // -1 is the positive button
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 confirmParty(fragment, party)
             }
         }

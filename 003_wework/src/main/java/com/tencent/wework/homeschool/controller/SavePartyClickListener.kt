@@ -10,8 +10,7 @@ import unnamed.ToastUtil
 class SavePartyClickListener(private val sequence: CharSequence) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // -1 is the positive button
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // Saves the text under the "homeSchoolParty" key, then shows a short toast.
             ResourceUtil.saveText("homeSchoolParty", sequence.toString())
             ToastUtil.showToast(ResourceUtil.getString(2131828129), 0)

@@ -413,7 +413,7 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
       @Override
       public void onClick(DialogInterface dialog, int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the session untouched.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
           kickPcOut();
         }
       }
@@ -460,7 +460,7 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
     DialogUtil.showConfirmDialog(this, title, message, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
           Application.getInstance().GetProfileManager().GetCurrentProfile()
               .getSettings().setBool("KEY_STOP_APP_PUSH", !isStopPush);
           refreshView();

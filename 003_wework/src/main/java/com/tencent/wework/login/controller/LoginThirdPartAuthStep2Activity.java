@@ -287,10 +287,10 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
         // -2 is BUTTON_NEGATIVE and leaves the screen. -1 is BUTTON_POSITIVE and only closes the
         // dialog, so the user stays here.
         switch (paramInt) {
-        case -2:
+        case DialogInterface.BUTTON_NEGATIVE:
           LoginThirdPartAuthStep2Activity.this.finish();
           break;
-        case -1:
+        case DialogInterface.BUTTON_POSITIVE:
           paramDialogInterface.dismiss();
           break;
         default:

@@ -345,8 +345,7 @@ public class PstnAccountInfoActivity extends PstnAccountBasePresenter {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface,
                                                             int i) {
-                                            // -1 is DialogInterface.BUTTON_POSITIVE.
-                                            if (i == -1) {
+                                            if (i == DialogInterface.BUTTON_POSITIVE) {
                                                 openAuthCenter();
                                             }
                                         }

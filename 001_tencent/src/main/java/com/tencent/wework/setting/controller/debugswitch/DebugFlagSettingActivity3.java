@@ -628,7 +628,7 @@ public class DebugFlagSettingActivity3 extends DebugFlagSettingBaseActivity impl
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             // -1 is BUTTON_POSITIVE, so the check runs only on
                                                             // confirm; its results go to logcat under that tag.
-                                                            if (which == -1) {
+                                                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                                                 CheckListRunner.run();
                                                             }
                                                         }

@@ -438,7 +438,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         if (this.params.getSelectedIds().contains(9)) {
             DialogUtil.showConfirmDialog(getActivity(), null, ResourceUtil.getString(2131821683), ResourceUtil.getString(2131821682), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         AppStoreInstallBundleAppFragment.this.doInstall();
                     }
                 }

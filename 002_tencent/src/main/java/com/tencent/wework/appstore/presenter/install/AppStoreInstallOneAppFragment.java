@@ -184,7 +184,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
             public void onClick(DialogInterface dialog, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button dials the
                 // service phone number.
-                if (-1 == which) {
+                if (DialogInterface.BUTTON_POSITIVE == which) {
                     Intent call = new Intent(Intent.ACTION_DIAL);
                     call.setData(Uri.fromParts("tel", params.vendorInfo.serviceCorp.phone, null));
                     ResourceUtil.startActivity(call);
@@ -689,7 +689,7 @@ public class AppStoreInstallOneAppFragment extends AppStoreInstallSuperFragment 
                         public void onClick(DialogInterface dialog, int which) {
                             // Only the positive button (-1) goes ahead with install. Cancel leaves
                             // the button enabled and shows no progress.
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 doInstall();
                             }
                         }

@@ -581,7 +581,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                 public void onClick(DialogInterface dialog, int id) {
                     // -1 is DialogInterface.BUTTON_POSITIVE. Selection then happens later through
                     // the callback, so this method has already returned false.
-                    if (id == -1) {
+                    if (id == DialogInterface.BUTTON_POSITIVE) {
                         ContactContactListFragment.this.doDepartmentItemSelectedById(targetDataItem.getContactItem().getItemId(), convertToParam, callback);
                     }
                 }

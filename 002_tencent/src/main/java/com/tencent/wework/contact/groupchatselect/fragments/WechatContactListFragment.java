@@ -164,8 +164,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
                     DialogUtil.showConfirmDialog(getActivity(), null, ResourceUtil.getString(2131832368), ResourceUtil.getString(2131823882), ResourceUtil.getString(2131823931), new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int which) {
                             switch (which) {
-                                // -1 is DialogInterface.BUTTON_POSITIVE.
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     gotoSettingPage2(enableLookByWechatFriend);
                                     dialog.dismiss();
                                     break;
@@ -181,7 +180,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
                 DialogUtil.showConfirmDialog(getActivity(), null, title, message, ResourceUtil.getString(2131823931), new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int which) {
                         switch (which) {
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 doBindWechat();
                                 break;
                         }

@@ -356,7 +356,7 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                 // DialogInterface.BUTTON_POSITIVE) removes the device.
                 DialogUtil.showDialog(AttendanceDeviceDetailActivity.this, ResourceUtil.getString(2131822120), (String) null, ResourceUtil.getString(2131824036), ResourceUtil.getString(2131823783), new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             SS.f(78502610, "checkin_device_remove_sure_click", 1);
                             AttendanceService.getService().ResetOpenDevice(AttendanceDeviceDetailActivity.this.deviceInfo.deviceid, new ICommonResponseCallback() {
                                 @Override

@@ -3121,7 +3121,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         public void onClick(DialogInterface dialogInterface, int i2) {
                             // -1 is DialogInterface.BUTTON_POSITIVE: continuing retries the
                             // check-in with no video path; any other button only dismisses.
-                            if (i2 == -1) {
+                            if (i2 == DialogInterface.BUTTON_POSITIVE) {
                                 onCheckInButtonClicked(null);
                             } else {
                                 dialogInterface.dismiss();

@@ -283,10 +283,10 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
                 DialogUtil.showDialog(this, null, ResourceUtil.getString(2131822091), ResourceUtil.getString(2131823825), ResourceUtil.getString(2131823783), new OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 AttendanceImageLookActivity.this.deleteCurrentImage();
                                 return;
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 dialog.dismiss();
                                 return;
                             default:

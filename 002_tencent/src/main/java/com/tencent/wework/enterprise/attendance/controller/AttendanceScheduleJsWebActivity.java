@@ -348,7 +348,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
                     // dismisses the dialog.
                     DialogUtil.showDialog((Context) AttendanceScheduleJsWebActivity.this, null, (CharSequence) ResourceUtil.getString(2131822452), ResourceUtil.getString(2131823811), ResourceUtil.getString(2131823867), new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
-                            if (which != -2) {
+                            if (which != DialogInterface.BUTTON_NEGATIVE) {
                                 dialog.dismiss();
                             } else {
                                 finish();

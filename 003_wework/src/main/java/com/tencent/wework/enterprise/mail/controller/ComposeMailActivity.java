@@ -615,13 +615,13 @@ public class ComposeMailActivity extends SuperActivity {
                         return;
                     }
                     switch (which) {
-                        case -2:
+                        case DialogInterface.BUTTON_NEGATIVE:
                             MailService service2 = ComposeMailActivity.this.getMailService();
                             Mail composeMail = ComposeMailActivity.this.composeMail;
                             service2.DeleteDraftMail(composeMail);
                             ComposeMailActivity.this.finish();
                             break;
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             if (ISetting$_CC.get().isAppOpen(10004)) {
                                 ComposeMailActivity.this.getMailService().SaveDraftMail(ComposeMailActivity.this.composeMail);
                                 ComposeMailActivity.this.finish();
@@ -971,7 +971,7 @@ public class ComposeMailActivity extends SuperActivity {
                     ResourceUtil.getString(2131823783), ResourceUtil.getString(2131829505), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        case -2:
+                        case DialogInterface.BUTTON_NEGATIVE:
                             ComposeMailActivity.this.setAccountNickname();
                             return;
                         default:
@@ -998,7 +998,7 @@ public class ComposeMailActivity extends SuperActivity {
                 } else {
                     DialogUtil.showAlertDialog(ComposeMailActivity.this, ResourceUtil.getString(2131829547), ResourceUtil.getString(2131829546), ResourceUtil.getString(2131829545), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 ComposeMailActivity.this.doSendMail();
                             }
                         }
@@ -1518,7 +1518,7 @@ public class ComposeMailActivity extends SuperActivity {
                     DialogUtil.showCustomDialog(ComposeMailActivity.this, null, ResourceUtil.getString(2131829512), ResourceUtil.getString(2131829513), 32767, ResourceUtil.getString(2131825476), ResourceUtil.getString(2131823783), true, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     ComposeMailActivity.this.appendOriginalContent();
                                     return;
                                 default:

@@ -263,7 +263,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                                 DialogUtil.showConfirmDialog(MailInfoInputFragment.this.getActivity(), ResourceUtil.getString(R.string.b58), ResourceUtil.getString(R.string.b57, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email), ResourceUtil.getString(2131823994), ResourceUtil.getString(R.string.afg), new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        if (which == -1) {
+                                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                                             runnable.run();
                                                         }
                                                     }
@@ -284,7 +284,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                         DialogUtil.showConfirmDialog(MailInfoInputFragment.this.getActivity(), ResourceUtil.getString(R.string.b58), ResourceUtil.getString(R.string.b57, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email), ResourceUtil.getString(2131823994), ResourceUtil.getString(R.string.afg), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                if (which == -1) {
+                                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                                     runnable.run();
                                                 }
                                             }

@@ -127,7 +127,7 @@ public class MailNotSupportActivity extends SuperActivity {
                     DialogUtil.showActionDialog(MailNotSupportActivity.this, ResourceUtil.getString(R.string.b6m), ResourceUtil.getString(R.string.b6l), ResourceUtil.getString(R.string.b6i), ResourceUtil.getString(R.string.b6k), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 IEnterpriseMgr.get().onContactAdminiatratorEntryClicked(MailNotSupportActivity.this, 4, 0, ResourceUtil.getString(R.string.b6j), "");
                             }
                         }

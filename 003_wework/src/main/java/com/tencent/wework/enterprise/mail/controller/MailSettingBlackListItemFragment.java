@@ -72,7 +72,7 @@ public class MailSettingBlackListItemFragment extends SuperFragment implements O
             public void onClick(DialogInterface dialog, int which) {
                 // -1 is the dialog's positive button; any other choice leaves the address in the
                 // blacklist.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     Logger.t("MailSettingBlackListItemFragment", new Object[]{"onDeleteEmailAddr:", MailSettingBlackListItemFragment.this.emailAddr});
                     BlackListChecker.removeAddress(BlackListChecker.getCurrentUserKey(), MailSettingBlackListItemFragment.this.emailAddr);
                     // A missing or failing refresh of the calling fragment is ignored so the

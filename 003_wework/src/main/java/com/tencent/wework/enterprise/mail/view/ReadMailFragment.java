@@ -1178,7 +1178,7 @@ public class ReadMailFragment extends SuperFragment
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 Logger.t(TAG, "onDeleteEmailAddr:", address);
                                 if (BlackListChecker.addToBlackList(BlackListChecker.getCurrentUserKey(), address)) {
                                     DialogUtil.showAlert(getContext(), null, ResourceUtil.getString(2131829491, name, address), ResourceUtil.getString(2131823994), null);

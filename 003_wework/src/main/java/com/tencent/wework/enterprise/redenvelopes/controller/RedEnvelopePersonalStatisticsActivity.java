@@ -629,7 +629,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                         switch (which) {
                             // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button
                             // logs out.
-                            case -1: {
+                            case DialogInterface.BUTTON_POSITIVE: {
                                 RedEnvelopePersonalStatisticsActivity.this.onLogout();
                                 break;
                             }

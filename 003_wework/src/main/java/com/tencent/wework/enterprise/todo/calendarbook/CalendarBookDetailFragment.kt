@@ -644,9 +644,9 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
                 DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(2131822912), null, 5,
                         ResourceUtil.getString(2131822911), ResourceUtil.getString(2131823783), false, false, DialogInterface.OnClickListener { dialog, which ->
                     when (which) {
-                        -2 -> dialog.dismiss()
+                        DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
 
-                        -1 -> {
+                        DialogInterface.BUTTON_POSITIVE -> {
                             removeCalendar()
                         }
                     }
@@ -680,9 +680,9 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
                 DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(2131822902), null, 5,
                         ResourceUtil.getString(2131822900), ResourceUtil.getString(2131823783), false, false, DialogInterface.OnClickListener { dialog, which ->
                     when (which) {
-                        -2 -> dialog.dismiss()
+                        DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
 
-                        -1 -> {
+                        DialogInterface.BUTTON_POSITIVE -> {
                             removeCalendar()
                         }
                     }

@@ -846,10 +846,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
-                    case -2:
+                    case DialogInterface.BUTTON_NEGATIVE:
                         dialog.dismiss();
                         break;
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         ResourceUtil.hideKeyboard(editText);
                         getActivity().finish();
                         break;
@@ -1667,7 +1667,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (which == -1) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     int selectedChoice = DialogUtil.getSelectedChoice();
                                     if (selectedChoice == 0) {
                                         if (calendarBook != null) {
@@ -1713,7 +1713,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             int selectedChoice = DialogUtil.getSelectedChoice();
                             if (selectedChoice == 0) {
                                 modifyScope = 1;
@@ -1721,7 +1721,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                                 modifyScope = 2;
                             }
                             sendEventWithAttendees();
-                        } else if (which == -2) {
+                        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                             dialog.dismiss();
                         }
                     }

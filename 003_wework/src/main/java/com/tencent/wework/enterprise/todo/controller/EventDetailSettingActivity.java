@@ -72,7 +72,7 @@ public class EventDetailSettingActivity extends CalendarCreateSettingActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // -1 is DialogInterface.BUTTON_POSITIVE. Cancelling leaves the page open
                         // and saves nothing.
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             int checked = DialogUtil.getCheckedIndex();
 
                             // The first option maps to modifyType 1, the same as the default set

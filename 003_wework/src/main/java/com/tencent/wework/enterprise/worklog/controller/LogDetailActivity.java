@@ -373,7 +373,7 @@ public abstract class LogDetailActivity extends SuperActivity
       public void onClick(DialogInterface dialog, int which)
       {
         // -1 is DialogInterface.BUTTON_POSITIVE, the confirm button.
-        if (which == -1)
+        if (which == DialogInterface.BUTTON_POSITIVE)
         {
           SS.e(78502885, "log_detail_self_del_define", 1);
           showProgress(ResourceUtil.getString(2131834075));

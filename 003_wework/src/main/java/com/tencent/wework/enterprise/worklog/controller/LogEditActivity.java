@@ -745,7 +745,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                 DialogUtil.showAlertDialog(this, null, ResourceUtil.getString(R.string.bvz), ResourceUtil.getString(R.string.bmg), ResourceUtil.getString(R.string.bfk), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             createTask.run();
                         } else {
                             LogEditActivity.this.showSoftInput();
@@ -1329,10 +1329,10 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
             DialogUtil.showAlertDialog(this, null, ResourceUtil.getString(R.string.bwc), ResourceUtil.getString(R.string.bwe), ResourceUtil.getString(R.string.bwd), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        case -2:
+                        case DialogInterface.BUTTON_NEGATIVE:
                             LogEditActivity.this.showSoftInput();
                             break;
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             LogEditActivity.super.onBackClick();
                     }
 
