@@ -382,7 +382,6 @@ public class AnnouncementListFragment extends SuperFragment
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
                                     AnnounceManager.getInstance().doDeleteAnnouncement(announceItem.getItemId(), announceItem.getAuthorAvatarUrl());
-                                    AnnounceManager.getInstance().doDeleteAnnouncement(announceItem.getAuthorAvatarUrl());
                                 }
                             }
                         });
