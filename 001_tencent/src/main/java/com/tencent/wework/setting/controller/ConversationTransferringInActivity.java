@@ -655,6 +655,11 @@ public final class ConversationTransferringInActivity extends SuperActivity {
             labelButton.setText(2131824431);
         }
 
+        Button enableButton = (Button)this.findViewById(2131297308);
+        if(enableButton != null) {
+            enableButton.setEnabled(true);
+        }
+
         // The retry calls StartMoveCast2Prof directly instead of restarting the client, so it
         // repeats only the step that follows Transferred.
         Button clickButton = (Button)this.findViewById(2131297308);
