@@ -1076,6 +1076,12 @@ public final class ConversationTransferringInActivity extends SuperActivity {
         helper.startClient(qrCode);
     }
 
+    @Override
+    public void onDestroy() {
+        ConvTransferHelper.getSingleInstance().removeObserver(this.convTransferObserver);
+        super.onDestroy();
+    }
+
     // consumes every key press, so the screen can only be left through its own buttons
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

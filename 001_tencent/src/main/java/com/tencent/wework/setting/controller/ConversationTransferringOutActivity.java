@@ -422,6 +422,12 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
       ConvTransferHelper.getSingleInstance().addObserver(this.transferObserver);
    }
 
+   @Override
+   public void onDestroy() {
+      ConvTransferHelper.getSingleInstance().removeObserver(this.transferObserver);
+      super.onDestroy();
+   }
+
    // Every key, including back, is consumed while the transfer screen is shown.
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
