@@ -1,5 +1,6 @@
 package com.tencent.wework.setting.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -28,6 +29,9 @@ public class EnterpriseMessageReceiveTypeActivity extends SuperActivity {
         }
         if (it == null) {
             it = new Intent(context, EnterpriseMessageReceiveTypeActivity.class);
+        }
+        if (!(context instanceof Activity)) {
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(it);
     }
