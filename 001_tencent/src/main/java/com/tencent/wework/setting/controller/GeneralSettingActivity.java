@@ -20,11 +20,16 @@ public class GeneralSettingActivity extends SuperActivity {
   
   /**
    * A null context falls back to the application context. A null intent defaults to one that opens
-   * this activity. A caller-supplied intent is started as given.
+   * this activity. A caller-supplied intent is started as given, apart from the new-task flag that is
+   * added when the application context is used.
    */
   public static void startWithIntent(Context cxt, Intent in) {
     if (cxt == null) {
       cxt = ResourceUtil.appContext;
+      if (in == null) {
+        in = new Intent(cxt, GeneralSettingActivity.class);
+      }
+      in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     if (in == null) {
       in = new Intent(cxt, GeneralSettingActivity.class);
