@@ -1,6 +1,7 @@
 package com.tencent.wework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +52,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -370,6 +373,25 @@ public class SignedInScreensTest {
             }
             assertEquals(screen, screen.endsWith("ResultActivity") ? 0 : 1, selected);
         }
+    }
+
+    /** The card's front, taken and sent: the wait it shows closes when the answer comes (here: not recognised). */
+    @Test
+    public void identityCardSentClosesItsWait() throws Exception {
+        Screens.signIn("13812345678", new StringBuilder());
+        Activity screen = open("setting.controller.IdentityCardRecognitionActivity").activity;
+        View front = screen.findViewById(R.id.identity_recognition_front_state_view);
+        Screens.click(front);
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(app.getCacheDir(), "front.jpg");
+        assertTrue(photo.createNewFile() || photo.exists());
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("extra_key_picture_saved_uri", photo.getPath()));
+
+        Screens.click(front);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The forward dialog, as the program shows it, shows its title and message and hands the send back. */

@@ -105,6 +105,7 @@ public class IdentityCardRecognitionActivity
   @Override
   public void onRecognitionStateChanged (int error)
   {
+    dismissProgress();
     if(IdentityRecognitionManager.getInstance().hasState(512)) {
       IdentityRecognitionManager.showErrorDialog(
           this, IdentityRecognitionManager.getErrorMessage(error, false), new DialogInterface.OnClickListener() {
