@@ -67,6 +67,8 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
      */
     private boolean mIsRecording;
 
+    private ValueAnimator mCountdownAnimator;
+
 
     @Override
     public View initLayout(LayoutInflater inflater) {
@@ -150,6 +152,11 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
     @Override
     public void onDestroy() {
         stop();
+
+        if (mCountdownAnimator != null) {
+            mCountdownAnimator.removeAllListeners();
+            mCountdownAnimator.cancel();
+        }
 
         super.onDestroy();
 
@@ -477,6 +484,7 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
         ViewUtils.show(progressBar);
         // Fills the bar from 0 to 100 linearly over 3000 ms, about one step every 30 ms.
         final ValueAnimator anim = ValueAnimator.ofInt(0, 100).setDuration(3000);
+        mCountdownAnimator = anim;
         anim.setInterpolator(new LinearInterpolator());
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -557,6 +565,11 @@ public class IdentityRecognitionRecordActivity extends UserIdentityCardScannerAc
             }
         } catch (Exception e) {
             Logger.error("IdentityRecognitionRecordActivity", "doStopRecord", e);
+        } finally {
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
         }
     }
 
