@@ -750,6 +750,11 @@ public class LivenessCompareActivity extends UserIdentityCardScannerActivity imp
     }
 
     public void stop() {
+        if (mHandler != null) {
+            mHandler.removeMessages(103);
+            mHandler.removeMessages(104);
+            mHandler.removeMessages(102);
+        }
         stopRecord();
     }
 
