@@ -55,9 +55,9 @@ public class LivenessCompareGuideActivity extends SuperActivity {
     }
 
     private void bindNextButton() {
-        // Enabled only while the agreement text is selected; this runs again on every toggle to
-        // refresh that state.
-        nextButton.setEnabled(agreementText.isSelected());
+        // Enabled when the compare is skipped or while the agreement text is selected; this runs
+        // again on every toggle to refresh that state.
+        nextButton.setEnabled(isCompareSkipped() || agreementText.isSelected());
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
