@@ -937,7 +937,8 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             this.goCalendar();
             AppContext.getInstance().setItemRedClicked("rp.todo");
         } else if (id == R.id.tm_privilege_privilege_bbs) {
-            // clicks on the forum item are not handled here
+            SS.reportCount(EmCountReportItem.BBS_WORKBENCH_ENTRY_CLICK, 1);
+            ResourceUtil.startActivity(this.getActivity(), IColleague$_CC.get().obtainIntent_ColleaguePostListActivity(0, null));
         } else if (id == R.id.tm_privilege_privilege_common_files) {
             this.goCommonFiles();
         } else if (id == R.id.setting_my_corp_cell) {
