@@ -232,7 +232,7 @@ public class SettingHourPickerActivity extends SuperActivity implements OnItemCl
         // hourFormat must take exactly one integer argument.
         itemView.setText(String.format(hourFormat, hour));
 
-        itemView.setSelected((selectedHour - startHour + 1) == hour);
+        itemView.setSelected(selectedHour == hour);
     }
 
 }
