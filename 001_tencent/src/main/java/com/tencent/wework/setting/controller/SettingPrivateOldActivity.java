@@ -232,6 +232,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         });
         setupRecommendFriendsItem();
         setupCloseWorkmateItem();
+        setupExternJobItem();
         // The listener is wired only when setVisible reports that the entry row is shown.
         if (ViewUtils.setVisible(generalNumberItem, NameEditor.isGeneralNumberPrivacyEntryVisible())) {
             // Displayed as checked only when the preference is on and the user actually has a
