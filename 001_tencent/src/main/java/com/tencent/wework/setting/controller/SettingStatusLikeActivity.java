@@ -76,7 +76,11 @@ public class SettingStatusLikeActivity extends WorkStatusCommonListActivity {
             final HolidayItem holidayItem = (HolidayItem) listItem;
             // Scene 3 for outside contacts and 4 otherwise, the same scene values loadUser uses
             // when fetching each kind of user.
-            IContact.get().startContactDetailActivity(this, holidayItem.getUser(), new UserSceneType(holidayItem.getUser().isOutFriend() ? 3 : 4, 0L));
+            final User user = holidayItem.getUser();
+            if (null == user) {
+                return;
+            }
+            IContact.get().startContactDetailActivity(this, user, new UserSceneType(user.isOutFriend() ? 3 : 4, 0L));
         }
     }
 
