@@ -110,6 +110,7 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
             User[] users = DepartmentService.getDepartmentService().GetCacheHotUserHolidayList();
             if (users != null) {
                 this.setUsers(users);
+                this.updateListData();
             }
         }
     }
