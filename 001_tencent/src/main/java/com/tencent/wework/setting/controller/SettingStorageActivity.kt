@@ -240,6 +240,9 @@ class SettingStorageActivity : SuperActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        if (::animator.isInitialized) {
+            animator.cancel()
+        }
         super.onDestroy()
 
         CleanManager.getInstance().release()
