@@ -325,6 +325,10 @@ public class CleanManager {
         }
     }
 
+    public void removeCallback(CommonCallback callback) {
+        callbacks.remove(callback);
+    }
+
     /** Deletes the cached pictures; the directory itself stays. */
     public static void cleanImageCache() {
         cleanDir(FileUtil.getImageCacheDir());

@@ -482,6 +482,8 @@ public abstract class SettingStorageCleanListBaseFragment extends BaseFragment i
         super.onDestroy();
 
         ResourceUtil.getEventCenter().unregister(TOPICS, this);
+
+        CleanManager.getInstance().removeCallback(this);
     }
 
     @Override
