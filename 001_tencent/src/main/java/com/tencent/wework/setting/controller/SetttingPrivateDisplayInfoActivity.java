@@ -163,8 +163,9 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
             final boolean isGeneralNumberChecked = isGeneralNumberChecked();
             this.generalNumberItem.setAccessoryChecked(isGeneralNumberChecked, new View.OnClickListener() {
                 public void onClick(View view) {
-                    AppContext.setAllowGeneralNumber(!isGeneralNumberChecked);
-                    SetttingPrivateDisplayInfoActivity.this.generalNumberItem.setChecked(!isGeneralNumberChecked);
+                    boolean currentChecked = SetttingPrivateDisplayInfoActivity.this.generalNumberItem.isChecked();
+                    AppContext.setAllowGeneralNumber(!currentChecked);
+                    SetttingPrivateDisplayInfoActivity.this.generalNumberItem.setChecked(!currentChecked);
                 }
             });
         }
