@@ -181,9 +181,10 @@ public class ShareCardGuideActivity extends com.tencent.wework.common.controller
         Bitmap bitmap2 = BitmapFactory.decodeFile(selectedAlbumUri.getPath());
         int original_width = bitmap2.getWidth();
         int origianl_height = bitmap2.getHeight();
-        int calWidth = srcWidth * original_width / srcHeight;
+        int calWidth = Math.min(original_width, srcWidth * origianl_height / srcHeight);
+        int calHeight = Math.min(origianl_height, srcHeight * original_width / srcWidth);
 
-        Bitmap shortCutBitmap = Bitmap.createBitmap(bitmap2, (original_width-calWidth)/2, 0, calWidth, origianl_height);
+        Bitmap shortCutBitmap = Bitmap.createBitmap(bitmap2, (original_width-calWidth)/2, (origianl_height-calHeight)/2, calWidth, calHeight);
         if (shortCutBitmap == null) return "";
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(shortCutBitmap, srcWidth, srcHeight, true);
 

@@ -640,13 +640,13 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
             // capture survives for saveZoomedBackground.
             zoomBitmap = Bitmap.createBitmap(photoBitmap);
 
-            // The crop keeps the photo's full height and takes a centred strip with the mask's
-            // aspect. Example: a 1000 px wide photo and a 300x400 mask give w = 750 and offset =
-            // 125. A mask wider than tall makes w exceed the width and offset negative,
-            // createBitmap throws, and the catch returns the path with no file written.
-            int w = photoBitmap.getWidth() * thumbnailWidth / thumbnailHeight;
+            // The crop takes the centred part with the mask's aspect: the full height of a photo
+            // wider than the mask, else the full width. Example: a 1000x800 photo and a 300x400
+            // mask give w = 600 and offset = 200.
+            int w = Math.min(photoBitmap.getWidth(), photoBitmap.getHeight() * thumbnailWidth / thumbnailHeight);
+            int h = Math.min(photoBitmap.getHeight(), photoBitmap.getWidth() * thumbnailHeight / thumbnailWidth);
             int offset = (photoBitmap.getWidth() - w) / 2;
-            Bitmap newBitmap = Bitmap.createBitmap(photoBitmap, offset, 0, w, photoBitmap.getHeight());
+            Bitmap newBitmap = Bitmap.createBitmap(photoBitmap, offset, (photoBitmap.getHeight() - h) / 2, w, h);
             if (newBitmap == null) {
                 return "";
             }
