@@ -199,7 +199,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
     }
 
     /**
-     * Runs from both onBackClick and onDestroy. Clearing cameraRender makes the second call a
+     * Runs from onBackClick, onPause and onDestroy. Clearing cameraRender makes a later call a
      * no-op. A failing stop or release is only logged, and the reference is still cleared.
      */
     private void releaseCamera() {
@@ -263,6 +263,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
         // Pairs with acquireWakeLock in onResume, so the screen lock is never kept while the page
         // is in the background.
         releaseWakeLock();
+        releaseCamera();
     }
 
     @Override
