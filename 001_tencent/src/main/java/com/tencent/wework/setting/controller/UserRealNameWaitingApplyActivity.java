@@ -149,18 +149,18 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
         // With no card, nothing is filled in and earlier values stay on screen.
         if (this.idCardInfo != null) {
             realNameText.setText(idCardInfo.realName);
+            final Common.IDCardInfo requestedInfo = idCardInfo;
             DepartmentService.getDepartmentService().GetMediaImage(idCardInfo.idCardFaceId,
                     new ICommonResultDataCallback() {
 
                         @Override
                         public void onResult(int errorCode, byte[] imageData) {
-                            // This reads the field when the callback runs, so after a refresh it
-                            // may log a different record's id than the one requested.
+                            // This logs the id of the record the request was made for.
                             Logger.d(
                                     TAG,
                                     new Object[] {
                                             "updateApplyStateView()->GetMediaImage(face)->onResult:",
-                                            errorCode, idCardInfo.idCardFaceId, imageData == null });
+                                            errorCode, requestedInfo.idCardFaceId, imageData == null });
 
                             // On an error or missing data, the photo view keeps whatever it showed
                             // before.
@@ -177,7 +177,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
                         public void onResult(int errorCode, byte[] imageData) {
                             Logger.d(TAG, new Object[] {
                                     "updateApplyStateView()->GetMediaImage(back)->onResult:",
-                                    errorCode, idCardInfo.idCardBackId, imageData == null });
+                                    errorCode, requestedInfo.idCardBackId, imageData == null });
 
                             if (errorCode == 0 && imageData != null) {
                                 Bitmap bitmap = BitmapUtil.decodeBitmap(imageData, -1.0F, null);
