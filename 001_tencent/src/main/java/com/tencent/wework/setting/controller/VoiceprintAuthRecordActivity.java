@@ -60,6 +60,10 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
      * Read by isVoiceRecordValid in stopRecord to reject a recording that is too short.
      */
     private long recordStartTime = 0;                                   //开始录音时系统时间
+    /**
+     * Bumped on every press and release, so a delayed start runs only if no release came after it.
+     */
+    private int recordRequest = 0;
 
     private TextView recordHint;
     private VoiceprintRecordButton recordButton;
@@ -290,14 +294,18 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
         recordListener = new VoiceprintRecordButton.RecordButtonListener() {
             @Override
             public void onRecordStart() {
+                final int request = ++recordRequest;
                 playStartSound(new ResultCallback2<Integer>() {
                     @Override
                     public boolean onResult(Integer errCode) {
-                        // Recording starts 200 ms after the cue begins playing.
+                        // Recording starts 200 ms after the cue begins playing, unless the
+                        // button was released meanwhile.
                         ThreadUtil.runOnMainThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                startRecord();
+                                if (request == recordRequest) {
+                                    startRecord();
+                                }
                             }
                         }, 200);
                         return false;
@@ -307,6 +315,7 @@ public class VoiceprintAuthRecordActivity extends CommonActivity implements View
 
             @Override
             public void onRecordStop() {
+                recordRequest++;
                 stopRecord();
             }
         };
