@@ -9,6 +9,8 @@ import com.tencent.wework.common.views.BaseRelativeLayout
 import com.tencent.wework.common.views.PhotoImageView
 
 class DemoMessageBubbleActivity : DemosBaseActivity() {
+    private var highlightAnimator: ValueAnimator? = null
+
     override fun baseContentLayout(): Int {
         return R.layout.demo_activity_message_bubble
     }
@@ -39,10 +41,17 @@ class DemoMessageBubbleActivity : DemosBaseActivity() {
             }
         })
         colorAnimate.start()
+        highlightAnimator = colorAnimate
 
         val imageView1: PhotoImageView = findViewById(R.id.demo_message_bubble_image_left)
         imageView1.setMaskType(4);
         val imageView2: PhotoImageView = findViewById(R.id.demo_message_bubble_image_right)
         imageView2.setMaskType(5)
+    }
+
+    override fun onDestroy() {
+        highlightAnimator?.cancel()
+        highlightAnimator = null
+        super.onDestroy()
     }
 }
