@@ -82,6 +82,7 @@ public class AppSloganView extends View {
         // move the origin near the top right corner, where the ribbon is drawn
         canvas.translate(mWidth - cornerSize, cornerSize);
 
+        mPath.reset();
         mPath.moveTo(-(float)cornerLength, -(float)cornerSize);
         mPath.lineTo(0, -(float)cornerSize);
         mPath.lineTo(cornerSize, 0);
