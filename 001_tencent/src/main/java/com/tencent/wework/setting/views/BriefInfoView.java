@@ -132,6 +132,7 @@ public class BriefInfoView extends RelativeLayout {
             setName(name);
             setEngName(engName);
         }
+        setPositon(po);
         mName.setTextSize(AppContext.getInstance().isEngNameMode() ? 17 : 16);
     }
 
