@@ -105,6 +105,7 @@ public final class BrokenLineView extends View {
     public final void setProperty(final int color, final float mStrokeWidth) {
         this.color = color;
         this.mStrokeWidth = mStrokeWidth;
+        this.mPaint.setColor(color);
         this.mPaint.setStrokeWidth(mStrokeWidth);
     }
 }
