@@ -99,8 +99,8 @@ public abstract class EnterpriseAppFeatureImgBaseItemView extends EnterpriseAppF
     if ((getMAppOpenId() != localAppOpenId) || (localType != 2)) {
       return;
     }
-    // Only the first image item is used, so a non-null items array must hold at least one entry.
-    this.customImageItem = ((data.userImage != null) && (data.userImage.items != null) ? data.userImage.items[0] : null);
+    // Only the first image item is used; an empty items array counts as no item.
+    this.customImageItem = ((data.userImage != null) && (data.userImage.items != null) && (data.userImage.items.length > 0) ? data.userImage.items[0] : null);
 
     String localImageUrl = StringUtil.utf8String(this.customImageItem != null ? this.customImageItem.imageUrl : null);
     Intrinsics.checkExpressionValueIsNotNull(localImageUrl, "StringUtil.utf8String(mImageItem?.imageUrl)");
