@@ -119,9 +119,10 @@ public abstract class EnterpriseAppFeatureKeyValueBaseItemView extends Enterpris
             return;
         }
 
-        // Placeholders are restored only on the first bind, while the id is still 0. Rebinding to
-        // another app keeps the old rows until setCustomData replaces them.
-        if (0 == getMAppOpenId()){
+        // Placeholders are restored on the first bind, while the id is still 0, and whenever the
+        // view is rebound to another app, which also drops the stored style of the previous app.
+        if (0 == getMAppOpenId() || getMAppOpenId() != appDetail.appOpenId){
+            this.keyWordStyle = null;
             getKeyValueItem().reset();
         }
 
