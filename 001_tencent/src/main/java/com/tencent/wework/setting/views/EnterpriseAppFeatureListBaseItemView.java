@@ -110,9 +110,10 @@ public abstract class EnterpriseAppFeatureListBaseItemView
     @Override
     public void setData(WwOpenapi.WSNewCorpAppDetail detail, boolean isContact) {
         if (detail != null) {
-            // An id of 0 means no app is bound yet. Slots are cleared only on this first bind,
-            // before the id is recorded; a later rebind to another app does not clear them.
-            if (getMAppOpenId() == 0) {
+            // An id of 0 means no app is bound yet. Slots are cleared on the first bind and on a
+            // rebind to another app, before the id is recorded.
+            if (getMAppOpenId() == 0 || getMAppOpenId() != detail.appOpenId) {
+                this.customListStyle = null;
                 this.getListItem().init();
                 this.getListItem().setBackground(ResourceUtil.getDrawable(2131231005));
             }
