@@ -132,6 +132,9 @@ public class LivenessCompareingAnimationView extends View {
             postInvalidateDelayed(10L);
         }
         else if (drawState == 4) {
+            if (arcRect == null) {
+                arcRect=new RectF(circleCenterX - radius, circleCenterY - radius, circleCenterX + radius, circleCenterY + radius);
+            }
             sweepAngle = 360;
 
             paint.setColor(getResources().getColor(R.color.liveness_circle_failed));
