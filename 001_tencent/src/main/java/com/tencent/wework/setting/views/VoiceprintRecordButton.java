@@ -122,11 +122,15 @@ public class VoiceprintRecordButton extends View {
     }
 
     /**
-     * Both animators must already exist. They are created on the first ACTION_DOWN while enabled.
+     * The animators may not exist yet. They are created on the first ACTION_DOWN while enabled.
      */
     private void stopRingAnimation() {
-        outerAnimator.end();
-        innerAnimator.end();
+        if (outerAnimator != null) {
+            outerAnimator.end();
+        }
+        if (innerAnimator != null) {
+            innerAnimator.end();
+        }
     }
 
     private void initUI() {
@@ -166,7 +170,7 @@ public class VoiceprintRecordButton extends View {
                 }
                 startRingAnimation();
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (mEnable) {
                 if (null != touchListener) {
                     touchListener.onRecordStop();
