@@ -227,7 +227,9 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
      * This finishes without waiting for the edit request to return.
      */
     private fun save() {
-        updatePermission()
+        if (::mOriginPermission.isInitialized) {
+            updatePermission()
+        }
         this.finish()
     }
 
@@ -701,6 +703,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
 
             req.partylist = partyId.toTypedArray()
             req.vidlist = uid.toTypedArray()
+            req.roomlist = roomId.toTypedArray()
         }
 
         Logger.debug(LOG_TAG, "edit permission req ", req.toString())
@@ -766,7 +769,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
      * scope.
      */
     fun report(req: Tcntdoc.EditQQDocPermissionReq?) {
-        if (mOriginPermission != null) {
+        if (::mOriginPermission.isInitialized) {
             if (mPermissionScopeOrigin != mPermissionScope) {
                 when (mPermissionScope) {
                     2 -> {
