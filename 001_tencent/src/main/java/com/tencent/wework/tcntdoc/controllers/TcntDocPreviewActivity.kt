@@ -330,6 +330,10 @@ class TcntDocPreviewActivity : JsWebActivity() {
                 ID_COLLECT -> {
                     Logger.debug(TAG, "click favourite")
                     ITcntDoc.get().getShareUrl(isCreator(), param?.docId, param?.shareCode, ICommonThreeStringCallback { errCode, code, data, cookie ->
+                        if (errCode != 0) {
+                            Logger.debug(TAG, "GetShareUrlForCreator error ", errCode)
+                            return@ICommonThreeStringCallback
+                        }
                         val myShareUrl = data
                         val shareCode = code
                         ICollectionFile.get().addSingleFavoriteItem(buildLinkMessage(myShareUrl, shareCode), this@TcntDocPreviewActivity, null)
