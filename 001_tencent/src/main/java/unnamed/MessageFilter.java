@@ -9,7 +9,7 @@ import java.util.Collection;
 /** Decides, for one kind of shared message, whether it may be sent or forwarded to a chat. */
 public interface MessageFilter {
 
-    /** Whether the message may go to targetConv (or a new chat with contacts). */
+    /** True when the filter stops the message going to targetConv (or a new chat with contacts), having told the user why. */
     boolean canForward(Message message, Conversation targetConv, Collection<User> contacts, boolean appIsExpired);
 
     /** Whether the message is a mini-program share that this filter decides on. */

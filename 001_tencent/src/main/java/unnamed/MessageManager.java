@@ -1110,7 +1110,7 @@ public class MessageManager {
         }
     }
 
-    /** Whether every registered filter lets the message go to the conversation. */
+    /** Whether no registered filter stops the message going to the conversation (a filter answers true to stop it). */
     private static boolean passesFilters(Message message, Conversation conversation, Collection<User> users) {
         List<MessageFilter> all = new ArrayList<>();
         synchronized (sSendDelegates) {
@@ -1119,7 +1119,7 @@ public class MessageManager {
             }
         }
         for (MessageFilter filter : all) {
-            if (!filter.canForward(message, conversation, users, false)) {
+            if (filter.canForward(message, conversation, users, false)) {
                 return false;
             }
         }

@@ -56,8 +56,8 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
         @Deprecated
         @Override
         public boolean canForward(Message preForwardMsg, Conversation targetConv, Collection<User> contactsIds, boolean appIsExpired) {
-            // Expired apps are refused first. Only messages whose type is 0xdeadbeaf, the value
-            // buildForwardMessage stamps, go on.
+            // True stops the share. An expired app, and any message but one whose type is
+            // 0xdeadbeaf, the value buildForwardMessage stamps, are not stopped here.
             if (appIsExpired) return false;
             WwRichmessage.WeAppMessage weAppMessage = getWeAppMessage2(preForwardMsg);
             if (weAppMessage == null) return false; // safe-check.
@@ -66,9 +66,10 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
         }
 
         /**
-         * Order: an empty appid refuses. If any contact is external, a true checkAppIdForbidden
-         * returns true early. Unless skipped, the target conversation is checked and its outcome
-         * cached. The result is then checkAppIdForbidden's.
+         * True stops the share, once checkAppIdForbidden has shown the unsupported dialog. Order:
+         * an empty appid is not stopped. If any contact is external, a forbidden appid stops it
+         * early. Unless skipped, the target conversation is checked and its outcome cached: an
+         * internal one is not stopped, an external one is for a forbidden appid.
          */
         private boolean canForwardTo(
                 Message preForwardMsg, Conversation targetConv, Collection<User> contactsIds,
