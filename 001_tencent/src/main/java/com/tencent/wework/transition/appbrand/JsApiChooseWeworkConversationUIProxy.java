@@ -90,6 +90,7 @@ public class JsApiChooseWeworkConversationUIProxy extends ActivityTransition {
                 if (!hasChoseSingle && num == 0) {
                     Logger.error(TAG, "onComplete err: num == 0");
                     setResult(Activity.RESULT_CANCELED);
+                    return;
                 }
 
                 if (1 == actionType) {
