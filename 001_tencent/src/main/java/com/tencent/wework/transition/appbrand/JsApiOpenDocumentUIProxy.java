@@ -50,7 +50,7 @@ public class JsApiOpenDocumentUIProxy extends ActivityTransition implements File
 
         final Uri parsedUri = Uri.parse(uri);
 
-        final String scheme = parsedUri.getScheme().toLowerCase();
+        final String scheme = parsedUri.getScheme() == null ? "" : parsedUri.getScheme().toLowerCase();
 
         if (scheme.startsWith("wxfile")) {
             // wxfile URIs are resolved per app id. A missing id, or a media object with no file on
@@ -88,7 +88,7 @@ public class JsApiOpenDocumentUIProxy extends ActivityTransition implements File
             }
             FileUtil.copyFile(filename, FileUtil.prepareFile(targetFilePath));
 
-            boolean ret = IFileDownload$_CC.get().previewKnownFileForResult(this, 1000, filename, 0, 0, 0, 0, 0, intent);
+            boolean ret = IFileDownload$_CC.get().previewKnownFileForResult(this, 1000, targetFilePath, 0, 0, 0, 0, 0, intent);
             if (ret) {
                 setResult(Activity.RESULT_OK);
                 startWaitingForResult();
