@@ -77,10 +77,12 @@ public class JsApiSendMessageToWxUIProxy extends SuperActivity {
                 final String scheme = parsedUri.getScheme().toLowerCase();
                 if (scheme != null && scheme.startsWith("wxfile")) {
                     if (StringUtil.isEmpty(appId)) {
+                        onFail(-1, "bad args, local file not exists");
                         return;
                     }
                     final AppBrandLocalMediaObject mediaObj = AppBrandLocalMediaObjectManager.getItemByLocalId(appId, path);
                     if (mediaObj == null || !FileUtil.isFileExist(mediaObj.fileFullPath)) {
+                        onFail(-1, "bad args, local file not exists");
                         return;
                     }
                     filePath = mediaObj.fileFullPath;
