@@ -57,7 +57,7 @@ public class VoteListActivity extends SuperActivity {
 
     // Requests the next page once the list has been scrolled to its end.
     private void checkLoadMore() {
-        if (RecyclerViewHelper.checkScrollPosition(viewController.recyclerView, dataSource).reachedEnd && !hasMoreData()) {
+        if (RecyclerViewHelper.checkScrollPosition(viewController.recyclerView, dataSource).reachedEnd && !hasMoreData() && !listState.loadingMore) {
             requestMore();
         }
     }
@@ -153,6 +153,8 @@ public class VoteListActivity extends SuperActivity {
     private void requestMore() {
         Logger.v(TAG, "VoteListActivity.requestMore", "offset:", listState.offset);
 
+        listState.loadingMore = true;
+
         VoteService.getService().VoteGetRecordList(param.conversationId, listState.offset, 10, new VoteService.GetVoteRecordCallback() {
             @Override
             public void onResult(int errCode, int retCode, RTXReplaceProtocol.GetVoteRecordResp resp) {
@@ -186,8 +188,6 @@ public class VoteListActivity extends SuperActivity {
                 }
             }
         });
-
-        listState.loadingMore = true;
     }
 
     private boolean hasMoreData() {
@@ -211,6 +211,7 @@ public class VoteListActivity extends SuperActivity {
                 }
 
                 if (position >= 0) {
+                    listState.votes.remove(((VoteListItem) listState.items.get(position)).getVote());
                     listState.items.remove(position);
                     viewController.adapter.notifyItemRemoved(position);
                 }
