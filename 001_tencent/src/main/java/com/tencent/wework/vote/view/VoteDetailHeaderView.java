@@ -85,14 +85,15 @@ public class VoteDetailHeaderView extends FrameLayoutForRecyclerItemView {
 
             // The info line fills in asynchronously. On a non-zero error code or a null user it is
             // left untouched, keeping whatever text it already had.
+            final Vote requestedVote = vote;
             IUserManager$_CC.get().getUserByIdWithScene(vote.getCreatorVid(), 4, 0L, new IGetUserCallback() {
                 @Override
                 public void onResult(int errorCode, User user) {
-                    if (errorCode == 0 && user != null) {
+                    if (errorCode == 0 && user != null && requestedVote == vote) {
                         StringBuilder sb = new StringBuilder();
                         ConversationID conversationID = null;
-                        // The callback reads the current `vote` field, not the vote the request
-                        // was made for. A later setData therefore changes what is written here.
+                        // The callback writes only while the `vote` field still holds the vote the
+                        // request was made for. After a later setData the result is dropped.
                         if (vote != null && vote.getConversationInfo() != null) {
                             conversationID = new ConversationID(1, vote.getConversationInfo().convid);
                         }
