@@ -80,10 +80,14 @@ public final class WebViewSecurityStrategy implements IJsonData {
       allowUniversalAccessFromFileURLs = "";
     }
 
-    patterns.put(allowFileAccessFromFileURLs,
-        Pattern.compile(allowFileAccessFromFileURLs));
-    patterns.put(allowUniversalAccessFromFileURLs,
-        Pattern.compile(allowUniversalAccessFromFileURLs));
+    if (!allowFileAccessFromFileURLs.isEmpty()) {
+      patterns.put(allowFileAccessFromFileURLs,
+          Pattern.compile(allowFileAccessFromFileURLs));
+    }
+    if (!allowUniversalAccessFromFileURLs.isEmpty()) {
+      patterns.put(allowUniversalAccessFromFileURLs,
+          Pattern.compile(allowUniversalAccessFromFileURLs));
+    }
     // Dropping the empty key makes patterns.get return null for an empty field, so matches()
     // denies.
     patterns.remove("");
