@@ -95,13 +95,11 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Does nothing if this activity never started the service.
+     * Also stops a service started by an earlier instance of this activity.
      */
     private fun stopNotificationService() {
-        serviceIntent?.let {
-            stopService(it)
-            serviceIntent = null
-        }
+        stopService(serviceIntent ?: Intent(this, NotificationService::class.java))
+        serviceIntent = null
     }
 
     private fun setListener() {
@@ -240,11 +238,13 @@ class MainActivity : BaseActivity() {
         // mFragmentManager must be set before onBackPressed can use it.
         mFragmentManager = getSupportFragmentManager()
         setListener()
-        mFragmentManager.beginTransaction().add(R.id.fragment_container, MainFragment(),null).commit()
+        if (mFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            mFragmentManager.beginTransaction().add(R.id.fragment_container, MainFragment(),null).commit()
+        }
     }
 
     override fun onBackPressed() {
-        val fragment = mFragmentManager.findFragmentById(R.id.fragment_container)
+        val fragment = if (::mFragmentManager.isInitialized) mFragmentManager.findFragmentById(R.id.fragment_container) else null
         // A BackPressHandler fragment gets Back first. Returning true consumes the press.
         if (!((fragment is BackPressHandler) && (fragment.onBackPressed())) ) {
             super.onBackPressed()
@@ -317,8 +317,11 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Detaches the listener so the engine stops calling into a destroyed activity.
-        TCDEngineSender.getInstance().setListener(null)
+        // Detaches the listener so the engine stops calling into a destroyed activity. Only an
+        // instance that set it (start and showCastingFragment also set mFragmentManager) clears it.
+        if (::mFragmentManager.isInitialized) {
+            TCDEngineSender.getInstance().setListener(null)
+        }
     }
 
     override fun onPause() {
