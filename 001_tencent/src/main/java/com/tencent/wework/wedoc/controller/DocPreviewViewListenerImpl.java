@@ -492,6 +492,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                                                     DocPreviewActivity.DocViewParams docViewParams = new DocPreviewActivity.DocViewParams();
                                                     if (!StringUtil.isEmpty(docUrl)) {
                                                         StringUtil.withoutScheme(docUrl);
+                                                        docViewParams.mailDocUrl = docUrl;
                                                         String show = StringUtil.retrieveUrlParam(url, "show");
                                                         if (!StringUtil.isEmpty(show)) {
 
@@ -505,12 +506,12 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                                                         DocDomainInfo domainInfo = DocUtils.getDomainInfo(docUrl);
                                                         if (domainInfo.getSubType() == DocSubTypeEnum.SMART_SHEET_RECORD.getSubType()) {
                                                             docViewParams.viewID = StringUtil.retrieveUrlParam(url, "viewID");
-                                                            Integer rowIndex = Integer.valueOf(StringUtil.retrieveUrlParam(url, "rowIndex"));
+                                                            Integer rowIndex = parseIntOrNull(StringUtil.retrieveUrlParam(url, "rowIndex"));
                                                             if (null != rowIndex) {
                                                                 docViewParams.recordIndex = rowIndex;
                                                             }
 
-                                                            Integer tabIndex = Integer.valueOf(StringUtil.retrieveUrlParam(url, "tabIndex"));
+                                                            Integer tabIndex = parseIntOrNull(StringUtil.retrieveUrlParam(url, "tabIndex"));
                                                             if (null != tabIndex) {
                                                                 docViewParams.tabIndex = tabIndex;
                                                             }
@@ -813,5 +814,13 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
         }
 
         ThreadUtil.postDelayed(() -> docPreviewActivity.webView.reload(), 500L);
+    }
+
+    private static Integer parseIntOrNull(String s) {
+        try {
+            return Integer.valueOf(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
