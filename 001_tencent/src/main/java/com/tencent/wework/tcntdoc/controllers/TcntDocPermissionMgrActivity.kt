@@ -400,7 +400,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
     private fun setSelectedMembersDisplay() {
         val displayTextList = ArrayList<String>()
         for (roomId in this.selectedConvIds) {
-            val item = IConversation.get().getConversationItem(1, roomId, 0)
+            val item = IConversation.get().getConversationItem(1, roomId, 0) ?: continue
             displayTextList.add(item.name)
             if (displayTextList.size >= 3) {
                 break

@@ -241,6 +241,8 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
         topBar.setButtonEnableStyle(8, true)
         topBar.setOnButtonClickedListener(this)
         updateConfirmBtn()
+        // Save stays disabled until getPermission has loaded the current settings.
+        topBar.setButtonEnabled(8, false)
     }
 
     private fun doBack() {
@@ -401,7 +403,7 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
         // Collects up to three names: conversations first, then departments, then users. Each loop
         // stops once the count reaches 3, but a later loop still adds one name before it checks.
         for (item in mSelectedConv) {
-            members.add(IConversation.get().getConversationItem(1, item.getPermissionItem().id, 0)!!.name)
+            IConversation.get().getConversationItem(1, item.getPermissionItem().id, 0)?.name?.let { members.add(it) }
             if (members.size >= 3) {
                 break
             }

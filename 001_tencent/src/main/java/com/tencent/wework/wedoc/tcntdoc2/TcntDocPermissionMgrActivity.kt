@@ -450,7 +450,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         Logger.d(LOG_TAG, "share room name", mShareRoomName)
 
         mSelectedConv.forEach {
-            val conv = IConversation.get().getConversationItem(1, it.getData().id, 0L)
+            val conv = IConversation.get().getConversationItem(1, it.getData().id, 0L) ?: return@forEach
             memberList.add(TcntDocPermissionMemberInfo(conv.photoUrl, conv.name, 2))
         }
 
