@@ -66,8 +66,8 @@ class DocConfirmationDetailFragment : SuperFragment(), ItemClickListener {
                         override fun onCreateViewHolder(data: ViewGroup?, viewType: Int): ViewHolder {
                             val view = layoutInflater.inflate(R.layout.item_member_change, data, false)
                             return ViewHolder(view, viewType).apply {
-                                setVisibility(R.id.member_header, false)
-                                setVisibility(R.id.member_name, false)
+                                setVisibility(R.id.member_header, true)
+                                setVisibility(R.id.member_name, true)
                                 setItemClickId(R.id.item_click_id)
                             }
                         }
