@@ -141,7 +141,10 @@ open class DocReadConfirmActivity : CommonActivity() {
     private fun doConfirm() {
         val conversationProvider = IConversation.get()
 
-        val conversationItem = conversationProvider.getConversationItem(mParam.conversationId)
+        val conversationItem = conversationProvider.getConversationItem(mParam.conversationId) ?: run {
+            ToastUtil.show(R.string.doc_read_confirm_activity_513)
+            return
+        }
 
         val list = ArrayList<Long>()
         // This compares sizes only. It counts as "all" whenever the selection holds as many items
