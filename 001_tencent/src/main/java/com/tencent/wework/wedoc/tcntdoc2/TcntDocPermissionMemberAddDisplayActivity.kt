@@ -545,9 +545,9 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
                     // Any button other than confirm leaves the member in place.
                     return@OnClickListener
                 }
-                // Same type split as updateItem: only types 0, 1 and 2 remove an entry from
-                // mParam. The list is rebuilt in every case.
-                if (memberItem.itemType == 0) {
+                // User rows (types 0, 5 and 6), departments (1) and group conversations (2) remove
+                // an entry from mParam. The list is rebuilt in every case.
+                if (memberItem.itemType == 0 || memberItem.itemType == 5 || memberItem.itemType == 6) {
                     val finalList: List<TcntDocPermissionItem>? = mParam?.selectedUsers
                             ?.let {
                                 it.filterNot {
