@@ -195,11 +195,15 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
         val users = longArrayOf(param.creatorVid)
         // The creator row is added inside the callback, so its place in mData depends on when
         // onResult runs relative to the share room and group rows added below. It reads users[0]
-        // and assumes the lookup returned at least one user.
+        // only when the lookup returned at least one user.
         IUserManager.get().getUserByIdWithScene(users, 4, 0, object : IGetUserByIdCallback {
             override fun onResult(errCode: Int, users: Array<out User>) {
+                if (users.isEmpty()) {
+                    return
+                }
                 val contactItem = IContact.get().initContactItem(1, users[0], false, false)
                 mData.add(CustomerItem(getPermItem(contactItem), contactItem.user.displayName, contactItem.departmentJobDesc, listOf(contactItem.user.headUrl), 3, ""))
+                updateList()
             }
         })
         // The share room gets a header row and a single row with no PermissionItem; an empty name
@@ -506,12 +510,12 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
                 val originalDeps = mParam?.selectedDeps
                 val originalGroups = mParam?.selectedGroupConv
 
-                // The three lists are rebuilt from the selection. Only contact types 1 and 2 are
-                // added back, so selectedGroupConv stays empty after a confirmed selection, while
+                // The user and department lists are rebuilt from the selection. Only contact types
+                // 1 and 2 are added back; selectedGroupConv keeps its previous entries, while
                 // wxUsers and externalUsers are left as they were.
                 mParam?.selectedUsers = ArrayList()
                 mParam?.selectedDeps = ArrayList()
-                mParam?.selectedGroupConv = ArrayList()
+                mParam?.selectedGroupConv = originalGroups ?: ArrayList()
 
                 // Keep the previous permission of members that stay selected
                 contacts?.forEach { contact ->

@@ -434,7 +434,10 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         memberList.clear()
 
         IUserManager.get().getUserByIdWithScene(mCreatorVid, 25, 0L, object : IGetUserCallback {
-            override fun onResult(errorCode: Int, user: User) {
+            override fun onResult(errorCode: Int, user: User?) {
+                if (user == null) {
+                    return
+                }
                 memberList.add(0, TcntDocPermissionMemberInfo(user.rtxAvatarUrl, user.displayName, 1))
             }
         })
