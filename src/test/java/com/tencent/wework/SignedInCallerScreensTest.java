@@ -32,6 +32,7 @@ import com.tencent.wework.login.controller.SettingGestureConfigActivity;
 import com.tencent.wework.qydisk.api.IQyDisk;
 import com.tencent.wework.setting.api.ISetting;
 import com.tencent.wework.wedoc.api.IWeDoc;
+import com.tencent.wework.wedoc.tcntdoc2.TcntDocPermissionMemberDisplayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ContactActions;
@@ -186,5 +188,23 @@ public class SignedInCallerScreensTest {
         Activity setup = next(lock);
         assertTrue(setup instanceof SettingGestureActivity);
         assertEquals(ResourceUtil.getString(R.string.auth_set_gesture), ((TextView) setup.findViewById(R.id.tv_tip_text)).getText().toString());
+    }
+
+    /** A document's sharing takes the core's answers without data: a failed read, and a creator the core doesn't know. */
+    @Test
+    public void documentSharingTakesAnswersWithoutData() {
+        Activity main = signIn();
+        // The share settings, as the document list opens them: the read not available, the rows stay hidden.
+        IWeDoc.get().startTcntDocPermissionManagePage(main, "doc-1", 7L, 0);
+        Activity share = next(main);
+        assertEquals(ResourceUtil.getString(R.string.key), title(share));
+        assertEquals(View.GONE, share.findViewById(R.id.member_info).getVisibility());
+
+        // Its members, as the member row opens them, for another member's document shared in a space.
+        TcntDocPermissionMemberDisplayActivity.Param param = new TcntDocPermissionMemberDisplayActivity.Param(new ArrayList<>(),
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), 7L, "Team space", "doc-1", false);
+        Activity members = Screens.open(TcntDocPermissionMemberDisplayActivity.obtainIntent(param, main), new StringBuilder());
+        assertEquals(2, ((RecyclerView) members.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertTrue(Screens.text(members.getWindow().getDecorView()).contains("Team space"));
     }
 }

@@ -202,6 +202,10 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
 
         QyDiskService.getService().ShareAuthOp(model, object : ICommonResultDataISBsCallback {
             override fun onResult(errorCode: Int, strErrorText: String?, data: ByteArray?) {
+                if (errorCode != 0 || data == null) {
+                    Logger.d(LOG_TAG, "GetShareAuthInfo failed", errorCode, strErrorText)
+                    return
+                }
                 processDataAndRefreshView(ShareAuthMgrRsp.parseFrom(data))
             }
 
@@ -780,6 +784,13 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
             }
         }.toTypedArray()
 
+        members.selectedGroupConv = mSelectedConv.map {
+            ShareAuthItem().apply {
+                id = it.getData().id
+                permission = it.getData().permission
+            }
+        }.toTypedArray()
+
         members.externalUsers = mExternalUsers.map {
             ShareAuthItem().apply {
                 id = it.getData().id
@@ -799,6 +810,10 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         QyDiskService.getService().ShareAuthOp(model, object : ICommonResultDataISBsCallback {
             override fun onResult(errorCode: Int, strErrorText: String?, data: ByteArray?) {
                 Logger.d(LOG_TAG, "ModifyShareAuthInfo", errorCode, data)
+                if (errorCode != 0 || data == null) {
+                    ToastUtil.show(getString(R.string.tcnt_doc_document_share_failed_network_error), R.drawable.icon_toast_warn)
+                    return
+                }
                 val rsp_model_get_share = ShareAuthMgrRsp.parseFrom(data)
                 processDataAndRefreshView(rsp_model_get_share)
 
