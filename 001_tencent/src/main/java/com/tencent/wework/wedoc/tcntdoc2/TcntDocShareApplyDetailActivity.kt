@@ -277,6 +277,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
                     findViewById<LinearLayout>(R.id.modify).isClickable=false
                     findViewById<LinearLayout>(R.id.modify).alpha=0.5f
                     findViewById<LinearLayout>(R.id.browse).setOnClickListener { _ ->
+                        if (it.applyCard.menu.isEmpty()) return@setOnClickListener
                         var clickTaskcardBtn=ClickTaskcardBtn()
                         clickTaskcardBtn.taskId=it.applyCard.taskId.toByteArray()
                         clickTaskcardBtn.buttonKey=it.applyCard.menu[0].key
@@ -298,6 +299,7 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
                 // In the menu layout, hs5 reports the key of the third entry in buttons rather
                 // than a menu entry.
                 findViewById<LinearLayout>(R.id.hs5).setOnClickListener { _ ->
+                    if (it.applyCard.buttons.size < 3) return@setOnClickListener
                     var clickTaskcardBtn=ClickTaskcardBtn()
                     clickTaskcardBtn.taskId=it.applyCard.taskId.toByteArray()
                     clickTaskcardBtn.buttonKey=it.applyCard.buttons[2].key
@@ -361,11 +363,12 @@ class TcntDocShareApplyDetailActivity : SuperActivity(), TopBarView.OnTopBarButt
         var messageItem: MessageItem<*>?=null
         @JvmStatic
         fun obtainIntent(param: Param?, context: Context): Intent {
-            // The let block yields whatever putIntent returns. putExtra returns the same intent,
-            // so a non-null param yields the intent with the extra attached.
+            // The let block yields whatever putIntent returns, or the bare intent when param is
+            // null. putExtra returns the same intent, so a non-null param yields the intent with
+            // the extra attached.
             return Intent().let {
                 it.setClass(context, TcntDocShareApplyDetailActivity::class.java)
-                param?.putIntent(it)
+                param?.putIntent(it) ?: it
             }!!
         }
     }
