@@ -1,6 +1,7 @@
 package com.tencent.wework.wedoc.tcntdoc2;
 
 import com.tencent.wework.R;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,12 +57,15 @@ public final class TcntShareApplyListAdapter extends BaseItemAdapter {
 
     @Metadata
     public static final class ViewHolder extends AttachmentViewHolder {
+        private ColorStateList defaultValueColors;
+
         public ViewHolder(View view, BaseItemAdapter parentAdapter, int type) {
             super(view, parentAdapter, type);
             switch (type) {
                 case 1:
                     installView(2131300812);
                     installView(2131304960);
+                    defaultValueColors = ((TextView) getView(2131304960)).getTextColors();
                     break;
             }
         }
@@ -104,6 +108,10 @@ public final class TcntShareApplyListAdapter extends BaseItemAdapter {
                                 service.doLoginAndRefreshSt(url, 0L, 0);
                             }
                         });
+                    } else {
+                        ((TextView) getView(2131304960)).setTextColor(defaultValueColors);
+                        ((TextView) getView(2131304960)).setOnClickListener(null);
+                        ((TextView) getView(2131304960)).setClickable(false);
                     }
                 }
             }
