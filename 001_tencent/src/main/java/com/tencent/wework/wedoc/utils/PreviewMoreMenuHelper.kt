@@ -287,7 +287,11 @@ open class PreviewMoreMenuHelper(
             override fun onResult(code: Int, shareCode: String, data: String, shareCodeNew: String?) {
                 // The favourite item is built with an empty summary, so it carries no word summary
                 // or excel cells.
-                ICollectionFile.get().addSingleFavoriteItem(getShareMsgItem(data, shareCode, convId, arrayListOf()), context, null)
+                if (code == 0) {
+                    ICollectionFile.get().addSingleFavoriteItem(getShareMsgItem(data, shareCode, convId, arrayListOf()), context, null)
+                } else {
+                    Logger.info(TAG, "GetShareUrlForCreator error ", code)
+                }
             }
         })
     }
