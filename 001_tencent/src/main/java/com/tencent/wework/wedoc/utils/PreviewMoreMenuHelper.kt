@@ -359,10 +359,9 @@ open class PreviewMoreMenuHelper(
                 docMessage.excelRow = 7
                 docMessage.excelCln = 3
                 // Sized for the 7 x 3 grid: 21 cells, filled row-major from summary. Cells with no
-                // summary entry stay null, and a summary longer than 21 entries throws
-                // ArrayIndexOutOfBoundsException.
+                // summary entry stay null, and entries past the 21st are left out.
                 docMessage.excelData = arrayOfNulls<ByteArray>(21)
-                summary?.forEachIndexed { index, s ->
+                summary?.take(docMessage.excelData.size)?.forEachIndexed { index, s ->
                     docMessage.excelData[index] = StringUtil.utf8Bytes(s)
                 }
             }
@@ -437,7 +436,7 @@ open class PreviewMoreMenuHelper(
                 docMessage.excelRow = 7
                 docMessage.excelCln = 3
                 docMessage.excelData = arrayOfNulls<ByteArray>(21)
-                summary?.forEachIndexed { index, s ->
+                summary?.take(docMessage.excelData.size)?.forEachIndexed { index, s ->
                     docMessage.excelData[index] = StringUtil.utf8Bytes(s)
                 }
             }

@@ -302,7 +302,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
                         // entry stay null.
                         documentMessage.excelData = new byte[21][];
                         ArrayList<String> excelItems = getExcelCardContent(desc);
-                        for (int i = 0; i < excelItems.size(); i++) {
+                        for (int i = 0; i < excelItems.size() && i < documentMessage.excelData.length; i++) {
                             documentMessage.excelData[i] = excelItems.get(i).getBytes();
                         }
                     } else {
