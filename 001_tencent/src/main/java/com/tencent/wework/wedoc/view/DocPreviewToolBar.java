@@ -236,7 +236,7 @@ public class DocPreviewToolBar extends FrameLayout implements
 		// 设置撤销状态
 		setUndo(documentState.isCanUnDo());
 
-		setDiscussState(documentState.isCommentEnabled());
+		setDiscussState(documentState.isCommentEnabled() && !isDiscussClosed());
 	}
 
 	private onFocusChangeListener onFocusChangeListener;
