@@ -384,7 +384,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
                 }
             } else if (clickId == 2131298906) {
                 //段落
-                wordToolPanel.changeToTextParagraphPanel();
+                getWordToolPanel().changeToTextParagraphPanel();
                 if (null != listener) {
                     listener.onToolBarClicked(3);
                 }
@@ -393,7 +393,7 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
                 webView.insertTable();
             } else if (clickId == R.id.bv1) {
                 //字体
-                wordToolPanel.changeToTextStylePanel();
+                getWordToolPanel().changeToTextStylePanel();
                 if (null != listener) {
                     listener.onToolBarClicked(2);
                 }
