@@ -82,8 +82,8 @@ final static Map<String, DeviceMatcher> sMatchers = new HashMap<String, DeviceMa
     });
     // Always reports a mismatch, so a codec entry is never merged into sFeatures; as a side effect
     // it appends the pattern and its features to the per-codec lists, keeping both lists the same
-    // length. The entry is recorded only if no key iterated before "codec_name" already caused a
-    // mismatch, because the key loop stops at the first mismatch.
+    // length. The entry is recorded only if no other key caused a mismatch, because "codec_name"
+    // is checked after all the other keys.
     put("codec_name", new DeviceMatcher() {
         @Override
         public boolean isMismatch(JSONObject details) throws JSONException {
@@ -298,6 +298,20 @@ final static Map<String, DeviceMatcher> sMatchers = new HashMap<String, DeviceMa
                 return version_int_2 >= 1 ? Build.VERSION_CODES.O_MR1 : Build.VERSION_CODES.O;
             case 9:
                 return Build.VERSION_CODES.P;
+            case 10:
+                return 29;
+            case 11:
+                return 30;
+            case 12:
+                return version_int_2 >= 1 ? 32 : 31;
+            case 13:
+                return 33;
+            case 14:
+                return 34;
+            case 15:
+                return 35;
+            case 16:
+                return 36;
             default:
                 return Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
         }
@@ -672,10 +686,13 @@ final static Map<String, DeviceMatcher> sMatchers = new HashMap<String, DeviceMa
                 boolean isMismatch = false;
                 for (Iterator<String> iterator = details.keys(); iterator.hasNext();) {
                     String property = iterator.next();
-                    if (sMatchers.containsKey(property) && sMatchers.get(property).isMismatch(details)) {
+                    if (!"codec_name".equals(property) && sMatchers.containsKey(property) && sMatchers.get(property).isMismatch(details)) {
                         isMismatch = true;
                         break;
                     }
+                }
+                if (!isMismatch && details.has("codec_name")) {
+                    isMismatch = sMatchers.get("codec_name").isMismatch(details);
                 }
                 if (!isMismatch) {
                     sFeatures.fromJSONObject(details);
