@@ -127,6 +127,9 @@ public final class ExternalOESTexture extends BasicTexture {
         if (temp != null) {
             // Pairs with lockTexture() in onBind().
             temp.unlockTexture();
+            // Drops the reference taken above and the one taken in onBind().
+            temp.release();
+            temp.release();
         }
     }
 
