@@ -121,6 +121,12 @@ public final class GLSingleVideoView extends GLTextureView {
         super.onStartTemporaryDetach();
     }
 
+    @Override
+    public void onFinishTemporaryDetach() {
+        super.onFinishTemporaryDetach();
+        this.setContentPane(this.contentView);
+    }
+
     public static final class Companion {
         public final void onPause() {
             if (GLThread.INSTANCE.getLOG_PAUSE_RESUME$libxcast_release()) {
