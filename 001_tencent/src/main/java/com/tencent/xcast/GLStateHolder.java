@@ -305,9 +305,11 @@ public final class GLStateHolder {
       // Lets requestRenderNextFrame post again once this frame is drawing.
       this.renderRequested = false;
       this._eglState.checkSurface();
-      this._eglState.notifySizeChange();
-      this._drawStage.draw();
-      this._eglState.swapBuffers();
+      if (!this._eglState.getCreateEglSurface()) {
+        this._eglState.notifySizeChange();
+        this._drawStage.draw();
+        this._eglState.swapBuffers();
+      }
       this._performDraw = false;
     }
   }
