@@ -73,6 +73,8 @@ public final class GLThread {
                 synchronized (lock) {
                     while (true) {
                         if (holders.isEmpty()) {
+                            thread = null;
+                            exited = true;
                             return;
                         }
                         for (GLStateHolder holder : new ArrayList<>(holders)) {
@@ -94,8 +96,10 @@ public final class GLThread {
             Thread.currentThread().interrupt();
         } finally {
             synchronized (lock) {
-                thread = null;
-                exited = true;
+                if (thread == Thread.currentThread()) {
+                    thread = null;
+                    exited = true;
+                }
                 lock.notifyAll();
             }
             if (LOG_THREADS) {
