@@ -100,9 +100,9 @@ public class GLVideoView extends GLView {
                 return;
             }
 
-            // Only positive angles take this path, and save and restore are paired under the same
+            // Only non-zero angles take this path, and save and restore are paired under the same
             // test so the canvas stack stays balanced.
-            if(rotateDegree > 0) {
+            if(rotateDegree != 0) {
                 canvas.save();
 
                 int halfWidth = this._parent.getWidth() / 2;
@@ -119,7 +119,7 @@ public class GLVideoView extends GLView {
             }
             this.calcPosition(rotateDegree);
             texture.draw(canvas, this.drawRect.left, this.drawRect.top, this.drawRect.width(), this.drawRect.height());
-            if(rotateDegree > 0) {
+            if(rotateDegree != 0) {
                 canvas.restore();
             }
         }
@@ -393,12 +393,11 @@ public class GLVideoView extends GLView {
                         top = 0 + (boundsHeight - height) / 2;
                         break;
                     case CENTER:
-                        // CENTER offsets by the native image size but keeps the draw size at the
-                        // full bounds.
+                        // CENTER offsets by the native image size and draws at that native size.
                         left = 0 + (boundsWidth - imageWidth) / 2;
                         top = 0 + (boundsHeight - imageHeight) / 2;
-                        width = boundsWidth;
-                        height = boundsHeight;
+                        width = imageWidth;
+                        height = imageHeight;
                         break;
                     // Any other scale type stretches the image to the bounds.
                     default:
