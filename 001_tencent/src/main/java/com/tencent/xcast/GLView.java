@@ -711,7 +711,7 @@ public class GLView extends NativeObject {
         }
         try {
             if (components == null) {
-                return null;
+                return target;
             }
             // Topmost child that contains the point wins; otherwise this view itself.
             for (int i = components.size() - 1; i >= 0; --i) {
