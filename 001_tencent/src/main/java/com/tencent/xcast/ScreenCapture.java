@@ -253,9 +253,10 @@ public final class ScreenCapture implements Choreographer.FrameCallback{
                 Platform.logInfo(String.format(Locale.CHINA, "sz.%dx%d.not.changed", w, h));
                 return 0;
             }
-            // The requested size is not stored unless init has run and a projection exists.
+            // The requested size is not stored unless init has run and a projection exists, or
+            // capture is stopped with a stored permission result.
             // Invalid or unchanged sizes return 0, this case returns -1.
-            if (!mCaptureHasInit || mMediaProjection == null) {
+            if (!mCaptureHasInit || (mMediaProjection == null && (mPermissionRetData == null || mImageHandler != null))) {
                 Platform.logInfo("config.uninited.or.no.permission");
                 return -1;
             }
@@ -482,8 +483,8 @@ public final class ScreenCapture implements Choreographer.FrameCallback{
         }
         // An existing projection is stopped and dropped before a new one is requested.
         if (mMediaProjection != null) {
-            mMediaProjection.stop();
             mMediaProjection.unregisterCallback(mMediaProjCallback);
+            mMediaProjection.stop();
             mMediaProjection = null;
         }
         try {
@@ -685,8 +686,8 @@ public final class ScreenCapture implements Choreographer.FrameCallback{
                 mImageHandlerThread.start();
                 mImageHandler = new ImageThreadHandler(mImageHandlerThread.getLooper());
 
-                // Projection stop callbacks are delivered on the image thread.
-                mMediaProjection.registerCallback(mMediaProjCallback, mImageHandler);
+                // Projection stop callbacks are delivered on the main thread.
+                mMediaProjection.registerCallback(mMediaProjCallback, mMainLooper);
 
                 int ret = createVirtualDisplay();
                 if (ret != 0) {
