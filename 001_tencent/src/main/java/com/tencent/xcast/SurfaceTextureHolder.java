@@ -256,38 +256,39 @@ public class SurfaceTextureHolder extends RefCountDelegate {
         // Same lock as release(), so the SurfaceTexture cannot be released mid-update. Once
         // released, this returns early.
         mLock.lock();
-        if (mSurfaceTexture == null) {
-            mLock.unlock();
-            return;
-        }
-        if (mContext != null) {
-            synchronized (mContext) {
-                boolean oldState = mContext.isCurrentContext();
-                // updateTexImage needs the owning context current. It is made current only for
-                // this call and the previous state is restored.
-                if (!oldState) {
-                    int status = mContext.makeCurrent();
-                    if (status != EGL14.EGL_SUCCESS) {
-                        Platform.logError(String.format(
-                                Locale.CHINA,
-                                "makeCurrent.failed.%s",
-                                EGLUtil.getEglErrorString(status)
-                        ));
-                        mLock.unlock();
-                        return;
+        try {
+            if (mSurfaceTexture == null) {
+                return;
+            }
+            if (mContext != null) {
+                synchronized (mContext) {
+                    boolean oldState = mContext.isCurrentContext();
+                    // updateTexImage needs the owning context current. It is made current only for
+                    // this call and the previous state is restored.
+                    if (!oldState) {
+                        int status = mContext.makeCurrent();
+                        if (status != EGL14.EGL_SUCCESS) {
+                            Platform.logError(String.format(
+                                    Locale.CHINA,
+                                    "makeCurrent.failed.%s",
+                                    EGLUtil.getEglErrorString(status)
+                            ));
+                            return;
+                        }
+                    }
+                    mSurfaceTexture.updateTexImage();
+                    if (!oldState) {
+                        mContext.detachCurrent();
                     }
                 }
+            } else {
+                // Without a context, the calling thread must already have the texture's GL context
+                // current.
                 mSurfaceTexture.updateTexImage();
-                if (!oldState) {
-                    mContext.detachCurrent();
-                }
             }
-        } else {
-            // Without a context, the calling thread must already have the texture's GL context
-            // current.
-            mSurfaceTexture.updateTexImage();
+        } finally {
+            mLock.unlock();
         }
-        mLock.unlock();
     }
 
 }
