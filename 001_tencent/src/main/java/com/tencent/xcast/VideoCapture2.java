@@ -113,7 +113,10 @@ public class VideoCapture2 implements ImageReader.OnImageAvailableListener,
                 Size optimalPreviewSize = getOptimalPreviewSize(mConfigurationMap, mWidth, mHeight, mPreviewFormat);
                 mOptimalWidth = optimalPreviewSize.getWidth();
                 mOptimalHeight = optimalPreviewSize.getHeight();
-                createCaptureSession(mOptimalWidth, mOptimalHeight);
+                if (!createCaptureSession(mOptimalWidth, mOptimalHeight)) {
+                    mAsyncSuccess = false;
+                    VideoCapture2.this.notify();
+                }
             }
             if (Platform.isDebugBuild) {
                 Platform.logInfo(String.format(Locale.CHINA, "onOpened.cam.%h", camera));
@@ -295,7 +298,9 @@ public class VideoCapture2 implements ImageReader.OnImageAvailableListener,
                     // capture thread while this thread is still blocked.
                     boolean success = mCaptureCtx.runOnCaptureThread(this, params, false);
                     try {
-                        VideoCapture2.this.wait();
+                        if (success) {
+                            VideoCapture2.this.wait();
+                        }
                     } catch (InterruptedException e) {
                         Platform.logError(e.toString());
                     }
@@ -516,6 +521,7 @@ public class VideoCapture2 implements ImageReader.OnImageAvailableListener,
                     }
                 }
             }
+            return true;
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }
