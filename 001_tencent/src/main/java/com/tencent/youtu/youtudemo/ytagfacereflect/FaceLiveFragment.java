@@ -237,6 +237,8 @@ public class FaceLiveFragment extends BaseFragment {
                 Log.i(TAG, "只有一个可旋转摄像头There is only one revolving camera.");
                 mOpenedCamera = android.hardware.Camera.open(0);
                 mOpenedCameraId = 0;
+                mRotate = YTCameraSetting.getRotate(getActivity().getApplicationContext(), mOpenedCameraId,
+                        Surface.ROTATION_90);
             } else {
                 android.hardware.Camera.CameraInfo cameraInfo = new android.hardware.Camera.CameraInfo();
                 for (int i = 0; i < numberOfCameras; i++) {

@@ -726,8 +726,8 @@ public class PoseReflectDetectFragment extends BaseFragment {
      */
     @Override
     public void openCamera() {
-        // With one camera, that camera is used and mRotate keeps its current value. With several,
-        // the first front-facing camera is used, and the rotation is computed from it.
+        // With one camera, that camera is used. With several, the first front-facing camera is
+        // used. The rotation is computed from the camera used.
         try {
             int numCameras = Camera.getNumberOfCameras();
             if (numCameras < 1) {
@@ -736,6 +736,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
                 Log.i(TAG, "只有一个可旋转摄像头There is only one revolving camera.");
                 mOpenedCamera = Camera.open(0);
                 mOpenedCameraId = 0;
+                mRotate = YTCameraSetting.getRotate(getActivity().getApplicationContext(), mOpenedCameraId, 1);
             } else {
                 Camera.CameraInfo info = new Camera.CameraInfo();
                 for (int i = 0; i < numCameras; i++) {
