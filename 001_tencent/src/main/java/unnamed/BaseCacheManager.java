@@ -183,7 +183,7 @@ public abstract class BaseCacheManager implements IDocCacheManager {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             copy(snapshot.getInputStream(0), out);
             return out.toByteArray();
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             Logger.t(getTAG(), e);
             return null;
         } finally {
@@ -200,7 +200,7 @@ public abstract class BaseCacheManager implements IDocCacheManager {
         }
         try {
             cache.remove(hashKeyForDisk(getUrlCachedKey(url)));
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             Logger.t(getTAG(), e);
         }
     }
