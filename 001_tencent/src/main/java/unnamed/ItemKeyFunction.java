@@ -32,6 +32,6 @@ public abstract class ItemKeyFunction<T> {
         }
         String pinyin = PinYinMatch.getPinyin(key.substring(0, 1));
         char c = pinyin.isEmpty() ? key.charAt(0) : Character.toUpperCase(pinyin.charAt(0));
-        return c >= 'A' && c <= 'Z' ? String.valueOf(c).toUpperCase(Locale.ROOT) : OTHER_KEY;
+        return (c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') ? String.valueOf(c).toUpperCase(Locale.ROOT) : OTHER_KEY;
     }
 }
