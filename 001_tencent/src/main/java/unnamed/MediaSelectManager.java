@@ -109,7 +109,7 @@ public class MediaSelectManager {
     public void loadBuckets(boolean reload, final int mode, boolean hasCamera, int scene) {
         this.mode = mode;
         this.hasCamera = hasCamera;
-        if (!reload && allBucket != null) {
+        if (!reload && !buckets.isEmpty()) {
             notifyListeners();
             return;
         }
@@ -159,7 +159,12 @@ public class MediaSelectManager {
         buckets.clear();
         buckets.add(allBucket);
         buckets.addAll(byName.values());
-        if (currentBucket == null) {
+        if (currentBucket != null && currentBucket != allBucket && currentBucket.getImageList() != null
+                && !currentBucket.getImageList().isEmpty()) {
+            String dir = new File(currentBucket.getImageList().get(0).getImagePath()).getParent();
+            currentBucket = byName.get(dir == null ? "" : new File(dir).getName());
+        }
+        if (currentBucket == null || !buckets.contains(currentBucket)) {
             currentBucket = allBucket;
         }
     }
