@@ -639,13 +639,18 @@ public class MeetingRoom implements MeetingStatus {
         });
     }
 
-    /** Asks the core's call service to let this side into the room of the call. */
+    /** Asks the core's call service to let this side into the room of the call: once it does, the talk begins. */
     private void enterCall() {
         PvMergeService.getInstance().addPVMergeRoom(memberList(Collections.singletonList(ProfileHelper.getVid())), 0, mRoomInfo,
                 new IPVMergeSdkAddMemberCallBack() {
                     @Override
                     public void onResult(int errorCode, byte[] result) {
                         onCallAnswer("enter", errorCode);
+                        if (errorCode == 0 && !mTalking) {
+                            mTalking = true;
+                            mTalkStartTime = android.os.SystemClock.uptimeMillis();
+                            dispatchEvent(VoipEvent.STATE_TALK_READY);
+                        }
                     }
                 });
     }

@@ -11,10 +11,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.wework.foundation.callback.IPVMergeSdkAddMemberCallBack;
+import com.tencent.wework.foundation.logic.PvMergeService;
 import com.tencent.wework.foundation.model.pb.WwPvmerge;
 import com.tencent.wework.launch.AppSchemeLaunchActivity;
 import com.tencent.wework.launch.Screens;
@@ -28,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -36,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.MeetingRoom;
 import unnamed.VoipSdkFactory;
 
-/** Calls as the program places and takes them: the engine taken first, the call screen ringing, the core's refusal ending the call. */
+/** Calls as the program places and takes them: the engine taken first, the call screen ringing, the core's refusal ending the call, its answer starting the talk. */
 @RunWith(RobolectricTestRunner.class)
 public class OutCallTest {
 
@@ -108,5 +116,43 @@ public class OutCallTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(room.isSessionValid());
         assertTrue(screen.isFinishing());
+    }
+
+    /** The core lets this side into the room of a ringing call when it is answered: the call screen shows the talk, not the answer button, until it ends. */
+    @Test
+    @Config(shadows = AcceptingCore.class)
+    public void anAnsweredCallTheCoreLetsInShowsTheTalk() {
+        Screens.signIn("13812345678", new StringBuilder());
+        WwPvmerge.PVMergeCreateMsg call = new WwPvmerge.PVMergeCreateMsg();
+        call.memlist = new WwPvmerge.PVMergeMember[] {new WwPvmerge.PVMergeMember()};
+        call.memlist[0].vid = 5;
+        call.createvid = 5;
+        MeetingRoom room = VoipSdkFactory.getCall();
+        room.startVoipByMessage(call);
+        ActivityController<VoipCallActivity> shownCall = Robolectric.buildActivity(VoipCallActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity screen = shownCall.get();
+        Screens.click(Screens.withText(screen.getWindow().getDecorView(), "Answer"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        assertTrue(room.isTalking());
+        assertFalse(screen.isFinishing());
+        String shown = Screens.text(screen.getWindow().getDecorView());
+        assertTrue(shown, !shown.contains("\"Answer\"") && shown.contains("\"Mute\""));
+
+        room.endCall();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(screen.isFinishing());
+        shownCall.destroy();
+    }
+
+    /** The core's call service lets this side into the room it asks for. */
+    @Implements(PvMergeService.class)
+    public static class AcceptingCore {
+        @Implementation
+        protected void nativeAddPVMergeRoom(long handle, byte[] members, int scene, byte[] roomInfo,
+                final IPVMergeSdkAddMemberCallBack callback) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(0, new byte[0]));
+        }
     }
 }
