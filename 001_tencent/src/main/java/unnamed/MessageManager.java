@@ -1307,11 +1307,19 @@ public class MessageManager {
         synchronized (mUploads) {
             mUploads.put(upload.getMessageLocalId(), upload);
         }
-        boolean sent = sendTo(context, conversationLocalId, message, extraInfo, null);
-        synchronized (mUploads) {
-            mUploads.remove(upload.getMessageLocalId());
-        }
-        ResourceUtil.getEventCenter().publish(TOPIC_FILE_UPLOAD, 108, 0, 0, upload);
+        boolean sent = sendTo(context, conversationLocalId, message, extraInfo, new ISendMessageCallback() {
+            @Override
+            public void onProgress(Message m, long progress, long total) {
+            }
+
+            @Override
+            public void onResult(int errCode, Conversation conv, Message m) {
+                synchronized (mUploads) {
+                    mUploads.remove(upload.getMessageLocalId());
+                }
+                ResourceUtil.getEventCenter().publish(TOPIC_FILE_UPLOAD, 108, 0, 0, upload);
+            }
+        });
         return sent;
     }
 
