@@ -62,17 +62,21 @@ public class SilkPlayerManager {
         if (context == null) {
             return false;
         }
+        MediaPlayer mp = null;
         try {
             AssetFileDescriptor fd = context.getResources().openRawResourceFd(resId);
             if (fd == null) {
                 return false;
             }
-            MediaPlayer mp = new MediaPlayer();
+            mp = new MediaPlayer();
             mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             fd.close();
             return start(mp, speakerOn, listener);
         } catch (Exception e) {
             Logger.w(TAG, "startPlay res", resId, e);
+            if (mp != null) {
+                finish(mp);
+            }
             return false;
         }
     }
@@ -82,12 +86,16 @@ public class SilkPlayerManager {
     }
 
     public boolean startPlay(String filePath, boolean speakerOn, SilkPlayCallback listener, AudioConfig.VoiceCommonDef def) {
+        MediaPlayer mp = null;
         try {
-            MediaPlayer mp = new MediaPlayer();
+            mp = new MediaPlayer();
             mp.setDataSource(filePath);
             return start(mp, speakerOn, listener);
         } catch (Exception e) {
             Logger.w(TAG, "startPlay file", filePath, def, e);
+            if (mp != null) {
+                finish(mp);
+            }
             if (listener != null) {
                 listener.onError();
             }
