@@ -84,9 +84,13 @@ public class WatermarkController {
         paint.setShadowLayer(2f, 1f, 1f, Color.BLACK);
         paint.setTextSize(Math.min(result.getWidth(), result.getHeight()) / 24f);
         float margin = paint.getTextSize();
+        boolean sideways = Math.abs(degrees) % 180 == 90;
+        float frameWidth = sideways ? result.getHeight() : result.getWidth();
+        float frameHeight = sideways ? result.getWidth() : result.getHeight();
         canvas.save();
         canvas.rotate(-degrees, result.getWidth() / 2f, result.getHeight() / 2f);
-        canvas.drawText(timeText(), margin, result.getHeight() - margin, paint);
+        canvas.translate((result.getWidth() - frameWidth) / 2f, (result.getHeight() - frameHeight) / 2f);
+        canvas.drawText(timeText(), margin, frameHeight - margin, paint);
         canvas.restore();
         if (result != picture) {
             picture.recycle();
