@@ -177,7 +177,7 @@ public class TCDSSDPDiscoveryJobService extends JobService {
         }
 
         if (handlerThread != null) {
-            handlerThread.interrupt();
+            handlerThread.quit();
         }
 
         multicastSocket = null;
