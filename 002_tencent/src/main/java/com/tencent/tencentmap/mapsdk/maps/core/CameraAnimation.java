@@ -229,7 +229,7 @@ public class CameraAnimation extends MapAction {
             }
 
             // Initialize zoom/scale state — always compute startScale if any zoom animation is in play
-            if (this.hasZoomTarget || this.hasZoomDelta || this.hasScaleTarget) {
+            if (this.host != null && (this.hasZoomTarget || this.hasZoomDelta || this.hasScaleTarget)) {
                 // Scale is 1 at zoom 20 and halves for each level below it; for example, zoom 18
                 // gives 0.25.
                 this.startScale = 1.0 / Math.pow(2.0, 20 - this.host.getZoomLevel());
@@ -238,7 +238,7 @@ public class CameraAnimation extends MapAction {
             if (this.hasZoomTarget) {
                 // The cap is 22 when high zoom is supported, otherwise 20, and never above the
                 // host's own maximum.
-                int maxZoom = this.host.supportsHighZoom() ? 22 : 20;
+                int maxZoom = this.host != null && this.host.supportsHighZoom() ? 22 : 20;
                 if (this.host != null) {
                     maxZoom = Math.min(this.host.getMaxZoomLevel(), maxZoom);
                 }
@@ -262,7 +262,9 @@ public class CameraAnimation extends MapAction {
                 }
                 // The delta is relative to the zoom at the first frame; for example, zoom 15 with
                 // delta 2 targets the scale for 17, which is 0.125.
-                this.targetScale = 1.0 / Math.pow(2.0, 20 - (this.host.getZoomLevel() + this.zoomDelta));
+                if (this.host != null) {
+                    this.targetScale = 1.0 / Math.pow(2.0, 20 - (this.host.getZoomLevel() + this.zoomDelta));
+                }
             }
 
             // Initialize geo target state
