@@ -147,6 +147,9 @@ public class PolygonOverlay extends BaseOverlay implements com.tencent.map.lib.e
             return false;
         } else {
             Rect geoBounds = this.getGeoBounds();
+            if(geoBounds == null) {
+                return false;
+            }
             GeoPoint topLeft = new GeoPoint(geoBounds.top, geoBounds.left);
             GeoPoint bottomRight = new GeoPoint(geoBounds.bottom, geoBounds.right);
             GeoPoint bottomLeft = new GeoPoint(geoBounds.bottom, geoBounds.left);
@@ -275,7 +278,7 @@ public class PolygonOverlay extends BaseOverlay implements com.tencent.map.lib.e
                 return;
             }
             // Without text only the polygon is synced and the label path is skipped.
-            if(StringUtil.isEmpty(this.params.getText())) {
+            if(this.params == null || StringUtil.isEmpty(this.params.getText())) {
                 this.update();
                 return;
             }
