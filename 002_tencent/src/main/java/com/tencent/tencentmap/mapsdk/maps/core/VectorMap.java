@@ -221,6 +221,9 @@ public class VectorMap extends VectorMapDelegate implements MapStateListener {
 
     public void setUiEnabled(boolean enabled) {
         uiEnabled = enabled;
+        if (compassControl != null) {
+            compassControl.setVisible(compassEnabled && enabled);
+        }
         engine.requestRender();
     }
 
