@@ -197,6 +197,7 @@ public class MapContainerController extends BaseMapController implements MapEven
 
         // 反注册到MapView
         vectorMap.setActionListener((MapAction.Listener) null);
+        vectorMap.setEventListener((MapEventListener) null);
         for (MapControl control : controls) {
             control.release();
         }
