@@ -60,7 +60,8 @@ public class MarkerProxy implements AuthLayer.Callback, MapState.Listener {
             markerOptions.tag((Object) "AUTH_MARKER");
             markerOptions.icon(BitmapHelper.fromBitmap(door_bitmap));
             bitmapMarker = createMarker(markerOptions, this);
-            bitmapMarker.setScreenLocation(surface_width / 2, surface_height / 2);
+            if (bitmapMarker != null)
+                bitmapMarker.setScreenLocation(surface_width / 2, surface_height / 2);
         } else {
             bitmapMarker.setIcon(BitmapHelper.fromBitmap(door_bitmap));
             bitmapMarker.setScreenLocation(surface_width / 2, surface_height / 2);
@@ -89,6 +90,9 @@ public class MarkerProxy implements AuthLayer.Callback, MapState.Listener {
             popMarkerOption.tag((Object) "AUTH_MARKER");
             popMarkerOption.screenFixed(true);
             viewMarker = createMarker(popMarkerOption, this);
+        }
+        if (viewMarker == null) {
+            return;
         }
         viewMarker.setScreenLocation(bound.left, bound.top);
         viewMarker.setIcon(BitmapHelper.fromBitmap(signature_bitmap));
@@ -197,6 +201,9 @@ public class MarkerProxy implements AuthLayer.Callback, MapState.Listener {
             popMarkerOption.tag((Object) "AUTH_MARKER");
             popMarkerOption.screenFixed(true);
             secondViewMarker = createMarker(popMarkerOption, this);
+        }
+        if (secondViewMarker == null) {
+            return;
         }
         secondViewMarker.setScreenLocation(bound.left, bound.top);
         secondViewMarker.setIcon(BitmapHelper.fromBitmap(second_signature_bitmap));
