@@ -282,7 +282,6 @@ public class Foothold
     DebugLog.logInfo("绘制了" + drawnTileCount + "个tile");
     
     gl.glPopMatrix();
-    gl.glPopMatrix();
   }
   
   @Override
