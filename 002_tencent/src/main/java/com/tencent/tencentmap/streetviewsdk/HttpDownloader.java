@@ -13,7 +13,7 @@ import org.apache.http.client.ClientProtocolException;
  */
 public class HttpDownloader implements Runnable {
     private LinkedList<PendingRequest> requests = new LinkedList<PendingRequest>();
-    private Thread thread;
+    private volatile Thread thread;
     private boolean running;
     private boolean waiting;
 
@@ -55,7 +55,7 @@ public class HttpDownloader implements Runnable {
             } else {
                 conn.disconnect();
                 request.callback.onError(request.url, new Exception("rc err"));
-                throw new IOException("httpConn responseCode err:" + rc);
+                DebugLog.logInfo("httpConn responseCode err:" + rc);
             }
         } catch (ClientProtocolException e) {
             request.callback.onError(request.url, e);
@@ -89,8 +89,8 @@ public class HttpDownloader implements Runnable {
             PendingRequest request = new PendingRequest(url, callback);
             requests.add(request);
             DebugLog.logInfo("isWaiting:" + waiting);
-            notifyWaiter();
         }
+        notifyWaiter();
     }
 
     /**
@@ -98,13 +98,13 @@ public class HttpDownloader implements Runnable {
      * monitor run waits on.
      */
     private void notifyWaiter() {
-        if (!waiting)
-            return;
         synchronized (thread) {
+            if (!waiting)
+                return;
             thread.notify();
             DebugLog.logInfo("thread notify");
+            waiting = false;
         }
-        waiting = false;
     }
 
     private PendingRequest poll() {
@@ -147,7 +147,7 @@ public class HttpDownloader implements Runnable {
 
     @Override
     public void run() {
-        while (running) {
+        while (running && thread == Thread.currentThread()) {
             try {
                 // Waits 200 ms before every poll, so each request starts at least that late.
                 Thread.sleep(200);
@@ -155,6 +155,11 @@ public class HttpDownloader implements Runnable {
                 if (request == null) {
                     synchronized (thread) {
                         waiting = true;
+                        synchronized (requests) {
+                            if (!requests.isEmpty()) {
+                                continue;
+                            }
+                        }
                         thread.wait();
                         DebugLog.logInfo("thread wait");
                     }
