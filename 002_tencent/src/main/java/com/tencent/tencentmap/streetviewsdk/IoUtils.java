@@ -40,8 +40,14 @@ public class IoUtils {
 		if (a <= 0)
 			return "";
 		byte[] b = new byte[a];
-		in.read(b, 0, a);
-		return new String(b);
+		int off = 0;
+		while (off < a) {
+			int n = in.read(b, off, a - off);
+			if (n < 0)
+				break;
+			off += n;
+		}
+		return new String(b, 0, off);
 	}
 
 	/**
