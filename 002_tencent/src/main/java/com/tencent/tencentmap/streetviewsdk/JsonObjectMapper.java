@@ -60,15 +60,15 @@ public class JsonObjectMapper {
 					if (targetType.equals("boolean")) {
 						targetField.setBoolean(obj, Boolean.parseBoolean(jsValue));
 					} else if (targetType.equals(Boolean.class.getName())) {
-						targetField.setBoolean(obj, new Boolean(jsValue));
+						targetField.set(obj, new Boolean(jsValue));
 					} else if (targetType.equals("byte")) {
 						targetField.setByte(obj, Byte.parseByte(jsValue));
 					} else if (targetType.equals("int")) {
 						targetField.setInt(obj, Integer.parseInt(jsValue));
 					} else if (targetType.equals(Byte.class.getName())) {
-						targetField.setByte(obj, new Byte(jsValue));
+						targetField.set(obj, new Byte(jsValue));
 					} else if (targetType.equals(Integer.class.getName())) {
-						targetField.setInt(obj, new Integer(jsValue));
+						targetField.set(obj, new Integer(jsValue));
 					} else if (targetType.equals(String.class.getName())) {
 						targetField.set(obj, jsValue);
 					} else if (targetType.equals("double")) {
@@ -76,13 +76,13 @@ public class JsonObjectMapper {
 					} else if (targetType.equals("float")) {
 						targetField.setFloat(obj, Float.parseFloat(jsValue));
 					} else if (targetType.equals(Float.class.getName())) {
-						targetField.setFloat(obj, new Float(jsValue));
+						targetField.set(obj, new Float(jsValue));
 					} else if (targetType.equals(Double.class.getName())) {
-						targetField.setDouble(obj, new Double(jsValue));
+						targetField.set(obj, new Double(jsValue));
 					} else if (targetType.equals("long")) {
 						targetField.setLong(obj, Long.parseLong(jsValue));
 					} else if (targetType.equals(Long.class.getName())) {
-						targetField.setLong(obj, new Long(jsValue));
+						targetField.set(obj, new Long(jsValue));
 					}
 
 				} catch (Exception e) {
