@@ -186,9 +186,9 @@ public class ModelFactory {
         int indicesOneSide = widthSegs * heightSegs * 6;
         int texCoordsOneSide = vertexTotalCount * 2;
 
-        // Integer division happens before widening, so an odd edge is rounded down; edge 5 gives a
-        // half-extent of 2.0.
-        float right = edge / 2;
+        // Float division keeps an odd edge exact; edge 5 gives a
+        // half-extent of 2.5.
+        float right = edge / 2f;
         float left = -right;
         float bottom = -right;
         float top = right;
@@ -290,7 +290,7 @@ public class ModelFactory {
                     for (int xi = 0; xi <= widthSegs; xi++) {
                         top1[index++] = init_x + dx * xi;
                         top1[index++] = init_y;
-                        top1[index++] = back - y * basicSectionHeight - dz * yi;
+                        top1[index++] = back - y * basicSectionHeight - dy * yi;
                     }
                 }
             }
@@ -307,7 +307,7 @@ public class ModelFactory {
                     for (int xi = 0; xi <= widthSegs; xi++) {
                         bottom1[index++] = init_x + dx * xi;
                         bottom1[index++] = bottom;
-                        bottom1[index++] = init_y + dz * yi;
+                        bottom1[index++] = init_y + dy * yi;
                     }
                 }
             }
