@@ -112,6 +112,10 @@ public abstract class RenderableMesh {
             gl.glDrawElements(GL10.GL_TRIANGLES, mNumOfIndices,
                     GL10.GL_UNSIGNED_SHORT, mIndicesBuffer);
         }
+
+        if (mColorBuffer != null) {
+            gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
+        }
     }
 
     /**
