@@ -194,6 +194,9 @@ public class StreetViewLayout extends FrameLayout implements View.OnTouchListene
      * netRetry, and the queue is cleared afterwards.
      */
     private void buildNetRetryTimer() {
+        if (mNetRetryTimer != null) {
+            mNetRetryTimer.cancel();
+        }
         mNetRetryMsgQueen = new LinkedList<>();
         mNetRetryTimer = new Timer(true);
         mNetRetryTimer.schedule(new TimerTask() {
@@ -227,6 +230,9 @@ public class StreetViewLayout extends FrameLayout implements View.OnTouchListene
      * issued per tick, however many message-4 requests arrived.
      */
     private void buildRenderTimer() {
+        if (mRenderTimer != null) {
+            mRenderTimer.cancel();
+        }
         mRenderMsgQueen = new LinkedList<Message>();
         mRenderTimer = new Timer(true);
         mRenderTimer.schedule(new TimerTask() {
@@ -291,7 +297,7 @@ public class StreetViewLayout extends FrameLayout implements View.OnTouchListene
         textLp.bottomMargin = (int) ByteUtils.dpToPx(sContext, 5);
         textView.setText(info.name);
         textView.setTextColor(Color.WHITE);
-        textView.setTextSize(ByteUtils.dpToPx(sContext, 10));
+        textView.setTextSize(10);
 
         ImageView arrow = new ImageView(sContext);
         bitmap = AssetBitmapLoader.getInstance().loadBitmap("street_poi_tips_arrow.png");
@@ -356,7 +362,7 @@ public class StreetViewLayout extends FrameLayout implements View.OnTouchListene
         textLp.bottomMargin = (int) ByteUtils.dpToPx(sContext, 5);
         textView.setText(linkStreetPoi.name);
         textView.setTextColor(Color.WHITE);
-        textView.setTextSize(ByteUtils.dpToPx(sContext, 10));
+        textView.setTextSize(10);
 
         ImageView arrow = new ImageView(sContext);
         bitmap = AssetBitmapLoader.getInstance().loadBitmap("street_poi_tips_arrow.png");
@@ -497,7 +503,7 @@ public class StreetViewLayout extends FrameLayout implements View.OnTouchListene
         mSceneNameTv.setVisibility(INVISIBLE);
         mSceneNameTv.setBackgroundColor(0x88000000);
         mSceneNameTv.setTextColor(Color.WHITE);
-        mSceneNameTv.setTextSize(ByteUtils.dpToPx(context, 8));
+        mSceneNameTv.setTextSize(8);
         int p = (int) ByteUtils.dpToPx(context, 2);
         mSceneNameTv.setPadding(p, p, p, p);
         mSceneNameTv.setGravity(Gravity.CENTER);
