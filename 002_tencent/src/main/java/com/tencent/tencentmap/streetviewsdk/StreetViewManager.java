@@ -206,7 +206,7 @@ public class StreetViewManager implements EventDispatcher.Listener {
       }
 
       public void onException(Exception e) {
-        postError(scenicId);
+        failScenes(scenicId, finalList);
       }
 
       public boolean onInputStream(InputStream inputStream) {
@@ -218,18 +218,26 @@ public class StreetViewManager implements EventDispatcher.Listener {
             // list.
             loadScenes(scenicId, svid);
           } else {
-            postError(scenicId);
+            failScenes(scenicId, finalList);
           }
           // Returns true even when parsing gave no scenes, because the error has already been
           // posted.
           return true;
         } catch (JSONException e) {
           e.printStackTrace();
-          postError(scenicId);
+          failScenes(scenicId, finalList);
           return false;
         }
       }
     });
+  }
+
+  private void failScenes(String scenicId, SceneList list) {
+    // Replace the loading list so a later call starts a new request.
+    if (sceneCache != null && sceneCache.get(scenicId) == list) {
+      sceneCache.put(scenicId, new SceneList());
+    }
+    postError(scenicId);
   }
 
   private void postScenes(SceneList scenes) {
