@@ -274,8 +274,9 @@ public class StreetViewRenderer implements GLSurfaceView.Renderer, View.OnKeyLis
 			long elapsed = System.currentTimeMillis() - this.anim.startTime;
 			double delta = EaseUtil.easeInQuad(elapsed, 0.0F, this.anim.velocity, 300L);
 			this.anim.traveled = (float) (this.anim.traveled + Math.abs(delta));
-			if(StreetViewRenderer.this.focusPoint != null) {
-				StreetViewCameraController.getInstance().alignToScreenPoint(gl, (float)delta, StreetViewRenderer.this.focusPoint.x, StreetViewRenderer.this.focusPoint.y);
+			PointF focus = StreetViewRenderer.this.focusPoint;
+			if(focus != null) {
+				StreetViewCameraController.getInstance().alignToScreenPoint(gl, (float)delta, focus.x, focus.y);
 			} else {
 				StreetViewCameraController.getInstance().adjustZoom(gl, (float)delta);
 			}
@@ -648,8 +649,9 @@ public class StreetViewRenderer implements GLSurfaceView.Renderer, View.OnKeyLis
 		enqueueTask(new GlTask() {
 			@Override
 			public void draw(GL10 gl) {
-				if(focusPoint != null) {
-					StreetViewCameraController.getInstance().alignToScreenPoint(gl, z, focusPoint.x, focusPoint.y);
+				PointF focus = focusPoint;
+				if(focus != null) {
+					StreetViewCameraController.getInstance().alignToScreenPoint(gl, z, focus.x, focus.y);
 				} else {
 					StreetViewCameraController.getInstance().adjustZoom(gl, z);
 				}
