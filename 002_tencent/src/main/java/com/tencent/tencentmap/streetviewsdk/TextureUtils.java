@@ -180,7 +180,7 @@ public class TextureUtils {
         float fontWidth = paint.measureText(s);
 
         width = (int) Math.ceil(Math.max(width, fontWidth) + 2 * lineSpacing);
-        height = (int) Math.ceil(Math.max(height, fontHeight) + 2 * lineSpacing);
+        height = (int) Math.ceil(Math.max(height, gravity == 1 ? s.length() * fontHeight : fontHeight) + 2 * lineSpacing);
 
         Bitmap originBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
