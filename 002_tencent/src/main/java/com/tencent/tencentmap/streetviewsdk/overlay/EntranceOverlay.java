@@ -92,7 +92,7 @@ public class EntranceOverlay extends ItemizedOverlay {
 
     @Override
     public void onTap(int idx, float x, float y) {
-        EntranceInfo entranceInfo = entrances.get(idx);
+        EntranceInfo entranceInfo = entrances.get(keptIndex(idx));
         if (entranceInfo == null) {
             return;
         }
@@ -109,6 +109,16 @@ public class EntranceOverlay extends ItemizedOverlay {
     public int size() {
         // Never shows more than three entrances, however many are supplied.
         return Math.min(3, entrances.size());
+    }
+
+    /** The entrance of the idx-th icon that populate kept (getItem gave one). */
+    private int keptIndex(int idx) {
+        for (int i = 0, kept = 0; i < size(); i++) {
+            if (getItem(i) != null && kept++ == idx) {
+                return i;
+            }
+        }
+        return idx;
     }
 
 }

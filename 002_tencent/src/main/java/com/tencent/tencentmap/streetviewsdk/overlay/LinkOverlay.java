@@ -74,7 +74,7 @@ public class LinkOverlay extends ItemizedOverlay {
 
     @Override
     public void onTap(int index, float x, float y) {
-        LinkStreetPoi poi = pois.get(index);
+        LinkStreetPoi poi = pois.get(keptIndex(index));
         if (poi == null) {
             return;
         }
@@ -84,5 +84,20 @@ public class LinkOverlay extends ItemizedOverlay {
         point.svid = poi.svid;
         StreetViewManager.getInstance().saveCameraState();
         StreetViewManager.getInstance().moveToPoint(point);
+    }
+
+    private int keptIndex(int index) {
+        int kept = 0;
+        for (int i = 0; i < size(); i++) {
+            LinkStreetPoi p = pois.get(i);
+            View v = views.get(i);
+            if (p != null && v != null && v.getWidth() != 0 && v.getHeight() != 0) {
+                if (kept == index) {
+                    return i;
+                }
+                kept++;
+            }
+        }
+        return index;
     }
 }
