@@ -470,6 +470,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         // This runs once when the class loads, before any instance is built.
         VoipJNIContextDI.inject();
         eventTopics = new String[]{"GLOBAL_TOPIC_NETWORK_CHANGE", "topic_bind_mobile_other", "topic_dualsim_evnet"};
+        eventNames = eventTopics;
         maxAmplitude = 1;
         minAmplitude = Integer.MAX_VALUE;
         talkCount = 0;
@@ -530,6 +531,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         openIdToUuidMap = new HashMap<>();
         openIdToMemberMap = new HashMap<>();
         mIuinToUuidMap = new HashMap<>();
+        mUuidToMemberMap = new HashMap<>();
+        mMemIdToUin = new HashMap<>();
+        memberMap = new HashMap<>();
+        roomKeyToCount = new HashMap<>();
+        blockMap = new HashMap<>();
         helloInterval = 1;
         enterCount = 0;
         ErrorCode = 0;
@@ -554,7 +560,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             public void run() {
                 // The talk ends only if the service is still working and the hold is still active
                 // when the delay expires.
-                if (isWorking() && isHolding) {
+                if (isWorking() && holdOn) {
                     Logger.d("TalkRoomService", "syscall", "finishtalk becos holdtimeout");
                     CallStats.reportCallError(-2003);
                     callStats.recordEvent(401);
@@ -563,6 +569,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 }
             }
         };
+        holdOnTimeoutTask = holdTimeoutRunnable;
         circleScene = null;
         // Re-sends the pending ack or enter scene every 3 seconds while it is still needed.
         sceneCircleRunnable = new Runnable() {
@@ -609,6 +616,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             }
         };
         sceneCircleCount = 0;
+        pendingRunnable = sceneCircleRunnable;
         isRouteSwitching = false;
         isBluetoothOn = false;
         engineTrace = new EngineTrace();
@@ -688,6 +696,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             this.lastGroupId = resp.groupId;
             this.routeId = resp.routeId;
             this.businessId = resp.businessid;
+            this.groupId = resp.groupId;
+            this.roomId = resp.roomid;
+            this.roomKey = resp.roomkey;
             Logger.d("TalkRoomService", "handleCreateVoiceGroupEnd CreateSingle2Multi", this.groupId, this.roomId, this.roomKey);
             Logger.d("TalkRoomService", "jorin", "handleCreateVoiceGroupEnd CreateSingle2Multi createSameTime", "sLastInviteUUids", uuids);
             // An empty group id gets no ack or enter. The room is closed before the state leaves
@@ -766,6 +777,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             this.lastGroupId = resp.groupId;
             this.routeId = resp.routeId;
             this.businessId = resp.businessid;
+            this.groupId = resp.groupId;
+            this.roomId = resp.roomid;
+            this.roomKey = resp.roomkey;
             setState(4);
             RoomMemberInfo[] members;
             // The alternate member list wins whenever it has at least one entry.
@@ -1176,6 +1190,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             // current member map and ends the sync.
             if (0 == errCode && 0 == respObj.type) {
                 mSyncMemberSeq = respObj.maxSeq;
+                syncMemberSeq = respObj.maxSeq;
                 int size = 0;
                 if (null != respObj.memberData) {
                     MemberInfo[] infos = respObj.memberData.members;
@@ -1232,6 +1247,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 // continueFlag 1 requests the next page with the same callback. Notification and
                 // the callback happen only after the last page, with that page's errCode.
                 mIsSyncMembers = false;
+                isSyncingMembers = false;
                 if (respObj.continueFlag == 1) {
                     syncMembers(getMemberArray(), roomInfo, cb);
                 } else {
@@ -1247,6 +1263,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         respObj.maxSeq, " continueFlag: ", respObj.continueFlag);
             } else {
                 mIsSyncMembers = false;
+                isSyncingMembers = false;
                 notifyMembersChanged(getMemberArray(), roomInfo);
                 if (null != cb) {
                     cb.onResult(errCode);
@@ -3267,7 +3284,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 extraParams.workMode = roomMode;
                 extraParams.ips = ips;
                 extraParams.ports = ports;
-                extraParams.ipv6S = ipv6Addresses;
+                extraParams.ipv6S = mIpv6List;
                 extraParams.memberList = members;
                 extraParams.headSigns = new int[headSigns.length];
                 extraParams.conf = new EngineJniProtocals.ChannelConfig();
@@ -3317,7 +3334,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 // In the OpenV3 path netType stays 0, so a successful open is counted under the
                 // ipv4 key even when IPv6 addresses are present. Only strategies 2 and 3 with at
                 // least one IPv6 address count as IPv6.
-                final boolean isIpv6Mode = ipv6Addresses.length > 0
+                final boolean isIpv6Mode = mIpv6List != null && mIpv6List.length > 0 && mIpv6List[0] != null
                         && (netType == 2 || netType == 3);
                 SS.e(79505441, isIpv6Mode ? "_ipv6_total"
                         : "_ipv4_total", 1);
@@ -5835,6 +5852,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     public void setCallback(AckResponse response) {
         mHandler.removeCallbacks(pendingRunnable);
         pendingCallback = response;
+        circleScene = (NetScene) response;
         mHandler.postDelayed(pendingRunnable, 3000L);
     }
 
@@ -5997,6 +6015,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         Logger.d("TalkRoomService", "uninitService", isEngieNull);
         setState(0);
         releaseComponents();
+        stopLive2();
         resetData();
 
         if (engine != null) {
