@@ -83,7 +83,7 @@ public class AppRankDetailActivity extends AppStoreBaseActivity {
             } else {
                 titleLabel.setVisibility(View.VISIBLE);
                 titleValueLabel.setVisibility(View.VISIBLE);
-                titleLabel.setText(param.comment.getReplyText());
+                titleValueLabel.setText(param.comment.getReplyText());
             }
         }
 
