@@ -309,13 +309,13 @@ public class AppRankListActivity
         }
 
         /**
-         * Only the fetching flag guards this call, so the check can be made again on every idle
-         * scroll and after each list update.
+         * Only the fetching and end flags guard this call, so the check can be made again on every
+         * idle scroll and after each list update.
          */
         private void loadMoreIfAtBottom() {
-            // Fetch the next page when scrolled to the bottom and no fetch is running.
+            // Fetch the next page when scrolled to the bottom, no fetch is running and more remain.
             if (FeedListBuilder.build(ui.recyclerView, this).atBottom) {
-                if (!isFetching()) {
+                if (!isFetching() && !listState.isEnd) {
                     fetchMore();
                 }
             }
