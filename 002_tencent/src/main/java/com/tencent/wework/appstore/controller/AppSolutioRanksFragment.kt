@@ -74,6 +74,7 @@ class AppSolutioRanksFragment : AppSolutionBaseFragment() {
   private fun loadData() {
     val service = AppStoreService.getService()
     val openCaseId = caseInfo.caseInfo?.openCaseId?.toString()
+    listState.refreshing = true
     service.GetIndustryUserComments(openCaseId, listState.offset, listState.size,
         object : IAppStoreService.GetUserCommentsCallBack {
           override fun callback(errCode: Int, fromCache: Boolean, info: AppListInfo?) {
@@ -105,8 +106,6 @@ class AppSolutioRanksFragment : AppSolutionBaseFragment() {
             onViewsReady()
           }
         })
-
-    listState.refreshing = true
   }
 
   override fun getButtonTexts(): Array<String?> {
@@ -168,7 +167,7 @@ class AppSolutioRanksFragment : AppSolutionBaseFragment() {
         val builder = FeedListBuilder.build(getListView(), this)
         // Both checks must pass: the builder must report more, and the server total must not yet
         // be reached.
-        if (builder.hasMore && listState.isEnd == false) {
+        if (builder.hasMore && listState.isEnd == false && !listState.refreshing) {
           loadData()
         }
       }
@@ -285,6 +284,7 @@ class AppSolutioRanksFragment : AppSolutionBaseFragment() {
         remarkView?.text = data.remark
       } else {
         remarkTopDivider?.visibility = View.GONE
+        remarkView?.text = ""
       }
     }
 
