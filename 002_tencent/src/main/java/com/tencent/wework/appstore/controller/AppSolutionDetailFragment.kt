@@ -525,7 +525,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
                             "mobile_thirdshop_industry_schemepage_provider_click", 1)
                 });
                 vendorArrow?.setOnClickListener(View.OnClickListener {
-                    val url = " https://open.vendor.example/wwopen/appStore/industryCase/price?open_id=" + caseInfo.openCaseId
+                    val url = "https://open.vendor.example/wwopen/appStore/industryCase/price?open_id=" + caseInfo.openCaseId
                     JsWebLauncher.startWebActivityDefault(activity,"",url)
                 });
             }

@@ -79,7 +79,7 @@ class SolutionEditionListFragment : com.tencent.wework.appstore.order.SolutionOr
             commonItemView?.setBackgroundResource(R.drawable.bg_list_row_item_selector)
             commonItemView?.setOnClickListener {
                 JsWebLauncher.startWebActivityDefault(activity, "",
-                        ("" + " https://open.work.weixin.qq.com/wwopen/appStore/industryCase/price?open_id=" + params
+                        ("" + "https://open.work.weixin.qq.com/wwopen/appStore/industryCase/price?open_id=" + params
                                 ?.cartInfo?.openCaseId))
             }
             // Scene 2 is the only case that shows the price-case entry together with its spacer
