@@ -153,10 +153,10 @@ class AppStoreOrderCertificationInfoActivity : SuperActivity() {
   }
   
   /**
-   * Submit is disabled first. After that only updateList enables it again, through canSubmit.
+   * Submit is enabled only when canSubmit allows it, here and in updateList.
    */
   private fun updateView() {
-    findViewById<ConfigurableTextView>(R.id.submit).setEnabled(false)
+    findViewById<ConfigurableTextView>(R.id.submit).setEnabled(canSubmit())
     
     param.serviceInfo?.let { serviceInfo ->
       when(serviceInfo.simpleVerifyRecord.verifyStatus) {
