@@ -104,10 +104,13 @@ class AppStoreOrderListActivity : SuperActivity() {
                 }
         // With "my orders" disabled, the single fragment shows scene 1 (corp orders) instead of
         // scene 0.
-        fragments[0] = AppStoreOrderListFragment.createInstance(if (!ImageLoader.isMyOrderEnabled()) 1 else 0)
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
-        ft.add(R.id.fragment_container, fragments[0]!!)
+        fragments[0] = fm.findFragmentByTag("order_list_0") as? AppStoreOrderListFragment
+        if (fragments[0] == null) {
+            fragments[0] = AppStoreOrderListFragment.createInstance(if (!ImageLoader.isMyOrderEnabled()) 1 else 0)
+            ft.add(R.id.fragment_container, fragments[0]!!, "order_list_0")
+        }
         findViewById<ConfigurableTextView>(R.id.tab1).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 showTab(0)
@@ -123,8 +126,11 @@ class AppStoreOrderListActivity : SuperActivity() {
         // Otherwise tab 0 is always shown.
         if (ImageLoader.isMyOrderEnabled() && ImageLoader.isCorpOrderEnabled()) {
             findViewById<LinearLayout>(R.id.tabs).visibility = View.VISIBLE
-            fragments[1] = AppStoreOrderListFragment.createInstance(1)
-            ft.add(R.id.fragment_container, fragments[1]!!)
+            fragments[1] = fm.findFragmentByTag("order_list_1") as? AppStoreOrderListFragment
+            if (fragments[1] == null) {
+                fragments[1] = AppStoreOrderListFragment.createInstance(1)
+                ft.add(R.id.fragment_container, fragments[1]!!, "order_list_1")
+            }
             val stParam = AbsIntentParam.fromIntent<Param>(getIntent())
             // The requested scene is honoured only here. A missing Param or any scene other than 1
             // opens tab 0.
@@ -134,7 +140,7 @@ class AppStoreOrderListActivity : SuperActivity() {
                 defaultTabIdx = 0
             }
         }
-        // Both fragments are added in one transaction before showTab picks the visible one.
+        // Fragments not restored from saved state are added in one transaction before showTab picks the visible one.
         ResourceUtil.commitTransaction(ft, this)
         showTab(defaultTabIdx)
     }
