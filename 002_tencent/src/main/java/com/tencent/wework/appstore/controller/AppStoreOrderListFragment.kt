@@ -289,7 +289,7 @@ class AppStoreOrderListFragment : SuperFragment() {
             override fun onItemClick(groupPosition: Int, childPosition: Int, groupView: View?, childView: View?, viewHolder: ViewHolder?, listItem: ListItem<*>?) {
                 val param = AppStoreOrderDetailActivity.Param()
 
-                param.order = listItem?.data as ThirdAppOrder
+                param.order = listItem?.data as? ThirdAppOrder ?: return
 
                 if (AppStoreOrderUtil.isBatchOrder(param.order)) {
                     // 批量购买订单详情
@@ -371,7 +371,7 @@ class AppStoreOrderListFragment : SuperFragment() {
                     }
                 }
                 val layoutInfo = FeedListBuilder.checkScrollPosition(recyclerView, callback)
-                if (layoutInfo.reachedEnd) {
+                if (layoutInfo.reachedEnd && !loading && mAdapterList.lastOrNull() === footerItem) {
                     loadOrders(false)
                 }
             }
