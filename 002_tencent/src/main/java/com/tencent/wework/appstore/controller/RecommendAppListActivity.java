@@ -480,9 +480,9 @@ public class RecommendAppListActivity extends AppStoreBaseActivity implements Tp
         }
 
         void refreshAppList() {
-            // The category lookup runs only when the title bar is shown and a list exists. The
-            // first app supplies the category and vendor id.
-            if (!param.showTitleBar || param.appList == null) {
+            // The category lookup runs only when the title bar is shown and a non-empty list
+            // exists. The first app supplies the category and vendor id.
+            if (!param.showTitleBar || param.appList == null || param.appList.isEmpty()) {
                 return;
             }
 
