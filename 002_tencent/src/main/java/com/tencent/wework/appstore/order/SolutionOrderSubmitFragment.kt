@@ -728,7 +728,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
         finish()
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 1001 is handled. A result other than OK is passed to the activity
         // unchanged before finishing.
         if (requestCode == 1001) {
@@ -865,7 +865,7 @@ class SolutionOrderSubmitFragment : SolutionOrderFragment() {
             val priceInfo = params?.selectedSku?.apps!![ind.element]
 
             val priceInfoMap = this@SolutionOrderSubmitFragment.priceInfoMap
-            val appLimit = priceInfoMap[priceInfo?.id]
+            val appLimit = priceInfoMap[priceInfo?.appId]
 
             val ivIcon = holder?.itemView?.findViewById<PhotoImageView>(R.id.b41)
             val tvName = holder?.itemView?.findViewById<TextView>(R.id.bia)
