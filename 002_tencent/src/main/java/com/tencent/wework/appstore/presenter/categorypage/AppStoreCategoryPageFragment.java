@@ -122,9 +122,9 @@ public class AppStoreCategoryPageFragment extends SuperFragment implements Categ
         // with 3 and 2 apps give "Name(5)".
         Logger.log("AppStoreCategoryPageFragment", "showRecommendAppList len=", categoryInfoList.size());
 
-        // params.categoryInfo must be set before results arrive. Its name is the title when the
-        // list is empty.
-        String categoryName = params.categoryInfo.name;
+        // The title when the list is empty: the category's name, or the picked name (the home
+        // page's picker sets no categoryInfo).
+        String categoryName = params.categoryInfo != null ? params.categoryInfo.name : params.categoryName;
         int total = 0;
         int appCount = 0;
 
