@@ -387,6 +387,7 @@ public class AppStoreHomePageFragment extends SuperFragment implements AppStoreH
     @Override
     public void showEmptyAppList(int errorcode) {
         Logger.info("AppStoreHomePageFragment", "showESmptyAppList errorcode=", errorcode);
+        ThreadUtil.removeCallbacks(loadingRunnable);
 
         // 如果数据不为空，那么空页面就不显示了
         if (adapter.getItemCount() > 0) {

@@ -63,6 +63,8 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
     private ArrayList<CaseInfo> providerList;
     private List<VendorInfo> corpList;
 
+    private boolean loadingPending = false;
+
     public AppStoreHomePageSearchFragment() {
         super();
 
@@ -99,6 +101,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
      */
     public void showSearchResult(List<AppInfo> apps, ArrayList<CaseInfo> cases, List<VendorInfo> corps) {
         Logger.info("AppStoreSearchPageFragment", "showSearchAppList len=", apps.size(), cases.size(), corps.size());
+        loadingPending = false;
 
         this.appList = apps;
         this.corpList = corps;
@@ -336,7 +339,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
                 return;
             }
             // 如果数据不为空，那么不显示loading了
-            if (adapter.getItemCount() > 0) {
+            if (!loadingPending || adapter.getItemCount() > 0) {
                 return;
             }
 
@@ -353,6 +356,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
             recyclerLayout.linkStates(RecyclerViewLayout.State.SHOW_EMPTY, RecyclerViewLayout.State.LOADING);
         }
 
+        loadingPending = true;
         ThreadUtil.postDelayed(loadingRunnable, 750);
 
         providerListExpanded = false;
@@ -362,6 +366,7 @@ public class AppStoreHomePageSearchFragment extends SuperFragment implements App
     @Override
     public void showEmptyAppList(int errorcode) {
         Logger.info("AppStoreSearchPageFragment", "showEmptyAppList errorcode=", errorcode);
+        loadingPending = false;
 
         // Unlike the home page, any earlier results are cleared before the empty view is shown.
         recyclerLayout.unlinkStates(RecyclerViewLayout.State.SHOW_EMPTY, RecyclerViewLayout.State.LOADING);
