@@ -95,8 +95,12 @@ public class AppStoreInstallAppQRcodeResultActivity extends AppStoreBaseActivity
       return null;
     }
     List appList = new ArrayList<App>();
-    appList.addAll(param.successList);
-    appList.addAll(param.failList);
+    if (param.successList != null) {
+      appList.addAll(param.successList);
+    }
+    if (param.failList != null) {
+      appList.addAll(param.failList);
+    }
     return appList;
   }
 
