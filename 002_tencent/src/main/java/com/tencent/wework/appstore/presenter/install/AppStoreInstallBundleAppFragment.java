@@ -274,7 +274,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                     ssb.append(installInfo.appName);
                     if (installInfo.isOfficial) {
                         ssb.append("  ");
-                        ssb.setSpan(new DrawableSpan(checkIcon, 0, checkIcon.getIntrinsicWidth(), checkIcon.getIntrinsicHeight()), ssb.length() - 3, ssb.length(), 17);
+                        ssb.setSpan(new DrawableSpan(checkIcon, 0, checkIcon.getIntrinsicWidth(), checkIcon.getIntrinsicHeight()), ssb.length() - 1, ssb.length(), 17);
                     }
                     ImageLoader.setImage(logoIv, installInfo.logo);
                     appNameTv.setText(ssb);

@@ -190,13 +190,12 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                     title.append(item.appName);
 
                     if (item.isOfficial) {
-                        // Two spaces are appended and the icon span covers the last three
-                        // characters. For example, "Mail" (4 characters) becomes 6, and the icon
-                        // spans 3..6.
+                        // Two spaces are appended and the icon span covers the last one. For
+                        // example, "Mail" (4 characters) becomes 6, and the icon spans 5..6.
                         title.append("  ");
                         title.setSpan(
                                 new DrawableSpan(checkIcon, 0, checkIcon.getIntrinsicWidth(), checkIcon.getIntrinsicHeight()),
-                                title.length() - 3,
+                                title.length() - 1,
                                 title.length(),
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         );
