@@ -384,8 +384,10 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
     }
 
     private boolean allItemsSelected() {
-        // Finish is allowed only when the number of selected apps equals the size of installList.
-        return ImageLoader.countSelected(selectedData) == params.installList.size();
+        // Finish is always allowed when no app needs a selection; otherwise only when the number
+        // of selected apps equals the size of installList.
+        return !hasSelectionNeeded()
+                || ImageLoader.countSelected(selectedData) == params.installList.size();
     }
 
     @Override
