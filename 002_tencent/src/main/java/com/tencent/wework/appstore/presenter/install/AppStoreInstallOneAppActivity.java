@@ -122,7 +122,7 @@ public class AppStoreInstallOneAppActivity extends AppStoreBaseActivity {
                             // Keep the current app's paid info before installInfo is replaced by
                             // one built from the fresh server data, then reapply it so the refresh
                             // does not drop it.
-                            PaidAppInfo tmp = params.installInfo.appInfo.paidAppInfo;
+                            PaidAppInfo tmp = params.installInfo.appInfo != null ? params.installInfo.appInfo.paidAppInfo : null;
                             params.installInfo = new AppStoreInstallInfo(info);
                             AppStoreEngine.setAppPaid(
                                     params.installInfo.appInfo,
