@@ -273,7 +273,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
                         // The appended spaces give the DrawableSpan characters to draw the
                         // official icon over.
                         builder.append("  ");
-                        builder.setSpan(new DrawableSpan(officialIcon, 0, officialIcon.getIntrinsicWidth(), officialIcon.getIntrinsicHeight()), builder.length() - 3, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(new DrawableSpan(officialIcon, 0, officialIcon.getIntrinsicWidth(), officialIcon.getIntrinsicHeight()), builder.length() - 2, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
 
 
@@ -351,6 +351,7 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
      * default entry per app with a count of 1, then load the edition's limits.
      */
     private void initData() {
+        updateData();
         if (!isFreeSolution()) {
             for (AppStoreInstallInfo item : params.getAppInfos()) {
                 appCounts.put(item.thirdappId, 0);
@@ -361,8 +362,6 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
                 selectedApps.put(item.thirdappId, new Pair<>(new InstallAppSelectViewAbstract.Data[]{data}, item));
                 appCounts.put(item.thirdappId, 1);
             }
-
-            updateData();
         }
     }
 
