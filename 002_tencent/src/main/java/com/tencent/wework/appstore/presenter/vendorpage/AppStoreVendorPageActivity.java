@@ -143,6 +143,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
         final List<ListItem> items = new ArrayList<>();
         // 放在顶部Header上
         items.add(createHeaderItem(info));
+        loadingPending = false;
         listAdapter.bindData(items);
         recyclerLayout.showContent();
     }
@@ -154,6 +155,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
         // the number of apps only.
         final int count = list.size();
         Logger.log("AppStoreVendorPageActivity", "showRecommendAppList len=", count);
+        loadingPending = false;
 
         final List<ListItem> items = new ArrayList<>();
         // 放在顶部Header上
@@ -243,12 +245,18 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
     public void showLoading() {
         Logger.log("AppStoreVendorPageActivity", "showLoading");
         // The loading state appears only 500 ms after the request, not at once.
+        loadingPending = true;
         ThreadUtil.postDelayed(showLoadingRunnable, 500L);
     }
+
+    private boolean loadingPending;
 
     private Runnable showLoadingRunnable = new Runnable() {
         @Override
         public void run() {
+            if (!loadingPending) {
+                return;
+            }
             // If the views are not bound yet, this runnable re-posts itself with no delay until
             // they are, and stops once the activity is destroyed.
             if (recyclerLayout == null) {
@@ -263,6 +271,7 @@ public class AppStoreVendorPageActivity extends AppStoreBaseActivity implements 
     };
 
     public void showError(int errorCode) {
+        loadingPending = false;
         String msg;
 
         // The message depends on connectivity. The error code is appended only when the debug
