@@ -196,7 +196,7 @@ public class AppCategoryGridList extends FrameLayoutForRecyclerItemView {
         // The horizontal grid fills column by column, so the items are interleaved to read across
         // rows. For n = 7: columns = 2, mRows = 4, and listT = [0,3,1,4,2,5,6]. The top row then
         // shows 0,1,2,6 and the bottom row 3,4,5.
-        for (int i=0;i<mRows;i++) {
+        for (int i=0;i<Math.max(mRows, maxColumns);i++) {
             for (int j=0;j<columns;j++) {
                 if (i >= maxColumns) {
                     int idx = i*columns+j;
