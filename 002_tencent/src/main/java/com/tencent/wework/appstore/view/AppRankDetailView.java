@@ -150,6 +150,8 @@ public class AppRankDetailView extends FrameLayoutForRecyclerItemView {
             replyHeaderView.setVisibility(VISIBLE);
             replyIconView.setVisibility(View.VISIBLE);
             replyView.setVisibility(View.VISIBLE);
+            replyView.setMinLines(0);
+            replyView.setMaxLines(Integer.MAX_VALUE);
             replyView.setText(reply);
             // The reply's line count is only known after its first layout
             replyView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
@@ -182,8 +184,8 @@ public class AppRankDetailView extends FrameLayoutForRecyclerItemView {
                                 @Override
                                 public void run() {
                                     replyExpanded = false;
-                                    // Fixes the height at the measured line count, so a later
-                                    // change to the reply text keeps that height.
+                                    // Fixes the height at the measured line count until the
+                                    // next updateView resets the line limits.
                                     replyView.setLines(lines);
                                     replyView.setText(reply);
                                     expandView.setVisibility(View.GONE);
