@@ -85,7 +85,7 @@ public class MediaRecorder {
             short[] buffer2 = toShortSamples(buffer, readCount);
             setCurAmplitude(buffer2, buffer2.length);
             writer = ensureWriter();
-            writer.write(buffer, buffer.length);
+            writer.write(buffer, readCount);
         }
 
         // Holds the largest positive sample of the latest buffer. If every sample is zero or
@@ -428,6 +428,11 @@ public class MediaRecorder {
                 }
             } catch (Throwable e) {
                 Logger.t("WeCall.MediaRecorder", "start: ", e);
+                state = State.ERROR;
+                release();
+                if (errorCallback != null) {
+                    errorCallback.onError();
+                }
             }
         } else {
             Logger.e("WeCall.MediaRecorder", "start() called on illegal state");
