@@ -120,6 +120,16 @@ public class CommonChooseParams implements Parcelable {
         loadFromCache = in.readByte() != 0;
         maxCount = in.readInt();
         defaultTab = in.readInt();
+        confirmTextEmptyResId = in.readInt();
+        selectAllTextResId = in.readInt();
+        showSelectedBar = in.readByte() != 0;
+        selectUser = in.readByte() != 0;
+        selectDepartment = in.readByte() != 0;
+        selectGroupConversation = in.readByte() != 0;
+        chooseTitleRes = in.readInt();
+        moreMemberTipRes = in.readInt();
+        selectSelf = in.readByte() != 0;
+        scene = in.readInt();
     }
 
     public static final Creator<CommonChooseParams> CREATOR = new Creator<CommonChooseParams>() {
@@ -175,5 +185,15 @@ public class CommonChooseParams implements Parcelable {
         dest.writeByte((byte) (loadFromCache ? 1 : 0));
         dest.writeInt(maxCount);
         dest.writeInt(defaultTab);
+        dest.writeInt(confirmTextEmptyResId);
+        dest.writeInt(selectAllTextResId);
+        dest.writeByte((byte) (showSelectedBar ? 1 : 0));
+        dest.writeByte((byte) (selectUser ? 1 : 0));
+        dest.writeByte((byte) (selectDepartment ? 1 : 0));
+        dest.writeByte((byte) (selectGroupConversation ? 1 : 0));
+        dest.writeInt(chooseTitleRes);
+        dest.writeInt(moreMemberTipRes);
+        dest.writeByte((byte) (selectSelf ? 1 : 0));
+        dest.writeInt(scene);
     }
 }
