@@ -163,7 +163,7 @@ public class CustomerTagChooseFragment<T extends ChooseItem, ADAPTER extends Cho
             }
 
             listCallback.loadDataList(currentItem,
-                    adapter.getDataList(), selectedList, mSortType, new ChooseHolder<T>() {
+                    getAdapter().getCheckedKeys(), selectedList, mSortType, new ChooseHolder<T>() {
                         @Override
                         public void onResult(int sortType, T parent, List<T> c, List<T>
                                 selected, boolean authorizedToSelectAll, boolean showSearchBar, List<String> indexTitles) {
