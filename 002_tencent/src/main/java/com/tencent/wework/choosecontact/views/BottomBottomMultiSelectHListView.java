@@ -14,6 +14,8 @@ import com.tencent.wework.R;
 import com.tencent.wework.common.views.SafeLinearLayoutManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -137,7 +139,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
     };
 
     public BottomBottomMultiSelectHListView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -383,14 +385,14 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
     }
 
     /**
-     * Binds the whole list, then notifies and scrolls to the last position only. It is called only
-     * after a non-empty add, so newPosition is at least 0.
+     * Binds the whole list, then refreshes all rows and scrolls to the last position. It is called
+     * only after a non-empty add, so newPosition is at least 0.
      */
     private void refreshAdapter() {
         adapter.bindData(selectedItems);
 
         final int newPosition = selectedItems.size() - 1;
-        adapter.notifyItemInserted(newPosition);
+        adapter.notifyDataSetChanged();
 
         recyclerView.scrollToPosition(newPosition);
     }
@@ -535,6 +537,12 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         if (updateRanges.isEmpty() || selectedItems.isEmpty()) {
             adapter.notifyDataSetChanged();
         } else {
+            Collections.sort(updateRanges, new Comparator<IntRange>() {
+                @Override
+                public int compare(IntRange a, IntRange b) {
+                    return Integer.compare(b.getLower(), a.getLower());
+                }
+            });
             for (IntRange r : updateRanges) {
                 int lower = r.getLower();
                 adapter.notifyItemRangeRemoved(lower, r.getUpper() - lower + 1);

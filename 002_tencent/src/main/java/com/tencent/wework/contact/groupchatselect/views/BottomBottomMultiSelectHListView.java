@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.tencent.wework.common.views.SafeLinearLayoutManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -80,7 +82,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
     private KeyExtractor keyExtractor = DEFAULT_KEY_EXTRACTOR;
 
     public BottomBottomMultiSelectHListView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -207,7 +209,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
     private void notifyItemsInserted() {
         this.adapter.bindData(this.selectedList);
         int size = this.selectedList.size() - 1;
-        this.adapter.notifyItemInserted(size);
+        this.adapter.notifyDataSetChanged();
         this.recyclerView.scrollToPosition(size);
     }
 
@@ -341,6 +343,14 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
             this.adapter.notifyDataSetChanged();
             return;
         }
+        // Ranges are notified from the last one back, so each range's positions are still valid
+        // when it is removed.
+        Collections.sort(arrayList, new Comparator<IntRange>() {
+            @Override
+            public int compare(IntRange a, IntRange b) {
+                return Integer.compare(b.getLower(), a.getLower());
+            }
+        });
         Iterator it3 = arrayList.iterator();
         while (it3.hasNext()) {
             IntRange intRange2 = (IntRange) it3.next();
