@@ -1036,6 +1036,9 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                 CloudDiskEngine.getInstance().forwardNodeByIntent(this, data, (CloudDiskNode) currentFile, new BiResultCallback<CloudDiskEntryInfo, Integer>() {
                     @Override
                     public boolean call(CloudDiskEntryInfo cloudDiskEntryInfo, Integer errorCode) {
+                        if (errorCode == 0) {
+                            return false;
+                        }
                         String errMsg = CloudDiskUtil.getCommonErrorMsg(errorCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_FILE);
                         DialogUtil.showAlertDialog(CloudDiskCommentActivity.this, null, errMsg,
                                 ResourceUtil.getString(R.string.bqr), null,
