@@ -1080,6 +1080,7 @@ public class CloudDiskEngine {
                     }
                     if (msg != null) {
                         IMsg.get().sendTextualMessage(null, target.getItemId(), msg, sendExtraInfo, null);
+                        sendExtraInfo.setRichMessage(msg);
                     }
                     break;
                 }
@@ -1090,7 +1091,8 @@ public class CloudDiskEngine {
         if (!ResourceUtil.isEmpty(userList)) {
             if (type == 0 || type == -1) {
                 User[] users = userList.toArray(new User[userList.size()]);
-                IMsg.get().forwardFileMessageByLocalPath(activity, users, localPaths, sendExtraInfo, null);
+                boolean sendRet = IMsg.get().forwardFileMessageByLocalPath(activity, users, localPaths, sendExtraInfo, null);
+                isSuccess = (sendRet || isSuccess);
             } else {
                 for (User user : userList) {
                     User[] users = new User[1];
@@ -1099,6 +1101,9 @@ public class CloudDiskEngine {
                     isSuccess = (sendRet || isSuccess);
                 }
             }
+        }
+        if (callback != null) {
+            callback.call(null, isSuccess ? 0 : 1);
         }
         return true;
     }
@@ -1966,7 +1971,7 @@ public class CloudDiskEngine {
 
         final String filePath = IFileDownload.get().getDownloadFilePath(objectId, fileName);
         UploadManager.getInstance().startDownload(savePath, group, vid, filePath, corpId,
-                md5HashEncKey, md5HashEncKey, sha1HashEncKey, authInfo, StringUtil.bytesToString(encryptKey),
+                md5HashEncKey, md5HashClear, sha1HashEncKey, authInfo, StringUtil.bytesToString(encryptKey),
                 new DownloadListener2() {
                     @Override
                     public void onDownloadFinished(String loadingUrl, int errorCode) {
