@@ -739,7 +739,10 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
         CloudDiskEntryInfo zone = getZoneEntry();
 
         // Without zone entry info, no create request is sent.
-        if (zone == null) return;
+        if (zone == null) {
+            dismissProgress();
+            return;
+        }
 
         CloudDiskService.getService().CreateCloudDiskFeed(
                 inText,
