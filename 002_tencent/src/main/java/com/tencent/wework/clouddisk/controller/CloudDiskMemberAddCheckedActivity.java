@@ -65,8 +65,9 @@ public class CloudDiskMemberAddCheckedActivity extends ZoneEditableActivity {
       return false;
     }
 
-    // Only a downloaded zone is editable; otherwise createConfig opens the screen read-only.
-    return this.zone.isDownloaded();
+    // Only an admin of the zone may edit; otherwise createConfig opens the screen read-only.
+    final ZoneMember currentMember = this.zone.getCurrentMember();
+    return currentMember != null && currentMember.isAdmin();
   }
 
   @Override

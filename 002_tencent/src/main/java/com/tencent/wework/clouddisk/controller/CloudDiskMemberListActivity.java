@@ -89,7 +89,8 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
       return false;
     }
 
-    return this.zone.isDownloaded();
+    final ZoneMember currentMember = this.zone.getCurrentMember();
+    return currentMember != null && currentMember.isAdmin();
   }
 
   @Override

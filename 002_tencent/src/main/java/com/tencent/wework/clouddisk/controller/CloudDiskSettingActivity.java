@@ -175,8 +175,11 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
 
     zoneNameItem.setBlackTitle(ResourceUtil.getString(2131823576));
     zoneNameItem.setButtonTwo(currentFolder.getFileName());
+    // Only an admin of the zone may rename it or add members.
+    final ZoneMember currentMember = currentFolder.getCurrentMember();
+    final boolean manageable = currentMember != null && currentMember.isAdmin();
     //修改分区名称OnClick
-    if (currentFolder.isDownloaded()) {
+    if (manageable) {
       zoneNameItem.setRightIconShown(true);
       zoneNameItem.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -197,7 +200,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
         onAddMemberClick2();
       }
     });
-    if (currentFolder.isDownloaded()) {
+    if (manageable) {
       addMemberItem.setVisibility(View.VISIBLE);
     } else {
       addMemberItem.setVisibility(View.GONE);
