@@ -2060,6 +2060,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                 bindDataList(false, false, CloudDiskUtil.toNodes(listResult.entries));
                                 return;
                             }
+                            loadingView.setVisibility(View.GONE);
+                            updateEmptyView();
                             if (isRootFolder() && code == -10000153) {
                                 return;
                             }
@@ -2079,6 +2081,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                         bindDataList(false, false, CloudDiskUtil.toNodes(result.entries));
                         return;
                     }
+                    loadingView.setVisibility(View.GONE);
+                    updateEmptyView();
                     if (isRootFolder() && errorCode == -10000153) {
                         return;
                     }

@@ -38,6 +38,7 @@ import com.tencent.wework.msg.api.IFileDownload;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -771,6 +772,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                             Logger.debug("CloudDiskSelectFragment", "requestCloudDiskFilesFromDb onOpCloudObjectEntryList errorCode=", errorCode, data);
                             if (errorCode != 0) {
                                 ToastUtil.debugToast("requestDataFromNetwork getCloudDiskFolderObjectsByFolderId error=" + errorCode);
+                                mLoadingView.setVisibility(View.GONE);
+                                updateEmptyView();
                                 return;
                             }
                             if (entryListResult != null) {
@@ -794,6 +797,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                 public void onOpCloudObjectEntryList(int errorCode, EntryListResult entryListResult) {
                     if (errorCode != 0) {
                         ToastUtil.debugToast("requestDataFromNetwork getCloudDiskFolderObjectsByFolderId error=" + errorCode);
+                        mLoadingView.setVisibility(View.GONE);
+                        updateEmptyView();
                         return;
                     }
                     if (entryListResult != null) {
@@ -1733,8 +1738,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
     }
 
     /**
-     * The copy runs on a background thread. The target is the camera directory path with mTitle
-     * appended. Any error is logged and nothing else happens.
+     * The copy runs on a background thread. The target is the camera directory path with the
+     * file's name appended. Any error is logged and nothing else happens.
      */
     private void copyToCameraDir(final String path) {
         if (StringUtil.isEmpty(path)) {
@@ -1745,8 +1750,9 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             public void run() {
                 try {
                     String cameraDir = CameraParams.getSysCameraDirPath();
-                    if (FileUtil.copyFile(path, cameraDir.concat(mTitle))) {
-                        CameraParams.refreshMediaScanner(cameraDir.concat(mTitle), ResourceUtil.appContext);
+                    String fileName = new File(path).getName();
+                    if (FileUtil.copyFile(path, cameraDir.concat(fileName))) {
+                        CameraParams.refreshMediaScanner(cameraDir.concat(fileName), ResourceUtil.appContext);
                         ToastUtil.show(ResourceUtil.getString(2131828948), 1);
                     } else {
                         ToastUtil.show(ResourceUtil.getString(2131826798), 1);
