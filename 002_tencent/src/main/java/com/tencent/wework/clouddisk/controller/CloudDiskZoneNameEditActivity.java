@@ -112,7 +112,7 @@ public class CloudDiskZoneNameEditActivity
 
       // A longer prefilled name is cut to its first 49 characters. Example: 60 characters become
       // 49.
-      if (groupName.length() > 49) {
+      if (groupName != null && groupName.length() > 49) {
         groupName = groupName.substring(0, 49);
       }
     }
