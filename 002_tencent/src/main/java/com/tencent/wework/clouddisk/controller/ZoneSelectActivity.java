@@ -88,7 +88,7 @@ public class ZoneSelectActivity
 
     private void setupTopBar() {
         topBarView.setButton(1, R.drawable.topbar_back_icon, 0);
-        topBarView.setButton(2, 0, R.string.zone_complete);
+        topBarView.setButton(128, 0, R.string.zone_complete);
 
         if (hasCreatePermission()) {
             topBarView.setButton(16, R.drawable.topbar_add_member, 0);
