@@ -43,7 +43,8 @@ public class ZoneModifyActivity extends ZoneEditableActivity {
         if (dirInfo == null) {
             return false;
         }
-        return dirInfo.isDownloaded();
+        ZoneMember current = dirInfo.getCurrentMember();
+        return current != null && current.matchesVid(dirInfo.getOwnerVid());
     }
 
     @Override
