@@ -113,13 +113,14 @@ public class CloudDiskFeedFileView extends FrameLayout implements OnItemClickLis
         infoView.setText(feed.getInfoText());
 
         // The user lookup answers through a callback. If this view has been bound to another feed
-        // by then, the tag no longer matches the current feed id and the result is dropped. A
-        // non-zero result code or a null user leaves the name and avatar as they were.
+        // by then, the tag no longer matches the feed id the lookup was made for and the result is
+        // dropped. A non-zero result code or a null user leaves the name and avatar as they were.
+        final String requestFeedId = feed.getId();
         IUserManager$_CC.get().getUserByIdWithScene(feed.getCreatorVid(), 4, 0L, new IGetUserCallback() {
             @Override
             public void onResult(int i, User user) {
                 final String id = (String) CloudDiskFeedFileView.this.getTag();
-                if (CloudDiskFeedFileView.this.feed.getId().equals(id)) {
+                if (requestFeedId.equals(id)) {
                     if (i != 0 || null == user)
                         return;
 
