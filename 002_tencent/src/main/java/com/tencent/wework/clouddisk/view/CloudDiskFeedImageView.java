@@ -124,13 +124,14 @@ public class CloudDiskFeedImageView extends FrameLayout implements OnItemClickLi
 
         infoView.setText(feed.getInfoText());
 
-        // Stale answers are dropped when the tag no longer equals the current feed id. A non-zero
-        // code or a null user leaves name and avatar unchanged.
+        // Stale answers are dropped when the tag no longer equals the id of the feed the lookup was
+        // made for. A non-zero code or a null user leaves name and avatar unchanged.
+        final String requestedId = feed.getId();
         IUserManager$_CC.get().getUserByIdWithScene(feed.getCreatorVid(), 4, 0L, new IGetUserCallback() {
             @Override
             public void onResult(int i, User user) {
                 final String id = (String) CloudDiskFeedImageView.this.getTag();
-                if (CloudDiskFeedImageView.this.feed.getId().equals(id)){
+                if (requestedId.equals(id)){
                     if (i != 0 || null == user)
                         return;
 
