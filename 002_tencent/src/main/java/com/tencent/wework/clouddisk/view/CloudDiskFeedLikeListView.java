@@ -114,13 +114,14 @@ public class CloudDiskFeedLikeListView extends FrameLayout {
     private void updateView() {
         // The tag holds mId so the callback can drop results for an earlier binding. mId must be
         // non-null, because the callback calls equals on the tag.
-        setTag(mId);
+        final String boundId = mId;
+        setTag(boundId);
         likeIconView.setVisibility(liked ? View.VISIBLE : View.INVISIBLE);
 
         IUserManager$_CC.get().getUserByIdWithScene(userIds, 4, 0L, new IGetUserByIdCallback() {
             @Override
             public void onResult(int i, User[] users) {
-                if (((String) getTag()).equals(mId)) {
+                if (((String) getTag()).equals(boundId)) {
                     // A failed lookup or an empty result leaves the previous text in place.
                     if (i == 0 && null != users && users.length > 0) {
                         setContentInternal(users);
