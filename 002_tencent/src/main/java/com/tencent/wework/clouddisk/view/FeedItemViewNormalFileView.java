@@ -73,11 +73,11 @@ public class FeedItemViewNormalFileView extends RelativeLayout {
 						public void onCallBack(Object pTag, int pResID,
 								BitmapDrawable pImage) {
 							// A null tag or image is ignored. The image is applied only if its tag
-							// contains the cache key of the url this call asked for.
+							// contains the cache key of the url currently set on this view.
 							if(null == pTag || pImage == null ){
 								return;
 							}
-							if (!((String)pTag).contains(ImageLoader.getInstance().getCacheKey(url))) {
+							if (!((String)pTag).contains(ImageLoader.getInstance().getCacheKey(mUrl))) {
 								return;
 							}
 							iconView.setImageDrawable(pImage);
