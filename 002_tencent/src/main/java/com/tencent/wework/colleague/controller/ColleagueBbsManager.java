@@ -306,7 +306,7 @@ public enum ColleagueBbsManager implements IForumServiceObserver {
             else {
                 UploadUtil.uploadImage(localPaths, new IBatchUploadImageCallback() {
                     public void onComplete(final String[] tinyUrls, final String[] bigUrls) {
-                        handleComplete(title, content, anonyInfo, tinyUrls, bigUrls, null, false, isAdmin, callback);
+                        handleComplete(title, content, anonyInfo, localPaths, tinyUrls, bigUrls, false, isAdmin, callback);
                     }
 
                     public void onError(final int errCode, final UploadImageResult[] result) {
