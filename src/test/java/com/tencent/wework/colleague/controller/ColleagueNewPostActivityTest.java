@@ -4,23 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.tencent.wework.R;
 import com.tencent.wework.colleague.api.ColleagueNewPostActivity_Param;
 import com.tencent.wework.colleague.api.IColleague;
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.enterprise.notification.emergency.EmergencyNotificationCreateMsgActivityTest.OnePicture;
 import com.tencent.wework.launch.Screens;
+import com.tencent.wework.msg.views.CustomAlbumGridItemView;
+
+import unnamed.MediaSelectManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** A new post in the colleague circle, signed in: it can be sent only with a title, a link post shows the link, and a draft is not dropped on close. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** A new post in the colleague circle, signed in: it can be sent only with a title, a link post shows the link, a draft is not dropped on close, and a picture looked at in the pager stays in it once. */
 @RunWith(RobolectricTestRunner.class)
 public class ColleagueNewPostActivityTest {
 
@@ -82,5 +100,49 @@ public class ColleagueNewPostActivityTest {
         Activity empty = open(main, new ColleagueNewPostActivity_Param());
         close(empty);
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void aPictureLookedAtInThePagerStaysInThePostOnce() throws IOException, InterruptedException {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "team.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        OnePicture.path = picture.getPath();
+        Robolectric.setupContentProvider(OnePicture.class, MediaStore.AUTHORITY);
+        // An album another test left open is closed, as a run closes it when its pick is done.
+        MediaSelectManager.getInstance().release();
+        Activity page = open(signIn(), new ColleagueNewPostActivity_Param());
+        RecyclerView images = page.findViewById(2131302442);
+
+        // The add button opens the album; the picture picked there joins the grid before its add cell.
+        Screens.click(page.findViewById(2131304603));
+        Activity album = Screens.open(Screens.nextScreen(page, new StringBuilder()), new StringBuilder());
+        GridView grid = Screens.find(album.getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < 200 && grid.getAdapter().getCount() < 2; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        CustomAlbumGridItemView cell = (CustomAlbumGridItemView) grid.getChildAt(1 - grid.getFirstVisiblePosition());
+        Screens.click(cell.findViewById(R.id.photo_select_area));
+        Screens.click(Screens.find(album.getWindow().getDecorView(), TopBarView.class).getButton(32));
+        for (int i = 0; i < 200 && !album.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        // The picture and the add cell.
+        assertEquals(2, images.getAdapter().getItemCount());
+
+        // A tap on the picture shows it in the image pager; back from there, the post still has it once.
+        ShadowLooper.idleMainLooper();
+        Screens.click(images.findViewHolderForAdapterPosition(0).itemView);
+        Intent started = Screens.nextScreen(page, new StringBuilder());
+        Activity pager = Screens.open(started, new StringBuilder());
+        // The pager's back button (its top bar is laid out without a height here).
+        Screens.find(pager.getWindow().getDecorView(), TopBarView.class).getButton(1).performClick();
+        assertTrue(pager.isFinishing());
+        shadowOf(page).receiveResult(started, shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("the picture was added again", 2, images.getAdapter().getItemCount());
     }
 }

@@ -28,6 +28,7 @@ import com.tencent.wework.foundation.model.pb.ColleagueBbsProtocol;
 import com.tencent.wework.msg.api.IMsg;
 import com.tencent.wework.statistics.SS;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -78,6 +79,12 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
             public void onResult(int errCode, ColleagueBbsProtocol.BBSUserInfo result) {
                 if (0 == errCode) {
                     anonyUserInfo = result;
+                    ThreadUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateAnonyInfo();
+                        }
+                    });
                 } else {
                     Logger.e("ColleagueNewPostActivity", "GetAnonyInfoCallback error", errCode);
                 }
@@ -212,8 +219,8 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         imageAdapter.setImageClickListener(new ImageGridAdapter.OnImageClickListener() {
             @Override
             public void onImageClick(int position) {
-                // Request code 1000 ties this pager to the branch in onActivityResult that appends
-                // the returned images.
+                // Request code 1000 ties this pager to the branch in onActivityResult that replaces
+                // the grid with the returned images.
                 IMsg.get().startCommonImagePagerActivity(ColleagueNewPostActivity.this, 1000,
                         imageAdapter.getImagePaths(), null, position, true, false, false);
             }
@@ -225,8 +232,8 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         anonyContainer = (RelativeLayout) findViewById(2131296621);
         anonyAvatar = (PhotoImageView) findViewById(2131296619);
         anonyName = (TextView) findViewById(2131296622);
-        // This runs before getAnonyInfo answers. The callback only stores the profile, so the
-        // avatar and name shown here refresh on the next updateAnonyInfo call.
+        // This runs before getAnonyInfo answers. The callback stores the profile and then
+        // refreshes the avatar and name.
         updateAnonyInfo();
         ColleagueBbsService.getService().getAnonyInfo(null, anonyInfoCallback);
 
@@ -306,6 +313,8 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         }
         if (!isAnonymous) {
             anonyUserInfo = null;
+        } else if (anonyUserInfo == null) {
+            ColleagueBbsService.getService().getAnonyInfo(null, anonyInfoCallback);
         }
         updateAnonyToggle();
         updateAnonyInfo();
@@ -452,7 +461,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
         if (1000 == requestCode && Activity.RESULT_OK == resultCode) {
             String[] imagePaths = IntentUtil.parseImagePaths(data);
             if (imagePaths != null) {
-                imageAdapter.appendImages(imagePaths);
+                imageAdapter.bindData(new ArrayList<String>(Arrays.asList(imagePaths)));
             }
         }
     }

@@ -60,7 +60,7 @@ public class EmergencyNotificationCreateMsgActivityTest {
 
     /** The device's media store holding one picture. */
     public static class OnePicture extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {
