@@ -76,6 +76,7 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
     private View footerLoadingView;
     private View footerEndView;
     private boolean loadComplete = false;
+    private int loadingMoreTime = 0;
 
     private TextView bottomHintView;
 
@@ -110,9 +111,12 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                         @Override
                         public void onResult(int errorcode, List<PostCompleteInfo> postList) {
                             Logger.log("ColleaguePostListActivity", new Object[]{"request onResult errorcode=", Integer.valueOf(errorcode), " postList.size=", postList == null ? "null" : Integer.valueOf(postList.size())});
-                            // On a non-zero error the callback is not invoked. The caller's footer
-                            // or pull-refresh state stays as it was.
+                            // On a non-zero error the callback still runs with the list marked
+                            // incomplete, so the caller's footer or pull-refresh state can settle.
                             if (errorcode != 0) {
+                                if (callback != null) {
+                                    callback.onLoaded(lastUpdateTime, false);
+                                }
                                 return;
                             }
                             // A resetTime of -1 means no server page has arrived since the last
@@ -210,9 +214,9 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                                 return;
                             }
                             // Cached posts here are appended without clearing first. They are
-                            // dropped only when resetTime is positive, which needs a server page
-                            // requested with a positive cursor.
-                            if (resetTime > 0) {
+                            // dropped once any server page has landed, which leaves resetTime no
+                            // longer negative.
+                            if (resetTime >= 0) {
                                 return;
                             }
                             ColleagueBbsManager.INSTANCE.getPostListCache(ColleaguePostListActivity.this.sourceType).addPosts(PostItemUtil.convert(postList));
@@ -228,6 +232,9 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
                         public void onResult(int errorcode, List<PostCompleteInfo> postList) {
                             Logger.log("ColleaguePostListActivity", new Object[]{"request onResult type=", Integer.valueOf(sourceType), " errorcode=", Integer.valueOf(errorcode), " postList.size=", postList == null ? "null" : Integer.valueOf(postList.size())});
                             if (errorcode != 0) {
+                                if (callback != null) {
+                                    callback.onLoaded(lastUpdateTime, false);
+                                }
                                 return;
                             }
                             // The first successful page after a reset clears this source's cache
@@ -431,10 +438,17 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
         if (loadComplete) {
             return;
         }
+        if (lastUpdateTime == loadingMoreTime) {
+            return;
+        }
+        loadingMoreTime = lastUpdateTime;
         Logger.log("ColleaguePostListActivity", new Object[]{"loadMore start"});
         currentLoader.load(lastUpdateTime, 20, new LoadCallback() {
             @Override
             public void onLoaded(int reqUpdateTime, boolean complete) {
+                if (loadingMoreTime == reqUpdateTime) {
+                    loadingMoreTime = 0;
+                }
                 if (lastUpdateTime == reqUpdateTime) {
                     updateListFooter(false, complete);
                 }
