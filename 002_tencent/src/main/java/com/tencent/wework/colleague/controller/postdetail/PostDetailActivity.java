@@ -435,7 +435,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
       return;
     }
 
-    if (pageState.detail.getPostInfo().userInfo == null) {
+    if (pageState.detail.getPostInfo() == null || pageState.detail.getPostInfo().userInfo == null) {
       return;
     }
 
@@ -1359,7 +1359,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
     // The empty hint depends on whether the viewer created the post.
     boolean noComments = pageState.replyAdapter.getCount() <= 0;
     if (noComments) {
-      if (pageState.detail.getPostInfo().isPostCreater) {
+      if (pageState.detail.getPostInfo() != null && pageState.detail.getPostInfo().isPostCreater) {
         views.postBodyView.controller.showCreatorEmptyHint(true);
         views.postBodyView.controller.showReaderEmptyHint(false);
       } else {
