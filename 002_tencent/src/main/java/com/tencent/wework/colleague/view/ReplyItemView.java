@@ -180,7 +180,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
           }
 
           // The name and avatar are only refreshed if the loaded user is this reply's replier.
-          if (user.getRemoteId() == reply.getReplierVid()) {
+          if (reply == replyData && user.getRemoteId() == reply.getReplierVid()) {
             nameText.setText(buildDisplayText(reply, userInfo));
             photoView.setContact(reply.getPhotoUrl());
           }
@@ -198,7 +198,7 @@ public class ReplyItemView extends FrameLayout implements BorderConfigurable {
         }
 
         // Only the name line depends on the reply-to user, so the avatar is left alone here.
-        if (user.getRemoteId() == reply.getReplyToVid()) {
+        if (reply == replyData && user.getRemoteId() == reply.getReplyToVid()) {
           nameText.setText(buildDisplayText(reply, userInfo));
         }
       }
