@@ -80,9 +80,8 @@ public class Collection implements Parcelable{
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    if (detail != null) {
-      ProtobufUtil.writeToParcel(parcel, detail);
-    }
+    // A null detail is written as a null byte array, which the reader reads back as null.
+    ProtobufUtil.writeToParcel(parcel, detail);
   }
 
   public static final Creator<Collection> CREATOR = new Creator<Collection>() {
