@@ -130,13 +130,16 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
     }
 
     private void appendTableData() {
-        final StringBuilder builder = new StringBuilder();
+        final StringBuilder html = htmlBuilder;
         submitterVids = new ArrayList<Long>();
-        final ArrayList<String> list = new ArrayList<String>();
-        // The row is joined and the list cleared right after the lookup call. So a row only
-        // reaches userLists and builder if its callback has already run by then. The same holds
-        // for the $tableData$ replacement below.
-        for (int j = 0; j < collectionResult.getSubmissions().size(); ++j) {
+        final int total = collectionResult.getSubmissions().size();
+        final String[] rows = new String[total];
+        final String[] jsParts = new String[total];
+        final int[] done = new int[1];
+        // Each row is stored at its submission index when its callback runs. Once every lookup
+        // has returned, the rows are added in order and $tableData$ is replaced.
+        for (int j = 0; j < total; ++j) {
+            final int index = j;
             RTXReplaceProtocol.GetCollectRsp.Submission sub = collectionResult.getSubmissions().get(j);
             final long vid = sub.vid;
             // submitterVids keeps every submission in order, including ones whose user lookup
@@ -145,15 +148,41 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
             IUserManager.get().getUserByIdWithScene(vid, 4, 0L, new IGetUserCallback() {
                 @Override
                 public void onResult(int code, User user) {
+                    ArrayList<String> list = new ArrayList<String>();
+                    StringBuilder builder = new StringBuilder();
                     appendUserData(list, vid, builder, code, user);
+                    rows[index] = ListJoiner.withSeparator(",").join(list);
+                    jsParts[index] = builder.toString();
+                    if (++done[0] == total) {
+                        finishTableData(html, rows, jsParts);
+                    }
                 }
             });
-            userLists.add(ListJoiner.withSeparator(",").join(list));
-            list.clear();
         }
 
-        int tableDataPos = htmlBuilder.indexOf("$tableData$");
-        htmlBuilder.replace(tableDataPos, tableDataPos + "$tableData$".length(), builder.toString());
+        if (total == 0) {
+            finishTableData(html, rows, jsParts);
+        }
+    }
+
+    private void finishTableData(StringBuilder html, String[] rows, String[] jsParts) {
+        if (html != htmlBuilder) {
+            return;
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < rows.length; ++i) {
+            userLists.add(rows[i]);
+            builder.append(jsParts[i]);
+        }
+        try {
+            int tableDataPos = htmlBuilder.indexOf("$tableData$");
+            htmlBuilder.replace(tableDataPos, tableDataPos + "$tableData$".length(), builder.toString());
+            fillShowFillButton();
+            webView.loadDataWithBaseURL(null, htmlBuilder.toString(), "text/html", "UTF-8", null);
+            fillButton.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            Logger.error("CollectionPreviewActivity", new Object[]{e});
+        }
     }
 
     private void loadData() {
@@ -211,15 +240,10 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
         userLists.clear();
 
         try {
-            // Placeholders are replaced in this order before the page is loaded. Title fields are
-            // filled in a user callback and only reach the page if that callback runs before
-            // loadDataWithBaseURL.
+            // Placeholders are replaced in this order before the page is loaded. The title is
+            // filled in the creator callback, which then fills the table; the page is loaded
+            // once every submitter lookup has returned.
             fillTitleInfo();
-            appendTableHeader();
-            appendTableData();
-            fillShowFillButton();
-            webView.loadDataWithBaseURL(null, htmlBuilder.toString(), "text/html", "UTF-8", null);
-            fillButton.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             Logger.error("CollectionPreviewActivity", new Object[]{e});
         }
@@ -316,25 +340,35 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
     }
 
     private void fillTitleInfo() {
+        final StringBuilder html = htmlBuilder;
         IUserManager.get().getUserByIdWithScene(param.collection.getCreatorVid(), 4, 0L, new IGetUserCallback() {
             @Override
             public void onResult(int code, User user) {
-                // If the creator lookup fails, $title$, $person$, $date$ and $filledNum$ are left
-                // in the HTML as they are.
-                if (code == 0 && user != null) {
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    // The create time is read as milliseconds since the epoch and formatted in the
-                    // device's default time zone.
-                    String createTime = format.format(new Date(param.collection.getCreateTime()));
+                if (html != htmlBuilder) {
+                    return;
+                }
+                try {
+                    // If the creator lookup fails, $title$, $person$, $date$ and $filledNum$ are
+                    // left in the HTML as they are.
+                    if (code == 0 && user != null) {
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                        // The create time is read as milliseconds since the epoch and formatted in
+                        // the device's default time zone.
+                        String createTime = format.format(new Date(param.collection.getCreateTime()));
 
-                    int titlePos = htmlBuilder.indexOf("$title$");
-                    htmlBuilder.replace(titlePos, titlePos + "$title$".length(), toJsString(param.collection.getTitle()));
-                    int personPos = htmlBuilder.indexOf("$person$");
-                    htmlBuilder.replace(personPos, personPos + "$person$".length(), toJsString(user.getDisplayName()));
-                    int datePos = htmlBuilder.indexOf("$date$");
-                    htmlBuilder.replace(datePos, datePos + "$date$".length(), toJsString(createTime));
-                    int readNumPos = htmlBuilder.indexOf("$filledNum$");
-                    htmlBuilder.replace(readNumPos, readNumPos + "$filledNum$".length(), toJsString(ResourceUtil.getString(2131823731, new Object[]{Integer.valueOf(collectionResult.getSubmissions().size())})));
+                        int titlePos = htmlBuilder.indexOf("$title$");
+                        htmlBuilder.replace(titlePos, titlePos + "$title$".length(), toJsString(param.collection.getTitle()));
+                        int personPos = htmlBuilder.indexOf("$person$");
+                        htmlBuilder.replace(personPos, personPos + "$person$".length(), toJsString(user.getDisplayName()));
+                        int datePos = htmlBuilder.indexOf("$date$");
+                        htmlBuilder.replace(datePos, datePos + "$date$".length(), toJsString(createTime));
+                        int readNumPos = htmlBuilder.indexOf("$filledNum$");
+                        htmlBuilder.replace(readNumPos, readNumPos + "$filledNum$".length(), toJsString(ResourceUtil.getString(2131823731, new Object[]{Integer.valueOf(collectionResult.getSubmissions().size())})));
+                    }
+                    appendTableHeader();
+                    appendTableData();
+                } catch (Exception e) {
+                    Logger.error("CollectionPreviewActivity", new Object[]{e});
                 }
             }
         });
