@@ -173,8 +173,7 @@ public class CollectionResult implements Parcelable
 
   @Override
   public void writeToParcel(final Parcel dest, final int flags) {
-      if (response != null) {
-          ProtobufUtil.writeToParcel(dest, response);
-      }
+      // A null response is written as a null byte array, which the reader reads back as null.
+      ProtobufUtil.writeToParcel(dest, response);
   }
 }
