@@ -52,6 +52,7 @@ public class QYPayMessageListPayAckItemView extends MessageListSystemInfoItemVie
      * current content. Any Throwable is only logged.
      */
     public void setItemData(final MessageItem model) {
+        getContentItemView().setMessageIntentSpanClickLisener(this);
         // 高亮的名字和全文，要比较一下才可以交给绿插
         WwCorppayment.WWCorpPaymentAckMsg info = model.getCorpPaymentAckMsg();
         try {
