@@ -186,8 +186,8 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
             Logger.e("SettingMineInfoActivity", "updateView userinfo is null");
             return;
         }
-        this.mUserName = this.userInfo.mUser.getName();
         if (this.userInfo.mUser != null) {
+            this.mUserName = this.userInfo.mUser.getName();
             this.headPortraitUrl = this.userInfo.mUser.getHeadUrlIgnoreRTX();
             this.rtxAvatarUrl = this.userInfo.getRTXAvatarUrl();
         }
@@ -865,6 +865,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
             case 4:
                 ToastUtil.showText("crop back", 1);
                 if (resultCode == Activity.RESULT_OK) {
+                    this.selectedAvatarUri = this.cameraOutputUri;
                     uploadAvatar();
                 }
                 break;
