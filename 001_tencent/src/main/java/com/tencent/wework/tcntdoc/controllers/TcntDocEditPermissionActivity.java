@@ -164,6 +164,7 @@ public final class TcntDocEditPermissionActivity extends SuperActivity implement
                 TcntDocEditPermissionActivity.this.mDocEditPermission = 1;
                 CommonItemView watermarkView = (CommonItemView) TcntDocEditPermissionActivity.this.findViewById(2131303834);
                 watermarkView.setVisibility(View.GONE);
+                watermarkView.setChecked(false);
                 TcntDocEditPermissionActivity.this.mWaterMaskEnable = false;
             }
         });

@@ -174,6 +174,7 @@ public final class WeDocEditPermissionActivity extends SuperActivity implements 
                 CommonItemView watermarkItem = (CommonItemView) findViewById(2131303834);
                 Intrinsics.checkExpressionValueIsNotNull(watermarkItem, "show_watermark");
                 watermarkItem.setVisibility(View.GONE);
+                watermarkItem.setChecked(false);
                 WeDocEditPermissionActivity.this.mWaterMaskEnable = false;
             }
         });
