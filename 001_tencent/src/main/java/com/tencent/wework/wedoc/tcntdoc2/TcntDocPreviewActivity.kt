@@ -57,7 +57,7 @@ open class TcntDocPreviewActivity : DocPreviewActivity() {
                     // Dividing by density turns the pixel height into dp, e.g. 900 px at density 3
                     // gives 300.5 before the 48 dp offset is subtracted. Type 0 instead passes the
                     // raw height with a 45 dp offset.
-                    webView.keyboardHeight((keyboardHeight / scale + 0.5f) - ResourceUtil.dp2px(48f), 76f)
+                    webView.keyboardHeight((keyboardHeight / scale + 0.5f) - 48f, 76f)
                 }
             }
         })
@@ -175,13 +175,13 @@ open class TcntDocPreviewActivity : DocPreviewActivity() {
 
         Logger.d(TAG, "onActivityResult() sendImageMessage", "REQUEST_CODE_ADD_PICTURE_FROM_CUSTOM_ALBUM", mediaList.size)
 
-        for (mediaData: MediaSendData in mediaList) {
+        loop@ for (mediaData: MediaSendData in mediaList) {
             // Only media type 3 is inserted. Other types fall through with no effect.
             when (mediaData.type) {
                 3 -> {
                     if (FileUtil.isFileExist(mediaData.contentPath)) {
                         //计算图片大小
-                        val bitmap = BitmapUtil.decodeBitmap(mediaData.contentPath, -1f, null)//默认情况下有可能处理返回null引起的bug
+                        val bitmap = BitmapUtil.decodeBitmap(mediaData.contentPath, -1f, null) ?: continue@loop
                         // The size is read once here and reused by both upload callbacks, so
                         // failed uploads get a placeholder of the same size.
                         val width = bitmap!!.getWidth()
