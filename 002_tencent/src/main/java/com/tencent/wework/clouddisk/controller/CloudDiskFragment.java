@@ -2586,14 +2586,14 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 // The prepared messages go into the result intent and to the future callback.
                 // Result -1 then closes the host.
                 if (ResourceUtil.size(list) > 0) {
+                    ArrayList<Object> fileList = new ArrayList<>(list.size());
+                    ArrayList<String> sizeList = new ArrayList<>(list.size());
                     for (MessageItem item : list) {
-                        ArrayList<Object> fileList = new ArrayList<>(1);
                         fileList.add(MessageHelper.buildFileMessage(item.getContentType(), item.getFileId(), item.getName(), item.getFileSize(), item.getMd5()));
-                        ArrayList<String> sizeList = new ArrayList<>(1);
                         sizeList.add(String.valueOf(item.getFileSize()));
-                        result.putExtra("tempFilePaths", fileList);
-                        result.putExtra("tempFileSizes", sizeList);
                     }
+                    result.putExtra("tempFilePaths", fileList);
+                    result.putExtra("tempFileSizes", sizeList);
                     try {
                         SelectResultCallback callback = PendingMethod.getCallbackFromIntent(activity.getIntent(), "extra_select_future_result");
                         if (callback != null) {
