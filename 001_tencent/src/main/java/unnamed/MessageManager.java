@@ -1110,7 +1110,7 @@ public class MessageManager {
         }
     }
 
-    /** Whether every registered filter lets the message go to the conversation. */
+    /** Whether no registered filter stops the message going to the conversation (a filter answers true to stop it). */
     private static boolean passesFilters(Message message, Conversation conversation, Collection<User> users) {
         List<MessageFilter> all = new ArrayList<>();
         synchronized (sSendDelegates) {
@@ -1119,7 +1119,7 @@ public class MessageManager {
             }
         }
         for (MessageFilter filter : all) {
-            if (!filter.canForward(message, conversation, users, false)) {
+            if (filter.canForward(message, conversation, users, false)) {
                 return false;
             }
         }
@@ -1307,11 +1307,19 @@ public class MessageManager {
         synchronized (mUploads) {
             mUploads.put(upload.getMessageLocalId(), upload);
         }
-        boolean sent = sendTo(context, conversationLocalId, message, extraInfo, null);
-        synchronized (mUploads) {
-            mUploads.remove(upload.getMessageLocalId());
-        }
-        ResourceUtil.getEventCenter().publish(TOPIC_FILE_UPLOAD, 108, 0, 0, upload);
+        boolean sent = sendTo(context, conversationLocalId, message, extraInfo, new ISendMessageCallback() {
+            @Override
+            public void onProgress(Message m, long progress, long total) {
+            }
+
+            @Override
+            public void onResult(int errCode, Conversation conv, Message m) {
+                synchronized (mUploads) {
+                    mUploads.remove(upload.getMessageLocalId());
+                }
+                ResourceUtil.getEventCenter().publish(TOPIC_FILE_UPLOAD, 108, 0, 0, upload);
+            }
+        });
         return sent;
     }
 

@@ -655,6 +655,11 @@ public final class ConversationTransferringInActivity extends SuperActivity {
             labelButton.setText(2131824431);
         }
 
+        Button enableButton = (Button)this.findViewById(2131297308);
+        if(enableButton != null) {
+            enableButton.setEnabled(true);
+        }
+
         // The retry calls StartMoveCast2Prof directly instead of restarting the client, so it
         // repeats only the step that follows Transferred.
         Button clickButton = (Button)this.findViewById(2131297308);
@@ -1069,6 +1074,12 @@ public final class ConversationTransferringInActivity extends SuperActivity {
         }
 
         helper.startClient(qrCode);
+    }
+
+    @Override
+    public void onDestroy() {
+        ConvTransferHelper.getSingleInstance().removeObserver(this.convTransferObserver);
+        super.onDestroy();
     }
 
     // consumes every key press, so the screen can only be left through its own buttons

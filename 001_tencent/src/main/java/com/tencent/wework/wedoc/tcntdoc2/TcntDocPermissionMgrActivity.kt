@@ -202,6 +202,10 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
 
         QyDiskService.getService().ShareAuthOp(model, object : ICommonResultDataISBsCallback {
             override fun onResult(errorCode: Int, strErrorText: String?, data: ByteArray?) {
+                if (errorCode != 0 || data == null) {
+                    Logger.d(LOG_TAG, "GetShareAuthInfo failed", errorCode, strErrorText)
+                    return
+                }
                 processDataAndRefreshView(ShareAuthMgrRsp.parseFrom(data))
             }
 
@@ -434,7 +438,10 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         memberList.clear()
 
         IUserManager.get().getUserByIdWithScene(mCreatorVid, 25, 0L, object : IGetUserCallback {
-            override fun onResult(errorCode: Int, user: User) {
+            override fun onResult(errorCode: Int, user: User?) {
+                if (user == null) {
+                    return
+                }
                 memberList.add(0, TcntDocPermissionMemberInfo(user.rtxAvatarUrl, user.displayName, 1))
             }
         })
@@ -450,7 +457,7 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         Logger.d(LOG_TAG, "share room name", mShareRoomName)
 
         mSelectedConv.forEach {
-            val conv = IConversation.get().getConversationItem(1, it.getData().id, 0L)
+            val conv = IConversation.get().getConversationItem(1, it.getData().id, 0L) ?: return@forEach
             memberList.add(TcntDocPermissionMemberInfo(conv.photoUrl, conv.name, 2))
         }
 
@@ -777,6 +784,13 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
             }
         }.toTypedArray()
 
+        members.selectedGroupConv = mSelectedConv.map {
+            ShareAuthItem().apply {
+                id = it.getData().id
+                permission = it.getData().permission
+            }
+        }.toTypedArray()
+
         members.externalUsers = mExternalUsers.map {
             ShareAuthItem().apply {
                 id = it.getData().id
@@ -796,6 +810,10 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
         QyDiskService.getService().ShareAuthOp(model, object : ICommonResultDataISBsCallback {
             override fun onResult(errorCode: Int, strErrorText: String?, data: ByteArray?) {
                 Logger.d(LOG_TAG, "ModifyShareAuthInfo", errorCode, data)
+                if (errorCode != 0 || data == null) {
+                    ToastUtil.show(getString(R.string.tcnt_doc_document_share_failed_network_error), R.drawable.icon_toast_warn)
+                    return
+                }
                 val rsp_model_get_share = ShareAuthMgrRsp.parseFrom(data)
                 processDataAndRefreshView(rsp_model_get_share)
 

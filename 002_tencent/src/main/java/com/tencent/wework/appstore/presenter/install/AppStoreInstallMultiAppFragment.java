@@ -190,13 +190,12 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
                     title.append(item.appName);
 
                     if (item.isOfficial) {
-                        // Two spaces are appended and the icon span covers the last three
-                        // characters. For example, "Mail" (4 characters) becomes 6, and the icon
-                        // spans 3..6.
+                        // Two spaces are appended and the icon span covers the last one. For
+                        // example, "Mail" (4 characters) becomes 6, and the icon spans 5..6.
                         title.append("  ");
                         title.setSpan(
                                 new DrawableSpan(checkIcon, 0, checkIcon.getIntrinsicWidth(), checkIcon.getIntrinsicHeight()),
-                                title.length() - 3,
+                                title.length() - 1,
                                 title.length(),
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         );
@@ -385,8 +384,10 @@ public class AppStoreInstallMultiAppFragment extends AppStoreInstallSuperFragmen
     }
 
     private boolean allItemsSelected() {
-        // Finish is allowed only when the number of selected apps equals the size of installList.
-        return ImageLoader.countSelected(selectedData) == params.installList.size();
+        // Finish is always allowed when no app needs a selection; otherwise only when the number
+        // of selected apps equals the size of installList.
+        return !hasSelectionNeeded()
+                || ImageLoader.countSelected(selectedData) == params.installList.size();
     }
 
     @Override
