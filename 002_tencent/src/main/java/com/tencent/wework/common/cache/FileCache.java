@@ -135,7 +135,10 @@ public class FileCache {
         String destPath = sourcePath;
         synchronized (lock) {
             try {
-                if (FileUtil.copyFile(filename, sourcePath) && encryptInCache) {
+                if (!FileUtil.copyFile(filename, sourcePath)) {
+                    return null;
+                }
+                if (encryptInCache) {
                     destPath = LocalEncryptUtil.encryptLocalFile(sourcePath);
                 }
             } catch (Throwable e) {
