@@ -52,12 +52,16 @@ public class ScreenCaptureThread implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
+        CaptureCallback cb = callbackRef.get();
+        if (null == cb) {
+            cb = DEFAULT_CALLBACK;
+        }
         switch (Event.valueOf(msg.what)) {
         case START:
-            callbackRef.get().onCaptureStart();
+            cb.onCaptureStart();
             break;
         case STOP:
-            callbackRef.get().onCaptureStop();
+            cb.onCaptureStop();
             break;
         }
 
