@@ -135,7 +135,7 @@ public class CommonCardDragDisappearAnimationActivity extends SuperActivity {
             // After the flip, a positive value is what the two checks below test for.
             overScrollY = -overScrollY; // 变正.
             if (isTouchEvent) { // 触摸时.
-                if (overScrollY > dismissDistance) {
+                if (overScrollY > dismissDistance && fadeOutAnimation == null) {
                     setResult(Activity.RESULT_OK);
                     playExitAnimation(1 - (overScrollY - fadeStartDistance) / fadeDistanceRange); // 根据指间当前下滑的距离映射fadeAlpha值.
                 }
