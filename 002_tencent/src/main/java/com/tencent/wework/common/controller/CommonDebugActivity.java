@@ -1,5 +1,6 @@
 package com.tencent.wework.common.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -16,6 +17,9 @@ public class CommonDebugActivity extends BaseFragmentActivity {
 		Context _context = context == null ? ResourceUtil
 				.appContext : context;
 		Intent intent = new Intent(_context, CommonDebugActivity.class);
+		if (!(_context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		_context.startActivity(intent);
 	}
 
