@@ -22,8 +22,10 @@ public abstract class CommonGridActivity<T extends GridItem> extends CommonActiv
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                T item = dataSource.getItems().get(position);
-                item.getViewType();
+                if (dataSource != null) {
+                    T item = dataSource.getItems().get(position);
+                    item.getViewType();
+                }
                 return 1;
             }
         });
