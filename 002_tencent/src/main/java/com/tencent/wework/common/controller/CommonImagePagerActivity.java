@@ -676,6 +676,16 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
     {
       public void run() {
         final String filePath = ImageSaveUtil.saveBitmap(CommonImagePagerActivity.this, bitmap);
+        if (TextUtils.isEmpty(filePath)) {
+          ThreadUtil.runOnMain(new Runnable()
+          {
+            public void run() {
+              CommonImagePagerActivity.this.dismissProgress();
+              ToastUtil.showTextWithIcon(ResourceUtil.getString(2131829736), 2131234278);
+            }
+          });
+          return;
+        }
         // The upload is started from the main thread; progress is dismissed in the upload
         // callback.
         if (!TextUtils.isEmpty(filePath))
