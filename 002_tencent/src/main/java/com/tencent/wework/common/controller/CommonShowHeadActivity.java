@@ -178,6 +178,9 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
                 mProgressBar.setVisibility(View.GONE);
                 placeholderImageView.setVisibility(View.GONE);
                 headImageView.setVisibility(View.VISIBLE);
+                if (complete && headImageView.getDrawable() instanceof BitmapDrawable) {
+                    mBitmap = ((BitmapDrawable) headImageView.getDrawable()).getBitmap();
+                }
             }
         });
     }
@@ -246,13 +249,12 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                CameraParams.saveImage(mBitmap);
-                                ToastUtil.showToast(R.string.already_save_head, 1);
+                                saveHeadToAlbum();
                                 break;
                         }
                     }
                 });
-                return false;
+                return true;
             }
         });
 
@@ -302,6 +304,9 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
     }
 
     private void saveHeadToAlbum() {
+        if (mBitmap == null)
+            return;
+
         CameraParams.saveImage(mBitmap);
         ToastUtil.showToast(R.string.already_save_head, 1);
     }
