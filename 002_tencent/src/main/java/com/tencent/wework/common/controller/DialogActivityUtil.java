@@ -67,6 +67,10 @@ public class DialogActivityUtil extends SuperActivity {
     public void onStart() {
         super.onStart();
 
+        if (dialogShown) {
+            return;
+        }
+
         if (dialogCallback != null) {
             dialogCallback.onDialogShow(this);
             dialogShown = true;
