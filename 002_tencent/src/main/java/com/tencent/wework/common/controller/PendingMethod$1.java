@@ -16,6 +16,7 @@ final class PendingMethod$1 implements Parcelable.Creator<PendingMethod> {
     public PendingMethod readFromParcel(Parcel parcel) {
         // Only instances living in this process can be resolved
         if (parcel.readInt() != android.os.Process.myPid()) {
+            parcel.readLong();
             return null;
         }
         long readLong = parcel.readLong();
