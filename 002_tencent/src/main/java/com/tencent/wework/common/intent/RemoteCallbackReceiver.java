@@ -19,6 +19,7 @@ class RemoteCallbackReceiver extends ResultReceiver {
   @Override
   protected void onReceiveResult(int resultCode, Bundle resultData) {
     // A missing length reads as 0, giving an empty argument array.
+    resultData.setClassLoader(RemoteCallbackReceiver.class.getClassLoader());
     int len = resultData.getInt("arg_length");
     Object[] objects = new Object[len];
     for (int i = 0; i < len; i++) {
