@@ -44,12 +44,13 @@ open class BaseContentActivity : SuperActivity() {
         }
 
         // 获取目标 Fragment
-        var fragment = intent.getStringExtra("fragment_class")?.let {
+        val restored = savedInstanceState?.let { supportFragmentManager.findFragmentById(containerView.id) }
+        var fragment = restored ?: intent.getStringExtra("fragment_class")?.let {
             // The class name comes from the intent. Without it the subclass fallback is used, and
             // if both are null the container stays empty.
             return@let Fragment.instantiate(this, it)
         } ?: createFallbackFragment()
-        if (fragment != null) {
+        if (fragment != null && restored == null) {
             // All intent extras become the Fragment arguments, including fragment_class.
             fragment.arguments = intent.extras
             // 添加指定 Fragment
