@@ -59,9 +59,10 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /** Shows data instead of the rows shown so far, and ends any loading state. */
     public void setData(List<?> data) {
+        List<Object> rows = data != null ? new ArrayList<Object>(data) : null;
         items.clear();
-        if (data != null) {
-            items.addAll(data);
+        if (rows != null) {
+            items.addAll(rows);
         }
         loading = refreshing = error = false;
         showingEmpty = showingNoMore = false;
@@ -79,9 +80,10 @@ public class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
         final List<Object> before = displayRows();
+        List<Object> rows = cells != null ? new ArrayList<Object>(cells) : null;
         items.clear();
-        if (cells != null) {
-            items.addAll(cells);
+        if (rows != null) {
+            items.addAll(rows);
         }
         loading = refreshing = error = false;
         showingEmpty = showingNoMore = false;
