@@ -180,7 +180,7 @@ public abstract class BaseListFragment extends Fragment {
                     int spanCount = ((GridLayoutManager)layoutManager).getSpanCount();
                     needLoadMore = lastVisibleItem <= PRELOAD_SIZE * spanCount;
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    int[] items = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
+                    int[] items = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
                     int preloadSize = PRELOAD_SIZE;
                     int spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
 
