@@ -72,12 +72,16 @@ public class AZIndexerBarDefault extends ContactIndexTitleView implements AZInde
 
         @Override
         public void onTouchDown() {
-            presenter.onTouchDown();
+            if (presenter != null){
+                presenter.onTouchDown();
+            }
         }
 
         @Override
         public void onTouchUp() {
-            presenter.onTouchUp();
+            if (presenter != null){
+                presenter.onTouchUp();
+            }
         }
 
     };
