@@ -126,6 +126,7 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
                 String filePath = DownloadPathUtil.getDownloadFilePath(message.getFileId(), message.getContent().toString(), false);
                 if (FileUtil.isFileExist(filePath)) {
                     mPath = filePath;
+                    mValue = filePath;
                 } else {
                     mValue = message.getFileId();
                     mAesKey = message.getAesKey();
@@ -141,6 +142,7 @@ public class ResourceKey extends ResourceBaseKey implements Parcelable {
                         url = DownloadPathUtil.getDownloadFilePath(message.getFileId(), message.getContent().toString(), false);
                     }
                     mPath = url;
+                    mValue = url;
                 }
             }
         } else {
