@@ -178,6 +178,7 @@ public class ViewGroupLayoutHelper {
             pendingViews = new HashSet<View>(childCount);
         }
 
+        boolean removedIgnored = false;
         for (int i = 0; i < childCount; ++i) {
             final View child = group.getChildAt(i);
             // Already-tracked children are skipped, so repeated calls do not register a second
@@ -191,14 +192,10 @@ public class ViewGroupLayoutHelper {
                 watchChildrenLayout((ViewGroup) child, layoutListener.get());
             }
             // Children ignored for layout count as done at once. If one was the last pending view,
-            // the callback fires synchronously here.
+            // the callback fires synchronously after the loop.
             if (ViewUtils.isIgnoredForLayout(child)) {
                 pendingViews.remove(child);
-                if (ResourceUtil.isEmpty(pendingViews)) {
-                    if (null != layoutListener.get()) {
-                        layoutListener.get().onChildrenLayoutFinished();
-                    }
-                }
+                removedIgnored = true;
             } else {
                 // 子View第一次得到非零尺寸时视为布局完成
                 child.addOnLayoutChangeListener(new OnLayoutChangeListener() {
@@ -220,6 +217,11 @@ public class ViewGroupLayoutHelper {
                         }
                     }
                 });
+            }
+        }
+        if (removedIgnored && ResourceUtil.isEmpty(pendingViews)) {
+            if (null != layoutListener.get()) {
+                layoutListener.get().onChildrenLayoutFinished();
             }
         }
 
