@@ -244,10 +244,10 @@ public abstract class CommonDialogUtil
     }
     else if (id == 2131298384)
     {
-      // Cancel reports -2 immediately through onCancel, and also stores it in resultData.
+      // Cancel stores -2 in resultData, and onPause reports it once the activity is finishing.
       this.resultData = new DialogEvent();
       this.resultData.buttonId = -2;
-      onCancel();
+      finish();
     }
   }
   
