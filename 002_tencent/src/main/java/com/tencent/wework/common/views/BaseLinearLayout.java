@@ -163,7 +163,8 @@ public class BaseLinearLayout extends LinearLayout
         // 是否开启保持右边完整性
         if (mKeepRightIntegrity && getOrientation() == LinearLayout.HORIZONTAL && getChildCount() > 0) {
             // 获取总大小
-            final int totalSize = MeasureSpec.getSize(widthMeasureSpec);
+            final int totalSize = MeasureSpec.getSize(mLayoutHelper.measureWidthSpec(widthMeasureSpec))
+                    - getPaddingLeft() - getPaddingRight();
 
             // 第一个元素预测大小
             final View lastChild = getChildAt(0);
