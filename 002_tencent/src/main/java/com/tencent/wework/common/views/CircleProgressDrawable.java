@@ -2,6 +2,7 @@ package com.tencent.wework.common.views;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -39,6 +40,12 @@ public class CircleProgressDrawable extends Drawable {
     private int mTrackColor = 0;
 
     private ArrayList<Animator> mAnimators;
+    private final ValueAnimator.AnimatorUpdateListener mInvalidateListener = new ValueAnimator.AnimatorUpdateListener() {
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            invalidateSelf();
+        }
+    };
     /**
      * Field initializers run in order, so both colors are still BLACK here. setColors rebuilds the
      * gradient.
@@ -101,6 +108,7 @@ public class CircleProgressDrawable extends Drawable {
     {
         int j = paramCanvas.save();
 
+        paramPaint.setColor(Color.BLACK);
         paramPaint.setShader(this.gradient);
 
         paramCanvas.rotate(this.rotation.mRotation);
@@ -189,7 +197,9 @@ public class CircleProgressDrawable extends Drawable {
         this.pathTransform.mTrimPathOffset = 0.0F;
         this.pathTransform.mTrimPathEnd = 0.25F;
 
-        this.mAnimators.add(createRotationAnimator(rotation));
+        Animator rotationAnimator = createRotationAnimator(rotation);
+        ((ValueAnimator) rotationAnimator).addUpdateListener(mInvalidateListener);
+        this.mAnimators.add(rotationAnimator);
     }
 
     public void setColors(int startColor, int endColor) {
@@ -276,6 +286,7 @@ public class CircleProgressDrawable extends Drawable {
     {
         this.pathTransform = new RingPathTransform();
         Animator localAnimator = createProgressAnimator(this.pathTransform, paramFloat, paramInt, paramInterpolator);
+        ((ValueAnimator) localAnimator).addUpdateListener(mInvalidateListener);
 
         stop();
         this.mAnimators.clear();
