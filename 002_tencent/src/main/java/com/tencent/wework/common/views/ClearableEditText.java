@@ -129,7 +129,7 @@ public class ClearableEditText extends EmojiconEditText implements TextWatcher, 
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         // Enabling does not show the icon. It returns on the next focus or text change.
-        if (!enabled) {
+        if (!enabled && clearIcon != null) {
             setClearIconVisible(enabled);
         }
     }
