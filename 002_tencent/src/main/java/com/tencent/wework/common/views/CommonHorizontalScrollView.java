@@ -150,6 +150,8 @@ public class CommonHorizontalScrollView extends RelativeLayout implements OnClic
     public void setViews(SelectableItem[] views, int itemWidth) {
         if (views != null) {
             mContainer.removeAllViews();
+            itemViewCache.clear();
+            selectedIndexes.clear();
             int index = 0;
             for (SelectableItem itemView : views) {
                 // Only entries that are Views are added. Other entries are logged and do not use
@@ -170,6 +172,8 @@ public class CommonHorizontalScrollView extends RelativeLayout implements OnClic
     public void setViews(SelectableItem[] views, int itemWidth, int marginLeft) {
         if (views != null) {
             mContainer.removeAllViews();
+            itemViewCache.clear();
+            selectedIndexes.clear();
             int index = 0;
             for (SelectableItem itemView : views) {
                 if (itemView instanceof View) {
