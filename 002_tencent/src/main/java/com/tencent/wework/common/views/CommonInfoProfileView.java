@@ -333,7 +333,7 @@ public class CommonInfoProfileView
     // Repositions only while the tip is visible, since the tip's measured width is used.
     if ((this.questionIconView != null) && (ViewUtils.isVisible(this.tipsTextView)))
     {
-      ViewGroup.LayoutParams localLayoutParams = this.questionIconView.getLayoutParams();
+      ViewGroup.LayoutParams localLayoutParams = this.tipsTextView.getLayoutParams();
       if (localLayoutParams != null)
       {
         Rect localRect = new Rect();
