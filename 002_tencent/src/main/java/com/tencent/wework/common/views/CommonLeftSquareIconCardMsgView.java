@@ -191,15 +191,13 @@ public class CommonLeftSquareIconCardMsgView
   /** The line under the title: text1. */
   public CommonLeftSquareIconCardMsgView setSubTitle(CharSequence text)
   {
-    this.mText1.setText(text);
-    return this;
+    return setText1(text);
   }
 
   /** The description: text2. */
   public CommonLeftSquareIconCardMsgView setDescription(CharSequence text)
   {
-    this.mText2.setText(text);
-    return this;
+    return setText2(text);
   }
 
   /** The wording style of the description (1 or 2); both look the same on this card. */
