@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,7 +39,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * A new user signs in through the start, opens a new chat from the conversation list's + menu, picks themselves
  * (the one member of their new corp), sends two texts, sees both in the chat in order, in the outgoing text rows,
- * and the latest in the conversation list; OK is not offered before a pick, and a blank text can't be sent.
+ * and the latest in the conversation list; OK is not offered before a pick, a blank text can't be sent, and a pasted
+ * picture adds no text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
@@ -87,6 +92,11 @@ public class ChatSendTest {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             assertEquals("the input keeps a sent text", "", input.getText().toString());
         }
+        // A copied picture (no text) pasted into the input adds no text.
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
+                new ClipData("picture", new String[]{"image/png"}, new ClipData.Item(Uri.parse("content://media/external/images/media/1"))));
+        input.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("a pasted picture adds text", "", input.getText().toString());
         ListView messages = Screens.find(chat.getWindow().getDecorView(), ListView.class);
         assertEquals(2, messages.getChildCount());
         assertTrue(messages.getChildAt(0) instanceof MessageListOutgoingTextItemView);

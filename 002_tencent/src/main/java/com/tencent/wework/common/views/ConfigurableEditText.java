@@ -199,7 +199,10 @@ public class ConfigurableEditText extends EditText implements ConfigurableText {
             CharSequence text = "";
             // All item texts are joined in item order.
             for (int i = 0; i < cd.getItemCount(); ++i) {
-                text = TextUtils.concat(new CharSequence[]{text, cd.getItemAt(i).getText()});
+                CharSequence itemText = cd.getItemAt(i).getText();
+                if (itemText != null) {
+                    text = TextUtils.concat(new CharSequence[]{text, itemText});
+                }
             }
 
             // The user's clipboard is replaced by this plain-text clip, so the image or file items
