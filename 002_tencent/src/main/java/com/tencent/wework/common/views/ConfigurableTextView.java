@@ -247,7 +247,7 @@ public class ConfigurableTextView extends TextView
   {
     // i is the split point. For example, 10 characters with paramInt1 = 3 gives i = 7.
     int i = StringUtil.length(paramCharSequence) - paramInt1;
-    setText(StringUtil.subSequence(paramCharSequence, 0, i), StringUtil.subSequence(paramCharSequence, i, paramInt1), paramInt2);
+    setText(StringUtil.subSequence(paramCharSequence, 0, i), StringUtil.subSequence(paramCharSequence, i, StringUtil.length(paramCharSequence)), paramInt2);
   }
 
   /** Fits the two parts last given to setText into a new width. */
@@ -312,7 +312,7 @@ public class ConfigurableTextView extends TextView
     }
     Drawable localDrawable2 = getCompoundDrawables()[0];
     if (localDrawable2 != null) {
-      i = localDrawable2.getIntrinsicWidth() + getCompoundDrawablePadding();
+      i += localDrawable2.getIntrinsicWidth() + getCompoundDrawablePadding();
     }
     // Width left for the text, clamped at 0. For example, width 300, a 24 px drawable with 8 px
     // padding, and 16 + 16 padding gives 236.
