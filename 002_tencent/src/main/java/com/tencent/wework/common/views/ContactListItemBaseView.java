@@ -27,6 +27,7 @@ public abstract class ContactListItemBaseView<T extends ListItemData>
   private int mPosition;
   private View mRootView;
   private int mViewType;
+  private int mPhotoHeight;
   
   public ContactListItemBaseView(Context paramContext)
   {
@@ -142,11 +143,14 @@ public abstract class ContactListItemBaseView<T extends ListItemData>
     // margin to 0.
     if (paramBoolean)
     {
-      ViewUtils.setHeight(this.itemHelper.photoView, this.itemHelper.photoView.getHeight());
+      ViewUtils.setHeight(this.itemHelper.photoView, this.mPhotoHeight != 0 ? this.mPhotoHeight : this.itemHelper.photoView.getHeight());
       ViewUtils.setMargins(this.itemHelper.photoView, -1, -1, ResourceUtil.getDimensionPixelSize(2131165952), -1);
     }
     else
     {
+      if (this.itemHelper.photoView.getLayoutParams() != null && this.itemHelper.photoView.getLayoutParams().height != 0) {
+        this.mPhotoHeight = this.itemHelper.photoView.getLayoutParams().height;
+      }
       ViewUtils.setHeight(this.itemHelper.photoView, 0);
       ViewUtils.setMargins(this.itemHelper.photoView, -1, -1, 0, -1);
     }
