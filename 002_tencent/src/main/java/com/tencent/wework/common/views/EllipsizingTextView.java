@@ -265,6 +265,27 @@ public class EllipsizingTextView extends TextView
   }
   
   @Override
+  public void setMaxLines(int maxLines)
+  {
+    super.setMaxLines(maxLines);
+    this.needsUpdate = true;
+  }
+  
+  @Override
+  public void setEllipsize(TextUtils.TruncateAt where)
+  {
+    super.setEllipsize(where);
+    this.needsUpdate = true;
+  }
+  
+  @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
+  {
+    super.onSizeChanged(w, h, oldw, oldh);
+    this.needsUpdate = true;
+  }
+  
+  @Override
   protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter)
   {
     super.onTextChanged(text, start, lengthBefore, lengthAfter);
