@@ -376,8 +376,7 @@ public class EmptyViewStub extends View
 
   /**
    * inflate() runs whatever the flag is; the flag only decides whether ViewUtils.markInflated is
-   * called. After the first inflation the stub has no parent, so a repeat only logs and passes
-   * null.
+   * called. After the first inflation a repeat only logs and passes null.
    */
   public EmptyViewStub inflateOptionally(boolean inflate) {
     View view = inflate();
@@ -526,9 +525,13 @@ public class EmptyViewStub extends View
 
   /**
    * Needs a ViewGroup parent and a non-zero layout, otherwise it logs and returns null. It removes
-   * the stub, so a later call finds no parent.
+   * the stub, and a later call only logs and returns null.
    */
   public View inflate() {
+    if (mInflatedViewRef != null) {
+      Logger.warn("EmptyViewStub", new Object[]{"EmptyViewStub has already been inflated"});
+      return null;
+    }
     ViewParent parent = getParent();
     if (parent == null || !(parent instanceof ViewGroup)) {
       Logger.warn("EmptyViewStub", new Object[]{"EmptyViewStub must have a non-null ViewGroup viewParent"});
