@@ -350,6 +350,18 @@ public class FontChooserView extends View {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    snapToNearestItem();
+
+                    invalidate();
+
+                    dragging = false;
+                }
+                pendingClick = false;
+                consumed = super.onTouchEvent(event);
+                break;
+
             default:
                 break;
         }
