@@ -204,9 +204,11 @@ public class FriendsAvatarInfo extends RelativeLayout {
     public void setStarContact(boolean isStarContact, boolean isSmallFont) {
         // Nothing happens if the inflated layout has no star view.
         if (starIcon != null) {
-            if (isSmallFont) {
+            if (isStarContact) {
                 starIcon.setVisibility(VISIBLE);
-                starIcon.setImageResource(R.drawable.icon_star_2);
+                if (isSmallFont) {
+                    starIcon.setImageResource(R.drawable.icon_star_2);
+                }
             } else {
                 starIcon.setVisibility(GONE);
             }
