@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -339,9 +340,19 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
 
                         TimeInterpolator interpolator;
                         try {
-                            // "position" maps to setPosition, so the end value delta is an offset
-                            // from scrollStartX.
-                            this.mAnim = ObjectAnimator.ofInt(this, "position", delta);
+                            // The "position" property calls setPosition, so the end value delta is
+                            // an offset from scrollStartX.
+                            this.mAnim = ObjectAnimator.ofInt(this, new Property<HScrollView, Integer>(Integer.class, "position") {
+                                @Override
+                                public Integer get(HScrollView view) {
+                                    return view.getScrollX() - view.scrollStartX;
+                                }
+
+                                @Override
+                                public void set(HScrollView view, Integer value) {
+                                    view.setPosition(value);
+                                }
+                            }, delta);
                             ObjectAnimator anim = this.mAnim;
                             anim.setDuration(1000L);
                             // Overshoots when moving further right and only decelerates when
