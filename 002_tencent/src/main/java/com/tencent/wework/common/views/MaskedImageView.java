@@ -159,7 +159,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         this.customAlpha = 255;
         this.imageRotation = 0.0f;
         this.centerFit = true;
-        this.viewSize = null;
+        this.viewSize = new Point();
         this.touchEnabled = true;
         this.originalSize = false;
         // Opaque black in ARGB, 0xFF000000.
@@ -535,6 +535,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         this.bitmapHeight = this.mBitmap.getHeight();
         this.bitmapWidth = this.mBitmap.getWidth();
         this.viewRect.set(this.getPaddingLeft(), this.getPaddingTop(), this.getWidth() - this.getPaddingRight(), this.getHeight() - this.getPaddingBottom());
+        this.setContentBounds(this.viewRect.left, this.viewRect.top, this.viewRect.right, this.viewRect.bottom);
         // The border radius subtracts the stroke width so the border circle stays inside the view.
         // For example, 100x80 with border 4 gives min(38, 48) = 38.
         this.mBorderRadius = Math.min((this.viewRect.height() - this.borderWidth) / 2.0f, (this.viewRect.width() - this.borderWidth) / 2.0f);
@@ -879,6 +880,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
                 this.setContentBounds(paddingLeft, paddingTop, n, n2);
                 canvas.save();
                 if (this.roundCorners != null && this.roundCorners.length >= 4 && this.roundCornerPath != null) {
+                    this.roundCornerPath.reset();
                     // The radii are repeated because addRoundRect takes an x and a y radius for
                     // each corner.
                     this.roundCornerPath.addRoundRect(this.contentRect, new float[] { this.roundCorners[0], this.roundCorners[0], this.roundCorners[1], this.roundCorners[1], this.roundCorners[2], this.roundCorners[2], this.roundCorners[3], this.roundCorners[3] }, Path.Direction.CW);
