@@ -24,7 +24,10 @@ public class MiddleMultiTextView extends TextView {
 	/* 获取控件中可见文本长度 */
 	private int getVisibleLength() {
 		int lineStart = getLayout().getLineStart(0);
-		int lineEnd = getLayout().getLineEnd(getMaxLines() - 1);
+		int lineCount = getLayout().getLineCount();
+		int maxLines = getMaxLines();
+		int lastLine = (maxLines > 0 && maxLines < lineCount) ? maxLines : lineCount;
+		int lineEnd = getLayout().getLineEnd(lastLine - 1);
 		String visible = getText().toString().substring(lineStart, lineEnd);
 		return visible.length();
 	}
