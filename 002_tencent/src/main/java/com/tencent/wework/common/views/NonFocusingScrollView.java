@@ -43,10 +43,10 @@ public class NonFocusingScrollView extends ScrollView {
   }
 
   /**
-   * Starts true, so focus requests are ignored until the first fling has run; fling sets it only
+   * Starts false, so focus requests are honoured outside flings; fling sets it only
    * around super.fling.
    */
-  private boolean flinging = true;
+  private boolean flinging = false;
 
   @Override
   public void fling(int velocityY) {
