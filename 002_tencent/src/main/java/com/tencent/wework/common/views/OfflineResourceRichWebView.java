@@ -2,6 +2,7 @@ package com.tencent.wework.common.views;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -42,9 +43,12 @@ import unnamed.WebViewJsHelper;
 public class OfflineResourceRichWebView extends OfflineResourceWebView {
     private final static String mailDocOfflineId = "5c9f961d602755563a4dd7df";
     private final static String sheetOfflineId = "5c9a25f3602755563a4dd7cd";
+    private String loadedUrl;
 
     public OfflineResourceRichWebView(Context context) {
         super(context);
+        setWebViewClient(webViewClient);
+        setWebChromeClient(webChromeClient);
     }
 
     public OfflineResourceRichWebView(Context context, AttributeSet attrs) {
@@ -71,7 +75,10 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
 
     @Override
     public void loadUrl(String url) {
-        removeOfflineResourceForUrl(url);
+        if (url != null && Uri.parse(url).getAuthority() != null) {
+            loadedUrl = url;
+        }
+        prepareOfflineResource(getOfflineResourceKey(url));
         loadUrlInternal(url);
     }
 
@@ -87,6 +94,9 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
             return "";
         }
         Uri uri = Uri.parse(url);
+        if (!uri.isHierarchical()) {
+            return "";
+        }
         return uri.getQueryParameter("_offid");
     }
 
@@ -164,7 +174,7 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
         }
     };
 
-    private static final String ATTACHMENT_STATIC_SDOC_PATH = "tim/doc/static/";
+    private static final String ATTACHMENT_STATIC_SDOC_PATH = "/tim/doc/static/";
     private static final String ATTACHMENT_STATIC_SHEET_PATH = "/sheet/static/";
 
     public static WebResourceResponse interceptRequest(WebView view, WebResourceRequest request) {
@@ -280,6 +290,10 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
         if (!"get_login".equals(uri.getHost())) return false;
 
         String callback = uri.getQueryParameter("callback");
+        if (callback == null || !callback.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*")
+                || !isLoginPage(webView)) {
+            return true;
+        }
         LoginService loginService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetLoginService();
         if (loginService != null) {
             DocDriveAuthHelper.requestCst((errCode, cst) -> exchangeStAndCallJs(loginService, callback, webView, errCode, cst));
@@ -288,7 +302,33 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
         return true;
     }
 
+    /** A doc page, or a page on the site the program itself loaded into this view. */
+    private static boolean isLoginPage(WebView webView) {
+        String url = webView.getUrl();
+        if (url == null) return false;
+        if (isDocUrl(url) || isSheetUrl(url) || isMailDocUrl(url) || isMailSheetUrl(url)) return true;
+        Uri loaded = webView instanceof OfflineResourceRichWebView && ((OfflineResourceRichWebView) webView).loadedUrl != null
+                ? Uri.parse(((OfflineResourceRichWebView) webView).loadedUrl) : null;
+        return loaded != null && loaded.getAuthority() != null && loaded.getAuthority().equals(Uri.parse(url).getAuthority())
+                && TextUtils.equals(loaded.getScheme(), Uri.parse(url).getScheme());
+    }
+
+    private static void callJsError(WebView webView, String callback, int errCode) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("err_code", errCode);
+            WebViewJsHelper.executeJavaScript(webView, "javascript:" + callback + "(" + json.toString() + ")", null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     static void exchangeStAndCallJs(LoginService loginService, final String callback, final WebView webView, final int errCode, final String cst) {
+        if (errCode != 0) {
+            Logger.e("OfflineResourceRichWebView", "requestCst fail:" + errCode);
+            callJsError(webView, callback, errCode);
+            return;
+        }
         loginService.ExchangeSt(new IExchangeStCallback() {
             @Override
             public void onResult(int result, WwLoginKeys.LoginKeys wwLoginKeys, Common.UserInfo userInfo) {
@@ -313,6 +353,7 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
                     }
                 } else {
                     Logger.e("OfflineResourceRichWebView", "ww exchangeSt fail:" + result);
+                    callJsError(webView, callback, result);
                 }
             }
         });
