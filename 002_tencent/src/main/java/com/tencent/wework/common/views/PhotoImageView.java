@@ -58,17 +58,19 @@ public class PhotoImageView extends MaskedImageView {
     ImageLoader imageLoader;
     /**
      * The finally block runs on every callback, including after the early return, so the listener
-     * always hears once per callback; a stale URL or a null drawable is reported as a failure.
+     * hears once per callback for the current URL; a stale URL is not reported, and a null
+     * drawable is reported as a failure.
      */
     final ImageLoader.LoadCallback loadCallback = new ImageLoader.LoadCallback() {
         @Override
         public void onCallBack(Object o, int requestType, BitmapDrawable drawable) {
             boolean error = true;
+            boolean match = false;
             try {
                 String url = (String) o;
                 Logger.log(TAG, DEBUG_TAG, "onCallBack url=", url, ", bmp null?=", drawable == null);
 
-                boolean match = isUrlMatch(PhotoImageView.this, url, imageUrl);
+                match = isUrlMatch(PhotoImageView.this, url, imageUrl);
 
                 Logger.log(TAG, DEBUG_TAG, "onCallBack matchUrlIgnoreImgResolution ?=", match, " url=", url, imageUrl);
 
@@ -85,7 +87,9 @@ public class PhotoImageView extends MaskedImageView {
                     return;
                 }
             } finally {
-                notifyLoadFinished(!error);
+                if (match) {
+                    notifyLoadFinished(!error);
+                }
             }
         }
     };
