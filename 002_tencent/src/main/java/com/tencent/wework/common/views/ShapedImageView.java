@@ -61,11 +61,12 @@ public class ShapedImageView extends ImageView {
 	}
 
 	private void initAttributes(AttributeSet attrs) {
+        // The hardware layer is set for every view. The DST_IN and DST_OUT
+        // paints combine with the pixels already drawn, so they need an offscreen layer;
+        // otherwise they would also act on what lies behind the view.
+        this.setLayerType(LAYER_TYPE_HARDWARE, null);
+
 		if (null != attrs) {
-            // The hardware layer is only set when attributes are given. The DST_IN and DST_OUT
-            // paints combine with the pixels already drawn, so they need an offscreen layer;
-            // otherwise they would also act on what lies behind the view.
-            this.setLayerType(LAYER_TYPE_HARDWARE, null);
 
 			// ① 遮罩图层
 			TypedArray typedArry = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ShapedImageView);
@@ -201,7 +202,7 @@ public class ShapedImageView extends ImageView {
 	        int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 
-		// Shapes are rebuilt only on a size change or after setShape has marked them changed.
+		// Shapes are rebuilt only on a size change or after setShape or setExtension has marked them changed.
 		if (changed || mShapeChanged) {
             mShapeChanged = false;
 
@@ -245,6 +246,7 @@ public class ShapedImageView extends ImageView {
      */
     public void setExtension(Extension extension) {
         mExtension = extension;
+        mShapeChanged = true;
 
         requestLayout(); // 尺寸变更
     }
@@ -252,9 +254,9 @@ public class ShapedImageView extends ImageView {
     public void setShape(int shapeMode, float shapeRadius) {
         // Nothing happens when neither value changes. Otherwise the shapes are cleared so the next
         // layout rebuilds them.
-        mShapeChanged = mShapeMode != shapeMode || mRadius != shapeRadius;
-        if (!mShapeChanged)
+        if (mShapeMode == shapeMode && mRadius == shapeRadius)
             return;
+        mShapeChanged = true;
 
         mShapeMode = shapeMode;
         mRadius = shapeRadius;
@@ -293,7 +295,8 @@ public class ShapedImageView extends ImageView {
 
             // Same inset rule as in onLayout: the inner shape is the view size minus twice the
             // width.
-            mStrokeShape.resize(width - mStrokeWidth * 2, height - mStrokeWidth * 2);
+            if (null != mStrokeShape)
+                mStrokeShape.resize(width - mStrokeWidth * 2, height - mStrokeWidth * 2);
             postInvalidate();
         }
 
