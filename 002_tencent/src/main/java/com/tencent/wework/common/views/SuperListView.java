@@ -322,7 +322,7 @@ public class SuperListView extends ListView {
                             height += item.getMeasuredHeight();
                         }
                     }
-                    heightSpec = height + getDividerHeight() * (adapter.getCount() - 1);
+                    heightSpec = height + getDividerHeight() * Math.max(0, adapter.getCount() - 1);
                 }
                 break;
             case MeasureSpec.AT_MOST:
