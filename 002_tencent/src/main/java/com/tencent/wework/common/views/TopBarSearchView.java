@@ -152,10 +152,12 @@ public class TopBarSearchView extends RelativeLayout implements TextWatcher, Vie
     public void clear() {
         // The watcher is dropped before the text is emptied, so the caller is not told about this
         // clearing.
+        TextWatcher watcher = this.mTextWatcher;
         this.mTextWatcher = null;
         if (this.mEditText != null) {
             this.mEditText.setText("");
         }
+        this.mTextWatcher = watcher;
     }
 
     public void setEditTextColor(int color) {
