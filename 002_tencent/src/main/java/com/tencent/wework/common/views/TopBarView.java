@@ -407,11 +407,11 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener, 
     }
 
     /**
-     * A new adapter is installed when none exists or when isDifferentList returns false. A call
-     * with a list other than the stored one keeps the current adapter.
+     * A new adapter is installed when none exists or when isDifferentList returns true. A call
+     * with the stored list keeps the current adapter.
      */
     public void enableDoubleClickToTop(ListView listView) {
-        if((this.mDoubleClickToTopAdapter == null) || (!this.mDoubleClickToTopAdapter.isDifferentList(listView))) {
+        if((this.mDoubleClickToTopAdapter == null) || (this.mDoubleClickToTopAdapter.isDifferentList(listView))) {
             this.mDoubleClickToTopAdapter = new TopBarView.DoubleClickToTopListener(listView);
             this.setOnDoubleClickedListener(this.mDoubleClickToTopAdapter);
         }
