@@ -76,7 +76,7 @@ public class TriangleTipsView extends FrameLayout {
         this.triangleSize = a.getDimensionPixelSize(4, this.triangleSize);
         this.offsetX = a.getDimensionPixelSize(1, this.offsetX);
         this.offsetY = a.getDimensionPixelSize(2, this.offsetY);
-        this.color = a.getColor(3, -16777216);
+        this.color = a.getColor(3, ResourceUtil.getColor(2131100024));
         a.recycle();
         init(context);
     }
