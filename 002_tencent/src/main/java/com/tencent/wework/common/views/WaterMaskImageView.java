@@ -42,7 +42,9 @@ public class WaterMaskImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        waterMask.drawWaterMask(canvas);
+        if (waterMask != null) {
+            waterMask.drawWaterMask(canvas);
+        }
     }
 
     @Override
