@@ -104,8 +104,9 @@ public class WwWebView extends WebView implements WebViewHost {
             removeJavascriptInterface("searchBoxJavaBridge_");
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            // Mode 0 is the always-allow setting for mixed content.
-            webSettings.setMixedContentMode(0);
+            // Mode 2 is the compatibility setting: insecure scripts are blocked in secure pages,
+            // insecure images still load.
+            webSettings.setMixedContentMode(2);
         }
     }
 
