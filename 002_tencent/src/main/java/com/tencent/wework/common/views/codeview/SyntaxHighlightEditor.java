@@ -48,7 +48,7 @@ public class SyntaxHighlightEditor extends EditText
 	 * The match is reluctant, so "a" + "b" gives two matches, not one. A string never spans lines.
 	 */
 	private static final Pattern stringPattern = Pattern.compile("\"(.*?)\"|'(.*?)\'");
-	private static final Pattern modifierPattern = Pattern.compile("\\b(public|private|protected|)\\b");
+	private static final Pattern modifierPattern = Pattern.compile("\\b(public|private|protected)\\b");
 	private static final Pattern typePattern = Pattern.compile("\\b(int|long|float|char|byte|double|short)\\b");
 	private static final Pattern genericPattern = Pattern.compile("<(.*?)>");
 	private Paint paint;
