@@ -193,7 +193,7 @@ abstract public class FloatingViewGroup
             // onGenericMotionEvent.
             visibleRect.offset(xy[0], xy[1]);
             final long time = System.currentTimeMillis();
-            down = MotionEvent.obtain(time, time, MotionEvent.ACTION_HOVER_EXIT, visibleRect.centerX(), visibleRect.centerY(), 0);
+            down = MotionEvent.obtain(time, time, MotionEvent.ACTION_HOVER_ENTER, visibleRect.centerX(), visibleRect.centerY(), 0);
             final Instrumentation inst = new Instrumentation();
             inst.sendPointerSync(down);
         } catch (final Throwable failure) {
