@@ -99,6 +99,9 @@ public class NameCardLightTip extends LinearLayout {
             mText.setText(2131830529);
             // A success cancels any pending hide, so the tip stays on screen.
             cancelHide();
+            if (!isShow) {
+                mRoot.clearAnimation();
+            }
             mRoot.setVisibility(VISIBLE);
         } else {
             iconView.setImageResource(2131235256);
