@@ -205,6 +205,7 @@ public class ScanBusinessCardTipsView extends View {
     }
 
     public void playAnim() {
+        stopAnim();
         isAnimating = true;
         animator = ValueAnimator.ofFloat(0, 1f);
         animator.addUpdateListener(mAnimatorUpdateListener);
@@ -236,6 +237,7 @@ public class ScanBusinessCardTipsView extends View {
             animator.cancel();
             // Nulling the animator makes repeated stopAnim() calls do nothing.
             animator = null;
+            postRedraw();
         }
     }
 }
