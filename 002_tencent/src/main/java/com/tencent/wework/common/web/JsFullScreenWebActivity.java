@@ -57,9 +57,9 @@ public class JsFullScreenWebActivity extends JsWebActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // Only the view bound as backButton finishes the activity; any other click arriving here
-        // does nothing.
-        if (v.getId() == 2131302640) {
+        // The views bound as backButton and closeButton finish the activity; any other click
+        // arriving here does nothing.
+        if (v.getId() == 2131302640 || v.getId() == 2131302641) {
             this.finish();
         }
 
