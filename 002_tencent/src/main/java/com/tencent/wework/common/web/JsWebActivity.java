@@ -136,6 +136,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -152,6 +153,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 import unnamed.AccountApi;
 import unnamed.ActionMenu;
@@ -1026,7 +1029,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 // as .jpg. Without that file, the bitmap is encoded instead.
                 if (FileUtil.isFileExist(s)) {
                     Logger.i("JsWebActivity", new Object[] { "goSaveImage", s });
-                    final String saveDir = ImageSaveUtil.getSaveDir(JsWebActivity.this);
+                    final String saveDir = ImageSaveUtil.newImageSavePath(JsWebActivity.this);
                     final String string = saveDir + ((ImageTypeUtil.getImageType(s) == EmojiInfo.TYPE_GIF) ? ".gif" : ".jpg");
                     FileUtil.copyFile(s, string);
                     ImageSaveUtil.addToGallery(JsWebActivity.this, string);
@@ -3142,10 +3145,9 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         }
                         else {
                             authHandler.proceed(text, input[0].getText().toString());
+                            ConfigFactory.getInstance().getPreferences().setString("name_" + host, text);
+                            ConfigFactory.getInstance().getPreferences().setString("psw_" + host, input[0].getText().toString());
                         }
-
-                        ConfigFactory.getInstance().getPreferences().setString("name_" + host, text);
-                        ConfigFactory.getInstance().getPreferences().setString("psw_" + host, input[0].getText().toString());
                         inputDialog[0] = null;
                         input[0] = null;
                         JsWebActivity.this.lastAuthTime = System.currentTimeMillis();
@@ -3477,7 +3479,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
 
     /**
-     * Requests the url while ignoring certificate and host name errors, and tells whether it
+     * Requests the url with the system certificate and host name checks, and tells whether it
      * serves a static resource (image, script or stylesheet).
      */
     private static boolean shouldSkipSsl(final String url) {
@@ -3486,20 +3488,23 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         try {
             URL httpsUrl = new URL(url);
             httpsConn = (HttpsURLConnection) httpsUrl.openConnection();
+            final X509TrustManager systemTm = defaultTrustManager();
             X509TrustManager xtm = new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(X509Certificate[] chain, String authType)
                         throws CertificateException {
+                    systemTm.checkClientTrusted(chain, authType);
                 }
 
                 @Override
                 public void checkServerTrusted(X509Certificate[] chain, String authType)
                         throws CertificateException {
+                    systemTm.checkServerTrusted(chain, authType);
                 }
 
                 @Override
                 public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
+                    return systemTm.getAcceptedIssuers();
                 }
             };
             X509TrustManager[] xtmArray = new X509TrustManager[]{xtm};
@@ -3509,7 +3514,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             HostnameVerifier hostnameVerifier = new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true; //略过主机名验证
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session); //使用系统默认的主机名验证
                 }
             };
             httpsConn.setHostnameVerifier(hostnameVerifier); //设置自己的Hostname认证呢类
@@ -3528,6 +3533,17 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             }
         }
         return isSkip;
+    }
+
+    private static X509TrustManager defaultTrustManager() throws Exception {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        for (TrustManager tm : tmf.getTrustManagers()) {
+            if (tm instanceof X509TrustManager) {
+                return (X509TrustManager) tm;
+            }
+        }
+        throw new IllegalStateException("no default X509TrustManager");
     }
 
     private void showErrorText(String errorMsg) {
