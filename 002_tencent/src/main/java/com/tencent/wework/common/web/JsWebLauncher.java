@@ -203,8 +203,8 @@ public class JsWebLauncher {
                                                    int authType,
                                                    boolean hideCollect,
                                                    boolean skipRoute) {
-        // skipRoute is not passed on: routing is always checked here
-        startWebActivityWithRequestCode(context, title, urlTemp, authType, hideCollect, false, -1);
+        // skipRoute is passed on: routing is checked unless skipRoute is set
+        startWebActivityWithRequestCode(context, title, urlTemp, authType, hideCollect, skipRoute, -1);
     }
 
     /**
@@ -681,7 +681,20 @@ public class JsWebLauncher {
                                                  String banner,
                                                  long client_id,
                                                  int authType) {
-        startWebActivityForCommon(context, title, urlTemp, imgUrlTemp, hideCollect, banner, client_id, false, authType);
+        Logger.log("JsWebLauncher", new Object[]{"startWebActivityForCommon: ", title, urlTemp, authType});
+
+        if (MK.getService(AppRouter.class).route(urlTemp)) {
+            return;
+        }
+
+        Intent intent = createWebIntent(context, StringUtil.nullToEmpty(title), StringUtil.nullToEmpty(urlTemp));
+        intent.putExtra("extra_web_image_content_url", StringUtil.nullToEmpty(imgUrlTemp));
+        intent.putExtra("extra_web_hide_collect", hideCollect);
+        intent.putExtra("extra_reqest_banner", banner);
+        intent.putExtra("extra_open_app_id", client_id);
+        intent.putExtra("extra_enable_offline", false);
+        intent.putExtra("extra_auth_type", authType);
+        ResourceUtil.startActivity(context, intent);
     }
 
     /**
