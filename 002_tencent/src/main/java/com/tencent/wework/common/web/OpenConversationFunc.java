@@ -108,6 +108,7 @@ class OpenConversationFunc extends BaseJsFunc {
                                         }
                                     }
                                 });
+                        return;
                     } else {
                         notifyFail(callbackId);
                         return;
