@@ -83,6 +83,7 @@ public class PhoneContactParcel implements Parcelable, IPhoneContact {
     public PhoneContactParcel(IPhoneContact phoneContact) {
         mDisplayName = phoneContact.getDisplayName();
         phone = phoneContact.getPhone();
+        nickname = phoneContact.getNickname();
         headUrl = phoneContact.getHeadUrl();
         source = phoneContact.getSource();
         mContactId = phoneContact.getContactId();
