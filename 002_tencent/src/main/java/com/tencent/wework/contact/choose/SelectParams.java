@@ -23,6 +23,7 @@ public class SelectParams implements Parcelable {
      */
     protected SelectParams(Parcel in) {
         selectEnabled = in.readByte() != 0;
+        selectMode = in.readInt();
     }
 
     @Override
@@ -34,6 +35,7 @@ public class SelectParams implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The boolean is stored as one byte: 1 for true, 0 for false.
         dest.writeByte((byte) (selectEnabled ? 1 : 0));
+        dest.writeInt(selectMode);
     }
 
     public static final Creator<SelectParams> CREATOR = new Creator<SelectParams>() {
