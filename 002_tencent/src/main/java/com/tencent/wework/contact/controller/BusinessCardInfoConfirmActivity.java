@@ -128,7 +128,12 @@ public class BusinessCardInfoConfirmActivity extends CommonActivity implements O
                         if (loadedImage != null) {
                             showCardImage(loadedImage, url);
                         }else {
-                            cardImage.setImageResource(2131232334);
+                            ThreadUtil.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    cardImage.setImageResource(2131232334);
+                                }
+                            });
                         }
                     }
                 });
