@@ -71,7 +71,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
         String userName = param.cardItem.userName;
         ArrayList<String> phoneList = param.cardItem.phoneList;
         String corpName = param.cardItem.corpName;
-        String cardUrl = param.cardItem.cardLocalUrl;
+        final String cardUrl = param.cardItem.cardLocalUrl;
         final String url = param.cardItem.cardUrl;
 
         // The divider is hidden when the last row shown is a name or company row
@@ -117,7 +117,7 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
             public void onCallBack(Object object, int imageSizeType, BitmapDrawable loadedImage) {
                 if (loadedImage != null) {
                     showCardImage(loadedImage, url);
-                }else {
+                }else if (StringUtil.isEmpty(cardUrl)) {
                     cardImage.setImageResource(2131232334);
                 }
             }
