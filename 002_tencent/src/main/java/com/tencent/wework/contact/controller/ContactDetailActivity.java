@@ -816,14 +816,15 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
             UserSceneType pSceneType = sceneType != null ? sceneType : ContactUtil.getUserSceneType(user);
             final Intent intent = ContactDetailActivity.createIntent(context, user, -1, pSceneType);
+            if (intent == null) {
+                return;
+            }
             intent.putExtra("extra_key_add_friend_type", addType);
             // A non-null cls overrides whatever class createIntent chose.
             if (cls != null) {
                 intent.setClass(context, cls);
             }
-            if (intent != null) {
-                context.startActivity(intent);
-            }
+            context.startActivity(intent);
         }
 
     }
