@@ -544,14 +544,14 @@ public class ContactDetailSettingActivity extends CommonActivity implements
     if (customerServiceItem != null && customerServiceHint != null) {
 
       String serviceText = ResourceUtil.getString(2131827418);
-      ResourceUtil.getString(2131827419);
+      String hintText = ResourceUtil.getString(2131827419);
       if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
         serviceText = ResourceUtil.getString(2131827420);
-        ResourceUtil.getString(2131827421);
+        hintText = ResourceUtil.getString(2131827421);
       }
 
       customerServiceItem.setContentInfo(serviceText);
-      customerServiceHint.setText(serviceText);
+      customerServiceHint.setText(hintText);
 
       boolean isExternCustomer = ICustomerService$_CC.get().isSelfCustomerServer()
           && IEnterpriseMgr$_CC.get().isFriend(mUser) && !ContactManager.isCustomer(mUser);
@@ -781,11 +781,11 @@ public class ContactDetailSettingActivity extends CommonActivity implements
         vipItem.setContentInfo(ResourceUtil.getString(2131832194));
       }
     }
-    // mIsVip is unboxed in the click handler, so it must be non-null whenever this item is shown.
-    vipItem.setAccessoryChecked(dataHolder.mIsVip, new View.OnClickListener() {
+    // A null mIsVip is read as false, both when binding and in the click handler.
+    vipItem.setAccessoryChecked(dataHolder.mIsVip != null && dataHolder.mIsVip, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        vipItem.setChecked(!dataHolder.mIsVip);
+        vipItem.setChecked(!(dataHolder.mIsVip != null && dataHolder.mIsVip));
         // The toggled value is written to both holders. The displayed state follows dataHolder,
         // and the caller receives resultHolder.
         dataHolder.mIsVip = resultHolder.mIsVip = vipItem.isChecked();
@@ -798,11 +798,11 @@ public class ContactDetailSettingActivity extends CommonActivity implements
       starItem.setVisibility(View.GONE);
     } else {
       starItem.setVisibility(View.VISIBLE);
-      // Same rule as the VIP toggle: mIsStar must be non-null while the star item is visible.
-      starItem.setAccessoryChecked(dataHolder.mIsStar, new View.OnClickListener() {
+      // Same rule as the VIP toggle: a null mIsStar is read as false.
+      starItem.setAccessoryChecked(dataHolder.mIsStar != null && dataHolder.mIsStar, new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          starItem.setChecked(!dataHolder.mIsStar);
+          starItem.setChecked(!(dataHolder.mIsStar != null && dataHolder.mIsStar));
           dataHolder.mIsStar = resultHolder.mIsStar = starItem.isChecked();
         }
       });
