@@ -1595,6 +1595,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         if (userInfo == null) {
             Logger.e("ContactEditActivity", "initView mUserInfo == null finish");
             finish();
+            return;
         }
         initTopBar();
         setupEditableItems();
@@ -2252,7 +2253,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             }
         }
         if (!StringUtil.equals(positionItem.getContentEditText(),
-                userInfo.getJob(-1L))) {
+                userInfo.getJob(deptId))) {
             modifiedUser.job = positionItem.getContentEditText();
             fieldMask |= 0x20;
             if (needStatistics) {
@@ -2355,7 +2356,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 if (modifiedUser.extras == null) {
                     modifiedUser.extras = new WwUser.UserExtras();
                 }
-                modifiedUser.extras.customInfo = userInfo.customAttrInfo;
+                modifiedUser.extras.customInfo = copyCustomAttrInfo(userInfo.customAttrInfo);
                 CommonEditTextItemView item;
                 // Children are matched to userInfo.customAttrInfo.attrs by index i. This only
                 // works because buildCustomFieldViews adds exactly one child per attr, in array
@@ -2417,6 +2418,15 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         }
 
         return fieldMask;
+    }
+
+    private static Common.CustomAttrInfo copyCustomAttrInfo(Common.CustomAttrInfo source) {
+        try {
+            return Common.CustomAttrInfo.parseFrom(Common.CustomAttrInfo.toByteArray(source));
+        } catch (Exception e) {
+            Logger.e("ContactEditActivity", "copyCustomAttrInfo Exception. ", e);
+            return source;
+        }
     }
 
     /**
