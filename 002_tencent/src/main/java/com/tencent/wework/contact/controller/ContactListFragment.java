@@ -1281,9 +1281,12 @@ public class ContactListFragment extends SuperFragment
                 @Override
                 public void call(int errCode, long num, long rskm, byte[] str) {
                     // Success here needs both errCode 0 and num 0.
+                    DialogUtil.dismissProgress(activity);
                     if (errCode == 0 && num == 0) {
                         ToastUtil.showToastText(ContactListSorter.getInvitedWording(false, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
                         IRedenvelope.get().ItilSetInvitedMemberList(true);
+                    } else {
+                        ToastUtil.showToast(2131830936);
                     }
                 }
             });
@@ -2007,15 +2010,15 @@ public class ContactListFragment extends SuperFragment
     }
 
     public void scheduleRefresh() {
-        if (!isSelectAll) {
+        if (isSelectAll) {
             return;
         }
 
         // Clears the flag and any pending message, so repeated calls yield a single refresh 200 ms
         // after the last call.
         isSelectAll = false;
-        mHandler.removeMessages(MSG_START_REFRESH);
-        mHandler.sendEmptyMessageDelayed(MSG_START_REFRESH, 200);
+        mHandler.removeMessages(102);
+        mHandler.sendEmptyMessageDelayed(102, 200);
     }
 
     private void updateWaterMask() {
