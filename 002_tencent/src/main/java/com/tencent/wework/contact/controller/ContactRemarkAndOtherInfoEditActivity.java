@@ -1983,6 +1983,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         if (mUser == null) {
             Logger.e(TAG, "init data user == null, finish");
             finish();
+            return;
         }
 
         // Load order matters. Phones, picture url and the only-modify flag must be set before
