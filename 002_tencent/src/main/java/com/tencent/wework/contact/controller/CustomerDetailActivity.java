@@ -231,7 +231,7 @@ public class CustomerDetailActivity extends CustomerBaseDetailActivity {
                                             // 当前操作 提示
                                             
                                             DialogUtil.showMessageDialog(
-                                                    activity, null, errorMsg,
+                                                    CustomerDetailActivity.this, null, errorMsg,
                                                     ResourceUtil.getString(2131823745), null, null, null);
                                         } else {
                                             showTransferError(errorMsg);
@@ -260,7 +260,7 @@ public class CustomerDetailActivity extends CustomerBaseDetailActivity {
                                             // 当前操作 提示
                                             
                                             DialogUtil.showMessageDialog(
-                                                    activity, null, errorMsg,
+                                                    CustomerDetailActivity.this, null, errorMsg,
                                                     ResourceUtil.getString(2131823745), null, null, null);
                                         } else {
                                             showTransferError(errorMsg);
