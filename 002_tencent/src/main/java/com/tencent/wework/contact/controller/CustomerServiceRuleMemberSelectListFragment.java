@@ -25,6 +25,8 @@ public class CustomerServiceRuleMemberSelectListFragment extends DistributionSer
 
     private Set<Long> candidatePartyIds = new HashSet<>();
 
+    private boolean hasCandidateRange = false;
+
     private Set<Long> serviceVids = new HashSet<>();
 
     private Set<Long> servicePartyIds = new HashSet<>();
@@ -63,6 +65,7 @@ public class CustomerServiceRuleMemberSelectListFragment extends DistributionSer
             if ((kfMemInfo == null) || (ResourceUtil.isEmptyArray(kfMemInfo.vids)) && (ResourceUtil.isEmptyArray(kfMemInfo.partyids))) {
                 return;
             }
+            this.hasCandidateRange = true;
             if (!ResourceUtil.isEmptyArray(kfMemInfo.vids)) {
                 for (long vid : kfMemInfo.vids) {
                     if ((this.serviceGroupData == null) || (this.serviceGroupData.groupId <= 0L) || (this.serviceVids.contains(vid))) {
@@ -93,8 +96,8 @@ public class CustomerServiceRuleMemberSelectListFragment extends DistributionSer
     }
 
     private boolean isCandidate(long id, boolean isParty) {
-        // Empty sets mean no candidate filter, for example on any page type other than 2.
-        if ((ResourceUtil.isEmpty(this.candidateVids)) && (ResourceUtil.isEmpty(this.candidatePartyIds))) {
+        // No statistics range means no candidate filter, for example on any page type other than 2.
+        if (!this.hasCandidateRange) {
             return true;
         }
         if (isParty) {
