@@ -583,6 +583,7 @@ public class DepartmentSelectFragment extends SuperFragment
         final DepartmentObserver ob = new DepartmentObserver(fragment);
         department.RemoveObserver(ob);
         department.AddObserver(ob);
+        fragment.departmentObserver = ob;
     }
 
     /**
@@ -599,6 +600,8 @@ public class DepartmentSelectFragment extends SuperFragment
     }
 
     private OuterItemListener outerItemListener;
+
+    private DepartmentObserver departmentObserver = null;
 
     /**
      * The list is cleared before the stale-key check, so an outdated result still empties the view
@@ -1095,6 +1098,9 @@ public class DepartmentSelectFragment extends SuperFragment
         // The search is cancelled before release so no result reaches a destroyed fragment.
         searchPresenter.cancelSearch();
         searchPresenter.release();
+        if (departmentObserver != null && department != null) {
+            department.RemoveObserver(departmentObserver);
+        }
 
         super.onDestroy();
     }
