@@ -81,6 +81,7 @@ public class EnterpriseContactActivity
   public SuperFragment showContactListFragment()
   {
     ContactListFragment localContactListFragment = createContactListFragment();
+    this.contactListFragment = localContactListFragment;
     localContactListFragment.onDepartmentChanged(this.cacheDepartment);
     localContactListFragment.setType(this.params.mode);
     localContactListFragment.setPickMode(this.params.scene);
