@@ -309,7 +309,7 @@ public class ExternalWechatContactDetailActivity extends CustomerServiceContactD
                     // bind the adapter and refresh. Errors and empty lists are ignored.
                     if (err == 0 && infoList != null && !ResourceUtil.isEmptyArray(infoList.list)) {
                         schoolPartyInfoList = dedupePairs(infoList.list);
-                        createDetailAdapter().setSchoolPartyList(infoList);
+                        createDetailAdapter().setSchoolPartyList(schoolPartyInfoList);
                         crmPresenter.bindContact(contactInfo, isFromSearchResult(), !isRemoteUserBlocked());
                         updateData();
                     }
