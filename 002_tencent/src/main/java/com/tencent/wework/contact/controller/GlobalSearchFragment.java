@@ -207,8 +207,10 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       {
         ContactItem item = new ContactItem(1, appendedUsers[i], true);
         // Copies the matched text by index. The service must return users in the same order as the
-        // input and no more of them than were passed in, or users is indexed past its end.
-        appendedUsers[i].mSearchedMatchedStr = users[i].mSearchedMatchedStr;
+        // input; users appended past the input's end keep their own matched text.
+        if (i < users.length) {
+          appendedUsers[i].mSearchedMatchedStr = users[i].mSearchedMatchedStr;
+        }
         item.setMatchResult(1, new SearchedUser[] { new SearchedUser(appendedUsers[i]) });
         item.setSearchCategory(1);
         result.add(item);
@@ -992,6 +994,11 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
       if (this.searchType == 3)
       {
         addSearchSection(chats, -1002, -10003);
+        return;
+      }
+      if (this.searchType == 5)
+      {
+        addSearchSection(apps, -1008, -10004);
         return;
       }
       if (this.searchType == 6) {
