@@ -202,6 +202,9 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         CustomerServiceItem customerServiceItem = (CustomerServiceItem) this.adapter.getDataItem(position);
+        if (customerServiceItem.getTempConversation() == null) {
+            return;
+        }
         User user = customerServiceItem.getTempConversation().getUser();
         openContactDetail(user);
     }
