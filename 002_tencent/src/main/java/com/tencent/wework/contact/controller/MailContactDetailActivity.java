@@ -46,6 +46,9 @@ public class MailContactDetailActivity extends Activity implements TopBarView.On
             c = ResourceUtil.appContext;
         }
         Intent intent = new Intent(c, MailContactDetailActivity.class);
+        if (!(c instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         intent.putExtra("extra_key_contact_info", MessageNano.toByteArray(contact));
         c.startActivity(intent);
     }
