@@ -578,7 +578,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ContactItem data = (ContactItem) adapterView.getAdapter().getItem(position);
         // Only customer rows (type 1) react to a tap; taps on the title row are ignored.
-        if (data.mType == 1) {
+        if (data != null && data.mType == 1) {
             super.onItemClick(adapterView, view, position, id);
         }
     }
