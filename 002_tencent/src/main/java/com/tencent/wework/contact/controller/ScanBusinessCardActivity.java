@@ -235,9 +235,13 @@ public class ScanBusinessCardActivity extends SuperActivity {
               } else if (errorCode == 159) {
                 DialogUtil.showDialog(context, ResourceUtil.getString(2131827272), ResourceUtil.getString(2131827271), ResourceUtil.getString(2131823994), null);
                 callback.onResult(1, "");
+              } else {
+                callback.onResult(1, "");
               }
             }
           });
+        } else {
+          callback.onResult(1, "");
         }
       } else if (code.startsWith("http://weixin.qq.com/r/") || code.startsWith("https://weixin.qq.com/r/")) {
         IAccount.get().handleWechatUserScanBusiCard(context, code, cardItem, new ICommonCallback() {
@@ -899,7 +903,9 @@ public class ScanBusinessCardActivity extends SuperActivity {
     } else {
       phoneList = ContactManager.getRemarkPhoneList(user.getInfo());
     }
-    phoneList.addAll(card.phoneList);
+    if (card.phoneList != null) {
+      phoneList.addAll(card.phoneList);
+    }
     phoneList = (ArrayList<String>) ResourceUtil.removeDuplicates(phoneList);
     // At most five phone numbers are written; with seven distinct numbers only the first five are
     // set. The user's existing remark numbers come first, and the card's numbers are appended
