@@ -621,7 +621,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                     boolean hasRemark = updateRemarkItem(remarkTemp, true, pictureUrl, StringUtil.isEmpty(corpRemark));
                     boolean hasCorpRemark = updateCorpRemarkItem(corpRemark, true);
                     applyPhoneList(arrayList, hasRemark, hasCorpRemark);
-                    updateDividers(arrayList.size(), !hasRemark, !hasCorpRemark);
+                    updateDividers(phoneList.size(), !hasRemark, !hasCorpRemark);
                     break;
                 }
                 break;
