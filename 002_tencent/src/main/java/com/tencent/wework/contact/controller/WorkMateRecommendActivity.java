@@ -32,6 +32,7 @@ import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.statistics.SS;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BaseRecyclerAdapter;
@@ -589,7 +590,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
                 }
                 vids[i++] = iteam.getUser().getRemoteId();
             }
-            sendInviteNotify(vids, 5);
+            sendInviteNotify(Arrays.copyOf(vids, i), 5);
             SS.reportCount(SS.EmCountReportItem.ACTIVE_SNSINVITE_COMFIRMLIST, recommendList.size());
             recommendList.clear();
             recommendExtra = null;
