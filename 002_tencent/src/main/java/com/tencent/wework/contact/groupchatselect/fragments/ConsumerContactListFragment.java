@@ -241,7 +241,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
             selected = selectedDeptSet.containsAll(allSameUserIds);
 
             for (Long userId : allSameUserIds) {
-                if (selectedDeptSet.contains(userId)) {
+                if (!selectedDeptSet.contains(userId)) {
                     selected = false;
                 }
             }
