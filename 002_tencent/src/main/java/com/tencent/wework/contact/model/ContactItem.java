@@ -1807,7 +1807,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
   public String getRemarkWithDetail()
   {
     String name = getRemarkName();
-    if (this.mUser.getInfo() == null) {
+    if (this.mUser == null || this.mUser.getInfo() == null) {
       return name;
     }
     String detail = this.mUser.getInfo().emailAddr;
