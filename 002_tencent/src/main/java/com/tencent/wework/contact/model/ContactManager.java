@@ -289,11 +289,14 @@ public class ContactManager implements ContactManagerDefine {
         }
 
         int langType = 0;
-        // Locale.equals needs an exact match. Locale.ENGLISH has no country, so en_US maps to 0.
-        // TRADITIONAL_CHINESE is zh_TW, so zh_HK also maps to 0.
-        if (current.equals(Locale.ENGLISH)) {
+        // English matches on language alone, so en_US also maps to 1. Chinese maps to 2 for
+        // Taiwan, Hong Kong and Macau.
+        final String language = current.getLanguage();
+        final String country = current.getCountry();
+        if (Locale.ENGLISH.getLanguage().equals(language)) {
             langType = 1;
-        } else if (current.equals(Locale.TRADITIONAL_CHINESE)) {
+        } else if (Locale.TRADITIONAL_CHINESE.getLanguage().equals(language)
+                && ("TW".equals(country) || "HK".equals(country) || "MO".equals(country))) {
             langType = 2;
         }
 
