@@ -167,9 +167,11 @@ public class HomeSchoolParentAddressContactItem extends ContactItem {
         }
 
         HomeSchoolParentAddressContactItem item = (HomeSchoolParentAddressContactItem) object;
-        // Equality rests on getItemId alone, so two items without a user both have id 0 and
-        // compare equal.
-        return getItemId() == item.getItemId();
+        // Equality rests on getItemId and the party id, so items for different parties stay
+        // distinct even when they share a user or have none.
+        return getItemId() == item.getItemId()
+                && (schoolParty == null ? item.schoolParty == null
+                        : item.schoolParty != null && schoolParty.partyid == item.schoolParty.partyid);
     }
 
     public WwNewHomeSchool.SchoolParty getSchoolParty() {
