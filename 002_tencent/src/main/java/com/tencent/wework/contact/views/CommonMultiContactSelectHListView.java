@@ -19,6 +19,8 @@ import com.tencent.wework.foundation.logic.Application;
 import com.tencent.wework.foundation.model.User;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -103,6 +105,9 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
     private ContactInterruptClickListener interruptItemClickListener;
 
     private int selectScene = 0;
+    
+    // Number of items appended by the latest addItems call.
+    private int lastAppendedCount = 1;
     
     private int maxCountLimit = 4;
     
@@ -242,7 +247,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
         // is then scrolled into view.
         adapter.bindData(selectedItems);
         int lastIndex = selectedItems.size() - 1;
-        adapter.notifyItemInserted(lastIndex);
+        adapter.notifyItemRangeInserted(selectedItems.size() - lastAppendedCount, lastAppendedCount);
         recyclerView.scrollToPosition(lastIndex);
     }
     
@@ -304,6 +309,7 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
         
         this.selectedItems.addAll(newItems);
         this.selectedItemsByKey.putAll(KeyExtractor.indexByKey(keyExtractor, newItems));
+        lastAppendedCount = newItems.size();
         appendAndScrollToEnd();
         
         return true;
@@ -348,6 +354,13 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
         if (allRemovedRanges.isEmpty() || selectedItems.isEmpty()) {
             adapter.notifyDataSetChanged();
         } else {
+            // Notify from the back so earlier positions stay valid.
+            Collections.sort(allRemovedRanges, new Comparator<IntRange>() {
+                @Override
+                public int compare(IntRange a, IntRange b) {
+                    return ((Integer) b.getLower()).compareTo((Integer) a.getLower());
+                }
+            });
             for (IntRange range : allRemovedRanges) {
                 int from = (Integer) range.getLower();
                 adapter.notifyItemRangeRemoved(from, ((Integer) range.getUpper()) - from + 1);
