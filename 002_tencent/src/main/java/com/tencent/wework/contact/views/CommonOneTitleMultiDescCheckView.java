@@ -41,11 +41,12 @@ public class CommonOneTitleMultiDescCheckView extends LinearLayout {
     }
 
     /**
-     * This constructor does not call initUI, so the views and selectedStates stay null on this
+     * This constructor also calls initUI, so the views and selectedStates are set on this
      * path.
      */
     public CommonOneTitleMultiDescCheckView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initUI();
     }
 
     private void initUI(){
@@ -80,6 +81,7 @@ public class CommonOneTitleMultiDescCheckView extends LinearLayout {
      */
     public void setDescList(ArrayList<String> descList, int textColor) {
         descContainer.removeAllViews();
+        selectedStates.clear();
         if (descList == null || descList.size() <= 0) {
             addDescRow(ResourceUtil.getString(R.string.common_user_empty_info), ResourceUtil.getColor(R.color.common_perfect_user_info_no_data), descContainer);
             return;
