@@ -35,11 +35,11 @@ public class CommonOneTitleMultiDescView extends LinearLayout {
     }
 
     /**
-     * This constructor does not call initUI, so titleView and descContainer stay null on this
-     * path.
+     * This constructor also calls initUI, so titleView and descContainer are set on this path.
      */
     public CommonOneTitleMultiDescView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initUI();
     }
 
     private void initUI(){
