@@ -196,12 +196,13 @@ public class MultiDepartmentSelectItemView extends RelativeLayout {
     }
 
     /**
-     * The animated path removes the chip and notifies only after the shared fadeOutAnimation ends.
+     * The animated path removes the chip and notifies only after that chip's own fade-out ends.
      * The direct path does both at once.
      */
     private void removeSelectedView(final View v, boolean isAnim, final boolean isNotify) {
         if (isAnim) {
-            fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+            Animation fadeOut = AnimationUtils.loadAnimation(mContext, 2130772054);
+            fadeOut.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -228,7 +229,7 @@ public class MultiDepartmentSelectItemView extends RelativeLayout {
                 }
             });
             v.clearAnimation();
-            v.startAnimation(fadeOutAnimation);
+            v.startAnimation(fadeOut);
         } else {
             selectedContainer.removeView(v);
             if (isNotify) {
