@@ -63,11 +63,11 @@ public class CustomerManageDefine_Customer extends CustomerItem {
     private static CustomerManageDefine_Customer sInstance;
 
     /**
-     * Only the first call creates the instance. Later calls return that same object and ignore
-     * their key argument.
+     * The first call creates the instance. Later calls return that same object while their key
+     * equals its key, and create a new instance for a different key.
      */
     public static CustomerManageDefine_Customer getInstance(CustomerManageDefine_Key key) {
-        if (sInstance == null) sInstance = new CustomerManageDefine_Customer(key);
+        if (sInstance == null || !sInstance.getKey().equals(key)) sInstance = new CustomerManageDefine_Customer(key);
         return sInstance;
     }
 
