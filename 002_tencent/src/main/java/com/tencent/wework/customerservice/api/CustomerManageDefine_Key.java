@@ -109,9 +109,9 @@ public class CustomerManageDefine_Key implements Parcelable{
 
     @Override
     public int hashCode() {
-        // Hashes the sum of the two ids and ignores mId. For example, (5,7) and (7,5) both hash to
-        // 12.
-        long sum = this.customerId + this.followerVid;
+        // Hashes only the customer id and ignores mId and the follower, so a key without follower
+        // hashes like every key with the same customer id.
+        long sum = this.customerId;
         return (int) (sum ^ sum >>> 32);
     }
 
