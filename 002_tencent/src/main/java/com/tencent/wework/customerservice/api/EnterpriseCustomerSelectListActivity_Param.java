@@ -38,10 +38,11 @@ public class EnterpriseCustomerSelectListActivity_Param implements Parcelable {
     protected EnterpriseCustomerSelectListActivity_Param(Parcel parcel) {
         // The selected keys are handed over through a shared store instead of the parcel.
         selectedKeys = (List<CustomerManageDefine_Key>) ExtraDataStore.getInstance().get("EnterpriseCustomerSelectListActivity_Param_mInitSelectedKeys");
-        // Two bytes are read after the keys, in the same order writeToParcel wrote them. Any
+        // Three bytes are read after the keys, in the same order writeToParcel wrote them. Any
         // nonzero byte counts as true.
         showDisabled = parcel.readByte() != 0;
         singleSelect = parcel.readByte() != 0;
+        selectMineSpace = parcel.readByte() != 0;
     }
 
     /**
@@ -70,11 +71,12 @@ public class EnterpriseCustomerSelectListActivity_Param implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Only the two booleans go into the parcel. This key string must match the one read in the
+        // Only the three booleans go into the parcel. This key string must match the one read in the
         // Parcel constructor.
         ExtraDataStore.getInstance().put("EnterpriseCustomerSelectListActivity_Param_mInitSelectedKeys", selectedKeys);
         // Booleans are written as 1 or 0 bytes.
         parcel.writeByte((byte) (showDisabled ? 1 : 0));
         parcel.writeByte((byte) (singleSelect ? 1 : 0));
+        parcel.writeByte((byte) (selectMineSpace ? 1 : 0));
     }
 }
