@@ -714,6 +714,8 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             tagEdit.setTag(tempIdCounter--);
             tagEdit.addTextWatcher(new TextWatcher() {
 
+                private Object pendingObj;
+
                 @Override
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
@@ -730,12 +732,15 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
                         return;
                     }
 
-                    // Each keystroke cancels the pending message and reposts it 500 ms later, so
+                    // Each keystroke cancels this row's pending message and reposts it 500 ms later, so
                     // only the text left after a 500 ms pause is recorded. Message 1 carries the
                     // row's temporary id and the trimmed text.
-                    mHandler.removeMessages(1);
+                    if (pendingObj != null) {
+                        mHandler.removeMessages(1, pendingObj);
+                    }
                     Message msg = mHandler.obtainMessage(1);
                     msg.obj = new Pair<>((Long) tagEdit.getTag(), CustomerTagManageHelper.getInstance().trimNameInfo(editable.toString()));
+                    pendingObj = msg.obj;
                     mHandler.sendMessageDelayed(msg, 500L);
                 }
             });
@@ -768,7 +773,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
 
                     // Message 2 path. The copy's name changes at once, but the maps are updated
                     // only when the delayed message runs.
-                    mHandler.removeMessages(2);
+                    mHandler.removeMessages(2, tagItem);
                     Message msg = mHandler.obtainMessage(2);
                     tagItem.mTagName = CustomerTagManageHelper.getInstance().trimNameInfo(editable.toString());
                     msg.obj = tagItem;
@@ -1030,7 +1035,9 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
                     case 1: {
                         Pair<Long, String> pair = (Pair<Long, String>) msg.obj;
                         warnIfDuplicate(pair.second);
-                        updateNewTagName(pair);
+                        if (hasTagRow(pair.first)) {
+                            updateNewTagName(pair);
+                        }
                         updateSaveButton(false);
                         break;
                     }
@@ -1105,6 +1112,16 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
 
     private int getIndustryType() {
         return IEnterpriseMgr.get().isCurrentCorpEducationIndustry() ? 1 : 0;
+    }
+
+    private boolean hasTagRow(long id) {
+        for (int i = 0; i < this.tagContainer.getChildCount(); i++) {
+            Object tag = this.tagContainer.getChildAt(i).getTag();
+            if (tag instanceof Long && (Long) tag == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String getSuccessMessage(boolean isDelete) {
