@@ -362,6 +362,9 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
         super.refreshView();
         initTopBar();
         fillHeader();
+        if (relationInfo == null) {
+            return;
+        }
         // Every refresh fetches the follow user again, so repeated events mean repeated lookups.
         loadFollowUser();
         fillShiftTimeItem();
