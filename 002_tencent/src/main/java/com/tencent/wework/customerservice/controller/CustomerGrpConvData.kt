@@ -186,8 +186,7 @@ class CustomerGrpConvData(protoInfo: WwCrmRoom.ServiceRoomData?, val viewType: V
     }
 
     override fun hashCode(): Int {
-        var result = protoInfo?.hashCode() ?: 0
-        result = 31 * result + viewType.hashCode()
+        val result = protoInfo?.id?.hashCode() ?: 0
         return result
     }
 
