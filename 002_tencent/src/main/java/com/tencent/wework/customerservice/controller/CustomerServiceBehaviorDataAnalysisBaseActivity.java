@@ -305,10 +305,12 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
     }
 
     /**
-     * The start becomes exactly 24 hours before now, not the start of a day. The end is cleared.
+     * The start becomes the start of the day 24 hours before now. The end is cleared.
      */
     protected void resetDateRange() {
-        this.mStartTime = getMillisDaysAgo(1);
+        long yesterday = getMillisDaysAgo(1);
+        int[] splitData = DateFormatter.splitYearMonthDay(yesterday);
+        this.mStartTime = splitData.length > 2 ? DateFormatter.getMillis(splitData[0], splitData[1], splitData[2]) : yesterday;
         this.mEndTime = 0L;
     }
 
