@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -278,11 +279,11 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         this.mEndTime = param.endTime;
         this.dateRange = param.dateStr;
         // A request passed by the caller replaces the default, but paging and ordering are reset
-        // to the first page, code 6, descending.
+        // to the first page, code 1 ("chatNum"), descending.
         if (param.hasDetailReq) {
             requestReq =param.detailReq;
             requestReq.start = 0;
-            requestReq.orderBy = 6;
+            requestReq.orderBy = 1;
             requestReq.orderAsc = false;
         }
     }
@@ -304,8 +305,8 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         requestReq.beginTs = beginTime;
         requestReq.endTs = endTime - 1; //往前退一秒
         requestReq.start = 0;
-        // 6 is the code toOrderBy gives "applyContactNum", sorted descending.
-        requestReq.orderBy = 6;
+        // 1 is the code toOrderBy gives "chatNum", sorted descending.
+        requestReq.orderBy = 1;
         requestReq.orderAsc = false;
     }
 
@@ -584,7 +585,7 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
                 SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTIC_SORT_NEW_CUSTOMER, 1);
             }
         }
-        if (!dateRange.equals(date)) {
+        if (!TextUtils.equals(dateRange, date)) {
             SS.reportCount(EmCountReportItem.BEHAVIOR_STATISTICS_MEMBER_FILTER_DATE, 1);
         }
         mType = type;
