@@ -343,7 +343,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
                 uids.addAll(ResourceUtil.toLongList(UserInfo.getPartyUserIds(deptid)));
             }
 
-            uids.addAll(ResourceUtil.toLongList(memInfo.vids));
+            uids.addAll(ResourceUtil.toLongList(groupData.servicePeople.vids));
 
             List<Long> vidList = new ArrayList<>();
             for (long vid : memInfo.vids) {
