@@ -461,6 +461,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
             WwRichmessage.LinkMessage linkMessage = IMsg.get().buildLinkMessage(linkData.url, linkData.title, linkData.desc, linkData.image, linkData.imageData);
             if (linkMessage == null) {
+                dismissProgress();
                 ToastUtil.show(ResourceUtil.getString(R.string.be4), 0);
 
                 return;
