@@ -554,6 +554,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         }
         // vids is parallel to newestCustomerInfos. An entry without customerinfo keeps the default
         // 0 in its slot, so the indexes stay aligned for bindCustomerList.
+        final List<WwCustomer.Newestcustomerinfo> requestedInfos = newestCustomerInfos;
         long[] vids = new long[newestCustomerInfos.size()];
         for (int i = 0; i < newestCustomerInfos.size(); i++) {
             if (newestCustomerInfos.get(i).customerinfo != null) {
@@ -564,8 +565,9 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
                 24, 0, new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errorCode, User[] users) {
-                        // A null users array leaves the current label list as it is.
-                        if (users != null) {
+                        // A null users array, or a result for a list that has since been replaced,
+                        // leaves the current label list as it is.
+                        if (users != null && requestedInfos == newestCustomerInfos) {
                             customerUsers = Arrays.asList(users);
                             bindCustomerList();
                         }
@@ -715,7 +717,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
             summaryTitleText.setText(title);
             // The summary shows the last element of cusDateDatas. When the array is empty, the
             // total and amplitude texts keep whatever they showed before.
-            if (singleCusDataList.cusDateDatas.length > 0) {
+            if (singleCusDataList != null && singleCusDataList.cusDateDatas.length > 0) {
                 WwCustomer.SingleCusDateData data = singleCusDataList.cusDateDatas[singleCusDataList.cusDateDatas.length - 1];
                 summaryTotalText.setText(String.valueOf(data.total));
                 summaryAmplitudeText.setText(String.valueOf(data.amplitude));
@@ -726,7 +728,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
                 title = ResourceUtil.getString(2131828669);
             }
             summaryTitleText.setText(title);
-            if (corpCusDataList.cusDateDatas.length > 0) {
+            if (corpCusDataList != null && corpCusDataList.cusDateDatas.length > 0) {
                 WwCustomer.SingleCusDateData data = corpCusDataList.cusDateDatas[corpCusDataList.cusDateDatas.length - 1];
                 summaryTotalText.setText(String.valueOf(data.total));
                 summaryAmplitudeText.setText(String.valueOf(data.amplitude));
