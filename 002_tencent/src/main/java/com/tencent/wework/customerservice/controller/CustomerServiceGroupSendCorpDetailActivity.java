@@ -290,7 +290,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
             // item and appear only once expanded.
             int sendingCount = manger.countSending();
             if (sendingCount > 0) {
-                items.add(new SenderCountItem(sendingCount, true, groupMsg.extralInfo.senderNums));
+                items.add(new SenderCountItem(sendingCount, true, groupMsg.extralInfo == null ? 0 : groupMsg.extralInfo.senderNums));
                 for (SendDetail sendDetail : sendDetails) {
                     if (sendDetail.sendData.status == 4) {
                         items.add(new SendItem(sendDetail));
@@ -556,16 +556,20 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
     private void buildSendListData() {
         Logger.trace(TAG, "buildSendListData1");
         sendDetails.clear();
+        customerMap.clear();
+        for (CustomerManageDefine_Customer c : customers) {
+            if (c.getUser() != null) customerMap.put(String.valueOf(c.getUser().getRemoteId()), c);
+        }
         Collection users = new HashSet<>();
         for (int i = 0; i < sendDataList.size(); i++) {
             SendDetail sendDetail = new SendDetail();
             sendDetail.sendData = sendDataList.get(i);
-            // Pairs rows with customers by position only, so a row gets the right customer only
-            // while customers follows the customerId order that fetchCustomers sent. Rows past the
-            // end of customers keep a null customer.
-            if (i < customers.size()) {
-                sendDetail.customer = customers.get(i);
-                users.add(sendDetail.customer.getKey().getUserId());
+            // Pairs rows with customers by customer id, so the order of customers does not
+            // matter. Rows with no matching customer keep a null customer.
+            CustomerManageDefine_Customer customer = customerMap.get(String.valueOf(sendDetail.sendData.customerId));
+            if (customer != null) {
+                sendDetail.customer = customer;
+                users.add(sendDetail.sendData.customerId);
             }
             sendDetail.senderId = sendDataList.get(i).vid;
             sendDetails.add(sendDetail);
@@ -574,8 +578,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         // duplicates.
         IConversation.get().updateUsers(ResourceUtil.toArray(users), new UserSceneType(24, 0L), false);
         Logger.trace(TAG, "buildSendListData2");
-        // Sorting has to come after the index pairing above. Sorting first would attach customers
-        // to the wrong rows.
+        // Sorting comes after the pairing above, so rows are ordered by their customers' names.
         Collections.sort(sendDetails, new SendDetailComparator());
         Logger.trace(TAG, "buildSendListData3");
     }
