@@ -194,6 +194,10 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
      */
     private void loadData() {
         Logger.log(TAG, "loadData GetCacheSendStateListByMsgId");
+        if (this.param.notifyMsg == null) {
+            this.mEnd = true;
+            return;
+        }
         this.loading = true;
         long msgId = this.param.notifyMsg.msgid;
         int sendType = this.param.notifyMsg.sendtype;
