@@ -106,7 +106,7 @@ public class CustomerServiceIntroActivity extends CommonActivity {
         this.accessoryItem.setChecked(!this.feedEnabled);
         // A fresh CorpConfig carries only bHideCorpCustomer. The new value is the opposite of the
         // current feedEnabled.
-        CorpConfig corpConfig = new CorpConfig();
+        final CorpConfig corpConfig = new CorpConfig();
         if (this.feedEnabled) {
             SS.report(EmCountReportItem.CUSTOMER_MORE_CLOSE_FEED, 1);
             corpConfig.bHideCorpCustomer = true;
@@ -117,7 +117,7 @@ public class CustomerServiceIntroActivity extends CommonActivity {
         IEnterpriseMgr.get().modifyCorpConfig(25, corpConfig, new ResultCallback2<Integer>() {
             public boolean handleResult(Integer errcode) {
                 if (errcode.intValue() == 0) {
-                    CustomerServiceIntroActivity.this.feedEnabled = !CustomerServiceIntroActivity.this.feedEnabled;
+                    CustomerServiceIntroActivity.this.feedEnabled = !corpConfig.bHideCorpCustomer;
                     CustomerServiceIntroActivity.this.accessoryItem.setChecked(CustomerServiceIntroActivity.this.feedEnabled);
                     // Notifies other screens that the corp customer setting changed.
                     ResourceUtil.getEventCenter().publish("enterprise_customer_update", 109, 0, 0, null);
