@@ -99,11 +99,11 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
 
   /**
    * Requires the current fragment to be a CustomerServiceSuperFragment; any other type throws
-   * ClassCastException here.
+   * ClassCastException here. A fragment not yet resumed draws its banner in its own onResume.
    */
   private void notifyTopTipsStatus()
   {
-    if (this.mCurrentFragment != null)
+    if (this.mCurrentFragment != null && this.mCurrentFragment.isResumed())
     {
       ((CustomerServiceSuperFragment)this.mCurrentFragment).refreshBanner();
       Logger.debug("CustomerServiceMainActivity", new java.lang.Object[] { "notifyTopTipsStatus" });
@@ -232,6 +232,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
       return null;
     }
     SuperFragment fragment = null;
+    SuperFragment shownFragment = null;
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     for (pageIndex = 0; pageIndex < 5; pageIndex++)
@@ -289,6 +290,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
         if (fragment != null) {
           try {
             if ((outIndex == pageIndex) && (inIndex == j)) {
+              shownFragment = fragment;
               this.tabState.first = Integer.valueOf(outIndex);
               // Only page 1 records a sub-index, so returning to it restores the last sub-page.
               if (1 == outIndex) {
@@ -318,7 +320,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
         Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity commitAllowingStateLoss index: ", Integer.valueOf(outIndex), e1 });
       }
     }
-    return fragment;
+    return shownFragment;
   }
 
   @Override
