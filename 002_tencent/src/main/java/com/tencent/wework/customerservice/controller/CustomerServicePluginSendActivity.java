@@ -77,11 +77,14 @@ public class CustomerServicePluginSendActivity extends SuperActivity {
 
         public Param(Parcel source) {
             scene = source.readInt();
-            pluginInfo = (WwCustomer.StoreMiniAppPlugInfo) ProtobufUtil.readFromParcel(source, WwCustomer.StoreMiniAppPlugInfo.class);
+            if (source.readInt() != 0) {
+                pluginInfo = (WwCustomer.StoreMiniAppPlugInfo) ProtobufUtil.readFromParcel(source, WwCustomer.StoreMiniAppPlugInfo.class);
+            }
         }
 
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(scene);
+            dest.writeInt(pluginInfo != null ? 1 : 0);
             if (pluginInfo != null) {
                 ProtobufUtil.writeToParcel(dest, pluginInfo);
             }
