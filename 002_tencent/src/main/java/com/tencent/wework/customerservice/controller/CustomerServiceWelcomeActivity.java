@@ -189,8 +189,10 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
                     hasStaff = true;
                 }
                 customerServiceWelcomeActivity.hasCustomerServiceStaff = hasStaff;
-                // The lists are only appended to here. Each reload, for example one triggered by
-                // event 103, adds the returned ids after those already held.
+                // The lists are refilled here. Each reload, for example one triggered by
+                // event 103, replaces the ids already held with the returned ones.
+                CustomerServiceWelcomeActivity.this.serverTypeIds.clear();
+                CustomerServiceWelcomeActivity.this.serverIds.clear();
                 if (typeIds != null) {
                     for (long serverTypeId : typeIds) {
                         CustomerServiceWelcomeActivity.this.serverTypeIds.add(Long.valueOf(serverTypeId));
