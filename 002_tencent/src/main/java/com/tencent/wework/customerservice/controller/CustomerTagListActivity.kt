@@ -372,6 +372,9 @@ class CustomerTagListActivity : SuperActivity(), View.OnClickListener, TopBarVie
 
             0 -> {
                 Logger.d(LOG_TAG, "TAG_ITEM position ", position)
+                if (position < 0 || position >= mAdapterList.size) {
+                    return
+                }
 
                 val clickItem: ListItem<Any>? = mAdapterList.get(position)
                 if (clickItem != null) {
