@@ -140,15 +140,14 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
     public static Intent createIntent(Context context, ArrayList<CustomerTagItem> customerTagItems,
                                       boolean isContainsSelfTag, boolean isContainsCorpTag, int filterScene, boolean filterAndRelation) {
         Intent intent = new Intent(context, CustomerTagSelectConfigNewStyleActivity.class);
-        // All extras are written only when the tag list is non-null. Otherwise the activity falls
-        // back to the defaults read in initData.
+        // The tag list is written only when non-null; the flags, scene and relation are always written.
         if (customerTagItems != null) {
             intent.putExtra(IN_INIT_SELECTED_TAGS, customerTagItems);
-            intent.putExtra(IS_CONTAINS_SELF_TAG, isContainsSelfTag);
-            intent.putExtra(IS_CONTAINS_CORP_TAG, isContainsCorpTag);
-            intent.putExtra(IN_TAG_FILTER_SCENE, filterScene);
-            intent.putExtra(IN_TAG_FILTER_AND_RELATION, filterAndRelation);
         }
+        intent.putExtra(IS_CONTAINS_SELF_TAG, isContainsSelfTag);
+        intent.putExtra(IS_CONTAINS_CORP_TAG, isContainsCorpTag);
+        intent.putExtra(IN_TAG_FILTER_SCENE, filterScene);
+        intent.putExtra(IN_TAG_FILTER_AND_RELATION, filterAndRelation);
         return intent;
     }
 
@@ -252,6 +251,21 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
     private void refreshView5() {
         updateEmptyView();
         adapter.notifyDataSetChanged();
+        refreshSummary();
+    }
+
+    private Integer resolveGroupIndex(CustomerTagItem tagItem) {
+        Integer index = tagGroupIndex.get(tagItem.id);
+        if (index == null && mData != null) {
+            for (int i = 0; i < mData.size(); i++) {
+                if (mData.get(i) != null && mData.get(i).groupId == tagItem.groupId) {
+                    index = i;
+                    tagGroupIndex.put(tagItem.id, i);
+                    break;
+                }
+            }
+        }
+        return index;
     }
 
     private void unregisterLabelObserver() {
@@ -405,10 +419,11 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
                     // 1、按照一级分组拼接二级分组里的多个标签
                     CompactArrayMap<Integer, ArrayList<String>> groupTags = new CompactArrayMap<>();
                     for (CustomerTagItem tagItem : selectedList) {
-                        ArrayList<String> tagNameList = groupTags.get(tagGroupIndex.get(tagItem.id));
+                        Integer groupIndex = resolveGroupIndex(tagItem);
+                        ArrayList<String> tagNameList = groupTags.get(groupIndex);
                         if (tagNameList == null) {
                             tagNameList = new ArrayList<>();
-                            groupTags.put(tagGroupIndex.get(tagItem.id), tagNameList);
+                            groupTags.put(groupIndex, tagNameList);
                         }
                         tagNameList.add(tagItem.mTagName);
                     }
