@@ -63,7 +63,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
     private WwCustomer.SingleCusDateDataList myCustomerData;
     private WwCustomer.SingleCusDateDataList corpCustomerData;
     private CustomerServiceMainActivity.Params launchParams;
-    private StatisticsData statisticsData;
+    private StatisticsData statisticsData = new StatisticsData();
     private boolean isAdminMode;
     private int customerType;
     private String statisticsJson;
