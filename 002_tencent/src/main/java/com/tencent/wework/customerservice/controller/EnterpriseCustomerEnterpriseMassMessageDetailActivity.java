@@ -193,7 +193,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    if (view.getCount() <= 0) {
+                    if (view.getCount() <= 0 || massMsgHolder == null || sendDataList == null) {
                         return;
                     }
                     if (isEnd) {
