@@ -528,7 +528,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
 
                 if (!ResourceUtil.isEmpty(groupData.ownerData.partyIds)) {
                     for (long id : groupData.ownerData.partyIds) {
-                        ownerSet.add(id);
+                        partyIdSet.add(id);
                     }
                 }
             }
@@ -1015,7 +1015,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             CustomerServerGroupOwnerSettingActivity.Params params = new CustomerServerGroupOwnerSettingActivity.Params();
             params.title = ResourceUtil.getString(R.string.cye);
             params.pageType = 0;
-            params.readOnly = canModify;
+            params.readOnly = !canModify;
             Intent intent = CustomerServerGroupOwnerSettingActivity.createIntent(
                     EnterpriseCustomerServerEditScopeRuleActivity.this,
                     params, groupData, parentGroupData, ownerSettingCallback);
@@ -1107,7 +1107,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                 CustomerServerGroupOwnerSettingActivity.Params params = new CustomerServerGroupOwnerSettingActivity.Params();
                 params.title = ResourceUtil.getString(R.string.cye);
                 params.pageType = 0;
-                params.readOnly = canModify;
+                params.readOnly = !canModify;
                 Intent intent = CustomerServerGroupOwnerSettingActivity.createIntent(
                         EnterpriseCustomerServerEditScopeRuleActivity.this,
                         params, groupData, parentGroupData, ownerSettingCallback);
@@ -1165,7 +1165,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                     CustomerServerGroupOwnerSettingActivity.Params params = new CustomerServerGroupOwnerSettingActivity.Params();
                     params.title = ResourceUtil.getString(R.string.d8a);
                     params.pageType = 1;
-                    params.readOnly = canModify;
+                    params.readOnly = !canModify;
                     Intent intent = CustomerServerGroupOwnerSettingActivity.createIntent(
                             EnterpriseCustomerServerEditScopeRuleActivity.this,
                             params, groupData, parentGroupData, servicePeopleSettingCallback);
