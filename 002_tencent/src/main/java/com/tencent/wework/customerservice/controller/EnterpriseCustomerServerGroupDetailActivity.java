@@ -124,6 +124,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
             }
             stringBuilder.append(ResourceUtil.getString(2131824744));
         }
+        permissionView.setText(stringBuilder.toString());
     }
 
     private void updateGroupName() {
