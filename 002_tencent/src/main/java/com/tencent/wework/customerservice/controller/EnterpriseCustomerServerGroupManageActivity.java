@@ -69,7 +69,7 @@ public class EnterpriseCustomerServerGroupManageActivity extends SuperActivity {
     }
 
     protected SuperFragment createFragment() {
-        return new EnterpriseCustomerServerGroupManageFragment(parentGroupData,
+        return new EnterpriseCustomerServerGroupManageFragment(rootGroupData,
                 parentGroupData, grandParentGroupData, mScene);
     }
 
