@@ -115,9 +115,9 @@ public class EnterpriseCustomerServerGroupSelectActivity extends SuperActivity {
                     handleGroup(activity, null);
                     return;
                 }
-                // The array's runtime type must be ServiceGroupData[], so an Object[] holding
-                // groups still results in null. Only the first element is used.
-                if (!(data instanceof WwCustomer.ServiceGroupData[])) {
+                // The first element must be a ServiceGroupData, otherwise the result is null.
+                // Only the first element is used.
+                if (!(data[0] instanceof WwCustomer.ServiceGroupData)) {
                     handleGroup(activity, null);
                     return;
                 }
