@@ -318,12 +318,16 @@ public class EnterpriseCustomerServerGroupSelectFragment extends SuperFragment i
                                     // the next expand asks the service again. insertGroups ignores
                                     // null.
                                     childrenCache.put(groupId, groups);
-                                    insertGroups(position, groups, depth + 1, true);
-                                    // Recorded after the insert so later collapse counts include
-                                    // these rows.
-                                    expandedGroupIds.put(depth, groupId);
+                                    // Rows may have moved or gone while the load was pending.
+                                    int currentPosition = indexOfGroup(groupId) + 1;
+                                    if (currentPosition > 0) {
+                                        insertGroups(currentPosition, groups, depth + 1, true);
+                                        // Recorded after the insert so later collapse counts include
+                                        // these rows.
+                                        expandedGroupIds.put(depth, groupId);
 
-                                    adapter.setExpandedGroupIds(expandedGroupIds);
+                                        adapter.setExpandedGroupIds(expandedGroupIds);
+                                    }
                                     isInsert = false;
                                 }
                             });
@@ -463,6 +467,7 @@ public class EnterpriseCustomerServerGroupSelectFragment extends SuperFragment i
         this.initialGroup = initialGroup;
         if (this.initialGroup != null) {
             this.selectedGroupId = this.initialGroup.groupId;
+            this.groupDataCache.put(this.initialGroup.groupId, this.initialGroup);
         }
     }
 
