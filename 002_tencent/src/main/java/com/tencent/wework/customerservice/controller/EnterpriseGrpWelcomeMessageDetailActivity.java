@@ -118,6 +118,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
     private EnterpriseGrpWelcomeMessageDetailActivity.LinkInfo linkInfo;
     private String localImagePath = "";
     private WwRichmessage.FileMessage fileMessage;
+    private int fileIdContentType;
     private CustomerServiceCreateGroupSendMsgActivity_AppDataItem appDataItem;
     private ViewGroup visibilityView;
     protected EnterpriseGrpWelcomeMessageDetailActivity.Param param;
@@ -219,14 +220,15 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         }
         showProgress(ResourceUtil.getString(2131824051));
 
-        // Templates go through submitRoomWelcome (operation 1, create). Existing messages go
-        // through updateRoomWelcome (operation 2, update). The list-update event is posted once
+        // Templates, and screens without a welcomeInfo, go through submitRoomWelcome (operation 1,
+        // create). Existing messages go through updateRoomWelcome (operation 2, update). The
+        // list-update event is posted once
         // the request is issued, before its result arrives. If building the list fails,
         // sendWelcome never calls back and no event is posted.
         sendWelcome(new WelcomeListCallback() {
             @Override
             public void onDataReady(WwCustomer.WelcomeMsgDataV2List dataList) {
-                if (param.isTemplate) {
+                if (param.isTemplate || param.welcomeInfo == null) {
                     submitRoomWelcome(dataList);
                 } else {
                     updateRoomWelcome(dataList);
@@ -389,6 +391,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                     // Images stored in file-id mode switch attachType to 5. Other remote images
                     // stay at 2. A failure here is logged only, and the icon is left as it was.
                     attachType = 5;
+                    fileIdContentType = item.getContentType();
                     sendMsgView.getAttachIcon().setImageByFileId(
                             item.getFileId(),
                             item.getFileSize(),
@@ -919,6 +922,12 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                 }
                 deliverWelcomeList(items, data, callback);
             }
+        } else if (attachType == 5 && fileMessage != null) {
+            WwCustomer.WelcomeMsgDataV2 item5 = new WwCustomer.WelcomeMsgDataV2();
+            item5.contentType = fileIdContentType;
+            item5.content = MessageNano.toByteArray(fileMessage);
+            items.add(item5);
+            deliverWelcomeList(items, data, callback);
         } else {
             deliverWelcomeList(items, data, callback);
         }
