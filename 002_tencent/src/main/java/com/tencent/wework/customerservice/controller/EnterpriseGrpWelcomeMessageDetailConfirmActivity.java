@@ -92,8 +92,8 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
 
         // The label text depends on noWelcomeMsg.
         String btnSet = ResourceUtil.getString(noWelcomeMsg ? 2131826314 : 2131826313);
-        // Button 16 gets a label only when isEditable() is false.
-        if (isEditable()) {
+        // Button 16 gets a label only when isEditable() is true.
+        if (!isEditable()) {
             getTopBar().setButton(16, -1, null);
         } else {
             getTopBar().setButton(16, -1, btnSet);
