@@ -186,7 +186,7 @@ public class EnterpriseGrpWelcomeMessageSetActivity extends CommonActivity imple
     /**
      * Only positive operator ids are looked up; with no ids an empty array is still passed.
      * refreshAdapter runs right after the request, using whatever users holds at that moment. The
-     * callback only refills users and does not rebuild the list.
+     * callback refills users and then rebuilds the list.
      */
     private void loadOperatorUsers() {
         List<Long> remoteIds = new ArrayList<>();
@@ -211,6 +211,12 @@ public class EnterpriseGrpWelcomeMessageSetActivity extends CommonActivity imple
                         EnterpriseGrpWelcomeMessageSetActivity.this.users.add(u);
                     }
                 }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshAdapter();
+                    }
+                });
             }
         });
         refreshAdapter();
@@ -401,6 +407,7 @@ public class EnterpriseGrpWelcomeMessageSetActivity extends CommonActivity imple
         CrmRoomService.getService().FetchWelcomeMessageList(nextCursor, new IGetGrpWelcomeMessageCallback() {
             @Override
             public void onResult(int retCode, byte[] datas, int cursor) {
+                mIsLoading = false;
                 boolean isEmptyPage = true;
                 if (retCode == 0) {
                     ArrayList<WwCustomer.WelcomMsgDataInfo> tmpMsgs = new ArrayList<>();
