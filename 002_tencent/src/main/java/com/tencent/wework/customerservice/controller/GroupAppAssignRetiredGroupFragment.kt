@@ -660,7 +660,7 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
           }
 
           ConfirmDialog.show(context, "", message, "", "", "", confirmButtonText, ResourceUtil.getDrawable(R.drawable.common_bubble_tips_icon_alert), null, null, DialogInterface.OnClickListener { dialog, which ->
-            if (which == DialogInterface.BUTTON_NEUTRAL) {
+            if (which == DialogInterface.BUTTON_NEUTRAL && !isAllWainting) {
               // 强制继承
               inheritType = INHERIT_TYPE2
               // Forcing uses every selected room id with type 2.
