@@ -295,6 +295,8 @@ class GroupManagementMainFragment : SuperFragment(), TopBarView.OnTopBarButtonCl
                 //group state list is empty,hide the layout
                 Logger.d(TAG, "Group state list is empty")
                 mRootView.findViewById<RelativeLayout>(R.id.group_state_container)?.visibility = View.GONE
+            } else {
+                mRootView.findViewById<RelativeLayout>(R.id.group_state_container)?.visibility = View.VISIBLE
             }
             groupStateAdapter.bindData(list)
             groupStateAdapter.notifyDataSetChanged()
@@ -399,7 +401,7 @@ class GroupManagementMainFragment : SuperFragment(), TopBarView.OnTopBarButtonCl
             mRootView.findViewById<ConfigurableTextView>(R.id.top_sub_desc).text = ResourceUtil.getString(R.string.group_card_sub_desc, IEnterpriseMgr.get().getSystemInfo("wwwx_imunion_old_max_limt"))
         }
 
-        ToolbarHelper.bindNoticeBar(false, activity as SuperActivity, mRootView.findViewById<LinearLayout>(R.id.warning_view), mRootView.findViewById<ConfigurableTextView>(R.id.warning_text), true,  Runnable { needRefresh = true })
+        (activity as? SuperActivity)?.let { ToolbarHelper.bindNoticeBar(false, it, mRootView.findViewById<LinearLayout>(R.id.warning_view), mRootView.findViewById<ConfigurableTextView>(R.id.warning_text), true,  Runnable { needRefresh = true }) }
         val groupCount = CrmRoomService.getService().GetCRMRoomCorpTotalMemberCount()
         // The corp-wide member count is shown only to admins, only while the filter type is 2, and
         // only when the count is above 0.
