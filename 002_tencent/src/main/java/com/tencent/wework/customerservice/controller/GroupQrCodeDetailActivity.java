@@ -716,6 +716,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
     void onGenerateQrCodeResult(long[] roomIds, int errorCode, byte[] resultData) {
         Logger.v(TAG, "generateQrCodeOrMiniApp,errorCode:" + errorCode);
         if (errorCode != 0) {
+            dismissProgress();
             ToastUtil.showToast(2131831323, Toast.LENGTH_SHORT);
             return;
         }
@@ -755,6 +756,7 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
             Logger.v(TAG, "generateQrCodeOrMiniApp,新群聊数目:" + newGrpConvCnt + ",群聊总数目:" + roomIds.length);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgress();
             ToastUtil.showToast(2131831323, Toast.LENGTH_SHORT);
             Logger.e(TAG, "generateQrCodeOrMiniApp error", e);
         }
