@@ -274,8 +274,8 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
 
     @Override
     public void handleSelectAll(boolean selectAll) {
-        // The argument is ignored; the base always gets true.
-        super.handleSelectAll(true);
+        // The argument is passed through to the base.
+        super.handleSelectAll(selectAll);
     }
 
     @Override
