@@ -311,6 +311,7 @@ public class QuickReplyCreateActivity extends CommonFloatActivity implements Vie
             public void onResult(int errCode, WwCustomer.RapidReplyList replyList) {
                 if (errCode != 0) {
                     ToastUtil.showToast(2131831667);
+                    if (saveButton != null) saveButton.setOnClickListener(QuickReplyCreateActivity.this);
                 } else {
                     // Progress appears only once the list fetch succeeds. addQuickReply's callback
                     // dismisses it on both outcomes.
@@ -352,6 +353,7 @@ public class QuickReplyCreateActivity extends CommonFloatActivity implements Vie
 
                 if (errCode != 0) {
                     ToastUtil.showToast(2131831667);
+                    if (saveButton != null) saveButton.setOnClickListener(QuickReplyCreateActivity.this);
                 } else {
                     SS.reportCount(SS.EmCountReportItem.FASTREPLY_ADD, 1);
                     CustomerServiceToolService.getService().dealWithOperateResult(oldList, 2, info, null);
