@@ -188,7 +188,7 @@ abstract public class CustomerManageDefine {
          * Status codes 2, 4 and 0 each map to one fixed text and take precedence. Scheduled items
          * then split on status 3, and unscheduled ones on sent versus total counts. The
          * sender-count variants need senderMode, extralInfo present, a positive sender count and
-         * sendtype 0. The result is stored in statusText, which getTimeString reads. With no data,
+         * sendtype 0. The result is stored in statusText. With no data,
          * the last stored text (or "") is returned.
          */
         public String getStatusText() {
@@ -573,13 +573,13 @@ abstract public class CustomerManageDefine {
         }
 
         /**
-         * Recomputed only while statusText is empty. Once getStatusText has stored a non-empty
-         * text, this returns whatever was stored before, or "". Pending schedules go through
+         * Recomputed only while timeString is empty. Once a non-empty time string has been
+         * stored, this returns it. Pending schedules go through
          * DateFormatter. Past schedules show HH:mm of the scheduled time, and unscheduled items
          * show HH:mm of the send time.
          */
         public String getTimeString() {
-            if (this.getData() != null && TextUtils.isEmpty(this.statusText)) {
+            if (this.getData() != null && TextUtils.isEmpty(this.timeString)) {
                 if (this.isScheduledPending()) {
                     this.timeString = DateFormatter.formatTime(this.getData().laterTimestamp * 1000L, true, false, false, false, false, false, false, 0, true);
                 }
