@@ -63,7 +63,7 @@ public class EnterpriseCustomerEnterpriseMassMessageUnsendView extends BaseLinea
      * is paired with the next url, and a view left without one is hidden.
      */
     public void setPhotoImage(Collection<String> urlCollection) {
-        Collection iterateContainer = new HashSet();
+        Collection iterateContainer = new ArrayList();
         ArrayList photoList = new ArrayList(urlCollection);
         iterateContainer.add(this.photoOne);
         iterateContainer.add(this.photoTwo);
