@@ -395,7 +395,7 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
             StringBuilder builder = new StringBuilder();
             builder.append(code);
             builder.append(label);
-            return builder.hashCode();
+            return builder.toString().hashCode();
         }
 
     }
