@@ -41,6 +41,7 @@ public class DocPreviewActivity_Params implements Parcelable {
         this.conversationKey = in.readString();
         this.conversationId = in.readLong();
         this.conversationType = in.readInt();
+        this.creatorVid = in.readLong();
         this.favoriteLocalId = in.readInt();
         this.isLocalDraft = in.readByte() != 0;
     }
@@ -72,6 +73,7 @@ public class DocPreviewActivity_Params implements Parcelable {
         dest.writeString(conversationKey);
         dest.writeLong(conversationId);
         dest.writeInt(conversationType);
+        dest.writeLong(creatorVid);
         dest.writeInt(favoriteLocalId);
         dest.writeByte((byte)(isLocalDraft ? 1 : 0));
     }
