@@ -273,7 +273,7 @@ public class DocPreviewCache {
                 if (!StringUtil.isEmpty(docCacheResDir)) {
                     File file = new File(docCacheResDir);
                     HashSet hashSet = new HashSet();
-                    if (z || FileUtil.deleteFiles(file, hashSet)) {
+                    if (FileUtil.deleteFiles(file, hashSet) || z) {
                         z = true;
                     } else {
                         z = false;
