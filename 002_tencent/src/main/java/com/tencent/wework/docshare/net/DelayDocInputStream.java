@@ -2,6 +2,7 @@ package com.tencent.wework.docshare.net;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Map;
 
 import unnamed.Logger;
@@ -74,7 +75,7 @@ public class DelayDocInputStream extends InputStream {
         // The inherited bulk read loops over read(), so the lazy open and timing happen there.
         // readSize is -1 at end of stream and is passed to writeLocalFile unchanged.
         int readSize = super.read(buffer, off, len);
-        fetcher.writeLocalFile(buffer, readSize);
+        fetcher.writeLocalFile(off == 0 || readSize <= 0 ? buffer : Arrays.copyOfRange(buffer, off, off + readSize), readSize);
         return readSize;
     }
 
