@@ -304,7 +304,7 @@ public class DocPreviewFetcher {
                         // Set before the output is opened, so a later error still cleans up the
                         // temp file.
                         isReadFromNet = true;
-                        if (fileLength < 3145728L) {
+                        if (fileLength >= 0 && fileLength < 3145728L) {
                             fileContent = new byte[(int) fileLength];
                         }
                         outputStream = new FileOutputStream(tmpFilePath);
