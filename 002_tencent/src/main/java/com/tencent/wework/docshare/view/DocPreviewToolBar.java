@@ -382,6 +382,7 @@ public class DocPreviewToolBar extends FrameLayout implements DocPreviewWebView.
 
     private void extendTableEditPanel() {
         if (mIsAnimating) return;
+        mTableEditIvArrayStartX = tableIv.getRight() - mScrollView.getScrollX();
 
         mCurrentAnimator = ValueAnimator.ofFloat(0, 1);
         mCurrentAnimator.setDuration(DURATION);
@@ -813,9 +814,51 @@ public class DocPreviewToolBar extends FrameLayout implements DocPreviewWebView.
         extendTableEditPanel();
     }
 
+    private void packUpTableEditPanel() {
+        if (mIsAnimating) return;
+
+        mCurrentAnimator = ValueAnimator.ofFloat(1, 0);
+        mCurrentAnimator.setDuration(DURATION);
+        mCurrentAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                mIsAnimating = true;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mIsAnimating = false;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                mIsAnimating = false;
+                for (ImageView imageView : mTableEditIvArray) {
+                    imageView.setVisibility(GONE);
+                }
+                funcDivider.setVisibility(GONE);
+
+                mScrollView.setDisableScroll(false);
+
+                keyboardIv.setVisibility(VISIBLE);
+                firstDivider.setVisibility(VISIBLE);
+            }
+        });
+
+        mCurrentAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animator) {
+                float value = (Float) animator.getAnimatedValue();
+                onTableEditAnimationUpdate(value);
+            }
+        });
+
+        mCurrentAnimator.start();
+    }
+
     // 收起表格面板
     public void packUpTablePane() {
-        packUpColorPanel();
+        packUpTableEditPanel();
     }
 
     public void setActionListener(ActionListener actionListener) {
