@@ -262,17 +262,14 @@ public class ApplyExpenceActivity extends SuperActivity implements TopBarView.On
             return;
         }
 
-        // The list is refilled from scratch, so each callback replaces the previous records rather
+        // The list is rebuilt from scratch, so each callback replaces the previous records rather
         // than appending to them.
-        if (expenseInfos != null) {
-            expenseInfos.clear();
-        } else {
-            expenseInfos = new ArrayList<>();
-        }
+        ArrayList<ScExpensesInfo> newInfos = new ArrayList<>();
 
         for (ScExpensesInfo eachInfo : allinfo.expensesInfo) {
-            expenseInfos.add(eachInfo);
+            newInfos.add(eachInfo);
         }
+        expenseInfos = newInfos;
 
         mHandler.sendEmptyMessage(1);
         // Once this is non-empty, onResume stops requesting data.

@@ -214,15 +214,12 @@ public class ApplyVocationActivity extends SuperActivity implements TopBarView.O
             return;
         }
 
-        if (leaveInfos != null) {
-            leaveInfos.clear();
-        } else {
-            leaveInfos = new ArrayList<>();
-        }
+        ArrayList<WwWorkflow.ScLeaveInfo> newInfos = new ArrayList<>();
 
         for (WwWorkflow.ScLeaveInfo item : leaveinfos.leaveInfo) {
-            leaveInfos.add(item);
+            newInfos.add(item);
         }
+        leaveInfos = newInfos;
 
         // The list is filled before the message is posted, so the handler never sees a null list
         // for message 1.
