@@ -250,6 +250,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
     @Override
     public void onDestroy() {
         WorkflowApplyService.getService().RemoveWorkflowServiceObserver(this);
+        this.mHandler.removeCallbacks(this.demoTimeoutTask);
         super.onDestroy();
     }
 
@@ -335,6 +336,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
         }
         // The timeout is posted before sending, so the result callback always finds it to remove,
         // even if it runs at once.
+        this.data.demoTimedOut = false;
         this.mHandler.postDelayed(this.demoTimeoutTask, 3000);
         WorkflowApplyService.getService().SendAppDemoExperience(1, new SendAppDemoExperienceCallback() {
 
