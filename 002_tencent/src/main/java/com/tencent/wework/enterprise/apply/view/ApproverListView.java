@@ -206,6 +206,9 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
                             this.listener.onApproverRemoved(((UserApproverItem) this.mList.get(viewType)).approverInfo.user);
                         }
                         this.mList.remove(viewType);
+                        if (this.mList.isEmpty() || this.mList.get(this.mList.size() - 1).type != 2) {
+                            this.mList.add(new AddApproverItem());
+                        }
                         this.adapter.setData(this.mList);
                         this.adapter.notifyDataSetChanged();
                         return;
