@@ -111,7 +111,7 @@ public class PhotoGridView extends LinearLayout implements OnPhotoGridItemListen
             // Only the remaining capacity is taken. For example, with max 6, 4 images already
             // present, and 5 offered, the first 2 are added and mCount becomes 6.
             if (images.size() > this.maxImageCount - currentCount) {
-                this.imageList.addAll(images.subList(0, this.maxImageCount - currentCount));
+                this.imageList.addAll(images.subList(0, Math.max(0, this.maxImageCount - currentCount)));
                 this.mCount = this.maxImageCount;
             } else {
                 this.imageList.addAll(images);
@@ -156,6 +156,7 @@ public class PhotoGridView extends LinearLayout implements OnPhotoGridItemListen
      */
     public void setImageList(List<String> imageFilePathList) {
         if (imageFilePathList != null) {
+            imageFilePathList = new ArrayList<>(imageFilePathList);
             this.imageList.clear();
             if (imageFilePathList.size() > this.maxImageCount) {
                 this.imageList.addAll(imageFilePathList.subList(0, this.maxImageCount));
