@@ -289,6 +289,7 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
     }
 
     private fun submitFixRequest() {
+        if (fixInfoResp == null) return
         ResourceUtil.hideSoftInput(findViewById<ConfigurableEditText>(R.id.em6))
 
         val fixInfo = WwAttendance.ManagerFixCheckindataInfo()
@@ -301,8 +302,8 @@ class AttendanceAdjustRecordActivity : SuperActivity(), View.OnClickListener, To
         // checkinData is changed in place, so a failed submit leaves these fields set for the next
         // try.
         checkinData.fixdatainfo = fixInfo
-        // The buffer from the fetched detail replaces the one that came in the intent; it is null
-        // if the detail never loaded.
+        // The buffer from the fetched detail replaces the one that came in the intent; submitting
+        // waits until the detail has loaded.
         checkinData.bukaBuffer = fixInfoResp?.bukaBuffer
         Logger.v(TAG, Attendances.CheckinLogFormatter.format(checkinData.fixdatainfo))
 
