@@ -97,7 +97,7 @@ class AttendanceCommonDeviceActivity : SuperActivity(), TopBarView.OnTopBarButto
                 // An empty reply switches to the empty view, even when cached data was already
                 // showing.
                 if (buff.isEmpty()) {
-                    showEmptyView()
+                    this@AttendanceCommonDeviceActivity.runOnUiThread { showEmptyView() }
                     return
                 }
                 try {
@@ -107,7 +107,7 @@ class AttendanceCommonDeviceActivity : SuperActivity(), TopBarView.OnTopBarButto
                     this@AttendanceCommonDeviceActivity.runOnUiThread { this@AttendanceCommonDeviceActivity.renderDeviceInfo(resp) }
                 } catch (e: InvalidProtocolBufferNanoException) {
                     e.printStackTrace()
-                    this@AttendanceCommonDeviceActivity.showEmptyView()
+                    this@AttendanceCommonDeviceActivity.runOnUiThread { this@AttendanceCommonDeviceActivity.showEmptyView() }
                 }
 
             }
