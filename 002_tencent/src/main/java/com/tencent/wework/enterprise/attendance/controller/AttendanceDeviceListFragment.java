@@ -252,6 +252,8 @@ public class AttendanceDeviceListFragment extends SuperFragment {
         deviceItems.clear();
         if(this.devices == null || list.size() == 0){
             mEmptyView.setVisibility(View.VISIBLE);
+            this.mAdapter.bindData(deviceItems);
+            this.mAdapter.notifyDataSetChanged();
         }else{
             mEmptyView.setVisibility(View.GONE);
             if(scene == 1) {
