@@ -409,7 +409,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         }
     };
     private SensorManager mSensorManager;
-    Set<String> addedPhotoPaths;
+    Set<String> addedPhotoPaths = new HashSet<>();
     ReportListCallback reportListCallback = new ReportListCallback();
     /**
      * Local photo files removed by doDeleteRecentTokenPhotoFileIfNeed; may be null.
@@ -3876,7 +3876,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 // normal check-in below.
                 checkinState.outOfTimeRange = Attendances.isTimeFlagSet(checkinState.checkinData.exceptionType);
                 checkinState.abnormalLocation = Attendances.isLocationFlagSet(checkinState.checkinData.exceptionType);
-                checkinState.locationException = Attendances.isWifiFlagSet(checkinState.checkinData.exceptionType);
+                checkinState.wifiException = Attendances.isWifiFlagSet(checkinState.checkinData.exceptionType);
                 if (isOutAreaAllowed()) {
                     AttendanceMainFragment.sendAttendanceEvent();
                 }
@@ -4813,7 +4813,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                     finish();
                 }
             } else if (checkinState.checkinArgs.isNoRuleCheckIn) {
-                if (checkinState.checkinData.checkinType == 13 || checkinState.checkinData.checkinType == 14) {
+                if (checkinState.checkinData != null
+                        && (checkinState.checkinData.checkinType == 13 || checkinState.checkinData.checkinType == 14)) {
                     ResourceUtil.getInstance().sendEvent("event_topic_attendance", 5, 0, 0, null);
                 }
                 if (!checkinState.hasPendingRequest && !checkinState.hasPendingDialog
@@ -5805,9 +5806,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 case SHOW_CURRENT_LOCATION:
                     viewHolder.addressView.setVisibility(View.VISIBLE);
                     viewHolder.addressView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                    // This reads locationItem without a null check, so this case relies on it
-                    // being set whenever this detail is chosen.
-                    viewHolder.addressView.setText(checkinState.locationItem.getAddress());
+                    // This prefers locationItem and falls back to currentLocation, which is set
+                    // whenever location-only mode chooses this detail.
+                    viewHolder.addressView.setText(checkinState.locationItem != null
+                            ? checkinState.locationItem.getAddress()
+                            : checkinState.currentLocation.getAddress());
                     viewHolder.addressView.setTextColor(getAppResources().getColor(2131099957));
                     break;
                 case SHOW_PLS_CLOSE_KQJ:
