@@ -244,6 +244,12 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
                 AttendanceManager.getInstance().getMediaList().remove(this.params.selectedIndex);
             }
             this.imageList.remove(this.params.selectedIndex);
+            if (this.params.selectedIndex < this.params.unableDelete.length) {
+                boolean[] flags = new boolean[this.params.unableDelete.length - 1];
+                System.arraycopy(this.params.unableDelete, 0, flags, 0, this.params.selectedIndex);
+                System.arraycopy(this.params.unableDelete, this.params.selectedIndex + 1, flags, this.params.selectedIndex, flags.length - this.params.selectedIndex);
+                this.params.unableDelete = flags;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
