@@ -558,6 +558,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
                 lastServerType);
         // The work fragment's child pages are registered with the timer along with the outside
         // page.
+        timer.clearFragments();
         if (workFragment.fragments != null)
         {
             for (final AttendanceFragment frag : workFragment.fragments)
@@ -840,9 +841,9 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
             {
                 return;
             }
-            // The selected page after a rebuild follows the setting, not the page the user was on
-            // before. Mode and the activity are updated to match.
-            final Fragment defaultFragment;
+            // The selected page after a rebuild follows the setting when that page is present, not
+            // the page the user was on before. Mode and the activity are updated to match.
+            Fragment defaultFragment;
             if (ISetting$_CC.get().getAttendanceShowOutCheckInFirst())
             {
                 defaultFragment = outsideFragment;
@@ -850,6 +851,10 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
             else
             {
                 defaultFragment = workFragment;
+            }
+            if (!fragmentList.contains(defaultFragment))
+            {
+                defaultFragment = fragmentList.get(0);
             }
             if (defaultFragment != null)
             {
