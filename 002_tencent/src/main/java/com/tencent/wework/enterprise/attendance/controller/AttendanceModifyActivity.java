@@ -408,7 +408,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
     private void updateAttendanceWithImageAndNote(WwAttendance.CheckinData checkinData, ICreateAttendanceCallBack callBack) {
         if (checkinData.celllist.length > 0 && StringUtil.bytesToString(checkinData.celllist[0].imageurl).startsWith("fileid://")) {
             Logger.v("AttendanceModifyActivity:attendance", "ReqModifyAttendance.work 人脸图片不提交");
-            checkinData.celllist = null;
+            checkinData.celllist = Arrays.copyOfRange(checkinData.celllist, 1, checkinData.celllist.length);
             AttendanceService.getService().updateAttendanceWithImageAndNote(checkinData, callBack);
             return;
         }
@@ -537,7 +537,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                                 this.modifyState.param.checkinData.facecell != null &&
                                 this.modifyState.param.checkinData.facecell.fileid != null &&
                                 this.modifyState.param.checkinData.facecell.fileid.length > 0) {
-                            this.modifyState.imagePaths.add("fileid://" + StringUtil.bytesToString(this.modifyState.param.checkinData.facecell.fileid));
+                            this.modifyState.imagePaths.add(0, "fileid://" + StringUtil.bytesToString(this.modifyState.param.checkinData.facecell.fileid));
                         }
                     } catch (NullPointerException e) {
                         Logger.e("AttendanceModifyActivity:attendance", e);
