@@ -50,6 +50,7 @@ class AttendanceOutsideRuleFragment : SuperFragment() {
                     // non-numeric part falls back to 10 or 0.
                     this@AttendanceOutsideRuleFragment.hour = runCatching { min[0].toInt() }.getOrDefault(10)
                     this@AttendanceOutsideRuleFragment.minute = runCatching { min[1].toInt() }.getOrDefault(0)
+                    if (view == null) return
                     updateTimeText()
 
                     requireView().findViewById<CommonItemView>(R.id.picOnlyTakePhoto).run {
