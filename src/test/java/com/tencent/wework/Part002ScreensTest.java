@@ -1,6 +1,7 @@
 package com.tencent.wework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,10 @@ import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.controller.WechatFriendAddApplicationAcceptActivity;
 import com.tencent.wework.enterprise.attendance.api.IAttendance;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceAdminMonthReportActivity;
+import com.tencent.wework.enterprise.attendance.controller.AttendancePeriodDetailActivity;
 import com.tencent.wework.enterprise.attendance.controller.AttendanceStatisticsDetailActivity;
+import com.tencent.wework.enterprise.attendance.model.Rule;
+import com.tencent.wework.foundation.model.pb.WwAdminAttendance;
 import com.tencent.wework.launch.Screens;
 
 import org.junit.Test;
@@ -45,6 +49,18 @@ public class Part002ScreensTest {
         TopBarView topBar = page.findViewById(2131304652);
         assertEquals("2023-03-04", topBar.getButton(48).getText().toString());
         assertSame(page.findViewById(2131304175), page.findViewById(2131304146).getParent());
+    }
+
+    /** A new cycle of a rule that has no schedules yet, as the cycle list adds it: the editor opens and lists its name, tip, day and add rows. */
+    @Test
+    public void cycleEditorOpensForRuleWithoutSchedules() {
+        WwAdminAttendance.SchCycle cycle = new WwAdminAttendance.SchCycle();
+        cycle.cycleitems = new WwAdminAttendance.CycleItem[]{Rule.createDefaultCycleItem()};
+        Activity page = Screens.open(AttendancePeriodDetailActivity.Companion.createIntent(signIn(), new Rule(), cycle), new StringBuilder());
+
+        assertTrue(page instanceof AttendancePeriodDetailActivity);
+        assertFalse(page.isFinishing());
+        assertEquals(4, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /** The WeChat friend-request guide: its cancel button closes it. */

@@ -218,7 +218,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
             }
         }
 
-        val cycleName = schCycle?.cyclename
+        val cycleName = schCycle?.cyclename ?: ""
         if (TextUtils.isEmpty(cycleName)) {
             ToastUtil.show(R.string.attendance_period_name_empty, 0)
             hasError = true
@@ -390,7 +390,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
         val scheduleNames = rule?.scheduleList?.map {
             it.scheduleName
         }
-        findViewById<NumberPicker>(R.id.picker).apply {
+        if (!scheduleNames.isNullOrEmpty()) findViewById<NumberPicker>(R.id.picker).apply {
             // displayedValues is set before maxValue so the picker's range never exceeds the names
             // it can show.
             displayedValues = scheduleNames?.toTypedArray()
