@@ -110,7 +110,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 			if (this.extraRightTextSize < 0) {
 				this.extraRightTextSize = this.extraRightTextView.getTextSize();
 			}
-			this.extraRightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.rightTextSize);
+			this.extraRightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.extraRightTextSize);
 			addView(this.extraRightTextView, layoutParams);
 		}
 		return this.extraRightTextView;
@@ -317,7 +317,7 @@ public class MiddleEllipsizeTextView extends ViewGroup {
 		int dr = getPaddingRight();
 
 		// the left text gets whatever width the right-hand views leave over
-		int leftWidth = widthSize - rightTextViewWidth - extraRightTextViewWidth - spaceWidth - dl - dr;
+		int leftWidth = Math.min(widthSize, this.mWidthLimit) - rightTextViewWidth - extraRightTextViewWidth - spaceWidth - dl - dr;
 
 		this.leftTextView.measure(View.MeasureSpec.makeMeasureSpec(leftWidth, View.MeasureSpec.AT_MOST),
 				heightMeasureSpec);
