@@ -77,7 +77,7 @@ public class ScrollListView extends SuperListView
       // Gesture consumed horizontally: cancel the event for the list itself
       event.setAction(3);
     }
-    else if (event.getAction() == MotionEvent.ACTION_UP)
+    else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
     {
       VelocityTracker velocityTracker = this.mVelocityTracker;
       // Units of 1000 give pixels per second.
