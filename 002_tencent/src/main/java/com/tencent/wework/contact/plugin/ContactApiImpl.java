@@ -1740,9 +1740,9 @@ public class ContactApiImpl implements IContact {
     @Override
     public Intent obtainIntentByFriendType_CustomerContactDetailActivity(Context context, User user, FriendAddType friendAddType,
             UserSceneType sceneType, ContactDetailActivity_Params params) {
-        // always opens the login user's own card, whatever user and types are passed
-        return CustomerContactDetailActivity.buildIntent(context, MK.service(IAccount.class).getLoginUser(),
-                params, new UserSceneType(11, 0L), new FriendAddType(0), CustomerContactDetailActivity.class, false);
+        // opens the card of the passed user with the given friend type and scene
+        return CustomerContactDetailActivity.buildIntent(context, user,
+                params, sceneType, friendAddType, CustomerContactDetailActivity.class, false);
     }
 
     @Override
