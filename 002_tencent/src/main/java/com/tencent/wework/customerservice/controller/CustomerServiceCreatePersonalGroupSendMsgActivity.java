@@ -128,7 +128,9 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                             // the customer.
                             CustomerManageDefine_Key key = new CustomerManageDefine_Key(customerId, IAccount.get().getCurrentVid());
                             CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(key);
-                            customers.add(customer);
+                            if (customer != null) {
+                                customers.add(customer);
+                            }
                         }
 
                         // Even when there are receivers, nothing is sent if the corp does not
@@ -279,11 +281,13 @@ public class CustomerServiceCreatePersonalGroupSendMsgActivity extends CustomerS
                     @Override
                     public void onResult(int errorCode) {
                         // This runs whatever errorCode is, and rebuilds the selection from the
-                        // manager for every key.
+                        // manager, skipping keys it cannot resolve.
                         customers.clear();
                         for (CustomerManageDefine_Key key : keys.getKeys()) {
                             CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(key);
-                            customers.add(customer);
+                            if (customer != null) {
+                                customers.add(customer);
+                            }
                         }
                         updateSelectCustomerView();
                         updateConfirmBtnStatus();
