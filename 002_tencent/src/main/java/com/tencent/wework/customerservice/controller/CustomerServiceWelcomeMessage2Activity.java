@@ -247,9 +247,10 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
             return false;
         }
         long curVid = ((IAccount) MK.service(IAccount.class)).getVid();
-        // Outside self-op mode, groupData and groupData.data must be non-null here. The current
+        // Outside self-op mode, groupData or groupData.data may be null here. The current
         // user counts as an attached admin when their vid equals the stored operator.
-        boolean isAttachAdmin = (curVid == param.groupData.data.operator) ? true : false;
+        boolean isAttachAdmin = (param.groupData != null && param.groupData.data != null
+                && curVid == param.groupData.data.operator) ? true : false;
         boolean isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
 
         // 企业管理员，创建人，业务规则里的服务账号都有权限
@@ -351,7 +352,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // label, and others see no right text. In self-op mode, non-admins see the default owner
         // group's name if there is one.
         if (!param.selfOpMode) {
-            if (!ResourceUtil.isEmpty(param.groupData.title)) {
+            if (param.groupData != null && !ResourceUtil.isEmpty(param.groupData.title)) {
                 rightTextItem.setRightText(StringUtil.bytesToString(param.groupData.title));
             } else if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
                 rightTextItem.setRightText(text);
@@ -609,7 +610,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
     private void saveGroupWelcomeMsg(WwCustomer.WelcomeMsgDataV2List content) {
         long groupId = 0;
         // A groupId of zero or less means the corp-wide message, saved under the corp id.
-        // quitGroup below passes groupData.groupId without this fallback.
+        // quitGroup below applies the same fallback.
         if (param.groupData.groupId <= 0) {
             groupId = ((IAccount) MK.service(IAccount.class)).getCorpId();
         } else {
@@ -1019,7 +1020,9 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         }
         // No progress dialog is shown. Success shows a toast and closes the screen, and failure
         // leaves it open.
-        CustomerServiceManager.deleteWelcomeMsg(getCorpType(), param.groupData.groupId, new ICommonResultCallback() {
+        long groupId = param.groupData.groupId <= 0
+                ? ((IAccount) MK.service(IAccount.class)).getCorpId() : param.groupData.groupId;
+        CustomerServiceManager.deleteWelcomeMsg(getCorpType(), groupId, new ICommonResultCallback() {
             @Override
             public void onResult(int result) {
                 if(result == 0){
