@@ -57,8 +57,10 @@ public class EnterpriseCustomerPersonalMassMessageDetailActivity extends CommonI
         setAdapter(new GroupSendMessageAdapter(this));
         // Both state requests report to this activity's onResult, and each successful result
         // replaces the adapter data.
-        CustomerServiceManager.getInstance().getMassSendState(groupSendItem.getKey().mId, this);
-        CustomerServiceManager.getInstance().getMassSendStateByType(1, groupSendItem.getKey().mId, this);
+        if (groupSendItem != null) {
+            CustomerServiceManager.getInstance().getMassSendState(groupSendItem.getKey().mId, this);
+            CustomerServiceManager.getInstance().getMassSendStateByType(1, groupSendItem.getKey().mId, this);
+        }
         // Registered with the same TOPICS array that onRelease unregisters, so the two stay
         // paired.
         ResourceUtil.getEventCenter().register(this, TOPICS);
