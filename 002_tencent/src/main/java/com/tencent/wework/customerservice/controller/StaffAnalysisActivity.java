@@ -198,9 +198,10 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
             @Override
             public void call(int errorCode, long next_start, long svr_subtype, byte[] data) {
                 Logger.d(StaffAnalysisActivity.TAG, "errorCode:", errorCode, "next_start:", next_start, "svr_subtype:", svr_subtype);
-                // A failed query leaves the list, the paging indexes and the loading flag as they
-                // were.
+                // A failed query leaves the list and the paging indexes as they were and clears
+                // the loading flag.
                 if (errorCode != 0) {
+                    loading = false;
                     return;
                 } else { // 查询成功
                     if (errorCode == 0 && data != null) {
@@ -256,11 +257,12 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
     /**
      * Saves the current shared statistics range in rangeInfo, then narrows it to this one vid,
      * keeping tagid and itemlist. It then opens that member's customer list with request code 1.
-     * onActivityResult puts rangeInfo back.
+     * onActivityResult puts rangeInfo back, and so does a failed lookup or step here.
      */
     private void openStaffCustomers(final StaffStat stat) {
         Logger.d(TAG, "goStaffCustomerPage", stat);
 
+        boolean narrowed = false;
         try {
             rangeInfo = CustomerServiceToolService.getService().GetStatisticsRangeInfo();
             WwCustomer.KFMemInfo info = new WwCustomer.KFMemInfo();
@@ -269,6 +271,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
             info.tagid = rangeInfo.tagid;
             info.itemlist = rangeInfo.itemlist;
             CustomerServiceToolService.getService().SetStatisticsRangeInfo(info);
+            narrowed = true;
             SS.reportEvent(79503205, "memberstatistics_clickmember", 1);
             IUserManager.get().getUserByIdWithScene(new long[]{stat.vid}, 4, 0L, new IGetUserByIdCallback() {
                 @Override
@@ -280,10 +283,15 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
                         params.user = users[0];
                         int code = 1;
                         ResourceUtil.startActivityForResult(StaffAnalysisActivity.this, code, EnterpriseOtherCustomerListActivity.createIntent(StaffAnalysisActivity.this, params));
+                    } else {
+                        CustomerServiceToolService.getService().SetStatisticsRangeInfo(rangeInfo);
                     }
                 }
             });
         } catch (Exception e) {
+            if (narrowed) {
+                CustomerServiceToolService.getService().SetStatisticsRangeInfo(rangeInfo);
+            }
         }
     }
 
