@@ -827,6 +827,10 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                 handleAnyDayCheckinRecords(mYear, mMonth, mDay, pair_data, noValidRecords, spInfoList, staffDayDataItem_bytearray, correspondUI);
             } else {
                 SS.e(78502376, "attendance_checkin_errorcode", ec);
+                if (correspondUI) {
+                    viewState.isLoading = false;
+                    updateView();
+                }
             }
         }
 
