@@ -524,11 +524,11 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
     }
 
     /**
-     * Opens the single downloaded URL, passing the sentinel tag through as the position.
+     * Opens the single downloaded URL at its only position, 0.
      */
     static void openImagePreview(int tag, int errorCode, String data) {
         Logger.v(TAG, "点击人脸图片,getCosPicDownloadUrlByFileid,errorCode:" + errorCode + ",data:" + data);
-        IMsg.get().startActivityByImagePath(new String[]{data}, tag, 0);
+        IMsg.get().startActivityByImagePath(new String[]{data}, 0, 0);
     }
 
     private void updateView() {
@@ -821,8 +821,6 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                     } catch (Throwable tr) {
                         Logger.v(TAG, new Object[]{"onActivityResult ", tr});
                     }
-                } else {
-                    viewState.recordChanged = false;
                 }
                 break;
             }
