@@ -101,6 +101,11 @@ public final class AttendanceReportFragment extends SuperFragment {
         AttendanceStatisticsFragment3 attendanceStatisticsFragment3;
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
+        Fragment existing = getChildFragmentManager().findFragmentByTag("day_report");
+        if (existing instanceof AttendanceStatisticsFragment3) {
+            this.dayReportFragment = (AttendanceStatisticsFragment3) existing;
+            return;
+        }
         AttendanceStatisticsFragment3.Param params = AttendanceStatisticsFragment3.Param.fromBundle(getArguments());
         // instanceof is false for null, so missing or unreadable arguments fall back to a default
         // AttendanceStatisticsFragment3.
