@@ -26,6 +26,10 @@ public class AttendanceRuleFragment extends SuperFragment implements AttendanceA
     private AttendanceRuleListFragment dutyRuleFragment;
     private AttendanceOutsideRuleFragment outsideRuleFragment;
     private int subPage = AttendanceActivity2.RulePageIndex.DutyRule.ordinal();
+    private static final String KEY_CONTAINER_ID = "rule_container_id";
+    private static final String TAG_DUTY_RULE = "duty_rule";
+    private static final String TAG_OUTSIDE_RULE = "outside_rule";
+    private int containerId = View.NO_ID;
 
     public AttendanceRuleFragment getRuleTabListener() {
         return this;
@@ -48,9 +52,27 @@ public class AttendanceRuleFragment extends SuperFragment implements AttendanceA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         container = new FrameLayout(inflater.getContext());
-        container.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, containerId);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
+        if (dutyRuleFragment == null) {
+            dutyRuleFragment = (AttendanceRuleListFragment) getChildFragmentManager().findFragmentByTag(TAG_DUTY_RULE);
+        }
+        if (outsideRuleFragment == null) {
+            outsideRuleFragment = (AttendanceOutsideRuleFragment) getChildFragmentManager().findFragmentByTag(TAG_OUTSIDE_RULE);
+        }
         showSubPage();
         return container;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     private void showSubPage() {
@@ -61,7 +83,7 @@ public class AttendanceRuleFragment extends SuperFragment implements AttendanceA
         if (index == AttendanceActivity2.RulePageIndex.OutsideRule) {
             if (outsideRuleFragment == null) {
                 outsideRuleFragment = AttendanceOutsideRuleFragment.Companion.newInstance();
-                tran.add(container.getId(), outsideRuleFragment);
+                tran.add(container.getId(), outsideRuleFragment, TAG_OUTSIDE_RULE);
             }
             if (dutyRuleFragment != null) {
                 tran.hide(dutyRuleFragment);
@@ -70,7 +92,7 @@ public class AttendanceRuleFragment extends SuperFragment implements AttendanceA
         } else {
             if (dutyRuleFragment == null) {
                 dutyRuleFragment = AttendanceRuleListFragment.newInstance();
-                tran.add(container.getId(), dutyRuleFragment);
+                tran.add(container.getId(), dutyRuleFragment, TAG_DUTY_RULE);
             }
             if (outsideRuleFragment != null) {
                 tran.hide(outsideRuleFragment);
