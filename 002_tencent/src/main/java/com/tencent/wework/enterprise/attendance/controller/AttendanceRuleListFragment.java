@@ -80,8 +80,8 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
 
     /**
      * Fetches the rules for the current account's vid. A nonzero err leaves all state untouched.
-     * With err 0 and null groups, the rules are cleared but nothing is rebuilt or refreshed in
-     * this callback.
+     * With err 0 and null groups, the rules are cleared and the list and empty view are rebuilt
+     * in this callback.
      */
     private void requestRules() {
         WwAdminAttendance.GetAttendOptionReq req = new WwAdminAttendance.GetAttendOptionReq();
@@ -92,7 +92,7 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
             public void onResult(int err, int entranceType, WwAdminAttendance.CheckinRule[] groups) {
                 Logger.v("AttendanceRuleListFragment", "AttendanceRuleListFragment.onResult", "err:", Integer.valueOf(err), "entranceType:", Integer.valueOf(entranceType), "groups:", AttendanceRuleListFragment.describeRules(groups));
                 if (err == 0) {
-                    Attendances.hasWebRule(entranceType);
+                    AttendanceRuleListFragment.this.listState.isWebRule = Attendances.hasWebRule(entranceType);
                     // Clearing before refilling keeps repeated fetches (from onHiddenChanged and
                     // onActivityResult) from duplicating rules.
                     AttendanceRuleListFragment.this.listState.rules.clear();
@@ -122,12 +122,12 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
                                 return 0;
                             }
                         });
-                        AttendanceRuleListFragment.this.buildList();
-                        AttendanceRuleListFragment.this.listHolder.update();
-                        // true resets the swipe helper, because the rule rows may have changed
-                        // under it.
-                        AttendanceRuleListFragment.this.listHolder.refreshList(true);
                     }
+                    AttendanceRuleListFragment.this.buildList();
+                    AttendanceRuleListFragment.this.listHolder.update();
+                    // true resets the swipe helper, because the rule rows may have changed
+                    // under it.
+                    AttendanceRuleListFragment.this.listHolder.refreshList(true);
                     AttendanceRuleListFragment.this.listState.loaded = true;
                 }
             }
