@@ -105,7 +105,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                                 "AttendanceRuleSettingActivity.onAddBtnClicked");
                             // The display can open read-only, so the permission is checked again
                             // before the chooser opens.
-                            if (!ruleHolder.rule.hasPermission(2L)) {
+                            if (!ruleHolder.rule.hasPermission(2L) || user == null) {
                                 return;
                             }
                             final CommonChooseParams chooseParam = new CommonChooseParams();
