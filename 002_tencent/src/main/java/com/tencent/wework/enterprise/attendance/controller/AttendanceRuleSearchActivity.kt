@@ -86,6 +86,7 @@ class AttendanceRuleSearchActivity : SuperActivity() {
                 // single search for "abc".
                 mHandler.postDelayed(searchTask.withKeyword(s.toString().trim { it <= ' ' }), 800)
             } else {
+                mHandler.removeCallbacks(searchTask)
                 updateResults(null)
             }
         }
