@@ -314,6 +314,8 @@ import unnamed.ToastUtil;
 		state.locationError = false;
 		state.wifiError = false;
 		state.ruleLimitError = false;
+		state.textError = false;
+		state.scheduleError = false;
 	}
 	
 	class SettingState {
@@ -735,9 +737,8 @@ import unnamed.ToastUtil;
 		
 		// The result is read from the flags, not from the validators' return values. Every
 		// validator above runs with no short-circuit, so one save attempt marks every failing
-		// field at once and may show several toasts. resetErrorFlags leaves textError and
-		// scheduleError alone. Only validateCommonText and validateSchedule reset those two, and
-		// they run only for rule types 2 and 1.
+		// field at once and may show several toasts. resetErrorFlags clears every flag first,
+		// including textError and scheduleError.
 		return !(state.nameError || state.rangeError ||
 				state.dateError || state.locationError ||
 				state.wifiError || state.ruleLimitError ||
@@ -868,7 +869,7 @@ import unnamed.ToastUtil;
 	private void showUnavailableDevices(long[] notFindDevices) {
 		StringBuffer devices = new StringBuffer();
 		
-		for (int i = 0; i < notFindDevices.length; ++i) {
+		for (int i = 0; state.devices != null && i < notFindDevices.length; ++i) {
 			for (OpenDeviceInfo device : state.devices) {
 				if (notFindDevices[i] != device.deviceid) {
 					continue;
