@@ -302,7 +302,7 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
   public void initData(Context paramContext, AttributeSet paramAttributeSet)
   {
     this.selectedDeviceIds = new ArrayList();
-    if (getIntent() != null)
+    if ((getIntent() != null) && (getIntent().getStringArrayListExtra("key_device_id_list") != null))
       this.selectedDeviceIds = getIntent().getStringArrayListExtra("key_device_id_list");
     this.deviceAdapter = new DeviceSelectAdapter(this);
     this.deviceListView.setAdapter(this.deviceAdapter);
