@@ -563,6 +563,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                 }
             } else if (id == 2131297539) {
                 this.timePickerContainer.setVisibility(View.INVISIBLE);
+                state.pickingRest = false;
             }
         }
 
@@ -610,9 +611,9 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
             if (state.pickingRest) {
                 WwAdminAttendance.CheckinTime time = null;
                 if (param.type == 1) {
-                    time = param.checkinDate.checkintime[0];
+                    time = restItem.checkinTime;
                 } else if (param.type == 4) {
-                    time = param.scheduleInfo.timeSection[0];
+                    time = restItem.checkinTime;
                 }
                 Check.assertTrue(time != null, "竟然为null？！");
 
@@ -1155,17 +1156,11 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
         TimeGroupItem timeGroupItem = null;
         WwAdminAttendance.CheckinTime checkinTime = null;
-        if (param.type == 1) {
-            if (param.checkinDate.checkintime != null
-                    && param.checkinDate.checkintime.length == 1
-                    && param.checkinDate.checkintime[0].allowRest) {
-                checkinTime = param.checkinDate.checkintime[0];
-            }
-        } else if (param.type == 4) {
-            if (param.scheduleInfo.timeSection != null
-                    && param.scheduleInfo.timeSection.length == 1
-                    && param.scheduleInfo.timeSection[0].allowRest) {
-                checkinTime = param.scheduleInfo.timeSection[0];
+        if (param.type == 1 || param.type == 4) {
+            if (state.groupCount == 1
+                    && restItem.checkinTime != null
+                    && restItem.checkinTime.allowRest) {
+                checkinTime = restItem.checkinTime;
             }
         }
 
@@ -1401,6 +1396,14 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                     }
                     scheduleNameItem.setData(getScheduleName());
                     state.items.add(scheduleNameItem);
+
+                    if (param.scheduleInfo == null) {
+                        param.scheduleInfo = new WwAdminAttendance.ScheduleInfo();
+                    }
+                    if (param.scheduleInfo.timeSection == null
+                            || param.scheduleInfo.timeSection.length == 0) {
+                        param.scheduleInfo.timeSection = new WwAdminAttendance.CheckinTime[]{Rule.createDefaultCheckinTime(param.lineId)};
+                    }
 
                     if (param.scheduleInfo != null
                             && param.scheduleInfo.timeSection != null
@@ -1762,6 +1765,7 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                     setScheduleName(scheduleName);
                     scheduleNameItem.error = false;
                     // The list is rebuilt so that the name row picks up the trimmed new name.
+                    collectParam();
                     buildList();
                     viewHolder.refresh();
                 }
