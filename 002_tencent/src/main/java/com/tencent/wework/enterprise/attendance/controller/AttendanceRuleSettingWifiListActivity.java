@@ -208,6 +208,8 @@ public class AttendanceRuleSettingWifiListActivity extends SuperActivity {
             intent.putExtra("KEY_needLaunchSelect", params.needLaunchSelect);
             if(params.wifiList != null) {
                 ExtraDataStore.getInstance().put("KEY_WIFI_LIST", MessageNano.toByteArray(params.wifiList));
+            } else {
+                ExtraDataStore.getInstance().put("KEY_WIFI_LIST", (byte[]) null);
             }
             intent.putExtra("KEY_HAS_PERMISSION", params.hasPermission);
             return intent;
