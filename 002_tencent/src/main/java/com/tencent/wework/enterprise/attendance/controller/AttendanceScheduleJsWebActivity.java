@@ -190,16 +190,17 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
     }
 
     /**
-     * Keeps only the first id of "vid", so the range always has exactly one vid. An empty "vid"
-     * array throws JSONException from getLong(0).
+     * Copies every id of "vid" into the range, in order. An empty "vid" array gives an empty vid.
      */
     private final WwAttendanceCommon.CheckinRange parseFreeRange(JSONObject freeRangeData) throws org.json.JSONException {
         WwAttendanceCommon.CheckinRange obj = new WwAttendanceCommon.CheckinRange();
 
         JSONObject obj2 = freeRangeData.getJSONObject("freerange");
         JSONArray ids = obj2.getJSONArray("vid");
-        obj.vid = new long[1];
-        obj.vid[0] = ids.getLong(0);
+        obj.vid = new long[ids.length()];
+        for (int k = 0; k < ids.length(); k++) {
+            obj.vid[k] = ids.getLong(k);
+        }
 
         return obj;
     }
