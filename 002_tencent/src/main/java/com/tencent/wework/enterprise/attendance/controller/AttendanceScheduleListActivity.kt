@@ -152,7 +152,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
         param.type = 4
         param.scheduleInfo = schedule
         param.isEditOldTimeGroup = true
-        param.editable = rule!!.hasPermission(1L)
+        param.editable = rule?.hasPermission(1L) != false
         val intent = AttendanceRuleSettingTimeActivity.createIntent(this@AttendanceScheduleListActivity, param)
         startActivityForResult(intent, 2)
     }
@@ -253,7 +253,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
                 // scheduleViewType is only known after ScheduleItem has created its first view
                 // holder. Until then it is 0.
                 if (viewType == addItem.viewType) {
-                    if (rule!!.hasPermission(1L)) {
+                    if (rule?.hasPermission(1L) != false) {
                         startCreateSchedule()
                     }
                 } else if (viewType == scheduleViewType) {
@@ -279,7 +279,7 @@ class AttendanceScheduleListActivity : SuperActivity() {
             }
 
             override fun onItemLongClick(position: Int, viewType: Int, parent: View?, view: View?, viewHolder: ViewHolder?, item: ListItem<*>): Boolean {
-                if (!rule!!.hasPermission(1L)) {
+                if (rule?.hasPermission(1L) == false) {
                     return true
                 }
                 if (viewType == scheduleViewType && mType == TYPE_EDIT) {
