@@ -701,6 +701,9 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
      * The view is updated on the UI thread.
      */
     void onCommonDeviceResult(int errCode, byte[] data) {
+        if (data == null) {
+            return;
+        }
         try {
             WwAttendance.GetCheckinCommonlyUsedDeviceResp resp = WwAttendance.GetCheckinCommonlyUsedDeviceResp.parseFrom(data);
             runOnUiThread(() -> updateCommonDeviceText(resp));
