@@ -1173,9 +1173,11 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 param.month = date[1];
                 param.day = date[2];
                 WwAttendanceCommon.DayData data = (WwAttendanceCommon.DayData) adapter.getItem(position);
-                if (data != null) {
-                    param.vid = data.vid;
+                // The load-more footer's position is past mData, so getItem returns null for it.
+                if (data == null) {
+                    return;
                 }
+                param.vid = data.vid;
                 // username is filled in by bindView only once the user is cached.
                 param.name = ((ViewHolder) (view.getTag())).username;
                 param.from = "from_stat";
