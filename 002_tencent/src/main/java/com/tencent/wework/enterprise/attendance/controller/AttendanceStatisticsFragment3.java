@@ -268,6 +268,7 @@ public class AttendanceStatisticsFragment3 extends SuperFragment {
             final boolean needRollback = !allowCollectExpand;
             allowCollectExpand = true;
             accumulatedScrollY = 0;
+            lastEventRawY = -1;
             statisticsFragment.setScrollEnabled(false);
             return needRollback;
         }
