@@ -128,13 +128,16 @@ public class AttendanceUpdateActivity extends AttendanceBaseActivity {
         checkinArgs.oldCheckinData = checkinData;
         checkinArgs.nextCheckState = nextCheckState;
 
-        attendanceFragment = AttendanceFragment.newInstance(checkinArgs);
-        addListener(attendanceFragment);
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(2131299883, attendanceFragment);
-        ft.show(attendanceFragment);
-        ft.commit();
+        attendanceFragment = (AttendanceFragment) fragmentManager.findFragmentById(2131299883);
+        if (attendanceFragment == null) {
+            attendanceFragment = AttendanceFragment.newInstance(checkinArgs);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(2131299883, attendanceFragment);
+            ft.show(attendanceFragment);
+            ft.commit();
+        }
+        addListener(attendanceFragment);
 
         // Paired with stopTimer in onDestroy.
         startTimer();
