@@ -296,6 +296,8 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
             public void onResult(int result, boolean isOk, List<LocationDataItem> list) {
                 if(result == 1 && list != null) {
                     SearchLocationActivity.this.onSearchResult(list, needClear);
+                } else {
+                    SearchLocationActivity.this.onSearchFailed();
                 }
             }
         });
