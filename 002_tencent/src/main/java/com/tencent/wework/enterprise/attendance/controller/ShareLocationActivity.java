@@ -535,7 +535,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
             // A reference place within searchRadius of the device location that differs from it is
             // listed second, selected and marked; a farther one is left out and the device
             // location is selected and marked instead.
-            if (GeoUtil.distance(
+            if (referenceItem != null && GeoUtil.distance(
                     myLocation.getLatitude(),
                     myLocation.getLongitude(),
                     referenceItem.getLatitude(),
@@ -545,6 +545,9 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                     this.searchManager.getDataList().add(referenceItem);
                     refer = LocationSearchManager.toLatLng(referenceItem);
                     this.searchManager.setSelectedItem(this.searchManager.getDataList().get(1));
+                } else {
+                    refer = LocationSearchManager.toLatLng(myLocation);
+                    this.searchManager.setSelectedItem(this.searchManager.getDataList().get(0));
                 }
             } else {
                 refer = LocationSearchManager.toLatLng(myLocation);
