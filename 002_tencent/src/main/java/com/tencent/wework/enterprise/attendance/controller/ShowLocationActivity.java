@@ -38,6 +38,7 @@ import com.tencent.wework.msg.api.ShowLocationActivity_OpenLocation;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.CollectionEntity;
 import unnamed.DialogUtil;
@@ -108,7 +109,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
             intent.putExtra("key_from", launchParams.from);
             intent.putExtra("extra_key_conversation_id", launchParams.conversationId);
             intent.putExtra("extra_key_message_id", launchParams.messageId);
-            intent.putExtra("key_message_sub_id", launchParams.messageSubId);
+            intent.putExtra("extra_key_message_sub_id", launchParams.messageSubId);
             if (launchParams.locationItem != null) {
                 // The location fields go into the intent through the item itself, which is how
                 // fromIntent reads them back in onCreate.
@@ -344,7 +345,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                     intent.addCategory("android.intent.category.DEFAULT");
                     // %f prints six decimals, e.g. latitude 39.9 becomes "39.900000". Only the
                     // Amap package is allowed to receive this intent.
-                    String uri = String.format("androidamap://navi?sourceApplication=wework&poiname=abc&lat=%f&lon=%f&dev=0&style=2", locationItem.getLatitude(), locationItem.getLongitude());
+                    String uri = String.format(Locale.US, "androidamap://navi?sourceApplication=wework&poiname=abc&lat=%f&lon=%f&dev=0&style=2", locationItem.getLatitude(), locationItem.getLongitude());
                     Logger.v("ShowLocationActivity:kross", "uri : " + uri);
                     intent.setData(Uri.parse(uri));
                     intent.setPackage("com.autonavi.minimap");
@@ -371,7 +372,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                         return;
                     }
                     try {
-                        String uri = String.format("intent://map/direction?origin=latlng:%f,%f|name:My Location&destination=latlng:%f,%f|name:目标位置&coord_type=gcj02&mode=driving&src=tencent|wework#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", origin.getLatitude(), currentLatLng.getLongitude(), locationItem.getLatitude(), locationItem.getLongitude());
+                        String uri = String.format(Locale.US, "intent://map/direction?origin=latlng:%f,%f|name:My Location&destination=latlng:%f,%f|name:目标位置&coord_type=gcj02&mode=driving&src=tencent|wework#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", origin.getLatitude(), currentLatLng.getLongitude(), locationItem.getLatitude(), locationItem.getLongitude());
                         Intent intent = Intent.parseUri(uri, 0);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
@@ -397,7 +398,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                         // A blank name falls back to a fixed label so the "to" parameter is never
                         // empty.
                         String to = StringUtil.isBlank(locationItem.getName()) ? "目标位置" : locationItem.getName();
-                        String uri = String.format("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=CurrentLocation&to=%s&tocoord=%f,%f&referer=%s",
+                        String uri = String.format(Locale.US, "qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=CurrentLocation&to=%s&tocoord=%f,%f&referer=%s",
                                 to, locationItem.getLatitude(), locationItem.getLongitude(), LocationHelper.INSTANCE.getTencentMapSdkKey());
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         intent.setPackage("com.tencent.map");
@@ -410,7 +411,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                     // branch.
                     try {
                         if (null != currentLatLng) {
-                            String uri = String.format("https://apis.map.qq.com/uri/v1/routeplan?type=bus&from=我的位置&fromcoord=%f,%f&to=目标位置&tocoord=%f,%f&policy=1&referer=wework",
+                            String uri = String.format(Locale.US, "https://apis.map.qq.com/uri/v1/routeplan?type=bus&from=我的位置&fromcoord=%f,%f&to=目标位置&tocoord=%f,%f&policy=1&referer=wework",
                                     currentLatLng.getLatitude(), currentLatLng.getLongitude(), locationItem.getLatitude(), locationItem.getLongitude());
                             Intent it = new Intent();
                             it.setAction(Intent.ACTION_VIEW);
