@@ -2,6 +2,7 @@ package com.tencent.wework.enterprise.attendance.model;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -147,9 +148,9 @@ public enum LocationHelper {
      */
     public void requestPoiWithHttp(final double lat,
                                    final double lng, final PoiCallback callback) {
-        // No Locale is passed here, so %f follows the default locale. get_poi=1 is sent in the
+        // Locale.CHINA keeps '.' as the decimal separator in %f. get_poi=1 is sent in the
         // query.
-        final String url = String.format(REQ_POI_URL_TEMPLATE, lat, lng, 1, getTencentMapSdkKey());
+        final String url = String.format(Locale.CHINA, REQ_POI_URL_TEMPLATE, lat, lng, 1, getTencentMapSdkKey());
 
         ThreadUtil.runInBackground(new Runnable() {
             @Override
@@ -242,12 +243,12 @@ public enum LocationHelper {
                                final LocationSearchCallback cb) {
         Logger.v(LOG_TAG, "searchWithHttp lat lng: " + lat + ", " + lng + " radius: " + radius + " forceRadiusFilter: " + forceRadiusFilter + " pageIndex: " + pageIndex + " pageSize: " + pageSize);
         String kw = "";
-        // Blank or whitespace-only keywords are ignored. The keyword is appended raw after the
-        // formatted part.
+        // Blank or whitespace-only keywords are ignored. The keyword is appended URL-encoded after
+        // the formatted part.
         if (null != keyword
                 && (!keyword.trim().equals(""))) {
 
-            kw = ("&keyword=" + keyword);
+            kw = ("&keyword=" + Uri.encode(keyword));
         }
 
         // Locale.CHINA makes %f use '.' as the decimal separator whatever the device locale is,
@@ -370,12 +371,12 @@ public enum LocationHelper {
         if (null != keyword
                 && (!keyword.trim().equals(""))) {
 
-            kw = ("&keyword=" + keyword);
+            kw = ("&keyword=" + Uri.encode(keyword));
         }
 
         // Locale.CHINA keeps '.' as the decimal separator in the coordinates.
         final String url = String.format(Locale.CHINA,
-                SUGGESTION_URL, region, lat, lng, pageSize, pageIndex, getTencentMapSdkKey())
+                SUGGESTION_URL, Uri.encode(region), lat, lng, pageSize, pageIndex, getTencentMapSdkKey())
                 + kw;
         Logger.v(LOG_TAG, "suggestionWithHttp url", url);
 
