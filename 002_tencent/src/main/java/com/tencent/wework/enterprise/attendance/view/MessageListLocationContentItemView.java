@@ -195,10 +195,16 @@ public class MessageListLocationContentItemView extends BaseRelativeLayout imple
                         this.mapPreview.setImage("", this.mDefaultResId, null);
                     }
 
+                    final long requestChatId = this.chatId;
+                    final long requestMessageId = this.messageId;
                     BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(
                             imageUrl, null, new ImageLoadCallback() {
                                 @Override
                                 public void onCallBack(Object tag, int reqId, BitmapDrawable bitmap) {
+                                    // Ignore results for a message this item no longer shows.
+                                    if (requestChatId != chatId || requestMessageId != messageId) {
+                                        return;
+                                    }
                                     // A null bitmap marks the preview as not loaded, so the next
                                     // refresh shows the placeholder again.
                                     if (bitmap == null) {
