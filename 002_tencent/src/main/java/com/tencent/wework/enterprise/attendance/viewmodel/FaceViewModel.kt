@@ -65,7 +65,7 @@ class FaceViewModel : ScopeViewModel() {
                     override fun onResult(errorCode: Int, errStr: String?, strArray: Array<String>?) {
                         Logger.v(TAG, "addUserFace,uploadImages,errorCode:$errorCode,errStr:$errStr,strArray:${strArray?.contentToString()}")
                         uploadErrorCode = errorCode
-                        fileIdStr = strArray!![0]
+                        fileIdStr = strArray?.firstOrNull()
                         uploadMutex.unlock()
                     }
                 })
