@@ -218,15 +218,17 @@ class RangeSearchViewModel : ScopeViewModel(), DataSearchListener<IContactItem> 
             searchResultItem.job = launch {
             }
         } ?: run {
-            // An existing job for this search key is reused, and no new range build starts.
-            val job = searchResultItem.job ?: launch {
+            // Every cache miss starts a new range build; an earlier build for this key is cancelled.
+            searchResultItem.job?.cancel()
+            searchResultItem.memberIds.clear()
+            val job = launch {
                 Logger.v(TAG, "${searchResultItem.id} 开始准备过滤范围")
 
                 val bTagExpand = tagIds != null && tagIds.isNotEmpty()
                 // The tag lookup starts now and runs while the departments expand. It is awaited
                 // only after them.
                 val expandTagTask = async {
-                    expandToVid(this@launch, departIds ?: LongArray(0), tagIds!!)
+                    expandToVid(this@launch, departIds ?: LongArray(0), tagIds ?: LongArray(0))
                 }
 
                 //展开部门
@@ -249,8 +251,8 @@ class RangeSearchViewModel : ScopeViewModel(), DataSearchListener<IContactItem> 
                 Logger.v(TAG, "${searchResultItem.id} 标签展开结果:${tagVids.size}")
                 searchResultItem.memberIds.addAll(tagVids)
 
-                // The cache stores this memberIds set object itself, not a copy.
-                rangeCache[rangeKey] = searchResultItem.memberIds
+                // The cache stores a copy of this memberIds set, not the set object itself.
+                rangeCache[rangeKey] = HashSet(searchResultItem.memberIds)
                 Logger.v(TAG, "${searchResultItem.id} 过滤范围准备完成,已缓存，rangeKey:$rangeKey")
             }
             searchResultItem.job = job
