@@ -515,7 +515,7 @@ public class AttendanceWifiInfoActivity extends SuperActivity implements TpfEven
         super.onDestroy();
         // Persists entries added by network detection, whether or not anything was submitted.
         save();
-        ResourceUtil.getEventManager().subscribe(this, TOPICS);
+        ResourceUtil.getEventManager().unsubscribe(this, TOPICS);
     }
 
     @Override
