@@ -43,6 +43,10 @@ public class CallController {
         }
     }
 
+    public void removeRoomListener(RoomEventListener l) {
+        roomListeners.remove(l);
+    }
+
     public int getState() {
         return state;
     }
