@@ -376,7 +376,7 @@ public class ContactSearchHelper implements DataSearchHelper {
         conversationResults = new ArrayList<>();
         messageResults = messages;
         mailResults = new ArrayList<>();
-        searchCount = items.size() | (searchCount & 2);
+        searchCount = (items.isEmpty() ? 0 : 1) | (searchCount & 2);
         searchTotal = items.size() + messages.size();
         report();
     }
