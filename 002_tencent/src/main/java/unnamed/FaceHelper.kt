@@ -40,6 +40,8 @@ class FaceHelper(
 
     private var photoPath: String? = null
 
+    private var observing = false
+
     /** Opens the camera; without a camera app the attempt fails at once. */
     fun startDetect() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -65,14 +67,17 @@ class FaceHelper(
             return
         }
         val viewModel = ViewModelProviders.of(activity).get(FaceViewModel::class.java)
-        if (isAddFace) {
-            viewModel.addUserFaceResult.observe(fragment, Observer {
-                callback(if (it != null && it.ret == 0) FaceStatus.CODE_UPLOADED else FaceStatus.CODE_FAILED)
-            })
-        } else {
-            viewModel.updateUserFaceResult.observe(fragment, Observer {
-                callback(if (it != null && it.ret == 0) FaceStatus.CODE_UPLOADED else FaceStatus.CODE_FAILED)
-            })
+        if (!observing) {
+            observing = true
+            if (isAddFace) {
+                viewModel.addUserFaceResult.observe(fragment, Observer {
+                    callback(if (it != null && it.ret == 0) FaceStatus.CODE_UPLOADED else FaceStatus.CODE_FAILED)
+                })
+            } else {
+                viewModel.updateUserFaceResult.observe(fragment, Observer {
+                    callback(if (it != null && it.ret == 0) FaceStatus.CODE_UPLOADED else FaceStatus.CODE_FAILED)
+                })
+            }
         }
         viewModel.addUserFace(path, vid, IAccount.get().corpId, !isAddFace)
     }
