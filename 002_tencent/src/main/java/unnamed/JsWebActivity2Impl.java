@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -56,12 +57,12 @@ public class JsWebActivity2Impl implements JsWebActivity2 {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return bridge != null && bridge.handleUrl(url);
+                return bridge != null && isTrustedUrl(view.getUrl()) && bridge.handleUrl(url);
             }
 
             @Override
             public void onPageFinished(final WebView view, final String url) {
-                if (bridge != null) {
+                if (bridge != null && isTrustedUrl(url)) {
                     view.evaluateJavascript(JsInitHelper.wrapScript(bridge, JsInitHelper.getExtraScript()), null);
                 }
                 if (loadFailed) {
@@ -94,6 +95,15 @@ public class JsWebActivity2Impl implements JsWebActivity2 {
             }
         });
         return webView;
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String requestUrl = callback == null ? null : callback.getRequestUrl();
+        if (url == null || requestUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(requestUrl).getHost());
     }
 
     @Override
