@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 
 import com.tencent.mapsdk.raster.model.BitmapDescriptorFactory;
+import com.tencent.mapsdk.raster.model.Circle;
 import com.tencent.mapsdk.raster.model.CircleOptions;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.Marker;
@@ -20,6 +21,7 @@ public class MapOverlayHelper {
 
     private Marker marker;
     private boolean accuracyDrawn;
+    private Circle accuracyCircle;
 
     public void addLocationOverlay(Resources resources, MapView mapView, LatLng target, float accuracy,
                                    int iconResId, float rotation, boolean showAccuracy) {
@@ -36,8 +38,11 @@ public class MapOverlayHelper {
         } else {
             marker.setPosition(target);
         }
-        if (showAccuracy && !accuracyDrawn && accuracy > 0) {
-            mapView.getMap().addCircle(new CircleOptions()
+        if (showAccuracy && accuracyDrawn && accuracy > 0 && accuracyCircle != null) {
+            accuracyCircle.setCenter(target);
+            accuracyCircle.setRadius(accuracy);
+        } else if (showAccuracy && !accuracyDrawn && accuracy > 0) {
+            accuracyCircle = mapView.getMap().addCircle(new CircleOptions()
                     .center(target)
                     .radius(accuracy)
                     .strokeWidth(1f)

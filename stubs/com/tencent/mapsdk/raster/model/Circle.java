@@ -2,8 +2,8 @@
 package com.tencent.mapsdk.raster.model;
 
 public class Circle {
-    private final LatLng mCenter;
-    private final double mRadius;
+    private LatLng mCenter;
+    private double mRadius;
 
     public Circle(CircleOptions options) {
         mCenter = options.mCenter;
@@ -12,5 +12,13 @@ public class Circle {
 
     public LatLng getCenter() {
         return mCenter;
+    }
+
+    public void setCenter(LatLng center) {
+        mCenter = center;
+    }
+
+    public void setRadius(double radius) {
+        mRadius = radius;
     }
 }
