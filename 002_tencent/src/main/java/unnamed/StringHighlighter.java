@@ -5,8 +5,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import java.util.Locale;
-
 /**
  * Marks a search keyword in a text: every occurrence, in any case, gets the search highlight
  * colour. The text keeps its length, so offsets into it stay valid.
@@ -19,6 +17,16 @@ public final class StringHighlighter {
     private StringHighlighter() {
     }
 
+    /** Finds key in text from the given offset, ignoring case, without changing the text's length. */
+    private static int indexOfIgnoreCase(String text, String key, int from) {
+        for (int i = from; i + key.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, key, 0, key.length())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** kind says what the text is (1 a title, 2 a message); both are marked the same way. */
     public static CharSequence highlight(int kind, String keyword, CharSequence content) {
         if (content == null) {
@@ -27,12 +35,12 @@ public final class StringHighlighter {
         if (TextUtils.isEmpty(keyword)) {
             return content;
         }
-        String text = content.toString().toLowerCase(Locale.ROOT);
-        String key = keyword.toLowerCase(Locale.ROOT);
+        String text = content.toString();
+        String key = keyword;
         SpannableString result = new SpannableString(content);
         int from = 0;
         int at;
-        while ((at = text.indexOf(key, from)) >= 0) {
+        while ((at = indexOfIgnoreCase(text, key, from)) >= 0) {
             result.setSpan(new ForegroundColorSpan(HIGHLIGHT_COLOR), at, at + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             from = at + key.length();
         }
