@@ -34,12 +34,15 @@ public class TextViewStyler {
     private float baseTextSizePx;
     /** The compound drawables as given, before scaling. */
     private final Drawable[] baseDrawables = new Drawable[4];
+    /** The bounds of the compound drawables as given, before scaling. */
+    private final Rect[] baseBounds = new Rect[4];
 
     public TextViewStyler(TextView view, Context context, AttributeSet attrs, int defStyle) {
         this.view = view;
         this.baseTextSizePx = rawTextSize();
         Drawable[] d = view.getCompoundDrawables();
         System.arraycopy(d, 0, baseDrawables, 0, 4);
+        saveBaseBounds();
         applyTextSize();
     }
 
@@ -101,6 +104,7 @@ public class TextViewStyler {
         baseDrawables[1] = top;
         baseDrawables[2] = right;
         baseDrawables[3] = bottom;
+        saveBaseBounds();
         applyDrawables();
     }
 
@@ -134,8 +138,10 @@ public class TextViewStyler {
         Drawable[] d = new Drawable[4];
         for (int i = 0; i < 4; i++) {
             d[i] = baseDrawables[i];
-            if (d[i] != null && s != 1f) {
-                Rect b = d[i].getBounds();
+            if (d[i] != null && s == 1f) {
+                d[i].setBounds(baseBounds[i]);
+            } else if (d[i] != null) {
+                Rect b = baseBounds[i];
                 int w = b.width() > 0 ? b.width() : d[i].getIntrinsicWidth();
                 int h = b.height() > 0 ? b.height() : d[i].getIntrinsicHeight();
                 d[i] = d[i].mutate();
@@ -148,6 +154,12 @@ public class TextViewStyler {
             ((ConfigurableEditText) view).setRawCompoundDrawables(d[0], d[1], d[2], d[3]);
         } else {
             view.setCompoundDrawables(d[0], d[1], d[2], d[3]);
+        }
+    }
+
+    private void saveBaseBounds() {
+        for (int i = 0; i < 4; i++) {
+            baseBounds[i] = baseDrawables[i] != null ? new Rect(baseDrawables[i].getBounds()) : null;
         }
     }
 
