@@ -124,6 +124,9 @@ public class CollectionFileApiImpl implements ICollectionFile {
             return;
         }
         service.DeleteFavoriteCollection(new int[]{localId});
+        if (selectedEntity != null && selectedEntity.getLocalId() == localId) {
+            selectedEntity = null;
+        }
         refreshFavorites();
     }
 
