@@ -240,6 +240,8 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
         } catch (Exception e) {
             currentState = CURRENT_STATE_ERROR;
             releasePlayer();
+            setAllControlsVisiblity(fullScreenShow ? View.VISIBLE : View.GONE, View.GONE,
+                    View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
         }
     }
 
@@ -365,7 +367,8 @@ public class JZVideoPlayerStandard2 extends FrameLayout implements View.OnClickL
             surface.release();
             surface = null;
         }
-        if (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PREPARING) {
+        if (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PREPARING
+                || currentState == CURRENT_STATE_PAUSE) {
             currentState = CURRENT_STATE_NORMAL;
             changeUiToNormal();
         }
