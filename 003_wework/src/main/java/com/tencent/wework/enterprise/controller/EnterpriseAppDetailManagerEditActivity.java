@@ -124,7 +124,7 @@ public class EnterpriseAppDetailManagerEditActivity extends CommonActivity imple
 		Logger.d(TAG, "doSave");
 		showProgress(ResourceUtil.getString(2131824120));
 
-		WwOpenapi.WSNewCorpAppDetail detail = appInfo.getDetail();
+		WwOpenapi.WSNewCorpAppDetail detail = appInfo != null ? appInfo.getDetail() : null;
 		if (detail != null) {
 			String name = StringUtil.safeToString(nameEdit.getText());
 			String desc = StringUtil.safeToString(descEdit.getText());
@@ -137,9 +137,11 @@ public class EnterpriseAppDetailManagerEditActivity extends CommonActivity imple
 			}
 
 			detail.desc = StringUtil.utf8Bytes(desc);
+			IOpenApi.get().operateCorpApp(detail, 3, this);
+		} else {
+			// Not found in the loaded list: there is nothing to send, so the save fails.
+			onResult(-1, null);
 		}
-
-		IOpenApi.get().operateCorpApp(detail, 3, this);
 	}
 
 	private void showDiscardDialog() {
