@@ -167,6 +167,9 @@ public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAp
     public void onDownloadResult(int ret, String mediaId, String mediaUri) {
         // Dismissed first so the indicator closes on both success and failure.
         dismissProgress();
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         if (0 != ret) {
             // Only ret 2011 shows the too-large warning; any other nonzero ret shows the generic
             // error toast.
