@@ -158,15 +158,15 @@ public class EnterpriseCustomAppManagerActivity
         confirmText = ResourceUtil.getString(2131823833);
         cancelText = ResourceUtil.getString(2131823783);
       }
-      // Later checks overwrite earlier text. Weapp text wins over removable text, which wins over
-      // the id 10004 text, and the cancel label is never changed.
-      if (this.appData.isRemovable())
+      // Only a removable weapp is deleted (doSwitch), so only it gets the delete text; later checks
+      // overwrite earlier text, and the cancel label is never changed.
+      if ((this.appData.isRemovable()) && (this.appData.isWeapp()))
       {
         title = ResourceUtil.getString(2131826057, new Object[] { this.appData.getTitle() });
         message = ResourceUtil.getString(2131826059);
         confirmText = ResourceUtil.getString(2131823825);
       }
-      if (this.appData.isWeapp())
+      if ((this.appData.isWeapp()) && (this.appData.isRemovable()))
       {
         title = ResourceUtil.getString(2131826057, new Object[] { this.appData.getTitle() });
         message = ResourceUtil.getString(2131826061);
@@ -355,7 +355,12 @@ public class EnterpriseCustomAppManagerActivity
   
   public void onAppListLoaded(int errorCode, List<AppDetail> list)
   {
-    // Every reload replaces appData, possibly with null.
+    // A failed load keeps the current appData. Every successful reload replaces it, possibly with null.
+    if (errorCode != 0)
+    {
+      Logger.d(TAG, new Object[] { "onAppListLoaded errorCode", errorCode });
+      return;
+    }
     this.appData = IEnterpriseAppManagerHelper.get().findData(this.param.mId, list);
     // A miss on the first load is ignored. A miss on a later reload means the app is gone, and the
     // only button of the non-cancelable dialog finishes the screen.
