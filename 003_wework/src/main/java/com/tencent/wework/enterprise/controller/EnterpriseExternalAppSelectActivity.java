@@ -242,7 +242,7 @@ public class EnterpriseExternalAppSelectActivity extends CommonActivity implemen
         if (shortcutItem == null) {
             deferred.reject(CgiError.makeReturn(-100, "null shortcutItem"));
             return deferred.promise();
-        } else if (appDetail.wxaInfo != null && appDetail.wxaInfo.appid != null) {
+        } else if (appDetail != null && appDetail.wxaInfo != null && appDetail.wxaInfo.appid != null) {
             ExternalAppSelectItem item = new ExternalAppSelectItem();
             item.appId = StringUtil.asString(appDetail.wxaInfo.appid);
             item.path = shortcutItem.path;
