@@ -226,7 +226,7 @@ public class EnterpriseThirdPartyAppManagerDetailActivity
                     index--;
                   }
                 }
-                rsp.priceInfo.priceList = priceItems.toArray(new ActionParam[1]);
+                rsp.priceInfo.priceList = priceItems.toArray(new ActionParam[0]);
                 AppOderActivity_Params params = new AppOderActivity_Params(appInfo, rsp.priceInfo, -1, appInfoPlaceholder, null, null);
                 ResourceUtil.startActivityForResult(EnterpriseThirdPartyAppManagerDetailActivity.this, 103, IAppStore.get().obtainIntent_AppOderActivity(params));
               }
