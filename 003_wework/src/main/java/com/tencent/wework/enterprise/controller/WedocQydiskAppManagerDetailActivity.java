@@ -20,6 +20,7 @@ import unnamed.QyDiskProto;
 public class WedocQydiskAppManagerDetailActivity extends EnterpriseSystemAppManagerDetailActivity {
     private boolean fileCanShareOut;
     private boolean docCanShareOut;
+    private boolean settingsFetched;
     private CommonItemView shareOutItem;
 
     /**
@@ -41,6 +42,7 @@ public class WedocQydiskAppManagerDetailActivity extends EnterpriseSystemAppMana
                     QyDiskProto.CorpSetting pb = QyDiskProto.CorpSetting.parseFrom(byteRet);
                     WedocQydiskAppManagerDetailActivity.this.fileCanShareOut = pb.fileCanShareToOut;
                     WedocQydiskAppManagerDetailActivity.this.docCanShareOut = pb.docCanShareToOut;
+                    WedocQydiskAppManagerDetailActivity.this.settingsFetched = true;
                     Logger.info("WedocQydiskAppManagerDetailActivity", "mFileCanShareToOut ", Boolean.valueOf(pb.fileCanShareToOut), "mDocCanShareToOut ", Boolean.valueOf(pb.docCanShareToOut));
                     if (WedocQydiskAppManagerDetailActivity.this.param != null && WedocQydiskAppManagerDetailActivity.this.param.mId == 10079) {
                         WedocQydiskAppManagerDetailActivity.this.shareOutItem.setChecked(WedocQydiskAppManagerDetailActivity.this.docCanShareOut);
@@ -55,10 +57,15 @@ public class WedocQydiskAppManagerDetailActivity extends EnterpriseSystemAppMana
     }
 
     /**
-     * Flips the item and sends both flags. The doc flag goes out as last fetched or toggled, so it
+     * Flips the item and sends both flags once a fetch has stored them; before that it only fetches
+     * again. The doc flag goes out as last fetched or toggled, so it
      * must be current before this runs. The event name follows the new checked state.
      */
     private void toggleFileShare(View view) {
+        if (!this.settingsFetched) {
+            fetchCorpSettings();
+            return;
+        }
         this.shareOutItem.setChecked(!this.shareOutItem.isChecked());
         this.fileCanShareOut = this.shareOutItem.isChecked();
         QyDiskProto.CorpSetting pbSetting = new QyDiskProto.CorpSetting();
@@ -86,6 +93,10 @@ public class WedocQydiskAppManagerDetailActivity extends EnterpriseSystemAppMana
      * 2.
      */
     private void toggleDocShare(View view) {
+        if (!this.settingsFetched) {
+            fetchCorpSettings();
+            return;
+        }
         this.shareOutItem.setChecked(!this.shareOutItem.isChecked());
         this.docCanShareOut = this.shareOutItem.isChecked();
         QyDiskProto.CorpSetting pbSetting = new QyDiskProto.CorpSetting();
