@@ -450,7 +450,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
      */
     override fun onTopBarViewButtonClicked(topBarView: View, button: Int) {
         when (button) {
-            8 -> if (accountInfo != null) {
+            8 -> if (accountInfo != null && ::accountDetailCallback.isInitialized) {
                 // The fragment's accountInfo is the edited profile, sent as the new value against
                 // the stored one. A null here throws at fragment!!.
                 val fragment = accountDetailCallback!!.getAccountInfo()
@@ -651,7 +651,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                     errorCode == 70 -> ToastUtil.showToast(2131822866, 1)
                     errorCode == 72 -> {
                         // Code 72 hands off to the second-password screen with the new profile and
-                        // request code 1.
+                        // operation 1 (create); its result comes back under request code 10001.
                         CalendarAccountSecondPasswordActivity.launcher2.start(this, MessageNano.toByteArray(qqAccountInfo), 1)
                     }
                     else -> ToastUtil.showToast(2131823056, 1)
@@ -668,7 +668,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
                     ToastUtil.showToast(2131822866, 1)
                 } else if (errorCode == 72) {
                     // On the modify path, code 72 passes the existing profile instead, with
-                    // request code 2.
+                    // operation 2 (modify).
                     CalendarAccountSecondPasswordActivity.launcher2.start(this, MessageNano.toByteArray(accountInfo), 2)
                 } else {
                     ToastUtil.showToast(2131823056, 1)
