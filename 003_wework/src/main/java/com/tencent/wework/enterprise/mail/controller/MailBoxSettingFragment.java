@@ -304,6 +304,7 @@ public class MailBoxSettingFragment extends SuperFragment implements View.OnClic
     public void onDestroy() {
 
         dismissProgress();
+        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().RemoveObserver(this);
         super.onDestroy();
     }
 
