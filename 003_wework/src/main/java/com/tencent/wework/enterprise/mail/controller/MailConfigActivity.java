@@ -544,8 +544,9 @@ public class MailConfigActivity extends SuperActivity implements
 
     @Override
     public void onClick(View v) {
-        // Switching tabs does not save typed input first. Because applyProtocolDefaults rewrites
-        // hosts from the email address, hosts typed by the user are replaced.
+        // Typed input is saved before switching tabs. Because applyProtocolDefaults rewrites
+        // hosts from the email address, hosts typed by the user are still replaced.
+        saveInputToConfig();
         switch (v.getId()) {
             case 2131301235: {
                 config.type = 1;
