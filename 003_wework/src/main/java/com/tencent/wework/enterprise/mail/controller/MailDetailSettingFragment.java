@@ -443,7 +443,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
                 public void run() {
                     DialogUtil.showConfirmDialog(getActivity(), ResourceUtil.getString(R.string.mail_config_limit),
                             ResourceUtil.getString(R.string.mail_permission),
-                            ResourceUtil.getString(R.string.cancel), ResourceUtil.getString(R.string.contact_admin), new DialogInterface.OnClickListener() {
+                            ResourceUtil.getString(R.string.contact_admin), ResourceUtil.getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
