@@ -242,6 +242,9 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
                 Logger.v("mail_pass", "onResult errorCode: " + errorCode);
                 // Progress is dismissed before any branch, including success.
                 MailPasswordInputFragment.this.dismissProgress();
+                if (!MailPasswordInputFragment.this.isAdded() || MailPasswordInputFragment.this.getActivity() == null) {
+                    return;
+                }
                 if (errorCode == 0) {
                     ((MailVerifyActivity) MailPasswordInputFragment.this.getActivity()).onMailBindResultOk(MailPasswordInputFragment.this.getMailAddress(), 2, bindForce);
                 } else if (errorCode == 101) {
