@@ -67,6 +67,8 @@ public class MailVerifyActivity extends SuperActivity {
     private CommonDialog smsCodeDialog;
     private VerifyInputView smsCodeInputView;
     private View verifyDialogView;
+    private Runnable mConfirmButtonAction;
+    private Runnable mChangeCodeButtonAction;
 
     private int funcType;
 
@@ -381,9 +383,11 @@ public class MailVerifyActivity extends SuperActivity {
 
     public void showVerifyInputDialog(int verifyType, Bitmap imgBitmap, final int errCode, final Runnable confirmButtonAction, final Runnable changeCodeButtonAction) {
         Logger.d("MailVerifyActivity", "showVerifyInputDialog", funcType, errCode, mDialog, imgBitmap);
+        mConfirmButtonAction = confirmButtonAction;
+        mChangeCodeButtonAction = changeCodeButtonAction;
 
-        // This block runs once per activity. The button listeners keep the confirm and refresh
-        // runnables from the first call; later calls only update the picture, text and label
+        // This block runs once per activity. The button listeners run the confirm and refresh
+        // runnables from the latest call; later calls also update the picture, text and label
         // state.
         if (mDialog == null) {
             mDialog = new CommonDialog(this);
@@ -408,8 +412,8 @@ public class MailVerifyActivity extends SuperActivity {
             verifyDialogView.findViewById(2131298024).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (confirmButtonAction != null) {
-                        confirmButtonAction.run();
+                    if (mConfirmButtonAction != null) {
+                        mConfirmButtonAction.run();
                     }
                 }
             });
@@ -417,8 +421,8 @@ public class MailVerifyActivity extends SuperActivity {
             verifyDialogView.findViewById(2131304984).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (changeCodeButtonAction != null) {
-                        changeCodeButtonAction.run();
+                    if (mChangeCodeButtonAction != null) {
+                        mChangeCodeButtonAction.run();
                     }
                 }
             });
@@ -711,7 +715,7 @@ public class MailVerifyActivity extends SuperActivity {
         showProgress();
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().VerifyBizmailPassword(mailAddress, password, answer, codeKey, getAuthType(), new VerifyBizmailCodePasswordCallback() {
             @Override
-            public void onResult(int ret, byte[] pic, String resultCodeKey) {
+            public void onResult(int ret, byte[] pic, final String resultCodeKey) {
                 Logger.d("MailVerifyActivity", "verifyBizMail onResult", ret);
                 if (ret == 107) {
                     dismissProgress();
@@ -812,17 +816,16 @@ public class MailVerifyActivity extends SuperActivity {
                         if (pic != null && pic.length > 0) {
                             final Bitmap imgBitmap = BitmapUtil.decodeBitmap(pic, 290.0f, null);
 
-                            // Both actions reuse the codeKey this method received; resultCodeKey
-                            // from the response is not passed on.
+                            // Both actions pass on resultCodeKey from the response.
                             showVerifyInputDialog(1, imgBitmap, ret, new Runnable() {
                                 @Override
                                 public void run() {
-                                    verifyBizMailPassword(mailAddress, password, getImageCode(), codeKey);
+                                    verifyBizMailPassword(mailAddress, password, getImageCode(), resultCodeKey);
                                 }
                             }, new Runnable() {
                                 @Override
                                 public void run() {
-                                    changeVerifyCode(mailAddress, password, getImageCode(), codeKey);
+                                    changeVerifyCode(mailAddress, password, getImageCode(), resultCodeKey);
                                 }
                             });
                         } else {
@@ -843,7 +846,7 @@ public class MailVerifyActivity extends SuperActivity {
         Logger.d("MailVerifyActivity", "changeCode", funcType, mailAddress);
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().VerifyBizmailPassword(mailAddress, password, "", codeKey, getAuthType(), new VerifyBizmailCodePasswordCallback() {
             @Override
-            public void onResult(int ret, byte[] pic, String resultCodeKey) {
+            public void onResult(int ret, byte[] pic, final String resultCodeKey) {
                 Logger.d("MailVerifyActivity", "changeCode onResult", funcType, ret);
                 if (pic != null && pic.length > 0) {
                     Bitmap imgBitmap = BitmapUtil.decodeBitmap(pic, 290.0f, null);
@@ -851,12 +854,12 @@ public class MailVerifyActivity extends SuperActivity {
                         showVerifyInputDialog(1, imgBitmap, ret, new Runnable() {
                             @Override
                             public void run() {
-                                verifyBizMailPassword(mailAddress, password, getImageCode(), codeKey);
+                                verifyBizMailPassword(mailAddress, password, getImageCode(), resultCodeKey);
                             }
                         }, new Runnable() {
                             @Override
                             public void run() {
-                                changeVerifyCode(mailAddress, password, getImageCode(), codeKey);
+                                changeVerifyCode(mailAddress, password, getImageCode(), resultCodeKey);
                             }
                         });
                     } else {
