@@ -121,7 +121,7 @@ public class ReadMailListFragment extends SuperFragment
     private View mFooter;
     private long conversationId = -1;
     private Handler mHandler = null;
-    private boolean canLoadMore = false;
+    private boolean canLoadMore = true;
     private String contentBody;
     private String htmlContent;
     private SwitchTab switchTab = null;
