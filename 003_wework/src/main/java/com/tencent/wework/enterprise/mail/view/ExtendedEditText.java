@@ -38,7 +38,8 @@ public class ExtendedEditText extends EditText {
 		try {
 			final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.EXTENDED_EDIT_TEXT);
 			
-			setPrefix(a.getString(0));
+			final String prefix = a.getString(0);
+			setPrefix(prefix != null ? prefix : "");
 			setSuffix(a.getString(3));
 			lineColor = a.getColor(1, 0x26000000);
 			// The size comes back in pixels; if the attribute is absent the line is 1 px wide.
