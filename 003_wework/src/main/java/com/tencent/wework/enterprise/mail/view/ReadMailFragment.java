@@ -895,11 +895,12 @@ public class ReadMailFragment extends SuperFragment
             composeMail1.convId = mailIdBytes;
         }
         composeMail1.convId = ensureConvId(mail);
+        byte[] prevReplyMailId = composeMail1.replyMailId;
         composeMail1.replyMailId = mail.getInfo().remoteId;
         composeMail1.toList = new WwMail.MailAddress[] { mail.getInfo().from };
         composeMail1.ccList = WwMail.MailAddress.emptyArray();
 
-        if (!Arrays.equals(composeMail1.replyMailId, mail.getInfo().remoteId)
+        if (!Arrays.equals(prevReplyMailId, mail.getInfo().remoteId)
                 && !ResourceUtil.isEmpty(mail.getInfo().attachList)) {
             List<WwMail.MailAttachment> attachments = new ArrayList<WwMail.MailAttachment>();
             for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
@@ -1440,12 +1441,14 @@ public class ReadMailFragment extends SuperFragment
 
         if (needSetData) {
             WwMail.NewMailTips newMailTips = messageItem.dec();
-            if ((newMailTips != null) && Arrays.equals(newMailTips.mailid, this.newMailTips.mailid)) {
+            if ((newMailTips != null) && (this.newMailTips == null || Arrays.equals(newMailTips.mailid, this.newMailTips.mailid))) {
                 this.newMailTips = newMailTips;
                 needSetData = false;
             }
         }
 
+        if (this.newMailTips == null)
+            return;
         this.newMailTips.attachments = this.mail.getInfo().attachList;
         if (!needSetData) {
             WwMessage.Message msgRaw = messageItem.deb().getInfo();
@@ -2652,7 +2655,7 @@ public class ReadMailFragment extends SuperFragment
     private WebResourceResponse emptyResponse = new WebResourceResponse("image/png", "UTF-8", new InputStream() {
         @Override
         public int read() throws IOException {
-            return 0;
+            return -1;
         }
     });
 
