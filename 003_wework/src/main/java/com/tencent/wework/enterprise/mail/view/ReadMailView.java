@@ -125,7 +125,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
     private WebResourceResponse emptyResponse = new WebResourceResponse("image/png", "UTF-8", new InputStream() {
         @Override
         public int read() throws IOException {
-            return 0;
+            return -1;
         }
     });
 
@@ -379,7 +379,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
     // 根据收信设置决定是否加载邮件图片
     private void applyPicFetchSetting(final MailSettingInfo.MailSetting mailSetting) {
-        Mail mail = currentMail;
+        final Mail mail = currentMail;
         if (mail == null || mailSetting == null) {
             return;
         }
@@ -387,28 +387,28 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             loadImages = true;
             return;
         }
-        if(!ResourceUtil.hasFlag(currentMail.getInfo().flags, 2L)
-            && !ResourceUtil.hasFlag(currentMail.getInfo().flags, 4L)){
+        if(!ResourceUtil.hasFlag(mail.getInfo().flags, 2L)
+            && !ResourceUtil.hasFlag(mail.getInfo().flags, 4L)){
             // 根据正文是否含有图片设置标记
             if(htmlContent.contains("<img")){
-                currentMail.getInfo().flags |= 4L;
+                mail.getInfo().flags |= 4L;
             }else{
-                currentMail.getInfo().flags |= 2L;
+                mail.getInfo().flags |= 2L;
             }
 
             ThreadUtil.post(new Runnable() {
                 @Override
                 public void run() {
-                    if(currentMail != null){
-                        currentMail.setInfo(currentMail.getInfo());
-                        getMailService().UpdateMailFlags(currentMail);
+                    if(mail != null){
+                        mail.setInfo(mail.getInfo());
+                        getMailService().UpdateMailFlags(mail);
                     }
                 }
             });
         }
 
 
-        if(!ResourceUtil.hasFlag(currentMail.getInfo().flags, 4L)) {
+        if(!ResourceUtil.hasFlag(mail.getInfo().flags, 4L)) {
             return;
         }
 
