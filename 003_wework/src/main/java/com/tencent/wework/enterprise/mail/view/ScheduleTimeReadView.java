@@ -201,7 +201,7 @@ public class ScheduleTimeReadView extends LinearLayout {
         startLunar.setTextSize(16.0f);
         
         endLunar.setVisibility(View.VISIBLE);
-        endLunar.setText(ChineseNumbers.formatLunarDate(endMillis, showYear));
+        endLunar.setText(ChineseNumbers.formatLunarDate(endCalendar.getTimeInMillis(), showYear));
         endLunar.setTextSize(16.0f);
       }
     }
