@@ -489,6 +489,9 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                             if (!StringUtil.isEmpty(suffix))
                                 senderName = senderName.concat(ResourceUtil.getString(2131824052)).concat(suffix);
                         }
+                        if (collectorView.isInit()) {
+                            updateCollectorView();
+                        }
                     } else {
                         Logger.e("RedEnvelopeCollectorActivity", "sender", "get user by id error", errorCode);
                     }
