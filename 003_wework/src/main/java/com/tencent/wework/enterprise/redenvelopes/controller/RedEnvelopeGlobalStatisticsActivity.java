@@ -152,7 +152,7 @@ public class RedEnvelopeGlobalStatisticsActivity extends SuperActivity implement
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        final RedEnvelopeRankMember rankItem = (RedEnvelopeRankMember)rankAdapter.getItem(position);
+        final RedEnvelopeRankMember rankItem = (RedEnvelopeRankMember)adapterView.getItemAtPosition(position);
         // A null item, such as one outside the list, does nothing.
         if (rankItem != null) {
             IContact.get().startContactDetailActivity(this, rankItem.mUser, null);
