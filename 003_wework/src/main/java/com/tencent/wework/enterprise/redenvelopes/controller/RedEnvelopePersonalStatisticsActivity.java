@@ -119,6 +119,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
 
     // 翻页
     private boolean loadingMore;
+    private int recordGeneration;
     /**
      * These offsets are taken from each server response and used as the start of the next page.
      */
@@ -994,11 +995,15 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
      */
     private void queryRecvRecords() {
         recvLoaded = true;
+        final int generation = recordGeneration;
         RedEnvelopesService.getService().queryHongBaoRecordByYear(
                 2, selectedYear, recvOffset, new IRedEnvelopesQueryRecordCallback() {
                     @Override
                     public void onResult(boolean isSuccess, int flowType, String errMsg,
                                          RedEnvelopesQueryRecordResult result) {
+                        if (generation != recordGeneration) {
+                            return;
+                        }
                         recvLoading = false;
                         updateProgress();
                         if (isSuccess && result != null) {
@@ -1043,11 +1048,15 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
      */
     private void querySendRecords() {
         this.sendLoaded = true;
+        final int generation = recordGeneration;
         RedEnvelopesService.getService().queryHongBaoRecordByYear(
                 1, selectedYear, sendOffset, new IRedEnvelopesQueryRecordCallback() {
                     @Override
                     public void onResult(boolean isSuccess, int flowType, String errMsg,
                                          RedEnvelopesQueryRecordResult result) {
+                        if (generation != recordGeneration) {
+                            return;
+                        }
                         sendLoading = false;
                         updateProgress();
                         if (isSuccess && result != null) {
@@ -1088,6 +1097,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
      * replaced only when each response arrives.
      */
     private void resetRecords() {
+        recordGeneration++;
         this.recvInfoList.clear();
         this.sendInfoList.clear();
         recvLoading = true;
