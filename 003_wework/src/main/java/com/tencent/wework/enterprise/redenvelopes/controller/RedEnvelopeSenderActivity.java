@@ -1190,6 +1190,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                 selectedContacts = ISelectFactory.get().getSelectedResultFromIntent(intent);
                 if (selectedContacts == null || selectedContacts.length <= 0) {
                     // An empty result clears the grid and sets the count to 0.
+                    this.selectedNames = null;
                     this.updateContactGrid(null);
                     this.envelopeCount = 0;
                 } else {
