@@ -89,6 +89,7 @@ class HongBaoCoverItemView : FrameLayoutForRecyclerItemView {
      */
     fun setData(type: Int, data: CoverInfo) {
         previewView.setData(data, previewConfig)
+        titleTv.text = ResourceUtil.getString(R.string.bh0)
         when (type) {
             1 -> {
                 root.setBackgroundResource(R.drawable.aey)
@@ -192,13 +193,13 @@ class HongBaoCoverItemView : FrameLayoutForRecyclerItemView {
 
                 // INVISIBLE keeps the button's space so the right-hand layout does not shift.
                 contactMgr.visibility = View.INVISIBLE
+                bottomTipContainer.visibility = View.GONE
                 //去经营按钮，当用户为管理员或创建者时，显示，否则隐藏
                 goToMgrCover.visibility =
                     if (IAccount.get().isCurrentUserEnterpriseAdmin || IAccount.get().isCurrentUserEnterpriseCreator) View.VISIBLE else View.INVISIBLE
             }
         }
 
-        titleTv.text = ResourceUtil.getString(R.string.bh0)
         val subTitle = data.subtitle
         // A null or empty subtitle shows nothing. Otherwise, for a member who is neither admin nor
         // creator, extraCount 5 on a cover whose type is not 3 adds a second line formatted with
