@@ -278,7 +278,7 @@ public class MarqueeView extends LinearLayout {
             throw new RuntimeException("MarqueeView must have exactly one child element.");
         }
         //设置内容后第一次初始化布局时changed为true
-        if (changed) {
+        if (changed && mScrollView == null) {
             if (!(getChildAt(0) instanceof TextView)) {
                 throw new RuntimeException("The child view of this MarqueeView must be a TextView instance.");
             }
