@@ -692,12 +692,14 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
 
     public void setCollectorData(CollectorData data) {
         mCanClickBack = true;
-        // mSubType, mStatus and mBackgroundRes are set before setPayerAvatarAndName because that
-        // method reads all three.
+        // mSubType, mStatus, mBackgroundRes and the amounts are set before setPayerAvatarAndName
+        // because that method reads them.
         setRedEnvelopeType(data.type);
         mSubType = data.subType;
         mStatus = data.status;
         mBackgroundRes = data.backgroundRes;
+        mAmountSum = data.amountSum;
+        mTotalAmount = data.totalAmount;
         if (mType == 3) {
             // For type 3, headUrls must be non-null and hold at least one entry, because the first
             // URL becomes the payer avatar.
@@ -706,8 +708,6 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
             setPayerAvatarAndName(data.payerAvatar, data.senderName);
         }
         mSenderName = data.senderName;
-        mAmountSum = data.amountSum;
-        mTotalAmount = data.totalAmount;
         mIsFinished = data.isFinished;
         mShowCollectHint = data.showCollectHint;
         mTitle = data.title;
@@ -967,7 +967,8 @@ public class RedEnvelopeCollector extends RelativeLayout implements View.OnClick
                 ViewUtils.setVisibleIf(mReceiverText, !TextUtils.isEmpty(mReceiverText.getText()));
             }
         }
-        mMessageText.setText(String.format(ResourceUtil.getString(2131831308), "6.66"));
+        mMessageText.setText(String.format(ResourceUtil.getString(2131831308),
+                mType == 1 ? mTotalAmount : mAmountSum));
     }
 
     /**
