@@ -82,13 +82,13 @@ public class RedEnvelopePayer extends RelativeLayout implements View.OnClickList
       int index = rand.nextInt(amountList.length);
       amount = 1.0f * amountList[index] / 100;
     } else {
-      // With no configured list the amount is 1.11 + [0,1) × 8.88, so it ranges from 1.11 to just
+      // With no configured list the amount is a whole number of cents from 1.11 to just
       // under 9.99.
-      amount = 1.11f + (rand.nextFloat() * 8.88f);
+      amount = (111 + rand.nextInt(888)) / 100f;
     }
     // The total uses the current count, e.g. 2.50 × 3 = 7.50. Both values are floats and are shown
     // through the "0.00" format.
-    totalAmount = amount * selectedCount;
+    totalAmount = Math.round(amount * 100) * selectedCount / 100f;
     amountTv.setText(decimalFormat.format(amount));
     // With one member the label is plain. With more, it includes the total.
     sendTv.setText(selectedCount > 1 ? String.format(
