@@ -442,9 +442,13 @@ public final class AlarmIdStore {
             prefs().setBoolean("calendar_month_view", month);
         }
 
-        /** Tab 0 is the month view, tab 1 the week view. */
+        /** The bottom tab the calendar screen opens on: 0 the calendar, 1 the to-dos. */
         public int getCalendarTabIndex() {
-            return isMonthCalendar() ? 0 : 1;
+            return prefs().getInt("calendar_tab_index", 0);
+        }
+
+        public void setCalendarTabIndex(int index) {
+            prefs().setInt("calendar_tab_index", index);
         }
     }
 }

@@ -235,7 +235,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnTabChangeListener, TpfEven
 
         Logger.d(TAG, oldTabIndex, newTabIndex)
 
-        AlarmIdStore.store.isMonthCalendar = newTabIndex == 0
+        AlarmIdStore.store.calendarTabIndex = newTabIndex
 
         if (newTabIndex == 1) {
             toDoService.clearAllNotice()
