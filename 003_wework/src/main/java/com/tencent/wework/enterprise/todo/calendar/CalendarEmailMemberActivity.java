@@ -131,6 +131,11 @@ public final class CalendarEmailMemberActivity extends SuperActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (emailParams == null) {
+            // The participant array lives only in process memory and cannot be rebuilt here.
+            this.finish();
+            return;
+        }
         this.setContentView(2131492962);
         // Must run before initTopBarView() and setupParticipantList(), which both read dataList
         // for the title count and the rows.
