@@ -124,7 +124,7 @@ public class CalendarSystemAlarmService extends Service implements TpfEventListe
     }
 
     private void cancelAlarm(int alarmServiceId) {
-        if (alarmServiceId < 0) return;
+        if (alarmServiceId < 0 && pendingIntent == null) return;
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         if (pendingIntent != null) {
             alarmManager.cancel(pendingIntent);
@@ -181,7 +181,8 @@ public class CalendarSystemAlarmService extends Service implements TpfEventListe
         int id = data.getId();
         AlarmIdStore.INSTANCE.saveAlarmId(id);
         long triggerTime = data.getAlarmTime();
-        pendingIntent = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_ONE_SHOT);
+        pendingIntent = PendingIntent.getBroadcast(this, id, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // RTC_WAKEUP uses wall-clock milliseconds and wakes the device, so getAlarmTime() must be
         // in those units.
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
