@@ -29,6 +29,9 @@ class CalendarBookGroupLayout : LinearLayout {
         init()
     }
 
+    // Incremented on each setData call so title callbacks from an earlier bind can be ignored.
+    private var bindGeneration = 0
+
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         init()
     }
@@ -68,6 +71,7 @@ class CalendarBookGroupLayout : LinearLayout {
      * @param showAddButton 是否展示添加按钮
      */
     fun setData(title: String, calendarList: List<CalendarBookType>? , showAddButton: Boolean , accountInfo: com.tencent.wework.foundation.model.pb.WwCalendarProtocol.CalendarAccountInfo? = null) {
+        val generation = ++bindGeneration
         // 列表为空时，隐藏CalendarBookGroupLayout
         if (ResourceUtil.isEmpty(calendarList)) {
             visibility = View.GONE
@@ -102,6 +106,7 @@ class CalendarBookGroupLayout : LinearLayout {
             // arrives, and rows are ordered by callback order rather than list order.
             CalendarDetailUtil.loadTitle(calendarItem.detail, object : TitleCallback {
                 override fun onGetTitle(title: String) {
+                    if (generation != bindGeneration) return
                     findViewById<LinearLayout>(R.id.calendar_book_group_container).run {
                         // Each loop pass has its own calendarItem, so every callback builds its
                         // row from the item it was registered for.
