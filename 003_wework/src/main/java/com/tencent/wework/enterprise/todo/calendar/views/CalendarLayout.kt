@@ -360,7 +360,7 @@ class CalendarLayout : LinearLayout {
     }
 
     fun scrollToChosenDay() {
-        scrollToPosition(adapter.chosedPos)
+        scrollToPosition(adapter.dayIndexToPosition(adapter.chosedPos))
     }
 
     fun getFirstDayPos() : Int {
