@@ -280,6 +280,7 @@ public final class DayItemView extends LinearLayout {
 		if (selected2 == linearLayout3.isSelected()) {
 			return;
 		}
+		linearLayout3.setSelected(selected2);
 		// Selecting makes select_container a square (38dp or 30dp) and turns both texts white: -1
 		// is 0xFFFFFFFF.
 		if (selected2) {
