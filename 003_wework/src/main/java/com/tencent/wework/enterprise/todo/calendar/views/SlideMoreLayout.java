@@ -95,8 +95,8 @@ public class SlideMoreLayout extends LinearLayout {
         updateScrollState();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // mLastY is reset only on down and on moves passed to children. During an edge
-                // drag it stays put, so deltaY measures the whole drag.
+                // mLastY is reset on down, on a month change and on moves passed to children.
+                // During an edge drag it stays put, so deltaY measures the drag since then.
                 mLastY = ev.getY();
                 if (velocityTracker == null) {
                     velocityTracker = VelocityTracker.obtain();
@@ -117,12 +117,14 @@ public class SlideMoreLayout extends LinearLayout {
                     if (deltaY < -400) {
                         Log.d("oberon", "dispatchTouchEvent: 下个月");
                         onNextMonth();
+                        mLastY = ev.getY();
                         pendingNext = true;
                         ThreadUtil.sHandler.postDelayed(() -> animateBottomToPrev(),
                                 100);
                         return super.dispatchTouchEvent(ev);
                     } else if (deltaY > 400) {
                         onPrevMonth();
+                        mLastY = ev.getY();
                         pendingPrev = true;
                         ThreadUtil.sHandler.postDelayed(() -> animateTopToNext(),
                                 100);
