@@ -191,6 +191,7 @@ public final class SyncCalendarLayout extends RelativeLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         ((TextView) findViewById(2131304182)).setText(ResourceUtil.getString(2131823221, CalendarProtocolService.getService().GetImportMailAccountAddress()));
         ((TextView) findViewById(2131304184)).setOnClickListener(new View.OnClickListener() {
             @Override
