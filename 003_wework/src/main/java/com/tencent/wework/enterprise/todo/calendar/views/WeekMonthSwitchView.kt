@@ -42,6 +42,9 @@ class WeekMonthSwitchView : ScrollView {
         init()
     }
 
+    // Latest system calendar count, kept so later checks can include it
+    private var createdCalendarCount = 0
+
     // Shows the "add calendar" entry only when there are no calendars at all
     private fun updateAddCalendarLayout(createdCount: Int) {
         val outCalendarRoot = findViewById<LinearLayout>(R.id.mailCalendarGroup)
@@ -147,6 +150,7 @@ class WeekMonthSwitchView : ScrollView {
                         findViewById<CalendarBookGroupLayout>(R.id.systemCalendarGroup).let {
                             it.setData(ResourceUtil.getString(R.string.calendar_system_calendar), list, false)
                         }
+                        createdCalendarCount = list.size
                         updateAddCalendarLayout(list.size)
                     }
                 }
@@ -155,6 +159,7 @@ class WeekMonthSwitchView : ScrollView {
             findViewById<CalendarBookGroupLayout>(R.id.systemCalendarGroup).let {
                 it.setData(ResourceUtil.getString(R.string.calendar_system_calendar), null, false)
             }
+            createdCalendarCount = 0
             updateAddCalendarLayout(0)
         }
 
@@ -202,10 +207,10 @@ class WeekMonthSwitchView : ScrollView {
                 }
             }
 
-            // Passes 0 as the created count, so this check counts only the mail groups attached
-            // when the profile list arrives. Groups added later by FolderCallback do not re-run
-            // it.
-            view.updateAddCalendarLayout(0)
+            // Passes the latest system calendar count, so this check counts it plus the mail groups
+            // attached when the profile list arrives. Groups added later by FolderCallback do not
+            // re-run it.
+            view.updateAddCalendarLayout(view.createdCalendarCount)
         }
 
         private class FolderCallback(private val info: WwCalendarProtocol.CalendarAccountInfo, private val profile: ProfileCallback) : CalendarProtocolService.AllCalendarFolderCallback {
