@@ -85,10 +85,16 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
     }
 
     /**
-     * Ids are collected in shareInfos order. The selector opens only when the lookup returns at
-     * least one user. An empty result does nothing, whatever the error code.
+     * Ids are collected in shareInfos order. With no ids the selector opens at once; otherwise it
+     * opens only when the lookup returns at least one user. An empty result does nothing,
+     * whatever the error code.
      */
     private final void loadUsersById() {
+        if (getShareInfos().isEmpty()) {
+            this.userHelper.setSelectedUsers(new ArrayList());
+            openUserSelector();
+            return;
+        }
         long[] vids = new long[getShareInfos().size()];
         Iterator<CalendarCgi.ShareInfo> it = getShareInfos().iterator();
         int i = 0;
