@@ -271,12 +271,12 @@ public class AppointmentVerticalPickerView extends View {
             // Items above the selection are drawn one step up each, with a step of textSize(0) + 5
             // px; e.g. index 3 draws items 2, 1, 0 at -1, -2, -3 steps.
             for (int i = 1; i <= this.mSelectedIndex; i++) {
-                drawItem(canvas, this.scrollOffset - ((float) i) * (getTextSize(0) + 5.0f), this.mDataList.get(this.mSelectedIndex - i), Math.abs(i - this.mSelectedIndex));
+                drawItem(canvas, this.scrollOffset - ((float) i) * (getTextSize(0) + 5.0f), this.mDataList.get(this.mSelectedIndex - i), i);
             }
             int size = this.mDataList.size();
             int i2 = this.mSelectedIndex;
             for (int i3 = 1; i3 < size - i2; i3++) {
-                drawItem(canvas, this.scrollOffset + ((float) i3) * (getTextSize(0) + 5.0f), this.mDataList.get(this.mSelectedIndex + i3), Math.abs(i3 - this.mSelectedIndex));
+                drawItem(canvas, this.scrollOffset + ((float) i3) * (getTextSize(0) + 5.0f), this.mDataList.get(this.mSelectedIndex + i3), i3);
             }
         }
     }
@@ -332,6 +332,8 @@ public class AppointmentVerticalPickerView extends View {
                                 return true;
                             }
                             this.mSelectedIndex = i - 1;
+                        } else if (!this.mDataList.isEmpty()) {
+                            this.mSelectedIndex = (this.mSelectedIndex - 1 + this.mDataList.size()) % this.mDataList.size();
                         }
                         this.scrollOffset -= this.itemSpacing;
                     } else if (f < (-this.halfSpacing)) {
@@ -342,6 +344,8 @@ public class AppointmentVerticalPickerView extends View {
                                 return true;
                             }
                             this.mSelectedIndex++;
+                        } else if (!this.mDataList.isEmpty()) {
+                            this.mSelectedIndex = (this.mSelectedIndex + 1) % this.mDataList.size();
                         }
                         this.scrollOffset += this.itemSpacing;
                     }
