@@ -336,8 +336,8 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 		// Counts hour boundaries crossed from initTime. Example: initTime 35400 s after day start,
 		// offset 1200 s: 36600/3600 − 35400/3600 = 10 − 9 = 1 boundary.
 		val dayDistance = (initTime - dayStartSeconds + secondOffsetRef) / 3600L - (initTime - dayStartSeconds) / 3600L
-		// Because of abs, each crossing adds a positive amount even when the hand moves upward.
-		val actualDistance = Math.abs((ResourceUtil.getDimensionPixelSize(R.dimen.calendar_time_hour_height) - (ResourceUtil.getDimensionPixelSize(R.dimen.calendar_hand_margin_top) * 4)) * dayDistance).toFloat()
+		// Keeps the sign of dayDistance, so each crossing subtracts when the hand moves upward.
+		val actualDistance = ((ResourceUtil.getDimensionPixelSize(R.dimen.calendar_time_hour_height) - (ResourceUtil.getDimensionPixelSize(R.dimen.calendar_hand_margin_top) * 4)) * dayDistance).toFloat()
 		return iOffsetRef + actualDistance
 	}
 
@@ -435,6 +435,10 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
                 currentDaypos = isSucceed
                 setCurrentDayTimeStamp(currentTime)
                 initDayBounds()
+                moveHandView?.let {
+                    findViewById<RelativeLayout>(R.id.moving_hand).removeView(it)
+                    addMoveHand()
+                }
                 reloadBusyStatus(vids.toLongArray())
             }
         }
