@@ -70,9 +70,11 @@ public class AppointmentCalendarCreateFragment extends MsgAttachCalendarCreateFr
     @Override
     protected void loadParams() {
         super.loadParams();
-        // Replaces the start time set by super.loadParams with the meeting's start time, aligned
-        // to a minute.
-        this.extraStartTime = alignToMinute(this.meetingParam.startTime);
+        // When set, replaces the start time set by super.loadParams with the meeting's start time,
+        // aligned to a minute.
+        if (this.meetingParam.startTime != 0) {
+            this.extraStartTime = alignToMinute(this.meetingParam.startTime);
+        }
         ConversationItem item = IConversation.get().getConversationItem(this.meetingParam.conversationId);
         // When the conversation is not found locally, conversationName keeps whatever value it had
         // before.
