@@ -193,6 +193,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
                 contactItems =
                     itemList.toArray(
                         IContact.get().initContactItems(itemList.size()));
+                memberIds = new ArrayList<Long>();
                 for (int i = 0; i != contactItems.length; ++i) {
                   memberIds.add(
                       IContact
