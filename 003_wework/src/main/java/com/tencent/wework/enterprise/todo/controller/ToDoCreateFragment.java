@@ -442,15 +442,10 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
     }
 
     /**
-     * More than one selected user sends to each of them (mode 2). Exactly one sends to the
-     * conversation (mode 1).
+     * Sends to the selected users (mode 2), whether one or several.
      */
     private void onSingleModeClick(View view) {
-        if (selectUserHelper.getSelectedUserArray().length > 1) {
-            targetMode = 2;
-        } else {
-            targetMode = 1;
-        }
+        targetMode = 2;
 
         onPrepareData();
     }
