@@ -101,6 +101,7 @@ public class ToDoDetailActivity extends SuperActivity {
   private boolean contentChanged = false;
   private boolean followerChanged = false;
   private boolean remindChanged = false;
+  private boolean contentRejected = false;
 
   private FollowerAdapter followerAdapter;
 
@@ -385,8 +386,8 @@ public class ToDoDetailActivity extends SuperActivity {
   }
 
   /**
-   * A false return covers both "nothing changed" and rejected content, and in both cases the
-   * screen closes here. After a successful save, the result bytes are published first and the
+   * A false return covers both "nothing changed" and rejected content, and only the former
+   * closes the screen here. After a successful save, the result bytes are published first and the
    * close is delayed 200 ms. On error the progress is dismissed and the screen stays open.
    */
   private void saveAndExit() {
@@ -412,7 +413,7 @@ public class ToDoDetailActivity extends SuperActivity {
     });
     if (saving) {
       showProgress("", 10, 2000);
-    } else {
+    } else if (!contentRejected) {
       finish();
     }
     ResourceUtil.hideSoftInput(this);
@@ -1475,9 +1476,11 @@ public class ToDoDetailActivity extends SuperActivity {
    * reminder edit sends 0x23. True means the request was issued, not that the server accepted it.
    */
   private boolean saveTodoChanges(IToDoRecordListCallback callback) {
+    contentRejected = false;
     if (this.contentChanged) {
       if (todoRecord.content == null || todoRecord.content.length <= 0) {
         ToastUtil.show(ResourceUtil.getString(2131833092), 3);
+        contentRejected = true;
         return false;
       }
 
@@ -1488,6 +1491,7 @@ public class ToDoDetailActivity extends SuperActivity {
 
         DialogUtil.showTipDialog(this, null, t,
             ResourceUtil.getString(2131824089), null, null);
+        contentRejected = true;
         return false;
       }
     }
