@@ -769,13 +769,14 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             public void onClick(View v) {
                 holder.checkIcon.setSelected(true);
                 WwTodo.TodoRecord record1;
+                final int currentPosition = toListPosition(holder.getAdapterPosition());
                 // In edit mode the check icon deletes the record (as creator) or removes the
                 // current user from it, instead of toggling completion.
                 if (!editMode) {
-                    record1 = toggleCompleteAt(position);
+                    record1 = toggleCompleteAt(currentPosition);
                 } else {
                     showGuideIfNeeded();
-                    record1 = removeRecordAt(position);
+                    record1 = removeRecordAt(currentPosition);
                 }
                 if (null != record1) {
                     updateCheckIcon(holder, record1);
@@ -1204,11 +1205,11 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
 
     /**
      * Which list holds the record is judged from its flags. Bit 2 or an active notice means
-     * unfinished; bit 1 or a pinned follower means finished. A record matching both is removed
-     * from both.
+     * unfinished; bit 1 or a pinned follower means finished. A record matching both, or carrying
+     * the delete bit 4, is removed from both.
      */
     private void removeFromLists(WwTodo.TodoRecord record) {
-        if (0 < (record.todoStatus & 2)
+        if (0 < (record.todoStatus & 2) || 0 < (record.todoStatus & 4)
                 || (null != record.noticeStatus && 0 < record.noticeStatus.status)) {
             // remove(Object) finds only the same instance; a record parsed from a callback is
             // another object, so the fallback matches by storeid.
@@ -1216,7 +1217,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                 removeFromList(unfinishedRecords, record);
             }
         }
-        if (0 < (record.todoStatus & 1)
+        if (0 < (record.todoStatus & 1) || 0 < (record.todoStatus & 4)
                 || isFollowerPinned(record)) {
             if (!finishedRecords.remove(record)) {
                 removeFromList(finishedRecords, record);
@@ -2005,16 +2006,16 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         }
 
         /**
-         * Moves are kept inside the unfinished list: a target at or after the toggle row is
-         * refused. ItemTouchHelper calls this once per row passed during a drag, and each call
-         * sends its own order update.
+         * Moves are kept inside the unfinished list: a source or target at or after the toggle
+         * row is refused. ItemTouchHelper calls this once per row passed during a drag, and each
+         * call sends its own order update.
          */
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             int from = toListPosition(viewHolder.getAdapterPosition());
             int to = toListPosition(target.getAdapterPosition());
             Logger.info(TAG, "onMove 1", from, to);
-            if (from > unfinishedRecords.size()) {
+            if (from >= unfinishedRecords.size()) {
                 return false;
             }
             if (to >= unfinishedRecords.size()) {
