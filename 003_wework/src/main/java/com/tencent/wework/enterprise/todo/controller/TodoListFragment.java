@@ -966,13 +966,14 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                     public void onClick(View view) {
                         recordHolder.statusIcon.setSelected(true);
                         WwTodo.TodoRecord newrecord;
+                        final int currentPosition = TodoListFragment.this.toAdapterPosition(recordHolder.getAdapterPosition());
                         if (!TodoListFragment.this.inEditMode) {
                             // Outside edit mode the icon toggles completion. In edit mode the same
                             // icon deletes or leaves the record.
-                            newrecord = TodoListFragment.this.toggleRecordComplete(position);
+                            newrecord = TodoListFragment.this.toggleRecordComplete(currentPosition);
                         } else {
                             TodoListFragment.this.showGuideIfNeeded();
-                            newrecord = TodoListFragment.this.deleteOrRemoveRecord(position);
+                            newrecord = TodoListFragment.this.deleteOrRemoveRecord(currentPosition);
                         }
 
                         if (newrecord != null) {
@@ -1436,9 +1437,9 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
 
     private void removeFromLists(WwTodo.TodoRecord record) {
         // A record leaves topRecords if it has bit 2 or an active notice, and leaves bottomRecords
-        // if it has bit 1 or the current user's follower entry is completed. A record matching
-        // neither stays where it is.
-        if ((record.todoStatus & 2) > 0 || record.noticeStatus != null && record.noticeStatus.status > 0) {
+        // if it has bit 1 or the current user's follower entry is completed. The delete bit 4
+        // takes it out of both. A record matching none stays where it is.
+        if ((record.todoStatus & 2) > 0 || (record.todoStatus & 4) > 0 || record.noticeStatus != null && record.noticeStatus.status > 0) {
             // Removal is tried first by equals, then by storeid, so a fresh instance parsed from a
             // callback still removes the stored one.
             if (!this.topRecords.remove(record)) {
@@ -1446,7 +1447,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
             }
         }
 
-        if ((record.todoStatus & 1) > 0 || this.isMarkedByFollower(record)) {
+        if ((record.todoStatus & 1) > 0 || (record.todoStatus & 4) > 0 || this.isMarkedByFollower(record)) {
             if (!this.bottomRecords.remove(record)) {
                 this.removeFromList(this.bottomRecords, record);
             }
@@ -2181,7 +2182,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
             int sourcePosition = TodoListFragment.this.toAdapterPosition(source.getAdapterPosition());
             int targetPosition = TodoListFragment.this.toAdapterPosition(target.getAdapterPosition());
             Logger.log("ToDoListActivity", new Object[]{"onMove 1", sourcePosition, targetPosition});
-            if (sourcePosition > TodoListFragment.this.topRecords.size()) {
+            if (sourcePosition >= TodoListFragment.this.topRecords.size()) {
                 return false;
             } else if (targetPosition >= TodoListFragment.this.topRecords.size()) {
                 return false;
