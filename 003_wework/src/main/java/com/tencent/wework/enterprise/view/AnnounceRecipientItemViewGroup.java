@@ -61,6 +61,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
     private int lastLayoutWidth = 0;
     private int lastLayoutHeight = 0;
     private boolean layoutDirty = true;
+    private int measureSpecWidth = 0;
 
     public AnnounceRecipientItemViewGroup(final Context context) {
         super(context);
@@ -246,7 +247,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
             // recipients are left out.
             if (measureText > n) {
                 // cut the text back one character at a time until it fits
-                while (measureText > n) {
+                while (measureText > n && sb.length() > 0) {
                     sb.delete(sb.length() - 1, sb.length());
                     measureText = paint.measureText(sb.toString());
                 }
@@ -287,7 +288,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
                 int n2 = this.getPaddingBottom() + this.getPaddingTop();
                 int n3 = 0;
                 final int childCount = this.getChildCount();
-                final int width = this.getWidth();
+                final int width = this.measureSpecWidth;
                 int n4 = n3;
                 for (int i = 0; i < childCount; ++i) {
                     final View child = this.getChildAt(i);
@@ -332,6 +333,7 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
         }
         this.refreshPending = false;
         if (!this.isFolded()) {
+            this.folded = true;
             this.fold();
         }
     }
@@ -542,7 +544,8 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
      */
     protected void onMeasure(final int n, final int n2) {
         this.measureChildren(n, n2);
-        this.setMeasuredDimension(this.measureWidth(n), this.measureHeight(n2));
+        this.measureSpecWidth = this.measureWidth(n);
+        this.setMeasuredDimension(this.measureSpecWidth, this.measureHeight(n2));
     }
     
     public boolean onTouchEvent(final MotionEvent motionEvent) {
