@@ -67,8 +67,7 @@ public class CalEventAlertView extends BaseRelativeLayout {
 	@Override
 	public void initView() {
 		listView.setAdapter(alertAdapter);
-		// The item listener is read only here. A later setListener leaves the list using whatever
-		// value this field held at this point.
+		// The item listener is read here, and setListener passes a later one to the list directly.
 		listView.setOnItemClickListener(mOnItemClickListener);
 		confirmButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -96,6 +95,7 @@ public class CalEventAlertView extends BaseRelativeLayout {
 		this.confirmListener = confirmListener;
 		mDialog = dialog;
 		mOnItemClickListener = listener;
+		listView.setOnItemClickListener(listener);
 	}
 
 	/**
