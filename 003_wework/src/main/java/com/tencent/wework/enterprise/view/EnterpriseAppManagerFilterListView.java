@@ -48,7 +48,15 @@ public class EnterpriseAppManagerFilterListView extends EnterpriseAppManagerList
 
     /** Marks again, among the apps listed now, the ones picked before (the list may have been refilled). */
     public void restoreSelection() {
-        Set<Long> ids = getSelectedAppIds();
+        Set<Long> ids = new HashSet<Long>();
+        final Set selected = getAdapter().getSelectedItems();
+        if (selected != null) {
+            for (final AppDetail picked : (Set<AppDetail>) selected) {
+                if (picked != null) {
+                    ids.add(picked.getAppId());
+                }
+            }
+        }
         getAdapter().setAllSelected(false);
         for (int i = 0; i < getAdapter().getCount(); i++) {
             AppDetail appDetail = getAdapter().getItemAt(i);
