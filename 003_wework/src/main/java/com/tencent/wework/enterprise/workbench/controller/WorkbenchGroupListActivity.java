@@ -358,8 +358,8 @@ public class WorkbenchGroupListActivity extends SuperActivity {
     }
 
     /**
-     * True when the count of non-default groups equals the count of groups holding apps, where the
-     * default group counts too. A null or empty list gives 0 == 0 and so returns true.
+     * True when the count of non-default groups equals the count of non-default groups holding no
+     * apps. A null or empty list gives 0 == 0 and so returns true.
      */
     private boolean areAllGroupsHidden() {
         int groups = 0;
@@ -369,7 +369,7 @@ public class WorkbenchGroupListActivity extends SuperActivity {
                 if (!group.isDefaultGroup()) {
                     groups++;
                 }
-                if (group.hasApps()) {
+                if (!group.isDefaultGroup() && !group.hasApps()) {
                     hiddenGroups++;
                 }
             }
