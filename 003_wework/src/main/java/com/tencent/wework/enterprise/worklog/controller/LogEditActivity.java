@@ -545,7 +545,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
 
         // Once the user has changed something, later loads are ignored so they cannot overwrite
         // the edits.
-        if (isEntryChanged()) {
+        if (editChanged) {
             return;
         }
 
