@@ -605,10 +605,11 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
         boolean isThisMonth = TimeFormatter.isThisMonth(startTime * 1000L);
         boolean isLastMonth = TimeFormatter.isLastMonth(startTime * 1000L);
         if (TimeFormatter.isThisYear(startTime * 1000L)) {
-            // The month number comes from the date picker, not from startTime, so the picker must
-            // be on the same month.
+            // The month number comes from startTime, so it matches the requested period.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(startTime * 1000L);
             dateTitle = ResourceUtil.getString(2131834090, new Object[]{
-                    Integer.valueOf(datePicker.getMonth() + 1)});
+                    Integer.valueOf(calendar.get(Calendar.MONTH) + 1)});
         }
         if (isThisMonth) {
             dateTitle = ResourceUtil.getString(2131834105);
@@ -1795,7 +1796,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
         super.onTPFEvent(event, arg1, arg2, arg3, obj);
 
         if ("tpf_has_change_rule".equals(event)) {
-            if (obj == null || !(obj instanceof WwJournal.MngJournalTemplateRule)) {
+            if (showEmptyState || obj == null || !(obj instanceof WwJournal.MngJournalTemplateRule)) {
                 return;
             }
             // The open picker is closed because the rule may now call for a different kind of
