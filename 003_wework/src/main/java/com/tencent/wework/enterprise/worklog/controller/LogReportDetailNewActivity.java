@@ -978,6 +978,7 @@ public class LogReportDetailNewActivity
       hasReporters = true;
     }
 
+    int oldCount = items.size();
     items.clear();
     items.add(new LogReportAdapter.TitleItem(periodLabel, reporterLabel));
     items.add(
@@ -1035,7 +1036,13 @@ public class LogReportDetailNewActivity
     if (flush) {
       // With flush, the first two rows (title and summary) are not re-notified, only the rows from
       // position 2 on. Without flush, the whole list is redrawn.
-      adapter.notifyItemRangeChanged(2, items.size() - 1);
+      int common = Math.min(oldCount, items.size());
+      adapter.notifyItemRangeChanged(2, Math.max(common - 2, 0));
+      if (items.size() > oldCount) {
+        adapter.notifyItemRangeInserted(oldCount, items.size() - oldCount);
+      } else if (oldCount > items.size()) {
+        adapter.notifyItemRangeRemoved(items.size(), oldCount - items.size());
+      }
     } else {
       adapter.notifyDataSetChanged();
     }
@@ -1228,7 +1235,7 @@ public class LogReportDetailNewActivity
         new IGetUserByIdCallback() {
           @Override
           public void onResult(int result, User[] users) {
-            // On failure or an empty answer, the previous user list for this side is kept and the
+            // On failure or an empty answer, the user list for this side is emptied and the
             // callback gets 1.
             if (result == 0 && users != null && users.length >= 1) {
               if (reported) {
@@ -1238,6 +1245,11 @@ public class LogReportDetailNewActivity
               }
               callback.onResult(0);
               return;
+            }
+            if (reported) {
+              reportedUsers = new ArrayList<User>();
+            } else {
+              unreportedUsers = new ArrayList<User>();
             }
             callback.onResult(1);
           }
@@ -1439,7 +1451,9 @@ public class LogReportDetailNewActivity
     boolean thisMonthVal = TimeFormatter.isThisMonth(startTime * 1000L);
     boolean lastMonthVal = TimeFormatter.isLastMonth(startTime * 1000L);
     if (TimeFormatter.isThisYear(startTime * 1000L)) {
-      text = ResourceUtil.getString(2131834090, new Object[] { datePicker.getMonth() + 1 });
+      Calendar cal = Calendar.getInstance();
+      cal.setTimeInMillis(startTime * 1000L);
+      text = ResourceUtil.getString(2131834090, new Object[] { cal.get(Calendar.MONTH) + 1 });
     }
 
     if (thisMonthVal) {
@@ -1771,7 +1785,7 @@ public class LogReportDetailNewActivity
         hidePickers();
         WorkLogSituationResultRule rule =
             ((MngJournalTemplateRule) extraData).resultrule;
-        if (rule != null) {
+        if (rule != null && resultItem != null) {
           resultItem.ruletype = rule.type;
           resultItem.dailytime = rule.dailytime;
           resultItem.pushtime = rule.pushtime;
