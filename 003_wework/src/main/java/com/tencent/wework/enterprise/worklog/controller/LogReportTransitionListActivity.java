@@ -92,8 +92,8 @@ public class LogReportTransitionListActivity extends SuperActivity implements To
 	}
 
 	private void initRecyclerView() {
-		// This depends on readIntentExtras having set itemlist.
-		LogReportTransitionAdapter adapter = new LogReportTransitionAdapter(this, java.util.Arrays.asList(itemlist));
+		// This uses the itemlist set by readIntentExtras, or an empty list when it is unset.
+		LogReportTransitionAdapter adapter = new LogReportTransitionAdapter(this, java.util.Arrays.asList(itemlist != null ? itemlist : new WwJournal.WorkLogSituationReporterItem[0]));
 		// Management is always allowed outside report mode. In report mode it is limited to
 		// enterprise admins or creators.
 		boolean canAdmin = !isFromReport || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();
