@@ -39,6 +39,9 @@ public class LogStatisticsFragment extends SuperFragment implements SwitchTab.On
 
         for (int i = 0; i < 2; i++) {
             SuperFragment fragment = fragments[i];
+            if (fragment != null) {
+                continue;
+            }
             switch (i) {
                 case 0:
                     fragment = new LogStatisticsReportListFragment();
