@@ -514,7 +514,10 @@ public class LogTabActivity
 
         if (getIntent() != null) {
             // This replaces the default Param with the one attached by createIntent under "data".
-            param = getIntent().getParcelableExtra("data");
+            Param extra = getIntent().getParcelableExtra("data");
+            if (extra != null) {
+                param = extra;
+            }
         }
         // The fragments must exist before switchTab shows one. updateTopBarButtons reads the
         // currentTab that switchTab sets.
