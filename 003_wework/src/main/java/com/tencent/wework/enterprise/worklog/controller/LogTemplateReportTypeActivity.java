@@ -87,8 +87,8 @@ public class LogTemplateReportTypeActivity extends SuperActivity implements View
         }
 
         // 解析汇报类型,替换提醒设置、检查设置的汇报类型和时间
-        remindRule.dailytime = remindRule.localMonthDay;
-        resultRule.dailytime = resultRule.localMonthNum;
+        remindRule.dailytime = remindType == 3 ? remindRule.localWeekDay : remindRule.localMonthDay;
+        resultRule.dailytime = reportType == 3 ? resultRule.localWeekNum : resultRule.localMonthNum;
         resultRule.type = reportType;
         remindRule.type = remindType;
     }
@@ -244,7 +244,7 @@ public class LogTemplateReportTypeActivity extends SuperActivity implements View
             case 3:
                 // The text is set only when the stored number falls within the name list.
                 // Otherwise the row keeps its previous text.
-                if (resultRule.localWeekNum - 1 < WorkLogOptions.getWeekdayNames().length) {
+                if (resultRule.localWeekNum >= 1 && resultRule.localWeekNum - 1 < WorkLogOptions.getWeekdayNames().length) {
                     // In the Chinese locales only the first character of the option text is shown
                     // before the weekday name. Other locales show the full option text.
                     if(LocaleUtil2.getCurrentLocale() == Locale.SIMPLIFIED_CHINESE || LocaleUtil2.getCurrentLocale() == Locale.TRADITIONAL_CHINESE) {
@@ -255,7 +255,7 @@ public class LogTemplateReportTypeActivity extends SuperActivity implements View
                 }
                 break;
             case 4:
-                if (resultRule.localMonthNum - 1 < WorkLogOptions.getMonthdayNames().length) {
+                if (resultRule.localMonthNum >= 1 && resultRule.localMonthNum - 1 < WorkLogOptions.getMonthdayNames().length) {
                     situationItem.setRightText(monthlyOptions[resultRule.nextflag] + WorkLogOptions.getMonthdayNames()[resultRule.localMonthNum - 1] + " " + trimSeconds(resultRule.pushtime));
                 }
                 break;
@@ -661,7 +661,7 @@ public class LogTemplateReportTypeActivity extends SuperActivity implements View
                 weekdayItem.setVisibility(View.VISIBLE);
                 pushTimeItem.setVisibility(View.VISIBLE);
                 // set weekdayItem right text
-                if (remindRule.localWeekDay - 1 < WorkLogOptions.getWeekdayNames().length) {
+                if (remindRule.localWeekDay >= 1 && remindRule.localWeekDay - 1 < WorkLogOptions.getWeekdayNames().length) {
                     weekdayItem.setRightText(WorkLogOptions.getWeekdayNames()[remindRule.localWeekDay - 1]);
                 }
                 break;
@@ -669,7 +669,7 @@ public class LogTemplateReportTypeActivity extends SuperActivity implements View
                 monthdayItem.setVisibility(View.VISIBLE);
                 pushTimeItem.setVisibility(View.VISIBLE);
                 // set monthdayItem right text
-                if (remindRule.localMonthDay - 1 < WorkLogOptions.getMonthdayNames().length) {
+                if (remindRule.localMonthDay >= 1 && remindRule.localMonthDay - 1 < WorkLogOptions.getMonthdayNames().length) {
                     monthdayItem.setRightText(WorkLogOptions.getMonthdayNames()[remindRule.localMonthDay - 1]);
                 }
                 break;
