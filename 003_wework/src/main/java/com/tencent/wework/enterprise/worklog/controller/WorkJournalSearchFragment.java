@@ -121,6 +121,16 @@ public class WorkJournalSearchFragment extends SuperFragment implements TextView
         mOffset = resp.offset;
         WwJournal.JournalEntry[] searchEntrys = resp.searchEntrys;
         if (searchEntrys == null || searchEntrys.length <= 0) {
+            List<JournalSearchItem> current = journalAdapter.getItems();
+            if (!hasMore && !CollectionUtil.isEmpty(current)) {
+                JournalSearchItem last = current.get(current.size() - 1);
+                if (1 == last.type || 2 == last.type) {
+                    journalAdapter.getDataList().removeFooter();
+                }
+                if (journalAdapter.getItems().size() >= 10) {
+                    journalAdapter.getDataList().addNoMoreFooter();
+                }
+            }
             updateEmptyState();
             return;
         }
@@ -211,8 +221,9 @@ public class WorkJournalSearchFragment extends SuperFragment implements TextView
                             // position is below 5, the scroll listener may not trigger, so the
                             // swipe loads the next page itself and consumes the event. Otherwise
                             // the method returns false so the RecyclerView still scrolls.
-                            if (touchDeltaY < 0 && hasMore) {
+                            if (touchDeltaY < 0 && hasMore && !isLoading) {
                                 if (layoutManager.findLastVisibleItemPosition() < 5) {
+                                    isLoading = true;
                                     loadNextPage();
                                     return true;
                                 }
