@@ -112,13 +112,13 @@ public class FeedItemView extends FrameLayout {
         return compareAttachment((FeedAttachment) lhs, (FeedAttachment) rhs);
       }
 
-      // Type 0 sorts before anything. Type 1 sorts after type 0 and ties with type 1. Any other
-      // type ties with everything. For example, types [1, 0, 1] become [0, 1, 1]. Collections.sort
-      // is stable, so tied attachments keep their order.
+      // Type 0 sorts before anything else and ties with type 0. Type 1 sorts after type 0 and ties
+      // with type 1. Any other type sorts after both and ties with other types. For example, types
+      // [1, 0, 1] become [0, 1, 1]. Collections.sort is stable, so tied attachments keep their order.
       public int compareAttachment(FeedAttachment lhs, FeedAttachment rhs) {
         switch (lhs.type) {
           case 0: // image
-            return -1;
+            return rhs.type == 0 ? 0 : -1;
           case 1: // file
             switch (rhs.type) {
               case 0:
@@ -126,10 +126,10 @@ public class FeedItemView extends FrameLayout {
               case 1:
                 return 0;
               default:
-                return 0;
+                return -1;
             }
           default:
-            return 0;
+            return (rhs.type == 0 || rhs.type == 1) ? 1 : 0;
         }
       }
 
