@@ -1272,6 +1272,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     @Override
     public void setIsBindWechat(boolean value) {
         EnterpriseManager.bindWechatOverride = value;
+        bindWechatOverride = value;
     }
 
     @Override
