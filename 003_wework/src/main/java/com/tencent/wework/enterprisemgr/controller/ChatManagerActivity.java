@@ -338,7 +338,7 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
     private void onMsgSaveItemClicked() {
         
         Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
-        Corpinfo.CorpConfig corpInfo = profile.getCorpInfo();
+        Corpinfo.CorpConfig corpInfo = profile == null ? null : profile.getCorpInfo();
         int[] values = null;
         if (corpInfo != null) {
             Logger.v("ChatManagerActivity", "onCloudMsgSaveItemClicked", corpInfo.reserved0);
