@@ -359,8 +359,8 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
         final long itemId = item.getItemId();
 
         DialogUtil.showProgress(this, "");
-        // Whatever the response code, the callback drops the row from the local list. Nothing is
-        // fetched again here.
+        // On response code 0 the callback drops the row from the local list; any other code
+        // shows a toast. Nothing is fetched again here.
         EnterpriseManager.getInstance().modifyCorpAdmin(1,
                 new long[]{itemId}, new ICommonLongArrayCallback() {
                     @Override
@@ -368,7 +368,11 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
                         Logger.info("EnterpriseAdminSettingActivity", "doDeleteEnterpriseAdmin()-->onResult:", responseCode);
 
                         DialogUtil.dismissProgress(EnterpriseAdminSettingActivity.this);
-                        removeAdminFromList(item);
+                        if (responseCode == 0) {
+                            removeAdminFromList(item);
+                        } else {
+                            ToastUtil.showToast(2131824013);
+                        }
                     }
                 });
     }
