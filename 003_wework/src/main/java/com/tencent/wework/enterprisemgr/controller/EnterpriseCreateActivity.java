@@ -171,6 +171,14 @@ public class EnterpriseCreateActivity extends SuperActivity
                 public void onResult(int i, byte[] bytes) {
                     Logger.d(TAG, "asyncRefreshGidConfig()-->onResult:", i,
                             bytes == null);
+                    if (i == 0 && bytes != null) {
+                        try {
+                            WwAllconfig.gidconfig remoteSetting = WwAllconfig.gidconfig.parseFrom(bytes);
+                            industryInfoEnable = remoteSetting.industryInfoEnable;
+                        } catch (Exception e) {
+                            Logger.t(TAG, "asyncRefreshGidConfig() gidconfig.parseFrom Exception. ", e);
+                        }
+                    }
                     refreshIndustryInfo();
                     updateIndustryItemsVisibility();
                 }
