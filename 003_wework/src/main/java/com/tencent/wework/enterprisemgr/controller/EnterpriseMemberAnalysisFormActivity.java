@@ -349,25 +349,29 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
             @Override
             public int getItemPosition(Object object) {
                 // -2 is PagerAdapter.POSITION_NONE. It makes every notifyDataSetChanged rebuild
-                // all pages, so getItem runs again and pushes the re-centred times into the
-                // fragments.
+                // all pages, so each page is instantiated again and given the re-centred times.
                 return -2;
             }
 
             @Override
-            public Fragment getItem(int position) {
-                // Fragments are created on first use. After that, an existing fragment is reused
-                // and only given its new day.
-                if (fragments.length < getCount() || fragments[position] == null) {
-                    Logger.v("EnterpriseMemberAnalysisFormActivity", "new EnterpriseMemberAnalysisFormFragment");
-                    EnterpriseMemberAnalysisFormFragment.PageArgs inArgs = new EnterpriseMemberAnalysisFormFragment.PageArgs();
-                    inArgs.time = dateState.dayTimes.get(position);
-                    inArgs.pageMode = true;
-                    fragments[position] = EnterpriseMemberAnalysisFormFragment.newInstance(inArgs);
-                } else {
-                    fragments[position].onTimeChanged(dateState.dayTimes.get(position));
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The page's fragment is re-attached by its tag without getItem, so its day is set here.
+                EnterpriseMemberAnalysisFormFragment fragment = (EnterpriseMemberAnalysisFormFragment) super.instantiateItem(container, position);
+                if (fragment.isDetached()) {
+                    fragment.onTimeChanged(dateState.dayTimes.get(position));
                 }
-                return fragments[position];
+                fragments[position] = fragment;
+                return fragment;
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                // Called only while no fragment holds this page's tag, so a new one is made for it.
+                Logger.v("EnterpriseMemberAnalysisFormActivity", "new EnterpriseMemberAnalysisFormFragment");
+                EnterpriseMemberAnalysisFormFragment.PageArgs inArgs = new EnterpriseMemberAnalysisFormFragment.PageArgs();
+                inArgs.time = dateState.dayTimes.get(position);
+                inArgs.pageMode = true;
+                return EnterpriseMemberAnalysisFormFragment.newInstance(inArgs);
             }
         };
         ViewPager viewPager;
@@ -718,6 +722,9 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
                     selectDate(dateState.year, dateState.month, dateState.day);
                     shiftPages(false);
                     refreshDateText();
+                    updateNextButton();
+                    updatePreButton();
+                    updatePage(currentIndex, true);
                 }
                 hideMask();
             }
