@@ -317,6 +317,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
         }
         Logger.v("EnterpriseMemberAnalysisFormFragment", "changeTime not same", timeMillis);
         this.pageArgs.time = timeMillis;
+        this.state.allLogs.clear();
         loadData();
     }
 
@@ -370,7 +371,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         SS.e(78502730, "managecorp_contactuse_details_profile", 1);
-        WwOpenapi.CorpUserLog modelItem = this.state.allLogs.get(position);
+        WwOpenapi.CorpUserLog modelItem = this.state.filteredLogs.get(position).log;
         Logger.v("EnterpriseMemberAnalysisFormFragment", "onItemClick", modelItem);
         IUserManager$_CC.get().getUserByIdWithScene(new long[]{modelItem.vid}, 4, 0, new IGetUserByIdCallback() {
             @Override
