@@ -139,6 +139,7 @@ public class EnterpriseStaffProfileActivity
         EnterpriseStaffProfileActivity.this.gotoConversationPage(localEnterpriseEntity);
         return;
       }
+      EnterpriseStaffProfileActivity.this.updateButtonState();
       ToastUtil.showToastRes(2131825896);
     }
   };
@@ -251,6 +252,11 @@ public class EnterpriseStaffProfileActivity
     // through createCorp().
     if (this.mType == 0)
     {
+      if (this.hasCreatedCorp)
+      {
+        gotoConversationPage(this.selectedEnterprise);
+        return;
+      }
       createPersonCorp(this.personalCorpFlag);
       return;
     }
@@ -370,11 +376,13 @@ public class EnterpriseStaffProfileActivity
           // Code 13 gets its own toast, and any other non-zero code gets a generic one.
           if (paramAnonymousInt == 13)
           {
+            EnterpriseStaffProfileActivity.this.updateButtonState();
             ToastUtil.showToastRes(2131829072);
             return;
           }
           if (paramAnonymousInt != 0)
           {
+            EnterpriseStaffProfileActivity.this.updateButtonState();
             ToastUtil.showToastText(ResourceUtil.getString(2131829071));
             return;
           }
