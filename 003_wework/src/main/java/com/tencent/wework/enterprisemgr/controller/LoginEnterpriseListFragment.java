@@ -411,7 +411,8 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     }
 
     /**
-     * On success with logoutCurrent, the activity result is set. Otherwise the list is refreshed.
+     * On success with logoutCurrent, the activity result is set and the page closes. Otherwise the
+     * list is refreshed.
      * A failure shows the server message when there is one and a generic toast when there is none.
      */
     private void dismissEnterprise4(final boolean logoutCurrent, long corpId2, long vid) {
@@ -422,7 +423,9 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                 Logger.d(LoginEnterpriseListFragment.this.TAG, "dismissEnterprise()...", Boolean.valueOf(logoutCurrent), result, errorMsg);
                 if (result.intValue() == 0) {
                     if (logoutCurrent) {
+                        DialogUtil.dismiss();
                         LoginEnterpriseListFragment.this.finishWithDismissResult();
+                        LoginEnterpriseListFragment.this.finish();
                     } else {
                         DialogUtil.dismiss();
                         LoginEnterpriseListFragment.this.requestRefresh();
