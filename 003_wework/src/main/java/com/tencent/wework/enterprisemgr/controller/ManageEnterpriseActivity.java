@@ -289,6 +289,9 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		// flag is set. doSetAllowNewMember2 later reads the entity flag alone.
 		allowNewMember = !IOpenApi.get().shouldInterruptAllowNewMemeber() && EnterpriseSelectionManager.isCurrentCorpAllowNewMember();
 		joinNeedVerify = EnterpriseSelectionManager.isCurrentCorpJoinNeedVerify();
+		if (enterpriseEntity == null) {
+			return;
+		}
 		Logger.d("ManageEnterpriseActivity", "refreshCurrentEnterpriseInfo(00)...", joinApplyCount, 
 				enterpriseEntity.isAllowNewMember(), EnterpriseSelectionManager.isCurrentCorpAllowNewMember(),
 				enterpriseEntity.isJoinNeedVerify(), EnterpriseSelectionManager.isCurrentCorpJoinNeedVerify());
@@ -616,7 +619,6 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 	}
 	
 	private void updateApplyCount() {
-		joinApplyCount = 0;
 		if (joinApplyCount > 0) {
 			joinApplyItem.setButtonTwo("" + joinApplyCount);
 		} else {
