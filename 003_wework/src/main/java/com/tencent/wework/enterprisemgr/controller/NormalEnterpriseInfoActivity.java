@@ -106,7 +106,10 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
         }
         DialogUtil.showAlert(NormalEnterpriseInfoActivity.this, null, ResourceUtil.getString(2131829283), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
         {
-          public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int) {}
+          public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int)
+          {
+            NormalEnterpriseInfoActivity.this.resetEnterButton();
+          }
         });
       }
     };
