@@ -131,7 +131,7 @@ class ProfileSecuritySelectActivity : SuperActivity(), TopBarView.OnTopBarButton
             fieldName: Common.AttrInfo ->
             StringUtil.asString(fieldName.fieldName)
         }
-        this.customFieldNames.addAll(customFieldNames!!)
+        this.customFieldNames.addAll(customFieldNames.orEmpty())
 
         Logger.d(LOG_TAG,
             "mHalfAttr",
