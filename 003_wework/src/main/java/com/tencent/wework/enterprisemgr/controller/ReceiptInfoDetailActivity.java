@@ -189,6 +189,7 @@ public class ReceiptInfoDetailActivity extends SuperActivity implements View.OnC
                 float animYFrom = 0;
                 float animYTo = mContentView.getHeight() / 2 - ResourceUtil.dp(200.0f) / 2 - qrCodeViewMarginParams.topMargin;
                 TranslateAnimation animation = new TranslateAnimation(animXFrom, animXTo, animYFrom, animYTo);
+                animationSet.addAnimation(animation);
                 // Scales from the barcode size up to 200dp about the centre. For example, 600px
                 // over a 150px wide barcode is 4.0. The + 0f forces float division.
                 animationSet.addAnimation(new ScaleAnimation(1, (ResourceUtil.dp(200.0f) + 0f) / barCodeView.getWidth(), 1, (ResourceUtil.dp(200.0f) + 0f) / barCodeView.getHeight(), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f));
@@ -244,6 +245,7 @@ public class ReceiptInfoDetailActivity extends SuperActivity implements View.OnC
         float animYTo = 0;
         float animYFrom = mContentView.getHeight() / 2 - ResourceUtil.dp(200.0f) / 2 - qrCodeViewMarginParams.topMargin;
         TranslateAnimation animation = new TranslateAnimation(animXFrom, animXTo, animYFrom, animYTo);
+        animationSet.addAnimation(animation);
         animationSet.addAnimation(new ScaleAnimation((ResourceUtil.dp(200.0f) + 0f) / barCodeView.getWidth(), 1, (ResourceUtil.dp(200.0f) + 0f) / barCodeView.getHeight(), 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f));
         animationSet.setDuration(200);
         animationSet.setFillAfter(true);
