@@ -348,6 +348,9 @@ public class SendApplyStep1Activity extends SuperActivity implements View.OnClic
 
         setupTouchHideKeyboard();
         fillApplyInfo();
+        nameEditText.addTextChangedListener(mTextWatcher);
+        phoneEditText.addTextChangedListener(mTextWatcher);
+        updateSubmitState();
     }
 
     @Override
