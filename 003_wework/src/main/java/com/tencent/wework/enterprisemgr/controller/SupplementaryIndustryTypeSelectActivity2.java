@@ -292,6 +292,7 @@ public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity impl
                     // a main row.
                     if (pos == 1) {
                         SupplementaryIndustryTypeSelectActivity2.this.selectedDetailId = item.mId;
+                        SupplementaryIndustryTypeSelectActivity2.this.selectedContent = item.mName;
                         // Cleared before rebuilding; populateList sets it again from the selected
                         // main.
                         SupplementaryIndustryTypeSelectActivity2.this.currentChildren = new WwAllconfig.IndustryInfo[0];
