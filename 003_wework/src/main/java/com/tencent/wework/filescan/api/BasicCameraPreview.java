@@ -275,7 +275,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
         // When the view is not shown, nothing happens and no callback fires.
         if (isShown()) {
             // Set before takePicture so takePicture() rejects a second shot until this picture's
-            // callback clears it.
+            // callback, or a failed takePicture call, clears it.
             this.takingPicture = true;
             Logger.v(TAG, new Object[]{"internalTakePicture mTakingPicture = true"});
             callback.onPictureStart();
@@ -302,6 +302,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                     }
                 });
             } catch (Throwable e) {
+                this.takingPicture = false;
                 Logger.warn(TAG, new Object[]{"internalTakePicture ", e});
             }
         }
