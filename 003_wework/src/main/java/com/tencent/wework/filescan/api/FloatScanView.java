@@ -271,6 +271,10 @@ public class FloatScanView extends View{
     private void startScanAnim() {
 
         int DURATION = 1400;
+        if (lineAnimator != null) {
+            lineAnimator.removeAllUpdateListeners();
+            lineAnimator.cancel();
+        }
         lineAnimator = ValueAnimator.ofFloat(0f, 1f);
         lineAnimator.addUpdateListener(mAnimatorUpdateListener);
         lineAnimator.setRepeatCount(ValueAnimator.INFINITE);
