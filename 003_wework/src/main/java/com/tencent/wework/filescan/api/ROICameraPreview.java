@@ -543,6 +543,8 @@ public class ROICameraPreview extends FrameLayout {
               BitmapUtil.recycleBitmap(resultBitmap);
             } catch (Exception e) {
               logger.i(TAG, e.toString());
+              BitmapUtil.recycleBitmap(rotatedBitmap);
+              callback.onResult(-1, null, "");
             }
           }
         });
