@@ -683,6 +683,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
     @Override
     public void onDestroy() {
         Logger.v(TAG, "onDestroy");
+        hideLoading();
         if (cameraPreview != null) {
             cameraPreview.release();
         }
