@@ -337,6 +337,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
       return;
     }
     int size = ScanPageManager.getRoiBitmaps().size();
+    shareImagePaths = new ArrayList<String>();
     // Paths are added in page order.
     for (int i = 0; i < size; i++) {
       RoiBitmap roiBitmap = (RoiBitmap)ScanPageManager.getRoiBitmaps().get(i);
