@@ -766,6 +766,8 @@ public class ScanRegionCameraActivity extends BaseActivity implements TpfEventLi
       mediaPlayer = null;
     }
     ScanPageManager.detachCache(imageCache);
+    ResourceUtil.getEventCenter().removeListener(this, new String[]{
+        "scan_region_finish"});
     super.onDestroy();
   }
 
