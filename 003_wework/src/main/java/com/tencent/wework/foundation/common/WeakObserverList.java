@@ -1,6 +1,7 @@
 package com.tencent.wework.foundation.common;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
@@ -39,6 +40,8 @@ public class WeakObserverList<E> {
                     Method method = observer.getClass().getDeclaredMethod(s, argc);
                     method.setAccessible(true);
                     method.invoke(observer, args);
+                } catch (InvocationTargetException ite) {
+                    Logger.e("observer", "Notify invoke", "notify observer failed " + " class:", observer.getClass(), ite);
                 } catch (Throwable th1) {
                     try {
                         Method method = observer.getClass().getMethod(s, argc);
@@ -81,6 +84,8 @@ public class WeakObserverList<E> {
                     Method method = observer.getClass().getDeclaredMethod(s, argc);
                     method.setAccessible(true);
                     method.invoke(observer, args);
+                } catch (InvocationTargetException ite) {
+                    Logger.e("observer", "NotifyImmediately invoke", "notify observer failed  class: ", observer.getClass(), ite);
                 } catch (Throwable th1) {
                     Logger.e("observer", "NotifyImmediately getDeclaredMethod", "notify observer failed  class: ", observer.getClass(), th1);
                     try {
