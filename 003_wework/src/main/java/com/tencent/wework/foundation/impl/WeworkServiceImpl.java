@@ -448,7 +448,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             if (IMsg$_CC.get().isFtnPic(contentType)) {
                 localFilePath = StringUtil.cleanUrl(bytes2message.thumbnailFileId);
                 if (!TextUtils.isEmpty(localFilePath)) {
-                    ImageLoader2.instance().diskCache().put(ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 0, true));
+                    path = ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 0, true);
                     break resolve;
                 }
             }
@@ -456,7 +456,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             if (IMsg$_CC.get().isFileIdModePic(contentType)) {
                 localFilePath = StringUtil.cleanUrl(bytes2message.fileId);
                 if (!TextUtils.isEmpty(localFilePath)) {
-                    ImageLoader2.instance().diskCache().put(ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 1, true));
+                    path = ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 1, true);
                     break resolve;
                 }
             }
@@ -465,7 +465,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
                 localFilePath = StringUtil.cleanUrl(bytes2message.url);
 
                 if (!TextUtils.isEmpty(localFilePath)) {
-                    ImageLoader2.instance().diskCache().put(ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 1, false));
+                    path = ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 1, false);
                     break resolve;
                 }
             }
