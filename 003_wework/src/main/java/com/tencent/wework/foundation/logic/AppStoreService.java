@@ -969,16 +969,19 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeInstallApp(mNativeHandle, InstallRequest.toByteArray(req), new IBatchInstallAppsCallBack() {
 			@Override
 			public void onResult(int error, String errMsg, byte[][] appInfos, byte[][] earlier_content, byte[][] empty_data) {
+				final AppInfoResult appInfoResult;
 				try {
 					Logger.t(TAG, "InstallApp end", error, errMsg);
 
-					// If parsing fails or appInfos is empty, the throwable is only logged and
-					// pCallback is not called.
-					final AppInfoResult appInfoResult = AppInfoResult.parseFrom(appInfos[0]);
-				    pCallback.callback(error, errMsg, appInfoResult);
+					// If parsing fails or appInfos is empty, the throwable is logged and
+					// pCallback gets a nonzero error with a null result.
+					appInfoResult = AppInfoResult.parseFrom(appInfos[0]);
 				} catch (Throwable t) {
 					Logger.d(TAG, "InstallApp onResult", t);
+					pCallback.callback(error != 0 ? error : 1, errMsg, null);
+					return;
 				}
+				pCallback.callback(error, errMsg, appInfoResult);
 			}
 		});
 	}
