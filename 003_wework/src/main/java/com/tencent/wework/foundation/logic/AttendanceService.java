@@ -732,7 +732,7 @@ public class AttendanceService extends NativeHandleHolder {
                     try {
                         // A parse failure hands null to the callback.
                         rsp = WwAttendanceModel.RamdonCheckLocationResult.parseFrom(data);
-                    } catch (InvalidProtocolBufferNanoException e) {
+                    } catch (Throwable e) {
                         e.printStackTrace();
                     }
                     if(callback != null) {
