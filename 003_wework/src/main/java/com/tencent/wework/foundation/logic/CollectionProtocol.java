@@ -267,7 +267,7 @@ public class CollectionProtocol extends NativeHandleHolder {
                             // expose reports may carry different values.
                             req1.timeStamp = (int)System.currentTimeMillis();
                             ClickEmotionData cd = new ClickEmotionData();
-                            cd.docId = rsp.list[0].docId;
+                            cd.docId = rsp.list.length > 0 ? rsp.list[0].docId : WireFormatNano.EMPTY_BYTES;
                             cd.index = 0;
                             req1.content = MessageNano.toByteArray(cd);
                             ReportSearchEmotion(req1, new ICommonResponseCallback() {
@@ -283,10 +283,10 @@ public class CollectionProtocol extends NativeHandleHolder {
                             req2.netType = "wifi".getBytes();
                             req2.timeStamp = (int)System.currentTimeMillis();
                             ExposeEmotionData ed = new ExposeEmotionData();
-                            ed.docIds = new byte[3][];
-                            ed.docIds[0] = rsp.list[0].docId;
-                            ed.docIds[1] = rsp.list[1].docId;
-                            ed.docIds[2] = rsp.list[2].docId;
+                            ed.docIds = new byte[Math.min(3, rsp.list.length)][];
+                            for (int i = 0; i < ed.docIds.length; i++) {
+                                ed.docIds[i] = rsp.list[i].docId;
+                            }
                             req2.content = MessageNano.toByteArray(ed);
                             ReportSearchEmotion(req2, new ICommonResponseCallback() {
                                 @Override
@@ -718,10 +718,10 @@ public class CollectionProtocol extends NativeHandleHolder {
                     myPstnObserverList.Notify("OnPstncbCallLogDataChanged");
                 }
 
-                // Observers receive only data. connid is not included in the forwarded arguments.
+                // Both arguments are forwarded in the order they arrive.
                 @Override
                 public void OnPstncbNetworkDataNotify(int connid, byte[] data) {
-                    myPstnObserverList.Notify("OnPstncbNetworkDataNotify", data);
+                    myPstnObserverList.Notify("OnPstncbNetworkDataNotify", connid, data);
                 }
                 
             };
