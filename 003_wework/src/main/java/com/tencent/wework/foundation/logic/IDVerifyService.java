@@ -72,7 +72,7 @@ public class IDVerifyService extends NativeHandleHolder {
         if (op5 == null) {
             op5 = "";
         } else if (!StringUtil.isValid(op5)) {
-            op4 = "";
+            op5 = "";
         }
         nativeLiveVideoVerify(this.mNativeHandle, inst_id, mid, username, number, frontpic, backpic, op1, op2, op3, op4, op5, listener);
     }
