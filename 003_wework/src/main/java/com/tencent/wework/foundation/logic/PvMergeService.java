@@ -33,6 +33,7 @@ public class PvMergeService extends NativeHandleHolder {
     WeakObserverList<IPVMergeServiceObserver> mPvMergeObserverList;
     Map<Long, PVMergeGetConvPvActiveRoomInfoCallbackAdapter> mPVMergeGetConvPvActiveRoomInfoCallback;
     PVMergeServiceObserverInternal mPvMergeObserver = null;
+    private boolean mPvMergeObserverRegistered = false;
 
     /**
      * 查询会话active房间信息回调
@@ -154,8 +155,8 @@ public class PvMergeService extends NativeHandleHolder {
      */
     public void addPvMergeServiceObserver(IPVMergeServiceObserver pvMergeObservers)
     {
-        // The internal observer is created and registered with native code (isAdd = 1) only on the
-        // first call. Later calls only update the Java observer list.
+        // The internal observer is created only on the first call, and registered with native code
+        // (isAdd = 1) whenever it is not currently registered.
         if (mPvMergeObserver == null)
         {
             mPvMergeObserver = new PVMergeServiceObserverInternal(){
@@ -232,7 +233,10 @@ public class PvMergeService extends NativeHandleHolder {
                 }
             };
 
+        }
+        if (!mPvMergeObserverRegistered) {
             nativeSetPvMergeServiceObserver(mNativeHandle, 1, mPvMergeObserver);
+            mPvMergeObserverRegistered = true;
         }
 
         // Removed first so that calling this again with the same observer does not register it
@@ -249,9 +253,10 @@ public class PvMergeService extends NativeHandleHolder {
     public void removeInernalObserver()
     {
         // Unregisters from native code (isAdd = 0) but keeps the field set. A later
-        // addPvMergeServiceObserver therefore sees it as non-null and does not register it again.
+        // addPvMergeServiceObserver registers the same observer again.
         if (mPvMergeObserver != null) {
             nativeSetPvMergeServiceObserver(mNativeHandle, 0, mPvMergeObserver);
+            mPvMergeObserverRegistered = false;
         }
     }
 
