@@ -122,7 +122,7 @@ public class RtxRplcService extends NativeHandleHolder
   {
     RTXReplaceProtocol.CollectDetail detail = new RTXReplaceProtocol.CollectDetail();
     detail.title = title;
-    detail.creator = 1688850542568365L;
+    detail.creator = id;
     detail.collectQues = new RTXReplaceProtocol.CollectQue[1];
     // Questions are numbered by their position in the input. For example, three questions get ids
     // 0, 1 and 2 in input order. An empty array gives an empty collectQues.
