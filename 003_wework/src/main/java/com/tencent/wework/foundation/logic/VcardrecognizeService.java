@@ -97,8 +97,11 @@ public class VcardrecognizeService extends NativeHandleHolder implements IVcardr
 
 	public void removeInernalObserver() {
 		if (mInternalObserver != null) {
-			// This only detaches the bridge on the native side; the field keeps its value.
+			// This detaches and frees the bridge, as finalize would, and clears the field, so the
+			// next AddObserver registers a new bridge.
 			nativeRemoveObserver(mNativeHandle, mInternalObserver);
+			mInternalObserver.Free(56);
+			mInternalObserver = null;
 		}
 	}
 
