@@ -501,7 +501,7 @@ public class WorkflowApplyService extends NativeHandleHolder
         }
 
 
-        nativeGetWorkLogDetail(mNativeHandle, direction, limit, jId, cId, eId, type, subType, new IGetWorkLogListCallback() {
+        nativeGetWorkLogDetail(mNativeHandle, type, subType, jId, cId, eId, direction, limit, new IGetWorkLogListCallback() {
             @Override
             public void onResult(int retcode, byte[] resultBuffer) {
                 Logger.verbose(TAG, "WorkflowApplyService.IGetWorkLogListCallback.onResult errorCode: " + retcode);
