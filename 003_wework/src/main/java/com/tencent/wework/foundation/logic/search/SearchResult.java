@@ -54,9 +54,12 @@ public abstract class SearchResult<E> extends NativeHandleHolder {
         @Override
         public E[] nextPage() {
             if (mIndex < mListEndMarker) {
-                final E[] objectList = getPage(mIndex);
+                final E[] objectList = getPage(mIndex / getPageSize());
                 
                 if (objectList != null) {
+                    if (objectList.length == 0) {
+                        mListEndMarker = mIndex;
+                    }
                     mIndex += objectList.length;
                     return objectList;
                 }
