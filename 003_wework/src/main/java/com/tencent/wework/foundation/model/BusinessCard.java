@@ -26,6 +26,7 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
     private WwBusinesscard.BusinessCard mBusinessCard;
     private WwBusinesscard.SharedBusinessCard mSharedBusinessCard;
     private boolean mInfoChanged;
+    private boolean mSharedInfoChanged = true;
     public String localImagePath;
 
     public static final String TAG = "BusinessCard";
@@ -186,11 +187,11 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
 
     /**
      * Null native bytes return the previous cache, which may be null, without clearing the flag.
-     * mInfoChanged is shared with requestBusinessCardInfo, so a successful parse here clears it
-     * for both.
+     * mSharedInfoChanged is separate from mInfoChanged, so a successful parse here leaves the
+     * main card flag alone.
      */
     public WwBusinesscard.SharedBusinessCard requestSharedBusinessCardInfo() {
-        if (mSharedBusinessCard != null && !mInfoChanged) {
+        if (mSharedBusinessCard != null && !mSharedInfoChanged) {
             return mSharedBusinessCard;
         }
 
@@ -200,7 +201,7 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
                 return mSharedBusinessCard;
             }
             mSharedBusinessCard = WwBusinesscard.SharedBusinessCard.parseFrom(bytes);
-            mInfoChanged = false;
+            mSharedInfoChanged = false;
         } catch (Throwable e) {
             Logger.e("requestSharedBusinessCardInfo parseFrom Exception. ", new Object[]{e});
             mSharedBusinessCard = new WwBusinesscard.SharedBusinessCard();
@@ -253,6 +254,7 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
                 // Marks the caches stale before notifying outside observers, so handlers that read
                 // info get a fresh parse.
                 BusinessCard.this.mInfoChanged = true;
+                BusinessCard.this.mSharedInfoChanged = true;
                 BusinessCard.this.mOutObservers.Notify("OnUpdate", card);
                 Logger.d("BusinessCard", new Object[]{"OnUpdate card: ", card});
             }
