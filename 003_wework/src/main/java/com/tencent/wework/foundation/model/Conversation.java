@@ -365,11 +365,12 @@ public class Conversation extends NativeHandleHolder {
             synchronized (Conversation.this) {
                 if (mMemberChanged) {
                     WwConversation.ConversationMemberList members = null;
+                    mMemberChanged = false;
                     try {
                         members = WwConversation.ConversationMemberList.parseFrom(nativeGetMembersCache(mNativeHandle));
                         mMembers = members.memberList;
-                        mMemberChanged = false;
                     } catch (Throwable ex) {
+                        mMemberChanged = true;
                     }
                 }
             }
@@ -428,8 +429,8 @@ public class Conversation extends NativeHandleHolder {
         if (mInfoChanged) {
             synchronized (Conversation.this) {
                 if (mInfoChanged) {
-                    mInfo = requestInfo();
                     mInfoChanged = false;
+                    mInfo = requestInfo();
                 }
             }
         }
