@@ -4,7 +4,6 @@ import com.tencent.wework.common.utils.FileUtil;
 import com.tencent.wework.foundation.callback.IPostApprovalImageCallback;
 import com.tencent.wework.foundation.logic.WorkflowApplyService;
 
-import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -39,7 +38,7 @@ public class UploadUtil {
         }
 
         // 构造进度
-        final Queue<String> queue = new ArrayDeque<String>(Arrays.asList(paths));
+        final Queue<String> queue = new LinkedList<String>(Arrays.asList(paths));
         final Map<String, String> filter = new HashMap<String, String>();
         final List<UploadImageResult> results = new LinkedList<UploadImageResult>();
 
