@@ -179,7 +179,7 @@ import unnamed.ResourceUtil;
 
     @Override
     public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-        View view = LayoutInflater.from(mContext).inflate(2131494140, null);
+        View view = LayoutInflater.from(mContext).inflate(2131494140, viewGroup, false);
         AddressViewHolder holder=new AddressViewHolder(view);
         // The click handler finds its holder, and from it the position, through this tag.
         view.setTag(holder);
