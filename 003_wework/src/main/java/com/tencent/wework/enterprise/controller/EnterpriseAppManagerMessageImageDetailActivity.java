@@ -138,15 +138,16 @@ public class EnterpriseAppManagerMessageImageDetailActivity extends EnterpriseAp
                 ToastUtil.show(ResourceUtil.getString(R.string.cwf), R.drawable.bqa);
             }
         } else {
-            // Any earlier bitmap is recycled before decoding, since a later refresh can deliver
-            // another download.
-            mBitmap = BitmapUtil.recycle(mBitmap);
+            // Any earlier bitmap is recycled once the new one replaces it on the view, since a
+            // later refresh can deliver another download.
             // The size argument is 320dp in pixels, for example 960 px at density 3.0.
-            mBitmap = BitmapUtil.decodeFile(localPath, ResourceUtil.dip2px(320.0f), null);
+            Bitmap bitmap = BitmapUtil.decodeFile(localPath, ResourceUtil.dip2px(320.0f), null);
             // If decoding fails, no new bitmap is set on the view.
-            if (mBitmap != null) {
-                Logger.d(TAG, "onMediaDownloadResultCallback mBitmap getWidth", mBitmap.getWidth(), "getHeight", mBitmap.getHeight());
-                imageView.setImageBitmap(mBitmap);
+            if (bitmap != null) {
+                Logger.d(TAG, "onMediaDownloadResultCallback mBitmap getWidth", bitmap.getWidth(), "getHeight", bitmap.getHeight());
+                imageView.setImageBitmap(bitmap);
+                BitmapUtil.recycle(mBitmap);
+                mBitmap = bitmap;
             }
         }
     }
