@@ -50,6 +50,7 @@ public class EnterpriseAppManagerImageMessageItemView extends EnterpriseAppManag
         // An empty id, or an id other than the one last bound, means the cached bitmap belongs to
         // another message, so it is released before anything else is bound.
         if (TextUtils.isEmpty(data.getMediaId()) || !TextUtils.equals(mediaKey, data.getMediaId())) {
+            imageView.setImageBitmap(null);
             mBitmap = BitmapUtil.recycle(mBitmap);
         }
 
