@@ -43,6 +43,7 @@ public class EnterpriseAppManagerVideoMessageItemView extends EnterpriseAppManag
             videoImageView.setImageBitmap(mBitmap);
         } else {
             // In every other case the old bitmap is released before a new download starts.
+            videoImageView.setImage("", 2131232106);
             mBitmap = BitmapUtil.recycle(mBitmap);
             mediaKey = data.getImage();
             IOpenApi.get().downloadMediaData(mediaKey, StringUtil.toSafeString(data.getTitle()), this);
