@@ -67,7 +67,7 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
 
     public void onDetach() {
         super.onDetach();
-        ResourceUtil.getEventCenter().subscribe(this, TOPICS);
+        ResourceUtil.getEventCenter().unsubscribe(this, TOPICS);
     }
 
     public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
