@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.enterprise.api.EnterpriseCustomAppManagerActivity_Param;
+import com.tencent.wework.enterprise.controller.EnterpriseAppDetailManagerEditActivity;
 import com.tencent.wework.enterprise.controller.EnterpriseThirdPartyAppManagerDetailActivity;
 import com.tencent.wework.enterprise.controller.EnterpriseWechatAppManagerDetailActivity;
 import com.tencent.wework.hardwaremgr.api.IHardware;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
@@ -79,5 +82,20 @@ public class EnterpriseCallerScreensTest {
         assertEquals(View.VISIBLE, ((CommonItemView) thirdParty.findViewById(2131296771)).getVisibility());
         EnterpriseWechatAppManagerDetailActivity.launch(main, 100, app);
         assertTrue(next(main) instanceof EnterpriseWechatAppManagerDetailActivity);
+    }
+
+    /** An app's new name saved while the admin's app list has no such app: the save fails with a toast and the editor stays. */
+    @Test
+    public void appEditorSavesNothingForAnAppTheListLacks() {
+        Activity main = signIn();
+        EnterpriseAppDetailManagerEditActivity.Param param = new EnterpriseAppDetailManagerEditActivity.Param();
+        param.mId = 5002;
+        EnterpriseAppDetailManagerEditActivity.launch(main, 100, param);
+        Activity editor = next(main);
+        ((EditText) editor.findViewById(2131299242)).setText("Sales desk");
+        Screens.click(Screens.find(editor.getWindow().getDecorView(), TopBarView.class).getButton(32));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(editor.getString(2131823973), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 }
