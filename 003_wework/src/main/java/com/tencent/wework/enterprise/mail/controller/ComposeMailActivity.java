@@ -1058,6 +1058,7 @@ public class ComposeMailActivity extends SuperActivity {
             // Any failure is swallowed.
             if (!(this.bodyEdit == null || originalContentSpanned == null)) {
                 this.bodyEdit.append(originalContentSpanned);
+                this.originalContent = "";
             }
             postCursorPosition(0);
             this.webView.setVisibility(View.GONE);
@@ -1173,6 +1174,7 @@ public class ComposeMailActivity extends SuperActivity {
                 }
                 // The fourth option keeps rate at 1.0, so the files are sent untouched.
                 if (rate < 1.0f) {
+                    HashSet<String> compressed = new HashSet<>();
                     for (WwMail.MailAttachment attachment : attachments) {
                         if (attachment.type != 2) {
                             String path = StringUtil.bytesToString(attachment.url);
@@ -1183,10 +1185,12 @@ public class ComposeMailActivity extends SuperActivity {
                                     // directory and is then moved over the source. attachSize is
                                     // re-read afterwards, so the proto records the real new size,
                                     // even when the move fails.
-                                    String target = ComposeMailActivity.this.getComposePath() + ImageCache.hashKeyForDisk(path);
-                                    BitmapUtil.compressImage(path, target, rate);
-                                    if (!FileUtil.moveFile(target, path)) {
-                                        Logger.e(ComposeMailActivity.TAG, "compress image failed. " + path);
+                                    if (compressed.add(path)) {
+                                        String target = ComposeMailActivity.this.getComposePath() + ImageCache.hashKeyForDisk(path);
+                                        BitmapUtil.compressImage(path, target, rate);
+                                        if (!FileUtil.moveFile(target, path)) {
+                                            Logger.e(ComposeMailActivity.TAG, "compress image failed. " + path);
+                                        }
                                     }
                                     attachment.attachSize = FileUtil.getFileSize(path);
                                 }
