@@ -103,6 +103,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
     private boolean contentChanged = false;
     private boolean followersChanged = false;
     private boolean remindChanged = false;
+    private boolean contentRejected = false;
     private boolean contentEditing = false;
     private String editingContentText;
     private TodoRemindPicker datePicker = null;
@@ -354,18 +355,21 @@ public class CalendarToDoDetailActivity extends SuperActivity {
      */
     private boolean saveTodo(IToDoRecordListCallback callback) {
         int flag = 0;
+        contentRejected = false;
 
         if (contentChanged) {
             // Content is checked only when it changed. Empty content and text over 4000 chars stop
             // the whole save, including follower and remind changes.
             if (todoRecord.content == null || todoRecord.content.length <= 0) {
                 ToastUtil.show(ResourceUtil.getString(2131833092), 3);
+                contentRejected = true;
                 return false;
             }
 
             String text = StringUtil.bytesToString(todoRecord.content);
             if (text != null && text.length() > 4000) {
                 DialogUtil.showMessageDialog(CalendarToDoDetailActivity.this, null, ResourceUtil.getString(2131833072, 4000), ResourceUtil.getString(2131824089), null, null);
+                contentRejected = true;
                 return false;
             }
         }
@@ -809,8 +813,8 @@ public class CalendarToDoDetailActivity extends SuperActivity {
     /**
      * If a request was sent, a progress dialog shows until the callback runs. On success, the
      * callback publishes the returned bytes and finishes after a 200 ms delay on the main looper.
-     * On error, the screen stays open and shows a toast. If nothing changed or validation failed,
-     * the activity finishes at once.
+     * On error, the screen stays open and shows a toast. If nothing changed, the activity finishes
+     * at once; if validation failed, it stays open with the validation message.
      */
     private void saveAndExit() {
         if (saveTodo(
@@ -839,7 +843,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                 }
         )) {
             showProgress("", 10, 2000);
-        } else {
+        } else if (!contentRejected) {
             finish();
         }
 
