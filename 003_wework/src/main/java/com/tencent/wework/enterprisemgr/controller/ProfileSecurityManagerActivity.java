@@ -278,7 +278,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
                 attrInfoArr = null;
             }
             if (attrInfoArr == null) {
-                Intrinsics.throwNpe();
+                attrInfoArr = new Common.AttrInfo[0];
             }
             ArrayList arrayList = new ArrayList(attrInfoArr.length);
             // Collects the trimmed names of the user's custom attributes for the lookups below.
