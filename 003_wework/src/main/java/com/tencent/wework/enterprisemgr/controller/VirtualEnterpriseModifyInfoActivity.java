@@ -82,6 +82,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     private SuperListView recommendNameList;
     private SuperListView recommendFullNameList;
     private RecommendListAdapter recommendAdapter;
+    private RecommendListAdapter recommendFullNameAdapter;
     private String editImagePath;
     private EnterpriseEntity selectedEnterprise;
     private String workCardFaceUrl;
@@ -293,10 +294,11 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         originalShortName = selectedEnterprise.getCorpName();
         originalFullName = selectedEnterprise.getCorpFullName();
         recommendAdapter = new RecommendListAdapter(this);
-        // Both suggestion lists share one adapter, so each refresh's setData replaces the rows of
-        // both lists. Only the list made visible by that refresh matches the field being edited.
+        recommendFullNameAdapter = new RecommendListAdapter(this);
+        // Each suggestion list has its own adapter, so a refresh replaces only the rows of the
+        // list for the field being edited.
         recommendNameList.setAdapter(recommendAdapter);
-        recommendFullNameList.setAdapter(recommendAdapter);
+        recommendFullNameList.setAdapter(recommendFullNameAdapter);
     }
 
     @Override
@@ -527,7 +529,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             }
 
             if (arraylist.size() > 0) {
-                recommendAdapter.setData(arraylist);
+                recommendFullNameAdapter.setData(arraylist);
                 recommendFullNameList.setVisibility(View.VISIBLE);
             } else {
                 recommendFullNameList.setVisibility(View.GONE);
