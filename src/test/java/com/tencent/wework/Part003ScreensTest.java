@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.TokenView;
 
@@ -81,6 +85,25 @@ public class Part003ScreensTest {
         Activity page = Screens.open(IEnterpriseMgr.get().obtainIntent_EnterpriseMemberAnalysisFormActivity(main, 0), new StringBuilder());
 
         assertEquals(today("yyyy-MM-dd"), ((TextView) page.findViewById(2131298490)).getText().toString());
+    }
+
+    /** Its previous-day button pages the form to yesterday, which becomes the middle page. */
+    @Test
+    public void memberAnalysisPagesToThePreviousDay() {
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        Activity page = Screens.open(IEnterpriseMgr.get().obtainIntent_EnterpriseMemberAnalysisFormActivity(main, 0), new StringBuilder());
+
+        page.findViewById(2131302546).performClick();
+        // The pager scrolls as the screen draws its frames, and settles on yesterday.
+        View screen = page.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            screen.draw(frame);
+        }
+
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L));
+        assertEquals(yesterday, ((TextView) page.findViewById(2131298490)).getText().toString());
     }
 
     /** The to-do list in relax mode (from the conversation list): its header opens the relax settings. */
