@@ -124,7 +124,10 @@ public class ContactSelectListAdapter extends ContactListAdapter {
             return;
         }
         if (checked && !multiSelect) {
-            for (ContactItem other : mItems) {
+            for (ContactItem other : allRows()) {
+                other.checked = false;
+            }
+            for (ContactItem other : dataList) {
                 other.checked = false;
             }
             checkedKeys.clear();
