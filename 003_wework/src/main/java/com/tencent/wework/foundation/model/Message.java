@@ -96,8 +96,8 @@ public class Message extends NativeHandleHolder {
         if ( mInfoChanged ) {
         	synchronized (this) {
         		if ( mInfoChanged ) {
-    				mInfo = requestInfo();
     				mInfoChanged = false;
+    				mInfo = requestInfo();
     			}		
 			}
         }
