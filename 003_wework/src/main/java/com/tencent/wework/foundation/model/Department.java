@@ -70,14 +70,14 @@ public class Department extends NativeHandleHolder implements Parcelable{
     
     /**
      * Cached protobuf, re-read from native only while mInfoChanged is set. Observer callbacks and
-     * forceRefreshInfo set it, and this method clears it after the re-read.
+     * forceRefreshInfo set it, and this method clears it before the re-read.
      */
     public WwDepartment.Department getInfo() {
         if (mInfoChanged) {
 			synchronized (this) {
 				if (mInfoChanged) {
-					mInfo = requestInfo();
 					mInfoChanged = false;
+					mInfo = requestInfo();
 				}
 			}
         }
