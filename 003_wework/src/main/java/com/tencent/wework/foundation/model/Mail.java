@@ -95,8 +95,8 @@ public class Mail extends NativeHandleHolder  implements Parcelable{
         if (mInfoChanged) {
 	        synchronized (this) {
 	            if (mInfoChanged) {
-	                mInfo = requestInfo();
 	                mInfoChanged = false;
+	                mInfo = requestInfo();
 	            }
             }
         }
