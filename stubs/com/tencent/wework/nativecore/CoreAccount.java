@@ -1,6 +1,5 @@
 package com.tencent.wework.nativecore;
 
-import android.app.ActivityThread;
 import android.app.Application;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -61,7 +60,7 @@ public final class CoreAccount {
 
     /** Forgets the account of an earlier run of the application. */
     private static void thisRun() {
-        Application run = ActivityThread.currentApplication();
+        Application run = NativeCore.run();
         if (run != sRun) {
             sRun = run;
             signOut();

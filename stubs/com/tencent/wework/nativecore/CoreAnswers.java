@@ -1,6 +1,5 @@
 package com.tencent.wework.nativecore;
 
-import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
@@ -101,7 +100,7 @@ public final class CoreAnswers {
 
     /** Forgets what was kept in an earlier run of the application: the core lives as long as it. */
     private static void thisRun() {
-        Application run = ActivityThread.currentApplication();
+        Application run = NativeCore.run();
         if (run != sRun) {
             sRun = run;
             sKept.clear();

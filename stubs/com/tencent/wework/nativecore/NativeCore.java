@@ -29,8 +29,8 @@ public final class NativeCore {
 
     /** The one front of the given type, made on first use around a new handle (the core starts anew with each run). */
     public static synchronized <T> T front(Class<T> type) {
-        if (ActivityThread.currentApplication() != sRun) {
-            sRun = ActivityThread.currentApplication();
+        if (run() != sRun) {
+            sRun = run();
             sFronts.clear();
         }
         Object front = sFronts.get(type);
@@ -39,6 +39,12 @@ public final class NativeCore {
             sFronts.put(type, front);
         }
         return type.cast(front);
+    }
+
+    /** The application that runs now; null while none runs, which counts as a run of its own. */
+    static Application run() {
+        ActivityThread thread = ActivityThread.currentActivityThread();
+        return thread != null ? thread.getApplication() : null;
     }
 
     /** A new handle of the core, for an object it makes. */

@@ -1,6 +1,5 @@
 package com.tencent.wework.nativecore;
 
-import android.app.ActivityThread;
 import android.app.Application;
 
 import com.google.protobuf.nano.MessageNano;
@@ -44,7 +43,7 @@ public class ShadowCoreCalendarService {
 
     /** Forgets the events and observers of an earlier run of the application. */
     private static synchronized void thisRun() {
-        Application run = ActivityThread.currentApplication();
+        Application run = NativeCore.run();
         if (run != sRun) {
             sRun = run;
             sEvents.clear();

@@ -1,6 +1,5 @@
 package com.tencent.wework.nativecore;
 
-import android.app.ActivityThread;
 import android.app.Application;
 
 import com.google.protobuf.nano.MessageNano;
@@ -36,7 +35,7 @@ public class ShadowCoreCollectionProtocol {
 
     /** The current profile's favourites: the signed-in corp's, else those of the core's profile with no login. */
     private static synchronized List<WwCollection.WWCollectionItem> favorites() {
-        Application run = ActivityThread.currentApplication();
+        Application run = NativeCore.run();
         if (run != sRun) {
             sRun = run;
             sFavorites.clear();

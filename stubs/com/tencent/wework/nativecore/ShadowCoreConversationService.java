@@ -1,7 +1,6 @@
 package com.tencent.wework.nativecore;
 
 import com.google.protobuf.nano.MessageNano;
-import android.app.ActivityThread;
 
 import com.tencent.wework.foundation.callback.ICommonConversationOperateCallback;
 import com.tencent.wework.foundation.callback.ICreateConversationCallback;
@@ -58,7 +57,7 @@ public class ShadowCoreConversationService {
 
     /** Forgets the conversations of an earlier run of the application (the service's front, and its observer, stay). */
     private static synchronized void thisRun() {
-        android.app.Application run = ActivityThread.currentApplication();
+        android.app.Application run = NativeCore.run();
         if (run != sRun) {
             sRun = run;
             sConversations.clear();

@@ -1,6 +1,5 @@
 package com.tencent.wework.nativecore;
 
-import android.app.ActivityThread;
 import android.app.Application;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
@@ -30,7 +29,7 @@ public class ShadowCoreProfileSettings {
 
     /** The current profile's values: the signed-in corp's, else those of the core's profile with no login. */
     private static synchronized Map<String, Object> values() {
-        Application run = ActivityThread.currentApplication();
+        Application run = NativeCore.run();
         if (run != sRun) {
             sRun = run;
             sValues.clear();

@@ -1,6 +1,5 @@
 package com.tencent.wework.nativecore;
 
-import android.app.ActivityThread;
 import android.app.Application;
 
 import com.tencent.wework.foundation.callback.ICreateRemindCallback;
@@ -36,7 +35,7 @@ public class ShadowCoreRemindService {
 
     /** Forgets the reminders of an earlier run of the application. */
     private static synchronized void thisRun() {
-        Application run = ActivityThread.currentApplication();
+        Application run = NativeCore.run();
         if (run != sRun) {
             sRun = run;
             sReminds.clear();

@@ -1,6 +1,5 @@
 package com.tencent.wework.nativecore;
 
-import android.app.ActivityThread;
 import android.app.Application;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -42,7 +41,7 @@ public class ShadowCoreToDoService {
 
     /** The current profile's to-dos: the signed-in corp's, else those of the core's profile with no login. */
     private static synchronized Map<Long, WwTodo.TodoRecord> todos() {
-        Application run = ActivityThread.currentApplication();
+        Application run = NativeCore.run();
         if (run != sRun) {
             sRun = run;
             sTodos.clear();
