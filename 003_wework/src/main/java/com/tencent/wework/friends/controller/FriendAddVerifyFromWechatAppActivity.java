@@ -16,9 +16,9 @@ public final class FriendAddVerifyFromWechatAppActivity extends FriendAddVerifyA
     @Override
     protected CharSequence buildGreetContent(String name) {
         String remarkName = IAccount.get().getWxNickName();
-        // Only an empty nickname falls back to the display name; a null one goes to the format
-        // string as is. Every fallback ends in "" rather than null.
-        if (remarkName != null && remarkName.length() == 0) {
+        // A null or empty nickname falls back to the display name.
+        // Every fallback ends in "" rather than null.
+        if (remarkName == null || remarkName.length() == 0) {
             if (loginUserInfo != null) {
                 User mUser = loginUserInfo.mUser;
                 if( mUser != null)  {
