@@ -330,7 +330,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         SS.reportEventValue(78502730, "contact_batchInvite_addMember_manage", 1);
         SS.reportEventValue(78502730, "contact_batchInvite_addMember", ResourceUtil.sizeOf(items));
         Logger.trace("MemberAddMenuFragment", new Object[] { "doImportContactToDepartment():", departmentId, (items == null) ? "null" : items.length });
-        // The progress dialog is dismissed only in the direct import callback.
+        // The progress dialog is dismissed in whichever callback answers the request.
         DialogUtil.showProgress(activity, IContact.get().getInvitedWording(true, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
         // Members that need verification go through the red envelope service instead of a direct import
         if (IEnterpriseMgr.get().IsNormalUserNeedVerify() && needVerify) {
@@ -350,11 +350,14 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
             RedEnvelopesService.getService().IItilBatchInviteMemberVerify(list, new ICommonCallback() {
                 @Override
                 public void call(final int errorCode, final long result, final long extra, final byte[] data) {
+                    DialogUtil.dismissProgress(activity);
                     // Both the error code and the result must be 0 before success is shown and the
                     // invited list is updated.
                     if (errorCode == 0 && result == 0L) {
                         ToastUtil.showText(IContact.get().getInvitedWording(false, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
                         IEnterpriseMgr.get().ItilSetInvitedMemberList(true);
+                    } else {
+                        ToastUtil.showTextRes(2131830936);
                     }
                 }
             });
