@@ -88,6 +88,13 @@ public class MobileContactListActivity extends SuperActivity implements ContactD
     }
 
     @Override
+    public void onDestroy() {
+        IPstn$_CC.get().unregisterCallLogReloadedListener(this);
+        ContactDataManager.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         initTopBarButtons();
         initViewListeners();
