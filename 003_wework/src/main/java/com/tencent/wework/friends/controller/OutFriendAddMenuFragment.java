@@ -876,8 +876,6 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
         params.groupType = 1;
         params.pageTitle = ResourceUtil.getString(R.string.contact_tab_external_user);
         startActivityForResult(OutFriendListActivity.newIntent(getActivity(), params), 1001);
-        ResourceUtil
-                .launchFrom(getActivity(), OutFriendListActivity.newIntent(getActivity(), params));
     }
 
     private void handleMobileEnter() {
@@ -1249,9 +1247,13 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
                             @Override
                             public void call(int err, long seq, long flag, byte[] reason) {
+                                DialogUtil.dismissProgress(activity);
 
                                 // Success needs both err and seq to be 0. Any other result shows
-                                // nothing.
+                                // the generic failure toast.
+                                if (err != 0 || seq != 0) {
+                                    ToastUtil.showRes(R.string.toast_text_imported_member_failed);
+                                }
                                 if (err == 0 && seq == 0) {
                                     ToastUtil.showText(IContact.get()
                                             .getInvitedWording(false,
