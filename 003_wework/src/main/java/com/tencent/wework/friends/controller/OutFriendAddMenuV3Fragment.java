@@ -289,15 +289,20 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 // Request code 1 comes from openPhoneNumberBind. After a successful bind the login
-                // user info is fetched again. The contact page opens only when the refreshed info
-                // passes isPhoneBound.
+                // user info is fetched again. The contact page, or the consent dialog, opens only
+                // when the refreshed info passes isPhoneBound.
                 userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfoCallback() {
                     @Override
                     public void onUserInfoUpdate(User user, UserInfo userInfo) {
                         Logger.t("OutFriendAddMenuV3Fragment", "onActivityResult()->onUserInfoUpdate", userInfo);
                         OutFriendAddMenuV3Fragment.this.userInfo = userInfo;
                         if(isPhoneBound()){
-                            openMobileContactPage2();
+                            ConfigFactory.getInstance();
+                            if (ConfigFactory.isContactUploadAgreed(IAccount.get().getVid())) {
+                                openMobileContactPage2();
+                            } else {
+                                showUploadContactDialog();
+                            }
                         }
                     }
                 });
