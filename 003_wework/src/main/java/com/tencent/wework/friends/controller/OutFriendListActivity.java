@@ -120,6 +120,7 @@ public class OutFriendListActivity extends SuperActivity
     CommonBottomActionBar bottomActionBar;
     private boolean supportsGroupFt = false;
     private List<Contactgroup.ContactGroupInfo> contactGroups;
+    private List<IContactItem> listResults;
     protected String[] indexTitles = null;
     protected ArrayList<CustomerTagItem> selectedTags;
     /**
@@ -809,11 +810,11 @@ public class OutFriendListActivity extends SuperActivity
                 createGroup();
             } else if (item.getType() == 4 && item.getItemId() == -200025L) {
                 if (contactGroups != null) {
-                    // position - 1 indexes contactGroups, which assumes group rows start at
-                    // position 1, directly after the create-group row. The bounds check skips any
-                    // position outside the list.
-                    if (position > 0 && position - 1 < contactGroups.size()) {
-                        openGroupPage(contactGroups.get(position - 1));
+                    // The row offset from the row after the create-group row indexes
+                    // contactGroups. The bounds check skips any position outside the list.
+                    int groupIndex = getGroupIndex(position);
+                    if (groupIndex >= 0 && groupIndex < contactGroups.size()) {
+                        openGroupPage(contactGroups.get(groupIndex));
                     }
                 }
             } else if (item.getType() == 4 && item.getItemId() == -200032L) {
@@ -1333,6 +1334,15 @@ public class OutFriendListActivity extends SuperActivity
         startActivityForResult(OutFriendGroupActivity.createIntent(this, new Contactgroup.ContactGroupInfo(), 1), 1);
     }
 
+    private int getGroupIndex(int position) {
+        for (int i = 0; listResults != null && i < listResults.size(); i++) {
+            if (listResults.get(i) != null && listResults.get(i).getItemId() == -200026L) {
+                return position - (i + 1);
+            }
+        }
+        return -1;
+    }
+
     /**
      * Uses the cached group list only. A null cache keeps the previous contactGroups.
      */
@@ -1418,6 +1428,7 @@ public class OutFriendListActivity extends SuperActivity
         }
 
         List<IContactItem> results = new ArrayList<>();
+        listResults = results;
 
         if (pageParams.fromPage != 2) {
             if (pageParams.pageType == 2 ||
@@ -1709,9 +1720,10 @@ public class OutFriendListActivity extends SuperActivity
 
         if (item.getItemId() == -200025L) {
             if (contactGroups != null) {
-                // Same position - 1 mapping as in onItemClick.
-                if (position > 0 && position - 1 < contactGroups.size()) {
-                    confirmDeleteGroup(contactGroups.get(position - 1).contactGroupId);
+                // Same group row mapping as in onItemClick.
+                int groupIndex = getGroupIndex(position);
+                if (groupIndex >= 0 && groupIndex < contactGroups.size()) {
+                    confirmDeleteGroup(contactGroups.get(groupIndex).contactGroupId);
                 }
             }
 
