@@ -75,7 +75,6 @@ public class SelfWechatContactSendVerifyActivity extends WechatContactSendVerify
             setResult(4);
             finish();
         } else if (errorCode == 215) {
-            ICustomerService.get().showCustomerAtTheLimitToAddDialog(this, errorMsg, null);
             ICustomerService.get().showCustomerAtTheLimitToAddDialog(this, errorMsg, new Callback3<Boolean>() {
                 @Override
                 public void call(Boolean data) {
