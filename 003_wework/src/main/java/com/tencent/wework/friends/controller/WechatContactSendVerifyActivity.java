@@ -425,16 +425,20 @@ public class WechatContactSendVerifyActivity extends SuperActivity implements Fr
                     String name;
                     if (isEnglishName) {
                         name = this.loginUserInfo.mUser.getEnglishName();
-                    } else {
+                    } else if (this.loginUserInfo != null && this.loginUserInfo.mUser != null) {
                         name = this.loginUserInfo.mUser.getUserRealName();
+                    } else {
+                        name = "";
                     }
                     text = ResourceUtil.getString(2131833964, new Object[]{name});
                 } else {
                     String name;
                     if (isEnglishName) {
                         name = this.loginUserInfo.mUser.getEnglishName();
-                    } else {
+                    } else if (this.loginUserInfo != null && this.loginUserInfo.mUser != null) {
                         name = this.loginUserInfo.mUser.getUserRealName();
+                    } else {
+                        name = "";
                     }
                     text = ResourceUtil.getString(2131833963, new Object[]{corpName, name});
                 }
