@@ -60,6 +60,7 @@ import unnamed.ContactDataListener;
 import unnamed.ContactDataManager;
 import unnamed.ContactEntry;
 import unnamed.EventCenter;
+import unnamed.CommonDialog;
 import unnamed.DialogUtil;
 import unnamed.BiResultCallback;
 import unnamed.Logger;
@@ -117,6 +118,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         }
     };
     private boolean hasMarkedRead = false;
+    private CommonDialog bindAuthDialog = null;
     private Context mContext = null;
     private SuperActivity activity;
     protected SuperListView listView;
@@ -737,13 +739,17 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     }
 
     /**
-     * Runs on every refresh, but only while no friends are loaded. An unbound account gets a bind
+     * Runs on every refresh, but prompts only while no friends are loaded and no prompt of its own
+     * is still showing. An unbound account gets a bind
      * prompt. A bound account whose friend list setting is off (it defaults to true when unset)
      * gets a prompt to open settings.
      */
     public void checkWechatBindAuth() {
         Logger.d("WechatFriendFragment", "checkWechatBindAuthIfNeed()", ResourceUtil.listSize(this.friendItems));
         if (ResourceUtil.listSize(this.friendItems) > 0) {
+            return;
+        }
+        if (bindAuthDialog != null && bindAuthDialog.isShowing()) {
             return;
         }
         boolean needAuth = ProfileSettings.getService().getValueBool(Common.cMDBOOLGETMYWXFRIEND, true);
@@ -755,7 +761,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                 title = ResourceUtil.getString(R.string.b1h);
                 content = ResourceUtil.getString(R.string.b1g);
             }
-            DialogUtil.showDialog(getActivity(), null, title, content, ResourceUtil.getString(R.string.t3), new DialogInterface.OnClickListener() {
+            bindAuthDialog = DialogUtil.showDialog(getActivity(), null, title, content, ResourceUtil.getString(R.string.t3), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons just close the
@@ -767,7 +773,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                 }
             });
         } else if (!needAuth) {
-            DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(R.string.bwi), ResourceUtil.getString(R.string.gs), ResourceUtil.getString(R.string.t3), new DialogInterface.OnClickListener() {
+            bindAuthDialog = DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(R.string.bwi), ResourceUtil.getString(R.string.gs), ResourceUtil.getString(R.string.t3), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
@@ -897,6 +903,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         if ((sourceType != 14 || (isFirstLoad && sourceType == 14)) && checkNetworkAndLoad()) {
             showLoadingProgress();
         }
+        isFirstLoad = false;
     }
 
     WechatFriendListAdapter.OnFriendItemActionListener itemClickListener = new WechatFriendListAdapter.OnFriendItemActionListener() {
