@@ -126,11 +126,14 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
 
                 @Override
                 public void call(int errCode, long corpId, long waterMark, final byte[] responseData) {
-                    // Success here requires both errCode 0 and corpId 0. Any other result is
-                    // silently ignored.
+                    DialogUtil.dismissProgress(activity);
+                    // Success here requires both errCode 0 and corpId 0. Any other result shows
+                    // a retry toast.
                     if ((errCode == 0) && (corpId == 0)) {
                         ToastUtil.showToast(IContact.get().getInvitedWording(false, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
                         IEnterpriseMgr.get().ItilSetInvitedMemberList(true);
+                    } else {
+                        ToastUtil.showToastRes(R.string._invite_fail_please_retry);
                     }
                 }
             });
