@@ -520,8 +520,8 @@ public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
     
     public void setTextColor(int color)
     {
-      // The incoming value goes through ResourceUtil.getColor before being applied.
-      this.mTarget.setTextColor(ResourceUtil.getColor(color));
+      // The incoming value is a colour and is applied as it is.
+      this.mTarget.setTextColor(color);
     }
     
     /**
