@@ -156,7 +156,7 @@ class CardBackgroundListAdapter
     return 0;
   }
   
-  public void onBindViewHolder(CommonViewHolder holder, final int position)
+  public void onBindViewHolder(final CommonViewHolder holder, final int position)
   {
     int viewType = getItemViewType(position);
     Logger.d("CardStyleListAdapter", new Object[] { "onBindViewHolder()", position, viewType });
@@ -236,22 +236,23 @@ class CardBackgroundListAdapter
     } else {
       deleteView.setVisibility(View.GONE);
     }
-    // position is the one captured at bind time. Range-changing from the removed slot rebinds
-    // later rows so their delete buttons get updated positions.
+    // The position is read from the holder at click time. Range-changing from the removed slot
+    // rebinds later rows.
     deleteView.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View view)
       {
-        if (CardBackgroundListAdapter.this.itemListener != null) {
+        int current = holder.getAdapterPosition();
+        if ((CardBackgroundListAdapter.this.itemListener != null) && (current >= 0)) {
           try
           {
             // Read before removal, so the listener still receives the deleted item.
-            ItemData removed = CardBackgroundListAdapter.this.getItem(position);
-            CardBackgroundListAdapter.this.mDataList.remove(position);
-            CardBackgroundListAdapter.this.notifyItemRemoved(position);
+            ItemData removed = CardBackgroundListAdapter.this.getItem(current);
+            CardBackgroundListAdapter.this.mDataList.remove(current);
+            CardBackgroundListAdapter.this.notifyItemRemoved(current);
             CardBackgroundListAdapter adapter = CardBackgroundListAdapter.this;
-            adapter.notifyItemRangeChanged(position, adapter.getItemCount());
-            CardBackgroundListAdapter.this.itemListener.onItemDelete(view, position, removed);
+            adapter.notifyItemRangeChanged(current, adapter.getItemCount());
+            CardBackgroundListAdapter.this.itemListener.onItemDelete(view, current, removed);
           }
           catch (Exception e)
           {
