@@ -185,7 +185,7 @@ class CardStyleListAdapter extends RecyclerView.Adapter<CardStyleViewHolder> {
         if (itemType == 1) {
             //添加按钮
             ImageView btAddElectronicCard = (ImageView) holder.getView(R.id.bt_electronic_add_card);
-            btAddElectronicCard.setVisibility(View.GONE);
+            btAddElectronicCard.setVisibility(View.VISIBLE);
             return;
         } else if (itemType != 0) {
             return;
