@@ -266,7 +266,15 @@ public class ElectronicCardEditPanel extends BaseLinearLayout implements View.On
 
     private List<CardStyleListAdapter.ItemData> buildStyleItems() {
         List<CardStyleListAdapter.ItemData> result = new ArrayList<>();
-        createDefaultCards();
+        List<ElectronicCardCache.CustomElectronicCard> defaultCards = createDefaultCards();
+        for (ElectronicCardCache.CustomElectronicCard card : defaultCards) {
+            CardStyleListAdapter.ItemData cardItem = new CardStyleListAdapter.ItemData();
+            cardItem.mId = card.id;
+            cardItem.mType = 0;
+            cardItem.imageResId = ElectronicCardDataHelper.getStyleImageRes(card.styleId);
+            cardItem.cardInfo = card;
+            result.add(cardItem);
+        }
 
         // The custom cards come from a SparseArray, so they appear in ascending key order.
         List<ElectronicCardCache.CustomElectronicCard> customCards = filterCards(ElectronicCardDataHelper.getInstance().getCustomCards());
