@@ -243,6 +243,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
             return;
         }
         List<User> loadedRankUsers = new ArrayList<>();
+        List<WwFuli.JSRankinfo> loadedRankList = new ArrayList<>();
         List<User> loadedPraiseToMeUsers = new ArrayList<>();
         // Users are matched back by remote id in rankList order and then in praiseToMe order. Ids
         // with no returned user are skipped.
@@ -250,6 +251,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
             for (User user : users) {
                 if (jsRankinfo.vid == user.getRemoteId()) {
                     loadedRankUsers.add(user);
+                    loadedRankList.add(jsRankinfo);
                     break;
                 }
             }
@@ -262,6 +264,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
                 }
             }
         }
+        rankList = loadedRankList;
         rankUsers = loadedRankUsers;
         praiseToMeUsers = loadedPraiseToMeUsers;
         rebuildItems();
