@@ -455,7 +455,7 @@ public class FuliGroupZanView extends LinearLayout implements OnClickListener, I
 		// as action 7. The listener is only set by the two-argument constructor.
 		if (v.getId() == R.id.bex) {
 			performAction();
-		} else {
+		} else if (listener != null) {
 			listener.onAction(7, v, mPosition, this, data);
 		}
 	}
