@@ -200,6 +200,9 @@ public class FuliLiuliangView extends LinearLayout implements View.OnClickListen
 
             }
         } else if (id == 2131301031) {
+            if (flowCardDetail == null) {
+                return;
+            }
             FuliLiuLiangRuleDetailActivity_Param param = new FuliLiuLiangRuleDetailActivity_Param();
             // Needs a prior setData(FlowCardDetail); flowCardDetail is null until then.
             param.dayflowInfos = flowCardDetail.dayinfo;
