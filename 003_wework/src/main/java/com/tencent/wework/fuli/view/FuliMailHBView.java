@@ -172,7 +172,7 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
         if (mAuthChecked) {
             return;
         }
-        if (mData == null || mData.union == null || mData.union.carddetail == null || mData.union.carditem.authinfo == null) {
+        if (mData == null || mData.union == null || mData.union.carddetail == null || mData.union.carditem == null || mData.union.carditem.authinfo == null) {
             return;
         }
         Logger.info("FuliMailHBView", "checkAuth", mData.union.carditem.authinfo.status);
