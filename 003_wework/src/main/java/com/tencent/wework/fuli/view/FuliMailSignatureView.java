@@ -125,7 +125,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
                     mailBusiCardRecord.bindUin = mailBusiCardOpResp.bindUin;
                     // The record is stored only when cardInfo and carditem exist; updateView still
                     // runs and then redraws from the existing data.
-                    if (!(FuliMailSignatureView.this.cardData.cardInfo == null || FuliMailSignatureView.this.cardData.cardInfo.carditem == null)) {
+                    if (!(FuliMailSignatureView.this.cardData == null || FuliMailSignatureView.this.cardData.cardInfo == null || FuliMailSignatureView.this.cardData.cardInfo.carditem == null)) {
                         FuliMailSignatureView.this.cardData.cardInfo.carditem.mailinfo = mailBusiCardRecord;
                     }
                     FuliMailSignatureView.this.updateView();
