@@ -213,7 +213,8 @@ public class HardwareApiImpl implements IHardware {
             return;
         }
         // progress message string resource
-        ((SuperActivity) ILaunch$_CC.get().getTopActivity()).showProgress(ResourceUtil.getString(2131824120));
+        final SuperActivity progressActivity = (SuperActivity) ILaunch$_CC.get().getTopActivity();
+        progressActivity.showProgress(ResourceUtil.getString(2131824120));
         HardwareMatcher.getInstance().startMatching(new MatchCallback() {
             @Override
             public void onResult(int result, List<HardwareMatchingItem> devices) {
@@ -242,6 +243,7 @@ public class HardwareApiImpl implements IHardware {
                                 deviceCount = Integer.valueOf(devices.size());
                             }
                             Logger.v("processBluetooth", "QueryHardwareMatchingInfo.onResult", Integer.valueOf(result), deviceCount);
+                            progressActivity.dismissProgress();
                             boolean hasManage = OpenApiService.getService().HasManageHardwarePermission();
                             Logger.v("processBluetooth", "openHwDevice,hasBindPermission", true, "hasManagePermission", Boolean.valueOf(hasManage));
                             boolean ok = false;
@@ -268,6 +270,8 @@ public class HardwareApiImpl implements IHardware {
                             }
                         }
                     });
+                } else {
+                    progressActivity.dismissProgress();
                 }
             }
         });
