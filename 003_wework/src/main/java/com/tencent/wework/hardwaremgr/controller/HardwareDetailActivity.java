@@ -211,6 +211,8 @@ public class HardwareDetailActivity extends SuperActivity {
                             allowConfigWifiCache = detail.hardware.allowUserConfigWifi;
                             detail.hardware.allowUserConfigWifi = param.deviceDetail.hardware.allowUserConfigWifi;
                             Logger.verbose("HardwareDetailActivity", "requestDeviceDetail.GetHardwareDetailInfo.onResult,接口返回的allowUserConfigWifi无变化，替换为本地值", param.deviceDetail.hardware.allowUserConfigWifi);
+                        } else if (detail != null) {
+                            allowConfigWifiCache = detail.hardware.allowUserConfigWifi;
                         }
 
                         param.deviceDetail = detail;
@@ -238,6 +240,8 @@ public class HardwareDetailActivity extends SuperActivity {
                                         allowConfigWifiCache = detail.hardware.allowUserConfigWifi;
                                         detail.hardware.allowUserConfigWifi = param.deviceDetail.hardware.allowUserConfigWifi;
                                         Logger.verbose("HardwareDetailActivity", "re-try requestDeviceDetail.GetHardwareDetailInfo.onResult,接口返回的allowUserConfigWifi无变化，替换为本地值", param.deviceDetail.hardware.allowUserConfigWifi);
+                                    } else if (detail != null) {
+                                        allowConfigWifiCache = detail.hardware.allowUserConfigWifi;
                                     }
 
                                     param.deviceDetail = detail;
