@@ -402,8 +402,7 @@ public class HardwareModelListActivity extends SuperActivity {
 
     }
     /**
-     * This callback only rebuilds items. The new rows reach the adapter when refreshList next
-     * runs.
+     * This callback rebuilds items and binds the new rows to the adapter through refreshList.
      */
     private void loadAttendanceDevices() {
         AttendanceService.getService().GetAllAvailableDeviceList(new AttendanceService.IGetDevicesListCallback() {
@@ -416,6 +415,7 @@ public class HardwareModelListActivity extends SuperActivity {
 
                 HardwareModelListActivity.this.dataHolder.deviceList = devices;
                 HardwareModelListActivity.this.buildList();
+                HardwareModelListActivity.this.viewController.refreshList();
             }
         });
     }
