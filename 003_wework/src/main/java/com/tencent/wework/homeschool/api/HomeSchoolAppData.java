@@ -179,13 +179,13 @@ public class HomeSchoolAppData extends BaseListItem implements Comparable {
         }
     }
 
-    // Compares this item's pinyin title with the other item's title.
+    // Compares this item's pinyin title with the other item's pinyin title.
     public int compareByTitle(HomeSchoolAppData other) {
         // A null argument compares as equal.
         if (other == null) {
             return 0;
         }
-        return this.pinyinTitle.compareTo(other.getTitle().toString());
+        return this.pinyinTitle.compareTo(other.pinyinTitle);
     }
 
     /**
