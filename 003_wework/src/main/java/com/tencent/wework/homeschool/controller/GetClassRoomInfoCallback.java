@@ -40,7 +40,7 @@ final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
             } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
                 throw new IllegalArgumentException(e);
             }
-            if (rsp != null) {
+            if (rsp != null && rsp.roominfos.length > 0) {
                 PhotoImageView photoImageView = (PhotoImageView) activity.findViewById(R.id.group_icon);
                 // Only the first room is used, because loadRoomInfo always asks for one id.
                 RoomInfo roomInfo = rsp.roominfos[0];
