@@ -199,7 +199,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
                     if (result.isNotEmpty()) {
                         val wmList = WwHomeschool.WebMsgList.parseFrom(result).msgList
                         webMsgs.addAll(wmList)
-                        offset += webMsgs.size
+                        offset = webMsgs.size
                         hasMore = offset != pageSize
                         // The last message received becomes the anchor for the next page request.
                         requestMsg = webMsgs.last()
@@ -254,7 +254,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
                         if (result.isNotEmpty()) {
                             val wmList = WwHomeschool.WebMsgList.parseFrom(result).msgList
                             webMsgs.addAll(wmList)
-                            offset += webMsgs.size
+                            offset += wmList.size
                             // A page with fewer than pageSize messages ends paging. For example,
                             // 20 messages keep paging on, 13 stop it.
                             hasMore = wmList.size != pageSize
@@ -401,7 +401,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
                     thumbnail?.setImage(imageUrl, null)
                     // The video mark is shown when the first attachment has type 30, the same type
                     // getThumbnailUrl reads a video cover from.
-                    if(noticeMsg.msg.richText.attach[0].type == 30){
+                    if(noticeMsg.msg.richText.attach.isNotEmpty() && noticeMsg.msg.richText.attach[0].type == 30){
                         ivVideo?.visibility = View.VISIBLE
                     }else{
                         ivVideo?.visibility = View.GONE
@@ -756,6 +756,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
         if (requestCode == RequestCodes.requestCode) {
             // Only request code 1 triggers a reload. Any result code, including cancel, reloads
             // the list.
+            requestMsg = WwWebmsg.WebMsg()
             loadData()
         }
         super.onActivityResult(requestCode, resultCode, data)
