@@ -335,7 +335,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
             confirmBtnCountTextResId = 2131823995
             showSelectedBar = true
             enableSearch = true
-            maxCount = 1
+            maxCount = 0
         }
         var request = StudentChooseData()
         request.params = chooser
