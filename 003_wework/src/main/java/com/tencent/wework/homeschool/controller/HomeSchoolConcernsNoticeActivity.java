@@ -261,8 +261,16 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
                 WwNewHomeSchool.SchoolPartyUserPair schoolPartyUserPair = (WwNewHomeSchool.SchoolPartyUserPair) item.getData();
                 WwUser.UserExtras userExtras = schoolPartyUserPair.user.extras;
                 WwUser.UserExtras.SchoolAttr schoolAttr = userExtras != null && userExtras.schoolAttr != null ? (WwUser.UserExtras.SchoolAttr) ArrayUtil.first(userExtras.schoolAttr) : null;
-                // Uses the staffid of the entry ArrayUtil.first returns from schoolAttr. It falls
-                // back to 0 when extras or schoolAttr is null.
+                if (userExtras != null && userExtras.schoolAttr != null) {
+                    for (WwUser.UserExtras.SchoolAttr attr : userExtras.schoolAttr) {
+                        if (attr.partyid == schoolPartyUserPair.party.partyid) {
+                            schoolAttr = attr;
+                            break;
+                        }
+                    }
+                }
+                // Uses the staffid of the schoolAttr entry whose partyid matches the row's party,
+                // else the first entry. It falls back to 0 when extras or schoolAttr is null.
                 arrayList.add(Long.valueOf(schoolAttr != null ? schoolAttr.staffid : 0));
             }
         }
