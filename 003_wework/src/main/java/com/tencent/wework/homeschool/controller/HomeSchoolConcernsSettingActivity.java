@@ -47,8 +47,7 @@ public final class HomeSchoolConcernsSettingActivity extends CommonActivity impl
 
     /**
      * Runs on every tap, so in server mode each tap sends a save request even if the type did not
-     * change. In server mode msgConfig must already be loaded, or this throws before anything is
-     * saved.
+     * change. In server mode nothing is saved until msgConfig has loaded.
      */
     private final void applySelection() {
         boolean visible;
@@ -69,7 +68,7 @@ public final class HomeSchoolConcernsSettingActivity extends CommonActivity impl
         if (!this.useIntentResult) {
             WwHomeschool.GetSchoolMsgConfigDataWrap config = this.msgConfig;
             if (config == null) {
-                Intrinsics.throwNpe();
+                return;
             }
             config.msgServiceConfig.followType = this.selectedType;
             // This checks the literal 1, not FollowType.ALL, so any other value is logged as the
@@ -127,8 +126,8 @@ public final class HomeSchoolConcernsSettingActivity extends CommonActivity impl
             HomeSchoolService.getService().GetSchoolMsgConfig(new ICommonResultDataCallback() {
                 @Override
                 public final void onResult(int errorCode, byte[] data) {
-                    // On a non-zero error nothing happens, so no check mark is shown and taps will
-                    // fail on the missing config.
+                    // On a non-zero error nothing happens, so no check mark is shown and taps are
+                    // not saved.
                     if (errorCode == 0) {
                         WwHomeschool.GetSchoolMsgConfigDataWrap parsed;
                         try {
