@@ -294,6 +294,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         if (schoolNode?.getParty() != null && schoolNode?.getParty()?.type == 6) {
             val studentNameEdit: ConfigurableEditText = findViewById<ConfigurableEditText>(R.id.cgq)
             studentNameEdit.setText(schoolNode?.getParty()?.partyName?.let { StringUtil.bytesToString(it) })
+            studentName = studentNameEdit.getText().toString()
         }
         if (!isModifyStudent) {
             ResourceUtil.showSoftInput(findViewById<ConfigurableEditText>(R.id.cgq))
