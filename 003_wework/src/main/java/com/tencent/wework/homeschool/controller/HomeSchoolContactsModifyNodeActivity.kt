@@ -645,7 +645,7 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
                         } else {
                             // A non-empty server message is shown in an alert. Otherwise a generic
                             // failure toast is used.
-                            if (msg!!.isNotEmpty()) {
+                            if (!msg.isNullOrEmpty()) {
                                 DialogUtil.showAlert(
                                     this@HomeSchoolContactsModifyNodeActivity,
                                     null,
