@@ -371,7 +371,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                             } else {
                                 // A non-empty server message is shown in an alert. Otherwise a
                                 // generic toast is shown.
-                                if (msg!!.isNotEmpty()) {
+                                if (msg != null && msg.isNotEmpty()) {
                                     DialogUtil.showAlert(activity, null, msg, ResourceUtil.getString(R.string.confirm), null,
                                             DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
                                 } else {
@@ -407,7 +407,7 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
                                 val activity = this@HomeSchoolContactsSectionConfigFragment.activity
                                 activity?.finish()
                             } else {
-                                if (msg!!.isNotEmpty()) {
+                                if (msg != null && msg.isNotEmpty()) {
                                     DialogUtil.showAlert(activity, null, msg, ResourceUtil.getString(R.string.ok), null,
                                             DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
                                 } else {
