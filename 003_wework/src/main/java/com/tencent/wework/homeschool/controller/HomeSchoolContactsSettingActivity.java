@@ -36,8 +36,8 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
     private final String TAG = "HomeSchoolContactsSettingActivity";
     private int createWay;
     /**
-     * Null until the first cached config parses successfully. Every click handler and result
-     * branch that reads it throws through throwUninitializedPropertyAccessException before then.
+     * Null until the first cached config parses successfully. The view-contact and create-way rows
+     * ignore taps before then; the switches are bound only once it is set.
      */
     private GetSchoolMsgConfigDataWrap configData;
 
@@ -69,7 +69,7 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
             public final void onClick(View view) {
                 GetSchoolMsgConfigDataWrap config = configData;
                 if (config == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("config");
+                    return;
                 }
                 HomeSchoolTeacherViewClassOptionActivity.companion.start(HomeSchoolContactsSettingActivity.this, config.msgServiceConfig.viewContactType);
             }
@@ -88,6 +88,9 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
             ((CommonItemView) findViewById(2131297757)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
+                    if (configData == null) {
+                        return;
+                    }
                     Intent intent = HomeSchoolClassGroupCreateWayActivity.Companion.createIntent(HomeSchoolContactsSettingActivity.this, createWay);
                     // Request code 35 must match the first branch in onActivityResult.
                     ResourceUtil.startActivityForResult(HomeSchoolContactsSettingActivity.this, 35, intent);
