@@ -171,7 +171,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
 
             // The parents line is hidden when the student has no sub-nodes.
             ViewUtils.setVisible(parentsList, ResourceUtil.isEmpty(data.subNodeList).not())
-            ViewUtils.setShownIf(checkImg, selectedNode?.party?.partyid != data.party?.partyid)
+            ViewUtils.setShownIf(checkImg, selectedNode?.party?.partyid == data.party?.partyid)
 
             data.subNodeList?.run {
                 val displayText = java.lang.StringBuilder(ResourceUtil.getString(R.string.new_school_meachine_info_2_intro))
@@ -317,7 +317,7 @@ class HomeSchoolContactsStudentCheckFragment : EasyListFragment<ArrayList<School
             // object.
             NewHomeSchoolService.getService().OperateParentInfo(2, WwNewHomeSchool.ModParentInfo(), parentInfo, object : ICommonStringCallback {
                 override fun onResult(errorCode: Int, errMsg: String?) {
-                    Logger.d(TAG, "OperateParentInfo", errorCode, parentInfo.studentname, parentInfo.classpartyid, parentInfo.parents.size)
+                    Logger.d(TAG, "OperateParentInfo", errorCode, parentInfo.studentname, parentInfo.classpartyid, parentInfo.parents?.size)
                     homeSchoolActivity?.dismissProgress()
                     if (errorCode == 0) {
 
