@@ -17,8 +17,10 @@ import com.tencent.wework.foundation.model.pb.WwNewHomeSchool;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kotlin.jvm.internal.Ref;
 import unnamed.DialogUtil;
@@ -51,6 +53,7 @@ public class HomeSchoolContactsTeacherSettingActivity extends SuperActivity {
     private boolean isOwner;
     private boolean isManager;
     private final Map<Long, String> subjects = new HashMap<>();
+    private final Set<Long> removedTeacherIds = new HashSet<>();
     private final ItemAdapter adapter = new ItemAdapter();
 
     public static Intent buildIntent(Context context, SchoolNode node, int fromPage, boolean isOwner, boolean isManager) {
@@ -119,7 +122,8 @@ public class HomeSchoolContactsTeacherSettingActivity extends SuperActivity {
         SchoolNode[] members = schoolNode == null ? null : schoolNode.getSubNodeList();
         if (members != null) {
             for (SchoolNode member : members) {
-                if (NodeHelper.rules.isTeacherOf(schoolNode.getParty(), member)) {
+                if (NodeHelper.rules.isTeacherOf(schoolNode.getParty(), member)
+                        && !removedTeacherIds.contains(member.getUserInfo().getRemoteId())) {
                     User user = member.getUserInfo();
                     TeacherListItem item = new TeacherListItem();
                     item.id = user.getRemoteId();
@@ -152,6 +156,7 @@ public class HomeSchoolContactsTeacherSettingActivity extends SuperActivity {
     private void removeTeacher(long teacherId) {
         Ref.ObjectRef<WwNewHomeSchool.ModStaffInfo> ref = new Ref.ObjectRef<>();
         ref.element = staffInfo(3, teacherId);
+        removedTeacherIds.add(teacherId);
         NewHomeSchoolService.getService().OperateInfo(ref.element, new TeacherRemoveCallback(ref, this, 0));
         for (int i = 0; i < classMasters.size(); i++) {
             if (classMasters.get(i).getTeacherId() == teacherId) {
