@@ -326,8 +326,10 @@ class HomeSchoolInviteParentFocusActivity : CommonFloatActivity(), TopBarView.On
             // from the extra.
             HomeSchoolService.getService().GetCacheSchoolMsgConfig(ICommonResultDataCallback { errorCode, data ->
                 Logger.d(TAG, "GetSchoolMsgConfig", errorCode)
-                val result = WwHomeschool.GetSchoolMsgConfigDataWrap.parseFrom(data)
-                findViewById<TextView>(R.id.home_school_name).text = result?.msgServiceConfig?.name
+                if (errorCode == 0 && data != null) {
+                    val result = WwHomeschool.GetSchoolMsgConfigDataWrap.parseFrom(data)
+                    findViewById<TextView>(R.id.home_school_name).text = result?.msgServiceConfig?.name
+                }
             })
         }
         // The image is requested from the service only when sharing is available. Otherwise the
