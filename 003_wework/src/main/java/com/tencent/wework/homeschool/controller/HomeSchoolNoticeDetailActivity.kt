@@ -60,7 +60,7 @@ class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnTopBarButto
     private fun updateSendRange() {
 
         // Checked in this order: everyone, then named users, then label groups as the fallback.
-        if (webMsg?.receiver?.toexternal?.atall!!) {
+        if (webMsg?.receiver?.toexternal?.atall == true) {
 
             //表示发送全部人员
             (findViewById<View>(R.id.notice_send_range_content) as ConfigurableTextView).text = ResourceUtil.getString(R.string.notice_send_range_all)
@@ -112,7 +112,8 @@ class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnTopBarButto
 
     private fun updateHeader() {
         val header: HomeSchoolNoticeHeaderView = (findViewById<View>(R.id.notice_header_view) as HomeSchoolNoticeHeaderView)
-        header.setContent(webMsg, 0)
+        // Without a message the header stays empty.
+        webMsg?.let { header.setContent(it, 0) }
     }
 
     private fun initData() {
