@@ -72,7 +72,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
    private var unconfirmCnt = 0
    private var showAllParents = false
    private var unjoinedCount = 0
-   // set while a load of the confirm list is running, cleared when a result arrives
+   // set while a load of the confirm list is running, cleared when a result or an error arrives
    private var requestPending = false
    /**
     * One day in seconds (24 × 60 × 60), compared with createtime and the estimated server time.
@@ -675,7 +675,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
 
    private fun requestLoad() {
       // This guard keeps repeated scroll-to-end events from starting more than one load. Only
-      // onSchoolNoticeResult and onConfirmResult clear it.
+      // onSchoolNoticeResult, onConfirmResult and onError clear it.
       if (!this.requestPending) {
          this.requestPending = true
          WebMsgManager.getInstance().loadMore()
@@ -683,6 +683,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
    }
 
    override fun onError(errorCode: Int) {
+      this.requestPending = false
       ToastUtil.showMessage("error " + errorCode)
    }
 
