@@ -50,17 +50,19 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
     }
 
     private final void initTabs() {
-        // This must run before the window fragment is assigned below, which overwrites whatever
-        // was found for that slot.
+        // This must run before the window fragment is assigned below, which is only created when
+        // nothing was found for that slot.
         resumeFragments();
         ((SwitchTab) findViewById(2131304175)).addTabChangeListener(this);
         // The window fragment is created and registered eagerly under "1". The send guide fragment
         // is left to showTab on its first selection.
-        SuperFragment superFragment = ICustomerService.get().initHomeSchoolWindowFragment();
-        this.fragments[this.tabCount - 1] = superFragment;
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(2131299883, (Fragment) superFragment, String.valueOf(this.tabCount - 1));
-        transaction.commitAllowingStateLoss();
+        if (this.fragments[this.tabCount - 1] == null) {
+            SuperFragment superFragment = ICustomerService.get().initHomeSchoolWindowFragment();
+            this.fragments[this.tabCount - 1] = superFragment;
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(2131299883, (Fragment) superFragment, String.valueOf(this.tabCount - 1));
+            transaction.commitAllowingStateLoss();
+        }
         // Array order must follow TabIndex: entry 0 is the send guide tab, entry 1 the window tab.
         MainBottomTabView[] tabView = new MainBottomTabView[this.tabCount];
         tabView[0] = new MainBottomTabView(this);
