@@ -227,8 +227,8 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
     }
 
     /**
-     * The cached config is read first. fetchSchoolMsgConfig runs only after the cache parses, so
-     * an empty cache or a parse failure means no server refresh starts from here.
+     * The cached config is read first. fetchSchoolMsgConfig runs once the cache read returns,
+     * whether or not a cached config was found or parsed.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -298,11 +298,11 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                         dataWrap = GetSchoolMsgConfigDataWrap.parseFrom(data)
                         loadAppList()
                         refreshSchoolConfigView2()
-                        fetchSchoolMsgConfig()
                     } catch (t: Throwable) {
                         Logger.t(TAG, t)
                     }
                 }
+                fetchSchoolMsgConfig()
             }
         })
 
@@ -326,7 +326,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
      * The whole MsgServiceConfig goes to the next screen as bytes under configExtraKey.
      */
     private fun openApplicationActivity() {
-        if (dataWrap == null) return
+        if (!::dataWrap.isInitialized) return
 
         SS.e(79505458, "commu_notice_school_app", 1)
         val intent = Intent(context, IHomeSchool.get().homeSchoolApplicationActivityClass)
@@ -359,6 +359,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                 if (errCode == 0 && data != null) {
                     try {
                         dataWrap = GetSchoolMsgConfigDataWrap.parseFrom(data)
+                        loadAppList()
                         refreshSchoolConfigView2()
                         HomeSchoolService.getService().FetchFollowParentsCount(object : ICommonCallback2 {
                             override fun onResult(errCode: Int, followCount: Int) {
