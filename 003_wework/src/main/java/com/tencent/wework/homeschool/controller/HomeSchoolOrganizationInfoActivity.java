@@ -691,6 +691,7 @@ public final class HomeSchoolOrganizationInfoActivity
         if (node != null) {
             party = node.getParty();
         }
+        if (party == null) return;
         service.GetPartyByid(party.partyid, new NewHomeSchoolService.IInnerGetSchoolPartyCallback() {
             @Override
             public final void onResult(int errorCode, String errorMsg, SchoolParty result) {
