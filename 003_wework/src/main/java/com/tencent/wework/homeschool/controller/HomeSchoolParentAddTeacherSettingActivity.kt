@@ -746,6 +746,7 @@ class HomeSchoolParentAddTeacherSettingActivity : SuperActivity(), TopBarView.On
                         setResult(ResultCodes.savedResultCode)
                         finish()
                     } else {
+                        ruleModel = null
                         ToastUtil.show(ResourceUtil.getString(2131823869))
                     }
 
