@@ -110,10 +110,9 @@ class HomeSchoolParentAttentionSelectListFragment : HomeSchoolParentAttentionLis
   override fun onDataLoaded() {
     super.onDataLoaded()
 
-    // On the first load this merges the ids passed to launch with those in the select view, and
-    // later loads use only the select view. For example, launch ids {1, 2} and view ids {2, 3}
-    // give {1, 2, 3} first, then {2, 3}.
-    val ids = getSelectedIds(initialLoad)
+    // This merges the launch ids not yet seen in the list with those in the select view. For
+    // example, launch ids {1, 2} and view ids {2, 3} give {1, 2, 3}.
+    val ids = getSelectedIds(true)
 
     for (listCell in adapter.getDataList()) {
       val parentItem = listCell as? HomeSchoolParentAttentionListFragment.ParentItem
@@ -121,14 +120,15 @@ class HomeSchoolParentAttentionSelectListFragment : HomeSchoolParentAttentionLis
       if (parentData != null) {
         parentData.editable = true
         parentData.marked = ids.contains(parentData.getSchoolParentData()?.xid)
+        selectedIds.removeAll { it == parentData.getSchoolParentData()?.xid }
         updateSelection(parentData)
       }
     }
 
     adapter.notifyDataSetChanged()
 
-    // Cleared after the first load, so the launch ids cannot re-mark parents the user has since
-    // removed.
+    // Launch ids are dropped once their parent has been seen, so they cannot re-mark parents the
+    // user has since removed.
     initialLoad = false
     updateSelectViewVisibility()
   }
