@@ -113,11 +113,11 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         List<CustomerTagItem> tagItemList = ResourceUtil.safeList(tagList);
         for (CustomerTagItem tagItem : tagItemList) {
             if (tagItem != null) {
-                HashSet<Long> tagIdList = longSparseArray.get(tagItem.createTime);
+                HashSet<Long> tagIdList = longSparseArray.get(tagItem.groupId);
                 if (tagIdList == null) {
                     tagIdList = new HashSet<>();
-                    longSparseArray.put(tagItem.createTime, tagIdList);
-                    Logger.d("HomeSchoolParentCollectionInfoListFragment", "onTagFilterResult mParentGrpId", tagItem.createTime);
+                    longSparseArray.put(tagItem.groupId, tagIdList);
+                    Logger.d("HomeSchoolParentCollectionInfoListFragment", "onTagFilterResult mParentGrpId", tagItem.groupId);
                 }
 
                 tagIdList.add(tagItem.id);
