@@ -199,8 +199,7 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
     }
 
     override fun hashCode(): Int {
-        var result = protoInfo?.hashCode() ?: 0
-        result = 31 * result + type.hashCode()
+        val result = protoInfo?.xid?.hashCode() ?: 0
         return result
     }
 
