@@ -237,7 +237,7 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
         }
 
         when (view.id) {
-            R.id.ese -> {
+            R.id.llNewTag -> {
                 openTagSelector()
             }
         }
