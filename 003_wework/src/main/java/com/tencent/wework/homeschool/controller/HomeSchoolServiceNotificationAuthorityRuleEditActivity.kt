@@ -543,7 +543,9 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
                 for (i in list.indices) {
                     val parent = HomeSchoolManager.getInstance().getParentById(list[i].parentId)
 
-                    selectedParents.add(parent)
+                    if (parent != null) {
+                        selectedParents.add(parent)
+                    }
                 }
             }
         } catch (e: Exception) {
