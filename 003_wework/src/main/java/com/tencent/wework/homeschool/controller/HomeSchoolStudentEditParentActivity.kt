@@ -241,11 +241,11 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
      */
     private fun buildItems() {
         adapterItems.clear()
-        // Keep only the first pair of each party.
+        // Keep only the first pair of each party; typed-in pairs have no party id and are all kept.
         val set = HashSet<Long>()
         val arrayList = arrayListOf<WwNewHomeSchool.SchoolPartyUserInfoPair>()
         memberPairs.forEach { f ->
-            if (set.add(f.party.partyid)) {
+            if (f.party.partyid == 0L || set.add(f.party.partyid)) {
                 arrayList.add(f)
             }
         }
@@ -469,7 +469,7 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
         val info = WwNewHomeSchool.ModParentInfo()
         info.staffid = mParam.user.info?.extras?.schoolAttr?.let { ArrayUtil.firstOrNull(it)?.staffid } ?: 0
         info.mobile = mParam.user.mobilePhone
-        info.studentpartyid = mParam.party.staffid
+        info.studentpartyid = mParam.party.partyid
         Logger.v(TAG, arrayOf("OperateParentInfo", info))
         showProgress("")
         NewHomeSchoolService.getService().OperateParentInfo(3, info, WwNewHomeSchool.AddParentInfo(), object : ICommonStringCallback {
