@@ -1500,7 +1500,9 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                             ?: throw NullPointerException()).partyid, object : NewHomeSchoolService.IInnerGetSchoolPartyCallback {
                         override fun onResult(errorCode: Int, errorMsg: String?, party: WwNewHomeSchool.SchoolParty?) {
                             Logger.d("HomeSchoolOrganizationInfoActivity", "autoCreateRoom ", autoCreateRoom)
-                            classRoomId=party!!.roomid
+                            if (party != null) {
+                                classRoomId = party.roomid
+                            }
                             Logger.d("HomeSchoolOrganizationInfoActivity", "updated roomId", classRoomId)
                             loadChildNodes()
                         }
