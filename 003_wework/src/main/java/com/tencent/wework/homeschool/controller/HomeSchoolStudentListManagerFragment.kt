@@ -326,7 +326,7 @@ class HomeSchoolStudentListManagerFragment : EasyListFragment<ListParam, ListDat
             val grades = mutableListOf<SchoolNode>()
             val classes = mutableListOf<SchoolNode>()
             data.childNodeList?.forEach { node ->
-                when (node.party.type) {
+                when (node.party?.type ?: 0) {
                     2 -> areas.add(node)
                     3 -> subjects.add(node)
                     4 -> grades.add(node)
