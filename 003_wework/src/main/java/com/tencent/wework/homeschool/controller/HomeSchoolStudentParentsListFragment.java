@@ -474,7 +474,7 @@ public final class HomeSchoolStudentParentsListFragment
                 }
 
                 // Keep only the attributes that belong to the party of the current school node
-                List<WwUser.UserExtras.SchoolAttr> matched = new ArrayList<>();
+                final List<WwUser.UserExtras.SchoolAttr> matched = new ArrayList<>();
                 // With a null node, or a node without a party, no attribute matches. The name then
                 // stays unset and the invite branch is taken.
                 for(WwUser.UserExtras.SchoolAttr attr : attrs) {
@@ -746,15 +746,18 @@ public final class HomeSchoolStudentParentsListFragment
                             return;
                         }
 
-                        // Exactly one id per call. The id comes from the first school attribute,
-                        // and 0 is used when info, extras or the array is missing or empty.
+                        // Exactly one id per call. The id comes from the attribute matched to this
+                        // node, else from the first school attribute, and 0 is used when info,
+                        // extras or the array is missing or empty.
                         long[] staffIds = new long[1];
                         WwUser.User info = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
                         WwUser.UserExtras extras;
                         WwUser.UserExtras.SchoolAttr[] schoolAttrs;
                         WwUser.UserExtras.SchoolAttr attr;
                         long staffid;
-                        if(info != null && (extras = info.extras) != null && (schoolAttrs = extras.schoolAttr) != null
+                        if(!matched.isEmpty()) {
+                            staffid = ((WwUser.UserExtras.SchoolAttr)CollectionUtil.last(matched)).staffid;
+                        } else if(info != null && (extras = info.extras) != null && (schoolAttrs = extras.schoolAttr) != null
                                 && (attr = (WwUser.UserExtras.SchoolAttr)ArrayUtil.firstOrNull(schoolAttrs)) != null) {
                             staffid = attr.staffid;
                         } else {
