@@ -267,7 +267,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
                 break;
 
             case 101: {
-                if (object instanceof String) {
+                if (object instanceof String && schoolMsgConfig != null) {
                     String logo = (String) object;
                     schoolMsgConfig.msgServiceConfig.logo = logo;
                     logoView.setContact(logo, R.drawable.default_head, true);
@@ -276,7 +276,7 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
             break;
 
             case 102: {
-                if (object instanceof String) {
+                if (object instanceof String && schoolMsgConfig != null) {
                     String name = (String) object;
                     schoolMsgConfig.msgServiceConfig.name = name;
                     nameView.setText(name);
@@ -285,8 +285,8 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
             break;
 
             case 103: {
-                // Any payload that is not a long[] is ignored.
-                if (object instanceof long[]) {
+                // Any payload that is not a long[] is ignored, as is any update before the config loads.
+                if (object instanceof long[] && schoolMsgConfig != null) {
                     schoolMsgConfig.msgServiceConfig.availableAppidList = (long[]) object;
                     // This is the same count text refreshViews builds for non-admins: a fixed
                     // string for zero apps, otherwise the formatted count.
