@@ -75,6 +75,10 @@ final class NodeChainCallback implements ICommonResultArrayDataCallback {
             }
         }
 
+        if (schoolPartyList.isEmpty()) {
+            return;
+        }
+
         // A chain of A, B, C gives content "C" and sub-content "A/B". A single node gives its own
         // name and an empty path.
         StringBuilder chainString = new StringBuilder();
