@@ -67,18 +67,20 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
         restoreFragments();
         SwitchTab switchTab = (SwitchTab) findViewById(2131304175);
         switchTab.addTabChangeListener((SwitchTab.OnTabChangeListener) this);
-        // The second fragment is always created and added up front, replacing whatever
-        // restoreFragments put in its slot. The first one is left to showFragment.
-        SuperFragment secondFragment = createSecondFragment();
-        this.fragments[this.tabCount - 1] = secondFragment;
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(this.tabCount - 1);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(2131299883, (Fragment) secondFragment, sb.toString());
-        // Lets the commit go through even after the state has been saved, at the cost of the
-        // change not being kept in that saved state.
-        transaction.commitAllowingStateLoss();
+        // The second fragment is created and added up front unless restoreFragments already
+        // put one in its slot. The first one is left to showFragment.
+        if (this.fragments[this.tabCount - 1] == null) {
+            SuperFragment secondFragment = createSecondFragment();
+            this.fragments[this.tabCount - 1] = secondFragment;
+            StringBuilder sb = new StringBuilder();
+            sb.append("");
+            sb.append(this.tabCount - 1);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(2131299883, (Fragment) secondFragment, sb.toString());
+            // Lets the commit go through even after the state has been saved, at the cost of the
+            // change not being kept in that saved state.
+            transaction.commitAllowingStateLoss();
+        }
         // Both tab views are created here, so the null checks below always pass.
         TabItemView[] tabViews = {new MainBottomTabView(this), new MainBottomTabView(this)};
         TabItemView firstTab = tabViews[0];
