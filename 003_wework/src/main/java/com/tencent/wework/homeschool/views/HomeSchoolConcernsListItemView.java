@@ -82,6 +82,9 @@ public class HomeSchoolConcernsListItemView extends LinearLayout {
     public void setHeaderMarginTop(int marginTop) {
         // marginTop is given in dp and converted here. It replaces all four margins, which sets
         // left, right and bottom to 0.
+        if (this.headerTitleView == null) {
+            return;
+        }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.headerTitleView.getLayoutParams();
         layoutParams.setMargins(0, ResourceUtil.dp(marginTop), 0, 0);
         this.headerTitleView.setLayoutParams(layoutParams);
