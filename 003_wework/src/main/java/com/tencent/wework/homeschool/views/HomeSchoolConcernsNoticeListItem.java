@@ -113,10 +113,11 @@ public class HomeSchoolConcernsNoticeListItem extends RelativeLayout {
     }
 
     public void setClassName(String departmentName) {
-        // An empty name hides the label, and a later non-empty name does not show it again.
+        // An empty name hides the label, and a later non-empty name shows it again.
         if (TextUtils.isEmpty(departmentName)) {
             ViewUtils.setVisible(classNameView, false);
         } else {
+            ViewUtils.setVisible(classNameView, true);
             classNameView.setText(departmentName);
         }
     }
@@ -156,12 +157,13 @@ public class HomeSchoolConcernsNoticeListItem extends RelativeLayout {
     }
 
     public void setSubtitle(CharSequence subTitle) {
-        // An empty subtitle hides the view. Like setClassName, a later value does not show it
+        // An empty subtitle hides the view. Like setClassName, a later value shows it
         // again.
         if (TextUtils.isEmpty(subTitle)) {
             ViewUtils.setVisible(subtitleView, false);
             return;
         }
+        ViewUtils.setVisible(subtitleView, true);
         subtitleView.setText(subTitle);
     }
 }
