@@ -267,7 +267,7 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
           null, 2, content, object : ViewUtils.OnEllipsizeListener {
         override fun onEllipsize(ellipsized: Boolean) {
           // The text did not fit into two lines, so the toggle button is needed
-          if (ellipsized) {
+          if (ellipsized && !confirmed) {
             // Setting confirmed lets updateDetailButton show the toggle even for a single
             // attachment, because the text alone overflowed.
             confirmed = true
@@ -519,8 +519,8 @@ class HomeSchoolNoticeHeaderView : BaseRelativeLayout, ItemClickListener {
   }
 
   private fun openVideoMessage(video: FtnVideoMsg) {
-    // A video opens the shared image and video viewer, positioned by its thumbnail URL.
-    previewImage(StringUtil.utf8String(video.thumbPicUrl))
+    // A video opens the shared image and video viewer, positioned by its file id.
+    previewImage(StringUtil.utf8String(video.fileId))
   }
 
   private fun openFileMessage(file: FtnFileMsg) {
