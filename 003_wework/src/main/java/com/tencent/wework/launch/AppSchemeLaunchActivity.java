@@ -389,7 +389,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                     showMsg = ResourceUtil.getString(2131821893);
                                 }
                                 ToastUtil.showToast(showMsg, 0);
-                            } else if (appList.size() == 1 && relativeTplist.size() <= 0) {
+                            } else if (appCount == 1 && tplCount <= 0) {
                                 if (appList.get(0).isInstalled) {
                                     AppStoreInstallAppFromQRCodeActivity_Param paramApp2 = new AppStoreInstallAppFromQRCodeActivity_Param();
                                     ArrayList apps = new ArrayList<>();
@@ -429,7 +429,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                         }
                                     });
                                 }
-                            } else if (appList.size() <= 0 && relativeTplist.size() == 1) {
+                            } else if (appCount <= 0 && tplCount == 1) {
                                 AppStoreInstallTemplateActivity_Params tplParams2 = new AppStoreInstallTemplateActivity_Params();
                                 tplParams2.installList = new ArrayList<AppStoreInstallInfo>() {
                                     {
@@ -445,7 +445,7 @@ public class AppSchemeLaunchActivity extends Activity {
                             } else {
                                 AppStoreInstallAppFromQRCodeActivity_Param paramApp3 = new AppStoreInstallAppFromQRCodeActivity_Param();
                                 ArrayList apps2 = new ArrayList<>();
-                                for (AppInfo appinfo2 : appList) {
+                                for (AppInfo appinfo2 : appList != null ? appList : new ArrayList<AppInfo>()) {
                                     apps2.add(IAppStore.get().initApp(appinfo2, null, new VendorInfo()));
                                 }
                                 paramApp3.appList = apps2;
