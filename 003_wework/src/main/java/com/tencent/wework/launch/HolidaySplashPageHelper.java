@@ -318,9 +318,8 @@ public class HolidaySplashPageHelper {
         if (!StringUtil.isEmpty(headUrl)) {
             String avatarLocalPath = AvatarLoader.getInstance().getLocalPath(headUrl, 1, false);
             if (StringUtil.isEmpty(avatarLocalPath)) {
-                // This assignment replaces the value set by the earlier checks rather than
-                // combining with it.
-                info.available = AppConfig.allowSplashWithoutAvatar ? true : false;
+                // This assignment combines with the value set by the earlier checks.
+                info.available = info.available && AppConfig.allowSplashWithoutAvatar;
                 AvatarLoader.getInstance().loadAvatar(headUrl, false, false, false, null, new ImageLoadCallback() {
                     @Override
                     public void onCallBack(Object object, int loadState, BitmapDrawable data) {
@@ -358,7 +357,7 @@ public class HolidaySplashPageHelper {
                 return null;
             }
 
-            if (cfg.splash == null) {
+            if (cfg.careSplash == null) {
                 Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() == false.  Corpinfo.SplashScreen is null. ");
                 return null;
             }
