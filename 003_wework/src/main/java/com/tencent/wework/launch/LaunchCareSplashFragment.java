@@ -253,7 +253,7 @@ public class LaunchCareSplashFragment extends LaunchSplashBaseFragment {
                 // Acts only when no cached drawable was found; otherwise the logo and text were
                 // already applied synchronously below.
                 if (logoDrawable == null) {
-                    setLogoAndText(logoDrawable, isLoggedIn, corpShortName, mUserName);
+                    setLogoAndText(bitmapDrawable, isLoggedIn, corpShortName, mUserName);
                 }
             }
         };
