@@ -944,6 +944,9 @@ public class WwMainActivity extends SuperActivity
                     Logger.t("WwMainActivity", "dissmissDataLoadingProgress dismiss ", e);
                 }
                 loadingDialog = null;
+                if (fragments[0] != null) {
+                    fragments[0].showFragmentContent(true);
+                }
             }
         }
         // Login loading is reported finished whenever loadFinished is true, even if no dialog was
@@ -2021,6 +2024,7 @@ public class WwMainActivity extends SuperActivity
                     if(!IConversation.get().isConversationInitializing()) {
                         // Department sync success ends loading only when conversations are no
                         // longer initializing; otherwise conversation sync ends it.
+                        cancelProgressTimer();
                         dismissDataLoadingProgress(true);
                     }
                     ResourceUtil.getEventCenter().publish("event_topic_department_updata", 110, oldState.state, newState.state, null);
