@@ -126,7 +126,7 @@ public class AppBrandLaunchConfig
   
   /**
    * Accepts a version diff only if the config is not newer than the client
-   * and every component is at least the current best one.
+   * and it is not ordered below the current best one.
    */
   private static boolean isBetterVersion(int[] paramArrayOfInt1, int[] paramArrayOfInt2)
   {
@@ -142,8 +142,8 @@ public class AppBrandLaunchConfig
       }
     }
     for (int i = 0; i < j; i++) {
-      if (paramArrayOfInt1[i] < paramArrayOfInt2[i]) {
-        return false;
+      if (paramArrayOfInt1[i] != paramArrayOfInt2[i]) {
+        return paramArrayOfInt1[i] > paramArrayOfInt2[i];
       }
     }
     return true;
