@@ -2,6 +2,8 @@ package com.tencent.wework.login.controller;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -26,6 +28,12 @@ public class ErrorNoticeActivity extends CommonActivity {
     private TextView closeButton;
     private Param pageParam;
     private TextView mTitle;
+    private final Handler mAutoCloseHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mAutoCloseTask = new Runnable() {
+        public void run() {
+            ErrorNoticeActivity.this.finish();
+        }
+    };
 
     public static class Param implements Parcelable {
         public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>() {
@@ -124,11 +132,12 @@ public class ErrorNoticeActivity extends CommonActivity {
     // Closes the page automatically after two hours.
     private void scheduleAutoClose() {
         Logger.v(TAG, "performAutoClose");
-        ThreadUtil.postDelayed(new Runnable() {
-            public void run() {
-                ErrorNoticeActivity.this.finish();
-            }
-        }, 7200000L);
+        mAutoCloseHandler.postDelayed(mAutoCloseTask, 7200000L);
+    }
+
+    public void onDestroy() {
+        mAutoCloseHandler.removeCallbacks(mAutoCloseTask);
+        super.onDestroy();
     }
 
     private void initTopBar() {
