@@ -189,6 +189,9 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
             doLoginClick();
         } else if (v.getId() == R.id.eji) {
             chooseEnterprise();
+        } else if (v.getId() == R.id.g1z) {
+            handleRegisterClick2(this);
+            SS.reportCount(SS.EmCountReportItem.CLICK_NOT_MINE, 1);
         }
     }
 
@@ -280,6 +283,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                     DialogUtil.showProgress(this, ResourceUtil.getString(R.string.ayf));
                     Logger.d(TAG, "verifyCorpInfo()", (null == enterpriseInfo ? "null" : enterpriseInfo.getId()), this.internationalCode, existAccountPhone, internationalCode, phoneNumber);
                     if (enterpriseInfo == null) {
+                        DialogUtil.dismissProgress(this);
                         return;
                     }
                     // Both phone pairs are sent. "this.internationalCode" and existAccountPhone
@@ -448,6 +452,9 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         int tag = 4;
         if (fromSource == FROM_SOURCE_FRESH_LOGIN || fromSource == FROM_SOURCE_MODIFY_PHONE) {
             tag = 5;
+        }
+        if (enterpriseInfo == null) {
+            return;
         }
         SS.reportCount(SS.EmCountReportItem.CLICK_CARD_INTO_LIST, 1);
         ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).openEnterpriseSelectPage(this, enterpriseInfo.getId(), tag, corpData,
