@@ -592,7 +592,9 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                                 // passes the saved image path on.
                                 if (error != 0) {
                                     showHint(ResourceUtil.getString(R.string.b08));
-                                    captureHandler.restartPreviewAndDecode();
+                                    if (captureHandler != null) {
+                                        captureHandler.restartPreviewAndDecode();
+                                    }
                                 } else {
                                     onOcrResult(path);
                                 }
@@ -615,8 +617,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                                 // onResult with the saved JPEG.
                                 File file = FileUriUtil.createTempImageFile();
                                 // Any failure in the crop or save, including a null bitmap from a
-                                // failed conversion, is swallowed, and onResult is then not called
-                                // for this capture.
+                                // failed conversion, is passed to onResult as an error for this
+                                // capture.
                                 try {
                                     // 传过来的是surface的坐标，需要把坐标映射到bitmap上
                                     Rect rect = getScanFrameOnScreen();
@@ -646,6 +648,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                                     BitmapUtil.saveToFile(result, Bitmap.CompressFormat.JPEG, 90, file.getAbsolutePath());
                                     onResult(0, result, file.getAbsolutePath());
                                 } catch (Throwable e) {
+                                    onResult(-1, null, null);
                                 }
                             }
                         });
