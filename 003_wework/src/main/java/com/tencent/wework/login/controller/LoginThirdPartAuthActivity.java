@@ -165,30 +165,26 @@ public class LoginThirdPartAuthActivity extends SuperActivity {
         if (!useCaptcha) {
             SS.reportCount(SS.EmCountReportItem.EncryptAuthNoData, 1);
         }
-        if (needAuth) {
-            closeButton.setVisibility(View.VISIBLE);
-            closeButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    DialogUtil.showDialog(LoginThirdPartAuthActivity.this,
-                            ResourceUtil.getString(2131826597),
-                            null,
-                            ResourceUtil.getString(2131823994),
-                            ResourceUtil.getString(2131823783),
-                            new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    // Only the positive button logs out; any other button just
-                                    // dismisses.
-                                    if (which == DialogInterface.BUTTON_POSITIVE)
-                                        doExit();
-                                }
-                            });
-                }
-            });
-        } else {
-            closeButton.setVisibility(View.GONE);
-        }
+        closeButton.setVisibility(needAuth ? View.VISIBLE : View.GONE);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogUtil.showDialog(LoginThirdPartAuthActivity.this,
+                        ResourceUtil.getString(2131826597),
+                        null,
+                        ResourceUtil.getString(2131823994),
+                        ResourceUtil.getString(2131823783),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                // Only the positive button logs out; any other button just
+                                // dismisses.
+                                if (which == DialogInterface.BUTTON_POSITIVE)
+                                    doExit();
+                            }
+                        });
+            }
+        });
     }
 
     @Override
@@ -196,6 +192,8 @@ public class LoginThirdPartAuthActivity extends SuperActivity {
         super.onNewIntent(intent);
         // Overwrites needAuth. verifyInfo changes only when the new intent carries it.
         readIntentExtras(intent);
+        updateViews();
+        closeButton.setVisibility(needAuth ? View.VISIBLE : View.GONE);
     }
 
     @Override
