@@ -159,6 +159,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
           ToastUtil.showText(ResourceUtil.getString(2131825403) + paramInt);
           LoginThirdPartAuthStep2Activity.this.markStepComplete();
           LoginThirdPartAuthStep2Activity.this.finish();
+          return;
         }
 
         // A verify info of type 0 (or none) means the third-party auth page has to take over.
