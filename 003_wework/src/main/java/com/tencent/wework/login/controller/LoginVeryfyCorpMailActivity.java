@@ -54,8 +54,10 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
         // message.
         if (paramInt == 38)
           LoginVeryfyCorpMailActivity.this.startVerifyStep2();
-        else
+        else {
+          LoginVeryfyCorpMailActivity.this.submitButton.setEnabled(true);
           ToastUtil.showMessage(ResourceUtil.getString(2131829290), 3);
+        }
       }
     };
     this.mobileBindCallback = new ICommonLoginCallback()
@@ -67,8 +69,10 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
         // failure toast.
         if (paramInt1 == 38)
           LoginVeryfyCorpMailActivity.this.startVerifyStep2();
-        else
+        else {
+          LoginVeryfyCorpMailActivity.this.submitButton.setEnabled(true);
           ToastUtil.showMessage(ResourceUtil.getString(2131829290), 3);
+        }
       }
     };
   }
@@ -105,7 +109,7 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     }
 
     showProgress(ResourceUtil.getString(2131829289));
-    // Stays disabled after the request. onResume enables it again, for example when returning from
+    // Stays disabled after a successful request. onResume enables it again, for example when returning from
     // step 2.
     this.submitButton.setEnabled(false);
     Logger.d("LoginVeryfyCorpMailActivity", new Object[] { "GetCaptcha", paramString, Integer.valueOf(this.enterType) });
