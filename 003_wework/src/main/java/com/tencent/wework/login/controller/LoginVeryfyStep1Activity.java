@@ -55,7 +55,7 @@ import unnamed.EnterpriseManager;
 /**
  * Screen that takes a phone number or a mail address, depending on enterType, and starts the
  * matching captcha, login, bind or company search request. isCodeMode is true only for enter types
- * 7, 9 and 11, where the code field is the input and the phone line is not used.
+ * 9 and 11, where the code field is the input and the phone line is not used.
  */
 public class LoginVeryfyStep1Activity extends SuperActivity
         implements OnClickListener, OnFocusChangeListener, OnPhoneNumberListener, OnTopBarButtonClickListener {
@@ -762,8 +762,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
     private void focusInput(boolean focus) {
         // Same set of types that show the code field, so focus and the keyboard go to the visible
         // input.
-        if (7 == enterType ||
-                9 == enterType ||
+        if (9 == enterType ||
                 11 == enterType ||
                 14 == enterType) {
             if (focus) {
@@ -809,7 +808,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
 
         // A missing enter type is treated as 8.
         this.enterType = getIntent().getIntExtra("extra_enter_type", 8);
-        if (9 == this.enterType || 7 == this.enterType || 11 == this.enterType) {
+        if (9 == this.enterType || 11 == this.enterType) {
             this.isCodeMode = true;
         } else {
             this.isCodeMode = false;
