@@ -483,6 +483,9 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                                     LoginNavigator.autoLoginInProgress = false;
                                 }
                             });
+                        } else {
+                            loginInProgress = false;
+                            setProgressVisible(false);
                         }
                     } else {
                         loginInProgress = false;
