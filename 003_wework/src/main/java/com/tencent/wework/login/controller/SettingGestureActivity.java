@@ -371,6 +371,7 @@ public class SettingGestureActivity
                                 @Override
                                 public void onExhausted() {
                                     showFailAndExit();
+                                    logoutAndReset(SettingGestureActivity.this);
                                 }
                             });
                 }
