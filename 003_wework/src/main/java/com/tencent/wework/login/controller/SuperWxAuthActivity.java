@@ -125,7 +125,14 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
         // mix, including an empty list, goes to step 1.
         if (size4 > 0 && size4 == size) {
             if (size4 == 1) {
-                final EnterpriseEntity item = entityList.get(0);
+                EnterpriseEntity found = null;
+                for (final EnterpriseEntity entity : entityList) {
+                    if (9 == entity.getState()) {
+                        found = entity;
+                        break;
+                    }
+                }
+                final EnterpriseEntity item = found;
                 MK.service(IEnterpriseMgr.class).setSelectedApplyEnterpriseEntity(item);
                 if (item == null || (StringUtil.isEmpty(item.getEmail()) && StringUtil.isEmpty(item.getMobile()))) {
                     ToastUtil.showToast(2131829252, 0);
