@@ -191,9 +191,10 @@ public class LoginTipsView extends RelativeLayout {
         divider.setVisibility(isPhoneLogin && isShowEntrance ? View.VISIBLE : View.GONE);
 
         int imageResId = 0;
+        String tipText = null;
 
         if (unRequsetAccessToInfoWx > 1) {
-            ResourceUtil.getString(2131830426);
+            tipText = ResourceUtil.getString(2131830426);
             imageResId = 2131236448;
         } else if (unRequsetAccessToInfoWx == 1) {
             String entranceText;
@@ -210,7 +211,7 @@ public class LoginTipsView extends RelativeLayout {
                 entranceText = ResourceUtil.getString(isShowEntrance ? 2131833080 : 2131830835);
             }
 
-            ResourceUtil.getString(2131829351, entranceText);
+            tipText = ResourceUtil.getString(2131829351, entranceText);
         }
 
         this.loginRequired = loginRequired;
@@ -218,7 +219,7 @@ public class LoginTipsView extends RelativeLayout {
         // Last divider write: visible only when isShowEntrance is true and loginEntrance is valid.
         ViewUtils.setViewVisible(divider, isShowEntrance && ViewUtils.isViewValid(loginEntrance));
         leftIcon.setImageResource(2131235382);
-        mTextView.setText(ResourceUtil.getString(2131830794));
+        mTextView.setText(tipText != null ? tipText : ResourceUtil.getString(2131830794));
 
         return imageResId;
     }
