@@ -166,6 +166,19 @@ public class QMGesture extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (normalBitmap == null) {
+            selectedBitmap = scaleBitmap(BitmapFactory.decodeResource(getResources(),
+                    R.drawable.search_key_area_selected), radius * 2, radius * 2);
+            failBitmap = scaleBitmap(BitmapFactory.decodeResource(getResources(),
+                    R.drawable.search_key_area_fail), radius * 2, radius * 2);
+            normalBitmap = DrawableUtils.drawableToBitmap(getResources()
+                    .getDrawable(R.drawable.search_key_area_normal));
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         recycleBitmap(normalBitmap);
@@ -223,7 +236,7 @@ public class QMGesture extends View {
         // 得到新的图片
         Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix,
                 true);
-        if (!bm.isRecycled()) {
+        if (newbm != bm && !bm.isRecycled()) {
             bm.recycle();
         }
         return newbm;
