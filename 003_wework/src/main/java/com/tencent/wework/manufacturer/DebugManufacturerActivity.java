@@ -128,7 +128,12 @@ public class DebugManufacturerActivity extends SuperActivity
                 if (null == badgeNumber || badgeNumber.equalsIgnoreCase("")) {
                     num = 0;
                 } else {
-                    num = Integer.valueOf(badgeNumber);
+                    try {
+                        num = Integer.valueOf(badgeNumber);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show("invalid badge number", Toast.LENGTH_SHORT);
+                        break;
+                    }
                 }
                 ToastUtil.show("set badge " + num, Toast.LENGTH_SHORT);
 
