@@ -59,6 +59,7 @@ public class MeetingHistoryActivity extends SuperActivity implements OnTopBarBut
     private RecyclerView mRecyclerView;
     private RTXReplaceProtocol.GetMeetingListRsp meetingListRsp;
     List<ListItem> meetingItems = new ArrayList<>();
+    private final List<RTXReplaceProtocol.MeetingInfo> meetingInfos = new ArrayList<>();
 
     public static Intent newIntent(MeetingHistoryActivity_Param param, Context context){
         Intent intent = new Intent();
@@ -134,6 +135,7 @@ public class MeetingHistoryActivity extends SuperActivity implements OnTopBarBut
                                 MeetingHistoryItem item = new MeetingHistoryItem(titleText, startTime + "~" + endTime, address, remarks, finalAttendeeText,
                                         user == null ? "" : user.getDisplayName(), createTime);
                                 meetingItems.add(item);
+                                meetingInfos.add(info);
                                 // Runs once per meeting, so the adapter is rebound after every
                                 // added row.
                                 refreshList();
@@ -259,17 +261,17 @@ public class MeetingHistoryActivity extends SuperActivity implements OnTopBarBut
                         // Opens the creator view when the meeting's creator is the current
                         // account, and the attendee view otherwise. Both views receive the same
                         // conversation ids and meeting id.
-                        if (this.meetingListRsp.info[position].creatorvid == ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
+                        if (this.meetingInfos.get(position).creatorvid == ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
                             ViewMeetingByCreatorActivity_Param viewMeetingByCreatorActivity_Param = new ViewMeetingByCreatorActivity_Param();
                             viewMeetingByCreatorActivity_Param.conversationId = this.param.conversationId;
                             viewMeetingByCreatorActivity_Param.conversationRemoteId = this.param.conversationRemoteId;
-                            viewMeetingByCreatorActivity_Param.meetingId = this.meetingListRsp.info[position].meetingid;
+                            viewMeetingByCreatorActivity_Param.meetingId = this.meetingInfos.get(position).meetingid;
                             intent = ViewMeetingByCreatorActivity.createIntent(viewMeetingByCreatorActivity_Param, this);
                         } else {
                             ViewMeetingByUserActivity_Param viewMeetingByUserActivity_Param = new ViewMeetingByUserActivity_Param();
                             viewMeetingByUserActivity_Param.conversationId = this.param.conversationId;
                             viewMeetingByUserActivity_Param.conversationRemoteId = this.param.conversationRemoteId;
-                            viewMeetingByUserActivity_Param.meetingId = this.meetingListRsp.info[position].meetingid;
+                            viewMeetingByUserActivity_Param.meetingId = this.meetingInfos.get(position).meetingid;
                             intent = ViewMeetingByUserActivity.createIntent(viewMeetingByUserActivity_Param, this);
                         }
                         ResourceUtil.startActivity(this, intent);
