@@ -334,7 +334,7 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
 
         final StringBuilder attendNames = new StringBuilder();
         // The three lookups are chained so that groups always land in memberGroups as attend, tbd,
-        // refuse, the order onItemClick relies on. The summary and the list are built only in the
+        // refuse. The summary and the list are built only in the
         // innermost callback, once all three groups exist.
         IUserManager.get().getUserByIdWithScene(meetingInfo.memsatus.attendvids, 4, 0L, new IGetUserByIdCallback() {
             @Override
@@ -569,8 +569,10 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
                 // list.
                 SS.report(79505324, "cancel_invite", Integer.valueOf(1));
 
-                ((MeetingInfoItem) pageData.items.get(0)).setCancelled(true);
-                listAdapter.notifyItemRangeChanged(0, 1);
+                if (!pageData.items.isEmpty()) {
+                    ((MeetingInfoItem) pageData.items.get(0)).setCancelled(true);
+                    listAdapter.notifyItemRangeChanged(0, 1);
+                }
             }
         });
     }
@@ -699,24 +701,21 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
                 break;
             case 2:
                 if (anchorView.getId() == 2131301286 || anchorView.getId() == 2131296894 || anchorView.getId() == 2131301415) {
-                    // groupPosition - 2 maps a row to memberGroups because buildList always puts
-                    // the info row and the summary row first. Groups are added in the order
-                    // attend, tbd, refuse, so with 3 groups rows 2..4 map to indexes 0..2. A group
-                    // with count 0 opens no list.
-                    if (pageData.memberGroups.get(groupPosition - 2).getCount() == 0) {
+                    // groupPosition indexes items, the rows buildList shows, so the tapped group
+                    // is read from there. A group with count 0 opens no list.
+                    if (((MemberGroupItem) pageData.items.get(groupPosition)).getCount() == 0) {
                         return;
                     }
 
                     MeetingMemberListActivity.Param param = new MeetingMemberListActivity.Param();
-                    param.vids = pageData.memberGroups.get(groupPosition - 2).getVids();
+                    param.vids = ((MemberGroupItem) pageData.items.get(groupPosition)).getVids();
                     ResourceUtil.startActivity(this, MeetingMemberListActivity.createIntent(param, this));
                 }
                 break;
             case 3:
                 if (anchorView.getId() == 2131303201 || anchorView.getId() == 2131297006 || anchorView.getId() == 2131301986) {
-                    // Same offset of 2 as for member groups: attendee rows follow the info and
-                    // summary rows.
-                    IContact.get().startContactDetailActivity(this, 4, 0, pageData.attendees.get(groupPosition - 2).getVid());
+                    // As for member groups, the tapped attendee is read from the shown rows.
+                    IContact.get().startContactDetailActivity(this, 4, 0, ((AttendeeItem) pageData.items.get(groupPosition)).getVid());
                 }
                 break;
         }
