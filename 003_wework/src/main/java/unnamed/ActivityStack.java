@@ -27,6 +27,7 @@ public final class ActivityStack {
     private static final Map<Activity, long[]> sRelativeMessages = new WeakHashMap<>();
     private static int sStartedCount;
     private static long sBackgroundSince;
+    private static long sForegroundSince;
     private static boolean sInstalled;
     private static int sMainTaskId = -1;
     private static boolean sFirstEnter = true;
@@ -274,6 +275,8 @@ public final class ActivityStack {
         isBackground = !isForeground;
         if (!isForeground) {
             sBackgroundSince = SystemClock.elapsedRealtime();
+        } else {
+            sForegroundSince = SystemClock.elapsedRealtime();
         }
         ResourceUtil.getEventCenter().publish("topic_app_foreground", isForeground ? 1 : 0, 0, 0, null);
     }
@@ -326,7 +329,8 @@ public final class ActivityStack {
     /** True when the time spent in the background has reached the lock delay. */
     public static boolean isShowLockBackgroundTimeOver() {
         long minutes = GestureConfigHelper.getLockTime();
-        return SystemClock.elapsedRealtime() - sBackgroundSince >= minutes * 60_000L;
+        long end = isBackground ? SystemClock.elapsedRealtime() : sForegroundSince;
+        return end - sBackgroundSince >= minutes * 60_000L;
     }
 
     public static boolean isNeedShowLock() {
