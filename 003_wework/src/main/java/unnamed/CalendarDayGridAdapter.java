@@ -191,8 +191,13 @@ public class CalendarDayGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return dayRows ? 1 : 0;
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = dayRows ? new WeekDayView(parent.getContext()) : new DayItemView(parent.getContext());
+        View view = viewType == 1 ? new WeekDayView(parent.getContext()) : new DayItemView(parent.getContext());
         return new RecyclerView.ViewHolder(view) {
         };
     }
