@@ -225,8 +225,8 @@ public final class CloudDiskEntryInfo extends MessageNano {
         if (fileid != null && fileid.length > 0) {
             size += CodedOutputByteBufferNano.computeBytesSize(3, fileid);
         }
-        if (size != 0L) {
-            size += CodedOutputByteBufferNano.computeUInt64Size(4, size);
+        if (this.size != 0L) {
+            size += CodedOutputByteBufferNano.computeUInt64Size(4, this.size);
         }
         if (ownerId != null && !ownerId.isEmpty()) {
             size += CodedOutputByteBufferNano.computeStringSize(5, ownerId);
