@@ -44,6 +44,8 @@ public class ContactDataManager {
     private volatile List<ContactEntry> allContacts;
     private volatile List<ContactEntry> partialContacts;
     private int pendingType;
+    private ContactDataListener pendingListener;
+    private ContactDataListener pendingOther;
 
     public static ContactDataManager getInstance() {
         return INSTANCE;
@@ -54,8 +56,12 @@ public class ContactDataManager {
         sInBackground = inBackground;
         if (!inBackground && INSTANCE.pendingType != 0) {
             int type = INSTANCE.pendingType;
+            ContactDataListener listener = INSTANCE.pendingListener;
+            ContactDataListener other = INSTANCE.pendingOther;
             INSTANCE.pendingType = 0;
-            INSTANCE.load(type, null);
+            INSTANCE.pendingListener = null;
+            INSTANCE.pendingOther = null;
+            INSTANCE.load(type, listener, other);
         }
     }
 
@@ -73,8 +79,14 @@ public class ContactDataManager {
 
     /** Reads the address book; listener (besides the registered ones) hears the result. */
     public void load(final int type, final ContactDataListener listener) {
+        load(type, listener, null);
+    }
+
+    private void load(final int type, final ContactDataListener listener, final ContactDataListener other) {
         if (sInBackground) {
             pendingType = type;
+            pendingListener = listener;
+            pendingOther = other;
             return;
         }
         ThreadUtil.runOnWorkThread(new Runnable() {
@@ -87,6 +99,9 @@ public class ContactDataManager {
                     @Override
                     public void run() {
                         notifyLoaded(type, contacts, listener);
+                        if (other != null && other != listener && !listeners.contains(other)) {
+                            other.onContactDataLoaded(type, contacts, false);
+                        }
                     }
                 });
             }
@@ -103,7 +118,7 @@ public class ContactDataManager {
         if (kept != null && listener != null) {
             listener.onContactDataLoaded(TYPE_LOCAL, kept, true);
         }
-        INSTANCE.load(TYPE_LOCAL, other);
+        INSTANCE.load(TYPE_LOCAL, listener, other);
     }
 
     public void refresh() {
