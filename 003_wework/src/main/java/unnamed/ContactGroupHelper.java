@@ -388,7 +388,12 @@ public final class ContactGroupHelper {
         Collections.sort(items, new Comparator<IContactItem>() {
             @Override
             public int compare(IContactItem a, IContactItem b) {
-                int c = corpOrder.compare(getCacheCorpName(a.getUser()), getCacheCorpName(b.getUser()));
+                String corpA = getCacheCorpName(a.getUser());
+                String corpB = getCacheCorpName(b.getUser());
+                int c = Integer.compare(sectionRank(StringUtil.toPinyinKey(corpA)), sectionRank(StringUtil.toPinyinKey(corpB)));
+                if (c == 0) {
+                    c = corpOrder.compare(corpA, corpB);
+                }
                 return c != 0 ? c : nameOrder.compare(a, b);
             }
         });
@@ -396,6 +401,14 @@ public final class ContactGroupHelper {
             index(index, item, StringUtil.toPinyinKey(getCacheCorpName(item.getUser())));
         }
         return index.toArray(new String[0]);
+    }
+
+    /** The place of the key's index title: A-Z first, then the other title. */
+    private static int sectionRank(String key) {
+        if (key != null && !key.isEmpty() && Character.isLetter(key.charAt(0)) && key.charAt(0) < 128) {
+            return Character.toUpperCase(key.charAt(0)) - 'A';
+        }
+        return 26;
     }
 
     private static void index(List<String> index, IContactItem item, String key) {
