@@ -428,7 +428,9 @@ public final class DateFormatter {
         ca.setTimeInMillis(a.toMillis(true));
         Calendar cb = Calendar.getInstance();
         cb.setTimeInMillis(b.toMillis(true));
+        ca.add(Calendar.DAY_OF_MONTH, -((ca.get(Calendar.DAY_OF_WEEK) - ca.getFirstDayOfWeek() + 7) % 7));
+        cb.add(Calendar.DAY_OF_MONTH, -((cb.get(Calendar.DAY_OF_WEEK) - cb.getFirstDayOfWeek() + 7) % 7));
         return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR)
-                && ca.get(Calendar.WEEK_OF_YEAR) == cb.get(Calendar.WEEK_OF_YEAR);
+                && ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR);
     }
 }
