@@ -279,6 +279,9 @@ public class DownloadPathUtil {
                     done += n;
                     result.onProgress(done, total);
                 }
+            } catch (Exception e) {
+                out.delete();
+                throw e;
             } finally {
                 os.close();
                 in.close();
