@@ -275,6 +275,7 @@ public final class ActivityStack {
         isBackground = !isForeground;
         if (!isForeground) {
             sBackgroundSince = SystemClock.elapsedRealtime();
+            GestureConfigHelper.setNeedUnlock(true);
         } else {
             sForegroundSince = SystemClock.elapsedRealtime();
         }

@@ -8,7 +8,8 @@ public final class GestureConfigHelper {
 
     private static final String PREFIX = "gesture_";
     private static boolean sVerifying;
-    private static boolean sNeedUnlock;
+    /** A saved gesture is asked for until setNeedUnlock(false); going to the background sets it again. */
+    private static boolean sNeedUnlock = true;
 
     private GestureConfigHelper() {
     }
@@ -105,7 +106,7 @@ public final class GestureConfigHelper {
     }
 
     public static boolean isNeedGesturePwd() {
-        return isGestureEnabled() && (sNeedUnlock || !getPassword().isEmpty());
+        return isGestureEnabled() && (sNeedUnlock && !getPassword().isEmpty());
     }
 
     public static boolean shouldShowGuide() {
