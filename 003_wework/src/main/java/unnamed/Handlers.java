@@ -40,6 +40,9 @@ public final class Handlers {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 if (method.getDeclaringClass() == Object.class) {
+                    if (method.getName().equals("equals") && args != null && args.length == 1) {
+                        return proxy == args[0];
+                    }
                     return method.invoke(this, args);
                 }
                 Object answer = null;
