@@ -178,7 +178,7 @@ public class InputFilterBuilder {
                     report(REASON_REFUSED);
                     return "";
                 }
-                if (max >= 0) {
+                if (max > 0) {
                     int room = max - (dest.length() - (dend - dstart));
                     if (room <= 0 && kept.length() > 0) {
                         report(REASON_FULL);
