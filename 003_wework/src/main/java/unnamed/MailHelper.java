@@ -230,7 +230,7 @@ public final class MailHelper {
             public void onSendMailStateChanged(Mail m, String error, String extendInfo) {
             }
         });
-        MailService.getService().LoadMailAttachment(attachment.type, mail);
+        MailService.getService().LoadMailAttachment(index, mail);
     }
 
     public static void downloadAttachment(Activity activity, final Mail mail, final int index, final CommonCallback callback) { checkAndRun(activity, mail, index, callback); }
