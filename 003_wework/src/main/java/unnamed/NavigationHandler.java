@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
 /**
  * Opens the screen a navigation path names: the path is the screen's class name. A link carries
- * it as wework://navigate?path=... .
+ * it as wework://navigate?path=... and opens only a screen that other apps may open (exported).
  */
 public class NavigationHandler {
     private static final String TAG = "NavigationHandler";
@@ -16,7 +18,21 @@ public class NavigationHandler {
         if (uri == null || !"navigate".equalsIgnoreCase(uri.getHost())) {
             return false;
         }
-        return navigateTo(activity, uri.getQueryParameter("path"), fromScene);
+        String path = uri.getQueryParameter("path");
+        if (!isExported(activity, path)) {
+            return false;
+        }
+        return navigateTo(activity, path, fromScene);
+    }
+
+    private static boolean isExported(Activity activity, String path) {
+        try {
+            ActivityInfo info = activity.getPackageManager()
+                    .getActivityInfo(new ComponentName(activity, path), 0);
+            return info.exported;
+        } catch (Throwable e) {
+            return false;
+        }
     }
 
     /** False when the path names no screen of the program. */
