@@ -203,13 +203,21 @@ public final class ResourceUtil {
 
     /** The drawable tinted with the colour, a copy apart from the shared one. */
     public static Drawable getTintedDrawable(int resId, int color) {
-        Drawable d = getDrawable(resId).mutate();
+        Drawable d = getDrawable(resId);
+        if (d == null) {
+            return null;
+        }
+        d = d.mutate();
         d.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         return d;
     }
 
     public static Drawable getTintedDrawable(int resId, int color, PorterDuff.Mode mode) {
-        Drawable d = getDrawable(resId).mutate();
+        Drawable d = getDrawable(resId);
+        if (d == null) {
+            return null;
+        }
+        d = d.mutate();
         d.setColorFilter(color, mode);
         return d;
     }
