@@ -24,11 +24,13 @@ public class ScreenshotHelper {
     private final int screenHeight;
     private Callback callback;
     private ContentObserver observer;
+    private long lastDateAdded;
 
     public ScreenshotHelper(Context context, int screenWidth, int screenHeight) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
+        this.lastDateAdded = System.currentTimeMillis() / 1000;
     }
 
     /** Starts watching, telling this callback; null stops telling. */
@@ -59,7 +61,8 @@ public class ScreenshotHelper {
         if (callback == null) {
             return;
         }
-        String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT};
+        String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT,
+                MediaStore.Images.Media.DATE_ADDED};
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
@@ -70,8 +73,10 @@ public class ScreenshotHelper {
             String path = cursor.getString(0);
             int width = cursor.getInt(1);
             int height = cursor.getInt(2);
+            long dateAdded = cursor.getLong(3);
             boolean fits = (width <= screenWidth && height <= screenHeight) || (width <= screenHeight && height <= screenWidth);
-            if (path != null && path.toLowerCase().contains("screenshot") && fits) {
+            if (path != null && path.toLowerCase().contains("screenshot") && fits && dateAdded >= lastDateAdded) {
+                lastDateAdded = dateAdded + 1;
                 callback.onDetectScreenshot(uri, path, 0);
             }
         } catch (Exception e) {
