@@ -84,7 +84,11 @@ public class SearchItemHolder {
         }
     }
 
-    public void setLeftSubTv(String text) { setLeftSubDescTv(text); }
+    public void setLeftSubTv(String text) {
+        if (addItemView != null) {
+            addItemView.setLeftSubTv(text);
+        }
+    }
 
     public void setRightText(String text) {
         if (addItemView != null) {
