@@ -566,7 +566,7 @@ public final class StringUtil {
     public static String formatMobile(String internationalCode, String phone) { return formatPhone(internationalCode, phone); }
 
     /** The address, or nothing when it is not one. */
-    public static String formatEmail(String s) { return s != null && EMAIL.matcher(s.trim()).matches() ? s.trim() : nullToEmpty(s); }
+    public static String formatEmail(String s) { return s != null && EMAIL.matcher(s.trim()).matches() ? s.trim() : ""; }
 
     // ---- line breaks
 
