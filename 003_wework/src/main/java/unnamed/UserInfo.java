@@ -478,6 +478,12 @@ public class UserInfo {
                             info.departments.add(item);
                         }
                         item.department = d;
+                        for (int i = info.departmentEntries.size() - 1; i >= 0; i--) {
+                            Department old = info.departmentEntries.get(i).getDepartment();
+                            if (old != null && old.getRemoteId() == d.getRemoteId()) {
+                                info.departmentEntries.remove(i);
+                            }
+                        }
                         info.departmentEntries.add(info.new DepartmentEntry(d, d.getInfo() != null ? nonNull(d.getInfo().name) : "",
                                 d.mParentChainName != null ? d.mParentChainName : d.getInfo() != null ? nonNull(d.getInfo().fullPath) : ""));
                         synchronized (sDepartmentEntries) {
