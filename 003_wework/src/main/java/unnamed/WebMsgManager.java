@@ -68,7 +68,7 @@ public class WebMsgManager {
             return;
         }
         if (msg.schoolMsgVer == 0) {
-            HomeSchoolService.getService().GetMsgIdConfirmList(0, System.currentTimeMillis(), "", msg.msgid, PAGE_SIZE, 0,
+            HomeSchoolService.getService().GetMsgIdConfirmList(schoolItems.size(), System.currentTimeMillis(), "", msg.msgid, PAGE_SIZE, 0,
                     new HomeSchoolService.GetMsgIdConfirmListCallback() {
                         @Override
                         public void onResult(int result, WwHomeschool.SchoolNoticeItemList list, boolean exceedLimit, int totalCount, int confirmCount) {
