@@ -118,7 +118,7 @@ public class ZoomHelper implements View.OnTouchListener {
             return new RectF();
         }
         RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        drawMatrix.mapRect(rect);
+        imageView.getImageMatrix().mapRect(rect);
         return rect;
     }
 }
