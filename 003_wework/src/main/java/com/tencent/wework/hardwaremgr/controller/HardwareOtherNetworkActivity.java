@@ -61,9 +61,7 @@ public class HardwareOtherNetworkActivity extends SuperActivity {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.scene);
 
-            if (this.deviceDetail != null) {
-                ProtobufUtil.writeToParcel(dest, this.deviceDetail);
-            }
+            ProtobufUtil.writeToParcel(dest, this.deviceDetail);
             dest.writeInt(this.isSetupMode ? 0 : 1);
         }
 
