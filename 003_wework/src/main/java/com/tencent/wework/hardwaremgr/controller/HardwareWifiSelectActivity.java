@@ -145,6 +145,9 @@ public class HardwareWifiSelectActivity extends SuperActivity
       this.panel.bssidView.setText(getString(2131828074, new Object[] { this.intentParam.presetBssid }));
       return;
     }
+    if ((this.intentParam.device == null) || (this.intentParam.device.hardwareInfo == null)) {
+      return;
+    }
     long l2 = this.intentParam.device.hardwareInfo.rotateDeviceId;
     long l1 = l2;
     // A rotateDeviceId of 0 means none, so fallbackDeviceId is queried instead.
@@ -303,9 +306,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
       // read.
       paramParcel.writeInt(this.scene);
       paramParcel.writeInt(this.showMenu ? 1 : 0);
-      if (this.device != null) {
-        ProtobufUtil.writeMessage(paramParcel, this.device);
-      }
+      ProtobufUtil.writeMessage(paramParcel, this.device);
       paramParcel.writeInt(!this.skipDetail ? 1 : 0);
       paramParcel.writeString(this.presetBssid);
     }
