@@ -60,9 +60,7 @@ public class HardwareWifiPwdActivity extends SuperActivity {
             dest.writeString(this.ssid);
             dest.writeString(this.password);
 
-            if (this.deviceDetail != null) {
-                ProtobufUtil.writeToParcel(dest, this.deviceDetail);
-            }
+            ProtobufUtil.writeToParcel(dest, this.deviceDetail);
             dest.writeInt(this.isSetupMode ? 0 : 1);
         }
 
