@@ -696,7 +696,8 @@ public final class HomeSchoolOrganizationInfoActivity
             @Override
             public final void onResult(int errorCode, String errorMsg, SchoolParty result) {
                 // roomId is overwritten by the fetched value. Only a non-zero id triggers a second
-                // refresh of the class group section.
+                // refresh of the class group section. No party in the answer leaves roomId as it is.
+                if (result == null) return;
                 HomeSchoolOrganizationInfoActivity.this.roomId = result.roomid;
                 if (HomeSchoolOrganizationInfoActivity.this.roomId != 0L) {
                     Logger.d("HomeSchoolOrganizationInfoActivity", "updated roomId",
