@@ -162,8 +162,8 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
     }
 
     /**
-     * Event types 101 to 103 write into dataWrap, which is lateinit, so they rely on a config
-     * having already been parsed from the cache or the server. 106 only refetches the follower
+     * Event types 101 to 103 write into dataWrap, which is lateinit, so they are ignored until a
+     * config has been parsed from the cache or the server. 106 only refetches the follower
      * count, and only a zero errCode updates the count.
      */
     override fun onTPFEvent(eventName: String?, eventType: Int, errCode: Int, unique: Int, param: Any?) {
@@ -182,19 +182,19 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                     })
                 }
                 101 -> {
-                    if (param is String) {
+                    if (param is String && ::dataWrap.isInitialized) {
                         dataWrap.msgServiceConfig.logo = param
                         requireView().findViewById<PhotoImageView>(R.id.q5).setContact(param, R.drawable.ae5, true)
                     }
                 }
                 102 -> {
-                    if (param is String) {
+                    if (param is String && ::dataWrap.isInitialized) {
                         dataWrap.msgServiceConfig.name = param
                         requireView().findViewById<ConfigurableTextView>(R.id.pn).text = param
                     }
                 }
                 103 -> {
-                    if (param is LongArray) {
+                    if (param is LongArray && ::dataWrap.isInitialized) {
                         dataWrap.msgServiceConfig.availableAppidList = param
                         // Only non-admins get the right-hand count. An empty id list shows caj,
                         // and otherwise cbf is formatted with the list length, for example three
