@@ -25,7 +25,7 @@ public class NavigationHandler {
         return navigateTo(activity, path, fromScene);
     }
 
-    private static boolean isExported(Activity activity, String path) {
+    static boolean isExported(Activity activity, String path) {
         try {
             ActivityInfo info = activity.getPackageManager()
                     .getActivityInfo(new ComponentName(activity, path), 0);

@@ -362,9 +362,10 @@ public class SchemeHandlers {
         return ResourceUtil.startActivity(activity, ChatIntentFactory.createMainIntent(false, false));
     }
 
-    /** wework://page?path=... opens the screen the path names. */
+    /** wework://page?path=... opens the screen the path names, where other apps may open it (exported). */
     public static boolean handlePageScheme(Activity activity, Uri uri) {
-        return isOwnHost(uri, "page") && NavigationHandler.navigateTo(activity, uri.getQueryParameter("path"), 1);
+        String path = isOwnHost(uri, "page") ? uri.getQueryParameter("path") : null;
+        return NavigationHandler.isExported(activity, path) && NavigationHandler.navigateTo(activity, path, 1);
     }
 
     /** wework://action?name=... runs the native route of that name. */
