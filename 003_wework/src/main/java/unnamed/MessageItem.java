@@ -328,8 +328,9 @@ public class MessageItem<T extends MessageNano> implements QuoteMessageItem {
 
     /** A notice message (of the cloud disk): content of a type with no rich message of its own. */
     public boolean hasNotifyContent() {
-        return info.content != null && info.content.length > 0 && info.contentType != CONTENT_TYPE_TEXT
-                && contentClass(info.contentType) == null;
+        return info.content != null && info.content.length > 0 && !isTextMessage(info.contentType)
+                && !isImageMessage(info.contentType) && !isVideoMessage(info.contentType)
+                && !isForwardMessage(info.contentType) && contentClass(info.contentType) == null;
     }
 
     /** The message its extra links (ExtraMessageLink) are read from: the message itself. */
