@@ -80,6 +80,13 @@ public class AppSchemeLinkTest {
     }
 
     @Test
+    public void aPageLinkToAScreenOtherAppsMayNotOpenOpensNothing() {
+        Screens.signIn("13812345678", new StringBuilder());
+        Activity link = open("wxwork://page?path=com.tencent.wework.setting.controller.AboutRTXActivity");
+        assertNull(shadowOf(link).getNextStartedActivity());
+    }
+
+    @Test
     public void anAddFriendLinkLooksTheCodeUpAndSaysWhenNoOneHasIt() {
         Screens.signIn("13812345678", new StringBuilder());
         open("wxwork://addfriend?code=7Q2K9");
