@@ -467,7 +467,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
                         // set, otherwise user names, otherwise label groups.
                         confirms.append(ResourceUtil.getString(R.string.shared_only))
                         val reciever = noticeMsg.receiver
-                        if (reciever?.toexternal?.atall!!) {
+                        if (reciever?.toexternal?.atall == true) {
                             confirms.append(ResourceUtil.getString(R.string.who_all))
                             tvTitle?.text = confirms.toString()
                         } else {
