@@ -565,7 +565,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                     ToastUtil.showToast(ResourceUtil.getString(2131828345), 0)
                     ResourceUtil.getEventCenter().notifyEvent(HomeSchoolConstants.PartyChangeEvent, 13, 0, 0, schoolNode?.getParty())
                     finish()
-                } else if (errMsg!!.length > 0) {
+                } else if (!errMsg.isNullOrEmpty()) {
                     DialogUtil.showMessageDialog(this@HomeSchoolContactsModStudentParentActivity, null, errMsg, ResourceUtil.getString(R.string.bcv), null, DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
                     })
@@ -624,7 +624,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                 if (errCode == 0) {
                     ResourceUtil.getEventCenter().notifyEvent(HomeSchoolConstants.PartyChangeEvent, 15, 0, 0, party)
                     finish()
-                } else if (errMsg!!.length > 0) {
+                } else if (!errMsg.isNullOrEmpty()) {
                     DialogUtil.showMessageDialog(this@HomeSchoolContactsModStudentParentActivity, null, errMsg, ResourceUtil.getString(R.string.bcv), null, DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
                     })
@@ -671,7 +671,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                         } else {
                             addParentInfo()
                         }
-                    } else if (errMsg!!.length > 0) {
+                    } else if (!errMsg.isNullOrEmpty()) {
                         dismissProgress()
                         DialogUtil.showMessageDialog(this@HomeSchoolContactsModStudentParentActivity, null, errMsg, ResourceUtil.getString(R.string.bcv), null, DialogInterface.OnClickListener { dialog, which ->
                             dialog.dismiss()
@@ -714,7 +714,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                     ToastUtil.showToast(ResourceUtil.getString(2131828324), 0)
                     ResourceUtil.getEventCenter().notifyEvent(HomeSchoolConstants.PartyChangeEvent, 15, 0, 0, schoolNode?.getParty())
                     finish()
-                } else if (errMsg!!.length > 0) {
+                } else if (!errMsg.isNullOrEmpty()) {
                     DialogUtil.showMessageDialog(this@HomeSchoolContactsModStudentParentActivity, null, errMsg, ResourceUtil.getString(R.string.bcv), null, DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
                     })
