@@ -462,13 +462,14 @@ public class ConversationManager {
     /** Loads the messages of the conversation with the local id; an unknown one gives result -1. */
     public void loadNewerMessages(long localId, com.tencent.wework.foundation.callback.IGetNewerMessageCallback callback) {
         ConversationItem item = getItemByLocalId(localId);
-        if (item == null || item.getConversation() == null) {
+        ConversationService service = getConversationService();
+        if (service == null || item == null || item.getConversation() == null) {
             if (callback != null) {
                 callback.onResult(-1, null);
             }
             return;
         }
-        ConversationService.getService().GetNewerMessages(item.getConversation(), callback);
+        service.GetNewerMessages(item.getConversation(), callback);
     }
 
     /** Loads the conversation's latest messages, so its chat opens with them at hand. */
