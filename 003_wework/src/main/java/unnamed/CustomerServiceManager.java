@@ -281,8 +281,8 @@ public class CustomerServiceManager {
 
     /** Nothing chosen at all: colleagues, departments, tags and group chats. */
     public static boolean isFilterEmpty(WwCustomer.KFMemInfo info) {
-        return isMemberInfoEmpty(info) && isEmpty(info.tagid) && isEmpty(info.roomids)
-                && (info.itemlist == null || info.itemlist.length == 0);
+        return info == null || (isMemberInfoEmpty(info) && isEmpty(info.tagid) && isEmpty(info.roomids)
+                && (info.itemlist == null || info.itemlist.length == 0));
     }
 
     public static boolean isKFMemInfoEmpty(WwCustomer.KFMemInfo info) {
