@@ -327,8 +327,9 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                     @Override
                     public void call(int result, long subErrorcode, long rsp_seq, byte[] error_wording) {
                         // Only full success, with both codes zero, shows the invited toast. Any
-                        // failure is silent here.
+                        // failure shows the import failure toast.
                         if (result != 0 || subErrorcode != 0) {
+                            ToastUtil.show(R.string.pb);
                             return;
                         }
                         ToastUtil.show(IContact.get().getInvitedWording(false, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
