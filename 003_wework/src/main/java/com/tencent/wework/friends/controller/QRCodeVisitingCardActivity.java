@@ -122,18 +122,20 @@ public class QRCodeVisitingCardActivity extends SwipeBackStatBarActivity impleme
      */
     private void saveQRCode(){
         // Captures the card view through its drawing cache, so the saved image shows the whole
-        // card as displayed, not only the raw QR bitmap. The cache is turned off again after both
-        // success and failure.
+        // card as displayed, not only the raw QR bitmap. The cache is read on the UI thread, copied,
+        // and turned off again before the copy is saved in the background.
+        visitingCardView.setDrawingCacheEnabled(true);
+        Bitmap cache = visitingCardView.getDrawingCache();
+        final Bitmap snapshot = cache == null ? null : cache.copy(Bitmap.Config.ARGB_8888, false);
+        visitingCardView.setDrawingCacheEnabled(false);
         ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
-                visitingCardView.setDrawingCacheEnabled(true);
-                if(BitmapUtil.saveBitmap(visitingCardView.getDrawingCache()).result){
+                if(BitmapUtil.saveBitmap(snapshot).result){
                     ToastUtil.show(ResourceUtil.getString(R.string.id), Toast.LENGTH_LONG);
                 }else{
                     ToastUtil.show(ResourceUtil.getString(R.string.ihc), Toast.LENGTH_LONG);
                 }
-                visitingCardView.setDrawingCacheEnabled(false);
             }
         });
 
