@@ -318,8 +318,9 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
 
         final String backgroundPath = path.toString();
         FileUtil.saveBitmap(zoomBitmap, backgroundPath);
-        // The bitmap is recycled once it is written and must not be drawn again.
+        // The bitmap is recycled once it is written and dropped, so a second call saves nothing.
         BitmapUtil.recycle(zoomBitmap);
+        zoomBitmap = null;
 
         Logger.d("BusinessCardView", "saveZoomedBg() path=", backgroundPath);
         return backgroundPath;
@@ -375,8 +376,10 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         final float dimension = ResourceUtil.scaleDimension(getResources().getDimension(R.dimen.elc_px_20));
         photoImageView.setDrawingCacheEnabled(true);
         // A copy of the drawing cache is taken, so the view's cache can be destroyed once the copy
-        // exists. The copy is kept in zoomBitmap for saveZoomedBackground.
-        zoomBitmap = Bitmap.createBitmap(photoImageView.getDrawingCache(true));
+        // exists. The copy is kept in zoomBitmap for saveZoomedBackground. A view not laid out yet
+        // has no drawing cache, and then no copy.
+        final Bitmap drawingCache = photoImageView.getDrawingCache(true);
+        zoomBitmap = null == drawingCache ? null : Bitmap.createBitmap(drawingCache);
         if (null == zoomBitmap) {
             return "";
         }
