@@ -198,7 +198,7 @@ public class ElectronicNameCardMainContainerStyle3View extends IElectronicNameCa
 
     @Override
     public void setNickName(CharSequence text) {
-        if (text != null && StringUtil.isEmpty(text.toString())) {
+        if (text == null || StringUtil.isEmpty(text.toString())) {
             setText(nickNameTextView, "");
             return;
         }
