@@ -156,8 +156,8 @@ public class ElectronicNameCardMainContainerStyle4View extends IElectronicNameCa
      */
     @Override
     public void setNickName(final CharSequence nickName) {
-        // A null nickName fails the first test, so it takes the formatting branch.
-        if (nickName != null && StringUtil.isBlank(nickName.toString())) {
+        // A null nickName passes the first test, so it clears the label.
+        if (nickName == null || StringUtil.isBlank(nickName.toString())) {
             setText(nickNameTextView, "");
         } else {
             final String finalNickName = String.format(ResourceUtil.getString(2131830623), nickName);
