@@ -344,9 +344,9 @@ public class ElectronicNameCardMainContainerStyle7View extends IElectronicNameCa
 
     @Override
     public void setNickName(CharSequence name) {
-        // Only a non-null empty name clears the text. Any other value, null included, is passed
+        // A null or empty name clears the text. Any other value is passed
         // through the format resource.
-        if (null != name && StringUtil.isEmpty(name.toString())) {
+        if (null == name || StringUtil.isEmpty(name.toString())) {
             setText(nickNameView, "");
         } else {
             String nickNameText = String.format(ResourceUtil.getString(2131830623), name);
