@@ -179,7 +179,7 @@ class CardStyleListAdapter extends RecyclerView.Adapter<CardStyleViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(CardStyleViewHolder holder, int position) {
+    public void onBindViewHolder(final CardStyleViewHolder holder, int position) {
         int itemType = getItemViewType(position);
         Logger.d(TAG, "onBindViewHolder()", position, itemType);
         if (itemType == 1) {
@@ -240,21 +240,21 @@ class CardStyleListAdapter extends RecyclerView.Adapter<CardStyleViewHolder> {
             ivDelete.setVisibility(View.GONE);
         }
 
-        // The listener captures the position from bind time. The item is read before removal so
-        // onDeleteItem receives the removed data. notifyItemRangeChanged rebinds the later rows,
-        // so their listeners capture their new positions.
+        // The position is read from the holder at click time. The item is read before removal so
+        // onDeleteItem receives the removed data. notifyItemRangeChanged rebinds the later rows.
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemListener != null) {
+                int current = holder.getAdapterPosition();
+                if (itemListener != null && current >= 0) {
                     try {
-                        ItemData item = getItemData(position);
+                        ItemData item = getItemData(current);
                         //移除
-                        mDataList.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, getItemCount());
+                        mDataList.remove(current);
+                        notifyItemRemoved(current);
+                        notifyItemRangeChanged(current, getItemCount());
 
-                        itemListener.onDeleteItem(v, position, item);
+                        itemListener.onDeleteItem(v, current, item);
                     } catch (Exception e) {
                         Logger.w(TAG, "Exception. onDeleteItemClick()", e);
                     }
