@@ -286,6 +286,9 @@ public class SignedInScreensTest {
                     Screens.find(page.root(), FriendsAddSendApplicationAnimationView.class).isShown());
             page.shows("My company");
         }
+        // The account has no Wx nickname: the Wx app's greeting falls back to its name, not "null".
+        String greet = ((TextView) pages.get(1).activity.findViewById(2131299459)).getText().toString();
+        assertFalse(greet, greet.contains("null"));
     }
 
     /** Screens whose code casts a view to its class, or looks it up in a parent, find it there. */
