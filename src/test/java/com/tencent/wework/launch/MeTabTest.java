@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -115,6 +116,10 @@ public class MeTabTest {
 
         // Edit: the card's edit panel comes up.
         shown(share.getWindow().getDecorView(), 2131299921).performClick();
-        assertNotNull(Screens.find(share.getWindow().getDecorView(), ElectronicCardEditPanel.class));
+        ElectronicCardEditPanel panel = Screens.find(share.getWindow().getDecorView(), ElectronicCardEditPanel.class);
+        assertNotNull(panel);
+        // Its style list offers the three default styles, then the add row.
+        RecyclerView styles = panel.findViewById(R.id.rv_card_style_list);
+        assertEquals(4, styles.getAdapter().getItemCount());
     }
 }
