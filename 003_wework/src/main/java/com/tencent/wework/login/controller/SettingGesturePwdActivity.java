@@ -86,6 +86,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity {
                 if(8 != pageState && (pageState == 4 || 7 == pageState))
                 {
                     showFailAndExit();
+                    logoutAndReset(SettingGesturePwdActivity.this);
                 }
             }
 
