@@ -294,6 +294,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         if (schoolNode?.getParty() != null && schoolNode?.getParty()?.type == 6) {
             val studentNameEdit: ConfigurableEditText = findViewById<ConfigurableEditText>(R.id.cgq)
             studentNameEdit.setText(schoolNode?.getParty()?.partyName?.let { StringUtil.bytesToString(it) })
+            studentName = studentNameEdit.getText().toString()
         }
         if (!isModifyStudent) {
             ResourceUtil.showSoftInput(findViewById<ConfigurableEditText>(R.id.cgq))
@@ -564,7 +565,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                     ToastUtil.showToast(ResourceUtil.getString(2131828345), 0)
                     ResourceUtil.getEventCenter().notifyEvent(HomeSchoolConstants.PartyChangeEvent, 13, 0, 0, schoolNode?.getParty())
                     finish()
-                } else if (errMsg!!.length > 0) {
+                } else if (!errMsg.isNullOrEmpty()) {
                     DialogUtil.showMessageDialog(this@HomeSchoolContactsModStudentParentActivity, null, errMsg, ResourceUtil.getString(R.string.bcv), null, DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
                     })
@@ -623,7 +624,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                 if (errCode == 0) {
                     ResourceUtil.getEventCenter().notifyEvent(HomeSchoolConstants.PartyChangeEvent, 15, 0, 0, party)
                     finish()
-                } else if (errMsg!!.length > 0) {
+                } else if (!errMsg.isNullOrEmpty()) {
                     DialogUtil.showMessageDialog(this@HomeSchoolContactsModStudentParentActivity, null, errMsg, ResourceUtil.getString(R.string.bcv), null, DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
                     })
@@ -670,7 +671,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                         } else {
                             addParentInfo()
                         }
-                    } else if (errMsg!!.length > 0) {
+                    } else if (!errMsg.isNullOrEmpty()) {
                         dismissProgress()
                         DialogUtil.showMessageDialog(this@HomeSchoolContactsModStudentParentActivity, null, errMsg, ResourceUtil.getString(R.string.bcv), null, DialogInterface.OnClickListener { dialog, which ->
                             dialog.dismiss()
@@ -713,7 +714,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                     ToastUtil.showToast(ResourceUtil.getString(2131828324), 0)
                     ResourceUtil.getEventCenter().notifyEvent(HomeSchoolConstants.PartyChangeEvent, 15, 0, 0, schoolNode?.getParty())
                     finish()
-                } else if (errMsg!!.length > 0) {
+                } else if (!errMsg.isNullOrEmpty()) {
                     DialogUtil.showMessageDialog(this@HomeSchoolContactsModStudentParentActivity, null, errMsg, ResourceUtil.getString(R.string.bcv), null, DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
                     })

@@ -162,8 +162,8 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
     }
 
     /**
-     * Event types 101 to 103 write into dataWrap, which is lateinit, so they rely on a config
-     * having already been parsed from the cache or the server. 106 only refetches the follower
+     * Event types 101 to 103 write into dataWrap, which is lateinit, so they are ignored until a
+     * config has been parsed from the cache or the server. 106 only refetches the follower
      * count, and only a zero errCode updates the count.
      */
     override fun onTPFEvent(eventName: String?, eventType: Int, errCode: Int, unique: Int, param: Any?) {
@@ -182,19 +182,19 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                     })
                 }
                 101 -> {
-                    if (param is String) {
+                    if (param is String && ::dataWrap.isInitialized) {
                         dataWrap.msgServiceConfig.logo = param
                         requireView().findViewById<PhotoImageView>(R.id.q5).setContact(param, R.drawable.ae5, true)
                     }
                 }
                 102 -> {
-                    if (param is String) {
+                    if (param is String && ::dataWrap.isInitialized) {
                         dataWrap.msgServiceConfig.name = param
                         requireView().findViewById<ConfigurableTextView>(R.id.pn).text = param
                     }
                 }
                 103 -> {
-                    if (param is LongArray) {
+                    if (param is LongArray && ::dataWrap.isInitialized) {
                         dataWrap.msgServiceConfig.availableAppidList = param
                         // Only non-admins get the right-hand count. An empty id list shows caj,
                         // and otherwise cbf is formatted with the list length, for example three
@@ -227,8 +227,8 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
     }
 
     /**
-     * The cached config is read first. fetchSchoolMsgConfig runs only after the cache parses, so
-     * an empty cache or a parse failure means no server refresh starts from here.
+     * The cached config is read first. fetchSchoolMsgConfig runs once the cache read returns,
+     * whether or not a cached config was found or parsed.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -298,11 +298,11 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                         dataWrap = GetSchoolMsgConfigDataWrap.parseFrom(data)
                         loadAppList()
                         refreshSchoolConfigView2()
-                        fetchSchoolMsgConfig()
                     } catch (t: Throwable) {
                         Logger.t(TAG, t)
                     }
                 }
+                fetchSchoolMsgConfig()
             }
         })
 
@@ -326,7 +326,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
      * The whole MsgServiceConfig goes to the next screen as bytes under configExtraKey.
      */
     private fun openApplicationActivity() {
-        if (dataWrap == null) return
+        if (!::dataWrap.isInitialized) return
 
         SS.e(79505458, "commu_notice_school_app", 1)
         val intent = Intent(context, IHomeSchool.get().homeSchoolApplicationActivityClass)
@@ -359,6 +359,7 @@ class HomeSchoolNotificationSendGuideFragment : CustomerServiceSuperFragment<Bas
                 if (errCode == 0 && data != null) {
                     try {
                         dataWrap = GetSchoolMsgConfigDataWrap.parseFrom(data)
+                        loadAppList()
                         refreshSchoolConfigView2()
                         HomeSchoolService.getService().FetchFollowParentsCount(object : ICommonCallback2 {
                             override fun onResult(errCode: Int, followCount: Int) {
