@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Whether the app lock is switched on.
+ * Whether the app lock is open to the user: it is for the account that is signed in (a current
+ * profile). The gesture lock's own switch is GestureConfigHelper.isGestureEnabled().
  */
 public final class AppLockHelper {
 
@@ -9,6 +10,6 @@ public final class AppLockHelper {
     }
 
     public static boolean isAppLockOpen() {
-        return GestureConfigHelper.isGestureEnabled();
+        return ProfileHelper.isProfileExist();
     }
 }
