@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import com.tencent.wework.launch.LaunchSplashActivity;
 import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.controller.GesturePwdActivity;
@@ -344,7 +345,10 @@ public final class ActivityStack {
         return firstInAppLockShow || isShowLockBackgroundTimeOver();
     }
 
-    /** Opens the lock page over the activity when it is due; true when it was opened. */
+    /**
+     * Opens the lock page over the activity when it is due; true when it was opened. At the launch
+     * the splash instead opens the main screen, which asks for the lock over itself, and closes.
+     */
     public static boolean checkAppLock(Activity activity, boolean fromLaunch) {
         if (!isNeedShowLock()) {
             return false;
@@ -352,6 +356,11 @@ public final class ActivityStack {
         Activity top = activity != null ? activity : getTopActivity();
         if (top == null || top instanceof GesturePwdActivity) {
             return false;
+        }
+        if (fromLaunch && top instanceof LaunchSplashActivity) {
+            top.startActivity(ChatIntentFactory.createMainIntent(false).putExtra("extra_key_show_gesturepwd", true));
+            top.finish();
+            return true;
         }
         Intent intent = GesturePwdActivity.buildIntent(top, 8);
         top.startActivity(intent);
