@@ -36,6 +36,7 @@ public class SettingGesturePwdActivity extends SettingGestureActivity {
     }
 
     private void closeActivity(){
+        GestureConfigHelper.setNeedUnlock(false);
         finish();
     }
 
