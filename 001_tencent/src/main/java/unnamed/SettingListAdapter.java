@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Rows of a settings list: type 0 is an empty gap between groups, a row made with a checked state
- * and no detail shows a switch, every other row a title (with its detail on the right) and an
- * arrow.
+ * and an empty detail shows a switch, every other row a title (with its current detail on the
+ * right) and an arrow.
  */
 public class SettingListAdapter extends BaseAdapter {
 
@@ -34,7 +34,7 @@ public class SettingListAdapter extends BaseAdapter {
             this(type, title);
             this.mDetail = detail;
             this.checked = checked;
-            this.hasSwitch = detail == null || detail.isEmpty();
+            this.hasSwitch = detail != null && detail.isEmpty();
         }
     }
 
