@@ -18,10 +18,10 @@ public final class FingerprintHelper {
         return ResourceUtil.getString(R.string.auth_setting_gesture_password);
     }
 
-    /** The lock time while the gesture lock is on, else empty. */
+    /** The lock time while the gesture lock is on, else none (a row's detail, not a switch's). */
     public static String getGesturePasswordState() {
         if (!GestureConfigHelper.isGestureEnabled()) {
-            return "";
+            return null;
         }
         return ResourceUtil.getString(R.string.auth_gesture_lock_time_format, GestureConfigHelper.getLockTime());
     }
