@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityStack;
 import unnamed.ConversationManager;
+import unnamed.GestureConfigHelper;
 
 /** The program's screens as a user meets them: started as the system starts them, tapped, read; and the sign-in. */
 public final class Screens {
@@ -64,6 +65,9 @@ public final class Screens {
         ConversationManager.getInstance().clearCache();
         // Each test is a new run of the program: its activity stack holds this run's screens, not an earlier run's.
         newActivityStack(RuntimeEnvironment.getApplication());
+        // Each test is a new run of the program: no gesture check is under way, and a kept gesture is asked for.
+        GestureConfigHelper.setVerifying(false);
+        GestureConfigHelper.setNeedUnlock(true);
         Activity main = signIn(open(nextScreen(launch(out), out), out), mobile, out);
         // The storage request of the entry screen, answered at the sign-in, is done with.
         while (shadowOf(main).getNextStartedActivity() != null) {

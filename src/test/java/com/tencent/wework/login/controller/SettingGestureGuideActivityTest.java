@@ -2,16 +2,23 @@ package com.tencent.wework.login.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.tencent.wework.R;
+import com.tencent.wework.common.views.SwitchTab;
 import com.tencent.wework.launch.Screens;
+import com.tencent.wework.launch.WwMainActivity;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.login.views.fingerprint.QMGesture;
 
@@ -23,13 +30,19 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ActivityStack;
+import unnamed.FingerprintHelper;
 import unnamed.GestureConfigHelper;
 
 /** The guide before the first gesture password, signed in: confirming hands back whether fingerprint unlock is to be opened too. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingGestureGuideActivityTest {
+
+    private static final int GENERAL = 2131303676;
 
     /** Signed in, the gesture lock's settings with no gesture yet: they open the guide first, for its answer. */
     private static Activity open() {
@@ -83,6 +96,63 @@ public class SettingGestureGuideActivityTest {
             assertFalse(IAccount.get().isCurrentProfileLogin());
         } finally {
             // The settings' store outlives the test's application: the other cases start with no gesture.
+            GestureConfigHelper.setGestureEnabled(false);
+        }
+    }
+
+    /**
+     * Me → settings → general's gesture row: the guide, then the same shape twice sets the lock and the row shows its
+     * lock time; launched again after the background, the lock asks first, and the right shape leads on to the main screen.
+     */
+    @Test
+    public void aGestureSetInGeneralSettingsAsksAtTheNextLaunch() throws Exception {
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        try {
+            Screens.click(Screens.find(main.getWindow().getDecorView(), SwitchTab.class).getChildAt(3));
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            main.findViewById(R.id.tm_privilege_setting).performClick();
+            Activity settings = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
+            Screens.click(Screens.shown(settings.getWindow().getDecorView(), GENERAL));
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            Activity general = Screens.open(Screens.nextScreen(settings, new StringBuilder()), new StringBuilder());
+            ListView rows = Screens.find(general.getWindow().getDecorView(), ListView.class);
+            View row = Screens.withText(rows, general.getString(R.string.auth_setting_gesture_password));
+            rows.performItemClick(row, rows.getPositionForView(row), rows.getPositionForView(row));
+            Intent configIntent = Screens.nextScreen(general, new StringBuilder());
+            Activity config = Screens.open(configIntent, new StringBuilder());
+            Intent guideIntent = Screens.nextScreen(config, new StringBuilder());
+            Activity guide = Screens.open(guideIntent, new StringBuilder());
+            Screens.click(guide.findViewById(R.id.btn_confirm));
+            shadowOf(config).receiveResult(guideIntent, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
+            Intent setupIntent = Screens.nextScreen(config, new StringBuilder());
+            Activity setup = Screens.open(setupIntent, new StringBuilder());
+            QMGesture gesture = Screens.find(setup.getWindow().getDecorView(), QMGesture.class);
+            draw(gesture, 1, 2, 3, 6);
+            draw(gesture, 1, 2, 3, 6);
+            assertEquals(setup.getString(R.string.auth_gesture_set_success), ShadowToast.getTextOfLatestToast());
+            shadowOf(config).receiveResult(setupIntent, shadowOf(setup).getResultCode(), shadowOf(setup).getResultIntent());
+            config.finish();
+            shadowOf(general).receiveResult(configIntent, shadowOf(config).getResultCode(), null);
+            ShadowLooper.idleMainLooper();
+            assertNotNull(Screens.withText(rows, FingerprintHelper.getGesturePasswordState()));
+
+            ActivityStack.notifyEnterForground(false);
+            Context context = RuntimeEnvironment.getApplication();
+            Activity splash = Screens.open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()),
+                    new StringBuilder());
+            Activity home = Screens.open(Screens.nextScreen(splash, new StringBuilder()), new StringBuilder());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Activity lock = Screens.open(Screens.nextScreen(home, new StringBuilder()), new StringBuilder());
+            assertTrue(lock instanceof GesturePwdActivity);
+            gesture = Screens.find(lock.getWindow().getDecorView(), QMGesture.class);
+            draw(gesture, 1, 4, 7, 8);
+            assertNotNull(Screens.withText(lock.getWindow().getDecorView(), lock.getString(R.string.auth_gesture_verify_wrong_count)));
+            assertFalse(lock.isFinishing());
+            draw(gesture, 1, 2, 3, 6);
+            assertTrue(lock.isFinishing());
+            assertTrue(home instanceof WwMainActivity && !home.isFinishing());
+            assertFalse("no lock again before the background", ActivityStack.isNeedShowLock());
+        } finally {
             GestureConfigHelper.setGestureEnabled(false);
         }
     }
