@@ -98,6 +98,10 @@ public final class GestureConfigHelper {
 
     public static void setNeedUnlock(boolean needUnlock) {
         sNeedUnlock = needUnlock;
+        if (!needUnlock) {
+            // Unlocked in this run (a gesture set or drawn): from now on the lock time decides.
+            ActivityStack.firstInAppLockShow = false;
+        }
     }
 
     /** The lock page is skipped while an unlock is already under way. */
