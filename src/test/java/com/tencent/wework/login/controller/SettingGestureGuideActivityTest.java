@@ -157,6 +157,31 @@ public class SettingGestureGuideActivityTest {
         }
     }
 
+    /** A lock time of some minutes, with the gesture set in this run: a shorter time in the background asks for nothing. */
+    @Test
+    public void aLockTimeOfMinutesAsksOnlyAfterThatLongInTheBackground() {
+        Screens.signIn("13812345678", new StringBuilder());
+        try {
+            GestureConfigHelper.setGestureEnabled(true);
+            GestureConfigHelper.savePasswordToProfile("1236");
+            GestureConfigHelper.setLockTime(5);
+            // As the setup does once the gesture is saved.
+            GestureConfigHelper.setNeedUnlock(false);
+            ActivityStack.notifyEnterForground(false);
+            ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+            ActivityStack.notifyEnterForground(true);
+            assertFalse(ActivityStack.isNeedShowLock());
+
+            ActivityStack.notifyEnterForground(false);
+            ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+            ActivityStack.notifyEnterForground(true);
+            assertTrue(ActivityStack.isNeedShowLock());
+        } finally {
+            GestureConfigHelper.setGestureEnabled(false);
+            GestureConfigHelper.setLockTime(0);
+        }
+    }
+
     /** Draws through the numbered points (1 to 9) with one finger. */
     private static void draw(QMGesture gesture, int... indexes) throws Exception {
         Field field = QMGesture.class.getDeclaredField("points");
