@@ -80,13 +80,13 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
     private boolean clickedJump = false;
     private BitmapDrawable logoDrawable;
     boolean mAnimate = true;
-    private  void setLogoAndText(BitmapDrawable bitmapDrawable, boolean z, String str, String str2, String str3) {
+    private  void setLogoAndText(BitmapDrawable bitmapDrawable, boolean isProfileLogin, String corpShortName, String loginUserName, String corpName) {
         // The scale follows screen density. For example, a density of 3.0 gives 1.0, and 2.0 gives
         // about 0.67.
         float min =ResourceUtil.getDensity() / 3.0f;
         this.logoView.setScaleX(min);
         this.logoView.setScaleY(min);
-        if (!z) {
+        if (!isProfileLogin) {
             this.logoView.setImageResource(2131235808);
             this.nameText.setText(2131834382);
         } else {
@@ -94,15 +94,15 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
             if (bitmapDrawable != null) {
                 this.logoView.setImageDrawable(bitmapDrawable);
             }
-            this.nameText.setText(str);
+            this.nameText.setText(corpShortName);
         }
         startAnimation();
     }
-    private Animator createFadeAnimator (View view, int i){
-        Animator ofFloat = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
-        ofFloat.setDuration(((long) i) + this.extraDelay);
-        ofFloat.setInterpolator(new DecelerateInterpolator());
-        return ofFloat;
+    private Animator createFadeAnimator (View view, int durationMs){
+        Animator fadeAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
+        fadeAnimator.setDuration(((long) durationMs) + this.extraDelay);
+        fadeAnimator.setInterpolator(new DecelerateInterpolator());
+        return fadeAnimator;
     }
     private void resetViews () {
         this.logoView.setAlpha(0.0f);
@@ -112,19 +112,19 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
         this.nameText.setVisibility(View.INVISIBLE);
     }
     private void buildAnimator () {
-        AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.setInterpolator(new AccelerateDecelerateInterpolator());
-        animatorSet2.setDuration(1000L);
-        AnimatorSet animatorSet3 = new AnimatorSet();
-        animatorSet3.setInterpolator(new DecelerateInterpolator());
-        animatorSet3.setDuration(1000L);
-        animatorSet3.playTogether(new Animator[]{
+        AnimatorSet unusedSet = new AnimatorSet();
+        unusedSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        unusedSet.setDuration(1000L);
+        AnimatorSet fadeSet = new AnimatorSet();
+        fadeSet.setInterpolator(new DecelerateInterpolator());
+        fadeSet.setDuration(1000L);
+        fadeSet.playTogether(new Animator[]{
                 createFadeAnimator(this.logoView, 1000),
                 createFadeAnimator(this.nameText, 1000),
                 createFadeAnimator(this.contentView, 1000)
         });
         this.animatorSet = new AnimatorSet();
-        this.animatorSet.playTogether(new Animator[]{animatorSet3});
+        this.animatorSet.playTogether(new Animator[]{fadeSet});
         this.animatorSet.addListener(this.animatorListener);
     }
     private boolean isValid () {
@@ -153,8 +153,8 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
         }
     }
 
-    public void setSplashInfo(SplashInfo splashInfo2) {
-        this.splashInfo = splashInfo2;
+    public void setSplashInfo(SplashInfo splashInfo) {
+        this.splashInfo = splashInfo;
     }
 
     @Override
@@ -177,13 +177,13 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
                     // This is set before the web page opens so that neither the animation end nor
                     // the failure fallback also jumps.
                     LaunchSplashDefaultFragment.this.clickedJump = true;
-                    JsWebLauncher.WebLaunchParam aVar = new JsWebLauncher.WebLaunchParam();
-                    aVar.url = LaunchSplashDefaultFragment.this.splashInfo.jumpUrl;
-                    Intent a2 = JsWebLauncher.buildWebIntent(LaunchSplashDefaultFragment.this.getActivity(), aVar);
+                    JsWebLauncher.WebLaunchParam launchParam = new JsWebLauncher.WebLaunchParam();
+                    launchParam.url = LaunchSplashDefaultFragment.this.splashInfo.jumpUrl;
+                    Intent webIntent = JsWebLauncher.buildWebIntent(LaunchSplashDefaultFragment.this.getActivity(), launchParam);
                     ((IAccount) MK.service(IAccount.class)).CustomSlashPageHelper_reportClicked();
                     // Request code 999 is matched in onActivityResult. Any result from the page
                     // then continues to the main screen.
-                    LaunchSplashDefaultFragment.this.startActivityForResult(a2, 999);
+                    LaunchSplashDefaultFragment.this.startActivityForResult(webIntent, 999);
                 }
             }
         });
@@ -217,10 +217,9 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
     public void initView() {
         super.initView();
         boolean isCurrentProfileLogin = ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin();
-        String str = "";
-        String currentCorpLogoUrl =  isCurrentProfileLogin ?IEnterpriseMgr.get().getCurrentCorpLogoUrl() : str;
-        String loginUserName =  isCurrentProfileLogin ? ((IAccount) MK.service(IAccount.class)).getLoginUserName() : str;
-        String currentCorpShortName = isCurrentProfileLogin ? IEnterpriseMgr.get().getCurrentCorpShortName() : str;
+        String currentCorpLogoUrl =  isCurrentProfileLogin ?IEnterpriseMgr.get().getCurrentCorpLogoUrl() : "";
+        String loginUserName =  isCurrentProfileLogin ? ((IAccount) MK.service(IAccount.class)).getLoginUserName() : "";
+        String currentCorpShortName = isCurrentProfileLogin ? IEnterpriseMgr.get().getCurrentCorpShortName() : "";
         // When no profile is logged in, the name is empty and its width is 0.
         this.nameWidth = this.nameText.getPaint().measureText(currentCorpShortName);
         Logger.d(TAG, "initView", Float.valueOf(this.nameWidth), loginUserName, currentCorpShortName, currentCorpLogoUrl);
@@ -229,68 +228,62 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
         String filePath = ImageLoader2.getInstance().getCacheManager().getFilePath(ImageLoader2.getInstance().buildCacheKey(currentCorpLogoUrl, 3, false));
         if (FileUtil.isFileExist(filePath)) {
             // The logo is decoded scaled against the screen width.
-            Bitmap decodeScaled = BitmapUtil.decodeScaled(filePath, ((float) ResourceUtil.getScreenWidth()) * 1.0f, null);
-            if (decodeScaled != null) {
+            Bitmap logoBitmap = BitmapUtil.decodeScaled(filePath, ((float) ResourceUtil.getScreenWidth()) * 1.0f, null);
+            if (logoBitmap != null) {
                 try {
-                    this.logoDrawable = new BitmapDrawable(ResourceUtil.appContext.getResources(), decodeScaled);
+                    this.logoDrawable = new BitmapDrawable(ResourceUtil.appContext.getResources(), logoBitmap);
                 } catch (Throwable th) {
                     Logger.t(TAG, "initView t", th);
                 }
             }
         }
-        final String str2 = currentCorpLogoUrl;
-        final boolean z = isCurrentProfileLogin;
-        final String str3 = currentCorpShortName;
-        final String str4 = loginUserName;
-        final String str5 = currentCorpShortName;
-        final ImageLoadCallback r0 = new ImageLoadCallback() {
+        final ImageLoadCallback logoCallback = new ImageLoadCallback() {
             @Override
-            public void onCallBack(Object obj, int i, BitmapDrawable bitmapDrawable) {
+            public void onCallBack(Object key, int status, BitmapDrawable bitmapDrawable) {
                 // This clears every pending task on this handler, including the 3 s timeout and
                 // any fallback jump posted by startAnimation.
                 LaunchSplashDefaultFragment.this.handler.removeCallbacksAndMessages(null);
-                String a = LaunchSplashDefaultFragment.TAG;
-                Object[] objArr = new Object[4];
-                objArr[0] = "initView setLogoAndText bitmapDrawable";
-                objArr[1] = bitmapDrawable != null;
-                objArr[2] = "mLogoDrawable";
-                objArr[3] = LaunchSplashDefaultFragment.this.logoDrawable != null;
-                Logger.o(a, objArr);
+                Object[] logArgs = new Object[4];
+                logArgs[0] = "initView setLogoAndText bitmapDrawable";
+                logArgs[1] = bitmapDrawable != null;
+                logArgs[2] = "mLogoDrawable";
+                logArgs[3] = LaunchSplashDefaultFragment.this.logoDrawable != null;
+                Logger.o(LaunchSplashDefaultFragment.TAG, logArgs);
                 // A cached logo already shown from initView wins. Late callbacks must not restart
                 // the logo and text.
                 if (LaunchSplashDefaultFragment.this.logoDrawable == null) {
-                    LaunchSplashDefaultFragment.this.setLogoAndText(bitmapDrawable, z, str3, str4, str5);
+                    LaunchSplashDefaultFragment.this.setLogoAndText(bitmapDrawable, isCurrentProfileLogin, currentCorpShortName, loginUserName, currentCorpShortName);
                 }
             }
         };
         // Falls back to the default logo if the download takes too long.
-        Runnable r1 = new Runnable() {
+        Runnable failedRunnable = new Runnable() {
             @Override
             public void run() {
                 Logger.d(LaunchSplashDefaultFragment.TAG, "initView failedRunnable");
                 // A null drawable makes setLogoAndText keep the current logo image while still
                 // setting the name and starting the animation.
-                r0.onCallBack(str2, 1, null);
+                logoCallback.onCallBack(currentCorpLogoUrl, 1, null);
             }
         };
         // Without a cached logo, a logged-in profile starts the animation only from the load
         // callback. The timeout guarantees the animation still starts if loading never answers.
         if (this.logoDrawable == null) {
-            this.handler.postDelayed(r1, 3000L);
+            this.handler.postDelayed(failedRunnable, 3000L);
         }
-        BitmapDrawable bd = ImageLoader2.getInstance().loadBitmap(currentCorpLogoUrl, 3, null, r0);
-        Object[] objArr = new Object[10];
-        objArr[0] = "initView isCurrentProfileLogin";
-        objArr[1] = Boolean.valueOf(isCurrentProfileLogin);
-        objArr[2] = "bd";
-        objArr[3] = Boolean.valueOf(bd != null);
-        objArr[4] = "mLogoDrawable";
-        objArr[5] = Boolean.valueOf(this.logoDrawable != null);
-        objArr[6] = "isFileExist";
-        objArr[7] = Boolean.valueOf(FileUtil.isFileExist(filePath));
-        objArr[8] = "logoImagePath";
-        objArr[9] = filePath;
-        Logger.o(TAG, objArr);
+        BitmapDrawable bd = ImageLoader2.getInstance().loadBitmap(currentCorpLogoUrl, 3, null, logoCallback);
+        Object[] logArgs = new Object[10];
+        logArgs[0] = "initView isCurrentProfileLogin";
+        logArgs[1] = Boolean.valueOf(isCurrentProfileLogin);
+        logArgs[2] = "bd";
+        logArgs[3] = Boolean.valueOf(bd != null);
+        logArgs[4] = "mLogoDrawable";
+        logArgs[5] = Boolean.valueOf(this.logoDrawable != null);
+        logArgs[6] = "isFileExist";
+        logArgs[7] = Boolean.valueOf(FileUtil.isFileExist(filePath));
+        logArgs[8] = "logoImagePath";
+        logArgs[9] = filePath;
+        Logger.o(TAG, logArgs);
         // There are three cases. A logged-in profile with a cached logo animates at once. A
         // logged-in profile without one waits for the callback or the timeout. A logged-out
         // profile gets the built-in logo and text at once.
@@ -320,16 +313,17 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 999) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 999) {
             Logger.d(TAG, "jumpMainActivity");
             jumpMainActivity2(0);
         }
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+
     }
 
     @Override
