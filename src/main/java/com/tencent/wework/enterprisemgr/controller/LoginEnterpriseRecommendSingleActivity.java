@@ -78,15 +78,15 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
     private ICommonLoginCallback mRecomnCorpConfirmGetCaptcharCallback = new ICommonLoginCallback() {
 
         @Override
-        public void onLogin(int i, int i2, int i3, String str) {
-            Logger.d("LoginEnterpriseRecommendSingleActivity", "mRecomnCorpConfirmGetCaptcharCallback GetCaptcha error:", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), str);
+        public void onLogin(int error, int netHintCode, int netRetCode, String errorDesc) {
+            Logger.d("LoginEnterpriseRecommendSingleActivity", "mRecomnCorpConfirmGetCaptcharCallback GetCaptcha error:", Integer.valueOf(error), Integer.valueOf(netHintCode), Integer.valueOf(netRetCode), errorDesc);
             // The progress shown in getVerifyCode is dismissed here, whatever the result.
             DialogUtil.dismissProgress(LoginEnterpriseRecommendSingleActivity.this);
             // 0 shows a toast and stays on this page. Only 47, 46 and 38 move on to the confirm
             // page, and every other code shows an error toast.
-            if (i == 0) {
+            if (error == 0) {
                 ToastUtil.showToast(ResourceUtil.getString(2131829284), 3);
-            } else if (i == 47 || i == 46 || i == 38) {
+            } else if (error == 47 || error == 46 || error == 38) {
                 LoginEnterpriseRecommendSingleActivity.this.gotoCorpConfirmPage();
             } else {
                 ToastUtil.showToast(ResourceUtil.getString(2131829290), 3);
@@ -99,7 +99,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
      * initData reads it back. A null recommCorpVidInfo stores an empty list, and initData then
      * finishes the activity.
      */
-    public static Intent createIntent(Context context, GrandLogin.RecommCorpVidInfo recommCorpVidInfo, EnterpriseEntity enterpriseEntity, String str, String str2) {
+    public static Intent createIntent(Context context, GrandLogin.RecommCorpVidInfo recommCorpVidInfo, EnterpriseEntity enterpriseEntity, String inputUserName, String inputEmail) {
         ArrayList arrayList = new ArrayList();
         if (recommCorpVidInfo != null) {
             arrayList.add(recommCorpVidInfo);
@@ -107,8 +107,8 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         EnterpriseSelectionManager.getInstance().setRecommCorpList(arrayList);
         EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterpriseEntity);
         Intent intent = new Intent(context, LoginEnterpriseRecommendSingleActivity.class);
-        intent.putExtra("extra_input_user_name", str);
-        intent.putExtra("extra_input_email", str2);
+        intent.putExtra("extra_input_user_name", inputUserName);
+        intent.putExtra("extra_input_email", inputEmail);
         return intent;
     }
 
@@ -131,71 +131,71 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             } else {
                 nickname = recommCorpVidInfo.wxInfo.nickname;
             }
-            String string = ResourceUtil.getString(2131829266);
-            String string2 = ResourceUtil.getString(2131824033);
-            String string3 = ResourceUtil.getString(2131823783);
-            String string4;
+            String defaultMessage = ResourceUtil.getString(2131829266);
+            String okText = ResourceUtil.getString(2131824033);
+            String cancelText = ResourceUtil.getString(2131823783);
+            String message;
             if (!StringUtil.isEmpty(formatMobile) && !StringUtil.isEmpty(nickname)) {
-                string4 = ResourceUtil.getString(2131829268, nickname, formatMobile);
+                message = ResourceUtil.getString(2131829268, nickname, formatMobile);
             } else if (!StringUtil.isEmpty(nickname)) {
-                string4 = ResourceUtil.getString(2131829267, nickname);
+                message = ResourceUtil.getString(2131829267, nickname);
             } else if (!StringUtil.isEmpty(formatMobile)) {
-                string4 = ResourceUtil.getString(2131829265, formatMobile);
+                message = ResourceUtil.getString(2131829265, formatMobile);
             } else {
-                string4 = string;
+                message = defaultMessage;
             }
             SS.e(78502730, "login_find_v2r_active", 1);
-            DialogUtil.showConfirmDialog(this, null, string4, string2, string3, new DialogInterface.OnClickListener() {
+            DialogUtil.showConfirmDialog(this, null, message, okText, cancelText, new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; the negative button only closes the
                     // dialog.
-                    if (i == DialogInterface.BUTTON_POSITIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         SS.e(78502730, "login_find_v2r_active_reLogin", 1);
                         LoginEnterpriseRecommendSingleActivity.this.logoutAndGotoLogin();
                     }
                 }
             });
         } else {
-            final String formatMobile2 = StringUtil.formatMobile(recommCorpVidInfo.internationCode, recommCorpVidInfo.phone);
-            final String str = recommCorpVidInfo.email;
-            String str2 = "";
+            final String formatMobile = StringUtil.formatMobile(recommCorpVidInfo.internationCode, recommCorpVidInfo.phone);
+            final String email = recommCorpVidInfo.email;
+            String nickname = "";
             if (recommCorpVidInfo.wxInfo != null) {
-                str2 = recommCorpVidInfo.wxInfo.nickname;
+                nickname = recommCorpVidInfo.wxInfo.nickname;
             }
-            String string5 = ResourceUtil.getString(2131824033);
-            String string6 = ResourceUtil.getString(2131823783);
-            String string7 = ResourceUtil.getString(2131829261);
-            if (!StringUtil.isEmpty(formatMobile2)) {
+            String okText = ResourceUtil.getString(2131824033);
+            String cancelText = ResourceUtil.getString(2131823783);
+            String message = ResourceUtil.getString(2131829261);
+            if (!StringUtil.isEmpty(formatMobile)) {
                 // A non-empty formatted mobile wins over email. The code request starts straight
                 // away, with no confirm dialog.
                 getVerifyCode(recommCorpVidInfo.vid, recommCorpVidInfo.internationCode, recommCorpVidInfo.phone, "");
                 return true;
-            } else if (!StringUtil.isEmpty(str)) {
+            } else if (!StringUtil.isEmpty(email)) {
                 getVerifyCode(recommCorpVidInfo.vid, "", "", recommCorpVidInfo.email);
                 return true;
             } else {
                 // The message falls back in order: the nickname, then a text for a WeChat link
                 // with no nickname, then the rtx text. If none apply, it keeps the default set
                 // above.
-                if (!StringUtil.isEmpty(str2)) {
-                    string7 = ResourceUtil.getString(2131829263, str2);
+                if (!StringUtil.isEmpty(nickname)) {
+                    message = ResourceUtil.getString(2131829263, nickname);
                 } else if (recommCorpVidInfo.wxInfo != null) {
-                    string7 = ResourceUtil.getString(2131829264);
+                    message = ResourceUtil.getString(2131829264);
                 } else if (!StringUtil.isEmpty(recommCorpVidInfo.rtx)) {
-                    string7 = ResourceUtil.getString(2131829262);
+                    message = ResourceUtil.getString(2131829262);
                 }
                 // This dialog is reached only when both the formatted mobile and the email are
                 // empty. A positive click therefore goes through to logoutAndGotoLogin.
-                DialogUtil.showConfirmDialog(this, null, string7, string5, string6, new DialogInterface.OnClickListener() {
+                DialogUtil.showConfirmDialog(this, null, message, okText, cancelText, new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
-                            if (!StringUtil.isEmpty(formatMobile2)) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                            if (!StringUtil.isEmpty(formatMobile)) {
                                 LoginEnterpriseRecommendSingleActivity.this.getVerifyCode(recommCorpVidInfo.vid, recommCorpVidInfo.internationCode, recommCorpVidInfo.phone, "");
-                            } else if (!StringUtil.isEmpty(str)) {
+                            } else if (!StringUtil.isEmpty(email)) {
                                 LoginEnterpriseRecommendSingleActivity.this.getVerifyCode(recommCorpVidInfo.vid, "", "", recommCorpVidInfo.email);
                             } else {
                                 LoginEnterpriseRecommendSingleActivity.this.logoutAndGotoLogin();
@@ -264,14 +264,14 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
     }
 
     private void showCreateRealCorpDialog() {
-        String string = ResourceUtil.getString(2131826299);
+        String message = ResourceUtil.getString(2131826299);
         ResourceUtil.getString(2131826387);
-        DialogUtil.showAlertDialog(this, null, string, ResourceUtil.getString(2131826103), ResourceUtil.formatString(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
+        DialogUtil.showAlertDialog(this, null, message, ResourceUtil.getString(2131826103), ResourceUtil.formatString(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // Only the positive button creates the real corp; dismissing does nothing.
-                if (i == DialogInterface.BUTTON_POSITIVE) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     SS.e(78502731, "login_wx_create_suggestion_not", 1);
                     LoginEnterpriseRecommendSingleActivity.this.doCreateRealCorp();
                 }
@@ -280,19 +280,19 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
     }
 
     private void gotoCorpConfirmPage() {
-        String str = this.mRecommCorpVidInfo.internationCode;
-        String str2 = this.mRecommCorpVidInfo.phone;
-        String str3 = this.mRecommCorpVidInfo.email;
-        Logger.d("LoginEnterpriseRecommendSingleActivity", "gotoCorpConfirmPage", this.mRecommCorpVidInfo.corpid, str, str2, str3);
+        String internationCode = this.mRecommCorpVidInfo.internationCode;
+        String phone = this.mRecommCorpVidInfo.phone;
+        String email = this.mRecommCorpVidInfo.email;
+        Logger.d("LoginEnterpriseRecommendSingleActivity", "gotoCorpConfirmPage", this.mRecommCorpVidInfo.corpid, internationCode, phone, email);
         // With both phone and email empty this does nothing, and the user stays on this page.
-        if (!StringUtil.isEmpty(str2) || !StringUtil.isEmpty(str3)) {
+        if (!StringUtil.isEmpty(phone) || !StringUtil.isEmpty(email)) {
             // Source type 1 maps to 17, or to 18 when there is only an email. Any other source
             // type maps to 19, or to 20 for email only.
-            int i2 = this.mSourceType == 1 ? 17 : 19;
-            if (StringUtil.isEmpty(str2) && !StringUtil.isEmpty(str3)) {
-                i2 = this.mSourceType == 1 ? 18 : 20;
+            int jumpType = this.mSourceType == 1 ? 17 : 19;
+            if (StringUtil.isEmpty(phone) && !StringUtil.isEmpty(email)) {
+                jumpType = this.mSourceType == 1 ? 18 : 20;
             }
-            ResourceUtil.startActivity(this, ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(this, i2, str, str2, str3, false, false, false, this.mRecommCorpVidInfo.corpid));
+            ResourceUtil.startActivity(this, ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(this, jumpType, internationCode, phone, email, false, false, false, this.mRecommCorpVidInfo.corpid));
         }
     }
 
@@ -306,12 +306,12 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    Logger.verbose("LoginEnterpriseRecommendSingleActivity", "onItemClick", Integer.valueOf(i), Long.valueOf(j));
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    Logger.verbose("LoginEnterpriseRecommendSingleActivity", "onItemClick", Integer.valueOf(position), Long.valueOf(id));
                     // The item id, not the position, picks the action. Id 1 is the only item added
                     // below and opens the create dialog.
-                    int i2 = (int) j;
-                    if (i2 == 1) {
+                    int itemId = (int) id;
+                    if (itemId == 1) {
                         LoginEnterpriseRecommendSingleActivity.this.showCreateRealCorpDialog();
                     }
                 }
@@ -338,18 +338,18 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         EnterpriseManager.getInstance().createRealCorp(createRealCorp, new ICreateRealCorpCallback() {
 
             @Override
-            public void onResult(int i, String str, byte[] corpData, byte[] extraData) {
-                Logger.d("LoginEnterpriseRecommendSingleActivity", "doCreatRealCorp()->onResult", Integer.valueOf(i), Boolean.valueOf(corpData == null), MK.service(IAccount.class).getGid());
+            public void onResult(int errCode, String errorMsg, byte[] corpData, byte[] extraData) {
+                Logger.d("LoginEnterpriseRecommendSingleActivity", "doCreatRealCorp()->onResult", Integer.valueOf(errCode), Boolean.valueOf(corpData == null), MK.service(IAccount.class).getGid());
                 DialogUtil.dismissProgress(LoginEnterpriseRecommendSingleActivity.this);
                 // Both 0 and 48 count as success. 110 gets its own confirm dialog, and any other
                 // code shows the server message, or a generic error when it is empty.
-                if (i != 0 && i != 48) {
-                    if (i == 110) {
+                if (errCode != 0 && errCode != 48) {
+                    if (errCode == 110) {
                         DialogUtil.showConfirmDialog(LoginEnterpriseRecommendSingleActivity.this, null, ResourceUtil.getString(2131824597), ResourceUtil.getString(2131823745), null);
                         return;
                     }
-                    if (!StringUtil.isEmpty(str)) {
-                        ToastUtil.showToastMessage(str);
+                    if (!StringUtil.isEmpty(errorMsg)) {
+                        ToastUtil.showToastMessage(errorMsg);
                     } else {
                         ToastUtil.showErrorToast(2131833332);
                     }
@@ -370,16 +370,16 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         });
     }
 
-    private void getVerifyCode(long j, String str, String str2, String str3) {
+    private void getVerifyCode(long vid, String internationCode, String phone, String email) {
         // The network check comes before showProgress, so an offline tap leaves no progress dialog
         // to dismiss.
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToastResId(2131829408, 0);
             return;
         }
-        Logger.d("LoginEnterpriseRecommendSingleActivity", "getVerifyCode", Long.valueOf(j), str, str2, str3);
+        Logger.d("LoginEnterpriseRecommendSingleActivity", "getVerifyCode", Long.valueOf(vid), internationCode, phone, email);
         DialogUtil.showProgress(this, "");
-        ((IAccount) MK.service(IAccount.class)).doGetCaptcha(str2, str, str3, this.mRecomnCorpConfirmGetCaptcharCallback);
+        ((IAccount) MK.service(IAccount.class)).doGetCaptcha(phone, internationCode, email, this.mRecomnCorpConfirmGetCaptcharCallback);
     }
 
     private void initTopBar() {
@@ -399,25 +399,25 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             if (!StringUtil.isEmpty(enterpriseEntity.getCorpJoinDesc())) {
                 this.mCorpCardView.setCorpJoinDescLine1Text(ResourceUtil.getString(2131833355, enterpriseEntity.getCorpJoinDesc()));
             }
-            GrandLogin.RecommFriendInfo[] recommFriendInfoArr = this.mRecommCorpVidInfo.realRecommInfo.friendInfo;
+            GrandLogin.RecommFriendInfo[] friendInfos = this.mRecommCorpVidInfo.realRecommInfo.friendInfo;
             // With no friends, head images and the friend count text are left unset. Only the
             // dividers change.
-            if (recommFriendInfoArr == null || recommFriendInfoArr.length <= 0) {
+            if (friendInfos == null || friendInfos.length <= 0) {
                 this.mCorpCardView.setDivider0Visible(false);
                 this.mCorpCardView.setDividerEmptyVisible(true);
                 return;
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList headUrls = new ArrayList();
             StringBuilder sb = new StringBuilder();
-            int i2 = 0;
-            for (GrandLogin.RecommFriendInfo recommFriendInfo : recommFriendInfoArr) {
-                arrayList.add(recommFriendInfo.headUrl);
-                if (i2 != 0) {
+            int count = 0;
+            for (GrandLogin.RecommFriendInfo recommFriendInfo : friendInfos) {
+                headUrls.add(recommFriendInfo.headUrl);
+                if (count != 0) {
                     // Names are joined with a full-width comma, for example "A，B，C".
                     sb.append("，");
                 }
                 sb.append(recommFriendInfo.name);
-                i2++;
+                count++;
             }
             // The count text uses friendNum, not the array length. 4 or fewer selects one string
             // and 5 or more the other.
@@ -426,7 +426,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             } else {
                 this.mCorpCardView.setWxFriendJoinDesc(ResourceUtil.getString(2131833361, Integer.valueOf(this.mRecommCorpVidInfo.realRecommInfo.friendNum)));
             }
-            this.mCorpCardView.setHeadImageLayou(arrayList);
+            this.mCorpCardView.setHeadImageLayou(headUrls);
             this.mCorpCardView.setDivider0Visible(true);
             this.mCorpCardView.setDividerEmptyVisible(false);
         }
@@ -447,17 +447,17 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             EnterpriseManager.getInstance().selectMyEnterprise(this, enterpriseEntity, false, new ICommonLoginCallback() {
 
                 @Override
-                public void onLogin(int i, int i2, int i3, String str) {
-                    Logger.d("LoginEnterpriseRecommendSingleActivity", "gotoConversationPage(): errorCode=", Integer.valueOf(i), Integer.valueOf(i3));
-                    if (i == 0) {
+                public void onLogin(int error, int netHintCode, int netRetCode, String errorDesc) {
+                    Logger.d("LoginEnterpriseRecommendSingleActivity", "gotoConversationPage(): errorCode=", Integer.valueOf(error), Integer.valueOf(netRetCode));
+                    if (error == 0) {
                         ConversationManager.instance.loadConversations(LoginEnterpriseRecommendSingleActivity.this, new ICommonCallback2() {
 
                             @Override
-                            public void onResult(int i, int i2) {
+                            public void onResult(int errCode, int followCount) {
                                 DialogUtil.dismissProgress(LoginEnterpriseRecommendSingleActivity.this);
                                 // The conversation page opens and this activity finishes only when
                                 // the load result is negative; otherwise the user stays here.
-                                if (i < 0) {
+                                if (errCode < 0) {
                                     ResourceUtil.startActivity(LoginEnterpriseRecommendSingleActivity.this, ChatIntentFactory.createConversationIntent(true));
                                     LoginEnterpriseRecommendSingleActivity.this.finish();
                                 }
@@ -536,8 +536,9 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i2) {
-        if (i2 == 8) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId == 8) {
+
             showDropdownMenu(view);
         }
     }
