@@ -91,11 +91,11 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
      * FLAG_ACTIVITY_CLEAR_TOP, an existing instance on the stack is reused and the
      * activities above it are cleared.
      */
-    public static Intent createIntent(Context context, EnterpriseEntity enterpriseEntity, int i, boolean z) {
+    public static Intent createIntent(Context context, EnterpriseEntity enterpriseEntity, int type, boolean backToHome) {
         EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterpriseEntity);
         Intent intent = new Intent(context, VirtualEnterpriseWaitingApplyActivity.class);
-        intent.putExtra("is_back_home", z);
-        intent.putExtra("extra_type", i);
+        intent.putExtra("is_back_home", backToHome);
+        intent.putExtra("extra_type", type);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
@@ -113,22 +113,18 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
      * name. The avatar title always shows the staff name.
      */
     private void updateHeader() {
-        String str;
-        String str2 = this.staffName;
-        UserInfo userInfo = this.userInfo;
-        if (userInfo != null) {
-            String str3 = str2;
-            str = str3;
-            if (!(userInfo.mUser == null || StringUtil.isEmpty(this.userInfo.mUser.getRealName()))) {
-                str = this.userInfo.mUser.getRealName();
+        String displayName;
+        String staffName = this.staffName;
+        if (this.userInfo != null) {
+            displayName = staffName;
+            if (!(this.userInfo.mUser == null || StringUtil.isEmpty(this.userInfo.mUser.getRealName()))) {
+                displayName = this.userInfo.mUser.getRealName();
             }
         } else {
-            str = str2;
+            displayName = staffName;
         }
-        this.nameText.setText(str);
-        FriendsAvatarInfo friendsAvatarInfo = this.avatarInfo;
-        String str4 = this.staffName;
-        friendsAvatarInfo.setTitle(str4);
+        this.nameText.setText(displayName);
+        this.avatarInfo.setTitle(this.staffName);
         this.avatarInfo.setSubTitle1(this.staffPhone);
         this.avatarInfo.setSubTitle2(this.staffMail);
         this.avatarInfo.setPhotoImage(this.staffHeadImage, 0);
@@ -141,8 +137,8 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
      */
     private void updateStatusView() {
         if (this.selectedEnterprise != null) {
-            int i = this.mType;
-            if (i == 1) {
+            int type = this.mType;
+            if (type == 1) {
                 this.statusIcon.setImageResource(R.drawable.adu);
                 this.statusTitle.setText(R.string.deu);
                 if (!StringUtil.isEmpty(this.selectedEnterprise.getStatusNote())) {
@@ -154,7 +150,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
                 }
                 this.cancelContainer.setVisibility(View.GONE);
                 this.actionButton.setVisibility(View.GONE);
-            } else if (i == 2) {
+            } else if (type == 2) {
                 this.statusIcon.setImageResource(R.drawable.adt);
                 this.statusTitle.setText(R.string.g4_);
                 this.tipText.setVisibility(View.GONE);
@@ -170,20 +166,20 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
             SS.e(78502798, "legalize_wait_revoke_click", 1);
         }
         Logger.d(TAG, "doRollbackVirtualApply: ", this.selectedEnterprise);
-        String string = ResourceUtil.getString(R.string.g7w);
-        String string2 = ResourceUtil.getString(R.string.g7v);
-        int i = this.mType;
+        String title = ResourceUtil.getString(R.string.g7w);
+        String message = ResourceUtil.getString(R.string.g7v);
+        int type = this.mType;
         // Types 1 and 2 swap in their own title and message. Type 0 keeps the defaults picked
         // above.
-        if (i == 2 || i == 1) {
-            string2 = ResourceUtil.getString(R.string.g7x);
-            string = ResourceUtil.getString(R.string.g7y);
+        if (type == 2 || type == 1) {
+            message = ResourceUtil.getString(R.string.g7x);
+            title = ResourceUtil.getString(R.string.g7y);
         }
-        DialogUtil.showDialog(this, string, string2, ResourceUtil.getString(R.string.pb), ResourceUtil.getString(R.string.p7), new DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(this, title, message, ResourceUtil.getString(R.string.pb), ResourceUtil.getString(R.string.p7), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i2) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button just closes the dialog.
-                if (i2 == DialogInterface.BUTTON_POSITIVE) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     VirtualEnterpriseWaitingApplyActivity.this.rollbackApply(VirtualEnterpriseWaitingApplyActivity.this.selectedEnterprise);
                 }
             }
@@ -208,18 +204,18 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     private void updateCorpInfo() {
         EnterpriseEntity enterpriseEntity = this.selectedEnterprise;
         if (enterpriseEntity != null) {
-            int i = this.mType;
-            if (i == 2) {
+            int type = this.mType;
+            if (type == 2) {
                 this.corpName.setText(enterpriseEntity.getVerifyCorpName());
                 this.corpDesc.setText(this.selectedEnterprise.getVerifyCorpDesc());
                 DepartmentService.getDepartmentService().GetMediaImage(this.selectedEnterprise.getVerifyCorpLogo(), new ICommonResultDataCallback() {
                     @Override
-                    public void onResult(int i2, byte[] bArr) {
-                        Logger.d(TAG, "updateCorpInfo()->GetMediaImage(back)->onResult:", i2, VirtualEnterpriseWaitingApplyActivity.this.selectedEnterprise.getVerifyCorpLogo(), bArr == null);
+                    public void onResult(int errCode, byte[] bytes) {
+                        Logger.d(TAG, "updateCorpInfo()->GetMediaImage(back)->onResult:", errCode, VirtualEnterpriseWaitingApplyActivity.this.selectedEnterprise.getVerifyCorpLogo(), bytes == null);
                         // The logo is only replaced on result 0 with non-null bytes, so a failed
                         // fetch leaves the placeholder.
-                        if (i2 == 0 && bArr != null) {
-                            VirtualEnterpriseWaitingApplyActivity.this.corpLogo.setImageBitmap(BitmapUtil.decodeBitmap(bArr, -1.0f, null));
+                        if (errCode == 0 && bytes != null) {
+                            VirtualEnterpriseWaitingApplyActivity.this.corpLogo.setImageBitmap(BitmapUtil.decodeBitmap(bytes, -1.0f, null));
                         }
                     }
                 });
@@ -233,15 +229,15 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
                     return;
                 }
                 this.submitTimeText.setVisibility(View.GONE);
-            } else if (i == 1) {
+            } else if (type == 1) {
                 this.corpName.setText(enterpriseEntity.getCorpName());
                 this.corpDesc.setText(this.selectedEnterprise.getCorpDesc());
                 DepartmentService.getDepartmentService().GetMediaImage(this.selectedEnterprise.getCorpLogo(), new ICommonResultDataCallback() {
                     @Override
-                    public void onResult(int i2, byte[] bArr) {
-                        Logger.d(TAG, "updateCorpInfo()->GetMediaImage(back)->onResult:", i2, VirtualEnterpriseWaitingApplyActivity.this.selectedEnterprise.getVerifyCorpLogo(), bArr == null);
-                        if (i2 == 0 && bArr != null) {
-                            VirtualEnterpriseWaitingApplyActivity.this.corpLogo.setImageBitmap(BitmapUtil.decodeBitmap(bArr, -1.0f, null));
+                    public void onResult(int errCode, byte[] bytes) {
+                        Logger.d(TAG, "updateCorpInfo()->GetMediaImage(back)->onResult:", errCode, VirtualEnterpriseWaitingApplyActivity.this.selectedEnterprise.getVerifyCorpLogo(), bytes == null);
+                        if (errCode == 0 && bytes != null) {
+                            VirtualEnterpriseWaitingApplyActivity.this.corpLogo.setImageBitmap(BitmapUtil.decodeBitmap(bytes, -1.0f, null));
                         }
                     }
                 });
@@ -257,10 +253,10 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
                 this.corpName.setText(enterpriseEntity.getCorpName());
                 this.corpDesc.setText(this.selectedEnterprise.getCorpDesc());
                 this.corpLogo.setContact(this.selectedEnterprise.getCorpLogo(), 0, true);
-                int submitTime2 = this.selectedEnterprise.getSubmitTime();
-                Logger.d(TAG, "updateCorpInfo() submitTime=", submitTime2);
-                if (submitTime2 > 0) {
-                    this.submitTimeText.setText(ResourceUtil.getString(R.string.deg, TimeFormatter.formatTime(submitTime2 * 1000L)));
+                int submitTime = this.selectedEnterprise.getSubmitTime();
+                Logger.d(TAG, "updateCorpInfo() submitTime=", submitTime);
+                if (submitTime > 0) {
+                    this.submitTimeText.setText(ResourceUtil.getString(R.string.deg, TimeFormatter.formatTime(submitTime * 1000L)));
                     this.submitTimeText.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -284,19 +280,18 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     private void refreshEnterpriseList() {
         ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
             @Override
-            public void onResult(int i, String str, ArrayList<EnterpriseEntity> arrayList) {
-                int i2;
-                String str2 = TAG;
-                Object[] objArr = new Object[3];
-                objArr[0] = "refreshMyEnterpriseList:";
-                objArr[1] = i;
-                if (arrayList == null) {
-                    i2 = 0;
+            public void onResult(int errorCode, String errMsg, ArrayList<EnterpriseEntity> list) {
+                int listSize;
+                Object[] logArgs = new Object[3];
+                logArgs[0] = "refreshMyEnterpriseList:";
+                logArgs[1] = errorCode;
+                if (list == null) {
+                    listSize = 0;
                 } else {
-                    i2 = arrayList.size();
+                    listSize = list.size();
                 }
-                objArr[2] = i2;
-                Logger.d(str2, objArr);
+                logArgs[2] = listSize;
+                Logger.d(TAG, logArgs);
                 VirtualEnterpriseWaitingApplyActivity.this.mHandler.removeMessages(257);
                 VirtualEnterpriseWaitingApplyActivity.this.mHandler.sendEmptyMessage(257);
             }
@@ -325,8 +320,8 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
             return;
         }
         for (EnterpriseEntity enterpriseEntity : list) {
-            EnterpriseEntity enterpriseEntity2 = this.selectedEnterprise;
-            if (enterpriseEntity2 != null && enterpriseEntity.getCorpId() == enterpriseEntity2.getCorpId()) {
+            EnterpriseEntity selected = this.selectedEnterprise;
+            if (selected != null && enterpriseEntity.getCorpId() == selected.getCorpId()) {
                 this.selectedEnterprise = enterpriseEntity;
                 this.mHandler.removeMessages(258);
                 this.mHandler.sendEmptyMessage(258);
@@ -363,25 +358,25 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
      */
     private void rollbackApply(EnterpriseEntity enterpriseEntity) {
         if (enterpriseEntity != null) {
-            int i = this.mType;
-            int i2;
-            if (i == 1) {
-                i2 = 1;
-            } else if (i == 2) {
-                i2 = 2;
+            int type = this.mType;
+            int rollbackType;
+            if (type == 1) {
+                rollbackType = 1;
+            } else if (type == 2) {
+                rollbackType = 2;
             } else {
-                i2 = 0;
+                rollbackType = 0;
             }
-            Logger.d(TAG, "rollbackApply()...", false, i2);
+            Logger.d(TAG, "rollbackApply()...", false, rollbackType);
             DialogUtil.showProgress(this, ResourceUtil.getString(R.string.eil));
-            EnterpriseManager.getInstance().rollbackApply(enterpriseEntity.getCorpId(), enterpriseEntity.getStaffInfo().vid, i2, true, enterpriseEntity.getApplyId(), new ICommonResultCallback() {
+            EnterpriseManager.getInstance().rollbackApply(enterpriseEntity.getCorpId(), enterpriseEntity.getStaffInfo().vid, rollbackType, true, enterpriseEntity.getApplyId(), new ICommonResultCallback() {
                 @Override
-                public void onResult(int i5) {
-                    Logger.d(TAG, "rollbackApply()->onResult():", i5);
+                public void onResult(int errorCode) {
+                    Logger.d(TAG, "rollbackApply()->onResult():", errorCode);
                     DialogUtil.dismiss();
                     // On success, types 1 and 2 simply close this screen. Type 0 goes on to the
                     // login verification step.
-                    if (i5 == 0) {
+                    if (errorCode == 0) {
                         if (VirtualEnterpriseWaitingApplyActivity.this.mType == 1 || VirtualEnterpriseWaitingApplyActivity.this.mType == 2) {
                             SS.e(78502798, "legalize_wait_revoke", 1);
                             VirtualEnterpriseWaitingApplyActivity.this.finish();
@@ -420,9 +415,8 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
         this.cancelContainer = findViewById(R.id.req);
         this.submitTimeText = (TextView) findViewById(R.id.dos);
         this.nameText = (TextView) findViewById(R.id.dgg);
-        TextView textView = (TextView) findViewById(R.id.d00);
-        this.actionButton = textView;
-        textView.setOnClickListener(this);
+        this.actionButton = (TextView) findViewById(R.id.d00);
+        this.actionButton.setOnClickListener(this);
     }
 
     @Override
@@ -460,14 +454,14 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Returning true stops the default finish, so the hardware
         // back matches the top bar back.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBackClick();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -479,10 +473,11 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i == 1) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId == 1) {
             handleBackClick();
-        } else if (i == 128) {
+        } else if (buttonId == 128) {
+
             showRollbackDialog();
         }
     }
