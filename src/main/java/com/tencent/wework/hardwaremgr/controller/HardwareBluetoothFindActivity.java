@@ -113,11 +113,11 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
         ViewController() {
         }
 
-        final void startConfigNetworkPage(HardwareDetail hardwareDetail, String str) {
+        final void startConfigNetworkPage(HardwareDetail hardwareDetail, String presetBssid) {
             HardwareWifiSelectActivity.Param param = new HardwareWifiSelectActivity.Param();
             param.scene = 2;
             param.device = hardwareDetail;
-            boolean z = true;
+            boolean skipDetail = true;
             // With skipDetail, the menu depends on device manage permission or enterprise admin
             // status, and only when deviceInfo is present. Otherwise the menu is shown unless
             // finishOnBack is set.
@@ -134,10 +134,10 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
             }
             // The next page gets skipDetail = finishOnBack || skipDetail.
             if (!HardwareBluetoothFindActivity.this.param.finishOnBack && !HardwareBluetoothFindActivity.this.param.skipDetail) {
-                z = false;
+                skipDetail = false;
             }
-            param.skipDetail = z;
-            param.presetBssid = str;
+            param.skipDetail = skipDetail;
+            param.presetBssid = presetBssid;
             HardwareBluetoothFindActivity.this.startActivity(SuperActivity.obtainIntent(HardwareBluetoothFindActivity.this, HardwareWifiSelectActivity.class, param));
         }
 
@@ -148,13 +148,13 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                     ListItem next = (ListItem) it.next();
                     if (next instanceof DeviceItem) {
                         DeviceItem deviceItem = (DeviceItem) next;
-                        boolean z = false;
+                        boolean showLoading = false;
                         // A bluetoothId of 0 never matches, so a selectedDeviceId of 0 means no
                         // device is selected and every spinner is off.
                         if (deviceItem.getData() != null && ((Hardware) deviceItem.getData()).bluetoothId != 0 && ((Hardware) deviceItem.getData()).bluetoothId == HardwareBluetoothFindActivity.this.selectedDeviceId) {
-                            z = true;
+                            showLoading = true;
                         }
-                        deviceItem.showLoading = z;
+                        deviceItem.showLoading = showLoading;
                     }
                 }
             }
@@ -185,23 +185,23 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
         }
 
         @Override
-        public void onTopBarViewButtonClicked(View view, int i) {
-            if (i == 1) {
+        public void onTopBarViewButtonClicked(View view, int buttonId) {
+            if (buttonId == 1) {
                 HardwareBluetoothFindActivity.this.onBackClick();
             }
         }
 
         @Override
-        public void onItemClick(int i, int i2, View view, View view2, AttachmentViewHolder attachmentViewHolder) {
+        public void onItemClick(int position, int itemViewType, View itemView, View convertView, AttachmentViewHolder holder) {
             // Type 1 is the only type buildList adds (DeviceItem), which is what makes the cast
             // below hold.
-            if (i2 == 1) {
-                DeviceItem deviceItem = (DeviceItem) HardwareBluetoothFindActivity.this.scanState.items.get(i);
+            if (itemViewType == 1) {
+                DeviceItem deviceItem = (DeviceItem) HardwareBluetoothFindActivity.this.scanState.items.get(position);
                 if (deviceItem != null && deviceItem.getData() != null) {
                     // A true result from the hook means the click was handled and no handshake
                     // starts.
                     if (!HardwareBluetoothFindActivity.this.onItemClick((Hardware) deviceItem.getData())) {
-                        Logger.v("HardwareBluetoothFindActivity", "ViewHolder.onItemClick", Integer.valueOf(i), deviceItem.getDeviceName(), Long.valueOf(deviceItem.getData().bluetoothId), Long.valueOf(HardwareBluetoothFindActivity.this.selectedDeviceId));
+                        Logger.v("HardwareBluetoothFindActivity", "ViewHolder.onItemClick", Integer.valueOf(position), deviceItem.getDeviceName(), Long.valueOf(deviceItem.getData().bluetoothId), Long.valueOf(HardwareBluetoothFindActivity.this.selectedDeviceId));
                         // Clicking the device that is already selected does nothing. A new
                         // selection cancels the previous handshake before starting its own, so
                         // only one handshake is pending.
@@ -211,47 +211,46 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                             HardwareBluetoothFindActivity.this.selectedDeviceId = ((Hardware) deviceItem.getData()).bluetoothId;
                             refreshAdapter();
                             HardwareMatcher matcher = HardwareMatcher.getInstance();
-                            HardwareBluetoothFindActivity hardwareBluetoothFindActivity = HardwareBluetoothFindActivity.this;
-                            long j = ((Hardware) deviceItem.getData()).bluetoothId;
-                            hardwareBluetoothFindActivity.selectedDeviceId = j;
+                            long bluetoothId = ((Hardware) deviceItem.getData()).bluetoothId;
+                            HardwareBluetoothFindActivity.this.selectedDeviceId = bluetoothId;
                             // Holds the value reported by the handshake before the detail query
-                            final String[] strArr = {null};
+                            final String[] handShakeBssid = {null};
                             // A handshake result of 8 only stores its parsed data and returns. Any
                             // other non-negative result starts the detail query, which passes that
                             // stored value on as presetBssid, so a result of 8 has to come first
                             // for it to be used.
-                            matcher.handShake(j, new HandShakeCallback() {
+                            matcher.handShake(bluetoothId, new HandShakeCallback() {
                                 @Override
-                                public void onHandShakeResult(int i, int i2, int i3, byte[] bArr) {
-                                    Logger.d("HardwareBluetoothFindActivity", "handShake onResult", Integer.valueOf(i), Integer.valueOf(i3));
-                                    if (i >= 0) {
-                                        if (i == 8) {
-                                            strArr[0] = HardwareMatcher.parseHandShakeData(bArr);
+                                public void onHandShakeResult(int errorCode, int subCode, int cmdId, byte[] data) {
+                                    Logger.d("HardwareBluetoothFindActivity", "handShake onResult", Integer.valueOf(errorCode), Integer.valueOf(cmdId));
+                                    if (errorCode >= 0) {
+                                        if (errorCode == 8) {
+                                            handShakeBssid[0] = HardwareMatcher.parseHandShakeData(data);
                                             return;
                                         }
                                         AppStoreService.getService().GetHardwareDetailInfo(3, (Hardware) deviceItem.getData(), "", new AppStoreService.GetHardwareDetailInfoCallback() {
                                             @Override
-                                            public void onResult(int i, String str, boolean z, HardwareDetail hardwareDetail) {
-                                                Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", Integer.valueOf(i), str, Boolean.valueOf(z), "allowUserConfigWifi", Boolean.valueOf(deviceItem.getData().allowUserConfigWifi));
+                                            public void onResult(int error, String errorMsg, boolean bGetData, HardwareDetail hardwareDetail) {
+                                                Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", Integer.valueOf(error), errorMsg, Boolean.valueOf(bGetData), "allowUserConfigWifi", Boolean.valueOf(deviceItem.getData().allowUserConfigWifi));
                                                 Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", "hwDeviceDetailInfo", HardwareUtil.detailToString(hardwareDetail));
                                                 // Nothing below runs when the third argument is
                                                 // true. On false the selection is always cleared
                                                 // before one of the branches is taken.
-                                                if (!z) {
+                                                if (!bGetData) {
                                                     deviceItem.showLoading = false;
                                                     HardwareBluetoothFindActivity.this.selectedDeviceId = 0;
                                                     ViewController.this.refreshAdapter();
                                                     // A -7100025 result counts as success only when the
                                                     // device allows user Wi-Fi config. Any other
                                                     // non-zero code shows the server message as a toast.
-                                                    if (i != 0 && (i != -7100025 || !((Hardware) deviceItem.getData()).allowUserConfigWifi)) {
-                                                        ToastUtil.show(str);
-                                                    } else if (((Hardware) deviceItem.getData()).allowUserConfigWifi && i == -7100025) {
-                                                        ViewController.this.startConfigNetworkPage(hardwareDetail, strArr[0]);
+                                                    if (error != 0 && (error != -7100025 || !((Hardware) deviceItem.getData()).allowUserConfigWifi)) {
+                                                        ToastUtil.show(errorMsg);
+                                                    } else if (((Hardware) deviceItem.getData()).allowUserConfigWifi && error == -7100025) {
+                                                        ViewController.this.startConfigNetworkPage(hardwareDetail, handShakeBssid[0]);
                                                     } else if (HardwareBluetoothFindActivity.this.param.finishOnBack) {
-                                                        ViewController.this.startConfigNetworkPage(hardwareDetail, strArr[0]);
+                                                        ViewController.this.startConfigNetworkPage(hardwareDetail, handShakeBssid[0]);
                                                     } else if (hardwareDetail.deviceInfo != null && HardwareUtil.isNeedConfigWifi(hardwareDetail) && hardwareDetail.deviceInfo.wifiInfo == null) {
-                                                        ViewController.this.startConfigNetworkPage(hardwareDetail, strArr[0]);
+                                                        ViewController.this.startConfigNetworkPage(hardwareDetail, handShakeBssid[0]);
                                                     } else {
                                                         HardwareDetailActivity.Param param = new HardwareDetailActivity.Param();
                                                         param.deviceDetail = hardwareDetail;
@@ -280,7 +279,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
         }
 
         @Override
-        public boolean onItemLongClick(int i, int i2, View view, View view2, AttachmentViewHolder attachmentViewHolder) {
+        public boolean onItemLongClick(int position, int itemViewType, View itemView, View convertView, AttachmentViewHolder holder) {
             return false;
         }
 
@@ -301,9 +300,9 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
     static class DeviceAdapter extends AttachmentAdapter {
 
         static class DeviceViewHolder extends AttachmentViewHolder {
-            public DeviceViewHolder(View view, AttachmentAdapter attachmentAdapter, int i) {
-                super(view, attachmentAdapter, i);
-                view.setOnClickListener(this);
+            public DeviceViewHolder(View itemView, AttachmentAdapter adapter, int viewType) {
+                super(itemView, adapter, viewType);
+                itemView.setOnClickListener(this);
             }
 
             @Override
@@ -341,12 +340,12 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
         }
 
         @Override
-        public AttachmentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public AttachmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Only type 1 gets a holder. Any other type yields null.
-            if (i != 1) {
+            if (viewType != 1) {
                 return null;
             }
-            return new DeviceViewHolder(new HardwareDeviceView(viewGroup.getContext()), this, i);
+            return new DeviceViewHolder(new HardwareDeviceView(parent.getContext()), this, viewType);
         }
     }
 
@@ -360,8 +359,8 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -393,30 +392,29 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
     }
 
     private void buildList() {
-        boolean z;
+        boolean showLoading;
         // The list is rebuilt from scanState.devices every time. A null or empty device list
         // leaves it empty.
         this.scanState.items.clear();
         if (this.scanState.devices != null && this.scanState.devices.size() > 0) {
             for (Hardware hardware : this.scanState.devices) {
-                List<ListItem> list = this.scanState.items;
                 DeviceItem deviceItem = new DeviceItem(hardware);
-                list.add(deviceItem);
+                this.scanState.items.add(deviceItem);
                 // The loading mark is carried over to the rebuilt item whose bluetoothId equals
                 // the selection, so a rescan keeps the spinner on the device being matched.
                 if (hardware == null || hardware.bluetoothId == 0 || hardware.bluetoothId != this.selectedDeviceId) {
-                    z = false;
+                    showLoading = false;
                 } else {
-                    z = true;
+                    showLoading = true;
                 }
-                deviceItem.showLoading = z;
+                deviceItem.showLoading = showLoading;
             }
         }
     }
 
-    protected void onScanResult(int i, List<Hardware> list) {
+    protected void onScanResult(int errCode, List<Hardware> list) {
         // A non-zero code only reports the statistic and leaves the shown list unchanged.
-        if (i == 0) {
+        if (errCode == 0) {
             if (this.scanState.devices == null) {
                 this.scanState.devices = new ArrayList();
             } else {
@@ -435,8 +433,8 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
             }
             Logger.d("HardwareBluetoothFindActivity", "onScanResult", "size", this.scanState.devices == null ? "null" : Integer.valueOf(this.scanState.devices.size()));
             if (this.scanState.devices != null) {
-                for (int i2 = 0; i2 < this.scanState.devices.size(); i2++) {
-                    Logger.d("HardwareBluetoothFindActivity", "onScanResult", HardwareUtil.deviceToString(this.scanState.devices.get(i2)));
+                for (int i = 0; i < this.scanState.devices.size(); i++) {
+                    Logger.d("HardwareBluetoothFindActivity", "onScanResult", HardwareUtil.deviceToString(this.scanState.devices.get(i)));
                 }
             }
             this.viewController.refreshList();
@@ -498,25 +496,25 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
     }
 
     @Override
-    public void onResult(final int i, final List<HardwareMatchingItem> list) {
-        Object[] objArr = new Object[3];
-        objArr[0] = "startScan.onResult";
-        objArr[1] = Integer.valueOf(i);
-        objArr[2] = list == null ? "null" : Integer.valueOf(list.size());
-        Logger.v("HardwareBluetoothFindActivity", objArr);
+    public void onResult(final int result, final List<HardwareMatchingItem> list) {
+        Object[] logArgs = new Object[3];
+        logArgs[0] = "startScan.onResult";
+        logArgs[1] = Integer.valueOf(result);
+        logArgs[2] = list == null ? "null" : Integer.valueOf(list.size());
+        Logger.v("HardwareBluetoothFindActivity", logArgs);
         // Code 1 is ignored. Code 6 with a non-null list queries the server, and code 6 with a
         // null list does nothing. Every other code is reported.
-        if (i == 1) {
+        if (result == 1) {
             return;
         }
-        if (i != 6) {
+        if (result != 6) {
             SS.report(79503258, "hd_add_bt_typeerror", 1);
         } else if (list != null) {
             AppStoreService.getService().QueryHardwareMatchingInfo(1, list, new AppStoreService.QueryHardwareMatchingInfoCallback() {
                 @Override
-                public void onResult(int i, List<Hardware> list) {
-                    Logger.v("HardwareBluetoothFindActivity", "QueryHardwareMatchingInfo.onResult", Integer.valueOf(i), list == null ? "null" : Integer.valueOf(list.size()));
-                    HardwareBluetoothFindActivity.this.onScanResult(i, list);
+                public void onResult(int errCode, List<Hardware> list) {
+                    Logger.v("HardwareBluetoothFindActivity", "QueryHardwareMatchingInfo.onResult", Integer.valueOf(errCode), list == null ? "null" : Integer.valueOf(list.size()));
+                    HardwareBluetoothFindActivity.this.onScanResult(errCode, list);
                 }
             });
         }
@@ -531,16 +529,17 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
     }
 
     @Override
-    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
-        super.onTPFEvent(str, i, i2, i3, obj);
-        if (str.equals("TOPIC_HARDWARE")) {
+    public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, what, arg1, arg2, data);
+        if (topic.equals("TOPIC_HARDWARE")) {
             // Event 1003 closes this screen only when a finishTopic was passed in. Event 1005
             // always reports success and closes it.
-            if (i == 1003) {
+            if (what == 1003) {
                 if (!TextUtils.isEmpty(this.param.finishTopic)) {
                     finish();
                 }
-            } else if (i == 1005) {
+            } else if (what == 1005) {
+
                 SS.report(79503258, "hd_add_bt_wifi_success", 1);
                 finish();
             }
