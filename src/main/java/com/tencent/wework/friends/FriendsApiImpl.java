@@ -89,8 +89,8 @@ import unnamed.VideoResourceCallback;
  */
 public class FriendsApiImpl implements IFriends {
     @Override
-    public Contactgroup.ContactGroupInfoList GetUserCacheContactGroupInfo(long j) {
-        return ContactGroupHelper.GetUserCacheContactGroupInfo(j);
+    public Contactgroup.ContactGroupInfoList GetUserCacheContactGroupInfo(long vid) {
+        return ContactGroupHelper.GetUserCacheContactGroupInfo(vid);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class FriendsApiImpl implements IFriends {
      * 9 and 2 as the fields set below, so change them together.
      */
     @Override
-    public int addCustomElectronicCard(String str, String str2) {
-        Logger.d("addCustomElectronicCard", "addCustomElectronicCard()", Integer.MIN_VALUE, 9, 2, str, str2);
+    public int addCustomElectronicCard(String nameText, String thumbPath) {
+        Logger.d("addCustomElectronicCard", "addCustomElectronicCard()", Integer.MIN_VALUE, 9, 2, nameText, thumbPath);
         ElectronicCardCache.CustomElectronicCard customElectronicCard = new ElectronicCardCache.CustomElectronicCard();
         // Integer.MIN_VALUE is the starting id. The return statement reads the field again after
         // addCustomCard runs, so the caller gets whatever id the card holds at that point. If
@@ -113,8 +113,8 @@ public class FriendsApiImpl implements IFriends {
         customElectronicCard.id = Integer.MIN_VALUE;
         customElectronicCard.styleId = 9;
         customElectronicCard.backgroundId = 2;
-        customElectronicCard.thumbPath = str2;
-        customElectronicCard.nameText = str;
+        customElectronicCard.thumbPath = thumbPath;
+        customElectronicCard.nameText = nameText;
         // This call must come before the return, because the returned id is read from the same
         // object after it has been added.
         ElectronicCardDataHelper.getInstance().addCustomCard(customElectronicCard);
@@ -152,8 +152,8 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void createGroupInfo(String str, User[] userArr, ICommonResultCallback iCommonResultCallback) {
-        ContactGroupHelper.createGroupInfo(str, userArr, iCommonResultCallback);
+    public void createGroupInfo(String name, User[] users, ICommonResultCallback callback) {
+        ContactGroupHelper.createGroupInfo(name, users, callback);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class FriendsApiImpl implements IFriends {
      * forwards to getCacheCorpName. The two can follow different lookup paths.
      */
     @Override
-    public String getCacheCorpName(long j) {
-        return ContactGroupHelper.getCorpName(j);
+    public String getCacheCorpName(long corpId) {
+        return ContactGroupHelper.getCorpName(corpId);
     }
 
     @Override
@@ -239,8 +239,8 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void getMatchedContactList(int i, MatchedContactListener matchedContactListener) {
-        ContactGroupHelper.getMatchedContactList(i, matchedContactListener);
+    public void getMatchedContactList(int contactType, MatchedContactListener matchedContactListener) {
+        ContactGroupHelper.getMatchedContactList(contactType, matchedContactListener);
     }
 
     /**
@@ -248,15 +248,14 @@ public class FriendsApiImpl implements IFriends {
      * returns before the engine is asked, so no lookup runs at all.
      */
     @Override
-    public void getMatchedContactList_FriendAddWxEngine(int i, FriendAddWxEngine.MatchedContactCallback matchedContactCallback) {
+    public void getMatchedContactList_FriendAddWxEngine(int type, FriendAddWxEngine.MatchedContactCallback matchedContactCallback) {
         if (matchedContactCallback == null) {
             return;
         }
-        FriendAddWxEngine instance = FriendAddWxEngine.getInstance();
         // The lambda passes all five engine results through unchanged and in the same order.
         // Reordering them would swap meanings for every caller.
-        instance.getMatchedContactList(i, (i2, arrayList, i3, str, z) -> {
-            matchedContactCallback.onGetMatchedContactList(i2, arrayList, i3, str, z);
+        FriendAddWxEngine.getInstance().getMatchedContactList(type, (errorCode, items, contactType, searchKey, isHavePhoneContact) -> {
+            matchedContactCallback.onGetMatchedContactList(errorCode, items, contactType, searchKey, isHavePhoneContact);
         });
     }
 
@@ -266,8 +265,8 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public int getNewRecommendNum(int i) {
-        return ContactGroupHelper.getNewRecommendNum(i);
+    public int getNewRecommendNum(int contactType) {
+        return ContactGroupHelper.getNewRecommendNum(contactType);
     }
 
     @Override
@@ -276,8 +275,8 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public int getOutFriendListSortType(int i) {
-        return ContactGroupHelper.getOutFriendListSortType(i);
+    public int getOutFriendListSortType(int listType) {
+        return ContactGroupHelper.getOutFriendListSortType(listType);
     }
 
     @Override
@@ -300,23 +299,23 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public boolean isFilteredTag(LongSparseArray<HashSet<Long>> longSparseArray, WwUserLabelid.ContactCustomerLabelId[] contactCustomerLabelIdArr) {
-        return ContactActions.isFilteredTag(longSparseArray, contactCustomerLabelIdArr);
+    public boolean isFilteredTag(LongSparseArray<HashSet<Long>> groups, WwUserLabelid.ContactCustomerLabelId[] labels) {
+        return ContactActions.isFilteredTag(groups, labels);
     }
 
     @Override
-    public boolean isMobileFriendInvited(String str) {
-        return FriendAddWxEngine.getInstance().isMobileFriendInvited(str);
+    public boolean isMobileFriendInvited(String telNumber) {
+        return FriendAddWxEngine.getInstance().isMobileFriendInvited(telNumber);
     }
 
     @Override
-    public boolean isNotAddedOutFriend(long j, long j2) {
-        return ContactActions.isNotAddedOutFriend(j, j2);
+    public boolean isNotAddedOutFriend(long corpId, long userVid) {
+        return ContactActions.isNotAddedOutFriend(corpId, userVid);
     }
 
     @Override
-    public boolean isOutFriend(long j) {
-        return ContactActions.isOutFriend(j);
+    public boolean isOutFriend(long userVid) {
+        return ContactActions.isOutFriend(userVid);
     }
 
     /**
@@ -344,18 +343,18 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public boolean isWechatFriendInvited(String str) {
-        return FriendAddWxEngine.getInstance().isWechatFriendInvited(str);
+    public boolean isWechatFriendInvited(String weChatId) {
+        return FriendAddWxEngine.getInstance().isWechatFriendInvited(weChatId);
     }
 
     @Override
-    public boolean isWechatFriendJoinedCorp(String str) {
-        return FriendAddWxEngine.getInstance().isWechatFriendJoinedCorp(str);
+    public boolean isWechatFriendJoinedCorp(String weChatId) {
+        return FriendAddWxEngine.getInstance().isWechatFriendJoinedCorp(weChatId);
     }
 
     @Override
-    public boolean isWorkMate(long j, UserSceneType userSceneType) {
-        return ContactActions.isWorkMate(j, userSceneType);
+    public boolean isWorkMate(long corpId, UserSceneType sceneType) {
+        return ContactActions.isWorkMate(corpId, sceneType);
     }
 
     @Override
@@ -384,8 +383,8 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public Intent obtainIntent_FriendAddVerifyActivity(Context context, User user, FriendAddType friendAddType, int i, Class<? extends Activity> cls) {
-        return FriendAddVerifyActivity.createIntent(context, user, friendAddType, i, cls);
+    public Intent obtainIntent_FriendAddVerifyActivity(Context context, User user, FriendAddType friendAddType, int searchType, Class<? extends Activity> activityClass) {
+        return FriendAddVerifyActivity.createIntent(context, user, friendAddType, searchType, activityClass);
     }
 
     @Override
@@ -420,11 +419,11 @@ public class FriendsApiImpl implements IFriends {
      */
     @Override
     public Intent obtainIntent_SubAdminMemberInviteMenuActivity(Context context, MemberInviteMenuActivity_Params memberInviteMenuActivity_Params, Department department) {
-        Intent obtainIntent_MemberInviteMenuActivity = obtainIntent_MemberInviteMenuActivity(context, memberInviteMenuActivity_Params, department);
+        Intent intent = obtainIntent_MemberInviteMenuActivity(context, memberInviteMenuActivity_Params, department);
         // setClass changes only the component. Action, data and extras set by createIntent stay as
         // they are.
-        obtainIntent_MemberInviteMenuActivity.setClass(context, SubAdminMemberInviteMenuActivity.class);
-        return obtainIntent_MemberInviteMenuActivity;
+        intent.setClass(context, SubAdminMemberInviteMenuActivity.class);
+        return intent;
     }
 
     @Override
@@ -440,8 +439,8 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public Intent obtainIntent_WorkmateRecommendListActivity(Context context, int i, int i2, Department department) {
-        return WorkmateRecommendListActivity.createIntent(context, i, i2, department);
+    public Intent obtainIntent_WorkmateRecommendListActivity(Context context, int friendType, int enterType, Department department) {
+        return WorkmateRecommendListActivity.createIntent(context, friendType, enterType, department);
     }
 
     @Override
@@ -452,13 +451,13 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void onPassApplyFriendAddException(Context context, int i, String str, User user) {
-        ContactActions.onPassApplyFriendAddException(context, i, str, user);
+    public void onPassApplyFriendAddException(Context context, int errorCode, String errorMsg, User user) {
+        ContactActions.onPassApplyFriendAddException(context, errorCode, errorMsg, user);
     }
 
     @Override
-    public void openSelectAdminList(SuperActivity superActivity, int i, String str) {
-        ContactActions.openSelectAdminList(superActivity, i, str);
+    public void openSelectAdminList(SuperActivity superActivity, int msgType, String reason) {
+        ContactActions.openSelectAdminList(superActivity, msgType, reason);
     }
 
     /**
@@ -466,8 +465,8 @@ public class FriendsApiImpl implements IFriends {
      * therefore never supplies that extra value, whatever it is used for.
      */
     @Override
-    public void openSelectAdminList(SuperActivity superActivity, int i, String str, AdminSelectCallback adminSelectCallback2) {
-        ContactActions.openSelectAdminList(superActivity, i, str, adminSelectCallback2, null);
+    public void openSelectAdminList(SuperActivity superActivity, int msgType, String reason, AdminSelectCallback callback) {
+        ContactActions.openSelectAdminList(superActivity, msgType, reason, callback, null);
     }
 
     @Override
@@ -486,18 +485,18 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public boolean realNameCheck(Activity activity, UserInfo userInfo, int i, int i2, int i3) {
-        return ContactActions.realNameCheck(activity, userInfo, i, i2, i3);
+    public boolean realNameCheck(Activity activity, UserInfo userInfo, int scene, int titleRes, int messageRes) {
+        return ContactActions.realNameCheck(activity, userInfo, scene, titleRes, messageRes);
     }
 
     @Override
-    public void refreshWorkmateWechatFriendCache(List<String> list, BiResultCallback<Integer, String[]> resultCallback3) {
-        FriendAddWxEngine.getInstance().refreshWorkmateWechatFriendCache(list, resultCallback3);
+    public void refreshWorkmateWechatFriendCache(List<String> telNumberList, BiResultCallback<Integer, String[]> callback) {
+        FriendAddWxEngine.getInstance().refreshWorkmateWechatFriendCache(telNumberList, callback);
     }
 
     @Override
-    public void reportWhenClickPositiveBtn(int i, String str, int i2) {
-        ContactActions.reportWhenClickPositiveBtn(i, str, i2);
+    public void reportWhenClickPositiveBtn(int id, String key, int value) {
+        ContactActions.reportWhenClickPositiveBtn(id, key, value);
     }
 
     /**
@@ -505,29 +504,28 @@ public class FriendsApiImpl implements IFriends {
      * entirely, so no engine request is made and nothing is reported back.
      */
     @Override
-    public void searchContact(int i, String str, boolean z, FriendAddWxEngine.MatchedContactCallback matchedContactCallback) {
+    public void searchContact(int type, String key, boolean sync, FriendAddWxEngine.MatchedContactCallback matchedContactCallback) {
         if (matchedContactCallback == null) {
             return;
         }
-        FriendAddWxEngine instance = FriendAddWxEngine.getInstance();
-        instance.searchContact(i, str, z, (i2, arrayList, i3, str2, z2) -> {
-            matchedContactCallback.onGetMatchedContactList(i2, arrayList, i3, str2, z2);
+        FriendAddWxEngine.getInstance().searchContact(type, key, sync, (errorCode, items, contactType, searchKey, isHavePhoneContact) -> {
+            matchedContactCallback.onGetMatchedContactList(errorCode, items, contactType, searchKey, isHavePhoneContact);
         });
     }
 
     @Override
-    public void searchNetWorkContact(SuperActivity superActivity, String str, boolean z, int i) {
-        AddFriendRouter.searchNetWorkContact(superActivity, str, z, i);
+    public void searchNetWorkContact(SuperActivity superActivity, String keyword, boolean simpleUserInfo, int searchFrom) {
+        AddFriendRouter.searchNetWorkContact(superActivity, keyword, simpleUserInfo, searchFrom);
     }
 
     @Override
-    public void seeWxFriend(Context context, boolean z, int i) {
-        ContactActions.seeWxFriend(context, z, i);
+    public void seeWxFriend(Context context, boolean isShowOAFriendMenu, int sourcePage) {
+        ContactActions.seeWxFriend(context, isShowOAFriendMenu, sourcePage);
     }
 
     @Override
-    public void setElectronicCardId(int i) {
-        ElectronicCardDataHelper.getInstance().setElectronicCardId(i);
+    public void setElectronicCardId(int id) {
+        ElectronicCardDataHelper.getInstance().setElectronicCardId(id);
     }
 
     @Override
@@ -540,23 +538,23 @@ public class FriendsApiImpl implements IFriends {
      * and keeps its value until it is set again.
      */
     @Override
-    public void setFromCustomerServiceTellAdmin(boolean z) {
-        ContactActions.fromCustomerServiceTellAdmin = z;
+    public void setFromCustomerServiceTellAdmin(boolean isFromCustomerServiceTellAdmin) {
+        ContactActions.fromCustomerServiceTellAdmin = isFromCustomerServiceTellAdmin;
     }
 
     @Override
-    public boolean setImportantContact(long j, boolean z) {
-        return ContactActions.setImportantContact(j, z);
+    public boolean setImportantContact(long contactVid, boolean isImportant) {
+        return ContactActions.setImportantContact(contactVid, isImportant);
     }
 
     @Override
-    public void setOutFriendListSortType(int i, int i2) {
-        ContactGroupHelper.setOutFriendListSortType(i, i2);
+    public void setOutFriendListSortType(int listType, int sortType) {
+        ContactGroupHelper.setOutFriendListSortType(listType, sortType);
     }
 
     @Override
-    public boolean setStarContact(long j, boolean z) {
-        return ContactActions.setStarContact(j, z);
+    public boolean setStarContact(long contactVid, boolean isStar) {
+        return ContactActions.setStarContact(contactVid, isStar);
     }
 
     /**
@@ -565,29 +563,29 @@ public class FriendsApiImpl implements IFriends {
      * a profile exists first.
      */
     @Override
-    public void setSupportRecommendedFriends(boolean z) {
-        ISetting$_CC.get().getProfileSetting().setBool("KEY_BOOL_RECOMMEND_WECHAT_CONTACT", z);
+    public void setSupportRecommendedFriends(boolean isSupportRecommendedFriends) {
+        ISetting$_CC.get().getProfileSetting().setBool("KEY_BOOL_RECOMMEND_WECHAT_CONTACT", isSupportRecommendedFriends);
         ISetting$_CC.get().getProfileSetting().UploadToServer();
     }
 
     @Override
-    public void setWechatFriendApplicationAcceptGuideDialogVisible(boolean z) {
-        FriendsAddHelper.setWechatFriendApplicationAcceptGuideDialogVisible(z);
+    public void setWechatFriendApplicationAcceptGuideDialogVisible(boolean visible) {
+        FriendsAddHelper.setWechatFriendApplicationAcceptGuideDialogVisible(visible);
     }
 
     @Override
-    public void setWechatFriendApplicationAcceptGuideViewVisible(boolean z) {
-        FriendsAddHelper.setWechatFriendApplicationAcceptGuideViewVisible(z);
+    public void setWechatFriendApplicationAcceptGuideViewVisible(boolean visible) {
+        FriendsAddHelper.setWechatFriendApplicationAcceptGuideViewVisible(visible);
     }
 
     @Override
-    public void setWechatFriendApplicationAcceptItemViewVisible(boolean z) {
-        FriendsAddHelper.setWechatFriendApplicationAcceptItemViewVisible(z);
+    public void setWechatFriendApplicationAcceptItemViewVisible(boolean visible) {
+        FriendsAddHelper.setWechatFriendApplicationAcceptItemViewVisible(visible);
     }
 
     @Override
-    public void showExpandCustomerLimitDialog(SuperActivity superActivity, String str) {
-        ContactActions.showExpandCustomerLimitDialog(superActivity, str);
+    public void showExpandCustomerLimitDialog(SuperActivity superActivity, String text) {
+        ContactActions.showExpandCustomerLimitDialog(superActivity, text);
     }
 
     @Override
@@ -606,13 +604,13 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void showNotAllowCreateWechatGroupBecauseCorpNotAuthDialog(SuperActivity superActivity, String str, String str2, ICommonResultCallback iCommonResultCallback) {
-        ContactActions.showNotAllowCreateWechatGroupBecauseCorpNotAuthDialog(superActivity, str, str2, iCommonResultCallback);
+    public void showNotAllowCreateWechatGroupBecauseCorpNotAuthDialog(SuperActivity superActivity, String adminVid, String adminName, ICommonResultCallback callback) {
+        ContactActions.showNotAllowCreateWechatGroupBecauseCorpNotAuthDialog(superActivity, adminVid, adminName, callback);
     }
 
     @Override
-    public void showNotAllowCreateWechatGroupNoOutFriendAuth(SuperActivity superActivity, String str, String str2, ICommonResultCallback iCommonResultCallback) {
-        ContactActions.showNotAllowCreateWechatGroupNoOutFriendAuth(superActivity, str, str2, iCommonResultCallback);
+    public void showNotAllowCreateWechatGroupNoOutFriendAuth(SuperActivity superActivity, String title, String text, ICommonResultCallback callback) {
+        ContactActions.showNotAllowCreateWechatGroupNoOutFriendAuth(superActivity, title, text, callback);
     }
 
     @Override
@@ -621,13 +619,13 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void showOtherSideAddPermissionDialog(Context context, String str) {
-        ContactActions.showOtherSideAddPermissionDialog(context, str);
+    public void showOtherSideAddPermissionDialog(Context context, String targetName) {
+        ContactActions.showOtherSideAddPermissionDialog(context, targetName);
     }
 
     @Override
-    public void showOtherSideRemovedDialog(Context context, long j) {
-        ContactActions.showOtherSideRemovedDialog(context, j);
+    public void showOtherSideRemovedDialog(Context context, long outFriendVid) {
+        ContactActions.showOtherSideRemovedDialog(context, outFriendVid);
     }
 
     @Override
@@ -656,8 +654,8 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void startCustomerTagListActivity(Context context, CustomerTagItem customerTagItem, int i) {
-        CustomerTagContactsListActivity.start(context, customerTagItem, i);
+    public void startCustomerTagListActivity(Context context, CustomerTagItem customerTagItem, int pageType) {
+        CustomerTagContactsListActivity.start(context, customerTagItem, pageType);
     }
 
     /**
@@ -666,8 +664,8 @@ public class FriendsApiImpl implements IFriends {
      * startVerify. Keep that mapping when adding parameters.
      */
     @Override
-    public void startFriendAddVerifyActivity(Context context, long j, long j2, int i, int i2) {
-        FriendAddVerifyActivity.startFromUserId(context, j, j2, i, i2);
+    public void startFriendAddVerifyActivity(Context context, long vid, long fromConversationIdHolder, int friendType, int requestCode) {
+        FriendAddVerifyActivity.startFromUserId(context, vid, fromConversationIdHolder, friendType, requestCode);
     }
 
     @Override
@@ -676,23 +674,23 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void startFriendAddVerifyActivity(Context context, User user, int i, int i2) {
-        FriendAddVerifyActivity.start(context, user, i, i2);
+    public void startFriendAddVerifyActivity(Context context, User user, int friendType, int requestCode) {
+        FriendAddVerifyActivity.start(context, user, friendType, requestCode);
     }
 
     @Override
-    public void startFriendAddVerifyActivity(Context context, User user, int i, int i2, int i3, int i4) {
-        FriendAddVerifyActivity.startWithExtras(context, user, i, i2, i3, i4);
+    public void startFriendAddVerifyActivity(Context context, User user, int friendType, int searchType, int requestCode, int enterType) {
+        FriendAddVerifyActivity.startWithExtras(context, user, friendType, searchType, requestCode, enterType);
     }
 
     @Override
-    public void startFriendAddVerifyActivity(Context context, Class<? extends Activity> cls, User user, FriendAddType friendAddType, int i, int i2, int i3, Bundle bundle) {
-        FriendAddVerifyActivity.startVerify(context, cls, user, friendAddType, i, i2, i3, bundle);
+    public void startFriendAddVerifyActivity(Context context, Class<? extends Activity> activityClass, User user, FriendAddType friendAddType, int searchType, int requestCode, int enterType, Bundle extras) {
+        FriendAddVerifyActivity.startVerify(context, activityClass, user, friendAddType, searchType, requestCode, enterType, extras);
     }
 
     @Override
-    public void startFriendSearchResultActivity(Context context, User[] userArr, FriendSearchResultActivity_Param friendSearchResultActivity_Param) {
-        FriendSearchResultActivity.start(context, userArr, friendSearchResultActivity_Param);
+    public void startFriendSearchResultActivity(Context context, User[] users, FriendSearchResultActivity_Param param) {
+        FriendSearchResultActivity.start(context, users, param);
     }
 
     /**
@@ -700,7 +698,8 @@ public class FriendsApiImpl implements IFriends {
      * other type throws ClassCastException here, while null passes through unchanged.
      */
     @Override
-    public void startWechatFriendAddVerifyActivity(Context context, Class<? extends Activity> cls, User user, FriendAddType friendAddType, int i, int i2, int i3, Object obj, int i4) {
-        WechatFriendAddVerifyActivity.startFriendAddVerify(context, cls, user, friendAddType, i, i2, i3, (ConversationID) obj, i4);
+    public void startWechatFriendAddVerifyActivity(Context context, Class<? extends Activity> activityClass, User user, FriendAddType friendAddType, int searchType, int requestCode, int enterType, Object conversationId, int reportFromPage) {
+        WechatFriendAddVerifyActivity.startFriendAddVerify(context, activityClass, user, friendAddType, searchType, requestCode, enterType, (ConversationID) conversationId, reportFromPage);
+
     }
 }

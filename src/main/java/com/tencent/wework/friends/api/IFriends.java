@@ -50,21 +50,21 @@ public interface IFriends extends IApi {
 
 	void seeWxFriend(Context context, boolean isShowOAFriendMenu, int sourcePage);
 
-	void setElectronicCardId(int position);
+	void setElectronicCardId(int id);
 
 	void showQRCodeCard(Context context);
 
 	void showQRCodeCardWithOutScanMenu(Context context);
 
 	/**
-	 * Returns an int result produced by the implementation for the given app id and background
-	 * URL.
+	 * Returns an int result produced by the implementation for the given name text and thumbnail
+	 * path.
 	 */
-	int addCustomElectronicCard(String appId, String backgroundUrl);
+	int addCustomElectronicCard(String nameText, String thumbPath);
 
 	void startFriendSearchResultActivity(Context context, User[] users, FriendSearchResultActivity_Param param);
 
-	Contactgroup.ContactGroupInfoList GetUserCacheContactGroupInfo(long contactGroupId);
+	Contactgroup.ContactGroupInfoList GetUserCacheContactGroupInfo(long vid);
 
 	boolean checkUserValidity(Context context, User user, Runnable acceptRunnable);
 
@@ -80,19 +80,19 @@ public interface IFriends extends IApi {
 	/**
 	 * Same lookup as the next method, but it reports through a listener instead of a callback.
 	 */
-	void getMatchedContactList(int mAddType, MatchedContactListener listener);
+	void getMatchedContactList(int contactType, MatchedContactListener listener);
 
-	void getMatchedContactList_FriendAddWxEngine(int mAddType, FriendAddWxEngine.MatchedContactCallback callback);
+	void getMatchedContactList_FriendAddWxEngine(int type, FriendAddWxEngine.MatchedContactCallback callback);
 
-	void InviteFriendFromWx(Context context, InviteFriendParams jsonObject);
+	void InviteFriendFromWx(Context context, InviteFriendParams inviteFriendParams);
 
 	/**
 	 * The get...Class methods return screen classes so callers can build their own intents.
 	 */
 	Class getFriendsAddList3rdActivityClass();
 
-	void reportWhenClickPositiveBtn(int currentSelectType, String reportWhenClickPositiveBtn2,
-	                                int currentSelectScene);
+	void reportWhenClickPositiveBtn(int id, String key,
+	                                int value);
 
 	void clearReport();
 
@@ -150,15 +150,15 @@ public interface IFriends extends IApi {
 
 	int getNewWorkmateNum();
 
-	int getNewRecommendNum(int credential);
+	int getNewRecommendNum(int contactType);
 
 	void setFriendAddApplicationGreet(CharSequence text);
 
 	Contactgroup.ContactGroupInfoList getCacheContactGroupList();
 
-	boolean isFilteredTag(LongSparseArray<HashSet<Long>> longSparseArray, WwUserLabelid.ContactCustomerLabelId[] userLableId);
+	boolean isFilteredTag(LongSparseArray<HashSet<Long>> groups, WwUserLabelid.ContactCustomerLabelId[] labels);
 
-	void startCustomerTagListActivity(Context context, CustomerTagItem param, int rightMenuClickListener);
+	void startCustomerTagListActivity(Context context, CustomerTagItem item, int pageType);
 
 	Comparator getContactItemUserNameComparator();
 
@@ -190,19 +190,19 @@ public interface IFriends extends IApi {
 
 	boolean setImportantContact(long contactVid, boolean isImportant);
 
-	boolean setStarContact(long contactVid, boolean isImportant);
+	boolean setStarContact(long contactVid, boolean isStar);
 
-	int getOutFriendListSortType(int sortBy);
+	int getOutFriendListSortType(int listType);
 
-	void setOutFriendListSortType(int groupId, int sortType);
+	void setOutFriendListSortType(int listType, int sortType);
 
 	/**
 	 * Five overloads share this name. The argument types decide which one runs.
 	 */
 	void startFriendAddVerifyActivity(Context context, User user);
 
-	void startFriendAddVerifyActivity(Context context, User user, int rightMenuClickListener,
-	                                  int isVisibleToContact);
+	void startFriendAddVerifyActivity(Context context, User user, int friendType,
+	                                  int requestCode);
 
 	void showNotAllowAddOutFriendTimeInValid(Context context);
 
@@ -239,7 +239,7 @@ public interface IFriends extends IApi {
 	Intent obtainIntent_SelfWechatContactSendVerifyActivity(Context mContext,
 	                                                        WechatContactSendVerifyActivity_Params mIntentParams, User user);
 
-	Intent obtainIntent_WorkmateRecommendListActivity(Context context, int sourcePage, int sortBy,
+	Intent obtainIntent_WorkmateRecommendListActivity(Context context, int friendType, int enterType,
 	                                                  Department corpInfo);
 
 	String getFriendCorpInformationSource(GrandLogin.CorpBriefInfo corpInfo, User targetUser);
@@ -258,14 +258,14 @@ public interface IFriends extends IApi {
 	Intent obtainIntent_MemberInviteMenuActivity(Context context,
 	                                             MemberInviteMenuActivity_Params intentParams, Department corpInfo);
 
-	Intent obtainIntent_FriendAddVerifyActivity(Context context, User user, FriendAddType canNotOpenMessage,
-	                                            int isVisibleToContact, Class<? extends Activity> intentSerializable);
+	Intent obtainIntent_FriendAddVerifyActivity(Context context, User user, FriendAddType friendAddType,
+	                                            int searchType, Class<? extends Activity> activityClass);
 
 	Class getFriendsAddMenuActivityClass();
 
 	void startWechatFriendAddVerifyActivity(Context context, Class<? extends Activity> activityClass, User user,
-	                                        FriendAddType addType, int sourceType, int sourcePage, int requestCode,
-	                                        Object extra, int flags);
+	                                        FriendAddType friendAddType, int searchType, int requestCode, int enterType,
+	                                        Object conversationId, int reportFromPage);
 
 	Intent obtainRecommendCustomerSwitchIntent(Context context);
 
@@ -274,19 +274,19 @@ public interface IFriends extends IApi {
 	 * third arguments widen to long and land here. For example, (ctx, 1, 2, 3, 4) resolves to this
 	 * one.
 	 */
-	void startFriendAddVerifyActivity(Context context, long defaultAdd, long setAuthentication, int type,
-	                                  int confirmGroupListener);
+	void startFriendAddVerifyActivity(Context context, long vid, long fromConversationIdHolder, int friendType,
+	                                  int requestCode);
 
-	void startFriendAddVerifyActivity(Context context, User user, int friendAddMenuATestDialogShowForChannelLive,
-	                                  int scrollToChildViewPosition, int isVisibleToContact, int defaultAlias);
+	void startFriendAddVerifyActivity(Context context, User user, int friendType,
+	                                  int searchType, int requestCode, int enterType);
 
 	void startFriendAddVerifyActivity(Context context, Class<? extends Activity> activityClass, User user,
-	                                  FriendAddType addType, int sourceType, int sourcePage, int requestCode,
+	                                  FriendAddType friendAddType, int searchType, int requestCode, int enterType,
 	                                  Bundle extras);
 
 	String getFriendAddApplicationGreet();
 
-	void searchContact(int limit, String s, boolean b, FriendAddWxEngine.MatchedContactCallback callback);
+	void searchContact(int type, String key, boolean sync, FriendAddWxEngine.MatchedContactCallback callback);
 
 	/**
 	 * Reads back a result intent produced by the verify screen. Pair it with
@@ -299,13 +299,14 @@ public interface IFriends extends IApi {
 	/**
 	 * The overload without a callback gives the caller no result.
 	 */
-	void openSelectAdminList(SuperActivity superActivity, int adminSelectType, String title);
+	void openSelectAdminList(SuperActivity superActivity, int msgType, String reason);
 
-	void openSelectAdminList(SuperActivity superActivity, int adminSelectType, String title,
+	void openSelectAdminList(SuperActivity superActivity, int msgType, String reason,
 	                         AdminSelectCallback callback);
 
-	boolean realNameCheck(Activity activity, UserInfo userInfo, int organizationId, int officerLevel,
-	                      int official);
+	boolean realNameCheck(Activity activity, UserInfo userInfo, int scene, int titleRes,
+	                      int messageRes);
+
 
 	/**
 	 * The three ElectronicCardDataHelper methods clear the cache directory, cancel and commit
