@@ -16,7 +16,7 @@ public class WechatFriendAddVerifyActivity extends FriendAddVerifyActivity {
      * For add type 101 with a positive cardSourceVid, that id is copied onto the user info before
      * the page starts. A null cls falls back to this class.
      */
-    public static void startFriendAddVerify(Context context, Class<? extends Activity> cls, User user, FriendAddType friendAddType, int scene, int remoteCreateTime, int topType, ConversationID conversationID, int reportFromPage) {
+    public static void startFriendAddVerify(Context context, Class<? extends Activity> cls, User user, FriendAddType friendAddType, int searchType, int requestCode, int enterType, ConversationID conversationID, int reportFromPage) {
         if (user != null) {
             WwUser.User info = user.getInfo();
             if (!(friendAddType == null || 101 != friendAddType.mType || info == null || friendAddType.cardSourceVid <= 0)) {
@@ -33,7 +33,8 @@ public class WechatFriendAddVerifyActivity extends FriendAddVerifyActivity {
             if (cls == null) {
                 cls = WechatFriendAddVerifyActivity.class;
             }
-            FriendAddVerifyActivity.startVerify(context, cls, user, friendAddType, scene, remoteCreateTime, topType, extraInfoBundle);
+            FriendAddVerifyActivity.startVerify(context, cls, user, friendAddType, searchType, requestCode, enterType, extraInfoBundle);
+
         } catch (Throwable e) {
             // failures while opening the page are ignored
         }
