@@ -136,27 +136,27 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     this.mHandler = new Handler()
     {
       @Override
-      public void handleMessage(Message paramAnonymousMessage)
+      public void handleMessage(Message message)
       {
-        switch (paramAnonymousMessage.what)
+        switch (message.what)
         {
         case 100: 
           FriendsAddActivity.this.syncPhoneContact();
           break;
         case 101: 
           FriendsAddActivity.this.updateData();
-          FriendsAddActivity localFriendsAddActivity = FriendsAddActivity.this;
-          boolean bool;
-          if (localFriendsAddActivity.mSourceType == 2) {
-            bool = true;
+          FriendsAddActivity activity = FriendsAddActivity.this;
+          boolean withPhoneContactMap;
+          if (activity.mSourceType == 2) {
+            withPhoneContactMap = true;
           } else {
-            bool = false;
+            withPhoneContactMap = false;
           }
-          localFriendsAddActivity.refreshListData(bool);
+          activity.refreshListData(withPhoneContactMap);
           break;
         case 102: 
-          IContactItem localIContactItem = (IContactItem)paramAnonymousMessage.obj;
-          FriendsAddActivity.this.doContinueUserOperation(localIContactItem);
+          IContactItem contactItem = (IContactItem)message.obj;
+          FriendsAddActivity.this.doContinueUserOperation(contactItem);
           break;
         case 103: 
           FriendsAddActivity.this.updateData();
@@ -169,7 +169,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     this.mLeftItemClickListener = new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         FriendsAddActivity.this.navNewCustomerToMeFolder();
       }
@@ -177,7 +177,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     this.mRightItemClickListener = new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         FriendsAddActivity.this.navNewRecommendPage();
       }
@@ -185,78 +185,78 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     this.mWechatFriendListCallback = new MatchedContactListener()
     {
       @Override
-      public void onGetMatchedContactList(int paramAnonymousInt1, String paramAnonymousString1, List<IContactItem> paramAnonymousList, int paramAnonymousInt2, String paramAnonymousString2, boolean paramAnonymousBoolean)
+      public void onGetMatchedContactList(int errorCode, String key, List<IContactItem> contactList, int contactType, String searchKey, boolean isHavePhoneContact)
       {
-        Logger.d("FriendsAddActivity", new Object[] { "mWechatFriendListCallback", "onGetMatchedContactList", "errorCode", Integer.valueOf(paramAnonymousInt1), "mSourceType", Integer.valueOf(FriendsAddActivity.this.mSourceType), "contactList sizes", ResourceUtil.getSize(paramAnonymousList) });
+        Logger.d("FriendsAddActivity", new Object[] { "mWechatFriendListCallback", "onGetMatchedContactList", "errorCode", Integer.valueOf(errorCode), "mSourceType", Integer.valueOf(FriendsAddActivity.this.mSourceType), "contactList sizes", ResourceUtil.getSize(contactList) });
       }
     };
     this.mMatchedContactListCallback = new MatchedContactListener()
     {
       @Override
-      public void onGetMatchedContactList(int paramAnonymousInt1, String paramAnonymousString1, List<IContactItem> paramAnonymousList, int paramAnonymousInt2, String paramAnonymousString2, boolean paramAnonymousBoolean)
+      public void onGetMatchedContactList(int errorCode, String key, List<IContactItem> contactList, int contactType, String searchKey, boolean isHavePhoneContact)
       {
-        int i;
-        if (paramAnonymousList == null) {
-          i = 0;
+        int listSize;
+        if (contactList == null) {
+          listSize = 0;
         } else {
-          i = paramAnonymousList.size();
+          listSize = contactList.size();
         }
-        Logger.d("FriendsAddActivity", new Object[] { "mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(i), " contact_type: ", Integer.valueOf(paramAnonymousInt2), Integer.valueOf(FriendsAddActivity.this.mSourceType), " searchKey: ", paramAnonymousString2, " isSearchMode: ", Boolean.valueOf(FriendsAddActivity.this.mIsSearchMode), " isHavePhoneContact: ", Boolean.valueOf(paramAnonymousBoolean) });
-        FriendsAddActivity localFriendsAddActivity = FriendsAddActivity.this;
-        boolean bool;
-        if ((paramAnonymousList != null) && (paramAnonymousList.size() > 0)) {
-          bool = true;
+        Logger.d("FriendsAddActivity", new Object[] { "mMatchedContactListCallback -> onGetMatchedContactList:", Integer.valueOf(errorCode), Integer.valueOf(listSize), " contact_type: ", Integer.valueOf(contactType), Integer.valueOf(FriendsAddActivity.this.mSourceType), " searchKey: ", searchKey, " isSearchMode: ", Boolean.valueOf(FriendsAddActivity.this.mIsSearchMode), " isHavePhoneContact: ", Boolean.valueOf(isHavePhoneContact) });
+        FriendsAddActivity activity = FriendsAddActivity.this;
+        boolean hasContacts;
+        if ((contactList != null) && (contactList.size() > 0)) {
+          hasContacts = true;
         } else {
-          bool = false;
+          hasContacts = false;
         }
-        localFriendsAddActivity.hideLoadingProgress(bool);
+        activity.hideLoadingProgress(hasContacts);
         try
         {
           // Results arrive asynchronously, so in search mode a reply for an older key is dropped.
           // The progress was already hidden above, so it is dismissed even for a dropped reply.
-          if ((FriendsAddActivity.this.mIsSearchMode) && (!StringUtil.isEqual(paramAnonymousString2, FriendsAddActivity.this.mSearchKey)))
+          if ((FriendsAddActivity.this.mIsSearchMode) && (!StringUtil.isEqual(searchKey, FriendsAddActivity.this.mSearchKey)))
           {
-            Logger.i("FriendsAddActivity", new Object[] { "onGetMatchedContactList searchKey is not same searchKey", paramAnonymousString2, " mSearchKey: ", FriendsAddActivity.this.mSearchKey });
+            Logger.i("FriendsAddActivity", new Object[] { "onGetMatchedContactList searchKey is not same searchKey", searchKey, " mSearchKey: ", FriendsAddActivity.this.mSearchKey });
             return;
           }
-          FriendsAddActivity.this.mContactList = FriendsAddActivity.this.rebuildMatchedContactList(paramAnonymousInt1, paramAnonymousList);
+          FriendsAddActivity.this.mContactList = FriendsAddActivity.this.rebuildMatchedContactList(errorCode, contactList);
           FriendsAddActivity.this.mAdapter.setData(ContactItem.toContactItems(FriendsAddActivity.this.mContactList));
           FriendsAddActivity.this.initTopBarButtons();
-          FriendsAddActivity.this.refreshListData(paramAnonymousBoolean);
+          FriendsAddActivity.this.refreshListData(isHavePhoneContact);
           FriendsAddActivity.this.refreshView();
           FriendsAddActivity.this.updateEmptyView(false);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Logger.i("FriendsAddActivity", new Object[] { "onGetMatchedContactList: ", localException });
+          Logger.i("FriendsAddActivity", new Object[] { "onGetMatchedContactList: ", e });
         }
       }
     };
     this.mContactServiceObserver = new IContactServiceObserver()
     {
       @Override
-      public void OnApplyUnReadCountChanged(int paramAnonymousInt)
+      public void OnApplyUnReadCountChanged(int count)
       {
-        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnApplyUnReadCountChanged:", Integer.valueOf(paramAnonymousInt) });
+        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnApplyUnReadCountChanged:", Integer.valueOf(count) });
       }
       
       @Override
-      public void OnContactListUnradCountChanged(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void OnContactListUnradCountChanged(int contactType, int unreadCount, int ownerCorpId)
       {
-        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnContactListUnradCountChanged:", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2), Integer.valueOf(paramAnonymousInt3) });
-        if (paramAnonymousInt1 == 20) {
+        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnContactListUnradCountChanged:", Integer.valueOf(contactType), Integer.valueOf(unreadCount), Integer.valueOf(ownerCorpId) });
+        if (contactType == 20) {
           FriendsAddActivity.this.updateRecommendHeader();
         }
       }
       
       @Override
-      public void OnSyncContactFinish(int paramAnonymousInt, boolean paramAnonymousBoolean)
+      public void OnSyncContactFinish(int contactType, boolean hasUpdate)
       {
-        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(paramAnonymousBoolean) });
+        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(contactType), Boolean.valueOf(hasUpdate) });
         // Only a sync of this page's own source type is handled, except that a type-1 sync also
         // serves source 5, which loads its list from type 1 (see updateData). Example: mSourceType
         // 5 with a finished sync of 1 passes; mSourceType 2 with a sync of 1 returns.
-        if ((FriendsAddActivity.this.mSourceType != paramAnonymousInt) && ((paramAnonymousInt != 1) || (FriendsAddActivity.this.mSourceType != 5))) {
+        if ((FriendsAddActivity.this.mSourceType != contactType) && ((contactType != 1) || (FriendsAddActivity.this.mSourceType != 5))) {
           return;
         }
         if ((FriendsAddActivity.this.mSourceType == 1) && (2 == ContactActions.getPhoneContactAuthState()))
@@ -264,7 +264,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
           ContactActions.showPhoneContactAuthGuide(FriendsAddActivity.this);
           return;
         }
-        if (paramAnonymousBoolean)
+        if (hasUpdate)
         {
           FriendsAddActivity.this.refreshSearchList();
           FriendsAddActivity.this.loadWechatFriendList();
@@ -275,17 +275,17 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     };
     this.mUserInfoCallback = new UserInfo.UserInfoCallback()
     {
-      public void onUserInfoUpdate(User paramAnonymousUser, UserInfo paramAnonymousUserInfo) {}
+      public void onUserInfoUpdate(User user, UserInfo info) {}
     };
     this.mOnItemOperateListener = new OnItemOperateListener()
     {
       @Override
-      public void onItemOperate(int paramAnonymousInt1, int paramAnonymousInt2, final IContactItem paramAnonymousIContactItem)
+      public void onItemOperate(int id, int type, final IContactItem contactItem)
       {
         // Operation type and user are stored on the activity because doContinueUserOperation reads
         // them later, after a possible delay; a second tap before then overwrites them.
-        FriendsAddActivity.this.mUserOperationType = paramAnonymousInt2;
-        FriendsAddActivity.this.mCurrentUser = paramAnonymousIContactItem.getUser();
+        FriendsAddActivity.this.mUserOperationType = type;
+        FriendsAddActivity.this.mCurrentUser = contactItem.getUser();
         if ((FriendsAddActivity.this.mSourceType == 5) || (FriendsAddActivity.this.mSourceType == 1) || (FriendsAddActivity.this.mSourceType == 2) || (FriendsAddActivity.this.mSourceType == 20)) {
           SS.reportEvent(78502730, "ExternalContact_new_list_add", 1);
         }
@@ -293,17 +293,17 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
         // with the returned user. All other sources continue at once with the item's own user.
         if ((FriendsAddActivity.this.mSourceType != 5) && (FriendsAddActivity.this.mSourceType != 20))
         {
-          FriendsAddActivity.this.doContinueUserOperation(paramAnonymousIContactItem);
+          FriendsAddActivity.this.doContinueUserOperation(contactItem);
           return;
         }
         FriendsAddActivity.this.showProgress(ResourceUtil.getString(2131824120), 800);
-        UserInfo.requestUserInfo(paramAnonymousIContactItem.getUser(), new UserInfo.UserInfoCallback()
+        UserInfo.requestUserInfo(contactItem.getUser(), new UserInfo.UserInfoCallback()
         {
-          public void onUserInfoUpdate(User paramAnonymous2User, UserInfo paramAnonymous2UserInfo)
+          public void onUserInfoUpdate(User user, UserInfo info)
           {
             FriendsAddActivity.this.dismissProgress();
-            FriendsAddActivity.this.mCurrentUser = paramAnonymous2User;
-            FriendsAddActivity.this.sendContinueOperation(paramAnonymousIContactItem);
+            FriendsAddActivity.this.mCurrentUser = user;
+            FriendsAddActivity.this.sendContinueOperation(contactItem);
           }
         }, new UserSceneType(11, 0L));
       }
@@ -311,10 +311,10 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     this.mBindWeixinClickListener = new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
-        FriendsAddActivity localFriendsAddActivity = FriendsAddActivity.this;
-        localFriendsAddActivity.showBindWeixinDialog(localFriendsAddActivity);
+        FriendsAddActivity activity = FriendsAddActivity.this;
+        activity.showBindWeixinDialog(activity);
       }
     };
   }
@@ -325,12 +325,12 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    * request itself is only sent when a profile exists, and its outcome comes back later through
    * the callback.
    */
-  private boolean checkAndApplyFriend(final User paramUser)
+  private boolean checkAndApplyFriend(final User user)
   {
-    if (!ContactActions.checkUserValidity(this, paramUser, null)) {
+    if (!ContactActions.checkUserValidity(this, user, null)) {
       return false;
     }
-    if (!ContactActions.checkOutFriendValidity(this, paramUser, null)) {
+    if (!ContactActions.checkOutFriendValidity(this, user, null)) {
       return false;
     }
     if (!IEnterpriseMgr.get().isCorpAllowOutFriend())
@@ -338,26 +338,26 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       ContactActions.showNotAllowAddOutFriendDialog2(this);
       return false;
     }
-    Logger.d("FriendsAddActivity", new Object[] { "doPassFriendApply", "user id:", IConversation.get().getUserId(paramUser) });
+    Logger.d("FriendsAddActivity", new Object[] { "doPassFriendApply", "user id:", IConversation.get().getUserId(user) });
     if (!IContactManager.get().checkExternalContactCount(this)) {
       return false;
     }
     if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
-      ContactService.getService().OperateContact(2, "", paramUser, 0, 0, new ICommonStringCallback()
+      ContactService.getService().OperateContact(2, "", user, 0, 0, new ICommonStringCallback()
       {
         @Override
-        public void onResult(int paramAnonymousInt, String paramAnonymousString)
+        public void onResult(int errorCode, String errMsg)
         {
-          Logger.d("FriendsAddActivity", new Object[] { "doPassFriendApply()->onResult:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          Logger.d("FriendsAddActivity", new Object[] { "doPassFriendApply()->onResult:", Integer.valueOf(errorCode), errMsg });
           FriendsAddActivity.this.dismissProgress();
           if (ViewUtils.isVisible(FriendsAddActivity.this.getAcceptApplicationView(false)))
           {
             // Keep the result until the accept animation has finished.
-            FriendsAddActivity.this.mOperateErrorCode = Integer.valueOf(paramAnonymousInt);
-            FriendsAddActivity.this.mOperateErrorMsg = paramAnonymousString;
+            FriendsAddActivity.this.mOperateErrorCode = Integer.valueOf(errorCode);
+            FriendsAddActivity.this.mOperateErrorMsg = errMsg;
             return;
           }
-          FriendsAddActivity.this.handlePassApplyException(paramAnonymousInt, paramAnonymousString, paramUser);
+          FriendsAddActivity.this.handlePassApplyException(errorCode, errMsg, user);
           FriendsAddActivity.this.showAcceptApplicationView(false, null);
         }
       });
@@ -375,65 +375,65 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
 
   public static Intent buildIntent(Context context, FriendsAddActivity_Params params) { return createIntent(context, params); }
 
-  public static Intent getStartIntent(Context paramContext, FriendsAddActivity_Params paramFriendsAddActivity_Params)
+  public static Intent getStartIntent(Context context, FriendsAddActivity_Params params)
   {
-    Intent localIntent = new Intent(paramContext, FriendsAddActivity.class);
-    localIntent.putExtra("extra_key_intent_data_params", paramFriendsAddActivity_Params);
-    return localIntent;
+    Intent intent = new Intent(context, FriendsAddActivity.class);
+    intent.putExtra("extra_key_intent_data_params", params);
+    return intent;
   }
   
-  private void handlePassApplyException(int paramInt, String paramString, User paramUser)
+  private void handlePassApplyException(int errorCode, String errorMsg, User user)
   {
-    if (paramInt != 0)
+    if (errorCode != 0)
     {
-      if (paramInt != 203) {
-        ContactActions.onPassApplyFriendAddException(this, paramInt, paramString, paramUser);
+      if (errorCode != 203) {
+        ContactActions.onPassApplyFriendAddException(this, errorCode, errorMsg, user);
       } else {
-        ContactActions.onPassApplyFriendAddException(this, paramInt, paramString, paramUser);
+        ContactActions.onPassApplyFriendAddException(this, errorCode, errorMsg, user);
       }
     }
   }
   
-  private void openContactDetail(User paramUser, int paramInt, UserSceneType paramUserSceneType)
+  private void openContactDetail(User user, int type, UserSceneType sceneType)
   {
     // Scenes 1 and 113 open an apply or add detail page and need a non-null user; a null user
     // there opens nothing. All other scenes go to the plain detail page, whatever the user is.
-    if ((paramInt != 1) && (paramInt != 113))
+    if ((type != 1) && (type != 113))
     {
-      IContact localIContact1 = IContact.get();
-      boolean bool;
+      IContact contactApi = IContact.get();
+      boolean readOnly;
       if (2 == this.mFriendType.intValue()) {
-        bool = true;
+        readOnly = true;
       } else {
-        bool = false;
+        readOnly = false;
       }
-      localIContact1.startByFriendType_ContactDetailActivity(this, paramUser, paramInt, 4, bool, paramUserSceneType);
+      contactApi.startByFriendType_ContactDetailActivity(this, user, type, 4, readOnly, sceneType);
     }
-    else if (paramUser != null)
+    else if (user != null)
     {
       // An extra attribute of 3 selects the add-detail page; any other value selects the
       // apply-detail page.
-      if (paramUser.getExtraAttr() != 3)
+      if (user.getExtraAttr() != 3)
       {
-        IContact localIContact2 = IContact.get();
-        boolean bool;
+        IContact contactApi = IContact.get();
+        boolean readOnly;
         if (2 == this.mFriendType.intValue()) {
-          bool = true;
+          readOnly = true;
         } else {
-          bool = false;
+          readOnly = false;
         }
-        localIContact2.startByFriendType_ExternalApplyContactDetailActivity(this, paramUser, paramInt, 4, bool, paramUserSceneType);
+        contactApi.startByFriendType_ExternalApplyContactDetailActivity(this, user, type, 4, readOnly, sceneType);
       }
       else
       {
-        IContact localIContact3 = IContact.get();
-        boolean bool;
+        IContact contactApi = IContact.get();
+        boolean readOnly;
         if (2 == this.mFriendType.intValue()) {
-          bool = true;
+          readOnly = true;
         } else {
-          bool = false;
+          readOnly = false;
         }
-        localIContact3.startByFriendType_ExternalAddContactDetailActivity(this, paramUser, paramInt, 4, bool, paramUserSceneType);
+        contactApi.startByFriendType_ExternalAddContactDetailActivity(this, user, type, 4, readOnly, sceneType);
       }
     }
   }
@@ -444,7 +444,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     ContactDataManager.getInstance().loadContacts(ContactDataManager.LOAD_TYPE_PRELOAD, null);
   }
   
-  private void showAcceptApplicationView(boolean paramBoolean, User paramUser)
+  private void showAcceptApplicationView(boolean show, User user)
   {
     // Offline, only a toast is shown and the view's visibility is left as it was.
     if (!NetworkUtil.isNetworkConnected())
@@ -452,21 +452,21 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       ToastUtil.showToast(2131834023, 0);
       return;
     }
-    if (ViewUtils.setVisible(getAcceptApplicationView(paramBoolean), paramBoolean))
+    if (ViewUtils.setVisible(getAcceptApplicationView(show), show))
     {
-      FriendsAddAcceptApplicationAnimationView localFriendsAddAcceptApplicationAnimationView = getAcceptApplicationView(paramBoolean);
-      localFriendsAddAcceptApplicationAnimationView.setCallback(this);
-      UserInfo localUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
-      boolean bool;
+      FriendsAddAcceptApplicationAnimationView acceptView = getAcceptApplicationView(show);
+      acceptView.setCallback(this);
+      UserInfo loginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
+      boolean isXidUser;
       // The self info shows the target's xid flag, which is false when no user is given.
-      if (paramUser == null) {
-        bool = false;
+      if (user == null) {
+        isXidUser = false;
       } else {
-        bool = paramUser.isWeixinXidUser();
+        isXidUser = user.isWeixinXidUser();
       }
-      localFriendsAddAcceptApplicationAnimationView.bindUserInfo(localUserInfo, bool);
-      localFriendsAddAcceptApplicationAnimationView.bindApplicantCard(UserInfo.getUserInfo(this.mCurrentUser, null));
-      localFriendsAddAcceptApplicationAnimationView.show();
+      acceptView.bindUserInfo(loginUserInfo, isXidUser);
+      acceptView.bindApplicantCard(UserInfo.getUserInfo(this.mCurrentUser, null));
+      acceptView.show();
     }
     else if (getAcceptApplicationView(false) != null)
     {
@@ -478,18 +478,18 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   {
     this.mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
     {
-      public boolean onItemLongClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+      public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
       {
         // The position counts header rows. A negative index means a header was long-pressed, and
         // it is consumed without action.
-        int i = paramAnonymousInt - FriendsAddActivity.this.mListView.getHeaderViewsCount();
-        if (i < 0) {
+        int index = position - FriendsAddActivity.this.mListView.getHeaderViewsCount();
+        if (index < 0) {
           return true;
         }
-        IContactItem localIContactItem = FriendsAddActivity.this.mAdapter.getContactItem(i);
-        if ((localIContactItem != null) && (localIContactItem.getUser() != null))
+        IContactItem contactItem = FriendsAddActivity.this.mAdapter.getContactItem(index);
+        if ((contactItem != null) && (contactItem.getUser() != null))
         {
-          FriendsAddActivity.this.showDeleteConfirm(localIContactItem.getUser());
+          FriendsAddActivity.this.showDeleteConfirm(contactItem.getUser());
           return true;
         }
         // Always true, so a long press never also fires a normal item click.
@@ -503,50 +503,50 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   private void openAddMenuNew()
   {
-    FriendAddMenuNewActivity_Params localFriendAddMenuNewActivity_Params = new FriendAddMenuNewActivity_Params();
-    localFriendAddMenuNewActivity_Params.fromType = 2;
-    String str = ResourceUtil.getString(2131827394);
+    FriendAddMenuNewActivity_Params params = new FriendAddMenuNewActivity_Params();
+    params.fromType = 2;
+    String pageTitle = ResourceUtil.getString(2131827394);
     if (this.mParams.addType == 4)
     {
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-        str = ResourceUtil.getString(2131828178);
+        pageTitle = ResourceUtil.getString(2131828178);
       } else {
-        str = ResourceUtil.getString(2131827379);
+        pageTitle = ResourceUtil.getString(2131827379);
       }
     }
-    localFriendAddMenuNewActivity_Params.pageTitle = str;
-    startActivity(FriendAddMenuNewActivity.createIntent(this, localFriendAddMenuNewActivity_Params));
+    params.pageTitle = pageTitle;
+    startActivity(FriendAddMenuNewActivity.createIntent(this, params));
   }
   
   private void openAddMenu3rd()
   {
-    FriendAddMenu3rdActivity_Params localFriendAddMenu3rdActivity_Params = new FriendAddMenu3rdActivity_Params();
-    localFriendAddMenu3rdActivity_Params.fromType = 2;
-    String str = ResourceUtil.getString(2131827394);
+    FriendAddMenu3rdActivity_Params params = new FriendAddMenu3rdActivity_Params();
+    params.fromType = 2;
+    String pageTitle = ResourceUtil.getString(2131827394);
     if (this.mParams.addType == 4)
     {
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-        str = ResourceUtil.getString(2131828178);
+        pageTitle = ResourceUtil.getString(2131828178);
       } else {
-        str = ResourceUtil.getString(2131827379);
+        pageTitle = ResourceUtil.getString(2131827379);
       }
     }
-    localFriendAddMenu3rdActivity_Params.pageTitle = str;
-    startActivity(FriendAddMenu3rdActivity.createIntent(this, localFriendAddMenu3rdActivity_Params));
+    params.pageTitle = pageTitle;
+    startActivity(FriendAddMenu3rdActivity.createIntent(this, params));
   }
   
   private void openAddMenuNewForEnterprise()
   {
-    FriendAddMenuNewActivity_Params localFriendAddMenuNewActivity_Params = new FriendAddMenuNewActivity_Params();
-    localFriendAddMenuNewActivity_Params.fromType = 0;
-    int i;
+    FriendAddMenuNewActivity_Params params = new FriendAddMenuNewActivity_Params();
+    params.fromType = 0;
+    int titleRes;
     if (this.mParams.addType == 4) {
-      i = 2131827379;
+      titleRes = 2131827379;
     } else {
-      i = 2131827394;
+      titleRes = 2131827394;
     }
-    localFriendAddMenuNewActivity_Params.pageTitle = ResourceUtil.getString(i);
-    startActivity(FriendAddMenuNewActivity.createIntent(this, localFriendAddMenuNewActivity_Params));
+    params.pageTitle = ResourceUtil.getString(titleRes);
+    startActivity(FriendAddMenuNewActivity.createIntent(this, params));
   }
   
   private void searchNetworkContact()
@@ -567,35 +567,35 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     // mSingleSplitHeaderView, so the single header is non-null whenever this branch runs.
     if ((this.mTwoSplitHeaderView != null) && (checkContactAvailable()) && (ContactService.getService().HasContactList(20)) && (IFriends.get().isSupportRecommendedCustomer()))
     {
-      int i = ContactService.getService().getNewRecommendNum(20);
-      this.mTwoSplitHeaderView.setLeftItemUnreadCount(i);
+      int unreadCount = ContactService.getService().getNewRecommendNum(20);
+      this.mTwoSplitHeaderView.setLeftItemUnreadCount(unreadCount);
       this.mTwoSplitHeaderView.setLeftItemOnClickListener(this.mLeftItemClickListener);
-      int j = IConversation.get().getNewRecommendNotifyConversationUnreadCount();
-      this.mTwoSplitHeaderView.setRightItemUnreadCount(j);
+      int notifyUnreadCount = IConversation.get().getNewRecommendNotifyConversationUnreadCount();
+      this.mTwoSplitHeaderView.setRightItemUnreadCount(notifyUnreadCount);
       this.mTwoSplitHeaderView.setRightItemOnClickListener(this.mRightItemClickListener);
-      String str = ResourceUtil.getString(2131827450);
+      String title = ResourceUtil.getString(2131827450);
       if (this.mParams.addType == 4)
       {
-        str = ResourceUtil.getString(2131830597);
+        title = ResourceUtil.getString(2131830597);
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-          str = ResourceUtil.getString(2131830598);
+          title = ResourceUtil.getString(2131830598);
         }
       }
-      this.mTwoSplitHeaderView.setRightItemTitle(str);
+      this.mTwoSplitHeaderView.setRightItemTitle(title);
       this.mTwoSplitHeaderView.setVisibility(View.VISIBLE);
       this.mSingleSplitHeaderView.setVisibility(View.GONE);
     }
     else if ((this.mSingleSplitHeaderView != null) && (checkContactAvailable()) && (ContactService.getService().HasContactList(20)))
     {
       this.mSingleSplitHeaderView.setLeftIcon("", 2131232088);
-      String str = ResourceUtil.getString(2131830593);
+      String title = ResourceUtil.getString(2131830593);
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-        str = ResourceUtil.getString(2131830595);
+        title = ResourceUtil.getString(2131830595);
       }
-      this.mSingleSplitHeaderView.setTitle(str);
+      this.mSingleSplitHeaderView.setTitle(title);
       this.mSingleSplitHeaderView.setOnClickListener(this.mLeftItemClickListener);
-      int i = ContactService.getService().getNewRecommendNum(20);
-      this.mSingleSplitHeaderView.setUnreadCount(i);
+      int unreadCount = ContactService.getService().getNewRecommendNum(20);
+      this.mSingleSplitHeaderView.setUnreadCount(unreadCount);
       if (this.mTwoSplitHeaderView != null) {
         this.mTwoSplitHeaderView.setVisibility(View.GONE);
       }
@@ -604,18 +604,18 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     else if ((this.mSingleSplitHeaderView != null) && (IFriends.get().isSupportRecommendedCustomer()))
     {
       this.mSingleSplitHeaderView.setLeftIcon("", 2131232015);
-      String str = ResourceUtil.getString(2131827450);
+      String title = ResourceUtil.getString(2131827450);
       if (this.mParams.addType == 4)
       {
-        str = ResourceUtil.getString(2131830597);
+        title = ResourceUtil.getString(2131830597);
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-          str = ResourceUtil.getString(2131830598);
+          title = ResourceUtil.getString(2131830598);
         }
       }
-      this.mSingleSplitHeaderView.setTitle(str);
+      this.mSingleSplitHeaderView.setTitle(title);
       this.mSingleSplitHeaderView.setOnClickListener(this.mRightItemClickListener);
-      int i = IConversation.get().getNewRecommendNotifyConversationUnreadCount();
-      this.mSingleSplitHeaderView.setUnreadCount(i);
+      int unreadCount = IConversation.get().getNewRecommendNotifyConversationUnreadCount();
+      this.mSingleSplitHeaderView.setUnreadCount(unreadCount);
       if (this.mTwoSplitHeaderView != null) {
         this.mTwoSplitHeaderView.setVisibility(View.GONE);
       }
@@ -639,25 +639,25 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       this.mTwoSplitHeaderView = new FriendsAddListTwoSplitHeaderView(this);
       this.mTwoSplitHeaderView.setBackgroundColor(getResources().getColor(2131100759));
       this.mTwoSplitHeaderView.setLeftItemIcon("", 2131232088);
-      String str = ResourceUtil.getString(2131830593);
+      String leftTitle = ResourceUtil.getString(2131830593);
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-        str = ResourceUtil.getString(2131830595);
+        leftTitle = ResourceUtil.getString(2131830595);
       }
-      this.mTwoSplitHeaderView.setLeftItemTitle(str);
+      this.mTwoSplitHeaderView.setLeftItemTitle(leftTitle);
       this.mTwoSplitHeaderView.setRightItemIcon("", 2131232015);
-      String str1 = ResourceUtil.getString(2131830597);
+      String rightTitle = ResourceUtil.getString(2131830597);
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-        str1 = ResourceUtil.getString(2131830598);
+        rightTitle = ResourceUtil.getString(2131830598);
       }
-      this.mTwoSplitHeaderView.setRightItemTitle(str1);
+      this.mTwoSplitHeaderView.setRightItemTitle(rightTitle);
       updateTwoSplitHeaderDivider();
       // The header is wrapped in a container so that hiding the inner view also collapses the list
       // row; a ListView header set to GONE directly still keeps its row.
-      LinearLayout localLinearLayout = new LinearLayout(this);
-      localLinearLayout.addView(this.mTwoSplitHeaderView);
+      LinearLayout headerContainer = new LinearLayout(this);
+      headerContainer.addView(this.mTwoSplitHeaderView);
       // No row data is attached, so onItemClick gets null for this row and returns; each half
       // handles its own clicks.
-      this.mListView.addHeaderView(localLinearLayout, null, true);
+      this.mListView.addHeaderView(headerContainer, null, true);
     }
   }
   
@@ -682,23 +682,23 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       this.mSingleSplitHeaderView = new FriendsAddListSingleSplitHeaderView(this);
       this.mSingleSplitHeaderView.setBackgroundColor(getResources().getColor(2131100759));
       this.mSingleSplitHeaderView.setLeftIcon("", 2131232088);
-      String str = ResourceUtil.getString(2131827450);
+      String title = ResourceUtil.getString(2131827450);
       if (this.mParams.addType == 4)
       {
-        str = ResourceUtil.getString(2131830597);
+        title = ResourceUtil.getString(2131830597);
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-          str = ResourceUtil.getString(2131830598);
+          title = ResourceUtil.getString(2131830598);
         }
       }
-      this.mSingleSplitHeaderView.setTitle(str);
+      this.mSingleSplitHeaderView.setTitle(title);
       this.mSingleSplitHeaderView.setRightIcon("", 2131236057);
       updateSingleSplitHeaderDivider();
       // This header row carries a contact item as data, so onItemClick receives a non-null item
       // for it.
-      IContactItem localIContactItem = IContact.get().initContactItem(-200032, 0);
-      LinearLayout localLinearLayout = new LinearLayout(this);
-      localLinearLayout.addView(this.mSingleSplitHeaderView);
-      this.mListView.addHeaderView(localLinearLayout, localIContactItem, true);
+      IContactItem contactItem = IContact.get().initContactItem(-200032, 0);
+      LinearLayout headerContainer = new LinearLayout(this);
+      headerContainer.addView(this.mSingleSplitHeaderView);
+      this.mListView.addHeaderView(headerContainer, contactItem, true);
     }
   }
   
@@ -722,9 +722,9 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   private void navDepartmentSearch()
   {
-    Intent localIntent = new Intent(this, IContact.get().getDepartmentSearchActivityClass());
-    localIntent.putExtra("popupAnimation", true);
-    startActivity(localIntent);
+    Intent intent = new Intent(this, IContact.get().getDepartmentSearchActivityClass());
+    intent.putExtra("popupAnimation", true);
+    startActivity(intent);
   }
   
   private void postSyncPhoneContact()
@@ -750,13 +750,13 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     {
       initTopBarButtons();
       this.mAdapter.setData(ContactItem.toContactItems(this.mContactList));
-      boolean bool;
+      boolean withPhoneContactMap;
       if ((this.mNeedRefresh) && (this.mSourceType == 2)) {
-        bool = true;
+        withPhoneContactMap = true;
       } else {
-        bool = false;
+        withPhoneContactMap = false;
       }
-      refreshListData(bool);
+      refreshListData(withPhoneContactMap);
       updateEmptyView(true);
       return false;
     }
@@ -765,13 +765,13 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   private void syncPhoneContact()
   {
-    boolean bool = true;
+    boolean withPhoneContactMap = true;
     Logger.d("FriendsAddActivity", new Object[] { "syncPhoneContact()" });
     ContactDataManager.getInstance().syncPhoneContact();
     if (this.mSourceType != 2) {
-      bool = false;
+      withPhoneContactMap = false;
     }
-    refreshListData(bool);
+    refreshListData(withPhoneContactMap);
   }
   
   /**
@@ -787,12 +787,12 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       @Override
       public void run()
       {
-        boolean bool1 = ContactService.getService().HasContactList(20);
-        boolean bool2 = ContactService.getService().HasContactList(5);
-        Logger.d("FriendsAddActivity", new Object[] { "autoCheckFinishPageWithEmptyData()", Integer.valueOf(FriendsAddActivity.this.mSourceType), Boolean.valueOf(bool1), Boolean.valueOf(bool2) });
-        if ((FriendsAddActivity.this.mSourceType == 20) && (!bool1)) {
+        boolean hasContactList20 = ContactService.getService().HasContactList(20);
+        boolean hasContactList5 = ContactService.getService().HasContactList(5);
+        Logger.d("FriendsAddActivity", new Object[] { "autoCheckFinishPageWithEmptyData()", Integer.valueOf(FriendsAddActivity.this.mSourceType), Boolean.valueOf(hasContactList20), Boolean.valueOf(hasContactList5) });
+        if ((FriendsAddActivity.this.mSourceType == 20) && (!hasContactList20)) {
           FriendsAddActivity.this.finish();
-        } else if ((FriendsAddActivity.this.mSourceType == 5) && (!bool2) && (!bool1)) {
+        } else if ((FriendsAddActivity.this.mSourceType == 5) && (!hasContactList5) && (!hasContactList20)) {
           FriendsAddActivity.this.finish();
         }
       }
@@ -809,54 +809,54 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   {
     Logger.d("FriendsAddActivity", new Object[] { "navNewCustomerToMeFolder()" });
     SS.reportEvent(79505336, "share_to_me", 1);
-    FriendsAddActivity_Params localFriendsAddActivity_Params = new FriendsAddActivity_Params();
-    localFriendsAddActivity_Params.sourceType = 20;
-    startActivityForResult(NewCustomerAddListActivity.getStartIntent(this, localFriendsAddActivity_Params), 3);
+    FriendsAddActivity_Params params = new FriendsAddActivity_Params();
+    params.sourceType = 20;
+    startActivityForResult(NewCustomerAddListActivity.getStartIntent(this, params), 3);
   }
   
   private void navNewRecommendPage()
   {
     Logger.d("FriendsAddActivity", new Object[] { "navNewRecommendPage()" });
     SS.reportEvent(79503252, "new_contacts", 1);
-    ConversationItem localConversationItem = IConversation.get().getConversationItem(new ConversationID(3, 10062L));
+    ConversationItem conversationItem = IConversation.get().getConversationItem(new ConversationID(3, 10062L));
     // Without that conversation nothing opens; its unread count is cleared before the page starts.
-    if (localConversationItem == null) {
+    if (conversationItem == null) {
       return;
     }
-    IConversation.get().clearAllUnread(localConversationItem.getLocalId());
-    Intent localIntent = new Intent(this, FriendsAddList3rdActivity.class);
-    localIntent.putExtra("extra_key_friend_type", 15);
-    ResourceUtil.startActivityForResult(this, 5, localIntent);
+    IConversation.get().clearAllUnread(conversationItem.getLocalId());
+    Intent intent = new Intent(this, FriendsAddList3rdActivity.class);
+    intent.putExtra("extra_key_friend_type", 15);
+    ResourceUtil.startActivityForResult(this, 5, intent);
   }
   
   /**
    * Each source type maps to its own verify scene, for example 20 to 113. The adapter is redrawn 2
    * s later on the main thread.
    */
-  private void openVerifyPage(User paramUser)
+  private void openVerifyPage(User user)
   {
-    if (paramUser == null) {
+    if (user == null) {
       return;
     }
     switch (this.mSourceType)
     {
     case 1: 
-      FriendAddVerifyActivity.startWithExtras(this.mContext, paramUser, 2, 0, 1, this.mFriendType.intValue());
+      FriendAddVerifyActivity.startWithExtras(this.mContext, user, 2, 0, 1, this.mFriendType.intValue());
       break;
     case 2: 
-      FriendAddVerifyActivity.start(this.mContext, paramUser, 3, 1);
+      FriendAddVerifyActivity.start(this.mContext, user, 3, 1);
       break;
     case 5: 
-      FriendAddVerifyActivity.start(this.mContext, paramUser, 1, 1);
+      FriendAddVerifyActivity.start(this.mContext, user, 1, 1);
       break;
     case 7: 
-      FriendAddVerifyActivity.start(this.mContext, paramUser, 5, 1);
+      FriendAddVerifyActivity.start(this.mContext, user, 5, 1);
       break;
     case 20: 
-      FriendAddVerifyActivity.start(this.mContext, paramUser, 113, 1);
+      FriendAddVerifyActivity.start(this.mContext, user, 113, 1);
       break;
     default: 
-      FriendAddVerifyActivity.start(this.mContext, paramUser, 0, 1);
+      FriendAddVerifyActivity.start(this.mContext, user, 0, 1);
       break;
     }
     new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
@@ -873,9 +873,9 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    * Passing true inflates the view stub on first use; false only returns the existing view, which
    * may be null.
    */
-  private FriendsAddAcceptApplicationAnimationView getAcceptApplicationView(boolean paramBoolean)
+  private FriendsAddAcceptApplicationAnimationView getAcceptApplicationView(boolean inflate)
   {
-    if ((this.mAcceptApplicationAnimationView == null) && (paramBoolean))
+    if ((this.mAcceptApplicationAnimationView == null) && (inflate))
     {
       this.mAcceptApplicationAnimationView = ((FriendsAddAcceptApplicationAnimationView)ViewUtils.inflateViewStub(getWindow().getDecorView(), 2131305310, 2131299911));
       this.mAcceptApplicationAnimationView.setActivity(this);
@@ -888,55 +888,55 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    * only, and shown with the phone contact map; nothing happens while mNeedRefresh is false. For
    * other sources, true only attaches the phone contact map.
    */
-  private void refreshListData(boolean paramBoolean)
+  private void refreshListData(boolean withPhoneContactMap)
   {
     if (this.mSourceType == 2)
     {
       if (!this.mNeedRefresh) {
         return;
       }
-      List localList = this.mContactList;
-      HashMap localHashMap = ContactDataManager.getInstance().getPhoneContactMap();
+      List contactList = this.mContactList;
+      HashMap phoneContactMap = ContactDataManager.getInstance().getPhoneContactMap();
       if (!this.mIsSearchMode) {
-        ContactActions.arrangeContactList(localList, this.mSourceType, localHashMap, this.mFilterTags);
+        ContactActions.arrangeContactList(contactList, this.mSourceType, phoneContactMap, this.mFilterTags);
       }
-      this.mAdapter.setPhoneContactMap(localHashMap);
-      this.mAdapter.setData(localList);
+      this.mAdapter.setPhoneContactMap(phoneContactMap);
+      this.mAdapter.setData(contactList);
     }
     else
     {
-      if (paramBoolean)
+      if (withPhoneContactMap)
       {
-        HashMap localHashMap = ContactDataManager.getInstance().getPhoneContactMap();
-        this.mAdapter.setPhoneContactMap(localHashMap);
+        HashMap phoneContactMap = ContactDataManager.getInstance().getPhoneContactMap();
+        this.mAdapter.setPhoneContactMap(phoneContactMap);
       }
       this.mAdapter.setData(ContactItem.toContactItems(this.mContactList));
     }
   }
   
-  private void doContinueUserOperation(final IContactItem paramIContactItem)
+  private void doContinueUserOperation(final IContactItem contactItem)
   {
-    boolean bool = false;
-    int i = this.mUserOperationType;
+    boolean noCurrentUser = false;
+    int operationType = this.mUserOperationType;
     if (this.mCurrentUser == null) {
-      bool = true;
+      noCurrentUser = true;
     }
-    Logger.d("FriendsAddActivity", new Object[] { "doContinueUserOperation()", Integer.valueOf(i), Boolean.valueOf(bool) });
+    Logger.d("FriendsAddActivity", new Object[] { "doContinueUserOperation()", Integer.valueOf(operationType), Boolean.valueOf(noCurrentUser) });
     // Without a current user nothing happens. Operation types 1 and 3 open the verify page, 100
     // opens the detail page, and any other type does nothing.
     if (this.mCurrentUser == null) {
       return;
     }
-    int j = this.mUserOperationType;
-    if ((j != 1) && (j != 3))
+    int type = this.mUserOperationType;
+    if ((type != 1) && (type != 3))
     {
-      if (j == 100)
+      if (type == 100)
       {
         // When the corp is verified for interflow, the detail page is opened only if out-friends
         // are allowed and the acceptance check returns 0 or 202.
         if (!IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow())
         {
-          handleItemOperation(paramIContactItem);
+          handleItemOperation(contactItem);
         }
         else
         {
@@ -947,10 +947,10 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
           }
           ContactActions.checkAcceptApplicationValidity(this, this.mCurrentUser, new AcceptApplicationCallback()
           {
-            public void onValidityChecked(int paramAnonymousInt)
+            public void onValidityChecked(int result)
             {
-              if ((paramAnonymousInt == 0) || (paramAnonymousInt == 202)) {
-                FriendsAddActivity.this.handleItemOperation(paramIContactItem);
+              if ((result == 0) || (result == 202)) {
+                FriendsAddActivity.this.handleItemOperation(contactItem);
               }
             }
           });
@@ -962,51 +962,51 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     }
   }
   
-  private void sendContinueOperation(IContactItem paramIContactItem)
+  private void sendContinueOperation(IContactItem contactItem)
   {
     Logger.d("FriendsAddActivity", new Object[] { "continueUserOperation" });
     // Same debounce as postSyncPhoneContact: if two items are confirmed within 500 ms, only the
     // last one continues.
     this.mHandler.removeMessages(102);
-    Message localMessage = new Message();
-    localMessage.what = 102;
-    localMessage.obj = paramIContactItem;
-    this.mHandler.sendMessageDelayed(localMessage, 500L);
+    Message message = new Message();
+    message.what = 102;
+    message.obj = contactItem;
+    this.mHandler.sendMessageDelayed(message, 500L);
   }
   
-  private void handleItemOperation(IContactItem paramIContactItem)
+  private void handleItemOperation(IContactItem contactItem)
   {
-    int i = paramIContactItem.getContactSourceType();
-    int j = 3;
-    switch (i)
+    int sourceType = contactItem.getContactSourceType();
+    int detailType = 3;
+    switch (sourceType)
     {
     case 1: 
-      openContactDetail(paramIContactItem.getUser(), 2, new UserSceneType(6, 0L));
+      openContactDetail(contactItem.getUser(), 2, new UserSceneType(6, 0L));
       break;
     case 2: 
-      openContactDetail(paramIContactItem.getUser(), 3, new UserSceneType(5, 0L));
+      openContactDetail(contactItem.getUser(), 3, new UserSceneType(5, 0L));
       break;
     // Scene for source 5 comes from the recommend source: 1 gives 3, 2 gives 2, and anything else
     // gives 1.
     case 5: 
-      if (1 != paramIContactItem.getRecommendSource())
+      if (1 != contactItem.getRecommendSource())
       {
-        if (2 == paramIContactItem.getRecommendSource()) {
-          j = 2;
+        if (2 == contactItem.getRecommendSource()) {
+          detailType = 2;
         } else {
-          j = 1;
+          detailType = 1;
         }
       }
-      openContactDetail(paramIContactItem.getUser(), j, new UserSceneType(11, 0L));
+      openContactDetail(contactItem.getUser(), detailType, new UserSceneType(11, 0L));
       break;
     case 7: 
-      openContactDetail(paramIContactItem.getUser(), 5, new UserSceneType(4, 0L));
+      openContactDetail(contactItem.getUser(), 5, new UserSceneType(4, 0L));
       break;
     case 20: 
-      openContactDetail(paramIContactItem.getUser(), 113, new UserSceneType(11, 0L));
+      openContactDetail(contactItem.getUser(), 113, new UserSceneType(11, 0L));
       break;
     default: 
-      openContactDetail(paramIContactItem.getUser(), 0, null);
+      openContactDetail(contactItem.getUser(), 0, null);
       break;
     }
   }
@@ -1016,21 +1016,21 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    * is replaced by the callback result; the runnable, which may be null, runs only from the
    * callback.
    */
-  private void forceRefreshUserInfo(final Runnable paramRunnable)
+  private void forceRefreshUserInfo(final Runnable afterRefresh)
   {
-    UserInfo localUserInfo = this.mLoginUserInfo;
-    if ((localUserInfo != null) && (localUserInfo.mUser != null)) {
+    UserInfo loginUserInfo = this.mLoginUserInfo;
+    if ((loginUserInfo != null) && (loginUserInfo.mUser != null)) {
       this.mLoginUserInfo = UserInfo.requestUserInfo(this.mLoginUserInfo.mUser, new UserInfo.UserInfoCallback()
       {
-        public void onUserInfoUpdate(User paramAnonymousUser, UserInfo paramAnonymousUserInfo)
+        public void onUserInfoUpdate(User user, UserInfo info)
         {
-          FriendsAddActivity.this.mLoginUserInfo = paramAnonymousUserInfo;
-          if (paramAnonymousUserInfo != null) {
-            Logger.i("FriendsAddActivity", new Object[] { "forceRefreshUserInfo()", paramAnonymousUserInfo });
+          FriendsAddActivity.this.mLoginUserInfo = info;
+          if (info != null) {
+            Logger.i("FriendsAddActivity", new Object[] { "forceRefreshUserInfo()", info });
           }
-          Runnable localRunnable = paramRunnable;
-          if (localRunnable != null) {
-            localRunnable.run();
+          if (afterRefresh != null) {
+            afterRefresh.run();
+
           }
         }
       }, new UserSceneType(7, 0L));
@@ -1042,13 +1042,13 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    * and 3 the empty view stays invisible while recommendations are still being calculated, unless
    * the first flag forces it.
    */
-  protected void updateEmptyState(boolean paramBoolean1, boolean paramBoolean2)
+  protected void updateEmptyState(boolean forceShowEmpty, boolean showErrorImage)
   {
     if ((this.mSourceType != 5) && (this.mPendingCount == 0) && (ResourceUtil.isEmpty(this.mContactList)))
     {
       this.mEmptyView.setVisibility(View.INVISIBLE);
-      int i = this.mSourceType;
-      if ((i != 2) && (i != 3) && (i != 1))
+      int sourceType = this.mSourceType;
+      if ((sourceType != 2) && (sourceType != 3) && (sourceType != 1))
       {
         this.mEmptyView.setVisibility(View.VISIBLE);
       }
@@ -1057,7 +1057,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
         if (this.mSourceType == 1) {
           this.mEmptyView.setDescText(ResourceUtil.getString(2131827398));
         }
-        if ((!ContactService.getService().isRecommendCalculating(this.mSourceType)) || (paramBoolean1)) {
+        if ((!ContactService.getService().isRecommendCalculating(this.mSourceType)) || (forceShowEmpty)) {
           this.mEmptyView.setVisibility(View.VISIBLE);
         }
       }
@@ -1070,12 +1070,12 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     }
     // Through updateEmptyView the second flag is always false, so these images and the offline
     // override apply only to callers passing true.
-    if ((ViewUtils.isVisible(this.mEmptyView)) && (paramBoolean2))
+    if ((ViewUtils.isVisible(this.mEmptyView)) && (showErrorImage))
     {
       this.mEmptyView.setEmptyImage(ResourceUtil.getDrawable(2131234191));
       this.mEmptyView.setDescText(ResourceUtil.getString(2131824056));
     }
-    if ((paramBoolean2) && (ILaunch.get().isOffline()))
+    if ((showErrorImage) && (ILaunch.get().isOffline()))
     {
       this.mEmptyView.setEmptyImage(ResourceUtil.getDrawable(2131233945));
       this.mEmptyView.setDescText(ResourceUtil.getString(2131824057));
@@ -1084,42 +1084,42 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     }
   }
   
-  protected void handleDeleteItemClicked(User paramUser)
+  protected void handleDeleteItemClicked(User user)
   {
-    int i = getDeleteSceneType();
-    Logger.d("FriendsAddActivity", new Object[] { "handleDeleteItemClicked()", Integer.valueOf(i) });
-    if (paramUser == null) {
+    int sceneType = getDeleteSceneType();
+    Logger.d("FriendsAddActivity", new Object[] { "handleDeleteItemClicked()", Integer.valueOf(sceneType) });
+    if (user == null) {
       return;
     }
     if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
-      ContactService.getService().OperateContact(i, "", paramUser, 0, 0, new ICommonStringCallback()
+      ContactService.getService().OperateContact(sceneType, "", user, 0, 0, new ICommonStringCallback()
       {
         @Override
-        public void onResult(int paramAnonymousInt, String paramAnonymousString)
+        public void onResult(int errorCode, String errMsg)
         {
           // Success reloads the list and may close the page when it is now empty; a failure is
           // only logged.
-          if (paramAnonymousInt == 0)
+          if (errorCode == 0)
           {
             FriendsAddActivity.this.refreshSearchList();
             FriendsAddActivity.this.autoCheckFinishPage();
             return;
           }
-          Logger.d("FriendsAddActivity", new Object[] { "do delete friend->onResult:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          Logger.d("FriendsAddActivity", new Object[] { "do delete friend->onResult:", Integer.valueOf(errorCode), errMsg });
         }
       });
     }
   }
   
-  public void onUserInfoUpdate(User paramUser, UserInfo paramUserInfo)
+  public void onUserInfoUpdate(User user, UserInfo info)
   {
-    if (paramUserInfo != null) {
-      Logger.i("FriendsAddActivity", new Object[] { "onUserInfoUpdate", paramUserInfo });
+    if (info != null) {
+      Logger.i("FriendsAddActivity", new Object[] { "onUserInfoUpdate", info });
     }
-    this.mLoginUserInfo = paramUserInfo;
+    this.mLoginUserInfo = info;
   }
   
-  protected void loadMatchedContacts(String paramString, boolean paramBoolean)
+  protected void loadMatchedContacts(String searchKey, boolean isForce)
   {
     ContactGroupHelper.getMatchedContactList(this.mSourceType, this.mMatchedContactListCallback);
   }
@@ -1128,26 +1128,26 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    * An empty list with the third argument set hides the progress and goes on. An empty list
    * without it is ignored. Reload and preload then schedule a debounced phone contact sync.
    */
-  public void onLoadContactFinished(int paramInt, List<ContactEntry> paramList, boolean paramBoolean)
+  public void onLoadContactFinished(int type, List<ContactEntry> contacts, boolean fromCache)
   {
-    Object localObject;
-    if (paramList == null) {
-      localObject = "null";
+    Object listSize;
+    if (contacts == null) {
+      listSize = "null";
     } else {
-      localObject = Integer.valueOf(paramList.size());
+      listSize = Integer.valueOf(contacts.size());
     }
-    Logger.d("FriendsAddActivity", new Object[] { "onLoadContacFinished: ", Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean), localObject });
-    boolean bool = false;
-    if ((paramList == null) || (paramList.size() <= 0)) {
-      bool = true;
+    Logger.d("FriendsAddActivity", new Object[] { "onLoadContacFinished: ", Integer.valueOf(type), Boolean.valueOf(fromCache), listSize });
+    boolean isEmpty = false;
+    if ((contacts == null) || (contacts.size() <= 0)) {
+      isEmpty = true;
     }
-    if ((paramBoolean) && (bool)) {
+    if ((fromCache) && (isEmpty)) {
       hideLoadingProgress(true);
     }
-    if ((!paramBoolean) && (bool)) {
+    if ((!fromCache) && (isEmpty)) {
       return;
     }
-    if ((paramInt == ContactDataManager.LOAD_TYPE_RELOAD) || (paramInt == ContactDataManager.LOAD_TYPE_PRELOAD)) {
+    if ((type == ContactDataManager.LOAD_TYPE_RELOAD) || (type == ContactDataManager.LOAD_TYPE_PRELOAD)) {
       postSyncPhoneContact();
     }
   }
@@ -1165,9 +1165,9 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   {
     if (ViewUtils.isVisible(getAcceptApplicationView(false)))
     {
-      FriendsAddAcceptApplicationAnimationView localFriendsAddAcceptApplicationAnimationView = getAcceptApplicationView(false);
-      localFriendsAddAcceptApplicationAnimationView.bindSelfCard(MK.service(IAccount.class).getLoginUserInfo(null));
-      localFriendsAddAcceptApplicationAnimationView.bindApplicantCard(UserInfo.getUserInfo(this.mCurrentUser, null));
+      FriendsAddAcceptApplicationAnimationView acceptView = getAcceptApplicationView(false);
+      acceptView.bindSelfCard(MK.service(IAccount.class).getLoginUserInfo(null));
+      acceptView.bindApplicantCard(UserInfo.getUserInfo(this.mCurrentUser, null));
     }
   }
   
@@ -1193,9 +1193,9 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   {
     // A result parked by the OperateContact callback in checkAndApplyFriend is reported once here
     // and then cleared; if nothing was parked, nothing is shown.
-    Integer localInteger = this.mOperateErrorCode;
-    if (localInteger != null) {
-      handlePassApplyException(localInteger.intValue(), this.mOperateErrorMsg, this.mCurrentUser);
+    Integer errorCode = this.mOperateErrorCode;
+    if (errorCode != null) {
+      handlePassApplyException(errorCode.intValue(), this.mOperateErrorMsg, this.mCurrentUser);
     }
     this.mOperateErrorCode = null;
     this.mOperateErrorMsg = null;
@@ -1223,8 +1223,8 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   protected void showLoadingProgress()
   {
     Logger.d("FriendsAddActivity", new Object[] { "showLoadingProgress isRecommendCalculating", Boolean.valueOf(ContactService.getService().isRecommendCalculating(this.mSourceType)) });
-    int i = this.mSourceType;
-    if (((i == 2) || (i == 3) || (i == 1)) && (ContactService.getService().isRecommendCalculating(this.mSourceType))) {
+    int sourceType = this.mSourceType;
+    if (((sourceType == 2) || (sourceType == 3) || (sourceType == 1)) && (ContactService.getService().isRecommendCalculating(this.mSourceType))) {
       showProgress(ResourceUtil.getString(2131829421)).setCancelable(true);
     }
   }
@@ -1297,9 +1297,9 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   protected void exitSearchMode()
   {
-    BaseContactAdapter localFriendsAddAdapter = this.mAdapter;
-    if (localFriendsAddAdapter != null) {
-      localFriendsAddAdapter.updateSearchMode(false);
+    BaseContactAdapter adapter = this.mAdapter;
+    if (adapter != null) {
+      adapter.updateSearchMode(false);
     }
   }
   
@@ -1313,19 +1313,19 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   
   protected void onSearchButtonClicked()
   {
-    int i = this.mSourceType;
-    if (i == 7)
+    int sourceType = this.mSourceType;
+    if (sourceType == 7)
     {
       navDepartmentSearch();
     }
-    else if (i == 5)
+    else if (sourceType == 5)
     {
       SS.reportEvent(79503252, "search_from_newcontact", 1);
       AddFriendRouter.startNewContactSearch(this);
     }
     else
     {
-      AddFriendRouter.startSearch(this, "", i, 0, true);
+      AddFriendRouter.startSearch(this, "", sourceType, 0, true);
     }
   }
   
@@ -1334,16 +1334,16 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     return this.mFriendType.intValue();
   }
   
-  public void showBindWeixinDialog(final Context paramContext)
+  public void showBindWeixinDialog(final Context context)
   {
-    DialogUtil.showConfirmDialog(paramContext, ResourceUtil.getString(2131822827), ResourceUtil.getString(2131822826), ResourceUtil.getString(2131823778), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
+    DialogUtil.showConfirmDialog(context, ResourceUtil.getString(2131822827), ResourceUtil.getString(2131822826), ResourceUtil.getString(2131823778), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         // -1 is DialogInterface.BUTTON_POSITIVE; a login result of 0 counts as bound.
-        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
-          IEnterpriseMgr.get().doBindWeixin(paramContext, false, new ILoginCallback()
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+          IEnterpriseMgr.get().doBindWeixin(context, false, new ILoginCallback()
           {
             @Override
             public void onLogin(int paramAnonymous2Int1, int paramAnonymous2Int2, int paramAnonymous2Int3)
@@ -1374,10 +1374,10 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attributeSet)
   {
-    super.initData(paramContext, paramAttributeSet);
-    this.mContext = paramContext;
+    super.initData(context, attributeSet);
+    this.mContext = context;
     // The extra key must match getStartIntent; a missing extra falls back to default params below.
     if (getIntent() != null) {
       this.mParams = ((FriendsAddActivity_Params)getIntent().getParcelableExtra("extra_key_intent_data_params"));
@@ -1403,16 +1403,16 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     }
     updateData();
     Logger.d("FriendsAddActivity", new Object[] { "initData mSourceType", Integer.valueOf(this.mSourceType) });
-    int i = this.mSourceType;
+    int sourceType = this.mSourceType;
     // mNeedRefresh was set true just above, so the first test always passes here; the progress is
     // shown whenever the network check succeeds.
-    if (((i != 2) || ((this.mNeedRefresh) && (i == 2))) && (checkNetworkAndShowList())) {
+    if (((sourceType != 2) || ((this.mNeedRefresh) && (sourceType == 2))) && (checkNetworkAndShowList())) {
       showLoadingProgress();
     }
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater layoutInflater)
   {
     setContentView(2131494462);
     return null;
@@ -1437,11 +1437,11 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   /**
    * Dismissed for sources 1, 2 and 3 when forced by true or once the calculation has finished.
    */
-  protected void hideLoadingProgress(boolean paramBoolean)
+  protected void hideLoadingProgress(boolean force)
   {
-    Logger.d("FriendsAddActivity", new Object[] { "hideLoadingProgress isRecommendCalculating", Boolean.valueOf(ContactService.getService().isRecommendCalculating(this.mSourceType)), Boolean.valueOf(paramBoolean) });
-    int i = this.mSourceType;
-    if (((i == 2) || (i == 3) || (i == 1)) && ((paramBoolean) || (!ContactService.getService().isRecommendCalculating(this.mSourceType))))
+    Logger.d("FriendsAddActivity", new Object[] { "hideLoadingProgress isRecommendCalculating", Boolean.valueOf(ContactService.getService().isRecommendCalculating(this.mSourceType)), Boolean.valueOf(force) });
+    int sourceType = this.mSourceType;
+    if (((sourceType == 2) || (sourceType == 3) || (sourceType == 1)) && ((force) || (!ContactService.getService().isRecommendCalculating(this.mSourceType))))
     {
       Logger.d("FriendsAddActivity", new Object[] { "hideLoadingProgress" });
       dismissProgress();
@@ -1449,45 +1449,45 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    Logger.d("FriendsAddActivity", new Object[] { "onActivityResult", "requestCode", Integer.valueOf(paramInt1), "resultCode", Integer.valueOf(paramInt2) });
+    super.onActivityResult(requestCode, resultCode, data);
+    Logger.d("FriendsAddActivity", new Object[] { "onActivityResult", "requestCode", Integer.valueOf(requestCode), "resultCode", Integer.valueOf(resultCode) });
     // Request codes 3 and 4 come back from the list pages and may close this page when its data is
     // gone. Request 1 is only read when the result is RESULT_OK (-1).
-    if ((paramInt1 == 4) || (paramInt1 == 3)) {
+    if ((requestCode == 4) || (requestCode == 3)) {
       autoCheckFinishPage();
     }
-    if (paramInt1 == 1)
+    if (requestCode == 1)
     {
-      if (paramInt2 == Activity.RESULT_OK)
+      if (resultCode == Activity.RESULT_OK)
       {
-        int i = FriendAddVerifyActivity.getVerifyResultFromIntent(paramIntent);
-        long l = FriendAddVerifyActivity.getUserIdFromIntent(paramIntent);
-        switch (i)
+        int verifyResult = FriendAddVerifyActivity.getVerifyResultFromIntent(data);
+        long userId = FriendAddVerifyActivity.getUserIdFromIntent(data);
+        switch (verifyResult)
         {
         case 203: 
-          String str = ResourceUtil.getString(2131830798);
-          if (!StringUtil.isEmpty(FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(paramIntent))) {
-            str = FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(paramIntent);
+          String message = ResourceUtil.getString(2131830798);
+          if (!StringUtil.isEmpty(FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(data))) {
+            message = FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(data);
           }
-          ContactActions.showOtherSideAddPermissionDialog(this.mContext, str);
+          ContactActions.showOtherSideAddPermissionDialog(this.mContext, message);
           break;
         case 204: 
-          ContactActions.showOtherSideRemovedDialog(this, l);
+          ContactActions.showOtherSideRemovedDialog(this, userId);
           break;
         default: 
           break;
         }
       }
     }
-    else if (paramInt1 == 5)
+    else if (requestCode == 5)
     {
       // Request 5 is the recommend page opened in navNewRecommendPage, whose unread count may have
       // changed.
       updateRecommendHeader();
     }
-    else if ((paramInt1 == 100001) && (paramIntent != null))
+    else if ((requestCode == 100001) && (data != null))
     {
       this.mLoginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(this, true);
     }
@@ -1517,45 +1517,45 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     super.onDestroy();
   }
   
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
   {
-    boolean bool = false;
-    Logger.d("FriendsAddActivity", new Object[] { "onEditorAction ", Integer.valueOf(paramInt), "getAction" });
+    boolean handled = false;
+    Logger.d("FriendsAddActivity", new Object[] { "onEditorAction ", Integer.valueOf(actionId), "getAction" });
     // IME_ACTION_SEARCH is always consumed. A network search starts only
     // when the sole list entry is the search item.
-    if (paramInt == EditorInfo.IME_ACTION_SEARCH)
+    if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
       if ((1 == this.mAdapter.getCount()) && (IContact.get().isSearchItem(this.mAdapter.getContactItem(0)))) {
         searchNetworkContact();
       }
-      bool = true;
+      handled = true;
     }
-    return bool;
+    return handled;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Positions here include headers because the list's own adapter is asked, so no offset is
     // needed.
-    IContactItem localIContactItem = (IContactItem)paramAdapterView.getAdapter().getItem(paramInt);
-    if (localIContactItem == null) {
+    IContactItem contactItem = (IContactItem)parent.getAdapter().getItem(position);
+    if (contactItem == null) {
       return;
     }
     // Type 1 rows open a detail page. Type 4 rows are actions chosen by item id: -200008 network
     // search, -200011 bind dialog, -200012 open the friend list.
-    if (localIContactItem.getType() == 1)
+    if (contactItem.getType() == 1)
     {
-      handleItemOperation(localIContactItem);
+      handleItemOperation(contactItem);
     }
-    else if ((localIContactItem.getType() == 4) && (localIContactItem.getItemId() == -200008L))
+    else if ((contactItem.getType() == 4) && (contactItem.getItemId() == -200008L))
     {
       searchNetworkContact();
     }
-    else if ((localIContactItem.getType() == 4) && (localIContactItem.getItemId() == -200011L))
+    else if ((contactItem.getType() == 4) && (contactItem.getItemId() == -200011L))
     {
       showBindWeixinDialog(this);
     }
-    else if ((localIContactItem.getType() == 4) && (localIContactItem.getItemId() == -200012L))
+    else if ((contactItem.getType() == 4) && (contactItem.getItemId() == -200012L))
     {
       Logger.d("FriendsAddActivity", new Object[] { "onItemClick", "CONTACT_SPECIAL_USER_ACTION_ITEM_ID_ADD_WX_FRIEND" });
       seeWxFriend();
@@ -1567,28 +1567,28 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   {
     super.onResume();
     ResourceUtil.hideSoftInput(this);
-    boolean bool;
+    boolean withPhoneContactMap;
     if ((this.mNeedRefresh) && (this.mSourceType == 2)) {
-      bool = true;
+      withPhoneContactMap = true;
     } else {
-      bool = false;
+      withPhoneContactMap = false;
     }
-    refreshListData(bool);
+    refreshListData(withPhoneContactMap);
     forceRefreshUserInfo(null);
     // The self info on the accept view is refreshed as well; the update is posted to the main
     // looper because it touches a view.
     if (this.mAcceptApplicationAnimationView != null) {
       ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback()
       {
-        public void onUserInfoUpdate(User paramAnonymousUser, final UserInfo paramAnonymousUserInfo)
+        public void onUserInfoUpdate(User user, final UserInfo info)
         {
           new Handler(Looper.getMainLooper()).post(new Runnable()
           {
             @Override
             public void run()
             {
-              FriendsAddActivity.this.mLoginUserInfo = paramAnonymousUserInfo;
-              FriendsAddActivity.this.mAcceptApplicationAnimationView.bindSelfCard(paramAnonymousUserInfo);
+              FriendsAddActivity.this.mLoginUserInfo = info;
+              FriendsAddActivity.this.mAcceptApplicationAnimationView.bindSelfCard(info);
             }
           });
         }
@@ -1612,43 +1612,43 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   public void onStop()
   {
     super.onStop();
-    EventCenter localEventCenter = this.mEventCenter;
-    if (localEventCenter != null) {
-      localEventCenter.unregister(this.mEventTopics, this);
+    EventCenter eventCenter = this.mEventCenter;
+    if (eventCenter != null) {
+      eventCenter.unregister(this.mEventTopics, this);
     }
   }
   
   @Override
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data)
   {
-    super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
-    Logger.d("FriendsAddActivity", new Object[] { "onTPFEvent()", paramString, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
-    if (TextUtils.equals("wework.login.event", paramString))
+    super.onTPFEvent(topic, what, arg1, arg2, data);
+    Logger.d("FriendsAddActivity", new Object[] { "onTPFEvent()", topic, Integer.valueOf(what), Integer.valueOf(arg1), Integer.valueOf(arg2) });
+    if (TextUtils.equals("wework.login.event", topic))
     {
-      if (paramInt1 == 15)
+      if (what == 15)
       {
         // Debounced like message 100, so a burst of login events causes one updateData.
         this.mHandler.removeMessages(103);
         this.mHandler.sendEmptyMessageDelayed(103, 500L);
       }
     }
-    else if ((TextUtils.equals(paramString, "event_topic_conversation_list_updata")) && (paramInt1 == 100)) {
+    else if ((TextUtils.equals(topic, "event_topic_conversation_list_updata")) && (what == 100)) {
       updateRecommendHeader();
     }
   }
   
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
-    if (paramInt == 1)
+    if (buttonId == 1)
     {
       ResourceUtil.hideSoftInput(this);
       finish();
     }
-    else if (paramInt == 16)
+    else if (buttonId == 16)
     {
       onSearchButtonClicked();
     }
-    else if (paramInt == 128)
+    else if (buttonId == 128)
     {
       if (IEnterpriseMgr.get().isTencent())
       {
@@ -1687,51 +1687,51 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       return;
     }
     refreshSearchList();
-    int i = this.mSourceType;
-    if (i == 2)
+    int sourceType = this.mSourceType;
+    if (sourceType == 2)
     {
       ContactService.getService().syncRecommendList(this.mSourceType);
       preLoadContactsList();
       ContactDataManager.getInstance().addListener(this);
       postSyncPhoneContact();
     }
-    else if ((i == 1) || (i == 5))
+    else if ((sourceType == 1) || (sourceType == 5))
     {
       ContactService.getService().syncRecommendList(1);
     }
-    else if (i == 7)
+    else if (sourceType == 7)
     {
       ContactService.getService().syncRecommendList(this.mSourceType);
     }
   }
   
-  protected void updateEmptyView(boolean paramBoolean)
+  protected void updateEmptyView(boolean forceShowEmpty)
   {
-    updateEmptyState(paramBoolean, false);
+    updateEmptyState(forceShowEmpty, false);
   }
   
-  protected void showDeleteConfirm(final User paramUser)
+  protected void showDeleteConfirm(final User user)
   {
     // Deleting is only offered on sources 5 and 20.
-    int i = this.mSourceType;
-    if ((i != 5) && (i != 20)) {
+    int sourceType = this.mSourceType;
+    if ((sourceType != 5) && (sourceType != 20)) {
       return;
     }
-    final ActionSheetBuilder localActionSheetBuilder = new ActionSheetBuilder();
-    localActionSheetBuilder.addItem(ResourceUtil.getString(2131825339), new Runnable()
+    final ActionSheetBuilder actionSheetBuilder = new ActionSheetBuilder();
+    actionSheetBuilder.addItem(ResourceUtil.getString(2131825339), new Runnable()
     {
       @Override
       public void run()
       {
-        FriendsAddActivity.this.handleDeleteItemClicked(paramUser);
+        FriendsAddActivity.this.handleDeleteItemClicked(user);
       }
     });
-    DialogUtil.showActionSheet(this, null, localActionSheetBuilder.getItemTitles(), new DialogInterface.OnClickListener()
+    DialogUtil.showActionSheet(this, null, actionSheetBuilder.getItemTitles(), new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        localActionSheetBuilder.performItemClick(paramAnonymousInt);
+        actionSheetBuilder.performItemClick(which);
       }
     });
   }
@@ -1740,16 +1740,16 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
    * On an error code or an empty list, a new empty list is returned, never null. Otherwise the
    * same list is returned, sorted in place except for source 5 or in search mode.
    */
-  protected List<IContactItem> rebuildMatchedContactList(int paramInt, List<IContactItem> paramList)
+  protected List<IContactItem> rebuildMatchedContactList(int errorCode, List<IContactItem> contactList)
   {
-    Logger.d("FriendsAddActivity", new Object[] { "rebuildMatchedContactList()", Integer.valueOf(paramInt), ResourceUtil.getSize(paramList) });
-    if ((paramInt == 0) && (ResourceUtil.getSize(paramList) > 0))
+    Logger.d("FriendsAddActivity", new Object[] { "rebuildMatchedContactList()", Integer.valueOf(errorCode), ResourceUtil.getSize(contactList) });
+    if ((errorCode == 0) && (ResourceUtil.getSize(contactList) > 0))
     {
-      int i = this.mSourceType;
-      if ((i != 5) && (!this.mIsSearchMode)) {
-        ContactActions.arrangeContactList(paramList, i, null, this.mFilterTags);
+      int sourceType = this.mSourceType;
+      if ((sourceType != 5) && (!this.mIsSearchMode)) {
+        ContactActions.arrangeContactList(contactList, sourceType, null, this.mFilterTags);
       }
-      return paramList;
+      return contactList;
     }
     return new ArrayList<>();
   }
