@@ -6,7 +6,8 @@ package com.tencent.wework.foundation.observer;
 public interface IContactServiceObserver {
     void OnApplyUnReadCountChanged(int count);
 
-    void OnContactListUnradCountChanged(int previousCount, int listId, int orgType);
+    void OnContactListUnradCountChanged(int contactType, int unreadCount, int ownerCorpId);
 
-    void OnSyncContactFinish(int errorCode, boolean hasUpdate);
+    void OnSyncContactFinish(int contactType, boolean success);
+
 }

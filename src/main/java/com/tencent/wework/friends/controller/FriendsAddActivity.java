@@ -250,9 +250,9 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
       }
       
       @Override
-      public void OnSyncContactFinish(int contactType, boolean hasUpdate)
+      public void OnSyncContactFinish(int contactType, boolean success)
       {
-        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(contactType), Boolean.valueOf(hasUpdate) });
+        Logger.d("FriendsAddActivity", new Object[] { "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(contactType), Boolean.valueOf(success) });
         // Only a sync of this page's own source type is handled, except that a type-1 sync also
         // serves source 5, which loads its list from type 1 (see updateData). Example: mSourceType
         // 5 with a finished sync of 1 passes; mSourceType 2 with a sync of 1 returns.
@@ -264,7 +264,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
           ContactActions.showPhoneContactAuthGuide(FriendsAddActivity.this);
           return;
         }
-        if (hasUpdate)
+        if (success)
         {
           FriendsAddActivity.this.refreshSearchList();
           FriendsAddActivity.this.loadWechatFriendList();
