@@ -111,12 +111,12 @@ public class EnterpriseStaffProfileActivity
   private Handler mHandler = new Handler()
   {
     @Override
-    public void handleMessage(Message paramAnonymousMessage)
+    public void handleMessage(Message message)
     {
-      switch (paramAnonymousMessage.what)
+      switch (message.what)
       {
       case 258: 
-        EnterpriseStaffProfileActivity.this.modifyUserName((String)paramAnonymousMessage.obj);
+        EnterpriseStaffProfileActivity.this.modifyUserName((String)message.obj);
         break;
       default: 
         break;
@@ -133,10 +133,11 @@ public class EnterpriseStaffProfileActivity
       if (paramAnonymousInt1 == 0)
       {
         EnterpriseStaffProfileActivity.this.hasLoggedIn = true;
+
         // Uses EnterpriseManager's entity for the same corp id rather than reusing
         // selectedEnterprise.
-        EnterpriseEntity localEnterpriseEntity = EnterpriseManager.getInstance().getEnterpriseById(EnterpriseStaffProfileActivity.this.selectedEnterprise.getCorpId());
-        EnterpriseStaffProfileActivity.this.gotoConversationPage(localEnterpriseEntity);
+        EnterpriseEntity enterpriseEntity = EnterpriseManager.getInstance().getEnterpriseById(EnterpriseStaffProfileActivity.this.selectedEnterprise.getCorpId());
+        EnterpriseStaffProfileActivity.this.gotoConversationPage(enterpriseEntity);
         return;
       }
       EnterpriseStaffProfileActivity.this.updateButtonState();
@@ -172,14 +173,14 @@ public class EnterpriseStaffProfileActivity
     ResourceUtil.getEventCenter().unregister(this.topicNames, this);
   }
   
-  private void handleEditorAction(int paramInt)
+  private void handleEditorAction(int action)
   {
-    if (paramInt == 1)
+    if (action == 1)
     {
       this.nameEditText.requestFocus();
       return;
     }
-    if (paramInt == 2) {
+    if (action == 2) {
       submit();
     }
   }
@@ -189,37 +190,37 @@ public class EnterpriseStaffProfileActivity
    */
   private boolean isInputValid()
   {
-    boolean bool = true;
+    boolean valid = true;
     if (this.mType == 0)
     {
       if ((StringUtil.isEmpty(this.nameEditText.getText().toString())) || (StringUtil.isEmpty(this.corpNameEditText.getText().toString()))) {
-        bool = false;
+        valid = false;
       }
     }
     else if (this.mType == 2) {
-      bool = !StringUtil.isEmpty(this.nameEditText.getText().toString());
+      valid = !StringUtil.isEmpty(this.nameEditText.getText().toString());
     } else if (this.mType == 3) {
-      bool = !StringUtil.isEmpty(this.nameEditText.getText().toString());
+      valid = !StringUtil.isEmpty(this.nameEditText.getText().toString());
     } else {
-      bool = !StringUtil.isEmpty(this.nameEditText.getText().toString());
+      valid = !StringUtil.isEmpty(this.nameEditText.getText().toString());
     }
-    return bool;
+    return valid;
   }
   
   private void scheduleUpdateName()
   {
-    String str = this.nameEditText.getText().toString();
-    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleUpdateNameDelay() userName=", str });
-    if (StringUtil.isEmpty(str)) {
+    String userName = this.nameEditText.getText().toString();
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleUpdateNameDelay() userName=", userName });
+    if (StringUtil.isEmpty(userName)) {
       return;
     }
     // obtainMessage only builds the message and does not queue it, so removeMessages(258) drops
     // just the earlier pending update. The result is a 500 ms debounce: typing "Ann" quickly sends
     // "Ann" once, 500 ms after the last call.
-    Message localMessage = this.mHandler.obtainMessage(258);
+    Message message = this.mHandler.obtainMessage(258);
     this.mHandler.removeMessages(258);
-    localMessage.obj = str;
-    this.mHandler.sendMessageDelayed(localMessage, 500L);
+    message.obj = userName;
+    this.mHandler.sendMessageDelayed(message, 500L);
   }
   
   private void createCorp()
@@ -275,13 +276,13 @@ public class EnterpriseStaffProfileActivity
   
   private void enterCorpAndUpdateName()
   {
-    Object localObject;
+    Object confirmedState;
     if (this.selectedEnterprise == null) {
-      localObject = "null";
+      confirmedState = "null";
     } else {
-      localObject = Boolean.valueOf(this.selectedEnterprise.isConfirmedCorp());
+      confirmedState = Boolean.valueOf(this.selectedEnterprise.isConfirmedCorp());
     }
-    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleEnterCorpAndUpdateName():", Boolean.valueOf(this.hasLoggedIn), localObject });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleEnterCorpAndUpdateName():", Boolean.valueOf(this.hasLoggedIn), confirmedState });
     // Only a confirmed corp that this screen has not yet logged into needs the captcha check.
     // loginCallback then sets hasLoggedIn, so a retry goes straight to entering.
     if ((!this.hasLoggedIn) && (this.selectedEnterprise != null) && (this.selectedEnterprise.isConfirmedCorp()))
@@ -295,7 +296,7 @@ public class EnterpriseStaffProfileActivity
   
   private void exitVirtualCorp()
   {
-    int i = 0;
+    int count = 0;
     Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "doExitVirtualCorp()" });
     if (this.selectedEnterprise == null) {
       return;
@@ -303,19 +304,19 @@ public class EnterpriseStaffProfileActivity
     DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
     // The count is taken before the delete. In the callback, enterpriseCount <= 1 means the
     // deleted corp was the only one, or that the list was null and counted as 0.
-    List localList = ((IAccount)MK.service(IAccount.class)).getMyEnterpriseList();
-    if (localList != null) {
-      i = localList.size();
+    List enterpriseList = ((IAccount)MK.service(IAccount.class)).getMyEnterpriseList();
+    if (enterpriseList != null) {
+      count = enterpriseList.size();
     }
-    final int enterpriseCount = i;
+    final int enterpriseCount = count;
     EnterpriseManager.getInstance().deleteMyEnterprise(this.selectedEnterprise.getCorpId(), this.selectedEnterprise.getVid(), this.selectedEnterprise.getCorpKey(), new ICommonResultCallback()
     {
       @Override
-      public void onResult(int paramAnonymousInt)
+      public void onResult(int errorCode)
       {
-        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "doExitVirtualCorp()-->onResult:", Integer.valueOf(paramAnonymousInt) });
+        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "doExitVirtualCorp()-->onResult:", Integer.valueOf(errorCode) });
         DialogUtil.dismissProgress(EnterpriseStaffProfileActivity.this);
-        if (paramAnonymousInt == 0)
+        if (errorCode == 0)
         {
           EnterpriseManager.getInstance();
           EnterpriseManager.handleNotMyCorpExitReport(EnterpriseStaffProfileActivity.this.selectedEnterprise);
@@ -347,13 +348,13 @@ public class EnterpriseStaffProfileActivity
   
   private void enterRoomRecommendCorp()
   {
-    Object localObject;
+    Object needJoinReview;
     if (this.selectedEnterprise == null) {
-      localObject = "null";
+      needJoinReview = "null";
     } else {
-      localObject = Boolean.valueOf(this.selectedEnterprise.needJoinReview());
+      needJoinReview = Boolean.valueOf(this.selectedEnterprise.needJoinReview());
     }
-    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleEnterRoomRecommCorp()", Integer.valueOf(this.mType), this.inputMobile, localObject });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleEnterRoomRecommCorp()", Integer.valueOf(this.mType), this.inputMobile, needJoinReview });
     if (this.selectedEnterprise == null) {
       return;
     }
@@ -366,21 +367,21 @@ public class EnterpriseStaffProfileActivity
     else
     {
       SS.e(78502731, "login_wx_group_suggestion_join_review", 1);
-      GrandLogin.AppliInfo localAppliInfo = buildAppliInfo();
-      EnterpriseManager.getInstance().reApply(this.selectedEnterprise.getCorpId(), localAppliInfo, new ICommonResultCallback()
+      GrandLogin.AppliInfo appliInfo = buildAppliInfo();
+      EnterpriseManager.getInstance().reApply(this.selectedEnterprise.getCorpId(), appliInfo, new ICommonResultCallback()
       {
         @Override
-        public void onResult(int paramAnonymousInt)
+        public void onResult(int errorCode)
         {
-          Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "invoke reApply(),errorCode:", Integer.valueOf(paramAnonymousInt) });
+          Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "invoke reApply(),errorCode:", Integer.valueOf(errorCode) });
           // Code 13 gets its own toast, and any other non-zero code gets a generic one.
-          if (paramAnonymousInt == 13)
+          if (errorCode == 13)
           {
             EnterpriseStaffProfileActivity.this.updateButtonState();
             ToastUtil.showToastRes(2131829072);
             return;
           }
-          if (paramAnonymousInt != 0)
+          if (errorCode != 0)
           {
             EnterpriseStaffProfileActivity.this.updateButtonState();
             ToastUtil.showToastText(ResourceUtil.getString(2131829071));
@@ -395,15 +396,15 @@ public class EnterpriseStaffProfileActivity
   
   private GrandLogin.AppliInfo buildAppliInfo()
   {
-    GrandLogin.AppliInfo localAppliInfo = new GrandLogin.AppliInfo();
+    GrandLogin.AppliInfo appliInfo = new GrandLogin.AppliInfo();
     // Name and phone are set only when non-empty, so the message defaults are kept otherwise.
     if ((this.nameEditText != null) && (!StringUtil.isEmpty(this.nameEditText.getText().toString()))) {
-      localAppliInfo.name = this.nameEditText.getText().toString();
+      appliInfo.name = this.nameEditText.getText().toString();
     }
     if (!StringUtil.isEmpty(this.inputMobile)) {
-      localAppliInfo.phone = this.inputMobile;
+      appliInfo.phone = this.inputMobile;
     }
-    return localAppliInfo;
+    return appliInfo;
   }
   
   private void finishVerifyStep()
@@ -426,42 +427,42 @@ public class EnterpriseStaffProfileActivity
     ConversationManager.instance.check(this, new ICommonCallback2()
     {
       @Override
-      public void onResult(int paramAnonymousInt1, int paramAnonymousInt2)
+      public void onResult(int errCode, int followCount)
       {
         // Only a negative result leaves this screen, launching the ChatIntentFactory intent with
         // the gesture-password flag. Otherwise this activity stays open.
-        if (paramAnonymousInt1 < 0)
+        if (errCode < 0)
         {
-          Intent localIntent = ChatIntentFactory.createIntent(true);
-          localIntent.putExtra("extra_key_show_gesturepwd", true);
-          ResourceUtil.launchActivity(EnterpriseStaffProfileActivity.this, localIntent);
+          Intent intent = ChatIntentFactory.createIntent(true);
+          intent.putExtra("extra_key_show_gesturepwd", true);
+          ResourceUtil.launchActivity(EnterpriseStaffProfileActivity.this, intent);
           EnterpriseStaffProfileActivity.this.finish();
         }
       }
     });
   }
   
-  private void openFinancialTips(int paramInt)
+  private void openFinancialTips(int scene)
   {
-    ILaunch.get().goFinancialTipsPage(this, paramInt);
+    ILaunch.get().goFinancialTipsPage(this, scene);
   }
   
-  private void gotoConversationPage(EnterpriseEntity paramEnterpriseEntity)
+  private void gotoConversationPage(EnterpriseEntity enterpriseEntity)
   {
-    boolean bool;
-    if (paramEnterpriseEntity == null) {
-      bool = true;
+    boolean isNull;
+    if (enterpriseEntity == null) {
+      isNull = true;
     } else {
-      bool = false;
+      isNull = false;
     }
-    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoConversationPage()", Boolean.valueOf(bool) });
-    if (paramEnterpriseEntity == null) {
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoConversationPage()", Boolean.valueOf(isNull) });
+    if (enterpriseEntity == null) {
       return;
     }
     // Disabled so no second submit starts while selectMyEnterprise() runs; its callback re-enables
     // the button.
     this.submitButton.setEnabled(false);
-    enterSelectedEnterprise(paramEnterpriseEntity);
+    enterSelectedEnterprise(enterpriseEntity);
   }
   
   private void showExitCorpDialog()
@@ -469,15 +470,15 @@ public class EnterpriseStaffProfileActivity
     if ((this.selectedEnterprise != null) && (this.selectedEnterprise.isVirtual())) {
       SS.e(78502868, "login_not_my_company", 1);
     }
-    String str = ResourceUtil.getString(2131826299);
+    String message = ResourceUtil.getString(2131826299);
     ResourceUtil.getString(2131826387);
-    DialogUtil.showDialog(this, null, str, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener()
+    DialogUtil.showDialog(this, null, message, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         // -1 is DialogInterface.BUTTON_POSITIVE; only that button starts the exit.
-        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
           EnterpriseStaffProfileActivity.this.exitVirtualCorp();
         }
       }
@@ -492,25 +493,25 @@ public class EnterpriseStaffProfileActivity
       this.mDropdownMenu = new DropdownMenu(this, getResources().getDimensionPixelSize(2131166169), 2131236338, 2131236337, 2131100331);
       this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener()
       {
-        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         {
-          Logger.verbose("EnterpriseStaffProfileActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt), Long.valueOf(paramAnonymousLong) });
+          Logger.verbose("EnterpriseStaffProfileActivity", new Object[] { "onItemClick", Integer.valueOf(position), Long.valueOf(id) });
           // Reacts only to id 1, which is the last argument of the exit item built below.
-          if ((int)paramAnonymousLong == 1) {
+          if ((int)id == 1) {
             EnterpriseStaffProfileActivity.this.showExitCorpDialog();
           }
         }
       });
     }
-    ArrayList localArrayList = new ArrayList();
+    ArrayList items = new ArrayList();
     if (EnterpriseStaffProfileActivity.this.isVirtualCorp()) {
-      localArrayList.add(new DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
+      items.add(new DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
     }
     // With no items, setData is skipped and the menu keeps whatever data it had before.
-    if (localArrayList.size() <= 0) {
+    if (items.size() <= 0) {
       return;
     }
-    this.mDropdownMenu.setData(localArrayList);
+    this.mDropdownMenu.setData(items);
   }
   
   private void initTopBarView()
@@ -523,30 +524,30 @@ public class EnterpriseStaffProfileActivity
     this.mTopBarView.setOnButtonClickedListener(this);
   }
   
-  private void gotoVerifyCard(final EnterpriseEntity paramEnterpriseEntity)
+  private void gotoVerifyCard(final EnterpriseEntity enterpriseEntity)
   {
     Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoVerifyCard()" });
     ((IAccount)MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback()
     {
-      public void onResult(int paramAnonymousInt, String paramAnonymousString, ArrayList<EnterpriseEntity> paramAnonymousArrayList)
+      public void onResult(int errorCode, String errMsg, ArrayList<EnterpriseEntity> list)
       {
-        int i = 0;
-        if (paramAnonymousArrayList != null) {
-          i = paramAnonymousArrayList.size();
+        int listSize = 0;
+        if (list != null) {
+          listSize = list.size();
         }
-        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "refreshMyEnterpriseList:", Integer.valueOf(paramAnonymousInt), Integer.valueOf(i) });
-        if ((paramAnonymousInt != 0) || (paramAnonymousArrayList == null) || (paramAnonymousArrayList.size() <= 0)) {
+        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "refreshMyEnterpriseList:", Integer.valueOf(errorCode), Integer.valueOf(listSize) });
+        if ((errorCode != 0) || (list == null) || (list.size() <= 0)) {
           return;
         }
-        Iterator localIterator = paramAnonymousArrayList.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext())
         {
-          EnterpriseEntity localEnterpriseEntity = (EnterpriseEntity)localIterator.next();
+          EnterpriseEntity entity = (EnterpriseEntity)iterator.next();
           // Matches on corp id and passes the refreshed entity, not the caller's. An error, an
           // empty list or no match opens nothing.
-          if (localEnterpriseEntity.getCorpId() == paramEnterpriseEntity.getCorpId())
+          if (entity.getCorpId() == enterpriseEntity.getCorpId())
           {
-            EnterpriseStaffProfileActivity.this.startActivity(VerifyEnterpriseInfoActivity.newIntent(EnterpriseStaffProfileActivity.this, localEnterpriseEntity, true, 2));
+            EnterpriseStaffProfileActivity.this.startActivity(VerifyEnterpriseInfoActivity.newIntent(EnterpriseStaffProfileActivity.this, entity, true, 2));
             return;
           }
         }
@@ -575,11 +576,11 @@ public class EnterpriseStaffProfileActivity
   {
     try
     {
-      boolean bool = isInputValid();
-      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState()", Boolean.valueOf(this.hasReportedFill), Boolean.valueOf(MK.service(IAccount.class).isLoginByWx()), Boolean.valueOf(bool) });
+      boolean valid = isInputValid();
+      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState()", Boolean.valueOf(this.hasReportedFill), Boolean.valueOf(MK.service(IAccount.class).isLoginByWx()), Boolean.valueOf(valid) });
       // The fill event is reported at most once per screen instance, only when not isLoginByWx(),
       // and only for types 0 and 1.
-      if ((!this.hasReportedFill) && (!((IAccount)MK.service(IAccount.class)).isLoginByWx()) && (bool))
+      if ((!this.hasReportedFill) && (!((IAccount)MK.service(IAccount.class)).isLoginByWx()) && (valid))
       {
         if (this.mType == 0) {
           SS.e(78502731, "phone_login_personal_fill", 1);
@@ -589,20 +590,20 @@ public class EnterpriseStaffProfileActivity
         this.hasReportedFill = true;
       }
       if (this.submitButton != null) {
-        this.submitButton.setEnabled(bool);
+        this.submitButton.setEnabled(valid);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.info("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState: ", localException });
+      Logger.info("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState: ", e });
     }
   }
   
   public void reportLoginEnter()
   {
-    boolean bool = ((IAccount)MK.service(IAccount.class)).isLoginByWx();
-    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleLoginEnterVirtualCorpReport()", Boolean.valueOf(bool), Integer.valueOf(this.mType) });
-    if (bool) {
+    boolean isLoginByWx = ((IAccount)MK.service(IAccount.class)).isLoginByWx();
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleLoginEnterVirtualCorpReport()", Boolean.valueOf(isLoginByWx), Integer.valueOf(this.mType) });
+    if (isLoginByWx) {
       return;
     }
     if (this.mType == 0)
@@ -616,17 +617,17 @@ public class EnterpriseStaffProfileActivity
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater layoutInflater)
   {
-    super.initLayout(paramLayoutInflater);
+    super.initLayout(layoutInflater);
     setContentView(2131495649);
     return null;
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attributeSet)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attributeSet);
     // Without an intent the defaults stay: type 0, fromPage 0, isBackHome false, strings null.
     if (getIntent() != null)
     {
@@ -656,23 +657,23 @@ public class EnterpriseStaffProfileActivity
   {
     private WeakReference<EnterpriseStaffProfileActivity> activityRef = null;
     
-    public WeakActivityTextWatcher(EnterpriseStaffProfileActivity paramEnterpriseStaffProfileActivity)
+    public WeakActivityTextWatcher(EnterpriseStaffProfileActivity activity)
     {
-      this.activityRef = new WeakReference(paramEnterpriseStaffProfileActivity);
+      this.activityRef = new WeakReference(activity);
     }
     
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable editable)
     {
-      EnterpriseStaffProfileActivity localActivity = (EnterpriseStaffProfileActivity)this.activityRef.get();
-      if (localActivity == null) {
+      EnterpriseStaffProfileActivity activity = (EnterpriseStaffProfileActivity)this.activityRef.get();
+      if (activity == null) {
         return;
       }
-      localActivity.updateButtonState();
+      activity.updateButtonState();
     }
     
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
     
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+    public void onTextChanged(CharSequence text, int start, int count, int after) {}
   }
   
   @Override
@@ -697,10 +698,10 @@ public class EnterpriseStaffProfileActivity
     // share one toast, 3 gets another, and other reasons are only logged.
     ViewUtils.applyInputFilter(this.nameEditText, InputFilterBuilder.newBuilder(new InputFilterBuilder.InputFilterCallback()
     {
-      public void onFilter(int paramAnonymousInt)
+      public void onFilter(int reason)
       {
-        Logger.info("EnterpriseStaffProfileActivity", new Object[] { "mUserNameEditTextItem onFilter reason: ", Integer.valueOf(paramAnonymousInt) });
-        switch (paramAnonymousInt)
+        Logger.info("EnterpriseStaffProfileActivity", new Object[] { "mUserNameEditTextItem onFilter reason: ", Integer.valueOf(reason) });
+        switch (reason)
         {
         case 1: 
         case 2: 
@@ -719,11 +720,11 @@ public class EnterpriseStaffProfileActivity
   
   private TextView.OnEditorActionListener nameEditorActionListener = new TextView.OnEditorActionListener()
   {
-    public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
     {
       // Next, Done or the Enter key on the name field submits; returning true
       // consumes the event.
-      if ((paramAnonymousInt == EditorInfo.IME_ACTION_NEXT) || (paramAnonymousInt == EditorInfo.IME_ACTION_DONE) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
+      if ((actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_DONE) || ((keyEvent != null) && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
       {
         EnterpriseStaffProfileActivity.this.handleEditorAction(2);
         return true;
@@ -733,10 +734,10 @@ public class EnterpriseStaffProfileActivity
   };
   private TextView.OnEditorActionListener corpEditorActionListener = new TextView.OnEditorActionListener()
   {
-    public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
     {
       // The same keys on the corp name field only move focus to the name field.
-      if ((paramAnonymousInt == EditorInfo.IME_ACTION_NEXT) || (paramAnonymousInt == EditorInfo.IME_ACTION_DONE) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
+      if ((actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_DONE) || ((keyEvent != null) && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
       {
         EnterpriseStaffProfileActivity.this.handleEditorAction(1);
         return true;
@@ -746,9 +747,9 @@ public class EnterpriseStaffProfileActivity
   };
   private TextView.OnEditorActionListener thirdEditorActionListener = new TextView.OnEditorActionListener()
   {
-    public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
     {
-      if ((paramAnonymousInt == EditorInfo.IME_ACTION_NEXT) || (paramAnonymousInt == EditorInfo.IME_ACTION_DONE) || ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
+      if ((actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_DONE) || ((keyEvent != null) && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))
       {
         EnterpriseStaffProfileActivity.this.handleEditorAction(3);
         return true;
@@ -758,7 +759,7 @@ public class EnterpriseStaffProfileActivity
   };
   private View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener()
   {
-    public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean) {}
+    public void onFocusChange(View view, boolean hasFocus) {}
   };
   
   public boolean isLoginActivity()
@@ -767,19 +768,19 @@ public class EnterpriseStaffProfileActivity
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // 4097 is the request code given to openFinancialTips(). RESULT_OK continues entering the
     // corp, RESULT_CANCELED only drops the progress and restores the button, and other result
     // codes are ignored. Other request codes go to the base class.
-    if (paramInt1 == 4097)
+    if (requestCode == 4097)
     {
-      if (paramInt2 == Activity.RESULT_OK)
+      if (resultCode == Activity.RESULT_OK)
       {
         onEnterCorpSucceeded();
         return;
       }
-      if (paramInt2 == Activity.RESULT_CANCELED)
+      if (resultCode == Activity.RESULT_CANCELED)
       {
         finishVerifyStep();
         return;
@@ -787,22 +788,22 @@ public class EnterpriseStaffProfileActivity
     }
     else
     {
-      super.onActivityResult(paramInt1, paramInt2, paramIntent);
+      super.onActivityResult(requestCode, resultCode, data);
     }
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.getId() == 2131299196) {
+    if (view.getId() == 2131299196) {
       submit();
     }
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     registerTopicListener();
   }
   
@@ -822,24 +823,24 @@ public class EnterpriseStaffProfileActivity
   }
   
   @Override
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data)
   {
     // A zero status on this topic ends the verification wait. Other topics and statuses are
     // ignored.
-    if (("TOPIC_ENTERPRISE_WEB_PASS_CHECK".equals(paramString)) && (paramInt1 == 0)) {
+    if (("TOPIC_ENTERPRISE_WEB_PASS_CHECK".equals(topic)) && (what == 0)) {
       finishVerifyStep();
     }
   }
   
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
-    ResourceUtil.hideSoftInput(paramView);
+    ResourceUtil.hideSoftInput(view);
     // Button 1 is back or logout (see handleBackOrLogout) and button 8 opens the dropdown menu.
     // Other buttons are ignored.
-    if (paramInt != 1)
+    if (buttonId != 1)
     {
-      if (paramInt == 8) {
-        showDropdownMenu(paramView);
+      if (buttonId == 8) {
+        showDropdownMenu(view);
       }
     }
     else {
@@ -847,16 +848,16 @@ public class EnterpriseStaffProfileActivity
     }
   }
   
-  private void showDropdownMenu(View paramView)
+  private void showDropdownMenu(View anchor)
   {
     initDropdownMenuOnce();
-    this.mDropdownMenu.show(paramView);
+    this.mDropdownMenu.show(anchor);
   }
   
-  public void onUserInfoUpdate(User paramUser, UserInfo paramUserInfo)
+  public void onUserInfoUpdate(User user, UserInfo info)
   {
-    Logger.info("EnterpriseStaffProfileActivity", new Object[] { "onUserInfoUpdate", paramUserInfo });
-    this.userInfo = paramUserInfo;
+    Logger.info("EnterpriseStaffProfileActivity", new Object[] { "onUserInfoUpdate", info });
+    this.userInfo = info;
     updateView();
   }
   
@@ -864,96 +865,96 @@ public class EnterpriseStaffProfileActivity
    * Returns true only when the payload parses and lists at least one corp. A parse failure is
    * logged and treated like an empty list.
    */
-  private boolean handleVirtualCreateOk(int paramInt, byte[] paramArrayOfByte, EnterpriseEntity paramEnterpriseEntity, String paramString1, String paramString2)
+  private boolean handleVirtualCreateOk(int sourceType, byte[] recommData, EnterpriseEntity enterpriseEntity, String userName, String email)
   {
     int i = 0;
-    GrandLogin.RecommCorpInfoList localRecommCorpInfoList;
+    GrandLogin.RecommCorpInfoList recommCorpInfoList;
     try
     {
-      localRecommCorpInfoList = GrandLogin.RecommCorpInfoList.parseFrom(paramArrayOfByte);
+      recommCorpInfoList = GrandLogin.RecommCorpInfoList.parseFrom(recommData);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Logger.info("EnterpriseStaffProfileActivity", new Object[] { "handleVirtualCreateOk()" });
-      localRecommCorpInfoList = null;
+      recommCorpInfoList = null;
     }
-    Object localObject;
-    if (localRecommCorpInfoList == null) {
-      localObject = "null";
+    Object corpCountText;
+    if (recommCorpInfoList == null) {
+      corpCountText = "null";
     } else {
-      localObject = Integer.valueOf(localRecommCorpInfoList.corps.length);
+      corpCountText = Integer.valueOf(recommCorpInfoList.corps.length);
     }
-    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleVirtualCreateOk()", localObject });
-    if ((localRecommCorpInfoList != null) && (localRecommCorpInfoList.corps.length > 0))
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleVirtualCreateOk()", corpCountText });
+    if ((recommCorpInfoList != null) && (recommCorpInfoList.corps.length > 0))
     {
-      List localList = new ArrayList();
-      GrandLogin.RecommCorpVidInfo[] arrayOfRecommCorpVidInfo = localRecommCorpInfoList.corps;
-      int j = arrayOfRecommCorpVidInfo.length;
-      for (; i < j; i++) {
-        localList.add(arrayOfRecommCorpVidInfo[i]);
+      List recommCorpList = new ArrayList();
+      GrandLogin.RecommCorpVidInfo[] corps = recommCorpInfoList.corps;
+      int count = corps.length;
+      for (; i < count; i++) {
+        recommCorpList.add(corps[i]);
       }
-      startActivity(LoginEnterpriseRecommendListActivity.createIntent(this, paramInt, localList, paramEnterpriseEntity, paramString1, paramString2));
+      startActivity(LoginEnterpriseRecommendListActivity.createIntent(this, sourceType, recommCorpList, enterpriseEntity, userName, email));
       return true;
     }
     return false;
   }
   
-  private void createPersonCorp(boolean paramBoolean)
+  private void createPersonCorp(boolean personalCorp)
   {
-    GrandLogin.CorpBriefInfo localCorpBriefInfo = new GrandLogin.CorpBriefInfo();
-    GrandLogin.StaffInfo localStaffInfo = new GrandLogin.StaffInfo();
+    GrandLogin.CorpBriefInfo corpBriefInfo = new GrandLogin.CorpBriefInfo();
+    GrandLogin.StaffInfo staffInfo = new GrandLogin.StaffInfo();
     final String userName = this.nameEditText.getText().toString();
-    String str = this.corpNameEditText.getText().toString();
-    localStaffInfo.name = userName;
-    localCorpBriefInfo.ownername = userName;
+    String corpName = this.corpNameEditText.getText().toString();
+    staffInfo.name = userName;
+    corpBriefInfo.ownername = userName;
     // Mail and corp name are set only when non-empty, so the message defaults are kept otherwise.
     // For type 0, isInputValid() already requires a corp name.
     if (!StringUtil.isEmpty(this.corpMail))
     {
-      String localMail = this.corpMail;
-      localStaffInfo.corpMail = localMail;
-      localCorpBriefInfo.mail = localMail;
+      String mail = this.corpMail;
+      staffInfo.corpMail = mail;
+      corpBriefInfo.mail = mail;
     }
-    localCorpBriefInfo.staffInfo = localStaffInfo;
-    if (!StringUtil.isEmpty(str))
+    corpBriefInfo.staffInfo = staffInfo;
+    if (!StringUtil.isEmpty(corpName))
     {
-      localCorpBriefInfo.corpFullName = str;
-      localCorpBriefInfo.corpName = str;
+      corpBriefInfo.corpFullName = corpName;
+      corpBriefInfo.corpName = corpName;
     }
-    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp()", Boolean.valueOf(paramBoolean), userName, str, this.corpMail, this.workCardFaceUrl });
+    Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp()", Boolean.valueOf(personalCorp), userName, corpName, this.corpMail, this.workCardFaceUrl });
     this.submitButton.setEnabled(false);
     // Built from the typed values before any server reply; it is used only for the recommendation
     // screen.
-    final EnterpriseEntity localEnterpriseEntity = new EnterpriseEntity(localCorpBriefInfo);
+    final EnterpriseEntity enterpriseEntity = new EnterpriseEntity(corpBriefInfo);
     DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
-    GrandLogin.CreateRealCorp localCreateRealCorp = new GrandLogin.CreateRealCorp();
-    localCreateRealCorp.corpName = localCorpBriefInfo.corpName;
-    localCreateRealCorp.mail = localCorpBriefInfo.mail;
-    localCreateRealCorp.ownerName = localCorpBriefInfo.ownername;
-    localCreateRealCorp.recommType = 1;
-    EnterpriseManager.getInstance().createRealCorp(localCreateRealCorp, new ICreateRealCorpCallback()
+    GrandLogin.CreateRealCorp createRealCorp = new GrandLogin.CreateRealCorp();
+    createRealCorp.corpName = corpBriefInfo.corpName;
+    createRealCorp.mail = corpBriefInfo.mail;
+    createRealCorp.ownerName = corpBriefInfo.ownername;
+    createRealCorp.recommType = 1;
+    EnterpriseManager.getInstance().createRealCorp(createRealCorp, new ICreateRealCorpCallback()
     {
       @Override
-      public void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte1, byte[] paramAnonymousArrayOfByte2)
+      public void onResult(int errCode, String errorMsg, byte[] corpData, byte[] recommData)
       {
-        boolean bool;
-        if (paramAnonymousArrayOfByte1 == null) {
-          bool = true;
+        boolean noCorpData;
+        if (corpData == null) {
+          noCorpData = true;
         } else {
-          bool = false;
+          noCorpData = false;
         }
-        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp()->onResult", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(bool), MK.service(IAccount.class).getGid() });
+        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp()->onResult", Integer.valueOf(errCode), Boolean.valueOf(noCorpData), MK.service(IAccount.class).getGid() });
         DialogUtil.dismissProgress(EnterpriseStaffProfileActivity.this);
         // Re-enables the button before any branch runs; a success branch disables it again in
         // gotoConversationPage().
         EnterpriseStaffProfileActivity.this.updateButtonState();
         // A recommendation payload wins over the result code. If it lists at least one corp, the
         // recommendation screen opens and this activity finishes without looking at
-        // paramAnonymousInt.
-        if (paramAnonymousArrayOfByte2 != null)
+        // errCode.
+        if (recommData != null)
         {
-          EnterpriseStaffProfileActivity localActivity = EnterpriseStaffProfileActivity.this;
-          if (localActivity.handleVirtualCreateOk(0, paramAnonymousArrayOfByte2, localEnterpriseEntity, userName, localActivity.corpMail))
+          EnterpriseStaffProfileActivity activity = EnterpriseStaffProfileActivity.this;
+          if (activity.handleVirtualCreateOk(0, recommData, enterpriseEntity, userName, activity.corpMail))
           {
             EnterpriseStaffProfileActivity.this.finish();
             return;
@@ -961,35 +962,35 @@ public class EnterpriseStaffProfileActivity
         }
         // Codes 0 and 48 both parse the returned corp and enter it, but only 0 sets
         // hasCreatedCorp. A payload that fails to parse ends in the generic toast.
-        if (paramAnonymousInt == 0)
+        if (errCode == 0)
         {
           try
           {
-            GrandLogin.CorpBriefInfo localCorpBriefInfo = GrandLogin.CorpBriefInfo.parseFrom(paramAnonymousArrayOfByte1);
-            EnterpriseStaffProfileActivity.this.selectedEnterprise = new EnterpriseEntity(localCorpBriefInfo);
+            GrandLogin.CorpBriefInfo corpBriefInfo = GrandLogin.CorpBriefInfo.parseFrom(corpData);
+            EnterpriseStaffProfileActivity.this.selectedEnterprise = new EnterpriseEntity(corpBriefInfo);
             EnterpriseManager.getInstance().notifyLogin(0, 0, (ICommonLoginCallback)null);
             EnterpriseStaffProfileActivity.this.hasCreatedCorp = true;
             EnterpriseStaffProfileActivity.this.gotoConversationPage(EnterpriseStaffProfileActivity.this.selectedEnterprise);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            Logger.info("EnterpriseStaffProfileActivity", new Object[] { "handleCreateVirtualEnterprise Exception. ", localException });
+            Logger.info("EnterpriseStaffProfileActivity", new Object[] { "handleCreateVirtualEnterprise Exception. ", e });
             ToastUtil.showToastRes(2131833332);
             return;
           }
         }
-        else if (paramAnonymousInt == 48)
+        else if (errCode == 48)
         {
           try
           {
-            GrandLogin.CorpBriefInfo localCorpBriefInfo = GrandLogin.CorpBriefInfo.parseFrom(paramAnonymousArrayOfByte1);
-            EnterpriseStaffProfileActivity.this.selectedEnterprise = new EnterpriseEntity(localCorpBriefInfo);
+            GrandLogin.CorpBriefInfo corpBriefInfo = GrandLogin.CorpBriefInfo.parseFrom(corpData);
+            EnterpriseStaffProfileActivity.this.selectedEnterprise = new EnterpriseEntity(corpBriefInfo);
             EnterpriseManager.getInstance().notifyLogin(0, 0, (ICommonLoginCallback)null);
             EnterpriseStaffProfileActivity.this.gotoConversationPage(EnterpriseStaffProfileActivity.this.selectedEnterprise);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            Logger.info("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp() Exception. ", localException });
+            Logger.info("EnterpriseStaffProfileActivity", new Object[] { "createPersonCorp() Exception. ", e });
             ToastUtil.showToastRes(2131833332);
             return;
           }
@@ -998,19 +999,19 @@ public class EnterpriseStaffProfileActivity
         {
           // 53 opens the SimpleWxAuthActivity intent and 110 shows a message dialog. Any other
           // code shows the server text, or a generic toast when that text is empty.
-          if (paramAnonymousInt == 53)
+          if (errCode == 53)
           {
-            Intent localIntent = ((IAccount)MK.service(IAccount.class)).obtainIntent_SimpleWxAuthActivity(EnterpriseStaffProfileActivity.this, true);
-            EnterpriseStaffProfileActivity.this.startActivity(localIntent);
+            Intent intent = ((IAccount)MK.service(IAccount.class)).obtainIntent_SimpleWxAuthActivity(EnterpriseStaffProfileActivity.this, true);
+            EnterpriseStaffProfileActivity.this.startActivity(intent);
             return;
           }
-          if (paramAnonymousInt == 110)
+          if (errCode == 110)
           {
             DialogUtil.showMessageDialog(EnterpriseStaffProfileActivity.this, null, ResourceUtil.getString(2131824597), ResourceUtil.getString(2131823745), null);
             return;
           }
-          if (!StringUtil.isEmpty(paramAnonymousString)) {
-            ToastUtil.showToastText(paramAnonymousString);
+          if (!StringUtil.isEmpty(errorMsg)) {
+            ToastUtil.showToastText(errorMsg);
           } else {
             ToastUtil.showToastRes(2131833332);
           }
@@ -1019,49 +1020,49 @@ public class EnterpriseStaffProfileActivity
     });
   }
   
-  private void createVirtualCorp(boolean paramBoolean)
+  private void createVirtualCorp(boolean personalCorp)
   {
     // Without a selected entity carrying brief info, nothing is sent.
     if ((this.selectedEnterprise != null) && (this.selectedEnterprise.getCorpBriefInfo() != null))
     {
-      GrandLogin.CorpBriefInfo localCorpBriefInfo = this.selectedEnterprise.getCorpBriefInfo();
-      String str = this.nameEditText.getText().toString();
+      GrandLogin.CorpBriefInfo corpBriefInfo = this.selectedEnterprise.getCorpBriefInfo();
+      String userName = this.nameEditText.getText().toString();
       // Read before the request, because the success path replaces selectedEnterprise with the
       // entity parsed from the reply.
       final int reportFirstEnter = this.selectedEnterprise.isVirtual() ? 1 : 0;
-      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handlerCreateVirtualCorp()", Boolean.valueOf(paramBoolean), this.selectedEnterprise.getCorpKey(), this.selectedEnterprise.getMail(), this.corpMail, this.selectedEnterprise.getExtraInfo(), this.selectedEnterprise.getExtraState(), str });
+      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handlerCreateVirtualCorp()", Boolean.valueOf(personalCorp), this.selectedEnterprise.getCorpKey(), this.selectedEnterprise.getMail(), this.corpMail, this.selectedEnterprise.getExtraInfo(), this.selectedEnterprise.getExtraState(), userName });
       // The typed corp mail is filled in only when the selected corp has no mail of its own; an
       // existing mail is never replaced.
       if ((StringUtil.isEmpty(this.selectedEnterprise.getMail())) && (!StringUtil.isEmpty(this.corpMail))) {
-        localCorpBriefInfo.mail = this.corpMail;
+        corpBriefInfo.mail = this.corpMail;
       }
       this.submitButton.setEnabled(false);
       DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
-      GrandLogin.InitInviteCorp localInitInviteCorp = new GrandLogin.InitInviteCorp();
-      localInitInviteCorp.corpid = localCorpBriefInfo.corpid;
-      localInitInviteCorp.name = str;
-      EnterpriseManager.getInstance().initVirtualCorp(localInitInviteCorp, new IInitVirtualCorpCallback()
+      GrandLogin.InitInviteCorp initInviteCorp = new GrandLogin.InitInviteCorp();
+      initInviteCorp.corpid = corpBriefInfo.corpid;
+      initInviteCorp.name = userName;
+      EnterpriseManager.getInstance().initVirtualCorp(initInviteCorp, new IInitVirtualCorpCallback()
       {
         @Override
-        public void onResult(int paramAnonymousInt, byte[] paramAnonymousArrayOfByte1, byte[] paramAnonymousArrayOfByte2, String paramAnonymousString)
+        public void onResult(int errCode, byte[] corpData, byte[] extraData, String errMsg)
         {
-          boolean bool;
-          if (paramAnonymousArrayOfByte1 == null) {
-            bool = true;
+          boolean noCorpData;
+          if (corpData == null) {
+            noCorpData = true;
           } else {
-            bool = false;
+            noCorpData = false;
           }
-          Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handlerCreateVirtualCorp()->onResult:", Integer.valueOf(paramAnonymousInt), Boolean.valueOf(bool), paramAnonymousString });
+          Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handlerCreateVirtualCorp()->onResult:", Integer.valueOf(errCode), Boolean.valueOf(noCorpData), errMsg });
           EnterpriseStaffProfileActivity.this.updateButtonState();
           DialogUtil.dismissProgress(EnterpriseStaffProfileActivity.this);
           // Fallback toast: type 1 keeps this id, and every other type uses 2131833332.
-          int i = 2131825896;
-          if (paramAnonymousInt == 0)
+          int toastRes = 2131825896;
+          if (errCode == 0)
           {
             try
             {
-              GrandLogin.CorpBriefInfo localCorpBriefInfo = GrandLogin.CorpBriefInfo.parseFrom(paramAnonymousArrayOfByte1);
-              EnterpriseStaffProfileActivity.this.selectedEnterprise = new EnterpriseEntity(localCorpBriefInfo);
+              GrandLogin.CorpBriefInfo corpBriefInfo = GrandLogin.CorpBriefInfo.parseFrom(corpData);
+              EnterpriseStaffProfileActivity.this.selectedEnterprise = new EnterpriseEntity(corpBriefInfo);
               EnterpriseManager.getInstance().notifyLogin(0, 0, (ICommonLoginCallback)null);
               if (reportFirstEnter == 1) {
                 SS.e(78502868, "login_first_enter_success", 1);
@@ -1069,68 +1070,68 @@ public class EnterpriseStaffProfileActivity
               EnterpriseStaffProfileActivity.this.hasCreatedCorp = true;
               EnterpriseStaffProfileActivity.this.gotoConversationPage(EnterpriseStaffProfileActivity.this.selectedEnterprise);
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-              Logger.info("EnterpriseStaffProfileActivity", new Object[] { "handleCreateVirtualEnterprise Exception. ", localException });
+              Logger.info("EnterpriseStaffProfileActivity", new Object[] { "handleCreateVirtualEnterprise Exception. ", e });
               if (EnterpriseStaffProfileActivity.this.mType != 1) {
-                i = 2131833332;
+                toastRes = 2131833332;
               }
-              ToastUtil.showToastRes(i);
+              ToastUtil.showToastRes(toastRes);
               return;
             }
           }
-          else if (!StringUtil.isEmpty(paramAnonymousString))
+          else if (!StringUtil.isEmpty(errMsg))
           {
-            ToastUtil.showToastText(paramAnonymousString);
+            ToastUtil.showToastText(errMsg);
           }
           else
           {
             if (EnterpriseStaffProfileActivity.this.mType != 1) {
-              i = 2131833332;
+              toastRes = 2131833332;
             }
-            ToastUtil.showToastRes(i);
+            ToastUtil.showToastRes(toastRes);
           }
         }
       });
     }
   }
   
-  private void enterSelectedEnterprise(EnterpriseEntity paramEnterpriseEntity)
+  private void enterSelectedEnterprise(EnterpriseEntity enterpriseEntity)
   {
     DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
-    EnterpriseManager.getInstance().selectMyEnterprise(this, paramEnterpriseEntity, false, new ICommonLoginCallback()
+    EnterpriseManager.getInstance().selectMyEnterprise(this, enterpriseEntity, false, new ICommonLoginCallback()
     {
       @Override
-      public void onLogin(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, String paramAnonymousString)
+      public void onLogin(int error, int netHintCode, int netRetCode, String errorDesc)
       {
-        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoConversationPage(): errorCode=", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt3) });
+        Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoConversationPage(): errorCode=", Integer.valueOf(error), Integer.valueOf(netRetCode) });
         DialogUtil.dismissProgress(EnterpriseStaffProfileActivity.this);
         EnterpriseStaffProfileActivity.this.updateButtonState();
         // On failure only the progress and the button are restored; the error code is logged, not
         // shown.
-        if (paramAnonymousInt1 == 0) {
+        if (error == 0) {
           Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().refreshCorpInfo(new ICommonResultDataCallback()
           {
             @Override
-            public void onResult(int paramAnonymous2Int, byte[] paramAnonymous2ArrayOfByte)
+            public void onResult(int errCode, byte[] bytes)
             {
-              int i = EnterpriseSelectionManager.isClickFinanalAgreement();
-              int j = 1;
-              if (i != 1) {
-                j = 0;
+              int agreementState = EnterpriseSelectionManager.isClickFinanalAgreement();
+              int agreed = 1;
+              if (agreementState != 1) {
+                agreed = 0;
               }
               // The range check runs when chat-record saving is on and the agreement flag is not
               // 1, or when this vid is already flagged. Otherwise entering completes at once.
-              if (((EnterpriseSelectionManager.isChatRecordSaveEnable()) && (j == 0)) || (ConfigFactory.isFlagged(IAccount.get().getVid())))
+              if (((EnterpriseSelectionManager.isChatRecordSaveEnable()) && (agreed == 0)) || (ConfigFactory.isFlagged(IAccount.get().getVid())))
               {
                 ILaunch.get().checkIsSelfInChatRecordRange(new Callback3<Boolean>()
                 {
                   @Override
-                  public void call(Boolean paramAnonymous3Boolean)
+                  public void call(Boolean inRange)
                   {
                     // In range: flags the vid and shows the financial tips page, whose result
                     // comes back through onActivityResult with request code 4097.
-                    if (paramAnonymous3Boolean)
+                    if (inRange)
                     {
                       ConfigFactory.updateFlag(IAccount.get().getVid());
                       EnterpriseStaffProfileActivity.this.openFinancialTips(4097);
@@ -1181,19 +1182,19 @@ public class EnterpriseStaffProfileActivity
     updateTopBarButton();
   }
   
-  private void modifyUserName(String paramString)
+  private void modifyUserName(String userName)
   {
-    if (StringUtil.isEmpty(paramString)) {
+    if (StringUtil.isEmpty(userName)) {
       return;
     }
-    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ModifyUserInfo(null, null, null, 0, paramString, null, 5, new IModifyUserInfoCallback()
+    Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ModifyUserInfo(null, null, null, 0, userName, null, 5, new IModifyUserInfoCallback()
     {
       @Override
-      public void onResult(int paramAnonymousInt)
+      public void onResult(int errCode)
       {
-        Logger.info("EnterpriseStaffProfileActivity", new Object[] { "ModifyUserInfo()->onResult():", Integer.valueOf(paramAnonymousInt) });
+        Logger.info("EnterpriseStaffProfileActivity", new Object[] { "ModifyUserInfo()->onResult():", Integer.valueOf(errCode) });
         // 5100 shows a dialog; any other failure is only logged.
-        if (paramAnonymousInt == 5100) {
+        if (errCode == 5100) {
           DialogUtil.showMessageDialog(EnterpriseStaffProfileActivity.this, null, ResourceUtil.getString(2131833226), ResourceUtil.getString(2131823745), null);
         }
       }
@@ -1234,38 +1235,38 @@ public class EnterpriseStaffProfileActivity
     return ((this.selectedEnterprise != null) && (this.selectedEnterprise.isVirtual())) || (this.mType == 3);
   }
   
-  public static void startProfile(Context paramContext, String paramString1, String paramString2, EnterpriseEntity paramEnterpriseEntity, int paramInt, boolean paramBoolean)
+  public static void startProfile(Context context, String corpMail, String inputMobile, EnterpriseEntity enterpriseEntity, int type, boolean isBackHome)
   {
-    paramContext.startActivity(buildIntent(paramContext, paramString1, paramString2, paramEnterpriseEntity, paramInt, paramBoolean));
+    context.startActivity(buildIntent(context, corpMail, inputMobile, enterpriseEntity, type, isBackHome));
   }
   
-  public static Intent buildIntent(Context paramContext, String paramString1, String paramString2, EnterpriseEntity paramEnterpriseEntity, int paramInt, boolean paramBoolean)
+  public static Intent buildIntent(Context context, String corpMail, String inputMobile, EnterpriseEntity enterpriseEntity, int type, boolean isBackHome)
   {
     // Side effect: replaces the shared selected entity that initData() reads. Starting this
     // activity any other way picks up whatever selection is already stored.
-    EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(paramEnterpriseEntity);
-    Intent localIntent = new Intent(paramContext, EnterpriseStaffProfileActivity.class);
-    localIntent.putExtra("extra_corp_mail", paramString1);
-    localIntent.putExtra("extra_type", paramInt);
+    EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterpriseEntity);
+    Intent intent = new Intent(context, EnterpriseStaffProfileActivity.class);
+    intent.putExtra("extra_corp_mail", corpMail);
+    intent.putExtra("extra_type", type);
     // The face URL is always sent empty.
-    localIntent.putExtra("extra_work_card_face_url", "");
-    localIntent.putExtra("is_back_home", paramBoolean);
-    localIntent.putExtra("extra_input_mobile", paramString2);
-    return localIntent;
+    intent.putExtra("extra_work_card_face_url", "");
+    intent.putExtra("is_back_home", isBackHome);
+    intent.putExtra("extra_input_mobile", inputMobile);
+    return intent;
   }
   
-  public static Intent buildIntentWithFromPage(Context paramContext, String paramString1, String paramString2, EnterpriseEntity paramEnterpriseEntity, int paramInt1, int paramInt2, boolean paramBoolean)
+  public static Intent buildIntentWithFromPage(Context context, String corpMail, String inputMobile, EnterpriseEntity enterpriseEntity, int type, int fromPage, boolean isBackHome)
   {
-    EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(paramEnterpriseEntity);
-    Intent localIntent = new Intent(paramContext, EnterpriseStaffProfileActivity.class);
-    localIntent.putExtra("extra_corp_mail", paramString1);
-    localIntent.putExtra("extra_type", paramInt1);
-    localIntent.putExtra("extra_work_card_face_url", "");
-    localIntent.putExtra("is_back_home", paramBoolean);
-    localIntent.putExtra("extra_input_mobile", paramString2);
+    EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterpriseEntity);
+    Intent intent = new Intent(context, EnterpriseStaffProfileActivity.class);
+    intent.putExtra("extra_corp_mail", corpMail);
+    intent.putExtra("extra_type", type);
+    intent.putExtra("extra_work_card_face_url", "");
+    intent.putExtra("is_back_home", isBackHome);
+    intent.putExtra("extra_input_mobile", inputMobile);
     // Only this builder sets the source page. fromPage 1 adds the switch-corp report once the corp
     // is entered.
-    localIntent.putExtra("extra_from_page", paramInt2);
-    return localIntent;
+    intent.putExtra("extra_from_page", fromPage);
+    return intent;
   }
 }
