@@ -69,43 +69,43 @@ public class HardwareWifiSelectActivity extends SuperActivity
     }
     this.queryInProgress = true;
     showProgress(ResourceUtil.getString(2131824120));
-    HardwareMatchingItem localHardwareMatchingItem = new HardwareMatchingItem();
-    localHardwareMatchingItem.rotateDeviceId = this.intentParam.device.hardwareInfo.rotateDeviceId;
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(localHardwareMatchingItem);
-    Logger.debug("HardwareWifiSelectActivity", new Object[] { "QueryHardwareMatchingInfo,rotateDeviceId", Long.valueOf(localHardwareMatchingItem.rotateDeviceId) });
-    AppStoreService.getService().QueryHardwareMatchingInfo(1, localArrayList, new AppStoreService.QueryHardwareMatchingInfoCallback()
+    HardwareMatchingItem matchingItem = new HardwareMatchingItem();
+    matchingItem.rotateDeviceId = this.intentParam.device.hardwareInfo.rotateDeviceId;
+    ArrayList matchingItems = new ArrayList();
+    matchingItems.add(matchingItem);
+    Logger.debug("HardwareWifiSelectActivity", new Object[] { "QueryHardwareMatchingInfo,rotateDeviceId", Long.valueOf(matchingItem.rotateDeviceId) });
+    AppStoreService.getService().QueryHardwareMatchingInfo(1, matchingItems, new AppStoreService.QueryHardwareMatchingInfoCallback()
     {
-      public void onResult(int paramAnonymousInt, List<Hardware> paramAnonymousList)
+      public void onResult(int errCode, List<Hardware> list)
       {
-        Object localObject;
-        if (paramAnonymousList == null) {
-          localObject = "null";
+        Object listSize;
+        if (list == null) {
+          listSize = "null";
         } else {
-          localObject = Integer.valueOf(paramAnonymousList.size());
+          listSize = Integer.valueOf(list.size());
         }
-        Logger.debug("HardwareWifiSelectActivity", new Object[] { "QueryHardwareMatchingInfo,onResult", Integer.valueOf(paramAnonymousInt), "size", localObject });
+        Logger.debug("HardwareWifiSelectActivity", new Object[] { "QueryHardwareMatchingInfo,onResult", Integer.valueOf(errCode), "size", listSize });
         // Only code 0 with a non-empty list counts, and only the first entry is read.
-        if ((paramAnonymousInt == 0) && (paramAnonymousList != null) && (!paramAnonymousList.isEmpty()))
+        if ((errCode == 0) && (list != null) && (!list.isEmpty()))
         {
-          Hardware localHardware = paramAnonymousList.get(0);
-          Logger.debug("HardwareWifiSelectActivity", new Object[] { "QueryHardwareMatchingInfo,isBind", Boolean.valueOf(localHardware.isBind), "hasManagePermission", Boolean.valueOf(localHardware.hasManagePermission), "hasAddPermission", Boolean.valueOf(localHardware.hasAddPermission) });
-          if (!localHardware.isBind) {
-            if (localHardware.hasAddPermission) {
-              Intent localIntent;
-              localIntent = ((IHardware)MK.service(IHardware.class)).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
+          Hardware hardware = list.get(0);
+          Logger.debug("HardwareWifiSelectActivity", new Object[] { "QueryHardwareMatchingInfo,isBind", Boolean.valueOf(hardware.isBind), "hasManagePermission", Boolean.valueOf(hardware.hasManagePermission), "hasAddPermission", Boolean.valueOf(hardware.hasAddPermission) });
+          if (!hardware.isBind) {
+            if (hardware.hasAddPermission) {
+              Intent intent;
+              intent = ((IHardware)MK.service(IHardware.class)).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
               // With FLAG_ACTIVITY_CLEAR_TOP, pages above an existing detail page
               // in the task are cleared.
-              localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-              HardwareWifiSelectActivity.this.startActivity(localIntent);
+              intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+              HardwareWifiSelectActivity.this.startActivity(intent);
             } else {
               HardwareWifiSelectActivity.this.startFallbackPage();
             }
-          } else if (localHardware.hasManagePermission) {
-            Intent localIntent;
-            localIntent = ((IHardware)MK.service(IHardware.class)).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            HardwareWifiSelectActivity.this.startActivity(localIntent);
+          } else if (hardware.hasManagePermission) {
+            Intent intent;
+            intent = ((IHardware)MK.service(IHardware.class)).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            HardwareWifiSelectActivity.this.startActivity(intent);
           } else {
             HardwareWifiSelectActivity.this.startFallbackPage();
           }
@@ -124,17 +124,17 @@ public class HardwareWifiSelectActivity extends SuperActivity
   
   private void openOtherNetworkPage()
   {
-    HardwareOtherNetworkActivity.Param localParam = new HardwareOtherNetworkActivity.Param();
+    HardwareOtherNetworkActivity.Param param = new HardwareOtherNetworkActivity.Param();
     // Only scenes 1 and 2 are passed on; any other value keeps the target's default.
     if (this.intentParam.scene == 1) {
-      localParam.scene = 1;
+      param.scene = 1;
     }
     if (this.intentParam.scene == 2) {
-      localParam.scene = 2;
+      param.scene = 2;
     }
-    localParam.isSetupMode = this.intentParam.skipDetail;
-    localParam.deviceDetail = this.intentParam.device;
-    startActivity(obtainIntent(this, HardwareOtherNetworkActivity.class, localParam));
+    param.isSetupMode = this.intentParam.skipDetail;
+    param.deviceDetail = this.intentParam.device;
+    startActivity(obtainIntent(this, HardwareOtherNetworkActivity.class, param));
   }
   
   private void showBssid()
@@ -148,30 +148,30 @@ public class HardwareWifiSelectActivity extends SuperActivity
     if ((this.intentParam.device == null) || (this.intentParam.device.hardwareInfo == null)) {
       return;
     }
-    long l2 = this.intentParam.device.hardwareInfo.rotateDeviceId;
-    long l1 = l2;
+    long rotateDeviceId = this.intentParam.device.hardwareInfo.rotateDeviceId;
+    long deviceId = rotateDeviceId;
     // A rotateDeviceId of 0 means none, so fallbackDeviceId is queried instead.
-    if (l2 == 0L) {
-      l1 = this.intentParam.device.fallbackDeviceId;
+    if (rotateDeviceId == 0L) {
+      deviceId = this.intentParam.device.fallbackDeviceId;
     }
-    HardwareMatcher.getInstance().queryBssid(l1, new HardwareMatcherCallback()
+    HardwareMatcher.getInstance().queryBssid(deviceId, new HardwareMatcherCallback()
     {
-      public void onMatchResult(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, byte[] paramAnonymousArrayOfByte)
+      public void onMatchResult(int errorCode, int subCode, int cmdId, byte[] data)
       {
         // On a non-zero result the BSSID view keeps its previous text.
-        if (paramAnonymousInt1 == 0)
+        if (errorCode == 0)
         {
-          StringBuilder localStringBuilder = new StringBuilder(StringUtil.bytesToHex(paramAnonymousArrayOfByte));
+          StringBuilder bssid = new StringBuilder(StringUtil.bytesToHex(data));
           // Separate every byte of the hex string with a colon
-          if ((!TextUtils.isEmpty(localStringBuilder)) && (localStringBuilder.length() >= 8)) {
+          if ((!TextUtils.isEmpty(bssid)) && (bssid.length() >= 8)) {
             // Each insert lengthens the string by one, hence the step of 3. For example,
             // "aabbccddeeff" becomes "aa:bb:cc:dd:ee:ff". Fewer than 8 hex digits are shown
             // without colons.
-            for (int i = 2; i < localStringBuilder.length(); i = i + 1 + 2) {
-              localStringBuilder.insert(i, ":");
+            for (int i = 2; i < bssid.length(); i = i + 1 + 2) {
+              bssid.insert(i, ":");
             }
           }
-          HardwareWifiSelectActivity.this.panel.bssidView.setText(HardwareWifiSelectActivity.this.getString(2131828074, new Object[] { localStringBuilder }));
+          HardwareWifiSelectActivity.this.panel.bssidView.setText(HardwareWifiSelectActivity.this.getString(2131828074, new Object[] { bssid }));
         }
       }
     });
@@ -182,9 +182,9 @@ public class HardwareWifiSelectActivity extends SuperActivity
     ResourceUtil.startIntent(this, ChatIntentFactory.createIntent(true, 3));
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     SS.report(79503258, "hd_add_bt_wifi_show", 1);
     ResourceUtil.getTopicBus().register(this, TOPICS);
     // A missing intent param falls back to defaults: scene 1, no device, no preset BSSID, no menu.
@@ -212,20 +212,20 @@ public class HardwareWifiSelectActivity extends SuperActivity
     this.panel.update();
   }
   
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data)
   {
-    super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
-    if (paramString.equals("topic_network_change"))
+    super.onTPFEvent(topic, what, arg1, arg2, data);
+    if (topic.equals("topic_network_change"))
     {
       this.panel.update();
     }
-    else if (paramString.equals("TOPIC_HARDWARE"))
+    else if (topic.equals("TOPIC_HARDWARE"))
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("msgCode:");
-      localStringBuilder.append(paramInt1);
-      Logger.debug("HardwareWifiSelectActivity", new Object[] { localStringBuilder.toString() });
-      switch (paramInt1)
+      StringBuilder logText = new StringBuilder();
+      logText.append("msgCode:");
+      logText.append(what);
+      Logger.debug("HardwareWifiSelectActivity", new Object[] { logText.toString() });
+      switch (what)
       {
       default: 
         break;
@@ -261,24 +261,24 @@ public class HardwareWifiSelectActivity extends SuperActivity
   {
     public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>()
     {
-      public HardwareWifiSelectActivity.Param[] newParamArray(int paramAnonymousInt)
+      public HardwareWifiSelectActivity.Param[] newParamArray(int size)
       {
-        return new HardwareWifiSelectActivity.Param[paramAnonymousInt];
+        return new HardwareWifiSelectActivity.Param[size];
       }
       
-      public HardwareWifiSelectActivity.Param createFromParcel(Parcel paramAnonymousParcel)
+      public HardwareWifiSelectActivity.Param createFromParcel(Parcel source)
       {
-        return readParam(paramAnonymousParcel);
+        return readParam(source);
       }
       
-      public HardwareWifiSelectActivity.Param readParam(Parcel paramAnonymousParcel)
+      public HardwareWifiSelectActivity.Param readParam(Parcel source)
       {
-        return new HardwareWifiSelectActivity.Param(paramAnonymousParcel);
+        return new HardwareWifiSelectActivity.Param(source);
       }
       
-      public HardwareWifiSelectActivity.Param[] newArray(int paramAnonymousInt)
+      public HardwareWifiSelectActivity.Param[] newArray(int size)
       {
-        return newParamArray(paramAnonymousInt);
+        return newParamArray(size);
       }
     };
     public HardwareDetail device = null;
@@ -289,26 +289,26 @@ public class HardwareWifiSelectActivity extends SuperActivity
     
     public Param() {}
     
-    public Param(Parcel paramParcel)
+    public Param(Parcel parcel)
     {
       // Read order must match writeToParcel: scene, showMenu, device, skipDetail, presetBssid.
-      this.scene = paramParcel.readInt();
-      this.showMenu = (paramParcel.readInt() == 1);
-      this.device = ProtobufUtil.readMessage(paramParcel, HardwareDetail.class);
+      this.scene = parcel.readInt();
+      this.showMenu = (parcel.readInt() == 1);
+      this.device = ProtobufUtil.readMessage(parcel, HardwareDetail.class);
       // skipDetail is stored inverted: 0 means true
-      this.skipDetail = (paramParcel.readInt() == 0);
-      this.presetBssid = paramParcel.readString();
+      this.skipDetail = (parcel.readInt() == 0);
+      this.presetBssid = parcel.readString();
     }
     
-    public void writeToParcel(Parcel paramParcel, int paramInt)
+    public void writeToParcel(Parcel parcel, int flags)
     {
       // Write order must mirror Param(Parcel), and skipDetail is written inverted to match its
       // read.
-      paramParcel.writeInt(this.scene);
-      paramParcel.writeInt(this.showMenu ? 1 : 0);
-      ProtobufUtil.writeMessage(paramParcel, this.device);
-      paramParcel.writeInt(!this.skipDetail ? 1 : 0);
-      paramParcel.writeString(this.presetBssid);
+      parcel.writeInt(this.scene);
+      parcel.writeInt(this.showMenu ? 1 : 0);
+      ProtobufUtil.writeMessage(parcel, this.device);
+      parcel.writeInt(!this.skipDetail ? 1 : 0);
+      parcel.writeString(this.presetBssid);
     }
   }
   
@@ -350,9 +350,9 @@ public class HardwareWifiSelectActivity extends SuperActivity
       this.bssidView = ((TextView)HardwareWifiSelectActivity.this.findViewById(2131301201));
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-      switch (paramView.getId())
+      switch (view.getId())
       {
       default: 
         return;
@@ -380,38 +380,38 @@ public class HardwareWifiSelectActivity extends SuperActivity
       // an empty password.
       if (!NetworkUtil.isWifiSecured(ResourceUtil.appContext))
       {
-        HardwareWifiSettingActivity.Param localSettingParam = new HardwareWifiSettingActivity.Param();
-        localSettingParam.bssid = NetworkUtil.getBSSID();
-        localSettingParam.device = HardwareWifiSelectActivity.this.intentParam.device;
-        localSettingParam.scene = HardwareWifiSelectActivity.this.intentParam.scene;
-        localSettingParam.wifiSsid = NetworkUtil.getSSID();
-        localSettingParam.wifiPassword = "";
-        localSettingParam.skipDetail = HardwareWifiSelectActivity.this.intentParam.skipDetail;
-        HardwareWifiSelectActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSelectActivity.this, HardwareWifiSettingActivity.class, localSettingParam));
+        HardwareWifiSettingActivity.Param settingParam = new HardwareWifiSettingActivity.Param();
+        settingParam.bssid = NetworkUtil.getBSSID();
+        settingParam.device = HardwareWifiSelectActivity.this.intentParam.device;
+        settingParam.scene = HardwareWifiSelectActivity.this.intentParam.scene;
+        settingParam.wifiSsid = NetworkUtil.getSSID();
+        settingParam.wifiPassword = "";
+        settingParam.skipDetail = HardwareWifiSelectActivity.this.intentParam.skipDetail;
+        HardwareWifiSelectActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSelectActivity.this, HardwareWifiSettingActivity.class, settingParam));
         return;
       }
-      HardwareWifiPwdActivity.Param localPwdParam = new HardwareWifiPwdActivity.Param();
+      HardwareWifiPwdActivity.Param pwdParam = new HardwareWifiPwdActivity.Param();
       switch (HardwareWifiSelectActivity.this.intentParam.scene)
       {
       case 1: 
-        localPwdParam.scene = 1;
+        pwdParam.scene = 1;
         break;
       case 2: 
-        localPwdParam.scene = 2;
+        pwdParam.scene = 2;
         break;
       default: 
         break;
       }
-      localPwdParam.deviceDetail = HardwareWifiSelectActivity.this.intentParam.device;
-      localPwdParam.ssid = NetworkUtil.getSSID();
-      localPwdParam.password = NetworkUtil.getBSSID();
-      localPwdParam.isSetupMode = HardwareWifiSelectActivity.this.intentParam.skipDetail;
-      HardwareWifiSelectActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSelectActivity.this, HardwareWifiPwdActivity.class, localPwdParam));
+      pwdParam.deviceDetail = HardwareWifiSelectActivity.this.intentParam.device;
+      pwdParam.ssid = NetworkUtil.getSSID();
+      pwdParam.password = NetworkUtil.getBSSID();
+      pwdParam.isSetupMode = HardwareWifiSelectActivity.this.intentParam.skipDetail;
+      HardwareWifiSelectActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSelectActivity.this, HardwareWifiPwdActivity.class, pwdParam));
     }
     
-    public void onTopBarViewButtonClicked(View paramView, int paramInt)
+    public void onTopBarViewButtonClicked(View view, int buttonId)
     {
-      switch (paramInt)
+      switch (buttonId)
       {
       default: 
         return;
@@ -424,10 +424,10 @@ public class HardwareWifiSelectActivity extends SuperActivity
         break;
       }
       // Opens the detail page with method 1, then closes this one.
-      HardwareDetailActivity.Param localParam = new HardwareDetailActivity.Param();
-      localParam.deviceDetail = HardwareWifiSelectActivity.this.intentParam.device;
-      localParam.method = 1;
-      HardwareWifiSelectActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSelectActivity.this, HardwareDetailActivity.class, localParam));
+      HardwareDetailActivity.Param param = new HardwareDetailActivity.Param();
+      param.deviceDetail = HardwareWifiSelectActivity.this.intentParam.device;
+      param.method = 1;
+      HardwareWifiSelectActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSelectActivity.this, HardwareDetailActivity.class, param));
       HardwareWifiSelectActivity.this.finish();
     }
     
@@ -461,7 +461,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
         // unchanged.
         this.deviceNameView.setText(HardwareUtil.getDeviceDisplayName(HardwareWifiSelectActivity.this.intentParam.device.hardwareInfo));
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable t) {}
     }
   }
 }
