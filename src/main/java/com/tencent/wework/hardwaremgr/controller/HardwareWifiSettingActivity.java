@@ -41,13 +41,13 @@ public class HardwareWifiSettingActivity extends SuperActivity
   Param param = null;
   WifiSettingPanel panel = new WifiSettingPanel();
   
-  private void finishWithResult(WifiInfo paramWifiInfo)
+  private void finishWithResult(WifiInfo wifiInfo)
   {
     setResult(Activity.RESULT_OK);
     finish();
     // 1001 is dispatched before 1005 so a listening select page can start its bind check, and mark
     // it in progress, before the close request arrives.
-    ResourceUtil.getTopicBus().dispatch("TOPIC_HARDWARE", 1001, 0, 0, paramWifiInfo);
+    ResourceUtil.getTopicBus().dispatch("TOPIC_HARDWARE", 1001, 0, 0, wifiInfo);
     ResourceUtil.getTopicBus().dispatch("TOPIC_HARDWARE", 1005, 0, 0, null);
   }
   
@@ -70,31 +70,31 @@ public class HardwareWifiSettingActivity extends SuperActivity
   
   private void uploadWifiInfo()
   {
-    final WifiInfo localWifiInfo = new WifiInfo();
-    localWifiInfo.deviceid = this.param.device.hardwareInfo.deviceid;
-    localWifiInfo.ssid = StringUtil.utf8Bytes(this.param.wifiSsid);
+    final WifiInfo wifiInfo = new WifiInfo();
+    wifiInfo.deviceid = this.param.device.hardwareInfo.deviceid;
+    wifiInfo.ssid = StringUtil.utf8Bytes(this.param.wifiSsid);
     // Stays empty unless the device reports its MAC address.
-    localWifiInfo.macAddress = "".getBytes();
+    wifiInfo.macAddress = "".getBytes();
     // Kept as a task so it can run directly, or only after the device confirms the Wi-Fi
     // connection.
-    final Runnable localUploadTask = new Runnable()
+    final Runnable uploadTask = new Runnable()
     {
       public void run()
       {
-        AppStoreService.getService().UploadWifiInfo(HardwareWifiSettingActivity.this.param.device.hardwareInfo, localWifiInfo, new AppStoreService.UploadWifiInfoCallback()
+        AppStoreService.getService().UploadWifiInfo(HardwareWifiSettingActivity.this.param.device.hardwareInfo, wifiInfo, new AppStoreService.UploadWifiInfoCallback()
         {
-          public void onResult(int paramAnonymous2Int)
+          public void onResult(int errCode)
           {
-            Logger.v("HardwareWifiSettingActivity", new Object[] { "UploadWifiInfo.onResult", Integer.valueOf(paramAnonymous2Int) });
+            Logger.v("HardwareWifiSettingActivity", new Object[] { "UploadWifiInfo.onResult", Integer.valueOf(errCode) });
             // Scene 1 stays on the page after a failed upload so the user can retry. Scene 2
             // always finishes, and it stores the Wi-Fi info on the device only on success. Other
             // scenes leave the connecting view showing.
             if (HardwareWifiSettingActivity.this.param.scene == 1)
             {
-              if (paramAnonymous2Int == 0)
+              if (errCode == 0)
               {
                 ToastUtil.show(2131828117, 0);
-                HardwareWifiSettingActivity.this.finishWithResult(localWifiInfo);
+                HardwareWifiSettingActivity.this.finishWithResult(wifiInfo);
               }
               else
               {
@@ -103,12 +103,12 @@ public class HardwareWifiSettingActivity extends SuperActivity
             }
             else if (HardwareWifiSettingActivity.this.param.scene == 2)
             {
-              HardwareDetailActivity.Param localParam = new HardwareDetailActivity.Param();
-              localParam.deviceDetail = HardwareWifiSettingActivity.this.param.device;
-              localParam.method = 1;
-              if (paramAnonymous2Int == 0)
+              HardwareDetailActivity.Param detailParam = new HardwareDetailActivity.Param();
+              detailParam.deviceDetail = HardwareWifiSettingActivity.this.param.device;
+              detailParam.method = 1;
+              if (errCode == 0)
               {
-                HardwareWifiSettingActivity.this.param.device.hardwareInfo.wifiInfo = localWifiInfo;
+                HardwareWifiSettingActivity.this.param.device.hardwareInfo.wifiInfo = wifiInfo;
                 ToastUtil.show(2131828117, 0);
               }
               else
@@ -117,9 +117,9 @@ public class HardwareWifiSettingActivity extends SuperActivity
               }
               // With skipDetail the detail page is not opened, but the result events still go out.
               if (!HardwareWifiSettingActivity.this.param.skipDetail) {
-                HardwareWifiSettingActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSettingActivity.this, HardwareDetailActivity.class, localParam));
+                HardwareWifiSettingActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSettingActivity.this, HardwareDetailActivity.class, detailParam));
               }
-              HardwareWifiSettingActivity.this.finishWithResult(localWifiInfo);
+              HardwareWifiSettingActivity.this.finishWithResult(wifiInfo);
             }
           }
         });
@@ -130,34 +130,34 @@ public class HardwareWifiSettingActivity extends SuperActivity
     if (HardwareUtil.isNeedConfigWifi(this.param.device))
     {
       // A rotateDeviceId of 0 falls back to fallbackDeviceId.
-      long l2 = this.param.device.hardwareInfo.rotateDeviceId;
-      long l1 = l2;
-      if (l2 == 0L) {
-        l1 = this.param.device.fallbackDeviceId;
+      long rotateDeviceId = this.param.device.hardwareInfo.rotateDeviceId;
+      long deviceId = rotateDeviceId;
+      if (rotateDeviceId == 0L) {
+        deviceId = this.param.device.fallbackDeviceId;
       }
-      HardwareUtil.sendWifiInfoToDevice(l1, this.param.wifiSsid, this.param.bssid, this.param.wifiPassword, this.param.wifiCredential, new HardwareMatcherCallback()
+      HardwareUtil.sendWifiInfoToDevice(deviceId, this.param.wifiSsid, this.param.bssid, this.param.wifiPassword, this.param.wifiCredential, new HardwareMatcherCallback()
       {
-        public void onMatchResult(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, byte[] paramAnonymousArrayOfByte)
+        public void onMatchResult(int errorCode, int subCode, int cmdId, byte[] data)
         {
-          if (paramAnonymousInt1 == 0)
+          if (errorCode == 0)
           {
-            String localString = StringUtil.bytesToString(paramAnonymousArrayOfByte);
-            Logger.v("HardwareWifiSettingActivity", new Object[] { "setWifiInfoToBluetoothDevice,cmdId", Integer.valueOf(paramAnonymousInt3), "data", localString });
+            String json = StringUtil.bytesToString(data);
+            Logger.v("HardwareWifiSettingActivity", new Object[] { "setWifiInfoToBluetoothDevice,cmdId", Integer.valueOf(cmdId), "data", json });
             try
             {
-              JSONObject localJSONObject = JSONObject.parseObject(localString);
+              JSONObject jsonObject = JSONObject.parseObject(json);
               // Only the string "true" counts as connected. Any other value, or a missing key,
               // shows the failure view and skips the upload.
-              if (!TextUtils.equals(localJSONObject.getString("wifi_connected"), "true"))
+              if (!TextUtils.equals(jsonObject.getString("wifi_connected"), "true"))
               {
                 HardwareWifiSettingActivity.this.showFailure();
                 return;
               }
-              localWifiInfo.macAddress = localJSONObject.getString("mac_address").getBytes();
-              localWifiInfo.ssid = localJSONObject.getString("wifi_name").getBytes();
+              wifiInfo.macAddress = jsonObject.getString("mac_address").getBytes();
+              wifiInfo.ssid = jsonObject.getString("wifi_name").getBytes();
             }
-            catch (Throwable localThrowable) {}
-            localUploadTask.run();
+            catch (Throwable t) {}
+            uploadTask.run();
             return;
           }
           // A failed device command never reaches the upload.
@@ -166,7 +166,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
       });
       return;
     }
-    localUploadTask.run();
+    uploadTask.run();
   }
   
   public void finish()
@@ -179,9 +179,9 @@ public class HardwareWifiSettingActivity extends SuperActivity
     }
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.param = (Param)Param.fromIntent(getIntent());
     if (this.param == null) {
       this.param = new Param();
@@ -197,24 +197,24 @@ public class HardwareWifiSettingActivity extends SuperActivity
   {
     public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>()
     {
-      public HardwareWifiSettingActivity.Param[] newParamArray(int paramAnonymousInt)
+      public HardwareWifiSettingActivity.Param[] newParamArray(int size)
       {
-        return new HardwareWifiSettingActivity.Param[paramAnonymousInt];
+        return new HardwareWifiSettingActivity.Param[size];
       }
       
-      public HardwareWifiSettingActivity.Param createFromParcel(Parcel paramAnonymousParcel)
+      public HardwareWifiSettingActivity.Param createFromParcel(Parcel source)
       {
-        return readParam(paramAnonymousParcel);
+        return readParam(source);
       }
       
-      public HardwareWifiSettingActivity.Param readParam(Parcel paramAnonymousParcel)
+      public HardwareWifiSettingActivity.Param readParam(Parcel source)
       {
-        return new HardwareWifiSettingActivity.Param(paramAnonymousParcel);
+        return new HardwareWifiSettingActivity.Param(source);
       }
       
-      public HardwareWifiSettingActivity.Param[] newArray(int paramAnonymousInt)
+      public HardwareWifiSettingActivity.Param[] newArray(int size)
       {
-        return newParamArray(paramAnonymousInt);
+        return newParamArray(size);
       }
     };
     public String bssid = "";
@@ -231,27 +231,27 @@ public class HardwareWifiSettingActivity extends SuperActivity
      * Read order must match writeToParcel: scene, SSID, BSSID, password, device, skipDetail,
      * credential.
      */
-    public Param(Parcel paramParcel)
+    public Param(Parcel parcel)
     {
-      this.scene = paramParcel.readInt();
-      this.wifiSsid = paramParcel.readString();
-      this.bssid = paramParcel.readString();
-      this.wifiPassword = paramParcel.readString();
-      this.device = ProtobufUtil.readMessage(paramParcel, HardwareDetail.class);
+      this.scene = parcel.readInt();
+      this.wifiSsid = parcel.readString();
+      this.bssid = parcel.readString();
+      this.wifiPassword = parcel.readString();
+      this.device = ProtobufUtil.readMessage(parcel, HardwareDetail.class);
       // skipDetail is stored inverted: 0 means true
-      this.skipDetail = (paramParcel.readInt() == 0);
-      this.wifiCredential = paramParcel.readString();
+      this.skipDetail = (parcel.readInt() == 0);
+      this.wifiCredential = parcel.readString();
     }
     
-    public void writeToParcel(Parcel paramParcel, int paramInt)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-      paramParcel.writeInt(this.scene);
-      paramParcel.writeString(this.wifiSsid);
-      paramParcel.writeString(this.bssid);
-      paramParcel.writeString(this.wifiPassword);
-      ProtobufUtil.writeMessage(paramParcel, this.device);
-      paramParcel.writeInt(!this.skipDetail ? 1 : 0);
-      paramParcel.writeString(this.wifiCredential);
+      parcel.writeInt(this.scene);
+      parcel.writeString(this.wifiSsid);
+      parcel.writeString(this.bssid);
+      parcel.writeString(this.wifiPassword);
+      ProtobufUtil.writeMessage(parcel, this.device);
+      parcel.writeInt(!this.skipDetail ? 1 : 0);
+      parcel.writeString(this.wifiCredential);
     }
   }
   
@@ -264,12 +264,12 @@ public class HardwareWifiSettingActivity extends SuperActivity
     
     WifiSettingPanel() {}
     
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable editable)
     {
       update();
     }
     
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
     
     void init()
     {
@@ -284,24 +284,24 @@ public class HardwareWifiSettingActivity extends SuperActivity
       // Retry reruns the full flow, including the device step.
       HardwareWifiSettingActivity.this.findViewById(2131303110).setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           HardwareWifiSettingActivity.this.uploadWifiInfo();
         }
       });
-      ProgressBar localProgressBar = (ProgressBar)HardwareWifiSettingActivity.this.findViewById(2131301052);
+      ProgressBar progressBar = (ProgressBar)HardwareWifiSettingActivity.this.findViewById(2131301052);
       HardwareWifiSettingActivity.this.progressDrawable = new CircleProgressDrawable();
       HardwareWifiSettingActivity.this.progressDrawable.setTrackColor(Color.parseColor("#F2F5FA"));
       HardwareWifiSettingActivity.this.progressDrawable.setGradientColors(Color.parseColor("#35acf9"), Color.parseColor("#2a82f0"));
       HardwareWifiSettingActivity.this.progressDrawable.setShowTrack(true);
-      localProgressBar.setIndeterminateDrawable(HardwareWifiSettingActivity.this.progressDrawable);
+      progressBar.setIndeterminateDrawable(HardwareWifiSettingActivity.this.progressDrawable);
     }
     
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+    public void onTextChanged(CharSequence text, int start, int before, int count) {}
     
-    public void onTopBarViewButtonClicked(View paramView, int paramInt)
+    public void onTopBarViewButtonClicked(View view, int buttonId)
     {
-      switch (paramInt)
+      switch (buttonId)
       {
       default: 
         return;
