@@ -4,5 +4,5 @@ package com.tencent.wework.foundation.callback;
  * Result callback that the native core invokes when the request completes.
  */
 public interface SendCaptchaCallback {
-    void onResult(int paramInt, boolean paramBoolean, byte[] paramArrayOfByte);
+    void onResult(int errorCode, boolean checkVerifyInfo, byte[] verifyInfoData);
 }

@@ -81,14 +81,14 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
         // reaches 0 and restores the resend button, so the visible count runs from 59 down to 1.
         LoginThirdPartAuthStep2Activity.this.remainingSeconds--;
         if (LoginThirdPartAuthStep2Activity.this.remainingSeconds > 0) {
-          String str = ResourceUtil.getString(2131829398, new Object[] { Integer.valueOf(LoginThirdPartAuthStep2Activity.this.remainingSeconds) });
-          int i = LoginThirdPartAuthStep2Activity.this.getResources().getColor(2131101110);
+          String text = ResourceUtil.getString(2131829398, new Object[] { Integer.valueOf(LoginThirdPartAuthStep2Activity.this.remainingSeconds) });
+          int textColor = LoginThirdPartAuthStep2Activity.this.getResources().getColor(2131101110);
           // Re-posting here keeps the countdown going. Each tick schedules only the next one.
           LoginThirdPartAuthStep2Activity.this.startCountdown();
-          LoginThirdPartAuthStep2Activity.this.countdownView.setText(str);
+          LoginThirdPartAuthStep2Activity.this.countdownView.setText(text);
         } else {
-          String str = ResourceUtil.getString(2131829392);
-          int i = LoginThirdPartAuthStep2Activity.this.getResources().getColor(2131100770);
+          String text = ResourceUtil.getString(2131829392);
+          int textColor = LoginThirdPartAuthStep2Activity.this.getResources().getColor(2131100770);
           // Reset before resetResendButton so the next request starts again from 60.
           LoginThirdPartAuthStep2Activity.this.remainingSeconds = 60;
           LoginThirdPartAuthStep2Activity.this.resetResendButton();
@@ -97,18 +97,18 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     };
     this.mOnFocusChangeListener = new View.OnFocusChangeListener()
     {
-      public void onFocusChange(View paramView, boolean paramBoolean)
+      public void onFocusChange(View view, boolean hasFocus)
       {
         LoginThirdPartAuthStep2Activity.this.updateHintVisibility();
       }
     };
     this.editorActionListener = new TextView.OnEditorActionListener()
     {
-      public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+      public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
       {
         // Submits on IME_ACTION_NEXT or on KEYCODE_ENTER. Anything
         // else returns false so the default editor handling still runs.
-        if ((paramInt != EditorInfo.IME_ACTION_NEXT) && ((paramKeyEvent == null) || (paramKeyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER))) {
+        if ((actionId != EditorInfo.IME_ACTION_NEXT) && ((keyEvent == null) || (keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER))) {
           return false;
         }
 
@@ -119,16 +119,16 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
 
     this.captchaCallback = new CaptchaCallback()
     {
-      public void onResult(int paramInt)
+      public void onResult(int errorCode)
       {
         // Dismissed before branching, so the progress shown in verifyCode closes on success and on
         // failure.
         LoginThirdPartAuthStep2Activity.this.dismissProgress();
-        Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "VerifyCaptcha errorCode: ", Integer.valueOf(paramInt) });
+        Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "VerifyCaptcha errorCode: ", Integer.valueOf(errorCode) });
 
         // Result 0 is the only success. It sets auth state 2 and closes this screen. Any other
         // result resets the resend button so a new code can be requested at once.
-        if (paramInt == 0) {
+        if (errorCode == 0) {
           LoginThirdPartAuthStep2Activity.this.markStepComplete();
           SS.reportCount(SS.EmCountReportItem.EncryptAuthSuccess, 1);
           ResourceUtil.closeSoftInput(LoginThirdPartAuthStep2Activity.this);
@@ -142,40 +142,40 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     };
     this.sendCaptchaCallback = new SendCaptchaCallback()
     {
-      public void onResult(int paramInt, boolean paramBoolean, byte[] paramArrayOfByte) {
+      public void onResult(int errorCode, boolean checkVerifyInfo, byte[] verifyInfoData) {
         // A parse failure leaves this null. It is then handled by the null checks below instead of
         // throwing.
-        Security.VerifyInfo localVerifyInfo = null;
+        Security.VerifyInfo verifyInfo = null;
         try {
-          localVerifyInfo = Security.VerifyInfo.parseFrom(paramArrayOfByte);
-        } catch (Throwable localThrowable) {
-          Logger.trace("LoginThirdPartAuthStep2Activity", new Object[] { "mSendCaptchaCallback ", localThrowable });
+          verifyInfo = Security.VerifyInfo.parseFrom(verifyInfoData);
+        } catch (Throwable t) {
+          Logger.trace("LoginThirdPartAuthStep2Activity", new Object[] { "mSendCaptchaCallback ", t });
         }
 
-        Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "mSendCaptchaCallback", "SendCaptcha errorCode: ", Integer.valueOf(paramInt), " check_verify_info: ", Boolean.valueOf(paramBoolean), localVerifyInfo == null ? "" : Integer.valueOf(localVerifyInfo.type), localVerifyInfo == null ? "" : StringUtil.bytesToString(localVerifyInfo.info) });
+        Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "mSendCaptchaCallback", "SendCaptcha errorCode: ", Integer.valueOf(errorCode), " check_verify_info: ", Boolean.valueOf(checkVerifyInfo), verifyInfo == null ? "" : Integer.valueOf(verifyInfo.type), verifyInfo == null ? "" : StringUtil.bytesToString(verifyInfo.info) });
 
         // Result 3 shows the code in a toast, marks the step complete and finishes.
-        if (3 == paramInt) {
-          ToastUtil.showText(ResourceUtil.getString(2131825403) + paramInt);
+        if (3 == errorCode) {
+          ToastUtil.showText(ResourceUtil.getString(2131825403) + errorCode);
           LoginThirdPartAuthStep2Activity.this.markStepComplete();
           LoginThirdPartAuthStep2Activity.this.finish();
           return;
         }
 
         // A verify info of type 0 (or none) means the third-party auth page has to take over.
-        if ((paramBoolean) && ((localVerifyInfo == null) || (localVerifyInfo.type == 0))) {
-          LoginThirdPartAuthStep2Activity.this.openThirdPartAuth(localVerifyInfo);
-        } else if (paramInt != 0) {
-          ToastUtil.showText(ResourceUtil.getString(2131823325) + paramInt);
+        if ((checkVerifyInfo) && ((verifyInfo == null) || (verifyInfo.type == 0))) {
+          LoginThirdPartAuthStep2Activity.this.openThirdPartAuth(verifyInfo);
+        } else if (errorCode != 0) {
+          ToastUtil.showText(ResourceUtil.getString(2131823325) + errorCode);
         } else
-          if (localVerifyInfo == null) {
+          if (verifyInfo == null) {
             Logger.e("LoginThirdPartAuthStep2Activity", new Object[] { "sendVerifyInfo == null" });
           }
           else {
             // Only a non-zero result with parsed info updates the stored type and value and
             // refreshes the title bar and hint.
-            LoginThirdPartAuthStep2Activity.this.verifyType = localVerifyInfo.type;
-            LoginThirdPartAuthStep2Activity.this.verifyValue = StringUtil.bytesToString(localVerifyInfo.info);
+            LoginThirdPartAuthStep2Activity.this.verifyType = verifyInfo.type;
+            LoginThirdPartAuthStep2Activity.this.verifyValue = StringUtil.bytesToString(verifyInfo.info);
 
             LoginThirdPartAuthStep2Activity.this.setupTopBar();
             LoginThirdPartAuthStep2Activity.this.showVerifyHint();
@@ -199,19 +199,19 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   private void setupTouchToHideKeyboard() {
     this.mRootView.setOnTouchListener(new View.OnTouchListener()
     {
-      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      public boolean onTouch(View view, MotionEvent event)
       {
-        ResourceUtil.hideSoftInput(paramView);
+        ResourceUtil.hideSoftInput(view);
         return false;
       }
     });
   }
 
-  private void openThirdPartAuth(Security.VerifyInfo paramVerifyInfo)
+  private void openThirdPartAuth(Security.VerifyInfo verifyInfo)
   {
     // The state event is published before the next screen starts and this one finishes.
     ResourceUtil.getEventCenter().publish("topic_activity_state", 100, 0, 0, null);
-    ResourceUtil.startActivity(this, LoginThirdPartAuthActivity.createIntent(this, paramVerifyInfo, true));
+    ResourceUtil.startActivity(this, LoginThirdPartAuthActivity.createIntent(this, verifyInfo, true));
     finish();
   }
 
@@ -235,12 +235,12 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   /**
    * Extras are read back in initData. If "verify_type" is missing, the type defaults to 1.
    */
-  public static Intent newIntent(Context paramContext, int paramInt, String paramString)
+  public static Intent newIntent(Context context, int verifyType, String verifyValue)
   {
-    Intent localIntent = new Intent(paramContext, LoginThirdPartAuthStep2Activity.class);
-    localIntent.putExtra("verify_type", paramInt);
-    localIntent.putExtra("verify_value", paramString);
-    return localIntent;
+    Intent intent = new Intent(context, LoginThirdPartAuthStep2Activity.class);
+    intent.putExtra("verify_type", verifyType);
+    intent.putExtra("verify_value", verifyValue);
+    return intent;
   }
 
   private void openVerifyHelpPage3()
@@ -274,25 +274,25 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
 
   private void showExitConfirm()
   {
-    int i = 2131825382;
+    int titleRes = 2131825382;
     // The exit prompt text depends on whether verifyType is 1.
-    if (this.verifyType == 1) i = 2131825381;
+    if (this.verifyType == 1) titleRes = 2131825381;
 
-    String str1 = getString(i);
-    String str2 = "";
-    String str3 = getString(2131833803);
-    String str4 = getString(2131833148);
-    DialogUtil.showDialog(this, str1, str2, str3, str4, new DialogInterface.OnClickListener()
+    String title = getString(titleRes);
+    String message = "";
+    String positiveText = getString(2131833803);
+    String negativeText = getString(2131833148);
+    DialogUtil.showDialog(this, title, message, positiveText, negativeText, new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+      public void onClick(DialogInterface dialog, int which) {
         // -2 is BUTTON_NEGATIVE and leaves the screen. -1 is BUTTON_POSITIVE and only closes the
         // dialog, so the user stays here.
-        switch (paramInt) {
+        switch (which) {
         case DialogInterface.BUTTON_NEGATIVE:
           LoginThirdPartAuthStep2Activity.this.finish();
           break;
         case DialogInterface.BUTTON_POSITIVE:
-          paramDialogInterface.dismiss();
+          dialog.dismiss();
           break;
         default:
           break;
@@ -316,8 +316,8 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   }
 
   private void showVerifyHint() {
-    String str = getString(2131832933, new Object[] { this.verifyValue });
-    this.hintView.setText(str);
+    String hint = getString(2131832933, new Object[] { this.verifyValue });
+    this.hintView.setText(hint);
   }
 
   /**
@@ -332,9 +332,9 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   private void updateHintVisibility() {
     // This counts raw length, so whitespace-only input counts as filled, while verifyCode trims
     // it.
-    boolean bool = this.codeInput.getText().length() > 0;
+    boolean hasInput = this.codeInput.getText().length() > 0;
 
-    if (bool) {
+    if (hasInput) {
       this.emptyHintView.setVisibility(View.GONE);
       this.filledHintView.setVisibility(View.VISIBLE);
     } else {
@@ -351,7 +351,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     if (!NetworkUtil.isNetworkConnected()) {
       DialogUtil.showDialog(this, null, ResourceUtil.getString(2131829408), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        public void onClick(DialogInterface dialog, int which) {
           LoginThirdPartAuthStep2Activity.this.codeInput.requestFocus();
           ResourceUtil.showSoftInput(LoginThirdPartAuthStep2Activity.this.codeInput);
         }
@@ -367,9 +367,9 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   }
 
   private void updateSubmitState() {
-    boolean bool = this.codeInput.getText().length() > 0;
+    boolean hasInput = this.codeInput.getText().length() > 0;
     // Submit stays enabled only while the input has text. Every edit also clears the error tip.
-    this.submitButton.setEnabled(bool);
+    this.submitButton.setEnabled(hasInput);
     setTipVisibility(false, 0);
   }
 
@@ -392,11 +392,11 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     EncryptSwitch.VerifyCaptcha(this.inputCode, this.captchaCallback);
   }
 
-  private void setTipVisibility(boolean paramBoolean, int paramInt) {
+  private void setTipVisibility(boolean visible, int textRes) {
     // The tip is shown only with a true flag and a resource id above 0. Otherwise it is hidden and
     // the error mark cleared.
-    if ((paramBoolean) && (paramInt > 0)) {
-      this.countdownTipView.setText(paramInt);
+    if ((visible) && (textRes > 0)) {
+      this.countdownTipView.setText(textRes);
       this.countdownTipView.setVisibility(View.VISIBLE);
       ViewUtils.markError(this.tipContainerView);
     } else {
@@ -427,9 +427,9 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
    * Needs bindView to have run, since initTimer2 uses codeInput and countdownView. It must also
    * run before initView, which attaches the watcher created here.
    */
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attributeSet)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attributeSet);
 
     if (getIntent() != null)
     {
@@ -442,7 +442,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     this.inputWatcher = new ActivityTextWatcher(this);
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater layoutInflater)
   {
     setContentView(2131494803);
     return null;
@@ -462,19 +462,19 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
     this.skipButton.setVisibility(View.GONE);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView == this.resendButton)
+    if (view == this.resendButton)
       requestCaptcha();
-    else if (paramView == this.submitButton)
+    else if (view == this.submitButton)
       verifyCode();
-    else if (paramView == this.helpButton)
+    else if (view == this.helpButton)
       openVerifyHelpPage3();
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
   {
-    switch (paramInt) {
+    switch (keyCode) {
      // KEYCODE_BACK is consumed here, so back shows the exit prompt instead of
      // closing the screen.
      case KeyEvent.KEYCODE_BACK:
@@ -482,13 +482,13 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
       return true;
     }
 
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, keyEvent);
   }
 
-  public void onTopBarViewButtonClicked(View paramView, int paramInt) {
-    ResourceUtil.hideSoftInput(paramView);
+  public void onTopBarViewButtonClicked(View view, int buttonId) {
+    ResourceUtil.hideSoftInput(view);
 
-    switch (paramInt) {
+    switch (buttonId) {
      // Only button 1 leads to the exit prompt. The keyboard is hidden for every button.
      case 1:
       showExitConfirm();
@@ -503,24 +503,24 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   {
     private WeakReference<LoginThirdPartAuthStep2Activity> activityRef = null;
 
-    public ActivityTextWatcher(LoginThirdPartAuthStep2Activity paramLoginThirdPartAuthStep2Activity) {
-      this.activityRef = new WeakReference(paramLoginThirdPartAuthStep2Activity);
+    public ActivityTextWatcher(LoginThirdPartAuthStep2Activity activity) {
+      this.activityRef = new WeakReference(activity);
     }
 
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable editable) {
       // Does nothing once the activity has been collected.
-      LoginThirdPartAuthStep2Activity localLoginThirdPartAuthStep2Activity = (LoginThirdPartAuthStep2Activity)this.activityRef.get();
-      if (localLoginThirdPartAuthStep2Activity != null) {
-        localLoginThirdPartAuthStep2Activity.updateSubmitState();
-        localLoginThirdPartAuthStep2Activity.updateHintVisibility();
+      LoginThirdPartAuthStep2Activity activity = (LoginThirdPartAuthStep2Activity)this.activityRef.get();
+      if (activity != null) {
+        activity.updateSubmitState();
+        activity.updateHintVisibility();
       }
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence text, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence text, int start, int before, int count)
     {
     }
   }
