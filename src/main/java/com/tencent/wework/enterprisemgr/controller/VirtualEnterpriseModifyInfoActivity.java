@@ -139,10 +139,10 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 updateRecommendNameListView();
             }
 
-            public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
             }
         }
         ;
@@ -152,55 +152,55 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 updateRecommendFullNameListView();
             }
 
-            public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
             }
         }
         ;
         nameItemClickListener = new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (recommendNameList != null) {
                     recommendNameList.setVisibility(View.GONE);
                 }
-                RecommendListAdapter recommendListAdapter = (RecommendListAdapter) adapterview.getAdapter();
+                RecommendListAdapter recommendListAdapter = (RecommendListAdapter) parent.getAdapter();
                 if (recommendListAdapter == null) {
                     return;
                 }
-                String s = recommendListAdapter.getItem(i);
-                if (!StringUtil.isEmpty(s)) {
+                String name = recommendListAdapter.getItem(position);
+                if (!StringUtil.isEmpty(name)) {
                     // Setting this flag before filling the field makes the next afterTextChanged
                     // skip the suggestion refresh, so picking an item does not reopen the list it
                     // just closed. The flag is shared with the full-name watcher.
                     suppressRecommend = true;
-                    nameInput.setContentEditText(s);
+                    nameInput.setContentEditText(name);
                 }
             }
         }
         ;
         fullNameItemClickListener = new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (recommendFullNameList != null) {
                     recommendFullNameList.setVisibility(View.GONE);
                 }
-                RecommendListAdapter recommendListAdapter = (RecommendListAdapter) adapterview.getAdapter();
+                RecommendListAdapter recommendListAdapter = (RecommendListAdapter) parent.getAdapter();
                 if (recommendListAdapter == null) {
                     return;
                 }
-                String s = recommendListAdapter.getItem(i);
-                if (!StringUtil.isEmpty(s)) {
+                String name = recommendListAdapter.getItem(position);
+                if (!StringUtil.isEmpty(name)) {
                     suppressRecommend = true;
-                    corpNameInput.setContentEditText(s);
+                    corpNameInput.setContentEditText(name);
                 }
             }
         }
         ;
         editorActionListener = new TextView.OnEditorActionListener() {
-            public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Next, Done or a hardware Enter key closes the suggestions and consumes
                 // the action, so the IME does not also move focus or close.
-                if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE || keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     dismissRecommendList();
                     return true;
                 }
@@ -210,24 +210,24 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         ;
     }
 
-    public static void start(Context context, EnterpriseEntity enterpriseentity, int i) {
-        if (enterpriseentity == null) {
+    public static void start(Context context, EnterpriseEntity enterpriseEntity, int type) {
+        if (enterpriseEntity == null) {
             Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"start entity is null"});
             return;
         }
         // The entity is handed over through the shared selection manager, not the intent; initData
         // reads it back from there. Calling start again before this screen initialises replaces
         // it.
-        EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterpriseentity);
+        EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterpriseEntity);
         android.content.Intent intent = new Intent(context, com.tencent.wework.enterprisemgr.controller.VirtualEnterpriseModifyInfoActivity.class);
-        intent.putExtra("key_type", i);
+        intent.putExtra("key_type", type);
         context.startActivity(intent);
     }
 
     private void setupTouchListener() {
         mRootView.setOnTouchListener(new android.view.View.OnTouchListener() {
 
-            public boolean onTouch(View view, MotionEvent motionevent) {
+            public boolean onTouch(View view, MotionEvent event) {
                 ResourceUtil.hideSoftInput(view);
                 // Returns false so the touch still reaches child views after the keyboard is
                 // hidden.
@@ -239,14 +239,14 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
 
     private void setupTopBar() {
         mTopBarView.setButton(1, 2131236417, 0);
-        TopBarView topbarview = mTopBarView;
-        int j;
+        TopBarView topBarView = mTopBarView;
+        int titleRes;
         if (mType == 1) {
-            j = 2131834272;
+            titleRes = 2131834272;
         } else {
-            j = 2131830126;
+            titleRes = 2131830126;
         }
-        topbarview.setButton(2, 0, j);
+        topBarView.setButton(2, 0, titleRes);
         mTopBarView.setOnButtonClickedListener(this);
     }
 
@@ -280,8 +280,8 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     @Override
-    public void initData(Context context, AttributeSet attributeset) {
-        super.initData(context, attributeset);
+    public void initData(Context context, AttributeSet attributeSet) {
+        super.initData(context, attributeSet);
         Intent intent = getIntent();
         if (intent != null) {
             mType = intent.getIntExtra("key_type", 0);
@@ -302,7 +302,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     @Override
-    public View initLayout(LayoutInflater layoutinflater) {
+    public View initLayout(LayoutInflater layoutInflater) {
         setContentView(2131495605);
         return null;
     }
@@ -319,17 +319,17 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
-        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onActivityResult requestCode: ", i, " resultCode: ", j});
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onActivityResult requestCode: ", requestCode, " resultCode: ", resultCode});
         // Code 5 is the image pager opened by previewImage(false); code 6 is the camera opened by
         // startCamera. For the camera, -1 is RESULT_OK.
-        switch (i) {
+        switch (requestCode) {
             case 5:
-                onPreviewImageResult(j, intent);
+                onPreviewImageResult(resultCode, data);
                 break;
             case 6:
-                if (j == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     uploadImageToServer(true);
                 }
                 break;
@@ -340,8 +340,8 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == 2131304096) {
+        int id = view.getId();
+        if (id == 2131304096) {
             // Type 1 submits the work card. Every other type goes through the rename path, after
             // the confirmation dialog if one is needed.
             if (mType == 1) {
@@ -349,11 +349,11 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             } else if (confirmLeaveIfNeeded()) {
                 handleModifyCorpInfo();
             }
-        } else if (i == 2131303821) {
+        } else if (id == 2131303821) {
             previewImage(false);
-        } else if (i == 2131304300) {
+        } else if (id == 2131304300) {
             previewImage(true);
-        } else if (i == 2131298595) {
+        } else if (id == 2131298595) {
             clearPhoto();
         }
     }
@@ -374,17 +374,17 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
-        boolean flag = false;
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        boolean handled = false;
         // The back key first closes a visible suggestion list. Only when nothing was
         // closed does it fall through to the default handling, which may leave the screen.
-        if (i == KeyEvent.KEYCODE_BACK) {
-            flag = dismissRecommendList();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handled = dismissRecommendList();
         }
-        if (!flag && super.onKeyDown(i, keyevent)) {
-            flag = true;
+        if (!handled && super.onKeyDown(keyCode, keyEvent)) {
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 
     @Override
@@ -408,10 +408,10 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onSaveInstanceState mEditImagePath: ", editImagePath});
     }
 
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         ResourceUtil.hideSoftInput(view);
         // Only the left button (1) is handled; it closes the screen without saving.
-        if (i == 1) {
+        if (buttonId == 1) {
             exit();
         }
     }
@@ -432,41 +432,41 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         finish();
     }
 
-    private void updatePhotoImageView(String s, final String url) {
+    private void updatePhotoImageView(String path, final String url) {
         // Callers set workCardFaceUrl before calling this, so the button state is recomputed with
         // the new value first.
         updateConfirmBtnStatus();
         if (photoView != null) {
             // A local decodable file wins over the URL. With neither, as after clearPhoto, the
             // photo area returns to its empty state.
-            Bitmap bitmap = BitmapUtil.decodeFile(s, ImageSizes.PHOTO_SIZE, null);
+            Bitmap bitmap = BitmapUtil.decodeFile(path, ImageSizes.PHOTO_SIZE, null);
             if (bitmap != null) {
-                BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
-                photoView.setImageDrawable(genImageMask(bitmapdrawable));
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
+                photoView.setImageDrawable(genImageMask(bitmapDrawable));
                 updatePhotoViewsVisibility(true);
             } else if (StringUtil.isEmpty(url)) {
                 updatePhotoViewsVisibility(false);
             } else {
                 // The loader may return a drawable at once and may also call back later. Both
                 // paths set the image, and a failed callback falls back to a fixed placeholder.
-                BitmapDrawable bitmapdrawable1 = ImageLoader2.getInstance().loadImage(url, null, new ImageLoadCallback() {
+                BitmapDrawable loadedDrawable = ImageLoader2.getInstance().loadImage(url, null, new ImageLoadCallback() {
                     @Override
-                    public void onCallBack(Object obj, int i, BitmapDrawable bitmapdrawable3) {
-                        if (bitmapdrawable3 != null) {
-                            photoView.setImageDrawable(genImageMask(bitmapdrawable3));
+                    public void onCallBack(Object key, int status, BitmapDrawable drawable) {
+                        if (drawable != null) {
+                            photoView.setImageDrawable(genImageMask(drawable));
                         } else {
                             photoView.setImageResource(2131231918);
                         }
-                        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updatePhotoImageView onCallBack:", bitmapdrawable3});
+                        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updatePhotoImageView onCallBack:", drawable});
                         updatePhotoViewsVisibility(true);
                     }
 
 
                 }
                 );
-                if (bitmapdrawable1 != null) {
-                    photoView.setImageDrawable(genImageMask(bitmapdrawable1));
-                    Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updatePhotoImageView:", bitmapdrawable1});
+                if (loadedDrawable != null) {
+                    photoView.setImageDrawable(genImageMask(loadedDrawable));
+                    Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updatePhotoImageView:", loadedDrawable});
                     updatePhotoViewsVisibility(true);
                 }
             }
@@ -481,25 +481,25 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             return;
         }
         List<String> names = recommendNames;
-        int i;
+        int count;
         if (names == null) {
-            i = 0;
+            count = 0;
         } else {
-            i = names.size();
+            count = names.size();
         }
-        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updateRecommendNameListView()", i});
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updateRecommendNameListView()", count});
         // The list opens on every text change while any recommendations exist. The typed text is
         // not used to filter it.
         if (recommendNames != null && recommendNames.size() > 0) {
-            // The adapter gets its own copy, so later changes to the adapter's data leave
+            // The adapter gets its own copy, so later changes to the adapter'name data leave
             // recommendNames untouched.
-            List<String> arraylist = new ArrayList<>();
-            for (String s : recommendNames) {
-                arraylist.add(s);
+            List<String> nameList = new ArrayList<>();
+            for (String name : recommendNames) {
+                nameList.add(name);
             }
 
-            if (arraylist.size() > 0) {
-                recommendAdapter.setData(arraylist);
+            if (nameList.size() > 0) {
+                recommendAdapter.setData(nameList);
                 recommendNameList.setVisibility(View.VISIBLE);
             } else {
                 recommendNameList.setVisibility(View.GONE);
@@ -515,21 +515,21 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             return;
         }
         List<String> names = recommendFullNames;
-        int i;
+        int count;
         if (names == null) {
-            i = 0;
+            count = 0;
         } else {
-            i = names.size();
+            count = names.size();
         }
-        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updateRecommendFullNameListView()", i});
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"updateRecommendFullNameListView()", count});
         if (recommendFullNames != null && recommendFullNames.size() > 0) {
-            List<String> arraylist = new ArrayList<>();
-            for (String s : recommendFullNames) {
-                arraylist.add(s);
+            List<String> nameList = new ArrayList<>();
+            for (String name : recommendFullNames) {
+                nameList.add(name);
             }
 
-            if (arraylist.size() > 0) {
-                recommendFullNameAdapter.setData(arraylist);
+            if (nameList.size() > 0) {
+                recommendFullNameAdapter.setData(nameList);
                 recommendFullNameList.setVisibility(View.VISIBLE);
             } else {
                 recommendFullNameList.setVisibility(View.GONE);
@@ -560,21 +560,21 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             if (TextUtils.isEmpty(workCardFaceUrl)) {
                 return;
             }
-            UserInfo userinfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+            UserInfo userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
             // A user with a real name skips the server check. Otherwise the button stays disabled
             // until the check replies.
-            if (userinfo != null && userinfo.hasRealName()) {
+            if (userInfo != null && userInfo.hasRealName()) {
                 commitCorpBriefInfo();
             } else {
                 confirmButton.setEnabled(false);
                 EnterpriseManager.getInstance().handleRealNameCheckReq(nameInput.getContentEditText().toString(), new ICommonResultCallback() {
                     @Override
-                    public void onResult(int i) {
-                        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard handleRealNameCheckReq()-->onResult:", i});
+                    public void onResult(int errorCode) {
+                        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard handleRealNameCheckReq()-->onResult:", errorCode});
                         confirmButton.setEnabled(true);
                         // 0 passes directly. For other codes IFriends.realNameCheck decides. The
                         // commit happens only when it returns true; false leaves the form as is.
-                        if (i == 0) {
+                        if (errorCode == 0) {
                             commitCorpBriefInfo();
                         } else if (!IFriends.get().realNameCheck(VirtualEnterpriseModifyInfoActivity.this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(VirtualEnterpriseModifyInfoActivity.this, false), 2131834265, 2131834263, 2131834264)) {
                             Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard realNameCheck is fail"});
@@ -596,69 +596,69 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         try {
             // The brief info object is changed in place, so selectedEnterprise carries the edited
             // names even if the request fails.
-            GrandLogin.CorpBriefInfo corpbriefinfo = selectedEnterprise.getCorpBriefInfo();
-            if (corpbriefinfo == null) {
+            GrandLogin.CorpBriefInfo corpBriefInfo = selectedEnterprise.getCorpBriefInfo();
+            if (corpBriefInfo == null) {
                 Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard corpBriefInfo is null"});
                 return;
             }
-            String s = corpNameInput.getContentEditText().toString();
-            corpbriefinfo.corpName = s;
-            if (!StringUtil.isEqual(originalCorpName, s)) {
+            String corpName = corpNameInput.getContentEditText().toString();
+            corpBriefInfo.corpName = corpName;
+            if (!StringUtil.isEqual(originalCorpName, corpName)) {
                 SS.e(78502798, "legalize_change_com", 1);
             }
-            String s1 = nameInput.getContentEditText().toString();
-            if (!StringUtil.isEqual(mUserName, s1)) {
+            String userName = nameInput.getContentEditText().toString();
+            if (!StringUtil.isEqual(mUserName, userName)) {
                 SS.e(78502798, "legalize_change_name", 1);
             }
-            if (corpbriefinfo.staffInfo != null) {
-                corpbriefinfo.staffInfo.name = s1;
+            if (corpBriefInfo.staffInfo != null) {
+                corpBriefInfo.staffInfo.name = userName;
             } else {
                 Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard corpBriefInfo.staffInfo is null"});
             }
             // Changing both fields also logs the single-change events above, so one submit can
             // record up to three events.
-            if (!StringUtil.isEqual(originalCorpName, s) && !StringUtil.isEqual(mUserName, s1)) {
+            if (!StringUtil.isEqual(originalCorpName, corpName) && !StringUtil.isEqual(mUserName, userName)) {
                 SS.e(78502798, "legalize_change_both", 1);
             }
             confirmButton.setEnabled(false);
             DialogUtil.showProgress(this, ResourceUtil.getString(2131824084));
-            corpbriefinfo.ownername = s1;
+            corpBriefInfo.ownername = userName;
             GrandLogin.CreateRealCorp createRealCorp = new GrandLogin.CreateRealCorp();
-            createRealCorp.corpName = corpbriefinfo.corpName;
-            createRealCorp.mail = corpbriefinfo.mail;
-            createRealCorp.ownerName = corpbriefinfo.ownername;
+            createRealCorp.corpName = corpBriefInfo.corpName;
+            createRealCorp.mail = corpBriefInfo.mail;
+            createRealCorp.ownerName = corpBriefInfo.ownername;
             createRealCorp.recommType = 0;
             EnterpriseManager.getInstance().createRealCorp(createRealCorp, new ICreateRealCorpCallback() {
 
                 @Override
-                public void onResult(int i, String s2, byte abyte0[], byte abyte1[]) {
-                    Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard()->onResult", i});
+                public void onResult(int errCode, String errorMsg, byte corpData[], byte extraData[]) {
+                    Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard()->onResult", errCode});
                     confirmButton.setEnabled(true);
                     try {
                         DialogUtil.dismissProgress(VirtualEnterpriseModifyInfoActivity.this);
                         // 0 closes with a toast. 110 shows an alert and keeps the form open. Any
                         // other code refreshes the enterprise list to reach the waiting screen.
-                        if (i == 0) {
+                        if (errCode == 0) {
                             ToastUtil.showToast(2131834270);
                             finish();
-                        } else if (i == 110) {
+                        } else if (errCode == 110) {
                             DialogUtil.showAlert(VirtualEnterpriseModifyInfoActivity.this, null, ResourceUtil.getString(2131824597), ResourceUtil.getString(2131823745), null);
                         } else {
                             ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
-                                public void onResult(int j, String s3, ArrayList<EnterpriseEntity> arraylist) {
+                                public void onResult(int errorCode, String errMsg, ArrayList<EnterpriseEntity> list) {
                                     try {
-                                        if (arraylist == null) {
+                                        if (list == null) {
                                             Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList department is null"});
                                             finish();
                                             return;
                                         }
-                                        Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList department length: ", arraylist.size()});
+                                        Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList department length: ", list.size()});
                                         // The refreshed entry with the same corpId replaces
                                         // selectedEnterprise before it goes to the waiting screen
                                         // in mode 1. With no match, the screen only closes.
-                                        for (EnterpriseEntity enterpriseentity : arraylist) {
-                                            if (enterpriseentity != null && enterpriseentity.getCorpId() == selectedEnterprise.getCorpId()) {
-                                                selectedEnterprise = enterpriseentity;
+                                        for (EnterpriseEntity enterpriseEntity : list) {
+                                            if (enterpriseEntity != null && enterpriseEntity.getCorpId() == selectedEnterprise.getCorpId()) {
+                                                selectedEnterprise = enterpriseEntity;
                                                 Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard refreshMyEnterpriseList corpId: ", selectedEnterprise.getCorpId(), " vid: ", MK.service(IAccount.class).getVid()});
                                                 startActivity(VirtualEnterpriseWaitingApplyActivity.createIntent(VirtualEnterpriseModifyInfoActivity.this, selectedEnterprise, 1, false));
                                                 finish();
@@ -692,15 +692,15 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     /**
-     * Returns false when a dialog is shown. The dialog's positive button (-1) then runs
+     * Returns false when a dialog is shown. The dialog'corpName positive button (-1) then runs
      * handleModifyCorpInfo itself, so the caller must not run it as well.
      */
     private boolean confirmLeaveIfNeeded() {
         if (selectedEnterprise.needModifyConfirm()) {
             DialogUtil.showDialog(this, ResourceUtil.getString(2131830119), ResourceUtil.getString(2131830118), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new android.content.DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialoginterface, int i) {
-                    if (i == DialogInterface.BUTTON_POSITIVE) {
+                public void onClick(DialogInterface dialog, int which) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         handleModifyCorpInfo();
                     }
                 }
@@ -714,17 +714,17 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     private void handleModifyCorpInfo() {
-        String s = nameInput.getContentEditText();
-        String s1 = corpNameInput.getContentEditText();
+        String shortName = nameInput.getContentEditText();
+        String fullName = corpNameInput.getContentEditText();
         // If both names are empty, nothing is sent and the screen stays open.
-        if (!StringUtil.isEmpty(s) || !StringUtil.isEmpty(s1)) {
+        if (!StringUtil.isEmpty(shortName) || !StringUtil.isEmpty(fullName)) {
             boolean noEnterprise = selectedEnterprise == null;
-            Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleModifyCorpInfo()", s, s1, workCardFaceUrl, noEnterprise});
-            if (!StringUtil.isSameText(originalShortName, s) && StringUtil.isSameText(originalFullName, s1)) {
+            Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleModifyCorpInfo()", shortName, fullName, workCardFaceUrl, noEnterprise});
+            if (!StringUtil.isSameText(originalShortName, shortName) && StringUtil.isSameText(originalFullName, fullName)) {
                 SS.e(78502732, "rename_shortname", 1);
-            } else if (StringUtil.isSameText(originalShortName, s) && !StringUtil.isSameText(originalFullName, s1)) {
+            } else if (StringUtil.isSameText(originalShortName, shortName) && !StringUtil.isSameText(originalFullName, fullName)) {
                 SS.e(78502732, "rename_longname", 1);
-            } else if (!StringUtil.isSameText(originalShortName, s) && !StringUtil.isSameText(originalFullName, s1)) {
+            } else if (!StringUtil.isSameText(originalShortName, shortName) && !StringUtil.isSameText(originalFullName, fullName)) {
                 SS.e(78502732, "rename_bothname", 1);
             } else {
                 finish();
@@ -732,20 +732,20 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             }
             confirmButton.setEnabled(false);
             DialogUtil.showProgress(this, ResourceUtil.getString(2131824084));
-            EnterpriseManager.getInstance().modifyCorpInfo(s, s1, workCardFaceUrl, "", new ICommonResultCallback() {
+            EnterpriseManager.getInstance().modifyCorpInfo(shortName, fullName, workCardFaceUrl, "", new ICommonResultCallback() {
                 @Override
-                public void onResult(int i) {
-                    Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleModifyCorpInfo()->onResult", i});
+                public void onResult(int errorCode) {
+                    Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleModifyCorpInfo()->onResult", errorCode});
                     confirmButton.setEnabled(true);
                     DialogUtil.dismissProgress(VirtualEnterpriseModifyInfoActivity.this);
                     // 0 shows the success dialog, and 300 goes to the waiting screen in mode 2.
                     // Both count as a successful rename. Any other code only shows a toast and
                     // leaves the form for another try.
-                    if (i == 0) {
+                    if (errorCode == 0) {
                         SS.e(78502732, "rename_suc", 1);
                         SS.e(78502732, "rename_suc_syspass", 1);
                         showModifyInfoResultDialog(true);
-                    } else if (i == 300) {
+                    } else if (errorCode == 300) {
                         SS.e(78502732, "rename_suc", 1);
                         SS.e(78502732, "rename_suc_pending", 1);
                         startActivity(VirtualEnterpriseWaitingApplyActivity.createIntent(VirtualEnterpriseModifyInfoActivity.this, selectedEnterprise, 2, false));
@@ -779,40 +779,40 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     // Applies the work card mask to the photo and also saves the result as a PNG file.
-    private BitmapDrawable genImageMask(BitmapDrawable bitmapdrawable) {
+    private BitmapDrawable genImageMask(BitmapDrawable bitmapDrawable) {
         // Returns the input unchanged when there is no bitmap or mask. Returns null after a
         // failure while masking or writing.
-        if (bitmapdrawable == null) {
-            return bitmapdrawable;
+        if (bitmapDrawable == null) {
+            return bitmapDrawable;
         }
-        OutputStream fileoutputstream = null;
+        OutputStream outputStream = null;
         try {
-            Bitmap source = bitmapdrawable.getBitmap();
+            Bitmap source = bitmapDrawable.getBitmap();
             if (source == null) {
-                return bitmapdrawable;
+                return bitmapDrawable;
             }
-            Drawable drawable2 = ResourceUtil.getDrawable(2131236848);
-            if (drawable2 == null) {
-                return bitmapdrawable;
+            Drawable maskDrawable = ResourceUtil.getDrawable(2131236848);
+            if (maskDrawable == null) {
+                return bitmapDrawable;
             }
-            Bitmap masked = BitmapUtil.applyMask(source, ((BitmapDrawable) drawable2).getBitmap());
+            Bitmap masked = BitmapUtil.applyMask(source, ((BitmapDrawable) maskDrawable).getBitmap());
             // Every call writes a new timestamped file, for example ROOT_DIR +
             // "workcard/1700000000000.png". tempPhotoPath always points at the latest one, which
             // previewImage(false) displays.
             tempPhotoPath = new StringBuilder().append(getWorkCardDir()).append(System.currentTimeMillis()).append(".png").toString();
             FileUtil.ensureFile(new File(tempPhotoPath));
-            fileoutputstream = new FileOutputStream(tempPhotoPath);
-            masked.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+            outputStream = new FileOutputStream(tempPhotoPath);
+            masked.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             return new BitmapDrawable(masked);
         } catch (Exception exception) {
             Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"genImageMask: ", exception});
             return null;
         } finally {
-            if (fileoutputstream != null) {
+            if (outputStream != null) {
                 try {
-                    fileoutputstream.close();
-                } catch (IOException ioexception) {
-                    Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"genImageMask: ", ioexception});
+                    outputStream.close();
+                } catch (IOException ioException) {
+                    Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"genImageMask: ", ioException});
                 }
             }
         }
@@ -833,18 +833,18 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         }).toString();
     }
 
-    private void onPreviewImageResult(int i, Intent intent) {
-        if (intent == null) {
+    private void onPreviewImageResult(int resultCode, Intent data) {
+        if (data == null) {
             Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"onPreviewImageResult null data"});
             return;
         }
         try {
             // The photo is cleared only when the pager returns OK with no image URLs. In all other
             // cases it is left unchanged.
-            intent.getBundleExtra("extra_key_saved_data");
-            if (-1 == i) {
+            data.getBundleExtra("extra_key_saved_data");
+            if (-1 == resultCode) {
                 new HashMap<>();
-                String[] imageUrls = intent.getStringArrayExtra("extra_key_image_urls");
+                String[] imageUrls = data.getStringArrayExtra("extra_key_image_urls");
                 if (imageUrls == null || imageUrls.length <= 0) {
                     workCardFaceUrl = null;
                     updatePhotoImageView(null, null);
@@ -899,35 +899,35 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         corpNameInput.getContentEditTextView().addTextChangedListener(fullNameWatcher);
     }
 
-    private void setConfirmEnabled(boolean flag) {
-        confirmButton.setEnabled(flag);
+    private void setConfirmEnabled(boolean enabled) {
+        confirmButton.setEnabled(enabled);
     }
 
-    private void previewImage(boolean flag) {
-        if (flag) {
+    private void previewImage(boolean useCamera) {
+        if (useCamera) {
             startCamera();
         } else {
             IMsg msg = IMsg.get();
-            String s = tempPhotoPath;
+            String photoPath = tempPhotoPath;
             Bundle bundle = new Bundle();
             msg.startCommonImagePagerActivity(this, 5, new String[] {
-                    s
+                    photoPath
             }, null, 0, true, bundle);
         }
     }
 
-    private void showModifyInfoResultDialog(boolean flag) {
-        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"showModifyInfoResultDialog()", flag});
-        String s = ResourceUtil.getString(2131833341);
-        String s1 = ResourceUtil.getString(2131833340);
-        if (flag) {
-            s = ResourceUtil.getString(2131833343);
-            s1 = ResourceUtil.getString(2131833342);
+    private void showModifyInfoResultDialog(boolean success) {
+        Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"showModifyInfoResultDialog()", success});
+        String title = ResourceUtil.getString(2131833341);
+        String message = ResourceUtil.getString(2131833340);
+        if (success) {
+            title = ResourceUtil.getString(2131833343);
+            message = ResourceUtil.getString(2131833342);
         }
-        DialogUtil.showDialog(this, s, s1, ResourceUtil.getString(2131823994), null, new android.content.DialogInterface.OnClickListener() {
+        DialogUtil.showDialog(this, title, message, ResourceUtil.getString(2131823994), null, new android.content.DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialoginterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
 
@@ -936,9 +936,9 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     }
 
     /**
-     * The flag only picks the camera or local statistic; the upload itself is the same.
+     * The success only picks the camera or local statistic; the upload itself is the same.
      */
-    private void uploadImageToServer(boolean flag) {
+    private void uploadImageToServer(boolean fromCamera) {
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showIconToast(2131833034, 2);
             return;
@@ -954,7 +954,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         if (!FileUtil.isFileExist(jpgPath)) {
             return;
         }
-        if (flag) {
+        if (fromCamera) {
             SS.e(78502732, "rename_loadpic_camera", 1);
         } else {
             SS.e(78502732, "rename_loadpic_local", 1);
@@ -965,13 +965,13 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         DialogUtil.showProgress(this, ResourceUtil.getString(2131833193));
         DepartmentService.getDepartmentService().UploadIdCardImage(jpgPath, new IUploadImageCallback() {
             @Override
-            public void onResult(int i, String s) {
-                Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"uploadImageToServer():", i, jpgPath, s});
+            public void onResult(int errCode, String url) {
+                Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"uploadImageToServer():", errCode, jpgPath, url});
                 DialogUtil.dismissProgress(VirtualEnterpriseModifyInfoActivity.this);
-                if (i == 0) {
+                if (errCode == 0) {
                     // The URL is stored before the view update, so the confirm button sees it.
-                    workCardFaceUrl = s;
-                    updatePhotoImageView(jpgPath, s);
+                    workCardFaceUrl = url;
+                    updatePhotoImageView(jpgPath, url);
                 } else {
                     ToastUtil.showToast(2131833191);
                 }
@@ -986,13 +986,13 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
      * INVISIBLE keeps the layout space. Errors from unbound views are
      * ignored.
      */
-    private void updatePhotoViewsVisibility(boolean flag) {
+    private void updatePhotoViewsVisibility(boolean hasPhoto) {
         try {
-            photoView.setVisibility(flag ? View.VISIBLE : View.INVISIBLE);
-            takePhotoButton.setText(flag ? 2131829869 : 2131824551);
-            photoTipView.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
-            photoHintView.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
-            photoLoadingView.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+            photoView.setVisibility(hasPhoto ? View.VISIBLE : View.INVISIBLE);
+            takePhotoButton.setText(hasPhoto ? 2131829869 : 2131824551);
+            photoTipView.setVisibility(hasPhoto ? View.INVISIBLE : View.VISIBLE);
+            photoHintView.setVisibility(hasPhoto ? View.INVISIBLE : View.VISIBLE);
+            photoLoadingView.setVisibility(hasPhoto ? View.INVISIBLE : View.VISIBLE);
         } catch (Exception exception) {
         }
     }
@@ -1022,6 +1022,6 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         }
     }
 
-    public void onUserLoaded(User user, UserInfo userinfo) {
+    public void onUserLoaded(User user, UserInfo userInfo) {
     }
 }
