@@ -9,7 +9,7 @@ public class FriendSearchItem extends ListItem<User> {
     private String separatorText;
 
     public FriendSearchItem(User user) {
-        super((Object) user);
+        super(user);
     }
 
     public User getUser() {
