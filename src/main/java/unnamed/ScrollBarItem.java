@@ -19,7 +19,7 @@ public class ScrollBarItem extends ListItem<String> {
     private boolean mHasSelectBar = true;
 
     public ScrollBarItem(String text) {
-        super((Object) text);
+        super(text);
         this.title = text;
     }
 
