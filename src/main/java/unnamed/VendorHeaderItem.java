@@ -11,7 +11,7 @@ import unnamed.AppStoreProtos.VendorInfo;
 public class VendorHeaderItem extends ListItem<VendorInfo> {
 
     public VendorHeaderItem(VendorInfo info) {
-        super((Object) info);
+        super(info);
     }
 
     @Override
