@@ -336,7 +336,7 @@ public final class ContactItemHelper {
      * The members of the conversation (by local id) as user rows, handed to the listener with code
      * 0; withSelf keeps the login user. The other two flags change nothing here.
      */
-    public static void getContactListOfConv(long convId, boolean withSelf, boolean b, boolean b1,
+    public static void getContactListOfConv(long convId, boolean withSelf, boolean withExternal, boolean forceRefresh,
             ContactUpdateListener listener) {
         List<IContactItem> items = new ArrayList<>();
         ConversationItem conversation = ConversationManager.getInstance().getConversationItem(convId);
