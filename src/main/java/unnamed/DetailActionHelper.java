@@ -72,26 +72,24 @@ public final class DetailActionHelper {
         }
     }
 
-    public static void showDialog(Activity activity, final CallParams params) {
+    public static void showDialog(final Activity activity, final CallParams params) {
         if (activity == null || params == null || !params.isReady()) {
             return;
         }
-        final Activity host = activity;
         DialogUtil.showListDialog(activity, titleOf(params), buildItems(params), new ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem item) {
-                onPicked(host, params, item);
+                onPicked(activity, params, item);
             }
         });
     }
 
     /** Shows the sheet with a title of several lines (title, then whose number it is). */
-    public static MultiLineTitleDialog showDialogMultiLineTitle(Activity activity, final CallParams params) {
+    public static MultiLineTitleDialog showDialogMultiLineTitle(final Activity activity, final CallParams params) {
         final MultiLineTitleDialog dialog = new MultiLineTitleDialog(activity);
         if (params == null) {
             return dialog;
         }
-        final Activity host = activity;
         StringBuilder title = new StringBuilder(titleOf(params));
         if (!TextUtils.isEmpty(params.subTitle)) {
             title.append('\n').append(params.subTitle);
@@ -107,7 +105,7 @@ public final class DetailActionHelper {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    onPicked(host, params, item);
+                    onPicked(activity, params, item);
                 }
             });
             body.addView(row);
