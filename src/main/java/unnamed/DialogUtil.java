@@ -857,21 +857,19 @@ public final class DialogUtil {
     }
 
     /** Each item gets the icon at its index, when there is one. */
-    public static CommonDialog showMenuDialog(Context context, CharSequence title, List<?> items, final int[] icons,
+    public static CommonDialog showMenuDialog(final Context context, CharSequence title, List<?> items, final int[] icons,
             DialogInterface.OnClickListener listener) {
         CommonDialog dialog = showList(context, title, items, listener);
-        ListView listView = findListView(dialog.getWindow() == null ? null : dialog.getWindow().getDecorView());
+        final ListView listView = findListView(dialog.getWindow() == null ? null : dialog.getWindow().getDecorView());
         if (listView != null && icons != null) {
-            final Context ctx = context;
-            final ListView view = listView;
             listView.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < view.getChildCount() && i < icons.length; i++) {
-                        View child = view.getChildAt(i);
+                    for (int i = 0; i < listView.getChildCount() && i < icons.length; i++) {
+                        View child = listView.getChildAt(i);
                         if (child instanceof TextView) {
                             ((TextView) child).setCompoundDrawablesWithIntrinsicBounds(
-                                    ctx.getResources().getDrawable(icons[i], ctx.getTheme()), null, null, null);
+                                    context.getResources().getDrawable(icons[i], context.getTheme()), null, null, null);
                         }
                     }
                 }
