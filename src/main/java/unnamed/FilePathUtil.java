@@ -286,19 +286,18 @@ public class FilePathUtil {
     // ---- downloads ----
 
     /** Downloads a file of the file transfer network (or by its http url) to its download path. */
-    public void downloadFile(final String fileId, String fileName, String url, String md5Text, String referer,
+    public void downloadFile(final String fileId, String fileName, final String url, String md5Text, String referer,
             long encryptSize, byte[] encryptKey, byte[] randomKey, byte[] sessionId, String checkCode,
             byte[] md5, final IFtnDownloadCallback callback, final DownloadUrlListener urlListener) {
         String name = TextUtils.isEmpty(referer) ? fileName : joinFileSizeAndExtName(fileName, encryptSize);
         String path = getDownloadFilePath(fileId, name, false);
-        final String fileUrl = url;
         start(fileId, url, path, encryptSize, encryptKey, randomKey, sessionId, checkCode,
                 TextUtils.isEmpty(md5Text) ? StringUtil.toHexString(md5) : md5Text,
                 new unnamed.DownloadListener() {
                     @Override
                     public void onProgressChanged(String key, int done, int total) {
                         if (urlListener != null) {
-                            urlListener.onProgress(key, fileUrl, done, total);
+                            urlListener.onProgress(key, url, done, total);
                         }
                     }
 
