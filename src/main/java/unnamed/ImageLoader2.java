@@ -295,14 +295,13 @@ public class ImageLoader2 {
         return deferred.promise();
     }
 
-    public Promise<BitmapDrawable, Throwable, Void> loadImageAsync(String url, String sizeSpec, ImageLoadCallback callback) {
+    public Promise<BitmapDrawable, Throwable, Void> loadImageAsync(String url, String sizeSpec, final ImageLoadCallback callback) {
         final Deferred<BitmapDrawable, Throwable, Void> deferred = new DeferredObject<>();
-        final ImageLoadCallback inner = callback;
         BitmapDrawable now = load(url, url, 0, false, parseSide(sizeSpec), new ImageLoadCallback() {
             @Override
             public void onCallBack(Object key, int status, BitmapDrawable drawable) {
-                if (inner != null) {
-                    inner.onCallBack(key, status, drawable);
+                if (callback != null) {
+                    callback.onCallBack(key, status, drawable);
                 }
                 if (drawable != null) {
                     deferred.resolve(drawable);
