@@ -36,13 +36,12 @@ public final class StringHighlighter {
             return content;
         }
         String text = content.toString();
-        String key = keyword;
         SpannableString result = new SpannableString(content);
         int from = 0;
         int at;
-        while ((at = indexOfIgnoreCase(text, key, from)) >= 0) {
-            result.setSpan(new ForegroundColorSpan(HIGHLIGHT_COLOR), at, at + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            from = at + key.length();
+        while ((at = indexOfIgnoreCase(text, keyword, from)) >= 0) {
+            result.setSpan(new ForegroundColorSpan(HIGHLIGHT_COLOR), at, at + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            from = at + keyword.length();
         }
         return result;
     }
