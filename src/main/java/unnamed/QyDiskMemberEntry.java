@@ -109,7 +109,7 @@ public class QyDiskMemberEntry {
                 return ResourceUtil.getString(2131826263);
             case 2:
                 return ResourceUtil.getString(2131823543);
-            case 3:
+            case AUTH_OWNER:
                 return ResourceUtil.getString(2131823537);
             default:
                 return "";
