@@ -208,9 +208,9 @@ public final class MailHelper {
             }
 
             @Override
-            public void onAttachmentDownloadStateChanged(Mail m, int i) {
+            public void onAttachmentDownloadStateChanged(Mail m, int attachmentIndex) {
                 WwMail.MailAttachment current = attachmentAt(m, index);
-                if (i != index || current == null) {
+                if (attachmentIndex != index || current == null) {
                     return;
                 }
                 if (current.downloadState == WwMail.MailAttachment.kSuccess) {
