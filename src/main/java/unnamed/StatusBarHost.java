@@ -46,12 +46,12 @@ public interface StatusBarHost {
     default void onPageHidden() {
     }
 
-    /** The panel showed its page i (0: the first). */
-    default void onPageSelected(int i) {
+    /** The panel showed its page at position (0: the first). */
+    default void onPageSelected(int position) {
     }
 
     /** The panel's page scroll state changed. */
-    default void onPageScrollState(int i) {
+    default void onPageScrollState(int state) {
     }
 
     /** The screen is about to be finished by the panel; skip the exit animation. */
