@@ -362,10 +362,10 @@ public class ContactManager implements ContactManagerDefine {
             return ssb.append(remark);
         }
         final Drawable drawable = ResourceUtil.getDrawable(2131235719);
-        final float cm004_density = ResourceUtil.getDensity();
+        final float density = ResourceUtil.getDensity();
         // The icon is 35x27 dp scaled by 0.75 and truncated to whole pixels. At density 2 that is
         // 52x40 px.
-        drawable.setBounds(0, 0, (int) (cm004_density * 35 * 0.75), (int) (cm004_density * 27 * 0.75));
+        drawable.setBounds(0, 0, (int) (density * 35 * 0.75), (int) (density * 27 * 0.75));
         final AlignedImageSpan imgSpan = new AlignedImageSpan(drawable, 0);
         // The text "REMARK0" is only a carrier for the image span. The span covers all of it, so
         // the text itself is not drawn.
@@ -1564,8 +1564,8 @@ public class ContactManager implements ContactManagerDefine {
             }
 
             final Drawable drawable = ResourceUtil.getDrawable(2131235719);
-            final float cm004_density = ResourceUtil.getDensity();
-            drawable.setBounds(0, 0, (int) (cm004_density * 35 * 0.75), (int) (cm004_density * 27 * 0.75));
+            final float density = ResourceUtil.getDensity();
+            drawable.setBounds(0, 0, (int) (density * 35 * 0.75), (int) (density * 27 * 0.75));
             final AlignedImageSpan imgSpan = new AlignedImageSpan(drawable, 0);
             final SpannableString spanableInfo = new SpannableString("REMARK0");
             spanableInfo.setSpan(imgSpan, 0, spanableInfo.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
