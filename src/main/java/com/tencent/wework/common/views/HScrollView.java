@@ -504,7 +504,7 @@ public class HScrollView extends ViewGroup implements ScrollTouchHandler {
         int paddingTop = this.getPaddingTop();
         int paddingBottom = this.getPaddingBottom();
         // Only a non-EXACTLY height replaces super's measurement, adding vertical padding.
-        if (MeasureSpec.getMode(heightMeasureSpec) != 1073741824) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             this.setMeasuredDimension(width, maxHeight + (paddingTop + paddingBottom));
         }
 
