@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -390,7 +391,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 TextView subPhoneTV = new ConfigurableTextView(this);
                 subPhoneTV.setText(phoneNumber);
-                subPhoneTV.setGravity(19); // 左侧垂直居中
+                subPhoneTV.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL); // 左侧垂直居中
                 subPhoneTV.setTextColor(ResourceUtil.getColor(2131100040));
                 subPhoneTV.setTextSize(14);
                 subPhoneTV.setHeight(ResourceUtil.dip2px(45.0f));
