@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.LongSparseArray;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -710,10 +711,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                     int offsetFromUTC = TimeZone.getDefault().getOffset(date.getTime()) / 1000;
                     CalendarService.getService().recognizeEvent(content2, offsetFromUTC, new ICommonResultDataCallback() {
                         @Override
-                        public void onResult(int i, byte[] bArr) {
-                            Logger.debug(TAG, "initTime recognizeEvent onResult errorCode", i, "data size", ResourceUtil.getLength(bArr));
-                            if (i == 0 && bArr != null) {
-                                parseNlpResponse(bArr);
+                        public void onResult(int errorCode, byte[] data) {
+                            Logger.debug(TAG, "initTime recognizeEvent onResult errorCode", errorCode, "data size", ResourceUtil.getLength(data));
+                            if (errorCode == 0 && data != null) {
+                                parseNlpResponse(data);
                             } else {
                                 generateTimeLineByRule();
                             }
@@ -888,13 +889,13 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      * The chat send from onConversationResult is started before the error code is checked. Only a
      * zero code is parsed and reported as a successful create.
      */
-    private void onCreateCallback(int i, byte[] rspAddEvent) {
+    private void onCreateCallback(int errorCode, byte[] rspAddEvent) {
         onConversationResult(rspAddEvent);
-        if (i != 0) {
+        if (errorCode != 0) {
             try {
                 onCreateResult(false, null, calendarBook.getFromType());
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return;
         }
@@ -904,42 +905,42 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                 SS.StatEventSender.reportEvent("cal_msg_time_newevent");
             }
             onCreateResult(true, CalendarCgi.ScheduleDetail.parseFrom(rspAddEvent), calendarBook.getFromType());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    private void onModifyCallback(int i, byte[] rspModifyEvent) {
-        if (i != 0) {
+    private void onModifyCallback(int errorCode, byte[] rspModifyEvent) {
+        if (errorCode != 0) {
             try {
                 onSaveResult(false, null, calendarBook.getFromType());
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return;
         }
 
         try {
             onSaveResult(true, CalendarCgi.ScheduleDetail.parseFrom(rspModifyEvent), calendarBook.getFromType());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    private void onDeleteCallback(int i, byte[] rspModifyEvent) {
-        if (i != 0) {
+    private void onDeleteCallback(int errorCode, byte[] rspDeleteEvent) {
+        if (errorCode != 0) {
             try {
                 onSaveResult(false, null, calendarBook.getFromType());
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return;
         }
 
         try {
-            onSaveResult(true, CalendarCgi.ScheduleDetail.parseFrom(rspModifyEvent), calendarBook.getFromType());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            onSaveResult(true, CalendarCgi.ScheduleDetail.parseFrom(rspDeleteEvent), calendarBook.getFromType());
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -2235,7 +2236,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         attendeeItem.setButtonTwoMaxWidth(ResourceUtil.dpToPx(200.0f));
         attendeeItem.setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE);
         attendeeItem.setRightTextSize(2131166302);
-        attendeeItem.getRightTextView().setGravity(8388629);
+        attendeeItem.getRightTextView().setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
     }
 
     /**
