@@ -101,7 +101,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, CommonC
 	 */
 	public void addFragment(SuperFragment fragment, String tag, int containerId) {
 		int count = getFragmentManager().getBackStackEntryCount();
-		String fragmentTag = tag != null ? tag : ((Object) fragment).getClass().toString() + "_" + count;
+		String fragmentTag = tag != null ? tag : fragment.getClass().toString() + "_" + count;
 		FragmentTransaction ftt = getActivity().getSupportFragmentManager().beginTransaction();
 		// The very first fragment of a non-root activity is added without custom animations.
 		if ((count != 0) || ((SuperActivity) getActivity()).isRootActvity()) {
@@ -125,7 +125,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, CommonC
 			((SuperFragment) fragment).callingFragmentRef = new WeakReference<SuperFragment>(this);
 		}
 		int count = getFragmentManager().getBackStackEntryCount();
-		String tag = ((Object) fragment).getClass().toString() + "_" + count;
+		String tag = fragment.getClass().toString() + "_" + count;
 		FragmentTransaction ftt = getActivity().getSupportFragmentManager().beginTransaction();
 		if ((count != 0) || ((SuperActivity) getActivity()).isRootActvity()) {
 			ftt.setCustomAnimations(2130772015, 2130772014, 2130772013, 2130772017);
@@ -541,7 +541,7 @@ public class SuperFragment extends Fragment implements TpfEventListener, CommonC
 	
 	public void replaceFragment(SuperActivity context, SuperFragment targetFragment, int containerId, boolean forward) {
 		int count = getFragmentManager().getBackStackEntryCount();
-		String tag = ((Object) targetFragment).getClass().toString() + "_" + count;
+		String tag = targetFragment.getClass().toString() + "_" + count;
 		FragmentTransaction ftt = getActivity().getSupportFragmentManager().beginTransaction();
 		// Animations need AppConfig.isFragmentAnimationEnabled, plus a non-empty back stack, a
 		// root activity or fragmentAnimateEnable().
