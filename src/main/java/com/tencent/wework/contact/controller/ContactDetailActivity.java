@@ -2366,7 +2366,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             return;
         }
         this.crmPresenter = createDetailAdapter();
-        Logger.o("ContactDetailActivity", "initDetailListView getDetailListAdapter", ((Object) this.crmPresenter).getClass().getSimpleName());
+        Logger.o("ContactDetailActivity", "initDetailListView getDetailListAdapter", this.crmPresenter.getClass().getSimpleName());
         this.listView.setOnItemClickListener(this);
         this.listView.setOnItemLongClickListener(this);
         this.listView.setAdapter(this.crmPresenter);
@@ -3260,8 +3260,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           crmPresenter.getBinding().departmentText = params.departmentText;
         }
         ContactAdapter adapter = crmPresenter;
-        if ((Object) adapter instanceof ContactSummaryAdapter) {
-          ((ContactSummaryAdapter) (Object) adapter).setSummaryText(getSummaryText());
+        if (adapter instanceof ContactSummaryAdapter) {
+          ((ContactSummaryAdapter) adapter).setSummaryText(getSummaryText());
         }
         UserInfo info = contactInfo;
         // Hidden detail or a missing user binds null. onDetailDataRefreshed runs on both paths.
