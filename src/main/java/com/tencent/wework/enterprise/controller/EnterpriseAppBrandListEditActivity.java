@@ -396,8 +396,8 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
 
         // Within a row, a click on an ImageView deletes that row. Any other view launches the
         // mini-program at the row's path.
-        if ((Object) item instanceof ShortcutListAdapter.ShortcutRowItem) {
-            ShortcutListAdapter.ShortcutRowItem rowItem = (ShortcutListAdapter.ShortcutRowItem) (Object) item;
+        if (item instanceof ShortcutListAdapter.ShortcutRowItem) {
+            ShortcutListAdapter.ShortcutRowItem rowItem = (ShortcutListAdapter.ShortcutRowItem) item;
 
             if (view instanceof ImageView) {
                 if (position < 1) {
