@@ -154,7 +154,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Object item = (Object) parent.getAdapter().getItem(position);
+        Object item = parent.getAdapter().getItem(position);
         if (item instanceof MemberDataItem) {
             MemberDataItem memberDataItem = (MemberDataItem) item;
             Logger.d(TAG, new Object[]{"onItemClick actionType", memberDataItem.getActionType()});
