@@ -26,7 +26,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
         /** A row showing its text; the text is its data. */
         public static class TextItem extends ListItem<String> {
             public TextItem(String text) {
-                super((Object) text);
+                super(text);
                 this.title = text;
             }
         }
