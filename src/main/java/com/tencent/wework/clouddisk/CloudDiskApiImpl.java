@@ -28,7 +28,6 @@ import java.util.List;
 import unnamed.CloudComment;
 import unnamed.CloudDiskCommentInfo;
 import unnamed.CloudDiskCommentObserver;
-import unnamed.CloudDiskCreateStepBundle;
 import unnamed.CloudDiskEntryInfo;
 import unnamed.CloudDiskNode;
 import unnamed.CloudDiskPermInfo;
@@ -118,7 +117,7 @@ public class CloudDiskApiImpl implements ICloudDisk {
         // The double cast through Object compiles whatever the static types are, so nothing is
         // checked at compile time. At runtime the info object must really be a CloudComment or
         // this throws ClassCastException.
-        return CloudDiskEngine.getInstance().deleteComment((CloudDiskNode) iCloudDiskFile, objectId, (CloudComment) (Object) cloudDiskCommentInfo);
+        return CloudDiskEngine.getInstance().deleteComment((CloudDiskNode) iCloudDiskFile, objectId, (CloudComment) cloudDiskCommentInfo);
     }
 
     @Override
@@ -191,17 +190,15 @@ public class CloudDiskApiImpl implements ICloudDisk {
 
     @Override
     public boolean getCloudDiskStepManager_CloudDiskCreateStepManager_bundle_isFinishing() {
-        // The bundle is cast through Object to CloudDiskCreateStepBundle, so it must hold that
-        // type or this throws ClassCastException. It is the same shared manager that the push and
-        // pop methods above drive.
-        return ((CloudDiskCreateStepBundle) (Object) CloudDiskStepManagers.createStepManager.bundle).isFinishing;
+        // It is the same shared manager that the push and pop methods above drive.
+        return CloudDiskStepManagers.createStepManager.bundle.isFinishing;
     }
 
     @Override
     public List getCloudDiskStepManager_CloudDiskCreateStepManager_bundle_removedItems() {
         // Returns the bundle's own list field, not a copy, so changes the caller makes are seen by
         // the step manager.
-        return ((CloudDiskCreateStepBundle) (Object) CloudDiskStepManagers.createStepManager.bundle).removedItems;
+        return CloudDiskStepManagers.createStepManager.bundle.removedItems;
     }
 
     @Override
