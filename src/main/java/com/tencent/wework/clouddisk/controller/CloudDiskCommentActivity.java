@@ -304,7 +304,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                     public void onDelete(CommentRequest<CommentItem, CommentItem> request, CommentItem commentItem) {
                         pendingDeleteCallback = request;
                         CloudDiskEngine.getInstance().deleteComment(null, commentItem.commentInfo.objectId.objectid,
-                                (CloudComment) (Object) commentItem.commentInfo);
+                                (CloudComment) commentItem.commentInfo);
                     }
                 });
 
