@@ -23,7 +23,6 @@ import java.util.Set;
 
 import unnamed.CustomerServiceManager;
 import unnamed.CustomerItem;
-import unnamed.IntroductionView;
 import unnamed.ResourceUtil;
 
 /**
@@ -222,18 +221,17 @@ public class AllEnterpriseCustomerSelectListFragment extends AllEnterpriseCustom
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        // Every header is made editable here. The casts below need each header to be an
-        // EnterpriseCustomerSelectListSelectAllItemView, or a ClassCastException is thrown.
+        // Every header is made editable here.
         getNewCustomerSource().setEditable(true);
         getGroupCustomerSource().setEditable(true);
         getLostCustomerSource().setEditable(true);
         getAllCustomerSource().setEditable(true);
         getTagCustomerSource().setEditable(true);
-        ((IntroductionView) (Object) getNewCustomerSource()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getGroupCustomerSource()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getAllCustomerSource()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getTagCustomerSource()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getLostCustomerSource()).setIntroductionClickListener(this);
+        getNewCustomerSource().setIntroductionClickListener(this);
+        getGroupCustomerSource().setIntroductionClickListener(this);
+        getAllCustomerSource().setIntroductionClickListener(this);
+        getTagCustomerSource().setIntroductionClickListener(this);
+        getLostCustomerSource().setIntroductionClickListener(this);
     }
 
     @Override

@@ -17,7 +17,6 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.CustomerItem;
-import unnamed.IntroductionView;
 import unnamed.CustomerServiceManager;
 import unnamed.ResourceUtil;
 
@@ -32,17 +31,16 @@ public class MyEnterpriseCustomerSelectListFragment extends MyEnterpriseCustomer
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        // All three sources become editable and report introduction clicks here. Each one must
-        // also be an IntroductionView, or the cast throws.
+        // All three sources become editable and report introduction clicks here.
         getNewCustomerSource().setEditable(true);
         getAllCustomerSource().setEditable(true);
         getTagCustomerSource().setEditable(true);
-        ((IntroductionView) (Object) getNewCustomerSource()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getAllCustomerSource()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getTagCustomerSource()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getNewCustomerSource()).setCompactMode(compactLayout);
-        ((IntroductionView) (Object) getAllCustomerSource()).setCompactMode(compactLayout);
-        ((IntroductionView) (Object) getTagCustomerSource()).setCompactMode(compactLayout);
+        getNewCustomerSource().setIntroductionClickListener(this);
+        getAllCustomerSource().setIntroductionClickListener(this);
+        getTagCustomerSource().setIntroductionClickListener(this);
+        getNewCustomerSource().setCompactMode(compactLayout);
+        getAllCustomerSource().setCompactMode(compactLayout);
+        getTagCustomerSource().setCompactMode(compactLayout);
     }
 
     @Override
