@@ -32,7 +32,6 @@ import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ResourceUtil;
-import unnamed.JsApiHandler;
 import unnamed.BundleUtil;
 import unnamed.ScheduleJsApi;
 import unnamed.FilePreviewer;
@@ -170,19 +169,19 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
             if (i >= length) {
                 break;
             }
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             JSONObject scheduleData = oneDayScheduleList.getJSONObject(i);
-            WwAdminAttendance.OneDaySchedule obj2 = new WwAdminAttendance.OneDaySchedule();
-            obj2.workdate = scheduleData.getInt("workdate");
+            WwAdminAttendance.OneDaySchedule daySchedule = new WwAdminAttendance.OneDaySchedule();
+            daySchedule.workdate = scheduleData.getInt("workdate");
 
-            obj2.schedule = new WwAdminAttendance.ScheduleInfo();
+            daySchedule.schedule = new WwAdminAttendance.ScheduleInfo();
             // look up the shift by the id the page sent
             int scheduleId = scheduleData.getJSONObject("schedule").getInt("schedule_id");
             SparseArray sparseArray = scheduleMap;
-            obj2.schedule = sparseArray != null ? (WwAdminAttendance.ScheduleInfo) sparseArray.get(scheduleId) : null;
+            daySchedule.schedule = sparseArray != null ? (WwAdminAttendance.ScheduleInfo) sparseArray.get(scheduleId) : null;
 
-            list.add(obj2);
-            i = i2;
+            list.add(daySchedule);
+            i = nextIndex;
         }
         Object[] array = list.toArray(new WwAdminAttendance.OneDaySchedule[list.size()]);
         NullChecks.checkNotNullExpressionValue(array, "list.toArray(arr)");
@@ -193,16 +192,16 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
      * Copies every id of "vid" into the range, in order. An empty "vid" array gives an empty vid.
      */
     private final WwAttendanceCommon.CheckinRange parseFreeRange(JSONObject freeRangeData) throws org.json.JSONException {
-        WwAttendanceCommon.CheckinRange obj = new WwAttendanceCommon.CheckinRange();
+        WwAttendanceCommon.CheckinRange range = new WwAttendanceCommon.CheckinRange();
 
-        JSONObject obj2 = freeRangeData.getJSONObject("freerange");
-        JSONArray ids = obj2.getJSONArray("vid");
-        obj.vid = new long[ids.length()];
+        JSONObject freeRange = freeRangeData.getJSONObject("freerange");
+        JSONArray ids = freeRange.getJSONArray("vid");
+        range.vid = new long[ids.length()];
         for (int k = 0; k < ids.length(); k++) {
-            obj.vid[k] = ids.getLong(k);
+            range.vid[k] = ids.getLong(k);
         }
 
-        return obj;
+        return range;
     }
 
     /**
@@ -248,7 +247,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
         super.registerJsApi(filePreviewer);
 
         if (filePreviewer != null) {
-            filePreviewer.addJsApi((JsApiHandler) (Object) new ScheduleJsApi(filePreviewer, groupId, isEdit));
+            filePreviewer.addJsApi(new ScheduleJsApi(filePreviewer, groupId, isEdit));
         }
     }
 
@@ -280,7 +279,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
             int length = freeCheckinDate.length();
             int i = 0;
             while (i < length) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
 
                 JSONObject item = freeCheckinDate.getJSONObject(i);
                 NullChecks.checkNotNullExpressionValue(item, "freeCheckinDate.getJSONObject(i)");
@@ -294,7 +293,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
                 date.oneDayScheduleList = parseOneDaySchedules(scheduleList);
 
                 freeCheckinDateList.add(date);
-                i = i2;
+                i = nextIndex;
             }
 
             WwAdminAttendance.FreeCheckinRuleExtra extra = new WwAdminAttendance.FreeCheckinRuleExtra();
