@@ -49,10 +49,10 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   // filterServerList hook, and then the rows are rebuilt.
   DataRefreshListener serverResultCallback = new DataRefreshListener()
   {
-    public void onServerListLoaded(List<MemberDataItem> paramAnonymousList)
+    public void onServerListLoaded(List<MemberDataItem> serverList)
     {
-      Logger.d("DistributionServiceMemberSelectListFragment", new Object[] { "EnterpriseCustomerServerManageHelper-->onCustomerServerResult()", Integer.valueOf(ResourceUtil.size(paramAnonymousList)) });
-      DistributionServiceMemberSelectListFragment.this.customerServerList = DistributionServiceMemberSelectListFragment.this.filterServerList(paramAnonymousList);
+      Logger.d("DistributionServiceMemberSelectListFragment", new Object[] { "EnterpriseCustomerServerManageHelper-->onCustomerServerResult()", Integer.valueOf(ResourceUtil.size(serverList)) });
+      DistributionServiceMemberSelectListFragment.this.customerServerList = DistributionServiceMemberSelectListFragment.this.filterServerList(serverList);
       DistributionServiceMemberSelectListFragment.this.buildServerItems();
     }
   };
@@ -61,12 +61,12 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   private boolean allSelected = false;
   
   // The id passed in is the only excluded id for this fragment.
-  public DistributionServiceMemberSelectListFragment(SuperActivity paramSuperActivity, long paramLong, CommonSelectFragment_CommonSelectParams paramCommonSelectParams)
+  public DistributionServiceMemberSelectListFragment(SuperActivity activity, long excludedId, CommonSelectFragment_CommonSelectParams params)
   {
-    super(paramSuperActivity, paramCommonSelectParams, 3);
-    HashSet localHashSet = new HashSet();
-    localHashSet.add(Long.valueOf(paramLong));
-    setExcludedIds(localHashSet);
+    super(activity, params, 3);
+    HashSet excludedIds = new HashSet();
+    excludedIds.add(Long.valueOf(excludedId));
+    setExcludedIds(excludedIds);
   }
   
   // Collects the department rows so their names can be requested, then refreshes at once with
@@ -75,57 +75,57 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   private void buildServerItems()
   {
     Logger.d("DistributionServiceMemberSelectListFragment", new Object[] { "onCustomerServerListChanged()", Integer.valueOf(ResourceUtil.size(this.customerServerList)) });
-    ArrayList localArrayList = new ArrayList();
+    ArrayList departments = new ArrayList();
     if (ResourceUtil.size(this.customerServerList) > 0)
     {
-      Iterator localIterator = this.customerServerList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.customerServerList.iterator();
+      while (iterator.hasNext())
       {
-        MemberDataItem localMemberDataItem = (MemberDataItem)localIterator.next();
-        if (localMemberDataItem.getDepartment() != null)
+        MemberDataItem member = (MemberDataItem)iterator.next();
+        if (member.getDepartment() != null)
         {
-          ContactItem localContactItem = new ContactItem(2, localMemberDataItem.getDepartment(), false);
-          localArrayList.add(localContactItem);
-          UserInfo.DepartmentEntry localDepartmentEntry = UserInfo.getDepartmentEntry(localContactItem.getItemId());
-          String str;
-          if (localDepartmentEntry != null) {
-            str = localDepartmentEntry.getDisplayName();
+          ContactItem departmentItem = new ContactItem(2, member.getDepartment(), false);
+          departments.add(departmentItem);
+          UserInfo.DepartmentEntry entry = UserInfo.getDepartmentEntry(departmentItem.getItemId());
+          String name;
+          if (entry != null) {
+            name = entry.getDisplayName();
           } else {
-            str = (String)this.departmentNameCache.get(Long.valueOf(localContactItem.getItemId()));
+            name = (String)this.departmentNameCache.get(Long.valueOf(departmentItem.getItemId()));
           }
-          localContactItem.setRealName(str);
+          departmentItem.setRealName(name);
         }
       }
     }
-    loadDepartmentNames(localArrayList);
+    loadDepartmentNames(departments);
     refreshData();
   }
   
-  // paramList1 holds departments and paramList2 holds users. The users list is sorted in place.
+  // The users list is sorted in place.
   // Only the first department carries the section title, which
   // DistributionListAdapter.isSectionStart relies on.
-  private void buildSectionData(List<ContactItem> paramList1, List<ContactItem> paramList2)
+  private void buildSectionData(List<ContactItem> departments, List<ContactItem> users)
   {
-    Logger.d("DistributionServiceMemberSelectListFragment", new Object[] { "buildData()", Integer.valueOf(ResourceUtil.size(paramList1)), Integer.valueOf(ResourceUtil.size(paramList2)) });
-    ArrayList localArrayList = new ArrayList();
-    if (ResourceUtil.size(paramList1) > 0)
+    Logger.d("DistributionServiceMemberSelectListFragment", new Object[] { "buildData()", Integer.valueOf(ResourceUtil.size(departments)), Integer.valueOf(ResourceUtil.size(users)) });
+    ArrayList items = new ArrayList();
+    if (ResourceUtil.size(departments) > 0)
     {
-      ((ContactItem)paramList1.get(0)).sectionTitle = ResourceUtil.getString(2131832248);
-      localArrayList.addAll(paramList1);
+      ((ContactItem)departments.get(0)).sectionTitle = ResourceUtil.getString(2131832248);
+      items.addAll(departments);
     }
-    List localObject = new ArrayList();
-    if (ResourceUtil.size(paramList2) > 0)
+    List indexTitles = new ArrayList();
+    if (ResourceUtil.size(users) > 0)
     {
-      ContactItemHelper.sortByAZComparator(paramList2);
-      localObject = ContactItemHelper.getIndexTitles(paramList2);
-      localArrayList.addAll(paramList2);
+      ContactItemHelper.sortByAZComparator(users);
+      indexTitles = ContactItemHelper.getIndexTitles(users);
+      items.addAll(users);
     }
-    setDataSource(localArrayList);
+    setDataSource(items);
     // With no users, the index titles are cleared so the bar does not keep stale letters from a
     // previous build.
-    if ((ResourceUtil.size(paramList2) > 0) && (localObject != null))
+    if ((ResourceUtil.size(users) > 0) && (indexTitles != null))
     {
-      setIndexTitles((String[])localObject.toArray(new String[localObject.size()]));
+      setIndexTitles((String[])indexTitles.toArray(new String[indexTitles.size()]));
       updateIndexBar();
     }
     else
@@ -139,25 +139,25 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   
   // A null or empty list sends no request. In the callback, ids and names are paired by position,
   // stopping at the shorter array. A null array leaves the cache unchanged.
-  private void loadDepartmentNames(List<ContactItem> paramList)
+  private void loadDepartmentNames(List<ContactItem> departments)
   {
-    if ((paramList == null) || (paramList.size() <= 0)) {
+    if ((departments == null) || (departments.size() <= 0)) {
       return;
     }
-    long[] arrayOfLong = new long[paramList.size()];
-    for (int i = 0; i < paramList.size(); i++) {
-      arrayOfLong[i] = ((ContactItem)paramList.get(i)).getItemId();
+    long[] departmentIds = new long[departments.size()];
+    for (int i = 0; i < departments.size(); i++) {
+      departmentIds[i] = ((ContactItem)departments.get(i)).getItemId();
     }
-    DepartmentService.getDepartmentService().GetParentDepartmentsChainUseCache(arrayOfLong, new IGetParentDepartmentsChainStringCallback()
+    DepartmentService.getDepartmentService().GetParentDepartmentsChainUseCache(departmentIds, new IGetParentDepartmentsChainStringCallback()
     {
-      public void onResult(int paramAnonymousInt, long[] paramAnonymousArrayOfLong, String[] paramAnonymousArrayOfString)
+      public void onResult(int errorCode, long[] ids, String[] names)
       {
-        if ((paramAnonymousArrayOfLong == null) || (paramAnonymousArrayOfString == null)) {
+        if ((ids == null) || (names == null)) {
           return;
         }
         // cache the department chain names and rebuild the list with them
-        for (int i = 0; (i < paramAnonymousArrayOfLong.length) && (i < paramAnonymousArrayOfString.length); i++) {
-          DistributionServiceMemberSelectListFragment.this.departmentNameCache.put(Long.valueOf(paramAnonymousArrayOfLong[i]), paramAnonymousArrayOfString[i]);
+        for (int i = 0; (i < ids.length) && (i < names.length); i++) {
+          DistributionServiceMemberSelectListFragment.this.departmentNameCache.put(Long.valueOf(ids[i]), names[i]);
         }
         DistributionServiceMemberSelectListFragment.this.refreshData();
       }
@@ -168,32 +168,32 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   // is dropped.
   private void refreshData()
   {
-    ArrayList localArrayList1 = new ArrayList();
-    ArrayList localArrayList2 = new ArrayList();
+    ArrayList departments = new ArrayList();
+    ArrayList users = new ArrayList();
     if (ResourceUtil.size(this.customerServerList) > 0)
     {
-      Iterator localIterator = this.customerServerList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.customerServerList.iterator();
+      while (iterator.hasNext())
       {
-        MemberDataItem localMemberDataItem = (MemberDataItem)localIterator.next();
-        if (localMemberDataItem.getUser() != null) {
-          localArrayList2.add(new ContactItem(1, localMemberDataItem.getUser(), false));
-        } else if (localMemberDataItem.getDepartment() != null) {
-          ContactItem localContactItem = new ContactItem(2, localMemberDataItem.getDepartment(), false);
-          localArrayList1.add(localContactItem);
-          UserInfo.DepartmentEntry localDepartmentEntry = UserInfo.getDepartmentEntry(localContactItem.getItemId());
-          String str;
-          if (localDepartmentEntry != null) {
-            str = localDepartmentEntry.getDisplayName();
+        MemberDataItem member = (MemberDataItem)iterator.next();
+        if (member.getUser() != null) {
+          users.add(new ContactItem(1, member.getUser(), false));
+        } else if (member.getDepartment() != null) {
+          ContactItem departmentItem = new ContactItem(2, member.getDepartment(), false);
+          departments.add(departmentItem);
+          UserInfo.DepartmentEntry entry = UserInfo.getDepartmentEntry(departmentItem.getItemId());
+          String name;
+          if (entry != null) {
+            name = entry.getDisplayName();
           } else {
-            str = (String)this.departmentNameCache.get(Long.valueOf(localContactItem.getItemId()));
+            name = (String)this.departmentNameCache.get(Long.valueOf(departmentItem.getItemId()));
           }
-          localContactItem.setRealName(str);
+          departmentItem.setRealName(name);
         }
       }
     }
     updateAllSelected();
-    buildSectionData(localArrayList1, localArrayList2);
+    buildSectionData(departments, users);
   }
   
   // True only when dataSource is non-empty and, if the host is a CommonSelectActivity, every item
@@ -201,65 +201,65 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   // gives false.
   private void updateAllSelected()
   {
-    boolean bool1;
+    boolean result;
     if (ResourceUtil.size(this.dataSource) > 0)
     {
-      boolean bool2 = true;
-      bool1 = bool2;
+      boolean selectable = true;
+      result = selectable;
       if (ResourceUtil.size(this.dataSource) > 0)
       {
-        Iterator localIterator = this.dataSource.iterator();
+        Iterator iterator = this.dataSource.iterator();
         for (;;)
         {
-          bool1 = bool2;
-          if (!localIterator.hasNext()) {
+          result = selectable;
+          if (!iterator.hasNext()) {
             break;
           }
-          ContactItem localContactItem = (ContactItem)localIterator.next();
-          if ((bool2) && ((getActivity() instanceof CommonSelectActivity)) && (!((CommonSelectActivity)getActivity()).canSelectItem(localContactItem))) {
-            bool2 = false;
+          ContactItem item = (ContactItem)iterator.next();
+          if ((selectable) && ((getActivity() instanceof CommonSelectActivity)) && (!((CommonSelectActivity)getActivity()).canSelectItem(item))) {
+            selectable = false;
           }
         }
       }
     }
     else
     {
-      bool1 = false;
+      result = false;
     }
-    this.allSelected = bool1;
+    this.allSelected = result;
   }
   
   // Keeps only the search results that the hosting DistributionServiceMemberSelectListActivity
   // does not exclude. Under any other host the result is always empty.
   @Override
-  protected List<ContactItem> filterSearchUsers(Collection<? extends IContactItem> paramCollection)
+  protected List<ContactItem> filterSearchUsers(Collection<? extends IContactItem> contacts)
   {
-    ArrayList localArrayList = new ArrayList();
-    List localList = super.filterSearchUsers(paramCollection);
-    if (ResourceUtil.size(localList) > 0)
+    ArrayList result = new ArrayList();
+    List searchResult = super.filterSearchUsers(contacts);
+    if (ResourceUtil.size(searchResult) > 0)
     {
-      Iterator localIterator = localList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = searchResult.iterator();
+      while (iterator.hasNext())
       {
-        ContactItem localContactItem = (ContactItem)localIterator.next();
-        if (((this.activity instanceof DistributionServiceMemberSelectListActivity)) && (!((DistributionServiceMemberSelectListActivity)this.activity).isItemExcluded(localContactItem))) {
-          localArrayList.add(localContactItem);
+        ContactItem item = (ContactItem)iterator.next();
+        if (((this.activity instanceof DistributionServiceMemberSelectListActivity)) && (!((DistributionServiceMemberSelectListActivity)this.activity).isItemExcluded(item))) {
+          result.add(item);
         }
       }
     }
-    return localArrayList;
+    return result;
   }
   
   // Hook for subclasses to narrow the server list. Here the list is returned unchanged.
-  protected List<MemberDataItem> filterServerList(List<MemberDataItem> paramList)
+  protected List<MemberDataItem> filterServerList(List<MemberDataItem> serverList)
   {
-    return paramList;
+    return serverList;
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
     this.serverManageHelper = ICustomerService.get().initEnterpriseCustomerServerManageHelper(this.serverResultCallback);
     // With auto refresh off, the list changes only when the helper calls serverResultCallback.
     this.serverManageHelper.setAutoRefresh(false);
@@ -293,53 +293,53 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
     {
       if (this.params.selectDepartmentChildren == 1)
       {
-        Set localSet = new HashSet();
-        localSet.add(Integer.valueOf(1));
+        Set types = new HashSet();
+        types.add(Integer.valueOf(1));
         // The direction here comes from the stored flag, while the other branch asks the adapter
         // through isAllSelected.
         if (this.allSelected)
         {
-          List localList = this.adapter.getSelectedItems();
-          if (ResourceUtil.size(localList) > 0)
+          List selectedItems = this.adapter.getSelectedItems();
+          if (ResourceUtil.size(selectedItems) > 0)
           {
-            Iterator localIterator = localList.iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = selectedItems.iterator();
+            while (iterator.hasNext())
             {
-              ContactItem localContactItem = (ContactItem)localIterator.next();
-              if (localContactItem.getColor() == 2) {
-                selectDepartmentById(localContactItem.getItemId(), false);
+              ContactItem item = (ContactItem)iterator.next();
+              if (item.getColor() == 2) {
+                selectDepartmentById(item.getItemId(), false);
               }
             }
           }
-          this.adapter.applySelection(localSet, false, this.selectListener);
+          this.adapter.applySelection(types, false, this.selectListener);
           this.allSelected = false;
         }
         else
         {
           ResourceUtil.size(this.adapter.getAllItems());
-          if (!this.adapter.applySelection(localSet, true, this.selectListener))
+          if (!this.adapter.applySelection(types, true, this.selectListener))
           {
             ToastUtil.showToast(getSelectHint(), 0);
             return;
           }
-          List localList = this.adapter.getSelectedItems();
-          if (ResourceUtil.size(localList) > 0)
+          List selectedItems = this.adapter.getSelectedItems();
+          if (ResourceUtil.size(selectedItems) > 0)
           {
-            Iterator localIterator = localList.iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = selectedItems.iterator();
+            while (iterator.hasNext())
             {
-              ContactItem localContactItem = (ContactItem)localIterator.next();
-              if (localContactItem.getColor() == 2)
+              ContactItem item = (ContactItem)iterator.next();
+              if (item.getColor() == 2)
               {
-                long[] arrayOfLong = UserInfo.getDepartmentMemberIds(localContactItem.getItemId());
+                long[] memberIds = UserInfo.getDepartmentMemberIds(item.getItemId());
                 // The first conflicting department stops the loop. Departments already selected
                 // stay selected, and allSelected stays false.
-                if (this.adapter.conflictsWith(this.params.selectSense, arrayOfLong))
+                if (this.adapter.conflictsWith(this.params.selectSense, memberIds))
                 {
                   ToastUtil.showToast(getSelectHint(), 3);
                   return;
                 }
-                selectDepartmentById(localContactItem.getItemId(), true);
+                selectDepartmentById(item.getItemId(), true);
               }
             }
           }
@@ -348,15 +348,15 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
       }
       else
       {
-        Set localSet = new HashSet();
-        localSet.add(Integer.valueOf(2));
-        localSet.add(Integer.valueOf(1));
-        if (this.adapter.isAllSelected(localSet))
+        Set types = new HashSet();
+        types.add(Integer.valueOf(2));
+        types.add(Integer.valueOf(1));
+        if (this.adapter.isAllSelected(types))
         {
-          this.adapter.applySelection(localSet, false, this.selectListener);
+          this.adapter.applySelection(types, false, this.selectListener);
           this.allSelected = false;
         }
-        else if (!this.adapter.applySelection(localSet, true, this.selectListener))
+        else if (!this.adapter.applySelection(types, true, this.selectListener))
         {
           ToastUtil.showToast(getSelectHint(), 0);
         }
@@ -403,12 +403,12 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   static class DistributionListAdapter
     extends ContactListAdapter
   {
-    public DistributionListAdapter(Context paramContext)
+    public DistributionListAdapter(Context context)
     {
-      super(paramContext);
+      super(context);
     }
     
-    public int getItemLayoutRes(ContactItem paramContactItem)
+    public int getItemLayoutRes(ContactItem item)
     {
       return 2131236057;
     }
@@ -418,9 +418,9 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
       return false;
     }
     
-    public boolean isItemSelectable(ContactItem paramContactItem)
+    public boolean isItemSelectable(ContactItem item)
     {
-      if (paramContactItem.mType == 2) {
+      if (item.mType == 2) {
         return true;
       }
       return false;
