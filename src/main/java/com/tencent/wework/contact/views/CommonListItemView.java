@@ -90,7 +90,7 @@ public class CommonListItemView extends AbsCommonListItemView {
         this(context, attributeSet, false);
     }
 
-    public CommonListItemView(Context context, AttributeSet attributeSet, boolean z) {
+    public CommonListItemView(Context context, AttributeSet attributeSet, boolean backgroundEnabled) {
         super(context, attributeSet);
         this.headPhotoView = null;
         this.multiPhotoView = null;
@@ -112,11 +112,11 @@ public class CommonListItemView extends AbsCommonListItemView {
         this.maskView = null;
         // Order matters. initLayout inflates the stubs, bindView finds them, and initView inflates
         // the body and reads backgroundEnabled, so that flag must be set before initView runs.
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         this.backgroundEnabled = false;
         this.singleMode = true;
-        this.backgroundEnabled = z;
-        initLayout(from);
+        this.backgroundEnabled = backgroundEnabled;
+        initLayout(inflater);
         bindView();
         // initData receives null, not attributeSet; the attributes reach only the superclass.
         initData(context, null);
@@ -124,20 +124,20 @@ public class CommonListItemView extends AbsCommonListItemView {
     }
 
     // Lazily inflates the mask overlay, only when it is requested.
-    private View ensureMaskView(boolean z) {
-        if (this.maskView == null && z) {
+    private View ensureMaskView(boolean create) {
+        if (this.maskView == null && create) {
             this.maskView = ViewUtils.inflateViewStub(this, 2131305283, 2131297952);
         }
         return this.maskView;
     }
 
     /**
-     * z controls the indicator. z2 keeps the check container visible with the box INVISIBLE, so
+     * indicatorVisible controls the indicator. keepCheckSpace keeps the check container visible with the box INVISIBLE, so
      * the column keeps its space while the box stays hidden.
      */
-    public void setCheckStateVisible(boolean z, boolean z2) {
-        int i = View.VISIBLE;
-        if (z2) {
+    public void setCheckStateVisible(boolean indicatorVisible, boolean keepCheckSpace) {
+        int indicatorVisibility = View.VISIBLE;
+        if (keepCheckSpace) {
             this.checkBox.setVisibility(View.INVISIBLE);
             this.checkContainer.setVisibility(View.VISIBLE);
         } else {
@@ -145,10 +145,10 @@ public class CommonListItemView extends AbsCommonListItemView {
             this.checkContainer.setVisibility(View.GONE);
         }
         ImageView imageView = this.indicator;
-        if (!z) {
-            i = View.GONE;
+        if (!indicatorVisible) {
+            indicatorVisibility = View.GONE;
         }
-        imageView.setVisibility(i);
+        imageView.setVisibility(indicatorVisibility);
     }
 
     public void bindView() {
@@ -166,18 +166,18 @@ public class CommonListItemView extends AbsCommonListItemView {
      * This toggles the bottom divider, not the extra image. INVISIBLE keeps the
      * divider's layout space.
      */
-    public void setExtraImageVisibleBottom(boolean z) {
+    public void setExtraImageVisibleBottom(boolean visible) {
         View view = this.bottomDivider;
-        int i = View.INVISIBLE;
-        if (z) {
-            i = View.VISIBLE;
+        int visibility = View.INVISIBLE;
+        if (visible) {
+            visibility = View.VISIBLE;
         }
-        view.setVisibility(i);
+        view.setVisibility(visibility);
     }
 
-    public void setTopDividerVisible(boolean z) {
+    public void setTopDividerVisible(boolean visible) {
         View view = this.topDivider;
-        view.setVisibility(z ? View.VISIBLE : View.GONE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setBottomDividerVisible(boolean visible) {
@@ -191,25 +191,25 @@ public class CommonListItemView extends AbsCommonListItemView {
      * Footer and bottom divider are shown alternately: showing the footer hides the divider, and
      * hiding it shows the divider again.
      */
-    public void setFooterVisible(boolean z) {
-        if (z || this.mFooterView != null) {
+    public void setFooterVisible(boolean visible) {
+        if (visible || this.mFooterView != null) {
             if (this.mFooterView == null) {
                 this.mFooterView = this.footerStub.inflate();
             }
-            int i = View.VISIBLE;
-            int i2 = z ? View.VISIBLE : View.GONE;
-            if (z) {
-                i = View.GONE;
+            int dividerVisibility = View.VISIBLE;
+            int footerVisibility = visible ? View.VISIBLE : View.GONE;
+            if (visible) {
+                dividerVisibility = View.GONE;
             }
-            this.mFooterView.setVisibility(i2);
-            this.bottomDivider.setVisibility(i);
+            this.mFooterView.setVisibility(footerVisibility);
+            this.bottomDivider.setVisibility(dividerVisibility);
         }
     }
 
-    public void setExtraImageVisible(boolean z) {
+    public void setExtraImageVisible(boolean visible) {
         ImageView imageView = this.extraImageView;
         if (imageView != null) {
-            if (z) {
+            if (visible) {
                 imageView.setVisibility(View.VISIBLE);
             } else {
                 imageView.setVisibility(View.GONE);
@@ -217,17 +217,17 @@ public class CommonListItemView extends AbsCommonListItemView {
         }
     }
 
-    public void setIndicatorShown(boolean z) {
-        setCheckStateVisible(z, false);
+    public void setIndicatorShown(boolean shown) {
+        setCheckStateVisible(shown, false);
     }
 
     /**
-     * The view is inflated and styled once, on the first call with z true. Later calls return that
-     * view whatever z is, and the result is null until then.
+     * The view is inflated and styled once, on the first call with create true. Later calls return that
+     * view whatever create is, and the result is null until then.
      * decorateTextView is a hook that subclasses can override.
      */
-    public final TextView getActionTextView(boolean z) {
-        if (this.actionTextView == null && z) {
+    public final TextView getActionTextView(boolean create) {
+        if (this.actionTextView == null && create) {
             this.actionTextView = (TextView) ViewUtils.inflateViewStub(this, 2131305282, 2131297951);
             this.actionTextView.setMinHeight(ResourceUtil.getDimensionPixelSize(2131166411));
             this.actionTextView.setTextSize(15.0f);
@@ -301,57 +301,57 @@ public class CommonListItemView extends AbsCommonListItemView {
      * Priority: the transparent flag wins, then a positive resource id; otherwise the background
      * is cleared.
      */
-    public void setBackgroundResourceCheckTransparent(int i, boolean z) {
-        if (z) {
+    public void setBackgroundResourceCheckTransparent(int resId, boolean transparent) {
+        if (transparent) {
             this.bodyView.setBackgroundResource(2131231839);
-        } else if (i > 0) {
-            this.bodyView.setBackgroundResource(i);
+        } else if (resId > 0) {
+            this.bodyView.setBackgroundResource(resId);
         } else {
             this.bodyView.setBackground(null);
         }
     }
 
     /**
-     * z selects the short style, and z2 picks the extended margin within it. z false restores the
+     * enabled selects the short style, and extended picks the extended margin within it. enabled false restores the
      * default margin.
      */
-    public void setBodyDividerShortStyleEnabled(boolean z, boolean z2) {
+    public void setBodyDividerShortStyleEnabled(boolean enabled, boolean extended) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.bottomDivider.getLayoutParams();
-        if (z) {
-            layoutParams.leftMargin = z2 ? extendedDividerLeftMargin : shortDividerLeftMargin;
+        if (enabled) {
+            layoutParams.leftMargin = extended ? extendedDividerLeftMargin : shortDividerLeftMargin;
         } else {
             layoutParams.leftMargin = defaultDividerLeftMargin;
         }
         this.bottomDivider.setLayoutParams(layoutParams);
     }
 
-    public void setBodyViewHeight(int i) {
-        ViewUtils.setHeight(this.bodyView, i);
+    public void setBodyViewHeight(int height) {
+        ViewUtils.setHeight(this.bodyView, height);
     }
 
-    public void setBodyViewMiniHeight(int i) {
-        this.bodyView.setMinimumHeight(i);
+    public void setBodyViewMiniHeight(int minHeight) {
+        this.bodyView.setMinimumHeight(minHeight);
     }
 
     /**
      * Changes the params object in place without calling setLayoutParams, so the new margin
      * appears at the next layout pass.
      */
-    public void setBottomDividerMargin(int i) {
+    public void setBottomDividerMargin(int leftMargin) {
         View view = this.bottomDivider;
         if (view != null) {
-            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin = i;
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin = leftMargin;
         }
     }
 
     /**
      * With false, this applies the same dimension as defaultDividerLeftMargin.
      */
-    public void setBottomDividerNoMargin(boolean z) {
+    public void setBottomDividerNoMargin(boolean noMargin) {
         View view = this.bottomDivider;
         if (view != null) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            if (z) {
+            if (noMargin) {
                 marginLayoutParams.leftMargin = 0;
             } else {
                 marginLayoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131165952);
@@ -359,10 +359,10 @@ public class CommonListItemView extends AbsCommonListItemView {
         }
     }
 
-    public void setBottomDividerWithRightMargin(int i) {
+    public void setBottomDividerWithRightMargin(int rightMargin) {
         View view = this.bottomDivider;
         if (view != null) {
-            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).rightMargin = i;
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).rightMargin = rightMargin;
         }
     }
 
@@ -370,22 +370,22 @@ public class CommonListItemView extends AbsCommonListItemView {
      * Single and multi photo views are shown one at a time. Each setter that fills one of them
      * hides the other.
      */
-    public void setCollectionCDNImageOrVideo(int i, String str, long j, String str2, int i2, byte[] bArr, byte[] bArr2, byte[] bArr3) {
+    public void setCollectionCDNImageOrVideo(int defaultResId, String url, long fileId, String fileFullPath, int requestType, byte[] key, byte[] iv, byte[] midImageKey) {
         this.multiPhotoView.setVisibility(View.GONE);
         this.singlePhotoView.setVisibility(View.VISIBLE);
-        this.singlePhotoView.setImageByFileId(i, str, j, str2, i2, bArr, bArr2, bArr3, null);
+        this.singlePhotoView.setImageByFileId(defaultResId, url, fileId, fileFullPath, requestType, key, iv, midImageKey, null);
     }
 
-    public void setCollectionNormalImageOrVideo(String str, int i) {
+    public void setCollectionNormalImageOrVideo(String url, int defaultResId) {
         this.multiPhotoView.setVisibility(View.GONE);
         this.singlePhotoView.setVisibility(View.VISIBLE);
-        this.singlePhotoView.setImage(str, i, null);
+        this.singlePhotoView.setImage(url, defaultResId, null);
     }
 
-    public void setContactImage(String str, int i) {
+    public void setContactImage(String url, int defaultResId) {
         this.multiPhotoView.setVisibility(View.GONE);
         this.singlePhotoView.setVisibility(View.VISIBLE);
-        this.singlePhotoView.setContact(str, i);
+        this.singlePhotoView.setContact(url, defaultResId);
     }
 
     /**
@@ -400,13 +400,13 @@ public class CommonListItemView extends AbsCommonListItemView {
         this.contentTextView.setText(charSequence);
     }
 
-    public void setContentRightPadding(int i) {
+    public void setContentRightPadding(int rightPadding) {
         View view = this.rightPaddingView;
-        view.setPadding(view.getPaddingLeft(), this.rightPaddingView.getPaddingTop(), i, this.rightPaddingView.getPaddingBottom());
+        view.setPadding(view.getPaddingLeft(), this.rightPaddingView.getPaddingTop(), rightPadding, this.rightPaddingView.getPaddingBottom());
     }
 
-    public void setDefaultSingleMode(boolean z) {
-        this.singleMode = z;
+    public void setDefaultSingleMode(boolean singleMode) {
+        this.singleMode = singleMode;
     }
 
     public void setDetailExInfo(CharSequence charSequence) {
@@ -437,14 +437,14 @@ public class CommonListItemView extends AbsCommonListItemView {
         setDetailInfo(charSequence, 1);
     }
 
-    public void setDetailInfo(CharSequence charSequence, int i) {
+    public void setDetailInfo(CharSequence charSequence, int maxLines) {
         if (charSequence == null || StringUtil.isEmpty(charSequence.toString())) {
             this.detailTextView.setVisibility(View.GONE);
             return;
         }
         this.detailTextView.setVisibility(View.VISIBLE);
         // A line count below 2 makes the text single-line. The one-argument overload passes 1.
-        TextViewStyler.setSingleLine(this.detailTextView, i < 2);
+        TextViewStyler.setSingleLine(this.detailTextView, maxLines < 2);
         this.detailTextView.setText(charSequence);
     }
 
@@ -455,18 +455,18 @@ public class CommonListItemView extends AbsCommonListItemView {
         }
     }
 
-    public void setDetailInfoExMaxWidthAndEllipsize(int i, TextUtils.TruncateAt truncateAt) {
+    public void setDetailInfoExMaxWidthAndEllipsize(int maxWidth, TextUtils.TruncateAt truncateAt) {
         TextView textView = this.detailExTextView;
         if (textView != null) {
-            textView.setMaxWidth(i);
+            textView.setMaxWidth(maxWidth);
             this.detailExTextView.setEllipsize(truncateAt);
         }
     }
 
-    public void setDetailInfoMaxWidthAndEllipsize(int i, TextUtils.TruncateAt truncateAt) {
+    public void setDetailInfoMaxWidthAndEllipsize(int maxWidth, TextUtils.TruncateAt truncateAt) {
         TextView textView = this.detailTextView;
         if (textView != null) {
-            textView.setMaxWidth(i);
+            textView.setMaxWidth(maxWidth);
             this.detailTextView.setEllipsize(truncateAt);
         }
     }
@@ -489,35 +489,35 @@ public class CommonListItemView extends AbsCommonListItemView {
         }
     }
 
-    public void setHeadMargin(int i) {
+    public void setHeadMargin(int leftMargin) {
         // Any Throwable is swallowed. A missing head view or params that are not
         // RelativeLayout.LayoutParams leave the margin unchanged.
         try {
-            ((RelativeLayout.LayoutParams) this.headPhotoView.getLayoutParams()).leftMargin = i;
+            ((RelativeLayout.LayoutParams) this.headPhotoView.getLayoutParams()).leftMargin = leftMargin;
             this.headPhotoView.setLayoutParams(this.headPhotoView.getLayoutParams());
         } catch (Throwable th) {
         }
     }
 
-    public void setHeadPhotoText(String str) {
-        this.multiPhotoView.setText(str);
+    public void setHeadPhotoText(String text) {
+        this.multiPhotoView.setText(text);
         this.singlePhotoView.setVisibility(View.GONE);
     }
 
-    public void setHeadViewRightPadding(int i) {
+    public void setHeadViewRightPadding(int rightPadding) {
         View view = this.checkContainer;
-        view.setPadding(this.headPhotoView.getPaddingRight(), this.checkContainer.getPaddingTop(), i, this.checkContainer.getPaddingBottom());
+        view.setPadding(this.headPhotoView.getPaddingRight(), this.checkContainer.getPaddingTop(), rightPadding, this.checkContainer.getPaddingBottom());
     }
 
     /**
-     * f is passed to dp2px. A value of zero or less reapplies the current padding, so nothing
+     * paddingDp is passed to dp2px. A value of zero or less reapplies the current padding, so nothing
      * changes.
      */
-    public void setHeaderBottomPadding(float f) {
+    public void setHeaderBottomPadding(float paddingDp) {
         if (this.mHeaderTv != null) {
-            if (f > 0.0f) {
+            if (paddingDp > 0.0f) {
                 TextView textView = this.mHeaderTv;
-                textView.setPadding(textView.getPaddingLeft(), this.mHeaderTv.getPaddingTop(), this.mHeaderTv.getPaddingRight(), ResourceUtil.dp2px(f));
+                textView.setPadding(textView.getPaddingLeft(), this.mHeaderTv.getPaddingTop(), this.mHeaderTv.getPaddingRight(), ResourceUtil.dp2px(paddingDp));
                 return;
             }
             TextView textView2 = this.mHeaderTv;
@@ -534,19 +534,19 @@ public class CommonListItemView extends AbsCommonListItemView {
         this.mHeaderTv.setVisibility(View.VISIBLE);
     }
 
-    public void setHeaderTextColor(int i) {
-        this.mHeaderTv.setTextColor(i);
+    public void setHeaderTextColor(int color) {
+        this.mHeaderTv.setTextColor(color);
     }
 
-    public void setHeaderTextSize(int i, int i2) {
-        this.mHeaderTv.setTextSize(i, (float) i2);
+    public void setHeaderTextSize(int unit, int size) {
+        this.mHeaderTv.setTextSize(unit, (float) size);
     }
 
-    public void setHeaderTopPadding(float f) {
+    public void setHeaderTopPadding(float paddingDp) {
         if (this.mHeaderTv != null) {
-            if (f > 0.0f) {
+            if (paddingDp > 0.0f) {
                 TextView textView = this.mHeaderTv;
-                textView.setPadding(textView.getPaddingLeft(), ResourceUtil.dp2px(f), this.mHeaderTv.getPaddingRight(), this.mHeaderTv.getPaddingBottom());
+                textView.setPadding(textView.getPaddingLeft(), ResourceUtil.dp2px(paddingDp), this.mHeaderTv.getPaddingRight(), this.mHeaderTv.getPaddingBottom());
                 return;
             }
             TextView textView2 = this.mHeaderTv;
@@ -554,43 +554,43 @@ public class CommonListItemView extends AbsCommonListItemView {
         }
     }
 
-    public void setItemBackgroundCheckTransparent(Drawable drawable, boolean z) {
-        if (z) {
+    public void setItemBackgroundCheckTransparent(Drawable drawable, boolean transparent) {
+        if (transparent) {
             this.bodyView.setBackgroundResource(2131231839);
         } else {
             this.bodyView.setBackground(drawable);
         }
     }
 
-    public void setItemCheckBoxVisibility(int i) {
-        this.checkBox.setVisibility(i);
+    public void setItemCheckBoxVisibility(int visibility) {
+        this.checkBox.setVisibility(visibility);
     }
 
     /**
      * The check box lives in checkContainer, so showing it also makes the container visible.
      */
-    public void setItemCheckEnable(boolean z) {
+    public void setItemCheckEnable(boolean enabled) {
         this.checkContainer.setVisibility(View.VISIBLE);
         this.checkBox.setVisibility(View.VISIBLE);
-        this.checkBox.setEnabled(z);
+        this.checkBox.setEnabled(enabled);
     }
 
-    public void setItemChecked(boolean z) {
-        this.checkBox.setSelected(z);
+    public void setItemChecked(boolean checked) {
+        this.checkBox.setSelected(checked);
         this.checkBox.setVisibility(View.VISIBLE);
         this.checkContainer.setVisibility(View.VISIBLE);
     }
 
-    public void setItemCheckedRes(int i) {
-        this.checkBox.setImageResource(i);
+    public void setItemCheckedRes(int resId) {
+        this.checkBox.setImageResource(resId);
     }
 
-    public void setItemIndicatorVisible(boolean z) {
-        this.indicator.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setItemIndicatorVisible(boolean visible) {
+        this.indicator.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setMainActionIcon(Drawable drawable, Drawable drawable2) {
-        this.mainInfoView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, drawable2, null);
+    public void setMainActionIcon(Drawable left, Drawable right) {
+        this.mainInfoView.setCompoundDrawablesWithIntrinsicBounds(left, null, right, null);
     }
 
     @Override
@@ -598,36 +598,36 @@ public class CommonListItemView extends AbsCommonListItemView {
         setMainInfo(charSequence, "", 0, 0);
     }
 
-    public void setMainInfo(CharSequence charSequence, CharSequence charSequence2, int i, int i2) {
-        setMainInfo(charSequence, charSequence2, i, i2, false);
+    public void setMainInfo(CharSequence mainText, CharSequence rightText, int rightTextColorRes, int rightDrawableRes) {
+        setMainInfo(mainText, rightText, rightTextColorRes, rightDrawableRes, false);
     }
 
     /**
      * Empty main text hides the view and drops the body's minimum height to 0; otherwise the
      * minimum height is 48dp. A right text color is applied only for a positive resource id. The
-     * right extra text is always reset to empty with i2.
+     * right extra text is always reset to empty with rightDrawableRes.
      */
-    public void setMainInfo(CharSequence charSequence, CharSequence charSequence2, int i, int i2, boolean z) {
-        if (charSequence == null || StringUtil.isEmpty(charSequence.toString())) {
+    public void setMainInfo(CharSequence mainText, CharSequence rightText, int rightTextColorRes, int rightDrawableRes, boolean limitNickName) {
+        if (mainText == null || StringUtil.isEmpty(mainText.toString())) {
             this.mainInfoView.setVisibility(View.GONE);
             this.bodyView.setMinimumHeight(ResourceUtil.dp2px(0.0f));
             return;
         }
         this.bodyView.setMinimumHeight(ResourceUtil.dp2px(48.0f));
         this.mainInfoView.setVisibility(View.VISIBLE);
-        this.mainInfoView.setText(charSequence, charSequence2, z);
-        if (i > 0) {
-            this.mainInfoView.setRightTextColor(ResourceUtil.getColor(i));
+        this.mainInfoView.setText(mainText, rightText, limitNickName);
+        if (rightTextColorRes > 0) {
+            this.mainInfoView.setRightTextColor(ResourceUtil.getColor(rightTextColorRes));
         }
-        this.mainInfoView.setRightExtraText("", i2, true);
+        this.mainInfoView.setRightExtraText("", rightDrawableRes, true);
     }
 
-    public void setMainInfoLayoutLeftMargin(int i) {
-        ((ViewGroup.MarginLayoutParams) this.mainInfoLayout.getLayoutParams()).leftMargin = i;
+    public void setMainInfoLayoutLeftMargin(int leftMargin) {
+        ((ViewGroup.MarginLayoutParams) this.mainInfoLayout.getLayoutParams()).leftMargin = leftMargin;
     }
 
-    public void setMainInfoLeftTextColor(int i) {
-        this.mainInfoView.setLeftTextColor(i);
+    public void setMainInfoLeftTextColor(int color) {
+        this.mainInfoView.setLeftTextColor(color);
     }
 
     /**
@@ -644,48 +644,48 @@ public class CommonListItemView extends AbsCommonListItemView {
         this.mainInfoView.setText(charSequence, charSequence2);
     }
 
-    public void setMainInfoWidth(int i) {
-        this.mainInfoView.setLeftTextWidth(i);
+    public void setMainInfoWidth(int width) {
+        this.mainInfoView.setLeftTextWidth(width);
     }
 
-    public void setMask(boolean z) {
-        ViewUtils.setVisible(ensureMaskView(z), z);
+    public void setMask(boolean visible) {
+        ViewUtils.setVisible(ensureMaskView(visible), visible);
     }
 
-    public void setPhotoList(List<String> list, int i, boolean z, int i2) {
-        setPhotoList(list, i, z, i2, false);
+    public void setPhotoList(List<String> urls, int defaultAvatarRes, boolean withMode, int imageStatus) {
+        setPhotoList(urls, defaultAvatarRes, withMode, imageStatus, false);
     }
 
     /**
-     * With z, the image status is -1 and the single-mode flag comes from setDefaultSingleMode.
-     * Without z, status i2 is used with the normal URL list.
+     * With withMode, the image status is -1 and the single-mode flag comes from setDefaultSingleMode.
+     * Without withMode, status imageStatus is used with the normal URL list.
      */
-    public void setPhotoList(List<String> list, int i, boolean z, int i2, boolean z2) {
+    public void setPhotoList(List<String> urls, int defaultAvatarRes, boolean withMode, int imageStatus, boolean useOriginal) {
         this.multiPhotoView.setVisibility(View.VISIBLE);
-        this.multiPhotoView.setUseOri(z2);
+        this.multiPhotoView.setUseOri(useOriginal);
         this.singlePhotoView.setVisibility(View.GONE);
-        this.multiPhotoView.setDefaultAvataRes(i);
-        if (z) {
+        this.multiPhotoView.setDefaultAvataRes(defaultAvatarRes);
+        if (withMode) {
             this.multiPhotoView.setImageStatus(-1);
-            this.multiPhotoView.setPhotoUrlsWithMode(list, this.singleMode);
+            this.multiPhotoView.setPhotoUrlsWithMode(urls, this.singleMode);
             return;
         }
-        this.multiPhotoView.setImageStatus(i2);
-        this.multiPhotoView.setPhotoUrlsNormal(list);
+        this.multiPhotoView.setImageStatus(imageStatus);
+        this.multiPhotoView.setPhotoUrlsNormal(urls);
     }
 
     /**
-     * With z and z3: i3 == 2 always shows the fixed default avatar and no URLs. With i3 == 1, more
-     * than 4 URLs give that same fixed avatar, while null or up to 4 URLs are shown with avatar i.
+     * With withMode and z3: i3 == 2 always shows the fixed default avatar and no URLs. With i3 == 1, more
+     * than 4 URLs give that same fixed avatar, while null or up to 4 URLs are shown with avatar defaultAvatarRes.
      * For example, 5 URLs with i3 == 1 show no photos. Any other i3 falls through to the plain
      * mode-true path.
      */
-    public void setPhotoListForConv(List<String> list, int i, boolean z, int i2, boolean z2, boolean z3, int i3) {
+    public void setPhotoListForConv(List<String> urls, int defaultAvatarRes, boolean withMode, int imageStatus, boolean useOriginal, boolean z3, int i3) {
         this.multiPhotoView.setVisibility(View.VISIBLE);
-        this.multiPhotoView.setUseOri(z2);
+        this.multiPhotoView.setUseOri(useOriginal);
         this.singlePhotoView.setVisibility(View.GONE);
-        this.multiPhotoView.setDefaultAvataRes(i);
-        if (z) {
+        this.multiPhotoView.setDefaultAvataRes(defaultAvatarRes);
+        if (withMode) {
             this.multiPhotoView.setImageStatus(-1);
             if (z3) {
                 if (i3 == 2) {
@@ -693,9 +693,9 @@ public class CommonListItemView extends AbsCommonListItemView {
                     this.multiPhotoView.setPhotoUrlsWithMode((List<String>) null, false);
                     return;
                 } else if (i3 == 1) {
-                    if (list == null || list.size() <= 4) {
-                        this.multiPhotoView.setDefaultAvataRes(i);
-                        this.multiPhotoView.setPhotoUrlsWithMode(list, true);
+                    if (urls == null || urls.size() <= 4) {
+                        this.multiPhotoView.setDefaultAvataRes(defaultAvatarRes);
+                        this.multiPhotoView.setPhotoUrlsWithMode(urls, true);
                         return;
                     }
                     this.multiPhotoView.setDefaultAvataRes(2131233833);
@@ -703,20 +703,20 @@ public class CommonListItemView extends AbsCommonListItemView {
                     return;
                 }
             }
-            this.multiPhotoView.setDefaultAvataRes(i);
-            this.multiPhotoView.setPhotoUrlsWithMode(list, true);
+            this.multiPhotoView.setDefaultAvataRes(defaultAvatarRes);
+            this.multiPhotoView.setPhotoUrlsWithMode(urls, true);
             return;
         }
-        this.multiPhotoView.setImageStatus(i2);
-        this.multiPhotoView.setPhotoUrlsNormal(list);
+        this.multiPhotoView.setImageStatus(imageStatus);
+        this.multiPhotoView.setPhotoUrlsNormal(urls);
     }
 
     /**
      * The remove button shares checkContainer with the check box, so hiding it also hides the
      * container and the check box with it.
      */
-    public void setRemoveItemVisible(boolean z) {
-        if (z) {
+    public void setRemoveItemVisible(boolean visible) {
+        if (visible) {
             this.checkContainer.setVisibility(View.VISIBLE);
             this.removeItemView.setVisibility(View.VISIBLE);
             return;
@@ -725,15 +725,15 @@ public class CommonListItemView extends AbsCommonListItemView {
         this.removeItemView.setVisibility(View.GONE);
     }
 
-    public void setSuffixIcon(int i) {
-        this.mainInfoView.setRightRightDrawable(i);
+    public void setSuffixIcon(int resId) {
+        this.mainInfoView.setRightRightDrawable(resId);
     }
 
-    public void setTopDividerNoMargin(boolean z) {
+    public void setTopDividerNoMargin(boolean noMargin) {
         View view = this.topDivider;
         if (view != null) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            if (z) {
+            if (noMargin) {
                 marginLayoutParams.leftMargin = 0;
             } else {
                 marginLayoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131165952);
@@ -741,22 +741,22 @@ public class CommonListItemView extends AbsCommonListItemView {
         }
     }
 
-    public void setViewType(int i) {
-        this.mViewType = i;
+    public void setViewType(int viewType) {
+        this.mViewType = viewType;
     }
 
-    public void setHeadPhotoVisibility(int i) {
-        this.headPhotoView.setVisibility(i);
+    public void setHeadPhotoVisibility(int visibility) {
+        this.headPhotoView.setVisibility(visibility);
     }
 
     /**
-     * Does nothing when the id is 0 or less, even with z false, so hiding the indicator here needs
+     * Does nothing when the id is 0 or less, even with visible false, so hiding the indicator here needs
      * a positive id.
      */
-    public void setIndicatorImage(boolean z, int i) {
-        if (this.indicator != null && i > 0) {
-            if (z) {
-                this.indicator.setImageResource(i);
+    public void setIndicatorImage(boolean visible, int resId) {
+        if (this.indicator != null && resId > 0) {
+            if (visible) {
+                this.indicator.setImageResource(resId);
                 this.indicator.setVisibility(View.VISIBLE);
                 return;
             }
