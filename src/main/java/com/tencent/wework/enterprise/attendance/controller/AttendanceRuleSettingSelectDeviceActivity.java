@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -58,23 +59,23 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
    */
   private ArrayList<BlueToothKqjInfo> collectSelectedKqjInfos()
   {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator1 = this.selectedDeviceIds.iterator();
-    while (localIterator1.hasNext())
+    ArrayList infos = new ArrayList();
+    Iterator idIterator = this.selectedDeviceIds.iterator();
+    while (idIterator.hasNext())
     {
-      String str = (String)localIterator1.next();
-      Iterator localIterator2 = this.oldDevices.iterator();
-      while (localIterator2.hasNext())
+      String selectedId = (String)idIterator.next();
+      Iterator deviceIterator = this.oldDevices.iterator();
+      while (deviceIterator.hasNext())
       {
-        WwAttendanceModel.OpenDeviceInfo localOpenDeviceInfo = (WwAttendanceModel.OpenDeviceInfo)localIterator2.next();
-        if (str.equals(String.valueOf(localOpenDeviceInfo.deviceid)))
+        WwAttendanceModel.OpenDeviceInfo device = (WwAttendanceModel.OpenDeviceInfo)deviceIterator.next();
+        if (selectedId.equals(String.valueOf(device.deviceid)))
         {
-          localArrayList.add(new BlueToothKqjInfo(localOpenDeviceInfo.deviceid, localOpenDeviceInfo.sn, localOpenDeviceInfo.deviceName));
+          infos.add(new BlueToothKqjInfo(device.deviceid, device.sn, device.deviceName));
           break;
         }
       }
     }
-    return localArrayList;
+    return infos;
   }
 
   /**
@@ -84,29 +85,29 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
   {
     if (this.footerView == null)
     {
-      final ConfigurableTextView localConfigurableTextView = new ConfigurableTextView(this);
-      localConfigurableTextView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-      localConfigurableTextView.setPadding(ResourceUtil.dipToPx(16.0F), ResourceUtil.dipToPx(6.0F), ResourceUtil.dipToPx(16.0F), ResourceUtil.dipToPx(6.0F));
-      SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
-      String str1 = ResourceUtil.getString(2131822284);
-      String str2 = ResourceUtil.getString(2131822285);
-      localSpannableStringBuilder.append(str1);
-      localSpannableStringBuilder.append(str2);
-      int i = ResourceUtil.getColor(2131100040);
-      // Only the str2 part is clickable. For example, with str1 of 10 chars and str2 of 4, the
+      final ConfigurableTextView footer = new ConfigurableTextView(this);
+      footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+      footer.setPadding(ResourceUtil.dipToPx(16.0F), ResourceUtil.dipToPx(6.0F), ResourceUtil.dipToPx(16.0F), ResourceUtil.dipToPx(6.0F));
+      SpannableStringBuilder text = new SpannableStringBuilder();
+      String tip = ResourceUtil.getString(2131822284);
+      String link = ResourceUtil.getString(2131822285);
+      text.append(tip);
+      text.append(link);
+      int linkColor = ResourceUtil.getColor(2131100040);
+      // Only the link part is clickable. For example, with tip of 10 chars and link of 4, the
       // span covers 10 to 14.
       SpanUtil.setClickableSpan(new View.OnClickListener()
       {
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           AttendanceRuleSettingSelectDeviceActivity.this.openNewDeviceList();
         }
       }
-      , i, localSpannableStringBuilder, str1.length(), str1.length() + str2.length(), 33);
+      , linkColor, text, tip.length(), tip.length() + link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // Without LinkMovementMethod, the clickable span does not receive taps.
-      localConfigurableTextView.setMovementMethod(LinkMovementMethod.getInstance());
-      localConfigurableTextView.setText(localSpannableStringBuilder);
-      this.footerView = localConfigurableTextView;
+      footer.setMovementMethod(LinkMovementMethod.getInstance());
+      footer.setText(text);
+      this.footerView = footer;
     }
     return this.footerView;
   }
@@ -136,9 +137,9 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
    * Ids are matched as the String.valueOf form of deviceid, which is the same form used when ids
    * are added.
    */
-  private boolean isDeviceSelected(WwAttendanceModel.OpenDeviceInfo paramOpenDeviceInfo)
+  private boolean isDeviceSelected(WwAttendanceModel.OpenDeviceInfo device)
   {
-    return this.selectedDeviceIds.contains(String.valueOf(paramOpenDeviceInfo.deviceid));
+    return this.selectedDeviceIds.contains(String.valueOf(device.deviceid));
   }
 
   /**
@@ -149,31 +150,31 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
   {
     AttendanceService.getService().GetAllAvailableDeviceList(new AttendanceService.IGetDevicesListCallback()
     {
-      public void onResult(int paramInt, List<WwAttendanceModel.OpenDeviceInfo> paramList)
+      public void onResult(int errCode, List<WwAttendanceModel.OpenDeviceInfo> devices)
       {
-        Object localObject;
-        if (paramList == null)
-          localObject = "null";
+        Object devicesLog;
+        if (devices == null)
+          devicesLog = "null";
         else
-          localObject = Integer.valueOf(paramList.size());
-        Logger.v("AttendanceRuleSettingSelectDeviceActivity", new Object[] { "loadDataSource.GetAllDeviceList.onResult", "errCode", Integer.valueOf(paramInt), "devList", localObject });
-        if (paramInt == 0)
+          devicesLog = Integer.valueOf(devices.size());
+        Logger.v("AttendanceRuleSettingSelectDeviceActivity", new Object[] { "loadDataSource.GetAllDeviceList.onResult", "errCode", Integer.valueOf(errCode), "devList", devicesLog });
+        if (errCode == 0)
         {
           AttendanceRuleSettingSelectDeviceActivity.this.newDevices.clear();
           AttendanceRuleSettingSelectDeviceActivity.this.oldDevices.clear();
-          if (paramList != null)
+          if (devices != null)
           {
-            Iterator localIterator = paramList.iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = devices.iterator();
+            while (iterator.hasNext())
             {
-              WwAttendanceModel.OpenDeviceInfo localOpenDeviceInfo = (WwAttendanceModel.OpenDeviceInfo)localIterator.next();
-              Logger.v("AttendanceRuleSettingSelectDeviceActivity", new Object[] { "AttendanceRuleSettingSelectDeviceActivity.loadDataSource.onResult", Attendances.CheckinLogFormatter.toLogString(localOpenDeviceInfo) });
-              if (localOpenDeviceInfo != null)
+              WwAttendanceModel.OpenDeviceInfo device = (WwAttendanceModel.OpenDeviceInfo)iterator.next();
+              Logger.v("AttendanceRuleSettingSelectDeviceActivity", new Object[] { "AttendanceRuleSettingSelectDeviceActivity.loadDataSource.onResult", Attendances.CheckinLogFormatter.toLogString(device) });
+              if (device != null)
               {
-                if (Attendances.getDeviceFlags(localOpenDeviceInfo).isNew)
-                  AttendanceRuleSettingSelectDeviceActivity.this.newDevices.add(localOpenDeviceInfo);
+                if (Attendances.getDeviceFlags(device).isNew)
+                  AttendanceRuleSettingSelectDeviceActivity.this.newDevices.add(device);
                 else
-                  AttendanceRuleSettingSelectDeviceActivity.this.oldDevices.add(localOpenDeviceInfo);
+                  AttendanceRuleSettingSelectDeviceActivity.this.oldDevices.add(device);
               }
             }
           }
@@ -218,11 +219,11 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
     this.emptyView.setVisibility(View.GONE);
     this.listContainer.setVisibility(View.VISIBLE);
     this.deviceListView.setVisibility(View.VISIBLE);
-    Iterator localIterator = this.oldDevices.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.oldDevices.iterator();
+    while (iterator.hasNext())
     {
-      WwAttendanceModel.OpenDeviceInfo localOpenDeviceInfo = (WwAttendanceModel.OpenDeviceInfo)localIterator.next();
-      this.itemList.add(new DeviceSelectAdapter.DeviceItem(localOpenDeviceInfo, isDeviceSelected(localOpenDeviceInfo)));
+      WwAttendanceModel.OpenDeviceInfo device = (WwAttendanceModel.OpenDeviceInfo)iterator.next();
+      this.itemList.add(new DeviceSelectAdapter.DeviceItem(device, isDeviceSelected(device)));
     }
     this.deviceAdapter.setData(this.itemList);
     // The footer is removed before it is added, so repeated refreshes never stack a second copy.
@@ -237,9 +238,9 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
    * SelectAll replaces the selection with every non-null old device id. CancelSelectAll empties
    * it, and Hide changes nothing.
    */
-  private void updateSelection(RightButtonAction paramRightButtonAction)
+  private void updateSelection(RightButtonAction action)
   {
-    switch (paramRightButtonAction)
+    switch (action)
     {
     default:
       return;
@@ -249,12 +250,12 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
     case SelectAll:
     }
     this.selectedDeviceIds.clear();
-    Iterator localIterator = this.oldDevices.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.oldDevices.iterator();
+    while (iterator.hasNext())
     {
-      WwAttendanceModel.OpenDeviceInfo localOpenDeviceInfo = (WwAttendanceModel.OpenDeviceInfo)localIterator.next();
-      if (localOpenDeviceInfo != null)
-        this.selectedDeviceIds.add(String.valueOf(localOpenDeviceInfo.deviceid));
+      WwAttendanceModel.OpenDeviceInfo device = (WwAttendanceModel.OpenDeviceInfo)iterator.next();
+      if (device != null)
+        this.selectedDeviceIds.add(String.valueOf(device.deviceid));
     }
   }
 
@@ -288,7 +289,7 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
     this.emptyViewStub = ((EmptyViewStub)findViewById(2131302186));
     this.emptyViewStub.setupTwoButtons(2131235293, 2131822286, 2131830402, new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         AttendanceRuleSettingSelectDeviceActivity.this.openNewDeviceList();
       }
@@ -299,7 +300,7 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
    * Ids in "key_device_id_list" are preselected. itemList and both device lists are created here,
    * before loadDevices can fill them.
    */
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
     this.selectedDeviceIds = new ArrayList();
     if ((getIntent() != null) && (getIntent().getStringArrayListExtra("key_device_id_list") != null))
@@ -311,12 +312,12 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
     // "key_blue_tooth_kqj_list" with RESULT_OK.
     this.confirmButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
-        Intent localIntent = new Intent();
-        ArrayList localArrayList = AttendanceRuleSettingSelectDeviceActivity.this.collectSelectedKqjInfos();
-        localIntent.putParcelableArrayListExtra("key_blue_tooth_kqj_list", localArrayList);
-        AttendanceRuleSettingSelectDeviceActivity.this.setResult(Activity.RESULT_OK, localIntent);
+        Intent data = new Intent();
+        ArrayList infos = AttendanceRuleSettingSelectDeviceActivity.this.collectSelectedKqjInfos();
+        data.putParcelableArrayListExtra("key_blue_tooth_kqj_list", infos);
+        AttendanceRuleSettingSelectDeviceActivity.this.setResult(Activity.RESULT_OK, data);
         AttendanceRuleSettingSelectDeviceActivity.this.finish();
       }
     });
@@ -325,7 +326,7 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
     this.newDevices = new ArrayList();
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     setContentView(2131492936);
     return null;
@@ -341,23 +342,23 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
    * Toggles the tapped device. refreshViews then rebuilds itemList from selectedDeviceIds, so the
    * adapter gets the new selection flags.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    DeviceSelectAdapter.DeviceItem localDeviceItem = (DeviceSelectAdapter.DeviceItem)this.deviceAdapter.getItem(paramInt);
-    if (localDeviceItem == null)
+    DeviceSelectAdapter.DeviceItem item = (DeviceSelectAdapter.DeviceItem)this.deviceAdapter.getItem(position);
+    if (item == null)
     {
-      Logger.e("AttendanceRuleSettingSelectDeviceActivity", new Object[] { "data null in pos:", Integer.valueOf(paramInt) });
+      Logger.e("AttendanceRuleSettingSelectDeviceActivity", new Object[] { "data null in pos:", Integer.valueOf(position) });
       return;
     }
-    if (localDeviceItem.isSelected)
+    if (item.isSelected)
     {
-      this.selectedDeviceIds.remove(String.valueOf(localDeviceItem.deviceInfo.deviceid));
+      this.selectedDeviceIds.remove(String.valueOf(item.deviceInfo.deviceid));
       refreshViews();
       this.deviceAdapter.setData(this.itemList);
       updateTopBarButton();
       return;
     }
-    this.selectedDeviceIds.add(String.valueOf(localDeviceItem.deviceInfo.deviceid));
+    this.selectedDeviceIds.add(String.valueOf(item.deviceInfo.deviceid));
     refreshViews();
     this.deviceAdapter.setData(this.itemList);
     updateTopBarButton();
@@ -367,9 +368,9 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
    * Button 1 closes without setting a result. Button 128 applies whatever action
    * getRightButtonAction reports, so each tap flips between selecting all and clearing.
    */
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int button)
   {
-    switch (paramInt)
+    switch (button)
     {
     default:
       return;
@@ -400,14 +401,14 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
   {
     public static final Parcelable.Creator<BlueToothKqjInfo> CREATOR = new Parcelable.Creator()
     {
-      public AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo createFromParcel(Parcel paramParcel)
+      public AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo createFromParcel(Parcel in)
       {
-        return new AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo(paramParcel);
+        return new AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo(in);
       }
 
-      public AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo[] newArray(int paramInt)
+      public AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo[] newArray(int size)
       {
-        return new AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo[paramInt];
+        return new AttendanceRuleSettingSelectDeviceActivity.BlueToothKqjInfo[size];
       }
     };
     public byte[] deviceName;
@@ -418,18 +419,18 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
     {
     }
 
-    public BlueToothKqjInfo(long paramLong, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+    public BlueToothKqjInfo(long deviceid, byte[] snno, byte[] deviceName)
     {
-      this.deviceid = paramLong;
-      this.snno = paramArrayOfByte1;
-      this.deviceName = paramArrayOfByte2;
+      this.deviceid = deviceid;
+      this.snno = snno;
+      this.deviceName = deviceName;
     }
 
-    protected BlueToothKqjInfo(Parcel paramParcel)
+    protected BlueToothKqjInfo(Parcel in)
     {
-      this.deviceid = paramParcel.readLong();
-      this.snno = paramParcel.createByteArray();
-      this.deviceName = paramParcel.createByteArray();
+      this.deviceid = in.readLong();
+      this.snno = in.createByteArray();
+      this.deviceName = in.createByteArray();
     }
 
     public int describeContents()
@@ -437,11 +438,11 @@ public class AttendanceRuleSettingSelectDeviceActivity extends SuperActivity
       return 0;
     }
 
-    public void writeToParcel(Parcel paramParcel, int paramInt)
+    public void writeToParcel(Parcel dest, int flags)
     {
-      paramParcel.writeLong(this.deviceid);
-      paramParcel.writeByteArray(this.snno);
-      paramParcel.writeByteArray(this.deviceName);
+      dest.writeLong(this.deviceid);
+      dest.writeByteArray(this.snno);
+      dest.writeByteArray(this.deviceName);
     }
   }
 }
