@@ -65,32 +65,32 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
   /**
    * The params are stored under the same key that initData reads back.
    */
-  public static Intent newIntent(Context paramContext, EnterpriseAppBrandListActivity_Params paramParams)
+  public static Intent newIntent(Context context, EnterpriseAppBrandListActivity_Params params)
   {
-    Intent localIntent = new Intent(paramContext, EnterpriseAppBrandListActivity.class);
-    localIntent.putExtra("extra_key_intent_data_params", paramParams);
-    return localIntent;
+    Intent intent = new Intent(context, EnterpriseAppBrandListActivity.class);
+    intent.putExtra("extra_key_intent_data_params", params);
+    return intent;
   }
 
   /**
    * The user name, appid and version fields all come from the shortcut's wxaInfo. The share-ticket
    * bundle is built from the external vid, the open id and the flag.
    */
-  private void launchAppBrand(long paramLong, String paramString1, String paramString2, boolean paramBoolean, WwOpenapi.CorpAppWxaInfo paramCorpAppWxaInfo)
+  private void launchAppBrand(long externalVid, String openId, String enterPath, boolean shareTicketFlag, WwOpenapi.CorpAppWxaInfo wxaInfo)
   {
-    String str1 = StringUtil.bytesToString(paramCorpAppWxaInfo.userName);
-    final String str2 = StringUtil.bytesToString(paramCorpAppWxaInfo.appid);
-    int i = paramCorpAppWxaInfo.versionType;
-    int j = paramCorpAppWxaInfo.version;
-    Bundle localBundle = IWxApp$_CC.get().AppBrand_ShareTicketInfo_Bundle(paramLong, paramString1, paramBoolean);
-    IWxAppApi$_CC.get().AppBrandLauncher_launch(this, str1, str2, paramString2, i, j, AppBrandVisitScene.transformScene(false, getVisitScene()), IdKey_78503230.FromScene.CONVERSATION, localBundle, new FutureCallback()
+    String userName = StringUtil.bytesToString(wxaInfo.userName);
+    final String appId = StringUtil.bytesToString(wxaInfo.appid);
+    int versionType = wxaInfo.versionType;
+    int version = wxaInfo.version;
+    Bundle extra = IWxApp$_CC.get().AppBrand_ShareTicketInfo_Bundle(externalVid, openId, shareTicketFlag);
+    IWxAppApi$_CC.get().AppBrandLauncher_launch(this, userName, appId, enterPath, versionType, version, AppBrandVisitScene.transformScene(false, getVisitScene()), IdKey_78503230.FromScene.CONVERSATION, extra, new FutureCallback()
     {
       public void onComplete()
       {
-        Logger.info("EnterpriseAppBrandListActivity", new Object[] { "onItemClick launch onComplete, appid=", str2 });
+        Logger.info("EnterpriseAppBrandListActivity", new Object[] { "onItemClick launch onComplete, appid=", appId });
       }
 
-      public void onError(int paramAnonymousInt, String paramAnonymousString)
+      public void onError(int errCode, String errMsg)
       {
       }
     });
@@ -100,20 +100,20 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
    * Sets RESULT_OK (-1) and closes. If anything here throws, the screen stays open and no result
    * is set.
    */
-  private void returnSelectedShortcut(AppBrandShortcutAdapter.Item parama)
+  private void returnSelectedShortcut(AppBrandShortcutAdapter.Item item)
   {
     try
     {
-      Intent localIntent = new Intent();
-      Common.AppletInfo localAppletInfo = new Common.AppletInfo();
-      localAppletInfo.appId = parama.wxaInfo.appid;
-      localAppletInfo.pagePath = parama.enterPath.getBytes();
-      localAppletInfo.name = parama.name.getBytes();
-      localAppletInfo.username = getUsername(localAppletInfo);
-      setResult(Activity.RESULT_OK, localIntent);
+      Intent data = new Intent();
+      Common.AppletInfo appletInfo = new Common.AppletInfo();
+      appletInfo.appId = item.wxaInfo.appid;
+      appletInfo.pagePath = item.enterPath.getBytes();
+      appletInfo.name = item.name.getBytes();
+      appletInfo.username = getUsername(appletInfo);
+      setResult(Activity.RESULT_OK, data);
       finish();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
   }
@@ -121,13 +121,13 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
   /**
    * Any failure in the lookup yields an empty array, so this never throws.
    */
-  public static byte[] getUsername(Common.AppletInfo paramAppletInfo)
+  public static byte[] getUsername(Common.AppletInfo appletInfo)
   {
     try
     {
-      return IWxAppApi$_CC.get().getUsernameByAppid(StringUtil.bytesToString(paramAppletInfo.appId));
+      return IWxAppApi$_CC.get().getUsernameByAppid(StringUtil.bytesToString(appletInfo.appId));
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       return new byte[0];
     }
@@ -137,8 +137,8 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
   {
     // This call passes true while updateEmptyView passes false. The shown shortcuts and hasApps
     // can therefore come from different lists.
-    List localList = IOpenApi$_CC.get().GetCachedWeappAppList(true);
-    showShortcuts(localList);
+    List apps = IOpenApi$_CC.get().GetCachedWeappAppList(true);
+    showShortcuts(apps);
     updateEmptyView();
   }
 
@@ -154,45 +154,45 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
    * flag, or have a null or empty shortcut array are skipped. A null or empty list produces no
    * rows and no manager row.
    */
-  private void showShortcuts(List<WwOpenapi.WSNewCorpAppDetail> paramList)
+  private void showShortcuts(List<WwOpenapi.WSNewCorpAppDetail> apps)
   {
-    ArrayList localArrayList = new ArrayList();
-    if ((paramList != null) && (paramList.size() > 0))
+    ArrayList items = new ArrayList();
+    if ((apps != null) && (apps.size() > 0))
     {
-      for (WwOpenapi.WSNewCorpAppDetail localDetail : paramList)
+      for (WwOpenapi.WSNewCorpAppDetail detail : apps)
       {
-        AppItemData localAppItem = ISetting$_CC.get().transform(localDetail);
-        if ((localAppItem == null) || (!localAppItem.isWeapp()))
+        AppItemData appItem = ISetting$_CC.get().transform(detail);
+        if ((appItem == null) || (!appItem.isWeapp()))
           continue;
-        WwOpenapi.CorpAppWxaInfo localCorpAppWxaInfo = localAppItem.getWxaInfo();
-        if ((localCorpAppWxaInfo == null) || (!localCorpAppWxaInfo.bChatShortcut) || (localCorpAppWxaInfo.shortcutItems == null) || (localCorpAppWxaInfo.shortcutItems.length <= 0))
+        WwOpenapi.CorpAppWxaInfo wxaInfo = appItem.getWxaInfo();
+        if ((wxaInfo == null) || (!wxaInfo.bChatShortcut) || (wxaInfo.shortcutItems == null) || (wxaInfo.shortcutItems.length <= 0))
           continue;
-        for (WwOpenapi.CorpAppWxaInfo.ChatShortcutItem localChatShortcutItem : localCorpAppWxaInfo.shortcutItems)
+        for (WwOpenapi.CorpAppWxaInfo.ChatShortcutItem shortcut : wxaInfo.shortcutItems)
         {
-          AppBrandShortcutAdapter.Item locala = new AppBrandShortcutAdapter.Item();
-          locala.iconUrl = localAppItem.iconUrl;
-          locala.name = localChatShortcutItem.title;
-          locala.appName = localAppItem.appName;
-          locala.wxaInfo = localCorpAppWxaInfo;
-          locala.enterPath = localChatShortcutItem.path;
-          locala.createTime = localChatShortcutItem.createTime;
-          localArrayList.add(locala);
+          AppBrandShortcutAdapter.Item item = new AppBrandShortcutAdapter.Item();
+          item.iconUrl = appItem.iconUrl;
+          item.name = shortcut.title;
+          item.appName = appItem.appName;
+          item.wxaInfo = wxaInfo;
+          item.enterPath = shortcut.path;
+          item.createTime = shortcut.createTime;
+          items.add(item);
         }
       }
     }
     // Sorts newest first by createTime, so createTimes 100, 300, 200 come out as 300, 200, 100.
     // Collections.sort is stable, so equal times keep their input order.
-    Collections.sort(localArrayList, new ContactItemCreateTimeComparator());
+    Collections.sort(items, new ContactItemCreateTimeComparator());
     // The manager row is appended after sorting so it always stays last. It is added only when
     // there is at least one shortcut, the feature is enabled and the user is an admin.
-    if ((localArrayList.size() > 0) && (IEnterpriseMgr$_CC.get().IsWeappShortcutEnable()) && (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()))
+    if ((items.size() > 0) && (IEnterpriseMgr$_CC.get().IsWeappShortcutEnable()) && (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()))
     {
       // trailing entry that opens the app manager
-      AppBrandShortcutAdapter.Item locala = new AppBrandShortcutAdapter.Item();
-      locala.viewType = 1;
-      localArrayList.add(locala);
+      AppBrandShortcutAdapter.Item item = new AppBrandShortcutAdapter.Item();
+      item.viewType = 1;
+      items.add(item);
     }
-    this.shortcutAdapter.setData(localArrayList, true);
+    this.shortcutAdapter.setData(items, true);
   }
 
   private int getVisitScene()
@@ -242,9 +242,9 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
     overridePendingTransition(2130772011, 2130772012);
   }
 
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
     // getParcelableExtra can return null. The check below restores a default so launchParams is
     // non-null from here on.
     if (getIntent() != null)
@@ -258,7 +258,7 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
     overridePendingTransition(2130772011, 2130772012);
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     setContentView(2131493022);
     return null;
@@ -275,32 +275,32 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
     loadCachedApps();
   }
 
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // The list reloads whatever the result code, and super still receives every result.
-    if (paramInt1 == 257)
+    if (requestCode == 257)
       loadCachedApps();
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
-  public void onShortcutItemClick(int paramInt1, int paramInt2, View paramView1, View paramView2, final AppBrandShortcutAdapter.Item parama)
+  public void onShortcutItemClick(int position, int viewType, View itemView, View clickedView, final AppBrandShortcutAdapter.Item item)
   {
     // Select mode takes precedence over every other branch, including the manager row.
     if ((this.launchParams != null) && (this.launchParams.selected))
     {
-      returnSelectedShortcut(parama);
+      returnSelectedShortcut(item);
       return;
     }
-    if (parama.viewType == 1)
+    if (item.viewType == 1)
     {
       openAppManager();
       return;
     }
-    if (parama == null)
+    if (item == null)
       return;
-    final WwOpenapi.CorpAppWxaInfo localCorpAppWxaInfo = parama.wxaInfo;
-    if (localCorpAppWxaInfo == null)
+    final WwOpenapi.CorpAppWxaInfo wxaInfo = item.wxaInfo;
+    if (wxaInfo == null)
       return;
     SS.report(SS.EmCountReportItem.MINIPROGRAM_ATTACHMENT_LIST_CLICK, 1);
     // With an external contact, the contact flag is fetched and the vid is converted to an open id
@@ -310,35 +310,35 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
     {
       ContactService.getService().GetFriendMultiData(this.launchParams.mExternalVid, new ICommonResultDataCallback()
       {
-        public void onResult(int paramAnonymousInt, byte[] paramAnonymousArrayOfByte)
+        public void onResult(int errCode, byte[] data)
         {
-          if ((paramAnonymousInt == 0) && (paramAnonymousArrayOfByte != null))
+          if ((errCode == 0) && (data != null))
           {
             try
             {
-              Contact.MultiData localMultiData = Contact.MultiData.parseFrom(paramAnonymousArrayOfByte);
+              Contact.MultiData multiData = Contact.MultiData.parseFrom(data);
               // bit 0x100 of the contact flag is passed on as the share-ticket flag
-              final boolean bool;
+              final boolean shareTicketFlag;
               // For example, flag 0x101 gives true and flag 0x001 gives false.
-              if ((0x100 & Contact.MultiDataContact.parseFrom(localMultiData.content).flag) > 0)
-                bool = true;
+              if ((0x100 & Contact.MultiDataContact.parseFrom(multiData.content).flag) > 0)
+                shareTicketFlag = true;
               else
-                bool = false;
+                shareTicketFlag = false;
               IOpenApi$_CC.get().TransferExternalVidToOpenId(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, ProfileData.parseCorpId(MK.service(IAccount.class).getCorpId()), new Callback3<String>()
               {
-                public void call(String paramAnonymous2String)
+                public void call(String openId)
                 {
-                  EnterpriseAppBrandListActivity.this.launchAppBrand(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, paramAnonymous2String, parama.enterPath, bool, localCorpAppWxaInfo);
+                  EnterpriseAppBrandListActivity.this.launchAppBrand(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, openId, item.enterPath, shareTicketFlag, wxaInfo);
                 }
               });
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-              Logger.error("EnterpriseAppBrandListActivity", new Object[] { "onCrmDetail->GetFriendMultiData", localException });
+              Logger.error("EnterpriseAppBrandListActivity", new Object[] { "onCrmDetail->GetFriendMultiData", e });
             }
           }
           else
-            launchAppBrand(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, "", parama.enterPath, false, localCorpAppWxaInfo);
+            launchAppBrand(EnterpriseAppBrandListActivity.this.launchParams.mExternalVid, "", item.enterPath, false, wxaInfo);
         }
       });
       return;
@@ -346,45 +346,45 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
     if (this.launchParams == null)
       return;
     // Without an external contact, the launch uses an empty open id and flag false.
-    launchAppBrand(this.launchParams.mExternalVid, "", parama.enterPath, false, localCorpAppWxaInfo);
+    launchAppBrand(this.launchParams.mExternalVid, "", item.enterPath, false, wxaInfo);
   }
 
   @Override
-  public boolean onShortcutItemLongClick(int paramInt1, int paramInt2, View paramView1, View paramView2, AppBrandShortcutAdapter.Item parama)
+  public boolean onShortcutItemLongClick(int position, int viewType, View itemView, View clickedView, AppBrandShortcutAdapter.Item item)
   {
     // Returning false leaves a long press unconsumed.
     return false;
   }
 
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int button)
   {
-    if (paramInt == 1)
+    if (button == 1)
       finish();
   }
 
   private void updateEmptyView()
   {
-    List localList = IOpenApi$_CC.get().GetCachedWeappAppList(false);
-    boolean bool;
+    List apps = IOpenApi$_CC.get().GetCachedWeappAppList(false);
+    boolean appsExist;
     // hasApps reflects whether any apps exist at all, not whether any shortcuts exist.
-    if ((localList != null) && (localList.size() > 0))
-      bool = true;
+    if ((apps != null) && (apps.size() > 0))
+      appsExist = true;
     else
-      bool = false;
-    this.hasApps = bool;
-    String str;
+      appsExist = false;
+    this.hasApps = appsExist;
+    String text;
     // There are three texts: an admin with apps but no shortcuts gets a button to the manager, an
     // admin with no apps gets plain text plus the footer, and anyone else gets plain text.
     if (IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin())
     {
       if (this.hasApps)
       {
-        str = ResourceUtil.getString(2131833832);
+        text = ResourceUtil.getString(2131833832);
         this.mEmptyView.setStyle(EmptyViewStub.STYLE_WITH_BUTTON);
-        this.mEmptyView.getBuilder().setText(EmptyViewStub.VIEW_TEXT, str).setImage(EmptyViewStub.VIEW_IMAGE, 2131231032).setTextRes(EmptyViewStub.VIEW_BUTTON, 2131833827);
+        this.mEmptyView.getBuilder().setText(EmptyViewStub.VIEW_TEXT, text).setImage(EmptyViewStub.VIEW_IMAGE, 2131231032).setTextRes(EmptyViewStub.VIEW_BUTTON, 2131833827);
         this.mEmptyView.setClickListener(EmptyViewStub.VIEW_BUTTON, new View.OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
             EnterpriseAppBrandListActivity.this.openAppManager();
           }
@@ -392,17 +392,17 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
       }
       else
       {
-        str = ResourceUtil.getString(2131833833);
+        text = ResourceUtil.getString(2131833833);
         this.mEmptyView.setStyle(EmptyViewStub.STYLE_NORMAL);
-        this.mEmptyView.getBuilder().setText(EmptyViewStub.VIEW_TEXT, str).setImage(EmptyViewStub.VIEW_IMAGE, 2131231032);
+        this.mEmptyView.getBuilder().setText(EmptyViewStub.VIEW_TEXT, text).setImage(EmptyViewStub.VIEW_IMAGE, 2131231032);
         this.footerView.setVisibility(View.VISIBLE);
       }
     }
     else
     {
-      str = ResourceUtil.getString(2131833831);
+      text = ResourceUtil.getString(2131833831);
       this.mEmptyView.setStyle(EmptyViewStub.STYLE_NORMAL);
-      this.mEmptyView.getBuilder().setText(EmptyViewStub.VIEW_TEXT, str).setImage(EmptyViewStub.VIEW_IMAGE, 2131231032);
+      this.mEmptyView.getBuilder().setText(EmptyViewStub.VIEW_TEXT, text).setImage(EmptyViewStub.VIEW_IMAGE, 2131231032);
     }
     // Visibility follows the adapter's data, which counts the manager row when it was added.
     if ((this.shortcutAdapter != null) && (this.shortcutAdapter.getData() != null) && (this.shortcutAdapter.getData().size() > 0))
@@ -419,15 +419,15 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
   public static class ContactItemCreateTimeComparator
     implements Serializable, Comparator<AppBrandShortcutAdapter.Item>
   {
-    public int compare(AppBrandShortcutAdapter.Item parama1, AppBrandShortcutAdapter.Item parama2)
+    public int compare(AppBrandShortcutAdapter.Item item1, AppBrandShortcutAdapter.Item item2)
     {
-      int i = parama1.createTime;
-      int j = parama2.createTime;
+      int time1 = item1.createTime;
+      int time2 = item2.createTime;
       // Comparing rather than subtracting avoids int overflow when the times are far apart, such
       // as Integer.MIN_VALUE against 1.
-      if (i == j)
+      if (time1 == time2)
         return 0;
-      if (i > j)
+      if (time1 > time2)
         return -1;
       return 1;
     }
