@@ -44,15 +44,15 @@ public class ContactSummaryView
   private String mTitle = null;
   private RelativeLayout extraLayout = null;
   
-  public ContactSummaryView(Context paramContext)
+  public ContactSummaryView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public ContactSummaryView(Context paramContext, AttributeSet paramAttributeSet)
+  public ContactSummaryView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initData(paramContext, paramAttributeSet);
+    super(context, attrs);
+    initData(context, attrs);
     // initLayout ignores its argument and inflates from getContext(), so passing null is fine.
     initLayout(null);
     bindView();
@@ -63,34 +63,34 @@ public class ContactSummaryView
    * A null view is a no-op. Null or empty text hides the view. An icon id of 0 means no left
    * drawable.
    */
-  private static void setTextWithLeftIcon(TextView paramTextView, int paramInt, CharSequence paramCharSequence)
+  private static void setTextWithLeftIcon(TextView textView, int iconRes, CharSequence text)
   {
-    if (paramTextView == null) {
+    if (textView == null) {
       return;
     }
-    paramTextView.setText(paramCharSequence);
-    paramTextView.setCompoundDrawablesWithIntrinsicBounds(paramInt, 0, 0, 0);
-    if ((paramCharSequence != null) && (paramCharSequence.length() > 0))
+    textView.setText(text);
+    textView.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+    if ((text != null) && (text.length() > 0))
     {
-      paramTextView.setVisibility(View.VISIBLE);
+      textView.setVisibility(View.VISIBLE);
       return;
     }
-    paramTextView.setVisibility(View.GONE);
+    textView.setVisibility(View.GONE);
   }
   
-  private static void setTextOrHide(TextView paramTextView, CharSequence paramCharSequence)
+  private static void setTextOrHide(TextView textView, CharSequence text)
   {
-    setTextWithLeftIcon(paramTextView, 0, paramCharSequence);
+    setTextWithLeftIcon(textView, 0, text);
   }
   
-  private static void setTextFromResId(TextView paramTextView, int paramInt)
+  private static void setTextFromResId(TextView textView, int resId)
   {
-    setTextOrHide(paramTextView, ResourceUtil.getString(paramInt));
+    setTextOrHide(textView, ResourceUtil.getString(resId));
   }
   
-  public static void setContactSummaryViewInjector(AvatarHost paramSummaryViewInjector)
+  public static void setContactSummaryViewInjector(AvatarHost summaryViewInjector)
   {
-    injector = paramSummaryViewInjector;
+    injector = summaryViewInjector;
   }
   
   public void bindView()
@@ -113,9 +113,9 @@ public class ContactSummaryView
     return this.mTitle;
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     LayoutInflater.from(getContext()).inflate(2131493931, this);
     return null;
@@ -128,22 +128,22 @@ public class ContactSummaryView
     injector.setupPhotoView(this.photoImageView);
   }
   
-  public void setBackGroundColor(Drawable paramDrawable)
+  public void setBackGroundColor(Drawable drawable)
   {
-    setBackgroundDrawable(paramDrawable);
+    setBackgroundDrawable(drawable);
   }
   
   public void setGender(boolean paramBoolean)
   {
-    TextView localTextView = this.mTitleTextView;
-    int i;
+    TextView titleView = this.mTitleTextView;
+    int genderIcon;
     if (paramBoolean) {
-      i = 2131231919;
+      genderIcon = 2131231919;
     } else {
-      i = 2131231931;
+      genderIcon = 2131231931;
     }
     // The gender drawable goes at the end of the title, in the right-hand compound slot.
-    localTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, i, 0);
+    titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, genderIcon, 0);
   }
   
   /**
@@ -158,61 +158,61 @@ public class ContactSummaryView
     this.deletedTextView.setVisibility(View.VISIBLE);
   }
   
-  public void setPhotoImage(String paramString)
+  public void setPhotoImage(String text)
   {
-    Logger.d("ContactSummaryView", new Object[] { "setPhotoImage", paramString });
+    Logger.d("ContactSummaryView", new Object[] { "setPhotoImage", text });
     // Kept for the head viewer launched by the photo click listener.
-    this.photoText = paramString;
-    this.photoImageView.setText(paramString);
+    this.photoText = text;
+    this.photoImageView.setText(text);
   }
   
   /**
    * The click listener is installed only by this overload, not by setPhotoImage(String).
    */
-  public void setPhotoImage(String paramString, int paramInt)
+  public void setPhotoImage(String url, int defaultResId)
   {
-    Logger.d("ContactSummaryView", new Object[] { "setPhotoImage", paramString });
-    this.photoUrl = paramString;
-    this.photoImageView.setContact(paramString, paramInt);
+    Logger.d("ContactSummaryView", new Object[] { "setPhotoImage", url });
+    this.photoUrl = url;
+    this.photoImageView.setContact(url, defaultResId);
     this.photoImageView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         // The context is cast to Activity, so this view must live in an Activity context. A failed
         // access check cancels the launch.
         if (!ContactSummaryView.injector.checkAccess((Activity)ContactSummaryView.this.getContext(), ResourceUtil.getString(2131834339))) {
           return;
         }
-        Intent localIntent = new Intent(ContactSummaryView.this.getContext(), CommonShowHeadActivity.class);
-        localIntent.putExtra("popupAnimation", true);
+        Intent intent = new Intent(ContactSummaryView.this.getContext(), CommonShowHeadActivity.class);
+        intent.putExtra("popupAnimation", true);
         // photoText and photoUrl are read at click time, so later setPhotoImage calls change what
         // the viewer receives.
-        localIntent.putExtra("extra_key_head_txt", ContactSummaryView.this.photoText);
-        localIntent.putExtra("extra_key_head_url", ContactSummaryView.this.photoUrl);
-        ContactSummaryView.this.getContext().startActivity(localIntent);
+        intent.putExtra("extra_key_head_txt", ContactSummaryView.this.photoText);
+        intent.putExtra("extra_key_head_url", ContactSummaryView.this.photoUrl);
+        ContactSummaryView.this.getContext().startActivity(intent);
       }
     });
   }
   
-  public void setPhotoImageState(int paramInt)
+  public void setPhotoImageState(int status)
   {
-    this.photoImageView.setImageStatus(paramInt);
+    this.photoImageView.setImageStatus(status);
   }
   
   /**
    * Shows the arrow area. The wrapped listener receives this summary view, not the arrow layout,
    * as the clicked view.
    */
-  public void setRightArrowListener(final View.OnClickListener paramOnClickListener)
+  public void setRightArrowListener(final View.OnClickListener listener)
   {
     this.rightArrowLayout.setVisibility(View.VISIBLE);
     this.rightArrowLayout.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
-        paramOnClickListener.onClick(ContactSummaryView.this);
+        listener.onClick(ContactSummaryView.this);
       }
     });
   }
@@ -220,12 +220,12 @@ public class ContactSummaryView
   /**
    * The first flag is not read; only the second decides whether the star is shown.
    */
-  public void setStarContact(boolean paramBoolean1, boolean paramBoolean2)
+  public void setStarContact(boolean paramBoolean1, boolean starred)
   {
     if (this.starIcon == null) {
       return;
     }
-    if (paramBoolean2)
+    if (starred)
     {
       this.starIcon.setVisibility(View.VISIBLE);
       this.starIcon.setImageResource(2131231258);
@@ -234,48 +234,48 @@ public class ContactSummaryView
     this.starIcon.setVisibility(View.GONE);
   }
   
-  public void setSubTitle1(int paramInt)
+  public void setSubTitle1(int resId)
   {
-    setTextFromResId(this.subTitle1View, paramInt);
+    setTextFromResId(this.subTitle1View, resId);
   }
   
-  public void setSubTitle1(int paramInt, CharSequence paramCharSequence)
+  public void setSubTitle1(int iconRes, CharSequence text)
   {
-    Logger.d("ContactSummaryView", new Object[] { "setSubTitle1", paramCharSequence });
-    setTextWithLeftIcon(this.subTitle1View, paramInt, paramCharSequence);
+    Logger.d("ContactSummaryView", new Object[] { "setSubTitle1", text });
+    setTextWithLeftIcon(this.subTitle1View, iconRes, text);
   }
   
-  public void setSubTitle1(CharSequence paramCharSequence)
+  public void setSubTitle1(CharSequence text)
   {
-    setSubTitle1(0, paramCharSequence);
+    setSubTitle1(0, text);
   }
   
-  public void setSubTitle1TextSize(float paramFloat)
+  public void setSubTitle1TextSize(float size)
   {
-    this.subTitle1View.setTextSize(paramFloat);
+    this.subTitle1View.setTextSize(size);
   }
   
-  public void setSubTitle2(int paramInt)
+  public void setSubTitle2(int resId)
   {
-    setTextFromResId(this.subTitle2View, paramInt);
+    setTextFromResId(this.subTitle2View, resId);
   }
   
-  public void setSubTitle2(String paramString)
+  public void setSubTitle2(String text)
   {
-    Logger.d("ContactSummaryView", new Object[] { "setSubTitle2", paramString });
-    setTextOrHide(this.subTitle2View, paramString);
+    Logger.d("ContactSummaryView", new Object[] { "setSubTitle2", text });
+    setTextOrHide(this.subTitle2View, text);
   }
   
-  public void setTitle(int paramInt)
+  public void setTitle(int resId)
   {
-    this.mTitle = ResourceUtil.getString(paramInt);
-    setTextFromResId(this.mTitleTextView, paramInt);
+    this.mTitle = ResourceUtil.getString(resId);
+    setTextFromResId(this.mTitleTextView, resId);
   }
   
-  public void setTitle(String paramString)
+  public void setTitle(String title)
   {
-    Logger.d("ContactSummaryView", new Object[] { "setTitle", paramString });
-    this.mTitle = paramString;
-    setTextOrHide(this.mTitleTextView, paramString);
+    Logger.d("ContactSummaryView", new Object[] { "setTitle", title });
+    this.mTitle = title;
+    setTextOrHide(this.mTitleTextView, title);
   }
 }
