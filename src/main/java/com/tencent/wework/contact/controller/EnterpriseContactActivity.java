@@ -52,12 +52,12 @@ public class EnterpriseContactActivity
    */
   private boolean selectionLocked = false;
   
-  public static Intent createIntent(Context paramContext, EnterpriseContactActivity_Params paramEnterpriseContactActivity_Params)
+  public static Intent createIntent(Context context, EnterpriseContactActivity_Params params)
   {
-    Intent localIntent = new Intent(paramContext, EnterpriseContactActivity.class);
+    Intent intent = new Intent(context, EnterpriseContactActivity.class);
     // initData reads the parameters back under this same key.
-    localIntent.putExtra("extra_key_params", paramEnterpriseContactActivity_Params);
-    return localIntent;
+    intent.putExtra("extra_key_params", params);
+    return intent;
   }
   
   private void initFragmentState() {}
@@ -71,7 +71,7 @@ public class EnterpriseContactActivity
     {
       getSupportFragmentManager().popBackStack();
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
   }
   
   /**
@@ -80,30 +80,30 @@ public class EnterpriseContactActivity
    */
   public SuperFragment showContactListFragment()
   {
-    ContactListFragment localContactListFragment = createContactListFragment();
-    this.contactListFragment = localContactListFragment;
-    localContactListFragment.onDepartmentChanged(this.cacheDepartment);
-    localContactListFragment.setType(this.params.mode);
-    localContactListFragment.setPickMode(this.params.scene);
-    localContactListFragment.setSkipRefresh(this.params.multiSelect);
-    FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-    localFragmentTransaction.add(2131299884, localContactListFragment, "");
-    localFragmentTransaction.show(localContactListFragment);
-    localContactListFragment.showFragment();
-    showStackFragment(localFragmentTransaction, true);
+    ContactListFragment fragment = createContactListFragment();
+    this.contactListFragment = fragment;
+    fragment.onDepartmentChanged(this.cacheDepartment);
+    fragment.setType(this.params.mode);
+    fragment.setPickMode(this.params.scene);
+    fragment.setSkipRefresh(this.params.multiSelect);
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.add(2131299884, fragment, "");
+    transaction.show(fragment);
+    fragment.showFragment();
+    showStackFragment(transaction, true);
     try
     {
-      localFragmentTransaction.commitNowAllowingStateLoss();
+      transaction.commitNowAllowingStateLoss();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       try
       {
-        localFragmentTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
       }
-      catch (Throwable localThrowable2) {}
+      catch (Throwable e2) {}
     }
-    return localContactListFragment;
+    return fragment;
   }
   
   protected ContactListFragment createContactListFragment()
@@ -134,9 +134,9 @@ public class EnterpriseContactActivity
   /**
    * Passing true closes the activity regardless of the back stack.
    */
-  public void finishActivity(boolean paramBoolean)
+  public void finishActivity(boolean force)
   {
-    if (paramBoolean)
+    if (force)
     {
       super.finish();
       if (this.params.mode == 3) {
@@ -150,12 +150,12 @@ public class EnterpriseContactActivity
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
-    Intent localIntent = getIntent();
-    if (localIntent != null) {
-      this.params = ((EnterpriseContactActivity_Params)localIntent.getParcelableExtra("extra_key_params"));
+    super.initData(context, attrs);
+    Intent intent = getIntent();
+    if (intent != null) {
+      this.params = ((EnterpriseContactActivity_Params)intent.getParcelableExtra("extra_key_params"));
     }
     // A missing intent or extra falls back to default parameters.
     if (this.params == null) {
@@ -174,10 +174,10 @@ public class EnterpriseContactActivity
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     setContentView(2131494240);
-    return super.initLayout(paramLayoutInflater);
+    return super.initLayout(inflater);
   }
   
   @Override
@@ -195,22 +195,22 @@ public class EnterpriseContactActivity
    */
   private boolean isAtRootFragment()
   {
-    int i;
-    int j;
+    int backStackCount;
+    int rootCount;
     try
     {
-      i = getSupportFragmentManager().getBackStackEntryCount();
+      backStackCount = getSupportFragmentManager().getBackStackEntryCount();
       if ((!isRootActvity()) && (!isRootFragmentActivity())) {
-        j = 1;
+        rootCount = 1;
       } else {
-        j = 0;
+        rootCount = 0;
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       return false;
     }
-    return i == j;
+    return backStackCount == rootCount;
   }
   
   @Override
@@ -231,11 +231,11 @@ public class EnterpriseContactActivity
   @Override
   public void onBackClick()
   {
-    int i = getSupportFragmentManager().getBackStackEntryCount();
-    SuperFragment localSuperFragment = getTopFragment();
-    if ((localSuperFragment != null) && (localSuperFragment.handleBackKeyClicked()))
+    int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
+    SuperFragment topFragment = getTopFragment();
+    if ((topFragment != null) && (topFragment.handleBackKeyClicked()))
     {
-      localSuperFragment.onBackKeyEvent();
+      topFragment.onBackKeyEvent();
       return;
     }
     if ((isCurrentFragmentHandleBackKey()) && (this.mCurrentFragment != null))
@@ -245,13 +245,13 @@ public class EnterpriseContactActivity
     }
     try
     {
-      int j;
+      int rootCount;
       if ((!isRootActvity()) && (!isRootFragmentActivity())) {
-        j = 1;
+        rootCount = 1;
       } else {
-        j = 0;
+        rootCount = 0;
       }
-      if (i > j) {
+      if (backStackCount > rootCount) {
         getSupportFragmentManager().popBackStack();
       } else if (PopupFrame.isPopupShowing(this)) {
         PopupFrame.findPopupFrame(this).dismiss();
@@ -259,43 +259,43 @@ public class EnterpriseContactActivity
         finish();
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      Logger.warn("EnterpriseContactActivity", new Object[] { "onBackClick: ", localThrowable });
+      Logger.warn("EnterpriseContactActivity", new Object[] { "onBackClick: ", e });
     }
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.getId() == 2131297232) {
+    if (view.getId() == 2131297232) {
       confirmSelected();
     }
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean bool = false;
+    boolean finishNow = false;
     // The activity finishes directly when no fragment handles back and
     // either the stack is empty or home is on top.
-    if (paramInt == KeyEvent.KEYCODE_BACK)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
-      int i = getSupportFragmentManager().getBackStackEntryCount();
+      int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
       if (!isCurrentFragmentHandleBackKey()) {
-        if (i != 0) {
-          bool = isHomeOnTopFragment();
+        if (backStackCount != 0) {
+          finishNow = isHomeOnTopFragment();
         } else {
-          bool = true;
+          finishNow = true;
         }
       }
     }
-    if (bool)
+    if (finishNow)
     {
       finish();
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
@@ -311,43 +311,43 @@ public class EnterpriseContactActivity
   }
   
   @Override
-  public void onStateChanged(int paramInt) {}
+  public void onStateChanged(int state) {}
   
   @Override
-  public void resetSelection(boolean paramBoolean)
+  public void resetSelection(boolean locked)
   {
     if (this.selectedItems != null) {
       this.selectedItems.clear();
     }
-    this.selectionLocked = paramBoolean;
+    this.selectionLocked = locked;
   }
   
   /**
    * A null item is ignored. Adding skips an item already present by equals. Errors in either
    * direction are swallowed.
    */
-  public void updateSelectedList(IContactItem paramIContactItem, boolean paramBoolean)
+  public void updateSelectedList(IContactItem item, boolean selected)
   {
-    if ((paramIContactItem == null) || (this.selectedItems == null)) {
+    if ((item == null) || (this.selectedItems == null)) {
       return;
     }
-    if (paramBoolean)
+    if (selected)
     {
       try
       {
-        if (!this.selectedItems.contains(paramIContactItem)) {
-          this.selectedItems.add(paramIContactItem);
+        if (!this.selectedItems.contains(item)) {
+          this.selectedItems.add(item);
         }
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable e) {}
     }
     else
     {
       try
       {
-        ContactItem.removeItem(ContactItem.toItemList(this.selectedItems), ContactItem.toContactItem(paramIContactItem), false);
+        ContactItem.removeItem(ContactItem.toItemList(this.selectedItems), ContactItem.toContactItem(item), false);
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable e) {}
     }
   }
   
@@ -370,30 +370,30 @@ public class EnterpriseContactActivity
     ToastUtil.showToast(2131830398);
   }
   
-  public boolean isItemSelected(IContactItem paramIContactItem)
+  public boolean isItemSelected(IContactItem item)
   {
-    if (paramIContactItem == null) {
+    if (item == null) {
       return false;
     }
-    return ContactItem.containsItem(ContactItem.toItemList(this.selectedItems), ContactItem.toContactItem(paramIContactItem), false);
+    return ContactItem.containsItem(ContactItem.toItemList(this.selectedItems), ContactItem.toContactItem(item), false);
   }
   
   @Override
-  public void onFragmentItemChecked(SuperFragment paramSuperFragment, IContactItem paramIContactItem, boolean paramBoolean)
+  public void onFragmentItemChecked(SuperFragment fragment, IContactItem item, boolean checked)
   {
-    updateSelection(paramIContactItem, paramBoolean, true);
+    updateSelection(item, checked, true);
   }
   
   @Override
-  public void onItemRemoved(IContactItem paramIContactItem)
+  public void onItemRemoved(IContactItem item)
   {
-    updateSelectedList(paramIContactItem, false);
+    updateSelectedList(item, false);
     if ((this.contactListFragment != null) && ((this.contactListFragment instanceof ContactListFragment))) {
       ((ContactListFragment)this.contactListFragment).notifyDataSetChanged();
     }
   }
   
-  public void onSelectionModeChanged(boolean paramBoolean) {}
+  public void onSelectionModeChanged(boolean enabled) {}
   
   public List<IContactItem> getSelectedList()
   {
@@ -407,9 +407,9 @@ public class EnterpriseContactActivity
     return true;
   }
   
-  private void updateSelection(IContactItem paramIContactItem, boolean paramBoolean1, boolean paramBoolean2)
+  private void updateSelection(IContactItem item, boolean selected, boolean paramBoolean2)
   {
-    updateSelectedList(paramIContactItem, paramBoolean1);
+    updateSelectedList(item, selected);
   }
   
   private void confirmSelection()
