@@ -29,9 +29,9 @@ public abstract class ContactListItemBaseView<T extends ListItemData>
   private int mViewType;
   private int mPhotoHeight;
   
-  public ContactListItemBaseView(Context paramContext)
+  public ContactListItemBaseView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   @Override
@@ -43,9 +43,9 @@ public abstract class ContactListItemBaseView<T extends ListItemData>
     this.photoImage = ((ImageView)findViewById(2131303439));
   }
   
-  public void setSelectedState(boolean paramBoolean)
+  public void setSelectedState(boolean selected)
   {
-    this.itemHelper.setSelectedState(paramBoolean);
+    this.itemHelper.setSelectedState(selected);
   }
   
   public ItemCallback<T> getCallback()
@@ -74,74 +74,74 @@ public abstract class ContactListItemBaseView<T extends ListItemData>
     return this.mViewType;
   }
   
-  public void setBottomDividerVisible(boolean paramBoolean)
+  public void setBottomDividerVisible(boolean visible)
   {
-    this.itemHelper.setShowBottomDivide(paramBoolean);
+    this.itemHelper.setShowBottomDivide(visible);
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     // With a root given, inflate attaches the layout to this view and returns this view.
-    return paramLayoutInflater.inflate(2131493917, this);
+    return inflater.inflate(2131493917, this);
   }
   
-  public void setItemStatus(boolean paramBoolean, int paramInt)
+  public void setItemStatus(boolean visible, int iconResId)
   {
-    this.itemHelper.setItemStatus(paramBoolean, new String[0], paramInt);
+    this.itemHelper.setItemStatus(visible, new String[0], iconResId);
   }
   
-  public void setCallback(ItemCallback<T> paramItemCallback) {}
+  public void setCallback(ItemCallback<T> callback) {}
   
-  public void setCheckable(boolean paramBoolean)
+  public void setCheckable(boolean checkable)
   {
-    ListItemViewHelper localHelper = this.itemHelper;
-    int i;
-    if (paramBoolean) {
-      i = View.VISIBLE;
+    ListItemViewHelper helper = this.itemHelper;
+    int visibility;
+    if (checkable) {
+      visibility = View.VISIBLE;
     } else {
-      i = View.GONE;
+      visibility = View.GONE;
     }
-    localHelper.setCheckboxVisible(i);
+    helper.setCheckboxVisible(visibility);
   }
   
-  public void setChecked(boolean paramBoolean)
+  public void setChecked(boolean checked)
   {
-    this.itemHelper.setItemChecked(paramBoolean);
+    this.itemHelper.setItemChecked(checked);
   }
   
-  public void setData(T paramT) {}
+  public void setData(T data) {}
   
-  public void setDetailForTag(ArrayList<String> paramArrayList)
+  public void setDetailForTag(ArrayList<String> tags)
   {
-    this.itemHelper.setDetailForTag(paramArrayList);
+    this.itemHelper.setDetailForTag(tags);
   }
   
-  public void setDividerWide(boolean paramBoolean)
+  public void setDividerWide(boolean wide)
   {
-    this.itemHelper.setDividerWide(paramBoolean);
+    this.itemHelper.setDividerWide(wide);
   }
   
-  public void setHeader(CharSequence paramCharSequence)
+  public void setHeader(CharSequence title)
   {
-    this.itemHelper.setHeaderTitleTv(paramCharSequence);
+    this.itemHelper.setHeaderTitleTv(title);
   }
   
-  public void setPhotoImage(String paramString, int paramInt)
+  public void setPhotoImage(String url, int defaultResId)
   {
-    this.itemHelper.photoView.setContact(paramString, paramInt);
+    this.itemHelper.photoView.setContact(url, defaultResId);
   }
   
-  public void setPhotoImage(String paramString, int paramInt, boolean paramBoolean)
+  public void setPhotoImage(String url, int defaultResId, boolean isThumb)
   {
-    this.itemHelper.photoView.setContact(paramString, paramInt, paramBoolean);
+    this.itemHelper.photoView.setContact(url, defaultResId, isThumb);
   }
   
-  public void setPhotoImageVisible(boolean paramBoolean)
+  public void setPhotoImageVisible(boolean visible)
   {
     // Showing the photo sets the third margin from a dimension. Hiding it sets the height and that
     // margin to 0.
-    if (paramBoolean)
+    if (visible)
     {
       ViewUtils.setHeight(this.itemHelper.photoView, this.mPhotoHeight != 0 ? this.mPhotoHeight : this.itemHelper.photoView.getHeight());
       ViewUtils.setMargins(this.itemHelper.photoView, -1, -1, ResourceUtil.getDimensionPixelSize(2131165952), -1);
@@ -156,64 +156,64 @@ public abstract class ContactListItemBaseView<T extends ListItemData>
     }
   }
   
-  public void setPosition(int paramInt)
+  public void setPosition(int position)
   {
-    this.mPosition = paramInt;
+    this.mPosition = position;
   }
   
-  public void setRightButton(CharSequence paramCharSequence, View.OnClickListener paramOnClickListener)
+  public void setRightButton(CharSequence text, View.OnClickListener listener)
   {
-    this.itemHelper.setRightDescBtnStyle(true, paramOnClickListener, null);
-    this.itemHelper.setRightDesc(paramCharSequence, null);
+    this.itemHelper.setRightDescBtnStyle(true, listener, null);
+    this.itemHelper.setRightDesc(text, null);
   }
   
   /**
-   * paramInteger2 goes to the button style and paramInteger1 to the text.
+   * rightMargin goes to the button style and maxWidth to the text.
    */
-  public void setRightDesc(CharSequence paramCharSequence, Integer paramInteger1, Integer paramInteger2)
+  public void setRightDesc(CharSequence text, Integer maxWidth, Integer rightMargin)
   {
-    this.itemHelper.setRightDescBtnStyle(false, null, paramInteger2);
-    this.itemHelper.setRightDesc(paramCharSequence, paramInteger1);
+    this.itemHelper.setRightDescBtnStyle(false, null, rightMargin);
+    this.itemHelper.setRightDesc(text, maxWidth);
   }
   
-  public void setRightIndicatorIcon(int paramInt)
+  public void setRightIndicatorIcon(int resId)
   {
-    setRightIndicatorIcon(paramInt, null);
+    setRightIndicatorIcon(resId, null);
   }
   
-  public void setRightIndicatorIcon(int paramInt, View.OnClickListener paramOnClickListener)
+  public void setRightIndicatorIcon(int resId, View.OnClickListener listener)
   {
-    this.itemHelper.setRightIndicatorIcon(paramInt, paramOnClickListener);
+    this.itemHelper.setRightIndicatorIcon(resId, listener);
   }
   
-  public void setRightRightDrawable(int paramInt)
+  public void setRightRightDrawable(int resId)
   {
-    this.itemHelper.setRightRightDrawable(paramInt);
+    this.itemHelper.setRightRightDrawable(resId);
   }
   
-  public void setSubTitle(CharSequence paramCharSequence)
+  public void setSubTitle(CharSequence subTitle)
   {
-    this.itemHelper.setDetail(paramCharSequence);
+    this.itemHelper.setDetail(subTitle);
   }
   
-  public void setSubTitle(CharSequence paramCharSequence, int paramInt)
+  public void setSubTitle(CharSequence subTitle, int maxWidth)
   {
-    this.itemHelper.setDetail(paramCharSequence);
-    this.itemHelper.setDetailMaxWidth(paramInt);
+    this.itemHelper.setDetail(subTitle);
+    this.itemHelper.setDetailMaxWidth(maxWidth);
   }
   
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence title)
   {
-    this.itemHelper.setTitle(paramCharSequence, "", 0);
+    this.itemHelper.setTitle(title, "", 0);
   }
   
-  public void setTitle(CharSequence paramCharSequence1, CharSequence paramCharSequence2, int paramInt)
+  public void setTitle(CharSequence title, CharSequence subTitle, int colorResId)
   {
-    this.itemHelper.setTitle(paramCharSequence1, paramCharSequence2, paramInt);
+    this.itemHelper.setTitle(title, subTitle, colorResId);
   }
   
-  public void setViewType(int paramInt)
+  public void setViewType(int viewType)
   {
-    this.mViewType = paramInt;
+    this.mViewType = viewType;
   }
 }
