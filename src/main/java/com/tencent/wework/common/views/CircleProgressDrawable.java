@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -65,10 +66,10 @@ public class CircleProgressDrawable extends Drawable {
 
 
     public CircleProgressDrawable() {
-        float mDensity = ResourceUtil.appContext.getResources()
+        float density = ResourceUtil.appContext.getResources()
                 .getDisplayMetrics().density;
         // At density 3.0 this gives 144px.
-        this.mProgressIntrinsicSize = Math.round(48.0F * mDensity);
+        this.mProgressIntrinsicSize = Math.round(48.0F * density);
 
         this.mAnimators = new ArrayList<>();
     }
@@ -92,7 +93,7 @@ public class CircleProgressDrawable extends Drawable {
 
     private static Animator createRotationAnimator(RingRotation ringRotation)
     {
-        // Two full turns every 6665ms, repeating forever (-1 is ObjectAnimator.INFINITE).
+        // Two full turns every 6665ms, repeating forever.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(
                 ringRotation,
                 "rotation",
@@ -100,42 +101,42 @@ public class CircleProgressDrawable extends Drawable {
 
         objectAnimator.setDuration(6665L);
         objectAnimator.setInterpolator(Interpolators.INSTANCE);
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         return objectAnimator;
     }
 
-    private void drawRing(Canvas paramCanvas, Paint paramPaint)
+    private void drawRing(Canvas canvas, Paint paint)
     {
-        int j = paramCanvas.save();
+        int saveCount = canvas.save();
 
-        paramPaint.setColor(Color.BLACK);
-        paramPaint.setShader(this.gradient);
+        paint.setColor(Color.BLACK);
+        paint.setShader(this.gradient);
 
-        paramCanvas.rotate(this.rotation.mRotation);
+        canvas.rotate(this.rotation.mRotation);
 
         // Example after startSpinning: start = -90 + 360*0 = -90, sweep = 360*0.25 = 90 degrees.
-        paramCanvas.drawArc(
+        canvas.drawArc(
                 RECT_PROGRESS,
                 (this.startAngle + 360.0F * (this.pathTransform.mTrimPathOffset + this.pathTransform.mTrimPathStart)),
-                (this.sweepAngle * (this.pathTransform.mTrimPathEnd - this.pathTransform.mTrimPathStart)), false, paramPaint);
-        paramCanvas.restoreToCount(j);
+                (this.sweepAngle * (this.pathTransform.mTrimPathEnd - this.pathTransform.mTrimPathStart)), false, paint);
+        canvas.restoreToCount(saveCount);
     }
 
-    private void drawTrack(Canvas paramCanvas, Paint paramPaint)
+    private void drawTrack(Canvas canvas, Paint paint)
     {
-        int j = paramCanvas.save();
+        int saveCount = canvas.save();
 
         // drawRing leaves the gradient on the shared paint. Clearing it keeps the track a plain
         // color.
-        paramPaint.setColor(this.mTrackColor);
-        paramPaint.setShader(null);
+        paint.setColor(this.mTrackColor);
+        paint.setShader(null);
 
-        paramCanvas.drawArc(
+        canvas.drawArc(
                 RECT_PROGRESS,
                 this.startAngle,
-                this.sweepAngle, false, paramPaint);
+                this.sweepAngle, false, paint);
 
-        paramCanvas.restoreToCount(j);
+        canvas.restoreToCount(saveCount);
     }
 
     private int getIntrinsicSize()
@@ -148,27 +149,27 @@ public class CircleProgressDrawable extends Drawable {
      */
     private boolean isStarted()
     {
-        Iterator localIterator = this.mAnimators.iterator();
+        Iterator iterator = this.mAnimators.iterator();
         do
         {
-            if (!localIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 return false;
             }
-        } while (!((Animator)localIterator.next()).isStarted());
+        } while (!((Animator)iterator.next()).isStarted());
         return true;
     }
 
-    private void onDraw(Canvas paramCanvas, int paramInt1, int paramInt2, Paint paramPaint)
+    private void onDraw(Canvas canvas, int width, int height, Paint paint)
     {
         // Scale before translate, so the 147-unit shift is in box units. For 144px bounds, 144/294
         // ≈ 0.49 moves the origin to 72px, the center.
-        paramCanvas.scale(paramInt1 / RECT_BOUND.width(), paramInt2 / RECT_BOUND.height());
-        paramCanvas.translate(RECT_BOUND.width() / 2.0F, RECT_BOUND.height() / 2.0F);
+        canvas.scale(width / RECT_BOUND.width(), height / RECT_BOUND.height());
+        canvas.translate(RECT_BOUND.width() / 2.0F, RECT_BOUND.height() / 2.0F);
 
         if (mShowTrack) {
-            drawTrack(paramCanvas, paramPaint);
+            drawTrack(canvas, paint);
         }
-        drawRing(paramCanvas, paramPaint);
+        drawRing(canvas, paint);
     }
 
     private void preparePaint()
@@ -235,23 +236,23 @@ public class CircleProgressDrawable extends Drawable {
         startSpinning();
     }
 
-    public void draw(Canvas paramCanvas)
+    public void draw(Canvas canvas)
     {
-        Rect localRect = getBounds();
+        Rect bounds = getBounds();
 
         // Zero-sized bounds skip drawing rather than scale by zero.
-        if ((localRect.width() == 0) || (localRect.height() == 0)) {
+        if ((bounds.width() == 0) || (bounds.height() == 0)) {
             return;
         }
 
         if (this.mPaint == null) {
             preparePaint();
         }
-        int i = paramCanvas.save();
-        paramCanvas.translate(localRect.left, localRect.top);
+        int saveCount = canvas.save();
+        canvas.translate(bounds.left, bounds.top);
 
-        onDraw(paramCanvas, localRect.width(), localRect.height(), this.mPaint);
-        paramCanvas.restoreToCount(i);
+        onDraw(canvas, bounds.width(), bounds.height(), this.mPaint);
+        canvas.restoreToCount(saveCount);
     }
 
     public int getIntrinsicHeight()
@@ -266,40 +267,39 @@ public class CircleProgressDrawable extends Drawable {
 
     public int getOpacity()
     {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
-    public void setAlpha(int paramInt)
+    public void setAlpha(int alpha)
     {
     }
 
-    public void setColorFilter(ColorFilter paramColorFilter)
+    public void setColorFilter(ColorFilter colorFilter)
     {
     }
 
     /**
-     * A fresh transform has end 0, so the arc grows from 0 to paramFloat. Old animators are ended
+     * A fresh transform has end 0, so the arc grows from 0 to progress. Old animators are ended
      * before being dropped, and start() must be called to run the new one.
      */
-    public void setDeterminateProgress(float paramFloat, int paramInt, Interpolator paramInterpolator)
+    public void setDeterminateProgress(float progress, int duration, Interpolator interpolator)
     {
         this.pathTransform = new RingPathTransform();
-        Animator localAnimator = createProgressAnimator(this.pathTransform, paramFloat, paramInt, paramInterpolator);
-        ((ValueAnimator) localAnimator).addUpdateListener(mInvalidateListener);
+        Animator animator = createProgressAnimator(this.pathTransform, progress, duration, interpolator);
+        ((ValueAnimator) animator).addUpdateListener(mInvalidateListener);
 
         stop();
         this.mAnimators.clear();
-        this.mAnimators.add(localAnimator);
+        this.mAnimators.add(animator);
     }
 
-    public void setShowTrack(boolean paramBoolean) {
-        this.mShowTrack = paramBoolean;
+    public void setShowTrack(boolean showTrack) {
+        this.mShowTrack = showTrack;
         invalidateSelf();
     }
 
-    public void setTrackColor(int paramInt) {
-        this.mTrackColor = paramInt;
+    public void setTrackColor(int trackColor) {
+        this.mTrackColor = trackColor;
         invalidateSelf();
     }
 
@@ -307,9 +307,9 @@ public class CircleProgressDrawable extends Drawable {
     {
         // Skipped when any animator already runs, so repeated calls do not restart it.
         if (!isStarted()) {
-            Iterator localIterator = this.mAnimators.iterator();
-            while (localIterator.hasNext()) {
-                ((Animator)localIterator.next()).start();
+            Iterator iterator = this.mAnimators.iterator();
+            while (iterator.hasNext()) {
+                ((Animator)iterator.next()).start();
             }
             invalidateSelf();
         }
@@ -317,9 +317,9 @@ public class CircleProgressDrawable extends Drawable {
 
     public void stop()
     {
-        Iterator localIterator = this.mAnimators.iterator();
-        while (localIterator.hasNext()) {
-            ((Animator)localIterator.next()).end();
+        Iterator iterator = this.mAnimators.iterator();
+        while (iterator.hasNext()) {
+            ((Animator)iterator.next()).end();
         }
     }
 
