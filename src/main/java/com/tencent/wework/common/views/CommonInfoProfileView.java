@@ -27,14 +27,14 @@ public class CommonInfoProfileView
    */
   private boolean titleMarginsApplied = false;
   
-  public CommonInfoProfileView(Context paramContext)
+  public CommonInfoProfileView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public CommonInfoProfileView(Context paramContext, AttributeSet paramAttributeSet)
+  public CommonInfoProfileView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
@@ -59,19 +59,19 @@ public class CommonInfoProfileView
   }
   
   @Override
-  public void setStatusInfo(int paramInt1, int paramInt2, String paramString, CommonInfoCardView.StatusFrom paramStatusFrom)
+  public void setStatusInfo(int likeStatus, int iconType, String remark, CommonInfoCardView.StatusFrom statusFrom)
   {
     // Only status coming from others is handled; other sources leave the card untouched. The
     // card's own status views are always GONE on this path.
-    if (paramStatusFrom == CommonInfoCardView.StatusFrom.OTHERS)
+    if (statusFrom == CommonInfoCardView.StatusFrom.OTHERS)
     {
       this.newLikeCardTextView.setVisibility(View.GONE);
       this.newLikeCardArrowView.setVisibility(View.GONE);
-      // An empty status text hides the status, but the icon URL for paramInt2 is still passed.
-      if (!StringUtil.isEmpty(paramString)) {
-        setStatusVisible(true, paramString, ResourceUtil.getColor(2131100761), uiInjector.getIconUrl(paramInt2));
+      // An empty status text hides the status, but the icon URL for iconType is still passed.
+      if (!StringUtil.isEmpty(remark)) {
+        setStatusVisible(true, remark, ResourceUtil.getColor(2131100761), uiInjector.getIconUrl(iconType));
       } else {
-        setStatusVisible(false, "", 0, uiInjector.getIconUrl(paramInt2));
+        setStatusVisible(false, "", 0, uiInjector.getIconUrl(iconType));
       }
     }
   }
@@ -82,67 +82,67 @@ public class CommonInfoProfileView
     this.photoImageView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         if (CommonInfoProfileView.this.itemClickListener != null) {
-          CommonInfoProfileView.this.itemClickListener.onPhotoImageViewClick(paramAnonymousView);
+          CommonInfoProfileView.this.itemClickListener.onPhotoImageViewClick(view);
         }
       }
     });
     this.mTitleTextView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         if (CommonInfoProfileView.this.itemClickListener != null) {
-          CommonInfoProfileView.this.itemClickListener.onTitleClick(paramAnonymousView);
+          CommonInfoProfileView.this.itemClickListener.onTitleClick(view);
         }
       }
     });
     this.subTitle1TextView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         if (CommonInfoProfileView.this.itemClickListener != null) {
-          CommonInfoProfileView.this.itemClickListener.onSubTitle1Click(paramAnonymousView);
+          CommonInfoProfileView.this.itemClickListener.onSubTitle1Click(view);
         }
       }
     });
     this.subTitle2TextView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         if (CommonInfoProfileView.this.itemClickListener != null) {
-          CommonInfoProfileView.this.itemClickListener.onSubTitle2Click(paramAnonymousView);
+          CommonInfoProfileView.this.itemClickListener.onSubTitle2Click(view);
         }
       }
     });
     this.shareIconView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         if (CommonInfoProfileView.this.itemClickListener != null) {
-          CommonInfoProfileView.this.itemClickListener.onShareIconClick(paramAnonymousView);
+          CommonInfoProfileView.this.itemClickListener.onShareIconClick(view);
         }
       }
     });
     this.titleArrowView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         if (CommonInfoProfileView.this.itemClickListener != null) {
-          CommonInfoProfileView.this.itemClickListener.onTitleArrawClick(paramAnonymousView);
+          CommonInfoProfileView.this.itemClickListener.onTitleArrawClick(view);
         }
       }
     });
     this.questionIconView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         // The statistic is reported before the tip is shown, so every tap counts even if the tip
         // is already up.
@@ -153,20 +153,20 @@ public class CommonInfoProfileView
     this.statusLayout.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         if (CommonInfoProfileView.this.itemClickListener != null) {
-          CommonInfoProfileView.this.itemClickListener.onStatusClick(paramAnonymousView);
+          CommonInfoProfileView.this.itemClickListener.onStatusClick(view);
         }
       }
     });
     this.inviteBtnView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         if (CommonInfoProfileView.this.itemClickListener != null) {
-          CommonInfoProfileView.this.itemClickListener.onInviteBtnClick(paramAnonymousView);
+          CommonInfoProfileView.this.itemClickListener.onInviteBtnClick(view);
         }
       }
     });
@@ -174,7 +174,7 @@ public class CommonInfoProfileView
     setContainerClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         if (ViewUtils.isVisible(CommonInfoProfileView.this.tipsTextView)) {
           CommonInfoProfileView.this.setTips(false, 0);
@@ -187,13 +187,13 @@ public class CommonInfoProfileView
    * The extra text rows are not shown on this card, so these visibility requests are ignored.
    */
   @Override
-  public void setExtraTextsVisible(boolean paramBoolean) {}
+  public void setExtraTextsVisible(boolean visible) {}
   
   @Override
-  public void setExtraText3Visible(boolean paramBoolean) {}
+  public void setExtraText3Visible(boolean visible) {}
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     // Inflates straight into this view. Returning null means callers get no separate root view.
     LayoutInflater.from(getContext()).inflate(2131493808, this, true);
@@ -213,39 +213,39 @@ public class CommonInfoProfileView
   }
   
   /**
-   * paramInt is the number of visible text lines. With more than 3 lines, or when the measured
+   * lineCount is the number of visible text lines. With more than 3 lines, or when the measured
    * view is taller than 65dp, the footer goes below that view with a 14.5dp gap. Otherwise it goes
    * below the other anchor with 16.5dp. Any Throwable leaves the current layout params as they
    * were.
    */
-  public void setFooterMargin(int paramInt)
+  public void setFooterMargin(int lineCount)
   {
     try
     {
-      boolean bool = false;
+      boolean isShort = false;
       // Before layout getHeight() is 0, which counts as short.
       if (findViewById(2131300515).getHeight() <= ResourceUtil.dip2px(65.0F)) {
-        bool = true;
+        isShort = true;
       }
-      View localView = findViewById(2131299834);
-      if ((paramInt > 3) || (!bool))
+      View footer = findViewById(2131299834);
+      if ((lineCount > 3) || (!isShort))
       {
-        ViewGroup.MarginLayoutParams localMarginLayoutParams2 = (ViewGroup.MarginLayoutParams)localView.getLayoutParams();
-        // Rule 3 is RelativeLayout.BELOW; other parent types get only the margin.
-        if ((localMarginLayoutParams2 instanceof RelativeLayout.LayoutParams)) {
-          ((RelativeLayout.LayoutParams)localMarginLayoutParams2).addRule(3, 2131300515);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)footer.getLayoutParams();
+        // Other parent types get only the margin.
+        if ((params instanceof RelativeLayout.LayoutParams)) {
+          ((RelativeLayout.LayoutParams)params).addRule(RelativeLayout.BELOW, 2131300515);
         }
-        localMarginLayoutParams2.topMargin = ResourceUtil.dip2px(14.5F);
+        params.topMargin = ResourceUtil.dip2px(14.5F);
         return;
       }
-      ViewGroup.MarginLayoutParams localMarginLayoutParams1 = (ViewGroup.MarginLayoutParams)localView.getLayoutParams();
-      if ((localMarginLayoutParams1 instanceof RelativeLayout.LayoutParams)) {
-        ((RelativeLayout.LayoutParams)localMarginLayoutParams1).addRule(3, 2131304116);
+      ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)footer.getLayoutParams();
+      if ((params instanceof RelativeLayout.LayoutParams)) {
+        ((RelativeLayout.LayoutParams)params).addRule(RelativeLayout.BELOW, 2131304116);
       }
-      localMarginLayoutParams1.topMargin = ResourceUtil.dip2px(16.5F);
+      params.topMargin = ResourceUtil.dip2px(16.5F);
       return;
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
   }
   
   /**
@@ -304,60 +304,60 @@ public class CommonInfoProfileView
   }
   
   @Override
-  public void setmSubtitle3TextViewDrawable(int paramInt) {}
+  public void setmSubtitle3TextViewDrawable(int resId) {}
   
   @Override
-  public void setMyQrcodeFooterViewVisible(boolean paramBoolean) {}
+  public void setMyQrcodeFooterViewVisible(boolean visible) {}
   
   @Override
-  public void setSubTitle3ArrowVisible(boolean paramBoolean) {}
+  public void setSubTitle3ArrowVisible(boolean visible) {}
   
   @Override
-  public void setSubTitle3(String paramString) {}
+  public void setSubTitle3(String text) {}
   
   @Override
-  public void setSubTitle3(int paramInt) {}
+  public void setSubTitle3(int resId) {}
   
   @Override
-  public void setTencentWxAvatar(String paramString)
+  public void setTencentWxAvatar(String url)
   {
-    super.setTencentWxAvatar(paramString);
+    super.setTencentWxAvatar(url);
     // Rounding is applied after super sets the avatar, with a 2dp corner radius.
     this.tencentWxAvatarView.setRoundedCornerMode(true, ResourceUtil.dip2px(2.0F));
   }
   
   @Override
-  public void setTips(boolean paramBoolean, int paramInt)
+  public void setTips(boolean show, int resId)
   {
-    super.setTips(paramBoolean, paramInt);
+    super.setTips(show, resId);
     // Repositions only while the tip is visible, since the tip's measured width is used.
     if ((this.questionIconView != null) && (ViewUtils.isVisible(this.tipsTextView)))
     {
-      ViewGroup.LayoutParams localLayoutParams = this.tipsTextView.getLayoutParams();
-      if (localLayoutParams != null)
+      ViewGroup.LayoutParams layoutParams = this.tipsTextView.getLayoutParams();
+      if (layoutParams != null)
       {
-        Rect localRect = new Rect();
-        this.questionIconView.getGlobalVisibleRect(localRect);
-        if ((localLayoutParams instanceof RelativeLayout.LayoutParams))
+        Rect iconRect = new Rect();
+        this.questionIconView.getGlobalVisibleRect(iconRect);
+        if ((layoutParams instanceof RelativeLayout.LayoutParams))
         {
           // centre the tip horizontally on the question icon
-          RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)ResourceUtil.cast(localLayoutParams);
+          RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams)ResourceUtil.cast(layoutParams);
           // Example: icon at global left 100, icon width 40, left padding 8, tip width 120 gives
           // 100 - 60 + 20 + 4 = 64. leftMargin uses global screen coordinates. An unmeasured tip
           // counts as width 0.
-          localLayoutParams1.leftMargin = (localRect.left - this.tipsTextView.getMeasuredWidth() / 2 + this.questionIconView.getMeasuredWidth() / 2 + this.questionIconView.getPaddingLeft() / 2);
-          localLayoutParams1.height = ResourceUtil.dip2px(25.0F);
+          relativeParams.leftMargin = (iconRect.left - this.tipsTextView.getMeasuredWidth() / 2 + this.questionIconView.getMeasuredWidth() / 2 + this.questionIconView.getPaddingLeft() / 2);
+          relativeParams.height = ResourceUtil.dip2px(25.0F);
           this.tipsTextView.setPadding(this.tipsTextView.getPaddingLeft(), ResourceUtil.dip2px(1.0F), this.tipsTextView.getPaddingRight(), this.tipsTextView.getPaddingBottom());
-          this.tipsTextView.setLayoutParams(localLayoutParams1);
+          this.tipsTextView.setLayoutParams(relativeParams);
         }
       }
     }
   }
   
   @Override
-  public void setWaterMask(CharSequence paramCharSequence)
+  public void setWaterMask(CharSequence mask)
   {
     // The watermark is drawn with zero insets on every side.
-    this.waterMaskLayout.setTextWaterMask(paramCharSequence, new Rect(0, 0, 0, 0));
+    this.waterMaskLayout.setTextWaterMask(mask, new Rect(0, 0, 0, 0));
   }
 }
