@@ -46,8 +46,8 @@ public class MailApiImpl implements IMail {
     }
 
     @Override
-    public boolean checkAndSendMail(Activity activity, String str, String str2) {
-        return MailCheckHelper.checkAndSendMail(activity, str, str2);
+    public boolean checkAndSendMail(Activity activity, String name, String address) {
+        return MailCheckHelper.checkAndSendMail(activity, name, address);
     }
 
     @Override
@@ -56,18 +56,18 @@ public class MailApiImpl implements IMail {
     }
 
     @Override
-    public void checkMailSatusAndJump(Activity activity, boolean z, int i) {
-        MailCheckHelper.checkMailSatusAndJump(activity, z, i);
+    public void checkMailSatusAndJump(Activity activity, boolean jump, int requestCode) {
+        MailCheckHelper.checkMailSatusAndJump(activity, jump, requestCode);
     }
 
     @Override
-    public void collectMailAttach(Activity activity, Mail mail, int i) {
-        MailHelper.collectMailAttach(activity, mail, i);
+    public void collectMailAttach(Activity activity, Mail mail, int index) {
+        MailHelper.collectMailAttach(activity, mail, index);
     }
 
     @Override
-    public void doForwardAttanch(Activity activity, Intent intent, Mail mail, int i, IContactItem[] iContactItemArr) {
-        MailCheckHelper.doForwardAttanch(activity, intent, mail, i, iContactItemArr);
+    public void doForwardAttanch(Activity activity, Intent data, Mail mail, int index, IContactItem[] contacts) {
+        MailCheckHelper.doForwardAttanch(activity, data, mail, index, contacts);
     }
 
     @Override
@@ -108,11 +108,11 @@ public class MailApiImpl implements IMail {
     }
 
     @Override
-    public boolean insertEvent(String str, String str2, String str3, String str4, long j, long j2, long j3) {
+    public boolean insertEvent(String accountName, String title, String location, String description, long start, long end, long reminderMinutes) {
         // Fetches the CalendarProvider instance on each call and passes the seven arguments
         // through in the same order. The three longs are positional, so keep them in step with the
         // provider's signature.
-        return CalendarProvider.getInstance().insertEvent(str, str2, str3, str4, j, j2, j3);
+        return CalendarProvider.getInstance().insertEvent(accountName, title, location, description, start, end, reminderMinutes);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class MailApiImpl implements IMail {
      * startMailSettinsActivity below launches directly.
      */
     @Override
-    public Intent intentMailSettinsActivity(Context context, long j) {
-        return MailSettinsActivity.createIntent(context, j);
+    public Intent intentMailSettinsActivity(Context context, long id) {
+        return MailSettinsActivity.createIntent(context, id);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class MailApiImpl implements IMail {
     }
 
     @Override
-    public boolean isBlackList(String str) {
-        return BlackListChecker.isBlackList(str);
+    public boolean isBlackList(String address) {
+        return BlackListChecker.isBlackList(address);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class MailApiImpl implements IMail {
     }
 
     @Override
-    public boolean isDifferntEmail(String str, CommonCallback busyActionCallback) {
-        return MailHelper.isDifferntEmail(str, busyActionCallback);
+    public boolean isDifferntEmail(String address, CommonCallback busyActionCallback) {
+        return MailHelper.isDifferntEmail(address, busyActionCallback);
     }
 
     @Override
@@ -199,13 +199,13 @@ public class MailApiImpl implements IMail {
     }
 
     @Override
-    public String parseEmail(String str) {
-        return MailHelper.parseEmail(str);
+    public String parseEmail(String text) {
+        return MailHelper.parseEmail(text);
     }
 
     @Override
-    public String parseSenderName(String str) {
-        return MailHelper.parseSenderName(str);
+    public String parseSenderName(String text) {
+        return MailHelper.parseSenderName(text);
     }
 
     @Override
@@ -214,8 +214,8 @@ public class MailApiImpl implements IMail {
     }
 
     @Override
-    public boolean sendMail(Activity activity, String str, String str2, List<String> list, List<String> list2, List<String> list3, List<String> list4) {
-        return MailCheckHelper.sendMail(activity, str, str2, list, list2, list3, list4);
+    public boolean sendMail(Activity activity, String subject, String content, List<String> names, List<String> addresses, List<String> attachNames, List<String> attachPaths) {
+        return MailCheckHelper.sendMail(activity, subject, content, names, addresses, attachNames, attachPaths);
     }
 
     /**
@@ -223,15 +223,15 @@ public class MailApiImpl implements IMail {
      * does not fill in defaults here; each goes to its own helper overload.
      */
     @Override
-    public boolean sendMail(Activity activity, String str, String str2, List<String> list, List<String> list2, List<String> list3, List<String> list4, String str3, int i) {
-        return MailCheckHelper.sendMail(activity, str, str2, list, list2, list3, list4, str3, i);
+    public boolean sendMail(Activity activity, String subject, String content, List<String> names, List<String> addresses, List<String> attachNames, List<String> attachPaths, String mailSubject, int composeType) {
+        return MailCheckHelper.sendMail(activity, subject, content, names, addresses, attachNames, attachPaths, mailSubject, composeType);
     }
 
     @Override
-    public void setBackToMainAfterUnbind(boolean z) {
+    public void setBackToMainAfterUnbind(boolean backToMain) {
         // Writes a static field on MailCheckHelper, so the flag is process-wide. It stays as set
         // for every later reader until it is written again.
-        MailCheckHelper.backToMainAfterUnbind = z;
+        MailCheckHelper.backToMainAfterUnbind = backToMain;
     }
 
     @Override
@@ -240,13 +240,13 @@ public class MailApiImpl implements IMail {
     }
 
     @Override
-    public void startCalendarAccountDetailActivity(Activity activity, byte[] bArr, int i) {
-        CalendarAccountManagerDetailActivity.launch(activity, bArr, i);
+    public void startCalendarAccountDetailActivity(Activity activity, byte[] accountInfo, int requestCode) {
+        CalendarAccountManagerDetailActivity.launch(activity, accountInfo, requestCode);
     }
 
     @Override
-    public void startCalendarAccountVerifyActivity(Activity activity, int i) {
-        CalendarAccountEntranceActivity.start(activity, i);
+    public void startCalendarAccountVerifyActivity(Activity activity, int requestCode) {
+        CalendarAccountEntranceActivity.start(activity, requestCode);
     }
 
     @Override
@@ -273,31 +273,31 @@ public class MailApiImpl implements IMail {
     }
 
     @Override
-    public void startMailSettinsActivity(Context context, long j) {
-        MailSettinsActivity.start(context, j);
+    public void startMailSettinsActivity(Context context, long id) {
+        MailSettinsActivity.start(context, id);
     }
 
     @Override
-    public void startMailVerifyActivity(Activity activity, int i, int i2) {
+    public void startMailVerifyActivity(Activity activity, int funcType, int requestCode) {
         // Takes an Activity rather than a Context because it goes through startForResult. The
         // overload below goes through start instead.
-        MailVerifyActivity.startForResult(activity, i, i2);
+        MailVerifyActivity.startForResult(activity, funcType, requestCode);
     }
 
     @Override
-    public void startMailVerifyActivity(Context context, Bundle bundle, int i) {
-        MailVerifyActivity.start(context, bundle, i);
+    public void startMailVerifyActivity(Context context, Bundle args, int funcType) {
+        MailVerifyActivity.start(context, args, funcType);
     }
 
     @Override
-    public void startReadMailActivity(Mail mail, long j, CallingActivityInfo callingActivityInfo, Context context, int i, String str, long j2) {
+    public void startReadMailActivity(Mail mail, long messageId, CallingActivityInfo callback, Context context, int requestCode, String filePath, long conversationId) {
         // There are two entry points for reading mail: one from a loaded Mail with extra context
         // arguments, and one below from a NewMailTips notice.
-        ReadMailActivity.startReadMailActivity(mail, j, callingActivityInfo, context, i, str, j2);
+        ReadMailActivity.startReadMailActivity(mail, messageId, callback, context, requestCode, filePath, conversationId);
     }
 
     @Override
-    public void startReadMailActivity(WwMail.NewMailTips newMailTips, long j, CallingActivityInfo callingActivityInfo) {
-        ReadMailActivity.startReadMailActivity(newMailTips, j, callingActivityInfo);
+    public void startReadMailActivity(WwMail.NewMailTips newMailTips, long messageId, CallingActivityInfo callback) {
+        ReadMailActivity.startReadMailActivity(newMailTips, messageId, callback);
     }
 }

@@ -29,17 +29,17 @@ public interface IMail extends IApi {
         return IMail$_CC.get();
     }
 
-    void startCalendarAccountDetailActivity(Activity activity, byte[] bArr, int i);
+    void startCalendarAccountDetailActivity(Activity activity, byte[] accountInfo, int requestCode);
 
-    void startCalendarAccountVerifyActivity(Activity activity, int i);
+    void startCalendarAccountVerifyActivity(Activity activity, int requestCode);
 
     boolean isMailAvailable();
 
-    boolean isBlackList(String str);
+    boolean isBlackList(String address);
 
-    boolean isDifferntEmail(String str, CommonCallback busyActionCallback);
+    boolean isDifferntEmail(String address, CommonCallback busyActionCallback);
 
-    void checkMailSatusAndJump(Activity activity, boolean z, int i);
+    void checkMailSatusAndJump(Activity activity, boolean jump, int requestCode);
 
     void fetchMailStatus();
 
@@ -54,7 +54,7 @@ public interface IMail extends IApi {
     /**
      * Sets a static flag on MailCheckHelper, so it affects the whole process, not one caller.
      */
-    void setBackToMainAfterUnbind(boolean z);
+    void setBackToMainAfterUnbind(boolean backToMain);
 
     void checkCalenderAuth();
 
@@ -89,19 +89,19 @@ public interface IMail extends IApi {
 
     boolean isCorpMailCanceled();
 
-    String parseSenderName(String str);
+    String parseSenderName(String text);
 
-    String parseEmail(String str);
+    String parseEmail(String text);
 
     int getAttachCount(com.tencent.wework.foundation.model.pb.WwMail.MailAttachment[] mailAttachmentArr);
 
-    void collectMailAttach(Activity activity, Mail mail, int i);
+    void collectMailAttach(Activity activity, Mail mail, int index);
 
-    boolean checkAndSendMail(Activity activity, String str, String str2);
+    boolean checkAndSendMail(Activity activity, String name, String address);
 
-    boolean insertEvent(String str, String str2, String str3, String str4, long j, long j2, long j3);
+    boolean insertEvent(String accountName, String title, String location, String description, long start, long end, long reminderMinutes);
 
-    void doForwardAttanch(Activity activity, Intent intent, Mail mail, int i, IContactItem[] iContactItemArr);
+    void doForwardAttanch(Activity activity, Intent data, Mail mail, int index, IContactItem[] contacts);
 
     Intent obtainIntent_MailInputActivity(Activity activity, MailAddressInputActivity_Params mailAddressInputActivity_Params, EnterpriseSelectCallback enterpriseSelectCallback);
 
@@ -109,13 +109,13 @@ public interface IMail extends IApi {
      * The two sendMail overloads forward to separate helper overloads. The shorter one is not
      * defined in terms of the longer.
      */
-    boolean sendMail(Activity activity, String str, String str2, List<String> list, List<String> list2, List<String> list3, List<String> list4);
+    boolean sendMail(Activity activity, String subject, String content, List<String> names, List<String> addresses, List<String> attachNames, List<String> attachPaths);
 
-    boolean sendMail(Activity activity, String str, String str2, List<String> list, List<String> list2, List<String> list3, List<String> list4, String str3, int i);
+    boolean sendMail(Activity activity, String subject, String content, List<String> names, List<String> addresses, List<String> attachNames, List<String> attachPaths, String mailSubject, int composeType);
 
     void showMailAppInstallDialog(Context context);
 
-    Intent intentMailSettinsActivity(Context context, long j);
+    Intent intentMailSettinsActivity(Context context, long id);
 
     void startComposeMailActivity(Context context, Mail mail);
 
@@ -125,17 +125,17 @@ public interface IMail extends IApi {
      * The Activity form starts for a result. The Context form takes a Bundle instead and cannot
      * deliver a result to the caller.
      */
-    void startMailVerifyActivity(Activity activity, int i, int i2);
+    void startMailVerifyActivity(Activity activity, int funcType, int requestCode);
 
-    void startMailVerifyActivity(Context context, Bundle bundle, int i);
+    void startMailVerifyActivity(Context context, Bundle args, int funcType);
 
-    void startMailSettinsActivity(Context context, long j);
+    void startMailSettinsActivity(Context context, long id);
 
     void startMailNotSupportActivity(Context context);
 
     void startMailRecvMsgListActivity();
 
-    void startReadMailActivity(Mail mail, long j, CallingActivityInfo callingActivityInfo, Context context, int i, String str, long j2);
+    void startReadMailActivity(Mail mail, long messageId, CallingActivityInfo callback, Context context, int requestCode, String filePath, long conversationId);
 
-    void startReadMailActivity(WwMail.NewMailTips newMailTips, long j, CallingActivityInfo callingActivityInfo);
+    void startReadMailActivity(WwMail.NewMailTips newMailTips, long messageId, CallingActivityInfo callback);
 }
