@@ -136,10 +136,10 @@ public class EmptyViewStub extends View
   /**
    * Drawing is suppressed so the stub never paints, even while visible before inflation.
    */
-  protected void dispatchDraw(Canvas paramCanvas) {}
+  protected void dispatchDraw(Canvas canvas) {}
   
   @Override
-  public void draw(Canvas paramCanvas) {}
+  public void draw(Canvas canvas) {}
   
   static
   {
@@ -222,80 +222,80 @@ public class EmptyViewStub extends View
   private LayoutInflater mInflater;
   private int mLayoutResource = LAYOUT_RES_DEFAULT;
   
-  public EmptyViewStub(Context paramContext) {
+  public EmptyViewStub(Context context) {
     // Passes 0 as the layout, so inflate() only logs a warning and returns null until a layout is
     // set.
-    this(paramContext, 0);
+    this(context, 0);
   }
   
-  public EmptyViewStub(Context paramContext, int layout_resource) {
-    this(paramContext, null);
+  public EmptyViewStub(Context context, int layoutResource) {
+    this(context, null);
     // Set after the chained constructor so it replaces the default. readAttributes leaves it alone
     // when there are no attributes.
-    mLayoutResource = layout_resource;
+    mLayoutResource = layoutResource;
   }
   
-  public EmptyViewStub(Context paramContext, AttributeSet paramAttributeSet) {
-    this(paramContext, paramAttributeSet, 0);
+  public EmptyViewStub(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
   }
   
-  public EmptyViewStub(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
-    readAttributes(paramAttributeSet);
+  public EmptyViewStub(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    readAttributes(attrs);
   }
   
   /**
    * A non-null value whose runtime type does not fit the pending type is dropped silently. A
    * CharSequence must go with STRING and a Drawable with DRAWABLE. A null value is still queued.
    */
-  private void addPendingValue(int paramInt1, Object paramObject, int paramInt2) {
-    if (paramObject != null) {
-      if (((paramObject instanceof CharSequence)) && (paramInt1 != PendingType.STRING)) {
+  private void addPendingValue(int type, Object value, int viewId) {
+    if (value != null) {
+      if (((value instanceof CharSequence)) && (type != PendingType.STRING)) {
         return;
       }
-      if (((paramObject instanceof Drawable)) && (paramInt1 != PendingType.DRAWABLE)) {
+      if (((value instanceof Drawable)) && (type != PendingType.DRAWABLE)) {
         return;
       }
     }
 
-    pendingValues.add(new PendingResource(paramInt2, paramInt1, paramObject));
+    pendingValues.add(new PendingResource(viewId, type, value));
   }
   
-  private void addPendingResource(TypedArray paramTypedArray, int paramInt1, int paramInt2, int paramInt3) {
+  private void addPendingResource(TypedArray typedArray, int attrIndex, int type, int viewId) {
     // getResourceId returns 0 for an unset attribute, so nothing is queued for it.
-    paramInt1 = paramTypedArray.getResourceId(paramInt1, 0);
-    if (paramInt1 == 0) {
+    int resId = typedArray.getResourceId(attrIndex, 0);
+    if (resId == 0) {
       return;
     }
 
-    addPendingResourceId(paramInt2, paramInt1, paramInt3);
+    addPendingResourceId(type, resId, viewId);
   }
   
-  private void addPendingResourceId(int paramInt1, int paramInt2, int paramInt3) {
+  private void addPendingResourceId(int type, int resId, int viewId) {
     // Bits 16-23 of the id must equal the pending type, or the id is dropped; id 0 always passes.
     // Example: 0x7F080012 & 0xFF0000 = 0x080000.
-    if ((paramInt2 != 0) && ((0xFF0000 & paramInt2) != paramInt1)) {
+    if ((resId != 0) && ((0xFF0000 & resId) != type)) {
       return;
     }
 
-    pendingValues.add(new PendingResource(paramInt3, paramInt1, paramInt2));
+    pendingValues.add(new PendingResource(viewId, type, resId));
   }
   
-  private void readAttributes(AttributeSet paramAttributeSet) {
-    if (paramAttributeSet != null) {
-      TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, StyleableAttrs.EMPTY_VIEW_STUB, 0, 0);
+  private void readAttributes(AttributeSet attrs) {
+    if (attrs != null) {
+      TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.EMPTY_VIEW_STUB, 0, 0);
       // A value of -1 keeps the id the inflated layout already has.
-      mInflatedId = localTypedArray.getResourceId(6, -1);
-      mLayoutResource = resolveLayoutResource(localTypedArray.getInt(7, 0));
-      addPendingResource(localTypedArray, 3, PendingType.DRAWABLE, IMAGE_ID);
-      addPendingResource(localTypedArray, 2, PendingType.STRING, TEXT_ID);
-      addPendingResource(localTypedArray, 4, PendingType.STRING, BUTTON_RIGHT_ID);
-      addPendingResource(localTypedArray, 5, PendingType.STRING, SUBTEXT_ID);
-      addPendingResource(localTypedArray, 8, PendingType.STRING, TITLE_ID);
-      addPendingResource(localTypedArray, 9, PendingType.STRING, BUTTON_LEFT_ID);
-      addPendingResource(localTypedArray, 1, PendingType.STRING, ICON_TEXT_ID);
-      setId(localTypedArray.getResourceId(0, -1));
-      localTypedArray.recycle();
+      mInflatedId = typedArray.getResourceId(6, -1);
+      mLayoutResource = resolveLayoutResource(typedArray.getInt(7, 0));
+      addPendingResource(typedArray, 3, PendingType.DRAWABLE, IMAGE_ID);
+      addPendingResource(typedArray, 2, PendingType.STRING, TEXT_ID);
+      addPendingResource(typedArray, 4, PendingType.STRING, BUTTON_RIGHT_ID);
+      addPendingResource(typedArray, 5, PendingType.STRING, SUBTEXT_ID);
+      addPendingResource(typedArray, 8, PendingType.STRING, TITLE_ID);
+      addPendingResource(typedArray, 9, PendingType.STRING, BUTTON_LEFT_ID);
+      addPendingResource(typedArray, 1, PendingType.STRING, ICON_TEXT_ID);
+      setId(typedArray.getResourceId(0, -1));
+      typedArray.recycle();
     }
 
     // Starts GONE and non-drawing. mInflatedViewRef is still null here, and GONE does not trigger
@@ -308,34 +308,34 @@ public class EmptyViewStub extends View
    * Walks the tree depth-first and records every view whose id is not -1. A later view with the
    * same id replaces an earlier one.
    */
-  private void cacheViewsById(View paramView) {
-    if (paramView == null) {
+  private void cacheViewsById(View view) {
+    if (view == null) {
       return;
     }
 
-    if (-1 != paramView.getId()) {
-      viewsById.put(paramView.getId(), paramView);
+    if (-1 != view.getId()) {
+      viewsById.put(view.getId(), view);
     }
-    if (!(paramView instanceof ViewGroup)) {
+    if (!(view instanceof ViewGroup)) {
       return;
     }
 
-    ViewGroup group = (ViewGroup)paramView;
-    int i = group.getChildCount();
-    for (int j = 0;; j++)
+    ViewGroup group = (ViewGroup)view;
+    int childCount = group.getChildCount();
+    for (int index = 0;; index++)
     {
-      if (j >= i) {
+      if (index >= childCount) {
         return;
       }
 
-      cacheViewsById(group.getChildAt(j));
+      cacheViewsById(group.getChildAt(index));
     }
   }
   
-  private int resolveLayoutResource(int paramInt) {
+  private int resolveLayoutResource(int index) {
     try {
       // A negative or out-of-range index throws, and the current layout is kept.
-      int it = LAYOUT_RES_ARRAY[paramInt];
+      int it = LAYOUT_RES_ARRAY[index];
       return it;
     } catch (Exception e) {
       return mLayoutResource;
@@ -496,9 +496,9 @@ public class EmptyViewStub extends View
    * The cast to T is erased inside this method, so this try never sees a type mismatch. A mismatch
    * surfaces at the caller's assignment.
    */
-  public <T extends View> T getViewById(int paramInt) {
+  public <T extends View> T getViewById(int id) {
     try {
-      return (T) viewsById.get(paramInt);
+      return (T) viewsById.get(id);
     } catch (Exception e) {
       return null;
     }
@@ -539,7 +539,7 @@ public class EmptyViewStub extends View
     }
 
     if (mLayoutResource != 0) {
-      ViewGroup localViewGroup = (ViewGroup) parent;
+      ViewGroup parentGroup = (ViewGroup) parent;
       LayoutInflater mInflater = this.mInflater;
       if (mInflater == null) {
         mInflater = LayoutInflater.from(getContext());
@@ -547,19 +547,19 @@ public class EmptyViewStub extends View
 
       // Not attached here, so it can be added below at the stub's index with the stub's layout
       // params.
-      View view = mInflater.inflate(mLayoutResource, localViewGroup, false);
+      View view = mInflater.inflate(mLayoutResource, parentGroup, false);
       inflatedRootView = view;
 
-      int i = mInflatedId;
-      if (i != -1) view.setId(i);
+      int inflatedId = mInflatedId;
+      if (inflatedId != -1) view.setId(inflatedId);
 
-      int index = localViewGroup.indexOfChild(this);
-      localViewGroup.removeViewInLayout(this);
-      ViewGroup.LayoutParams localLayoutParams = getLayoutParams();
-      if (localLayoutParams != null) {
-        localViewGroup.addView(view, index, localLayoutParams);
+      int index = parentGroup.indexOfChild(this);
+      parentGroup.removeViewInLayout(this);
+      ViewGroup.LayoutParams layoutParams = getLayoutParams();
+      if (layoutParams != null) {
+        parentGroup.addView(view, index, layoutParams);
       } else {
-        localViewGroup.addView(view, index);
+        parentGroup.addView(view, index);
       }
 
       mInflatedViewRef = new WeakReference(view);
@@ -569,19 +569,19 @@ public class EmptyViewStub extends View
       // The setters re-queue any id missing from the new layout, so the loop walks a copy. The
       // clear below then discards those entries.
       ArrayList<PendingResource> pendingValuesList = new ArrayList(pendingValues);
-      for (PendingResource dwo1 : pendingValuesList) {
-        int pt = dwo1.type;
-        if (pt == PendingType.DRAWABLE) {
-          if (dwo1.value == null) {
-            setImageResource(dwo1.viewid, dwo1.resid);
+      for (PendingResource pending : pendingValuesList) {
+        int pendingType = pending.type;
+        if (pendingType == PendingType.DRAWABLE) {
+          if (pending.value == null) {
+            setImageResource(pending.viewid, pending.resid);
           } else {
-            setImageDrawable(dwo1.viewid, (Drawable) dwo1.value());
+            setImageDrawable(pending.viewid, (Drawable) pending.value());
           }
-        } else if (pt == PendingType.STRING) {
-          if (dwo1.value == null) {
-            setTextResource(dwo1.viewid, dwo1.resid);
+        } else if (pendingType == PendingType.STRING) {
+          if (pending.value == null) {
+            setTextResource(pending.viewid, pending.resid);
           } else {
-            setText(dwo1.viewid, (CharSequence) dwo1.value());
+            setText(pending.viewid, (CharSequence) pending.value());
           }
         }
       }
@@ -621,35 +621,35 @@ public class EmptyViewStub extends View
   }
   
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2) {
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     // The stub takes no space in layout.
     setMeasuredDimension(0, 0);
   }
   
-  public void setInflatedId(int paramInt) {
-    mInflatedId = paramInt;
+  public void setInflatedId(int inflatedId) {
+    mInflatedId = inflatedId;
   }
   
-  public void setLayoutInflater(LayoutInflater paramLayoutInflater) {
-    mInflater = paramLayoutInflater;
+  public void setLayoutInflater(LayoutInflater inflater) {
+    mInflater = inflater;
   }
   
-  public void setLayoutResource(int paramInt) {
-    mLayoutResource = paramInt;
+  public void setLayoutResource(int layoutResource) {
+    mLayoutResource = layoutResource;
   }
   
-  public void setTextColor(int paramInt1, int paramInt2) {
-    View localView = getViewById(paramInt1);
-    if ((localView != null) && ((localView instanceof TextView))) {
-      ((TextView)localView).setTextColor(paramInt2);
+  public void setTextColor(int id, int color) {
+    View view = getViewById(id);
+    if ((view != null) && ((view instanceof TextView))) {
+      ((TextView)view).setTextColor(color);
     }
   }
   
   @Override
-  public void setVisibility(int paramInt) {
+  public void setVisibility(int visibility) {
     // Before inflation, VISIBLE or INVISIBLE inflates the stub, which requires a parent.
     // Afterwards the value is forwarded, and it throws if the inflated view has been collected.
-    super.setVisibility(paramInt);
+    super.setVisibility(visibility);
 
     WeakReference mInflatedViewRef = this.mInflatedViewRef;
     if (mInflatedViewRef != null) {
@@ -658,8 +658,8 @@ public class EmptyViewStub extends View
         throw new IllegalStateException("setVisibility called on un-referenced view");
       }
 
-      view.setVisibility(paramInt);
-    } else if ((paramInt == VISIBLE) || (paramInt == INVISIBLE)) {
+      view.setVisibility(visibility);
+    } else if ((visibility == VISIBLE) || (visibility == INVISIBLE)) {
       inflate();
     }
   }
