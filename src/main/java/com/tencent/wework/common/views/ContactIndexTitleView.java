@@ -34,19 +34,19 @@ public class ContactIndexTitleView
   private String[] indexTitles = { "%", "A", "B", "C" };
   private int pressedBackgroundColor = 0;
   
-  public ContactIndexTitleView(Context paramContext)
+  public ContactIndexTitleView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public ContactIndexTitleView(Context paramContext, AttributeSet paramAttributeSet)
+  public ContactIndexTitleView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public ContactIndexTitleView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ContactIndexTitleView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     this.textPaint.setTextSize(ResourceUtil.getDimensionPixelSize(2131166390));
     this.textPaint.setColor(this.indexColor);
     this.textPaint.setAntiAlias(true);
@@ -57,7 +57,7 @@ public class ContactIndexTitleView
     this.linePaint.setAntiAlias(true);
     this.linePaint.setStrokeWidth(ResourceUtil.getDimensionPixelSize(2131166389));
     this.linePaint.setStyle(Paint.Style.STROKE);
-    this.pressedBackgroundColor = paramContext.getResources().getColor(2131100904);
+    this.pressedBackgroundColor = context.getResources().getColor(2131100904);
   }
   
   // Row height: the view split into at least maxItemCount rows, but never below the first title's text height.
@@ -84,13 +84,13 @@ public class ContactIndexTitleView
     this.itemHeight = j;
   }
   
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent event)
   {
-    int i = 0;
+    int index = 0;
     // Moves change no state here.
-    if (paramMotionEvent.getAction() != MotionEvent.ACTION_MOVE)
+    if (event.getAction() != MotionEvent.ACTION_MOVE)
     {
-      if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) || (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL))
+      if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
       {
         this.touchActive = false;
         setBackgroundColor(0);
@@ -100,7 +100,7 @@ public class ContactIndexTitleView
           this.touchListener.onTouchUp();
         }
       }
-      else if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+      else if (event.getAction() == MotionEvent.ACTION_DOWN)
       {
         this.touchActive = true;
         setBackgroundColor(this.pressedBackgroundColor);
@@ -113,25 +113,25 @@ public class ContactIndexTitleView
     // nothing.
     if ((this.touchActive) && (this.indexTitles != null) && (this.touchListener != null))
     {
-      // f is the top of the centred block of rows. For example, height 560, 20 px rows and 4
-      // titles give f = 240, and Y = 265 gives row (265 - 240) / 20 = 1.
-      float f = (getHeight() - this.itemHeight * this.indexTitles.length) / 2;
-      int j = (int)((paramMotionEvent.getY() - f) / this.itemHeight);
+      // blockTop is the top of the centred block of rows. For example, height 560, 20 px rows and 4
+      // titles give blockTop = 240, and Y = 265 gives row (265 - 240) / 20 = 1.
+      float blockTop = (getHeight() - this.itemHeight * this.indexTitles.length) / 2;
+      int row = (int)((event.getY() - blockTop) / this.itemHeight);
       // A Y value above the block, or within one row of its top, stays at index 0. Values past the
       // end clamp to the last title.
-      if (j > 0)
+      if (row > 0)
       {
-        if (j >= this.indexTitles.length) {
-          i = this.indexTitles.length - 1;
+        if (row >= this.indexTitles.length) {
+          index = this.indexTitles.length - 1;
         } else {
-          i = j;
+          index = row;
         }
       }
       // An empty array skips the callback and leaves selectedIndex at 0.
       if (this.indexTitles.length > 0) {
-        this.touchListener.onIndexSelected(i, this.indexTitles[i]);
+        this.touchListener.onIndexSelected(index, this.indexTitles[index]);
       }
-      this.selectedIndex = i;
+      this.selectedIndex = index;
     }
     invalidate();
     // Returning true consumes every event, so the whole gesture stays with this view.
@@ -139,9 +139,9 @@ public class ContactIndexTitleView
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     if ((this.indexTitles == null) || (this.indexTitles.length == 0)) {
       return;
     }
@@ -149,46 +149,46 @@ public class ContactIndexTitleView
     // another size.
     this.textPaint.setTextSize(ResourceUtil.getDimensionPixelSize(2131166390));
     computeItemHeight();
-    int m = getHeight();
-    int n = getWidth();
-    int i1 = this.indexTitles.length;
+    int height = getHeight();
+    int width = getWidth();
+    int count = this.indexTitles.length;
     // Baseline of the first row: block top plus two thirds of a row. For example, 240 + 20 * 2 / 3
     // = 253.
-    float f1 = (m - this.itemHeight * i1) / 2 + this.itemHeight * 2 / 3;
-    float f2 = this.itemHeight / 4;
-    for (int i = 0; i < i1; i++)
+    float firstBaseline = (height - this.itemHeight * count) / 2 + this.itemHeight * 2 / 3;
+    float quarterRow = this.itemHeight / 4;
+    for (int i = 0; i < count; i++)
     {
-      Rect localRect = this.itemBounds;
-      int j = n / 2;
-      int k = this.itemHeight;
-      localRect.left = (j - k / 2);
-      localRect.top = ((int)(k * i + f1 - k + f2));
-      localRect.right = (j + k / 2);
-      localRect.bottom = ((int)(k * i + f1 + f2));
+      Rect bounds = this.itemBounds;
+      int centerX = width / 2;
+      int rowHeight = this.itemHeight;
+      bounds.left = (centerX - rowHeight / 2);
+      bounds.top = ((int)(rowHeight * i + firstBaseline - rowHeight + quarterRow));
+      bounds.right = (centerX + rowHeight / 2);
+      bounds.bottom = ((int)(rowHeight * i + firstBaseline + quarterRow));
       if ("%".equals(this.indexTitles[i]))
       {
         // draws a small magnifier: circle plus handle
-        float f3 = this.itemHeight / 4;
-        Paint localPaint = this.linePaint;
-        paramCanvas.drawCircle(j, this.itemHeight * i + f1 - f3 * 2.0F, f3, localPaint);
-        paramCanvas.drawLine(j + f3 / 2.0F, this.itemHeight * i + f1 - f3, j + f3, this.itemHeight * i + f1, localPaint);
+        float radius = this.itemHeight / 4;
+        Paint paint = this.linePaint;
+        canvas.drawCircle(centerX, this.itemHeight * i + firstBaseline - radius * 2.0F, radius, paint);
+        canvas.drawLine(centerX + radius / 2.0F, this.itemHeight * i + firstBaseline - radius, centerX + radius, this.itemHeight * i + firstBaseline, paint);
       }
       else if (StringUtil.equals(ResourceUtil.getString(2131824358), this.indexTitles[i]))
       {
         try
         {
           // The drawable must be a BitmapDrawable. Any failure only leaves that row's icon out.
-          Bitmap localBitmap = ((BitmapDrawable)getContext().getResources().getDrawable(2131231944)).getBitmap();
-          paramCanvas.drawBitmap(localBitmap, n / 2 - localBitmap.getWidth() / 2, this.itemHeight * i + f1 - localBitmap.getHeight(), this.iconPaint);
+          Bitmap bitmap = ((BitmapDrawable)getContext().getResources().getDrawable(2131231944)).getBitmap();
+          canvas.drawBitmap(bitmap, width / 2 - bitmap.getWidth() / 2, this.itemHeight * i + firstBaseline - bitmap.getHeight(), this.iconPaint);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
       else
       {
         if ((i == 0) && (IndexConfig.useAltFirstIndexTextSize())) {
           this.textPaint.setTextSize(ResourceUtil.getDimensionPixelSize(2131166391));
         }
-        paramCanvas.drawText(this.indexTitles[i], j, this.itemHeight * i + f1, this.textPaint);
+        canvas.drawText(this.indexTitles[i], centerX, this.itemHeight * i + firstBaseline, this.textPaint);
       }
     }
   }
@@ -196,9 +196,9 @@ public class ContactIndexTitleView
   /**
    * The array is kept as given. A null or empty array draws nothing.
    */
-  public void setIndexTitles(String[] paramArrayOfString)
+  public void setIndexTitles(String[] titles)
   {
-    this.indexTitles = paramArrayOfString;
+    this.indexTitles = titles;
     computeItemHeight();
     invalidate();
   }
@@ -217,14 +217,14 @@ public class ContactIndexTitleView
 
   public void updateIndexes(String[] indexes) { setIndexes(indexes); }
 
-  public void setOnIndexTouchLisener(IndexTouchListener paramIndexTouchListener)
+  public void setOnIndexTouchLisener(IndexTouchListener listener)
   {
-    this.touchListener = paramIndexTouchListener;
+    this.touchListener = listener;
   }
   
   public static abstract interface IndexTouchListener
   {
-    public abstract void onIndexSelected(int paramInt, String paramString);
+    public abstract void onIndexSelected(int index, String title);
     
     public abstract void onTouchDown();
     
