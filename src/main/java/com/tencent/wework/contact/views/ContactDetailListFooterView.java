@@ -30,21 +30,21 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
   private TextView secondButton = null;
   private TextView thirdButton = null;
   
-  public ContactDetailListFooterView(Context paramContext)
+  public ContactDetailListFooterView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
   /**
    * Order matters: the layout must be inflated before bindView looks up children, and initView
    * dereferences the bound fields. initData receives null rather than the attribute set.
    */
-  public ContactDetailListFooterView(Context paramContext, AttributeSet paramAttributeSet)
+  public ContactDetailListFooterView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initLayout(LayoutInflater.from(paramContext));
+    super(context, attrs);
+    initLayout(LayoutInflater.from(context));
     bindView();
-    initData(paramContext, null);
+    initData(context, null);
     initView();
   }
   
@@ -52,18 +52,18 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
    * Null text is shown as an empty string. Anything thrown by either call is caught and dropped,
    * so if setText throws, the visibility is not applied.
    */
-  static void setTextSafely(TextView paramTextView, CharSequence paramCharSequence, int paramInt)
+  static void setTextSafely(TextView textView, CharSequence text, int visibility)
   {
-    CharSequence localCharSequence = paramCharSequence;
-    if (paramCharSequence == null) {
-      localCharSequence = "";
+    CharSequence safeText = text;
+    if (text == null) {
+      safeText = "";
     }
     try
     {
-      paramTextView.setText(localCharSequence);
-      paramTextView.setVisibility(paramInt);
+      textView.setText(safeText);
+      textView.setVisibility(visibility);
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
   }
   
   public void bindView()
@@ -82,11 +82,11 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
     return this.leaveInheritTv;
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    paramLayoutInflater.inflate(2131493906, this);
+    inflater.inflate(2131493906, this);
     return null;
   }
   
@@ -104,176 +104,176 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Maps the clicked button to its button code
-    int i = paramView.getId();
-    int j;
+    int id = view.getId();
+    int buttonCode;
     // An unrecognised id yields code 0. Without a listener the click is dropped.
-    if (i == 2131297378) {
-      j = 256;
-    } else if (i == 2131297379) {
-      j = 512;
-    } else if (i == 2131297380) {
-      j = 768;
-    } else if (i == 2131297381) {
-      j = 1024;
-    } else if (i == 2131297382) {
-      j = 1280;
+    if (id == 2131297378) {
+      buttonCode = 256;
+    } else if (id == 2131297379) {
+      buttonCode = 512;
+    } else if (id == 2131297380) {
+      buttonCode = 768;
+    } else if (id == 2131297381) {
+      buttonCode = 1024;
+    } else if (id == 2131297382) {
+      buttonCode = 1280;
     } else {
-      j = 0;
+      buttonCode = 0;
     }
     if (this.listener != null) {
-      this.listener.onButtonClicked(paramView, j);
+      this.listener.onButtonClicked(view, buttonCode);
     }
   }
   
   /**
    * Null or empty text hides the view instead of showing it blank.
    */
-  public void setAuthText(String paramString)
+  public void setAuthText(String text)
   {
-    if (StringUtil.isEmpty(paramString))
+    if (StringUtil.isEmpty(text))
     {
       this.authTextView.setVisibility(View.GONE);
       return;
     }
     this.authTextView.setVisibility(View.VISIBLE);
-    this.authTextView.setText(paramString);
+    this.authTextView.setText(text);
   }
   
-  public void setAuthTextOnMessageIntentSpanLisener(IntentSpanClickListener paramMessageSpanListener)
+  public void setAuthTextOnMessageIntentSpanLisener(IntentSpanClickListener listener)
   {
-    this.authTextView.setOnMessageIntentSpanLisener(paramMessageSpanListener);
+    this.authTextView.setOnMessageIntentSpanLisener(listener);
   }
   
   /**
    * Only codes 256, 512 and 768 have a field here. Any other code, including 1024 and 1280, is
    * silently ignored; the same holds for the setters below.
    */
-  public void setButtomBackground(int paramInt1, int paramInt2)
+  public void setButtomBackground(int buttonCode, int resId)
   {
-    switch (paramInt1)
+    switch (buttonCode)
     {
     default: 
       return;
     case 256: 
-      this.firstButton.setBackgroundResource(paramInt2);
+      this.firstButton.setBackgroundResource(resId);
       return;
     case 512: 
-      this.secondButton.setBackgroundResource(paramInt2);
+      this.secondButton.setBackgroundResource(resId);
       return;
     case 768: 
-      this.thirdButton.setBackgroundResource(paramInt2);
+      this.thirdButton.setBackgroundResource(resId);
       return;
     }
   }
   
-  public void setButtonEnable(int paramInt, boolean paramBoolean)
+  public void setButtonEnable(int buttonCode, boolean enabled)
   {
-    switch (paramInt)
+    switch (buttonCode)
     {
     default: 
       return;
     case 256: 
-      this.firstButton.setEnabled(paramBoolean);
+      this.firstButton.setEnabled(enabled);
       return;
     case 512: 
-      this.secondButton.setEnabled(paramBoolean);
+      this.secondButton.setEnabled(enabled);
       return;
     case 768: 
-      this.thirdButton.setEnabled(paramBoolean);
+      this.thirdButton.setEnabled(enabled);
       return;
     }
   }
   
-  public void setButtonText(int paramInt1, CharSequence paramCharSequence, int paramInt2)
+  public void setButtonText(int buttonCode, CharSequence text, int visibility)
   {
-    switch (paramInt1)
+    switch (buttonCode)
     {
     default: 
       return;
     case 256: 
-      setTextSafely(this.firstButton, paramCharSequence, paramInt2);
+      setTextSafely(this.firstButton, text, visibility);
       return;
     case 512: 
-      setTextSafely(this.secondButton, paramCharSequence, paramInt2);
+      setTextSafely(this.secondButton, text, visibility);
       return;
     case 768: 
-      setTextSafely(this.thirdButton, paramCharSequence, paramInt2);
+      setTextSafely(this.thirdButton, text, visibility);
       return;
     }
   }
   
-  public void setButtonTextColor(int paramInt1, int paramInt2)
+  public void setButtonTextColor(int buttonCode, int color)
   {
-    switch (paramInt1)
+    switch (buttonCode)
     {
     default: 
       return;
     case 256: 
-      this.firstButton.setTextColor(paramInt2);
+      this.firstButton.setTextColor(color);
       return;
     case 512: 
-      this.secondButton.setTextColor(paramInt2);
+      this.secondButton.setTextColor(color);
       return;
     case 768: 
-      this.thirdButton.setTextColor(paramInt2);
+      this.thirdButton.setTextColor(color);
       return;
     }
   }
   
-  public void setExtraText(String paramString)
+  public void setExtraText(String text)
   {
-    if (StringUtil.isEmpty(paramString))
+    if (StringUtil.isEmpty(text))
     {
       this.extraTextView.setVisibility(View.GONE);
       return;
     }
-    this.extraTextView.setText(paramString);
+    this.extraTextView.setText(text);
     this.extraTextView.setVisibility(View.VISIBLE);
   }
   
-  public void setInfoText(CharSequence paramCharSequence)
+  public void setInfoText(CharSequence text)
   {
-    this.infoTextView.setText(paramCharSequence);
+    this.infoTextView.setText(text);
   }
   
   /**
    * The second flag is not read. Showing the info view replaces any text from setInfoText with a
    * fixed resource string, so call setInfoText after this to keep custom text.
    */
-  public void setInfoVisible(boolean paramBoolean1, boolean paramBoolean2)
+  public void setInfoVisible(boolean visible, boolean paramBoolean2)
   {
-    TextView localTextView = this.infoTextView;
-    int i;
-    if (paramBoolean1) {
-      i = View.VISIBLE;
+    TextView infoView = this.infoTextView;
+    int visibility;
+    if (visible) {
+      visibility = View.VISIBLE;
     } else {
-      i = View.GONE;
+      visibility = View.GONE;
     }
-    localTextView.setVisibility(i);
-    if (paramBoolean1) {
+    infoView.setVisibility(visibility);
+    if (visible) {
       this.infoTextView.setText(2131827357);
     }
   }
   
-  public void setListener(FooterButtonListener paramFooterButtonListener)
+  public void setListener(FooterButtonListener listener)
   {
-    this.listener = paramFooterButtonListener;
+    this.listener = listener;
   }
   
   /**
    * The section view is looked up on every call rather than cached.
    */
-  public void setSectionVisible(boolean paramBoolean)
+  public void setSectionVisible(boolean visible)
   {
-    int i;
-    if (paramBoolean) {
-      i = View.VISIBLE;
+    int visibility;
+    if (visible) {
+      visibility = View.VISIBLE;
     } else {
-      i = View.GONE;
+      visibility = View.GONE;
     }
-    findViewById(2131304889).setVisibility(i);
+    findViewById(2131304889).setVisibility(visibility);
   }
 }
