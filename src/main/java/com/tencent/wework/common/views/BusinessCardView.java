@@ -75,29 +75,29 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         }
     };
 
-    public BusinessCardView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public BusinessCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
      * Null or empty text hides the view as GONE. maxLines above 1 allows wrapping up to that
      * count. Anything else, including 0 or negative, forces a single line.
      */
-    private static void setTextAndLines(TextView paramTextView, String paramString, int paramInt) {
-        if (paramTextView != null) {
-            paramTextView.setText(paramString);
-            if ((paramString != null) && (paramString.length() > 0)) {
-                paramTextView.setVisibility(View.VISIBLE);
-                if (paramInt > 1) {
-                    paramTextView.setSingleLine(false);
-                    paramTextView.setMaxLines(paramInt);
+    private static void setTextAndLines(TextView textView, String text, int maxLines) {
+        if (textView != null) {
+            textView.setText(text);
+            if ((text != null) && (text.length() > 0)) {
+                textView.setVisibility(View.VISIBLE);
+                if (maxLines > 1) {
+                    textView.setSingleLine(false);
+                    textView.setMaxLines(maxLines);
                     return;
                 }
-                paramTextView.setSingleLine(true);
-                paramTextView.setMaxLines(1);
+                textView.setSingleLine(true);
+                textView.setMaxLines(1);
                 return;
             }
-            paramTextView.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -157,15 +157,15 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
 
     public boolean setDescEditing(boolean editing) {
         EditText editText = descEditText;
-        boolean bool;
+        boolean enabled;
         // Editing is only enabled while the edit icon is visible. The return value tells the
         // caller whether editing actually started.
         if ((editing) && (ViewUtils.isVisible(descEditIcon))) {
-            bool = true;
+            enabled = true;
         } else {
-            bool = false;
+            enabled = false;
         }
-        ViewUtils.setEnabled(editText, bool);
+        ViewUtils.setEnabled(editText, enabled);
         ViewUtils.setVisible(descEditText, editing);
         ViewUtils.setVisible(descShownView, !editing);
         // The shown view copies the edited text on every switch, so both views stay in sync.
@@ -193,7 +193,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
                 try {
                     // Any exception from the delayed hide is ignored.
                     BusinessCardView.this.setTips(false, textId);
-                } catch (Exception localException) {
+                } catch (Exception e) {
 
                 }
             }
@@ -304,9 +304,9 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
                     // non-editing one.
                     descEditText.getText().clear();
                 }
-            } catch (Throwable paramView) {
+            } catch (Throwable e) {
                 // Failures are logged, not rethrown.
-                Logger.error("BusinessCardView", new Object[]{"onClick", paramView});
+                Logger.error("BusinessCardView", new Object[]{"onClick", e});
             }
 
         } else if (viewId == R.id.pz) {
@@ -322,30 +322,30 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
             public void run() {
                 try {
                     BusinessCardView.this.setSubTips(false, text);
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         }, 2000L);
     }
 
-    public void setDescEditButtonVisble(boolean paramBoolean) {
+    public void setDescEditButtonVisble(boolean visible) {
         ImageView imageView = descEditIcon;
-        int i;
-        if (paramBoolean) {
+        int visibility;
+        if (visible) {
             // INVISIBLE keeps the icon's layout space when hidden.
-            i = View.VISIBLE;
+            visibility = View.VISIBLE;
         } else {
-            i = View.INVISIBLE;
+            visibility = View.INVISIBLE;
         }
-        ViewUtils.setVisibility(imageView, i);
+        ViewUtils.setVisibility(imageView, visibility);
         EditText editText = descEditText;
-        boolean bool = false;
-        if (paramBoolean) {
-            bool = ViewUtils.isVisible(descEditIcon);
+        boolean enabled = false;
+        if (visible) {
+            enabled = ViewUtils.isVisible(descEditIcon);
         }
-        ViewUtils.setEnabled(editText, bool);
+        ViewUtils.setEnabled(editText, enabled);
         ViewUtils.setEnabled(descEditIcon, ViewUtils.isVisible(descEditIcon));
-        if (paramBoolean) {
+        if (visible) {
             // Animations are created on first use and reused.
             if (showAnimation == null) {
                 showAnimation = new ShowAnimation();
@@ -362,23 +362,23 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
     }
 
     public void setDescText(CharSequence text) {
-        int i = View.VISIBLE;
+        int visibility = View.VISIBLE;
         Logger.d("BusinessCardView", new Object[]{"setDescText", "text", text});
         View view = descEditButton;
         if (TextUtils.isEmpty(text)) {
             // The edit button disappears for null or empty text and shows
             // otherwise.
-            i = View.GONE;
+            visibility = View.GONE;
         }
-        if (ViewUtils.setVisibility(view, i)) {
+        if (ViewUtils.setVisibility(view, visibility)) {
             // Edit text and shown view always receive the same text.
             descEditText.setText(text);
             descShownView.setText(text);
         }
     }
 
-    public void setDescTextChangedListener(TextWatcher paramTextWatcher) {
-        descTextWatcher = paramTextWatcher;
+    public void setDescTextChangedListener(TextWatcher watcher) {
+        descTextWatcher = watcher;
     }
 
     public void setMainText(CharSequence text, boolean isShow) {
@@ -387,28 +387,28 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         refreshLayout();
     }
 
-    public void setNickName(CharSequence paramCharSequence) {
-        setText(nickNameView, StringUtil.safeToString(paramCharSequence));
+    public void setNickName(CharSequence nickName) {
+        setText(nickNameView, StringUtil.safeToString(nickName));
     }
 
-    public void setPhotoImage(String paramString) {
-        photoView.setContact(paramString);
+    public void setPhotoImage(String url) {
+        photoView.setContact(url);
     }
 
-    public void setQRCodeData(Bitmap paramBitmap) {
-        qrCodeImageView.setImageBitmap(paramBitmap);
+    public void setQRCodeData(Bitmap bitmap) {
+        qrCodeImageView.setImageBitmap(bitmap);
     }
 
-    public void setQusIconVisible(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setQusIconVisible(boolean visible) {
+        if (visible) {
             qusIcon.setVisibility(View.VISIBLE);
         } else {
             qusIcon.setVisibility(View.GONE);
         }
     }
 
-    public void setQusOnClickListener(OnClickListener paramOnClickListener) {
-        qusIcon.setOnClickListener(paramOnClickListener);
+    public void setQusOnClickListener(OnClickListener listener) {
+        qusIcon.setOnClickListener(listener);
     }
 
     public void setSubText(CharSequence text) {
@@ -416,8 +416,8 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         subTextView.setText(text);
     }
 
-    public void setSubTextIconOnClickListener(OnClickListener paramOnClickListener) {
-        subTextIcon.setOnClickListener(paramOnClickListener);
+    public void setSubTextIconOnClickListener(OnClickListener listener) {
+        subTextIcon.setOnClickListener(listener);
     }
 
     public void setSubTextIconVisible(boolean hasWorkVerified, boolean hasCompanyVerified) {
@@ -432,16 +432,16 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         }
     }
 
-    public void setSubTextLeftDrawable(int paramInt) {
-        boolean bool;
-        if (paramInt != 0) {
-            bool = true;
+    public void setSubTextLeftDrawable(int resId) {
+        boolean hasDrawable;
+        if (resId != 0) {
+            hasDrawable = true;
         } else {
-            bool = false;
+            hasDrawable = false;
         }
-        Logger.d("BusinessCardView", new Object[]{"setSubTextLeftDrawable", Boolean.valueOf(bool)});
+        Logger.d("BusinessCardView", new Object[]{"setSubTextLeftDrawable", Boolean.valueOf(hasDrawable)});
         // A resource id of 0 removes the left drawable.
-        subTextView.setCompoundDrawablesWithIntrinsicBounds(paramInt, 0, 0, 0);
+        subTextView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 
     public void setSubTips(boolean visible, String text) {
@@ -464,16 +464,16 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         // Repositioning happens only while the tip is visible. getWidth reads the last layout and
         // is 0 before the first one.
         if ((subTextIcon != null) && (subTipsTextView.getVisibility() == View.VISIBLE)) {
-            float f1 = subTextIcon.getX();
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            float f2 = ResourceUtil.dpToPx(22.0F);
-            float f3 = subTipsTextView.getWidth() / 3;
-            float f4 = subTextIcon.getWidth() / 2;
-            int j = ((RelativeLayout.LayoutParams) findViewById(R.id.q0).getLayoutParams()).topMargin;
+            float iconX = subTextIcon.getX();
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            float offset = ResourceUtil.dpToPx(22.0F);
+            float tipThird = subTipsTextView.getWidth() / 3;
+            float iconHalf = subTextIcon.getWidth() / 2;
+            int topMargin = ((RelativeLayout.LayoutParams) findViewById(R.id.q0).getLayoutParams()).topMargin;
             // Left margin is icon x + 22dp - tip width / 3 + icon width / 2. Both divisions are on
             // ints. Example: x 100, 22dp = 66 px, tip 300, icon 40 gives 100 + 66 - 100 + 20 = 86.
-            localLayoutParams.setMargins((int) (f1 + f2 - f3 + f4), -40, 0, 0);
-            subTipsTextView.setLayoutParams(localLayoutParams);
+            layoutParams.setMargins((int) (iconX + offset - tipThird + iconHalf), -40, 0, 0);
+            subTipsTextView.setLayoutParams(layoutParams);
         }
 
 
@@ -510,8 +510,8 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         refreshLayout();
     }
 
-    public void setSubTitle4State(int paramInt) {
-        subTitle2View.setCompoundDrawablesWithIntrinsicBounds(0, 0, paramInt, 0);
+    public void setSubTitle4State(int resId) {
+        subTitle2View.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
     }
 
     public void setSubTitle5(String s) {
@@ -520,7 +520,7 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         refreshLayout();
     }
 
-    public void setTips(boolean visible, int i) {
+    public void setTips(boolean visible, int resId) {
 
         if (visible) {
             tipsTextView.setVisibility(View.VISIBLE);
@@ -529,21 +529,21 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         }
 
         // Only positive ids replace the text, so 0 leaves the previous tip text.
-        if (i > 0) {
-            tipsTextView.setText(i);
+        if (resId > 0) {
+            tipsTextView.setText(resId);
 
         }
 
         if ((qusIcon != null) && (tipsTextView.getVisibility() == View.VISIBLE)) {
-            float f1 = qusIcon.getX();
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            float left = qusIcon.getX();
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Centres the tip over the icon, shifted 22dp right. Example: x 200, 22dp = 66 px, tip
             // 120, icon 30 gives 200 + 66 - 60 + 15 = 221. Both halvings are int divisions.
-            f1 = f1 + ResourceUtil.dpToPx(22.0F) - tipsTextView.getWidth() / 2 + qusIcon.getWidth() / 2;
-            int j = ((RelativeLayout.LayoutParams) findViewById(R.id.pq).getLayoutParams()).topMargin;
+            left = left + ResourceUtil.dpToPx(22.0F) - tipsTextView.getWidth() / 2 + qusIcon.getWidth() / 2;
+            int topMargin = ((RelativeLayout.LayoutParams) findViewById(R.id.pq).getLayoutParams()).topMargin;
             // Placed 40dp below the anchor's top margin.
-            localLayoutParams.setMargins((int) f1, j + ResourceUtil.dpToPx(40.0F), 0, 0);
-            tipsTextView.setLayoutParams(localLayoutParams);
+            layoutParams.setMargins((int) left, topMargin + ResourceUtil.dpToPx(40.0F), 0, 0);
+            tipsTextView.setLayoutParams(layoutParams);
         }
 
 
