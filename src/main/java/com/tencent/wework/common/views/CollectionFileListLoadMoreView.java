@@ -40,31 +40,31 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
      * loadingIcon and rotateAnimation. The AttributeSet is never passed on, so XML attributes have
      * no effect here.
      */
-    public CollectionFileListLoadMoreView(Context paramContext)
+    public CollectionFileListLoadMoreView(Context context)
     {
-        super(paramContext);
-        initLayout(LayoutInflater.from(paramContext));
+        super(context);
+        initLayout(LayoutInflater.from(context));
         bindView();
-        initData(paramContext, null);
+        initData(context, null);
         initView();
     }
 
-    public CollectionFileListLoadMoreView(Context paramContext, AttributeSet paramAttributeSet)
+    public CollectionFileListLoadMoreView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
-        initLayout(LayoutInflater.from(paramContext));
+        super(context, attrs);
+        initLayout(LayoutInflater.from(context));
         bindView();
-        initData(paramContext, null);
+        initData(context, null);
         initView();
     }
 
-    public CollectionFileListLoadMoreView(Context paramContext, AttributeSet paramAttributeSet,
-            int paramInt)
+    public CollectionFileListLoadMoreView(Context context, AttributeSet attrs,
+            int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
-        initLayout(LayoutInflater.from(paramContext));
+        super(context, attrs, defStyleAttr);
+        initLayout(LayoutInflater.from(context));
         bindView();
-        initData(paramContext, null);
+        initData(context, null);
         initView();
     }
 
@@ -77,9 +77,9 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
         // for the loading strings, so those taps never arrive.
         contentText.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				if(btnClickListener!=null){
-					btnClickListener.onButtonClick(paramView);
+					btnClickListener.onButtonClick(view);
 				}
 			}
 		});
@@ -88,7 +88,7 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
         progressText = ((TextView)findViewById(R.id.progress_txt_id_));
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet)
+    public void initData(Context context, AttributeSet attrs)
     {
     	//创建旋转动画
     	rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -98,9 +98,9 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
 		rotateAnimation.setRepeatCount(Animation.INFINITE);
     }
 
-    public View initLayout(LayoutInflater paramLayoutInflater)
+    public View initLayout(LayoutInflater inflater)
     {
-        return paramLayoutInflater.inflate(R.layout.collection_file_list_load_more_view, this);
+        return inflater.inflate(R.layout.collection_file_list_load_more_view, this);
     }
 
     public void initView()
@@ -111,23 +111,23 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
 
     
     /** 设置点击按钮的监听器 */
-    public void setBtnClickListener(ButtonClickListener paramButtonClickListener)
+    public void setBtnClickListener(ButtonClickListener listener)
     {
-        this.btnClickListener = paramButtonClickListener;
+        this.btnClickListener = listener;
     }
 
     /** 设置进度显示 */
-    public void setProgress(boolean paramBoolean)
+    public void setProgress(boolean show)
     {
-        setProgress(paramBoolean, 0);
+        setProgress(show, 0);
     }
 
     /** 设置进度显示，并设置进度文字 */
-    public void setProgress(boolean paramBoolean, int paramInt)
+    public void setProgress(boolean show, int textResId)
     {
-    	Logger.d(TAG, "startAnimation",paramBoolean);
+    	Logger.d(TAG, "startAnimation",show);
 
-    	if (paramBoolean){
+    	if (show){
     		ViewUtils.show(loadingIcon);
     		// startAnimation restarts the spin from 0 degrees on every call.
     		loadingIcon.startAnimation(rotateAnimation);
@@ -138,12 +138,12 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
     		ViewUtils.hide(loadingIcon);
     	}
     	
-        // paramInt is a string resource id, not a number to display. Zero or below hides the
+        // textResId is a string resource id, not a number to display. Zero or below hides the
         // progress text, so setProgress(boolean) always hides it.
-        if (paramInt > 0)
+        if (textResId > 0)
         {
         	 
-                progressText.setText(paramInt);
+                progressText.setText(textResId);
                 setProgressTxtShow(true);
 
         } else{
@@ -156,24 +156,24 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
     }
 
     /** 显示或隐藏进度文字 */
-    public void setProgressTxtShow(boolean paramBoolean)
+    public void setProgressTxtShow(boolean show)
     {
-        if (paramBoolean)
+        if (show)
             ViewUtils.show(progressText);
         else
             ViewUtils.hide(progressText);
     }
 
     /** 设置显示的text内容 */
-    public void setTextContent(int paramInt){
+    public void setTextContent(int resId){
         // Zero or a negative id clears and hides the text. The two loading strings are shown in s3
         // and are not clickable. Any other string uses s1 and can be tapped to reach the listener.
-        if (paramInt <= 0){
+        if (resId <= 0){
             contentText.setText("");
         	setTextVisible(false);
         }else{
         	
-        	if(paramInt == R.string.all_collection_msg_is_loading || paramInt == R.string.common_loading_txt ){
+        	if(resId == R.string.all_collection_msg_is_loading || resId == R.string.common_loading_txt ){
         		contentText.setTextColor(getResources().getColor(R.color.s3));
         		contentText.setClickable(false);
         	}else{
@@ -181,7 +181,7 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
         		contentText.setClickable(true);
         	}
 
-	        contentText.setText(paramInt);
+	        contentText.setText(resId);
 	        setTextVisible(true);
         }
         
@@ -196,9 +196,9 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
     
     
     /** 显示或隐藏text */
-    public void setTextVisible(boolean paramBoolean){
+    public void setTextVisible(boolean visible){
     	
-        if (paramBoolean){
+        if (visible){
             ViewUtils.show(contentText);
         }else{
             ViewUtils.hide(contentText);
@@ -206,11 +206,11 @@ public class CollectionFileListLoadMoreView extends RelativeLayout
     }
     
     /** 显示或隐藏view */
-    public void setVisible(boolean paramBoolean){
-    	Logger.d(TAG, "setVisible",paramBoolean);
+    public void setVisible(boolean visible){
+    	Logger.d(TAG, "setVisible",visible);
         // Showing makes every part visible, including an empty progress text. Hiding goes through
         // setProgress(false) first, which stops the spin and hides the progress text.
-        if (paramBoolean){
+        if (visible){
         	ViewUtils.show(progressLayout);
         	ViewUtils.show(loadingIcon);
         	ViewUtils.show(contentText);
