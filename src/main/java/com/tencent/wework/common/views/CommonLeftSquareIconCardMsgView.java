@@ -2,6 +2,7 @@ package com.tencent.wework.common.views;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -28,21 +29,21 @@ public class CommonLeftSquareIconCardMsgView
   private TextView mText2;
   private TextView mTitle;
   
-  public CommonLeftSquareIconCardMsgView(Context paramContext)
+  public CommonLeftSquareIconCardMsgView(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
-  public CommonLeftSquareIconCardMsgView(Context paramContext, AttributeSet paramAttributeSet)
+  public CommonLeftSquareIconCardMsgView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
   
-  public CommonLeftSquareIconCardMsgView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CommonLeftSquareIconCardMsgView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     init();
   }
   
@@ -76,110 +77,110 @@ public class CommonLeftSquareIconCardMsgView
   /**
    * Empty text hides the line so it takes no space; non-empty text makes it visible again.
    */
-  public CommonLeftSquareIconCardMsgView setText1(CharSequence paramCharSequence)
+  public CommonLeftSquareIconCardMsgView setText1(CharSequence text)
   {
-    if (StringUtil.isEmpty(paramCharSequence))
+    if (StringUtil.isEmpty(text))
     {
       this.mText1.setVisibility(View.GONE);
     }
     else
     {
-      this.mText1.setText(paramCharSequence);
+      this.mText1.setText(text);
       this.mText1.setVisibility(View.VISIBLE);
     }
     return this;
   }
   
-  public CommonLeftSquareIconCardMsgView setText2(CharSequence paramCharSequence)
+  public CommonLeftSquareIconCardMsgView setText2(CharSequence text)
   {
-    if (StringUtil.isEmpty(paramCharSequence))
+    if (StringUtil.isEmpty(text))
     {
       this.mText2.setVisibility(View.GONE);
     }
     else
     {
-      this.mText2.setText(paramCharSequence);
+      this.mText2.setText(text);
       this.mText2.setVisibility(View.VISIBLE);
     }
     return this;
   }
   
-  public CommonLeftSquareIconCardMsgView setText1MaxLines(int paramInt)
+  public CommonLeftSquareIconCardMsgView setText1MaxLines(int maxLines)
   {
-    this.mText1.setMaxLines(paramInt);
+    this.mText1.setMaxLines(maxLines);
     return this;
   }
   
-  public CommonLeftSquareIconCardMsgView setText1Color(int paramInt)
+  public CommonLeftSquareIconCardMsgView setText1Color(int color)
   {
-    this.mText1.setTextColor(paramInt);
+    this.mText1.setTextColor(color);
     return this;
   }
   
-  public CommonLeftSquareIconCardMsgView setText2Color(int paramInt)
+  public CommonLeftSquareIconCardMsgView setText2Color(int color)
   {
-    this.mText2.setTextColor(paramInt);
+    this.mText2.setTextColor(color);
     return this;
   }
   
-  // Colours and shrinks the title between paramInt1 and paramInt2; out-of-range bounds fall back to 0.
-  public CommonLeftSquareIconCardMsgView setHighlightedTitle(CharSequence paramCharSequence, int paramInt1, int paramInt2)
+  // Colours and shrinks the title between start and end; out-of-range bounds fall back to 0.
+  public CommonLeftSquareIconCardMsgView setHighlightedTitle(CharSequence title, int start, int end)
   {
-    SpannableString localSpannableString = new SpannableString(paramCharSequence);
-    if (!StringUtil.isEmpty(paramCharSequence))
+    SpannableString spannable = new SpannableString(title);
+    if (!StringUtil.isEmpty(title))
     {
       // An index equal to or beyond the length resets to 0, so the last character can never be
       // highlighted. Example: "abcdef" with 2,4 marks characters 2 and 3. With 2,6 the end becomes
       // 0 and nothing is marked. The start must not be negative.
-      if (paramCharSequence.length() <= paramInt1) {
-        paramInt1 = 0;
+      if (title.length() <= start) {
+        start = 0;
       }
-      if (paramCharSequence.length() <= paramInt2) {
-        paramInt2 = 0;
+      if (title.length() <= end) {
+        end = 0;
       }
-      if (paramInt2 > paramInt1)
+      if (end > start)
       {
         ResourceHelper.getDimensionPixelSize(getContext(), 2131166099);
-        ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(ResourceUtil.getColor(2131101395));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtil.getColor(2131101395));
         // 12 is in dip because the second argument is true.
-        AbsoluteSizeSpan localAbsoluteSizeSpan = new AbsoluteSizeSpan(12, true);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not styled.
-        localSpannableString.setSpan(localForegroundColorSpan, paramInt1, paramInt2, 33);
-        localSpannableString.setSpan(localAbsoluteSizeSpan, paramInt1, paramInt2, 33);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(12, true);
+        // Text inserted at either edge is not styled.
+        spannable.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(sizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
     }
-    this.mTitle.setText(localSpannableString);
+    this.mTitle.setText(spannable);
     return this;
   }
   
-  public CommonLeftSquareIconCardMsgView setIconResource(int paramInt)
+  public CommonLeftSquareIconCardMsgView setIconResource(int resId)
   {
-    this.mIcon.setImageResource(paramInt);
+    this.mIcon.setImageResource(resId);
     return this;
   }
   
-  public CommonLeftSquareIconCardMsgView setIconVisible(boolean paramBoolean)
+  public CommonLeftSquareIconCardMsgView setIconVisible(boolean visible)
   {
-    ImageView localImageView = this.mIcon;
-    int i;
-    if (paramBoolean) {
-      i = View.VISIBLE;
+    ImageView icon = this.mIcon;
+    int visibility;
+    if (visible) {
+      visibility = View.VISIBLE;
     } else {
-      i = View.GONE;
+      visibility = View.GONE;
     }
-    localImageView.setVisibility(i);
+    icon.setVisibility(visibility);
     return this;
   }
   
-  public CommonLeftSquareIconCardMsgView setTitle(CharSequence paramCharSequence)
+  public CommonLeftSquareIconCardMsgView setTitle(CharSequence title)
   {
-    this.mTitle.setText(paramCharSequence);
+    this.mTitle.setText(title);
     return this;
   }
   
-  public CommonLeftSquareIconCardMsgView setTitleColor(int paramInt)
+  public CommonLeftSquareIconCardMsgView setTitleColor(int color)
   {
-    this.mTitle.setTextColor(paramInt);
+    this.mTitle.setTextColor(color);
     return this;
   }
 
