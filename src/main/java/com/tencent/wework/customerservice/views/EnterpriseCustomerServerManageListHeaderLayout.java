@@ -28,20 +28,20 @@ public class EnterpriseCustomerServerManageListHeaderLayout
   private TextView subDescriptionTv;
   private TextView topRightInfoTv;
   
-  public EnterpriseCustomerServerManageListHeaderLayout(Context paramContext)
+  public EnterpriseCustomerServerManageListHeaderLayout(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public EnterpriseCustomerServerManageListHeaderLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public EnterpriseCustomerServerManageListHeaderLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494248, this);
+    return inflater.inflate(2131494248, this);
   }
   
   @Override
@@ -59,64 +59,64 @@ public class EnterpriseCustomerServerManageListHeaderLayout
     ViewUtils.expandTouchArea(rightInfoIcon, ResourceUtil.dip2px(10.0F));
   }
   
-  public void setDescription(CharSequence paramCharSequence)
+  public void setDescription(CharSequence text)
   {
-    descriptionTv.setText(paramCharSequence);
+    descriptionTv.setText(text);
   }
   
   /**
    * With 1 line the text also becomes single-line with a trailing ellipsis. Other counts only cap
    * the lines and leave any earlier single-line and ellipsis settings in place.
    */
-  public void setDescription(CharSequence paramCharSequence, int paramInt)
+  public void setDescription(CharSequence text, int maxLines)
   {
-    descriptionTv.setText(paramCharSequence);
-    descriptionTv.setMaxLines(paramInt);
-    if (paramInt == 1)
+    descriptionTv.setText(text);
+    descriptionTv.setMaxLines(maxLines);
+    if (maxLines == 1)
     {
       descriptionTv.setSingleLine(true);
       descriptionTv.setEllipsize(TextUtils.TruncateAt.END);
     }
   }
   
-  public void setDescriptionTextColor(int paramInt)
+  public void setDescriptionTextColor(int color)
   {
-    descriptionTv.setTextColor(paramInt);
+    descriptionTv.setTextColor(color);
   }
   
-  public void setRightInfoIconClickListener(View.OnClickListener paramOnClickListener)
+  public void setRightInfoIconClickListener(View.OnClickListener listener)
   {
-    rightInfoIcon.setOnClickListener(paramOnClickListener);
+    rightInfoIcon.setOnClickListener(listener);
   }
   
-  public void setRightInfoIconResId(int paramInt)
+  public void setRightInfoIconResId(int resId)
   {
     // A positive id shows the icon with that image. Zero or negative hides it.
-    if (paramInt > 0)
+    if (resId > 0)
     {
       rightInfoIcon.setVisibility(View.VISIBLE);
-      rightInfoIcon.setImageResource(paramInt);
+      rightInfoIcon.setImageResource(resId);
       return;
     }
     rightInfoIcon.setVisibility(View.GONE);
   }
   
-  public void setSubDescription(CharSequence paramCharSequence)
+  public void setSubDescription(CharSequence text)
   {
-    subDescriptionTv.setText(paramCharSequence);
+    subDescriptionTv.setText(text);
   }
   
-  public void setSubDescription(CharSequence paramCharSequence, int paramInt)
+  public void setSubDescription(CharSequence text, int maxLines)
   {
-    subDescriptionTv.setText(paramCharSequence);
-    subDescriptionTv.setMaxLines(paramInt);
-    if (paramInt == 1)
+    subDescriptionTv.setText(text);
+    subDescriptionTv.setMaxLines(maxLines);
+    if (maxLines == 1)
     {
       subDescriptionTv.setSingleLine(true);
       subDescriptionTv.setEllipsize(TextUtils.TruncateAt.END);
     }
     // Unlike the title and description setters, this one hides its view for empty text.
-    if (!StringUtil.isEmpty(paramCharSequence))
+    if (!StringUtil.isEmpty(text))
     {
       subDescriptionTv.setVisibility(View.VISIBLE);
       return;
@@ -124,54 +124,54 @@ public class EnterpriseCustomerServerManageListHeaderLayout
     subDescriptionTv.setVisibility(View.GONE);
   }
   
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence text)
   {
-    mTitleTv.setText(paramCharSequence);
+    mTitleTv.setText(text);
   }
   
-  public void setTitle(CharSequence paramCharSequence, int paramInt)
+  public void setTitle(CharSequence text, int maxLines)
   {
-    mTitleTv.setText(paramCharSequence);
-    mTitleTv.setMaxLines(paramInt);
-    if (paramInt == 1)
+    mTitleTv.setText(text);
+    mTitleTv.setMaxLines(maxLines);
+    if (maxLines == 1)
     {
       mTitleTv.setSingleLine(true);
       mTitleTv.setEllipsize(TextUtils.TruncateAt.END);
     }
   }
   
-  public void setTopLineIconClickListener(View.OnClickListener paramOnClickListener)
+  public void setTopLineIconClickListener(View.OnClickListener listener)
   {
-    topLineIcon.setOnClickListener(paramOnClickListener);
+    topLineIcon.setOnClickListener(listener);
   }
   
   /**
    * A positive id shows the icon with that image. Zero or negative hides it.
    */
-  public void setTopLineIconResId(int paramInt)
+  public void setTopLineIconResId(int resId)
   {
-    if (paramInt > 0)
+    if (resId > 0)
     {
       topLineIcon.setVisibility(View.VISIBLE);
-      topLineIcon.setImageResource(paramInt);
+      topLineIcon.setImageResource(resId);
       return;
     }
     topLineIcon.setVisibility(View.GONE);
   }
   
-  public void setTopRightInfo(CharSequence paramCharSequence)
+  public void setTopRightInfo(CharSequence text)
   {
     // Visibility follows emptiness, and the text is still set while hidden.
-    if (StringUtil.isEmpty(paramCharSequence)) {
+    if (StringUtil.isEmpty(text)) {
       topRightInfoTv.setVisibility(View.GONE);
     } else {
       topRightInfoTv.setVisibility(View.VISIBLE);
     }
-    topRightInfoTv.setText(paramCharSequence);
+    topRightInfoTv.setText(text);
   }
   
-  public void setTopRightInfoOnClickListener(View.OnClickListener paramOnClickListener)
+  public void setTopRightInfoOnClickListener(View.OnClickListener listener)
   {
-    topRightInfoTv.setOnClickListener(paramOnClickListener);
+    topRightInfoTv.setOnClickListener(listener);
   }
 }
