@@ -22,35 +22,35 @@ public class CommonInputView
   private View topView;
   private ConfigurableTextView titleView;
   
-  public CommonInputView(Context paramContext, AttributeSet paramAttributeSet)
+  public CommonInputView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // Inflation must come first because initView looks up children. Attributes come after initView
     // because they write to the bound views.
-    LayoutInflater.from(paramContext).inflate(2131493809, this, true);
+    LayoutInflater.from(context).inflate(2131493809, this, true);
     initView();
-    applyAttributes(paramContext, paramAttributeSet);
+    applyAttributes(context, attrs);
   }
   
-  private void applyAttributes(Context paramContext, AttributeSet paramAttributeSet)
+  private void applyAttributes(Context context, AttributeSet attrs)
   {
     // Attribute index 2 is the title, 1 the hint, 0 whether the top view shows (default true).
     // Null or empty strings keep the layout's own text.
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, StyleableAttrs.commonInputViewAttrs);
-    String localString = localTypedArray.getString(2);
-    String str = localTypedArray.getString(1);
-    boolean bool = localTypedArray.getBoolean(0, true);
-    if ((localString != null) && (localString.length() > 0)) {
-      this.titleView.setText(localString);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.commonInputViewAttrs);
+    String title = typedArray.getString(2);
+    String hint = typedArray.getString(1);
+    boolean showTop = typedArray.getBoolean(0, true);
+    if ((title != null) && (title.length() > 0)) {
+      this.titleView.setText(title);
     }
-    if ((str != null) && (str.length() > 0)) {
-      this.editView.setHint(str);
+    if ((hint != null) && (hint.length() > 0)) {
+      this.editView.setHint(hint);
     }
-    if (!bool) {
+    if (!showTop) {
       this.topView.setVisibility(View.GONE);
     }
-    if (localTypedArray != null) {
-      localTypedArray.recycle();
+    if (typedArray != null) {
+      typedArray.recycle();
     }
   }
   
@@ -62,10 +62,10 @@ public class CommonInputView
     this.textWatcher = new TextWatcher()
     {
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable)
+      public void afterTextChanged(Editable s)
       {
         // Clearing the field hides the title as GONE, so the space collapses.
-        if (paramAnonymousEditable.length() > 0)
+        if (s.length() > 0)
         {
           CommonInputView.this.titleView.setVisibility(View.VISIBLE);
           return;
@@ -74,26 +74,26 @@ public class CommonInputView
       }
       
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
       
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void onTextChanged(CharSequence s, int start, int before, int count) {}
     };
     this.editView.addTextChangedListener(this.textWatcher);
   }
   
-  public void setEditSize(float paramFloat)
+  public void setEditSize(float size)
   {
-    this.editView.setTextSize(paramFloat);
+    this.editView.setTextSize(size);
   }
   
-  public void setTitleColor(int paramInt)
+  public void setTitleColor(int color)
   {
-    this.titleView.setTextColor(paramInt);
+    this.titleView.setTextColor(color);
   }
   
-  public void setTitleSize(float paramFloat)
+  public void setTitleSize(float size)
   {
-    this.titleView.setTextSize(paramFloat);
+    this.titleView.setTextSize(size);
   }
 }
