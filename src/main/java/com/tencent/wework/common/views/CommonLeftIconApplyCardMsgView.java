@@ -25,21 +25,21 @@ public class CommonLeftIconApplyCardMsgView
   private TextView mText3;
   private TextView mTitle;
   
-  public CommonLeftIconApplyCardMsgView(Context paramContext)
+  public CommonLeftIconApplyCardMsgView(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
-  public CommonLeftIconApplyCardMsgView(Context paramContext, AttributeSet paramAttributeSet)
+  public CommonLeftIconApplyCardMsgView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
   
-  public CommonLeftIconApplyCardMsgView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CommonLeftIconApplyCardMsgView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     init();
   }
   
@@ -81,46 +81,46 @@ public class CommonLeftIconApplyCardMsgView
     return this.mText1;
   }
   
-  public CommonLeftIconApplyCardMsgView setIconResource(int paramInt)
+  public CommonLeftIconApplyCardMsgView setIconResource(int resId)
   {
-    this.mIcon.setImageResource(paramInt);
+    this.mIcon.setImageResource(resId);
     return this;
   }
   
-  public CommonLeftIconApplyCardMsgView setIconVisible(boolean paramBoolean)
+  public CommonLeftIconApplyCardMsgView setIconVisible(boolean visible)
   {
-    ImageView localImageView = this.mIcon;
-    int i;
-    if (paramBoolean) {
-      i = View.VISIBLE;
+    ImageView icon = this.mIcon;
+    int visibility;
+    if (visible) {
+      visibility = View.VISIBLE;
     } else {
-      i = View.GONE;
+      visibility = View.GONE;
     }
-    localImageView.setVisibility(i);
+    icon.setVisibility(visibility);
     return this;
   }
   
-  public CommonLeftIconApplyCardMsgView setText1(CharSequence paramCharSequence)
+  public CommonLeftIconApplyCardMsgView setText1(CharSequence text)
   {
-    this.mText1.setText(paramCharSequence);
+    this.mText1.setText(text);
     return this;
   }
   
-  public CommonLeftIconApplyCardMsgView setText1Color(int paramInt)
+  public CommonLeftIconApplyCardMsgView setText1Color(int color)
   {
-    this.mText1.setTextColor(paramInt);
+    this.mText1.setTextColor(color);
     return this;
   }
   
-  public CommonLeftIconApplyCardMsgView setText2(CharSequence paramCharSequence)
+  public CommonLeftIconApplyCardMsgView setText2(CharSequence text)
   {
-    this.mText2.setText(paramCharSequence);
+    this.mText2.setText(text);
     return this;
   }
   
-  public CommonLeftIconApplyCardMsgView setText2Color(int paramInt)
+  public CommonLeftIconApplyCardMsgView setText2Color(int color)
   {
-    this.mText2.setTextColor(paramInt);
+    this.mText2.setTextColor(color);
     return this;
   }
   
@@ -128,27 +128,27 @@ public class CommonLeftIconApplyCardMsgView
    * Unlike text1/text2, null or empty text hides this line (GONE) instead of leaving it blank.
    * Non-empty text shows it again.
    */
-  public CommonLeftIconApplyCardMsgView setText3(CharSequence paramCharSequence)
+  public CommonLeftIconApplyCardMsgView setText3(CharSequence text)
   {
-    if ((paramCharSequence == null) || (paramCharSequence.length() == 0))
+    if ((text == null) || (text.length() == 0))
     {
       ViewUtils.setVisibility(this.mText3, View.GONE);
       return this;
     }
     ViewUtils.setVisibility(this.mText3, View.VISIBLE);
-    this.mText3.setText(paramCharSequence);
+    this.mText3.setText(text);
     return this;
   }
   
-  public CommonLeftIconApplyCardMsgView setTitle(CharSequence paramCharSequence)
+  public CommonLeftIconApplyCardMsgView setTitle(CharSequence text)
   {
-    this.mTitle.setText(paramCharSequence);
+    this.mTitle.setText(text);
     return this;
   }
   
-  public CommonLeftIconApplyCardMsgView setTitleColor(int paramInt)
+  public CommonLeftIconApplyCardMsgView setTitleColor(int color)
   {
-    this.mTitle.setTextColor(paramInt);
+    this.mTitle.setTextColor(color);
     return this;
   }
 
