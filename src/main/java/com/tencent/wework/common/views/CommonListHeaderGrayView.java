@@ -30,12 +30,12 @@ public class CommonListHeaderGrayView
    * Order matters: views must be inflated before bindView looks them up, and bound before initView
    * uses them.
    */
-  public CommonListHeaderGrayView(Context paramContext)
+  public CommonListHeaderGrayView(Context context)
   {
-    super(paramContext);
-    initLayout(LayoutInflater.from(paramContext));
+    super(context);
+    initLayout(LayoutInflater.from(context));
     bindView();
-    initData(paramContext, null);
+    initData(context, null);
     initView();
   }
   
@@ -49,11 +49,11 @@ public class CommonListHeaderGrayView
     this.contentView = findViewById(2131300508);
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    paramLayoutInflater.inflate(2131493830, this);
+    inflater.inflate(2131493830, this);
     // List children take AbsListView params.
     setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
     return null;
@@ -64,9 +64,9 @@ public class CommonListHeaderGrayView
   /**
    * Hiding uses INVISIBLE, so the line keeps its space and the header height does not change.
    */
-  public void setBottomLineVisible(boolean paramBoolean)
+  public void setBottomLineVisible(boolean visible)
   {
-    if (paramBoolean)
+    if (visible)
     {
       this.bottomLine.setVisibility(View.VISIBLE);
       return;
@@ -80,19 +80,19 @@ public class CommonListHeaderGrayView
     this.topLine.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
   }
 
-  public void setRightDescClickListener(final View.OnClickListener paramOnClickListener)
+  public void setRightDescClickListener(final View.OnClickListener listener)
   {
-    this.rightDescView.setOnClickListener(paramOnClickListener);
+    this.rightDescView.setOnClickListener(listener);
   }
   
   /**
    * Null or empty text hides the right description (GONE).
    */
-  public void setRightDescText(String paramString, int paramInt)
+  public void setRightDescText(String text, int paramInt)
   {
-    if (!StringUtil.isNullOrEmpty(paramString))
+    if (!StringUtil.isNullOrEmpty(text))
     {
-      this.rightDescView.setText(paramString);
+      this.rightDescView.setText(text);
       this.rightDescView.setVisibility(View.VISIBLE);
       return;
     }
@@ -100,37 +100,37 @@ public class CommonListHeaderGrayView
   }
   
   /**
-   * paramInt1 is the icon resource; a non-positive value hides the icon. paramInt2 is the right
+   * resId is the icon resource; a non-positive value hides the icon. rightMargin is the right
    * margin in pixels. The listener is set even when the icon is hidden, and null clears it.
    */
-  public void setRightIcon(int paramInt1, int paramInt2, View.OnClickListener paramOnClickListener)
+  public void setRightIcon(int resId, int rightMargin, View.OnClickListener listener)
   {
-    if (paramInt1 > 0)
+    if (resId > 0)
     {
-      this.rightIcon.setImageResource(paramInt1);
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.rightIcon.getLayoutParams();
-      localLayoutParams.rightMargin = paramInt2;
-      this.rightIcon.setLayoutParams(localLayoutParams);
+      this.rightIcon.setImageResource(resId);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.rightIcon.getLayoutParams();
+      layoutParams.rightMargin = rightMargin;
+      this.rightIcon.setLayoutParams(layoutParams);
       this.rightIcon.setVisibility(View.VISIBLE);
     }
     else
     {
       this.rightIcon.setVisibility(View.GONE);
     }
-    this.rightIcon.setOnClickListener(paramOnClickListener);
+    this.rightIcon.setOnClickListener(listener);
   }
   
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence title)
   {
-    this.mTitleTv.setText(paramCharSequence);
+    this.mTitleTv.setText(title);
   }
   
   /**
    * Hiding uses INVISIBLE, so the header height stays the same.
    */
-  public void setTopLineVisible(boolean paramBoolean)
+  public void setTopLineVisible(boolean visible)
   {
-    if (paramBoolean)
+    if (visible)
     {
       this.topLine.setVisibility(View.VISIBLE);
       return;
@@ -139,10 +139,10 @@ public class CommonListHeaderGrayView
   }
   
   /**
-   * paramInt is a top margin in pixels on the content view's existing layout params.
+   * topMargin is a top margin in pixels on the content view's existing layout params.
    */
-  public void setTopMaring(int paramInt)
+  public void setTopMaring(int topMargin)
   {
-    ((ViewGroup.MarginLayoutParams)this.contentView.getLayoutParams()).topMargin = paramInt;
+    ((ViewGroup.MarginLayoutParams)this.contentView.getLayoutParams()).topMargin = topMargin;
   }
 }
