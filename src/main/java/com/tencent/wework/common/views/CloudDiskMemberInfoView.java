@@ -41,14 +41,14 @@ public class CloudDiskMemberInfoView extends RelativeLayout {
     private boolean arrowVisible = true;
     private int mCount;
 
-    public CloudDiskMemberInfoView(Context paramContext) {
-        this(paramContext, null);
+    public CloudDiskMemberInfoView(Context context) {
+        this(context, null);
     }
 
-    public CloudDiskMemberInfoView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public CloudDiskMemberInfoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
-        this.mContext = paramContext;
+        this.mContext = context;
         LayoutInflater.from(getContext()).inflate(2131493730, this, true);
 
         bindView();
@@ -92,65 +92,65 @@ public class CloudDiskMemberInfoView extends RelativeLayout {
      * Creates a new adapter on every call. Nothing is shown until updateView. With null, the
      * previous list, count and overLimit stay.
      */
-    public void setMembers(List<? extends MemberAdapter.MemberItem> paramList) {
+    public void setMembers(List<? extends MemberAdapter.MemberItem> members) {
         memberAdapter = new MemberAdapter(mContext);
-        if (paramList == null) {
+        if (members == null) {
             return;
         }
-        int i = paramList.size();
-        boolean bool = false;
-        if (i > 6) {
-            bool = true;
+        int size = members.size();
+        boolean overLimit = false;
+        if (size > 6) {
+            overLimit = true;
         }
-        this.overLimit = bool;
+        this.overLimit = overLimit;
         // only the first six members are shown
-        ArrayList list = new ArrayList(6);
-        if (!(paramList.isEmpty())) {
+        ArrayList shown = new ArrayList(6);
+        if (!(members.isEmpty())) {
             // The copy stops after index 5, so at most six items are kept.
-            for (int j = 0; j < paramList.size(); j++) {
-                list.add(paramList.get(j));
-                if (j == 5) {
+            for (int index = 0; index < members.size(); index++) {
+                shown.add(members.get(index));
+                if (index == 5) {
                     break;
                 }
             }
         }
 
-        this.memberList = list;
+        this.memberList = shown;
         // Full size, which a later setCount can replace and the next setMembers overwrites.
-        this.mCount = paramList.size();
+        this.mCount = members.size();
     }
 
-    public void setBottomDividerVisible(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setBottomDividerVisible(boolean visible) {
+        if (visible) {
             this.bottomDivider.setVisibility(View.VISIBLE);
         } else {
             this.bottomDivider.setVisibility(View.GONE);
         }
     }
 
-    public void setTopDividerVisible(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setTopDividerVisible(boolean visible) {
+        if (visible) {
             this.topDivider.setVisibility(View.VISIBLE);
         } else {
             this.topDivider.setVisibility(View.GONE);
         }
     }
 
-    public void setBottomDividerIndent(boolean paramBoolean) {
-        ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams) this.bottomDivider.getLayoutParams();
-        if (paramBoolean) {
-            localMarginLayoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131165885);
+    public void setBottomDividerIndent(boolean indent) {
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.bottomDivider.getLayoutParams();
+        if (indent) {
+            layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131165885);
             return;
         }
-        localMarginLayoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131165882);
+        layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131165882);
     }
 
     /**
      * Updates the text immediately, unlike setMembers which waits for updateView.
      */
-    public void setCount(int paramInt) {
-        this.mCount = paramInt;
-        this.countView.setText(String.valueOf(paramInt));
+    public void setCount(int count) {
+        this.mCount = count;
+        this.countView.setText(String.valueOf(count));
     }
 
     /** With false the arrow stays hidden even when there are more members than shown. */
@@ -161,8 +161,8 @@ public class CloudDiskMemberInfoView extends RelativeLayout {
         }
     }
 
-    public void setTitle(String paramString) {
-        this.mTitleView.setText(paramString);
+    public void setTitle(String title) {
+        this.mTitleView.setText(title);
     }
 
     public void updateView() {
