@@ -22,11 +22,11 @@ public class CommonListCheckBox
   private int mDrawableRes = 2131231774;
   private CheckBox mCheckBox = null;
   
-  public CommonListCheckBox(Context paramContext, AttributeSet paramAttributeSet)
+  public CommonListCheckBox(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initData(paramContext, paramAttributeSet);
-    initLayout(LayoutInflater.from(paramContext));
+    super(context, attrs);
+    initData(context, attrs);
+    initLayout(LayoutInflater.from(context));
   }
   
   /**
@@ -52,32 +52,32 @@ public class CommonListCheckBox
     this.mCheckBox = ((CheckBox)findViewById(2131297676));
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    if (paramAttributeSet != null)
+    if (attrs != null)
     {
-      TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, StyleableAttrs.commonListCheckBoxAttrs);
-      int k = localTypedArray.getIndexCount();
-      int j = 0;
-      while (j < k)
+      TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.commonListCheckBoxAttrs);
+      int count = typedArray.getIndexCount();
+      int index = 0;
+      while (index < count)
       {
-        int i = localTypedArray.getIndex(j);
+        int attr = typedArray.getIndex(index);
         // Index 0 is the button drawable and 1 is checkable. Only attributes present in XML are
         // visited, so absent ones keep the field defaults.
-        if (i == 0) {
-          this.mDrawableRes = localTypedArray.getResourceId(i, this.mDrawableRes);
-        } else if (i == 1) {
-          this.checkable = localTypedArray.getBoolean(i, this.checkable);
+        if (attr == 0) {
+          this.mDrawableRes = typedArray.getResourceId(attr, this.mDrawableRes);
+        } else if (attr == 1) {
+          this.checkable = typedArray.getBoolean(attr, this.checkable);
         }
-        j += 1;
+        index += 1;
       }
-      localTypedArray.recycle();
+      typedArray.recycle();
     }
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131493820, this);
+    return inflater.inflate(2131493820, this);
   }
   
   public void initView()
@@ -102,9 +102,9 @@ public class CommonListCheckBox
     initView();
   }
   
-  public void setChecked(boolean paramBoolean)
+  public void setChecked(boolean checked)
   {
-    this.checked = paramBoolean;
+    this.checked = checked;
     updateCheckState();
   }
 }
