@@ -15,47 +15,47 @@ public class ContactListItemView
 {
   private ChildClickListener rightButtonCallback;
   
-  public ContactListItemView(Context paramContext)
+  public ContactListItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   private View.OnClickListener itemClickListener;
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
     // One listener reads rightButtonCallback at click time, so a new callback needs no rebind and
     // a null callback ignores clicks. It stays null until initData runs.
     this.itemClickListener = new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         if (ContactListItemView.this.rightButtonCallback != null) {
-          ContactListItemView.this.rightButtonCallback.onChildClick(paramAnonymousView, 0, ContactListItemView.this.getPostion());
+          ContactListItemView.this.rightButtonCallback.onChildClick(view, 0, ContactListItemView.this.getPostion());
         }
       }
     };
   }
   
   @Override
-  public void setItemStatus(boolean paramBoolean, int paramInt)
+  public void setItemStatus(boolean visible, int iconResId)
   {
-    this.itemHelper.setItemStatus(paramBoolean, new String[0], paramInt);
+    this.itemHelper.setItemStatus(visible, new String[0], iconResId);
   }
   
-  public void setRightButton(CharSequence paramCharSequence, ChildClickListener paramChildClickListener)
+  public void setRightButton(CharSequence text, ChildClickListener listener)
   {
     // The button and the indicator share one callback field, so the last setter called wins.
-    this.rightButtonCallback = paramChildClickListener;
-    super.setRightButton(paramCharSequence, this.itemClickListener);
+    this.rightButtonCallback = listener;
+    super.setRightButton(text, this.itemClickListener);
   }
   
-  public void setRightIndicatorIcon(int paramInt, ChildClickListener paramChildClickListener)
+  public void setRightIndicatorIcon(int resId, ChildClickListener listener)
   {
-    this.rightButtonCallback = paramChildClickListener;
-    super.setRightIndicatorIcon(paramInt, this.itemClickListener);
+    this.rightButtonCallback = listener;
+    super.setRightIndicatorIcon(resId, this.itemClickListener);
   }
 }
