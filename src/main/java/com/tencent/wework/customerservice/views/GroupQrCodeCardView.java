@@ -1,6 +1,7 @@
 package com.tencent.wework.customerservice.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,21 +27,21 @@ public class GroupQrCodeCardView
   View qrCodeView;
   TextView tipTv;
   
-  public GroupQrCodeCardView(Context paramContext)
+  public GroupQrCodeCardView(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
-  public GroupQrCodeCardView(Context paramContext, AttributeSet paramAttributeSet)
+  public GroupQrCodeCardView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
   
-  public GroupQrCodeCardView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public GroupQrCodeCardView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     init();
   }
   
@@ -65,13 +66,13 @@ public class GroupQrCodeCardView
   
   public void showErrorState()
   {
-    View localView = findViewById(2131298141);
-    ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
+    View child = findViewById(2131298141);
+    ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
     // Every state stretches this child to full width and makes another view's
-    // background transparent (color 0).
-    localLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-    localView.setLayoutParams(localLayoutParams);
-    findViewById(2131297222).setBackgroundColor(0);
+    // background transparent.
+    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    child.setLayoutParams(layoutParams);
+    findViewById(2131297222).setBackgroundColor(Color.TRANSPARENT);
     this.tipTv.setText(2131830502);
     // Error state hides only the content and empty views. The QR code, group and member views keep
     // whatever visibility the previous state left.
@@ -82,11 +83,11 @@ public class GroupQrCodeCardView
   
   public void showLoadingState()
   {
-    View localView = findViewById(2131298141);
-    ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
-    localLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-    localView.setLayoutParams(localLayoutParams);
-    findViewById(2131297222).setBackgroundColor(0);
+    View child = findViewById(2131298141);
+    ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    child.setLayoutParams(layoutParams);
+    findViewById(2131297222).setBackgroundColor(Color.TRANSPARENT);
     this.contentView.setVisibility(View.GONE);
     this.qrCodeView.setVisibility(View.GONE);
     this.groupView.setVisibility(View.GONE);
@@ -99,11 +100,11 @@ public class GroupQrCodeCardView
   
   public void showQrCodeState()
   {
-    View localView = findViewById(2131298141);
-    ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
-    localLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-    localView.setLayoutParams(localLayoutParams);
-    findViewById(2131297222).setBackgroundColor(0);
+    View child = findViewById(2131298141);
+    ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    child.setLayoutParams(layoutParams);
+    findViewById(2131297222).setBackgroundColor(Color.TRANSPARENT);
     this.contentView.setVisibility(View.VISIBLE);
     this.avatarImage.setImageResource(2131233784);
     // Shows the avatar square instead of circular.
