@@ -37,9 +37,9 @@ public class EnterpriseDistributableFollowerItemView
   private ImageView infoIcon;
   private TextView suffixTv;
   
-  public EnterpriseDistributableFollowerItemView(Context paramContext)
+  public EnterpriseDistributableFollowerItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   @Override
@@ -75,9 +75,9 @@ public class EnterpriseDistributableFollowerItemView
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494258, this);
+    return inflater.inflate(2131494258, this);
   }
   
   @Override
@@ -89,47 +89,47 @@ public class EnterpriseDistributableFollowerItemView
     setOrientation(LinearLayout.HORIZONTAL);
   }
   
-  public void setCallback(ItemCallback paramItemCallback) {}
+  public void setCallback(ItemCallback callback) {}
   
-  public void setChecked(boolean paramBoolean)
+  public void setChecked(boolean checked)
   {
-    checkBox.setChecked(paramBoolean);
+    checkBox.setChecked(checked);
   }
   
   @Override
-  public void setData(CustomerManageDefine_Customer paramCustomer)
+  public void setData(CustomerManageDefine_Customer customer)
   {
-    if (paramCustomer != null)
+    if (customer != null)
     {
-      CharSequence localCharSequence = paramCustomer.getTitle();
+      CharSequence title = customer.getTitle();
       // An empty title is only logged with the customer key and is still formatted into the row.
-      if (StringUtil.isEmpty(localCharSequence)) {
-        Logger.log("EnterpriseDistributableFollowerItemView", new Object[] { "setData customer key", paramCustomer.getKey() });
+      if (StringUtil.isEmpty(title)) {
+        Logger.log("EnterpriseDistributableFollowerItemView", new Object[] { "setData customer key", customer.getKey() });
       }
-      itemText.setText(ResourceUtil.getString(2131831685, new Object[] { localCharSequence }));
+      itemText.setText(ResourceUtil.getString(2131831685, new Object[] { title }));
       mainTextLine.setVisibility(View.VISIBLE);
       // Both names are looked up by follower id. The name pair shows only when a display name
       // exists and both names are non-empty.
-      final String str1 = CustomerServiceManager.getInstance().getUserDisplayNameByVid(paramCustomer.getFollowerVid());
-      final String str2 = CustomerServiceManager.getInstance().getOriginalName(paramCustomer.getFollowerVid());
-      if ((CustomerServiceManager.getInstance().hasDisplayName(paramCustomer.getFollowerVid())) && (!StringUtil.isNullOrEmpty(str1)) && (!StringUtil.isNullOrEmpty(str2)))
+      final String displayName = CustomerServiceManager.getInstance().getUserDisplayNameByVid(customer.getFollowerVid());
+      final String originalName = CustomerServiceManager.getInstance().getOriginalName(customer.getFollowerVid());
+      if ((CustomerServiceManager.getInstance().hasDisplayName(customer.getFollowerVid())) && (!StringUtil.isNullOrEmpty(displayName)) && (!StringUtil.isNullOrEmpty(originalName)))
       {
-        final boolean bool = StringUtil.isEqual(str1, str2);
-        roleTv.setText("（" + str1);
+        final boolean sameName = StringUtil.isEqual(displayName, originalName);
+        roleTv.setText("（" + displayName);
         infoIcon.setImageResource(2131234292);
         suffixTv.setText("）");
         // The info icon is only shown when the two names differ
-        if (!bool)
+        if (!sameName)
         {
           infoIcon.setVisibility(View.VISIBLE);
           infoIcon.setImageResource(2131234292);
           infoIcon.setOnClickListener(new View.OnClickListener()
           {
             @Override
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
               // The alert is formatted with the original name first and the display name second.
-              DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131823920, new Object[] { str2, str1 }), null, ResourceUtil.getString(2131823994), null);
+              DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131823920, new Object[] { originalName, displayName }), null, ResourceUtil.getString(2131823994), null);
             }
           });
           return;
@@ -149,38 +149,38 @@ public class EnterpriseDistributableFollowerItemView
   }
   
   /**
-   * Works like setData with names supplied by the caller. paramString2 takes the display-name role
-   * and is shown in the parentheses, and paramString3 takes the original-name role and comes first
+   * Works like setData with names supplied by the caller. displayName takes the display-name role
+   * and is shown in the parentheses, and originalName takes the original-name role and comes first
    * in the alert.
    */
-  public void setMainText(String paramString1, final String paramString2, final String paramString3)
+  public void setMainText(String mainText, final String displayName, final String originalName)
   {
-    itemText.setText(paramString1);
+    itemText.setText(mainText);
     mainTextLine.setVisibility(View.VISIBLE);
     // If either name is empty, the row falls back to placeholder text with no icon and no closing
     // parenthesis.
-    if ((StringUtil.isNullOrEmpty(paramString2)) || (StringUtil.isNullOrEmpty(paramString3)))
+    if ((StringUtil.isNullOrEmpty(displayName)) || (StringUtil.isNullOrEmpty(originalName)))
     {
       roleTv.setText(ResourceUtil.getString(2131823781, new Object[] { ResourceUtil.getString(2131825009) }));
       infoIcon.setVisibility(View.GONE);
       suffixTv.setText("");
       return;
     }
-    boolean bool = StringUtil.isEqual(paramString2, paramString3);
-    roleTv.setText("（" + paramString2);
+    boolean sameName = StringUtil.isEqual(displayName, originalName);
+    roleTv.setText("（" + displayName);
     infoIcon.setImageResource(2131234292);
     suffixTv.setText("）");
     // Equal names hide the icon, and differing names show it with an alert on click.
-    if (!bool)
+    if (!sameName)
     {
       infoIcon.setVisibility(View.VISIBLE);
       infoIcon.setImageResource(2131234292);
       infoIcon.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131823920, new Object[] { paramString3, paramString2 }), null, ResourceUtil.getString(2131823994), null);
+          DialogUtil.showAlert(getContext(), ResourceUtil.getString(2131823920, new Object[] { originalName, displayName }), null, ResourceUtil.getString(2131823994), null);
         }
       });
       return;
@@ -188,10 +188,10 @@ public class EnterpriseDistributableFollowerItemView
     infoIcon.setVisibility(View.GONE);
   }
   
-  public void setPosition(int paramInt) {}
+  public void setPosition(int position) {}
   
-  public void setViewType(int paramInt)
+  public void setViewType(int viewType)
   {
-    mViewType = paramInt;
+    mViewType = viewType;
   }
 }
