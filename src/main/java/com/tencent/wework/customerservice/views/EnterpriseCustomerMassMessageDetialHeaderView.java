@@ -75,9 +75,9 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494246, this);
+    return inflater.inflate(2131494246, this);
   }
   
   @Override
@@ -85,13 +85,13 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
   {
     super.initView();
     setOrientation(LinearLayout.VERTICAL);
-    int i = ResourceUtil.getDimensionPixelSize(2131166240);
+    int horizontalPadding = ResourceUtil.getDimensionPixelSize(2131166240);
     // Horizontal padding comes from a dimension resource, with 16dp on top and 8dp at the bottom.
-    setPadding(i, ResourceUtil.dip2px(16.0F), i, ResourceUtil.dip2px(8.0F));
+    setPadding(horizontalPadding, ResourceUtil.dip2px(16.0F), horizontalPadding, ResourceUtil.dip2px(8.0F));
     toggleView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         // Expands the collapsed content once; further clicks do nothing
         if (EnterpriseCustomerMassMessageDetialHeaderView.this.collapsed)
@@ -105,7 +105,7 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
     detailEntryView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         // IMsg handles the click first. The default screen opens with this detail only when it
         // returns false.
@@ -116,11 +116,11 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
     });
   }
   
-  public void setDetailEntryVisible(boolean paramBoolean)
+  public void setDetailEntryVisible(boolean visible)
   {
     // Shown only when the caller asks for it and a detail exists. If either is false, the entry is
     // hidden.
-    if ((paramBoolean) && (hasDetail()))
+    if ((visible) && (hasDetail()))
     {
       ViewUtils.show(detailEntryView);
       return;
@@ -128,11 +128,11 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
     ViewUtils.hide(detailEntryView);
   }
   
-  public void setBottomText(CharSequence paramCharSequence)
+  public void setBottomText(CharSequence text)
   {
     // Null or empty text hides the bottom line and leaves its previous text in place.
-    if (ViewUtils.showIf(bottomTv, !TextUtils.isEmpty(paramCharSequence))) {
-      bottomTv.setText(paramCharSequence);
+    if (ViewUtils.showIf(bottomTv, !TextUtils.isEmpty(text))) {
+      bottomTv.setText(text);
     }
   }
   
@@ -140,22 +140,22 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
    * Binds the body with no line limit or toggle. It does not touch contentText or the collapsed
    * state.
    */
-  public void setContentInfoWithOutToggle(CharSequence paramCharSequence)
+  public void setContentInfoWithOutToggle(CharSequence text)
   {
-    if (StringUtil.isNullOrEmpty(paramCharSequence.toString()))
+    if (StringUtil.isNullOrEmpty(text.toString()))
     {
       contentTv.setVisibility(View.GONE);
       return;
     }
     contentTv.setVisibility(View.VISIBLE);
-    contentTv.setText(paramCharSequence);
+    contentTv.setText(text);
   }
   
-  public void setContentIntoWithToggle(CharSequence paramCharSequence, boolean paramBoolean)
+  public void setContentIntoWithToggle(CharSequence text, boolean force)
   {
     // Empty content hides the body and asks for the detail entry instead, which hasDetail still
     // gates.
-    if (StringUtil.isNullOrEmpty(paramCharSequence.toString()))
+    if (StringUtil.isNullOrEmpty(text.toString()))
     {
       contentTv.setVisibility(View.GONE);
       setDetailEntryVisible(true);
@@ -164,24 +164,24 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
     contentTv.setVisibility(View.VISIBLE);
     // Rebinds only for the first content, changed text, or a forced call. An identical repeat call
     // changes nothing beyond visibility.
-    if ((contentText == null) || (!paramCharSequence.toString().equals(contentText.toString())) || (paramBoolean))
+    if ((contentText == null) || (!text.toString().equals(contentText.toString())) || (force))
     {
-      contentTv.setText(paramCharSequence);
-      contentText = paramCharSequence;
+      contentTv.setText(text);
+      contentText = text;
       // Collapsed content is limited to two lines
       if (collapsed)
       {
-        ViewUtils.setExpandableText(contentTv, toggleView, 2, paramCharSequence, new ViewUtils.ExpandListener()
+        ViewUtils.setExpandableText(contentTv, toggleView, 2, text, new ViewUtils.ExpandListener()
         {
-          public void onExpandChanged(boolean paramAnonymousBoolean) {}
+          public void onExpandChanged(boolean expanded) {}
         });
       }
       else
       {
         // Integer.MAX_VALUE lines means no limit once expanded.
-        ViewUtils.setExpandableText(contentTv, toggleView, 2147483647, paramCharSequence, new ViewUtils.ExpandListener()
+        ViewUtils.setExpandableText(contentTv, toggleView, Integer.MAX_VALUE, text, new ViewUtils.ExpandListener()
         {
-          public void onExpandChanged(boolean paramAnonymousBoolean) {}
+          public void onExpandChanged(boolean expanded) {}
         });
       }
       // Makes the new line count take effect in the next measure pass.
@@ -189,42 +189,42 @@ public abstract class EnterpriseCustomerMassMessageDetialHeaderView extends Base
     }
   }
   
-  public void setDetial(MessageItem paramMessageItem)
+  public void setDetial(MessageItem messageItem)
   {
-    detail = paramMessageItem;
+    detail = messageItem;
     // IMsg fills the info, icon, arrow and divider views for this detail, and the three ints are
     // resource ids it receives.
     IMsg.get().setDetial_EnterpriseCustomerMassMessageDetialHeaderView(detail, infoView, iconView, arrowView, dividerView, 2131305596, 2131300458, 2131231557);
   }
   
-  public void setTopLeftText(CharSequence paramCharSequence)
+  public void setTopLeftText(CharSequence text)
   {
-    topLeftTv.setText(paramCharSequence);
+    topLeftTv.setText(text);
   }
   
-  public void setTopRightText(CharSequence paramCharSequence)
+  public void setTopRightText(CharSequence text)
   {
-    topRightTv.setText(paramCharSequence);
+    topRightTv.setText(text);
   }
   
-  public void setTopRightTextBackgroudResource(int paramInt)
+  public void setTopRightTextBackgroudResource(int resId)
   {
     // A zero or negative id clears the background instead of keeping the previous one.
-    if (paramInt > 0)
+    if (resId > 0)
     {
-      topRightTv.setBackgroundResource(paramInt);
+      topRightTv.setBackgroundResource(resId);
       return;
     }
     topRightTv.setBackground(null);
   }
   
-  public void setTopRightTextColor(int paramInt)
+  public void setTopRightTextColor(int color)
   {
-    topRightTv.setTextColor(paramInt);
+    topRightTv.setTextColor(color);
   }
   
-  public void setTopRightTextSize(int paramInt, float paramFloat)
+  public void setTopRightTextSize(int unit, float size)
   {
-    topRightTv.setTextSize(paramInt, paramFloat);
+    topRightTv.setTextSize(unit, size);
   }
 }
