@@ -34,8 +34,8 @@ public class ReplyHolderView extends View implements BorderConfigurable {
         this(context, null);
     }
 
-    public ReplyHolderView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public ReplyHolderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.bounds = new RectF();
         this.mPaint = new Paint();
         this.mPaint.setStyle(Paint.Style.FILL);
@@ -52,13 +52,13 @@ public class ReplyHolderView extends View implements BorderConfigurable {
         this.lineCount = 2;
         this.borderDrawer = new BorderDrawer(context);
         setBackgroundColor(ContextCompat.getColor(context, 2131101460));
-        int dp2px = DisplayUtil.dp2px(context, 16);
-        int dimensionPixelSize = getResources().getDimensionPixelSize(2131165854);
-        setPadding(dimensionPixelSize, dp2px, dimensionPixelSize, dimensionPixelSize);
+        int topPadding = DisplayUtil.dp2px(context, 16);
+        int padding = getResources().getDimensionPixelSize(2131165854);
+        setPadding(padding, topPadding, padding, padding);
     }
 
-    public void setSize(int i, int i2) {
-        this.borderDrawer.setSize(i, i2);
+    public void setSize(int topBorder, int bottomBorder) {
+        this.borderDrawer.setSize(topBorder, bottomBorder);
         invalidate();
     }
 
@@ -74,31 +74,31 @@ public class ReplyHolderView extends View implements BorderConfigurable {
         // Body bars start one line plus one gap below the title. For example, 11 dp + 13 dp puts
         // the first bar 24 dp down and the second 48 dp down. The second bar's bottom is then at
         // 59 dp, inside the 60 dp content height.
-        int i = this.lineHeight + this.lineGap + paddingTop;
-        int i2 = paddingLeft + this.avatarSize + this.leftInset;
-        canvas.drawRect(i2, paddingTop, this.mTitleWidth + i2, i - this.lineGap, this.mPaint);
-        int i3 = i;
+        int bodyTop = this.lineHeight + this.lineGap + paddingTop;
+        int barLeft = paddingLeft + this.avatarSize + this.leftInset;
+        canvas.drawRect(barLeft, paddingTop, this.mTitleWidth + barLeft, bodyTop - this.lineGap, this.mPaint);
+        int barTop = bodyTop;
         // Draws lineCount minus one full-width bars. With lineCount 2 that is one full bar
         // followed by the short last bar.
-        for (int i4 = 0; i4 < this.lineCount - 1; i4++) {
-            canvas.drawRect(i2, i3, width - paddingRight, this.lineHeight + i3, this.mPaint);
-            i3 += this.lineHeight + this.lineGap;
+        for (int line = 0; line < this.lineCount - 1; line++) {
+            canvas.drawRect(barLeft, barTop, width - paddingRight, this.lineHeight + barTop, this.mPaint);
+            barTop += this.lineHeight + this.lineGap;
         }
-        canvas.drawRect(i2, i3, i2 + this.lastLineWidth, this.lineHeight + i3, this.mPaint);
+        canvas.drawRect(barLeft, barTop, barLeft + this.lastLineWidth, this.lineHeight + barTop, this.mPaint);
         // The border is drawn last so it sits over the bars.
         this.borderDrawer.draw(canvas, getWidth(), getHeight());
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is forced exact: top padding plus 60 dp plus bottom padding, whatever the
         // parent offers. The width is measured normally.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(getPaddingBottom() + this.mContentHeight + getPaddingTop(), View.MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(getPaddingBottom() + this.mContentHeight + getPaddingTop(), View.MeasureSpec.EXACTLY));
     }
 
     @Override
-    public void setBorderConfig(int i, int i2, int i3, int i4, boolean z, boolean z2) {
-        this.borderDrawer.setBorderConfig(i, i2, i3, i4, z, z2);
+    public void setBorderConfig(int showLeftLine, int leftLineXPos, int lineColor, int dataSourceType, boolean showRightLine, boolean showTopLine) {
+        this.borderDrawer.setBorderConfig(showLeftLine, leftLineXPos, lineColor, dataSourceType, showRightLine, showTopLine);
         invalidate();
     }
 }
