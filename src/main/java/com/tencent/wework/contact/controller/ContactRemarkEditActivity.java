@@ -105,31 +105,31 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
     }
 
     /**
-     * Refreshes the user, then calls OperateContact with op 2 and i clamped to at least 0 (for
+     * Refreshes the user, then calls OperateContact with op 2 and friendTypeCome clamped to at least 0 (for
      * example -1 becomes 0). The refreshed user is returned at once; the callback reports the
      * outcome later.
      */
-    public static User refreshAndOperate(final User entity, final int i, final ICommonStringCallback iCommonStringCallback) {
-        User RefreshExtraUserInfo = ContactService.getService().RefreshExtraUserInfo(entity);
-        ContactService.getService().OperateContact(2, "", RefreshExtraUserInfo, i <= 0 ? 0 : i, false, true, 0, iCommonStringCallback);
-        return RefreshExtraUserInfo;
+    public static User refreshAndOperate(final User entity, final int friendTypeCome, final ICommonStringCallback callback) {
+        User refreshedUser = ContactService.getService().RefreshExtraUserInfo(entity);
+        ContactService.getService().OperateContact(2, "", refreshedUser, friendTypeCome <= 0 ? 0 : friendTypeCome, false, true, 0, callback);
+        return refreshedUser;
     }
 
     /**
      * Passes false for both popUpAnim and isOnlyModifyRemarkName.
      */
-    public static void startEditActivity(Context context, User user, int i, boolean z, boolean z2, boolean z3, int i2, String str) {
-        startEditActivity(context, user, i, z, z2, z3, i2, str, false, false);
+    public static void startEditActivity(Context context, User user, int friendTypeCome, boolean isSearchAdd, boolean isOpWechat, boolean isNameStar, int requestCode, String phoneNum) {
+        startEditActivity(context, user, friendTypeCome, isSearchAdd, isOpWechat, isNameStar, requestCode, phoneNum, false, false);
     }
 
     /**
-     * Argument order is friendTypeCome, isSearchAdd, isOpWechat, isNameStar, then i2, phoneNum,
-     * popUpAnim, onlyModify. i2 goes to ResourceUtil.startActivityForResult and not into the
+     * Argument order is friendTypeCome, isSearchAdd, isOpWechat, isNameStar, then requestCode, phoneNum,
+     * popUpAnim, onlyModify. requestCode goes to ResourceUtil.startActivityForResult and not into the
      * intent.
      */
-    public static void startEditActivity(Context context, User user, int i, boolean z, boolean z2, boolean z3, int i2, String str, boolean z4, boolean z5) {
-        Intent buildIntent = buildIntent(context, user, i, z, z2, z3, str, z4, z5);
-        ResourceUtil.startActivityForResult(context, i2, buildIntent);
+    public static void startEditActivity(Context context, User user, int friendTypeCome, boolean isSearchAdd, boolean isOpWechat, boolean isNameStar, int requestCode, String phoneNum, boolean popUpAnim, boolean isOnlyModifyRemarkName) {
+        Intent intent = buildIntent(context, user, friendTypeCome, isSearchAdd, isOpWechat, isNameStar, phoneNum, popUpAnim, isOnlyModifyRemarkName);
+        ResourceUtil.startActivityForResult(context, requestCode, intent);
     }
 
     /**
@@ -143,11 +143,11 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             return false;
         }
-        boolean IsExistInCircle = CorpService.getService().IsExistInCircle(this.mUser);
-        boolean IsExistInGroup = CorpGroupService.getService().IsExistInGroup(this.mUser);
-        Logger.d(TAG, "isCurrentUserCircleCorpUser()", this.mUser.getRemoteId(), Boolean.valueOf(IsExistInCircle), Boolean.valueOf(IsExistInGroup));
-        if (!IsExistInCircle) {
-            if (!IsExistInGroup) {
+        boolean inCircle = CorpService.getService().IsExistInCircle(this.mUser);
+        boolean inGroup = CorpGroupService.getService().IsExistInGroup(this.mUser);
+        Logger.d(TAG, "isCurrentUserCircleCorpUser()", this.mUser.getRemoteId(), Boolean.valueOf(inCircle), Boolean.valueOf(inGroup));
+        if (!inCircle) {
+            if (!inGroup) {
                 return false;
             }
         }
@@ -162,8 +162,8 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         remarkEdit.setCursorVisible(false);
         remarkEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     remarkEdit.setCursorVisible(true);
                 }
             }
@@ -225,20 +225,20 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
      */
     private CharSequence getRemarkText() {
         if (this.isOpWechat) {
-            String str = "";
-            String str2 = "";
+            String remark = "";
+            String fallbackName = "";
             if (!(this.mUser == null || !this.mUser.hasWechatInfo())) {
-                String str3 = this.mUser.getInfo().extras.contactInfoWx.name;
-                str2 = str3;
+                String wxName = this.mUser.getInfo().extras.contactInfoWx.name;
+                fallbackName = wxName;
                 if (this.mUser.getWechatInfo().extras != null) {
-                    str = StringUtil.nullToEmpty(this.mUser.getWechatInfo().extras.realRemark);
-                    str2 = str3;
+                    remark = StringUtil.nullToEmpty(this.mUser.getWechatInfo().extras.realRemark);
+                    fallbackName = wxName;
                 }
             }
-            if (StringUtil.isEmpty(str)) {
-                return str2;
+            if (StringUtil.isEmpty(remark)) {
+                return fallbackName;
             }
-            return str;
+            return remark;
         }
         String name = UserInfo.getRemark(this.mUser);
         if (name.length() == 0 && this.mUser != null) {
@@ -309,11 +309,11 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
 
     private CharSequence getDescription() {
         if (this.isOpWechat) {
-            String str = "";
+            String remarks = "";
             if (!(!this.mUser.hasWechatInfo() || this.mUser.getWechatInfo().extras == null)) {
-                str = this.mUser.getWechatInfo().extras.remarks;
+                remarks = this.mUser.getWechatInfo().extras.remarks;
             }
-            return str;
+            return remarks;
         }
         return StringUtil.emptyIfNull(UserInfo.getDescription(this.mUser));
     }
@@ -324,17 +324,17 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
      */
     private String getGroupName() {
         String s = "";
-        ContactGroupInfoList GetUserCacheContactGroupInfo = IFriends.get().GetUserCacheContactGroupInfo(this.mUser.getRemoteId());
-        if (GetUserCacheContactGroupInfo == null || GetUserCacheContactGroupInfo.infoList.length <= 0) {
+        ContactGroupInfoList groupInfoList = IFriends.get().GetUserCacheContactGroupInfo(this.mUser.getRemoteId());
+        if (groupInfoList == null || groupInfoList.infoList.length <= 0) {
             return s;
         }
 
-        for (int i = 0; i < GetUserCacheContactGroupInfo.infoList.length; i++) {
-            ContactGroupInfo contactGroupInfo = GetUserCacheContactGroupInfo.infoList[i];
+        for (int i = 0; i < groupInfoList.infoList.length; i++) {
+            ContactGroupInfo contactGroupInfo = groupInfoList.infoList[i];
             if (contactGroupInfo != null) {
                 s = s + StringUtil.toSafeString(contactGroupInfo.contactGroupName);
             }
-            if (i != GetUserCacheContactGroupInfo.infoList.length - 1) {
+            if (i != groupInfoList.infoList.length - 1) {
                 s = s + "、";
             }
         }
@@ -346,17 +346,17 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
      * mode overrides the title chosen by group support.
      */
     private void initTopBar() {
-        int i;
+        int titleRes;
         if (this.isGroupSupported) {
-            i = 2131823760;
+            titleRes = 2131823760;
         } else {
-            i = 2131823758;
+            titleRes = 2131823758;
         }
-        String string = ResourceUtil.getString(i);
+        String title = ResourceUtil.getString(titleRes);
         if (isOnlyModifyRemark()) {
-            string = ResourceUtil.getString(2131823759);
+            title = ResourceUtil.getString(2131823759);
         }
-        getTopBar().setDefaultStyle(string);
+        getTopBar().setDefaultStyle(title);
         getTopBar().setButton(8, 0, getRightButtonText());
     }
 
@@ -364,22 +364,22 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
     /**
      * The callback runs only if bindRemarkListener is overridden, since it is empty here. Result 0
      * is success. Otherwise the server message is shown, or a fallback string when it is empty.
-     * When z is set, the add-friend event carries i before finishing.
+     * When publishEvent is set, the add-friend event carries errorCode before finishing.
      */
-    private void saveRemark(final boolean z, final int i) {
+    private void saveRemark(final boolean publishEvent, final int errorCode) {
         bindRemarkListener(new ContactManager.RemarkUpdateCallback() {
             @Override
-            public void onRemarkResult(int result, String str) {
+            public void onRemarkResult(int result, String errMsg) {
                 dismissProgress();
                 if (result != 0) {
-                    if (!StringUtil.isEmpty(str)) {
-                        ToastUtil.show(str, 3);
+                    if (!StringUtil.isEmpty(errMsg)) {
+                        ToastUtil.show(errMsg, 3);
                     } else {
                         ToastUtil.show(ResourceUtil.getString(2131823973), 3);
                     }
 
-                } else if (z) {
-                    ResourceUtil.getEventCenter().publish("event_topic_add_friend_after_modify_remark", 0, i, 0, "");
+                } else if (publishEvent) {
+                    ResourceUtil.getEventCenter().publish("event_topic_add_friend_after_modify_remark", 0, errorCode, 0, "");
                     finishAfterSave();
                 } else {
                     finishAfterSave();
@@ -395,47 +395,47 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
     /**
      * The stored corp remark is used first. When it is empty and isCorpNameNeeded holds, the
      * user's corp name is tried, then the cached name for the user's corp id. With a callback, the
-     * return value is replaced by getCorpName's result, and the callback reports i == 0 after a 5
+     * return value is replaced by getCorpName's result, and the callback reports result == 0 after a 5
      * ms post.
      */
-    protected final String getCorpRemark(final ICommonBooleanCallback iCommonBooleanCallback) {
-        String s = "";
+    protected final String getCorpRemark(final ICommonBooleanCallback callback) {
+        String storedRemark = "";
         if (isOpWechat) {
             if (mUser.hasWechatInfo()) {
                 if (mUser.getWechatInfo().extras != null) {
-                    s = StringUtil.nullToEmpty(mUser.getWechatInfo().extras.companyRemark);
+                    storedRemark = StringUtil.nullToEmpty(mUser.getWechatInfo().extras.companyRemark);
                 }
             }
         } else {
-            s = UserInfo.getCorpRemark(mUser);
+            storedRemark = UserInfo.getCorpRemark(mUser);
         }
-        String s2 = s;
-        if (TextUtils.isEmpty(s)) {
-            s2 = s;
+        String corpRemark = storedRemark;
+        if (TextUtils.isEmpty(storedRemark)) {
+            corpRemark = storedRemark;
             if (isCorpNameNeeded()) {
-                s2 = "";
+                corpRemark = "";
                 if (mUser != null) {
-                    s2 = mUser.getCorpName();
+                    corpRemark = mUser.getCorpName();
                 }
-                if (TextUtils.isEmpty(s2)) {
-                    s2 = IEnterpriseMgr.get().getCachedCorpName(IConversation.get().getCorpId(mUser));
+                if (TextUtils.isEmpty(corpRemark)) {
+                    corpRemark = IEnterpriseMgr.get().getCachedCorpName(IConversation.get().getCorpId(mUser));
                 }
             }
         }
-        if (iCommonBooleanCallback != null) {
-            s2 = IEnterpriseMgr.get().getCorpName(IConversation.get().getCorpId(mUser), new CommonCallback() {
+        if (callback != null) {
+            corpRemark = IEnterpriseMgr.get().getCorpName(IConversation.get().getCorpId(mUser), new CommonCallback() {
                 @Override
-                public void commonCallback(final int i, int i2, int i3, final String str, Object obj) {
+                public void commonCallback(final int result, int code, int subCode, final String message, Object data) {
                     ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            iCommonBooleanCallback.onResult(i == 0);
+                            callback.onResult(result == 0);
                         }
                     }, 5);
                 }
             });
         }
-        return s2;
+        return corpRemark;
     }
 
     /**
@@ -461,16 +461,16 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
             public void onClick(View view) {
                 ContactSelectGroupActivity.Params params = new ContactSelectGroupActivity.Params();
                 params.user = ContactRemarkEditActivity.this.mUser;
-                ContactGroupInfoList GetUserCacheContactGroupInfo = IFriends.get().GetUserCacheContactGroupInfo(ContactRemarkEditActivity.this.mUser.getRemoteId());
-                if (GetUserCacheContactGroupInfo != null && GetUserCacheContactGroupInfo.infoList.length > 0) {
-                    ArrayList arrayList = new ArrayList();
-                    for (int i = 0; i < GetUserCacheContactGroupInfo.infoList.length; i++) {
-                        ContactGroupInfo contactGroupInfo = GetUserCacheContactGroupInfo.infoList[i];
+                ContactGroupInfoList groupInfoList = IFriends.get().GetUserCacheContactGroupInfo(ContactRemarkEditActivity.this.mUser.getRemoteId());
+                if (groupInfoList != null && groupInfoList.infoList.length > 0) {
+                    ArrayList groupIds = new ArrayList();
+                    for (int i = 0; i < groupInfoList.infoList.length; i++) {
+                        ContactGroupInfo contactGroupInfo = groupInfoList.infoList[i];
                         if (!(contactGroupInfo == null)) {
-                            arrayList.add(String.valueOf(contactGroupInfo.contactGroupId));
+                            groupIds.add(String.valueOf(contactGroupInfo.contactGroupId));
                         }
                     }
-                    params.selectedGroupIds = arrayList;
+                    params.selectedGroupIds = groupIds;
                 }
                 ResourceUtil.startActivity(ContactSelectGroupActivity.createIntent(ContactRemarkEditActivity.this, params));
             }
@@ -537,10 +537,10 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         if (isOnlyModifyRemark()) {
             refreshUser(new ICommonStringCallback() {
                 @Override
-                public void onResult(int i, String str) {
-                    if (i != 0) {
+                public void onResult(int errorCode, String errMsg) {
+                    if (errorCode != 0) {
                         dismissProgress();
-                        ResourceUtil.getEventCenter().publish("event_topic_add_friend_after_modify_remark", 0, i, 0, str);
+                        ResourceUtil.getEventCenter().publish("event_topic_add_friend_after_modify_remark", 0, errorCode, 0, errMsg);
                         finishAfterSave();
                         return;
                     }
@@ -664,7 +664,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
      * Returning false leaves the IME action to default handling.
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         return false;
     }
 
@@ -681,9 +681,9 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
-        super.onTopBarViewButtonClicked(view, i);
-        if (i == 8) {
+    public void onTopBarViewButtonClicked(View view, int button) {
+        super.onTopBarViewButtonClicked(view, button);
+        if (button == 8) {
             submitRemark();
         }
     }
