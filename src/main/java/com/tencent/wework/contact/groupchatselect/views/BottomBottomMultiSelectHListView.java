@@ -143,7 +143,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
      * the list.
      */
     private void updateOkButtonStatus() {
-        String str;
+        String text;
         Logger.debug("BottomBottomMultiSelectHListView", "updateOkBtnStatus data count: ", Integer.valueOf(this.selectedList.size()), "view count:", Integer.valueOf(this.adapter.getItemCount()));
         int size = this.selectedList.size();
         if (this.multiSelectCallback != null) {
@@ -161,16 +161,16 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         // A resource id of 0 or below means no text. The with-count text takes priority when
         // something is selected. With 3 items the count string is formatted with 3.
         if (this.confirmBtnTextRes > 0) {
-            str = ResourceUtil.getString(this.confirmBtnTextRes);
+            text = ResourceUtil.getString(this.confirmBtnTextRes);
         } else {
-            str = null;
+            text = null;
         }
         if (size > 0 && this.confirmBtnTextWithCountRes > 0) {
-            str = ResourceUtil.getString(this.confirmBtnTextWithCountRes, Integer.valueOf(size));
+            text = ResourceUtil.getString(this.confirmBtnTextWithCountRes, Integer.valueOf(size));
         }
         // If neither resource gives text, the button keeps its current label.
-        if (!StringUtil.isEmpty(str)) {
-            this.confirmButton.setText(str);
+        if (!StringUtil.isEmpty(text)) {
+            this.confirmButton.setText(text);
         }
     }
 
@@ -179,7 +179,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
     }
 
     private void updateSubOkButtonStatus() {
-        String str;
+        String text;
         Logger.debug("BottomBottomMultiSelectHListView", "updateSubOkBtnStatus data count: ", Integer.valueOf(this.selectedList.size()), "view count:", Integer.valueOf(this.adapter.getItemCount()));
         int size = this.selectedList.size();
         if (this.multiSelectCallback != null) {
@@ -191,15 +191,15 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
             this.subConfirmButton.setEnabled(size > 0);
         }
         if (this.confirmBtnTextRes > 0) {
-            str = ResourceUtil.getString(this.confirmBtnTextRes);
+            text = ResourceUtil.getString(this.confirmBtnTextRes);
         } else {
-            str = null;
+            text = null;
         }
         if (size > 0 && this.confirmBtnTextWithCountRes > 0) {
-            str = ResourceUtil.getString(this.confirmBtnTextWithCountRes, Integer.valueOf(size));
+            text = ResourceUtil.getString(this.confirmBtnTextWithCountRes, Integer.valueOf(size));
         }
-        if (!StringUtil.isEmpty(str)) {
-            this.subConfirmButton.setText(str);
+        if (!StringUtil.isEmpty(text)) {
+            this.subConfirmButton.setText(text);
         }
     }
 
@@ -255,8 +255,8 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
     }
 
     @Override
-    public void setItemSelected(SelectableItem selectableItem, boolean z) {
-        addItemSelected((ContactListItem) selectableItem, z);
+    public void setItemSelected(SelectableItem selectableItem, boolean selected) {
+        addItemSelected((ContactListItem) selectableItem, selected);
     }
 
     @Override
@@ -274,12 +274,12 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         removeSelectedItem((ContactListItem) selectableItem);
     }
 
-    public void addItemSelected(ContactListItem contactListItem, boolean z) {
+    public void addItemSelected(ContactListItem contactListItem, boolean selected) {
         addSingleItem(contactListItem);
     }
 
     @Override
-    public int findItemIndex(int i, List<ContactListItem> list, ContactListItem contactListItem) {
+    public int findItemIndex(int scene, List<ContactListItem> list, ContactListItem contactListItem) {
         return -1;
     }
 
@@ -300,58 +300,58 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
 
     @Override
     public void removeItems(List<ContactListItem> list) {
-        boolean z2;
+        boolean joined;
         // Group the removed positions into contiguous ranges so each range is notified once
-        ArrayList arrayList = new ArrayList();
-        for (ContactListItem next : list) {
-            int indexOf = this.selectedList.indexOf(next);
-            if (indexOf >= 0) {
-                Iterator it2 = arrayList.iterator();
+        ArrayList ranges = new ArrayList();
+        for (ContactListItem item : list) {
+            int index = this.selectedList.indexOf(item);
+            if (index >= 0) {
+                Iterator rangeIterator = ranges.iterator();
                 while (true) {
-                    z2 = false;
-                    if (!it2.hasNext()) {
+                    joined = false;
+                    if (!rangeIterator.hasNext()) {
                         break;
                     }
-                    IntRange intRange = (IntRange) it2.next();
+                    IntRange range = (IntRange) rangeIterator.next();
                     // A new index that touches or falls inside a range joins it. Removing indices
                     // 2, 3 and 5 gives ranges [2,3] and [5,5].
-                    if (intRange.contains(indexOf - 1) || intRange.contains(indexOf) || intRange.contains(indexOf + 1)) {
-                        intRange.extend(indexOf);
+                    if (range.contains(index - 1) || range.contains(index) || range.contains(index + 1)) {
+                        range.extend(index);
                     } else {
                         continue;
                     }
-                    z2 = true;
+                    joined = true;
                     break;
                 }
-                if (!z2) {
-                    arrayList.add(IntRange.create(Integer.valueOf(indexOf), Integer.valueOf(indexOf)));
+                if (!joined) {
+                    ranges.add(IntRange.create(Integer.valueOf(index), Integer.valueOf(index)));
                 }
             }
         }
         // The list is cleared with equals(), while the map is cleared by extracted key; null
         // entries are skipped for the map.
         this.selectedList.removeAll(list);
-        for (ContactListItem next2 : list) {
-            if (next2 != null) {
-                this.selectedMap.remove(this.keyExtractor.extractKey(next2));
+        for (ContactListItem item : list) {
+            if (item != null) {
+                this.selectedMap.remove(this.keyExtractor.extractKey(item));
             }
         }
         this.adapter.bindData(this.selectedList);
         // Falls back to a full refresh when nothing in the list matched or the selection is now
         // empty.
-        if (arrayList.isEmpty() || this.selectedList.isEmpty()) {
+        if (ranges.isEmpty() || this.selectedList.isEmpty()) {
             this.adapter.notifyDataSetChanged();
             return;
         }
         // Ranges are notified from the last one back, so each range's positions are still valid
         // when it is removed.
-        Collections.sort(arrayList, new Comparator<IntRange>() {
+        Collections.sort(ranges, new Comparator<IntRange>() {
             @Override
             public int compare(IntRange a, IntRange b) {
                 return Integer.compare(b.getLower(), a.getLower());
             }
         });
-        Iterator it3 = arrayList.iterator();
+        Iterator it3 = ranges.iterator();
         while (it3.hasNext()) {
             IntRange intRange2 = (IntRange) it3.next();
             int intValue = ((Integer) intRange2.getLower()).intValue();
@@ -474,96 +474,96 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
     }
 
     /**
-     * indexOf is read before removal so notifyItemRemoved gets the item's old position.
+     * index is read before removal so notifyItemRemoved gets the item's old position.
      */
     public void removeSelectedItem(ContactListItem contactListItem) {
-        ContactListItem obj;
-        Object extractKey = this.keyExtractor.extractKey(contactListItem);
+        ContactListItem stored;
+        Object key = this.keyExtractor.extractKey(contactListItem);
         // Prefer the stored instance for the same key so list removal matches it
-        if (extractKey != null && (obj = this.selectedMap.get(extractKey)) != null) {
-            contactListItem = obj;
+        if (key != null && (stored = this.selectedMap.get(key)) != null) {
+            contactListItem = stored;
         }
-        int indexOf = this.selectedList.indexOf(contactListItem);
+        int index = this.selectedList.indexOf(contactListItem);
         this.selectedList.remove(contactListItem);
-        this.selectedMap.remove(extractKey);
+        this.selectedMap.remove(key);
         this.adapter.bindData(this.selectedList);
         // A full refresh is used when the item was not found or the list is now empty.
-        if (indexOf < 0 || this.selectedList.isEmpty()) {
+        if (index < 0 || this.selectedList.isEmpty()) {
             this.adapter.notifyDataSetChanged();
         } else {
-            this.adapter.notifyItemRemoved(indexOf);
+            this.adapter.notifyItemRemoved(index);
         }
     }
 
-    public void setBottomNotifyTipVisible(boolean z) {
-        this.bottomNotifyTipVisible = z;
+    public void setBottomNotifyTipVisible(boolean visible) {
+        this.bottomNotifyTipVisible = visible;
         refreshViews();
     }
 
-    public void setBottomWrapVisible(boolean z) {
-        this.bottomWrapVisible = z;
+    public void setBottomWrapVisible(boolean visible) {
+        this.bottomWrapVisible = visible;
         refreshViews();
     }
 
-    public void setCheckBoxSelected(boolean z) {
-        this.checkBoxSelected = z;
+    public void setCheckBoxSelected(boolean selected) {
+        this.checkBoxSelected = selected;
         updateCheckBoxView();
     }
 
     @Override
-    public void setConfirmBtnAlwaysEnable(boolean z) {
-        this.confirmBtnAlwaysEnable = z;
+    public void setConfirmBtnAlwaysEnable(boolean alwaysEnable) {
+        this.confirmBtnAlwaysEnable = alwaysEnable;
         updateOkButtonStatus();
     }
 
-    public void setConfirmBtnBg(int i) {
-        this.confirmButton.setBackgroundResource(i);
+    public void setConfirmBtnBg(int resId) {
+        this.confirmButton.setBackgroundResource(resId);
     }
 
     /**
      * Takes effect on the next refresh; no refresh is triggered here.
      */
     @Override
-    public void setConfirmBtnText(int i, int i2) {
-        this.confirmBtnTextRes = i;
-        this.confirmBtnTextWithCountRes = i2;
+    public void setConfirmBtnText(int textRes, int textWithCountRes) {
+        this.confirmBtnTextRes = textRes;
+        this.confirmBtnTextWithCountRes = textWithCountRes;
     }
 
     @Override
-    public void setMaxCountLimit(int i) {
-        this.maxCountLimit = i;
+    public void setMaxCountLimit(int maxCount) {
+        this.maxCountLimit = maxCount;
     }
 
     @Override
-    public void setMultiSelectCallback(MultiSelectCallback multiSelectCallback2) {
-        this.multiSelectCallback = multiSelectCallback2;
+    public void setMultiSelectCallback(MultiSelectCallback callback) {
+        this.multiSelectCallback = callback;
     }
 
     @Override
-    public void setOnInterruptItemClickListener(InterruptClickListener interruptClickListener2) {
-        this.interruptClickListener = interruptClickListener2;
+    public void setOnInterruptItemClickListener(InterruptClickListener listener) {
+        this.interruptClickListener = listener;
     }
 
-    public void setTopTitleInfo(CharSequence charSequence, CharSequence charSequence2) {
+    public void setTopTitleInfo(CharSequence title, CharSequence subTitle) {
         // A null or empty title hides the whole container, whatever the subtitle. The subtitle
         // shows only when it has text.
-        if (charSequence != null && charSequence.length() > 0) {
+        if (title != null && title.length() > 0) {
             this.topTitleContainer.setVisibility(View.VISIBLE);
             this.topTitleView.setVisibility(View.VISIBLE);
-            this.topTitleView.setText(charSequence);
-            if (charSequence2 == null || charSequence2.length() <= 0) {
+            this.topTitleView.setText(title);
+            if (subTitle == null || subTitle.length() <= 0) {
                 this.topSubTitleView.setVisibility(View.GONE);
             } else {
                 this.topSubTitleView.setVisibility(View.VISIBLE);
-                this.topSubTitleView.setText(charSequence2);
+                this.topSubTitleView.setText(subTitle);
             }
         } else {
             this.topTitleContainer.setVisibility(View.GONE);
         }
     }
 
-    public void setViewType(int i) {
-        this.viewType = i;
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
         if (this.adapter != null) {
             this.adapter.setViewType(this.viewType);
         }
