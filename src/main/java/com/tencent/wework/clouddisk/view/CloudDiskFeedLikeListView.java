@@ -2,6 +2,7 @@ package com.tencent.wework.clouddisk.view;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -75,8 +76,8 @@ public class CloudDiskFeedLikeListView extends FrameLayout {
 
         ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtil.getColor(R.color.cloud_disk_n2));
 
-        ssb.setSpan(clickableSpan, start, end, 33);
-        ssb.setSpan(span, start, end, 33);
+        ssb.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private void init() {
@@ -104,7 +105,7 @@ public class CloudDiskFeedLikeListView extends FrameLayout {
         // 用图标替换开头的占位字符
         DrawableSpan iconSpan = new DrawableSpan(
                 ResourceUtil.getDrawable(R.drawable.cloud_disk_like_icon), ResourceUtil.dpToPx(15.0F), ResourceUtil.dpToPx(15.0F));
-        ssb.setSpan(iconSpan, 0, 1, 33);
+        ssb.setSpan(iconSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         likeTextView.setMovementMethod(LinkMovementMethod.getInstance());
