@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -274,7 +275,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                     ssb.append(installInfo.appName);
                     if (installInfo.isOfficial) {
                         ssb.append("  ");
-                        ssb.setSpan(new DrawableSpan(checkIcon, 0, checkIcon.getIntrinsicWidth(), checkIcon.getIntrinsicHeight()), ssb.length() - 1, ssb.length(), 17);
+                        ssb.setSpan(new DrawableSpan(checkIcon, 0, checkIcon.getIntrinsicWidth(), checkIcon.getIntrinsicHeight()), ssb.length() - 1, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     ImageLoader.setImage(logoIv, installInfo.logo);
                     appNameTv.setText(ssb);
