@@ -1,10 +1,12 @@
 package com.tencent.wework.contact.model;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -554,9 +556,9 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       SpannableStringBuilder builder = new SpannableStringBuilder();
       builder.append("\u2605 ");
       builder.append(ResourceUtil.getString(2131832716));
-      // Only the star character at offset 0 to 1 gets the 14 dip size. Flag 33 makes the span
-      // exclusive at both ends, so text inserted at its edges is not enlarged.
-      builder.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, 33);
+      // Only the star character at offset 0 to 1 gets the 14 dip size. The span is exclusive at
+      // both ends, so text inserted at its edges is not enlarged.
+      builder.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       return builder;
     }
     case -1113:
@@ -634,7 +636,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
               for (HighlightInfo info : highlights)
               {
                 if (info.start <= text.length() && info.end <= text.length()) {
-                  text.setSpan(new ForegroundColorSpan(-16776961), info.start, info.end, 33);
+                  text.setSpan(new ForegroundColorSpan(Color.BLUE), info.start, info.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                   Logger.w("ContactItem", new Object[] { "invalid hlInfo", info });
                 }
@@ -663,7 +665,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         {
           HighlightInfo info = (HighlightInfo) object;
           if (info.start <= text.length() && info.end <= text.length()) {
-            text.setSpan(new ForegroundColorSpan(-16776961), info.start, info.end, 33);
+            text.setSpan(new ForegroundColorSpan(Color.BLUE), info.start, info.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           } else {
             Logger.w("ContactItem", new Object[] { "invalid hlInfo", info });
           }
