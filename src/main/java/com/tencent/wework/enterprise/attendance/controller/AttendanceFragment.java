@@ -7045,9 +7045,9 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 ) {
                     String string = ResourceUtil.getString(2131822411, StringUtil.safeString(selectedInfo.scheduleTitle));
                     SpannableStringBuilder ssb = new SpannableStringBuilder(string);
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the color covers only the schedule
-                    // title. The space and the text appended after it keep the default color.
-                    ssb.setSpan(new ForegroundColorSpan(getResources().getColor(2131099995)), 0, string.length(), 33);
+                    // The color covers only the schedule title. The space and the text appended
+                    // after it keep the default color.
+                    ssb.setSpan(new ForegroundColorSpan(getResources().getColor(2131099995)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ssb.append(" ");
                     ssb.append(ResourceUtil.getString(2131822021));
                     viewHolder.checkinTypeSubText.setText(ssb);
