@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.AttributeSet;
@@ -414,10 +415,9 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         if (!(hlBeginSpan <= -1 || end <= hlBeginSpan)) {
             ColorStateList hlColor = ColorStateList.valueOf(-13683395);
             SpannableStringBuilder styledText = new SpannableStringBuilder(wholeText);
-            // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(18.0f), hlColor, null), 0, hlBeginSpan, 34);
-            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(48.0f), hlColor, null), hlBeginSpan, end, 34);
-            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(18.0f), hlColor, null), end, wholeText.length(), 34);
+            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(18.0f), hlColor, null), 0, hlBeginSpan, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(48.0f), hlColor, null), hlBeginSpan, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(18.0f), hlColor, null), end, wholeText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             this.headerView.getSenderNameTv().setText(styledText);
             return;
         }
@@ -440,9 +440,9 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         if (!(hlBeginSpan <= -1 || end <= hlBeginSpan)) {
             ColorStateList hlColor = ColorStateList.valueOf(-13683395);
             SpannableStringBuilder styledText = new SpannableStringBuilder(wholeText);
-            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(18.0f), hlColor, null), 0, hlBeginSpan, 34);
-            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(22.0f), hlColor, null), hlBeginSpan, end, 34);
-            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(18.0f), hlColor, null), end, wholeText.length(), 34);
+            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(18.0f), hlColor, null), 0, hlBeginSpan, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(22.0f), hlColor, null), hlBeginSpan, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            styledText.setSpan(new TextAppearanceSpan(null, 0, ResourceUtil.dipToPx(18.0f), hlColor, null), end, wholeText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             this.headerView.getSenderNameTv().setText(styledText);
             return;
         }
