@@ -714,7 +714,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
     protected void setupAmountInput() {
         // 8194 is InputType.TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, which gives a numeric
         // keypad with a decimal point.
-        this.amountEdit.setInputType(8194);
+        this.amountEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         this.amountEdit.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 String valueOf = String.valueOf(editable);
