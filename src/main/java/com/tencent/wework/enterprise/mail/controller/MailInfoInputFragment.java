@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -94,7 +95,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
         nextButton.setText(2131829414);
         final EditText mailInput = (EditText) this.mRootView.findViewById(R.id.cjv);
         mailInput.setHint(R.string.b50);
-        mailInput.setInputType(33);
+        mailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         mailInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
