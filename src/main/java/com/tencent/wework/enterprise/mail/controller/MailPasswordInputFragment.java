@@ -3,6 +3,7 @@ package com.tencent.wework.enterprise.mail.controller;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -180,7 +181,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
         final EditText passwardEdt = (EditText) this.mRootView.findViewById(R.id.bgf);
         passwardEdt.setHint(this.mType == 6 ? 2131829664 : 2131829663);
         // 129 is text input with the password variation, so typed characters are masked.
-        passwardEdt.setInputType(129);
+        passwardEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwardEdt.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
