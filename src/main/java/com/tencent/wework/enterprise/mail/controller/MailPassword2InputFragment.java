@@ -2,6 +2,7 @@ package com.tencent.wework.enterprise.mail.controller;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class MailPassword2InputFragment extends SuperFragment implements TopBarV
         nextButton.setText(2131823994);
         final EditText inputEditText = (EditText) this.mRootView.findViewById(R.id.cjv);
         inputEditText.setHint(this.mType == 6 ? 2131829657 : 2131829656);
-        inputEditText.setInputType(129);
+        inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
