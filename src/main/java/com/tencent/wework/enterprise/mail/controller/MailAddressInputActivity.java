@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -191,7 +192,7 @@ public class MailAddressInputActivity extends SuperActivity implements OnClickLi
             this.mEditText.setHint(this.params.defaultText);
         }
         // 33 is TYPE_CLASS_TEXT combined with the email-address variation.
-        this.mEditText.setInputType(33);
+        this.mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // The pattern keeps input to one line. The length cap applies only when maxCount is
         // positive.
         InputFilterBuilder builder = InputFilterBuilder.create(new LengthLimitCallback()).withPattern("[^\n]*", true);
