@@ -18,6 +18,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Base64;
@@ -3130,7 +3131,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     public void onFinishInflate() {
                         input[0] = inputDialog[0].getEditText();
                         input[0].setHint(ResourceUtil.getString(2131829669));
-                        input[0].setInputType(129);
+                        input[0].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         inputDialog[0].setMaxLength(20);
                         inputDialog[0].setShowKeyboard(true);
                     }
