@@ -3,6 +3,7 @@ package com.tencent.wework.enterprise.worklog.view;
 import com.tencent.wework.R;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,13 +50,13 @@ public class FontSizePopMenuView extends FrameLayout implements View.OnClickList
     LayoutInflater.from(getContext()).inflate(R.layout.log_detail_text_size_select_view, this);
     this.smallSizeView = ((TextView)findViewById(R.id.text_size_small));
     this.smallSizeView.setOnClickListener(this);
-    this.smallSizeView.setInputType(1);
+    this.smallSizeView.setInputType(InputType.TYPE_CLASS_TEXT);
     this.mediumSizeView = ((TextView)findViewById(R.id.text_size_medium));
     this.mediumSizeView.setOnClickListener(this);
-    this.mediumSizeView.setInputType(1);
+    this.mediumSizeView.setInputType(InputType.TYPE_CLASS_TEXT);
     this.largeSizeView = ((TextView)findViewById(R.id.text_size_large));
     this.largeSizeView.setOnClickListener(this);
-    this.largeSizeView.setInputType(1);
+    this.largeSizeView.setInputType(InputType.TYPE_CLASS_TEXT);
     updateView();
   }
 
