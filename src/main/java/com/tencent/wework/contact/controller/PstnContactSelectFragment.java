@@ -521,8 +521,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
             this.footerViewBottom = createFooterView(layout);
             this.footerViewBottom.setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // Rule 12 is ALIGN_PARENT_BOTTOM.
-            lp.addRule(12);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layout.addView(this.footerViewBottom, lp);
         }
     }
