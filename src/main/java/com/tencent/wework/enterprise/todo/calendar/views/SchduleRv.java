@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.protobuf.nano.MessageNano;
@@ -73,8 +74,8 @@ public final class SchduleRv extends RecyclerView {
 
     private final void init() {
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // 2 is View.OVER_SCROLL_NEVER, so no edge glow is drawn.
-        this.setOverScrollMode(2);
+        // No edge glow is drawn.
+        this.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.setLayoutManager((LayoutManager)this.layoutManager);
 
         this.setAdapter((Adapter)(Object)this.adapter);
