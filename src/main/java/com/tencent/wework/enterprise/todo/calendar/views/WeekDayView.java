@@ -112,8 +112,8 @@ public final class WeekDayView extends RelativeLayout {
      * Needs the layout inflated by init first, or the recyclerView lookups find nothing.
      */
     private final void initRecyclerView() {
-        // 0 is LinearLayoutManager.HORIZONTAL, so the schedule cards scroll sideways.
-        this.linearLayoutManager.setOrientation(0);
+        // The schedule cards scroll sideways.
+        this.linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(this.linearLayoutManager);
