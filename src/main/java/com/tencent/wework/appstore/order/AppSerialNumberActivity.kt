@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ScaleXSpan
 import android.view.View
@@ -57,9 +58,8 @@ class AppSerialNumberActivity : SuperActivity() {
         val intValue = linkNumberStr.toString().length
         while (i < intValue) {
           // Odd indices hold the inserted spaces, so only those get widened. For example, "ABC"
-          // becomes "A B C" (length 5), with spans at 1 and 3. Flag 33 is
-          // SPAN_EXCLUSIVE_EXCLUSIVE.
-          spStr.setSpan(ScaleXSpan(1.3f), i, i + 1, 33)
+          // becomes "A B C" (length 5), with spans at 1 and 3.
+          spStr.setSpan(ScaleXSpan(1.3f), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
           i += 2
         }
       }
