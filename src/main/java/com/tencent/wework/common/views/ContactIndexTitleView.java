@@ -3,6 +3,7 @@ package com.tencent.wework.common.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -93,7 +94,7 @@ public class ContactIndexTitleView
       if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
       {
         this.touchActive = false;
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         this.textPaint.setColor(this.indexColor);
         this.linePaint.setColor(this.indexColor);
         if (this.touchListener != null) {
