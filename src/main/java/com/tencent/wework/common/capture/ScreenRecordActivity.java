@@ -2,6 +2,7 @@ package com.tencent.wework.common.capture;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -41,12 +42,12 @@ public class ScreenRecordActivity extends Activity {
 
         final View decorView = win.getDecorView();
         if (decorView != null) {
-            decorView.setBackgroundColor(0);
+            decorView.setBackgroundColor(Color.TRANSPARENT);
         }
         ViewParent parent = findViewById(android.R.id.content)
                 .getParent();
         while (parent != null && parent instanceof View) {
-            ((View) parent).setBackgroundColor(0);
+            ((View) parent).setBackgroundColor(Color.TRANSPARENT);
             parent = parent.getParent();
         }
 
