@@ -2,6 +2,7 @@ package com.tencent.wework.enterprise.attendance.view;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ public class AttendancePickerView extends FrameLayout {
     public final void hidePicker() {
         // The dim backdrop is cleared at once. The view turns GONE only after the panel has slid
         // down by this view's height.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         Context context = getContext();
         if (context instanceof SuperActivity) {
             ((SuperActivity) context).adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131101669)));
