@@ -3,6 +3,7 @@ package com.tencent.wework.enterprise.mail.controller;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -159,7 +160,7 @@ public class MailBoxSettingFragment extends SuperFragment implements View.OnClic
             if (progressDialog != null) {
                 View view = progressDialog.findViewById(R.id.progress);
                 if (view != null)
-                    view.setBackgroundColor(0);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
                 // The dialog cannot be cancelled and this listener consumes every key. Back is
