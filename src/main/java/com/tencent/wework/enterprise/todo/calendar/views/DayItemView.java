@@ -1,6 +1,7 @@
 package com.tencent.wework.enterprise.todo.calendar.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -300,9 +301,9 @@ public final class DayItemView extends LinearLayout {
 				linearLayout5.setLayoutParams(params2);
 			}
 			TextView textView = (TextView) findViewById(R.id.sonarDayTxt);
-			textView.setTextColor(-1);
+			textView.setTextColor(Color.WHITE);
 			TextView textView2 = (TextView) findViewById(R.id.lunarDayTxt);
-			textView2.setTextColor(-1);
+			textView2.setTextColor(Color.WHITE);
 		} else {
 			// Deselecting restores lunar visibility for the current layout mode. Colours come from
 			// updateTextColors(), which uses the selected field from setData(), not selected2.
