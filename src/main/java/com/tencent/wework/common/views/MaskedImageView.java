@@ -304,7 +304,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         if (this.mMaskType != 8 && this.mMaskType != 7) {
             return;
         }
-        this.outlinePaint.setColor(0);
+        this.outlinePaint.setColor(Color.TRANSPARENT);
         this.outlinePaint.setStrokeWidth(0.0f);
     }
 
@@ -317,7 +317,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         if (!this.textDirty) {
             return;
         }
-        this.mTextPaint.setColor(-1);
+        this.mTextPaint.setColor(Color.WHITE);
         this.mTextPaint.setTextSize(64.0f);
         Bitmap createBitmap;
         if (this.mBitmap == null || !this.mBitmap.isMutable() || this.mBitmap.getWidth() != this.textWidth || this.mBitmap.getHeight() != this.textHeight) {
