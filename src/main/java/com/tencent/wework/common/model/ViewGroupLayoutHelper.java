@@ -3,6 +3,7 @@ package com.tencent.wework.common.model;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
@@ -486,7 +487,7 @@ public class ViewGroupLayoutHelper {
                     || 2 == clipType
                     || 3 == clipType) {
                 // Types 5, 2 and 3 hide the border with a transparent colour.
-                borderPaint.setColor(0);
+                borderPaint.setColor(Color.TRANSPARENT);
             } else {
                 borderPaint.setColor(ResourceUtil.getColor(2131100110));
             }
@@ -560,7 +561,7 @@ public class ViewGroupLayoutHelper {
                 case 2:
                 case 3:
                 case 5:
-                    borderPaint.setColor(0);
+                    borderPaint.setColor(Color.TRANSPARENT);
                     borderPaint.setStrokeWidth(0);
                     break;
                 default:
