@@ -101,7 +101,7 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
      * either way.
      */
     private final TpfEventListener networkListener = new TpfEventListener() {
-        public void onTPFEvent(String paramAnonymousString, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, Object paramAnonymousObject) {
+        public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
             CustomerServiceBehaviorDataAnalysisBaseActivity.this.onNetworkChanged(NetworkUtil.isNetworkConnected());
         }
     };
@@ -127,9 +127,9 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
         calendarAdapter.setInVaildEndTimeStamp(getMillisDaysAgo(1));
 
         calendarView.setDateActionListener(new CalendarScrollView.DateActionListener() {
-            public void onDayClick(int paramAnonymousInt1, int paramAnonymousInt2, CalendarDay paramAnonymousCalendarDay, View paramAnonymousView) {
-                CustomerServiceBehaviorDataAnalysisBaseActivity.this.calendarAdapter.selectDate(paramAnonymousInt1, paramAnonymousInt2, paramAnonymousCalendarDay.getDay());
-                long ts = DateFormatter.getMillis(paramAnonymousInt1, paramAnonymousInt2, paramAnonymousCalendarDay.getDay());
+            public void onDayClick(int year, int month, CalendarDay day, View view) {
+                CustomerServiceBehaviorDataAnalysisBaseActivity.this.calendarAdapter.selectDate(year, month, day.getDay());
+                long ts = DateFormatter.getMillis(year, month, day.getDay());
 
                 if (CustomerServiceBehaviorDataAnalysisBaseActivity.this.selectionMode == 1) {
                     CustomerServiceBehaviorDataAnalysisBaseActivity.this.mStartTime = ts;
@@ -142,13 +142,13 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
                 }
             }
 
-            public void onDayViewClick(CalendarDay paramAnonymousCalendarDay, View paramAnonymousView) {
+            public void onDayViewClick(CalendarDay day, View view) {
             }
 
-            public void onDayLongClick(int paramAnonymousInt1, int paramAnonymousInt2, CalendarDay paramAnonymousCalendarDay, View paramAnonymousView) {
+            public void onDayLongClick(int year, int month, CalendarDay day, View view) {
             }
 
-            public void onMonthChange(int paramAnonymousInt1, int paramAnonymousInt2) {
+            public void onMonthChange(int year, int month) {
                 CustomerServiceBehaviorDataAnalysisBaseActivity.this.animateCalendarHeight();
             }
         });
@@ -159,12 +159,12 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
             // before the start gets its own message. A day within the last 180 days but not in the
             // future shows the same string isValidRange uses for spans of 30 days or more.
             // Anything else falls back to the interval message.
-            public void onInvalidDateClick(long paramAnonymousLong) {
+            public void onInvalidDateClick(long time) {
                 if (CustomerServiceBehaviorDataAnalysisBaseActivity.this.selectionMode == 1) {
                     ToastUtil.showToast(ResourceUtil.getString(2131826202, new Object[] { Integer.valueOf(CustomerServiceBehaviorDataAnalysisBaseActivity.this.getDataInterval()) }), 0);
-                } else if (paramAnonymousLong < CustomerServiceBehaviorDataAnalysisBaseActivity.this.mStartTime) {
+                } else if (time < CustomerServiceBehaviorDataAnalysisBaseActivity.this.mStartTime) {
                     ToastUtil.showToast(ResourceUtil.getString(2131826201), 0);
-                } else if ((paramAnonymousLong >= CustomerServiceBehaviorDataAnalysisBaseActivity.this.getMillisDaysAgo(180)) && (paramAnonymousLong < TimeFormatter.currentMillis())) {
+                } else if ((time >= CustomerServiceBehaviorDataAnalysisBaseActivity.this.getMillisDaysAgo(180)) && (time < TimeFormatter.currentMillis())) {
                     ToastUtil.showToast(ResourceUtil.getString(2131826203), 0);
                 } else {
                     ToastUtil.showToast(ResourceUtil.getString(2131826202, new Object[] { Integer.valueOf(CustomerServiceBehaviorDataAnalysisBaseActivity.this.getDataInterval()) }), 0);
@@ -175,16 +175,16 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
         // the container 200 ms later and removes itself. The Runnable reads monthHeight when it
         // runs, so it sees any value written in the meantime.
         this.calendarContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            public void onLayoutChange(View paramAnonymousView, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, int paramAnonymousInt4, int paramAnonymousInt5, int paramAnonymousInt6, int paramAnonymousInt7, int paramAnonymousInt8) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int adjustHeight = CustomerServiceBehaviorDataAnalysisBaseActivity.this.calendarView.getCurrentMonthHeight();
                 CustomerServiceBehaviorDataAnalysisBaseActivity.this.monthHeight = adjustHeight;
 
                 if (CustomerServiceBehaviorDataAnalysisBaseActivity.this.firstLayout) {
                     CustomerServiceBehaviorDataAnalysisBaseActivity.this.calendarContainer.postDelayed(new Runnable() {
                         public void run() {
-                            ViewGroup.LayoutParams localLayoutParams = CustomerServiceBehaviorDataAnalysisBaseActivity.this.calendarContainer.getLayoutParams();
-                            localLayoutParams.height = CustomerServiceBehaviorDataAnalysisBaseActivity.this.monthHeight;
-                            CustomerServiceBehaviorDataAnalysisBaseActivity.this.calendarContainer.setLayoutParams(localLayoutParams);
+                            ViewGroup.LayoutParams layoutParams = CustomerServiceBehaviorDataAnalysisBaseActivity.this.calendarContainer.getLayoutParams();
+                            layoutParams.height = CustomerServiceBehaviorDataAnalysisBaseActivity.this.monthHeight;
+                            CustomerServiceBehaviorDataAnalysisBaseActivity.this.calendarContainer.setLayoutParams(layoutParams);
                         }
                     }, 200L);
                     CustomerServiceBehaviorDataAnalysisBaseActivity.this.firstLayout = false;
@@ -268,8 +268,8 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
     private void animateCalendarHeight() {
         if (monthHeightAnimator == null) {
             monthHeightAnimator = new MonthHeightAnimation(calendarContainer, new MonthHeightAnimation.HeightListener() {
-                public void onHeightChanged(int paramAnonymousInt) {
-                    CustomerServiceBehaviorDataAnalysisBaseActivity.this.monthHeight = paramAnonymousInt;
+                public void onHeightChanged(int height) {
+                    CustomerServiceBehaviorDataAnalysisBaseActivity.this.monthHeight = height;
                 }
             });
         }
@@ -284,14 +284,14 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
      */
     private void scrollToMonth(long millis) {
         try {
-            int[] arrayOfInt = DateFormatter.splitYearMonthDay(millis);
-            if (arrayOfInt.length > 2) {
-                Calendar StartDate = new GregorianCalendar(arrayOfInt[0], arrayOfInt[1] - 1, arrayOfInt[2]);
+            int[] yearMonthDay = DateFormatter.splitYearMonthDay(millis);
+            if (yearMonthDay.length > 2) {
+                Calendar startDate = new GregorianCalendar(yearMonthDay[0], yearMonthDay[1] - 1, yearMonthDay[2]);
 
-                int monthOffset = CalendarUtil.monthsBetween(StartDate, Calendar.getInstance());
+                int monthOffset = CalendarUtil.monthsBetween(startDate, Calendar.getInstance());
                 this.calendarView.setMonthOffset(monthOffset);
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
     }
 
@@ -375,15 +375,15 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
      */
     protected void selectMembers() {
         CommonSelectFragment_CommonSelectParams params = IContact.get().obtainParam_DistributionServiceMemberSelectListActivity(null, new SelectFactoryConstant.SelectCallback() {
-            public void onSelectReulst(Activity paramAnonymousActivity, boolean paramAnonymousBoolean,
-                                       IContactItem[] paramAnonymousArrayOfIContactItem) {
-                if (!paramAnonymousBoolean) {
+            public void onSelectReulst(Activity activity, boolean cancel,
+                                       IContactItem[] result) {
+                if (!cancel) {
                     List<IContactItem> users = new ArrayList<>();
                     List<IContactItem> departments = new ArrayList<>();
                     List<Long> userIds = new ArrayList<>();
                     List<Long> departmentIds = new ArrayList<>();
 
-                    for (IContactItem item : paramAnonymousArrayOfIContactItem) {
+                    for (IContactItem item : result) {
                         if (item.getType() == 1) {
                             users.add(item);
                             userIds.add(item.getItemId());
@@ -418,10 +418,10 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
 
         params.initData = initDataList.toArray(new IContactItem[initDataList.size()]);
 
-        WwCustomer.ServiceGroupData localServiceGroupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
-        Intent localIntent = IContact.get().obtainIntent_CustomerServiceRuleMemberSelectListActivity(this, params, 1, localServiceGroupData);
+        WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
+        Intent intent = IContact.get().obtainIntent_CustomerServiceRuleMemberSelectListActivity(this, params, 1, groupData);
 
-        ResourceUtil.startActivity(this, localIntent);
+        ResourceUtil.startActivity(this, intent);
     }
 
     /**
@@ -438,8 +438,8 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
             if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
                 text = ResourceUtil.getString(2131824819);
             } else {
-                WwCustomer.ServiceGroupData localServiceGroupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
-                text = localServiceGroupData.groupName;
+                WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
+                text = groupData.groupName;
             }
         } else {
             StringBuilder sBuilder = new StringBuilder();
@@ -545,8 +545,8 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
     /**
      * This only marks the day in the adapter. Moving to the month is scrollToMonth's job.
      */
-    public void scrollCalendarTo(long paramLong) {
-        int[] splitData = DateFormatter.splitYearMonthDay(paramLong);
+    public void scrollCalendarTo(long millis) {
+        int[] splitData = DateFormatter.splitYearMonthDay(millis);
         if (splitData.length > 2) {
             calendarAdapter.selectDate(splitData[0], splitData[1], splitData[2]);
             calendarAdapter.notifyDataSetChanged();
