@@ -225,20 +225,20 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
      */
     private CharSequence getRemarkText() {
         if (this.isOpWechat) {
-            String remark = "";
+            String realRemark = "";
             String fallbackName = "";
             if (!(this.mUser == null || !this.mUser.hasWechatInfo())) {
                 String wxName = this.mUser.getInfo().extras.contactInfoWx.name;
                 fallbackName = wxName;
                 if (this.mUser.getWechatInfo().extras != null) {
-                    remark = StringUtil.nullToEmpty(this.mUser.getWechatInfo().extras.realRemark);
+                    realRemark = StringUtil.nullToEmpty(this.mUser.getWechatInfo().extras.realRemark);
                     fallbackName = wxName;
                 }
             }
-            if (StringUtil.isEmpty(remark)) {
+            if (StringUtil.isEmpty(realRemark)) {
                 return fallbackName;
             }
-            return remark;
+            return realRemark;
         }
         String name = UserInfo.getRemark(this.mUser);
         if (name.length() == 0 && this.mUser != null) {
@@ -409,21 +409,21 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         } else {
             storedRemark = UserInfo.getCorpRemark(mUser);
         }
-        String corpRemark = storedRemark;
+        String corpRemarkText = storedRemark;
         if (TextUtils.isEmpty(storedRemark)) {
-            corpRemark = storedRemark;
+            corpRemarkText = storedRemark;
             if (isCorpNameNeeded()) {
-                corpRemark = "";
+                corpRemarkText = "";
                 if (mUser != null) {
-                    corpRemark = mUser.getCorpName();
+                    corpRemarkText = mUser.getCorpName();
                 }
-                if (TextUtils.isEmpty(corpRemark)) {
-                    corpRemark = IEnterpriseMgr.get().getCachedCorpName(IConversation.get().getCorpId(mUser));
+                if (TextUtils.isEmpty(corpRemarkText)) {
+                    corpRemarkText = IEnterpriseMgr.get().getCachedCorpName(IConversation.get().getCorpId(mUser));
                 }
             }
         }
         if (callback != null) {
-            corpRemark = IEnterpriseMgr.get().getCorpName(IConversation.get().getCorpId(mUser), new CommonCallback() {
+            corpRemarkText = IEnterpriseMgr.get().getCorpName(IConversation.get().getCorpId(mUser), new CommonCallback() {
                 @Override
                 public void commonCallback(final int result, int code, int subCode, final String message, Object data) {
                     ThreadUtil.postDelayed(new Runnable() {
@@ -435,7 +435,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
                 }
             });
         }
-        return corpRemark;
+        return corpRemarkText;
     }
 
     /**
