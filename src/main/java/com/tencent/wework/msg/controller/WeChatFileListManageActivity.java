@@ -73,20 +73,20 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     private WeChatFileListManageItem.Key initKey;
     private Handler mHandler;
 
-    private int getTabIconRes(int i) {
-        int i2;
-        int i3 = 0;
+    private int getTabIconRes(int sortKey) {
+        int directionIcon;
+        int iconRes = 0;
         // This returns 0 (no icon) for every key except the current sort key, whose icon depends
         // on the sort direction.
-        if (getAdapter().getSortState().first.intValue() == i) {
+        if (getAdapter().getSortState().first.intValue() == sortKey) {
             if (getAdapter().getSortState().second.booleanValue()) {
-                i2 = 2131231672;
+                directionIcon = 2131231672;
             } else {
-                i2 = 2131231673;
+                directionIcon = 2131231673;
             }
-            i3 = i2;
+            iconRes = directionIcon;
         }
-        return i3;
+        return iconRes;
     }
 
     public static Intent newIntent(Context context, WeChatFileListManageItem.Key key) {
@@ -102,29 +102,29 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
      * This never returns null. An empty result means a dialog or toast has already been shown and
      * nothing should be shared.
      */
-    private static String getLocalFilePath(final Context context, MessageItem messageItem2, final ICommonResultCallback iCommonResultCallback) {
-        String str = "";
-        if (messageItem2 instanceof FileMessageItem) {
+    private static String getLocalFilePath(final Context context, MessageItem messageItem, final ICommonResultCallback iCommonResultCallback) {
+        String path = "";
+        if (messageItem instanceof FileMessageItem) {
             // 超过 10MB 的文件不支持分享
-            if (((FileMessageItem) ResourceUtil.cast(messageItem2)).getFileSize() > 10485760L) {
+            if (((FileMessageItem) ResourceUtil.cast(messageItem)).getFileSize() > 10485760L) {
                 DialogUtil.showConfirmDialog(context, null, ResourceUtil.getString(2131827054, 10L), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
 
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 });
             } else {
-                str = IFileDownload.get().getDownloadFilePath(messageItem2.getFileId(), messageItem2.getContent().toString());
+                path = IFileDownload.get().getDownloadFilePath(messageItem.getFileId(), messageItem.getContent().toString());
                 // The path is used only when the local file exists and its size equals the
                 // recorded size. A size of 0 or less counts as not downloaded. In that case a
                 // dialog is shown and "" is returned; the callback gets 0 when the positive button
                 // (-1) is pressed.
-                if (messageItem2.getFileSize() <= 0 || messageItem2.getFileSize() != FileUtil.getFileSize(str)) {
-                    str = "";
+                if (messageItem.getFileSize() <= 0 || messageItem.getFileSize() != FileUtil.getFileSize(path)) {
+                    path = "";
                     DialogUtil.showConfirmDialog(context, null, ResourceUtil.getString(2131827051), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             if (null != iCommonResultCallback) {
-                                iCommonResultCallback.onResult(DialogInterface.BUTTON_POSITIVE == i ? 0 : 1);
+                                iCommonResultCallback.onResult(DialogInterface.BUTTON_POSITIVE == which ? 0 : 1);
                             }
                         }
                     });
@@ -133,28 +133,26 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         } else {
             ToastUtil.showToast(2131823660);
         }
-        return StringUtil.toNonNullString(str);
+        return StringUtil.toNonNullString(path);
     }
 
     private void shareToWechat(final WeChatFileListManageItem weChatFileListManageItem) {
         final MessageItem buildMessage = weChatFileListManageItem.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null);
-        String s = getLocalFilePath(this, buildMessage, new ICommonResultCallback() {
+        String localPath = getLocalFilePath(this, buildMessage, new ICommonResultCallback() {
             @Override
-            public void onResult(int i) {
+            public void onResult(int result) {
                 // 0 means the positive button of the not-downloaded dialog. The item opens in the
                 // preview activity that offers sharing to WeChat.
-                if (i == 0) {
-                    FilePreviewHelper.openPreview(WeChatFileListManageActivity.this, false, weChatFileListManageItem.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null), MessageListFileDownloadPreviewWithShareToWechatActivity.class);
+                if (result == 0) {
+                    FilePreviewHelper.openPreview(WeChatFileListManageActivity.this, false, weChatFileListManageItem.buildMessage(null), MessageListFileDownloadPreviewWithShareToWechatActivity.class);
                 }
             }
         });
-        if (!TextUtils.isEmpty(s)) {
-            String str = TAG;
-            Logger.d(str, "onShareToWechat path", s);
-            ShareManager.getInstance().shareFileToWechat(this, s, buildMessage.getContent().toString(), FileUtil.formatFileSize(buildMessage.getFileSize()), WeChatFileListManageItem.getFileIcon(s), false, new WxSdkRespListener() {
-                public void onWxSdkRespCallback(int i, String str) {
-                    String str2 = WeChatFileListManageActivity.TAG;
-                    Logger.d(str2, "onShareToWechat retcode", Integer.valueOf(i), "result", str);
+        if (!TextUtils.isEmpty(localPath)) {
+            Logger.d(TAG, "onShareToWechat path", localPath);
+            ShareManager.getInstance().shareFileToWechat(this, localPath, buildMessage.getContent().toString(), FileUtil.formatFileSize(buildMessage.getFileSize()), WeChatFileListManageItem.getFileIcon(localPath), false, new WxSdkRespListener() {
+                public void onWxSdkRespCallback(int code, String msg) {
+                    Logger.d(WeChatFileListManageActivity.TAG, "onShareToWechat retcode", Integer.valueOf(code), "result", msg);
                 }
             });
         }
@@ -162,15 +160,15 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
 
     private static List<MessageItem> toFileList(Collection<WeChatFileListManageItem> collection) {
         final ArrayList arrayList = new ArrayList();
-        for (WeChatFileListManageItem buildMessage : (List<WeChatFileListManageItem>) (List) ResourceUtil.toList(collection)) {
-            arrayList.add(buildMessage.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null));
+        for (WeChatFileListManageItem item : (List<WeChatFileListManageItem>) (List) ResourceUtil.toList(collection)) {
+            arrayList.add(item.buildMessage(null));
         }
         return arrayList;
     }
 
     private void openFilePreview(final WeChatFileListManageItem weChatFileListManageItem) {
         if (weChatFileListManageItem != null) {
-            FilePreviewHelper.openPreview(this, false, weChatFileListManageItem.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null), (Class<?>) null);
+            FilePreviewHelper.openPreview(this, false, weChatFileListManageItem.buildMessage(null), null);
         }
     }
 
@@ -183,45 +181,45 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         arrayList.add(new ListItem(ResourceUtil.getString(2131823494), 0, getTabIconRes(0)));
         arrayList.add(new ListItem(ResourceUtil.getString(2131823495), 1, getTabIconRes(1)));
         arrayList.add(new ListItem(ResourceUtil.getString(2131823496), 2, getTabIconRes(2)));
-        DialogUtil.showListDialog((Context) this, ResourceUtil.getString(2131823503), (List<ListItem>) arrayList, true, getAdapter().getSortState().first.intValue(), 2131233696, (ListItemClickListener) new ListItemClickListener() {
+        DialogUtil.showListDialog((Context) this, ResourceUtil.getString(2131823503), arrayList, true, getAdapter().getSortState().first.intValue(), 2131233696, new ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem listItem) {
-                int i;
-                boolean z = true;
+                int toastRes;
+                boolean ascending = true;
                 WeChatFileListManageActivity.this.getAdapter().setSort(listItem.value, !WeChatFileListManageActivity.this.getAdapter().getSortState().second.booleanValue());
                 if (!WeChatFileListManageActivity.this.getAdapter().getSortState().second.booleanValue()) {
-                    z = false;
+                    ascending = false;
                 }
-                int i2 = 2131236135;
+                int iconRes = 2131236135;
                 // Case 0 falls into default. Each key has its own pair of toasts; one icon is used
                 // for one direction and another for the opposite direction.
                 switch (listItem.value) {
                     default:
-                        if (z) {
-                            i = 2131823497;
+                        if (ascending) {
+                            toastRes = 2131823497;
                         } else {
-                            i = 2131823498;
-                            i2 = 2131236136;
+                            toastRes = 2131823498;
+                            iconRes = 2131236136;
                         }
-                        ToastUtil.showIconToast(ResourceUtil.getString(i), i2);
+                        ToastUtil.showIconToast(ResourceUtil.getString(toastRes), iconRes);
                         return;
                     case 1:
-                        if (z) {
-                            i = 2131823499;
+                        if (ascending) {
+                            toastRes = 2131823499;
                         } else {
-                            i = 2131823500;
-                            i2 = 2131236136;
+                            toastRes = 2131823500;
+                            iconRes = 2131236136;
                         }
-                        ToastUtil.showIconToast(ResourceUtil.getString(i), i2);
+                        ToastUtil.showIconToast(ResourceUtil.getString(toastRes), iconRes);
                         return;
                     case 2:
-                        if (z) {
-                            i = 2131823501;
+                        if (ascending) {
+                            toastRes = 2131823501;
                         } else {
-                            i = 2131823502;
-                            i2 = 2131236136;
+                            toastRes = 2131823502;
+                            iconRes = 2131236136;
                         }
-                        ToastUtil.showIconToast(ResourceUtil.getString(i), i2);
+                        ToastUtil.showIconToast(ResourceUtil.getString(toastRes), iconRes);
                         return;
                 }
             }
@@ -231,9 +229,9 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     private void confirmBatchDelete() {
         confirmExitSelection(new ICommonResultCallback() {
             @Override
-            public void onResult(int i) {
-                if (i == 0) {
-                    FileListDataManager.getInstance().deleteFiles(WeChatFileListManageActivity.this.getAdapter().getSelectedItems(), (FileListDataCallback) WeChatFileListManageActivity.this);
+            public void onResult(int result) {
+                if (result == 0) {
+                    FileListDataManager.getInstance().deleteFiles(WeChatFileListManageActivity.this.getAdapter().getSelectedItems(), WeChatFileListManageActivity.this);
                 }
             }
         });
@@ -261,7 +259,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
      */
     private SwitchTab ensureSwitchTab() {
         if (switchTab == null) {
-            switchTab = new SwitchTab(this, (AttributeSet) null);
+            switchTab = new SwitchTab(this, null);
             MessageListEditTabView messageListEditTabView = new MessageListEditTabView(this);
             messageListEditTabView.setImage(2131234845);
             messageListEditTabView.setTabIndex(0);
@@ -279,7 +277,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     private SwitchTab switchTab;
 
     private void forwardSelected() {
-        ForwardCache.forward((Context) this, 1, toFileList(getAdapter().getSelectedItems()), (String) null);
+        ForwardCache.forward(this, 1, toFileList(getAdapter().getSelectedItems()), null);
     }
 
     /**
@@ -314,12 +312,12 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
      * other button gives 1.
      */
     private void confirmExitSelection(final ICommonResultCallback iCommonResultCallback) {
-        DialogUtil.showConfirmDialog((Context) this, (String) null, ResourceUtil.getString(2131823453), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+        DialogUtil.showConfirmDialog((Context) this, (String) null, ResourceUtil.getString(2131823453), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 if (null != iCommonResultCallback) {
-                    iCommonResultCallback.onResult(DialogInterface.BUTTON_POSITIVE == i ? 0 : 1);
+                    iCommonResultCallback.onResult(DialogInterface.BUTTON_POSITIVE == which ? 0 : 1);
                 }
-                if (DialogInterface.BUTTON_POSITIVE == i) {
+                if (DialogInterface.BUTTON_POSITIVE == which) {
                     WeChatFileListManageActivity.this.setSelectable(false);
                 }
             }
@@ -345,68 +343,65 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     }
 
     private void resetTopBar() {
-        int i;
+        int searchIcon;
         getTopBar().setNoneSearchMode();
         getTopBar().setDefaultStyle(2131826096);
         // In selection mode the search and sort buttons get icon 0; the capacity button (64) is
         // always set.
         if (isSelectable()) {
-            i = 0;
+            searchIcon = 0;
         } else {
-            i = 2131236457;
+            searchIcon = 2131236457;
         }
-        int i2 = 0;
+        int sortIcon = 0;
         if (!isSelectable()) {
-            i2 = 2131236467;
+            sortIcon = 2131236467;
         }
-        getTopBar().setButton(8, i, 0);
-        getTopBar().setButton(16, i2, 0);
+        getTopBar().setButton(8, searchIcon, 0);
+        getTopBar().setButton(16, sortIcon, 0);
         getTopBar().setButton(64, 2131236421, 0);
     }
 
-    private void searchFiles(String str) {
+    private void searchFiles(String key) {
         if (this.searchAdapter != null) {
-            str = StringUtil.toNonNullString(str);
+            key = StringUtil.toNonNullString(key);
         }
         // Results go to fileListCallback, which applies them only on result 0. A null key is
         // turned into "" only while a search adapter exists.
-        FileListDataManager.getInstance().search(str, (FileListDataCallback) this.fileListCallback);
+        FileListDataManager.getInstance().search(key, this.fileListCallback);
     }
 
     private FileListDataCallback fileListCallback = new FileListDataCallback() {
-        public void onFileListResult(int i, List<WeChatFileListManageItem> list) {
-            if (i == 0) {
+        public void onFileListResult(int result, List<WeChatFileListManageItem> list) {
+            if (result == 0) {
                 WeChatFileListManageActivity.this.applyFileList(list);
             }
         }
     };
 
-    public void onFileListResult(int i, List<WeChatFileListManageItem> list) {
+    public void onFileListResult(int result, List<WeChatFileListManageItem> list) {
         getAdapter().setData(list);
         refreshView();
     }
 
-    public final void showMoreMenu(int i) {
-        String a = TAG;
-        Logger.d(a, "onMoreOperation position", Integer.valueOf(i));
+    public final void showMoreMenu(int position) {
+        Logger.d(TAG, "onMoreOperation position", Integer.valueOf(position));
         // The per-item menu is not offered while multi-select is on.
         if (isSelectable()) {
-            String a2 = TAG;
-            Logger.d(a2, "onMoreOperation isSelectable");
+            Logger.d(TAG, "onMoreOperation isSelectable");
             return;
         }
-        // i is a data index; the long-click path has already subtracted the header count.
-        final WeChatFileListManageItem item = getAdapter().getDataItem(i);
+        // position is a data index; the long-click path has already subtracted the header count.
+        final WeChatFileListManageItem item = getAdapter().getDataItem(position);
         if (item == null) {
-            String a3 = TAG;
-            Logger.d(a3, "onMoreOperation item is null");
+            Logger.d(TAG, "onMoreOperation item is null");
             return;
         }
         final ActionSheetBuilder dialogBuilder = new ActionSheetBuilder();
         dialogBuilder.addItem(ResourceUtil.getString(2131827242), new Runnable() {
             @Override
             public void run() {
-                ForwardCache.forward((Context) WeChatFileListManageActivity.this, 1, ResourceUtil.asList(item.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null)), (String) null);
+                ForwardCache.forward(WeChatFileListManageActivity.this, 1, ResourceUtil.asList(item.buildMessage(null)), null);
             }
         });
         dialogBuilder.addItem(ResourceUtil.getString(2131826820), new Runnable() {
@@ -416,19 +411,19 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                 // other entries build it with a null callback and use the return value.
                 item.buildMessage(new WeChatFileListManageItem.MessageBuildCallback() {
                     @Override
-                    public void onMessageBuilt(MessageItem messageItem2) {
-                        ICollectionFile.get().addSingleFavoriteItem(messageItem2, 1, WeChatFileListManageActivity.this);
+                    public void onMessageBuilt(MessageItem messageItem) {
+                        ICollectionFile.get().addSingleFavoriteItem(messageItem, 1, WeChatFileListManageActivity.this);
                     }
                 });
             }
         });
         // The cloud-disk entries are optional, so the menu indexes after them shift.
-        // performItem(i) relies on items being added in the same order as their titles.
+        // performItem(which) relies on items being added in the same order as their titles.
         if (ICloudDisk.get().isCloudDiskAppEnabled()) {
             dialogBuilder.addItem(ResourceUtil.getString(2131823514), new Runnable() {
                 @Override
                 public void run() {
-                    ICloudDisk.get().forwardToCloudDisk(WeChatFileListManageActivity.this, item.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null));
+                    ICloudDisk.get().forwardToCloudDisk(WeChatFileListManageActivity.this, item.buildMessage(null));
                 }
             });
         }
@@ -436,7 +431,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             dialogBuilder.addItem(ResourceUtil.getString(2131831146), new Runnable() {
                 @Override
                 public void run() {
-                    IQyDisk.get().forwardToCloudDisk(WeChatFileListManageActivity.this, item.buildMessage((WeChatFileListManageItem.MessageBuildCallback) null));
+                    IQyDisk.get().forwardToCloudDisk(WeChatFileListManageActivity.this, item.buildMessage(null));
                 }
             });
         }
@@ -451,9 +446,9 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             public void run() {
                 WeChatFileListManageActivity.this.confirmExitSelection(new ICommonResultCallback() {
                     @Override
-                    public void onResult(int i) {
-                        if (i == 0) {
-                            FileListDataManager.getInstance().deleteFiles(ResourceUtil.asList(item), (FileListDataCallback) WeChatFileListManageActivity.this);
+                    public void onResult(int result) {
+                        if (result == 0) {
+                            FileListDataManager.getInstance().deleteFiles(ResourceUtil.asList(item), WeChatFileListManageActivity.this);
                         }
                     }
                 });
@@ -475,15 +470,15 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             });
         }
         DialogUtil.showMenuDialog(this, (String) null, dialogBuilder.getItemTitles(), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogBuilder.performItem(i);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dialogBuilder.performItem(which);
             }
         });
     }
 
     @Override
-    public void onItemMoreClick(int i, WeChatFileListManageItem weChatFileListManageItem) {
-        showMoreMenu(i);
+    public void onItemMoreClick(int position, WeChatFileListManageItem weChatFileListManageItem) {
+        showMoreMenu(position);
     }
 
     public void onAdapterViewDetached() {
@@ -509,21 +504,20 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         Message obtainMessage = this.mHandler.obtainMessage();
         obtainMessage.what = 100;
         obtainMessage.obj = StringUtil.toNonNullString(editable);
-        Handler handler = this.mHandler;
         // 输入内容时延迟搜索，清空时立即搜索
-        long j = 0;
+        long delayMs = 0;
         if (!TextUtils.isEmpty(editable)) {
-            j = 500;
+            delayMs = 500;
         }
-        handler.sendMessageDelayed(obtainMessage, j);
+        this.mHandler.sendMessageDelayed(obtainMessage, delayMs);
     }
 
-    public boolean shouldInterceptTabSwitch(int i, int i2) {
+    public boolean shouldInterceptTabSwitch(int oldTab, int newTab) {
         return false;
     }
 
-    public void onTabChanged(int i, int i2) {
-        switch (i2) {
+    public void onTabChanged(int oldTab, int newTab) {
+        switch (newTab) {
             case 0:
                 forwardSelected();
                 return;
@@ -535,10 +529,10 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         }
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTabStateChanged(boolean z, int i) {
+    public void onTabStateChanged(boolean selected, int index) {
     }
 
     public boolean handleMessage(Message message) {
@@ -573,8 +567,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         // The handler runs on the main thread, so debounced searches and the scroll touch views
         // safely from there. initKey may be null, and then no scroll happens.
         this.mHandler = new Handler(Looper.getMainLooper(), this);
-        String a = TAG;
-        Logger.d(a, "initData mInitKey", this.initKey);
+        Logger.d(TAG, "initData mInitKey", this.initKey);
     }
 
     protected void initHeaderView() {
@@ -595,11 +588,10 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         ViewUtils.hideView(this.headerTextView);
         baseLinearLayout.addView(this.headerTextView);
         // The header is not selectable. It starts hidden; refreshView decides when to show it.
-        getListView().addHeaderView(baseLinearLayout, (Object) null, false);
+        getListView().addHeaderView(baseLinearLayout, null, false);
         this.headerTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String a = WeChatFileListManageActivity.TAG;
-                Logger.d(a, "initHeaderView onClick");
+                Logger.d(WeChatFileListManageActivity.TAG, "initHeaderView onClick");
             }
         });
     }
@@ -621,11 +613,11 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         // This shows the local list first, then syncs. The list is reloaded into this activity
         // only when the sync succeeds.
         FileListDataManager.getInstance().loadFileList(new FileListDataCallback() {
-            public void onFileListResult(int i, List<WeChatFileListManageItem> list) {
-                WeChatFileListManageActivity.this.onFileListResult(i, list);
+            public void onFileListResult(int result, List<WeChatFileListManageItem> list) {
+                WeChatFileListManageActivity.this.onFileListResult(result, list);
                 FileListDataManager.getInstance().syncFileList(new ICommonResultCallback() {
                     @Override
-                    public void onResult(int i) {
+                    public void onResult(int syncResult) {
                         // This is set after the sync, whether or not it succeeded. The scroll then
                         // targets the list from the first local load, and the reload below only
                         // happens when the result is 0.
@@ -633,8 +625,8 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                         if (WeChatFileListManageActivity.this.getListView().isLayoutDone()) {
                             WeChatFileListManageActivity.this.scrollToInitKey();
                         }
-                        if (i == 0) {
-                            FileListDataManager.getInstance().loadFileList((FileListDataCallback) WeChatFileListManageActivity.this);
+                        if (syncResult == 0) {
+                            FileListDataManager.getInstance().loadFileList(WeChatFileListManageActivity.this);
                         }
                     }
                 });
@@ -653,8 +645,8 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         return "WeChatFileListManageActivity";
     }
 
-    public void onTabSelected(int i) {
-        switch (i) {
+    public void onTabSelected(int index) {
+        switch (index) {
             case 0:
                 forwardSelected();
                 return;
@@ -666,16 +658,16 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         }
     }
 
-    public void onTabSelectFailed(int i) {
+    public void onTabSelectFailed(int index) {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is handled by ForwardCache. Selection mode ends only when it reports the
         // forward as handled.
-        if (i != 1) {
-            super.onActivityResult(i, i2, intent);
-        } else if (ForwardCache.handleForwardResult(this, intent)) {
+        if (requestCode != 1) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (ForwardCache.handleForwardResult(this, data)) {
             setSelectable(false);
         }
     }
@@ -694,9 +686,9 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         }
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The header offset is removed before looking up the data item.
-        WeChatFileListManageItem item = getAdapter().getDataItem(i - getListView().getHeaderViewsCount());
+        WeChatFileListManageItem item = getAdapter().getDataItem(position - getListView().getHeaderViewsCount());
         if (isSelectable()) {
             if (getAdapter().isSelected(item)) {
                 getAdapter().unselect(item);
@@ -705,26 +697,26 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
             }
             // The bottom tab is enabled and shown at full opacity only while at least one item is
             // selected; otherwise it is dimmed to 0.6.
-            boolean z = getAdapter().getSelectedCount() > 0;
-            ViewUtils.setEnabled(ensureSwitchTab(), z);
-            ensureSwitchTab().setAlpha(z ? 1.0f : 0.6f);
+            boolean hasSelection = getAdapter().getSelectedCount() > 0;
+            ViewUtils.setEnabled(ensureSwitchTab(), hasSelection);
+            ensureSwitchTab().setAlpha(hasSelection ? 1.0f : 0.6f);
             return;
         }
         openFilePreview(item);
     }
 
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-        showMoreMenu(i - getListView().getHeaderViewsCount());
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        showMoreMenu(position - getListView().getHeaderViewsCount());
         // Returning true consumes the long press, so onItemClick does not also fire.
         return true;
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
-        switch (i) {
+    public void onTopBarViewButtonClicked(View view, int whichButton) {
+        switch (whichButton) {
             case 1:
                 // Button 1 cancels search while searching; otherwise it keeps the default
                 // behaviour.
@@ -732,7 +724,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                     onSearchCancel();
                     return;
                 } else {
-                    super.onTopBarViewButtonClicked(view, i);
+                    super.onTopBarViewButtonClicked(view, whichButton);
                     return;
                 }
             case 8:
@@ -745,7 +737,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
                 ResourceUtil.startActivity(this, WeChatFileListManageCapacityActivity.createIntent(this, null));
                 return;
             default:
-                super.onTopBarViewButtonClicked(view, i);
+                super.onTopBarViewButtonClicked(view, whichButton);
                 return;
         }
     }
@@ -754,37 +746,37 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     public void refreshView() {
         super.refreshView();
         boolean isEmpty = getAdapter().isEmpty();
-        boolean z = true;
+        boolean noEmptyState = true;
         // The whole-list empty state takes priority. The search-empty state appears only in search
         // mode with a non-empty key and an empty search adapter.
         if (ViewUtils.setVisible(getEmptyViewStub(), isEmpty)) {
             getEmptyViewStub().setEmptyStyle(EmptyViewStub.STYLE_DEFAULT);
             getEmptyViewStub().edit().setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(2131833953)).setImage(EmptyViewStub.VIEW_IMAGE, 2131235185);
-            z = false;
+            noEmptyState = false;
         } else if (ViewUtils.setVisible(getEmptyViewStub(), getTopBar().isSearchMode() && !TextUtils.isEmpty(getTopBar().getSearchKey()) && this.searchAdapter != null && this.searchAdapter.isEmpty())) {
             getEmptyViewStub().setEmptyStyle(EmptyViewStub.STYLE_DEFAULT);
             getEmptyViewStub().edit().setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(2131824056)).setImage(EmptyViewStub.VIEW_IMAGE, 2131231886);
-            z = false;
+            noEmptyState = false;
         }
         // The header is shown only when no empty state is visible and the corp is not verified for
         // WeChat interflow.
-        if (!z || IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow()) {
+        if (!noEmptyState || IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow()) {
             ViewUtils.hideView(this.headerTextView);
         } else {
             ViewUtils.showView(this.headerTextView);
         }
     }
 
-    public void setSelectable(boolean z) {
-        getAdapter().setSelectable(z);
+    public void setSelectable(boolean selectable) {
+        getAdapter().setSelectable(selectable);
         // Leaving selection mode always drops the selection, in both the presenter and the search
         // adapter.
-        if (!z) {
+        if (!selectable) {
             getAdapter().clearSelection();
         }
         if (this.searchAdapter != null) {
-            this.searchAdapter.setSelectable(z);
-            if (!z) {
+            this.searchAdapter.setSelectable(selectable);
+            if (!selectable) {
                 this.searchAdapter.clearSelection();
             }
         }
