@@ -174,7 +174,7 @@ public class UserInfoEditActivity extends SuperActivity
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
            if(editType == 3){
-                String s1 = ((Object)inputEdit.getText()).toString();
+                String s1 = inputEdit.getText().toString();
                 // Removes every character that is not a digit, comma or hyphen. For example "12
                 // 34,5-6x" becomes "1234,5-6". setText fires this watcher again, but on the second
                 // pass s1 equals s2, so it stops. The cursor is moved to the end because setText
@@ -743,7 +743,7 @@ public class UserInfoEditActivity extends SuperActivity
     private void submitJob() {
 
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                .ModifyUserJob(((Object)inputEdit.getText()).toString(), new ICommonResultCallback() {
+                .ModifyUserJob(inputEdit.getText().toString(), new ICommonResultCallback() {
 
             @Override
             public void onResult(int retCode) {
@@ -1041,7 +1041,7 @@ public class UserInfoEditActivity extends SuperActivity
      * valid. Types 8 and 106 share the URL rule.
      */
     private boolean validateInput() {
-        final String input = ((Object) inputEdit.getText()).toString();
+        final String input = inputEdit.getText().toString();
         if (editType == 2) {
             final boolean isValid = isValidPhoneNumber(input);
             if (!isValid) {
@@ -1084,8 +1084,8 @@ public class UserInfoEditActivity extends SuperActivity
         if (attrInfo.fieldType != 1) {
             return true;
         }
-        final String url = ((Object) urlEdit.getText()).toString();
-        final String title = ((Object) inputEdit.getText()).toString();
+        final String url = urlEdit.getText().toString();
+        final String title = inputEdit.getText().toString();
         if (!StringUtil.isEmpty(url) && !StringUtil.isEmpty(title)) {
             if (url.startsWith("https://") || url.startsWith("http://")) {
                 return true;
@@ -1101,7 +1101,7 @@ public class UserInfoEditActivity extends SuperActivity
      * 32 in edit mode and 128 in view mode.
      */
     private void updateConfirmButton() {
-        if (inputEdit != null && !StringUtil.isEmpty(((Object) inputEdit.getText()).toString())) {
+        if (inputEdit != null && !StringUtil.isEmpty(inputEdit.getText().toString())) {
             mTopBarView.setButtonEnabled(editing ? 32 : 128,true);
         }
     }
@@ -1574,13 +1574,13 @@ public class UserInfoEditActivity extends SuperActivity
 
     protected String getInputText() {
         return inputEdit != null && inputEdit.getText() != null ?
-                ((Object) inputEdit.getText()).toString() :
+                inputEdit.getText().toString() :
                 "";
     }
 
     protected String getUrlText() {
         return urlEdit != null && urlEdit.getText() != null ?
-                ((Object) urlEdit.getText()).toString() :
+                urlEdit.getText().toString() :
                 "";
     }
 
@@ -1592,7 +1592,7 @@ public class UserInfoEditActivity extends SuperActivity
         } else if (editType == 106){
             return isAppOrUrlModified();
         }else{
-            return !((Object) inputEdit.getText()).toString().equals(originalValue);
+            return !inputEdit.getText().toString().equals(originalValue);
         }
     }
 
@@ -1612,17 +1612,17 @@ public class UserInfoEditActivity extends SuperActivity
             boolean emptyChanged =true;
             switch (attrInfo.fieldType) {
                 case 2:
-                    modified = !StringUtil.equals(originalName, ((Object)inputEdit.getText()).toString().trim())
+                    modified = !StringUtil.equals(originalName, inputEdit.getText().toString().trim())
                             || !StringUtil.equals(originalContent, StringUtil.bytesToString(attrInfo.appInfo.appId).trim());
-                    emptyChanged = isEmptyStateChanged(((Object) inputEdit.getText()).toString(), StringUtil.bytesToString(attrInfo.appInfo.appId));
+                    emptyChanged = isEmptyStateChanged(inputEdit.getText().toString(), StringUtil.bytesToString(attrInfo.appInfo.appId));
                     break;
                 case 0:
-                    modified = !((Object) inputEdit.getText()).toString().equals(originalContent);
+                    modified = !inputEdit.getText().toString().equals(originalContent);
                     break;
                 case 1:
-                    modified = !StringUtil.equals(originalName, ((Object)inputEdit.getText()).toString().trim())
-                            || !StringUtil.equals(originalContent, ((Object)urlEdit.getText()).toString().trim());
-                    emptyChanged = isEmptyStateChanged(((Object) inputEdit.getText()).toString(), ((Object) urlEdit.getText()).toString());
+                    modified = !StringUtil.equals(originalName, inputEdit.getText().toString().trim())
+                            || !StringUtil.equals(originalContent, urlEdit.getText().toString().trim());
+                    emptyChanged = isEmptyStateChanged(inputEdit.getText().toString(), urlEdit.getText().toString());
                     break;
                 default:
                     return false;
@@ -1659,13 +1659,13 @@ public class UserInfoEditActivity extends SuperActivity
                 case 1:
                     mobileNumber = "";
                     phoneNumber = "";
-                    emailAddress = ((Object) inputEdit.getText()).toString().toLowerCase();
+                    emailAddress = inputEdit.getText().toString().toLowerCase();
                     jobValue = "";
                     englishName = "";
                     break;
 
                 case 2:
-                    mobileNumber = ((Object) inputEdit.getText()).toString();
+                    mobileNumber = inputEdit.getText().toString();
                     phoneNumber = "";
                     emailAddress = "";
                     jobValue = "";
@@ -1674,7 +1674,7 @@ public class UserInfoEditActivity extends SuperActivity
 
                 case 3:
                     mobileNumber = "";
-                    phoneNumber = ((Object) inputEdit.getText()).toString();
+                    phoneNumber = inputEdit.getText().toString();
                     emailAddress = "";
                     jobValue = "";
                     englishName = "";
@@ -1690,7 +1690,7 @@ public class UserInfoEditActivity extends SuperActivity
                     mobileNumber = "";
                     phoneNumber = "";
                     emailAddress = "";
-                    jobValue = ((Object) inputEdit.getText()).toString();
+                    jobValue = inputEdit.getText().toString();
                     englishName = "";
                     break;
 
@@ -1699,7 +1699,7 @@ public class UserInfoEditActivity extends SuperActivity
                     phoneNumber = "";
                     emailAddress = "";
                     jobValue = "";
-                    customFieldValue = ((Object) inputEdit.getText()).toString();
+                    customFieldValue = inputEdit.getText().toString();
                     englishName = "";
                     break;
 
@@ -1707,7 +1707,7 @@ public class UserInfoEditActivity extends SuperActivity
                     mobileNumber = "";
                     phoneNumber = "";
                     emailAddress = "";
-                    englishName = ((Object) inputEdit.getText()).toString();
+                    englishName = inputEdit.getText().toString();
                     jobValue = "";
                     break;
 
@@ -1902,27 +1902,27 @@ public class UserInfoEditActivity extends SuperActivity
         }
         switch (attrInfo.fieldType) {
             case 0:
-                attrInfo.fieldValue = StringUtil.getBytes(((Object) inputEdit.getText()).toString());
+                attrInfo.fieldValue = StringUtil.getBytes(inputEdit.getText().toString());
                 info.fieldValue = attrInfo.fieldValue;
                 break;
             case 1:
                 if (attrInfo.urlInfo == null) {
                     attrInfo.urlInfo = new Common.UrlInfo();
                 }
-                attrInfo.urlInfo.name = StringUtil.getBytes(((Object) inputEdit.getText()).toString());
-                attrInfo.urlInfo.url = StringUtil.getBytes(((Object) urlEdit.getText()).toString());
+                attrInfo.urlInfo.name = StringUtil.getBytes(inputEdit.getText().toString());
+                attrInfo.urlInfo.url = StringUtil.getBytes(urlEdit.getText().toString());
                 info.urlInfo = attrInfo.urlInfo;
                 break;
             case 2:
                 if (attrInfo.appInfo == null) {
                     attrInfo.appInfo = new Common.AppletInfo();
                 }
-                attrInfo.appInfo.name = StringUtil.getUtf8Bytes(((Object) inputEdit.getText()).toString());
+                attrInfo.appInfo.name = StringUtil.getUtf8Bytes(inputEdit.getText().toString());
                 info.appInfo = attrInfo.appInfo;
                 break;
             // Unknown field types update only attrInfo. The list entry keeps its old value.
             default:
-                attrInfo.fieldValue = StringUtil.getBytes(((Object) inputEdit.getText()).toString());
+                attrInfo.fieldValue = StringUtil.getBytes(inputEdit.getText().toString());
                 break;
         }
     }
@@ -2002,7 +2002,7 @@ public class UserInfoEditActivity extends SuperActivity
         final DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile()
                 .getServiceManager().GetDepartmentService();
 
-        String finalName = ((Object)inputEdit.getText()).toString();
+        String finalName = inputEdit.getText().toString();
         // A whitespace-only name is sent as "", which clears the English name.
         if(StringUtil.isBlank(finalName)){
             finalName = "";
