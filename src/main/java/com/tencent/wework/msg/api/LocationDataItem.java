@@ -26,13 +26,13 @@ import unnamed.PoiInfo;
 public class LocationDataItem implements Parcelable {
   public static final Parcelable.Creator<LocationDataItem> CREATOR = new Parcelable.Creator<LocationDataItem>() {
     @Override
-    public LocationDataItem createFromParcel(Parcel paramParcel) {
-      return new LocationDataItem(paramParcel);
+    public LocationDataItem createFromParcel(Parcel parcel) {
+      return new LocationDataItem(parcel);
     }
 
     @Override
-    public LocationDataItem[] newArray(int paramInt) {
-      return new LocationDataItem[paramInt];
+    public LocationDataItem[] newArray(int size) {
+      return new LocationDataItem[size];
     }
   };
   public String address;
@@ -85,26 +85,26 @@ public class LocationDataItem implements Parcelable {
   }
 
   // Read order must match writeToParcel.
-  protected LocationDataItem(Parcel paramParcel) {
+  protected LocationDataItem(Parcel parcel) {
     // this() sets the defaults first. isRecordable is not in the parcel, so a parceled item always
     // comes back with isRecordable true.
     this();
-    this.latitude = paramParcel.readDouble();
-    this.longitude = paramParcel.readDouble();
-    this.accuracy = paramParcel.readFloat();
-    this.fakeReason = paramParcel.readInt();
-    this.address = paramParcel.readString();
-    this.name = paramParcel.readString();
-    this.city = paramParcel.readString();
-    this.zoom = paramParcel.readDouble();
-    this.isSelected = paramParcel.readByte() != 0;
-    this.infoUrl = paramParcel.readString();
-    this.distance = paramParcel.readDouble();
-    this.isHidden = paramParcel.readByte() != 0;
-    this.isLocked = paramParcel.readByte() != 0;
-    this.province = paramParcel.readString();
-    this.catalog = paramParcel.readString();
-    this.uid = paramParcel.readString();
+    this.latitude = parcel.readDouble();
+    this.longitude = parcel.readDouble();
+    this.accuracy = parcel.readFloat();
+    this.fakeReason = parcel.readInt();
+    this.address = parcel.readString();
+    this.name = parcel.readString();
+    this.city = parcel.readString();
+    this.zoom = parcel.readDouble();
+    this.isSelected = parcel.readByte() != 0;
+    this.infoUrl = parcel.readString();
+    this.distance = parcel.readDouble();
+    this.isHidden = parcel.readByte() != 0;
+    this.isLocked = parcel.readByte() != 0;
+    this.province = parcel.readString();
+    this.catalog = parcel.readString();
+    this.uid = parcel.readString();
   }
 
   public static LocationDataItem create() {
@@ -119,30 +119,30 @@ public class LocationDataItem implements Parcelable {
   /**
    * Zoom stays at the 15.0 default, and city is cleared to "".
    */
-  public static LocationDataItem fromGeoPoi(Geo2AddressResultObject.ReverseAddressResult.Poi paramPoi) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
-    localLocationDataItem.latitude = paramPoi.location.lat;
-    localLocationDataItem.longitude = paramPoi.location.lng;
-    localLocationDataItem.address = paramPoi.address;
-    localLocationDataItem.name = paramPoi.title;
-    localLocationDataItem.city = "";
-    return localLocationDataItem;
+  public static LocationDataItem fromGeoPoi(Geo2AddressResultObject.ReverseAddressResult.Poi poi) {
+    LocationDataItem item = new LocationDataItem();
+    item.latitude = poi.location.lat;
+    item.longitude = poi.location.lng;
+    item.address = poi.address;
+    item.name = poi.title;
+    item.city = "";
+    return item;
   }
 
   /**
    * A missing string extra gives null. The getters later turn a null name, address or city into
    * "". A missing zoom gives 0.0, not the 15.0 default.
    */
-  public static LocationDataItem fromIntent(Intent paramIntent) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
-    localLocationDataItem.latitude = paramIntent.getDoubleExtra("attendance_latitude", 0.0D);
-    localLocationDataItem.longitude = paramIntent.getDoubleExtra("attendance_longitude", 0.0D);
-    localLocationDataItem.name = paramIntent.getStringExtra("attendance_name");
-    localLocationDataItem.address = paramIntent.getStringExtra("attendance_address");
-    localLocationDataItem.zoom = paramIntent.getDoubleExtra("attendance_zoom", 0.0D);
-    localLocationDataItem.city = paramIntent.getStringExtra("attendance_city");
-    localLocationDataItem.province = paramIntent.getStringExtra("attendance_province");
-    return localLocationDataItem;
+  public static LocationDataItem fromIntent(Intent intent) {
+    LocationDataItem item = new LocationDataItem();
+    item.latitude = intent.getDoubleExtra("attendance_latitude", 0.0D);
+    item.longitude = intent.getDoubleExtra("attendance_longitude", 0.0D);
+    item.name = intent.getStringExtra("attendance_name");
+    item.address = intent.getStringExtra("attendance_address");
+    item.zoom = intent.getDoubleExtra("attendance_zoom", 0.0D);
+    item.city = intent.getStringExtra("attendance_city");
+    item.province = intent.getStringExtra("attendance_province");
+    return item;
   }
 
   /**
@@ -150,155 +150,155 @@ public class LocationDataItem implements Parcelable {
    * at that point. Fields already set keep their values, and the rest keep the constructor
    * defaults.
    */
-  public static LocationDataItem fromJson(JSONObject paramJSONObject) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
+  public static LocationDataItem fromJson(JSONObject json) {
+    LocationDataItem item = new LocationDataItem();
     try {
-      localLocationDataItem.name = paramJSONObject.getString("title");
-      localLocationDataItem.address = paramJSONObject.getString("address");
+      item.name = json.getString("title");
+      item.address = json.getString("address");
       // "location" and "ad_info" are optional. Without them the coordinates stay 0.0 and the city
       // stays "".
-      JSONObject localJSONObject = paramJSONObject.optJSONObject("location");
-      if (localJSONObject != null) {
-        localLocationDataItem.latitude = localJSONObject.getDouble("lat");
-        localLocationDataItem.longitude = localJSONObject.getDouble("lng");
+      JSONObject location = json.optJSONObject("location");
+      if (location != null) {
+        item.latitude = location.getDouble("lat");
+        item.longitude = location.getDouble("lng");
       }
-      localLocationDataItem.zoom = 15.0D;
-      JSONObject localAdInfo = paramJSONObject.optJSONObject("ad_info");
-      if (localAdInfo != null) {
-        localLocationDataItem.city = localAdInfo.getString("city");
+      item.zoom = 15.0D;
+      JSONObject adInfo = json.optJSONObject("ad_info");
+      if (adInfo != null) {
+        item.city = adInfo.getString("city");
       }
-      localLocationDataItem.uid = paramJSONObject.getString("id");
-      localLocationDataItem.catalog = paramJSONObject.getString("category");
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+      item.uid = json.getString("id");
+      item.catalog = json.getString("category");
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
-    return localLocationDataItem;
+    return item;
   }
 
   /**
    * City is read from the "location" object, not from "ad_info".
    */
-  public static LocationDataItem fromJsonSimple(JSONObject paramJSONObject) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
+  public static LocationDataItem fromJsonSimple(JSONObject json) {
+    LocationDataItem item = new LocationDataItem();
     try {
-      localLocationDataItem.name = paramJSONObject.getString("title");
-      localLocationDataItem.address = paramJSONObject.getString("address");
-      JSONObject localJSONObject = paramJSONObject.optJSONObject("location");
-      if (localJSONObject != null) {
-        localLocationDataItem.latitude = localJSONObject.getDouble("lat");
-        localLocationDataItem.longitude = localJSONObject.getDouble("lng");
+      item.name = json.getString("title");
+      item.address = json.getString("address");
+      JSONObject location = json.optJSONObject("location");
+      if (location != null) {
+        item.latitude = location.getDouble("lat");
+        item.longitude = location.getDouble("lng");
       }
-      localLocationDataItem.zoom = 15.0D;
-      localLocationDataItem.city = localJSONObject.getString("city");
-      localLocationDataItem.uid = paramJSONObject.getString("id");
-      localLocationDataItem.province = paramJSONObject.getString("province");
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+      item.zoom = 15.0D;
+      item.city = location.getString("city");
+      item.uid = json.getString("id");
+      item.province = json.getString("province");
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
-    return localLocationDataItem;
+    return item;
   }
 
   /**
    * The coordinates come from the arguments, not from the response.
    */
-  public static LocationDataItem fromLbsJson(double paramDouble1, double paramDouble2, JSONObject paramJSONObject) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
+  public static LocationDataItem fromLbsJson(double latitude, double longitude, JSONObject json) {
+    LocationDataItem item = new LocationDataItem();
     try {
-      JSONObject localJSONObject = paramJSONObject.getJSONObject("result");
-      localLocationDataItem.name = localJSONObject.getJSONObject("formatted_addresses").getString("recommend");
-      localLocationDataItem.address = localJSONObject.getString("address");
+      JSONObject result = json.getJSONObject("result");
+      item.name = result.getJSONObject("formatted_addresses").getString("recommend");
+      item.address = result.getString("address");
       // The result is discarded. A missing "location" still throws here, so the coordinates are
       // not set and the city stays "".
-      localJSONObject.getJSONObject("location");
-      localLocationDataItem.latitude = paramDouble1;
-      localLocationDataItem.longitude = paramDouble2;
-      localLocationDataItem.zoom = 15.0D;
-      paramJSONObject = localJSONObject.getJSONObject("ad_info");
-      localLocationDataItem.city = paramJSONObject.getString("city");
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+      result.getJSONObject("location");
+      item.latitude = latitude;
+      item.longitude = longitude;
+      item.zoom = 15.0D;
+      json = result.getJSONObject("ad_info");
+      item.city = json.getString("city");
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
-    return localLocationDataItem;
+    return item;
   }
 
   /**
    * A null message gives an item with every default in place.
    */
-  public static LocationDataItem fromLocationMessage(WwRichmessage.LocationMessage paramLocationMessage) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
-    if (paramLocationMessage == null) {
-      return localLocationDataItem;
+  public static LocationDataItem fromLocationMessage(WwRichmessage.LocationMessage message) {
+    LocationDataItem item = new LocationDataItem();
+    if (message == null) {
+      return item;
     }
-    localLocationDataItem.name = new String(paramLocationMessage.title);
-    localLocationDataItem.address = new String(paramLocationMessage.address);
-    localLocationDataItem.latitude = paramLocationMessage.latitude;
-    localLocationDataItem.longitude = paramLocationMessage.longitude;
-    localLocationDataItem.zoom = paramLocationMessage.zoom;
-    localLocationDataItem.city = "";
-    return localLocationDataItem;
+    item.name = new String(message.title);
+    item.address = new String(message.address);
+    item.latitude = message.latitude;
+    item.longitude = message.longitude;
+    item.zoom = message.zoom;
+    item.city = "";
+    return item;
   }
 
   /**
    * The OpenLocation "scale" value becomes the zoom level.
    */
-  public static LocationDataItem fromOpenLocation(ShowLocationActivity_OpenLocation paramShowLocationActivity_OpenLocation) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
-    localLocationDataItem.address = paramShowLocationActivity_OpenLocation.address;
-    localLocationDataItem.name = paramShowLocationActivity_OpenLocation.name;
-    localLocationDataItem.latitude = paramShowLocationActivity_OpenLocation.latitude;
-    localLocationDataItem.longitude = paramShowLocationActivity_OpenLocation.longitude;
-    localLocationDataItem.zoom = paramShowLocationActivity_OpenLocation.scale;
-    localLocationDataItem.infoUrl = paramShowLocationActivity_OpenLocation.infoUrl;
-    return localLocationDataItem;
+  public static LocationDataItem fromOpenLocation(ShowLocationActivity_OpenLocation openLocation) {
+    LocationDataItem item = new LocationDataItem();
+    item.address = openLocation.address;
+    item.name = openLocation.name;
+    item.latitude = openLocation.latitude;
+    item.longitude = openLocation.longitude;
+    item.zoom = openLocation.scale;
+    item.infoUrl = openLocation.infoUrl;
+    return item;
   }
 
-  public static LocationDataItem fromPoiInfo(PoiInfo paramPoiInfo) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
-    localLocationDataItem.latitude = paramPoiInfo.getLatitude();
-    localLocationDataItem.longitude = paramPoiInfo.getLongitude();
-    localLocationDataItem.address = paramPoiInfo.getAddress();
-    localLocationDataItem.name = paramPoiInfo.getName();
+  public static LocationDataItem fromPoiInfo(PoiInfo poiInfo) {
+    LocationDataItem item = new LocationDataItem();
+    item.latitude = poiInfo.getLatitude();
+    item.longitude = poiInfo.getLongitude();
+    item.address = poiInfo.getAddress();
+    item.name = poiInfo.getName();
     // This is the only factory that clears isRecordable.
-    localLocationDataItem.isRecordable = false;
-    localLocationDataItem.province = paramPoiInfo.getProvince();
-    localLocationDataItem.city = paramPoiInfo.getCity();
-    return localLocationDataItem;
+    item.isRecordable = false;
+    item.province = poiInfo.getProvince();
+    item.city = poiInfo.getCity();
+    return item;
   }
 
-  public static LocationDataItem fromSearchData(SearchResultObject.SearchResultData paramSearchResultData) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
-    localLocationDataItem.name = paramSearchResultData.title;
-    localLocationDataItem.address = paramSearchResultData.address;
-    localLocationDataItem.latitude = paramSearchResultData.location.lat;
-    localLocationDataItem.longitude = paramSearchResultData.location.lng;
-    localLocationDataItem.city = "";
-    localLocationDataItem.uid = paramSearchResultData.id;
-    localLocationDataItem.catalog = paramSearchResultData.category;
-    return localLocationDataItem;
+  public static LocationDataItem fromSearchData(SearchResultObject.SearchResultData data) {
+    LocationDataItem item = new LocationDataItem();
+    item.name = data.title;
+    item.address = data.address;
+    item.latitude = data.location.lat;
+    item.longitude = data.location.lng;
+    item.city = "";
+    item.uid = data.id;
+    item.catalog = data.category;
+    return item;
   }
 
-  public static LocationDataItem fromSuggestionData(SuggestionResultObject.SuggestionData paramSuggestionData) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
-    localLocationDataItem.name = paramSuggestionData.title;
-    localLocationDataItem.address = paramSuggestionData.address;
-    localLocationDataItem.latitude = paramSuggestionData.location.lat;
-    localLocationDataItem.longitude = paramSuggestionData.location.lng;
-    localLocationDataItem.uid = paramSuggestionData.id;
-    localLocationDataItem.city = paramSuggestionData.city;
-    return localLocationDataItem;
+  public static LocationDataItem fromSuggestionData(SuggestionResultObject.SuggestionData data) {
+    LocationDataItem item = new LocationDataItem();
+    item.name = data.title;
+    item.address = data.address;
+    item.latitude = data.location.lat;
+    item.longitude = data.location.lng;
+    item.uid = data.id;
+    item.city = data.city;
+    return item;
   }
 
-  public static LocationDataItem fromTencentPoi(TencentPoi paramTencentPoi) {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
-    localLocationDataItem.latitude = paramTencentPoi.getLatitude();
-    localLocationDataItem.longitude = paramTencentPoi.getLongitude();
-    localLocationDataItem.address = paramTencentPoi.getAddress();
-    localLocationDataItem.name = paramTencentPoi.getName();
-    localLocationDataItem.city = "";
-    localLocationDataItem.distance = paramTencentPoi.getDistance();
-    localLocationDataItem.catalog = paramTencentPoi.getCatalog();
-    localLocationDataItem.uid = paramTencentPoi.getUid();
-    return localLocationDataItem;
+  public static LocationDataItem fromTencentPoi(TencentPoi poi) {
+    LocationDataItem item = new LocationDataItem();
+    item.latitude = poi.getLatitude();
+    item.longitude = poi.getLongitude();
+    item.address = poi.getAddress();
+    item.name = poi.getName();
+    item.city = "";
+    item.distance = poi.getDistance();
+    item.catalog = poi.getCatalog();
+    item.uid = poi.getUid();
+    return item;
   }
 
   /**
@@ -306,22 +306,22 @@ public class LocationDataItem implements Parcelable {
    * keys match putDataToSharedPreference and the Intent extras.
    */
   public static void clearPreferences() {
-    SharedPreferences.Editor localEditor = ConfigFactory.getInstance().getPreferences().getSharedPreferences().edit();
-    localEditor.putString("attendance_address", "");
-    localEditor.putString("attendance_name", "");
-    localEditor.putString("attendance_city", "");
-    localEditor.putFloat("attendance_latitude", 0.0F);
-    localEditor.putFloat("attendance_longitude", 0.0F);
-    localEditor.putFloat("attendance_zoom", 0.0F);
-    localEditor.commit();
+    SharedPreferences.Editor editor = ConfigFactory.getInstance().getPreferences().getSharedPreferences().edit();
+    editor.putString("attendance_address", "");
+    editor.putString("attendance_name", "");
+    editor.putString("attendance_city", "");
+    editor.putFloat("attendance_latitude", 0.0F);
+    editor.putFloat("attendance_longitude", 0.0F);
+    editor.putFloat("attendance_zoom", 0.0F);
+    editor.commit();
   }
 
   /**
    * The tolerance is 0.001 degrees. For example, 39.9041 and 39.9049 differ by 0.0008, so they
    * count as the same coordinate.
    */
-  private static boolean isSameCoordinate(double paramDouble1, double paramDouble2) {
-    return Math.abs(paramDouble1 - paramDouble2) < 0.001D;
+  private static boolean isSameCoordinate(double a, double b) {
+    return Math.abs(a - b) < 0.001D;
   }
 
   /**
@@ -329,13 +329,13 @@ public class LocationDataItem implements Parcelable {
    * item needs a non-empty name and a non-empty address. The getters replace a null name or
    * address with "" as a side effect.
    */
-  public static boolean isValid(LocationDataItem paramLocationDataItem) {
-    Logger.log("LocationDataItem", new Object[] { "isValid: " + paramLocationDataItem.toString() });
-    if ((paramLocationDataItem.zoom == -1.0D) && (paramLocationDataItem.latitude == -1.0D) && (paramLocationDataItem.longitude == -1.0D)) {
+  public static boolean isValid(LocationDataItem item) {
+    Logger.log("LocationDataItem", new Object[] { "isValid: " + item.toString() });
+    if ((item.zoom == -1.0D) && (item.latitude == -1.0D) && (item.longitude == -1.0D)) {
       Logger.log("LocationDataItem", new Object[] { "isValid: false" });
       return false;
     }
-    if ((paramLocationDataItem.getName() != null) && (!paramLocationDataItem.getName().equals("")) && (paramLocationDataItem.getAddress() != null) && (!paramLocationDataItem.getAddress().equals(""))) {
+    if ((item.getName() != null) && (!item.getName().equals("")) && (item.getAddress() != null) && (!item.getAddress().equals(""))) {
       Logger.log("LocationDataItem", new Object[] { "isValid: true" });
       return true;
     }
@@ -343,22 +343,22 @@ public class LocationDataItem implements Parcelable {
     return false;
   }
 
-  public static String describe(LocationDataItem paramLocationDataItem) {
-    if (paramLocationDataItem == null) {
+  public static String describe(LocationDataItem item) {
+    if (item == null) {
       return "LocationDataItem: null";
     }
-    return paramLocationDataItem.toString();
+    return item.toString();
   }
 
   /**
    * null counts as blank. Otherwise the item is blank only when both the trimmed name and the
    * trimmed address are empty.
    */
-  public static boolean isBlank(LocationDataItem paramLocationDataItem) {
-    if (paramLocationDataItem == null) {
+  public static boolean isBlank(LocationDataItem item) {
+    if (item == null) {
       return true;
     }
-    if ((paramLocationDataItem.getName().trim().equals("")) && (paramLocationDataItem.getAddress().trim().equals(""))) {
+    if ((item.getName().trim().equals("")) && (item.getAddress().trim().equals(""))) {
       return true;
     }
     return false;
@@ -368,8 +368,8 @@ public class LocationDataItem implements Parcelable {
    * True for null, for whitespace-only text, or when the lowercased text contains the resource
    * string 2131824526.
    */
-  public static boolean isPlaceholderText(String paramString) {
-    if ((paramString == null) || (paramString.toLowerCase().contains(ResourceUtil.getString(2131824526))) || (paramString.trim().equals(""))) {
+  public static boolean isPlaceholderText(String text) {
+    if ((text == null) || (text.toLowerCase().contains(ResourceUtil.getString(2131824526))) || (text.trim().equals(""))) {
       return true;
     }
     return false;
@@ -378,8 +378,8 @@ public class LocationDataItem implements Parcelable {
   /**
    * The int is widened to double. Use setZoom for a fractional level.
    */
-  public LocationDataItem withZoom(int paramInt) {
-    this.zoom = paramInt;
+  public LocationDataItem withZoom(int zoom) {
+    this.zoom = zoom;
     return this;
   }
 
@@ -394,20 +394,20 @@ public class LocationDataItem implements Parcelable {
   }
 
   public LocationDataItem copy() {
-    LocationDataItem localLocationDataItem = new LocationDataItem();
-    localLocationDataItem.latitude = this.latitude;
-    localLocationDataItem.longitude = this.longitude;
-    localLocationDataItem.accuracy = this.accuracy;
-    localLocationDataItem.fakeReason = this.fakeReason;
-    localLocationDataItem.address = this.address;
-    localLocationDataItem.name = this.name;
-    localLocationDataItem.city = this.city;
-    localLocationDataItem.zoom = this.zoom;
-    localLocationDataItem.isSelected = this.isSelected;
-    localLocationDataItem.distance = this.distance;
-    localLocationDataItem.isHidden = this.isHidden;
-    localLocationDataItem.isLocked = this.isLocked;
-    return localLocationDataItem;
+    LocationDataItem item = new LocationDataItem();
+    item.latitude = this.latitude;
+    item.longitude = this.longitude;
+    item.accuracy = this.accuracy;
+    item.fakeReason = this.fakeReason;
+    item.address = this.address;
+    item.name = this.name;
+    item.city = this.city;
+    item.zoom = this.zoom;
+    item.isSelected = this.isSelected;
+    item.distance = this.distance;
+    item.isHidden = this.isHidden;
+    item.isLocked = this.isLocked;
+    return item;
   }
 
   /** The id of the place in the source it came from; the uid unless a subclass knows better. */
@@ -439,18 +439,18 @@ public class LocationDataItem implements Parcelable {
   }
 
   @Override
-  public boolean equals(Object paramObject) {
-    if (paramObject == null) {
+  public boolean equals(Object obj) {
+    if (obj == null) {
       return false;
     }
-    if (this == paramObject) {
+    if (this == obj) {
       return true;
     }
-    if (paramObject instanceof LocationDataItem) {
-      LocationDataItem localLocationDataItem = (LocationDataItem) paramObject;
+    if (obj instanceof LocationDataItem) {
+      LocationDataItem other = (LocationDataItem) obj;
       // Only name, address and coordinates take part. Coordinates are compared with the 0.001
       // tolerance, so two items at slightly different points can be equal.
-      if ((this.address.equals(localLocationDataItem.address)) && (this.name.equals(localLocationDataItem.name)) && (isSameCoordinate(this.latitude, localLocationDataItem.latitude)) && (isSameCoordinate(this.longitude, localLocationDataItem.longitude))) {
+      if ((this.address.equals(other.address)) && (this.name.equals(other.name)) && (isSameCoordinate(this.latitude, other.latitude)) && (isSameCoordinate(this.longitude, other.longitude))) {
         return true;
       }
       return false;
@@ -499,8 +499,8 @@ public class LocationDataItem implements Parcelable {
     return isValid(this);
   }
 
-  public LocationDataItem setSelected(boolean paramBoolean) {
-    this.isSelected = paramBoolean;
+  public LocationDataItem setSelected(boolean selected) {
+    this.isSelected = selected;
     return this;
   }
 
@@ -509,24 +509,24 @@ public class LocationDataItem implements Parcelable {
     return this;
   }
 
-  public void setAddress(String paramString) {
-    this.address = paramString;
+  public void setAddress(String address) {
+    this.address = address;
   }
 
-  public void setLatitude(double paramDouble) {
-    this.latitude = paramDouble;
+  public void setLatitude(double latitude) {
+    this.latitude = latitude;
   }
 
-  public void setLongitude(double paramDouble) {
-    this.longitude = paramDouble;
+  public void setLongitude(double longitude) {
+    this.longitude = longitude;
   }
 
-  public void setName(String paramString) {
-    this.name = paramString;
+  public void setName(String name) {
+    this.name = name;
   }
 
-  public void setZoom(double paramDouble) {
-    this.zoom = paramDouble;
+  public void setZoom(double zoom) {
+    this.zoom = zoom;
   }
 
   /**
@@ -545,36 +545,36 @@ public class LocationDataItem implements Parcelable {
   /**
    * The extra keys must match fromIntent. fromIntent reads all seven of them.
    */
-  public void writeToIntent(Intent paramIntent) {
-    paramIntent.putExtra("attendance_latitude", this.latitude);
-    paramIntent.putExtra("attendance_longitude", this.longitude);
-    paramIntent.putExtra("attendance_zoom", this.zoom);
-    paramIntent.putExtra("attendance_name", this.name);
-    paramIntent.putExtra("attendance_address", this.address);
-    paramIntent.putExtra("attendance_city", this.city);
-    paramIntent.putExtra("attendance_province", this.province);
+  public void writeToIntent(Intent intent) {
+    intent.putExtra("attendance_latitude", this.latitude);
+    intent.putExtra("attendance_longitude", this.longitude);
+    intent.putExtra("attendance_zoom", this.zoom);
+    intent.putExtra("attendance_name", this.name);
+    intent.putExtra("attendance_address", this.address);
+    intent.putExtra("attendance_city", this.city);
+    intent.putExtra("attendance_province", this.province);
   }
 
   /**
    * The write order must match the Parcel constructor field for field. A subclass or a new field
    * must append in the same order on both sides.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt) {
-    paramParcel.writeDouble(this.latitude);
-    paramParcel.writeDouble(this.longitude);
-    paramParcel.writeFloat(this.accuracy);
-    paramParcel.writeInt(this.fakeReason);
-    paramParcel.writeString(this.address);
-    paramParcel.writeString(this.name);
-    paramParcel.writeString(this.city);
-    paramParcel.writeDouble(this.zoom);
-    paramParcel.writeByte((byte)(this.isSelected ? 1 : 0));
-    paramParcel.writeString(this.infoUrl);
-    paramParcel.writeDouble(this.distance);
-    paramParcel.writeByte((byte)(this.isHidden ? 1 : 0));
-    paramParcel.writeByte((byte)(this.isLocked ? 1 : 0));
-    paramParcel.writeString(this.province);
-    paramParcel.writeString(this.catalog);
-    paramParcel.writeString(this.uid);
+  public void writeToParcel(Parcel parcel, int flags) {
+    parcel.writeDouble(this.latitude);
+    parcel.writeDouble(this.longitude);
+    parcel.writeFloat(this.accuracy);
+    parcel.writeInt(this.fakeReason);
+    parcel.writeString(this.address);
+    parcel.writeString(this.name);
+    parcel.writeString(this.city);
+    parcel.writeDouble(this.zoom);
+    parcel.writeByte((byte)(this.isSelected ? 1 : 0));
+    parcel.writeString(this.infoUrl);
+    parcel.writeDouble(this.distance);
+    parcel.writeByte((byte)(this.isHidden ? 1 : 0));
+    parcel.writeByte((byte)(this.isLocked ? 1 : 0));
+    parcel.writeString(this.province);
+    parcel.writeString(this.catalog);
+    parcel.writeString(this.uid);
   }
 }
