@@ -60,8 +60,8 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
      */
     public static class IntentParams implements Parcelable {
         public static final Creator<IntentParams> CREATOR = new Creator<IntentParams>() {
-            public IntentParams[] createArray(int i) {
-                return new IntentParams[i];
+            public IntentParams[] createArray(int size) {
+                return new IntentParams[size];
             }
 
             @Override // android.os.Parcelable.Creator
@@ -74,8 +74,8 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
             }
 
             @Override // android.os.Parcelable.Creator
-            public IntentParams[] newArray(int i) {
-                return createArray(i);
+            public IntentParams[] newArray(int size) {
+                return createArray(size);
             }
         };
         public int fromType = 0;
@@ -96,7 +96,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
             this.fromType = parcel.readInt();
         }
 
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.pageTitle);
             parcel.writeInt(this.fromType);
         }
@@ -199,16 +199,15 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
             ToastUtil.show(R.string.bwz, 0);
         } else if (!hasMobileNumber()) {
             DialogUtil.showDialog(this, ResourceUtil.getString(R.string.cgs), ResourceUtil.getString(R.string.cgu), ResourceUtil.getString(R.string.ap9), (String) null, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                 }
             });
         } else {
             boolean isProfileChecked = isProfileChecked();
             // The UI updates before the flag is saved. Both use the value read before the toggle.
             this.profileItem.setChecked(!isProfileChecked);
-            IntentParams intentParams2 = this.intentParams;
-            if (intentParams2 != null) {
-                if (intentParams2.fromType == 1) {
+            if (this.intentParams != null) {
+                if (this.intentParams.fromType == 1) {
                     AppContext.getPrivacySettings().setProfileShownType1(!isProfileChecked);
                 } else if (this.intentParams.fromType == 0) {
                     AppContext.getPrivacySettings().setProfileShownType0(!isProfileChecked);
@@ -230,9 +229,8 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     private void applyExternJobState() {
         // Flips the flag based on the current checked state, which also depends on isExternJobSet.
         boolean isExternJobChecked = isExternJobChecked();
-        IntentParams intentParams2 = this.intentParams;
-        if (intentParams2 != null) {
-            if (intentParams2.fromType == 1) {
+        if (this.intentParams != null) {
+            if (this.intentParams.fromType == 1) {
                 AppContext.getPrivacySettings().setProfileShownType1(!isExternJobChecked);
             } else if (this.intentParams.fromType == 0) {
                 AppContext.getPrivacySettings().setProfileShownType0(!isExternJobChecked);
@@ -249,7 +247,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
             // profile editor opens with request code 2.
             if (IEnterpriseMgr.get().shouldInterruptProfileModify(this, false)) {
                 DialogUtil.showDialog(this, ResourceUtil.getString(R.string.cgs), ResourceUtil.getString(R.string.cgt), ResourceUtil.getString(R.string.ap9), (String) null, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 });
             } else {
@@ -273,104 +271,99 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     }
 
     private boolean isGeneralNumberChecked() {
-        IntentParams intentParams2 = this.intentParams;
-        if (intentParams2 == null) {
+        if (this.intentParams == null) {
             return false;
         }
-        boolean z = false;
-        if (intentParams2.fromType == 1) {
+        boolean checked = false;
+        if (this.intentParams.fromType == 1) {
             return false;
         }
         // Only fromType 0 can show the general number. The user must allow it and a number must
         // exist.
         if (this.intentParams.fromType == 0 && AppContext.isAllowGeneralNumber() && hasGeneralNumber()) {
-            z = true;
+            checked = true;
         }
-        return z;
+        return checked;
     }
 
     private boolean isProfileChecked() {
-        boolean z;
-        IntentParams intentParams2 = this.intentParams;
-        if (intentParams2 == null) {
+        boolean shown;
+        if (this.intentParams == null) {
             return false;
         }
-        boolean z2 = false;
-        if (intentParams2.fromType == 1) {
-            z = AppContext.getPrivacySettings().isProfileShownType1();
+        boolean checked = false;
+        if (this.intentParams.fromType == 1) {
+            shown = AppContext.getPrivacySettings().isProfileShownType1();
         } else if (this.intentParams.fromType == 0) {
-            z = AppContext.getPrivacySettings().isProfileShownType0();
+            shown = AppContext.getPrivacySettings().isProfileShownType0();
         } else {
-            z = false;
+            shown = false;
         }
         // Uses the mobile number from getMobile, not phoneNumber, which is what hasPhoneNumber
         // checks.
-        if (z && hasMobileNumber()) {
-            z2 = true;
+        if (shown && hasMobileNumber()) {
+            checked = true;
         }
-        return z2;
+        return checked;
     }
 
     private boolean isEmailChecked() {
-        boolean z;
-        IntentParams intentParams2 = this.intentParams;
-        if (intentParams2 == null) {
+        boolean shown;
+        if (this.intentParams == null) {
             return false;
         }
-        boolean z2 = false;
-        if (intentParams2.fromType == 1) {
-            z = AppContext.getPrivacySettings().isEmailShownType1();
+        boolean checked = false;
+        if (this.intentParams.fromType == 1) {
+            shown = AppContext.getPrivacySettings().isEmailShownType1();
         } else if (this.intentParams.fromType == 0) {
-            z = AppContext.getPrivacySettings().isEmailShownType0();
+            shown = AppContext.getPrivacySettings().isEmailShownType0();
         } else {
-            z = false;
+            shown = false;
         }
-        if (z && hasEmail()) {
-            z2 = true;
+        if (shown && hasEmail()) {
+            checked = true;
         }
-        return z2;
+        return checked;
     }
 
     private boolean isPhoneChecked() {
-        boolean z;
-        IntentParams intentParams2 = this.intentParams;
-        if (intentParams2 == null) {
+        boolean shown;
+        if (this.intentParams == null) {
             return false;
         }
-        boolean z2 = false;
-        if (intentParams2.fromType == 1) {
-            z = AppContext.getPrivacySettings().isPhoneShownType1();
+        boolean checked = false;
+        if (this.intentParams.fromType == 1) {
+            shown = AppContext.getPrivacySettings().isPhoneShownType1();
         } else if (this.intentParams.fromType == 0) {
-            z = AppContext.getPrivacySettings().isPhoneShownType0();
+            shown = AppContext.getPrivacySettings().isPhoneShownType0();
         } else {
-            z = false;
+            shown = false;
         }
-        if (z && hasPhoneNumber()) {
-            z2 = true;
+        if (shown && hasPhoneNumber()) {
+            checked = true;
         }
-        return z2;
+        return checked;
     }
 
     private boolean isExternJobChecked() {
-        boolean z;
-        IntentParams intentParams2 = this.intentParams;
-        if (intentParams2 == null) {
+        boolean shown;
+        if (this.intentParams == null) {
             return false;
         }
-        boolean z2 = false;
-        if (intentParams2.fromType == 1) {
-            z = AppContext.getPrivacySettings().isProfileShownType1();
+        boolean checked = false;
+        if (this.intentParams.fromType == 1) {
+            shown = AppContext.getPrivacySettings().isProfileShownType1();
         } else if (this.intentParams.fromType == 0) {
-            z = AppContext.getPrivacySettings().isProfileShownType0();
+            shown = AppContext.getPrivacySettings().isProfileShownType0();
         } else {
-            z = false;
+            shown = false;
         }
         // Same stored flag as isProfileChecked, but this one requires job text instead of a mobile
         // number.
-        if (z && isExternJobSet()) {
-            z2 = true;
+        if (shown && isExternJobSet()) {
+            checked = true;
         }
-        return z2;
+        return checked;
     }
 
     private void updateTopBarView() {
@@ -396,7 +389,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     }
 
     public boolean hasEmail() {
-        String str;
+        String email;
         UserInfo profileInfo = this.userInfo;
         if (profileInfo == null) {
             return false;
@@ -404,51 +397,49 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
         // A non-null workEmail takes priority, even when empty. In that case this returns false
         // and email is never checked.
         if (profileInfo.workEmail == null) {
-            str = this.userInfo.email;
+            email = this.userInfo.email;
         } else {
-            str = this.userInfo.workEmail;
+            email = this.userInfo.workEmail;
         }
-        if (StringUtil.isEmpty(str)) {
+        if (StringUtil.isEmpty(email)) {
             return false;
         }
         return true;
     }
 
-    private void setEmailChecked(boolean z) {
-        this.emailItem.setChecked(z);
-        IntentParams intentParams2 = this.intentParams;
-        if (intentParams2 != null) {
-            if (intentParams2.fromType == 1) {
-                AppContext.getPrivacySettings().setEmailShownType1(z);
+    private void setEmailChecked(boolean checked) {
+        this.emailItem.setChecked(checked);
+        if (this.intentParams != null) {
+            if (this.intentParams.fromType == 1) {
+                AppContext.getPrivacySettings().setEmailShownType1(checked);
             } else if (this.intentParams.fromType == 0) {
-                AppContext.getPrivacySettings().setEmailShownType0(z);
+                AppContext.getPrivacySettings().setEmailShownType0(checked);
             }
         }
     }
 
-    private void setPhoneChecked(boolean z) {
-        IntentParams intentParams2 = this.intentParams;
-        if (intentParams2 != null) {
-            if (intentParams2.fromType == 1) {
-                AppContext.getPrivacySettings().setPhoneShownType1(z);
+    private void setPhoneChecked(boolean checked) {
+        if (this.intentParams != null) {
+            if (this.intentParams.fromType == 1) {
+                AppContext.getPrivacySettings().setPhoneShownType1(checked);
             } else if (this.intentParams.fromType == 0) {
-                AppContext.getPrivacySettings().setPhoneShownType0(z);
+                AppContext.getPrivacySettings().setPhoneShownType0(checked);
             }
         }
-        this.phoneItem.setChecked(z);
+        this.phoneItem.setChecked(checked);
     }
 
-    private void modifyExternJob(final String str) {
+    private void modifyExternJob(final String job) {
         // Empty text is ignored. No request is sent and no toast appears.
-        if (!StringUtil.isEmpty(str)) {
-            Logger.log("SetttingPrivateDisplayInfoActivity", "modifyExternJob()", str);
-            Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ModifyUserExternJob(str, new ICommonResultCallback() {
+        if (!StringUtil.isEmpty(job)) {
+            Logger.log("SetttingPrivateDisplayInfoActivity", "modifyExternJob()", job);
+            Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().ModifyUserExternJob(job, new ICommonResultCallback() {
                 @Override
-                public void onResult(int i) {
-                    Logger.log("SetttingPrivateDisplayInfoActivity", "modifyExternJob()-->onResult:", Integer.valueOf(i), str);
+                public void onResult(int result) {
+                    Logger.log("SetttingPrivateDisplayInfoActivity", "modifyExternJob()-->onResult:", Integer.valueOf(result), job);
                     // A result of 0 means success, and the toggle is then applied. Any other code
                     // shows a failure toast and leaves the toggle unchanged.
-                    if (i == 0) {
+                    if (result == 0) {
                         SetttingPrivateDisplayInfoActivity.this.applyExternJobState();
                         return;
                     }
@@ -459,8 +450,8 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i == 1) {
+    public void onTopBarViewButtonClicked(View view, int whichButton) {
+        if (whichButton == 1) {
             onBackClick();
         }
     }
@@ -468,7 +459,7 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this, true);
         if (getIntent() != null) {
             // Falls back to defaults when the extra is missing, so after this, intentParams is
             // never null.
@@ -504,26 +495,26 @@ public class SetttingPrivateDisplayInfoActivity extends SuperActivity implements
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1) {
-            if (i2 == 1 && intent != null) {
-                String stringExtra = intent.getStringExtra("extra_key_back_internationalcode");
-                String stringExtra2 = intent.getStringExtra("extra_key_back_phone_number");
-                Logger.d("SetttingPrivateDisplayInfoActivity", "Mobile Modify Successed! ", stringExtra, stringExtra2);
-                if (!StringUtil.isEmpty(stringExtra2)) {
-                    this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            if (resultCode == 1 && data != null) {
+                String internationalCode = data.getStringExtra("extra_key_back_internationalcode");
+                String phoneNumber = data.getStringExtra("extra_key_back_phone_number");
+                Logger.d("SetttingPrivateDisplayInfoActivity", "Mobile Modify Successed! ", internationalCode, phoneNumber);
+                if (!StringUtil.isEmpty(phoneNumber)) {
+                    this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this, true);
                     setPhoneChecked(true);
                 }
             }
-        } else if (i == 2) {
-            Logger.d("SetttingPrivateDisplayInfoActivity", "Email Modify Successed! ", Integer.valueOf(i2), Boolean.valueOf(hasEmail()));
-            if (i2 == 1) {
-                this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+        } else if (requestCode == 2) {
+            Logger.d("SetttingPrivateDisplayInfoActivity", "Email Modify Successed! ", Integer.valueOf(resultCode), Boolean.valueOf(hasEmail()));
+            if (resultCode == 1) {
+                this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this, true);
                 setEmailChecked(true);
             }
-        } else if (i == 3 && intent != null) {
-            modifyExternJob(intent.getStringExtra("extra_key_intent_resule_key"));
+        } else if (requestCode == 3 && data != null) {
+            modifyExternJob(data.getStringExtra("extra_key_intent_resule_key"));
         }
     }
 
