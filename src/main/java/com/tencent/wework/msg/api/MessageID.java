@@ -22,8 +22,8 @@ public class MessageID implements Parcelable, Serializable {
         }
 
         @Override
-        public MessageID[] newArray(int i) {
-            return new MessageID[i];
+        public MessageID[] newArray(int size) {
+            return new MessageID[size];
         }
     };
     public static final int DEFAULT_MESSAGE_SUB_ID = 0;
@@ -39,15 +39,15 @@ public class MessageID implements Parcelable, Serializable {
     public MessageID() {
     }
 
-    public MessageID(long j, long j2) {
-        setLocalId(j);
-        setRemoteId(j2);
+    public MessageID(long localId, long remoteId) {
+        setLocalId(localId);
+        setRemoteId(remoteId);
     }
 
-    public MessageID(long j, long j2, int i) {
-        setLocalId(j);
-        setRemoteId(j2);
-        setSubId(i);
+    public MessageID(long localId, long remoteId, int subId) {
+        setLocalId(localId);
+        setRemoteId(remoteId);
+        setSubId(subId);
     }
 
     /**
@@ -66,32 +66,32 @@ public class MessageID implements Parcelable, Serializable {
      * copy it with new MessageID(id) before keeping it.
      */
     public static MessageID getMessageID(Message message) {
-        return getTemp(((IMsg) MK.service(IMsg.class)).getMessageId(message), ((IMsg) MK.service(IMsg.class)).getMessageRemoteId(message), 0);
+        return getTemp(MK.service(IMsg.class).getMessageId(message), MK.service(IMsg.class).getMessageRemoteId(message), 0);
     }
 
     public static MessageID getMessageID(WwMessage.Message message) {
-        return getTemp(((IMsg) MK.service(IMsg.class)).getMessageId(message), ((IMsg) MK.service(IMsg.class)).getMessageRemoteId(message), 0);
+        return getTemp(MK.service(IMsg.class).getMessageId(message), MK.service(IMsg.class).getMessageRemoteId(message), 0);
     }
 
     /**
      * Mutates and returns the shared instance. The remote id is left as the previous call set it.
      */
-    public static MessageID getTemp(long j, int i) {
+    public static MessageID getTemp(long localId, int subId) {
         if (sTemp == null) {
             sTemp = new MessageID(0L, 0);
         }
-        sTemp.setLocalId(j);
-        sTemp.setSubId(i);
+        sTemp.setLocalId(localId);
+        sTemp.setSubId(subId);
         return sTemp;
     }
 
-    public static MessageID getTemp(long j, long j2, int i) {
+    public static MessageID getTemp(long localId, long remoteId, int subId) {
         if (sTemp == null) {
             sTemp = new MessageID(0L, 0);
         }
-        sTemp.setLocalId(j);
-        sTemp.setRemoteId(j2);
-        sTemp.setSubId(i);
+        sTemp.setLocalId(localId);
+        sTemp.setRemoteId(remoteId);
+        sTemp.setSubId(subId);
         return sTemp;
     }
 
@@ -100,8 +100,8 @@ public class MessageID implements Parcelable, Serializable {
         return 0;
     }
 
-    public boolean equals(long j, int i) {
-        return getLocalId() == j && getSubId() == i;
+    public boolean equals(long localId, int subId) {
+        return getLocalId() == localId && getSubId() == subId;
     }
 
     @Override
@@ -167,16 +167,16 @@ public class MessageID implements Parcelable, Serializable {
         this.mConversationID = conversationID;
     }
 
-    public void setConversationLocalId(long j) {
-        getConversationID().setConversationLocalId(j);
+    public void setConversationLocalId(long id) {
+        getConversationID().setConversationLocalId(id);
     }
 
-    public void setConversationRemoteId(long j) {
-        getConversationID().setConversationRemoteId(j);
+    public void setConversationRemoteId(long id) {
+        getConversationID().setConversationRemoteId(id);
     }
 
-    public void setConversationType(int i) {
-        getConversationID().setConversationType(i);
+    public void setConversationType(int type) {
+        getConversationID().setConversationType(type);
     }
 
     public void setDefault() {
@@ -185,16 +185,16 @@ public class MessageID implements Parcelable, Serializable {
         this.mSubId = 0;
     }
 
-    public void setLocalId(long j) {
-        this.mLocalId = j;
+    public void setLocalId(long id) {
+        this.mLocalId = id;
     }
 
-    public void setRemoteId(long j) {
-        this.mRemoteId = j;
+    public void setRemoteId(long id) {
+        this.mRemoteId = id;
     }
 
-    public void setSubId(int i) {
-        this.mSubId = i;
+    public void setSubId(int subId) {
+        this.mSubId = subId;
     }
 
     @Override
@@ -203,15 +203,15 @@ public class MessageID implements Parcelable, Serializable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.mConversationID, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.mConversationID, flags);
         parcel.writeLong(this.mLocalId);
         parcel.writeLong(this.mRemoteId);
         parcel.writeInt(this.mSubId);
     }
 
-    public MessageID(long j, int i) {
-        this(j, 0L, i);
+    public MessageID(long localId, int subId) {
+        this(localId, 0L, subId);
     }
 
     public MessageID(MessageID messageID) {
