@@ -72,43 +72,43 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     }
 
     // Removing a department or group that contains a service group charger needs confirmation first.
-    private void checkIfScopeOwnerDelete2(final MemberDataItem contactItem) {
+    private void checkIfScopeOwnerDelete(final MemberDataItem contactItem) {
         if (contactItem != null) {
             Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()", Long.valueOf(contactItem.getId()), Integer.valueOf(contactItem.getViewType()));
             if (contactItem.getViewType() == 3) {
                 DepartmentService.getDepartmentService().GetChildrenDepartsIdChain(new long[]{contactItem.getId()}, new ICommonLongArrayCallback() {
 
                     @Override
-                    public void onResult(int i, String str, long j, long[] jArr) {
-                        Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->GetChildrenDepartsIdChain()-->onResult:", Integer.valueOf(i), str, Integer.valueOf(ResourceUtil.longArrayLength(jArr)), Boolean.valueOf(ResourceUtil.containsId(jArr, contactItem.getId())));
+                    public void onResult(int errorCode, String errMsg, long cookie, long[] departIds) {
+                        Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->GetChildrenDepartsIdChain()-->onResult:", Integer.valueOf(errorCode), errMsg, Integer.valueOf(ResourceUtil.longArrayLength(departIds)), Boolean.valueOf(ResourceUtil.containsId(departIds, contactItem.getId())));
                         final HashSet hashSet = new HashSet();
                         hashSet.add(contactItem.getId());
                         // The set holds the department itself plus every department in its child
                         // chain, so chargers sitting anywhere below it are caught too. A null or
                         // empty chain leaves only the department's own id.
-                        if (jArr != null && jArr.length > 0) {
-                            for (long j2 : jArr) {
-                                hashSet.add(Long.valueOf(j2));
+                        if (departIds != null && departIds.length > 0) {
+                            for (long departId : departIds) {
+                                hashSet.add(Long.valueOf(departId));
                             }
                         }
                         WxTimelineService.getWxTimelineService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
 
                             @Override
-                            public void onResult(int i, String str, long j, long[] jArr) {
-                                Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:", Integer.valueOf(i), str, Long.valueOf(j), Integer.valueOf(ResourceUtil.longArrayLength(jArr)), Boolean.valueOf(ResourceUtil.containsId(jArr, contactItem.getId())));
+                            public void onResult(int errorCode, String errMsg, long cookie, long[] chargerVids) {
+                                Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:", Integer.valueOf(errorCode), errMsg, Long.valueOf(cookie), Integer.valueOf(ResourceUtil.longArrayLength(chargerVids)), Boolean.valueOf(ResourceUtil.containsId(chargerVids, contactItem.getId())));
                                 // With no chargers at all there is nothing to protect, so the item
                                 // is removed without asking.
-                                if (!ResourceUtil.isEmptyLongArray(jArr)) {
-                                    IUserManager.get().getUserByIdWithScene(jArr, new UserSceneType(4, 0), new IGetUserByIdCallback() {
+                                if (!ResourceUtil.isEmptyLongArray(chargerVids)) {
+                                    IUserManager.get().getUserByIdWithScene(chargerVids, new UserSceneType(4, 0), new IGetUserByIdCallback() {
 
                                         @Override
-                                        public void onResult(int i, User[] userArr) {
-                                            Logger.d("MomentsVisualRangeEditActivity", "updateUsers errorCode", Integer.valueOf(i), "user size", Integer.valueOf(ResourceUtil.arrayLength(userArr)));
+                                        public void onResult(int errorCode, User[] users) {
+                                            Logger.d("MomentsVisualRangeEditActivity", "updateUsers errorCode", Integer.valueOf(errorCode), "user size", Integer.valueOf(ResourceUtil.arrayLength(users)));
                                             HashSet partyIdSet = new HashSet();
                                             // If none of the chargers resolve to users, the item
                                             // is removed without asking.
-                                            if (!ResourceUtil.isEmptyArray(userArr)) {
-                                                for (User user : userArr) {
+                                            if (!ResourceUtil.isEmptyArray(users)) {
+                                                for (User user : users) {
                                                     WwUser.UserDepartmentInfo[] userDepartmentInfoArr = user.getInfo().userDeptInfoList;
                                                     if (!ResourceUtil.isEmptyArray(userDepartmentInfoArr)) {
                                                         for (WwUser.UserDepartmentInfo userDepartmentInfo : userDepartmentInfoArr) {
@@ -124,8 +124,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
                                                 // non-empty, so confirmation is asked.
                                                 hashSet2.retainAll(partyIdSet);
                                                 if (ResourceUtil.collectionSize(hashSet2) > 0) {
-                                                    String string = ResourceUtil.getString(2131830326);
-                                                    MomentsVisualRangeEditActivity.this.confirmRemoveMember(contactItem, string);
+                                                    MomentsVisualRangeEditActivity.this.confirmRemoveMember(contactItem, ResourceUtil.getString(2131830326));
                                                     return;
                                                 }
                                                 // Removals here only change the list in memory. They
@@ -151,11 +150,11 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
                 WxTimelineService.getWxTimelineService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
 
                     @Override
-                    public void onResult(int i, String str, long j, long[] jArr) {
-                        Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:", Integer.valueOf(i), str, Long.valueOf(j), Integer.valueOf(ResourceUtil.longArrayLength(jArr)), Boolean.valueOf(ResourceUtil.containsId(jArr, contactItem.getId())));
+                    public void onResult(int errorCode, String errMsg, long cookie, long[] chargerVids) {
+                        Logger.d("MomentsVisualRangeEditActivity", "checkIfScopeOwnerDelete()-->requestGroupOwner()-->onResult:", Integer.valueOf(errorCode), errMsg, Long.valueOf(cookie), Integer.valueOf(ResourceUtil.longArrayLength(chargerVids)), Boolean.valueOf(ResourceUtil.containsId(chargerVids, contactItem.getId())));
                         // For a single member, confirmation is asked only when that member's own
                         // id is among the charger vids.
-                        if (!ResourceUtil.isEmptyLongArray(jArr) && ResourceUtil.containsId(jArr, contactItem.getId())) {
+                        if (!ResourceUtil.isEmptyLongArray(chargerVids) && ResourceUtil.containsId(chargerVids, contactItem.getId())) {
                             MomentsVisualRangeEditActivity.this.confirmRemoveMember(contactItem, ResourceUtil.getString(2131830327));
                             return;
                         }
@@ -167,13 +166,13 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         }
     }
 
-    private void confirmRemoveMember(final MemberDataItem contactItem, String str) {
-        DialogUtil.showConfirmDialog(this, "", str, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+    private void confirmRemoveMember(final MemberDataItem contactItem, String message) {
+        DialogUtil.showConfirmDialog(this, "", message, ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the list as it
                 // is.
-                if (i == DialogInterface.BUTTON_POSITIVE) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     MomentsVisualRangeEditActivity.this.mMemberList.remove(contactItem);
                     MomentsVisualRangeEditActivity.this.updateView();
                 }
@@ -189,7 +188,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         Logger.d("MomentsVisualRangeEditActivity", "onAddContact");
         ResourceUtil.startActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, this.adapter.getSelectedVids(), this.adapter.getSelectedPartyIds(), new SelectFactoryConstant.SelectCallback() {
 
-            public boolean onSelectResult(final Activity activity, boolean z, boolean z2, final IContactItem[] iContactItemArr) {
+            public boolean onSelectResult(final Activity activity, boolean cancel, boolean flag, final IContactItem[] iContactItemArr) {
                 if (ResourceUtil.isEmptyArray(iContactItemArr)) {
                     return false;
                 }
@@ -198,8 +197,8 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
                     DialogUtil.showAlertDialog(activity, "", ResourceUtil.getString(IEnterpriseMgr.get().isCurrentCorpEducationIndustry() ? 2131830161 : 2131830162), ResourceUtil.getString(2131823745), null, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (i == DialogInterface.BUTTON_POSITIVE) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 // On first use, adding waits for the notice to be confirmed.
                                 // Confirming also finishes the selector activity.
                                 MomentsVisualRangeEditActivity.this.addContactItems(iContactItemArr);
@@ -253,10 +252,10 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         WxTimelineService.getWxTimelineService().GetSnsPermitFromDB(new ICommonPbDataCallback() {
 
             @Override
-            public void onResult(int i, String str, byte[] bArr) {
-                Logger.d("MomentsVisualRangeEditActivity", "GetSnsPermitFromDB onResult", Integer.valueOf(i), str);
+            public void onResult(int errorCode, String errMsg, byte[] data) {
+                Logger.d("MomentsVisualRangeEditActivity", "GetSnsPermitFromDB onResult", Integer.valueOf(errorCode), errMsg);
                 try {
-                    GetSnsPermitRsp parseFrom = GetSnsPermitRsp.parseFrom(bArr);
+                    GetSnsPermitRsp parseFrom = GetSnsPermitRsp.parseFrom(data);
                     if (parseFrom != null) {
                         MomentsVisualRangeEditActivity.this.permitRsp = parseFrom;
                     }
@@ -269,10 +268,10 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         WxTimelineService.getWxTimelineService().GetSnsPermit(new ICommonPbDataCallback() {
 
             @Override
-            public void onResult(int i, String str, byte[] bArr) {
-                Logger.d("MomentsVisualRangeEditActivity", "GetSnsPermit onResult", Integer.valueOf(i), str);
+            public void onResult(int errorCode, String errMsg, byte[] data) {
+                Logger.d("MomentsVisualRangeEditActivity", "GetSnsPermit onResult", Integer.valueOf(errorCode), errMsg);
                 try {
-                    GetSnsPermitRsp parseFrom = GetSnsPermitRsp.parseFrom(bArr);
+                    GetSnsPermitRsp parseFrom = GetSnsPermitRsp.parseFrom(data);
                     if (parseFrom != null) {
                         MomentsVisualRangeEditActivity.this.permitRsp = parseFrom;
                     }
@@ -287,24 +286,24 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     private void saveSnsPermit() {
         // fillPermitIds fills slot 0 with member vids and slot 1 with department party ids,
         // matching the request fields below.
-        long[][] jArr = new long[2][];
-        MemberPresenter.fillPermitIds(jArr, this.mMemberList);
+        long[][] permitIds = new long[2][];
+        MemberPresenter.fillPermitIds(permitIds, this.mMemberList);
         SetSnsPermitReq setSnsPermitReq = new SetSnsPermitReq();
-        setSnsPermitReq.vid = jArr[0];
-        setSnsPermitReq.partyid = jArr[1];
+        setSnsPermitReq.vid = permitIds[0];
+        setSnsPermitReq.partyid = permitIds[1];
         // This sends the version from the last loaded permit response, not a fresh one.
         setSnsPermitReq.version = this.permitRsp.version;
         WxTimelineService.getWxTimelineService().SetSnsPermit(setSnsPermitReq, new ICommonPbDataCallback() {
 
             @Override
-            public void onResult(int i, String str, byte[] bArr) {
-                Logger.d("MomentsVisualRangeEditActivity", "SetSnsPermit onResult", Integer.valueOf(i), str);
+            public void onResult(int errorCode, String errMsg, byte[] data) {
+                Logger.d("MomentsVisualRangeEditActivity", "SetSnsPermit onResult", Integer.valueOf(errorCode), errMsg);
             }
         });
     }
 
-    private void setEditMode(boolean z) {
-        this.adapter.setEditable(z);
+    private void setEditMode(boolean editable) {
+        this.adapter.setEditable(editable);
         updateTopBarButtons();
     }
 
@@ -361,18 +360,18 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         refreshData();
     }
 
-    public void onChildClick(View view, int i, int i2) {
-        MemberDataItem contactItem = this.adapter.getMemberItem(i2);
+    public void onChildClick(View view, int action, int position) {
+        MemberDataItem contactItem = this.adapter.getMemberItem(position);
         if (contactItem != null) {
-            checkIfScopeOwnerDelete2(contactItem);
+            checkIfScopeOwnerDelete(contactItem);
         }
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 100 are read here. Empty selections are ignored.
-        if (i == 100) {
-            IContactItem[] selectedResultFromIntent = ISelectFactory.get().getSelectedResultFromIntent(intent);
+        if (requestCode == 100) {
+            IContactItem[] selectedResultFromIntent = ISelectFactory.get().getSelectedResultFromIntent(data);
             if (!ResourceUtil.isEmptyArray(selectedResultFromIntent)) {
                 addContactItems(selectedResultFromIntent);
             }
@@ -395,8 +394,8 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Object item = adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object item = adapterView.getAdapter().getItem(position);
         if (item instanceof MemberDataItem) {
             MemberDataItem contactItem = (MemberDataItem) item;
             Logger.d("MomentsVisualRangeEditActivity", "onItemClick actionType", Integer.valueOf(contactItem.getActionType()));
@@ -411,9 +410,9 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int whichButton) {
         // Every top-bar button except 128 closes the screen.
-        if (i != 128) {
+        if (whichButton != 128) {
             finish();
         } else {
             toggleEditMode();
