@@ -46,67 +46,67 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
         super(context, attrs, defStyleAttr);
     }
 
-    private String statusName(int i) {
-        if (i == STATUS_NOR) {
+    private String statusName(int status) {
+        if (status == STATUS_NOR) {
             return "nor";
-        } else if (i == STATUS_FULL_BACK) {
+        } else if (status == STATUS_FULL_BACK) {
             return "fullback";
-        } else if (i == STATUS_FULL_LIST) {
+        } else if (status == STATUS_FULL_LIST) {
             return "fulllist";
         } else {
             return "unknown";
         }
     }
 
-    public void setStatus(int i) {
-        Logger.v("NameCardRelativeLayout", "NameCardRelativeLayout.setStatus " + statusName(i));
-        this.mStatus = i;
+    public void setStatus(int status) {
+        Logger.v("NameCardRelativeLayout", "NameCardRelativeLayout.setStatus " + statusName(status));
+        this.mStatus = status;
     }
 
     /**
-     * Animates to status i over 300 ms. mStatus changes only when the animation ends. Cancelling a
+     * Animates to status over 300 ms. mStatus changes only when the animation ends. Cancelling a
      * still-running previous set fires its onAnimationEnd, so that set's target status is stored
-     * before the new one starts. An unknown i animates to zero offsets and scale 1 and still
-     * stores i.
+     * before the new one starts. An unknown status animates to zero offsets and scale 1 and
+     * still stores it.
      */
-    public void animateToStatus(final int i) {
+    public void animateToStatus(final int status) {
         if (this.statusAnimatorSet != null) {
             this.statusAnimatorSet.cancel();
         }
         this.statusAnimatorSet = new AnimatorSet();
-        float f = 0.0f;
-        float f2 = 1.0f;
-        float f3 = 0.0f;
-        switch (i) {
+        float pullTransY = 0.0f;
+        float bgScale = 1.0f;
+        float bgTransY = 0.0f;
+        switch (status) {
             case STATUS_NOR:
-                f = this.dragState.pullViewInitTransY;
-                f2 = 1.0f;
-                f3 = 0.0f;
+                pullTransY = this.dragState.pullViewInitTransY;
+                bgScale = 1.0f;
+                bgTransY = 0.0f;
                 break;
             case STATUS_FULL_LIST:
-                f3 = ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height);
-                f2 = 1.0f;
+                bgTransY = ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height);
+                bgScale = 1.0f;
                 break;
             case STATUS_FULL_BACK:
-                f = this.dragState.pullViewMaxTransY;
-                f2 = this.dragState.maxScale;
-                f3 = 0.0f;
+                pullTransY = this.dragState.pullViewMaxTransY;
+                bgScale = this.dragState.maxScale;
+                bgTransY = 0.0f;
                 break;
         }
         // Each animator starts from the current value, so an interrupted animation or drag
         // continues without a jump.
-        ObjectAnimator a2 = ObjectAnimator.ofFloat(this.pullView, "translationY", this.pullView.getTranslationY(), f);
-        ObjectAnimator a3 = ObjectAnimator.ofFloat(this.bgView, "scaleX", this.bgView.getScaleX(), f2);
-        ObjectAnimator a4 = ObjectAnimator.ofFloat(this.bgView, "scaleY", this.bgView.getScaleY(), f2);
-        ObjectAnimator a5 = ObjectAnimator.ofFloat(this.bgView, "translationY", this.bgView.getTranslationY(), f3);
-        this.statusAnimatorSet.playTogether(a2, a3, a4, a5);
+        ObjectAnimator pullTransYAnimator = ObjectAnimator.ofFloat(this.pullView, "translationY", this.pullView.getTranslationY(), pullTransY);
+        ObjectAnimator bgScaleXAnimator = ObjectAnimator.ofFloat(this.bgView, "scaleX", this.bgView.getScaleX(), bgScale);
+        ObjectAnimator bgScaleYAnimator = ObjectAnimator.ofFloat(this.bgView, "scaleY", this.bgView.getScaleY(), bgScale);
+        ObjectAnimator bgTransYAnimator = ObjectAnimator.ofFloat(this.bgView, "translationY", this.bgView.getTranslationY(), bgTransY);
+        this.statusAnimatorSet.playTogether(pullTransYAnimator, bgScaleXAnimator, bgScaleYAnimator, bgTransYAnimator);
         this.statusAnimatorSet.setDuration(300L);
         this.statusAnimatorSet.addListener(new Animator.AnimatorListener() {
             public void onAnimationCancel(Animator animator) {
             }
 
             public void onAnimationEnd(Animator animator) {
-                NameCardRelativeLayout.this.setStatus(i);
+                NameCardRelativeLayout.this.setStatus(status);
             }
 
             public void onAnimationRepeat(Animator animator) {
@@ -119,26 +119,26 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
     }
 
     /**
-     * f is the largest bgView scale and f2 the largest pullView translationY. The normal offset is
-     * the top space bar height. f2 must exceed it, because the scale formulas divide by f2 minus
-     * that height.
+     * maxScale is the largest bgView scale and maxTransY the largest pullView translationY. The
+     * normal offset is the top space bar height. maxTransY must exceed it, because the scale
+     * formulas divide by maxTransY minus that height.
      */
-    public void initPullView(View view, View view2, float f, float f2) {
-        this.pullView = view;
+    public void initPullView(View pullView, View bgView, float maxScale, float maxTransY) {
+        this.pullView = pullView;
         this.dragState.pullViewInitTransY = ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height);
-        this.bgView = view2;
+        this.bgView = bgView;
         // Must come after bgView is assigned, because setBgPivotX dereferences it.
         setBgPivotX(ResourceUtil.getDimen(R.dimen.name_card_background_height) / 2);
         // The pivot is at the top edge, so scaling grows the background downward while its top
         // stays put.
         this.bgView.setPivotY(0.0f);
-        this.dragState.maxScale = f;
-        this.dragState.pullViewMaxTransY = f2;
+        this.dragState.maxScale = maxScale;
+        this.dragState.pullViewMaxTransY = maxTransY;
         Logger.v("NameCardRelativeLayout", "NameCardRelativeLayout  pullViewInitTransY:" + this.dragState.pullViewInitTransY + " maxScale:" + this.dragState.maxScale + " pullViewMaxTransY:" + this.dragState.pullViewMaxTransY);
     }
 
-    public void setBgPivotX(float f) {
-        this.bgView.setPivotX(f);
+    public void setBgPivotX(float pivotX) {
+        this.bgView.setPivotX(pivotX);
     }
 
     /**
@@ -193,10 +193,10 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                float rawY2 = motionEvent.getRawY() - this.dragState.downY;
-                float dimen = ResourceUtil.getDimen(2131166724);
+                float deltaY = motionEvent.getRawY() - this.dragState.downY;
+                float touchSlop = ResourceUtil.getDimen(2131166724);
                 // Moves within the resource-defined slop are left to the children.
-                if (Math.abs(rawY2) <= dimen) {
+                if (Math.abs(deltaY) <= touchSlop) {
                     return false;
                 }
                 // Returning true sends the rest of the gesture to onTouchEvent and a cancel to the
@@ -206,7 +206,7 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                     case STATUS_NOR:
                         return true;
                     case STATUS_FULL_LIST:
-                        if (rawY2 > 0.0f) {
+                        if (deltaY > 0.0f) {
                             if (this.dragState.isListScrollToTop) {
                                 return true;
                             }
@@ -226,39 +226,39 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
         // The release snaps to a status based on the total drag delta.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_UP:
-                float rawY = motionEvent.getRawY() - this.dragState.downY;
+                float releaseDeltaY = motionEvent.getRawY() - this.dragState.downY;
                 switch (this.mStatus) {
                     default:
                         break;
                     // On an upward release from full back, reaching the top means full list.
                     // Otherwise pullView is placed and then animated back to normal.
                     case STATUS_FULL_BACK:
-                        if (rawY < 0.0f) {
-                            float f2 = rawY + this.dragState.pullViewMaxTransY;
-                            if (f2 <= 0.0f) {
+                        if (releaseDeltaY < 0.0f) {
+                            float pullTransY = releaseDeltaY + this.dragState.pullViewMaxTransY;
+                            if (pullTransY <= 0.0f) {
                                 this.pullView.setTranslationY(0.0f);
                                 setStatus(STATUS_FULL_LIST);
                             } else {
-                                this.pullView.setTranslationY(f2);
+                                this.pullView.setTranslationY(pullTransY);
                                 animateBack();
                             }
                             // Scale depends on the distance still left to travel. It is capped at
                             // maxScale but has no lower floor. For example, with range 200,
-                            // maxScale 1.5 and rawY -50: 150/200*0.5+1 = 1.375.
-                            float min = Math.min((rawY + (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY)) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
-                            this.bgView.setScaleX(min);
-                            this.bgView.setScaleY(min);
+                            // maxScale 1.5 and releaseDeltaY -50: 150/200*0.5+1 = 1.375.
+                            float scale = Math.min((releaseDeltaY + (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY)) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                            this.bgView.setScaleX(scale);
+                            this.bgView.setScaleY(scale);
                             break;
                         }
                         break;
                     // A release past pullViewMaxTransY means full back. An upward release is
                     // handed to pullView, and anything else returns to normal.
                     case STATUS_FULL_LIST:
-                        if (rawY >= this.dragState.pullViewMaxTransY) {
+                        if (releaseDeltaY >= this.dragState.pullViewMaxTransY) {
                             setStatus(STATUS_FULL_BACK);
                             this.pullView.setTranslationY(this.dragState.pullViewMaxTransY);
                             break;
-                        } else if (rawY < 0.0f) {
+                        } else if (releaseDeltaY < 0.0f) {
                             this.pullView.onTouchEvent(motionEvent);
                             break;
                         } else {
@@ -270,30 +270,30 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                     // once the drag covers the normal offset, otherwise it animates back. A zero
                     // delta also animates back.
                     case STATUS_NOR:
-                        if (rawY > 0.0f) {
-                            float f3 = rawY + this.dragState.pullViewInitTransY;
-                            if (f3 >= this.dragState.pullViewMaxTransY) {
+                        if (releaseDeltaY > 0.0f) {
+                            float pullTransY = releaseDeltaY + this.dragState.pullViewInitTransY;
+                            if (pullTransY >= this.dragState.pullViewMaxTransY) {
                                 this.pullView.setTranslationY(this.dragState.pullViewMaxTransY);
                                 setStatus(STATUS_FULL_BACK);
                             } else {
-                                this.pullView.setTranslationY(f3);
+                                this.pullView.setTranslationY(pullTransY);
                                 animateBack();
                             }
                             // Scale grows linearly over the init-to-max range and is capped at
-                            // maxScale. For example, with init 40, max 240, maxScale 1.5 and rawY
+                            // maxScale. For example, with init 40, max 240, maxScale 1.5 and releaseDeltaY
                             // 100: 100/200*0.5+1 = 1.25.
-                            float min2 = Math.min((rawY / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY)) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
-                            this.bgView.setScaleX(min2);
-                            this.bgView.setScaleY(min2);
+                            float scale = Math.min((releaseDeltaY / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY)) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                            this.bgView.setScaleX(scale);
+                            this.bgView.setScaleY(scale);
                             break;
                         } else {
-                            float f4 = rawY + this.dragState.pullViewInitTransY;
-                            if (f4 <= 0.0f) {
+                            float pullTransY = releaseDeltaY + this.dragState.pullViewInitTransY;
+                            if (pullTransY <= 0.0f) {
                                 this.pullView.setTranslationY(0.0f);
                                 setStatus(STATUS_FULL_LIST);
                                 break;
                             } else {
-                                this.pullView.setTranslationY(f4);
+                                this.pullView.setTranslationY(pullTransY);
                                 animateBack();
                             }
                         }
@@ -303,25 +303,25 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
             // Status can change mid-gesture. Later moves then take the new status's branch, with
             // the delta still measured from the original down point.
             case MotionEvent.ACTION_MOVE:
-                float rawY2 = motionEvent.getRawY() - this.dragState.downY;
+                float moveDeltaY = motionEvent.getRawY() - this.dragState.downY;
                 switch (this.mStatus) {
                     case STATUS_NOR:
-                        if (rawY2 > 0.0f) {
-                            float f5 = rawY2 + this.dragState.pullViewInitTransY;
-                            if (f5 >= this.dragState.pullViewMaxTransY) {
+                        if (moveDeltaY > 0.0f) {
+                            float pullTransY = moveDeltaY + this.dragState.pullViewInitTransY;
+                            if (pullTransY >= this.dragState.pullViewMaxTransY) {
                                 this.pullView.setTranslationY(this.dragState.pullViewMaxTransY);
                             } else {
-                                this.pullView.setTranslationY(f5);
+                                this.pullView.setTranslationY(pullTransY);
                             }
-                            float min3 = Math.min((rawY2 / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY)) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
-                            this.bgView.setScaleX(min3);
-                            this.bgView.setScaleY(min3);
+                            float scale = Math.min((moveDeltaY / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY)) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                            this.bgView.setScaleX(scale);
+                            this.bgView.setScaleY(scale);
                             break;
                         } else {
-                            float f6 = rawY2 + this.dragState.pullViewInitTransY;
+                            float pullTransY = moveDeltaY + this.dragState.pullViewInitTransY;
                             // Once dragged up past the normal offset, the layout snaps to full
                             // list: bgView moves up by the bar height at scale 1.
-                            if (f6 <= 0.0f) {
+                            if (pullTransY <= 0.0f) {
                                 this.bgView.setTranslationY(-ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height));
                                 this.bgView.setScaleX(1.0f);
                                 this.bgView.setScaleY(1.0f);
@@ -329,30 +329,30 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                                 setStatus(STATUS_FULL_LIST);
                                 break;
                             } else {
-                                this.bgView.setTranslationY(MathUtil.mapValue(rawY2, 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)));
-                                this.pullView.setTranslationY(f6);
+                                this.bgView.setTranslationY(MathUtil.mapValue(moveDeltaY, 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)));
+                                this.pullView.setTranslationY(pullTransY);
                                 setStatus(STATUS_NOR);
                                 break;
                             }
                         }
                     case STATUS_FULL_LIST:
-                        if (rawY2 > 0.0f) {
-                            if (rawY2 >= this.dragState.pullViewMaxTransY) {
+                        if (moveDeltaY > 0.0f) {
+                            if (moveDeltaY >= this.dragState.pullViewMaxTransY) {
                                 this.pullView.setTranslationY(this.dragState.pullViewMaxTransY);
                             } else {
-                                this.pullView.setTranslationY(rawY2);
+                                this.pullView.setTranslationY(moveDeltaY);
                             }
                             // The first bar height of downward drag slides bgView back into place.
                             // Only beyond that does the background scale, with the bar height
                             // subtracted so the scale starts at 1.
-                            if (rawY2 <= ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)) {
-                                this.bgView.setTranslationY(MathUtil.mapValue(rawY2, 0.0f, ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f));
+                            if (moveDeltaY <= ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)) {
+                                this.bgView.setTranslationY(MathUtil.mapValue(moveDeltaY, 0.0f, ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f));
                                 break;
                             } else {
                                 this.bgView.setTranslationY(0.0f);
-                                float min4 = Math.min((rawY2 - ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
-                                this.bgView.setScaleX(min4);
-                                this.bgView.setScaleY(min4);
+                                float scale = Math.min((moveDeltaY - ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                                this.bgView.setScaleX(scale);
+                                this.bgView.setScaleY(scale);
                                 break;
                             }
                         } else {
@@ -363,9 +363,9 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                     case STATUS_FULL_BACK:
                         // Only upward drags are handled from full back; downward ones leave the
                         // layout unchanged.
-                        if (rawY2 <= 0.0f) {
-                            float f7 = rawY2 + this.dragState.pullViewMaxTransY;
-                            if (f7 <= 0.0f) {
+                        if (moveDeltaY <= 0.0f) {
+                            float pullTransY = moveDeltaY + this.dragState.pullViewMaxTransY;
+                            if (pullTransY <= 0.0f) {
                                 this.bgView.setTranslationY(-ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height));
                                 this.pullView.setTranslationY(0.0f);
                                 this.bgView.setScaleX(1.0f);
@@ -375,16 +375,16 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
                             } else {
                                 // Within the last bar height above the top, bgView slides instead
                                 // of scaling. This branch reaches the outer break.
-                                if (f7 <= ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height) && f7 > 0.0f) {
-                                    this.bgView.setTranslationY(MathUtil.mapValue(f7, ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)));
-                                    this.pullView.setTranslationY(f7);
+                                if (pullTransY <= ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height) && pullTransY > 0.0f) {
+                                    this.bgView.setTranslationY(MathUtil.mapValue(pullTransY, ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height), 0.0f, 0.0f, -ResourceUtil.getDimen(R.dimen.name_card_top_space_bar_height)));
+                                    this.pullView.setTranslationY(pullTransY);
                                 } else {
-                                    this.pullView.setTranslationY(f7);
+                                    this.pullView.setTranslationY(pullTransY);
                                     // Uses the same scale formula as the upward release from full
                                     // back.
-                                    float min5 = Math.min(((this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) + rawY2) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
-                                    this.bgView.setScaleX(min5);
-                                    this.bgView.setScaleY(min5);
+                                    float scale = Math.min(((this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) + moveDeltaY) / (this.dragState.pullViewMaxTransY - this.dragState.pullViewInitTransY) * (this.dragState.maxScale - 1.0f) + 1.0f, this.dragState.maxScale);
+                                    this.bgView.setScaleX(scale);
+                                    this.bgView.setScaleY(scale);
                                     this.bgView.setTranslationY(0.0f);
                                     break;
                                 }
@@ -399,8 +399,8 @@ public class NameCardRelativeLayout extends RelativeLayout implements Animator.A
     /**
      * Read only when deciding whether to intercept a move in full-list status.
      */
-    public void setIsListScrollToTop(boolean z) {
-        this.dragState.isListScrollToTop = z;
+    public void setIsListScrollToTop(boolean isTop) {
+        this.dragState.isListScrollToTop = isTop;
     }
 
     // Touch-down position and drag limits of the pull view.
