@@ -60,21 +60,21 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public void containSpace(final String str, final ContainSpaceCallback containSpaceCallback) {
+  public void containSpace(final String spaceId, final ContainSpaceCallback containSpaceCallback) {
     // The lookup always runs, even when containSpaceCallback is null. The null check only skips
     // delivering the result.
-    QyDiskService.getService().GetSpaceById(str, new QyDiskService.IQyDiskSpaceListCallback() {
+    QyDiskService.getService().GetSpaceById(spaceId, new QyDiskService.IQyDiskSpaceListCallback() {
       @Override
       public void onResult(int retCode, String errMsg, final QyDiskProto.QyDiskSpaceInfo[] spaceInfos) {
         if (containSpaceCallback == null) {
           return;
         }
         // retCode and errMsg are ignored, so a failed lookup reports false just like a missing
-        // space. The same id str is passed back either way.
+        // space. The same spaceId is passed back either way.
         if (ResourceUtil.getSize(spaceInfos) > 0) {
-          containSpaceCallback.onResult(true, str);
+          containSpaceCallback.onResult(true, spaceId);
         } else {
-          containSpaceCallback.onResult(false, str);
+          containSpaceCallback.onResult(false, spaceId);
         }
       }
     });
@@ -97,8 +97,8 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public void forwardToCloudDisk(Activity activity, long j, long j2) {
-    QyDiskManager.getInstance().forwardToCloudDisk(activity, j, j2);
+  public void forwardToCloudDisk(Activity activity, long conversationId, long messageId) {
+    QyDiskManager.getInstance().forwardToCloudDisk(activity, conversationId, messageId);
   }
 
   @Override
@@ -107,8 +107,8 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public boolean forwardToCloudDisk(final Activity activity, final String str, final String str2) {
-    return QyDiskManager.getInstance().forwardToCloudDisk(activity, str, str2);
+  public boolean forwardToCloudDisk(final Activity activity, final String conversationId, final String messageId) {
+    return QyDiskManager.getInstance().forwardToCloudDisk(activity, conversationId, messageId);
   }
 
   @Override
@@ -144,13 +144,13 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public ShowImageData newQyDiskShowImageData(IQyDiskFile iQyDiskFile, int i, int i2) {
-    return new QyDiskShowImageData(iQyDiskFile, i, i2);
+  public ShowImageData newQyDiskShowImageData(IQyDiskFile iQyDiskFile, int fromType, int openType) {
+    return new QyDiskShowImageData(iQyDiskFile, fromType, openType);
   }
 
   @Override
-  public Intent obtainIntentForChooseFile(int i, FileChooseCallback fileChooseCallback, QyDiskFragmentActivity_Params qyDiskFragmentActivity_Params) {
-    return EnterpriseDiskMainActivity.createIntentWithFuture(i, fileChooseCallback, qyDiskFragmentActivity_Params);
+  public Intent obtainIntentForChooseFile(int scene, FileChooseCallback fileChooseCallback, QyDiskFragmentActivity_Params qyDiskFragmentActivity_Params) {
+    return EnterpriseDiskMainActivity.createIntentWithFuture(scene, fileChooseCallback, qyDiskFragmentActivity_Params);
   }
 
   @Override
@@ -161,32 +161,32 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public Intent obtainIntentForMailChooseFile(int i, String str, FileChooseCallback fileChooseCallback) {
+  public Intent obtainIntentForMailChooseFile(int scene, String mailAddress, FileChooseCallback fileChooseCallback) {
     // The params are built here, so callers cannot change the size cap, title or selection flags.
     QyDiskFragmentActivity_Params qyDiskFragmentActivity_Params = new QyDiskFragmentActivity_Params();
     qyDiskFragmentActivity_Params.isMailChoose = true;
     // 50 MB
     qyDiskFragmentActivity_Params.maxSizeBytes = 52428800;
-    // str is the interface's vid argument, stored as the mail address.
-    qyDiskFragmentActivity_Params.mailAddress = str;
+    // mailAddress is what the interface calls its vid argument.
+    qyDiskFragmentActivity_Params.mailAddress = mailAddress;
     qyDiskFragmentActivity_Params.title = ResourceUtil.getString(2131829477);
     qyDiskFragmentActivity_Params.isSelectFile = true;
-    return EnterpriseDiskMainActivity.createIntentWithFuture(i, fileChooseCallback, qyDiskFragmentActivity_Params);
+    return EnterpriseDiskMainActivity.createIntentWithFuture(scene, fileChooseCallback, qyDiskFragmentActivity_Params);
   }
 
   @Override
   @Deprecated
-  public Intent obtainIntentForResult_QyDiskFragmentActivity(int i, FileChooseCallback fileChooseCallback, QyDiskFragmentActivity_Params qyDiskFragmentActivity_Params) {
+  public Intent obtainIntentForResult_QyDiskFragmentActivity(int scene, FileChooseCallback fileChooseCallback, QyDiskFragmentActivity_Params qyDiskFragmentActivity_Params) {
     // Passes null as the last argument. The non-deprecated chooser goes through
     // EnterpriseDiskMainActivity instead.
-    return QyDiskFragmentActivity.newIntentWithSelectResult(i, fileChooseCallback, qyDiskFragmentActivity_Params, null);
+    return QyDiskFragmentActivity.newIntentWithSelectResult(scene, fileChooseCallback, qyDiskFragmentActivity_Params, null);
   }
 
   @Override
-  public Intent obtainIntentJumpToFolder(final String str, final String str2) {
+  public Intent obtainIntentJumpToFolder(final String spaceId, final String objectId) {
     // The report is sent when the intent is built, whether or not the intent is ever started.
     QyDiskService.getService().QyDiskReport(1, null);
-    return QyDiskFragmentActivity.newIntentForSelection(str, str2, null, null, 0, false);
+    return QyDiskFragmentActivity.newIntentForSelection(spaceId, objectId, null, null, 0, false);
   }
 
   @Override
@@ -201,16 +201,16 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public Intent obtainIntent_MainActivity(final int i, final String str, final byte[] bArr) {
+  public Intent obtainIntent_MainActivity(final int scene, final String spaceId, final byte[] data) {
     // As in obtainIntentJumpToFolder, the report goes out at build time.
     QyDiskService.getService().QyDiskReport(1, null);
-    return QyDiskFragmentActivity.newIntentForSpaceBytes(i, str, bArr);
+    return QyDiskFragmentActivity.newIntentForSpaceBytes(scene, spaceId, data);
   }
 
   @Override
-  public Intent obtainIntent_MainActivity(Activity activity, int i, byte[] bArr) {
+  public Intent obtainIntent_MainActivity(Activity activity, int scene, byte[] data) {
     // activity is unused here; only the int and the bytes reach the intent.
-    return EnterpriseDiskMainActivity.Companion.createSceneIntent(i, bArr);
+    return EnterpriseDiskMainActivity.Companion.createSceneIntent(scene, data);
   }
 
   @Override
@@ -225,14 +225,14 @@ public class QyDiskApiImpl implements IQyDisk {
 
   @Override
   @Deprecated
-  public Intent obtainIntent_QyDiskFragmentActivity(Activity activity, int i, byte[] bArr) {
-    return QyDiskFragmentActivity.newIntentWithBytes(activity, i, bArr, null);
+  public Intent obtainIntent_QyDiskFragmentActivity(Activity activity, int scene, byte[] data) {
+    return QyDiskFragmentActivity.newIntentWithBytes(activity, scene, data, null);
   }
 
   @Override
-  public Intent obtainMoveIntent_MainActivity(Activity activity, String str, String str2, String str3, IQyDiskFile iQyDiskFile) {
+  public Intent obtainMoveIntent_MainActivity(Activity activity, String spaceId, String objectId, String title, IQyDiskFile iQyDiskFile) {
     // file must be a QyDiskItem for the cast to succeed.
-    return QyDiskFragmentActivity.newIntentForFileWithTitle(activity, str, str2, str3, (QyDiskItem) iQyDiskFile);
+    return QyDiskFragmentActivity.newIntentForFileWithTitle(activity, spaceId, objectId, title, (QyDiskItem) iQyDiskFile);
   }
 
   @Override
