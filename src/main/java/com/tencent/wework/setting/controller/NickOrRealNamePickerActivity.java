@@ -85,15 +85,15 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         }
 
         /**
-         * i is the from-type written into Param; i2 is the request code the caller gets the result
-         * under.
+         * fromType is written into Param; requestCode is the request code the caller gets the
+         * result under.
          */
-        public final void start(Context context, int i, int i2) {
+        public final void start(Context context, int fromType, int requestCode) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Logger.info(NickOrRealNamePickerActivity.TAG, "start");
             Param param = new Param();
-            param.setFromType(i);
-            ResourceUtil.startActivityForResult(context, i2, buildIntent(param, context));
+            param.setFromType(fromType);
+            ResourceUtil.startActivityForResult(context, requestCode, buildIntent(param, context));
         }
     }
 
@@ -159,13 +159,13 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                 return new Param(parcel);
             }
 
-            public Param[] createArray(int i) {
-                return new Param[i];
+            public Param[] createArray(int size) {
+                return new Param[size];
             }
 
             @Override
-            public Param[] newArray(int i) {
-                return createArray(i);
+            public Param[] newArray(int size) {
+                return createArray(size);
             }
 
             @Override
@@ -187,8 +187,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             return this.fromType;
         }
 
-        public final void setFromType(int i) {
-            this.fromType = i;
+        public final void setFromType(int fromType) {
+            this.fromType = fromType;
         }
 
         /**
@@ -211,7 +211,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             parcel.writeInt(this.fromType);
         }
@@ -317,15 +317,15 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             }
         }
         UserInfo profileInfo6 = this.userInfo;
-        String str = profileInfo6 != null ? profileInfo6.nickName : null;
-        String str2 = str;
+        String nickName = profileInfo6 != null ? profileInfo6.nickName : null;
+        String nickNameText = nickName;
         // An empty or missing nickname shows a placeholder string instead of a blank row.
-        if (StringUtil.isEmpty(str)) {
-            str2 = ResourceUtil.getString(R.string.d4i);
+        if (StringUtil.isEmpty(nickName)) {
+            nickNameText = ResourceUtil.getString(R.string.d4i);
         }
         ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(R.id.cq7);
         Intrinsics.checkExpressionValueIsNotNull(configurableTextView4, "nick_name_text");
-        configurableTextView4.setText(str2);
+        configurableTextView4.setText(nickNameText);
         NameEditor nameEditor = this.nameEditor;
         Boolean boolValueOf = nameEditor != null ? nameEditor.isRealNameSelected() : null;
         // areEqual tolerates a null Boolean, so with no editor both check images stay as they
@@ -340,12 +340,12 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Runs whatever the result code, so cancelling a child screen still triggers a reload.
-        if (i == REQUEST_NICK_EDIT) {
+        if (requestCode == REQUEST_NICK_EDIT) {
             reloadLoginUserInfo();
-        } else if (i == REQUEST_REAL_NAME_CHECK) {
+        } else if (requestCode == REQUEST_REAL_NAME_CHECK) {
             forceRefreshUserInfo();
         }
     }
@@ -399,7 +399,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             num = null;
         }
         this.fromType = num;
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         this.nameEditor = new NameEditor();
         setContentView(R.layout.v8);
         initTopBar();
@@ -407,9 +407,9 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int whichButton) {
         // Button 1 is the back button set up in initTopBar.
-        if (i == 1) {
+        if (whichButton == 1) {
             doBack();
         }
     }
@@ -450,19 +450,19 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         }
         if (isHasRealName.booleanValue()) {
             UserInfo profileInfo2 = this.userInfo;
-            String str = profileInfo2 != null ? profileInfo2.nickName : null;
-            if (StringUtil.isEmpty(str)) {
+            String nickName = profileInfo2 != null ? profileInfo2.nickName : null;
+            if (StringUtil.isEmpty(nickName)) {
                 // An empty nickname blocks the real-name choice; item 5 decides whether the user
                 // may be offered the nickname editor or is only told why not.
                 boolean zIsItemEditable = AppContext.getInstance().isItemEditable(5);
                 if (zIsItemEditable) {
                     DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i) {
+                        public final void onClick(DialogInterface dialogInterface, int which) {
                             NameEditor nameEditor;
                             // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the
                             // selection unchanged.
-                            if (i != DialogInterface.BUTTON_POSITIVE || (nameEditor = NickOrRealNamePickerActivity.getNameEditor(NickOrRealNamePickerActivity.this)) == null) {
+                            if (which != DialogInterface.BUTTON_POSITIVE || (nameEditor = NickOrRealNamePickerActivity.getNameEditor(NickOrRealNamePickerActivity.this)) == null) {
                                 return;
                             }
                             // Opening the editor with REQUEST_NICK_EDIT makes onActivityResult
@@ -507,10 +507,10 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         } else {
             DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp5), null, ResourceUtil.getString(R.string.bp1), ResourceUtil.getString(R.string.aor), new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
+                public final void onClick(DialogInterface dialogInterface, int which) {
                     // Only the positive button starts the check; its result reloads the user under
                     // REQUEST_REAL_NAME_CHECK.
-                    if (i == DialogInterface.BUTTON_POSITIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         UserRealNameCheckActivity.Params params = new UserRealNameCheckActivity.Params();
                         NickOrRealNamePickerActivity nickOrRealNamePickerActivity = NickOrRealNamePickerActivity.this;
                         nickOrRealNamePickerActivity.startActivityForResult(UserRealNameCheckActivity.createIntent(nickOrRealNamePickerActivity, params), NickOrRealNamePickerActivity.getRealNameRequestCode());
@@ -534,7 +534,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
      * views.
      */
     private final void reloadLoginUserInfo() {
-        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfoCallback() {
+        MK.service(IAccount.class).getLoginUserInfo(new UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(User user, final UserInfo profileInfo) {
                 ThreadUtil.runOnMainThread(new Runnable() {
@@ -570,9 +570,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
      * unchanged, otherwise after the save callback.
      */
     private final void save() {
-        boolean z = this.originalHasRealName;
         NameEditor nameEditor = this.nameEditor;
-        if (nameEditor != null && z == nameEditor.isRealNameSelected()) {
+        if (nameEditor != null && this.originalHasRealName == nameEditor.isRealNameSelected()) {
             finish();
             return;
         }
@@ -580,11 +579,11 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         if (nameEditor2 != null) {
             nameEditor2.save(new CommonResultCallBack() {
                 @Override
-                public final void onResult(int i) {
+                public final void onResult(int errorCode) {
                     // A nonzero result is only logged; the screen still closes and the user gets
                     // no error.
-                    if (i != 0) {
-                        Logger.error(NickOrRealNamePickerActivity.TAG, "save error", Integer.valueOf(i));
+                    if (errorCode != 0) {
+                        Logger.error(NickOrRealNamePickerActivity.TAG, "save error", Integer.valueOf(errorCode));
                     }
                     NickOrRealNamePickerActivity.this.finish();
                 }
@@ -619,9 +618,9 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     }
 
     /**
-     * Static entry point; i is the from-type and i2 the request code, as in Companion.start.
+     * Static entry point; the same from-type and request code as Companion.start takes.
      */
-    public static final void start(Context context, int i, int i2) {
-        Companion.start(context, i, i2);
+    public static final void start(Context context, int fromType, int requestCode) {
+        Companion.start(context, fromType, requestCode);
     }
 }
