@@ -109,8 +109,8 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
 
                 private ParamCreator() {}
 
-                public Param[] newParamArray(int i) {
-                    return new Param[i];
+                public Param[] newParamArray(int size) {
+                    return new Param[size];
                 }
 
                 @Override
@@ -123,8 +123,8 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
                 }
 
                 @Override
-                public Param[] newArray(int i) {
-                    return newParamArray(i);
+                public Param[] newArray(int size) {
+                    return newParamArray(size);
                 }
             }
 
@@ -147,8 +147,8 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
                 this.conversation = conversationID;
             }
 
-            public void writeToParcel(Parcel parcel, int i) {
-                parcel.writeParcelable((Parcelable) this.conversation, i);
+            public void writeToParcel(Parcel parcel, int flags) {
+                parcel.writeParcelable((Parcelable) this.conversation, flags);
             }
 
             public int describeContents() {
@@ -177,17 +177,17 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
         GroupSettingGridView groupSettingGridView = (GroupSettingGridView) findViewById(2131300093);
         groupSettingGridView.setAdapter((ListAdapter) this.adapter);
         this.adapter.setOnMemberClickListener(new BaseMemberAdapter.MemberClickListener() {
-            public void onItemDeleteClick(View view, int i, long j) {
+            public void onItemDeleteClick(View view, int position, long id) {
             }
 
-            public void onItemClick(View view, int i, long j) {
-                GroupSubAdminActivity.this.onMemberClicked(j);
+            public void onItemClick(View view, int position, long id) {
+                GroupSubAdminActivity.this.onMemberClicked(id);
             }
 
-            public void onItemLongClick(View view, int i, long j) {
+            public void onItemLongClick(View view, int position, long id) {
             }
 
-            public void onAddClick(View view, long j) {
+            public void onAddClick(View view, long id) {
             }
         });
         updateListView();
@@ -196,11 +196,11 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
         ResourceUtil.getEventCenter().register((TpfEventListener) this, TOPICS);
     }
 
-    protected final void onMemberClicked(long j) {
-        Logger.log(getClassTag(), new Object[]{"onItemClick memberId", j});
+    protected final void onMemberClicked(long memberId) {
+        Logger.log(getClassTag(), new Object[]{"onItemClick memberId", memberId});
         IContact companion2 = IContact.get();
         Context context = (Context) this;
-        ConversationInfo userEntry = ConversationManager.getInstance().getCachedUser(j);
+        ConversationInfo userEntry = ConversationManager.getInstance().getCachedUser(memberId);
         // The user is passed as null when it is not in the cache.
         User user = userEntry != null ? userEntry.getUser() : null;
         FriendAddType friendAddType = new FriendAddType(102);
@@ -271,25 +271,25 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
     }
 
     @Override
-    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
-        boolean z;
-        if ("event_topic_conversation_updata".equals(str)) {
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        boolean handled;
+        if ("event_topic_conversation_updata".equals(topic)) {
             // Only event type 102 of this topic is handled here. Everything else goes to super.
-            if (i != 102) {
-                z = false;
+            if (event != 102) {
+                handled = false;
             } else {
                 updateListView();
                 // Cancelling before reposting debounces a burst of updates. The access check runs
                 // once, 500 ms after the last one.
                 ThreadUtil.removeCallbacks(this.refreshRunnable);
                 ThreadUtil.postDelayed(this.refreshRunnable, 500);
-                z = true;
+                handled = true;
             }
         } else {
-            z = false;
+            handled = false;
         }
-        if (!z) {
-            super.onTPFEvent(str, i, i2, i3, obj);
+        if (!handled) {
+            super.onTPFEvent(topic, event, arg1, arg2, data);
         }
     }
 
