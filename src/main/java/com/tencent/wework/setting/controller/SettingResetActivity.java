@@ -60,9 +60,9 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
    * The new mask is held only in this field here. onResume reloads the field from
    * AppContext.getWorkDayNumber().
    */
-  private void setWorkDay(int paramInt)
+  private void setWorkDay(int mask)
   {
-    this.workDayMask = paramInt;
+    this.workDayMask = mask;
     refreshView();
   }
   
@@ -73,10 +73,10 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
   
   private void initOptionViews()
   {
-    Object localObject = findViewById(2131303211);
+    View view = findViewById(2131303211);
     // These ids match the branches of onClick: hour, start time, end time, work day and relax
     // time.
-    ViewUtils.setOnClickListeners((View)localObject, this, new int[] { 2131303706, 2131303707, 2131303738, 2131303737, 2131303732, 2131297003 });
+    ViewUtils.setOnClickListeners(view, this, new int[] { 2131303706, 2131303707, 2131303738, 2131303737, 2131303732, 2131297003 });
     if (StatisticsHelper.isEnableNewWorkStatus_InVersion_2_5())
     {
       this.pcLogoutRestToggle.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
       if (AppContext.getProfileSetting() != null) {
         this.pcLogoutRestToggle.setAccessoryChecked(AppContext.getProfileSetting().isPcLogoutEnterRest(), new View.OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View v)
           {
             // The checked state is flipped first, so the isChecked() reads after it see the new
             // value. Both the stored flag and the statistics event follow that new value.
@@ -109,13 +109,12 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
       this.goHomeNoDisturbItem.setVisibility(View.VISIBLE);
       this.goHomeNoDisturbItem.setAccessoryChecked(this.goHomeNoDisturbMode, new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
           // The changed mark goes out before the flag flips. refreshView then re-derives the
           // relax-time row from the new flag.
           ConfigFactory.markSettingChanged(true, IAccount.get().getGid());
-          SettingResetActivity localSettingResetActivity = SettingResetActivity.this;
-          localSettingResetActivity.goHomeNoDisturbMode = (localSettingResetActivity.goHomeNoDisturbMode ^ true);
+          SettingResetActivity.this.goHomeNoDisturbMode = (SettingResetActivity.this.goHomeNoDisturbMode ^ true);
           SettingResetActivity.this.goHomeNoDisturbItem.setChecked(SettingResetActivity.this.goHomeNoDisturbMode);
           AppContext.setGoHomeNoDisturbMode(SettingResetActivity.this.goHomeNoDisturbMode);
           SettingResetActivity.this.refreshView();
@@ -133,15 +132,14 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
       this.workDayToggle.setSwitchEnabled(true);
       this.workDayToggle.setAccessoryChecked(this.goHomeNoDisturbMode, new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
           // This event is logged only on the off-to-on transition, before the flag flips.
           if (!SettingResetActivity.this.goHomeNoDisturbMode) {
             SS.e(78502137, "open_setting_off_work", 1);
           }
           ConfigFactory.markSettingChanged(true, IAccount.get().getGid());
-          SettingResetActivity localSettingResetActivity = SettingResetActivity.this;
-          localSettingResetActivity.goHomeNoDisturbMode = (localSettingResetActivity.goHomeNoDisturbMode ^ true);
+          SettingResetActivity.this.goHomeNoDisturbMode = (SettingResetActivity.this.goHomeNoDisturbMode ^ true);
           SettingResetActivity.this.workDayToggle.setChecked(SettingResetActivity.this.goHomeNoDisturbMode);
           AppContext.setGoHomeNoDisturbMode(SettingResetActivity.this.goHomeNoDisturbMode);
           SettingResetActivity.this.updateEndTimeVisibility();
@@ -151,15 +149,14 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     this.keymanTipsToggle.setSwitchEnabled(true);
     this.keymanTipsToggle.setAccessoryChecked(this.starContactPush, new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         // This event is logged only when the push flag is on at click time, meaning it is being
         // turned off.
         if (SettingResetActivity.this.starContactPush) {
           SS.e(78502137, "close_keyman_tips", 1);
         }
-        SettingResetActivity localSettingResetActivity = SettingResetActivity.this;
-        localSettingResetActivity.starContactPush = (localSettingResetActivity.starContactPush ^ true);
+        SettingResetActivity.this.starContactPush = (SettingResetActivity.this.starContactPush ^ true);
         SettingResetActivity.this.keymanTipsToggle.setChecked(SettingResetActivity.this.starContactPush);
         AppContext.setAllowStarContactPush(SettingResetActivity.this.starContactPush);
       }
@@ -167,7 +164,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     if (ViewUtils.setVisible(this.generalNumberToggle, IPstn.get().canShowGeneralNumberEntry())) {
       this.generalNumberToggle.setAccessoryChecked(AppContext.isGeneralNumberEnabled(), new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
           // The stored value is read back rather than kept in a field, so the switch always
           // mirrors AppContext.
@@ -176,9 +173,9 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
         }
       });
     }
-    localObject = findViewById(2131299984);
+    view = findViewById(2131299984);
     // The divider is shown only while the general-number toggle is visible.
-    ViewUtils.setVisible((View)localObject, ViewUtils.isVisible(this.generalNumberToggle));
+    ViewUtils.setVisible(view, ViewUtils.isVisible(this.generalNumberToggle));
   }
   
   private void initTopBarView()
@@ -195,30 +192,30 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
    */
   private boolean updateNoDisturbViews()
   {
-    boolean bool = ViewUtils.setVisible(this.workDayToggle, RelaxModeHelper.isRelaxModeEnabled() ^ true);
-    if ((!bool) && (AppContext.isGoHomeNoDisturbMode()))
+    boolean toggleShown = ViewUtils.setVisible(this.workDayToggle, RelaxModeHelper.isRelaxModeEnabled() ^ true);
+    if ((!toggleShown) && (AppContext.isGoHomeNoDisturbMode()))
     {
       AppContext.setGoHomeNoDisturbMode(false);
       Logger.d("SettingResetActivity", new Object[] { "updateRestNoDisturbViews auto setGoHomeNoDisturbMode false" });
     }
-    ViewUtils.setVisible(this.noDisturbDivider, bool);
-    return bool;
+    ViewUtils.setVisible(this.noDisturbDivider, toggleShown);
+    return toggleShown;
   }
   
   private void openWorkDayPicker()
   {
-    Intent localIntent = new Intent(this, SettingWorkDayPickerActivity.class);
-    localIntent.putExtra("extra_picked_week_day_number", this.workDayMask);
-    localIntent.putExtra("extra_title", getString(2131831709));
-    localIntent.putExtra("extra_on_select_week_day_result_callback", CallbackHolder.put(new SettingWorkDayPickerActivity.WeekDayPickCallback()
+    Intent intent = new Intent(this, SettingWorkDayPickerActivity.class);
+    intent.putExtra("extra_picked_week_day_number", this.workDayMask);
+    intent.putExtra("extra_title", getString(2131831709));
+    intent.putExtra("extra_on_select_week_day_result_callback", CallbackHolder.put(new SettingWorkDayPickerActivity.WeekDayPickCallback()
     {
       @Override
-      protected void onWeekDayPicked(int paramAnonymousInt)
+      protected void onWeekDayPicked(int mask)
       {
-        SettingResetActivity.this.setWorkDay(paramAnonymousInt);
+        SettingResetActivity.this.setWorkDay(mask);
       }
     }));
-    startActivityForResult(localIntent, 1001);
+    startActivityForResult(intent, 1001);
   }
   
   /**
@@ -232,23 +229,23 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     {
       this.startTimePicker = new DateTimePickerDialog(this, new DatePickerViewGroup.OnDatePickListener()
       {
-        public void onDatePicked(Calendar paramAnonymousCalendar)
+        public void onDatePicked(Calendar calendar)
         {
           // Calendar field 11 is HOUR_OF_DAY and field 12 is MINUTE.
-          SettingResetActivity.this.startTime[0] = paramAnonymousCalendar.get(11);
-          SettingResetActivity.this.startTime[1] = paramAnonymousCalendar.get(12);
+          SettingResetActivity.this.startTime[0] = calendar.get(Calendar.HOUR_OF_DAY);
+          SettingResetActivity.this.startTime[1] = calendar.get(Calendar.MINUTE);
           AppContext.setWorkTimeHourMin(SettingResetActivity.this.startTime[0], SettingResetActivity.this.startTime[1]);
           SettingResetActivity.this.refreshView();
         }
         
-        public void onDateChanged(Calendar paramAnonymousCalendar) {}
+        public void onDateChanged(Calendar calendar) {}
       });
       this.startTimePicker.setTitle(getString(2131831712), true);
     }
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.set(11, this.startTime[0]);
-    localCalendar.set(12, this.startTime[1]);
-    this.startTimePicker.show(0, localCalendar.getTimeInMillis(), 5, false);
+    Calendar calendar = Calendar.getInstance();
+    calendar.set(Calendar.HOUR_OF_DAY, this.startTime[0]);
+    calendar.set(Calendar.MINUTE, this.startTime[1]);
+    this.startTimePicker.show(0, calendar.getTimeInMillis(), 5, false);
   }
   
   private void showEndTimePicker()
@@ -257,23 +254,23 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     {
       this.endTimePicker = new DateTimePickerDialog(this, new DatePickerViewGroup.OnDatePickListener()
       {
-        public void onDatePicked(Calendar paramAnonymousCalendar)
+        public void onDatePicked(Calendar calendar)
         {
           // The end time is saved through the off-work setter.
-          SettingResetActivity.this.endTime[0] = paramAnonymousCalendar.get(11);
-          SettingResetActivity.this.endTime[1] = paramAnonymousCalendar.get(12);
+          SettingResetActivity.this.endTime[0] = calendar.get(Calendar.HOUR_OF_DAY);
+          SettingResetActivity.this.endTime[1] = calendar.get(Calendar.MINUTE);
           SettingResetActivity.this.refreshView();
           AppContext.setOffWorkTimeHourMin(SettingResetActivity.this.endTime[0], SettingResetActivity.this.endTime[1]);
         }
         
-        public void onDateChanged(Calendar paramAnonymousCalendar) {}
+        public void onDateChanged(Calendar calendar) {}
       });
       this.endTimePicker.setTitle(getString(2131831710), true);
     }
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.set(11, this.endTime[0]);
-    localCalendar.set(12, this.endTime[1]);
-    this.endTimePicker.show(0, localCalendar.getTimeInMillis(), 5, false);
+    Calendar calendar = Calendar.getInstance();
+    calendar.set(Calendar.HOUR_OF_DAY, this.endTime[0]);
+    calendar.set(Calendar.MINUTE, this.endTime[1]);
+    this.endTimePicker.show(0, calendar.getTimeInMillis(), 5, false);
   }
   
   private void showRelaxTimePicker()
@@ -282,24 +279,24 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     {
       this.relaxTimePicker = new DateTimePickerDialog(this, new DatePickerViewGroup.OnDatePickListener()
       {
-        public void onDatePicked(Calendar paramAnonymousCalendar)
+        public void onDatePicked(Calendar calendar)
         {
           // Field 11 is HOUR_OF_DAY and field 12 is MINUTE. The picked pair is stored through the
           // off-work setter.
-          SettingResetActivity.this.relaxTime[0] = paramAnonymousCalendar.get(11);
-          SettingResetActivity.this.relaxTime[1] = paramAnonymousCalendar.get(12);
+          SettingResetActivity.this.relaxTime[0] = calendar.get(Calendar.HOUR_OF_DAY);
+          SettingResetActivity.this.relaxTime[1] = calendar.get(Calendar.MINUTE);
           SettingResetActivity.this.refreshView();
           AppContext.setOffWorkTimeHourMin(SettingResetActivity.this.relaxTime[0], SettingResetActivity.this.relaxTime[1]);
         }
         
-        public void onDateChanged(Calendar paramAnonymousCalendar) {}
+        public void onDateChanged(Calendar calendar) {}
       });
       this.relaxTimePicker.setTitle(getString(2131831734), true);
     }
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.set(11, this.relaxTime[0]);
-    localCalendar.set(12, this.relaxTime[1]);
-    this.relaxTimePicker.show(0, localCalendar.getTimeInMillis(), 5, false);
+    Calendar calendar = Calendar.getInstance();
+    calendar.set(Calendar.HOUR_OF_DAY, this.relaxTime[0]);
+    calendar.set(Calendar.MINUTE, this.relaxTime[1]);
+    this.relaxTimePicker.show(0, calendar.getTimeInMillis(), 5, false);
   }
   
   private void updateEndTimeVisibility()
@@ -319,42 +316,41 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
   private String getWorkDayDisplayText()
   {
     Logger.d("SettingResetActivity", new Object[] { "getWorkDayDisplayStr()", Integer.valueOf(this.workDayMask) });
-    int k = this.workDayMask;
-    if (k == 0) {
+    int mask = this.workDayMask;
+    if (mask == 0) {
       return getString(2131832036);
     }
     // All seven week-day bits set
-    if (k == 127) {
+    if (mask == 127) {
       return getString(2131826593);
     }
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder builder = new StringBuilder();
     // Bit i of the mask marks week day i; each name is prefixed by the separator
     for (int i = 0; i < 7; i++)
     {
-      int j = this.workDayMask;
-      if (((1 << i) & j) > 0)
+      if (((1 << i) & this.workDayMask) > 0)
       {
-        localStringBuilder.append(ResourceUtil.getString(2131823799));
-        localStringBuilder.append((String)weekDayNames.get(Integer.valueOf(i)));
+        builder.append(ResourceUtil.getString(2131823799));
+        builder.append((String)weekDayNames.get(Integer.valueOf(i)));
       }
     }
     // Each name is preceded by the separator, so substring(1) removes one leading character. A
     // nonzero mask with no bits in 0–6, such as 128, leaves the builder empty and returns "".
-    if (localStringBuilder.length() > 0) {
-      return localStringBuilder.substring(1);
+    if (builder.length() > 0) {
+      return builder.substring(1);
     }
-    return localStringBuilder.toString();
+    return builder.toString();
   }
   
   /**
    * The value is in dp and converted to px. The start-time item's layout params must be
    * MarginLayoutParams, or the cast fails.
    */
-  private void setMarginTop(int paramInt)
+  private void setMarginTop(int dp)
   {
-    ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)this.startTimeItem.getLayoutParams();
-    localMarginLayoutParams.topMargin = ResourceUtil.dip2px(paramInt);
-    this.startTimeItem.setLayoutParams(localMarginLayoutParams);
+    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)this.startTimeItem.getLayoutParams();
+    params.topMargin = ResourceUtil.dip2px(dp);
+    this.startTimeItem.setLayoutParams(params);
   }
   
   public void bindView()
@@ -380,9 +376,9 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
    * Every setting is loaded from AppContext before any view is refreshed. relaxTime is read from
    * the same off-work store as endTime.
    */
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attributeSet)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attributeSet);
     this.pickedHour = AppContext.getShortTimeHour();
     this.startTime = AppContext.getWorkTimeHourMinArray(this.startTime);
     this.endTime = AppContext.getOffWorkTimeHourMinArray(this.endTime);
@@ -392,7 +388,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     this.relaxTime = AppContext.getOffWorkTimeHourMinArray(this.relaxTime);
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     setContentView(2131495711);
     return null;
@@ -404,41 +400,41 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     initOptionViews();
   }
   
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Request 1000 comes from the hour picker launched in onClick, and 1001 from
     // openWorkDayPicker. -1 is RESULT_OK. A missing intent leaves the current values unchanged.
-    if (1000 == paramInt1)
+    if (1000 == requestCode)
     {
-      if (Activity.RESULT_OK == paramInt2)
+      if (Activity.RESULT_OK == resultCode)
       {
-        if (paramIntent == null) {
+        if (data == null) {
           return;
         }
-        this.pickedHour = paramIntent.getIntExtra("extra_picked_hour_number", this.pickedHour);
+        this.pickedHour = data.getIntExtra("extra_picked_hour_number", this.pickedHour);
         AppContext.setShortTimeHour(this.pickedHour);
         refreshView();
       }
     }
-    else if ((1001 == paramInt1) && (Activity.RESULT_OK == paramInt2) && (paramIntent != null)) {
+    else if ((1001 == requestCode) && (Activity.RESULT_OK == resultCode) && (data != null)) {
       // A missing extra gives a mask of 0, which displays as the no-days string.
-      setWorkDay(paramIntent.getIntExtra("extra_picked_week_day_number", 0));
+      setWorkDay(data.getIntExtra("extra_picked_week_day_number", 0));
     }
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int i = paramView.getId();
-    if (i == 2131303707) {
+    int id = view.getId();
+    if (id == 2131303707) {
       SettingHourPickerActivity.launch(this, 1000, getString(2131831704), getString(2131831661), 1, this.pickedHour, 3);
-    } else if (i == 2131303738) {
+    } else if (id == 2131303738) {
       showStartTimePicker();
-    } else if (i == 2131303737) {
+    } else if (id == 2131303737) {
       showEndTimePicker();
-    } else if (i == 2131303732) {
+    } else if (id == 2131303732) {
       openWorkDayPicker();
-    } else if (i == 2131297003) {
+    } else if (id == 2131297003) {
       showRelaxTimePicker();
     }
   }
@@ -457,10 +453,10 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
     refreshView();
   }
   
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int whichButton)
   {
     // Only top-bar button 1, the icon button set in initTopBarView, closes the screen.
-    if (paramInt != 1) {
+    if (whichButton != 1) {
       return;
     }
     finishActivity();
