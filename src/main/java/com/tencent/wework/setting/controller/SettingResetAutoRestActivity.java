@@ -43,9 +43,9 @@ public class SettingResetAutoRestActivity
     return AppContext.getProfileSetting().isPcLogoutEnterRest();
   }
   
-  private void setPcLogoutEnterRest(boolean paramBoolean)
+  private void setPcLogoutEnterRest(boolean enterRest)
   {
-    AppContext.getProfileSetting().setIsPcLogoutEnterRest(paramBoolean);
+    AppContext.getProfileSetting().setIsPcLogoutEnterRest(enterRest);
   }
   
   private void showRestTimePicker()
@@ -54,24 +54,24 @@ public class SettingResetAutoRestActivity
     {
       this.timePicker = new DateTimePickerDialog(this, new DatePickerViewGroup.OnDatePickListener()
       {
-        public void onDatePicked(Calendar paramAnonymousCalendar)
+        public void onDatePicked(Calendar calendar)
         {
           // Field 11 is HOUR_OF_DAY and field 12 is MINUTE. The pair is saved as the off-work time
           // before the row is re-rendered.
-          SettingResetAutoRestActivity.this.restTime[0] = paramAnonymousCalendar.get(11);
-          SettingResetAutoRestActivity.this.restTime[1] = paramAnonymousCalendar.get(12);
+          SettingResetAutoRestActivity.this.restTime[0] = calendar.get(Calendar.HOUR_OF_DAY);
+          SettingResetAutoRestActivity.this.restTime[1] = calendar.get(Calendar.MINUTE);
           AppContext.setOffWorkTimeHourMin(SettingResetAutoRestActivity.this.restTime[0], SettingResetAutoRestActivity.this.restTime[1]);
           SettingResetAutoRestActivity.this.refreshView();
         }
         
-        public void onDateChanged(Calendar paramAnonymousCalendar) {}
+        public void onDateChanged(Calendar calendar) {}
       });
       this.timePicker.setTitle(getString(2131831731), true);
     }
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.set(11, this.restTime[0]);
-    localCalendar.set(12, this.restTime[1]);
-    this.timePicker.show(0, localCalendar.getTimeInMillis(), 5, false);
+    Calendar calendar = Calendar.getInstance();
+    calendar.set(Calendar.HOUR_OF_DAY, this.restTime[0]);
+    calendar.set(Calendar.MINUTE, this.restTime[1]);
+    this.timePicker.show(0, calendar.getTimeInMillis(), 5, false);
   }
   
   private void initTopBarView()
@@ -89,17 +89,16 @@ public class SettingResetAutoRestActivity
     this.pcLogoutRestToggle = ((CommonItemView)findViewById(2131302360));
     this.pcLogoutRestToggle.setAccessoryChecked(isPcLogoutEnterRest(), new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         // The checked state is flipped first, so the value persisted afterward is the new state.
         SettingResetAutoRestActivity.this.pcLogoutRestToggle.setChecked(SettingResetAutoRestActivity.this.pcLogoutRestToggle.isChecked() ^ true);
-        SettingResetAutoRestActivity localSettingResetAutoRestActivity = SettingResetAutoRestActivity.this;
-        localSettingResetAutoRestActivity.setPcLogoutEnterRest(localSettingResetAutoRestActivity.pcLogoutRestToggle.isChecked());
+        SettingResetAutoRestActivity.this.setPcLogoutEnterRest(SettingResetAutoRestActivity.this.pcLogoutRestToggle.isChecked());
       }
     });
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     setContentView(2131495712);
     return null;
@@ -112,9 +111,9 @@ public class SettingResetAutoRestActivity
     refreshView();
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.getId() == 2131297002) {
+    if (view.getId() == 2131297002) {
       showRestTimePicker();
     }
   }
@@ -130,10 +129,10 @@ public class SettingResetAutoRestActivity
     refreshView();
   }
   
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int whichButton)
   {
     // Only button 1, the icon button, closes the screen.
-    if (paramInt != 1) {
+    if (whichButton != 1) {
       return;
     }
     finishActivity();
@@ -141,9 +140,8 @@ public class SettingResetAutoRestActivity
   
   public void refreshView()
   {
-    CommonItemView localCommonItemView = this.restTimeItem;
-    if (localCommonItemView != null) {
-      localCommonItemView.setButtonTwo(getString(2131831741, new Object[] { Integer.valueOf(this.restTime[0]), Integer.valueOf(this.restTime[1]) }));
+    if (this.restTimeItem != null) {
+      this.restTimeItem.setButtonTwo(getString(2131831741, new Object[] { Integer.valueOf(this.restTime[0]), Integer.valueOf(this.restTime[1]) }));
     }
   }
   
