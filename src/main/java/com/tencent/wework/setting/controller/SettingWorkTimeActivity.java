@@ -119,27 +119,26 @@ public class SettingWorkTimeActivity extends SuperActivity implements View.OnCli
     private void finishWithResetTime() {
         SS.reportCount(SS.EmCountReportItem.REST_OFF_DUTY, 1);
         Date date = new Date();
-        GregorianCalendar gregorianCalendar = new GregorianCalendar();
-        gregorianCalendar.setTimeInMillis(date.getTime());
-        int i = gregorianCalendar.get(Calendar.HOUR_OF_DAY);
-        Date date2 = new Date();
-        GregorianCalendar gregorianCalendar2 = new GregorianCalendar();
-        gregorianCalendar2.setTimeInMillis(date.getTime());
+        GregorianCalendar nowCalendar = new GregorianCalendar();
+        nowCalendar.setTimeInMillis(date.getTime());
+        int hour = nowCalendar.get(Calendar.HOUR_OF_DAY);
+        Date targetDate = new Date();
+        GregorianCalendar targetCalendar = new GregorianCalendar();
+        targetCalendar.setTimeInMillis(date.getTime());
         // Compares only hour and minute, so seconds are ignored. If the current time is at or past
         // the start time, the target moves to tomorrow. For example, at 18:30 with a 9:00 start
         // the result is tomorrow 9:00, which is 52200 s. At 8:59:30 the result is today 9:00,
         // which is 30 s. At 9:00:20 the target is already tomorrow.
-        if (TimeFormatter.toSeconds(i, gregorianCalendar2.get(Calendar.MINUTE)) >= TimeFormatter.toSeconds(this.workStartHourMin)) {
-            gregorianCalendar2.add(Calendar.DAY_OF_MONTH, 1);
+        if (TimeFormatter.toSeconds(hour, targetCalendar.get(Calendar.MINUTE)) >= TimeFormatter.toSeconds(this.workStartHourMin)) {
+            targetCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        gregorianCalendar2.set(Calendar.HOUR_OF_DAY, this.workStartHourMin[0]);
-        gregorianCalendar2.set(Calendar.MINUTE, this.workStartHourMin[1]);
-        gregorianCalendar2.set(Calendar.SECOND, 0);
-        // Field 14 is Calendar.MILLISECOND. Clearing seconds and milliseconds makes the target
-        // fall exactly on the minute.
-        gregorianCalendar2.set(14, 0);
-        date2.setTime(gregorianCalendar2.getTimeInMillis());
-        long time = (date2.getTime() - date.getTime()) / 1000;
+        targetCalendar.set(Calendar.HOUR_OF_DAY, this.workStartHourMin[0]);
+        targetCalendar.set(Calendar.MINUTE, this.workStartHourMin[1]);
+        targetCalendar.set(Calendar.SECOND, 0);
+        // Clearing seconds and milliseconds makes the target fall exactly on the minute.
+        targetCalendar.set(Calendar.MILLISECOND, 0);
+        targetDate.setTime(targetCalendar.getTimeInMillis());
+        long time = (targetDate.getTime() - date.getTime()) / 1000;
         // A negative difference is clamped to 0, so the caller never receives a negative delay.
         if (time <= 0) {
             time = 0;
