@@ -11,6 +11,7 @@ import com.tencent.wework.setting.api.IRelaxMode$_CC;
 import com.tencent.wework.setting.api.ISetting$_CC;
 import com.tencent.wework.statistics.SS;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -25,33 +26,33 @@ public class NotificationNoDisturbActivity extends SuperActivity {
      * work-time array's time.
      */
     private void setRestUntilOffWork(int restType) {
-        IAccount account = (IAccount) MK.service(IAccount.class);
-        StringBuffer rrr = new StringBuffer();
-        rrr.append("key_work_off_disturb_mode_guide_open_count").append("_").append(account.getCorpId()).append("_").append(account.getVid());
+        IAccount account = MK.service(IAccount.class);
+        StringBuffer keyBuilder = new StringBuffer();
+        keyBuilder.append("key_work_off_disturb_mode_guide_open_count").append("_").append(account.getCorpId()).append("_").append(account.getVid());
         KeyValueStore prefStore = ConfigFactory.getInstance().getPreferences();
-        String str = rrr.toString();
-        prefStore.setInt(str, prefStore.getInt(str, 0) + 1);
+        String key = keyBuilder.toString();
+        prefStore.setInt(key, prefStore.getInt(key, 0) + 1);
         SS.reportCount(SS.EmCountReportItem.REST_OFF_DUTY, 1);
         Date curTime = new Date();
-        GregorianCalendar curTime2 = new GregorianCalendar();
-        curTime2.setTimeInMillis(curTime.getTime());
-        int h = curTime2.get(11);
-        int m = curTime2.get(12);
+        GregorianCalendar curCalendar = new GregorianCalendar();
+        curCalendar.setTimeInMillis(curTime.getTime());
+        int h = curCalendar.get(Calendar.HOUR_OF_DAY);
+        int m = curCalendar.get(Calendar.MINUTE);
         Date targetTime = new Date();
-        GregorianCalendar targetTime2 = new GregorianCalendar();
-        targetTime2.setTimeInMillis(curTime.getTime());
+        GregorianCalendar targetCalendar = new GregorianCalendar();
+        targetCalendar.setTimeInMillis(curTime.getTime());
         int curSeconds = ISetting$_CC.get().toSeconds(h, m);
         int[] workTimeHourMinArray = ISetting$_CC.get().getWorkTimeHourMinArray(null);
         // At or past that time, the target rolls one day ahead. For example, at 19:00 with an
         // array of 18 and 0, the target is 18:00 the next day, 82800 s away.
         if (curSeconds >= ISetting$_CC.get().toSeconds(workTimeHourMinArray)) {
-            targetTime2.add(5, 1);
+            targetCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        targetTime2.set(11, workTimeHourMinArray[0]);
-        targetTime2.set(12, workTimeHourMinArray[1]);
-        targetTime2.set(13, 0);
-        targetTime2.set(14, 0);
-        targetTime.setTime(targetTime2.getTimeInMillis());
+        targetCalendar.set(Calendar.HOUR_OF_DAY, workTimeHourMinArray[0]);
+        targetCalendar.set(Calendar.MINUTE, workTimeHourMinArray[1]);
+        targetCalendar.set(Calendar.SECOND, 0);
+        targetCalendar.set(Calendar.MILLISECOND, 0);
+        targetTime.setTime(targetCalendar.getTimeInMillis());
         long remains = (targetTime.getTime() - curTime.getTime()) / 1000;
         // Clamped so a zero or negative difference is passed as 0. The target is at most about a
         // day ahead, so the int cast keeps the value.
