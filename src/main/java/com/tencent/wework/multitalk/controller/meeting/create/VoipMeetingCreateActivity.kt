@@ -847,13 +847,13 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
     }
 
     private fun calendarToSeconds(calendar: Calendar): Int {
-        // Calendar fields: 1 YEAR, 2 MONTH (0-based, hence +1 below), 5 DAY_OF_MONTH, 11
-        // HOUR_OF_DAY, 12 MINUTE. Seconds are dropped, so the result is always on a whole minute.
-        val year = calendar.get(1)
-        val month = calendar.get(2)
-        val date = calendar.get(5)
-        val hour = calendar.get(11)
-        val minute = calendar.get(12)
+        // MONTH is 0-based, hence +1 below. Seconds are dropped, so the result is always on a whole
+        // minute.
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val date = calendar.get(Calendar.DAY_OF_MONTH)
+        val hour = calendar.get(Calendar.HOUR_OF_DAY)
+        val minute = calendar.get(Calendar.MINUTE)
         val format = ResourceUtil.getString(R.string.voip_meeting_parse_format)
         // The built text must match the pattern in voip_meeting_parse_format for DateFormatter.parse to
         // read it back.
