@@ -200,7 +200,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         final BaseItemData baseItemData = itemData;
         IMsg.get().doSelectToSend_WeDocListActivity(this, conversationItem, itemData.getDocType(), itemData.getTitle(), new ForwardCallback() {
             public void onDialogButtonClick(ForwardResultData forwardResultData) {
-                if (forwardResultData.resultCode == -1) {
+                if (forwardResultData.resultCode == DialogInterface.BUTTON_POSITIVE) {
                     WeDocListActivity.this.handleSendToConversationInSelect(baseItemData.qqDocItem, conversationItem, forwardResultData.getExtraData());
                 }
             }
