@@ -2,6 +2,7 @@ package com.tencent.wework.wedoc.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
@@ -112,9 +113,8 @@ open class PreviewMoreMenuHelper(
     fun showSendDialog(convId: Long, context: Activity, isCreator: Boolean, docId: String?, shareCode: String?) {
         IMsg.get().showSendDialog_PreviewMoreMenuHelper(convId, context, isCreator, docId, shareCode, mShareCodeInfo, mDocItem, getShareTitle(), object : ForwardCallback {
             override fun onDialogButtonClick(resultData: ForwardResultData) {
-                // -1 is the value of Activity.RESULT_OK; any other result code drops the send
-                // silently.
-                if (resultData.resultCode == -1) {
+                // Any button but the positive one drops the send silently.
+                if (resultData.resultCode == DialogInterface.BUTTON_POSITIVE) {
                     if (mDocItem != null) {
                         // Missing input bytes are replaced by an empty array, so parseRichMessage
                         // always receives a non-null array.
