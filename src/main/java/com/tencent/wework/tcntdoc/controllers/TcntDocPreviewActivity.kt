@@ -604,10 +604,10 @@ class TcntDocPreviewActivity : JsWebActivity() {
         if (conversationItem != null) {
             val dialogParam = ITcntDoc.get().initCommonDialogUtilParam_TcntDocPreviewActivity(mShareCodeInfo, mDocItem, conversationItem, getShareTitle())
             val docItem = mDocItem
-            // Only buttonId -1 sends. Null input bytes become an empty array, so sendShareLink
+            // Only the positive button sends. Null input bytes become an empty array, so sendShareLink
             // always gets a non-null payload, and the link is sent only when a doc item exists.
             IMsg.get().showForwardDialogUtil(this, dialogParam, ForwardCallback { resultData: ForwardResultData ->
-                if (resultData.buttonId == -1) {
+                if (resultData.buttonId == DialogInterface.BUTTON_POSITIVE) {
                     if (docItem != null) {
                         if (resultData.inputMessageBytes == null) {
                             sendShareLink(conversationItem, ByteArray(0))
