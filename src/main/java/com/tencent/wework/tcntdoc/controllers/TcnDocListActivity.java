@@ -286,7 +286,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         IMsg$_CC.get().showForwardDialog(this, IMsg$_CC.get().getDialogUtilParamsForDoc(conv, cancel, confirm, leaveMsg, summary), new ForwardCallback() {
             @Override
             public void onDialogButtonClick(ForwardResultData result) {
-                if (result.buttonId == -1) {
+                if (result.buttonId == DialogInterface.BUTTON_POSITIVE) {
                     // Only this button value sends. The leave-message bytes from the dialog are
                     // parsed into the SendExtraInfo of the forwarded message.
                     handleSendToConversationInSelect(itemData.qqDocItem, conv, result.getExtraInfo());
