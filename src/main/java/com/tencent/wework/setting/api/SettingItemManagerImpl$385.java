@@ -3,6 +3,7 @@ package com.tencent.wework.setting.api;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.tencent.wework.common.controller.SuperActivity;
@@ -19,40 +20,39 @@ public class SettingItemManagerImpl$385 implements ClickDebugItemFactory.IOnItem
   final SettingItemManagerImpl this$0;
   final SuperActivity superActivity;
 
-  public SettingItemManagerImpl$385(SettingItemManagerImpl paramSettingItemManagerImpl, SuperActivity paramSuperActivity) {
-    this$0 = paramSettingItemManagerImpl;
-    superActivity = paramSuperActivity;
+  public SettingItemManagerImpl$385(SettingItemManagerImpl outer, SuperActivity superActivity) {
+    this$0 = outer;
+    this.superActivity = superActivity;
   }
   
   @Override
-  public void onClick(Activity paramActivity) {
-    String str1 = KeyValueStore.getInstance().getString("DEVICE_INFO_XML");
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.superActivity);
-    EditText localEditText = new EditText(this.superActivity);
-    String str2 = str1;
+  public void onClick(Activity activity) {
+    String deviceInfoXml = KeyValueStore.getInstance().getString("DEVICE_INFO_XML");
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.superActivity);
+    EditText editText = new EditText(this.superActivity);
+    String text = deviceInfoXml;
     // A missing DEVICE_INFO_XML preference falls back to an empty editor instead of passing null
     // to setText.
-    if (str1 == null) {
-      str2 = "";
+    if (deviceInfoXml == null) {
+      text = "";
     }
-    localEditText.setText(str2);
-    // 131072 is the multi-line text flag, which together with setSingleLine(false) lets the XML
-    // span lines.
-    localEditText.setInputType(131072);
-    localEditText.setSingleLine(false);
-    localBuilder.setView(localEditText);
-    localBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-        String str = localEditText.getText().toString();
+    editText.setText(text);
+    // The multi-line text flag, together with setSingleLine(false), lets the XML span lines.
+    editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+    editText.setSingleLine(false);
+    builder.setView(editText);
+    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface dialog, int which) {
+        String xml = editText.getText().toString();
         // Pushes the edited text to voip first, then marks DEVICE_INFO_XML_DEBUG as "YES".
-        IVoip$_CC.get().updateDeviceInfo(str, true);
+        IVoip$_CC.get().updateDeviceInfo(xml, true);
         KeyValueStore.getInstance().putString("DEVICE_INFO_XML_DEBUG", "YES");
       }
     });
     // Cancel only dismisses. Nothing is sent and no preference changes.
-    localBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {}
+    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface dialog, int which) {}
     });
-    localBuilder.show();
+    builder.show();
   }
 }
