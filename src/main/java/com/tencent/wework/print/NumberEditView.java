@@ -2,6 +2,7 @@ package com.tencent.wework.print;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -108,7 +109,7 @@ public final class NumberEditView extends LinearLayout {
             } 
           }
         });
-    ((EditText)findViewById(2131300545)).setInputType(4098);
+    ((EditText)findViewById(2131300545)).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
     ((EditText)findViewById(2131300545)).addTextChangedListener((TextWatcher)new TextWatcher() {
           public void afterTextChanged(Editable s) {
             // Typing cancels a pending commit of the input
