@@ -13,6 +13,7 @@ import android.text.TextWatcher
 import android.text.format.Time
 import android.util.AttributeSet
 import android.util.LongSparseArray
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -311,8 +312,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setOnClickListener(this)
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightText(ResourceUtil.getString(R.string.voip_meeting_choose_member))
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setButtonTwoMaxWidth(ResourceUtil.dp2px(200.0f))
-        // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL (5 | 16).
-        findViewById<CommonItemView>(R.id.voip_choose_layout_member).rightTextView.gravity = 21
+        findViewById<CommonItemView>(R.id.voip_choose_layout_member).rightTextView.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE)
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setBottomDividerMargin(ResourceUtil.dp2px(16.0f), 0)
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightIconMargin(0, ResourceUtil.dp2px(12.0f))
