@@ -345,9 +345,8 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
                     // read. A tap that ended a long press only clears the flag, so the next plain
                     // tap scrolls again.
                     if (!isRemarkLongPressed) {
-                        // 130 is View.FOCUS_DOWN, so this scrolls to the bottom of the form where
-                        // the remark sits.
-                        findViewById<ScrollView>(R.id.voip_meeting_scroll_view).fullScroll(130)
+                        // This scrolls to the bottom of the form where the remark sits.
+                        findViewById<ScrollView>(R.id.voip_meeting_scroll_view).fullScroll(View.FOCUS_DOWN)
                         touchedView?.requestFocus()
                     } else if (isRemarkLongPressed) {
                         isRemarkLongPressed = false
