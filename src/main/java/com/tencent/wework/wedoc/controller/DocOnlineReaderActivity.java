@@ -147,10 +147,10 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
 
    private final void animateUp(View view, float fromY) {
       if (view != null) {
-         // Type 0 is Animation.ABSOLUTE, so fromY is in pixels: the list starts one screen height
+         // Animation.ABSOLUTE means fromY is in pixels: the list starts one screen height
          // below and settles 20 dp down. This view animation only moves the drawing, so
          // translationY keeps its old value for the drag and close animators.
-         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, fromY, 0, (float)ResourceUtil.dipToPx(20.0F));
+         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, fromY, Animation.ABSOLUTE, (float)ResourceUtil.dipToPx(20.0F));
          AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
          AnimationSet animationSet = new AnimationSet(true);
          animationSet.addAnimation((Animation)translateAnimation);
