@@ -30,31 +30,31 @@ public class DoubleClickAnimationView extends BaseRelativeLayout
   private boolean pendingFinish = false;
   private OnAnimationFinishedListener listener;
   
-  public DoubleClickAnimationView(Context paramContext)
+  public DoubleClickAnimationView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public DoubleClickAnimationView(Context paramContext, AttributeSet paramAttributeSet)
+  public DoubleClickAnimationView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   private void playFirstPulse()
   {
-    // Pivot type 1 is relative to the view itself, so with 0.5 the pulse grows from 20% to 125%
+    // The pivot is relative to the view itself, so with 0.5 the pulse grows from 20% to 125%
     // around its own center.
-    ScaleAnimation localScaleAnimation = new ScaleAnimation(0.2F, 1.25F, 0.2F, 1.25F, 1, 0.5F, 1, 0.5F);
-    localScaleAnimation.setDuration(750L);
-    localScaleAnimation.setFillBefore(false);
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.6F, 0.0F);
-    localAlphaAnimation.setDuration(750L);
-    AnimationSet localAnimationSet = new AnimationSet(true);
-    localAnimationSet.addAnimation(localScaleAnimation);
-    localAnimationSet.addAnimation(localAlphaAnimation);
-    localAnimationSet.setAnimationListener(new Animation.AnimationListener()
+    ScaleAnimation scaleAnimation = new ScaleAnimation(0.2F, 1.25F, 0.2F, 1.25F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+    scaleAnimation.setDuration(750L);
+    scaleAnimation.setFillBefore(false);
+    AlphaAnimation alphaAnimation = new AlphaAnimation(0.6F, 0.0F);
+    alphaAnimation.setDuration(750L);
+    AnimationSet animationSet = new AnimationSet(true);
+    animationSet.addAnimation(scaleAnimation);
+    animationSet.addAnimation(alphaAnimation);
+    animationSet.setAnimationListener(new Animation.AnimationListener()
     {
-      public void onAnimationEnd(Animation paramAnonymousAnimation)
+      public void onAnimationEnd(Animation animation)
       {
         // The view is left at alpha 0 when the pulse ends, so it stays hidden between runs and
         // shows only while the animation plays.
@@ -86,43 +86,43 @@ public class DoubleClickAnimationView extends BaseRelativeLayout
         }
       }
       
-      public void onAnimationRepeat(Animation paramAnonymousAnimation) {}
+      public void onAnimationRepeat(Animation animation) {}
       
-      public void onAnimationStart(Animation paramAnonymousAnimation)
+      public void onAnimationStart(Animation animation)
       {
         DoubleClickAnimationView.this.firstPulseView.setAlpha(0.6F);
       }
     });
-    this.firstPulseView.startAnimation(localAnimationSet);
+    this.firstPulseView.startAnimation(animationSet);
   }
   
   private void playSecondPulse()
   {
-    ScaleAnimation localScaleAnimation = new ScaleAnimation(0.2F, 1.25F, 0.2F, 1.25F, 1, 0.5F, 1, 0.5F);
-    localScaleAnimation.setDuration(750L);
-    localScaleAnimation.setInterpolator(new DecelerateInterpolator());
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.6F, 0.0F);
-    localAlphaAnimation.setDuration(750L);
+    ScaleAnimation scaleAnimation = new ScaleAnimation(0.2F, 1.25F, 0.2F, 1.25F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+    scaleAnimation.setDuration(750L);
+    scaleAnimation.setInterpolator(new DecelerateInterpolator());
+    AlphaAnimation alphaAnimation = new AlphaAnimation(0.6F, 0.0F);
+    alphaAnimation.setDuration(750L);
     // The set does not share its interpolator, so the decelerate interpolator applies to the scale
     // only, not to the fade.
-    AnimationSet localAnimationSet = new AnimationSet(false);
-    localAnimationSet.addAnimation(localScaleAnimation);
-    localAnimationSet.addAnimation(localAlphaAnimation);
-    localAnimationSet.setAnimationListener(new Animation.AnimationListener()
+    AnimationSet animationSet = new AnimationSet(false);
+    animationSet.addAnimation(scaleAnimation);
+    animationSet.addAnimation(alphaAnimation);
+    animationSet.setAnimationListener(new Animation.AnimationListener()
     {
-      public void onAnimationEnd(Animation paramAnonymousAnimation)
+      public void onAnimationEnd(Animation animation)
       {
         DoubleClickAnimationView.this.secondPulseView.setAlpha(0.0F);
       }
       
-      public void onAnimationRepeat(Animation paramAnonymousAnimation) {}
+      public void onAnimationRepeat(Animation animation) {}
       
-      public void onAnimationStart(Animation paramAnonymousAnimation)
+      public void onAnimationStart(Animation animation)
       {
         DoubleClickAnimationView.this.secondPulseView.setAlpha(0.6F);
       }
     });
-    this.secondPulseView.startAnimation(localAnimationSet);
+    this.secondPulseView.startAnimation(animationSet);
   }
   
   private void playTranslateSequence()
@@ -133,55 +133,55 @@ public class DoubleClickAnimationView extends BaseRelativeLayout
     this.firstPulseView.setAlpha(0.0F);
     // The trail moves up 4 dp, down, up, then down. Each step takes 250 ms and the first is
     // delayed by 250 ms, so the steps end at 500, 750, 1000 and 1250 ms.
-    TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F));
-    TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F), 0.0F);
-    TranslateAnimation localTranslateAnimation3 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F));
-    TranslateAnimation localTranslateAnimation4 = new TranslateAnimation(0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F), 0.0F);
-    localTranslateAnimation1.setDuration(250L);
-    localTranslateAnimation2.setDuration(250L);
-    localTranslateAnimation3.setDuration(250L);
-    localTranslateAnimation4.setDuration(250L);
-    localTranslateAnimation1.setStartOffset(250L);
-    final Animation[] arrayOfAnimation = { localTranslateAnimation1, localTranslateAnimation2, localTranslateAnimation3, localTranslateAnimation4 };
+    TranslateAnimation up1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F));
+    TranslateAnimation down1 = new TranslateAnimation(0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F), 0.0F);
+    TranslateAnimation up2 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F));
+    TranslateAnimation down2 = new TranslateAnimation(0.0F, 0.0F, -ResourceUtil.dipToPx(4.0F), 0.0F);
+    up1.setDuration(250L);
+    down1.setDuration(250L);
+    up2.setDuration(250L);
+    down2.setDuration(250L);
+    up1.setStartOffset(250L);
+    final Animation[] steps = { up1, down1, up2, down2 };
     // One-element arrays let the anonymous listener refer to itself and advance a counter, because
     // captured locals must be effectively final.
-    final Animation.AnimationListener[] arrayOfAnimationListener = new Animation.AnimationListener[1];
-    arrayOfAnimationListener[0] = null;
-    final int[] arrayOfInt = { 0 };
-    AnimationSet localAnimationSet = new AnimationSet(false);
-    localAnimationSet.addAnimation(localTranslateAnimation1);
-    localAnimationSet.addAnimation(localTranslateAnimation2);
-    localAnimationSet.addAnimation(localTranslateAnimation3);
-    localAnimationSet.addAnimation(localTranslateAnimation4);
+    final Animation.AnimationListener[] listenerHolder = new Animation.AnimationListener[1];
+    listenerHolder[0] = null;
+    final int[] stepIndex = { 0 };
+    AnimationSet animationSet = new AnimationSet(false);
+    animationSet.addAnimation(up1);
+    animationSet.addAnimation(down1);
+    animationSet.addAnimation(up2);
+    animationSet.addAnimation(down2);
     
     // Plays the translations one after another, starting the pulses after the first and third step
-    arrayOfAnimationListener[0] = new  Animation.AnimationListener()
+    listenerHolder[0] = new  Animation.AnimationListener()
     {
-      public void onAnimationEnd(Animation paramAnonymousAnimation)
+      public void onAnimationEnd(Animation animation)
       {
         // Step 0 ends at 500 ms and starts the second pulse, which runs until 1250 ms. Step 2 ends
         // at 1000 ms and starts the first pulse, whose end at 1750 ms finishes the run.
-        if (arrayOfInt[0] == 0) {
+        if (stepIndex[0] == 0) {
           DoubleClickAnimationView.this.playSecondPulse();
-        } else if (arrayOfInt[0] == 2) {
+        } else if (stepIndex[0] == 2) {
           DoubleClickAnimationView.this.playFirstPulse();
         }
-        arrayOfInt[0] += 1;
-        if (arrayOfInt[0] < arrayOfAnimation.length)
+        stepIndex[0] += 1;
+        if (stepIndex[0] < steps.length)
         {
           // Each step is started on its own on the trail view and reuses the same listener, so the
           // end of one step starts the next.
-          arrayOfAnimation[arrayOfInt[0]].setAnimationListener(arrayOfAnimationListener[0]);
-          DoubleClickAnimationView.this.trailView.startAnimation(arrayOfAnimation[arrayOfInt[0]]);
+          steps[stepIndex[0]].setAnimationListener(listenerHolder[0]);
+          DoubleClickAnimationView.this.trailView.startAnimation(steps[stepIndex[0]]);
         }
       }
       
-      public void onAnimationRepeat(Animation paramAnonymousAnimation) {}
+      public void onAnimationRepeat(Animation animation) {}
       
-      public void onAnimationStart(Animation paramAnonymousAnimation) {}
+      public void onAnimationStart(Animation animation) {}
     };
-    arrayOfAnimation[arrayOfInt[0]].setAnimationListener(arrayOfAnimationListener[0]);
-    this.trailView.startAnimation(arrayOfAnimation[arrayOfInt[0]]);
+    steps[stepIndex[0]].setAnimationListener(listenerHolder[0]);
+    this.trailView.startAnimation(steps[stepIndex[0]]);
   }
   
   @Override
@@ -194,14 +194,14 @@ public class DoubleClickAnimationView extends BaseRelativeLayout
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494133, this);
+    return inflater.inflate(2131494133, this);
   }
   
   @Override
@@ -210,9 +210,9 @@ public class DoubleClickAnimationView extends BaseRelativeLayout
     super.initView();
   }
   
-  public void setListener(OnAnimationFinishedListener paramOnAnimationFinishedListener)
+  public void setListener(OnAnimationFinishedListener listener)
   {
-    this.listener = paramOnAnimationFinishedListener;
+    this.listener = listener;
   }
   
   public void startDoubleClickAnimation()
