@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
@@ -42,16 +43,16 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
   
   private AppointSubViewListener subViewListener;
   
-  public MsgAttachmentAppointLayout(Context paramContext) {
-    this(paramContext, null);
+  public MsgAttachmentAppointLayout(Context context) {
+    this(context, null);
   }
   
-  public MsgAttachmentAppointLayout(Context paramContext, AttributeSet paramAttributeSet) {
-    this(paramContext, paramAttributeSet, 0);
+  public MsgAttachmentAppointLayout(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
   }
   
-  public MsgAttachmentAppointLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
+  public MsgAttachmentAppointLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
     setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     inflate(getContext(), 2131494854, this);
     this.confirmButton = (TextView)findViewById(2131297791);
@@ -61,7 +62,7 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
     ResourceUtil.getEventCenter().subscribe(this, TOPICS);
   }
   
-  private void onConfirmClick(View paramView) {
+  private void onConfirmClick(View view) {
     dismissAppoint();
   }
 
@@ -79,33 +80,33 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
     ResourceUtil.getEventCenter().publish("topic_message_list_message_forward", 123, 0, 0, Boolean.valueOf(this.appointConfirmed));
   }
   
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject) {
+  public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
     // Only event 124 with a Boolean payload is handled. The flag is stored before dismissing, so
     // the 123 event carries it.
-    if (TextUtils.equals(paramString, "topic_message_list_message_forward") && paramInt1 == 124 && paramObject instanceof Boolean) {
+    if (TextUtils.equals(topic, "topic_message_list_message_forward") && event == 124 && data instanceof Boolean) {
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append("EVENT_CODE_MESSAGE_APPOINT_TIME_FREEBUSY_CONFIRMCLICK:");
-      stringBuilder.append(paramObject);
+      stringBuilder.append(data);
       Logger.d("appoint_dev", new Object[] { "onTPFEvent", stringBuilder.toString() });
-      this.appointConfirmed = ((Boolean)paramObject).booleanValue();
+      this.appointConfirmed = ((Boolean)data).booleanValue();
       dismissAppoint();
     } 
   }
   
-  public void setAppointmentSubViewListener(AppointSubViewListener paramAppointSubViewListener) {
-    this.subViewListener = paramAppointSubViewListener;
+  public void setAppointmentSubViewListener(AppointSubViewListener listener) {
+    this.subViewListener = listener;
   }
   
   /**
    * Replaces any earlier appoint view. The selection listener is read when a selection happens, so
    * it may be set after this call.
    */
-  public void setConversationId(long paramLong) {
+  public void setConversationId(long conversationId) {
     this.appointContainer.removeAllViews();
-    this.appointView = IEnterprise.get().createAppointView(getContext(), paramLong, new AppointmentListener() {
-          public void onTimeChanged(long param1Long, String param1String) {
+    this.appointView = IEnterprise.get().createAppointView(getContext(), conversationId, new AppointmentListener() {
+          public void onTimeChanged(long time, String timeText) {
             if (MsgAttachmentAppointLayout.this.subViewListener != null)
-              MsgAttachmentAppointLayout.this.subViewListener.onAppointSelected(param1Long, param1String); 
+              MsgAttachmentAppointLayout.this.subViewListener.onAppointSelected(time, timeText); 
           }
         });
     this.appointContainer.addView(this.appointView);
@@ -116,11 +117,11 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
    * the panel slides up from one full height below its place and fades in over 250 ms. The
    * sub-view listener is told the visibility on every call.
    */
-  public void setVisibile(boolean paramBoolean) {
-    if (ViewUtils.setVisible(this, paramBoolean)) {
+  public void setVisibile(boolean visible) {
+    if (ViewUtils.setVisible(this, visible)) {
       if (this.appointAnimation == null) {
         this.appointAnimation = new AnimationSet(true);
-        this.appointAnimation.addAnimation(new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F));
+        this.appointAnimation.addAnimation(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F));
         this.appointAnimation.addAnimation(new AlphaAnimation(0.0F, 1.0F));
         this.appointAnimation.setDuration(250L);
         this.appointAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -130,15 +131,14 @@ public class MsgAttachmentAppointLayout extends RelativeLayout implements TpfEve
     if (this.subViewListener != null)
       this.subViewListener.onVisibilityChanged(ViewUtils.isVisible(this)); 
     if (this.appointView != null) {
-      byte b;
-      View view = this.appointView;
-      if (paramBoolean) {
-        b = View.VISIBLE;
+      int visibility;
+      if (visible) {
+        visibility = View.VISIBLE;
       } else {
-        b = View.GONE;
+        visibility = View.GONE;
       } 
       // The hosted appoint view follows the requested visibility.
-      view.setVisibility(b);
+      this.appointView.setVisibility(visibility);
     } 
   }
   
