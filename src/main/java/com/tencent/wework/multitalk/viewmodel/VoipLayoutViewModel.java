@@ -119,25 +119,25 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             }
         };
         transitionListener = new TransitionListener() {
-            public void startTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+            public void startTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int transitionType) {
                 Object tag = view.getTag();
                 // Placeholders and other untagged children are not logged.
                 if (!(tag instanceof MemberTag)) {
                     return;
                 }
 
-                Logger.t("VoipLayoutViewModel", "startTransition type=", TransitionFactory.TYPE_NAMES[i],
+                Logger.t("VoipLayoutViewModel", "startTransition type=", TransitionFactory.TYPE_NAMES[transitionType],
                         " vid=", ((MemberTag) tag).getVid());
             }
 
-            public void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+            public void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int transitionType) {
                 Object tag = view.getTag();
                 if (!(tag instanceof MemberTag)) {
                     return;
                 }
                 long vid = ((MemberTag) tag).getVid();
                 Logger.t("VoipLayoutViewModel",
-                        "endTransition type=", TransitionFactory.TYPE_NAMES[i],
+                        "endTransition type=", TransitionFactory.TYPE_NAMES[transitionType],
                         " vid=", vid);
             }
         };
@@ -158,13 +158,13 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
      */
     private void updatePresenters(long[] vids) {
         long selfVid;
-        selfVid = ((IAccount) MK.service(IAccount.class)).getVid();
+        selfVid = MK.service(IAccount.class).getVid();
         Map<Long, CloudVoipRenderer> presenters;
         presenters = new HashMap<>();
         for (int i = 0; i < vids.length; i++) {
             RelativeLayout viewItem = this.memberViews.get(vids[i]);
-            boolean bool = this.meetingState.isMeetingTencentCloudImpl();
-            if (bool || selfVid != vids[i]) {
+            boolean cloudImpl = this.meetingState.isMeetingTencentCloudImpl();
+            if (cloudImpl || selfVid != vids[i]) {
                 CloudVoipRenderer cloudVoipRenderer = this.memberPresenters.get(vids[i]);
                 if (cloudVoipRenderer == null) {
                     cloudVoipRenderer = new CloudVoipRenderer(this.meetingState);
@@ -180,49 +180,48 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
 
     private void applyLayout(long[] vids) {
         LayoutStrategy layoutStrategy;
-        int i = vids.length;
+        int count = vids.length;
         layoutStrategy = this.layoutStrategy;
-        layoutStrategy.setSize(i);
+        layoutStrategy.setSize(count);
 
         RelativeLayout relativeLayout = this.gridContainer;
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams2 = layoutParams;
-        layoutParams2.width = this.layoutStrategy.getWidth();
-        layoutParams2.height = this.layoutStrategy.getHeight();
-        relativeLayout.setLayoutParams(layoutParams2);
+        layoutParams.width = this.layoutStrategy.getWidth();
+        layoutParams.height = this.layoutStrategy.getHeight();
+        relativeLayout.setLayoutParams(layoutParams);
 
         // 重新布置Layout
         Map<Long, RelativeLayout> newMemberViews = new LinkedHashMap<>();
 
         if (this.needRebuild) {
-            int j = vids.length;
+            int rebuildCount = vids.length;
 
-            for (int k = 0; k < j; k++) {
+            for (int k = 0; k < rebuildCount; k++) {
                 newMemberViews.put(
                         Long.valueOf(vids[k]),
                         null);
             }
         }
 
-        for (int j = 0; j < i; j++) {
-            RelativeLayout view = this.memberViews.get(vids[j]);
+        for (int position = 0; position < count; position++) {
+            RelativeLayout view = this.memberViews.get(vids[position]);
             if (view == null) {
                 view = layoutStrategy.getItemFactory().createItem(
                         this.gridContainer.getContext(),
-                        vids[j],
-                        j,
-                        i,
-                        meetingState.getMemberInfo(vids[j]));
-            } else if (layoutStrategy.getItemFactory().needsRecreate(view, j, i)) {
+                        vids[position],
+                        position,
+                        count,
+                        meetingState.getMemberInfo(vids[position]));
+            } else if (layoutStrategy.getItemFactory().needsRecreate(view, position, count)) {
                 ViewUtils.removeFromParent(view);
                 view = layoutStrategy.getItemFactory().createItem(gridContainer.getContext(),
-                        vids[j],
-                        j,
-                        i,
-                        meetingState.getMemberInfo(vids[j]));
+                        vids[position],
+                        position,
+                        count,
+                        meetingState.getMemberInfo(vids[position]));
             }
             newMemberViews.put(
-                    vids[j],
+                    vids[position],
                     view);
         }
 
@@ -239,11 +238,11 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         needRebuild = false;
     }
 
-    private View createPlaceholderView(int paramInt) {
+    private View createPlaceholderView(int position) {
         View view = new View(this.gridContainer.getContext());
         // The color index wraps every 4 positions, so neighbouring empty cells alternate between
         // the two shades.
-        view.setBackgroundColor(placeholderColors[paramInt % 4]);
+        view.setBackgroundColor(placeholderColors[position % 4]);
         return view;
     }
 
@@ -334,19 +333,19 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             }
             ViewParent parent = this.gridContainer.getParent().getParent();
             View view = (View) parent;
-            int i = view.getMeasuredWidth();
-            int j = view.getMeasuredHeight();
+            int width = view.getMeasuredWidth();
+            int height = view.getMeasuredHeight();
             view = view.findViewById(2131305154);
-            int k = j;
+            int anchorTop = height;
             if (view != null) {
-                k = view.getTop();
+                anchorTop = view.getTop();
             }
-            Logger.d("GridLayoutManager", new Object[] { "measureGridLayoutHeight", Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k) });
+            Logger.d("GridLayoutManager", new Object[] { "measureGridLayoutHeight", Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(anchorTop) });
 
             // The strategy receives the short side, the long side, and the height below the view
             // found by that id. Example: a parent of 1080x1920 with that view's top at 1600 gives
             // (1080, 1920, 320). If the view is absent, the last value is 0.
-            boolean changed = this.layoutStrategy.remeasure(Math.min(i, j), Math.max(i, j), j - k);
+            boolean changed = this.layoutStrategy.remeasure(Math.min(width, height), Math.max(width, height), height - anchorTop);
             // The global layout listener calls this on every layout pass. Only a reported change
             // triggers updateView, which stops the layout pass from looping, and measuring forces
             // that pass to rebuild.
@@ -365,9 +364,9 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
      */
     private List<FilterFlag> currentFilterFlags() {
         if (isSpecialMeeting()) {
-            int i = this.layoutStrategy.getMode();
-            if (i != 1) {
-                if (i != 4) {
+            int mode = this.layoutStrategy.getMode();
+            if (mode != 1) {
+                if (mode != 4) {
                     return noFilters;
                 }
                 return enterVideoFilters;
@@ -423,7 +422,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         scrollView.post(new Runnable() {
             public void run() {
                 try {
-                    scrollView.fullScroll(66);
+                    scrollView.fullScroll(View.FOCUS_RIGHT);
                 } catch (Exception exception) {
                 }
             }
@@ -431,9 +430,9 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
     }
 
     private void disableAllMembers() {
-        boolean bool2;
-        boolean bool3;
-        boolean bool;
+        boolean manyMembers;
+        boolean single;
+        boolean compact;
 
         List<WwPvmerge.PVMergeMember> members = getMemberList();
         boolean notSingleLayout = isNotSingleLayout();
@@ -441,15 +440,15 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         // Example: 12 items in the grid (not single layout) gives true, and so does any single
         // layout. Exactly one item sets the single-item flag.
         if (memberViews.size() > 9) {
-            bool2 = true;
+            manyMembers = true;
         } else {
-            bool2 = false;
+            manyMembers = false;
         }
 
         if (memberViews.size() == 1) {
-            bool3 = true;
+            single = true;
         } else {
-            bool3 = false;
+            single = false;
         }
 
         Iterator<WwPvmerge.PVMergeMember> iterator = members.iterator();
@@ -463,15 +462,15 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                     MemberTag memberTag = (MemberTag) relativeLayout.getTag();
                     memberTag.bindMember(member, notSingleLayout);
                     long vid = member.vid;
-                    int i1 = meetingState.getMemberState(member.vid);
-                    boolean bool1 = meetingState.isMultiTalkType();
-                    Set<Long> set = meetingState.getTalkingVids();
-                    if (notSingleLayout && !bool2) {
-                        bool = false;
+                    int state = meetingState.getMemberState(member.vid);
+                    boolean multiTalk = meetingState.isMultiTalkType();
+                    Set<Long> talkingVids = meetingState.getTalkingVids();
+                    if (notSingleLayout && !manyMembers) {
+                        compact = false;
                     } else {
-                        bool = true;
+                        compact = true;
                     }
-                    memberTag.updateState(vid, i1, bool1, set, bool, bool3);
+                    memberTag.updateState(vid, state, multiTalk, talkingVids, compact, single);
                     MemberTagHelper.disable(relativeLayout);
                 }
 
@@ -483,19 +482,19 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
     }
 
     private void refreshMemberTags() {
-        boolean bool2, bool3, bool;
+        boolean manyMembers, single, compact;
         List<WwPvmerge.PVMergeMember> members = getMemberList();
         boolean notSingleLayout = isNotSingleLayout();
         if (memberViews.size() > 9) {
-            bool2 = true;
+            manyMembers = true;
         } else {
-            bool2 = false;
+            manyMembers = false;
         }
 
         if (memberViews.size() == 1) {
-            bool3 = true;
+            single = true;
         } else {
-            bool3 = false;
+            single = false;
         }
 
 
@@ -510,17 +509,17 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                 memberTag.bindMember(member, notSingleLayout);
 
                 long vid = member.vid;
-                int j1 = meetingState.getMemberState(member.vid);
+                int state = meetingState.getMemberState(member.vid);
 
-                boolean bool1 = meetingState.isMultiTalkType();
-                Set<Long> set = meetingState.getTalkingVids();
-                if (notSingleLayout && !bool2) {
-                    bool = false;
+                boolean multiTalk = meetingState.isMultiTalkType();
+                Set<Long> talkingVids = meetingState.getTalkingVids();
+                if (notSingleLayout && !manyMembers) {
+                    compact = false;
                 } else {
-                    bool = true;
+                    compact = true;
                 }
 
-                memberTag.updateState(vid, j1, bool1, set, bool, bool3);
+                memberTag.updateState(vid, state, multiTalk, talkingVids, compact, single);
 
             } catch (Exception exception) {
             }
@@ -586,8 +585,8 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
     }
 
     private void removeStaleViews() {
-        int j;
-        boolean bool1;
+        int foregroundCount;
+        boolean unbindHost;
         ArrayList<View> arrayList = new ArrayList<>();
 
         // 找出来，删掉旧的，布局中没有的成员View
@@ -602,8 +601,8 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         }
 
         if (null != this.foregroundLayer) {
-            j = this.foregroundLayer.getChildCount();
-            for (int i = 0; i < j; i++) {
+            foregroundCount = this.foregroundLayer.getChildCount();
+            for (int i = 0; i < foregroundCount; i++) {
                 View view = this.foregroundLayer.getChildAt(i);
                 if (!this.memberViews.containsValue(view)) {
                     arrayList.add(view);
@@ -617,13 +616,13 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         // The capture host is unbound from removed views only outside multi-talk and only when the
         // grid has a single cell.
         if (!this.meetingState.isMultiTalkType() && gridCount == 1) {
-            bool1 = true;
+            unbindHost = true;
         } else {
-            bool1 = false;
+            unbindHost = false;
         }
 
         for (View view : arrayList) {
-            if (bool1) {
+            if (unbindHost) {
                 this.layoutHost.unbind(view);
             }
             // A removed view may belong to either layer, so it is removed from both.
@@ -794,11 +793,10 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         }
         VoipCallState controller = VoipCallActivity.providerFor(gridContainer.getContext());
         Class callFragmentClass = controller.getCallFragmentClass();
-        boolean z = this.includeSelf;
         // Self-inclusion and the share or grid condition are passed to the room, which decides the
         // visible vids and their order.
-        boolean z2 = controller.isShareFragment(callFragmentClass) && meetingState.isScreenSharing() || (this.layoutStrategy instanceof GridStrategy);
-        array = meetingState.getLayoutVids(z, z2, set);
+        boolean keepOrder = controller.isShareFragment(callFragmentClass) && meetingState.isScreenSharing() || (this.layoutStrategy instanceof GridStrategy);
+        array = meetingState.getLayoutVids(this.includeSelf, keepOrder, set);
 
         return array;
     }
@@ -994,6 +992,6 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
     }
 
     public interface LayoutModeListener {
-        void onLayoutModeChanged(int i);
+        void onLayoutModeChanged(int mode);
     }
 }
