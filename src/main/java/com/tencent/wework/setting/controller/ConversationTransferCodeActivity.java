@@ -88,8 +88,8 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         param = (Param) AbsIntentParam.fromIntent(getIntent());
 
@@ -106,8 +106,8 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
         ((TopBarView) findViewById(R.id.acy)).setRightButtonBackground(2131236469);
         ((TopBarView) findViewById(R.id.acy)).setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
-            public final void onTopBarViewButtonClicked(View view, int paramPart) {
-                if (paramPart == 1) {
+            public final void onTopBarViewButtonClicked(View view, int whichButton) {
+                if (whichButton == 1) {
                     end();
                 }
             }
@@ -135,7 +135,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
         if (icon != null) {
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View paramAnonymousView) {
+                public final void onClick(View v) {
                     refreshQrCode();
                 }
             });
@@ -171,8 +171,8 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
 
     // Swallows every key press, including back, while the code is shown
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        Intrinsics.checkNotNullParameter(paramKeyEvent, "event");
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         return true;
     }
 
@@ -295,7 +295,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
         if (statusText2 != null) {
             statusText2.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View paramAnonymousView) {
+                public final void onClick(View v) {
                     refreshQrCode();
                     updateView();
                 }
@@ -310,8 +310,8 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
     private final void end() {
         DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.ceg), ResourceUtil.getString(R.string.ceh), ResourceUtil.getString(2131823222), new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-                if (paramAnonymousInt != DialogInterface.BUTTON_POSITIVE) {
+            public final void onClick(DialogInterface dialog, int which) {
+                if (which != DialogInterface.BUTTON_POSITIVE) {
                     return;
                 }
 
@@ -354,15 +354,15 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
      * open again.
      */
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        if (paramInt1 == 2323) {
-            if (paramInt2 == Activity.RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 2323) {
+            if (resultCode == Activity.RESULT_OK) {
                 ConvTransferHelper.getSingleInstance().releaseNative();
                 finish();
                 logout();
             } else {
                 opened = false;
-                if (paramInt2 == 1) {
+                if (resultCode == 1) {
                     ConvTransferHelper.getSingleInstance().releaseNative();
                     ConvTransferHelper.getSingleInstance().initServer();
                     ConvTransferHelper.getSingleInstance().addObserver(observer);
@@ -375,12 +375,12 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
     }
 
     @Override
-    public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject) {
-        Intrinsics.checkNotNullParameter(paramString, "topic");
-        super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        Intrinsics.checkNotNullParameter(topic, "topic");
+        super.onTPFEvent(topic, event, arg1, arg2, data);
         // A network change can move the code between usable and dimmed, so the code and the view
         // are both refreshed.
-        if (Intrinsics.areEqual(paramString, "topic_network_change")) {
+        if (Intrinsics.areEqual(topic, "topic_network_change")) {
             refreshQrCode();
             updateView();
             return;
@@ -408,8 +408,8 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
         }
 
-        public void writeToParcel(Parcel paramParcel, int paramInt) {
-            Intrinsics.checkNotNullParameter(paramParcel, "parcel");
+        public void writeToParcel(Parcel parcel, int flags) {
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
         }
 
         @Keep
