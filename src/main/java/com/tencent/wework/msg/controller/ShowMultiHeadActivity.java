@@ -72,18 +72,18 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
    * Null arrays are left out of the intent, and initData then reads them back as null. The boolean
    * extras are always written, so the field defaults only apply when another caller omits them.
    */
-  public static Intent newIntent(Context paramContext, MultiHeadParams paramMultiHeadParams)
+  public static Intent newIntent(Context context, MultiHeadParams params)
   {
-    Intent localIntent = new Intent(paramContext, ShowMultiHeadActivity.class);
-    if (paramMultiHeadParams.headUrls != null)
-      localIntent.putExtra("key_head_url_array", paramMultiHeadParams.headUrls);
-    if (paramMultiHeadParams.headTexts != null)
-      localIntent.putExtra("key_head_text_array", paramMultiHeadParams.headTexts);
-    localIntent.putExtra("key_show_top_bar", paramMultiHeadParams.showTopBar);
-    localIntent.putExtra("key_has_more", paramMultiHeadParams.hasMore);
-    localIntent.putExtra("key_title", paramMultiHeadParams.title);
-    localIntent.putExtra("key_can_edit", paramMultiHeadParams.canEdit);
-    return localIntent;
+    Intent intent = new Intent(context, ShowMultiHeadActivity.class);
+    if (params.headUrls != null)
+      intent.putExtra("key_head_url_array", params.headUrls);
+    if (params.headTexts != null)
+      intent.putExtra("key_head_text_array", params.headTexts);
+    intent.putExtra("key_show_top_bar", params.showTopBar);
+    intent.putExtra("key_has_more", params.hasMore);
+    intent.putExtra("key_title", params.title);
+    intent.putExtra("key_can_edit", params.canEdit);
+    return intent;
   }
 
   private void saveTopicImage()
@@ -95,9 +95,9 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
   {
     IEnterpriseMgr.get().doBindWeixin(this, false, new ILoginCallback()
     {
-      public void onLogin(int paramInt1, int paramInt2, int paramInt3)
+      public void onLogin(int errorCode, int vid, int arg)
       {
-        if (paramInt1 == 0)
+        if (errorCode == 0)
           ToastUtil.showToastRes(2131822820, 2);
         else
           ToastUtil.showToastRes(2131822706, 2);
@@ -122,41 +122,39 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
   }
 
   /**
-   * 1024 is the standard full-screen window flag. 1280 is the layout-stable and layout-fullscreen
-   * system UI flags, and 1284 also hides the status bar. Below API 16 only the window flag is
+   * Hiding the bar also hides the status bar. Below API 16 only the full-screen window flag is
    * available.
    */
-  private void showToolBar(boolean paramBoolean)
+  private void showToolBar(boolean show)
   {
-    TopBarView localTopBarView = this.mTopBarView;
-    int k;
-    if (paramBoolean)
-      k = View.VISIBLE;
+    int visibility;
+    if (show)
+      visibility = View.VISIBLE;
     else
-      k = View.GONE;
-    localTopBarView.setVisibility(k);
+      visibility = View.GONE;
+    this.mTopBarView.setVisibility(visibility);
     // Without the top bar the status bar is hidden as well
     try
     {
-      if (paramBoolean)
+      if (show)
       {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
           getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         else
-          getWindow().getDecorView().setSystemUiVisibility(1280);
+          getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
       }
       else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
       else
-        getWindow().getDecorView().setSystemUiVisibility(1284);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
     }
   }
 
   @Override
-  public void onDataChanged(String paramString, boolean paramBoolean, int paramInt)
+  public void onDataChanged(String fileId, boolean isLoadSuccess, int errorCode)
   {
   }
 
@@ -170,30 +168,30 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
     {
       this.headUrl = this.headUrls[0];
       // The first head is always shown, the others only when not empty
-      ArrayList localArrayList1 = new ArrayList();
+      ArrayList urls = new ArrayList();
       for (int k = 0; k < this.headUrls.length; k++)
         if ((!StringUtil.isEmpty(this.headUrls[k])) || (k == 0))
-          localArrayList1.add(this.headUrls[k]);
+          urls.add(this.headUrls[k]);
       // Texts are used only when there is one per URL. Otherwise each shown page gets an empty
       // text. For example, URLs ["a", "", "c"] give pages ["a", "c"] and texts ["", ""].
-      ArrayList localObject = new ArrayList();
-      List localList1;
+      ArrayList emptyTexts = new ArrayList();
+      List texts;
       if ((this.headTexts != null) && (this.headTexts.length == this.headUrls.length))
-        localList1 = Arrays.asList(this.headTexts);
+        texts = Arrays.asList(this.headTexts);
       else
       {
-        localList1 = localObject;
-        for (int i = 0; i < localArrayList1.size(); i++)
-          localObject.add("");
+        texts = emptyTexts;
+        for (int i = 0; i < urls.size(); i++)
+          emptyTexts.add("");
       }
-      this.pagerAdapter.setData(localArrayList1, localList1);
+      this.pagerAdapter.setData(urls, texts);
       // The indicator is shown only for two or more pages. With URLs ["a", "", "c"] it shows a
       // count of 2.
-      if (localArrayList1.size() > 1)
+      if (urls.size() > 1)
       {
         this.pageIndicator.setVisibility(View.VISIBLE);
         this.pageIndicator.setIndicatorBgRes(2131236093, 2131236094);
-        this.pageIndicator.setPageCount(localArrayList1.size());
+        this.pageIndicator.setPageCount(urls.size());
         return;
       }
       this.pageIndicator.setVisibility(View.GONE);
@@ -213,9 +211,9 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
   {
     this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
-      public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        switch ((int)paramLong)
+        switch ((int)id)
         {
         case 256:
           ShowMultiHeadActivity.this.checkBindAndSelect();
@@ -228,10 +226,10 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
         }
       }
     });
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new DropdownMenuItem(2131232300, ResourceUtil.getString(2131824008), 256));
-    localArrayList.add(new DropdownMenuItem(2131232293, ResourceUtil.getString(2131824049), 257));
-    this.mDropdownMenu.setData(localArrayList);
+    ArrayList items = new ArrayList();
+    items.add(new DropdownMenuItem(2131232300, ResourceUtil.getString(2131824008), 256));
+    items.add(new DropdownMenuItem(2131232293, ResourceUtil.getString(2131824049), 257));
+    this.mDropdownMenu.setData(items);
   }
 
   /**
@@ -244,11 +242,11 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
     {
       DialogUtil.showDialog(this, ResourceUtil.getString(2131832377), null, ResourceUtil.getString(2131822824), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        public void onClick(DialogInterface dialog, int which)
         {
           // -2 is the negative button, which still goes on to the album. -1 is the positive
           // button, which starts binding and does not open the album.
-          switch (paramInt)
+          switch (which)
           {
           case DialogInterface.BUTTON_NEGATIVE:
             ShowMultiHeadActivity.this.openAlbum();
@@ -268,10 +266,10 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
 
   protected void openAlbum()
   {
-    Intent localIntent = new Intent(this, AvatarSelectAlbumActivity.class);
-    localIntent.putExtra("extra_key_avatar_type", "UserPhoto");
+    Intent intent = new Intent(this, AvatarSelectAlbumActivity.class);
+    intent.putExtra("extra_key_avatar_type", "UserPhoto");
     // Request code 1 is the one matched in onActivityResult.
-    startActivityForResult(localIntent, 1);
+    startActivityForResult(intent, 1);
   }
 
   /**
@@ -286,31 +284,31 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
       Logger.info("ShowMultiHeadActivity", new Object[] { "modifyUserAvatar network error" });
       return;
     }
-    DepartmentService localDepartmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
-    long l1 = System.currentTimeMillis();
-    String str = FileUtil.getPathFromUri(this.selectedUri);
-    long l2 = System.currentTimeMillis();
-    Logger.info("ShowMultiHeadActivity", new Object[] { "modifyUserAvatar path", str, "cost", l2 - l1 + "ms" });
-    if (TextUtils.isEmpty(str))
+    DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
+    long start = System.currentTimeMillis();
+    String path = FileUtil.getPathFromUri(this.selectedUri);
+    long end = System.currentTimeMillis();
+    Logger.info("ShowMultiHeadActivity", new Object[] { "modifyUserAvatar path", path, "cost", end - start + "ms" });
+    if (TextUtils.isEmpty(path))
       return;
-    localDepartmentService.ModifyUserAvatar(str, new IModifyAvatarCallback()
+    departmentService.ModifyUserAvatar(path, new IModifyAvatarCallback()
     {
-      public void onResult(int paramInt, String paramString)
+      public void onResult(int errorCode, String avatarUrl)
       {
-        Logger.warn("ShowMultiHeadActivity", new Object[] { "modifyUserAvatar onResult errorCode", paramInt, "avatarUrl", paramString });
+        Logger.warn("ShowMultiHeadActivity", new Object[] { "modifyUserAvatar onResult errorCode", errorCode, "avatarUrl", avatarUrl });
         // On success only the first head is replaced. The page is rebuilt and listeners are told
         // of the new URL.
-        if (paramInt == 0)
+        if (errorCode == 0)
         {
           if ((ShowMultiHeadActivity.this.headUrls != null) && (ShowMultiHeadActivity.this.headUrls.length > 0))
-            ShowMultiHeadActivity.this.headUrls[0] = paramString;
+            ShowMultiHeadActivity.this.headUrls[0] = avatarUrl;
           ShowMultiHeadActivity.this.refreshPages();
-          ResourceUtil.getEventManager().postEvent("topic_image_change", 0, 0, 0, paramString);
+          ResourceUtil.getEventManager().postEvent("topic_image_change", 0, 0, 0, avatarUrl);
           ResourceUtil.getEventManager().postEvent("event_topic_user_abstract_cache_updata", 109, 0, 0, null);
         }
         else
         {
-          ToastUtil.showToast("avatar edit error " + paramInt, 1);
+          ToastUtil.showToast("avatar edit error " + errorCode, 1);
         }
       }
     });
@@ -330,27 +328,27 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
    * avatars get the menu. If the caller allows editing but the setting does not, the user is
    * offered to contact an administrator. Otherwise a plain notice is shown.
    */
-  protected void showMoreMenu(View paramView)
+  protected void showMoreMenu(View anchor)
   {
-    String str = IUserManager.get().getSpecialCorpUserInfoModificationWarning(0, ResourceUtil.getString(2131832369));
-    if (!TextUtils.isEmpty(str))
+    String warning = IUserManager.get().getSpecialCorpUserInfoModificationWarning(0, ResourceUtil.getString(2131832369));
+    if (!TextUtils.isEmpty(warning))
     {
-      DialogUtil.showDialog(this, null, str, ResourceUtil.getString(2131823994), null);
+      DialogUtil.showDialog(this, null, warning, ResourceUtil.getString(2131823994), null);
       return;
     }
     if ((DebugFlags.DEBUG) || (canEditAvatar()))
     {
       setupDropdownMenu();
-      this.mDropdownMenu.show(paramView);
+      this.mDropdownMenu.show(anchor);
       return;
     }
     if (this.canEdit)
     {
       DialogUtil.showDialog(this, ResourceUtil.getString(2131832228), null, ResourceUtil.getString(2131826085), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-          if (paramInt == DialogInterface.BUTTON_POSITIVE)
+          if (which == DialogInterface.BUTTON_POSITIVE)
             IEnterpriseMgr.get().onContactAdminiatratorEntryClicked(ShowMultiHeadActivity.this, 9, 0, ResourceUtil.getString(2131832369), "");
         }
       });
@@ -359,12 +357,12 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
     DialogUtil.showDialog(this, null, ResourceUtil.getString(2131832228), ResourceUtil.getString(2131823994), null);
   }
 
-  public void onItemImageScaleEvent(View paramView, boolean paramBoolean, float paramFloat)
+  public void onItemImageScaleEvent(View view, boolean isInTransform, float scale)
   {
   }
 
   @Override
-  public void onItemImageSingleTapEvent(View paramView)
+  public void onItemImageSingleTapEvent(View view)
   {
     Logger.debug("ShowMultiHeadActivity", new Object[] { "onItemImageSingleTapEvent" });
     // With the top bar hidden, a tap is the only way to close the viewer.
@@ -373,26 +371,26 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   /**
-   * paramInt indexes the filtered page list, so page 0 is always the first head.
+   * position indexes the filtered page list, so page 0 is always the first head.
    */
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    this.pageIndicator.setActiveIndex(paramInt);
-    TopBarView localTopBarView = this.mTopBarView;
+    this.pageIndicator.setActiveIndex(position);
+    TopBarView topBarView = this.mTopBarView;
     // Only the first head can be edited
-    boolean bool = false;
-    if (paramInt == 0)
-      bool = true;
-    localTopBarView.setButtonEnabled(8, bool);
+    boolean enabled = false;
+    if (position == 0)
+      enabled = true;
+    topBarView.setButtonEnabled(8, enabled);
   }
 
   @Override
@@ -400,11 +398,11 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
   {
   }
 
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int whichButton)
   {
     // Button 1 closes the viewer. Button 8 falls out of the switch into showMoreMenu. All other
     // buttons are ignored.
-    switch (paramInt)
+    switch (whichButton)
     {
     default:
       return;
@@ -413,11 +411,11 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
       return;
     case 8:
     }
-    showMoreMenu(paramView);
+    showMoreMenu(view);
   }
 
   @Override
-  public boolean onViewLongClick(View paramView)
+  public boolean onViewLongClick(View view)
   {
     return false;
   }
@@ -436,9 +434,9 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
    * as given, even if null.
    */
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attributeSet)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attributeSet);
     if (getIntent() != null)
     {
       this.headUrls = getIntent().getStringArrayExtra("key_head_url_array");
@@ -458,7 +456,7 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
   }
 
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     setContentView(2131493209);
     return null;
@@ -473,18 +471,18 @@ public class ShowMultiHeadActivity extends SuperActivity implements TopBarView.O
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (paramInt1 == 1)
+    if (requestCode == 1)
     {
       ToastUtil.showToast("album back", 1);
       // The base class is always called, whatever the request.
-      if (paramInt2 == Activity.RESULT_OK)
+      if (resultCode == Activity.RESULT_OK)
       {
-        this.selectedUri = ((Uri)paramIntent.getParcelableExtra("extra_key_album_select_uri"));
+        this.selectedUri = ((Uri)data.getParcelableExtra("extra_key_album_select_uri"));
         uploadAvatar();
       }
     }
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 }
