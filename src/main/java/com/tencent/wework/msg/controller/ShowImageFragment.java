@@ -1993,19 +1993,19 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             return;
         }
         if (show) {
-            // Below API 16 the window fullscreen flag (1024) is used. From API 16 on, system UI
-            // flags apply instead: 1280 is layout-stable plus layout-fullscreen, which keeps
-            // content laid out under the status bar, and 1284 adds fullscreen to hide it.
+            // Below API 16 the window fullscreen flag is used. From API 16 on, system UI flags
+            // apply instead: layout-stable plus layout-fullscreen keeps content laid out under the
+            // status bar, and fullscreen is added to hide it.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 this.getActivity().getWindow().getDecorView()
-                        .setSystemUiVisibility(1280);
+                        .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            this.getActivity().getWindow().getDecorView().setSystemUiVisibility(1284);
+            this.getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
 
