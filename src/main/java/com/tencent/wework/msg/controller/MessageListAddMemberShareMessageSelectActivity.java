@@ -47,8 +47,7 @@ public final class MessageListAddMemberShareMessageSelectActivity
         remoteId = 0L;
       }
       Intent intent = MessageListActivity.createIntent(conversationLocalId, messageId, remoteId, null, false, false, false);
-      // clear FLAG_ACTIVITY_NEW_TASK
-      intent.setFlags(0xefffffff & intent.getFlags());
+      intent.setFlags(~Intent.FLAG_ACTIVITY_NEW_TASK & intent.getFlags());
       // Retargets the intent built for the base activity at this subclass.
       intent.setClass(context, MessageListAddMemberShareMessageSelectActivity.class);
       return intent;
