@@ -115,7 +115,7 @@ public final class MomentsDetailActivity
     }
 
     public final EmojiInputLayout getRootView() {
-        EmojiInputLayout layout = (EmojiInputLayout) (Object) this.findViewById(2131303211);
+        EmojiInputLayout layout = (EmojiInputLayout) this.findViewById(2131303211);
         Intrinsics.checkExpressionValueIsNotNull(layout, "root_view");
         return layout;
     }
