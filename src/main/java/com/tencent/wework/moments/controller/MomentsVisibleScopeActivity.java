@@ -115,7 +115,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                 Iterator iterator = keys.iterator();
                 while (iterator.hasNext()) {
                     //noinspection unchecked
-                    list.add((Object) (CustomerManageDefine_Key) iterator.next());
+                    list.add((CustomerManageDefine_Key) iterator.next());
                 }
             }
         }
@@ -130,7 +130,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                     Iterator iterator = keys.iterator();
                     while (iterator.hasNext()) {
                         //noinspection unchecked
-                        list.add((Object) (CustomerManageDefine_Key) iterator.next());
+                        list.add((CustomerManageDefine_Key) iterator.next());
                     }
                 }
             }
