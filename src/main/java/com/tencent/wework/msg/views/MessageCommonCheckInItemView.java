@@ -51,7 +51,7 @@ public class MessageCommonCheckInItemView extends MessageListBaseItemView {
     @Override
     public void bindConversationItem(ConversationItem conversation, MessageItem message) {
         super.bindConversationItem(conversation, message);
-        CommonLeftIconApplyCardMsgView view = (CommonLeftIconApplyCardMsgView) (Object) this.getContentView2();
+        CommonLeftIconApplyCardMsgView view = (CommonLeftIconApplyCardMsgView) this.getContentView2();
         view.resetView();
         // Stays null if parsing fails. The fields then keep their earlier values and the rows stay
         // reset.
