@@ -41,7 +41,7 @@ public class MessageCommonApplyItemView extends MessageListBaseItemView {
         } catch (InvalidProtocolBufferNanoException e) {
             e.printStackTrace();
         }
-        CommonLeftIconApplyCardMsgView view = (CommonLeftIconApplyCardMsgView) (Object) this.getContentView2();
+        CommonLeftIconApplyCardMsgView view = (CommonLeftIconApplyCardMsgView) this.getContentView2();
 
         // The reset clears the previous message's rows before the new ones are filled in.
         view.resetView();
