@@ -67,7 +67,7 @@ public class MessageAdminMsgImageAndBtnView extends MessageListBaseItemView<Admi
   @Override
   public void bindConversationItem(ConversationItem conversation, MessageItem message) {
     super.bindConversationItem(conversation, message);
-    imageAndBtnView = (CommonImageAndBtnView) (Object) this.getContentView2();
+    imageAndBtnView = (CommonImageAndBtnView) this.getContentView2();
     imageAndBtnView.setOnButtonClickListener(this);
     // appMarketInfoMessage is assigned only for contentType 1017. Otherwise the field keeps the
     // value it had before this bind.
