@@ -63,7 +63,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
                     // duplicates are never looked at.
                     if (vid == iAccount.getCurrentVid()) {
                         byte[] bArr = attendees.calId;
-                        Intrinsics.checkExpressionValueIsNotNull((Object) bArr, "item.calId");
+                        Intrinsics.checkExpressionValueIsNotNull(bArr, "item.calId");
                         return bArr;
                     }
                 }
@@ -72,7 +72,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
             // gives an empty array, so the result is never null.
             if (scheduleDetail != null) {
                 byte[] bArr2 = scheduleDetail.sourceId;
-                Intrinsics.checkExpressionValueIsNotNull((Object) bArr2, "it.sourceId");
+                Intrinsics.checkExpressionValueIsNotNull(bArr2, "it.sourceId");
                 return bArr2;
             }
             byte[] bArr3 = new byte[0];
