@@ -31,7 +31,7 @@ public class CustomDynamicExpressionMoreView extends RelativeLayout implements V
 
     public void bindView() {
         mTextView = (TextView) findViewById(2131298396);
-        moreButton = (Button) (Object) findViewById(2131298398);
+        moreButton = (Button) findViewById(2131298398);
     }
 
     public void initData(Context context, AttributeSet attrs) {}
