@@ -153,7 +153,7 @@ public class MessageListCustomerMassSendMessageNotifyItemView extends MessageLis
         // Two counts are reported per click, one before and one after the detail screen is
         // launched.
         SS.reportCount(EmCountReportItem.ENTER_NOTIFY_CORP_GM, 1);
-        ICustomerService.get().startEnterpriseCustomerEnterpriseMassMessageDetailActivity(getContext(), (EnterpriseMassMessageItem) (Object) getMessageItem(), getMessage().getInfo().remoteId);
+        ICustomerService.get().startEnterpriseCustomerEnterpriseMassMessageDetailActivity(getContext(), (EnterpriseMassMessageItem) getMessageItem(), getMessage().getInfo().remoteId);
         SS.reportCount(EmCountReportItem.MASSMSG_CORP_SEND_SURECARD_SEND, 1);
     }
 
