@@ -272,7 +272,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					MessageListDynamicExpressionBaseItemView.updatePlayState(imageView, this.receiveTime, this.sendTime);
 					imageView.setEmojiInfo(imageItem.getEmojiInfo(), isOutgoing());
 					viewUpdated = true;
-				} else if (view instanceof MessageListQuoteInnterContentView && (Object) model2 instanceof RichTextMessageItem) {
+				} else if (view instanceof MessageListQuoteInnterContentView && model2 instanceof RichTextMessageItem) {
 					// The shared maximum width is set to 215dp before the spans are built from the
 					// content.
 					DisplayUtil.updateMaxWidth(ResourceUtil.dipToPx(215));
