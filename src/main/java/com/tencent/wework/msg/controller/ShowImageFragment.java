@@ -1239,7 +1239,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         }
         final String path = StringUtil.toStr(data.getLocalPath());
         Logger.debug("ShowImageFragment", "doEdit", "data class",
-                ((Object) data).getClass().getSimpleName(), "path", path);
+                data.getClass().getSimpleName(), "path", path);
 
         final ConversationItem conv = ConversationManager.getInstance().findConversationItem(conversationId);
         ConversationID cid;
