@@ -1746,7 +1746,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
   @Override
   public void bindView() {
-    mScrollView = (ScrollView) (Object) findViewById(2131303708);
+    mScrollView = (ScrollView) findViewById(2131303708);
     contentLayout = (LinearLayout) findViewById(2131303286);
     mTopBarView = (TopBarView) findViewById(2131304652);
 
