@@ -36,7 +36,7 @@ public abstract class InnerCustomerServiceServerItemEditBaseActivity extends Com
 		this.sectionContainer = findViewById(2131300538);
 		this.maleItem = (CommonItemView) findViewById(2131300540);
 		this.femaleItem = (CommonItemView) findViewById(2131300539);
-		this.phoneView = (InternationalPhoneNumberView) (Object) findViewById(2131300544);
+		this.phoneView = (InternationalPhoneNumberView) findViewById(2131300544);
 		this.disabledMask = findViewById(2131300541);
 	}
 
