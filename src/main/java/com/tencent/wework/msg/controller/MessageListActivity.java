@@ -459,7 +459,7 @@ public class MessageListActivity extends SuperActivity
               forceShowIME);
 
       boolean needNewTaskNew = needNewTask;
-      if ((Object) context instanceof DrawerBottom) {
+      if (context instanceof DrawerBottom) {
         needNewTaskNew = false;
       }
 
