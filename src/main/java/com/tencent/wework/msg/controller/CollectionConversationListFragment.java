@@ -149,7 +149,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
     @Override
     protected ConversationItem getCurrentConversation() {
         // The folder itself acts as the current conversation; its name becomes the top bar title.
-        return (ConversationItem) (Object) this.folder;
+        return this.folder;
     }
 
     @Override
