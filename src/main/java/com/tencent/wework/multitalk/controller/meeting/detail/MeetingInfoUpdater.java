@@ -2,7 +2,6 @@ package com.tencent.wework.multitalk.controller.meeting.detail;
 
 import android.support.v7.widget.AppCompatTextView;
 import android.text.Spannable;
-import android.text.method.MovementMethod;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -62,7 +61,7 @@ final class MeetingInfoUpdater implements Runnable {
                 textView3.removeOnLayoutChangeListener((View.OnLayoutChangeListener) LayoutListeners.INSTANCE);
                 AppCompatTextView textView4 = (AppCompatTextView) this.activity.findViewById(2131301423);
                 Intrinsics.checkExpressionValueIsNotNull(textView4, "members");
-                textView4.setMovementMethod((MovementMethod) (Object) LinkMovementHelper.create());
+                textView4.setMovementMethod(LinkMovementHelper.create());
                 AppCompatTextView textView5 = (AppCompatTextView) this.activity.findViewById(2131301423);
                 Intrinsics.checkExpressionValueIsNotNull(textView5, "members");
                 textView5.setHighlightColor(ResourceUtil.getColor(2131101677));
