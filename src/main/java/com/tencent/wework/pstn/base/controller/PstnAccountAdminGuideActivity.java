@@ -50,7 +50,7 @@ public class PstnAccountAdminGuideActivity extends PstnAccountBasePresenter {
             });
         }
 
-        MoreApplicationFooterView2 footerView = (MoreApplicationFooterView2) (Object) findViewById(2131301899);
+        MoreApplicationFooterView2 footerView = (MoreApplicationFooterView2) findViewById(2131301899);
         if (footerView != null) {
             footerView.setOperationBtnsVisible(View.INVISIBLE);
         }
