@@ -19,7 +19,6 @@ import unnamed.ResourceUtil;
 import unnamed.CleanManager;
 import unnamed.Logger;
 import unnamed.StorageCleanTabView;
-import unnamed.TabItemView;
 
 /**
  * Hosts the file and image clean tabs for one conversation, passed in through the intent extra.
@@ -84,7 +83,7 @@ public class SettingStorageCleanListActivity extends SuperActivity
     SwitchTab tabSwitch = this.tabSwitch;
     int initialTabIndex = getInitialTabIndex();
     // The tab order here fixes index 0 as files and 1 as images, matching getFragment.
-    tabSwitch.setTabView((TabItemView[]) (Object) new StorageCleanTabView[] { fileTab, imageTab }, initialTabIndex);
+    tabSwitch.setTabView(new StorageCleanTabView[] { fileTab, imageTab }, initialTabIndex);
   }
 
   // Starts on the image tab only when the items contain no file message
