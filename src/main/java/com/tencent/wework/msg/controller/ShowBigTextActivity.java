@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.text.style.URLSpan;
@@ -93,84 +94,83 @@ public class ShowBigTextActivity extends SuperActivity
   private long scrollDelayMillis = 400L;
   private long clickBlockUntil = 0L;
 
-  public static void start(Context paramContext, CharSequence paramCharSequence, int paramInt, MessageID paramMessageID)
+  public static void start(Context context, CharSequence text, int requestCode, MessageID messageId)
   {
-    start(paramContext, paramCharSequence, paramInt, paramMessageID, true);
+    start(context, text, requestCode, messageId, true);
   }
 
-  public static void start(Context paramContext, CharSequence paramCharSequence, int paramInt, MessageID paramMessageID, boolean paramBoolean)
+  public static void start(Context context, CharSequence text, int requestCode, MessageID messageId, boolean showCreateButton)
   {
-    Context localContext = paramContext;
-    if (paramContext == null)
-      localContext = ResourceUtil.appContext;
+    Context startContext = context;
+    if (context == null)
+      startContext = ResourceUtil.appContext;
     // initView reads this static, so it must be set before the activity is created; if it is null,
     // initView shows nothing.
-    setBigText(paramCharSequence);
-    Intent localIntent = new Intent(localContext, ShowBigTextActivity.class);
-    localIntent.putExtra(messageIdKey, (Serializable)paramMessageID);
-    localIntent.putExtra(showCreateButtonKey, paramBoolean);
+    setBigText(text);
+    Intent intent = new Intent(startContext, ShowBigTextActivity.class);
+    intent.putExtra(messageIdKey, (Serializable)messageId);
+    intent.putExtra(showCreateButtonKey, showCreateButton);
     // A result is requested only from an Activity context with a non-negative request code;
     // otherwise the activity is started without one.
-    if ((localContext instanceof Activity) && (paramInt >= 0))
-      ((Activity)localContext).startActivityForResult(localIntent, paramInt);
+    if ((startContext instanceof Activity) && (requestCode >= 0))
+      ((Activity)startContext).startActivityForResult(intent, requestCode);
     else
-      localContext.startActivity(localIntent);
+      startContext.startActivity(intent);
   }
 
-  public static void setBigText(CharSequence paramCharSequence)
+  public static void setBigText(CharSequence text)
   {
-    mText = paramCharSequence;
+    mText = text;
   }
 
-  private CharSequence scaleImageSpans(CharSequence paramCharSequence)
+  private CharSequence scaleImageSpans(CharSequence text)
   {
     // Emoji images are drawn 1.25 times the dimension and truncated to whole pixels, so 40 px
     // gives 50 px and 33 px gives 41 px.
-    int j = (int)(ResourceUtil.getDimensionPixelSize(2131165727) * 1.25F);
+    int emojiSize = (int)(ResourceUtil.getDimensionPixelSize(2131165727) * 1.25F);
 
-    SpannableStringBuilder localSpannableStringBuilder1 = SpannableStringBuilder.valueOf(paramCharSequence);
+    SpannableStringBuilder source = SpannableStringBuilder.valueOf(text);
     // The result is rebuilt from the plain string, so only the new ImageSpans survive here; links
     // are added again later by MessageTextLinkifier.setText.
-    SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder(paramCharSequence.toString());
+    SpannableStringBuilder result = new SpannableStringBuilder(text.toString());
 
     int i = 0;
-    EmojiSpan[] arrayOfEmojiSpan = (EmojiSpan[])localSpannableStringBuilder1.getSpans(0, localSpannableStringBuilder1.length(), EmojiSpan.class);
-    int k;
-    if (arrayOfEmojiSpan == null)
-      k = 0;
+    EmojiSpan[] emojiSpans = (EmojiSpan[])source.getSpans(0, source.length(), EmojiSpan.class);
+    int count;
+    if (emojiSpans == null)
+      count = 0;
     else
-      k = arrayOfEmojiSpan.length;
-    for (; i < k; i++)
+      count = emojiSpans.length;
+    for (; i < count; i++)
     {
-      int m = localSpannableStringBuilder1.getSpanStart(arrayOfEmojiSpan[i]);
-      int n = localSpannableStringBuilder1.getSpanEnd(arrayOfEmojiSpan[i]);
+      int start = source.getSpanStart(emojiSpans[i]);
+      int end = source.getSpanEnd(emojiSpans[i]);
       // Each EmojiSpan drawable must be a BitmapDrawable, or this cast throws.
-      Bitmap localBitmap = Bitmap.createScaledBitmap(((BitmapDrawable)arrayOfEmojiSpan[i].getDrawable()).getBitmap(), j, j, true);
-      // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and the span covers exactly the characters the emoji
-      // covered.
-      localSpannableStringBuilder2.setSpan(new ImageSpan(ResourceUtil.appContext, localBitmap), m, n, 17);
+      Bitmap bitmap = Bitmap.createScaledBitmap(((BitmapDrawable)emojiSpans[i].getDrawable()).getBitmap(), emojiSize, emojiSize, true);
+      // The span covers exactly the characters the emoji covered.
+      result.setSpan(new ImageSpan(ResourceUtil.appContext, bitmap), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
-    return localSpannableStringBuilder2;
+    return result;
   }
 
-  private void handleForwardResult(Intent paramIntent)
+  private void handleForwardResult(Intent data)
   {
     // A null selection result means nothing was picked, so no toast is shown.
-    if (ISelectFactory.get().getSelectedResultFromIntent(paramIntent) == null)
+    if (ISelectFactory.get().getSelectedResultFromIntent(data) == null)
       return;
     // The selection has usually been cleared by now, so this relies on the value cached by
     // getSelectedText.
-    MessageItem localMessageItem = MessageItem.create(2, MessageManager.buildTextualMessage(getSelectedText()));
-    int i = paramIntent.getIntExtra("select_extra_key_forward_op_type", 0);
+    MessageItem messageItem = MessageItem.create(2, MessageManager.buildTextualMessage(getSelectedText()));
+    int opType = data.getIntExtra("select_extra_key_forward_op_type", 0);
     // An op type of 0 or -1 means plain forwarding; any other value goes through the op-type path.
-    if ((i != 0) && (i != -1))
+    if ((opType != 0) && (opType != -1))
     {
-      if (MessageManager.forwardMessageWithOpType(this, paramIntent, ResourceUtil.asList(localMessageItem), false))
+      if (MessageManager.forwardMessageWithOpType(this, data, ResourceUtil.asList(messageItem), false))
         ToastUtil.showToast(2131832096);
       else
         ToastUtil.showToast(2131832092);
     }
-    else if (MessageManager.forwardMessage(this, paramIntent, ResourceUtil.asList(localMessageItem), false, -1))
+    else if (MessageManager.forwardMessage(this, data, ResourceUtil.asList(messageItem), false, -1))
       ToastUtil.showToast(2131832096);
     else
       ToastUtil.showToast(2131832092);
@@ -188,20 +188,20 @@ public class ShowBigTextActivity extends SuperActivity
 
   private void addToFavorites()
   {
-    ConversationItem localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
-    MessageItem localMessageItem1 = MessageManager.getInstance().findMessage(this.messageId);
-    if ((localConversationItem == null) || (localConversationItem.getConversation() == null) || (localMessageItem1 == null))
+    ConversationItem conversation = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
+    MessageItem messageItem = MessageManager.getInstance().findMessage(this.messageId);
+    if ((conversation == null) || (conversation.getConversation() == null) || (messageItem == null))
     {
       ToastUtil.showToast(2131826862);
       return;
     }
-    Message localMessage1 = MessageManager.buildMessage(2, MessageManager.buildTextualMessage(getSelectedText()));
-    MessageManager.fillRealMessage(localMessageItem1.getRawMessage(), localMessage1);
+    Message message = MessageManager.buildMessage(2, MessageManager.buildTextualMessage(getSelectedText()));
+    MessageManager.fillRealMessage(messageItem.getRawMessage(), message);
     // A null from castOrNull ends in the same failure toast as a missing conversation or message.
-    MessageItem localMessageItem2 = (MessageItem)ResourceUtil.castOrNull(MessageItem.createFrom((MessageItem)new MessageItemImpl(), localConversationItem.getConversation().getInfo(), localMessage1));
-    if (localMessageItem2 != null)
+    MessageItem favoriteItem = (MessageItem)ResourceUtil.castOrNull(MessageItem.createFrom((MessageItem)new MessageItemImpl(), conversation.getConversation().getInfo(), message));
+    if (favoriteItem != null)
     {
-      ICollectionFile.get().addSingleFavoriteItem(localMessageItem2, 0, this);
+      ICollectionFile.get().addSingleFavoriteItem(favoriteItem, 0, this);
       return;
     }
     ToastUtil.showToast(2131826862);
@@ -209,21 +209,21 @@ public class ShowBigTextActivity extends SuperActivity
 
   private String getSelectedText()
   {
-    String str;
+    String text;
     try
     {
-      int i = this.messageTextView.getSelectionStart();
-      int j = this.messageTextView.getSelectionEnd();
-      str = StringUtil.toSafeString(TextUtils.substring(this.messageTextView.getText(), i, j));
+      int start = this.messageTextView.getSelectionStart();
+      int end = this.messageTextView.getSelectionEnd();
+      text = StringUtil.toSafeString(TextUtils.substring(this.messageTextView.getText(), start, end));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      str = "";
+      text = "";
     }
     // Only a non-empty selection replaces the cache, so an empty or failed read returns the last
     // non-empty selection.
-    if (!(TextUtils.isEmpty(str)))
-      this.selectedText = str;
+    if (!(TextUtils.isEmpty(text)))
+      this.selectedText = text;
     return StringUtil.toSafeString(this.selectedText);
   }
 
@@ -232,27 +232,27 @@ public class ShowBigTextActivity extends SuperActivity
     SS.report(78503084, "double_click_bubble_create", 1);
     try
     {
-      ConversationItem localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
-      String str = "";
-      if (localConversationItem != null)
-        str = localConversationItem.getDisplayName();
-      ToDoCreateFragment_ToDoCreateParam.ConvType localConvType;
+      ConversationItem conversation = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
+      String conversationName = "";
+      if (conversation != null)
+        conversationName = conversation.getDisplayName();
+      ToDoCreateFragment_ToDoCreateParam.ConvType convType;
       // Conversation type 1 maps to a room; any other type, or no conversation found, maps to
       // single.
-      if ((localConversationItem != null) && (localConversationItem.getConversationType() == 1))
-        localConvType = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Room;
+      if ((conversation != null) && (conversation.getConversationType() == 1))
+        convType = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Room;
       else
-        localConvType = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single;
-      CalendarCreateActivity_Params localCalendarCreateActivityParams = new CalendarCreateActivity_Params();
-      localCalendarCreateActivityParams.switchPage = "calendar_create_page";
+        convType = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single;
+      CalendarCreateActivity_Params params = new CalendarCreateActivity_Params();
+      params.switchPage = "calendar_create_page";
       // The calendar draft starts at the current time and holds the whole message text, not the
       // selection.
-      localCalendarCreateActivityParams.fragmentParams = new CalendarCreateFragment_Params(null, false, new Date().getTime(), true, getMessageText(), 2);
-      localCalendarCreateActivityParams.todoParams = new ToDoCreateFragment_ToDoCreateParam(getMessageText(), this.messageId.getRemoteId(), null, this.messageId.getConversationLocalId(), -1L, false, str, localConvType, false);
-      IEnterprise.get().start_CalendarCreateActivity(this, localCalendarCreateActivityParams);
+      params.fragmentParams = new CalendarCreateFragment_Params(null, false, new Date().getTime(), true, getMessageText(), 2);
+      params.todoParams = new ToDoCreateFragment_ToDoCreateParam(getMessageText(), this.messageId.getRemoteId(), null, this.messageId.getConversationLocalId(), -1L, false, conversationName, convType, false);
+      IEnterprise.get().start_CalendarCreateActivity(this, params);
       finish();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       // opening the editor is best effort
     }
@@ -263,36 +263,36 @@ public class ShowBigTextActivity extends SuperActivity
     SS.report(78503084, "double_click_bubble_create", 1);
     try
     {
-      ConversationItem localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
-      String str = "";
-      if (localConversationItem != null)
-        str = localConversationItem.getDisplayName();
+      ConversationItem conversation = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
+      String conversationName = "";
+      if (conversation != null)
+        conversationName = conversation.getDisplayName();
       if (ISetting.get().calendarEnabled())
       {
-        ToDoCreateFragment_ToDoCreateParam.ConvType localConvType1;
-        if ((localConversationItem != null) && (localConversationItem.getConversationType() == 1))
-          localConvType1 = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Room;
+        ToDoCreateFragment_ToDoCreateParam.ConvType convType;
+        if ((conversation != null) && (conversation.getConversationType() == 1))
+          convType = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Room;
         else
-          localConvType1 = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single;
-        CalendarCreateActivity_Params localCalendarCreateActivityParams = new CalendarCreateActivity_Params();
-        localCalendarCreateActivityParams.switchPage = "todo_create_page";
-        localCalendarCreateActivityParams.todoParams = new ToDoCreateFragment_ToDoCreateParam(getMessageText(), this.messageId.getRemoteId(), null, this.messageId.getConversationLocalId(), -1L, false, str, localConvType1, true);
-        IEnterprise.get().start_CalendarCreateActivity(this, localCalendarCreateActivityParams);
+          convType = ToDoCreateFragment_ToDoCreateParam.ConvType.Conv_Single;
+        CalendarCreateActivity_Params params = new CalendarCreateActivity_Params();
+        params.switchPage = "todo_create_page";
+        params.todoParams = new ToDoCreateFragment_ToDoCreateParam(getMessageText(), this.messageId.getRemoteId(), null, this.messageId.getConversationLocalId(), -1L, false, conversationName, convType, true);
+        IEnterprise.get().start_CalendarCreateActivity(this, params);
         finish();
       }
       else
       {
-        ToDoCreateParam.ConvType localConvType2;
-        if ((localConversationItem != null) && (localConversationItem.getConversationType() == 1))
-          localConvType2 = ToDoCreateParam.ConvType.Conv_Room;
+        ToDoCreateParam.ConvType convType;
+        if ((conversation != null) && (conversation.getConversationType() == 1))
+          convType = ToDoCreateParam.ConvType.Conv_Room;
         else
-          localConvType2 = ToDoCreateParam.ConvType.Conv_Single;
-        ToDoCreateParam localToDoCreateParam = new ToDoCreateParam(getMessageText(), this.messageId.getRemoteId(), null, this.messageId.getConversationLocalId(), -1L, false, str, localConvType2, true);
-        Intent localIntent = IEnterprise.get().obtainIntent_ToDoConfirmActivity(this, localToDoCreateParam);
-        startActivityForResult(localIntent, 100);
+          convType = ToDoCreateParam.ConvType.Conv_Single;
+        ToDoCreateParam todoParam = new ToDoCreateParam(getMessageText(), this.messageId.getRemoteId(), null, this.messageId.getConversationLocalId(), -1L, false, conversationName, convType, true);
+        Intent intent = IEnterprise.get().obtainIntent_ToDoConfirmActivity(this, todoParam);
+        startActivityForResult(intent, 100);
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       // opening the editor is best effort
     }
@@ -300,19 +300,19 @@ public class ShowBigTextActivity extends SuperActivity
 
   private void openMeetingCreate()
   {
-    ConversationItem localConversationItem = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
+    ConversationItem conversation = ConversationManager.getInstance().findConversation(this.messageId.getConversationID());
     SS.instance.reportEvent("cal_doubleclickmsg_newmeeting");
-    CreateMeetingActivity_Param localParam = new CreateMeetingActivity_Param();
-    if (localConversationItem != null)
+    CreateMeetingActivity_Param param = new CreateMeetingActivity_Param();
+    if (conversation != null)
     {
-      localParam.conversationType = localConversationItem.getConversationType();
-      localParam.conversationId = localConversationItem.getId();
-      localParam.conversationRemoteId = localConversationItem.getRemoteId();
+      param.conversationType = conversation.getConversationType();
+      param.conversationId = conversation.getId();
+      param.conversationRemoteId = conversation.getRemoteId();
     }
-    localParam.fromType = 2;
-    localParam.remark = getMessageText();
-    Intent localIntent = IEnterprise.get().obtainIntent_GroupCreateMeetingActivity(localParam, this);
-    ResourceUtil.safeStartActivity(this, localIntent);
+    param.fromType = 2;
+    param.remark = getMessageText();
+    Intent intent = IEnterprise.get().obtainIntent_GroupCreateMeetingActivity(param, this);
+    ResourceUtil.safeStartActivity(this, intent);
     finish();
   }
 
@@ -320,38 +320,38 @@ public class ShowBigTextActivity extends SuperActivity
   {
     // This returns plain text of the whole message, or empty when no text was set; the toString
     // drops the link spans.
-    CharSequence localCharSequence = StringUtil.nullToEmpty(mText);
-    SpannableStringBuilder localSpannableStringBuilder = SpannableStringBuilder.valueOf(localCharSequence);
-    MessageTextLinkifier.DEFAULT.applyLinkify(localSpannableStringBuilder);
-    return localSpannableStringBuilder.toString();
+    CharSequence text = StringUtil.nullToEmpty(mText);
+    SpannableStringBuilder builder = SpannableStringBuilder.valueOf(text);
+    MessageTextLinkifier.DEFAULT.applyLinkify(builder);
+    return builder.toString();
   }
 
-  private void onMeetingLabelClick(View paramView)
+  private void onMeetingLabelClick(View view)
   {
     openMeetingCreate();
   }
 
-  private void onMeetingButtonClick(View paramView)
+  private void onMeetingButtonClick(View view)
   {
     openMeetingCreate();
   }
 
-  private void onCalendarLabelClick(View paramView)
+  private void onCalendarLabelClick(View view)
   {
     openCalendarCreate();
   }
 
-  private void onCalendarButtonClick(View paramView)
+  private void onCalendarButtonClick(View view)
   {
     openCalendarCreate();
   }
 
-  private void onTodoLabelClick(View paramView)
+  private void onTodoLabelClick(View view)
   {
     openTodoCreate();
   }
 
-  private void onTodoButtonClick(View paramView)
+  private void onTodoButtonClick(View view)
   {
     openTodoCreate();
   }
@@ -390,8 +390,8 @@ public class ShowBigTextActivity extends SuperActivity
   {
     this.mScreenHeight = ResourceUtil.getScreenHeight();
     this.mScreenWidth = ResourceUtil.getScreenWidth();
-    ViewTreeObserver localViewTreeObserver = this.mScrollView.getViewTreeObserver();
-    localViewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+    ViewTreeObserver observer = this.mScrollView.getViewTreeObserver();
+    observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
     {
       public void onGlobalLayout()
       {
@@ -413,10 +413,10 @@ public class ShowBigTextActivity extends SuperActivity
     });
   }
 
-  private void forwardText(String paramString)
+  private void forwardText(String text)
   {
     // Request code 101 is routed to handleForwardResult in onActivityResult.
-    ResourceUtil.safeStartActivityForResult(this, 101, ISelectFactory.get().obtainSelectForMsgForward(this, 1, this.messageId.getConversationLocalId(), this.messageId.getLocalId(), String.valueOf(this.messageId.getSubId()), "", paramString, new Intent(), 0));
+    ResourceUtil.safeStartActivityForResult(this, 101, ISelectFactory.get().obtainSelectForMsgForward(this, 1, this.messageId.getConversationLocalId(), this.messageId.getLocalId(), String.valueOf(this.messageId.getSubId()), "", text, new Intent(), 0));
   }
 
   public void bindView()
@@ -455,19 +455,19 @@ public class ShowBigTextActivity extends SuperActivity
     SS.report(78503084, "double_click_bubble", 1);
   }
 
-  public void doWhenMessageRevoked(long paramLong)
+  public void doWhenMessageRevoked(long localId)
   {
     // A revoked message closes the viewer.
-    super.doWhenMessageRevoked(paramLong);
+    super.doWhenMessageRevoked(localId);
     finish();
   }
 
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attributeSet)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attributeSet);
     this.mClickListener = new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         // Taps are ignored until scrollDelayMillis after onResume; for example, a resume at uptime
         // 10000 blocks taps before 10400.
@@ -476,7 +476,7 @@ public class ShowBigTextActivity extends SuperActivity
         Logger.log("ShowBigTextActivity", new Object[] { "onClick finish" });
         // Only the content layout and the text view close the screen; the text view closes through
         // its own touch listener.
-        switch (paramView.getId())
+        switch (view.getId())
         {
         case 2131297092:
         case 2131297093:
@@ -496,7 +496,7 @@ public class ShowBigTextActivity extends SuperActivity
     }
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     overridePendingTransition(2130771986, 2130772063);
     setContentView(2131495733);
@@ -510,62 +510,61 @@ public class ShowBigTextActivity extends SuperActivity
     // The static text is replaced by the scaled copy, which getMessageText and the linkifier then
     // read.
     mText = scaleImageSpans(mText);
-    int i = 2131558401;
+    int menuRes = 2131558401;
     // Text containing U+FFF5 gets the other menu resource.
     if (TextUtils.indexOf(mText, "\ufff5") >= 0)
-      i = 2131558400;
+      menuRes = 2131558400;
     // This copy can be captured by the anonymous callback.
-    int j = i;
+    int finalMenuRes = menuRes;
     this.messageTextView.setCustomSelectionActionModeCallback(new ActionMode.Callback()
     {
       Menu menu;
 
-      public boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem)
+      public boolean onActionItemClicked(ActionMode mode, MenuItem item)
       {
-        boolean bool = false;
-        String str = ShowBigTextActivity.this.getSelectedText();
-        Logger.d("ShowBigTextActivity", new Object[] { "onActionItemClicked", str });
+        boolean handled = false;
+        String selected = ShowBigTextActivity.this.getSelectedText();
+        Logger.d("ShowBigTextActivity", new Object[] { "onActionItemClicked", selected });
         // copy and select-all are left to the text view
-        switch (paramMenuItem.getItemId())
+        switch (item.getItemId())
         {
         case 2131303515:
-          ShowBigTextActivity.this.forwardText(str);
-          bool = true;
+          ShowBigTextActivity.this.forwardText(selected);
+          handled = true;
           break;
         case 2131303514:
           ShowBigTextActivity.this.addToFavorites();
-          bool = true;
+          handled = true;
           break;
         default:
           break;
         }
         // Only the items handled here close the action mode and report the click as consumed.
-        if (bool)
-          paramActionMode.finish();
-        return bool;
+        if (handled)
+          mode.finish();
+        return handled;
       }
 
-      public boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu)
+      public boolean onCreateActionMode(ActionMode mode, Menu menu)
       {
         // Returning true keeps the action mode; its items are built in onPrepareActionMode.
         return true;
       }
 
-      public void onDestroyActionMode(ActionMode paramActionMode)
+      public void onDestroyActionMode(ActionMode mode)
       {
       }
 
-      public boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu)
+      public boolean onPrepareActionMode(ActionMode mode, Menu menu)
       {
-        MenuInflater localMenuInflater = paramActionMode.getMenuInflater();
+        MenuInflater inflater = mode.getMenuInflater();
         // onPrepareActionMode can run more than once, and clearing first prevents duplicate items.
-        paramMenu.clear();
-        localMenuInflater.inflate(j, paramMenu);
-        // Item 16908319 is android.R.id.selectAll, removed when the whole text is already
-        // selected.
+        menu.clear();
+        inflater.inflate(finalMenuRes, menu);
+        // Select-all is removed when the whole text is already selected.
         if (ShowBigTextActivity.this.messageTextView.getSelectionEnd() - ShowBigTextActivity.this.messageTextView.getSelectionStart() >= StringUtil.length(ShowBigTextActivity.this.messageTextView.getText()))
-          paramMenu.removeItem(16908319);
-        this.menu = paramMenu;
+          menu.removeItem(android.R.id.selectAll);
+        this.menu = menu;
         return true;
       }
     });
@@ -575,34 +574,34 @@ public class ShowBigTextActivity extends SuperActivity
     // Every link callback is empty, so tapping a link opens nothing.
     this.messageTextView.setIOnMessageLinkClickListener(new MessageLinkClickListener()
     {
-      public void setUserSceneType(UserSceneType paramUserSceneType)
+      public void setUserSceneType(UserSceneType type)
       {
       }
 
-      public void setVid(long paramLong, boolean paramBoolean)
+      public void setVid(long vid, boolean isAttempt)
       {
       }
 
-      public void onLinkClick(String paramString)
+      public void onLinkClick(String url)
       {
       }
 
-      public void onPhoneNumberClick(String paramString)
+      public void onPhoneNumberClick(String number)
       {
       }
 
-      public void onEmailClick(String paramString)
+      public void onEmailClick(String address)
       {
       }
 
-      public void onSchemeClick(String paramString)
+      public void onSchemeClick(String link)
       {
       }
     });
     messageTextView.setOnMessageIntentSpanLisener(new IntentSpanListener()
     {
       // Returning true consumes intent span clicks without launching them.
-      public boolean onIntentSpanClick(Intent paramIntent, String paramString)
+      public boolean onIntentSpanClick(Intent intent, String url)
       {
         return true;
       }
@@ -611,7 +610,7 @@ public class ShowBigTextActivity extends SuperActivity
     {
       GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener()
       {
-        public boolean onSingleTapConfirmed(MotionEvent paramMotionEvent)
+        public boolean onSingleTapConfirmed(MotionEvent event)
         {
           // Only a confirmed single tap closes the screen, so double taps and selection gestures
           // leave it open; the isFinishing check stops a second close.
@@ -622,14 +621,14 @@ public class ShowBigTextActivity extends SuperActivity
       };
       GestureDetector mDetector;
 
-      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      public boolean onTouch(View view, MotionEvent event)
       {
         // The detector is created on the first touch.
         if (this.mDetector == null)
           this.mDetector = new GestureDetector(ShowBigTextActivity.this, this.gestureListener);
         // When the detector does not consume an event, the text view handles it itself, which
         // keeps text selection working.
-        return this.mDetector.onTouchEvent(paramMotionEvent);
+        return this.mDetector.onTouchEvent(event);
       }
     });
     new MessageTextLinkifier(null, messageTextView, null, true).setText(mText);
@@ -642,15 +641,15 @@ public class ShowBigTextActivity extends SuperActivity
 
   class LocalUrlSpan extends URLSpan
   {
-    LocalUrlSpan(String paramString)
+    LocalUrlSpan(String url)
     {
-      super(paramString);
+      super(url);
     }
 
     /**
      * Clicking only logs, and the URL is never opened.
      */
-    public void onClick(View paramView)
+    public void onClick(View widget)
     {
       Logger.log("ShowBigTextActivity", new Object[] { "on click local url" });
     }
