@@ -165,13 +165,12 @@ public class PrintActivity extends SuperActivity {
             if (this.params.printerInfo.devices.length == 1) {
                 this.params.printerIndex = 0;
                 PrintManager.selectDevice(this.params.printerInfo.devices[0].deviceid);
-                // 16908290 is android.R.id.content, the activity's root content container.
-                addFragment(PrintPrepareFragment.create(this.params), 16908290);
+                addFragment(PrintPrepareFragment.create(this.params), android.R.id.content);
                 return;
             }
-            addFragment(PrinterListFragment.newInstance(this.params, null), 16908290);
+            addFragment(PrinterListFragment.newInstance(this.params, null), android.R.id.content);
         } else if (this.params.type == 1) {
-            addFragment(PrintJobListFragment.create(this.params), 16908290);
+            addFragment(PrintJobListFragment.create(this.params), android.R.id.content);
         }
     }
 
