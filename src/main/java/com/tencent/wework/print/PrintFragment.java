@@ -153,7 +153,7 @@ public class PrintFragment extends SuperFragment {
                     DialogUtil.showAlert(PrintFragment.this.getContext(), ResourceUtil.getString(2131830911), str, ResourceUtil.getString(2131823994), null);
                     return;
                 }
-                PrintFragment.this.addFragment(PrintSuccesFragment.newInstance(PrintFragment.this.params), 16908290);
+                PrintFragment.this.addFragment(PrintSuccesFragment.newInstance(PrintFragment.this.params), android.R.id.content);
             }
         });
     }
@@ -190,7 +190,7 @@ public class PrintFragment extends SuperFragment {
                     return;
                 }
                 PrintFragment.this.doCallback(0, 0, 0, null, null);
-                PrintFragment.this.addFragment(PrintSuccesFragment.newInstance(PrintFragment.this.params), 16908290);
+                PrintFragment.this.addFragment(PrintSuccesFragment.newInstance(PrintFragment.this.params), android.R.id.content);
             }
         });
     }
