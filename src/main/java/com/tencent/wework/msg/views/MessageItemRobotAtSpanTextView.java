@@ -2,6 +2,7 @@ package com.tencent.wework.msg.views;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.util.AttributeSet;
 
 import com.zzhoujay.markdown.style.AtPersonSpan;
@@ -75,7 +76,7 @@ public final class MessageItemRobotAtSpanTextView extends MessageItemTextView {
         AtPersonSpan atPersonSpan = new AtPersonSpan(atText, -12349729, new WeakReference(this.spanListener));
         atPersonSpan.setUserId(userId.toString());
         // The span covers the whole "@name" text, including the leading '@'.
-        builder.setSpan(atPersonSpan, 0, atText.length(), 33);
+        builder.setSpan(atPersonSpan, 0, atText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         Intrinsics.checkNotNullExpressionValue(builder, "builder");
         return builder;
     }
