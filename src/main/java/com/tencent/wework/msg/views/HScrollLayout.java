@@ -38,31 +38,31 @@ public class HScrollLayout extends ViewGroup {
     private float scrollTimeFactor = 2.0F;
     private int mTouchState = 0;
 
-    public HScrollLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
-        init(paramContext);
+    public HScrollLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+        init(context);
     }
 
-    public HScrollLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        init(paramContext);
+    public HScrollLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     /**
      * Fires onPageChanging(old, new) before the scroll starts. Nothing fires when the target
      * equals the current page.
      */
-    private void notifyPageChanging(int paramInt) {
-        if (this.mCurScreen == paramInt) {
+    private void notifyPageChanging(int toScreen) {
+        if (this.mCurScreen == toScreen) {
             return;
         }
         if (this.pageChangeListener != null) {
-            this.pageChangeListener.onPageChanging(this.mCurScreen, paramInt);
+            this.pageChangeListener.onPageChanging(this.mCurScreen, toScreen);
         }
     }
 
-    private void init(Context paramContext) {
-        this.mScroller = new Scroller(paramContext);
+    private void init(Context context) {
+        this.mScroller = new Scroller(context);
         this.mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
@@ -78,33 +78,33 @@ public class HScrollLayout extends ViewGroup {
      * The target is clamped, so with no children it becomes 0. If the view is already there, no
      * callbacks fire. mCurScreen takes the target when the animation starts, not when it ends.
      */
-    private void snapToScreen(int paramInt1, int paramInt2) {
-        paramInt1 = Math.max(0, Math.min(paramInt1, getChildCount() - 1));
-        if (getScrollX() != getWidth() * paramInt1) {
-            notifyPageChanging(paramInt1);
-            int i = getWidth() * paramInt1 - getScrollX();
-            this.mScroller.startScroll(getScrollX(), 0, i, 0, (int) (Math.abs(i) * this.scrollTimeFactor));
+    private void snapToScreen(int whichScreen, int velocity) {
+        whichScreen = Math.max(0, Math.min(whichScreen, getChildCount() - 1));
+        if (getScrollX() != getWidth() * whichScreen) {
+            notifyPageChanging(whichScreen);
+            int delta = getWidth() * whichScreen - getScrollX();
+            this.mScroller.startScroll(getScrollX(), 0, delta, 0, (int) (Math.abs(delta) * this.scrollTimeFactor));
             invalidate();
-            updateCurrentScreen(paramInt1);
+            updateCurrentScreen(whichScreen);
         }
     }
 
-    private void updateCurrentScreen(int paramInt) {
-        if (this.mCurScreen == paramInt) return;
+    private void updateCurrentScreen(int screen) {
+        if (this.mCurScreen == screen) return;
         if (this.pageChangeListener != null) {
-            this.pageChangeListener.onPageChanged(this.mCurScreen, paramInt);
+            this.pageChangeListener.onPageChanged(this.mCurScreen, screen);
         }
-        this.mCurScreen = paramInt;
+        this.mCurScreen = screen;
     }
 
     /**
      * Jumps without animation and sets mCurScreen directly, so neither listener callback fires.
      */
-    public void scrollToScreenInstant(int paramInt) {
-        paramInt = Math.max(0, Math.min(paramInt, getChildCount() - 1));
+    public void scrollToScreenInstant(int whichScreen) {
+        whichScreen = Math.max(0, Math.min(whichScreen, getChildCount() - 1));
         if (!this.mScroller.isFinished()) this.mScroller.abortAnimation();
-        scrollTo(getWidth() * paramInt, 0);
-        this.mCurScreen = paramInt;
+        scrollTo(getWidth() * whichScreen, 0);
+        this.mCurScreen = whichScreen;
     }
 
     /**
@@ -130,18 +130,18 @@ public class HScrollLayout extends ViewGroup {
         if (lockScroll) {
             return super.onInterceptTouchEvent(ev);
         }
-        int j = ev.getAction();
-        boolean bool = true;
+        int action = ev.getAction();
+        boolean intercept = true;
         Logger.d("ScrollLayout", new Object[]{"onInterceptTouchEvent-slop:"});
         // A MOVE during an active drag is intercepted at once, without another slop check.
-        if ((j == MotionEvent.ACTION_MOVE) && (this.mTouchState != 0)) {
+        if ((action == MotionEvent.ACTION_MOVE) && (this.mTouchState != 0)) {
             return true;
         }
-        float f1 = ev.getX();
-        switch (j) {
+        float x = ev.getX();
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 if (!lockScroll) {
-                    mLastMotionX = f1;
+                    mLastMotionX = x;
                     mTouchState = (!mScroller.isFinished() ? 1 : 0);
                     // Cycle mode on DOWN: the first page jumps to childCount-2 and the last to 1.
                     // With 5 children, page 0 goes to 3 and page 4 goes to 1.
@@ -162,7 +162,7 @@ public class HScrollLayout extends ViewGroup {
                 Logger.info("ScrollLayout", new Object[]{"onInterceptTouchEvent", "MotionEvent.ACTION_UP"});
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!lockScroll && (int) Math.abs(mLastMotionX - f1) > mTouchSlop) {
+                if (!lockScroll && (int) Math.abs(mLastMotionX - x) > mTouchSlop) {
                     mTouchState = 1;
                 }
                 break;
@@ -171,9 +171,9 @@ public class HScrollLayout extends ViewGroup {
         }
         Logger.d("ScrollLayout", new Object[]{"onInterceptTouchEvent end"});
         if (mTouchState == 0) {
-            bool = false;
+            intercept = false;
         }
-        return bool;
+        return intercept;
     }
 
     /**
@@ -182,24 +182,24 @@ public class HScrollLayout extends ViewGroup {
      * layout of the remaining children.
      */
     protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        int i = getChildCount();
-        int j = 0;
+        int count = getChildCount();
+        int index = 0;
         paramInt1 = 0;
-        while (j < i) {
+        while (index < count) {
             try {
-                View localView = getChildAt(j);
-                if (localView != null && localView.getVisibility() != View.GONE) {
-                    paramInt4 = localView.getMeasuredWidth();
-                    localView.forceLayout();
+                View child = getChildAt(index);
+                if (child != null && child.getVisibility() != View.GONE) {
+                    paramInt4 = child.getMeasuredWidth();
+                    child.forceLayout();
                     paramInt2 = paramInt1 + paramInt4;
-                    localView.layout(paramInt1, 0, paramInt2, localView.getMeasuredHeight());
+                    child.layout(paramInt1, 0, paramInt2, child.getMeasuredHeight());
                     paramInt1 = paramInt2;
                 }
-            } catch (NullPointerException localNullPointerException) {
-                Logger.error("ScrollLayout", new Object[]{" onLayout " + localNullPointerException.getMessage()});
+            } catch (NullPointerException e) {
+                Logger.error("ScrollLayout", new Object[]{" onLayout " + e.getMessage()});
                 return;
             }
-            j++;
+            index++;
         }
     }
 
@@ -207,16 +207,16 @@ public class HScrollLayout extends ViewGroup {
      * Each child gets this view's own specs, so pages match its width. Measure exceptions are
      * logged and swallowed. The re-scroll keeps the current page in view after a size change.
      */
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        int width = View.MeasureSpec.getSize(paramInt1);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
         try {
-            super.onMeasure(paramInt1, paramInt2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             int count = getChildCount();
             for (int i = 0; i < count; i++) {
-                getChildAt(i).measure(paramInt1, paramInt2);
+                getChildAt(i).measure(widthMeasureSpec, heightMeasureSpec);
             }
-        } catch (Exception localException) {
-            Logger.error("ScrollLayout", new Object[]{" onMeasure ", localException});
+        } catch (Exception e) {
+            Logger.error("ScrollLayout", new Object[]{" onMeasure ", e});
         }
         scrollTo(this.mCurScreen * width, 0);
     }
@@ -311,13 +311,13 @@ public class HScrollLayout extends ViewGroup {
         this.cycleEnabled = enable;
     }
 
-    public void setLockScroll(boolean paramBoolean) {
-        Logger.info("ScrollLayout", new Object[]{"setLockScroll", paramBoolean});
-        this.lockScroll = paramBoolean;
+    public void setLockScroll(boolean lock) {
+        Logger.info("ScrollLayout", new Object[]{"setLockScroll", lock});
+        this.lockScroll = lock;
     }
 
-    public void setPageChangeListener(PageChangeListener paramPageChangeListener) {
-        this.pageChangeListener = paramPageChangeListener;
+    public void setPageChangeListener(PageChangeListener listener) {
+        this.pageChangeListener = listener;
     }
 
     /**
@@ -325,20 +325,20 @@ public class HScrollLayout extends ViewGroup {
      * range instead of clamping it. The check uses the current child count, so call this after
      * pages are added.
      */
-    public void setScrollRange(int paramInt1, int paramInt2) {
-        if (paramInt1 < 0 || paramInt1 > paramInt2 || paramInt2 >= getChildCount()) {
+    public void setScrollRange(int min, int max) {
+        if (min < 0 || min > max || max >= getChildCount()) {
             this.scrollRange = null;
             return;
         }
-        this.scrollRange = new Point(paramInt1, paramInt2);
+        this.scrollRange = new Point(min, max);
     }
 
-    public void setScrollTimeFactor(float paramFloat) {
-        this.scrollTimeFactor = paramFloat;
+    public void setScrollTimeFactor(float factor) {
+        this.scrollTimeFactor = factor;
     }
 
-    public void setSnapVelocity(int paramInt) {
-        this.snapVelocity = paramInt;
+    public void setSnapVelocity(int velocity) {
+        this.snapVelocity = velocity;
     }
 
     /**
@@ -358,8 +358,8 @@ public class HScrollLayout extends ViewGroup {
      * mCurScreen updates. Neither fires when from equals to.
      */
     public static abstract interface PageChangeListener {
-        public abstract void onPageChanged(int paramInt1, int paramInt2);
+        public abstract void onPageChanged(int originalPage, int targetPage);
 
-        public abstract void onPageChanging(int paramInt1, int paramInt2);
+        public abstract void onPageChanging(int originalPage, int targetPage);
     }
 }
