@@ -41,18 +41,18 @@ import unnamed.AppItemData;
 public class OpenApiImpl implements IOpenApi
 {
   /**
-   * Void with a callback: the outcome reaches the caller only through paramCheckJSAPICallback.
+   * Void with a callback: the outcome reaches the caller only through the callback.
    */
   @Override
-  public void CheckJSAPI(WwOpenapi.CheckJsAPIReq paramCheckJsAPIReq, CheckJSAPICallback paramCheckJSAPICallback)
+  public void CheckJSAPI(WwOpenapi.CheckJsAPIReq req, CheckJSAPICallback callback)
   {
-    AppMethod.CheckJSAPI(paramCheckJsAPIReq, paramCheckJSAPICallback);
+    AppMethod.CheckJSAPI(req, callback);
   }
   
   @Override
-  public void CheckJSAgentAPI(WwOpenapi.CheckAgentJsAPIReq paramCheckAgentJsAPIReq, CheckJSAPICallback paramCheckJSAPICallback)
+  public void CheckJSAgentAPI(WwOpenapi.CheckAgentJsAPIReq req, CheckJSAPICallback callback)
   {
-    AppMethod.CheckJSAgentAPI(paramCheckAgentJsAPIReq, paramCheckJSAPICallback);
+    AppMethod.CheckJSAgentAPI(req, callback);
   }
   
   /**
@@ -60,27 +60,27 @@ public class OpenApiImpl implements IOpenApi
    * AppMethod.CheckOAuth2URL.
    */
   @Override
-  public void CheckOAuth2URL(String paramString1, String paramString2, long paramLong1, long paramLong2, long paramLong3, boolean paramBoolean, CheckUriOAuth2Callback2 paramCheckUriOAuth2Callback2)
+  public void CheckOAuth2URL(String url, String uid, long time, long suiteId, long authCorpId, boolean silent, CheckUriOAuth2Callback2 callback)
   {
-    AppMethod.CheckOAuth2URL(paramString1, paramString2, paramLong1, paramLong2, paramLong3, paramBoolean, paramCheckUriOAuth2Callback2);
+    AppMethod.CheckOAuth2URL(url, uid, time, suiteId, authCorpId, silent, callback);
   }
   
   @Override
-  public void DownloadMedia(WwOpenapi.JsApiDownloadMediaReq paramJsApiDownloadMediaReq, DownloadMediaCallback paramDownloadMediaCallback)
+  public void DownloadMedia(WwOpenapi.JsApiDownloadMediaReq req, DownloadMediaCallback callback)
   {
-    AppMethod.DownloadMedia(paramJsApiDownloadMediaReq, paramDownloadMediaCallback);
+    AppMethod.DownloadMedia(req, callback);
   }
   
   @Override
-  public void ForceGetNewSystemCorpAppDetailListFromServer(GetAppDetailListCallback paramGetAppDetailListCallback)
+  public void ForceGetNewSystemCorpAppDetailListFromServer(GetAppDetailListCallback callback)
   {
-    AppMethod.ForceGetNewSystemCorpAppDetailListFromServer(paramGetAppDetailListCallback);
+    AppMethod.ForceGetNewSystemCorpAppDetailListFromServer(callback);
   }
   
   @Override
-  public void GetAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.AppVisibleRangeCallback paramVisibleRangeCallback)
+  public void GetAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail, OpenApiEngineKey.AppVisibleRangeCallback callback)
   {
-    AppMethod.GetAppVisibleRange(paramWSNewCorpAppDetail, paramVisibleRangeCallback);
+    AppMethod.GetAppVisibleRange(detail, callback);
   }
   
   @Override
@@ -90,45 +90,45 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public List<WwOpenapi.WSNewCorpAppDetail> GetCachedWeappAppList(boolean paramBoolean)
+  public List<WwOpenapi.WSNewCorpAppDetail> GetCachedWeappAppList(boolean thirdApp)
   {
-    return AppMethod.GetCachedWeappAppList(paramBoolean);
+    return AppMethod.GetCachedWeappAppList(thirdApp);
   }
   
   @Override
-  public void GetCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.CircleVisibleCallback paramCircleVisibleRangeCallback)
+  public void GetCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail, OpenApiEngineKey.CircleVisibleCallback callback)
   {
-    AppMethod.GetCircleAppVisibleRange(paramWSNewCorpAppDetail, paramCircleVisibleRangeCallback);
+    AppMethod.GetCircleAppVisibleRange(detail, callback);
   }
   
   @Override
-  public void GetOAuthCode(String paramString1, String paramString2, String paramString3, ICommonStringCallback paramICommonStringCallback)
+  public void GetOAuthCode(String appId, String scope, String state, ICommonStringCallback callback)
   {
-    AppMethod.GetOAuthCode(paramString1, paramString2, paramString3, paramICommonStringCallback);
+    AppMethod.GetOAuthCode(appId, scope, state, callback);
   }
   
   @Override
-  public void GetSDKAuth(WwOpenapi.GetSdkAuthReq paramGetSdkAuthReq, GetAuthSDKCallback paramGetAuthSDKCallback)
+  public void GetSDKAuth(WwOpenapi.GetSdkAuthReq req, GetAuthSDKCallback callback)
   {
-    AppMethod.GetSDKAuth(paramGetSdkAuthReq, paramGetAuthSDKCallback);
+    AppMethod.GetSDKAuth(req, callback);
   }
   
   @Override
-  public void GetUrlActionCode(String paramString1, String paramString2, OpenApiEngineKey.UrlActionCodeCallback paramUrlActionCodeCallback)
+  public void GetUrlActionCode(String action, String scanMode, OpenApiEngineKey.UrlActionCodeCallback callback)
   {
-    AppMethod.GetUrlActionCode(paramString1, paramString2, paramUrlActionCodeCallback);
+    AppMethod.GetUrlActionCode(action, scanMode, callback);
   }
   
   @Override
-  public void GetUserAnalysisContent(long paramLong1, long paramLong2, long paramLong3, OpenApiEngineKey.CorpUserLogCallback paramUserAnalysisCallback)
+  public void GetUserAnalysisContent(long startTime, long endTime, long interval, OpenApiEngineKey.CorpUserLogCallback callback)
   {
-    AppMethod.GetUserAnalysisContent(paramLong1, paramLong2, paramLong3, paramUserAnalysisCallback);
+    AppMethod.GetUserAnalysisContent(startTime, endTime, interval, callback);
   }
   
   @Override
-  public void GetWeAppByAppId(String paramString, ICommonDataCallback paramICommonDataCallback)
+  public void GetWeAppByAppId(String appId, ICommonDataCallback callback)
   {
-    AppMethod.GetWeAppByAppId(paramString, paramICommonDataCallback);
+    AppMethod.GetWeAppByAppId(appId, callback);
   }
   
   /**
@@ -136,27 +136,27 @@ public class OpenApiImpl implements IOpenApi
    * combined here.
    */
   @Override
-  public boolean IsOpenAPIRedirectURL(String paramString)
+  public boolean IsOpenAPIRedirectURL(String url)
   {
-    return AppMethod.IsOpenAPIRedirectURL(paramString);
+    return AppMethod.IsOpenAPIRedirectURL(url);
   }
   
   @Override
-  public boolean IsOpenAPIRedirectURLXXX(String paramString)
+  public boolean IsOpenAPIRedirectURLXXX(String url)
   {
-    return AppMethod.IsOpenAPIRedirectURLXXX(paramString);
+    return AppMethod.IsOpenAPIRedirectURLXXX(url);
   }
   
   @Override
-  public boolean IsPureOpenAPIRedirectURL(String paramString)
+  public boolean IsPureOpenAPIRedirectURL(String url)
   {
-    return AppMethod.IsPureOpenAPIRedirectURL(paramString);
+    return AppMethod.IsPureOpenAPIRedirectURL(url);
   }
   
   @Override
-  public boolean IsWeappDisableConfigChatPannel(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public boolean IsWeappDisableConfigChatPannel(WwOpenapi.WSNewCorpAppDetail detail)
   {
-    return AppMethod.IsWeappDisableConfigChatPannel(paramWSNewCorpAppDetail);
+    return AppMethod.IsWeappDisableConfigChatPannel(detail);
   }
   
   @Override
@@ -172,9 +172,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public WwOpenapi.WSNewCorpAppDetail SyncGetCachedAppDetailByOpenAppID(long paramLong)
+  public WwOpenapi.WSNewCorpAppDetail SyncGetCachedAppDetailByOpenAppID(long openAppId)
   {
-    return AppMethod.SyncGetCachedAppDetailByOpenAppID(paramLong);
+    return AppMethod.SyncGetCachedAppDetailByOpenAppID(openAppId);
   }
   
   /**
@@ -182,30 +182,30 @@ public class OpenApiImpl implements IOpenApi
    * takes the same shape with String arrays.
    */
   @Override
-  public void TransferAppArchNodes2QYHArchNodes(long[] paramArrayOfLong1, long[] paramArrayOfLong2, long[] paramArrayOfLong3, ArchTransferParam paramTransferContext, ICommonCallback paramICommonCallback)
+  public void TransferAppArchNodes2QYHArchNodes(long[] types, long[] ids, long[] locations, ArchTransferParam param, ICommonCallback callback)
   {
-    AppMethod.TransferAppArchNodes2QYHArchNodes(paramArrayOfLong1, paramArrayOfLong2, paramArrayOfLong3, paramTransferContext, paramICommonCallback);
+    AppMethod.TransferAppArchNodes2QYHArchNodes(types, ids, locations, param, callback);
   }
   
   /**
    * The result arrives as a String through the ValueCallback, not as a return value.
    */
   @Override
-  public void TransferExternalVidToOpenId(long paramLong, ArchTransferParam paramTransferContext, Callback3<String> paramValueCallback)
+  public void TransferExternalVidToOpenId(long vid, ArchTransferParam param, Callback3<String> callback)
   {
-    AppMethod.TransferExternalVidToOpenId(paramLong, paramTransferContext, paramValueCallback);
+    AppMethod.TransferExternalVidToOpenId(vid, param, callback);
   }
   
   @Override
-  public void TransferQYHArchNodes2AppArchNodes(String[] paramArrayOfString1, String[] paramArrayOfString2, String[] paramArrayOfString3, ArchTransferParam paramTransferContext, ICommonCallback paramICommonCallback)
+  public void TransferQYHArchNodes2AppArchNodes(String[] ids, String[] names, String[] nicknames, ArchTransferParam param, ICommonCallback callback)
   {
-    AppMethod.TransferQYHArchNodes2AppArchNodes(paramArrayOfString1, paramArrayOfString2, paramArrayOfString3, paramTransferContext, paramICommonCallback);
+    AppMethod.TransferQYHArchNodes2AppArchNodes(ids, names, nicknames, param, callback);
   }
   
   @Override
-  public void UploadMedia(WwOpenapi.JsApiUploadMediaReq paramJsApiUploadMediaReq, UploadMediaCallback paramUploadMediaCallback)
+  public void UploadMedia(WwOpenapi.JsApiUploadMediaReq req, UploadMediaCallback callback)
   {
-    AppMethod.UploadMedia(paramJsApiUploadMediaReq, paramUploadMediaCallback);
+    AppMethod.UploadMedia(req, callback);
   }
   
   /**
@@ -225,15 +225,15 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public boolean canEnterpriseAppSendMessage(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public boolean canEnterpriseAppSendMessage(WwOpenapi.WSNewCorpAppDetail detail)
   {
-    return AppMethod.canEnterpriseAppSendMessage(paramWSNewCorpAppDetail);
+    return AppMethod.canEnterpriseAppSendMessage(detail);
   }
   
   @Override
-  public boolean canModifyApp(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public boolean canModifyApp(WwOpenapi.WSNewCorpAppDetail detail)
   {
-    return AppMethod.canModifyApp(paramWSNewCorpAppDetail);
+    return AppMethod.canModifyApp(detail);
   }
   
   /**
@@ -265,9 +265,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public String debug(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public String debug(WwOpenapi.WSNewCorpAppDetail detail)
   {
-    return AppMethod.debug(paramWSNewCorpAppDetail);
+    return AppMethod.debug(detail);
   }
   
   /**
@@ -275,9 +275,9 @@ public class OpenApiImpl implements IOpenApi
    * callback.
    */
   @Override
-  public void deleteApplicationMessageDraft(WwOpenapi.SendAppMsg paramSendAppMsg)
+  public void deleteApplicationMessageDraft(WwOpenapi.SendAppMsg msg)
   {
-    AppMethod.deleteApplicationMessageDraft(paramSendAppMsg);
+    AppMethod.deleteApplicationMessageDraft(msg);
   }
   
   @Override
@@ -297,21 +297,21 @@ public class OpenApiImpl implements IOpenApi
    * sendApplicationMessage also takes a Context and a String.
    */
   @Override
-  public void doSendApplicationMessage(WwOpenapi.SendAppMsg paramSendAppMsg, ICommonResultCallback paramICommonResultCallback)
+  public void doSendApplicationMessage(WwOpenapi.SendAppMsg msg, ICommonResultCallback callback)
   {
-    AppMethod.doSendApplicationMessage(paramSendAppMsg, paramICommonResultCallback);
+    AppMethod.doSendApplicationMessage(msg, callback);
   }
   
   @Override
-  public void downloadMediaData(String paramString1, String paramString2, MediaDataListener paramMediaDownloadCallback)
+  public void downloadMediaData(String mediaId, String fileName, MediaDataListener listener)
   {
-    AppMethod.downloadMediaData(paramString1, paramString2, paramMediaDownloadCallback);
+    AppMethod.downloadMediaData(mediaId, fileName, listener);
   }
   
   @Override
-  public OpenApiEngineKey.VisualRange extractVisualRange(WwOpenapi.SendAppMsg paramSendAppMsg)
+  public OpenApiEngineKey.VisualRange extractVisualRange(WwOpenapi.SendAppMsg msg)
   {
-    return AppMethod.extractVisualRange(paramSendAppMsg);
+    return AppMethod.extractVisualRange(msg);
   }
   
   /**
@@ -341,9 +341,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void fetchUserCorpAppCustomInfo(int paramInt, ICommonResultDataISBsCallback paramICommonResultDataISBsCallback)
+  public void fetchUserCorpAppCustomInfo(int type, ICommonResultDataISBsCallback callback)
   {
-    AppMethod.fetchUserCorpAppCustomInfo(paramInt, paramICommonResultDataISBsCallback);
+    AppMethod.fetchUserCorpAppCustomInfo(type, callback);
   }
   
   /**
@@ -351,33 +351,33 @@ public class OpenApiImpl implements IOpenApi
    * VisualRange back out of a message.
    */
   @Override
-  public WwOpenapi.SendAppMsg generateBaseAppMessage(int paramInt, long paramLong, OpenApiEngineKey.VisualRange paramVisualRange)
+  public WwOpenapi.SendAppMsg generateBaseAppMessage(int type, long appId, OpenApiEngineKey.VisualRange range)
   {
-    return AppMethod.generateBaseAppMessage(paramInt, paramLong, paramVisualRange);
+    return AppMethod.generateBaseAppMessage(type, appId, range);
   }
   
   @Override
-  public String getAnnounceShareInfo(int paramInt)
+  public String getAnnounceShareInfo(int type)
   {
-    return AppMethod.getAnnounceShareInfo(paramInt);
+    return AppMethod.getAnnounceShareInfo(type);
   }
   
   @Override
-  public WwOpenapi.WSNewCorpAppDetail getCachedOneCorpAppDetail(long paramLong)
+  public WwOpenapi.WSNewCorpAppDetail getCachedOneCorpAppDetail(long appId)
   {
-    return AppMethod.getCachedOneCorpAppDetail(paramLong);
+    return AppMethod.getCachedOneCorpAppDetail(appId);
   }
   
   @Override
-  public void getCorpAppGroupList(OpenApiEngineKey.CorpAppDetailListCallback paramAppListCallback)
+  public void getCorpAppGroupList(OpenApiEngineKey.CorpAppDetailListCallback callback)
   {
-    AppMethod.getCorpAppGroupList(paramAppListCallback);
+    AppMethod.getCorpAppGroupList(callback);
   }
   
   @Override
-  public int getDefaultAppBigIconResFromBusinessId(int paramInt)
+  public int getDefaultAppBigIconResFromBusinessId(int businessId)
   {
-    return AppMethod.getDefaultAppBigIconResFromBusinessId(paramInt);
+    return AppMethod.getDefaultAppBigIconResFromBusinessId(businessId);
   }
   
   @Override
@@ -424,9 +424,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public WwOpenapi.UserCorpAppCustomInfo getMockUserCorpAppCustomInfo(int paramInt1, int paramInt2)
+  public WwOpenapi.UserCorpAppCustomInfo getMockUserCorpAppCustomInfo(int type, int count)
   {
-    return AppMethod.getMockUserCorpAppCustomInfo(paramInt1, paramInt2);
+    return AppMethod.getMockUserCorpAppCustomInfo(type, count);
   }
   
   /**
@@ -434,15 +434,15 @@ public class OpenApiImpl implements IOpenApi
    * getOneCorpAppDetailByAppId, which returns nothing.
    */
   @Override
-  public boolean getOneCorpAppDetail(long paramLong, OpenApiEngineKey.CorpAppDetailCallback paramCorpAppDetailCallback)
+  public boolean getOneCorpAppDetail(long appId, OpenApiEngineKey.CorpAppDetailCallback callback)
   {
-    return AppMethod.getOneCorpAppDetail(paramLong, paramCorpAppDetailCallback);
+    return AppMethod.getOneCorpAppDetail(appId, callback);
   }
   
   @Override
-  public void getOneCorpAppDetailByAppId(long paramLong, OpenApiEngineKey.CorpAppDetailCallback paramCorpAppDetailCallback)
+  public void getOneCorpAppDetailByAppId(long appId, OpenApiEngineKey.CorpAppDetailCallback callback)
   {
-    AppMethod.getOneCorpAppDetailByAppId(paramLong, paramCorpAppDetailCallback);
+    AppMethod.getOneCorpAppDetailByAppId(appId, callback);
   }
   
   @Override
@@ -461,9 +461,9 @@ public class OpenApiImpl implements IOpenApi
    * The Impl suffix is part of the IOpenApi method name; the target it forwards to has none.
    */
   @Override
-  public int getWorkbenchAppIconResFromBusinessIdImpl(int paramInt)
+  public int getWorkbenchAppIconResFromBusinessIdImpl(int businessId)
   {
-    return AppMethod.getWorkbenchAppIconResFromBusinessId(paramInt);
+    return AppMethod.getWorkbenchAppIconResFromBusinessId(businessId);
   }
   
   /**
@@ -495,9 +495,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public boolean isAnnouncement(long paramLong)
+  public boolean isAnnouncement(long appId)
   {
-    return AppMethod.isAnnouncement(paramLong);
+    return AppMethod.isAnnouncement(appId);
   }
   
   @Override
@@ -507,9 +507,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public boolean isAppAvailable(long paramLong)
+  public boolean isAppAvailable(long appId)
   {
-    return AppMethod.isAppAvailable(paramLong);
+    return AppMethod.isAppAvailable(appId);
   }
   
   @Override
@@ -534,9 +534,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public boolean isMail(long paramLong)
+  public boolean isMail(long appId)
   {
-    return AppMethod.isMail(paramLong);
+    return AppMethod.isMail(appId);
   }
   
   @Override
@@ -546,9 +546,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public boolean isPstn(long paramLong)
+  public boolean isPstn(long appId)
   {
-    return AppMethod.isPstn(paramLong);
+    return AppMethod.isPstn(appId);
   }
   
   @Override
@@ -558,9 +558,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public boolean isSupportApplicationMessageSend(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail)
+  public boolean isSupportApplicationMessageSend(WwOpenapi.WSNewCorpAppDetail detail)
   {
-    return AppMethod.isSupportApplicationMessageSend(paramWSNewCorpAppDetail);
+    return AppMethod.isSupportApplicationMessageSend(detail);
   }
   
   /**
@@ -586,21 +586,21 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void operateAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, int paramInt, WwOpenapi.AppVisibleRangeData paramAppVisibleRangeData, ICommonResultCallback paramICommonResultCallback)
+  public void operateAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail, int operation, WwOpenapi.AppVisibleRangeData data, ICommonResultCallback callback)
   {
-    AppMethod.operateAppVisibleRange(paramWSNewCorpAppDetail, paramInt, paramAppVisibleRangeData, paramICommonResultCallback);
+    AppMethod.operateAppVisibleRange(detail, operation, data, callback);
   }
   
   @Override
-  public void operateCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, int paramInt, WwOpenapi.CircleVisibleMetaDataList paramCircleVisibleMetaDataList, ICommonResultCallback paramICommonResultCallback)
+  public void operateCircleAppVisibleRange(WwOpenapi.WSNewCorpAppDetail detail, int operation, WwOpenapi.CircleVisibleMetaDataList data, ICommonResultCallback callback)
   {
-    AppMethod.operateCircleAppVisibleRange(paramWSNewCorpAppDetail, paramInt, paramCircleVisibleMetaDataList, paramICommonResultCallback);
+    AppMethod.operateCircleAppVisibleRange(detail, operation, data, callback);
   }
   
   @Override
-  public void operateCorpApp(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, int paramInt, OpenApiEngineKey.CorpAppDetailCallback paramCorpAppDetailCallback)
+  public void operateCorpApp(WwOpenapi.WSNewCorpAppDetail detail, int operation, OpenApiEngineKey.CorpAppDetailCallback callback)
   {
-    AppMethod.operateCorpApp(paramWSNewCorpAppDetail, paramInt, paramCorpAppDetailCallback);
+    AppMethod.operateCorpApp(detail, operation, callback);
   }
   
   /**
@@ -608,9 +608,9 @@ public class OpenApiImpl implements IOpenApi
    * is not caught here and fails only where the caller uses it as T.
    */
   @Override
-  public <T> T parseObject(String paramString, Class<T> paramClass)
+  public <T> T parseObject(String text, Class<T> type)
   {
-    return (T)AppMethod.parseObject(paramString, paramClass);
+    return (T)AppMethod.parseObject(text, type);
   }
   
   @Override
@@ -620,9 +620,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void readApplicationMessageDraft(WwOpenapi.WSNewCorpAppDetail paramWSNewCorpAppDetail, OpenApiEngineKey.SendAppMsgCallback paramReadDraftCallback)
+  public void readApplicationMessageDraft(WwOpenapi.WSNewCorpAppDetail detail, OpenApiEngineKey.SendAppMsgCallback callback)
   {
-    AppMethod.readApplicationMessageDraft(paramWSNewCorpAppDetail, paramReadDraftCallback);
+    AppMethod.readApplicationMessageDraft(detail, callback);
   }
   
   @Override
@@ -636,21 +636,21 @@ public class OpenApiImpl implements IOpenApi
    * to the matching AppMethod overload.
    */
   @Override
-  public void reportAppEvent(long paramLong1, long paramLong2, String paramString, int paramInt, Object paramObject, ReportAppEventCallback paramReportAppEventCallback)
+  public void reportAppEvent(long appId, long vid, String event, int type, Object extra, ReportAppEventCallback callback)
   {
-    AppMethod.reportAppEvent(paramLong1, paramLong2, paramString, paramInt, paramObject, paramReportAppEventCallback);
+    AppMethod.reportAppEvent(appId, vid, event, type, extra, callback);
   }
   
   @Override
-  public void reportAppEvent(long paramLong, String paramString, int paramInt, ReportAppEventCallback paramReportAppEventCallback)
+  public void reportAppEvent(long appId, String event, int type, ReportAppEventCallback callback)
   {
-    AppMethod.reportAppEvent(paramLong, paramString, paramInt, paramReportAppEventCallback);
+    AppMethod.reportAppEvent(appId, event, type, callback);
   }
   
   @Override
-  public void searchWebAppName(String paramString, OpenApiEngineKey.CorpAppDetailListCallback paramAppListCallback)
+  public void searchWebAppName(String key, OpenApiEngineKey.CorpAppDetailListCallback callback)
   {
-    AppMethod.searchWebAppName(paramString, paramAppListCallback);
+    AppMethod.searchWebAppName(key, callback);
   }
   
   /**
@@ -670,33 +670,33 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void selectContactAndDepartmentFromH5WithAppId(Context paramContext, int paramInt, long paramLong, OpenApiEngineKey.VisualRange paramVisualRange, String paramString)
+  public void selectContactAndDepartmentFromH5WithAppId(Context context, int requestCode, long appId, OpenApiEngineKey.VisualRange range, String title)
   {
-    AppMethod.selectContactAndDepartmentFromH5WithAppId(paramContext, paramInt, paramLong, paramVisualRange, paramString);
+    AppMethod.selectContactAndDepartmentFromH5WithAppId(context, requestCode, appId, range, title);
   }
   
   @Override
-  public void selectContactAndDepartmentFromH5WithTempId(Context paramContext, int paramInt, String paramString1, OpenApiEngineKey.VisualRange paramVisualRange, String paramString2)
+  public void selectContactAndDepartmentFromH5WithTempId(Context context, int requestCode, String tempId, OpenApiEngineKey.VisualRange range, String title)
   {
-    AppMethod.selectContactAndDepartmentFromH5WithTempId(paramContext, paramInt, paramString1, paramVisualRange, paramString2);
+    AppMethod.selectContactAndDepartmentFromH5WithTempId(context, requestCode, tempId, range, title);
   }
   
   @Override
-  public void sendApplicationMessage(Context paramContext, String paramString, WwOpenapi.SendAppMsg paramSendAppMsg, ICommonResultCallback paramICommonResultCallback)
+  public void sendApplicationMessage(Context context, String title, WwOpenapi.SendAppMsg msg, ICommonResultCallback callback)
   {
-    AppMethod.sendApplicationMessage(paramContext, paramString, paramSendAppMsg, paramICommonResultCallback);
+    AppMethod.sendApplicationMessage(context, title, msg, callback);
   }
   
   @Override
-  public void setEnterpriseMessageReceiveType(int paramInt)
+  public void setEnterpriseMessageReceiveType(int type)
   {
-    AppMethod.setEnterpriseMessageReceiveType(paramInt);
+    AppMethod.setEnterpriseMessageReceiveType(type);
   }
   
   @Override
-  public void setEnterpriseWxPlguinBlockChatMsg(boolean paramBoolean)
+  public void setEnterpriseWxPlguinBlockChatMsg(boolean block)
   {
-    AppMethod.setEnterpriseWxPlguinBlockChatMsg(paramBoolean);
+    AppMethod.setEnterpriseWxPlguinBlockChatMsg(block);
   }
   
   /**
@@ -704,15 +704,15 @@ public class OpenApiImpl implements IOpenApi
    * AppItemData objects.
    */
   @Override
-  public void setHiddenApp(long paramLong, int paramInt, boolean paramBoolean)
+  public void setHiddenApp(long appId, int type, boolean hidden)
   {
-    AppMethod.setHiddenApp(paramLong, paramInt, paramBoolean);
+    AppMethod.setHiddenApp(appId, type, hidden);
   }
   
   @Override
-  public void setNoRecvApiMsgTimeInternalTimeShot(boolean paramBoolean)
+  public void setNoRecvApiMsgTimeInternalTimeShot(boolean set)
   {
-    AppMethod.setNoRecvApiMsgTimeInternalTimeShot(paramBoolean);
+    AppMethod.setNoRecvApiMsgTimeInternalTimeShot(set);
   }
   
   /**
@@ -747,15 +747,15 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void showMediaTooLargeWarning(Context paramContext)
+  public void showMediaTooLargeWarning(Context context)
   {
-    AppMethod.showMediaTooLargeWarning(paramContext);
+    AppMethod.showMediaTooLargeWarning(context);
   }
   
   @Override
-  public void startAnnouncementCollect(Context paramContext)
+  public void startAnnouncementCollect(Context context)
   {
-    AppMethod.startAnnouncementCollect(paramContext);
+    AppMethod.startAnnouncementCollect(context);
   }
   
   /**
@@ -763,21 +763,21 @@ public class OpenApiImpl implements IOpenApi
    * and the last takes neither.
    */
   @Override
-  public void startOpenApiUrl(Context paramContext, String paramString1, String paramString2, String paramString3, boolean paramBoolean, long paramLong)
+  public void startOpenApiUrl(Context context, String url, String title, String appId, boolean withTitle, long corpId)
   {
-    AppMethod.startOpenApiUrl(paramContext, paramString1, paramString2, paramString3, paramBoolean, paramLong);
+    AppMethod.startOpenApiUrl(context, url, title, appId, withTitle, corpId);
   }
   
   @Override
-  public void startOpenApiUrl(Context paramContext, String paramString1, String paramString2, String paramString3, boolean paramBoolean, long paramLong, int paramInt)
+  public void startOpenApiUrl(Context context, String url, String title, String appId, boolean withTitle, long corpId, int source)
   {
-    AppMethod.startOpenApiUrl(paramContext, paramString1, paramString2, paramString3, paramBoolean, paramLong, paramInt);
+    AppMethod.startOpenApiUrl(context, url, title, appId, withTitle, corpId, source);
   }
   
   @Override
-  public void startOpenApiUrl(String paramString1, String paramString2, long paramLong)
+  public void startOpenApiUrl(String url, String title, long appId)
   {
-    AppMethod.startOpenApiUrl(paramString1, paramString2, paramLong);
+    AppMethod.startOpenApiUrl(url, title, appId);
   }
   
   @Override
@@ -803,30 +803,30 @@ public class OpenApiImpl implements IOpenApi
    * CharSequence. The MsgReceiver overload below returns String.
    */
   @Override
-  public CharSequence toDescription(WwOpenapi.AppVisibleRangeData paramAppVisibleRangeData, List<WwOpenapi.CircleVisibleMetaData> paramList)
+  public CharSequence toDescription(WwOpenapi.AppVisibleRangeData data, List<WwOpenapi.CircleVisibleMetaData> circles)
   {
-    return AppMethod.toDescription(paramAppVisibleRangeData, paramList);
+    return AppMethod.toDescription(data, circles);
   }
   
   @Override
-  public String toDescription(WwWebmsg.MsgReceiver paramMsgReceiver)
+  public String toDescription(WwWebmsg.MsgReceiver receiver)
   {
-    return AppMethod.toDescription(paramMsgReceiver);
+    return AppMethod.toDescription(receiver);
   }
   
   @Override
-  public String toJSON(Object paramObject)
+  public String toJSON(Object object)
   {
-    return AppMethod.toJSON(paramObject);
+    return AppMethod.toJSON(object);
   }
   
   /**
    * Converts a VisualRange to a circle metadata list. transformData with a List does the reverse.
    */
   @Override
-  public WwOpenapi.CircleVisibleMetaDataList transformCircleData(OpenApiEngineKey.VisualRange paramVisualRange)
+  public WwOpenapi.CircleVisibleMetaDataList transformCircleData(OpenApiEngineKey.VisualRange range)
   {
-    return AppMethod.transformCircleData(paramVisualRange);
+    return AppMethod.transformCircleData(range);
   }
   
   /**
@@ -854,8 +854,8 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void writeApplicationMessageDraft(WwOpenapi.SendAppMsg paramSendAppMsg)
+  public void writeApplicationMessageDraft(WwOpenapi.SendAppMsg msg)
   {
-    AppMethod.writeApplicationMessageDraft(paramSendAppMsg);
+    AppMethod.writeApplicationMessageDraft(msg);
   }
 }
