@@ -45,21 +45,21 @@ public class StatCache
     private void loadCache()
             throws Exception
     {
-        File localFile = IoUtils.getDataFile("streetsdkuo.dat");
-        DataInputStream localDataInputStream = new DataInputStream(new FileInputStream(localFile));
-        int i = localDataInputStream.readInt();
-        for (int j = 0; ; j++)
+        File file = IoUtils.getDataFile("streetsdkuo.dat");
+        DataInputStream in = new DataInputStream(new FileInputStream(file));
+        int entryCount = in.readInt();
+        for (int index = 0; ; index++)
         {
-            if (j >= i)
+            if (index >= entryCount)
             {
-                localDataInputStream.close();
-                localFile.delete();
+                in.close();
+                file.delete();
                 return;
             }
-            String str = IoUtils.readString(localDataInputStream);
+            String key = IoUtils.readString(in);
             // Skips the separator byte written by save().
-            localDataInputStream.read();
-            this.cache.put(str, Integer.valueOf(localDataInputStream.readInt()));
+            in.read();
+            this.cache.put(key, Integer.valueOf(in.readInt()));
         }
     }
 
@@ -72,34 +72,32 @@ public class StatCache
     {
         if (!this.cache.containsKey("A_SV_E_S_F"))
             return;
-        int i = ((Integer)this.cache.get("A_SV_E_S_F")).intValue();
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("http://ping.map.qq.com/stat?add=500008|");
-        localStringBuilder.append(this.deviceId);
-        localStringBuilder.append("|").append(i);
-        String str = localStringBuilder.toString();
-        HttpConnectionFactory.sendRequest(StreetViewLayout.getViewContext(), true, str, "QQ Map Mobile", null);
+        int count = ((Integer)this.cache.get("A_SV_E_S_F")).intValue();
+        StringBuilder url = new StringBuilder();
+        url.append("http://ping.map.qq.com/stat?add=500008|");
+        url.append(this.deviceId);
+        url.append("|").append(count);
+        HttpConnectionFactory.sendRequest(StreetViewLayout.getViewContext(), true, url.toString(), "QQ Map Mobile", null);
     }
 
     /**
      * Ignored until init's thread has finished, and again after save().
      */
-    public void countOne(String paramString)
+    public void countOne(String key)
     {
         if (this.loaded)
-            addCount(paramString, 1);
+            addCount(key, 1);
     }
 
     /**
      * Adds to an existing count or starts from 0. Negative amounts are not rejected.
      */
-    public void addCount(String paramString, int paramInt)
+    public void addCount(String key, int amount)
     {
-        Object localObject = (Integer)this.cache.remove(paramString);
-        if (localObject == null)
-            localObject = Integer.valueOf(0);
-        int i = ((Integer)localObject).intValue();
-        this.cache.put(paramString, Integer.valueOf(i + paramInt));
+        Integer count = (Integer)this.cache.remove(key);
+        if (count == null)
+            count = Integer.valueOf(0);
+        this.cache.put(key, Integer.valueOf(count.intValue() + amount));
     }
 
     public void init()
@@ -140,24 +138,24 @@ public class StatCache
         this.loaded = false;
         try
         {
-            File localFile = IoUtils.getDataFile("streetsdkuo.dat");
-            if (localFile.exists())
-                localFile.delete();
-            DataOutputStream localDataOutputStream = new DataOutputStream(new FileOutputStream(localFile));
-            Set<String> localSet = this.cache.keySet();
-            localDataOutputStream.writeInt(localSet.size());
+            File file = IoUtils.getDataFile("streetsdkuo.dat");
+            if (file.exists())
+                file.delete();
+            DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
+            Set<String> keys = this.cache.keySet();
+            out.writeInt(keys.size());
 
-            for (String str : localSet)
+            for (String key : keys)
             {
-                int i = ((Integer)this.cache.get(str)).intValue();
-                IoUtils.writeString(localDataOutputStream, str);
+                int count = ((Integer)this.cache.get(key)).intValue();
+                IoUtils.writeString(out, key);
                 // Separator byte that loadCache skips.
-                localDataOutputStream.write(0);
-                localDataOutputStream.writeInt(i);
+                out.write(0);
+                out.writeInt(count);
             }
-            localDataOutputStream.flush();
-            localDataOutputStream.close();
-        } catch (Exception localException) {
+            out.flush();
+            out.close();
+        } catch (Exception ignored) {
         }
     }
 
