@@ -63,39 +63,39 @@ public class StreetViewCameraController {
 
     // 设置 GL 透视投影，并把同样的投影矩阵保存到 projectionMatrix
     private void setPerspective(GL10 gl, float fov, float aspect, float near, float far) {
-        gl.glMatrixMode(5889);
+        gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
         GLU.gluPerspective(gl, fov, aspect, near, far);
         // The constant is pi/360, turning the full angle in degrees into the half angle in
         // radians. 90 gives tan 1, so top equals near.
         double halfFov = ((double) fov) * 0.008726646259971648d;
-        float f4 = near * ((float) Math.tan(halfFov));
-        float f5 = -f4;
-        float f6 = aspect * f5;
-        float f7 = aspect * f4;
-        float f8 = near - far;
-        float f9 = (far + near) / f8;
-        float f10 = (near * 2.0f) * far;
-        f10 /= f8;
+        float top = near * ((float) Math.tan(halfFov));
+        float bottom = -top;
+        float left = aspect * bottom;
+        float right = aspect * top;
+        float nearMinusFar = near - far;
+        float depthScale = (far + near) / nearMinusFar;
+        float depthOffset = (near * 2.0f) * far;
+        depthOffset /= nearMinusFar;
         // Same matrix as gluPerspective, in column-major order, so gluProject and the clip
         // transforms can use it without reading GL state.
-        float[] fArr = this.projectionMatrix;
-        fArr[0] = (near * 2.0f) / (f7 - f6);
-        fArr[4] = 0.0f;
-        fArr[3] = 0.0f;
-        fArr[2] = 0.0f;
-        fArr[1] = 0.0f;
-        fArr[5] = (near * 2.0f) / (f4 - f5);
-        fArr[7] = 0.0f;
-        fArr[6] = 0.0f;
-        fArr[8] = (f7 + f6) / (f7 - f6);
-        fArr[9] = (f4 + f5) / (f4 - f5);
-        fArr[10] = f9;
-        fArr[11] = -1.0f;
-        fArr[15] = 0.0f;
-        fArr[13] = 0.0f;
-        fArr[12] = 0.0f;
-        fArr[14] = f10;
+        float[] matrix = this.projectionMatrix;
+        matrix[0] = (near * 2.0f) / (right - left);
+        matrix[4] = 0.0f;
+        matrix[3] = 0.0f;
+        matrix[2] = 0.0f;
+        matrix[1] = 0.0f;
+        matrix[5] = (near * 2.0f) / (top - bottom);
+        matrix[7] = 0.0f;
+        matrix[6] = 0.0f;
+        matrix[8] = (right + left) / (right - left);
+        matrix[9] = (top + bottom) / (top - bottom);
+        matrix[10] = depthScale;
+        matrix[11] = -1.0f;
+        matrix[15] = 0.0f;
+        matrix[13] = 0.0f;
+        matrix[12] = 0.0f;
+        matrix[14] = depthOffset;
     }
 
     private void refreshView(GL10 gl) {
