@@ -179,7 +179,7 @@ public class GeoMath {
       // lower-left corner.
       IntBuffer buffer = IntBuffer.wrap(new int[width * height]);
       buffer.position(0);
-      gl.glReadPixels(x, y, width, height, 6408, 5121, buffer);
+      gl.glReadPixels(x, y, width, height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
       return buffer;
    }
 
