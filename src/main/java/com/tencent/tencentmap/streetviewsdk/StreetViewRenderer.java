@@ -422,7 +422,7 @@ public class StreetViewRenderer implements GLSurfaceView.Renderer, View.OnKeyLis
 		int[] flipped = new int[count];
 		IntBuffer buffer = IntBuffer.wrap(pixels);
 		buffer.position(0);
-		gl.glReadPixels(0, 0, width, height, 6408, 5121, buffer);
+		gl.glReadPixels(0, 0, width, height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
 
 		// Swap the red and blue channels and flip the rows for the bitmap.
 		int row;
