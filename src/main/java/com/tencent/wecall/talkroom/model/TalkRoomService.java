@@ -1445,30 +1445,30 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         byte[] extraBytes2;
     }
 
-    private void handleVoiceClientSceneResp(int paramInt1, int paramInt2, Object paramObject, VoiceClientScene paramVoiceClientScene)
+    private void handleVoiceClientSceneResp(int errType, int errCode, Object response, VoiceClientScene scene)
     {
       int i = -1;
-      if (paramVoiceClientScene != null) {
-        i = paramVoiceClientScene.extType;
+      if (scene != null) {
+        i = scene.extType;
       }
-      Logger.d("TalkRoomService", new Object[] { "handleVoiceClientSceneResp: ", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), "extType: ", Integer.valueOf(i) });
+      Logger.d("TalkRoomService", new Object[] { "handleVoiceClientSceneResp: ", Integer.valueOf(errType), Integer.valueOf(errCode), "extType: ", Integer.valueOf(i) });
       // The last error is recorded before the null check, so code 19100 is logged even when there is
       // no response.
-      if (paramInt2 == 19100) {
+      if (errCode == 19100) {
         CallStats.setLastError(-1541);
       }
-      if (paramObject == null)
+      if (response == null)
       {
         Logger.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp null resp" });
         return;
       }
-      RoomResp localRoomResp = (RoomResp)paramObject;
-      if (!isCurrentRoom(localRoomResp.groupId, localRoomResp.roomid, localRoomResp.roomkey, false))
+      RoomResp roomResp = (RoomResp)response;
+      if (!isCurrentRoom(roomResp.groupId, roomResp.roomid, roomResp.roomkey, false))
       {
         Logger.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp not isCurrentRoom" });
         return;
       }
-      if (localRoomResp.clientSceneExts == null)
+      if (roomResp.clientSceneExts == null)
       {
         Logger.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp null clientSceneExtList" });
         return;
@@ -1476,31 +1476,31 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // i is reused as the index. Before this it only held the scene's extType for the log line, or
       // -1 when there was no scene.
       i = 0;
-      while (i < localRoomResp.clientSceneExts.length)
+      while (i < roomResp.clientSceneExts.length)
       {
         // Only extensions of type 3 that carry data are handled. Each one gets its own
         // handleVoiceVideoTalkResp call.
-        if ((3 == localRoomResp.clientSceneExts[i].extType) && (localRoomResp.clientSceneExts[i].extData != null))
+        if ((3 == roomResp.clientSceneExts[i].extType) && (roomResp.clientSceneExts[i].extData != null))
         {
-          long l = -1L;
+          long requestCode = -1L;
           try
           {
-            // If parsing fails, l stays -1 and that value is still passed on.
-            l = ExtDataParser.parseFrom(localRoomResp.clientSceneExts[i].extData).value;
+            // If parsing fails, requestCode stays -1 and that value is still passed on.
+            requestCode = ExtDataParser.parseFrom(roomResp.clientSceneExts[i].extData).value;
           }
-          catch (Throwable localThrowable) {}
-          boolean bool = 1 == localRoomResp.clientSceneExts[i].extFlag;
-          handleVoiceVideoTalkResp(l, paramInt2, bool);
+          catch (Throwable ignored) {}
+          boolean videoBegin = 1 == roomResp.clientSceneExts[i].extFlag;
+          handleVoiceVideoTalkResp(requestCode, errCode, videoBegin);
         }
         i += 1;
       }
     }
 
-    private void doNotify(int paramInt, VoiceScene paramVoiceScene, TalkRoomProtos.ClientScene... paramVarArgs)
+    private void doNotify(int extType, VoiceScene voiceScene, TalkRoomProtos.ClientScene... extraScenes)
     {
       // A notify needs either a scene or at least one extra, and a current room with a non-zero room
       // id.
-      if ((paramVoiceScene == null) && ((paramVarArgs == null) || (paramVarArgs.length == 0)))
+      if ((voiceScene == null) && ((extraScenes == null) || (extraScenes.length == 0)))
       {
         Logger.log("TalkRoomService", new Object[] { "doNotify null VoiceClientScene" });
         return;
@@ -1511,42 +1511,42 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         return;
       }
       // The own member id and member count are read at notify time from RoomMemberManager.
-      int i = RoomMemberManager.getInstance().getSelfMemberId(this.mGroupId);
-      int j = RoomMemberManager.getInstance().getMemberCount(this.mGroupId);
-      VoiceClientScene localVoiceClientScene = new VoiceClientScene(this.mGroupId, this.mRoomId, this.mRoomKey, i, j, this.routeId, paramVoiceScene, paramVarArgs);
-      localVoiceClientScene.extType = paramInt;
-      localVoiceClientScene.doNotify();
+      int selfMemberId = RoomMemberManager.getInstance().getSelfMemberId(this.mGroupId);
+      int memberCount = RoomMemberManager.getInstance().getMemberCount(this.mGroupId);
+      VoiceClientScene clientScene = new VoiceClientScene(this.mGroupId, this.mRoomId, this.mRoomKey, selfMemberId, memberCount, this.routeId, voiceScene, extraScenes);
+      clientScene.extType = extType;
+      clientScene.doNotify();
     }
 
     // Retries every 50 ms until the engine accepts the init data or the retries run out.
-    private void dealWithInit(final int paramInt1, final MemberInfo[] paramArrayOfMemberInfo, final MediaKeyInfo paramMediaKeyInfo, final byte[] paramArrayOfByte, final boolean paramBoolean, final String paramString, final int paramInt2, final long paramLong)
+    private void dealWithInit(final int retriesLeft, final MemberInfo[] memberInfos, final MediaKeyInfo openAudioParam, final byte[] headSigns, final boolean isEncode, final String groupId, final int roomId, final long roomKey)
     {
-      Logger.d("TalkRoomService", new Object[] { "dealWithInit", Integer.valueOf(paramInt1), paramString, Integer.valueOf(paramInt2), Long.valueOf(paramLong), Integer.valueOf(this.state) });
+      Logger.d("TalkRoomService", new Object[] { "dealWithInit", Integer.valueOf(retriesLeft), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey), Integer.valueOf(this.state) });
       if (this.mEngine != null)
       {
-        boolean bool = false;
+        boolean accepted = false;
         try
         {
-          bool = dealWithInitState(paramArrayOfMemberInfo, paramMediaKeyInfo, paramArrayOfByte, paramBoolean, paramInt2, paramLong);
-          Logger.log("TalkRoomService", new Object[] { "dealWithInit ret: ", Boolean.valueOf(bool) });
+          accepted = dealWithInitState(memberInfos, openAudioParam, headSigns, isEncode, roomId, roomKey);
+          Logger.log("TalkRoomService", new Object[] { "dealWithInit ret: ", Boolean.valueOf(accepted) });
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Logger.log("TalkRoomService", new Object[] { "dealWithInit ", localException });
+          Logger.log("TalkRoomService", new Object[] { "dealWithInit ", e });
         }
-        if (bool) {
+        if (accepted) {
           return;
         }
       }
-      // paramInt1 is the number of retries left. Starting at 10 gives up to 11 attempts over about
+      // Starting retriesLeft at 10 gives up to 11 attempts over about
       // 500 ms. A missing engine, a false result and an exception all count as a failed attempt.
-      if (paramInt1 <= 0)
+      if (retriesLeft <= 0)
       {
         this.mCurrentCallStats.setExitReason(202);
         Logger.log("TalkRoomService", new Object[] { "exitTalkRoom dealWithInit fail" });
-        // After the last attempt fails, the room given by paramString, paramInt2 and paramLong is
+        // After the last attempt fails, the room given by groupId, roomId and roomKey is
         // left, and the controller gets -200.
-        exitTalkRoom(paramString, paramInt2, paramLong, 102, true, getTalkingSeconds());
+        exitTalkRoom(groupId, roomId, roomKey, 102, true, getTalkingSeconds());
         this.mCallController.onCallback(-200);
         return;
       }
@@ -1554,7 +1554,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       {
         public void run()
         {
-          TalkRoomService.this.dealWithInit(paramInt1 - 1, paramArrayOfMemberInfo, paramMediaKeyInfo, paramArrayOfByte, paramBoolean, paramString, paramInt2, paramLong);
+          TalkRoomService.this.dealWithInit(retriesLeft - 1, memberInfos, openAudioParam, headSigns, isEncode, groupId, roomId, roomKey);
         }
       }, 50L);
     }
@@ -1680,7 +1680,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     }
 
     // Leaves the room when no hello response arrives within 60 seconds.
-    private void startHelloTimeOut(final HelloRequest paramHelloRequest)
+    private void startHelloTimeOut(final HelloRequest helloRequest)
     {
       // Only one timeout is pending at a time. A later call while durationTask is set schedules
       // nothing, so the room of the first HelloRequest decides.
@@ -1691,32 +1691,32 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       {
         public void run()
         {
-          if (paramHelloRequest == null)
+          if (helloRequest == null)
           {
             Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask scene is null" });
             return;
           }
           // The room is checked again when the task fires, so switching rooms within the 60 seconds
           // turns the task into a no-op.
-          if (!TalkRoomService.this.isCurrentRoom(paramHelloRequest.groupId, paramHelloRequest.roomId, paramHelloRequest.roomKey, false))
+          if (!TalkRoomService.this.isCurrentRoom(helloRequest.groupId, helloRequest.roomId, helloRequest.roomKey, false))
           {
-            Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask isCurrentRoom is false scene.mGroupId: ", paramHelloRequest.groupId, " scene.mRoomId: ", Integer.valueOf(paramHelloRequest.roomId), " scene.mRoomKey: ", Long.valueOf(paramHelloRequest.roomKey) });
+            Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask isCurrentRoom is false scene.mGroupId: ", helloRequest.groupId, " scene.mRoomId: ", Integer.valueOf(helloRequest.roomId), " scene.mRoomKey: ", Long.valueOf(helloRequest.roomKey) });
             return;
           }
           Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask mGroupId: ", TalkRoomService.this.mGroupId, " mRoomId: ", Integer.valueOf(TalkRoomService.this.mRoomId), " mRoomKey: ", Long.valueOf(TalkRoomService.this.mRoomKey) });
           // The exit reason and last error are recorded before exitTalkRoom runs.
           TalkRoomService.this.mCurrentCallStats.setExitReason(330);
           CallStats.setLastError(-1606);
-          TalkRoomService.this.exitTalkRoom(paramHelloRequest.groupId, paramHelloRequest.roomId, paramHelloRequest.roomKey, 117, true, TalkRoomService.this.getTalkingSeconds());
+          TalkRoomService.this.exitTalkRoom(helloRequest.groupId, helloRequest.roomId, helloRequest.roomKey, 117, true, TalkRoomService.this.getTalkingSeconds());
           TalkRoomService.this.mCallController.onCallback(-400);
         }
       };
       this.mHelloRetryTimer.schedule(this.durationTask, 60000L);
     }
 
-    private void sendEnterGroupScence(final String paramString, final int paramInt1, final long paramLong, final int paramInt2, final boolean paramBoolean1, final EnterRoomParam paramEnterRoomParam, final boolean paramBoolean2)
+    private void sendEnterGroupScence(final String groupId, final int roomId, final long roomKey, final int enterType, final boolean isSceneCircle, final EnterRoomParam enterParam, final boolean isVideoAnswer)
     {
-      Logger.log("TalkRoomService", new Object[] { "sendEnterGroupScence groupId: ", paramString, " roomId: ", Integer.valueOf(paramInt1), " roomKey: ", Long.valueOf(paramLong), " enterType: ", Integer.valueOf(paramInt2), " isSenceCircle: ", Boolean.valueOf(paramBoolean1), " isVideoAnwser: ", Boolean.valueOf(paramBoolean2) });
+      Logger.log("TalkRoomService", new Object[] { "sendEnterGroupScence groupId: ", groupId, " roomId: ", Integer.valueOf(roomId), " roomKey: ", Long.valueOf(roomKey), " enterType: ", Integer.valueOf(enterType), " isSenceCircle: ", Boolean.valueOf(isSceneCircle), " isVideoAnwser: ", Boolean.valueOf(isVideoAnswer) });
       if (this.mEngine == null)
       {
         Logger.log("TalkRoomService", new Object[] { "sendEnterGroupScence engine == null" });
@@ -1724,7 +1724,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
       // onEnterStart is recorded only when isEnterTypeValid rejects the type. onSceneStart is always
       // recorded.
-      if (!isNotTypeOne(paramInt2)) {
+      if (!isNotTypeOne(enterType)) {
         this.mCurrentCallStats.onEnterStart();
       }
       this.mCurrentCallStats.onSceneStart();
@@ -1734,69 +1734,69 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         {
           // The scene, and the engine params it reads, are built on the background thread, not at
           // call time.
-          EnterRoomScene localEnterRoomScene = new EnterRoomScene(paramString, paramInt1, paramLong, TalkRoomService.this.mEngine.getEngineParams(), paramInt2, paramEnterRoomParam, paramBoolean2);
-          EventBus.getInstance().post(localEnterRoomScene);
+          EnterRoomScene scene = new EnterRoomScene(groupId, roomId, roomKey, TalkRoomService.this.mEngine.getEngineParams(), enterType, enterParam, isVideoAnswer);
+          EventBus.getInstance().post(scene);
           // Only circle scenes are registered as callback, and only after they are posted.
-          if (paramBoolean1) {
-            TalkRoomService.this.setCallback(localEnterRoomScene);
+          if (isSceneCircle) {
+            TalkRoomService.this.setCallback(scene);
           }
         }
       });
     }
 
-    private void setRoomInfo(String paramString1, int paramInt, long paramLong, String paramString2)
+    private void setRoomInfo(String clientGroupId, int roomId, long roomKey, String groupId)
     {
       // The first string becomes mClientGroupId and the last becomes mGroupId. Swapping them changes
       // which id isCurrentRoom and the notifies use.
-      this.mRoomId = paramInt;
-      this.mRoomKey = paramLong;
-      this.mGroupId = paramString2;
-      this.mClientGroupId = paramString1;
+      this.mRoomId = roomId;
+      this.mRoomKey = roomKey;
+      this.mGroupId = groupId;
+      this.mClientGroupId = clientGroupId;
     }
 
-    private void updateRoomState(String paramString, int paramInt, long paramLong, boolean paramBoolean1, boolean paramBoolean2)
+    private void updateRoomState(String groupId, int roomId, long roomKey, boolean needLog, boolean needNotify)
     {
       // The current mIsCircleMode is passed through, and the last argument is always true.
-      closeVoiceGroupFully(paramString, paramInt, paramLong, paramBoolean1, this.mIsCircleMode, paramBoolean2, true);
+      closeVoiceGroupFully(groupId, roomId, roomKey, needLog, this.mIsCircleMode, needNotify, true);
     }
 
-    private void printMembersLog(String paramString, int paramInt, long paramLong, MemberInfo[] paramArrayOfMemberInfo)
+    private void printMembersLog(String groupId, int roomId, long roomKey, MemberInfo[] members)
     {
-      if (paramArrayOfMemberInfo == null)
+      if (members == null)
       {
-        Logger.log("TalkRoomService", new Object[] { "printMembersLog members is null groupId: ", paramString, "  roomid: ", Integer.valueOf(paramInt), "  roomKey", Long.valueOf(paramLong) });
+        Logger.log("TalkRoomService", new Object[] { "printMembersLog members is null groupId: ", groupId, "  roomid: ", Integer.valueOf(roomId), "  roomKey", Long.valueOf(roomKey) });
         return;
       }
-      StringBuffer localStringBuffer = new StringBuffer();
-      int j = paramArrayOfMemberInfo.length;
+      StringBuffer text = new StringBuffer();
+      int count = members.length;
       int i = 0;
-      while (i < j)
+      while (i < count)
       {
-        MemberInfo localMemberInfo = paramArrayOfMemberInfo[i];
+        MemberInfo member = members[i];
         // Null members are skipped, but the logged length still counts them.
-        if (localMemberInfo != null) {
-          localStringBuffer.append(" memberId:" + localMemberInfo.memberId + " uuid: " + localMemberInfo.uuid + " status: " + localMemberInfo.status + "   mem.inviteTime:" + localMemberInfo.inviteTime + "  mem.reason: " + localMemberInfo.reason + "  mem.inviteuuid: " + localMemberInfo.inviteUuid + "  mem.openClientId:" + localMemberInfo.openClientId + " ext: " + Arrays.toString(localMemberInfo.clientSceneExts));
+        if (member != null) {
+          text.append(" memberId:" + member.memberId + " uuid: " + member.uuid + " status: " + member.status + "   mem.inviteTime:" + member.inviteTime + "  mem.reason: " + member.reason + "  mem.inviteuuid: " + member.inviteUuid + "  mem.openClientId:" + member.openClientId + " ext: " + Arrays.toString(member.clientSceneExts));
         }
         i += 1;
       }
-      Logger.log("TalkRoomService", new Object[] { "printMembersLog groupId: ", paramString, "  romid: ", Integer.valueOf(paramInt), "  roomKey", Long.valueOf(paramLong), "  members.length: ", Integer.valueOf(paramArrayOfMemberInfo.length), "  ", localStringBuffer.toString() });
+      Logger.log("TalkRoomService", new Object[] { "printMembersLog groupId: ", groupId, "  romid: ", Integer.valueOf(roomId), "  roomKey", Long.valueOf(roomKey), "  members.length: ", Integer.valueOf(members.length), "  ", text.toString() });
     }
 
-    private void onRoomMembersChanged(String paramString1, String paramString2, int paramInt1, int paramInt2, long paramLong, MemberInfo[] paramArrayOfMemberInfo1, MemberInfo[] paramArrayOfMemberInfo2, RoomConfig paramRoomConfig, boolean paramBoolean1, boolean paramBoolean2)
+    private void onRoomMembersChanged(String groupId, String clientGroupId, int routeId, int roomId, long roomKey, MemberInfo[] members, MemberInfo[] changedMembers, RoomConfig config, boolean synced, boolean notifyEngine)
     {
-      RoomMemberManager localRoomMemberManager = RoomMemberManager.getInstance();
-      Integer localInteger = null;
+      RoomMemberManager memberManager = RoomMemberManager.getInstance();
+      Integer routeIdOrNull = null;
       // A route id of 0 is passed on as null.
-      if (paramInt1 != 0) {
-        localInteger = Integer.valueOf(paramInt1);
+      if (routeId != 0) {
+        routeIdOrNull = Integer.valueOf(routeId);
       }
       // The final updateGroup flag records whether the change targets the group currently held in
       // mGroupId.
-      boolean bool = (this.mGroupId != null) && (this.mGroupId.equals(paramString1));
-      localRoomMemberManager.updateGroup(paramString1, paramString2, localInteger, paramInt2, paramLong, paramRoomConfig, paramArrayOfMemberInfo1, paramArrayOfMemberInfo2, true, paramBoolean1, bool);
-      if ((isCurrentRoom(paramString1, paramInt2, paramLong, false)) && (RoomMemberManager.getInstance().isGroupValid(this.mGroupId, false)))
+      boolean isCurrentGroup = (this.mGroupId != null) && (this.mGroupId.equals(groupId));
+      memberManager.updateGroup(groupId, clientGroupId, routeIdOrNull, roomId, roomKey, config, members, changedMembers, true, synced, isCurrentGroup);
+      if ((isCurrentRoom(groupId, roomId, roomKey, false)) && (RoomMemberManager.getInstance().isGroupValid(this.mGroupId, false)))
       {
-        printMembersLog(paramString1, paramInt2, paramLong, paramArrayOfMemberInfo1);
+        printMembersLog(groupId, roomId, roomKey, members);
         // This block runs once per reconnect: the first member update for the current, valid room
         // clears mIsAutoReconnect, resets the call flags, sets mAckCount to mHelloCount and restarts
         // the duration timer.
@@ -1809,85 +1809,85 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           startTalkDurationTimer();
         }
       }
-      // A null changed-member list returns only after the reconnect handling above.
-      if (paramArrayOfMemberInfo1 == null) {
+      // A null member list returns only after the reconnect handling above.
+      if (members == null) {
         return;
       }
       // The engine is told about members only when the caller asks for it, the room is current, the
       // list is non-empty and an engine exists.
-      if ((paramBoolean2) && (isCurrentRoom(paramString1, paramInt2, paramLong, false)) && (paramArrayOfMemberInfo1.length > 0) && (this.mEngine != null)) {
-        onMembersChangedToEngine(paramArrayOfMemberInfo1);
+      if ((notifyEngine) && (isCurrentRoom(groupId, roomId, roomKey, false)) && (members.length > 0) && (this.mEngine != null)) {
+        onMembersChangedToEngine(members);
       }
     }
 
-    private void buildCreateScene(String paramString, int[] paramArrayOfInt, MediaHeader paramMediaHeader, int paramInt1, int paramInt2, long paramLong1, String paramString1, boolean paramBoolean1, byte[] paramArrayOfByte1, String paramString2, String paramString3, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, MediaConfig paramMediaConfig, boolean paramBoolean2, MediaParams paramMediaParams)
+    private void buildCreateScene(String groupId, int[] memberUuids, MediaHeader mediaHeader, int routeId, int type, long playId, String clientGroupId, boolean silent, byte[] buffer, String authText, String sessionId, byte[] payload, byte[] extraBytes, MediaConfig mediaConfig, boolean isVideo, MediaParams conferenceParam)
     {
       this.mCurrentCallStats.onSceneStart();
-      String str = RoomMemberManager.getInstance().getGroupName(paramString);
-      Logger.log("TalkRoomService", new Object[] { "sendCreateSence groupId: ", paramString, " routeId:", Integer.valueOf(paramInt1), " type: ", Integer.valueOf(paramInt2), " playId: ", Long.valueOf(paramLong1), " name: ", str, " pvConference：", paramMediaParams });
+      String groupName = RoomMemberManager.getInstance().getGroupName(groupId);
+      Logger.log("TalkRoomService", new Object[] { "sendCreateSence groupId: ", groupId, " routeId:", Integer.valueOf(routeId), " type: ", Integer.valueOf(type), " playId: ", Long.valueOf(playId), " name: ", groupName, " pvConference：", conferenceParam });
       // mEngine must be set here. The current mPlayFlags and mErrorState are captured into the
       // scene.
-      CreateRoomScene localCreateRoomScene = new CreateRoomScene(paramString, paramArrayOfInt, this.mEngine.getEngineParams(), str, paramMediaHeader, paramInt1, paramInt2, paramLong1, paramString1, paramBoolean1, paramArrayOfByte1, paramString2, paramString3, paramArrayOfByte2, paramArrayOfByte3, this.mPlayFlags, this.mErrorState, paramMediaConfig, paramBoolean2, paramMediaParams);
-      EventBus.getInstance().post(localCreateRoomScene);
+      CreateRoomScene scene = new CreateRoomScene(groupId, memberUuids, this.mEngine.getEngineParams(), groupName, mediaHeader, routeId, type, playId, clientGroupId, silent, buffer, authText, sessionId, payload, extraBytes, this.mPlayFlags, this.mErrorState, mediaConfig, isVideo, conferenceParam);
+      EventBus.getInstance().post(scene);
     }
 
-    private void handleRelayAddrs(RoomPlayAddr[] paramArrayOfRelayAddrItem)
+    private void handleRelayAddrs(RoomPlayAddr[] playAddrs)
     {
-      if ((paramArrayOfRelayAddrItem == null) || (paramArrayOfRelayAddrItem.length <= 0)) {
+      if ((playAddrs == null) || (playAddrs.length <= 0)) {
         return;
       }
       // Each relayInfo is copied by reference. Entries of the input must be non-null.
-      RoomMemberInfo[] arrayOfRoomMemberInfo = new RoomMemberInfo[paramArrayOfRelayAddrItem.length];
+      RoomMemberInfo[] relayInfos = new RoomMemberInfo[playAddrs.length];
       int i = 0;
-      while (i < paramArrayOfRelayAddrItem.length)
+      while (i < playAddrs.length)
       {
-        arrayOfRoomMemberInfo[i] = paramArrayOfRelayAddrItem[i].relayInfo;
+        relayInfos[i] = playAddrs[i].relayInfo;
         i += 1;
       }
-      handleRelayData(arrayOfRoomMemberInfo);
+      handleRelayData(relayInfos);
     }
 
-    private void handleRelayData(RoomMemberInfo[] paramArrayOfRoomMemberInfo)
+    private void handleRelayData(RoomMemberInfo[] relayAddrs)
     {
-      int i = 0;
-      if (paramArrayOfRoomMemberInfo != null) {
-        i = paramArrayOfRoomMemberInfo.length;
+      int addrCount = 0;
+      if (relayAddrs != null) {
+        addrCount = relayAddrs.length;
       }
-      Logger.d("TalkRoomService", new Object[] { "handleRelayData addrs length: ", Integer.valueOf(i) });
-      if ((paramArrayOfRoomMemberInfo == null) || (paramArrayOfRoomMemberInfo.length <= 0)) {
+      Logger.d("TalkRoomService", new Object[] { "handleRelayData addrs length: ", Integer.valueOf(addrCount) });
+      if ((relayAddrs == null) || (relayAddrs.length <= 0)) {
         return;
       }
-      this.ips = new int[paramArrayOfRoomMemberInfo.length];
-      this.ports = new int[paramArrayOfRoomMemberInfo.length];
-      this.mIpv6List = new String[paramArrayOfRoomMemberInfo.length];
+      this.ips = new int[relayAddrs.length];
+      this.ports = new int[relayAddrs.length];
+      this.mIpv6List = new String[relayAddrs.length];
       // At most three addresses of each kind are kept.
       int ipCount = 0;
       int portCount = 0;
       int ipv6Count = 0;
-      for (RoomMemberInfo localRoomMemberInfo : paramArrayOfRoomMemberInfo)
+      for (RoomMemberInfo addr : relayAddrs)
       {
-        if ((localRoomMemberInfo.ip != 0) && (ipCount < 3))
+        if ((addr.ip != 0) && (ipCount < 3))
         {
-          this.ips[ipCount] = localRoomMemberInfo.ip;
+          this.ips[ipCount] = addr.ip;
           ipCount += 1;
         }
         if (portCount < 3)
         {
-          this.ports[portCount] = localRoomMemberInfo.port;
+          this.ports[portCount] = addr.port;
           portCount += 1;
         }
         // Each entry and its ipv6 field must be non-null here, or isEmpty() throws.
-        if ((!localRoomMemberInfo.ipv6.isEmpty()) && (ipv6Count < 3))
+        if ((!addr.ipv6.isEmpty()) && (ipv6Count < 3))
         {
-          this.mIpv6List[ipv6Count] = localRoomMemberInfo.ipv6;
+          this.mIpv6List[ipv6Count] = addr.ipv6;
           ipv6Count += 1;
         }
-        Logger.log("TalkRoomService", new Object[] { "handleRelayData ip: ", Integer.valueOf(localRoomMemberInfo.ip), " addr.port: ", Integer.valueOf(localRoomMemberInfo.port), " ipv6: ", localRoomMemberInfo.ipv6 });
+        Logger.log("TalkRoomService", new Object[] { "handleRelayData ip: ", Integer.valueOf(addr.ip), " addr.port: ", Integer.valueOf(addr.port), " ipv6: ", addr.ipv6 });
       }
-      String str = Arrays.toString(this.ips);
-      String str1 = Arrays.toString(this.ports);
-      String str2 = this.mGroupId;
-      Logger.d("TalkRoomService", new Object[] { "handleRelayData", str, str1, str2, str2, Integer.valueOf(this.mRoomId), Long.valueOf(this.mRoomKey) });
+      String ipsText = Arrays.toString(this.ips);
+      String portsText = Arrays.toString(this.ports);
+      String groupId = this.mGroupId;
+      Logger.d("TalkRoomService", new Object[] { "handleRelayData", ipsText, portsText, groupId, groupId, Integer.valueOf(this.mRoomId), Long.valueOf(this.mRoomKey) });
     }
 
     private void onMembersChangedToEngine(MemberInfo[] paramArrayOfMemberInfo)
@@ -2036,36 +2036,36 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       return true;
     }
 
-    private boolean dealWithInitState(MemberInfo[] paramArrayOfMemberInfo, MediaKeyInfo paramMediaKeyInfo, byte[] paramArrayOfByte, boolean paramBoolean, int paramInt, long paramLong)
+    private boolean dealWithInitState(MemberInfo[] memberInfos, MediaKeyInfo openAudioParam, byte[] headSigns, boolean isEncode, int roomId, long roomKey)
       throws RemoteException
     {
-      int i = this.state;
+      int currentState = this.state;
       // Only states 4 and 5 can take the init data. Any other state returns false, which makes
       // dealWithInit retry.
-      if ((i != 4) && (i != 5))
+      if ((currentState != 4) && (currentState != 5))
       {
-        Logger.log("TalkRoomService", new Object[] { "dealWithInit state is error: ", Integer.valueOf(i) });
+        Logger.log("TalkRoomService", new Object[] { "dealWithInit state is error: ", Integer.valueOf(currentState) });
         return false;
       }
-      return connectToComponent(paramArrayOfMemberInfo, paramMediaKeyInfo, paramArrayOfByte, paramBoolean, paramInt, paramLong);
+      return connectToComponent(memberInfos, openAudioParam, headSigns, isEncode, roomId, roomKey);
     }
 
-    private static int[] toIntArray(List<Integer> paramList)
+    private static int[] toIntArray(List<Integer> list)
     {
       // A null or empty list gives an empty array, never null. A null element would throw when
       // unboxed.
-      if ((paramList == null) || (paramList.size() <= 0)) {
+      if ((list == null) || (list.size() <= 0)) {
         return new int[0];
       }
-      int[] arrayOfInt = new int[paramList.size()];
-      Iterator<Integer> localIterator = paramList.iterator();
+      int[] array = new int[list.size()];
+      Iterator<Integer> iterator = list.iterator();
       int i = 0;
-      while (localIterator.hasNext())
+      while (iterator.hasNext())
       {
-        arrayOfInt[i] = ((Integer)localIterator.next()).intValue();
+        array[i] = iterator.next().intValue();
         i += 1;
       }
-      return arrayOfInt;
+      return array;
     }
 
     /**
