@@ -1890,9 +1890,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       Logger.d("TalkRoomService", new Object[] { "handleRelayData", ipsText, portsText, groupId, groupId, Integer.valueOf(this.mRoomId), Long.valueOf(this.mRoomKey) });
     }
 
-    private void onMembersChangedToEngine(MemberInfo[] paramArrayOfMemberInfo)
+    private void onMembersChangedToEngine(MemberInfo[] members)
     {
-      if (paramArrayOfMemberInfo == null)
+      if (members == null)
       {
         Logger.log("TalkRoomService", new Object[] { "onMebersChangedToEngine members is null" });
         return;
@@ -1907,132 +1907,132 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // method.
       if (!isSdkEngineOne())
       {
-        int[] arrayOfInt = new int[paramArrayOfMemberInfo.length];
-        StringBuffer localStringBuffer = new StringBuffer();
+        int[] memberIds = new int[members.length];
+        StringBuffer idsText = new StringBuffer();
         int i = 0;
-        while (i < paramArrayOfMemberInfo.length)
+        while (i < members.length)
         {
-          arrayOfInt[i] = paramArrayOfMemberInfo[i].memberId;
-          long l;
+          memberIds[i] = members[i].memberId;
+          long uuid;
           // An openClientId that does not parse becomes key 0. For example, "123" maps to 123 and
           // "abc" maps to 0, so every unparsable id shares and overwrites the 0 entry.
           try
           {
-            l = Long.parseLong(paramArrayOfMemberInfo[i].openClientId);
+            uuid = Long.parseLong(members[i].openClientId);
           }
-          catch (Throwable localThrowable)
+          catch (Throwable e)
           {
-            l = 0L;
+            uuid = 0L;
           }
-          this.mUuidToMemberMap.put(Long.valueOf(l), Integer.valueOf(arrayOfInt[i]));
-          localStringBuffer.append(paramArrayOfMemberInfo[i].memberId);
-          localStringBuffer.append(",");
+          this.mUuidToMemberMap.put(Long.valueOf(uuid), Integer.valueOf(memberIds[i]));
+          idsText.append(members[i].memberId);
+          idsText.append(",");
           i += 1;
         }
-        Logger.d("TalkRoomService", new Object[] { "engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", localStringBuffer.toString() });
+        Logger.d("TalkRoomService", new Object[] { "engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", idsText.toString() });
         // Exactly one argument of onMembersChanged is non-null, matching the path taken.
-        this.mEngine.onMembersChanged(arrayOfInt, null);
+        this.mEngine.onMembersChanged(memberIds, null);
       }
       else
       {
-        long[] arrayOfLong = new long[paramArrayOfMemberInfo.length];
-        StringBuffer localStringBuffer = new StringBuffer();
+        long[] uins = new long[members.length];
+        StringBuffer idsText = new StringBuffer();
         int i = 0;
-        while (i < paramArrayOfMemberInfo.length)
+        while (i < members.length)
         {
-          arrayOfLong[i] = paramArrayOfMemberInfo[i].uin;
-          this.mMemIdToUin.put(Integer.valueOf(paramArrayOfMemberInfo[i].memberId), Long.valueOf(arrayOfLong[i]));
-          long l;
+          uins[i] = members[i].uin;
+          this.mMemIdToUin.put(Integer.valueOf(members[i].memberId), Long.valueOf(uins[i]));
+          long uuid;
           try
           {
-            l = Long.parseLong(paramArrayOfMemberInfo[i].openClientId);
+            uuid = Long.parseLong(members[i].openClientId);
           }
-          catch (Throwable localThrowable)
+          catch (Throwable e)
           {
-            l = 0L;
+            uuid = 0L;
           }
-          this.mIuinToUuidMap.put(Long.valueOf(l), Long.valueOf(arrayOfLong[i]));
-          localStringBuffer.append(paramArrayOfMemberInfo[i].uin);
-          localStringBuffer.append(",");
+          this.mIuinToUuidMap.put(Long.valueOf(uuid), Long.valueOf(uins[i]));
+          idsText.append(members[i].uin);
+          idsText.append(",");
           i += 1;
         }
-        Logger.d("TalkRoomService", new Object[] { "isMeetingTencentCloudImpl engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", localStringBuffer.toString() });
-        MemberList localMemberList = buildMemberList(arrayOfLong);
-        this.mEngine.onMembersChanged(null, MessageNano.toByteArray(localMemberList));
+        Logger.d("TalkRoomService", new Object[] { "isMeetingTencentCloudImpl engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", idsText.toString() });
+        MemberList memberList = buildMemberList(uins);
+        this.mEngine.onMembersChanged(null, MessageNano.toByteArray(memberList));
       }
       // This runs after either path.
       notifyEngineMemberGrabbedMic();
     }
 
-    private void notifyMembersChanged(MemberInfo[] paramArrayOfMemberInfo, RoomInfo paramRoomInfo)
+    private void notifyMembersChanged(MemberInfo[] members, RoomInfo roomInfo)
     {
-      String str = this.mGroupId;
-      int i = this.routeId;
-      int j = this.mRoomId;
-      long l = this.mRoomKey;
-      MemberInfo[] arrayOfMemberInfo = null;
-      RoomConfig localRoomConfig = null;
-      boolean bool1 = true;
-      boolean bool2 = true;
+      String groupId = this.mGroupId;
+      int routeId = this.routeId;
+      int roomId = this.mRoomId;
+      long roomKey = this.mRoomKey;
+      MemberInfo[] roomMembers = null;
+      RoomConfig config = null;
+      boolean synced = true;
+      boolean notifyEngine = true;
       // Without a RoomInfo, the current room identity and route id are used, with no full member
       // list or config, and both flags set to true.
-      if (paramRoomInfo != null)
+      if (roomInfo != null)
       {
         // roomType becomes the route id here.
-        str = paramRoomInfo.groupid;
-        i = paramRoomInfo.roomType;
-        j = paramRoomInfo.roomid;
-        l = paramRoomInfo.roomKey;
-        arrayOfMemberInfo = paramRoomInfo.members;
-        localRoomConfig = paramRoomInfo.changeInfo;
-        bool1 = paramRoomInfo.isAudioOnly;
-        bool2 = paramRoomInfo.hasDelegate;
+        groupId = roomInfo.groupid;
+        routeId = roomInfo.roomType;
+        roomId = roomInfo.roomid;
+        roomKey = roomInfo.roomKey;
+        roomMembers = roomInfo.members;
+        config = roomInfo.changeInfo;
+        synced = roomInfo.isAudioOnly;
+        notifyEngine = roomInfo.hasDelegate;
       }
-      onRoomMembersChanged(str, null, i, j, l, paramArrayOfMemberInfo, arrayOfMemberInfo, localRoomConfig, bool1, bool2);
+      onRoomMembersChanged(groupId, null, routeId, roomId, roomKey, members, roomMembers, config, synced, notifyEngine);
     }
 
-    private boolean requestPermission(final PermissionListener paramPermissionListener, final String paramString)
+    private boolean requestPermission(final PermissionListener listener, final String permission)
     {
       try
       {
-        final PermissionRequest localPermissionRequest = new PermissionRequest()
+        final PermissionRequest request = new PermissionRequest()
         {
           // This flag is set on either outcome, so the listener gets at most one result even though
           // the request is sent twice.
           boolean granted = false;
 
-          public void onGranted(PermissionCallback paramAnonymousPermissionCallback)
+          public void onGranted(PermissionCallback callback)
           {
             if (this.granted) {
               return;
             }
             this.granted = true;
-            paramPermissionListener.onPermissionResult(true);
+            listener.onPermissionResult(true);
           }
 
-          public void onDenied(PermissionCallback paramAnonymousPermissionCallback)
+          public void onDenied(PermissionCallback callback)
           {
             if (this.granted) {
               return;
             }
             this.granted = true;
-            paramPermissionListener.onPermissionResult(false);
+            listener.onPermissionResult(false);
           }
         };
-        PermissionManager.getInstance().request(paramString, localPermissionRequest);
+        PermissionManager.getInstance().request(permission, request);
         // The same request is sent again after 10 seconds. Because of the flag above, an answer to
         // either request only counts if none has arrived yet.
         ThreadUtil.postDelayed(new Runnable()
         {
           public void run()
           {
-            PermissionManager.getInstance().request(paramString, localPermissionRequest);
+            PermissionManager.getInstance().request(permission, request);
           }
         }, 10000L);
         // Returns false once the requests are sent. It returns true only if setting them up threw.
         return false;
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable ignored) {}
       return true;
     }
 
