@@ -1647,31 +1647,31 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       StatReporter.report(437, str, paramInt2);
     }
 
-    private void handleCancelCreateVoiceGroupChange(GroupChange paramGroupChange)
+    private void handleCancelCreateVoiceGroupChange(GroupChange groupChg)
     {
-      Logger.log("TalkRoomService", new Object[] { "handleCancelCreateVoiceGroupChange groupChg.groupId: ", paramGroupChange.groupId, " mGroupId: ", this.mGroupId });
+      Logger.log("TalkRoomService", new Object[] { "handleCancelCreateVoiceGroupChange groupChg.groupId: ", groupChg.groupId, " mGroupId: ", this.mGroupId });
       // The two branches differ in the flag handed to updateGroup. Only the current room is also
       // closed, and the controller is told only outside circle mode.
-      if (isCurrentRoom(paramGroupChange.groupId, paramGroupChange.roomid, paramGroupChange.roomkey, false))
+      if (isCurrentRoom(groupChg.groupId, groupChg.roomid, groupChg.roomkey, false))
       {
-        onRoomMembersChanged(paramGroupChange.groupId, null, paramGroupChange.routeId, paramGroupChange.roomid, paramGroupChange.roomkey, paramGroupChange.changedMembers, paramGroupChange.members, paramGroupChange.changeInfo, false, false);
-        updateRoomState(paramGroupChange.groupId, paramGroupChange.roomid, paramGroupChange.roomkey, false, false);
+        onRoomMembersChanged(groupChg.groupId, null, groupChg.routeId, groupChg.roomid, groupChg.roomkey, groupChg.changedMembers, groupChg.members, groupChg.changeInfo, false, false);
+        updateRoomState(groupChg.groupId, groupChg.roomid, groupChg.roomkey, false, false);
         if (!this.mIsCircleMode) {
           this.mCallController.onCallback(-20000);
         }
         return;
       }
-      onRoomMembersChanged(paramGroupChange.groupId, null, paramGroupChange.routeId, paramGroupChange.roomid, paramGroupChange.roomkey, paramGroupChange.changedMembers, paramGroupChange.members, paramGroupChange.changeInfo, true, false);
+      onRoomMembersChanged(groupChg.groupId, null, groupChg.routeId, groupChg.roomid, groupChg.roomkey, groupChg.changedMembers, groupChg.members, groupChg.changeInfo, true, false);
     }
 
-    private void handleBlackMissCall(GroupChange paramGroupChange, long paramLong)
+    private void handleBlackMissCall(GroupChange groupChg, long timeMs)
     {
-      Logger.log("TalkRoomService", new Object[] { "handleBlackMissCall groupChg.groupId: ", paramGroupChange.groupId, Long.valueOf(paramLong) });
-      // paramLong is only logged. Members are updated whether or not this is the current room.
-      onRoomMembersChanged(paramGroupChange.groupId, null, paramGroupChange.routeId, paramGroupChange.roomid, paramGroupChange.roomkey, paramGroupChange.changedMembers, paramGroupChange.members, paramGroupChange.changeInfo, false, false);
+      Logger.log("TalkRoomService", new Object[] { "handleBlackMissCall groupChg.groupId: ", groupChg.groupId, Long.valueOf(timeMs) });
+      // timeMs is only logged. Members are updated whether or not this is the current room.
+      onRoomMembersChanged(groupChg.groupId, null, groupChg.routeId, groupChg.roomid, groupChg.roomkey, groupChg.changedMembers, groupChg.members, groupChg.changeInfo, false, false);
     }
 
-    private void handleStatusEvent(StatusEvent paramStatusEvent)
+    private void handleStatusEvent(StatusEvent event)
     {
       // The event's contents are not read. Only -700 is forwarded.
       if (this.mCallController != null) {
@@ -3535,13 +3535,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
     }
 
-    private TalkRoomProtos.MemberList createMemberList(long[] paramArrayOfLong)
+    private TalkRoomProtos.MemberList createMemberList(long[] uins)
     {
       // Both fields refer to the same array.
-      TalkRoomProtos.MemberList localMemberList = new TalkRoomProtos.MemberList();
-      localMemberList.uinList = paramArrayOfLong;
-      localMemberList.memberUinList = paramArrayOfLong;
-      return localMemberList;
+      TalkRoomProtos.MemberList memberList = new TalkRoomProtos.MemberList();
+      memberList.uinList = uins;
+      memberList.memberUinList = uins;
+      return memberList;
     }
 
     private void init()
@@ -3572,20 +3572,20 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       if (requestPermission(new PermissionHelper.PermissionListener()
       {
         @Override
-        public void onPermissionResult(boolean paramAnonymousBoolean)
+        public void onPermissionResult(boolean granted)
         {
-          Logger.t("TalkRoomService", new Object[] { "startTmAudio checkPermission callback  ", Boolean.valueOf(paramAnonymousBoolean), engine });
+          Logger.t("TalkRoomService", new Object[] { "startTmAudio checkPermission callback  ", Boolean.valueOf(granted), engine });
           if (engine != null)
           {
             // runnable runs even when StartAudio fails, but in this callback only while an engine
             // still exists.
-            if (paramAnonymousBoolean)
+            if (granted)
             {
-              int i = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
-              if (i < 0) {
+              int ret = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
+              if (ret < 0) {
                 onEngineFailed();
               }
-              Logger.d("TalkRoomService", new Object[] { "startTmAudio ret2: ", Integer.valueOf(i) });
+              Logger.d("TalkRoomService", new Object[] { "startTmAudio ret2: ", Integer.valueOf(ret) });
             }
             else
             {
@@ -3598,18 +3598,18 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
       }, "android.permission.RECORD_AUDIO"))
       {
-        int i = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
-        if (i < 0) {
+        int ret = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
+        if (ret < 0) {
           onEngineFailed();
         }
-        Logger.d("TalkRoomService", new Object[] { "startTmAudio ret: ", Integer.valueOf(i) });
+        Logger.d("TalkRoomService", new Object[] { "startTmAudio ret: ", Integer.valueOf(ret) });
         if (runnable != null) {
           runnable.run();
         }
       }
     }
 
-    private void computeTalkingVolume(byte[] paramArrayOfByte, int paramInt, boolean paramBoolean)
+    private void computeTalkingVolume(byte[] frame, int length, boolean muted)
     {
       // only every tenth frame is measured
       voiceStartTime += 1L;
@@ -3619,50 +3619,50 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // The next frame is measured after ten more calls.
       voiceEndTime = (voiceStartTime + 10L);
       // A muted frame reports level 0 without scanning the samples.
-      if (paramBoolean)
+      if (muted)
       {
         volume = 0.0F;
         ResourceUtil.getInstance().publish("TOPIC_LOCAL_TALKING_VOLUME", 0, 0, 0, null);
         return;
       }
       // peak of the frame, read as big-endian 16-bit samples
-      int k = 0;
+      int peak = 0;
       int i = 0;
       // Reads byte pairs, so an odd trailing byte is ignored.
-      while (i + 1 < paramInt)
+      while (i + 1 < length)
       {
-        short s = (short)(paramArrayOfByte[i] << 8 & 0xFF00 | paramArrayOfByte[(i + 1)] & 0xFF);
-        int j = k;
-        if (s > k) {
-          j = s;
+        short sample = (short)(frame[i] << 8 & 0xFF00 | frame[(i + 1)] & 0xFF);
+        int nextPeak = peak;
+        if (sample > peak) {
+          nextPeak = sample;
         }
         i += 2;
-        k = j;
+        peak = nextPeak;
       }
       // A silent frame publishes nothing, so listeners keep the last level. The return also keeps
       // the division below from running with a zero peak.
-      if (k <= 0) {
+      if (peak <= 0) {
         return;
       }
       // These bounds are static, so they are shared by every instance and carried over from one call
       // to the next.
-      if (k > maxAmplitude) {
-        maxAmplitude = k;
+      if (peak > maxAmplitude) {
+        maxAmplitude = peak;
       }
-      if (k < sMinAmplitude) {
-        sMinAmplitude = k;
+      if (peak < sMinAmplitude) {
+        sMinAmplitude = peak;
       }
       // Normalizes the peak between the lowest and highest peaks seen so far. With sMinAmplitude 0,
-      // maxAmplitude 2000 and k 500, volume is 0.25 and 25 is published. k is positive here and
-      // maxAmplitude is at least k, so the divisor is not zero.
-      volume = (float)(k - sMinAmplitude) / (maxAmplitude - sMinAmplitude);
+      // maxAmplitude 2000 and peak 500, volume is 0.25 and 25 is published. peak is positive here and
+      // maxAmplitude is at least peak, so the divisor is not zero.
+      volume = (float)(peak - sMinAmplitude) / (maxAmplitude - sMinAmplitude);
       i = (int)(volume * 100.0F);
       ResourceUtil.getInstance().publish("TOPIC_LOCAL_TALKING_VOLUME", 0, i, 0, null);
     }
 
-    private void switchSpeaker(boolean paramBoolean1, boolean paramBoolean2)
+    private void switchSpeaker(boolean speakerOn, boolean isTalking)
     {
-      Logger.d("TalkRoomService", new Object[] { "switchSpeakerPhone speakerOn:", Boolean.valueOf(paramBoolean1), "isTalking", Boolean.valueOf(paramBoolean2), "mIsSpeakerOn", Boolean.valueOf(isJoinPending), " ismIsHeadsetOn", Boolean.valueOf(HeadsetMonitor.getInstance().isHeadsetOn()) });
+      Logger.d("TalkRoomService", new Object[] { "switchSpeakerPhone speakerOn:", Boolean.valueOf(speakerOn), "isTalking", Boolean.valueOf(isTalking), "mIsSpeakerOn", Boolean.valueOf(isJoinPending), " ismIsHeadsetOn", Boolean.valueOf(HeadsetMonitor.getInstance().isHeadsetOn()) });
       try
       {
         if ((BluetoothUtil.isBluetoothAvailable()) && (!TalkRoomAudioManager.getInstance().isBluetoothOn())) {
@@ -3672,11 +3672,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         isJoinPending = TalkRoomAudioManager.getInstance().isSpeakerphoneOn();
         // A connected headset always forces the speaker off.
         if (HeadsetMonitor.getInstance().isHeadsetOn()) {
-          paramBoolean1 = false;
+          speakerOn = false;
         }
-        if (isJoinPending != paramBoolean1)
+        if (isJoinPending != speakerOn)
         {
-          TalkRoomAudioManager.getInstance().doShiftSpeaker(paramBoolean1, paramBoolean2, true);
+          TalkRoomAudioManager.getInstance().doShiftSpeaker(speakerOn, isTalking, true);
           // Re-read after shifting, since the shift may not take effect.
           isJoinPending = TalkRoomAudioManager.getInstance().isSpeakerphoneOn();
           if (audioDevice != null) {
@@ -3696,11 +3696,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
     }
 
-    private boolean startRecording(boolean paramBoolean1, boolean paramBoolean2)
+    private boolean startRecording(boolean force, boolean isRetry)
     {
       // A forced restart clears isConnected so the next recorded frame sets it again. Without
       // forcing, a monitor that is already connected is kept as it is.
-      if (paramBoolean1)
+      if (force)
       {
         isConnected = false;
         VoipSettingHelper.report(411, 2);
@@ -3720,10 +3720,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       networkMonitor = new AudioRecorder(v2engine.VOICE_SAMPLERATE, 1, v2engine.VOICE_FRAME_DURATION, false, 2);
       networkMonitor.setRecordCallback(new AudioRecorder.RecordCallback()
       {
-        public void onRecordData(byte[] paramAnonymousArrayOfByte, int paramAnonymousInt)
+        public void onRecordData(byte[] data, int length)
         {
           // isConnected becomes true on the first non-empty frame whose first byte is nonzero.
-          if ((paramAnonymousArrayOfByte != null) && (!isConnected) && (paramAnonymousArrayOfByte.length > 0) && (paramAnonymousArrayOfByte[0] != 0)) {
+          if ((data != null) && (!isConnected) && (data.length > 0) && (data[0] != 0)) {
             isConnected = true;
           }
           if (!connecting) {
@@ -3735,10 +3735,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           }
           try
           {
-            int j = audioDevice.getPlaybackDelay();
+            int playbackDelay = audioDevice.getPlaybackDelay();
             // Weights the old estimate 3 to 1 against the playback delay plus 24. From 92 with a
             // delay of 40 this gives (276 + 64) / 4 = 85.
-            audioFrameSize = ((audioFrameSize * 3 + (j + 24)) / 4);
+            audioFrameSize = ((audioFrameSize * 3 + (playbackDelay + 24)) / 4);
             // The result is dropped unless ackRetryCount is 1. In that case the total delay, less
             // the estimate when it is at least as large, is sent and the flag is cleared. Otherwise
             // 0 is sent.
@@ -3760,35 +3760,35 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
               return;
             }
             // Not having audioOn is handled the same as being muted.
-            boolean bool = (mIsMute) || (!audioOn);
-            if ((!bool) && (autoJoin))
+            boolean silenced = (mIsMute) || (!audioOn);
+            if ((!silenced) && (autoJoin))
             {
-              engine.sendAudio(paramAnonymousArrayOfByte, (short)paramAnonymousInt, audioFrameSize);
+              engine.sendAudio(data, (short)length, audioFrameSize);
             }
-            else if ((bool) && (autoJoin))
+            else if ((silenced) && (autoJoin))
             {
               // muted: silence is sent in place of the recorded frame
-              if (paramAnonymousArrayOfByte != null) {
-                for (int k = 0; k < paramAnonymousArrayOfByte.length; k++) {
-                  paramAnonymousArrayOfByte[k] = 0;
+              if (data != null) {
+                for (int k = 0; k < data.length; k++) {
+                  data[k] = 0;
                 }
               }
-              engine.sendAudio(paramAnonymousArrayOfByte, (short)paramAnonymousInt, audioFrameSize);
+              engine.sendAudio(data, (short)length, audioFrameSize);
             }
             if (isEchoCancel) {
               isEchoCancel = false;
             }
-            computeTalkingVolume(paramAnonymousArrayOfByte, paramAnonymousInt, bool);
+            computeTalkingVolume(data, length, silenced);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            Logger.t("TalkRoomService", new Object[] { "initMediaComponent record", localException });
+            Logger.t("TalkRoomService", new Object[] { "initMediaComponent record", e });
           }
         }
       });
-      boolean bool3 = networkMonitor.startRecord();
+      boolean started = networkMonitor.startRecord();
       // The error is raised only on a first, unforced start. Restarts just update errorFlags.
-      if ((!paramBoolean1) && (!paramBoolean2) && (!bool3))
+      if ((!force) && (!isRetry) && (!started))
       {
         callStats.setEndType(101);
         CallStats.reportError(-2001);
@@ -3796,38 +3796,38 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         callController.onError(-300);
       }
       // Bit 0 of errorFlags records whether the last record start failed.
-      if (bool3) {
+      if (started) {
         callStats.errorFlags &= 0xFFFFFFFE;
       } else {
         callStats.errorFlags |= 0x1;
       }
-      Logger.t("TalkRoomService", new Object[] { "startRecord ret: ", Boolean.valueOf(bool3) });
-      return bool3;
+      Logger.t("TalkRoomService", new Object[] { "startRecord ret: ", Boolean.valueOf(started) });
+      return started;
     }
 
-    private void setSdkEngineType(int paramInt)
+    private void setSdkEngineType(int engineType)
     {
-      sdkEngineType = paramInt;
-      Logger.d("TalkRoomService", new Object[] { " sdkenginetype: ", Integer.valueOf(paramInt), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey) });
+      sdkEngineType = engineType;
+      Logger.d("TalkRoomService", new Object[] { " sdkenginetype: ", Integer.valueOf(engineType), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey) });
     }
 
-    private boolean canProceed(int paramInt)
+    private boolean canProceed(int type)
     {
       // Type 1 needs state 2. Every other type needs state 0.
-      if (isNotTypeOne(paramInt)) {
+      if (isNotTypeOne(type)) {
         return state == 0;
       }
       return state == 2;
     }
 
-    private boolean isNotTypeOne(int paramInt)
+    private boolean isNotTypeOne(int type)
     {
-      return paramInt != 1;
+      return type != 1;
     }
 
-    public static void setAuthType(int paramInt)
+    public static void setAuthType(int authType)
     {
-      sAuthType = paramInt;
+      sAuthType = authType;
     }
 
     private void resetData()
@@ -3880,9 +3880,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       isRedirecting = false;
     }
 
-    private void startLive(String paramString, int paramInt1, int paramInt2)
+    private void startLive(String url, int delay, int type)
     {
-      Logger.d("TalkRoomService", new Object[] { "startLive()... ", paramString });
+      Logger.d("TalkRoomService", new Object[] { "startLive()... ", url });
       try
       {
         // Any previous player is stopped and released first, so only one plays at a time.
@@ -3894,11 +3894,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           mMediaPlayer = null;
         }
         mMediaPlayer = new MediaPlayer();
-        mMediaPlayer.setDataSource(paramString);
+        mMediaPlayer.setDataSource(url);
         mMediaPlayer.prepareAsync();
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
         {
-          public void onCompletion(MediaPlayer paramAnonymousMediaPlayer)
+          public void onCompletion(MediaPlayer player)
           {
             Logger.d("TalkRoomService", new Object[] { "MediaPlayer onCompletion." });
           }
@@ -3906,119 +3906,119 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         // Playback starts only once the asynchronous prepare finishes.
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
         {
-          public void onPrepared(MediaPlayer paramAnonymousMediaPlayer)
+          public void onPrepared(MediaPlayer player)
           {
-            boolean bool = false;
-            if (paramAnonymousMediaPlayer != null) {
-              bool = true;
+            boolean hasPlayer = false;
+            if (player != null) {
+              hasPlayer = true;
             }
-            Logger.d("TalkRoomService", new Object[] { "MediaPlayer onPrepared.", Boolean.valueOf(bool) });
-            if (paramAnonymousMediaPlayer != null) {
-              paramAnonymousMediaPlayer.start();
+            Logger.d("TalkRoomService", new Object[] { "MediaPlayer onPrepared.", Boolean.valueOf(hasPlayer) });
+            if (player != null) {
+              player.start();
             }
           }
         });
         mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener()
         {
-          public boolean onError(MediaPlayer paramAnonymousMediaPlayer, int paramAnonymousInt1, int paramAnonymousInt2)
+          public boolean onError(MediaPlayer player, int what, int extra)
           {
-            Logger.e("TalkRoomService", new Object[] { "MediaPlayer onError.", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2) });
+            Logger.e("TalkRoomService", new Object[] { "MediaPlayer onError.", Integer.valueOf(what), Integer.valueOf(extra) });
             callController.onError(-800);
             // Returning false makes MediaPlayer also call the completion listener.
             return false;
           }
         });
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.e("TalkRoomService", new Object[] { "Exception. startLive()...", localException });
+        Logger.e("TalkRoomService", new Object[] { "Exception. startLive()...", e });
         stopLive2();
         callController.onError(-800);
       }
     }
 
-    private void setState(int paramInt)
+    private void setState(int newState)
     {
-      Logger.t("TalkRoomService", new Object[] { "setState newState: ", Integer.valueOf(paramInt) });
+      Logger.t("TalkRoomService", new Object[] { "setState newState: ", Integer.valueOf(newState) });
       // State 0 zeroes the talk duration even when the state is unchanged.
-      if (paramInt == 0) {
+      if (newState == 0) {
         talkDurationSec = 0;
       }
       // State 2 clears circle mode even when unchanged. The controller is told only about real
       // changes.
-      if (state == paramInt)
+      if (state == newState)
       {
-        if (paramInt == 2) {
+        if (newState == 2) {
           isCircleMode = false;
         }
         return;
       }
-      state = paramInt;
-      if (paramInt == 2) {
+      state = newState;
+      if (newState == 2) {
         isCircleMode = false;
       }
-      callController.onStateChanged(paramInt);
+      callController.onStateChanged(newState);
     }
 
     /**
      * Returns the ids with the own uin added and duplicates removed. The order follows the HashSet,
      * not the input. Null gives just the own uin, and {5, 5, 7} with own uin 7 gives two entries.
      */
-    private int[] mergeWithSelf(int[] paramArrayOfInt)
+    private int[] mergeWithSelf(int[] ids)
     {
-      int i = AccountUtil.getUin();
-      if (paramArrayOfInt == null) {
-        return new int[] { i };
+      int selfUin = AccountUtil.getUin();
+      if (ids == null) {
+        return new int[] { selfUin };
       }
-      HashSet localHashSet = new HashSet();
-      int j = paramArrayOfInt.length;
+      HashSet idSet = new HashSet();
+      int j = ids.length;
       int k = 0;
       while (k < j)
       {
-        localHashSet.add(Integer.valueOf(paramArrayOfInt[k]));
+        idSet.add(Integer.valueOf(ids[k]));
         k += 1;
       }
-      localHashSet.add(Integer.valueOf(i));
-      paramArrayOfInt = new int[localHashSet.size()];
+      idSet.add(Integer.valueOf(selfUin));
+      ids = new int[idSet.size()];
       j = 0;
-      Iterator localIterator = localHashSet.iterator();
-      for (k = j; (localIterator.hasNext()) && (k < paramArrayOfInt.length); k = j)
+      Iterator iterator = idSet.iterator();
+      for (k = j; (iterator.hasNext()) && (k < ids.length); k = j)
       {
         j = k + 1;
-        paramArrayOfInt[k] = ((Integer)localIterator.next()).intValue();
+        ids[k] = ((Integer)iterator.next()).intValue();
       }
-      return paramArrayOfInt;
+      return ids;
     }
 
-    public void notifyClientSceneChanged(int paramInt, boolean paramBoolean)
+    public void notifyClientSceneChanged(int sceneType, boolean enabled)
     {
-      Logger.d("TalkRoomService", new Object[] { "notifyClientSenceChanged :", Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean) });
-      TalkRoomProtos.ClientScene localClientScene = new TalkRoomProtos.ClientScene();
-      localClientScene.sceneType = paramInt;
-      localClientScene.sceneValue = paramBoolean ? 1 : 0;
+      Logger.d("TalkRoomService", new Object[] { "notifyClientSenceChanged :", Integer.valueOf(sceneType), Boolean.valueOf(enabled) });
+      TalkRoomProtos.ClientScene clientScene = new TalkRoomProtos.ClientScene();
+      clientScene.sceneType = sceneType;
+      clientScene.sceneValue = enabled ? 1 : 0;
       // Only scenes 3 and 10 carry a sequence number, which increases by one per notification.
-      if ((paramInt == 3) || (paramInt == 10))
+      if ((sceneType == 3) || (sceneType == 10))
       {
-        if (paramInt == 3) {
-          isLiveStarted = paramBoolean;
-        } else if (paramInt == 10) {
-          isRecording = paramBoolean;
+        if (sceneType == 3) {
+          isLiveStarted = enabled;
+        } else if (sceneType == 10) {
+          isRecording = enabled;
         }
-        TalkRoomProtos.SceneSeq localSceneSeq = new TalkRoomProtos.SceneSeq();
-        int i = sceneCircleCount;
-        sceneCircleCount = (i + 1);
-        localSceneSeq.seq = i;
-        localClientScene.extraData = MessageNano.toByteArray(localSceneSeq);
+        TalkRoomProtos.SceneSeq sceneSeq = new TalkRoomProtos.SceneSeq();
+        int seq = sceneCircleCount;
+        sceneCircleCount = (seq + 1);
+        sceneSeq.seq = seq;
+        clientScene.extraData = MessageNano.toByteArray(sceneSeq);
       }
-      doNotify(paramInt, null, new TalkRoomProtos.ClientScene[] { localClientScene });
+      doNotify(sceneType, null, new TalkRoomProtos.ClientScene[] { clientScene });
     }
 
-    public boolean followTalkRoom(String paramString, int paramInt)
+    public boolean followTalkRoom(String groupIdToFollow, int type)
     {
       // Only type 4 checks auth, network and busy state and rebuilds the service and engine. Any
       // failed step is undone with uninitService. Other types only send the scene.
-      boolean bool1 = paramInt == 4;
-      if (bool1)
+      boolean isFollowType = type == 4;
+      if (isFollowType)
       {
         if (!AccountUtil.isAuthed())
         {
@@ -4053,23 +4053,23 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           return false;
         }
       }
-      groupId = paramString;
-      FollowRoomScene localScene = new FollowRoomScene(paramString, routeId, paramInt);
-      return EventBus.getInstance().doScene(localScene);
+      groupId = groupIdToFollow;
+      FollowRoomScene scene = new FollowRoomScene(groupIdToFollow, routeId, type);
+      return EventBus.getInstance().doScene(scene);
     }
 
-    public boolean unFollowTalkRoom(String paramString, int paramInt)
+    public boolean unFollowTalkRoom(String groupIdToLeave, int type)
     {
-      Logger.t("TalkRoomService", new Object[] { "unFollowTalkRoom()...", paramString, Integer.valueOf(paramInt) });
-      if (paramInt == 4) {
+      Logger.t("TalkRoomService", new Object[] { "unFollowTalkRoom()...", groupIdToLeave, Integer.valueOf(type) });
+      if (type == 4) {
         roomMode = TalkRoomConstants.FOLLOW_MODE;
       }
       uninitService(true, true);
-      UnfollowRoomScene localScene = new UnfollowRoomScene(paramString, routeId, roomId, roomKey, 100, RoomMemberManager.getInstance().getMembers(groupId), liveType);
-      return EventBus.getInstance().doScene(localScene);
+      UnfollowRoomScene scene = new UnfollowRoomScene(groupIdToLeave, routeId, roomId, roomKey, 100, RoomMemberManager.getInstance().getMembers(groupId), liveType);
+      return EventBus.getInstance().doScene(scene);
     }
 
-    public int SendVideo(int paramInt1, byte[] paramArrayOfByte, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+    public int SendVideo(int format, byte[] data, int length, int width, int height, int rotation)
     {
       try
       {
@@ -4079,41 +4079,41 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
         // Only type 18 frames are timed. The time is reported only when the send returned 0 and a
         // measurement is complete.
-        if (paramInt1 == 18)
+        if (format == 18)
         {
           engineTrace.beginSendVideoTrace();
-          int i = engine.SendVideo(paramInt1, paramArrayOfByte, paramInt2, paramInt3, paramInt4, paramInt5);
+          int ret = engine.SendVideo(format, data, length, width, height, rotation);
           engineTrace.endSendVideoTrace();
-          if ((i == 0) && (engineTrace.computeSendVideoTime()))
+          if ((ret == 0) && (engineTrace.computeSendVideoTime()))
           {
-            long l = engineTrace.getSendVideoTime();
+            long sendTime = engineTrace.getSendVideoTime();
             engineTrace.resetSendVideoTime();
-            engine.reportSendVideoTime((int)l);
+            engine.reportSendVideoTime((int)sendTime);
           }
-          return i;
+          return ret;
         }
-        return engine.SendVideo(paramInt1, paramArrayOfByte, paramInt2, paramInt3, paramInt4, paramInt5);
+        return engine.SendVideo(format, data, length, width, height, rotation);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        Logger.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", e });
         return -1;
       }
     }
 
-    public int SendVideoByteBuffer(int paramInt1, ByteBuffer paramByteBuffer, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+    public int SendVideoByteBuffer(int format, ByteBuffer data, int length, int width, int height, int rotation)
     {
       try
       {
-        boolean bool = isWorking();
-        if (!bool) {
+        boolean working = isWorking();
+        if (!working) {
           return -1;
         }
-        return engine.SendVideoByteBuffer(paramInt1, paramByteBuffer, paramInt2, paramInt3, paramInt4, paramInt5);
+        return engine.SendVideoByteBuffer(format, data, length, width, height, rotation);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        Logger.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", e });
       }
       return -1;
     }
