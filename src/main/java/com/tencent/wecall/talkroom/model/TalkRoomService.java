@@ -4778,69 +4778,69 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         return EventBus.getInstance().send(scene);
     }
 
-    public boolean rejectInCall(String paramString, int paramInt, long paramLong, int paramInt1, int paramInt2)
+    public boolean rejectInCall(String groupId, int roomId, long roomKey, int reason, int extraReason)
     {
       Logger.t("TalkRoomService", new Object[] {
-        "rejectInCall groupId: ", paramString, " mGroupId: ", this.groupId, " roomId: ", Integer.valueOf(paramInt), " roomKey: ", 
-        Long.valueOf(paramLong), " reason: ", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2)
+        "rejectInCall groupId: ", groupId, " mGroupId: ", this.groupId, " roomId: ", Integer.valueOf(roomId), " roomKey: ", 
+        Long.valueOf(roomKey), " reason: ", Integer.valueOf(reason), Integer.valueOf(extraReason)
       });
 
-      if (TextUtils.isEmpty(paramString))
+      if (TextUtils.isEmpty(groupId))
       {
         return false;
       }
 
       // Unlike rejectTalkRoom, this only sends the scene and leaves the local group open.
-      RejectScene localRejectScene = new RejectScene(paramString, paramInt, paramLong, paramInt1, paramInt2);
-      boolean bool = EventBus.getInstance().sendScene(localRejectScene);
-      Logger.t("TalkRoomService", new Object[] { "rejectInCall ret: ", Boolean.valueOf(bool) });
+      RejectScene scene = new RejectScene(groupId, roomId, roomKey, reason, extraReason);
+      boolean sent = EventBus.getInstance().sendScene(scene);
+      Logger.t("TalkRoomService", new Object[] { "rejectInCall ret: ", Boolean.valueOf(sent) });
 
-      return bool;
+      return sent;
     }
 
-    public boolean exitTalkRoom(String paramString, int paramInt1, long paramLong, int paramInt2, boolean paramBoolean, int paramInt3)
+    public boolean exitTalkRoom(String groupId, int roomId, long roomKey, int reason, boolean needLog, int talkSeconds)
     {
-      Logger.t("TalkRoomService", new Object[] { "exitTalkRoom", paramString, Integer.valueOf(paramInt1), Long.valueOf(paramLong), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
+      Logger.t("TalkRoomService", new Object[] { "exitTalkRoom", groupId, Integer.valueOf(roomId), Long.valueOf(roomKey), Integer.valueOf(reason), Integer.valueOf(talkSeconds) });
 
       // An empty group id means there is nothing to exit, so no scene is sent.
-      if (TextUtils.isEmpty(paramString))
+      if (TextUtils.isEmpty(groupId))
       {
         Logger.d("TalkRoomService", new Object[] { "exitTalkRoom: has exited" });
         return false;
       }
 
-      ExitScene localExitScene = new ExitScene(paramString, paramInt1, paramLong, paramInt2, paramInt3);
+      ExitScene scene = new ExitScene(groupId, roomId, roomKey, reason, talkSeconds);
       // The local group is closed even if the exit scene failed to send; that result is only
       // returned.
-      boolean bool = EventBus.getInstance().sendScene(localExitScene);
+      boolean sent = EventBus.getInstance().sendScene(scene);
 
       // This is evaluated before closeVoiceGroup runs, so it compares against the room fields as
       // they stood when the exit was asked for.
-      boolean isCurrent = isCurrentRoom(paramString, paramInt1, paramLong, false);
+      boolean isCurrent = isCurrentRoom(groupId, roomId, roomKey, false);
 
-      closeVoiceGroup(paramString, paramInt1, paramLong, paramBoolean);
+      closeVoiceGroup(groupId, roomId, roomKey, needLog);
 
       // Only reason 108 on the current room is escalated, as error -20003. Exits from any other
       // room, or with any other reason, go unreported to the controller.
-      if ((isCurrent) && (paramInt2 == 108))
+      if ((isCurrent) && (reason == 108))
       {
         callController.notifyError(-20003);
       }
 
-      Logger.t("TalkRoomService", new Object[] { "exitTalkRoom ret: ", Boolean.valueOf(bool) });
+      Logger.t("TalkRoomService", new Object[] { "exitTalkRoom ret: ", Boolean.valueOf(sent) });
 
-      return bool;
+      return sent;
     }
 
-    public boolean addTalkRoomMember(String paramString, int[] paramArrayOfInt, Context context)
+    public boolean addTalkRoomMember(String groupId, int[] memberUuids, Context context)
     {
-      Logger.d("TalkRoomService", new Object[] { "addrTalkRoomMember", paramString, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " users length: ", Integer.valueOf(paramArrayOfInt == null ? 0 : paramArrayOfInt.length) });
+      Logger.d("TalkRoomService", new Object[] { "addrTalkRoomMember", groupId, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " users length: ", Integer.valueOf(memberUuids == null ? 0 : memberUuids.length) });
 
       // isMuteAll is reset even when the call returns false.
       isMuteAll = false;
 
       // A null member array is rejected, but an empty one is sent.
-      if ((TextUtils.isEmpty(paramString)) || (paramArrayOfInt == null))
+      if ((TextUtils.isEmpty(groupId)) || (memberUuids == null))
       {
         return false;
       }
@@ -4855,21 +4855,21 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
 
       // The scene uses the current roomId and roomKey fields, whatever group id is passed.
-      AddMemberScene localAddMemberScene = new AddMemberScene(paramString, this.roomId, this.roomKey, paramArrayOfInt);
-      EventBus.getInstance().sendScene(localAddMemberScene);
+      AddMemberScene scene = new AddMemberScene(groupId, this.roomId, this.roomKey, memberUuids);
+      EventBus.getInstance().sendScene(scene);
 
       return true;
     }
 
-    public boolean checkInvite2(final boolean checkWorking, final String groupId, final int roomId, final long roomKey, int paramInt, final CheckInviteCallback checkCallback)
+    public boolean checkInvite2(final boolean checkWorking, final String groupId, final int roomId, final long roomKey, int routeId, final CheckInviteCallback checkCallback)
     {
-      Logger.d("TalkRoomService", new Object[]{"checkInvite():", Boolean.valueOf(checkWorking), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey), Integer.valueOf(paramInt)});
+      Logger.d("TalkRoomService", new Object[]{"checkInvite():", Boolean.valueOf(checkWorking), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey), Integer.valueOf(routeId)});
 
-      InviteScene inviteScene = new InviteScene(groupId, roomId, roomKey, paramInt, null);
+      InviteScene inviteScene = new InviteScene(groupId, roomId, roomKey, routeId, null);
 
-      int m = inviteScene.doScene(new AckListener()
+      int ret = inviteScene.doScene(new AckListener()
       {
-        public void onNetSceneEnd(int netertype, final int errCode, String errmsg, final AckResponse paramNetorResponse)
+        public void onNetSceneEnd(int errType, final int errCode, String errMsg, final AckResponse response)
         {
           // Error 18900 is recorded in the stats as ack error -1521 before any other handling, even
           // if the reply is then dropped.
@@ -4877,7 +4877,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             CallStats.setAckErrorCode(-1521);
           }
 
-          int i = 0;
+          int bufferSize = 0;
           Logger.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd errCode is ", Integer.valueOf( errCode)});
           // With checkWorking set, a reply that arrives after the service stopped working is dropped
           // with no callback.
@@ -4888,7 +4888,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             return;
           }
 
-          final AckResp inviteResponse = (AckResp)paramNetorResponse.getResponse();
+          final AckResp inviteResponse = (AckResp)response.getResponse();
 
           if ( errCode == 0)
           {
@@ -4903,22 +4903,22 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             TalkRoomService.this.isAck = true;
             TalkRoomService.this.updateIsVideoMeeting(inviteResponse.roomConfig);
-            byte[] arrayOfByte = null;
+            byte[] configBytes = null;
             if (inviteResponse.roomConfig != null) {
-              arrayOfByte = inviteResponse.roomConfig.configBytes;
+              configBytes = inviteResponse.roomConfig.configBytes;
             }
-            String str = inviteResponse.groupId; int i5 = inviteResponse.roomid;
-            if (arrayOfByte != null) {
-              i = arrayOfByte.length;
+            String respGroupId = inviteResponse.groupId; int respRoomId = inviteResponse.roomid;
+            if (configBytes != null) {
+              bufferSize = configBytes.length;
             }
-            Logger.d("TalkRoomService", new Object[]{"checkInvite() handleAckEnd mIsAck is true groupId: ", str, " roomId: ", Integer.valueOf(i5), " buffer size: ", Integer.valueOf(i) });
-            RoomInfo localTalkRoom = TalkRoomService.this.buildVoiceGroupInfo(inviteResponse.groupId, TalkRoomService.this.routeId, inviteResponse.roomid, inviteResponse.roomkey, inviteResponse.members, inviteResponse.roomConfig, true, true);
-            TalkRoomService.this.syncMembers(inviteResponse.memberList, localTalkRoom, new CommonResultCallBack()
+            Logger.d("TalkRoomService", new Object[]{"checkInvite() handleAckEnd mIsAck is true groupId: ", respGroupId, " roomId: ", Integer.valueOf(respRoomId), " buffer size: ", Integer.valueOf(bufferSize) });
+            RoomInfo room = TalkRoomService.this.buildVoiceGroupInfo(inviteResponse.groupId, TalkRoomService.this.routeId, inviteResponse.roomid, inviteResponse.roomkey, inviteResponse.members, inviteResponse.roomConfig, true, true);
+            TalkRoomService.this.syncMembers(inviteResponse.memberList, room, new CommonResultCallBack()
             {
               @Override
-              public void onResult(int paramAnonymousInt)
+              public void onResult(int errorCode)
               {
-                Logger.d("TalkRoomService", new Object[]{"checkInvite syncMembers errorCode: ", Integer.valueOf(paramAnonymousInt) });
+                Logger.d("TalkRoomService", new Object[]{"checkInvite syncMembers errorCode: ", Integer.valueOf(errorCode) });
 
                 if ( errCode == 0)
                 {
@@ -4940,8 +4940,8 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                   if (checkCallback != null) {
                     checkCallback.onCheckInviteError( errCode);
                   }
-                  InviteScene localInviteScene2 = (InviteScene)paramNetorResponse;
-                  TalkRoomService.this.closeVoiceGroupFully( localInviteScene2.groupId, localInviteScene2.roomId, localInviteScene2.roomKey, true, false, true, false);
+                  InviteScene ackScene = (InviteScene)response;
+                  TalkRoomService.this.closeVoiceGroupFully( ackScene.groupId, ackScene.roomId, ackScene.roomKey, true, false, true, false);
                 }
               }
             });
@@ -4950,21 +4950,21 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           {
             // On error, only the current room is torn down, and the callback is told before the
             // close.
-            InviteScene localInviteScene1 = (InviteScene)paramNetorResponse;
-            if (!TalkRoomService.this.isCurrentRoom(localInviteScene1.groupId, localInviteScene1.roomId, localInviteScene1.roomKey, false)) {
-              Logger.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd  is not isCurrentRoom, ackScene.groupId: ", localInviteScene1.groupId, " mGroupId: ", TalkRoomService.this.groupId });
+            InviteScene ackScene = (InviteScene)response;
+            if (!TalkRoomService.this.isCurrentRoom(ackScene.groupId, ackScene.roomId, ackScene.roomKey, false)) {
+              Logger.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd  is not isCurrentRoom, ackScene.groupId: ", ackScene.groupId, " mGroupId: ", TalkRoomService.this.groupId });
               return;
             }
 
             if (checkCallback != null) {
               checkCallback.onCheckInviteError( errCode);
             }
-            TalkRoomService.this.closeVoiceGroupFully(localInviteScene1.groupId, localInviteScene1.roomId, localInviteScene1.roomKey, true, false, true, false);
+            TalkRoomService.this.closeVoiceGroupFully(ackScene.groupId, ackScene.roomId, ackScene.roomKey, true, false, true, false);
           }
         }
       });
       // A negative return from doScene means the scene was not started, and no reply will follow.
-      if (m >= 0) {
+      if (ret >= 0) {
         return true;
       }
       return false;
