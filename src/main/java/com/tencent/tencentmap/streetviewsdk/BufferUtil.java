@@ -12,11 +12,11 @@ public class BufferUtil
      */
     public static FloatBuffer toFloatBuffer(float[] array)
     {
-        ByteBuffer localByteBuffer = ByteBuffer.allocateDirect(4 * array.length);
-        localByteBuffer.order(ByteOrder.nativeOrder());
-        FloatBuffer localFloatBuffer = localByteBuffer.asFloatBuffer();
-        localFloatBuffer.put(array);
-        localFloatBuffer.rewind();
-        return localFloatBuffer;
+        ByteBuffer byteBuffer = ByteBuffer.allocateDirect(4 * array.length);
+        byteBuffer.order(ByteOrder.nativeOrder());
+        FloatBuffer floatBuffer = byteBuffer.asFloatBuffer();
+        floatBuffer.put(array);
+        floatBuffer.rewind();
+        return floatBuffer;
     }
 }
