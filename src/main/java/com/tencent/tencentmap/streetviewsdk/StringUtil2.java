@@ -5,8 +5,8 @@ public class StringUtil2
   /**
    * True for null, empty, or text made only of characters that trim() removes.
    */
-  public static boolean isBlank(String paramString)
+  public static boolean isBlank(String text)
   {
-    return (paramString == null) || (paramString.trim().length() == 0);
+    return (text == null) || (text.trim().length() == 0);
   }
 }
