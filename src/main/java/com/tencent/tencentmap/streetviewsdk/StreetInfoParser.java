@@ -241,8 +241,7 @@ public class StreetInfoParser {
 		byte[] bytes = IoUtils.readAllBytes(inputStream);
 
 		// The bytes are decoded as GBK, so text in another encoding comes out garbled.
-		String str = new String(bytes, "gbk");
-		return str;
+		return new String(bytes, "gbk");
 	}
 
 	private Pojo parseStreet(InputStream is) {
