@@ -60,13 +60,13 @@ public class StreetViewPanorama {
 						return false;
 					}
 					public boolean onData(byte[] data) {
-						Bitmap localBitmap = TextureUtils.decodeByteArray(data);
+						Bitmap thumb = TextureUtils.decodeByteArray(data);
 						// Bytes that do not decode to a bitmap are reported as a failure rather
 						// than as a null image.
-						if (null == localBitmap) {
+						if (null == thumb) {
 							listener.onGetThumbFail();
 						} else {
-							listener.onGetThumb(localBitmap);
+							listener.onGetThumb(thumb);
 						}
 						return true;
 					}
