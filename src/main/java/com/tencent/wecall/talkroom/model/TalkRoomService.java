@@ -5371,15 +5371,15 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       return this.helloCount;
     }
 
-    public ENTER_FAIL_REASONS enterTalkRoom(Activity paramActivity, String paramString, int paramInt)
+    public ENTER_FAIL_REASONS enterTalkRoom(Activity context, String groupId, int type)
     {
       // Shorthand for the full overload, with both flags false and no extra argument.
-      return enterTalkRoom(paramActivity, paramString, paramInt, false, null, false);
+      return enterTalkRoom(context, groupId, type, false, null, false);
     }
 
-    public void onTalkQosMsg(QosNotify paramQosNotify)
+    public void onTalkQosMsg(QosNotify qosNotify)
     {
-      if (paramQosNotify == null)
+      if (qosNotify == null)
       {
         Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg msg null" });
         return;
@@ -5389,100 +5389,100 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg engine has not been inited yet, null" });
         return;
       }
-      QosMsg localQosMsg;
+      QosMsg qosMsg;
       try
       {
         // A parse failure is handled the same way as a missing message.
-        localQosMsg = QosMsg.parseFrom(paramQosNotify.qosData);
+        qosMsg = QosMsg.parseFrom(qosNotify.qosData);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg parse", localException });
-        localQosMsg = null;
+        Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg parse", e });
+        qosMsg = null;
       }
-      if (localQosMsg == null)
+      if (qosMsg == null)
       {
         Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg qos null" });
         return;
       }
-      Logger.d("TalkRoomService", new Object[] { "onTalkQosMsg curr=", this.groupId, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " qos=", Integer.valueOf(localQosMsg.roomId), Long.valueOf(localQosMsg.roomKey) });
+      Logger.d("TalkRoomService", new Object[] { "onTalkQosMsg curr=", this.groupId, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " qos=", Integer.valueOf(qosMsg.roomId), Long.valueOf(qosMsg.roomKey) });
       // QoS is applied only when both roomId and roomKey match the current room, so data for an
       // earlier room is dropped. The group id is not compared.
-      if ((localQosMsg.roomId == this.roomId) && (localQosMsg.roomKey == this.roomKey))
+      if ((qosMsg.roomId == this.roomId) && (qosMsg.roomKey == this.roomKey))
       {
-        EngineJniProtocals.SvrQosData localSvrQosData = new EngineJniProtocals.SvrQosData();
-        localSvrQosData.bitrate = localQosMsg.bitrate;
-        localSvrQosData.fps = localQosMsg.fps;
-        localSvrQosData.gop = localQosMsg.gop;
-        localSvrQosData.enhanceRs = localQosMsg.enhanceRs;
-        this.engine.setSvrQos(EngineJniProtocals.SvrQosData.toByteArray(localSvrQosData));
+        EngineJniProtocals.SvrQosData svrQosData = new EngineJniProtocals.SvrQosData();
+        svrQosData.bitrate = qosMsg.bitrate;
+        svrQosData.fps = qosMsg.fps;
+        svrQosData.gop = qosMsg.gop;
+        svrQosData.enhanceRs = qosMsg.enhanceRs;
+        this.engine.setSvrQos(EngineJniProtocals.SvrQosData.toByteArray(svrQosData));
         return;
       }
     }
 
-    public void removeCallControllerListener(CallControllerListener paramListener)
+    public void removeCallControllerListener(CallControllerListener listener)
     {
-      this.callController.removeListener(paramListener);
+      this.callController.removeListener(listener);
     }
 
-    public boolean rejectTalkRoom(String paramString, int paramInt1, long paramLong, int paramInt2)
+    public boolean rejectTalkRoom(String groupId, int roomId, long roomKey, int reason)
     {
       Logger.t("TalkRoomService", new Object[] {
-        "rejectTalkRoom groupId: ", paramString, " mGroupId: ", this.groupId, " roomId: ", Integer.valueOf(paramInt1), " roomKey: ",
-        Long.valueOf(paramLong), " reason: ", Integer.valueOf(paramInt2)
+        "rejectTalkRoom groupId: ", groupId, " mGroupId: ", this.groupId, " roomId: ", Integer.valueOf(roomId), " roomKey: ",
+        Long.valueOf(roomKey), " reason: ", Integer.valueOf(reason)
       });
 
-      if (TextUtils.isEmpty(paramString))
+      if (TextUtils.isEmpty(groupId))
       {
         return false;
       }
 
-      int i;
+      int rejectType;
       // Reason 1 maps to 1 and every other reason to 3. handleReject therefore runs for every reason
       // except 1 and 7; reason 3 (busy) triggers it, reason 7 does not.
-      if (1 == paramInt2)
+      if (1 == reason)
       {
-        i = 1;
+        rejectType = 1;
       }
       else
       {
-        i = 3;
+        rejectType = 3;
       }
       int talkingSeconds = this.helloCount;
-      if ((3 == i) && (paramInt2 != 7))
+      if ((3 == rejectType) && (reason != 7))
       {
         callStats.markBusy();
       }
 
-      RejectScene localRejectScene = new RejectScene(paramString, paramInt1, paramLong, paramInt2);
-      boolean bool = EventBus.getInstance().sendScene(localRejectScene);
+      RejectScene scene = new RejectScene(groupId, roomId, roomKey, reason);
+      boolean sent = EventBus.getInstance().sendScene(scene);
       // The local group is closed whether or not the reject scene was sent.
-      closeVoiceGroup(paramString, paramInt1, paramLong, false);
-      Logger.t("TalkRoomService", new Object[] { "rejectTalkRoom ret: ", Boolean.valueOf(bool) });
+      closeVoiceGroup(groupId, roomId, roomKey, false);
+      Logger.t("TalkRoomService", new Object[] { "rejectTalkRoom ret: ", Boolean.valueOf(sent) });
 
-      return bool;
+      return sent;
     }
 
-    public boolean isCurrentRoom(String paramString, int paramInt, long paramLong, boolean paramBoolean)
+    public boolean isCurrentRoom(String groupId, int roomId, long roomKey, boolean groupOnly)
     {
-      // only the group id is compared when paramBoolean is set
-      if (paramBoolean)
+      // only the group id is compared when groupOnly is set
+      if (groupOnly)
       {
-        return StringUtil.isEqual(paramString, this.groupId);
+        return StringUtil.isEqual(groupId, this.groupId);
       }
-      boolean bool = true;
+      boolean isCurrent = true;
       Logger.t("TalkRoomService", new Object[] {
-        "isCurrentRoom groupId: ", paramString, " mGroupId: ", this.groupId, "roomId: ", Integer.valueOf(paramInt), " mRoomId: ", Integer.valueOf(this.roomId),
-        " roomKey: ", Long.valueOf(paramLong), " mRoomKey: ", Long.valueOf(this.roomKey)
+        "isCurrentRoom groupId: ", groupId, " mGroupId: ", this.groupId, "roomId: ", Integer.valueOf(roomId), " mRoomId: ", Integer.valueOf(this.roomId),
+        " roomKey: ", Long.valueOf(roomKey), " mRoomKey: ", Long.valueOf(this.roomKey)
       });
-      if ((!StringUtil.isEqual(paramString, this.groupId)) || (paramInt != this.roomId) || (paramLong != this.roomKey))
+      if ((!StringUtil.isEqual(groupId, this.groupId)) || (roomId != this.roomId) || (roomKey != this.roomKey))
       {
-        bool = false;
+        isCurrent = false;
       }
-      return bool;
+      return isCurrent;
     }
 
-    public boolean handlerCreateGroupChange(boolean paramBoolean, CreateGroupMsg groupChg, CheckInviteCallback checkCallback)
+    public boolean handlerCreateGroupChange(boolean checkWorking, CreateGroupMsg groupChg, CheckInviteCallback checkCallback)
     {
       Logger.t("TalkRoomService", new Object[] { "handlerCreateGroupChange groupChg.groupId: ", groupChg.groupId, " roomId: ", Integer.valueOf(groupChg.roomid), " roomkey: ", Long.valueOf(groupChg.roomkey) });
 
@@ -5557,18 +5557,18 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       resetState();
       this.mHandler.removeMessages(1);
 
-      RoomIdentity localRoomIdentity = new RoomIdentity();
-      localRoomIdentity.groupId = groupChg.groupId;
-      localRoomIdentity.roomId = groupChg.roomid;
-      localRoomIdentity.roomKey = groupChg.roomkey;
+      RoomIdentity roomIdentity = new RoomIdentity();
+      roomIdentity.groupId = groupChg.groupId;
+      roomIdentity.roomId = groupChg.roomid;
+      roomIdentity.roomKey = groupChg.roomkey;
 
-      Message localMessage = Message.obtain();
-      localMessage.what = 1;
-      localMessage.obj = localRoomIdentity;
+      Message message = Message.obtain();
+      message.what = 1;
+      message.obj = roomIdentity;
       // The message 1 timer is armed for 45000 ms (45 s) with the room identity as its payload. It
       // is cleared first, so only one such timeout is ever pending, and it belongs to the newest
       // invite.
-      this.mHandler.sendMessageDelayed(localMessage, 45000L);
+      this.mHandler.sendMessageDelayed(message, 45000L);
 
       this.idle = false;
       this.groupId = groupChg.groupId;
@@ -5583,7 +5583,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       this.speakerphoneOn = TalkRoomAudioManager.getInstance().isSpeakerphoneOn();
       // The flag picks the start state, 2 or 0. It is also passed to checkInvite2 as checkWorking,
       // so a later stop makes that check drop its reply.
-      if (paramBoolean)
+      if (checkWorking)
       {
         setState(2);
       }
@@ -5595,7 +5595,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       this.callStats.markStart();
       // The result of checkInvite2 is not checked. This method returns true once local state is set,
       // even if the invite scene could not be sent.
-      checkInvite2(paramBoolean, groupChg.groupId, groupChg.roomid, groupChg.roomkey, groupChg.routeId, checkCallback);
+      checkInvite2(checkWorking, groupChg.groupId, groupChg.roomid, groupChg.roomkey, groupChg.routeId, checkCallback);
       addCallLog(groupChg.groupId, groupChg.roomid, groupChg.roomkey, false);
       return true;
     }
