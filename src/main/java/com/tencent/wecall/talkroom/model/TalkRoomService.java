@@ -1559,92 +1559,92 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }, 50L);
     }
 
-    public static void showAuthDialog(Activity paramActivity, boolean paramBoolean, View.OnClickListener paramOnClickListener)
+    public static void showAuthDialog(Activity activity, boolean hideDialog, View.OnClickListener listener)
     {
-      if (paramActivity == null) {
+      if (activity == null) {
         return;
       }
-      AuthInfo localAuthInfo = VoipConfigManager.getInstance().getAuthInfo(sAuthType);
+      AuthInfo authInfo = VoipConfigManager.getInstance().getAuthInfo(sAuthType);
       // actionUrl must be non-null when auth info exists. Missing info, or a URL with this prefix,
       // falls back to local texts, auth code 10 and an empty URL.
-      if ((localAuthInfo == null) || (localAuthInfo.actionUrl.startsWith("http://voicecall.example/")))
+      if ((authInfo == null) || (authInfo.actionUrl.startsWith("http://voicecall.example/")))
       {
-        localAuthInfo = new AuthInfo();
-        localAuthInfo.bodyText = ResourceUtil.appContext.getString(2131833013);
-        localAuthInfo.actionText = ResourceUtil.appContext.getString(2131823994);
-        localAuthInfo.errorcode = 0;
-        localAuthInfo.authCode = 10;
-        localAuthInfo.actionUrl = "";
-        showNoRecordAuthDialog(paramActivity, ResourceUtil.getString(2131822674), localAuthInfo.bodyText, null, localAuthInfo.actionUrl, localAuthInfo.authCode, paramOnClickListener, paramBoolean, 2);
+        authInfo = new AuthInfo();
+        authInfo.bodyText = ResourceUtil.appContext.getString(2131833013);
+        authInfo.actionText = ResourceUtil.appContext.getString(2131823994);
+        authInfo.errorcode = 0;
+        authInfo.authCode = 10;
+        authInfo.actionUrl = "";
+        showNoRecordAuthDialog(activity, ResourceUtil.getString(2131822674), authInfo.bodyText, null, authInfo.actionUrl, authInfo.authCode, listener, hideDialog, 2);
         return;
       }
-      showNoRecordAuthDialog(paramActivity, ResourceUtil.getString(2131822674), localAuthInfo.bodyText, null, localAuthInfo.actionUrl, localAuthInfo.authCode, paramOnClickListener, paramBoolean, 2);
+      showNoRecordAuthDialog(activity, ResourceUtil.getString(2131822674), authInfo.bodyText, null, authInfo.actionUrl, authInfo.authCode, listener, hideDialog, 2);
     }
 
-    private static void showNoRecordAuthDialog(Context paramContext, String paramString1, String paramString2, String paramString3, final String paramString4, final int paramInt1, final View.OnClickListener paramOnClickListener, boolean paramBoolean, final int paramInt2)
+    private static void showNoRecordAuthDialog(Context context, String title, String bodyText, String actionText, final String actionUrl, final int authCode, final View.OnClickListener listener, boolean hideDialog, final int reportCount)
     {
-      if ((paramString2 != null) && (paramString2.length() > 0)) {
+      if ((bodyText != null) && (bodyText.length() > 0)) {
         // Literal backslash-n sequences in the body text become real line breaks.
-        paramString2 = paramString2.replace("\\n", "\n");
+        bodyText = bodyText.replace("\\n", "\n");
       }
-      Logger.log("TalkRoomService", new Object[] { "showNoRecordAuthDialog hasShowGuide: ", Boolean.valueOf(false), " title: ", paramString1, " bodyText: ", paramString2, " actionText: ", paramString3, " actionUrl: ", paramString4, " authCode: ", Integer.valueOf(paramInt1) });
+      Logger.log("TalkRoomService", new Object[] { "showNoRecordAuthDialog hasShowGuide: ", Boolean.valueOf(false), " title: ", title, " bodyText: ", bodyText, " actionText: ", actionText, " actionUrl: ", actionUrl, " authCode: ", Integer.valueOf(authCode) });
       // Every report for this dialog shares this tag of the current time and auth code.
-      final String str = "t=" + System.currentTimeMillis() + ",auth=" + paramInt1;
+      final String reportTag = "t=" + System.currentTimeMillis() + ",auth=" + authCode;
       // Opens the action url (if any) and reports whether that succeeded.
-      final Runnable localRunnable = new Runnable()
+      final Runnable openAction = new Runnable()
       {
         public void run()
         {
-          boolean bool;
+          boolean handled;
           // An empty URL counts as success. The listener is only called on success.
-          if (!StringUtil.isEmpty(paramString4)) {
-            bool = UrlHandler.handleUrl(paramString4);
+          if (!StringUtil.isEmpty(actionUrl)) {
+            handled = UrlHandler.handleUrl(actionUrl);
           } else {
-            bool = true;
+            handled = true;
           }
-          if ((bool) && (paramOnClickListener != null)) {
-            paramOnClickListener.onClick(null);
+          if ((handled) && (listener != null)) {
+            listener.onClick(null);
           }
-          if (paramInt1 == 2)
+          if (authCode == 2)
           {
-            StatReporter.report(439, str + ",r=" + String.valueOf(bool), paramInt2);
+            StatReporter.report(439, reportTag + ",r=" + String.valueOf(handled), reportCount);
             return;
           }
-          StatReporter.report(421, str + ",r=" + String.valueOf(bool), paramInt2);
+          StatReporter.report(421, reportTag + ",r=" + String.valueOf(handled), reportCount);
         }
       };
-      String localString = null;
+      String positiveText = null;
       // Only auth code 10 gets this positive-button label.
-      if (paramInt1 == 10) {
-        localString = ResourceUtil.getString(2131823994);
+      if (authCode == 10) {
+        positiveText = ResourceUtil.getString(2131823994);
       }
-      // When paramBoolean is true no dialog is shown, but the show events below are still reported.
-      if (!paramBoolean) {
-        DialogUtil.showDialog(paramContext, paramString1, paramString2, localString, paramString3, new DialogInterface.OnClickListener()
+      // When hideDialog is true no dialog is shown, but the show events below are still reported.
+      if (!hideDialog) {
+        DialogUtil.showDialog(context, title, bodyText, positiveText, actionText, new DialogInterface.OnClickListener()
         {
-          public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+          public void onClick(DialogInterface dialog, int which)
           {
             // -1 is DialogInterface.BUTTON_POSITIVE and runs the action. Any other button calls the
             // listener directly, without a URL or report.
-            if (DialogInterface.BUTTON_POSITIVE == paramAnonymousInt)
+            if (DialogInterface.BUTTON_POSITIVE == which)
             {
-              localRunnable.run();
+              openAction.run();
               return;
             }
-            if (paramOnClickListener != null) {
-              paramOnClickListener.onClick(null);
+            if (listener != null) {
+              listener.onClick(null);
             }
           }
         });
       }
       SS.reportEvent(504, 17, "1", SessionManager.getInstance().getReportInfo());
       // Auth code 2 reports under its own ids, both on show and on action.
-      if (paramInt1 == 2)
+      if (authCode == 2)
       {
-        StatReporter.report(438, str, paramInt2);
+        StatReporter.report(438, reportTag, reportCount);
         return;
       }
-      StatReporter.report(437, str, paramInt2);
+      StatReporter.report(437, reportTag, reportCount);
     }
 
     private void handleCancelCreateVoiceGroupChange(GroupChange groupChg)
@@ -5050,28 +5050,28 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       if (requestPermission(new PermissionListener()
       {
         @Override
-        public void onPermissionResult(boolean paramAnonymousBoolean)
+        public void onPermissionResult(boolean granted)
         {
-          Logger.t("TalkRoomService", new Object[] { "startTmVideo checkPermission callback  ", Boolean.valueOf(paramAnonymousBoolean), TalkRoomService.this.engine });
+          Logger.t("TalkRoomService", new Object[] { "startTmVideo checkPermission callback  ", Boolean.valueOf(granted), TalkRoomService.this.engine });
 
           if (TalkRoomService.this.engine != null)
           {
-            if (paramAnonymousBoolean)
+            if (granted)
             {
               TalkRoomService.this.stopTmVideo();
               TalkRoomService.this.setFrontOrBackCamera(TalkRoomService.this.frontCamera);
 
-              StartVideoReq localStartVideoReq = new StartVideoReq();
-              localStartVideoReq.videoType = 1;
-              int i = TalkRoomService.this.engine.StartVideo(MessageNano.toByteArray(localStartVideoReq));
-              if (i < 0)
+              StartVideoReq startReq = new StartVideoReq();
+              startReq.videoType = 1;
+              int ret = TalkRoomService.this.engine.StartVideo(MessageNano.toByteArray(startReq));
+              if (ret < 0)
                 TalkRoomService.this.showFloatingTip();
               else {
                 // isSecure is set only when StartVideo returns 0 or more. A negative result shows
                 // the floating tip and leaves it false.
                 TalkRoomService.this.isSecure = true;
               }
-              Logger.d("TalkRoomService", new Object[] { "startTmVideo ret2: ", Integer.valueOf(i) });
+              Logger.d("TalkRoomService", new Object[] { "startTmVideo ret2: ", Integer.valueOf(ret) });
             }
             else
             {
@@ -5086,15 +5086,15 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         {
           setFrontOrBackCamera(this.frontCamera);
 
-          StartVideoReq localStartVideoReq = new StartVideoReq();
-          localStartVideoReq.videoType = 1;
-          int i = this.engine.StartVideo(MessageNano.toByteArray(localStartVideoReq));
-          if (i < 0)
+          StartVideoReq startReq = new StartVideoReq();
+          startReq.videoType = 1;
+          int ret = this.engine.StartVideo(MessageNano.toByteArray(startReq));
+          if (ret < 0)
             showFloatingTip();
           else {
             this.isSecure = true;
           }
-          Logger.d("TalkRoomService", new Object[] { "startTmVideo ret: ", Integer.valueOf(i) });
+          Logger.d("TalkRoomService", new Object[] { "startTmVideo ret: ", Integer.valueOf(ret) });
         }
         else
         {
@@ -5107,17 +5107,17 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     {
       try
       {
-        StopVideoReq localStopVideoReq = new StopVideoReq();
-        localStopVideoReq.videoType = 1;
-        int i = this.engine.StopVideo(MessageNano.toByteArray(localStopVideoReq));
+        StopVideoReq stopReq = new StopVideoReq();
+        stopReq.videoType = 1;
+        int ret = this.engine.StopVideo(MessageNano.toByteArray(stopReq));
         // isSecure is cleared only after StopVideo returns. If engine is null, the throw is caught
         // and the flag stays as it was.
         this.isSecure = false;
-        Logger.d("TalkRoomService", new Object[] { "stopTmVideo ret: ", Integer.valueOf(i) });
+        Logger.d("TalkRoomService", new Object[] { "stopTmVideo ret: ", Integer.valueOf(ret) });
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        Logger.t("TalkRoomService", new Object[] { "stopTmVideo t: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { "stopTmVideo t: ", t });
       }
     }
 
@@ -5133,7 +5133,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public int getCameraSmallType()
     {
-      int i;
+      int type;
       if (MeetingManager.getInstance().isOtherShareScreen())
       {
         Logger.d("TalkRoomService", new Object[] { "getCameraSmallType isOtherShareScreen" });
@@ -5144,13 +5144,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // forces 3.
       if (MeetingManager.getInstance().getMemberCount() <= 4)
       {
-        i = 2;
+        type = 2;
       }
       else
       {
-        i = 3;
+        type = 3;
       }
-      return i;
+      return type;
     }
 
     public void stopHoldOnTimer()
@@ -5163,9 +5163,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           this.mHandler.removeCallbacks(holdOnTimeoutTask);
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        Logger.t("TalkRoomService", new Object[] { " stopTimer: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { " stopTimer: ", t });
       }
     }
 
@@ -5180,12 +5180,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           if (TalkRoomService.this.engine != null) {
             try
             {
-              int i = TalkRoomService.this.engine.uninitLive();
-              Logger.d("TalkRoomService", new Object[] { "uninitLive ret: ", Integer.valueOf(i) });
+              int ret = TalkRoomService.this.engine.uninitLive();
+              Logger.d("TalkRoomService", new Object[] { "uninitLive ret: ", Integer.valueOf(ret) });
             }
-            catch (Throwable localThrowable)
+            catch (Throwable t)
             {
-              Logger.t("TalkRoomService", new Object[] { "uninitLive", localThrowable });
+              Logger.t("TalkRoomService", new Object[] { "uninitLive", t });
             }
           }
         }
@@ -5195,11 +5195,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     public boolean isSdkEngineOne()
     {
       // This is true only for engine type 1.
-      boolean bool = true;
+      boolean isOne = true;
       if (this.sdkEngineType != 1) {
-        bool = false;
+        isOne = false;
       }
-      return bool;
+      return isOne;
     }
 
     public void resetStats()
@@ -5225,9 +5225,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           mMediaPlayer = null;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.e("TalkRoomService", new Object[] { "Exception. stopLive()...", localException });
+        Logger.e("TalkRoomService", new Object[] { "Exception. stopLive()...", e });
       }
     }
 
