@@ -34,13 +34,13 @@ public class StreetViewSearcher extends RequestCallback
   public void searchByXY(Context context, int x, int y, int radius, SearchListener searchListener)
   {
     this.listener = searchListener;
-    StringBuilder str = new StringBuilder().append("http://streetview.example/xf");
-    str = new StringBuilder().append(str.toString() + "?output=json&cb=QQMapLoader.StreetXF");
-    str = new StringBuilder().append(str.toString() + "&x=" + x);
-    str = new StringBuilder().append(str.toString() + "&y=" + y);
-    str = new StringBuilder().append(str.toString() + "&r=" + radius);
+    StringBuilder url = new StringBuilder().append("http://streetview.example/xf");
+    url = new StringBuilder().append(url.toString() + "?output=json&cb=QQMapLoader.StreetXF");
+    url = new StringBuilder().append(url.toString() + "&x=" + x);
+    url = new StringBuilder().append(url.toString() + "&y=" + y);
+    url = new StringBuilder().append(url.toString() + "&r=" + radius);
     // The path is fixed and retry on failure is always on.
-    request(context, str.toString(), "Street View Client", true);
+    request(context, url.toString(), "Street View Client", true);
   }
 
   public void onResponse(boolean success, byte[] data, String charset)
