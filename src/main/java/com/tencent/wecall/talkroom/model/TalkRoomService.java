@@ -1,5 +1,6 @@
 package com.tencent.wecall.talkroom.model;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -3169,7 +3170,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (!ready) {
             Logger.t("TalkRoomService", new Object[] { "checkPermission pending   seqid=", startTime });
             ready = requestPermission(onCheckPermissionListener,
-                    "android.permission.RECORD_AUDIO");
+                    Manifest.permission.RECORD_AUDIO);
             if (ready) {
                 Logger.t("TalkRoomService", new Object[] { "checkPermission return-go seqid=", startTime });
                 ready = startRecording(false, false);
@@ -3596,7 +3597,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             }
           }
         }
-      }, "android.permission.RECORD_AUDIO"))
+      }, Manifest.permission.RECORD_AUDIO))
       {
         int ret = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
         if (ret < 0) {
@@ -4667,7 +4668,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
                 // When requestPermission returns true, the preview opens here. Otherwise pcb
                 // handles the answer when it arrives.
-                if (TalkRoomService.this.requestPermission(pcb, "android.permission.CAMERA")) {
+                if (TalkRoomService.this.requestPermission(pcb, Manifest.permission.CAMERA)) {
                     String streamId = "";
                     if (TalkRoomService.this.engine != null) {
                         streamId = TalkRoomService.this.engine.PreviewBeforeOpen();
@@ -5080,7 +5081,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           }
         }
       }
-      , "android.permission.CAMERA"))
+      , Manifest.permission.CAMERA))
       {
         if (this.engine != null)
         {
