@@ -37,8 +37,7 @@ public class StreetCache
     }
     try
     {
-      InputStream inputStream = new FileInputStream(file);
-      return inputStream;
+      return new FileInputStream(file);
     }
     catch (FileNotFoundException e) {}
     return null;
