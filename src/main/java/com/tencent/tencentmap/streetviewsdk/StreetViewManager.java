@@ -746,8 +746,7 @@ public class StreetViewManager implements EventDispatcher.Listener {
     // x and y are truncated to int before the offset and projection.
     double lon = MercatorUtil.mercatorXToLon(MercatorUtil.offsetMercatorX((int) info.x));
     double lat = MercatorUtil.mercatorYToLat(MercatorUtil.offsetMercatorY((int) info.y));
-    StreetViewPanoramaInfo svInfo = new StreetViewPanoramaInfo(info.svid, lon, lat);
-    return svInfo;
+    return new StreetViewPanoramaInfo(info.svid, lon, lat);
   }
 
   private void updateTitle() {
