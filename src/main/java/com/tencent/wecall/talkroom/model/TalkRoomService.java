@@ -3193,8 +3193,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     }
 
     private boolean isDualSimCallActive() {
-        final boolean isDualSim = DualSimCallReceiver.isCallActive();
-        return isDualSim;
+        return DualSimCallReceiver.isCallActive();
     }
 
     private void handleMissCallGroupChange(GroupChange groupChg,
