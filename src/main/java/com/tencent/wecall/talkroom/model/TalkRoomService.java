@@ -4988,11 +4988,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public byte[] getInviteData()
     {
-      int i = this.state;
+      int currentState = this.state;
       // Outside state 4 this returns an empty array, never null, so callers should test the length.
-      if (i != 4)
+      if (currentState != 4)
       {
-        Logger.t("TalkRoomService", new Object[] { "getInviteData state: ", Integer.valueOf(i), " groupId: ", this.groupId, this.roomId });
+        Logger.t("TalkRoomService", new Object[] { "getInviteData state: ", Integer.valueOf(currentState), " groupId: ", this.groupId, this.roomId });
 
         return new byte[0];
       }
@@ -5508,13 +5508,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           // This handles an invite for a different group while a call is working. State 2 rejects
           // with reason 6. State 1 rejects with 8 when our member id in the new group is already in
           // the current group, otherwise with 5. Any other state uses 5.
-          int i = this.state;
+          int currentState = this.state;
           int reason;
-          if (i == 2)
+          if (currentState == 2)
           {
             reason = 6;
           }
-          else if (i == 1)
+          else if (currentState == 1)
           {
             int memberId = RoomMemberManager.getInstance().getMemberId(groupChg.groupId, AccountUtil.getSelfId());
             if (RoomMemberManager.getInstance().containsMember(this.groupId, memberId))
