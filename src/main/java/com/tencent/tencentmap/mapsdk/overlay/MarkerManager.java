@@ -147,7 +147,7 @@ public class MarkerManager extends AbstractMarkerManager implements MarkerClickL
      * otherwise the manager stays inert.
      */
     public MarkerManager(MapContainer mapContainer, BaseMapView mapView) {
-        this.mapDelegate = (VectorMapDelegate) mapView.getVectorMapDelegate();
+        this.mapDelegate = mapView.getVectorMapDelegate();
         this.owner = mapContainer;
 
         if (this.mapDelegate == null) {
