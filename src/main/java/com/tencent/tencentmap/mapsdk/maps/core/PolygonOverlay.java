@@ -334,11 +334,11 @@ public class PolygonOverlay extends BaseOverlay implements com.tencent.map.lib.e
         // Drops nulls and any point equal to an earlier input point while keeping first-seen
         // order. A, B, A, C keeps A, B, C. The check is quadratic in the input size.
         for(int i = 0; i < size; ++i) {
-            GeoPoint point = (GeoPoint)points.get(i);
+            GeoPoint point = points.get(i);
             if(point != null) {
                 boolean duplicate = false;
                 for(int j = 0; j < i; ++j) {
-                    GeoPoint previous = (GeoPoint)points.get(j);
+                    GeoPoint previous = points.get(j);
                     if(point.equals(previous)) {
                         duplicate = true;
                         break;
@@ -441,7 +441,7 @@ public class PolygonOverlay extends BaseOverlay implements com.tencent.map.lib.e
         } else {
             int minLat;
             if(this.points != null && !this.points.isEmpty()) {
-                GeoPoint first = (GeoPoint)this.points.get(0);
+                GeoPoint first = this.points.get(0);
                 minLat = first.getLatitudeE6();
                 int maxLat = minLat;
                 int minLon = first.getLongitudeE6();
@@ -449,7 +449,7 @@ public class PolygonOverlay extends BaseOverlay implements com.tencent.map.lib.e
                 int size = this.points.size();
 
                 for(int i = 1; i < size; ++i) {
-                    GeoPoint point = (GeoPoint)this.points.get(i);
+                    GeoPoint point = this.points.get(i);
                     int lat = point.getLatitudeE6();
                     int lon = point.getLongitudeE6();
                     minLon = Math.min(minLon, lon);
