@@ -3276,8 +3276,8 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 extraParams.roomkey = roomKey;
                 extraParams.sendDelayTime = 0;
                 extraParams.isEncode = isEncode;
-                extraParams.netType = ((NetTypeService) ServiceLocator
-                        .service(NetTypeService.class)).getProtoNetType();
+                extraParams.netType = ServiceLocator
+                        .service(NetTypeService.class).getProtoNetType();
                 extraParams.businessId = businessId;
                 // Only voice mode 1 switches the engine to mic-grabbing mode.
                 extraParams.isMicGrapingMode = (maxMember == 1);
