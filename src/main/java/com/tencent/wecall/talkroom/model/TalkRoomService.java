@@ -1,5 +1,6 @@
 package com.tencent.wecall.talkroom.model;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1445,30 +1446,30 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         byte[] extraBytes2;
     }
 
-    private void handleVoiceClientSceneResp(int paramInt1, int paramInt2, Object paramObject, VoiceClientScene paramVoiceClientScene)
+    private void handleVoiceClientSceneResp(int errType, int errCode, Object response, VoiceClientScene scene)
     {
       int i = -1;
-      if (paramVoiceClientScene != null) {
-        i = paramVoiceClientScene.extType;
+      if (scene != null) {
+        i = scene.extType;
       }
-      Logger.d("TalkRoomService", new Object[] { "handleVoiceClientSceneResp: ", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), "extType: ", Integer.valueOf(i) });
+      Logger.d("TalkRoomService", new Object[] { "handleVoiceClientSceneResp: ", Integer.valueOf(errType), Integer.valueOf(errCode), "extType: ", Integer.valueOf(i) });
       // The last error is recorded before the null check, so code 19100 is logged even when there is
       // no response.
-      if (paramInt2 == 19100) {
+      if (errCode == 19100) {
         CallStats.setLastError(-1541);
       }
-      if (paramObject == null)
+      if (response == null)
       {
         Logger.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp null resp" });
         return;
       }
-      RoomResp localRoomResp = (RoomResp)paramObject;
-      if (!isCurrentRoom(localRoomResp.groupId, localRoomResp.roomid, localRoomResp.roomkey, false))
+      RoomResp roomResp = (RoomResp)response;
+      if (!isCurrentRoom(roomResp.groupId, roomResp.roomid, roomResp.roomkey, false))
       {
         Logger.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp not isCurrentRoom" });
         return;
       }
-      if (localRoomResp.clientSceneExts == null)
+      if (roomResp.clientSceneExts == null)
       {
         Logger.log("TalkRoomService", new Object[] { "handleVoiceClientSceneResp null clientSceneExtList" });
         return;
@@ -1476,31 +1477,31 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // i is reused as the index. Before this it only held the scene's extType for the log line, or
       // -1 when there was no scene.
       i = 0;
-      while (i < localRoomResp.clientSceneExts.length)
+      while (i < roomResp.clientSceneExts.length)
       {
         // Only extensions of type 3 that carry data are handled. Each one gets its own
         // handleVoiceVideoTalkResp call.
-        if ((3 == localRoomResp.clientSceneExts[i].extType) && (localRoomResp.clientSceneExts[i].extData != null))
+        if ((3 == roomResp.clientSceneExts[i].extType) && (roomResp.clientSceneExts[i].extData != null))
         {
-          long l = -1L;
+          long requestCode = -1L;
           try
           {
-            // If parsing fails, l stays -1 and that value is still passed on.
-            l = ExtDataParser.parseFrom(localRoomResp.clientSceneExts[i].extData).value;
+            // If parsing fails, requestCode stays -1 and that value is still passed on.
+            requestCode = ExtDataParser.parseFrom(roomResp.clientSceneExts[i].extData).value;
           }
-          catch (Throwable localThrowable) {}
-          boolean bool = 1 == localRoomResp.clientSceneExts[i].extFlag;
-          handleVoiceVideoTalkResp(l, paramInt2, bool);
+          catch (Throwable ignored) {}
+          boolean videoBegin = 1 == roomResp.clientSceneExts[i].extFlag;
+          handleVoiceVideoTalkResp(requestCode, errCode, videoBegin);
         }
         i += 1;
       }
     }
 
-    private void doNotify(int paramInt, VoiceScene paramVoiceScene, TalkRoomProtos.ClientScene... paramVarArgs)
+    private void doNotify(int extType, VoiceScene voiceScene, TalkRoomProtos.ClientScene... extraScenes)
     {
       // A notify needs either a scene or at least one extra, and a current room with a non-zero room
       // id.
-      if ((paramVoiceScene == null) && ((paramVarArgs == null) || (paramVarArgs.length == 0)))
+      if ((voiceScene == null) && ((extraScenes == null) || (extraScenes.length == 0)))
       {
         Logger.log("TalkRoomService", new Object[] { "doNotify null VoiceClientScene" });
         return;
@@ -1511,42 +1512,42 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         return;
       }
       // The own member id and member count are read at notify time from RoomMemberManager.
-      int i = RoomMemberManager.getInstance().getSelfMemberId(this.mGroupId);
-      int j = RoomMemberManager.getInstance().getMemberCount(this.mGroupId);
-      VoiceClientScene localVoiceClientScene = new VoiceClientScene(this.mGroupId, this.mRoomId, this.mRoomKey, i, j, this.routeId, paramVoiceScene, paramVarArgs);
-      localVoiceClientScene.extType = paramInt;
-      localVoiceClientScene.doNotify();
+      int selfMemberId = RoomMemberManager.getInstance().getSelfMemberId(this.mGroupId);
+      int memberCount = RoomMemberManager.getInstance().getMemberCount(this.mGroupId);
+      VoiceClientScene clientScene = new VoiceClientScene(this.mGroupId, this.mRoomId, this.mRoomKey, selfMemberId, memberCount, this.routeId, voiceScene, extraScenes);
+      clientScene.extType = extType;
+      clientScene.doNotify();
     }
 
     // Retries every 50 ms until the engine accepts the init data or the retries run out.
-    private void dealWithInit(final int paramInt1, final MemberInfo[] paramArrayOfMemberInfo, final MediaKeyInfo paramMediaKeyInfo, final byte[] paramArrayOfByte, final boolean paramBoolean, final String paramString, final int paramInt2, final long paramLong)
+    private void dealWithInit(final int retriesLeft, final MemberInfo[] memberInfos, final MediaKeyInfo openAudioParam, final byte[] headSigns, final boolean isEncode, final String groupId, final int roomId, final long roomKey)
     {
-      Logger.d("TalkRoomService", new Object[] { "dealWithInit", Integer.valueOf(paramInt1), paramString, Integer.valueOf(paramInt2), Long.valueOf(paramLong), Integer.valueOf(this.state) });
+      Logger.d("TalkRoomService", new Object[] { "dealWithInit", Integer.valueOf(retriesLeft), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey), Integer.valueOf(this.state) });
       if (this.mEngine != null)
       {
-        boolean bool = false;
+        boolean accepted = false;
         try
         {
-          bool = dealWithInitState(paramArrayOfMemberInfo, paramMediaKeyInfo, paramArrayOfByte, paramBoolean, paramInt2, paramLong);
-          Logger.log("TalkRoomService", new Object[] { "dealWithInit ret: ", Boolean.valueOf(bool) });
+          accepted = dealWithInitState(memberInfos, openAudioParam, headSigns, isEncode, roomId, roomKey);
+          Logger.log("TalkRoomService", new Object[] { "dealWithInit ret: ", Boolean.valueOf(accepted) });
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Logger.log("TalkRoomService", new Object[] { "dealWithInit ", localException });
+          Logger.log("TalkRoomService", new Object[] { "dealWithInit ", e });
         }
-        if (bool) {
+        if (accepted) {
           return;
         }
       }
-      // paramInt1 is the number of retries left. Starting at 10 gives up to 11 attempts over about
+      // Starting retriesLeft at 10 gives up to 11 attempts over about
       // 500 ms. A missing engine, a false result and an exception all count as a failed attempt.
-      if (paramInt1 <= 0)
+      if (retriesLeft <= 0)
       {
         this.mCurrentCallStats.setExitReason(202);
         Logger.log("TalkRoomService", new Object[] { "exitTalkRoom dealWithInit fail" });
-        // After the last attempt fails, the room given by paramString, paramInt2 and paramLong is
+        // After the last attempt fails, the room given by groupId, roomId and roomKey is
         // left, and the controller gets -200.
-        exitTalkRoom(paramString, paramInt2, paramLong, 102, true, getTalkingSeconds());
+        exitTalkRoom(groupId, roomId, roomKey, 102, true, getTalkingSeconds());
         this.mCallController.onCallback(-200);
         return;
       }
@@ -1554,124 +1555,124 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       {
         public void run()
         {
-          TalkRoomService.this.dealWithInit(paramInt1 - 1, paramArrayOfMemberInfo, paramMediaKeyInfo, paramArrayOfByte, paramBoolean, paramString, paramInt2, paramLong);
+          TalkRoomService.this.dealWithInit(retriesLeft - 1, memberInfos, openAudioParam, headSigns, isEncode, groupId, roomId, roomKey);
         }
       }, 50L);
     }
 
-    public static void showAuthDialog(Activity paramActivity, boolean paramBoolean, View.OnClickListener paramOnClickListener)
+    public static void showAuthDialog(Activity activity, boolean hideDialog, View.OnClickListener listener)
     {
-      if (paramActivity == null) {
+      if (activity == null) {
         return;
       }
-      AuthInfo localAuthInfo = VoipConfigManager.getInstance().getAuthInfo(sAuthType);
+      AuthInfo authInfo = VoipConfigManager.getInstance().getAuthInfo(sAuthType);
       // actionUrl must be non-null when auth info exists. Missing info, or a URL with this prefix,
       // falls back to local texts, auth code 10 and an empty URL.
-      if ((localAuthInfo == null) || (localAuthInfo.actionUrl.startsWith("http://voicecall.example/")))
+      if ((authInfo == null) || (authInfo.actionUrl.startsWith("http://voicecall.example/")))
       {
-        localAuthInfo = new AuthInfo();
-        localAuthInfo.bodyText = ResourceUtil.appContext.getString(2131833013);
-        localAuthInfo.actionText = ResourceUtil.appContext.getString(2131823994);
-        localAuthInfo.errorcode = 0;
-        localAuthInfo.authCode = 10;
-        localAuthInfo.actionUrl = "";
-        showNoRecordAuthDialog(paramActivity, ResourceUtil.getString(2131822674), localAuthInfo.bodyText, null, localAuthInfo.actionUrl, localAuthInfo.authCode, paramOnClickListener, paramBoolean, 2);
+        authInfo = new AuthInfo();
+        authInfo.bodyText = ResourceUtil.appContext.getString(2131833013);
+        authInfo.actionText = ResourceUtil.appContext.getString(2131823994);
+        authInfo.errorcode = 0;
+        authInfo.authCode = 10;
+        authInfo.actionUrl = "";
+        showNoRecordAuthDialog(activity, ResourceUtil.getString(2131822674), authInfo.bodyText, null, authInfo.actionUrl, authInfo.authCode, listener, hideDialog, 2);
         return;
       }
-      showNoRecordAuthDialog(paramActivity, ResourceUtil.getString(2131822674), localAuthInfo.bodyText, null, localAuthInfo.actionUrl, localAuthInfo.authCode, paramOnClickListener, paramBoolean, 2);
+      showNoRecordAuthDialog(activity, ResourceUtil.getString(2131822674), authInfo.bodyText, null, authInfo.actionUrl, authInfo.authCode, listener, hideDialog, 2);
     }
 
-    private static void showNoRecordAuthDialog(Context paramContext, String paramString1, String paramString2, String paramString3, final String paramString4, final int paramInt1, final View.OnClickListener paramOnClickListener, boolean paramBoolean, final int paramInt2)
+    private static void showNoRecordAuthDialog(Context context, String title, String bodyText, String actionText, final String actionUrl, final int authCode, final View.OnClickListener listener, boolean hideDialog, final int reportCount)
     {
-      if ((paramString2 != null) && (paramString2.length() > 0)) {
+      if ((bodyText != null) && (bodyText.length() > 0)) {
         // Literal backslash-n sequences in the body text become real line breaks.
-        paramString2 = paramString2.replace("\\n", "\n");
+        bodyText = bodyText.replace("\\n", "\n");
       }
-      Logger.log("TalkRoomService", new Object[] { "showNoRecordAuthDialog hasShowGuide: ", Boolean.valueOf(false), " title: ", paramString1, " bodyText: ", paramString2, " actionText: ", paramString3, " actionUrl: ", paramString4, " authCode: ", Integer.valueOf(paramInt1) });
+      Logger.log("TalkRoomService", new Object[] { "showNoRecordAuthDialog hasShowGuide: ", Boolean.valueOf(false), " title: ", title, " bodyText: ", bodyText, " actionText: ", actionText, " actionUrl: ", actionUrl, " authCode: ", Integer.valueOf(authCode) });
       // Every report for this dialog shares this tag of the current time and auth code.
-      final String str = "t=" + System.currentTimeMillis() + ",auth=" + paramInt1;
+      final String reportTag = "t=" + System.currentTimeMillis() + ",auth=" + authCode;
       // Opens the action url (if any) and reports whether that succeeded.
-      final Runnable localRunnable = new Runnable()
+      final Runnable openAction = new Runnable()
       {
         public void run()
         {
-          boolean bool;
+          boolean handled;
           // An empty URL counts as success. The listener is only called on success.
-          if (!StringUtil.isEmpty(paramString4)) {
-            bool = UrlHandler.handleUrl(paramString4);
+          if (!StringUtil.isEmpty(actionUrl)) {
+            handled = UrlHandler.handleUrl(actionUrl);
           } else {
-            bool = true;
+            handled = true;
           }
-          if ((bool) && (paramOnClickListener != null)) {
-            paramOnClickListener.onClick(null);
+          if ((handled) && (listener != null)) {
+            listener.onClick(null);
           }
-          if (paramInt1 == 2)
+          if (authCode == 2)
           {
-            StatReporter.report(439, str + ",r=" + String.valueOf(bool), paramInt2);
+            StatReporter.report(439, reportTag + ",r=" + String.valueOf(handled), reportCount);
             return;
           }
-          StatReporter.report(421, str + ",r=" + String.valueOf(bool), paramInt2);
+          StatReporter.report(421, reportTag + ",r=" + String.valueOf(handled), reportCount);
         }
       };
-      String localString = null;
+      String positiveText = null;
       // Only auth code 10 gets this positive-button label.
-      if (paramInt1 == 10) {
-        localString = ResourceUtil.getString(2131823994);
+      if (authCode == 10) {
+        positiveText = ResourceUtil.getString(2131823994);
       }
-      // When paramBoolean is true no dialog is shown, but the show events below are still reported.
-      if (!paramBoolean) {
-        DialogUtil.showDialog(paramContext, paramString1, paramString2, localString, paramString3, new DialogInterface.OnClickListener()
+      // When hideDialog is true no dialog is shown, but the show events below are still reported.
+      if (!hideDialog) {
+        DialogUtil.showDialog(context, title, bodyText, positiveText, actionText, new DialogInterface.OnClickListener()
         {
-          public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+          public void onClick(DialogInterface dialog, int which)
           {
             // -1 is DialogInterface.BUTTON_POSITIVE and runs the action. Any other button calls the
             // listener directly, without a URL or report.
-            if (DialogInterface.BUTTON_POSITIVE == paramAnonymousInt)
+            if (DialogInterface.BUTTON_POSITIVE == which)
             {
-              localRunnable.run();
+              openAction.run();
               return;
             }
-            if (paramOnClickListener != null) {
-              paramOnClickListener.onClick(null);
+            if (listener != null) {
+              listener.onClick(null);
             }
           }
         });
       }
       SS.reportEvent(504, 17, "1", SessionManager.getInstance().getReportInfo());
       // Auth code 2 reports under its own ids, both on show and on action.
-      if (paramInt1 == 2)
+      if (authCode == 2)
       {
-        StatReporter.report(438, str, paramInt2);
+        StatReporter.report(438, reportTag, reportCount);
         return;
       }
-      StatReporter.report(437, str, paramInt2);
+      StatReporter.report(437, reportTag, reportCount);
     }
 
-    private void handleCancelCreateVoiceGroupChange(GroupChange paramGroupChange)
+    private void handleCancelCreateVoiceGroupChange(GroupChange groupChg)
     {
-      Logger.log("TalkRoomService", new Object[] { "handleCancelCreateVoiceGroupChange groupChg.groupId: ", paramGroupChange.groupId, " mGroupId: ", this.mGroupId });
+      Logger.log("TalkRoomService", new Object[] { "handleCancelCreateVoiceGroupChange groupChg.groupId: ", groupChg.groupId, " mGroupId: ", this.mGroupId });
       // The two branches differ in the flag handed to updateGroup. Only the current room is also
       // closed, and the controller is told only outside circle mode.
-      if (isCurrentRoom(paramGroupChange.groupId, paramGroupChange.roomid, paramGroupChange.roomkey, false))
+      if (isCurrentRoom(groupChg.groupId, groupChg.roomid, groupChg.roomkey, false))
       {
-        onRoomMembersChanged(paramGroupChange.groupId, null, paramGroupChange.routeId, paramGroupChange.roomid, paramGroupChange.roomkey, paramGroupChange.changedMembers, paramGroupChange.members, paramGroupChange.changeInfo, false, false);
-        updateRoomState(paramGroupChange.groupId, paramGroupChange.roomid, paramGroupChange.roomkey, false, false);
+        onRoomMembersChanged(groupChg.groupId, null, groupChg.routeId, groupChg.roomid, groupChg.roomkey, groupChg.changedMembers, groupChg.members, groupChg.changeInfo, false, false);
+        updateRoomState(groupChg.groupId, groupChg.roomid, groupChg.roomkey, false, false);
         if (!this.mIsCircleMode) {
           this.mCallController.onCallback(-20000);
         }
         return;
       }
-      onRoomMembersChanged(paramGroupChange.groupId, null, paramGroupChange.routeId, paramGroupChange.roomid, paramGroupChange.roomkey, paramGroupChange.changedMembers, paramGroupChange.members, paramGroupChange.changeInfo, true, false);
+      onRoomMembersChanged(groupChg.groupId, null, groupChg.routeId, groupChg.roomid, groupChg.roomkey, groupChg.changedMembers, groupChg.members, groupChg.changeInfo, true, false);
     }
 
-    private void handleBlackMissCall(GroupChange paramGroupChange, long paramLong)
+    private void handleBlackMissCall(GroupChange groupChg, long timeMs)
     {
-      Logger.log("TalkRoomService", new Object[] { "handleBlackMissCall groupChg.groupId: ", paramGroupChange.groupId, Long.valueOf(paramLong) });
-      // paramLong is only logged. Members are updated whether or not this is the current room.
-      onRoomMembersChanged(paramGroupChange.groupId, null, paramGroupChange.routeId, paramGroupChange.roomid, paramGroupChange.roomkey, paramGroupChange.changedMembers, paramGroupChange.members, paramGroupChange.changeInfo, false, false);
+      Logger.log("TalkRoomService", new Object[] { "handleBlackMissCall groupChg.groupId: ", groupChg.groupId, Long.valueOf(timeMs) });
+      // timeMs is only logged. Members are updated whether or not this is the current room.
+      onRoomMembersChanged(groupChg.groupId, null, groupChg.routeId, groupChg.roomid, groupChg.roomkey, groupChg.changedMembers, groupChg.members, groupChg.changeInfo, false, false);
     }
 
-    private void handleStatusEvent(StatusEvent paramStatusEvent)
+    private void handleStatusEvent(StatusEvent event)
     {
       // The event's contents are not read. Only -700 is forwarded.
       if (this.mCallController != null) {
@@ -1680,7 +1681,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     }
 
     // Leaves the room when no hello response arrives within 60 seconds.
-    private void startHelloTimeOut(final HelloRequest paramHelloRequest)
+    private void startHelloTimeOut(final HelloRequest helloRequest)
     {
       // Only one timeout is pending at a time. A later call while durationTask is set schedules
       // nothing, so the room of the first HelloRequest decides.
@@ -1691,32 +1692,32 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       {
         public void run()
         {
-          if (paramHelloRequest == null)
+          if (helloRequest == null)
           {
             Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask scene is null" });
             return;
           }
           // The room is checked again when the task fires, so switching rooms within the 60 seconds
           // turns the task into a no-op.
-          if (!TalkRoomService.this.isCurrentRoom(paramHelloRequest.groupId, paramHelloRequest.roomId, paramHelloRequest.roomKey, false))
+          if (!TalkRoomService.this.isCurrentRoom(helloRequest.groupId, helloRequest.roomId, helloRequest.roomKey, false))
           {
-            Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask isCurrentRoom is false scene.mGroupId: ", paramHelloRequest.groupId, " scene.mRoomId: ", Integer.valueOf(paramHelloRequest.roomId), " scene.mRoomKey: ", Long.valueOf(paramHelloRequest.roomKey) });
+            Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask isCurrentRoom is false scene.mGroupId: ", helloRequest.groupId, " scene.mRoomId: ", Integer.valueOf(helloRequest.roomId), " scene.mRoomKey: ", Long.valueOf(helloRequest.roomKey) });
             return;
           }
           Logger.log("TalkRoomService", new Object[] { "doHelloTimeOutTask mGroupId: ", TalkRoomService.this.mGroupId, " mRoomId: ", Integer.valueOf(TalkRoomService.this.mRoomId), " mRoomKey: ", Long.valueOf(TalkRoomService.this.mRoomKey) });
           // The exit reason and last error are recorded before exitTalkRoom runs.
           TalkRoomService.this.mCurrentCallStats.setExitReason(330);
           CallStats.setLastError(-1606);
-          TalkRoomService.this.exitTalkRoom(paramHelloRequest.groupId, paramHelloRequest.roomId, paramHelloRequest.roomKey, 117, true, TalkRoomService.this.getTalkingSeconds());
+          TalkRoomService.this.exitTalkRoom(helloRequest.groupId, helloRequest.roomId, helloRequest.roomKey, 117, true, TalkRoomService.this.getTalkingSeconds());
           TalkRoomService.this.mCallController.onCallback(-400);
         }
       };
       this.mHelloRetryTimer.schedule(this.durationTask, 60000L);
     }
 
-    private void sendEnterGroupScence(final String paramString, final int paramInt1, final long paramLong, final int paramInt2, final boolean paramBoolean1, final EnterRoomParam paramEnterRoomParam, final boolean paramBoolean2)
+    private void sendEnterGroupScence(final String groupId, final int roomId, final long roomKey, final int enterType, final boolean isSceneCircle, final EnterRoomParam enterParam, final boolean isVideoAnswer)
     {
-      Logger.log("TalkRoomService", new Object[] { "sendEnterGroupScence groupId: ", paramString, " roomId: ", Integer.valueOf(paramInt1), " roomKey: ", Long.valueOf(paramLong), " enterType: ", Integer.valueOf(paramInt2), " isSenceCircle: ", Boolean.valueOf(paramBoolean1), " isVideoAnwser: ", Boolean.valueOf(paramBoolean2) });
+      Logger.log("TalkRoomService", new Object[] { "sendEnterGroupScence groupId: ", groupId, " roomId: ", Integer.valueOf(roomId), " roomKey: ", Long.valueOf(roomKey), " enterType: ", Integer.valueOf(enterType), " isSenceCircle: ", Boolean.valueOf(isSceneCircle), " isVideoAnwser: ", Boolean.valueOf(isVideoAnswer) });
       if (this.mEngine == null)
       {
         Logger.log("TalkRoomService", new Object[] { "sendEnterGroupScence engine == null" });
@@ -1724,7 +1725,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
       // onEnterStart is recorded only when isEnterTypeValid rejects the type. onSceneStart is always
       // recorded.
-      if (!isNotTypeOne(paramInt2)) {
+      if (!isNotTypeOne(enterType)) {
         this.mCurrentCallStats.onEnterStart();
       }
       this.mCurrentCallStats.onSceneStart();
@@ -1734,69 +1735,69 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         {
           // The scene, and the engine params it reads, are built on the background thread, not at
           // call time.
-          EnterRoomScene localEnterRoomScene = new EnterRoomScene(paramString, paramInt1, paramLong, TalkRoomService.this.mEngine.getEngineParams(), paramInt2, paramEnterRoomParam, paramBoolean2);
-          EventBus.getInstance().post(localEnterRoomScene);
+          EnterRoomScene scene = new EnterRoomScene(groupId, roomId, roomKey, TalkRoomService.this.mEngine.getEngineParams(), enterType, enterParam, isVideoAnswer);
+          EventBus.getInstance().post(scene);
           // Only circle scenes are registered as callback, and only after they are posted.
-          if (paramBoolean1) {
-            TalkRoomService.this.setCallback(localEnterRoomScene);
+          if (isSceneCircle) {
+            TalkRoomService.this.setCallback(scene);
           }
         }
       });
     }
 
-    private void setRoomInfo(String paramString1, int paramInt, long paramLong, String paramString2)
+    private void setRoomInfo(String clientGroupId, int roomId, long roomKey, String groupId)
     {
       // The first string becomes mClientGroupId and the last becomes mGroupId. Swapping them changes
       // which id isCurrentRoom and the notifies use.
-      this.mRoomId = paramInt;
-      this.mRoomKey = paramLong;
-      this.mGroupId = paramString2;
-      this.mClientGroupId = paramString1;
+      this.mRoomId = roomId;
+      this.mRoomKey = roomKey;
+      this.mGroupId = groupId;
+      this.mClientGroupId = clientGroupId;
     }
 
-    private void updateRoomState(String paramString, int paramInt, long paramLong, boolean paramBoolean1, boolean paramBoolean2)
+    private void updateRoomState(String groupId, int roomId, long roomKey, boolean needLog, boolean needNotify)
     {
       // The current mIsCircleMode is passed through, and the last argument is always true.
-      closeVoiceGroupFully(paramString, paramInt, paramLong, paramBoolean1, this.mIsCircleMode, paramBoolean2, true);
+      closeVoiceGroupFully(groupId, roomId, roomKey, needLog, this.mIsCircleMode, needNotify, true);
     }
 
-    private void printMembersLog(String paramString, int paramInt, long paramLong, MemberInfo[] paramArrayOfMemberInfo)
+    private void printMembersLog(String groupId, int roomId, long roomKey, MemberInfo[] members)
     {
-      if (paramArrayOfMemberInfo == null)
+      if (members == null)
       {
-        Logger.log("TalkRoomService", new Object[] { "printMembersLog members is null groupId: ", paramString, "  roomid: ", Integer.valueOf(paramInt), "  roomKey", Long.valueOf(paramLong) });
+        Logger.log("TalkRoomService", new Object[] { "printMembersLog members is null groupId: ", groupId, "  roomid: ", Integer.valueOf(roomId), "  roomKey", Long.valueOf(roomKey) });
         return;
       }
-      StringBuffer localStringBuffer = new StringBuffer();
-      int j = paramArrayOfMemberInfo.length;
+      StringBuffer text = new StringBuffer();
+      int count = members.length;
       int i = 0;
-      while (i < j)
+      while (i < count)
       {
-        MemberInfo localMemberInfo = paramArrayOfMemberInfo[i];
+        MemberInfo member = members[i];
         // Null members are skipped, but the logged length still counts them.
-        if (localMemberInfo != null) {
-          localStringBuffer.append(" memberId:" + localMemberInfo.memberId + " uuid: " + localMemberInfo.uuid + " status: " + localMemberInfo.status + "   mem.inviteTime:" + localMemberInfo.inviteTime + "  mem.reason: " + localMemberInfo.reason + "  mem.inviteuuid: " + localMemberInfo.inviteUuid + "  mem.openClientId:" + localMemberInfo.openClientId + " ext: " + Arrays.toString(localMemberInfo.clientSceneExts));
+        if (member != null) {
+          text.append(" memberId:" + member.memberId + " uuid: " + member.uuid + " status: " + member.status + "   mem.inviteTime:" + member.inviteTime + "  mem.reason: " + member.reason + "  mem.inviteuuid: " + member.inviteUuid + "  mem.openClientId:" + member.openClientId + " ext: " + Arrays.toString(member.clientSceneExts));
         }
         i += 1;
       }
-      Logger.log("TalkRoomService", new Object[] { "printMembersLog groupId: ", paramString, "  romid: ", Integer.valueOf(paramInt), "  roomKey", Long.valueOf(paramLong), "  members.length: ", Integer.valueOf(paramArrayOfMemberInfo.length), "  ", localStringBuffer.toString() });
+      Logger.log("TalkRoomService", new Object[] { "printMembersLog groupId: ", groupId, "  romid: ", Integer.valueOf(roomId), "  roomKey", Long.valueOf(roomKey), "  members.length: ", Integer.valueOf(members.length), "  ", text.toString() });
     }
 
-    private void onRoomMembersChanged(String paramString1, String paramString2, int paramInt1, int paramInt2, long paramLong, MemberInfo[] paramArrayOfMemberInfo1, MemberInfo[] paramArrayOfMemberInfo2, RoomConfig paramRoomConfig, boolean paramBoolean1, boolean paramBoolean2)
+    private void onRoomMembersChanged(String groupId, String clientGroupId, int routeId, int roomId, long roomKey, MemberInfo[] members, MemberInfo[] changedMembers, RoomConfig config, boolean synced, boolean notifyEngine)
     {
-      RoomMemberManager localRoomMemberManager = RoomMemberManager.getInstance();
-      Integer localInteger = null;
+      RoomMemberManager memberManager = RoomMemberManager.getInstance();
+      Integer routeIdOrNull = null;
       // A route id of 0 is passed on as null.
-      if (paramInt1 != 0) {
-        localInteger = Integer.valueOf(paramInt1);
+      if (routeId != 0) {
+        routeIdOrNull = Integer.valueOf(routeId);
       }
       // The final updateGroup flag records whether the change targets the group currently held in
       // mGroupId.
-      boolean bool = (this.mGroupId != null) && (this.mGroupId.equals(paramString1));
-      localRoomMemberManager.updateGroup(paramString1, paramString2, localInteger, paramInt2, paramLong, paramRoomConfig, paramArrayOfMemberInfo1, paramArrayOfMemberInfo2, true, paramBoolean1, bool);
-      if ((isCurrentRoom(paramString1, paramInt2, paramLong, false)) && (RoomMemberManager.getInstance().isGroupValid(this.mGroupId, false)))
+      boolean isCurrentGroup = (this.mGroupId != null) && (this.mGroupId.equals(groupId));
+      memberManager.updateGroup(groupId, clientGroupId, routeIdOrNull, roomId, roomKey, config, members, changedMembers, true, synced, isCurrentGroup);
+      if ((isCurrentRoom(groupId, roomId, roomKey, false)) && (RoomMemberManager.getInstance().isGroupValid(this.mGroupId, false)))
       {
-        printMembersLog(paramString1, paramInt2, paramLong, paramArrayOfMemberInfo1);
+        printMembersLog(groupId, roomId, roomKey, members);
         // This block runs once per reconnect: the first member update for the current, valid room
         // clears mIsAutoReconnect, resets the call flags, sets mAckCount to mHelloCount and restarts
         // the duration timer.
@@ -1809,90 +1810,90 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           startTalkDurationTimer();
         }
       }
-      // A null changed-member list returns only after the reconnect handling above.
-      if (paramArrayOfMemberInfo1 == null) {
+      // A null member list returns only after the reconnect handling above.
+      if (members == null) {
         return;
       }
       // The engine is told about members only when the caller asks for it, the room is current, the
       // list is non-empty and an engine exists.
-      if ((paramBoolean2) && (isCurrentRoom(paramString1, paramInt2, paramLong, false)) && (paramArrayOfMemberInfo1.length > 0) && (this.mEngine != null)) {
-        onMembersChangedToEngine(paramArrayOfMemberInfo1);
+      if ((notifyEngine) && (isCurrentRoom(groupId, roomId, roomKey, false)) && (members.length > 0) && (this.mEngine != null)) {
+        onMembersChangedToEngine(members);
       }
     }
 
-    private void buildCreateScene(String paramString, int[] paramArrayOfInt, MediaHeader paramMediaHeader, int paramInt1, int paramInt2, long paramLong1, String paramString1, boolean paramBoolean1, byte[] paramArrayOfByte1, String paramString2, String paramString3, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, MediaConfig paramMediaConfig, boolean paramBoolean2, MediaParams paramMediaParams)
+    private void buildCreateScene(String groupId, int[] memberUuids, MediaHeader mediaHeader, int routeId, int type, long playId, String clientGroupId, boolean silent, byte[] buffer, String authText, String sessionId, byte[] payload, byte[] extraBytes, MediaConfig mediaConfig, boolean isVideo, MediaParams conferenceParam)
     {
       this.mCurrentCallStats.onSceneStart();
-      String str = RoomMemberManager.getInstance().getGroupName(paramString);
-      Logger.log("TalkRoomService", new Object[] { "sendCreateSence groupId: ", paramString, " routeId:", Integer.valueOf(paramInt1), " type: ", Integer.valueOf(paramInt2), " playId: ", Long.valueOf(paramLong1), " name: ", str, " pvConference：", paramMediaParams });
+      String groupName = RoomMemberManager.getInstance().getGroupName(groupId);
+      Logger.log("TalkRoomService", new Object[] { "sendCreateSence groupId: ", groupId, " routeId:", Integer.valueOf(routeId), " type: ", Integer.valueOf(type), " playId: ", Long.valueOf(playId), " name: ", groupName, " pvConference：", conferenceParam });
       // mEngine must be set here. The current mPlayFlags and mErrorState are captured into the
       // scene.
-      CreateRoomScene localCreateRoomScene = new CreateRoomScene(paramString, paramArrayOfInt, this.mEngine.getEngineParams(), str, paramMediaHeader, paramInt1, paramInt2, paramLong1, paramString1, paramBoolean1, paramArrayOfByte1, paramString2, paramString3, paramArrayOfByte2, paramArrayOfByte3, this.mPlayFlags, this.mErrorState, paramMediaConfig, paramBoolean2, paramMediaParams);
-      EventBus.getInstance().post(localCreateRoomScene);
+      CreateRoomScene scene = new CreateRoomScene(groupId, memberUuids, this.mEngine.getEngineParams(), groupName, mediaHeader, routeId, type, playId, clientGroupId, silent, buffer, authText, sessionId, payload, extraBytes, this.mPlayFlags, this.mErrorState, mediaConfig, isVideo, conferenceParam);
+      EventBus.getInstance().post(scene);
     }
 
-    private void handleRelayAddrs(RoomPlayAddr[] paramArrayOfRelayAddrItem)
+    private void handleRelayAddrs(RoomPlayAddr[] playAddrs)
     {
-      if ((paramArrayOfRelayAddrItem == null) || (paramArrayOfRelayAddrItem.length <= 0)) {
+      if ((playAddrs == null) || (playAddrs.length <= 0)) {
         return;
       }
       // Each relayInfo is copied by reference. Entries of the input must be non-null.
-      RoomMemberInfo[] arrayOfRoomMemberInfo = new RoomMemberInfo[paramArrayOfRelayAddrItem.length];
+      RoomMemberInfo[] relayInfos = new RoomMemberInfo[playAddrs.length];
       int i = 0;
-      while (i < paramArrayOfRelayAddrItem.length)
+      while (i < playAddrs.length)
       {
-        arrayOfRoomMemberInfo[i] = paramArrayOfRelayAddrItem[i].relayInfo;
+        relayInfos[i] = playAddrs[i].relayInfo;
         i += 1;
       }
-      handleRelayData(arrayOfRoomMemberInfo);
+      handleRelayData(relayInfos);
     }
 
-    private void handleRelayData(RoomMemberInfo[] paramArrayOfRoomMemberInfo)
+    private void handleRelayData(RoomMemberInfo[] relayAddrs)
     {
-      int i = 0;
-      if (paramArrayOfRoomMemberInfo != null) {
-        i = paramArrayOfRoomMemberInfo.length;
+      int addrCount = 0;
+      if (relayAddrs != null) {
+        addrCount = relayAddrs.length;
       }
-      Logger.d("TalkRoomService", new Object[] { "handleRelayData addrs length: ", Integer.valueOf(i) });
-      if ((paramArrayOfRoomMemberInfo == null) || (paramArrayOfRoomMemberInfo.length <= 0)) {
+      Logger.d("TalkRoomService", new Object[] { "handleRelayData addrs length: ", Integer.valueOf(addrCount) });
+      if ((relayAddrs == null) || (relayAddrs.length <= 0)) {
         return;
       }
-      this.ips = new int[paramArrayOfRoomMemberInfo.length];
-      this.ports = new int[paramArrayOfRoomMemberInfo.length];
-      this.mIpv6List = new String[paramArrayOfRoomMemberInfo.length];
+      this.ips = new int[relayAddrs.length];
+      this.ports = new int[relayAddrs.length];
+      this.mIpv6List = new String[relayAddrs.length];
       // At most three addresses of each kind are kept.
       int ipCount = 0;
       int portCount = 0;
       int ipv6Count = 0;
-      for (RoomMemberInfo localRoomMemberInfo : paramArrayOfRoomMemberInfo)
+      for (RoomMemberInfo addr : relayAddrs)
       {
-        if ((localRoomMemberInfo.ip != 0) && (ipCount < 3))
+        if ((addr.ip != 0) && (ipCount < 3))
         {
-          this.ips[ipCount] = localRoomMemberInfo.ip;
+          this.ips[ipCount] = addr.ip;
           ipCount += 1;
         }
         if (portCount < 3)
         {
-          this.ports[portCount] = localRoomMemberInfo.port;
+          this.ports[portCount] = addr.port;
           portCount += 1;
         }
         // Each entry and its ipv6 field must be non-null here, or isEmpty() throws.
-        if ((!localRoomMemberInfo.ipv6.isEmpty()) && (ipv6Count < 3))
+        if ((!addr.ipv6.isEmpty()) && (ipv6Count < 3))
         {
-          this.mIpv6List[ipv6Count] = localRoomMemberInfo.ipv6;
+          this.mIpv6List[ipv6Count] = addr.ipv6;
           ipv6Count += 1;
         }
-        Logger.log("TalkRoomService", new Object[] { "handleRelayData ip: ", Integer.valueOf(localRoomMemberInfo.ip), " addr.port: ", Integer.valueOf(localRoomMemberInfo.port), " ipv6: ", localRoomMemberInfo.ipv6 });
+        Logger.log("TalkRoomService", new Object[] { "handleRelayData ip: ", Integer.valueOf(addr.ip), " addr.port: ", Integer.valueOf(addr.port), " ipv6: ", addr.ipv6 });
       }
-      String str = Arrays.toString(this.ips);
-      String str1 = Arrays.toString(this.ports);
-      String str2 = this.mGroupId;
-      Logger.d("TalkRoomService", new Object[] { "handleRelayData", str, str1, str2, str2, Integer.valueOf(this.mRoomId), Long.valueOf(this.mRoomKey) });
+      String ipsText = Arrays.toString(this.ips);
+      String portsText = Arrays.toString(this.ports);
+      String groupId = this.mGroupId;
+      Logger.d("TalkRoomService", new Object[] { "handleRelayData", ipsText, portsText, groupId, groupId, Integer.valueOf(this.mRoomId), Long.valueOf(this.mRoomKey) });
     }
 
-    private void onMembersChangedToEngine(MemberInfo[] paramArrayOfMemberInfo)
+    private void onMembersChangedToEngine(MemberInfo[] members)
     {
-      if (paramArrayOfMemberInfo == null)
+      if (members == null)
       {
         Logger.log("TalkRoomService", new Object[] { "onMebersChangedToEngine members is null" });
         return;
@@ -1907,165 +1908,165 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // method.
       if (!isSdkEngineOne())
       {
-        int[] arrayOfInt = new int[paramArrayOfMemberInfo.length];
-        StringBuffer localStringBuffer = new StringBuffer();
+        int[] memberIds = new int[members.length];
+        StringBuffer idsText = new StringBuffer();
         int i = 0;
-        while (i < paramArrayOfMemberInfo.length)
+        while (i < members.length)
         {
-          arrayOfInt[i] = paramArrayOfMemberInfo[i].memberId;
-          long l;
+          memberIds[i] = members[i].memberId;
+          long uuid;
           // An openClientId that does not parse becomes key 0. For example, "123" maps to 123 and
           // "abc" maps to 0, so every unparsable id shares and overwrites the 0 entry.
           try
           {
-            l = Long.parseLong(paramArrayOfMemberInfo[i].openClientId);
+            uuid = Long.parseLong(members[i].openClientId);
           }
-          catch (Throwable localThrowable)
+          catch (Throwable e)
           {
-            l = 0L;
+            uuid = 0L;
           }
-          this.mUuidToMemberMap.put(Long.valueOf(l), Integer.valueOf(arrayOfInt[i]));
-          localStringBuffer.append(paramArrayOfMemberInfo[i].memberId);
-          localStringBuffer.append(",");
+          this.mUuidToMemberMap.put(Long.valueOf(uuid), Integer.valueOf(memberIds[i]));
+          idsText.append(members[i].memberId);
+          idsText.append(",");
           i += 1;
         }
-        Logger.d("TalkRoomService", new Object[] { "engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", localStringBuffer.toString() });
+        Logger.d("TalkRoomService", new Object[] { "engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", idsText.toString() });
         // Exactly one argument of onMembersChanged is non-null, matching the path taken.
-        this.mEngine.onMembersChanged(arrayOfInt, null);
+        this.mEngine.onMembersChanged(memberIds, null);
       }
       else
       {
-        long[] arrayOfLong = new long[paramArrayOfMemberInfo.length];
-        StringBuffer localStringBuffer = new StringBuffer();
+        long[] uins = new long[members.length];
+        StringBuffer idsText = new StringBuffer();
         int i = 0;
-        while (i < paramArrayOfMemberInfo.length)
+        while (i < members.length)
         {
-          arrayOfLong[i] = paramArrayOfMemberInfo[i].uin;
-          this.mMemIdToUin.put(Integer.valueOf(paramArrayOfMemberInfo[i].memberId), Long.valueOf(arrayOfLong[i]));
-          long l;
+          uins[i] = members[i].uin;
+          this.mMemIdToUin.put(Integer.valueOf(members[i].memberId), Long.valueOf(uins[i]));
+          long uuid;
           try
           {
-            l = Long.parseLong(paramArrayOfMemberInfo[i].openClientId);
+            uuid = Long.parseLong(members[i].openClientId);
           }
-          catch (Throwable localThrowable)
+          catch (Throwable e)
           {
-            l = 0L;
+            uuid = 0L;
           }
-          this.mIuinToUuidMap.put(Long.valueOf(l), Long.valueOf(arrayOfLong[i]));
-          localStringBuffer.append(paramArrayOfMemberInfo[i].uin);
-          localStringBuffer.append(",");
+          this.mIuinToUuidMap.put(Long.valueOf(uuid), Long.valueOf(uins[i]));
+          idsText.append(members[i].uin);
+          idsText.append(",");
           i += 1;
         }
-        Logger.d("TalkRoomService", new Object[] { "isMeetingTencentCloudImpl engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", localStringBuffer.toString() });
-        MemberList localMemberList = buildMemberList(arrayOfLong);
-        this.mEngine.onMembersChanged(null, MessageNano.toByteArray(localMemberList));
+        Logger.d("TalkRoomService", new Object[] { "isMeetingTencentCloudImpl engine handleVoiceGroupMemberChange engine.OnMembersChanged memberid: ", idsText.toString() });
+        MemberList memberList = buildMemberList(uins);
+        this.mEngine.onMembersChanged(null, MessageNano.toByteArray(memberList));
       }
       // This runs after either path.
       notifyEngineMemberGrabbedMic();
     }
 
-    private void notifyMembersChanged(MemberInfo[] paramArrayOfMemberInfo, RoomInfo paramRoomInfo)
+    private void notifyMembersChanged(MemberInfo[] members, RoomInfo roomInfo)
     {
-      String str = this.mGroupId;
-      int i = this.routeId;
-      int j = this.mRoomId;
-      long l = this.mRoomKey;
-      MemberInfo[] arrayOfMemberInfo = null;
-      RoomConfig localRoomConfig = null;
-      boolean bool1 = true;
-      boolean bool2 = true;
+      String groupId = this.mGroupId;
+      int routeId = this.routeId;
+      int roomId = this.mRoomId;
+      long roomKey = this.mRoomKey;
+      MemberInfo[] roomMembers = null;
+      RoomConfig config = null;
+      boolean synced = true;
+      boolean notifyEngine = true;
       // Without a RoomInfo, the current room identity and route id are used, with no full member
       // list or config, and both flags set to true.
-      if (paramRoomInfo != null)
+      if (roomInfo != null)
       {
         // roomType becomes the route id here.
-        str = paramRoomInfo.groupid;
-        i = paramRoomInfo.roomType;
-        j = paramRoomInfo.roomid;
-        l = paramRoomInfo.roomKey;
-        arrayOfMemberInfo = paramRoomInfo.members;
-        localRoomConfig = paramRoomInfo.changeInfo;
-        bool1 = paramRoomInfo.isAudioOnly;
-        bool2 = paramRoomInfo.hasDelegate;
+        groupId = roomInfo.groupid;
+        routeId = roomInfo.roomType;
+        roomId = roomInfo.roomid;
+        roomKey = roomInfo.roomKey;
+        roomMembers = roomInfo.members;
+        config = roomInfo.changeInfo;
+        synced = roomInfo.isAudioOnly;
+        notifyEngine = roomInfo.hasDelegate;
       }
-      onRoomMembersChanged(str, null, i, j, l, paramArrayOfMemberInfo, arrayOfMemberInfo, localRoomConfig, bool1, bool2);
+      onRoomMembersChanged(groupId, null, routeId, roomId, roomKey, members, roomMembers, config, synced, notifyEngine);
     }
 
-    private boolean requestPermission(final PermissionListener paramPermissionListener, final String paramString)
+    private boolean requestPermission(final PermissionListener listener, final String permission)
     {
       try
       {
-        final PermissionRequest localPermissionRequest = new PermissionRequest()
+        final PermissionRequest request = new PermissionRequest()
         {
           // This flag is set on either outcome, so the listener gets at most one result even though
           // the request is sent twice.
           boolean granted = false;
 
-          public void onGranted(PermissionCallback paramAnonymousPermissionCallback)
+          public void onGranted(PermissionCallback callback)
           {
             if (this.granted) {
               return;
             }
             this.granted = true;
-            paramPermissionListener.onPermissionResult(true);
+            listener.onPermissionResult(true);
           }
 
-          public void onDenied(PermissionCallback paramAnonymousPermissionCallback)
+          public void onDenied(PermissionCallback callback)
           {
             if (this.granted) {
               return;
             }
             this.granted = true;
-            paramPermissionListener.onPermissionResult(false);
+            listener.onPermissionResult(false);
           }
         };
-        PermissionManager.getInstance().request(paramString, localPermissionRequest);
+        PermissionManager.getInstance().request(permission, request);
         // The same request is sent again after 10 seconds. Because of the flag above, an answer to
         // either request only counts if none has arrived yet.
         ThreadUtil.postDelayed(new Runnable()
         {
           public void run()
           {
-            PermissionManager.getInstance().request(paramString, localPermissionRequest);
+            PermissionManager.getInstance().request(permission, request);
           }
         }, 10000L);
         // Returns false once the requests are sent. It returns true only if setting them up threw.
         return false;
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable ignored) {}
       return true;
     }
 
-    private boolean dealWithInitState(MemberInfo[] paramArrayOfMemberInfo, MediaKeyInfo paramMediaKeyInfo, byte[] paramArrayOfByte, boolean paramBoolean, int paramInt, long paramLong)
+    private boolean dealWithInitState(MemberInfo[] memberInfos, MediaKeyInfo openAudioParam, byte[] headSigns, boolean isEncode, int roomId, long roomKey)
       throws RemoteException
     {
-      int i = this.state;
+      int currentState = this.state;
       // Only states 4 and 5 can take the init data. Any other state returns false, which makes
       // dealWithInit retry.
-      if ((i != 4) && (i != 5))
+      if ((currentState != 4) && (currentState != 5))
       {
-        Logger.log("TalkRoomService", new Object[] { "dealWithInit state is error: ", Integer.valueOf(i) });
+        Logger.log("TalkRoomService", new Object[] { "dealWithInit state is error: ", Integer.valueOf(currentState) });
         return false;
       }
-      return connectToComponent(paramArrayOfMemberInfo, paramMediaKeyInfo, paramArrayOfByte, paramBoolean, paramInt, paramLong);
+      return connectToComponent(memberInfos, openAudioParam, headSigns, isEncode, roomId, roomKey);
     }
 
-    private static int[] toIntArray(List<Integer> paramList)
+    private static int[] toIntArray(List<Integer> list)
     {
       // A null or empty list gives an empty array, never null. A null element would throw when
       // unboxed.
-      if ((paramList == null) || (paramList.size() <= 0)) {
+      if ((list == null) || (list.size() <= 0)) {
         return new int[0];
       }
-      int[] arrayOfInt = new int[paramList.size()];
-      Iterator<Integer> localIterator = paramList.iterator();
+      int[] array = new int[list.size()];
+      Iterator<Integer> iterator = list.iterator();
       int i = 0;
-      while (localIterator.hasNext())
+      while (iterator.hasNext())
       {
-        arrayOfInt[i] = ((Integer)localIterator.next()).intValue();
+        array[i] = iterator.next().intValue();
         i += 1;
       }
-      return arrayOfInt;
+      return array;
     }
 
     /**
@@ -3169,7 +3170,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (!ready) {
             Logger.t("TalkRoomService", new Object[] { "checkPermission pending   seqid=", startTime });
             ready = requestPermission(onCheckPermissionListener,
-                    "android.permission.RECORD_AUDIO");
+                    Manifest.permission.RECORD_AUDIO);
             if (ready) {
                 Logger.t("TalkRoomService", new Object[] { "checkPermission return-go seqid=", startTime });
                 ready = startRecording(false, false);
@@ -3192,8 +3193,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     }
 
     private boolean isDualSimCallActive() {
-        final boolean isDualSim = DualSimCallReceiver.isCallActive();
-        return isDualSim;
+        return DualSimCallReceiver.isCallActive();
     }
 
     private void handleMissCallGroupChange(GroupChange groupChg,
@@ -3276,8 +3276,8 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 extraParams.roomkey = roomKey;
                 extraParams.sendDelayTime = 0;
                 extraParams.isEncode = isEncode;
-                extraParams.netType = ((NetTypeService) ServiceLocator
-                        .service(NetTypeService.class)).getProtoNetType();
+                extraParams.netType = ServiceLocator
+                        .service(NetTypeService.class).getProtoNetType();
                 extraParams.businessId = businessId;
                 // Only voice mode 1 switches the engine to mic-grabbing mode.
                 extraParams.isMicGrapingMode = (maxMember == 1);
@@ -3535,13 +3535,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
     }
 
-    private TalkRoomProtos.MemberList createMemberList(long[] paramArrayOfLong)
+    private TalkRoomProtos.MemberList createMemberList(long[] uins)
     {
       // Both fields refer to the same array.
-      TalkRoomProtos.MemberList localMemberList = new TalkRoomProtos.MemberList();
-      localMemberList.uinList = paramArrayOfLong;
-      localMemberList.memberUinList = paramArrayOfLong;
-      return localMemberList;
+      TalkRoomProtos.MemberList memberList = new TalkRoomProtos.MemberList();
+      memberList.uinList = uins;
+      memberList.memberUinList = uins;
+      return memberList;
     }
 
     private void init()
@@ -3572,20 +3572,20 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       if (requestPermission(new PermissionHelper.PermissionListener()
       {
         @Override
-        public void onPermissionResult(boolean paramAnonymousBoolean)
+        public void onPermissionResult(boolean granted)
         {
-          Logger.t("TalkRoomService", new Object[] { "startTmAudio checkPermission callback  ", Boolean.valueOf(paramAnonymousBoolean), engine });
+          Logger.t("TalkRoomService", new Object[] { "startTmAudio checkPermission callback  ", Boolean.valueOf(granted), engine });
           if (engine != null)
           {
             // runnable runs even when StartAudio fails, but in this callback only while an engine
             // still exists.
-            if (paramAnonymousBoolean)
+            if (granted)
             {
-              int i = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
-              if (i < 0) {
+              int ret = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
+              if (ret < 0) {
                 onEngineFailed();
               }
-              Logger.d("TalkRoomService", new Object[] { "startTmAudio ret2: ", Integer.valueOf(i) });
+              Logger.d("TalkRoomService", new Object[] { "startTmAudio ret2: ", Integer.valueOf(ret) });
             }
             else
             {
@@ -3596,20 +3596,20 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             }
           }
         }
-      }, "android.permission.RECORD_AUDIO"))
+      }, Manifest.permission.RECORD_AUDIO))
       {
-        int i = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
-        if (i < 0) {
+        int ret = engine.StartAudio(MessageNano.toByteArray(new TalkRoomProtos.StartAudioParams()));
+        if (ret < 0) {
           onEngineFailed();
         }
-        Logger.d("TalkRoomService", new Object[] { "startTmAudio ret: ", Integer.valueOf(i) });
+        Logger.d("TalkRoomService", new Object[] { "startTmAudio ret: ", Integer.valueOf(ret) });
         if (runnable != null) {
           runnable.run();
         }
       }
     }
 
-    private void computeTalkingVolume(byte[] paramArrayOfByte, int paramInt, boolean paramBoolean)
+    private void computeTalkingVolume(byte[] frame, int length, boolean muted)
     {
       // only every tenth frame is measured
       voiceStartTime += 1L;
@@ -3619,50 +3619,50 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // The next frame is measured after ten more calls.
       voiceEndTime = (voiceStartTime + 10L);
       // A muted frame reports level 0 without scanning the samples.
-      if (paramBoolean)
+      if (muted)
       {
         volume = 0.0F;
         ResourceUtil.getInstance().publish("TOPIC_LOCAL_TALKING_VOLUME", 0, 0, 0, null);
         return;
       }
       // peak of the frame, read as big-endian 16-bit samples
-      int k = 0;
+      int peak = 0;
       int i = 0;
       // Reads byte pairs, so an odd trailing byte is ignored.
-      while (i + 1 < paramInt)
+      while (i + 1 < length)
       {
-        short s = (short)(paramArrayOfByte[i] << 8 & 0xFF00 | paramArrayOfByte[(i + 1)] & 0xFF);
-        int j = k;
-        if (s > k) {
-          j = s;
+        short sample = (short)(frame[i] << 8 & 0xFF00 | frame[(i + 1)] & 0xFF);
+        int nextPeak = peak;
+        if (sample > peak) {
+          nextPeak = sample;
         }
         i += 2;
-        k = j;
+        peak = nextPeak;
       }
       // A silent frame publishes nothing, so listeners keep the last level. The return also keeps
       // the division below from running with a zero peak.
-      if (k <= 0) {
+      if (peak <= 0) {
         return;
       }
       // These bounds are static, so they are shared by every instance and carried over from one call
       // to the next.
-      if (k > maxAmplitude) {
-        maxAmplitude = k;
+      if (peak > maxAmplitude) {
+        maxAmplitude = peak;
       }
-      if (k < sMinAmplitude) {
-        sMinAmplitude = k;
+      if (peak < sMinAmplitude) {
+        sMinAmplitude = peak;
       }
       // Normalizes the peak between the lowest and highest peaks seen so far. With sMinAmplitude 0,
-      // maxAmplitude 2000 and k 500, volume is 0.25 and 25 is published. k is positive here and
-      // maxAmplitude is at least k, so the divisor is not zero.
-      volume = (float)(k - sMinAmplitude) / (maxAmplitude - sMinAmplitude);
+      // maxAmplitude 2000 and peak 500, volume is 0.25 and 25 is published. peak is positive here and
+      // maxAmplitude is at least peak, so the divisor is not zero.
+      volume = (float)(peak - sMinAmplitude) / (maxAmplitude - sMinAmplitude);
       i = (int)(volume * 100.0F);
       ResourceUtil.getInstance().publish("TOPIC_LOCAL_TALKING_VOLUME", 0, i, 0, null);
     }
 
-    private void switchSpeaker(boolean paramBoolean1, boolean paramBoolean2)
+    private void switchSpeaker(boolean speakerOn, boolean isTalking)
     {
-      Logger.d("TalkRoomService", new Object[] { "switchSpeakerPhone speakerOn:", Boolean.valueOf(paramBoolean1), "isTalking", Boolean.valueOf(paramBoolean2), "mIsSpeakerOn", Boolean.valueOf(isJoinPending), " ismIsHeadsetOn", Boolean.valueOf(HeadsetMonitor.getInstance().isHeadsetOn()) });
+      Logger.d("TalkRoomService", new Object[] { "switchSpeakerPhone speakerOn:", Boolean.valueOf(speakerOn), "isTalking", Boolean.valueOf(isTalking), "mIsSpeakerOn", Boolean.valueOf(isJoinPending), " ismIsHeadsetOn", Boolean.valueOf(HeadsetMonitor.getInstance().isHeadsetOn()) });
       try
       {
         if ((BluetoothUtil.isBluetoothAvailable()) && (!TalkRoomAudioManager.getInstance().isBluetoothOn())) {
@@ -3672,11 +3672,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         isJoinPending = TalkRoomAudioManager.getInstance().isSpeakerphoneOn();
         // A connected headset always forces the speaker off.
         if (HeadsetMonitor.getInstance().isHeadsetOn()) {
-          paramBoolean1 = false;
+          speakerOn = false;
         }
-        if (isJoinPending != paramBoolean1)
+        if (isJoinPending != speakerOn)
         {
-          TalkRoomAudioManager.getInstance().doShiftSpeaker(paramBoolean1, paramBoolean2, true);
+          TalkRoomAudioManager.getInstance().doShiftSpeaker(speakerOn, isTalking, true);
           // Re-read after shifting, since the shift may not take effect.
           isJoinPending = TalkRoomAudioManager.getInstance().isSpeakerphoneOn();
           if (audioDevice != null) {
@@ -3696,11 +3696,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
     }
 
-    private boolean startRecording(boolean paramBoolean1, boolean paramBoolean2)
+    private boolean startRecording(boolean force, boolean isRetry)
     {
       // A forced restart clears isConnected so the next recorded frame sets it again. Without
       // forcing, a monitor that is already connected is kept as it is.
-      if (paramBoolean1)
+      if (force)
       {
         isConnected = false;
         VoipSettingHelper.report(411, 2);
@@ -3720,10 +3720,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       networkMonitor = new AudioRecorder(v2engine.VOICE_SAMPLERATE, 1, v2engine.VOICE_FRAME_DURATION, false, 2);
       networkMonitor.setRecordCallback(new AudioRecorder.RecordCallback()
       {
-        public void onRecordData(byte[] paramAnonymousArrayOfByte, int paramAnonymousInt)
+        public void onRecordData(byte[] data, int length)
         {
           // isConnected becomes true on the first non-empty frame whose first byte is nonzero.
-          if ((paramAnonymousArrayOfByte != null) && (!isConnected) && (paramAnonymousArrayOfByte.length > 0) && (paramAnonymousArrayOfByte[0] != 0)) {
+          if ((data != null) && (!isConnected) && (data.length > 0) && (data[0] != 0)) {
             isConnected = true;
           }
           if (!connecting) {
@@ -3735,10 +3735,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           }
           try
           {
-            int j = audioDevice.getPlaybackDelay();
+            int playbackDelay = audioDevice.getPlaybackDelay();
             // Weights the old estimate 3 to 1 against the playback delay plus 24. From 92 with a
             // delay of 40 this gives (276 + 64) / 4 = 85.
-            audioFrameSize = ((audioFrameSize * 3 + (j + 24)) / 4);
+            audioFrameSize = ((audioFrameSize * 3 + (playbackDelay + 24)) / 4);
             // The result is dropped unless ackRetryCount is 1. In that case the total delay, less
             // the estimate when it is at least as large, is sent and the flag is cleared. Otherwise
             // 0 is sent.
@@ -3760,35 +3760,35 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
               return;
             }
             // Not having audioOn is handled the same as being muted.
-            boolean bool = (mIsMute) || (!audioOn);
-            if ((!bool) && (autoJoin))
+            boolean silenced = (mIsMute) || (!audioOn);
+            if ((!silenced) && (autoJoin))
             {
-              engine.sendAudio(paramAnonymousArrayOfByte, (short)paramAnonymousInt, audioFrameSize);
+              engine.sendAudio(data, (short)length, audioFrameSize);
             }
-            else if ((bool) && (autoJoin))
+            else if ((silenced) && (autoJoin))
             {
               // muted: silence is sent in place of the recorded frame
-              if (paramAnonymousArrayOfByte != null) {
-                for (int k = 0; k < paramAnonymousArrayOfByte.length; k++) {
-                  paramAnonymousArrayOfByte[k] = 0;
+              if (data != null) {
+                for (int k = 0; k < data.length; k++) {
+                  data[k] = 0;
                 }
               }
-              engine.sendAudio(paramAnonymousArrayOfByte, (short)paramAnonymousInt, audioFrameSize);
+              engine.sendAudio(data, (short)length, audioFrameSize);
             }
             if (isEchoCancel) {
               isEchoCancel = false;
             }
-            computeTalkingVolume(paramAnonymousArrayOfByte, paramAnonymousInt, bool);
+            computeTalkingVolume(data, length, silenced);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            Logger.t("TalkRoomService", new Object[] { "initMediaComponent record", localException });
+            Logger.t("TalkRoomService", new Object[] { "initMediaComponent record", e });
           }
         }
       });
-      boolean bool3 = networkMonitor.startRecord();
+      boolean started = networkMonitor.startRecord();
       // The error is raised only on a first, unforced start. Restarts just update errorFlags.
-      if ((!paramBoolean1) && (!paramBoolean2) && (!bool3))
+      if ((!force) && (!isRetry) && (!started))
       {
         callStats.setEndType(101);
         CallStats.reportError(-2001);
@@ -3796,38 +3796,38 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         callController.onError(-300);
       }
       // Bit 0 of errorFlags records whether the last record start failed.
-      if (bool3) {
+      if (started) {
         callStats.errorFlags &= 0xFFFFFFFE;
       } else {
         callStats.errorFlags |= 0x1;
       }
-      Logger.t("TalkRoomService", new Object[] { "startRecord ret: ", Boolean.valueOf(bool3) });
-      return bool3;
+      Logger.t("TalkRoomService", new Object[] { "startRecord ret: ", Boolean.valueOf(started) });
+      return started;
     }
 
-    private void setSdkEngineType(int paramInt)
+    private void setSdkEngineType(int engineType)
     {
-      sdkEngineType = paramInt;
-      Logger.d("TalkRoomService", new Object[] { " sdkenginetype: ", Integer.valueOf(paramInt), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey) });
+      sdkEngineType = engineType;
+      Logger.d("TalkRoomService", new Object[] { " sdkenginetype: ", Integer.valueOf(engineType), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey) });
     }
 
-    private boolean canProceed(int paramInt)
+    private boolean canProceed(int type)
     {
       // Type 1 needs state 2. Every other type needs state 0.
-      if (isNotTypeOne(paramInt)) {
+      if (isNotTypeOne(type)) {
         return state == 0;
       }
       return state == 2;
     }
 
-    private boolean isNotTypeOne(int paramInt)
+    private boolean isNotTypeOne(int type)
     {
-      return paramInt != 1;
+      return type != 1;
     }
 
-    public static void setAuthType(int paramInt)
+    public static void setAuthType(int authType)
     {
-      sAuthType = paramInt;
+      sAuthType = authType;
     }
 
     private void resetData()
@@ -3880,9 +3880,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       isRedirecting = false;
     }
 
-    private void startLive(String paramString, int paramInt1, int paramInt2)
+    private void startLive(String url, int delay, int type)
     {
-      Logger.d("TalkRoomService", new Object[] { "startLive()... ", paramString });
+      Logger.d("TalkRoomService", new Object[] { "startLive()... ", url });
       try
       {
         // Any previous player is stopped and released first, so only one plays at a time.
@@ -3894,11 +3894,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           mMediaPlayer = null;
         }
         mMediaPlayer = new MediaPlayer();
-        mMediaPlayer.setDataSource(paramString);
+        mMediaPlayer.setDataSource(url);
         mMediaPlayer.prepareAsync();
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
         {
-          public void onCompletion(MediaPlayer paramAnonymousMediaPlayer)
+          public void onCompletion(MediaPlayer player)
           {
             Logger.d("TalkRoomService", new Object[] { "MediaPlayer onCompletion." });
           }
@@ -3906,119 +3906,119 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         // Playback starts only once the asynchronous prepare finishes.
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
         {
-          public void onPrepared(MediaPlayer paramAnonymousMediaPlayer)
+          public void onPrepared(MediaPlayer player)
           {
-            boolean bool = false;
-            if (paramAnonymousMediaPlayer != null) {
-              bool = true;
+            boolean hasPlayer = false;
+            if (player != null) {
+              hasPlayer = true;
             }
-            Logger.d("TalkRoomService", new Object[] { "MediaPlayer onPrepared.", Boolean.valueOf(bool) });
-            if (paramAnonymousMediaPlayer != null) {
-              paramAnonymousMediaPlayer.start();
+            Logger.d("TalkRoomService", new Object[] { "MediaPlayer onPrepared.", Boolean.valueOf(hasPlayer) });
+            if (player != null) {
+              player.start();
             }
           }
         });
         mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener()
         {
-          public boolean onError(MediaPlayer paramAnonymousMediaPlayer, int paramAnonymousInt1, int paramAnonymousInt2)
+          public boolean onError(MediaPlayer player, int what, int extra)
           {
-            Logger.e("TalkRoomService", new Object[] { "MediaPlayer onError.", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2) });
+            Logger.e("TalkRoomService", new Object[] { "MediaPlayer onError.", Integer.valueOf(what), Integer.valueOf(extra) });
             callController.onError(-800);
             // Returning false makes MediaPlayer also call the completion listener.
             return false;
           }
         });
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.e("TalkRoomService", new Object[] { "Exception. startLive()...", localException });
+        Logger.e("TalkRoomService", new Object[] { "Exception. startLive()...", e });
         stopLive2();
         callController.onError(-800);
       }
     }
 
-    private void setState(int paramInt)
+    private void setState(int newState)
     {
-      Logger.t("TalkRoomService", new Object[] { "setState newState: ", Integer.valueOf(paramInt) });
+      Logger.t("TalkRoomService", new Object[] { "setState newState: ", Integer.valueOf(newState) });
       // State 0 zeroes the talk duration even when the state is unchanged.
-      if (paramInt == 0) {
+      if (newState == 0) {
         talkDurationSec = 0;
       }
       // State 2 clears circle mode even when unchanged. The controller is told only about real
       // changes.
-      if (state == paramInt)
+      if (state == newState)
       {
-        if (paramInt == 2) {
+        if (newState == 2) {
           isCircleMode = false;
         }
         return;
       }
-      state = paramInt;
-      if (paramInt == 2) {
+      state = newState;
+      if (newState == 2) {
         isCircleMode = false;
       }
-      callController.onStateChanged(paramInt);
+      callController.onStateChanged(newState);
     }
 
     /**
      * Returns the ids with the own uin added and duplicates removed. The order follows the HashSet,
      * not the input. Null gives just the own uin, and {5, 5, 7} with own uin 7 gives two entries.
      */
-    private int[] mergeWithSelf(int[] paramArrayOfInt)
+    private int[] mergeWithSelf(int[] ids)
     {
-      int i = AccountUtil.getUin();
-      if (paramArrayOfInt == null) {
-        return new int[] { i };
+      int selfUin = AccountUtil.getUin();
+      if (ids == null) {
+        return new int[] { selfUin };
       }
-      HashSet localHashSet = new HashSet();
-      int j = paramArrayOfInt.length;
+      HashSet idSet = new HashSet();
+      int j = ids.length;
       int k = 0;
       while (k < j)
       {
-        localHashSet.add(Integer.valueOf(paramArrayOfInt[k]));
+        idSet.add(Integer.valueOf(ids[k]));
         k += 1;
       }
-      localHashSet.add(Integer.valueOf(i));
-      paramArrayOfInt = new int[localHashSet.size()];
+      idSet.add(Integer.valueOf(selfUin));
+      ids = new int[idSet.size()];
       j = 0;
-      Iterator localIterator = localHashSet.iterator();
-      for (k = j; (localIterator.hasNext()) && (k < paramArrayOfInt.length); k = j)
+      Iterator iterator = idSet.iterator();
+      for (k = j; (iterator.hasNext()) && (k < ids.length); k = j)
       {
         j = k + 1;
-        paramArrayOfInt[k] = ((Integer)localIterator.next()).intValue();
+        ids[k] = ((Integer)iterator.next()).intValue();
       }
-      return paramArrayOfInt;
+      return ids;
     }
 
-    public void notifyClientSceneChanged(int paramInt, boolean paramBoolean)
+    public void notifyClientSceneChanged(int sceneType, boolean enabled)
     {
-      Logger.d("TalkRoomService", new Object[] { "notifyClientSenceChanged :", Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean) });
-      TalkRoomProtos.ClientScene localClientScene = new TalkRoomProtos.ClientScene();
-      localClientScene.sceneType = paramInt;
-      localClientScene.sceneValue = paramBoolean ? 1 : 0;
+      Logger.d("TalkRoomService", new Object[] { "notifyClientSenceChanged :", Integer.valueOf(sceneType), Boolean.valueOf(enabled) });
+      TalkRoomProtos.ClientScene clientScene = new TalkRoomProtos.ClientScene();
+      clientScene.sceneType = sceneType;
+      clientScene.sceneValue = enabled ? 1 : 0;
       // Only scenes 3 and 10 carry a sequence number, which increases by one per notification.
-      if ((paramInt == 3) || (paramInt == 10))
+      if ((sceneType == 3) || (sceneType == 10))
       {
-        if (paramInt == 3) {
-          isLiveStarted = paramBoolean;
-        } else if (paramInt == 10) {
-          isRecording = paramBoolean;
+        if (sceneType == 3) {
+          isLiveStarted = enabled;
+        } else if (sceneType == 10) {
+          isRecording = enabled;
         }
-        TalkRoomProtos.SceneSeq localSceneSeq = new TalkRoomProtos.SceneSeq();
-        int i = sceneCircleCount;
-        sceneCircleCount = (i + 1);
-        localSceneSeq.seq = i;
-        localClientScene.extraData = MessageNano.toByteArray(localSceneSeq);
+        TalkRoomProtos.SceneSeq sceneSeq = new TalkRoomProtos.SceneSeq();
+        int seq = sceneCircleCount;
+        sceneCircleCount = (seq + 1);
+        sceneSeq.seq = seq;
+        clientScene.extraData = MessageNano.toByteArray(sceneSeq);
       }
-      doNotify(paramInt, null, new TalkRoomProtos.ClientScene[] { localClientScene });
+      doNotify(sceneType, null, new TalkRoomProtos.ClientScene[] { clientScene });
     }
 
-    public boolean followTalkRoom(String paramString, int paramInt)
+    public boolean followTalkRoom(String groupIdToFollow, int type)
     {
       // Only type 4 checks auth, network and busy state and rebuilds the service and engine. Any
       // failed step is undone with uninitService. Other types only send the scene.
-      boolean bool1 = paramInt == 4;
-      if (bool1)
+      boolean isFollowType = type == 4;
+      if (isFollowType)
       {
         if (!AccountUtil.isAuthed())
         {
@@ -4053,23 +4053,23 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           return false;
         }
       }
-      groupId = paramString;
-      FollowRoomScene localScene = new FollowRoomScene(paramString, routeId, paramInt);
-      return EventBus.getInstance().doScene(localScene);
+      groupId = groupIdToFollow;
+      FollowRoomScene scene = new FollowRoomScene(groupIdToFollow, routeId, type);
+      return EventBus.getInstance().doScene(scene);
     }
 
-    public boolean unFollowTalkRoom(String paramString, int paramInt)
+    public boolean unFollowTalkRoom(String groupIdToLeave, int type)
     {
-      Logger.t("TalkRoomService", new Object[] { "unFollowTalkRoom()...", paramString, Integer.valueOf(paramInt) });
-      if (paramInt == 4) {
+      Logger.t("TalkRoomService", new Object[] { "unFollowTalkRoom()...", groupIdToLeave, Integer.valueOf(type) });
+      if (type == 4) {
         roomMode = TalkRoomConstants.FOLLOW_MODE;
       }
       uninitService(true, true);
-      UnfollowRoomScene localScene = new UnfollowRoomScene(paramString, routeId, roomId, roomKey, 100, RoomMemberManager.getInstance().getMembers(groupId), liveType);
-      return EventBus.getInstance().doScene(localScene);
+      UnfollowRoomScene scene = new UnfollowRoomScene(groupIdToLeave, routeId, roomId, roomKey, 100, RoomMemberManager.getInstance().getMembers(groupId), liveType);
+      return EventBus.getInstance().doScene(scene);
     }
 
-    public int SendVideo(int paramInt1, byte[] paramArrayOfByte, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+    public int SendVideo(int format, byte[] data, int length, int width, int height, int rotation)
     {
       try
       {
@@ -4079,41 +4079,41 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
         // Only type 18 frames are timed. The time is reported only when the send returned 0 and a
         // measurement is complete.
-        if (paramInt1 == 18)
+        if (format == 18)
         {
           engineTrace.beginSendVideoTrace();
-          int i = engine.SendVideo(paramInt1, paramArrayOfByte, paramInt2, paramInt3, paramInt4, paramInt5);
+          int ret = engine.SendVideo(format, data, length, width, height, rotation);
           engineTrace.endSendVideoTrace();
-          if ((i == 0) && (engineTrace.computeSendVideoTime()))
+          if ((ret == 0) && (engineTrace.computeSendVideoTime()))
           {
-            long l = engineTrace.getSendVideoTime();
+            long sendTime = engineTrace.getSendVideoTime();
             engineTrace.resetSendVideoTime();
-            engine.reportSendVideoTime((int)l);
+            engine.reportSendVideoTime((int)sendTime);
           }
-          return i;
+          return ret;
         }
-        return engine.SendVideo(paramInt1, paramArrayOfByte, paramInt2, paramInt3, paramInt4, paramInt5);
+        return engine.SendVideo(format, data, length, width, height, rotation);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        Logger.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", e });
         return -1;
       }
     }
 
-    public int SendVideoByteBuffer(int paramInt1, ByteBuffer paramByteBuffer, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+    public int SendVideoByteBuffer(int format, ByteBuffer data, int length, int width, int height, int rotation)
     {
       try
       {
-        boolean bool = isWorking();
-        if (!bool) {
+        boolean working = isWorking();
+        if (!working) {
           return -1;
         }
-        return engine.SendVideoByteBuffer(paramInt1, paramByteBuffer, paramInt2, paramInt3, paramInt4, paramInt5);
+        return engine.SendVideoByteBuffer(format, data, length, width, height, rotation);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        Logger.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { "encodeVideoToSend err: ", e });
       }
       return -1;
     }
@@ -4667,7 +4667,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
                 // When requestPermission returns true, the preview opens here. Otherwise pcb
                 // handles the answer when it arrives.
-                if (TalkRoomService.this.requestPermission(pcb, "android.permission.CAMERA")) {
+                if (TalkRoomService.this.requestPermission(pcb, Manifest.permission.CAMERA)) {
                     String streamId = "";
                     if (TalkRoomService.this.engine != null) {
                         streamId = TalkRoomService.this.engine.PreviewBeforeOpen();
@@ -4778,69 +4778,69 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         return EventBus.getInstance().send(scene);
     }
 
-    public boolean rejectInCall(String paramString, int paramInt, long paramLong, int paramInt1, int paramInt2)
+    public boolean rejectInCall(String groupId, int roomId, long roomKey, int reason, int extraReason)
     {
       Logger.t("TalkRoomService", new Object[] {
-        "rejectInCall groupId: ", paramString, " mGroupId: ", this.groupId, " roomId: ", Integer.valueOf(paramInt), " roomKey: ", 
-        Long.valueOf(paramLong), " reason: ", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2)
+        "rejectInCall groupId: ", groupId, " mGroupId: ", this.groupId, " roomId: ", Integer.valueOf(roomId), " roomKey: ", 
+        Long.valueOf(roomKey), " reason: ", Integer.valueOf(reason), Integer.valueOf(extraReason)
       });
 
-      if (TextUtils.isEmpty(paramString))
+      if (TextUtils.isEmpty(groupId))
       {
         return false;
       }
 
       // Unlike rejectTalkRoom, this only sends the scene and leaves the local group open.
-      RejectScene localRejectScene = new RejectScene(paramString, paramInt, paramLong, paramInt1, paramInt2);
-      boolean bool = EventBus.getInstance().sendScene(localRejectScene);
-      Logger.t("TalkRoomService", new Object[] { "rejectInCall ret: ", Boolean.valueOf(bool) });
+      RejectScene scene = new RejectScene(groupId, roomId, roomKey, reason, extraReason);
+      boolean sent = EventBus.getInstance().sendScene(scene);
+      Logger.t("TalkRoomService", new Object[] { "rejectInCall ret: ", Boolean.valueOf(sent) });
 
-      return bool;
+      return sent;
     }
 
-    public boolean exitTalkRoom(String paramString, int paramInt1, long paramLong, int paramInt2, boolean paramBoolean, int paramInt3)
+    public boolean exitTalkRoom(String groupId, int roomId, long roomKey, int reason, boolean needLog, int talkSeconds)
     {
-      Logger.t("TalkRoomService", new Object[] { "exitTalkRoom", paramString, Integer.valueOf(paramInt1), Long.valueOf(paramLong), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
+      Logger.t("TalkRoomService", new Object[] { "exitTalkRoom", groupId, Integer.valueOf(roomId), Long.valueOf(roomKey), Integer.valueOf(reason), Integer.valueOf(talkSeconds) });
 
       // An empty group id means there is nothing to exit, so no scene is sent.
-      if (TextUtils.isEmpty(paramString))
+      if (TextUtils.isEmpty(groupId))
       {
         Logger.d("TalkRoomService", new Object[] { "exitTalkRoom: has exited" });
         return false;
       }
 
-      ExitScene localExitScene = new ExitScene(paramString, paramInt1, paramLong, paramInt2, paramInt3);
+      ExitScene scene = new ExitScene(groupId, roomId, roomKey, reason, talkSeconds);
       // The local group is closed even if the exit scene failed to send; that result is only
       // returned.
-      boolean bool = EventBus.getInstance().sendScene(localExitScene);
+      boolean sent = EventBus.getInstance().sendScene(scene);
 
       // This is evaluated before closeVoiceGroup runs, so it compares against the room fields as
       // they stood when the exit was asked for.
-      boolean isCurrent = isCurrentRoom(paramString, paramInt1, paramLong, false);
+      boolean isCurrent = isCurrentRoom(groupId, roomId, roomKey, false);
 
-      closeVoiceGroup(paramString, paramInt1, paramLong, paramBoolean);
+      closeVoiceGroup(groupId, roomId, roomKey, needLog);
 
       // Only reason 108 on the current room is escalated, as error -20003. Exits from any other
       // room, or with any other reason, go unreported to the controller.
-      if ((isCurrent) && (paramInt2 == 108))
+      if ((isCurrent) && (reason == 108))
       {
         callController.notifyError(-20003);
       }
 
-      Logger.t("TalkRoomService", new Object[] { "exitTalkRoom ret: ", Boolean.valueOf(bool) });
+      Logger.t("TalkRoomService", new Object[] { "exitTalkRoom ret: ", Boolean.valueOf(sent) });
 
-      return bool;
+      return sent;
     }
 
-    public boolean addTalkRoomMember(String paramString, int[] paramArrayOfInt, Context context)
+    public boolean addTalkRoomMember(String groupId, int[] memberUuids, Context context)
     {
-      Logger.d("TalkRoomService", new Object[] { "addrTalkRoomMember", paramString, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " users length: ", Integer.valueOf(paramArrayOfInt == null ? 0 : paramArrayOfInt.length) });
+      Logger.d("TalkRoomService", new Object[] { "addrTalkRoomMember", groupId, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " users length: ", Integer.valueOf(memberUuids == null ? 0 : memberUuids.length) });
 
       // isMuteAll is reset even when the call returns false.
       isMuteAll = false;
 
       // A null member array is rejected, but an empty one is sent.
-      if ((TextUtils.isEmpty(paramString)) || (paramArrayOfInt == null))
+      if ((TextUtils.isEmpty(groupId)) || (memberUuids == null))
       {
         return false;
       }
@@ -4855,21 +4855,21 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       }
 
       // The scene uses the current roomId and roomKey fields, whatever group id is passed.
-      AddMemberScene localAddMemberScene = new AddMemberScene(paramString, this.roomId, this.roomKey, paramArrayOfInt);
-      EventBus.getInstance().sendScene(localAddMemberScene);
+      AddMemberScene scene = new AddMemberScene(groupId, this.roomId, this.roomKey, memberUuids);
+      EventBus.getInstance().sendScene(scene);
 
       return true;
     }
 
-    public boolean checkInvite2(final boolean checkWorking, final String groupId, final int roomId, final long roomKey, int paramInt, final CheckInviteCallback checkCallback)
+    public boolean checkInvite2(final boolean checkWorking, final String groupId, final int roomId, final long roomKey, int routeId, final CheckInviteCallback checkCallback)
     {
-      Logger.d("TalkRoomService", new Object[]{"checkInvite():", Boolean.valueOf(checkWorking), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey), Integer.valueOf(paramInt)});
+      Logger.d("TalkRoomService", new Object[]{"checkInvite():", Boolean.valueOf(checkWorking), groupId, Integer.valueOf(roomId), Long.valueOf(roomKey), Integer.valueOf(routeId)});
 
-      InviteScene inviteScene = new InviteScene(groupId, roomId, roomKey, paramInt, null);
+      InviteScene inviteScene = new InviteScene(groupId, roomId, roomKey, routeId, null);
 
-      int m = inviteScene.doScene(new AckListener()
+      int ret = inviteScene.doScene(new AckListener()
       {
-        public void onNetSceneEnd(int netertype, final int errCode, String errmsg, final AckResponse paramNetorResponse)
+        public void onNetSceneEnd(int errType, final int errCode, String errMsg, final AckResponse response)
         {
           // Error 18900 is recorded in the stats as ack error -1521 before any other handling, even
           // if the reply is then dropped.
@@ -4877,7 +4877,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             CallStats.setAckErrorCode(-1521);
           }
 
-          int i = 0;
+          int bufferSize = 0;
           Logger.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd errCode is ", Integer.valueOf( errCode)});
           // With checkWorking set, a reply that arrives after the service stopped working is dropped
           // with no callback.
@@ -4888,7 +4888,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             return;
           }
 
-          final AckResp inviteResponse = (AckResp)paramNetorResponse.getResponse();
+          final AckResp inviteResponse = (AckResp)response.getResponse();
 
           if ( errCode == 0)
           {
@@ -4903,22 +4903,22 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
             TalkRoomService.this.isAck = true;
             TalkRoomService.this.updateIsVideoMeeting(inviteResponse.roomConfig);
-            byte[] arrayOfByte = null;
+            byte[] configBytes = null;
             if (inviteResponse.roomConfig != null) {
-              arrayOfByte = inviteResponse.roomConfig.configBytes;
+              configBytes = inviteResponse.roomConfig.configBytes;
             }
-            String str = inviteResponse.groupId; int i5 = inviteResponse.roomid;
-            if (arrayOfByte != null) {
-              i = arrayOfByte.length;
+            String respGroupId = inviteResponse.groupId; int respRoomId = inviteResponse.roomid;
+            if (configBytes != null) {
+              bufferSize = configBytes.length;
             }
-            Logger.d("TalkRoomService", new Object[]{"checkInvite() handleAckEnd mIsAck is true groupId: ", str, " roomId: ", Integer.valueOf(i5), " buffer size: ", Integer.valueOf(i) });
-            RoomInfo localTalkRoom = TalkRoomService.this.buildVoiceGroupInfo(inviteResponse.groupId, TalkRoomService.this.routeId, inviteResponse.roomid, inviteResponse.roomkey, inviteResponse.members, inviteResponse.roomConfig, true, true);
-            TalkRoomService.this.syncMembers(inviteResponse.memberList, localTalkRoom, new CommonResultCallBack()
+            Logger.d("TalkRoomService", new Object[]{"checkInvite() handleAckEnd mIsAck is true groupId: ", respGroupId, " roomId: ", Integer.valueOf(respRoomId), " buffer size: ", Integer.valueOf(bufferSize) });
+            RoomInfo room = TalkRoomService.this.buildVoiceGroupInfo(inviteResponse.groupId, TalkRoomService.this.routeId, inviteResponse.roomid, inviteResponse.roomkey, inviteResponse.members, inviteResponse.roomConfig, true, true);
+            TalkRoomService.this.syncMembers(inviteResponse.memberList, room, new CommonResultCallBack()
             {
               @Override
-              public void onResult(int paramAnonymousInt)
+              public void onResult(int errorCode)
               {
-                Logger.d("TalkRoomService", new Object[]{"checkInvite syncMembers errorCode: ", Integer.valueOf(paramAnonymousInt) });
+                Logger.d("TalkRoomService", new Object[]{"checkInvite syncMembers errorCode: ", Integer.valueOf(errorCode) });
 
                 if ( errCode == 0)
                 {
@@ -4940,8 +4940,8 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                   if (checkCallback != null) {
                     checkCallback.onCheckInviteError( errCode);
                   }
-                  InviteScene localInviteScene2 = (InviteScene)paramNetorResponse;
-                  TalkRoomService.this.closeVoiceGroupFully( localInviteScene2.groupId, localInviteScene2.roomId, localInviteScene2.roomKey, true, false, true, false);
+                  InviteScene ackScene = (InviteScene)response;
+                  TalkRoomService.this.closeVoiceGroupFully( ackScene.groupId, ackScene.roomId, ackScene.roomKey, true, false, true, false);
                 }
               }
             });
@@ -4950,21 +4950,21 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           {
             // On error, only the current room is torn down, and the callback is told before the
             // close.
-            InviteScene localInviteScene1 = (InviteScene)paramNetorResponse;
-            if (!TalkRoomService.this.isCurrentRoom(localInviteScene1.groupId, localInviteScene1.roomId, localInviteScene1.roomKey, false)) {
-              Logger.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd  is not isCurrentRoom, ackScene.groupId: ", localInviteScene1.groupId, " mGroupId: ", TalkRoomService.this.groupId });
+            InviteScene ackScene = (InviteScene)response;
+            if (!TalkRoomService.this.isCurrentRoom(ackScene.groupId, ackScene.roomId, ackScene.roomKey, false)) {
+              Logger.t("TalkRoomService", new Object[]{"checkInvite() handleAckEnd  is not isCurrentRoom, ackScene.groupId: ", ackScene.groupId, " mGroupId: ", TalkRoomService.this.groupId });
               return;
             }
 
             if (checkCallback != null) {
               checkCallback.onCheckInviteError( errCode);
             }
-            TalkRoomService.this.closeVoiceGroupFully(localInviteScene1.groupId, localInviteScene1.roomId, localInviteScene1.roomKey, true, false, true, false);
+            TalkRoomService.this.closeVoiceGroupFully(ackScene.groupId, ackScene.roomId, ackScene.roomKey, true, false, true, false);
           }
         }
       });
       // A negative return from doScene means the scene was not started, and no reply will follow.
-      if (m >= 0) {
+      if (ret >= 0) {
         return true;
       }
       return false;
@@ -4988,11 +4988,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public byte[] getInviteData()
     {
-      int i = this.state;
+      int currentState = this.state;
       // Outside state 4 this returns an empty array, never null, so callers should test the length.
-      if (i != 4)
+      if (currentState != 4)
       {
-        Logger.t("TalkRoomService", new Object[] { "getInviteData state: ", Integer.valueOf(i), " groupId: ", this.groupId, this.roomId });
+        Logger.t("TalkRoomService", new Object[] { "getInviteData state: ", Integer.valueOf(currentState), " groupId: ", this.groupId, this.roomId });
 
         return new byte[0];
       }
@@ -5050,28 +5050,28 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       if (requestPermission(new PermissionListener()
       {
         @Override
-        public void onPermissionResult(boolean paramAnonymousBoolean)
+        public void onPermissionResult(boolean granted)
         {
-          Logger.t("TalkRoomService", new Object[] { "startTmVideo checkPermission callback  ", Boolean.valueOf(paramAnonymousBoolean), TalkRoomService.this.engine });
+          Logger.t("TalkRoomService", new Object[] { "startTmVideo checkPermission callback  ", Boolean.valueOf(granted), TalkRoomService.this.engine });
 
           if (TalkRoomService.this.engine != null)
           {
-            if (paramAnonymousBoolean)
+            if (granted)
             {
               TalkRoomService.this.stopTmVideo();
               TalkRoomService.this.setFrontOrBackCamera(TalkRoomService.this.frontCamera);
 
-              StartVideoReq localStartVideoReq = new StartVideoReq();
-              localStartVideoReq.videoType = 1;
-              int i = TalkRoomService.this.engine.StartVideo(MessageNano.toByteArray(localStartVideoReq));
-              if (i < 0)
+              StartVideoReq startReq = new StartVideoReq();
+              startReq.videoType = 1;
+              int ret = TalkRoomService.this.engine.StartVideo(MessageNano.toByteArray(startReq));
+              if (ret < 0)
                 TalkRoomService.this.showFloatingTip();
               else {
                 // isSecure is set only when StartVideo returns 0 or more. A negative result shows
                 // the floating tip and leaves it false.
                 TalkRoomService.this.isSecure = true;
               }
-              Logger.d("TalkRoomService", new Object[] { "startTmVideo ret2: ", Integer.valueOf(i) });
+              Logger.d("TalkRoomService", new Object[] { "startTmVideo ret2: ", Integer.valueOf(ret) });
             }
             else
             {
@@ -5080,21 +5080,21 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           }
         }
       }
-      , "android.permission.CAMERA"))
+      , Manifest.permission.CAMERA))
       {
         if (this.engine != null)
         {
           setFrontOrBackCamera(this.frontCamera);
 
-          StartVideoReq localStartVideoReq = new StartVideoReq();
-          localStartVideoReq.videoType = 1;
-          int i = this.engine.StartVideo(MessageNano.toByteArray(localStartVideoReq));
-          if (i < 0)
+          StartVideoReq startReq = new StartVideoReq();
+          startReq.videoType = 1;
+          int ret = this.engine.StartVideo(MessageNano.toByteArray(startReq));
+          if (ret < 0)
             showFloatingTip();
           else {
             this.isSecure = true;
           }
-          Logger.d("TalkRoomService", new Object[] { "startTmVideo ret: ", Integer.valueOf(i) });
+          Logger.d("TalkRoomService", new Object[] { "startTmVideo ret: ", Integer.valueOf(ret) });
         }
         else
         {
@@ -5107,17 +5107,17 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     {
       try
       {
-        StopVideoReq localStopVideoReq = new StopVideoReq();
-        localStopVideoReq.videoType = 1;
-        int i = this.engine.StopVideo(MessageNano.toByteArray(localStopVideoReq));
+        StopVideoReq stopReq = new StopVideoReq();
+        stopReq.videoType = 1;
+        int ret = this.engine.StopVideo(MessageNano.toByteArray(stopReq));
         // isSecure is cleared only after StopVideo returns. If engine is null, the throw is caught
         // and the flag stays as it was.
         this.isSecure = false;
-        Logger.d("TalkRoomService", new Object[] { "stopTmVideo ret: ", Integer.valueOf(i) });
+        Logger.d("TalkRoomService", new Object[] { "stopTmVideo ret: ", Integer.valueOf(ret) });
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        Logger.t("TalkRoomService", new Object[] { "stopTmVideo t: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { "stopTmVideo t: ", t });
       }
     }
 
@@ -5133,7 +5133,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public int getCameraSmallType()
     {
-      int i;
+      int type;
       if (MeetingManager.getInstance().isOtherShareScreen())
       {
         Logger.d("TalkRoomService", new Object[] { "getCameraSmallType isOtherShareScreen" });
@@ -5144,13 +5144,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       // forces 3.
       if (MeetingManager.getInstance().getMemberCount() <= 4)
       {
-        i = 2;
+        type = 2;
       }
       else
       {
-        i = 3;
+        type = 3;
       }
-      return i;
+      return type;
     }
 
     public void stopHoldOnTimer()
@@ -5163,9 +5163,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           this.mHandler.removeCallbacks(holdOnTimeoutTask);
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
-        Logger.t("TalkRoomService", new Object[] { " stopTimer: ", localThrowable });
+        Logger.t("TalkRoomService", new Object[] { " stopTimer: ", t });
       }
     }
 
@@ -5180,12 +5180,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           if (TalkRoomService.this.engine != null) {
             try
             {
-              int i = TalkRoomService.this.engine.uninitLive();
-              Logger.d("TalkRoomService", new Object[] { "uninitLive ret: ", Integer.valueOf(i) });
+              int ret = TalkRoomService.this.engine.uninitLive();
+              Logger.d("TalkRoomService", new Object[] { "uninitLive ret: ", Integer.valueOf(ret) });
             }
-            catch (Throwable localThrowable)
+            catch (Throwable t)
             {
-              Logger.t("TalkRoomService", new Object[] { "uninitLive", localThrowable });
+              Logger.t("TalkRoomService", new Object[] { "uninitLive", t });
             }
           }
         }
@@ -5195,11 +5195,11 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
     public boolean isSdkEngineOne()
     {
       // This is true only for engine type 1.
-      boolean bool = true;
+      boolean isOne = true;
       if (this.sdkEngineType != 1) {
-        bool = false;
+        isOne = false;
       }
-      return bool;
+      return isOne;
     }
 
     public void resetStats()
@@ -5225,9 +5225,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           mMediaPlayer = null;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.e("TalkRoomService", new Object[] { "Exception. stopLive()...", localException });
+        Logger.e("TalkRoomService", new Object[] { "Exception. stopLive()...", e });
       }
     }
 
@@ -5371,15 +5371,15 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       return this.helloCount;
     }
 
-    public ENTER_FAIL_REASONS enterTalkRoom(Activity paramActivity, String paramString, int paramInt)
+    public ENTER_FAIL_REASONS enterTalkRoom(Activity context, String groupId, int type)
     {
       // Shorthand for the full overload, with both flags false and no extra argument.
-      return enterTalkRoom(paramActivity, paramString, paramInt, false, null, false);
+      return enterTalkRoom(context, groupId, type, false, null, false);
     }
 
-    public void onTalkQosMsg(QosNotify paramQosNotify)
+    public void onTalkQosMsg(QosNotify qosNotify)
     {
-      if (paramQosNotify == null)
+      if (qosNotify == null)
       {
         Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg msg null" });
         return;
@@ -5389,100 +5389,100 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg engine has not been inited yet, null" });
         return;
       }
-      QosMsg localQosMsg;
+      QosMsg qosMsg;
       try
       {
         // A parse failure is handled the same way as a missing message.
-        localQosMsg = QosMsg.parseFrom(paramQosNotify.qosData);
+        qosMsg = QosMsg.parseFrom(qosNotify.qosData);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg parse", localException });
-        localQosMsg = null;
+        Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg parse", e });
+        qosMsg = null;
       }
-      if (localQosMsg == null)
+      if (qosMsg == null)
       {
         Logger.t("TalkRoomService", new Object[] { "onTalkQosMsg qos null" });
         return;
       }
-      Logger.d("TalkRoomService", new Object[] { "onTalkQosMsg curr=", this.groupId, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " qos=", Integer.valueOf(localQosMsg.roomId), Long.valueOf(localQosMsg.roomKey) });
+      Logger.d("TalkRoomService", new Object[] { "onTalkQosMsg curr=", this.groupId, Integer.valueOf(this.roomId), Long.valueOf(this.roomKey), " qos=", Integer.valueOf(qosMsg.roomId), Long.valueOf(qosMsg.roomKey) });
       // QoS is applied only when both roomId and roomKey match the current room, so data for an
       // earlier room is dropped. The group id is not compared.
-      if ((localQosMsg.roomId == this.roomId) && (localQosMsg.roomKey == this.roomKey))
+      if ((qosMsg.roomId == this.roomId) && (qosMsg.roomKey == this.roomKey))
       {
-        EngineJniProtocals.SvrQosData localSvrQosData = new EngineJniProtocals.SvrQosData();
-        localSvrQosData.bitrate = localQosMsg.bitrate;
-        localSvrQosData.fps = localQosMsg.fps;
-        localSvrQosData.gop = localQosMsg.gop;
-        localSvrQosData.enhanceRs = localQosMsg.enhanceRs;
-        this.engine.setSvrQos(EngineJniProtocals.SvrQosData.toByteArray(localSvrQosData));
+        EngineJniProtocals.SvrQosData svrQosData = new EngineJniProtocals.SvrQosData();
+        svrQosData.bitrate = qosMsg.bitrate;
+        svrQosData.fps = qosMsg.fps;
+        svrQosData.gop = qosMsg.gop;
+        svrQosData.enhanceRs = qosMsg.enhanceRs;
+        this.engine.setSvrQos(EngineJniProtocals.SvrQosData.toByteArray(svrQosData));
         return;
       }
     }
 
-    public void removeCallControllerListener(CallControllerListener paramListener)
+    public void removeCallControllerListener(CallControllerListener listener)
     {
-      this.callController.removeListener(paramListener);
+      this.callController.removeListener(listener);
     }
 
-    public boolean rejectTalkRoom(String paramString, int paramInt1, long paramLong, int paramInt2)
+    public boolean rejectTalkRoom(String groupId, int roomId, long roomKey, int reason)
     {
       Logger.t("TalkRoomService", new Object[] {
-        "rejectTalkRoom groupId: ", paramString, " mGroupId: ", this.groupId, " roomId: ", Integer.valueOf(paramInt1), " roomKey: ",
-        Long.valueOf(paramLong), " reason: ", Integer.valueOf(paramInt2)
+        "rejectTalkRoom groupId: ", groupId, " mGroupId: ", this.groupId, " roomId: ", Integer.valueOf(roomId), " roomKey: ",
+        Long.valueOf(roomKey), " reason: ", Integer.valueOf(reason)
       });
 
-      if (TextUtils.isEmpty(paramString))
+      if (TextUtils.isEmpty(groupId))
       {
         return false;
       }
 
-      int i;
+      int rejectType;
       // Reason 1 maps to 1 and every other reason to 3. handleReject therefore runs for every reason
       // except 1 and 7; reason 3 (busy) triggers it, reason 7 does not.
-      if (1 == paramInt2)
+      if (1 == reason)
       {
-        i = 1;
+        rejectType = 1;
       }
       else
       {
-        i = 3;
+        rejectType = 3;
       }
       int talkingSeconds = this.helloCount;
-      if ((3 == i) && (paramInt2 != 7))
+      if ((3 == rejectType) && (reason != 7))
       {
         callStats.markBusy();
       }
 
-      RejectScene localRejectScene = new RejectScene(paramString, paramInt1, paramLong, paramInt2);
-      boolean bool = EventBus.getInstance().sendScene(localRejectScene);
+      RejectScene scene = new RejectScene(groupId, roomId, roomKey, reason);
+      boolean sent = EventBus.getInstance().sendScene(scene);
       // The local group is closed whether or not the reject scene was sent.
-      closeVoiceGroup(paramString, paramInt1, paramLong, false);
-      Logger.t("TalkRoomService", new Object[] { "rejectTalkRoom ret: ", Boolean.valueOf(bool) });
+      closeVoiceGroup(groupId, roomId, roomKey, false);
+      Logger.t("TalkRoomService", new Object[] { "rejectTalkRoom ret: ", Boolean.valueOf(sent) });
 
-      return bool;
+      return sent;
     }
 
-    public boolean isCurrentRoom(String paramString, int paramInt, long paramLong, boolean paramBoolean)
+    public boolean isCurrentRoom(String groupId, int roomId, long roomKey, boolean groupOnly)
     {
-      // only the group id is compared when paramBoolean is set
-      if (paramBoolean)
+      // only the group id is compared when groupOnly is set
+      if (groupOnly)
       {
-        return StringUtil.isEqual(paramString, this.groupId);
+        return StringUtil.isEqual(groupId, this.groupId);
       }
-      boolean bool = true;
+      boolean isCurrent = true;
       Logger.t("TalkRoomService", new Object[] {
-        "isCurrentRoom groupId: ", paramString, " mGroupId: ", this.groupId, "roomId: ", Integer.valueOf(paramInt), " mRoomId: ", Integer.valueOf(this.roomId),
-        " roomKey: ", Long.valueOf(paramLong), " mRoomKey: ", Long.valueOf(this.roomKey)
+        "isCurrentRoom groupId: ", groupId, " mGroupId: ", this.groupId, "roomId: ", Integer.valueOf(roomId), " mRoomId: ", Integer.valueOf(this.roomId),
+        " roomKey: ", Long.valueOf(roomKey), " mRoomKey: ", Long.valueOf(this.roomKey)
       });
-      if ((!StringUtil.isEqual(paramString, this.groupId)) || (paramInt != this.roomId) || (paramLong != this.roomKey))
+      if ((!StringUtil.isEqual(groupId, this.groupId)) || (roomId != this.roomId) || (roomKey != this.roomKey))
       {
-        bool = false;
+        isCurrent = false;
       }
-      return bool;
+      return isCurrent;
     }
 
-    public boolean handlerCreateGroupChange(boolean paramBoolean, CreateGroupMsg groupChg, CheckInviteCallback checkCallback)
+    public boolean handlerCreateGroupChange(boolean checkWorking, CreateGroupMsg groupChg, CheckInviteCallback checkCallback)
     {
       Logger.t("TalkRoomService", new Object[] { "handlerCreateGroupChange groupChg.groupId: ", groupChg.groupId, " roomId: ", Integer.valueOf(groupChg.roomid), " roomkey: ", Long.valueOf(groupChg.roomkey) });
 
@@ -5508,13 +5508,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
           // This handles an invite for a different group while a call is working. State 2 rejects
           // with reason 6. State 1 rejects with 8 when our member id in the new group is already in
           // the current group, otherwise with 5. Any other state uses 5.
-          int i = this.state;
+          int currentState = this.state;
           int reason;
-          if (i == 2)
+          if (currentState == 2)
           {
             reason = 6;
           }
-          else if (i == 1)
+          else if (currentState == 1)
           {
             int memberId = RoomMemberManager.getInstance().getMemberId(groupChg.groupId, AccountUtil.getSelfId());
             if (RoomMemberManager.getInstance().containsMember(this.groupId, memberId))
@@ -5557,18 +5557,18 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       resetState();
       this.mHandler.removeMessages(1);
 
-      RoomIdentity localRoomIdentity = new RoomIdentity();
-      localRoomIdentity.groupId = groupChg.groupId;
-      localRoomIdentity.roomId = groupChg.roomid;
-      localRoomIdentity.roomKey = groupChg.roomkey;
+      RoomIdentity roomIdentity = new RoomIdentity();
+      roomIdentity.groupId = groupChg.groupId;
+      roomIdentity.roomId = groupChg.roomid;
+      roomIdentity.roomKey = groupChg.roomkey;
 
-      Message localMessage = Message.obtain();
-      localMessage.what = 1;
-      localMessage.obj = localRoomIdentity;
+      Message message = Message.obtain();
+      message.what = 1;
+      message.obj = roomIdentity;
       // The message 1 timer is armed for 45000 ms (45 s) with the room identity as its payload. It
       // is cleared first, so only one such timeout is ever pending, and it belongs to the newest
       // invite.
-      this.mHandler.sendMessageDelayed(localMessage, 45000L);
+      this.mHandler.sendMessageDelayed(message, 45000L);
 
       this.idle = false;
       this.groupId = groupChg.groupId;
@@ -5583,7 +5583,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       this.speakerphoneOn = TalkRoomAudioManager.getInstance().isSpeakerphoneOn();
       // The flag picks the start state, 2 or 0. It is also passed to checkInvite2 as checkWorking,
       // so a later stop makes that check drop its reply.
-      if (paramBoolean)
+      if (checkWorking)
       {
         setState(2);
       }
@@ -5595,7 +5595,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
       this.callStats.markStart();
       // The result of checkInvite2 is not checked. This method returns true once local state is set,
       // even if the invite scene could not be sent.
-      checkInvite2(paramBoolean, groupChg.groupId, groupChg.roomid, groupChg.roomkey, groupChg.routeId, checkCallback);
+      checkInvite2(checkWorking, groupChg.groupId, groupChg.roomid, groupChg.roomkey, groupChg.routeId, checkCallback);
       addCallLog(groupChg.groupId, groupChg.roomid, groupChg.roomkey, false);
       return true;
     }

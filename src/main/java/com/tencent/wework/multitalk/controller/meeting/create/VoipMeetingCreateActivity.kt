@@ -13,6 +13,7 @@ import android.text.TextWatcher
 import android.text.format.Time
 import android.util.AttributeSet
 import android.util.LongSparseArray
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -311,8 +312,7 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setOnClickListener(this)
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightText(ResourceUtil.getString(R.string.voip_meeting_choose_member))
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setButtonTwoMaxWidth(ResourceUtil.dp2px(200.0f))
-        // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL (5 | 16).
-        findViewById<CommonItemView>(R.id.voip_choose_layout_member).rightTextView.gravity = 21
+        findViewById<CommonItemView>(R.id.voip_choose_layout_member).rightTextView.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE)
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setBottomDividerMargin(ResourceUtil.dp2px(16.0f), 0)
         findViewById<CommonItemView>(R.id.voip_choose_layout_member).setRightIconMargin(0, ResourceUtil.dp2px(12.0f))
@@ -345,9 +345,8 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
                     // read. A tap that ended a long press only clears the flag, so the next plain
                     // tap scrolls again.
                     if (!isRemarkLongPressed) {
-                        // 130 is View.FOCUS_DOWN, so this scrolls to the bottom of the form where
-                        // the remark sits.
-                        findViewById<ScrollView>(R.id.voip_meeting_scroll_view).fullScroll(130)
+                        // This scrolls to the bottom of the form where the remark sits.
+                        findViewById<ScrollView>(R.id.voip_meeting_scroll_view).fullScroll(View.FOCUS_DOWN)
                         touchedView?.requestFocus()
                     } else if (isRemarkLongPressed) {
                         isRemarkLongPressed = false
@@ -847,13 +846,13 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
     }
 
     private fun calendarToSeconds(calendar: Calendar): Int {
-        // Calendar fields: 1 YEAR, 2 MONTH (0-based, hence +1 below), 5 DAY_OF_MONTH, 11
-        // HOUR_OF_DAY, 12 MINUTE. Seconds are dropped, so the result is always on a whole minute.
-        val year = calendar.get(1)
-        val month = calendar.get(2)
-        val date = calendar.get(5)
-        val hour = calendar.get(11)
-        val minute = calendar.get(12)
+        // MONTH is 0-based, hence +1 below. Seconds are dropped, so the result is always on a whole
+        // minute.
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val date = calendar.get(Calendar.DAY_OF_MONTH)
+        val hour = calendar.get(Calendar.HOUR_OF_DAY)
+        val minute = calendar.get(Calendar.MINUTE)
         val format = ResourceUtil.getString(R.string.voip_meeting_parse_format)
         // The built text must match the pattern in voip_meeting_parse_format for DateFormatter.parse to
         // read it back.
