@@ -214,11 +214,11 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         }
     }
 
-    static void _lambda$OM8l1ngYrcxk3WJXZ2x5FItGSJM(PstnContactSelectFragment fragment, ContactItem item, String matchPhoneNumber) {
+    static void onConfirmCallWithItem(PstnContactSelectFragment fragment, ContactItem item, String matchPhoneNumber) {
         fragment.openPstnCallWithItem(item, matchPhoneNumber);
     }
 
-    static void _lambda$OAAee50uSYtb7YyUnQ_akRdXYOE(PstnContactSelectFragment fragment, ContactItem item, String imgUrl, String personName, long vid) {
+    static void onConfirmCallForItem(PstnContactSelectFragment fragment, ContactItem item, String imgUrl, String personName, long vid) {
         fragment.openPstnCallForItem(item, imgUrl, personName, vid);
     }
 

@@ -26,6 +26,6 @@ public final class _$$Lambda$PstnContactSelectFragment$OAAee50uSYtb7YyUnQ_akRdXY
     @Override // unnamed.ConfirmCallback
     public final void onConfirm() {
         // Forwards every captured value unchanged, in constructor order.
-        PstnContactSelectFragment._lambda$OAAee50uSYtb7YyUnQ_akRdXYOE(this.fragment, this.item, this.phone, this.region, this.id);
+        PstnContactSelectFragment.onConfirmCallForItem(this.fragment, this.item, this.phone, this.region, this.id);
     }
 }

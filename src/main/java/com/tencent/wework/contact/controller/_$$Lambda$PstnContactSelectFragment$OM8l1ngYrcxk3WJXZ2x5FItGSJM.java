@@ -20,6 +20,6 @@ public final class _$$Lambda$PstnContactSelectFragment$OM8l1ngYrcxk3WJXZ2x5FItGS
 
     @Override // unnamed.ConfirmCallback
     public final void onConfirm() {
-        PstnContactSelectFragment._lambda$OM8l1ngYrcxk3WJXZ2x5FItGSJM(this.fragment, this.item, this.phone);
+        PstnContactSelectFragment.onConfirmCallWithItem(this.fragment, this.item, this.phone);
     }
 }
