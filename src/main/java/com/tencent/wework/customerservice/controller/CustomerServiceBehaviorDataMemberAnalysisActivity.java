@@ -334,27 +334,27 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
     }
 
     // Forwarders for MemberAnalysisSchemeHandler1-6, in the order createSchemeFuncMap binds them.
-    static void _lambda$1R6VBXtQWhEXx_hHr2cdiaEyue4(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
+    static void forwardFilter(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
         activity.handleFilter(view, url);
     }
 
-    static void _lambda$3dl1SK5FItKq8864fo4NzWdesPU(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
+    static void forwardPartyPicker(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
         activity.handlePartyPicker(view, url);
     }
 
-    static void _lambda$8CkBrnCujUdmSsFF6mJFFCGhcuQ(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
+    static void forwardDatePicker(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
         activity.handleDatePicker(view, url);
     }
 
-    static void _lambda$NsdFpK7BA8DASVWmaok0Il9UmeA(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
+    static void forwardLoadMore(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
         activity.handleLoadMore(view, url);
     }
 
-    static void _lambda$U1MUkkVqPzLehi1c666abPsl_gU(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
+    static void forwardMemberInfo(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
         activity.handleMemberInfo(view, url);
     }
 
-    static void _lambda$p_vnVgEVo_kDls_gQplklkJciFg(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
+    static void forwardPortraitJs(CustomerServiceBehaviorDataMemberAnalysisActivity activity, WebView view, String url) {
         activity.handlePortraitJs(view, url);
     }
 

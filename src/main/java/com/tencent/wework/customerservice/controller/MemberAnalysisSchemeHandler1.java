@@ -16,6 +16,6 @@ public final /* synthetic */ class MemberAnalysisSchemeHandler1 implements Commo
 
     @Override
     public final void run(WebView webView, String str) {
-        CustomerServiceBehaviorDataMemberAnalysisActivity._lambda$1R6VBXtQWhEXx_hHr2cdiaEyue4(this.activity, webView, str);
+        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardFilter(this.activity, webView, str);
     }
 }

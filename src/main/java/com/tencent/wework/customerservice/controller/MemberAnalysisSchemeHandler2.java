@@ -16,6 +16,6 @@ public final /* synthetic */ class MemberAnalysisSchemeHandler2 implements Commo
 
     @Override
     public final void run(WebView webView, String str) {
-        CustomerServiceBehaviorDataMemberAnalysisActivity._lambda$3dl1SK5FItKq8864fo4NzWdesPU(this.activity, webView, str);
+        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardPartyPicker(this.activity, webView, str);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class MemberAnalysisSchemeHandler3 implements Commo
 
     @Override
     public final void run(WebView webView, String str) {
-        CustomerServiceBehaviorDataMemberAnalysisActivity._lambda$8CkBrnCujUdmSsFF6mJFFCGhcuQ(this.activity, webView, str);
+        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardDatePicker(this.activity, webView, str);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class MemberAnalysisSchemeHandler4 implements Commo
 
     @Override
     public final void run(WebView webView, String str) {
-        CustomerServiceBehaviorDataMemberAnalysisActivity._lambda$NsdFpK7BA8DASVWmaok0Il9UmeA(this.activity, webView, str);
+        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardLoadMore(this.activity, webView, str);
     }
 }

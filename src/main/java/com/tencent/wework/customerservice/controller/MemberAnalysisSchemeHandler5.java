@@ -16,6 +16,6 @@ public final /* synthetic */ class MemberAnalysisSchemeHandler5 implements Commo
 
     @Override
     public final void run(WebView webView, String str) {
-        CustomerServiceBehaviorDataMemberAnalysisActivity._lambda$U1MUkkVqPzLehi1c666abPsl_gU(this.activity, webView, str);
+        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardMemberInfo(this.activity, webView, str);
     }
 }

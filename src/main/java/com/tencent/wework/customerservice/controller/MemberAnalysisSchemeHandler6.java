@@ -16,6 +16,6 @@ public final /* synthetic */ class MemberAnalysisSchemeHandler6 implements Commo
 
     @Override
     public final void run(WebView webView, String str) {
-        CustomerServiceBehaviorDataMemberAnalysisActivity._lambda$p_vnVgEVo_kDls_gQplklkJciFg(this.activity, webView, str);
+        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardPortraitJs(this.activity, webView, str);
     }
 }
