@@ -455,11 +455,11 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
     }
 
     // Forwarders for GroupSendListItemClickListener1/2, in the order the filter dialogs bind them.
-    static void _lambda$29K7I95n03U9I8CY5ftfxyeFkU8(CustomerServiceGroupSendListBaseActivity activity, ListItem message) {
+    static void forwardTimeOptionSelected(CustomerServiceGroupSendListBaseActivity activity, ListItem message) {
         activity.onTimeOptionSelected(message);
     }
 
-    static void _lambda$3b2J_kNxjD3Z_scKxYvCe6rzA2A(CustomerServiceGroupSendListBaseActivity activity, ListItem message) {
+    static void forwardTypeOptionSelected(CustomerServiceGroupSendListBaseActivity activity, ListItem message) {
         activity.onTypeOptionSelected(message);
     }
 

@@ -15,6 +15,6 @@ public final /* synthetic */ class GroupSendListItemClickListener1 implements Li
     }
 
     public final void onListItemClick(ListItem listItem) {
-        CustomerServiceGroupSendListBaseActivity._lambda$29K7I95n03U9I8CY5ftfxyeFkU8(this.activity, listItem);
+        CustomerServiceGroupSendListBaseActivity.forwardTimeOptionSelected(this.activity, listItem);
     }
 }

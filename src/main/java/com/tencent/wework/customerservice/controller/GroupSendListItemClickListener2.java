@@ -15,6 +15,6 @@ public final /* synthetic */ class GroupSendListItemClickListener2 implements Li
     }
 
     public final void onListItemClick(ListItem listItem) {
-        CustomerServiceGroupSendListBaseActivity._lambda$3b2J_kNxjD3Z_scKxYvCe6rzA2A(this.activity, listItem);
+        CustomerServiceGroupSendListBaseActivity.forwardTypeOptionSelected(this.activity, listItem);
     }
 }
