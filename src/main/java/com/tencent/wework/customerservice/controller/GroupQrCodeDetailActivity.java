@@ -611,11 +611,11 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
     }
 
     // Forwarders for GroupQrCodeDetailRunnable1/2, in the order showSendOptionsDialog binds them.
-    static void _lambda$EBUnr2gzJR1bMfo39D5BWQdf0SY(GroupQrCodeDetailActivity activity, int limitCount) {
+    static void forwardCreateGroup(GroupQrCodeDetailActivity activity, int limitCount) {
         activity.createGroup(limitCount);
     }
 
-    static void _lambda$venDEUQCMYlMuD7Lk1PCsK7CoXU(GroupQrCodeDetailActivity activity, int limitCount) {
+    static void forwardOpenGroupSelector(GroupQrCodeDetailActivity activity, int limitCount) {
         activity.openGroupSelector(limitCount);
     }
 

@@ -15,6 +15,6 @@ public final /* synthetic */ class GroupQrCodeDetailRunnable1 implements Runnabl
 
     @Override
     public final void run() {
-        GroupQrCodeDetailActivity._lambda$EBUnr2gzJR1bMfo39D5BWQdf0SY(this.activity, this.code);
+        GroupQrCodeDetailActivity.forwardCreateGroup(this.activity, this.code);
     }
 }

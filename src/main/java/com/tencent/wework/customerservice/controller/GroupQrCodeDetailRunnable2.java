@@ -15,6 +15,6 @@ public final /* synthetic */ class GroupQrCodeDetailRunnable2 implements Runnabl
 
     @Override
     public final void run() {
-        GroupQrCodeDetailActivity._lambda$venDEUQCMYlMuD7Lk1PCsK7CoXU(this.activity, this.code);
+        GroupQrCodeDetailActivity.forwardOpenGroupSelector(this.activity, this.code);
     }
 }
