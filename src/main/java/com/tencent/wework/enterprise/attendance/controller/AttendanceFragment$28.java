@@ -66,12 +66,12 @@ class AttendanceFragment$28 implements AttendanceService.ITakePhotoCallback {
     /**
      * Static bridge used by the lambda class. It only forwards to handleTakePhotoFinished.
      */
-    public static void _lambda$5zzTYZ7b_e6WxIU02JcmJkOIL5c(AttendanceFragment$28 callback, AttendanceTakePhotoPromise promise,
+    public static void invokeHandleTakePhotoFinished(AttendanceFragment$28 callback, AttendanceTakePhotoPromise promise,
             boolean isTakePhotoOk, String photoLocalPath) {
         callback.handleTakePhotoFinished(promise, isTakePhotoOk, photoLocalPath);
     }
 
-    public static Unit _lambda$cWxaauub45St0gXQT3WpVEHnJuU(AttendanceFragment$28 callback) {
+    public static Unit invokeHandleRetryClick(AttendanceFragment$28 callback) {
         return callback.handleRetryClick();
     }
 

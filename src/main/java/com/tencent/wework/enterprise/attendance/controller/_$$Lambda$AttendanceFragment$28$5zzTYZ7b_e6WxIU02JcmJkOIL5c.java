@@ -18,6 +18,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$28$5zzTYZ7b_e6Wx
     @Override
     public final void onTakePhotoFinished(boolean z, String str) {
         // The flag and string pass through unchanged, after the callback and the promise.
-        AttendanceFragment$28._lambda$5zzTYZ7b_e6WxIU02JcmJkOIL5c(this.f$0, this.f$1, z, str);
+        AttendanceFragment$28.invokeHandleTakePhotoFinished(this.f$0, this.f$1, z, str);
     }
 }

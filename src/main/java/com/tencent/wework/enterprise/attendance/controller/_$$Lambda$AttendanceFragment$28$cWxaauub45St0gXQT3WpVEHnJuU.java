@@ -15,6 +15,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$28$cWxaauub45St0
     @Override
     public final Object invoke() {
         // Whatever the handler returns, null included, goes straight back to the caller.
-        return AttendanceFragment$28._lambda$cWxaauub45St0gXQT3WpVEHnJuU(this.f$0);
+        return AttendanceFragment$28.invokeHandleRetryClick(this.f$0);
     }
 }
