@@ -3056,7 +3056,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         forwardDialogResult(g1, runnable, i, z);
     }
 
-    public static void lambda$null$15(ClickCallback g1, Runnable runnable, int i, boolean z) { invokeDispatchDialogResult2(g1, runnable, i, z); }
+    public static void onForwardDialogClick(ClickCallback g1, Runnable runnable, int i, boolean z) { invokeDispatchDialogResult2(g1, runnable, i, z); }
 
     public static void invokeReportGoOutCheckPunchAlt() {
         reportGoOutCheckPunchAlt();
@@ -3086,7 +3086,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         dispatchDialogResult(g1, runnable, i, z);
     }
 
-    public static void lambda$null$12(ClickCallback g1, Runnable runnable, int i, boolean z) { invokeDispatchDialogResult(g1, runnable, i, z); }
+    public static void onDispatchDialogClick(ClickCallback g1, Runnable runnable, int i, boolean z) { invokeDispatchDialogResult(g1, runnable, i, z); }
 
     public static void invokeReportAbnormalLocOrWifiPunchAltTwo() {
         reportAbnormalLocOrWifiPunchAltTwo();
@@ -4219,7 +4219,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     }
 
     /** Bridge of the deferred redraw class: redraws the page once the data has loaded. */
-    static Unit lambda$onLoadAttendanceDataSuccess$20(AttendanceFragment fragment) {
+    static Unit invokeUpdateView(AttendanceFragment fragment) {
         fragment.updateView();
         return Unit.INSTANCE;
     }

@@ -15,6 +15,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$9AAZz7QIRfqKbSqc
     @Override
     public final void onClick(int i, boolean z) {
         // The click number and flag are forwarded untouched.
-        AttendanceFragment.lambda$null$15(this.f$0, this.f$1, i, z);
+        AttendanceFragment.onForwardDialogClick(this.f$0, this.f$1, i, z);
     }
 }

@@ -15,6 +15,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$MQj_BIaicItS8C9Q
     @Override
     public final Object invoke() {
         // The handler's return value is passed straight back.
-        return AttendanceFragment.lambda$onLoadAttendanceDataSuccess$20(this.f$0);
+        return AttendanceFragment.invokeUpdateView(this.f$0);
     }
 }

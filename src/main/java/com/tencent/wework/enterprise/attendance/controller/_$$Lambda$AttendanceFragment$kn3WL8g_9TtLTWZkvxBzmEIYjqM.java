@@ -15,6 +15,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$kn3WL8g_9TtLTWZk
 
     @Override
     public final void onClick(int i, boolean z) {
-        AttendanceFragment.lambda$null$12(this.f$0, this.f$1, i, z);
+        AttendanceFragment.onDispatchDialogClick(this.f$0, this.f$1, i, z);
     }
 }
