@@ -589,13 +589,13 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
     }
 
     /** Bridge of the mask click listener class: a tap outside the sort panel closes it. */
-    static void lambda$findViewAndSetUp$2(AttendanceStatisticsDetailFragment fragment, View view) {
+    static void invokeHideSortPanel(AttendanceStatisticsDetailFragment fragment, View view) {
         fragment.hideSortPanel();
     }
 
     /** Puts a looked-up department name on a row, if the row still shows that user. */
     static final class DetailDataObserver {
-        static void lambda$onChanged$0(ViewHolder vh, Pair<Long, String> pair) {
+        static void showDepartName(ViewHolder vh, Pair<Long, String> pair) {
             if (pair != null && vh.deptView.getTag() instanceof Long && (Long) vh.deptView.getTag() == pair.getFirst().longValue()) {
                 String departName = pair.getSecond();
                 vh.deptView.setText(departName);

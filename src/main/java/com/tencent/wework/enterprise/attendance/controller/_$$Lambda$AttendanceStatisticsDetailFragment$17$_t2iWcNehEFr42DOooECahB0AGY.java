@@ -16,6 +16,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceStatisticsDetailFragment$
 
     public final void onChanged(Object obj) {
         // The value must be a Pair or null, or the cast throws.
-        AttendanceStatisticsDetailFragment.DetailDataObserver.lambda$onChanged$0(this.f$0, (Pair) obj);
+        AttendanceStatisticsDetailFragment.DetailDataObserver.showDepartName(this.f$0, (Pair) obj);
     }
 }

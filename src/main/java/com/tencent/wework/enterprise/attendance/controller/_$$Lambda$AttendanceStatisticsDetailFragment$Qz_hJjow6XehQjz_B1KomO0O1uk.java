@@ -17,6 +17,6 @@ public final /* synthetic */ class _$$Lambda$AttendanceStatisticsDetailFragment$
     @Override
     public final void onClick(View view) {
         // The clicked view is forwarded as is.
-        AttendanceStatisticsDetailFragment.lambda$findViewAndSetUp$2(this.f$0, view);
+        AttendanceStatisticsDetailFragment.invokeHideSortPanel(this.f$0, view);
     }
 }
