@@ -1140,7 +1140,7 @@ public final class Attendances {
         }
     }
 
-    static void lambda$null$1(FragmentActivity activity, Function1 faceDetectCallback, DialogInterface dialog, int which) {
+    static void onFaceDetectDialogClick(FragmentActivity activity, Function1 faceDetectCallback, DialogInterface dialog, int which) {
         if (faceDetectCallback != null) {
             faceDetectCallback.invoke(which == DialogInterface.BUTTON_POSITIVE ? 1 : 0);
         }

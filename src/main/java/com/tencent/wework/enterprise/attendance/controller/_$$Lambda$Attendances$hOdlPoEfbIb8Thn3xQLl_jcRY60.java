@@ -23,6 +23,6 @@ public final /* synthetic */ class _$$Lambda$Attendances$hOdlPoEfbIb8Thn3xQLl_jc
      * them.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Attendances.lambda$null$1(this.f$0, this.f$1, dialogInterface, i);
+        Attendances.onFaceDetectDialogClick(this.f$0, this.f$1, dialogInterface, i);
     }
 }
