@@ -229,19 +229,19 @@ public class SlideMoreLayout extends LinearLayout {
 
     // ---- handlers of the _$$Lambda$SlideMoreLayout$... classes
 
-    static void _lambda$AsEUL2p3fOtrjRw3yoG_F2K__VM(SlideMoreLayout layout) {
+    static void invokeAnimateBottomToPrev(SlideMoreLayout layout) {
         layout.animateBottomToPrev();
     }
 
-    static void _lambda$RsAR3VwZJNYuMGnxa0ved35XFoc(SlideMoreLayout layout) {
+    static void invokeAnimateTopToNext(SlideMoreLayout layout) {
         layout.animateTopToNext();
     }
 
-    static void _lambda$trhW5kt5P5sTZn0xvGnEuyKz0bM(SlideMoreLayout layout) {
+    static void invokeResetBottomPanel(SlideMoreLayout layout) {
         layout.resetBottomPanel();
     }
 
-    static void _lambda$y1OtB5Rn3awACywjPRZ0__anHwA(SlideMoreLayout layout) {
+    static void invokeResetTopPanel(SlideMoreLayout layout) {
         layout.resetTopPanel();
     }
 }

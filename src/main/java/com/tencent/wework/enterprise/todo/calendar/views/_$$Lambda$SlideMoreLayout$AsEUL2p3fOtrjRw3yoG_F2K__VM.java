@@ -12,6 +12,6 @@ public final class _$$Lambda$SlideMoreLayout$AsEUL2p3fOtrjRw3yoG_F2K__VM impleme
 
     @Override
     public final void run() {
-        SlideMoreLayout._lambda$AsEUL2p3fOtrjRw3yoG_F2K__VM(this.f$0);
+        SlideMoreLayout.invokeAnimateBottomToPrev(this.f$0);
     }
 }

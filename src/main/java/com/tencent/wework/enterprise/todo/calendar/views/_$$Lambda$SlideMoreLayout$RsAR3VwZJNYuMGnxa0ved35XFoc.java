@@ -12,6 +12,6 @@ public final class _$$Lambda$SlideMoreLayout$RsAR3VwZJNYuMGnxa0ved35XFoc impleme
 
     @Override
     public final void run() {
-        SlideMoreLayout._lambda$RsAR3VwZJNYuMGnxa0ved35XFoc(this.f$0);
+        SlideMoreLayout.invokeAnimateTopToNext(this.f$0);
     }
 }

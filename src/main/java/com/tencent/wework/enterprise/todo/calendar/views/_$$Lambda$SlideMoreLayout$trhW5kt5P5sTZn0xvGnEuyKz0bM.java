@@ -12,6 +12,6 @@ public final class _$$Lambda$SlideMoreLayout$trhW5kt5P5sTZn0xvGnEuyKz0bM impleme
 
     @Override
     public final void run() {
-        SlideMoreLayout._lambda$trhW5kt5P5sTZn0xvGnEuyKz0bM(this.f$0);
+        SlideMoreLayout.invokeResetBottomPanel(this.f$0);
     }
 }

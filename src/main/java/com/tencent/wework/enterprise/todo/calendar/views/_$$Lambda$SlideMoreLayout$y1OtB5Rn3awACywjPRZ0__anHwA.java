@@ -12,6 +12,6 @@ public final class _$$Lambda$SlideMoreLayout$y1OtB5Rn3awACywjPRZ0__anHwA impleme
 
     @Override
     public final void run() {
-        SlideMoreLayout._lambda$y1OtB5Rn3awACywjPRZ0__anHwA(this.f$0);
+        SlideMoreLayout.invokeResetTopPanel(this.f$0);
     }
 }
