@@ -2867,95 +2867,95 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
 
     // ---- handlers of the _$$Lambda$CalendarCreateFragment$... classes
 
-    static void _lambda$3OB8v2rGwZ6VUeK3vNsj_rYCDgs(CalendarCreateFragment fragment, int result) {
+    static void invokeAddMailEventForNew(CalendarCreateFragment fragment, int result) {
         fragment.addMailEventForNew(result);
     }
 
-    static void _lambda$9htMpN6UZIcTqp8AirSMTOKDeXc(CalendarCreateFragment fragment, int result) {
+    static void invokeWriteSystemEvent(CalendarCreateFragment fragment, int result) {
         fragment.writeSystemEvent(result);
     }
 
-    static void _lambda$EQJrjk225L7OdS9DDhXy38lwDrY(CalendarCreateFragment fragment, int result) {
+    static void invokeAddQywxEvent(CalendarCreateFragment fragment, int result) {
         fragment.addQywxEvent(result);
     }
 
-    static void _lambda$UKAoFra66u0f13NlQ9_zhBea6uI(CalendarCreateFragment fragment, int result) {
+    static void invokeRecreateSystemEvent(CalendarCreateFragment fragment, int result) {
         fragment.recreateSystemEvent(result);
     }
 
-    static void _lambda$ie5TrePhSpm2ugOAn4TCjuzulck(CalendarCreateFragment fragment, int result) {
+    static void invokeAddMailEvent(CalendarCreateFragment fragment, int result) {
         fragment.addMailEvent(result);
     }
 
-    static void _lambda$5gSXTYpVQmsooEtVNQpCXGP_zxE(CalendarCreateFragment fragment, WwCalendar.CalOccurrence occurrence) {
+    static void invokeOnAddResult(CalendarCreateFragment fragment, WwCalendar.CalOccurrence occurrence) {
         fragment.onAddResult(occurrence);
     }
 
-    static void _lambda$bJr8n2tJguTjxYRGNY8AKc9oFeQ(CalendarCreateFragment fragment, WwCalendar.CalOccurrence occurrence) {
+    static void invokeOnAddSuccess(CalendarCreateFragment fragment, WwCalendar.CalOccurrence occurrence) {
         fragment.onAddSuccess(occurrence);
     }
 
-    static void _lambda$yymvQYLOFTfHy70_U5UBFEGKWx8(CalendarCreateFragment fragment, WwCalendar.CalOccurrence occurrence) {
+    static void invokeOnDeleteResult(CalendarCreateFragment fragment, WwCalendar.CalOccurrence occurrence) {
         fragment.onDeleteResult(occurrence);
     }
 
-    static void _lambda$zAdOw86Bp8K6puYGz56Wy5GhDwA(CalendarCreateFragment fragment, WwCalendar.CalOccurrence occurrence) {
+    static void invokeOnModifyResult(CalendarCreateFragment fragment, WwCalendar.CalOccurrence occurrence) {
         fragment.onModifyResult(occurrence);
     }
 
-    static void _lambda$AKmCJXU_6jJgJc6_R_4AbK74in0(CalendarCreateFragment fragment, boolean success) {
+    static void invokeOnRecreateResult(CalendarCreateFragment fragment, boolean success) {
         fragment.onRecreateResult(success);
     }
 
-    static void _lambda$BchbdwOVu7K11Zg2ytT6NmRjMgo(CalendarCreateFragment fragment, boolean success) {
+    static void invokeOnWriteSystemResult(CalendarCreateFragment fragment, boolean success) {
         fragment.onWriteSystemResult(success);
     }
 
-    static void _lambda$UFyt_EFLh_rAX2A_2Z_CiLrl5Yc(CalendarCreateFragment fragment, boolean success) {
+    static void invokeOnModifySystemResult(CalendarCreateFragment fragment, boolean success) {
         fragment.onModifySystemResult(success);
     }
 
-    static void _lambda$qqfhuUDXTLWcTrv_RfUIA4MzlH8(CalendarCreateFragment fragment, boolean success) {
+    static void invokeOnModifyQywxResult(CalendarCreateFragment fragment, boolean success) {
         fragment.onModifyQywxResult(success);
     }
 
-    static void _lambda$uGh_yO2Zg_B04XMZhU7Qxd9LWnk(CalendarCreateFragment fragment, boolean success) {
+    static void invokeOnModifyMailResult(CalendarCreateFragment fragment, boolean success) {
         fragment.onModifyMailResult(success);
     }
 
-    static void _lambda$_1HPWcWMI86roY1IjB_1r1lVRKQ(CalendarCreateFragment fragment, int errCode, byte[] data) {
+    static void invokeOnAddEventResult(CalendarCreateFragment fragment, int errCode, byte[] data) {
         fragment.onAddEventResult(errCode, data);
     }
 
-    static void _lambda$_kUSuTJ6fEgYWuq1s6sKfaOGX_E(CalendarCreateFragment fragment, int errCode, byte[] data) {
+    static void invokeOnCreateCallback(CalendarCreateFragment fragment, int errCode, byte[] data) {
         fragment.onCreateCallback(errCode, data);
     }
 
-    static void _lambda$iWAwrXMZmRD8XSMwdI_rpnYnluU(CalendarCreateFragment fragment, int errCode, byte[] data) {
+    static void invokeOnDeleteCallback(CalendarCreateFragment fragment, int errCode, byte[] data) {
         fragment.onDeleteCallback(errCode, data);
     }
 
-    static void _lambda$ruqi_Tyzhm_h77dlKUP2O8ZE_H4(CalendarCreateFragment fragment, int errCode, byte[] data) {
+    static void invokeOnModifyCallback(CalendarCreateFragment fragment, int errCode, byte[] data) {
         fragment.onModifyCallback(errCode, data);
     }
 
-    static void _lambda$LFmSDNk1KmXuW7QMP8OfcLw1nD4(CalendarCreateFragment fragment, View view) {
+    static void invokeOnSendChatClick(CalendarCreateFragment fragment, View view) {
         fragment.onSendChatClick(view);
     }
 
-    static void _lambda$PXecW2uPWwWHS6nMaiY1WXApU2Q(CalendarCreateFragment fragment, View view) {
+    static void invokeOnSendNewChatClick(CalendarCreateFragment fragment, View view) {
         fragment.onSendNewChatClick(view);
     }
 
-    static void _lambda$e0idGZSrMfG2X3w1zgxGl0LqEag(CalendarCreateFragment fragment, CalendarCgi.ScheduleDetail detail) {
+    static void invokeOnSystemAddResult(CalendarCreateFragment fragment, CalendarCgi.ScheduleDetail detail) {
         fragment.onSystemAddResult(detail);
     }
 
-    static void _lambda$BY5b_2Rez_QnB4TxendT19G4xOo(ResultCallback callback, CalendarCgi.ScheduleDetail detail) {
+    static void invokeRunLocalWrite(ResultCallback callback, CalendarCgi.ScheduleDetail detail) {
         runLocalWrite(callback, detail);
     }
 
-    static void _lambda$olSG9CR0AXtqI3FQd1G4YPo_DX0(ResultCallback callback, CalendarCgi.ScheduleDetail detail) {
+    static void runLocalDelete(ResultCallback callback, CalendarCgi.ScheduleDetail detail) {
         callback.onExcuted(CalendarEventRepo.getInstance().deleteOccurrence(detail.idxinfo.id));
     }
 }

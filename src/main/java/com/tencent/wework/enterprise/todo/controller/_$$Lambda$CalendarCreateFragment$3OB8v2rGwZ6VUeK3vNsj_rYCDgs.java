@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$3OB8v2rGwZ6VUeK3vNsj_rYCDgs 
 
     @Override
     public final void onResult(int i) {
-        CalendarCreateFragment._lambda$3OB8v2rGwZ6VUeK3vNsj_rYCDgs(this.f$0, i);
+        CalendarCreateFragment.invokeAddMailEventForNew(this.f$0, i);
     }
 }

@@ -16,6 +16,6 @@ public final class _$$Lambda$CalendarCreateFragment$5gSXTYpVQmsooEtVNQpCXGP_zxE 
 
     @Override
     public final void onOptionDone(WwCalendar.CalOccurrence calOccurrence) {
-        CalendarCreateFragment._lambda$5gSXTYpVQmsooEtVNQpCXGP_zxE(this.f$0, calOccurrence);
+        CalendarCreateFragment.invokeOnAddResult(this.f$0, calOccurrence);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$9htMpN6UZIcTqp8AirSMTOKDeXc 
 
     @Override
     public final void onResult(int i) {
-        CalendarCreateFragment._lambda$9htMpN6UZIcTqp8AirSMTOKDeXc(this.f$0, i);
+        CalendarCreateFragment.invokeWriteSystemEvent(this.f$0, i);
     }
 }

@@ -12,6 +12,6 @@ public final class _$$Lambda$CalendarCreateFragment$AKmCJXU_6jJgJc6_R_4AbK74in0 
 
     @Override
     public final void onExcuted(boolean z) {
-        CalendarCreateFragment._lambda$AKmCJXU_6jJgJc6_R_4AbK74in0(this.f$0, z);
+        CalendarCreateFragment.invokeOnRecreateResult(this.f$0, z);
     }
 }

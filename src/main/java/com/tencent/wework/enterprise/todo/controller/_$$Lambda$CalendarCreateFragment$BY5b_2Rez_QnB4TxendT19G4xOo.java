@@ -17,6 +17,6 @@ public final class _$$Lambda$CalendarCreateFragment$BY5b_2Rez_QnB4TxendT19G4xOo 
 
     @Override
     public final void run() {
-        CalendarCreateFragment._lambda$BY5b_2Rez_QnB4TxendT19G4xOo(this.f$0, this.f$1);
+        CalendarCreateFragment.invokeRunLocalWrite(this.f$0, this.f$1);
     }
 }

@@ -13,6 +13,6 @@ public final class _$$Lambda$CalendarCreateFragment$BchbdwOVu7K11Zg2ytT6NmRjMgo 
 
     @Override
     public final void onExcuted(boolean z) {
-        CalendarCreateFragment._lambda$BchbdwOVu7K11Zg2ytT6NmRjMgo(this.f$0, z);
+        CalendarCreateFragment.invokeOnWriteSystemResult(this.f$0, z);
     }
 }

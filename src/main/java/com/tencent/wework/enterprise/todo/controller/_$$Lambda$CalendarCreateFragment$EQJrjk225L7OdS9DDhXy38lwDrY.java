@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$EQJrjk225L7OdS9DDhXy38lwDrY 
 
     @Override
     public final void onResult(int i) {
-        CalendarCreateFragment._lambda$EQJrjk225L7OdS9DDhXy38lwDrY(this.f$0, i);
+        CalendarCreateFragment.invokeAddQywxEvent(this.f$0, i);
     }
 }

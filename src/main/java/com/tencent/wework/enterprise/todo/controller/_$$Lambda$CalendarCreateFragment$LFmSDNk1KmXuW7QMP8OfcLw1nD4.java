@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$LFmSDNk1KmXuW7QMP8OfcLw1nD4 
 
     @Override
     public final void onClick(View view) {
-        CalendarCreateFragment._lambda$LFmSDNk1KmXuW7QMP8OfcLw1nD4(this.f$0, view);
+        CalendarCreateFragment.invokeOnSendChatClick(this.f$0, view);
     }
 }

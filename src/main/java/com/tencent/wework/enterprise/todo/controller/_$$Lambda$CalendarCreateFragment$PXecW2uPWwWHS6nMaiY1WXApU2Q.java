@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$PXecW2uPWwWHS6nMaiY1WXApU2Q 
 
     @Override
     public final void onClick(View view) {
-        CalendarCreateFragment._lambda$PXecW2uPWwWHS6nMaiY1WXApU2Q(this.f$0, view);
+        CalendarCreateFragment.invokeOnSendNewChatClick(this.f$0, view);
     }
 }

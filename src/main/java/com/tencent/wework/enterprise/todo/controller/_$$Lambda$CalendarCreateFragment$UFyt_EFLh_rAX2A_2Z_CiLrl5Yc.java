@@ -13,6 +13,6 @@ public final class _$$Lambda$CalendarCreateFragment$UFyt_EFLh_rAX2A_2Z_CiLrl5Yc 
 
     @Override
     public final void onExcuted(boolean z) {
-        CalendarCreateFragment._lambda$UFyt_EFLh_rAX2A_2Z_CiLrl5Yc(this.f$0, z);
+        CalendarCreateFragment.invokeOnModifySystemResult(this.f$0, z);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$UKAoFra66u0f13NlQ9_zhBea6uI 
 
     @Override
     public final void onResult(int i) {
-        CalendarCreateFragment._lambda$UKAoFra66u0f13NlQ9_zhBea6uI(this.f$0, i);
+        CalendarCreateFragment.invokeRecreateSystemEvent(this.f$0, i);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$_1HPWcWMI86roY1IjB_1r1lVRKQ 
 
     @Override
     public final void onResult(int i, byte[] bArr) {
-        CalendarCreateFragment._lambda$_1HPWcWMI86roY1IjB_1r1lVRKQ(this.f$0, i, bArr);
+        CalendarCreateFragment.invokeOnAddEventResult(this.f$0, i, bArr);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$_kUSuTJ6fEgYWuq1s6sKfaOGX_E 
 
     @Override
     public final void onResult(int i, byte[] bArr) {
-        CalendarCreateFragment._lambda$_kUSuTJ6fEgYWuq1s6sKfaOGX_E(this.f$0, i, bArr);
+        CalendarCreateFragment.invokeOnCreateCallback(this.f$0, i, bArr);
     }
 }

@@ -16,6 +16,6 @@ public final class _$$Lambda$CalendarCreateFragment$bJr8n2tJguTjxYRGNY8AKc9oFeQ 
 
     @Override
     public final void onOptionDone(WwCalendar.CalOccurrence calOccurrence) {
-        CalendarCreateFragment._lambda$bJr8n2tJguTjxYRGNY8AKc9oFeQ(this.f$0, calOccurrence);
+        CalendarCreateFragment.invokeOnAddSuccess(this.f$0, calOccurrence);
     }
 }

@@ -16,6 +16,6 @@ public final class _$$Lambda$CalendarCreateFragment$e0idGZSrMfG2X3w1zgxGl0LqEag 
 
     @Override
     public final void onOptionDone(CalendarCgi.ScheduleDetail scheduleDetail) {
-        CalendarCreateFragment._lambda$e0idGZSrMfG2X3w1zgxGl0LqEag(this.f$0, scheduleDetail);
+        CalendarCreateFragment.invokeOnSystemAddResult(this.f$0, scheduleDetail);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$iWAwrXMZmRD8XSMwdI_rpnYnluU 
 
     @Override
     public final void onResult(int i, byte[] bArr) {
-        CalendarCreateFragment._lambda$iWAwrXMZmRD8XSMwdI_rpnYnluU(this.f$0, i, bArr);
+        CalendarCreateFragment.invokeOnDeleteCallback(this.f$0, i, bArr);
     }
 }

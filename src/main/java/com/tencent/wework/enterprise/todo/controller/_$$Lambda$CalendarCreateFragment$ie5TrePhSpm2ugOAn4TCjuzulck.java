@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$ie5TrePhSpm2ugOAn4TCjuzulck 
 
     @Override
     public final void onResult(int i) {
-        CalendarCreateFragment._lambda$ie5TrePhSpm2ugOAn4TCjuzulck(this.f$0, i);
+        CalendarCreateFragment.invokeAddMailEvent(this.f$0, i);
     }
 }

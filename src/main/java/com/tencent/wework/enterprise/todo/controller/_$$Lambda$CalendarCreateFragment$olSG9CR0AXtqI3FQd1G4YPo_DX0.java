@@ -17,6 +17,6 @@ public final class _$$Lambda$CalendarCreateFragment$olSG9CR0AXtqI3FQd1G4YPo_DX0 
 
     @Override
     public final void run() {
-        CalendarCreateFragment._lambda$olSG9CR0AXtqI3FQd1G4YPo_DX0(this.f$0, this.f$1);
+        CalendarCreateFragment.runLocalDelete(this.f$0, this.f$1);
     }
 }

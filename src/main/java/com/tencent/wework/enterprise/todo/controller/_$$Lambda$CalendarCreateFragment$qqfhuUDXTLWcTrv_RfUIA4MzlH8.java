@@ -13,6 +13,6 @@ public final class _$$Lambda$CalendarCreateFragment$qqfhuUDXTLWcTrv_RfUIA4MzlH8 
 
     @Override
     public final void onExcuted(boolean z) {
-        CalendarCreateFragment._lambda$qqfhuUDXTLWcTrv_RfUIA4MzlH8(this.f$0, z);
+        CalendarCreateFragment.invokeOnModifyQywxResult(this.f$0, z);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarCreateFragment$ruqi_Tyzhm_h77dlKUP2O8ZE_H4 
 
     @Override
     public final void onResult(int i, byte[] bArr) {
-        CalendarCreateFragment._lambda$ruqi_Tyzhm_h77dlKUP2O8ZE_H4(this.f$0, i, bArr);
+        CalendarCreateFragment.invokeOnModifyCallback(this.f$0, i, bArr);
     }
 }

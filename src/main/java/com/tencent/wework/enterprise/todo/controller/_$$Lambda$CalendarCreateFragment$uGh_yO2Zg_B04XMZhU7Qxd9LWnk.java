@@ -13,6 +13,6 @@ public final class _$$Lambda$CalendarCreateFragment$uGh_yO2Zg_B04XMZhU7Qxd9LWnk 
 
     @Override
     public final void onExcuted(boolean z) {
-        CalendarCreateFragment._lambda$uGh_yO2Zg_B04XMZhU7Qxd9LWnk(this.f$0, z);
+        CalendarCreateFragment.invokeOnModifyMailResult(this.f$0, z);
     }
 }

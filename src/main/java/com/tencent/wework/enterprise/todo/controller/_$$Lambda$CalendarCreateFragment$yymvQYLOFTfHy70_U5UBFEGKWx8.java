@@ -16,6 +16,6 @@ public final class _$$Lambda$CalendarCreateFragment$yymvQYLOFTfHy70_U5UBFEGKWx8 
 
     @Override
     public final void onOptionDone(WwCalendar.CalOccurrence calOccurrence) {
-        CalendarCreateFragment._lambda$yymvQYLOFTfHy70_U5UBFEGKWx8(this.f$0, calOccurrence);
+        CalendarCreateFragment.invokeOnDeleteResult(this.f$0, calOccurrence);
     }
 }

@@ -16,6 +16,6 @@ public final class _$$Lambda$CalendarCreateFragment$zAdOw86Bp8K6puYGz56Wy5GhDwA 
 
     @Override
     public final void onOptionDone(WwCalendar.CalOccurrence calOccurrence) {
-        CalendarCreateFragment._lambda$zAdOw86Bp8K6puYGz56Wy5GhDwA(this.f$0, calOccurrence);
+        CalendarCreateFragment.invokeOnModifyResult(this.f$0, calOccurrence);
     }
 }
