@@ -31,7 +31,7 @@ class CalendarEventDetailActivity$14 implements IGetUserCallback
     }
 
     /** Handler of _$$Lambda$CalendarEventDetailActivity$14$bhm_SWuBwj4_z4Vorpc_FFTAJNs. */
-    static void _lambda$bhm_SWuBwj4_z4Vorpc_FFTAJNs(final User user, final View view) {
+    static void invokeStartContactDetail(final User user, final View view) {
         startContactDetail(user, view);
     }
 

@@ -17,6 +17,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$14$bhm_SWuBwj4_z4Vorpc_
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity$14._lambda$bhm_SWuBwj4_z4Vorpc_FFTAJNs(this.f$0, view);
+        CalendarEventDetailActivity$14.invokeStartContactDetail(this.f$0, view);
     }
 }
