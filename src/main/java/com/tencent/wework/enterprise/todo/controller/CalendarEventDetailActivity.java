@@ -711,7 +711,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
     // ---- handlers of the _$$Lambda$CalendarEventDetailActivity$... classes
 
     /** Reply finished: the buttons show the new reply and the caller hears of it. */
-    static void _lambda$2u7SHHAnVfskDXglC_ER8sgOrY8(CalendarEventDetailActivity activity, boolean success) {
+    static void onReplyResult(CalendarEventDetailActivity activity, boolean success) {
         activity.dismissProgress();
         if (!success) {
             ToastUtil.show(ResourceUtil.getString(2131823045), 3);
@@ -723,26 +723,26 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
     }
 
     /** Notes: a tap shows them whole, the next tap folds them back to three lines. */
-    static void _lambda$4Z4kzSXbTa3S22jfr6hc9prci6g(View view) {
+    static void onContentClick(View view) {
         TextView textView = (TextView) view;
         boolean expanded = textView.getMaxLines() == Integer.MAX_VALUE;
         textView.setMaxLines(expanded ? 3 : Integer.MAX_VALUE);
     }
 
     /** Sync finished; the event is read again on the main thread. */
-    static void _lambda$4yP38lb3_ZabUIF2rA7s5t4DC6o(CalendarEventDetailActivity activity, int code) {
+    static void onSyncCalendarResult(CalendarEventDetailActivity activity, int code) {
         Logger.d(TAG, "syncCalendar", code);
         if (code == 0) {
             ThreadUtil.runOnUiThread(new _$$Lambda$CalendarEventDetailActivity$N8t1grn3SC4DJsWbs1F01i1DFp0(activity));
         }
     }
 
-    static void _lambda$null$0(CalendarEventDetailActivity activity) {
+    static void reloadOccurrenceAfterSync(CalendarEventDetailActivity activity) {
         activity.loadOccurrence(new _$$Lambda$CalendarEventDetailActivity$ZkHbcdQWMVSeZcGMHn7qncGHwR8(activity));
     }
 
     /** Attendee users arrived: the row shows their names. */
-    static void _lambda$6otT3wot_oM9XghGIkivbfAwpSM(CalendarEventDetailActivity activity, ArrayList list) {
+    static void onAttendeesLoaded(CalendarEventDetailActivity activity, ArrayList list) {
         activity.attendeeUsers.clear();
         StringBuilder names = new StringBuilder();
         for (Object item : list) {
@@ -757,7 +757,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
     }
 
     /** Attendee row: the attendee list with their replies. */
-    static void _lambda$8MKfWiO59Qnufq8QICKVKtLrv5w(CalendarEventDetailActivity activity, View view) {
+    static void onAttendeeClick(CalendarEventDetailActivity activity, View view) {
         if (activity.detail == null || activity.detail.attendees.length == 0) {
             return;
         }
@@ -767,7 +767,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
     }
 
     /** The event fetched by id; without it the page closes. */
-    static void _lambda$B5hXFHsUt98CHv_srptntKfw8L4(CalendarEventDetailActivity activity, CalendarCgi.ScheduleDetail scheduleDetail) {
+    static void onDetailFetched(CalendarEventDetailActivity activity, CalendarCgi.ScheduleDetail scheduleDetail) {
         activity.dismissProgress();
         if (scheduleDetail == null) {
             ToastUtil.show(ResourceUtil.getString(2131823045), 3);
@@ -779,12 +779,12 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
         activity.bindDetail();
     }
 
-    static void _lambda$FGOX7WlXXkHAWKeeTVvxAnhVLcA(ActionSheetBuilder builder, DialogInterface dialog, int which) {
+    static void onMoreMenuItemClick(ActionSheetBuilder builder, DialogInterface dialog, int which) {
         builder.performItemClick(which);
     }
 
     /** The calendar changed somewhere: this occurrence is read again. */
-    static void _lambda$GLovBlFEJXsv4lPbz_tYvd64PEs(CalendarEventDetailActivity activity) {
+    static void reloadOnCalendarChange(CalendarEventDetailActivity activity) {
         if (activity.isFinishing()) {
             return;
         }
@@ -792,7 +792,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
     }
 
     /** The source conversation, fetched because it wasn't held locally. */
-    static void _lambda$H7PEdhdOBLqpWFr3jKOjIrNTnwY(CalendarEventDetailActivity activity, int code, Conversation conversation) {
+    static void onSourceConversationFetched(CalendarEventDetailActivity activity, int code, Conversation conversation) {
         if (code != 0 || conversation == null) {
             ThreadUtil.runOnUiThread(() -> ToastUtil.showText(ResourceUtil.getString(2131823045)));
             return;
@@ -800,14 +800,14 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
         IMsg.get().startActivityByConversation_MessageListActivity(activity, conversation.getLocalId(), false);
     }
 
-    static void _lambda$JFTD9ZkxMcS8_R0Yleo5mW82HMQ(CalendarEventDetailActivity activity, View view) {
+    static void onMoreClick(CalendarEventDetailActivity activity, View view) {
         if (activity.detail != null && activity.isCreator()) {
             activity.showMoreMenu();
         }
     }
 
     /** The source message: the row names its conversation and opens it at the message. */
-    static void _lambda$KjE_h6eKTP6jwqKpCYpEw_DPosc(CalendarEventDetailActivity activity,
+    static void onSourceMessagePicked(CalendarEventDetailActivity activity,
             CalendarCgi.ScheduleSourceInfo.MsgSourceParam msgParam, int code, Message message) {
         ThreadUtil.runOnUiThread(() -> {
             if (code != 0 || message == null || message.getInfo() == null) {
@@ -825,36 +825,36 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
         });
     }
 
-    static void _lambda$NqbwRguXNkAUBDb5fhQ_8v4teDA(CalendarEventDetailActivity activity, ConversationItem item,
+    static void onSourceMessageClick(CalendarEventDetailActivity activity, ConversationItem item,
             CalendarCgi.ScheduleSourceInfo.MsgSourceParam msgParam, View view) {
         activity.openMessage(item, msgParam.msgId);
     }
 
     /** The calendar book: its title is read through CalendarDetailUtil. */
-    static void _lambda$NsfxwmgdZHV9KcrmMZy6T2vVlT8(CalendarEventDetailActivity activity, CalendarBookType bookType) {
+    static void onCalendarBookLoaded(CalendarEventDetailActivity activity, CalendarBookType bookType) {
         activity.calendarBookType = bookType;
         CalendarTitleProvider.instance.loadTitle(bookType.detail, new _$$Lambda$CalendarEventDetailActivity$pURPb3ncThZ2KQDU2XSTv4K64Qw(activity));
     }
 
     /** The source message can't be found any more. */
-    static void _lambda$RhLSUij1iqW2YCeRXPcvvqC0oZY(View view) {
+    static void onSourceMessageMissingClick(View view) {
         ToastUtil.showText(ResourceUtil.getString(2131823045));
     }
 
     /** Deleted: the caller hears of it and the page closes. */
-    static void _lambda$VTUbEdaHBQk5p8TItiwsloOROBI(CalendarEventDetailActivity activity) {
+    static void onEventDeleted(CalendarEventDetailActivity activity) {
         activity.dismissProgress();
         activity.notifyOperation();
         activity.finish();
     }
 
     /** Long press on the subject copies it. */
-    static boolean _lambda$Wn_T2t6NMiygc_mPXzR0FQ4iERs(CalendarEventDetailActivity activity, View view) {
+    static boolean onSubjectLongClick(CalendarEventDetailActivity activity, View view) {
         return activity.copyText(activity.subjectView);
     }
 
     /** Attendees as users, for a chat with all of them; the flag checks them first. */
-    static void _lambda$YUvQmg6KR8603TY8kxmwNEQB2J4(CalendarEventDetailActivity activity, boolean check, int code, User[] users) {
+    static void onAttendeeUsersLoaded(CalendarEventDetailActivity activity, boolean check, int code, User[] users) {
         if (code != 0 || users == null || users.length == 0) {
             Logger.w(TAG, "startAttendeeChat", code);
             return;
@@ -872,7 +872,7 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
      * The occurrence read again. When it is missing the calendar is synced once and read again;
      * still missing means it was deleted elsewhere, and the page closes.
      */
-    static void _lambda$ZkHbcdQWMVSeZcGMHn7qncGHwR8(CalendarEventDetailActivity activity, WwCalendar.CalOccurrence calOccurrence, long start) {
+    static void onOccurrenceLoaded(CalendarEventDetailActivity activity, WwCalendar.CalOccurrence calOccurrence, long start) {
         ThreadUtil.runOnUiThread(() -> {
             if (calOccurrence == null || calOccurrence.event == null) {
                 Logger.d(TAG, "occurrence gone", start, activity.synced);
@@ -890,28 +890,28 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
         });
     }
 
-    static void _lambda$aACzu_Uyulcu1zvoTASjRhq3fqw(CalendarEventDetailActivity activity, View view) {
+    static void onAcceptClick(CalendarEventDetailActivity activity, View view) {
         activity.reply(REPLY_ACCEPT);
     }
 
     /** The reminder was changed on its page: the occurrence is read again. */
-    static void _lambda$haUiZ2AtNX5_Y5Np8kawXsFSRlY(CalendarEventDetailActivity activity) {
+    static void reloadAfterRemindChange(CalendarEventDetailActivity activity) {
         activity.loadOccurrence(new _$$Lambda$CalendarEventDetailActivity$ZkHbcdQWMVSeZcGMHn7qncGHwR8(activity));
     }
 
     /** Long press on the place copies it. */
-    static boolean _lambda$m9ggTCQ5VYMDS0iEZRB2jIanmlg(CalendarEventDetailActivity activity, View view) {
+    static boolean onLocationLongClick(CalendarEventDetailActivity activity, View view) {
         return activity.copyText(activity.locationView);
     }
 
-    static void _lambda$oK7N02q4Tb0Pqe7ifA_WT3f6xfo(CalendarEventDetailActivity activity, View view) {
+    static void onRemindClick(CalendarEventDetailActivity activity, View view) {
         if (activity.isCreator() || activity.selfAttendee() != null) {
             activity.openRemindSetting();
         }
     }
 
     /** The meeting the event came from. */
-    static void _lambda$p6ys75ZOye_ifY7JfbwKeswn13E(CalendarEventDetailActivity activity,
+    static void onSourceMeetingClick(CalendarEventDetailActivity activity,
             CalendarCgi.ScheduleSourceInfo.MeetingParam meetingParam, View view) {
         CalendarCgi.ScheduleSourceInfo source = activity.detail.sourceInfo;
         long meetingId;
@@ -929,20 +929,20 @@ public class CalendarEventDetailActivity extends SuperActivity implements ICalen
         activity.startActivity(IMeeting.get().obtainIntent_ViewMeetingByUserActivity(param, activity));
     }
 
-    static void _lambda$pURPb3ncThZ2KQDU2XSTv4K64Qw(CalendarEventDetailActivity activity, String title) {
+    static void onBookTitleLoaded(CalendarEventDetailActivity activity, String title) {
         activity.bindText(activity.bookView, title);
     }
 
-    static void _lambda$vFZuuaNoaUV5eJ2DGw1PijXrxi0(CalendarEventDetailActivity activity, View view) {
+    static void onDeclineClick(CalendarEventDetailActivity activity, View view) {
         activity.reply(REPLY_DECLINE);
     }
 
-    static void _lambda$wA0PytqN0OD8U3qKFAG20LwMWkY(ActionSheetBuilder builder, DialogInterface dialog, int which) {
+    static void onDeleteMenuItemClick(ActionSheetBuilder builder, DialogInterface dialog, int which) {
         builder.performItemClick(which);
     }
 
     /** The conversation the event came from. */
-    static void _lambda$zWrmCRdzToARZzQJgpUpbihRFhI(CalendarEventDetailActivity activity, ConversationItem item, View view) {
+    static void onSourceConversationClick(CalendarEventDetailActivity activity, ConversationItem item, View view) {
         if (!item.isJoined() && (item.isDismissed() || item.isGroup())) {
             DialogUtil.showAlert(activity, null, ResourceUtil.getString(2131833128), ResourceUtil.getString(2131823994), null);
             return;

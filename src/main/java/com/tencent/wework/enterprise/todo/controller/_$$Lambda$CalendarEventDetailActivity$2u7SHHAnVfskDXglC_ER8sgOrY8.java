@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$2u7SHHAnVfskDXglC_ER8sg
 
     @Override
     public final void run() {
-        CalendarEventDetailActivity._lambda$2u7SHHAnVfskDXglC_ER8sgOrY8(this.f$0, this.f$1);
+        CalendarEventDetailActivity.onReplyResult(this.f$0, this.f$1);
     }
 }

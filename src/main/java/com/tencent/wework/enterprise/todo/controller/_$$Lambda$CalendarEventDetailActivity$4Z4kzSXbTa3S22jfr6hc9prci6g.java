@@ -14,6 +14,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$4Z4kzSXbTa3S22jfr6hc9pr
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity._lambda$4Z4kzSXbTa3S22jfr6hc9prci6g(view);
+        CalendarEventDetailActivity.onContentClick(view);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$4yP38lb3_ZabUIF2rA7s5t4
 
     @Override
     public final void onResult(int i) {
-        CalendarEventDetailActivity._lambda$4yP38lb3_ZabUIF2rA7s5t4DC6o(this.f$0, i);
+        CalendarEventDetailActivity.onSyncCalendarResult(this.f$0, i);
     }
 }

@@ -16,6 +16,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$6otT3wot_oM9XghGIkivbfA
     }
 
     public final void onLoaded(ArrayList arrayList) {
-        CalendarEventDetailActivity._lambda$6otT3wot_oM9XghGIkivbfAwpSM(this.f$0, arrayList);
+        CalendarEventDetailActivity.onAttendeesLoaded(this.f$0, arrayList);
     }
 }

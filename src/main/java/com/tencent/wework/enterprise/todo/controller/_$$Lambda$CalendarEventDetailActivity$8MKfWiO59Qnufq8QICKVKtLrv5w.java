@@ -14,6 +14,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$8MKfWiO59Qnufq8QICKVKtL
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity._lambda$8MKfWiO59Qnufq8QICKVKtLrv5w(this.f$0, view);
+        CalendarEventDetailActivity.onAttendeeClick(this.f$0, view);
     }
 }

@@ -17,6 +17,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$B5hXFHsUt98CHv_srptntKf
 
     @Override
     public final void run() {
-        CalendarEventDetailActivity._lambda$B5hXFHsUt98CHv_srptntKfw8L4(this.f$0, this.f$1);
+        CalendarEventDetailActivity.onDetailFetched(this.f$0, this.f$1);
     }
 }

@@ -17,6 +17,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$FGOX7WlXXkHAWKeeTVvxAnh
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CalendarEventDetailActivity._lambda$FGOX7WlXXkHAWKeeTVvxAnhVLcA(this.f$0, dialogInterface, i);
+        CalendarEventDetailActivity.onMoreMenuItemClick(this.f$0, dialogInterface, i);
     }
 }

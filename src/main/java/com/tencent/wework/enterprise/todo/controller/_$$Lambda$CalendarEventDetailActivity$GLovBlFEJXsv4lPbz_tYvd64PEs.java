@@ -12,6 +12,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$GLovBlFEJXsv4lPbz_tYvd6
 
     @Override
     public final void run() {
-        CalendarEventDetailActivity._lambda$GLovBlFEJXsv4lPbz_tYvd64PEs(this.f$0);
+        CalendarEventDetailActivity.reloadOnCalendarChange(this.f$0);
     }
 }

@@ -16,6 +16,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$H7PEdhdOBLqpWFr3jKOjIrN
 
     @Override
     public final void onResult(int i, Conversation conversation) {
-        CalendarEventDetailActivity._lambda$H7PEdhdOBLqpWFr3jKOjIrNTnwY(this.f$0, i, conversation);
+        CalendarEventDetailActivity.onSourceConversationFetched(this.f$0, i, conversation);
     }
 }

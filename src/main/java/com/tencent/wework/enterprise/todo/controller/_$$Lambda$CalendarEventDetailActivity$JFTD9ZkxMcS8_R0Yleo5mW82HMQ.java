@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$JFTD9ZkxMcS8_R0Yleo5mW8
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity._lambda$JFTD9ZkxMcS8_R0Yleo5mW82HMQ(this.f$0, view);
+        CalendarEventDetailActivity.onMoreClick(this.f$0, view);
     }
 }

@@ -19,6 +19,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$KjE_h6eKTP6jwqKpCYpEw_D
 
     @Override
     public final void onResult(int i, Message message) {
-        CalendarEventDetailActivity._lambda$KjE_h6eKTP6jwqKpCYpEw_DPosc(this.f$0, this.f$1, i, message);
+        CalendarEventDetailActivity.onSourceMessagePicked(this.f$0, this.f$1, i, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.wework.enterprise.todo.controller;
 
 /**
- * Runnable whose run calls _lambda$null$0 with the captured activity and nothing else.
+ * Runnable whose run calls reloadOccurrenceAfterSync with the captured activity and nothing else.
  */
 public final class _$$Lambda$CalendarEventDetailActivity$N8t1grn3SC4DJsWbs1F01i1DFp0 implements Runnable {
     private final CalendarEventDetailActivity f$0;
@@ -12,6 +12,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$N8t1grn3SC4DJsWbs1F01i1
 
     @Override
     public final void run() {
-        CalendarEventDetailActivity._lambda$null$0(this.f$0);
+        CalendarEventDetailActivity.reloadOccurrenceAfterSync(this.f$0);
     }
 }

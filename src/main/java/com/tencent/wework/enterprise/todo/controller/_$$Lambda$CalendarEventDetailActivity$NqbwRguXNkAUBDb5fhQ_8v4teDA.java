@@ -23,6 +23,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$NqbwRguXNkAUBDb5fhQ_8v4
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity._lambda$NqbwRguXNkAUBDb5fhQ_8v4teDA(this.f$0, this.f$1, this.f$2, view);
+        CalendarEventDetailActivity.onSourceMessageClick(this.f$0, this.f$1, this.f$2, view);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$NsfxwmgdZHV9KcrmMZy6T2v
     }
 
     public final void onLoaded(CalendarBookType calendarBookType) {
-        CalendarEventDetailActivity._lambda$NsfxwmgdZHV9KcrmMZy6T2vVlT8(this.f$0, calendarBookType);
+        CalendarEventDetailActivity.onCalendarBookLoaded(this.f$0, calendarBookType);
     }
 }

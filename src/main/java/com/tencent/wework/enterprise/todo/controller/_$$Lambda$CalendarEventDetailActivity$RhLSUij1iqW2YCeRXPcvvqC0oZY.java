@@ -14,6 +14,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$RhLSUij1iqW2YCeRXPcvvqC
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity._lambda$RhLSUij1iqW2YCeRXPcvvqC0oZY(view);
+        CalendarEventDetailActivity.onSourceMessageMissingClick(view);
     }
 }

@@ -13,6 +13,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$VTUbEdaHBQk5p8TItiwsloO
 
     @Override
     public final void run() {
-        CalendarEventDetailActivity._lambda$VTUbEdaHBQk5p8TItiwsloOROBI(this.f$0);
+        CalendarEventDetailActivity.onEventDeleted(this.f$0);
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$Wn_T2t6NMiygc_mPXzR0FQ4
     }
 
     public final boolean onLongClick(View view) {
-        return CalendarEventDetailActivity._lambda$Wn_T2t6NMiygc_mPXzR0FQ4iERs(this.f$0, view);
+        return CalendarEventDetailActivity.onSubjectLongClick(this.f$0, view);
     }
 }

@@ -18,6 +18,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$YUvQmg6KR8603TY8kxmwNEQ
 
     @Override
     public final void onResult(int i, User[] userArr) {
-        CalendarEventDetailActivity._lambda$YUvQmg6KR8603TY8kxmwNEQB2J4(this.f$0, this.f$1, i, userArr);
+        CalendarEventDetailActivity.onAttendeeUsersLoaded(this.f$0, this.f$1, i, userArr);
     }
 }

@@ -16,6 +16,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$ZkHbcdQWMVSeZcGMHn7qncG
     }
 
     public final void onLoaded(WwCalendar.CalOccurrence calOccurrence, long j) {
-        CalendarEventDetailActivity._lambda$ZkHbcdQWMVSeZcGMHn7qncGHwR8(this.f$0, calOccurrence, j);
+        CalendarEventDetailActivity.onOccurrenceLoaded(this.f$0, calOccurrence, j);
     }
 }

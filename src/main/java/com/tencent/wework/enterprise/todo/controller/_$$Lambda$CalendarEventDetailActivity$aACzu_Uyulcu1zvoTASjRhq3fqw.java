@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$aACzu_Uyulcu1zvoTASjRhq
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity._lambda$aACzu_Uyulcu1zvoTASjRhq3fqw(this.f$0, view);
+        CalendarEventDetailActivity.onAcceptClick(this.f$0, view);
     }
 }

@@ -12,6 +12,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$haUiZ2AtNX5_Y5Np8kawXsF
 
     @Override
     public final void run() {
-        CalendarEventDetailActivity._lambda$haUiZ2AtNX5_Y5Np8kawXsFSRlY(this.f$0);
+        CalendarEventDetailActivity.reloadAfterRemindChange(this.f$0);
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$m9ggTCQ5VYMDS0iEZRB2jIa
     }
 
     public final boolean onLongClick(View view) {
-        return CalendarEventDetailActivity._lambda$m9ggTCQ5VYMDS0iEZRB2jIanmlg(this.f$0, view);
+        return CalendarEventDetailActivity.onLocationLongClick(this.f$0, view);
     }
 }

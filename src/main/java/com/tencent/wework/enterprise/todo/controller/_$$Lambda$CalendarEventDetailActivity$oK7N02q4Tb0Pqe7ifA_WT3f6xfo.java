@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$oK7N02q4Tb0Pqe7ifA_WT3f
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity._lambda$oK7N02q4Tb0Pqe7ifA_WT3f6xfo(this.f$0, view);
+        CalendarEventDetailActivity.onRemindClick(this.f$0, view);
     }
 }

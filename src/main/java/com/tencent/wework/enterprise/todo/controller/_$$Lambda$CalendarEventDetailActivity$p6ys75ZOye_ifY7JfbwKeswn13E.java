@@ -19,6 +19,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$p6ys75ZOye_ifY7JfbwKesw
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity._lambda$p6ys75ZOye_ifY7JfbwKeswn13E(this.f$0, this.f$1, view);
+        CalendarEventDetailActivity.onSourceMeetingClick(this.f$0, this.f$1, view);
     }
 }

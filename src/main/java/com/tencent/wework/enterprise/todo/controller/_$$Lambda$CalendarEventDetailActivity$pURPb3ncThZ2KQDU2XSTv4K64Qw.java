@@ -14,6 +14,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$pURPb3ncThZ2KQDU2XSTv4K
     }
 
     public final void onGetTitle(String str) {
-        CalendarEventDetailActivity._lambda$pURPb3ncThZ2KQDU2XSTv4K64Qw(this.f$0, str);
+        CalendarEventDetailActivity.onBookTitleLoaded(this.f$0, str);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$vFZuuaNoaUV5eJ2DGw1PijX
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity._lambda$vFZuuaNoaUV5eJ2DGw1PijXrxi0(this.f$0, view);
+        CalendarEventDetailActivity.onDeclineClick(this.f$0, view);
     }
 }

@@ -17,6 +17,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$wA0PytqN0OD8U3qKFAG20Lw
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CalendarEventDetailActivity._lambda$wA0PytqN0OD8U3qKFAG20LwMWkY(this.f$0, dialogInterface, i);
+        CalendarEventDetailActivity.onDeleteMenuItemClick(this.f$0, dialogInterface, i);
     }
 }

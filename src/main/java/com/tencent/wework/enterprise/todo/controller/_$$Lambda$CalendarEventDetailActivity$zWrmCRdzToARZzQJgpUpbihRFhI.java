@@ -19,6 +19,6 @@ public final class _$$Lambda$CalendarEventDetailActivity$zWrmCRdzToARZzQJgpUpbih
 
     @Override
     public final void onClick(View view) {
-        CalendarEventDetailActivity._lambda$zWrmCRdzToARZzQJgpUpbihRFhI(this.f$0, this.f$1, view);
+        CalendarEventDetailActivity.onSourceConversationClick(this.f$0, this.f$1, view);
     }
 }
