@@ -13,7 +13,7 @@ final class CalendarToDoDetailActivity$DetailController$3$1 {
     private CalendarToDoDetailActivity$DetailController$3$1() {
     }
 
-    static void _lambda$Gr4TH5ePUQBkPGMNsCO8L_3VmgQ(View view) {
+    static void onFailedMessageClick(View view) {
         ToastUtil.showText(ResourceUtil.getString(2131823045));
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$CalendarToDoDetailActivity$c$3$1$Gr4TH5ePUQBkPGMNsC
 
     @Override
     public final void onClick(View view) {
-        CalendarToDoDetailActivity$DetailController$3$1._lambda$Gr4TH5ePUQBkPGMNsCO8L_3VmgQ(view);
+        CalendarToDoDetailActivity$DetailController$3$1.onFailedMessageClick(view);
     }
 }
