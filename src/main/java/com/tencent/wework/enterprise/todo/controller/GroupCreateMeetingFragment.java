@@ -650,19 +650,19 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
 
   // ---- handlers of the _$$Lambda$GroupCreateMeetingFragment$... classes
 
-  static void _lambda$bM_1bA5hh_loTI8Q9SyY_k4D5YM(GroupCreateMeetingFragment fragment, int error, User[] users) {
+  static void invokeOnUsersLoadedForSelect(GroupCreateMeetingFragment fragment, int error, User[] users) {
     fragment.onUsersLoadedForSelect(error, users);
   }
 
-  static void _lambda$PPSz5ehwGDJqTyzdAM_plrxNA5s(GroupCreateMeetingFragment fragment, int error, User[] users) {
+  static void invokeOnMembersLoadedForSummary(GroupCreateMeetingFragment fragment, int error, User[] users) {
     fragment.onMembersLoadedForSummary(error, users);
   }
 
-  static void _lambda$UtexmhocBZv8q0Wi6PJF3mPnqrw(GroupCreateMeetingFragment fragment, View view) {
+  static void invokeOnMeetingSwitchClicked(GroupCreateMeetingFragment fragment, View view) {
     fragment.onMeetingSwitchClicked(view);
   }
 
-  static void _lambda$YaZaLn1cgj9z7_ZI5S7Fz2DXTnc(GroupCreateMeetingFragment fragment, View view) {
+  static void invokeOnMeetingRowClicked(GroupCreateMeetingFragment fragment, View view) {
     fragment.onMeetingRowClicked(view);
   }
 }

@@ -16,6 +16,6 @@ public final class _$$Lambda$GroupCreateMeetingFragment$PPSz5ehwGDJqTyzdAM_plrxN
 
     @Override
     public final void onResult(int i, User[] userArr) {
-        GroupCreateMeetingFragment._lambda$PPSz5ehwGDJqTyzdAM_plrxNA5s(this.f$0, i, userArr);
+        GroupCreateMeetingFragment.invokeOnMembersLoadedForSummary(this.f$0, i, userArr);
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$GroupCreateMeetingFragment$UtexmhocBZv8q0Wi6PJF3mPn
 
     @Override
     public final void onClick(View view) {
-        GroupCreateMeetingFragment._lambda$UtexmhocBZv8q0Wi6PJF3mPnqrw(this.f$0, view);
+        GroupCreateMeetingFragment.invokeOnMeetingSwitchClicked(this.f$0, view);
     }
 }

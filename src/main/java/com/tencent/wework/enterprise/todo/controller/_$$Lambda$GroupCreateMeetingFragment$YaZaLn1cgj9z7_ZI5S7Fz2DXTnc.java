@@ -15,6 +15,6 @@ public final class _$$Lambda$GroupCreateMeetingFragment$YaZaLn1cgj9z7_ZI5S7Fz2DX
 
     @Override
     public final void onClick(View view) {
-        GroupCreateMeetingFragment._lambda$YaZaLn1cgj9z7_ZI5S7Fz2DXTnc(this.f$0, view);
+        GroupCreateMeetingFragment.invokeOnMeetingRowClicked(this.f$0, view);
     }
 }

@@ -16,6 +16,6 @@ public final class _$$Lambda$GroupCreateMeetingFragment$bM_1bA5hh_loTI8Q9SyY_k4D
 
     @Override
     public final void onResult(int i, User[] userArr) {
-        GroupCreateMeetingFragment._lambda$bM_1bA5hh_loTI8Q9SyY_k4D5YM(this.f$0, i, userArr);
+        GroupCreateMeetingFragment.invokeOnUsersLoadedForSelect(this.f$0, i, userArr);
     }
 }
