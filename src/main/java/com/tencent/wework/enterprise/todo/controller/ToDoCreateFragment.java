@@ -715,11 +715,11 @@ public class ToDoCreateFragment extends ToDoCreateSuperFragment {
 
     // ---- handlers of the _$$Lambda$ToDoCreateFragment$... classes
 
-    static void _lambda$ZZfQdnGkt0attbcT6aNZXxhDTvc(ToDoCreateFragment fragment, View view) {
+    static void invokeOnSingleModeClick(ToDoCreateFragment fragment, View view) {
         fragment.onSingleModeClick(view);
     }
 
-    static void _lambda$vy2m5cY4xKIz65O9xJ6EisEh_9I(ToDoCreateFragment fragment, View view) {
+    static void invokeOnConvModeClick(ToDoCreateFragment fragment, View view) {
         fragment.onConvModeClick(view);
     }
 }

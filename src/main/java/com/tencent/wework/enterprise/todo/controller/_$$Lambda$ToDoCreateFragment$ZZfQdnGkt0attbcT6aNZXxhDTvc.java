@@ -11,6 +11,6 @@ public final class _$$Lambda$ToDoCreateFragment$ZZfQdnGkt0attbcT6aNZXxhDTvc impl
 
     @Override
     public final void onClick(View view) {
-        ToDoCreateFragment._lambda$ZZfQdnGkt0attbcT6aNZXxhDTvc(this.f$0, view);
+        ToDoCreateFragment.invokeOnSingleModeClick(this.f$0, view);
     }
 }

@@ -11,6 +11,6 @@ public final class _$$Lambda$ToDoCreateFragment$vy2m5cY4xKIz65O9xJ6EisEh_9I impl
 
     @Override
     public final void onClick(View view) {
-        ToDoCreateFragment._lambda$vy2m5cY4xKIz65O9xJ6EisEh_9I(this.f$0, view);
+        ToDoCreateFragment.invokeOnConvModeClick(this.f$0, view);
     }
 }
