@@ -14,7 +14,7 @@ class SupplementaryIndustryTypeSelectActivity2$4 {
     }
 
     /** Confirming the change alert finishes the screen with the chosen industry. */
-    static void _lambda$G3XtgROKYq4pyEAn5kjQ8SFkh64(SupplementaryIndustryTypeSelectActivity2$4 owner, DialogInterface dialog, int which) {
+    static void onChangeAlertClick(SupplementaryIndustryTypeSelectActivity2$4 owner, DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             owner.this$0.finishWithResult();
         }

@@ -15,6 +15,6 @@ public final /* synthetic */ class _$$Lambda$SupplementaryIndustryTypeSelectActi
      * to its static handler.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SupplementaryIndustryTypeSelectActivity2$4._lambda$G3XtgROKYq4pyEAn5kjQ8SFkh64(this.f$0, dialogInterface, i);
+        SupplementaryIndustryTypeSelectActivity2$4.onChangeAlertClick(this.f$0, dialogInterface, i);
     }
 }
