@@ -875,16 +875,16 @@ public class CustomerTagContactsListActivity extends SuperActivity {
         ToastUtil.show(R.string.customer_delete_tag_delete_fail, 0);
     }
 
-    static void _lambda$uZVnvFhHnNjC2hqPM1HGLBn9pCI(CustomerTagContactsListActivity activity, int errorCode, String data) {
+    static void invokeOnBatchInsertResult(CustomerTagContactsListActivity activity, int errorCode, String data) {
         activity.onBatchInsertResult(errorCode, data);
     }
 
-    static void _lambda$ho6hH_OXkJTSTDe6_vROfK7QpAg(CustomerTagContactsListActivity activity, int errorCode, String errorMsg) {
+    static void invokeOnDeleteTagResult(CustomerTagContactsListActivity activity, int errorCode, String errorMsg) {
         activity.onDeleteTagResult(errorCode, errorMsg);
     }
 
     /** Remove-menu click of the item long-press menu: entry 0 removes the contact from the tag. */
-    static void _lambda$0303dGBrWmrsgF_B_9ANQLSBadM(CustomerTagContactsListActivity activity, IContactItem item, DialogInterface dialog, int which) {
+    static void onRemoveMenuClick(CustomerTagContactsListActivity activity, IContactItem item, DialogInterface dialog, int which) {
         if (which == 0) {
             activity.mSelectedMembers.remove(item);
             activity.saveTagMembers();

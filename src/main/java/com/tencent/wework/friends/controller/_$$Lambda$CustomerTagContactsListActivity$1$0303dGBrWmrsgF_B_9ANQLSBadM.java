@@ -18,6 +18,6 @@ public final class _$$Lambda$CustomerTagContactsListActivity$1$0303dGBrWmrsgF_B_
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CustomerTagContactsListActivity._lambda$0303dGBrWmrsgF_B_9ANQLSBadM(this.f$0, this.f$1, dialogInterface, i);
+        CustomerTagContactsListActivity.onRemoveMenuClick(this.f$0, this.f$1, dialogInterface, i);
     }
 }

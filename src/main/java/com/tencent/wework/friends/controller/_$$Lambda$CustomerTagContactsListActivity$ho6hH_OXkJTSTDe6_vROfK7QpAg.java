@@ -14,6 +14,6 @@ public final class _$$Lambda$CustomerTagContactsListActivity$ho6hH_OXkJTSTDe6_vR
     }
 
     public final void onResult(int i, String str) {
-        CustomerTagContactsListActivity._lambda$ho6hH_OXkJTSTDe6_vROfK7QpAg(this.f$0, i, str);
+        CustomerTagContactsListActivity.invokeOnDeleteTagResult(this.f$0, i, str);
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$CustomerTagContactsListActivity$uZVnvFhHnNjC2hqPM1H
     }
 
     public final void onResult(int i, String str) {
-        CustomerTagContactsListActivity._lambda$uZVnvFhHnNjC2hqPM1HGLBn9pCI(this.f$0, i, str);
+        CustomerTagContactsListActivity.invokeOnBatchInsertResult(this.f$0, i, str);
     }
 }
