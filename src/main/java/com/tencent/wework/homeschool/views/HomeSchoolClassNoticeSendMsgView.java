@@ -693,15 +693,15 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
         }
     }
 
-    static void _lambda$nmRrgjW1EIkWF4gHhgpNUIKqLnU(HomeSchoolClassNoticeSendMsgView view, View v) {
+    static void invokeOnAddClicked(HomeSchoolClassNoticeSendMsgView view, View v) {
         view.onAddClicked(v);
     }
 
-    static void _lambda$vAATUbZJCAtb2CgEP9wq_UcFrEc(HomeSchoolClassNoticeSendMsgView view, View v) {
+    static void invokeOnAddNewItemClicked(HomeSchoolClassNoticeSendMsgView view, View v) {
         view.onAddNewItemClicked(v);
     }
 
-    static void _lambda$V9VY_qYiqP_mjVDwgPwkNofnnnU(HomeSchoolClassNoticeSendMsgView view, SuperActivity activity, ClassNoticeItem item) {
+    static void invokePickAttachments(HomeSchoolClassNoticeSendMsgView view, SuperActivity activity, ClassNoticeItem item) {
         view.pickAttachments(activity, item);
     }
 

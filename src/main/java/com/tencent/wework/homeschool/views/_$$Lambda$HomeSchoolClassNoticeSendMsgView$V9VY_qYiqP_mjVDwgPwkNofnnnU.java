@@ -26,6 +26,6 @@ public final class _$$Lambda$HomeSchoolClassNoticeSendMsgView$V9VY_qYiqP_mjVDwgP
   @Override
   public final void onAddNewItemClick()
   {
-    HomeSchoolClassNoticeSendMsgView._lambda$V9VY_qYiqP_mjVDwgPwkNofnnnU(this.sendMsgView, this.activity, this.item);
+    HomeSchoolClassNoticeSendMsgView.invokePickAttachments(this.sendMsgView, this.activity, this.item);
   }
 }

@@ -19,6 +19,6 @@ public final class _$$Lambda$HomeSchoolClassNoticeSendMsgView$nmRrgjW1EIkWF4gHhg
   @Override
   public final void onClick(View paramView)
   {
-    HomeSchoolClassNoticeSendMsgView._lambda$nmRrgjW1EIkWF4gHhgpNUIKqLnU(this.sendMsgView, paramView);
+    HomeSchoolClassNoticeSendMsgView.invokeOnAddClicked(this.sendMsgView, paramView);
   }
 }

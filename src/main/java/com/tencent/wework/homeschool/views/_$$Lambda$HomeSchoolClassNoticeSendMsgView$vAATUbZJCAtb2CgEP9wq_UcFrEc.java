@@ -19,6 +19,6 @@ public final class _$$Lambda$HomeSchoolClassNoticeSendMsgView$vAATUbZJCAtb2CgEP9
   @Override
   public final void onClick(View paramView)
   {
-    HomeSchoolClassNoticeSendMsgView._lambda$vAATUbZJCAtb2CgEP9wq_UcFrEc(this.sendMsgView, paramView);
+    HomeSchoolClassNoticeSendMsgView.invokeOnAddNewItemClicked(this.sendMsgView, paramView);
   }
 }
