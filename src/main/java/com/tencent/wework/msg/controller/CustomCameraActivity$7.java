@@ -20,7 +20,7 @@ class CustomCameraActivity$7 extends TimerTask {
         }
 
         private void onRecordTick() {
-            CustomCameraActivity.access$5600(this.this$0);
+            CustomCameraActivity.incrementClipCount(this.this$0);
             // Each clip counts as 500 ms. For example, clipCount 21 gives 10500 ms, and clipCount
             // / 2 shows 10 whole seconds.
             long usingTime = ((long) this.this$0.clipCount) * 500;

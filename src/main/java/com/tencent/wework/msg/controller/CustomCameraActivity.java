@@ -2264,7 +2264,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
     }
 
     /** Counts one more recording tick; returns the count before it. */
-    static int access$5600(CustomCameraActivity activity) {
+    static int incrementClipCount(CustomCameraActivity activity) {
         return activity.clipCount++;
     }
 
