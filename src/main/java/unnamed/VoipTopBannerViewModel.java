@@ -61,7 +61,7 @@ public class VoipTopBannerViewModel implements TpfEventListener {
     }
 
     /** The topics the banner follows. */
-    public static String[] _access$000() {
+    public static String[] getTopics() {
         return TOPICS;
     }
 

@@ -25,7 +25,7 @@ public class VoipTopBannerViewModel$1 extends ViewLifecycleCallback {
      */
     public void onActivityResumed(Activity activity) {
         AppLog.t("VoipTopBannerViewModel", "onActivityResumed:", activity);
-        ResourceUtil.getEventBus().register(this.viewModel, VoipTopBannerViewModel._access$000());
+        ResourceUtil.getEventBus().register(this.viewModel, VoipTopBannerViewModel.getTopics());
         this.viewModel.updateView();
     }
 
@@ -34,6 +34,6 @@ public class VoipTopBannerViewModel$1 extends ViewLifecycleCallback {
      */
     public void onActivityPaused(Activity activity) {
         AppLog.t("VoipTopBannerViewModel", "onActivityPaused:", activity);
-        ResourceUtil.getEventBus().unregister(this.viewModel, VoipTopBannerViewModel._access$000());
+        ResourceUtil.getEventBus().unregister(this.viewModel, VoipTopBannerViewModel.getTopics());
     }
 }
