@@ -41,7 +41,7 @@ public class SettingItemManagerImpl {
     }
 
     /** Button of a debug confirm dialog: closes the dialog. */
-    public static void _lambda$onClick$0(DialogInterface dialog, int which) {
+    public static void dismissDialog(DialogInterface dialog, int which) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -14,6 +14,6 @@ public final class SettingItemManagerImpl310DialogClickListener implements Dialo
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        unnamed.SettingItemManagerImpl._lambda$onClick$0(dialogInterface, i);
+        unnamed.SettingItemManagerImpl.dismissDialog(dialogInterface, i);
     }
 }
