@@ -16,29 +16,29 @@ class DocPreviewActivity$5 extends DocPreviewViewListenerImpl {
         this.this$0 = activity;
     }
 
-    static void _lambda$clickTopBarRightButton$0(DocPreviewActivity$5 owner, String info) {
+    static void invokeOnOnlineReaderInfo(DocPreviewActivity$5 owner, String info) {
         owner.onOnlineReaderInfo(info);
     }
 
     // The delayed reload after the conflict dialog's confirm.
-    static void _lambda$null$1(DocPreviewActivity$5 owner) {
+    static void reloadWebView(DocPreviewActivity$5 owner) {
         owner.this$0.webView.reload();
     }
 
-    static void _lambda$showConflict$2(DocPreviewActivity$5 owner, DialogInterface dialog, int which) {
+    static void invokeOnConflictClick(DocPreviewActivity$5 owner, DialogInterface dialog, int which) {
         owner.onConflictClick(dialog, which);
     }
 
-    static void _lambda$onDiscuss$3(DocPreviewActivity$5 owner, String content, String title) {
+    static void invokeOnDiscussTitle(DocPreviewActivity$5 owner, String content, String title) {
         owner.onDiscussTitle(content, title);
     }
 
     // The event registration registerGroupChat makes two seconds later.
-    static void _lambda$registerGroupChat$4(DocPreviewActivity$5 owner) {
+    static void registerTopicListener(DocPreviewActivity$5 owner) {
         ResourceUtil.getEventCenter().register(owner.this$0.itpfEventListener, owner.this$0.topic);
     }
 
-    static void _lambda$getClientCookies$5(DocPreviewActivity$5 owner, String callback, int code, int subCode,
+    static void invokeOnClientCookies(DocPreviewActivity$5 owner, String callback, int code, int subCode,
             byte[] data, boolean cached) {
         owner.onClientCookies(callback, code, subCode, data, cached);
     }

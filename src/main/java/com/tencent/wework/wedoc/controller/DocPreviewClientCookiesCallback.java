@@ -16,6 +16,6 @@ public final class DocPreviewClientCookiesCallback implements IWeDocGetSessionCa
      * neither copied nor decoded here.
      */
     public final void onResult(int code, int subCode, byte[] urlBytes, boolean needAdd) {
-        DocPreviewActivity$5._lambda$getClientCookies$5(this.owner, this.text, code, subCode, urlBytes, needAdd);
+        DocPreviewActivity$5.invokeOnClientCookies(this.owner, this.text, code, subCode, urlBytes, needAdd);
     }
 }

@@ -13,6 +13,6 @@ public final class DocPreviewConflictClickListener implements DialogInterface.On
      * The dialog and the button index pass straight to the owner's handler without any checks.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        DocPreviewActivity$5._lambda$showConflict$2(this.owner, dialog, which);
+        DocPreviewActivity$5.invokeOnConflictClick(this.owner, dialog, which);
     }
 }

@@ -12,6 +12,6 @@ public final class DocPreviewDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DocPreviewActivity$5._lambda$null$1(this.owner);
+        DocPreviewActivity$5.reloadWebView(this.owner);
     }
 }

@@ -14,6 +14,6 @@ public final class DocPreviewDiscussTitleUpdater implements DocPreviewActivity.I
 
     @Override
     public final void update(String title) {
-        DocPreviewActivity$5._lambda$onDiscuss$3(this.owner, this.text, title);
+        DocPreviewActivity$5.invokeOnDiscussTitle(this.owner, this.text, title);
     }
 }

@@ -12,6 +12,6 @@ public final class DocPreviewRegisterGroupChatRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DocPreviewActivity$5._lambda$registerGroupChat$4(this.owner);
+        DocPreviewActivity$5.registerTopicListener(this.owner);
     }
 }

@@ -12,6 +12,6 @@ public final class DocPreviewRightButtonValueCallback implements ValueCallback {
     public final void onReceiveValue(Object value) {
         // A value that is not a String throws ClassCastException here. A null value passes through
         // the cast unchanged.
-        DocPreviewActivity$5._lambda$clickTopBarRightButton$0(this.owner, (String) value);
+        DocPreviewActivity$5.invokeOnOnlineReaderInfo(this.owner, (String) value);
     }
 }
