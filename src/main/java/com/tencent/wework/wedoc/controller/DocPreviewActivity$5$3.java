@@ -45,7 +45,7 @@ class DocPreviewActivity$5$3 extends SelectFactoryConstant.SelectCallback {
         IUserManager$_CC.get().getUserByIdWithScene(ids, 4, 0L, new DocPreviewSelectResultCallback(this, this.val$callbackId));
     }
 
-    static void _lambda$onSelectReulst$0(DocPreviewActivity$5$3 owner, String callbackId, int code, User[] users) {
+    static void onSelectedUsersLoaded(DocPreviewActivity$5$3 owner, String callbackId, int code, User[] users) {
         // On a nonzero code nothing is sent back, so the page's callback for this id is never
         // answered.
         if (code == 0) {

@@ -17,6 +17,6 @@ public final class DocPreviewSelectResultCallback implements IGetUserByIdCallbac
     }
 
     public final void onResult(int code, User[] users) {
-        DocPreviewActivity$5$3._lambda$onSelectReulst$0(this.owner, this.text, code, users);
+        DocPreviewActivity$5$3.onSelectedUsersLoaded(this.owner, this.text, code, users);
     }
 }
