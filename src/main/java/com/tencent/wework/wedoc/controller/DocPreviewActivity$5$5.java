@@ -26,7 +26,7 @@ class DocPreviewActivity$5$5 implements Runnable {
         this.val$callbackId = val$callbackId;
     }
 
-    static void _lambda$run$0(DocPreviewActivity$5$5 owner, String callbackId, String newUrl) {
+    static void onMailDocUrlReady(DocPreviewActivity$5$5 owner, String callbackId, String newUrl) {
         DocPreviewActivity.start(DocPreviewActivity.createIntentForMailDoc(owner.this$1.this$0, newUrl, 0L), owner.this$1.this$0);
         // Only this branch answers the page, and only after the new preview has been
         // started.

@@ -17,6 +17,6 @@ public final class DocPreviewUrlReadyCallback implements OnUrlReady {
 
     @Override
     public final void onReady(String url) {
-        DocPreviewActivity$5$5._lambda$run$0(this.owner, this.text, url);
+        DocPreviewActivity$5$5.onMailDocUrlReady(this.owner, this.text, url);
     }
 }
