@@ -739,7 +739,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
      * This flag is updated only when errCode is 0 and data parses. Otherwise it keeps its previous
      * value, which starts as false.
      */
-    public static void _lambda$initShareInfo$0(DocPreviewActivity docPreviewActivity, int errCode, byte[] data) {
+    public static void onShareInfoLoaded(DocPreviewActivity docPreviewActivity, int errCode, byte[] data) {
         Logger.d("DocPreviewActivity", "GetShareInfo error ", Integer.valueOf(errCode));
         if (errCode == 0 && data != null) {
             try {
@@ -758,7 +758,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
      * when either id equals the conversation. For example, "Person:10:20" counts a message in
      * conversation 20.
      */
-    public static void _lambda$new$1(DocPreviewActivity docPreviewActivity, String key, int visableType, int affectCount, int unread, Object value) {
+    public static void onGroupChatMessageEvent(DocPreviewActivity docPreviewActivity, String key, int visableType, int affectCount, int unread, Object value) {
         try {
             if (key.equals("wework.msg.event") && visableType == 1) {
                 Message msg = (Message) ((NotificationInfo)value).getDetail();
@@ -797,10 +797,10 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
         }
     }
 
-    static void _lambda$onDestroy$2(int errCode, boolean ret) {
+    static void onDocIdJumpUrlPrepared(int errCode, boolean ret) {
     }
 
-    static void _lambda$onDestroy$3(int errCode, boolean ret) {
+    static void onShareCodeJumpUrlPrepared(int errCode, boolean ret) {
     }
 
     /**
@@ -808,7 +808,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
      * case the stored share info or doc item title is used instead. Types 1 and 4 use one title
      * prefix, and every other type uses the second one.
      */
-    public static void _lambda$onForwardMsg$4(final DocPreviewActivity docPreviewActivity, final String[] title, final CharSequence[] key, final Intent data, final String sourceTitle) {
+    public static void onForwardTitleLoaded(final DocPreviewActivity docPreviewActivity, final String[] title, final CharSequence[] key, final Intent data, final String sourceTitle) {
         title[0] = sourceTitle.replace("\"", "");
         if (docPreviewActivity.mParams == null || docPreviewActivity.mParams.docItem == null) {
             if (docPreviewActivity.mShareCodeInfo != null) {

@@ -13,6 +13,6 @@ public final class DocPreviewDestroyCallbackA implements ITcntPrepareFastJumpUrl
     }
 
     public final void onResult(int code, boolean isCache) {
-        DocPreviewActivity._lambda$onDestroy$3(code, isCache);
+        DocPreviewActivity.onShareCodeJumpUrlPrepared(code, isCache);
     }
 }

@@ -13,6 +13,6 @@ public final class DocPreviewDestroyCallbackB implements ITcntPrepareFastJumpUrl
     }
 
     public final void onResult(int code, boolean isCache) {
-        DocPreviewActivity._lambda$onDestroy$2(code, isCache);
+        DocPreviewActivity.onDocIdJumpUrlPrepared(code, isCache);
     }
 }

@@ -22,6 +22,6 @@ public final class DocPreviewForwardMsgTitleUpdater implements DocPreviewActivit
 
     @Override
     public final void update(String title) {
-        DocPreviewActivity._lambda$onForwardMsg$4(this.owner, this.names, this.labels, this.intent, title);
+        DocPreviewActivity.onForwardTitleLoaded(this.owner, this.names, this.labels, this.intent, title);
     }
 }

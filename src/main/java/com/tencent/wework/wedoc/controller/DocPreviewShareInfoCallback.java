@@ -13,6 +13,6 @@ public final class DocPreviewShareInfoCallback implements ICommonResultDataCallb
      * The code and the data bytes reach the owner as received, and the array is not copied.
      */
     public final void onResult(int code, byte[] dataBytes) {
-        DocPreviewActivity._lambda$initShareInfo$0(this.owner, code, dataBytes);
+        DocPreviewActivity.onShareInfoLoaded(this.owner, code, dataBytes);
     }
 }

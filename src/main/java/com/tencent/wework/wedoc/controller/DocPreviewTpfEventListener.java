@@ -14,6 +14,6 @@ public final class DocPreviewTpfEventListener implements TpfEventListener {
      * checks.
      */
     public final void onTPFEvent(String url, int errorCode, int what, int fromEnum, Object extra) {
-        DocPreviewActivity._lambda$new$1(this.owner, url, errorCode, what, fromEnum, extra);
+        DocPreviewActivity.onGroupChatMessageEvent(this.owner, url, errorCode, what, fromEnum, extra);
     }
 }

@@ -21,6 +21,6 @@ public final class _$$Lambda$DocPreviewActivity$DZ6fwVfxMgGlzbml56fb1wsmvWA impl
 
     @Override
     public final void update(String sourceTitle) {
-        DocPreviewActivity._lambda$onForwardMsg$4(this.f$0, this.f$1, this.f$2, this.f$3, sourceTitle);
+        DocPreviewActivity.onForwardTitleLoaded(this.f$0, this.f$1, this.f$2, this.f$3, sourceTitle);
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$DocPreviewActivity$ETmZSZ5hFXYFbVzla6ZJ_mWWzuc impl
 
     @Override
     public final void onResult(int code, boolean isCache) {
-        DocPreviewActivity._lambda$onDestroy$3(code, isCache);
+        DocPreviewActivity.onShareCodeJumpUrlPrepared(code, isCache);
     }
 }

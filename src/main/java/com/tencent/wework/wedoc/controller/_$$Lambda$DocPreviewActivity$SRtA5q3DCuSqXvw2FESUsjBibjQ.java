@@ -15,6 +15,6 @@ public final class _$$Lambda$DocPreviewActivity$SRtA5q3DCuSqXvw2FESUsjBibjQ impl
 
     @Override
     public final void onResult(int errCode, byte[] data) {
-        DocPreviewActivity._lambda$initShareInfo$0(this.f$0, errCode, data);
+        DocPreviewActivity.onShareInfoLoaded(this.f$0, errCode, data);
     }
 }

@@ -14,6 +14,6 @@ public final class _$$Lambda$DocPreviewActivity$TR69EWv4dQaZmkUlpo3yEZAnMD4 impl
 
     @Override
     public final void onResult(int code, boolean isCache) {
-        DocPreviewActivity._lambda$onDestroy$2(code, isCache);
+        DocPreviewActivity.onDocIdJumpUrlPrepared(code, isCache);
     }
 }

@@ -15,6 +15,6 @@ public final class _$$Lambda$DocPreviewActivity$qBQEAzCqV5IlJQnV7lJi2_eD3kk impl
 
     @Override
     public final void onTPFEvent(String key, int visableType, int affectCount, int unread, Object value) {
-        DocPreviewActivity._lambda$new$1(this.f$0, key, visableType, affectCount, unread, value);
+        DocPreviewActivity.onGroupChatMessageEvent(this.f$0, key, visableType, affectCount, unread, value);
     }
 }
