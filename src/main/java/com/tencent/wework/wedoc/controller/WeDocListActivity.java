@@ -1045,7 +1045,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         }
     }
 
-    static void _lambda$preLoadWebView$1(final WeDocListActivity owner, final String url) {
+    static void onPreloadUrlReady(final WeDocListActivity owner, final String url) {
         // The destroyed view stays in mWebViewContainer until onStop removes every
         // child of the container.
         owner.mPreLoadWebView = new WwWebView(ResourceUtil.appContext, null);
@@ -1057,7 +1057,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         }
     }
 
-    static void _lambda$null$0(WeDocListActivity owner) {
+    static void destroyPreloadWebView(WeDocListActivity owner) {
         if (owner.mPreLoadWebView != null) {
             owner.mPreLoadWebView.destroy();
         }

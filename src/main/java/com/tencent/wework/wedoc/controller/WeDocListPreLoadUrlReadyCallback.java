@@ -14,6 +14,6 @@ public final class WeDocListPreLoadUrlReadyCallback implements OnUrlReady {
 
     @Override
     public final void onReady(String url) {
-        WeDocListActivity._lambda$preLoadWebView$1(this.owner, url);
+        WeDocListActivity.onPreloadUrlReady(this.owner, url);
     }
 }

@@ -12,6 +12,6 @@ public final class WeDocListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WeDocListActivity._lambda$null$0(this.owner);
+        WeDocListActivity.destroyPreloadWebView(this.owner);
     }
 }
