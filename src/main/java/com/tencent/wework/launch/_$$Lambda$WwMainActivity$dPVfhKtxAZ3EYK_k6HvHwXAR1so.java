@@ -1,8 +1,7 @@
 package com.tencent.wework.launch;
 
 /**
- * Runnable that holds a WwMainActivity and, when run, passes it to
- * WwMainActivity._lambda$dPVfhKtxAZ3EYK_k6HvHwXAR1so.
+ * Runnable that holds a WwMainActivity and, when run, calls its startRotationContent.
  */
 public final /* synthetic */ class _$$Lambda$WwMainActivity$dPVfhKtxAZ3EYK_k6HvHwXAR1so implements Runnable {
     private final /* synthetic */ WwMainActivity activity;

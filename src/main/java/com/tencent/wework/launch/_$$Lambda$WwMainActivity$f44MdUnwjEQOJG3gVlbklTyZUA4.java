@@ -3,7 +3,7 @@ package com.tencent.wework.launch;
 import unnamed.RotateAnimationHelper;
 
 /**
- * Runnable that holds a WwMainActivity and, when run, passes it to WwMainActivity._lambda$null$0.
+ * Runnable that holds a WwMainActivity and, when run, turns its content with rotateContent.
  */
 public final /* synthetic */ class _$$Lambda$WwMainActivity$f44MdUnwjEQOJG3gVlbklTyZUA4 implements Runnable {
     private final /* synthetic */ WwMainActivity activity;
