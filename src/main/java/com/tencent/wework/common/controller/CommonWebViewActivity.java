@@ -348,18 +348,18 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     Logger.d("CommonWebViewActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, paramBitmap, null, null, false, null) });
   }
   
-  public static void startWebActivity(String paramString1, String paramString2, long paramLong1, long paramLong2, int paramInt1, long paramLong3, int paramInt2, int paramInt3, String paramString3)
+  public static void startWebActivity(String title, String url, long relatedMessageId, long relatedRemoteMessageId, int relatedMessageSubId, long relatedConvId, int fromType, int authType, String imageContentUrl)
   {
     Intent localIntent = new Intent(ResourceUtil.appContext, CommonWebViewActivity.class);
-    localIntent.putExtra("extra_web_title", paramString1);
-    localIntent.putExtra("extra_web_url", paramString2);
-    localIntent.putExtra("extra_related_message_id", paramLong1);
-    localIntent.putExtra("extra_related_message_sub_id", paramInt1);
-    localIntent.putExtra("extra_related_conv_id", paramLong3);
-    localIntent.putExtra("extra_related_remote_message_id", paramLong2);
-    localIntent.putExtra("extra_from_type", paramInt2);
-    localIntent.putExtra("extra_auth_type", paramInt3);
-    localIntent.putExtra("extra_web_image_content_url", paramString3);
+    localIntent.putExtra("extra_web_title", title);
+    localIntent.putExtra("extra_web_url", url);
+    localIntent.putExtra("extra_related_message_id", relatedMessageId);
+    localIntent.putExtra("extra_related_message_sub_id", relatedMessageSubId);
+    localIntent.putExtra("extra_related_conv_id", relatedConvId);
+    localIntent.putExtra("extra_related_remote_message_id", relatedRemoteMessageId);
+    localIntent.putExtra("extra_from_type", fromType);
+    localIntent.putExtra("extra_auth_type", authType);
+    localIntent.putExtra("extra_web_image_content_url", imageContentUrl);
     ResourceUtil.startActivity(localIntent);
   }
   
@@ -1081,21 +1081,21 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     return (TextUtils.equals(paramString, this.mUrl)) || (TextUtils.equals(paramString, UrlNormalizer.normalize(this.mUrl)));
   }
   
-  public static void startWebActivity(String paramString1, Mail paramMail, int paramInt, String paramString2)
+  public static void startWebActivity(String title, Mail mail, int attachmentIndex, String attachmentPath)
   {
     Intent localIntent = new Intent(ResourceUtil.appContext, CommonWebViewActivity.class);
-    localIntent.putExtra("extra_web_title", paramString1);
+    localIntent.putExtra("extra_web_title", title);
     localIntent.putExtra("extra_is_can_fav", true);
     localIntent.putExtra("extra_has_do_more_op", true);
-    localIntent.putExtra("extra_mail", paramMail);
-    localIntent.putExtra("extra_mail_attachment_index", paramInt);
-    localIntent.putExtra("extra_mail_attachment_path", paramString2);
+    localIntent.putExtra("extra_mail", mail);
+    localIntent.putExtra("extra_mail_attachment_index", attachmentIndex);
+    localIntent.putExtra("extra_mail_attachment_path", attachmentPath);
     ResourceUtil.startActivity(localIntent);
   }
   
-  public static void startWebActivity(String paramString1, String paramString2, String paramString3)
+  public static void startWebActivity(String title, String url, String imageContentUrl)
   {
-    startWebActivity(paramString1, paramString2, 0L, 0L, 0, 0L, -1, 0, paramString3);
+    startWebActivity(title, url, 0L, 0L, 0, 0L, -1, 0, imageContentUrl);
   }
   
   @Override
@@ -1507,17 +1507,17 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    switch (paramInt1)
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode)
     {
     case 101: 
-      if ((paramIntent != null) && (!TextUtils.isEmpty(this.mPath)))
+      if ((data != null) && (!TextUtils.isEmpty(this.mPath)))
       {
-        IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
+        IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
         List<User> localArrayList = new ArrayList<>();
-        final SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(paramIntent));
+        final SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(data));
         for (IContactItem localIContactItem : arrayOfIContactItem)
         {
           int i = localIContactItem.getType();
@@ -1557,18 +1557,18 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       break;
     case 102: 
-      if ((paramIntent != null) && (paramInt2 == Activity.RESULT_OK)) {
-        forwardToMail(paramIntent);
+      if ((data != null) && (resultCode == Activity.RESULT_OK)) {
+        forwardToMail(data);
       }
       break;
     case 113: 
-      if ((paramIntent != null) && (paramInt2 == Activity.RESULT_OK)) {
-        forwardLinkMessage(paramIntent);
+      if ((data != null) && (resultCode == Activity.RESULT_OK)) {
+        forwardLinkMessage(data);
       }
       break;
     case 114: 
-      if ((paramIntent != null) && (paramInt2 == Activity.RESULT_OK)) {
-        forwardToContacts(paramIntent);
+      if ((data != null) && (resultCode == Activity.RESULT_OK)) {
+        forwardToContacts(data);
       }
       break;
     default: 
