@@ -363,25 +363,25 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     ResourceUtil.startActivity(localIntent);
   }
   
-  private void sendMailToUsers(User[] paramArrayOfUser)
+  private void sendMailToUsers(User[] users)
   {
-    if ((paramArrayOfUser == null) || (paramArrayOfUser.length <= 0)) {
+    if ((users == null) || (users.length <= 0)) {
       return;
     }
-    List<String> localArrayList1 = new ArrayList<>();
-    List<String> localArrayList2 = new ArrayList<>();
-    for (User localUser : paramArrayOfUser)
+    List<String> names = new ArrayList<>();
+    List<String> emails = new ArrayList<>();
+    for (User localUser : users)
     {
       UserInfo localContactUserInfo = UserInfo.from(localUser, null);
       if ((localContactUserInfo.getDisplayName(false) != null) && (localContactUserInfo.email != null))
       {
-        localArrayList1.add(localContactUserInfo.getDisplayName(false));
-        localArrayList2.add(localContactUserInfo.email);
+        names.add(localContactUserInfo.getDisplayName(false));
+        emails.add(localContactUserInfo.email);
       }
     }
-    String str = getPageTitle();
-    if ((localArrayList2.size() > 0) && (localArrayList1.size() > 0)) {
-      IMail.get().sendMail(this, str, getPageUrl(), localArrayList1, localArrayList2, null, null);
+    String title = getPageTitle();
+    if ((emails.size() > 0) && (names.size() > 0)) {
+      IMail.get().sendMail(this, title, getPageUrl(), names, emails, null, null);
     }
   }
   
@@ -412,19 +412,19 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     ColleagueNewPostActivity_Param localColleagueNewPostActivity_Param = new ColleagueNewPostActivity_Param();
     localColleagueNewPostActivity_Param.index = 1;
-    String str2 = getPageTitle();
-    String str1 = this.mUrl;
+    String title = getPageTitle();
+    String url = this.mUrl;
     if (!TextHelper.isEmpty(this.webView.getUrl())) {
-      str1 = this.webView.getUrl();
+      url = this.webView.getUrl();
     }
-    String str4 = getImageUrl();
-    String str3 = getShareDescription();
-    localColleagueNewPostActivity_Param.content = str1;
-    if (TextHelper.isEmpty(str2)) {
-      str2 = str3;
+    String imageUrl = getImageUrl();
+    String description = getShareDescription();
+    localColleagueNewPostActivity_Param.content = url;
+    if (TextHelper.isEmpty(title)) {
+      title = description;
     }
-    localColleagueNewPostActivity_Param.extra = str2;
-    localColleagueNewPostActivity_Param.topic = str4;
+    localColleagueNewPostActivity_Param.extra = title;
+    localColleagueNewPostActivity_Param.topic = imageUrl;
     startActivity(IColleague.get().obtainIntent_ColleagueNewPostActivity(this, localColleagueNewPostActivity_Param));
   }
   
@@ -477,11 +477,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     try
     {
       localLinkMessage.title = getPageTitle().getBytes();
-      String str1 = this.mUrl;
+      String url = this.mUrl;
       if (!TextHelper.isEmpty(this.webView.getUrl())) {
-        str1 = this.webView.getUrl();
+        url = this.webView.getUrl();
       }
-      localLinkMessage.linkUrl = str1.getBytes();
+      localLinkMessage.linkUrl = url.getBytes();
       localLinkMessage.imageUrl = getImageUrl().getBytes();
       localLinkMessage.description = getShareDescription().getBytes();
     }
@@ -536,10 +536,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     List<User> localArrayList = new ArrayList<>();
     for (IContactItem localIContactItem : arrayOfIContactItem)
     {
-      int j = localIContactItem.getType();
-      if (j != 1)
+      int itemType = localIContactItem.getType();
+      if (itemType != 1)
       {
-        if (j == 3)
+        if (itemType == 3)
         {
           if (IMsg.get().checkSelfExit(this, localIContactItem.getItemId())) {
             return;
@@ -616,10 +616,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(paramIntent));
     for (IContactItem localIContactItem : arrayOfIContactItem)
     {
-      int j = localIContactItem.getType();
-      if (j != 1)
+      int itemType = localIContactItem.getType();
+      if (itemType != 1)
       {
-        if (j == 3)
+        if (itemType == 3)
         {
           if (IMsg.get().checkSelfExit(this, localIContactItem.getItemId())) {
             return;
@@ -885,11 +885,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
   }
   
-  private void sendMailToConversation(long paramLong)
+  private void sendMailToConversation(long convId)
   {
-    List<String> localArrayList1 = new ArrayList<>();
-    List<String> localArrayList2 = new ArrayList<>();
-    ConversationItem localConversationItem = IConversation.get().getConversationItem(paramLong);
+    List<String> names = new ArrayList<>();
+    List<String> emails = new ArrayList<>();
+    ConversationItem localConversationItem = IConversation.get().getConversationItem(convId);
     if (localConversationItem != null)
     {
       WwConversation.ConvMember[] arrayOfConvMember = localConversationItem.getConversation().getMembers();
@@ -903,16 +903,16 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             UserInfo localContactUserInfo = UserInfo.from(localTempConversation.getUser(), null);
             if ((!TextHelper.isEmpty(localContactUserInfo.getDisplayName(false))) && (!TextHelper.isEmpty(localContactUserInfo.email)))
             {
-              localArrayList1.add(localContactUserInfo.getDisplayName(false));
-              localArrayList2.add(localContactUserInfo.email);
+              names.add(localContactUserInfo.getDisplayName(false));
+              emails.add(localContactUserInfo.email);
             }
           }
         }
       }
     }
-    String str = getPageTitle();
-    if ((localArrayList2.size() > 0) && (localArrayList1.size() > 0)) {
-      IMail.get().sendMail(this, str, getPageUrl(), localArrayList1, localArrayList2, null, null);
+    String title = getPageTitle();
+    if ((emails.size() > 0) && (names.size() > 0)) {
+      IMail.get().sendMail(this, title, getPageUrl(), names, emails, null, null);
     }
   }
   
@@ -953,10 +953,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
           @Override
-          public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+          public void onItemClick(AdapterView<?> parent, View view, int position, long id)
           {
-            Logger.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt) });
-            switch ((int)paramAnonymousLong)
+            Logger.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(position) });
+            switch ((int)id)
             {
             case 1: 
               CommonWebViewActivity.this.onForwardMsg();
@@ -1000,13 +1000,13 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
           @Override
-          public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+          public void onItemClick(AdapterView<?> parent, View view, int position, long id)
           {
-            Logger.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt) });
-            int i = (int)paramAnonymousLong;
-            if (i != 1)
+            Logger.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(position) });
+            int itemId = (int)id;
+            if (itemId != 1)
             {
-              if (i == 5) {
+              if (itemId == 5) {
                 CommonWebViewActivity.this.addToFavorites();
               }
             }
@@ -1017,42 +1017,42 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         });
       }
     }
-    List<DropdownMenuItem> localObject = new ArrayList<>();
-    boolean bool1 = ResourceUtil.isHttpUrl(this.mUrl);
-    int j = 2131833851;
-    if (bool1)
+    List<DropdownMenuItem> menuItems = new ArrayList<>();
+    boolean isHttpUrl = ResourceUtil.isHttpUrl(this.mUrl);
+    int addTextId = 2131833851;
+    if (isHttpUrl)
     {
-      localObject.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+      menuItems.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
       if (IOpenApi.get().isAppAvailable(10034L)) {
-        localObject.add(new DropdownMenuItem(2131232206, ResourceUtil.getString(2131833848), 10));
+        menuItems.add(new DropdownMenuItem(2131232206, ResourceUtil.getString(2131833848), 10));
       }
       if (this.canFavorite) {
-        localObject.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(2131833851), 5));
+        menuItems.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(2131833851), 5));
       }
-      localObject.add(new DropdownMenuItem(2131232308, ResourceUtil.getString(2131833864), 2));
-      localObject.add(new DropdownMenuItem(2131232311, ResourceUtil.getString(2131833863), 9));
-      localObject.add(new DropdownMenuItem(2131232210, ResourceUtil.getString(2131833857), 3));
-      localObject.add(new DropdownMenuItem(2131232255, ResourceUtil.getString(2131833860), 4));
-      localObject.add(new DropdownMenuItem(2131232223, ResourceUtil.getString(2131833850), 6));
-      localObject.add(new DropdownMenuItem(2131232267, ResourceUtil.getString(2131833853), 7));
-      localObject.add(new DropdownMenuItem(2131232285, ResourceUtil.getString(2131833859), 8));
+      menuItems.add(new DropdownMenuItem(2131232308, ResourceUtil.getString(2131833864), 2));
+      menuItems.add(new DropdownMenuItem(2131232311, ResourceUtil.getString(2131833863), 9));
+      menuItems.add(new DropdownMenuItem(2131232210, ResourceUtil.getString(2131833857), 3));
+      menuItems.add(new DropdownMenuItem(2131232255, ResourceUtil.getString(2131833860), 4));
+      menuItems.add(new DropdownMenuItem(2131232223, ResourceUtil.getString(2131833850), 6));
+      menuItems.add(new DropdownMenuItem(2131232267, ResourceUtil.getString(2131833853), 7));
+      menuItems.add(new DropdownMenuItem(2131232285, ResourceUtil.getString(2131833859), 8));
     }
     else
     {
-      localObject.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+      menuItems.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
       if (this.canFavorite)
       {
-        boolean bool2 = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
-        boolean bool3 = this.fromType == 3;
-        int i = j;
+        boolean isFavorited = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
+        boolean fromFavorites = this.fromType == 3;
+        int favoriteTextId = addTextId;
         // an already favorited item opened from the favorites list offers removal instead
-        if ((bool2) && (bool3)) {
-          i = 2131833849;
+        if ((isFavorited) && (fromFavorites)) {
+          favoriteTextId = 2131833849;
         }
-        localObject.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(i), 5));
+        menuItems.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(favoriteTextId), 5));
       }
     }
-    this.mDropdownMenu.setData(localObject);
+    this.mDropdownMenu.setData(menuItems);
   }
   
   private void formatUrl(String paramString)
@@ -1520,10 +1520,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         final SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(data));
         for (IContactItem localIContactItem : arrayOfIContactItem)
         {
-          int i = localIContactItem.getType();
-          if (i != 1)
+          int itemType = localIContactItem.getType();
+          if (itemType != 1)
           {
-            if (i == 3)
+            if (itemType == 3)
             {
               IMsg.get().sendImageMessage(this, localIContactItem.getItemId(), this.mPath, null);
               IMsg.get().sendTextualMessage(null, localIContactItem.getItemId(), localSendExtraInfo.getRichMessage(), localSendExtraInfo, null);
@@ -1836,10 +1836,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     else if (this.relatedMessageId > 0L)
     {
-      boolean bool1 = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
-      boolean bool2 = this.fromType == 3;
+      boolean isFavorited = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
+      boolean fromFavorites = this.fromType == 3;
       CollectionEntity localCollectionEntity = ICollectionFile.get().getSelectedMessageEntity();
-      if ((bool1) && (localCollectionEntity != null) && (bool2))
+      if ((isFavorited) && (localCollectionEntity != null) && (fromFavorites))
       {
         ICollectionFile.get().cancelFavoriteByLocalId((int)localCollectionEntity.getLocalId());
         finish();
