@@ -239,11 +239,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     });
     QrScanner.scan(paramBitmap, new QrScanner.QrScanCallback()
     {
-      public void onQrCodeReady(String paramAnonymousString1, String paramAnonymousString2)
+      public void onQrCodeReady(String qrText, String qrUrl)
       {
-        CommonWebViewActivity.this.qrCodeUrl = paramAnonymousString2;
-        CommonWebViewActivity.this.qrCodeText = paramAnonymousString1;
-        if (!TextHelper.isEmpty(paramAnonymousString2))
+        CommonWebViewActivity.this.qrCodeUrl = qrUrl;
+        CommonWebViewActivity.this.qrCodeText = qrText;
+        if (!TextHelper.isEmpty(qrUrl))
         {
           ListItem localListItem = new ListItem(ResourceUtil.getString(2131829889), 6);
           if ((localListPopupDialog != null) && (!localArrayList.contains(localListItem)))
@@ -303,12 +303,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             {
               UploadManager.getInstance().upload(UploadManager.getUploadOption(14), CommonWebViewActivity.this.mPath, new UploadManager.FileUploadListener()
               {
-                public void onProgressChanged(int paramAnonymous2Int1, int paramAnonymous2Int2) {}
+                public void onProgressChanged(int progress, int total) {}
                 
-                public void onUploadCompleted(int paramAnonymous2Int, String paramAnonymous2String1, String paramAnonymous2String2, String paramAnonymous2String3)
+                public void onUploadCompleted(int errorCode, String fileId, String aesKey, String md5)
                 {
                   CommonWebViewActivity.this.dismissProgress();
-                  if (paramAnonymous2Int != 0)
+                  if (errorCode != 0)
                   {
                     ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
                     return;
@@ -325,9 +325,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     localFileMessage.size = FileUtil.getFileSize(str);
                   }
                   catch (Throwable localThrowable) {}
-                  localFileMessage.aesKey = StringUtil.utf8Bytes(paramAnonymous2String2);
-                  localFileMessage.fileId = StringUtil.utf8Bytes(paramAnonymous2String1);
-                  localFileMessage.md5 = StringUtil.utf8Bytes(paramAnonymous2String3);
+                  localFileMessage.aesKey = StringUtil.utf8Bytes(aesKey);
+                  localFileMessage.fileId = StringUtil.utf8Bytes(fileId);
+                  localFileMessage.md5 = StringUtil.utf8Bytes(md5);
                   localMessageItem.setFileMessage(localFileMessage);
                   ICollectionFile.get().addSingleFavoriteItem(localMessageItem, CommonWebViewActivity.this, null);
                   ToastUtil.showResToast(2131826994, 3);
@@ -653,10 +653,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     GoogleMailHelper.INSTANCE.requestTokenFirst(paramIntent.getStringExtra("code"), bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
     {
       @Override
-      public void onResponse(int paramAnonymousInt, final String refreshToken, final String accessToken)
+      public void onResponse(int errorCode, final String refreshToken, final String accessToken)
       {
         Logger.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse" });
-        if (paramAnonymousInt != 0)
+        if (errorCode != 0)
         {
           CommonWebViewActivity.this.hideProgressDialog();
           CommonWebViewActivity.this.finish();
@@ -670,20 +670,20 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
         {
           @Override
-          public void onResponse(int paramAnonymous2Int, String paramAnonymous2String1, final String email)
+          public void onResponse(int errorCode, String paramAnonymous2String1, final String email)
           {
             Logger.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse requestEmailAccount", email });
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig("123@gmail.com", new ICommonCallback()
             {
               @Override
-              public void call(int paramAnonymous3Int, long paramAnonymous3Long1, long paramAnonymous3Long2, byte[] paramAnonymous3ArrayOfByte)
+              public void call(int errorCode, long flag, long reserved, byte[] data)
               {
-                Logger.d("CommonWebViewActivity", new Object[] { "QueryMailConfig result", Integer.valueOf(paramAnonymous3Int), Long.valueOf(paramAnonymous3Long1), Long.valueOf(paramAnonymous3Long2) });
+                Logger.d("CommonWebViewActivity", new Object[] { "QueryMailConfig result", Integer.valueOf(errorCode), Long.valueOf(flag), Long.valueOf(reserved) });
                 final MailConfig.MailConfigInfo[] arrayOfMailConfigInfo = new MailConfig.MailConfigInfo[1];
                 arrayOfMailConfigInfo[0] = null;
                 try
                 {
-                  arrayOfMailConfigInfo[0] = MailConfig.MailConfigInfo.parseFrom(paramAnonymous3ArrayOfByte);
+                  arrayOfMailConfigInfo[0] = MailConfig.MailConfigInfo.parseFrom(data);
                 }
                 catch (Throwable localThrowable)
                 {
@@ -707,17 +707,17 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                 paramIntent.putExtra("clear", bool);
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(arrayOfMailConfigInfo[0]), bool, 0, new MailAuthCallback()
                 {
-                  public void onResult(int paramAnonymous4Int)
+                  public void onResult(int errorCode)
                   {
                     CommonWebViewActivity.this.hideProgressDialog();
-                    if (paramAnonymous4Int == 0)
+                    if (errorCode == 0)
                     {
                       CommonWebViewActivity.this.setResult(Activity.RESULT_OK, paramIntent);
                       CommonWebViewActivity.this.finish();
                       return;
                     }
                     int i = 2131829534;
-                    if (paramAnonymous4Int == 2)
+                    if (errorCode == 2)
                     {
                       if (arrayOfMailConfigInfo[0].type == 1) {
                         i = 2131829532;
@@ -729,7 +729,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     }
                     DialogUtil.showMessageDialog(CommonWebViewActivity.this, ResourceUtil.getString(2131829538), ResourceUtil.getString(i), CommonWebViewActivity.this.getString(2131823994), null, new DialogInterface.OnClickListener()
                     {
-                      public void onClick(DialogInterface paramAnonymous5DialogInterface, int paramAnonymous5Int)
+                      public void onClick(DialogInterface dialog, int which)
                       {
                         CommonWebViewActivity.this.finish();
                       }
@@ -1237,12 +1237,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.webView.setWebChromeClient(new WebChromeClient()
     {
       @Override
-      public boolean onJsPrompt(WebView paramAnonymousWebView, String paramAnonymousString1, String paramAnonymousString2, String paramAnonymousString3, JsPromptResult paramAnonymousJsPromptResult)
+      public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
       {
         // results of the scripts injected in onPageLoaded come back through prompt()
-        if (paramAnonymousString2.startsWith("parsecontenticon:"))
+        if (message.startsWith("parsecontenticon:"))
         {
-          final String iconUrl = paramAnonymousString2.substring(17);
+          final String iconUrl = message.substring(17);
           Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt parsecontenticon", iconUrl });
           CommonWebViewActivity.this.mHandler.post(new Runnable()
           {
@@ -1253,27 +1253,27 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               ImageLoader.getInstance().loadImage(CommonWebViewActivity.this.imageContentUrl, null, new ImageLoadCallback()
               {
                 @Override
-                public void onCallBack(Object paramAnonymous2Object, int paramAnonymous2Int, BitmapDrawable paramAnonymous2BitmapDrawable)
+                public void onCallBack(Object key, int status, BitmapDrawable drawable)
                 {
                   boolean bool = false;
                   String str = CommonWebViewActivity.this.imageContentUrl;
-                  if (paramAnonymous2BitmapDrawable == null) {
+                  if (drawable == null) {
                     bool = true;
                   }
                   Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt drawable null:", str, Boolean.valueOf(bool) });
-                  if (paramAnonymous2BitmapDrawable != null) {
-                    CommonWebViewActivity.this.pageIcon = paramAnonymous2BitmapDrawable.getBitmap();
+                  if (drawable != null) {
+                    CommonWebViewActivity.this.pageIcon = drawable.getBitmap();
                   }
                 }
               });
             }
           });
-          paramAnonymousJsPromptResult.cancel();
+          result.cancel();
           return true;
         }
-        if (paramAnonymousString2.startsWith("parsecontentdesp:"))
+        if (message.startsWith("parsecontentdesp:"))
         {
-          final String description = paramAnonymousString2.substring(17);
+          final String description = message.substring(17);
           Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt parsecontentdesp", description });
           CommonWebViewActivity.this.mHandler.post(new Runnable()
           {
@@ -1283,10 +1283,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               CommonWebViewActivity.this.pageDescription = description;
             }
           });
-          paramAnonymousJsPromptResult.cancel();
+          result.cancel();
           return true;
         }
-        return super.onJsPrompt(paramAnonymousWebView, paramAnonymousString1, paramAnonymousString2, paramAnonymousString3, paramAnonymousJsPromptResult);
+        return super.onJsPrompt(view, url, message, defaultValue, result);
       }
       
       @Override
@@ -1366,27 +1366,27 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       
       @Override
-      public void onReceivedError(WebView paramAnonymousWebView, int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2)
+      public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
       {
-        super.onReceivedError(paramAnonymousWebView, paramAnonymousInt, paramAnonymousString1, paramAnonymousString2);
+        super.onReceivedError(view, errorCode, description, failingUrl);
         if ((CommonWebViewActivity.this.mRetryCount < 1) && (CommonWebViewActivity.this.authType == 2))
         {
           CommonWebViewActivity.this.mRetryCount += 1;
           CommonWebViewActivity.this.onRefresh();
           Logger.important("CommonWebViewActivity", new Object[] { "onReceivedError ERR_TUNNEL_CONNECTION_FAILED? mAuthType == AuthType.AUTH_TYPE_GM, try refresh" });
         }
-        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedError ", paramAnonymousString2 });
-        if ((CommonWebViewActivity.isFileUrl(paramAnonymousString2)) && (CommonWebViewActivity.this.isStartFileUrl(paramAnonymousString2))) {
-          paramAnonymousWebView.loadDataWithBaseURL(null, FileUtil.readFileContent(paramAnonymousString2.substring(paramAnonymousString2.indexOf("file://") + 7, paramAnonymousString2.length())), "text/html", "UTF-8", null);
+        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedError ", failingUrl });
+        if ((CommonWebViewActivity.isFileUrl(failingUrl)) && (CommonWebViewActivity.this.isStartFileUrl(failingUrl))) {
+          view.loadDataWithBaseURL(null, FileUtil.readFileContent(failingUrl.substring(failingUrl.indexOf("file://") + 7, failingUrl.length())), "text/html", "UTF-8", null);
         }
       }
       
       @Override
-      public void onReceivedHttpAuthRequest(WebView paramAnonymousWebView, HttpAuthHandler paramAnonymousHttpAuthHandler, String paramAnonymousString1, String paramAnonymousString2)
+      public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm)
       {
-        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedHttpAuthRequest ", paramAnonymousString1, paramAnonymousString2 });
-        if ((TextUtils.equals(paramAnonymousString1, CommonWebViewActivity.this.proxyConfig.host)) || (CommonWebViewActivity.this.authType == 2)) {
-          paramAnonymousHttpAuthHandler.proceed(CommonWebViewActivity.this.proxyConfig.user, CommonWebViewActivity.this.proxyConfig.passwd);
+        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedHttpAuthRequest ", host, realm });
+        if ((TextUtils.equals(host, CommonWebViewActivity.this.proxyConfig.host)) || (CommonWebViewActivity.this.authType == 2)) {
+          handler.proceed(CommonWebViewActivity.this.proxyConfig.user, CommonWebViewActivity.this.proxyConfig.passwd);
         }
       }
       
@@ -1395,29 +1395,29 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       {
         try
         {
-          String str1 = paramAnonymousWebView.getUrl();
-          String str2;
+          String pageUrl = paramAnonymousWebView.getUrl();
+          String errorUrl;
           // the failing URL is read from the error text, else from the wrapped platform SslError
           try
           {
-            String str3 = paramAnonymousSslError.toString();
-            if (str3.indexOf("on URL:") != -1)
+            String errorText = paramAnonymousSslError.toString();
+            if (errorText.indexOf("on URL:") != -1)
             {
-              String str4 = str3.substring(str3.indexOf("on URL:") + 7 + 1);
-              if ((str4.startsWith("http")) && (str4.indexOf(" ") == -1)) {
-                str2 = str4;
+              String textUrl = errorText.substring(errorText.indexOf("on URL:") + 7 + 1);
+              if ((textUrl.startsWith("http")) && (textUrl.indexOf(" ") == -1)) {
+                errorUrl = textUrl;
               } else {
-                str2 = str1;
+                errorUrl = pageUrl;
               }
             }
             else
             {
-              str2 = str1;
+              errorUrl = pageUrl;
               for (Field localField : paramAnonymousSslError.getClass().getDeclaredFields()) {
                 if (localField.getType().getName().equals("android.net.http.SslError"))
                 {
                   localField.setAccessible(true);
-                  str2 = ((android.net.http.SslError)localField.get(paramAnonymousSslError)).getUrl();
+                  errorUrl = ((android.net.http.SslError)localField.get(paramAnonymousSslError)).getUrl();
                   break;
                 }
               }
@@ -1425,12 +1425,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           }
           catch (Throwable localThrowable2)
           {
-            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", str1, localThrowable2 });
-            str2 = str1;
+            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", pageUrl, localThrowable2 });
+            errorUrl = pageUrl;
           }
-          Logger.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", paramAnonymousSslErrorHandler, " SslError: ", paramAnonymousSslError, str2 });
-          String str5 = Uri.parse(str2).getHost();
-          if ((CommonWebViewActivity.this.authType == 2) && ((str5.equals("google.com")) || (str5.endsWith(".google.com"))))
+          Logger.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", paramAnonymousSslErrorHandler, " SslError: ", paramAnonymousSslError, errorUrl });
+          String host = Uri.parse(errorUrl).getHost();
+          if ((CommonWebViewActivity.this.authType == 2) && ((host.equals("google.com")) || (host.endsWith(".google.com"))))
           {
             paramAnonymousSslErrorHandler.proceed();
             return;
@@ -1462,11 +1462,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.webView.setDownloadListener(new DownloadListener()
     {
       @Override
-      public void onDownloadStart(String paramAnonymousString1, String paramAnonymousString2, String paramAnonymousString3, String paramAnonymousString4, long paramAnonymousLong)
+      public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
       {
-        Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart ", paramAnonymousString1 });
+        Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart ", url });
         Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setData(Uri.parse(paramAnonymousString1));
+        localIntent.setData(Uri.parse(url));
         ResourceUtil.startActivity(localIntent);
       }
     });
@@ -1538,17 +1538,17 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           User[] arrayOfUser = (User[])localArrayList.toArray(new User[localArrayList.size()]);
           IConversation.get().createConversation(arrayOfUser, new ICommonConversationOperateCallback()
           {
-            public void onResult(int paramAnonymousInt, Conversation paramAnonymousConversation, String paramAnonymousString)
+            public void onResult(int errorCode, Conversation conversation, String errorMsg)
             {
-              Logger.important("CommonWebViewActivity", new Object[] { "users create conv erro:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
-              if ((paramAnonymousInt != 0) && (paramAnonymousInt != 6))
+              Logger.important("CommonWebViewActivity", new Object[] { "users create conv erro:", Integer.valueOf(errorCode), errorMsg });
+              if ((errorCode != 0) && (errorCode != 6))
               {
-                IConversation.get().checkConversationErrorCode(CommonWebViewActivity.this, paramAnonymousInt, paramAnonymousString, new Object[] { Boolean.valueOf(true) });
+                IConversation.get().checkConversationErrorCode(CommonWebViewActivity.this, errorCode, errorMsg, new Object[] { Boolean.valueOf(true) });
               }
-              else if (paramAnonymousConversation != null)
+              else if (conversation != null)
               {
-                IMsg.get().sendImageMessage(CommonWebViewActivity.this, IConversation.get().getConvsationId(paramAnonymousConversation), CommonWebViewActivity.this.mPath, null);
-                IMsg.get().sendTextualMessage(null, IConversation.get().getConvsationId(paramAnonymousConversation), localSendExtraInfo.getRichMessage(), localSendExtraInfo, null);
+                IMsg.get().sendImageMessage(CommonWebViewActivity.this, IConversation.get().getConvsationId(conversation), CommonWebViewActivity.this.mPath, null);
+                IMsg.get().sendTextualMessage(null, IConversation.get().getConvsationId(conversation), localSendExtraInfo.getRichMessage(), localSendExtraInfo, null);
                 ToastUtil.showResToast(2131828134, 1);
               }
             }
@@ -1593,16 +1593,16 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
   {
-    Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart", paramString1, "contentDisposition", paramString3, " mimeType ", paramString4, " contentLength: ", Long.valueOf(paramLong), " userAgent: ", paramString2 });
-    String str;
+    Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart", url, "contentDisposition", contentDisposition, " mimeType ", mimeType, " contentLength: ", Long.valueOf(contentLength), " userAgent: ", userAgent });
+    String pageUrl;
     if (this.webView == null) {
-      str = null;
+      pageUrl = null;
     } else {
-      str = this.webView.getUrl();
+      pageUrl = this.webView.getUrl();
     }
-    ILaunch.get().startFilePreview(this, FileNameHelper.guessFileName(paramString1, paramString3, paramString4), paramString1, paramLong, paramString1, str);
+    ILaunch.get().startFilePreview(this, FileNameHelper.guessFileName(url, contentDisposition, mimeType), url, contentLength, url, pageUrl);
   }
   
   protected void onForwardMsg()
@@ -1615,12 +1615,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       return handleBack();
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
@@ -1752,12 +1752,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
-    if (paramInt == 1) {
+    if (buttonId == 1) {
       handleFinish();
-    } else if (paramInt == 32) {
-      showDropdownMenu(paramView);
+    } else if (buttonId == 32) {
+      showDropdownMenu(view);
     }
   }
   
@@ -1802,17 +1802,17 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
   }
   
-  public void setFontSize(int paramInt)
+  public void setFontSize(int fontSize)
   {
     WebSettings localWebSettings = this.webView.getSettings();
     WebSettings.TextSize localTextSize = localWebSettings.getTextSize();
-    if (paramInt == 1) {
+    if (fontSize == 1) {
       localTextSize = WebSettings.TextSize.SMALLER;
-    } else if (paramInt == 2) {
+    } else if (fontSize == 2) {
       localTextSize = WebSettings.TextSize.NORMAL;
-    } else if (paramInt == 3) {
+    } else if (fontSize == 3) {
       localTextSize = WebSettings.TextSize.LARGER;
-    } else if ((paramInt == 4) || (paramInt == 5)) {
+    } else if ((fontSize == 4) || (fontSize == 5)) {
       localTextSize = WebSettings.TextSize.LARGEST;
     }
     ConfigFactory.getInstance().getPreference().setInt("web_view_font_config", localTextSize.ordinal());
