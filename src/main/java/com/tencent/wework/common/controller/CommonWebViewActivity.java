@@ -760,127 +760,127 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
   }
 
-  private void loadOrOpenUrl(WebView paramWebView, String paramString)
+  private void loadOrOpenUrl(WebView view, String url)
   {
-    if (paramString == null) {
+    if (url == null) {
       return;
     }
-    Uri localUri = Uri.parse(paramString);
+    Uri localUri = Uri.parse(url);
     if (localUri.getScheme() == null) {
       return;
     }
     if (Arrays.asList(allowedSchemes).contains(localUri.getScheme().toLowerCase()))
     {
-      Logger.d("CommonWebViewActivity", new Object[] { "load :", paramString });
-      loadUrlChecked(paramWebView, paramString);
+      Logger.d("CommonWebViewActivity", new Object[] { "load :", url });
+      loadUrlChecked(view, url);
       return;
     }
-    Logger.d("CommonWebViewActivity", new Object[] { "load safety:", paramString });
-    Intent localIntent = new Intent("android.intent.action.VIEW");
+    Logger.d("CommonWebViewActivity", new Object[] { "load safety:", url });
+    Intent localIntent = new Intent(Intent.ACTION_VIEW);
     localIntent.setData(localUri);
     ResourceUtil.startActivity(localIntent);
   }
   
-  private void loadUrlChecked(WebView paramWebView, String paramString)
+  private void loadUrlChecked(WebView view, String url)
   {
-    Logger.d("CommonWebViewActivity", new Object[] { "loadUrl", paramString });
-    if (paramWebView != null) {
+    Logger.d("CommonWebViewActivity", new Object[] { "loadUrl", url });
+    if (view != null) {
       try
       {
-        if (isFileUrl(paramString)) {
-          paramWebView.getSettings().setDefaultTextEncodingName("UTF-8");
+        if (isFileUrl(url)) {
+          view.getSettings().setDefaultTextEncodingName("UTF-8");
         }
-        checkAndRedirectUrl(paramWebView, paramString);
+        checkAndRedirectUrl(view, url);
       }
       catch (Throwable localThrowable)
       {
-        Logger.important("CommonWebViewActivity", new Object[] { "loadUrl url: ", paramString, localThrowable });
+        Logger.important("CommonWebViewActivity", new Object[] { "loadUrl url: ", url, localThrowable });
       }
     }
   }
   
-  private void showDropdownMenu(View paramView)
+  private void showDropdownMenu(View anchor)
   {
     initDropdownMenuOnce();
-    this.mDropdownMenu.showAsDropDown(paramView);
+    this.mDropdownMenu.showAsDropDown(anchor);
   }
   
-  private void doLoadUrl(WebView paramWebView, String paramString)
+  private void doLoadUrl(WebView view, String url)
   {
-    String str = UrlNormalizer.normalize(paramString);
-    Logger.info("CommonWebViewActivity", new Object[] { "doLoadUrl transUrl", paramString });
-    paramWebView.loadUrl(str);
+    String normalizedUrl = UrlNormalizer.normalize(url);
+    Logger.info("CommonWebViewActivity", new Object[] { "doLoadUrl transUrl", url });
+    view.loadUrl(normalizedUrl);
   }
   
-  private void checkAndRedirectUrl(final WebView paramWebView, String paramString)
+  private void checkAndRedirectUrl(final WebView view, String url)
   {
-    if (TextUtils.equals(paramString, this.mUrl))
+    if (TextUtils.equals(url, this.mUrl))
     {
       switch (this.authType)
       {
       case 1: 
-        DocDriveAuthHelper.authUrl(paramString, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+        DocDriveAuthHelper.authUrl(url, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
         {
-          public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
+          public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys)
           {
-            Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
-            if (paramAnonymousString != null) {
-              CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
+            Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl });
+            if (authedUrl != null) {
+              CommonWebViewActivity.this.doLoadUrl(view, authedUrl);
             }
           }
         });
         break;
       case 2: 
-        if (paramString != null) {
-          doLoadUrl(paramWebView, paramString);
+        if (url != null) {
+          doLoadUrl(view, url);
         }
         break;
       default: 
-        Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "default", paramString });
-        if (UrlUtil.needAuth(paramString))
+        Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "default", url });
+        if (UrlUtil.needAuth(url))
         {
-          DocDriveAuthHelper.authUrl(paramString, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+          DocDriveAuthHelper.authUrl(url, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
           {
-            public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
+            public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys)
             {
-              Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
-              if (paramAnonymousString != null) {
-                CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
+              Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl });
+              if (authedUrl != null) {
+                CommonWebViewActivity.this.doLoadUrl(view, authedUrl);
               }
             }
           });
           break;
         }
-        if (paramString != null) {
-          doLoadUrl(paramWebView, paramString);
+        if (url != null) {
+          doLoadUrl(view, url);
         }
         break;
       }
     }
     else if (this.authType == 2)
     {
-      if (paramString != null) {
-        doLoadUrl(paramWebView, paramString);
+      if (url != null) {
+        doLoadUrl(view, url);
       }
     }
-    else if (UrlUtil.needAuth(paramString))
+    else if (UrlUtil.needAuth(url))
     {
-      DocDriveAuthHelper.authUrl(paramString, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+      DocDriveAuthHelper.authUrl(url, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
       {
-        public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
+        public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys)
         {
-          Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
-          if (paramAnonymousString != null) {
-            CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
+          Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl });
+          if (authedUrl != null) {
+            CommonWebViewActivity.this.doLoadUrl(view, authedUrl);
           }
         }
       });
     }
     else
     {
-      Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", paramString });
-      if (((paramString.startsWith("http://")) || (paramString.startsWith("https://"))) && (paramString != null)) {
-        doLoadUrl(paramWebView, paramString);
+      Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", url });
+      if (((url.startsWith("http://")) || (url.startsWith("https://"))) && (url != null)) {
+        doLoadUrl(view, url);
       }
     }
   }
@@ -1055,30 +1055,30 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.mDropdownMenu.setData(menuItems);
   }
   
-  private void formatUrl(String paramString)
+  private void formatUrl(String url)
   {
-    Logger.d("CommonWebViewActivity", new Object[] { "formatUrl", paramString });
-    if (TextUtils.isEmpty(paramString)) {
+    Logger.d("CommonWebViewActivity", new Object[] { "formatUrl", url });
+    if (TextUtils.isEmpty(url)) {
       return;
     }
-    if (paramString.startsWith("/"))
+    if (url.startsWith("/"))
     {
-      this.mUrl = "".concat("file://").concat(paramString);
+      this.mUrl = "".concat("file://").concat(url);
       this.mTitle = FileUtil.getFileName(TextHelper.urlDecode(this.mUrl).toString());
     }
   }
   
-  private static boolean isFileUrl(String paramString)
+  private static boolean isFileUrl(String url)
   {
-    return (!TextUtils.isEmpty(paramString)) && (paramString.startsWith("file://"));
+    return (!TextUtils.isEmpty(url)) && (url.startsWith("file://"));
   }
   
-  private boolean isStartFileUrl(String paramString)
+  private boolean isStartFileUrl(String url)
   {
     if (!isFileUrl(this.mUrl)) {
       return false;
     }
-    return (TextUtils.equals(paramString, this.mUrl)) || (TextUtils.equals(paramString, UrlNormalizer.normalize(this.mUrl)));
+    return (TextUtils.equals(url, this.mUrl)) || (TextUtils.equals(url, UrlNormalizer.normalize(this.mUrl)));
   }
   
   public static void startWebActivity(String title, Mail mail, int attachmentIndex, String attachmentPath)
@@ -1290,51 +1290,51 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       
       @Override
-      public void onProgressChanged(WebView paramAnonymousWebView, int paramAnonymousInt)
+      public void onProgressChanged(WebView view, int newProgress)
       {
-        if (paramAnonymousInt >= 100)
+        if (newProgress >= 100)
         {
           CommonWebViewActivity.this.mProgressBar.setVisibility(View.GONE);
         }
         else
         {
           CommonWebViewActivity.this.mProgressBar.setVisibility(View.VISIBLE);
-          CommonWebViewActivity.this.mProgressBar.setProgress(paramAnonymousInt);
+          CommonWebViewActivity.this.mProgressBar.setProgress(newProgress);
         }
-        super.onProgressChanged(paramAnonymousWebView, paramAnonymousInt);
+        super.onProgressChanged(view, newProgress);
       }
       
       @Override
-      public void onReceivedIcon(WebView paramAnonymousWebView, Bitmap paramAnonymousBitmap)
+      public void onReceivedIcon(WebView view, Bitmap icon)
       {
-        super.onReceivedIcon(paramAnonymousWebView, paramAnonymousBitmap);
-        if (paramAnonymousBitmap != null) {
-          CommonWebViewActivity.this.pageIcon = paramAnonymousBitmap;
+        super.onReceivedIcon(view, icon);
+        if (icon != null) {
+          CommonWebViewActivity.this.pageIcon = icon;
         }
       }
       
       @Override
-      public void onReceivedTitle(WebView paramAnonymousWebView, String paramAnonymousString)
+      public void onReceivedTitle(WebView view, String title)
       {
-        super.onReceivedTitle(paramAnonymousWebView, paramAnonymousString);
-        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedTitle urlTile: ", paramAnonymousString, " mTitle: ", CommonWebViewActivity.this.mTitle });
-        if ((CommonWebViewActivity.this.authType == 2) && (!TextUtils.isEmpty(paramAnonymousString)))
+        super.onReceivedTitle(view, title);
+        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedTitle urlTile: ", title, " mTitle: ", CommonWebViewActivity.this.mTitle });
+        if ((CommonWebViewActivity.this.authType == 2) && (!TextUtils.isEmpty(title)))
         {
-          if (paramAnonymousString.startsWith("Success code="))
+          if (title.startsWith("Success code="))
           {
             CommonWebViewActivity.this.webView.goBack();
             Intent localIntent = new Intent();
-            localIntent.putExtra("code", paramAnonymousString.substring(13));
+            localIntent.putExtra("code", title.substring(13));
             CommonWebViewActivity.this.handleGmailAuthCode(localIntent);
           }
-          else if (paramAnonymousString.contains("access_denied"))
+          else if (title.contains("access_denied"))
           {
             CommonWebViewActivity.this.finish();
           }
           return;
         }
         if ((TextUtils.isEmpty(CommonWebViewActivity.this.mTitle)) && (CommonWebViewActivity.this.topBarView != null)) {
-          CommonWebViewActivity.this.topBarView.setButton(2, -1, paramAnonymousString);
+          CommonWebViewActivity.this.topBarView.setButton(2, -1, title);
         }
       }
     });
@@ -1343,26 +1343,26 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.webView.setWebViewClient(new WebViewClient()
     {
       @Override
-      public void onPageFinished(final WebView paramAnonymousWebView, final String paramAnonymousString)
+      public void onPageFinished(final WebView view, final String url)
       {
-        Logger.d("CommonWebViewActivity", new Object[] { "onPageFinished ", paramAnonymousString });
-        super.onPageFinished(paramAnonymousWebView, paramAnonymousString);
+        Logger.d("CommonWebViewActivity", new Object[] { "onPageFinished ", url });
+        super.onPageFinished(view, url);
         CommonWebViewActivity.this.updateFooterVisibility();
         ThreadUtil.postDelayed(new Runnable()
         {
           @Override
           public void run()
           {
-            CommonWebViewActivity.this.onPageLoaded(paramAnonymousWebView, paramAnonymousString);
+            CommonWebViewActivity.this.onPageLoaded(view, url);
           }
         }, 1000L);
       }
       
       @Override
-      public void onPageStarted(WebView paramAnonymousWebView, String paramAnonymousString, Bitmap paramAnonymousBitmap)
+      public void onPageStarted(WebView view, String url, Bitmap favicon)
       {
-        Logger.important("CommonWebViewActivity", new Object[] { "onPageStarted url is: ", paramAnonymousString });
-        super.onPageStarted(paramAnonymousWebView, paramAnonymousString, paramAnonymousBitmap);
+        Logger.important("CommonWebViewActivity", new Object[] { "onPageStarted url is: ", url });
+        super.onPageStarted(view, url, favicon);
       }
       
       @Override
@@ -1391,16 +1391,16 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       
       @Override
-      public void onReceivedSslError(WebView paramAnonymousWebView, SslErrorHandler paramAnonymousSslErrorHandler, SslError paramAnonymousSslError)
+      public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
       {
         try
         {
-          String pageUrl = paramAnonymousWebView.getUrl();
+          String pageUrl = view.getUrl();
           String errorUrl;
           // the failing URL is read from the error text, else from the wrapped platform SslError
           try
           {
-            String errorText = paramAnonymousSslError.toString();
+            String errorText = error.toString();
             if (errorText.indexOf("on URL:") != -1)
             {
               String textUrl = errorText.substring(errorText.indexOf("on URL:") + 7 + 1);
@@ -1413,11 +1413,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             else
             {
               errorUrl = pageUrl;
-              for (Field localField : paramAnonymousSslError.getClass().getDeclaredFields()) {
+              for (Field localField : error.getClass().getDeclaredFields()) {
                 if (localField.getType().getName().equals("android.net.http.SslError"))
                 {
                   localField.setAccessible(true);
-                  errorUrl = ((android.net.http.SslError)localField.get(paramAnonymousSslError)).getUrl();
+                  errorUrl = ((android.net.http.SslError)localField.get(error)).getUrl();
                   break;
                 }
               }
@@ -1428,11 +1428,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", pageUrl, localThrowable2 });
             errorUrl = pageUrl;
           }
-          Logger.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", paramAnonymousSslErrorHandler, " SslError: ", paramAnonymousSslError, errorUrl });
+          Logger.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", handler, " SslError: ", error, errorUrl });
           String host = Uri.parse(errorUrl).getHost();
           if ((CommonWebViewActivity.this.authType == 2) && ((host.equals("google.com")) || (host.endsWith(".google.com"))))
           {
-            paramAnonymousSslErrorHandler.proceed();
+            handler.proceed();
             return;
           }
         }
@@ -1440,21 +1440,21 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         {
           Logger.important("CommonWebViewActivity", new Object[] { localThrowable1.toString() });
         }
-        super.onReceivedSslError(paramAnonymousWebView, paramAnonymousSslErrorHandler, paramAnonymousSslError);
+        super.onReceivedSslError(view, handler, error);
       }
       
       @Override
-      public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString)
+      public boolean shouldOverrideUrlLoading(WebView view, String url)
       {
         if (CommonWebViewActivity.this.authType == 2)
         {
           Logger.important("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading mAuthType is: ", Integer.valueOf(CommonWebViewActivity.this.authType) });
-          return super.shouldOverrideUrlLoading(paramAnonymousWebView, paramAnonymousString);
+          return super.shouldOverrideUrlLoading(view, url);
         }
-        boolean bool = ILaunch.get().handleUrlAction(CommonWebViewActivity.this, paramAnonymousString);
-        Logger.d("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading url: ", paramAnonymousString, "handleFilePreview ret: ", Boolean.valueOf(bool) });
+        boolean bool = ILaunch.get().handleUrlAction(CommonWebViewActivity.this, url);
+        Logger.d("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading url: ", url, "handleFilePreview ret: ", Boolean.valueOf(bool) });
         if (!bool) {
-          CommonWebViewActivity.this.loadOrOpenUrl(paramAnonymousWebView, paramAnonymousString);
+          CommonWebViewActivity.this.loadOrOpenUrl(view, url);
         }
         return true;
       }
@@ -1465,7 +1465,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
       {
         Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart ", url });
-        Intent localIntent = new Intent("android.intent.action.VIEW");
+        Intent localIntent = new Intent(Intent.ACTION_VIEW);
         localIntent.setData(Uri.parse(url));
         ResourceUtil.startActivity(localIntent);
       }
@@ -1473,7 +1473,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.webView.setOnTouchListener(new View.OnTouchListener()
     {
       @Override
-      public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+      public boolean onTouch(View v, MotionEvent event)
       {
         if (CommonWebViewActivity.this.fontSizeSettingView != null) {
           CommonWebViewActivity.this.fontSizeSettingView.setVisibility(View.GONE);
@@ -1624,16 +1624,16 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
-    boolean bool = paramView instanceof IX5WebViewBase;
+    boolean isX5WebView = view instanceof IX5WebViewBase;
     Bitmap localBitmap = null;
-    if (bool)
+    if (isX5WebView)
     {
       IX5WebViewBase.HitTestResult localHitTestResult;
       try
       {
-        localHitTestResult = ((IX5WebViewBase)paramView).getHitTestResult();
+        localHitTestResult = ((IX5WebViewBase)view).getHitTestResult();
       }
       catch (Throwable localThrowable)
       {
@@ -1641,27 +1641,27 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       if (localHitTestResult != null)
       {
-        String str = "";
+        String imageUrl = "";
         try
         {
           if ((localHitTestResult.getData() instanceof IX5WebViewBase.HitTestResult.ImageAnchorData))
           {
             IX5WebViewBase.HitTestResult.ImageAnchorData localImageAnchorData = (IX5WebViewBase.HitTestResult.ImageAnchorData)localHitTestResult.getData();
-            str = localImageAnchorData.mPicUrl;
+            imageUrl = localImageAnchorData.mPicUrl;
             localBitmap = localImageAnchorData.getBitmap();
           }
           else if ((localHitTestResult.getData() instanceof IX5WebViewBase.HitTestResult.ImageData))
           {
             IX5WebViewBase.HitTestResult.ImageData localImageData = (IX5WebViewBase.HitTestResult.ImageData)localHitTestResult.getData();
-            str = localImageData.mPicUrl;
+            imageUrl = localImageData.mPicUrl;
             localBitmap = localImageData.getBitmap();
           }
-          if (TextHelper.isEmpty(str)) {
+          if (TextHelper.isEmpty(imageUrl)) {
             return false;
           }
           if (localBitmap != null)
           {
-            Logger.d("CommonWebViewActivity", new Object[] { "onLongClick image", str });
+            Logger.d("CommonWebViewActivity", new Object[] { "onLongClick image", imageUrl });
             showImageMenu(localBitmap);
             return false;
           }
@@ -1674,12 +1674,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         }
       }
     }
-    else if ((paramView instanceof android.webkit.WebView))
+    else if ((view instanceof android.webkit.WebView))
     {
       android.webkit.WebView.HitTestResult localHitTestResult;
       try
       {
-        localHitTestResult = ((android.webkit.WebView)paramView).getHitTestResult();
+        localHitTestResult = ((android.webkit.WebView)view).getHitTestResult();
       }
       catch (Throwable localThrowable)
       {
@@ -1687,21 +1687,21 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       try
       {
-        if ((localHitTestResult != null) && ((localHitTestResult.getType() == 5) || (localHitTestResult.getType() == 8)))
+        if ((localHitTestResult != null) && ((localHitTestResult.getType() == android.webkit.WebView.HitTestResult.IMAGE_TYPE) || (localHitTestResult.getType() == android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)))
         {
-          String str = "";
-          if ((localHitTestResult.getType() == 8) || (localHitTestResult.getType() == 5)) {
-            str = localHitTestResult.getExtra();
+          String imageUrl = "";
+          if ((localHitTestResult.getType() == android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) || (localHitTestResult.getType() == android.webkit.WebView.HitTestResult.IMAGE_TYPE)) {
+            imageUrl = localHitTestResult.getExtra();
           }
-          if (str != null)
+          if (imageUrl != null)
           {
-            BitmapDrawable localBitmapDrawable = ImageLoader.getInstance().loadDrawable(str, 3, null, new ImageLoadCallback()
+            BitmapDrawable localBitmapDrawable = ImageLoader.getInstance().loadDrawable(imageUrl, 3, null, new ImageLoadCallback()
             {
               @Override
-              public void onCallBack(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable)
+              public void onCallBack(Object key, int status, BitmapDrawable drawable)
               {
-                if ((paramAnonymousBitmapDrawable != null) && (!CommonWebViewActivity.this.isFinishing())) {
-                  CommonWebViewActivity.this.showImageMenu(paramAnonymousBitmapDrawable.getBitmap());
+                if ((drawable != null) && (!CommonWebViewActivity.this.isFinishing())) {
+                  CommonWebViewActivity.this.showImageMenu(drawable.getBitmap());
                 }
               }
             });
@@ -1709,7 +1709,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               showImageMenu(localBitmapDrawable.getBitmap());
             }
           }
-          Logger.d("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick image", str });
+          Logger.d("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick image", imageUrl });
         }
       }
       catch (Exception localException)
@@ -1720,7 +1720,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     return false;
   }
   
-  public void onPageLoaded(final WebView paramWebView, String paramString)
+  public void onPageLoaded(final WebView view, String url)
   {
     Logger.d("CommonWebViewActivity", new Object[] { "onPageFinished " });
     // injected scripts report the page icon and description back through prompt()
@@ -1730,7 +1730,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         @Override
         public void run()
         {
-          CommonWebViewActivity.this.loadUrlChecked(paramWebView, "javascript:function qualifyURL() {\tvar url = '';\tvar img = document.createElement('img');\tvar nodeList = document.getElementsByTagName('link');\tvar imgListItem = document.getElementsByTagName('img');\tfor (var i = 0; i < nodeList.length; i++) {\t\tif ((nodeList[i].getAttribute('rel') == 'apple-touch-icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'apple-touch-icon-precomposed') ||\t\t\t(nodeList[i].getAttribute('rel') == 'icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'Bookmark') ||\t\t\t(nodeList[i].getAttribute('rel') == 'shortcut icon')) {\t\t\turl = nodeList[i].getAttribute('href');\t\t\tbreak;\t\t};\t};\tif (url == '') {\t\tfor (var i = 0; i < imgListItem.length; i++) {\t\t\turl = imgListItem[i].getAttribute('src');\t\t\tif(url.match('logo')){               if(imgListItem[i].width <= imgListItem[0].width) {                   url = imgListItem[0].getAttribute('src');\t            }\t\t\t\tbreak;\t\t\t}\t\t}\t};\timg.src = url;\turl = img.src;\timg.removeAttribute('src');\treturn url;};javascript:window.window.prompt('parsecontenticon:'+ qualifyURL());");
+          CommonWebViewActivity.this.loadUrlChecked(view, "javascript:function qualifyURL() {\tvar url = '';\tvar img = document.createElement('img');\tvar nodeList = document.getElementsByTagName('link');\tvar imgListItem = document.getElementsByTagName('img');\tfor (var i = 0; i < nodeList.length; i++) {\t\tif ((nodeList[i].getAttribute('rel') == 'apple-touch-icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'apple-touch-icon-precomposed') ||\t\t\t(nodeList[i].getAttribute('rel') == 'icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'Bookmark') ||\t\t\t(nodeList[i].getAttribute('rel') == 'shortcut icon')) {\t\t\turl = nodeList[i].getAttribute('href');\t\t\tbreak;\t\t};\t};\tif (url == '') {\t\tfor (var i = 0; i < imgListItem.length; i++) {\t\t\turl = imgListItem[i].getAttribute('src');\t\t\tif(url.match('logo')){               if(imgListItem[i].width <= imgListItem[0].width) {                   url = imgListItem[0].getAttribute('src');\t            }\t\t\t\tbreak;\t\t\t}\t\t}\t};\timg.src = url;\turl = img.src;\timg.removeAttribute('src');\treturn url;};javascript:window.window.prompt('parsecontenticon:'+ qualifyURL());");
         }
       });
     }
@@ -1739,7 +1739,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       @Override
       public void run()
       {
-        CommonWebViewActivity.this.loadUrlChecked(paramWebView, "javascript:var getDescription = function(){var nodeList = document.getElementsByName(\"description\"); if(nodeList.length > 0) return nodeList[0].getAttribute(\"content\");  else return   document.documentElement.innerText;};;javascript:window.window.prompt('parsecontentdesp:'+ getDescription());");
+        CommonWebViewActivity.this.loadUrlChecked(view, "javascript:var getDescription = function(){var nodeList = document.getElementsByName(\"description\"); if(nodeList.length > 0) return nodeList[0].getAttribute(\"content\");  else return   document.documentElement.innerText;};;javascript:window.window.prompt('parsecontentdesp:'+ getDescription());");
       }
     }, 300L);
   }
@@ -1763,7 +1763,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   protected void openInBrowser()
   {
-    Intent localIntent = new Intent("android.intent.action.VIEW");
+    Intent localIntent = new Intent(Intent.ACTION_VIEW);
     localIntent.setData(Uri.parse(getPageUrl()));
     startActivity(localIntent);
   }
