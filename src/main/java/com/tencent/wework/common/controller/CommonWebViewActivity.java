@@ -158,14 +158,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.mOnClickListener = new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        int i = paramAnonymousView.getId();
-        if (i == 2131297259) {
+        int id = v.getId();
+        if (id == 2131297259) {
           CommonWebViewActivity.this.toggleFavoriteSelected();
-        } else if (i == 2131300908) {
+        } else if (id == 2131300908) {
           CommonWebViewActivity.this.handleFinish();
-        } else if (i == 2131303134) {
+        } else if (id == 2131303134) {
           CommonWebViewActivity.this.finishWithCallbackOne();
         }
       }
@@ -176,11 +176,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.qrCodeText = null;
   }
   
-  private void showImageMenu(final Bitmap paramBitmap)
+  private void showImageMenu(final Bitmap bitmap)
   {
     ToastUtil.showDebugToast("on long press", 1);
     this.mPath = null;
-    if (paramBitmap == null) {
+    if (bitmap == null) {
       return;
     }
     final List<ListItem> localArrayList = new ArrayList<>(2);
@@ -192,9 +192,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     final ListPopupDialog localListPopupDialog = DialogUtil.showListDialog(this, null, localArrayList, new ListPopupDialog.ListItemClickListener()
     {
-      public void onListItemClick(ListItem paramAnonymousListItem)
+      public void onListItemClick(ListItem item)
       {
-        switch (paramAnonymousListItem.type)
+        switch (item.type)
         {
         case 1: 
           CommonWebViewActivity.this.showProgress("");
@@ -203,10 +203,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             @Override
             public void run()
             {
-              String str = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, paramBitmap);
-              if (!TextUtils.isEmpty(str))
+              String path = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, bitmap);
+              if (!TextUtils.isEmpty(path))
               {
-                CommonWebViewActivity.this.mPath = str;
+                CommonWebViewActivity.this.mPath = path;
                 ThreadUtil.runOnUiThread(new Runnable()
                 {
                   @Override
@@ -221,23 +221,23 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           });
           break;
         case 2: 
-          CommonWebViewActivity.this.saveImage(paramBitmap);
+          CommonWebViewActivity.this.saveImage(bitmap);
           break;
         case 4: 
-          CommonWebViewActivity.this.uploadImageToFavorites(paramBitmap);
+          CommonWebViewActivity.this.uploadImageToFavorites(bitmap);
           break;
         case 6: 
           CommonWebViewActivity.this.recognizeQrCode();
           break;
         case 7: 
-          CommonWebViewActivity.this.shareImageToWx(paramBitmap);
+          CommonWebViewActivity.this.shareImageToWx(bitmap);
           break;
         default: 
           break;
         }
       }
     });
-    QrScanner.scan(paramBitmap, new QrScanner.QrScanCallback()
+    QrScanner.scan(bitmap, new QrScanner.QrScanCallback()
     {
       public void onQrCodeReady(String qrText, String qrUrl)
       {
@@ -256,9 +256,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     });
   }
   
-  final void saveImage(final Bitmap paramBitmap)
+  final void saveImage(final Bitmap bitmap)
   {
-    if (paramBitmap == null) {
+    if (bitmap == null) {
       return;
     }
     showProgress("");
@@ -267,14 +267,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       @Override
       public void run()
       {
-        String str = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, paramBitmap);
-        if (TextUtils.isEmpty(str))
+        String path = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, bitmap);
+        if (TextUtils.isEmpty(path))
         {
           ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);
         }
         else
         {
-          ImageSaveUtil.addToGallery(CommonWebViewActivity.this, str);
+          ImageSaveUtil.addToGallery(CommonWebViewActivity.this, path);
           ToastUtil.showToast(ResourceUtil.getString(2131828948), 1);
         }
         CommonWebViewActivity.this.dismissProgress();
@@ -282,9 +282,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     });
   }
   
-  final void uploadImageToFavorites(final Bitmap paramBitmap)
+  final void uploadImageToFavorites(final Bitmap bitmap)
   {
-    if (paramBitmap == null) {
+    if (bitmap == null) {
       return;
     }
     showProgress("");
@@ -293,9 +293,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       @Override
       public void run()
       {
-        final String str = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, paramBitmap);
-        CommonWebViewActivity.this.mPath = str;
-        if (!TextUtils.isEmpty(str)) {
+        final String path = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, bitmap);
+        CommonWebViewActivity.this.mPath = path;
+        if (!TextUtils.isEmpty(path)) {
           ThreadUtil.runOnUiThread(new Runnable()
           {
             @Override
@@ -320,9 +320,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                   WwRichmessage.FileMessage localFileMessage = new WwRichmessage.FileMessage();
                   try
                   {
-                    localFileMessage.url = StringUtil.utf8Bytes(str);
-                    localFileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(str));
-                    localFileMessage.size = FileUtil.getFileSize(str);
+                    localFileMessage.url = StringUtil.utf8Bytes(path);
+                    localFileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(path));
+                    localFileMessage.size = FileUtil.getFileSize(path);
                   }
                   catch (Throwable localThrowable) {}
                   localFileMessage.aesKey = StringUtil.utf8Bytes(aesKey);
@@ -340,12 +340,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     });
   }
   
-  final void shareImageToWx(Bitmap paramBitmap)
+  final void shareImageToWx(Bitmap bitmap)
   {
-    if (paramBitmap == null) {
+    if (bitmap == null) {
       return;
     }
-    Logger.d("CommonWebViewActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, paramBitmap, null, null, false, null) });
+    Logger.d("CommonWebViewActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, bitmap, null, null, false, null) });
   }
   
   public static void startWebActivity(String title, String url, long relatedMessageId, long relatedRemoteMessageId, int relatedMessageSubId, long relatedConvId, int fromType, int authType, String imageContentUrl)
@@ -432,13 +432,13 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     if (this.webView != null)
     {
-      String str;
+      String title;
       if (this.webView.getTitle() == null) {
-        str = "";
+        title = "";
       } else {
-        str = this.webView.getTitle();
+        title = this.webView.getTitle();
       }
-      return str;
+      return title;
     }
     return "";
   }
@@ -452,15 +452,15 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (TextHelper.isEmpty(localStringBuilder.toString())) {
       localStringBuilder.append(this.pageDescription);
     }
-    int i = 50;
+    int length = 50;
     if (localStringBuilder.length() <= 50) {
-      i = localStringBuilder.length();
+      length = localStringBuilder.length();
     }
-    String str = localStringBuilder.substring(0, i);
-    if (TextHelper.isEmpty(str)) {
-      str = getPageUrl();
+    String description = localStringBuilder.substring(0, length);
+    if (TextHelper.isEmpty(description)) {
+      description = getPageUrl();
     }
-    return str;
+    return description;
   }
   
   private String getPageUrl()
@@ -527,12 +527,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     IAccount.get().handleQrRecognized(this.qrCodeUrl, this.qrCodeText, this, null, null);
   }
   
-  private void forwardToContacts(Intent paramIntent)
+  private void forwardToContacts(Intent data)
   {
-    if (paramIntent == null) {
+    if (data == null) {
       return;
     }
-    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
+    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
     List<User> localArrayList = new ArrayList<>();
     for (IContactItem localIContactItem : arrayOfIContactItem)
     {
@@ -556,16 +556,16 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
   }
   
-  private void forwardToMail(Intent paramIntent)
+  private void forwardToMail(Intent data)
   {
-    if (paramIntent == null) {
+    if (data == null) {
       return;
     }
-    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
+    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
     if (arrayOfIContactItem == null) {
       return;
     }
-    boolean bool = false;
+    boolean sent = false;
     if (this.mail == null)
     {
       MessageItem localMessageItem = IMsg.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
@@ -584,28 +584,28 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         }
       }
       if (localMessageItem != null) {
-        bool = IMsg.get().forwardMessageSingle(this, paramIntent, localMessageItem, false, -1);
+        sent = IMsg.get().forwardMessageSingle(this, data, localMessageItem, false, -1);
       } else {
-        bool = IMsg.get().forwardMessage(this, paramIntent, null, false, -1);
+        sent = IMsg.get().forwardMessage(this, data, null, false, -1);
       }
     }
     else if ((arrayOfIContactItem != null) && (arrayOfIContactItem.length > 0))
     {
-      String str = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.mailAttachmentIndex]);
-      bool = IMsg.get().sendFileMessage(this, arrayOfIContactItem[0].getItemId(), str, false, null);
+      String attachmentPath = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.mailAttachmentIndex]);
+      sent = IMsg.get().sendFileMessage(this, arrayOfIContactItem[0].getItemId(), attachmentPath, false, null);
     }
-    if (bool) {
+    if (sent) {
       ToastUtil.showResToast(2131828134, 1);
     }
   }
   
-  private void forwardLinkMessage(Intent paramIntent)
+  private void forwardLinkMessage(Intent data)
   {
-    if (paramIntent == null) {
+    if (data == null) {
       return;
     }
     WwRichmessage.LinkMessage localLinkMessage = buildLinkMessage();
-    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
+    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
     MessageItem localMessageItem = IMsg.get().initMsgItem();
     localMessageItem.setContentType(13);
     localMessageItem.setLinkMessage(localLinkMessage);
@@ -613,7 +613,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (this.fromType == 3) {
       SS.e(78502182, "my_favorite_send", 1);
     }
-    SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(paramIntent));
+    SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(data));
     for (IContactItem localIContactItem : arrayOfIContactItem)
     {
       int itemType = localIContactItem.getType();
@@ -640,17 +640,17 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
   }
   
-  private void handleGmailAuthCode(final Intent paramIntent)
+  private void handleGmailAuthCode(final Intent resultIntent)
   {
     showProgressDialog();
-    String str = ISetting.get().getConfigOption("enable_gmail_proxy");
-    boolean bool;
-    if ((!TextHelper.isEqual(str, "true")) && (!TextHelper.isEqual(str, "1"))) {
-      bool = false;
+    String proxyOption = ISetting.get().getConfigOption("enable_gmail_proxy");
+    boolean useProxy;
+    if ((!TextHelper.isEqual(proxyOption, "true")) && (!TextHelper.isEqual(proxyOption, "1"))) {
+      useProxy = false;
     } else {
-      bool = true;
+      useProxy = true;
     }
-    GoogleMailHelper.INSTANCE.requestTokenFirst(paramIntent.getStringExtra("code"), bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
+    GoogleMailHelper.INSTANCE.requestTokenFirst(resultIntent.getStringExtra("code"), useProxy, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
     {
       @Override
       public void onResponse(int errorCode, final String refreshToken, final String accessToken)
@@ -662,12 +662,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           CommonWebViewActivity.this.finish();
           return;
         }
-        String str = ISetting.get().getConfigOption("enable_gmail_proxy");
-        boolean bool = true;
-        if ((!TextHelper.isEqual(str, "true")) && (!TextHelper.isEqual(str, "1"))) {
-          bool = false;
+        String proxyOption = ISetting.get().getConfigOption("enable_gmail_proxy");
+        boolean useProxy = true;
+        if ((!TextHelper.isEqual(proxyOption, "true")) && (!TextHelper.isEqual(proxyOption, "1"))) {
+          useProxy = false;
         }
-        GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
+        GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, useProxy, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
         {
           @Override
           public void onResponse(int errorCode, String paramAnonymous2String1, final String email)
@@ -692,42 +692,42 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                 if (arrayOfMailConfigInfo[0] == null) {
                   arrayOfMailConfigInfo[0] = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetDefaultProtocolInfo("123@gmail.com");
                 }
-                String str = email;
-                if (TextUtils.isEmpty(str)) {
-                  str = Uri.parse(CommonWebViewActivity.this.mUrl).getQueryParameter("login_hint");
+                String mailAddress = email;
+                if (TextUtils.isEmpty(mailAddress)) {
+                  mailAddress = Uri.parse(CommonWebViewActivity.this.mUrl).getQueryParameter("login_hint");
                 }
-                if (TextUtils.isEmpty(str)) {
-                  str = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null).email;
+                if (TextUtils.isEmpty(mailAddress)) {
+                  mailAddress = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null).email;
                 }
-                paramIntent.putExtra("mailaddr", str);
-                arrayOfMailConfigInfo[0].user = str;
-                arrayOfMailConfigInfo[0].emailAddress = str;
+                resultIntent.putExtra("mailaddr", mailAddress);
+                arrayOfMailConfigInfo[0].user = mailAddress;
+                arrayOfMailConfigInfo[0].emailAddress = mailAddress;
                 arrayOfMailConfigInfo[0].pwd = String.format("%1$s\t\t\t%2$s", accessToken, refreshToken);
-                boolean bool = IMail.get().isDifferntEmail(str, null);
-                paramIntent.putExtra("clear", bool);
-                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(arrayOfMailConfigInfo[0]), bool, 0, new MailAuthCallback()
+                boolean differentEmail = IMail.get().isDifferntEmail(mailAddress, null);
+                resultIntent.putExtra("clear", differentEmail);
+                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(arrayOfMailConfigInfo[0]), differentEmail, 0, new MailAuthCallback()
                 {
                   public void onResult(int errorCode)
                   {
                     CommonWebViewActivity.this.hideProgressDialog();
                     if (errorCode == 0)
                     {
-                      CommonWebViewActivity.this.setResult(Activity.RESULT_OK, paramIntent);
+                      CommonWebViewActivity.this.setResult(Activity.RESULT_OK, resultIntent);
                       CommonWebViewActivity.this.finish();
                       return;
                     }
-                    int i = 2131829534;
+                    int messageRes = 2131829534;
                     if (errorCode == 2)
                     {
                       if (arrayOfMailConfigInfo[0].type == 1) {
-                        i = 2131829532;
+                        messageRes = 2131829532;
                       } else if (arrayOfMailConfigInfo[0].type == 3) {
-                        i = 2131829535;
+                        messageRes = 2131829535;
                       } else if (arrayOfMailConfigInfo[0].type == 4) {
-                        i = 2131829531;
+                        messageRes = 2131829531;
                       }
                     }
-                    DialogUtil.showMessageDialog(CommonWebViewActivity.this, ResourceUtil.getString(2131829538), ResourceUtil.getString(i), CommonWebViewActivity.this.getString(2131823994), null, new DialogInterface.OnClickListener()
+                    DialogUtil.showMessageDialog(CommonWebViewActivity.this, ResourceUtil.getString(2131829538), ResourceUtil.getString(messageRes), CommonWebViewActivity.this.getString(2131823994), null, new DialogInterface.OnClickListener()
                     {
                       public void onClick(DialogInterface dialog, int which)
                       {
@@ -918,11 +918,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   private String getImageUrl()
   {
-    String str = this.imageContentUrl;
+    String url = this.imageContentUrl;
     if (this.imageContentUrl == null) {
-      str = "";
+      url = "";
     }
-    return str;
+    return url;
   }
   
   private boolean handleBack()
@@ -1114,9 +1114,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void doWhenMessageRevoked(long paramLong)
+  public void doWhenMessageRevoked(long revokeInfo)
   {
-    super.doWhenMessageRevoked(paramLong);
+    super.doWhenMessageRevoked(revokeInfo);
     finish();
   }
   
@@ -1143,7 +1143,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
     this.mUrl = getIntent().getStringExtra("extra_web_url");
     this.mTitle = getIntent().getStringExtra("extra_web_title");
@@ -1200,7 +1200,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     setContentView(2131493880);
     return null;
@@ -1212,14 +1212,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     initTopBar();
     if (this.authType == 2)
     {
-      String localObject = ISetting.get().getConfigOption("enable_gmail_proxy");
-      int i;
-      if ((!TextHelper.isEqual(localObject, "true")) && (!TextHelper.isEqual(localObject, "1"))) {
-        i = 0;
+      String proxyOption = ISetting.get().getConfigOption("enable_gmail_proxy");
+      int useProxy;
+      if ((!TextHelper.isEqual(proxyOption, "true")) && (!TextHelper.isEqual(proxyOption, "1"))) {
+        useProxy = 0;
       } else {
-        i = 1;
+        useProxy = 1;
       }
-      if (i != 0) {
+      if (useProxy != 0) {
         ProxyHelper.applyProxy(this, this.proxyConfig.host, this.proxyConfig.port);
       }
       CookieSyncManager.createInstance(ResourceUtil.appContext);
@@ -1230,8 +1230,8 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       this.webView.getSettings().setUserAgent("Chrome/18.0.1025.133");
     }
     this.webView.getSettings().setAppCacheMaxSize(8388608L);
-    String str = getApplicationContext().getCacheDir().getAbsolutePath();
-    this.webView.getSettings().setAppCachePath(str);
+    String cachePath = getApplicationContext().getCacheDir().getAbsolutePath();
+    this.webView.getSettings().setAppCachePath(cachePath);
     this.webView.getSettings().setSupportMultipleWindows(false);
     this.webView.setDownloadListener(this);
     this.webView.setWebChromeClient(new WebChromeClient()
@@ -1255,12 +1255,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                 @Override
                 public void onCallBack(Object key, int status, BitmapDrawable drawable)
                 {
-                  boolean bool = false;
-                  String str = CommonWebViewActivity.this.imageContentUrl;
+                  boolean isNull = false;
+                  String imageUrl = CommonWebViewActivity.this.imageContentUrl;
                   if (drawable == null) {
-                    bool = true;
+                    isNull = true;
                   }
-                  Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt drawable null:", str, Boolean.valueOf(bool) });
+                  Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt drawable null:", imageUrl, Boolean.valueOf(isNull) });
                   if (drawable != null) {
                     CommonWebViewActivity.this.pageIcon = drawable.getBitmap();
                   }
@@ -1451,9 +1451,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           Logger.important("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading mAuthType is: ", Integer.valueOf(CommonWebViewActivity.this.authType) });
           return super.shouldOverrideUrlLoading(view, url);
         }
-        boolean bool = ILaunch.get().handleUrlAction(CommonWebViewActivity.this, url);
-        Logger.d("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading url: ", url, "handleFilePreview ret: ", Boolean.valueOf(bool) });
-        if (!bool) {
+        boolean handled = ILaunch.get().handleUrlAction(CommonWebViewActivity.this, url);
+        Logger.d("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading url: ", url, "handleFilePreview ret: ", Boolean.valueOf(handled) });
+        if (!handled) {
           CommonWebViewActivity.this.loadOrOpenUrl(view, url);
         }
         return true;
@@ -1577,10 +1577,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     this.mUrl = getIntent().getStringExtra("extra_web_url");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
   
   @Override
@@ -1768,9 +1768,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     startActivity(localIntent);
   }
   
-  protected void shareWebPage(boolean paramBoolean)
+  protected void shareWebPage(boolean timeline)
   {
-    ShareManager.getInstance().shareLink(getPageUrl(), getPageTitle(), getShareDescription(), this.pageIcon, paramBoolean, null);
+    ShareManager.getInstance().shareLink(getPageUrl(), getPageTitle(), getShareDescription(), this.pageIcon, timeline, null);
   }
   
   protected void showFontSizeSetting()
