@@ -423,9 +423,9 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
          * @return true 表示不走默认打开url的逻辑，false表示走默认打开url的逻辑
          */
         @Override
-        public boolean handle(final String s) {
+        public boolean handle(final String url) {
             // The callback closes this activity once the add-friend flow has taken over.
-            return ILaunch$_CC.get().handleAddFriend(s, new Runnable() {
+            return ILaunch$_CC.get().handleAddFriend(url, new Runnable() {
                 @Override
                 public void run() {
                     JsWebActivity.this.finish();
@@ -443,11 +443,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
         
         @Override
-        public boolean handle(final String s) {
+        public boolean handle(final String url) {
             final LogAutoLinkHandler detector = this.autoLinkDetector;
             // The detector can be null when the work-log module returns none; every URL is then
             // left unhandled.
-            return detector != null && detector.handleLink(s);
+            return detector != null && detector.handleLink(url);
         }
     }
     
@@ -465,10 +465,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
          * @return true 表示不走默认打开url的逻辑，false表示走默认打开url的逻辑
          */
         @Override
-        public boolean handle(final String s) {
+        public boolean handle(final String url) {
             // Needs a live bridge, because the bridge is told about the handled URL before true is
             // returned.
-            if (JsWebActivity.this.jsBridge != null && ILaunch$_CC.get().handleFilePreviewFirst(JsWebActivity.this, s)) {
+            if (JsWebActivity.this.jsBridge != null && ILaunch$_CC.get().handleFilePreviewFirst(JsWebActivity.this, url)) {
                 JsWebActivity.this.jsBridge.onUrlHandled();
                 return true;
             }
@@ -482,8 +482,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     static class CustomViewContainer extends FrameLayout {
         public CustomViewContainer(final Context context) {
             super(context);
-            // 17170444 = android.R.color.black
-            setBackgroundColor(context.getResources().getColor(17170444));
+            setBackgroundColor(context.getResources().getColor(android.R.color.black));
         }
         
         @Override
@@ -499,10 +498,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
         
         @Override
-        public boolean handle(final String s) {
+        public boolean handle(final String url) {
             // A URL already recorded in handledInvoiceUrls is not claimed again, even if it still
             // looks like an invoice URL.
-            return !JsWebActivity.this.handledInvoiceUrls.contains(s) && JsWebActivity.this.isBizInvoiceUrl(s);
+            return !JsWebActivity.this.handledInvoiceUrls.contains(url) && JsWebActivity.this.isBizInvoiceUrl(url);
         }
     }
     
@@ -518,16 +517,16 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
          * result stops the search.
          */
         @Override
-        public boolean handle(final String s) {
+        public boolean handle(final String url) {
             boolean handled = false;
             for (final JsApiHandler handler : JsWebActivity.this.jsApiHandlers) {
                 final String prefix = handler.getSchemePrefix().toLowerCase();
                 // The prefix is lower-cased on every loop pass, so a handler's prefix can use any
                 // case.
-                if (s == null || !s.toLowerCase().startsWith(prefix)) {
+                if (url == null || !url.toLowerCase().startsWith(prefix)) {
                     continue;
                 }
-                handled = handler.handleUrl(s);
+                handled = handler.handleUrl(url);
                 if (handled) {
                     break;
                 }
@@ -543,9 +542,9 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
         
         @Override
-        public boolean handle(final String s) {
+        public boolean handle(final String url) {
             if (JsWebActivity.this.enableOffline) {
-                OfflineResourceRichWebView.handleWxworkUrl(JsWebActivity.this.webView, s);
+                OfflineResourceRichWebView.handleWxworkUrl(JsWebActivity.this.webView, url);
             }
             return false;
         }
@@ -558,8 +557,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
         
         @Override
-        public boolean handle(final String s) {
-            return ILaunch$_CC.get().handleUrlAction(JsWebActivity.this, s);
+        public boolean handle(final String url) {
+            return ILaunch$_CC.get().handleUrlAction(JsWebActivity.this, url);
         }
     }
     
@@ -570,9 +569,9 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         }
         
         @Override
-        public boolean handle(final String s) {
+        public boolean handle(final String url) {
             // A handled SSO URL also closes this activity.
-            if (WebSsoHelper.handleSsoUrl(s, JsWebActivity.this)) {
+            if (WebSsoHelper.handleSsoUrl(url, JsWebActivity.this)) {
                 JsWebActivity.this.finish();
                 return true;
             }
@@ -858,8 +857,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 return JsWebActivity.this.webView;
             }
             
-            public void loadUrl(final String s) {
-                JsWebActivity.this.loadPage(s);
+            public void loadUrl(final String url) {
+                JsWebActivity.this.loadPage(url);
             }
         };
         schemeHandlerConfig = new WebSchemeHandler.WebSchemeHandlerConfig();
@@ -892,25 +891,25 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         Logger.d("JsWebActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, bitmap, null, null, false, null) });
     }
     
-    private void notifyWxBusinessUrlBack(final int n, final String s) {
-        Logger.v("JsWebActivity", new Object[] { "doOnWxBusinessUrlBack", n, s });
+    private void notifyWxBusinessUrlBack(final int type, final String resultInfo) {
+        Logger.v("JsWebActivity", new Object[] { "doOnWxBusinessUrlBack", type, resultInfo });
         final FilePreviewer jsBridge = this.jsBridge;
         // The JS callback is made only when the page may call wwapp.onWxBusinessUrlBack, so a
         // missing bridge or permission drops the result silently.
         if (jsBridge != null && jsBridge.getJsFuncs().getCallRegistry().canJsCall("wwapp.onWxBusinessUrlBack")) {
             final Map<String, Object> map = new HashMap<>();
-            map.put("type", n);
-            map.put("resultInfo", s);
+            map.put("type", type);
+            map.put("resultInfo", resultInfo);
             this.jsBridge.callJs("wwapp.onWxBusinessUrlBack", map);
         }
     }
     
-    final void forwardImageToDisk(final String s, final boolean b) {
+    final void forwardImageToDisk(final String imageUrl, final boolean toQyDisk) {
         // Only images already in the loader cache can be forwarded; anything else is logged and
         // dropped. The flag chooses which disk module receives the file.
-        if (ImageLoader2.getInstance().isCached(s, 0, false)) {
-            final String resolveImagePath = this.resolveImagePath(ImageLoader2.getInstance().getCachedPath(s, 0, false));
-            if (b) {
+        if (ImageLoader2.getInstance().isCached(imageUrl, 0, false)) {
+            final String resolveImagePath = this.resolveImagePath(ImageLoader2.getInstance().getCachedPath(imageUrl, 0, false));
+            if (toQyDisk) {
                 IQyDisk$_CC.get().forwardToCloudDisk(this, resolveImagePath, ICloudDisk$_CC.get().generateImageFileName(resolveImagePath));
             }
             else {
@@ -918,11 +917,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             }
         }
         else {
-            Logger.e("JsWebActivity", new Object[] { "handleImageToDisk err", s });
+            Logger.e("JsWebActivity", new Object[] { "handleImageToDisk err", imageUrl });
         }
     }
     
-    private void reportCorpAppTraffic(final String s, final boolean b) {
+    private void reportCorpAppTraffic(final String url, final boolean intercepted) {
         // An activity without a positive app id never reports, and never consults the config.
         if (this.appId <= 0L) {
             return;
@@ -933,8 +932,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (this.trafficReported == null) {
             this.trafficReported = false;
             try {
-                for (final long n : Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().webTrafficReportConfig.corpappids) {
-                    if (this.appId == n) {
+                for (final long corpAppId : Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo().webTrafficReportConfig.corpappids) {
+                    if (this.appId == corpAppId) {
                         this.trafficReported = true;
                         break;
                     }
@@ -950,7 +949,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         final OssLogReq ossLogReq = new OssLogReq();
         ossLogReq.corpappid = this.appId;
         ossLogReq.corpid = IAccount$_CC.get().getCorpId();
-        ossLogReq.url = s;
+        ossLogReq.url = url;
         // The command number matches the OssLogReq message type imported for it.
         OssLogHelper.send(80000687, MessageNano.toByteArray(ossLogReq));
     }
@@ -1025,15 +1024,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         ThreadUtil.runOnWorker(new Runnable() {
             @Override
             public void run() {
-                final String s = localPath;
                 // An existing local file is copied as-is, keeping a GIF as .gif and anything else
                 // as .jpg. Without that file, the bitmap is encoded instead.
-                if (FileUtil.isFileExist(s)) {
-                    Logger.i("JsWebActivity", new Object[] { "goSaveImage", s });
+                if (FileUtil.isFileExist(localPath)) {
+                    Logger.i("JsWebActivity", new Object[] { "goSaveImage", localPath });
                     final String saveDir = ImageSaveUtil.newImageSavePath(JsWebActivity.this);
-                    final String string = saveDir + ((ImageTypeUtil.getImageType(s) == EmojiInfo.TYPE_GIF) ? ".gif" : ".jpg");
-                    FileUtil.copyFile(s, string);
-                    ImageSaveUtil.addToGallery(JsWebActivity.this, string);
+                    final String savePath = saveDir + ((ImageTypeUtil.getImageType(localPath) == EmojiInfo.TYPE_GIF) ? ".gif" : ".jpg");
+                    FileUtil.copyFile(localPath, savePath);
+                    ImageSaveUtil.addToGallery(JsWebActivity.this, savePath);
                     ToastUtil.show(ResourceUtil.getString(2131828948), 1);
                 }
                 else {
@@ -1271,11 +1269,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
         BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(url, null, new ImageLoadCallback() {
             @Override
-            public void onCallBack(Object o, int i, BitmapDrawable bitmapDrawable) {
-                Logger.debug("JsWebActivity", "loadImage onCallBack", o, i);
+            public void onCallBack(Object key, int status, BitmapDrawable bitmapDrawable) {
+                Logger.debug("JsWebActivity", "loadImage onCallBack", key, status);
                 if (null != bitmapDrawable) {
                     if (null != callback) {
-                        callback.onCallBack("", i, bitmapDrawable);
+                        callback.onCallBack("", status, bitmapDrawable);
                     }
                     ImageLoader2.getInstance().unmarkLoading(url);
                     return;
@@ -1283,11 +1281,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                 BitmapDrawable bitmapDrawable2 = ImageLoader2.getInstance().fetchImage(url, 3, null, new ImageLoadCallback() {
                     @Override
-                    public void onCallBack(Object o, int i, BitmapDrawable bitmapDrawable) {
-                        Logger.debug("JsWebActivity", "loadImage22222 onCallBack", o, i);
+                    public void onCallBack(Object key, int status, BitmapDrawable bitmapDrawable) {
+                        Logger.debug("JsWebActivity", "loadImage22222 onCallBack", key, status);
                         if (null != bitmapDrawable) {
                             if (null != callback) {
-                                callback.onCallBack("", i, bitmapDrawable);
+                                callback.onCallBack("", status, bitmapDrawable);
                             }
                             ImageLoader2.getInstance().unmarkLoading(url);
                         }
@@ -1624,25 +1622,25 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
     private void handleImageAction(final String imagePath, final Bitmap imageBmp, int action) {
         if (action == 1) {
-            String s = null;
+            String path = null;
             // Copying the cached file keeps the original bytes, such as GIF animation. The bitmap
             // is re-encoded only when the file is missing. Any type other than GIF gets ".jpg".
             if (FileUtil.isFileExist(imagePath)) {
-                s = ImageSaveUtil.newTempImagePath(this);
+                path = ImageSaveUtil.newTempImagePath(this);
                 String ext;
                 if (ImageTypeUtil.getImageType(imagePath) == EmojiInfo.TYPE_GIF) {
                     ext = ".gif";
                 } else {
                     ext = ".jpg";
                 }
-                s += ext;
-                FileUtil.copyFile(imagePath, s);
+                path += ext;
+                FileUtil.copyFile(imagePath, path);
             } else {
-                s = ImageSaveUtil.saveBitmap(JsWebActivity.this, imageBmp);
+                path = ImageSaveUtil.saveBitmap(JsWebActivity.this, imageBmp);
             }
             // An empty path means nothing was written, so no contact selector opens.
-            if (!TextUtils.isEmpty(s)) {
-                mPath = s;
+            if (!TextUtils.isEmpty(path)) {
+                mPath = path;
                 final CharSequence title = TextUtils.concat(ResourceUtil.getString(2131827610));
                 ThreadUtil.post(new Runnable() {
                     @Override
@@ -2425,7 +2423,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         public void run() {
                             UploadManager.getInstance().upload(UploadManager.getUploadType(14), mPath, new UploadManager.FileUploadListener() {
                                 @Override
-                                public void onProgressChanged(final int i, final int i1) {
+                                public void onProgressChanged(final int progress, final int total) {
                                 }
 
                                 @Override
@@ -4552,7 +4550,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     // icon is set.
                     ImageLoader2.getInstance().loadImage(data.getString("menuInfo"), 3, null, new ImageLoadCallback() {
                         @Override
-                        public void onCallBack(Object obj, int display, BitmapDrawable bitmapDrawable) {
+                        public void onCallBack(Object key, int display, BitmapDrawable bitmapDrawable) {
                             topBar.setButton(8, bitmapDrawable, "", "", -1);
                         }
                     });
@@ -4598,17 +4596,17 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                 try {
                     Set<String> keys = data.keySet();
-                    StringBuilder str = new StringBuilder();
+                    StringBuilder query = new StringBuilder();
                     for (String key : keys) {
                         // The query string is built from every key in the bundle, in whatever
                         // order keySet yields. Keys go in raw, values are URL-encoded as UTF-8,
                         // and a missing value becomes empty. For {formId: "a b", step: "1"} this
                         // gives "formId=a+b&step=1&", and the trailing "&" is dropped next.
-                        str.append(key).append("=").append(URLEncoder.encode(data.getString(key, ""), "utf-8")).append("&");
+                        query.append(key).append("=").append(URLEncoder.encode(data.getString(key, ""), "utf-8")).append("&");
                     }
                     // With an empty bundle the builder is empty, so this throws and the call ends
                     // in notifyFail without loading anything.
-                    str.deleteCharAt(str.length() - 1);
+                    query.deleteCharAt(query.length() - 1);
 
                     WwAllconfig.systemconfig config = ISetting$_CC.get().getSystemConfig();
                     String url = "https://app.work.weixin.qq.com/wework_admin/shenpi_mobile";
@@ -4617,7 +4615,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     if(config != null) {
                         url = StringUtil.bytesToString(config.openSpSubmit);
                     }
-                    mUrl = url + "?" + str + "&" + "thirdsubtype=2";
+                    mUrl = url + "?" + query + "&" + "thirdsubtype=2";
                     loadPageUrl();
                     notifySuccess(callbackId, new HashMap<String, String>());
 
@@ -4634,13 +4632,13 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
                 try {
                     Set<String> keys = data.keySet();
-                    StringBuilder str = new StringBuilder();
+                    StringBuilder query = new StringBuilder();
                     for (String key : keys) {
                         // Same query building as the page jump: raw keys, UTF-8 encoded values,
                         // the trailing "&" removed, and an empty bundle fails through the catch.
-                        str.append(key).append("=").append(URLEncoder.encode(data.getString(key, ""), "utf-8")).append("&");
+                        query.append(key).append("=").append(URLEncoder.encode(data.getString(key, ""), "utf-8")).append("&");
                     }
-                    str.deleteCharAt(str.length() - 1);
+                    query.deleteCharAt(query.length() - 1);
 
                     WwAllconfig.systemconfig config = ISetting$_CC.get().getSystemConfig();
                     String url = "https://app.work.weixin.qq.com/wework_admin/shenpi_mobile";
@@ -4649,7 +4647,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         // the fallback address is the same for both.
                         url = StringUtil.bytesToString(config.openSpDetail);
                     }
-                    mUrl = url + "?" + str + "&" + "thirdsubtype=2";
+                    mUrl = url + "?" + query + "&" + "thirdsubtype=2";
                     loadPageUrl();
                     notifySuccess(callbackId, new HashMap<String, String>());
 
@@ -5043,18 +5041,18 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                             List paths = (List) data.getSerializableExtra("album_extra_key_extra_data");
                             String[] si = ImagePicker.obtainSelectedImagePathArray(paths, false);
                             Logger.t("JsWebActivity", "FUNC_CHOOSE_IMAGE onResult: ", Arrays.toString(si));
-                            Map<String, Object> obj = new HashMap<>();
+                            Map<String, Object> resultData = new HashMap<>();
                             JSONArray localIds = new JSONArray();
                             Uri[] imageUris = new Uri[si.length];
 
-                            int i2 = 0;
+                            int index = 0;
                             for (String s : si) {
                                 localIds.add(LocalIdHelper.toLocalId(s));
-                                imageUris[i2++] = Uri.fromFile(new File(s));
+                                imageUris[index++] = Uri.fromFile(new File(s));
                             }
-                            obj.put("localIds", localIds.toString());
+                            resultData.put("localIds", localIds.toString());
                             if (jsCallbackNotifier != null && getIntent().hasExtra(SAVE_KEY_IMAGE_CALLBACK_ID)) {
-                                jsCallbackNotifier.notifySuccess(getIntent().getStringExtra(SAVE_KEY_IMAGE_CALLBACK_ID), obj);
+                                jsCallbackNotifier.notifySuccess(getIntent().getStringExtra(SAVE_KEY_IMAGE_CALLBACK_ID), resultData);
                             }
                             getIntent().removeExtra(SAVE_KEY_IMAGE_CALLBACK_ID);
 
@@ -5368,11 +5366,11 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // positive forwardMsgId forwards that message, returning as 102. With neither, nothing
         // opens.
         if (!TextUtils.isEmpty(mUrl)) {
-            CharSequence t = TextUtils.concat(
+            CharSequence title = TextUtils.concat(
                     ResourceUtil.getString(2131824525),
                     TextUtils.isEmpty(mTitle) ? StringUtil.toDisplayText(getPageTitle()) : mTitle
             );
-            ISelectFactory.get().openSelectForMsgForwardSurpportMulti(this, 113, 1, 0L, 1L, null, "", t, null);
+            ISelectFactory.get().openSelectForMsgForwardSurpportMulti(this, 113, 1, 0L, 1L, null, "", title, null);
         } else if (forwardMsgId > 0) {
             ISelectFactory.get().openSelectForMsgForward(this, 102, conversationId, forwardMsgId, String.valueOf(forwardConvType));
         }
@@ -5727,7 +5725,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
          */
         public TouchBlockingLayout(Context context) {
             super(context);
-            setBackgroundColor(context.getResources().getColor(17170444));
+            setBackgroundColor(context.getResources().getColor(android.R.color.black));
         }
 
         @Override
