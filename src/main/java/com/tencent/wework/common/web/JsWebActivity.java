@@ -955,13 +955,13 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     }
     
     /**
-     * Returns the step count n, lengthened by one extra step back when the back target is the
+     * Returns the step count (steps), lengthened by one extra step back when the back target is the
      * "continue visit" confirm page, so going back skips it. For example, with current index 5 and
-     * n = -1, if entry 4 is that page the result is -2. A null view or null history list returns n
-     * unchanged, and forward steps (n >= 0) are never adjusted.
+     * steps = -1, if entry 4 is that page the result is -2. A null view or null history list returns steps
+     * unchanged, and forward steps (steps >= 0) are never adjusted.
      */
-    private int findBackStepIndex(final WebView webView, final int n) {
-        int index = n;
+    private int findBackStepIndex(final WebView webView, final int steps) {
+        int index = steps;
         if (webView == null) {
             return index;
         }
@@ -973,7 +973,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         final int size = copyBackForwardList.getSize();
         int i = 0;
         // The loop only logs each entry, apart from the one check on the target entry. A target
-        // outside the list is never visited, so n comes back unchanged.
+        // outside the list is never visited, so steps comes back unchanged.
         while (i != size) {
             final WebHistoryItem itemAtIndex = copyBackForwardList.getItemAtIndex(i);
             if (itemAtIndex == null) {
@@ -984,7 +984,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 if (i == currentIndex) {
                     Logger.w("JsWebActivity", new Object[] { String.format("History#%1$d: [current] %2$s", i, itemAtIndex.getUrl()) });
                 }
-                if (i == currentIndex + n) {
+                if (i == currentIndex + steps) {
                     Logger.w("JsWebActivity", new Object[] { String.format("History#%1$d: [target] %2$s", i, itemAtIndex.getUrl()) });
                     // skip the "continue visit" confirm page when going back
                     if (index < 0 && itemAtIndex.getUrl() != null && itemAtIndex.getUrl().contains("open.work.weixin.qq.com/wwopen/uriconfirm?err_type=continue_visit")) {
@@ -2929,8 +2929,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 });
                 actionSheet.addItem(ResourceUtil.getString(2131829082), new Runnable() {
                     public void run() {
-                        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-                        intent.addCategory("android.intent.category.OPENABLE");
+                        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                        intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("*/*");
                         CharSequence chooserTitle = ResourceUtil.getString(2131832036);
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && chooserParams != null && !TextUtils.isEmpty(chooserParams
@@ -2989,8 +2989,8 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 });
                 actionSheet.addItem(ResourceUtil.getString(2131829082), new Runnable() {
                     public void run() {
-                        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-                        intent.addCategory("android.intent.category.OPENABLE");
+                        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                        intent.addCategory(Intent.CATEGORY_OPENABLE);
                         if(!TextUtils.isEmpty(acceptType)) {
                             intent.setType(acceptType);
                         }
