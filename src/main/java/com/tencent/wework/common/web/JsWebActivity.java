@@ -908,12 +908,12 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // Only images already in the loader cache can be forwarded; anything else is logged and
         // dropped. The flag chooses which disk module receives the file.
         if (ImageLoader2.getInstance().isCached(imageUrl, 0, false)) {
-            final String resolveImagePath = this.resolveImagePath(ImageLoader2.getInstance().getCachedPath(imageUrl, 0, false));
+            final String imagePath = this.resolveImagePath(ImageLoader2.getInstance().getCachedPath(imageUrl, 0, false));
             if (toQyDisk) {
-                IQyDisk$_CC.get().forwardToCloudDisk(this, resolveImagePath, ICloudDisk$_CC.get().generateImageFileName(resolveImagePath));
+                IQyDisk$_CC.get().forwardToCloudDisk(this, imagePath, ICloudDisk$_CC.get().generateImageFileName(imagePath));
             }
             else {
-                ICloudDisk$_CC.get().forwardToCloudDisk(this, resolveImagePath, ICloudDisk$_CC.get().generateImageFileName(resolveImagePath));
+                ICloudDisk$_CC.get().forwardToCloudDisk(this, imagePath, ICloudDisk$_CC.get().generateImageFileName(imagePath));
             }
         }
         else {
@@ -965,29 +965,29 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         if (webView == null) {
             return index;
         }
-        final WebBackForwardList copyBackForwardList = webView.copyBackForwardList();
-        if (copyBackForwardList == null) {
+        final WebBackForwardList history = webView.copyBackForwardList();
+        if (history == null) {
             return index;
         }
-        final int currentIndex = copyBackForwardList.getCurrentIndex();
-        final int size = copyBackForwardList.getSize();
+        final int currentIndex = history.getCurrentIndex();
+        final int size = history.getSize();
         int i = 0;
         // The loop only logs each entry, apart from the one check on the target entry. A target
         // outside the list is never visited, so steps comes back unchanged.
         while (i != size) {
-            final WebHistoryItem itemAtIndex = copyBackForwardList.getItemAtIndex(i);
-            if (itemAtIndex == null) {
+            final WebHistoryItem item = history.getItemAtIndex(i);
+            if (item == null) {
                 Logger.d("JsWebActivity", new Object[] { String.format("History#%1$d: null url", i) });
             }
             else {
-                Logger.d("JsWebActivity", new Object[] { String.format("History#%1$d: %2$s - %3$s", i, itemAtIndex.getTitle(), itemAtIndex.getUrl()) });
+                Logger.d("JsWebActivity", new Object[] { String.format("History#%1$d: %2$s - %3$s", i, item.getTitle(), item.getUrl()) });
                 if (i == currentIndex) {
-                    Logger.w("JsWebActivity", new Object[] { String.format("History#%1$d: [current] %2$s", i, itemAtIndex.getUrl()) });
+                    Logger.w("JsWebActivity", new Object[] { String.format("History#%1$d: [current] %2$s", i, item.getUrl()) });
                 }
                 if (i == currentIndex + steps) {
-                    Logger.w("JsWebActivity", new Object[] { String.format("History#%1$d: [target] %2$s", i, itemAtIndex.getUrl()) });
+                    Logger.w("JsWebActivity", new Object[] { String.format("History#%1$d: [target] %2$s", i, item.getUrl()) });
                     // skip the "continue visit" confirm page when going back
-                    if (index < 0 && itemAtIndex.getUrl() != null && itemAtIndex.getUrl().contains("open.work.weixin.qq.com/wwopen/uriconfirm?err_type=continue_visit")) {
+                    if (index < 0 && item.getUrl() != null && item.getUrl().contains("open.work.weixin.qq.com/wwopen/uriconfirm?err_type=continue_visit")) {
                         --index;
                     }
                 }
@@ -1035,14 +1035,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     ToastUtil.show(ResourceUtil.getString(2131828948), 1);
                 }
                 else {
-                    final String saveBitmapToFile = ImageSaveUtil.saveBitmapToFile(JsWebActivity.this, bitmap);
+                    final String savedPath = ImageSaveUtil.saveBitmapToFile(JsWebActivity.this, bitmap);
                     // An empty path means the bitmap could not be written, so the failure toast is
                     // shown and nothing is added to the gallery.
-                    if (TextUtils.isEmpty(saveBitmapToFile)) {
+                    if (TextUtils.isEmpty(savedPath)) {
                         ToastUtil.show(ResourceUtil.getString(2131826798), 1);
                     }
                     else {
-                        ImageSaveUtil.addToGallery(JsWebActivity.this, saveBitmapToFile);
+                        ImageSaveUtil.addToGallery(JsWebActivity.this, savedPath);
                         ToastUtil.show(ResourceUtil.getString(2131828948), 1);
                     }
                 }
