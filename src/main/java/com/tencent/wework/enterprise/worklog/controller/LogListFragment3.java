@@ -261,18 +261,17 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             ToastUtil.showWarning(ResourceUtil.getString(2131834079));
             return;
         }
-        boolean z = true;
+        boolean allType = true;
         Logger.v("LogListActivity", "LogListActivity3.requestAnyTime", " with condition");
         if (this.anyTimeRequest != null) {
             this.anyTimeRequest.cancel();
         }
         this.queryDetail.eventType = new int[]{this.viewState.eventType};
-        ViewState viewState2 = this.viewState;
         // allType is true only when no template event type is chosen (eventType 0).
-        if (viewState2.type() != 0) {
-            z = false;
+        if (this.viewState.type() != 0) {
+            allType = false;
         }
-        viewState2.allType = z;
+        this.viewState.allType = allType;
         this.filterActive = this.views.hasActiveFilter();
         this.needsRefresh = false;
         this.anyTimeRequest = new AnyTimeRequest();
@@ -497,9 +496,9 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             this.allType = false;
         }
 
-        public Param(int eventType2, long dayBaseTime) {
+        public Param(int eventType, long dayBaseTime) {
             this.allType = false;
-            this.eventType = eventType2;
+            this.eventType = eventType;
             this.baseTime = dayBaseTime;
         }
 
@@ -593,9 +592,9 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         int month;
         int year;
 
-        public SummaryCallback(int year2, int month2) {
-            this.year = year2;
-            this.month = month2;
+        public SummaryCallback(int year, int month) {
+            this.year = year;
+            this.month = month;
         }
 
         @Override
@@ -727,7 +726,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                     LogListFragment3.this.views.logAdapter.setData(LogListFragment3.this.viewState.list);
                     if (LogListFragment3.this.viewState.list.size() < 5) {
                         LogListFragment3.this.views.recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                            public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+                            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                                 LogListFragment3.this.views.recyclerView.removeOnLayoutChangeListener(this);
                                 LogListFragment3.this.views.recyclerView.post(new Runnable() {
                                     @Override
@@ -812,7 +811,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                     // once. Longer lists scroll at once.
                     if (LogListFragment3.this.viewState.list.size() < 5) {
                         LogListFragment3.this.views.recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                            public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+                            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                                 LogListFragment3.this.views.recyclerView.removeOnLayoutChangeListener(this);
                                 LogListFragment3.this.views.recyclerView.post(new Runnable() {
                                     @Override
@@ -1280,28 +1279,28 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                 // repeated calls from inserting it twice.
                 if (commAppList != null && commAppList.name != null
                         && !ResourceUtil.getString(2131834170).equals(new String(commAppList.name))) {
-                    WwWorkflow.CommAppList commAppList2 = new WwWorkflow.CommAppList();
-                    commAppList2.name = ResourceUtil.getString(2131834170).getBytes();
-                    commAppList2.eventType = 0;
-                    this.mTemplateList.add(0, commAppList2);
+                    WwWorkflow.CommAppList allTemplates = new WwWorkflow.CommAppList();
+                    allTemplates.name = ResourceUtil.getString(2131834170).getBytes();
+                    allTemplates.eventType = 0;
+                    this.mTemplateList.add(0, allTemplates);
                 }
-                String[] strArr = new String[this.mTemplateList.size()];
-                int i = 0;
-                for (int i2 = 0; i2 < this.mTemplateList.size(); i2++) {
-                    strArr[i2] = new String(this.mTemplateList.get(i2).name);
+                String[] templateNames = new String[this.mTemplateList.size()];
+                int selected = 0;
+                for (int index = 0; index < this.mTemplateList.size(); index++) {
+                    templateNames[index] = new String(this.mTemplateList.get(index).name);
                     // eventType 0 keeps index 0 selected. Otherwise the last template with a
                     // matching eventType is selected.
                     if (LogListFragment3.this.viewState.eventType != 0
-                            && LogListFragment3.this.viewState.eventType == this.mTemplateList.get(i2).eventType) {
-                        i = i2;
+                            && LogListFragment3.this.viewState.eventType == this.mTemplateList.get(index).eventType) {
+                        selected = index;
                     }
                 }
                 this.templatePicker.setDisplayedValues(null);
-                this.templatePicker.setMaxValue(strArr.length - 1);
-                this.templatePicker.setDisplayedValues(strArr);
-                if (i < strArr.length) {
-                    this.templatePicker.setValue(i);
-                    this.templateLabel.setText(strArr[i]);
+                this.templatePicker.setMaxValue(templateNames.length - 1);
+                this.templatePicker.setDisplayedValues(templateNames);
+                if (selected < templateNames.length) {
+                    this.templatePicker.setValue(selected);
+                    this.templateLabel.setText(templateNames[selected]);
                 }
             }
         }
@@ -1490,10 +1489,10 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         private void openDepartmentSelect(Department department) {
             ISelectFactory.get().openJournalSelect(LogListFragment3.this.getActivity(), this.selectedContacts, department,
                     new SelectFactoryConstant.SelectCallback() {
-                public void onSelectReulst(Activity activity, boolean z, IContactItem[] objects) {
+                public void onSelectReulst(Activity activity, boolean canceled, IContactItem[] objects) {
                     LogViews.this.setTimePanelVisible(true);
-                    // Nothing is applied when z is true or no selection comes back.
-                    if (!z && objects != null) {
+                    // Nothing is applied when canceled is true or no selection comes back.
+                    if (!canceled && objects != null) {
                         SS.reportCount(79500026, "report_recordlist_filter_person", 1);
                         // An empty selection resets both id arrays to one zero element each, which
                         // clears the person filter.
@@ -1506,31 +1505,31 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                             return;
                         }
                         LogViews.this.selectedContacts = objects;
-                        ArrayList<IContactItem> arrayList = new ArrayList<>();
-                        ArrayList<IContactItem> arrayList2 = new ArrayList<>();
+                        ArrayList<IContactItem> departments = new ArrayList<>();
+                        ArrayList<IContactItem> users = new ArrayList<>();
                         StringBuilder sb = new StringBuilder();
-                        int i = 0;
-                        for (int i2 = 0; i2 < objects.length; i2++) {
-                            if (2 == objects[i2].getType()) {
-                                arrayList.add(objects[i2]);
-                                Department selectedDepartment = objects[i2].getDepartment();
+                        int memberCount = 0;
+                        for (int index = 0; index < objects.length; index++) {
+                            if (2 == objects[index].getType()) {
+                                departments.add(objects[index]);
+                                Department selectedDepartment = objects[index].getDepartment();
                                 if (selectedDepartment != null && selectedDepartment.getInfo() != null) {
                                     // For a department, adds its user count minus its virtual
                                     // department user count. Each user item adds 1.
-                                    i += selectedDepartment.getInfo().userCount - selectedDepartment.getInfo().virtualDepartmentUserCount;
+                                    memberCount += selectedDepartment.getInfo().userCount - selectedDepartment.getInfo().virtualDepartmentUserCount;
                                 }
-                            } else if (1 == objects[i2].getType()) {
-                                arrayList2.add(objects[i2]);
-                                if (objects[i2].getUser() != null) {
-                                    i++;
+                            } else if (1 == objects[index].getType()) {
+                                users.add(objects[index]);
+                                if (objects[index].getUser() != null) {
+                                    memberCount++;
                                 }
                             }
                         }
-                        long[] departmentIds = new long[arrayList.size()];
-                        for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                            if (arrayList.get(i3) != null && arrayList.get(i3).getDepartment() != null
-                                    && arrayList.get(i3).getDepartment().getInfo() != null) {
-                                departmentIds[i3] = arrayList.get(i3).getDepartment().getInfo().remoteId;
+                        long[] departmentIds = new long[departments.size()];
+                        for (int index = 0; index < departments.size(); index++) {
+                            if (departments.get(index) != null && departments.get(index).getDepartment() != null
+                                    && departments.get(index).getDepartment().getInfo() != null) {
+                                departmentIds[index] = departments.get(index).getDepartment().getInfo().remoteId;
                             }
                         }
                         Set userIds = null;
@@ -1540,12 +1539,12 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                         if (departmentIds.length > 0 && departmentIds[0] != 0L) {
                             userIds = UserInfo.collectUserIds(departmentIds);
                         }
-                        int size = i;
+                        int size = memberCount;
                         if (userIds != null) {
-                            if (i > userIds.size() && arrayList2.size() > 0) {
-                                for (int i4 = 0; i4 < arrayList2.size(); i4++) {
-                                    if (arrayList2.get(i4) != null && arrayList2.get(i4).getUser() != null) {
-                                        userIds.add(arrayList2.get(i4).getUser().getRemoteId());
+                            if (memberCount > userIds.size() && users.size() > 0) {
+                                for (int index = 0; index < users.size(); index++) {
+                                    if (users.get(index) != null && users.get(index).getUser() != null) {
+                                        userIds.add(users.get(index).getUser().getRemoteId());
                                     }
                                 }
                             }
@@ -1554,36 +1553,36 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                         // Label rule: a single user with no department shows that user's name, and
                         // a single department with a display name shows that name. Every other
                         // selection shows the count format.
-                        if (arrayList2.size() == 1) {
-                            if (arrayList.size() == 0) {
-                                sb.append(arrayList2.get(0).getUser().getNameOrEngName());
+                        if (users.size() == 1) {
+                            if (departments.size() == 0) {
+                                sb.append(users.get(0).getUser().getNameOrEngName());
                             } else {
                                 sb.append(String.format(ResourceUtil.getString(2131834172), Integer.valueOf(size)));
                             }
-                        } else if (arrayList2.size() > 1) {
+                        } else if (users.size() > 1) {
                             sb.append(String.format(ResourceUtil.getString(2131834172), Integer.valueOf(size)));
-                        } else if (arrayList.size() == 1 && arrayList.get(0) != null && arrayList.get(0).getDepartment() != null
-                                && arrayList.get(0).getDepartment().getInfo() != null
-                                && !StringUtil.isEmpty(IContact.get().getDepartmentDisplayName(arrayList.get(0).getDepartment()))) {
-                            sb.append(IContact.get().getDepartmentDisplayName(arrayList.get(0).getDepartment()));
+                        } else if (departments.size() == 1 && departments.get(0) != null && departments.get(0).getDepartment() != null
+                                && departments.get(0).getDepartment().getInfo() != null
+                                && !StringUtil.isEmpty(IContact.get().getDepartmentDisplayName(departments.get(0).getDepartment()))) {
+                            sb.append(IContact.get().getDepartmentDisplayName(departments.get(0).getDepartment()));
                         } else {
                             sb.append(String.format(ResourceUtil.getString(2131834172), Integer.valueOf(size)));
                         }
                         LogViews.this.timeFilterLabel.setText(sb.toString());
                         // The arrays match the selection sizes exactly. Items without a user or
                         // department info stay 0.
-                        LogViews.this.vids = new long[arrayList2.size()];
-                        LogViews.this.partyIds = new long[arrayList.size()];
-                        for (int i5 = 0; i5 < arrayList2.size(); i5++) {
-                            User user = arrayList2.get(i5).getUser();
+                        LogViews.this.vids = new long[users.size()];
+                        LogViews.this.partyIds = new long[departments.size()];
+                        for (int index = 0; index < users.size(); index++) {
+                            User user = users.get(index).getUser();
                             if (user != null) {
-                                LogViews.this.vids[i5] = user.getRemoteId();
+                                LogViews.this.vids[index] = user.getRemoteId();
                             }
                         }
-                        for (int i6 = 0; i6 < arrayList.size(); i6++) {
-                            Department department2 = arrayList.get(i6).getDepartment();
-                            if (department2 != null && department2.getInfo() != null) {
-                                LogViews.this.partyIds[i6] = department2.getInfo().remoteId;
+                        for (int index = 0; index < departments.size(); index++) {
+                            Department itemDepartment = departments.get(index).getDepartment();
+                            if (itemDepartment != null && itemDepartment.getInfo() != null) {
+                                LogViews.this.partyIds[index] = itemDepartment.getInfo().remoteId;
                             }
                         }
                         LogListFragment3.this.queryDetail.partyids = LogViews.this.partyIds;
@@ -1594,8 +1593,8 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             });
         }
 
-        private void checkTriggerReqOlder(String str) {
-            Logger.v("LogListActivity", "Views.checkTriggerReqOlder", str);
+        private void checkTriggerReqOlder(String trigger) {
+            Logger.v("LogListActivity", "Views.checkTriggerReqOlder", trigger);
             int childAdapterPosition = this.recyclerView.getChildAdapterPosition(this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1));
             if (childAdapterPosition >= 0 && childAdapterPosition < LogListFragment3.this.viewState.list.size()) {
                 // Only fires when the bottom-most visible row has type 1, that is, when the
@@ -1633,7 +1632,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         }
 
         @Override
-        public void onItemClick(int position, View view, View view2) {
+        public void onItemClick(int position, View view, View baseView) {
             try {
                 // Reset first, so a click on a non-journal row leaves no stale index for
                 // onActivityResult.
@@ -1658,7 +1657,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         }
 
         @Override
-        public boolean onItemLongClick(int position, View view, View view2) {
+        public boolean onItemLongClick(int position, View view, View baseView) {
             return false;
         }
 
@@ -1736,7 +1735,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             LogListFragment3.this.viewState.calendarExpanded = !LogListFragment3.this.viewState.calendarExpanded;
             this.calendarScrollView.requestLayout();
             this.calendarContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     LogListFragment3.this.viewState.monthHeight = LogViews.this.calendarScrollView.getCurrentMonthHeight();
                     LogViews.this.calendarContainer.removeOnLayoutChangeListener(this);
                     // On the first toggle monthHeight is still 0, so the expansion is started from
@@ -1933,8 +1932,8 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             Logger.v("LogListActivity", "Views.onScrollStateChanged", newState);
-            // State 0 is SCROLL_STATE_IDLE, so both ends are checked once scrolling stops.
-            if (newState == 0) {
+            // Both ends are checked once scrolling stops.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 checkTriggerReqNewer();
                 checkTriggerReqOlder("scroll idle");
             }
@@ -1946,15 +1945,15 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             // Collects the top of every on-screen row that starts a day; the float bar helper uses
             // these to push its bar.
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                View childAt = recyclerView.getChildAt(i);
-                int childAdapterPosition = recyclerView.getChildAdapterPosition(childAt);
-                if (childAdapterPosition != -1) {
-                    LogRow row = LogListFragment3.this.viewState.list.get(childAdapterPosition);
+                View child = recyclerView.getChildAt(i);
+                int position = recyclerView.getChildAdapterPosition(child);
+                if (position != -1) {
+                    LogRow row = LogListFragment3.this.viewState.list.get(position);
                     if (row.type == 0) {
                         JournalRow journalRow = (JournalRow) row;
-                        LogRow previous = childAdapterPosition == 0 ? null : LogListFragment3.this.viewState.list.get(childAdapterPosition - 1);
+                        LogRow previous = position == 0 ? null : LogListFragment3.this.viewState.list.get(position - 1);
                         if (LogListUtil.isFirstOfDay(previous, journalRow)) {
-                            dayTops.add(Integer.valueOf(childAt.getTop()));
+                            dayTops.add(Integer.valueOf(child.getTop()));
                         }
                     }
                 }
@@ -1962,11 +1961,11 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             // With no day start on screen, the top of the first visible journal row is used
             // instead.
             if (dayTops.size() == 0) {
-                for (int i2 = 0; i2 < recyclerView.getChildCount(); i2++) {
-                    View childAt2 = recyclerView.getChildAt(i2);
-                    int childAdapterPosition2 = recyclerView.getChildAdapterPosition(childAt2);
-                    if (childAdapterPosition2 != -1 && LogListFragment3.this.viewState.list.get(childAdapterPosition2).type == 0) {
-                        dayTops.add(Integer.valueOf(childAt2.getTop()));
+                for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                    View child = recyclerView.getChildAt(i);
+                    int position = recyclerView.getChildAdapterPosition(child);
+                    if (position != -1 && LogListFragment3.this.viewState.list.get(position).type == 0) {
+                        dayTops.add(Integer.valueOf(child.getTop()));
                         break;
                     }
                 }
@@ -1975,15 +1974,15 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             JournalRow firstRow = null;
             JournalRow afterRow = null;
             LogRow beforeRow = null;
-            for (int i3 = 0; i3 < recyclerView.getChildCount(); i3++) {
-                int position = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(i3));
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                int position = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(i));
                 if (position == -1) {
                     continue;
                 }
                 LogRow row = LogListFragment3.this.viewState.list.get(position);
                 if (row.type == 0) {
                     JournalRow journalRow = (JournalRow) row;
-                    if (i3 == 0) {
+                    if (i == 0) {
                         firstRow = journalRow;
                     }
                     LogRow previous = position == 0 ? null : LogListFragment3.this.viewState.list.get(position - 1);
