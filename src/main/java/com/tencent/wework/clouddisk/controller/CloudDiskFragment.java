@@ -477,7 +477,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 // one of each pending.
                 switch (msg.what) {
                     case 256:
-                        requestDataFromNetwork2();
+                        requestDataFromNetwork();
                         break;
                     case 257:
                         requestDataFromDb(true);
@@ -568,7 +568,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         startActivityForResult(CloudDiskSettingActivity.createIntent(getActivity(), folder), 259);
     }
 
-    private void doSingleForward2(final CloudDiskNode item) {
+    private void doSingleForward(final CloudDiskNode item) {
         Logger.debug("CloudDiskFragment", new Object[] {"doSingleForward()"});
         SS.report(78502971, "netdisc_file_forward", 1);
         if (item == null) {
@@ -834,17 +834,17 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             return;
         }
         SS.report(78502971, "netdisk_upload_local", 1);
-        final String str = fileName;
+        final String uploadPath = fileName;
         DialogUtil.showConfirm(getActivity(), ResourceUtil.getString(2131823586, new Object[] {FileUtil.getFileName(fileName)}), null, ResourceUtil.getString(2131823585), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    uploadLocalFile(str, FileUtil.getFileName(str));
+                    uploadLocalFile(uploadPath, FileUtil.getFileName(uploadPath));
                 }
             }
         });
     }
 
-    private void handleFileScanResult2(Intent data) {
+    private void handleFileScanResult(Intent data) {
         if (data == null) {
             Logger.warn("CloudDiskFragment", new Object[] {"handleFileScanResult data is null"});
             return;
@@ -888,10 +888,10 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
      * Opens a folder by ids. The folder object is fetched later (shouldSyncFromServer), and the
      * highlighted ids are scrolled to once.
      */
-    public static CloudDiskFragment createForObjectId(String parentId2, String objectId2, List<String> highlightIds, String title, int scene) {
+    public static CloudDiskFragment createForObjectId(String parentId, String objectId, List<String> highlightIds, String title, int scene) {
         CloudDiskFragment fragment = new CloudDiskFragment();
-        fragment.parentObjectId = parentId2;
-        fragment.mObjectId = objectId2;
+        fragment.parentObjectId = parentId;
+        fragment.mObjectId = objectId;
         fragment.mTitle = title;
         fragment.mScene = scene;
         fragment.highlightObjectIds = highlightIds;
@@ -899,8 +899,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     }
 
     private void showErrorDialog(Activity activity, int errorCode, ICloudDiskFile.CloudDiskType cloudDiskType, final CloudDiskEngine.CloudDiskErrorAction action) {
-        String str = ResourceUtil.getString(2131823994);
-        DialogUtil.showAlert(activity, null, CloudDiskUtil.getCommonErrorMsg(errorCode, cloudDiskType), str, null, new DialogInterface.OnClickListener() {
+        String buttonText = ResourceUtil.getString(2131823994);
+        DialogUtil.showAlert(activity, null, CloudDiskUtil.getCommonErrorMsg(errorCode, cloudDiskType), buttonText, null, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // On confirm: reset to the root state, close the page, or retry the network
                 // listing after 100 ms.
@@ -1038,11 +1038,11 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             }
         }
         String title = item.getFileName();
-        String subTitle2 = "";
+        String subTitleText = "";
         if (!StringUtil.isNullOrEmpty(subTitle)) {
-            subTitle2 = ResourceUtil.getString(2131823545, new Object[] {subTitle});
+            subTitleText = ResourceUtil.getString(2131823545, new Object[] {subTitle});
         }
-        DialogUtil.showActionSheet(getActivity(), title, subTitle2, 2, 1, menuItems, new ListItemClickListener() {
+        DialogUtil.showActionSheet(getActivity(), title, subTitleText, 2, 1, menuItems, new ListItemClickListener() {
             public void onListItemClick(ListItem menuItem) {
                 switch (menuItem.itemId) {
                     case 1000:
@@ -1136,7 +1136,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                         deleteItem(item);
                         return;
                     case 1003:
-                        doSingleForward2(item);
+                        doSingleForward(item);
                         return;
                     case 1004:
                         addToCollection(item);
@@ -1255,9 +1255,9 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             this.mDataList = CloudDiskUtil.filterNodes(dataList, this.newFolderIds, this.mScene == 0);
         }
         if (this.currentFolder != null) {
-            for (CloudDiskNode node2 : this.mDataList) {
+            for (CloudDiskNode item : this.mDataList) {
                 // Every bound node takes the share area id of the folder on screen.
-                node2.setShareAreaId(this.currentFolder.getShareAreaId());
+                item.setShareAreaId(this.currentFolder.getShareAreaId());
             }
         }
         requestRefreshData();
@@ -1409,9 +1409,9 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
         // A single selection takes the single-forward path, including its encryption dialog.
         if (ResourceUtil.size(selectList) == 1) {
-            doSingleForward2(selectList.get(0));
+            doSingleForward(selectList.get(0));
         } else if (ResourceUtil.size(selectList) > 1) {
-            doBatchForward2(selectList);
+            doBatchForward(selectList);
         }
     }
 
@@ -1561,7 +1561,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         return 0;
     }
 
-    private int getListSortType2() {
+    private int getListSortType() {
         int sortType = CloudDiskService.getService().GetFolderListSortType();
         Logger.warn("CloudDiskFragment", new Object[] {"getListSortType() sortType=", Integer.valueOf(sortType)});
         return sortType;
@@ -1777,12 +1777,12 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         if (this.smartFooterView == null) {
             this.smartFooterView = LayoutInflater.from(getActivity()).inflate(2131493728, null);
             this.footerTipText = (TextView) this.smartFooterView.findViewById(2131297188);
-            LinearLayout container2 = new LinearLayout(getActivity());
-            container2.addView(this.smartFooterView);
+            LinearLayout container = new LinearLayout(getActivity());
+            container.addView(this.smartFooterView);
             if (isRootFolder() && !isSpecialScene()) {
-                this.listView.addFooterView(container2);
+                this.listView.addFooterView(container);
             }
-            // The quota footer starts hidden; updateSmartFooter2 decides when it shows.
+            // The quota footer starts hidden; updateSmartFooter decides when it shows.
             this.smartFooterView.setVisibility(View.GONE);
         }
         updateNewFolderView();
@@ -1816,10 +1816,10 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         // network is asked immediately.
         if (nodes.size() > 0) {
             bindDataList(false, false, nodes);
-            requestData2(100L);
+            requestData(100L);
             return;
         }
-        requestData2(0L);
+        requestData(0L);
     }
 
     private void requestRefreshData() {
@@ -1853,11 +1853,11 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         } else {
             requestRefreshData();
             if (this.mScene == 7) {
-                requestData2(0L);
+                requestData(0L);
             } else {
                 // Waits 1000 ms when rows are already shown and 100 ms when the list is empty. The
                 // recycle bin asks at once.
-                requestData2(((this.mDataList == null ? 0 : this.mDataList.size()) > 0 ? 1000L : 100L));
+                requestData(((this.mDataList == null ? 0 : this.mDataList.size()) > 0 ? 1000L : 100L));
             }
         }
     }
@@ -1874,7 +1874,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 // Runs on every adapter change, so the empty view and footer follow the data
                 // without callers updating them.
                 updateEmptyView();
-                updateSmartFooter2();
+                updateSmartFooter();
             }
         });
         if (this.mScene == 4) {
@@ -1903,7 +1903,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         this.listAdapter.setItemClickListener(this.itemClickListener);
     }
 
-    private void updateSmartFooter2() {
+    private void updateSmartFooter() {
         // Only admins at root, outside scenes 8 and 10 and outside search, get the quota footer.
         // Everyone else has both footer texts hidden below.
         if (isRootFolder() && !isSpecialScene() && !this.isSearchMode && this.listView != null && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
@@ -2000,7 +2000,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
     }
 
-    private void requestDataFromNetwork2() {
+    private void requestDataFromNetwork() {
         if (this.isSearchMode) {
             return;
         }
@@ -2051,7 +2051,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     if (currentFolder != null) {
                         updateTopBarView();
                     }
-                    CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(), true, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
+                    CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(), true, getListSortType(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                         @Override
                         public void onOpCloudObjectEntryList(int code, EntryListResult listResult) {
                             Logger.debug("CloudDiskFragment", new Object[] {"requestCloudDiskFilesFromDb onOpCloudObjectEntryList errorCode=", Integer.valueOf(code), currentFolder == null ? "null" : currentFolder.toDebugString()});
@@ -2071,7 +2071,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 }
             });
         } else {
-            CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(), true, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
+            CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(), true, getListSortType(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
                 @Override
                 public void onOpCloudObjectEntryList(int errorCode, EntryListResult result) {
                     dataLoaded = true;
@@ -2117,8 +2117,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                             // params.title is read as a "/"-separated list; for example, "x/y"
                             // gives {x, y}. Display paths are lowercased before lookup but list
                             // entries are not, so entries must be lowercase to match.
-                            for (String str : params.title.split("/")) {
-                                set.add(str);
+                            for (String name : params.title.split("/")) {
+                                set.add(name);
                             }
                         }
                         if (!StringUtil.isNullOrEmpty(item.getDisplayPath(false))) {
@@ -2224,8 +2224,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             this.mTopBarView.setButton(8, getTopBarButtonIcon(8), 0);
             if (this.mScene == 7) {
                 this.mTopBarView.setButton(128, 0, ResourceUtil.getString(2131823552));
-                boolean enabled2 = !ResourceUtil.isEmpty(this.mDataList);
-                this.mTopBarView.setButtonEnabled(128, enabled2);
+                boolean hasData = !ResourceUtil.isEmpty(this.mDataList);
+                this.mTopBarView.setButtonEnabled(128, hasData);
             } else {
                 this.mTopBarView.setButton(128, 0, 0);
             }
@@ -2526,7 +2526,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
     }
 
-    private void doBatchForward2(List<CloudDiskNode> selectList) {
+    private void doBatchForward(List<CloudDiskNode> selectList) {
         Logger.debug("CloudDiskFragment", new Object[] {"doBatchForward()", Integer.valueOf(ResourceUtil.size(selectList))});
         List<CloudDiskNode> filterList = new ArrayList<>();
         boolean isEncrypt = false;
@@ -2699,7 +2699,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromDb onNetworkChange=", Boolean.valueOf(onNetworkChanged), " mIsSearch=", Boolean.valueOf(this.isSearchMode)});
             return;
         }
-        CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(), false, getListSortType2(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
+        CloudDiskEngine.getInstance().loadCloudDiskFiles(getCurrentObjectId(), false, getListSortType(), new CloudDiskService.IOnOpCloudObjectEntryListCallback() {
             @Override
             public void onOpCloudObjectEntryList(int errorCode, EntryListResult result) {
                 Logger.warn("CloudDiskFragment", new Object[] {"requestDataFromDb onOpCloudObjectEntryList errorCode=", Integer.valueOf(errorCode), Boolean.valueOf(result == null), currentFolder == null ? "null" : currentFolder.toDebugString()});
@@ -2716,7 +2716,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         });
     }
 
-    private void requestData2(long delay) {
+    private void requestData(long delay) {
         Logger.debug("CloudDiskFragment", new Object[] {"requestData()", Long.valueOf(delay)});
         // At root the cloud setting is fetched twice, first with refresh false and then with
         // refresh true.
@@ -3095,7 +3095,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             reloadFromDb();
         } else {
             // Non-root folders ask the network after 50 ms.
-            requestData2(50L);
+            requestData(50L);
         }
     }
 
@@ -3740,13 +3740,13 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        boolean z;
+        boolean noData;
         if (data == null) {
-            z = true;
+            noData = true;
         } else {
-            z = false;
+            noData = false;
         }
-        Logger.error("CloudDiskFragment", new Object[] {"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode), Boolean.valueOf(z)});
+        Logger.error("CloudDiskFragment", new Object[] {"onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode), Boolean.valueOf(noData)});
         // Request codes: 257 single forward, 258 favorites pick, 259 folder settings, 260 zone
         // creation, 261 single move, 262 scan, 263 file chooser, 264 file viewer, 265 batch
         // forward, 272 batch move. Early returns here skip super.onActivityResult.
@@ -3792,7 +3792,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
-                handleFileScanResult2(data);
+                handleFileScanResult(data);
                 break;
             case 263:
                 if (resultCode == Activity.RESULT_OK && data != null) {
@@ -3915,11 +3915,11 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         }
     }
 
-    public void onLoadProgress(String objectId, String parentId2, float progress, long loadedSize, long totalSize, boolean bUpload) {
+    public void onLoadProgress(String objectId, String parentId, float progress, long loadedSize, long totalSize, boolean bUpload) {
         if (this.currentFolder == null) {
             return;
         }
-        if (!StringUtil.equalsNullSafe(parentId2, this.currentFolder.entryInfo.objectid)) {
+        if (!StringUtil.equalsNullSafe(parentId, this.currentFolder.entryInfo.objectid)) {
             return;
         }
         Logger.verbose("CloudDiskFragment", new Object[] {"onLoadProgress objectId=", objectId, " progress=", Float.valueOf(progress), " isUpload=", Boolean.valueOf(bUpload)});
@@ -4179,11 +4179,11 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                     continue;
                                 }
                                 if (message.contenttype == 8) {
-                                    WwRichmessage.FileMessage fileMessage2 = (WwRichmessage.FileMessage) message.getExtension(WwRichmessage.fILEMESSAGE);
-                                    if (fileMessage2 == null) {
+                                    WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) message.getExtension(WwRichmessage.fILEMESSAGE);
+                                    if (fileMessage == null) {
                                         continue;
                                     }
-                                    uploadLocalFile(StringUtil.decodeText(fileMessage2.url), StringUtil.decodeText(fileMessage2.fileName));
+                                    uploadLocalFile(StringUtil.decodeText(fileMessage.url), StringUtil.decodeText(fileMessage.fileName));
                                 }
                             }
                         }
