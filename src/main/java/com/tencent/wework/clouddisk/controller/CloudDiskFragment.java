@@ -1208,7 +1208,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     }
                     if (containsEncrypted) {
                         DialogUtil.showConfirm(getActivity(), ResourceUtil.getString(2131823462), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         });
                         return;
@@ -1842,7 +1842,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             String msg = ResourceUtil.getString(2131823422);
             String btnSure = ResourceUtil.getString(2131823994);
             DialogUtil.showAlert(getActivity(), null, msg, btnSure, null, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     performBackClick();
                 }
             });
@@ -2407,11 +2407,11 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             Logger.warn("CloudDiskFragment", new Object[] {"doUploadFileFromExplorer to null"});
             return;
         }
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         try {
             // Single selection; request 263 reads one URI from the result.
-            intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         } catch (Throwable th) {
         }
         intent.setType("*/*");
