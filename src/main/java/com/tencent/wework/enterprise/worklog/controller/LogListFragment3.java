@@ -1781,16 +1781,16 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
             if (!StringUtil.isEmpty(start) && start.length() > 5 && !StringUtil.isEmpty(end) && end.length() > 5) {
                 // Dropping 2 characters removes the century digits of "yyyy". For the current
                 // year, dropping 5 removes "yyyy/" and leaves "M/d".
-                String format = String.format("%1$s-%2$s", start.substring(2, start.length()), end.substring(2, end.length()));
+                String rangeText = String.format("%1$s-%2$s", start.substring(2, start.length()), end.substring(2, end.length()));
                 if (TimeFormatter.isThisYear(startMillis)) {
                     this.dateFilterLabel.setCompoundDrawablePadding(ResourceUtil.getDimensionPixelSize(2131166160));
                     this.dateFilterLabel.setTextSize(15.0f);
-                    format = String.format("%1$s-%2$s", start.substring(5, start.length()), end.substring(5, end.length()));
+                    rangeText = String.format("%1$s-%2$s", start.substring(5, start.length()), end.substring(5, end.length()));
                 } else {
                     this.dateFilterLabel.setCompoundDrawablePadding(ResourceUtil.getDimensionPixelSize(2131166143));
                     this.dateFilterLabel.setTextSize(11.0f);
                 }
-                this.dateFilterLabel.setText(format);
+                this.dateFilterLabel.setText(rangeText);
                 LogListFragment3.this.queryDetail.starttime = startTime;
                 // Plus 86400 minus 60 moves the end to 23:59 of the chosen end day.
                 LogListFragment3.this.queryDetail.endtime = endTime + 86400 - 60;
