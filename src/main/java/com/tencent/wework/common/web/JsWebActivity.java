@@ -1279,7 +1279,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     return;
                 }
 
-                BitmapDrawable bitmapDrawable2 = ImageLoader2.getInstance().fetchImage(url, 3, null, new ImageLoadCallback() {
+                BitmapDrawable fetchedDrawable = ImageLoader2.getInstance().fetchImage(url, 3, null, new ImageLoadCallback() {
                     @Override
                     public void onCallBack(Object key, int status, BitmapDrawable bitmapDrawable) {
                         Logger.debug("JsWebActivity", "loadImage22222 onCallBack", key, status);
@@ -1291,9 +1291,9 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         }
                     }
                 });
-                if (null != bitmapDrawable2) {
+                if (null != fetchedDrawable) {
                     if (null != callback) {
-                        callback.onCallBack("", 0, bitmapDrawable2);
+                        callback.onCallBack("", 0, fetchedDrawable);
                     }
                     ImageLoader2.getInstance().unmarkLoading(url);
                 }
@@ -1767,7 +1767,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         }
                         needApprovalSession = false;
                     }
-                    hideLoadingView2();
+                    hideLoadingView();
                     if (url != null) {
                         loadPage(url);
                     }
@@ -1950,7 +1950,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
     /**
      * Hides errorView and does nothing when it was never created.
      */
-    private void hideLoadingView2() {
+    private void hideLoadingView() {
         if (errorView == null) {
             return;
         }
@@ -2569,14 +2569,14 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                             return;
                         }
                         String[] retUrls = removeEmptyStrings(imageUrls);
-                        String[] fileIds2 = removeEmptyStrings(fileIds);
+                        String[] nonEmptyFileIds = removeEmptyStrings(fileIds);
                         Logger.logVerbose("JsWebActivity", new Object[]{"onJsSelectImageResult: ", retUrls.length, Arrays.toString(retUrls),
-                                fileIds2.length, Arrays.toString(fileIds2)});
+                                nonEmptyFileIds.length, Arrays.toString(nonEmptyFileIds)});
 
                         final HashMap<String, Object> extra = new HashMap<>();
                         if (retUrls.length > 0) {
                             extra.put("imageUrls", retUrls);
-                            extra.put("fileIds", fileIds2);
+                            extra.put("fileIds", nonEmptyFileIds);
                             // uploadCount counts every selected item, including those skipped
                             // above. For example, 5 selected, 3 image files found and 2 uploaded
                             // gives uploadFailCnt 5 - 2 = 3.
