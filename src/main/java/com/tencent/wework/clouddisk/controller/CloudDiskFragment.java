@@ -815,9 +815,9 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     }
                 } else if (uriFile != null) {
                     Logger.debug("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer uriFile", uriFile});
-                    String filePath2 = ILaunch.get().getRealSharePath(uriFile);
-                    if (FileUtil.isFileExist(filePath2)) {
-                        selectPaths.add(filePath2);
+                    String filePath = ILaunch.get().getRealSharePath(uriFile);
+                    if (FileUtil.isFileExist(filePath)) {
+                        selectPaths.add(filePath);
                     }
                 }
                 // The first resolved path, or null. The existence check below covers both.
