@@ -70,9 +70,9 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
    */
   private Handler mHandler = new Handler()
   {
-    public void handleMessage(Message paramAnonymousMessage)
+    public void handleMessage(Message msg)
     {
-      if (paramAnonymousMessage.what == 257) {
+      if (msg.what == 257) {
         NormalEnterpriseInfoActivity.this.loadEnterpriseList();
       }
     }
@@ -91,22 +91,22 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   {
     this.loginCallback = new ILoginCallback()
     {
-      public void onLogin(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void onLogin(int errorCode, int vid, int extra)
       {
-        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "mConfirmCorpCallback-->onLogin():", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt3) });
+        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "mConfirmCorpCallback-->onLogin():", Integer.valueOf(errorCode), Integer.valueOf(extra) });
         NormalEnterpriseInfoActivity.this.dismissProgress();
-        if (paramAnonymousInt1 == 0)
+        if (errorCode == 0)
         {
           // The entity is fetched again by id instead of reusing selectedEnterprise, so entry uses
           // the manager's current copy. This callback is only passed from handleEnterBtnClick2,
           // where selectedEnterprise was checked non-null and confirmed.
-          EnterpriseEntity localEnterpriseEntity = EnterpriseManager.getInstance().getEnterpriseById(NormalEnterpriseInfoActivity.this.selectedEnterprise.getEnterpriseId());
-          NormalEnterpriseInfoActivity.this.gotoConversationPage4(localEnterpriseEntity);
+          EnterpriseEntity enterprise = EnterpriseManager.getInstance().getEnterpriseById(NormalEnterpriseInfoActivity.this.selectedEnterprise.getEnterpriseId());
+          NormalEnterpriseInfoActivity.this.gotoConversationPage4(enterprise);
           return;
         }
         DialogUtil.showAlert(NormalEnterpriseInfoActivity.this, null, ResourceUtil.getString(2131829283), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
         {
-          public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int)
+          public void onClick(DialogInterface dialog, int which)
           {
             NormalEnterpriseInfoActivity.this.resetEnterButton();
           }
@@ -120,18 +120,18 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
    * and initData reads it back, so a later call made before this activity starts replaces the
    * selection. The last flag, when true, adds FLAG_ACTIVITY_CLEAR_TOP.
    */
-  public static Intent obtainIntent(Context paramContext, EnterpriseEntity paramEnterpriseEntity, int paramInt1, boolean paramBoolean1, int paramInt2, boolean paramBoolean2)
+  public static Intent obtainIntent(Context context, EnterpriseEntity enterprise, int pageType, boolean backHome, int notifyType, boolean clearTop)
   {
-    Logger.d("NormalEnterpriseInfoActivity", new Object[] { "obtainIntent():", Integer.valueOf(paramInt1) });
-    EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(paramEnterpriseEntity);
-    Intent localIntent = new Intent(paramContext, NormalEnterpriseInfoActivity.class);
-    localIntent.putExtra("extra_from_page_type", paramInt1);
-    localIntent.putExtra("extra_is_back_home", paramBoolean1);
-    localIntent.putExtra("Notify_Type", paramInt2);
-    if (paramBoolean2) {
-      localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    Logger.d("NormalEnterpriseInfoActivity", new Object[] { "obtainIntent():", Integer.valueOf(pageType) });
+    EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterprise);
+    Intent intent = new Intent(context, NormalEnterpriseInfoActivity.class);
+    intent.putExtra("extra_from_page_type", pageType);
+    intent.putExtra("extra_is_back_home", backHome);
+    intent.putExtra("Notify_Type", notifyType);
+    if (clearTop) {
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
-    return localIntent;
+    return intent;
   }
   
   /**
@@ -139,9 +139,9 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
    */
   private void loadEnterpriseList()
   {
-    IAccount localIAccount = (IAccount)MK.service(IAccount.class);
-    List localList = localIAccount.getMyEnterpriseList();
-    handleEnterpriseList(localList);
+    IAccount account = (IAccount)MK.service(IAccount.class);
+    List enterprises = account.getMyEnterpriseList();
+    handleEnterpriseList(enterprises);
   }
   
   private void registerTopicListener()
@@ -158,21 +158,21 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   {
     EnterpriseManager.getInstance().doBindWeixin(this, true, new ILoginCallback()
     {
-      public void onLogin(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void onLogin(int errorCode, int vid, int extra)
       {
-        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "doBindWx()-->doBindWeixin() -->onLogin(): ", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2), Integer.valueOf(paramAnonymousInt3) });
+        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "doBindWx()-->doBindWeixin() -->onLogin(): ", Integer.valueOf(errorCode), Integer.valueOf(vid), Integer.valueOf(extra) });
         // 0 and 37 both continue to entry. 32 and every other code show different alerts, and each
         // alert restores the enter button that onEnterButtonClick disabled.
-        if ((paramAnonymousInt1 == 0) || (paramAnonymousInt1 == 37))
+        if ((errorCode == 0) || (errorCode == 37))
         {
           NormalEnterpriseInfoActivity.this.handleEnterBtnClick2();
           return;
         }
-        if (paramAnonymousInt1 == 32)
+        if (errorCode == 32)
         {
           DialogUtil.showAlert(NormalEnterpriseInfoActivity.this, ResourceUtil.getString(2131834024), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
           {
-            public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int)
+            public void onClick(DialogInterface dialog, int which)
             {
               NormalEnterpriseInfoActivity.this.enterButton.setText(NormalEnterpriseInfoActivity.this.getString(2131826296, new Object[] { "" }));
               NormalEnterpriseInfoActivity.this.enterButton.setEnabled(true);
@@ -182,7 +182,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
         }
         DialogUtil.showAlert(NormalEnterpriseInfoActivity.this, ResourceUtil.getString(2131822702), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
         {
-          public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int)
+          public void onClick(DialogInterface dialog, int which)
           {
             NormalEnterpriseInfoActivity.this.enterButton.setText(NormalEnterpriseInfoActivity.this.getString(2131826296, new Object[] { "" }));
             NormalEnterpriseInfoActivity.this.enterButton.setEnabled(true);
@@ -206,13 +206,13 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
     EnterpriseManager.getInstance().deleteMyEnterprise(this.selectedEnterprise.getEnterpriseId(), this.selectedEnterprise.getVid(), this.selectedEnterprise.getCorpFlag(), new ICommonResultCallback()
     {
-      public void onResult(int paramAnonymousInt)
+      public void onResult(int errorCode)
       {
-        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "doExitCorp()-->onResult:", Integer.valueOf(paramAnonymousInt) });
+        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "doExitCorp()-->onResult:", Integer.valueOf(errorCode) });
         DialogUtil.dismissProgress(NormalEnterpriseInfoActivity.this);
         // The progress dialog is dismissed before either branch. On failure a toast is shown and
         // the activity stays open.
-        if (paramAnonymousInt == 0)
+        if (errorCode == 0)
         {
           EnterpriseManager.getInstance().handleNotMyCorpExitReport(NormalEnterpriseInfoActivity.this.selectedEnterprise);
           // Only source page types 2, 13 and 12 reopen the enterprise view before finishing.
@@ -227,10 +227,10 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     });
   }
   
-  private void showDropdownMenu(View paramView)
+  private void showDropdownMenu(View anchor)
   {
     initDropdownMenuOnce();
-    this.mDropdownMenu.show(paramView);
+    this.mDropdownMenu.show(anchor);
   }
   
   private void handleBackPressed()
@@ -248,13 +248,13 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   {
     ((IAccount)MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback()
     {
-      public void onResult(int paramAnonymousInt, String paramAnonymousString, ArrayList<EnterpriseEntity> paramAnonymousArrayList)
+      public void onResult(int errorCode, String errMsg, ArrayList<EnterpriseEntity> list)
       {
-        int i = 0;
-        if (paramAnonymousArrayList != null) {
-          i = paramAnonymousArrayList.size();
+        int count = 0;
+        if (list != null) {
+          count = list.size();
         }
-        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "refreshMyEnterpriseList:", Integer.valueOf(paramAnonymousInt), Integer.valueOf(i) });
+        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "refreshMyEnterpriseList:", Integer.valueOf(errorCode), Integer.valueOf(count) });
         NormalEnterpriseInfoActivity.this.mHandler.removeMessages(257);
         // Removing any pending 257 first means a burst of refresh results causes only one reload.
         // The list passed to this callback and its result code are ignored; the reload reads the
@@ -300,11 +300,11 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
    */
   private boolean setupTopBarButtons()
   {
-    int i = this.fromPageType;
-    boolean bool;
-    if ((i != 7) && (i != 6))
+    int pageType = this.fromPageType;
+    boolean result;
+    if ((pageType != 7) && (pageType != 6))
     {
-      if (i == 65535)
+      if (pageType == 65535)
       {
         this.mTopBarView.setButton(1, 0, null);
         this.mTopBarView.getButton(1).setBackgroundResource(0);
@@ -321,7 +321,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
           this.mTopBarView.setButton(8, 0, 0);
         }
       }
-      bool = false;
+      result = false;
     }
     else
     {
@@ -331,13 +331,13 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
       if ((this.isBackHome) && (EnterpriseManager.getInstance().canCreateCrop())) {
         this.mTopBarView.setButton(16, 2131236410, 0);
       }
-      bool = true;
+      result = true;
       if (this.selectedEnterprise != null) {
         this.mTopBarView.setButton(2, 0, 2131833148);
       }
     }
     this.mTopBarView.setOnButtonClickedListener(this);
-    return bool;
+    return result;
   }
   
   /**
@@ -351,9 +351,9 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     {
       DialogUtil.showAlert(this, null, ResourceUtil.getString(2131829373), ResourceUtil.getString(2131827613), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-          if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE)
+          if (which == DialogInterface.BUTTON_POSITIVE)
           {
             NormalEnterpriseInfoActivity.this.enterButton.setText(2131829442);
             NormalEnterpriseInfoActivity.this.enterButton.setEnabled(false);
@@ -381,13 +381,13 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void handleEnterBtnClick2()
   {
-    Object localObject;
+    Object confirmed;
     if (this.selectedEnterprise != null) {
-      localObject = Boolean.valueOf(this.selectedEnterprise.isConfirmedCorp());
+      confirmed = Boolean.valueOf(this.selectedEnterprise.isConfirmedCorp());
     } else {
-      localObject = "null";
+      confirmed = "null";
     }
-    Logger.d(this.TAG, new Object[] { "handleEnterBtnClick():", localObject });
+    Logger.d(this.TAG, new Object[] { "handleEnterBtnClick():", confirmed });
     // A confirmed corp first goes through the captcha check, with empty strings, and continues in
     // loginCallback. A null or unconfirmed entity goes straight to entry.
     if ((this.selectedEnterprise != null) && (this.selectedEnterprise.isConfirmedCorp()))
@@ -401,22 +401,22 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   private void configBriefInfoTitle2()
   {
     this.infoCard.setTitleRightArrowVisible(false);
-    String str;
+    String title;
     // Full name is the title only when corp names are shown and the full name is non-empty;
     // otherwise the short name is used.
     if ((isCorpNameShown()) && (!StringUtil.isEmpty(this.selectedEnterprise.getFullName()))) {
-      str = this.selectedEnterprise.getFullName();
+      title = this.selectedEnterprise.getFullName();
     } else {
-      str = this.selectedEnterprise.getShortName();
+      title = this.selectedEnterprise.getShortName();
     }
-    this.infoCard.setTitle(str);
+    this.infoCard.setTitle(title);
     Logger.d(this.TAG, new Object[] { "configBriefInfoTitle():", this.selectedEnterprise.getIntroduction(), Boolean.valueOf(this.selectedEnterprise.hasFlag(131072)) });
-    boolean bool = false;
+    boolean showQusIcon = false;
     // The question icon appears only when the introduction is empty and flag 131072 is set.
     if ((StringUtil.isEmpty(this.selectedEnterprise.getIntroduction())) && (this.selectedEnterprise.hasFlag(131072))) {
-      bool = true;
+      showQusIcon = true;
     }
-    this.infoCard.setQusIconVisible(bool);
+    this.infoCard.setQusIconVisible(showQusIcon);
   }
   
   private void configBriefInfoSubTitle1()
@@ -443,29 +443,28 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void configBriefInfoSubTitle3()
   {
-    String str1 = this.selectedEnterprise.getCorpDescription();
-    String str2 = str1;
+    String description = this.selectedEnterprise.getCorpDescription();
     // Falls back when the description is empty.
-    if (StringUtil.isEmpty(str1)) {
-      str2 = this.selectedEnterprise.getCorpDescriptionFallback();
+    if (StringUtil.isEmpty(description)) {
+      description = this.selectedEnterprise.getCorpDescriptionFallback();
     }
-    this.infoCard.setSubTitle3(str2);
+    this.infoCard.setSubTitle3(description);
     this.infoCard.setSubTitle3ArrowVisible(false);
-    int i;
+    int iconResId;
     // The authenticated icon takes priority. The licence icon needs corpInfo present with an
     // unauthed licence. 0 means no drawable.
     if (EnterpriseSelectionManager.isAuthenticated(this.selectedEnterprise))
     {
-      i = 2131233369;
+      iconResId = 2131233369;
     }
     else
     {
-      i = 0;
+      iconResId = 0;
       if ((this.selectedEnterprise.getCorpInfo() != null) && (!this.selectedEnterprise.getCorpInfo().bAuthedLicence)) {
-        i = 2131233359;
+        iconResId = 2131233359;
       }
     }
-    this.infoCard.setmSubtitle3TextViewDrawable(i);
+    this.infoCard.setmSubtitle3TextViewDrawable(iconResId);
   }
   
   /**
@@ -475,11 +474,11 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
    */
   private boolean shouldShowMoreButton()
   {
-    int i = this.fromPageType;
-    if ((i == 7) || (i == 6)) {
+    int pageType = this.fromPageType;
+    if ((pageType == 7) || (pageType == 6)) {
       return false;
     }
-    if (i == 65535) {
+    if (pageType == 65535) {
       return false;
     }
     if (this.selectedEnterprise != null)
@@ -501,13 +500,13 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void showExitConfirmDialog()
   {
-    String str1 = ResourceUtil.getString(2131826299);
+    String message = ResourceUtil.getString(2131826299);
     ResourceUtil.getString(2131826387);
-    DialogUtil.showDialog(this, null, str1, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener()
+    DialogUtil.showDialog(this, null, message, ResourceUtil.getString(2131826103), ResourceUtil.format(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
           NormalEnterpriseInfoActivity.this.exitCorp();
         }
       }
@@ -522,8 +521,8 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void enterEnterpriseHome()
   {
-    int i = this.fromPageType;
-    if ((i == 18) || (i == 20) || (i == 17) || (i == 19)) {
+    int pageType = this.fromPageType;
+    if ((pageType == 18) || (pageType == 20) || (pageType == 17) || (pageType == 19)) {
       SS.reportEvent(78502730, "login_find_v2r_unactive_verify_login_succ", 1);
     }
     SS.reportLogin(((IAccount)MK.service(IAccount.class)).getGid(), 4L, ChannelHelper.getChannel());
@@ -532,24 +531,24 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     EnterpriseManager.beforeEnterEnterprise();
     ConversationManager.INSTANCE.changeEnterprise(this, new ICommonCallback2()
     {
-      public void onResult(int paramAnonymousInt1, int paramAnonymousInt2)
+      public void onResult(int result, int extra)
       {
         // Only a negative result restarts the UI; zero or positive results do nothing here. A
         // failure in clearAllActivity is logged and does not stop the chat activity from
         // launching.
-        if (paramAnonymousInt1 < 0)
+        if (result < 0)
         {
           try
           {
             ILaunch.get().clearAllActivity();
           }
-          catch (Throwable localThrowable)
+          catch (Throwable throwable)
           {
-            Logger.t(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "changeEnterprise() clearAllActivity", localThrowable });
+            Logger.t(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "changeEnterprise() clearAllActivity", throwable });
           }
-          Intent localIntent = ChatIntentFactory.createIntent(true);
-          localIntent.putExtra("extra_key_show_gesturepwd", true);
-          ResourceUtil.startActivity(NormalEnterpriseInfoActivity.this, localIntent);
+          Intent intent = ChatIntentFactory.createIntent(true);
+          intent.putExtra("extra_key_show_gesturepwd", true);
+          ResourceUtil.startActivity(NormalEnterpriseInfoActivity.this, intent);
           NormalEnterpriseInfoActivity.this.finish();
         }
       }
@@ -567,21 +566,21 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     this.infoCard.updateLayout();
   }
   
-  private void gotoConversationPage4(EnterpriseEntity paramEnterpriseEntity)
+  private void gotoConversationPage4(EnterpriseEntity enterprise)
   {
     Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.gotoConversationPage" });
-    EnterpriseManager.getInstance().enterEnterprise(this, paramEnterpriseEntity, false, false, new ICommonLoginCallback()
+    EnterpriseManager.getInstance().enterEnterprise(this, enterprise, false, false, new ICommonLoginCallback()
     {
-      public void onLogin(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, String paramAnonymousString)
+      public void onLogin(int errorCode, int netHintCode, int netRetCode, String errorDesc)
       {
-        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "gotoConversationPage(): errorCode=", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt2), Integer.valueOf(paramAnonymousInt3), Integer.valueOf(NormalEnterpriseInfoActivity.this.fromPageType), paramAnonymousString });
-        if (paramAnonymousInt1 == 0)
+        Logger.d(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "gotoConversationPage(): errorCode=", Integer.valueOf(errorCode), Integer.valueOf(netHintCode), Integer.valueOf(netRetCode), Integer.valueOf(NormalEnterpriseInfoActivity.this.fromPageType), errorDesc });
+        if (errorCode == 0)
         {
           // The refreshCorpInfo result is not checked; the splash check runs on both success and
           // failure. Request code 4097 must match the one handled in onActivityResult.
           Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().refreshCorpInfo(new ICommonResultDataCallback()
           {
-            public void onResult(int paramAnonymous2Int, byte[] paramAnonymous2ArrayOfByte)
+            public void onResult(int errCode, byte[] data)
             {
               Logger.v(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "NormalEnterpriseInfoActivity.gotoConversationPage", "go to check financial splash page" });
               ILaunch.get().checkFinancialSplashPage(NormalEnterpriseInfoActivity.this, 4097, new Runnable()
@@ -595,19 +594,19 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
           });
           return;
         }
-        if (paramAnonymousInt1 == 108)
+        if (errorCode == 108)
         {
-          NormalEnterpriseInfoActivity.this.handleLoginError108(paramAnonymousString);
+          NormalEnterpriseInfoActivity.this.handleLoginError108(errorDesc);
           return;
         }
-        if (paramAnonymousInt1 == 109)
+        if (errorCode == 109)
         {
-          NormalEnterpriseInfoActivity.this.handleLoginError109(paramAnonymousString);
+          NormalEnterpriseInfoActivity.this.handleLoginError109(errorDesc);
           return;
         }
-        if (paramAnonymousInt1 == 112)
+        if (errorCode == 112)
         {
-          NormalEnterpriseInfoActivity.this.handleLoginError112(paramAnonymousString);
+          NormalEnterpriseInfoActivity.this.handleLoginError112(errorDesc);
           return;
         }
         // Any error code other than 0, 108, 109 or 112 only restores the enter button. Those three
@@ -618,22 +617,22 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     });
   }
   
-  private void handleEnterpriseList(List<EnterpriseEntity> paramList)
+  private void handleEnterpriseList(List<EnterpriseEntity> enterprises)
   {
-    if ((paramList != null) && (paramList.size() > 0))
+    if ((enterprises != null) && (enterprises.size() > 0))
     {
       new ArrayList();
-      int i = 0;
-      for (EnterpriseEntity localEnterpriseEntity : paramList) {
+      int activeCount = 0;
+      for (EnterpriseEntity enterprise : enterprises) {
         // Counts entries with status 2 and a positive vid. Example: three entries, two of them
         // status 2 with vid > 0, gives 2. Leaving for the enterprise list needs more than one and
         // isBackHome; a count of 1 stays here.
-        if ((2 == localEnterpriseEntity.getStatus()) && (localEnterpriseEntity.getVid() > 0L)) {
-          i++;
+        if ((2 == enterprise.getStatus()) && (enterprise.getVid() > 0L)) {
+          activeCount++;
         }
       }
-      Logger.d(this.TAG, new Object[] { "notifyDataPrepared()... ", Integer.valueOf(paramList.size()), Integer.valueOf(i) });
-      if ((i > 1) && (this.isBackHome))
+      Logger.d(this.TAG, new Object[] { "notifyDataPrepared()... ", Integer.valueOf(enterprises.size()), Integer.valueOf(activeCount) });
+      if ((activeCount > 1) && (this.isBackHome))
       {
         finish();
         EnterpriseManager.getInstance();
@@ -653,11 +652,11 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
       this.mDropdownMenu = new DropdownMenu(this, getResources().getDimensionPixelSize(2131166170), 2131236338, 2131236337, 2131100331);
       this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener()
       {
-        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         {
-          Logger.u(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt), Long.valueOf(paramAnonymousLong) });
+          Logger.u(NormalEnterpriseInfoActivity.this.TAG, new Object[] { "onItemClick", Integer.valueOf(position), Long.valueOf(id) });
           // Compares the item id, not its position.
-          if ((int)paramAnonymousLong == 1) {
+          if ((int)id == 1) {
             NormalEnterpriseInfoActivity.this.showExitConfirmDialog();
           }
         }
@@ -665,14 +664,14 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     }
     // The only item is exit, with id 1, which matches the id check in onItemClick. When
     // shouldShowMoreButton is false, the menu keeps whatever data it had before.
-    ArrayList localArrayList = new ArrayList();
+    ArrayList items = new ArrayList();
     if (shouldShowMoreButton()) {
-      localArrayList.add(new DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
+      items.add(new DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
     }
-    if (localArrayList.size() <= 0) {
+    if (items.size() <= 0) {
       return;
     }
-    this.mDropdownMenu.setData(localArrayList);
+    this.mDropdownMenu.setData(items);
   }
   
   private void updateView()
@@ -686,48 +685,48 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   /**
    * An empty server message falls back to a local string. The positive button logs out.
    */
-  private void handleLoginError108(String paramString)
+  private void handleLoginError108(String message)
   {
-    if (StringUtil.isEmpty(paramString)) {
-      paramString = ResourceUtil.getString(2131829286);
+    if (StringUtil.isEmpty(message)) {
+      message = ResourceUtil.getString(2131829286);
     }
-    DialogUtil.showMessageAlert(this, null, null, paramString, 32767, ResourceUtil.getString(2131823994), null, false, new DialogInterface.OnClickListener()
+    DialogUtil.showMessageAlert(this, null, null, message, 32767, ResourceUtil.getString(2131823994), null, false, new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
           NormalEnterpriseInfoActivity.this.doLogout();
         }
       }
     });
   }
   
-  private void handleLoginError109(String paramString)
+  private void handleLoginError109(String message)
   {
-    if (StringUtil.isEmpty(paramString)) {
-      paramString = ResourceUtil.getString(2131829285);
+    if (StringUtil.isEmpty(message)) {
+      message = ResourceUtil.getString(2131829285);
     }
-    DialogUtil.showMessageAlert(this, null, null, paramString, 32767, ResourceUtil.getString(2131823994), null, false, new DialogInterface.OnClickListener()
+    DialogUtil.showMessageAlert(this, null, null, message, 32767, ResourceUtil.getString(2131823994), null, false, new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
           NormalEnterpriseInfoActivity.this.doLogout();
         }
       }
     });
   }
   
-  private void handleLoginError112(String paramString)
+  private void handleLoginError112(String message)
   {
-    if (StringUtil.isEmpty(paramString)) {
-      paramString = ResourceUtil.getString(2131829407);
+    if (StringUtil.isEmpty(message)) {
+      message = ResourceUtil.getString(2131829407);
     }
-    DialogUtil.showMessageAlert(this, null, null, paramString, 32767, ResourceUtil.getString(2131823994), null, false, new DialogInterface.OnClickListener()
+    DialogUtil.showMessageAlert(this, null, null, message, 32767, ResourceUtil.getString(2131823994), null, false, new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
           NormalEnterpriseInfoActivity.this.doLogout();
         }
       }
@@ -741,16 +740,16 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     this.mTopBarView = ((TopBarView)findViewById(2131304652));
     this.extraButtonFirst = ((TextView)findViewById(2131302113));
     this.extraButtonSecond = ((TextView)findViewById(2131302112));
-    this.infoCard = ((CommonInfoCardView)(Object)findViewById(2131299300));
+    this.infoCard = ((CommonInfoCardView)findViewById(2131299300));
     this.enterButton = ((TextView)findViewById(2131299196));
     this.enterButton.setOnClickListener(this);
     this.infoCard.setBackGroundColor(2131101760);
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
     // The enterprise comes from the singleton set in obtainIntent. fromPageType stays 0 and
     // isBackHome false when there is no intent.
     this.selectedEnterprise = EnterpriseSelectionManager.getInstance().getSelectedApplyEnterpriseEntity();
@@ -778,16 +777,16 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
         if (this.corpId == 1970325010981265L) {
           try
           {
-            byte[] arrayOfByte = Application.getInstance().GetProfileManager().GetWorkCardImage(this.selectedEnterprise.getCorpInfo().vid);
+            byte[] workCardImage = Application.getInstance().GetProfileManager().GetWorkCardImage(this.selectedEnterprise.getCorpInfo().vid);
             // The head image is replaced only by non-empty bytes. An exception is logged and the
             // staff head image is kept.
-            if (!ResourceUtil.isEmpty(arrayOfByte)) {
-              this.headImageUrl = StringUtil.bytesToString(arrayOfByte);
+            if (!ResourceUtil.isEmpty(workCardImage)) {
+              this.headImageUrl = StringUtil.bytesToString(workCardImage);
             }
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            Logger.e(this.TAG, new Object[] { "GetWorkCardImage", localException });
+            Logger.e(this.TAG, new Object[] { "GetWorkCardImage", e });
           }
         }
       }
@@ -801,9 +800,9 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
    * The layout is set directly; returning null means no separate view is handed back.
    */
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    super.initLayout(paramLayoutInflater);
+    super.initLayout(inflater);
     setContentView(2131495629);
     return null;
   }
@@ -829,19 +828,19 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.onActivityResult", "reqCode", Integer.valueOf(paramInt1), "resultCODE", Integer.valueOf(paramInt2) });
+    Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.onActivityResult", "reqCode", Integer.valueOf(requestCode), "resultCODE", Integer.valueOf(resultCode) });
     // 4097 is the splash-page request from gotoConversationPage4. RESULT_OK (-1) enters the
     // enterprise.
-    if ((paramInt1 == 4097) && (paramInt2 == Activity.RESULT_OK))
+    if ((requestCode == 4097) && (resultCode == Activity.RESULT_OK))
     {
       enterEnterpriseHome();
       return;
     }
     // RESULT_CANCELED (0) still enters if the confirm button was clicked, and the enter button is
     // reset in both cases.
-    if ((paramInt1 == 4097) && (paramInt2 == Activity.RESULT_CANCELED))
+    if ((requestCode == 4097) && (resultCode == Activity.RESULT_CANCELED))
     {
       Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.onActivityResult", "FinancialTipsActivity.isClickConfirmBtn", Boolean.valueOf(ILaunch.get().isFinancialTipsActivity_isClickConfirmBtn()) });
       if (ILaunch.get().isFinancialTipsActivity_isClickConfirmBtn()) {
@@ -852,32 +851,32 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     }
     // Other result codes for 4097 are consumed here: no entry, no button reset, and they are not
     // passed to super.
-    if (paramInt1 == 4097) {
+    if (requestCode == 4097) {
       return;
     }
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.getId() == 2131299196) {
+    if (view.getId() == 2131299196) {
       onEnterButtonClick();
     }
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // An exception from super.onCreate is logged and swallowed. The topic listener is still
     // registered, and onDestroy removes it.
     try
     {
-      super.onCreate(paramBundle);
+      super.onCreate(savedInstanceState);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.t(this.TAG, new Object[] { "onCreate Exception. ", localException });
+      Logger.t(this.TAG, new Object[] { "onCreate Exception. ", e });
     }
     registerTopicListener();
   }
@@ -892,16 +891,16 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // KEYCODE_BACK is consumed so back follows handleBackPressed instead of the default
     // finish.
-    if (paramInt == KeyEvent.KEYCODE_BACK)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       handleBackPressed();
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
@@ -916,10 +915,10 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   }
   
   @Override
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data)
   {
     // Only status 0 on this topic re-enables the enter button.
-    if (("TOPIC_ENTERPRISE_WEB_PASS_CHECK".equals(paramString)) && (paramInt1 == 0)) {
+    if (("TOPIC_ENTERPRISE_WEB_PASS_CHECK".equals(topic)) && (event == 0)) {
       resetEnterButton();
     }
   }
@@ -927,19 +926,19 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   /**
    * Button ids 1, 8 and 16 are the ones set in setupTopBarButtons. Any other id is ignored.
    */
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
-    if (paramInt == 1)
+    if (buttonId == 1)
     {
       handleBackPressed();
       return;
     }
-    if (paramInt == 8)
+    if (buttonId == 8)
     {
-      showDropdownMenu(paramView);
+      showDropdownMenu(view);
       return;
     }
-    if (paramInt != 16) {
+    if (buttonId != 16) {
       return;
     }
     // Creating needs a bound Weixin account. The create page opens only after binding returns 0.
@@ -948,17 +947,17 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     {
       DialogUtil.showAlert(this, null, ResourceUtil.getString(2131824619), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-          if (paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) {
+          if (which == DialogInterface.BUTTON_POSITIVE) {
             EnterpriseManager.getInstance().doBindWeixin(NormalEnterpriseInfoActivity.this, false, new ILoginCallback()
             {
-              public void onLogin(int paramAnonymous2Int1, int paramAnonymous2Int2, int paramAnonymous2Int3)
+              public void onLogin(int errorCode, int vid, int extra)
               {
-                if (paramAnonymous2Int1 == 0)
+                if (errorCode == 0)
                 {
-                  Intent localIntent = new Intent(NormalEnterpriseInfoActivity.this, RealEnterpriseCreateActivity.class);
-                  NormalEnterpriseInfoActivity.this.startActivity(localIntent);
+                  Intent intent = new Intent(NormalEnterpriseInfoActivity.this, RealEnterpriseCreateActivity.class);
+                  NormalEnterpriseInfoActivity.this.startActivity(intent);
                 }
               }
             });
