@@ -132,39 +132,39 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     /**
      * A null activity yields no intent. The popup animation is always requested here.
      */
-    public static Intent createIntent(Activity paramActivity, LoginScannerActivity_Params params) {
-        if (paramActivity == null) {
+    public static Intent createIntent(Activity activity, LoginScannerActivity_Params params) {
+        if (activity == null) {
             return null;
         }
 
-        Intent localIntent = new Intent(paramActivity, LoginScannerActivity.class);
-        localIntent.putExtra("popupAnimation", true);
-        localIntent.putExtra(WxCodeIntentKeys.EXTRA_KEY_INTENT_DATA_PARAMS, params);
-        return localIntent;
+        Intent intent = new Intent(activity, LoginScannerActivity.class);
+        intent.putExtra("popupAnimation", true);
+        intent.putExtra(WxCodeIntentKeys.EXTRA_KEY_INTENT_DATA_PARAMS, params);
+        return intent;
     }
 
-    public static boolean startScanner(Activity paramActivity) {
-        final LoginScannerActivity_Params localLoginScannerActivity_Params = new LoginScannerActivity_Params();
+    public static boolean startScanner(Activity activity) {
+        final LoginScannerActivity_Params scannerParams = new LoginScannerActivity_Params();
         // The plain scanner entry uses fromPage 1.
-        localLoginScannerActivity_Params.fromPage = 1;
-        Intent localIntent = createIntent(paramActivity, localLoginScannerActivity_Params);
-        if (localIntent == null) {
+        scannerParams.fromPage = 1;
+        Intent intent = createIntent(activity, scannerParams);
+        if (intent == null) {
             return false;
         }
-        paramActivity.startActivity(localIntent);
+        activity.startActivity(intent);
         return true;
     }
 
-    public static boolean startScannerFromFriend(Activity paramActivity, LoginScannerActivity_Params params, boolean animated) {
-        if (paramActivity == null) {
+    public static boolean startScannerFromFriend(Activity activity, LoginScannerActivity_Params params, boolean animated) {
+        if (activity == null) {
             return false;
         }
-        Intent localIntent = new Intent(paramActivity, LoginScannerActivity.class);
-        localIntent.putExtra("popupAnimation", animated);
-        localIntent.putExtra(WxCodeIntentKeys.EXTRA_KEY_INTENT_DATA_PARAMS, params);
+        Intent intent = new Intent(activity, LoginScannerActivity.class);
+        intent.putExtra("popupAnimation", animated);
+        intent.putExtra(WxCodeIntentKeys.EXTRA_KEY_INTENT_DATA_PARAMS, params);
         // CLEAR_TOP returns to an existing scanner in the task instead of stacking another.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        paramActivity.startActivity(localIntent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
         return true;
     }
 
@@ -174,7 +174,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
             try {
                 // Rewinds after each beep so the next start plays from the beginning.
                 mediaPlayer.seekTo(0);
-            } catch (Throwable localThrowable) {
+            } catch (Throwable throwable) {
             }
         }
     };
@@ -205,7 +205,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     };
 
     @Override
-    public View initLayout(LayoutInflater paramLayoutInflater) {
+    public View initLayout(LayoutInflater inflater) {
         setContentView(R.layout.a9w);
         return null;
     }
@@ -449,9 +449,9 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         WxCodeScanner.attach(this);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -470,8 +470,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
         if (getIntent() != null) {
             // Falls back to default params when the intent carries none.
             params = getIntent().getParcelableExtra(WxCodeIntentKeys.EXTRA_KEY_INTENT_DATA_PARAMS);
@@ -484,9 +484,9 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         CameraManager.init(getApplication());
         hasSurface = false;
         beepEnabled = true;
-        AudioManager localAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // The beep is enabled only in normal ringer mode. initBeep then skips creating the player.
-        beepEnabled = localAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
+        beepEnabled = audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
         initBeep();
         vibrate = true;
 
@@ -795,7 +795,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 QrImageDecoder.decodeFile(selectedImagePathList.get(0), new DecodeCallback() {
                     @Override
                     public void onDecoded(String type, String result) {
-                        // Album results are decoded with paramBoolean1 true and paramBoolean2
+                        // Album results are decoded with fromAlbum true and success
                         // false.
                         handleDecodeResult(result, type, null, true, false);
                     }
@@ -817,9 +817,9 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         }
     }
 
-    public void handleUrl(String paramString1, String paramString2, boolean paramBoolean) {
+    public void handleUrl(String text, String codeType, boolean fromAlbum) {
         if (callback != null) {
-            callback.handleUrl(paramString1, paramString2, paramBoolean, captureHandler);
+            callback.handleUrl(text, codeType, fromAlbum, captureHandler);
         }
     }
 
@@ -841,8 +841,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.o2:
             case R.id.bs0:
                 openSelfQRCode();
@@ -851,8 +851,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         refreshViewfinder();
     }
 
@@ -999,10 +999,10 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     }
 
     @Override
-    public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject) {
-        super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
         // Finishes when another screen reports a business card scan, unless already finishing.
-        if (paramString.equals("tpf_has_scan_buiness_card")) {
+        if (topic.equals("tpf_has_scan_buiness_card")) {
             if (isFinishing()) {
                 return;
             }
@@ -1088,8 +1088,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         boolean result = true;
         try {
             CameraManager.get().openCamera(surfaceHolder);
-        } catch (Exception localIOException) {
-            Logger.w("scan1", localIOException);
+        } catch (Exception e) {
+            Logger.w("scan1", e);
             result = false;
         }
 
@@ -1102,8 +1102,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 // enabled.
                 captureHandler.setMode(ResourceUtil.hasFlag(decodeMode, 1), ResourceUtil.hasFlag(decodeMode, 2));
             }
-        } catch (Throwable localThrowable) {
-            Logger.w("scan2", localThrowable);
+        } catch (Throwable throwable) {
+            Logger.w("scan2", throwable);
         }
 
         // When the camera cannot open, the preview and viewfinder are hidden and dismissing the
@@ -1111,7 +1111,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         if (!result) {
             surfaceView.setVisibility(View.GONE);
             DialogUtil.showAlert(this, null, ResourceUtil.getString(R.string.f12), ResourceUtil.getString(R.string.f0z), null, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+                public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
@@ -1121,7 +1121,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
             // One-shot handler for the first preview frame. It restores the normal background,
             // unregisters itself, and only then starts decoding and shows the network state.
             CameraManager.get().setPreviewHandler(new Handler() {
-                public void handleMessage(Message paramAnonymousMessage) {
+                public void handleMessage(Message msg) {
                     surfaceView.setBackgroundColor(ResourceUtil.getColor(R.color.app_background));
                     CameraManager.get().setPreviewHandler(null, 0);
                     if (captureHandler != null) {
@@ -1228,18 +1228,18 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     }
 
     @Override
-    public void handleDecodeResult(String paramString1, String paramString2, byte[] paramArrayOfByte, final boolean paramBoolean1, final boolean paramBoolean2) {
-        Logger.d("loginScan", "handleDecode result", paramString1, "type", paramString2);
+    public void handleDecodeResult(String text, String type, byte[] rawResult, final boolean fromAlbum, final boolean success) {
+        Logger.d("loginScan", "handleDecode result", text, "type", type);
         // OCR results skip URL handling. The pending hint reset is cancelled first so it cannot
         // overwrite what follows.
-        if (TextUtils.equals(paramString2, "TYPE_OCR")) {
+        if (TextUtils.equals(type, "TYPE_OCR")) {
             ThreadUtil.removeFromUiThread(resetHintRunnable);
-            reportScanEnter(paramBoolean2);
-            onOcrResult(paramString1);
+            reportScanEnter(success);
+            onOcrResult(text);
             return;
         }
         if (callback != null) {
-            callback.needGetUrlActionCode(this, paramString1, paramString2, new UrlActionCallback() {
+            callback.needGetUrlActionCode(this, text, type, new UrlActionCallback() {
                 @Override
                 public boolean onActionCode(String text, String text2, boolean handled, int actionCode) {
                     // Action code 3 is only counted for statistics.
@@ -1251,7 +1251,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                     if (handled) {
                         finish();
                     } else {
-                        handleUrl(text, text2, paramBoolean1);
+                        handleUrl(text, text2, fromAlbum);
                     }
                     return true;
                 }
@@ -1263,13 +1263,13 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
         // Success cost runs from the last OCR result, or from entering card mode. startTime is
         // reset after every result so the next cost starts from here.
         if (success) {
-            ScanReportItem localScanReportItem = new ScanReportItem();
-            localScanReportItem.setType(2L);
-            localScanReportItem.setSuccessCost(System.currentTimeMillis() - startTime);
-            localScanReportItem.setCorpId(((IAccount) MK.service(IAccount.class)).getCorpId());
-            localScanReportItem.setVid(((IAccount) MK.service(IAccount.class)).getVid());
-            localScanReportItem.setModel(ResourceUtil.getModel().toLowerCase());
-            localScanReportItem.report();
+            ScanReportItem reportItem = new ScanReportItem();
+            reportItem.setType(2L);
+            reportItem.setSuccessCost(System.currentTimeMillis() - startTime);
+            reportItem.setCorpId(((IAccount) MK.service(IAccount.class)).getCorpId());
+            reportItem.setVid(((IAccount) MK.service(IAccount.class)).getVid());
+            reportItem.setModel(ResourceUtil.getModel().toLowerCase());
+            reportItem.report();
             scanSucceeded = true;
         }
         startTime = System.currentTimeMillis();
