@@ -29,30 +29,29 @@ public class ReceiptInfoListActivity
    */
   private IInvoiceServiceServiceObserver invoiceObserver = new IInvoiceServiceServiceObserver()
   {
-    public void OnAddInvoice(Invoice paramAnonymousInvoice)
+    public void OnAddInvoice(Invoice invoice)
     {
       Logger.info("ReceiptInfoListActivity", new Object[] { "OnAddInvoice()" });
     }
     
-    public void OnDeleteInvoice(Invoice paramAnonymousInvoice)
+    public void OnDeleteInvoice(Invoice invoice)
     {
       // Logs true when the deleted invoice is null; the invoice's content is not logged.
-      String str = "ReceiptInfoListActivity";
-      Object[] arrayOfObject = new Object[2];
-      arrayOfObject[0] = "OnDeleteInvoice()";
-      boolean bool;
-      if (paramAnonymousInvoice == null) {
-        bool = true;
+      Object[] logArgs = new Object[2];
+      logArgs[0] = "OnDeleteInvoice()";
+      boolean isNull;
+      if (invoice == null) {
+        isNull = true;
       } else {
-        bool = false;
+        isNull = false;
       }
-      arrayOfObject[1] = Boolean.valueOf(bool);
-      Logger.info(str, arrayOfObject);
+      logArgs[1] = Boolean.valueOf(isNull);
+      Logger.info("ReceiptInfoListActivity", logArgs);
     }
     
     public void OnInvoiceListChanged() {}
     
-    public void OnModifyInvoice(Invoice paramAnonymousInvoice)
+    public void OnModifyInvoice(Invoice invoice)
     {
       Logger.info("ReceiptInfoListActivity", new Object[] { "OnModifyInvoice()" });
     }
@@ -81,9 +80,9 @@ public class ReceiptInfoListActivity
       ViewUtils.show(this.emptyView);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.error("ReceiptInfoListActivity", new Object[] { "refreshEmptyGuideView", localException });
+      Logger.error("ReceiptInfoListActivity", new Object[] { "refreshEmptyGuideView", e });
     }
   }
   
@@ -112,9 +111,9 @@ public class ReceiptInfoListActivity
     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetInvoiceService().RemoveObserver(this.invoiceObserver);
   }
   
-  public static Intent createIntent(Context paramContext)
+  public static Intent createIntent(Context context)
   {
-    return new Intent(paramContext, ReceiptInfoListActivity.class);
+    return new Intent(context, ReceiptInfoListActivity.class);
   }
   
   protected void onBottomLinkClicked()
@@ -130,9 +129,9 @@ public class ReceiptInfoListActivity
     this.adapter = new InvoiceListAdapter(this);
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
     registerInvoiceObserver();
   }
   
@@ -142,23 +141,23 @@ public class ReceiptInfoListActivity
     unregisterInvoiceObserver();
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Null items are skipped, as with header rows added without data.
-    Invoice localInvoice = (Invoice)paramAdapterView.getAdapter().getItem(paramInt);
-    if (localInvoice == null) {
+    Invoice invoice = (Invoice)parent.getAdapter().getItem(position);
+    if (invoice == null) {
       return;
     }
-    startActivity(ReceiptInfoDetailActivity.createIntent(this, localInvoice));
+    startActivity(ReceiptInfoDetailActivity.createIntent(this, invoice));
   }
   
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
     // Slot 1 goes back, and slot 8 opens the edit screen with 2 and no invoice. Other slots do
     // nothing.
-    if (paramInt != 1)
+    if (buttonId != 1)
     {
-      if (paramInt == 8) {
+      if (buttonId == 8) {
         startActivity(ReceiptInfoEditActivity.createIntent(this, 2, null));
       }
     }

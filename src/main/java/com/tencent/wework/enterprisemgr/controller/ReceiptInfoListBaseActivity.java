@@ -38,7 +38,7 @@ public class ReceiptInfoListBaseActivity
   protected View bottomView = null;
   protected EmptyViewStub emptyView;
   /**
-   * Null until the first updateDataList2; after that it is always a list, possibly empty.
+   * Null until the first updateDataList; after that it is always a list, possibly empty.
    */
   private List<Invoice> invoices = null;
   protected SuperListView listView = null;
@@ -48,45 +48,43 @@ public class ReceiptInfoListBaseActivity
    * The returned array is stored at once without redrawing. The callback stores and redraws only
    * on result 0, so a failed request keeps the previous list.
    */
-  private void requestData2(final boolean paramBoolean)
+  private void requestData(final boolean refresh)
   {
-    Invoice[] arrayOfInvoice = EnterpriseManager.getInstance().requestInvoiceList(paramBoolean, new IGetInvoiceListCallback()
+    Invoice[] cachedInvoices = EnterpriseManager.getInstance().requestInvoiceList(refresh, new IGetInvoiceListCallback()
     {
-      public void onResult(int paramAnonymousInt, Invoice[] paramAnonymousArrayOfInvoice)
+      public void onResult(int errorCode, Invoice[] resultInvoices)
       {
-        String str = "ReceiptInfoListBaseActivity.corefee";
-        Object[] arrayOfObject = new Object[4];
-        arrayOfObject[0] = "requestData:";
-        arrayOfObject[1] = Integer.valueOf(paramAnonymousInt);
-        arrayOfObject[2] = Boolean.valueOf(paramBoolean);
-        int i;
-        if (paramAnonymousArrayOfInvoice == null) {
-          i = 0;
+        Object[] logArgs = new Object[4];
+        logArgs[0] = "requestData:";
+        logArgs[1] = Integer.valueOf(errorCode);
+        logArgs[2] = Boolean.valueOf(refresh);
+        int count;
+        if (resultInvoices == null) {
+          count = 0;
         } else {
-          i = paramAnonymousArrayOfInvoice.length;
+          count = resultInvoices.length;
         }
-        arrayOfObject[3] = Integer.valueOf(i);
-        Logger.info(str, arrayOfObject);
-        if (paramAnonymousInt == 0)
+        logArgs[3] = Integer.valueOf(count);
+        Logger.info("ReceiptInfoListBaseActivity.corefee", logArgs);
+        if (errorCode == 0)
         {
-          ReceiptInfoListBaseActivity.this.updateDataList2(paramAnonymousArrayOfInvoice);
+          ReceiptInfoListBaseActivity.this.updateDataList(resultInvoices);
           ReceiptInfoListBaseActivity.this.updateView();
         }
       }
     });
-    String str = "ReceiptInfoListBaseActivity.corefee";
-    Object[] arrayOfObject = new Object[3];
-    arrayOfObject[0] = "requestData() retArray:";
-    arrayOfObject[1] = Boolean.valueOf(paramBoolean);
-    Object localObject;
-    if (arrayOfInvoice == null) {
-      localObject = "null";
+    Object[] logArgs = new Object[3];
+    logArgs[0] = "requestData() retArray:";
+    logArgs[1] = Boolean.valueOf(refresh);
+    Object countOrNull;
+    if (cachedInvoices == null) {
+      countOrNull = "null";
     } else {
-      localObject = Integer.valueOf(arrayOfInvoice.length);
+      countOrNull = Integer.valueOf(cachedInvoices.length);
     }
-    arrayOfObject[2] = localObject;
-    Logger.info(str, arrayOfObject);
-    updateDataList2(arrayOfInvoice);
+    logArgs[2] = countOrNull;
+    Logger.info("ReceiptInfoListBaseActivity.corefee", logArgs);
+    updateDataList(cachedInvoices);
   }
   
   protected void addHeaderView() {}
@@ -110,17 +108,17 @@ public class ReceiptInfoListBaseActivity
   
   protected void initAdapter() {}
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
     getIntent();
-    // The adapter must exist before the request, because a subclass's updateDataList2 and the
+    // The adapter must exist before the request, because a subclass's updateDataList and the
     // callback's updateView both use it.
     initAdapter();
-    requestData2(true);
+    requestData(true);
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     setContentView(2131495643);
     return null;
@@ -140,12 +138,12 @@ public class ReceiptInfoListBaseActivity
     updateView();
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int i = paramView.getId();
-    if (i != 2131297229)
+    int viewId = view.getId();
+    if (viewId != 2131297229)
     {
-      if (i == 2131297679) {
+      if (viewId == 2131297679) {
         onBottomButtonClicked(); }
     }
     else {
@@ -153,40 +151,38 @@ public class ReceiptInfoListBaseActivity
     }
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {}
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {}
   
   public void onResume()
   {
     super.onResume();
     // Reloads on every resume, so invoices changed on other screens show up.
-    requestData2(false);
+    requestData(false);
   }
   
   /**
    * Copies into a fresh list that replaces the old one. Null or empty input gives an empty list; 3
    * invoices give a list of 3.
    */
-  protected void updateDataList2(Invoice[] paramArrayOfInvoice)
+  protected void updateDataList(Invoice[] newInvoices)
   {
-    int j = 0;
-    String str = "ReceiptInfoListBaseActivity.corefee";
-    Object[] arrayOfObject = new Object[2];
-    arrayOfObject[0] = "updateDataList():";
-    int i;
-    if (paramArrayOfInvoice == null) {
-      i = 0;
+    Object[] logArgs = new Object[2];
+    logArgs[0] = "updateDataList():";
+    int count;
+    if (newInvoices == null) {
+      count = 0;
     } else {
-      i = paramArrayOfInvoice.length;
+      count = newInvoices.length;
     }
-    arrayOfObject[1] = Integer.valueOf(i);
-    Logger.info(str, arrayOfObject);
-    ArrayList localArrayList = new ArrayList();
-    if ((paramArrayOfInvoice != null) && (paramArrayOfInvoice.length > 0)) {
-      for (i = j; i < paramArrayOfInvoice.length; i++) {
-        localArrayList.add(paramArrayOfInvoice[i]);
+    logArgs[1] = Integer.valueOf(count);
+    Logger.info("ReceiptInfoListBaseActivity.corefee", logArgs);
+    ArrayList list = new ArrayList();
+    if ((newInvoices != null) && (newInvoices.length > 0)) {
+      for (int i = 0; i < newInvoices.length; i++) {
+        list.add(newInvoices[i]);
       }
     }
-    this.invoices = localArrayList;
+    this.invoices = list;
   }
   
   protected void updateTopBarView() {}
@@ -197,18 +193,17 @@ public class ReceiptInfoListBaseActivity
    */
   protected void updateView()
   {
-    String str = "ReceiptInfoListBaseActivity.corefee";
-    Object[] arrayOfObject = new Object[2];
-    arrayOfObject[0] = "udpateView()";
-    List localList = this.invoices;
-    Object localObject;
-    if (localList == null) {
-      localObject = "null";
+    Object[] logArgs = new Object[2];
+    logArgs[0] = "udpateView()";
+    List list = this.invoices;
+    Object countOrNull;
+    if (list == null) {
+      countOrNull = "null";
     } else {
-      localObject = Integer.valueOf(localList.size());
+      countOrNull = Integer.valueOf(list.size());
     }
-    arrayOfObject[1] = localObject;
-    Logger.info(str, arrayOfObject);
+    logArgs[1] = countOrNull;
+    Logger.info("ReceiptInfoListBaseActivity.corefee", logArgs);
     this.adapter.updateData(this.invoices);
     updateTopBarView();
   }

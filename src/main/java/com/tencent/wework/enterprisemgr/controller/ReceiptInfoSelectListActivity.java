@@ -32,18 +32,16 @@ public class ReceiptInfoSelectListActivity
    */
   private View.OnClickListener addInvoiceButtonListener = new View.OnClickListener()
   {
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
-      ReceiptInfoSelectListActivity localReceiptInfoSelectListActivity = ReceiptInfoSelectListActivity.this;
-      localReceiptInfoSelectListActivity.startActivityForResult(ReceiptInfoEditActivity.createIntent(localReceiptInfoSelectListActivity, 2, null), 1);
+      ReceiptInfoSelectListActivity.this.startActivityForResult(ReceiptInfoEditActivity.createIntent(ReceiptInfoSelectListActivity.this, 2, null), 1);
     }
   };
   private View.OnClickListener addInvoiceClickListener = new View.OnClickListener()
   {
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
-      ReceiptInfoSelectListActivity localReceiptInfoSelectListActivity = ReceiptInfoSelectListActivity.this;
-      localReceiptInfoSelectListActivity.startActivityForResult(ReceiptInfoEditActivity.createIntent(localReceiptInfoSelectListActivity, 2, null), 1);
+      ReceiptInfoSelectListActivity.this.startActivityForResult(ReceiptInfoEditActivity.createIntent(ReceiptInfoSelectListActivity.this, 2, null), 1);
     }
   };
   private Invoice selectedInvoice = null;
@@ -55,11 +53,11 @@ public class ReceiptInfoSelectListActivity
   private String receiptUrl = "";
   private View.OnClickListener notifyAdminClickListener = new View.OnClickListener()
   {
-    public void onClick(View paramAnonymousView)
+    public void onClick(View button)
     {
       // This empty-view button stays disabled, because the request callback re-enables only
       // bottomLinkView.
-      paramAnonymousView.setEnabled(false);
+      button.setEnabled(false);
       ReceiptInfoSelectListActivity.this.onBottomLinkClicked();
     }
   };
@@ -69,7 +67,7 @@ public class ReceiptInfoSelectListActivity
    * with RESULT_OK (-1) and closes. Otherwise it submits the invoice with the url and closes only
    * on result 0; any other result shows a toast and stays.
    */
-  private void doDealInvoice3()
+  private void doDealInvoice()
   {
     Logger.info("ReceiptInfoSelectListActivity", new Object[] { "doDealInvoice()" });
     if (this.selectedInvoice == null) {
@@ -77,19 +75,19 @@ public class ReceiptInfoSelectListActivity
     }
     if (TextUtils.isEmpty(this.receiptUrl))
     {
-      Intent localIntent = new Intent();
-      localIntent.putExtra("key_invoice", this.selectedInvoice);
-      setResult(Activity.RESULT_OK, localIntent);
+      Intent intent = new Intent();
+      intent.putExtra("key_invoice", this.selectedInvoice);
+      setResult(Activity.RESULT_OK, intent);
       finish();
     }
     else
     {
       EnterpriseManager.getInstance().getInvoiceService().SubmitInvoice(this.selectedInvoice, this.receiptUrl, new ICommonResultCallback()
       {
-        public void onResult(int paramAnonymousInt)
+        public void onResult(int errorCode)
         {
-          Logger.info("ReceiptInfoSelectListActivity", new Object[] { "doDealInvoice() SubmitInvoice() --> onResult:", Integer.valueOf(paramAnonymousInt) });
-          if (paramAnonymousInt != 0) {
+          Logger.info("ReceiptInfoSelectListActivity", new Object[] { "doDealInvoice() SubmitInvoice() --> onResult:", Integer.valueOf(errorCode) });
+          if (errorCode != 0) {
             ToastUtil.showToast(2131824013);
           } else {
             ReceiptInfoSelectListActivity.this.finish();
@@ -99,11 +97,11 @@ public class ReceiptInfoSelectListActivity
     }
   }
   
-  public static Intent createIntent(Context paramContext, String paramString)
+  public static Intent createIntent(Context context, String receiptUrl)
   {
-    Intent localIntent = new Intent(paramContext, ReceiptInfoSelectListActivity.class);
-    localIntent.putExtra("key_receipt_url", paramString);
-    return localIntent;
+    Intent intent = new Intent(context, ReceiptInfoSelectListActivity.class);
+    intent.putExtra("key_receipt_url", receiptUrl);
+    return intent;
   }
   
   private void refreshEmptyGuideView()
@@ -126,20 +124,19 @@ public class ReceiptInfoSelectListActivity
       ViewUtils.show(this.emptyView);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.error("ReceiptInfoSelectListActivity", new Object[] { "refreshEmptyGuideView", localException });
+      Logger.error("ReceiptInfoSelectListActivity", new Object[] { "refreshEmptyGuideView", e });
     }
   }
   
   /**
    * A null or info-less invoice is still stored, but the adapter's selected id stays unchanged.
    */
-  private void setSelectedInvoice(Invoice paramInvoice)
+  private void setSelectedInvoice(Invoice invoice)
   {
-    this.selectedInvoice = paramInvoice;
-    paramInvoice = this.selectedInvoice;
-    if ((paramInvoice != null) && (paramInvoice.getInfo() != null)) {
+    this.selectedInvoice = invoice;
+    if ((invoice != null) && (invoice.getInfo() != null)) {
       ((InvoiceSelectAdapter)this.adapter).setSelectedInvoiceId(this.selectedInvoice.getInfo().id);
     }
     updateView();
@@ -153,7 +150,7 @@ public class ReceiptInfoSelectListActivity
   private void updateBottomView()
   {
     // The bottom bar appears only with at least one row. Its label follows the same receiptUrl
-    // test as doDealInvoice3.
+    // test as doDealInvoice.
     if ((this.adapter != null) && (this.adapter.getCount() > 0)) {
       this.bottomView.setVisibility(View.VISIBLE);
     } else {
@@ -166,18 +163,17 @@ public class ReceiptInfoSelectListActivity
     }
   }
   
-  protected void updateDataList2(Invoice[] paramArrayOfInvoice)
+  protected void updateDataList(Invoice[] newInvoices)
   {
     // Picks the first invoice only while nothing is selected, so reloads keep the user's choice.
     // The id reaches the adapter before super stores the list.
-    if ((this.selectedInvoice == null) && (paramArrayOfInvoice != null) && (paramArrayOfInvoice.length > 0)) {
-      this.selectedInvoice = paramArrayOfInvoice[0];
+    if ((this.selectedInvoice == null) && (newInvoices != null) && (newInvoices.length > 0)) {
+      this.selectedInvoice = newInvoices[0];
     }
-    Invoice localInvoice = this.selectedInvoice;
-    if ((localInvoice != null) && (localInvoice.getInfo() != null)) {
+    if ((this.selectedInvoice != null) && (this.selectedInvoice.getInfo() != null)) {
       ((InvoiceSelectAdapter)this.adapter).setSelectedInvoiceId(this.selectedInvoice.getInfo().id);
     }
-    super.updateDataList2(paramArrayOfInvoice);
+    super.updateDataList(newInvoices);
   }
   
   protected void addHeaderView()
@@ -186,17 +182,17 @@ public class ReceiptInfoSelectListActivity
     this.headerView = LayoutInflater.from(this).inflate(2131494683, null);
     // The header is wrapped in a LinearLayout to give it a background. Because it is added without
     // data, its row yields a null item in onItemClick.
-    Object localObject = new LinearLayout(this);
-    ((LinearLayout)localObject).addView(this.headerView);
-    ((LinearLayout)localObject).setBackgroundResource(2131231825);
-    this.listView.addHeaderView((View)localObject);
+    LinearLayout headerWrapper = new LinearLayout(this);
+    headerWrapper.addView(this.headerView);
+    headerWrapper.setBackgroundResource(2131231825);
+    this.listView.addHeaderView(headerWrapper);
     this.headerView.setOnClickListener(this.addInvoiceClickListener);
     showHeaderView();
   }
   
   protected void onBottomButtonClicked()
   {
-    doDealInvoice3();
+    doDealInvoice();
   }
   
   protected void onBottomLinkClicked()
@@ -206,11 +202,11 @@ public class ReceiptInfoSelectListActivity
     this.bottomLinkView.setEnabled(false);
     EnterpriseManager.getInstance().getInvoiceService().NotifyEnterpriesAdmin(new ICommonResultCallback()
     {
-      public void onResult(int paramAnonymousInt)
+      public void onResult(int errorCode)
       {
-        Logger.info("ReceiptInfoSelectListActivity", new Object[] { "onBottomLinkBtnClicked() NotifyEnterpriesAdmin() --> onResult:", Integer.valueOf(paramAnonymousInt) });
+        Logger.info("ReceiptInfoSelectListActivity", new Object[] { "onBottomLinkBtnClicked() NotifyEnterpriesAdmin() --> onResult:", Integer.valueOf(errorCode) });
         ReceiptInfoSelectListActivity.this.bottomLinkView.setEnabled(true);
-        if (paramAnonymousInt != 0) {
+        if (errorCode != 0) {
           ToastUtil.showToast(2131824013);
         } else {
           ToastUtil.showToast(2131823890);
@@ -224,9 +220,9 @@ public class ReceiptInfoSelectListActivity
     this.adapter = new InvoiceSelectAdapter(this);
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
     if (getIntent() != null) {
       this.receiptUrl = getIntent().getStringExtra("key_receipt_url");
     }
@@ -237,31 +233,31 @@ public class ReceiptInfoSelectListActivity
     super.initView();
   }
   
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Only request 1 with result code 3 and data carries the edited invoice, which then becomes
     // the selection.
-    if ((1 == paramInt1) && (paramInt2 == 3) && (paramIntent != null)) {
-      setSelectedInvoice((Invoice)paramIntent.getParcelableExtra("key_invoice_data"));
+    if ((1 == requestCode) && (resultCode == 3) && (data != null)) {
+      setSelectedInvoice((Invoice)data.getParcelableExtra("key_invoice_data"));
     }
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Invoice localInvoice = (Invoice)paramAdapterView.getAdapter().getItem(paramInt);
-    if (localInvoice == null) {
+    Invoice invoice = (Invoice)parent.getAdapter().getItem(position);
+    if (invoice == null) {
       return;
     }
-    this.selectedInvoice = localInvoice;
+    this.selectedInvoice = invoice;
     ((InvoiceSelectAdapter)this.adapter).setSelectedInvoiceId(this.selectedInvoice.getInfo().id);
     // Only the highlight changes, so the adapter is redrawn without a full updateView.
     this.adapter.notifyDataSetChanged();
   }
   
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
-    if (paramInt == 1) {
+    if (buttonId == 1) {
       onBackClick();
     }
   }
