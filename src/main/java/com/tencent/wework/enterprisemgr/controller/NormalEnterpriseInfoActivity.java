@@ -98,10 +98,10 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
         if (errorCode == 0)
         {
           // The entity is fetched again by id instead of reusing selectedEnterprise, so entry uses
-          // the manager's current copy. This callback is only passed from handleEnterBtnClick2,
+          // the manager's current copy. This callback is only passed from handleEnterBtnClick,
           // where selectedEnterprise was checked non-null and confirmed.
           EnterpriseEntity enterprise = EnterpriseManager.getInstance().getEnterpriseById(NormalEnterpriseInfoActivity.this.selectedEnterprise.getEnterpriseId());
-          NormalEnterpriseInfoActivity.this.gotoConversationPage4(enterprise);
+          NormalEnterpriseInfoActivity.this.gotoConversationPage(enterprise);
           return;
         }
         DialogUtil.showAlert(NormalEnterpriseInfoActivity.this, null, ResourceUtil.getString(2131829283), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
@@ -165,7 +165,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
         // alert restores the enter button that onEnterButtonClick disabled.
         if ((errorCode == 0) || (errorCode == 37))
         {
-          NormalEnterpriseInfoActivity.this.handleEnterBtnClick2();
+          NormalEnterpriseInfoActivity.this.handleEnterBtnClick();
           return;
         }
         if (errorCode == 32)
@@ -365,7 +365,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     }
     this.enterButton.setText(2131829442);
     this.enterButton.setEnabled(false);
-    handleEnterBtnClick2();
+    handleEnterBtnClick();
   }
   
   /**
@@ -379,7 +379,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     return !EnterpriseManager.getInstance().isBindWeixin();
   }
   
-  private void handleEnterBtnClick2()
+  private void handleEnterBtnClick()
   {
     Object confirmed;
     if (this.selectedEnterprise != null) {
@@ -395,10 +395,10 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
       ((IAccount)MK.service(IAccount.class)).doCheckCaptchaByConfirmedCorp(this.selectedEnterprise.getEnterpriseId(), "", "", "", "", this.loginCallback);
       return;
     }
-    gotoConversationPage4(this.selectedEnterprise);
+    gotoConversationPage(this.selectedEnterprise);
   }
   
-  private void configBriefInfoTitle2()
+  private void configBriefInfoTitle()
   {
     this.infoCard.setTitleRightArrowVisible(false);
     String title;
@@ -560,13 +560,13 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     this.infoCard.setShareIconVisibility(false);
     this.infoCard.setPhotoImage(this.headImageUrl, 2131231918, false);
     configBriefInfoSubTitle3();
-    configBriefInfoTitle2();
+    configBriefInfoTitle();
     configBriefInfoSubTitle1();
     configBriefInfoSubTitle2();
     this.infoCard.updateLayout();
   }
   
-  private void gotoConversationPage4(EnterpriseEntity enterprise)
+  private void gotoConversationPage(EnterpriseEntity enterprise)
   {
     Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.gotoConversationPage" });
     EnterpriseManager.getInstance().enterEnterprise(this, enterprise, false, false, new ICommonLoginCallback()
@@ -831,7 +831,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     Logger.v(this.TAG, new Object[] { "NormalEnterpriseInfoActivity.onActivityResult", "reqCode", Integer.valueOf(requestCode), "resultCODE", Integer.valueOf(resultCode) });
-    // 4097 is the splash-page request from gotoConversationPage4. RESULT_OK (-1) enters the
+    // 4097 is the splash-page request from gotoConversationPage. RESULT_OK (-1) enters the
     // enterprise.
     if ((requestCode == 4097) && (resultCode == Activity.RESULT_OK))
     {
