@@ -31,15 +31,15 @@ public class TcntDocService extends NativeHandleHolder
    */
   WeakObserverList<ITcntDocServiceObserver> mTcntDocObserverList = new WeakObserverList();
   
-  protected TcntDocService(long paramLong)
+  protected TcntDocService(long nativeHandle)
   {
-    if (paramLong != 0L) {}
+    if (nativeHandle != 0L) {}
     for (boolean bool = true;; bool = false)
     {
       Check.checkTrue(bool, "");
       // This handle is the first argument of every native call below. finalize sets it back to
       // zero.
-      this.mNativeHandle = paramLong;
+      this.mNativeHandle = nativeHandle;
       return;
     }
   }
@@ -55,12 +55,11 @@ public class TcntDocService extends NativeHandleHolder
   {
     try
     {
-      TcntDocService localTcntDocService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().getTcntDocService();
-      return localTcntDocService;
+      return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().getTcntDocService();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      Logger.log("TcntDocService", new Object[]{"TcntDocService.getService", localThrowable });
+      Logger.log("TcntDocService", new Object[]{"TcntDocService.getService", t });
     }
     return null;
   }
@@ -107,121 +106,121 @@ public class TcntDocService extends NativeHandleHolder
   
   private native boolean nativeisTcntDocCreateInMainListEnable(long paramLong);
   
-  public void CreateOneTcntDoc(String paramString, int paramInt, ICommonResultDataCallback paramICommonResultDataCallback)
+  public void CreateOneTcntDoc(String docName, int docType, ICommonResultDataCallback callback)
   {
-    nativeCreateOneTcntDoc(this.mNativeHandle, paramString, paramInt, paramICommonResultDataCallback);
+    nativeCreateOneTcntDoc(this.mNativeHandle, docName, docType, callback);
   }
   
-  public void CreateOneTcntDocByHide(String paramString, int paramInt, ITcntGetFastJumpUrlCallback paramITcntGetFastJumpUrlCallback)
+  public void CreateOneTcntDocByHide(String docName, int docType, ITcntGetFastJumpUrlCallback callback)
   {
-    nativeCreateOneTcntDocByHide(this.mNativeHandle, paramString, paramInt, paramITcntGetFastJumpUrlCallback);
+    nativeCreateOneTcntDocByHide(this.mNativeHandle, docName, docType, callback);
   }
   
-  public void DeleteOneTcntDoc(String paramString, ICommonStringCallback paramICommonStringCallback)
+  public void DeleteOneTcntDoc(String docId, ICommonStringCallback callback)
   {
-    nativeDeleteOneTcntDoc(this.mNativeHandle, paramString, paramICommonStringCallback);
+    nativeDeleteOneTcntDoc(this.mNativeHandle, docId, callback);
   }
   
   /**
    * The request is serialized with MessageNano.toByteArray at call time. Changes made to the
    * object after this call do not reach native code.
    */
-  public void EditDocPermission(Tcntdoc.EditQQDocPermissionReq paramEditQQDocPermissionReq, ICommonResultDataCallback paramICommonResultDataCallback)
+  public void EditDocPermission(Tcntdoc.EditQQDocPermissionReq req, ICommonResultDataCallback callback)
   {
-    nativeEditDocPermission(this.mNativeHandle, MessageNano.toByteArray(paramEditQQDocPermissionReq), paramICommonResultDataCallback);
+    nativeEditDocPermission(this.mNativeHandle, MessageNano.toByteArray(req), callback);
   }
   
   /**
    * This overload passes the int to nativeGenDocJumpUrl. The overload without an int goes to
    * nativeGenDocJumpUrlWithShareCode instead.
    */
-  public void GenDocJumpUrl(String paramString, int paramInt, ITcntGetJumpUrlCallback paramITcntGetJumpUrlCallback)
+  public void GenDocJumpUrl(String docId, int docType, ITcntGetJumpUrlCallback callback)
   {
-    nativeGenDocJumpUrl(this.mNativeHandle, paramString, paramInt, paramITcntGetJumpUrlCallback);
+    nativeGenDocJumpUrl(this.mNativeHandle, docId, docType, callback);
   }
   
-  public void GenDocJumpUrl(String paramString, ITcntGetJumpUrlCallback paramITcntGetJumpUrlCallback)
+  public void GenDocJumpUrl(String shareCode, ITcntGetJumpUrlCallback callback)
   {
-    nativeGenDocJumpUrlWithShareCode(this.mNativeHandle, paramString, paramITcntGetJumpUrlCallback);
+    nativeGenDocJumpUrlWithShareCode(this.mNativeHandle, shareCode, callback);
   }
   
-  public void GetCache(String paramString, int paramInt, ICommonStringCallback paramICommonStringCallback)
+  public void GetCache(String key, int type, ICommonStringCallback callback)
   {
-    nativeGetCache(this.mNativeHandle, paramString, paramInt, paramICommonStringCallback);
+    nativeGetCache(this.mNativeHandle, key, type, callback);
   }
   
-  public void GetDocFastJumpUrlForDirectOpen(String paramString1, String paramString2, ITcntGetFastJumpUrlCallback paramITcntGetFastJumpUrlCallback)
+  public void GetDocFastJumpUrlForDirectOpen(String docId, String shareCode, ITcntGetFastJumpUrlCallback callback)
   {
-    nativeGetDocFastJumpUrlForDirectOpen(this.mNativeHandle, paramString1, paramString2, paramITcntGetFastJumpUrlCallback);
+    nativeGetDocFastJumpUrlForDirectOpen(this.mNativeHandle, docId, shareCode, callback);
   }
   
-  public void GetDocFastJumpUrlForPrepare(String paramString1, String paramString2, ITcntPrepareFastJumpUrlCallback paramITcntPrepareFastJumpUrlCallback)
+  public void GetDocFastJumpUrlForPrepare(String docId, String shareCode, ITcntPrepareFastJumpUrlCallback callback)
   {
-    nativeGetDocFastJumpUrlForPrepare(this.mNativeHandle, paramString1, paramString2, paramITcntPrepareFastJumpUrlCallback);
+    nativeGetDocFastJumpUrlForPrepare(this.mNativeHandle, docId, shareCode, callback);
   }
   
-  public void GetDocFastJumpUrlForceForPrepare(String paramString1, String paramString2, ITcntPrepareFastJumpUrlCallback paramITcntPrepareFastJumpUrlCallback)
+  public void GetDocFastJumpUrlForceForPrepare(String docId, String shareCode, ITcntPrepareFastJumpUrlCallback callback)
   {
-    nativeGetDocFastJumpUrlForceForPrepare(this.mNativeHandle, paramString1, paramString2, paramITcntPrepareFastJumpUrlCallback);
+    nativeGetDocFastJumpUrlForceForPrepare(this.mNativeHandle, docId, shareCode, callback);
   }
   
   /**
    * As in EditDocPermission, the request item is serialized to bytes before it crosses into native
    * code.
    */
-  public void GetDocFastJumpUrlFromLoacl(Tcntdoc.QQDocFastJumpReqItem paramQQDocFastJumpReqItem, ITcntGetFastJumpUrlCallback paramITcntGetFastJumpUrlCallback)
+  public void GetDocFastJumpUrlFromLoacl(Tcntdoc.QQDocFastJumpReqItem reqItem, ITcntGetFastJumpUrlCallback callback)
   {
-    nativeGetDocFastJumpUrlFromLoacl(this.mNativeHandle, MessageNano.toByteArray(paramQQDocFastJumpReqItem), paramITcntGetFastJumpUrlCallback);
+    nativeGetDocFastJumpUrlFromLoacl(this.mNativeHandle, MessageNano.toByteArray(reqItem), callback);
   }
   
-  public void GetDocList(int paramInt, ICommonResultArrayDataCallback paramICommonResultArrayDataCallback)
+  public void GetDocList(int sortType, ICommonResultArrayDataCallback callback)
   {
-    nativeGetTcntDocList(this.mNativeHandle, paramInt, paramICommonResultArrayDataCallback);
+    nativeGetTcntDocList(this.mNativeHandle, sortType, callback);
   }
   
-  public void GetDocPermission(String paramString, boolean paramBoolean, ICommonResultDataCallback paramICommonResultDataCallback)
+  public void GetDocPermission(String docId, boolean isCreator, ICommonResultDataCallback callback)
   {
-    nativeGetDocPermission(this.mNativeHandle, paramString, paramBoolean, paramICommonResultDataCallback);
+    nativeGetDocPermission(this.mNativeHandle, docId, isCreator, callback);
   }
   
-  public void GetShareInfo(String paramString, ICommonResultDataCallback paramICommonResultDataCallback)
+  public void GetShareInfo(String shareCode, ICommonResultDataCallback callback)
   {
-    nativeGetShareInfo(this.mNativeHandle, paramString, paramICommonResultDataCallback);
+    nativeGetShareInfo(this.mNativeHandle, shareCode, callback);
   }
   
   /**
    * Routes to nativeGetShareCodeForCreator. The three strings come back through the callback.
    */
-  public void GetShareUrlForCreator(String paramString, ICommonThreeStringCallback paramICommonThreeStringCallback)
+  public void GetShareUrlForCreator(String docId, ICommonThreeStringCallback callback)
   {
-    nativeGetShareCodeForCreator(this.mNativeHandle, paramString, paramICommonThreeStringCallback);
+    nativeGetShareCodeForCreator(this.mNativeHandle, docId, callback);
   }
   
   /**
    * Calls the private native overload of the same name, which takes the handle as a leading long.
    * Java selects it by parameter list.
    */
-  public void GetShareUrlForNoCreator(String paramString, ICommonThreeStringCallback paramICommonThreeStringCallback)
+  public void GetShareUrlForNoCreator(String shareCode, ICommonThreeStringCallback callback)
   {
-    GetShareUrlForNoCreator(this.mNativeHandle, paramString, paramICommonThreeStringCallback);
+    GetShareUrlForNoCreator(this.mNativeHandle, shareCode, callback);
   }
   
-  public void OperateDocTransferHideToNormal(String paramString, ICommonStringCallback paramICommonStringCallback)
+  public void OperateDocTransferHideToNormal(String docId, ICommonStringCallback callback)
   {
-    nativeOperateDocTransferHideToNormal(this.mNativeHandle, paramString, paramICommonStringCallback);
+    nativeOperateDocTransferHideToNormal(this.mNativeHandle, docId, callback);
   }
   
-  public void SearchDocList(String paramString, int paramInt, ICommonResultArrayDataCallback paramICommonResultArrayDataCallback)
+  public void SearchDocList(String keyword, int sortType, ICommonResultArrayDataCallback callback)
   {
-    nativeSearchTcntDocList(this.mNativeHandle, paramString, paramInt, paramICommonResultArrayDataCallback);
+    nativeSearchTcntDocList(this.mNativeHandle, keyword, sortType, callback);
   }
   
   /**
    * Synchronous, unlike most methods here: the boolean comes straight back from native code.
    */
-  public boolean SetCache(String paramString1, String paramString2, int paramInt)
+  public boolean SetCache(String key, String value, int type)
   {
-    return nativeSetCache(this.mNativeHandle, paramString1, paramString2, paramInt);
+    return nativeSetCache(this.mNativeHandle, key, value, type);
   }
   
   public void SyncTcntDoc()
@@ -233,17 +232,17 @@ public class TcntDocService extends NativeHandleHolder
    * The internal observer is built and handed to native code only on the first call. Later calls
    * only append to the list, so native registration happens once per instance.
    */
-  public void addTcntDocServiceObserver(ITcntDocServiceObserver paramITcntDocServiceObserver)
+  public void addTcntDocServiceObserver(ITcntDocServiceObserver observer)
   {
     if (this.mTcntDocObserver == null)
     {
       this.mTcntDocObserver = new TcntDocServiceObserverInternal()
       {
         @Override
-        public void OnErrorMessage(String paramAnonymousString)
+        public void OnErrorMessage(String message)
         {
           // Each relay passes its own method name and arguments to Notify on the list.
-          TcntDocService.this.mTcntDocObserverList.Notify("OnErrorMessage", paramAnonymousString);
+          TcntDocService.this.mTcntDocObserverList.Notify("OnErrorMessage", message);
         }
         
         @Override
@@ -254,7 +253,7 @@ public class TcntDocService extends NativeHandleHolder
       };
       nativeSetTcntDocServiceObserver(this.mNativeHandle, 1, this.mTcntDocObserver);
     }
-    this.mTcntDocObserverList.addObserver(paramITcntDocServiceObserver);
+    this.mTcntDocObserverList.addObserver(observer);
   }
   
   @Override
@@ -269,7 +268,7 @@ public class TcntDocService extends NativeHandleHolder
         this.mTcntDocObserver.Free(52);
         this.mTcntDocObserver = null;
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable t) {}
     }
     this.mNativeHandle = 0L;
   }
@@ -283,9 +282,9 @@ public class TcntDocService extends NativeHandleHolder
    * Removes from the Java list only. The internal observer stays registered with native code even
    * after the last caller observer is removed.
    */
-  public void removeTcntDocServiceObserver(ITcntDocServiceObserver paramITcntDocServiceObserver)
+  public void removeTcntDocServiceObserver(ITcntDocServiceObserver observer)
   {
-    this.mTcntDocObserverList.removeObserver(paramITcntDocServiceObserver);
+    this.mTcntDocObserverList.removeObserver(observer);
   }
   
   /**
