@@ -144,9 +144,9 @@ public class TcntDocService extends NativeHandleHolder
     nativeGenDocJumpUrlWithShareCode(this.mNativeHandle, shareCode, callback);
   }
   
-  public void GetCache(String key, int type, ICommonStringCallback callback)
+  public void GetCache(String key, int docType, ICommonStringCallback callback)
   {
-    nativeGetCache(this.mNativeHandle, key, type, callback);
+    nativeGetCache(this.mNativeHandle, key, docType, callback);
   }
   
   public void GetDocFastJumpUrlForDirectOpen(String docId, String shareCode, ITcntGetFastJumpUrlCallback callback)
@@ -218,9 +218,9 @@ public class TcntDocService extends NativeHandleHolder
   /**
    * Synchronous, unlike most methods here: the boolean comes straight back from native code.
    */
-  public boolean SetCache(String key, String value, int type)
+  public boolean SetCache(String key, String value, int docType)
   {
-    return nativeSetCache(this.mNativeHandle, key, value, type);
+    return nativeSetCache(this.mNativeHandle, key, value, docType);
   }
   
   public void SyncTcntDoc()
