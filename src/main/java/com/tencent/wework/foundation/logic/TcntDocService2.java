@@ -38,14 +38,14 @@ public class TcntDocService2
    */
   WeakObserverList<ITcntDocServiceObserver> mTcntDocObserverList = new WeakObserverList();
   
-  protected TcntDocService2(long paramLong)
+  protected TcntDocService2(long nativeHandle)
   {
-    if (paramLong != 0L) {}
+    if (nativeHandle != 0L) {}
     for (boolean bool = true;; bool = false)
     {
       Check.checkTrue(bool, "");
       // This handle is the first argument of every native call below. finalize resets it to zero.
-      this.mNativeHandle = paramLong;
+      this.mNativeHandle = nativeHandle;
       return;
     }
   }
@@ -61,12 +61,11 @@ public class TcntDocService2
   {
     try
     {
-      TcntDocService2 localTcntDocService2 = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().getTcntDocService2();
-      return localTcntDocService2;
+      return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().getTcntDocService2();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      Logger.log("TcntDocService", new Object[]{"TcntDocService.getService", localThrowable });
+      Logger.log("TcntDocService", new Object[]{"TcntDocService.getService", t });
     }
     return null;
   }
@@ -120,144 +119,144 @@ public class TcntDocService2
   private native boolean nativeisTcntDocCreateInMainListEnable(long paramLong);
   
   @Override
-  public void CheckDelDoc(String paramString) {}
+  public void CheckDelDoc(String docId) {}
   
   @Override
-  public void CreateOneTcntDoc(String paramString, int paramInt, ICommonResultDataCallback paramICommonResultDataCallback)
+  public void CreateOneTcntDoc(String docName, int docType, ICommonResultDataCallback callback)
   {
-    nativeCreateOneTcntDoc(this.mNativeHandle, paramString, paramInt, paramICommonResultDataCallback);
+    nativeCreateOneTcntDoc(this.mNativeHandle, docName, docType, callback);
   }
   
   @Override
-  public void CreateOneTcntDocByHide(String paramString, int paramInt, ITcntGetFastJumpUrlCallback paramITcntGetFastJumpUrlCallback)
+  public void CreateOneTcntDocByHide(String docName, int docType, ITcntGetFastJumpUrlCallback callback)
   {
-    nativeCreateOneTcntDocByHide(this.mNativeHandle, paramString, paramInt, paramITcntGetFastJumpUrlCallback);
+    nativeCreateOneTcntDocByHide(this.mNativeHandle, docName, docType, callback);
   }
   
   @Override
-  public void DeleteOneTcntDoc(String paramString, ICommonStringCallback paramICommonStringCallback)
+  public void DeleteOneTcntDoc(String docId, ICommonStringCallback callback)
   {
-    nativeDeleteOneTcntDoc(this.mNativeHandle, paramString, paramICommonStringCallback);
+    nativeDeleteOneTcntDoc(this.mNativeHandle, docId, callback);
   }
   
   @Override
-  public void EditDocPermission(Tcntdoc.EditQQDocPermissionReq paramEditQQDocPermissionReq, ICommonResultDataCallback paramICommonResultDataCallback)
+  public void EditDocPermission(Tcntdoc.EditQQDocPermissionReq req, ICommonResultDataCallback callback)
   {
     // MessageNano.toByteArray takes a snapshot at call time. Edits to the request afterwards are
     // not seen by native code.
-    nativeEditDocPermission(this.mNativeHandle, MessageNano.toByteArray(paramEditQQDocPermissionReq), paramICommonResultDataCallback);
+    nativeEditDocPermission(this.mNativeHandle, MessageNano.toByteArray(req), callback);
   }
   
   @Override
-  public void GenDocJumpUrl(String paramString, int paramInt, ITcntGetJumpUrlCallback paramITcntGetJumpUrlCallback)
+  public void GenDocJumpUrl(String docId, int docType, ITcntGetJumpUrlCallback callback)
   {
     // The int overload goes to nativeGenDocJumpUrl. The two-argument overload below goes to
     // nativeGenDocJumpUrlWithShareCode.
-    nativeGenDocJumpUrl(this.mNativeHandle, paramString, paramInt, paramITcntGetJumpUrlCallback);
+    nativeGenDocJumpUrl(this.mNativeHandle, docId, docType, callback);
   }
   
   @Override
-  public void GenDocJumpUrl(String paramString, ITcntGetJumpUrlCallback paramITcntGetJumpUrlCallback)
+  public void GenDocJumpUrl(String shareCode, ITcntGetJumpUrlCallback callback)
   {
-    nativeGenDocJumpUrlWithShareCode(this.mNativeHandle, paramString, paramITcntGetJumpUrlCallback);
+    nativeGenDocJumpUrlWithShareCode(this.mNativeHandle, shareCode, callback);
   }
   
   @Override
-  public void GetCache(String paramString, int paramInt, ICommonStringCallback paramICommonStringCallback)
+  public void GetCache(String key, int docType, ICommonStringCallback callback)
   {
-    nativeGetCache(this.mNativeHandle, paramString, paramInt, paramICommonStringCallback);
+    nativeGetCache(this.mNativeHandle, key, docType, callback);
   }
   
   @Override
-  public void GetDocFastJumpUrlForDirectOpen(String paramString1, String paramString2, ITcntGetFastJumpUrlCallback paramITcntGetFastJumpUrlCallback)
+  public void GetDocFastJumpUrlForDirectOpen(String docId, String shareCode, ITcntGetFastJumpUrlCallback callback)
   {
-    nativeGetDocFastJumpUrlForDirectOpen(this.mNativeHandle, paramString1, paramString2, paramITcntGetFastJumpUrlCallback);
+    nativeGetDocFastJumpUrlForDirectOpen(this.mNativeHandle, docId, shareCode, callback);
   }
   
   @Override
-  public void GetDocFastJumpUrlForPrepare(String paramString1, String paramString2, ITcntPrepareFastJumpUrlCallback paramITcntPrepareFastJumpUrlCallback)
+  public void GetDocFastJumpUrlForPrepare(String docId, String shareCode, ITcntPrepareFastJumpUrlCallback callback)
   {
-    nativeGetDocFastJumpUrlForPrepare(this.mNativeHandle, paramString1, paramString2, paramITcntPrepareFastJumpUrlCallback);
+    nativeGetDocFastJumpUrlForPrepare(this.mNativeHandle, docId, shareCode, callback);
   }
   
   @Override
-  public void GetDocFastJumpUrlForceForPrepare(String paramString1, String paramString2, ITcntPrepareFastJumpUrlCallback paramITcntPrepareFastJumpUrlCallback)
+  public void GetDocFastJumpUrlForceForPrepare(String docId, String shareCode, ITcntPrepareFastJumpUrlCallback callback)
   {
-    nativeGetDocFastJumpUrlForceForPrepare(this.mNativeHandle, paramString1, paramString2, paramITcntPrepareFastJumpUrlCallback);
+    nativeGetDocFastJumpUrlForceForPrepare(this.mNativeHandle, docId, shareCode, callback);
   }
   
   @Override
-  public void GetDocFastJumpUrlFromLoacl(Tcntdoc.QQDocFastJumpReqItem paramQQDocFastJumpReqItem, ITcntGetFastJumpUrlCallback paramITcntGetFastJumpUrlCallback)
+  public void GetDocFastJumpUrlFromLoacl(Tcntdoc.QQDocFastJumpReqItem reqItem, ITcntGetFastJumpUrlCallback callback)
   {
     // The request item crosses into native code as serialized bytes, taken when this method runs.
-    nativeGetDocFastJumpUrlFromLoacl(this.mNativeHandle, MessageNano.toByteArray(paramQQDocFastJumpReqItem), paramITcntGetFastJumpUrlCallback);
+    nativeGetDocFastJumpUrlFromLoacl(this.mNativeHandle, MessageNano.toByteArray(reqItem), callback);
   }
   
   @Override
-  public void GetDocList(int paramInt, ICommonResultArrayDataCallback paramICommonResultArrayDataCallback)
+  public void GetDocList(int sortType, ICommonResultArrayDataCallback callback)
   {
-    nativeGetTcntDocList(this.mNativeHandle, paramInt, paramICommonResultArrayDataCallback);
+    nativeGetTcntDocList(this.mNativeHandle, sortType, callback);
   }
   
   @Override
-  public void GetDocPermission(String paramString, boolean paramBoolean, ICommonResultDataCallback paramICommonResultDataCallback)
+  public void GetDocPermission(String docId, boolean isCreator, ICommonResultDataCallback callback)
   {
-    nativeGetDocPermission(this.mNativeHandle, paramString, paramBoolean, paramICommonResultDataCallback);
+    nativeGetDocPermission(this.mNativeHandle, docId, isCreator, callback);
   }
   
   @Override
-  public void GetDocUserSession(long paramLong, boolean paramBoolean, IWeDocGetSessionCallback paramIWeDocGetSessionCallback)
+  public void GetDocUserSession(long vid, boolean forceRefresh, IWeDocGetSessionCallback callback)
   {
     // Routes to nativeGetDocUserSessionV2, passing the long and boolean through unchanged.
-    nativeGetDocUserSessionV2(this.mNativeHandle, paramLong, paramBoolean, paramIWeDocGetSessionCallback);
+    nativeGetDocUserSessionV2(this.mNativeHandle, vid, forceRefresh, callback);
   }
   
   @Override
-  public void GetShareInfo(String paramString, ICommonResultDataCallback paramICommonResultDataCallback)
+  public void GetShareInfo(String shareCode, ICommonResultDataCallback callback)
   {
-    nativeGetShareInfo(this.mNativeHandle, paramString, paramICommonResultDataCallback);
+    nativeGetShareInfo(this.mNativeHandle, shareCode, callback);
   }
   
   @Override
-  public void GetShareUrlForCreator(String paramString, ICommonThreeStringCallback paramICommonThreeStringCallback)
+  public void GetShareUrlForCreator(String docId, ICommonThreeStringCallback callback)
   {
     // Routes to nativeGetShareCodeForCreator, which answers through the three-string callback.
-    nativeGetShareCodeForCreator(this.mNativeHandle, paramString, paramICommonThreeStringCallback);
+    nativeGetShareCodeForCreator(this.mNativeHandle, docId, callback);
   }
   
   @Override
-  public void GetShareUrlForNoCreator(String paramString, ICommonThreeStringCallback paramICommonThreeStringCallback)
+  public void GetShareUrlForNoCreator(String shareCode, ICommonThreeStringCallback callback)
   {
     // Resolves to the private native overload with the same name and a leading long handle,
     // selected by parameter list.
-    GetShareUrlForNoCreator(this.mNativeHandle, paramString, paramICommonThreeStringCallback);
+    GetShareUrlForNoCreator(this.mNativeHandle, shareCode, callback);
   }
   
   @Override
-  public void OperateDocTransferHideToNormal(String paramString, ICommonStringCallback paramICommonStringCallback)
+  public void OperateDocTransferHideToNormal(String docId, ICommonStringCallback callback)
   {
-    nativeOperateDocTransferHideToNormal(this.mNativeHandle, paramString, paramICommonStringCallback);
+    nativeOperateDocTransferHideToNormal(this.mNativeHandle, docId, callback);
   }
   
   @Override
-  public void SaveToQYDisk(String paramString1, String paramString2, ICommonStringCallback paramICommonStringCallback)
+  public void SaveToQYDisk(String docId, String parentObjId, ICommonStringCallback callback)
   {
     // Both strings and the callback pass straight to nativeSaveToQYDisk, and the outcome arrives
     // through the string callback.
-    nativeSaveToQYDisk(this.mNativeHandle, paramString1, paramString2, paramICommonStringCallback);
+    nativeSaveToQYDisk(this.mNativeHandle, docId, parentObjId, callback);
   }
   
   @Override
-  public void SearchDocList(String paramString, int paramInt, ICommonResultArrayDataCallback paramICommonResultArrayDataCallback)
+  public void SearchDocList(String keyword, int sortType, ICommonResultArrayDataCallback callback)
   {
-    nativeSearchTcntDocList(this.mNativeHandle, paramString, paramInt, paramICommonResultArrayDataCallback);
+    nativeSearchTcntDocList(this.mNativeHandle, keyword, sortType, callback);
   }
   
   @Override
-  public boolean SetCache(String paramString1, String paramString2, int paramInt)
+  public boolean SetCache(String key, String value, int docType)
   {
     // Returns synchronously from native code instead of through a callback.
-    return nativeSetCache(this.mNativeHandle, paramString1, paramString2, paramInt);
+    return nativeSetCache(this.mNativeHandle, key, value, docType);
   }
   
   @Override
@@ -267,7 +266,7 @@ public class TcntDocService2
   }
   
   @Override
-  public void addTcntDocServiceObserver(ITcntDocServiceObserver paramITcntDocServiceObserver)
+  public void addTcntDocServiceObserver(ITcntDocServiceObserver observer)
   {
     // The relay observer is created and registered with native code once, on the first add. After
     // that, adding only touches the Java list.
@@ -276,11 +275,11 @@ public class TcntDocService2
       this.mTcntDocObserver = new TcntDocServiceObserverInternal()
       {
         @Override
-        public void OnErrorMessage(String paramAnonymousString)
+        public void OnErrorMessage(String message)
         {
           // Each relay hands Notify the name of the method it overrides, followed by its
           // arguments.
-          TcntDocService2.this.mTcntDocObserverList.Notify("OnErrorMessage", paramAnonymousString);
+          TcntDocService2.this.mTcntDocObserverList.Notify("OnErrorMessage", message);
         }
         
         @Override
@@ -291,7 +290,7 @@ public class TcntDocService2
       };
       nativeSetTcntDocService2Observer(this.mNativeHandle, 1, this.mTcntDocObserver);
     }
-    this.mTcntDocObserverList.addObserver(paramITcntDocServiceObserver);
+    this.mTcntDocObserverList.addObserver(observer);
   }
   
   @Override
@@ -306,7 +305,7 @@ public class TcntDocService2
         this.mTcntDocObserver.Free(52);
         this.mTcntDocObserver = null;
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable t) {}
     }
     this.mNativeHandle = 0L;
   }
@@ -322,9 +321,9 @@ public class TcntDocService2
    * caller observer is removed.
    */
   @Override
-  public void removeTcntDocServiceObserver(ITcntDocServiceObserver paramITcntDocServiceObserver)
+  public void removeTcntDocServiceObserver(ITcntDocServiceObserver observer)
   {
-    this.mTcntDocObserverList.removeObserver(paramITcntDocServiceObserver);
+    this.mTcntDocObserverList.removeObserver(observer);
   }
   
   /**
