@@ -35,29 +35,29 @@ public class AppBrandLaunchConfig
   /**
    * Component-wise difference of two dotted version strings, at most three components.
    */
-  private static int[] diffVersion(String paramString1, String paramString2)
+  private static int[] diffVersion(String version, String baseVersion)
   {
     // Missing components stay 0, and any parse failure returns all zeros. Example: "2.9.5" minus
     // "3.0.2" gives {-1, 9, 3}.
-    int[] arrayOfInt = new int[3];
-    int[] arrayOfInt1;
-    int[] arrayOfInt2;
-    int j;
+    int[] diff = new int[3];
+    int[] parts;
+    int[] baseParts;
+    int count;
     try
     {
-      arrayOfInt1 = toIntArray(StringSplitter.on(".").split(paramString1));
-      arrayOfInt2 = toIntArray(StringSplitter.on(".").split(paramString2));
-      j = Math.min(arrayOfInt.length, Math.min(arrayOfInt1.length, arrayOfInt2.length));
+      parts = toIntArray(StringSplitter.on(".").split(version));
+      baseParts = toIntArray(StringSplitter.on(".").split(baseVersion));
+      count = Math.min(diff.length, Math.min(parts.length, baseParts.length));
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      Logger.log("AppBrandLaunchConfig", new Object[] { "diffVersion", localThrowable.getMessage() });
-      return arrayOfInt;
+      Logger.log("AppBrandLaunchConfig", new Object[] { "diffVersion", t.getMessage() });
+      return diff;
     }
-    for (int i = 0; i < j; i++) {
-      arrayOfInt[i] = (arrayOfInt1[i] - arrayOfInt2[i]);
+    for (int i = 0; i < count; i++) {
+      diff[i] = (parts[i] - baseParts[i]);
     }
-    return arrayOfInt;
+    return diff;
   }
   
   /**
@@ -65,62 +65,62 @@ public class AppBrandLaunchConfig
    * loadAdapterConfig. serverConfig is never cleared here, so a failed load or no matching entry
    * keeps any earlier choice.
    */
-  public static void loadServerConfig(boolean paramBoolean)
+  public static void loadServerConfig(boolean isMainProc)
   {
-    sIsMainProc = Boolean.valueOf(paramBoolean);
-    byte[] localObject;
-    if (paramBoolean)
+    sIsMainProc = Boolean.valueOf(isMainProc);
+    byte[] configData;
+    if (isMainProc)
     {
       try
       {
-        localObject = IVoip$_CC.get().getAdapterConfig(3);
+        configData = IVoip$_CC.get().getAdapterConfig(3);
       }
-      catch (Throwable localThrowable2)
+      catch (Throwable t)
       {
-        Logger.log("AppBrandLaunchConfig", new Object[] { "load err: ", localThrowable2 });
+        Logger.log("AppBrandLaunchConfig", new Object[] { "load err: ", t });
         return;
       }
     }
     else {
       try
       {
-        localObject = IVoip$_CC.get().loadAdapterConfig(3);
+        configData = IVoip$_CC.get().loadAdapterConfig(3);
       }
-      catch (Throwable localThrowable1)
+      catch (Throwable t)
       {
-        Logger.log("AppBrandLaunchConfig", new Object[] { "load err: ", localThrowable1 });
+        Logger.log("AppBrandLaunchConfig", new Object[] { "load err: ", t });
         return;
       }
     }
     try
     {
-      if (localObject != null)
+      if (configData != null)
       {
-        String str = StringUtil.bytesToString(localObject);
-        Logger.log("AppBrandLaunchConfig", new Object[] { "load json=" + str });
-        List localList = JSON.parseArray(str, AppBrandLaunchConfig.class);
-        if (localList != null)
+        String json = StringUtil.bytesToString(configData);
+        Logger.log("AppBrandLaunchConfig", new Object[] { "load json=" + json });
+        List<AppBrandLaunchConfig> configs = JSON.parseArray(json, AppBrandLaunchConfig.class);
+        if (configs != null)
         {
           // The first component starts at Integer.MIN_VALUE so any accepted diff beats it.
           int[] bestDiff = { Integer.MIN_VALUE, 0, 0 };
           // Later entries replace earlier ones when their diffs are equal, so the last of equal
           // candidates wins.
-          for (AppBrandLaunchConfig localAppBrandLaunchConfig : (List<AppBrandLaunchConfig>) localList)
+          for (AppBrandLaunchConfig config : configs)
           {
-            int[] arrayOfInt = diffVersion(localAppBrandLaunchConfig.version, "3.0.2");
-            if (isBetterVersion(arrayOfInt, bestDiff))
+            int[] diff = diffVersion(config.version, "3.0.2");
+            if (isBetterVersion(diff, bestDiff))
             {
-              serverConfig = localAppBrandLaunchConfig;
-              bestDiff = arrayOfInt;
+              serverConfig = config;
+              bestDiff = diff;
             }
           }
         }
         Logger.log("AppBrandLaunchConfig", new Object[] { "load done, choose ver=" + (serverConfig == null ? "[null]" : serverConfig.version) });
       }
     }
-    catch (Throwable localThrowable3)
+    catch (Throwable t)
     {
-      Logger.log("AppBrandLaunchConfig", new Object[] { "load err: ", localThrowable3 });
+      Logger.log("AppBrandLaunchConfig", new Object[] { "load err: ", t });
     }
   }
   
@@ -128,45 +128,45 @@ public class AppBrandLaunchConfig
    * Accepts a version diff only if the config is not newer than the client
    * and it is not ordered below the current best one.
    */
-  private static boolean isBetterVersion(int[] paramArrayOfInt1, int[] paramArrayOfInt2)
+  private static boolean isBetterVersion(int[] diff, int[] bestDiff)
   {
-    if ((paramArrayOfInt1 == null) || (paramArrayOfInt1.length == 0)) {
+    if ((diff == null) || (diff.length == 0)) {
       return false;
     }
-    int j = Math.min(paramArrayOfInt1.length, paramArrayOfInt2.length);
+    int count = Math.min(diff.length, bestDiff.length);
     // The scan stops at the first negative component. A positive component before it means the
     // config is newer, e.g. {0, 1, -5}, and it is rejected. {-1, 9, 3} passes this check.
-    for (int k = 0; (k < j) && (paramArrayOfInt1[k] >= 0); k++) {
-      if (paramArrayOfInt1[k] > 0) {
+    for (int k = 0; (k < count) && (diff[k] >= 0); k++) {
+      if (diff[k] > 0) {
         return false;
       }
     }
-    for (int i = 0; i < j; i++) {
-      if (paramArrayOfInt1[i] != paramArrayOfInt2[i]) {
-        return paramArrayOfInt1[i] > paramArrayOfInt2[i];
+    for (int i = 0; i < count; i++) {
+      if (diff[i] != bestDiff[i]) {
+        return diff[i] > bestDiff[i];
       }
     }
     return true;
   }
   
-  private static int[] toIntArray(List<String> paramList)
+  private static int[] toIntArray(List<String> parts)
   {
-    if (paramList == null) {
+    if (parts == null) {
       return new int[0];
     }
     // Non-numeric parts count as 0, so "3.x.2" becomes {3, 0, 2}.
-    int[] arrayOfInt = new int[paramList.size()];
-    for (int i = 0; i < paramList.size(); i++) {
+    int[] values = new int[parts.size()];
+    for (int i = 0; i < parts.size(); i++) {
       try
       {
-        arrayOfInt[i] = Integer.valueOf((String)paramList.get(i)).intValue();
+        values[i] = Integer.valueOf(parts.get(i)).intValue();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        arrayOfInt[i] = 0;
+        values[i] = 0;
       }
     }
-    return arrayOfInt;
+    return values;
   }
   
   public static boolean isAppbrandNotSupport()
@@ -192,9 +192,9 @@ public class AppBrandLaunchConfig
     return IWxAppApi$_CC.get().AppBrandLaunchConfigBase_isSystemVersionNotSupport();
   }
   
-  public static void setAppbrandSupportForce(boolean paramBoolean)
+  public static void setAppbrandSupportForce(boolean supported)
   {
     // true stores 0, which means supported.
-    AppConfig.appbrandSupportSetting.setInt(paramBoolean ? 0 : 1);
+    AppConfig.appbrandSupportSetting.setInt(supported ? 0 : 1);
   }
 }
