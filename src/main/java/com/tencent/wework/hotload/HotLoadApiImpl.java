@@ -21,9 +21,9 @@ public class HotLoadApiImpl
 {
   /**
    * Builds a runnable that shows a single-choice dialog of native library loading modes. Choosing
-   * a different mode stores it, and outside release builds it also runs paramRunnable.
+   * a different mode stores it, and outside release builds it also runs onTypeChanged.
    */
-  public Runnable createlibso加载方式OnClick(final Activity paramActivity, final Runnable paramRunnable)
+  public Runnable createlibso加载方式OnClick(final Activity activity, final Runnable onTypeChanged)
   {
     return new Runnable()
     {
@@ -32,35 +32,35 @@ public class HotLoadApiImpl
       {
         final IHotLoadSoLibManager.Type[] types = IHotLoadSoLibManager.Type.values();
         IHotLoadSoLibManager.Type currentType = IHotLoadSoLibManager.HotLoadSoLibManagerHolder.getInstance().getType();
-        ArrayList localArrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         // Stays 0 if the current type matches no entry, so the first mode then shows as selected.
-        int i = 0;
-        for (int j = 0; j < types.length; j++)
+        int currentIndex = 0;
+        for (int index = 0; index < types.length; index++)
         {
-          if (currentType == types[j]) {
-            i = j;
+          if (currentType == types[index]) {
+            currentIndex = index;
           }
           // A dialog position equals the enum index only while every Type has a case here. A type
           // that falls to default adds no item, which shifts the positions of all later entries.
-          switch (types[j])
+          switch (types[index])
           {
           case SystemDefault: 
-            localArrayList.add(new ListDialogUtils.ListDialogItem("系统加载", "直接使用 System.loadLibrary() 或 System.load() 加载", 2));
+            items.add(new ListDialogUtils.ListDialogItem("系统加载", "直接使用 System.loadLibrary() 或 System.load() 加载", 2));
             break;
           case CopyOnLoad: 
-            localArrayList.add(new ListDialogUtils.ListDialogItem("拷贝加载", "拷贝内部数据 /lib 到 /sdcard/hotload/libso 后加载，出错回退系统加载", 2));
+            items.add(new ListDialogUtils.ListDialogItem("拷贝加载", "拷贝内部数据 /lib 到 /sdcard/hotload/libso 后加载，出错回退系统加载", 2));
             break;
           case PullOnLoad: 
-            localArrayList.add(new ListDialogUtils.ListDialogItem("预拉加载", "按需下载 lib.so 到指定目录加载", 2));
+            items.add(new ListDialogUtils.ListDialogItem("预拉加载", "按需下载 lib.so 到指定目录加载", 2));
             break;
           case SdcardLoad: 
-            localArrayList.add(new ListDialogUtils.ListDialogItem("SD卡加载", "优先从 /sdcard/hotload/libso 加载，出错回退系统加载", 2));
+            items.add(new ListDialogUtils.ListDialogItem("SD卡加载", "优先从 /sdcard/hotload/libso 加载，出错回退系统加载", 2));
             break;
           case SdcardDebugger: 
-            localArrayList.add(new ListDialogUtils.ListDialogItem("SD卡调试模式", "从 /sdcard/hotload/libso 加载，可先使用\"拷贝加载\"初始化", 2));
+            items.add(new ListDialogUtils.ListDialogItem("SD卡调试模式", "从 /sdcard/hotload/libso 加载，可先使用\"拷贝加载\"初始化", 2));
             break;
           case VoIPDebugger: 
-            localArrayList.add(new ListDialogUtils.ListDialogItem("VoIP调试模式", "仅 VoIP 从 /sdcard/hotload/libso 加载，出错回退系统加载", 2));
+            items.add(new ListDialogUtils.ListDialogItem("VoIP调试模式", "仅 VoIP 从 /sdcard/hotload/libso 加载，出错回退系统加载", 2));
             break;
           default: 
             break;
@@ -73,24 +73,24 @@ public class HotLoadApiImpl
         } else {
           params.title = "选择加载模式";
         }
-        params.items = localArrayList;
-        params.selectedIndex = i;
-        ListDialogUtils.show(paramActivity, params, new ListDialogUtils.OnListItemSelectListener()
+        params.items = items;
+        params.selectedIndex = currentIndex;
+        ListDialogUtils.show(activity, params, new ListDialogUtils.OnListItemSelectListener()
         {
-          public void onItemSelected(int paramAnonymousInt)
+          public void onItemSelected(int position)
           {
             // Picking the entry that is already selected does nothing.
-            if (params.selectedIndex == paramAnonymousInt) {
+            if (params.selectedIndex == position) {
               return;
             }
             // Store the chosen type; outside release builds the caller's action runs right away
-            if (IHotLoadSoLibManager.HotLoadSoLibManagerHolder.setType(types[paramAnonymousInt]))
+            if (IHotLoadSoLibManager.HotLoadSoLibManagerHolder.setType(types[position]))
             {
               // The dialog position is saved as the type index, the same index
               // setManager_IHotLoadSoLibManager reads back through values().
-              AppConfig.settings.setSoLibLoadType(paramAnonymousInt);
+              AppConfig.settings.setSoLibLoadType(position);
               if (!AppConfig.isReleaseBuild()) {
-                paramRunnable.run();
+                onTypeChanged.run();
               }
             }
             else
@@ -109,9 +109,9 @@ public class HotLoadApiImpl
     HotLoadInterceptorConfig.init();
   }
   
-  public Intent obtainIntent_HotLoadSoInterceptorActivity(Context paramContext, String paramString)
+  public Intent obtainIntent_HotLoadSoInterceptorActivity(Context context, String libName)
   {
-    return HotLoadSoInterceptorActivity.createIntent(paramContext, new HotLoadSoInterceptorActivity.Param());
+    return HotLoadSoInterceptorActivity.createIntent(context, new HotLoadSoInterceptorActivity.Param());
   }
   
   @Override
@@ -121,11 +121,11 @@ public class HotLoadApiImpl
   }
   
   /**
-   * paramInt must lie between 0 and values().length - 1; any other value throws
+   * typeIndex must lie between 0 and values().length - 1; any other value throws
    * ArrayIndexOutOfBoundsException.
    */
-  public void setManager_IHotLoadSoLibManager(int paramInt)
+  public void setManager_IHotLoadSoLibManager(int typeIndex)
   {
-    IHotLoadSoLibManager.HotLoadSoLibManagerHolder.setType(IHotLoadSoLibManager.Type.values()[paramInt]);
+    IHotLoadSoLibManager.HotLoadSoLibManagerHolder.setType(IHotLoadSoLibManager.Type.values()[typeIndex]);
   }
 }
