@@ -919,12 +919,12 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             List<AbstractMap.SimpleEntry<Integer, String>> localPaths = getLocalPaths(messageBytes, false);
             // Returns the path of the first entry whose kind equals resType, or "" when there is
             // no match or an error occurs.
-            java.util.Iterator localPathIt = localPaths.iterator();
+            java.util.Iterator<AbstractMap.SimpleEntry<Integer, String>> localPathIt = localPaths.iterator();
 
             while (localPathIt.hasNext()) {
-                AbstractMap.SimpleEntry<Integer, String> localPathIt2 = (AbstractMap.SimpleEntry<Integer, String>) localPathIt.next();
-                if (localPathIt2.getKey() == resType) {
-                    return localPathIt2.getValue();
+                AbstractMap.SimpleEntry<Integer, String> entry = localPathIt.next();
+                if (entry.getKey() == resType) {
+                    return entry.getValue();
                 }
             }
         } catch (Throwable t) {
@@ -1015,12 +1015,12 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             mTencentLocationListener = new TencentLocationListener() {
 
                 @Override
-                public void onStatusUpdate(String s, int i, String s1) {
+                public void onStatusUpdate(String name, int status, String desc) {
 
                 }
 
                 @Override
-                public void onLocationChanged(TencentLocation tencentLocation, int error, String s) {
+                public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
                     Logger.v(TAG, "AutoCheckin", "WeworkServiceImpl.onLocationResult", "error", error);
                     // A null location reports no result at all, and the error code is only logged.
                     // When a location is present, the Wi-Fi info is collected at callback time,
