@@ -208,12 +208,12 @@ public class AppSchemeLaunchActivity extends Activity {
                 startActivity(jumpIntent);
                 finish();
                 return true;
-            } catch (Exception e2) {
-                Logger.t("schemelaunchactivity", new Object[]{"handlePbScheme err: ", e2});
+            } catch (Exception e) {
+                Logger.t("schemelaunchactivity", new Object[]{"handlePbScheme err: ", e});
             }
         }
         if (host.equalsIgnoreCase("pvwxshare")) {
-            handlePVMergeScheme2(data);
+            handlePVMergeScheme(data);
             return false;
         }
         if (SchemeHandlers.handleAddFriend(data, null)) {
@@ -353,7 +353,7 @@ public class AppSchemeLaunchActivity extends Activity {
         }
         try {
             dontCloseWebView = Integer.valueOf(data.getQueryParameter("dontclosewebview"));
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
             dontCloseWebView = 0;
         }
         boolean remainCurrentH5 = dontCloseWebView == 1;
@@ -391,29 +391,29 @@ public class AppSchemeLaunchActivity extends Activity {
                                 ToastUtil.showToast(showMsg, 0);
                             } else if (appCount == 1 && tplCount <= 0) {
                                 if (appList.get(0).isInstalled) {
-                                    AppStoreInstallAppFromQRCodeActivity_Param paramApp2 = new AppStoreInstallAppFromQRCodeActivity_Param();
+                                    AppStoreInstallAppFromQRCodeActivity_Param installParam = new AppStoreInstallAppFromQRCodeActivity_Param();
                                     ArrayList apps = new ArrayList<>();
                                     for (AppInfo appinfo : appList) {
                                         apps.add(IAppStore.get().initApp(appinfo, null, new VendorInfo()));
                                     }
-                                    paramApp2.appList = apps;
-                                    paramApp2.code = qrcode;
-                                    paramApp2.codeType = qrCodeType;
-                                    paramApp2.sessionId = sessionId;
-                                    paramApp2.templateList = relativeTplist;
-                                    paramApp2.scene = new AppStoreScene(requestAppInfoParams.scene);
-                                    ResourceUtil.startActivity(IAppStore.get().obtainIntent_AppStoreInstallAppFromQRCodeActivity(AppSchemeLaunchActivity.this, paramApp2));
+                                    installParam.appList = apps;
+                                    installParam.code = qrcode;
+                                    installParam.codeType = qrCodeType;
+                                    installParam.sessionId = sessionId;
+                                    installParam.templateList = relativeTplist;
+                                    installParam.scene = new AppStoreScene(requestAppInfoParams.scene);
+                                    ResourceUtil.startActivity(IAppStore.get().obtainIntent_AppStoreInstallAppFromQRCodeActivity(AppSchemeLaunchActivity.this, installParam));
                                 } else {
                                     firstApp = appList.get(0);
                                     AppStoreService.getService().GetAppInfo(firstApp.thirdappId, new IAppStoreService.GetAppInfoCallBack() {
                                         @Override
-                                        public void callback(int errCode2, boolean isCancel, AppInfo appInfo, VendorInfo vendorInfo2, List<AppInfo> list, AppListInfo detailinfo2, AppInfoExtra detailInfo) {
+                                        public void callback(int appInfoErrCode, boolean isCancel, AppInfo appInfo, VendorInfo appVendorInfo, List<AppInfo> list, AppListInfo listInfo, AppInfoExtra detailInfo) {
                                             AppStoreInstallOneAppActivity_Params params = new AppStoreInstallOneAppActivity_Params();
                                             if (isCancel) {
                                                 return;
                                             }
-                                            if (errCode2 == 0) {
-                                                VendorInfo info = vendorInfo2;
+                                            if (appInfoErrCode == 0) {
+                                                VendorInfo info = appVendorInfo;
                                                 if (info == null) {
                                                     info = new VendorInfo();
                                                 }
@@ -430,31 +430,31 @@ public class AppSchemeLaunchActivity extends Activity {
                                     });
                                 }
                             } else if (appCount <= 0 && tplCount == 1) {
-                                AppStoreInstallTemplateActivity_Params tplParams2 = new AppStoreInstallTemplateActivity_Params();
-                                tplParams2.installList = new ArrayList<AppStoreInstallInfo>() {
+                                AppStoreInstallTemplateActivity_Params tplParams = new AppStoreInstallTemplateActivity_Params();
+                                tplParams.installList = new ArrayList<AppStoreInstallInfo>() {
                                     {
                                         add(new AppStoreInstallInfo(relativeTplist.get(0)));
                                     }
                                 };
-                                tplParams2.fromQRCode = true;
-                                tplParams2.code = qrcode;
-                                tplParams2.codeType = qrCodeType;
-                                tplParams2.sessionId = sessionId;
-                                tplParams2.scene = requestAppInfoParams.scene;
-                                ResourceUtil.startActivityWithContext(AppSchemeLaunchActivity.this, IAppStore.get().obtainIntent_AppStoreInstallTemplateActivity(tplParams2));
+                                tplParams.fromQRCode = true;
+                                tplParams.code = qrcode;
+                                tplParams.codeType = qrCodeType;
+                                tplParams.sessionId = sessionId;
+                                tplParams.scene = requestAppInfoParams.scene;
+                                ResourceUtil.startActivityWithContext(AppSchemeLaunchActivity.this, IAppStore.get().obtainIntent_AppStoreInstallTemplateActivity(tplParams));
                             } else {
-                                AppStoreInstallAppFromQRCodeActivity_Param paramApp3 = new AppStoreInstallAppFromQRCodeActivity_Param();
-                                ArrayList apps2 = new ArrayList<>();
-                                for (AppInfo appinfo2 : appList != null ? appList : new ArrayList<AppInfo>()) {
-                                    apps2.add(IAppStore.get().initApp(appinfo2, null, new VendorInfo()));
+                                AppStoreInstallAppFromQRCodeActivity_Param installParam = new AppStoreInstallAppFromQRCodeActivity_Param();
+                                ArrayList apps = new ArrayList<>();
+                                for (AppInfo appinfo : appList != null ? appList : new ArrayList<AppInfo>()) {
+                                    apps.add(IAppStore.get().initApp(appinfo, null, new VendorInfo()));
                                 }
-                                paramApp3.appList = apps2;
-                                paramApp3.code = qrcode;
-                                paramApp3.codeType = qrCodeType;
-                                paramApp3.sessionId = sessionId;
-                                paramApp3.templateList = relativeTplist;
-                                paramApp3.scene = new AppStoreScene(requestAppInfoParams.scene);
-                                ResourceUtil.startActivity(IAppStore.get().obtainIntent_AppStoreInstallAppFromQRCodeActivity(AppSchemeLaunchActivity.this, paramApp3));
+                                installParam.appList = apps;
+                                installParam.code = qrcode;
+                                installParam.codeType = qrCodeType;
+                                installParam.sessionId = sessionId;
+                                installParam.templateList = relativeTplist;
+                                installParam.scene = new AppStoreScene(requestAppInfoParams.scene);
+                                ResourceUtil.startActivity(IAppStore.get().obtainIntent_AppStoreInstallAppFromQRCodeActivity(AppSchemeLaunchActivity.this, installParam));
                             }
                         }
                     });
@@ -466,10 +466,10 @@ public class AppSchemeLaunchActivity extends Activity {
                     startActivity(IAppStore.get().obtainIntent_AppDetailActivity(this, params));
                     Logger.d("schemelaunchactivity", new Object[]{"handleAppstoreScheme start appid: ", appId});
                 } else if (!TextUtils.isEmpty(serviceCorpId)) {
-                    AppStoreVendorPageActivity_Params params2 = new AppStoreVendorPageActivity_Params();
-                    params2.serviceCorpId = serviceCorpId;
-                    params2.enterType = 2;
-                    startActivity(IAppStore.get().obtainIntent_AppStoreVendorPageActivity(params2));
+                    AppStoreVendorPageActivity_Params vendorParams = new AppStoreVendorPageActivity_Params();
+                    vendorParams.serviceCorpId = serviceCorpId;
+                    vendorParams.enterType = 2;
+                    startActivity(IAppStore.get().obtainIntent_AppStoreVendorPageActivity(vendorParams));
                     Logger.d("schemelaunchactivity", new Object[]{"handleAppstoreScheme start serviceCorpId: ", serviceCorpId});
                 }
             } else {
@@ -489,8 +489,8 @@ public class AppSchemeLaunchActivity extends Activity {
                 });
                 return true;
             }
-        } catch (Throwable th3) {
-            Logger.t("schemelaunchactivity", new Object[]{"handleAppstoreScheme ", th3});
+        } catch (Throwable th) {
+            Logger.t("schemelaunchactivity", new Object[]{"handleAppstoreScheme ", th});
         }
         if (!remainCurrentH5) {
             ResourceUtil.getEventCenter().sendMessage("TOPIC_STATIC_EVENT", 1, 0, 0, null);
@@ -581,7 +581,7 @@ public class AppSchemeLaunchActivity extends Activity {
         return target == null || !ownPackage.equals(target.getPackageName());
     }
 
-    private void handlePVMergeScheme2(Uri uri) {
+    private void handlePVMergeScheme(Uri uri) {
         if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             Logger.t("schemelaunchactivity", new Object[]{"handlePVMergeScheme: not authed"});
             ToastUtil.showToastById(2131829115, 3);
@@ -615,9 +615,9 @@ public class AppSchemeLaunchActivity extends Activity {
             Intent intent = new Intent(this, IEnterpriseMgr.get().getCurrentEnterpriseInfoActivityClass());
             startActivity(intent);
         } else if ("h5".equals(backTo)) {
-            Intent intent2 = new Intent(this, IEnterpriseMgr.get().getEnterpriseSelectAuthActivityClass());
-            intent2.putExtra("extra_is_from_h5_result", true);
-            startActivity(intent2);
+            Intent intent = new Intent(this, IEnterpriseMgr.get().getEnterpriseSelectAuthActivityClass());
+            intent.putExtra("extra_is_from_h5_result", true);
+            startActivity(intent);
         }
         if (!StringUtil.equals("false", showtoast)) {
             if ("suc".equals(type)) {
@@ -656,21 +656,21 @@ public class AppSchemeLaunchActivity extends Activity {
                     AppSchemeLaunchActivity.this.dismissProgress();
                 } else {
                     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().ResetMailProfileUnBind();
-                    DepartmentService service2 = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
+                    DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService();
                     Common.PhoneItem phoneItem = new Common.PhoneItem();
                     phoneItem.phoneNumber = info.mobile.getBytes();
-                    service2.ModifyUserInfo(email, phoneItem, info.profileValue, info.profileFlag, info.mName, info.profileExtra, 1, new IModifyUserInfoCallback() {
+                    departmentService.ModifyUserInfo(email, phoneItem, info.profileValue, info.profileFlag, info.mName, info.profileExtra, 1, new IModifyUserInfoCallback() {
                         @Override
-                        public void onResult(int errCode2) {
+                        public void onResult(int modifyErrCode) {
                             IMail.get().fetchMailStatus();
                             AppSchemeLaunchActivity.this.dismissProgress();
-                            Logger.t("schemelaunchactivity", new Object[]{"handleMailChange ModifyUserInfo()->onResult():", Integer.valueOf(errCode2)});
-                            if (errCode2 == 0) {
+                            Logger.t("schemelaunchactivity", new Object[]{"handleMailChange ModifyUserInfo()->onResult():", Integer.valueOf(modifyErrCode)});
+                            if (modifyErrCode == 0) {
                                 AppSchemeLaunchActivity.this.dismissProgress();
                                 if (mailFlag == 1 || BuildFlags.forceMailVerify) {
-                                    String email2 = ResourceUtil.getString(2131829580);
+                                    String message = ResourceUtil.getString(2131829580);
                                     ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email = email;
-                                    DialogUtil.showTwoButtonDialog(AppSchemeLaunchActivity.this, ResourceUtil.getString(BuildFlags.forceMailVerify ? 2131829582 : 2131829581), email2, ResourceUtil.getString(BuildFlags.forceMailVerify ? 2131829579 : 2131829578), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                                    DialogUtil.showTwoButtonDialog(AppSchemeLaunchActivity.this, ResourceUtil.getString(BuildFlags.forceMailVerify ? 2131829582 : 2131829581), message, ResourceUtil.getString(BuildFlags.forceMailVerify ? 2131829579 : 2131829578), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (which != DialogInterface.BUTTON_POSITIVE) {
@@ -687,18 +687,18 @@ public class AppSchemeLaunchActivity extends Activity {
                                 Intent data = new Intent();
                                 AppSchemeLaunchActivity.this.setResult(1, data);
                                 AppSchemeLaunchActivity.this.finish();
-                            } else if (errCode2 == 5100) {
+                            } else if (modifyErrCode == 5100) {
                                 DialogUtil.showMessageDialog(AppSchemeLaunchActivity.this, null, ResourceUtil.getString(2131833226), ResourceUtil.getString(2131823745), null);
-                            } else if (errCode2 == 101) {
-                                Logger.e("schemelaunchactivity", new Object[]{"err code " + errCode2});
-                                Intent data2 = new Intent();
-                                AppSchemeLaunchActivity.this.setResult(1, data2);
+                            } else if (modifyErrCode == 101) {
+                                Logger.e("schemelaunchactivity", new Object[]{"err code " + modifyErrCode});
+                                Intent data = new Intent();
+                                AppSchemeLaunchActivity.this.setResult(1, data);
                                 AppSchemeLaunchActivity.this.finish();
-                            } else if (errCode2 == 102) {
-                                Logger.e("schemelaunchactivity", new Object[]{"err code " + errCode2});
+                            } else if (modifyErrCode == 102) {
+                                Logger.e("schemelaunchactivity", new Object[]{"err code " + modifyErrCode});
                                 ToastUtil.showToast(ResourceUtil.getString(2131832252), 1);
                             } else {
-                                Logger.e("schemelaunchactivity", new Object[]{"err code " + errCode2});
+                                Logger.e("schemelaunchactivity", new Object[]{"err code " + modifyErrCode});
                                 ToastUtil.showToast(ResourceUtil.getString(2131825479), 1);
                             }
                         }
@@ -755,19 +755,19 @@ public class AppSchemeLaunchActivity extends Activity {
             if (isSecurityBlocked(getIntent())) {
                 finish();
             } else if (!((IAccount) MK.service(IAccount.class)).isGrandLogin()) {
-                if (!ignoreReJumpAfterLogin2(getIntent())) {
+                if (!ignoreReJumpAfterLogin(getIntent())) {
                     IAccount.get().setsCurrent(getIntent());
                 }
                 ((IAccount) MK.service(IAccount.class)).startLoginActivity(this, true, true);
                 finish();
             } else if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-                if (!ignoreReJumpAfterLogin2(getIntent())) {
+                if (!ignoreReJumpAfterLogin(getIntent())) {
                     IAccount.get().setsCurrent(getIntent());
                 }
                 IEnterpriseMgr.get().jumpToEnterpriseView(this, false);
                 finish();
             } else if (!((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
-                if (!ignoreReJumpAfterLogin2(getIntent())) {
+                if (!ignoreReJumpAfterLogin(getIntent())) {
                     IAccount.get().setsCurrent(getIntent());
                 }
                 IEnterpriseMgr.get().jumpToEnterpriseView(this, false);
@@ -888,7 +888,7 @@ public class AppSchemeLaunchActivity extends Activity {
         }
     }
 
-    private boolean ignoreReJumpAfterLogin2(Intent intent) {
+    private boolean ignoreReJumpAfterLogin(Intent intent) {
         if (intent == null) {
             return false;
         }
