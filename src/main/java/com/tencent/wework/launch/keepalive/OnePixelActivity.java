@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -22,30 +23,30 @@ public class OnePixelActivity
   /**
    * The activity only stays open while the screen is off. It checks on create and on every resume.
    */
-  private void finishIfScreenOn(String paramString)
+  private void finishIfScreenOn(String caller)
   {
-    Logger.d("OnePixelActivity", new Object[] { "-------from call method: " + paramString });
-    boolean bool = ((PowerManager)getSystemService(Context.POWER_SERVICE)).isScreenOn();
-    Logger.d("OnePixelActivity", new Object[] { "-------isScreenOn: " + bool });
-    if (bool) {
+    Logger.d("OnePixelActivity", new Object[] { "-------from call method: " + caller });
+    boolean screenOn = ((PowerManager)getSystemService(Context.POWER_SERVICE)).isScreenOn();
+    Logger.d("OnePixelActivity", new Object[] { "-------isScreenOn: " + screenOn });
+    if (screenOn) {
       finish();
     }
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    Window localWindow = getWindow();
+    super.onCreate(savedInstanceState);
+    Window window = getWindow();
     // Top-start gravity with zero offsets, together with the 1x1 size, pins the window to a single
     // pixel in the corner.
-    localWindow.setGravity(8388659);
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-    localLayoutParams.x = 0;
-    localLayoutParams.y = 0;
-    localLayoutParams.height = 1;
-    localLayoutParams.width = 1;
-    localWindow.setAttributes(localLayoutParams);
+    window.setGravity(Gravity.START | Gravity.TOP);
+    WindowManager.LayoutParams params = window.getAttributes();
+    params.x = 0;
+    params.y = 0;
+    params.height = 1;
+    params.width = 1;
+    window.setAttributes(params);
     Logger.d("OnePixelActivity", new Object[] { "--------OnePixelActivity onCreate" });
     if (!AppConfig.isReleaseBuild()) {
       ToastUtil.show("保活拉起", 0);
@@ -54,7 +55,7 @@ public class OnePixelActivity
     // in onDestroy, so the two calls must stay paired.
     this.finishReceiver = new BroadcastReceiver()
     {
-      public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+      public void onReceive(Context context, Intent intent)
       {
         Logger.d("OnePixelActivity", new Object[] { "--------OnePixelActivity finish" });
         OnePixelActivity.this.finish();
