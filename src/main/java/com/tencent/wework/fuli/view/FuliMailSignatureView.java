@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -87,12 +88,12 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
      * Returns "" for empty input; otherwise the whole string becomes a single link calling
      * linkClickListener.
      */
-    private CharSequence createLinkText(String str, final LinkClickListener linkClickListener) {
-        if (StringUtil.isEmpty(str)) {
+    private CharSequence createLinkText(String text, final LinkClickListener linkClickListener) {
+        if (StringUtil.isEmpty(text)) {
             return "";
         }
-        SpannableString spannableString = new SpannableString(str);
-        spannableString.setSpan(new WwLinkify.StyleableURLSpan(str, linkClickListener) {
+        SpannableString spannableString = new SpannableString(text);
+        spannableString.setSpan(new WwLinkify.StyleableURLSpan(text, linkClickListener) {
             @Override
             public void updateDrawState(TextPaint textPaint) {
                 // linkColor is set before the super call so it is applied there; underline is
@@ -104,7 +105,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
                 super.updateDrawState(textPaint);
                 textPaint.setUnderlineText(false);
             }
-        }, 0, str.length(), 17);
+        }, 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -115,8 +116,8 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
     private void refreshBusinessCard() {
         ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).OperateMailBusinessCard(0, new IOperateMailBusinessCardCallback() {
             @Override
-            public void onResult(int i, Common.MailBusiCardOpResp mailBusiCardOpResp) {
-                if (i == 0) {
+            public void onResult(int errorCode, Common.MailBusiCardOpResp mailBusiCardOpResp) {
+                if (errorCode == 0) {
                     WwFuli.MailBusiCardRecord mailBusiCardRecord = new WwFuli.MailBusiCardRecord();
                     mailBusiCardRecord.getBusicard = mailBusiCardOpResp.getBusicard;
                     mailBusiCardRecord.getBefore = mailBusiCardOpResp.getBefore;
@@ -162,8 +163,8 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
                 if (optionItem.actionType == 1) {
                     DialogUtil.showConfirmDialog(FuliMailSignatureView.this.mContext, null, ResourceUtil.getString(2131827093), ResourceUtil.getString(2131827092), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            switch (i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            switch (which) {
                                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button closes
                                 // the dialog without removing.
                                 case DialogInterface.BUTTON_POSITIVE:
@@ -186,8 +187,8 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
     private void removeBusinessCard() {
         ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).OperateMailBusinessCard(2, new IOperateMailBusinessCardCallback() {
             @Override
-            public void onResult(int i, Common.MailBusiCardOpResp mailBusiCardOpResp) {
-                if (i == 0) {
+            public void onResult(int errorCode, Common.MailBusiCardOpResp mailBusiCardOpResp) {
+                if (errorCode == 0) {
                     FuliMailSignatureView.this.refreshBusinessCard();
                 } else {
                     ToastUtil.show(ResourceUtil.getString(2131824000), 0);
@@ -202,8 +203,8 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
     private void enableBusinessCard() {
         ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).OperateMailBusinessCard(1, new IOperateMailBusinessCardCallback() {
             @Override
-            public void onResult(int i, Common.MailBusiCardOpResp mailBusiCardOpResp) {
-                if (i == 0) {
+            public void onResult(int errorCode, Common.MailBusiCardOpResp mailBusiCardOpResp) {
+                if (errorCode == 0) {
                     FuliMailSignatureView.this.refreshBusinessCard();
                 } else {
                     ToastUtil.show(ResourceUtil.getString(2131824000), 0);
@@ -244,9 +245,9 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
         } catch (IllegalFormatException e) {
             this.subTitleView.setText(ResourceUtil.getString(2131827561));
             Logger.warn("FuliMailSignatureView", "mHongbaoButton/mSubTitleTextView setText IllegalFormatException");
-        } catch (Exception e2) {
+        } catch (Exception e) {
             this.subTitleView.setText("");
-            Logger.warn("FuliMailSignatureView", "mHongbaoButton/mSubTitleTextView setText error", e2.getMessage());
+            Logger.warn("FuliMailSignatureView", "mHongbaoButton/mSubTitleTextView setText error", e.getMessage());
         }
         this.corpNameView = (TextView) findViewById(2131298253);
         this.bindButton = (TextView) findViewById(2131301209);
@@ -292,24 +293,24 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
                     // that opens the admin list so they can ask an admin.
                     if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
                         this.tipTextView.setText(new SpannableStringBuilder(ResourceUtil.getString(2131827088)).append(createLinkText(ResourceUtil.getString(2131827090), new LinkClickListener() {
-                            public boolean onLinkClick(String str) {
+                            public boolean onLinkClick(String url) {
                                 FuliMailSignatureView.this.openAuthCenter();
                                 return true;
                             }
 
-                            public boolean onLinkIntent(Intent intent, String str) {
+                            public boolean onLinkIntent(Intent intent, String url) {
                                 return false;
                             }
                         })));
                     } else {
                         this.tipTextView.setText(new SpannableStringBuilder(ResourceUtil.getString(2131827088)).append(createLinkText(ResourceUtil.getString(2131827089), new LinkClickListener() {
-                            public boolean onLinkClick(String str) {
+                            public boolean onLinkClick(String url) {
                                 // The context must be a SuperActivity here.
                                 IFriends$_CC.get().openSelectAdminList((SuperActivity) FuliMailSignatureView.this.getContext(), 5, ResourceUtil.getString(2131827091));
                                 return true;
                             }
 
-                            public boolean onLinkIntent(Intent intent, String str) {
+                            public boolean onLinkIntent(Intent intent, String url) {
                                 return false;
                             }
                         })));
@@ -321,10 +322,10 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
                 this.dividerView.setVisibility(View.GONE);
                 this.bindTypeView.setVisibility(View.GONE);
                 MailConfig.MailConfigInfo protocolInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetProtocolInfo();
-                String str = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo().mAlias;
+                String alias = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo().mAlias;
                 // Counts as bound only if the card was never enabled before, the login alias
                 // equals the bound address, binding succeeded, and the bind type is 6.
-                if (!mailBusiCardRecord.getBefore && str != null && str.equals(protocolInfo.emailAddress) && protocolInfo.bindSuccess && protocolInfo.type == 6) {
+                if (!mailBusiCardRecord.getBefore && alias != null && alias.equals(protocolInfo.emailAddress) && protocolInfo.bindSuccess && protocolInfo.type == 6) {
                     this.isMailBound = true;
                 }
                 // If bound, a click enables the card directly; otherwise a click starts mail
@@ -373,8 +374,8 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
     /**
      * All other topics and codes are ignored.
      */
-    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
-        if (TextUtils.equals(str, "topic_fuli") && i == 101) {
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        if (TextUtils.equals(topic, "topic_fuli") && event == 101) {
             refreshBusinessCard();
         }
     }
@@ -387,7 +388,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
         updateView();
     }
 
-    public void setPosition(int i) {
-        this.mPosition = i;
+    public void setPosition(int position) {
+        this.mPosition = position;
     }
 }
