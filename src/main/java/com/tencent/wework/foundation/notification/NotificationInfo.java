@@ -28,35 +28,35 @@ public class NotificationInfo {
 
     }
 
-    public NotificationInfo(Object d1) {
-        this.mDetail = d1;
+    public NotificationInfo(Object detail) {
+        this.mDetail = detail;
     }
 
-    public NotificationInfo(Object d1, int d2) {
-        this.mDetail = d1;
-        this.mDetail2int = d2;
+    public NotificationInfo(Object detail, int detail2int) {
+        this.mDetail = detail;
+        this.mDetail2int = detail2int;
     }
 
-    public NotificationInfo(Object d1, Object d2) {
-        this.mDetail = d1;
-        this.mDetail2 = d2;
+    public NotificationInfo(Object detail, Object detail2) {
+        this.mDetail = detail;
+        this.mDetail2 = detail2;
     }
 
-    public NotificationInfo(Object d1, Object d2, int d3) {
-        this.mDetail = d1;
-        this.mDetail2 = d2;
-        this.mDetail3 = d3;
+    public NotificationInfo(Object detail, Object detail2, int detail3) {
+        this.mDetail = detail;
+        this.mDetail2 = detail2;
+        this.mDetail3 = detail3;
     }
 
     /**
      * d4 is parsed only when it is a byte[]. If parsing fails, the stack trace is printed,
      * mMobileChatMsg stays null and the object is still built.
      */
-    public NotificationInfo(Object d1, Object d2, int d3, Object d4) {
-        this(d1, d2, d3);
+    public NotificationInfo(Object detail, Object detail2, int detail3, Object chatMsgData) {
+        this(detail, detail2, detail3);
 
-        if (d4 != null && d4 instanceof byte[]) {
-            final byte[] data = (byte[]) d4;
+        if (chatMsgData != null && chatMsgData instanceof byte[]) {
+            final byte[] data = (byte[]) chatMsgData;
             try {
                 mMobileChatMsg = Gap.MobileChatMsg.parseFrom(data);
             } catch (Throwable t) {
@@ -69,19 +69,19 @@ public class NotificationInfo {
      * The long goes into mDetail4, not mDetail3, which stays -1. Overloading decides this: an int
      * third argument selects the int constructor, a long one selects this one.
      */
-    public NotificationInfo(Object d1, Object d2, long d3) {
-        this.mDetail = d1;
-        this.mDetail2 = d2;
-        this.mDetail4 = d3;
+    public NotificationInfo(Object detail, Object detail2, long detail4) {
+        this.mDetail = detail;
+        this.mDetail2 = detail2;
+        this.mDetail4 = detail4;
     }
 
-    public NotificationInfo(Object d1, Object d2, long d3, Object d4) {
-        this(d1, d2, d3);
+    public NotificationInfo(Object detail, Object detail2, long detail4, Object chatMsgData) {
+        this(detail, detail2, detail4);
 
         // Same parsing as the int variant, but every non-null payload entry is also logged as a
         // key/value pair.
-        if (d4 != null && d4 instanceof byte[]) {
-            final byte[] data = (byte[]) d4;
+        if (chatMsgData != null && chatMsgData instanceof byte[]) {
+            final byte[] data = (byte[]) chatMsgData;
 
             try {
                 mMobileChatMsg = Gap.MobileChatMsg.parseFrom(data);
@@ -107,8 +107,8 @@ public class NotificationInfo {
         }
     }
 
-    public NotificationInfo(byte[] d1) {
-        this.mRawData = d1;
+    public NotificationInfo(byte[] rawData) {
+        this.mRawData = rawData;
     }
 
     /**
