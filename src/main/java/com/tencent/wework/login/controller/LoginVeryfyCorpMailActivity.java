@@ -47,12 +47,12 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     // Result code 38 means the captcha was sent and the next step can be shown.
     this.searchCorpCallback = new EnterpriseListCallback()
     {
-      public void onResult(int paramInt, String paramString, ArrayList<EnterpriseEntity> paramArrayList) {
-        Logger.d("LoginVeryfyCorpMailActivity", new Object[] { "SearchCorpCheckCaptchaCallback GetCaptcha onResult():", Integer.valueOf(paramInt) });
+      public void onResult(int errorCode, String errMsg, ArrayList<EnterpriseEntity> list) {
+        Logger.d("LoginVeryfyCorpMailActivity", new Object[] { "SearchCorpCheckCaptchaCallback GetCaptcha onResult():", Integer.valueOf(errorCode) });
         LoginVeryfyCorpMailActivity.this.dismissProgress();
         // Progress is dismissed on every result. Any code other than 38 shows the same failure
         // message.
-        if (paramInt == 38)
+        if (errorCode == 38)
           LoginVeryfyCorpMailActivity.this.startVerifyStep2();
         else {
           LoginVeryfyCorpMailActivity.this.submitButton.setEnabled(true);
@@ -62,12 +62,12 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     };
     this.mobileBindCallback = new ICommonLoginCallback()
     {
-      public void onLogin(int paramInt1, int paramInt2, int paramInt3, String paramString) {
-        Logger.d("LoginVeryfyCorpMailActivity", new Object[] { "mMobileBindCallback GetCaptcha error:" + paramInt1 });
+      public void onLogin(int errorCode, int netHintCode, int netRetCode, String errorDesc) {
+        Logger.d("LoginVeryfyCorpMailActivity", new Object[] { "mMobileBindCallback GetCaptcha error:" + errorCode });
         LoginVeryfyCorpMailActivity.this.dismissProgress();
         // Same rule as the search-corp path: 38 moves on to step 2, anything else shows the
         // failure toast.
-        if (paramInt1 == 38)
+        if (errorCode == 38)
           LoginVeryfyCorpMailActivity.this.startVerifyStep2();
         else {
           LoginVeryfyCorpMailActivity.this.submitButton.setEnabled(true);
@@ -87,11 +87,11 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
   /**
    * Extras are read back in initData. A missing enter type defaults to 8.
    */
-  public static void startVeryfyActivity(Context paramContext, int paramInt, String paramString) {
-    Intent localIntent = new Intent(paramContext, LoginVeryfyCorpMailActivity.class);
-    localIntent.putExtra("extra_enter_type", paramInt);
-    localIntent.putExtra("extra_corp_mail_address", paramString);
-    paramContext.startActivity(localIntent);
+  public static void startVeryfyActivity(Context context, int enterType, String corpMailAddress) {
+    Intent intent = new Intent(context, LoginVeryfyCorpMailActivity.class);
+    intent.putExtra("extra_enter_type", enterType);
+    intent.putExtra("extra_corp_mail_address", corpMailAddress);
+    context.startActivity(intent);
   }
 
   private void updateView()
@@ -101,7 +101,7 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     this.mailAddressView.setText(this.corpMailAddress);
   }
 
-  private void requestCaptchaCode(String paramString)
+  private void requestCaptchaCode(String mailAddress)
   {
     if (!NetworkUtil.isNetworkConnected()) {
       ToastUtil.showResource(2131829408, 0);
@@ -112,13 +112,13 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     // Stays disabled after a successful request. onResume enables it again, for example when returning from
     // step 2.
     this.submitButton.setEnabled(false);
-    Logger.d("LoginVeryfyCorpMailActivity", new Object[] { "GetCaptcha", paramString, Integer.valueOf(this.enterType) });
+    Logger.d("LoginVeryfyCorpMailActivity", new Object[] { "GetCaptcha", mailAddress, Integer.valueOf(this.enterType) });
     // Enter types 10 and 11 use the search-corp captcha flow. Every other type, including the
     // default 8, uses doGetCaptcha.
     if ((this.enterType == 10) || (this.enterType == 11))
-      LoginNavigator.doSearchCorpGetCaptcha("", "", paramString, this.searchCorpCallback);
+      LoginNavigator.doSearchCorpGetCaptcha("", "", mailAddress, this.searchCorpCallback);
     else
-      LoginNavigator.doGetCaptcha("", "", paramString, this.mobileBindCallback);
+      LoginNavigator.doGetCaptcha("", "", mailAddress, this.mobileBindCallback);
   }
 
   public void bindView()
@@ -132,14 +132,14 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     this.mailAddressView = ((TextView)findViewById(2131304986));
   }
 
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
     this.enterType = getIntent().getIntExtra("extra_enter_type", 8);
     this.corpMailAddress = getIntent().getStringExtra("extra_corp_mail_address");
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater) {
+  public View initLayout(LayoutInflater inflater) {
     setContentView(2131494801);
 
     return null;
@@ -151,8 +151,8 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
 
     this.mRootView.setOnTouchListener(new View.OnTouchListener()
     {
-      public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        ResourceUtil.hideSoftInput(paramView);
+      public boolean onTouch(View view, MotionEvent event) {
+        ResourceUtil.hideSoftInput(view);
         return false;
       }
     });
@@ -172,10 +172,10 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     super.onBackClick();
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Compares against the same id bound to submitButton. Checking the network here keeps the
     // analytics event from firing while offline.
-    if (paramView.getId() == 2131296333)
+    if (view.getId() == 2131296333)
     {
       if (!NetworkUtil.isNetworkConnected()) {
         ToastUtil.showResource(2131829408, 0);
@@ -187,9 +187,9 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     }
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
     // The topic list must match the one in onDestroy, or a subscription is left behind.
     ResourceUtil.getEventCenter().subscribe(this, new String[] { "wework.login.event", "wework.msg.captcha.event" });
@@ -206,19 +206,19 @@ public class LoginVeryfyCorpMailActivity extends SuperActivity
     this.submitButton.setEnabled(true);
   }
 
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject) {
-    if ("wework.login.event".equals(paramString))
-      switch (paramInt1) {
+  public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+    if ("wework.login.event".equals(topic))
+      switch (event) {
       case 1:
       case 2:
         finish();
       }
-    else if (("wework.msg.captcha.event".equals(paramString)) && 
-      (1 == paramInt1))
+    else if (("wework.msg.captcha.event".equals(topic)) && 
+      (1 == event))
       finish();
   }
 
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
     // Every top bar button, including the one set as button 2, goes back.
     onBackClick();
