@@ -25,9 +25,9 @@ public class FriendsAddSearchActivity extends FriendsAddActivity implements Hand
     private AddFriendRouter searchManager;
 
     public static Intent createIntent(Context context, FriendsAddActivity_Params params) {
-        Intent i = new Intent(context, FriendsAddSearchActivity.class);
-        i.putExtra("extra_key_intent_data_params", params);
-        return i;
+        Intent intent = new Intent(context, FriendsAddSearchActivity.class);
+        intent.putExtra("extra_key_intent_data_params", params);
+        return intent;
     }
 
     private void init() {
