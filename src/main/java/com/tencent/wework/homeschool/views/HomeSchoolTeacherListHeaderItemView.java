@@ -5,7 +5,6 @@ import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -25,24 +24,24 @@ public final class HomeSchoolTeacherListHeaderItemView
   private Context mContext;
   private View mRootView;
   
-  public HomeSchoolTeacherListHeaderItemView(Context paramContext)
+  public HomeSchoolTeacherListHeaderItemView(Context context)
   {
-    super(paramContext);
-    initView(paramContext);
+    super(context);
+    initView(context);
   }
   
-  public HomeSchoolTeacherListHeaderItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public HomeSchoolTeacherListHeaderItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initView(paramContext);
+    super(context, attrs);
+    initView(context);
   }
   
-  private final void initView(Context paramContext)
+  private final void initView(Context context)
   {
-    this.mContext = paramContext;
+    this.mContext = context;
     // With attachToRoot set to true, inflate returns the parent it was given. mRootView is
     // therefore this view, not the layout's top element.
-    this.mRootView = LayoutInflater.from(getContext()).inflate(2131494642, (ViewGroup)this, true);
+    this.mRootView = LayoutInflater.from(getContext()).inflate(2131494642, this, true);
   }
   
   public final View getRoot()
@@ -50,19 +49,17 @@ public final class HomeSchoolTeacherListHeaderItemView
     return this.mRootView;
   }
   
-  public final void setDesc(CharSequence paramCharSequence)
+  public final void setDesc(CharSequence text)
   {
-    ((ConfigurableTextView)findViewById(2131298686)).setText(paramCharSequence);
+    ((ConfigurableTextView)findViewById(2131298686)).setText(text);
     // The text is set before visibility is decided. Text that StringUtil treats as empty hides
     // the view with GONE, so it takes no layout space. Any other text shows it again.
-    if (!StringUtil.isEmpty(paramCharSequence))
+    if (!StringUtil.isEmpty(text))
     {
-      ConfigurableTextView localConfigurableTextView = (ConfigurableTextView)findViewById(2131298686);
-      localConfigurableTextView.setVisibility(View.VISIBLE);
+      ((ConfigurableTextView)findViewById(2131298686)).setVisibility(View.VISIBLE);
       return;
     }
-    ConfigurableTextView localConfigurableTextView1 = (ConfigurableTextView)findViewById(2131298686);
-    localConfigurableTextView1.setVisibility(View.GONE);
+    ((ConfigurableTextView)findViewById(2131298686)).setVisibility(View.GONE);
   }
   
   /**
@@ -71,40 +68,35 @@ public final class HomeSchoolTeacherListHeaderItemView
    */
   public final void setDescClickable()
   {
-    ConfigurableTextView localConfigurableTextView = (ConfigurableTextView)findViewById(2131298686);
-    localConfigurableTextView.setClickable(true);
+    ((ConfigurableTextView)findViewById(2131298686)).setClickable(true);
     ((ConfigurableTextView)findViewById(2131298686)).setMovementMethod(LinkMovementMethod.getInstance());
   }
   
-  public final void setImageView(int paramInt)
+  public final void setImageView(int resId)
   {
-    ((ImageView)findViewById(2131300469)).setImageResource(paramInt);
+    ((ImageView)findViewById(2131300469)).setImageResource(resId);
   }
   
-  public final void setImageViewVisibility(boolean paramBoolean)
+  public final void setImageViewVisibility(boolean visible)
   {
     // true gives VISIBLE and false gives GONE, not INVISIBLE, so a hidden image frees its space.
-    if (paramBoolean)
+    if (visible)
     {
-      ImageView localImageView = (ImageView)findViewById(2131300469);
-      localImageView.setVisibility(View.VISIBLE);
+      ((ImageView)findViewById(2131300469)).setVisibility(View.VISIBLE);
       return;
     }
-    ImageView localImageView1 = (ImageView)findViewById(2131300469);
-    localImageView1.setVisibility(View.GONE);
+    ((ImageView)findViewById(2131300469)).setVisibility(View.GONE);
   }
   
-  public final void setTitle(CharSequence paramCharSequence)
+  public final void setTitle(CharSequence text)
   {
-    ((ConfigurableTextView)findViewById(2131304534)).setText(paramCharSequence);
+    ((ConfigurableTextView)findViewById(2131304534)).setText(text);
     // Same rule as setDesc: empty text hides the title with GONE, and any other text shows it.
-    if (!StringUtil.isEmpty(paramCharSequence))
+    if (!StringUtil.isEmpty(text))
     {
-      ConfigurableTextView localConfigurableTextView = (ConfigurableTextView)findViewById(2131304534);
-      localConfigurableTextView.setVisibility(View.VISIBLE);
+      ((ConfigurableTextView)findViewById(2131304534)).setVisibility(View.VISIBLE);
       return;
     }
-    ConfigurableTextView localConfigurableTextView1 = (ConfigurableTextView)findViewById(2131304534);
-    localConfigurableTextView1.setVisibility(View.GONE);
+    ((ConfigurableTextView)findViewById(2131304534)).setVisibility(View.GONE);
   }
 }
