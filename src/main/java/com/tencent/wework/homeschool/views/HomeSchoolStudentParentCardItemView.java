@@ -22,21 +22,21 @@ import unnamed.ResourceUtil;
 public final class HomeSchoolStudentParentCardItemView
   extends RelativeLayout
 {
-  public HomeSchoolStudentParentCardItemView(Context paramContext)
+  public HomeSchoolStudentParentCardItemView(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
-  public HomeSchoolStudentParentCardItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public HomeSchoolStudentParentCardItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
   
-  public HomeSchoolStudentParentCardItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public HomeSchoolStudentParentCardItemView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     init();
   }
   
@@ -52,55 +52,55 @@ public final class HomeSchoolStudentParentCardItemView
     ImageViewUtils.applyDimension((ImageView)findViewById(2131303179), ResourceUtil.dpToPx(10.0F));
   }
   
-  public final void setAvatar(String paramString, int paramInt)
+  public final void setAvatar(String url, int defaultResId)
   {
-    ((PhotoImageView)findViewById(2131297026)).setContact(paramString, paramInt);
+    ((PhotoImageView)findViewById(2131297026)).setContact(url, defaultResId);
   }
   
-  public final void setBottomIcon(int paramInt)
+  public final void setBottomIcon(int resId)
   {
-    ((ImageView)findViewById(2131297216)).setImageResource(paramInt);
+    ((ImageView)findViewById(2131297216)).setImageResource(resId);
   }
   
-  public final void setBottomOnClickListener(View.OnClickListener paramOnClickListener)
+  public final void setBottomOnClickListener(View.OnClickListener listener)
   {
-    ((LinearLayout)findViewById(2131297191)).setOnClickListener(paramOnClickListener);
+    ((LinearLayout)findViewById(2131297191)).setOnClickListener(listener);
   }
   
-  public final void setBottomText(CharSequence paramCharSequence)
+  public final void setBottomText(CharSequence text)
   {
-    ((ConfigurableTextView)findViewById(2131297253)).setText(paramCharSequence);
+    ((ConfigurableTextView)findViewById(2131297253)).setText(text);
   }
   
-  public final void setMobile(CharSequence paramCharSequence)
+  public final void setMobile(CharSequence text)
   {
-    ((ConfigurableTextView)findViewById(2131302335)).setText(paramCharSequence);
+    ((ConfigurableTextView)findViewById(2131302335)).setText(text);
   }
   
   /**
    * This is the same text view that setMobile writes, so tapping the number text triggers the
    * listener.
    */
-  public final void setMobileContentOnClickListener(View.OnClickListener paramOnClickListener)
+  public final void setMobileContentOnClickListener(View.OnClickListener listener)
   {
-    ((ConfigurableTextView)findViewById(2131302335)).setOnClickListener(paramOnClickListener);
+    ((ConfigurableTextView)findViewById(2131302335)).setOnClickListener(listener);
   }
   
-  public final void setName(CharSequence paramCharSequence)
+  public final void setName(CharSequence text)
   {
-    ((ConfigurableTextView)findViewById(2131301287)).setText(paramCharSequence);
+    ((ConfigurableTextView)findViewById(2131301287)).setText(text);
   }
   
-  public final void setState(CharSequence paramCharSequence)
+  public final void setState(CharSequence text)
   {
-    ((ConfigurableTextView)findViewById(2131302330)).setText(paramCharSequence);
+    ((ConfigurableTextView)findViewById(2131302330)).setText(text);
   }
   
   /**
    * This targets the same top-right image that init() sized.
    */
-  public final void setTopRightBtnOnClickListener(View.OnClickListener paramOnClickListener)
+  public final void setTopRightBtnOnClickListener(View.OnClickListener listener)
   {
-    ((ImageView)findViewById(2131303179)).setOnClickListener(paramOnClickListener);
+    ((ImageView)findViewById(2131303179)).setOnClickListener(listener);
   }
 }
