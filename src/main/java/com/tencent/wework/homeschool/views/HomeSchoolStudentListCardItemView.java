@@ -34,8 +34,8 @@ public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
         init();
     }
 
-    public HomeSchoolStudentListCardItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomeSchoolStudentListCardItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
@@ -73,14 +73,13 @@ public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
         });
     }
 
-    public final void setTitle(CharSequence charSequence) {
-        ((ConfigurableTextView) findViewById(R.id.ezh)).setText(charSequence);
+    public final void setTitle(CharSequence title) {
+        ((ConfigurableTextView) findViewById(R.id.ezh)).setText(title);
     }
 
     public final void setUserList(SchoolNode schoolNode, List<User> list) {
-        int i;
         ((DepartmentEditListView) findViewById(R.id.d5h)).removeAllViews();
-        int i2 = 0;
+        int rowCount = 0;
         // Old rows are removed first so repeated calls do not stack. A null sub-node list leaves
         // the list empty.
         SchoolNode[] subNodeList = schoolNode.getSubNodeList();
@@ -88,42 +87,38 @@ public final class HomeSchoolStudentListCardItemView extends RelativeLayout {
             return;
         }
         int length = subNodeList.length;
-        int i3 = 0;
+        int index = 0;
         // Only member nodes under a student party get a row
-        while (i3 < length) {
-            SchoolNode schoolNode2 = subNodeList[i3];
+        while (index < length) {
+            SchoolNode subNode = subNodeList[index];
             WwNewHomeSchool.SchoolParty party = schoolNode.getParty();
             if ((party != null ? party.type : 0) == 6) {
-                if (schoolNode2.getType() == 1) {
-                    Context context = getContext();
-                    CommonListItemView createItemView = createItemView(context);
-                    createItemView.setBottomLineVisible(false);
+                if (subNode.getType() == 1) {
+                    CommonListItemView itemView = createItemView(getContext());
+                    itemView.setBottomLineVisible(false);
                     // A type 1 node must carry user info, because it is dereferenced without a
                     // check.
-                    User userInfo = schoolNode2.getUserInfo();
+                    User userInfo = subNode.getUserInfo();
                     String headUrl = userInfo.getHeadUrl();
-                    createItemView.setPhotoList(ResourceUtil.asList(new String[]{headUrl}), R.drawable.bg1, false, -1);
-                    createItemView.setMainInfo(NodeHelper.INSTANCE.getMainInfo(schoolNode.getParty(), schoolNode2.getUserInfo(), schoolNode2.getParentUserInfo()));
-                    createItemView.setDetailInfo("");
-                    // i2 counts rows added so far, and list is used only for its size. For
+                    itemView.setPhotoList(ResourceUtil.asList(new String[]{headUrl}), R.drawable.bg1, false, -1);
+                    itemView.setMainInfo(NodeHelper.INSTANCE.getMainInfo(schoolNode.getParty(), subNode.getUserInfo(), subNode.getParentUserInfo()));
+                    itemView.setDetailInfo("");
+                    // rowCount counts rows added so far, and list is used only for its size. For
                     // example, with a list of 3 and three member nodes, the third row has no
                     // bottom line. If the sizes differ, every row keeps its line.
-                    if (i2 == list.size() - 1) {
-                        createItemView.setBottomLineVisible(false);
+                    if (rowCount == list.size() - 1) {
+                        itemView.setBottomLineVisible(false);
                     } else {
-                        createItemView.setBottomLineVisible(true);
-                        createItemView.setBottomDividerMargin(0);
+                        itemView.setBottomLineVisible(true);
+                        itemView.setBottomDividerMargin(0);
                     }
-                    ((DepartmentEditListView) findViewById(R.id.d5h)).addView(createItemView);
-                    i = i2 + 1;
-                    i3++;
-                    i2 = i;
+                    ((DepartmentEditListView) findViewById(R.id.d5h)).addView(itemView);
+                    rowCount++;
+                    index++;
                     continue;
                 }
             }
-            i = i2;
-            i3++;
-            i2 = i;
+            index++;
         }
     }
 }
