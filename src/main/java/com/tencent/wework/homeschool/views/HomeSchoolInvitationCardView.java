@@ -31,66 +31,58 @@ public final class HomeSchoolInvitationCardView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.u3, this, true);
     }
 
-    public final void setBottomLineVisible(boolean z) {
-        View findViewById = findViewById(R.id.lz);
+    public final void setBottomLineVisible(boolean visible) {
         // GONE, so a hidden line takes no space.
-        findViewById.setVisibility(z ? View.VISIBLE : View.GONE);
+        findViewById(R.id.lz).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public final void setDescColor(int i) {
-        ((ConfigurableTextView) findViewById(R.id.drj)).setTextColor(i);
+    public final void setDescColor(int color) {
+        ((ConfigurableTextView) findViewById(R.id.drj)).setTextColor(color);
     }
 
-    public final void setDescText(String str) {
+    public final void setDescText(String text) {
         // Null or empty text hides the description with GONE. The text is set either way, so a
         // later setDescTextShow(true) shows the last value.
-        if (!StringUtil.isEmpty(str)) {
-            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.drj);
-            configurableTextView.setVisibility(View.VISIBLE);
+        if (!StringUtil.isEmpty(text)) {
+            ((ConfigurableTextView) findViewById(R.id.drj)).setVisibility(View.VISIBLE);
         } else {
-            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.drj);
-            configurableTextView2.setVisibility(View.GONE);
+            ((ConfigurableTextView) findViewById(R.id.drj)).setVisibility(View.GONE);
         }
-        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.drj);
-        configurableTextView3.setText(str);
+        ((ConfigurableTextView) findViewById(R.id.drj)).setText(text);
     }
 
-    public final void setDescTextShow(boolean z) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.drj);
-        configurableTextView.setVisibility(z ? View.VISIBLE : View.GONE);
+    public final void setDescTextShow(boolean show) {
+        ((ConfigurableTextView) findViewById(R.id.drj)).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    public final void setDescTextSize(float f) {
-        ((ConfigurableTextView) findViewById(R.id.drj)).setTextSize(f);
+    public final void setDescTextSize(float size) {
+        ((ConfigurableTextView) findViewById(R.id.drj)).setTextSize(size);
     }
 
-    public final void setImageContactUrl(String str) {
+    public final void setImageContactUrl(String url) {
         PhotoImageView photoImageView = (PhotoImageView) findViewById(R.id.bdd);
         // Setting a contact url always makes the image visible. setImgRes does not touch
         // visibility.
         photoImageView.setVisibility(View.VISIBLE);
-        ((PhotoImageView) findViewById(R.id.bdd)).setContact(str);
+        ((PhotoImageView) findViewById(R.id.bdd)).setContact(url);
     }
 
-    public final void setImgRes(int i) {
-        ((PhotoImageView) findViewById(R.id.bdd)).setImageResource(i);
+    public final void setImgRes(int resId) {
+        ((PhotoImageView) findViewById(R.id.bdd)).setImageResource(resId);
     }
 
-    public final void setTileText(String str) {
+    public final void setTileText(String text) {
         // This follows the same rule as setDescText: empty hides the title, and the text is still
         // assigned.
-        if (!StringUtil.isEmpty(str)) {
-            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.eqr);
-            configurableTextView.setVisibility(View.VISIBLE);
+        if (!StringUtil.isEmpty(text)) {
+            ((ConfigurableTextView) findViewById(R.id.eqr)).setVisibility(View.VISIBLE);
         } else {
-            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.eqr);
-            configurableTextView2.setVisibility(View.GONE);
+            ((ConfigurableTextView) findViewById(R.id.eqr)).setVisibility(View.GONE);
         }
-        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.eqr);
-        configurableTextView3.setText(str);
+        ((ConfigurableTextView) findViewById(R.id.eqr)).setText(text);
     }
 
-    public final void setTitleColor(int i) {
-        ((ConfigurableTextView) findViewById(R.id.eqr)).setTextColor(i);
+    public final void setTitleColor(int color) {
+        ((ConfigurableTextView) findViewById(R.id.eqr)).setTextColor(color);
     }
 }
