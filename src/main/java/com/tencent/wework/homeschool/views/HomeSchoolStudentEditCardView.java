@@ -26,8 +26,8 @@ public final class HomeSchoolStudentEditCardView extends RelativeLayout {
         init();
     }
 
-    public HomeSchoolStudentEditCardView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomeSchoolStudentEditCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
@@ -37,9 +37,8 @@ public final class HomeSchoolStudentEditCardView extends RelativeLayout {
         View.inflate(getContext(), R.layout.u_, this);
     }
 
-    public final void setArrowVisibility(boolean z) {
-        ImageView imageView = (ImageView) findViewById(R.id.bq6);
-        ViewUtils.setVisible(imageView, z);
+    public final void setArrowVisibility(boolean visible) {
+        ViewUtils.setVisible((ImageView) findViewById(R.id.bq6), visible);
     }
 
     /**
@@ -54,60 +53,51 @@ public final class HomeSchoolStudentEditCardView extends RelativeLayout {
         ((RelativeLayout) findViewById(R.id.dfr)).setOnClickListener(onClickListener);
     }
 
-    public final void setContent1(CharSequence charSequence) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.a88);
-        configurableTextView.setText(charSequence);
+    public final void setContent1(CharSequence text) {
+        ((ConfigurableTextView) findViewById(R.id.a88)).setText(text);
     }
 
-    public final void setContent2(CharSequence charSequence) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.a8a);
-        configurableTextView.setText(charSequence);
+    public final void setContent2(CharSequence text) {
+        ((ConfigurableTextView) findViewById(R.id.a8a)).setText(text);
     }
 
     public final void setIconOnClickListener(View.OnClickListener onClickListener) {
         ((ImageView) findViewById(R.id.cn1)).setOnClickListener(onClickListener);
     }
 
-    public final void setIconRes(int i) {
-        ((ImageView) findViewById(R.id.cn1)).setImageResource(i);
+    public final void setIconRes(int resId) {
+        ((ImageView) findViewById(R.id.cn1)).setImageResource(resId);
     }
 
-    public final void setIconVisibility(boolean z) {
-        ImageView imageView = (ImageView) findViewById(R.id.cn1);
-        ViewUtils.setVisible(imageView, z);
+    public final void setIconVisibility(boolean visible) {
+        ViewUtils.setVisible((ImageView) findViewById(R.id.cn1), visible);
     }
 
-    public final void setSubContent1(CharSequence charSequence) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.epg);
-        configurableTextView.setText(charSequence);
+    public final void setSubContent1(CharSequence text) {
+        ((ConfigurableTextView) findViewById(R.id.epg)).setText(text);
     }
 
     /**
      * Visibility and text are independent. Setting sub-content text does not show a view hidden
      * here.
      */
-    public final void setSubContent1Visibility(boolean z) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.epg);
-        ViewUtils.setVisible(configurableTextView, z);
+    public final void setSubContent1Visibility(boolean visible) {
+        ViewUtils.setVisible((ConfigurableTextView) findViewById(R.id.epg), visible);
     }
 
-    public final void setSubContent2(CharSequence charSequence) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.eph);
-        configurableTextView.setText(charSequence);
+    public final void setSubContent2(CharSequence text) {
+        ((ConfigurableTextView) findViewById(R.id.eph)).setText(text);
     }
 
-    public final void setSubContent2Visibility(boolean z) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.eph);
-        ViewUtils.setVisible(configurableTextView, z);
+    public final void setSubContent2Visibility(boolean visible) {
+        ViewUtils.setVisible((ConfigurableTextView) findViewById(R.id.eph), visible);
     }
 
-    public final void setTitle1(CharSequence charSequence) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.erb);
-        configurableTextView.setText(charSequence);
+    public final void setTitle1(CharSequence text) {
+        ((ConfigurableTextView) findViewById(R.id.erb)).setText(text);
     }
 
-    public final void setTitle2(CharSequence charSequence) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.erd);
-        configurableTextView.setText(charSequence);
+    public final void setTitle2(CharSequence text) {
+        ((ConfigurableTextView) findViewById(R.id.erd)).setText(text);
     }
 }
