@@ -62,20 +62,19 @@ public final class HomeSchoolInfoProfileView extends RelativeLayout {
     }
 
     public final CommonExternalContactDisplayView getDisplyName() {
-        CommonExternalContactDisplayView commonExternalContactDisplayView = (CommonExternalContactDisplayView) findViewById(R.id.dvj);
-        return commonExternalContactDisplayView;
+        return (CommonExternalContactDisplayView) findViewById(R.id.dvj);
     }
 
-    public final void setContact(String str) {
+    public final void setContact(String url) {
         // The url is stored so a tap opens the same url the image shows. A null or empty url makes
         // taps do nothing.
-        this.headUrl = str;
-        ((PhotoImageView) findViewById(R.id.dm1)).setContact(str);
+        this.headUrl = url;
+        ((PhotoImageView) findViewById(R.id.dm1)).setContact(url);
     }
 
-    public final void setContentInfo(CharSequence charSequence, int i, String str) {
+    public final void setContentInfo(CharSequence text, int textType, String suffix) {
         // -1 matches neither 1 nor 2, so no right drawable is set.
-        setContentInfo(charSequence, i, str, -1);
+        setContentInfo(text, textType, suffix, -1);
     }
 
     // Display modes accepted by setContentInfo
@@ -101,35 +100,34 @@ public final class HomeSchoolInfoProfileView extends RelativeLayout {
     }
 
     /**
-     * For i, any value other than NONE or COMMON leaves the text unchanged, but the color and 8dp
-     * padding are still applied. For i2, values other than 1 or 2 keep whatever right drawable was
-     * set before.
+     * For textType, any value other than NONE or COMMON leaves the text unchanged, but the color
+     * and 8dp padding are still applied. For rightIconType, values other than 1 or 2 keep whatever
+     * right drawable was set before.
      */
-    public final void setContentInfo(CharSequence charSequence, int i, String str, int i2) {
-        if (i == Companion.INSTANCE.getNone()) {
-            ((CommonExternalContactDisplayView) findViewById(R.id.dvj)).setText(charSequence);
-        } else if (i == Companion.INSTANCE.getCommon()) {
-            ((CommonExternalContactDisplayView) findViewById(R.id.dvj)).setText(charSequence, ResourceUtil.getString(Companion.INSTANCE.getCommon()) + str);
+    public final void setContentInfo(CharSequence text, int textType, String suffix, int rightIconType) {
+        if (textType == Companion.INSTANCE.getNone()) {
+            ((CommonExternalContactDisplayView) findViewById(R.id.dvj)).setText(text);
+        } else if (textType == Companion.INSTANCE.getCommon()) {
+            ((CommonExternalContactDisplayView) findViewById(R.id.dvj)).setText(text, ResourceUtil.getString(Companion.INSTANCE.getCommon()) + suffix);
         }
-        CommonExternalContactDisplayView commonExternalContactDisplayView = (CommonExternalContactDisplayView) findViewById(R.id.dvj);
-        commonExternalContactDisplayView.setRightTextColor(ResourceUtil.getColor(R.color.az_));
+        ((CommonExternalContactDisplayView) findViewById(R.id.dvj)).setRightTextColor(ResourceUtil.getColor(R.color.az_));
         ((CommonExternalContactDisplayView) findViewById(R.id.dvj)).setCompoundDrawablePadding(ResourceUtil.dp(8.0f));
-        if (i2 == 1) {
+        if (rightIconType == 1) {
             ((CommonExternalContactDisplayView) findViewById(R.id.dvj)).setRightRightDrawable(R.drawable.bfl);
-        } else if (i2 == 2) {
+        } else if (rightIconType == 2) {
             ((CommonExternalContactDisplayView) findViewById(R.id.dvj)).setRightRightDrawable(R.drawable.bfh);
         }
     }
 
-    public final void setWeChatName(CharSequence charSequence) {
+    public final void setWeChatName(CharSequence name) {
         // Null hides the line and leaves its text as it was. A non-null name sets the text but
         // does not change visibility.
-        if (charSequence == null) {
+        if (name == null) {
             ViewUtils.setVisible((ConfigurableTextView) findViewById(R.id.een), false);
             return;
         }
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.een);
         // The text is the cgt string followed directly by the name.
-        configurableTextView.setText(ResourceUtil.getString(R.string.cgt) + ((Object) charSequence));
+        configurableTextView.setText(ResourceUtil.getString(R.string.cgt) + ((Object) name));
     }
 }
