@@ -123,15 +123,15 @@ public class HomeSchoolConcernsNoticeListItem extends RelativeLayout {
     }
 
     /**
-     * textType 0 sets plain text. COMMON appends str to that resource string as right-side text,
-     * so str must not be null there because String.concat rejects null. Any other value leaves the
+     * textType 0 sets plain text. COMMON appends suffix to that resource string as right-side text,
+     * so suffix must not be null there because String.concat rejects null. Any other value leaves the
      * text unchanged but still applies the right-side colour.
      */
-    public void setContentInfo(CharSequence text, int textType, String str) {
+    public void setContentInfo(CharSequence text, int textType, String suffix) {
         if (textType == 0) {
             contentInfoView.setText(text);
         } else if (textType == ConcernsNoticeConstants.COMMON) {
-            String rightText = ResourceUtil.getString(ConcernsNoticeConstants.COMMON).concat(str);
+            String rightText = ResourceUtil.getString(ConcernsNoticeConstants.COMMON).concat(suffix);
             contentInfoView.setText(text, rightText);
         }
         contentInfoView.setRightTextColor(ResourceUtil.getColor(2131101752));
