@@ -879,33 +879,33 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
     /**
      * Null or empty text hides the subtitle.
      */
-    public void setAttactSubTitleText(String str) {
-        if (StringUtil.isEmpty(str)) {
+    public void setAttactSubTitleText(String text) {
+        if (StringUtil.isEmpty(text)) {
             attachSubTitle.setVisibility(GONE);
         } else {
             attachSubTitle.setVisibility(VISIBLE);
-            attachSubTitle.setText(str);
+            attachSubTitle.setText(text);
         }
     }
 
     /**
      * A null title leaves the previous text in place.
      */
-    public void setAttactTitleText(String str) {
-        if (str == null) {
+    public void setAttactTitleText(String text) {
+        if (text == null) {
             return;
         }
-        attachTitle.setText(str);
+        attachTitle.setText(text);
     }
 
     /**
      * A null title leaves both the previous text and the previous color unchanged.
      */
-    public void setAttactTitleText(String str, int color) {
-        if (str == null) {
+    public void setAttactTitleText(String text, int color) {
+        if (text == null) {
             return;
         }
-        attachTitle.setText(str);
+        attachTitle.setText(text);
         attachTitle.setTextColor(color);
     }
 
