@@ -30,54 +30,54 @@ class HomeSchoolStudentItemView : RelativeLayout {
         this.mContext = context
         // With attachToRoot true, inflate adds the layout's children to this view and returns this
         // view, so mRootView is this row.
-        this.mRootView = LayoutInflater.from(getContext()).inflate(2131494614, this as ViewGroup, true)
+        this.mRootView = LayoutInflater.from(getContext()).inflate(2131494614, this, true)
     }
 
-    fun setBackground(i: Int) {
-        mRootView?.setBackgroundResource(i)
+    fun setBackground(resId: Int) {
+        mRootView?.setBackgroundResource(resId)
     }
 
-    fun setBodyLeftMargin(i: Int) {
+    fun setBodyLeftMargin(margin: Int) {
         // Throws if the body's layout params are not MarginLayoutParams. Assigning them back below
         // makes the new margin take effect.
         val marginLayoutParams = findViewById<RelativeLayout>(2131301270).layoutParams as ViewGroup.MarginLayoutParams
-        marginLayoutParams.leftMargin = i
+        marginLayoutParams.leftMargin = margin
         findViewById<RelativeLayout>(2131301270).layoutParams = marginLayoutParams
     }
 
-    fun setDividerVisible(z: Boolean) {
+    fun setDividerVisible(visible: Boolean) {
         // GONE, so a hidden divider takes no space.
-        findViewById<View>(2131298794).visibility = if (z) View.VISIBLE else View.GONE
+        findViewById<View>(2131298794).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun setSubTitle(charSequence: CharSequence?, i: Int) {
+    fun setSubTitle(text: CharSequence?, maxLines: Int) {
         // Null or empty text hides the subtitle, which keeps its previous text.
-        if (!StringUtil.isEmpty(charSequence)) {
-            findViewById<ConfigurableTextView>(2131298686).setText(charSequence)
+        if (!StringUtil.isEmpty(text)) {
+            findViewById<ConfigurableTextView>(2131298686).setText(text)
             findViewById<ConfigurableTextView>(2131298686).visibility = View.VISIBLE
         } else {
             findViewById<ConfigurableTextView>(2131298686).visibility = View.GONE
         }
         // The line limit is applied even when the subtitle is hidden. Only 1 also switches to
         // single line with a trailing ellipsis.
-        findViewById<ConfigurableTextView>(2131298686).setMaxLines(i)
-        if (i == 1) {
+        findViewById<ConfigurableTextView>(2131298686).setMaxLines(maxLines)
+        if (maxLines == 1) {
             findViewById<ConfigurableTextView>(2131298686).setSingleLine(true)
             findViewById<ConfigurableTextView>(2131298686).setEllipsize(TextUtils.TruncateAt.END)
         }
     }
 
-    fun setTitle(charSequence: CharSequence?, i: Int) {
+    fun setTitle(text: CharSequence?, maxLines: Int) {
         // Unlike the subtitle, the title is never hidden; null text just clears it.
-        findViewById<ConfigurableTextView>(2131304534).setText(charSequence)
-        findViewById<ConfigurableTextView>(2131304534).setMaxLines(i)
-        if (i == 1) {
+        findViewById<ConfigurableTextView>(2131304534).setText(text)
+        findViewById<ConfigurableTextView>(2131304534).setMaxLines(maxLines)
+        if (maxLines == 1) {
             findViewById<ConfigurableTextView>(2131304534).setSingleLine(true)
             findViewById<ConfigurableTextView>(2131304534).setEllipsize(TextUtils.TruncateAt.END)
         }
     }
 
-    fun setTitleTextColor(i: Int) {
-        findViewById<ConfigurableTextView>(2131304534).setTextColor(i)
+    fun setTitleTextColor(color: Int) {
+        findViewById<ConfigurableTextView>(2131304534).setTextColor(color)
     }
 }

@@ -36,20 +36,20 @@ class HomeSchoolTeacherListItemView : RelativeLayout {
 
     private fun initLayout(context: Context) {
         this.mContext = context
-        this.mRootView = LayoutInflater.from(getContext()).inflate(2131494643, this as ViewGroup, true)
+        this.mRootView = LayoutInflater.from(getContext()).inflate(2131494643, this, true)
     }
 
     fun getRoot(): View? {
         return this.mRootView
     }
 
-    fun setBackground(i: Int) {
-        mRootView?.setBackgroundResource(i)
+    fun setBackground(resId: Int) {
+        mRootView?.setBackgroundResource(resId)
     }
 
-    fun setDescIcon(i: Int) {
+    fun setDescIcon(resId: Int) {
         // Puts the drawable in the end slot only. 0 removes it.
-        findViewById<EmojiconTextView>(2131302371).setCompoundDrawablesWithIntrinsicBounds(0, 0, i, 0)
+        findViewById<EmojiconTextView>(2131302371).setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0)
     }
 
     fun setDescStr(desc: String) {
@@ -63,25 +63,25 @@ class HomeSchoolTeacherListItemView : RelativeLayout {
         }
     }
 
-    fun setDividerMargin(i: Int) {
+    fun setDividerMargin(margin: Int) {
         // Throws if the divider's layout params are not MarginLayoutParams. Reassigning them makes
         // the new left margin take effect.
         val marginLayoutParams = findViewById<View>(2131298794).layoutParams as ViewGroup.MarginLayoutParams
-        marginLayoutParams.leftMargin = i
+        marginLayoutParams.leftMargin = margin
         findViewById<View>(2131298794).layoutParams = marginLayoutParams
     }
 
-    fun setDividerVisible(z: Boolean) {
-        findViewById<View>(2131298794).visibility = if (z) View.VISIBLE else View.GONE
+    fun setDividerVisible(visible: Boolean) {
+        findViewById<View>(2131298794).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun setName(title: CharSequence, suffix: CharSequence, i: Int) {
-        // The name view is shown only for a non-empty title. i above 0 is passed to
+    fun setName(title: CharSequence, suffix: CharSequence, suffixColorResId: Int) {
+        // The name view is shown only for a non-empty title. suffixColorResId above 0 is passed to
         // ResourceUtil.getColor for the suffix color; 0 or below keeps the current color.
         if (ViewUtils.setVisible(findViewById<CommonExternalContactDisplayView>(2131301264), !TextUtils.isEmpty(title))) {
             findViewById<CommonExternalContactDisplayView>(2131301264).setText(title, suffix)
-            if (i > 0) {
-                findViewById<CommonExternalContactDisplayView>(2131301264).setRightTextColor(ResourceUtil.getColor(i))
+            if (suffixColorResId > 0) {
+                findViewById<CommonExternalContactDisplayView>(2131301264).setRightTextColor(ResourceUtil.getColor(suffixColorResId))
             }
         }
     }
@@ -92,12 +92,12 @@ class HomeSchoolTeacherListItemView : RelativeLayout {
         findViewById<CommonExternalContactDisplayView>(2131301264).setText(name as CharSequence)
     }
 
-    fun setNameTextColor(i: Int) {
-        findViewById<CommonExternalContactDisplayView>(2131301264).setLeftTextColor(i)
+    fun setNameTextColor(color: Int) {
+        findViewById<CommonExternalContactDisplayView>(2131301264).setLeftTextColor(color)
     }
 
-    fun setPhotoImageView(url: String, i: Int) {
-        findViewById<PhotoImageView>(2131296269).setContact(url, i)
+    fun setPhotoImageView(url: String, defaultResId: Int) {
+        findViewById<PhotoImageView>(2131296269).setContact(url, defaultResId)
     }
 
     fun setSubTitle(subTitle: String) {
@@ -110,7 +110,7 @@ class HomeSchoolTeacherListItemView : RelativeLayout {
         }
     }
 
-    fun setTopDividerVisible(z: Boolean) {
-        findViewById<View>(2131304658).visibility = if (z) View.VISIBLE else View.GONE
+    fun setTopDividerVisible(visible: Boolean) {
+        findViewById<View>(2131304658).visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
