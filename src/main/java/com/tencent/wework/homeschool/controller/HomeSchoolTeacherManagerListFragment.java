@@ -162,10 +162,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                         //计算总人数
                         ++teacherCount;
                     }
-                    NodeHelper.NodeRules nodeRules2 = NodeHelper.rules;
-                    WwNewHomeSchool.SchoolParty party2 = ((parent != null) ? parent.getParty() : null);
-                    SchoolNode node2 = element;
-                    if (nodeRules2.isClassMasterOf(party2, node2)) {
+                    if (NodeHelper.rules.isClassMasterOf(((parent != null) ? parent.getParty() : null), element)) {
                         ++classMasterCount;
                     }
                 }
@@ -281,21 +278,21 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                 }
             }
         }
-        SchoolNode schoolNode1 = schoolNode;
+        SchoolNode displayNode = schoolNode;
         // Once any node is known, the list is that node at level 0 followed by its teacher nodes
         // at level 1, and the method returns early. The grouped layout below runs only while no
         // node has ever been set or returned.
-        if (schoolNode1 != null) {
-            resultCells.add(new PartyItemCell(new SchoolNodeItem(schoolNode1,
-                    NodeHelper.rules.buildParentChain(schoolNode1, parentChain), 0)));
+        if (displayNode != null) {
+            resultCells.add(new PartyItemCell(new SchoolNodeItem(displayNode,
+                    NodeHelper.rules.buildParentChain(displayNode, parentChain), 0)));
 
             List<SchoolNode> childNodes = responseData.getTeacherNodes();
             if (childNodes != null) {
                 Iterator childIterator = childNodes.iterator();
                 while (childIterator.hasNext()) {
                     Object element = childIterator.next();
-                    SchoolNode schoolNode2 = (SchoolNode) element;
-                    Integer partyType = (schoolNode2.getParty() != null ? Integer.valueOf(schoolNode2.getParty().type) : null);
+                    SchoolNode childNode = (SchoolNode) element;
+                    Integer partyType = (childNode.getParty() != null ? Integer.valueOf(childNode.getParty().type) : null);
                     // Skips a child whose party is null or whose type is outside 2..5. Only types
                     // 2, 3, 4 and 5 get a row.
                     if ((partyType == null || partyType != 2) && (partyType == null || partyType != 3)
@@ -303,7 +300,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                             (partyType == null || partyType != 5)) {
                         continue;
                     }
-                    resultCells.add(new PartyItemCell(new SchoolNodeItem(schoolNode2, NodeHelper.rules.buildParentChain(schoolNode2, parentChain), 1)));
+                    resultCells.add(new PartyItemCell(new SchoolNodeItem(childNode, NodeHelper.rules.buildParentChain(childNode, parentChain), 1)));
                 }
             }
             return (List) resultCells;
@@ -628,13 +625,13 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
 
         @Override
         public String toString() {
-            StringBuilder localStringBuilder = new StringBuilder();
-            localStringBuilder.append("ListActionSubHeaderItem(label=");
-            localStringBuilder.append(this.label);
-            localStringBuilder.append(", showAdd=");
-            localStringBuilder.append(this.showAdd);
-            localStringBuilder.append(")");
-            return localStringBuilder.toString();
+            StringBuilder builder = new StringBuilder();
+            builder.append("ListActionSubHeaderItem(label=");
+            builder.append(this.label);
+            builder.append(", showAdd=");
+            builder.append(this.showAdd);
+            builder.append(")");
+            return builder.toString();
         }
     }
 
@@ -647,11 +644,11 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
 
         public CellViewHolder createViewHolder(ViewGroup parent) {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
-            Context localContext = parent.getContext();
-            Intrinsics.checkExpressionValueIsNotNull(localContext, "parent.context");
-            HomeSchoolListPartyItemView partyItemView = new HomeSchoolListPartyItemView(localContext);
+            Context context = parent.getContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
+            HomeSchoolListPartyItemView partyItemView = new HomeSchoolListPartyItemView(context);
             // The height is the standard list cell height.
-            partyItemView.setLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+            partyItemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                     ResourceUtil.getDimensionPixelSize(R.dimen.list_cell_default_height)));
             return new CellViewHolder((View) partyItemView);
         }
@@ -847,15 +844,15 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
 
         @Override
         public String toString() {
-            StringBuilder localStringBuilder = new StringBuilder();
-            localStringBuilder.append("SchoolNodeListItem(schoolNode=");
-            localStringBuilder.append(this.schoolNode);
-            localStringBuilder.append(", parentChainList=");
-            localStringBuilder.append(this.parentChain);
-            localStringBuilder.append(", level=");
-            localStringBuilder.append(this.level);
-            localStringBuilder.append(")");
-            return localStringBuilder.toString();
+            StringBuilder builder = new StringBuilder();
+            builder.append("SchoolNodeListItem(schoolNode=");
+            builder.append(this.schoolNode);
+            builder.append(", parentChainList=");
+            builder.append(this.parentChain);
+            builder.append(", level=");
+            builder.append(this.level);
+            builder.append(")");
+            return builder.toString();
         }
     }
 
