@@ -128,9 +128,9 @@ public class HomeSchoolParentCollectionInfoSelectListFragment extends HomeSchool
         getPrimaryList().setEditable(true);
         getSecondaryList().setEditable(true);
         getTertiaryList().setEditable(true);
-        ((IntroductionView) (Object) getPrimaryList()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getSecondaryList()).setIntroductionClickListener(this);
-        ((IntroductionView) (Object) getTertiaryList()).setIntroductionClickListener(this);
+        ((IntroductionView) getPrimaryList()).setIntroductionClickListener(this);
+        ((IntroductionView) getSecondaryList()).setIntroductionClickListener(this);
+        ((IntroductionView) getTertiaryList()).setIntroductionClickListener(this);
 
     }
 

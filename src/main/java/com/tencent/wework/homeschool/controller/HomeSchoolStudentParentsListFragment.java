@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -105,7 +104,7 @@ public final class HomeSchoolStudentParentsListFragment
         @Override
         public int hashCode() {
             SchoolNode node = this.schoolNode;
-            return node != null?((Object)node).hashCode():0;
+            return node != null?node.hashCode():0;
         }
 
         @Override
@@ -149,16 +148,16 @@ public final class HomeSchoolStudentParentsListFragment
             if (!(other instanceof StudentListItem)) return false;
             if (!Intrinsics.areEqual(schoolParty, ((StudentListItem)other).schoolParty)) return false;
             if (!Intrinsics.areEqual(user, ((StudentListItem)other).user)) return false;
-            return Intrinsics.areEqual((Object)desc, (Object)((StudentListItem)other).desc);
+            return Intrinsics.areEqual(desc, ((StudentListItem)other).desc);
         }
 
         @Override
         public int hashCode() {
             int descHash = 0;
             WwNewHomeSchool.SchoolParty party = this.schoolParty;
-            int partyHash = party != null?((Object)party).hashCode():0;
+            int partyHash = party != null?party.hashCode():0;
             User currentUser = this.user;
-            int userHash = currentUser != null?((Object)currentUser).hashCode():0;
+            int userHash = currentUser != null?currentUser.hashCode():0;
             String currentDesc = this.desc;
             if(currentDesc != null) {
                 descHash = currentDesc.hashCode();
@@ -200,7 +199,7 @@ public final class HomeSchoolStudentParentsListFragment
         @Override
         public int hashCode() {
             SchoolNode node = this.schoolNode;
-            return node != null?((Object)node).hashCode():0;
+            return node != null?node.hashCode():0;
         }
 
         @Override
@@ -256,7 +255,7 @@ public final class HomeSchoolStudentParentsListFragment
         this.listener = new TpfEventListener() {
             public final void onTPFEvent(String eventTopic, int event, int arg1, int arg2, Object data) {
                 // Events on any other topic are ignored completely.
-                if (Intrinsics.areEqual((Object) eventTopic, (Object) HomeSchoolConstants.TOPIC_HOME_SCHOOL)) {
+                if (Intrinsics.areEqual(eventTopic, HomeSchoolConstants.TOPIC_HOME_SCHOOL)) {
                     // 13 and 15 carry the affected party; any other event just reloads the list
                     if (event == 13) {
                         HomeSchoolStudentParentsListFragment.handlePartyRemoved(HomeSchoolStudentParentsListFragment.this,
@@ -305,9 +304,9 @@ public final class HomeSchoolStudentParentsListFragment
      * the same fragment.
      */
     public EasyViewModel<StudentReq, ArrayList<StudentListItem>> initViewModel() {
-        ViewModel model = ViewModelProviders.of((Fragment)this).get(HomeSchoolStudentParentsListViewModel.class);
+        ViewModel model = ViewModelProviders.of(this).get(HomeSchoolStudentParentsListViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th…istViewModel::class.java)");
-        return (EasyViewModel)(Object)model;
+        return (EasyViewModel)model;
     }
 
     /**
@@ -352,7 +351,7 @@ public final class HomeSchoolStudentParentsListFragment
         RecyclerView recyclerView = this.getRecyclerView();
         Context context = this.getRecyclerView().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "recyclerView.context");
-        recyclerView.addItemDecoration((RecyclerView.ItemDecoration)(Object)new ListDividerDecoration(context, 1,
+        recyclerView.addItemDecoration(new ListDividerDecoration(context, 1,
                 ResourceUtil.dpToPx(12.0F), this.getResources().getColor(2131100686)));
     }
 
