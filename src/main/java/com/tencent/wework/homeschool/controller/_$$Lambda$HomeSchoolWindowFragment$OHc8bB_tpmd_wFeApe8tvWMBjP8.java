@@ -13,7 +13,7 @@ public final class _$$Lambda$HomeSchoolWindowFragment$OHc8bB_tpmd_wFeApe8tvWMBjP
         this.f$0 = homeSchoolWindowFragment;
     }
 
-    public final void onResult(int i, int i2) {
-        this.f$0.onFollowParentsCount(i, i2);
+    public final void onResult(int total, int unread) {
+        this.f$0.onFollowParentsCount(total, unread);
     }
 }

@@ -17,8 +17,8 @@ public final class _$$Lambda$HomeSchoolClassNoticeSendMsgView$nmRrgjW1EIkWF4gHhg
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    HomeSchoolClassNoticeSendMsgView.invokeOnAddClicked(this.sendMsgView, paramView);
+    HomeSchoolClassNoticeSendMsgView.invokeOnAddClicked(this.sendMsgView, view);
   }
 }

@@ -17,8 +17,8 @@ public final class _$$Lambda$HomeSchoolClassNoticeSendMsgView$vAATUbZJCAtb2CgEP9
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    HomeSchoolClassNoticeSendMsgView.invokeOnAddNewItemClicked(this.sendMsgView, paramView);
+    HomeSchoolClassNoticeSendMsgView.invokeOnAddNewItemClicked(this.sendMsgView, view);
   }
 }
