@@ -150,9 +150,9 @@ class HomeSchoolContactsSectionConfigFragment : EasyListFragment<ArrayList<Strin
             if (getData().size > 1) {
                 multiCampusTxt.setText(TextFormatter.formatLink(ResourceUtil.getString(R.string.multi_campus_modify_click_btn)))
             } else {
-                val txt1 = ResourceUtil.getString(R.string.one_campus_modify_txt)
-                val txt2 = ResourceUtil.getString(R.string.one_campus_modify_click_btn)
-                multiCampusTxt.setText(txt1 + TextFormatter.formatLink(txt2))
+                val modifyText = ResourceUtil.getString(R.string.one_campus_modify_txt)
+                val buttonText = ResourceUtil.getString(R.string.one_campus_modify_click_btn)
+                multiCampusTxt.setText(modifyText + TextFormatter.formatLink(buttonText))
             }
 
             multiCampusTxt.setOnMessageIntentSpanLisener(object : IntentSpanClickListener {
