@@ -89,7 +89,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
      */
     private ServiceGroupCallback groupChangeListener = new ServiceGroupCallback()
     {
-        public void onServiceGroupRefreshed(WwCustomer.ServiceGroupData paramServiceGroupData)
+        public void onServiceGroupRefreshed(WwCustomer.ServiceGroupData group)
         {
         	MomentsManageScopeGroupListFragment.this.updateHeaderLayout();
         }
@@ -102,26 +102,26 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
      */
     ServiceGroupDataManager.SubGroupCallback scopeDataCallback = new ServiceGroupDataManager.SubGroupCallback()
     {
-      public void onServiceGroupsLoaded(List<WwCustomer.ServiceGroupData> paramList)
+      public void onServiceGroupsLoaded(List<WwCustomer.ServiceGroupData> groups)
       {
-    	  MomentsManageScopeGroupListFragment.this.subGroups = paramList;
+    	  MomentsManageScopeGroupListFragment.this.subGroups = groups;
     	  MomentsManageScopeGroupListFragment.this.refreshView();
       }
     };
 
     private CommonBottomActionBar.OnActionClickListener bottomBarListener = new CommonBottomActionBar.OnActionClickListener()
     {
-      public void onActionClick(CommonBottomActionBar paramCommonBottomActionBar, int paramInt)
+      public void onActionClick(CommonBottomActionBar actionBar, int actionId)
       {
-        if (paramInt == CommonBottomActionBar.ActionIds.buttonIdLeft)
+        if (actionId == CommonBottomActionBar.ActionIds.buttonIdLeft)
         {
 
         }
-          else if (paramInt == CommonBottomActionBar.ActionIds.buttonIdCenter)
+          else if (actionId == CommonBottomActionBar.ActionIds.buttonIdCenter)
         {
         	MomentsManageScopeGroupListFragment.this.openScopeRuleEditor();
         }
-          else if (paramInt == CommonBottomActionBar.ActionIds.buttonIdRight)
+          else if (actionId == CommonBottomActionBar.ActionIds.buttonIdRight)
         {
 
         }
@@ -132,16 +132,16 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
 
     /**
      * rootGroup is the top of the drill-down chain, group is the group this page shows, and
-     * ownerGroup is the group of the page that opened this one. paramInt is passed unchanged to
+     * ownerGroup is the group of the page that opened this one. scene is passed unchanged to
      * every sub-page.
      */
-    public MomentsManageScopeGroupListFragment(WwCustomer.ServiceGroupData rootGroup, WwCustomer.ServiceGroupData group, WwCustomer.ServiceGroupData ownerGroup, int paramInt)
+    public MomentsManageScopeGroupListFragment(WwCustomer.ServiceGroupData rootGroup, WwCustomer.ServiceGroupData group, WwCustomer.ServiceGroupData ownerGroup, int scene)
     {
       timelineObserver = new IWxTimelineServiceObserver()
       {
-        public void OnHasFailTimelineChanged(int paramInt)
+        public void OnHasFailTimelineChanged(int count)
         {
-          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnHasFailTimelineChanged()", Integer.valueOf(paramInt) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnHasFailTimelineChanged()", Integer.valueOf(count) });
         }
 
         public void OnMyAdminServiceGroupsChanged()
@@ -154,24 +154,24 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnNotifyMsgAdd()" });
         }
 
-        public void OnNotifyMsgCountChange(int paramInt)
+        public void OnNotifyMsgCountChange(int count)
         {
-          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnNotifyMsgCountChange()", Integer.valueOf(paramInt) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnNotifyMsgCountChange()", Integer.valueOf(count) });
         }
 
-        public void OnOneGroupTimelineChanged(byte[] paramArrayOfByte)
+        public void OnOneGroupTimelineChanged(byte[] data)
         {
           Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnOneGroupTimelineChanged()" });
         }
 
-        public void OnOneTimelineChanged(byte[] paramArrayOfByte)
+        public void OnOneTimelineChanged(byte[] data)
         {
           Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnOneTimelineChanged()" });
         }
 
-        public void OnSelfSnsPermitUpdated(boolean paramBoolean)
+        public void OnSelfSnsPermitUpdated(boolean permit)
         {
-          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSelfSnsPermitUpdated()", Boolean.valueOf(paramBoolean) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSelfSnsPermitUpdated()", Boolean.valueOf(permit) });
         }
 
         public void OnServiceGroupListChanged()
@@ -179,16 +179,16 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnServiceGroupListChanged()" });
         }
 
-        public void OnSnsPermitUpdated(byte[] paramArrayOfByte)
+        public void OnSnsPermitUpdated(byte[] data)
         {
           Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnSnsPermitUpdated()" });
           // If parsing fails, the error is only logged and the previous snsPermitRsp is kept;
           // applySnsPermit still runs on the old data.
           try
           {
-            Wxtimeline.GetSnsPermitRsp localGetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(paramArrayOfByte);
-            if (localGetSnsPermitRsp != null)
-            	MomentsManageScopeGroupListFragment.this.snsPermitRsp = localGetSnsPermitRsp;
+            Wxtimeline.GetSnsPermitRsp rsp = Wxtimeline.GetSnsPermitRsp.parseFrom(data);
+            if (rsp != null)
+            	MomentsManageScopeGroupListFragment.this.snsPermitRsp = rsp;
           }
           catch (Throwable e)
           {
@@ -197,20 +197,20 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
            	MomentsManageScopeGroupListFragment.this.applySnsPermit();
         }
 
-        public void OnTaskSent(long paramLong)
+        public void OnTaskSent(long taskId)
         {
-          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnTaskSent()", Long.valueOf(paramLong) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnTaskSent()", Long.valueOf(taskId) });
         }
 
-        public void OnTotalSentFeedsCntChanged(int paramInt)
+        public void OnTotalSentFeedsCntChanged(int count)
         {
-          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnTotalSentFeedsCntChanged()", Integer.valueOf(paramInt) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "mWxTimelineServiceObserver OnTotalSentFeedsCntChanged()", Integer.valueOf(count) });
         }
       };
       this.rootGroup = rootGroup;
       this.serviceGroup = group;
       this.ownerGroup = ownerGroup;
-      this.mScene = paramInt;
+      this.mScene = scene;
     }
 
     private void initListAdapter()
@@ -218,9 +218,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       ServerGroupListAdapter listAdapter = new ServerGroupListAdapter(getContext());
       listAdapter.setItemClickListener(new ServerGroupListAdapter.ListItemEventListener()
       {
-        public void onListItemBodyClicked(View paramView, int paramInt1, int paramInt2, GroupListItem item)
+        public void onListItemBodyClicked(View view, int index, int dataIndex, GroupListItem item)
         {
-          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemBodyClicked()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemBodyClicked()", Integer.valueOf(index), Integer.valueOf(dataIndex) });
           if (item == null)
             return;
           Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onItemClick actionType", Integer.valueOf(item.getActionType()) });
@@ -237,16 +237,16 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
         	  MomentsManageScopeGroupListFragment.this.openVisualRangeEditor();
             break;
           case 0:
-        	  MomentsManageScopeGroupListFragment.this.openSubGroup2(item.getGroupData());
+        	  MomentsManageScopeGroupListFragment.this.openSubGroup(item.getGroupData());
           }
         }
 
-        public void onListItemFooterClicked(View paramView, int paramInt1, int paramInt2, GroupListItem item)
+        public void onListItemFooterClicked(View view, int index, int dataIndex, GroupListItem item)
         {
-          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemFooterClicked()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onListItemFooterClicked()", Integer.valueOf(index), Integer.valueOf(dataIndex) });
           if (item == null)
             return;
-          MomentsManageScopeGroupListFragment.this.openSubGroup2(item.getGroupData());
+          MomentsManageScopeGroupListFragment.this.openSubGroup(item.getGroupData());
         }
       });
       listAdapter.setOnItemClickListener(this);
@@ -267,8 +267,8 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
     private void openVisualRangeEditor()
     {
       Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onAddContact" });
-      Intent localIntent = MomentsVisualRangeEditActivity.createIntent(getActivity());
-      ResourceUtil.startActivityForResult(getActivity(), 102, localIntent);
+      Intent intent = MomentsVisualRangeEditActivity.createIntent(getActivity());
+      ResourceUtil.startActivityForResult(getActivity(), 102, intent);
     }
 
     private void refreshParentGroup()
@@ -278,32 +278,32 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       if ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L))
       {
         WxTimelineService timelineService = WxTimelineService.getWxTimelineService();
-        long l = this.serviceGroup.groupId;
+        long groupId = this.serviceGroup.groupId;
         WxTimelineService.IServiceGroupDataListCallback callback = new WxTimelineService.IServiceGroupDataListCallback()
           {
-            public void onResult(int paramInt, List<WwCustomer.ServiceGroupData> paramList)
+            public void onResult(int errorCode, List<WwCustomer.ServiceGroupData> groups)
             {
-              Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshParentGroupData()-->onResult:", Integer.valueOf(paramInt), Integer.valueOf(ResourceUtil.sizeOf(paramList)) });
+              Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshParentGroupData()-->onResult:", Integer.valueOf(errorCode), Integer.valueOf(ResourceUtil.sizeOf(groups)) });
               // A non-zero result code or an empty list leaves serviceGroup unchanged and skips
               // the redraw.
-              if ((paramInt != 0) || (ResourceUtil.sizeOf(paramList) <= 0))
+              if ((errorCode != 0) || (ResourceUtil.sizeOf(groups) <= 0))
                 return;
-              Iterator<WwCustomer.ServiceGroupData> localIterator = paramList.iterator();
-              while (localIterator.hasNext())
+              Iterator<WwCustomer.ServiceGroupData> iterator = groups.iterator();
+              while (iterator.hasNext())
               {
-                WwCustomer.ServiceGroupData localServiceGroupData = localIterator.next();
-                Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshParentGroupData()-->onResult:", Long.valueOf(MomentsManageScopeGroupListFragment.this.serviceGroup.groupId), Long.valueOf(localServiceGroupData.groupId), localServiceGroupData.groupName });
+                WwCustomer.ServiceGroupData group = iterator.next();
+                Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshParentGroupData()-->onResult:", Long.valueOf(MomentsManageScopeGroupListFragment.this.serviceGroup.groupId), Long.valueOf(group.groupId), group.groupName });
                 // If no returned group has a matching id, serviceGroup stays as it was, but the
                 // view is still redrawn below.
-                if (MomentsManageScopeGroupListFragment.this.serviceGroup.groupId != localServiceGroupData.groupId)
+                if (MomentsManageScopeGroupListFragment.this.serviceGroup.groupId != group.groupId)
                   continue;
-                MomentsManageScopeGroupListFragment.this.serviceGroup = localServiceGroupData;
+                MomentsManageScopeGroupListFragment.this.serviceGroup = group;
                 break;
               }
               MomentsManageScopeGroupListFragment.this.refreshView();
             }
           };
-        timelineService.GetServiceGroupListByIds(new long[] { l }, callback);
+        timelineService.GetServiceGroupListByIds(new long[] { groupId }, callback);
       }
     }
 
@@ -338,14 +338,14 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
         this.memberInfoView.setOnClickListener(new View.OnClickListener()
         {
           @Override
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
         	  MomentsManageScopeGroupListFragment.this.openVisualRangeEditor();
           }
         });
-        LinearLayout localLinearLayout = new LinearLayout(getActivity());
-        localLinearLayout.addView(this.memberInfoView);
-        this.listView.addHeaderView(localLinearLayout);
+        LinearLayout wrapper = new LinearLayout(getActivity());
+        wrapper.addView(this.memberInfoView);
+        this.listView.addHeaderView(wrapper);
       }
       if (this.ruleItemView == null)
       {
@@ -355,14 +355,14 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
         this.ruleItemView.setOnClickListener(new View.OnClickListener()
         {
           @Override
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
         	  MomentsManageScopeGroupListFragment.this.openMemberPicker();
           }
         });
-        LinearLayout localLinearLayout = new LinearLayout(getActivity());
-        localLinearLayout.addView(this.ruleItemView);
-        this.listView.addHeaderView(localLinearLayout);
+        LinearLayout wrapper = new LinearLayout(getActivity());
+        wrapper.addView(this.ruleItemView);
+        this.listView.addHeaderView(wrapper);
       }
       updateMemberInfoView();
     }
@@ -381,7 +381,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       // The picker's result is applied in onSelected, not in onActivityResult.
       ResourceUtil.startFragmentActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(getActivity(), ResourceUtil.toList(deptIds), ResourceUtil.toList(userIds), new SelectFactoryConstant.SelectCallback()
         {
-          public boolean onSelected(final Activity activity, boolean paramAnonymousBoolean1, boolean paramAnonymousBoolean2, final IContactItem[] items)
+          public boolean onSelected(final Activity activity, boolean cancel, boolean flag, final IContactItem[] items)
           {
             // An empty selection changes nothing.
             if (ResourceUtil.isArrayEmpty(items))
@@ -389,17 +389,17 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
             // ask for confirmation only the first time for this account
             if (!ConfigFactory.hasShownTip(IAccount.get().getVid()))
             {
-              int i = 2131830162;
+              int messageResId = 2131830162;
               if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry())
-                i = 2131830161;
+                messageResId = 2131830161;
 
-              DialogUtil.showDialog(activity, "", ResourceUtil.getString(i), ResourceUtil.getString(2131823745), null, new DialogInterface.OnClickListener()
+              DialogUtil.showDialog(activity, "", ResourceUtil.getString(messageResId), ResourceUtil.getString(2131823745), null, new DialogInterface.OnClickListener()
               {
-                public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int)
+                public void onClick(DialogInterface dialog, int which)
                 {
                   // -1 is DialogInterface.BUTTON_POSITIVE. Only a confirm adds the members and
                   // closes the picker; any other button discards the selection.
-                  if (paramAnonymous2Int == DialogInterface.BUTTON_POSITIVE)
+                  if (which == DialogInterface.BUTTON_POSITIVE)
                   {
                 	  MomentsManageScopeGroupListFragment.this.addSelectedMembers(items);
                     activity.finish();
@@ -451,12 +451,11 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       this.headerLayout.setSubDescription(groupServicePeople, 1);
       this.headerLayout.setTopRightInfo("");
       
-      EnterpriseCustomerServerManageListHeaderLayout headerLayout = this.headerLayout;
-      int i3 = 0;
+      int rightIconResId = 0;
       if (hasChild) {
-    	  i3 = 2131232057;
+    	  rightIconResId = 2131232057;
       }
-      headerLayout.setRightInfoIconResId(i3);
+      this.headerLayout.setRightInfoIconResId(rightIconResId);
       
       // The click listener is attached only for a real group. The header is created only in that
       // case, so a stale listener never remains on a group-less header.
@@ -464,7 +463,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
         this.headerLayout.setOnClickListener(new View.OnClickListener()
           {
             @Override
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
               if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())
                 SS.report(79503205, "click_i_administrator", 1);
@@ -472,8 +471,8 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
                 SS.report(79503205, "click_i_leader", 1);
               // The header click passes both this group and its owner group, while
               // openScopeRuleEditor passes only this group.
-              Intent localIntent = MomentsMemberScopeRuleEditActivity.createIntent(MomentsManageScopeGroupListFragment.this.getActivity(), MomentsMemberScopeRuleEditActivity.class, null, MomentsManageScopeGroupListFragment.this.serviceGroup, MomentsManageScopeGroupListFragment.this.ownerGroup);
-              MomentsManageScopeGroupListFragment.this.startActivityForResult(localIntent, 100);
+              Intent intent = MomentsMemberScopeRuleEditActivity.createIntent(MomentsManageScopeGroupListFragment.this.getActivity(), MomentsMemberScopeRuleEditActivity.class, null, MomentsManageScopeGroupListFragment.this.serviceGroup, MomentsManageScopeGroupListFragment.this.ownerGroup);
+              MomentsManageScopeGroupListFragment.this.startActivityForResult(intent, 100);
             }
           });
       }
@@ -484,7 +483,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       if (this.memberInfoView == null)
         return;
       // The member strip shows only for an enterprise admin who has at least one permitted member,
-      // on a page without a positive-id group. The "add" row in buildDataList2 is its counterpart
+      // on a page without a positive-id group. The "add" row in buildDataList is its counterpart
       // and shows when the member list is empty.
       if ((ResourceUtil.sizeOf(this.selectedMembers) <= 0) || (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) || ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L)))
       {
@@ -496,18 +495,18 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
         this.memberInfoView.setVisibility(View.VISIBLE);
         this.ruleItemView.setVisibility(View.VISIBLE);
       }
-      List localArrayList = new ArrayList();
+      List memberInfos = new ArrayList();
       if (ResourceUtil.sizeOf(this.selectedMembers) > 0)
       {
-        Iterator localIterator = this.selectedMembers.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.selectedMembers.iterator();
+        while (iterator.hasNext())
         {
-          MemberDataItem localItem = (MemberDataItem)localIterator.next();
-          ScopeMemberInfo memberInfo = new ScopeMemberInfo(localItem);
-          localArrayList.add(memberInfo);
+          MemberDataItem member = (MemberDataItem)iterator.next();
+          ScopeMemberInfo memberInfo = new ScopeMemberInfo(member);
+          memberInfos.add(memberInfo);
         }
       }
-      this.memberInfoView.setMembers(localArrayList);
+      this.memberInfoView.setMembers(memberInfos);
       this.memberInfoView.updateView();
     }
 
@@ -516,74 +515,74 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
      * rule row is inserted at index 0 after the sub-groups, and the add row is inserted at index 0
      * above it.
      */
-    private void buildDataList2()
+    private void buildDataList()
     {
       Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "buildDataList()", Integer.valueOf(ResourceUtil.sizeOf(this.subGroups)) });
-      ArrayList localArrayList = new ArrayList();
-      GroupListItem localc;
+      ArrayList items = new ArrayList();
+      GroupListItem item;
       if (!ResourceUtil.isEmpty(subGroups))
       {
-        Iterator<WwCustomer.ServiceGroupData> localIterator = subGroups.iterator();
-        while (localIterator.hasNext())
+        Iterator<WwCustomer.ServiceGroupData> iterator = subGroups.iterator();
+        while (iterator.hasNext())
         {
-          localc = new GroupListItem(localIterator.next());
-          localc.setViewType(1);
-          localc.setTitleTextColor(ResourceUtil.getColor(2131100029));
-          localc.setRightIconResId(2131236057);
-          localc.setTitleBold(false);
-          localc.setShowBottomLine(true);
+          item = new GroupListItem(iterator.next());
+          item.setViewType(1);
+          item.setTitleTextColor(ResourceUtil.getColor(2131100029));
+          item.setRightIconResId(2131236057);
+          item.setTitleBold(false);
+          item.setShowBottomLine(true);
           // When there is exactly one sub-group, its row has no divider; with two or more, every
           // row has one.
           if (ResourceUtil.sizeOf(this.subGroups) - 1 == 0)
-            localc.setShowDivider(false);
+            item.setShowDivider(false);
           else
-            localc.setShowDivider(true);
-          localArrayList.add(localc);
+            item.setShowDivider(true);
+          items.add(item);
         }
       }
-      localc = new GroupListItem(null);
-      localc.setTitleBold(true);
-      localc.setViewType(0);
-      localc.setActionType(1);
-      localc.setShowTopSpace(true);
+      item = new GroupListItem(null);
+      item.setTitleBold(true);
+      item.setViewType(0);
+      item.setActionType(1);
+      item.setShowTopSpace(true);
       if ((serviceGroup != null) && (serviceGroup.groupId > 0L))
-        localc.setTitle(ResourceUtil.getString(2131830325));
+        item.setTitle(ResourceUtil.getString(2131830325));
       else
-        localc.setTitle(ResourceUtil.getString(2131830335));
-      localc.setSubDescriptionLines(2);
+        item.setTitle(ResourceUtil.getString(2131830335));
+      item.setSubDescriptionLines(2);
       String desc;
       // Level 4 and above gets different text and title color. openScopeRuleEditor refuses to open
       // the editor at that level.
       if ((this.serviceGroup != null) && (this.serviceGroup.levelId >= 4))
       {
-        localc.setTitleTextColor(ResourceUtil.getColor(2131100508));
-        localc.setSubDescription(ResourceUtil.getString(2131830334));
+        item.setTitleTextColor(ResourceUtil.getColor(2131100508));
+        item.setSubDescription(ResourceUtil.getString(2131830334));
       }
       else
       {
-        localc.setTitleTextColor(ResourceUtil.getColor(2131100390));
+        item.setTitleTextColor(ResourceUtil.getColor(2131100390));
         if ((this.serviceGroup != null) && (this.serviceGroup.groupId > 0L))
         {
           desc = ResourceUtil.getString(2131830324);
           if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry())
             desc = ResourceUtil.getString(2131828560);
-          localc.setSubDescription(desc);
+          item.setSubDescription(desc);
         }
         else
         {
           desc = ResourceUtil.getString(2131830333);
           if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry())
             desc = ResourceUtil.getString(2131828561);
-          localc.setSubDescription(desc);
+          item.setSubDescription(desc);
         }
       }
-      localc.setShowBottomLine(true);
+      item.setShowBottomLine(true);
       // The rule row gets a divider only when sub-group rows follow it.
       if (ResourceUtil.sizeOf(subGroups) > 0)
-        localc.setShowDivider(true);
+        item.setShowDivider(true);
       else
-        localc.setShowDivider(false);
-      localArrayList.add(0, localc);
+        item.setShowDivider(false);
+      items.add(0, item);
       // The add row appears only for an admin with no permitted members on a page without a
       // positive-id group, which is exactly when the member strip is hidden.
       if ((ResourceUtil.sizeOf(selectedMembers) <= 0) && (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()))
@@ -598,10 +597,10 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           addItem.setTitle(ResourceUtil.getString(2131830331));
           addItem.setSubDescription(ResourceUtil.getString(2131830330));
           addItem.setShowBottomLine(true);
-          localArrayList.add(0, addItem);
+          items.add(0, addItem);
         }
       }
-      getListAdapter().setData(localArrayList);
+      getListAdapter().setData(items);
     }
 
     private void openScopeRuleEditor()
@@ -621,8 +620,8 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       if ((this.serviceGroup != null) && (this.serviceGroup.levelId >= 4))
         return;
 
-      Intent localIntent = MomentsMemberScopeRuleEditActivity.createIntent(getContext(), MomentsMemberScopeRuleEditActivity.class, null, null, this.serviceGroup);
-      startActivityForResult(localIntent, 100);
+      Intent intent = MomentsMemberScopeRuleEditActivity.createIntent(getContext(), MomentsMemberScopeRuleEditActivity.class, null, null, this.serviceGroup);
+      startActivityForResult(intent, 100);
     }
 
     private void applySnsPermit()
@@ -640,9 +639,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       }
       MemberPresenter.loadContactItems(this.snsPermitRsp.vid, this.snsPermitRsp.partyid, this.departmentCache, new DataRefreshListener()
       {
-        public void onRefresh(List<MemberDataItem> paramAnonymousList)
+        public void onRefresh(List<MemberDataItem> members)
         {
-          MomentsManageScopeGroupListFragment.this.selectedMembers = paramAnonymousList;
+          MomentsManageScopeGroupListFragment.this.selectedMembers = members;
           MomentsManageScopeGroupListFragment.this.refreshView();
         }
       });
@@ -652,9 +651,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
     {
       private MemberDataItem member;
 
-      public ScopeMemberInfo(MemberDataItem paramItem)
+      public ScopeMemberInfo(MemberDataItem item)
       {
-        this.member = paramItem;
+        this.member = item;
       }
 
       /**
@@ -674,19 +673,19 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       {
         if (this.member == null)
           return "";
-        CharSequence localObject = this.member.getTitle();
-        String str = "";
-        if (!StringUtil.isCharSequenceEmpty(localObject))
-          str = localObject.toString();
-        return str;
+        CharSequence title = this.member.getTitle();
+        String name = "";
+        if (!StringUtil.isCharSequenceEmpty(title))
+          name = title.toString();
+        return name;
       }
 
       public String getPhotoUrl()
       {
-        String str = "";
+        String url = "";
         if (this.member != null)
-          str = this.member.getImage();
-        return str;
+          url = this.member.getImage();
+        return url;
       }
     }
 
@@ -715,14 +714,14 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
     {
       WxTimelineService.getWxTimelineService().GetSnsPermitFromDB(new ICommonPbDataCallback()
       {
-        public void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+        public void onResult(int errorCode, String errorMessage, byte[] data)
         {
-          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermitFromDB onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermitFromDB onResult", Integer.valueOf(errorCode), errorMessage });
           try
           {
-            Wxtimeline.GetSnsPermitRsp localGetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(paramAnonymousArrayOfByte);
-            if (localGetSnsPermitRsp != null)
-            	MomentsManageScopeGroupListFragment.this.snsPermitRsp = localGetSnsPermitRsp;
+            Wxtimeline.GetSnsPermitRsp rsp = Wxtimeline.GetSnsPermitRsp.parseFrom(data);
+            if (rsp != null)
+            	MomentsManageScopeGroupListFragment.this.snsPermitRsp = rsp;
           }
           catch (Throwable e)
           {
@@ -733,14 +732,14 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       });
       WxTimelineService.getWxTimelineService().GetSnsPermit(new ICommonPbDataCallback()
       {
-        public void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+        public void onResult(int errorCode, String errorMessage, byte[] data)
         {
-          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermit onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "GetSnsPermit onResult", Integer.valueOf(errorCode), errorMessage });
           try
           {
-            Wxtimeline.GetSnsPermitRsp localGetSnsPermitRsp = Wxtimeline.GetSnsPermitRsp.parseFrom(paramAnonymousArrayOfByte);
-            if (localGetSnsPermitRsp != null)
-            	MomentsManageScopeGroupListFragment.this.snsPermitRsp = localGetSnsPermitRsp;
+            Wxtimeline.GetSnsPermitRsp rsp = Wxtimeline.GetSnsPermitRsp.parseFrom(data);
+            if (rsp != null)
+            	MomentsManageScopeGroupListFragment.this.snsPermitRsp = rsp;
           }
           catch (Throwable e)
           {
@@ -768,9 +767,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       setSnsPermitReq.version = snsPermitRsp.version;
       WxTimelineService.getWxTimelineService().SetSnsPermit(setSnsPermitReq, new ICommonPbDataCallback()
       {
-        public void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+        public void onResult(int errorCode, String errorMessage, byte[] data)
         {
-          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onSaveSnsPermitData()->SetSnsPermit onResult", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
+          Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onSaveSnsPermitData()->SetSnsPermit onResult", Integer.valueOf(errorCode), errorMessage });
         }
       });
     }
@@ -782,9 +781,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
      */
     private String getOwnerDisplayText(WwCustomer.ServiceGroupData group)
     {
-      int i = 0;
-      StringBuffer localStringBuffer = new StringBuffer();
-      String str;
+      int nameCount = 0;
+      StringBuffer names = new StringBuffer();
+      String name;
       if ((group != null) && (group != null) && (group.ownerData != null))
       {
         if (!ResourceUtil.isLongArrayEmpty(group.ownerData.partyIds))
@@ -793,14 +792,14 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           int j = arrayOfLong.length;
           for (int k = 0; k < j; k++)
           {
-            long l = arrayOfLong[k];
-            str = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(l);
-            if (!StringUtil.isTextEmpty(str))
+            long id = arrayOfLong[k];
+            name = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(id);
+            if (!StringUtil.isTextEmpty(name))
             {
-              if (i != 0)
-                localStringBuffer.append(",");
-              localStringBuffer.append(str);
-              i++;
+              if (nameCount != 0)
+                names.append(",");
+              names.append(name);
+              nameCount++;
             }
           }
         }
@@ -810,21 +809,21 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           int j = arrayOfLong.length;
           for (int k = 0; k < j; k++)
           {
-            long l = arrayOfLong[k];
-            str = ServiceGroupDataManager.getInstance().getUserDisplayNameByVid(l);
-            if (!StringUtil.isTextEmpty(str))
+            long id = arrayOfLong[k];
+            name = ServiceGroupDataManager.getInstance().getUserDisplayNameByVid(id);
+            if (!StringUtil.isTextEmpty(name))
             {
-              if (i != 0)
-                localStringBuffer.append(",");
-              localStringBuffer.append(str);
-              i++;
+              if (nameCount != 0)
+                names.append(",");
+              names.append(name);
+              nameCount++;
             }
           }
         }
       }
-      if (localStringBuffer.length() <= 0)
+      if (names.length() <= 0)
         return ResourceUtil.getString(2131830283, new Object[] { ResourceUtil.getString(2131823987) });
-      return ResourceUtil.getString(2131830283, new Object[] { localStringBuffer.toString() });
+      return ResourceUtil.getString(2131830283, new Object[] { names.toString() });
     }
 
     /**
@@ -833,9 +832,9 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
      */
     private String getServicePeopleText(WwCustomer.ServiceGroupData group)
     {
-      int i = 0;
-      StringBuffer localStringBuffer = new StringBuffer();
-      String str;
+      int nameCount = 0;
+      StringBuffer names = new StringBuffer();
+      String name;
       if ((group != null) && (group != null) && (group.servicePeople != null))
       {
         if (!ResourceUtil.isLongArrayEmpty(group.servicePeople.partyIds))
@@ -844,14 +843,14 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           int j = arrayOfLong.length;
           for (int k = 0; k < j; k++)
           {
-            long l = arrayOfLong[k];
-            str = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(l);
-            if (!StringUtil.isTextEmpty(str))
+            long id = arrayOfLong[k];
+            name = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(id);
+            if (!StringUtil.isTextEmpty(name))
             {
-              if (i != 0)
-                localStringBuffer.append(",");
-              localStringBuffer.append(str);
-              i++;
+              if (nameCount != 0)
+                names.append(",");
+              names.append(name);
+              nameCount++;
             }
           }
         }
@@ -861,30 +860,30 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           int j = arrayOfLong.length;
           for (int k = 0; k < j; k++)
           {
-            long l = arrayOfLong[k];
-            str = ServiceGroupDataManager.getInstance().getUserDisplayNameByVid(l);
-            if (!StringUtil.isTextEmpty(str))
+            long id = arrayOfLong[k];
+            name = ServiceGroupDataManager.getInstance().getUserDisplayNameByVid(id);
+            if (!StringUtil.isTextEmpty(name))
             {
-              if (i != 0)
-                localStringBuffer.append(",");
-              localStringBuffer.append(str);
-              i++;
+              if (nameCount != 0)
+                names.append(",");
+              names.append(name);
+              nameCount++;
             }
           }
         }
       }
-      if (localStringBuffer.length() <= 0)
+      if (names.length() <= 0)
         return ResourceUtil.getString(2131830328, new Object[] { ResourceUtil.getString(2131823987) });
-      return ResourceUtil.getString(2131830328, new Object[] { localStringBuffer.toString() });
+      return ResourceUtil.getString(2131830328, new Object[] { names.toString() });
     }
 
     /**
      * New members are appended to the current list. The view refreshes before the save, so it
      * shows them before the server replies.
      */
-    private void addSelectedMembers(IContactItem[] paramArrayOfIContactItem)
+    private void addSelectedMembers(IContactItem[] items)
     {
-      selectedMembers.addAll(MemberPresenter.toContactItems(ResourceUtil.toList(paramArrayOfIContactItem), departmentCache));
+      selectedMembers.addAll(MemberPresenter.toContactItems(ResourceUtil.toList(items), departmentCache));
       refreshView();
       saveSnsPermit();
     }
@@ -897,18 +896,18 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
     private void refreshData()
     {
       loadSnsPermit();
-      long l = 0L;
+      long groupId = 0L;
       if (serviceGroup != null)
-        l = serviceGroup.groupId;
+        groupId = serviceGroup.groupId;
       else if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())
       {
-        WwCustomer.ServiceGroupData localServiceGroupData = WxTimelineService.getWxTimelineService().DefaultOwnerAdminGroup();
-        if (localServiceGroupData != null)
-          l = localServiceGroupData.groupId;
+        WwCustomer.ServiceGroupData defaultGroup = WxTimelineService.getWxTimelineService().DefaultOwnerAdminGroup();
+        if (defaultGroup != null)
+          groupId = defaultGroup.groupId;
       }
-      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshData()", Long.valueOf(l) });
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "refreshData()", Long.valueOf(groupId) });
       scopeDataManager.refreshServiceGroupData(this.serviceGroup, this.groupChangeListener);
-      scopeDataManager.loadSubGroups(l, this.scopeDataCallback);
+      scopeDataManager.loadSubGroups(groupId, this.scopeDataCallback);
     }
 
     public int baseContentLayout()
@@ -926,31 +925,30 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
      * rootGroup is carried down unchanged once set. On the first drill-down, the opened group
      * itself becomes the root. The current group becomes the new page's owner group.
      */
-    protected final void openSubGroup2(WwCustomer.ServiceGroupData group)
+    protected final void openSubGroup(WwCustomer.ServiceGroupData group)
     {
-      Object localObject2 = "null";
-      WwCustomer.ServiceGroupData localServiceGroupData1;
+      Object groupIdText = "null";
+      WwCustomer.ServiceGroupData root;
       if (this.rootGroup != null)
-        localServiceGroupData1 = this.rootGroup;
+        root = this.rootGroup;
       else
-        localServiceGroupData1 = group;
-      Object localObject1;
-      if (localServiceGroupData1 == null)
-        localObject1 = localObject2;
+        root = group;
+      Object rootIdText;
+      if (root == null)
+        rootIdText = groupIdText;
       else
-        localObject1 = Long.valueOf(localServiceGroupData1.groupId);
+        rootIdText = Long.valueOf(root.groupId);
       if (group != null)
-        localObject2 = Long.valueOf(group.groupId);
-      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "openSubGroup()", localObject1, localObject2 });
-      WwCustomer.ServiceGroupData rootGroup = localServiceGroupData1;
-      MomentsManageScopeGroupListFragment realayout = new MomentsManageScopeGroupListFragment(rootGroup, group, this.serviceGroup, this.mScene);
-      addFragment(realayout, 2131299883);
+        groupIdText = Long.valueOf(group.groupId);
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "openSubGroup()", rootIdText, groupIdText });
+      MomentsManageScopeGroupListFragment fragment = new MomentsManageScopeGroupListFragment(root, group, this.serviceGroup, this.mScene);
+      addFragment(fragment, 2131299883);
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet)
+    public void initData(Context context, AttributeSet attrs)
     {
-      super.initData(paramContext, paramAttributeSet);
+      super.initData(context, attrs);
       // Must run before initView, because refreshData uses scopeDataManager.
       this.scopeDataManager = ServiceGroupDataManager.getInstance();
       WxTimelineService.getWxTimelineService().FetchServiceGroupChargerVids();
@@ -975,25 +973,25 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-      super.onActivityResult(paramInt1, paramInt2, paramIntent);
-      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onActivityResult()", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
-      switch (paramInt1)
+      super.onActivityResult(requestCode, resultCode, data);
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onActivityResult()", Integer.valueOf(requestCode), Integer.valueOf(resultCode) });
+      switch (requestCode)
       {
       default:
-    	  super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    	  super.onActivityResult(requestCode, resultCode, data);
     	  break;
       case 100:
         // Result code 1 from the rule editor closes this page; any other result reloads the data.
-        if (paramInt2 == 1)
+        if (resultCode == 1)
           onBackClick();
         else
           refreshData();
         break;
       // Requests 101 and 102 have no result handling here.
       case 101:
-    	  if (ResourceUtil.isArrayEmpty(ISelectFactory.get().getSelectedResultFromIntent(paramIntent)))
+    	  if (ResourceUtil.isArrayEmpty(ISelectFactory.get().getSelectedResultFromIntent(data)))
     		  return;
     	  break;
       case 102:
@@ -1001,7 +999,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       }
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
     }
 
@@ -1018,12 +1016,12 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
     }
 
     @Override
-    public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data)
     {
-      super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
-      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onTPFEvent()", paramString, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3) });
-      if (TextUtils.equals(paramString, "enterprise_customer_update"))
-        switch (paramInt1)
+      super.onTPFEvent(topic, event, arg1, arg2, data);
+      Logger.d("MomentsManageScopeGroupListFragment", new Object[] { "onTPFEvent()", topic, Integer.valueOf(event), Integer.valueOf(arg1), Integer.valueOf(arg2) });
+      if (TextUtils.equals(topic, "enterprise_customer_update"))
+        switch (event)
         {
         // 105 and 106 also refresh this page's group before reloading; 103 only reloads.
         case 105:
@@ -1035,14 +1033,14 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           refreshData();
           break;
         default:
-          super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+          super.onTPFEvent(topic, event, arg1, arg2, data);
           break;
         }
-      else if (TextUtils.equals(paramString, "event_topic_moments_auth_scope_updated"))
-        switch (paramInt1)
+      else if (TextUtils.equals(topic, "event_topic_moments_auth_scope_updated"))
+        switch (event)
         {
         default:
-          super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+          super.onTPFEvent(topic, event, arg1, arg2, data);
           break;
         // For this topic, 107 triggers the same full refresh as 105 and 106.
         case 105:
@@ -1053,16 +1051,16 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
           break;
         }
       else
-        super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+        super.onTPFEvent(topic, event, arg1, arg2, data);
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View paramView, int paramInt)
+    public void onTopBarViewButtonClicked(View view, int whichButton)
     {
-      switch (paramInt)
+      switch (whichButton)
       {
       default:
-        super.onTopBarViewButtonClicked(paramView, paramInt);
+        super.onTopBarViewButtonClicked(view, whichButton);
         break;
       case 1:
         onBackClick();
@@ -1071,7 +1069,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
     }
 
     /**
-     * The header and member strip update before the list is rebuilt, because buildDataList2 reads
+     * The header and member strip update before the list is rebuilt, because buildDataList reads
      * the same selectedMembers and serviceGroup state.
      */
     @Override
@@ -1080,6 +1078,6 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       super.refreshView();
       updateHeaderLayout();
       updateMemberInfoView();
-      buildDataList2();
+      buildDataList();
     }
 }
