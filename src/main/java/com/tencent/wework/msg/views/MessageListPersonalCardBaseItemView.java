@@ -58,9 +58,9 @@ public abstract class MessageListPersonalCardBaseItemView
    */
   protected long personalCardId = 0L;
   
-  public MessageListPersonalCardBaseItemView(Context paramContext)
+  public MessageListPersonalCardBaseItemView(Context context)
   {
-    super(paramContext);
+    super(context);
     this.privacySettingHelper = ISetting$_CC.get().initPrivacySettingHelper();
   }
   
@@ -70,46 +70,46 @@ public abstract class MessageListPersonalCardBaseItemView
    * friends are re-read through RefreshExtraUserInfo. Their verified flag comes from that user and
    * the nickname is always blank. Every other branch forces isVerified to true.
    */
-  private void applyCardUser(ConversationInfo paramConversationInfo)
+  private void applyCardUser(ConversationInfo info)
   {
-    if ((paramConversationInfo == null) || (paramConversationInfo.getUser() == null)) {
+    if ((info == null) || (info.getUser() == null)) {
       return;
     }
     this.mNickName = "";
-    if ((paramConversationInfo.isExternal()) && (!paramConversationInfo.getUser().isCircleCorpFriend()) && (!paramConversationInfo.getUser().isGroupCorpFriend()))
+    if ((info.isExternal()) && (!info.getUser().isCircleCorpFriend()) && (!info.getUser().isGroupCorpFriend()))
     {
-      User localUser = ContactService.getService().RefreshExtraUserInfo(paramConversationInfo.getUser());
-      this.isVerified = localUser.isVerfiedUser();
-      this.displayName = getDisplayName(localUser);
+      User user = ContactService.getService().RefreshExtraUserInfo(info.getUser());
+      this.isVerified = user.isVerfiedUser();
+      this.displayName = getDisplayName(user);
       this.mNickName = "";
-      String str;
+      String jobText;
       // Job is blanked when the user hides info item 2097152.
-      if (localUser.isInfoItemHide(2097152)) {
-        str = "";
+      if (user.isInfoItemHide(2097152)) {
+        jobText = "";
       } else {
-        str = localUser.getNewUserExternJob();
+        jobText = user.getNewUserExternJob();
       }
-      this.job = str;
+      this.job = jobText;
     }
     else
     {
       // Counts as self only inside a corp conversation.
-      if (isSelfUser(paramConversationInfo.getUser()))
+      if (isSelfUser(info.getUser()))
       {
-        if (paramConversationInfo.getUser().isNickAvailable())
+        if (info.getUser().isNickAvailable())
         {
-          this.displayName = paramConversationInfo.getUser().getEnglishName();
-          if (paramConversationInfo.getUser().isHasRealName()) {
-            this.mNickName = paramConversationInfo.getUser().getRealName();
+          this.displayName = info.getUser().getEnglishName();
+          if (info.getUser().isHasRealName()) {
+            this.mNickName = info.getUser().getRealName();
           }
         }
-        else if (paramConversationInfo.getUser().isHasRealName())
+        else if (info.getUser().isHasRealName())
         {
-          this.displayName = paramConversationInfo.getUser().getRealName();
+          this.displayName = info.getUser().getRealName();
         }
         else
         {
-          this.displayName = paramConversationInfo.getUser().getName();
+          this.displayName = info.getUser().getName();
         }
         // If the primary name is empty, the nickname is promoted and then cleared. The display
         // name is therefore non-empty whenever either name exists, and the two never repeat.
@@ -121,17 +121,17 @@ public abstract class MessageListPersonalCardBaseItemView
       }
       else
       {
-        if ((paramConversationInfo.getUser().isCircleCorpFriend()) || (paramConversationInfo.getUser().isGroupCorpFriend()))
+        if ((info.getUser().isCircleCorpFriend()) || (info.getUser().isGroupCorpFriend()))
         {
-          if (paramConversationInfo.getUser().isCircleCorpUserEngNameMode())
+          if (info.getUser().isCircleCorpUserEngNameMode())
           {
-            this.displayName = paramConversationInfo.getUser().getEnglishName();
-            this.mNickName = paramConversationInfo.getUser().getName();
+            this.displayName = info.getUser().getEnglishName();
+            this.mNickName = info.getUser().getName();
           }
           else
           {
-            this.displayName = paramConversationInfo.getUser().getName();
-            this.mNickName = paramConversationInfo.getUser().getEnglishName();
+            this.displayName = info.getUser().getName();
+            this.mNickName = info.getUser().getEnglishName();
           }
           if (TextUtils.isEmpty(this.displayName))
           {
@@ -143,13 +143,13 @@ public abstract class MessageListPersonalCardBaseItemView
         {
           if (User.isEngNameMode())
           {
-            this.displayName = paramConversationInfo.getUser().getEnglishName();
-            this.mNickName = paramConversationInfo.getUser().getName();
+            this.displayName = info.getUser().getEnglishName();
+            this.mNickName = info.getUser().getName();
           }
           else
           {
-            this.displayName = paramConversationInfo.getUser().getName();
-            this.mNickName = paramConversationInfo.getUser().getEnglishName();
+            this.displayName = info.getUser().getName();
+            this.mNickName = info.getUser().getEnglishName();
           }
           if (TextUtils.isEmpty(this.displayName))
           {
@@ -157,23 +157,23 @@ public abstract class MessageListPersonalCardBaseItemView
             this.mNickName = "";
           }
         }
-        String str;
+        String jobText;
         // Job is blanked when the conversation info marks it hidden.
-        if (paramConversationInfo.isJobHidden()) {
-          str = "";
+        if (info.isJobHidden()) {
+          jobText = "";
         } else {
-          str = paramConversationInfo.getJob();
+          jobText = info.getJob();
         }
-        this.job = str;
+        this.job = jobText;
       }
       this.isVerified = true;
     }
     // getHeadUrl is used only when isTencent is true and the conversation is a corp one. Otherwise
     // getHeadUrlIgnoreRTX is used.
     if ((IEnterpriseMgr$_CC.get().isTencent()) && (isCorpConversation())) {
-      this.headUrl = paramConversationInfo.getUser().getHeadUrl();
+      this.headUrl = info.getUser().getHeadUrl();
     } else {
-      this.headUrl = paramConversationInfo.getUser().getHeadUrlIgnoreRTX();
+      this.headUrl = info.getUser().getHeadUrlIgnoreRTX();
     }
     refreshCorpName();
   }
@@ -182,20 +182,20 @@ public abstract class MessageListPersonalCardBaseItemView
    * Name order: English name if a nickname is available, then the real name, then the plain name.
    * A null user gives "".
    */
-  public static String getDisplayName(User paramUser)
+  public static String getDisplayName(User user)
   {
-    String str = "";
-    if (paramUser != null)
+    String name = "";
+    if (user != null)
     {
-      if (paramUser.isNickAvailable()) {
-        str = paramUser.getEnglishName();
-      } else if (paramUser.isHasRealName()) {
-        str = paramUser.getRealName();
+      if (user.isNickAvailable()) {
+        name = user.getEnglishName();
+      } else if (user.isHasRealName()) {
+        name = user.getRealName();
       } else {
-        str = paramUser.getName();
+        name = user.getName();
       }
     }
-    return str;
+    return name;
   }
   
   /**
@@ -205,35 +205,33 @@ public abstract class MessageListPersonalCardBaseItemView
   private void inflateUser()
   {
     Logger.info("MessageListPersonalCardBaseItemView", new Object[] { "inflateUser mPersonCardId", Long.valueOf(this.personalCardId) });
-    Object localObject = ConversationManager.getInstance();
-    long l = this.personalCardId;
-    localObject = ((ConversationManager)localObject).loadConversationInfo(l, new UserSceneType(15, 0L), new IGetUserByIdCallback()
+    ConversationInfo info = ConversationManager.getInstance().loadConversationInfo(this.personalCardId, new UserSceneType(15, 0L), new IGetUserByIdCallback()
     {
-      public void onResult(int paramAnonymousInt, User[] paramAnonymousArrayOfUser)
+      public void onResult(int errorCode, User[] users)
       {
-        Logger.info("MessageListPersonalCardBaseItemView", new Object[] { "inflateUser errorCode", Integer.valueOf(paramAnonymousInt) });
-        if (paramAnonymousInt == 0)
+        Logger.info("MessageListPersonalCardBaseItemView", new Object[] { "inflateUser errorCode", Integer.valueOf(errorCode) });
+        if (errorCode == 0)
         {
-          User localUser = ResourceUtil.getFirst(paramAnonymousArrayOfUser);
+          User user = ResourceUtil.getFirst(users);
           // Results are dropped on error, when empty, or when the remote id no longer matches
           // personalCardId. By then the row may have been rebound to another card.
-          if ((localUser != null) && (MessageListPersonalCardBaseItemView.this.personalCardId == localUser.getRemoteId()))
+          if ((user != null) && (MessageListPersonalCardBaseItemView.this.personalCardId == user.getRemoteId()))
           {
-            MessageListPersonalCardBaseItemView.this.applyCardUser(ConversationInfo.fromUser(localUser));
+            MessageListPersonalCardBaseItemView.this.applyCardUser(ConversationInfo.fromUser(user));
             MessageListPersonalCardBaseItemView.this.refreshCorpName();
           }
         }
       }
     }, false);
-    applyCardUser((ConversationInfo)localObject);
+    applyCardUser(info);
     refreshCorpName();
   }
   
   private boolean isCorpConversation()
   {
-    ConversationItem localConversationItem2 = getConversationItem();
-    if (localConversationItem2 != null) {
-      return localConversationItem2.isCorpConversation();
+    ConversationItem conversationItem = getConversationItem();
+    if (conversationItem != null) {
+      return conversationItem.isCorpConversation();
     }
     return false;
   }
@@ -241,9 +239,9 @@ public abstract class MessageListPersonalCardBaseItemView
   /**
    * Only users in a corp conversation are treated as self.
    */
-  private boolean isSelfUser(User paramUser)
+  private boolean isSelfUser(User user)
   {
-    return (isCorpConversation()) && (ConversationInfo.isSelf(paramUser));
+    return (isCorpConversation()) && (ConversationInfo.isSelf(user));
   }
   
   /**
@@ -251,23 +249,23 @@ public abstract class MessageListPersonalCardBaseItemView
    */
   private void openCardDetail()
   {
-    boolean bool;
+    boolean isMember;
     if (ConversationManager.getInstance().findConversationMember(this.personalCardId, this.conversationLocalId) != null) {
-      bool = true;
+      isMember = true;
     } else {
-      bool = false;
+      isMember = false;
     }
-    Logger.d("MessageListPersonalCardBaseItemView", new Object[] { "onItemClick onClick", Boolean.valueOf(bool) });
-    IGetUserByIdCallback local1 = new IGetUserByIdCallback()
+    Logger.d("MessageListPersonalCardBaseItemView", new Object[] { "onItemClick onClick", Boolean.valueOf(isMember) });
+    IGetUserByIdCallback callback = new IGetUserByIdCallback()
     {
-      public void onResult(int paramAnonymousInt, User[] paramAnonymousArrayOfUser)
+      public void onResult(int errorCode, User[] users)
       {
-        Logger.d("MessageListPersonalCardBaseItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(paramAnonymousInt), "users", Integer.valueOf(ResourceUtil.getLength(paramAnonymousArrayOfUser)) });
+        Logger.d("MessageListPersonalCardBaseItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(errorCode), "users", Integer.valueOf(ResourceUtil.getLength(users)) });
         // A non-zero error code or an empty result opens nothing.
-        if ((paramAnonymousInt == 0) && (ResourceUtil.getLength(paramAnonymousArrayOfUser) > 0))
+        if ((errorCode == 0) && (ResourceUtil.getLength(users) > 0))
         {
-          ConversationItem localConversationItem2 = MessageListPersonalCardBaseItemView.this.getConversationItem();
-          if ((localConversationItem2 != null) && (localConversationItem2.isExternalConversation()))
+          ConversationItem conversationItem = MessageListPersonalCardBaseItemView.this.getConversationItem();
+          if ((conversationItem != null) && (conversationItem.isExternalConversation()))
           {
             if (User.isWeixinXidUser(MessageListPersonalCardBaseItemView.this.personalCardId)) {
               SS.reportCount(SS.EmCountReportItem.WW_VIEW_WX_CARD_IN_EXTERNAL, 1);
@@ -275,46 +273,46 @@ public abstract class MessageListPersonalCardBaseItemView
               SS.reportCount(SS.EmCountReportItem.WW_VIEW_WW_CARD_IN_EXTERNAL, 1);
             }
           }
-          ContactDetailActivity_Params localParams = new ContactDetailActivity_Params();
-          localParams.fromPersonalCard = true;
-          localParams.sourceId = MessageListPersonalCardBaseItemView.this.sourceId;
-          localParams.conversationId = MessageListPersonalCardBaseItemView.this.conversationLocalId;
-          localParams.autoRefresh = false;
-          Class localClass;
+          ContactDetailActivity_Params params = new ContactDetailActivity_Params();
+          params.fromPersonalCard = true;
+          params.sourceId = MessageListPersonalCardBaseItemView.this.sourceId;
+          params.conversationId = MessageListPersonalCardBaseItemView.this.conversationLocalId;
+          params.autoRefresh = false;
+          Class detailClass;
           // The external contact detail activity class is passed for self users and for users who
           // are neither WeChat users nor in the same corp. Otherwise null is passed.
-          if ((!MessageListPersonalCardBaseItemView.this.isSelfUser(paramAnonymousArrayOfUser[0])) && ((paramAnonymousArrayOfUser[0].isWeixinXidUser()) || (ConversationInfo.isSameCorp(paramAnonymousArrayOfUser[0])))) {
-            localClass = null;
+          if ((!MessageListPersonalCardBaseItemView.this.isSelfUser(users[0])) && ((users[0].isWeixinXidUser()) || (ConversationInfo.isSameCorp(users[0])))) {
+            detailClass = null;
           } else {
-            localClass = IContact$_CC.get().getClassExternalContactDetailActivity();
+            detailClass = IContact$_CC.get().getClassExternalContactDetailActivity();
           }
-          User localUser = paramAnonymousArrayOfUser[0];
-          if (localUser != null)
+          User user = users[0];
+          if (user != null)
           {
-            WwUser.User localUser1 = localUser.getInfo();
+            WwUser.User info = user.getInfo();
             // A cardSourceVid below 1 is treated as unset and filled with the sender id before the
             // screen opens.
-            if ((localUser1 != null) && (localUser1.cardSourceVid < 1L)) {
-              localUser1.cardSourceVid = MessageListPersonalCardBaseItemView.this.senderId;
+            if ((info != null) && (info.cardSourceVid < 1L)) {
+              info.cardSourceVid = MessageListPersonalCardBaseItemView.this.senderId;
             }
-            localUser.setInfo(localUser1);
+            user.setInfo(info);
           }
-          IContact$_CC.get().startByFriendType_ContactDetailActivity(MessageListPersonalCardBaseItemView.this.getContext(), paramAnonymousArrayOfUser[0], new FriendAddType(101, 101, 0, MessageListPersonalCardBaseItemView.this.senderId), -1, localClass, new UserSceneType(11, 0L), localParams);
+          IContact$_CC.get().startByFriendType_ContactDetailActivity(MessageListPersonalCardBaseItemView.this.getContext(), users[0], new FriendAddType(101, 101, 0, MessageListPersonalCardBaseItemView.this.senderId), -1, detailClass, new UserSceneType(11, 0L), params);
         }
       }
     };
     // The lookup is asynchronous, so the screen opens only from the callback.
-    IUserManager$_CC.get().getUserByIdWithScene(new long[] { this.personalCardId }, new UserSceneType(11, 0L), local1);
+    IUserManager$_CC.get().getUserByIdWithScene(new long[] { this.personalCardId }, new UserSceneType(11, 0L), callback);
   }
   
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
-    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
+    super.bindConversationItem(conversationItem, messageItem);
     // sourceId is taken before setPersonalCard, so openCardDetail sees the current message's
     // value.
-    this.sourceId = paramMessageItem2.getSourceId();
-    setPersonalCard(paramMessageItem2.getPersonalCard());
+    this.sourceId = messageItem.getSourceId();
+    setPersonalCard(messageItem.getPersonalCard());
     // Registers with the event centre on every bind.
     ResourceUtil.getEventCenter().register(this, TOPICS);
     startHighlightAnimation(true);
@@ -338,11 +336,11 @@ public abstract class MessageListPersonalCardBaseItemView
   {
     // Always offers 105 and 109. 108 is appended only for a failed message while
     // moreOperationEnabled is set, giving {105, 109, 108}.
-    int[] arrayOfInt = Ints.concat(new int[][] { { 105, 109 } });
+    int[] types = Ints.concat(new int[][] { { 105, 109 } });
     if ((isFailedStatus()) && (DebugFlags.moreOperationEnabled)) {
-      return Ints.concat(new int[][] { arrayOfInt, { 108 } });
+      return Ints.concat(new int[][] { types, { 108 } });
     }
-    return arrayOfInt;
+    return types;
   }
   
   @Override
@@ -352,32 +350,32 @@ public abstract class MessageListPersonalCardBaseItemView
   }
   
   @Override
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, left, top, right, bottom);
     // The highlight animation is restarted on every layout pass.
     startHighlightAnimation(true);
   }
   
   @Override
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data)
   {
-    if (!TextUtils.equals(paramString, "event_topic_message_item_operation")) {
+    if (!TextUtils.equals(topic, "event_topic_message_item_operation")) {
       return;
     }
     // only events raised from the same screen
-    if (getContext().hashCode() != paramInt3) {
+    if (getContext().hashCode() != arg2) {
       return;
     }
     // Only event 104 carrying a MessageID whose remote id equals mRemoteId replays the highlight.
     // Every other code or payload is ignored.
-    if (paramInt1 == 104)
+    if (event == 104)
     {
-      Logger.d("MessageListPersonalCardBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), paramObject });
-      if ((paramObject instanceof MessageID))
+      Logger.d("MessageListPersonalCardBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), data });
+      if ((data instanceof MessageID))
       {
-        long l = ((MessageID)paramObject).getRemoteId();
-        if (l == this.mRemoteId) {
+        long remoteId = ((MessageID)data).getRemoteId();
+        if (remoteId == this.mRemoteId) {
           startHighlightAnimation(true);
         }
       }
@@ -390,21 +388,21 @@ public abstract class MessageListPersonalCardBaseItemView
    */
   protected void refreshCorpName()
   {
-    ConversationInfo localConversationInfo = ConversationManager.getInstance().getCachedConversationInfo(this.personalCardId);
-    CharSequence localCorpName = "";
-    if (localConversationInfo != null) {
-      localCorpName = localConversationInfo.getCorpName();
+    ConversationInfo info = ConversationManager.getInstance().getCachedConversationInfo(this.personalCardId);
+    CharSequence corpName = "";
+    if (info != null) {
+      corpName = info.getCorpName();
     }
-    CharSequence localText = localCorpName;
+    CharSequence text = corpName;
     // fall back to the corp name carried by the card message
-    if (StringUtil.isEmpty(localCorpName))
+    if (StringUtil.isEmpty(corpName))
     {
-      PersonalCardMessageItem localMessageItem = getMessageItem();
-      if ((localMessageItem != null) && (localMessageItem.getPersonalCard() != null)) {
-        localText = StringUtil.safeText(localMessageItem.getPersonalCard().corpName);
+      PersonalCardMessageItem messageItem = getMessageItem();
+      if ((messageItem != null) && (messageItem.getPersonalCard() != null)) {
+        text = StringUtil.safeText(messageItem.getPersonalCard().corpName);
       }
     }
-    this.corpNameView.setText(localText);
+    this.corpNameView.setText(text);
   }
   
   /**
@@ -413,16 +411,16 @@ public abstract class MessageListPersonalCardBaseItemView
    */
   protected void refreshNickName()
   {
-    TextView localTextView = (TextView)findViewById(2131302390);
-    if (localTextView != null)
+    TextView nickNameView = (TextView)findViewById(2131302390);
+    if (nickNameView != null)
     {
-      localTextView.setVisibility(View.GONE);
-      localTextView.setText("");
+      nickNameView.setVisibility(View.GONE);
+      nickNameView.setText("");
       if (StringUtil.isNullOrEmpty(this.mNickName)) {
         return;
       }
-      localTextView.setVisibility(View.VISIBLE);
-      localTextView.setText(this.mNickName);
+      nickNameView.setVisibility(View.VISIBLE);
+      nickNameView.setText(this.mNickName);
     }
   }
   
@@ -430,11 +428,11 @@ public abstract class MessageListPersonalCardBaseItemView
    * A null card keeps the previous id and fields. corpNameView must be bound before this is
    * called.
    */
-  public void setPersonalCard(WwRichmessage.PersonalCard paramPersonalCard)
+  public void setPersonalCard(WwRichmessage.PersonalCard card)
   {
-    if (paramPersonalCard != null)
+    if (card != null)
     {
-      this.personalCardId = paramPersonalCard.vid;
+      this.personalCardId = card.vid;
       inflateUser();
       // WeChat card ids get a leading drawable on the corp name. Other ids clear it so a recycled
       // row does not keep it.
