@@ -52,39 +52,39 @@ public class QyDiskFragmentActivity extends SuperActivity
    */
   public static Intent newIntentWithSelectResult(int scene, SelectFuture future, QyDiskFragmentActivity_Params params, String spaceId)
   {
-    Intent localIntent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
-    localIntent.putExtra("extra_cloud_disk_scene", scene);
+    Intent intent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
+    intent.putExtra("extra_cloud_disk_scene", scene);
     if (future != null) {
-      localIntent.putExtra("extra_select_future_result", CallbackHolder.register(future));
+      intent.putExtra("extra_select_future_result", CallbackHolder.register(future));
     }
     if (params != null) {
-      localIntent.putExtra("extra_params", params);
+      intent.putExtra("extra_params", params);
     }
-    localIntent.putExtra("extra_space_id", spaceId);
-    return localIntent;
+    intent.putExtra("extra_space_id", spaceId);
+    return intent;
   }
 
   public static Intent newIntentWithObjectAndBytes(int scene, String spaceId, String objectId, byte[] data)
   {
-    Intent localIntent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
-    localIntent.putExtra("extra_cloud_disk_scene", scene);
-    localIntent.putExtra("extra_space_id", spaceId);
-    localIntent.putExtra("extra_object_id", objectId);
+    Intent intent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
+    intent.putExtra("extra_cloud_disk_scene", scene);
+    intent.putExtra("extra_space_id", spaceId);
+    intent.putExtra("extra_object_id", objectId);
     if (data != null) {
-      localIntent.putExtra("extra_forward_bytes_data", data);
+      intent.putExtra("extra_forward_bytes_data", data);
     }
-    return localIntent;
+    return intent;
   }
 
   public static Intent newIntentWithBytes(Activity activity, int scene, byte[] data, String spaceId)
   {
-    Intent localIntent = new Intent(activity, QyDiskFragmentActivity.class);
-    localIntent.putExtra("extra_cloud_disk_scene", scene);
+    Intent intent = new Intent(activity, QyDiskFragmentActivity.class);
+    intent.putExtra("extra_cloud_disk_scene", scene);
     if (data != null) {
-      localIntent.putExtra("extra_forward_bytes_data", data);
+      intent.putExtra("extra_forward_bytes_data", data);
     }
-    localIntent.putExtra("extra_space_id", spaceId);
-    return localIntent;
+    intent.putExtra("extra_space_id", spaceId);
+    return intent;
   }
 
   /**
@@ -108,15 +108,15 @@ public class QyDiskFragmentActivity extends SuperActivity
     // The files travel through QyDiskManager's pending slot, not the intent. They are set here
     // even if the caller never starts the returned intent.
     QyDiskManager.getInstance().setPendingFiles(files);
-    Intent localIntent = new Intent(activity, QyDiskFragmentActivity.class);
+    Intent intent = new Intent(activity, QyDiskFragmentActivity.class);
     // A null folder leaves space, object id and title unset, so initData reads them as null.
-    localIntent.putExtra("extra_cloud_disk_scene", 4);
+    intent.putExtra("extra_cloud_disk_scene", 4);
     if (folder != null) {
-      localIntent.putExtra("extra_space_id", folder.getSpaceId());
-      localIntent.putExtra("extra_object_id", folder.getObjectId());
-      localIntent.putExtra("extra_title", folder.getName());
+      intent.putExtra("extra_space_id", folder.getSpaceId());
+      intent.putExtra("extra_object_id", folder.getObjectId());
+      intent.putExtra("extra_title", folder.getName());
     }
-    return localIntent;
+    return intent;
   }
 
   public static Intent newIntentForFileWithTitle(Activity activity, String spaceId, String objectId, String title, QyDiskObject file)
@@ -124,44 +124,44 @@ public class QyDiskFragmentActivity extends SuperActivity
     if (file == null) {
       return null;
     }
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(file);
+    ArrayList files = new ArrayList();
+    files.add(file);
     // This uses the same pending-slot hand-off as newIntentForFileList, with a one-element list.
-    QyDiskManager.getInstance().setPendingFiles(localArrayList);
-    Intent localIntent = new Intent(activity, QyDiskFragmentActivity.class);
-    localIntent.putExtra("extra_cloud_disk_scene", 4);
-    localIntent.putExtra("extra_space_id", spaceId);
-    localIntent.putExtra("extra_object_id", objectId);
-    localIntent.putExtra("extra_title", title);
-    return localIntent;
+    QyDiskManager.getInstance().setPendingFiles(files);
+    Intent intent = new Intent(activity, QyDiskFragmentActivity.class);
+    intent.putExtra("extra_cloud_disk_scene", 4);
+    intent.putExtra("extra_space_id", spaceId);
+    intent.putExtra("extra_object_id", objectId);
+    intent.putExtra("extra_title", title);
+    return intent;
   }
 
   public static Intent newIntentForInnerShare(Activity activity, String spaceId, String objectId, String localPath, String fileName)
   {
-    Intent localIntent = new Intent(activity, QyDiskFragmentActivity.class);
-    localIntent.putExtra("extra_cloud_disk_scene", 5);
-    localIntent.putExtra("extra_inner_share_local_path", localPath);
-    localIntent.putExtra("extra_inner_share_file_name", fileName);
-    localIntent.putExtra("extra_space_id", spaceId);
-    localIntent.putExtra("extra_object_id", objectId);
-    return localIntent;
+    Intent intent = new Intent(activity, QyDiskFragmentActivity.class);
+    intent.putExtra("extra_cloud_disk_scene", 5);
+    intent.putExtra("extra_inner_share_local_path", localPath);
+    intent.putExtra("extra_inner_share_file_name", fileName);
+    intent.putExtra("extra_space_id", spaceId);
+    intent.putExtra("extra_object_id", objectId);
+    return intent;
   }
 
   public static Intent newIntentForSelection(String spaceId, String objectId, String title, ArrayList<String> selectedIds, int scene, boolean fromSearch)
   {
-    Intent localIntent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
-    localIntent.putExtra("extra_space_id", spaceId);
-    localIntent.putExtra("extra_cloud_disk_scene", scene);
-    localIntent.putExtra("extra_object_id", objectId);
+    Intent intent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
+    intent.putExtra("extra_space_id", spaceId);
+    intent.putExtra("extra_cloud_disk_scene", scene);
+    intent.putExtra("extra_object_id", objectId);
     // An empty selection is left out, so initData reads selectedObjectIds as null rather than as
     // an empty list.
     if ((selectedIds != null) && (selectedIds.size() > 0)) {
-      localIntent.putStringArrayListExtra("extra_selected_object_ids", selectedIds);
+      intent.putStringArrayListExtra("extra_selected_object_ids", selectedIds);
     }
-    localIntent.putExtra("extra_title", title);
-    localIntent.putExtra("extra_is_from_search_result", fromSearch);
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    return localIntent;
+    intent.putExtra("extra_title", title);
+    intent.putExtra("extra_is_from_search_result", fromSearch);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    return intent;
   }
 
   /**
@@ -170,32 +170,32 @@ public class QyDiskFragmentActivity extends SuperActivity
    */
   public static Intent newIntentForInnerShareLocal(Activity activity, String spaceId, String localPath, String fileName)
   {
-    Intent localIntent = new Intent(activity, QyDiskFragmentActivity.class);
-    localIntent.putExtra("extra_cloud_disk_scene", 5);
-    localIntent.putExtra("extra_inner_share_local_path", localPath);
-    localIntent.putExtra("extra_inner_share_file_name", fileName);
-    localIntent.putExtra("extra_space_id", spaceId);
-    return localIntent;
+    Intent intent = new Intent(activity, QyDiskFragmentActivity.class);
+    intent.putExtra("extra_cloud_disk_scene", 5);
+    intent.putExtra("extra_inner_share_local_path", localPath);
+    intent.putExtra("extra_inner_share_file_name", fileName);
+    intent.putExtra("extra_space_id", spaceId);
+    return intent;
   }
 
   public static Intent newIntentForSearch(int scene, String spaceId, boolean fromSearch)
   {
-    Intent localIntent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
-    localIntent.putExtra("extra_cloud_disk_scene", scene);
-    localIntent.putExtra("extra_space_id", spaceId);
-    localIntent.putExtra("extra_is_from_search_result", fromSearch);
-    return localIntent;
+    Intent intent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
+    intent.putExtra("extra_cloud_disk_scene", scene);
+    intent.putExtra("extra_space_id", spaceId);
+    intent.putExtra("extra_is_from_search_result", fromSearch);
+    return intent;
   }
 
   public static Intent newIntentForSpaceBytes(int scene, String spaceId, byte[] data)
   {
-    Intent localIntent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
-    localIntent.putExtra("extra_cloud_disk_scene", scene);
-    localIntent.putExtra("extra_space_id", spaceId);
+    Intent intent = new Intent(ResourceUtil.appContext, QyDiskFragmentActivity.class);
+    intent.putExtra("extra_cloud_disk_scene", scene);
+    intent.putExtra("extra_space_id", spaceId);
     if (data != null) {
-      localIntent.putExtra("extra_forward_bytes_data", data);
+      intent.putExtra("extra_forward_bytes_data", data);
     }
-    return localIntent;
+    return intent;
   }
 
   /**
@@ -278,23 +278,23 @@ public class QyDiskFragmentActivity extends SuperActivity
   {
     super.initData(context, attributeSet);
 
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     // The current value, 0, is the fallback. A missing scene therefore yields 0, which matches
     // none of the scene checks in this class.
-    this.mScene = localIntent.getIntExtra("extra_cloud_disk_scene", this.mScene);
-    this.mObjectId = localIntent.getStringExtra("extra_object_id");
-    this.mTitle = localIntent.getStringExtra("extra_title");
+    this.mScene = intent.getIntExtra("extra_cloud_disk_scene", this.mScene);
+    this.mObjectId = intent.getStringExtra("extra_object_id");
+    this.mTitle = intent.getStringExtra("extra_title");
     this.mData = getIntent().getByteArrayExtra("extra_forward_bytes_data");
 
     this.innerShareLocalPath = getIntent().getStringExtra("extra_inner_share_local_path");
     this.innerShareFileName = getIntent().getStringExtra("extra_inner_share_file_name");
 
-    this.selectedObjectIds = localIntent.getStringArrayListExtra("extra_selected_object_ids");
-    this.params = ((QyDiskFragmentActivity_Params)localIntent.getParcelableExtra("extra_params"));
-    this.spaceId = localIntent.getStringExtra("extra_space_id");
-    this.fromSpaceList = localIntent.getBooleanExtra("extra_from_space_list", false);
+    this.selectedObjectIds = intent.getStringArrayListExtra("extra_selected_object_ids");
+    this.params = ((QyDiskFragmentActivity_Params)intent.getParcelableExtra("extra_params"));
+    this.spaceId = intent.getStringExtra("extra_space_id");
+    this.fromSpaceList = intent.getBooleanExtra("extra_from_space_list", false);
 
-    this.mIsFromSearch = localIntent.getBooleanExtra("extra_is_from_search_result", false);
+    this.mIsFromSearch = intent.getBooleanExtra("extra_is_from_search_result", false);
   }
 
   public View initLayout(LayoutInflater inflater)
@@ -315,11 +315,11 @@ public class QyDiskFragmentActivity extends SuperActivity
     this.mCurrentFragment = QyDiskFragment.newInstanceForSpace(this.spaceId, this.mObjectId, this.selectedObjectIds, this.mTitle, this.mScene);
 
     // the fragment tag falls back to the space id when no object id was passed
-    String str = this.mObjectId;
-    if (StringUtil.isEmpty(str)) {
-      str = this.spaceId;
+    String fragmentTag = this.mObjectId;
+    if (StringUtil.isEmpty(fragmentTag)) {
+      fragmentTag = this.spaceId;
     }
-    addFragment(this.mCurrentFragment, 2131299883, str);
+    addFragment(this.mCurrentFragment, 2131299883, fragmentTag);
   }
 
   /**
