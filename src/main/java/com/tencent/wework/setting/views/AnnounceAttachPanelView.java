@@ -42,20 +42,20 @@ public class AnnounceAttachPanelView
      */
     private boolean open = true;
 
-    public AnnounceAttachPanelView(Context paramContext)
+    public AnnounceAttachPanelView(Context context)
     {
-        this(paramContext, null);
+        this(context, null);
     }
 
-    public AnnounceAttachPanelView(Context paramContext, AttributeSet paramAttributeSet)
+    public AnnounceAttachPanelView(Context context, AttributeSet attrs)
     {
-        this(paramContext, paramAttributeSet, -1);
+        this(context, attrs, -1);
     }
 
-    public AnnounceAttachPanelView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public AnnounceAttachPanelView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.mContext = paramContext;
+        super(context, attrs, defStyleAttr);
+        this.mContext = context;
         init();
     }
 
@@ -65,22 +65,22 @@ public class AnnounceAttachPanelView
      */
     private void addAttachTypeButton()
     {
-        ImageView localImageView = new ImageView(this.mContext);
-        localImageView.setClickable(true);
-        localImageView.setImageResource(2131230915);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams.setMargins(ResourceUtil.getDimensionPixelSize(2131165517), 0, 0, 0);
-        localImageView.setLayoutParams(localLayoutParams);
-        localImageView.setOnClickListener(new View.OnClickListener()
+        ImageView picButton = new ImageView(this.mContext);
+        picButton.setClickable(true);
+        picButton.setImageResource(2131230915);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(ResourceUtil.getDimensionPixelSize(2131165517), 0, 0, 0);
+        picButton.setLayoutParams(layoutParams);
+        picButton.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
                 if (AnnounceAttachPanelView.this.listener != null) {
                     AnnounceAttachPanelView.this.listener.onAttachTypeSelected(AnnounceAttachPanelView.AnnounceAttachType.ANNOUNCE_ATTACH_TYPE_PIC);
                 }
             }
         });
-        this.attachTypeContainer.addView(localImageView);
+        this.attachTypeContainer.addView(picButton);
     }
 
     private void init()
@@ -98,68 +98,68 @@ public class AnnounceAttachPanelView
      * Kilobytes, switching to megabytes only above 1024 K, with no rounding. 1536 bytes gives
      * "1.5K" and 3145728 gives "3.0M". Exactly 1048576 stays "1024.0K" because the test is strict.
      */
-    private String formatFileSize(long paramLong)
+    private String formatFileSize(long bytes)
     {
-        float f2 = (float)paramLong / 1024.0F;
-        String str = "K";
-        float f1 = f2;
-        if (f2 > 1024.0F)
+        float kilobytes = (float)bytes / 1024.0F;
+        String unit = "K";
+        float size = kilobytes;
+        if (kilobytes > 1024.0F)
         {
-            f1 = f2 / 1024.0F;
-            str = "M";
+            size = kilobytes / 1024.0F;
+            unit = "M";
         }
-        return f1 + str;
+        return size + unit;
     }
 
-    public void addAttachment(String paramString)
+    public void addAttachment(String path)
     {
         // A path with no existing file is skipped silently, and no view is added.
-        if (!FileUtil.isFileExist(paramString)) {
+        if (!FileUtil.isFileExist(path)) {
             return;
         }
-        String str1 = FileUtil.getFileName(paramString);
-        String localName = str1;
+        String fileName = FileUtil.getFileName(path);
+        String name = fileName;
         // files without a usable name end in ".0"; give them a numbered name instead
-        if (str1.endsWith(".0")) {
-            localName = String.format(ResourceUtil.getString(2131829670), Integer.valueOf(this.attachmentList.size() + 1));
+        if (fileName.endsWith(".0")) {
+            name = String.format(ResourceUtil.getString(2131829670), Integer.valueOf(this.attachmentList.size() + 1));
         }
-        String str2 = formatFileSize(FileUtil.getFileSize(paramString));
-        String str3 = localName;
+        String sizeText = formatFileSize(FileUtil.getFileSize(path));
+        String title = name;
         // Numbering counts the attachments held before this one, plus one. For example, two
         // earlier attachments give 3.
-        if (StringUtil.isEmpty(localName)) {
-            str3 = ResourceUtil.getString(2131820776, new Object[] { Integer.valueOf(this.attachmentList.size() + 1) });
+        if (StringUtil.isEmpty(name)) {
+            title = ResourceUtil.getString(2131820776, new Object[] { Integer.valueOf(this.attachmentList.size() + 1) });
         }
-        AnnounceAttachment localAttachment = new AnnounceAttachment(paramString, str3, str2);
+        AnnounceAttachment attachment = new AnnounceAttachment(path, title, sizeText);
         // getAttachmentList returns this same list, so callers see each addition.
-        this.attachmentList.add(localAttachment);
-        AnnounceAttachItemView localItemView = new AnnounceAttachItemView(this.mContext);
-        localItemView.setAnnounceAttachItem(localAttachment);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams.setMargins(ResourceUtil.getDimensionPixelSize(2131165517), 0, 0, 0);
-        localItemView.setOnClickListener(new View.OnClickListener()
+        this.attachmentList.add(attachment);
+        AnnounceAttachItemView itemView = new AnnounceAttachItemView(this.mContext);
+        itemView.setAnnounceAttachItem(attachment);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(ResourceUtil.getDimensionPixelSize(2131165517), 0, 0, 0);
+        itemView.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
                 if (AnnounceAttachPanelView.this.listener != null) {
-                    AnnounceAttachPanelView.this.listener.onAttachItemClick((AnnounceAttachItemView)paramAnonymousView);
+                    AnnounceAttachPanelView.this.listener.onAttachItemClick((AnnounceAttachItemView)view);
                 }
             }
         });
-        localItemView.setOnLongClickListener(new View.OnLongClickListener()
+        itemView.setOnLongClickListener(new View.OnLongClickListener()
         {
-            public boolean onLongClick(View paramAnonymousView)
+            public boolean onLongClick(View view)
             {
                 // Returning false leaves the long press unconsumed.
                 return false;
             }
         });
-        this.attachListContainer.addView(localItemView, localLayoutParams);
+        this.attachListContainer.addView(itemView, layoutParams);
     }
 
     public void bindView()
     {
-        this.checkBox = ((CheckBox)(Object)findViewById(2131303407));
+        this.checkBox = ((CheckBox)findViewById(2131303407));
         this.arrowView = ((ImageView)findViewById(2131296924));
         this.contentArea = findViewById(2131296919);
         this.attachTypeContainer = ((LinearLayout)findViewById(2131296932));
@@ -207,11 +207,11 @@ public class AnnounceAttachPanelView
         return this.attachmentList;
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+    public void initData(Context context, AttributeSet attrs) {}
 
-    public View initLayout(LayoutInflater paramLayoutInflater)
+    public View initLayout(LayoutInflater inflater)
     {
-        paramLayoutInflater.inflate(2131493263, this);
+        inflater.inflate(2131493263, this);
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return null;
     }
@@ -232,9 +232,9 @@ public class AnnounceAttachPanelView
      * Only the arrow reports a click here. This method changes no state; toggling is left to the
      * listener.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        if ((paramView.getId() == this.arrowView.getId()) && (this.listener != null)) {
+        if ((view.getId() == this.arrowView.getId()) && (this.listener != null)) {
             this.listener.onPanelToggleClick();
         }
     }
@@ -242,9 +242,9 @@ public class AnnounceAttachPanelView
     /**
      * A null listener is allowed; every call site checks for it.
      */
-    public void setAttachPanelLisener(AttachPanelListener paramAttachPanelListener)
+    public void setAttachPanelLisener(AttachPanelListener listener)
     {
-        this.listener = paramAttachPanelListener;
+        this.listener = listener;
     }
 
     public static enum AnnounceAttachType
@@ -256,11 +256,11 @@ public class AnnounceAttachPanelView
 
     public static abstract interface AttachPanelListener
     {
-        public abstract void onAttachItemClick(AnnounceAttachItemView paramAnnounceAttachItemView);
+        public abstract void onAttachItemClick(AnnounceAttachItemView itemView);
 
-        public abstract void onAttachTypeSelected(AnnounceAttachPanelView.AnnounceAttachType paramAnnounceAttachType);
+        public abstract void onAttachTypeSelected(AnnounceAttachPanelView.AnnounceAttachType type);
 
-        public abstract void onOpenChanged(boolean paramBoolean);
+        public abstract void onOpenChanged(boolean opened);
 
         public abstract void onPanelToggleClick();
     }
