@@ -563,10 +563,9 @@ public class NameCardManager {
                     params.card = nameCardList.get(0);
                     params.isFromShare = isFromShare;
 
-                    Activity targetActivity = activity;
                     ResourceUtil.startActivity(
-                            targetActivity,
-                            NameCardDetailActivity.createIntent(targetActivity,
+                            activity,
+                            NameCardDetailActivity.createIntent(activity,
                                     params));
                 }
             }
