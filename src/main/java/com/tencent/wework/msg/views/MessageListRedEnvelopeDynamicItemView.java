@@ -39,13 +39,12 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
    */
   private List<Long> userIds = new ArrayList<>();
 
-  public MessageListRedEnvelopeDynamicItemView(Context paramContext) {
-    super(paramContext);
+  public MessageListRedEnvelopeDynamicItemView(Context context) {
+    super(context);
   }
 
   private void inviteSpecialMembers() {
-    Activity localActivity = getActivity();
-    IRedenvelope$_CC.get().inviteSpecial(null, localActivity, false, 10);
+    IRedenvelope$_CC.get().inviteSpecial(null, getActivity(), false, 10);
   }
 
   /**
@@ -56,22 +55,22 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
     if (IRedenvelope$_CC.get().IsAddMemSpecailForRedEnvInvite()) {
       inviteSpecialMembers();
     } else {
-      boolean bool;
+      boolean hasCorpRemain;
       if (IRedenvelope$_CC.get().getRedEnvelopeCorpRemain() > 0) {
-        bool = true;
+        hasCorpRemain = true;
       } else {
-        bool = false;
+        hasCorpRemain = false;
       }
-      IEnterpriseMgr localIEnterpriseMgr = IEnterpriseMgr$_CC.get();
-      EnterpriseEntity localEnterpriseInfo = MK.service(IAccount.class).getCurrentEnterpriseEntity();
-      Activity localActivity = this.getActivity();
-      int i;
-      if (bool) {
-        i = 11;
+      IEnterpriseMgr enterpriseMgr = IEnterpriseMgr$_CC.get();
+      EnterpriseEntity enterprise = MK.service(IAccount.class).getCurrentEnterpriseEntity();
+      Activity activity = this.getActivity();
+      int inviteMode;
+      if (hasCorpRemain) {
+        inviteMode = 11;
       } else {
-        i = 5;
+        inviteMode = 5;
       }
-      localIEnterpriseMgr.showInviteDialog(localEnterpriseInfo, localActivity, i, 10);
+      enterpriseMgr.showInviteDialog(enterprise, activity, inviteMode, 10);
       SS.report(SS.EmCountReportItem.ITIL_RED_ENVELOPE_WS_CLICK, 1);
     }
   }
@@ -126,31 +125,30 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2) {
-    WwRedenvelopes.GetItilHongBaoRankingListItem localGetItilHongBaoRankingListItem = (WwRedenvelopes.GetItilHongBaoRankingListItem) (Object) paramMessageItem2.getContentObject();
-    if ((localGetItilHongBaoRankingListItem == null) || (localGetItilHongBaoRankingListItem.ranknewinfo == null)) {
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+    WwRedenvelopes.GetItilHongBaoRankingListItem rankingItem = (WwRedenvelopes.GetItilHongBaoRankingListItem) messageItem.getContentObject();
+    if ((rankingItem == null) || (rankingItem.ranknewinfo == null)) {
       return;
     }
-    this.dynamicView.setTitle(localGetItilHongBaoRankingListItem.ranknewinfo.title);
-    this.dynamicView.setDetail(localGetItilHongBaoRankingListItem.ranknewinfo.recvwording);
-    this.dynamicView.setLeftDescription(localGetItilHongBaoRankingListItem.ranknewinfo.lefttips);
-    MessageListRedEnvelopeDynamicView localMessageListRedEnvelopeDynamicView = this.dynamicView;
+    this.dynamicView.setTitle(rankingItem.ranknewinfo.title);
+    this.dynamicView.setDetail(rankingItem.ranknewinfo.recvwording);
+    this.dynamicView.setLeftDescription(rankingItem.ranknewinfo.lefttips);
     // leftamount is divided by 100 before formatting, e.g. 1234 becomes 12.34.
-    float f = localGetItilHongBaoRankingListItem.ranknewinfo.leftamount / 100.0F;
-    localMessageListRedEnvelopeDynamicView.setRightDescription(ResourceUtil.getString(2131823770, new Object[] { Float.valueOf(f) }));
-    this.dynamicView.setButtonText(localGetItilHongBaoRankingListItem.ranknewinfo.btntext);
+    float leftAmount = rankingItem.ranknewinfo.leftamount / 100.0F;
+    this.dynamicView.setRightDescription(ResourceUtil.getString(2131823770, new Object[] { Float.valueOf(leftAmount) }));
+    this.dynamicView.setButtonText(rankingItem.ranknewinfo.btntext);
     // Null recvuser entries are skipped, so the list holds only the vids of entries that are
     // present.
-    int i = ResourceUtil.lengthOf(localGetItilHongBaoRankingListItem.ranknewinfo.recvuser);
-    ArrayList localArrayList = new ArrayList();
+    int recvUserCount = ResourceUtil.lengthOf(rankingItem.ranknewinfo.recvuser);
+    ArrayList recvUserIds = new ArrayList();
     int j = 0;
-    while (j < i) {
-      if (localGetItilHongBaoRankingListItem.ranknewinfo.recvuser[j] != null) {
-        localArrayList.add(Long.valueOf(localGetItilHongBaoRankingListItem.ranknewinfo.recvuser[j].vid));
+    while (j < recvUserCount) {
+      if (rankingItem.ranknewinfo.recvuser[j] != null) {
+        recvUserIds.add(Long.valueOf(rankingItem.ranknewinfo.recvuser[j].vid));
       }
       j += 1;
     }
-    refreshPhotos(localArrayList);
+    refreshPhotos(recvUserIds);
     SS.report(SS.EmCountReportItem.ITIL_RED_ENVELOPE_WS_VIEW, 1);
   }
 
@@ -199,7 +197,7 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
     this.dynamicView.setButtonClickListener(new View.OnClickListener(){
 
       @Override
-      public void onClick(View paramAnonymousView) {
+      public void onClick(View view) {
         onInviteClick();
       }
     });
