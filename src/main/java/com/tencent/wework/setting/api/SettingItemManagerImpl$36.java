@@ -12,12 +12,12 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$36 implements ClickDebugItemFactory.IOnItemClickCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$36(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$36(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onClick(Activity paramActivity) {
+  public void onClick(Activity activity) {
     FileUtil.runDebugFileTask();
   }
 }
