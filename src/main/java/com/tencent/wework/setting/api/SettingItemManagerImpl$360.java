@@ -13,12 +13,12 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$360 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$360(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$360(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
-    IEnterpriseMgr$_CC.get().setIS_SUPPORT_DOC_CONFIRM(paramBoolean);
+  public void onSwitchChange(Activity activity, boolean isOpen) {
+    IEnterpriseMgr$_CC.get().setIS_SUPPORT_DOC_CONFIRM(isOpen);
   }
 }
