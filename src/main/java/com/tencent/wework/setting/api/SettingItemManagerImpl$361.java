@@ -13,12 +13,12 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$361 implements ClickDebugItemFactory.IOnItemClickCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$361(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$361(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onClick(Activity paramActivity) {
-    IWeDoc$_CC.get().startDocReadConfirmActivity(paramActivity, 0L);
+  public void onClick(Activity activity) {
+    IWeDoc$_CC.get().startDocReadConfirmActivity(activity, 0L);
   }
 }
