@@ -13,12 +13,12 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$362 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$362(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$362(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
-    Check.ThrowError = paramBoolean;
+  public void onSwitchChange(Activity activity, boolean isOpen) {
+    Check.ThrowError = isOpen;
   }
 }
