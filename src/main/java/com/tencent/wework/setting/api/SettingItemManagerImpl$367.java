@@ -9,14 +9,14 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$367 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$367(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$367(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+  public void onSwitchChange(Activity activity, boolean isOpen) {
     // Hands the switch straight to the native layer. Nothing is persisted here, so the setting is
     // not kept in preferences.
-    Application.nativeSetHttp2Enabled(paramBoolean);
+    Application.nativeSetHttp2Enabled(isOpen);
   }
 }
