@@ -8,14 +8,14 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$369 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$369(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$369(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+  public void onSwitchChange(Activity activity, boolean isOpen) {
     // Toggles the ConfigFactory singleton directly. The passed activity is unused and no
     // preference is written.
-    ConfigFactory.getInstance().setEnabled(paramBoolean);
+    ConfigFactory.getInstance().setEnabled(isOpen);
   }
 }
