@@ -13,25 +13,25 @@ import unnamed.ToastUtil;
 public class SettingItemManagerImpl$37 implements ClickDebugItemFactory.IOnItemClickCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$37(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$37(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onClick(Activity paramActivity) {
+  public void onClick(Activity activity) {
     try {
       // Copies the current profile's Session.db into the export directory.
-      String str1 = FileUtil.readFileToString(FileUtil.getRootDir() + "/app_data/Profiles/" + "setting.json");
+      String settingJson = FileUtil.readFileToString(FileUtil.getRootDir() + "/app_data/Profiles/" + "setting.json");
       // The lazy group captures up to the first closing quote. For example
       // {"CurrentProfile":"abc"} yields "abc". Without DOTALL the whole file must be one line for
       // matches() to succeed.
-      Matcher matcher = Pattern.compile(".*?CurrentProfile\":\"(.+?)\".*").matcher(str1);
+      Matcher matcher = Pattern.compile(".*?CurrentProfile\":\"(.+?)\".*").matcher(settingJson);
       // On no match the method returns silently, with no toast.
       if ((matcher.matches()) && (matcher.groupCount() >= 1)) {
-        String str2 = matcher.group(1);
-        str1 = FileUtil.getRootDir() + "/app_data/Profiles/" + str2 + "/Messages1/Session.db";
-        str2 = FileUtil.getExportDir() + "Session.db";
-        FileUtil.copyFile(str1, str2);
+        String profileName = matcher.group(1);
+        String sessionDbPath = FileUtil.getRootDir() + "/app_data/Profiles/" + profileName + "/Messages1/Session.db";
+        String exportPath = FileUtil.getExportDir() + "Session.db";
+        FileUtil.copyFile(sessionDbPath, exportPath);
         ToastUtil.show("success");
       }
       return;
