@@ -10,16 +10,16 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$370 implements ClickDebugItemFactory.IOnItemClickCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$370(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$370(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onClick(Activity paramActivity) {
-    Intent intent = new Intent(paramActivity, BaseContentActivity.class);
+  public void onClick(Activity activity) {
+    Intent intent = new Intent(activity, BaseContentActivity.class);
     // The fragment is named by a string, so renaming or moving that class breaks this item at
     // runtime, not at compile time.
     intent.putExtra("fragment_class", "com.tencent.wework.setting.controller.debugswitch.DebugSystemCorpConfigFragment");
-    paramActivity.startActivity(intent);
+    activity.startActivity(intent);
   }
 }
