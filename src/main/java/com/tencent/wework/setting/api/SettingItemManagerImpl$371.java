@@ -9,13 +9,13 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$371 implements ClickDebugItemFactory.IOnItemClickCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$371(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$371(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onClick(Activity paramActivity) {
+  public void onClick(Activity activity) {
     // Starts the common debug screen from whichever activity hosted the tapped item.
-    CommonDebugActivity.start(paramActivity);
+    CommonDebugActivity.start(activity);
   }
 }
