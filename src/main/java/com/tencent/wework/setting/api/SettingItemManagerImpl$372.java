@@ -10,12 +10,12 @@ import unnamed.UrlParamBuilder;
 public class SettingItemManagerImpl$372 implements ClickDebugItemFactory.IOnItemClickCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$372(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$372(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onClick(Activity paramActivity) {
+  public void onClick(Activity activity) {
     // These three calls pass different character sets as the second argument, including null.
     // Afterwards an open-API URL is launched with an empty first argument.
     UrlParamBuilder.buildUrl("http://203.0.113.10:9080/mes/oauth2url.do?oauth2url=http://203.0.113.10:9080/mes/weixin/mobileindex?aa=SY^`ype=1", "^");
