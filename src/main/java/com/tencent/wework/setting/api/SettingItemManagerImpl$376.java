@@ -9,15 +9,15 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$376 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$376(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$376(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+  public void onSwitchChange(Activity activity, boolean isOpen) {
     // The flag is assigned before reset() runs, so anything reset() reads from DebugFlags already
     // holds the new value.
-    DebugFlags.isCustomConfigEnabled = paramBoolean;
+    DebugFlags.isCustomConfigEnabled = isOpen;
     DownloadPathUtil.getInstance().reset();
   }
 }
