@@ -9,12 +9,12 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$377 implements ClickDebugItemFactory.IOnItemClickCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$377(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$377(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onClick(Activity paramActivity) {
+  public void onClick(Activity activity) {
     // Sends the arrearage reminder with true and a null second argument.
     // SettingItemManagerImpl$378 sends the false variant.
     IPstn$_CC.get().sendPstnArrearageReminder(true, null);
