@@ -9,12 +9,12 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$378 implements ClickDebugItemFactory.IOnItemClickCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$378(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$378(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onClick(Activity paramActivity) {
+  public void onClick(Activity activity) {
     // Same reminder call as SettingItemManagerImpl$377, but with false as the first argument and a
     // null second argument.
     IPstn$_CC.get().sendPstnArrearageReminder(false, null);
