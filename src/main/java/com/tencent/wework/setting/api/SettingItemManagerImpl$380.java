@@ -8,13 +8,13 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$380 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$380(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$380(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+  public void onSwitchChange(Activity activity, boolean isOpen) {
     // Only updates the static voip debug flag in memory. Nothing here persists it across restarts.
-    DebugFlags.isVoipDebugEnabled = paramBoolean;
+    DebugFlags.isVoipDebugEnabled = isOpen;
   }
 }
