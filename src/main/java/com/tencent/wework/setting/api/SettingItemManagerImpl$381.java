@@ -8,14 +8,14 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$381 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$381(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$381(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+  public void onSwitchChange(Activity activity, boolean isOpen) {
     // Sets debugSwitchA from the switch state. Nothing here persists the value or notifies other
     // components of the change.
-    DebugFlags.debugSwitchA.set(paramBoolean);
+    DebugFlags.debugSwitchA.set(isOpen);
   }
 }
