@@ -8,14 +8,14 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$384 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$384(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$384(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+  public void onSwitchChange(Activity activity, boolean isOpen) {
     // Sets debugSwitchC from the switch state. The value is held in memory only and is not written
     // to preferences.
-    DebugFlags.debugSwitchC.set(paramBoolean);
+    DebugFlags.debugSwitchC.set(isOpen);
   }
 }
