@@ -8,14 +8,14 @@ import unnamed.SettingItemManagerImpl;
 public class SettingItemManagerImpl$386 implements SwitchDebugItemFactory.IOnSwitchChangeCallback {
   final SettingItemManagerImpl this$0;
 
-  public SettingItemManagerImpl$386(SettingItemManagerImpl paramSettingItemManagerImpl) {
-    this$0 = paramSettingItemManagerImpl;
+  public SettingItemManagerImpl$386(SettingItemManagerImpl manager) {
+    this$0 = manager;
   }
   
   @Override
-  public void onSwitchChange(Activity paramActivity, boolean paramBoolean) {
+  public void onSwitchChange(Activity activity, boolean isOpen) {
     // Updates only the static trace flag. No other component is notified here and nothing is
     // persisted.
-    DebugFlags.isTraceEnabled = paramBoolean;
+    DebugFlags.isTraceEnabled = isOpen;
   }
 }
