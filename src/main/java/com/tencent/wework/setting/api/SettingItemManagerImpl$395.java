@@ -27,11 +27,11 @@ public class SettingItemManagerImpl$395 implements ClickDebugItemFactory.IOnItem
         // A single Date keeps the title timestamp, the start and the end in agreement.
         Date date = new Date();
         IMail mail = IMail$_CC.get();
-        String str = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+        String email = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
         StringBuilder sb = new StringBuilder();
         sb.append("test");
         sb.append(DateFormatter.formatTime(date.getTime()));
         // Test event lasting 30 minutes from now
-        mail.insertEvent(str, sb.toString(), "a16", "meeting", date.getTime(), date.getTime() + 1800000, 5);
+        mail.insertEvent(email, sb.toString(), "a16", "meeting", date.getTime(), date.getTime() + 1800000, 5);
     }
 }
