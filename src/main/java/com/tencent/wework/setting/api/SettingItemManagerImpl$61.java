@@ -26,7 +26,7 @@ public class SettingItemManagerImpl$61 implements ClickDebugItemFactory.IOnItemC
 				null, new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+					public void onClick(DialogInterface dialog, int which) {
 						// Puts the displayed debug text on the clipboard under the label
 						// "debuginfo".
 						ResourceUtil.copyToClipboard("debuginfo", debugInfo);
