@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
@@ -350,7 +351,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       if (this.ruleItemView == null)
       {
         this.ruleItemView = new CommonItemView(getActivity());
-        ViewUtils.setLayoutSize(this.ruleItemView, -1, ResourceUtil.getDimensionPixelSize(2131166139));
+        ViewUtils.setLayoutSize(this.ruleItemView, ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131166139));
         this.ruleItemView.setBlackTitleWithIcon(ResourceUtil.getString(2131830331), 2131233697);
         this.ruleItemView.setOnClickListener(new View.OnClickListener()
         {
@@ -788,11 +789,11 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       {
         if (!ResourceUtil.isLongArrayEmpty(group.ownerData.partyIds))
         {
-          long[] arrayOfLong = group.ownerData.partyIds;
-          int j = arrayOfLong.length;
-          for (int k = 0; k < j; k++)
+          long[] ids = group.ownerData.partyIds;
+          int idCount = ids.length;
+          for (int k = 0; k < idCount; k++)
           {
-            long id = arrayOfLong[k];
+            long id = ids[k];
             name = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(id);
             if (!StringUtil.isTextEmpty(name))
             {
@@ -805,11 +806,11 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
         }
         if (!ResourceUtil.isLongArrayEmpty(group.ownerData.vids))
         {
-          long[] arrayOfLong = group.ownerData.vids;
-          int j = arrayOfLong.length;
-          for (int k = 0; k < j; k++)
+          long[] ids = group.ownerData.vids;
+          int idCount = ids.length;
+          for (int k = 0; k < idCount; k++)
           {
-            long id = arrayOfLong[k];
+            long id = ids[k];
             name = ServiceGroupDataManager.getInstance().getUserDisplayNameByVid(id);
             if (!StringUtil.isTextEmpty(name))
             {
@@ -839,11 +840,11 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       {
         if (!ResourceUtil.isLongArrayEmpty(group.servicePeople.partyIds))
         {
-          long[] arrayOfLong = group.servicePeople.partyIds;
-          int j = arrayOfLong.length;
-          for (int k = 0; k < j; k++)
+          long[] ids = group.servicePeople.partyIds;
+          int idCount = ids.length;
+          for (int k = 0; k < idCount; k++)
           {
-            long id = arrayOfLong[k];
+            long id = ids[k];
             name = DepartmentServiceProvider.getInstance().getDepartmentNameByDepartmentId(id);
             if (!StringUtil.isTextEmpty(name))
             {
@@ -856,11 +857,11 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
         }
         if (!ResourceUtil.isLongArrayEmpty(group.servicePeople.vids))
         {
-          long[] arrayOfLong = group.servicePeople.vids;
-          int j = arrayOfLong.length;
-          for (int k = 0; k < j; k++)
+          long[] ids = group.servicePeople.vids;
+          int idCount = ids.length;
+          for (int k = 0; k < idCount; k++)
           {
-            long id = arrayOfLong[k];
+            long id = ids[k];
             name = ServiceGroupDataManager.getInstance().getUserDisplayNameByVid(id);
             if (!StringUtil.isTextEmpty(name))
             {
