@@ -1221,13 +1221,13 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
         DepartmentService.getDepartmentService().GetParentDepartmentsChains(departments, new IGetParentDepartmentsChainString2Callback() {
             @Override
-            public void onResult(int i, long[] longs, long[] longs1, String[] strings) {
+            public void onResult(int i, long[] longs, long[] departmentIds, String[] chainStrings) {
                 Logger.t("ContactDetailActivity", "GetParentDepartmentsChains()-->onResult:", i,
-                        ResourceUtil.arrayToString(longs), ResourceUtil.arrayToString(longs1), ResourceUtil.sizeOf(strings));
+                        ResourceUtil.arrayToString(longs), ResourceUtil.arrayToString(departmentIds), ResourceUtil.sizeOf(chainStrings));
 
                 // Either array being null reports -1, and the previous department list is left as
                 // it was.
-                if (longs1 == null || strings == null) {
+                if (departmentIds == null || chainStrings == null) {
                     if (callback3 != null) {
                         callback3.call(-1);
                     }
@@ -1238,9 +1238,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 // Ids and chain strings are paired by index. If the lengths differ, the surplus
                 // entries of the longer array are dropped. For example, 3 ids and 2 strings give
                 // at most 2 entries.
-                final int size = Math.min(longs1.length, strings.length);
+                final int size = Math.min(departmentIds.length, chainStrings.length);
                 for (int index = 0; index < size; index++) {
-                    final long deptId = longs1[index];
+                    final long deptId = departmentIds[index];
                     // Ids that do not match one of the requested departments are skipped silently,
                     // so the list can be shorter than size.
                     Department department = findDepartmentById(deptId, departments);
@@ -1248,7 +1248,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                         final String departmentDisplayName = ContactUtil.getDepartmentDisplayName(department);
                         // DepartmentEntry is an inner class, so a fresh UserInfo is created
                         // only to serve as its enclosing instance.
-                        entries.add(new UserInfo().new DepartmentEntry(department, departmentDisplayName, strings[index]));
+                        entries.add(new UserInfo().new DepartmentEntry(department, departmentDisplayName, chainStrings[index]));
                     }
                 }
 
@@ -1483,13 +1483,13 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       this.infoCardView.setAllTextOnLongClickListener(new View.OnLongClickListener() {
         public boolean onLongClick(final View view) {
           Logger.v("ContactDetailActivity", new Object[]{"ContactDetailActivity.onLongClick", ""});
-          List localList = new ArrayList();
-          localList.add(new ListItem(ResourceUtil.getString(2131829821), ListItemType.COPY));
+          List items = new ArrayList();
+          items.add(new ListItem(ResourceUtil.getString(2131829821), ListItemType.COPY));
 
           // The cast assumes this listener is only attached to TextViews by
           // setAllTextOnLongClickListener.
           final TextView infoTextView = (TextView) view;
-          DialogUtil.showItemsDialog(ContactDetailActivity.this, null, localList, new ListDialog.ListItemClickListener() {
+          DialogUtil.showItemsDialog(ContactDetailActivity.this, null, items, new ListDialog.ListItemClickListener() {
             public void onListItemClick(ListItem listItem) {
 
               if (listItem == null) {
@@ -1508,7 +1508,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
       });
       this.infoCardView.getUserStatusLikeView().setOnClickListener(new View.OnClickListener() {
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
           // Blocks repeat taps while a like request is in flight. The flag is set once the request
           // is issued and cleared by its callback on any result code.
           if (isLikeRequesting)
@@ -1527,14 +1527,14 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
           }
           // Sends the opposite of the current state, so tapping a status already liked by this user
           // withdraws the like. The two counters above are reported only when liking.
-          boolean bool = !holidayExtraInfo.bClickedByme;
-          DepartmentService.getDepartmentService().clickUserHolidayInfo(contactId, holidayInfo.holidayInfoId, bool, new ICommonCallback()
+          boolean like = !holidayExtraInfo.bClickedByme;
+          DepartmentService.getDepartmentService().clickUserHolidayInfo(contactId, holidayInfo.holidayInfoId, like, new ICommonCallback()
           {
-            public void call(int paramAnonymousInt, long paramAnonymousLong1, long paramAnonymousLong2, byte[] paramAnonymousArrayOfByte)
+            public void call(int errorCode, long flag, long reserved, byte[] data)
             {
-              Logger.v("ContactDetailActivity", new Object[]{"ContactDetailActivity.call", Integer.valueOf(paramAnonymousInt)});
+              Logger.v("ContactDetailActivity", new Object[]{"ContactDetailActivity.call", Integer.valueOf(errorCode)});
               isLikeRequesting = false;
-              if (paramAnonymousInt == 0)
+              if (errorCode == 0)
               {
                 ISetting.get().animateHighlight(infoCardView.getUserStatusLikeView());
                 // The reload waits 250 ms after the highlight animation starts, then fetches the
@@ -1583,18 +1583,18 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     private void refreshCrmEntry() {
-      WwOpenapi.CorpAppAttrInfo localAppAttrInfo = ContactManager.getWechatContactCrmInfo();
-      if (localAppAttrInfo != null) {
+      WwOpenapi.CorpAppAttrInfo crmInfo = ContactManager.getWechatContactCrmInfo();
+      if (crmInfo != null) {
         // Type 1 needs urlInfo and type 2 needs appletInfo. Any other type or missing info leaves
         // the CRM entry untouched.
-        if ((localAppAttrInfo.type == 1) && (localAppAttrInfo.urlInfo != null)) {
-          this.crmPresenter.setEntryTitle(StringUtil.nonNullString(localAppAttrInfo.urlInfo.name));
+        if ((crmInfo.type == 1) && (crmInfo.urlInfo != null)) {
+          this.crmPresenter.setEntryTitle(StringUtil.nonNullString(crmInfo.urlInfo.name));
           // `^ true` negates the flag: the contact is bound as usable only when the remote user is
           // not blocked.
           this.crmPresenter.bindContact(this.contactInfo, isFromSearchResult(), (isRemoteUserBlocked() ^ true));
           requestCrmInfo();
-        }else if ((localAppAttrInfo.type == 2) && (localAppAttrInfo.appletInfo != null)) {
-        this.crmPresenter.setEntryTitle(StringUtil.nonNullString(localAppAttrInfo.appletInfo.name));
+        }else if ((crmInfo.type == 2) && (crmInfo.appletInfo != null)) {
+        this.crmPresenter.setEntryTitle(StringUtil.nonNullString(crmInfo.appletInfo.name));
         this.crmPresenter.bindContact(this.contactInfo, isFromSearchResult(), (isRemoteUserBlocked() ^ true));
         requestCrmInfo();
       }
@@ -1603,7 +1603,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     private void requestCrmInfo() {
       this.crmPresenter.loadCrmInfo(this.contactInfo, this.mSearchKey, new ContactManager.RemarkUpdateCallback() {
-        public void onRemarkResult(int paramAnonymousInt, String paramAnonymousString) {
+        public void onRemarkResult(int errorCode, String detail) {
           // Any remark result, whatever its code, triggers a server refresh.
           refreshUserInfoFromServer();
         }
@@ -1616,42 +1616,42 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       if ((this.contactInfo == null) || (this.contactInfo.mUser == null) || (this.infoCardView == null)) {
         return;
       }
-      String str1 = this.contactInfo.mUser.getDisplayName(false);
-      String str2 = "";
+      String titleName = this.contactInfo.mUser.getDisplayName(false);
+      String subTitle = "";
 
-      String str3 = this.contactInfo.mUser.getColleagueRealRemark();
+      String realRemark = this.contactInfo.mUser.getColleagueRealRemark();
       Logger.d("ContactDetailActivity", new Object[]{"configSecretInfo userInfo attr:", this.contactInfo.nickNameAttr});
       // With no remark, a second name is shown only when the nickname attribute is not blank and the
       // real name need not be shown. It is the English name outside English-name mode, otherwise
       // mName.
-      if (TextUtils.isEmpty(str3)) {
+      if (TextUtils.isEmpty(realRemark)) {
         if (!IConversation.get().isNickNameBlank(this.contactInfo.nickNameAttr)) {
           if (!this.contactInfo.mUser.isNeedShowRealName()) {
             if (!ISetting.get().isEngNameMode()) {
-              str2 = this.contactInfo.engName;
+              subTitle = this.contactInfo.engName;
             }else{
-              str2 = this.contactInfo.mName;
+              subTitle = this.contactInfo.mName;
             }
           }
         }
       }
       else if ((IConversation.get().isNickNameBlank(this.contactInfo.nickNameAttr)) || (this.contactInfo.mUser.isNeedShowRealName()))
       {
-        str2 = this.contactInfo.mName;
+        subTitle = this.contactInfo.mName;
       }else if (StringUtil.isEmpty(this.contactInfo.engName)){
-        str2 = this.contactInfo.mName;
+        subTitle = this.contactInfo.mName;
       }else if (ISetting.get().isEngNameMode()){
-        str2 = ResourceUtil.getString(2131829119, new Object[]{this.contactInfo.engName, this.contactInfo.mName});
+        subTitle = ResourceUtil.getString(2131829119, new Object[]{this.contactInfo.engName, this.contactInfo.mName});
       }else {
-        str2 = ResourceUtil.getString(2131829119, new Object[]{this.contactInfo.mName, this.contactInfo.engName});
+        subTitle = ResourceUtil.getString(2131829119, new Object[]{this.contactInfo.mName, this.contactInfo.engName});
       }
 
       // Drops the subtitle when it would repeat the title's display name.
-      if (str2.equals(str1))
+      if (subTitle.equals(titleName))
       {
-        str2 = "";
+        subTitle = "";
       }
-      this.infoCardView.setSubTitle1(str2);
+      this.infoCardView.setSubTitle1(subTitle);
       // Restricted users who are not flagged show only the job title until data loads, or a
       // placeholder with an icon when there is no title.
       if ((this.isDataLoaded) || (isUserFlagSet(this.contactInfo.mUser)) || (!ContactUtil.isRestrictedUser(this.contactInfo.mUser))) {
@@ -1678,9 +1678,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       this.footerView = ((ContactDetailListFooterView) findViewById(2131298061));
       this.footerView.setListener(new FooterButtonListener()
       {
-        public void onButtonClicked(View paramAnonymousView, int paramAnonymousInt)
+        public void onButtonClicked(View view, int buttonCode)
         {
-          switch (paramAnonymousInt)
+          switch (buttonCode)
           {
             default:
               return;
@@ -1746,22 +1746,22 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     private void openRemarkEdit()
     {
-      User localUser = this.contactInfo.mUser;
-      int i = this.mFriendTypeCome;
-      boolean bool1 = isFromSearchResult();
-      boolean bool2;
+      User user = this.contactInfo.mUser;
+      int friendTypeCome = this.mFriendTypeCome;
+      boolean isSearchAdd = isFromSearchResult();
+      boolean canEditSummary;
       // The summary is editable only when summaries are enabled and the current user is not a
       // circle-corp user.
       if ((isSummaryEnabled()) && (!isCurrentUserCircleCorpUser2())) {
-        bool2 = true;
+        canEditSummary = true;
       }else {
-        bool2 = false;
+        canEditSummary = false;
       }
 
-      Intent localIntent = ContactRemarkEditActivity.buildIntent(this, localUser, i, bool1, false, bool2, this.contactInfo.sourceKey, true, true);
-      localIntent.putExtra("extra_key_is_support_wework_corp_remark", true);
+      Intent intent = ContactRemarkEditActivity.buildIntent(this, user, friendTypeCome, isSearchAdd, false, canEditSummary, this.contactInfo.sourceKey, true, true);
+      intent.putExtra("extra_key_is_support_wework_corp_remark", true);
       // Request code 5 identifies the remark editor's result.
-      ResourceUtil.startActivityForResult(this, 5, localIntent);
+      ResourceUtil.startActivityForResult(this, 5, intent);
     }
 
     private void refreshAllSections()
@@ -1787,9 +1787,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     private boolean isFromFriendSceneWithFlag()
     {
-      boolean bool1 = isFromFriendScene();
+      boolean fromFriendScene = isFromFriendScene();
       // True only for sourceType 1 combined with one of the friend scenes 2, 3, 108 or 109.
-      boolean bool2 = this.sourceType == 1;return bool2&&bool1;
+      boolean fromSourceTypeOne = this.sourceType == 1;return fromSourceTypeOne&&fromFriendScene;
     }
 
     private void refreshUserDetail()
@@ -1801,13 +1801,13 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       if ((IRedenvelope.get().IsNormalUserNeedVerify()) && (!this.contactInfo.isCircleUser())) {
         return;
       }
-      long l = this.contactInfo.getVid();
-      if (l == 0L) {
+      long vid = this.contactInfo.getVid();
+      if (vid == 0L) {
         return;
       }
       // For the current user's own vid, admins get nothing. Others see the invite button only for
       // circle users.
-      if (l == ((IAccount)MK.service(IAccount.class)).getCurrentVid()) {
+      if (vid == ((IAccount)MK.service(IAccount.class)).getCurrentVid()) {
         if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
           return;
         }
@@ -1820,25 +1820,25 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
         return;
       }
-      IGetUserByIdCallback localIGetUserByIdCallback = new IGetUserByIdCallback()
+      IGetUserByIdCallback callback = new IGetUserByIdCallback()
       {
-        public void onResult(int paramAnonymousInt, User[] paramAnonymousArrayOfUser)
+        public void onResult(int errorCode, User[] users)
         {
-          if (paramAnonymousInt == 0) {
-            if (paramAnonymousArrayOfUser != null) {
-              if (paramAnonymousArrayOfUser.length <= 0) {
+          if (errorCode == 0) {
+            if (users != null) {
+              if (users.length <= 0) {
                 return;
               }
-             if (UserInfo.isCorpIdEmpty(paramAnonymousArrayOfUser[0].getCorpId())) {
+             if (UserInfo.isCorpIdEmpty(users[0].getCorpId())) {
                 return;
               }
-             updateTipText(false, paramAnonymousArrayOfUser[0]);
+             updateTipText(false, users[0]);
 
             }
           }
         }
       };
-       ContactUtil.getUserByIdWithScene(new long[] { l }, 4, 0L, localIGetUserByIdCallback);
+       ContactUtil.getUserByIdWithScene(new long[] { vid }, 4, 0L, callback);
 
     }
 
@@ -1886,17 +1886,17 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     private void showHrAvatar()
     {
       SS.report(SS.EmCountReportItem.WORKPIC_HRPIC_CLICK, 1);
-      MultiHeadParams localMultiHeadParams = new MultiHeadParams();
+      MultiHeadParams headParams = new MultiHeadParams();
       // Shows a single avatar with an empty caption and no names.
-      localMultiHeadParams.headUrls = new String[] { this.contactInfo.getRTXAvatarUrl() };
-      localMultiHeadParams.headTexts = new String[] { "" };
-      localMultiHeadParams.hasMore = false;
-      localMultiHeadParams.showNames = false;
-      localMultiHeadParams.title = ResourceUtil.getString(2131831764);
+      headParams.headUrls = new String[] { this.contactInfo.getRTXAvatarUrl() };
+      headParams.headTexts = new String[] { "" };
+      headParams.hasMore = false;
+      headParams.showNames = false;
+      headParams.title = ResourceUtil.getString(2131831764);
 
-      Intent localIntent = IMsg.get().obtainIntent_ShowMultiHeadActivity(this, localMultiHeadParams);
-      localIntent.putExtra("popupAnimation", true);
-      startActivity(localIntent);
+      Intent intent = IMsg.get().obtainIntent_ShowMultiHeadActivity(this, headParams);
+      intent.putExtra("popupAnimation", true);
+      startActivity(intent);
     }
 
     /**
@@ -1965,35 +1965,35 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         Logger.d("ContactDetailActivity", new Object[]{"refreshUserInfoForWorkStatus mUserInfo invalid"});
         return;
       }
-      long l = this.contactInfo.mUser.getRemoteId();
+      long remoteId = this.contactInfo.mUser.getRemoteId();
       IGetUserByIdCallback callback = new IGetUserByIdCallback()
       {
-        public void onResult(int paramAnonymousInt, User[] paramAnonymousArrayOfUser)
+        public void onResult(int errorCode, User[] users)
         {
-          if (paramAnonymousInt == 0)
+          if (errorCode == 0)
           {
-            if (paramAnonymousArrayOfUser == null)
+            if (users == null)
             {
               return;
             }
-            if (paramAnonymousArrayOfUser.length <= 0)
+            if (users.length <= 0)
             {
               return;
             }
             // The fetched user is applied at once, then again with a view refresh whenever
             // UserInfo reports a later update.
-            updateUserInfo(UserInfo.create(paramAnonymousArrayOfUser[0], new UserInfo.UserInfoCallback()
+            updateUserInfo(UserInfo.create(users[0], new UserInfo.UserInfoCallback()
             {
-              public void onUserInfoUpdate(User paramAnonymous2User, final UserInfo paramAnonymous2ContactUserInfo)
+              public void onUserInfoUpdate(User user, final UserInfo userInfo)
               {
-                updateUserInfo(paramAnonymous2ContactUserInfo, "forceRefreshUserInfo.onUserInfoUpdate");
+                updateUserInfo(userInfo, "forceRefreshUserInfo.onUserInfoUpdate");
                 refreshView();
               }
             }, new UserSceneType(4, 0L)), "forceRefreshUserInfo");
           }
         }
       };
-      ContactUtil.getUserByIdWithScene(new long[] { l }, 4, 0L, callback);
+      ContactUtil.getUserByIdWithScene(new long[] { remoteId }, 4, 0L, callback);
     }
 
     private void checkAndAcceptApplication()
@@ -2011,9 +2011,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       }
       IFriends.get().checkAcceptApplicationValidity(this, this.contactInfo.mUser, new AcceptApplicationCallback()
       {
-        public void onValidityChecked(int paramAnonymousInt)
+        public void onValidityChecked(int result)
         {
-          if (paramAnonymousInt == 0) {
+          if (result == 0) {
             addOrEditRemark();
           }
         }
@@ -2028,8 +2028,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     private void hideSeeRtxAvatarGuide()
     {
       Logger.v("ContactDetailActivity", new Object[]{"hideSeeRTXAvatarGuideBubble"});
-      final View localView = findViewById(2131303423);
-      if (localView.getVisibility() == View.GONE) {
+      final View guideView = findViewById(2131303423);
+      if (guideView.getVisibility() == View.GONE) {
         return;
       }
       // isCorpInfoUpdated is set when the fade starts, so later calls skip the guide during and
@@ -2037,28 +2037,28 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       if (this.isCorpInfoUpdated) {
         return;
       }
-      AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-      localAlphaAnimation.setDuration(400L);
-      localAlphaAnimation.setFillEnabled(true);
-      localAlphaAnimation.setFillBefore(false);
+      AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+      fadeOut.setDuration(400L);
+      fadeOut.setFillEnabled(true);
+      fadeOut.setFillBefore(false);
       // Keeps the guide at alpha 0 after the fade until onAnimationEnd sets it to GONE.
-      localAlphaAnimation.setFillAfter(true);
-      localAlphaAnimation.setAnimationListener(new Animation.AnimationListener()
+      fadeOut.setFillAfter(true);
+      fadeOut.setAnimationListener(new Animation.AnimationListener()
       {
-        public void onAnimationEnd(Animation paramAnonymousAnimation) {
-          localView.setVisibility(View.GONE);
+        public void onAnimationEnd(Animation animation) {
+          guideView.setVisibility(View.GONE);
         }
 
-        public void onAnimationRepeat(Animation paramAnonymousAnimation)
+        public void onAnimationRepeat(Animation animation)
         {
         }
 
-        public void onAnimationStart(Animation paramAnonymousAnimation)
+        public void onAnimationStart(Animation animation)
         {
           isCorpInfoUpdated = true;
         }
       });
-      localView.startAnimation(localAlphaAnimation);
+      guideView.startAnimation(fadeOut);
     }
 
     /**
@@ -2417,12 +2417,11 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 this.dataHolder.mCanRecommendToWechat = true;
             }
         }
-        ContactDetailSettingActivity.DataHolder dataHolder = this.dataHolder;
-        boolean z = false;
+        boolean canAddTag = false;
         if (this.isDataLoaded && !isCurrentUserCircleCorpUser2() && (ICustomerService.get().hasCorpTag() || ICustomerService.get().hasPersonTag())) {
-            z = true;
+            canAddTag = true;
         }
-        dataHolder.mCanAddTag = z;
+        this.dataHolder.mCanAddTag = canAddTag;
         this.dataHolder.isFromSearchAdd = isFromSearchResult();
         this.dataHolder.mFriendTypeCome = this.mFriendTypeCome;
         boolean isVip = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().isContactStar(this.contactInfo.mId);
@@ -2822,7 +2821,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       JsWebLauncher.startWebActivityDefault(this, titleString, urlString);
     }
 
-    private void seeExternalApp(ContactDetailItem item2) {
+    private void seeExternalApp(ContactDetailItem item) {
       String userName;
       String param;
       String version;
@@ -2830,14 +2829,14 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
       // A missing app info is logged and the launch is skipped. Null fields are passed on as empty
       // strings.
-      if (item2.externalProfile == null || item2.externalProfile.appInfo == null) {
+      if (item.externalProfile == null || item.externalProfile.appInfo == null) {
         Logger.e("ContactDetailActivity", "onSeeExternalApp info == null");
         return;
       }
 
-      userName = StringUtil.nullToEmpty(item2.externalProfile.appInfo.username);
-      param = StringUtil.nullToEmpty(item2.externalProfile.appInfo.appId);
-      version = StringUtil.nullToEmpty(item2.externalProfile.appInfo.pagePath);
+      userName = StringUtil.nullToEmpty(item.externalProfile.appInfo.username);
+      param = StringUtil.nullToEmpty(item.externalProfile.appInfo.appId);
+      version = StringUtil.nullToEmpty(item.externalProfile.appInfo.pagePath);
       int scene = 1120;
       int flag = 0;
 
@@ -2992,8 +2991,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       if(deptMap != null && d != null) {
         Iterator iterator = deptMap.keySet().iterator();
         while(iterator.hasNext()) {
-          Object obj = iterator.next();
-          List departments = (List)deptMap.get(obj);
+          Object key = iterator.next();
+          List departments = (List)deptMap.get(key);
           if(departments.contains(d)) {
             return true;
           }
@@ -4606,8 +4605,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     int remoteUserCellPhoneCount = this.contactInfo.mUser.getInfo().extras.remarkPhone.length;
                     result = remoteUserCellPhoneCount > 0;
                     Logger.d("ContactDetailActivity", "canApplyImmediately phone remark", result);
-                } catch (Exception e2) {
-                    Logger.t("ContactDetailActivity", "canApplyImmediately remarkPhone e", e2);
+                } catch (Exception e) {
+                    Logger.t("ContactDetailActivity", "canApplyImmediately remarkPhone e", e);
                 }
             }
             if (result) {
@@ -4632,8 +4631,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     found = i != 0;
                     Logger.d("ContactDetailActivity", "canApplyImmediately remarkUrl", found);
                     result = found;
-                } catch (Exception e3) {
-                    Logger.t("ContactDetailActivity", "canApplyImmediately remarkUrl e", e3);
+                } catch (Exception e) {
+                    Logger.t("ContactDetailActivity", "canApplyImmediately remarkUrl e", e);
                     result = found;
                 }
             }
@@ -4813,14 +4812,14 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                                 if (UserInfo.isExternalCorp(inviters[0].getCorpId())) {
                                     return;
                                 }
-                                String displayName1 = inviters[0].getDisplayName(false);
-                                String displayName2 = "";
+                                String firstInviterName = inviters[0].getDisplayName(false);
+                                String secondInviterName = "";
                                 // At most two names are shown. Any further inviters only affect
                                 // the count, through the multi-inviter flag.
                                 if (inviters.length >= 2) {
-                                    displayName2 = inviters[1].getDisplayName(false);
+                                    secondInviterName = inviters[1].getDisplayName(false);
                                 }
-                                ContactDetailActivity.this.bindContactInfo(displayName1, displayName2, isMultiInviter ? 2 : 1);
+                                ContactDetailActivity.this.bindContactInfo(firstInviterName, secondInviterName, isMultiInviter ? 2 : 1);
                             }
                         }
                     });
@@ -5147,10 +5146,10 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             // fresher info arrives; both paths re-register the observer and refresh corp info.
             updateUserInfo(UserInfo.load(ContactService.getService().RefreshExtraUserInfo(user), new UserInfo.UserInfoCallback() {
                 @Override
-                public void onUserInfoUpdate(User paramUser, UserInfo paramUserInfo) {
+                public void onUserInfoUpdate(User updatedUser, UserInfo updatedUserInfo) {
                     Logger.d("ContactDetailActivity", "initData onUserInfoUpdate mUserInfo", contactInfo, "deptId", deptId, sceneType);
                     Logger.info("ContactDetailActivity", "initData onUserInfoUpdate", (contactInfo != null && contactInfo.mUser != null) ? contactInfo.mUser.getInfo() : "");
-                    updateUserInfo(paramUserInfo, "initData.onUserInfoUpdate");
+                    updateUserInfo(updatedUserInfo, "initData.onUserInfoUpdate");
                     toggleUserObserver(true);
                     updateCircleCorpInfo(corpInfoUpdateCallback);
                     refreshView();
@@ -5507,8 +5506,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     //-----------------------------------------------------------------------------------
     @Override
-    public void onTPFEvent(String type, int code, int arg1, int arg2, Object arg3) {
-        super.onTPFEvent(type, code, arg1, arg2, arg3);
+    public void onTPFEvent(String type, int code, int arg1, int arg2, Object data) {
+        super.onTPFEvent(type, code, arg1, arg2, data);
         Logger.d("ContactDetailActivity", "onTPFEvent", "topic", type, "msgCode", code);
         // Only code 1 of the data-changed topic refreshes the summary; other codes are ignored.
         if (type.equals("event_data_changed") && code == 1) {
@@ -5528,13 +5527,13 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             }
         } else if (TextUtils.equals("event_data_action", type)) {
             // Only code 1 with a ContactDetailItem payload is treated as an item click.
-            if (code == 1 && (arg3 != null) && (arg3 instanceof ContactDetailItem)) {
-                onDetailItemClick((ContactDetailItem)arg3);
+            if (code == 1 && (data != null) && (data instanceof ContactDetailItem)) {
+                onDetailItemClick((ContactDetailItem)data);
             }
 
         } else if (TextUtils.equals("event_topic_add_friend_after_modify_remark", type)) {
-            // arg3 is cast to String without a check; a payload of another type throws here.
-            doPassFriendApply2(arg1, (String)arg3);
+            // data is cast to String without a check; a payload of another type throws here.
+            doPassFriendApply2(arg1, (String)data);
 
         }
     }
