@@ -251,7 +251,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
     class SensorListener implements SensorEventListener {
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int arg1) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
 
         @Override
@@ -1672,7 +1672,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
               // click opens the camera; otherwise the camera opens here, so it opens once either
               // way.
               boolean willShowTip = AttendanceManager.showTipIfNeeded(false, getActivity(), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                   prepareSelectPhoto();
                 }
               });
@@ -3052,11 +3052,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         }
     }
 
-    public static void invokeDispatchDialogResult2(ClickCallback g1, Runnable runnable, int i, boolean z) {
-        forwardDialogResult(g1, runnable, i, z);
+    public static void invokeDispatchDialogResult2(ClickCallback clickCallback, Runnable defaultRunnable, int type, boolean ok) {
+        forwardDialogResult(clickCallback, defaultRunnable, type, ok);
     }
 
-    public static void onForwardDialogClick(ClickCallback g1, Runnable runnable, int i, boolean z) { invokeDispatchDialogResult2(g1, runnable, i, z); }
+    public static void onForwardDialogClick(ClickCallback clickCallback, Runnable defaultRunnable, int type, boolean ok) { invokeDispatchDialogResult2(clickCallback, defaultRunnable, type, ok); }
 
     public static void invokeReportGoOutCheckPunchAlt() {
         reportGoOutCheckPunchAlt();
@@ -3082,11 +3082,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         reportGoOutCheckPunch();
     }
 
-    public static void invokeDispatchDialogResult(ClickCallback g1, Runnable runnable, int i, boolean z) {
-        dispatchDialogResult(g1, runnable, i, z);
+    public static void invokeDispatchDialogResult(ClickCallback clickCallback, Runnable defaultRunnable, int type, boolean ok) {
+        dispatchDialogResult(clickCallback, defaultRunnable, type, ok);
     }
 
-    public static void onDispatchDialogClick(ClickCallback g1, Runnable runnable, int i, boolean z) { invokeDispatchDialogResult(g1, runnable, i, z); }
+    public static void onDispatchDialogClick(ClickCallback clickCallback, Runnable defaultRunnable, int type, boolean ok) { invokeDispatchDialogResult(clickCallback, defaultRunnable, type, ok); }
 
     public static void invokeReportAbnormalLocOrWifiPunchAltTwo() {
         reportAbnormalLocOrWifiPunchAltTwo();
@@ -3100,14 +3100,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         emptyReportFirst();
     }
 
-    void onFaceRecgFinished(final String errorMsg, final int i, final boolean isErrorResponse) {
+    void onFaceRecgFinished(final String errorMsg, final int errorCode, final boolean isErrorResponse) {
         boolean isSuccess = false;
         // Error code 0 is the only success value.
-        if (i == 0) {
+        if (errorCode == 0) {
             isSuccess = true;
         }
 
-        Logger.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionBinary_V27.face_recg_finished_callback","errorCode:" + i + ",response:" + isErrorResponse + ",isSuccess:" + isSuccess);
+        Logger.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionBinary_V27.face_recg_finished_callback","errorCode:" + errorCode + ",response:" + isErrorResponse + ",isSuccess:" + isSuccess);
         // Nothing happens unless isErrorResponse is true; the face-check fragment is then told the
         // result whether it succeeded or not.
         if (isErrorResponse) {
@@ -3118,10 +3118,10 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 if (!TextUtils.isEmpty(errorMsg) && getActivity() != null) {
                     DialogUtil.showDialog(getActivity(), "", ResourceUtil.getString(R.string.attendance_enterprise_error_face), ResourceUtil.getString(R.string.continue_to_punch), ResourceUtil.getString(R.string.cancel_to_punch), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i2) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             // -1 is DialogInterface.BUTTON_POSITIVE: continuing retries the
                             // check-in with no video path; any other button only dismisses.
-                            if (i2 == DialogInterface.BUTTON_POSITIVE) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 onCheckInButtonClicked(null);
                             } else {
                                 dialogInterface.dismiss();
@@ -3339,11 +3339,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         // present.
         AttendanceService.getService().remoteCheckExceptionBinary_V27(this.cacheHolder.getNextCheckState().localId, dataV2,
 
-                (i1, l1, l2, s1, bs) -> this.onAddFaceRecgPhotoResult(i1, l1, l2, s1, bs),
+                (errorCode, response, needFaceInfo, message, data) -> this.onAddFaceRecgPhotoResult(errorCode, response, needFaceInfo, message, data),
 
                 (promise, isSuccess, type) -> handleTakePhotoEvent(faceFileId, promise, isSuccess, type),
 
-                (i, isErrResponse) -> onFaceRecgFinished(faceFileId, i, isErrResponse),
+                (errorCode, isErrResponse) -> onFaceRecgFinished(faceFileId, errorCode, isErrResponse),
 
                 new AttendanceService.ICheckExceptionV27Callback() {
                     @Override
@@ -3696,11 +3696,11 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         final ICommonCallback3 add_face_recg_photo_callback = new ICommonCallback3() {
 
             @Override
-            public void call(int status, long uReportMsg, long key, String msg,byte[][] obj) {
+            public void call(int status, long responseFlag, long needFaceInfoFlag, String msg,byte[][] bytesList) {
                 // The service reports these flags as longs, and any nonzero value counts as true.
                 // The face dialog is shown only when both are set.
-                boolean response = (uReportMsg != 0);
-                boolean needFaceInfo = (key != 0);
+                boolean response = (responseFlag != 0);
+                boolean needFaceInfo = (needFaceInfoFlag != 0);
                 Logger.v(LOG_TAG, "AttendanceFragment.remoteCheckExceptionRamdon_V2815", "add_face_recg_photo_callback,response:" + response + " ,needFaceInfo:" + needFaceInfo);
                 if (response && needFaceInfo) {
                     SS.reportEvent(78502610, "checkin_app_face_check_dialog_show", 1);
@@ -3932,8 +3932,8 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      * Location callback. A failure falls back to the last successful fix in currentLocation, which
      * may still be null, so the map and view always refresh.
      */
-    public void onLocationResult(int errorCode, LocationDataItem locationItem, String source, boolean bool, String s) {
-        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2", "errorCode:", errorCode, "reason:", source, "useNetFix:", bool, "acc:", locationItem.accuracy, "src:", s, LocationDataItem.describe(locationItem)});
+    public void onLocationResult(int errorCode, LocationDataItem locationItem, String source, boolean useNetFix, String src) {
+        Logger.v(LOG_TAG, new Object[]{"AttendanceFragment.onLocationResult2", "errorCode:", errorCode, "reason:", source, "useNetFix:", useNetFix, "acc:", locationItem.accuracy, "src:", src, LocationDataItem.describe(locationItem)});
         // The callback can arrive after the activity is gone, so nothing is touched in that case.
         if (!isActivityAlive()) {
             return;
@@ -4565,14 +4565,14 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         mHandler.sendMessageDelayed(mHandler.obtainMessage(1000), 8 * 1000);
     }
 
-    public void onLocationChanged(TencentLocation location, final int nStatus, String str) {
+    public void onLocationChanged(TencentLocation location, final int nStatus, String reason) {
         Logger.v(LOG_TAG, "AttendanceFragment.onLocationChanged", "fakeReason", location != null ? location.getFakeReason() : "null");
         // location may be null. The log line above allows for that, and conversion happens before
         // the result is handled.
-        AttendanceFragment.this.onLocationResult(nStatus, LocationConverter.convert(location, true), str, false, "");
+        AttendanceFragment.this.onLocationResult(nStatus, LocationConverter.convert(location, true), reason, false, "");
     }
 
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
     }
 
     @Override
