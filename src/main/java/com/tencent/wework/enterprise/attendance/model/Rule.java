@@ -101,8 +101,8 @@ public class Rule {
             }
 
             @Override
-            public RuleExtra[] newArray(int i) {
-                return new RuleExtra[i];
+            public RuleExtra[] newArray(int size) {
+                return new RuleExtra[size];
             }
         };
         public int onRemindMinutes;
@@ -221,7 +221,7 @@ public class Rule {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Write order must match the Parcel constructor.
             parcel.writeInt(this.onRemindMinutes);
             parcel.writeInt(this.offRemindMinutes);
@@ -230,10 +230,10 @@ public class Rule {
         /**
          * Writes the offsets to every time of every fix date or free schedule, chosen by rule
          * type. It also writes every special workday time, whatever the type. Special off days are
-         * left alone. The on reminder is workSec - i and the off reminder is offWorkSec + i2:
-         * 32400, 61200, 600 and 0 give 31800 and 61200.
+         * left alone. The on reminder is workSec - onRemindOffset and the off reminder is
+         * offWorkSec + offRemindOffset: 32400, 61200, 600 and 0 give 31800 and 61200.
          */
-        public void applyRemindTime(WwAdminAttendance.CheckinRule checkinRule, int i, int i2) {
+        public void applyRemindTime(WwAdminAttendance.CheckinRule checkinRule, int onRemindOffset, int offRemindOffset) {
             if (checkinRule == null) {
                 Logger.e("RuleExtra", "setRemindTime,mRawData is NULL!");
                 return;
@@ -244,8 +244,8 @@ public class Rule {
                     if (!(checkinDate == null || checkinDate.checkintime == null || checkinDate.checkintime.length <= 0)) {
                         WwAdminAttendance.CheckinTime[] checkinTimeArr = checkinDate.checkintime;
                         for (WwAdminAttendance.CheckinTime checkinTime : checkinTimeArr) {
-                            checkinTime.remindWorkSec = checkinTime.workSec - i;
-                            checkinTime.remindOffWorkSec = checkinTime.offWorkSec + i2;
+                            checkinTime.remindWorkSec = checkinTime.workSec - onRemindOffset;
+                            checkinTime.remindOffWorkSec = checkinTime.offWorkSec + offRemindOffset;
                             Logger.d("Rule", "setRemindTime,fixExtraInfo,remindWorkSec:" + checkinTime.remindWorkSec + ",remindOffWorkSec:" + checkinTime.remindOffWorkSec);
                         }
                     }
@@ -257,8 +257,8 @@ public class Rule {
                     if (!(scheduleInfo == null || scheduleInfo.timeSection == null || scheduleInfo.timeSection.length <= 0)) {
                         WwAdminAttendance.CheckinTime[] checkinTimeArr2 = scheduleInfo.timeSection;
                         for (WwAdminAttendance.CheckinTime checkinTime2 : checkinTimeArr2) {
-                            checkinTime2.remindWorkSec = checkinTime2.workSec - i;
-                            checkinTime2.remindOffWorkSec = checkinTime2.offWorkSec + i2;
+                            checkinTime2.remindWorkSec = checkinTime2.workSec - onRemindOffset;
+                            checkinTime2.remindOffWorkSec = checkinTime2.offWorkSec + offRemindOffset;
                             Logger.d("Rule", "setRemindTime,freeCheckinExtraInfo,remindWorkSec:" + checkinTime2.remindWorkSec + ",remindOffWorkSec:" + checkinTime2.remindOffWorkSec);
                         }
                     }
@@ -271,8 +271,8 @@ public class Rule {
                         WwAdminAttendance.CheckinTime[] checkinTimeArr3 = specialDay.checkintime;
                         for (WwAdminAttendance.CheckinTime checkinTime3 : checkinTimeArr3) {
                             if (checkinTime3 != null) {
-                                checkinTime3.remindWorkSec = checkinTime3.workSec - i;
-                                checkinTime3.remindOffWorkSec = checkinTime3.offWorkSec + i2;
+                                checkinTime3.remindWorkSec = checkinTime3.workSec - onRemindOffset;
+                                checkinTime3.remindOffWorkSec = checkinTime3.offWorkSec + offRemindOffset;
                                 Logger.d("Rule", "setRemindTime,speWorkdays,remindWorkSec:" + checkinTime3.remindWorkSec + ",remindOffWorkSec:" + checkinTime3.remindOffWorkSec);
                             }
                         }
@@ -370,12 +370,12 @@ public class Rule {
     public static Rule getRuleFromIntent(Intent intent) {
         if (ExtraDataStore.getInstance().get("Rule_data") != null) {
             Rule rule = new Rule();
-            byte[] bArr = (byte[]) ExtraDataStore.getInstance().remove("Rule_data");
+            byte[] ruleBytes = (byte[]) ExtraDataStore.getInstance().remove("Rule_data");
             try {
-                rule.setRawData(WwAdminAttendance.CheckinRule.parseFrom(bArr));
-                long[] longArrayExtra = intent.getLongArrayExtra("Rule_all_vids");
-                if (longArrayExtra != null) {
-                    for (long vid : longArrayExtra) {
+                rule.setRawData(WwAdminAttendance.CheckinRule.parseFrom(ruleBytes));
+                long[] vids = intent.getLongArrayExtra("Rule_all_vids");
+                if (vids != null) {
+                    for (long vid : vids) {
                         rule.allVids.add(vid);
                     }
                 }
@@ -398,11 +398,11 @@ public class Rule {
      * single entry under "Rule_data", so a second put before the read replaces the first rule.
      */
     public static Intent putRuleIntoIntent(Intent intent, Rule rule) {
-        Intent intent2 = intent == null ? new Intent() : intent;
+        Intent target = intent == null ? new Intent() : intent;
         ExtraDataStore.getInstance().put("Rule_data", MessageNano.toByteArray(buildCheckinRule(rule, false)));
-        intent2.putExtra("Rule_all_vids", Longs.toArray(rule.allVids));
-        intent2.putExtra("Rule_extra", rule.ruleExtra);
-        return intent2;
+        target.putExtra("Rule_all_vids", Longs.toArray(rule.allVids));
+        target.putExtra("Rule_extra", rule.ruleExtra);
+        return target;
     }
 
     /**
@@ -447,13 +447,13 @@ public class Rule {
             rawRule.wifimacInfos = new WwAdminAttendance.WifiInfo[0];
         } else {
             rawRule.wifimacInfos = new WwAdminAttendance.WifiInfo[wifiList.size()];
-            for (int i2 = 0; i2 < wifiList.size(); i2++) {
+            for (int i = 0; i < wifiList.size(); i++) {
                 WwAdminAttendance.WifiInfo adminWifiInfo = new WwAdminAttendance.WifiInfo();
-                WwAttendance.WifiInfo wifiInfo = wifiList.get(i2);
+                WwAttendance.WifiInfo wifiInfo = wifiList.get(i);
                 adminWifiInfo.wifiname = wifiInfo.wifiname;
                 adminWifiInfo.bssid = wifiInfo.bssid;
                 adminWifiInfo.wifimac = wifiInfo.wifimac;
-                rawRule.wifimacInfos[i2] = adminWifiInfo;
+                rawRule.wifimacInfos[i] = adminWifiInfo;
             }
         }
         rawRule.kqjInfos = rule.getKqjInfos();
@@ -477,13 +477,13 @@ public class Rule {
         } else {
             rawRule.reporters = new WwAttendanceModel.CheckinReporterInfo();
             rawRule.reporters.reporters = new WwAttendanceModel.CheckinReporter[reporters.size()];
-            for (int i3 = 0; i3 < reporters.size(); i3++) {
+            for (int i = 0; i < reporters.size(); i++) {
                 WwAttendanceModel.CheckinReporter reporter = new WwAttendanceModel.CheckinReporter();
-                WwAttendanceModel.CheckinReporter sourceReporter = reporters.get(i3);
+                WwAttendanceModel.CheckinReporter sourceReporter = reporters.get(i);
                 reporter.vid = sourceReporter.vid;
                 reporter.tagid = sourceReporter.tagid;
                 reporter.leaderName = sourceReporter.leaderName;
-                rawRule.reporters.reporters[i3] = reporter;
+                rawRule.reporters.reporters[i] = reporter;
             }
         }
         List<IContactItem> list = rule.whiteUserItems;
@@ -491,9 +491,9 @@ public class Rule {
             rawRule.whiteUsers = new WwAdminAttendance.WhiteUser[0];
         } else {
             rawRule.whiteUsers = new WwAdminAttendance.WhiteUser[rule.whiteUserItems.size()];
-            for (int i4 = 0; i4 < rule.whiteUserItems.size(); i4++) {
-                rawRule.whiteUsers[i4] = new WwAdminAttendance.WhiteUser();
-                rawRule.whiteUsers[i4].vid = rule.whiteUserItems.get(i4).getItemId();
+            for (int i = 0; i < rule.whiteUserItems.size(); i++) {
+                rawRule.whiteUsers[i] = new WwAdminAttendance.WhiteUser();
+                rawRule.whiteUsers[i].vid = rule.whiteUserItems.get(i).getItemId();
             }
         }
         return rawRule;
@@ -506,17 +506,17 @@ public class Rule {
     }
 
     /**
-     * Only the first date's workdays and time are shown. When z is set and there is more than one
+     * Only the first date's workdays and time are shown. When withCount is set and there is more than one
      * date, the count is appended. Null or empty input gives a fixed resource string.
      */
-    public static String getDatesDisplayString(WwAdminAttendance.CheckinDate[] checkinDateArr, boolean z) {
+    public static String getDatesDisplayString(WwAdminAttendance.CheckinDate[] checkinDateArr, boolean withCount) {
         if (checkinDateArr == null || checkinDateArr.length == 0) {
             return ResourceUtil.getString(2131832515);
         }
         if (checkinDateArr.length > 1) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(WorkdayFormatter.format(checkinDateArr[0])).append(ResourceUtil.getString(2131823800)).append(RuleTime.formatDate(checkinDateArr[0]));
-            if (z) {
+            if (withCount) {
                 stringBuilder.append(ResourceUtil.getString(2131822654, Integer.valueOf(checkinDateArr.length)));
             }
             return stringBuilder.toString();
@@ -531,39 +531,39 @@ public class Rule {
     }
 
     public static JSONArray schedulesToJson(WwAdminAttendance.OneDaySchedule[] oneDayScheduleArr) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray array = new JSONArray();
         if (oneDayScheduleArr != null && oneDayScheduleArr.length > 0) {
             for (WwAdminAttendance.OneDaySchedule oneDaySchedule : oneDayScheduleArr) {
-                jSONArray.put(scheduleToJson(oneDaySchedule));
+                array.put(scheduleToJson(oneDaySchedule));
             }
         }
-        return jSONArray;
+        return array;
     }
 
     public static JSONObject scheduleToJson(WwAdminAttendance.OneDaySchedule oneDaySchedule) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (oneDaySchedule != null) {
             try {
-                jSONObject.put("workdate", oneDaySchedule.workdate);
-                jSONObject.put("schedule", scheduleInfoToJson(oneDaySchedule.schedule));
+                json.put("workdate", oneDaySchedule.workdate);
+                json.put("schedule", scheduleInfoToJson(oneDaySchedule.schedule));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return jSONObject;
+        return json;
     }
 
     public static JSONObject childToJson(WwAttendanceCommon.CheckinRangeTag rangeTag) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (rangeTag != null) {
             try {
-                jSONObject.put("name", StringUtil.utf8String(rangeTag.name));
-                jSONObject.put("tagid", rangeTag.tagid);
+                json.put("name", StringUtil.utf8String(rangeTag.name));
+                json.put("tagid", rangeTag.tagid);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return jSONObject;
+        return json;
     }
 
     public static void fetchRangeNames(long[] vids, long[] partyIds, final Callback<String> callback) {
@@ -599,17 +599,17 @@ public class Rule {
      * Keeps, in order, the days whose schedule id is a key of the map. Null days and days without
      * a schedule are dropped. Null or empty input is returned as is.
      */
-    private static WwAdminAttendance.OneDaySchedule[] filterSchedulesByMap(WwAdminAttendance.OneDaySchedule[] oneDayScheduleArr, SparseArray<WwAdminAttendance.ScheduleInfo> sparseArray) {
+    private static WwAdminAttendance.OneDaySchedule[] filterSchedulesByMap(WwAdminAttendance.OneDaySchedule[] oneDayScheduleArr, SparseArray<WwAdminAttendance.ScheduleInfo> scheduleMap) {
         if (oneDayScheduleArr == null || oneDayScheduleArr.length == 0) {
             return oneDayScheduleArr;
         }
-        List arrayList = new ArrayList();
+        List kept = new ArrayList();
         for (WwAdminAttendance.OneDaySchedule oneDaySchedule : oneDayScheduleArr) {
-            if (!(oneDaySchedule == null || oneDaySchedule.schedule == null || sparseArray.indexOfKey(oneDaySchedule.schedule.scheduleId) < 0)) {
-                arrayList.add(oneDaySchedule);
+            if (!(oneDaySchedule == null || oneDaySchedule.schedule == null || scheduleMap.indexOfKey(oneDaySchedule.schedule.scheduleId) < 0)) {
+                kept.add(oneDaySchedule);
             }
         }
-        return (WwAdminAttendance.OneDaySchedule[]) arrayList.toArray(new WwAdminAttendance.OneDaySchedule[arrayList.size()]);
+        return (WwAdminAttendance.OneDaySchedule[]) kept.toArray(new WwAdminAttendance.OneDaySchedule[kept.size()]);
     }
 
     /**
@@ -621,16 +621,16 @@ public class Rule {
         if (scheduleInfoArr == null || scheduleInfoArr.length == 0) {
             return scheduleInfoArr;
         }
-        int i = -1;
-        for (int i2 = 0; i2 < scheduleInfoArr.length; i2++) {
-            if (scheduleInfoArr != null && scheduleInfoArr[i2].scheduleId == 0) {
-                i = i2;
+        int defaultIndex = -1;
+        for (int index = 0; index < scheduleInfoArr.length; index++) {
+            if (scheduleInfoArr != null && scheduleInfoArr[index].scheduleId == 0) {
+                defaultIndex = index;
                 break;
             }
         }
-        if (!(i < 0 || i == scheduleInfoArr.length - 1)) {
-            WwAdminAttendance.ScheduleInfo scheduleInfo = scheduleInfoArr[i];
-            scheduleInfoArr[i] = scheduleInfoArr[scheduleInfoArr.length - 1];
+        if (!(defaultIndex < 0 || defaultIndex == scheduleInfoArr.length - 1)) {
+            WwAdminAttendance.ScheduleInfo scheduleInfo = scheduleInfoArr[defaultIndex];
+            scheduleInfoArr[defaultIndex] = scheduleInfoArr[scheduleInfoArr.length - 1];
             scheduleInfoArr[scheduleInfoArr.length - 1] = scheduleInfo;
         }
         return scheduleInfoArr;
@@ -643,22 +643,22 @@ public class Rule {
         if (checkinTimeArr == null || checkinTimeArr.length == 0) {
             return 0;
         }
-        int i2 = 0;
+        int maxTimeId = 0;
         for (WwAdminAttendance.CheckinTime checkinTime : checkinTimeArr) {
-            i2 = Math.max(checkinTime.timeId, i2);
+            maxTimeId = Math.max(checkinTime.timeId, maxTimeId);
         }
-        return i2;
+        return maxTimeId;
     }
 
     public static int getMaxTimeIdOfSpecialDays(WwAdminAttendance.SpecialDay[] specialDayArr) {
         if (specialDayArr == null || specialDayArr.length == 0) {
             return 0;
         }
-        int i2 = 0;
+        int maxTimeId = 0;
         for (WwAdminAttendance.SpecialDay specialDay : specialDayArr) {
-            i2 = Math.max(i2, getMaxTimeIdOfTimes(specialDay.checkintime));
+            maxTimeId = Math.max(maxTimeId, getMaxTimeIdOfTimes(specialDay.checkintime));
         }
-        return i2;
+        return maxTimeId;
     }
 
     public static WwAdminAttendance.CheckinTime normalizeCheckinTime(WwAdminAttendance.CheckinTime checkinTime) {
@@ -708,17 +708,17 @@ public class Rule {
     }
 
     public static JSONObject freeDateToJson(WwAdminAttendance.FreeCheckinDate freeCheckinDate) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (freeCheckinDate != null) {
             try {
-                jSONObject.put("yearmonth", freeCheckinDate.yearmonth);
-                jSONObject.put("freerange", rangeToJson(freeCheckinDate.freerange));
-                jSONObject.put("schedule_list", schedulesToJson(freeCheckinDate.oneDayScheduleList));
+                json.put("yearmonth", freeCheckinDate.yearmonth);
+                json.put("freerange", rangeToJson(freeCheckinDate.freerange));
+                json.put("schedule_list", schedulesToJson(freeCheckinDate.oneDayScheduleList));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return jSONObject;
+        return json;
     }
 
     /**
@@ -777,64 +777,64 @@ public class Rule {
      * fails to parse is skipped without notice.
      */
     private static JSONArray cycleToJson(WwAdminAttendance.CheckinRule checkinRule) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray array = new JSONArray();
         Gson gson = new Gson();
         if (!(checkinRule == null || checkinRule.freeCheckinExtraInfo == null || checkinRule.freeCheckinExtraInfo.schcycles == null || checkinRule.freeCheckinExtraInfo.schcycles.length <= 0)) {
             for (WwAdminAttendance.SchCycle schCycle : checkinRule.freeCheckinExtraInfo.schcycles) {
                 try {
-                    jSONArray.put(new JSONObject(renameJsonKeys(gson.toJson(schCycle))));
+                    array.put(new JSONObject(renameJsonKeys(gson.toJson(schCycle))));
                 } catch (JSONException e) {
                 }
             }
         }
-        return jSONArray;
+        return array;
     }
 
     public static JSONObject rangeToJson(WwAttendanceCommon.CheckinRange checkinRange) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (checkinRange != null) {
             try {
-                jSONObject.put("vid", longsToJsonArray(checkinRange.vid));
-                jSONObject.put("party_id", longsToJsonArray(checkinRange.partyId));
-                jSONObject.put("tagid", longsToJsonArray(checkinRange.tagid));
-                JSONArray jSONArray = new JSONArray();
+                json.put("vid", longsToJsonArray(checkinRange.vid));
+                json.put("party_id", longsToJsonArray(checkinRange.partyId));
+                json.put("tagid", longsToJsonArray(checkinRange.tagid));
+                JSONArray tagArray = new JSONArray();
                 if (checkinRange.tags != null) {
                     for (WwAttendanceCommon.CheckinRangeTag rangeTag : checkinRange.tags) {
-                        jSONArray.put(childToJson(rangeTag));
+                        tagArray.put(childToJson(rangeTag));
                     }
                 }
-                jSONObject.put("tags", jSONArray);
+                json.put("tags", tagArray);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return jSONObject;
+        return json;
     }
 
     public static JSONArray timesToJson(WwAdminAttendance.CheckinTime[] checkinTimeArr) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray array = new JSONArray();
         if (checkinTimeArr != null && checkinTimeArr.length > 0) {
             for (WwAdminAttendance.CheckinTime checkinTime : checkinTimeArr) {
-                jSONArray.put(timeToJson(checkinTime));
+                array.put(timeToJson(checkinTime));
             }
         }
-        return jSONArray;
+        return array;
     }
 
     public static JSONObject timeToJson(WwAdminAttendance.CheckinTime checkinTime) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (checkinTime != null) {
             try {
-                jSONObject.put("remind_work_sec", checkinTime.remindWorkSec);
-                jSONObject.put("off_work_sec", checkinTime.offWorkSec);
-                jSONObject.put("remind_off_work_sec", checkinTime.remindOffWorkSec);
-                jSONObject.put("time_id", checkinTime.timeId);
-                jSONObject.put("work_sec", checkinTime.workSec);
+                json.put("remind_work_sec", checkinTime.remindWorkSec);
+                json.put("off_work_sec", checkinTime.offWorkSec);
+                json.put("remind_off_work_sec", checkinTime.remindOffWorkSec);
+                json.put("time_id", checkinTime.timeId);
+                json.put("work_sec", checkinTime.workSec);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return jSONObject;
+        return json;
     }
 
     public static WwAdminAttendance.CheckinDate[] normalizeFixDates(WwAdminAttendance.CheckinDate[] checkinDateArr) {
@@ -852,22 +852,22 @@ public class Rule {
     }
 
     public static JSONObject scheduleInfoToJson(WwAdminAttendance.ScheduleInfo scheduleInfo) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (scheduleInfo != null) {
             try {
-                jSONObject.put("schedule_id", scheduleInfo.scheduleId);
-                jSONObject.put("schedule_name", scheduleInfo.scheduleName);
-                jSONObject.put("flexOnDutyTime", scheduleInfo.flexOnDutyTime);
-                jSONObject.put("flexOffDutyTime", scheduleInfo.flexOffDutyTime);
-                jSONObject.put("limit_aheadtime", scheduleInfo.limitAheadtime);
-                jSONObject.put("noneed_offwork", scheduleInfo.noneedOffwork);
-                jSONObject.put("schedule_color", scheduleInfo.scheduleColor);
-                jSONObject.put("time_section", timesToJson(scheduleInfo.timeSection));
+                json.put("schedule_id", scheduleInfo.scheduleId);
+                json.put("schedule_name", scheduleInfo.scheduleName);
+                json.put("flexOnDutyTime", scheduleInfo.flexOnDutyTime);
+                json.put("flexOffDutyTime", scheduleInfo.flexOffDutyTime);
+                json.put("limit_aheadtime", scheduleInfo.limitAheadtime);
+                json.put("noneed_offwork", scheduleInfo.noneedOffwork);
+                json.put("schedule_color", scheduleInfo.scheduleColor);
+                json.put("time_section", timesToJson(scheduleInfo.timeSection));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return jSONObject;
+        return json;
     }
 
     public static WwAdminAttendance.SpecialDay[] normalizeSpecialDays(WwAdminAttendance.SpecialDay[] specialDayArr) {
@@ -888,20 +888,20 @@ public class Rule {
         if (list == null || list.size() == 0) {
             return 0;
         }
-        int i = 0;
+        int maxTimeId = 0;
         for (WwAdminAttendance.CheckinDate checkinDate : list) {
-            i = Math.max(getMaxTimeIdOfTimes(checkinDate.checkintime), i);
+            maxTimeId = Math.max(getMaxTimeIdOfTimes(checkinDate.checkintime), maxTimeId);
         }
-        return i;
+        return maxTimeId;
     }
 
     public static int getMaxTimeIdOfDates(WwAdminAttendance.CheckinDate[] checkinDateArr) {
         if (checkinDateArr == null || checkinDateArr.length == 0) {
             return 0;
         }
-        List arrayList = new ArrayList();
-        Collections.addAll(arrayList, checkinDateArr);
-        return getMaxTimeIdOfDateList(arrayList);
+        List dates = new ArrayList();
+        Collections.addAll(dates, checkinDateArr);
+        return getMaxTimeIdOfDateList(dates);
     }
 
     public static int getMaxTimeIdOfSpecialDayList(List<WwAdminAttendance.SpecialDay> list) {
@@ -920,14 +920,14 @@ public class Rule {
         if (list == null || list.size() <= 0) {
             return colorPalette[0];
         }
-        SparseArray sparseArray = new SparseArray();
+        SparseArray usedColors = new SparseArray();
         for (WwAdminAttendance.ScheduleInfo scheduleInfo : list) {
             if (scheduleInfo != null) {
-                sparseArray.put(scheduleInfo.scheduleColor, scheduleInfo);
+                usedColors.put(scheduleInfo.scheduleColor, scheduleInfo);
             }
         }
         for (int i = 0; i < colorPalette.length; i++) {
-            if (sparseArray.indexOfKey(colorPalette[i]) < 0) {
+            if (usedColors.indexOfKey(colorPalette[i]) < 0) {
                 return colorPalette[i];
             }
         }
@@ -939,22 +939,22 @@ public class Rule {
      * duplicates. Null or empty first input gives an empty array. Null or empty second input
      * returns the first array itself.
      */
-    public static long[] subtractVids(long[] jArr, long[] jArr2) {
-        if (jArr != null && jArr.length != 0) {
-            if (jArr2 == null || jArr2.length == 0) {
-                return jArr;
+    public static long[] subtractVids(long[] vids, long[] excludedVids) {
+        if (vids != null && vids.length != 0) {
+            if (excludedVids == null || excludedVids.length == 0) {
+                return vids;
             }
-            List arrayList = new ArrayList();
-            Set<Long> hashSet = new HashSet();
-            for (long valueOf : jArr2) {
-                hashSet.add(Long.valueOf(valueOf));
+            List remaining = new ArrayList();
+            Set<Long> excluded = new HashSet();
+            for (long excludedVid : excludedVids) {
+                excluded.add(Long.valueOf(excludedVid));
             }
-            for (long j : jArr) {
-                if (!hashSet.contains(Long.valueOf(j))) {
-                    arrayList.add(Long.valueOf(j));
+            for (long vid : vids) {
+                if (!excluded.contains(Long.valueOf(vid))) {
+                    remaining.add(Long.valueOf(vid));
                 }
             }
-            return CollectionUtil.toLongArray(arrayList);
+            return CollectionUtil.toLongArray(remaining);
         }
         return new long[0];
     }
@@ -987,34 +987,34 @@ public class Rule {
         return "";
     }
 
-    public static JSONArray longsToJsonArray(long[] jArr) {
-        JSONArray jSONArray = new JSONArray();
-        if (jArr != null && jArr.length > 0) {
-            for (long put : jArr) {
-                jSONArray.put(put);
+    public static JSONArray longsToJsonArray(long[] vids) {
+        JSONArray array = new JSONArray();
+        if (vids != null && vids.length > 0) {
+            for (long vid : vids) {
+                array.put(vid);
             }
         }
-        return jSONArray;
+        return array;
     }
 
     // Converts the camelCase keys of a Gson-serialized proto into snake_case
-    private static String renameJsonKeys(String str) {
+    private static String renameJsonKeys(String json) {
         // The matcher walks the string as it was before any replacement. Each replaceAll applies
         // to the running result and treats the matched text as a regex. "cachedSize":-1 is removed
         // only where it follows a comma.
-        long currentTimeMillis = System.currentTimeMillis();
-        String replaceAll = str.replaceAll(",\"cachedSize\":-1", "");
-        Matcher matcher = jsonKeyPattern.matcher(replaceAll);
+        long startTime = System.currentTimeMillis();
+        String result = json.replaceAll(",\"cachedSize\":-1", "");
+        Matcher matcher = jsonKeyPattern.matcher(result);
         Logger.v("Rule", "Rule.renameJsonKey", "start find ...........................");
         while (true) {
-            String str2 = replaceAll;
+            String current = result;
             if (matcher.find()) {
                 Logger.v("Rule", "Rule.renameJsonKey", matcher.group());
-                replaceAll = str2.replaceAll(matcher.group(), "\"" + toSnakeCase(matcher.group(1)) + "\":");
+                result = current.replaceAll(matcher.group(), "\"" + toSnakeCase(matcher.group(1)) + "\":");
             } else {
                 Logger.v("Rule", "Rule.renameJsonKey", "end find *****************************");
-                Logger.v("Rule", "Rule.renameJsonKey", "cast: ", Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
-                return str2;
+                Logger.v("Rule", "Rule.renameJsonKey", "cast: ", Long.valueOf(System.currentTimeMillis() - startTime));
+                return current;
             }
         }
     }
@@ -1023,9 +1023,9 @@ public class Rule {
      * Each ASCII capital becomes an underscore plus its lowercase form, so "scheduleId" gives
      * "schedule_id". All other characters are kept, including non-ASCII capitals.
      */
-    private static String toSnakeCase(String str) {
+    private static String toSnakeCase(String name) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (char c : str.toCharArray()) {
+        for (char c : name.toCharArray()) {
             if (c < 'A' || c > 'Z') {
                 stringBuilder.append(c);
             } else {
@@ -1039,11 +1039,11 @@ public class Rule {
      * Type 0 gets the default fix extra only when no fix date exists. Type 1 ensures a default
      * schedule exists and sits last. Other types change only the field.
      */
-    public void setRuleType(int i) {
+    public void setRuleType(int ruleType) {
         if (this.rawRule == null) {
             this.rawRule = new WwAdminAttendance.CheckinRule();
         }
-        this.rawRule.ruleType = i;
+        this.rawRule.ruleType = ruleType;
         switch (this.rawRule.ruleType) {
             case 0:
                 if (this.rawRule.fixExtraInfo == null || this.rawRule.fixExtraInfo.checkindate == null || this.rawRule.fixExtraInfo.checkindate.length == 0) {
@@ -1059,32 +1059,32 @@ public class Rule {
         }
     }
 
-    public void setApplyBkCount(int i) {
-        Logger.v("Rule", "Rule.setApplyCount", Integer.valueOf(i));
+    public void setApplyBkCount(int count) {
+        Logger.v("Rule", "Rule.setApplyCount", Integer.valueOf(count));
         if (this.rawRule == null) {
             this.rawRule = new WwAdminAttendance.CheckinRule();
         }
-        this.rawRule.allowApplyBkCnt = i;
+        this.rawRule.allowApplyBkCnt = count;
     }
 
-    public void setCheckinType(int i) {
+    public void setCheckinType(int checkinType) {
         if (this.rawRule != null) {
-            this.rawRule.checkinType = i;
+            this.rawRule.checkinType = checkinType;
         }
     }
 
-    public void setOptionOutRange(int i) {
-        this.rawRule.optionOutRange = i;
+    public void setOptionOutRange(int optionOutRange) {
+        this.rawRule.optionOutRange = optionOutRange;
     }
 
-    public void setUnrestrainWorkdays(int[] iArr) {
+    public void setUnrestrainWorkdays(int[] workdays) {
         if (this.rawRule == null) {
             this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         if (this.rawRule.unrestrainExtraInfo == null) {
             this.rawRule.unrestrainExtraInfo = new WwAdminAttendance.UnrestrainCheckinRuleExtra();
         }
-        this.rawRule.unrestrainExtraInfo.unrestrainWorkdays = iArr;
+        this.rawRule.unrestrainExtraInfo.unrestrainWorkdays = workdays;
     }
 
     /**
@@ -1154,13 +1154,13 @@ public class Rule {
         }
         this.mWifiList = Attendances.toWifiList(this.rawRule.wifimacInfos);
         if (this.rawRule.whiteUsers != null && this.rawRule.whiteUsers.length > 0) {
-            long[] jArr = new long[this.rawRule.whiteUsers.length];
+            long[] whiteUserVids = new long[this.rawRule.whiteUsers.length];
             for (int i = 0; i < this.rawRule.whiteUsers.length; i++) {
-                jArr[i] = this.rawRule.whiteUsers[i].vid;
+                whiteUserVids[i] = this.rawRule.whiteUsers[i].vid;
             }
             // Until this callback runs, whiteUserItems keeps its earlier contents. A
             // buildCheckinRule call made before then writes whiteUsers from that earlier list.
-            Attendances.VisualRangeUtils.loadContactItems(jArr, new Callback<List<IContactItem>>() {
+            Attendances.VisualRangeUtils.loadContactItems(whiteUserVids, new Callback<List<IContactItem>>() {
                 public void onUsersResult(List<IContactItem> list) {
                     Rule.this.whiteUserItems = list;
                     ResourceUtil.getEventCenter().publish("event_topic_rule_refresh", 0, 0, 0, null);
@@ -1223,16 +1223,16 @@ public class Rule {
     /**
      * The three arrays are stored as given. The tags list is left as it was.
      */
-    public void setRange(long[] jArr, long[] jArr2, long[] jArr3) {
+    public void setRange(long[] vids, long[] partyIds, long[] tagIds) {
         if (this.rawRule == null) {
             this.rawRule = new WwAdminAttendance.CheckinRule();
         }
         if (this.rawRule.range == null) {
             this.rawRule.range = new WwAttendanceCommon.CheckinRange();
         }
-        this.rawRule.range.vid = jArr;
-        this.rawRule.range.partyId = jArr2;
-        this.rawRule.range.tagid = jArr3;
+        this.rawRule.range.vid = vids;
+        this.rawRule.range.partyId = partyIds;
+        this.rawRule.range.tagid = tagIds;
     }
 
     public void setFixDates(WwAdminAttendance.CheckinDate[] checkinDateArr) {
@@ -1370,19 +1370,19 @@ public class Rule {
      * another when at least one exists.
      */
     public String getSpecialDaysDesc() {
-        boolean z;
-        boolean z2 = true;
+        boolean hasSpeWorkdays;
+        boolean hasSpeOffdays = true;
         WwAdminAttendance.SpecialDay[] speWorkdays = getSpeWorkdays();
         WwAdminAttendance.SpecialDay[] speOffdays = getSpeOffdays();
         if (speWorkdays == null || speWorkdays.length == 0) {
-            z = false;
+            hasSpeWorkdays = false;
         } else {
-            z = true;
+            hasSpeWorkdays = true;
         }
         if (speOffdays == null || speOffdays.length == 0) {
-            z2 = false;
+            hasSpeOffdays = false;
         }
-        return !z && !z2 ? ResourceUtil.getString(2131832515) : ResourceUtil.getString(2131822232);
+        return !hasSpeWorkdays && !hasSpeOffdays ? ResourceUtil.getString(2131832515) : ResourceUtil.getString(2131822232);
     }
 
     public WwAdminAttendance.SpecialDay[] getSpeOffdays() {
@@ -1431,15 +1431,15 @@ public class Rule {
     }
 
     public IContactItem[] getReporterItems() {
-        IContactItem[] iContactItemArr = null;
+        IContactItem[] items = null;
         if (this.reporterItems != null) {
-            IContactItem[] iContactItemArr2 = new IContactItem[this.reporterItems.size()];
+            IContactItem[] copy = new IContactItem[this.reporterItems.size()];
             for (int i = 0; i < this.reporterItems.size(); i++) {
-                iContactItemArr2[i] = this.reporterItems.get(i);
+                copy[i] = this.reporterItems.get(i);
             }
-            iContactItemArr = iContactItemArr2;
+            items = copy;
         }
-        return iContactItemArr;
+        return items;
     }
 
     public void setDefaultReporter() {
@@ -1447,15 +1447,15 @@ public class Rule {
     }
 
     public long[] getReporterVids() {
-        long[] jArr = null;
+        long[] vids = null;
         if (this.reporterList != null) {
-            long[] jArr2 = new long[this.reporterList.size()];
+            long[] copy = new long[this.reporterList.size()];
             for (int i = 0; i < this.reporterList.size(); i++) {
-                jArr2[i] = this.reporterList.get(i).vid;
+                copy[i] = this.reporterList.get(i).vid;
             }
-            jArr = jArr2;
+            vids = copy;
         }
-        return jArr;
+        return vids;
     }
 
     public List<WwAttendance.WifiInfo> getWifiList() {
@@ -1569,15 +1569,15 @@ public class Rule {
     }
 
     public boolean isOldRule() {
-        boolean z;
+        boolean isOld;
         if (this.rawRule == null) {
-            z = false;
+            isOld = false;
         } else {
             Logger.v("Rule", "Rule.isOldRule groupId", Integer.valueOf(this.rawRule.groupid));
-            z = this.rawRule.groupid != 0;
+            isOld = this.rawRule.groupid != 0;
         }
-        Logger.v("Rule", "Rule.isOldRule", Boolean.valueOf(z));
-        return z;
+        Logger.v("Rule", "Rule.isOldRule", Boolean.valueOf(isOld));
+        return isOld;
     }
 
     public String toEncodedString() {
@@ -1701,25 +1701,25 @@ public class Rule {
      * one.
      */
     public Set<Long> getAllRangeIds() {
-        Set<Long> hashSet = new HashSet();
+        Set<Long> rangeIds = new HashSet();
         if (!(this.rawRule == null || this.rawRule.range == null)) {
             if (this.rawRule.range.tagid != null) {
-                for (long valueOf : this.rawRule.range.tagid) {
-                    hashSet.add(Long.valueOf(valueOf));
+                for (long tagId : this.rawRule.range.tagid) {
+                    rangeIds.add(Long.valueOf(tagId));
                 }
             }
             if (this.rawRule.range.vid != null) {
-                for (long valueOf2 : this.rawRule.range.vid) {
-                    hashSet.add(Long.valueOf(valueOf2));
+                for (long vid : this.rawRule.range.vid) {
+                    rangeIds.add(Long.valueOf(vid));
                 }
             }
             if (this.rawRule.range.partyId != null) {
-                for (long valueOf3 : this.rawRule.range.partyId) {
-                    hashSet.add(Long.valueOf(valueOf3));
+                for (long partyId : this.rawRule.range.partyId) {
+                    rangeIds.add(Long.valueOf(partyId));
                 }
             }
         }
-        return hashSet;
+        return rangeIds;
     }
 
     public IContactItem[] getWhiteUsers() {
@@ -1738,11 +1738,11 @@ public class Rule {
         if (whiteUsers == null || whiteUsers.length == 0) {
             return null;
         }
-        long[] jArr = new long[whiteUsers.length];
+        long[] ids = new long[whiteUsers.length];
         for (int i = 0; i < whiteUsers.length; i++) {
-            jArr[i] = whiteUsers[i].getItemId();
+            ids[i] = whiteUsers[i].getItemId();
         }
-        return jArr;
+        return ids;
     }
 
     public Set<Long> getWhiteUserIdSet() {
@@ -1750,11 +1750,11 @@ public class Rule {
         if (whiteUsers == null || whiteUsers.length == 0) {
             return null;
         }
-        Set<Long> hashSet = new HashSet();
+        Set<Long> ids = new HashSet();
         for (int i = 0; i < whiteUsers.length; i++) {
-            hashSet.add(whiteUsers[i].getItemId());
+            ids.add(whiteUsers[i].getItemId());
         }
-        return hashSet;
+        return ids;
     }
 
     public String getNameOrDefault() {
@@ -1772,25 +1772,25 @@ public class Rule {
      * with isEffectNowV2 gives "".
      */
     public String getRuleEffectDesc() {
-        String str;
+        String desc;
         if (this.rawRule == null) {
-            str = "";
+            desc = "";
         } else if (this.rawRule.isEffectNowV2) {
-            str = "";
+            desc = "";
         } else {
             long currentServerTime = AttendanceManager.getInstance().getCurrentServerTime();
             long[] dayBounds = DateFormatter.getDayBounds(currentServerTime);
             Logger.v("Rule", "Rule.getRuleEffectStr", this.rawRule.updateTime, DateFormatter.formatTime(this.rawRule.updateTime * 1000L), currentServerTime, DateFormatter.formatTime(currentServerTime));
             if (this.rawRule.updateTime > dayBounds[0] / 1000L && this.rawRule.updateTime < dayBounds[0] / 1000L + 14400L) {
-                str = ResourceUtil.getString(2131822453);
+                desc = ResourceUtil.getString(2131822453);
             } else if (this.rawRule.updateTime < dayBounds[0] / 1000L + 86400L && this.rawRule.updateTime > dayBounds[0] / 1000L + 14400L) {
-                str = ResourceUtil.getString(2131822454);
+                desc = ResourceUtil.getString(2131822454);
             } else {
-                str = "";
+                desc = "";
             }
         }
-        Logger.v("Rule", "Rule.getRuleEffectStr", str);
-        return str;
+        Logger.v("Rule", "Rule.getRuleEffectStr", desc);
+        return desc;
     }
 
     /**
@@ -1803,15 +1803,14 @@ public class Rule {
         if (scheduleList == null || scheduleList.length == 0) {
             return 0;
         }
-        WwAdminAttendance.ScheduleInfo[] scheduleInfoArr = scheduleList;
-        int length = scheduleInfoArr.length;
-        int i2 = 0;
+        int length = scheduleList.length;
+        int count = 0;
         while (i < length) {
-            WwAdminAttendance.ScheduleInfo scheduleInfo = scheduleInfoArr[i];
-            i2 = (scheduleInfo == null || scheduleInfo.scheduleId <= 0 || scheduleInfo.timeSection == null || scheduleInfo.timeSection.length <= 0) ? i2 : i2 + 1;
+            WwAdminAttendance.ScheduleInfo scheduleInfo = scheduleList[i];
+            count = (scheduleInfo == null || scheduleInfo.scheduleId <= 0 || scheduleInfo.timeSection == null || scheduleInfo.timeSection.length <= 0) ? count : count + 1;
             i++;
         }
-        return i2;
+        return count;
     }
 
     public WwAdminAttendance.ScheduleInfo[] getScheduleList() {
@@ -1822,11 +1821,11 @@ public class Rule {
     }
 
     public List<WwAdminAttendance.SchCycle> getSchCycleList() {
-        List<WwAdminAttendance.SchCycle> arrayList = new ArrayList();
+        List<WwAdminAttendance.SchCycle> cycles = new ArrayList();
         if (!(this.rawRule == null || this.rawRule.freeCheckinExtraInfo == null || this.rawRule.freeCheckinExtraInfo.schcycles == null)) {
-            Collections.addAll(arrayList, this.rawRule.freeCheckinExtraInfo.schcycles);
+            Collections.addAll(cycles, this.rawRule.freeCheckinExtraInfo.schcycles);
         }
-        return arrayList;
+        return cycles;
     }
 
     public int getOnRemindTime() {
@@ -1843,24 +1842,24 @@ public class Rule {
      * the map.
      */
     public SparseArray<WwAdminAttendance.ScheduleInfo> getScheduleMap() {
-        SparseArray<WwAdminAttendance.ScheduleInfo> sparseArray = new SparseArray();
+        SparseArray<WwAdminAttendance.ScheduleInfo> scheduleMap = new SparseArray();
         if (this.rawRule.freeCheckinExtraInfo.schedulelist != null) {
             for (WwAdminAttendance.ScheduleInfo scheduleInfo : this.rawRule.freeCheckinExtraInfo.schedulelist) {
-                boolean z;
+                boolean notNull;
                 if (scheduleInfo != null) {
-                    z = true;
+                    notNull = true;
                 } else {
-                    z = false;
+                    notNull = false;
                 }
-                Check.assertTrue(z, "schedule info is null!!!");
+                Check.assertTrue(notNull, "schedule info is null!!!");
                 if (scheduleInfo != null) {
-                    boolean z2 = sparseArray.indexOfKey(scheduleInfo.scheduleId) < 0;
-                    Check.assertTrue(z2, "scheduleId maybe was repeated! plz check it");
-                    sparseArray.put(scheduleInfo.scheduleId, scheduleInfo);
+                    boolean isNewId = scheduleMap.indexOfKey(scheduleInfo.scheduleId) < 0;
+                    Check.assertTrue(isNewId, "scheduleId maybe was repeated! plz check it");
+                    scheduleMap.put(scheduleInfo.scheduleId, scheduleInfo);
                 }
             }
         }
-        return sparseArray;
+        return scheduleMap;
     }
 
     // Drops cycle items and dated schedules that refer to removed schedules or members
@@ -1873,15 +1872,15 @@ public class Rule {
             Set allVids = getAllVids();
             List arrayList = new ArrayList();
             for (WwAdminAttendance.SchCycle schCycle : this.rawRule.freeCheckinExtraInfo.schcycles) {
-                boolean z;
+                boolean notNull;
                 if (schCycle != null) {
-                    z = true;
+                    notNull = true;
                 } else {
-                    z = false;
+                    notNull = false;
                 }
-                Check.assertTrue(z, "schedule cycle is null!!!");
+                Check.assertTrue(notNull, "schedule cycle is null!!!");
                 if (!(schCycle == null || schCycle.cycleitems == null || schCycle.cycleitems.length <= 0)) {
-                    List arrayList2 = new ArrayList();
+                    List keptItems = new ArrayList();
                     for (WwAdminAttendance.CycleItem cycleItem : schCycle.cycleitems) {
                         // Items whose schedule id no longer exists are dropped, and the rest take
                         // the schedule's current name. A cycle left with no items is removed
@@ -1889,11 +1888,11 @@ public class Rule {
                         WwAdminAttendance.ScheduleInfo scheduleInfo = (WwAdminAttendance.ScheduleInfo) scheduleMap.get(cycleItem.scheduleId);
                         if (scheduleInfo != null) {
                             cycleItem.scheduleName = scheduleInfo.scheduleName;
-                            arrayList2.add(cycleItem);
+                            keptItems.add(cycleItem);
                         }
                     }
-                    if (arrayList2.size() > 0) {
-                        schCycle.cycleitems = (WwAdminAttendance.CycleItem[]) arrayList2.toArray(new WwAdminAttendance.CycleItem[arrayList2.size()]);
+                    if (keptItems.size() > 0) {
+                        schCycle.cycleitems = (WwAdminAttendance.CycleItem[]) keptItems.toArray(new WwAdminAttendance.CycleItem[keptItems.size()]);
                         arrayList.add(schCycle);
                     }
                 }
@@ -1968,8 +1967,8 @@ public class Rule {
         }
         this.allVids.clear();
         if (this.rawRule.range.vid != null) {
-            for (long valueOf : this.rawRule.range.vid) {
-                this.allVids.add(Long.valueOf(valueOf));
+            for (long vid : this.rawRule.range.vid) {
+                this.allVids.add(Long.valueOf(vid));
             }
             Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt", "Step 1: add vid into set, count: ", Integer.valueOf(this.rawRule.range.vid.length));
         }
@@ -1981,20 +1980,20 @@ public class Rule {
         this.vidLimitReached = false;
         AttendanceService.getService().fetchVidsWithTagIDAndDepartmentID(this.rawRule.range.tagid, this.rawRule.range.partyId, new AttendanceService.IFetchVidsWithTagIdAndDepartmentIdCallback() {
             @Override
-            public void onResult(int i, long[] jArr) {
-                Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt.onResult errcode:", Integer.valueOf(i));
-                if (i == 0 && jArr != null) {
-                    for (long add : jArr) {
-                        Rule.this.allVids.add(Long.valueOf(add));
+            public void onResult(int errorCode, long[] vids) {
+                Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt.onResult errcode:", Integer.valueOf(errorCode));
+                if (errorCode == 0 && vids != null) {
+                    for (long vid : vids) {
+                        Rule.this.allVids.add(Long.valueOf(vid));
                     }
                 }
-                if (i == 1000) {
+                if (errorCode == 1000) {
                     Rule.this.vidLimitReached = true;
                 }
                 Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt.onResult", "all vids count: ", Integer.valueOf(Rule.this.allVids.size()));
                 Logger.v("Rule", "Rule.requestVidsWithTagDepartIdAndCacheIt.onResult", "all vids: ", Arrays.toString(Rule.this.allVids.toArray(new Long[Rule.this.allVids.size()])));
                 if (callback != null) {
-                    callback.onResult(i);
+                    callback.onResult(errorCode);
                 }
             }
         });
@@ -2016,10 +2015,10 @@ public class Rule {
         }
     }
 
-    public void setRemindTime(int i, int i2) {
-        this.ruleExtra.onRemindMinutes = i;
-        this.ruleExtra.offRemindMinutes = i2;
-        Logger.v("Rule", "setRemindTime,onRemind", Integer.valueOf(i), "offRemind", Integer.valueOf(i2));
+    public void setRemindTime(int onRemind, int offRemind) {
+        this.ruleExtra.onRemindMinutes = onRemind;
+        this.ruleExtra.offRemindMinutes = offRemind;
+        Logger.v("Rule", "setRemindTime,onRemind", Integer.valueOf(onRemind), "offRemind", Integer.valueOf(offRemind));
     }
 
     public void setScheduleList(List<WwAdminAttendance.ScheduleInfo> list) {
@@ -2058,53 +2057,53 @@ public class Rule {
             public void run() {
                 Logger.v("Rule", "Rule.prepareScheduleInfoForH5...");
                 final long startTime = System.currentTimeMillis();
-                final JSONObject jSONObject = new JSONObject();
+                final JSONObject result = new JSONObject();
                 new Gson();
-                final JSONArray jSONArray = new JSONArray();
+                final JSONArray scheduleArray = new JSONArray();
                 if (Rule.this.rawRule != null && Rule.this.rawRule.freeCheckinExtraInfo != null && Rule.this.rawRule.freeCheckinExtraInfo.schedulelist != null) {
                     for (WwAdminAttendance.ScheduleInfo scheduleInfo : Rule.this.rawRule.freeCheckinExtraInfo.schedulelist) {
-                        jSONArray.put(Rule.scheduleInfoToJson(scheduleInfo));
+                        scheduleArray.put(Rule.scheduleInfoToJson(scheduleInfo));
                     }
                 }
-                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班列表json", jSONArray);
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班列表json", scheduleArray);
                 Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班列表json OK -----", Long.valueOf(System.currentTimeMillis() - startTime));
-                long currentTimeMillis2 = System.currentTimeMillis();
-                final JSONArray cycleToJson = Rule.cycleToJson(Rule.this.rawRule);
-                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "周期json", cycleToJson);
-                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "周期json OK -----", Long.valueOf(System.currentTimeMillis() - currentTimeMillis2));
-                long currentTimeMillis3 = System.currentTimeMillis();
-                final JSONArray jSONArray2 = new JSONArray();
+                long cycleStartTime = System.currentTimeMillis();
+                final JSONArray cycleArray = Rule.cycleToJson(Rule.this.rawRule);
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "周期json", cycleArray);
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "周期json OK -----", Long.valueOf(System.currentTimeMillis() - cycleStartTime));
+                long freeDateStartTime = System.currentTimeMillis();
+                final JSONArray freeDateArray = new JSONArray();
                 if (Rule.this.rawRule != null && Rule.this.rawRule.freeCheckinExtraInfo != null && Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate != null) {
                     Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "freecheckindate count: ", Integer.valueOf(Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate.length));
                     for (WwAdminAttendance.FreeCheckinDate freeCheckinDate : Rule.this.rawRule.freeCheckinExtraInfo.freecheckindate) {
-                        jSONArray2.put(Rule.freeDateToJson(freeCheckinDate));
+                        freeDateArray.put(Rule.freeDateToJson(freeCheckinDate));
                     }
                 } else {
                     Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "freecheckindate is null");
                 }
-                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班表json", jSONArray2);
-                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班表json OK -----", Long.valueOf(System.currentTimeMillis() - currentTimeMillis3));
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班表json", freeDateArray);
+                Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "排班表json OK -----", Long.valueOf(System.currentTimeMillis() - freeDateStartTime));
                 final long memberStartTime = System.currentTimeMillis();
-                final JSONObject jSONObject2 = new JSONObject();
-                final JSONArray jSONArray3 = new JSONArray();
-                final long[] subtractVids = Rule.subtractVids(Rule.this.getAllVidsArray(), Rule.this.getWhiteUserIds());
-                if (subtractVids != null) {
-                    for (long put : subtractVids) {
-                        jSONArray3.put(put);
+                final JSONObject rangeObject = new JSONObject();
+                final JSONArray vidArray = new JSONArray();
+                final long[] memberVids = Rule.subtractVids(Rule.this.getAllVidsArray(), Rule.this.getWhiteUserIds());
+                if (memberVids != null) {
+                    for (long vid : memberVids) {
+                        vidArray.put(vid);
                     }
                 }
                 ThreadUtil.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         final JSONArray memberArray = new JSONArray();
-                        IUserManager$_CC.get().getUserByIdWithScene(subtractVids, 4, 0L, new IGetUserByIdCallback() {
+                        IUserManager$_CC.get().getUserByIdWithScene(memberVids, 4, 0L, new IGetUserByIdCallback() {
                             @Override
-                            public void onResult(int i, User[] userArr) {
-                                Logger.v("Rule", "Rule.prepareScheduleInfoForH5.onResult", "err", Integer.valueOf(i));
+                            public void onResult(int errorCode, User[] users) {
+                                Logger.v("Rule", "Rule.prepareScheduleInfoForH5.onResult", "err", Integer.valueOf(errorCode));
                                 // On a lookup error member_model is empty, but the result is still
                                 // delivered with the vid array filled.
-                                if (i == 0 && userArr != null) {
-                                    for (User user : userArr) {
+                                if (errorCode == 0 && users != null) {
+                                    for (User user : users) {
                                         try {
                                             JSONObject memberObject = new JSONObject();
                                             memberObject.put("vid", user.getRemoteId());
@@ -2116,23 +2115,23 @@ public class Rule {
                                     }
                                 }
                                 try {
-                                    jSONObject2.put("vid", jSONArray3);
-                                    jSONObject2.put("member_model", memberArray);
-                                } catch (JSONException e2) {
-                                    e2.printStackTrace();
+                                    rangeObject.put("vid", vidArray);
+                                    rangeObject.put("member_model", memberArray);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
                                 try {
-                                    jSONObject.put("scheduleList", jSONArray);
-                                    jSONObject.put("schCycles", cycleToJson);
-                                    jSONObject.put("range", jSONObject2);
-                                    jSONObject.put("freeCheckinDate", jSONArray2);
-                                } catch (JSONException e3) {
-                                    e3.printStackTrace();
+                                    result.put("scheduleList", scheduleArray);
+                                    result.put("schCycles", cycleArray);
+                                    result.put("range", rangeObject);
+                                    result.put("freeCheckinDate", freeDateArray);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
                                 Logger.v("Rule", "Rule.prepareScheduleInfoForH5", "人员json OK -----", Long.valueOf(System.currentTimeMillis() - memberStartTime));
                                 Logger.v("Rule", "Rule.prepareScheduleInfoForH5.onResult total cost time:", Long.valueOf(System.currentTimeMillis() - startTime));
                                 if (callback != null) {
-                                    callback.onResult(jSONObject);
+                                    callback.onResult(result);
                                 }
                             }
                         });
@@ -2164,12 +2163,13 @@ public class Rule {
     }
 
     /**
-     * Role 2 is granted when the service allows it for this rule, otherwise by bit j of the
-     * group's manageBits. Role 3 is granted only by that bit. Any other role is always granted.
+     * Role 2 is granted when the service allows it for this rule, otherwise by the permissionMask
+     * bit of the group's manageBits. Role 3 is granted only by that bit. Any other role is always
+     * granted.
      * Without manage info, roles 2 and 3 get false.
      */
-    public boolean hasPermission(long j) {
-        boolean z;
+    public boolean hasPermission(long permissionMask) {
+        boolean granted;
         int checkinManageRuleIndenity = AttendanceService.getService().getCheckinManageRuleIndenity();
         Logger.v("Rule", "Rule.hasPermission", "role", Integer.valueOf(checkinManageRuleIndenity));
         switch (checkinManageRuleIndenity) {
@@ -2178,57 +2178,57 @@ public class Rule {
                 // true. After a permission check, getRuleEffectDesc returns "" until the rule is
                 // built again with false.
                 if (AttendanceService.getService().showDeleteOrRuleManagerOptionInRuleSettings(buildCheckinRule(this, true))) {
-                    z = true;
+                    granted = true;
                     break;
                 }
                 if (getGroupManageInfo() != null) {
-                    z = ResourceUtil.hasBit(getGroupManageInfo().manageBits, j);
+                    granted = ResourceUtil.hasBit(getGroupManageInfo().manageBits, permissionMask);
                     break;
                 }
-                z = false;
+                granted = false;
                 break;
             case 3:
                 if (getGroupManageInfo() != null) {
-                    z = ResourceUtil.hasBit(getGroupManageInfo().manageBits, j);
+                    granted = ResourceUtil.hasBit(getGroupManageInfo().manageBits, permissionMask);
                     break;
                 }
-                z = false;
+                granted = false;
                 break;
             default:
-                z = true;
+                granted = true;
                 break;
         }
-        Logger.v("Rule", "Rule.hasPermission", "ret", Boolean.valueOf(z));
-        return z;
+        Logger.v("Rule", "Rule.hasPermission", "ret", Boolean.valueOf(granted));
+        return granted;
     }
 
     /**
      * Every item goes into reporterItems, but only items with a user become reporters, so the two
      * lists can differ in length. Null input clears both.
      */
-    public void setReporters(IContactItem[] iContactItemArr) {
+    public void setReporters(IContactItem[] items) {
         this.reporterItems = new ArrayList();
         this.reporterList = new ArrayList();
-        if (iContactItemArr != null) {
-            for (IContactItem iContactItem : iContactItemArr) {
-                this.reporterItems.add(iContactItem);
-                if (iContactItem.getUser() != null) {
+        if (items != null) {
+            for (IContactItem item : items) {
+                this.reporterItems.add(item);
+                if (item.getUser() != null) {
                     WwAttendanceModel.CheckinReporter reporter = new WwAttendanceModel.CheckinReporter();
-                    reporter.vid = iContactItem.getUser().getRemoteId();
+                    reporter.vid = item.getUser().getRemoteId();
                     this.reporterList.add(reporter);
                 }
             }
         }
     }
 
-    public void setWhiteUsers(IContactItem[] iContactItemArr) {
+    public void setWhiteUsers(IContactItem[] items) {
         if (this.whiteUserItems == null) {
             this.whiteUserItems = new ArrayList();
         } else {
             this.whiteUserItems.clear();
         }
-        if (iContactItemArr != null) {
-            Collections.addAll(this.whiteUserItems, iContactItemArr);
+        if (items != null) {
+            Collections.addAll(this.whiteUserItems, items);
         }
     }
 
@@ -2299,43 +2299,43 @@ public class Rule {
         return new ResultWithDesc(false, ResourceUtil.getString(2131824108));
     }
 
-    public void setAllowApplyOffworkday(boolean z) {
+    public void setAllowApplyOffworkday(boolean allowApplyOffworkday) {
         if (this.rawRule == null) {
             this.rawRule = new WwAdminAttendance.CheckinRule();
         }
-        this.rawRule.allowApplyOffworkday = z;
+        this.rawRule.allowApplyOffworkday = allowApplyOffworkday;
     }
 
-    public void setLocalPicForbidden(boolean z) {
+    public void setLocalPicForbidden(boolean forbidden) {
         if (this.rawRule == null) {
             this.rawRule = new WwAdminAttendance.CheckinRule();
         }
-        this.rawRule.noteCanUseLocalPic = !z;
+        this.rawRule.noteCanUseLocalPic = !forbidden;
     }
 
-    public void setUseFaceDetect(boolean z) {
+    public void setUseFaceDetect(boolean useFaceDetect) {
         if (this.rawRule == null) {
             this.rawRule = new WwAdminAttendance.CheckinRule();
         }
-        this.rawRule.useFaceDetect = z;
+        this.rawRule.useFaceDetect = useFaceDetect;
     }
 
-    public void setNeedPhoto(boolean z) {
+    public void setNeedPhoto(boolean needPhoto) {
         if (this.rawRule == null) {
             this.rawRule = new WwAdminAttendance.CheckinRule();
         }
-        this.rawRule.needPhoto = z;
+        this.rawRule.needPhoto = needPhoto;
     }
 
-    public void setSyncHolidays(boolean z) {
+    public void setSyncHolidays(boolean syncHolidays) {
         if (this.rawRule == null) {
             this.rawRule = new WwAdminAttendance.CheckinRule();
         }
-        this.rawRule.syncHolidays = z;
+        this.rawRule.syncHolidays = syncHolidays;
     }
 
-    public void setName(String str) {
-        this.rawRule.groupname = StringUtil.utf8Bytes(str);
+    public void setName(String name) {
+        this.rawRule.groupname = StringUtil.utf8Bytes(name);
     }
 
     @Override
