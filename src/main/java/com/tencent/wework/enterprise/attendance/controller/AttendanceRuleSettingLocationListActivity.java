@@ -36,11 +36,11 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
   private AttendanceRuleSettingLocationListActivity.LocationListState listState = new LocationListState();
   private LaunchParams launchParams = new LaunchParams();
 
-  public static Intent createIntent(Context paramContext, LaunchParams paramLaunchParams)
+  public static Intent createIntent(Context context, LaunchParams params)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(paramContext, AttendanceRuleSettingLocationListActivity.class);
-    return LaunchParams.writeToIntent(localIntent, paramLaunchParams);
+    Intent intent = new Intent();
+    intent.setClass(context, AttendanceRuleSettingLocationListActivity.class);
+    return LaunchParams.writeToIntent(intent, params);
   }
 
   /**
@@ -49,17 +49,17 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
    */
   private Intent buildResultIntent()
   {
-    Intent localIntent = new Intent();
-    List localList = Attendances.toArrayList(this.listState.locations);
-    ExtraDataStore.getInstance().put("AttendanceRuleSettingLocationListActivity_output", localList);
-    return localIntent;
+    Intent intent = new Intent();
+    List outputList = Attendances.toArrayList(this.listState.locations);
+    ExtraDataStore.getInstance().put("AttendanceRuleSettingLocationListActivity_output", outputList);
+    return intent;
   }
 
   /**
    * The intent argument is not read. This returns whatever was last stored under the output key,
    * so it is null if buildResultIntent never ran.
    */
-  public static List<LocationDataItem> getResultLocations(Intent paramIntent)
+  public static List<LocationDataItem> getResultLocations(Intent data)
   {
     return (ArrayList)ExtraDataStore.getInstance().get("AttendanceRuleSettingLocationListActivity_output");
   }
@@ -80,8 +80,8 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
     // the list must be rebuilt after every change to locations, or the indices go stale.
     for (int i = 0; i < this.listState.locations.size(); i++)
     {
-      LocationDataItem localLocationDataItem = (LocationDataItem)this.listState.locations.get(i);
-      this.listState.items.add(new LocationItem(localLocationDataItem, this.listState.editing, i));
+      LocationDataItem location = this.listState.locations.get(i);
+      this.listState.items.add(new LocationItem(location, this.listState.editing, i));
     }
     if (!this.launchParams.hasPermission)
     {
@@ -110,16 +110,16 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
   /**
    * Request 1 adds a location. Request 2 replaces the location at editIndex.
    */
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    switch (paramInt1)
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode)
     {
     case 1:
-      if (paramInt2 == Activity.RESULT_OK)
+      if (resultCode == Activity.RESULT_OK)
       {
-        LocationDataItem localLocationDataItem2 = AttendanceRuleSettingSelectLocationActivity.getLocationData(paramIntent);
-        this.listState.locations.add(localLocationDataItem2);
+        LocationDataItem location = AttendanceRuleSettingSelectLocationActivity.getLocationData(data);
+        this.listState.locations.add(location);
         buildList();
         this.listController.refreshList();
         // In needLaunchSelect mode the first picked location is returned at once, and the list is
@@ -137,11 +137,11 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
       }
       break;
     case 2:
-      if (paramInt2 == Activity.RESULT_OK)
+      if (resultCode == Activity.RESULT_OK)
       {
-        LocationDataItem localLocationDataItem1 = AttendanceRuleSettingSelectLocationActivity.getLocationData(paramIntent);
+        LocationDataItem location = AttendanceRuleSettingSelectLocationActivity.getLocationData(data);
         // editIndex was set in onItemClick just before request 2 started.
-        this.listState.locations.set(this.listState.editIndex, localLocationDataItem1);
+        this.listState.locations.set(this.listState.editIndex, location);
         buildList();
         this.listController.refreshList();
       }
@@ -160,9 +160,9 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
    * listState.init must run first. It reads launchParams, and buildList needs hasPermission from
    * them.
    */
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.listState.init();
     this.listController.init();
     this.listController.refreshList();
@@ -198,12 +198,12 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
           // Debug aid: pads the location list up to the 2000-entry limit
           if (!AppConfig.isReleaseBuild())
           {
-            int i = 0;
+            int count = 0;
             if (AttendanceRuleSettingLocationListActivity.this.listState.locations != null)
-              i = AttendanceRuleSettingLocationListActivity.this.listState.locations.size();
+              count = AttendanceRuleSettingLocationListActivity.this.listState.locations.size();
             // Adds 2000 minus the current count. For example, 3 locations get 1997 copies of entry
             // 0.
-            for (int j = 0; j < 2000 - i; j++)
+            for (int j = 0; j < 2000 - count; j++)
               AttendanceRuleSettingLocationListActivity.this.listState.locations.add(AttendanceRuleSettingLocationListActivity.this.listState.locations.get(0));
             AttendanceRuleSettingLocationListActivity.this.buildList();
             ListController.this.refreshList();
@@ -220,29 +220,29 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
     /**
      * Without permission, taps do nothing. Type 1 is a location row and type 2 starts an add.
      */
-    public void onItemClick(int paramInt, View paramView1, View paramView2)
+    public void onItemClick(int position, View view, View child)
     {
       if (!AttendanceRuleSettingLocationListActivity.this.launchParams.hasPermission)
         return;
-      switch (AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt).type)
+      switch (AttendanceRuleSettingLocationListActivity.this.listState.items.get(position).type)
       {
       default:
         return;
       case 1:
-        LocationItem localLocationItem = (LocationItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt);
+        LocationItem locationItem = (LocationItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(position);
         // A tap on this child view deletes the row. A tap anywhere else opens the picker to edit
         // that location.
-        if (paramView1.getId() == 2131298591)
+        if (view.getId() == 2131298591)
         {
-          AttendanceRuleSettingLocationListActivity.this.listState.locations.remove(localLocationItem.getIndex());
+          AttendanceRuleSettingLocationListActivity.this.listState.locations.remove(locationItem.getIndex());
           AttendanceRuleSettingLocationListActivity.this.buildList();
           AttendanceRuleSettingLocationListActivity.this.listController.refreshList();
           return;
         }
-        AttendanceRuleSettingLocationListActivity.this.listState.editIndex = localLocationItem.getIndex();
-        AttendanceRuleSettingSelectLocationActivity.LocationArgs localLocationArgs1 = new AttendanceRuleSettingSelectLocationActivity.LocationArgs();
-        localLocationArgs1.location = localLocationItem.getLocation();
-        AttendanceRuleSettingLocationListActivity.this.startActivityForResult(AttendanceRuleSettingSelectLocationActivity.createIntent(AttendanceRuleSettingLocationListActivity.this, localLocationArgs1), 2);
+        AttendanceRuleSettingLocationListActivity.this.listState.editIndex = locationItem.getIndex();
+        AttendanceRuleSettingSelectLocationActivity.LocationArgs editArgs = new AttendanceRuleSettingSelectLocationActivity.LocationArgs();
+        editArgs.location = locationItem.getLocation();
+        AttendanceRuleSettingLocationListActivity.this.startActivityForResult(AttendanceRuleSettingSelectLocationActivity.createIntent(AttendanceRuleSettingLocationListActivity.this, editArgs), 2);
         return;
       case 2:
         // Caps the list at 2000 locations. At the cap a dialog is shown and no picker opens.
@@ -251,8 +251,8 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
           DialogUtil.showDialog(AttendanceRuleSettingLocationListActivity.this, "", ResourceUtil.getString(2131822457), ResourceUtil.getString(2131823994), "");
           return;
         }
-        AttendanceRuleSettingSelectLocationActivity.LocationArgs localLocationArgs2 = new AttendanceRuleSettingSelectLocationActivity.LocationArgs();
-        AttendanceRuleSettingLocationListActivity.this.startActivityForResult(AttendanceRuleSettingSelectLocationActivity.createIntent(AttendanceRuleSettingLocationListActivity.this, localLocationArgs2), 1);
+        AttendanceRuleSettingSelectLocationActivity.LocationArgs addArgs = new AttendanceRuleSettingSelectLocationActivity.LocationArgs();
+        AttendanceRuleSettingLocationListActivity.this.startActivityForResult(AttendanceRuleSettingSelectLocationActivity.createIntent(AttendanceRuleSettingLocationListActivity.this, addArgs), 1);
         return;
       }
     }
@@ -261,18 +261,18 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
      * Returns true without permission, so the long press is consumed and nothing happens. Deletion
      * happens only after the dialog confirms it.
      */
-    public boolean onItemLongClick(int paramInt, View paramView1, View paramView2)
+    public boolean onItemLongClick(int position, View view, View child)
     {
       if (!AttendanceRuleSettingLocationListActivity.this.launchParams.hasPermission)
         return true;
-      final LocationItem localLocationItem = (LocationItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt);
-      if (AttendanceRuleSettingLocationListActivity.this.listState.items.get(paramInt).type == 1)
+      final LocationItem locationItem = (LocationItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(position);
+      if (AttendanceRuleSettingLocationListActivity.this.listState.items.get(position).type == 1)
       {
         Attendances.showDeleteDialog(AttendanceRuleSettingLocationListActivity.this, new View.OnClickListener()
         {
-          public void onClick(View paramView)
+          public void onClick(View v)
           {
-            AttendanceRuleSettingLocationListActivity.this.listState.locations.remove(localLocationItem.getIndex());
+            AttendanceRuleSettingLocationListActivity.this.listState.locations.remove(locationItem.getIndex());
             AttendanceRuleSettingLocationListActivity.this.buildList();
             AttendanceRuleSettingLocationListActivity.this.listController.refreshList();
           }
@@ -291,9 +291,9 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
      * Button 1 goes back. Button 8 falls through to toggle edit mode. The list is rebuilt because
      * each LocationItem captures the editing flag when it is created.
      */
-    public void onTopBarViewButtonClicked(View paramView, int paramInt)
+    public void onTopBarViewButtonClicked(View view, int buttonId)
     {
-      switch (paramInt)
+      switch (buttonId)
       {
       default:
         return;
@@ -364,22 +364,22 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
     public boolean needLaunchSelect = false;
     public List<LocationDataItem> locations;
 
-    public static Intent writeToIntent(Intent paramIntent, LaunchParams paramLaunchParams)
+    public static Intent writeToIntent(Intent intent, LaunchParams params)
     {
-      paramIntent.putExtra("KEY_needLaunchSelect", paramLaunchParams.needLaunchSelect);
-      ArrayList localArrayList = Attendances.toArrayList(paramLaunchParams.locations);
-      ExtraDataStore.getInstance().put("KEY_LOCATION_LIST", localArrayList);
-      paramIntent.putExtra("KEY_HAS_PERMISSION", paramLaunchParams.hasPermission);
-      return paramIntent;
+      intent.putExtra("KEY_needLaunchSelect", params.needLaunchSelect);
+      ArrayList locationList = Attendances.toArrayList(params.locations);
+      ExtraDataStore.getInstance().put("KEY_LOCATION_LIST", locationList);
+      intent.putExtra("KEY_HAS_PERMISSION", params.hasPermission);
+      return intent;
     }
 
-    public static LaunchParams readFromIntent(Intent paramIntent)
+    public static LaunchParams readFromIntent(Intent intent)
     {
-      LaunchParams localLaunchParams = new LaunchParams();
-      localLaunchParams.needLaunchSelect = paramIntent.getBooleanExtra("KEY_needLaunchSelect", localLaunchParams.needLaunchSelect);
-      localLaunchParams.locations = ((List)ExtraDataStore.getInstance().get("KEY_LOCATION_LIST"));
-      localLaunchParams.hasPermission = paramIntent.getBooleanExtra("KEY_HAS_PERMISSION", localLaunchParams.hasPermission);
-      return localLaunchParams;
+      LaunchParams params = new LaunchParams();
+      params.needLaunchSelect = intent.getBooleanExtra("KEY_needLaunchSelect", params.needLaunchSelect);
+      params.locations = ((List)ExtraDataStore.getInstance().get("KEY_LOCATION_LIST"));
+      params.hasPermission = intent.getBooleanExtra("KEY_HAS_PERMISSION", params.hasPermission);
+      return params;
     }
   }
 }
