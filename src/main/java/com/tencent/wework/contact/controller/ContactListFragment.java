@@ -764,13 +764,13 @@ public class ContactListFragment extends SuperFragment
      * starts with an empty exclusion list.
      */
     private void openDepartmentPage(Department department, boolean animation) {
-        ContactHost h = null;
+        ContactHost contactHost = null;
         // The host is taken from the activity only when it implements ContactHost; otherwise the
         // child gets null.
         if (getActivity() instanceof ContactHost) {
-            h = (ContactHost) getActivity();
+            contactHost = (ContactHost) getActivity();
         }
-        ContactListFragment depFragment = new ContactListFragment(h);
+        ContactListFragment depFragment = new ContactListFragment(contactHost);
         depFragment.setFromType(2);
         depFragment.setDepartment(department);
         depFragment.setExcludeUserIds(new ArrayList<String>());
@@ -902,10 +902,9 @@ public class ContactListFragment extends SuperFragment
                 public void onResult(int errCode, String errMsg) {
                     Logger.d("ContactListFragment", "doBatchMoveMemberPair() --> onResult()", Integer.valueOf(errCode), errMsg);
                     if (errCode == 0) {
-                        boolean z = isMoveIn;
-                        if (z) {
+                        if (isMoveIn) {
                             SS.reportCount(SS.EmCountReportItem.MOVE_IN, 1);
-                        } else if (!z) {
+                        } else if (!isMoveIn) {
                             SS.reportCount(SS.EmCountReportItem.MOVE_OUT, 1);
                         }
                         // On success the selection is cleared through onSelectAllClick before the
@@ -1338,8 +1337,7 @@ public class ContactListFragment extends SuperFragment
         if (!this.isInitialized) {
             return false;
         }
-        DepartmentContactListAdapter contactListAdapter2 = this.adapter;
-        if (contactListAdapter2 == null || contactListAdapter2.getDataList() == null || this.adapter.getDataList().size() > 5000) {
+        if (this.adapter == null || this.adapter.getDataList() == null || this.adapter.getDataList().size() > 5000) {
             return false;
         }
         return true;
@@ -4602,10 +4600,10 @@ public class ContactListFragment extends SuperFragment
             return ;
         }
 
-        ContactListFragment fragment1 = new ContactListFragment();
-        fragment1.setType(1);
+        ContactListFragment fragment = new ContactListFragment();
+        fragment.setType(1);
 
-        replaceFragment((SuperActivity) getActivity(), fragment1, R.id.root_container, true);
+        replaceFragment((SuperActivity) getActivity(), fragment, R.id.root_container, true);
         SS.reportKv(78502730, "ExternalContact_enter", 1);
     }
 
@@ -5262,19 +5260,17 @@ public class ContactListFragment extends SuperFragment
             // The leading root-department text appears only for fromType 0, at the root, with corp
             // data and mType 0.
             if (isRootDepartment() && hasCorpData() && this.mType == 0) {
-              String string2 = ResourceUtil.getString(2131824368);
-              spannableStringBuilder.append(string2);
+              spannableStringBuilder.append(ResourceUtil.getString(2131824368));
             }
           }
 
-          int i2 = 2131824171;
+          int countResId = 2131824171;
           // String 2131824170 replaces the default only outside a virtual department that has
           // virtual users.
           if (!isVirtualDepartment() && getVirtualDepartmentUserCount() > 0) {
-            i2 = 2131824170;
+            countResId = 2131824170;
           }
-          String string3 = ResourceUtil.getString(i2, currentDepartUserCount);
-          spannableStringBuilder.append(string3);
+          spannableStringBuilder.append(ResourceUtil.getString(countResId, currentDepartUserCount));
           long nonactivatedContactCount = ContactManager.getNonactivatedContactCount(this.currentDepartment);
           Logger.d("ContactListFragment", "doUpdateFootView userCount: ", currentDepartUserCount, "isRootDepartment",
               isRootDepartment(), "nonactivatedContactCount", nonactivatedContactCount);
@@ -5285,10 +5281,8 @@ public class ContactListFragment extends SuperFragment
           // positive count. Otherwise the click listener is cleared so a handler from an earlier
           // render cannot fire.
           if ((ContactManager.enterpriseContactFlag || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) && nonactivatedContactCount > 0) {
-            String string4 = ResourceUtil.getString(2131823800);
-            spannableStringBuilder.append(string4);
-            String string5 = ResourceUtil.getString(2131826472, nonactivatedContactCount);
-            spannableStringBuilder.append(StringUtil.colorize(string5, ResourceUtil.getColor(2131100862)));
+            spannableStringBuilder.append(ResourceUtil.getString(2131823800));
+            spannableStringBuilder.append(StringUtil.colorize(ResourceUtil.getString(2131826472, nonactivatedContactCount), ResourceUtil.getColor(2131100862)));
             this.countTextView.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
@@ -5312,11 +5306,11 @@ public class ContactListFragment extends SuperFragment
                           SS.f(78502730, "contact_batchInvite_notJoin", ResourceUtil.sizeOf(list));
                           ContactManager.notifyNonactivatedMember(ContactUtil.toUserIds(NonactivatedContactItem.getUsers(list)), new ISuccessCallback() {
                             @Override
-                            public void onResult(final int i) {
+                            public void onResult(final int result) {
                               // Progress is dismissed on both the success and the failure result
                               // before the toast.
                               ContactListFragment.this.dismissProgress();
-                              if (i != 0) {
+                              if (result != 0) {
                                 ToastUtil.showToast(2131826455);
                               } else {
                                 ToastUtil.showToast(2131827302);
@@ -5339,8 +5333,7 @@ public class ContactListFragment extends SuperFragment
           // Above 5000 items a note is appended and two lines are allowed. The text is then set
           // again because the first setText ran before the append.
           if (adapter != null && adapter.getContactList() != null && this.adapter.getContactList().size() > 5000) {
-            String string6 = ResourceUtil.getString(2131829203);
-            spannableStringBuilder.append(string6);
+            spannableStringBuilder.append(ResourceUtil.getString(2131829203));
             this.countTextView.setMaxLines(2);
             this.countTextView.setText(spannableStringBuilder);
           }
@@ -5550,9 +5543,9 @@ public class ContactListFragment extends SuperFragment
     @Override
     public void onItemClick(View view, int position, ContactItem item) {
       // Header rows are subtracted so the index matches the adapter's data for selection.
-      int headerViewsCount2 = position - this.listView.getHeaderViewsCount();
+      int dataIndex = position - this.listView.getHeaderViewsCount();
       if (item == null) {
-        Logger.e("ContactListFragment", "data null in pos:", headerViewsCount2);
+        Logger.e("ContactListFragment", "data null in pos:", dataIndex);
         return;
       }
       // In listModes 1 and 3 only user items toggle. The top bar is updated, then the bottom bar,
@@ -5561,8 +5554,8 @@ public class ContactListFragment extends SuperFragment
         if (item.mType != 1) {
           return;
         }
-        boolean isSelected = this.adapter.isItemSelected(headerViewsCount2);
-        this.adapter.setItemSelected(headerViewsCount2, !isSelected);
+        boolean isSelected = this.adapter.isItemSelected(dataIndex);
+        this.adapter.setItemSelected(dataIndex, !isSelected);
         updateTopBar();
         updateBottomActionBar();
         if (this.host != null) {
@@ -5572,12 +5565,12 @@ public class ContactListFragment extends SuperFragment
         if (item.mType != 1) {
           return;
         }
-        boolean isSelected2 = this.adapter.isItemSelected(headerViewsCount2);
-        this.adapter.setItemSelected(headerViewsCount2, !isSelected2);
+        boolean isSelected = this.adapter.isItemSelected(dataIndex);
+        this.adapter.setItemSelected(dataIndex, !isSelected);
         updateTopBar();
         updateBottomActionBar();
         if (this.host != null) {
-          this.host.onSelectionChanged(this, item, !isSelected2);
+          this.host.onSelectionChanged(this, item, !isSelected);
         }
       } else {
         if (item.mType == 1) {
@@ -5670,13 +5663,13 @@ public class ContactListFragment extends SuperFragment
      */
     public long getReportId() {
         long reportId = 0;
-        long j;
+        long remoteId;
         if (this.currentDepartment == null || this.currentDepartment.getInfo() == null) {
-            j = 0;
+            remoteId = 0;
         } else {
-            j = this.currentDepartment.getInfo().remoteId;
+            remoteId = this.currentDepartment.getInfo().remoteId;
         }
-        reportId = j;
+        reportId = remoteId;
         return reportId;
     }
 
@@ -5937,8 +5930,8 @@ public class ContactListFragment extends SuperFragment
     }
 
     @Override
-    public void onTPFEvent(String topic, int arg0, int arg1, int arg2, Object arg3) {
-        super.onTPFEvent(topic, arg0, arg1, arg2, arg3);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
         String departmentNameString;
         if (this.currentDepartment != null) {
             departmentNameString = ContactUtil.getDepartmentDisplayName(this.currentDepartment);
@@ -5946,10 +5939,10 @@ public class ContactListFragment extends SuperFragment
             departmentNameString = "null";
         }
         Logger.d("ContactListFragment", new Object[] { "onTPFEvent()",
-                topic, Integer.valueOf(arg0), departmentNameString });
-        // Only arg0 110 with arg1 and arg2 both 3 refreshes the current user and department.
+                topic, Integer.valueOf(event), departmentNameString });
+        // Only event 110 with arg1 and arg2 both 3 refreshes the current user and department.
         if (TextUtils.equals(topic, "event_topic_department_updata")) {
-            if (arg0 == 110) {
+            if (event == 110) {
                 if (arg1 == 3 && arg2 == 3) {
                     refreshCurrentUserInfo();
                     refreshCurrentDepartment();
@@ -5961,8 +5954,8 @@ public class ContactListFragment extends SuperFragment
                 reloadFromRoot();
             }
         } else if (TextUtils.equals(topic, "topic_refresh_select")) {
-            // arg0 1 switches to list mode 2; any other value returns to mode 0.
-            if (arg0 == 1) {
+            // event 1 switches to list mode 2; any other value returns to mode 0.
+            if (event == 1) {
                 changeListMode(2);
             } else {
                 changeListMode(0);
@@ -5970,26 +5963,26 @@ public class ContactListFragment extends SuperFragment
         } else if (TextUtils.equals(topic, "event_topic_data_change")) {
             updateData();
         } else if (TextUtils.equals(topic, "event_topic_user_status_changed")) {
-            switch (arg0) {
+            switch (event) {
                 case 101:
                 case 102:
                     onDataListRefreshed2();
                     break;
             }
         } else if (TextUtils.equals(topic, "event_topic_relax_mode")) {
-            if (arg0 == 100) {
+            if (event == 100) {
                 onDataListRefreshed2();
             }
         } else if (TextUtils.equals(topic, "enterprise_customer_update")) {
-            if (arg0 == 102) {
+            if (event == 102) {
                 updateListHeaderItems2();
             }
         } else if (TextUtils.equals(topic, "event_topic_conversation_list_updata")) {
-            if (arg0 == 100) {
+            if (event == 100) {
                 updateListHeaderItems2();
             }
         } else if (TextUtils.equals(topic, "event_topic_corp_name_update")) {
-            if (arg0 == 100) {
+            if (event == 100) {
                 // Debounce: each corp-name event cancels the pending 105 and re-arms it, so a
                 // burst of events arriving within 500 ms of each other causes a single refresh.
                 this.mHandler.removeMessages(105);
@@ -5998,11 +5991,11 @@ public class ContactListFragment extends SuperFragment
         } else if (TextUtils.equals(topic, "tpf_robot_updated")) {
             scheduleRefreshData();
         } else if ("wework.login.event".equals(topic)) {
-            if (arg0 == 1) {
+            if (event == 1) {
                 this.isShowLoadMore = true;
             }
         } else if ("EVENT_ROTATEH_END".equals(topic)) {
-            switch (arg0) {
+            switch (event) {
                 case 100:
                     refreshView();
                     break;
