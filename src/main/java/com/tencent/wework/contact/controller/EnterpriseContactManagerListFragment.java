@@ -39,18 +39,18 @@ public class EnterpriseContactManagerListFragment
   }
   
   @Override
-  protected void setHeaderHidden(boolean paramBoolean)
+  protected void setHeaderHidden(boolean hidden)
   {
-    super.setHeaderHidden(paramBoolean);
+    super.setHeaderHidden(hidden);
     if ((this.mContext instanceof EnterpriseContactActivity))
     {
-      EnterpriseContactActivity localEnterpriseContactActivity = (EnterpriseContactActivity)this.mContext;
+      EnterpriseContactActivity activity = (EnterpriseContactActivity)this.mContext;
       // A visible header means selection mode is on for the host EnterpriseContactActivity; a
       // hidden header turns it off.
-      if (!paramBoolean) {
-        localEnterpriseContactActivity.onSelectionModeChanged(true);
+      if (!hidden) {
+        activity.onSelectionModeChanged(true);
       } else {
-        localEnterpriseContactActivity.onSelectionModeChanged(false);
+        activity.onSelectionModeChanged(false);
       }
     }
   }
@@ -59,21 +59,21 @@ public class EnterpriseContactManagerListFragment
   protected void updateTopBar()
   {
     super.updateTopBar();
-    TopBarView localTopBarView = getTopBar();
-    if (localTopBarView == null) {
+    TopBarView topBar = getTopBar();
+    if (topBar == null) {
       return;
     }
     // In list mode 1, button 2 shows the plain label, or the count-formatted text once anything is
     // selected.
     if (this.listMode == 1)
     {
-      String localObject = ResourceUtil.getString(2131826427);
+      String title = ResourceUtil.getString(2131826427);
       if ((this.adapter2 != null) && (this.adapter2.getSelectedList() != null) && (this.adapter2.getSelectedList().size() > 0)) {
-        localObject = ResourceUtil.getString(2131824359, new Object[] { Integer.valueOf(this.adapter2.getSelectedList().size()) });
+        title = ResourceUtil.getString(2131824359, new Object[] { Integer.valueOf(this.adapter2.getSelectedList().size()) });
       }
-      localTopBarView.setButton(2, -1, localObject);
-      localTopBarView.setButton(1, 2131236417, 0);
-      localTopBarView.setButton(8, 2131236456, 0);
+      topBar.setButton(2, -1, title);
+      topBar.setButton(1, 2131236417, 0);
+      topBar.setButton(8, 2131236456, 0);
     }
   }
   
