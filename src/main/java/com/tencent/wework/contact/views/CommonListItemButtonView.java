@@ -16,9 +16,9 @@ public class CommonListItemButtonView
   private ChildClickListener listener;
   private int mPosition = -1;
   
-  public CommonListItemButtonView(Context paramContext)
+  public CommonListItemButtonView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   public int getPosition()
@@ -27,12 +27,12 @@ public class CommonListItemButtonView
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only clicks on the view with this id are reported, with child index 0 and the stored
     // position, which is -1 until setPosition is called.
-    if ((paramView.getId() == 2131297951) && (listener != null)) {
-      listener.onChildClick(paramView, 0, mPosition);
+    if ((view.getId() == 2131297951) && (listener != null)) {
+      listener.onChildClick(view, 0, mPosition);
     }
   }
   
@@ -44,24 +44,24 @@ public class CommonListItemButtonView
     textView.setOnClickListener(this);
   }
   
-  public void setOnListItemButtonClickListener(ChildClickListener paramChildClickListener)
+  public void setOnListItemButtonClickListener(ChildClickListener clickListener)
   {
-    listener = paramChildClickListener;
+    listener = clickListener;
   }
   
-  public void setPosition(int paramInt)
+  public void setPosition(int position)
   {
-    mPosition = paramInt;
+    mPosition = position;
   }
   
-  public void setRightText(CharSequence paramCharSequence)
+  public void setRightText(CharSequence text)
   {
     // Null or empty text hides the action view, and the text is written only when it ends up
     // visible.
-    boolean bool = TextUtils.isEmpty(paramCharSequence) ^ true;
-    TextView localView = getActionTextView(bool);
-    if (ViewUtils.setVisible(localView, bool)) {
-      getActionTextView(bool).setText(paramCharSequence);
+    boolean hasText = TextUtils.isEmpty(text) ^ true;
+    TextView actionView = getActionTextView(hasText);
+    if (ViewUtils.setVisible(actionView, hasText)) {
+      getActionTextView(hasText).setText(text);
     }
   }
   
