@@ -34,7 +34,7 @@ public final class SelectListExtraInfoView extends BaseRelativeLayout implements
             /**
              * The returned value becomes the checkbox state.
              */
-            boolean onCheckedChanged(boolean z);
+            boolean onCheckedChanged(boolean checked);
 
             void onSubContentClicked();
         }
@@ -60,10 +60,10 @@ public final class SelectListExtraInfoView extends BaseRelativeLayout implements
         super(context, attributeSet);
     }
 
-    public final void setChecked(boolean z) {
+    public final void setChecked(boolean checked) {
         CommonListCheckBox commonListCheckBox = (CommonListCheckBox) findViewById(R.id.ak_);
         if (commonListCheckBox != null) {
-            commonListCheckBox.setChecked(z);
+            commonListCheckBox.setChecked(checked);
         }
     }
 
@@ -117,15 +117,15 @@ public final class SelectListExtraInfoView extends BaseRelativeLayout implements
      */
     @Override
     public void onClick(View view) {
-        boolean z = false;
+        boolean checked = false;
         Integer num = view != null ? Integer.valueOf(view.getId()) : null;
         int i = R.id.ak9;
         if (num != null && num.intValue() == i) {
             Companion.Callback current = this.callback;
             if (current != null && current.onCheckedChanged(isChecked())) {
-                z = true;
+                checked = true;
             }
-            setChecked(z);
+            setChecked(checked);
         } else {
             int i2 = R.id.aka;
             if (num != null && num.intValue() == i2) {
@@ -138,9 +138,9 @@ public final class SelectListExtraInfoView extends BaseRelativeLayout implements
                 if (num != null && num.intValue() == i3) {
                     Companion.Callback current = this.callback;
                     if (current != null && current.onCheckedChanged(isChecked())) {
-                        z = true;
+                        checked = true;
                     }
-                    setChecked(z);
+                    setChecked(checked);
                 }
             }
         }
