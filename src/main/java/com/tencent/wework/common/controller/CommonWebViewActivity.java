@@ -158,14 +158,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.mOnClickListener = new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        int i = paramAnonymousView.getId();
-        if (i == 2131297259) {
+        int id = v.getId();
+        if (id == 2131297259) {
           CommonWebViewActivity.this.toggleFavoriteSelected();
-        } else if (i == 2131300908) {
+        } else if (id == 2131300908) {
           CommonWebViewActivity.this.handleFinish();
-        } else if (i == 2131303134) {
+        } else if (id == 2131303134) {
           CommonWebViewActivity.this.finishWithCallbackOne();
         }
       }
@@ -176,11 +176,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.qrCodeText = null;
   }
   
-  private void showImageMenu(final Bitmap paramBitmap)
+  private void showImageMenu(final Bitmap bitmap)
   {
     ToastUtil.showDebugToast("on long press", 1);
     this.mPath = null;
-    if (paramBitmap == null) {
+    if (bitmap == null) {
       return;
     }
     final List<ListItem> localArrayList = new ArrayList<>(2);
@@ -192,9 +192,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     final ListPopupDialog localListPopupDialog = DialogUtil.showListDialog(this, null, localArrayList, new ListPopupDialog.ListItemClickListener()
     {
-      public void onListItemClick(ListItem paramAnonymousListItem)
+      public void onListItemClick(ListItem item)
       {
-        switch (paramAnonymousListItem.type)
+        switch (item.type)
         {
         case 1: 
           CommonWebViewActivity.this.showProgress("");
@@ -203,10 +203,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             @Override
             public void run()
             {
-              String str = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, paramBitmap);
-              if (!TextUtils.isEmpty(str))
+              String path = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, bitmap);
+              if (!TextUtils.isEmpty(path))
               {
-                CommonWebViewActivity.this.mPath = str;
+                CommonWebViewActivity.this.mPath = path;
                 ThreadUtil.runOnUiThread(new Runnable()
                 {
                   @Override
@@ -221,29 +221,29 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           });
           break;
         case 2: 
-          CommonWebViewActivity.this.saveImage(paramBitmap);
+          CommonWebViewActivity.this.saveImage(bitmap);
           break;
         case 4: 
-          CommonWebViewActivity.this.uploadImageToFavorites(paramBitmap);
+          CommonWebViewActivity.this.uploadImageToFavorites(bitmap);
           break;
         case 6: 
           CommonWebViewActivity.this.recognizeQrCode();
           break;
         case 7: 
-          CommonWebViewActivity.this.shareImageToWx(paramBitmap);
+          CommonWebViewActivity.this.shareImageToWx(bitmap);
           break;
         default: 
           break;
         }
       }
     });
-    QrScanner.scan(paramBitmap, new QrScanner.QrScanCallback()
+    QrScanner.scan(bitmap, new QrScanner.QrScanCallback()
     {
-      public void onQrCodeReady(String paramAnonymousString1, String paramAnonymousString2)
+      public void onQrCodeReady(String qrText, String qrUrl)
       {
-        CommonWebViewActivity.this.qrCodeUrl = paramAnonymousString2;
-        CommonWebViewActivity.this.qrCodeText = paramAnonymousString1;
-        if (!TextHelper.isEmpty(paramAnonymousString2))
+        CommonWebViewActivity.this.qrCodeUrl = qrUrl;
+        CommonWebViewActivity.this.qrCodeText = qrText;
+        if (!TextHelper.isEmpty(qrUrl))
         {
           ListItem localListItem = new ListItem(ResourceUtil.getString(2131829889), 6);
           if ((localListPopupDialog != null) && (!localArrayList.contains(localListItem)))
@@ -256,9 +256,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     });
   }
   
-  final void saveImage(final Bitmap paramBitmap)
+  final void saveImage(final Bitmap bitmap)
   {
-    if (paramBitmap == null) {
+    if (bitmap == null) {
       return;
     }
     showProgress("");
@@ -267,14 +267,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       @Override
       public void run()
       {
-        String str = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, paramBitmap);
-        if (TextUtils.isEmpty(str))
+        String path = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, bitmap);
+        if (TextUtils.isEmpty(path))
         {
           ToastUtil.showToast(ResourceUtil.getString(2131826798), 1);
         }
         else
         {
-          ImageSaveUtil.addToGallery(CommonWebViewActivity.this, str);
+          ImageSaveUtil.addToGallery(CommonWebViewActivity.this, path);
           ToastUtil.showToast(ResourceUtil.getString(2131828948), 1);
         }
         CommonWebViewActivity.this.dismissProgress();
@@ -282,9 +282,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     });
   }
   
-  final void uploadImageToFavorites(final Bitmap paramBitmap)
+  final void uploadImageToFavorites(final Bitmap bitmap)
   {
-    if (paramBitmap == null) {
+    if (bitmap == null) {
       return;
     }
     showProgress("");
@@ -293,9 +293,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       @Override
       public void run()
       {
-        final String str = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, paramBitmap);
-        CommonWebViewActivity.this.mPath = str;
-        if (!TextUtils.isEmpty(str)) {
+        final String path = ImageSaveUtil.saveBitmap(CommonWebViewActivity.this, bitmap);
+        CommonWebViewActivity.this.mPath = path;
+        if (!TextUtils.isEmpty(path)) {
           ThreadUtil.runOnUiThread(new Runnable()
           {
             @Override
@@ -303,12 +303,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             {
               UploadManager.getInstance().upload(UploadManager.getUploadOption(14), CommonWebViewActivity.this.mPath, new UploadManager.FileUploadListener()
               {
-                public void onProgressChanged(int paramAnonymous2Int1, int paramAnonymous2Int2) {}
+                public void onProgressChanged(int progress, int total) {}
                 
-                public void onUploadCompleted(int paramAnonymous2Int, String paramAnonymous2String1, String paramAnonymous2String2, String paramAnonymous2String3)
+                public void onUploadCompleted(int errorCode, String fileId, String aesKey, String md5)
                 {
                   CommonWebViewActivity.this.dismissProgress();
-                  if (paramAnonymous2Int != 0)
+                  if (errorCode != 0)
                   {
                     ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
                     return;
@@ -320,14 +320,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                   WwRichmessage.FileMessage localFileMessage = new WwRichmessage.FileMessage();
                   try
                   {
-                    localFileMessage.url = StringUtil.utf8Bytes(str);
-                    localFileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(str));
-                    localFileMessage.size = FileUtil.getFileSize(str);
+                    localFileMessage.url = StringUtil.utf8Bytes(path);
+                    localFileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(path));
+                    localFileMessage.size = FileUtil.getFileSize(path);
                   }
                   catch (Throwable localThrowable) {}
-                  localFileMessage.aesKey = StringUtil.utf8Bytes(paramAnonymous2String2);
-                  localFileMessage.fileId = StringUtil.utf8Bytes(paramAnonymous2String1);
-                  localFileMessage.md5 = StringUtil.utf8Bytes(paramAnonymous2String3);
+                  localFileMessage.aesKey = StringUtil.utf8Bytes(aesKey);
+                  localFileMessage.fileId = StringUtil.utf8Bytes(fileId);
+                  localFileMessage.md5 = StringUtil.utf8Bytes(md5);
                   localMessageItem.setFileMessage(localFileMessage);
                   ICollectionFile.get().addSingleFavoriteItem(localMessageItem, CommonWebViewActivity.this, null);
                   ToastUtil.showResToast(2131826994, 3);
@@ -340,48 +340,48 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     });
   }
   
-  final void shareImageToWx(Bitmap paramBitmap)
+  final void shareImageToWx(Bitmap bitmap)
   {
-    if (paramBitmap == null) {
+    if (bitmap == null) {
       return;
     }
-    Logger.d("CommonWebViewActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, paramBitmap, null, null, false, null) });
+    Logger.d("CommonWebViewActivity", new Object[] { "onShareImageToWx", ShareManager.getInstance().shareImage(this, bitmap, null, null, false, null) });
   }
   
-  public static void startWebActivity(String paramString1, String paramString2, long paramLong1, long paramLong2, int paramInt1, long paramLong3, int paramInt2, int paramInt3, String paramString3)
+  public static void startWebActivity(String title, String url, long relatedMessageId, long relatedRemoteMessageId, int relatedMessageSubId, long relatedConvId, int fromType, int authType, String imageContentUrl)
   {
     Intent localIntent = new Intent(ResourceUtil.appContext, CommonWebViewActivity.class);
-    localIntent.putExtra("extra_web_title", paramString1);
-    localIntent.putExtra("extra_web_url", paramString2);
-    localIntent.putExtra("extra_related_message_id", paramLong1);
-    localIntent.putExtra("extra_related_message_sub_id", paramInt1);
-    localIntent.putExtra("extra_related_conv_id", paramLong3);
-    localIntent.putExtra("extra_related_remote_message_id", paramLong2);
-    localIntent.putExtra("extra_from_type", paramInt2);
-    localIntent.putExtra("extra_auth_type", paramInt3);
-    localIntent.putExtra("extra_web_image_content_url", paramString3);
+    localIntent.putExtra("extra_web_title", title);
+    localIntent.putExtra("extra_web_url", url);
+    localIntent.putExtra("extra_related_message_id", relatedMessageId);
+    localIntent.putExtra("extra_related_message_sub_id", relatedMessageSubId);
+    localIntent.putExtra("extra_related_conv_id", relatedConvId);
+    localIntent.putExtra("extra_related_remote_message_id", relatedRemoteMessageId);
+    localIntent.putExtra("extra_from_type", fromType);
+    localIntent.putExtra("extra_auth_type", authType);
+    localIntent.putExtra("extra_web_image_content_url", imageContentUrl);
     ResourceUtil.startActivity(localIntent);
   }
   
-  private void sendMailToUsers(User[] paramArrayOfUser)
+  private void sendMailToUsers(User[] users)
   {
-    if ((paramArrayOfUser == null) || (paramArrayOfUser.length <= 0)) {
+    if ((users == null) || (users.length <= 0)) {
       return;
     }
-    List<String> localArrayList1 = new ArrayList<>();
-    List<String> localArrayList2 = new ArrayList<>();
-    for (User localUser : paramArrayOfUser)
+    List<String> names = new ArrayList<>();
+    List<String> emails = new ArrayList<>();
+    for (User localUser : users)
     {
       UserInfo localContactUserInfo = UserInfo.from(localUser, null);
       if ((localContactUserInfo.getDisplayName(false) != null) && (localContactUserInfo.email != null))
       {
-        localArrayList1.add(localContactUserInfo.getDisplayName(false));
-        localArrayList2.add(localContactUserInfo.email);
+        names.add(localContactUserInfo.getDisplayName(false));
+        emails.add(localContactUserInfo.email);
       }
     }
-    String str = getPageTitle();
-    if ((localArrayList2.size() > 0) && (localArrayList1.size() > 0)) {
-      IMail.get().sendMail(this, str, getPageUrl(), localArrayList1, localArrayList2, null, null);
+    String title = getPageTitle();
+    if ((emails.size() > 0) && (names.size() > 0)) {
+      IMail.get().sendMail(this, title, getPageUrl(), names, emails, null, null);
     }
   }
   
@@ -412,19 +412,19 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     ColleagueNewPostActivity_Param localColleagueNewPostActivity_Param = new ColleagueNewPostActivity_Param();
     localColleagueNewPostActivity_Param.index = 1;
-    String str2 = getPageTitle();
-    String str1 = this.mUrl;
+    String title = getPageTitle();
+    String url = this.mUrl;
     if (!TextHelper.isEmpty(this.webView.getUrl())) {
-      str1 = this.webView.getUrl();
+      url = this.webView.getUrl();
     }
-    String str4 = getImageUrl();
-    String str3 = getShareDescription();
-    localColleagueNewPostActivity_Param.content = str1;
-    if (TextHelper.isEmpty(str2)) {
-      str2 = str3;
+    String imageUrl = getImageUrl();
+    String description = getShareDescription();
+    localColleagueNewPostActivity_Param.content = url;
+    if (TextHelper.isEmpty(title)) {
+      title = description;
     }
-    localColleagueNewPostActivity_Param.extra = str2;
-    localColleagueNewPostActivity_Param.topic = str4;
+    localColleagueNewPostActivity_Param.extra = title;
+    localColleagueNewPostActivity_Param.topic = imageUrl;
     startActivity(IColleague.get().obtainIntent_ColleagueNewPostActivity(this, localColleagueNewPostActivity_Param));
   }
   
@@ -432,13 +432,13 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     if (this.webView != null)
     {
-      String str;
+      String title;
       if (this.webView.getTitle() == null) {
-        str = "";
+        title = "";
       } else {
-        str = this.webView.getTitle();
+        title = this.webView.getTitle();
       }
-      return str;
+      return title;
     }
     return "";
   }
@@ -452,15 +452,15 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (TextHelper.isEmpty(localStringBuilder.toString())) {
       localStringBuilder.append(this.pageDescription);
     }
-    int i = 50;
+    int length = 50;
     if (localStringBuilder.length() <= 50) {
-      i = localStringBuilder.length();
+      length = localStringBuilder.length();
     }
-    String str = localStringBuilder.substring(0, i);
-    if (TextHelper.isEmpty(str)) {
-      str = getPageUrl();
+    String description = localStringBuilder.substring(0, length);
+    if (TextHelper.isEmpty(description)) {
+      description = getPageUrl();
     }
-    return str;
+    return description;
   }
   
   private String getPageUrl()
@@ -477,11 +477,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     try
     {
       localLinkMessage.title = getPageTitle().getBytes();
-      String str1 = this.mUrl;
+      String url = this.mUrl;
       if (!TextHelper.isEmpty(this.webView.getUrl())) {
-        str1 = this.webView.getUrl();
+        url = this.webView.getUrl();
       }
-      localLinkMessage.linkUrl = str1.getBytes();
+      localLinkMessage.linkUrl = url.getBytes();
       localLinkMessage.imageUrl = getImageUrl().getBytes();
       localLinkMessage.description = getShareDescription().getBytes();
     }
@@ -527,19 +527,19 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     IAccount.get().handleQrRecognized(this.qrCodeUrl, this.qrCodeText, this, null, null);
   }
   
-  private void forwardToContacts(Intent paramIntent)
+  private void forwardToContacts(Intent data)
   {
-    if (paramIntent == null) {
+    if (data == null) {
       return;
     }
-    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
+    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
     List<User> localArrayList = new ArrayList<>();
     for (IContactItem localIContactItem : arrayOfIContactItem)
     {
-      int j = localIContactItem.getType();
-      if (j != 1)
+      int itemType = localIContactItem.getType();
+      if (itemType != 1)
       {
-        if (j == 3)
+        if (itemType == 3)
         {
           if (IMsg.get().checkSelfExit(this, localIContactItem.getItemId())) {
             return;
@@ -556,16 +556,16 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
   }
   
-  private void forwardToMail(Intent paramIntent)
+  private void forwardToMail(Intent data)
   {
-    if (paramIntent == null) {
+    if (data == null) {
       return;
     }
-    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
+    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
     if (arrayOfIContactItem == null) {
       return;
     }
-    boolean bool = false;
+    boolean sent = false;
     if (this.mail == null)
     {
       MessageItem localMessageItem = IMsg.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
@@ -584,28 +584,28 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         }
       }
       if (localMessageItem != null) {
-        bool = IMsg.get().forwardMessageSingle(this, paramIntent, localMessageItem, false, -1);
+        sent = IMsg.get().forwardMessageSingle(this, data, localMessageItem, false, -1);
       } else {
-        bool = IMsg.get().forwardMessage(this, paramIntent, null, false, -1);
+        sent = IMsg.get().forwardMessage(this, data, null, false, -1);
       }
     }
     else if ((arrayOfIContactItem != null) && (arrayOfIContactItem.length > 0))
     {
-      String str = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.mailAttachmentIndex]);
-      bool = IMsg.get().sendFileMessage(this, arrayOfIContactItem[0].getItemId(), str, false, null);
+      String attachmentPath = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.mailAttachmentIndex]);
+      sent = IMsg.get().sendFileMessage(this, arrayOfIContactItem[0].getItemId(), attachmentPath, false, null);
     }
-    if (bool) {
+    if (sent) {
       ToastUtil.showResToast(2131828134, 1);
     }
   }
   
-  private void forwardLinkMessage(Intent paramIntent)
+  private void forwardLinkMessage(Intent data)
   {
-    if (paramIntent == null) {
+    if (data == null) {
       return;
     }
     WwRichmessage.LinkMessage localLinkMessage = buildLinkMessage();
-    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
+    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
     MessageItem localMessageItem = IMsg.get().initMsgItem();
     localMessageItem.setContentType(13);
     localMessageItem.setLinkMessage(localLinkMessage);
@@ -613,13 +613,13 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (this.fromType == 3) {
       SS.e(78502182, "my_favorite_send", 1);
     }
-    SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(paramIntent));
+    SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(data));
     for (IContactItem localIContactItem : arrayOfIContactItem)
     {
-      int j = localIContactItem.getType();
-      if (j != 1)
+      int itemType = localIContactItem.getType();
+      if (itemType != 1)
       {
-        if (j == 3)
+        if (itemType == 3)
         {
           if (IMsg.get().checkSelfExit(this, localIContactItem.getItemId())) {
             return;
@@ -640,50 +640,50 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
   }
   
-  private void handleGmailAuthCode(final Intent paramIntent)
+  private void handleGmailAuthCode(final Intent resultIntent)
   {
     showProgressDialog();
-    String str = ISetting.get().getConfigOption("enable_gmail_proxy");
-    boolean bool;
-    if ((!TextHelper.isEqual(str, "true")) && (!TextHelper.isEqual(str, "1"))) {
-      bool = false;
+    String proxyOption = ISetting.get().getConfigOption("enable_gmail_proxy");
+    boolean useProxy;
+    if ((!TextHelper.isEqual(proxyOption, "true")) && (!TextHelper.isEqual(proxyOption, "1"))) {
+      useProxy = false;
     } else {
-      bool = true;
+      useProxy = true;
     }
-    GoogleMailHelper.INSTANCE.requestTokenFirst(paramIntent.getStringExtra("code"), bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
+    GoogleMailHelper.INSTANCE.requestTokenFirst(resultIntent.getStringExtra("code"), useProxy, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
     {
       @Override
-      public void onResponse(int paramAnonymousInt, final String refreshToken, final String accessToken)
+      public void onResponse(int errorCode, final String refreshToken, final String accessToken)
       {
         Logger.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse" });
-        if (paramAnonymousInt != 0)
+        if (errorCode != 0)
         {
           CommonWebViewActivity.this.hideProgressDialog();
           CommonWebViewActivity.this.finish();
           return;
         }
-        String str = ISetting.get().getConfigOption("enable_gmail_proxy");
-        boolean bool = true;
-        if ((!TextHelper.isEqual(str, "true")) && (!TextHelper.isEqual(str, "1"))) {
-          bool = false;
+        String proxyOption = ISetting.get().getConfigOption("enable_gmail_proxy");
+        boolean useProxy = true;
+        if ((!TextHelper.isEqual(proxyOption, "true")) && (!TextHelper.isEqual(proxyOption, "1"))) {
+          useProxy = false;
         }
-        GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, bool, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
+        GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, useProxy, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
         {
           @Override
-          public void onResponse(int paramAnonymous2Int, String paramAnonymous2String1, final String email)
+          public void onResponse(int errorCode, String paramAnonymous2String1, final String email)
           {
             Logger.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse requestEmailAccount", email });
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig("123@gmail.com", new ICommonCallback()
             {
               @Override
-              public void call(int paramAnonymous3Int, long paramAnonymous3Long1, long paramAnonymous3Long2, byte[] paramAnonymous3ArrayOfByte)
+              public void call(int errorCode, long flag, long reserved, byte[] data)
               {
-                Logger.d("CommonWebViewActivity", new Object[] { "QueryMailConfig result", Integer.valueOf(paramAnonymous3Int), Long.valueOf(paramAnonymous3Long1), Long.valueOf(paramAnonymous3Long2) });
+                Logger.d("CommonWebViewActivity", new Object[] { "QueryMailConfig result", Integer.valueOf(errorCode), Long.valueOf(flag), Long.valueOf(reserved) });
                 final MailConfig.MailConfigInfo[] arrayOfMailConfigInfo = new MailConfig.MailConfigInfo[1];
                 arrayOfMailConfigInfo[0] = null;
                 try
                 {
-                  arrayOfMailConfigInfo[0] = MailConfig.MailConfigInfo.parseFrom(paramAnonymous3ArrayOfByte);
+                  arrayOfMailConfigInfo[0] = MailConfig.MailConfigInfo.parseFrom(data);
                 }
                 catch (Throwable localThrowable)
                 {
@@ -692,44 +692,44 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                 if (arrayOfMailConfigInfo[0] == null) {
                   arrayOfMailConfigInfo[0] = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetDefaultProtocolInfo("123@gmail.com");
                 }
-                String str = email;
-                if (TextUtils.isEmpty(str)) {
-                  str = Uri.parse(CommonWebViewActivity.this.mUrl).getQueryParameter("login_hint");
+                String mailAddress = email;
+                if (TextUtils.isEmpty(mailAddress)) {
+                  mailAddress = Uri.parse(CommonWebViewActivity.this.mUrl).getQueryParameter("login_hint");
                 }
-                if (TextUtils.isEmpty(str)) {
-                  str = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null).email;
+                if (TextUtils.isEmpty(mailAddress)) {
+                  mailAddress = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null).email;
                 }
-                paramIntent.putExtra("mailaddr", str);
-                arrayOfMailConfigInfo[0].user = str;
-                arrayOfMailConfigInfo[0].emailAddress = str;
+                resultIntent.putExtra("mailaddr", mailAddress);
+                arrayOfMailConfigInfo[0].user = mailAddress;
+                arrayOfMailConfigInfo[0].emailAddress = mailAddress;
                 arrayOfMailConfigInfo[0].pwd = String.format("%1$s\t\t\t%2$s", accessToken, refreshToken);
-                boolean bool = IMail.get().isDifferntEmail(str, null);
-                paramIntent.putExtra("clear", bool);
-                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(arrayOfMailConfigInfo[0]), bool, 0, new MailAuthCallback()
+                boolean differentEmail = IMail.get().isDifferntEmail(mailAddress, null);
+                resultIntent.putExtra("clear", differentEmail);
+                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(arrayOfMailConfigInfo[0]), differentEmail, 0, new MailAuthCallback()
                 {
-                  public void onResult(int paramAnonymous4Int)
+                  public void onResult(int errorCode)
                   {
                     CommonWebViewActivity.this.hideProgressDialog();
-                    if (paramAnonymous4Int == 0)
+                    if (errorCode == 0)
                     {
-                      CommonWebViewActivity.this.setResult(Activity.RESULT_OK, paramIntent);
+                      CommonWebViewActivity.this.setResult(Activity.RESULT_OK, resultIntent);
                       CommonWebViewActivity.this.finish();
                       return;
                     }
-                    int i = 2131829534;
-                    if (paramAnonymous4Int == 2)
+                    int messageRes = 2131829534;
+                    if (errorCode == 2)
                     {
                       if (arrayOfMailConfigInfo[0].type == 1) {
-                        i = 2131829532;
+                        messageRes = 2131829532;
                       } else if (arrayOfMailConfigInfo[0].type == 3) {
-                        i = 2131829535;
+                        messageRes = 2131829535;
                       } else if (arrayOfMailConfigInfo[0].type == 4) {
-                        i = 2131829531;
+                        messageRes = 2131829531;
                       }
                     }
-                    DialogUtil.showMessageDialog(CommonWebViewActivity.this, ResourceUtil.getString(2131829538), ResourceUtil.getString(i), CommonWebViewActivity.this.getString(2131823994), null, new DialogInterface.OnClickListener()
+                    DialogUtil.showMessageDialog(CommonWebViewActivity.this, ResourceUtil.getString(2131829538), ResourceUtil.getString(messageRes), CommonWebViewActivity.this.getString(2131823994), null, new DialogInterface.OnClickListener()
                     {
-                      public void onClick(DialogInterface paramAnonymous5DialogInterface, int paramAnonymous5Int)
+                      public void onClick(DialogInterface dialog, int which)
                       {
                         CommonWebViewActivity.this.finish();
                       }
@@ -760,136 +760,136 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
   }
 
-  private void loadOrOpenUrl(WebView paramWebView, String paramString)
+  private void loadOrOpenUrl(WebView view, String url)
   {
-    if (paramString == null) {
+    if (url == null) {
       return;
     }
-    Uri localUri = Uri.parse(paramString);
+    Uri localUri = Uri.parse(url);
     if (localUri.getScheme() == null) {
       return;
     }
     if (Arrays.asList(allowedSchemes).contains(localUri.getScheme().toLowerCase()))
     {
-      Logger.d("CommonWebViewActivity", new Object[] { "load :", paramString });
-      loadUrlChecked(paramWebView, paramString);
+      Logger.d("CommonWebViewActivity", new Object[] { "load :", url });
+      loadUrlChecked(view, url);
       return;
     }
-    Logger.d("CommonWebViewActivity", new Object[] { "load safety:", paramString });
-    Intent localIntent = new Intent("android.intent.action.VIEW");
+    Logger.d("CommonWebViewActivity", new Object[] { "load safety:", url });
+    Intent localIntent = new Intent(Intent.ACTION_VIEW);
     localIntent.setData(localUri);
     ResourceUtil.startActivity(localIntent);
   }
   
-  private void loadUrlChecked(WebView paramWebView, String paramString)
+  private void loadUrlChecked(WebView view, String url)
   {
-    Logger.d("CommonWebViewActivity", new Object[] { "loadUrl", paramString });
-    if (paramWebView != null) {
+    Logger.d("CommonWebViewActivity", new Object[] { "loadUrl", url });
+    if (view != null) {
       try
       {
-        if (isFileUrl(paramString)) {
-          paramWebView.getSettings().setDefaultTextEncodingName("UTF-8");
+        if (isFileUrl(url)) {
+          view.getSettings().setDefaultTextEncodingName("UTF-8");
         }
-        checkAndRedirectUrl(paramWebView, paramString);
+        checkAndRedirectUrl(view, url);
       }
       catch (Throwable localThrowable)
       {
-        Logger.important("CommonWebViewActivity", new Object[] { "loadUrl url: ", paramString, localThrowable });
+        Logger.important("CommonWebViewActivity", new Object[] { "loadUrl url: ", url, localThrowable });
       }
     }
   }
   
-  private void showDropdownMenu(View paramView)
+  private void showDropdownMenu(View anchor)
   {
     initDropdownMenuOnce();
-    this.mDropdownMenu.showAsDropDown(paramView);
+    this.mDropdownMenu.showAsDropDown(anchor);
   }
   
-  private void doLoadUrl(WebView paramWebView, String paramString)
+  private void doLoadUrl(WebView view, String url)
   {
-    String str = UrlNormalizer.normalize(paramString);
-    Logger.info("CommonWebViewActivity", new Object[] { "doLoadUrl transUrl", paramString });
-    paramWebView.loadUrl(str);
+    String normalizedUrl = UrlNormalizer.normalize(url);
+    Logger.info("CommonWebViewActivity", new Object[] { "doLoadUrl transUrl", url });
+    view.loadUrl(normalizedUrl);
   }
   
-  private void checkAndRedirectUrl(final WebView paramWebView, String paramString)
+  private void checkAndRedirectUrl(final WebView view, String url)
   {
-    if (TextUtils.equals(paramString, this.mUrl))
+    if (TextUtils.equals(url, this.mUrl))
     {
       switch (this.authType)
       {
       case 1: 
-        DocDriveAuthHelper.authUrl(paramString, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+        DocDriveAuthHelper.authUrl(url, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
         {
-          public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
+          public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys)
           {
-            Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
-            if (paramAnonymousString != null) {
-              CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
+            Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl });
+            if (authedUrl != null) {
+              CommonWebViewActivity.this.doLoadUrl(view, authedUrl);
             }
           }
         });
         break;
       case 2: 
-        if (paramString != null) {
-          doLoadUrl(paramWebView, paramString);
+        if (url != null) {
+          doLoadUrl(view, url);
         }
         break;
       default: 
-        Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "default", paramString });
-        if (UrlUtil.needAuth(paramString))
+        Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "default", url });
+        if (UrlUtil.needAuth(url))
         {
-          DocDriveAuthHelper.authUrl(paramString, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+          DocDriveAuthHelper.authUrl(url, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
           {
-            public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
+            public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys)
             {
-              Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
-              if (paramAnonymousString != null) {
-                CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
+              Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl });
+              if (authedUrl != null) {
+                CommonWebViewActivity.this.doLoadUrl(view, authedUrl);
               }
             }
           });
           break;
         }
-        if (paramString != null) {
-          doLoadUrl(paramWebView, paramString);
+        if (url != null) {
+          doLoadUrl(view, url);
         }
         break;
       }
     }
     else if (this.authType == 2)
     {
-      if (paramString != null) {
-        doLoadUrl(paramWebView, paramString);
+      if (url != null) {
+        doLoadUrl(view, url);
       }
     }
-    else if (UrlUtil.needAuth(paramString))
+    else if (UrlUtil.needAuth(url))
     {
-      DocDriveAuthHelper.authUrl(paramString, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
+      DocDriveAuthHelper.authUrl(url, IAccount.get().getLoginUserId(), new DocDriveAuthHelper.UrlAuthCallback()
       {
-        public void onUrlAuthed(String paramAnonymousString, WwLoginKeys.LoginKeys paramAnonymousLoginKeys)
+        public void onUrlAuthed(String authedUrl, WwLoginKeys.LoginKeys loginKeys)
         {
-          Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", paramAnonymousString });
-          if (paramAnonymousString != null) {
-            CommonWebViewActivity.this.doLoadUrl(paramWebView, paramAnonymousString);
+          Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", "AUTH_TYPE_ST", authedUrl });
+          if (authedUrl != null) {
+            CommonWebViewActivity.this.doLoadUrl(view, authedUrl);
           }
         }
       });
     }
     else
     {
-      Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", paramString });
-      if (((paramString.startsWith("http://")) || (paramString.startsWith("https://"))) && (paramString != null)) {
-        doLoadUrl(paramWebView, paramString);
+      Logger.info("CommonWebViewActivity", new Object[] { "checkAndRedirectUrl", url });
+      if (((url.startsWith("http://")) || (url.startsWith("https://"))) && (url != null)) {
+        doLoadUrl(view, url);
       }
     }
   }
   
-  private void sendMailToConversation(long paramLong)
+  private void sendMailToConversation(long convId)
   {
-    List<String> localArrayList1 = new ArrayList<>();
-    List<String> localArrayList2 = new ArrayList<>();
-    ConversationItem localConversationItem = IConversation.get().getConversationItem(paramLong);
+    List<String> names = new ArrayList<>();
+    List<String> emails = new ArrayList<>();
+    ConversationItem localConversationItem = IConversation.get().getConversationItem(convId);
     if (localConversationItem != null)
     {
       WwConversation.ConvMember[] arrayOfConvMember = localConversationItem.getConversation().getMembers();
@@ -903,26 +903,26 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             UserInfo localContactUserInfo = UserInfo.from(localTempConversation.getUser(), null);
             if ((!TextHelper.isEmpty(localContactUserInfo.getDisplayName(false))) && (!TextHelper.isEmpty(localContactUserInfo.email)))
             {
-              localArrayList1.add(localContactUserInfo.getDisplayName(false));
-              localArrayList2.add(localContactUserInfo.email);
+              names.add(localContactUserInfo.getDisplayName(false));
+              emails.add(localContactUserInfo.email);
             }
           }
         }
       }
     }
-    String str = getPageTitle();
-    if ((localArrayList2.size() > 0) && (localArrayList1.size() > 0)) {
-      IMail.get().sendMail(this, str, getPageUrl(), localArrayList1, localArrayList2, null, null);
+    String title = getPageTitle();
+    if ((emails.size() > 0) && (names.size() > 0)) {
+      IMail.get().sendMail(this, title, getPageUrl(), names, emails, null, null);
     }
   }
   
   private String getImageUrl()
   {
-    String str = this.imageContentUrl;
+    String url = this.imageContentUrl;
     if (this.imageContentUrl == null) {
-      str = "";
+      url = "";
     }
-    return str;
+    return url;
   }
   
   private boolean handleBack()
@@ -953,10 +953,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
           @Override
-          public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+          public void onItemClick(AdapterView<?> parent, View view, int position, long id)
           {
-            Logger.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt) });
-            switch ((int)paramAnonymousLong)
+            Logger.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(position) });
+            switch ((int)id)
             {
             case 1: 
               CommonWebViewActivity.this.onForwardMsg();
@@ -1000,13 +1000,13 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
           @Override
-          public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+          public void onItemClick(AdapterView<?> parent, View view, int position, long id)
           {
-            Logger.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(paramAnonymousInt) });
-            int i = (int)paramAnonymousLong;
-            if (i != 1)
+            Logger.info("CommonWebViewActivity", new Object[] { "onItemClick", Integer.valueOf(position) });
+            int itemId = (int)id;
+            if (itemId != 1)
             {
-              if (i == 5) {
+              if (itemId == 5) {
                 CommonWebViewActivity.this.addToFavorites();
               }
             }
@@ -1017,85 +1017,85 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         });
       }
     }
-    List<DropdownMenuItem> localObject = new ArrayList<>();
-    boolean bool1 = ResourceUtil.isHttpUrl(this.mUrl);
-    int j = 2131833851;
-    if (bool1)
+    List<DropdownMenuItem> menuItems = new ArrayList<>();
+    boolean isHttpUrl = ResourceUtil.isHttpUrl(this.mUrl);
+    int addTextId = 2131833851;
+    if (isHttpUrl)
     {
-      localObject.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+      menuItems.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
       if (IOpenApi.get().isAppAvailable(10034L)) {
-        localObject.add(new DropdownMenuItem(2131232206, ResourceUtil.getString(2131833848), 10));
+        menuItems.add(new DropdownMenuItem(2131232206, ResourceUtil.getString(2131833848), 10));
       }
       if (this.canFavorite) {
-        localObject.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(2131833851), 5));
+        menuItems.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(2131833851), 5));
       }
-      localObject.add(new DropdownMenuItem(2131232308, ResourceUtil.getString(2131833864), 2));
-      localObject.add(new DropdownMenuItem(2131232311, ResourceUtil.getString(2131833863), 9));
-      localObject.add(new DropdownMenuItem(2131232210, ResourceUtil.getString(2131833857), 3));
-      localObject.add(new DropdownMenuItem(2131232255, ResourceUtil.getString(2131833860), 4));
-      localObject.add(new DropdownMenuItem(2131232223, ResourceUtil.getString(2131833850), 6));
-      localObject.add(new DropdownMenuItem(2131232267, ResourceUtil.getString(2131833853), 7));
-      localObject.add(new DropdownMenuItem(2131232285, ResourceUtil.getString(2131833859), 8));
+      menuItems.add(new DropdownMenuItem(2131232308, ResourceUtil.getString(2131833864), 2));
+      menuItems.add(new DropdownMenuItem(2131232311, ResourceUtil.getString(2131833863), 9));
+      menuItems.add(new DropdownMenuItem(2131232210, ResourceUtil.getString(2131833857), 3));
+      menuItems.add(new DropdownMenuItem(2131232255, ResourceUtil.getString(2131833860), 4));
+      menuItems.add(new DropdownMenuItem(2131232223, ResourceUtil.getString(2131833850), 6));
+      menuItems.add(new DropdownMenuItem(2131232267, ResourceUtil.getString(2131833853), 7));
+      menuItems.add(new DropdownMenuItem(2131232285, ResourceUtil.getString(2131833859), 8));
     }
     else
     {
-      localObject.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
+      menuItems.add(new DropdownMenuItem(2131232242, ResourceUtil.getString(2131833852), 1));
       if (this.canFavorite)
       {
-        boolean bool2 = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
-        boolean bool3 = this.fromType == 3;
-        int i = j;
+        boolean isFavorited = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
+        boolean fromFavorites = this.fromType == 3;
+        int favoriteTextId = addTextId;
         // an already favorited item opened from the favorites list offers removal instead
-        if ((bool2) && (bool3)) {
-          i = 2131833849;
+        if ((isFavorited) && (fromFavorites)) {
+          favoriteTextId = 2131833849;
         }
-        localObject.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(i), 5));
+        menuItems.add(new DropdownMenuItem(2131232235, ResourceUtil.getString(favoriteTextId), 5));
       }
     }
-    this.mDropdownMenu.setData(localObject);
+    this.mDropdownMenu.setData(menuItems);
   }
   
-  private void formatUrl(String paramString)
+  private void formatUrl(String url)
   {
-    Logger.d("CommonWebViewActivity", new Object[] { "formatUrl", paramString });
-    if (TextUtils.isEmpty(paramString)) {
+    Logger.d("CommonWebViewActivity", new Object[] { "formatUrl", url });
+    if (TextUtils.isEmpty(url)) {
       return;
     }
-    if (paramString.startsWith("/"))
+    if (url.startsWith("/"))
     {
-      this.mUrl = "".concat("file://").concat(paramString);
+      this.mUrl = "".concat("file://").concat(url);
       this.mTitle = FileUtil.getFileName(TextHelper.urlDecode(this.mUrl).toString());
     }
   }
   
-  private static boolean isFileUrl(String paramString)
+  private static boolean isFileUrl(String url)
   {
-    return (!TextUtils.isEmpty(paramString)) && (paramString.startsWith("file://"));
+    return (!TextUtils.isEmpty(url)) && (url.startsWith("file://"));
   }
   
-  private boolean isStartFileUrl(String paramString)
+  private boolean isStartFileUrl(String url)
   {
     if (!isFileUrl(this.mUrl)) {
       return false;
     }
-    return (TextUtils.equals(paramString, this.mUrl)) || (TextUtils.equals(paramString, UrlNormalizer.normalize(this.mUrl)));
+    return (TextUtils.equals(url, this.mUrl)) || (TextUtils.equals(url, UrlNormalizer.normalize(this.mUrl)));
   }
   
-  public static void startWebActivity(String paramString1, Mail paramMail, int paramInt, String paramString2)
+  public static void startWebActivity(String title, Mail mail, int attachmentIndex, String attachmentPath)
   {
     Intent localIntent = new Intent(ResourceUtil.appContext, CommonWebViewActivity.class);
-    localIntent.putExtra("extra_web_title", paramString1);
+    localIntent.putExtra("extra_web_title", title);
     localIntent.putExtra("extra_is_can_fav", true);
     localIntent.putExtra("extra_has_do_more_op", true);
-    localIntent.putExtra("extra_mail", paramMail);
-    localIntent.putExtra("extra_mail_attachment_index", paramInt);
-    localIntent.putExtra("extra_mail_attachment_path", paramString2);
+    localIntent.putExtra("extra_mail", mail);
+    localIntent.putExtra("extra_mail_attachment_index", attachmentIndex);
+    localIntent.putExtra("extra_mail_attachment_path", attachmentPath);
     ResourceUtil.startActivity(localIntent);
   }
   
-  public static void startWebActivity(String paramString1, String paramString2, String paramString3)
+  public static void startWebActivity(String title, String url, String imageContentUrl)
   {
-    startWebActivity(paramString1, paramString2, 0L, 0L, 0, 0L, -1, 0, paramString3);
+    startWebActivity(title, url, 0L, 0L, 0, 0L, -1, 0, imageContentUrl);
   }
   
   @Override
@@ -1114,9 +1114,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void doWhenMessageRevoked(long paramLong)
+  public void doWhenMessageRevoked(long revokeInfo)
   {
-    super.doWhenMessageRevoked(paramLong);
+    super.doWhenMessageRevoked(revokeInfo);
     finish();
   }
   
@@ -1143,7 +1143,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
     this.mUrl = getIntent().getStringExtra("extra_web_url");
     this.mTitle = getIntent().getStringExtra("extra_web_title");
@@ -1200,7 +1200,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     setContentView(2131493880);
     return null;
@@ -1212,14 +1212,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     initTopBar();
     if (this.authType == 2)
     {
-      String localObject = ISetting.get().getConfigOption("enable_gmail_proxy");
-      int i;
-      if ((!TextHelper.isEqual(localObject, "true")) && (!TextHelper.isEqual(localObject, "1"))) {
-        i = 0;
+      String proxyOption = ISetting.get().getConfigOption("enable_gmail_proxy");
+      int useProxy;
+      if ((!TextHelper.isEqual(proxyOption, "true")) && (!TextHelper.isEqual(proxyOption, "1"))) {
+        useProxy = 0;
       } else {
-        i = 1;
+        useProxy = 1;
       }
-      if (i != 0) {
+      if (useProxy != 0) {
         ProxyHelper.applyProxy(this, this.proxyConfig.host, this.proxyConfig.port);
       }
       CookieSyncManager.createInstance(ResourceUtil.appContext);
@@ -1230,19 +1230,19 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       this.webView.getSettings().setUserAgent("Chrome/18.0.1025.133");
     }
     this.webView.getSettings().setAppCacheMaxSize(8388608L);
-    String str = getApplicationContext().getCacheDir().getAbsolutePath();
-    this.webView.getSettings().setAppCachePath(str);
+    String cachePath = getApplicationContext().getCacheDir().getAbsolutePath();
+    this.webView.getSettings().setAppCachePath(cachePath);
     this.webView.getSettings().setSupportMultipleWindows(false);
     this.webView.setDownloadListener(this);
     this.webView.setWebChromeClient(new WebChromeClient()
     {
       @Override
-      public boolean onJsPrompt(WebView paramAnonymousWebView, String paramAnonymousString1, String paramAnonymousString2, String paramAnonymousString3, JsPromptResult paramAnonymousJsPromptResult)
+      public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
       {
         // results of the scripts injected in onPageLoaded come back through prompt()
-        if (paramAnonymousString2.startsWith("parsecontenticon:"))
+        if (message.startsWith("parsecontenticon:"))
         {
-          final String iconUrl = paramAnonymousString2.substring(17);
+          final String iconUrl = message.substring(17);
           Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt parsecontenticon", iconUrl });
           CommonWebViewActivity.this.mHandler.post(new Runnable()
           {
@@ -1253,27 +1253,27 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               ImageLoader.getInstance().loadImage(CommonWebViewActivity.this.imageContentUrl, null, new ImageLoadCallback()
               {
                 @Override
-                public void onCallBack(Object paramAnonymous2Object, int paramAnonymous2Int, BitmapDrawable paramAnonymous2BitmapDrawable)
+                public void onCallBack(Object key, int status, BitmapDrawable drawable)
                 {
-                  boolean bool = false;
-                  String str = CommonWebViewActivity.this.imageContentUrl;
-                  if (paramAnonymous2BitmapDrawable == null) {
-                    bool = true;
+                  boolean isNull = false;
+                  String imageUrl = CommonWebViewActivity.this.imageContentUrl;
+                  if (drawable == null) {
+                    isNull = true;
                   }
-                  Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt drawable null:", str, Boolean.valueOf(bool) });
-                  if (paramAnonymous2BitmapDrawable != null) {
-                    CommonWebViewActivity.this.pageIcon = paramAnonymous2BitmapDrawable.getBitmap();
+                  Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt drawable null:", imageUrl, Boolean.valueOf(isNull) });
+                  if (drawable != null) {
+                    CommonWebViewActivity.this.pageIcon = drawable.getBitmap();
                   }
                 }
               });
             }
           });
-          paramAnonymousJsPromptResult.cancel();
+          result.cancel();
           return true;
         }
-        if (paramAnonymousString2.startsWith("parsecontentdesp:"))
+        if (message.startsWith("parsecontentdesp:"))
         {
-          final String description = paramAnonymousString2.substring(17);
+          final String description = message.substring(17);
           Logger.d("CommonWebViewActivity", new Object[] { "onJsPrompt parsecontentdesp", description });
           CommonWebViewActivity.this.mHandler.post(new Runnable()
           {
@@ -1283,58 +1283,58 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               CommonWebViewActivity.this.pageDescription = description;
             }
           });
-          paramAnonymousJsPromptResult.cancel();
+          result.cancel();
           return true;
         }
-        return super.onJsPrompt(paramAnonymousWebView, paramAnonymousString1, paramAnonymousString2, paramAnonymousString3, paramAnonymousJsPromptResult);
+        return super.onJsPrompt(view, url, message, defaultValue, result);
       }
       
       @Override
-      public void onProgressChanged(WebView paramAnonymousWebView, int paramAnonymousInt)
+      public void onProgressChanged(WebView view, int newProgress)
       {
-        if (paramAnonymousInt >= 100)
+        if (newProgress >= 100)
         {
           CommonWebViewActivity.this.mProgressBar.setVisibility(View.GONE);
         }
         else
         {
           CommonWebViewActivity.this.mProgressBar.setVisibility(View.VISIBLE);
-          CommonWebViewActivity.this.mProgressBar.setProgress(paramAnonymousInt);
+          CommonWebViewActivity.this.mProgressBar.setProgress(newProgress);
         }
-        super.onProgressChanged(paramAnonymousWebView, paramAnonymousInt);
+        super.onProgressChanged(view, newProgress);
       }
       
       @Override
-      public void onReceivedIcon(WebView paramAnonymousWebView, Bitmap paramAnonymousBitmap)
+      public void onReceivedIcon(WebView view, Bitmap icon)
       {
-        super.onReceivedIcon(paramAnonymousWebView, paramAnonymousBitmap);
-        if (paramAnonymousBitmap != null) {
-          CommonWebViewActivity.this.pageIcon = paramAnonymousBitmap;
+        super.onReceivedIcon(view, icon);
+        if (icon != null) {
+          CommonWebViewActivity.this.pageIcon = icon;
         }
       }
       
       @Override
-      public void onReceivedTitle(WebView paramAnonymousWebView, String paramAnonymousString)
+      public void onReceivedTitle(WebView view, String title)
       {
-        super.onReceivedTitle(paramAnonymousWebView, paramAnonymousString);
-        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedTitle urlTile: ", paramAnonymousString, " mTitle: ", CommonWebViewActivity.this.mTitle });
-        if ((CommonWebViewActivity.this.authType == 2) && (!TextUtils.isEmpty(paramAnonymousString)))
+        super.onReceivedTitle(view, title);
+        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedTitle urlTile: ", title, " mTitle: ", CommonWebViewActivity.this.mTitle });
+        if ((CommonWebViewActivity.this.authType == 2) && (!TextUtils.isEmpty(title)))
         {
-          if (paramAnonymousString.startsWith("Success code="))
+          if (title.startsWith("Success code="))
           {
             CommonWebViewActivity.this.webView.goBack();
             Intent localIntent = new Intent();
-            localIntent.putExtra("code", paramAnonymousString.substring(13));
+            localIntent.putExtra("code", title.substring(13));
             CommonWebViewActivity.this.handleGmailAuthCode(localIntent);
           }
-          else if (paramAnonymousString.contains("access_denied"))
+          else if (title.contains("access_denied"))
           {
             CommonWebViewActivity.this.finish();
           }
           return;
         }
         if ((TextUtils.isEmpty(CommonWebViewActivity.this.mTitle)) && (CommonWebViewActivity.this.topBarView != null)) {
-          CommonWebViewActivity.this.topBarView.setButton(2, -1, paramAnonymousString);
+          CommonWebViewActivity.this.topBarView.setButton(2, -1, title);
         }
       }
     });
@@ -1343,81 +1343,81 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.webView.setWebViewClient(new WebViewClient()
     {
       @Override
-      public void onPageFinished(final WebView paramAnonymousWebView, final String paramAnonymousString)
+      public void onPageFinished(final WebView view, final String url)
       {
-        Logger.d("CommonWebViewActivity", new Object[] { "onPageFinished ", paramAnonymousString });
-        super.onPageFinished(paramAnonymousWebView, paramAnonymousString);
+        Logger.d("CommonWebViewActivity", new Object[] { "onPageFinished ", url });
+        super.onPageFinished(view, url);
         CommonWebViewActivity.this.updateFooterVisibility();
         ThreadUtil.postDelayed(new Runnable()
         {
           @Override
           public void run()
           {
-            CommonWebViewActivity.this.onPageLoaded(paramAnonymousWebView, paramAnonymousString);
+            CommonWebViewActivity.this.onPageLoaded(view, url);
           }
         }, 1000L);
       }
       
       @Override
-      public void onPageStarted(WebView paramAnonymousWebView, String paramAnonymousString, Bitmap paramAnonymousBitmap)
+      public void onPageStarted(WebView view, String url, Bitmap favicon)
       {
-        Logger.important("CommonWebViewActivity", new Object[] { "onPageStarted url is: ", paramAnonymousString });
-        super.onPageStarted(paramAnonymousWebView, paramAnonymousString, paramAnonymousBitmap);
+        Logger.important("CommonWebViewActivity", new Object[] { "onPageStarted url is: ", url });
+        super.onPageStarted(view, url, favicon);
       }
       
       @Override
-      public void onReceivedError(WebView paramAnonymousWebView, int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2)
+      public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
       {
-        super.onReceivedError(paramAnonymousWebView, paramAnonymousInt, paramAnonymousString1, paramAnonymousString2);
+        super.onReceivedError(view, errorCode, description, failingUrl);
         if ((CommonWebViewActivity.this.mRetryCount < 1) && (CommonWebViewActivity.this.authType == 2))
         {
           CommonWebViewActivity.this.mRetryCount += 1;
           CommonWebViewActivity.this.onRefresh();
           Logger.important("CommonWebViewActivity", new Object[] { "onReceivedError ERR_TUNNEL_CONNECTION_FAILED? mAuthType == AuthType.AUTH_TYPE_GM, try refresh" });
         }
-        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedError ", paramAnonymousString2 });
-        if ((CommonWebViewActivity.isFileUrl(paramAnonymousString2)) && (CommonWebViewActivity.this.isStartFileUrl(paramAnonymousString2))) {
-          paramAnonymousWebView.loadDataWithBaseURL(null, FileUtil.readFileContent(paramAnonymousString2.substring(paramAnonymousString2.indexOf("file://") + 7, paramAnonymousString2.length())), "text/html", "UTF-8", null);
+        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedError ", failingUrl });
+        if ((CommonWebViewActivity.isFileUrl(failingUrl)) && (CommonWebViewActivity.this.isStartFileUrl(failingUrl))) {
+          view.loadDataWithBaseURL(null, FileUtil.readFileContent(failingUrl.substring(failingUrl.indexOf("file://") + 7, failingUrl.length())), "text/html", "UTF-8", null);
         }
       }
       
       @Override
-      public void onReceivedHttpAuthRequest(WebView paramAnonymousWebView, HttpAuthHandler paramAnonymousHttpAuthHandler, String paramAnonymousString1, String paramAnonymousString2)
+      public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm)
       {
-        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedHttpAuthRequest ", paramAnonymousString1, paramAnonymousString2 });
-        if ((TextUtils.equals(paramAnonymousString1, CommonWebViewActivity.this.proxyConfig.host)) || (CommonWebViewActivity.this.authType == 2)) {
-          paramAnonymousHttpAuthHandler.proceed(CommonWebViewActivity.this.proxyConfig.user, CommonWebViewActivity.this.proxyConfig.passwd);
+        Logger.d("CommonWebViewActivity", new Object[] { "onReceivedHttpAuthRequest ", host, realm });
+        if ((TextUtils.equals(host, CommonWebViewActivity.this.proxyConfig.host)) || (CommonWebViewActivity.this.authType == 2)) {
+          handler.proceed(CommonWebViewActivity.this.proxyConfig.user, CommonWebViewActivity.this.proxyConfig.passwd);
         }
       }
       
       @Override
-      public void onReceivedSslError(WebView paramAnonymousWebView, SslErrorHandler paramAnonymousSslErrorHandler, SslError paramAnonymousSslError)
+      public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
       {
         try
         {
-          String str1 = paramAnonymousWebView.getUrl();
-          String str2;
+          String pageUrl = view.getUrl();
+          String errorUrl;
           // the failing URL is read from the error text, else from the wrapped platform SslError
           try
           {
-            String str3 = paramAnonymousSslError.toString();
-            if (str3.indexOf("on URL:") != -1)
+            String errorText = error.toString();
+            if (errorText.indexOf("on URL:") != -1)
             {
-              String str4 = str3.substring(str3.indexOf("on URL:") + 7 + 1);
-              if ((str4.startsWith("http")) && (str4.indexOf(" ") == -1)) {
-                str2 = str4;
+              String textUrl = errorText.substring(errorText.indexOf("on URL:") + 7 + 1);
+              if ((textUrl.startsWith("http")) && (textUrl.indexOf(" ") == -1)) {
+                errorUrl = textUrl;
               } else {
-                str2 = str1;
+                errorUrl = pageUrl;
               }
             }
             else
             {
-              str2 = str1;
-              for (Field localField : paramAnonymousSslError.getClass().getDeclaredFields()) {
+              errorUrl = pageUrl;
+              for (Field localField : error.getClass().getDeclaredFields()) {
                 if (localField.getType().getName().equals("android.net.http.SslError"))
                 {
                   localField.setAccessible(true);
-                  str2 = ((android.net.http.SslError)localField.get(paramAnonymousSslError)).getUrl();
+                  errorUrl = ((android.net.http.SslError)localField.get(error)).getUrl();
                   break;
                 }
               }
@@ -1425,14 +1425,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           }
           catch (Throwable localThrowable2)
           {
-            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", str1, localThrowable2 });
-            str2 = str1;
+            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", pageUrl, localThrowable2 });
+            errorUrl = pageUrl;
           }
-          Logger.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", paramAnonymousSslErrorHandler, " SslError: ", paramAnonymousSslError, str2 });
-          String str5 = Uri.parse(str2).getHost();
-          if ((CommonWebViewActivity.this.authType == 2) && ((str5.equals("google.com")) || (str5.endsWith(".google.com"))))
+          Logger.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", handler, " SslError: ", error, errorUrl });
+          String host = Uri.parse(errorUrl).getHost();
+          if ((CommonWebViewActivity.this.authType == 2) && ((host.equals("google.com")) || (host.endsWith(".google.com"))))
           {
-            paramAnonymousSslErrorHandler.proceed();
+            handler.proceed();
             return;
           }
         }
@@ -1440,21 +1440,21 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         {
           Logger.important("CommonWebViewActivity", new Object[] { localThrowable1.toString() });
         }
-        super.onReceivedSslError(paramAnonymousWebView, paramAnonymousSslErrorHandler, paramAnonymousSslError);
+        super.onReceivedSslError(view, handler, error);
       }
       
       @Override
-      public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString)
+      public boolean shouldOverrideUrlLoading(WebView view, String url)
       {
         if (CommonWebViewActivity.this.authType == 2)
         {
           Logger.important("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading mAuthType is: ", Integer.valueOf(CommonWebViewActivity.this.authType) });
-          return super.shouldOverrideUrlLoading(paramAnonymousWebView, paramAnonymousString);
+          return super.shouldOverrideUrlLoading(view, url);
         }
-        boolean bool = ILaunch.get().handleUrlAction(CommonWebViewActivity.this, paramAnonymousString);
-        Logger.d("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading url: ", paramAnonymousString, "handleFilePreview ret: ", Boolean.valueOf(bool) });
-        if (!bool) {
-          CommonWebViewActivity.this.loadOrOpenUrl(paramAnonymousWebView, paramAnonymousString);
+        boolean handled = ILaunch.get().handleUrlAction(CommonWebViewActivity.this, url);
+        Logger.d("CommonWebViewActivity", new Object[] { "shouldOverrideUrlLoading url: ", url, "handleFilePreview ret: ", Boolean.valueOf(handled) });
+        if (!handled) {
+          CommonWebViewActivity.this.loadOrOpenUrl(view, url);
         }
         return true;
       }
@@ -1462,18 +1462,18 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     this.webView.setDownloadListener(new DownloadListener()
     {
       @Override
-      public void onDownloadStart(String paramAnonymousString1, String paramAnonymousString2, String paramAnonymousString3, String paramAnonymousString4, long paramAnonymousLong)
+      public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
       {
-        Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart ", paramAnonymousString1 });
-        Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setData(Uri.parse(paramAnonymousString1));
+        Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart ", url });
+        Intent localIntent = new Intent(Intent.ACTION_VIEW);
+        localIntent.setData(Uri.parse(url));
         ResourceUtil.startActivity(localIntent);
       }
     });
     this.webView.setOnTouchListener(new View.OnTouchListener()
     {
       @Override
-      public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+      public boolean onTouch(View v, MotionEvent event)
       {
         if (CommonWebViewActivity.this.fontSizeSettingView != null) {
           CommonWebViewActivity.this.fontSizeSettingView.setVisibility(View.GONE);
@@ -1507,23 +1507,23 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    switch (paramInt1)
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode)
     {
     case 101: 
-      if ((paramIntent != null) && (!TextUtils.isEmpty(this.mPath)))
+      if ((data != null) && (!TextUtils.isEmpty(this.mPath)))
       {
-        IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(paramIntent);
+        IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
         List<User> localArrayList = new ArrayList<>();
-        final SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(paramIntent));
+        final SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(data));
         for (IContactItem localIContactItem : arrayOfIContactItem)
         {
-          int i = localIContactItem.getType();
-          if (i != 1)
+          int itemType = localIContactItem.getType();
+          if (itemType != 1)
           {
-            if (i == 3)
+            if (itemType == 3)
             {
               IMsg.get().sendImageMessage(this, localIContactItem.getItemId(), this.mPath, null);
               IMsg.get().sendTextualMessage(null, localIContactItem.getItemId(), localSendExtraInfo.getRichMessage(), localSendExtraInfo, null);
@@ -1538,17 +1538,17 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           User[] arrayOfUser = (User[])localArrayList.toArray(new User[localArrayList.size()]);
           IConversation.get().createConversation(arrayOfUser, new ICommonConversationOperateCallback()
           {
-            public void onResult(int paramAnonymousInt, Conversation paramAnonymousConversation, String paramAnonymousString)
+            public void onResult(int errorCode, Conversation conversation, String errorMsg)
             {
-              Logger.important("CommonWebViewActivity", new Object[] { "users create conv erro:", Integer.valueOf(paramAnonymousInt), paramAnonymousString });
-              if ((paramAnonymousInt != 0) && (paramAnonymousInt != 6))
+              Logger.important("CommonWebViewActivity", new Object[] { "users create conv erro:", Integer.valueOf(errorCode), errorMsg });
+              if ((errorCode != 0) && (errorCode != 6))
               {
-                IConversation.get().checkConversationErrorCode(CommonWebViewActivity.this, paramAnonymousInt, paramAnonymousString, new Object[] { Boolean.valueOf(true) });
+                IConversation.get().checkConversationErrorCode(CommonWebViewActivity.this, errorCode, errorMsg, new Object[] { Boolean.valueOf(true) });
               }
-              else if (paramAnonymousConversation != null)
+              else if (conversation != null)
               {
-                IMsg.get().sendImageMessage(CommonWebViewActivity.this, IConversation.get().getConvsationId(paramAnonymousConversation), CommonWebViewActivity.this.mPath, null);
-                IMsg.get().sendTextualMessage(null, IConversation.get().getConvsationId(paramAnonymousConversation), localSendExtraInfo.getRichMessage(), localSendExtraInfo, null);
+                IMsg.get().sendImageMessage(CommonWebViewActivity.this, IConversation.get().getConvsationId(conversation), CommonWebViewActivity.this.mPath, null);
+                IMsg.get().sendTextualMessage(null, IConversation.get().getConvsationId(conversation), localSendExtraInfo.getRichMessage(), localSendExtraInfo, null);
                 ToastUtil.showResToast(2131828134, 1);
               }
             }
@@ -1557,18 +1557,18 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       break;
     case 102: 
-      if ((paramIntent != null) && (paramInt2 == Activity.RESULT_OK)) {
-        forwardToMail(paramIntent);
+      if ((data != null) && (resultCode == Activity.RESULT_OK)) {
+        forwardToMail(data);
       }
       break;
     case 113: 
-      if ((paramIntent != null) && (paramInt2 == Activity.RESULT_OK)) {
-        forwardLinkMessage(paramIntent);
+      if ((data != null) && (resultCode == Activity.RESULT_OK)) {
+        forwardLinkMessage(data);
       }
       break;
     case 114: 
-      if ((paramIntent != null) && (paramInt2 == Activity.RESULT_OK)) {
-        forwardToContacts(paramIntent);
+      if ((data != null) && (resultCode == Activity.RESULT_OK)) {
+        forwardToContacts(data);
       }
       break;
     default: 
@@ -1577,10 +1577,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     this.mUrl = getIntent().getStringExtra("extra_web_url");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
   
   @Override
@@ -1593,16 +1593,16 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
   {
-    Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart", paramString1, "contentDisposition", paramString3, " mimeType ", paramString4, " contentLength: ", Long.valueOf(paramLong), " userAgent: ", paramString2 });
-    String str;
+    Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart", url, "contentDisposition", contentDisposition, " mimeType ", mimeType, " contentLength: ", Long.valueOf(contentLength), " userAgent: ", userAgent });
+    String pageUrl;
     if (this.webView == null) {
-      str = null;
+      pageUrl = null;
     } else {
-      str = this.webView.getUrl();
+      pageUrl = this.webView.getUrl();
     }
-    ILaunch.get().startFilePreview(this, FileNameHelper.guessFileName(paramString1, paramString3, paramString4), paramString1, paramLong, paramString1, str);
+    ILaunch.get().startFilePreview(this, FileNameHelper.guessFileName(url, contentDisposition, mimeType), url, contentLength, url, pageUrl);
   }
   
   protected void onForwardMsg()
@@ -1615,25 +1615,25 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       return handleBack();
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
-    boolean bool = paramView instanceof IX5WebViewBase;
+    boolean isX5WebView = view instanceof IX5WebViewBase;
     Bitmap localBitmap = null;
-    if (bool)
+    if (isX5WebView)
     {
       IX5WebViewBase.HitTestResult localHitTestResult;
       try
       {
-        localHitTestResult = ((IX5WebViewBase)paramView).getHitTestResult();
+        localHitTestResult = ((IX5WebViewBase)view).getHitTestResult();
       }
       catch (Throwable localThrowable)
       {
@@ -1641,27 +1641,27 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       if (localHitTestResult != null)
       {
-        String str = "";
+        String imageUrl = "";
         try
         {
           if ((localHitTestResult.getData() instanceof IX5WebViewBase.HitTestResult.ImageAnchorData))
           {
             IX5WebViewBase.HitTestResult.ImageAnchorData localImageAnchorData = (IX5WebViewBase.HitTestResult.ImageAnchorData)localHitTestResult.getData();
-            str = localImageAnchorData.mPicUrl;
+            imageUrl = localImageAnchorData.mPicUrl;
             localBitmap = localImageAnchorData.getBitmap();
           }
           else if ((localHitTestResult.getData() instanceof IX5WebViewBase.HitTestResult.ImageData))
           {
             IX5WebViewBase.HitTestResult.ImageData localImageData = (IX5WebViewBase.HitTestResult.ImageData)localHitTestResult.getData();
-            str = localImageData.mPicUrl;
+            imageUrl = localImageData.mPicUrl;
             localBitmap = localImageData.getBitmap();
           }
-          if (TextHelper.isEmpty(str)) {
+          if (TextHelper.isEmpty(imageUrl)) {
             return false;
           }
           if (localBitmap != null)
           {
-            Logger.d("CommonWebViewActivity", new Object[] { "onLongClick image", str });
+            Logger.d("CommonWebViewActivity", new Object[] { "onLongClick image", imageUrl });
             showImageMenu(localBitmap);
             return false;
           }
@@ -1674,12 +1674,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         }
       }
     }
-    else if ((paramView instanceof android.webkit.WebView))
+    else if ((view instanceof android.webkit.WebView))
     {
       android.webkit.WebView.HitTestResult localHitTestResult;
       try
       {
-        localHitTestResult = ((android.webkit.WebView)paramView).getHitTestResult();
+        localHitTestResult = ((android.webkit.WebView)view).getHitTestResult();
       }
       catch (Throwable localThrowable)
       {
@@ -1687,21 +1687,21 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       }
       try
       {
-        if ((localHitTestResult != null) && ((localHitTestResult.getType() == 5) || (localHitTestResult.getType() == 8)))
+        if ((localHitTestResult != null) && ((localHitTestResult.getType() == android.webkit.WebView.HitTestResult.IMAGE_TYPE) || (localHitTestResult.getType() == android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)))
         {
-          String str = "";
-          if ((localHitTestResult.getType() == 8) || (localHitTestResult.getType() == 5)) {
-            str = localHitTestResult.getExtra();
+          String imageUrl = "";
+          if ((localHitTestResult.getType() == android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) || (localHitTestResult.getType() == android.webkit.WebView.HitTestResult.IMAGE_TYPE)) {
+            imageUrl = localHitTestResult.getExtra();
           }
-          if (str != null)
+          if (imageUrl != null)
           {
-            BitmapDrawable localBitmapDrawable = ImageLoader.getInstance().loadDrawable(str, 3, null, new ImageLoadCallback()
+            BitmapDrawable localBitmapDrawable = ImageLoader.getInstance().loadDrawable(imageUrl, 3, null, new ImageLoadCallback()
             {
               @Override
-              public void onCallBack(Object paramAnonymousObject, int paramAnonymousInt, BitmapDrawable paramAnonymousBitmapDrawable)
+              public void onCallBack(Object key, int status, BitmapDrawable drawable)
               {
-                if ((paramAnonymousBitmapDrawable != null) && (!CommonWebViewActivity.this.isFinishing())) {
-                  CommonWebViewActivity.this.showImageMenu(paramAnonymousBitmapDrawable.getBitmap());
+                if ((drawable != null) && (!CommonWebViewActivity.this.isFinishing())) {
+                  CommonWebViewActivity.this.showImageMenu(drawable.getBitmap());
                 }
               }
             });
@@ -1709,7 +1709,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               showImageMenu(localBitmapDrawable.getBitmap());
             }
           }
-          Logger.d("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick image", str });
+          Logger.d("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick image", imageUrl });
         }
       }
       catch (Exception localException)
@@ -1720,7 +1720,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     return false;
   }
   
-  public void onPageLoaded(final WebView paramWebView, String paramString)
+  public void onPageLoaded(final WebView view, String url)
   {
     Logger.d("CommonWebViewActivity", new Object[] { "onPageFinished " });
     // injected scripts report the page icon and description back through prompt()
@@ -1730,7 +1730,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         @Override
         public void run()
         {
-          CommonWebViewActivity.this.loadUrlChecked(paramWebView, "javascript:function qualifyURL() {\tvar url = '';\tvar img = document.createElement('img');\tvar nodeList = document.getElementsByTagName('link');\tvar imgListItem = document.getElementsByTagName('img');\tfor (var i = 0; i < nodeList.length; i++) {\t\tif ((nodeList[i].getAttribute('rel') == 'apple-touch-icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'apple-touch-icon-precomposed') ||\t\t\t(nodeList[i].getAttribute('rel') == 'icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'Bookmark') ||\t\t\t(nodeList[i].getAttribute('rel') == 'shortcut icon')) {\t\t\turl = nodeList[i].getAttribute('href');\t\t\tbreak;\t\t};\t};\tif (url == '') {\t\tfor (var i = 0; i < imgListItem.length; i++) {\t\t\turl = imgListItem[i].getAttribute('src');\t\t\tif(url.match('logo')){               if(imgListItem[i].width <= imgListItem[0].width) {                   url = imgListItem[0].getAttribute('src');\t            }\t\t\t\tbreak;\t\t\t}\t\t}\t};\timg.src = url;\turl = img.src;\timg.removeAttribute('src');\treturn url;};javascript:window.window.prompt('parsecontenticon:'+ qualifyURL());");
+          CommonWebViewActivity.this.loadUrlChecked(view, "javascript:function qualifyURL() {\tvar url = '';\tvar img = document.createElement('img');\tvar nodeList = document.getElementsByTagName('link');\tvar imgListItem = document.getElementsByTagName('img');\tfor (var i = 0; i < nodeList.length; i++) {\t\tif ((nodeList[i].getAttribute('rel') == 'apple-touch-icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'apple-touch-icon-precomposed') ||\t\t\t(nodeList[i].getAttribute('rel') == 'icon') ||\t\t\t(nodeList[i].getAttribute('rel') == 'Bookmark') ||\t\t\t(nodeList[i].getAttribute('rel') == 'shortcut icon')) {\t\t\turl = nodeList[i].getAttribute('href');\t\t\tbreak;\t\t};\t};\tif (url == '') {\t\tfor (var i = 0; i < imgListItem.length; i++) {\t\t\turl = imgListItem[i].getAttribute('src');\t\t\tif(url.match('logo')){               if(imgListItem[i].width <= imgListItem[0].width) {                   url = imgListItem[0].getAttribute('src');\t            }\t\t\t\tbreak;\t\t\t}\t\t}\t};\timg.src = url;\turl = img.src;\timg.removeAttribute('src');\treturn url;};javascript:window.window.prompt('parsecontenticon:'+ qualifyURL());");
         }
       });
     }
@@ -1739,7 +1739,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       @Override
       public void run()
       {
-        CommonWebViewActivity.this.loadUrlChecked(paramWebView, "javascript:var getDescription = function(){var nodeList = document.getElementsByName(\"description\"); if(nodeList.length > 0) return nodeList[0].getAttribute(\"content\");  else return   document.documentElement.innerText;};;javascript:window.window.prompt('parsecontentdesp:'+ getDescription());");
+        CommonWebViewActivity.this.loadUrlChecked(view, "javascript:var getDescription = function(){var nodeList = document.getElementsByName(\"description\"); if(nodeList.length > 0) return nodeList[0].getAttribute(\"content\");  else return   document.documentElement.innerText;};;javascript:window.window.prompt('parsecontentdesp:'+ getDescription());");
       }
     }, 300L);
   }
@@ -1752,25 +1752,25 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   }
   
   @Override
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
-    if (paramInt == 1) {
+    if (buttonId == 1) {
       handleFinish();
-    } else if (paramInt == 32) {
-      showDropdownMenu(paramView);
+    } else if (buttonId == 32) {
+      showDropdownMenu(view);
     }
   }
   
   protected void openInBrowser()
   {
-    Intent localIntent = new Intent("android.intent.action.VIEW");
+    Intent localIntent = new Intent(Intent.ACTION_VIEW);
     localIntent.setData(Uri.parse(getPageUrl()));
     startActivity(localIntent);
   }
   
-  protected void shareWebPage(boolean paramBoolean)
+  protected void shareWebPage(boolean timeline)
   {
-    ShareManager.getInstance().shareLink(getPageUrl(), getPageTitle(), getShareDescription(), this.pageIcon, paramBoolean, null);
+    ShareManager.getInstance().shareLink(getPageUrl(), getPageTitle(), getShareDescription(), this.pageIcon, timeline, null);
   }
   
   protected void showFontSizeSetting()
@@ -1802,17 +1802,17 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
   }
   
-  public void setFontSize(int paramInt)
+  public void setFontSize(int fontSize)
   {
     WebSettings localWebSettings = this.webView.getSettings();
     WebSettings.TextSize localTextSize = localWebSettings.getTextSize();
-    if (paramInt == 1) {
+    if (fontSize == 1) {
       localTextSize = WebSettings.TextSize.SMALLER;
-    } else if (paramInt == 2) {
+    } else if (fontSize == 2) {
       localTextSize = WebSettings.TextSize.NORMAL;
-    } else if (paramInt == 3) {
+    } else if (fontSize == 3) {
       localTextSize = WebSettings.TextSize.LARGER;
-    } else if ((paramInt == 4) || (paramInt == 5)) {
+    } else if ((fontSize == 4) || (fontSize == 5)) {
       localTextSize = WebSettings.TextSize.LARGEST;
     }
     ConfigFactory.getInstance().getPreference().setInt("web_view_font_config", localTextSize.ordinal());
@@ -1836,10 +1836,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     else if (this.relatedMessageId > 0L)
     {
-      boolean bool1 = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
-      boolean bool2 = this.fromType == 3;
+      boolean isFavorited = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
+      boolean fromFavorites = this.fromType == 3;
       CollectionEntity localCollectionEntity = ICollectionFile.get().getSelectedMessageEntity();
-      if ((bool1) && (localCollectionEntity != null) && (bool2))
+      if ((isFavorited) && (localCollectionEntity != null) && (fromFavorites))
       {
         ICollectionFile.get().cancelFavoriteByLocalId((int)localCollectionEntity.getLocalId());
         finish();
