@@ -24,9 +24,9 @@ public class IllegalConversationBannerView
   private BannerCallback callback;
   private TextView mTitleView;
   
-  public IllegalConversationBannerView(Context paramContext, AttributeSet paramAttributeSet)
+  public IllegalConversationBannerView(Context context, AttributeSet attributeSet)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attributeSet);
   }
   
   @Override
@@ -38,9 +38,9 @@ public class IllegalConversationBannerView
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494662, this);
+    return inflater.inflate(2131494662, this);
   }
   
   @Override
@@ -51,29 +51,29 @@ public class IllegalConversationBannerView
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only the banner view reports clicks, and nothing is reported without a callback.
-    if ((paramView.getId() == 2131300435) && (this.callback != null)) {
+    if ((view.getId() == 2131300435) && (this.callback != null)) {
       this.callback.onBannerClick(1);
     }
   }
   
-  public void setCallback(BannerCallback paramBannerCallback)
+  public void setCallback(BannerCallback callback)
   {
-    this.callback = paramBannerCallback;
+    this.callback = callback;
   }
   
-  public void setTitle(String paramString)
+  public void setTitle(String title)
   {
     // TextUtils.concat keeps the colour span, giving the caller's text, then a space, then the
     // coloured suffix.
-    CharSequence localCharSequence = TextUtils.concat(new CharSequence[] { paramString, " ", StringUtil.toColoredSpan(ResourceUtil.getString(2131823792), ResourceUtil.getColor(2131100770)) });
-    this.mTitleView.setText(localCharSequence);
+    CharSequence titleText = TextUtils.concat(new CharSequence[] { title, " ", StringUtil.toColoredSpan(ResourceUtil.getString(2131823792), ResourceUtil.getColor(2131100770)) });
+    this.mTitleView.setText(titleText);
   }
   
   public static abstract interface BannerCallback
   {
-    public abstract void onBannerClick(int paramInt);
+    public abstract void onBannerClick(int code);
   }
 }
