@@ -20,9 +20,9 @@ public class CustomerTagSelectConfirmTitleView
   private View mRoot;
   private View rightTitleView;
   
-  public CustomerTagSelectConfirmTitleView(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomerTagSelectConfirmTitleView(Context context, AttributeSet attributeSet)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attributeSet);
   }
   
   @Override
@@ -38,42 +38,42 @@ public class CustomerTagSelectConfirmTitleView
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494034, this);
+    return inflater.inflate(2131494034, this);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int i = paramView.getId();
+    int id = view.getId();
     // Both clicks are ignored while no callback is set.
-    if (i == 2131297803)
+    if (id == 2131297803)
     {
       if (this.callback != null) {
         this.callback.onBackClicked();
       }
     }
-    else if ((i == 2131304506) && (this.callback != null)) {
+    else if ((id == 2131304506) && (this.callback != null)) {
       this.callback.onRightTitleClicked();
     }
   }
   
-  public void setCallback(ConfirmTitleCallback paramConfirmTitleCallback)
+  public void setCallback(ConfirmTitleCallback callback)
   {
-    this.callback = paramConfirmTitleCallback;
+    this.callback = callback;
   }
   
-  public void setRightTitleShow(boolean paramBoolean)
+  public void setRightTitleShow(boolean show)
   {
     View localView = this.rightTitleView;
-    int i;
-    if (paramBoolean) {
-      i = View.VISIBLE;
+    int visibility;
+    if (show) {
+      visibility = View.VISIBLE;
     } else {
-      i = View.GONE;
+      visibility = View.GONE;
     }
-    localView.setVisibility(i);
+    localView.setVisibility(visibility);
   }
   
   /**
