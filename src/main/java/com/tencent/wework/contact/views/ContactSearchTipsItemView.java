@@ -16,14 +16,14 @@ public class ContactSearchTipsItemView
   private ProgressBar progressBar;
   private TextView titleView;
   
-  public ContactSearchTipsItemView(Context paramContext)
+  public ContactSearchTipsItemView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public ContactSearchTipsItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public ContactSearchTipsItemView(Context context, AttributeSet attributeSet)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attributeSet);
   }
   
   @Override
@@ -36,15 +36,15 @@ public class ContactSearchTipsItemView
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attributeSet)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attributeSet);
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131493927, this);
+    return inflater.inflate(2131493927, this);
   }
   
   /**
@@ -61,9 +61,9 @@ public class ContactSearchTipsItemView
    * 257 shows progress and title; 258 shows title only; 259 shows title and hint. Any other value
    * hides everything.
    */
-  public void setMode(int paramInt)
+  public void setMode(int mode)
   {
-    switch (paramInt)
+    switch (mode)
     {
     default: 
       this.progressBar.setVisibility(View.GONE);
