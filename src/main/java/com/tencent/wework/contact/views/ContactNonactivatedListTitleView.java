@@ -25,9 +25,9 @@ public class ContactNonactivatedListTitleView
   private TextView memberCountView;
   private CommonItemView switchView;
   
-  public ContactNonactivatedListTitleView(Context paramContext, AttributeSet paramAttributeSet)
+  public ContactNonactivatedListTitleView(Context context, AttributeSet attributeSet)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attributeSet);
   }
   
   /**
@@ -49,9 +49,9 @@ public class ContactNonactivatedListTitleView
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131493922, this);
+    return inflater.inflate(2131493922, this);
   }
   
   @Override
@@ -62,10 +62,10 @@ public class ContactNonactivatedListTitleView
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only the clickable area triggers the callback. Clicks are ignored while no callback is set.
-    if ((paramView.getId() == 2131298109) && (this.callback != null)) {
+    if ((view.getId() == 2131298109) && (this.callback != null)) {
       this.callback.onCallbackClick();
     }
   }
@@ -73,29 +73,29 @@ public class ContactNonactivatedListTitleView
   /**
    * The checked state and the switch's click listener are set together in one call.
    */
-  public void setAutoNotify(boolean paramBoolean, View.OnClickListener paramOnClickListener)
+  public void setAutoNotify(boolean checked, View.OnClickListener switchClickListener)
   {
-    this.switchView.setAccessoryChecked(paramBoolean, paramOnClickListener);
+    this.switchView.setAccessoryChecked(checked, switchClickListener);
   }
   
-  public void setCallback(ActionCallback paramActionCallback)
+  public void setCallback(ActionCallback callback)
   {
-    this.callback = paramActionCallback;
+    this.callback = callback;
   }
   
-  public void setDepartmentText(CharSequence paramCharSequence)
+  public void setDepartmentText(CharSequence text)
   {
-    this.departmentView.setText(paramCharSequence);
+    this.departmentView.setText(text);
   }
   
-  public void setMemberCountText(CharSequence paramCharSequence)
+  public void setMemberCountText(CharSequence text)
   {
-    this.memberCountView.setText(paramCharSequence);
+    this.memberCountView.setText(text);
   }
   
-  public void setSwitchVisible(boolean paramBoolean)
+  public void setSwitchVisible(boolean visible)
   {
-    ViewUtils.setVisible(this.switchView, paramBoolean);
+    ViewUtils.setVisible(this.switchView, visible);
   }
   
   /**
