@@ -160,17 +160,17 @@ public interface ISelectFactory extends IApi {
 
     void openAddEnterpriseAdminSelect(Activity activity, long[] enterpriseVids, long[] originalSelectedIds, SelectResultCallback callback, Class<?> cls);
 
-    void openMailDocMemberSelect(Activity activity, long[] excludedVidList, long[] originalSelectedVids, long[] hiddenVids, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter, Class<?> cls, boolean z);
+    void openMailDocMemberSelect(Activity activity, long[] excludedVidList, long[] originalSelectedVids, long[] hiddenVids, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter, Class<?> cls, boolean showOutFriendGroup);
 
-    void openDocAtMemberSelect(Activity activity, long[] excludedVidList, long[] originalSelectedVids, long[] hiddenVids, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter, boolean z);
+    void openDocAtMemberSelect(Activity activity, long[] excludedVidList, long[] originalSelectedVids, long[] hiddenVids, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter, boolean multiSelect);
 
     /**
      * This has the same parameter list as openTcntDocMemberSelect_old, so a call compiles against
      * either name.
      */
-    void openTcntDocMemberSelect(Activity activity, long[] excludedVidList, long[] originalSelectedVids, long[] hiddenVids, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter, boolean z);
+    void openTcntDocMemberSelect(Activity activity, long[] excludedVidList, long[] originalSelectedVids, long[] hiddenVids, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter, boolean showOutFriendGroup);
 
-    void openTcntDocMemberSelect_old(Activity activity, long[] excludedVidList, long[] originalSelectedVids, long[] hiddenVids, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter, boolean z);
+    void openTcntDocMemberSelect_old(Activity activity, long[] excludedVidList, long[] originalSelectedVids, long[] hiddenVids, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter, boolean showOutFriendGroup);
 
     /**
      * These three forward methods take the same arguments. They differ only in the host
@@ -188,7 +188,7 @@ public interface ISelectFactory extends IApi {
 
     void openAttendaceStatisticDeptSelect(Activity activity, Department superDepartment, boolean flag1, int flag2, long[] selectedHRDepartmentIds, long[] needHideDepartmentIds, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter);
 
-    void openNewCloudDiskFolderSelect(Activity activity, long[] excludedVidList, long[] originalSelectedVids, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter, Class<?> cls, boolean z);
+    void openNewCloudDiskFolderSelect(Activity activity, long[] excludedVidList, long[] originalSelectedVids, SelectFactoryConstant.SelectResultCallbackAdapter selectResultCallbackAdapter, Class<?> cls, boolean showOutFriendGroup);
 
     boolean openSelectForMailForward(Context context, String[] title, int chatInfo, long convId, long userId, String text, CharSequence mainTitle, CharSequence subTitle, ArrayResultCallback arrayResultCallback, int type, SelectFactoryConstant.ForwardParam forwardParam);
 
@@ -246,19 +246,19 @@ public interface ISelectFactory extends IApi {
 
     void openImportantContactMultiSel(Activity activity, int flag1, long[] originalSelectedVids, SelectResultCallback callback);
 
-    void openImportantContactMultiSelFromFragment(Fragment fragment, int flag1, long[] originalSelectedVids, SelectResultCallback callback, boolean z);
+    void openImportantContactMultiSelFromFragment(Fragment fragment, int flag1, long[] originalSelectedVids, SelectResultCallback callback, boolean chooseDepartment);
 
     void openOutFriendContactMultiSelForMark(Activity activity, int flag1, long[] vidsSelectedInit, boolean supportTransimit, int markType, SelectResultCallback callback);
 
     void openOutFriendContactMultiSel(Activity activity, int flag1, long[] vidsSelectedInit, boolean supportTransimit, SelectResultCallback callback);
 
-    void toSelectItemIds(IContactItem[] originalSelectedItems, Collection<Long> collection, Collection<Long> collection2);
+    void toSelectItemIds(IContactItem[] originalSelectedItems, Collection<Long> outUserIds, Collection<Long> outDepartmentIds);
 
     /**
      * Unlike the overload above, this one takes maps keyed by Long and a long[][] instead of two
      * id collections.
      */
-    void toSelectItemIds(IContactItem[] originalSelectedItems, Map<Long, IContactItem> map, Map<Long, IContactItem> map2, long[][] alreadySelectedConv);
+    void toSelectItemIds(IContactItem[] originalSelectedItems, Map<Long, IContactItem> outUsers, Map<Long, IContactItem> outDepartments, long[][] outDepartmentAndUserIds);
 
     void openSelectForMsgForward(Activity activity, int chatInfo, int opType, long convId, long userId, String text);
 
@@ -284,7 +284,7 @@ public interface ISelectFactory extends IApi {
 
     void openNewVipConversationSelectForActivity(Activity activity, int mainContainerId);
 
-    void openNewConversationSelect(Activity activity, int inviteScene, boolean addAppCatsList, boolean isForceShowEmail, boolean z);
+    void openNewConversationSelect(Activity activity, int inviteScene, boolean addAppCatsList, boolean isForceShowEmail, boolean needConv);
 
     void openNewConversationSelect(Activity activity, String[] checkedDepartmentsArray, int ccResponse);
 
