@@ -86,7 +86,7 @@ public class GroupChatContactSearchFragment extends BaseContactListFragment impl
   }
 
   @Override
-  protected void loadItems(ContactListItem parentItem, List<ContactListItem> items, List<ContactListItem> items3, boolean b) {
+  protected void loadItems(ContactListItem header, List<ContactListItem> sections, List<ContactListItem> rows, boolean clearList) {
     // Items are supplied by the search callbacks.
   }
 
@@ -95,11 +95,11 @@ public class GroupChatContactSearchFragment extends BaseContactListFragment impl
    * contacts are drawn at once; the search callback rebuilds the list from the same contacts plus
    * the accepted matches.
    */
-  public void onContactsUpdated(List<IContactItem> userC, List<IContactItem> users, List<IContactItem> recentExcutGroups) {
+  public void onContactsUpdated(List<IContactItem> contacts, List<IContactItem> users, List<IContactItem> recentExcutGroups) {
     if (isSearchEnabled() && searchHelper.isSearchReady()) {
       List<ContactItem> list = new ArrayList<>();
-      if (userC != null && userC.size() > 0) {
-        for (IContactItem c : userC) {
+      if (contacts != null && contacts.size() > 0) {
+        for (IContactItem c : contacts) {
           if (c != null && c instanceof ContactItem) {
             list.add((ContactItem) c);
           }
@@ -107,12 +107,12 @@ public class GroupChatContactSearchFragment extends BaseContactListFragment impl
       }
       ContactSearchHelper.searchLocal(mSearchKey, list, new ContactSearchHelper.SearchCallback() {
         @Override
-        public void onSearchResult(int ret, List<ContactItem> allContacts, List<ContactItem> seachRes) {
-          // Only ContactItem entries of userC are kept here; nulls and other IContactItem kinds
+        public void onSearchResult(int ret, List<ContactItem> allContacts, List<ContactItem> searchResults) {
+          // Only ContactItem entries of contacts are kept here; nulls and other IContactItem kinds
           // are dropped.
           List<IContactItem> list = new ArrayList<>();
-          if (userC != null && userC.size() > 0) {
-            for (IContactItem c : userC) {
+          if (contacts != null && contacts.size() > 0) {
+            for (IContactItem c : contacts) {
               if (c != null && c instanceof ContactItem) {
                 list.add((ContactItem) c);
               }
@@ -120,19 +120,19 @@ public class GroupChatContactSearchFragment extends BaseContactListFragment impl
           }
           // Matches are appended only on ret 0 with a non-empty list that the helper accepts;
           // otherwise the plain contact list is shown.
-          if (ret == 0 && seachRes != null && seachRes.size() > 0) {
+          if (ret == 0 && searchResults != null && searchResults.size() > 0) {
             if (searchHelper != null) {
-              if (searchHelper.acceptResults(seachRes)) {
-                list.addAll(seachRes);
+              if (searchHelper.acceptResults(searchResults)) {
+                list.addAll(searchResults);
               }
             }
           }
           buildLocalResults(list, users, recentExcutGroups);
         }
       });
-      buildLocalResults(userC, users, recentExcutGroups);
+      buildLocalResults(contacts, users, recentExcutGroups);
     }else{
-      buildLocalResults(userC, users, recentExcutGroups);
+      buildLocalResults(contacts, users, recentExcutGroups);
     }
   }
 
@@ -172,11 +172,11 @@ public class GroupChatContactSearchFragment extends BaseContactListFragment impl
    */
   @Override
   protected boolean selectItem(final ContactListItem item, final boolean checkSelectLimit, final ResultCallback2<List<ContactListItem>> sourceFilter) {
-    final boolean b = super.selectItem(item, checkSelectLimit, sourceFilter);
+    final boolean selected = super.selectItem(item, checkSelectLimit, sourceFilter);
     if (getActivity() instanceof GroupChatSelectActivity) {
       ((GroupChatSelectActivity)getActivity()).onBackClick();
     }
-    return b;
+    return selected;
   }
 
   protected boolean isSearchEnabled() {
@@ -233,7 +233,7 @@ public class GroupChatContactSearchFragment extends BaseContactListFragment impl
         // Each keystroke starts two searches. The WeChat friend search reports to
         // onGetMatchedContactList, and the helper search reports through the
         // MatchedContactListCallback side.
-        IFriends.get().searchContact(13, mSearchKey, true, (GroupChatContactSearchFragment)GroupChatContactSearchFragment.this);
+        IFriends.get().searchContact(13, mSearchKey, true, GroupChatContactSearchFragment.this);
         searchHelper.search(mSearchKey, 104);
       }
 
