@@ -76,7 +76,7 @@ public class ContactListActivity extends SuperActivity
       {
         ft.commitAllowingStateLoss();
       }
-      catch (Throwable localThrowable1)
+      catch (Throwable ignored)
       {
       }
     }
@@ -93,7 +93,7 @@ public class ContactListActivity extends SuperActivity
       // true here, so the base is 0.
       return backStackCount == (((isRootActvity()) || (isRootFragmentActivity())) ? 0 : 1);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable th)
     {
     }
     // Any error counts as "not at base", so finish() pops instead of closing.
@@ -172,7 +172,7 @@ public class ContactListActivity extends SuperActivity
         return ((ContactListFragment)this.mCurrentFragment).getReportId();
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable th)
     {
     }
 
@@ -259,9 +259,9 @@ public class ContactListActivity extends SuperActivity
       else
         finish();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable th)
     {
-      Logger.log("EnterpriseContactActivity", new Object[] { "onBackClick: ", localThrowable });
+      Logger.log("EnterpriseContactActivity", new Object[] { "onBackClick: ", th });
     }
   }
 
