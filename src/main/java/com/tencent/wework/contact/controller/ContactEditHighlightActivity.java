@@ -159,11 +159,11 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
                     final Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            int loc = locationInWindow[1] + findHighlightView().getMeasuredHeight();
-                            Logger.info("ContactEditHighlightActivity", "initData run location in window", ResourceUtil.arrayToString(locationInWindow), "loc", loc);
+                            int bottomInWindow = locationInWindow[1] + findHighlightView().getMeasuredHeight();
+                            Logger.info("ContactEditHighlightActivity", "initData run location in window", ResourceUtil.arrayToString(locationInWindow), "loc", bottomInWindow);
 
-                            if (loc > frame.bottom) {
-                                mScrollView.scrollBy(0, loc - frame.bottom);
+                            if (bottomInWindow > frame.bottom) {
+                                mScrollView.scrollBy(0, bottomInWindow - frame.bottom);
                             }
                         }
                     };
@@ -174,9 +174,9 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
                         private boolean waiting = true;
 
                         @Override
-                        public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             if (waiting) {
-                                if (i3 > i1) {
+                                if (bottom > top) {
                                     ThreadUtil.removeCallbacks(runnable);
                                     // Any earlier post is removed first, so the scroll runs only
                                     // once, 100 ms after the layout.
@@ -218,7 +218,7 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
                         highlightView = ViewUtils.findViewByIds(mScrollView, 2131305314, 2131299981);
                         genderItem.setBackgroundResource(0);
 
-                        syncWidthWithLayout(findViewById(2131299979), highlightView);
+                        syncHeightWithLayout(findViewById(2131299979), highlightView);
                         break;
                     case 4:
                         highlightView = englishNameItem;
@@ -233,7 +233,7 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
                         highlightView = ViewUtils.findViewByIds(mScrollView, 2131305266, 2131296466);
                         addressItem.setBackgroundResource(0);
 
-                        syncWidthWithLayout(addressEntryView, highlightView);
+                        syncHeightWithLayout(addressEntryView, highlightView);
                         break;
                 }
             } else {
@@ -247,7 +247,7 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
                             highlightView = ViewUtils.findViewByIds(mScrollView, 2131305324, 2131300786);
                             jobItem.setBackgroundResource(0);
 
-                            syncWidthWithLayout(externalInfoContainer, highlightView);
+                            syncHeightWithLayout(externalInfoContainer, highlightView);
                         }
                         break;
                     case -2:
@@ -258,7 +258,7 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
                             highlightView = ViewUtils.findViewByIds(mScrollView, 2131305324, 2131300786);
                             jobItem.setBackgroundResource(0);
 
-                            syncWidthWithLayout(externalInfoContainer, highlightView);
+                            syncHeightWithLayout(externalInfoContainer, highlightView);
                             break;
                         }
                         container = externalInfoListView;
@@ -322,7 +322,7 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
     }
 
     @Override
-    public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Logger.info("ContactEditHighlightActivity", "onLayoutChange");
         scheduleHighlight();
     }
@@ -341,13 +341,13 @@ public class ContactEditHighlightActivity extends ContactEditActivity implements
      * Null views are ignored. Otherwise the target gets a background and its height is set to the
      * container's laid-out height on every layout.
      */
-    private static void syncWidthWithLayout(View container, final View target) {
+    private static void syncHeightWithLayout(View container, final View target) {
         if (container != null && target != null) {
             target.setBackgroundResource(2131100672);
             container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
-                public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
-                    ViewUtils.setHeight(target, i3 - i1);
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    ViewUtils.setHeight(target, bottom - top);
                 }
             });
         }
