@@ -85,21 +85,21 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         }
     };
 
-    public static Intent createIntent(Context paramResultContext, IntentParams paramModifyParams) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(paramResultContext, AttendanceRecordDetailActivity.class);
-        localIntent.putExtra(key_param, paramModifyParams.type);
+    public static Intent createIntent(Context context, IntentParams intentParams) {
+        Intent intent = new Intent();
+        intent.setClass(context, AttendanceRecordDetailActivity.class);
+        intent.putExtra(key_param, intentParams.type);
         // A null record is simply omitted. onCreate then fails to parse it and finishes at once.
-        if ( paramModifyParams.checkinData != null ) {
-            localIntent.putExtra(key_data, MessageNano.toByteArray(paramModifyParams.checkinData));
+        if ( intentParams.checkinData != null ) {
+            intent.putExtra(key_data, MessageNano.toByteArray(intentParams.checkinData));
         }
-        localIntent.putExtra(key_on_work_time, paramModifyParams.onWorkTime);
-        localIntent.putExtra(key_off_work_time, paramModifyParams.offWorkTime);
+        intent.putExtra(key_on_work_time, intentParams.onWorkTime);
+        intent.putExtra(key_off_work_time, intentParams.offWorkTime);
 
-        localIntent.putExtra(KEY_correctCheckInTime, paramModifyParams.correctCheckInTime);
+        intent.putExtra(KEY_correctCheckInTime, intentParams.correctCheckInTime);
 
-        localIntent.putExtra(key_from, paramModifyParams.from);
-        return localIntent;
+        intent.putExtra(key_from, intentParams.from);
+        return intent;
     }
 
     /**
@@ -133,9 +133,9 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             views.notesText.setTextColor(Color.BLACK);
         }
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ResourceUtil.dip2px(43.0F),
+        LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(ResourceUtil.dip2px(43.0F),
                 ResourceUtil.dip2px(43.0F));
-        params2.setMargins(0, 0, ResourceUtil.dip2px(10.0F), 0);
+        imageLayoutParams.setMargins(0, 0, ResourceUtil.dip2px(10.0F), 0);
 
         // Cleared first because this runs again after edits and data updates; otherwise images
         // would pile up.
@@ -145,14 +145,14 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         if (faceCell != null && faceCell.fileid != null && faceCell.fileid.length > 0) {
             String fileId = StringUtil.fromBytes(faceCell.fileid);
             Logger.v(TAG, "facecell:"+fileId);
-            PhotoImageView img2 = new PhotoImageView(this);
-            img2.setLayoutParams(params2);
-            views.faceContainer.addView(img2);
-            AttendanceManager.loadFaceImage(fileId, img2);
-            img2.setOnClickListener(this);
+            PhotoImageView imageView = new PhotoImageView(this);
+            imageView.setLayoutParams(imageLayoutParams);
+            views.faceContainer.addView(imageView);
+            AttendanceManager.loadFaceImage(fileId, imageView);
+            imageView.setOnClickListener(this);
             // Sentinel tag so onClick can tell the face image apart from site images, which carry
             // their list index.
-            img2.setTag(Integer.MAX_VALUE);
+            imageView.setTag(Integer.MAX_VALUE);
         }
 
         // celllist takes precedence; imagelist is used only when celllist is null. onClick must
@@ -161,23 +161,23 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             if (params.checkinData.imagelist != null) {
                 for (int i = 0; i < params.checkinData.imagelist.length; i++) {
 
-                    PhotoImageView img2 = new PhotoImageView(this);
-                    img2.setLayoutParams(params2);
-                    views.faceContainer.addView(img2);
-                    img2.setImage(new String(params.checkinData.imagelist[i]), null);
-                    img2.setOnClickListener(this);
-                    img2.setTag(i);
+                    PhotoImageView imageView = new PhotoImageView(this);
+                    imageView.setLayoutParams(imageLayoutParams);
+                    views.faceContainer.addView(imageView);
+                    imageView.setImage(new String(params.checkinData.imagelist[i]), null);
+                    imageView.setOnClickListener(this);
+                    imageView.setTag(i);
                 }
 
             }
         } else {
             for (int i = 0; i < params.checkinData.celllist.length; i++) {
-                PhotoImageView img2 = new PhotoImageView(this);
-                img2.setLayoutParams(params2);
-                views.faceContainer.addView(img2);
-                img2.setImage(new String(params.checkinData.celllist[i].imageurl), null);
-                img2.setOnClickListener(this);
-                img2.setTag(i);
+                PhotoImageView imageView = new PhotoImageView(this);
+                imageView.setLayoutParams(imageLayoutParams);
+                views.faceContainer.addView(imageView);
+                imageView.setImage(new String(params.checkinData.celllist[i].imageurl), null);
+                imageView.setOnClickListener(this);
+                imageView.setTag(i);
             }
 
         }
@@ -382,8 +382,8 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
                 // record.
                 if (!AppConfig.isRelease()) {
                     CheckinData data = params.checkinData;
-                    String url = Attendances.CheckinLogFormatter.format(data);
-                    ResultHelper.showInfo(AttendanceRecordDetailActivity.this, url);
+                    String dump = Attendances.CheckinLogFormatter.format(data);
+                    ResultHelper.showInfo(AttendanceRecordDetailActivity.this, dump);
                 }
             }
         });
@@ -526,9 +526,9 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
     /**
      * Opens the single downloaded URL at its only position, 0.
      */
-    static void openImagePreview(int tag, int errorCode, String data) {
-        Logger.v(TAG, "点击人脸图片,getCosPicDownloadUrlByFileid,errorCode:" + errorCode + ",data:" + data);
-        IMsg.get().startActivityByImagePath(new String[]{data}, 0, 0);
+    static void openImagePreview(int tag, int errorCode, String url) {
+        Logger.v(TAG, "点击人脸图片,getCosPicDownloadUrlByFileid,errorCode:" + errorCode + ",data:" + url);
+        IMsg.get().startActivityByImagePath(new String[]{url}, 0, 0);
     }
 
     private void updateView() {
@@ -629,11 +629,11 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             } else if (hasNormalDetail()) {
                 views.locationText.setText(Attendances.CheckinDataUtils.getLocationText(params.checkinData, IEnterpriseMgr.get().getCurrentCorpFullName()));
             } else if (params.checkinData.location.type == 3) {
-                String str = Attendances.CheckinDataUtils.getLocationName(params.checkinData);
-                if (TextUtils.isEmpty(str)) {
-                    str = ResourceUtil.getString(2131822241);
+                String locationName = Attendances.CheckinDataUtils.getLocationName(params.checkinData);
+                if (TextUtils.isEmpty(locationName)) {
+                    locationName = ResourceUtil.getString(2131822241);
                 }
-                views.locationText.setText(str);
+                views.locationText.setText(locationName);
             } else if (params.checkinData.checkinType == 3
                     || params.checkinData.isOutRangeAsOuter
                     || params.checkinData.checkinType == 13
@@ -1040,17 +1040,16 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         // rather than in initUI. getLeft and getRight are 0 before layout.
         Logger.v(TAG, "AttendanceRecordDetailActivity.onWindowFocusChanged", views.timeText.getLeft());
 
-        // This local shadows the params field and holds layout params, not intent data.
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) views.notesText.getLayoutParams();
+        ViewGroup.MarginLayoutParams notesLayoutParams = (ViewGroup.MarginLayoutParams) views.notesText.getLayoutParams();
 
         // English text aligns notes 12dp after the icon's right edge; other locales align them
         // with the time text.
         if (LocaleUtil.isEnglish()) {
-            params.leftMargin = views.notesIcon.getRight() + ResourceUtil.dip2px(12.0F);
+            notesLayoutParams.leftMargin = views.notesIcon.getRight() + ResourceUtil.dip2px(12.0F);
         } else {
-            params.leftMargin = views.timeText.getLeft();
+            notesLayoutParams.leftMargin = views.timeText.getLeft();
         }
-        views.notesText.setLayoutParams(params);
+        views.notesText.setLayoutParams(notesLayoutParams);
     }
 
     private static final String STR_TP_LOGIC_onSupplyCheckInApplyStatusChanged = "onSupplyCheckInApplyStatusChanged";
