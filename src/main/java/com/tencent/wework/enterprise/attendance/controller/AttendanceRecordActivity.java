@@ -185,9 +185,9 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         Logger.v(TAG, "AttendanceRecordActivity.handleAnyDayCheckinRecords", "------------ Pair Checkin Data", pairData == null ? "null" : pairData.length);
         List<CalendarCheckinDataPair> pairs = new ArrayList<>();
         if (pairData != null) {
-            for (CalendarCheckinDataPairInfo pair_data : pairData) {
+            for (CalendarCheckinDataPairInfo pairInfo : pairData) {
                 try {
-                    final byte[] bytes = pair_data.nativeGetInfo();
+                    final byte[] bytes = pairInfo.nativeGetInfo();
                     // A pair that fails to parse is logged and dropped; the remaining pairs are
                     // still used.
                     CalendarCheckinDataPair pair = CalendarCheckinDataPair.parseFrom(bytes);
@@ -204,13 +204,13 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
         List<WwAttendance.CheckinData> noValidList = new ArrayList<>();
         if (noValidRecords != null) {
             // Null entries and entries that fail to parse are skipped individually.
-            for (Attendance iData : noValidRecords) {
-                if (iData == null) {
+            for (Attendance record : noValidRecords) {
+                if (record == null) {
                     continue;
                 }
 
                 try {
-                    final byte[] bytes = iData.nativeGetInfo();
+                    final byte[] bytes = record.nativeGetInfo();
                     final WwAttendance.CheckinData checkinData = WwAttendance.CheckinData.parseFrom(bytes);
                     if (checkinData == null) {
                         continue;
@@ -989,13 +989,13 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                 Collections.sort(checkinPairs, new Comparator<CalendarCheckinDataPair>() {
                     @Override
                     public int compare(CalendarCheckinDataPair o1, CalendarCheckinDataPair o2) {
-                        int leftOnData = o1 != null && o1.onData != null ? o1.onData.checkinTime : 0;
-                        leftOnData = o1 != null && o1.offData != null ? o1.offData.checkinTime : leftOnData;
+                        int leftTime = o1 != null && o1.onData != null ? o1.onData.checkinTime : 0;
+                        leftTime = o1 != null && o1.offData != null ? o1.offData.checkinTime : leftTime;
 
-                        int rightOnData = o2 != null && o2.onData != null ? o2.onData.checkinTime : 0;
-                        rightOnData = o2 != null && o2.offData != null ? o2.offData.checkinTime : rightOnData;
+                        int rightTime = o2 != null && o2.onData != null ? o2.onData.checkinTime : 0;
+                        rightTime = o2 != null && o2.offData != null ? o2.offData.checkinTime : rightTime;
 
-                        return leftOnData - rightOnData;
+                        return leftTime - rightTime;
                     }
                 });
 
@@ -1041,7 +1041,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                 AttendanceListItem workTimeItem = AttendanceListItem.create(9, null, 0)
                         .setTitle(ResourceUtil.getString(R.string.bs9));
                 // Divided by 60 and rounded up: 3661 gives ceil(61.02) = 62.
-                int totalSeconds = staffDayItem == null ? 0 : (int) Math.ceil(staffDayItem.workduration / 60.0f);
+                int totalMinutes = staffDayItem == null ? 0 : (int) Math.ceil(staffDayItem.workduration / 60.0f);
 
                 String totalTime;
                 // A negative workduration is shown as "-" instead of a number.
@@ -1049,13 +1049,13 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
                     totalTime = "-";
                 } else {
                     // Below 60 only the bsl string is used; 59 gives bsl with 59.
-                    if (totalSeconds < 60) {
-                        totalTime = ResourceUtil.getString(R.string.bsl, totalSeconds);
+                    if (totalMinutes < 60) {
+                        totalTime = ResourceUtil.getString(R.string.bsl, totalMinutes);
                     } else {
-                        // Despite its name this is the remainder: 62 gives 62 / 60 = 1 via bsj and
-                        // 62 % 60 = 2 via bsl. A remainder of 0 drops the bsl part.
-                        final int hour = totalSeconds % 60;
-                        totalTime = hour == 0 ? ResourceUtil.getString(R.string.bsj, totalSeconds / 60) : ResourceUtil.getString(R.string.bsj, totalSeconds / 60) + ResourceUtil.getString(R.string.bsl, hour);
+                        // 62 gives 62 / 60 = 1 via bsj and 62 % 60 = 2 via bsl. A remainder of 0
+                        // drops the bsl part.
+                        final int minutes = totalMinutes % 60;
+                        totalTime = minutes == 0 ? ResourceUtil.getString(R.string.bsj, totalMinutes / 60) : ResourceUtil.getString(R.string.bsj, totalMinutes / 60) + ResourceUtil.getString(R.string.bsl, minutes);
                     }
                 }
 
