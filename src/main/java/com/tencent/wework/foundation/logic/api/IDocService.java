@@ -62,17 +62,17 @@ public interface IDocService {
      * and local variants use ITcntGetFastJumpUrlCallback. Switching between them changes the
      * callback type a caller must supply.
      */
-    public void GetDocFastJumpUrlForPrepare(String fileid, String userid, ITcntPrepareFastJumpUrlCallback callback);
+    public void GetDocFastJumpUrlForPrepare(String docId, String shareCode, ITcntPrepareFastJumpUrlCallback callback);
 
     public void GetDocFastJumpUrlFromLoacl(Tcntdoc.QQDocFastJumpReqItem reqItem, ITcntGetFastJumpUrlCallback callback);
 
-    public void GetDocFastJumpUrlForDirectOpen(String fileid, String userid, ITcntGetFastJumpUrlCallback callback);
+    public void GetDocFastJumpUrlForDirectOpen(String docId, String shareCode, ITcntGetFastJumpUrlCallback callback);
 
-    public void GetDocFastJumpUrlForceForPrepare(String fileid, String userid, ITcntPrepareFastJumpUrlCallback callback);
+    public void GetDocFastJumpUrlForceForPrepare(String docId, String shareCode, ITcntPrepareFastJumpUrlCallback callback);
 
     public void GetDocUserSession(long appid, boolean forceRefresh, IWeDocGetSessionCallback callback);
 
-    public void GetShareUrlForCreator(String fileid, ICommonThreeStringCallback callback);
+    public void GetShareUrlForCreator(String docId, ICommonThreeStringCallback callback);
 
     public void GetShareUrlForNoCreator(String fileid, ICommonThreeStringCallback callback);
 
