@@ -34,7 +34,7 @@ public interface IQyDisk extends IApi {
   }
 
   boolean addCloudDiksFileToCollection(final Activity activity, final IQyDiskFile file, final ResultCallback2<Integer> resultCallback2);
-  void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile file, final boolean b, final CloudDiskMessageItemCallback forwardCallback2);
+  void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile file, final boolean isShare, final CloudDiskMessageItemCallback forwardCallback2);
   void checkQyFilePermissonInfoByMessageItem(final MessageItem msgItem, final ICommonLoginCallback iCommonLoginCallback);
   void clearCache();
   void containSpace(final String spaceId, final ContainSpaceCallback spaceCallback);
@@ -46,7 +46,7 @@ public interface IQyDisk extends IApi {
    * obtainMoveIntent_MainActivity and setSelectCloudDiskFile cast it the same way.
    */
   void forwardCloudDiskFile(final SuperFragment fragment, final IQyDiskFile file, final Intent data, final IQyDiskFile.FileOperationCallback callback);
-  void forwardToCloudDisk(final Activity activity, final long requestId, final long cloudDiskId);
+  void forwardToCloudDisk(final Activity activity, final long conversationId, final long messageId);
   boolean forwardToCloudDisk(final Activity activity, final MessageItem msgItem);
   boolean forwardToCloudDisk(final Activity activity, final String messageId, final String requestId);
   Class<? extends Activity> getQyDiskMainActivityClass();
@@ -55,14 +55,14 @@ public interface IQyDisk extends IApi {
   boolean isCanForwardToCloudDisk(final MessageItem cloudDiskMessageItem);
   boolean isCloudDiskAppEnabled();
   boolean isSelectFileSupport();
-  ShowImageData newQyDiskShowImageData(final IQyDiskFile file, final int sessionId, final int messageId);
-  Intent obtainIntentForChooseFile(final int requestCode, final FileChooseCallback resultCb, final QyDiskFragmentActivity_Params fragmentActivityParams);
+  ShowImageData newQyDiskShowImageData(final IQyDiskFile file, final int fromType, final int openType);
+  Intent obtainIntentForChooseFile(final int scene, final FileChooseCallback resultCb, final QyDiskFragmentActivity_Params fragmentActivityParams);
   Intent obtainIntentForChooseFileParams(final byte[] params, final QyDiskFragmentActivity_Params fragmentActivityParams);
   /**
    * The implementation stores vid as the mail address and caps selection at 50 MB.
    */
-  Intent obtainIntentForMailChooseFile(final int resultCode, final String vid, final FileChooseCallback resultCallback);
-  Intent obtainIntentForResult_QyDiskFragmentActivity(final int requestCode, final FileChooseCallback resultCb, final QyDiskFragmentActivity_Params fragmentActivityParams);
+  Intent obtainIntentForMailChooseFile(final int scene, final String vid, final FileChooseCallback resultCallback);
+  Intent obtainIntentForResult_QyDiskFragmentActivity(final int scene, final FileChooseCallback resultCb, final QyDiskFragmentActivity_Params fragmentActivityParams);
   /**
    * Building this intent also sends a disk report.
    */
@@ -75,11 +75,11 @@ public interface IQyDisk extends IApi {
   /**
    * Building this intent also sends a disk report.
    */
-  Intent obtainIntent_MainActivity(final int requestCode, final String spaceId, final byte[] data);
-  Intent obtainIntent_MainActivity(final Activity activity, final int spaceId, final byte[] data);
+  Intent obtainIntent_MainActivity(final int scene, final String spaceId, final byte[] data);
+  Intent obtainIntent_MainActivity(final Activity activity, final int scene, final byte[] data);
   Intent obtainIntent_MainActivityBy(final Activity activity);
-  Intent obtainIntent_QyDiskFileAuthApplyActivity(final Activity activity, final String src, final QyDiskProto.PermissionInfo spaceInfo);
-  Intent obtainIntent_QyDiskFragmentActivity(final Activity activity, final int spaceId, final byte[] params);
-  Intent obtainMoveIntent_MainActivity(final Activity activity, final String targetUrl, final String downloadUrl, final String curUrl, final IQyDiskFile file);
+  Intent obtainIntent_QyDiskFileAuthApplyActivity(final Activity activity, final String src, final QyDiskProto.PermissionInfo fileAuthInfo);
+  Intent obtainIntent_QyDiskFragmentActivity(final Activity activity, final int scene, final byte[] params);
+  Intent obtainMoveIntent_MainActivity(final Activity activity, final String targetUrl, final String objectId, final String title, final IQyDiskFile file);
   void setSelectCloudDiskFile(final IQyDiskFile file);
 }
