@@ -47,7 +47,7 @@ public interface IAccount extends IApi {
     void checkWechatAuthorization(Context context, boolean isRelayedDevice);
     void CustomSlashPageHelper_reportClicked();
     void doCheckCaptchaByConfirmedCorp(long corpIdUint64, String corpName, String url, String mobileNumber, String captcha, ILoginCallback cb);
-    void doGetCaptcha(String mobileNum, String internationalCode, String corpId, ICommonLoginCallback cb);
+    void doGetCaptcha(String mobileNum, String internationalCode, String email, ICommonLoginCallback cb);
     void doLogout(Context context);
     void doLogout(Context context, int flag);
     long getCorpId();
@@ -115,8 +115,8 @@ public interface IAccount extends IApi {
     Intent obtainIntent_LoginScannerActivity(Activity activity, LoginScannerActivity_Params params);
     Intent obtainIntent_LoginThirdPartAuthActivity(Context context, VerifyInfo info, boolean enterOnce);
     Intent obtainIntent_LoginThirdPartAuthStep2Activity(Context context, int callFrom, String vid);
-    Intent obtainIntent_LoginVeryfyStep2Activity(Context context, int jumpType, String corpName, String corpId, String email, boolean isTencentDomain, boolean shouldAutoCommit);
-    Intent obtainIntent_LoginVeryfyStep2Activity(Context context, int jumpType, String corpName, String corpId, String email, boolean isTencentDomain, boolean shouldAutoCommit, boolean useAcceptId, long acceptId);
+    Intent obtainIntent_LoginVeryfyStep2Activity(Context context, int jumpType, String internationalCode, String phoneNumber, String email, boolean autoGetCaptcha, boolean shouldAutoCommit);
+    Intent obtainIntent_LoginVeryfyStep2Activity(Context context, int jumpType, String internationalCode, String phoneNumber, String email, boolean autoGetCaptcha, boolean fromLoginPage, boolean forceConfirmEmail, long selectedRecommCorpId);
     Intent obtainIntent_SimpleWxAuthActivity(Context context, boolean isBackToLoginPage);
     Intent obtainIntent_SimpleWxBindActivity(Context context);
     void onLoginLoadFinished();

@@ -284,8 +284,8 @@ public class AccountApiImpl implements IAccount {
     }
 
     @Override
-    public void doGetCaptcha(String mobileNum, String internationalCode, String corpId, ICommonLoginCallback cb) {
-        LoginNavigator.doGetCaptcha(mobileNum, internationalCode, corpId, cb);
+    public void doGetCaptcha(String mobileNum, String internationalCode, String email, ICommonLoginCallback cb) {
+        LoginNavigator.doGetCaptcha(mobileNum, internationalCode, email, cb);
     }
 
     public void doLogout(Context context) {
@@ -1092,13 +1092,13 @@ public class AccountApiImpl implements IAccount {
     }
 
     @Override
-    public Intent obtainIntent_LoginVeryfyStep2Activity(Context context, int jumpType, String corpName, String corpId, String email, boolean isTencentDomain, boolean shouldAutoCommit) {
-        return LoginVeryfyStep2Activity.createIntent(context, jumpType, corpName, corpId, email, isTencentDomain);
+    public Intent obtainIntent_LoginVeryfyStep2Activity(Context context, int jumpType, String internationalCode, String phoneNumber, String email, boolean autoGetCaptcha, boolean shouldAutoCommit) {
+        return LoginVeryfyStep2Activity.createIntent(context, jumpType, internationalCode, phoneNumber, email, autoGetCaptcha);
     }
 
     @Override
-    public Intent obtainIntent_LoginVeryfyStep2Activity(Context context, int jumpType, String corpName, String corpId, String email, boolean isTencentDomain, boolean shouldAutoCommit, boolean useAcceptId, long acceptId) {
-        return LoginVeryfyStep2Activity.createIntent(context, jumpType, corpName, corpId, email, isTencentDomain, shouldAutoCommit, useAcceptId, acceptId);
+    public Intent obtainIntent_LoginVeryfyStep2Activity(Context context, int jumpType, String internationalCode, String phoneNumber, String email, boolean autoGetCaptcha, boolean fromLoginPage, boolean forceConfirmEmail, long selectedRecommCorpId) {
+        return LoginVeryfyStep2Activity.createIntent(context, jumpType, internationalCode, phoneNumber, email, autoGetCaptcha, fromLoginPage, forceConfirmEmail, selectedRecommCorpId);
     }
 
     public Intent obtainIntent_MobilePhoneReAuthorizationActivity(Context context) {
