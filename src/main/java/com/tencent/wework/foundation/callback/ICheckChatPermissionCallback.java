@@ -6,5 +6,5 @@ import com.tencent.wework.foundation.model.User;
  * Result callback that the native core invokes when the request completes.
  */
 public interface ICheckChatPermissionCallback {
-    void onResult(int paramAnonymousInt, String message, User[] paramAnonymousArrayOfUser);
+    void onResult(int errorCode, String message, User[] users);
 }

@@ -210,27 +210,27 @@ public class MessageReceiptionGroupDetailView
       if (localUsers.size() > 0) {
         ConversationService.getService().checkChatPermission(localUsers, 0, new ICheckChatPermissionCallback()
         {
-          public void onResult(int paramAnonymousInt, String paramAnonymousString, User[] paramAnonymousArrayOfUser)
+          public void onResult(int errorCode, String message, User[] users)
           {
             Object localObject;
-            if (paramAnonymousArrayOfUser == null) {
+            if (users == null) {
               localObject = "null";
             } else {
-              localObject = Integer.valueOf(paramAnonymousArrayOfUser.length);
+              localObject = Integer.valueOf(users.length);
             }
-            Logger.d("MessageReceiptionGroupDetailView", new Object[] { "checkChatPermission()", Integer.valueOf(paramAnonymousInt), paramAnonymousString, localObject });
+            Logger.d("MessageReceiptionGroupDetailView", new Object[] { "checkChatPermission()", Integer.valueOf(errorCode), message, localObject });
             // Code 0 with no message starts the chat at once. Code 0 with a message asks for
             // confirmation first. Any other code only shows the message.
-            if (paramAnonymousInt == 0)
+            if (errorCode == 0)
             {
-              if (StringUtil.isEmpty(paramAnonymousString)) {
-                MessageReceiptionGroupDetailView.this.startReceipt(paramAnonymousArrayOfUser);
+              if (StringUtil.isEmpty(message)) {
+                MessageReceiptionGroupDetailView.this.startReceipt(users);
                 return;
               }
-              MessageReceiptionGroupDetailView.this.showPermissionDialog(paramAnonymousString, paramAnonymousArrayOfUser, true);
+              MessageReceiptionGroupDetailView.this.showPermissionDialog(message, users, true);
               return;
             }
-            MessageReceiptionGroupDetailView.this.showPermissionDialog(paramAnonymousString, paramAnonymousArrayOfUser, false);
+            MessageReceiptionGroupDetailView.this.showPermissionDialog(message, users, false);
           }
         });
       }
