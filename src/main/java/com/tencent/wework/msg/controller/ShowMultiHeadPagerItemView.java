@@ -69,15 +69,15 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     }
   };
 
-  public ShowMultiHeadPagerItemView(Context paramContext)
+  public ShowMultiHeadPagerItemView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public ShowMultiHeadPagerItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public ShowMultiHeadPagerItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.mContext = paramContext;
+    super(context, attrs);
+    this.mContext = context;
     init();
   }
 
@@ -85,18 +85,17 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
    * True only for a "wx_code" type (any case) whose value is not blank and does not start with
    * "http".
    */
-  private boolean isWxCodeQr(String paramString1, String paramString2)
+  private boolean isWxCodeQr(String type, String value)
   {
-    if ((paramString1 != null) && (paramString1.toLowerCase().equals("wx_code")))
+    if ((type != null) && (type.toLowerCase().equals("wx_code")))
     {
-      if (StringUtil.isBlank(paramString2))
+      if (StringUtil.isBlank(value))
         return false;
       try
       {
-        boolean bool = !paramString2.toLowerCase().startsWith("http");
-        return bool;
+        return !value.toLowerCase().startsWith("http");
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         return false;
       }
@@ -119,7 +118,7 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     this.photoView.setContact(this.headUrl, 2131231918, true);
     this.photoView.setOnUrlLoadListener(new PhotoImageView.OnUrlLoadListener()
     {
-      public void onLoadFinished(boolean paramBoolean)
+      public void onLoadFinished(boolean success)
       {
         ShowMultiHeadPagerItemView.this.handler.removeCallbacks(ShowMultiHeadPagerItemView.this.showProgressTask);
         ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(View.GONE);
@@ -144,13 +143,13 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     setHeadBitmap(ImageLoader.getInstance().loadImage(this.headUrl, false, false, false, null, null));
     ImageLoader.getInstance().loadImage(this.headUrl, true, false, false, null, new ImageLoadCallback()
     {
-      public void onCallBack(Object paramObject, int paramInt, BitmapDrawable paramBitmapDrawable)
+      public void onCallBack(Object key, int status, BitmapDrawable drawable)
       {
         ShowMultiHeadPagerItemView.this.handler.removeCallbacks(ShowMultiHeadPagerItemView.this.showProgressTask);
         ShowMultiHeadPagerItemView.this.mProgressBar.setVisibility(View.GONE);
-        if (paramBitmapDrawable != null)
+        if (drawable != null)
         {
-          ShowMultiHeadPagerItemView.this.setHeadBitmap(paramBitmapDrawable);
+          ShowMultiHeadPagerItemView.this.setHeadBitmap(drawable);
         }
         else
         {
@@ -212,10 +211,10 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     // Taps on the container go to the same listener as single taps on the image.
     this.container.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         if (ShowMultiHeadPagerItemView.this.eventListener != null)
-          ShowMultiHeadPagerItemView.this.eventListener.onItemImageSingleTapEvent(paramView);
+          ShowMultiHeadPagerItemView.this.eventListener.onItemImageSingleTapEvent(view);
       }
     });
   }
@@ -223,22 +222,22 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
   /**
    * mBitmap keeps the last non-null bitmap, which save, share and QR scan all use.
    */
-  private void setHeadBitmap(BitmapDrawable paramBitmapDrawable)
+  private void setHeadBitmap(BitmapDrawable drawable)
   {
-    if (paramBitmapDrawable == null)
+    if (drawable == null)
       return;
-    Bitmap localBitmap = paramBitmapDrawable.getBitmap();
-    if (localBitmap != null)
-      this.mBitmap = localBitmap;
-    this.imageHelper.setImage(paramBitmapDrawable);
+    Bitmap bitmap = drawable.getBitmap();
+    if (bitmap != null)
+      this.mBitmap = bitmap;
+    this.imageHelper.setImage(drawable);
     this.imageHelper.refresh();
   }
 
-  public void onDoubleTap(View paramView)
+  public void onDoubleTap(View view)
   {
   }
 
-  public void onItemScaled(View paramView, boolean paramBoolean)
+  public void onItemScaled(View view, boolean scaled)
   {
   }
 
@@ -246,18 +245,18 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
    * Dialog indexes are 0 save, 1 share and 2 QR, and the QR item exists only if the scan adds it.
    * With an empty URL no dialog appears. With no bitmap yet, no scan runs.
    */
-  public void onLongTap(View paramView)
+  public void onLongTap(View view)
   {
     if (StringUtil.isEmpty(this.headUrl))
       return;
-    final List localList = new ArrayList();
-    localList.add(ResourceUtil.getString(2131829891));
-    localList.add(ResourceUtil.getString(2131824075));
-    final ListDialog localListDialog = DialogUtil.createListDialog(getContext(), null, localList, new DialogInterface.OnClickListener()
+    final List items = new ArrayList();
+    items.add(ResourceUtil.getString(2131829891));
+    items.add(ResourceUtil.getString(2131824075));
+    final ListDialog listDialog = DialogUtil.createListDialog(getContext(), null, items, new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramDialogInterface, int paramInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        switch (paramInt)
+        switch (which)
         {
         default:
           return;
@@ -279,50 +278,49 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
       // A QR code found in the image adds a third item to the dialog
       QrScanner.scan(this.mBitmap, new QrScanner.QrScanCallback()
       {
-        public void onScanResult(String paramString1, String paramString2)
+        public void onScanResult(String type, String value)
         {
-          ShowMultiHeadPagerItemView.this.qrType = paramString1;
-          ShowMultiHeadPagerItemView.this.qrValue = paramString2;
+          ShowMultiHeadPagerItemView.this.qrType = type;
+          ShowMultiHeadPagerItemView.this.qrValue = value;
           if (StringUtil.isNotEmpty(ShowMultiHeadPagerItemView.this.qrValue))
           {
-            ShowMultiHeadPagerItemView localShowMultiHeadPagerItemView = ShowMultiHeadPagerItemView.this;
-            boolean bool = localShowMultiHeadPagerItemView.isWxCodeQr(localShowMultiHeadPagerItemView.qrType, ShowMultiHeadPagerItemView.this.qrValue);
+            boolean isWxCode = ShowMultiHeadPagerItemView.this.isWxCodeQr(ShowMultiHeadPagerItemView.this.qrType, ShowMultiHeadPagerItemView.this.qrValue);
             // The size check keeps the list at three items at most.
-            if (localList.size() < 3)
+            if (items.size() < 3)
             {
-              int k;
-              if (bool)
-                k = 2131829890;
+              int itemTextId;
+              if (isWxCode)
+                itemTextId = 2131829890;
               else
-                k = 2131829889;
-              localList.add(ResourceUtil.getString(k));
-              localListDialog.setItems(localList);
+                itemTextId = 2131829889;
+              items.add(ResourceUtil.getString(itemTextId));
+              listDialog.setItems(items);
             }
           }
         }
       });
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      Logger.error("ShowMultiHeadPagerItemView", new Object[] { "QBarUtil asyncScan", localThrowable.getMessage() });
+      Logger.error("ShowMultiHeadPagerItemView", new Object[] { "QBarUtil asyncScan", e.getMessage() });
     }
   }
 
-  public void onSingleTap(View paramView)
+  public void onSingleTap(View view)
   {
     if (this.eventListener != null)
-      this.eventListener.onItemImageSingleTapEvent(paramView);
+      this.eventListener.onItemImageSingleTapEvent(view);
   }
 
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data)
   {
     // The save event saves this page's bitmap. A change event only applies when its second integer
     // matches this page's position.
-    if (TextUtils.equals(paramString, "topic_image_save"))
+    if (TextUtils.equals(topic, "topic_image_save"))
       saveImage();
-    while ((!TextUtils.equals(paramString, "topic_image_change")) || (this.mPosition != paramInt2))
+    while ((!TextUtils.equals(topic, "topic_image_change")) || (this.mPosition != arg1))
       return;
-    this.headUrl = ((String)paramObject);
+    this.headUrl = ((String)data);
     refreshHead();
   }
 
@@ -336,30 +334,30 @@ public class ShowMultiHeadPagerItemView extends RelativeLayout
     }
   }
 
-  public void setHeadInfo(String paramString1, String paramString2)
+  public void setHeadInfo(String url, String text)
   {
     if ((this.headUrl != null) && (!this.headUrl.startsWith("http://")) && (!this.headUrl.startsWith("https://")) && (!this.headUrl.startsWith("content://")))
       this.headUrl = "";
-    this.headUrl = paramString1;
-    this.headText = paramString2;
+    this.headUrl = url;
+    this.headText = text;
     this.placeholderView.setText(this.headText);
     this.placeholderView.setContact(this.headUrl);
     this.photoView.setText(this.headText);
     // The placeholder is made square, with each side equal to the screen width.
-    ViewGroup.LayoutParams localLayoutParams = this.placeholderView.getLayoutParams();
-    localLayoutParams.width = this.mScreenWidth;
-    localLayoutParams.height = this.mScreenWidth;
+    ViewGroup.LayoutParams layoutParams = this.placeholderView.getLayoutParams();
+    layoutParams.width = this.mScreenWidth;
+    layoutParams.height = this.mScreenWidth;
     this.imageHelper.setListener(this);
     refreshHead();
   }
 
-  public void setOnPagerItemEventListener(OnPagerItemEventListener paramPagerItemListener)
+  public void setOnPagerItemEventListener(OnPagerItemEventListener listener)
   {
-    this.eventListener = paramPagerItemListener;
+    this.eventListener = listener;
   }
 
-  public void setPosition(int paramInt)
+  public void setPosition(int position)
   {
-    this.mPosition = paramInt;
+    this.mPosition = position;
   }
 }
