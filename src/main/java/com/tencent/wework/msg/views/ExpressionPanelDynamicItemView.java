@@ -37,9 +37,9 @@ public class ExpressionPanelDynamicItemView extends RelativeLayout implements Em
    * Inflates the description stub only when asked to create it. Otherwise it returns null until
    * the first inflation.
    */
-  private TextView getDescText(boolean paramBoolean)
+  private TextView getDescText(boolean create)
   {
-    if ((this.descText == null) && (paramBoolean)) {
+    if ((this.descText == null) && (create)) {
       this.descText = ((TextView)ViewUtils.inflateViewStub(this, 2131305304, 2131299392));
     }
     return this.descText;
@@ -51,22 +51,22 @@ public class ExpressionPanelDynamicItemView extends RelativeLayout implements Em
     this.iconContainer = findViewById(2131299391);
   }
   
-  public void onResult(String paramString, Bitmap paramBitmap)
+  public void onResult(String key, Bitmap bitmap)
   {
     // The bitmap must not be null, because its size is read for the log.
-    Logger.d(TAG, new Object[] { "onResult", paramString, Integer.valueOf(paramBitmap.getWidth()), Integer.valueOf(paramBitmap.getHeight()) });
+    Logger.d(TAG, new Object[] { "onResult", key, Integer.valueOf(bitmap.getWidth()), Integer.valueOf(bitmap.getHeight()) });
     // Scales to a square, using the same dimension resource for both sides, with filtering.
-    Bitmap scaledBitmap = Bitmap.createScaledBitmap(paramBitmap, ResourceUtil.getDimensionPixelSize(2131166172), ResourceUtil.getDimensionPixelSize(2131166172), true);
+    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, ResourceUtil.getDimensionPixelSize(2131166172), ResourceUtil.getDimensionPixelSize(2131166172), true);
     if (scaledBitmap != null) {
       setImageBitmap(scaledBitmap);
     }
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494292, this);
+    return inflater.inflate(2131494292, this);
   }
   
   public void initView()
@@ -101,24 +101,24 @@ public class ExpressionPanelDynamicItemView extends RelativeLayout implements Em
     this.photoView.setImageResource(2131233518);
   }
   
-  public void setDesc(String paramString)
+  public void setDesc(String desc)
   {
     // Empty text never inflates the stub, and the visibility check passes false so that it does
     // not inflate it either.
-    boolean hasDesc = !TextUtils.isEmpty(paramString);
+    boolean hasDesc = !TextUtils.isEmpty(desc);
     ViewUtils.setVisible(getDescText(hasDesc), hasDesc);
     if (ViewUtils.isVisible(getDescText(false))) {
-      getDescText(true).setText(paramString);
+      getDescText(true).setText(desc);
     }
   }
   
-  public void setImageBitmap(Bitmap paramBitmap)
+  public void setImageBitmap(Bitmap bitmap)
   {
-    this.photoView.setImageBitmapForOriginalSize(paramBitmap);
+    this.photoView.setImageBitmapForOriginalSize(bitmap);
   }
   
-  public void setImageUrl(String paramString)
+  public void setImageUrl(String url)
   {
-    this.photoView.setImage(paramString, PhotoImageView.DEFAULT_PLACEHOLDER, true, true, null);
+    this.photoView.setImage(url, PhotoImageView.DEFAULT_PLACEHOLDER, true, true, null);
   }
 }
