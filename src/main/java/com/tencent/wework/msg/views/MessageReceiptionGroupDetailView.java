@@ -55,13 +55,13 @@ public class MessageReceiptionGroupDetailView
   private int mCurIndex = -1;
   private UserSceneType sceneType;
   
-  public MessageReceiptionGroupDetailView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageReceiptionGroupDetailView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // The lists are created here because initTabs, reached from onFinishInflate, reads their
     // sizes.
-    initData(paramContext, paramAttributeSet);
-    initLayout(LayoutInflater.from(paramContext));
+    initData(context, attrs);
+    initLayout(LayoutInflater.from(context));
   }
   
   private void bindGridListener()
@@ -73,29 +73,28 @@ public class MessageReceiptionGroupDetailView
   {
     this.switchTab.setDividerColor(ResourceUtil.getColor(2131100790));
     this.switchTab.setVDividerWidth(ResourceUtil.getDimensionPixelSize(2131165903));
-    int i;
+    int titleId;
     // The label order flips with continuous-receipt support, matching setMemberLists, which swaps
     // which list goes to tab 0.
     if (isContinuousReceiptSupported()) {
-      i = 2131830013;
+      titleId = 2131830013;
     } else {
-      i = 2131830014;
+      titleId = 2131830014;
     }
     // Exactly two tabs; refreshView and onClick rely on indices 0 and 1.
     this.tabViews = new MessageReceiptionDetailTabView[] { new MessageReceiptionDetailTabView(getContext()), new MessageReceiptionDetailTabView(getContext()) };
     this.tabViews[0].setTabIndex(0);
-    MessageReceiptionDetailTabView localMessageReceiptionDetailTabView = this.tabViews[0];
-    int j = this.firstTabMembers.size();
-    String str = ResourceUtil.getString(i);
-    localMessageReceiptionDetailTabView.setTitle(j, str);
+    MessageReceiptionDetailTabView tabView = this.tabViews[0];
+    int memberCount = this.firstTabMembers.size();
+    tabView.setTitle(memberCount, ResourceUtil.getString(titleId));
     this.tabViews[1].setTabIndex(1);
-    localMessageReceiptionDetailTabView = this.tabViews[1];
-    j = this.secondTabMembers.size();
-    i = 2131830013;
+    tabView = this.tabViews[1];
+    memberCount = this.secondTabMembers.size();
+    titleId = 2131830013;
     if (isContinuousReceiptSupported()) {
-      i = 2131830014;
+      titleId = 2131830014;
     }
-    localMessageReceiptionDetailTabView.setTitle(j, ResourceUtil.getString(i));
+    tabView.setTitle(memberCount, ResourceUtil.getString(titleId));
     this.switchTab.addTabChangeListener(this);
     this.switchTab.setTabView(this.tabViews, 0);
   }
@@ -107,10 +106,10 @@ public class MessageReceiptionGroupDetailView
     return (IEnterpriseMgr.get().isSupportForceContinuousReceipt(ConversationManager.getInstance().getConversationById(ConversationManager.getInstance().getCurrentConversationId()))) || (IEnterpriseMgr.get().isSupportAttachmentContinuousReceipt());
   }
   
-  private void setMoreVisible(boolean paramBoolean)
+  private void setMoreVisible(boolean visible)
   {
     // "More" stays hidden once the list has been expanded.
-    if ((paramBoolean) && (!this.expanded))
+    if ((visible) && (!this.expanded))
     {
       ViewUtils.showView(this.moreView);
       return;
@@ -118,32 +117,32 @@ public class MessageReceiptionGroupDetailView
     ViewUtils.hideView(this.moreView);
   }
   
-  private void showPermissionDialog(String paramString, final User[] paramArrayOfUser, final boolean paramBoolean)
+  private void showPermissionDialog(String message, final User[] users, final boolean proceed)
   {
-    DialogUtil.showMessageDialog(getContext(), null, paramString, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
+    DialogUtil.showMessageDialog(getContext(), null, message, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         // -1 is DialogInterface.BUTTON_POSITIVE. Only a positive press on a dialog built with
         // proceed true starts the receipt chat.
-        if ((paramAnonymousInt == DialogInterface.BUTTON_POSITIVE) && (paramBoolean)) {
-          MessageReceiptionGroupDetailView.this.startReceipt(paramArrayOfUser);
+        if ((which == DialogInterface.BUTTON_POSITIVE) && (proceed)) {
+          MessageReceiptionGroupDetailView.this.startReceipt(users);
         }
       }
     });
   }
   
-  private void startReceipt(final User[] paramArrayOfUser)
+  private void startReceipt(final User[] users)
   {
     // The result code and message go to checkConversationErrorCode together with the users that
     // were requested.
-    MessageListActivity.startActivityByUsers(paramArrayOfUser, new ConversationCallback()
+    MessageListActivity.startActivityByUsers(users, new ConversationCallback()
     {
       @Override
-      public void onResult(int paramAnonymousInt, String paramAnonymousString)
+      public void onResult(int errorCode, String errorMessage)
       {
-        Logger.d("MessageReceiptionGroupDetailView", new Object[] { "onClick", "onResult", Integer.valueOf(paramAnonymousInt) });
-        ConversationManager.checkConversationErrorCode(MessageReceiptionGroupDetailView.this.getContext(), paramAnonymousInt, paramAnonymousString, new Object[] { Boolean.valueOf(true), paramArrayOfUser });
+        Logger.d("MessageReceiptionGroupDetailView", new Object[] { "onClick", "onResult", Integer.valueOf(errorCode) });
+        ConversationManager.checkConversationErrorCode(MessageReceiptionGroupDetailView.this.getContext(), errorCode, errorMessage, new Object[] { Boolean.valueOf(true), users });
       }
     }, 1);
   }
@@ -157,15 +156,15 @@ public class MessageReceiptionGroupDetailView
     this.emptyView = findViewById(2131301709);
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
     this.firstTabMembers = new ArrayList<>();
     this.secondTabMembers = new ArrayList<>();
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131495087, this);
+    return inflater.inflate(2131495087, this);
   }
   
   public void initView()
@@ -177,60 +176,60 @@ public class MessageReceiptionGroupDetailView
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Same index rule as refreshView: 0 picks the first list, anything else the second.
-    List localObject;
+    List members;
     if (this.mCurIndex == 0) {
-      localObject = this.firstTabMembers;
+      members = this.firstTabMembers;
     } else {
-      localObject = this.secondTabMembers;
+      members = this.secondTabMembers;
     }
-    int i = paramView.getId();
+    int viewId = view.getId();
     // Shows the full list and sets expanded. From then on refreshView no longer truncates,
     // including after tab changes.
-    if (i == 2131301719)
+    if (viewId == 2131301719)
     {
-      this.memberGridView.setMembers(localObject);
+      this.memberGridView.setMembers(members);
       setMoreVisible(false);
       this.expanded = true;
       return;
     }
-    if (i == 2131301717)
+    if (viewId == 2131301717)
     {
-      ArrayList<User> localUsers = new ArrayList<>();
+      ArrayList<User> users = new ArrayList<>();
       // Reduced to distinct users with contains(), so a user listed twice is sent once.
-      for (UserAbstract localMember : (List<UserAbstract>) localObject)
+      for (UserAbstract member : (List<UserAbstract>) members)
       {
-        if (!localUsers.contains(localMember.getUser())) {
-          localUsers.add(localMember.getUser());
+        if (!users.contains(member.getUser())) {
+          users.add(member.getUser());
         }
       }
       // An empty member list sends no permission check.
-      if (localUsers.size() > 0) {
-        ConversationService.getService().checkChatPermission(localUsers, 0, new ICheckChatPermissionCallback()
+      if (users.size() > 0) {
+        ConversationService.getService().checkChatPermission(users, 0, new ICheckChatPermissionCallback()
         {
-          public void onResult(int errorCode, String message, User[] users)
+          public void onResult(int errorCode, String message, User[] checkedUsers)
           {
-            Object localObject;
-            if (users == null) {
-              localObject = "null";
+            Object userCount;
+            if (checkedUsers == null) {
+              userCount = "null";
             } else {
-              localObject = Integer.valueOf(users.length);
+              userCount = Integer.valueOf(checkedUsers.length);
             }
-            Logger.d("MessageReceiptionGroupDetailView", new Object[] { "checkChatPermission()", Integer.valueOf(errorCode), message, localObject });
+            Logger.d("MessageReceiptionGroupDetailView", new Object[] { "checkChatPermission()", Integer.valueOf(errorCode), message, userCount });
             // Code 0 with no message starts the chat at once. Code 0 with a message asks for
             // confirmation first. Any other code only shows the message.
             if (errorCode == 0)
             {
               if (StringUtil.isEmpty(message)) {
-                MessageReceiptionGroupDetailView.this.startReceipt(users);
+                MessageReceiptionGroupDetailView.this.startReceipt(checkedUsers);
                 return;
               }
-              MessageReceiptionGroupDetailView.this.showPermissionDialog(message, users, true);
+              MessageReceiptionGroupDetailView.this.showPermissionDialog(message, checkedUsers, true);
               return;
             }
-            MessageReceiptionGroupDetailView.this.showPermissionDialog(message, users, false);
+            MessageReceiptionGroupDetailView.this.showPermissionDialog(message, checkedUsers, false);
           }
         });
       }
@@ -246,11 +245,11 @@ public class MessageReceiptionGroupDetailView
     initView();
   }
   
-  public void onTabChanged(int paramInt1, int paramInt2)
+  public void onTabChanged(int oldTab, int newTab)
   {
-    Logger.d("MessageReceiptionGroupDetailView", new Object[] { "onTabChanged", Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+    Logger.d("MessageReceiptionGroupDetailView", new Object[] { "onTabChanged", Integer.valueOf(oldTab), Integer.valueOf(newTab) });
     // refreshView picks the member list by this new index.
-    this.mCurIndex = paramInt2;
+    this.mCurIndex = newTab;
     refreshView();
   }
   
@@ -258,103 +257,103 @@ public class MessageReceiptionGroupDetailView
   
   public void onTabStateChanged(int paramInt) {}
   
-  public void onItemOperate(TempConversation paramUserAbstract)
+  public void onItemOperate(TempConversation conversation)
   {
-    if (paramUserAbstract == null) {
+    if (conversation == null) {
       return;
     }
     // A null member is ignored.
-    IContact.get().startContactDetailActivity(getContext(), paramUserAbstract.getUser(), this.sceneType);
+    IContact.get().startContactDetailActivity(getContext(), conversation.getUser(), this.sceneType);
   }
   
   public void refreshView()
   {
-    boolean bool;
+    boolean hasGridView;
     if (this.memberGridView != null) {
-      bool = true;
+      hasGridView = true;
     } else {
-      bool = false;
+      hasGridView = false;
     }
-    Logger.d("MessageReceiptionGroupDetailView", new Object[] { "updateData", Boolean.valueOf(bool) });
+    Logger.d("MessageReceiptionGroupDetailView", new Object[] { "updateData", Boolean.valueOf(hasGridView) });
     // Nothing to show before the grid has been bound.
     if (this.memberGridView == null) {
       return;
     }
-    MessageReceiptionDetailTabView[] localTabViews = this.tabViews;
+    MessageReceiptionDetailTabView[] tabs = this.tabViews;
     // tabViews is null until initTabs runs. Once set it always holds two tabs, so index 1 exists.
-    if ((localTabViews != null) && (localTabViews.length > 0))
+    if ((tabs != null) && (tabs.length > 0))
     {
-      localTabViews[0].setUnreadNumber(this.firstTabMembers.size());
+      tabs[0].setUnreadNumber(this.firstTabMembers.size());
       this.tabViews[1].setUnreadNumber(this.secondTabMembers.size());
     }
-    List localList = null;
+    List members = null;
     if (this.memberGridView != null)
     {
       if (this.mCurIndex == 0) {
-        localList = this.firstTabMembers;
+        members = this.firstTabMembers;
       } else {
-        localList = this.secondTabMembers;
+        members = this.secondTabMembers;
       }
     }
     // Show at most 12 members until the list has been expanded
-    if ((localList.size() > 12) && (!this.expanded))
+    if ((members.size() > 12) && (!this.expanded))
     {
       // subList is a view of the source list, so it is copied first. For example, 20 members show
       // the first 12 plus "more".
-      this.memberGridView.setMembers(new ArrayList<>(localList.subList(0, 12)));
+      this.memberGridView.setMembers(new ArrayList<>(members.subList(0, 12)));
       setMoreVisible(true);
     }
     else
     {
-      this.memberGridView.setMembers(localList);
+      this.memberGridView.setMembers(members);
       setMoreVisible(false);
     }
-    int j;
-    // j is the tab that gets the empty view and chat button: 1 with continuous receipt, else 0.
+    int receiptTabIndex;
+    // The tab that gets the empty view and chat button: 1 with continuous receipt, else 0.
     // That is always the tab holding setMemberLists' first argument.
     if (isContinuousReceiptSupported()) {
-      j = 1;
+      receiptTabIndex = 1;
     } else {
-      j = 0;
+      receiptTabIndex = 0;
     }
-    if ((ResourceUtil.isEmpty(localList)) && (j == this.mCurIndex)) {
+    if ((ResourceUtil.isEmpty(members)) && (receiptTabIndex == this.mCurIndex)) {
       ViewUtils.showView(this.emptyView);
     } else {
       ViewUtils.hideView(this.emptyView);
     }
-    if ((!ResourceUtil.isEmpty(localList)) && (j == this.mCurIndex)) {
+    if ((!ResourceUtil.isEmpty(members)) && (receiptTabIndex == this.mCurIndex)) {
       ViewUtils.showView(this.chatButton);
     } else {
       ViewUtils.hideView(this.chatButton);
     }
   }
   
-  public void setMemberLists(List<ConversationMember> paramList1, List<ConversationMember> paramList2)
+  public void setMemberLists(List<ConversationMember> unreadUsers, List<ConversationMember> readUsers)
   {
-    // With continuous receipt, paramList2 fills tab 0 and paramList1 tab 1; otherwise the order is
+    // With continuous receipt, readUsers fills tab 0 and unreadUsers tab 1; otherwise the order is
     // kept. The lists are cleared and refilled, so their references never change.
     this.firstTabMembers.clear();
-    List localList = this.firstTabMembers;
-    List localMembers;
+    List tabMembers = this.firstTabMembers;
+    List newMembers;
     if (isContinuousReceiptSupported()) {
-      localMembers = ResourceUtil.safeList(paramList2);
+      newMembers = ResourceUtil.safeList(readUsers);
     } else {
-      localMembers = ResourceUtil.safeList(paramList1);
+      newMembers = ResourceUtil.safeList(unreadUsers);
     }
-    localList.addAll(localMembers);
+    tabMembers.addAll(newMembers);
     this.secondTabMembers.clear();
-    localList = this.secondTabMembers;
+    tabMembers = this.secondTabMembers;
     if (isContinuousReceiptSupported()) {
-      localMembers = ResourceUtil.safeList(paramList1);
+      newMembers = ResourceUtil.safeList(unreadUsers);
     } else {
-      localMembers = ResourceUtil.safeList(paramList2);
+      newMembers = ResourceUtil.safeList(readUsers);
     }
-    localList.addAll(localMembers);
+    tabMembers.addAll(newMembers);
     refreshView();
   }
   
-  public void setSceneType(UserSceneType paramUserSceneType)
+  public void setSceneType(UserSceneType sceneType)
   {
-    this.sceneType = paramUserSceneType;
+    this.sceneType = sceneType;
   }
 }
