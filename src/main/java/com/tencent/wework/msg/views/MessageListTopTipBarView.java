@@ -24,9 +24,9 @@ public class MessageListTopTipBarView
   private MessageItemTextView messageText;
   private TextView rightText;
   
-  public MessageListTopTipBarView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageListTopTipBarView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   public void bindView()
@@ -40,54 +40,54 @@ public class MessageListTopTipBarView
     this.messageText.setLinkColor(ResourceUtil.getColor(2131101395), LinkStyle.defaultStyle);
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131495071, this);
+    return inflater.inflate(2131495071, this);
   }
   
   /**
    * All setters use views assigned in bindView, so calling them before bindView dereferences null.
    */
-  public void setImage(int paramInt1, int paramInt2)
+  public void setImage(int drawableRes, int padding)
   {
-    TextViewUtil.setDrawableRes(this.messageText, paramInt1, paramInt2);
+    TextViewUtil.setDrawableRes(this.messageText, drawableRes, padding);
   }
   
-  public void setImage(Drawable paramDrawable, int paramInt)
+  public void setImage(Drawable drawable, int padding)
   {
-    TextViewUtil.setDrawable(this.messageText, paramDrawable, paramInt, true);
+    TextViewUtil.setDrawable(this.messageText, drawable, padding, true);
   }
   
-  public void setRightImage(int paramInt1, int paramInt2)
+  public void setRightImage(int drawableRes, int padding)
   {
-    TextViewUtil.setDrawableRes(this.rightText, paramInt1, paramInt2);
+    TextViewUtil.setDrawableRes(this.rightText, drawableRes, padding);
   }
   
-  public void setRightText(CharSequence paramCharSequence)
+  public void setRightText(CharSequence text)
   {
-    this.rightText.setText(paramCharSequence);
+    this.rightText.setText(text);
   }
   
-  public void setRightTextColor(int paramInt)
+  public void setRightTextColor(int color)
   {
-    this.rightText.setTextColor(paramInt);
+    this.rightText.setTextColor(color);
   }
   
-  public void setText(CharSequence paramCharSequence)
+  public void setText(CharSequence text)
   {
-    this.messageText.setText(paramCharSequence);
+    this.messageText.setText(text);
   }
   
-  public void setTextColor(int paramInt)
+  public void setTextColor(int color)
   {
-    this.messageText.setTextColor(paramInt);
+    this.messageText.setTextColor(color);
   }
   
   /**
    * The misspelled name matches the method on MessageItemTextView and is kept as is.
    */
-  public void setTextOnMessageIntentSpanLisener(IntentSpanListener paramIntentSpanListener)
+  public void setTextOnMessageIntentSpanLisener(IntentSpanListener listener)
   {
-    this.messageText.setOnMessageIntentSpanLisener(paramIntentSpanListener);
+    this.messageText.setOnMessageIntentSpanLisener(listener);
   }
 }
