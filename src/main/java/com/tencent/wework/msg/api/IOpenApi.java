@@ -169,9 +169,9 @@ public interface IOpenApi extends IApi {
 
     void getEnterpriseManageAppList(EnterpriseManageAppListCallback enterpriseManageAppListCallback);
 
-    Intent getIntent_OpenApiDetailActivity(Context context, int type, long appId, String title, String url, String iconUrl, String description, int source);
+    Intent getIntent_OpenApiDetailActivity(Context context, int fromType, long openId, String title, String iconUrl, String homePageUrl, String desc, int enableLocation);
 
-    Intent getIntent_OpenApiDetailActivity(Context context, int type, long appId, String title, String url, String iconUrl, String description, int source, boolean showMenu, boolean fromChat);
+    Intent getIntent_OpenApiDetailActivity(Context context, int fromType, long openId, String title, String iconUrl, String homePageUrl, String desc, int enableLocation, boolean hideStickyItem, boolean loadConversation);
 
     WwOpenapi.UserCorpAppCustomInfo getMockUserCorpAppCustomInfo(int type, int count);
 

@@ -213,9 +213,9 @@ public class OpenApiImpl implements IOpenApi
    * here is removed only by removeCallback on that same instance.
    */
   @Override
-  public void addCallback(CommonCallback paramCallback)
+  public void addCallback(CommonCallback callback)
   {
-    AppMethod.getInstance().addCallback(paramCallback);
+    AppMethod.getInstance().addCallback(callback);
   }
   
   @Override
@@ -319,15 +319,15 @@ public class OpenApiImpl implements IOpenApi
    * The same pairing applies to getEnterpriseManageAppList and syncEnterpriseManageAppList.
    */
   @Override
-  public void fetchEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback paramAppListCallback)
+  public void fetchEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback callback)
   {
-    AppMethod.fetchEnterpriseManageAppList(paramAppListCallback);
+    AppMethod.fetchEnterpriseManageAppList(callback);
   }
   
   @Override
-  public void fetchEnterpriseManageAppList(EnterpriseManageAppListCallback paramAppListListener)
+  public void fetchEnterpriseManageAppList(EnterpriseManageAppListCallback callback)
   {
-    AppMethod.fetchEnterpriseManageAppList(paramAppListListener);
+    AppMethod.fetchEnterpriseManageAppList(callback);
   }
   
   /**
@@ -387,15 +387,15 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void getEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback paramAppListCallback)
+  public void getEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback callback)
   {
-    AppMethod.getEnterpriseManageAppList(paramAppListCallback);
+    AppMethod.getEnterpriseManageAppList(callback);
   }
   
   @Override
-  public void getEnterpriseManageAppList(EnterpriseManageAppListCallback paramAppListListener)
+  public void getEnterpriseManageAppList(EnterpriseManageAppListCallback callback)
   {
-    AppMethod.getEnterpriseManageAppList(paramAppListListener);
+    AppMethod.getEnterpriseManageAppList(callback);
   }
   
   @Override
@@ -409,18 +409,18 @@ public class OpenApiImpl implements IOpenApi
    * than AppMethod. This overload passes no trailing booleans.
    */
   @Override
-  public Intent getIntent_OpenApiDetailActivity(Context paramContext, int paramInt1, long paramLong, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt2)
+  public Intent getIntent_OpenApiDetailActivity(Context context, int fromType, long openId, String title, String iconUrl, String homePageUrl, String desc, int enableLocation)
   {
-    return OpenApiDetailActivity.createIntent(paramContext, paramInt1, paramLong, paramString1, paramString2, paramString3, paramString4, paramInt2);
+    return OpenApiDetailActivity.createIntent(context, fromType, openId, title, iconUrl, homePageUrl, desc, enableLocation);
   }
   
   /**
    * Same as the eight-argument overload plus two booleans, forwarded in the same order.
    */
   @Override
-  public Intent getIntent_OpenApiDetailActivity(Context paramContext, int paramInt1, long paramLong, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt2, boolean paramBoolean1, boolean paramBoolean2)
+  public Intent getIntent_OpenApiDetailActivity(Context context, int fromType, long openId, String title, String iconUrl, String homePageUrl, String desc, int enableLocation, boolean hideStickyItem, boolean loadConversation)
   {
-    return OpenApiDetailActivity.createIntent(paramContext, paramInt1, paramLong, paramString1, paramString2, paramString3, paramString4, paramInt2, paramBoolean1, paramBoolean2);
+    return OpenApiDetailActivity.createIntent(context, fromType, openId, title, iconUrl, homePageUrl, desc, enableLocation, hideStickyItem, loadConversation);
   }
   
   @Override
@@ -522,13 +522,13 @@ public class OpenApiImpl implements IOpenApi
    * Accepts Object, so callers can pass any model type without casting.
    */
   @Override
-  public boolean isHiddenApp(Object paramObject)
+  public boolean isHiddenApp(Object item)
   {
     // Only an AppItemData is checked. Null, a WSNewCorpAppDetail or any other type falls through to
     // false, because instanceof is false for null. So a WSNewCorpAppDetail is never reported
     // hidden here, although isVisibleApp can report one visible.
-    if ((paramObject instanceof AppItemData)) {
-      return AppMethod.isAppItemHidden((AppItemData)paramObject);
+    if ((item instanceof AppItemData)) {
+      return AppMethod.isAppItemHidden((AppItemData)item);
     }
     return false;
   }
@@ -568,13 +568,13 @@ public class OpenApiImpl implements IOpenApi
    * WSNewCorpAppDetail. Null and any other type return false without reaching the delegate.
    */
   @Override
-  public boolean isVisibleApp(Object paramObject)
+  public boolean isVisibleApp(Object item)
   {
-    if ((paramObject instanceof AppItemData)) {
-      return AppMethod.isAppItemVisible((AppItemData)paramObject);
+    if ((item instanceof AppItemData)) {
+      return AppMethod.isAppItemVisible((AppItemData)item);
     }
-    if ((paramObject instanceof WwOpenapi.WSNewCorpAppDetail)) {
-      return AppMethod.isAppDetailVisible((WwOpenapi.WSNewCorpAppDetail)paramObject);
+    if ((item instanceof WwOpenapi.WSNewCorpAppDetail)) {
+      return AppMethod.isAppDetailVisible((WwOpenapi.WSNewCorpAppDetail)item);
     }
     return false;
   }
@@ -626,9 +626,9 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void removeCallback(CommonCallback paramCallback)
+  public void removeCallback(CommonCallback callback)
   {
-    AppMethod.getInstance().removeCallback(paramCallback);
+    AppMethod.getInstance().removeCallback(callback);
   }
   
   /**
@@ -658,15 +658,15 @@ public class OpenApiImpl implements IOpenApi
    * string, a temp id string or a callback.
    */
   @Override
-  public void selectContactAndDepartmentFromH5(Context paramContext, int paramInt, long paramLong, OpenApiEngineKey.VisualRange paramVisualRange)
+  public void selectContactAndDepartmentFromH5(Context context, int requestCode, long appId, OpenApiEngineKey.VisualRange range)
   {
-    AppMethod.selectContactAndDepartmentFromH5(paramContext, paramInt, paramLong, paramVisualRange);
+    AppMethod.selectContactAndDepartmentFromH5(context, requestCode, appId, range);
   }
   
   @Override
-  public void selectContactAndDepartmentFromH5(Context paramContext, int paramInt, OpenApiEngineKey.VisualRange paramVisualRange, OpenApiEngineKey.SelectContactAndDepartmentCallback paramSelectContactCallback)
+  public void selectContactAndDepartmentFromH5(Context context, int requestCode, OpenApiEngineKey.VisualRange range, OpenApiEngineKey.SelectContactAndDepartmentCallback callback)
   {
-    AppMethod.selectContactAndDepartmentFromH5(paramContext, paramInt, paramVisualRange, paramSelectContactCallback);
+    AppMethod.selectContactAndDepartmentFromH5(context, requestCode, range, callback);
   }
   
   @Override
@@ -720,24 +720,24 @@ public class OpenApiImpl implements IOpenApi
    * AppMethod.getInstance().
    */
   @Override
-  public void setWsNewCorpAppDetailList(List<WwOpenapi.WSNewCorpAppDetail> paramList)
+  public void setWsNewCorpAppDetailList(List<WwOpenapi.WSNewCorpAppDetail> list)
   {
-    AppMethod.getInstance().setWsNewCorpAppDetailList(paramList);
+    AppMethod.getInstance().setWsNewCorpAppDetailList(list);
   }
   
   /**
    * Stored on the shared instance like the member analysis type below.
    */
   @Override
-  public void setmCurrentFragmentTime(long paramLong)
+  public void setmCurrentFragmentTime(long time)
   {
-    AppMethod.getInstance().setmCurrentFragmentTime(paramLong);
+    AppMethod.getInstance().setmCurrentFragmentTime(time);
   }
   
   @Override
-  public void setmMemberAnalysisUseType(int paramInt)
+  public void setmMemberAnalysisUseType(int type)
   {
-    AppMethod.getInstance().setmMemberAnalysisUseType(paramInt);
+    AppMethod.getInstance().setmMemberAnalysisUseType(type);
   }
   
   @Override
@@ -787,15 +787,15 @@ public class OpenApiImpl implements IOpenApi
   }
   
   @Override
-  public void syncEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback paramAppListCallback)
+  public void syncEnterpriseManageAppList(OpenApiEngineKey.CorpAppDetailListCallback callback)
   {
-    AppMethod.syncEnterpriseManageAppList(paramAppListCallback);
+    AppMethod.syncEnterpriseManageAppList(callback);
   }
   
   @Override
-  public void syncEnterpriseManageAppList(EnterpriseManageAppListCallback paramAppListListener)
+  public void syncEnterpriseManageAppList(EnterpriseManageAppListCallback callback)
   {
-    AppMethod.syncEnterpriseManageAppList(paramAppListListener);
+    AppMethod.syncEnterpriseManageAppList(callback);
   }
   
   /**
@@ -836,21 +836,21 @@ public class OpenApiImpl implements IOpenApi
    * argument type.
    */
   @Override
-  public OpenApiEngineKey.VisualRange transformData(WwOpenapi.AppVisibleRangeData paramAppVisibleRangeData)
+  public OpenApiEngineKey.VisualRange transformData(WwOpenapi.AppVisibleRangeData data)
   {
-    return AppMethod.transformData(paramAppVisibleRangeData);
+    return AppMethod.transformData(data);
   }
   
   @Override
-  public OpenApiEngineKey.VisualRange transformData(List<WwOpenapi.CircleVisibleMetaData> paramList)
+  public OpenApiEngineKey.VisualRange transformData(List<WwOpenapi.CircleVisibleMetaData> circles)
   {
-    return AppMethod.transformData(paramList);
+    return AppMethod.transformData(circles);
   }
   
   @Override
-  public WwOpenapi.AppVisibleRangeData transformData(OpenApiEngineKey.VisualRange paramVisualRange)
+  public WwOpenapi.AppVisibleRangeData transformData(OpenApiEngineKey.VisualRange range)
   {
-    return AppMethod.transformData(paramVisualRange);
+    return AppMethod.transformData(range);
   }
   
   @Override
