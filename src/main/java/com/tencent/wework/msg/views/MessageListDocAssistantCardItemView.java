@@ -32,27 +32,27 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
    */
   private DocAssistantCardItem messageItem;
   
-  public MessageListDocAssistantCardItemView(Context paramContext) {
-    super(paramContext);
+  public MessageListDocAssistantCardItemView(Context context) {
+    super(context);
   }
   
-  public MessageListDocAssistantCardItemView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public MessageListDocAssistantCardItemView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
   
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem<?> paramMessageItem2) {
-    Intrinsics.checkParameterIsNotNull(paramConversationItem2, "conversationItem");
-    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
-    if (paramMessageItem2 == null)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> item) {
+    Intrinsics.checkParameterIsNotNull(conversationItem, "conversationItem");
+    super.bindConversationItem(conversationItem, item);
+    if (item == null)
       return; 
-    if (!(paramMessageItem2 instanceof DocAssistantCardItem))
+    if (!(item instanceof DocAssistantCardItem))
       return; 
-    this.messageItem = (DocAssistantCardItem)paramMessageItem2;
+    this.messageItem = (DocAssistantCardItem)item;
     PhotoImageView photoImageView = (PhotoImageView)getContentView2().findViewById(2131302438);
-    TextView textView2 = (TextView)getContentView2().findViewById(2131304482);
-    TextView textView1 = (TextView)getContentView2().findViewById(2131304485);
-    TextView textView3 = (TextView)getContentView2().findViewById(2131298133);
+    TextView titleView = (TextView)getContentView2().findViewById(2131304482);
+    TextView title2View = (TextView)getContentView2().findViewById(2131304485);
+    TextView contentTextView = (TextView)getContentView2().findViewById(2131298133);
     Tcntdoc.AtTitleMsg atTitleMsg = null;
     // The avatar is filled later by CardAvatarCallback, so it can appear after the text lines have
     // been set.
@@ -79,7 +79,7 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
       // Both title lines are set only when the card has a titleMsg. Otherwise they keep the text
       // from this view's previous bind.
       if (atTitleMsg != null) {
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "title");
         DocAssistantCardItem docAssistantCardItem2 = this.messageItem;
         if (docAssistantCardItem2 == null)
           Intrinsics.throwNpe();
@@ -92,18 +92,18 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
         if (atTitleMsg == null)
           Intrinsics.throwNpe();
         // Only the first titleMsg content entry is shown, and an empty content array throws here.
-        textView2.setText(StringUtil.utf8String(atTitleMsg.content[0]));
-        Intrinsics.checkExpressionValueIsNotNull(textView1, "title2");
+        titleView.setText(StringUtil.utf8String(atTitleMsg.content[0]));
+        Intrinsics.checkExpressionValueIsNotNull(title2View, "title2");
         DocAssistantCardItem docAssistantCardItem3 = this.messageItem;
         if (docAssistantCardItem3 == null)
           Intrinsics.throwNpe();
         docAssistantAtCard1 = docAssistantCardItem3.getMessageRaw();
-        byte[] arrayOfByte = null;
+        byte[] titleBytes = null;
         if (docAssistantAtCard1 != null)
-          arrayOfByte = docAssistantAtCard1.title; 
+          titleBytes = docAssistantAtCard1.title; 
         // The second line is the card's own title, not the titleMsg. A null title reaches
         // utf8String as null.
-        textView1.setText(StringUtil.utf8String(arrayOfByte));
+        title2View.setText(StringUtil.utf8String(titleBytes));
       } 
     } 
     DocAssistantCardItem docAssistantCardItem2 = this.messageItem;
@@ -113,10 +113,10 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
     if (docAssistantAtCard == null)
       Intrinsics.throwNpe();
     // The content line is set on every successful bind, whether or not a title was shown.
-    String str = StringUtil.utf8String(docAssistantAtCard.content);
-    Intrinsics.checkExpressionValueIsNotNull(str, "StringUtil.utf8String(mM\u2026etMessageRaw()!!.content)");
-    Intrinsics.checkExpressionValueIsNotNull(textView3, "content");
-    textView3.setText(str);
+    String content = StringUtil.utf8String(docAssistantAtCard.content);
+    Intrinsics.checkExpressionValueIsNotNull(content, "StringUtil.utf8String(mM\u2026etMessageRaw()!!.content)");
+    Intrinsics.checkExpressionValueIsNotNull(contentTextView, "content");
+    contentTextView.setText(content);
     // This resolves the document's real URL ahead of a click, only while the debug flag is on. The
     // WeDoc util is asked first and the TnctDoc util only when it rejects the URL. A URL neither
     // accepts is not prefetched.
@@ -127,14 +127,14 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
       Tcntdoc.DocAssistantAtCard docAssistantAtCard1 = docAssistantCardItem3.getMessageRaw();
       if (docAssistantAtCard1 == null)
         Intrinsics.throwNpe();
-      String str1 = StringUtil.utf8String(docAssistantAtCard1.docUrl);
-      Intrinsics.checkExpressionValueIsNotNull(str1, "StringUtil.utf8String(mM\u2026getMessageRaw()!!.docUrl)");
-      if (IWeDoc$_CC.get().getWeDocUtil().isMailDocUrl(str1)) {
-        IWeDoc$_CC.get().getWeDocUtil().preFetchDocRealUrl(IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlShareCode(str1), IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlDocId(str1));
-        Logger.log("MessageListBaseItemView", new Object[] { "sdk doc preFetchDocRealUrl(link message) shareCode: ", IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlShareCode(str1) });
-      } else if (IWeDoc$_CC.get().getTnctDocUtil().isMailDocUrl(str1)) {
-        IWeDoc$_CC.get().getTnctDocUtil().preFetchDocRealUrl(IWeDoc$_CC.get().getTnctDocUtil().getMailDocUrlShareCode(str1), IWeDoc$_CC.get().getTnctDocUtil().getMailDocUrlDocId(str1));
-        Logger.log("MessageListBaseItemView", new Object[] { "sdk doc preFetchDocRealUrl(link message) shareCode: ", IWeDoc$_CC.get().getTnctDocUtil().getMailDocUrlShareCode(str1) });
+      String docUrl = StringUtil.utf8String(docAssistantAtCard1.docUrl);
+      Intrinsics.checkExpressionValueIsNotNull(docUrl, "StringUtil.utf8String(mM\u2026getMessageRaw()!!.docUrl)");
+      if (IWeDoc$_CC.get().getWeDocUtil().isMailDocUrl(docUrl)) {
+        IWeDoc$_CC.get().getWeDocUtil().preFetchDocRealUrl(IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlShareCode(docUrl), IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlDocId(docUrl));
+        Logger.log("MessageListBaseItemView", new Object[] { "sdk doc preFetchDocRealUrl(link message) shareCode: ", IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlShareCode(docUrl) });
+      } else if (IWeDoc$_CC.get().getTnctDocUtil().isMailDocUrl(docUrl)) {
+        IWeDoc$_CC.get().getTnctDocUtil().preFetchDocRealUrl(IWeDoc$_CC.get().getTnctDocUtil().getMailDocUrlShareCode(docUrl), IWeDoc$_CC.get().getTnctDocUtil().getMailDocUrlDocId(docUrl));
+        Logger.log("MessageListBaseItemView", new Object[] { "sdk doc preFetchDocRealUrl(link message) shareCode: ", IWeDoc$_CC.get().getTnctDocUtil().getMailDocUrlShareCode(docUrl) });
       } 
     } 
   }
@@ -169,11 +169,10 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
     docAssistantAtCard = docAssistantCardItem.getMessageRaw();
     if (docAssistantAtCard == null)
       Intrinsics.throwNpe();
-    String str2 = StringUtil.utf8String(docAssistantAtCard.docUrl);
-    Intrinsics.checkExpressionValueIsNotNull(str2, "StringUtil.utf8String(mM\u2026getMessageRaw()!!.docUrl)");
-    final String str1 = str2;
-    if (IWeDoc$_CC.get().getWeDocUtil().isMailDocUrl(str1)) {
-      IWeDoc$_CC.get().getWeDocUtil().doLoginAndRefreshSt(str1, new OnUrlReady() {
+    final String docUrl = StringUtil.utf8String(docAssistantAtCard.docUrl);
+    Intrinsics.checkExpressionValueIsNotNull(docUrl, "StringUtil.utf8String(mM\u2026getMessageRaw()!!.docUrl)");
+    if (IWeDoc$_CC.get().getWeDocUtil().isMailDocUrl(docUrl)) {
+      IWeDoc$_CC.get().getWeDocUtil().doLoginAndRefreshSt(docUrl, new OnUrlReady() {
         @Override
         public void onReady(String url) {
           Intrinsics.checkParameterIsNotNull(url, "url");
@@ -182,14 +181,14 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
           IWeDoc$_CC.get().startDocPreviewActivity(intent, MessageListDocAssistantCardItemView.this.getActivity());
         }
       });
-    } else if (IWeDoc$_CC.get().getTnctDocUtil().isMailDocUrl(str1)) {
-      IWeDoc$_CC.get().getTnctDocUtil().doLoginAndRefreshSt(str1, new OnUrlReady() {
+    } else if (IWeDoc$_CC.get().getTnctDocUtil().isMailDocUrl(docUrl)) {
+      IWeDoc$_CC.get().getTnctDocUtil().doLoginAndRefreshSt(docUrl, new OnUrlReady() {
         @Override
         public void onReady(String url) {
           Intrinsics.checkParameterIsNotNull(url, "url");
           // The report uses the original card URL, not the refreshed one. Any URL without "word"
           // is counted as the spreadsheet event.
-          if (StringsKt.contains((CharSequence) str1, (CharSequence) "word", false)) {
+          if (StringsKt.contains(docUrl, "word", false)) {
             SS.reportEvent(79505456, "wxdoc_open_doc_at", 1);
           } else {
             SS.reportEvent(79505456, "wxdoc_open_xls_at", 1);
