@@ -43,25 +43,25 @@ public class AdvertiseTipsView extends RelativeLayout {
         this(context, null);
     }
 
-    public AdvertiseTipsView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, -1);
+    public AdvertiseTipsView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public AdvertiseTipsView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdvertiseTipsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.leftIcon = null;
         this.closeButton = null;
         this.mTextView = null;
         this.promote = null;
         initView();
-        // Visibility is worked out once during construction, treated the same as a fresh start (z
-        // = true).
+        // Visibility is worked out once during construction, treated the same as a fresh start
+        // (freshStart = true).
         updateData(true);
     }
 
     // Maps a day of week (1 = Sunday ... 7 = Saturday) to its bit in the promotion's weekday mask.
-    private int weekdayToBit(int i) {
-        switch (i) {
+    private int weekdayToBit(int dayOfWeek) {
+        switch (dayOfWeek) {
             case 1:
                 return 64;
             case 2:
@@ -87,10 +87,10 @@ public class AdvertiseTipsView extends RelativeLayout {
      * "promo_close_timefalse" for taps on the banner. Any failure to read or parse returns -1,
      * which callers treat as never closed.
      */
-    private long getLastCloseTime(long j, boolean z) {
+    private long getLastCloseTime(long promoteId, boolean fromCloseButton) {
         try {
-            JSONObject parseObject = JSON.parseObject(ConfigFactory.getInstance().getPreferences().getString("promo_close_time" + z));
-            return Long.parseLong(parseObject.getString("" + j));
+            JSONObject closeTimes = JSON.parseObject(ConfigFactory.getInstance().getPreferences().getString("promo_close_time" + fromCloseButton));
+            return Long.parseLong(closeTimes.getString("" + promoteId));
         } catch (Throwable th) {
             Logger.error("AdvertiseTipsView", th);
             return -1L;
@@ -101,19 +101,19 @@ public class AdvertiseTipsView extends RelativeLayout {
      * Read-modify-write: entries for other promote ids are kept. An unreadable map is replaced by
      * a fresh one holding only this entry.
      */
-    private void setLastCloseTime(long j, long j2, boolean z) {
-        Logger.debug("AdvertiseTipsView", "setLastCloseTime", Long.valueOf(j), Long.valueOf(j2));
-        JSONObject jSONObject = null;
+    private void setLastCloseTime(long promoteId, long closeTime, boolean fromCloseButton) {
+        Logger.debug("AdvertiseTipsView", "setLastCloseTime", Long.valueOf(promoteId), Long.valueOf(closeTime));
+        JSONObject closeTimes = null;
         try {
-            jSONObject = JSON.parseObject(ConfigFactory.getInstance().getPreferences().getString("promo_close_time" + z));
+            closeTimes = JSON.parseObject(ConfigFactory.getInstance().getPreferences().getString("promo_close_time" + fromCloseButton));
         } catch (Throwable th) {
             Logger.error("AdvertiseTipsView", th);
         }
-        if (jSONObject == null) {
-            jSONObject = new JSONObject();
+        if (closeTimes == null) {
+            closeTimes = new JSONObject();
         }
-        jSONObject.put("" + j, "" + j2);
-        ConfigFactory.getInstance().getPreferences().setString("promo_close_time" + z, jSONObject.toString());
+        closeTimes.put("" + promoteId, "" + closeTime);
+        ConfigFactory.getInstance().getPreferences().setString("promo_close_time" + fromCloseButton, closeTimes.toString());
     }
 
     private long secondsOfDay(Date date) {
@@ -142,20 +142,20 @@ public class AdvertiseTipsView extends RelativeLayout {
         }
     }
 
-    private void setTipMsg(String str) {
-        if (str == null) {
+    private void setTipMsg(String msg) {
+        if (msg == null) {
             this.mTextView.setVisibility(View.GONE);
             return;
         }
-        this.mTextView.setText(str);
+        this.mTextView.setText(msg);
         this.mTextView.setVisibility(View.VISIBLE);
     }
 
-    public void updateData(boolean z) {
+    public void updateData(boolean freshStart) {
         // The previous visibility is captured before hiding, so the exposure stat below is
         // reported only when the banner goes from not shown to shown.
         int visibility = getVisibility();
-        Logger.info("AdvertiseTipsView", "updateData", Boolean.valueOf(z), Integer.valueOf(visibility));
+        Logger.info("AdvertiseTipsView", "updateData", Boolean.valueOf(freshStart), Integer.valueOf(visibility));
         // Hidden first. Every early exit below therefore leaves the banner gone, and only a
         // passing check makes it visible again.
         setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class AdvertiseTipsView extends RelativeLayout {
                 this.promote = systemConfig.promote;
             }
         }
-        Logger.info("AdvertiseTipsView", "updateData", Boolean.valueOf(z), this.promote);
+        Logger.info("AdvertiseTipsView", "updateData", Boolean.valueOf(freshStart), this.promote);
         if (this.promote == null) {
             // With no promotion configured, both close-time maps are cleared.
             ConfigFactory.getInstance().getPreferences().setString("promo_close_timetrue", "");
@@ -186,9 +186,9 @@ public class AdvertiseTipsView extends RelativeLayout {
             } else if (this.promote.promoteDisappear.click && getLastCloseTime(this.promote.promoteid, false) > 0) {
                 Logger.debug("AdvertiseTipsView", "updateData click hide");
             } else {
-                // On a fresh start (z) with nextstart set, an earlier close-button dismissal is
+                // On a fresh start with nextstart set, an earlier close-button dismissal is
                 // forgotten.
-                if (z && this.promote.promoteAppearAgain.nextstart) {
+                if (freshStart && this.promote.promoteAppearAgain.nextstart) {
                     Logger.debug("AdvertiseTipsView", "updateData nextstart show");
                     setLastCloseTime(this.promote.promoteid, -1L, true);
                 }
@@ -230,7 +230,7 @@ public class AdvertiseTipsView extends RelativeLayout {
                     setLastCloseTime(this.promote.promoteid, -1L, true);
                     try {
                         setTipMsg(StringUtil.toStringSafe(this.promote.promoteContent.wording));
-                    } catch (Throwable th2) {
+                    } catch (Throwable th) {
                     }
                     try {
                         setOnClickListener(new View.OnClickListener() {
@@ -245,7 +245,7 @@ public class AdvertiseTipsView extends RelativeLayout {
                                 }
                             }
                         });
-                    } catch (Throwable th3) {
+                    } catch (Throwable th) {
                     }
                     this.closeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -263,12 +263,12 @@ public class AdvertiseTipsView extends RelativeLayout {
                         // callback applies the drawable it delivers later.
                         setLeftIcon(ImageLoader2.getInstance().loadDrawable(StringUtil.toStringSafe(this.promote.promoteContent.icon), 1280, null, new ImageLoadCallback() {
                             @Override
-                            public void onCallBack(Object obj, int i, BitmapDrawable bitmapDrawable) {
-                                AdvertiseTipsView.this.setLeftIcon(bitmapDrawable);
+                            public void onCallBack(Object key, int status, BitmapDrawable drawable) {
+                                AdvertiseTipsView.this.setLeftIcon(drawable);
                             }
                         }));
-                    } catch (Throwable th4) {
-                        Logger.error("AdvertiseTipsView", th4);
+                    } catch (Throwable th) {
+                        Logger.error("AdvertiseTipsView", th);
                     }
                     if (visibility != View.VISIBLE) {
                         StatsReporter.report(80000224, "expo", String.format("%d,1", Integer.valueOf(this.promote.promoteid)), 0L);
