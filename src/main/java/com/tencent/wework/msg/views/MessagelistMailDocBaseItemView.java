@@ -45,16 +45,16 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
   
   private TextView senderNameView;
   
-  public MessagelistMailDocBaseItemView(Context paramContext) {
-    super(paramContext);
+  public MessagelistMailDocBaseItemView(Context context) {
+    super(context);
   }
   
   /**
    * The preview is opened only from the login callback in openDocument, so it starts after login
    * or the ticket refresh has finished. The conversation's remote id is passed along with the URL.
    */
-  private void openTcntMailDocPreview(String paramString) {
-    Intent intent = IWeDoc.get().createIntentForMailDoc_TcntDocPreviewActivity(getContext(), paramString, getConversationItem().getRemoteId());
+  private void openTcntMailDocPreview(String url) {
+    Intent intent = IWeDoc.get().createIntentForMailDoc_TcntDocPreviewActivity(getContext(), url, getConversationItem().getRemoteId());
     IWeDoc.get().startDocPreviewActivity(intent, getActivity());
   }
   
@@ -68,8 +68,8 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
     view.openTcntMailDocPreview(url);
   }
 
-  private void openMailDocPreview(String paramString) {
-    Intent intent = IWeDoc.get().createIntentForMailDoc_DocPreviewActivity(getContext(), paramString, getConversationItem().getRemoteId());
+  private void openMailDocPreview(String url) {
+    Intent intent = IWeDoc.get().createIntentForMailDoc_DocPreviewActivity(getContext(), url, getConversationItem().getRemoteId());
     IWeDoc.get().startDocPreviewActivity(intent, getActivity());
   }
   
@@ -77,46 +77,46 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
    * Callback from getUserByIdWithScene. It may arrive after this call returns, and then sets the
    * sender label.
    */
-  void showSenderName(int paramInt, User paramUser) {
-    this.senderNameView.setText(paramUser.getDisplayName("", true, 2131824167, false, false));
+  void showSenderName(int errorCode, User user) {
+    this.senderNameView.setText(user.getDisplayName("", true, 2131824167, false, false));
   }
   
   /**
    * Builds one card row per spreadsheet row and then fills the rows. It runs only while the
    * container is empty, so later binds reuse the rows built for the first message.
    */
-  private void fillExcelCards(WwRichmessage.TcntDocumentMessage paramTcntDocumentMessage) {
-    if (paramTcntDocumentMessage.excelData.length > 0)
-      Logger.d("MessagelistMailDocBaseItemView", new Object[] { "excel summary: ", StringUtil.asString(paramTcntDocumentMessage.excelData[0]) }); 
+  private void fillExcelCards(WwRichmessage.TcntDocumentMessage docMessage) {
+    if (docMessage.excelData.length > 0)
+      Logger.d("MessagelistMailDocBaseItemView", new Object[] { "excel summary: ", StringUtil.asString(docMessage.excelData[0]) }); 
     this.excelCardContainer.removeAllViews();
-    Logger.d("MessagelistMailDocBaseItemView", new Object[] { "excel data row num ", Integer.valueOf(paramTcntDocumentMessage.excelData.length) });
-    int i = paramTcntDocumentMessage.excelRow;
+    Logger.d("MessagelistMailDocBaseItemView", new Object[] { "excel data row num ", Integer.valueOf(docMessage.excelData.length) });
+    int rowCount = docMessage.excelRow;
     // default row count when the message does not specify one
-    if (i == 0)
-      i = 7; 
+    if (rowCount == 0)
+      rowCount = 7; 
     // Every row shows its top divider and hides its bottom one. Only
     // the last row turns its bottom divider on, which closes the list.
-    for (byte b = 0; b < i; b++) {
+    for (byte row = 0; row < rowCount; row++) {
       ExcelCardItemView excelCardItemView = new ExcelCardItemView(getContext());
       excelCardItemView.setTopDividerVisibility(View.VISIBLE);
       excelCardItemView.setBottomDividerVisibility(View.GONE);
       this.excelCardContainer.addView(excelCardItemView);
-      if (b == i - 1)
+      if (row == rowCount - 1)
         excelCardItemView.setBottomDividerVisibility(View.VISIBLE); 
     } 
-    updateExcelCards(paramTcntDocumentMessage);
+    updateExcelCards(docMessage);
   }
   
-  private void updateExcelCards(WwRichmessage.TcntDocumentMessage paramTcntDocumentMessage) {
-    for (byte b = 0; b < this.excelCardContainer.getChildCount(); b++) {
-      ExcelCardItemView excelCardItemView = (ExcelCardItemView)this.excelCardContainer.getChildAt(b);
+  private void updateExcelCards(WwRichmessage.TcntDocumentMessage docMessage) {
+    for (byte row = 0; row < this.excelCardContainer.getChildCount(); row++) {
+      ExcelCardItemView excelCardItemView = (ExcelCardItemView)this.excelCardContainer.getChildAt(row);
       try {
-        // Row b reads the three cells starting at excelCln * b. For example, with excelCln 4, row
+        // Each row reads the three cells starting at excelCln * row. For example, with excelCln 4, row
         // 2 reads cells 8, 9 and 10. Columns after the third are never shown.
-        int i = paramTcntDocumentMessage.excelCln * b;
-        excelCardItemView.setText1(StringUtil.asString(paramTcntDocumentMessage.excelData[i]));
-        excelCardItemView.setText2(StringUtil.asString(paramTcntDocumentMessage.excelData[i + 1]));
-        excelCardItemView.setText3(StringUtil.asString(paramTcntDocumentMessage.excelData[i + 2]));
+        int firstCell = docMessage.excelCln * row;
+        excelCardItemView.setText1(StringUtil.asString(docMessage.excelData[firstCell]));
+        excelCardItemView.setText2(StringUtil.asString(docMessage.excelData[firstCell + 1]));
+        excelCardItemView.setText3(StringUtil.asString(docMessage.excelData[firstCell + 2]));
       } catch (Exception exception) {
         excelCardItemView.setText1("");
         excelCardItemView.setText2("");
@@ -127,8 +127,8 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
   }
   
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2) {
-    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+    super.bindConversationItem(conversationItem, messageItem);
     // The doc message is derived again on every bind, so a recycled view does not keep the
     // previous item's document.
     this.tcntDocMessage = DocMessageUtil.getMailDocumentMessage(this.linkMessage);
@@ -156,10 +156,10 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
   @Override
   protected void onPrimaryAction() {
     Logger.d("MessagelistMailDocBaseItemView", new Object[] { "onAddDocConfirm" });
-    MessageItem messageItem2 = getMessageItem();
+    MessageItem messageItem = getMessageItem();
     // With no message item the action does nothing.
-    if (messageItem2 != null)
-      IWeDoc.get().onAddDocConfirm(getActivity(), messageItem2, this.linkMessage, this.conversationLocalId); 
+    if (messageItem != null)
+      IWeDoc.get().onAddDocConfirm(getActivity(), messageItem, this.linkMessage, this.conversationLocalId); 
   }
   
   @Override
@@ -176,15 +176,15 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
    * confirm.
    */
   protected boolean isDocConfirmSupported() {
-    ConversationItem conversationItem2 = getConversationItem();
+    ConversationItem conversationItem = getConversationItem();
     boolean bool1 = false;
     if (this.tcntDocMessage.providerType == 1) {
       boolean bool = false;
       if (IEnterpriseMgr.get().isSupportDocConfirm(1)) {
         bool = bool1;
-        if (conversationItem2 != null) {
+        if (conversationItem != null) {
           bool = bool1;
-          if (conversationItem2.allowsDocConfirm())
+          if (conversationItem.allowsDocConfirm())
             bool = true; 
         } 
       } 
@@ -194,9 +194,9 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
     boolean bool3 = bool2;
     if (IEnterpriseMgr.get().isSupportDocConfirm(3)) {
       bool3 = bool2;
-      if (conversationItem2 != null) {
+      if (conversationItem != null) {
         bool3 = bool2;
-        if (conversationItem2.allowsDocConfirm())
+        if (conversationItem.allowsDocConfirm())
           bool3 = true; 
       } 
     } 
@@ -207,14 +207,14 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
   protected void openDocument() {
     // Falls back to the link URL when there is no preview URL. The URL is routed to whichever util
     // recognises it as a mail doc. If neither does, nothing opens.
-    String str1 = getDocPreviewUrl();
-    String str2 = str1;
-    if (StringUtil.isEmpty(str1))
-      str2 = StringUtil.asString(this.linkMessage.linkUrl); 
-    if (IWeDoc.get().getWeDocUtil().isMailDocUrl(str2)) {
-      IWeDoc.get().getWeDocUtil().doLoginAndRefreshSt(str2, this::openMailDocPreview);
-    } else if (IWeDoc.get().getTnctDocUtil().isMailDocUrl(str2)) {
-      IWeDoc.get().getTnctDocUtil().doLoginAndRefreshSt(str2, this::openTcntMailDocPreview);
+    String previewUrl = getDocPreviewUrl();
+    String url = previewUrl;
+    if (StringUtil.isEmpty(previewUrl))
+      url = StringUtil.asString(this.linkMessage.linkUrl); 
+    if (IWeDoc.get().getWeDocUtil().isMailDocUrl(url)) {
+      IWeDoc.get().getWeDocUtil().doLoginAndRefreshSt(url, this::openMailDocPreview);
+    } else if (IWeDoc.get().getTnctDocUtil().isMailDocUrl(url)) {
+      IWeDoc.get().getTnctDocUtil().doLoginAndRefreshSt(url, this::openTcntMailDocPreview);
     } 
   }
   
@@ -236,49 +236,49 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
   }
   
   @Override
-  protected void setTcntDocContent(WwRichmessage.TcntDocumentMessage paramTcntDocumentMessage) {
+  protected void setTcntDocContent(WwRichmessage.TcntDocumentMessage docMessage) {
     // Messages with isNewMsg 0 keep the superclass file layout and skip the card.
-    if (paramTcntDocumentMessage != null && paramTcntDocumentMessage.isNewMsg == 0) {
+    if (docMessage != null && docMessage.isNewMsg == 0) {
       this.docContentContainer.setVisibility(View.GONE);
       getFileContentItemView().setVisibility(View.VISIBLE);
-      super.setTcntDocContent(paramTcntDocumentMessage);
+      super.setTcntDocContent(docMessage);
       return;
     } 
     // A null message leaves every view as the previous bind left it.
-    if (paramTcntDocumentMessage == null)
+    if (docMessage == null)
       return; 
     this.docContentContainer.setVisibility(View.VISIBLE);
     getFileContentItemView().setVisibility(View.GONE);
     // Other docType values change neither container, but the title and sender are still set.
-    int i = paramTcntDocumentMessage.docType;
-    if (i == 0) {
+    int docType = docMessage.docType;
+    if (docType == 0) {
       this.wordSummaryContainer.setVisibility(View.VISIBLE);
       this.excelCardContainer.setVisibility(View.GONE);
       ResourceUtil.getString(2131832857);
-      if (StringUtil.isBlank(StringUtil.asString(paramTcntDocumentMessage.wordSummary))) {
+      if (StringUtil.isBlank(StringUtil.asString(docMessage.wordSummary))) {
         this.noSummaryIcon.setVisibility(View.VISIBLE);
         this.wordSummaryView.setVisibility(View.GONE);
       } else {
         this.noSummaryIcon.setVisibility(View.GONE);
         this.wordSummaryView.setVisibility(View.VISIBLE);
-        this.wordSummaryView.setText(StringUtil.asString(paramTcntDocumentMessage.wordSummary));
+        this.wordSummaryView.setText(StringUtil.asString(docMessage.wordSummary));
       } 
       this.docTypeIcon.setImageDrawable(ResourceUtil.getDrawable(2131236260));
-    } else if (i == 1) {
+    } else if (docType == 1) {
       this.wordSummaryContainer.setVisibility(View.GONE);
       this.excelCardContainer.setVisibility(View.VISIBLE);
       ResourceUtil.getString(2131832860);
       // Rows are rebuilt only when none exist, so a new message with a different row count reuses
       // the existing number of rows.
       if (this.excelCardContainer.getChildCount() == 0) {
-        fillExcelCards(paramTcntDocumentMessage);
+        fillExcelCards(docMessage);
       } else {
-        updateExcelCards(paramTcntDocumentMessage);
+        updateExcelCards(docMessage);
       } 
       this.docTypeIcon.setImageDrawable(ResourceUtil.getDrawable(2131236264));
     } 
-    this.mTitle.setText(StringUtil.asString(paramTcntDocumentMessage.title));
+    this.mTitle.setText(StringUtil.asString(docMessage.title));
     // The sender label fills in asynchronously through showSenderName.
-    IUserManager.get().getUserByIdWithScene(paramTcntDocumentMessage.creatorId, 4, 0L, this::showSenderName);
+    IUserManager.get().getUserByIdWithScene(docMessage.creatorId, 4, 0L, this::showSenderName);
   }
 }
