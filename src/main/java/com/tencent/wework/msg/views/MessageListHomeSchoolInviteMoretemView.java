@@ -18,7 +18,6 @@ import unnamed.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ConversationItem;
 import unnamed.HomeSchoolInviteMessageItem;
-import unnamed.IntentSpanClickListener;
 import unnamed.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.KotlinClass;
@@ -45,46 +44,46 @@ public final class MessageListHomeSchoolInviteMoretemView
    */
   static
   {
-    String str = ResourceUtil.getString(2131828545);
-    if (str == null) {
+    String text = ResourceUtil.getString(2131828545);
+    if (text == null) {
       Intrinsics.throwNpe();
     }
-    inviteText = str;
+    inviteText = text;
   }
   
-  public MessageListHomeSchoolInviteMoretemView(Context paramContext)
+  public MessageListHomeSchoolInviteMoretemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  protected CharSequence formatContent(CharSequence paramCharSequence)
+  protected CharSequence formatContent(CharSequence content)
   {
-    if (paramCharSequence != null)
+    if (content != null)
     {
-      CharSequence localContent;
+      CharSequence nonBlankContent;
       // Null or blank content gets no link and falls through to getUnemptyString.
-      if (!TextUtilsKt.isBlank(paramCharSequence)) {
-        localContent = paramCharSequence;
+      if (!TextUtilsKt.isBlank(content)) {
+        nonBlankContent = content;
       } else {
-        localContent = null;
+        nonBlankContent = null;
       }
-      if (localContent != null)
+      if (nonBlankContent != null)
       {
-        StringBuilder localBuilder = new StringBuilder();
-        localBuilder.append(localContent);
-        localBuilder.append(' ');
-        localBuilder.append(TextFormatter.wrap(inviteText));
+        StringBuilder builder = new StringBuilder();
+        builder.append(nonBlankContent);
+        builder.append(' ');
+        builder.append(TextFormatter.wrap(inviteText));
         // StringBuilder keeps only characters, so the returned String carries no span objects from
         // wrap.
-        String str = localBuilder.toString();
-        if (str != null) {
-          return str;
+        String formatted = builder.toString();
+        if (formatted != null) {
+          return formatted;
         }
       }
     }
-    CharSequence localResult = StringUtil.getUnemptyString(paramCharSequence);
-    Intrinsics.checkNotNull(localResult, "StringUtil.getUnemptyString(content)");
-    return localResult;
+    CharSequence result = StringUtil.getUnemptyString(content);
+    Intrinsics.checkNotNull(result, "StringUtil.getUnemptyString(content)");
+    return result;
   }
   
   public int getType()
@@ -92,93 +91,93 @@ public final class MessageListHomeSchoolInviteMoretemView
     return 192;
   }
   
-  public boolean handleMessageIntentSpanClicked(Intent paramIntent, String paramString)
+  public boolean handleMessageIntentSpanClicked(Intent intent, String text)
   {
     MessageListHomeSchoolInviteMoretemView localView;
     // Only clicks whose text equals inviteText are handled here, and every other click goes to the
     // superclass.
-    if (Intrinsics.areEqual(paramString, inviteText)) {
+    if (Intrinsics.areEqual(text, inviteText)) {
       localView = this;
     } else {
       localView = null;
     }
     if (localView == null) {
-      return super.handleMessageIntentSpanClicked(paramIntent, paramString);
+      return super.handleMessageIntentSpanClicked(intent, text);
     }
-    WwNewHomeSchool.GetClassRoomInfoReq localReq = new WwNewHomeSchool.GetClassRoomInfoReq();
-    ConversationItem localConversationItem = getConversationItem();
-    Intrinsics.checkNotNull(localConversationItem, "conversationItem");
+    WwNewHomeSchool.GetClassRoomInfoReq req = new WwNewHomeSchool.GetClassRoomInfoReq();
+    ConversationItem conversationItem = getConversationItem();
+    Intrinsics.checkNotNull(conversationItem, "conversationItem");
     // Requests info for a single room, using this conversation's remote id.
-    localReq.roomid = new long[] { localConversationItem.getRemoteId() };
-    NewHomeSchoolService.getService().GetClassRoomInfo(localReq, (ICommonResultDataISBsCallback)new ICommonResultDataISBsCallback()
+    req.roomid = new long[] { conversationItem.getRemoteId() };
+    NewHomeSchoolService.getService().GetClassRoomInfo(req, new ICommonResultDataISBsCallback()
     {
-      public final void onResult(int paramAnonymousInt, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+      public final void onResult(int errCode, String errMsg, byte[] bodyData)
       {
         // A non-zero result or missing data does nothing: no report is sent and no screen opens.
-        if ((paramAnonymousInt != 0) || (paramAnonymousArrayOfByte == null)) {
+        if ((errCode != 0) || (bodyData == null)) {
           return;
         }
-        Message localMessage = MessageListHomeSchoolInviteMoretemView.this.getMessage();
-        Boolean localByCreate = null;
-        if (localMessage != null)
+        Message message = MessageListHomeSchoolInviteMoretemView.this.getMessage();
+        Boolean byCreate = null;
+        if (message != null)
         {
-          WwMessage.Message localInfo = localMessage.getInfo();
-          if (localInfo != null)
+          WwMessage.Message info = message.getInfo();
+          if (info != null)
           {
-            WwMessage.ExtraContent localExtraContent = localInfo.extraContent;
-            if (localExtraContent != null) {
+            WwMessage.ExtraContent extraContent = info.extraContent;
+            if (extraContent != null) {
               // This extension picks which of two click counters is reported. A missing message,
               // info, extra content or extension counts as the non-create case.
-              localByCreate = (Boolean)localExtraContent.getExtension(WwMessage.isInviteParentByCreate);
+              byCreate = (Boolean)extraContent.getExtension(WwMessage.isInviteParentByCreate);
             }
           }
         }
-        if ((localByCreate != null) && (localByCreate.booleanValue())) {
+        if ((byCreate != null) && (byCreate.booleanValue())) {
           SS.reportKvImmediate(79505673, "click_invite_more_parent_in_create_class_group_control_message", 1);
         } else {
           SS.reportKvImmediate(79505673, "click_invite_more_parent_in_mark_class_group_control_message", 1);
         }
-        WwNewHomeSchool.GetClassRoomInfoRsp localRsp = unnamed.ArrayUtil.parseFrom(paramAnonymousArrayOfByte, WwNewHomeSchool.GetClassRoomInfoRsp.class);
-        IConversation localIConversation = IConversation$_CC.get();
-        Activity localActivity = MessageListHomeSchoolInviteMoretemView.this.getActivity();
-        ConversationItem localConversationItem = MessageListHomeSchoolInviteMoretemView.this.getConversationItem();
-        Intrinsics.checkNotNull(localConversationItem, "conversationItem");
-        long l = localConversationItem.getLocalId();
-        byte[] localTicket = null;
-        if (localRsp != null)
+        WwNewHomeSchool.GetClassRoomInfoRsp rsp = unnamed.ArrayUtil.parseFrom(bodyData, WwNewHomeSchool.GetClassRoomInfoRsp.class);
+        IConversation conversation = IConversation$_CC.get();
+        Activity activity = MessageListHomeSchoolInviteMoretemView.this.getActivity();
+        ConversationItem conversationItem = MessageListHomeSchoolInviteMoretemView.this.getConversationItem();
+        Intrinsics.checkNotNull(conversationItem, "conversationItem");
+        long localId = conversationItem.getLocalId();
+        byte[] ticket = null;
+        if (rsp != null)
         {
-          RoomInfo[] localRoomInfos = localRsp.roominfos;
-          if (localRoomInfos != null)
+          RoomInfo[] roomInfos = rsp.roominfos;
+          if (roomInfos != null)
           {
             // Only the first room is read, matching the single id requested.
-            RoomInfo localRoomInfo = localRoomInfos[0];
-            if (localRoomInfo != null)
+            RoomInfo roomInfo = roomInfos[0];
+            if (roomInfo != null)
             {
-              RoomInfoDetail localDetail = localRoomInfo.info;
-              if (localDetail != null)
+              RoomInfoDetail detail = roomInfo.info;
+              if (detail != null)
               {
-                WwConversation.SchoolRoomInfo localSchoolRoomInfo = localDetail.schoolRoomInfo;
-                if (localSchoolRoomInfo != null) {
-                  localTicket = localSchoolRoomInfo.ticket;
+                WwConversation.SchoolRoomInfo schoolRoomInfo = detail.schoolRoomInfo;
+                if (schoolRoomInfo != null) {
+                  ticket = schoolRoomInfo.ticket;
                 }
               }
             }
           }
         }
         // If any link in the chain is null, the ticket stays null and the screen is still opened.
-        localIConversation.start_ExternalGroupQrCodeActivity(localActivity, l, StringUtil.bytesToString(localTicket));
+        conversation.start_ExternalGroupQrCodeActivity(activity, localId, StringUtil.bytesToString(ticket));
       }
     });
     return true;
   }
   
-  public void setContent(CharSequence paramCharSequence)
+  public void setContent(CharSequence content)
   {
     // The mask and span listener are set on every setContent, before the text is applied, so
     // clicks on the invite link reach handleMessageIntentSpanClicked.
     setAutoLinkMask(256);
-    getContentItemView().setMessageIntentSpanClickLisener((IntentSpanClickListener)this);
-    super.setContent(paramCharSequence);
+    getContentItemView().setMessageIntentSpanClickLisener(this);
+    super.setContent(content);
   }
   
   /**
@@ -189,7 +188,7 @@ public final class MessageListHomeSchoolInviteMoretemView
   {
     private Companion() {}
     
-    public Companion(DefaultConstructorMarker paramConstructorMarker)
+    public Companion(DefaultConstructorMarker marker)
     {
       this();
     }
