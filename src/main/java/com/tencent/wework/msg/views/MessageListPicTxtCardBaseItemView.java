@@ -36,20 +36,20 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
   private String mTitle;
   private String mUrl;
   
-  public MessageListPicTxtCardBaseItemView(Context paramContext)
+  public MessageListPicTxtCardBaseItemView(Context context)
   {
-    super(paramContext);
+    super(context);
     SS.report(80000175, "expo", 1);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
-    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
-    setCardMessage(paramMessageItem2.getCard());
-    int i = paramMessageItem2.getContentType();
+    super.bindConversationItem(conversationItem, messageItem);
+    setCardMessage(messageItem.getCard());
+    int contentType = messageItem.getContentType();
     // Shared cards of share type 1 get no forward/collect/more entries
-    if (((i == 35) || (i == 38)) && (paramMessageItem2.getMessageExt().hasExtension(WwMessage.shareType))
-        && (((Integer) paramMessageItem2.getMessageExt().getExtension(WwMessage.shareType)).intValue() == 1)) {
+    if (((contentType == 35) || (contentType == 38)) && (messageItem.getMessageExt().hasExtension(WwMessage.shareType))
+        && (((Integer) messageItem.getMessageExt().getExtension(WwMessage.shareType)).intValue() == 1)) {
       this.mMenuEnabled = false;
     }
   }
@@ -58,13 +58,13 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
    * The title and both urls must be saved before the menu opens, because collectMessage reads
    * these fields when it runs later.
    */
-  public void onItemLongClicked(int paramInt, String paramString1, String paramString2, String paramString3)
+  public void onItemLongClicked(int index, String title, String url, String imgUrl)
   {
-    Logger.d("MessageListBaseItemView", new Object[] { "onItemLongClicked", "index", Integer.valueOf(paramInt), "title", paramString1, "url", paramString2 });
-    this.mTitle = paramString1;
-    this.mUrl = paramString2;
-    this.mSourceUrl = paramString3;
-    showItemMenu(paramInt, paramString1, paramString2);
+    Logger.d("MessageListBaseItemView", new Object[] { "onItemLongClicked", "index", Integer.valueOf(index), "title", title, "url", url });
+    this.mTitle = title;
+    this.mUrl = url;
+    this.mSourceUrl = imgUrl;
+    showItemMenu(index, title, url);
   }
   
   /**
@@ -131,9 +131,9 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     return null;
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
   }
   
   public void initView()
@@ -170,8 +170,8 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
   {
     if (DebugFlags.useNewLayout)
     {
-      int i = ResourceUtil.getDimensionPixelSize(2131166558);
-      getPicTxtView().setSubWrapItemsLayout(new Rect(i, i, i, i));
+      int padding = ResourceUtil.getDimensionPixelSize(2131166558);
+      getPicTxtView().setSubWrapItemsLayout(new Rect(padding, padding, padding, padding));
       getPicTxtView().setSubWrapItemsHeight(ResourceUtil.dp2px(50.0F));
       getPicTxtView().setSubWarpItemsStyle(ResourceUtil.dp2px(74.0F), 1, 1, ResourceUtil.dp2px(1.0F), 14);
     }
@@ -182,37 +182,37 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     getPicTxtView().onClick(getPicTxtView());
   }
   
-  public void setCardMessage(WwRichmessage.Card paramCard)
+  public void setCardMessage(WwRichmessage.Card card)
   {
     // A null card or a null item array logs an error and leaves the view as it was. An empty array
     // also changes nothing.
-    if ((paramCard == null) || (paramCard.items == null))
+    if ((card == null) || (card.items == null))
     {
       Logger.e("MessageListBaseItemView", new Object[] { "setCardMessage items is null" });
       return;
     }
     // Item 0 fills the main area and later items become sub items, numbered from 1. With 12 items,
     // items 1 to 8 are shown and 9 to 11 are dropped.
-    if (paramCard.items.length > 1)
+    if (card.items.length > 1)
     {
-      WwRichmessage.Card.Item localItem = paramCard.items[0];
-      getPicTxtView().setContentWithSub(StringUtil.safeString(localItem.title), StringUtil.safeString(localItem.picUrl), 2131231525, StringUtil.safeString(localItem.abstract_), StringUtil.safeString(localItem.appJumpUrl), StringUtil.safeString(localItem.loginType), paramCard.cardId, localItem.id);
+      WwRichmessage.Card.Item item = card.items[0];
+      getPicTxtView().setContentWithSub(StringUtil.safeString(item.title), StringUtil.safeString(item.picUrl), 2131231525, StringUtil.safeString(item.abstract_), StringUtil.safeString(item.appJumpUrl), StringUtil.safeString(item.loginType), card.cardId, item.id);
       // At most 8 sub items after the main one
-      int i = 1;
-      while ((i < paramCard.items.length) && (i <= 8))
+      int index = 1;
+      while ((index < card.items.length) && (index <= 8))
       {
-        getPicTxtView().addSubItem(getContext(), i, StringUtil.safeString(paramCard.items[i].title), StringUtil.safeString(paramCard.items[i].picUrl), StringUtil.safeString(paramCard.items[i].appJumpUrl), StringUtil.safeString(paramCard.items[i].loginType), paramCard.items[i].id);
-        i += 1;
+        getPicTxtView().addSubItem(getContext(), index, StringUtil.safeString(card.items[index].title), StringUtil.safeString(card.items[index].picUrl), StringUtil.safeString(card.items[index].appJumpUrl), StringUtil.safeString(card.items[index].loginType), card.items[index].id);
+        index += 1;
       }
       // Runs after all sub items are added. It only changes anything when the new layout flag is
       // set.
       layoutSubItems();
       return;
     }
-    if (paramCard.items.length > 0)
+    if (card.items.length > 0)
     {
-      WwRichmessage.Card.Item localItem = paramCard.items[0];
-      getPicTxtView().setContentWithNoSub(StringUtil.safeString(localItem.title), StringUtil.safeString(localItem.picUrl), StringUtil.safeString(localItem.abstract_), StringUtil.safeString(localItem.appJumpUrl), StringUtil.safeString(localItem.btnTxt), StringUtil.safeString(localItem.loginType), paramCard.cardId, localItem.id);
+      WwRichmessage.Card.Item item = card.items[0];
+      getPicTxtView().setContentWithNoSub(StringUtil.safeString(item.title), StringUtil.safeString(item.picUrl), StringUtil.safeString(item.abstract_), StringUtil.safeString(item.appJumpUrl), StringUtil.safeString(item.btnTxt), StringUtil.safeString(item.loginType), card.cardId, item.id);
     }
   }
   
@@ -220,19 +220,19 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
    * Entries are added in this order: forward, collect, delete, more, debug. The dialog's click
    * index is passed straight to selectItem, so it relies on the order the picker built.
    */
-  protected void showItemMenu(final int paramInt, String paramString1, String paramString2)
+  protected void showItemMenu(final int index, String title, String url)
   {
-    final ActionSheetBuilder localPicker = new ActionSheetBuilder();
+    final ActionSheetBuilder picker = new ActionSheetBuilder();
     if (this.mMenuEnabled)
     {
-      localPicker.addItem(ResourceUtil.getString(2131823878), new Runnable()
+      picker.addItem(ResourceUtil.getString(2131823878), new Runnable()
       {
         public void run()
         {
-          MessageListPicTxtCardBaseItemView.this.forwardMessage(paramInt);
+          MessageListPicTxtCardBaseItemView.this.forwardMessage(index);
         }
       });
-      localPicker.addItem(ResourceUtil.getString(2131829754), new Runnable()
+      picker.addItem(ResourceUtil.getString(2131829754), new Runnable()
       {
         public void run()
         {
@@ -241,7 +241,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
       });
     }
     if (canDelete()) {
-      localPicker.addItem(ResourceUtil.getString(2131825339), new Runnable()
+      picker.addItem(ResourceUtil.getString(2131825339), new Runnable()
       {
         public void run()
         {
@@ -250,7 +250,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
       });
     }
     if (this.mMenuEnabled) {
-      localPicker.addItem(ResourceUtil.getString(2131830395), new Runnable()
+      picker.addItem(ResourceUtil.getString(2131830395), new Runnable()
       {
         public void run()
         {
@@ -260,7 +260,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     }
     // The debug entry appears only in builds that are not for publishing.
     if (!DebugFlags.IS_PUBLISH) {
-      localPicker.addItem(ResourceUtil.getString(2131825253), new Runnable()
+      picker.addItem(ResourceUtil.getString(2131825253), new Runnable()
       {
         public void run()
         {
@@ -268,11 +268,11 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
         }
       });
     }
-    DialogUtil.show(getContext(), null, localPicker.build(), new DialogInterface.OnClickListener()
+    DialogUtil.show(getContext(), null, picker.build(), new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        localPicker.selectItem(paramAnonymousInt);
+        picker.selectItem(which);
       }
     });
   }
