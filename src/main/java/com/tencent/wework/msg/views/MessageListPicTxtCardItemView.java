@@ -37,42 +37,42 @@ public class MessageListPicTxtCardItemView
    */
   protected String mTitle = null;
   
-  public MessageListPicTxtCardItemView(Context paramContext)
+  public MessageListPicTxtCardItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
-    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
-    ArrayList localArrayList = new ArrayList();
+    super.bindConversationItem(conversationItem, messageItem);
+    ArrayList subItems = new ArrayList();
     // Only ICardMessage items supply sub items. For any other message the list stays empty and the
     // single-entry layout is used.
-    if ((paramMessageItem2 instanceof ICardMessage)) {
-      localArrayList.addAll(((ICardMessage)paramMessageItem2).getSubItems());
+    if ((messageItem instanceof ICardMessage)) {
+      subItems.addAll(((ICardMessage)messageItem).getSubItems());
     }
-    setPicTxtInfo(paramMessageItem2.getContent(), paramMessageItem2.getDescription(), paramMessageItem2.getButtonText(), paramMessageItem2.getPicUrl(), paramMessageItem2.getUrl(), localArrayList);
+    setPicTxtInfo(messageItem.getContent(), messageItem.getDescription(), messageItem.getButtonText(), messageItem.getPicUrl(), messageItem.getUrl(), subItems);
     // A remote id of 0 means there is none, and onUrlClick then skips the statistics record.
-    if ((paramConversationItem2 != null) && (paramConversationItem2.getRemoteId() != 0L)) {
-      this.mRemoteId = paramConversationItem2.getRemoteId();
+    if ((conversationItem != null) && (conversationItem.getRemoteId() != 0L)) {
+      this.mRemoteId = conversationItem.getRemoteId();
     } else {
       this.mRemoteId = 0L;
     }
   }
   
-  public void onUrlClick(String paramString1, String paramString2)
+  public void onUrlClick(String title, String url)
   {
-    Logger.d(TAG, new Object[] { "onUrlClick", "title", paramString1, "mJumpUrl", this.mJumpUrl, "url", paramString2 });
+    Logger.d(TAG, new Object[] { "onUrlClick", "title", title, "mJumpUrl", this.mJumpUrl, "url", url });
     // The url is always opened. The record is sent only with a nonzero remote id, as
     // "corpId;remoteId".
-    BusinessUtils.startOpenApiUrl(paramString1, paramString2, this.mRemoteId);
+    BusinessUtils.startOpenApiUrl(title, url, this.mRemoteId);
     if (this.mRemoteId != 0L)
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append(((IAccount)MK.service(IAccount.class)).getCorpId());
-      localStringBuilder.append(";");
-      localStringBuilder.append(this.mRemoteId);
-      SS.addCommonRecordByVid(80000322, "", localStringBuilder.toString());
+      StringBuilder builder = new StringBuilder();
+      builder.append(MK.service(IAccount.class).getCorpId());
+      builder.append(";");
+      builder.append(this.mRemoteId);
+      SS.addCommonRecordByVid(80000322, "", builder.toString());
     }
   }
   
@@ -80,45 +80,45 @@ public class MessageListPicTxtCardItemView
    * Final and empty so that the base bindConversationItem's call has no effect. Content comes from
    * setPicTxtInfo instead.
    */
-  public final void setCardMessage(WwRichmessage.Card paramCard) {}
+  public final void setCardMessage(WwRichmessage.Card card) {}
   
-  public void setMainTitleMaxLines(int paramInt)
+  public void setMainTitleMaxLines(int maxLines)
   {
-    getPicTxtView().setMainTitleMaxLines(paramInt);
+    getPicTxtView().setMainTitleMaxLines(maxLines);
   }
   
-  public void setPicTxtInfo(CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, String paramString1, String paramString2, List<CardSubItemInfo> paramList)
+  public void setPicTxtInfo(CharSequence content, CharSequence description, CharSequence buttonText, String picUrl, String url, List<CardSubItemInfo> subItems)
   {
-    this.mJumpUrl = paramString2;
-    this.mTitle = StringUtil.toSafeString(paramCharSequence1);
+    this.mJumpUrl = url;
+    this.mTitle = StringUtil.toSafeString(content);
     // List entries are numbered from 1 below the main entry. A 10-entry list shows only the first
     // 8.
-    if (!ResourceUtil.isEmpty(paramList))
+    if (!ResourceUtil.isEmpty(subItems))
     {
-      getPicTxtView().setContentWithSub(this.mTitle, paramString1, 2131236470, StringUtil.toSafeString(paramCharSequence2), paramString2, "", 0, 0);
+      getPicTxtView().setContentWithSub(this.mTitle, picUrl, 2131236470, StringUtil.toSafeString(description), url, "", 0, 0);
       // At most 8 sub items after the main one
-      int i = 1;
-      Iterator<CardSubItemInfo> localIterator = paramList.iterator();
-      while ((localIterator.hasNext()) && (i <= 8))
+      int index = 1;
+      Iterator<CardSubItemInfo> iterator = subItems.iterator();
+      while ((iterator.hasNext()) && (index <= 8))
       {
-        CardSubItemInfo localCardSubItemInfo = localIterator.next();
-        getPicTxtView().addSubItem(getContext(), i, localCardSubItemInfo.title, localCardSubItemInfo.picUrl, localCardSubItemInfo.linkUrl, "", 0, this);
-        i += 1;
+        CardSubItemInfo subItem = iterator.next();
+        getPicTxtView().addSubItem(getContext(), index, subItem.title, subItem.picUrl, subItem.linkUrl, "", 0, this);
+        index += 1;
       }
       layoutSubItems();
       return;
     }
-    MessageListPicTxtCardView localMessageListPicTxtCardView = getPicTxtView();
-    String localTitle = this.mTitle;
-    String localDescription = StringUtil.toSafeString(paramCharSequence2);
-    String localButtonText;
+    MessageListPicTxtCardView picTxtView = getPicTxtView();
+    String title = this.mTitle;
+    String descriptionText = StringUtil.toSafeString(description);
+    String buttonLabel;
     // A null or empty button text falls back to a default string resource.
-    if ((paramCharSequence3 == null) || (StringUtil.isEmpty(paramCharSequence3.toString()))) {
-      localButtonText = ResourceUtil.getString(2131820780);
+    if ((buttonText == null) || (StringUtil.isEmpty(buttonText.toString()))) {
+      buttonLabel = ResourceUtil.getString(2131820780);
     } else {
-      localButtonText = paramCharSequence3.toString();
+      buttonLabel = buttonText.toString();
     }
-    localMessageListPicTxtCardView.setContentWithNoSub(localTitle, paramString1, 2131231525, localDescription, paramString2, localButtonText, "", 0, 0);
+    picTxtView.setContentWithNoSub(title, picUrl, 2131231525, descriptionText, url, buttonLabel, "", 0, 0);
   }
   
   public int getType()
