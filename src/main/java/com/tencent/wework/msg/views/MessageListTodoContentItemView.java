@@ -43,21 +43,21 @@ public class MessageListTodoContentItemView extends BaseRelativeLayout implement
   private String contentText = "";
   protected int lines;
   
-  public MessageListTodoContentItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageListTodoContentItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
    * Reports the click, then passes the record as serialized bytes with the creator's display name
    * and head URL to the detail screen.
    */
-  private void openTodoDetail(String paramString1, String paramString2, WwTodo.TodoRecord paramTodoRecord)
+  private void openTodoDetail(String displayName, String headUrl, WwTodo.TodoRecord record)
   {
     SS.reportEvent(78503084, "todo_card_click", 1);
-    ToDoDetailParam localToDoDetailParam = new ToDoDetailParam(MessageNano.toByteArray(paramTodoRecord), paramString1, paramString2, 4);
-    Intent localIntent = IEnterprise.get().obtainIntent_ToDoDetailActivity(getContext(), localToDoDetailParam);
-    ResourceUtil.startActivity(getContext(), localIntent);
+    ToDoDetailParam detailParam = new ToDoDetailParam(MessageNano.toByteArray(record), displayName, headUrl, 4);
+    Intent intent = IEnterprise.get().obtainIntent_ToDoDetailActivity(getContext(), detailParam);
+    ResourceUtil.startActivity(getContext(), intent);
   }
   
   private IToDoService getToDoService()
@@ -82,9 +82,9 @@ public class MessageListTodoContentItemView extends BaseRelativeLayout implement
     return 2;
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131495064, this);
+    return inflater.inflate(2131495064, this);
   }
   
   public void initView()
@@ -92,7 +92,7 @@ public class MessageListTodoContentItemView extends BaseRelativeLayout implement
     super.initView();
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Until setData has bound a card, taps do nothing.
     if (this.todoCard == null) {
@@ -106,73 +106,73 @@ public class MessageListTodoContentItemView extends BaseRelativeLayout implement
       {
         MessageListTodoContentItemView.this.getToDoService().GetToDoRecordByStoreId(MessageListTodoContentItemView.this.todoCard.storeid, new IToDoRecordListCallback()
         {
-          public void onResult(int paramAnonymousInt, byte[] paramAnonymousArrayOfByte)
+          public void onResult(int errorCode, byte[] data)
           {
             // A non-zero result, null bytes and empty bytes all show the same failure toast.
-            if ((paramAnonymousInt != 0) || (paramAnonymousArrayOfByte == null) || (paramAnonymousArrayOfByte.length <= 0))
+            if ((errorCode != 0) || (data == null) || (data.length <= 0))
             {
               ToastUtil.show(ResourceUtil.getString(2131833084), 3);
               return;
             }
             try
             {
-              WwTodo.TodoRecordList localTodoRecordList = WwTodo.TodoRecordList.parseFrom(paramAnonymousArrayOfByte);
-              if ((localTodoRecordList == null) || (localTodoRecordList.todoRecord == null) || (localTodoRecordList.todoRecord.length <= 0))
+              WwTodo.TodoRecordList recordList = WwTodo.TodoRecordList.parseFrom(data);
+              if ((recordList == null) || (recordList.todoRecord == null) || (recordList.todoRecord.length <= 0))
               {
                 ToastUtil.show(ResourceUtil.getString(2131833084), 3);
                 return;
               }
               // Only the first record is used. A null first entry returns without a toast.
-              final WwTodo.TodoRecord localTodoRecord = localTodoRecordList.todoRecord[0];
-              if (localTodoRecord == null) {
+              final WwTodo.TodoRecord record = recordList.todoRecord[0];
+              if (record == null) {
                 return;
               }
-              if ((localTodoRecord.todoStatus & 0x4) > 0)
+              if ((record.todoStatus & 0x4) > 0)
               {
                 ToastUtil.show(ResourceUtil.getString(2131833054), 3);
                 return;
               }
               // Final so the nested callback can reuse the same id array for the second lookup.
               final long[] userIds = new long[1];
-              userIds[0] = localTodoRecord.creator;
+              userIds[0] = record.creator;
               IUserManager.get().getUserByIdWithScene(userIds, 4, 0L, new IGetUserByIdCallback()
               {
-                public void onResult(int paramAnonymous2Int, User[] paramAnonymous2ArrayOfUser)
+                public void onResult(int userErrorCode, User[] users)
                 {
-                  if ((paramAnonymous2Int != 0) || (paramAnonymous2ArrayOfUser == null) || (paramAnonymous2ArrayOfUser.length < 1))
+                  if ((userErrorCode != 0) || (users == null) || (users.length < 1))
                   {
-                    Logger.error("MessageListTodoContentItemView", new Object[] { "getUserByIdWithScene error", Integer.valueOf(paramAnonymous2Int) });
+                    Logger.error("MessageListTodoContentItemView", new Object[] { "getUserByIdWithScene error", Integer.valueOf(userErrorCode) });
                     ToastUtil.show(ResourceUtil.getString(2131833084), 3);
                     return;
                   }
                   // When the first lookup returns an external friend, the same creator id is
                   // looked up again with scene 3, and that result's name and head URL are used
                   // instead.
-                  if (paramAnonymous2ArrayOfUser[0].isOutFriend())
+                  if (users[0].isOutFriend())
                   {
                     IUserManager.get().getUserByIdWithScene(userIds, 3, 0L, new IGetUserByIdCallback()
                     {
-                      public void onResult(int paramAnonymous3Int, User[] paramAnonymous3ArrayOfUser)
+                      public void onResult(int friendErrorCode, User[] friendUsers)
                       {
-                        if ((paramAnonymous3Int != 0) || (paramAnonymous3ArrayOfUser == null) || (paramAnonymous3ArrayOfUser.length < 1))
+                        if ((friendErrorCode != 0) || (friendUsers == null) || (friendUsers.length < 1))
                         {
-                          Logger.error("MessageListTodoContentItemView", new Object[] { "getUserByIdWithScene error", Integer.valueOf(paramAnonymous3Int) });
+                          Logger.error("MessageListTodoContentItemView", new Object[] { "getUserByIdWithScene error", Integer.valueOf(friendErrorCode) });
                           ToastUtil.show(ResourceUtil.getString(2131833084), 3);
                           return;
                         }
-                        MessageListTodoContentItemView.this.openTodoDetail(paramAnonymous3ArrayOfUser[0].getDisplayName(), paramAnonymous3ArrayOfUser[0].getHeadUrl(), localTodoRecord);
+                        MessageListTodoContentItemView.this.openTodoDetail(friendUsers[0].getDisplayName(), friendUsers[0].getHeadUrl(), record);
                       }
                     });
                     return;
                   }
-                  MessageListTodoContentItemView.this.openTodoDetail(paramAnonymous2ArrayOfUser[0].getDisplayName(), paramAnonymous2ArrayOfUser[0].getHeadUrl(), localTodoRecord);
+                  MessageListTodoContentItemView.this.openTodoDetail(users[0].getDisplayName(), users[0].getHeadUrl(), record);
                 }
               });
             }
-            catch (Throwable localThrowable)
+            catch (Throwable e)
             {
               // A parse failure is only logged, with no toast.
-              Logger.error("MessageListTodoContentItemView", new Object[] { "GetToDoRecordByStoreId parse err", localThrowable.getMessage() });
+              Logger.error("MessageListTodoContentItemView", new Object[] { "GetToDoRecordByStoreId parse err", e.getMessage() });
             }
           }
         });
@@ -188,27 +188,25 @@ public class MessageListTodoContentItemView extends BaseRelativeLayout implement
    * gives ["a", "b"] and goes to setMultiText. Zero pieces set empty text, and one piece uses the
    * fixed line count.
    */
-  public void setData(WwRichmessage.TodoCardMessage paramTodoCardMessage)
+  public void setData(WwRichmessage.TodoCardMessage card)
   {
-    this.todoCard = paramTodoCardMessage;
+    this.todoCard = card;
     this.titleView.setText(StringUtil.decodeString(this.todoCard.title));
     try
     {
-      List localList = StringSplitter.on("\n").omitEmptyStrings().splitToList(StringUtil.decodeString(this.todoCard.content));
-      if (localList.size() == 0) {
+      List pieces = StringSplitter.on("\n").omitEmptyStrings().splitToList(StringUtil.decodeString(this.todoCard.content));
+      if (pieces.size() == 0) {
         this.contentView.setText("", this.lines);
-      } else if (localList.size() == 1) {
-        this.contentView.setText((CharSequence)localList.get(0), this.lines);
+      } else if (pieces.size() == 1) {
+        this.contentView.setText((CharSequence)pieces.get(0), this.lines);
       } else {
-        CommonApplySubTextView localCommonApplySubTextView = this.contentView;
-        String[] arrayOfString = new String[localList.size()];
-        localCommonApplySubTextView.setMultiText((CharSequence[])localList.toArray(arrayOfString));
+        this.contentView.setMultiText((CharSequence[])pieces.toArray(new String[pieces.size()]));
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       // On any failure the whole decoded content is shown as a single text instead.
-      Logger.error("MessageListTodoContentItemView", new Object[] { "setData err split err", localThrowable.getMessage() });
+      Logger.error("MessageListTodoContentItemView", new Object[] { "setData err split err", e.getMessage() });
       this.contentView.setText(StringUtil.decodeString(this.todoCard.content), this.lines);
     }
   }
