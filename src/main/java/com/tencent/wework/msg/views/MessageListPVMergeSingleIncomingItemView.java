@@ -37,9 +37,9 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
   private boolean isVoiceUnread;
   private ImageView unreadIconView;
   
-  public MessageListPVMergeSingleIncomingItemView(Context paramContext)
+  public MessageListPVMergeSingleIncomingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
     // Starts as read until a bind or setVoiceUnRead supplies the real state.
     this.isVoiceUnread = false;
   }
@@ -48,13 +48,13 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
    * The icon view is looked up on first use and then cached. It is shown only for subtypes 3 and 1
    * while unread. Every other subtype hides it whatever the flag says.
    */
-  private void updateUnreadIcon(boolean paramBoolean)
+  private void updateUnreadIcon(boolean unread)
   {
     if (this.unreadIconView == null) {
       this.unreadIconView = ((ImageView)findViewById(2131301483));
     }
     if ((this.messageSubtype == 3) || (this.messageSubtype == 1)) {
-      if (paramBoolean) {
+      if (unread) {
         ViewUtils.showView(this.unreadIconView);
       } else {
         ViewUtils.hideView(this.unreadIconView);
@@ -65,12 +65,12 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
   }
   
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
-    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
+    super.bindConversationItem(conversationItem, messageItem);
     // The unread state is re-applied on each bind, so a recycled row does not keep the previous
     // message's flag.
-    setVoiceUnRead(paramMessageItem2.isVoiceUnRead());
+    setVoiceUnRead(messageItem.isVoiceUnRead());
   }
   
   @Override
@@ -113,18 +113,18 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     // The message is marked read before any of the gates below. It becomes read even if the call
     // is then refused.
     MessageManager.getInstance().markVoiceMsgRead(this.conversationLocalId, this.messageLocalId, this.messageSubId);
-    Set localSet = ConversationManager.getInstance().getConversationMemberList(this.conversationLocalId);
+    Set members = ConversationManager.getInstance().getConversationMemberList(this.conversationLocalId);
     // Statistics are counted before the policy checks, so blocked attempts are counted too.
     reportClickStatistic();
-    int i;
+    int isVideo;
     // Message types 3 and 1 count as video clicks and the rest as voice clicks. This reads
     // messageType, while the unread icon reads messageSubtype.
     if ((this.messageType == 3) || (this.messageType == 1)) {
-      i = 1;
+      isVideo = 1;
     } else {
-      i = 0;
+      isVideo = 0;
     }
-    if (i != 0) {
+    if (isVideo != 0) {
       SS.reportCount(SS.EmCountReportItem.SIGLE_CALLLOG_VIDEO_CLICK, 1);
     } else {
       SS.reportCount(SS.EmCountReportItem.SIGLE_CALLLOG_VOIP_CLICK, 1);
@@ -141,17 +141,17 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     }
     ConversationManager.getInstance();
     long l = this.conversationLocalId;
-    IVoip localVoip = IVoip$_CC.get();
-    Context localContext = getContext();
-    int j;
+    IVoip voip = IVoip$_CC.get();
+    Context context = getContext();
+    int remoteCtrlFlag;
     // The incoming row passes true to getRemoteCtrl; the outgoing row passes false. The flag is 0
     // only when remote control comes back as NO.
     if (VoipUtil_EmRemoteCtrl.NO == getRemoteCtrl(true)) {
-      j = 0;
+      remoteCtrlFlag = 0;
     } else {
-      j = 1;
+      remoteCtrlFlag = 1;
     }
-    if (ConversationManager.checkOtherMemberDeleted(l, localVoip.buildOnCheckOtherMemberDeletedCallback(localContext, j))) {
+    if (ConversationManager.checkOtherMemberDeleted(l, voip.buildOnCheckOtherMemberDeletedCallback(context, remoteCtrlFlag))) {
       return;
     }
     if (ConversationManager.getInstance().isExternal(this.conversationLocalId)) {
@@ -161,28 +161,28 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
         return;
       }
     }
-    // Every member id becomes a call participant. k is raised if any of them is a WeChat user.
-    List localList = new ArrayList();
+    // Every member id becomes a call participant. The flag is raised if any of them is a WeChat user.
+    List userIds = new ArrayList();
     // set when any member is a WeChat user
-    int k = 0;
-    for (ConversationMember localMember : (Set<ConversationMember>)localSet) {
-      localList.add(Long.valueOf(localMember.getUserId()));
-      if (User.isWeixinXidUser(localMember.getUserId())) {
-        k = 1;
+    int hasWeixinUser = 0;
+    for (ConversationMember member : (Set<ConversationMember>)members) {
+      userIds.add(Long.valueOf(member.getUserId()));
+      if (User.isWeixinXidUser(member.getUserId())) {
+        hasWeixinUser = 1;
       }
     }
     // A non-positive conversation id or an empty member set aborts with a toast. This runs after
     // the loop, so an empty set yields an empty list here.
-    if ((this.conversationLocalId <= 0L) || (localList.size() <= 0))
+    if ((this.conversationLocalId <= 0L) || (userIds.size() <= 0))
     {
-      Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid parameters!", Long.valueOf(this.conversationLocalId), Integer.valueOf(localList.size()) });
+      Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid parameters!", Long.valueOf(this.conversationLocalId), Integer.valueOf(userIds.size()) });
       ToastUtil.showToast(2131831100);
       return;
     }
     // The conversation is looked up again. A null result aborts, because the remote id is needed
     // for the call.
-    ConversationItem localConversationItem2 = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
-    if (localConversationItem2 == null)
+    ConversationItem conversationItem = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
+    if (conversationItem == null)
     {
       Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid convItem!", Long.valueOf(this.conversationLocalId) });
       ToastUtil.showToast(2131831100);
@@ -191,52 +191,52 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     if (IVoip$_CC.get().shouldExceptionInterruptOutCall((Activity)getContext())) {
       return;
     }
-    localVoip = IVoip$_CC.get();
-    int m;
+    voip = IVoip$_CC.get();
+    int lockType;
     // The lock is requested with 2 when a WeChat member is present, otherwise with 1. If
     // acquireLocked returns false, the click ends silently.
-    if (k != 0) {
-      m = 2;
+    if (hasWeixinUser != 0) {
+      lockType = 2;
     } else {
-      m = 1;
+      lockType = 1;
     }
-    if (localVoip.acquireLocked(m))
+    if (voip.acquireLocked(lockType))
     {
-      localVoip = IVoip$_CC.get();
-      Activity localActivity = (Activity)getContext();
-      l = localConversationItem2.getRemoteId();
-      IVoip localInviteVoip = IVoip$_CC.get();
-      boolean bool = isVideoCallType();
-      VoipUtil_EmRemoteCtrl localCtrl;
+      voip = IVoip$_CC.get();
+      Activity activity = (Activity)getContext();
+      l = conversationItem.getRemoteId();
+      IVoip inviteVoip = IVoip$_CC.get();
+      boolean isVideoCall = isVideoCallType();
+      VoipUtil_EmRemoteCtrl remoteCtrl;
       // Remote control is forced to NO whenever a WeChat member is in the call.
-      if (k != 0) {
-        localCtrl = VoipUtil_EmRemoteCtrl.NO;
+      if (hasWeixinUser != 0) {
+        remoteCtrl = VoipUtil_EmRemoteCtrl.NO;
       } else {
-        localCtrl = getRemoteCtrl(true);
+        remoteCtrl = getRemoteCtrl(true);
       }
       // The call is addressed by the conversation's remote id, not the local id used above.
-      localVoip.outCall(localActivity, l, localInviteVoip.genInviteType(false, bool, localCtrl), false, localList);
+      voip.outCall(activity, l, inviteVoip.genInviteType(false, isVideoCall, remoteCtrl), false, userIds);
     }
   }
   
   @Override
-  public void setPVMergeSingleMessageContent(int paramInt1, int paramInt2, CharSequence paramCharSequence, int paramInt3, String paramString)
+  public void setPVMergeSingleMessageContent(int messageType, int messageSubType, CharSequence messageContent, int messageFlag, String messageExtraText)
   {
-    super.setPVMergeSingleMessageContent(paramInt1, paramInt2, paramCharSequence, paramInt3, paramString);
+    super.setPVMergeSingleMessageContent(messageType, messageSubType, messageContent, messageFlag, messageExtraText);
     // The icon is reset and the stored unread flag re-applied after every content update. The
     // order of this call and setVoiceUnRead does not matter.
-    Logger.verbose("MessageListBaseItemView", new Object[] { "setPVMergeSingleMessageContent2", Boolean.valueOf(this.isVoiceUnread), paramCharSequence });
+    Logger.verbose("MessageListBaseItemView", new Object[] { "setPVMergeSingleMessageContent2", Boolean.valueOf(this.isVoiceUnread), messageContent });
     getMessageIconView().setImageResource(getIconResId());
     updateUnreadIcon(this.isVoiceUnread);
   }
   
   @Override
-  public void setVoiceUnRead(boolean paramBoolean)
+  public void setVoiceUnRead(boolean voiceUnRead)
   {
-    super.setVoiceUnRead(paramBoolean);
-    Logger.verbose("MessageListBaseItemView", new Object[] { "setVoiceUnRead isUnread: ", Boolean.valueOf(paramBoolean) });
+    super.setVoiceUnRead(voiceUnRead);
+    Logger.verbose("MessageListBaseItemView", new Object[] { "setVoiceUnRead isUnread: ", Boolean.valueOf(voiceUnRead) });
     // The flag is stored so that a later content update can re-apply it.
-    this.isVoiceUnread = paramBoolean;
+    this.isVoiceUnread = voiceUnRead;
     updateUnreadIcon(this.isVoiceUnread);
   }
 }
