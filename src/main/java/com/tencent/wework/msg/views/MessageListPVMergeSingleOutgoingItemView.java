@@ -32,9 +32,9 @@ import unnamed.ResourceUtil;
 public class MessageListPVMergeSingleOutgoingItemView
   extends MessageListPVMergeSingleBaseItemView
 {
-  public MessageListPVMergeSingleOutgoingItemView(Context paramContext)
+  public MessageListPVMergeSingleOutgoingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   @Override
@@ -68,16 +68,16 @@ public class MessageListPVMergeSingleOutgoingItemView
       return;
     }
     // Statistics are reported before the policy checks, so blocked attempts are still counted.
-    Set localSet = ConversationManager.getInstance().getConversationMemberList(this.conversationLocalId);
+    Set members = ConversationManager.getInstance().getConversationMemberList(this.conversationLocalId);
     reportClickStatistic();
-    int i;
+    int isVideo;
     // Message types 3 and 1 count as video clicks and the rest as voice clicks.
     if ((this.messageType == 3) || (this.messageType == 1)) {
-      i = 1;
+      isVideo = 1;
     } else {
-      i = 0;
+      isVideo = 0;
     }
-    if (i != 0) {
+    if (isVideo != 0) {
       SS.reportCount(SS.EmCountReportItem.SIGLE_CALLLOG_VIDEO_CLICK, 1);
     } else {
       SS.reportCount(SS.EmCountReportItem.SIGLE_CALLLOG_VOIP_CLICK, 1);
@@ -94,17 +94,17 @@ public class MessageListPVMergeSingleOutgoingItemView
     }
     ConversationManager.getInstance();
     long l = this.conversationLocalId;
-    IVoip localVoip = IVoip$_CC.get();
-    Context localContext = getContext();
-    int j;
+    IVoip voip = IVoip$_CC.get();
+    Context context = getContext();
+    int remoteCtrlFlag;
     // false here, where the incoming row passes true. The flag is 0 only when remote control is
     // NO.
     if (VoipUtil_EmRemoteCtrl.NO == getRemoteCtrl(false)) {
-      j = 0;
+      remoteCtrlFlag = 0;
     } else {
-      j = 1;
+      remoteCtrlFlag = 1;
     }
-    if (ConversationManager.checkOtherMemberDeleted(l, localVoip.buildOnCheckOtherMemberDeletedCallback(localContext, j))) {
+    if (ConversationManager.checkOtherMemberDeleted(l, voip.buildOnCheckOtherMemberDeletedCallback(context, remoteCtrlFlag))) {
       return;
     }
     if (ConversationManager.getInstance().isExternal(this.conversationLocalId)) {
@@ -114,24 +114,24 @@ public class MessageListPVMergeSingleOutgoingItemView
         return;
       }
     }
-    List localList = new ArrayList();
+    List userIds = new ArrayList();
     // set when any member is a WeChat user
-    int k = 0;
-    for (ConversationMember localMember : (Set<ConversationMember>)localSet) {
-      localList.add(Long.valueOf(localMember.getUserId()));
-      if (User.isWeixinXidUser(localMember.getUserId())) {
-        k = 1;
+    int hasWeixinUser = 0;
+    for (ConversationMember member : (Set<ConversationMember>)members) {
+      userIds.add(Long.valueOf(member.getUserId()));
+      if (User.isWeixinXidUser(member.getUserId())) {
+        hasWeixinUser = 1;
       }
     }
     // A non-positive conversation id or a conversation with no members aborts with a toast.
-    if ((this.conversationLocalId <= 0L) || (localList.size() <= 0))
+    if ((this.conversationLocalId <= 0L) || (userIds.size() <= 0))
     {
-      Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid parameters!", Long.valueOf(this.conversationLocalId), Integer.valueOf(localList.size()) });
+      Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid parameters!", Long.valueOf(this.conversationLocalId), Integer.valueOf(userIds.size()) });
       ToastUtil.showToast(2131831100);
       return;
     }
-    ConversationItem localConversationItem2 = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
-    if (localConversationItem2 == null)
+    ConversationItem conversationItem = ConversationManager.getInstance().findConversationItem(this.conversationLocalId);
+    if (conversationItem == null)
     {
       Logger.warn("MessageListBaseItemView", new Object[] { "WARNING: handlerVoipCall() invlaid convItem!", Long.valueOf(this.conversationLocalId) });
       ToastUtil.showToast(2131831100);
@@ -141,35 +141,35 @@ public class MessageListPVMergeSingleOutgoingItemView
     if (IVoip$_CC.get().shouldExceptionInterruptOutCall((Activity)getContext())) {
       return;
     }
-    localVoip = IVoip$_CC.get();
+    voip = IVoip$_CC.get();
     // The lock mode defaults to 1 and becomes 2 when any member is a WeChat user. A failed acquire
     // places no call.
-    int m = 1;
-    if (k != 0) {
-      m = 2;
+    int lockType = 1;
+    if (hasWeixinUser != 0) {
+      lockType = 2;
     }
-    if (localVoip.acquireLocked(m))
+    if (voip.acquireLocked(lockType))
     {
-      localVoip = IVoip$_CC.get();
-      Activity localActivity = (Activity)getContext();
-      l = localConversationItem2.getRemoteId();
-      IVoip localInviteVoip = IVoip$_CC.get();
-      boolean bool = isVideoCallType();
-      VoipUtil_EmRemoteCtrl localCtrl;
+      voip = IVoip$_CC.get();
+      Activity activity = (Activity)getContext();
+      l = conversationItem.getRemoteId();
+      IVoip inviteVoip = IVoip$_CC.get();
+      boolean isVideoCall = isVideoCallType();
+      VoipUtil_EmRemoteCtrl remoteCtrl;
       // Remote control is forced to NO when a WeChat member is present.
-      if (k != 0) {
-        localCtrl = VoipUtil_EmRemoteCtrl.NO;
+      if (hasWeixinUser != 0) {
+        remoteCtrl = VoipUtil_EmRemoteCtrl.NO;
       } else {
-        localCtrl = getRemoteCtrl(false);
+        remoteCtrl = getRemoteCtrl(false);
       }
-      localVoip.outCall(localActivity, l, localInviteVoip.genInviteType(false, bool, localCtrl), false, localList);
+      voip.outCall(activity, l, inviteVoip.genInviteType(false, isVideoCall, remoteCtrl), false, userIds);
     }
   }
   
   @Override
-  public void setPVMergeSingleMessageContent(int paramInt1, int paramInt2, CharSequence paramCharSequence, int paramInt3, String paramString)
+  public void setPVMergeSingleMessageContent(int messageType, int messageSubType, CharSequence messageContent, int messageFlag, String messageExtraText)
   {
-    super.setPVMergeSingleMessageContent(paramInt1, paramInt2, paramCharSequence, paramInt3, paramString);
+    super.setPVMergeSingleMessageContent(messageType, messageSubType, messageContent, messageFlag, messageExtraText);
     // The outgoing row uses the icon background resource, not getIconResId.
     getMessageIconView().setImageResource(getIconBackgroundResId());
   }
