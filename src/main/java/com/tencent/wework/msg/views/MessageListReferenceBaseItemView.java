@@ -28,38 +28,38 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
   private static final String[] TOPICS = { "event_topic_message_item_operation" };
   private MessageListReferenceContentView contentView = null;
 
-  public MessageListReferenceBaseItemView(Context paramContext)
+  public MessageListReferenceBaseItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   /**
    * Does nothing for a null item or a null message. An Activity is passed only when the context is
    * itself an Activity; otherwise null is passed.
    */
-  public static void addToFavorites(Context paramContext, MessageItem paramMessageItem2)
+  public static void addToFavorites(Context context, MessageItem messageItem)
   {
-    if ((paramMessageItem2 == null) || (paramMessageItem2.getMessage() == null))
+    if ((messageItem == null) || (messageItem.getMessage() == null))
       return;
-    CollectionEntity localCollectionEntity = ICollectionFile$_CC.get().initCollectionEntity(paramMessageItem2, paramMessageItem2.getConversationId(), paramMessageItem2.getRemoteId());
-    Activity localActivity = null;
-    if ((paramContext instanceof Activity))
-      localActivity = ResourceUtil.findActivity(paramContext);
-    ICollectionFile$_CC.get().addSingleFavoriteItem(localCollectionEntity, 0, localActivity);
+    CollectionEntity entity = ICollectionFile$_CC.get().initCollectionEntity(messageItem, messageItem.getConversationId(), messageItem.getRemoteId());
+    Activity activity = null;
+    if ((context instanceof Activity))
+      activity = ResourceUtil.findActivity(context);
+    ICollectionFile$_CC.get().addSingleFavoriteItem(entity, 0, activity);
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
-    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
-    setContent(paramMessageItem2.getContent());
-    setReferenceContent(paramMessageItem2.getTitle(), paramMessageItem2.getReferenceContents());
+    super.bindConversationItem(conversationItem, messageItem);
+    setContent(messageItem.getContent());
+    setReferenceContent(messageItem.getTitle(), messageItem.getReferenceContents());
     // Subscribes on every bind, always to the same static topic list.
     ResourceUtil.getEventCenter().subscribe(this, TOPICS);
     // The highlight is started on every bind and again on every layout pass.
     startHighlightAnimation(true);
     // For WeChat conversations whose app id equals the fixed id, the bottom bar is hidden.
-    if ((paramConversationItem2 != null) && (paramConversationItem2.isWechat()) && (paramMessageItem2.getAppInfo() != null) && (TextUtils.equals(paramMessageItem2.getAppInfo().appid, "APP_ID_PLACEHOLDER")))
+    if ((conversationItem != null) && (conversationItem.isWechat()) && (messageItem.getAppInfo() != null) && (TextUtils.equals(messageItem.getAppInfo().appid, "APP_ID_PLACEHOLDER")))
       ViewUtils.hideView(getBottomBar2(false));
   }
 
@@ -98,10 +98,10 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
   {
     // Appends 101, 102 and 105 to the parent's operations, and adds 108 only when the message
     // failed.
-    int[] arrayOfInt = Ints.concat(new int[][] { super.getMoreOperationTypes(), { 101, 102, 105 } });
+    int[] operationTypes = Ints.concat(new int[][] { super.getMoreOperationTypes(), { 101, 102, 105 } });
     if (isFailedStatus())
-      arrayOfInt = Ints.concat(new int[][] { arrayOfInt, { 108 } });
-    return arrayOfInt;
+      operationTypes = Ints.concat(new int[][] { operationTypes, { 108 } });
+    return operationTypes;
   }
 
   @Override
@@ -111,35 +111,35 @@ public abstract class MessageListReferenceBaseItemView extends MessageListCommon
   }
 
   @Override
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, left, top, right, bottom);
     startHighlightAnimation(true);
   }
 
   @Override
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data)
   {
     // Only events raised from the same context concern this item.
-    if ((!TextUtils.equals(paramString, "event_topic_message_item_operation")) || (getContext().hashCode() != paramInt3))
+    if ((!TextUtils.equals(topic, "event_topic_message_item_operation")) || (getContext().hashCode() != arg2))
       return;
     // Only code 104 is handled. The payload must be a MessageID with this row's remote id;
     // anything else is ignored.
-    if (paramInt1 == 104)
+    if (event == 104)
     {
-      Logger.d("MessageListReferenceBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), paramObject });
-      if ((paramObject instanceof MessageID))
-        if (((MessageID)paramObject).getRemoteId() == this.mRemoteId)
+      Logger.d("MessageListReferenceBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), data });
+      if ((data instanceof MessageID))
+        if (((MessageID)data).getRemoteId() == this.mRemoteId)
           startHighlightAnimation(true);
     }
   }
 
-  public void setContent(CharSequence paramCharSequence)
+  public void setContent(CharSequence content)
   {
-    getContentView().setContent(paramCharSequence);
+    getContentView().setContent(content);
   }
 
-  public void setReferenceContent(CharSequence title,List<CharSequence> paramList)
+  public void setReferenceContent(CharSequence title,List<CharSequence> referenceContents)
   {
     getContentView().setTitle(title);
   }
