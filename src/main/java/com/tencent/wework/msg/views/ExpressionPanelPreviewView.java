@@ -26,35 +26,35 @@ public class ExpressionPanelPreviewView extends RelativeLayout
   private EmojiInfo emojiInfo;
   private View mProgressBar;
 
-  public ExpressionPanelPreviewView(Context paramContext)
+  public ExpressionPanelPreviewView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public ExpressionPanelPreviewView(Context paramContext, AttributeSet paramAttributeSet)
+  public ExpressionPanelPreviewView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initData(paramContext, paramAttributeSet);
-    initLayout(LayoutInflater.from(paramContext));
+    super(context, attrs);
+    initData(context, attrs);
+    initLayout(LayoutInflater.from(context));
     bindView();
     initView();
   }
   
-  private void setEmojiInfoFromSearch(EmojiInfo paramEmojiInfo)
+  private void setEmojiInfoFromSearch(EmojiInfo info)
   {
     // The placeholder is set first so that the previous emoji never stays visible, including when
     // null is passed.
     this.gifView.setImageResource(2131236470);
-    this.emojiInfo = paramEmojiInfo;
+    this.emojiInfo = info;
     if (this.emojiInfo == null)
     {
       Logger.d(TAG, new Object[] { "setEmojiInfo", "null == emojiInfo" });
       return;
     }
-    Logger.d(TAG, new Object[] { "setEmojiInfo", paramEmojiInfo });
+    Logger.d(TAG, new Object[] { "setEmojiInfo", info });
     // Only a decoded GIF is shown directly. Anything else shows the progress bar until onResult
     // reports success.
-    if ((paramEmojiInfo.isDecoded()) && (paramEmojiInfo.isGif()))
+    if ((info.isDecoded()) && (info.isGif()))
     {
       ViewUtils.hide(getProgressBar(false));
       ViewUtils.show(this.gifView);
@@ -64,29 +64,29 @@ public class ExpressionPanelPreviewView extends RelativeLayout
       ViewUtils.show(getProgressBar(true));
       ViewUtils.hide(this.gifView);
     }
-    this.gifView.setEmojiInfo(paramEmojiInfo);
+    this.gifView.setEmojiInfo(info);
   }
   
   /**
    * Inflates the progress bar stub only when asked. With false it returns null until the stub has
    * been inflated.
    */
-  private View getProgressBar(boolean paramBoolean)
+  private View getProgressBar(boolean create)
   {
-    if ((this.mProgressBar == null) && (paramBoolean)) {
+    if ((this.mProgressBar == null) && (create)) {
       this.mProgressBar = ViewUtils.inflateViewStub(this, 2131305305, 2131299395);
     }
     return this.mProgressBar;
   }
   
-  public void onProgress(EmojiInfo paramEmojiInfo, int paramInt1, int paramInt2) {}
+  public void onProgress(EmojiInfo info, int current, int total) {}
   
-  public void onResult(EmojiInfo paramEmojiInfo, boolean paramBoolean)
+  public void onResult(EmojiInfo info, boolean success)
   {
-    Logger.d(TAG, new Object[] { "onResult", paramEmojiInfo, Boolean.valueOf(paramBoolean) });
+    Logger.d(TAG, new Object[] { "onResult", info, Boolean.valueOf(success) });
     // Failed loads and results for any emoji other than the current one, compared by MD5, are
     // ignored. A late load therefore cannot reveal the GIF of an emoji that has been replaced.
-    if ((paramEmojiInfo != null) && (TextUtils.equals(EmojiInfo.getMd5(paramEmojiInfo), EmojiInfo.getMd5(this.emojiInfo))) && (paramBoolean))
+    if ((info != null) && (TextUtils.equals(EmojiInfo.getMd5(info), EmojiInfo.getMd5(this.emojiInfo))) && (success))
     {
       ViewUtils.hide(getProgressBar(false));
       ViewUtils.show(this.gifView);
@@ -98,11 +98,11 @@ public class ExpressionPanelPreviewView extends RelativeLayout
     this.gifView = ((EmojiGifView)ViewUtils.findView(this, 2131299396));
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494295, this);
+    return inflater.inflate(2131494295, this);
   }
   
   public void initView()
@@ -111,23 +111,23 @@ public class ExpressionPanelPreviewView extends RelativeLayout
     this.gifView.setCallback(this);
   }
   
-  public void setEmojiInfo(EmojiInfo paramEmojiInfo)
+  public void setEmojiInfo(EmojiInfo info)
   {
     // Search results take a separate path that follows the same display rules.
-    if ((paramEmojiInfo != null) && (paramEmojiInfo.isFromSearch()))
+    if ((info != null) && (info.isFromSearch()))
     {
-      setEmojiInfoFromSearch(paramEmojiInfo);
+      setEmojiInfoFromSearch(info);
       return;
     }
     this.gifView.setImageResource(2131236470);
-    this.emojiInfo = paramEmojiInfo;
+    this.emojiInfo = info;
     if (this.emojiInfo == null)
     {
       Logger.d(TAG, new Object[] { "setEmojiInfo", "null == emojiInfo" });
       return;
     }
-    Logger.d(TAG, new Object[] { "setEmojiInfo", paramEmojiInfo });
-    if ((paramEmojiInfo != null) && ((!paramEmojiInfo.isDecoded()) || (!paramEmojiInfo.isGif())))
+    Logger.d(TAG, new Object[] { "setEmojiInfo", info });
+    if ((info != null) && ((!info.isDecoded()) || (!info.isGif())))
     {
       ViewUtils.show(getProgressBar(true));
       ViewUtils.hide(this.gifView);
@@ -137,6 +137,6 @@ public class ExpressionPanelPreviewView extends RelativeLayout
       ViewUtils.hide(getProgressBar(false));
       ViewUtils.show(this.gifView);
     }
-    this.gifView.setEmojiInfo(paramEmojiInfo);
+    this.gifView.setEmojiInfo(info);
   }
 }
