@@ -32,14 +32,14 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
    */
   private long userId = 0L;
   
-  public MessageListVirtualInviteNewMemberIncomingItemView(Context paramContext)
+  public MessageListVirtualInviteNewMemberIncomingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public MessageListVirtualInviteNewMemberIncomingItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageListVirtualInviteNewMemberIncomingItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
@@ -51,50 +51,50 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
     Logger.d("MessageListVirtualInviteNewMemberIncomingItemView", new Object[] { "handleCardClick()", Long.valueOf(this.userId) });
     if (this.userId > 0L)
     {
-      IUserManager localIUserManager = IUserManager.get();
-      long l = this.userId;
-      UserSceneType localUserSceneType = new UserSceneType(4, 0L);
-      localIUserManager.getUserByIdWithScene(new long[] { l }, localUserSceneType, new IGetUserByIdCallback()
+      IUserManager userManager = IUserManager.get();
+      long vid = this.userId;
+      UserSceneType sceneType = new UserSceneType(4, 0L);
+      userManager.getUserByIdWithScene(new long[] { vid }, sceneType, new IGetUserByIdCallback()
       {
-        public void onResult(int paramAnonymousInt, User[] paramAnonymousArrayOfUser)
+        public void onResult(int errorCode, User[] users)
         {
-          Object localObject;
-          if (paramAnonymousArrayOfUser == null) {
-            localObject = "null";
+          Object userCount;
+          if (users == null) {
+            userCount = "null";
           } else {
-            localObject = Integer.valueOf(paramAnonymousArrayOfUser.length);
+            userCount = Integer.valueOf(users.length);
           }
-          Logger.d("MessageListVirtualInviteNewMemberIncomingItemView", new Object[] { "jumpToContactDetailPage() -> GetUserById -> onResult()", Integer.valueOf(paramAnonymousInt), localObject });
-          if (paramAnonymousInt != 0) {
+          Logger.d("MessageListVirtualInviteNewMemberIncomingItemView", new Object[] { "jumpToContactDetailPage() -> GetUserById -> onResult()", Integer.valueOf(errorCode), userCount });
+          if (errorCode != 0) {
             return;
           }
-          if ((paramAnonymousArrayOfUser != null) && (paramAnonymousArrayOfUser.length > 0)) {
-            IContact.get().startContactDetailActivity(MessageListVirtualInviteNewMemberIncomingItemView.this.getContext(), paramAnonymousArrayOfUser[0], -1L, new UserSceneType(4, 0L));
+          if ((users != null) && (users.length > 0)) {
+            IContact.get().startContactDetailActivity(MessageListVirtualInviteNewMemberIncomingItemView.this.getContext(), users[0], -1L, new UserSceneType(4, 0L));
           }
         }
       });
     }
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
-    super.bindConversationItem(paramConversationItem, paramMessageItem);
-    MessageNano localMessageNano = paramMessageItem.getContentMessage();
+    super.bindConversationItem(conversationItem, messageItem);
+    MessageNano content = messageItem.getContentMessage();
     // Other message types leave the view and userId unchanged from the previous binding.
-    if ((localMessageNano instanceof WwRichmessage.RTXNotifyMessage))
+    if ((content instanceof WwRichmessage.RTXNotifyMessage))
     {
-      WwRichmessage.RTXNotifyMessage localRTXNotifyMessage = (WwRichmessage.RTXNotifyMessage)localMessageNano;
-      if (localRTXNotifyMessage == null) {
+      WwRichmessage.RTXNotifyMessage notifyMessage = (WwRichmessage.RTXNotifyMessage)content;
+      if (notifyMessage == null) {
         return;
       }
       // If the view is not valid, userId is not updated either.
       if (ViewUtils.isViewValid(getMessageListMemberEnterItemView()))
       {
-        this.userId = localRTXNotifyMessage.vid;
-        getMessageListMemberEnterItemView().setTitle(StringUtil.decodeText(localRTXNotifyMessage.title));
-        getMessageListMemberEnterItemView().setIconUrl(localRTXNotifyMessage.headUrl, true);
-        getMessageListMemberEnterItemView().setSubject(localRTXNotifyMessage.name);
-        getMessageListMemberEnterItemView().setDescription(StringUtil.decodeText(localRTXNotifyMessage.content));
+        this.userId = notifyMessage.vid;
+        getMessageListMemberEnterItemView().setTitle(StringUtil.decodeText(notifyMessage.title));
+        getMessageListMemberEnterItemView().setIconUrl(notifyMessage.headUrl, true);
+        getMessageListMemberEnterItemView().setSubject(notifyMessage.name);
+        getMessageListMemberEnterItemView().setDescription(StringUtil.decodeText(notifyMessage.content));
       }
     }
   }
@@ -127,11 +127,11 @@ public class MessageListVirtualInviteNewMemberIncomingItemView
     return 64;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only clicks from a view whose id equals adminItemBaseType open the contact. All other
     // sources are ignored.
-    if (paramView.getId() == MessageListAppAdminBaseItemView.AdminItemConstants.adminItemBaseType) {
+    if (view.getId() == MessageListAppAdminBaseItemView.AdminItemConstants.adminItemBaseType) {
       handleCardClick2();
     }
   }
