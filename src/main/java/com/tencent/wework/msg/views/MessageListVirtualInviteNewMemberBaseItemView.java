@@ -15,27 +15,27 @@ public abstract class MessageListVirtualInviteNewMemberBaseItemView
   private String subtitle = null;
   private long userId = 0L;
   
-  public MessageListVirtualInviteNewMemberBaseItemView(Context paramContext)
+  public MessageListVirtualInviteNewMemberBaseItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public MessageListVirtualInviteNewMemberBaseItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageListVirtualInviteNewMemberBaseItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
    * Argument order differs from field order: the second argument is the name and the third is the
    * avatar URL.
    */
-  public void setInviteMemberInfo(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  public void setInviteMemberInfo(String title, String name, String avatarUrl, String subtitle, long userId)
   {
-    this.mTitle = paramString1;
-    this.avatarUrl = paramString3;
-    this.mName = paramString2;
-    this.subtitle = paramString4;
-    this.userId = paramLong;
+    this.mTitle = title;
+    this.avatarUrl = avatarUrl;
+    this.mName = name;
+    this.subtitle = subtitle;
+    this.userId = userId;
   }
   
   public static abstract interface InviteViewIds
