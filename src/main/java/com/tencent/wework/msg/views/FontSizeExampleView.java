@@ -29,44 +29,44 @@ public class FontSizeExampleView extends RelativeLayout {
     private SuperListView listView = null;
     private MessageListLoadMoreView loadMoreView = null;
 
-    public FontSizeExampleView(Context paramContext) {
-        this(paramContext, null);
+    public FontSizeExampleView(Context context) {
+        this(context, null);
     }
 
     /**
      * Order matters. initData fills mDataList before initView hands it to the adapter. bindView
      * runs after inflation so listView is found and loadMoreView exists before initView uses them.
      */
-    public FontSizeExampleView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        initData(paramContext, paramAttributeSet);
-        initLayout(LayoutInflater.from(paramContext));
+    public FontSizeExampleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initData(context, attrs);
+        initLayout(LayoutInflater.from(context));
         bindView();
         initView();
     }
 
     /**
-     * Builds a placeholder message with id -1. A null or empty paramString selects the drawable
-     * paramInt. Otherwise the photo is the logged-in user's head URL, not paramString itself.
-     * paramBoolean selects view type 0 (true) or 5 (false).
+     * Builds a placeholder message with id -1. A null or empty headUrl selects the drawable
+     * paramInt. Otherwise the photo is the logged-in user's head URL, not headUrl itself.
+     * isSelf selects view type 0 (true) or 5 (false).
      */
-    public static MessageItem createItem(String paramString, int paramInt, CharSequence paramCharSequence, boolean paramBoolean) {
-        MessageItem localMessageItem2 = new MessageItem();
-        localMessageItem2.setId(-1L);
-        if (TextUtils.isEmpty(paramString)) {
-            localMessageItem2.setPhotoResId(paramInt);
+    public static MessageItem createItem(String headUrl, int paramInt, CharSequence content, boolean isSelf) {
+        MessageItem item = new MessageItem();
+        item.setId(-1L);
+        if (TextUtils.isEmpty(headUrl)) {
+            item.setPhotoResId(paramInt);
         } else {
-            localMessageItem2.setPhotoUrl(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl());
+            item.setPhotoUrl(MK.service(IAccount.class).getLoginUserHeadUrl());
         }
-        localMessageItem2.setContent(paramCharSequence);
-        if (paramBoolean) {
+        item.setContent(content);
+        if (isSelf) {
             paramInt = 0;
         } else {
             paramInt = 5;
         }
-        localMessageItem2.setViewType(paramInt);
-        localMessageItem2.setConversationType(0);
-        return localMessageItem2;
+        item.setViewType(paramInt);
+        item.setConversationType(0);
+        return item;
     }
 
     public void bindView() {
@@ -74,7 +74,7 @@ public class FontSizeExampleView extends RelativeLayout {
         this.loadMoreView = new MessageListLoadMoreView(getContext());
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+    public void initData(Context context, AttributeSet attrs) {
         this.mDataList = new ArrayList();
         // The head URL only selects the URL branch. If it is empty, createItem falls back to
         // resource id 0.
@@ -84,8 +84,8 @@ public class FontSizeExampleView extends RelativeLayout {
         this.mDataList.add(otherItem);
     }
 
-    public View initLayout(LayoutInflater paramLayoutInflater) {
-        return paramLayoutInflater.inflate(2131494422, this);
+    public View initLayout(LayoutInflater inflater) {
+        return inflater.inflate(2131494422, this);
     }
 
     public void initView() {
@@ -102,12 +102,12 @@ public class FontSizeExampleView extends RelativeLayout {
     /**
      * A null list is ignored and the current preview stays.
      */
-    public void setData(List<MessageItem> paramList) {
-        if (paramList == null) {
+    public void setData(List<MessageItem> items) {
+        if (items == null) {
             return;
         }
         if (this.adapter != null) {
-            this.adapter.setDataList(paramList, null);
+            this.adapter.setDataList(items, null);
             this.adapter.updateData();
         }
     }
