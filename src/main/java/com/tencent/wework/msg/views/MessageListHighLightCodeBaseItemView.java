@@ -37,22 +37,22 @@ public abstract class MessageListHighLightCodeBaseItemView
   private int codeLanguage = 0;
   private View highlightView = null;
   
-  public MessageListHighLightCodeBaseItemView(Context paramContext)
+  public MessageListHighLightCodeBaseItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
-    super.bindConversationItem(paramConversationItem, paramMessageItem);
+    super.bindConversationItem(conversationItem, messageItem);
     // The item must be non-null here, because its content is read without a check.
-    this.codeContent = paramMessageItem.getContent().toString();
-    this.codeLanguage = paramMessageItem.getCodeLanguage();
+    this.codeContent = messageItem.getContent().toString();
+    this.codeLanguage = messageItem.getCodeLanguage();
     // Only the formatted copy goes into the preview. codeContent keeps the unformatted text for
     // copy and the full viewer.
-    String str = StringUtil.formatCode(this.codeContent, 7);
+    String formattedCode = StringUtil.formatCode(this.codeContent, 7);
     this.codeEditor.setMaxHeight(300);
-    this.codeEditor.setTextAndHighlight(str);
+    this.codeEditor.setTextAndHighlight(formattedCode);
     this.codeEditor.setVisibility(View.VISIBLE);
     this.codeEditor.previewMode = true;
     // Subscribes to item-operation events so a later highlight event for this message can replay
@@ -81,11 +81,11 @@ public abstract class MessageListHighLightCodeBaseItemView
   {
     // Adds four operations to the base list. 108 is appended only when the message has failed and
     // the feature flag is on.
-    int[] arrayOfInt = Ints.concat(new int[][] { super.getMoreOperationTypes(), { 100, 101, 102, 105 } });
+    int[] operationTypes = Ints.concat(new int[][] { super.getMoreOperationTypes(), { 100, 101, 102, 105 } });
     if ((isFailedStatus()) && (FeatureFlags.extraOperationEnabled)) {
-      return Ints.concat(new int[][] { arrayOfInt, { 108 } });
+      return Ints.concat(new int[][] { operationTypes, { 108 } });
     }
-    return arrayOfInt;
+    return operationTypes;
   }
   
   public int getType()
@@ -93,31 +93,31 @@ public abstract class MessageListHighLightCodeBaseItemView
     return 0;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.getId() == MessageListBaseItemView.ViewIds.photoViewId)
+    if (view.getId() == MessageListBaseItemView.ViewIds.photoViewId)
     {
       // A tap on the avatar in the conversation matching app item 10041 opens that app's menu
       // instead of the default avatar action.
       if (ConversationItem.isConvAppItem(this.conversationType, this.conversationRemoteId, 10041L))
       {
-        CommonAppConvMenuActivity.start((Activity)paramView.getContext(), 10041L, 100);
+        CommonAppConvMenuActivity.start((Activity)view.getContext(), 10041L, 100);
         return;
       }
-      super.onClick(paramView);
+      super.onClick(view);
       return;
     }
-    super.onClick(paramView);
+    super.onClick(view);
   }
   
   protected void onContentClick()
   {
     SS.reportKv(78503128, "code_msg_mobile_view", 1);
-    ShowHighLightCodeActivity.ExtraParams localExtraParams = new ShowHighLightCodeActivity.ExtraParams();
-    localExtraParams.codeString = this.codeContent;
+    ShowHighLightCodeActivity.ExtraParams extraParams = new ShowHighLightCodeActivity.ExtraParams();
+    extraParams.codeString = this.codeContent;
     // The language is looked up by its int code, and a code missing from the map gives null.
-    localExtraParams.language = ((CodeLanguage)CodeLanguage.getCodeLanguageMap().get(this.codeLanguage));
-    ResourceUtil.startActivity(ShowHighLightCodeActivity.createIntent(ResourceUtil.appContext, localExtraParams));
+    extraParams.language = CodeLanguage.getCodeLanguageMap().get(this.codeLanguage);
+    ResourceUtil.startActivity(ShowHighLightCodeActivity.createIntent(ResourceUtil.appContext, extraParams));
   }
   
   protected void onCopy()
@@ -127,27 +127,27 @@ public abstract class MessageListHighLightCodeBaseItemView
     ToastUtil.show(2131828129, 1);
   }
   
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, left, top, right, bottom);
     // The highlight animation is restarted on every layout pass as well as on bind.
     startHighlightAnimation(true);
   }
   
-  public void onTPFEvent(String paramString, int paramInt1, int paramInt2, int paramInt3, Object paramObject)
+  public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data)
   {
-    if (TextUtils.equals(paramString, "event_topic_message_item_operation"))
+    if (TextUtils.equals(topic, "event_topic_message_item_operation"))
     {
       // ignore events posted for another context
-      if (getContext().hashCode() != paramInt3) {
+      if (getContext().hashCode() != arg2) {
         return;
       }
-      if (paramInt1 == 104)
+      if (event == 104)
       {
-        Logger.debug("MessageListHighLightCodeBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), paramObject });
+        Logger.debug("MessageListHighLightCodeBaseItemView", new Object[] { "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", Long.valueOf(this.mRemoteId), data });
         // Only the row whose mRemoteId equals the event's MessageID replays the animation. Other
         // payload types are ignored.
-        if (((paramObject instanceof MessageID)) && (((MessageID)paramObject).getRemoteId() == this.mRemoteId)) {
+        if (((data instanceof MessageID)) && (((MessageID)data).getRemoteId() == this.mRemoteId)) {
           startHighlightAnimation(true);
         }
       }
