@@ -42,8 +42,8 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
   private boolean cardStack = false;
 
   public MessageListNameCardContentItemView(
-      Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+      Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   /**
@@ -52,12 +52,12 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
    */
   WwBusinesscard.BusinessCardId businessCardId = null;
 
-  private void openNameCard(BusinessCard paramBusinessCard) {
-    if (paramBusinessCard == null) {
+  private void openNameCard(BusinessCard businessCard) {
+    if (businessCard == null) {
       Logger.t("MessageListNameCardContentItemView:tavi", new Object[] { "MessageListNameCardContentItemView.clickNameCard businessCard is null" });
       return;
     }
-    if (paramBusinessCard.requestSharedBusinessCardInfo() != null) {
+    if (businessCard.requestSharedBusinessCardInfo() != null) {
       // Reports crop when shared card info exists, foreign otherwise.
       SS.e(78502870, "card_mobile_view_msg_crop", 1);
     } else {
@@ -65,12 +65,12 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
     }
     // With forceDeleteTip set, every card goes to the delete tip screen, whatever isDelete
     // returns.
-    if (NameCardConfig.NameCardSettings.forceDeleteTip ? true : paramBusinessCard.isDelete()) {
+    if (NameCardConfig.NameCardSettings.forceDeleteTip ? true : businessCard.isDelete()) {
       getContext().startActivity(new Intent(getContext(), INameCard.get().getNameCardDeleteTipActivityClass()));
       return;
     }
     NameCardDetailParams nameCardDetailParams = new NameCardDetailParams();
-    nameCardDetailParams.businessCard = paramBusinessCard;
+    nameCardDetailParams.businessCard = businessCard;
     // The detail screen gets the flag that the item view set on its last bind.
     nameCardDetailParams.cardStack = this.cardStack;
     if (this.cardStack) {
@@ -79,12 +79,12 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
     getContext().startActivity(INameCard.get().obtainIntent_NameCardDetailActivity(getContext(), nameCardDetailParams));
   }
 
-  void onResult(int paramInt1, int paramInt2, List<BusinessCard> paramList) {
-    Logger.v("MessageListNameCardContentItemView:tavi", new Object[] { String.format(Locale.CHINA, "MessageListNameCardContentItemView.onResult lc: %s sc: %s", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) }) });
+  void onResult(int localCode, int syncCode, List<BusinessCard> cards) {
+    Logger.v("MessageListNameCardContentItemView:tavi", new Object[] { String.format(Locale.CHINA, "MessageListNameCardContentItemView.onResult lc: %s sc: %s", new Object[] { Integer.valueOf(localCode), Integer.valueOf(syncCode) }) });
     // Only zero lc, zero sc and a non-empty list open a card; the first entry is used and the rest
     // ignored. Any other result is only logged.
-    if (paramInt1 == 0 && paramInt2 == 0 && paramList != null && !paramList.isEmpty()) {
-      openNameCard(paramList.get(0));
+    if (localCode == 0 && syncCode == 0 && cards != null && !cards.isEmpty()) {
+      openNameCard(cards.get(0));
     }
   }
 
@@ -96,8 +96,8 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
     this.photoView.setBackgroundResource(2131235244);
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater) {
-    return paramLayoutInflater.inflate(2131494998, this);
+  public View initLayout(LayoutInflater inflater) {
+    return inflater.inflate(2131494998, this);
   }
 
   @Override
@@ -106,26 +106,26 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The result arrives through onResult, not as a return value.
-    INameCard.get().getNameCardById(businessCardId, cardStack, (c, i, list) -> this.onResult(c,i,list));
+    INameCard.get().getNameCardById(businessCardId, cardStack, (localCode, syncCode, cards) -> this.onResult(localCode,syncCode,cards));
   }
 
   @Override
   public void refreshView() {
   }
 
-  public void setCardStack(boolean paramBoolean) {
-    this.cardStack = paramBoolean;
+  public void setCardStack(boolean cardStack) {
+    this.cardStack = cardStack;
   }
 
-  public void setData(WwRichmessage.LinkMessage paramLinkMessage) {
+  public void setData(WwRichmessage.LinkMessage linkMessage) {
     // A null message or a missing extension returns before anything is set, leaving the previous
     // title, image and businessCardId in place.
-    if (paramLinkMessage == null) {
+    if (linkMessage == null) {
       return;
     }
-    final WwRichmessage.BusinessCardShareMessage extension = (WwRichmessage.BusinessCardShareMessage)paramLinkMessage.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
+    final WwRichmessage.BusinessCardShareMessage extension = (WwRichmessage.BusinessCardShareMessage)linkMessage.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
     if (extension == null) {
       return;
     }
@@ -133,31 +133,31 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
     this.businessCardId = new WwBusinesscard.BusinessCardId();
     this.businessCardId.gid = extension.gid;
     this.businessCardId.id = extension.cardId;
-    this.titleView.setText(StringUtil.nullToEmpty(paramLinkMessage.title));
-    this.descriptionView.setText(StringUtil.nullToEmpty(paramLinkMessage.description));
+    this.titleView.setText(StringUtil.nullToEmpty(linkMessage.title));
+    this.descriptionView.setText(StringUtil.nullToEmpty(linkMessage.description));
     // The placeholder and border are set first, so they show until a bitmap replaces them.
     this.photoView.setImageResource(2131235244);
     this.photoView.setBorderColor(ResourceUtil.getColor(2131101348));
     this.photoView.setBorderWidth(1);
     // The extension's image URL comes first; the link message's URL is used only when that one is
     // null or empty.
-    String str1 = StringUtil.nullToEmpty(extension.imageUrl);
-    String str2 = str1;
-    if (str1.length() == 0) {
-      str2 = StringUtil.nullToEmpty(paramLinkMessage.imageUrl);
+    String cardImageUrl = StringUtil.nullToEmpty(extension.imageUrl);
+    String imageUrl = cardImageUrl;
+    if (cardImageUrl.length() == 0) {
+      imageUrl = StringUtil.nullToEmpty(linkMessage.imageUrl);
     }
     // imageAngle is cut to an int. The image is rotated by 360 minus it, so 90 gives 270; a result
     // taller than wide is redone with 90 more, giving 360.
-    int i = (int) extension.imageAngle;
+    int angle = (int) extension.imageAngle;
     // The callback repeats the rotation of the sync path below; a null bitmap from either leaves
     // the placeholder.
-    BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(str2, 0L, null, 0, null, null, null, null, new ImageLoadCallback() {
-          public void onCallBack(final Object tag, final int flag, final BitmapDrawable d) {
+    BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(imageUrl, 0L, null, 0, null, null, null, null, new ImageLoadCallback() {
+          public void onCallBack(final Object tag, final int flag, final BitmapDrawable drawable) {
             Logger.v("MessageListNameCardContentItemView:tavi", new Object[] { "MessageListNameCardContentItemView.onCallBack async image " });
-            Bitmap bitmap = INameCard.get().handleCardImage(d, 360 - i);
+            Bitmap bitmap = INameCard.get().handleCardImage(drawable, 360 - angle);
             if (bitmap != null)
               if (bitmap.getWidth() < bitmap.getHeight()) {
-                bitmap = INameCard.get().handleCardImage(d, 360 - i + 90);
+                bitmap = INameCard.get().handleCardImage(drawable, 360 - angle + 90);
                 if (bitmap != null)
                   MessageListNameCardContentItemView.this.photoView.setImageBitmap(bitmap);
               } else {
@@ -168,10 +168,10 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
     // When loadImage returns a drawable straight away, it gets the same rotation here.
     if (bitmapDrawable != null) {
       Logger.v("MessageListNameCardContentItemView:tavi", new Object[] { "MessageListNameCardContentItemView.setData sync image is not null" });
-      Bitmap bitmap = INameCard.get().handleCardImage(bitmapDrawable, 360 - i);
+      Bitmap bitmap = INameCard.get().handleCardImage(bitmapDrawable, 360 - angle);
       if (bitmap != null)
         if (bitmap.getWidth() < bitmap.getHeight()) {
-          bitmap = INameCard.get().handleCardImage(bitmapDrawable, 360 - i + 90);
+          bitmap = INameCard.get().handleCardImage(bitmapDrawable, 360 - angle + 90);
           if (bitmap != null)
             this.photoView.setImageBitmap(bitmap);
         } else {
