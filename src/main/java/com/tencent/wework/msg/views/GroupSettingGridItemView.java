@@ -30,12 +30,12 @@ public class GroupSettingGridItemView extends RelativeLayout {
     private TextView nameView;
     private int mType = 0;
 
-    public GroupSettingGridItemView(Context paramContext) {
-        this(paramContext, null);
+    public GroupSettingGridItemView(Context context) {
+        this(context, null);
     }
 
-    public GroupSettingGridItemView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public GroupSettingGridItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         LayoutInflater.from(getContext()).inflate(2131494564, this, true);
         this.avatarView = ((PhotoImageView) findViewById(2131300075));
         this.nameView = ((TextView) findViewById(2131300078));
@@ -81,71 +81,71 @@ public class GroupSettingGridItemView extends RelativeLayout {
         this.deleteButton.setVisibility(View.GONE);
     }
 
-    public void setDeleteButtonListener(View.OnClickListener paramOnClickListener) {
+    public void setDeleteButtonListener(View.OnClickListener listener) {
         // A null listener is replaced by a toast fallback. For an ImageView it shows "delete" plus
         // the view's tag, otherwise "rootView". The tag is the one set through setTag.
-        if (paramOnClickListener == null) paramOnClickListener = new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                if ((paramAnonymousView instanceof ImageView)) {
-                    ToastUtil.show("delete" + paramAnonymousView.getTag(), 1);
+        if (listener == null) listener = new View.OnClickListener() {
+            public void onClick(View view) {
+                if ((view instanceof ImageView)) {
+                    ToastUtil.show("delete" + view.getTag(), 1);
                     return;
                 }
                 ToastUtil.show("rootView", 1);
             }
         };
-        this.deleteButton.setOnClickListener(paramOnClickListener);
+        this.deleteButton.setOnClickListener(listener);
     }
 
-    public void setItemViewListener(View.OnClickListener paramOnClickListener) {
-        if (paramOnClickListener == null) paramOnClickListener = new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+    public void setItemViewListener(View.OnClickListener listener) {
+        if (listener == null) listener = new View.OnClickListener() {
+            public void onClick(View view) {
                 ToastUtil.show("rootView", 1);
             }
         };
-        setOnClickListener(paramOnClickListener);
+        setOnClickListener(listener);
     }
 
     /**
      * Switches the cell to member display. A null avatar leaves the avatar view visible but
      * unchanged. Padding is cleared only when an avatar is set.
      */
-    public void setMemberAvatar(String paramString) {
+    public void setMemberAvatar(String avatarUrl) {
         this.addDelIcon.setVisibility(View.GONE);
         this.iconContainer.setVisibility(View.GONE);
         this.avatarView.setVisibility(View.VISIBLE);
-        if (paramString == null) return;
+        if (avatarUrl == null) return;
         this.avatarView.setPadding(0, 0, 0, 0);
-        this.avatarView.setContact(paramString);
+        this.avatarView.setContact(avatarUrl);
     }
 
-    public void setMemberID(long paramLong) {
-        this.memberId = paramLong;
+    public void setMemberID(long memberId) {
+        this.memberId = memberId;
     }
 
     /**
      * A null name is ignored. The name is truncated with limit 7 before display. If truncation
      * throws UnsupportedEncodingException, the untruncated name is shown.
      */
-    public void setMemberName(String paramString) {
-        if (paramString == null) return;
+    public void setMemberName(String name) {
+        if (name == null) return;
         try {
             ConversationManager.getInstance();
-            paramString = ConversationManager.truncate(paramString, 7);
-        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-            localUnsupportedEncodingException.printStackTrace();
+            name = ConversationManager.truncate(name, 7);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
-        this.nameView.setText(paramString);
+        this.nameView.setText(name);
     }
 
     /**
      * The tag goes to the delete button, not to this view, so getTag on the cell does not return
      * it.
      */
-    public void setTag(Object paramObject) {
-        this.deleteButton.setTag(paramObject);
+    public void setTag(Object tag) {
+        this.deleteButton.setTag(tag);
     }
 
-    public void setType(int paramInt) {
-        this.mType = paramInt;
+    public void setType(int type) {
+        this.mType = type;
     }
 }
