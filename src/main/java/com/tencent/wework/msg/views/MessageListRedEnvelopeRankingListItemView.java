@@ -24,28 +24,28 @@ import unnamed.MessageItem;
 public class MessageListRedEnvelopeRankingListItemView extends MessageListBaseItemView implements IGetUserByIdCallback {
   protected MessageListRedEnvelopeRankingListView rankingListView;
 
-  public MessageListRedEnvelopeRankingListItemView(Context paramContext) {
-    super(paramContext);
+  public MessageListRedEnvelopeRankingListItemView(Context context) {
+    super(context);
   }
 
   private void openInviteStatistics() {
-    Intent localIntent = IRedenvelope$_CC.get().obtainIntent_RedEnvelopeInviteStatisticsActivity(getContext());
-    ResourceUtil.startActivity(getContext(), localIntent);
+    Intent intent = IRedenvelope$_CC.get().obtainIntent_RedEnvelopeInviteStatisticsActivity(getContext());
+    ResourceUtil.startActivity(getContext(), intent);
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2) {
-    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+    super.bindConversationItem(conversationItem, messageItem);
     // The message's photo url is shown first and replaced below if the sender is cached. If not,
     // onResult may replace it later with the first returned user's head url.
-    this.rankingListView.setPhotoImage(paramMessageItem2.getPhotoUrl());
-    this.rankingListView.setMainContent(paramMessageItem2.getContent());
-    this.rankingListView.setBottomDescription(paramMessageItem2.getTitle());
-    this.rankingListView.setLabel(paramMessageItem2.getLabel());
-    this.rankingListView.setSubContent(paramMessageItem2.getSubContent());
-    ConversationInfo localConversationInfo = ConversationManager.getInstance().getUser(paramMessageItem2.getSenderVid(), new UserSceneType(this.conversationLocalId), this, false);
-    if (localConversationInfo != null) {
-      this.rankingListView.setPhotoImage(localConversationInfo.getPhotoUrl());
+    this.rankingListView.setPhotoImage(messageItem.getPhotoUrl());
+    this.rankingListView.setMainContent(messageItem.getContent());
+    this.rankingListView.setBottomDescription(messageItem.getTitle());
+    this.rankingListView.setLabel(messageItem.getLabel());
+    this.rankingListView.setSubContent(messageItem.getSubContent());
+    ConversationInfo senderInfo = ConversationManager.getInstance().getUser(messageItem.getSenderVid(), new UserSceneType(this.conversationLocalId), this, false);
+    if (senderInfo != null) {
+      this.rankingListView.setPhotoImage(senderInfo.getPhotoUrl());
     }
   }
 
@@ -79,27 +79,27 @@ public class MessageListRedEnvelopeRankingListItemView extends MessageListBaseIt
   }
 
   @Override
-  public void onClick(View paramView) {
-    super.onClick(paramView);
+  public void onClick(View view) {
+    super.onClick(view);
     // Every click reaches super. Only a click from the view with rightSpaceViewId opens the
     // statistics page.
-    if (paramView.getId() == ViewIds.rightSpaceViewId) openInviteStatistics();
+    if (view.getId() == ViewIds.rightSpaceViewId) openInviteStatistics();
   }
 
   /**
    * On success only the first user is used. On an error or an empty array the current photo stays,
    * and the warning records whether the array was null.
    */
-  public void onResult(int paramInt, User[] paramArrayOfUser) {
-    boolean bool = false;
-    Logger.info("MessageListRedEnvelopeRankingListItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(paramInt), "user id", UserInfo.getUserId(ResourceUtil.firstOf(paramArrayOfUser)) });
-    if ((paramInt == 0) && (paramArrayOfUser != null) && (paramArrayOfUser.length > 0)) {
-      this.rankingListView.setPhotoImage(paramArrayOfUser[0].getHeadUrl());
+  public void onResult(int errorCode, User[] users) {
+    boolean usersNull = false;
+    Logger.info("MessageListRedEnvelopeRankingListItemView", new Object[] { "onResult", "errorCode", Integer.valueOf(errorCode), "user id", UserInfo.getUserId(ResourceUtil.firstOf(users)) });
+    if ((errorCode == 0) && (users != null) && (users.length > 0)) {
+      this.rankingListView.setPhotoImage(users[0].getHeadUrl());
       return;
     }
-    if (paramArrayOfUser == null) {
-      bool = true;
+    if (users == null) {
+      usersNull = true;
     }
-    Logger.warn("MessageListRedEnvelopeRankingListItemView", new Object[] { "onResult", Integer.valueOf(paramInt), Boolean.valueOf(bool) });
+    Logger.warn("MessageListRedEnvelopeRankingListItemView", new Object[] { "onResult", Integer.valueOf(errorCode), Boolean.valueOf(usersNull) });
   }
 }
