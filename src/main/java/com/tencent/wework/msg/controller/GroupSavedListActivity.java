@@ -106,15 +106,15 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
                 ViewUtils.setVisible(this.emptyViewStub);
             }
         }
-        catch(Exception localException)
+        catch(Exception e)
         {
-            Logger.error("GroupSavedListActivity", "refreshEmptyGuideView", localException);
+            Logger.error("GroupSavedListActivity", "refreshEmptyGuideView", e);
         }
     }
 
-    public static Intent createIntent(Context paramContext)
+    public static Intent createIntent(Context context)
     {
-        return new Intent(paramContext, GroupSavedListActivity.class);
+        return new Intent(context, GroupSavedListActivity.class);
     }
 
     private void initListView()
@@ -169,11 +169,11 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     /**
      * After opening the chat, this list is finished rather than kept on the back stack.
      */
-    public void openConversation(Context paramContext, ConversationItem conversation, Message message, boolean paramBoolean)
+    public void openConversation(Context context, ConversationItem conversation, Message message, boolean paramBoolean)
     {
         SS.report(EmCountReportItem.CONVERSATION_COLLECTION_GROUP_CHAT_LIST_IN, 1);
 
-        MessageListActivity.startActivityByMessage(paramContext, conversation.getId(), MessageItem.getMessageId(message), message, true);
+        MessageListActivity.startActivityByMessage(context, conversation.getId(), MessageItem.getMessageId(message), message, true);
         finish();
     }
 
@@ -185,14 +185,14 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet)
+    public void initData(Context context, AttributeSet attrs)
     {
-        super.initData(paramContext, paramAttributeSet);
+        super.initData(context, attrs);
         adapter = new SavedGroupAdapter(this);
     }
 
     @Override
-    public View initLayout(LayoutInflater paramLayoutInflater)
+    public View initLayout(LayoutInflater inflater)
     {
         this.setContentView(2131494535);
         return null;
@@ -207,11 +207,11 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The AdapterView's adapter also covers the footer row. That row's item is not an
         // IContactItem, so taps on it are ignored.
-        Object item = paramAdapterView.getAdapter().getItem(paramInt);
+        Object item = parent.getAdapter().getItem(position);
         if((item instanceof IContactItem))
         {
             IContactItem contactItem = (IContactItem)item;
@@ -221,13 +221,13 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
-        Logger.d("GroupSavedListActivity", new Object[] { "onItemLongClick", Integer.valueOf(paramInt), Long.valueOf(paramLong) });
+        Logger.d("GroupSavedListActivity", new Object[] { "onItemLongClick", Integer.valueOf(position), Long.valueOf(id) });
         // The row id is used as the conversation id. Returning false for an unknown id leaves the
         // long press unconsumed.
-        final ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationById(paramLong);
-        if(null == conversationItem2)
+        final ConversationItem conversationItem = ConversationManager.getInstance().getConversationById(id);
+        if(null == conversationItem)
             return false;
 
         // The dialog's only entry has id 0, the "remove from saved" action.
@@ -242,7 +242,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
                 {
                     SS.report(EmCountReportItem.CONVERSATION_COLLECTION_GROUP_CHAT_REMOVE, 1);
 
-                    ConversationManager.getInstance().collectConversation(conversationItem2.getId(), false, new ICommonConversationOperateCallback(){
+                    ConversationManager.getInstance().collectConversation(conversationItem.getId(), false, new ICommonConversationOperateCallback(){
 
                         @Override
                         public void onResult(int result, Conversation conversation, String errMsg)
@@ -266,10 +266,10 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View paramView, int leftButton)
+    public void onTopBarViewButtonClicked(View view, int buttonId)
     {
         // Ids match updateTopBarView: 1 is the back button, 16 is search.
-        switch (leftButton)
+        switch (buttonId)
         {
             case 1:
                 ResourceUtil.prepareExit(this);
