@@ -20,44 +20,44 @@ public class ExpressionSearchPanel extends LinearLayout {
     public HScrollLayout scrollLayout;
     private Handler mHandler;
 
-    public ExpressionSearchPanel(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ExpressionSearchPanel(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initData();
-        initView(paramContext);
+        initView(context);
     }
 
-    public ExpressionSearchPanel(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public ExpressionSearchPanel(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initData();
-        initView(paramContext);
+        initView(context);
     }
 
-    private void bindView(View paramView) {
-        if (paramView == null) {
+    private void bindView(View root) {
+        if (root == null) {
             return;
         }
-        this.searchKeyView = (ButtonAndScrollKeyView) paramView.findViewById(2131303380);
-        this.scrollLayout = (HScrollLayout) paramView.findViewById(2131303375);
+        this.searchKeyView = (ButtonAndScrollKeyView) root.findViewById(2131303380);
+        this.scrollLayout = (HScrollLayout) root.findViewById(2131303375);
     }
 
     private void initData() {
     }
 
-    private void initHandler(Context paramContext) {
+    private void initHandler(Context context) {
         this.mHandler = new Handler(Looper.getMainLooper()) {
-            public void handleMessage(Message paramAnonymousMessage) {
-                switch (paramAnonymousMessage.what) {
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
 
                 }
             }
         };
     }
 
-    private void initView(Context paramContext) {
+    private void initView(Context context) {
         // Views are bound before the handler is created. If the layout lacks either id, that field
         // stays null, and the public methods that check it do nothing.
-        bindView(LayoutInflater.from(paramContext).inflate(2131494306, this));
-        initHandler(paramContext);
+        bindView(LayoutInflater.from(context).inflate(2131494306, this));
+        initHandler(context);
     }
 
     public void addView(View view) {
@@ -72,15 +72,15 @@ public class ExpressionSearchPanel extends LinearLayout {
         }
     }
 
-    public void setScrollPageChangeListener(HScrollLayout.PageChangeListener paramPageChangeListener) {
+    public void setScrollPageChangeListener(HScrollLayout.PageChangeListener listener) {
         if (this.scrollLayout != null) {
-            this.scrollLayout.setPageChangeListener(paramPageChangeListener);
+            this.scrollLayout.setPageChangeListener(listener);
         }
     }
 
-    public void setSearchKeySelect(String paramString) {
+    public void setSearchKeySelect(String key) {
         if (this.searchKeyView != null) {
-            this.searchKeyView.setSelectState(paramString);
+            this.searchKeyView.setSelectState(key);
         }
     }
 
@@ -89,13 +89,13 @@ public class ExpressionSearchPanel extends LinearLayout {
      * which fires no page-change callbacks. Other screens go through setToScreen, which notifies
      * the listener. HScrollLayout clamps out-of-range values.
      */
-    public void setToScreen(int i) {
+    public void setToScreen(int screen) {
         if (this.scrollLayout == null) return;
         this.scrollLayout.setVisibility(View.VISIBLE);
-        if (i == 0) {
+        if (screen == 0) {
             this.scrollLayout.scrollToScreenInstant(0);
             return;
         }
-        this.scrollLayout.setToScreen(i);
+        this.scrollLayout.setToScreen(screen);
     }
 }
