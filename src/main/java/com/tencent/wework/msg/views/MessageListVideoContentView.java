@@ -29,14 +29,14 @@ public class MessageListVideoContentView
   private TextView sizeView;
   private TextView durationView;
   
-  public MessageListVideoContentView(Context paramContext)
+  public MessageListVideoContentView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public MessageListVideoContentView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageListVideoContentView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
@@ -84,28 +84,28 @@ public class MessageListVideoContentView
    * getIndex visits only the attributes actually set in XML. Index 0 is the minimum width and 1
    * the minimum height, and any unset one stays 0.
    */
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, AttrIds.videoContentViewAttrs);
+    super.initData(context, attrs);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.videoContentViewAttrs);
     int i = 0;
-    while (i < localTypedArray.length())
+    while (i < typedArray.length())
     {
-      int j = localTypedArray.getIndex(i);
-      if (j == 0) {
-        this.minWidth = localTypedArray.getDimensionPixelSize(j, 0);
-      } else if (j == 1) {
-        this.minHeight = localTypedArray.getDimensionPixelSize(j, 0);
+      int attr = typedArray.getIndex(i);
+      if (attr == 0) {
+        this.minWidth = typedArray.getDimensionPixelSize(attr, 0);
+      } else if (attr == 1) {
+        this.minHeight = typedArray.getDimensionPixelSize(attr, 0);
       }
       i += 1;
     }
     // The TypedArray is recycled and must not be read after this.
-    localTypedArray.recycle();
+    typedArray.recycle();
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131495073, this);
+    return inflater.inflate(2131495073, this);
   }
   
   public void initView()
@@ -115,13 +115,13 @@ public class MessageListVideoContentView
     ViewUtils.hideView(this.overlayView);
   }
   
-  public void setDuration(String paramString)
+  public void setDuration(String duration)
   {
-    getDurationTextView().setText(paramString);
+    getDurationTextView().setText(duration);
   }
   
-  public void setSize(String paramString)
+  public void setSize(String size)
   {
-    getSizeTextView().setText(paramString);
+    getSizeTextView().setText(size);
   }
 }
