@@ -22,30 +22,30 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
 {
   private GeneralTextMessageItem generalTextItem = null;
   
-  public MessageListGeneralTextMsgItemView(Context paramContext)
+  public MessageListGeneralTextMsgItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public MessageListGeneralTextMsgItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageListGeneralTextMsgItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
-    super.bindConversationItem(paramConversationItem, paramMessageItem);
+    super.bindConversationItem(conversationItem, messageItem);
     // A null item, or one that is not a GeneralTextMessageItem, stops after the base bind.
     // generalTextItem and the content view then keep whatever an earlier bind set.
-    if (paramMessageItem == null) {
+    if (messageItem == null) {
       return;
     }
-    if (!(paramMessageItem instanceof GeneralTextMessageItem)) {
+    if (!(messageItem instanceof GeneralTextMessageItem)) {
       return;
     }
-    this.generalTextItem = ((GeneralTextMessageItem)paramMessageItem);
-    GeneralTextMsgItemView localView = (GeneralTextMsgItemView)getContentView2();
-    localView.setText2(this.generalTextItem.getText2());
+    this.generalTextItem = ((GeneralTextMessageItem)messageItem);
+    GeneralTextMsgItemView contentView = (GeneralTextMsgItemView)getContentView2();
+    contentView.setText2(this.generalTextItem.getText2());
     // The listeners capture this array. Each one reads the entry it was built with, not one from a
     // later bind.
     final WwRichmessage.GeneralButtonInfo[] buttonInfos = this.generalTextItem.getButtonInfos();
@@ -57,10 +57,10 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
       // entry, only button 1 is set.
       if (buttonInfos.length >= 2)
       {
-        localView.setButton1Text(StringUtil.bytesToString(buttonInfos[0].btnText));
-        localView.setButton1ClickListener(new View.OnClickListener()
+        contentView.setButton1Text(StringUtil.bytesToString(buttonInfos[0].btnText));
+        contentView.setButton1ClickListener(new View.OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
             Logger.debug("MessageListBaseItemView", new Object[] { "Button1Clicked.", StringUtil.bytesToString(buttonInfos[0].btnJumpH5) });
             // The title comes from a fixed string resource, and the URL is the button's btnJumpH5
@@ -68,10 +68,10 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
             JsWebLauncher.launch(MessageListGeneralTextMsgItemView.this.getActivity(), ResourceUtil.getString(2131829760), StringUtil.bytesToString(buttonInfos[0].btnJumpH5));
           }
         });
-        localView.setButton2Text(StringUtil.bytesToString(buttonInfos[1].btnText));
-        localView.setButton2ClickListener(new View.OnClickListener()
+        contentView.setButton2Text(StringUtil.bytesToString(buttonInfos[1].btnText));
+        contentView.setButton2ClickListener(new View.OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
             Logger.debug("MessageListBaseItemView", new Object[] { "Button2Clicked.", StringUtil.bytesToString(buttonInfos[1].btnJumpH5) });
             JsWebLauncher.launch(MessageListGeneralTextMsgItemView.this.getActivity(), ResourceUtil.getString(2131829760), StringUtil.bytesToString(buttonInfos[1].btnJumpH5));
@@ -80,10 +80,10 @@ public class MessageListGeneralTextMsgItemView extends MessageListBaseItemView
       }
       else
       {
-        localView.setButton1Text(StringUtil.bytesToString(buttonInfos[0].btnText));
-        localView.setButton1ClickListener(new View.OnClickListener()
+        contentView.setButton1Text(StringUtil.bytesToString(buttonInfos[0].btnText));
+        contentView.setButton1ClickListener(new View.OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
             Logger.debug("MessageListBaseItemView", new Object[] { "Button1Clicked.", StringUtil.bytesToString(buttonInfos[0].btnJumpH5) });
             JsWebLauncher.launch(MessageListGeneralTextMsgItemView.this.getActivity(), ResourceUtil.getString(2131829760), StringUtil.bytesToString(buttonInfos[0].btnJumpH5));
