@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import unnamed.AttrIds;
@@ -20,42 +21,42 @@ public class MessageListReferenceContentListView extends ListView
   private ReferenceContentListAdapter adapter = null;
   private int mMaxWidth = 32767;
 
-  public MessageListReferenceContentListView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageListReferenceContentListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initData(paramContext, paramAttributeSet);
+    super(context, attrs);
+    initData(context, attrs);
   }
 
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    if (paramAttributeSet != null)
+    if (attrs != null)
     {
-      TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, AttrIds.contentListViewAttrs);
-      for (int i = 0; i < localTypedArray.getIndexCount(); i++)
+      TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.contentListViewAttrs);
+      for (int i = 0; i < typedArray.getIndexCount(); i++)
       {
-        int j = localTypedArray.getIndex(i);
-        switch (j)
+        int attr = typedArray.getIndex(i);
+        switch (attr)
         {
         case 0:
           // Attribute index 0 sets the cap, rounded to whole pixels.
-          this.mMaxWidth = Math.round(localTypedArray.getDimension(j, 32767.0F));
+          this.mMaxWidth = Math.round(typedArray.getDimension(attr, 32767.0F));
           break;
         default:
           break;
         }
       }
-      localTypedArray.recycle();
+      typedArray.recycle();
     }
     // The adapter and header are created here. They are attached only in initView, which runs from
     // onFinishInflate, that is, when the list is inflated from XML.
-    this.adapter = new ReferenceContentListAdapter(paramContext);
-    this.headerView = new MessageListReferenceContentListHeaderView(paramContext);
+    this.adapter = new ReferenceContentListAdapter(context);
+    this.headerView = new MessageListReferenceContentListHeaderView(context);
   }
 
   public void initView()
   {
     // Header size is wrap_content in both directions.
-    ViewUtils.setLayoutSize(this, this.headerView, -2, -2);
+    ViewUtils.setLayoutSize(this, this.headerView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     addHeaderView(this.headerView);
     setAdapter(this.adapter);
   }
@@ -68,16 +69,16 @@ public class MessageListReferenceContentListView extends ListView
   }
 
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     // Both specs are AT_MOST. Width is the smaller of the offered size and the cap, e.g. 1080
     // offered with a 600 cap gives at most 600. The height limit of 32767 ignores the parent's
     // limit, so the list can measure all of its rows.
-    super.onMeasure(View.MeasureSpec.makeMeasureSpec(Math.min(View.MeasureSpec.getSize(paramInt1), this.mMaxWidth), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(32767, View.MeasureSpec.AT_MOST));
+    super.onMeasure(View.MeasureSpec.makeMeasureSpec(Math.min(View.MeasureSpec.getSize(widthMeasureSpec), this.mMaxWidth), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(32767, View.MeasureSpec.AT_MOST));
   }
 
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence title)
   {
-    this.headerView.setTitle(paramCharSequence);
+    this.headerView.setTitle(title);
   }
 }
