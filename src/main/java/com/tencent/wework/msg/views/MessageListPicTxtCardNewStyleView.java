@@ -13,41 +13,41 @@ import unnamed.ResourceUtil;
 public class MessageListPicTxtCardNewStyleView
   extends MessageListPicTxtCardView
 {
-  public MessageListPicTxtCardNewStyleView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageListPicTxtCardNewStyleView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
-   * Example: screen 1080, margins 30 each, paramInt 15 gives width 1080 - 60 - 30 = 990, and
+   * Example: screen 1080, margins 30 each, padding 15 gives width 1080 - 60 - 30 = 990, and
    * height 990 / 2.35 = 421.
    */
-  protected int calcPicMaxHeight(ViewGroup.MarginLayoutParams paramMarginLayoutParams, int paramInt)
+  protected int calcPicMaxHeight(ViewGroup.MarginLayoutParams layoutParams, int padding)
   {
-    int i = ResourceUtil.getScreenWidth();
-    int j = paramMarginLayoutParams.leftMargin;
-    int k = paramMarginLayoutParams.rightMargin;
-    double d = 1.0F * (i - j - k - paramInt * 2);
-    Double.isNaN(d);
+    int screenWidth = ResourceUtil.getScreenWidth();
+    int leftMargin = layoutParams.leftMargin;
+    int rightMargin = layoutParams.rightMargin;
+    double availableWidth = 1.0F * (screenWidth - leftMargin - rightMargin - padding * 2);
+    Double.isNaN(availableWidth);
     // Height follows a 2.35:1 aspect ratio of the available width
-    return (int)(d / 2.35D);
+    return (int)(availableWidth / 2.35D);
   }
   
-  protected CardItemSubItemView createSubItemView(Context paramContext)
+  protected CardItemSubItemView createSubItemView(Context context)
   {
-    return new CardItemSubItemNewStyleView(paramContext);
+    return new CardItemSubItemNewStyleView(context);
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131495024, this);
+    return inflater.inflate(2131495024, this);
   }
   
   protected void onContentUpdated()
   {
-    View localView = getBottomWrapList();
-    if (localView != null) {
-      localView.setVisibility(View.GONE);
+    View bottomWrapList = getBottomWrapList();
+    if (bottomWrapList != null) {
+      bottomWrapList.setVisibility(View.GONE);
     }
   }
   
@@ -60,14 +60,14 @@ public class MessageListPicTxtCardNewStyleView
    * If the view lookup or the padding call fails, the error is ignored, so a layout without that
    * view still works.
    */
-  protected void onPaddingChanged(int paramInt)
+  protected void onPaddingChanged(int padding)
   {
     try
     {
-      findViewById(2131302044).setPadding(0, 0, 0, paramInt);
+      findViewById(2131302044).setPadding(0, 0, 0, padding);
       return;
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
   }
   
   /**
@@ -99,13 +99,13 @@ public class MessageListPicTxtCardNewStyleView
     ((ViewGroup.MarginLayoutParams)getSubInfo().getLayoutParams()).topMargin -= ResourceUtil.dp2px(8.0F);
   }
   
-  public void setMainSuffix(CharSequence paramCharSequence)
+  public void setMainSuffix(CharSequence suffix)
   {
     // Does nothing when the layout has no suffix view. Null or empty text hides the suffix.
     if (getMainSuffix() == null) {
       return;
     }
-    ViewUtils.setVisible(getMainSuffix(), TextUtils.isEmpty(paramCharSequence) ^ true);
-    getMainSuffix().setText(paramCharSequence);
+    ViewUtils.setVisible(getMainSuffix(), TextUtils.isEmpty(suffix) ^ true);
+    getMainSuffix().setText(suffix);
   }
 }
