@@ -31,14 +31,14 @@ public class MessageListGuideNameGroupItemView
 {
   private MessageItemTextView nameTextView;
   
-  public MessageListGuideNameGroupItemView(Context paramContext)
+  public MessageListGuideNameGroupItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem)
   {
-    super.bindConversationItem(paramConversationItem, paramMessageItem);
+    super.bindConversationItem(conversationItem, messageItem);
     // nameTextView is looked up in bindView. If it is not there yet, or there is no message item,
     // only the base bind runs.
     if ((this.nameTextView == null) || (getMessageItem() == null)) {
@@ -71,12 +71,12 @@ public class MessageListGuideNameGroupItemView
     return 194;
   }
   
-  public boolean handleMessageIntentSpanClicked(Intent paramIntent, String paramString)
+  public boolean handleMessageIntentSpanClicked(Intent intent, String text)
   {
-    final ConversationItem localConversationItem = getConversationItem();
+    final ConversationItem conversationItem = getConversationItem();
     // With no conversation item, the click is logged and still consumed (true), and no dialog is
     // shown.
-    if (localConversationItem == null)
+    if (conversationItem == null)
     {
       Logger.warn("GuideNameGroupItemView", new Object[] { "handleMessageIntentSpanClicked getMessageID", getMessageID() });
       return true;
@@ -84,27 +84,27 @@ public class MessageListGuideNameGroupItemView
     SS.reportCount(SS.EmCountReportItem.EX_GROUP_GUIDE_SETNAME_CLICK, 1);
     DialogUtil.showInputDialog(getContext(), ResourceUtil.getString(2131828023), "", ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), ResourceUtil.getString(2131828021), "", 1, 3, 30, false, new InputDialog.InputFinishListener()
     {
-      public boolean onInputFinish(boolean paramAnonymousBoolean, String paramAnonymousString)
+      public boolean onInputFinish(boolean cancel, String input)
       {
         // The rename runs only when the flag is false and the trimmed input is non-empty, so
         // whitespace-only input is ignored. The trimmed text is what gets sent.
-        if ((!paramAnonymousBoolean) && (!TextUtils.isEmpty(StringUtil.nullToEmpty(paramAnonymousString).trim()))) {
-          ConversationManager.modifyConversationName(localConversationItem.getConversation(), StringUtil.nullToEmpty(paramAnonymousString).trim(), new IModifyConversationNameCallback()
+        if ((!cancel) && (!TextUtils.isEmpty(StringUtil.nullToEmpty(input).trim()))) {
+          ConversationManager.modifyConversationName(conversationItem.getConversation(), StringUtil.nullToEmpty(input).trim(), new IModifyConversationNameCallback()
           {
-            public void onResult(int paramAnonymous2Int, Conversation paramAnonymous2Conversation, String paramAnonymous2String)
+            public void onResult(int errorCode, Conversation conversation, String errorMessage)
             {
               // Result 0 only reports success. Any other result shows the returned message, or a
               // fixed fallback string when that message is empty.
-              if (paramAnonymous2Int == 0)
+              if (errorCode == 0)
               {
                 SS.reportCount(SS.EmCountReportItem.EX_GROUP_GUIDE_SETNAME_OK, 1);
                 return;
               }
-              String str = paramAnonymous2String;
-              if (TextUtils.isEmpty(paramAnonymous2String)) {
-                str = ResourceUtil.getString(2131823973);
+              String toastText = errorMessage;
+              if (TextUtils.isEmpty(errorMessage)) {
+                toastText = ResourceUtil.getString(2131823973);
               }
-              ToastUtil.show(str);
+              ToastUtil.show(toastText);
             }
           });
         }
