@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,11 +18,11 @@ public class ExpressionPreviewFooterView extends RelativeLayout
   private PhotoImageView imageView;
   private TextView titleView;
   
-  public ExpressionPreviewFooterView(Context paramContext, AttributeSet paramAttributeSet)
+  public ExpressionPreviewFooterView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initData(paramContext, paramAttributeSet);
-    initLayout(LayoutInflater.from(paramContext));
+    super(context, attrs);
+    initData(context, attrs);
+    initLayout(LayoutInflater.from(context));
     bindView();
     initView();
   }
@@ -32,37 +33,37 @@ public class ExpressionPreviewFooterView extends RelativeLayout
     this.titleView = ((TextView)findViewById(2131299401));
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494301, this);
+    return inflater.inflate(2131494301, this);
   }
   
   public void initView() {}
   
-  public void setImageUrl(String paramString)
+  public void setImageUrl(String url)
   {
     // The image is shown and loaded only for a non-empty URL. Otherwise it is hidden.
-    if (ViewUtils.setVisible(this.imageView, !TextUtils.isEmpty(paramString))) {
-      this.imageView.setImage(paramString, null);
+    if (ViewUtils.setVisible(this.imageView, !TextUtils.isEmpty(url))) {
+      this.imageView.setImage(url, null);
     }
   }
   
-  public void setTitle(String paramString, int paramInt)
+  public void setTitle(String title, int iconRes)
   {
-    this.titleView.setText(paramString);
-    // A resource id of 0 or less hides the image. Otherwise the icon is shown at its own size,
-    // since -2 is WRAP_CONTENT for both sides.
-    if (ViewUtils.setVisible(this.imageView, paramInt > 0))
+    this.titleView.setText(title);
+    // A resource id of 0 or less hides the image. Otherwise the icon is shown at its own size:
+    // WRAP_CONTENT for both sides.
+    if (ViewUtils.setVisible(this.imageView, iconRes > 0))
     {
-      this.imageView.setImageResource(paramInt);
-      ViewUtils.setLayoutSize(this.imageView, -2, -2);
+      this.imageView.setImageResource(iconRes);
+      ViewUtils.setLayoutSize(this.imageView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
   }
   
-  public void setTitleColor(int paramInt)
+  public void setTitleColor(int color)
   {
-    this.titleView.setTextColor(paramInt);
+    this.titleView.setTextColor(color);
   }
 }
