@@ -23,12 +23,12 @@ public class GeneralTextMsgItemView extends BaseRelativeLayout {
     private View button2Divider;
 
 
-    public GeneralTextMsgItemView(Context paramContext) {
-        super(paramContext);
+    public GeneralTextMsgItemView(Context context) {
+        super(context);
     }
 
-    public GeneralTextMsgItemView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public GeneralTextMsgItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void bindView() {
@@ -44,45 +44,45 @@ public class GeneralTextMsgItemView extends BaseRelativeLayout {
      * Ignores the passed inflater, inflates from getContext() and attaches the result to this
      * view.
      */
-    public View initLayout(LayoutInflater paramLayoutInflater) {
+    public View initLayout(LayoutInflater inflater) {
         return LayoutInflater.from(getContext()).inflate(2131494522, this);
     }
 
-    public void setButton1ClickListener(View.OnClickListener paramOnClickListener) {
-        this.button1View.setOnClickListener(paramOnClickListener);
+    public void setButton1ClickListener(View.OnClickListener listener) {
+        this.button1View.setOnClickListener(listener);
     }
 
     /**
      * The text is always set. The divider is VISIBLE for non-empty text and GONE for empty
      * text.
      */
-    public void setButton1Text(CharSequence paramCharSequence) {
-        this.button1View.setText(paramCharSequence);
-        if (!StringUtil.isEmpty(paramCharSequence)) {
+    public void setButton1Text(CharSequence text) {
+        this.button1View.setText(text);
+        if (!StringUtil.isEmpty(text)) {
             this.button1Divider.setVisibility(View.VISIBLE);
             return;
         }
         this.button1Divider.setVisibility(View.GONE);
     }
 
-    public void setButton2ClickListener(View.OnClickListener paramOnClickListener) {
-        this.button2View.setOnClickListener(paramOnClickListener);
+    public void setButton2ClickListener(View.OnClickListener listener) {
+        this.button2View.setOnClickListener(listener);
     }
 
     /**
      * Same rule as button 1: the divider follows whether the text is empty.
      */
-    public void setButton2Text(CharSequence paramCharSequence) {
-        this.button2View.setText(paramCharSequence);
-        if (!StringUtil.isEmpty(paramCharSequence)) {
+    public void setButton2Text(CharSequence text) {
+        this.button2View.setText(text);
+        if (!StringUtil.isEmpty(text)) {
             this.button2Divider.setVisibility(View.VISIBLE);
             return;
         }
         this.button2Divider.setVisibility(View.GONE);
     }
 
-    public void setText2(CharSequence paramCharSequence) {
-        this.text2View.setText(paramCharSequence);
+    public void setText2(CharSequence text) {
+        this.text2View.setText(text);
     }
 
 }
