@@ -24,11 +24,11 @@ public class ExpressionPanelGroupIndicatorView extends RelativeLayout
   private View dividerView;
   private PhotoImageView imageView;
   
-  public ExpressionPanelGroupIndicatorView(Context paramContext)
+  public ExpressionPanelGroupIndicatorView(Context context)
   {
-    super(paramContext);
-    initData(paramContext, null);
-    initLayout(LayoutInflater.from(paramContext));
+    super(context);
+    initData(context, null);
+    initLayout(LayoutInflater.from(context));
     bindView();
     initView();
   }
@@ -45,11 +45,11 @@ public class ExpressionPanelGroupIndicatorView extends RelativeLayout
     return this.imageView;
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494293, this);
+    return inflater.inflate(2131494293, this);
   }
   
   public void initView()
@@ -57,13 +57,13 @@ public class ExpressionPanelGroupIndicatorView extends RelativeLayout
     setBackgroundResource(2131233522);
   }
   
-  public void setDividerShow(boolean paramBoolean)
+  public void setDividerShow(boolean show)
   {
     // Does nothing when the layout has no divider. GONE removes the divider
     // from the layout.
     if (this.dividerView != null)
     {
-      if (paramBoolean)
+      if (show)
       {
         this.dividerView.setVisibility(View.VISIBLE);
         return;
@@ -73,32 +73,32 @@ public class ExpressionPanelGroupIndicatorView extends RelativeLayout
     }
   }
   
-  public void setImageResource(int paramInt)
+  public void setImageResource(int resId)
   {
-    this.imageView.setImageResource(paramInt);
+    this.imageView.setImageResource(resId);
   }
   
-  public void setResourceUrl(String paramString)
+  public void setResourceUrl(String url)
   {
-    this.imageView.setImage(paramString, 2131233521, true, null);
+    this.imageView.setImage(url, 2131233521, true, null);
   }
   
-  public void setResourceUrlList(List<String> paramList) {}
+  public void setResourceUrlList(List<String> urls) {}
   
-  public void setSelectionState(boolean paramBoolean)
+  public void setSelectionState(boolean selected)
   {
     // Maps the selection state onto the view's selected state, which state-aware drawables can
     // react to.
-    setSelected(paramBoolean);
+    setSelected(selected);
   }
   
-  public void setShowHightlightIcon(boolean paramBoolean)
+  public void setShowHightlightIcon(boolean show)
   {
     // Does nothing when the layout has no highlight icon. GONE removes it from the
     // layout.
     if (this.mIconView != null)
     {
-      if (paramBoolean)
+      if (show)
       {
         this.mIconView.setVisibility(View.VISIBLE);
         return;
