@@ -23,8 +23,8 @@ public class MessageListRedEnvelopeRankingListView extends BaseRelativeLayout {
   private TextView subContentView;
   private TextView topDescriptionView;
 
-  public MessageListRedEnvelopeRankingListView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public MessageListRedEnvelopeRankingListView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   @Override
@@ -38,9 +38,9 @@ public class MessageListRedEnvelopeRankingListView extends BaseRelativeLayout {
     this.labelView = ((TextView)findViewById(2131301642));
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater) {
+  public View initLayout(LayoutInflater inflater) {
     // Inflates into this layout itself, so bindView can find the children with findViewById.
-    return paramLayoutInflater.inflate(2131495039, this);
+    return inflater.inflate(2131495039, this);
   }
 
   @Override
@@ -48,32 +48,32 @@ public class MessageListRedEnvelopeRankingListView extends BaseRelativeLayout {
     super.initView();
     // The same size is used on all four sides. The background is set first because setting a
     // background can replace the padding with the drawable's own padding.
-    int i = ResourceUtil.getDimensionPixelSize(2131166603);
+    int padding = ResourceUtil.getDimensionPixelSize(2131166603);
     setBackgroundResource(2131231781);
-    setPadding(i, i, i, i);
+    setPadding(padding, padding, padding, padding);
   }
 
-  public void setBottomDescription(CharSequence paramCharSequence) {
-    this.bottomDescriptionView.setText(paramCharSequence);
+  public void setBottomDescription(CharSequence text) {
+    this.bottomDescriptionView.setText(text);
   }
 
-  public void setLabel(CharSequence paramCharSequence) {
-    this.labelView.setText(paramCharSequence);
+  public void setLabel(CharSequence text) {
+    this.labelView.setText(text);
   }
 
-  public void setMainContent(CharSequence paramCharSequence) {
-    this.mainContentView.setText(paramCharSequence);
+  public void setMainContent(CharSequence text) {
+    this.mainContentView.setText(text);
   }
 
-  public void setPhotoImage(String paramString) {
-    this.photoView.setContact(paramString);
+  public void setPhotoImage(String photoUrl) {
+    this.photoView.setContact(photoUrl);
   }
 
-  public void setSubContent(CharSequence paramCharSequence) {
-    this.subContentView.setText(paramCharSequence);
+  public void setSubContent(CharSequence text) {
+    this.subContentView.setText(text);
   }
 
-  public void setTopDescription(CharSequence paramCharSequence) {
-    this.topDescriptionView.setText(paramCharSequence);
+  public void setTopDescription(CharSequence text) {
+    this.topDescriptionView.setText(text);
   }
 }
