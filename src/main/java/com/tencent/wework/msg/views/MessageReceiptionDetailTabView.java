@@ -25,12 +25,12 @@ public class MessageReceiptionDetailTabView
   private String mDesc = null;
   private View selectedIndicator = null;
   
-  public MessageReceiptionDetailTabView(Context paramContext)
+  public MessageReceiptionDetailTabView(Context context)
   {
-    super(paramContext);
+    super(context);
     // Order matters: the layout must be inflated before bindView looks up its children.
-    initData(paramContext, null);
-    initLayout(LayoutInflater.from(paramContext));
+    initData(context, null);
+    initLayout(LayoutInflater.from(context));
     bindView();
     initView();
   }
@@ -67,11 +67,11 @@ public class MessageReceiptionDetailTabView
     return 0;
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131495084, this);
+    return inflater.inflate(2131495084, this);
   }
   
   public void initView() {}
@@ -80,9 +80,9 @@ public class MessageReceiptionDetailTabView
    * Active shows the selected indicator and hides the unselected one; inactive does the reverse.
    * Each state has its own background color.
    */
-  public void setActive(boolean paramBoolean)
+  public void setActive(boolean active)
   {
-    if (paramBoolean)
+    if (active)
     {
       ViewUtils.showView(this.selectedIndicator);
       this.tabLayout.setBackgroundColor(getResources().getColor(2131101760));
@@ -94,27 +94,27 @@ public class MessageReceiptionDetailTabView
     ViewUtils.showView(this.unselectedIndicator);
   }
   
-  public void setImage(int paramInt) {}
+  public void setImage(int resId) {}
   
   /**
    * Sets count and label together. For example, (3, label) shows "3" beside the label.
    */
-  public void setTitle(int paramInt, String paramString)
+  public void setTitle(int count, String desc)
   {
-    this.mCount = paramInt;
-    this.mDesc = paramString;
+    this.mCount = count;
+    this.mDesc = desc;
     updateCount();
     updateDesc();
   }
   
-  public void setTitle(String paramString) {}
+  public void setTitle(String title) {}
   
   /**
    * Replaces only the count; the label from setTitle stays.
    */
-  public void setUnreadNumber(int paramInt)
+  public void setUnreadNumber(int count)
   {
-    this.mCount = paramInt;
+    this.mCount = count;
     updateCount();
   }
 }
