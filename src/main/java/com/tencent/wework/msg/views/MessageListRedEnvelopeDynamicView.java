@@ -28,8 +28,8 @@ public class MessageListRedEnvelopeDynamicView extends BaseLinearLayout {
   private LinearLayout photoContainer;
   private TextView rightDescriptionView;
 
-  public MessageListRedEnvelopeDynamicView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public MessageListRedEnvelopeDynamicView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   @Override
@@ -43,9 +43,9 @@ public class MessageListRedEnvelopeDynamicView extends BaseLinearLayout {
     this.buttonView = ((TextView)findViewById(2131301635));
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater) {
+  public View initLayout(LayoutInflater inflater) {
     // Inflates into this layout itself, so bindView can find the children with findViewById.
-    return paramLayoutInflater.inflate(2131495036, this);
+    return inflater.inflate(2131495036, this);
   }
 
   @Override
@@ -56,20 +56,20 @@ public class MessageListRedEnvelopeDynamicView extends BaseLinearLayout {
     setGravity(Gravity.CENTER_HORIZONTAL);
   }
 
-  public void setButtonClickListener(View.OnClickListener paramOnClickListener) {
-    this.buttonView.setOnClickListener(paramOnClickListener);
+  public void setButtonClickListener(View.OnClickListener listener) {
+    this.buttonView.setOnClickListener(listener);
   }
 
-  public void setButtonText(CharSequence paramCharSequence) {
-    this.buttonView.setText(paramCharSequence);
+  public void setButtonText(CharSequence text) {
+    this.buttonView.setText(text);
   }
 
-  public void setDetail(CharSequence paramCharSequence) {
-    this.detailView.setText(paramCharSequence);
+  public void setDetail(CharSequence text) {
+    this.detailView.setText(text);
   }
 
-  public void setLeftDescription(CharSequence paramCharSequence) {
-    this.leftDescriptionView.setText(paramCharSequence);
+  public void setLeftDescription(CharSequence text) {
+    this.leftDescriptionView.setText(text);
   }
 
   /**
@@ -95,11 +95,11 @@ public class MessageListRedEnvelopeDynamicView extends BaseLinearLayout {
     }
   }
 
-  public void setRightDescription(CharSequence paramCharSequence) {
-    this.rightDescriptionView.setText(paramCharSequence);
+  public void setRightDescription(CharSequence text) {
+    this.rightDescriptionView.setText(text);
   }
 
-  public void setTitle(CharSequence paramCharSequence) {
-    this.mTitleTextView.setText(paramCharSequence);
+  public void setTitle(CharSequence text) {
+    this.mTitleTextView.setText(text);
   }
 }
