@@ -19,11 +19,11 @@ public class GroupRecommendItemView extends RelativeLayout {
     private TextView mTitleTv;
     private View dividerView = null;
 
-    public GroupRecommendItemView(Context paramContext) {
-        super(paramContext);
-        initLayout(LayoutInflater.from(paramContext));
+    public GroupRecommendItemView(Context context) {
+        super(context);
+        initLayout(LayoutInflater.from(context));
         bindView();
-        initData(paramContext, null);
+        initData(context, null);
         initView();
     }
 
@@ -36,19 +36,19 @@ public class GroupRecommendItemView extends RelativeLayout {
      * A hidden divider uses INVISIBLE, not GONE, so it keeps its space and the row height does not
      * change.
      */
-    public void setDividerVisible(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setDividerVisible(boolean visible) {
+        if (visible) {
             this.dividerView.setVisibility(View.VISIBLE);
             return;
         }
         this.dividerView.setVisibility(View.INVISIBLE);
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+    public void initData(Context context, AttributeSet attrs) {
     }
 
-    public View initLayout(LayoutInflater paramLayoutInflater) {
-        paramLayoutInflater.inflate(2131494553, this);
+    public View initLayout(LayoutInflater inflater) {
+        inflater.inflate(2131494553, this);
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return null;
     }
@@ -58,24 +58,24 @@ public class GroupRecommendItemView extends RelativeLayout {
         setTitleDividerWide(false);
     }
 
-    public void setTitle(CharSequence paramCharSequence) {
-        this.mTitleTv.setText(paramCharSequence);
+    public void setTitle(CharSequence title) {
+        this.mTitleTv.setText(title);
     }
 
     /**
      * Edits the divider's existing layout params in place. Wide means left margin 0; otherwise the
      * margin comes from a dimension resource. The cast assumes the parent supplies margin params.
      */
-    public void setTitleDividerWide(boolean paramBoolean) {
+    public void setTitleDividerWide(boolean wide) {
         if (this.dividerView == null) {
             return;
         }
 
-        MarginLayoutParams localLayoutParams = (MarginLayoutParams) this.dividerView.getLayoutParams();
-        if (paramBoolean) {
-            localLayoutParams.leftMargin = 0;
+        MarginLayoutParams layoutParams = (MarginLayoutParams) this.dividerView.getLayoutParams();
+        if (wide) {
+            layoutParams.leftMargin = 0;
             return;
         }
-        localLayoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131166341);
+        layoutParams.leftMargin = ResourceUtil.getDimensionPixelSize(2131166341);
     }
 }
