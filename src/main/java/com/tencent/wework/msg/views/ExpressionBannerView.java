@@ -16,11 +16,11 @@ public class ExpressionBannerView extends ExpressionPreviewFooterView implements
   private Button actionButton;
   private OnBannerClickListener callback;
   
-  public ExpressionBannerView(Context paramContext, AttributeSet paramAttributeSet)
+  public ExpressionBannerView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initData(paramContext, paramAttributeSet);
-    initLayout(LayoutInflater.from(paramContext));
+    super(context, attrs);
+    initData(context, attrs);
+    initLayout(LayoutInflater.from(context));
     bindView();
     initView();
   }
@@ -32,12 +32,12 @@ public class ExpressionBannerView extends ExpressionPreviewFooterView implements
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494299, this);
+    return inflater.inflate(2131494299, this);
   }
   
   @Override
@@ -47,22 +47,22 @@ public class ExpressionBannerView extends ExpressionPreviewFooterView implements
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only the action button triggers the callback, and only when a callback has been set.
-    if ((paramView.getId() == 2131299399) && (this.callback != null)) {
+    if ((view.getId() == 2131299399) && (this.callback != null)) {
       this.callback.onBannerClick();
     }
   }
   
-  public void setButtonText(String paramString)
+  public void setButtonText(String text)
   {
-    this.actionButton.setText(paramString);
+    this.actionButton.setText(text);
   }
   
-  public void setCallback(OnBannerClickListener paramOnBannerClickListener)
+  public void setCallback(OnBannerClickListener callback)
   {
-    this.callback = paramOnBannerClickListener;
+    this.callback = callback;
   }
   
   public static abstract interface OnBannerClickListener
