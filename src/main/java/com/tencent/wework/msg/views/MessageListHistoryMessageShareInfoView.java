@@ -18,29 +18,29 @@ import unnamed.ViewUtils;
 public final class MessageListHistoryMessageShareInfoView
   extends MessageListBaseItemView<ShareInfoMessageItem>
 {
-  public MessageListHistoryMessageShareInfoView(Context paramContext)
+  public MessageListHistoryMessageShareInfoView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem<?> paramMessageItem)
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> messageItem)
   {
-    super.bindConversationItem(paramConversationItem, paramMessageItem);
-    ShareInfoMessageItem localItem = getMessageItem();
+    super.bindConversationItem(conversationItem, messageItem);
+    ShareInfoMessageItem item = getMessageItem();
     // With no item, both text views keep their previously bound text.
-    if (localItem != null)
+    if (item != null)
     {
-      ConfigurableTextView localContentView = (ConfigurableTextView)findViewById(2131301547);
-      if (localContentView != null) {
-        localContentView.setText(localItem.getContent());
+      ConfigurableTextView contentView = (ConfigurableTextView)findViewById(2131301547);
+      if (contentView != null) {
+        contentView.setText(item.getContent());
       }
       // The description view is visible only for a non-empty description. Its text is set only
       // when setVisible returns true, so a hidden description keeps its old text.
-      if (ViewUtils.setVisible((ConfigurableTextView)findViewById(2131301548), !TextUtils.isEmpty(localItem.getDescription())))
+      if (ViewUtils.setVisible((ConfigurableTextView)findViewById(2131301548), !TextUtils.isEmpty(item.getDescription())))
       {
-        ConfigurableTextView localDescriptionView = (ConfigurableTextView)findViewById(2131301548);
-        if (localDescriptionView != null) {
-          localDescriptionView.setText(localItem.getDescription());
+        ConfigurableTextView descriptionView = (ConfigurableTextView)findViewById(2131301548);
+        if (descriptionView != null) {
+          descriptionView.setText(item.getDescription());
         }
       }
     }
