@@ -12,7 +12,6 @@ import com.tencent.wework.wedoc.model.api.OnUrlReady;
 import unnamed.ConversationItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DocConfirmAckMessageItem;
-import unnamed.IntentSpanListener;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.annotation.Keep;
 import unnamed.Logger;
@@ -22,8 +21,8 @@ import unnamed.StringUtil;
 public final class MessageListDocConfirmAckMsgItemView extends MessageListSystemInfoItemView<DocConfirmAckMessageItem> {
   public static final MessageListDocConfirmAckMsgItemView.Companion Companion = new MessageListDocConfirmAckMsgItemView.Companion(null);
   
-  public MessageListDocConfirmAckMsgItemView(Context paramContext) {
-    super(paramContext);
+  public MessageListDocConfirmAckMsgItemView(Context context) {
+    super(context);
   }
   
   /**
@@ -35,20 +34,20 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
     DocConfirmAckMessageItem docConfirmAckMessageItem = getMessageItem();
     byte[] docUrl;
     WwRichmessage.DocReadMsgConfirmMsg docReadMsgConfirmMsg;
-    if (docConfirmAckMessageItem != null && (docReadMsgConfirmMsg = (WwRichmessage.DocReadMsgConfirmMsg)(Object)docConfirmAckMessageItem.getMessageEntity()) != null) {
+    if (docConfirmAckMessageItem != null && (docReadMsgConfirmMsg = (WwRichmessage.DocReadMsgConfirmMsg)docConfirmAckMessageItem.getMessageEntity()) != null) {
       docUrl = docReadMsgConfirmMsg.docUrl;
     } else {
       docUrl = null;
     } 
-    String str2 = StringUtil.utf8String(docUrl);
-    Intrinsics.checkExpressionValueIsNotNull(str2, "StringUtil.utf8String(me\u2026m?.messageEntity?.docUrl)");
-    Logger.log("MessageListBaseItemView", new Object[] { "openDoc url", str2 });
+    String docUrlText = StringUtil.utf8String(docUrl);
+    Intrinsics.checkExpressionValueIsNotNull(docUrlText, "StringUtil.utf8String(me\u2026m?.messageEntity?.docUrl)");
+    Logger.log("MessageListBaseItemView", new Object[] { "openDoc url", docUrlText });
     IWeDoc iWeDoc = IWeDoc$_CC.get();
     Intrinsics.checkExpressionValueIsNotNull(iWeDoc, "IWeDoc.get()");
-    if (iWeDoc.getWeDocUtil().isMailDocUrl(str2)) {
+    if (iWeDoc.getWeDocUtil().isMailDocUrl(docUrlText)) {
       IWeDoc iWeDoc1 = IWeDoc$_CC.get();
       Intrinsics.checkExpressionValueIsNotNull(iWeDoc1, "IWeDoc.get()");
-      iWeDoc1.getWeDocUtil().doLoginAndRefreshSt(str2, new OnUrlReady() {
+      iWeDoc1.getWeDocUtil().doLoginAndRefreshSt(docUrlText, new OnUrlReady() {
         @Override
         public void onReady(String url) {
           Intrinsics.checkParameterIsNotNull(url, "url");
@@ -71,10 +70,10 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
     } else {
       iWeDoc = IWeDoc$_CC.get();
       Intrinsics.checkExpressionValueIsNotNull(iWeDoc, "IWeDoc.get()");
-      if (iWeDoc.getTnctDocUtil().isMailDocUrl(str2)) {
+      if (iWeDoc.getTnctDocUtil().isMailDocUrl(docUrlText)) {
         iWeDoc = IWeDoc$_CC.get();
         Intrinsics.checkExpressionValueIsNotNull(iWeDoc, "IWeDoc.get()");
-        iWeDoc.getTnctDocUtil().doLoginAndRefreshSt(str2, new OnUrlReady() {
+        iWeDoc.getTnctDocUtil().doLoginAndRefreshSt(docUrlText, new OnUrlReady() {
           @Override
           public void onReady(String url) {
             Intrinsics.checkParameterIsNotNull(url, "url");
@@ -101,7 +100,7 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
   }
   
   @Override
-  public boolean handleSpanClick(Intent paramIntent, String paramString) {
+  public boolean handleSpanClick(Intent intent, String text) {
     openDoc();
     return true;
   }
@@ -109,9 +108,8 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
   @Override
   public void initView() {
     super.initView();
-    // The cast needs this view to implement IntentSpanListener, or it throws. It routes span taps
-    // in the content text to handleSpanClick.
-    getContentItemView().setMessageIntentSpanClickLisener((IntentSpanListener)this);
+    // Routes span taps in the content text to handleSpanClick.
+    getContentItemView().setMessageIntentSpanClickLisener(this);
   }
   
   @Override
