@@ -19,9 +19,9 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	
 	 protected OnLayoutChangeListener layoutChangeListener = new OnLayoutChangeListener()
 	  {
-	    public void onLayoutChange(View paramAnonymousView, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, final int paramAnonymousInt4, int paramAnonymousInt5, int paramAnonymousInt6, int paramAnonymousInt7, int paramAnonymousInt8)
+	    public void onLayoutChange(View v, int left, int top, int right, final int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
 	    {
-	      Logger.d("GroupQrCodeNewBaseAvtivity", new Object[] { "onLayoutChange", Integer.valueOf(Math.abs(paramAnonymousInt4 - paramAnonymousInt2)) });
+	      Logger.d("GroupQrCodeNewBaseAvtivity", new Object[] { "onLayoutChange", Integer.valueOf(Math.abs(bottom - top)) });
 	      // Posted so the margin is set after the current layout pass, not while it is still
 	      // running.
 	      GroupQrCodeNewBaseAvtivity.this.contentView.post(new Runnable()
@@ -31,7 +31,7 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	          // Top margin is the watched view's new bottom plus 12dp plus the QR view's measured
 	          // size. For example, bottom 400px, 12dp at density 3 is 36px, and a 600px QR view
 	          // gives 1036px.
-	          ViewUtils.setMargins(GroupQrCodeNewBaseAvtivity.this.contentView, -1, paramAnonymousInt4 + ResourceUtil.dipToPixel(12.0F) + ViewUtils.getMeasuredSize(GroupQrCodeNewBaseAvtivity.this.qrCodeView, 1), -1, -1);
+	          ViewUtils.setMargins(GroupQrCodeNewBaseAvtivity.this.contentView, -1, bottom + ResourceUtil.dipToPixel(12.0F) + ViewUtils.getMeasuredSize(GroupQrCodeNewBaseAvtivity.this.qrCodeView, 1), -1, -1);
 	        }
 	      });
 	    }
@@ -70,14 +70,14 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	        GroupQrCodeNewBaseAvtivity.this.getGroupNameView().getViewTreeObserver().removeOnPreDrawListener(this);
 	        // Height starts at 160dp, adds 22dp if the group name wraps and 14dp if the subtitle
 	        // wraps. With both wrapped it is 196dp.
-	        int i = GroupQrCodeNewBaseAvtivity.this.getBaseTextWidth();
+	        int height = GroupQrCodeNewBaseAvtivity.this.getBaseTextWidth();
 	        if (GroupQrCodeNewBaseAvtivity.this.getGroupNameView().getLineCount() > 1) {
-	          i += ResourceUtil.dipToPixel(22.0F);
+	          height += ResourceUtil.dipToPixel(22.0F);
 	        }
 	        if (GroupQrCodeNewBaseAvtivity.this.getSubtitleView().getLineCount() > 1) {
-	          i += ResourceUtil.dipToPixel(14.0F);
+	          height += ResourceUtil.dipToPixel(14.0F);
 	        }
-	        ViewUtils.setHeight(GroupQrCodeNewBaseAvtivity.this.contentContainer, i);
+	        ViewUtils.setHeight(GroupQrCodeNewBaseAvtivity.this.contentContainer, height);
 	        GroupQrCodeNewBaseAvtivity.this.getExpireTextView().requestLayout();
 	        // Returning false cancels this frame, so the next frame draws with the new height.
 	        return false;
@@ -85,9 +85,9 @@ public abstract class GroupQrCodeNewBaseAvtivity extends GroupQrCodeAvtivity {
 	    });
 	  }
 	  
-	  public void onCreate(Bundle paramBundle)
+	  public void onCreate(Bundle savedInstanceState)
 	  {
-	    super.onCreate(paramBundle);
+	    super.onCreate(savedInstanceState);
 	    this.qrCodeImageView = ((ImageView)findViewById(2131299433));
 	  }
 }
