@@ -24,17 +24,17 @@ public class ErrorNoticeView
   private TextView mTitle = null;
   private ImageView closeButton = null;
   
-  public ErrorNoticeView(Context paramContext)
+  public ErrorNoticeView(Context context)
   {
-    super(paramContext);
-    LayoutInflater.from(paramContext).inflate(2131494288, this);
+    super(context);
+    LayoutInflater.from(context).inflate(2131494288, this);
     bindView();
   }
   
-  public ErrorNoticeView(Context paramContext, AttributeSet paramAttributeSet)
+  public ErrorNoticeView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    LayoutInflater.from(paramContext).inflate(2131494288, this);
+    super(context, attrs);
+    LayoutInflater.from(context).inflate(2131494288, this);
     bindView();
   }
   
@@ -47,7 +47,7 @@ public class ErrorNoticeView
     this.mContentView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView) {}
+      public void onClick(View view) {}
     });
     // Enlarges the close button's touch target by 20 dp.
     ViewUtils.expandTouchArea(this.closeButton, ResourceUtil.dipToPx(20.0F));
@@ -67,15 +67,15 @@ public class ErrorNoticeView
     }, 7200000L);
   }
   
-  public void setCloseButtonOnClickListener(View.OnClickListener paramOnClickListener)
+  public void setCloseButtonOnClickListener(View.OnClickListener listener)
   {
-    this.closeButton.setOnClickListener(paramOnClickListener);
+    this.closeButton.setOnClickListener(listener);
   }
   
-  public void setContentText(String paramString)
+  public void setContentText(String text)
   {
     if (this.mTitle != null) {
-      this.mTitle.setText(paramString);
+      this.mTitle.setText(text);
     }
   }
 }
