@@ -55,26 +55,26 @@ public class GroupRobotSettingActivity extends CommonActivity
 
         public static final Parcelable.Creator<GroupRobotSettingActivity.Param> CREATOR = new Parcelable.Creator<GroupRobotSettingActivity.Param>()
         {
-            public GroupRobotSettingActivity.Param[] newParamArray(int paramInt)
+            public GroupRobotSettingActivity.Param[] newParamArray(int size)
             {
-                return new GroupRobotSettingActivity.Param[paramInt];
+                return new GroupRobotSettingActivity.Param[size];
             }
 
             @Override
-            public GroupRobotSettingActivity.Param createFromParcel(Parcel paramParcel)
+            public GroupRobotSettingActivity.Param createFromParcel(Parcel in)
             {
-                return parseParam(paramParcel);
+                return parseParam(in);
             }
 
-            public GroupRobotSettingActivity.Param parseParam(Parcel paramParcel)
+            public GroupRobotSettingActivity.Param parseParam(Parcel in)
             {
-                return new GroupRobotSettingActivity.Param(paramParcel);
+                return new GroupRobotSettingActivity.Param(in);
             }
 
             @Override
-            public GroupRobotSettingActivity.Param[] newArray(int paramInt)
+            public GroupRobotSettingActivity.Param[] newArray(int size)
             {
-                return newParamArray(paramInt);
+                return newParamArray(size);
             }
         };
 
@@ -83,10 +83,10 @@ public class GroupRobotSettingActivity extends CommonActivity
 
         }
 
-        protected Param(Parcel paramParcel)
+        protected Param(Parcel in)
         {
-            conversationId = paramParcel.readLong();
-            robotProfile = ProtobufUtil.readProto(paramParcel, Common.RobotProfile.class);
+            conversationId = in.readLong();
+            robotProfile = ProtobufUtil.readProto(in, Common.RobotProfile.class);
         }
 
         public int describeContents()
@@ -94,10 +94,10 @@ public class GroupRobotSettingActivity extends CommonActivity
             return 0;
         }
 
-        public void writeToParcel(Parcel paramParcel, int paramInt)
+        public void writeToParcel(Parcel dest, int flags)
         {
-            paramParcel.writeLong(conversationId);
-            ProtobufUtil.writeProto(paramParcel, robotProfile);
+            dest.writeLong(conversationId);
+            ProtobufUtil.writeProto(dest, robotProfile);
         }
     }
 
@@ -242,9 +242,9 @@ public class GroupRobotSettingActivity extends CommonActivity
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet)
+    public void initData(Context context, AttributeSet attrs)
     {
-        super.initData(paramContext, paramAttributeSet);
+        super.initData(context, attrs);
         // With no robot profile, canBeShared keeps its default false, so the switch starts off.
         this.params = ((GroupRobotSettingActivity.Param)getParam());
         if (this.params.robotProfile == null)
