@@ -13,27 +13,27 @@ public class MessageListZoneFeedBaseItemView extends MessageListBaseItemView {
   private MessageListItemViewBottomBar bottomBar;
   private MessageListZoneFeedContentItemView contentItemView;
 
-  public MessageListZoneFeedBaseItemView(Context paramContext) {
-    super(paramContext);
+  public MessageListZoneFeedBaseItemView(Context context) {
+    super(context);
   }
 
   @Override
   protected boolean onItemLongClick() {
     // The builder is final so the dialog's click listener forwards the chosen index to the same
     // item list that was built here.
-    final ActionSheetBuilder localDialogBuilder = new ActionSheetBuilder();
+    final ActionSheetBuilder builder = new ActionSheetBuilder();
     // The delete entry is offered only when canDelete() allows it.
     if (canDelete()) {
-      localDialogBuilder.addItem(ResourceUtil.getString(2131825339), new Runnable() {
+      builder.addItem(ResourceUtil.getString(2131825339), new Runnable() {
         @Override
         public void run() {
           MessageListZoneFeedBaseItemView.this.confirmDelete();
         }
       });
     }
-    DialogUtil.showListDialog(getContext(), null, localDialogBuilder.getItems(), new DialogInterface.OnClickListener() {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-        localDialogBuilder.onItemClick(paramAnonymousInt);
+    DialogUtil.showListDialog(getContext(), null, builder.getItems(), new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface dialog, int which) {
+        builder.onItemClick(which);
       }
     });
     // Returning true marks the long press as handled.
@@ -41,8 +41,8 @@ public class MessageListZoneFeedBaseItemView extends MessageListBaseItemView {
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem2, MessageItem paramMessageItem2) {
-    super.bindConversationItem(paramConversationItem2, paramMessageItem2);
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+    super.bindConversationItem(conversationItem, messageItem);
     // The bottom bar is looked up once and reused across later rebinds of this row.
     if (this.bottomBar == null) {
       this.bottomBar = (MessageListItemViewBottomBar)getContentView2().findViewById(2131297182);
