@@ -18,20 +18,20 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
 
   private MessageListItemViewBottomBar bottomBar;
 
-  public MessageListNameCardBaseItemView(Context paramContext) {
-    super(paramContext);
+  public MessageListNameCardBaseItemView(Context context) {
+    super(context);
   }
 
   @Override
-  public void bindConversationItem(ConversationItem paramConversationItem, MessageItem paramMessageItem) {
-    super.bindConversationItem(paramConversationItem, paramMessageItem);
-    WwRichmessage.LinkMessage linkMessage = paramMessageItem.getLinkMessage();
-    boolean bool = false;
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+    super.bindConversationItem(conversationItem, messageItem);
+    WwRichmessage.LinkMessage linkMessage = messageItem.getLinkMessage();
+    boolean isCardStack = false;
     // cardStack is true only when the link message's card-share extension has from equal to 2; a
     // null link message gives false.
     if (linkMessage != null && ((WwRichmessage.BusinessCardShareMessage)linkMessage.getExtension(WwRichmessage.cARDSHAREDMESSAGE)).from == 2)
-      bool = true;
-    this.cardStack = bool;
+      isCardStack = true;
+    this.cardStack = isCardStack;
     // Child views are found once and cached for later binds, so the content layout must contain
     // both ids.
     if (this.contentItemView == null)
@@ -91,8 +91,8 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
       }
     });
     DialogUtil.showMenu(getContext(), null, builder.getItems(), new DialogInterface.OnClickListener() {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-        builder.runItem(paramAnonymousInt);
+      public void onClick(DialogInterface dialog, int which) {
+        builder.runItem(which);
       }
     });
     return true;
