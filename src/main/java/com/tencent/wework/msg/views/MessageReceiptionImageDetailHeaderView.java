@@ -15,9 +15,9 @@ public class MessageReceiptionImageDetailHeaderView
 {
   private PhotoImageView photoView;
   
-  public MessageReceiptionImageDetailHeaderView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageReceiptionImageDetailHeaderView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   @Override
@@ -35,17 +35,17 @@ public class MessageReceiptionImageDetailHeaderView
   }
   
   @Override
-  public void setContent(MessageItem paramMessageItem2)
+  public void setContent(MessageItem messageItem)
   {
     // A null message leaves the header unchanged.
-    if (paramMessageItem2 == null) {
+    if (messageItem == null) {
       return;
     }
     // The image's width and height are fitted into the same min and max bounds used for quoted
     // images.
-    Point localPoint = BitmapUtil.calculateDisplaySize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
-    ViewUtils.setViewSize(this.photoView, localPoint.x, localPoint.y);
+    Point displaySize = BitmapUtil.calculateDisplaySize(messageItem.getImageWidth(), messageItem.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
+    ViewUtils.setViewSize(this.photoView, displaySize.x, displaySize.y);
     // The view is sized before the image content is set.
-    MessageListImageBaseItemView.setImageContent(this.photoView, paramMessageItem2);
+    MessageListImageBaseItemView.setImageContent(this.photoView, messageItem);
   }
 }
