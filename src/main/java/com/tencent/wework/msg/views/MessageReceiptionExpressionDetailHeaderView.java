@@ -15,9 +15,9 @@ public class MessageReceiptionExpressionDetailHeaderView
 {
   private MessageListDynamicExpressionContentView expressionView;
   
-  public MessageReceiptionExpressionDetailHeaderView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageReceiptionExpressionDetailHeaderView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   @Override
@@ -35,16 +35,16 @@ public class MessageReceiptionExpressionDetailHeaderView
   }
   
   @Override
-  public void setContent(MessageItem paramMessageItem2)
+  public void setContent(MessageItem messageItem)
   {
     // A null message leaves the header unchanged.
-    if (paramMessageItem2 == null) {
+    if (messageItem == null) {
       return;
     }
     // The image's width and height are fitted into the quoted-image min and max bounds before
     // resizing.
-    Point localPoint = BitmapUtil.calculateDisplaySize(paramMessageItem2.getImageWidth(), paramMessageItem2.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
-    MessageListDynamicExpressionBaseItemView.resizeView(getContentView(), localPoint.x, localPoint.y);
-    this.expressionView.setEmojiInfo(paramMessageItem2.getEmojiInfo(), false);
+    Point displaySize = BitmapUtil.calculateDisplaySize(messageItem.getImageWidth(), messageItem.getImageHeight(), MessageListQuoteMessageBaseItemView.imageMinWidth, MessageListQuoteMessageBaseItemView.imageMinHeight, MessageListQuoteMessageBaseItemView.imageMaxWidth, MessageListQuoteMessageBaseItemView.imageMaxHeight);
+    MessageListDynamicExpressionBaseItemView.resizeView(getContentView(), displaySize.x, displaySize.y);
+    this.expressionView.setEmojiInfo(messageItem.getEmojiInfo(), false);
   }
 }
