@@ -14,13 +14,13 @@ public class MessageListReferenceContentListItemView extends RelativeLayout
 {
   private TextView contentView = null;
 
-  public MessageListReferenceContentListItemView(Context paramContext)
+  public MessageListReferenceContentListItemView(Context context)
   {
     // initLayout must run before bindView, because bindView looks up the text view inside the
     // inflated layout.
-    super(paramContext);
-    initData(paramContext, null);
-    initLayout(LayoutInflater.from(paramContext));
+    super(context);
+    initData(context, null);
+    initLayout(LayoutInflater.from(context));
     bindView();
     initView();
   }
@@ -30,14 +30,14 @@ public class MessageListReferenceContentListItemView extends RelativeLayout
     this.contentView = ((TextView)findViewById(2131301649));
   }
 
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     // Inflates into this view; the returned null is not used by the constructor.
-    paramLayoutInflater.inflate(2131495042, this);
+    inflater.inflate(2131495042, this);
     return null;
   }
 
@@ -45,8 +45,8 @@ public class MessageListReferenceContentListItemView extends RelativeLayout
   {
   }
 
-  public void setContent(CharSequence paramCharSequence)
+  public void setContent(CharSequence content)
   {
-    this.contentView.setText(paramCharSequence);
+    this.contentView.setText(content);
   }
 }
