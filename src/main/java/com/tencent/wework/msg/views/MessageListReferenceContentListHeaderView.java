@@ -14,13 +14,13 @@ public class MessageListReferenceContentListHeaderView extends RelativeLayout
 {
   private TextView titleView = null;
 
-  public MessageListReferenceContentListHeaderView(Context paramContext)
+  public MessageListReferenceContentListHeaderView(Context context)
   {
     // initLayout must run before bindView, because bindView looks up the title inside the inflated
     // layout.
-    super(paramContext);
-    initData(paramContext, null);
-    initLayout(LayoutInflater.from(paramContext));
+    super(context);
+    initData(context, null);
+    initLayout(LayoutInflater.from(context));
     bindView();
     initView();
   }
@@ -30,14 +30,14 @@ public class MessageListReferenceContentListHeaderView extends RelativeLayout
     this.titleView = ((TextView)findViewById(2131301650));
   }
 
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     // Inflates into this view; the returned null is not used by the constructor.
-    paramLayoutInflater.inflate(2131495041, this);
+    inflater.inflate(2131495041, this);
     return null;
   }
 
@@ -45,8 +45,8 @@ public class MessageListReferenceContentListHeaderView extends RelativeLayout
   {
   }
 
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence title)
   {
-    this.titleView.setText(paramCharSequence);
+    this.titleView.setText(title);
   }
 }
