@@ -16,11 +16,11 @@ public class GroupRecommendHeaderItemView extends RelativeLayout {
 
     private TextView mTitleTv;
 
-    public GroupRecommendHeaderItemView(Context paramContext) {
-        super(paramContext);
-        initLayout(LayoutInflater.from(paramContext));
+    public GroupRecommendHeaderItemView(Context context) {
+        super(context);
+        initLayout(LayoutInflater.from(context));
         bindView();
-        initData(paramContext, null);
+        initData(context, null);
         initView();
     }
 
@@ -28,15 +28,15 @@ public class GroupRecommendHeaderItemView extends RelativeLayout {
         this.mTitleTv = ((TextView) findViewById(2131304482));
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+    public void initData(Context context, AttributeSet attrs) {
     }
 
     /**
      * Always returns null. The content is attached to this view, and bindView in the constructor
      * depends on that having happened.
      */
-    public View initLayout(LayoutInflater paramLayoutInflater) {
-        paramLayoutInflater.inflate(2131494552, this);
+    public View initLayout(LayoutInflater inflater) {
+        inflater.inflate(2131494552, this);
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return null;
     }
@@ -44,7 +44,7 @@ public class GroupRecommendHeaderItemView extends RelativeLayout {
     public void initView() {
     }
 
-    public void setTitle(CharSequence paramCharSequence) {
-        this.mTitleTv.setText(paramCharSequence);
+    public void setTitle(CharSequence title) {
+        this.mTitleTv.setText(title);
     }
 }
