@@ -16,11 +16,11 @@ public class ExpressionPanelStaticItemView extends RelativeLayout
   private static final String TAG = "ExpressionPanelStaticItemView";
   private TextView mTextView;
   
-  public ExpressionPanelStaticItemView(Context paramContext)
+  public ExpressionPanelStaticItemView(Context context)
   {
-    super(paramContext);
-    initData(paramContext, null);
-    initLayout(LayoutInflater.from(paramContext));
+    super(context);
+    initData(context, null);
+    initLayout(LayoutInflater.from(context));
     bindView();
     initView();
   }
@@ -30,17 +30,17 @@ public class ExpressionPanelStaticItemView extends RelativeLayout
     this.mTextView = ((TextView)findViewById(2131299398));
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131494297, this);
+    return inflater.inflate(2131494297, this);
   }
   
   public void initView() {}
   
-  public void setText(CharSequence paramCharSequence)
+  public void setText(CharSequence text)
   {
-    this.mTextView.setText(paramCharSequence);
+    this.mTextView.setText(text);
   }
 }
