@@ -24,9 +24,9 @@ public abstract class MessageReceiptionDetailHeaderView
   private MiddleEllipsizeTextView titleView = null;
   private String mDate;
   
-  public MessageReceiptionDetailHeaderView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageReceiptionDetailHeaderView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // init() is overridable and runs inside this constructor, before subclass field initializers.
     // Subclass fields set in init() must therefore have no initializer, or it would overwrite
     // them.
@@ -70,17 +70,17 @@ public abstract class MessageReceiptionDetailHeaderView
     this.mCover = findViewById(2131298270);
   }
   
-  public abstract void setContent(MessageItem paramMessageItem2);
+  public abstract void setContent(MessageItem messageItem);
   
-  public void setDate(String paramString)
+  public void setDate(String date)
   {
-    this.mDate = paramString;
+    this.mDate = date;
     refreshDate();
   }
   
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.mName = paramString;
+    this.mName = name;
     refreshName();
   }
   
