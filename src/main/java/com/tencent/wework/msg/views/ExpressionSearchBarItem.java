@@ -15,15 +15,15 @@ public class ExpressionSearchBarItem
   public EmojiGifView gifView;
   public ProgressBar progressBar;
   
-  public ExpressionSearchBarItem(Context paramContext)
+  public ExpressionSearchBarItem(Context context)
   {
-    super(paramContext);
+    super(context);
     initView();
   }
   
-  public ExpressionSearchBarItem(Context paramContext, AttributeSet paramAttributeSet)
+  public ExpressionSearchBarItem(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initView();
   }
   
@@ -31,8 +31,8 @@ public class ExpressionSearchBarItem
   {
     // Inflating with this view as root attaches the layout and returns this view, so both children
     // are found inside it. The public fields are set only here.
-    View localView = LayoutInflater.from(getContext()).inflate(2131494303, this);
-    this.gifView = ((EmojiGifView)localView.findViewById(2131299408));
-    this.progressBar = ((ProgressBar)localView.findViewById(2131299410));
+    View root = LayoutInflater.from(getContext()).inflate(2131494303, this);
+    this.gifView = ((EmojiGifView)root.findViewById(2131299408));
+    this.progressBar = ((ProgressBar)root.findViewById(2131299410));
   }
 }
