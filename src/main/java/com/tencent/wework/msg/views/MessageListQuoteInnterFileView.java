@@ -47,10 +47,10 @@ public class MessageListQuoteInnterFileView extends BaseRelativeLayout {
     private void listenLayoutChange() {
         fileTitleView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // The title is recomputed only when the width changes (new right−left against old
                 // right−left), because the split depends on the measured width.
-                if (Math.abs(i6 - i4) != Math.abs(i2 - i)) {
+                if (Math.abs(oldRight - oldLeft) != Math.abs(right - left)) {
                     updateTitle();
                 }
             }
