@@ -35,17 +35,17 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
     protected TopBarView mTopBarView;
 
     /**
-     * i and i2 are the display width and height. If either exceeds maxPreviewSize, the size is
+     * width and height are the display size. If either exceeds maxPreviewSize, the size is
      * computed with the flag true. If both are below, it is computed with the flag false. If one
      * side equals the max and neither exceeds it, the natural size is kept.
      */
-    private void setPreviewSize(int i, int i2) {
+    private void setPreviewSize(int width, int height) {
         Point preferImageSizeOnScreen;
-        if (i > EmojiUtil.maxPreviewSize || i2 > EmojiUtil.maxPreviewSize) {
-            preferImageSizeOnScreen = BitmapUtil.getPreferImageSizeOnScreen(i, i2, EmojiUtil.maxPreviewSize, true);
+        if (width > EmojiUtil.maxPreviewSize || height > EmojiUtil.maxPreviewSize) {
+            preferImageSizeOnScreen = BitmapUtil.getPreferImageSizeOnScreen(width, height, EmojiUtil.maxPreviewSize, true);
         } else {
-            preferImageSizeOnScreen = (i < EmojiUtil.maxPreviewSize && i2 < EmojiUtil.maxPreviewSize) ?
-                        BitmapUtil.getPreferImageSizeOnScreen(i, i2, EmojiUtil.maxPreviewSize, false) : new Point(i, i2);
+            preferImageSizeOnScreen = (width < EmojiUtil.maxPreviewSize && height < EmojiUtil.maxPreviewSize) ?
+                        BitmapUtil.getPreferImageSizeOnScreen(width, height, EmojiUtil.maxPreviewSize, false) : new Point(width, height);
         }
         // On a null result the view keeps its layout size.
         if (preferImageSizeOnScreen != null) {
@@ -54,7 +54,7 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
     }
 
     @Override
-    public void onEmojiProgress(EmojiInfo emojiInfo, int i, int i2) {
+    public void onEmojiProgress(EmojiInfo emojiInfo, int current, int total) {
     }
 
     @Override
@@ -123,9 +123,9 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i != 1) {
-            switch (i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId != 1) {
+            switch (buttonId) {
                 // 32 is the send button added in initTopBar. It returns -1 (RESULT_OK) with mPath,
                 // which is empty when the preview came from an EmojiInfo.
                 case 32:
