@@ -213,20 +213,20 @@ public class MailMessageListItemView extends LinearLayout implements
 		return 2131494828;
 	}
 
-	public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+	public void initData(Context context, AttributeSet attrs) {
 	}
 
 	/**
 	 * Inflates into this view itself. AbsListView params let it act as a list item: full width,
 	 * and WRAP_CONTENT height. Always returns null.
 	 */
-	public View initLayout(LayoutInflater paramLayoutInflater) {
-		paramLayoutInflater.inflate(getLayoutId(), this);
+	public View initLayout(LayoutInflater inflater) {
+		inflater.inflate(getLayoutId(), this);
 
-		AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(
+		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		setOrientation(LinearLayout.VERTICAL);
-		setLayoutParams(localLayoutParams);
+		setLayoutParams(layoutParams);
 
 		return null;
 	}
@@ -243,7 +243,7 @@ public class MailMessageListItemView extends LinearLayout implements
 		this.mRoot = findViewById(R.id.root_view);
 	}
 
-	public void onMessageStateChange(Message paramMessage, int paramInt) {
+	public void onMessageStateChange(Message msg, int state) {
 	}
 
 	/**
@@ -260,8 +260,8 @@ public class MailMessageListItemView extends LinearLayout implements
 		}
 	}
 
-	public void onSendProgress(Message paramMessage, long paramLong1,
-			long paramLong2) {
+	public void onSendProgress(Message msg, long doneSize,
+			long totalSize) {
 	}
 
 	/**
