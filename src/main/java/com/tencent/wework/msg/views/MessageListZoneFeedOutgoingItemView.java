@@ -35,26 +35,26 @@ public class MessageListZoneFeedOutgoingItemView
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    super.onClick(paramView);
+    super.onClick(view);
     // Only a tap on the status view offers the send-failed dialog; other ids get just the base
     // handling.
-    if (paramView.getId() == MessageListBaseItemView.ViewIds.statusViewId) {
+    if (view.getId() == MessageListBaseItemView.ViewIds.statusViewId) {
       showSendFailedDialog();
     }
   }
   
   @Override
-  public void setStatus(int paramInt)
+  public void setStatus(int status)
   {
-    super.setStatus(paramInt);
+    super.setStatus(status);
     // The base status update runs first, then the shared status display is applied.
-    setCommonStatus(paramInt);
+    setCommonStatus(status);
   }
   
-  public MessageListZoneFeedOutgoingItemView(Context paramContext)
+  public MessageListZoneFeedOutgoingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 }
