@@ -73,10 +73,10 @@ public class GroupRobotAddActivity extends CommonActivity {
 	  private void addRobot(final String avatar, final String nick) {
 	    Logger.v(TAG, new Object[] { "doAddRobot", avatar, nick });
 	    // If the conversation is not found, it returns quietly with no toast and no result.
-	    ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(param.conversationId);
-	    if (conversationItem2 == null) return;
+	    ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(param.conversationId);
+	    if (conversationItem == null) return;
 	    // The room key is built from the conversation's local and remote ids.
-	    ConversationID conversationID = new ConversationID(1, conversationItem2.getLocalId(), conversationItem2.getRemoteId());
+	    ConversationID conversationID = new ConversationID(1, conversationItem.getLocalId(), conversationItem.getRemoteId());
 	    BusinessUtils.addRoomRobot(conversationID.toConversationKey(), nick, avatar, new OperateCallback()
 	    {
 	      public void onResult(int result, OperateRoomRobotRsp response) {
@@ -171,7 +171,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	    initTopBar();
 	    this.confirmButton.setOnClickListener(new View.OnClickListener()
 	    {
-	      public void onClick(View paramView)
+	      public void onClick(View view)
 	      {
 	        ResourceUtil.hideSoftInput(GroupRobotAddActivity.this);
 	        GroupRobotAddActivity.this.submitRobotInfo();
@@ -179,7 +179,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	    });
 	    this.avatarView.setOnClickListener(new View.OnClickListener()
 	    {
-	      public void onClick(View paramView)
+	      public void onClick(View view)
 	      {
 	        GroupRobotAddActivity.this.onAvatarClicked();
 	      }
@@ -187,10 +187,10 @@ public class GroupRobotAddActivity extends CommonActivity {
 	    this.nameEditText.setFocusable(true);
 	    this.nameEditText.setOnEditorActionListener(new TextView.OnEditorActionListener()
 	    {
-	      public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+	      public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
 	      {
 	        // Swallow the Enter key so the name stays on a single line
-	        if ((paramAnonymousKeyEvent != null) && (paramAnonymousKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+	        if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 	          return true;
 	        }
 	        return false;
@@ -243,8 +243,8 @@ public class GroupRobotAddActivity extends CommonActivity {
 	      }
 	      
 	      // Delegates to newParamArray so both array factories stay the same.
-	      public GroupRobotAddActivity.Param[] newArray(int paramAnonymousInt) {
-	        return newParamArray(paramAnonymousInt);
+	      public GroupRobotAddActivity.Param[] newArray(int size) {
+	        return newParamArray(size);
 	      }
 
 		@Override
