@@ -753,7 +753,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View paramView, int buttonType)
+    public void onTopBarViewButtonClicked(View view, int buttonType)
     {
         switch (buttonType)
         {
@@ -771,21 +771,21 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
     private Comparator<ConversationMember> nameComparator = new Comparator<ConversationMember>()
     {
         @Override
-        public int compare(ConversationMember paramObject1, ConversationMember paramObject2)
+        public int compare(ConversationMember member1, ConversationMember member2)
         {
-            int i = 0;
+            int result = 0;
             try
             {
-                if (paramObject1 != null && paramObject2 != null)
+                if (member1 != null && member2 != null)
                 {
-                    i = PinYinMatch.getPinyin(paramObject1.getDisplayName()).toLowerCase().compareTo
-                            (PinYinMatch.getPinyin(paramObject2.getDisplayName()).toLowerCase());
-                    if (i != 0)
+                    result = PinYinMatch.getPinyin(member1.getDisplayName()).toLowerCase().compareTo
+                            (PinYinMatch.getPinyin(member2.getDisplayName()).toLowerCase());
+                    if (result != 0)
                     {
-                        return i;
+                        return result;
                     }
-                    long id1 = paramObject1.getUserId();
-                    long id2 = paramObject2.getUserId();
+                    long id1 = member1.getUserId();
+                    long id2 = member2.getUserId();
                     return Long.compare(id1, id2);
                 }
             }
@@ -794,7 +794,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
                 Logger.e("MessageReceiptionDetailGroupFragment", "Comparator mSorterForName err", throwable
                         .getMessage());
             }
-            return i;
+            return result;
         }
     };
 
