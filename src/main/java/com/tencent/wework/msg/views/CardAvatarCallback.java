@@ -11,16 +11,16 @@ import android.support.annotation.Keep;
 final class CardAvatarCallback implements IGetUserCallback {
   final PhotoImageView view;
   
-  CardAvatarCallback(PhotoImageView paramPhotoImageView) {
-    this.view = paramPhotoImageView;
+  CardAvatarCallback(PhotoImageView view) {
+    this.view = view;
   }
   
   /**
    * The result code is ignored. A null user throws at the check.
    */
-  public final void onResult(int paramInt, User paramUser) {
+  public final void onResult(int errorCode, User user) {
     PhotoImageView photoImageView = this.view;
-    Intrinsics.checkExpressionValueIsNotNull(paramUser, "user");
-    photoImageView.setContact(paramUser.getRTXAvatarUrl());
+    Intrinsics.checkExpressionValueIsNotNull(user, "user");
+    photoImageView.setContact(user.getRTXAvatarUrl());
   }
 }
