@@ -160,10 +160,10 @@ public class ConversationMemberRevocationListActivity
     }
 
     @Override
-    public void onTPFEvent(String topic, int MsgCode, int paramInt1, int paramInt2, Object object) {
-        Logger.d(TAG, "onTPFEvent topic", topic, "msgCode", MsgCode);
+    public void onTPFEvent(String topic, int msgCode, int arg1, int arg2, Object object) {
+        Logger.d(TAG, "onTPFEvent topic", topic, "msgCode", msgCode);
         if (TextUtils.equals(topic, "event_topic_conversation_updata")) {
-            switch (MsgCode) {
+            switch (msgCode) {
                 // Codes 104 and 105 reload the list, and the screen closes if no member remains.
                 case 104:
                 case 105:
@@ -173,17 +173,17 @@ public class ConversationMemberRevocationListActivity
                     }
                     break;
                 default:
-                    super.onTPFEvent(topic, MsgCode, paramInt1, paramInt2, object);
+                    super.onTPFEvent(topic, msgCode, arg1, arg2, object);
             }
         } else if (TextUtils.equals(topic, "event_topic_corp_name_update")) {
             // Other corp-name codes are dropped here and never reach super.
-            switch (MsgCode) {
+            switch (msgCode) {
                 case 100:
                     refreshView();
                     break;
             }
         } else {
-            super.onTPFEvent(topic, MsgCode, paramInt1, paramInt2, object);
+            super.onTPFEvent(topic, msgCode, arg1, arg2, object);
         }
     }
 
