@@ -22,9 +22,9 @@ public class MessageListZoneFeedContentItemView
   private TextView sourceView;
   private TextView statusView;
   
-  public MessageListZoneFeedContentItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MessageListZoneFeedContentItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   @Override
@@ -39,11 +39,11 @@ public class MessageListZoneFeedContentItemView
     this.statusView = ((TextView)findViewById(2131299714));
   }
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     // Inflating with this as root attaches the layout to this view and returns this view, not the
     // layout's root.
-    return paramLayoutInflater.inflate(2131495082, this);
+    return inflater.inflate(2131495082, this);
   }
   
   @Override
@@ -53,7 +53,7 @@ public class MessageListZoneFeedContentItemView
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View view) {}
   
   @Override
   public void refreshView() {}
