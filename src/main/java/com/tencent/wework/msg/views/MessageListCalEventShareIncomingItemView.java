@@ -25,8 +25,8 @@ public final class MessageListCalEventShareIncomingItemView extends MessageListC
         }
     }
 
-    public MessageListCalEventShareIncomingItemView(Context paramContext) {
-        super(paramContext);
+    public MessageListCalEventShareIncomingItemView(Context context) {
+        super(context);
     }
 
     @Override

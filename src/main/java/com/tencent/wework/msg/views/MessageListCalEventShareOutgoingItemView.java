@@ -25,8 +25,8 @@ public final class MessageListCalEventShareOutgoingItemView extends MessageListC
         }
     }
 
-    public MessageListCalEventShareOutgoingItemView(Context paramContext) {
-        super(paramContext);
+    public MessageListCalEventShareOutgoingItemView(Context context) {
+        super(context);
     }
 
     @Override

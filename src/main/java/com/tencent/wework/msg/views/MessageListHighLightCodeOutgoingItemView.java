@@ -9,9 +9,9 @@ import android.content.Context;
 public class MessageListHighLightCodeOutgoingItemView
   extends MessageListHighLightCodeBaseItemView
 {
-  public MessageListHighLightCodeOutgoingItemView(Context paramContext)
+  public MessageListHighLightCodeOutgoingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   protected int getContentLayoutRes()

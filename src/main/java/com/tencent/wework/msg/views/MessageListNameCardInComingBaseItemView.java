@@ -7,8 +7,8 @@ import android.content.Context;
  * its own background, type 59 and a shown title.
  */
 public class MessageListNameCardInComingBaseItemView extends MessageListNameCardBaseItemView {
-  public MessageListNameCardInComingBaseItemView(Context paramContext) {
-    super(paramContext);
+  public MessageListNameCardInComingBaseItemView(Context context) {
+    super(context);
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.content.Context;
  * layout, its own background and type 60.
  */
 public class MessageListNameCardOutgoingBaseItemView extends MessageListNameCardBaseItemView {
-  public MessageListNameCardOutgoingBaseItemView(Context paramContext) {
-    super(paramContext);
+  public MessageListNameCardOutgoingBaseItemView(Context context) {
+    super(context);
   }
 
   @Override

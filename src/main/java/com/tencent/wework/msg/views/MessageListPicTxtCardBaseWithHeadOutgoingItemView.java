@@ -9,9 +9,9 @@ import android.content.Context;
 public class MessageListPicTxtCardBaseWithHeadOutgoingItemView
   extends MessageListPicTxtCardBaseItemView
 {
-  public MessageListPicTxtCardBaseWithHeadOutgoingItemView(Context paramContext)
+  public MessageListPicTxtCardBaseWithHeadOutgoingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   protected int getContentLayoutRes()

@@ -13,9 +13,9 @@ import unnamed.BusinessUtils;
 public class MessageListTxtCardWithHeadIncomingItemView
   extends MessageListTextCardItemView
 {
-  public MessageListTxtCardWithHeadIncomingItemView(Context paramContext)
+  public MessageListTxtCardWithHeadIncomingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   protected boolean isTitleShown()

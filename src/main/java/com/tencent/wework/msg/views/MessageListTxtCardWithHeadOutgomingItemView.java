@@ -12,9 +12,9 @@ import unnamed.ViewUtils;
 public class MessageListTxtCardWithHeadOutgomingItemView
   extends MessageListTextCardItemView
 {
-  public MessageListTxtCardWithHeadOutgomingItemView(Context paramContext)
+  public MessageListTxtCardWithHeadOutgomingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   protected boolean isTitleShown()

@@ -42,8 +42,8 @@ public class MessageListZoneFeedInComingItemView
     return true;
   }
   
-  public MessageListZoneFeedInComingItemView(Context paramContext)
+  public MessageListZoneFeedInComingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 }
