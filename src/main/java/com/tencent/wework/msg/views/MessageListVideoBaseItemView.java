@@ -10,9 +10,9 @@ import unnamed.VideoMessageItem;
 public abstract class MessageListVideoBaseItemView
   extends MessageListImageBaseItemView<VideoMessageItem>
 {
-  public MessageListVideoBaseItemView(Context paramContext)
+  public MessageListVideoBaseItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   /**
@@ -21,9 +21,9 @@ public abstract class MessageListVideoBaseItemView
   protected void onSelectClick()
   {
     SS.reportCount(SS.EmCountReportItem.CLICK_PLAY_SILENCE_MODE, 1);
-    MessageListImageBaseItemView.ClickOptions localClickOptions = new MessageListImageBaseItemView.ClickOptions();
-    localClickOptions.useOriginal = true;
-    openPreview(localClickOptions);
+    MessageListImageBaseItemView.ClickOptions options = new MessageListImageBaseItemView.ClickOptions();
+    options.useOriginal = true;
+    openPreview(options);
   }
   
   public int[] getMoreOperationTypes()
