@@ -11,9 +11,9 @@ import unnamed.BusinessUtils;
 public class MessageListPicTxtCardBaseWithHeadIncomingItemView
   extends MessageListPicTxtCardBaseItemView
 {
-  public MessageListPicTxtCardBaseWithHeadIncomingItemView(Context paramContext)
+  public MessageListPicTxtCardBaseWithHeadIncomingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   protected int getContentLayoutRes()
@@ -41,7 +41,7 @@ public class MessageListPicTxtCardBaseWithHeadIncomingItemView
       getContentView2().setPadding(ResourceUtil.dp2px(5.0F), getContentView2().getPaddingTop(), 0, getContentView2().getPaddingBottom());
       return;
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
   }
   
   protected boolean isTitleShown()
