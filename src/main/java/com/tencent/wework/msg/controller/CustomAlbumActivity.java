@@ -1041,12 +1041,12 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         super.finish();
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
 
-        this.mContext = paramContext;
+        this.mContext = context;
         selectionManager = MediaSelectManager.getInstance();
-        this.albumAdapter = new AlbumAdapter(paramContext);
+        this.albumAdapter = new AlbumAdapter(context);
         this.albumAdapter.setItemClickListener(this);
 
         this.bucketType = 1;
@@ -1132,7 +1132,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
     }
 
-    public View initLayout(LayoutInflater paramLayoutInflater) {
+    public View initLayout(LayoutInflater inflater) {
         setContentView(2131493949);
         adjustSystemStatusBar(true, findViewById(2131298366),
                 null, null);
