@@ -76,26 +76,26 @@ public final class AddMemberShareMessageSelectBottomTabView extends BaseRelative
     /**
      * The view is looked up again on every call. If it is absent, the call does nothing.
      */
-    public final void setCancelEnabled(boolean z) {
+    public final void setCancelEnabled(boolean enabled) {
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296430);
         if (configurableTextView != null) {
-            configurableTextView.setEnabled(z);
+            configurableTextView.setEnabled(enabled);
         }
     }
 
-    public final void setConfirmEnabled(boolean z) {
+    public final void setConfirmEnabled(boolean enabled) {
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296431);
         if (configurableTextView != null) {
-            configurableTextView.setEnabled(z);
+            configurableTextView.setEnabled(enabled);
         }
     }
 
-    public final void setInfo(String str) {
+    public final void setInfo(String text) {
         // Throws if text is null. An empty string is accepted and shown.
-        Intrinsics.checkParameterIsNotNull(str, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296432);
         if (configurableTextView != null) {
-            configurableTextView.setText(str);
+            configurableTextView.setText(text);
         }
     }
 
