@@ -16,20 +16,20 @@ final class GeneralCardCallback implements ICommonResultDataCallback2 {
     public static final GeneralCardCallback instance = new GeneralCardCallback();
 
     @Override
-    public final void onResult(int i, int i2, byte[] bArr) {
-        Logger.log("AdminMessageAllPushView", "GeneralCardCgiRequest", Integer.valueOf(i), Integer.valueOf(i2), Boolean.valueOf(bArr != null));
-        WwRichmessage.GeneralCardCgiRsp wwRichmessage$GeneralCardCgiRsp = null;
+    public final void onResult(int errcode, int seq, byte[] data) {
+        Logger.log("AdminMessageAllPushView", "GeneralCardCgiRequest", Integer.valueOf(errcode), Integer.valueOf(seq), Boolean.valueOf(data != null));
+        WwRichmessage.GeneralCardCgiRsp rsp = null;
         // A null or malformed payload leaves rsp null, so only the log line above records the
         // call.
         try {
-            wwRichmessage$GeneralCardCgiRsp = WwRichmessage.GeneralCardCgiRsp.parseFrom(bArr);
+            rsp = WwRichmessage.GeneralCardCgiRsp.parseFrom(data);
         } catch (Throwable unused) {
         }
-        if (wwRichmessage$GeneralCardCgiRsp != null) {
-            Logger.log("AdminMessageAllPushView", "GeneralCardCgiRequest", "resp.ret", Integer.valueOf(wwRichmessage$GeneralCardCgiRsp.ret), StringUtil.bytesToString(wwRichmessage$GeneralCardCgiRsp.errMsg));
+        if (rsp != null) {
+            Logger.log("AdminMessageAllPushView", "GeneralCardCgiRequest", "resp.ret", Integer.valueOf(rsp.ret), StringUtil.bytesToString(rsp.errMsg));
             // A zero ret is silent. Any other value shows the server's errMsg as a toast.
-            if (wwRichmessage$GeneralCardCgiRsp.ret != 0) {
-                ToastUtil.showTextToast(StringUtil.bytesToString(wwRichmessage$GeneralCardCgiRsp.errMsg), 0);
+            if (rsp.ret != 0) {
+                ToastUtil.showTextToast(StringUtil.bytesToString(rsp.errMsg), 0);
             }
         }
     }
