@@ -240,16 +240,16 @@ public final class PicTxtEditView extends BaseRelativeLayout {
      * Passing false always disables the button. Passing true enables it only if the current text
      * is not blank. Later edits recompute the state from the text alone.
      */
-    public final void setSendButtonEnabled(boolean z) {
+    public final void setSendButtonEnabled(boolean enabled) {
         AlphaImageView alphaImageView = (AlphaImageView) findViewById(2131301628);
         if (alphaImageView != null) {
             ConfigurableEditText configurableEditText = (ConfigurableEditText) findViewById(2131301622);
-            boolean z2 = true;
+            boolean buttonEnabled = true;
             Editable text;
-            if (!z || configurableEditText == null || (text = configurableEditText.getText()) == null || StringsKt.isBlank(text)) {
-                z2 = false;
+            if (!enabled || configurableEditText == null || (text = configurableEditText.getText()) == null || StringsKt.isBlank(text)) {
+                buttonEnabled = false;
             }
-            alphaImageView.setEnabled(z2);
+            alphaImageView.setEnabled(buttonEnabled);
         }
     }
 
@@ -257,10 +257,10 @@ public final class PicTxtEditView extends BaseRelativeLayout {
      * true and false each select one of two fixed images. Only the image changes, not the click
      * behaviour.
      */
-    public final void setEmojiButtonState(boolean z) {
+    public final void setEmojiButtonState(boolean active) {
         AlphaImageView alphaImageView = (AlphaImageView) findViewById(2131301623);
         if (alphaImageView != null) {
-            if (z) {
+            if (active) {
                 alphaImageView.setImageResource(2131231550);
             } else {
                 alphaImageView.setImageResource(2131231549);
