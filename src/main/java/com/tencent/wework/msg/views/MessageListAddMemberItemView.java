@@ -60,14 +60,14 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
         // The count is reported before the checks, so a click is counted even when nothing is
         // sent. Result 0 shows one toast; any other code shows the other.
         SS.reportCount(SS.EmCountReportItem.FINANCE_INVITE_SEND, 1);
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationByLocalId(conversationLocalId);
-        if (conversationItem2 != null && conversationItem2.getConversation() != null
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationByLocalId(conversationLocalId);
+        if (conversationItem != null && conversationItem.getConversation() != null
                 && getMessage() != null && getMessage().getInfo() != null) {
-            ConversationService.getService().SendFinancialGuideLine(conversationItem2.getConversation(), new ICommonResultCallback() {
+            ConversationService.getService().SendFinancialGuideLine(conversationItem.getConversation(), new ICommonResultCallback() {
 
                 @Override
-                public void onResult(int i) {
-                    if (i == 0) {
+                public void onResult(int errorCode) {
+                    if (errorCode == 0) {
                         ToastUtil.show(ResourceUtil.getString(R.string.vr), 0);
                     } else {
                         ToastUtil.show(ResourceUtil.getString(R.string.vp), 0);
@@ -115,8 +115,8 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
                     ConversationManager.getInstance().revokeMember(getContext(), list.get(0).getId(), new ICommonResultCallback() {
 
                         @Override
-                        public void onResult(int i) {
-                            if (i == 0) {
+                        public void onResult(int errorCode) {
+                            if (errorCode == 0) {
                                 SS.reportCount(SS.EmCountReportItem.REVOKE_SUC, 1);
                             }
                         }
