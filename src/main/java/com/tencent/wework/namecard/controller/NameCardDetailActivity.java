@@ -1733,7 +1733,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 cardInfo.extraInfo = WireFormatNano.EMPTY_BYTES;
                 newCard.setInfo(cardInfo);
                 this.viewState.card.setInfo(cardInfo);
-                NameCardManager.getInstance().createBusinessCard2(newCard, this.viewState.isOwnCard, new NameCardManager.BusinessCardCallback() {
+                NameCardManager.getInstance().createBusinessCard(newCard, this.viewState.isOwnCard, new NameCardManager.BusinessCardCallback() {
                     @Override
                     public void onResult(int errorCode, BusinessCard card) {
                         if (errorCode == 0) {
@@ -2167,7 +2167,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 extraInfo.comment = note.getBytes();
                 cardInfo.extraInfo = MessageNanoWrapper.toByteArray(extraInfo);
                 newCard.setInfo(cardInfo);
-                NameCardManager.getInstance().updateBusinessCard2(newCard, this.viewState.isOwnCard, new IUpdateBusinessCardCallback() {
+                NameCardManager.getInstance().updateBusinessCard(newCard, this.viewState.isOwnCard, new IUpdateBusinessCardCallback() {
                     public void onResult(int errorCode, BusinessCard card) {
                         callback.onResult(errorCode, card);
                     }

@@ -990,7 +990,7 @@ public class NameCardEditActivity extends SuperActivity
                                     card.image.imageHeight = state.imageHeight;
                                     card.image.imageWidth = state.imageWidth;
                                     state.card.setInfo(card);
-                                    NameCardManager.getInstance().updateBusinessCard2(state.card, state.isMyCard, updateCardCallback);
+                                    NameCardManager.getInstance().updateBusinessCard(state.card, state.isMyCard, updateCardCallback);
                                 } else {
                                     ToastUtil.show(ResourceUtil.getString(2131824110), 2131234278);
                                     dismissProgress();
@@ -1013,7 +1013,7 @@ public class NameCardEditActivity extends SuperActivity
                     card.image.imageHeight = state.imageHeight;
                     card.image.imageWidth = state.imageWidth;
                     state.card.setInfo(card);
-                    NameCardManager.getInstance().updateBusinessCard2(state.card, state.isMyCard, updateCardCallback);
+                    NameCardManager.getInstance().updateBusinessCard(state.card, state.isMyCard, updateCardCallback);
                 }
 
                 break;
@@ -1042,7 +1042,7 @@ public class NameCardEditActivity extends SuperActivity
                                         card.fieldList = fieldInfoList.toArray(card.fieldList);
                                     }
                                     state.card.setInfo(card);
-                                    NameCardManager.getInstance().createBusinessCard2(state.card, state.isMyCard, saveCardCallback);
+                                    NameCardManager.getInstance().createBusinessCard(state.card, state.isMyCard, saveCardCallback);
                                 } else {
                                     ToastUtil.show(ResourceUtil.getString(2131823821), 2131234278);
                                     dismissProgress();
@@ -1073,7 +1073,7 @@ public class NameCardEditActivity extends SuperActivity
                     card.image = imageInfo;
                     card.fieldList = fieldInfoList.toArray(card.fieldList);
                     state.card.setInfo(card);
-                    NameCardManager.getInstance().createBusinessCard2(state.card, state.isMyCard, saveCardCallback);
+                    NameCardManager.getInstance().createBusinessCard(state.card, state.isMyCard, saveCardCallback);
                 }
 
                 break;

@@ -150,7 +150,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
                 cardExtra.holderTagList = (WwBusinesscard.TimeTag[]) timeTags.toArray(new WwBusinesscard.TimeTag[timeTags.size()]);
                 info.extraInfo = MessageNanoWrapper.toByteArray(cardExtra);
                 newCard.setInfo(info);
-                NameCardManager.getInstance().updateBusinessCard2(newCard, true, new IUpdateBusinessCardCallback() {
+                NameCardManager.getInstance().updateBusinessCard(newCard, true, new IUpdateBusinessCardCallback() {
                     public void onResult(int errCode, BusinessCard updatedCard) {
                         // 0 means success: the caller gets RESULT_OK with a detail intent for the
                         // updated card. Any other code only shows a toast, and the screen stays

@@ -620,7 +620,7 @@ public class NameCardManager {
      * A null card returns at once. The update is sent only when DebugFlags.enabled is false, and
      * otherwise the callback is never called.
      */
-    public void updateBusinessCard2(BusinessCard card, boolean bIsAdd, IUpdateBusinessCardCallback callback) {
+    public void updateBusinessCard(BusinessCard card, boolean bIsAdd, IUpdateBusinessCardCallback callback) {
         if (card == null) {
             return;
         }
@@ -754,7 +754,7 @@ public class NameCardManager {
      * The callback is called with whatever code and card the service returns, success or not. It
      * has no null check, so it must not be null.
      */
-    public void createBusinessCard2(BusinessCard card, final boolean isFromManualCreate, final BusinessCardCallback callback) {
+    public void createBusinessCard(BusinessCard card, final boolean isFromManualCreate, final BusinessCardCallback callback) {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetVcardrecognizeService().createBusinessCard(card,
                 isFromManualCreate, new ICreateBusinessCardCallback() {
                     @Override
