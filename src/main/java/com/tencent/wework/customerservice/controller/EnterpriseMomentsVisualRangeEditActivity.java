@@ -149,7 +149,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
         }
         // Starts the removal check. The row is dropped only after the charger checks pass or the
         // user confirms.
-        checkIfScopeOwnerDelete2(item);
+        checkIfScopeOwnerDelete(item);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
      * Removing a department (view type 3) or a user (view type 2) asks first when it touches a
      * service group charger. Items of other view types are never removed here.
      */
-    private void checkIfScopeOwnerDelete2(final MemberDataItem item) {
+    private void checkIfScopeOwnerDelete(final MemberDataItem item) {
         if (item == null) {
             return;
         }
