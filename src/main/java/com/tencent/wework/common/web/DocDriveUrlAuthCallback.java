@@ -16,6 +16,6 @@ public final class DocDriveUrlAuthCallback implements UrlAuthCallback {
     }
 
     public final void onUrlAuthed(String str, WwLoginKeys.LoginKeys loginKeys) {
-        this.handler.onUrlAuthed2(str, loginKeys);
+        this.handler.onUrlAuthed(str, loginKeys);
     }
 }

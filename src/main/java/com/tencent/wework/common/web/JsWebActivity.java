@@ -5654,7 +5654,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                     // Returns true before authorization finishes. The page loads later, in the
                     // callback, with the authorized URL replacing mUrl.
                     DocDriveAuthHelper.authUrl(url, IAccount.get().getLoginUserId(), (_url, loginKeys) -> {
-                        onUrlAuthed2(_url, loginKeys);
+                        onUrlAuthed(_url, loginKeys);
 
                     });
                     return true;
@@ -5665,7 +5665,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             return false;
         }
 
-        void onUrlAuthed2(String url, LoginKeys loginKeys) {
+        void onUrlAuthed(String url, LoginKeys loginKeys) {
             Logger.u("JsWebActivity", "onUrlAuthed", "AUTH_TYPE_ST", url);
             mUrl = url;
             checkAndLoadUrl();
