@@ -245,7 +245,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     private UserInfo pendingUserInfo = null;
     /**
      * A null code means no deferred friend-apply result is waiting; it is set together with
-     * passApplyErrorMessage in doPassFriendApply2.
+     * passApplyErrorMessage in doPassFriendApply.
      */
     private Integer passApplyErrorCode = null;
     private String passApplyErrorMessage = null;
@@ -440,7 +440,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
     }
 
-    private void doPassFriendApply2(final int code, final String errorMsg) {
+    private void doPassFriendApply(final int code, final String errorMsg) {
         // Handles the result of a friend-apply pass. While the profile card is on screen, the
         // result is stored instead of acted on, so the refresh and toast don't fire under the
         // visible card.
@@ -1138,7 +1138,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             // and only when info item flag 2097152 is not hidden.
             if (contactInfo != null
                     && (IConversation.get().isSameCorp(contactInfo.mUser)
-                    || isFriend2() || isCurrentUserCircleCorpUser2())
+                    || isFriend() || isCurrentUserCircleCorpUser2())
                     && !contactInfo.mUser.isInfoItemHide(2097152)) {
                 String strSubTitle1 = contactInfo.getSubTitle1Text(-1L, false);
                 this.infoCardView.setSubTitle1(strSubTitle1, 32767);
@@ -1147,7 +1147,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     private void refreshFooterView() {
-        if (isFriend2() || isCurrentUserCircleCorpUser2()) {
+        if (isFriend() || isCurrentUserCircleCorpUser2()) {
 
             infoCardView.setFooterView(null);
         } else if (canAddAsFriend() || contactInfo.getRecommendSource() == 4) {
@@ -1158,7 +1158,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
     }
 
-    private boolean isFriend2() {
+    private boolean isFriend() {
         boolean isFriend;
         // Any throwable, including one from a null contactInfo or user, is logged and treated as
         // not a friend.
@@ -1179,7 +1179,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             return;
         }
 
-        boolean bDepartmentHidden = isDepartmentHidden2();
+        boolean bDepartmentHidden = isDepartmentHidden();
         Logger.d("ContactDetailActivity", "configListFooterRightsInfoTips", "mIsDepartmentHidden", bDepartmentHidden);
 
         if (bDepartmentHidden) {
@@ -1276,9 +1276,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     private void updateUserInfo(UserInfo info, String message) {
         Logger.t("ContactDetailActivity", "updateUserInfo, at ", message, sceneType);
 
-        // deptId is copied onto whatever fillUserInfo2 returns. The cache update and message
+        // deptId is copied onto whatever fillUserInfo returns. The cache update and message
         // refresh run only when a user is present.
-        this.contactInfo = fillUserInfo2(info);
+        this.contactInfo = fillUserInfo(info);
 
         if (this.contactInfo != null) {
             this.contactInfo.setDeptId(deptId);
@@ -1290,7 +1290,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
 
         // Invitor info and chat rights are refreshed even when contactInfo ended up null.
-        updateInvitorInfo2();
+        updateInvitorInfo();
         refreshChatRights();
     }
 
@@ -1877,7 +1877,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     private void refreshCorpBriefInfo() {
       // Corp brief info is refreshed only after data has loaded and only for friends.
-      if ((!this.isDataLoaded) || (!isFriend2())) {
+      if ((!this.isDataLoaded) || (!isFriend())) {
         return;
       }
       IEnterpriseMgr.get().refreshCorpBriefInfoList(((IUser)MK.service(IUser.class)).getCorpId(this.contactInfo.mUser), null);
@@ -2021,7 +2021,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     private void refreshChatRights() {
-      Logger.d("ContactDetailActivity", new Object[]{"refreshChatRights", "mIsDepartmentHidden", Boolean.valueOf(isDepartmentHidden2())});
+      Logger.d("ContactDetailActivity", new Object[]{"refreshChatRights", "mIsDepartmentHidden", Boolean.valueOf(isDepartmentHidden())});
       refreshView();
     }
 
@@ -2428,7 +2428,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         this.dataHolder.mIsVip = isVip;
         this.dataHolder.mIsStar = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().isContactStarNew(this.contactInfo.mId);
         boolean isPersonalUser = IConversation.get().getTemp(this.contactInfo.mUser).isPersonal();
-        if (!isPersonalUser && !DepartmentService.getDepartmentService().IsLimitDisplayOrganization() && !isDepartmentHidden2()) {
+        if (!isPersonalUser && !DepartmentService.getDepartmentService().IsLimitDisplayOrganization() && !isDepartmentHidden()) {
             this.dataHolder.mCanAddToPhone = true;
         }
         // When deletion is allowed, the app-created-corp edit rule below is not evaluated. The
@@ -2737,7 +2737,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 new ICommonStringCallback() {
                   @Override
                   public void onResult(int errorCode, String result) {
-                    doPassFriendApply2(errorCode, result);
+                    doPassFriendApply(errorCode, result);
                   }
                 });
       }
@@ -3113,7 +3113,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     private void updateJobTitle(User user) {
       // The user and its info must be non-null here.
       jobTitle = user.getInfo().job;
-      updateSummaryView2();
+      updateSummaryView();
     }
 
     private boolean isMobileFilterOn(User user) {
@@ -3493,7 +3493,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
     /** The title before the data is loaded; subclasses show other names. */
-    protected String getDisplayName2() {
+    protected String getDisplayName() {
       return getUserDisplayName();
     }
 
@@ -3868,7 +3868,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     protected boolean canAddAsFriend() {
         // Existing friends and circle or group corp users never get the add option. That check
         // runs before any source type is looked at.
-        if (isFriend2() || isCurrentUserCircleCorpUser2()) {
+        if (isFriend() || isCurrentUserCircleCorpUser2()) {
             // 好友 不再显示.
             return false;
         }
@@ -3915,7 +3915,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     protected boolean canChatWithUser() {
         // Same gate as canAddAsFriend: friends and circle or group corp users get no chat entry
         // here.
-        if (isFriend2() || isCurrentUserCircleCorpUser2()) {
+        if (isFriend() || isCurrentUserCircleCorpUser2()) {
             // 好友 不再显示.
             return false;
         }
@@ -4021,7 +4021,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         footerView.setButtonEnable(256, true);
 
         // When the department is hidden, the button stays gone unless the user is blocked.
-        if (!isDepartmentHidden2()) {
+        if (!isDepartmentHidden()) {
             if (addSource != 100) {
                 switch (addSource) {
                     case 1:
@@ -4109,7 +4109,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 && !isDetailItemHidden()
                 && (addSource == 4 || isCurrentUserCircleCorpUser2())
                 && !IConversation.get().isUserDeleted(contactInfo.conversationId)
-                && !isDepartmentHidden2()
+                && !isDepartmentHidden()
                 && !ILaunch.get().isFinancialVoipClose();
 
         String buttonText = ResourceUtil.getString(2131829865);
@@ -4166,7 +4166,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if (footerView == null) {
             return;
         }
-        if (isDepartmentHidden2()) {
+        if (isDepartmentHidden()) {
             footerView.setInfoVisible(false, false);
         } else {
             if (addSource == 1) {
@@ -4217,7 +4217,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     }
 
 
-    protected void updateSummaryView2() {
+    protected void updateSummaryView() {
         if (contactInfo == null) {
             Logger.debug("ContactDetailActivity", new Object[]{"updateSummaryView", "null data"});
             return;
@@ -4246,7 +4246,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 infoCardView.setExtraTextsVisible(false);
                 infoCardView.setExtraText3Visible(false);
 
-                String title = getDisplayName2();
+                String title = getDisplayName();
                 infoCardView.setTitle(title);
                 if (isDetailItemHidden()) {
                     infoCardView.setNoGender();
@@ -4254,7 +4254,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     infoCardView.setGender(2 == contactInfo.gender);
                 }
 
-                if (!isDepartmentHidden2()) {
+                if (!isDepartmentHidden()) {
                     refreshNameSubTitles();
                 }
                 infoCardView.setSubTitle3(getCorpNameForDisplay(contactInfo, isNeedShowSubTitle3()));
@@ -4407,7 +4407,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * hidden in the architecture, and the user is not limited in contact search. Other corps are
      * never hidden.
      */
-    protected boolean isDepartmentHidden2() {
+    protected boolean isDepartmentHidden() {
         boolean result = false;
         if (contactInfo != null) {
             if (!IEnterpriseMgr.get().isSelfCorp(contactInfo.getCorpId())) {
@@ -4754,7 +4754,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         return this.addSource;
     }
 
-    protected final void updateInvitorInfo2() {
+    protected final void updateInvitorInfo() {
         // In the red-envelope invite case the whole user detail is refreshed instead, and no
         // inviter lookup happens.
         if (IRedenvelope$_CC.get().IsAddMemSpecailForRedEnvInvite()) {
@@ -4850,7 +4850,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * Merges pendingUser into the given user and returns the same object. A null argument is
      * returned unchanged.
      */
-    protected UserInfo fillUserInfo2(UserInfo contactUserInfo) {
+    protected UserInfo fillUserInfo(UserInfo contactUserInfo) {
         if (contactUserInfo != null) {
             ((IUser) MK.service(IUser.class)).fillUserInfo(this.pendingUser, contactUserInfo.mUser);
             if (contactUserInfo.mUser != null) {
@@ -5511,7 +5511,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         Logger.d("ContactDetailActivity", "onTPFEvent", "topic", type, "msgCode", code);
         // Only code 1 of the data-changed topic refreshes the summary; other codes are ignored.
         if (type.equals("event_data_changed") && code == 1) {
-            updateSummaryView2();
+            updateSummaryView();
 
         } else if (TextUtils.equals("event_topic_corp_name_update", type)) {
             if (code == 100) {
@@ -5533,7 +5533,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
         } else if (TextUtils.equals("event_topic_add_friend_after_modify_remark", type)) {
             // data is cast to String without a check; a payload of another type throws here.
-            doPassFriendApply2(arg1, (String)data);
+            doPassFriendApply(arg1, (String)data);
 
         }
     }
@@ -5632,8 +5632,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
         updateFooterView();
         initTopBar();
-        updateSummaryView2();
-        updateInvitorInfo2();
+        updateSummaryView();
+        updateInvitorInfo();
 
         // Runs after the views are updated, so a finish here follows the refresh.
         checkValidityAndFinish();

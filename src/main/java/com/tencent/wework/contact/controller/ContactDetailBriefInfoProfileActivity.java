@@ -25,8 +25,8 @@ public class ContactDetailBriefInfoProfileActivity extends ContactDetailActivity
     }
 
     @Override
-    protected void updateSummaryView2() {
-        super.updateSummaryView2();
+    protected void updateSummaryView() {
+        super.updateSummaryView();
         briefInfoHelper.updateSummaryView();
     }
 

@@ -78,8 +78,8 @@ public class ContactDetailForWechatContactAppyActivity extends ExternalWechatCon
     }
     
     @Override
-    protected UserInfo fillUserInfo2(UserInfo contactUserInfo) {
-        contactUserInfo = super.fillUserInfo2(contactUserInfo);
+    protected UserInfo fillUserInfo(UserInfo contactUserInfo) {
+        contactUserInfo = super.fillUserInfo(contactUserInfo);
 
         if (contactUserInfo != null) {
             contactUserInfo.mUser = attachProfileExtras(contactUserInfo.mUser);

@@ -25,7 +25,7 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
   }
 
   @Override
-  protected boolean isDepartmentHidden2() {
+  protected boolean isDepartmentHidden() {
     return false;
   }
 

@@ -69,7 +69,7 @@ public class ExternalContactDetailActivity extends ContactDetailActivity
 
     @Override
 	protected String getExternalDisplayName() {
-		return getDisplayName2();
+		return getDisplayName();
 	}
 
     @Override
@@ -91,8 +91,8 @@ public class ExternalContactDetailActivity extends ContactDetailActivity
     }
 
 	@Override
-	protected void updateSummaryView2() {
-		super.updateSummaryView2();
+	protected void updateSummaryView() {
+		super.updateSummaryView();
         updateSelfStatus();
         hideWeixinSubTitle3Arrow();
         // Your own card shows the external display name as title and clears subtitles 0 and 1.

@@ -55,7 +55,7 @@ public class ExternalGroupAppContactDetailActivity extends ExternalContactDetail
     }
 
     @Override
-    protected String getDisplayName2() {
+    protected String getDisplayName() {
         String name = "";
         if (IConversation.get().isSelf(contactId) && contactInfo != null) {
             if (contactInfo.mUser != null && contactInfo.mUser.isNickAvailable()) {
@@ -67,7 +67,7 @@ public class ExternalGroupAppContactDetailActivity extends ExternalContactDetail
         // An empty result (not self, or an empty English or real name) falls back to the parent
         // name; safeString is applied last.
         if (TextUtils.isEmpty(name)) {
-            name = super.getDisplayName2();
+            name = super.getDisplayName();
         }
 
         return StringUtil.safeString(name);

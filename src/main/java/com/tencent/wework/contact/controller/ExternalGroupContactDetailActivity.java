@@ -82,7 +82,7 @@ public class ExternalGroupContactDetailActivity extends ExternalContactDetailAct
     }
 
     @Override
-    protected String getDisplayName2() {
+    protected String getDisplayName() {
         String name = "";
         if (IConversation.get().isSelf(contactId) && contactInfo != null) {
             if (contactInfo.mUser != null && contactInfo.mUser.isNickAvailable()) {
@@ -92,7 +92,7 @@ public class ExternalGroupContactDetailActivity extends ExternalContactDetailAct
             }
         }
         if (TextUtils.isEmpty(name)) {
-            name = super.getDisplayName2();
+            name = super.getDisplayName();
         }
 
         return StringUtil.safeString(name);

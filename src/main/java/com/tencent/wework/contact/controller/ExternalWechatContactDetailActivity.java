@@ -133,8 +133,8 @@ public class ExternalWechatContactDetailActivity extends CustomerServiceContactD
     }
 
     @Override
-    protected void updateSummaryView2() {
-        super.updateSummaryView2();
+    protected void updateSummaryView() {
+        super.updateSummaryView();
         hideSubTitle3ArrowForWeixin();
     }
 

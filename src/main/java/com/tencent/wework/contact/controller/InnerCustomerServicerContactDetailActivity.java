@@ -160,8 +160,8 @@ public class InnerCustomerServicerContactDetailActivity extends InnerCustomerSer
     }
 
     @Override
-    protected void updateSummaryView2() {
-        super.updateSummaryView2();
+    protected void updateSummaryView() {
+        super.updateSummaryView();
         contentHelper.updateSummaryView2();
     }
 
