@@ -537,7 +537,7 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
     }
 
     /** Selects every selectable item, or clears them when all are selected already. */
-    protected void onSelectAllClicked2() {
+    protected void onSelectAllClicked() {
         List<ContactItem> items = selectableItems();
         boolean allSelected = true;
         for (ContactItem item : items) {
@@ -572,7 +572,7 @@ public class CommonSelectFragment extends SuperFragment implements AdapterView.O
                 onBackOrCancel();
                 break;
             case 8:
-                onSelectAllClicked2();
+                onSelectAllClicked();
                 break;
             case 16:
                 if (isSortable()) {

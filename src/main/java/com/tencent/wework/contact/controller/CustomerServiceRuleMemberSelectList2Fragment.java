@@ -346,7 +346,7 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
   }
 
   @Override
-  protected void onSelectAllClicked2() {
+  protected void onSelectAllClicked() {
     if (!params.multiSelect) return;
     if (department == null) {
       // In this mode departments are selected one by one by id, while selectByTypes handles only

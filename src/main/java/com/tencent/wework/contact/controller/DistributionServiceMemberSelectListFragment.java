@@ -56,7 +56,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
       DistributionServiceMemberSelectListFragment.this.buildServerItems();
     }
   };
-  // Drives both the select-all icon in updateTopBar and which way onSelectAllClicked2 toggles.
+  // Drives both the select-all icon in updateTopBar and which way onSelectAllClicked toggles.
   // updateAllSelected recomputes it.
   private boolean allSelected = false;
   
@@ -284,7 +284,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
   // Acts only in multi-select mode at the root level (department is null). The toast branches
   // return early and skip updateTopBar.
   @Override
-  protected void onSelectAllClicked2()
+  protected void onSelectAllClicked()
   {
     if (!this.params.multiSelect) {
       return;
