@@ -135,7 +135,7 @@ public class ContactAddActivity extends ContactEditActivity implements UserInfo.
     }
 
     @Override
-    protected void doSaveContact2(WwUser.User user, int type) {
+    protected void doSaveContact(WwUser.User user, int type) {
         // Checks run in order: at least one department, then an alias when business mail is
         // enabled, then whether the alias is allowed. Each failure shows a dialog and returns
         // before the progress dialog appears. userDeptInfoList must be non-null here.

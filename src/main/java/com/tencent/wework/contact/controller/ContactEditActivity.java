@@ -2929,11 +2929,11 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             finish();
             return;
         }
-        // Field changes take priority. doSaveContact2 sets the main department itself after a
+        // Field changes take priority. doSaveContact sets the main department itself after a
         // successful save, so the main department is not set twice. A main-department change on
         // its own goes straight to SetMainDepartment, which finishes the page.
         if (fieldMask != 0) {
-            doSaveContact2(modifyUser, fieldMask);
+            doSaveContact(modifyUser, fieldMask);
         } else if (mainDepartmentChanged) {
             doChangeMainDepartment2(true);
         }
@@ -2945,7 +2945,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * user refresh is requested, savedRemoteId is recorded and the page finishes with RESULT_OK.
      * On failure the error dialog is shown and the page stays open with all edits intact.
      */
-    protected void doSaveContact2(final WwUser.User modifyUser, final int fieldMask) {
+    protected void doSaveContact(final WwUser.User modifyUser, final int fieldMask) {
         DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
         Logger.d("ContactEditActivity", "doSaveContact() remoteId=", modifyUser.remoteId,
                 "modifyMask", Integer.toHexString(fieldMask));
