@@ -135,8 +135,8 @@ class FileItemListener implements ItemActionListener {
         if (item.isDirectory()) {
             this.owner.showFolderMenu(item, false);
         } else if (item.isUploading()) {
-            // An uploading item goes to handleUploadPause2 instead of a menu.
-            this.owner.handleUploadPause2(item);
+            // An uploading item goes to handleUploadPause instead of a menu.
+            this.owner.handleUploadPause(item);
         } else {
             // The file menu waits for share info so canModifyShareAuth is current. getFileInfo()
             // must be non-null for any item reaching this branch.

@@ -184,7 +184,7 @@ public class QyDiskFragment extends SuperFragment {
     }
 
     /** Stops the item's upload. */
-    void handleUploadPause2(QyDiskItem item) {
+    void handleUploadPause(QyDiskItem item) {
         if (item.getFileInfo() != null) {
             QyDiskService.getService().AbortUpLoad(item.getFileInfo());
         }
@@ -267,7 +267,7 @@ public class QyDiskFragment extends SuperFragment {
         menu.addItem(ResourceUtil.getString(2131823466), new Runnable() {
             @Override
             public void run() {
-                handleUploadPause2(item);
+                handleUploadPause(item);
                 removeItem(item);
             }
         });
