@@ -153,7 +153,7 @@ public final class CollectionConversationListFragment extends ConversationListFr
     }
 
     @Override
-    protected ConversationID getCurrentConversationId2() {
+    protected ConversationID getCurrentConversationId() {
         ConversationID id = getCurrentConversation().getConversationID();
         // Also caches the id in folderId as a side effect.
         this.folderId = id;

@@ -686,7 +686,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * The top-level list has no folderId, so it falls back to the id of the item the manager
      * returns for a null folderId, if there is one.
      */
-    protected ConversationID getCurrentConversationId2() {
+    protected ConversationID getCurrentConversationId() {
         if (folderId == null && getCurrentConversation() != null) {
             return getCurrentConversation().getConversationID();
         } else {
@@ -751,7 +751,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     protected final boolean hasCurrentConversation() {
-        return getCurrentConversationId2() != null;
+        return getCurrentConversationId() != null;
     }
 
     /**
@@ -2579,7 +2579,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         if (syncGuideBar != null) {
             // the banner stays hidden only while both the no-network and the network-check bars are shown
             boolean hasNet = !(ViewUtils.isVisible(noNetworkView) && ViewUtils.isVisible(networkCheckView));
-            boolean isVisible = getCurrentConversationId2() == null && hasNet && ILaunch.get().isNeedShowRunbackgroundBanner();
+            boolean isVisible = getCurrentConversationId() == null && hasNet && ILaunch.get().isNeedShowRunbackgroundBanner();
             syncGuideBar.setVisible(isVisible);
             if (isVisible) {
                 SS.reportEvent(78503141, "Android_alivebanner_show", 1);

@@ -83,7 +83,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         // Bound to the main looper, so the delayed flag clearing and the debounced searches run on
         // the UI thread.
         mHandler = new Handler(Looper.getMainLooper(), this);
-        searchAdapter = new ConversationSearchAdapter(getActivity(), getCurrentConversationId2());
+        searchAdapter = new ConversationSearchAdapter(getActivity(), getCurrentConversationId());
     }
 
     @Override
@@ -183,7 +183,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
      * id.
      */
     private void clearMessageFlags() {
-        final ConversationID id = getCurrentConversationId2();
+        final ConversationID id = getCurrentConversationId();
         if (id != null) {
             ConversationManager.getInstance().clearAtMessage(
                     id.getConversationLocalId());
@@ -377,10 +377,10 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
     private void handleSelectedContacts(Intent data) {
         IContactItem[] items = ISelectFactory.get().getSelectedResultFromIntent(data);
 
-        Logger.debug(TAG, "doCreateConversation items", ResourceUtil.toDebugString(items), "getFolderID", getCurrentConversationId2());
+        Logger.debug(TAG, "doCreateConversation items", ResourceUtil.toDebugString(items), "getFolderID", getCurrentConversationId());
         // With no current conversation id or no selection, nothing is created and no progress is
         // shown.
-        if (getCurrentConversationId2() != null && items != null) {
+        if (getCurrentConversationId() != null && items != null) {
             List<User> users = new ArrayList<>(items.length);
             for (IContactItem item : items) {
                 // Contacts without a user are dropped, and only users are passed to conversation
@@ -395,7 +395,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
             User[] array = users.toArray(new User[users.size()]);
 
             ConversationManager.getInstance().createConversationWithUsers("",
-                    getCurrentConversationId2().getConversationServiceId(),
+                    getCurrentConversationId().getConversationServiceId(),
                     array, new ICommonConversationOperateCallback() {
                         @Override
                         public void onResult(int resultCode, Conversation conv, String detailMsg) {
@@ -421,7 +421,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
     private void openSetting() {
         Logger.debug(TAG, "onSetting");
         // Request code 1000 is routed to onSettingResult in onActivityResult.
-        InnerCustomerServiceConversationSettingActivity.launch(this, getCurrentConversationId2(), 1000);
+        InnerCustomerServiceConversationSettingActivity.launch(this, getCurrentConversationId(), 1000);
     }
 
     private void onSettingResult() {
@@ -483,9 +483,9 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
         // the conversation's service id. A missing conversation id is looked up as 0.
         final boolean b = InnerCustomerServiceManager.isInnerCustomerServiceOpen()
                 && InnerCustomerServiceManager.getInstance().isSelfInnerCustomerService(
-                getCurrentConversationId2() == null ? 0 : getCurrentConversationId2().getConversationServiceId());
+                getCurrentConversationId() == null ? 0 : getCurrentConversationId().getConversationServiceId());
 
-        Logger.debug(TAG, "updateTopButton b", b, "getFolderID", getCurrentConversationId2());
+        Logger.debug(TAG, "updateTopButton b", b, "getFolderID", getCurrentConversationId());
 
         getTopBar().setButtonEnabled(8, b);
         getTopBar().setButton(16, R.drawable.empty, "");
