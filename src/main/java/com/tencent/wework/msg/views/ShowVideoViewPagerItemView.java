@@ -365,7 +365,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
     private void onDownloadInterrupt() {
         Logger.d("ShowVideoViewPagerItemView", new Object[]{"onDownloadInterupt onBackClick"});
 
-        suspendDownload2();
+        suspendDownload();
         refreshStateView(259);
     }
 
@@ -548,7 +548,7 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
      * The download is addressed by videoId and the download type derived from contentType, the
      * same pair downloadFile uses.
      */
-    protected void suspendDownload2() {
+    protected void suspendDownload() {
         final FilePathUtil filePathUtil = FilePathUtil.getInstance();
         filePathUtil.suspendDownload(videoId, "", DownloadPathUtil
                 .getDownloadType(contentType));

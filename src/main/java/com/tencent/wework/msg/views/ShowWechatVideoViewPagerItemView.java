@@ -18,7 +18,7 @@ public class ShowWechatVideoViewPagerItemView extends ShowVideoViewPagerItemView
     }
 
     @Override
-    protected void suspendDownload2() {
+    protected void suspendDownload() {
         // Downloads are identified by mVideoPath, so this stops the one downloadFile started for
         // the same path.
         VideoDownloader.StopDownload(mVideoPath);
