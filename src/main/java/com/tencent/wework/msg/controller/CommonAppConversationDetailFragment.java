@@ -54,14 +54,14 @@ public class CommonAppConversationDetailFragment extends OpenApiDetailFragment {
     }
 
     @Override
-    protected int getDefaultPhotoResId2() {
+    protected int getDefaultPhotoResId() {
         int defPhoto = 0;
         if (getConversation() != null) {
             defPhoto = getConversation().getDefaultPhotoResId();
         }
         // Ids below 1, including the 0 used when there is no conversation, defer to super.
         if (defPhoto < 1) {
-            return super.getDefaultPhotoResId2();
+            return super.getDefaultPhotoResId();
         }
         return defPhoto;
     }

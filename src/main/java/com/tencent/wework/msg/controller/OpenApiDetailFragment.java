@@ -302,7 +302,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         moreItem = (CommonItemView) getRootView().findViewById(R.id.f6);
     }
 
-    protected int getDefaultPhotoResId2() {
+    protected int getDefaultPhotoResId() {
         return PhotoImageView.DEFAULT_PHOTO;
     }
 
@@ -336,7 +336,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
             // A missing id gives 0. updateFooterLabel then hides the footer and makes no query.
             this.appId = bundle.getLong("extra_key_open_id", 0);
             this.iconUrl = parseIconUrl(bundle);
-            this.defaultPhotoResId = getDefaultPhotoResId2();
+            this.defaultPhotoResId = getDefaultPhotoResId();
             mName = parseTitle(bundle);
             description = bundle.getString("extra_key_description", "");
             appHomePageUrl = bundle.getString("extra_key_app_home_page", "");
