@@ -272,7 +272,7 @@ public class CommonSearchFragment extends SuperFragment implements Handler.Callb
     }
 
 
-    public void setSearchKey2(String key) {
+    public void setSearchKey(String key) {
         this.mSearchKey = key;
     }
 

@@ -51,8 +51,8 @@ public class GroupSavedSearchFragment extends CommonSearchFragment {
     }
 
     @Override
-    public void setSearchKey2(String key) {
-        super.setSearchKey2(key);
+    public void setSearchKey(String key) {
+        super.setSearchKey(key);
         mSearchKey = key;
         // An empty key clears the list and refreshes the view without searching.
         if (StringUtil.isEmpty(mSearchKey)) {

@@ -48,7 +48,7 @@ public class MessageSearchFragment extends CommonSearchFragment {
     }
 
     @Override
-    public void setSearchKey2(String key) {
+    public void setSearchKey(String key) {
         // The key is stored before searching, so mSearchKey already holds the key being searched.
         this.mSearchKey = key;
         searchMessages(key);
