@@ -129,9 +129,9 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
           // If the current member was removed, the change is sent at once. Otherwise the manager's
           // user record is checked first.
           if (CloudDiskMemberListActivity.this.zone.getCurrentMember() != null && CloudDiskMemberListActivity.this.zone.getCurrentMember().isRemoved()) {
-            autoModifyManagerRequest2(memberList);
+            autoModifyManagerRequest(memberList);
           }else{
-            checkManagerState2(memberList);
+            checkManagerState(memberList);
           }
 
         }
@@ -169,7 +169,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
             return;
           }
           // 修改成员
-          doModifyZoneRequest2(members);
+          doModifyZoneRequest(members);
         } else {
           DialogUtil.showDialog(CloudDiskMemberListActivity.this, null,
               ResourceUtil.getString(2131823525), ResourceUtil.getString(2131823994), null,
@@ -186,7 +186,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
   /**
    * 修改成员
    */
-  private void doModifyZoneRequest2(final List<ZoneMember> memberList) {
+  private void doModifyZoneRequest(final List<ZoneMember> memberList) {
     Logger.d(TAG, "doModifyZoneRequest()", getZoneName(), ResourceUtil.listToString(memberList));
     // modify member
     CloudDiskEngine.getInstance().modifyZone(
@@ -220,7 +220,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
   /**
    * 自动处理成员
    */
-  private void autoModifyManagerRequest2(final List<ZoneMember> members) {
+  private void autoModifyManagerRequest(final List<ZoneMember> members) {
     Logger.d(TAG, "autoModifyManagerRequest()", getZoneName(), ResourceUtil.listToString(members));
 
     // No progress is shown for this request, so onStart, onComplete and onError do not touch the
@@ -251,7 +251,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
   /**
    * 拉取最新用户信息，处理成员
    */
-  private void checkManagerState2(final List<ZoneMember> members) {
+  private void checkManagerState(final List<ZoneMember> members) {
     // Skips when there is no zone, no positive manager id, or no members.
     if (this.zone == null || this.zone.getManagerId() <= 0 || ResourceUtil.isEmpty(members)) {
       return;
@@ -269,7 +269,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
         // The automatic admin change is sent only when the manager has extra attribute 32 or is
         // reported as a deleted user.
         if (users[0].hasExtraAttr2(32) || IConversation.get().isUserDeleted(users[0].getUserAttr())) {
-          autoModifyManagerRequest2(members);
+          autoModifyManagerRequest(members);
         }
 
       }
