@@ -190,7 +190,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         } else if (v.getId() == R.id.eji) {
             chooseEnterprise();
         } else if (v.getId() == R.id.g1z) {
-            handleRegisterClick2(this);
+            handleRegisterClick(this);
             SS.reportCount(SS.EmCountReportItem.CLICK_NOT_MINE, 1);
         }
     }
@@ -302,7 +302,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                                         if (fromSource == FROM_SOURCE_FRESH_LOGIN) {
                                             gotoEnterpriseListPage2();
                                         } else if (fromSource == FROM_SOURCE_MODIFY_PHONE) {
-                                            backToSettingAccount2();
+                                            backToSettingAccount();
                                         } else {
                                             LoginNavigator.handleWXLoginFinish(LoginMobileVerifyActivity.this);
                                             LoginMobileVerifyActivity.this.finish();
@@ -332,7 +332,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         this.finish();
     }
 
-    private void backToSettingAccount2() {
+    private void backToSettingAccount() {
         Logger.d(TAG, "backToSettingAccount()", fromSource);
         ((ISetting)MK.service(ISetting.class)).gotoSettingAccountActivity(this);
         // The success event is sent after the settings page is started and before this screen
@@ -341,7 +341,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         this.finish();
     }
 
-    private void handleRegisterClick2(final Activity activity) {
+    private void handleRegisterClick(final Activity activity) {
         Logger.d(TAG, "handleRegisterClick()", this.existAccountPhone, loginType);
         if (fromSource == FROM_SOURCE_FRESH_LOGIN || fromSource == FROM_SOURCE_MODIFY_PHONE) {
             Common.PhoneItem phoneItem = new Common.PhoneItem();
@@ -461,7 +461,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                 1, new EnterpriseSelectCallback() {
                     @Override
                     public boolean onOtherItemClick(Activity activity, final Object[] args) {
-                        handleRegisterClick2(activity);
+                        handleRegisterClick(activity);
                         SS.reportCount(SS.EmCountReportItem.CLICK_NOT_MINE, 1);
                         // Returning true marks the "other" item click as handled here.
                         return true;
