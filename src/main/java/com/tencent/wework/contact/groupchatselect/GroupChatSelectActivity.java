@@ -145,7 +145,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
                     }
                 };
                 // 允许微信好友进微信群逻辑
-                if (checkFirstWxFriendDialog2(selectedList)) {
+                if (checkFirstWxFriendDialog(selectedList)) {
                     return;
                 }
                 // True means nothing is blocking or pending, so the selection is delivered at
@@ -260,7 +260,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
         return items.toArray(new IContactItem[items.size()]);
     }
 
-    private boolean checkFirstWxFriendDialog2(List<ContactListItem> selectedList) {
+    private boolean checkFirstWxFriendDialog(List<ContactListItem> selectedList) {
         boolean isSupportWxListForTries = IAccount.get().isSupportImportWxRommMember();
         Logger.d("GroupChatSelectActivity", "checkFirstWxFriendDialog()",
                 ResourceUtil.sizeOf(selectedList), false, isSupportWxListForTries);
