@@ -2144,7 +2144,7 @@ public class ContactListFragment extends SuperFragment
      * Filters contactItems with mode 3 into a fresh list and department-id set, then hands both to
      * handleContactResult for currentDepartment.
      */
-    private void updateListHeaderItems2() {
+    private void updateListHeaderItems() {
         Logger.d("ContactListFragment", new Object[] { "updateListHeaderItems()" });
         HashSet<Long> deps = new HashSet<Long>();
         List<ContactItem> sortedContactList = new ArrayList<ContactItem>();
@@ -2265,7 +2265,7 @@ public class ContactListFragment extends SuperFragment
         return false;
     }
 
-    private void onDataListRefreshed2() {
+    private void onDataListRefreshed() {
         Logger.d("ContactListFragment", new Object[] { "onDataListRefreshed()" });
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
@@ -2314,7 +2314,7 @@ public class ContactListFragment extends SuperFragment
             actions.add(new ListItem(ResourceUtil.getString(2131826433), 1003));
         }
         actions.add(new ListItem(ResourceUtil.getString(2131826432), 1001));
-        if (checkShowDeleteDepartmentItem2()) {
+        if (checkShowDeleteDepartmentItem()) {
             actions.add(new ListItem(ResourceUtil.getString(2131826428),
                     1002,
                     0,
@@ -2329,16 +2329,16 @@ public class ContactListFragment extends SuperFragment
                         // an unknown id is ignored.
                         switch (item.actionId) {
                             case 1000:
-                                handleBatchMoveMember2();
+                                handleBatchMoveMember();
                                 break;
                             case 1001:
-                                handleModifyDepartmentName2();
+                                handleModifyDepartmentName();
                                 break;
                             case 1002:
                                 handleDeleteDepartment();
                                 break;
                             case 1003:
-                                handleDepartmentLeaderSetting2();
+                                handleDepartmentLeaderSetting();
                                 break;
                             default:
                                 break;
@@ -2406,7 +2406,7 @@ public class ContactListFragment extends SuperFragment
 
     private void doDepartmentLeaderSetting() { doDepartmentLeaderSetting2(); }
 
-    private boolean checkShowDeleteDepartmentItem2() {
+    private boolean checkShowDeleteDepartmentItem() {
         if (this.adapter == null) {
             return false;
         }
@@ -2418,7 +2418,7 @@ public class ContactListFragment extends SuperFragment
         return false;
     }
 
-    private void handleBatchMoveMember2() {
+    private void handleBatchMoveMember() {
         if (this.currentDepartment != null) {
             DepartmentService.getDepartmentService().GetParentDepartmentsChain(this.currentDepartment,
                     new IGetParentDepartmentsChainCallback() {
@@ -2459,14 +2459,14 @@ public class ContactListFragment extends SuperFragment
         }
     }
 
-    private void handleDepartmentLeaderSetting2() {
+    private void handleDepartmentLeaderSetting() {
         Logger.d("ContactListFragment", new Object[] { "handleDepartmentLeaderSetting()" });
         SS.reportCount(SS.EmCountReportItem.LEADER_SETTING, 1);
         // The mode is stored before it is pushed to the adapter, and the selection is preloaded
         // with the current leaders, so the header shows in leader-picking mode.
         this.listMode = 3;
         this.adapter.setListMode(this.listMode);
-        this.adapter.setSelectedList(getDepartmentLeaderList2());
+        this.adapter.setSelectedList(getDepartmentLeaderList());
         setHeaderHidden(false);
         refreshView();
     }
@@ -2474,7 +2474,7 @@ public class ContactListFragment extends SuperFragment
     /**
      * Returns an empty list when there is no current department or no contact items; never null.
      */
-    private List<ContactItem> getDepartmentLeaderList2() {
+    private List<ContactItem> getDepartmentLeaderList() {
         List<ContactItem> leaderList = new ArrayList<ContactItem>();
         if (this.currentDepartment == null) {
             return leaderList;
@@ -2490,7 +2490,7 @@ public class ContactListFragment extends SuperFragment
         return leaderList;
     }
 
-    private void handleModifyDepartmentName2() {
+    private void handleModifyDepartmentName() {
         Logger.d("ContactListFragment", new Object[] { "handleModifyDepartmentName()" });
         SS.e(78502577, "contact_editParty_click", 1);
 
@@ -2838,7 +2838,7 @@ public class ContactListFragment extends SuperFragment
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // Only the positive button deletes. Cancel or dismiss does nothing.
-                    doDeleteDepartment2(remoteId);
+                    doDeleteDepartment(remoteId);
                 }
             }
         });
@@ -3192,7 +3192,7 @@ public class ContactListFragment extends SuperFragment
                                     }
                                 }
 
-                                openSelectPageForImportMember2(list);
+                                openSelectPageForImportMember(list);
                             } else {
                                 ToastUtil.show(ResourceUtil.getString(2131823869));
                             }
@@ -3201,7 +3201,7 @@ public class ContactListFragment extends SuperFragment
         } else {
             // With no current department the select page opens with a null list instead of a
             // chain.
-            openSelectPageForImportMember2(null);
+            openSelectPageForImportMember(null);
         }
     }
 
@@ -4063,7 +4063,7 @@ public class ContactListFragment extends SuperFragment
     }
 
 
-    private void configGroupConvFolder2(List<ContactItem> resultList) {
+    private void configGroupConvFolder(List<ContactItem> resultList) {
         if (resultList == null) {
             return;
         }
@@ -4181,7 +4181,7 @@ public class ContactListFragment extends SuperFragment
         resultList.add(selectedItem);
     }
 
-    private void openSelectPageForImportMember2(final List<ContactNode> selectedMembers) {
+    private void openSelectPageForImportMember(final List<ContactNode> selectedMembers) {
         CommonChooseParams chooseParams = new CommonChooseParams();
         chooseParams.title = ResourceUtil.getString(2131826427);
         chooseParams.multiSelect = true;
@@ -4328,7 +4328,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         if (mType == 0) {
-            configGroupConvFolder2(navItems);
+            configGroupConvFolder(navItems);
         }
 
         if (mType == 0 && IEnterpriseMgr.get().hasVipMember()) {
@@ -4493,7 +4493,7 @@ public class ContactListFragment extends SuperFragment
         SS.e(79503252, "new_apply", 1);
     }
 
-    private void doDeleteDepartment2(long deptId) {
+    private void doDeleteDepartment(long deptId) {
         Logger.d("ContactListFragment", "doDeleteDepartment()", deptId);
 
         // Ids of 0 or below are rejected before any network check or request.
@@ -5719,7 +5719,7 @@ public class ContactListFragment extends SuperFragment
                 // A corp-name refresh re-renders the list only when fromType is 3 or 4; for other
                 // sources the message is simply dropped.
                 if (this.fromType == 4 || this.fromType == 3) {
-                    onDataListRefreshed2();
+                    onDataListRefreshed();
                 }
                 return true;
             default:
@@ -5881,7 +5881,7 @@ public class ContactListFragment extends SuperFragment
 
     @Override
     public void onConfigChanged() {
-        onDataListRefreshed2();
+        onDataListRefreshed();
     }
 
     @Override
@@ -5966,20 +5966,20 @@ public class ContactListFragment extends SuperFragment
             switch (event) {
                 case 101:
                 case 102:
-                    onDataListRefreshed2();
+                    onDataListRefreshed();
                     break;
             }
         } else if (TextUtils.equals(topic, "event_topic_relax_mode")) {
             if (event == 100) {
-                onDataListRefreshed2();
+                onDataListRefreshed();
             }
         } else if (TextUtils.equals(topic, "enterprise_customer_update")) {
             if (event == 102) {
-                updateListHeaderItems2();
+                updateListHeaderItems();
             }
         } else if (TextUtils.equals(topic, "event_topic_conversation_list_updata")) {
             if (event == 100) {
-                updateListHeaderItems2();
+                updateListHeaderItems();
             }
         } else if (TextUtils.equals(topic, "event_topic_corp_name_update")) {
             if (event == 100) {
