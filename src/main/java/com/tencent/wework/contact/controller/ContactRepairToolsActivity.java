@@ -41,7 +41,7 @@ public final class ContactRepairToolsActivity extends SuperActivity implements T
     /**
      * Progress is shown before the clear call is made.
      */
-    private final void debugForceResetDepartment2() {
+    private final void debugForceResetDepartment() {
         Logger.trace(this.TAG, "debugForceResetDepartment()");
         DialogUtil.showProgress((Context) this, ResourceUtil.getString(2131830960));
         DepartmentService.getDepartmentService().ClearAllArchDatasAndQuit();
@@ -57,7 +57,7 @@ public final class ContactRepairToolsActivity extends SuperActivity implements T
     /**
      * Unlike the reset, the sync is requested before the progress dialog appears.
      */
-    public final void debugForceSyncDepartment2() {
+    public final void debugForceSyncDepartment() {
         Logger.trace(this.TAG, "debugForceSyncDepartment()");
         DepartmentService.getDepartmentService().ForceSyncAllDepartment();
         DialogUtil.showProgress((Context) this, ResourceUtil.getString(2131830960));
@@ -84,13 +84,13 @@ public final class ContactRepairToolsActivity extends SuperActivity implements T
         ((CommonItemView) findViewById(2131303079)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ContactRepairToolsActivity.this.debugForceResetDepartment2();
+                ContactRepairToolsActivity.this.debugForceResetDepartment();
             }
         });
         ((CommonItemView) findViewById(2131302983)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ContactRepairToolsActivity.this.debugForceSyncDepartment2();
+                ContactRepairToolsActivity.this.debugForceSyncDepartment();
             }
         });
     }
