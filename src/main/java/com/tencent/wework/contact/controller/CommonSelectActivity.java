@@ -571,7 +571,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 memberIds[i] = selectedItems.get(i).getItemId();
             }
 
-            doBatchMoveMember2(memberIds, parentIds);
+            doBatchMoveMember(memberIds, parentIds);
         } catch (Exception e) {
             Logger.log(TAG, new Object[]{ "onSelectDepartmentResult err: ", e });
         }
@@ -1008,7 +1008,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      * Null arrays do nothing. Success finishes the activity. Failure only shows a toast, and the
      * user stays on the picker.
      */
-    private void doBatchMoveMember2(final long[] memberIds, long[] contactIds) {
+    private void doBatchMoveMember(final long[] memberIds, long[] contactIds) {
         if ((memberIds == null) || (contactIds == null)) {
             return;
         }
