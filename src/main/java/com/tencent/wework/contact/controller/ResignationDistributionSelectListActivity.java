@@ -73,7 +73,7 @@ public class ResignationDistributionSelectListActivity extends CommonSelectActiv
         }
     };
 
-    private void doBatchResignCustomerToKf2(final Activity activity, final List<WwCustomer.CustomerRelationInfo> customerInfos, User kf) {
+    private void doBatchResignCustomerToKf(final Activity activity, final List<WwCustomer.CustomerRelationInfo> customerInfos, User kf) {
         Logger.d(TAG, "doBatchResignCustomerToKf()", ResourceUtil.getListSize(customerInfos), kf == null);
 
         // An empty customer list or a null receiver returns here with no request and nothing shown
@@ -144,7 +144,7 @@ public class ResignationDistributionSelectListActivity extends CommonSelectActiv
             public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button starts the transfer.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    ResignationDistributionSelectListActivity.this.doBatchResignCustomerToKf2(activity, customerInfos, kfs[0].getUser());
+                    ResignationDistributionSelectListActivity.this.doBatchResignCustomerToKf(activity, customerInfos, kfs[0].getUser());
                 }
             }
         });
