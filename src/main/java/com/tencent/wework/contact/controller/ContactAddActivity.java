@@ -81,7 +81,7 @@ public class ContactAddActivity extends ContactEditActivity implements UserInfo.
         boolean englishNameHidden = !englishNameVisible;
         editableItem.setBottomDividerVisible(true, englishNameHidden);
         this.externalInfoEnabled = fullEdit;
-        this.updateExternalInfo2();
+        this.updateExternalInfo();
     }
 
     /**

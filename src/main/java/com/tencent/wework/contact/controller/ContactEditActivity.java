@@ -196,7 +196,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     protected int languageType = 0;
 
     /**
-     * Set only while the custom link editor is open; see goEditUserCustomExtraInfo2.
+     * Set only while the custom link editor is open; see goEditUserCustomExtraInfo.
      */
     private WwUser.User tempUser = null;
 
@@ -295,9 +295,9 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     }
                 }
             }
-            rebuildLeaderIdList2(selectedDepts);
+            rebuildLeaderIdList(selectedDepts);
 
-            updateDepartmentLeaderSettingItemView2();
+            updateDepartmentLeaderSettingItemView();
             updateTopBar();
         }
     };
@@ -364,7 +364,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         activity.startActivityForResult(intent, requestCode);
     }
 
-    private void goEditUserExternalInfo2(Common.AttrInfo attrInfo) {
+    private void goEditUserExternalInfo(Common.AttrInfo attrInfo) {
         clearAllFocus();
         Logger.d("ContactEditActivity", "goEditUserExternalInfo()");
         if (attrInfo == null) {
@@ -381,7 +381,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * appInfo for 2, and fieldValue for any other type. Nothing is copied, and no flag is set,
      * when either argument is null or the field ids differ.
      */
-    private void handleChangedExternalInfo2(Common.AttrInfo target, Common.AttrInfo source) {
+    private void handleChangedExternalInfo(Common.AttrInfo target, Common.AttrInfo source) {
         if (target == null || source == null)
             return;
         if (!StringUtil.equals(StringUtil.asString(target.fieldId),
@@ -417,7 +417,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * the value is cleared instead: text becomes empty bytes, and link or app info becomes null.
      * Unknown field types are handled as text.
      */
-    private void handleChangedCustomExtraInfo2(Common.AttrInfo target, Common.AttrInfo source,
+    private void handleChangedCustomExtraInfo(Common.AttrInfo target, Common.AttrInfo source,
                                                boolean override) {
         if (target == null || source == null)
             return;
@@ -468,7 +468,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             if (StringUtil.equals(StringUtil.asString(a.fieldId),
                     StringUtil.asString(attrInfo.fieldId))) { // same id, proc
                 if (!override) {
-                    handleChangedExternalInfo2(a, attrInfo);
+                    handleChangedExternalInfo(a, attrInfo);
                     attrInfos.add(a);
                 }
             } else {
@@ -484,7 +484,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         selfAttrInfo = newAttrInfo;
         externalInfoEnabled = true;
 
-        updateExternalInfo2();
+        updateExternalInfo();
         updateCorpNameItem();
         updateTopBar();
     }
@@ -502,7 +502,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         switch (externalAttrWrapper.attrInfo.fieldType) {
                             case 2:
                             case 1: {
-                                goEditUserExternalInfo2(externalAttrWrapper.attrInfo);
+                                goEditUserExternalInfo(externalAttrWrapper.attrInfo);
                                 break;
                             }
                             default: {
@@ -585,7 +585,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 if ((whichButton == DialogInterface.BUTTON_POSITIVE)) {
-                                    onSaveContact2();
+                                    onSaveContact();
                                 } else {
                                     hideSoftInput();
                                     finish();
@@ -1119,7 +1119,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         return intent;
     }
 
-    private void goEditUserCustomExtraInfo2(Common.AttrInfo attrInfo) {
+    private void goEditUserCustomExtraInfo(Common.AttrInfo attrInfo) {
         clearAllFocus();
         Logger.d("ContactEditActivity", "goEditUserCustomExtraInfo()");
         if (attrInfo == null) {
@@ -1138,7 +1138,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     }
 
     /**
-     * A custom attr is matched by field name and type here. handleChangedCustomExtraInfo2 also
+     * A custom attr is matched by field name and type here. handleChangedCustomExtraInfo also
      * requires the field ids to be equal, so an entry changes only when name, type and id all
      * agree. userInfo must not be null at this point.
      */
@@ -1151,7 +1151,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             if (StringUtil.equals(StringUtil.asString(attrInfo2.fieldName),
                     StringUtil.asString(attrInfo.fieldName))
                     && attrInfo2.fieldType == attrInfo.fieldType) {
-                handleChangedCustomExtraInfo2(attrInfo2, attrInfo, override);
+                handleChangedCustomExtraInfo(attrInfo2, attrInfo, override);
             }
         }
 
@@ -1270,7 +1270,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 break;
             }
             case R.id.delete_member_item: {
-                handleDeleteMember2();
+                handleDeleteMember();
                 break;
             }
             case R.id.leader_setting_layout: {
@@ -1325,7 +1325,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 break;
             }
             case 32: {
-                onSaveContact2();
+                onSaveContact();
                 break;
             }
             default:
@@ -1409,7 +1409,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     break;
                 }
                 case 2: {
-                    doSortDepartmentList2();
+                    doSortDepartmentList();
                     break;
                 }
                 default: {
@@ -1459,7 +1459,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * kept. Otherwise the main department is moved to the front and the rest keep the service's
      * parent-chain order.
      */
-    private void doSortDepartmentList2() {
+    private void doSortDepartmentList() {
         if (ResourceUtil.listSize(departments) <= 1) {
             return;
         }
@@ -1758,9 +1758,9 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
         buildCustomFieldViews(false);
         externalInfoEnabled = true;
-        updateExternalInfo2();
+        updateExternalInfo();
         updateCorpNameItem();
-        updateDepartmentLeaderSettingItemView2();
+        updateDepartmentLeaderSettingItemView();
     }
 
     /**
@@ -1827,9 +1827,9 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                             if (!hasLeader) {
                                 leaderDeptIds.clear();
                             } else {
-                                rebuildLeaderIdList2(departments);
+                                rebuildLeaderIdList(departments);
                             }
-                            updateDepartmentLeaderSettingItemView2();
+                            updateDepartmentLeaderSettingItemView();
 
                             mHasModification = true;
                             updateTopBar();
@@ -1843,7 +1843,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * leader" with no departments falls back to "no leader" here. Editing controls follow
      * canEditProfile.
      */
-    private void updateDepartmentLeaderSettingItemView2() {
+    private void updateDepartmentLeaderSettingItemView() {
         List<Department> leaderDepts = getLeaderDepartments();
         Logger.d("ContactEditActivity", "updateDepartmentLeaderSettingItemView()", ResourceUtil.listSize(leaderDeptIds),
                 ResourceUtil.listSize(leaderDepts), hasLeaderDepts);
@@ -2050,7 +2050,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
                             // Each keystroke writes the text straight into the attr's fieldValue.
                             // String.getBytes() uses the platform default charset, which is UTF-8
-                            // on Android. Pushing the value through handleChangedExternalInfo2
+                            // on Android. Pushing the value through handleChangedExternalInfo
                             // marks the external info as changed for the next collectChanges.
                             @Override
                             public void afterTextChanged(Editable s) {
@@ -2060,7 +2060,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                     if (StringUtil
                                             .equals(StringUtil.asString(a.fieldId),
                                                     StringUtil.asString(attrInfo2.fieldId))) {
-                                        handleChangedExternalInfo2(a, attrInfo2);
+                                        handleChangedExternalInfo(a, attrInfo2);
                                     }
                                 }
 
@@ -2364,7 +2364,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 for (int i = 0; i < customFieldContainer.getChildCount(); i++) {
                     // Link-type fields are edited on a separate page, so their container item
                     // carries no text. They count as changed only through the customExtraChanged
-                    // flag, which handleChangedCustomExtraInfo2 sets.
+                    // flag, which handleChangedCustomExtraInfo sets.
                     if (customFieldContainer.getChildAt(i) instanceof SimpleItemView) {
                         if (customExtraChanged) {
                             fieldMask |= 0x800;
@@ -2433,7 +2433,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * Sets mainDepartmentId as the user's main department. With needFinish the page closes with
      * RESULT_OK only on success. Errors are only logged.
      */
-    private void doChangeMainDepartment2(final boolean needFinish) {
+    private void doChangeMainDepartment(final boolean needFinish) {
         DepartmentService.getDepartmentService().SetMainDepartment(
                 userInfo.getRemoteId(),
                 mainDepartmentId, new ICommonResultCallback() {
@@ -2508,7 +2508,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         }
 
         scheduleRefreshDepartmentList();
-        updateDepartmentLeaderSettingItemView2();
+        updateDepartmentLeaderSettingItemView();
     }
 
     /**
@@ -2558,7 +2558,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
     }
 
-    private void rebuildLeaderIdList2(List<Department> selectedDepts) {
+    private void rebuildLeaderIdList(List<Department> selectedDepts) {
         Logger.d("ContactEditActivity", "rebuildLeaderIdList()", ResourceUtil.listSize(selectedDepts));
         leaderDeptIds.clear();
         if (ResourceUtil.isEmpty(selectedDepts)) {
@@ -2596,7 +2596,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                             }
 
                             scheduleRefreshDepartmentList();
-                            updateDepartmentLeaderSettingItemView2();
+                            updateDepartmentLeaderSettingItemView();
                         }
                     });
         }
@@ -2654,7 +2654,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                         "goEditAddressPage() --> handleModifyCorpAddressClicked()-->onResult()", result);
                 mHasModification = true;
                 corpAddress = result;
-                updateAddressItemView2(result);
+                updateAddressItemView(result);
                 updateTopBar();
             }
         };
@@ -2686,7 +2686,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         emailItem.setContentEditText(userInfo.email);
         positionItem.setContentEditText(userInfo.getJob(deptId));
 
-        updateAddressItemView2(null); // 通讯录详细地址
+        updateAddressItemView(null); // 通讯录详细地址
 
         scheduleRefreshDepartmentList();
 
@@ -2717,14 +2717,14 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             deleteMemberView.setVisibility(View.GONE);
         }
 
-        updateExternalInfo2();
+        updateExternalInfo();
         updateCorpNameItem();
     }
 
     /**
      * 更新对外信息项目
      */
-    protected void updateExternalInfo2() {
+    protected void updateExternalInfo() {
         try {
             if (!externalInfoEnabled || !IEnterpriseMgr.get().IsExternalFeatureEnabled()) {
                 externalInfoTitle.setVisibility(View.GONE);
@@ -2765,7 +2765,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * null means showing the stored address. An empty address shows a placeholder in the hint
      * colour. The row is clickable only when canEditAddress is true.
      */
-    private void updateAddressItemView2(String curAddress) {
+    private void updateAddressItemView(String curAddress) {
         Logger.d("ContactEditActivity", "updateAddressItemView()", curAddress);
         addressItem.setContentInfo(curAddress == null ? userInfo
                 .getUserCorpAddress() : curAddress);
@@ -2911,7 +2911,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * compare against anything the subclass put into extras. With no field changes and no
      * main-department change, the page simply closes.
      */
-    protected void onSaveContact2() {
+    protected void onSaveContact() {
         ResourceUtil.hideKeyboard(this);
         if (userInfo == null) {
             Logger.logImportant("ContactEditActivity", "Exception onSaveContact() mUserInfo == null!");
@@ -2935,7 +2935,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
         if (fieldMask != 0) {
             doSaveContact(modifyUser, fieldMask);
         } else if (mainDepartmentChanged) {
-            doChangeMainDepartment2(true);
+            doChangeMainDepartment(true);
         }
     }
 
@@ -2965,7 +2965,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                     }
                                     // Called even when the main department did not change. It then
                                     // sends the current mainDepartmentId again.
-                                    doChangeMainDepartment2(false);
+                                    doChangeMainDepartment(false);
                                     forceRefreshUserInfo();
                                     savedRemoteId = modifyUser.remoteId;
                                     setResult(Activity.RESULT_OK);
@@ -2991,7 +2991,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     /**
      * 处理删除员工事件
      */
-    private void handleDeleteMember2() {
+    private void handleDeleteMember() {
         if (userInfo == null) {
             Logger.logImportant("ContactEditActivity", "Exception handleDeleteMember() mUserInfo == null!");
             return;
@@ -3047,14 +3047,14 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         if ((whichButton == DialogInterface.BUTTON_POSITIVE)) {
-                            doDeleteMember2(remoteId);
+                            doDeleteMember(remoteId);
                         }
                     }
                 }
         );
     }
 
-    private void doDeleteMember2(long remoteId) {
+    private void doDeleteMember(long remoteId) {
         ResourceUtil.hideKeyboard(this);
 
         // A remote id of 0 or less is rejected before any request is sent.
@@ -3181,7 +3181,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                     switch (externalAttrWrapper.attrInfo.fieldType) {
                                         case 2:
                                         case 1: {
-                                            goEditUserCustomExtraInfo2(externalAttrWrapper.attrInfo);
+                                            goEditUserCustomExtraInfo(externalAttrWrapper.attrInfo);
                                             break;
                                         }
                                         default: {
