@@ -46,7 +46,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
      * corp name, 0 by user name, 1 by expire time. Any other value starts no query and leaves the
      * list unchanged.
      */
-    private void doSort2(final int sortType) {
+    private void doSort(final int sortType) {
         Logger.d("ConsumerContactListFragment", new Object[]{"doSort()", sortType, this.contactType});
 
         if (sortType == 2) {
@@ -202,14 +202,14 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
     @Override
     protected void loadItems(ContactListItem lastItem, List<ContactListItem> destList,
                              List<ContactListItem> listItems, boolean foreLoadLocalData) {
-        doSort2(mSortType);
+        doSort(mSortType);
     }
 
     /**
      * Selects or deselects every type-19 contact id at once. Returns false, leaving the selection
      * untouched, when that id set is empty.
      */
-    private boolean doOutFriendHistoryItemSelected2(boolean selected, ResultCallback2<List<ContactListItem>> callback) {
+    private boolean doOutFriendHistoryItemSelected(boolean selected, ResultCallback2<List<ContactListItem>> callback) {
         Set<Long> allOutItem = ContactItemHelper.getContactIdSet(19);
         Logger.d("ConsumerContactListFragment", new Object[]{"doOutFriendHistoryItemSelected()", selected, ResourceUtil.sizeOf(allOutItem)});
         if (ResourceUtil.sizeOf(allOutItem) <= 0)
@@ -267,7 +267,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
         // The -200043 navigation row is never selected itself. Its choice applies to the whole
         // type-19 id set instead.
         if (item.getItemId() == -200043) {
-            return doOutFriendHistoryItemSelected2(selected, callback);
+            return doOutFriendHistoryItemSelected(selected, callback);
         }
         int count = 0;
         // Outside GroupChatSelectActivity the count stays 0, so the limit never applies.
@@ -330,7 +330,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
     protected void onIndexSelected(final int sortType) {
         // Re-runs the query with the chosen mode.
         super.onIndexSelected(sortType);
-        doSort2(sortType);
+        doSort(sortType);
     }
 
     /**
