@@ -137,7 +137,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
         switch (v.getId()) {
             case 2131298287:
                 ResourceUtil.hideSoftInput(v);
-                doSendCreate2();
+                doSendCreate();
                 return;
             default:
                 return;
@@ -184,7 +184,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
      * This is also re-run from the Weixin bind callback, so it checks the fields and the network
      * again rather than relying on the button state. Whitespace-only names pass the length checks.
      */
-    private void doSendCreate2() {
+    private void doSendCreate() {
         Logger.d("RealEnterpriseCreateActivity", "doSendCreate()...");
         if (this.corpNameEditText != null && this.adminNameEditText != null) {
             if (this.corpNameEditText.getText().toString().length() <= 0) {
@@ -268,7 +268,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
                             EnterpriseManager.getInstance().doBindWeixin(RealEnterpriseCreateActivity.this, false, new ILoginCallback() {
                                 public void onLogin(int nLogin, int subLogin, int loginFailType) {
                                     if (nLogin == 0) {
-                                        RealEnterpriseCreateActivity.this.doSendCreate2();
+                                        RealEnterpriseCreateActivity.this.doSendCreate();
                                     }
                                 }
                             });
