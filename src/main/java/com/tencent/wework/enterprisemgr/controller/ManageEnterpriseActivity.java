@@ -124,7 +124,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 	{
 		super.initData(context, attrs);
 		this.mContext = context;
-		this.refreshCurrentEnterpriseInfo2();
+		this.refreshCurrentEnterpriseInfo();
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 			return;
 		}
 		
-		updateEnterpriseLogo2(enterpriseEntity.getLogoUrl());
+		updateEnterpriseLogo(enterpriseEntity.getLogoUrl());
 		Logger.d("ManageEnterpriseActivity", "refreshView, LogoUrl:", enterpriseEntity.getLogoUrl());
 		updateDescription(enterpriseEntity.getDescription());
 		
@@ -192,9 +192,9 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 	public void onResume()
 	{
 		super.onResume();
-		refreshCurrentEnterpriseInfo2();
+		refreshCurrentEnterpriseInfo();
 		// Removing a pending 0x100 first keeps at most one refresh queued across repeated resumes.
-		// The refresh is posted, so it runs after refreshCurrentEnterpriseInfo2 has reloaded the
+		// The refresh is posted, so it runs after refreshCurrentEnterpriseInfo has reloaded the
 		// fields above.
 		mHandler.removeMessages(0x100);
 		mHandler.sendEmptyMessage(0x100);
@@ -247,13 +247,13 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 							return;
 						}
 						enterpriseEntity = entity;
-						updateEnterpriseLogo2(enterpriseEntity.getLogoUrl());
+						updateEnterpriseLogo(enterpriseEntity.getLogoUrl());
 						Logger.d("ManageEnterpriseActivity", "modify callback LogoUrl:", enterpriseEntity.getLogoUrl());
 					}
 				});
 	}
 	
-	private void updateEnterpriseLogo2(String logoUrl) {
+	private void updateEnterpriseLogo(String logoUrl) {
 		Logger.d("ManageEnterpriseActivity", "updateEnterpriseLogo():", logoUrl);
 		logoImageView.setEnterpriseLogo(logoUrl);
 		logoImageView.setScaleType(ScaleType.FIT_CENTER);
@@ -283,10 +283,10 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		});
 	}
 	
-	private void refreshCurrentEnterpriseInfo2() {
+	private void refreshCurrentEnterpriseInfo() {
 		this.enterpriseEntity = EnterpriseManager.getInstance().getCurrentEnterprise();
 		// New members count as allowed only when the open API does not interrupt it and the corp
-		// flag is set. doSetAllowNewMember2 later reads the entity flag alone.
+		// flag is set. doSetAllowNewMember later reads the entity flag alone.
 		allowNewMember = !IOpenApi.get().shouldInterruptAllowNewMemeber() && EnterpriseSelectionManager.isCurrentCorpAllowNewMember();
 		joinNeedVerify = EnterpriseSelectionManager.isCurrentCorpJoinNeedVerify();
 		if (enterpriseEntity == null) {
@@ -313,7 +313,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		Drawable arrow = getResources().getDrawable(R.drawable.arrow);
 		
 		// An empty URL is passed when no enterprise is loaded yet.
-		updateEnterpriseLogo2(enterpriseEntity == null ? "" : enterpriseEntity.getLogoUrl());
+		updateEnterpriseLogo(enterpriseEntity == null ? "" : enterpriseEntity.getLogoUrl());
 		// Taps on the image itself open the full-size logo view. The surrounding layout's
 		// listener, which offers camera or album, receives taps outside the image.
 		logoImageView.setOnClickListener(new OnClickListener() {
@@ -349,7 +349,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 					DialogUtil.showConfirmDialog(mContext, null, getString(R.string.disable_allow_new_member_join_message), getString(R.string.not_close), getString(R.string.ensure_close), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							if (which == DialogInterface.BUTTON_POSITIVE) {
-								doSetAllowNewMember2();
+								doSetAllowNewMember();
 							}
 						}
 					});
@@ -357,7 +357,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 					if (EnterpriseCheckHelper.shouldIntercept(ManageEnterpriseActivity.this) == true) {
 						return;
 					}
-					doSetAllowNewMember2();
+					doSetAllowNewMember();
 				}
 			}
 		});
@@ -366,7 +366,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		joinNeedVerifyItem.setAccessoryChecked(joinNeedVerify, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				doSetJoinNeedVerify2();
+				doSetJoinNeedVerify();
 			}
 		});
 		
@@ -466,7 +466,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		
 	}
 	
-	private void doSetAllowNewMember2() {
+	private void doSetAllowNewMember() {
 		// This always requests the opposite of the cached value. Whether or not the call succeeds,
 		// the switch is then reset from the entity held afterwards. On failure that is the old
 		// entity, so the switch returns to its previous state.
@@ -486,8 +486,8 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		});
 	}
 	
-	private void doSetJoinNeedVerify2() {
-		// Same pattern as doSetAllowNewMember2. The negated flag is sent, and the switch is
+	private void doSetJoinNeedVerify() {
+		// Same pattern as doSetAllowNewMember. The negated flag is sent, and the switch is
 		// resynced from whichever entity is current after the call.
 		EnterpriseManager.getInstance().setJoinNeedVerify(enterpriseEntity, !joinNeedVerify, new EnterpriseResultCallback() {
 			@Override
@@ -591,7 +591,7 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 		startActivityForResult(intent, 4);
 	}
 	
-	private void previewLogo2() {
+	private void previewLogo() {
 		// Preview needs the enterprise name, so without an entity the flow stops here and no
 		// upload follows.
 		if (enterpriseEntity == null) {
@@ -666,12 +666,12 @@ public class ManageEnterpriseActivity extends SuperActivity implements OnClickLi
 			// The album activity returns the chosen image under this key. It replaces logoUri
 			// before preview.
 			logoUri = data.getParcelableExtra("extra_key_album_select_uri");
-			previewLogo2();
+			previewLogo();
 			break;
 			
 		case 4:
 			ToastUtil.showText("crop back", 1);
-			previewLogo2();
+			previewLogo();
 			break;
 			
 		case 5:
