@@ -502,7 +502,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                doSubmitPhoto2();
+                doSubmitPhoto();
             }
         });
 
@@ -527,7 +527,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
         }
     }
 
-    private void doSubmitPhoto2() {
+    private void doSubmitPhoto() {
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.show(R.string.network_setting_network_unavailable, 2);
             return;
