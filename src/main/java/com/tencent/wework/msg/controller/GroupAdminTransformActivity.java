@@ -67,7 +67,7 @@ public class GroupAdminTransformActivity extends GroupMemberActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Only the positive button starts the transfer.
                                 if (which == DialogInterface.BUTTON_POSITIVE)
-                                    doTransferAdmin2(item);
+                                    doTransferAdmin(item);
                             }
                         });
     }
@@ -88,7 +88,7 @@ public class GroupAdminTransformActivity extends GroupMemberActivity {
         return ResourceUtil.getString(2131830960);
     }
 
-    private void doTransferAdmin2(final IContactItem item) {
+    private void doTransferAdmin(final IContactItem item) {
         Logger.d("GroupAdminTransformActivity", "doTransferAdmin()");
         if (item == null)
             return;
