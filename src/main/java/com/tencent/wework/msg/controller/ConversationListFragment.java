@@ -2727,13 +2727,13 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
         if (ISetting.get().calendarEnabled()) {
             if (ISetting.get().getCalendarEntranceShow()) {
-                doUpdateTodoEntrance2(loginTipsViewShow);
+                doUpdateTodoEntrance(loginTipsViewShow);
             } else {
                 loginTipsView.setToDoEntranceShow(false, "", 0, MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
             }
         } else {
             if (ISetting.get().getToDoEntranceShow()) {
-                doUpdateTodoEntrance2(loginTipsViewShow);
+                doUpdateTodoEntrance(loginTipsViewShow);
             } else {
                 loginTipsView.setToDoEntranceShow(false, "", 0, MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
             }
@@ -2744,7 +2744,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * In calendar mode the text holds the to-do count and the day of month. In classic mode the
      * count is appended only when positive. A pending notice is passed as -1, none as 0.
      */
-    private void doUpdateTodoEntrance2(boolean loginTipsViewShow) {
+    private void doUpdateTodoEntrance(boolean loginTipsViewShow) {
         IToDoService toDoService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetToDoService();
 
         int toDoCount = toDoService.GetToDoCount();
@@ -2877,7 +2877,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     private void queryMultiPcState() {
         List<Common.OnlineInfo> onlineInfolist = ((IAccount) MK.service(IAccount.class)).getOnlineInfoList();
         if (onlineInfolist == null) {
-            updatePcLoginTipsView2(false, 0, 0);
+            updatePcLoginTipsView(false, 0, 0);
             return;
         }
 
@@ -2894,7 +2894,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             }
         }
 
-        updatePcLoginTipsView2(currendDevCount > 0, currendDevCount, devType);
+        updatePcLoginTipsView(currendDevCount > 0, currendDevCount, devType);
     }
 
     /**
@@ -2902,7 +2902,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * type stays. loginTipsCount feeds the top bar. The click listener exists only while the count
      * is at least 1, and it is created once and then reused.
      */
-    private void updatePcLoginTipsView2(boolean pc, int deviceCount, int pcType) {
+    private void updatePcLoginTipsView(boolean pc, int deviceCount, int pcType) {
         if (pcType > 0) {
             pcDevType = pcType;
         }
