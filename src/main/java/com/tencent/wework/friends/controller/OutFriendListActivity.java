@@ -109,7 +109,7 @@ public class OutFriendListActivity extends SuperActivity
      * This runs before initData, against the default Params from the line above, so pageParams
      * must stay declared first. initData recomputes the value once the real params are known.
      */
-    private int mSortType = ContactGroupHelper.getOutFriendListSortType(getCurrentPageContactType2());
+    private int mSortType = ContactGroupHelper.getOutFriendListSortType(getCurrentPageContactType());
     /**
      * Posted on mHandler 200 ms after a finger leaves the index bar. It is cancelled again if the
      * bar is touched before then.
@@ -282,7 +282,7 @@ public class OutFriendListActivity extends SuperActivity
 
         // A positive sortType in the params wins. Otherwise the type stored for this page's
         // contact type is used.
-        mSortType = (pageParams.sortType > 0) ? pageParams.sortType : ContactGroupHelper.getOutFriendListSortType(this.getCurrentPageContactType2());
+        mSortType = (pageParams.sortType > 0) ? pageParams.sortType : ContactGroupHelper.getOutFriendListSortType(this.getCurrentPageContactType());
 
         // The contact observer is added only when a profile exists. onDestroy checks the same
         // condition before removing it.
@@ -442,7 +442,7 @@ public class OutFriendListActivity extends SuperActivity
     private void updateListData() {
         if (pageParams.launchType == 1) {
             this.loadContactGroups();
-            ContactGroupHelper.loadGroupedContactsByType(getCurrentPageContactType2(), this.groupedContactCallback);
+            ContactGroupHelper.loadGroupedContactsByType(getCurrentPageContactType(), this.groupedContactCallback);
         } else {
             ContactGroupHelper.loadGroupedContactsByGroup(pageParams.groupId, this.groupedContactCallback);
         }
@@ -488,7 +488,7 @@ public class OutFriendListActivity extends SuperActivity
      * Page 2 maps to contact type 18, page 3 to 19 and anything else to 4. The value is also the
      * key for the stored sort type.
      */
-    private int getCurrentPageContactType2() {
+    private int getCurrentPageContactType() {
         int result;
         if (pageParams.pageType == 2) {
             result = 18;
@@ -1841,8 +1841,8 @@ public class OutFriendListActivity extends SuperActivity
                 }
 
                 SS.report(79505336, "customer_rank_name", 1);
-                ContactGroupHelper.setOutFriendListSortType(1, getCurrentPageContactType2());
-                mSortType = ContactGroupHelper.getOutFriendListSortType(getCurrentPageContactType2());
+                ContactGroupHelper.setOutFriendListSortType(1, getCurrentPageContactType());
+                mSortType = ContactGroupHelper.getOutFriendListSortType(getCurrentPageContactType());
                 updateListView();
                 ToastUtil.showWithIcon(ResourceUtil.getString(2131828138), 2131234364);
             }
@@ -1853,8 +1853,8 @@ public class OutFriendListActivity extends SuperActivity
                 }
 
                 SS.report(79505336, "customer_rank_company", 1);
-                ContactGroupHelper.setOutFriendListSortType(2, getCurrentPageContactType2());
-                mSortType = ContactGroupHelper.getOutFriendListSortType(getCurrentPageContactType2());
+                ContactGroupHelper.setOutFriendListSortType(2, getCurrentPageContactType());
+                mSortType = ContactGroupHelper.getOutFriendListSortType(getCurrentPageContactType());
                 updateListView();
                 ToastUtil.showWithIcon(ResourceUtil.getString(2131828135), 2131234364);
             }
@@ -1865,8 +1865,8 @@ public class OutFriendListActivity extends SuperActivity
                 }
 
                 SS.report(79505336, "customer_rank_time", 1);
-                ContactGroupHelper.setOutFriendListSortType(3, getCurrentPageContactType2());
-                mSortType = ContactGroupHelper.getOutFriendListSortType(getCurrentPageContactType2());
+                ContactGroupHelper.setOutFriendListSortType(3, getCurrentPageContactType());
+                mSortType = ContactGroupHelper.getOutFriendListSortType(getCurrentPageContactType());
                 updateListView();
                 ToastUtil.showWithIcon(ResourceUtil.getString(2131828136), 2131234364);
             }
