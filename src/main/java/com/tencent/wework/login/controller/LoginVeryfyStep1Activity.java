@@ -153,7 +153,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
                     if (!((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).canCreateCrop()
                             && (entList == null || entList.size() <= 0)) {
                         if (enterType == 15) {
-                            gotoProfileCompletePage2();
+                            gotoProfileCompletePage();
                         } else {
                             if (!isCodeMode)
                                 loginType = 2131829401;
@@ -181,7 +181,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
                 gotoVerifyStep2();
             } else if (errCode == 39) {
                 if (enterType == 15) {
-                    gotoProfileCompletePage2();
+                    gotoProfileCompletePage();
                 } else {
                     if (!isCodeMode)
                         loginType = 2131829401;
@@ -247,7 +247,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
             // the keyboard does not move focus on its own.
             if ((actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_DONE)
                     || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
-                handleActionBtnClick2();
+                handleActionBtnClick();
 
                 return true;
             }
@@ -499,7 +499,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         return "";
     }
 
-    private void gotoProfileCompletePage2() {
+    private void gotoProfileCompletePage() {
         Logger.d("LoginVeryfyStep1Activity", new Object[] { "gotoProfileCompletePage():",
                 phoneNumberLineView.getController().getCountryCode(), getPhoneNumber() });
         SS.report(78502731, "find_none", 1);
@@ -648,7 +648,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
                 null, null);
     }
 
-    private void getFetchCorpMail2(String email) {
+    private void getFetchCorpMail(String email) {
         Logger.d("LoginVeryfyStep1Activity", new Object[] { "getFetchCorpMail()", email });
         // Silently ignores an empty address; no progress is shown for it.
         if (StringUtil.isEmpty(email)) {
@@ -668,7 +668,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         });
     }
 
-    private void handleActionBtnClick2() {
+    private void handleActionBtnClick() {
         Logger.d("LoginVeryfyStep1Activity", new Object[] { "handleActionBtnClick()", enterType });
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToastRes(2131829408, 0);
@@ -695,7 +695,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
                 if (!TextCheckUtil.isValidEmail(corpMail)) {
                     ToastUtil.showToastRes(2131825528, 0);
                 } else {
-                    getFetchCorpMail2(corpMail);
+                    getFetchCorpMail(corpMail);
                 }
                 return;
             }
@@ -957,7 +957,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
 
     public void onClick(View v) {
         if (v.getId() == 2131296333) {
-            handleActionBtnClick2();
+            handleActionBtnClick();
         } else if (v.getId() == 2131303353) {
             // The link opens a fresh instance of this screen in mail mode: 9 when coming from type
             // 8, otherwise 11 (for example from 10). backToLogin is false for it.
