@@ -560,7 +560,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
 
     @Override
     public String saveZoomedBackground(boolean isDefaultBg) {
-        // In this class zoomBitmap is filled by saveThumbnails2, so that has to run first, or ""
+        // In this class zoomBitmap is filled by saveThumbnails, so that has to run first, or ""
         // comes back and nothing is written.
         if (zoomBitmap == null) {
             return "";
@@ -568,7 +568,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
 
         // The file name carries getCustomStyleId(), so thumbnail and background files for this
         // style share a prefix in the same folder.
-        String path = getImageLocalPath2(isDefaultBg) + "custom_style_" + getCustomStyleId() + "_bg.wwdata";
+        String path = getImageLocalPath(isDefaultBg) + "custom_style_" + getCustomStyleId() + "_bg.wwdata";
         FileUtil.saveBitmap(zoomBitmap, path);
         // The bitmap is recycled once written, so it serves a single save.
         BitmapUtil.recycle(zoomBitmap);
@@ -614,7 +614,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
     }
 
     @Override
-    public String saveThumbnails2(boolean isDefaultBg) {
+    public String saveThumbnails(boolean isDefaultBg) {
         // on failure after the path is known, the path is still returned
         String thumbnailPath = "";
         try {
@@ -623,7 +623,7 @@ public class BigImageElectronicNameCardView extends ElectronicNameCardView imple
                 return "";
             }
 
-            thumbnailPath = getImageLocalPath2(isDefaultBg) + "custom_style_" + getCustomStyleId() + "_" + "thumb.wwdata";
+            thumbnailPath = getImageLocalPath(isDefaultBg) + "custom_style_" + getCustomStyleId() + "_" + "thumb.wwdata";
 
             int thumbnailWidth = mask.getIntrinsicWidth();
             int thumbnailHeight = mask.getIntrinsicHeight();

@@ -511,7 +511,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
             cardId = shareAnimationView.getBusinessCardView().getCustomCardId();
             styleId = shareAnimationView.getBusinessCardView().getCustomStyleId();
             bgId = shareAnimationView.getBusinessCardView().getCustomBackgroundId();
-            thumb = shareAnimationView.getBusinessCardView().saveThumbnails2(true);
+            thumb = shareAnimationView.getBusinessCardView().saveThumbnails(true);
             name = shareAnimationView.getBusinessCardView().getNameText(true);
 
             // 美化名片1，2，4 保存时按照同一套保存

@@ -276,14 +276,14 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         if (item == 1) {
           // The thumbnail and background are read from the visible card before the new card is
           // saved. Switching mode first would change which view they come from.
-          String thumbPath = getBusinessCardView().saveThumbnails2(false);
+          String thumbPath = getBusinessCardView().saveThumbnails(false);
           String backgroundPath = getBusinessCardView().saveZoomedBackground(false);
           int cardId = addCustomElectronicCard(backgroundPath, thumbPath, getBusinessCardView().getCustomStyleId(),
               getBusinessCardView().getCustomBackgroundId());
           // The big card is saved separately only when it got a new image while the small card was
           // in use. The returned id is only logged.
           if (!isUseBigMode() && isBigCardBackgroundChanged()) {
-            String bigThumbPath = getBigBusinessCardView().saveThumbnails2(false);
+            String bigThumbPath = getBigBusinessCardView().saveThumbnails(false);
             String bigBackgroundPath = getBigBusinessCardView().saveZoomedBackground(false);
             Logger.info("ElectronicCardShareAnimationView",
                 new Object[] { "ICardCustomPanelCallback(ITEM_CONFIRM_BUTTON) auto updateBigCustomElectronicCard.",

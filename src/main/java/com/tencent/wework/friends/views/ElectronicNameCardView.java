@@ -303,14 +303,14 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
      * @param isCustomCard 是否自定义卡片,自定义卡片的保存路径不同
      */
     public String saveZoomedBackground(boolean isCustomCard) {
-        // zoomBitmap is only set by saveThumbnails2, so that method must run first. Otherwise this
+        // zoomBitmap is only set by saveThumbnails, so that method must run first. Otherwise this
         // returns an empty string.
         if (null == zoomBitmap || null == mainContainerView) {
             return "";
         }
 
         final StringBuilder path = new StringBuilder();
-        path.append(getImageLocalPath2(isCustomCard));
+        path.append(getImageLocalPath(isCustomCard));
         //路径中加上样式id
         path.append("custom_style_");
         path.append(mainContainerView.getCardStyleId());
@@ -331,7 +331,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
      *
      * @param isCustomCard 是否自定义卡片,自定义卡片的保存路径不同
      */
-    public String saveThumbnails2(boolean isCustomCard) {
+    public String saveThumbnails(boolean isCustomCard) {
         if (null == mainContainerView) {
             return "";
         }
@@ -362,7 +362,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
 
         StringBuilder path = new StringBuilder();
         //路径来自当前的登录账号下
-        path.append(getImageLocalPath2(isCustomCard));
+        path.append(getImageLocalPath(isCustomCard));
         //路径中加上样式id
         path.append("custom_style_");
         path.append(mainContainerView.getCardStyleId());
@@ -420,7 +420,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
     }
 
 
-    protected String getImageLocalPath2(boolean isCustomCard) {
+    protected String getImageLocalPath(boolean isCustomCard) {
         StringBuilder dirPath = new StringBuilder();
         // Custom cards go under rootDir/<vid>/cardTemp/, and others under the "cardCache" image
         // cache/<vid>/. Both end with "/", so callers append a file name directly.
@@ -653,7 +653,7 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
     }
 
 
-    /** The name the card shows now; "" before a style is set. The flag is the custom card's, as in saveThumbnails2. */
+    /** The name the card shows now; "" before a style is set. The flag is the custom card's, as in saveThumbnails. */
     public String getNameText(boolean isCustomCard) {
         if (null == mainContainerView || null == mainContainerView.getUserNameTextView()) {
             return "";

@@ -148,7 +148,7 @@ public class ShareCardGuideActivity extends com.tencent.wework.common.controller
 
     private void createElectronicCardFromThumbnail() {
         //保存新的自定义电子名片头像
-        String thumbnailFileName = saveThumbnails2();
+        String thumbnailFileName = saveThumbnails();
         int electronicCardId = addCustomElectronicCard(selectedAlbumUri.getPath(), thumbnailFileName);
         com.tencent.wework.friends.api.IFriends.get().setElectronicCardId(electronicCardId);
         electronicCardHelper.onCardAdded();
@@ -157,7 +157,7 @@ public class ShareCardGuideActivity extends com.tencent.wework.common.controller
     /**
      * 保存缩略图
      */
-    public String saveThumbnails2() {
+    public String saveThumbnails() {
         //请配置对应自定义电子名片style
         int styleId = 9;
         //加载模板:小图蒙层
