@@ -66,7 +66,7 @@ public class NotificationNoDisturbActivity extends SuperActivity {
      * The request code is the operation type, and intents that differ only in extras count as the
      * same PendingIntent. So there is one pending intent per type, not per conversation.
      */
-    public static PendingIntent getResponsePendingIntent2(long cid, int type) {
+    public static PendingIntent getResponsePendingIntent(long cid, int type) {
         Intent intent = new Intent(ResourceUtil.appContext, NotificationNoDisturbActivity.class);
         Logger.d("NotificationNoDisturbActivity", "getResponsePendingIntent()", Long.valueOf(cid), Integer.valueOf(type));
         intent.putExtra("extra_key_conversation_id", cid);
