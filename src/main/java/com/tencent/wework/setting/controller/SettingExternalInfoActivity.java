@@ -174,7 +174,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                     case 0:
                     case 1:
                     case 2:
-                        goEditUserExternalInfo2(field.attrInfo);
+                        goEditUserExternalInfo(field.attrInfo);
                         break;
                     default:
                 }
@@ -209,7 +209,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * The editor result comes back to onActivityResult under request code 1000. The attr is sent
      * as bytes, together with whether the corp forbids changing it.
      */
-    private void goEditUserExternalInfo2(Common.AttrInfo attrInfo) {
+    private void goEditUserExternalInfo(Common.AttrInfo attrInfo) {
         Logger.debug("SettingExternalInfoActivity", "goEditUserExternalInfo()");
         if (attrInfo == null) {
             return;
@@ -379,7 +379,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         updateMobilePhoneItem();
         updateMailItem();
         updateDutyItem();
-        updateAddressItemView2();
+        updateAddressItemView();
         updateSectionTitle();
         updateGeneralNumberItem();
     }
@@ -537,7 +537,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         this.dutyJobItem.setVisibility(View.GONE);
     }
 
-    private void updateAddressItemView2() {
+    private void updateAddressItemView() {
         Logger.debug("SettingExternalInfoActivity", "updateAddressItemView()", Boolean.valueOf(this.externalSettingsModel.isAddressEnabled()));
         if (this.params.pageType == 1) {
             this.corpAddressItem.setBottomDividerType(1);
@@ -601,7 +601,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                     SettingExternalInfoActivity.this.externalSettingsModel.markAddressChanged(true);
                     SS.reportEvent(79503260, "setting_open_address", 1);
                 }
-                SettingExternalInfoActivity.this.updateAddressItemView2();
+                SettingExternalInfoActivity.this.updateAddressItemView();
             }
 
             @Override
@@ -619,7 +619,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SettingExternalInfoActivity.this.refreshSelectNameShow2();
+                SettingExternalInfoActivity.this.refreshSelectNameShow();
             }
         }, 200);
     }
@@ -627,7 +627,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     /**
      * Like refreshUserInfo, but it reloads only the name-show data in the model before redrawing.
      */
-    private void refreshSelectNameShow2() {
+    private void refreshSelectNameShow() {
         if (this.userInfo != null && this.userInfo.mUser != null) {
             this.userInfo = UserInfo.fetchProfileInfo(this.userInfo.mUser, new UserInfo.UserInfoCallback() {
                 @Override
