@@ -529,7 +529,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         return holder;
     }
 
-    private void gotoLoginMgrGuidePage2() {
+    private void gotoLoginMgrGuidePage() {
         Logger.info(TAG, "gotoLoginMgrGuidePage()");
         startActivity(CommonGuideActivity.createIntent(this, 2, buildLoginMgrGuideHolder()));
     }
@@ -781,7 +781,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         return true;
     }
 
-    private void modifyCorpName2(final String corpName, final BiResultCallback<Integer, String> callback) {
+    private void modifyCorpName(final String corpName, final BiResultCallback<Integer, String> callback) {
         // An empty name returns without calling callback. When no profile exists, the callback is
         // not called either, so the caller gets no result in those cases.
         if (StringUtil.isTextEmpty(corpName)) {
@@ -822,7 +822,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             if(enterpriseEntity != null && TextUtils.equals(enterpriseEntity.getCorpName(), newCorpName)) {
                 return;
             }
-            modifyCorpName2(newCorpName, new BiResultCallback<Integer, String>() {
+            modifyCorpName(newCorpName, new BiResultCallback<Integer, String>() {
                 @Override
                 public boolean call(final Integer errorCode, final String errMsg) {
                     Logger.info(TAG, "modifyCorpName()-->onResult:", errorCode, errMsg);
@@ -1516,7 +1516,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             // creators go to enterprise management.
             boolean isAdminOrCreator = ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();
             if (!isAdminOrCreator) {
-                gotoLoginMgrGuidePage2();
+                gotoLoginMgrGuidePage();
             } else {
                 gotoManageEnterprise();
             }
