@@ -159,7 +159,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         updateRedEnvelopeRemain();
     }
 
-    private void handleAddMemberFromWechatAndPhone2() {
+    private void handleAddMemberFromWechatAndPhone() {
         if (IEnterpriseMgr.get().shouldInterruptEnterpriseModify(getActivity())) {
             return;
         }
@@ -418,10 +418,10 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
             this.handleAddMemberEntry();
         }
         else if (id == 2131299482) {
-            this.handleAddMemberFromWorkmate2();
+            this.handleAddMemberFromWorkmate();
         }
         else if (id == 2131299481) {
-            this.handleAddMemberFromWechatAndPhone2();
+            this.handleAddMemberFromWechatAndPhone();
         }
         else if (id == 2131299480) {
             // The manual entry checks the enterprise-modify gate itself, then hands the department
@@ -433,7 +433,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         }
     }
 
-    private void handleAddMemberFromWorkmate2() {
+    private void handleAddMemberFromWorkmate() {
         Logger.d("MemberAddMenuFragment", new Object[]{"handleAddMemberFromWorkmate()"});
         if (IEnterpriseMgr.get().shouldInterruptEnterpriseModify(this.getActivity())) {
             return;
@@ -463,7 +463,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                 });
             }
             else {
-                this.handleInviteMemberFromWechat2();
+                this.handleInviteMemberFromWechat();
             }
         }
         else if (IEnterpriseMgr.get().IsAddMemSpecailForRedEnvInvite()) {
@@ -477,12 +477,12 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
             handleAddMemberFromWechat2();
         }
         else {
-            handleInviteMemberFromWechat2();
+            handleInviteMemberFromWechat();
         }
         SS.reportCount(SS.EmCountReportItem.ENTER_INVITE_CONTACT, 1);
     }
 
-    private void handleInviteMemberFromWechat2() {
+    private void handleInviteMemberFromWechat() {
         // Admins skip the per-user invite gate, but every user still passes the enterprise-modify
         // gate.
         if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && IEnterpriseMgr.get().shouldInterruptInviteMemberByUser(this.getActivity())) {
