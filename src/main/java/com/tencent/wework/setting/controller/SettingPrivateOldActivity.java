@@ -111,7 +111,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
     private boolean pendingFlag = false;
 
     /**
-     * Stays 0 until getOpenCorpInfo succeeds. handleAllSeeItemClick2 treats 0 as unknown and skips
+     * Stays 0 until getOpenCorpInfo succeeds. handleAllSeeItemClick treats 0 as unknown and skips
      * its confirmation dialog.
      */
     private long corpId = 0L;
@@ -146,7 +146,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         this.allSeeItem.setAccessoryChecked(this.allSeeEnabled, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingPrivateOldActivity.this.handleAllSeeItemClick2();
+                SettingPrivateOldActivity.this.handleAllSeeItemClick();
             }
         });
         this.obtainContactsItem.setAccessoryChecked(this.obtainContacts, (view) -> onObtainContactsItemClicked(view));
@@ -255,7 +255,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
     }
 
     void onObtainContactsItemClicked(View view) {
-        this.handleAllObtainContactsItemClick2();
+        this.handleAllObtainContactsItemClick();
     }
 
     /**
@@ -351,7 +351,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      * differs from the logged-in corp, and its name is non-empty. Every other case toggles
      * directly.
      */
-    private void handleAllSeeItemClick2() {
+    private void handleAllSeeItemClick() {
         Logger.trace(TAG, "handleAllSeeItemClick()", this.allSeeEnabled, this.corpName, corpId, userInfo.getDebugInfo());
         if (!this.allSeeEnabled && corpId > 0 && MK.service(IAccount.class).getCorpId() != corpId && !StringUtil.isEmpty(corpName)) {
             DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(2131832218, corpName),
@@ -536,7 +536,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         }
     }
 
-    private void handleAllObtainContactsItemClick2() {
+    private void handleAllObtainContactsItemClick() {
         Logger.trace(TAG, "handleAllObtainContactsItemClick()", this.obtainContacts);
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showWithType(2131834023, 0);
