@@ -915,7 +915,7 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
         return mRootView;
     }
 
-    private void handleItemCheckBoxClicked2(View v, int tag, int position, T item) {
+    private void handleItemCheckBoxClicked(View v, int tag, int position, T item) {
         Logger.d("CommonChooseLIstSuperFragment", "handleItemCheckBoxClicked()", tag, position);
 
         if (item == null) {
@@ -1018,7 +1018,7 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
             }
 
             public void onCheckBoxClickedItem(View v, int tag, int position, T item) {
-                handleItemCheckBoxClicked2(v, tag, position, item);
+                handleItemCheckBoxClicked(v, tag, position, item);
             }
 
             public void onItemClickedItem(View v, int tag, int position, T item) {
