@@ -29,7 +29,7 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
      * Shows a progress dialog, then asks the enterprise manager to change to the virtual corp for
      * mCorpId and mRemoteId. The result arrives through the callback.
      */
-    private void handleJoinBtnClicked2() {
+    private void handleJoinBtnClicked() {
         Logger.d("MessageListVirtualRecommCorpIncomingItemView", "handleJoinBtnClicked()", Long.valueOf(this.mCorpId), Long.valueOf(this.mRemoteId));
         DialogUtil.showProgress(getContext(), "");
         IEnterpriseMgr$_CC.get().ChangeVirtualCorp(this.mCorpId, this.mRemoteId, new ISuccessCallback() {
@@ -142,7 +142,7 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
     public void onClick(View v) {
         // Only the join button starts joining. Other clicks routed here are ignored.
         if (v.getId() == MessageListVirtualRecommNewCorpBaseItemView.ViewIds.joinBtnId) {
-            handleJoinBtnClicked2();
+            handleJoinBtnClicked();
         }
     }
 }
