@@ -377,7 +377,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
 
                 // The row is marked added as soon as the request is sent, before the import result
                 // arrives. The success callback marks it again.
-                handleSendInviteRequest2(item);
+                handleSendInviteRequest(item);
 
                 if (adapter != null) {
                     adapter.markWorkmateAdded(item);
@@ -434,7 +434,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
         }
     }
 
-    private void handleSendInviteRequest2(IContactItem contactItem) {
+    private void handleSendInviteRequest(IContactItem contactItem) {
         Logger.d(TAG, "handleSendInviteRequest()");
         if (contactItem == null) {
             return;
