@@ -64,7 +64,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
                     });
                     SuperWxAuthActivity.this.startActivity(intent);
                 } else {
-                    SuperWxAuthActivity.this.handleWxLoginResponse2(result, subCode, qqCode, msg);
+                    SuperWxAuthActivity.this.handleWxLoginResponse(result, subCode, qqCode, msg);
                 }
             }
         };
@@ -85,7 +85,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
             @Override
             public void onLogin(final int errCode, final int subCode, final int qqCode, final String msg) {
                 Logger.d("LoginWxAuthActivity", "onPrivacyAgreed():", errCode, subCode, msg);
-                SuperWxAuthActivity.this.handleWxLoginResponse2(errCode, subCode, qqCode, msg);
+                SuperWxAuthActivity.this.handleWxLoginResponse(errCode, subCode, qqCode, msg);
             }
         });
     }
@@ -197,7 +197,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
         }
     }
 
-    private void handleWxLoginResponse2(final int result, final int subCode, final int qqCode, final String msg) {
+    private void handleWxLoginResponse(final int result, final int subCode, final int qqCode, final String msg) {
         Logger.d("LoginWxAuthActivity", "handleWxLoginResponse()", result, subCode, qqCode, " gid: ", MK.service(IAccount.class).getGid(), msg);
         // Both 0 and 10 take the success path. Codes 6 and 27 also count as a successful WeChat
         // login, because the account is known and only registration or phone completion is left.
