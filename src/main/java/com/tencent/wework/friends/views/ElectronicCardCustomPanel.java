@@ -1104,7 +1104,7 @@ public class ElectronicCardCustomPanel extends BaseLinearLayout implements View.
     }
 
 
-    public void  initPanel2(int styleIndex, int savedStyleIndex, int backgroundIndex){
+    public void  initPanel(int styleIndex, int savedStyleIndex, int backgroundIndex){
         Logger.d(TAG, "initPanel()", styleIndex, savedStyleIndex, backgroundIndex);
         this.savedStyleId = savedStyleIndex;
         this.styleId = styleIndex;

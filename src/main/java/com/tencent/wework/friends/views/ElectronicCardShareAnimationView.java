@@ -2204,7 +2204,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       int customBackgroundId = getBusinessCardView().getCustomBackgroundId();
       // The custom panel is given the card's current style, id and background before the card is
       // refreshed from stored data.
-      getCustomPanel(enterCustom).initPanel2(customStyleId, customCardId, customBackgroundId);
+      getCustomPanel(enterCustom).initPanel(customStyleId, customCardId, customBackgroundId);
       refreshBusinessCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null),
           ElectronicCardDataHelper.getInstance().getCurrentCard(), false, null);
       fillCardContent(privacySettingHelper, null);
