@@ -23,7 +23,7 @@ public class MessageListTextCardLeaveInheritItemView extends MessageListTextCard
         super(context);
     }
 
-    private static void jumpToEnterpriseInfoPage2(final Activity activity, final long corpId) {
+    private static void jumpToEnterpriseInfoPage(final Activity activity, final long corpId) {
         Logger.d("MessageListTextCardLeaveInheritItemView", "jumpToEnterpriseInfoPage()", corpId);
         SS.reportEvent(78502486, "quick_switch_click", 1);
         final EnterpriseListKey.Params params = new EnterpriseListKey.Params();
@@ -43,7 +43,7 @@ public class MessageListTextCardLeaveInheritItemView extends MessageListTextCard
                 final long longValue = (long)textCard.getExtension(WwRichmessage.corpid);
                 // A non-positive corp id makes the tap do nothing.
                 if (longValue > 0L) {
-                    jumpToEnterpriseInfoPage2(this.getActivity(), longValue);
+                    jumpToEnterpriseInfoPage(this.getActivity(), longValue);
                 }
             }
             else {
