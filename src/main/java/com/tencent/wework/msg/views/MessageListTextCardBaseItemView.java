@@ -66,7 +66,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
      * Reports the quick-switch click, then opens the enterprise list directly on the info page of
      * corpId. Source and scene are both set to 1.
      */
-    private static void jumpToEnterpriseInfoPage2(final Activity activity, final long corpId) {
+    private static void jumpToEnterpriseInfoPage(final Activity activity, final long corpId) {
         Logger.d("MessageListTextCardBaseItemView", "jumpToEnterpriseInfoPage()", corpId);
         SS.reportEvent(78502486, "quick_switch_click", 1);
         final EnterpriseListKey.Params params = new EnterpriseListKey.Params();
@@ -173,7 +173,7 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
                     // A non-positive corp id does nothing. It still returns without opening the
                     // URL.
                     if (longValue > 0L) {
-                        jumpToEnterpriseInfoPage2(this.getActivity(), longValue);
+                        jumpToEnterpriseInfoPage(this.getActivity(), longValue);
                         SS.reportCount(SS.EmCountReportItem.MISREGIST_SWITCH_CARD_SUCC, 1);
                     }
                     return;
