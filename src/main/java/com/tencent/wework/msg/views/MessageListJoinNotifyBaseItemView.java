@@ -57,7 +57,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
      * Looks up the joined enterprise of the notify message and offers to switch to it,
      * refreshing the enterprise list first when it is not known yet.
      */
-    private void jumpToEnterpriseListPage2() {
+    private void jumpToEnterpriseListPage() {
         MessageItem msgItem = MessageManager.getInstance().findMessage(conversationLocalId, messageLocalId);
         WwRichmessage.RTXNotifyMessage notifyMsg = null;
         // Vid is 0 when the message or its notify payload cannot be found, and the lookup below
@@ -178,7 +178,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
         // anything else opens the web view with the stored title and URL.
         switch (extraContentType) {
             case 1001:
-                jumpToEnterpriseListPage2();
+                jumpToEnterpriseListPage();
                 break;
             case 1003:
                 openEnterpriseList();
