@@ -251,7 +251,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
      * the counters and items. A null or empty list leaves the previous items, counters and
      * currentEnterprise untouched.
      */
-    private void notifyDataPrepared2(final ArrayList<EnterpriseEntity> departmentList) {
+    private void notifyDataPrepared(final ArrayList<EnterpriseEntity> departmentList) {
         if (departmentList != null && departmentList.size() > 0) {
             mHandler.removeMessages(MSG_HANDLE_AUTO_CLICK_IF_NEED);
             mHandler.sendEmptyMessage(MSG_HANDLE_AUTO_CLICK_IF_NEED);
@@ -354,7 +354,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     private void preloadEnterpriseList() {
 
         ArrayList<EnterpriseEntity> enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(pageType);
-        notifyDataPrepared2(enterpriseList);
+        notifyDataPrepared(enterpriseList);
 
         if (isFirstPreload && enterpriseList != null && enterpriseList.size() > 0) {
             isFirstPreload = false;
@@ -859,7 +859,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         }
     }
 
-    private void refreshItemState2(){
+    private void refreshItemState(){
         updateBottomButtons();
         if(pendingVerifyCount > 0){
             enterpriseCountItem.setButtonTwo(pendingVerifyCount + "");
@@ -1182,7 +1182,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     }
 
     public void refreshRedPoint() {
-        refreshItemState2();
+        refreshItemState();
     }
 
     @Override
@@ -1474,7 +1474,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         enterpriseCountItem.setContentInfo(getString(2131826584));
         enterpriseCountItem.setButtonOne(leftDrawable);
 
-        refreshItemState2();
+        refreshItemState();
 
         // When the auto-click target is not cached yet, a progress dialog is shown.
         // handleAutoClickIfNeeded closes it once the network refresh has completed.
@@ -1662,7 +1662,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     public void onResume() {
         super.onResume();
         refreshCorpLogo();
-        refreshItemState2();
+        refreshItemState();
         refreshAll();
     }
 
@@ -1672,7 +1672,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         if(TextUtils.equals("wework.login.event", evtName)) {
             // Client id 11 refreshes item state, and 14 refreshes the header.
             if (clientId == 11) {
-                refreshItemState2();
+                refreshItemState();
             } else if (clientId == 14) {
                 refreshHeaderView();
             }
@@ -1716,7 +1716,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         if (!isAdded()) return;
         updateTopBar();
         refreshHeaderView();
-        refreshItemState2();
+        refreshItemState();
     }
 
     @Override
