@@ -134,14 +134,14 @@ public class CustomerServiceRuleMemberSelectList2Fragment extends CustomerRuleMe
     // Replaces the whole member list, so a later load overwrites an earlier one instead of
     // merging.
     this.members = filterByScope(members);
-    onCustomerServerListChanged2();
+    onCustomerServerListChanged();
   }
 
   /**
    * The department items built here only feed the parent-chain request; refreshData rebuilds the
    * shown list, once now and again when the names arrive.
    */
-  private void onCustomerServerListChanged2() {
+  private void onCustomerServerListChanged() {
     Logger.d("CustomerServiceRuleMemberSelectList2Fragment", "onCustomerServerListChanged()", ResourceUtil.sizeOf(members));
     List<ContactItem> deptList = new ArrayList<>();
     if (ResourceUtil.sizeOf(members) > 0) {
