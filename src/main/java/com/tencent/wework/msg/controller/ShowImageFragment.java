@@ -378,7 +378,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         ShowImageFragment.this.onOpenInApp();
                         break;
                     case 273:
-                        ShowImageFragment.this.onFilePrint2();
+                        ShowImageFragment.this.onFilePrint();
                         break;
                     case 274:
                         ShowImageFragment.this.forwardToQyDisk();
@@ -910,7 +910,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         return rel;
     }
 
-    private void onFilePrint2() {
+    private void onFilePrint() {
         Logger.debug("ShowImageFragment", "onFilePrint()", this.isQyDiskSource(), this.getFileState());
         // A QyDisk file that is not local prints from its URL with the server metadata. Anything
         // else prints the local path from getImagePath.
