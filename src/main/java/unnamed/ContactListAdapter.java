@@ -283,7 +283,7 @@ public class ContactListAdapter extends BaseContactAdapter {
                 @Override
                 public void onClick(View v) {
                     if (headerClickListener != null) {
-                        headerClickListener.onHeaderRightButtonClick2(v, pos, item);
+                        headerClickListener.onHeaderRightButtonClick(v, pos, item);
                     }
                 }
             });

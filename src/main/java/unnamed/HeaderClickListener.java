@@ -7,5 +7,5 @@ import com.tencent.wework.contact.model.ContactItem;
 /** Hears a click on a section header row of a contact list (ContactListAdapter). */
 public interface HeaderClickListener {
 
-    void onHeaderRightButtonClick2(View view, int position, ContactItem item);
+    void onHeaderRightButtonClick(View view, int position, ContactItem item);
 }

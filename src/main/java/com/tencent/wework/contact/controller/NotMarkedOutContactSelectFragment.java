@@ -53,7 +53,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
   // including a partly selected one, becomes fully selected. A null item is logged and ignored.
   HeaderClickListener headerClickListener = new HeaderClickListener()
   {
-    public void onHeaderRightButtonClick2(View view, int position, ContactItem item)
+    public void onHeaderRightButtonClick(View view, int position, ContactItem item)
     {
       CharSequence name;
       if (item == null) {
