@@ -160,7 +160,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
         initHiddenItems(); // 隐藏一些不需要显示的条目
     }
 
-    private void openMobileContactPage2() {
+    private void openMobileContactPage() {
         ConfigFactory.getInstance();
         Logger.d("OutFriendAddMenuV3Fragment", "openMobileContactPage()", ConfigFactory.isContactUploadAgreed(IAccount.get().getVid()));
         SS.report(78502730, "ExternalContact_mobile_enter", 1);
@@ -299,7 +299,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                         if(isPhoneBound()){
                             ConfigFactory.getInstance();
                             if (ConfigFactory.isContactUploadAgreed(IAccount.get().getVid())) {
-                                openMobileContactPage2();
+                                openMobileContactPage();
                             } else {
                                 showUploadContactDialog();
                             }
@@ -611,7 +611,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                                 // Consent is stored per vid. Later clicks by the same account skip
                                 // this dialog.
                                 ConfigFactory.setContactUploadAgreed(true, IAccount.get().getVid());
-                                openMobileContactPage2();
+                                openMobileContactPage();
                                 break;
 
                             default:
@@ -705,7 +705,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
         if (isPhoneBound()) {
             ConfigFactory.getInstance();
             if (ConfigFactory.isContactUploadAgreed(IAccount.get().getVid())) {
-                openMobileContactPage2();
+                openMobileContactPage();
             } else {
                 showUploadContactDialog();
             }
