@@ -106,7 +106,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
         // Unless skipped, a local copy is tried first. This screen starts only when the callback
         // reports false.
         if (!skipPreviewImmediately) {
-            openPreviewImmediately2(activity, fileDownloadUrl, fileName, fileSize,
+            openPreviewImmediately(activity, fileDownloadUrl, fileName, fileSize,
                     conversationId, msgId, remoteMsgId, subId, from, extraInfoIntent, msgType,
                     new ICommonBooleanCallback(){
                         @Override
@@ -209,7 +209,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
                                                  final long messageSubId, final int imgMsgFromType,
                                                  final int contentType, ICommonBooleanCallback boolCallback) {
 
-        openPreviewImmediately2(activity, fileId, fileName, fileSize, conversationId, messageId, messageRemoteId, messageSubId,
+        openPreviewImmediately(activity, fileId, fileName, fileSize, conversationId, messageId, messageRemoteId, messageSubId,
                 imgMsgFromType, null, contentType, boolCallback);
 
     }
@@ -226,7 +226,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
                                           final String fileAeskey, final int from, final int msgType, final Intent extraInfoIntent) {
         // URL-based preview: all message ids are passed as 0, and the local lookup uses only
         // fileId and fileName.
-        openPreviewImmediately2(activity, fileId, fileName, fileSize,
+        openPreviewImmediately(activity, fileId, fileName, fileSize,
                 0, 0, 0, 0, from, extraInfoIntent, msgType, new ICommonBooleanCallback() {
                     @Override
                     public void onResult(boolean result) {
@@ -299,7 +299,7 @@ public class FileDownloadPreviewActivity extends SuperActivity {
      * previewKnownFile, or false when no usable copy exists. The callback may run later, after
      * FileReadyChecker finishes.
      */
-    public static void openPreviewImmediately2(final Activity activity, String fileId, String fileName, long fileSize,
+    public static void openPreviewImmediately(final Activity activity, String fileId, String fileName, long fileSize,
                                                final long conversationId, final long messageId, final long messageRemoteId,
                                                final long messageSubId, final int imgMsgFromType,
                                                final Intent extraInfoIntent, final int msgType,

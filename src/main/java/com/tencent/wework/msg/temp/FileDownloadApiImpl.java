@@ -129,7 +129,7 @@ public class FileDownloadApiImpl implements IFileDownload {
 
     @Override
     public void openPreviewImmediately_FileDownloadPreviewActivity(final Activity parentActivity, final String spaceId, final String fileName, long size, long mail_id, long att_id, long handle, long sender_vid, int ownerId, Intent intent, int parentId, ICommonBooleanCallback callback) {
-        FileDownloadPreviewActivity.openPreviewImmediately2(parentActivity, spaceId, fileName, size, mail_id, att_id, handle, sender_vid, ownerId, intent, parentId, callback);
+        FileDownloadPreviewActivity.openPreviewImmediately(parentActivity, spaceId, fileName, size, mail_id, att_id, handle, sender_vid, ownerId, intent, parentId, callback);
     }
 
     @Override
