@@ -85,10 +85,10 @@ public class LoginEnterpriseListActivity extends SuperActivity {
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        parseIntentData2(getIntent());
+        parseIntentData(getIntent());
     }
 
-    private void parseIntentData2(Intent intent) {
+    private void parseIntentData(Intent intent) {
         if (intent != null) {
             // Reads getIntent() rather than the argument, so onNewIntent must call setIntent
             // first. Missing extras give pageType 1, selected id 0 and null for the email, corp
@@ -184,10 +184,10 @@ public class LoginEnterpriseListActivity extends SuperActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Must precede parseIntentData2, which reads getIntent(); otherwise the old extras would
+        // Must precede parseIntentData, which reads getIntent(); otherwise the old extras would
         // be parsed again.
         setIntent(intent);
-        parseIntentData2(intent);
+        parseIntentData(intent);
         Logger.d(TAG, "onNewIntent ", backToHome, pageType, registerEmail);
 
         // When true, the current top fragment is reconfigured and refreshed in place, and nothing
