@@ -111,7 +111,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         });
     }
 
-    private void refreshConfirmSwitchTipsState2() {
+    private void refreshConfirmSwitchTipsState() {
         TextView confirmSwitchText = (TextView) findViewById(R.id.confirm_switch_tips);
         if (confirmSwitchText == null) {
             return;
@@ -261,7 +261,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
         findViewById(R.id.bottom_bar).setVisibility(View.GONE);
 
         refreshClassGroupItem();
-        this.refreshConfirmSwitchTipsState2();
+        this.refreshConfirmSwitchTipsState();
 
         ConversationItem conversationItem = ConversationManager.getInstance().findConversation(getConversationID());
         // Corp info is refreshed only for WWA rooms, the only kind the lock applies to, and the
@@ -274,7 +274,7 @@ public class ExternalGroupManagerActivity extends GroupManagerActivity {
                             Logger.d("ExternalGroupManagerActivity", "refreshCorpInfo()",
                                     Integer.valueOf(nErrorCode), Boolean.valueOf(isDataEmpty));
                             if (nErrorCode == 0) {
-                                ExternalGroupManagerActivity.this.refreshConfirmSwitchTipsState2();
+                                ExternalGroupManagerActivity.this.refreshConfirmSwitchTipsState();
                             }
                         }
                     });
