@@ -35,7 +35,7 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
      * Rebuilds the whole list from cached lists. It runs after each of two independent loads, so
      * it must cope with either list still being empty.
      */
-    private void refreshDataList2() {
+    private void refreshDataList() {
         mDataList = new ArrayList<>();
         List<String> indexTitleList = new ArrayList<>();
         Logger.d("CommonUseContactListFragment", new Object[]{"refreshDataList()", ResourceUtil.sizeOf(starContactItems), ResourceUtil.sizeOf(commonUseSelectedItems)});
@@ -122,7 +122,7 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
             }
             commonUseVidList = new ArrayList<>();
             commonUseVidList.addAll(vidList);
-            refreshDataList2();
+            refreshDataList();
         }
     }
 
@@ -139,7 +139,7 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
     @Override
     protected void loadItems(ContactListItem lastItem, List<ContactListItem> destList,
                              List<ContactListItem> listItems, boolean foreLoadLocalData) {
-        // Both loads start here and finish independently. Each finish calls refreshDataList2, so
+        // Both loads start here and finish independently. Each finish calls refreshDataList, so
         // the list may render twice, in either order.
         ContactItemHelper.loadCommonUseContacts(null,
                 (errorCode, contactItems, vidList) -> onCommonContactsLoaded(errorCode, contactItems, vidList));
@@ -160,7 +160,7 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
                 // The index is applied only to a non-empty list.
                 if (starContactItems.size() > 0)
                     ContactIndexHelper.applyIndex(starContactItems, true);
-                refreshDataList2();
+                refreshDataList();
             }
         });
     }
@@ -171,7 +171,7 @@ public class CommonUseContactListFragment extends BaseContactListFragment {
     }
 
     /**
-     * Lists start empty so refreshDataList2 can run before either load completes.
+     * Lists start empty so refreshDataList can run before either load completes.
      */
     public CommonUseContactListFragment(GroupChatSelectActivity_UiParam a) {
         super(a);
