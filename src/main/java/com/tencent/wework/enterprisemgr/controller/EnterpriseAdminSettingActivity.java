@@ -265,7 +265,7 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
     /**
      * 请求企业管理员列表
      */
-    private void requestCorpAdmin2() {
+    private void requestCorpAdmin() {
         // The creator goes first, then the admins; a null creator or null list is skipped.
         // bindData runs even when both are missing.
         EnterpriseManager.getInstance().GetCorpCreatorAndAdminList(new CorpAdminListCallback() {
@@ -348,7 +348,7 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
      * 更新列表
      */
     private void reloadAdminList(final IContactItem[] result) {
-        requestCorpAdmin2();
+        requestCorpAdmin();
     }
 
     /**
@@ -406,7 +406,7 @@ public class EnterpriseAdminSettingActivity extends SuperActivity implements Top
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        requestCorpAdmin2();
+        requestCorpAdmin();
     }
 
     @Override
