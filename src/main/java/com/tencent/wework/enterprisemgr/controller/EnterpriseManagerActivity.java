@@ -103,7 +103,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
 
         refreshCorpInfoAndReload();
 
-        requestMemberAnalysisData2();
+        requestMemberAnalysisData();
     }
 
     private void refreshCorpInfoAndReload() {
@@ -133,7 +133,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
                     @Override
                     public void onResult(int errCode, byte[] data) {
                         EnterpriseSelectionManager.reloadCorpCache();
-                        requestMemberAnalysisData2();
+                        requestMemberAnalysisData();
                     }
                 });
             }
@@ -159,7 +159,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
     }
 
     //请求问卷调查数据
-    private void requestMemberAnalysisData2() {
+    private void requestMemberAnalysisData() {
         DepartmentService.getDepartmentService().GetMemberAnalysisData(true, new ICommonLoginCallback() {
 
             @Override
