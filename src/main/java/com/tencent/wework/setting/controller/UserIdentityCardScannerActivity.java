@@ -58,7 +58,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    UserIdentityCardScannerActivity.this.saveAndUploadPhoto2(msg.arg1, (Bitmap) msg.obj, UserIdentityCardScannerActivity.this.getJpegQuality());
+                    UserIdentityCardScannerActivity.this.saveAndUploadPhoto(msg.arg1, (Bitmap) msg.obj, UserIdentityCardScannerActivity.this.getJpegQuality());
                     return;
                 default:
                     return;
@@ -275,7 +275,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
         Bitmap result;
         Logger.t("UserIdentityCardScannerActivity", "onPictureTaken()...getPictureRotate", getPictureRotate());
         // width receives the decoded bitmap's height, and it stays 0 if decoding throws. It
-        // travels to saveAndUploadPhoto2 as arg1.
+        // travels to saveAndUploadPhoto as arg1.
         int width = 0;
         Bitmap bitmap = null;
         try {
@@ -372,7 +372,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
      * A null bitmap returns without finishing, so the page stays open. If saving yields an empty
      * path, a toast is shown, but the activity still finishes with that empty path as its result.
      */
-    protected void saveAndUploadPhoto2(int orientation, Bitmap bmp, int quality) {
+    protected void saveAndUploadPhoto(int orientation, Bitmap bmp, int quality) {
         Logger.t("UserIdentityCardScannerActivity", "saveAndUploadPhoto()...", Boolean.valueOf(bmp == null));
         if (bmp == null) {
             return;
