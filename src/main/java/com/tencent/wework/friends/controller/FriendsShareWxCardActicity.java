@@ -250,7 +250,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
           }
 
         } else if (viewId == R.id.bct) {
-          saveMyBusinessCard2();
+          saveMyBusinessCard();
         }
       }
 
@@ -807,7 +807,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
    * Saving opens a new instance as type 9. That instance writes the card image to the gallery and
    * closes itself.
    */
-  private void saveMyBusinessCard2() {
+  private void saveMyBusinessCard() {
     Logger.d("FriendsShareWxCardActicity", "saveMyBusinessCard()");
 
     if (isFromType16()) {
