@@ -101,7 +101,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
      * is this screen when reached from the warning dialog; either way it goes straight to
      * showProgress and dismissProgress.
      */
-    private void setAdminMgrOnly2(final Context activity) {
+    private void setAdminMgrOnly(final Context activity) {
         Logger.d(TAG, "setAdminMgrOnly()", isAdminOnly);
 
         // Moves the switch to the requested state before the server answers. isAdminOnly itself
@@ -155,7 +155,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                                    setAdminMgrOnly2(GroupManagerActivity.this);
+                                    setAdminMgrOnly(GroupManagerActivity.this);
                                 }
                             }
                         });
@@ -367,7 +367,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                     if (inviteConfirmSwitchItem.isChecked() && !isAdminOnly) {
                         showSetAdminOnlyWarning();
                     } else {
-                        setAdminMgrOnly2(null);
+                        setAdminMgrOnly(null);
                     }
             }
         });
@@ -617,7 +617,7 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
             mConversationID = getIntent().getParcelableExtra("conversation_id");
         }
 
-        // Both flags are read once here. isAdminOnly then changes only through setAdminMgrOnly2's
+        // Both flags are read once here. isAdminOnly then changes only through setAdminMgrOnly's
         // success path.
         isAdminOnly = ConversationManager.getInstance().isAdminManageOnly();
         isExternalRoom = ConversationManager.getInstance().isExternalRoom();
