@@ -106,7 +106,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
         super.initData(context, attrs);
         // The cached card is shown first, then replaced by a fresh server copy.
         this.idCardInfo = IEnterpriseMgr.get().getCachededIdCardInfo();
-        updateIdCardData2();
+        updateIdCardData();
     }
 
     @Override
@@ -142,10 +142,10 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
 
     private void updateView() {
         initTopBarView();
-        updateApplyStateView2();
+        updateApplyStateView();
     }
 
-    private void updateApplyStateView2() {
+    private void updateApplyStateView() {
         // With no card, nothing is filled in and earlier values stay on screen.
         if (this.idCardInfo != null) {
             realNameText.setText(idCardInfo.realName);
@@ -201,7 +201,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
         }
     }
 
-    private void updateIdCardData2() {
+    private void updateIdCardData() {
         Logger.d(TAG, new Object[] { "updateIdCardData()" });
         DepartmentService.getDepartmentService().GetIDCardInfo(new IGetIDCardInfoCallback() {
 
