@@ -160,7 +160,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         // A null info is ignored and the previous userInfo stays in place.
         if (info != null) {
             userInfo = info;
-            updatePersonalInfo2();
+            updatePersonalInfo();
             updateQusIcon();
             updateStatus();
         }
@@ -362,7 +362,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.infoCardView.setStatusInfo(this.userInfo.getStatusId(), this.userInfo.getStatusIcon(), this.userInfo.getStatusText().toString(), CommonInfoCardView.StatusFrom.SELF);
     }
 
-    private void updatePersonalInfo2() {
+    private void updatePersonalInfo() {
         // Every helper below reads userInfo, and updateTitle and updateSubTitle1 have no null
         // checks of their own.
         if (this.userInfo == null) return;
@@ -1100,7 +1100,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
                 // callback, which replaces userInfo whenever the info is not null.
                 if (this.userInfo == null) {
                     this.userInfo = profile;
-                    this.updatePersonalInfo2();
+                    this.updatePersonalInfo();
                     this.updateQusIcon();
                     this.updateStatus();
                 }
