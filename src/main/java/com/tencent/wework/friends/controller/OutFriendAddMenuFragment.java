@@ -467,7 +467,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
     /**
      * fromType 7 marks the SMS share. The progress dialog opened here is dismissed in
-     * uploadImageThenShare2's callback.
+     * uploadImageThenShare's callback.
      */
     private void sendCardBySms() {
         SS.reportEventDirect(79500025, "add_card_message", 1);
@@ -481,7 +481,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                     protected void handleResult(int errorCode, String url, String code) {
                         Logger.d("OutFriendAddMenuFragment", new Object[]{"doSendCardBySms()-->onCardResult",
                                 errorCode, url, code});
-                        uploadImageThenShare2(0, url, code);
+                        uploadImageThenShare(0, url, code);
                     }
                 });
         ResourceUtil.launch(intent);
@@ -500,7 +500,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                     protected void handleResult(int errorCode, String url, String code) {
                         Logger.d("OutFriendAddMenuFragment", new Object[]{"doSendCardByEmail()-->onCardResult",
                                 errorCode, url, code});
-                        uploadImageThenShare2(1, url, code);
+                        uploadImageThenShare(1, url, code);
                     }
                 });
         ResourceUtil.launch(intent);
@@ -1331,7 +1331,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
      * method 0 comes from sendCardBySms and method 1 from sendCardByEmail. Any other value uploads
      * the image and then does nothing more.
      */
-    private void uploadImageThenShare2(final int method, final String imagePath, final String inviteUrl) {
+    private void uploadImageThenShare(final int method, final String imagePath, final String inviteUrl) {
         Logger.d("OutFriendAddMenuFragment", new Object[]{"uploadImageThenShare()", method, imagePath,
                 inviteUrl});
 
