@@ -197,7 +197,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
     addMemberItem.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        onAddMemberClick2();
+        onAddMemberClick();
       }
     });
     if (manageable) {
@@ -239,7 +239,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
     }
   }
 
-  private void onAddMemberClick2() {
+  private void onAddMemberClick() {
     // Collect member ids.
     Set<Long> userIds = new HashSet<>();
     Set<Long> deptIds = new HashSet<>();
