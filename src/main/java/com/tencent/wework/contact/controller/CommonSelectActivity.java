@@ -1329,7 +1329,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
      * message delivers the returned users and finishes. A non-empty message asks first. Any other
      * status only shows the message, without delivering.
      */
-    private boolean checkChatPermission2(int scene) {
+    private boolean checkChatPermission(int scene) {
         ArrayList<User> users = new ArrayList();
         if (isPstnMultiSelect()) {
             try {
@@ -1632,13 +1632,13 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 return checkAddRobotConfirm();
             }
         } else if ((this.params.selectSense == 110) || (this.params.selectSense == 111) || (this.params.selectSense == 112)) {
-            return checkChatPermission2(2);
+            return checkChatPermission(2);
         } else if (this.params.selectSense == 105) {
-            return checkChatPermission2(5);
+            return checkChatPermission(5);
         } else if (this.params.selectSense == 104) {
             return false;
         } else if (this.params.selectSense == 107) {
-            return checkChatPermission2(1);
+            return checkChatPermission(1);
         } else if (this.params.selectSense == 122) {
             return false;
         }
