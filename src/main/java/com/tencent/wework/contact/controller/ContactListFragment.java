@@ -1051,11 +1051,11 @@ public class ContactListFragment extends SuperFragment
                             // hook.
                             if (isGroupCorp) {
                                 ContactListFragment.this.circleCorpSubItems = circleCorpItems;
-                                ContactListFragment.this.onGroupCorpListUpdated2();
+                                ContactListFragment.this.onGroupCorpListUpdated();
                                 return;
                             }
                             ContactListFragment.this.circleCorpItems = circleCorpItems;
-                            ContactListFragment.this.onCircleCorpListUpdated2();
+                            ContactListFragment.this.onCircleCorpListUpdated();
                         }
                     }
                 }
@@ -1517,8 +1517,8 @@ public class ContactListFragment extends SuperFragment
                 handleInnerCustomerListFolder(items);
                 handleAdminFolder(items);
                 handleTencentPartnerFolder(items);
-                handleGroupCorpFolder2(items);
-                handleCircleCorpFolder2(items);
+                handleGroupCorpFolder(items);
+                handleCircleCorpFolder(items);
 
                 contactItems = items;
 
@@ -2111,11 +2111,11 @@ public class ContactListFragment extends SuperFragment
                     .obtainIntent_MemberInviteMenuActivity(this.getActivity(), params, this.currentDepartment);
             this.getActivity().startActivity(intent);
         } else {
-            showInviteDialog2();
+            showInviteDialog();
         }
     }
 
-    private void showInviteDialog2() {
+    private void showInviteDialog() {
         EnterpriseEntity currentEnterpriseEntity = MK.service(IAccount.class)
                 .getCurrentEnterpriseEntity();
         // Without a current enterprise entity no dialog is shown.
@@ -3473,7 +3473,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         circleCorpItems = itemList;
-        onCircleCorpListUpdated2();
+        onCircleCorpListUpdated();
       } else if (list != null && list.length == 1) {
         List<ContactItem> itemList = new ArrayList<ContactItem>();
         ContactItem item = new ContactItem(2, list[0], false);
@@ -3482,7 +3482,7 @@ public class ContactListFragment extends SuperFragment
 
         circleCorpItems = itemList;
 
-        // The single-root path does not call onCircleCorpListUpdated2 here.
+        // The single-root path does not call onCircleCorpListUpdated here.
         fetchCircleCorpSubDepartments(list, false);
       } else {
         circleCorpItems = null;
@@ -3515,13 +3515,13 @@ public class ContactListFragment extends SuperFragment
         }
 
         circleCorpSubItems = itemList;
-        onGroupCorpListUpdated2();
+        onGroupCorpListUpdated();
       } else {
         circleCorpSubItems = null;
       }
     }
 
-    private void onCircleCorpListUpdated2() {
+    private void onCircleCorpListUpdated() {
       boolean isRoot = isRootDepartment();
       Logger.d("ContactListFragment",
           "onCircleCorpListUpdated()", mType, isRoot,
@@ -3540,7 +3540,7 @@ public class ContactListFragment extends SuperFragment
       }
     }
 
-    private void onGroupCorpListUpdated2() {
+    private void onGroupCorpListUpdated() {
       Logger.d("ContactListFragment",
           "onGroupCorpListUpdated()", mType, isRootDepartment(),
           ResourceUtil.sizeOf(circleCorpSubItems));
@@ -3728,8 +3728,8 @@ public class ContactListFragment extends SuperFragment
         handleInnerCustomerListFolder(tempList);
         handleAdminFolder(tempList);
         handleTencentPartnerFolder(tempList);
-        handleGroupCorpFolder2(tempList);
-        handleCircleCorpFolder2(tempList);
+        handleGroupCorpFolder(tempList);
+        handleCircleCorpFolder(tempList);
 
         contactItems = tempList;
 
@@ -4080,7 +4080,7 @@ public class ContactListFragment extends SuperFragment
         }
     }
 
-    private void handleCircleCorpFolder2(List<ContactItem> resultList) {
+    private void handleCircleCorpFolder(List<ContactItem> resultList) {
         if (mType != 0 || !isRootDepartment()) {
             return;
         }
@@ -4092,7 +4092,7 @@ public class ContactListFragment extends SuperFragment
         }
     }
 
-    private void handleGroupCorpFolder2(List<ContactItem> resultList) {
+    private void handleGroupCorpFolder(List<ContactItem> resultList) {
         if (mType != 0 || !isRootDepartment()) {
             return;
         }
