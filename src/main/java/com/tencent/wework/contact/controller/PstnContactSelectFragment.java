@@ -326,7 +326,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         }
     }
 
-    private void startDialPadActivity2() {
+    private void startDialPadActivity() {
         // Request code 2009 must match the check in onActivityResult.
         IPstn$_CC.get().startDialPadActivity(getActivity(), 2009, 2131831005);
     }
@@ -552,7 +552,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         if (isMultiPstnEnabled()) {
             showAddNumberDialog();
         } else {
-            startDialPadActivity2();
+            startDialPadActivity();
         }
     }
 
