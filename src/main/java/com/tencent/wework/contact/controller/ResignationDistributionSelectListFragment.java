@@ -249,7 +249,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
         }
     }
 
-    private void openDistributedMemberPage2() {
+    private void openDistributedMemberPage() {
         Logger.d("ResignationDistributionSelectListFragment", "openDistributedMemberPage()");
 
         Intent intent = ICustomerService$_CC.get().obtainIntent_ResignationDistributedListActivity(getActivity(), 1);
@@ -639,7 +639,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
 
         switch (id) {
             case 16:
-                openDistributedMemberPage2();
+                openDistributedMemberPage();
                 break;
             case 1:
                 onBackClick();
