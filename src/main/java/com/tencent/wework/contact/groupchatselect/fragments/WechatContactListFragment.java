@@ -68,12 +68,12 @@ public class WechatContactListFragment extends BaseContactListFragment {
             wechatFriendItem.setViewType(13);
             newData.add(ContactItem.fromInterface(wechatFriendItem));
         }
-        // friendsFetched is set after refreshListData2, so the bind check inside that call still
+        // friendsFetched is set after refreshListData, so the bind check inside that call still
         // sees the old value. With an empty result no cache refresh follows, so the prompt waits
         // for the next visibility change.
         wechatFriendContacts = newData;
         refreshWechatFriendCache(newData);
-        refreshListData2();
+        refreshListData();
         friendsFetched = true;
     }
 
@@ -89,7 +89,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
      * Merges the current recommendations and friends. Either request may finish first, and the
      * list is rebuilt from whatever both hold at that moment.
      */
-    private void refreshListData2() {
+    private void refreshListData() {
         Map<String, IContactItem> map = new HashMap<>();
         if (!ResourceUtil.isEmpty(recommendedContacts)) {
             for (final IContactItem rItem : recommendedContacts) {
@@ -231,7 +231,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
             public boolean call(Integer ret, String[] values) {
 
                 Logger.d("WechatContactListFragment", "", ret, ResourceUtil.sizeOf(users), ResourceUtil.describeArray(values));
-                refreshListData2();
+                refreshListData();
 
                 return false;
             }
@@ -247,7 +247,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
 
     /**
      * Starts two independent requests, recommendations and WeChat friends. Each result calls
-     * refreshListData2 on its own.
+     * refreshListData on its own.
      */
     @Override
     protected void loadItems(ContactListItem parentItem, List<ContactListItem> items, List<ContactListItem> items3, boolean b) {
@@ -280,7 +280,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
                         recommendList.add(item);
                     }
                     recommendedContacts = recommendList;
-                    refreshListData2();
+                    refreshListData();
                 }
             }
         });
