@@ -1515,7 +1515,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
     @Override
     public void initView() {
         super.initView();
-        refreshServiceGroupData2();
+        refreshServiceGroupData();
         initTopBar();
         initMemberGrid();
         refreshOwnerGrid();
@@ -1610,7 +1610,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
      * Only saved rules are refreshed. The listener only logs the data it receives and redraws from
      * groupData through refreshView.
      */
-    private void refreshServiceGroupData2() {
+    private void refreshServiceGroupData() {
         if (groupData == null || groupData.groupId <= 0) {
             return;
         }
