@@ -56,7 +56,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
      */
     GroupDataChangeListener groupDataCallback = new GroupDataChangeListener() {
         public void onGroupDataChanged(WwCustomer.ServiceGroupData newData) {
-            buildDataList2(newData);
+            buildDataList(newData);
         }
     };
 
@@ -208,7 +208,7 @@ public class EnterpriseCustomerServerGroupDetailActivity extends SuperActivity
      * partyId with no department, is skipped silently. The input order does not matter because
      * sortAndGroupByPinyin re-sorts the list.
      */
-    private void buildDataList2(WwCustomer.ServiceGroupData data) {
+    private void buildDataList(WwCustomer.ServiceGroupData data) {
         Logger.debug("EnterpriseCustomerServerGroupDetailActivity", new Object[]{"buildDataList()", (data == null ? "null" : data.groupId), (serviceGroupData == null ? "null" : serviceGroupData.groupId)});
         List contactItems = new ArrayList<>();
         if (data != null) {
