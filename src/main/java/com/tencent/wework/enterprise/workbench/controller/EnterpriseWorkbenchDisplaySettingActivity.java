@@ -45,7 +45,7 @@ public class EnterpriseWorkbenchDisplaySettingActivity extends SuperActivity {
   /**
    * workbenchShowMode 1 means on. Without corp info, the previous flag is kept.
    */
-  private void refreshCorpInfo2() {
+  private void refreshCorpInfo() {
     Corpinfo.CorpConfig corpInfo = IEnterpriseMgr$_CC.get().getCurrentCorpInfo();
     if (corpInfo != null) {
       settings.displayModeOn = (corpInfo.workbenchShowMode == 1);
@@ -79,7 +79,7 @@ public class EnterpriseWorkbenchDisplaySettingActivity extends SuperActivity {
       }
     });
 
-    refreshCorpInfo2();
+    refreshCorpInfo();
   }
 
   boolean isWorkbenchShowModeOn() {
@@ -152,7 +152,7 @@ public class EnterpriseWorkbenchDisplaySettingActivity extends SuperActivity {
             IOpenApi$_CC.get().doForceGetAllCorpAppDetailList();
           }
 
-          refreshCorpInfo2();
+          refreshCorpInfo();
         }
         return false;
       });
@@ -169,7 +169,7 @@ public class EnterpriseWorkbenchDisplaySettingActivity extends SuperActivity {
             IOpenApi$_CC.get().doForceGetAllCorpAppDetailList();
           }
 
-          refreshCorpInfo2();
+          refreshCorpInfo();
         }
         return false;
       });
