@@ -62,7 +62,7 @@ public class WorkbenchDisplayModeSettingActivity extends SuperActivity {
          // the modes apart.
          SS.f(78502730, "managecorp_appgroup_display_switch", 1);
          // Views are not switched here. They change only after the server confirms.
-         setWorkbenchDisplayMode2(false);
+         setWorkbenchDisplayMode(false);
       }
 
       /**
@@ -70,7 +70,7 @@ public class WorkbenchDisplayModeSettingActivity extends SuperActivity {
        */
       void selectSquareMode() {
          SS.f(78502730, "managecorp_appgroup_display_switch", 1);
-         setWorkbenchDisplayMode2(true);
+         setWorkbenchDisplayMode(true);
       }
 
       void init() {
@@ -130,7 +130,7 @@ public class WorkbenchDisplayModeSettingActivity extends SuperActivity {
     *
     * @param squared 是否为方形显示模式
     */
-   private void setWorkbenchDisplayMode2(final boolean squared) {
+   private void setWorkbenchDisplayMode(final boolean squared) {
       // The request is sent before the progress dialog is shown; the callback dismisses it on both
       // success and failure.
       OpenApiService.getService().setWorkbenchDisplayMode(squared, new ICommonStringCallback() {
