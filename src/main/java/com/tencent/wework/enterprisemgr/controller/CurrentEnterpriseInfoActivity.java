@@ -660,7 +660,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        doLogout2();
+                                        doLogout();
                                     }
                                 });
                             } else if (needToVerifyCreator && enterpriseCount > 1) {
@@ -998,7 +998,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         boolean enableEdit = canEditIndustry() || EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();
 
         // enterpriseEntity is dereferenced without a check. This is reached only through
-        // updateCorpInfo2, which returns early on null.
+        // updateCorpInfo, which returns early on null.
         boolean visible = isFromChat && enableEdit;
         if (visible) {
             corpInfoItem.setVisibility(View.VISIBLE);
@@ -1082,7 +1082,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         });
     }
 
-    private void doLogout2() {
+    private void doLogout() {
         Logger.info(TAG, "doLogout()");
         EnterpriseManager.doLogout(new ILogoutCallback() {
             @Override
@@ -1094,7 +1094,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         });
     }
 
-    private void updateCorpInfo2() {
+    private void updateCorpInfo() {
         if (enterpriseEntity == null) {
             return;
         }
@@ -1118,7 +1118,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
 
     private void updateView() {
         updateTopBarView();
-        updateCorpInfo2();
+        updateCorpInfo();
     }
 
     private void showMessageDialog(final String text) {
