@@ -72,12 +72,12 @@ public class EnterpriseCreateHelpActivity extends SuperActivity implements View.
 		final int id = v.getId();
 		// Starts the scanner through the IAccount service, with this activity as host.
 		if(id == R.id.scan_button){
-			startScanner2();
+			startScanner();
 		}
 	}
 
 	// 启动扫码器
-	private void startScanner2() {
+	private void startScanner() {
 		((IAccount) MK.service(IAccount.class)).startScanner(this);
 	}
 
