@@ -342,7 +342,7 @@ public class MemberJoinActivity extends SuperActivity
     }
 
     // type 0 switches whether new members are accepted, type 1 whether joining needs verification
-    private void modifyCorpSwitch2(final int type, final boolean enabled, final ResultCallback2<Integer> callback) {
+    private void modifyCorpSwitch(final int type, final boolean enabled, final ResultCallback2<Integer> callback) {
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
             if (profile == null) {
@@ -481,7 +481,7 @@ public class MemberJoinActivity extends SuperActivity
         // The switch moves at once and the server result confirms or reverts it. Only result 0
         // commits the new value to joinNeedVerify.
         itemJoinVerify.setChecked(!joinNeedVerify);
-        modifyCorpSwitch2(1, !joinNeedVerify, new ResultCallback2<Integer>() {
+        modifyCorpSwitch(1, !joinNeedVerify, new ResultCallback2<Integer>() {
             @Override
             public boolean onResult(Integer obj) {
                 return handleResult((Integer) obj);
@@ -505,7 +505,7 @@ public class MemberJoinActivity extends SuperActivity
         // from the unchanged allowNewMember.
         itemAllowNewMember.setChecked(!allowNewMember);
         setVerifyItemVisible(!allowNewMember);
-        modifyCorpSwitch2(0, !allowNewMember, new ResultCallback2<Integer>() {
+        modifyCorpSwitch(0, !allowNewMember, new ResultCallback2<Integer>() {
             @Override
             public boolean onResult(Integer obj) {
                 return handleResult((Integer) obj);
