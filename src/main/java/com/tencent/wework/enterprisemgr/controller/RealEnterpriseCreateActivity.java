@@ -246,10 +246,10 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
                             return;
                         }
                         // The returned corp id and the trust flag are set on the same entity
-                        // before it is passed to selectMyEnterprise2.
+                        // before it is passed to selectMyEnterprise.
                         enterpriseEntity.setCorpId(nCorpId);
                         enterpriseEntity.getCorpInfo().trust = true;
-                        RealEnterpriseCreateActivity.this.selectMyEnterprise2(enterpriseEntity);
+                        RealEnterpriseCreateActivity.this.selectMyEnterprise(enterpriseEntity);
                     }
                 });
             }
@@ -284,7 +284,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
         ResourceUtil.showSoftInput(this.corpNameEditText);
     }
 
-    private void selectMyEnterprise2(EnterpriseEntity enterpriseInfo) {
+    private void selectMyEnterprise(EnterpriseEntity enterpriseInfo) {
         // If res is non-zero, this screen stays open. After prepare, only a negative retCode
         // starts the chat screen and finishes this one.
         EnterpriseManager.getInstance().selectMyEnterprise(this, enterpriseInfo, true, new ICommonLoginCallback() {
