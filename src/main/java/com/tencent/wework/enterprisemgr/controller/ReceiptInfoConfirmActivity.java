@@ -83,7 +83,7 @@ public class ReceiptInfoConfirmActivity extends SuperActivity implements View.On
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case 2131297679: {
-				this.doDealInvoice2();
+				this.doDealInvoice();
 				break;
 			}
 		}
@@ -218,7 +218,7 @@ public class ReceiptInfoConfirmActivity extends SuperActivity implements View.On
 	/**
 	 * Nothing happens, and nothing is shown, unless there is both an invoice and a non-empty url.
 	 */
-	private void doDealInvoice2() {
+	private void doDealInvoice() {
 		Logger.info("ReceiptInfoDetailActivity", "doDealInvoice()", this.invoiceUrl);
 
 		if (this.invoice == null || StringUtil.isEmpty(this.invoiceUrl)) {
