@@ -460,7 +460,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
                 if (errCode == 0) {
                     ToastUtil.showToast(R.string.avx);
                     // Notification goes only to the user ids the import returned.
-                    doSendImportInviteNotify2(userIds);
+                    doSendImportInviteNotify(userIds);
                     if (adapter != null) {
                         adapter.markWorkmateAdded(contactItem);
                     }
@@ -510,7 +510,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
         mTopBarView.setOnButtonClickedListener(this);
     }
 
-    private void doSendImportInviteNotify2(long[] uids) {
+    private void doSendImportInviteNotify(long[] uids) {
         Logger.d(TAG, "doSendImportInviteNotify()", (uids != null ? uids.length : "null"));
         // A null or empty id array sends no notification.
         if (uids == null || uids.length <= 0) {
