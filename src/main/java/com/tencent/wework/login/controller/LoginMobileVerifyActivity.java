@@ -300,7 +300,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                                     // default source ends the WeChat login flow here.
                                     if (errorCode == 0) {
                                         if (fromSource == FROM_SOURCE_FRESH_LOGIN) {
-                                            gotoEnterpriseListPage2();
+                                            gotoEnterpriseListPage();
                                         } else if (fromSource == FROM_SOURCE_MODIFY_PHONE) {
                                             backToSettingAccount();
                                         } else {
@@ -321,12 +321,12 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         }
     }
 
-    private void gotoEnterpriseListPage2() {
+    private void gotoEnterpriseListPage() {
         Logger.d(TAG, "gotoEnterpriseListPage()", fromSource);
         ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).gotoEnterpriseListPage(this);
     }
 
-    private void backToMobileConfirmPage2() {
+    private void backToMobileConfirmPage() {
         Logger.d(TAG, "backToMobileConfirmPage()", fromSource);
         ((ISetting)MK.service(ISetting.class)).backToMobileConfirmPage(this);
         this.finish();
@@ -357,7 +357,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                     } else {
                         Toast.makeText(ResourceUtil.appContext, LoginMobileVerifyActivity.this.getString(R.string.ayk), Toast.LENGTH_SHORT).show();
                     }
-                    LoginMobileVerifyActivity.this.backToMobileConfirmPage2();
+                    LoginMobileVerifyActivity.this.backToMobileConfirmPage();
                     activity.finish();
                 }
             });
