@@ -323,7 +323,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   /**
    * Runs on entry. It starts the countdown and focuses the input without calling SendCaptcha.
    */
-  private void initTimer2() {
+  private void initTimer() {
     Logger.d("LoginThirdPartAuthStep2Activity", new Object[] { "initTimer()", Integer.valueOf(this.verifyType), this.verifyValue });
     showCountdownState();
     this.codeInput.requestFocus();
@@ -424,7 +424,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
   }
 
   /**
-   * Needs bindView to have run, since initTimer2 uses codeInput and countdownView. It must also
+   * Needs bindView to have run, since initTimer uses codeInput and countdownView. It must also
    * run before initView, which attaches the watcher created here.
    */
   public void initData(Context context, AttributeSet attributeSet)
@@ -438,7 +438,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
       this.verifyValue = getIntent().getStringExtra("verify_value");
     }
 
-    initTimer2();
+    initTimer();
     this.inputWatcher = new ActivityTextWatcher(this);
   }
 
