@@ -55,7 +55,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
                             // disagreement and leaves login stopped.
                             if (result == 1) {
                                 SS.reportCount(79503225, "login_privacy_page_agree", 1);
-                                SuperWxAuthActivity.this.onPrivacyAgreed2();
+                                SuperWxAuthActivity.this.onPrivacyAgreed();
                             } else {
                                 SS.reportCount(79503225, "login_privacy_page_disagree", 1);
                                 SuperWxAuthActivity.this.setProgressVisible(false);
@@ -70,7 +70,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
         };
     }
 
-    private void onPrivacyAgreed2() {
+    private void onPrivacyAgreed() {
         Logger.d("LoginWxAuthActivity", "onPrivacyAgreed():");
         // ConfirmSoc and LoginAfterSoc are issued back to back, not chained. Only the
         // LoginAfterSoc result goes on to the normal response handling.
@@ -290,7 +290,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
         // Request 1 returning RESULT_OK (-1) also counts as privacy agreement and resumes the
         // login.
         if (n == 1 && n2 == Activity.RESULT_OK) {
-            this.onPrivacyAgreed2();
+            this.onPrivacyAgreed();
         }
     }
 
