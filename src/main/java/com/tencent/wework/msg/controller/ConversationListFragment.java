@@ -747,7 +747,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     protected void onEmptyViewButtonClicked() {
-        openNewConversation2();
+        openNewConversation();
     }
 
     protected final boolean hasCurrentConversation() {
@@ -1192,7 +1192,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         if (obj instanceof ConversationItem) {
             handleConvOpen((ConversationItem) obj, null, false);
         } else if (obj instanceof ListItemType && ((ListItemType) obj).getTypeValue() == 100) {
-            openNewConversation2();
+            openNewConversation();
         }
     }
 
@@ -1819,12 +1819,12 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     switch ((int) id) {
                         case 0:
                             markNewChatHintRead();
-                            openNewConversation2();
+                            openNewConversation();
                             break;
                         case 1:
                         case 6:
                             if (IRedenvelope.get().IsAddMemSpecailForRedEnvInvite()) {
-                                inviteSpecial2();
+                                inviteSpecial();
                             } else {
                                 showEnterpriseInvite();
                             }
@@ -1894,12 +1894,12 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     switch ((int) id) {
                         case 0:
                             markNewChatHintRead();
-                            openNewConversation2();
+                            openNewConversation();
                             break;
                         case 1:
                         case 6:
                             if (IRedenvelope.get().IsAddMemSpecailForRedEnvInvite()) {
-                                inviteSpecial2();
+                                inviteSpecial();
                             } else {
                                 showEnterpriseInvite();
                             }
@@ -2164,7 +2164,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         return false;
     }
 
-    private void inviteSpecial2() {
+    private void inviteSpecial() {
         IRedenvelope.get().inviteSpecial(this, getActivity(), true, 7);
     }
 
@@ -2173,7 +2173,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * The old picker's result arrives in onActivityResult with request code 100. The new page is
      * refused with a dialog while offline.
      */
-    private void openNewConversation2() {
+    private void openNewConversation() {
 
         if (IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow()) {
             SS.reportCount(EmCountReportItem.VERIFIED_MESSAGE_PLUS_NEWCHATS, 1);
