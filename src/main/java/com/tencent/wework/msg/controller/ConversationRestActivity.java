@@ -109,7 +109,7 @@ public class ConversationRestActivity extends SuperActivity implements View.OnCl
         return ResourceUtil.getString(2131831634);
     }
 
-    private void stopRest2() {
+    private void stopRest() {
         IRelaxMode.get().stopRest(null);
     }
 
@@ -183,7 +183,7 @@ public class ConversationRestActivity extends SuperActivity implements View.OnCl
         // closes.
         if (endRestButton == v) {
             SS.reportCount(SS.EmCountReportItem.REST_FOR_BAR_END_REST, 1);
-            stopRest2();
+            stopRest();
             finish();
         } else if (addStarContactView == v) {
             SS.reportCount(SS.EmCountReportItem.REST_FOR_BAR_ADD_CONTACT, 1);
