@@ -862,7 +862,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
 
         tryFetchVipWelcome(isAdmin);
 
-        preloadAppStoreApps2(isAdmin);
+        preloadAppStoreApps(isAdmin);
     }
 
     private void updateEnterpriseData(boolean forceRequest) {
@@ -889,7 +889,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         }
     }
 
-    private void preloadAppStoreApps2(boolean isAdmin) {
+    private void preloadAppStoreApps(boolean isAdmin) {
         boolean fromCreateApp = IEnterpriseMgr.get().isCurrentCorpCreatedFromApp();
         if (isAdmin || fromCreateApp) {
             IAppStore.get().preloadAppStoreApps();
