@@ -155,7 +155,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     public MainSettingFragment() {
     }
 
-    private void onUserInfoUpdate2(User user, UserInfo info) {
+    private void onUserInfoUpdate(User user, UserInfo info) {
         Logger.t("MainSettingFragment", new Object[]{"onUserInfoUpdate()", info});
         // A null info is ignored and the previous userInfo stays in place.
         if (info != null) {
@@ -1093,7 +1093,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     public void updateData() {
         try {
             if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-                // The callback is weak, so a later user-info load reaches onUserInfoUpdate2 only
+                // The callback is weak, so a later user-info load reaches onUserInfoUpdate only
                 // while this fragment is still reachable.
                 UserInfo profile = MK.service(IAccount.class).getLoginUserInfo(this.userInfoCallback, true);
                 // Only the first profile is applied here. Later changes arrive through the
@@ -1160,7 +1160,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             MainSettingFragment fragment = (MainSettingFragment) this.mWeakReference.get();
             // Null once the fragment has been collected, and the loaded info is then dropped.
             if (fragment != null) {
-                fragment.onUserInfoUpdate2(user, profile);
+                fragment.onUserInfoUpdate(user, profile);
             }
 
         }
