@@ -375,7 +375,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
         onlyImportantItem.setChecked(onlyImportantEnabled);
     }
 
-    private void goMyEnterpriseList2() {
+    private void goMyEnterpriseList() {
         Logger.d("NewNoticeActivity", "goMyEnterpriseList()");
         startActivity(IEnterpriseMgr.get().obtainIntent_MultiCorpMsgSettingActivity(this,
                 ResourceUtil.getString(2131832285)));
@@ -389,7 +389,7 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
         myEnterpriseItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goMyEnterpriseList2();
+                goMyEnterpriseList();
             }
         });
         // Hidden entries are removed from the returned list in place. Walking backwards keeps the
