@@ -65,7 +65,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         View.OnClickListener, TopBarView.OnTopBarButtonClickListener, UserInfo.UserInfoCallback {
     /**
      * Launch options passed through the intent. enabledFlags uses the same bits as the result that
-     * handleFinish2 reports: 1 phone, 2 mail, 4 duty, 8 address.
+     * handleFinish reports: 1 phone, 2 mail, 4 duty, 8 address.
      */
     public static class Params implements Parcelable {
         public Params() {
@@ -243,7 +243,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
             // Reports -1 to the caller before leaving for a sub-page. The callback can therefore
             // fire several times during one visit, once for each such navigation and once more on
             // back or confirm.
-            handleFinish2(0);
+            handleFinish(0);
             ResourceUtil.logViewClick(v);
             InternationalIdentityReviewActivity.start(SettingExternalInfoActivity.this, 1002, new InternationalIdentityReviewActivity.Param());
         }
@@ -252,7 +252,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     View.OnClickListener realNameCheckClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            handleFinish2(0);
+            handleFinish(0);
             ResourceUtil.logViewClick(v);
             UserRealNameCheckActivity.Params params = new UserRealNameCheckActivity.Params();
             // Only pageType 1 is passed on. Every other value becomes 0 on the real-name page.
@@ -291,7 +291,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * off". Changed flags are cleared in default mode on every exit, but in pageType 1 only on
      * confirm.
      */
-    private void handleFinish2(int result) {
+    private void handleFinish(int result) {
         Logger.debug("SettingExternalInfoActivity", "handleFinish()", result, Integer.valueOf(this.params.pageType));
         if (this.params.pageType == 0 || result == 1) {
             this.externalSettingsModel.clearChangedFlags(false);
@@ -692,7 +692,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     private void openNameShowPicker() {
         Logger.debug("SettingExternalInfoActivity", "onClickNameShowItem");
         // Reports -1 before leaving, the same as the other sub-page launches.
-        handleFinish2(0);
+        handleFinish(0);
         NickOrRealNamePickerActivity.start(this, NickOrRealNamePickerActivity.FromTypes.Companion.getDefaultFromTypeValue(), 1004);
     }
 
@@ -708,7 +708,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
 
     private void initTopBarView() {
         // pageType 1 drops the back icon and shows a confirm button (128), which commits through
-        // handleFinish2(1). Default mode hides button 128 and leaves only back.
+        // handleFinish(1). Default mode hides button 128 and leaves only back.
         if (this.params.pageType == 1) {
             this.mTopBarView.setButton(1, 0, 0);
             this.mTopBarView.setBackgroundColor(getResources().getColor(2131101760));
@@ -811,7 +811,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         super.initData(context, attrs);
         if (getIntent() != null) {
             // Either extra may be missing. A null params is replaced with defaults just below, and
-            // a missing callback leaves resultCallback null, which handleFinish2 skips.
+            // a missing callback leaves resultCallback null, which handleFinish skips.
             this.params = (Params) getIntent().getParcelableExtra("extra_key_intent_data_params");
             this.resultCallback = (CancelableResultCallback) PendingMethod.restore(getIntent(), "extra_key_intent_callback");
         }
@@ -936,7 +936,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     @Override
     public void onBackClick() {
         // Back reports -1 to the caller before the page closes.
-        handleFinish2(0);
+        handleFinish(0);
         super.onBackClick();
     }
 
@@ -1028,7 +1028,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                 onBackClick();
                 return;
             case 128:
-                handleFinish2(1);
+                handleFinish(1);
                 finish();
                 return;
             default:
