@@ -504,7 +504,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
                             return;
                         }
                         // Without a job, the tap opens the editor instead of toggling. A job saved
-                        // there turns visibility on through modifyExternJob2.
+                        // there turns visibility on through modifyExternJob.
                         if (!isExternJobSet()) {
                             openExternJobEdit();
                             return;
@@ -610,7 +610,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
      * A null or empty job is ignored. On success, post visibility is toggled and the row
      * re-rendered; on failure only a toast is shown.
      */
-    private void modifyExternJob2(final String job) {
+    private void modifyExternJob(final String job) {
         if (StringUtil.isNullOrEmpty(job)) {
             return;
         }
@@ -844,7 +844,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
             case 2:
                 // Null data, for example a cancelled edit, is ignored.
                 if (data != null) {
-                    this.modifyExternJob2(data.getStringExtra("extra_key_intent_resule_key"));
+                    this.modifyExternJob(data.getStringExtra("extra_key_intent_resule_key"));
                 }
                 break;
             default:
