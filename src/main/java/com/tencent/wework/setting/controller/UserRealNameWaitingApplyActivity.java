@@ -249,7 +249,7 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
     }
 
     private void showRollbackConfirm() {
-        // This counts the click whether or not the user confirms. rollbackApply2 counts the
+        // This counts the click whether or not the user confirms. rollbackApply counts the
         // confirmed revoke separately.
         SS.e(78502798, "realname_idcard_wait_revoke_click", 1);
 
@@ -267,13 +267,13 @@ public class UserRealNameWaitingApplyActivity extends SuperActivity implements
                         // The negative button and dismissing the dialog leave the application in
                         // place.
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            rollbackApply2();
+                            rollbackApply();
                         }
                     }
                 });
     }
 
-    private void rollbackApply2() {
+    private void rollbackApply() {
         Logger.d(TAG, new Object[] { "rollbackApply()..." });
         SS.e(78502798, "realname_idcard_wait_revoke", 1);
         DepartmentService.getDepartmentService().RevokeIDCardInfo(new ICommonResultCallback() {
