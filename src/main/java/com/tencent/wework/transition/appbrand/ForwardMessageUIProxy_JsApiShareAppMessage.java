@@ -59,7 +59,7 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
             // True stops the share. An expired app, and any message but one whose type is
             // 0xdeadbeaf, the value buildForwardMessage stamps, are not stopped here.
             if (appIsExpired) return false;
-            WwRichmessage.WeAppMessage weAppMessage = getWeAppMessage2(preForwardMsg);
+            WwRichmessage.WeAppMessage weAppMessage = getWeAppMessage(preForwardMsg);
             if (weAppMessage == null) return false; // safe-check.
             if (weAppMessage.type != 0xdeadbeaf) return false;
             return canForwardTo(preForwardMsg, targetConv, contactsIds, appIsExpired, false);
@@ -75,7 +75,7 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
                 Message preForwardMsg, Conversation targetConv, Collection<User> contactsIds,
                 boolean appIsExpired, boolean skipCheckConversation
         ) {
-            WeAppMessage weAppMessage = getWeAppMessage2(preForwardMsg);
+            WeAppMessage weAppMessage = getWeAppMessage(preForwardMsg);
             if (weAppMessage == null) return false; // safe-check.
             if (StringUtil.isNullOrEmpty(weAppMessage.appid)) {
                 Logger.d("ForwardMessageUIProxy_JsApiShareAppMessage", "abort false, empty appid");
@@ -107,7 +107,7 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
 
         @Override
         public boolean isWeAppShare(Message message) {
-            WeAppMessage weAppMessage = getWeAppMessage2(message);
+            WeAppMessage weAppMessage = getWeAppMessage(message);
             if (weAppMessage == null) return false;
             return weAppMessage.type == 0xdeadbeaf;
         }
@@ -166,7 +166,7 @@ public class ForwardMessageUIProxy_JsApiShareAppMessage extends ForwardMessageUI
             return false;
         }
 
-        private WeAppMessage getWeAppMessage2(Message msg) {
+        private WeAppMessage getWeAppMessage(Message msg) {
             try {
                 // A null msg throws here and ends in the catch.
                 int hashCode = msg.hashCode();
