@@ -1051,11 +1051,11 @@ public class ContactListFragment extends SuperFragment
                             // hook.
                             if (isGroupCorp) {
                                 ContactListFragment.this.circleCorpSubItems = circleCorpItems;
-                                ContactListFragment.this.onGroupCorpListUpdated2();
+                                ContactListFragment.this.onGroupCorpListUpdated();
                                 return;
                             }
                             ContactListFragment.this.circleCorpItems = circleCorpItems;
-                            ContactListFragment.this.onCircleCorpListUpdated2();
+                            ContactListFragment.this.onCircleCorpListUpdated();
                         }
                     }
                 }
@@ -1517,8 +1517,8 @@ public class ContactListFragment extends SuperFragment
                 handleInnerCustomerListFolder(items);
                 handleAdminFolder(items);
                 handleTencentPartnerFolder(items);
-                handleGroupCorpFolder2(items);
-                handleCircleCorpFolder2(items);
+                handleGroupCorpFolder(items);
+                handleCircleCorpFolder(items);
 
                 contactItems = items;
 
@@ -2111,11 +2111,11 @@ public class ContactListFragment extends SuperFragment
                     .obtainIntent_MemberInviteMenuActivity(this.getActivity(), params, this.currentDepartment);
             this.getActivity().startActivity(intent);
         } else {
-            showInviteDialog2();
+            showInviteDialog();
         }
     }
 
-    private void showInviteDialog2() {
+    private void showInviteDialog() {
         EnterpriseEntity currentEnterpriseEntity = MK.service(IAccount.class)
                 .getCurrentEnterpriseEntity();
         // Without a current enterprise entity no dialog is shown.
@@ -2144,7 +2144,7 @@ public class ContactListFragment extends SuperFragment
      * Filters contactItems with mode 3 into a fresh list and department-id set, then hands both to
      * handleContactResult for currentDepartment.
      */
-    private void updateListHeaderItems2() {
+    private void updateListHeaderItems() {
         Logger.d("ContactListFragment", new Object[] { "updateListHeaderItems()" });
         HashSet<Long> deps = new HashSet<Long>();
         List<ContactItem> sortedContactList = new ArrayList<ContactItem>();
@@ -2265,7 +2265,7 @@ public class ContactListFragment extends SuperFragment
         return false;
     }
 
-    private void onDataListRefreshed2() {
+    private void onDataListRefreshed() {
         Logger.d("ContactListFragment", new Object[] { "onDataListRefreshed()" });
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
@@ -2314,7 +2314,7 @@ public class ContactListFragment extends SuperFragment
             actions.add(new ListItem(ResourceUtil.getString(2131826433), 1003));
         }
         actions.add(new ListItem(ResourceUtil.getString(2131826432), 1001));
-        if (checkShowDeleteDepartmentItem2()) {
+        if (checkShowDeleteDepartmentItem()) {
             actions.add(new ListItem(ResourceUtil.getString(2131826428),
                     1002,
                     0,
@@ -2329,16 +2329,16 @@ public class ContactListFragment extends SuperFragment
                         // an unknown id is ignored.
                         switch (item.actionId) {
                             case 1000:
-                                handleBatchMoveMember2();
+                                handleBatchMoveMember();
                                 break;
                             case 1001:
-                                handleModifyDepartmentName2();
+                                handleModifyDepartmentName();
                                 break;
                             case 1002:
                                 handleDeleteDepartment();
                                 break;
                             case 1003:
-                                handleDepartmentLeaderSetting2();
+                                handleDepartmentLeaderSetting();
                                 break;
                             default:
                                 break;
@@ -2406,7 +2406,7 @@ public class ContactListFragment extends SuperFragment
 
     private void doDepartmentLeaderSetting() { doDepartmentLeaderSetting2(); }
 
-    private boolean checkShowDeleteDepartmentItem2() {
+    private boolean checkShowDeleteDepartmentItem() {
         if (this.adapter == null) {
             return false;
         }
@@ -2418,7 +2418,7 @@ public class ContactListFragment extends SuperFragment
         return false;
     }
 
-    private void handleBatchMoveMember2() {
+    private void handleBatchMoveMember() {
         if (this.currentDepartment != null) {
             DepartmentService.getDepartmentService().GetParentDepartmentsChain(this.currentDepartment,
                     new IGetParentDepartmentsChainCallback() {
@@ -2459,14 +2459,14 @@ public class ContactListFragment extends SuperFragment
         }
     }
 
-    private void handleDepartmentLeaderSetting2() {
+    private void handleDepartmentLeaderSetting() {
         Logger.d("ContactListFragment", new Object[] { "handleDepartmentLeaderSetting()" });
         SS.reportCount(SS.EmCountReportItem.LEADER_SETTING, 1);
         // The mode is stored before it is pushed to the adapter, and the selection is preloaded
         // with the current leaders, so the header shows in leader-picking mode.
         this.listMode = 3;
         this.adapter.setListMode(this.listMode);
-        this.adapter.setSelectedList(getDepartmentLeaderList2());
+        this.adapter.setSelectedList(getDepartmentLeaderList());
         setHeaderHidden(false);
         refreshView();
     }
@@ -2474,7 +2474,7 @@ public class ContactListFragment extends SuperFragment
     /**
      * Returns an empty list when there is no current department or no contact items; never null.
      */
-    private List<ContactItem> getDepartmentLeaderList2() {
+    private List<ContactItem> getDepartmentLeaderList() {
         List<ContactItem> leaderList = new ArrayList<ContactItem>();
         if (this.currentDepartment == null) {
             return leaderList;
@@ -2490,7 +2490,7 @@ public class ContactListFragment extends SuperFragment
         return leaderList;
     }
 
-    private void handleModifyDepartmentName2() {
+    private void handleModifyDepartmentName() {
         Logger.d("ContactListFragment", new Object[] { "handleModifyDepartmentName()" });
         SS.e(78502577, "contact_editParty_click", 1);
 
@@ -2838,7 +2838,7 @@ public class ContactListFragment extends SuperFragment
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // Only the positive button deletes. Cancel or dismiss does nothing.
-                    doDeleteDepartment2(remoteId);
+                    doDeleteDepartment(remoteId);
                 }
             }
         });
@@ -3192,7 +3192,7 @@ public class ContactListFragment extends SuperFragment
                                     }
                                 }
 
-                                openSelectPageForImportMember2(list);
+                                openSelectPageForImportMember(list);
                             } else {
                                 ToastUtil.show(ResourceUtil.getString(2131823869));
                             }
@@ -3201,7 +3201,7 @@ public class ContactListFragment extends SuperFragment
         } else {
             // With no current department the select page opens with a null list instead of a
             // chain.
-            openSelectPageForImportMember2(null);
+            openSelectPageForImportMember(null);
         }
     }
 
@@ -3473,7 +3473,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         circleCorpItems = itemList;
-        onCircleCorpListUpdated2();
+        onCircleCorpListUpdated();
       } else if (list != null && list.length == 1) {
         List<ContactItem> itemList = new ArrayList<ContactItem>();
         ContactItem item = new ContactItem(2, list[0], false);
@@ -3482,7 +3482,7 @@ public class ContactListFragment extends SuperFragment
 
         circleCorpItems = itemList;
 
-        // The single-root path does not call onCircleCorpListUpdated2 here.
+        // The single-root path does not call onCircleCorpListUpdated here.
         fetchCircleCorpSubDepartments(list, false);
       } else {
         circleCorpItems = null;
@@ -3515,13 +3515,13 @@ public class ContactListFragment extends SuperFragment
         }
 
         circleCorpSubItems = itemList;
-        onGroupCorpListUpdated2();
+        onGroupCorpListUpdated();
       } else {
         circleCorpSubItems = null;
       }
     }
 
-    private void onCircleCorpListUpdated2() {
+    private void onCircleCorpListUpdated() {
       boolean isRoot = isRootDepartment();
       Logger.d("ContactListFragment",
           "onCircleCorpListUpdated()", mType, isRoot,
@@ -3540,7 +3540,7 @@ public class ContactListFragment extends SuperFragment
       }
     }
 
-    private void onGroupCorpListUpdated2() {
+    private void onGroupCorpListUpdated() {
       Logger.d("ContactListFragment",
           "onGroupCorpListUpdated()", mType, isRootDepartment(),
           ResourceUtil.sizeOf(circleCorpSubItems));
@@ -3728,8 +3728,8 @@ public class ContactListFragment extends SuperFragment
         handleInnerCustomerListFolder(tempList);
         handleAdminFolder(tempList);
         handleTencentPartnerFolder(tempList);
-        handleGroupCorpFolder2(tempList);
-        handleCircleCorpFolder2(tempList);
+        handleGroupCorpFolder(tempList);
+        handleCircleCorpFolder(tempList);
 
         contactItems = tempList;
 
@@ -4063,7 +4063,7 @@ public class ContactListFragment extends SuperFragment
     }
 
 
-    private void configGroupConvFolder2(List<ContactItem> resultList) {
+    private void configGroupConvFolder(List<ContactItem> resultList) {
         if (resultList == null) {
             return;
         }
@@ -4080,7 +4080,7 @@ public class ContactListFragment extends SuperFragment
         }
     }
 
-    private void handleCircleCorpFolder2(List<ContactItem> resultList) {
+    private void handleCircleCorpFolder(List<ContactItem> resultList) {
         if (mType != 0 || !isRootDepartment()) {
             return;
         }
@@ -4092,7 +4092,7 @@ public class ContactListFragment extends SuperFragment
         }
     }
 
-    private void handleGroupCorpFolder2(List<ContactItem> resultList) {
+    private void handleGroupCorpFolder(List<ContactItem> resultList) {
         if (mType != 0 || !isRootDepartment()) {
             return;
         }
@@ -4181,7 +4181,7 @@ public class ContactListFragment extends SuperFragment
         resultList.add(selectedItem);
     }
 
-    private void openSelectPageForImportMember2(final List<ContactNode> selectedMembers) {
+    private void openSelectPageForImportMember(final List<ContactNode> selectedMembers) {
         CommonChooseParams chooseParams = new CommonChooseParams();
         chooseParams.title = ResourceUtil.getString(2131826427);
         chooseParams.multiSelect = true;
@@ -4328,7 +4328,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         if (mType == 0) {
-            configGroupConvFolder2(navItems);
+            configGroupConvFolder(navItems);
         }
 
         if (mType == 0 && IEnterpriseMgr.get().hasVipMember()) {
@@ -4493,7 +4493,7 @@ public class ContactListFragment extends SuperFragment
         SS.e(79503252, "new_apply", 1);
     }
 
-    private void doDeleteDepartment2(long deptId) {
+    private void doDeleteDepartment(long deptId) {
         Logger.d("ContactListFragment", "doDeleteDepartment()", deptId);
 
         // Ids of 0 or below are rejected before any network check or request.
@@ -5719,7 +5719,7 @@ public class ContactListFragment extends SuperFragment
                 // A corp-name refresh re-renders the list only when fromType is 3 or 4; for other
                 // sources the message is simply dropped.
                 if (this.fromType == 4 || this.fromType == 3) {
-                    onDataListRefreshed2();
+                    onDataListRefreshed();
                 }
                 return true;
             default:
@@ -5881,7 +5881,7 @@ public class ContactListFragment extends SuperFragment
 
     @Override
     public void onConfigChanged() {
-        onDataListRefreshed2();
+        onDataListRefreshed();
     }
 
     @Override
@@ -5966,20 +5966,20 @@ public class ContactListFragment extends SuperFragment
             switch (event) {
                 case 101:
                 case 102:
-                    onDataListRefreshed2();
+                    onDataListRefreshed();
                     break;
             }
         } else if (TextUtils.equals(topic, "event_topic_relax_mode")) {
             if (event == 100) {
-                onDataListRefreshed2();
+                onDataListRefreshed();
             }
         } else if (TextUtils.equals(topic, "enterprise_customer_update")) {
             if (event == 102) {
-                updateListHeaderItems2();
+                updateListHeaderItems();
             }
         } else if (TextUtils.equals(topic, "event_topic_conversation_list_updata")) {
             if (event == 100) {
-                updateListHeaderItems2();
+                updateListHeaderItems();
             }
         } else if (TextUtils.equals(topic, "event_topic_corp_name_update")) {
             if (event == 100) {

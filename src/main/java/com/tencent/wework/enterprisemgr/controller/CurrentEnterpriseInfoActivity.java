@@ -529,7 +529,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         return holder;
     }
 
-    private void gotoLoginMgrGuidePage2() {
+    private void gotoLoginMgrGuidePage() {
         Logger.info(TAG, "gotoLoginMgrGuidePage()");
         startActivity(CommonGuideActivity.createIntent(this, 2, buildLoginMgrGuideHolder()));
     }
@@ -660,7 +660,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        doLogout2();
+                                        doLogout();
                                     }
                                 });
                             } else if (needToVerifyCreator && enterpriseCount > 1) {
@@ -781,7 +781,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         return true;
     }
 
-    private void modifyCorpName2(final String corpName, final BiResultCallback<Integer, String> callback) {
+    private void modifyCorpName(final String corpName, final BiResultCallback<Integer, String> callback) {
         // An empty name returns without calling callback. When no profile exists, the callback is
         // not called either, so the caller gets no result in those cases.
         if (StringUtil.isTextEmpty(corpName)) {
@@ -822,7 +822,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             if(enterpriseEntity != null && TextUtils.equals(enterpriseEntity.getCorpName(), newCorpName)) {
                 return;
             }
-            modifyCorpName2(newCorpName, new BiResultCallback<Integer, String>() {
+            modifyCorpName(newCorpName, new BiResultCallback<Integer, String>() {
                 @Override
                 public boolean call(final Integer errorCode, final String errMsg) {
                     Logger.info(TAG, "modifyCorpName()-->onResult:", errorCode, errMsg);
@@ -998,7 +998,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         boolean enableEdit = canEditIndustry() || EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();
 
         // enterpriseEntity is dereferenced without a check. This is reached only through
-        // updateCorpInfo2, which returns early on null.
+        // updateCorpInfo, which returns early on null.
         boolean visible = isFromChat && enableEdit;
         if (visible) {
             corpInfoItem.setVisibility(View.VISIBLE);
@@ -1082,7 +1082,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         });
     }
 
-    private void doLogout2() {
+    private void doLogout() {
         Logger.info(TAG, "doLogout()");
         EnterpriseManager.doLogout(new ILogoutCallback() {
             @Override
@@ -1094,7 +1094,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         });
     }
 
-    private void updateCorpInfo2() {
+    private void updateCorpInfo() {
         if (enterpriseEntity == null) {
             return;
         }
@@ -1118,7 +1118,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
 
     private void updateView() {
         updateTopBarView();
-        updateCorpInfo2();
+        updateCorpInfo();
     }
 
     private void showMessageDialog(final String text) {
@@ -1516,7 +1516,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             // creators go to enterprise management.
             boolean isAdminOrCreator = ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();
             if (!isAdminOrCreator) {
-                gotoLoginMgrGuidePage2();
+                gotoLoginMgrGuidePage();
             } else {
                 gotoManageEnterprise();
             }

@@ -137,7 +137,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
         switch (v.getId()) {
             case 2131298287:
                 ResourceUtil.hideSoftInput(v);
-                doSendCreate2();
+                doSendCreate();
                 return;
             default:
                 return;
@@ -184,7 +184,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
      * This is also re-run from the Weixin bind callback, so it checks the fields and the network
      * again rather than relying on the button state. Whitespace-only names pass the length checks.
      */
-    private void doSendCreate2() {
+    private void doSendCreate() {
         Logger.d("RealEnterpriseCreateActivity", "doSendCreate()...");
         if (this.corpNameEditText != null && this.adminNameEditText != null) {
             if (this.corpNameEditText.getText().toString().length() <= 0) {
@@ -246,10 +246,10 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
                             return;
                         }
                         // The returned corp id and the trust flag are set on the same entity
-                        // before it is passed to selectMyEnterprise2.
+                        // before it is passed to selectMyEnterprise.
                         enterpriseEntity.setCorpId(nCorpId);
                         enterpriseEntity.getCorpInfo().trust = true;
-                        RealEnterpriseCreateActivity.this.selectMyEnterprise2(enterpriseEntity);
+                        RealEnterpriseCreateActivity.this.selectMyEnterprise(enterpriseEntity);
                     }
                 });
             }
@@ -268,7 +268,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
                             EnterpriseManager.getInstance().doBindWeixin(RealEnterpriseCreateActivity.this, false, new ILoginCallback() {
                                 public void onLogin(int nLogin, int subLogin, int loginFailType) {
                                     if (nLogin == 0) {
-                                        RealEnterpriseCreateActivity.this.doSendCreate2();
+                                        RealEnterpriseCreateActivity.this.doSendCreate();
                                     }
                                 }
                             });
@@ -284,7 +284,7 @@ public class RealEnterpriseCreateActivity extends SuperActivity implements View.
         ResourceUtil.showSoftInput(this.corpNameEditText);
     }
 
-    private void selectMyEnterprise2(EnterpriseEntity enterpriseInfo) {
+    private void selectMyEnterprise(EnterpriseEntity enterpriseInfo) {
         // If res is non-zero, this screen stays open. After prepare, only a negative retCode
         // starts the chat screen and finishes this one.
         EnterpriseManager.getInstance().selectMyEnterprise(this, enterpriseInfo, true, new ICommonLoginCallback() {

@@ -377,7 +377,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
 
                 // The row is marked added as soon as the request is sent, before the import result
                 // arrives. The success callback marks it again.
-                handleSendInviteRequest2(item);
+                handleSendInviteRequest(item);
 
                 if (adapter != null) {
                     adapter.markWorkmateAdded(item);
@@ -434,7 +434,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
         }
     }
 
-    private void handleSendInviteRequest2(IContactItem contactItem) {
+    private void handleSendInviteRequest(IContactItem contactItem) {
         Logger.d(TAG, "handleSendInviteRequest()");
         if (contactItem == null) {
             return;
@@ -460,7 +460,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
                 if (errCode == 0) {
                     ToastUtil.showToast(R.string.avx);
                     // Notification goes only to the user ids the import returned.
-                    doSendImportInviteNotify2(userIds);
+                    doSendImportInviteNotify(userIds);
                     if (adapter != null) {
                         adapter.markWorkmateAdded(contactItem);
                     }
@@ -510,7 +510,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
         mTopBarView.setOnButtonClickedListener(this);
     }
 
-    private void doSendImportInviteNotify2(long[] uids) {
+    private void doSendImportInviteNotify(long[] uids) {
         Logger.d(TAG, "doSendImportInviteNotify()", (uids != null ? uids.length : "null"));
         // A null or empty id array sends no notification.
         if (uids == null || uids.length <= 0) {

@@ -190,7 +190,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         } else if (v.getId() == R.id.eji) {
             chooseEnterprise();
         } else if (v.getId() == R.id.g1z) {
-            handleRegisterClick2(this);
+            handleRegisterClick(this);
             SS.reportCount(SS.EmCountReportItem.CLICK_NOT_MINE, 1);
         }
     }
@@ -300,9 +300,9 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                                     // default source ends the WeChat login flow here.
                                     if (errorCode == 0) {
                                         if (fromSource == FROM_SOURCE_FRESH_LOGIN) {
-                                            gotoEnterpriseListPage2();
+                                            gotoEnterpriseListPage();
                                         } else if (fromSource == FROM_SOURCE_MODIFY_PHONE) {
-                                            backToSettingAccount2();
+                                            backToSettingAccount();
                                         } else {
                                             LoginNavigator.handleWXLoginFinish(LoginMobileVerifyActivity.this);
                                             LoginMobileVerifyActivity.this.finish();
@@ -321,18 +321,18 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         }
     }
 
-    private void gotoEnterpriseListPage2() {
+    private void gotoEnterpriseListPage() {
         Logger.d(TAG, "gotoEnterpriseListPage()", fromSource);
         ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).gotoEnterpriseListPage(this);
     }
 
-    private void backToMobileConfirmPage2() {
+    private void backToMobileConfirmPage() {
         Logger.d(TAG, "backToMobileConfirmPage()", fromSource);
         ((ISetting)MK.service(ISetting.class)).backToMobileConfirmPage(this);
         this.finish();
     }
 
-    private void backToSettingAccount2() {
+    private void backToSettingAccount() {
         Logger.d(TAG, "backToSettingAccount()", fromSource);
         ((ISetting)MK.service(ISetting.class)).gotoSettingAccountActivity(this);
         // The success event is sent after the settings page is started and before this screen
@@ -341,7 +341,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         this.finish();
     }
 
-    private void handleRegisterClick2(final Activity activity) {
+    private void handleRegisterClick(final Activity activity) {
         Logger.d(TAG, "handleRegisterClick()", this.existAccountPhone, loginType);
         if (fromSource == FROM_SOURCE_FRESH_LOGIN || fromSource == FROM_SOURCE_MODIFY_PHONE) {
             Common.PhoneItem phoneItem = new Common.PhoneItem();
@@ -357,7 +357,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                     } else {
                         Toast.makeText(ResourceUtil.appContext, LoginMobileVerifyActivity.this.getString(R.string.ayk), Toast.LENGTH_SHORT).show();
                     }
-                    LoginMobileVerifyActivity.this.backToMobileConfirmPage2();
+                    LoginMobileVerifyActivity.this.backToMobileConfirmPage();
                     activity.finish();
                 }
             });
@@ -461,7 +461,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                 1, new EnterpriseSelectCallback() {
                     @Override
                     public boolean onOtherItemClick(Activity activity, final Object[] args) {
-                        handleRegisterClick2(activity);
+                        handleRegisterClick(activity);
                         SS.reportCount(SS.EmCountReportItem.CLICK_NOT_MINE, 1);
                         // Returning true marks the "other" item click as handled here.
                         return true;

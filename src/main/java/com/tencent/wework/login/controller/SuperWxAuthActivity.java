@@ -55,7 +55,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
                             // disagreement and leaves login stopped.
                             if (result == 1) {
                                 SS.reportCount(79503225, "login_privacy_page_agree", 1);
-                                SuperWxAuthActivity.this.onPrivacyAgreed2();
+                                SuperWxAuthActivity.this.onPrivacyAgreed();
                             } else {
                                 SS.reportCount(79503225, "login_privacy_page_disagree", 1);
                                 SuperWxAuthActivity.this.setProgressVisible(false);
@@ -64,13 +64,13 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
                     });
                     SuperWxAuthActivity.this.startActivity(intent);
                 } else {
-                    SuperWxAuthActivity.this.handleWxLoginResponse2(result, subCode, qqCode, msg);
+                    SuperWxAuthActivity.this.handleWxLoginResponse(result, subCode, qqCode, msg);
                 }
             }
         };
     }
 
-    private void onPrivacyAgreed2() {
+    private void onPrivacyAgreed() {
         Logger.d("LoginWxAuthActivity", "onPrivacyAgreed():");
         // ConfirmSoc and LoginAfterSoc are issued back to back, not chained. Only the
         // LoginAfterSoc result goes on to the normal response handling.
@@ -85,7 +85,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
             @Override
             public void onLogin(final int errCode, final int subCode, final int qqCode, final String msg) {
                 Logger.d("LoginWxAuthActivity", "onPrivacyAgreed():", errCode, subCode, msg);
-                SuperWxAuthActivity.this.handleWxLoginResponse2(errCode, subCode, qqCode, msg);
+                SuperWxAuthActivity.this.handleWxLoginResponse(errCode, subCode, qqCode, msg);
             }
         });
     }
@@ -197,7 +197,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
         }
     }
 
-    private void handleWxLoginResponse2(final int result, final int subCode, final int qqCode, final String msg) {
+    private void handleWxLoginResponse(final int result, final int subCode, final int qqCode, final String msg) {
         Logger.d("LoginWxAuthActivity", "handleWxLoginResponse()", result, subCode, qqCode, " gid: ", MK.service(IAccount.class).getGid(), msg);
         // Both 0 and 10 take the success path. Codes 6 and 27 also count as a successful WeChat
         // login, because the account is known and only registration or phone completion is left.
@@ -290,7 +290,7 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
         // Request 1 returning RESULT_OK (-1) also counts as privacy agreement and resumes the
         // login.
         if (n == 1 && n2 == Activity.RESULT_OK) {
-            this.onPrivacyAgreed2();
+            this.onPrivacyAgreed();
         }
     }
 

@@ -686,7 +686,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * The top-level list has no folderId, so it falls back to the id of the item the manager
      * returns for a null folderId, if there is one.
      */
-    protected ConversationID getCurrentConversationId2() {
+    protected ConversationID getCurrentConversationId() {
         if (folderId == null && getCurrentConversation() != null) {
             return getCurrentConversation().getConversationID();
         } else {
@@ -747,11 +747,11 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     protected void onEmptyViewButtonClicked() {
-        openNewConversation2();
+        openNewConversation();
     }
 
     protected final boolean hasCurrentConversation() {
-        return getCurrentConversationId2() != null;
+        return getCurrentConversationId() != null;
     }
 
     /**
@@ -1192,7 +1192,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         if (obj instanceof ConversationItem) {
             handleConvOpen((ConversationItem) obj, null, false);
         } else if (obj instanceof ListItemType && ((ListItemType) obj).getTypeValue() == 100) {
-            openNewConversation2();
+            openNewConversation();
         }
     }
 
@@ -1819,12 +1819,12 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     switch ((int) id) {
                         case 0:
                             markNewChatHintRead();
-                            openNewConversation2();
+                            openNewConversation();
                             break;
                         case 1:
                         case 6:
                             if (IRedenvelope.get().IsAddMemSpecailForRedEnvInvite()) {
-                                inviteSpecial2();
+                                inviteSpecial();
                             } else {
                                 showEnterpriseInvite();
                             }
@@ -1894,12 +1894,12 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     switch ((int) id) {
                         case 0:
                             markNewChatHintRead();
-                            openNewConversation2();
+                            openNewConversation();
                             break;
                         case 1:
                         case 6:
                             if (IRedenvelope.get().IsAddMemSpecailForRedEnvInvite()) {
-                                inviteSpecial2();
+                                inviteSpecial();
                             } else {
                                 showEnterpriseInvite();
                             }
@@ -2164,7 +2164,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         return false;
     }
 
-    private void inviteSpecial2() {
+    private void inviteSpecial() {
         IRedenvelope.get().inviteSpecial(this, getActivity(), true, 7);
     }
 
@@ -2173,7 +2173,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * The old picker's result arrives in onActivityResult with request code 100. The new page is
      * refused with a dialog while offline.
      */
-    private void openNewConversation2() {
+    private void openNewConversation() {
 
         if (IEnterpriseMgr.get().isVerifiedCorpForWechatInterflow()) {
             SS.reportCount(EmCountReportItem.VERIFIED_MESSAGE_PLUS_NEWCHATS, 1);
@@ -2579,7 +2579,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         if (syncGuideBar != null) {
             // the banner stays hidden only while both the no-network and the network-check bars are shown
             boolean hasNet = !(ViewUtils.isVisible(noNetworkView) && ViewUtils.isVisible(networkCheckView));
-            boolean isVisible = getCurrentConversationId2() == null && hasNet && ILaunch.get().isNeedShowRunbackgroundBanner();
+            boolean isVisible = getCurrentConversationId() == null && hasNet && ILaunch.get().isNeedShowRunbackgroundBanner();
             syncGuideBar.setVisible(isVisible);
             if (isVisible) {
                 SS.reportEvent(78503141, "Android_alivebanner_show", 1);
@@ -2727,13 +2727,13 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                 MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
         if (ISetting.get().calendarEnabled()) {
             if (ISetting.get().getCalendarEntranceShow()) {
-                doUpdateTodoEntrance2(loginTipsViewShow);
+                doUpdateTodoEntrance(loginTipsViewShow);
             } else {
                 loginTipsView.setToDoEntranceShow(false, "", 0, MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
             }
         } else {
             if (ISetting.get().getToDoEntranceShow()) {
-                doUpdateTodoEntrance2(loginTipsViewShow);
+                doUpdateTodoEntrance(loginTipsViewShow);
             } else {
                 loginTipsView.setToDoEntranceShow(false, "", 0, MK.service(IAccount.class).isPcOnLine(), pcDevType, loginDeviceCount);
             }
@@ -2744,7 +2744,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * In calendar mode the text holds the to-do count and the day of month. In classic mode the
      * count is appended only when positive. A pending notice is passed as -1, none as 0.
      */
-    private void doUpdateTodoEntrance2(boolean loginTipsViewShow) {
+    private void doUpdateTodoEntrance(boolean loginTipsViewShow) {
         IToDoService toDoService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetToDoService();
 
         int toDoCount = toDoService.GetToDoCount();
@@ -2877,7 +2877,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     private void queryMultiPcState() {
         List<Common.OnlineInfo> onlineInfolist = ((IAccount) MK.service(IAccount.class)).getOnlineInfoList();
         if (onlineInfolist == null) {
-            updatePcLoginTipsView2(false, 0, 0);
+            updatePcLoginTipsView(false, 0, 0);
             return;
         }
 
@@ -2894,7 +2894,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             }
         }
 
-        updatePcLoginTipsView2(currendDevCount > 0, currendDevCount, devType);
+        updatePcLoginTipsView(currendDevCount > 0, currendDevCount, devType);
     }
 
     /**
@@ -2902,7 +2902,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * type stays. loginTipsCount feeds the top bar. The click listener exists only while the count
      * is at least 1, and it is created once and then reused.
      */
-    private void updatePcLoginTipsView2(boolean pc, int deviceCount, int pcType) {
+    private void updatePcLoginTipsView(boolean pc, int deviceCount, int pcType) {
         if (pcType > 0) {
             pcDevType = pcType;
         }

@@ -155,12 +155,12 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     public MainSettingFragment() {
     }
 
-    private void onUserInfoUpdate2(User user, UserInfo info) {
+    private void onUserInfoUpdate(User user, UserInfo info) {
         Logger.t("MainSettingFragment", new Object[]{"onUserInfoUpdate()", info});
         // A null info is ignored and the previous userInfo stays in place.
         if (info != null) {
             userInfo = info;
-            updatePersonalInfo2();
+            updatePersonalInfo();
             updateQusIcon();
             updateStatus();
         }
@@ -362,7 +362,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.infoCardView.setStatusInfo(this.userInfo.getStatusId(), this.userInfo.getStatusIcon(), this.userInfo.getStatusText().toString(), CommonInfoCardView.StatusFrom.SELF);
     }
 
-    private void updatePersonalInfo2() {
+    private void updatePersonalInfo() {
         // Every helper below reads userInfo, and updateTitle and updateSubTitle1 have no null
         // checks of their own.
         if (this.userInfo == null) return;
@@ -1093,14 +1093,14 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     public void updateData() {
         try {
             if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-                // The callback is weak, so a later user-info load reaches onUserInfoUpdate2 only
+                // The callback is weak, so a later user-info load reaches onUserInfoUpdate only
                 // while this fragment is still reachable.
                 UserInfo profile = MK.service(IAccount.class).getLoginUserInfo(this.userInfoCallback, true);
                 // Only the first profile is applied here. Later changes arrive through the
                 // callback, which replaces userInfo whenever the info is not null.
                 if (this.userInfo == null) {
                     this.userInfo = profile;
-                    this.updatePersonalInfo2();
+                    this.updatePersonalInfo();
                     this.updateQusIcon();
                     this.updateStatus();
                 }
@@ -1160,7 +1160,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
             MainSettingFragment fragment = (MainSettingFragment) this.mWeakReference.get();
             // Null once the fragment has been collected, and the loaded info is then dropped.
             if (fragment != null) {
-                fragment.onUserInfoUpdate2(user, profile);
+                fragment.onUserInfoUpdate(user, profile);
             }
 
         }
