@@ -11,12 +11,22 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,8 +43,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -316,5 +331,243 @@ public final class Screens {
                 dump(group.getChildAt(i), indent + "  ", out);
             }
         }
+    }
+
+    /**
+     * Taps the view as a finger does: a touch at its middle, on the screen (a pane that scrolls brings it there first),
+     * that reaches it, nothing over it taking the touch.
+     */
+    public static void touch(View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        View root = view.getRootView();
+        int[] at = middle(view);
+        assertTrue("off the screen: " + view, at[0] >= 0 && at[1] >= 0 && at[0] < root.getWidth() && at[1] < root.getHeight());
+        assertTrue("the touch does not reach " + view, reached(view, at));
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /**
+     * What keeps a user from the shown controls of a window (a view that takes taps, a field, a box, a text that shows
+     * words): 0 px, off the screen or clipped away, covered, out of a touch's reach, in the colour of its background,
+     * or a button with neither word nor picture. A view in a pane that scrolls counts as on the screen.
+     */
+    public static List<String> faults(View root) {
+        List<String> faults = new ArrayList<>();
+        List<View> order = new ArrayList<>();
+        drawn(root, order);
+        for (int i = 0; i < order.size(); i++) {
+            View view = order.get(i);
+            boolean taps = view.isClickable() && view.isEnabled();
+            boolean words = view instanceof TextView && ((TextView) view).getText().length() > 0;
+            if (!taps && !words && !(view instanceof EditText) && !(view instanceof CompoundButton)) {
+                continue;
+            }
+            String name = describe(view);
+            if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+                faults.add("0 px: " + name);
+                continue;
+            }
+            int[] at = middle(view);
+            Rect shown = new Rect();
+            if (!view.getGlobalVisibleRect(shown) || !shown.contains(at[0], at[1])) {
+                if (!scrolls(view)) {
+                    faults.add("off the screen or clipped: " + name);
+                }
+                continue;
+            }
+            if (taps && !reached(view, at)) {
+                faults.add("out of a touch's reach: " + name);
+            }
+            View over = over(order, i, at);
+            if (over != null) {
+                faults.add("covered: " + name + " by " + describe(over));
+            }
+            for (int j = i + 1; words && j < order.size(); j++) {
+                View later = order.get(j);
+                Rect other = new Rect();
+                if (later instanceof TextView && ((TextView) later).getText().length() > 0 && !inside(later, view)
+                        && later.getGlobalVisibleRect(other) && Rect.intersects(shown, other)) {
+                    faults.add("on top of each other: " + name + " and " + describe(later));
+                }
+            }
+            float alpha = 1;
+            for (View each = view; each != null; each = each.getParent() instanceof View ? (View) each.getParent() : null) {
+                alpha *= each.getAlpha();
+            }
+            if (alpha < 0.2f) {
+                faults.add("see-through: " + name);
+            }
+            if (words && sameColour(((TextView) view).getCurrentTextColor(), background(view))) {
+                faults.add("in the colour of its background: " + name);
+            }
+            if (taps && !words && !(view instanceof ViewGroup) && blank(view)) {
+                faults.add("neither word nor picture: " + name);
+            }
+        }
+        return faults;
+    }
+
+    /** Saves a picture of the window of the view, as the screen shows it, to that PNG file. */
+    public static void picture(View view, File file) throws IOException {
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Each view, with its place and size in the window, the shown ones, in the order they are drawn. */
+    public static String places(View view) {
+        StringBuilder out = new StringBuilder();
+        List<View> order = new ArrayList<>();
+        drawn(view, order);
+        for (View each : order) {
+            int depth = 0;
+            for (ViewParent parent = each.getParent(); parent != view.getParent() && parent instanceof View; parent = parent.getParent()) {
+                depth++;
+            }
+            int[] at = new int[2];
+            each.getLocationInWindow(at);
+            out.append("  ".repeat(depth)).append(describe(each)).append(" @").append(at[0]).append(',').append(at[1])
+                    .append(' ').append(each.getWidth()).append('x').append(each.getHeight()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void drawn(View view, List<View> order) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        order.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawn(((ViewGroup) view).getChildAt(i), order);
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = " " + view.getId();
+            }
+        }
+        String text = view instanceof TextView && ((TextView) view).getText().length() > 0
+                ? " \"" + ((TextView) view).getText() + '"' : "";
+        return view.getClass().getSimpleName() + id + text;
+    }
+
+    private static int[] middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
+    }
+
+    private static boolean scrolls(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof AbsListView || parent instanceof RecyclerView || ((View) parent).canScrollVertically(1)
+                    || ((View) parent).canScrollVertically(-1) || ((View) parent).canScrollHorizontally(1)
+                    || ((View) parent).canScrollHorizontally(-1)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a touch there is taken by the view or by a view inside it: nothing drawn over it takes it first. */
+    private static boolean reached(View view, int[] at) {
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        View taker = root;
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            for (Object target; taker instanceof ViewGroup && (target = first.get(taker)) != null; ) {
+                Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                taker = (View) child.get(target);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } finally {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_CANCEL, at[0], at[1], 0));
+        }
+        return taker == view || inside(taker, view);
+    }
+
+    /** A view drawn after this one, neither inside nor around it, with a background that hides the point. */
+    private static View over(List<View> order, int index, int[] at) {
+        View view = order.get(index);
+        Rect rect = new Rect();
+        for (int i = index + 1; i < order.size(); i++) {
+            View later = order.get(i);
+            if (inside(later, view) || later.getBackground() == null || later.getBackground().getAlpha() == 0
+                    || later.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) later.getBackground()).getColor()) == 0) {
+                continue;
+            }
+            if (later.getGlobalVisibleRect(rect) && rect.contains(at[0], at[1])) {
+                return later;
+            }
+        }
+        return null;
+    }
+
+    private static boolean inside(View view, View around) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent == around) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The colour of the first plain background under the view, itself or around it; white where none is. */
+    private static int background(View view) {
+        for (View each = view; each != null; each = each.getParent() instanceof View ? (View) each.getParent() : null) {
+            Drawable drawable = each.getBackground();
+            if (drawable instanceof ColorDrawable && Color.alpha(((ColorDrawable) drawable).getColor()) > 0) {
+                return ((ColorDrawable) drawable).getColor();
+            }
+            if (drawable != null) {
+                return Color.TRANSPARENT;
+            }
+        }
+        return Color.WHITE;
+    }
+
+    private static boolean sameColour(int text, int background) {
+        return Color.alpha(text) == 0 || background != Color.TRANSPARENT
+                && Math.abs(Color.red(text) - Color.red(background)) + Math.abs(Color.green(text) - Color.green(background))
+                + Math.abs(Color.blue(text) - Color.blue(background)) < 60;
+    }
+
+    private static boolean blank(View view) {
+        if (view.getBackground() != null) {
+            return false;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() == null;
+        }
+        if (view instanceof TextView) {
+            for (Drawable drawable : ((TextView) view).getCompoundDrawables()) {
+                if (drawable != null) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }
