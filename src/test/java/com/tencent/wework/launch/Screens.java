@@ -215,7 +215,8 @@ public final class Screens {
         if (controller.get().isFinishing()) {
             controller.destroy();
         } else {
-            controller.start().postCreate(null).resume().visible();
+            // Shown in front, its window has the focus, as a phone gives it.
+            controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
         }
         Activity activity = controller.get();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
@@ -407,7 +408,7 @@ public final class Screens {
             if (words && sameColour(((TextView) view).getCurrentTextColor(), background(view))) {
                 faults.add("in the colour of its background: " + name);
             }
-            if (taps && !words && !(view instanceof ViewGroup) && blank(view)) {
+            if (taps && !words && !(view instanceof ViewGroup) && blank(view) && !behind(order, i)) {
                 faults.add("neither word nor picture: " + name);
             }
         }
@@ -552,6 +553,21 @@ public final class Screens {
         return Color.alpha(text) == 0 || background != Color.TRANSPARENT
                 && Math.abs(Color.red(text) - Color.red(background)) + Math.abs(Color.green(text) - Color.green(background))
                 + Math.abs(Color.blue(text) - Color.blue(background)) < 60;
+    }
+
+    /** Whether the view is a tap area behind a word or a picture drawn over it. */
+    private static boolean behind(List<View> order, int index) {
+        Rect area = new Rect();
+        Rect other = new Rect();
+        order.get(index).getGlobalVisibleRect(area);
+        for (int i = index + 1; i < order.size(); i++) {
+            View later = order.get(i);
+            boolean shows = later instanceof TextView && ((TextView) later).getText().length() > 0 || !blank(later);
+            if (shows && later.getGlobalVisibleRect(other) && Rect.intersects(area, other)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean blank(View view) {
