@@ -30,6 +30,7 @@ import com.tencent.wework.common.utils.CommonDialogUtil;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.StepIndicatorView;
 import com.tencent.wework.common.views.SwitchTab;
+import com.tencent.wework.common.views.VerifyInputView;
 import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.WechatContactInfoActivity_Params;
 import com.tencent.wework.filescan.api.IFileScan;
@@ -43,6 +44,7 @@ import com.tencent.wework.friends.views.FriendsAddSendApplicationAnimationView;
 import com.tencent.wework.launch.Screens;
 import com.tencent.wework.login.api.IAccount;
 import com.tencent.wework.msg.utils.ForwardDialogUtil;
+import com.tencent.wework.setting.controller.UserInfoEditActivity;
 import com.tencent.wework.wedoc.api.IWeDoc;
 import com.tencent.wework.wedoc.controller.DocOnlineReaderActivity;
 
@@ -61,6 +63,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppStoreProtos;
+import unnamed.CommonDialog;
 import unnamed.ForwardResultData;
 
 /**
@@ -420,5 +423,16 @@ public class SignedInScreensTest {
 
         assertEquals(1, answers.size());
         assertEquals(-1, answers.get(0).which);
+    }
+
+    /** The code dialog keeps the entry view the program sets on it before showing it. */
+    @Test
+    public void codeDialogShowsItsEntry() {
+        Screens.signIn("13812345678", new StringBuilder());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonDialog dialog = UserInfoEditActivity.showVerifyDialog(host, "Enter the code", "sent by SMS", false, null);
+        VerifyInputView entry = Screens.find(dialog.getWindow().getDecorView(), VerifyInputView.class);
+        assertNotNull(entry);
+        assertTrue(entry.isShown());
     }
 }
