@@ -115,21 +115,21 @@ public class StreetViewCameraController {
         }
     }
 
-    private void setBaseScale(float f) {
-        this.baseScale = f;
+    private void setBaseScale(float scale) {
+        this.baseScale = scale;
     }
 
     /**
-     * Linear in z: fov × (1 − 0.35z), so z of 0, 1 and 2 hits the ZOOM_SCALES factors 1, 0.65 and
-     * 0.3 exactly.
+     * Linear in zoom: fov × (1 − 0.35zoom), so zoom of 0, 1 and 2 hits the ZOOM_SCALES factors 1,
+     * 0.65 and 0.3 exactly.
      */
-    private float zoomToDistance(float z) {
-        return (float) (((double) getFovDegrees(getBaseDistance(), this.viewport[3])) * (1.0d - (((((double) z) * 0.7d) / 2.0d))));
+    private float zoomToDistance(float zoom) {
+        return (float) (((double) getFovDegrees(getBaseDistance(), this.viewport[3])) * (1.0d - (((((double) zoom) * 0.7d) / 2.0d))));
     }
 
 
-    public void setPixelScale(float f) {
-        this.pixelScale = f;
+    public void setPixelScale(float pixelScale) {
+        this.pixelScale = pixelScale;
     }
 
     public void setCameraChangeListener(StreetViewPanorama.OnStreetViewPanoramaCameraChangeListener listener) {
@@ -262,20 +262,20 @@ public class StreetViewCameraController {
         instance = null;
     }
 
-    public void setHeadingNotify(float f) {
-        if (this.heading != f) {
-            this.heading = f;
+    public void setHeadingNotify(float heading) {
+        if (this.heading != heading) {
+            this.heading = heading;
             EventDispatcher.getInstance().dispatchEvent(20);
             notifyCameraChanged();
         }
     }
 
-    public void setLookAt(GL10 gl, float x, float y, float z) {
-        this.lookAtX = x;
-        this.lookAtY = y;
-        this.lookAtZ = z;
-        // baseScale goes in as the view angle, and x, y, z go in as aspect, near and far.
-        setPerspective(gl, this.baseScale, x, y, z);
+    public void setLookAt(GL10 gl, float aspect, float near, float far) {
+        this.lookAtX = aspect;
+        this.lookAtY = near;
+        this.lookAtZ = far;
+        // baseScale goes in as the view angle, with aspect, near and far.
+        setPerspective(gl, this.baseScale, aspect, near, far);
     }
 
     public float[][] transformToClipGrid(float[] mvpMatrix) {
