@@ -278,8 +278,8 @@ public abstract class RenderableMesh {
         // The copies serve hit testing and frustum checks.
         mVertexList = new PointList();
         for (int i = 0; i < vertices.length; ) {
-            Vector4 v1 = new Vector4(vertices[i++], vertices[i++], vertices[i++]);
-            mVertexList.add(v1);
+            Vector4 vertex = new Vector4(vertices[i++], vertices[i++], vertices[i++]);
+            mVertexList.add(vertex);
         }
 
         ByteBuffer vbb = ByteBuffer.allocateDirect(vertices.length * 4);
