@@ -77,8 +77,8 @@ public class ModelFactory {
                 // off-centre by one step.
                 int startV = heightSegs * j - outerHeight / 2;
                 int endV = heightSegs * (j + 1) - outerHeight / 2;
-                int dxn = (endV - startV + 1) * (endU - startU + 1) * 3;
-                float[] vertices = new float[dxn];
+                int floatCount = (endV - startV + 1) * (endU - startU + 1) * 3;
+                float[] vertices = new float[floatCount];
                 vertexLists.add(vertices);
                 int index = 0;
                 for (int u = startU; u <= endU; u++) {
@@ -207,18 +207,18 @@ public class ModelFactory {
 
         for (int y = 0; y < rows; y++) {
             for (int x = 0; x < cols; x++) {
-                float[] front1 = new float[verticesOneSide];
+                float[] frontVertices = new float[verticesOneSide];
                 int index = 0;
-                vertexLists.add(front1);
+                vertexLists.add(frontVertices);
                 // front and left are both -edge/2, so front serves as the x start of the face
                 // here.
                 float init_x = front + x * basicSectionWidth;
                 float init_y = top - y * basicSectionHeight;
                 for (int yi = 0; yi <= heightSegs; yi++) {
                     for (int xi = 0; xi <= widthSegs; xi++) {
-                        front1[index++] = init_x + dx * xi;
-                        front1[index++] = init_y - dy * yi;
-                        front1[index++] = front;
+                        frontVertices[index++] = init_x + dx * xi;
+                        frontVertices[index++] = init_y - dy * yi;
+                        frontVertices[index++] = front;
                     }
                 }
             }
@@ -228,16 +228,16 @@ public class ModelFactory {
         // runs -x and left runs -z. A horizontal panorama therefore wraps all the way round.
         for (int y = 0; y < rows; y++) {
             for (int x = 0; x < cols; x++) {
-                float[] right1 = new float[verticesOneSide];
+                float[] rightVertices = new float[verticesOneSide];
                 int index = 0;
-                vertexLists.add(right1);
+                vertexLists.add(rightVertices);
                 float init_x = front + x * basicSectionWidth;
                 float init_y = top - y * basicSectionHeight;
                 for (int yi = 0; yi <= heightSegs; yi++) {
                     for (int xi = 0; xi <= widthSegs; xi++) {
-                        right1[index++] = right;
-                        right1[index++] = init_y - dy * yi;
-                        right1[index++] = init_x + dz * xi;
+                        rightVertices[index++] = right;
+                        rightVertices[index++] = init_y - dy * yi;
+                        rightVertices[index++] = init_x + dz * xi;
                     }
                 }
             }
@@ -245,16 +245,16 @@ public class ModelFactory {
 
         for (int y = 0; y < rows; y++) {
             for (int x = 0; x < cols; x++) {
-                float[] back1 = new float[verticesOneSide];
+                float[] backVertices = new float[verticesOneSide];
                 int index = 0;
-                vertexLists.add(back1);
+                vertexLists.add(backVertices);
                 float init_x = right - x * basicSectionWidth;
                 float init_y = top - y * basicSectionHeight;
                 for (int yi = 0; yi <= heightSegs; yi++) {
                     for (int xi = 0; xi <= widthSegs; xi++) {
-                        back1[index++] = init_x - dx * xi;
-                        back1[index++] = init_y - dy * yi;
-                        back1[index++] = back;
+                        backVertices[index++] = init_x - dx * xi;
+                        backVertices[index++] = init_y - dy * yi;
+                        backVertices[index++] = back;
                     }
                 }
             }
@@ -262,16 +262,16 @@ public class ModelFactory {
 
         for (int y = 0; y < rows; y++) {
             for (int x = 0; x < cols; x++) {
-                float[] left1 = new float[verticesOneSide];
+                float[] leftVertices = new float[verticesOneSide];
                 int index = 0;
-                vertexLists.add(left1);
+                vertexLists.add(leftVertices);
                 float init_x = right - x * basicSectionWidth;
                 float init_y = top - y * basicSectionHeight;
                 for (int yi = 0; yi <= heightSegs; yi++) {
                     for (int xi = 0; xi <= widthSegs; xi++) {
-                        left1[index++] = left;
-                        left1[index++] = init_y - dy * yi;
-                        left1[index++] = init_x - dz * xi;
+                        leftVertices[index++] = left;
+                        leftVertices[index++] = init_y - dy * yi;
+                        leftVertices[index++] = init_x - dz * xi;
                     }
                 }
             }
@@ -281,16 +281,16 @@ public class ModelFactory {
         // back.
         for (int y = 0; y < rows; y++) {
             for (int x = 0; x < cols; x++) {
-                float[] top1 = new float[verticesOneSide];
+                float[] topVertices = new float[verticesOneSide];
                 int index = 0;
-                vertexLists.add(top1);
+                vertexLists.add(topVertices);
                 float init_x = left + x * basicSectionWidth;
                 float init_y = top;
                 for (int yi = 0; yi <= heightSegs; yi++) {
                     for (int xi = 0; xi <= widthSegs; xi++) {
-                        top1[index++] = init_x + dx * xi;
-                        top1[index++] = init_y;
-                        top1[index++] = back - y * basicSectionHeight - dy * yi;
+                        topVertices[index++] = init_x + dx * xi;
+                        topVertices[index++] = init_y;
+                        topVertices[index++] = back - y * basicSectionHeight - dy * yi;
                     }
                 }
             }
@@ -298,16 +298,16 @@ public class ModelFactory {
 
         for (int y = 0; y < rows; y++) {
             for (int x = 0; x < cols; x++) {
-                float[] bottom1 = new float[verticesOneSide];
+                float[] bottomVertices = new float[verticesOneSide];
                 int index = 0;
-                vertexLists.add(bottom1);
+                vertexLists.add(bottomVertices);
                 float init_x = left + x * basicSectionWidth;
                 float init_y = bottom + y * basicSectionHeight;
                 for (int yi = 0; yi <= heightSegs; yi++) {
                     for (int xi = 0; xi <= widthSegs; xi++) {
-                        bottom1[index++] = init_x + dx * xi;
-                        bottom1[index++] = bottom;
-                        bottom1[index++] = init_y + dy * yi;
+                        bottomVertices[index++] = init_x + dx * xi;
+                        bottomVertices[index++] = bottom;
+                        bottomVertices[index++] = init_y + dy * yi;
                     }
                 }
             }
@@ -316,7 +316,7 @@ public class ModelFactory {
         final ArrayList<float[]> vertexListsFinal = vertexLists;
 
         // One index array serves every section, since all share the same vertex grid.
-        short[] indices1 = new short[indicesOneSide];
+        short[] indices = new short[indicesOneSide];
         int index = 0;
         for (int yi = 0; yi < heightSegs; yi++) {
             for (int xi = 0; xi < widthSegs; xi++) {
@@ -325,16 +325,16 @@ public class ModelFactory {
                 int topRight = topLeft + 1;
                 int bottomRight = bottomLeft + 1;
 
-                indices1[index++] = (short) topRight;
-                indices1[index++] = (short) topLeft;
-                indices1[index++] = (short) bottomLeft;
+                indices[index++] = (short) topRight;
+                indices[index++] = (short) topLeft;
+                indices[index++] = (short) bottomLeft;
 
-                indices1[index++] = (short) bottomLeft;
-                indices1[index++] = (short) bottomRight;
-                indices1[index++] = (short) topRight;
+                indices[index++] = (short) bottomLeft;
+                indices[index++] = (short) bottomRight;
+                indices[index++] = (short) topRight;
             }
         }
-        final short[] indicesFinal = indices1;
+        final short[] indicesFinal = indices;
 
         // Local 0..1 per section, not mirrored, shared by all sections.
         float[] texCoords = new float[texCoordsOneSide];
