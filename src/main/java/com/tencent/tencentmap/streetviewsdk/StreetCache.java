@@ -63,12 +63,12 @@ public class StreetCache
         
         public int compareByModified(File f1, File f2)
         {
-          long l1 = f1.lastModified();
-          long l2 = f2.lastModified();
-          if (l1 < l2) {
+          long modified1 = f1.lastModified();
+          long modified2 = f2.lastModified();
+          if (modified1 < modified2) {
             return -1;
           }
-          if (l1 == l2) {
+          if (modified1 == modified2) {
             return 0;
           }
           return 1;
@@ -76,9 +76,9 @@ public class StreetCache
       });
       // Sorted oldest first, so the first two thirds go; integer division rounds down, e.g. 1000
       // entries gives 666 deleted and 1200 gives 800.
-      int i = 2 * files.length / 3;
-      for (int ii = 0; ii < i; ii++) {
-        deleteRecursive(files[ii]);
+      int deleteCount = 2 * files.length / 3;
+      for (int i = 0; i < deleteCount; i++) {
+        deleteRecursive(files[i]);
       }
     }
   }
@@ -159,7 +159,7 @@ public class StreetCache
   
   private static File getExternalDir(String path)
   {
-    if ((Environment.getExternalStorageState() != null) && (Environment.getExternalStorageState().equals("mounted")) && (Environment.getExternalStorageDirectory() != null)) {
+    if ((Environment.getExternalStorageState() != null) && (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) && (Environment.getExternalStorageDirectory() != null)) {
       return new File(Environment.getExternalStorageDirectory(), path);
     }
     return null;
