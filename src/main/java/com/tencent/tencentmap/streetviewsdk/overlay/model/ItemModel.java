@@ -92,17 +92,17 @@ public class ItemModel extends ModelOverlay {
         // The quad spans x from -w/2 to w/2 and y from 0 to h, so the icon's anchor is its bottom
         // centre.
         float poiCellSize = w;
-        float a = -poiCellSize / 2;
-        float b = poiCellSize / 2;
-        PointList l = new PointList();
-        l.add(new Vector4(a, h, 0f));
-        l.add(new Vector4(a, 0f, 0f));
-        l.add(new Vector4(b, 0f, 0f));
-        l.add(new Vector4(b, h, 0f));
-        setVertices(l.toFloatArray());
+        float left = -poiCellSize / 2;
+        float right = poiCellSize / 2;
+        PointList corners = new PointList();
+        corners.add(new Vector4(left, h, 0f));
+        corners.add(new Vector4(left, 0f, 0f));
+        corners.add(new Vector4(right, 0f, 0f));
+        corners.add(new Vector4(right, h, 0f));
+        setVertices(corners.toFloatArray());
 
-        short[] idx = { 0, 1, 2, 3, 0, 2 };
-        setIndices(idx);
+        short[] indices = { 0, 1, 2, 3, 0, 2 };
+        setIndices(indices);
 
         // Samples only the unpadded part of the power-of-two texture. For example, w=100 and
         // pw=128 give 0.78125.
@@ -171,14 +171,14 @@ public class ItemModel extends ModelOverlay {
     private float[] getPoiModelMatrix() {
 
         float angle = (float) getAngle();
-        float scale = (float) getDitance();
+        float distance = (float) getDitance();
 
-        DebugLog.logWarning("poi distance:" + scale);
+        DebugLog.logWarning("poi distance:" + distance);
         DebugLog.logWarning("poi angle:" + angle);
 
-        float dist = StreetViewCameraController.getInstance().getBaseDistance();
+        float baseDistance = StreetViewCameraController.getInstance().getBaseDistance();
         Matrix.setIdentityM(mModelMatrix, 0);
-        Matrix.translateM(mModelMatrix, 0, 0, 0, -scale * dist);
+        Matrix.translateM(mModelMatrix, 0, 0, 0, -distance * baseDistance);
         Matrix.scaleM(mModelMatrix, 0, mScale, mScale, 1f);
 
         float[] mat = new float[16];
@@ -237,8 +237,8 @@ public class ItemModel extends ModelOverlay {
 
             if (!isInBehind(mvMatrix)) {
 
-                Vector4 item0 = mVertexList.get(0);
-                float[] pos = StreetViewCameraController.getInstance().projectToScreen(mvMatrix, item0);
+                Vector4 firstVertex = mVertexList.get(0);
+                float[] pos = StreetViewCameraController.getInstance().projectToScreen(mvMatrix, firstVertex);
 
                 gl.glPushMatrix();
                 gl.glLoadIdentity();
@@ -300,10 +300,10 @@ public class ItemModel extends ModelOverlay {
             return false;
         }
 
-        int top = StreetViewCameraController.getInstance().getViewport()[3];
+        int viewportHeight = StreetViewCameraController.getInstance().getViewport()[3];
 
         // Viewport[3] minus mWinY turns GL window y (bottom origin) into touch y (top origin).
-        float poiTop = top - mWinY;
+        float poiTop = viewportHeight - mWinY;
         float poiWinW = (int) Math.ceil(mWidth * mScale / 2);
         float poiWinH = (int) Math.ceil(mHeight * mScale);
         float poiLeft = mWinX - poiWinW;
@@ -369,8 +369,8 @@ public class ItemModel extends ModelOverlay {
             return false;
         }
 
-        int top = StreetViewCameraController.getInstance().getViewport()[3];
-        float poiTop = top - mWinY;
+        int viewportHeight = StreetViewCameraController.getInstance().getViewport()[3];
+        float poiTop = viewportHeight - mWinY;
 
         float poiWinW = (int) Math.ceil(mWidth * mScale / 2);
         float poiWinH = (int) Math.ceil(mHeight * mScale);
