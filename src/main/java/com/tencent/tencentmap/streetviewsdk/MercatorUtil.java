@@ -19,8 +19,8 @@ public class MercatorUtil
     {
         // (90 + lat) * pi/360 equals pi/4 + lat/2 in radians. log(tan) of that is the Mercator y
         // in radians, converted back through pi/180 before scaling.
-        double d1 = (90.0D + lat) * 0.008726646259971648D;
-        return (int)(Math.log(Math.tan(d1)) / 0.017453292519943295D * 111319.49077777778D + 30240971.0D);
+        double angle = (90.0D + lat) * 0.008726646259971648D;
+        return (int)(Math.log(Math.tan(angle)) / 0.017453292519943295D * 111319.49077777778D + 30240971.0D);
     }
 
     public static double mercatorXToLon(int x)
