@@ -109,13 +109,13 @@ public class StreetViewManager2 {
 
 	private boolean loadThumbFromCache(String svid, ModelType type, DataCallback callback) {
 		String fileName=getThumbFileName(type);
-		InputStream in2= StreetCache.openFile(svid, fileName);
-		if(in2==null){
+		InputStream in= StreetCache.openFile(svid, fileName);
+		if(in==null){
 			return false;
 		}else{
-			boolean ret= callback.onInputStream(in2);
+			boolean ret= callback.onInputStream(in);
 			try {
-				in2.close();
+				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -204,8 +204,8 @@ public class StreetViewManager2 {
 		loader.request(url, new HttpDownloader.DownloadCallback() {
 			@Override
 			public void onStream(int contentLength, InputStream in) throws IOException {
-				InflaterInputStream in2=new InflaterInputStream(in);
-				byte[] data= IoUtils.readAllBytes(in2);
+				InflaterInputStream inflated=new InflaterInputStream(in);
+				byte[] data= IoUtils.readAllBytes(inflated);
 				if(callback.onData(data)){
 					StreetCache.saveToCache("scene_info",getFileName(id),data);
 				}
@@ -318,9 +318,9 @@ public class StreetViewManager2 {
 				// Response layout: a 4-byte count, then count 4-byte lengths, then the payloads in
 				// that order. Example: two tiles of 100 and 200 bytes give 4 + 8 + 300 = 312
 				// bytes.
-				byte[] countbts = new byte[4];
-				readFully(in, countbts);
-				int count = ByteUtils.readInt(countbts, 0);
+				byte[] countBytes = new byte[4];
+				readFully(in, countBytes);
+				int count = ByteUtils.readInt(countBytes, 0);
 				DebugLog.logInfo("返回:" + count + "个瓦块图片");
 				// A count above tiles.size() would make tiles.get(i) run past the list. Tiles past
 				// count get no callback here.
@@ -329,9 +329,9 @@ public class StreetViewManager2 {
 				} else {
 					int[] fileLength = new int[count];
 					for (int i = 0; i < count; i++) {
-						byte[] lbytes = new byte[4];
-						readFully(in, lbytes);
-						int len = ByteUtils.readInt(lbytes, 0);
+						byte[] lengthBytes = new byte[4];
+						readFully(in, lengthBytes);
+						int len = ByteUtils.readInt(lengthBytes, 0);
 						// contentLength is -1 when the server sends no length, so the upper bound
 						// applies only when it is known.
 						if (len < 0 || (contentLength >= 0 && len > contentLength)) {
@@ -340,14 +340,14 @@ public class StreetViewManager2 {
 						fileLength[i] = len;
 					}
 					for (int i = 0; i < count; i++) {
-						byte[] pdata = new byte[fileLength[i]];
-						readFully(in, pdata);
+						byte[] tileData = new byte[fileLength[i]];
+						readFully(in, tileData);
 						// Payload i belongs to the i-th requested tile, so the server must answer
 						// in request order.
 						Tile tile = tiles.get(i);
-						if(tile.onData(pdata)){
+						if(tile.onData(tileData)){
 							String fileName = getTileFileName(tile, type);
-							boolean ret=StreetCache.saveToCache(svid, fileName, pdata);
+							boolean ret=StreetCache.saveToCache(svid, fileName, tileData);
 							if(ret){
 								DebugLog.logWarning("存储tile:"+fileName+ret);
 							}
@@ -395,8 +395,8 @@ public class StreetViewManager2 {
 		loader.request(url, new HttpDownloader.DownloadCallback() {
 			@Override
 			public void onStream(int contentLength, InputStream in) throws IOException {
-			    InflaterInputStream in2=new InflaterInputStream(in);
-				byte[] data=IoUtils.readAllBytes(in2);
+			    InflaterInputStream inflated=new InflaterInputStream(in);
+				byte[] data=IoUtils.readAllBytes(inflated);
 				if(callback.onData(data)){
 					boolean ret=StreetCache.saveToCache(svid,"street_info.dat",data);
 					DebugLog.logWarning("存储街景xml数据:"+ret);
