@@ -170,17 +170,17 @@ public class MarkerManager extends AbstractMarkerManager implements MarkerClickL
         MarkerElement markerElement = message.marker;
         boolean show = message.selected;
         //要么为选中 要是 备用的
-        Marker orignal = markerElement == null ? null : markerElement.marker;
+        Marker marker = markerElement == null ? null : markerElement.marker;
         // A click without a marker clears the selection.
-        if (orignal == null) {
+        if (marker == null) {
             mapDelegate.setSelectedElement("", true);
             return;
         }
         // The interceptor is consulted only for single taps and can veto the whole click.
-        if (mapDelegate.markerInterceptor != null && show && mapDelegate.markerInterceptor.intercept(orignal)) {
+        if (mapDelegate.markerInterceptor != null && show && mapDelegate.markerInterceptor.intercept(marker)) {
             return;
         }
-        if (!orignal.isVisible()) {
+        if (!marker.isVisible()) {
             return;
         }
         // A locked popup is left alone. If the clicked marker owns the active popup, a single tap
@@ -205,10 +205,10 @@ public class MarkerManager extends AbstractMarkerManager implements MarkerClickL
         // A single tap toggles this marker's popup. It becomes the active popup only when it was
         // just shown.
         if (markerElement.popup != null) {
-            boolean visible1 = markerElement.popup.isVisible();
+            boolean visible = markerElement.popup.isVisible();
             if (show) {
-                markerElement.popup.setVisible(!visible1);
-                if (!visible1) mapDelegate.activePopup = markerElement.popup;
+                markerElement.popup.setVisible(!visible);
+                if (!visible) mapDelegate.activePopup = markerElement.popup;
             }
         }
         // Selection follows the tap flag, and the delegate then records this id as the selected
@@ -660,7 +660,7 @@ public class MarkerManager extends AbstractMarkerManager implements MarkerClickL
 
         void onTouch(MotionEvent motionEvent);
 
-        void onSelect(String s);
+        void onSelect(String markerId);
     }
 
     /**
