@@ -47,7 +47,7 @@ public abstract class Animation2 {
     protected ValueListener valueListener = null;
     protected Listener listener = null;
 
-    protected abstract void applyInterpolation(float interpolator, Interpolator interpolation);
+    protected abstract void applyInterpolation(float progress, Interpolator interpolator);
 
     private long currentTime() {
         return SystemClock.uptimeMillis();

@@ -27,7 +27,7 @@ public class AnimationSet2 extends Animation2 {
     }
 
     @Override
-    protected void applyInterpolation(float v, Interpolator interpolator) {
+    protected void applyInterpolation(float progress, Interpolator interpolator) {
         if (animations == null) {
             return;
         }
@@ -39,9 +39,9 @@ public class AnimationSet2 extends Animation2 {
             Animation2 animation = animations.get(i);
             if (animation != null) {
                 if (playTogether) {
-                    animation.applyInterpolation(v, interpolator);
+                    animation.applyInterpolation(progress, interpolator);
                 } else {
-                    animation.applyInterpolation(v, animation.getInterpolator());
+                    animation.applyInterpolation(progress, animation.getInterpolator());
                 }
             }
         }
