@@ -588,7 +588,7 @@ public class StreetViewRenderer implements GLSurfaceView.Renderer, View.OnKeyLis
 		} else {
 			// Action 3 (MotionEvent.ACTION_CANCEL) makes the detector drop its gesture state. This
 			// changes the caller's event object.
-			event.setAction(3);
+			event.setAction(MotionEvent.ACTION_CANCEL);
 			this.gestureDetector.onTouchEvent(event);
 		}
 		this.requestRedraw();
@@ -631,29 +631,29 @@ public class StreetViewRenderer implements GLSurfaceView.Renderer, View.OnKeyLis
 		}
 	}
 	
-	public void setOverlayEnabled(boolean b) {
-		if (this.settings.overlayEnabled != b) {
-			this.settings.overlayEnabled = b;
-			StreetViewManager.getInstance().getOverlayManager().setOverlayEnabled(b);
+	public void setOverlayEnabled(boolean enabled) {
+		if (this.settings.overlayEnabled != enabled) {
+			this.settings.overlayEnabled = enabled;
+			StreetViewManager.getInstance().getOverlayManager().setOverlayEnabled(enabled);
 			this.requestRedraw();
 		}
 	}
 	
 	/**
 	 * The pinch scale is mapped to -scale * zoomRange / 720. With a range of 72 and a scale of 10,
-	 * z is -1. focusPoint is read when the task runs, not when it is queued.
+	 * zoomDelta is -1. focusPoint is read when the task runs, not when it is queued.
 	 */
 	public boolean onScaleChanged(double scale) {
 		float scaleLevel = StreetViewCameraController.getInstance().getZoomRange() / 720.0f;
-		final float z = (float) (-scale * scaleLevel);
+		final float zoomDelta = (float) (-scale * scaleLevel);
 		enqueueTask(new GlTask() {
 			@Override
 			public void draw(GL10 gl) {
 				PointF focus = focusPoint;
 				if(focus != null) {
-					StreetViewCameraController.getInstance().alignToScreenPoint(gl, z, focus.x, focus.y);
+					StreetViewCameraController.getInstance().alignToScreenPoint(gl, zoomDelta, focus.x, focus.y);
 				} else {
-					StreetViewCameraController.getInstance().adjustZoom(gl, z);
+					StreetViewCameraController.getInstance().adjustZoom(gl, zoomDelta);
 				}
 			}
 		});
