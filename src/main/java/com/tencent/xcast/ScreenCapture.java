@@ -285,7 +285,7 @@ public final class ScreenCapture implements Choreographer.FrameCallback{
         int w = mCapWidth;
         int h = mCapHeight;
         Surface surface;
-        long t1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // New surface resources are built outside the lock and only swapped in under it, so the
         // listener and doFrame never see a half-built pair.
         if (mUseSurfaceTexture) {
@@ -335,7 +335,7 @@ public final class ScreenCapture implements Choreographer.FrameCallback{
             mDisplayCreateTime = System.currentTimeMillis();
             mImageAvailableFirstFrameCost = 0;
             mFpsFirstFrameCost = 0;
-            Platform.logInfo(String.format(Locale.CHINA, "create.image.reader.%dx%d.%dms", w, h, System.currentTimeMillis() - t1));
+            Platform.logInfo(String.format(Locale.CHINA, "create.image.reader.%dx%d.%dms", w, h, System.currentTimeMillis() - startTime));
             long t = System.currentTimeMillis();
             // The old display is released only after its replacement surface is installed.
             if (mVirtualDisplay != null) {
@@ -557,14 +557,14 @@ public final class ScreenCapture implements Choreographer.FrameCallback{
         // The callback is re-posted before the rate check, so frames skipped by that check still
         // keep the loop alive. Only a cleared mCapturing ends it.
         Choreographer.getInstance().postFrameCallback(this);
-        long t1 = System.nanoTime();
+        long startNanos = System.nanoTime();
         // Despite the name, this is in nanoseconds. At the default 15 fps it is 1000000000 / 15 =
         // 66666666 ns. setFps keeps mCapFps at 1 or more, so the division cannot be by zero.
         long vsyncMS = 1000000000 / mCapFps;
         // mFpsLastFrameTimeNS holds the Choreographer frame time of the last processed tick, and
-        // t1 is a System.nanoTime reading. A tick is skipped until one full interval has passed
+        // startNanos is a System.nanoTime reading. A tick is skipped until one full interval has passed
         // since that frame.
-        if (mFpsLastFrameTimeNS + vsyncMS > t1) {
+        if (mFpsLastFrameTimeNS + vsyncMS > startNanos) {
             return;
         }
         synchronized (mRotateLock) {
@@ -624,12 +624,12 @@ public final class ScreenCapture implements Choreographer.FrameCallback{
         if (tryDetectRotate) {
             detectRotate();
         }
-        long t2 = System.nanoTime();
+        long endNanos = System.nanoTime();
         long actualDelay = 0;
         // The first processed tick has no previous frame time, so it adds no delay sample.
         // actualDelay is in milliseconds between processed ticks.
         if (mFpsLastFrameTimeNS > 0) {
-            actualDelay = (t1 - mFpsLastFrameTimeNS) / 1000000;
+            actualDelay = (startNanos - mFpsLastFrameTimeNS) / 1000000;
             if (actualDelay > mFpsMaxActualDelay) {
                 mFpsMaxActualDelay = actualDelay;
             }
@@ -640,13 +640,13 @@ public final class ScreenCapture implements Choreographer.FrameCallback{
             ++mFpsTotalFrameCount;
         }
         // Logs at most once every 10 s (10000000000 ns).
-        if (t2 - mFpsLastPrintTickNS > 10000000000L) {
-            mFpsLastPrintTickNS = t2;
+        if (endNanos - mFpsLastPrintTickNS > 10000000000L) {
+            mFpsLastPrintTickNS = endNanos;
             Platform.logInfo(String.format(Locale.CHINA, "%h.dur.%dms.act.%dms.vsync.%d.ms.fps.%d",
                     this,
-                    (t2 - t1) / 1000000,
+                    (endNanos - startNanos) / 1000000,
                     actualDelay,
-                    (t1 - frameTimeNanos) / 1000000,
+                    (startNanos - frameTimeNanos) / 1000000,
                     mCapFps));
         }
         // Only reached on ticks that pass the rate check, so skipped ticks do not move the
