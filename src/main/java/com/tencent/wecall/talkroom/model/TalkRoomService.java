@@ -669,18 +669,18 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
      * client group id and the service is still creating. Otherwise the reply is reported, or its
      * room exited, and the waiting listener is released.
      */
-    private void onCreateVoiceGroupEnd(int sceneId, int errCode, CreateRoomResponse resp, CreateRoomScene mScene) {
-        Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd errCode: ", Integer.valueOf(errCode), mScene.mType, mScene.clientGroupId);
+    private void onCreateVoiceGroupEnd(int sceneId, int errCode, CreateRoomResponse resp, CreateRoomScene createScene) {
+        Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd errCode: ", Integer.valueOf(errCode), createScene.mType, createScene.clientGroupId);
         boolean isBusy = false;
         // This is true when the scene was not marked silent. Only then is
         // TOPIC_ASYNC_CREATE_ROOM_DONE posted, on every path below.
-        boolean silent = !mScene.silent;
+        boolean notifyDone = !createScene.silent;
         if (errCode == 14085) {
             isBusy = true;
         }
-        Map HashMap = CollectionUtil.toMap(new Integer[]{Integer.valueOf(14000), Integer.valueOf(-1001), Integer.valueOf(14001), Integer.valueOf(-1002), Integer.valueOf(14002), Integer.valueOf(-1009)});
-        if (HashMap.containsKey(Integer.valueOf(errCode))) {
-            CallStats.reportError((Integer) HashMap.get(Integer.valueOf(errCode)));
+        Map reportCodes = CollectionUtil.toMap(new Integer[]{Integer.valueOf(14000), Integer.valueOf(-1001), Integer.valueOf(14001), Integer.valueOf(-1002), Integer.valueOf(14002), Integer.valueOf(-1009)});
+        if (reportCodes.containsKey(Integer.valueOf(errCode))) {
+            CallStats.reportError((Integer) reportCodes.get(Integer.valueOf(errCode)));
         }
         // On 14002 the service drops its current setup and takes over the room named in the
         // response. It acks it, enters it, then re-invites the members that were waiting.
@@ -724,14 +724,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (!isBusy && errCode != 0) {
             // A different client group id means this reply belongs to a create that is no longer
             // current. Only the listener is told; the current call is left alone.
-            if (!StringUtil.isSame(this.clientGroupId, mScene.clientGroupId)) {
-                Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd mClientGroupId is not same mClientGroupId: ", this.clientGroupId, " createScene.mClientGroupId: ", mScene.clientGroupId, " errCode: ", Integer.valueOf(errCode));
-                if (silent) {
+            if (!StringUtil.isSame(this.clientGroupId, createScene.clientGroupId)) {
+                Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd mClientGroupId is not same mClientGroupId: ", this.clientGroupId, " createScene.mClientGroupId: ", createScene.clientGroupId, " errCode: ", Integer.valueOf(errCode));
+                if (notifyDone) {
                     mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
                 }
             } else if (this.state != 1) {
                 Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd state is error: ", Integer.valueOf(this.state), "  errCode: ", Integer.valueOf(errCode), this.clientGroupId);
-                if (silent) {
+                if (notifyDone) {
                     mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
                 }
             } else {
@@ -746,7 +746,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 } else {
                     this.callController.finishCall(-100);
                 }
-                if (silent) {
+                if (notifyDone) {
                     mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
                 }
             }
@@ -755,13 +755,13 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             // The server created a room for a create that is no longer current. That room is
             // exited with reason 110 so it is not left open.
             exitTalkRoom(resp.groupId, resp.roomid, resp.roomkey, 110, false, getTalkingSeconds());
-            if (silent) {
+            if (notifyDone) {
                 mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
             }
         } else if (this.state != 1) {
             CallStats.reportError(-1003);
             Logger.t("TalkRoomService", "handleCreateVoiceGroupEnd state != STATE_CREATING_TAKLROOM: ", Integer.valueOf(this.state), resp.clientGroupId, resp.groupId, resp.roomid, resp.roomkey);
-            if (silent) {
+            if (notifyDone) {
                 mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
             }
         } else if (resp.roomMembers == null || resp.roomMembers.length == 0) {
@@ -769,7 +769,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             CallStats.reportError(-1605);
             this.callStats.errorCode = 329;
             exitTalkRoom(resp.groupId, resp.roomid, resp.roomkey, 116, true, getTalkingSeconds());
-            if (silent) {
+            if (notifyDone) {
                 mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
             }
             this.callController.finishCall(-100);
@@ -812,14 +812,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             dealWithInit(0, resp.members, resp.mediaKeys, headSigns, (resp.flags & 2) != 0, resp.groupId, resp.roomid, resp.roomkey);
             startHelloTimer();
             addCallLog(resp.groupId, resp.roomid, resp.roomkey, true);
-            if (silent) {
-                Map HashMap2 = new HashMap();
-                HashMap2.put("result", Boolean.valueOf(true));
+            if (notifyDone) {
+                Map doneInfo = new HashMap();
+                doneInfo.put("result", Boolean.valueOf(true));
                 // Both URLs arrive as bytes and are decoded as UTF-8.
-                HashMap2.put("shareUrl", new String(resp.roomConfig.shareUrl, Charset.forName("utf-8")));
-                HashMap2.put("smsShortUrl", new String(resp.roomConfig.smsShortUrl, Charset.forName("utf-8")));
-                HashMap2.put("groupId", resp.groupId);
-                mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, HashMap2);
+                doneInfo.put("shareUrl", new String(resp.roomConfig.shareUrl, Charset.forName("utf-8")));
+                doneInfo.put("smsShortUrl", new String(resp.roomConfig.smsShortUrl, Charset.forName("utf-8")));
+                doneInfo.put("groupId", resp.groupId);
+                mEventCenter.post("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, doneInfo);
             }
             Logger.t("TalkRoomService", "handleVoiceGroupMemberChange handleCreateVoiceGroupEnd", this.groupId, this.roomId, this.roomKey);
         }
@@ -3124,24 +3124,24 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         startTime, granted, engine });
                 if (null != engine) {
                     // 第二次检查，期待结果应该同 granted
-                    boolean yes2 = startRecording(false, true);
+                    boolean secondResult = startRecording(false, true);
                     Logger.t("TalkRoomService", new Object[] { "checkPermission callback  seqid=",
-                            startTime, "retry result=", yes2 });
+                            startTime, "retry result=", secondResult });
 
                     // 1.5秒延时的第三次检查
-                    final boolean retryResult = yes2;
+                    final boolean retryResult = secondResult;
                     ThreadUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // The third check runs only if the call has still not connected and
                             // the engine still exists 1.5 seconds later.
                             if (!isConnected && engine != null) {
-                                boolean finalYes = startRecording(
+                                boolean thirdResult = startRecording(
                                         false, false);
                                 Logger.t("TalkRoomService", new Object[] {
                                         "checkPermission callback  seqid=", startTime,
                                         "retry, final result=", retryResult,
-                                        finalYes });
+                                        thirdResult });
                             }
                         }
                     }, 1500L);
@@ -4446,27 +4446,27 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         if (errCode == -1) {
             try {
                 if (scene.getType() == 201) {
-                    CreateRoomScene cscene = (CreateRoomScene) scene;
+                    CreateRoomScene createScene = (CreateRoomScene) scene;
                     // Only a failed create for the current client group is cancelled. Results from
                     // older creates are ignored.
-                    if (StringUtil.isEqual(this.clientGroupId, cscene.clientGroupId)) {
+                    if (StringUtil.isEqual(this.clientGroupId, createScene.clientGroupId)) {
                         callStats.setExitReason(301);
-                        cancelCreateTalkRoom(cscene.clientGroupId, 1001, true);
+                        cancelCreateTalkRoom(createScene.clientGroupId, 1001, true);
                         // Silent creates skip the async-create-done event but still notify the
                         // error.
-                        if (!cscene.silent) {
+                        if (!createScene.silent) {
                             mEventCenter.publish("TOPIC_ASYNC_CREATE_ROOM_DONE", 0, 0, 0, null);
                         }
                         callController.notifyError(-100);
                     }
                 } else if (scene.getType() == 209) {
-                    ModifyVoiceGroupScene modifyscene = (ModifyVoiceGroupScene) scene;
-                    callController.notifyModifyFailed(modifyscene.groupId, errCode);
+                    ModifyVoiceGroupScene modifyScene = (ModifyVoiceGroupScene) scene;
+                    callController.notifyModifyFailed(modifyScene.groupId, errCode);
                 } else if (scene.getType() == 202) {
-                    EnterRoomScene eachscene = (EnterRoomScene) scene;
+                    EnterRoomScene enterScene = (EnterRoomScene) scene;
                     // An enter failure counts only if it is still the current room and the state
                     // is still 3.
-                    if (isCurrentRoom(eachscene.groupId, eachscene.roomId, eachscene.roomKey, isNotTypeOne(eachscene.enterType)) && state == 3) {
+                    if (isCurrentRoom(enterScene.groupId, enterScene.roomId, enterScene.roomKey, isNotTypeOne(enterScene.enterType)) && state == 3) {
                         callStats.setExitReason(302);
                         callController.notifyError(-100);
                     }
@@ -4476,12 +4476,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     } else if (scene.getType() == 213) {
                         callController.notifyError(-900);
                     } else if (scene.getType() == 210) {
-                        VoiceClientScene vscene = (VoiceClientScene) scene;
-                        this.handleVoiceClientSceneResp(errType, errCode, scene.getResponse(), vscene);
+                        VoiceClientScene voiceScene = (VoiceClientScene) scene;
+                        this.handleVoiceClientSceneResp(errType, errCode, scene.getResponse(), voiceScene);
                     }
                 }
-            } catch (Exception e1) {
-                Logger.w("TalkRoomService", new Object[]{"cancelCreateTalkRoom: ", e1});
+            } catch (Exception e) {
+                Logger.w("TalkRoomService", new Object[]{"cancelCreateTalkRoom: ", e});
             }
             return;
         }
@@ -4562,10 +4562,10 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         GroupChange groupChg = null;
         try{
             groupChg = GroupChange.parseFrom(qosMsg.body);
-        } catch (Exception e1){
+        } catch (Exception e){
             // A body that fails to parse is reported as -1601 and then dropped by the null check.
             CallStats.reportError(-1601);
-            Logger.w("TalkRoomService", new Object[]{"onVoiceGroupChange parse", e1});
+            Logger.w("TalkRoomService", new Object[]{"onVoiceGroupChange parse", e});
         }
 
         if (groupChg == null) {
