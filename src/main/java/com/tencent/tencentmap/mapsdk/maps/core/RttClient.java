@@ -76,7 +76,7 @@ public class RttClient extends DataRequester {
             }
             RttResponse response = requestWithRetry(getServerUrl(), data);
             result = extractResult(response);
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             /**
              * 最外层防护
              */
