@@ -27,9 +27,9 @@ public class NameCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /** Hears taps (onItemAction) and long presses on a row; action is the row's type. */
     public interface AdapterItemListener {
-        void onItemAction(int action, int position, View v, View v2, AdapterItem item);
+        void onItemAction(int action, int position, View view, View itemView, AdapterItem item);
 
-        boolean onItemLongPress(int action, int position, View v, View v2, AdapterItem item);
+        boolean onItemLongPress(int action, int position, View view, View itemView, AdapterItem item);
     }
 
     /** A row of the detail screen; its type is its view type and action. */
