@@ -12,19 +12,19 @@ public class PinyinNameComparator implements Comparator<IContactItem> {
 
     @Override
     public int compare(IContactItem a, IContactItem b) {
-        String k1 = a == null ? null : a.getSortKey();
-        String k2 = b == null ? null : b.getSortKey();
-        boolean e1 = k1 == null || k1.isEmpty();
-        boolean e2 = k2 == null || k2.isEmpty();
-        if (e1 || e2) {
-            return e1 == e2 ? 0 : (e1 ? 1 : -1);
+        String keyA = a == null ? null : a.getSortKey();
+        String keyB = b == null ? null : b.getSortKey();
+        boolean noKeyA = keyA == null || keyA.isEmpty();
+        boolean noKeyB = keyB == null || keyB.isEmpty();
+        if (noKeyA || noKeyB) {
+            return noKeyA == noKeyB ? 0 : (noKeyA ? 1 : -1);
         }
-        boolean l1 = isLetter(k1.charAt(0));
-        boolean l2 = isLetter(k2.charAt(0));
-        if (l1 != l2) {
-            return l1 ? -1 : 1;
+        boolean letterA = isLetter(keyA.charAt(0));
+        boolean letterB = isLetter(keyB.charAt(0));
+        if (letterA != letterB) {
+            return letterA ? -1 : 1;
         }
-        return k1.compareToIgnoreCase(k2);
+        return keyA.compareToIgnoreCase(keyB);
     }
 
     private static boolean isLetter(char c) {
