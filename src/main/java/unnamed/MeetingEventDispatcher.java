@@ -59,12 +59,12 @@ public class MeetingEventDispatcher {
     }
 
     /** A meeting event; one whose data is text is shown as a toast. */
-    public void dispatch(String topic, int what, int arg1, int arg2, Object data) {
-        Logger.d(TAG, "dispatch", topic, what, arg1, arg2);
+    public void dispatch(String topic, int what, int arg1, int duration, Object data) {
+        Logger.d(TAG, "dispatch", topic, what, arg1, duration);
         if (data instanceof CharSequence && ((CharSequence) data).length() > 0) {
             ToastMessage message = new ToastMessage();
             message.text = (CharSequence) data;
-            message.duration = arg2 > 0 ? arg2 : DEFAULT_DURATION;
+            message.duration = duration > 0 ? duration : DEFAULT_DURATION;
             showToast(message);
         }
     }
