@@ -11,14 +11,14 @@ public class MarkerOverlay extends ItemizedOverlay{
 	}
 
 	@Override
-	public ItemModel getItem(int i) {
+	public ItemModel getItem(int index) {
 		return null;
 	}
 
 	@Override
-	public void onTap(int i, float x, float y) {
+	public void onTap(int index, float x, float y) {
 		// Taps index mItemList directly rather than going through getItem().
-		mItemList.get(i).onClick(x,y);
+		mItemList.get(index).onClick(x,y);
 	}
 	
 	/**

@@ -59,7 +59,7 @@ public class EntranceOverlay extends ItemizedOverlay {
         return new ItemModel(entranceInfo.rex, entranceInfo.rey, new ItemModel.IItemMarkerAdapter() {
 
             @Override
-            public Bitmap getMarker(int mCursor) {
+            public Bitmap getMarker(int state) {
 
                 return createMarkerBitmap(view, width, height);
             }

@@ -16,8 +16,8 @@ public abstract class ItemizedOverlay extends Overlay {
 
     public abstract int size();
 
-    /** The icon of entry i, or null when it can't be shown. */
-    public abstract ItemModel getItem(int i);
+    /** The icon of entry index, or null when it can't be shown. */
+    public abstract ItemModel getItem(int index);
 
     public abstract void onTap(int index, float x, float y);
 

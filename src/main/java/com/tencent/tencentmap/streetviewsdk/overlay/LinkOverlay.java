@@ -31,9 +31,9 @@ public class LinkOverlay extends ItemizedOverlay {
     }
 
     @Override
-    public ItemModel getItem(int i) {
-        final LinkStreetPoi poi = pois.get(i);
-        final View view = views.get(i);
+    public ItemModel getItem(int index) {
+        final LinkStreetPoi poi = pois.get(index);
+        final View view = views.get(index);
         if (poi == null || view == null) {
             return null;
         }
@@ -89,9 +89,9 @@ public class LinkOverlay extends ItemizedOverlay {
     private int keptIndex(int index) {
         int kept = 0;
         for (int i = 0; i < size(); i++) {
-            LinkStreetPoi p = pois.get(i);
-            View v = views.get(i);
-            if (p != null && v != null && v.getWidth() != 0 && v.getHeight() != 0) {
+            LinkStreetPoi poi = pois.get(i);
+            View view = views.get(i);
+            if (poi != null && view != null && view.getWidth() != 0 && view.getHeight() != 0) {
                 if (kept == index) {
                     return i;
                 }

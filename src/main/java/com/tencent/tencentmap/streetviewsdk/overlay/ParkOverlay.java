@@ -28,8 +28,8 @@ public class ParkOverlay extends ItemizedOverlay {
     }
 
     @Override
-    public ItemModel getItem(int i) {
-        final Point point = points.get(i);
+    public ItemModel getItem(int index) {
+        final Point point = points.get(index);
         final android.graphics.Point size = AssetBitmapLoader.getInstance().getImageSize(ICON);
         if (point == null || size == null || size.x == 0 || size.y == 0) {
             return null;
