@@ -132,9 +132,9 @@ public class VideoCapture2 implements ImageReader.OnImageAvailableListener,
     class SessionStateCallback extends CameraCaptureSession.StateCallback {
         int mIndex;
 
-        SessionStateCallback(int i) {
+        SessionStateCallback(int index) {
             super();
-            mIndex = i;
+            mIndex = index;
         }
 
         @Override
