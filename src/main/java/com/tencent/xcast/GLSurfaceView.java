@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback2, GLStateHolder.ViewCallback {
 
     // Used for dispatch values received from Android to View internal.
-    private final GLRootImpl root = new GLRootImpl((GLStateHolder.ViewCallback) this);
+    private final GLRootImpl root = new GLRootImpl(this);
 
     public GLSurfaceView(final Context context) {
         super(context);
@@ -39,16 +39,16 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
      * initializers run after super() returns.
      */
     private final void initialize() {
-        Object o;
+        Object holder;
 
-        o = getHolder();
-        if (o != null) {
-            ((SurfaceHolder)o).addCallback((SurfaceHolder.Callback)this);
+        holder = getHolder();
+        if (holder != null) {
+            ((SurfaceHolder)holder).addCallback(this);
         }
 
-        o = getHolder();
-        if (o != null) {
-            ((SurfaceHolder)o).setFormat(3);
+        holder = getHolder();
+        if (holder != null) {
+            ((SurfaceHolder)holder).setFormat(3);
         }
     }
 
