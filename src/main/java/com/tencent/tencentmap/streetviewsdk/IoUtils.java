@@ -36,18 +36,18 @@ public class IoUtils {
 	 * length of 0, or end of stream, gives "".
 	 */
 	public static String readString(InputStream in) throws Exception {
-		int a = in.read();
-		if (a <= 0)
+		int length = in.read();
+		if (length <= 0)
 			return "";
-		byte[] b = new byte[a];
+		byte[] bytes = new byte[length];
 		int off = 0;
-		while (off < a) {
-			int n = in.read(b, off, a - off);
+		while (off < length) {
+			int n = in.read(bytes, off, length - off);
 			if (n < 0)
 				break;
 			off += n;
 		}
-		return new String(b, 0, off);
+		return new String(bytes, 0, off);
 	}
 
 	/**
@@ -58,9 +58,9 @@ public class IoUtils {
 		if (s == null || s.length() == 0) {
 			out.write(0);
 		} else {
-			byte[] b = s.getBytes();
-			out.write(b.length);
-			out.write(b);
+			byte[] bytes = s.getBytes();
+			out.write(bytes.length);
+			out.write(bytes);
 		}
 	}
 
