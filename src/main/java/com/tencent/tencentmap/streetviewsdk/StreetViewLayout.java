@@ -166,15 +166,15 @@ public class StreetViewLayout extends FrameLayout implements View.OnTouchListene
                     case 22: {
                         // obj selects the target: 0 refreshes gallery and logo visibility, 1
                         // refreshes the scene name. Any other value is ignored.
-                        Integer visibility = (Integer) message.obj;
-                        if (visibility == null) {
+                        Integer target = (Integer) message.obj;
+                        if (target == null) {
                             break;
                         }
 
-                        if (visibility == 0) {
+                        if (target == 0) {
                             mGallery.setVisibility(mGalleryEnabled && mGallery.hasMultipleItems() ? View.VISIBLE : View.INVISIBLE);
                             mSosoLogo.setVisibility(mGalleryEnabled && mGallery.hasMultipleItems() ? View.INVISIBLE : View.VISIBLE);
-                        } else if (1 == visibility) {
+                        } else if (1 == target) {
                             // The name is shown only when enabled and non-empty, so turning it on
                             // before a scene loads leaves it hidden.
                             mSceneNameTv.setVisibility(mScenceNameEnabled && !TextUtils.isEmpty(mSceneNameTv.getText()) ? View.VISIBLE : View.INVISIBLE);
@@ -504,8 +504,8 @@ public class StreetViewLayout extends FrameLayout implements View.OnTouchListene
         mSceneNameTv.setBackgroundColor(0x88000000);
         mSceneNameTv.setTextColor(Color.WHITE);
         mSceneNameTv.setTextSize(8);
-        int p = (int) ByteUtils.dpToPx(context, 2);
-        mSceneNameTv.setPadding(p, p, p, p);
+        int padding = (int) ByteUtils.dpToPx(context, 2);
+        mSceneNameTv.setPadding(padding, padding, padding, padding);
         mSceneNameTv.setGravity(Gravity.CENTER);
 
         initLayoutPar();
@@ -880,8 +880,8 @@ public class StreetViewLayout extends FrameLayout implements View.OnTouchListene
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             imageLp.gravity = Gravity.CENTER;
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            int p = (int) ByteUtils.dpToPx(sContext, 1.5f);
-            imageView.setPadding(p, p, p, p);
+            int padding = (int) ByteUtils.dpToPx(sContext, 1.5f);
+            imageView.setPadding(padding, padding, padding, padding);
             item.addView(imageView, imageLp);
             return item;
         }
@@ -893,20 +893,20 @@ public class StreetViewLayout extends FrameLayout implements View.OnTouchListene
         private ImageView bindItemView(View view, boolean select) {
             ImageView imageView = (ImageView) view;
 
-            int dl = 0;
+            int size = 0;
             if (select) {
-                dl = (int) ByteUtils.dpToPx(sContext, 62);
+                size = (int) ByteUtils.dpToPx(sContext, 62);
             } else {
-                dl = (int) ByteUtils.dpToPx(sContext, 52);
+                size = (int) ByteUtils.dpToPx(sContext, 52);
             }
-            LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(dl, dl);
+            LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(size, size);
             imageView.setLayoutParams(imageLp);
-            AssetBitmapLoader bl = AssetBitmapLoader.getInstance();
+            AssetBitmapLoader loader = AssetBitmapLoader.getInstance();
             Bitmap bitmap = null;
             if (select) {
-                bitmap = bl.loadBitmap("street_pic_press.png");
+                bitmap = loader.loadBitmap("street_pic_press.png");
             } else {
-                bitmap = bl.loadBitmap("street_pic_normal.png");
+                bitmap = loader.loadBitmap("street_pic_normal.png");
             }
             BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
             imageView.setBackgroundDrawable(bitmapDrawable);
