@@ -57,8 +57,8 @@ public class ItemModel extends ModelOverlay {
     /**
      * Creates an item from geo coordinates.
      */
-    public ItemModel(int lon, int lat) {
-        this(lon, lat, null);
+    public ItemModel(int lat, int lon) {
+        this(lat, lon, null);
     }
 
     /**
@@ -71,8 +71,8 @@ public class ItemModel extends ModelOverlay {
         init(adapter);
     }
 
-    public ItemModel(int lon, int lat, IItemMarkerAdapter adapter) {
-        setLatLon(lon, lat);
+    public ItemModel(int lat, int lon, IItemMarkerAdapter adapter) {
+        setLatLon(lat, lon);
 
         init(adapter);
     }
@@ -342,13 +342,13 @@ public class ItemModel extends ModelOverlay {
     /**
      * Sets the item position from geo coordinates.
      * 
-     * @param lon
-     *            first geo coordinate
      * @param lat
+     *            first geo coordinate
+     * @param lon
      *            second geo coordinate
      */
-    public void setLatLon(int lon, int lat) {
-        Point point = MercatorUtil.toPoint(new GeoPoint(lon, lat));
+    public void setLatLon(int lat, int lon) {
+        Point point = MercatorUtil.toPoint(new GeoPoint(lat, lon));
         mX = point.x;
         mY = point.y;
     }
