@@ -54,8 +54,8 @@ public class Marker extends ItemModel{
 		});
 	}
 	
-	public void updateIcon(Bitmap b){
-		icon= b;
+	public void updateIcon(Bitmap newIcon){
+		icon= newIcon;
 		refresh();
 		// The uid is renewed along with the icon, before the redraw, so the adapter reports a
 		// different uid for the new image.
