@@ -33,9 +33,9 @@ public interface IQyDisk extends IApi {
     return (IQyDisk) MK.service(IQyDisk.class);
   }
 
-  boolean addCloudDiksFileToCollection(final Activity activity, final IQyDiskFile file, final ResultCallback2<Integer> resultCallback2);
-  void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile file, final boolean isShare, final CloudDiskMessageItemCallback forwardCallback2);
-  void checkQyFilePermissonInfoByMessageItem(final MessageItem msgItem, final ICommonLoginCallback iCommonLoginCallback);
+  boolean addCloudDiksFileToCollection(final Activity activity, final IQyDiskFile file, final ResultCallback2<Integer> callback);
+  void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile file, final boolean isShare, final CloudDiskMessageItemCallback callback);
+  void checkQyFilePermissonInfoByMessageItem(final MessageItem msgItem, final ICommonLoginCallback callback);
   void clearCache();
   void containSpace(final String spaceId, final ContainSpaceCallback spaceCallback);
   void doWechatShare(final Activity activity, final IQyDiskFile file, final boolean b);
@@ -59,9 +59,9 @@ public interface IQyDisk extends IApi {
   Intent obtainIntentForChooseFile(final int scene, final FileChooseCallback resultCb, final QyDiskFragmentActivity_Params fragmentActivityParams);
   Intent obtainIntentForChooseFileParams(final byte[] params, final QyDiskFragmentActivity_Params fragmentActivityParams);
   /**
-   * The implementation stores vid as the mail address and caps selection at 50 MB.
+   * The implementation stores mailAddress as the mail address and caps selection at 50 MB.
    */
-  Intent obtainIntentForMailChooseFile(final int scene, final String vid, final FileChooseCallback resultCallback);
+  Intent obtainIntentForMailChooseFile(final int scene, final String mailAddress, final FileChooseCallback resultCallback);
   Intent obtainIntentForResult_QyDiskFragmentActivity(final int scene, final FileChooseCallback resultCb, final QyDiskFragmentActivity_Params fragmentActivityParams);
   /**
    * Building this intent also sends a disk report.
@@ -78,7 +78,7 @@ public interface IQyDisk extends IApi {
   Intent obtainIntent_MainActivity(final int scene, final String spaceId, final byte[] data);
   Intent obtainIntent_MainActivity(final Activity activity, final int scene, final byte[] data);
   Intent obtainIntent_MainActivityBy(final Activity activity);
-  Intent obtainIntent_QyDiskFileAuthApplyActivity(final Activity activity, final String src, final QyDiskProto.PermissionInfo fileAuthInfo);
+  Intent obtainIntent_QyDiskFileAuthApplyActivity(final Activity activity, final String fileId, final QyDiskProto.PermissionInfo fileAuthInfo);
   Intent obtainIntent_QyDiskFragmentActivity(final Activity activity, final int scene, final byte[] params);
   Intent obtainMoveIntent_MainActivity(final Activity activity, final String targetUrl, final String objectId, final String title, final IQyDiskFile file);
   void setSelectCloudDiskFile(final IQyDiskFile file);
