@@ -79,11 +79,11 @@ public class AnimationSet2 extends Animation2 {
     }
 
     @Override
-    public boolean start(GeoPoint geoPoint, GeoPoint geoPoint1) {
+    public boolean start(GeoPoint from, GeoPoint to) {
         // The set starts first, so a non-positive set duration starts no child. An empty set
         // returns false after the set itself has started.
-        boolean res = super.start(geoPoint, geoPoint1);
-        if (!res) {
+        boolean started = super.start(from, to);
+        if (!started) {
             return false;
         }
         if (animations == null) {
@@ -98,14 +98,14 @@ public class AnimationSet2 extends Animation2 {
             if (animation != null) {
                 // Because && short-circuits, once one child fails to start, the later children are
                 // not started and the result stays false.
-                if (res && animation.start(geoPoint, geoPoint1)) {
-                    res = true;
+                if (started && animation.start(from, to)) {
+                    started = true;
                 } else {
-                    res = false;
+                    started = false;
                 }
             }
         }
-        return res;
+        return started;
     }
 
     public void clear() {
