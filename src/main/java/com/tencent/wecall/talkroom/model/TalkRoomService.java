@@ -4636,7 +4636,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     return;
                 }
 
-                PermissionListener pcb = new PermissionListener() {
+                PermissionListener permissionListener = new PermissionListener() {
                     @Override
                     public void onResult(boolean isOk) {
                         Logger.w("TalkRoomService", new Object[]{"previewBeforeOpen checkPermission callback  ", isOk, TalkRoomService.this.isWorking()});
@@ -4645,19 +4645,19 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                         // service is still working by then.
                         if (TalkRoomService.this.isWorking()) {
                             if (isOk) {
-                                String streamId2 = "";
+                                String streamId = "";
                                 if (TalkRoomService.this.engine != null) {
-                                    streamId2 = TalkRoomService.this.engine.PreviewBeforeOpen();
+                                    streamId = TalkRoomService.this.engine.PreviewBeforeOpen();
                                 }
 
                                 if (callback != null) {
                                     // The callback gets -1 with an empty stream id, otherwise 0.
                                     // When permission is denied, a tip is shown and the callback
                                     // is never called.
-                                    callback.onResult(TextUtils.isEmpty(streamId2) ? -1 : 0, streamId2);
+                                    callback.onResult(TextUtils.isEmpty(streamId) ? -1 : 0, streamId);
                                 }
 
-                                Logger.d("TalkRoomService", new Object[]{"previewBeforeOpen streamId2 ", streamId2});
+                                Logger.d("TalkRoomService", new Object[]{"previewBeforeOpen streamId2 ", streamId});
                             } else {
                                 TalkRoomService.this.showFloatingTip();
                             }
@@ -4665,9 +4665,9 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                     }
                 };
 
-                // When requestPermission returns true, the preview opens here. Otherwise pcb
+                // When requestPermission returns true, the preview opens here. Otherwise permissionListener
                 // handles the answer when it arrives.
-                if (TalkRoomService.this.requestPermission(pcb, Manifest.permission.CAMERA)) {
+                if (TalkRoomService.this.requestPermission(permissionListener, Manifest.permission.CAMERA)) {
                     String streamId = "";
                     if (TalkRoomService.this.engine != null) {
                         streamId = TalkRoomService.this.engine.PreviewBeforeOpen();
