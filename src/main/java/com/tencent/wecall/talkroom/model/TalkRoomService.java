@@ -2432,15 +2432,15 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             }
 
             @Override
-            public void keep_OnStatusNotify(int statuType, int statu, int pid) {
+            public void keep_OnStatusNotify(int statusType, int status, int pid) {
                 Logger.d("TalkRoomService", new Object[] {
-                        "keep_OnStatusNotify", Integer.valueOf(statuType),
-                        Integer.valueOf(statu), Integer.valueOf(pid) });
+                        "keep_OnStatusNotify", Integer.valueOf(statusType),
+                        Integer.valueOf(status), Integer.valueOf(pid) });
                 // Type 100 passes the device status on. Type 101 resets it. Other types are only
                 // logged.
-                if (100 == statuType) {
-                    MeetingDeviceHelper.onDeviceStatus(statu);
-                } else if (101 == statuType) {
+                if (100 == statusType) {
+                    MeetingDeviceHelper.onDeviceStatus(status);
+                } else if (101 == statusType) {
                     MeetingDeviceHelper.onDeviceStatusReset();
                 }
             }
