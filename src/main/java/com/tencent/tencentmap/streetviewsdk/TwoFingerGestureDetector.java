@@ -186,7 +186,7 @@ public class TwoFingerGestureDetector
     {
         public abstract void onPointersDown(float pt1x, float pt1y, float pt2x, float pt2y);
 
-        public abstract boolean onScaleChanged(double ds);
+        public abstract boolean onScaleChanged(double distanceDelta);
 
         public abstract void onTap(PointF tap);
 
