@@ -150,7 +150,7 @@ public class TwoFingerGestureDetector
      * Same as getEventX, using getY(int).
      */
     public static float getEventY(MotionEvent event, int pointerIndex) {
-        float x = 0.0f;
+        float y = 0.0f;
         if (getYMethod == null) {
             try {
                 getYMethod = MotionEvent.class.getMethod("getY", Integer.TYPE);
@@ -161,13 +161,13 @@ public class TwoFingerGestureDetector
             }
         }
         if (getYMethod == null) {
-            return x;
+            return y;
         }
 
         try {
             Object[] params = new Object[1];
             params[0] = new Integer(pointerIndex);
-            x = ((Float) getYMethod.invoke(event, params)).floatValue();
+            y = ((Float) getYMethod.invoke(event, params)).floatValue();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -175,7 +175,7 @@ public class TwoFingerGestureDetector
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        return x;
+        return y;
     }
 
     /**
