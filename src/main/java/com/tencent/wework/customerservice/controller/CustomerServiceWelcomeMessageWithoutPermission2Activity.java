@@ -48,113 +48,113 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
    * A null param becomes an empty Param, so initUI finds no welcome data and leaves the layout
    * defaults.
    */
-  public static void start(Context paramContext, int paramInt, Param paramParam)
+  public static void start(Context context, int requestCode, Param param)
   {
-    Param localObject = paramParam;
-    if (paramParam == null) {
-      localObject = new Param();
+    Param launchParam = param;
+    if (param == null) {
+      launchParam = new Param();
     }
-    ResourceUtil.startActivityForResult(paramContext, paramInt, CommonActivity.obtainIntent(paramContext, CustomerServiceWelcomeMessageWithoutPermission2Activity.class, localObject));
+    ResourceUtil.startActivityForResult(context, requestCode, CommonActivity.obtainIntent(context, CustomerServiceWelcomeMessageWithoutPermission2Activity.class, launchParam));
   }
   
   /**
    * Launches with request code 0.
    */
-  public static void start(Context paramContext, Param paramParam)
+  public static void start(Context context, Param param)
   {
-    start(paramContext, 0, paramParam);
+    start(context, 0, param);
   }
   
   /**
    * Text items fill messageText. Link and image items reveal the card and divider and become the
    * item opened on tap, so a second card item overwrites the first.
    */
-  private void showMessage(MessageItem paramMessageItem)
+  private void showMessage(MessageItem item)
   {
-    boolean bool = paramMessageItem instanceof TextMessageItem;
-    int j = 0;
-    Object localObject;
-    if (bool)
+    boolean isText = item instanceof TextMessageItem;
+    int index = 0;
+    Object content;
+    if (isText)
     {
       // Text content that is not a RichMessage leaves messageText unchanged.
-      if ((paramMessageItem.getMessageContent() instanceof WwRichmessage.RichMessage))
+      if ((item.getMessageContent() instanceof WwRichmessage.RichMessage))
       {
-        localObject = (WwRichmessage.RichMessage)paramMessageItem.getMessageContent();
+        content = (WwRichmessage.RichMessage)item.getMessageContent();
         // Segments are read from the normalized copy, not the raw content.
-        localObject = IMsg.get().normalizeMessage((WwRichmessage.RichMessage)localObject);
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
-        while (j < ((WwRichmessage.RichMessage)localObject).messages.length)
+        content = IMsg.get().normalizeMessage((WwRichmessage.RichMessage)content);
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        while (index < ((WwRichmessage.RichMessage)content).messages.length)
         {
-          WwRichmessage.Message localMessage = ((WwRichmessage.RichMessage)localObject).messages[j];
-          int i = localMessage.contentType;
+          WwRichmessage.Message message = ((WwRichmessage.RichMessage)content).messages[index];
+          int contentType = message.contentType;
           // types 0 and 3 are shown as plain text, type 5 is an @-mention
-          if ((i != 0) && (i != 3)) {
+          if ((contentType != 0) && (contentType != 3)) {
             // Any other content type adds nothing to the text.
-            if (i == 5)
+            if (contentType == 5)
             {
-              Object localObject2 = null;
+              Object atMessage = null;
               try
               {
-                WwRichmessage.AtMessage localAtMessage = WwRichmessage.AtMessage.parseFrom(localMessage.data);
-                localObject2 = localAtMessage;
+                WwRichmessage.AtMessage parsed = WwRichmessage.AtMessage.parseFrom(message.data);
+                atMessage = parsed;
               }
-              catch (Exception localException)
+              catch (Exception e)
               {
-                localException.printStackTrace();
+                e.printStackTrace();
               }
-              localSpannableStringBuilder.append(IMsg.get().parseAtMessage((WwRichmessage.AtMessage)localObject2, null));
+              text.append(IMsg.get().parseAtMessage((WwRichmessage.AtMessage)atMessage, null));
             }
           } else {
-            localSpannableStringBuilder.append(IMsg.get().parseAsTextMessageForMessageContent(localMessage));
+            text.append(IMsg.get().parseAsTextMessageForMessageContent(message));
           }
-          j += 1;
+          index += 1;
         }
-        this.messageText.setText(localSpannableStringBuilder);
+        this.messageText.setText(text);
       }
     }
-    else if ((paramMessageItem instanceof LinkMessageItem))
+    else if ((item instanceof LinkMessageItem))
     {
       // The card and divider are shown before the cast. If the content is of another class, they
       // stay visible but empty and messageItem is not set.
       this.linkContainer.setVisibility(View.VISIBLE);
       this.divider.setVisibility(View.VISIBLE);
-      localObject = ArrayUtil.safeCast(paramMessageItem.getMessageContent(), WwRichmessage.LinkMessage.class);
-      if (localObject == null) {
+      content = ArrayUtil.safeCast(item.getMessageContent(), WwRichmessage.LinkMessage.class);
+      if (content == null) {
         return;
       }
       // Mini-program links show the app icon, title and app name. If getWeAppMessage returns null,
       // the card stays blank.
-      if (IMsg.get().isWeiXinAppMsg((WwRichmessage.LinkMessage)localObject))
+      if (IMsg.get().isWeiXinAppMsg((WwRichmessage.LinkMessage)content))
       {
-        localObject = IMsg.get().getWeAppMessage((WwRichmessage.LinkMessage)localObject);
-        if (localObject != null)
+        content = IMsg.get().getWeAppMessage((WwRichmessage.LinkMessage)content);
+        if (content != null)
         {
-          this.iconImage.setContact(((WwRichmessage.WeAppMessage)localObject).weappIconUrl, 2131234577);
-          this.linkTitleText.setText(((WwRichmessage.WeAppMessage)localObject).title);
-          this.linkSubtitleText.setText(((WwRichmessage.WeAppMessage)localObject).appName);
+          this.iconImage.setContact(((WwRichmessage.WeAppMessage)content).weappIconUrl, 2131234577);
+          this.linkTitleText.setText(((WwRichmessage.WeAppMessage)content).title);
+          this.linkSubtitleText.setText(((WwRichmessage.WeAppMessage)content).appName);
         }
       }
       else
       {
         // Ordinary links take their fields from getLinkMessage(), not from the cast content. Null
         // fields become empty strings before trimming.
-        WwRichmessage.LinkMessage localLinkMessage = paramMessageItem.getLinkMessage();
-        localObject = StringUtil.nullToEmpty(localLinkMessage.title).trim();
-        String str = StringUtil.nullToEmpty(localLinkMessage.description).trim();
-        String str2 = StringUtil.nullToEmpty(localLinkMessage.imageUrl).trim();
-        StringUtil.nullToEmpty(localLinkMessage.linkUrl);
-        this.iconImage.setContact(str2, 2131234577);
-        this.linkTitleText.setText((CharSequence)localObject);
-        this.linkSubtitleText.setText(str);
+        WwRichmessage.LinkMessage linkMessage = item.getLinkMessage();
+        content = StringUtil.nullToEmpty(linkMessage.title).trim();
+        String description = StringUtil.nullToEmpty(linkMessage.description).trim();
+        String imageUrl = StringUtil.nullToEmpty(linkMessage.imageUrl).trim();
+        StringUtil.nullToEmpty(linkMessage.linkUrl);
+        this.iconImage.setContact(imageUrl, 2131234577);
+        this.linkTitleText.setText((CharSequence)content);
+        this.linkSubtitleText.setText(description);
       }
-      this.messageItem = paramMessageItem;
+      this.messageItem = item;
     }
-    else if ((paramMessageItem instanceof ImageMessageItem))
+    else if ((item instanceof ImageMessageItem))
     {
       this.linkContainer.setVisibility(View.VISIBLE);
       this.divider.setVisibility(View.VISIBLE);
-      IMsg.get().setMessageListBaseItemViewImageContent(this.iconImage, paramMessageItem, 0);
-      this.messageItem = paramMessageItem;
+      IMsg.get().setMessageListBaseItemViewImageContent(this.iconImage, item, 0);
+      this.messageItem = item;
     }
   }
   
@@ -179,9 +179,9 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
   }
   
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
     // Param is the one passed to start(), carried in the launching intent.
     this.param = ((Param)getParam());
   }
@@ -199,9 +199,9 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
     if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
       this.educationHintText.setText(ResourceUtil.getString(2131828483));
     }
-    Object localObject3;
-    Object localObject2;
-    Object localObject1;
+    Object firstItemOrTitle;
+    Object secondItemOrTitleView;
+    Object groupName;
     // Each level down to items must be non-null and items must be non-empty, or nothing below
     // runs.
     if ((this.param.groupWelcomeMsgData != null) && (this.param.groupWelcomeMsgData.data != null) && (this.param.groupWelcomeMsgData.data.data != null) && (this.param.groupWelcomeMsgData.data.data.items.length != 0))
@@ -210,43 +210,43 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
       // item 0 does not block item 1.
       if (this.param.groupWelcomeMsgData.data.data.items[0] != null)
       {
-        localObject3 = this.param.groupWelcomeMsgData.data.data.items[0];
-        showMessage(IMsg.get().buildTemp(((WwCustomer.WelcomeMsgDataV2)localObject3).contentType, ((WwCustomer.WelcomeMsgDataV2)localObject3).content));
+        firstItemOrTitle = this.param.groupWelcomeMsgData.data.data.items[0];
+        showMessage(IMsg.get().buildTemp(((WwCustomer.WelcomeMsgDataV2)firstItemOrTitle).contentType, ((WwCustomer.WelcomeMsgDataV2)firstItemOrTitle).content));
       }
       if ((this.param.groupWelcomeMsgData.data.data.items.length > 1) && (this.param.groupWelcomeMsgData.data.data.items[1] != null))
       {
-        localObject2 = this.param.groupWelcomeMsgData.data.data.items[1];
-        showMessage(IMsg.get().buildTemp(((WwCustomer.WelcomeMsgDataV2)localObject2).contentType, ((WwCustomer.WelcomeMsgDataV2)localObject2).content));
+        secondItemOrTitleView = this.param.groupWelcomeMsgData.data.data.items[1];
+        showMessage(IMsg.get().buildTemp(((WwCustomer.WelcomeMsgDataV2)secondItemOrTitleView).contentType, ((WwCustomer.WelcomeMsgDataV2)secondItemOrTitleView).content));
       }
       // A groupId equal to the current corp id gets a fixed name, with an education variant. Any
       // other group uses its own title, with null becoming empty.
       if (this.param.groupWelcomeMsgData.groupId == ((IAccount)MK.service(IAccount.class)).getCorpId())
       {
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-          localObject1 = ResourceUtil.getString(2131825096);
+          groupName = ResourceUtil.getString(2131825096);
         } else {
-          localObject1 = ResourceUtil.getString(2131825095);
+          groupName = ResourceUtil.getString(2131825095);
         }
       }
       else {
-        localObject1 = StringUtil.nullToEmpty(this.param.groupWelcomeMsgData.title);
+        groupName = StringUtil.nullToEmpty(this.param.groupWelcomeMsgData.title);
       }
-      localObject2 = this.titleText;
+      secondItemOrTitleView = this.titleText;
       // Builds "<label>：<name>" with a full-width colon.
-      localObject3 = new StringBuilder();
-      ((StringBuilder)localObject3).append(ResourceUtil.getString(2131825112));
-      ((StringBuilder)localObject3).append("：");
-      ((StringBuilder)localObject3).append((String)localObject1);
-      ((TextView)localObject2).setText(((StringBuilder)localObject3).toString());
+      firstItemOrTitle = new StringBuilder();
+      ((StringBuilder)firstItemOrTitle).append(ResourceUtil.getString(2131825112));
+      ((StringBuilder)firstItemOrTitle).append("：");
+      ((StringBuilder)firstItemOrTitle).append((String)groupName);
+      ((TextView)secondItemOrTitleView).setText(((StringBuilder)firstItemOrTitle).toString());
       // Tapping the card opens CustomerServiceCreateGroupSendMsgActivity with the stored link or
       // image item.
       this.linkContainer.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
-          CustomerServiceWelcomeMessageWithoutPermission2Activity localCustomerServiceWelcomeMessageWithoutPermission2Activity = CustomerServiceWelcomeMessageWithoutPermission2Activity.this;
-          CustomerServiceCreateGroupSendMsgActivity.previewMessageItem(localCustomerServiceWelcomeMessageWithoutPermission2Activity, localCustomerServiceWelcomeMessageWithoutPermission2Activity.messageItem, true);
+          CustomerServiceWelcomeMessageWithoutPermission2Activity activity = CustomerServiceWelcomeMessageWithoutPermission2Activity.this;
+          CustomerServiceCreateGroupSendMsgActivity.previewMessageItem(activity, activity.messageItem, true);
         }
       });
       return;
@@ -275,36 +275,36 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
   {
     public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>()
     {
-      public CustomerServiceWelcomeMessageWithoutPermission2Activity.Param[] createArray(int paramAnonymousInt)
+      public CustomerServiceWelcomeMessageWithoutPermission2Activity.Param[] createArray(int size)
       {
-        return new CustomerServiceWelcomeMessageWithoutPermission2Activity.Param[paramAnonymousInt];
+        return new CustomerServiceWelcomeMessageWithoutPermission2Activity.Param[size];
       }
       
       @Override
-      public CustomerServiceWelcomeMessageWithoutPermission2Activity.Param createFromParcel(Parcel paramAnonymousParcel)
+      public CustomerServiceWelcomeMessageWithoutPermission2Activity.Param createFromParcel(Parcel source)
       {
-        return createParam(paramAnonymousParcel);
+        return createParam(source);
       }
       
-      public CustomerServiceWelcomeMessageWithoutPermission2Activity.Param createParam(Parcel paramAnonymousParcel)
+      public CustomerServiceWelcomeMessageWithoutPermission2Activity.Param createParam(Parcel source)
       {
-        return new CustomerServiceWelcomeMessageWithoutPermission2Activity.Param(paramAnonymousParcel);
+        return new CustomerServiceWelcomeMessageWithoutPermission2Activity.Param(source);
       }
       
       @Override
-      public CustomerServiceWelcomeMessageWithoutPermission2Activity.Param[] newArray(int paramAnonymousInt)
+      public CustomerServiceWelcomeMessageWithoutPermission2Activity.Param[] newArray(int size)
       {
-        return createArray(paramAnonymousInt);
+        return createArray(size);
       }
     };
     public WwCustomer.GroupWelcomeMsgData groupWelcomeMsgData;
     
     public Param() {}
     
-    public Param(Parcel paramParcel)
+    public Param(Parcel in)
     {
       // Must read exactly what writeToParcel writes; the two have to change together.
-      this.groupWelcomeMsgData = ((WwCustomer.GroupWelcomeMsgData)ProtobufUtil.readMessage(paramParcel, WwCustomer.GroupWelcomeMsgData.class));
+      this.groupWelcomeMsgData = ((WwCustomer.GroupWelcomeMsgData)ProtobufUtil.readMessage(in, WwCustomer.GroupWelcomeMsgData.class));
     }
     
     public int describeContents()
@@ -313,9 +313,9 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
     }
     
     @Override
-    public void writeToParcel(Parcel paramParcel, int paramInt)
+    public void writeToParcel(Parcel in, int flags)
     {
-      ProtobufUtil.writeMessage(paramParcel, this.groupWelcomeMsgData);
+      ProtobufUtil.writeMessage(in, this.groupWelcomeMsgData);
     }
   }
 }
