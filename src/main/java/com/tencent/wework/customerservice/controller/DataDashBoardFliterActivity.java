@@ -124,10 +124,10 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
      * tags, the count is 0 and both strings are empty.
      */
     protected static Pair2<Integer, Pair2<String, String>> buildTagSummary(List<CustomerTagItem> tagItems) {
-        List<CustomerTagItem> tagItems2 = ResourceUtil.toList(tagItems);
+        List<CustomerTagItem> tagItemList = ResourceUtil.toList(tagItems);
         // tag names grouped by the item's key, in the order of the groups
         LongSparseArray<Set<String>> tagsGroups = new LongSparseArray<>();
-        for (CustomerTagItem item : tagItems2) {
+        for (CustomerTagItem item : tagItemList) {
             Set<String> tagNames = tagsGroups.get(item.createTime, new HashSet<>());
             tagNames.add(item.mTagName);
             tagsGroups.put(item.createTime, tagNames);
@@ -143,10 +143,10 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
         String tab = "";
         String msg = "";
         if (count == 1) {
-            tab = (String) topNames.get(0);
+            tab = topNames.get(0);
             msg = ResourceUtil.getString(2131826170, new Object[]{ResourceUtil.getString(2131824018, new Object[]{topNames.get(0)})});
         } else if (count > 1) {
-            tab = (String) topNames.get(0);
+            tab = topNames.get(0);
             msg = ResourceUtil.getString(2131826172, new Object[]{ResourceUtil.getString(2131824018, new Object[]{topNames.get(0)})});
         }
         return new Pair2(Integer.valueOf(count), new Pair2(tab, msg));
@@ -392,13 +392,13 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
             fetchMissingUsers(this.userItems, this.departmentItems);
             setSelectedTags(this.selectedTags);
             if (CustomerServiceManager.isMemberInfoEmpty(this.kfMemInfo)) {
-                int i;
+                int hintResId;
                 if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                    i = 2131828721;
+                    hintResId = 2131828721;
                 } else {
-                    i = 2131826124;
+                    hintResId = 2131826124;
                 }
-                this.summaryText.setText(i);
+                this.summaryText.setText(hintResId);
             } else {
                 int userCount = ResourceUtil.sizeOf(this.userItems);
                 int deptCount = ResourceUtil.sizeOf(this.departmentItems);
@@ -410,13 +410,13 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
                     // Only the message part of the tag summary is used here; the count and first
                     // tag name are ignored.
                     String tagDesc = (String) ((Pair2) buildTagSummary(this.selectedTags).second).second;
-                    int i2;
+                    int templateResId;
                     if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                        i2 = 2131828720;
+                        templateResId = 2131828720;
                     } else {
-                        i2 = 2131826122;
+                        templateResId = 2131826122;
                     }
-                    this.summaryText.setText(ResourceUtil.getString(i2, new Object[]{nameDesc, tagDesc}));
+                    this.summaryText.setText(ResourceUtil.getString(templateResId, new Object[]{nameDesc, tagDesc}));
                 } else if (userCount > 0 && !ResourceUtil.isEmpty(this.selectedTags)) {
                     nameDesc = buildUserNames(this.userItems);
                     text = nameDesc;
@@ -425,13 +425,13 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
                         text = nameDesc + ResourceUtil.getString(2131823865);
                     }
                     String tagDesc = (String) ((Pair2) buildTagSummary(this.selectedTags).second).second;
-                    int i3;
+                    int templateResId;
                     if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                        i3 = 2131828714;
+                        templateResId = 2131828714;
                     } else {
-                        i3 = 2131826116;
+                        templateResId = 2131826116;
                     }
-                    this.summaryText.setText(ResourceUtil.getString(i3, new Object[]{text, tagDesc}));
+                    this.summaryText.setText(ResourceUtil.getString(templateResId, new Object[]{text, tagDesc}));
                 } else if (deptCount > 0 && !ResourceUtil.isEmpty(this.selectedTags)) {
                     nameDesc = getFirstDepartmentName(this.departmentItems);
                     text = nameDesc;
@@ -439,17 +439,17 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
                         text = nameDesc + ResourceUtil.getString(2131823863);
                     }
                     String tagDesc = (String) ((Pair2) buildTagSummary(this.selectedTags).second).second;
-                    int i8;
+                    int templateResId;
                     if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                        i8 = 2131828718;
+                        templateResId = 2131828718;
                     } else {
-                        i8 = 2131826120;
+                        templateResId = 2131826120;
                     }
-                    this.summaryText.setText(ResourceUtil.getString(i8, new Object[]{text, tagDesc}));
+                    this.summaryText.setText(ResourceUtil.getString(templateResId, new Object[]{text, tagDesc}));
                 } else {
                     // The education-industry string is the default, and it is replaced for other
                     // industries in the two user branches.
-                    int i4 = 2131828715;
+                    int templateResId = 2131828715;
                     if (deptCount > 0 && userCount > 0 && ResourceUtil.isEmpty(this.selectedTags)) {
                         nameDesc = buildUserNames(this.userItems);
                         text = nameDesc;
@@ -459,9 +459,9 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
                             text = nameDesc + ResourceUtil.getString(2131823865);
                         }
                         if (!IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                            i4 = 2131826117;
+                            templateResId = 2131826117;
                         }
-                        this.summaryText.setText(ResourceUtil.getString(i4, new Object[]{text}));
+                        this.summaryText.setText(ResourceUtil.getString(templateResId, new Object[]{text}));
                     } else if (userCount > 0) {
                         nameDesc = buildUserNames(this.userItems);
                         text = nameDesc;
@@ -469,31 +469,31 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
                             text = nameDesc + ResourceUtil.getString(2131823865);
                         }
                         if (!IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                            i4 = 2131826117;
+                            templateResId = 2131826117;
                         }
-                        this.summaryText.setText(ResourceUtil.getString(i4, new Object[]{text}));
+                        this.summaryText.setText(ResourceUtil.getString(templateResId, new Object[]{text}));
                     } else if (deptCount > 0) {
                         nameDesc = getFirstDepartmentName(this.departmentItems);
                         text = nameDesc;
                         if (deptCount > 1) {
                             text = nameDesc + ResourceUtil.getString(2131823863);
                         }
-                        int i5;
+                        int deptTemplateResId;
                         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                            i5 = 2131828717;
+                            deptTemplateResId = 2131828717;
                         } else {
-                            i5 = 2131826119;
+                            deptTemplateResId = 2131826119;
                         }
-                        this.summaryText.setText(ResourceUtil.getString(i5, new Object[]{text}));
+                        this.summaryText.setText(ResourceUtil.getString(deptTemplateResId, new Object[]{text}));
                     } else if (!ResourceUtil.isEmpty(this.selectedTags)) {
-                        String arg2 = StringUtil.safeToString((CharSequence) ((Pair2) buildTagSummary(this.selectedTags).second).second);
-                        int i6;
+                        String tagDesc = StringUtil.safeToString((CharSequence) ((Pair2) buildTagSummary(this.selectedTags).second).second);
+                        int tagTemplateResId;
                         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                            i6 = 2131828716;
+                            tagTemplateResId = 2131828716;
                         } else {
-                            i6 = 2131826118;
+                            tagTemplateResId = 2131826118;
                         }
-                        this.summaryText.setText(ResourceUtil.getString(i6, new Object[]{arg2}));
+                        this.summaryText.setText(ResourceUtil.getString(tagTemplateResId, new Object[]{tagDesc}));
                     }
                 }
             }
