@@ -596,9 +596,9 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     });
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    super.initLayout(paramLayoutInflater);
+    super.initLayout(inflater);
     // The content view is set here directly, and the method returns null.
     setContentView(2131495647);
     return null;
@@ -620,15 +620,15 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     return true;
   }
 
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     
-    switch (paramInt1)
+    switch (requestCode)
     {
       // Request 1 clears both inputs whatever the result code.
       case 1:
-        if (paramInt1 == 1)
+        if (requestCode == 1)
         {
           clearInputs();
         }
@@ -637,41 +637,41 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       case 2: 
         // Only Activity.RESULT_OK (-1) applies the selection. The code is persisted so the next
         // bindView restores it.
-        if (paramInt2 != Activity.RESULT_OK)
+        if (resultCode != Activity.RESULT_OK)
         {
           break;
         }
         
-        CountryCode paramIntent2 = CountryCode.fromIntent(paramIntent);
-        phoneNumberLineView.getController().setCountry(paramIntent2);
+        CountryCode countryCode = CountryCode.fromIntent(data);
+        phoneNumberLineView.getController().setCountry(countryCode);
         
-        ConfigFactory.getInstance().getPreferences().setString("sp_key_last_selected_international_code", paramIntent2.getCode());
+        ConfigFactory.getInstance().getPreferences().setString("sp_key_last_selected_international_code", countryCode.getCode());
         break;
     }
     
     return;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    if (paramView.getId() == 2131299196)
+    if (v.getId() == 2131299196)
     {
       handleEnterClick();
       return;
     }
   }
 
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void onFocusChange(View v, boolean hasFocus)
   {
     Logger.trace(TAG, new Object[] {"onFocusChange" });
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // With backToLogin, the back key (KEYCODE_BACK) sends the task to the background instead of
     // finishing. It falls back to the home screen if that returns false or throws. The key is
     // always consumed in this case.
-    if ((backToLogin) && (paramInt == KeyEvent.KEYCODE_BACK))
+    if ((backToLogin) && (keyCode == KeyEvent.KEYCODE_BACK))
     {
         try
         {
@@ -689,7 +689,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
         return true;
     }
     
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
 
@@ -698,10 +698,10 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     super.onResume();
   }
 
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
     // Only button 1, the left back button, is handled here.
-    if (paramInt == 1)
+    if (buttonId == 1)
     {
         handleBackClick();
     }
