@@ -29,27 +29,27 @@ public class RecommendAppListActivity_Param implements Parcelable {
      * The list is stored in the service, not put in the extra. Callers must use putIntent so that
      * fromIntent finds it there.
      */
-    public Intent putIntent(Intent paramIntent) {
+    public Intent putIntent(Intent intent) {
         IAppStore iAppStore = (IAppStore) MK.service(IAppStore.class);
         iAppStore.setRecommendAppList(appList);
-        paramIntent.putExtra("param", this);
-        return paramIntent;
+        intent.putExtra("param", this);
+        return intent;
     }
 
     /**
      * A missing "param" extra yields the field defaults. appList is always replaced by what the
      * service returns, even when the extra was present.
      */
-    public static RecommendAppListActivity_Param fromIntent(Intent paramIntent) {
-        RecommendAppListActivity_Param recommendAppListActivity_Param = (RecommendAppListActivity_Param) paramIntent.getParcelableExtra("param");
+    public static RecommendAppListActivity_Param fromIntent(Intent intent) {
+        RecommendAppListActivity_Param param = (RecommendAppListActivity_Param) intent.getParcelableExtra("param");
 
-        if (recommendAppListActivity_Param == null) {
-            recommendAppListActivity_Param = new RecommendAppListActivity_Param();
+        if (param == null) {
+            param = new RecommendAppListActivity_Param();
         }
 
         IAppStore iAppStore = (IAppStore) MK.service(IAppStore.class);
-        recommendAppListActivity_Param.appList = iAppStore.getRecommendAppListAndRemoveRef();
-        return recommendAppListActivity_Param;
+        param.appList = iAppStore.getRecommendAppListAndRemoveRef();
+        return param;
     }
 
     @Override
@@ -58,17 +58,17 @@ public class RecommendAppListActivity_Param implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
+    public void writeToParcel(Parcel dest, int flags) {
         // The write order here (showTitleBar, pageType, isFromHome, pageSource) must match the
         // reading constructor exactly.
-        paramParcel.writeByte(showTitleBar ? (byte) 1 : (byte) 0);
-        paramParcel.writeInt(pageType);
-        paramParcel.writeByte(isFromHome ? (byte) 1 : (byte) 0);
-        paramParcel.writeString(pageSource);
-        paramParcel.writeString(title);
-        paramParcel.writeByte(continueFlow ? (byte) 1 : (byte) 0);
-        paramParcel.writeByte(multiSelect ? (byte) 1 : (byte) 0);
-        paramParcel.writeInt(source);
+        dest.writeByte(showTitleBar ? (byte) 1 : (byte) 0);
+        dest.writeInt(pageType);
+        dest.writeByte(isFromHome ? (byte) 1 : (byte) 0);
+        dest.writeString(pageSource);
+        dest.writeString(title);
+        dest.writeByte(continueFlow ? (byte) 1 : (byte) 0);
+        dest.writeByte(multiSelect ? (byte) 1 : (byte) 0);
+        dest.writeInt(source);
     }
 
     public static final Creator<RecommendAppListActivity_Param> CREATOR = new Creator<RecommendAppListActivity_Param>() {
