@@ -60,18 +60,18 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
         public Param() {
         }
 
-        public final void setInfo(WwOpenapi.GetCorpAppServiceInfoRsp getCorpAppServiceInfoRsp) {
-            Intrinsics.checkNotNullParameter(getCorpAppServiceInfoRsp, "<set-?>");
-            this.info = getCorpAppServiceInfoRsp;
+        public final void setInfo(WwOpenapi.GetCorpAppServiceInfoRsp info) {
+            Intrinsics.checkNotNullParameter(info, "<set-?>");
+            this.info = info;
         }
 
         public final WwOpenapi.GetCorpAppServiceInfoRsp getInfo() {
             // info has no default value, so reading it before setInfo or parceling throws.
-            WwOpenapi.GetCorpAppServiceInfoRsp getCorpAppServiceInfoRsp = this.info;
-            if (getCorpAppServiceInfoRsp == null) {
+            WwOpenapi.GetCorpAppServiceInfoRsp info = this.info;
+            if (info == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("info");
             }
-            return getCorpAppServiceInfoRsp;
+            return info;
         }
         private int type;
 
@@ -88,9 +88,9 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the fields in the order writeToParcel wrote them: the message first, then the
             // int type.
-            MessageNano createFromParcel = ProtobufUtil.createFromParcel(parcel, WwOpenapi.GetCorpAppServiceInfoRsp.class);
-            Intrinsics.checkNotNullExpressionValue(createFromParcel, "ProtobufUtil.createFromP\u2026rviceInfoRsp::class.java)");
-            this.info = (WwOpenapi.GetCorpAppServiceInfoRsp) createFromParcel;
+            MessageNano message = ProtobufUtil.createFromParcel(parcel, WwOpenapi.GetCorpAppServiceInfoRsp.class);
+            Intrinsics.checkNotNullExpressionValue(message, "ProtobufUtil.createFromP\u2026rviceInfoRsp::class.java)");
+            this.info = (WwOpenapi.GetCorpAppServiceInfoRsp) message;
             this.type = parcel.readInt();
         }
 
@@ -112,27 +112,27 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
                 return createParam(parcel);
             }
 
-            public Param[] newParamArray(int i2) {
-                return new Param[i2];
+            public Param[] newParamArray(int size) {
+                return new Param[size];
             }
 
             @Override
-            public Param[] newArray(int i2) {
-                return newParamArray(i2);
+            public Param[] newArray(int size) {
+                return newParamArray(size);
             }
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i2) {
+        public void writeToParcel(Parcel parcel, int flags) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            WwOpenapi.GetCorpAppServiceInfoRsp getCorpAppServiceInfoRsp = this.info;
+            WwOpenapi.GetCorpAppServiceInfoRsp info = this.info;
             // Writing a Param whose info was never set throws instead of writing a partial parcel.
-            if (getCorpAppServiceInfoRsp == null) {
+            if (info == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("info");
             }
             // The write order is info, then type. The Parcel constructor reads them back in this
             // order, so both must change together.
-            ProtobufUtil.writeToParcel(parcel, getCorpAppServiceInfoRsp);
+            ProtobufUtil.writeToParcel(parcel, info);
             parcel.writeInt(this.type);
         }
     }
@@ -160,13 +160,13 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
     }
 
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 103 is handled. Its result code is passed on to this page's caller,
         // and RESULT_OK (-1) also closes this page, so a success travels back up the chain.
-        if (i2 == 103) {
-            setResult(i3);
-            if (i3 == Activity.RESULT_OK) {
+        if (requestCode == 103) {
+            setResult(resultCode);
+            if (resultCode == Activity.RESULT_OK) {
                 finish();
             }
         }
@@ -176,11 +176,11 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.b0g);
-        AbsIntentParam fromIntent = AbsIntentParam.parse(getIntent());
-        Intrinsics.checkNotNullExpressionValue(fromIntent, "AbsIntentParam.parse(intent)");
+        AbsIntentParam parsedParam = AbsIntentParam.parse(getIntent());
+        Intrinsics.checkNotNullExpressionValue(parsedParam, "AbsIntentParam.parse(intent)");
         // The intent must carry a Param built through IntentFactory; any other AbsIntentParam
         // fails this cast.
-        this.mParam = (Param) fromIntent;
+        this.mParam = (Param) parsedParam;
         ((TopBarView) findViewById(R.id.dxe)).setButton(1, R.drawable.bmt, -1);
         Param param = this.mParam;
         if (param == null) {
@@ -193,11 +193,11 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
         } else {
             ((TopBarView) findViewById(R.id.dxe)).setButton(2, -1, ResourceUtil.getString(R.string.csi));
         }
-        ((TopBarView) findViewById(R.id.dxe)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) new TopBarView.OnTopBarButtonClickListener() {
+        ((TopBarView) findViewById(R.id.dxe)).setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
-            public final void onTopBarViewButtonClicked(View view, int i) {
+            public final void onTopBarViewButtonClicked(View view, int buttonId) {
                 // Only button 1 closes the page; presses on the other button are ignored.
-                if (i == 1) {
+                if (buttonId == 1) {
                     OrderUpgradeResultActivity.this.finish();
                 }
             }
@@ -259,12 +259,12 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
             // been set.
             service.GetAppInfo(String.valueOf(param.getInfo().paidAppInfo.appId), new IAppStoreService.GetAppInfoCallBack() {
                 @Override
-                public void callback(int i, boolean z, AppInfo appInfo, VendorInfo vendorInfo, List<AppInfo> list, AppListInfo appListInfo, AppInfoExtra appInfoExtra) {
+                public void callback(int errorCode, boolean isCache, AppInfo appInfo, VendorInfo vendorInfo, List<AppInfo> list, AppListInfo appListInfo, AppInfoExtra appInfoExtra) {
                     // The dialog appears only when the result code is 0 and the flag is still set.
                     // The flag is then cleared whatever the outcome, so a failed lookup lets the
                     // button try again.
-                    if (i == 0 && OrderUpgradeResultActivity.this.getNotify()) {
-                        ImageLoader.showRecommendDialog((SuperActivity) OrderUpgradeResultActivity.this, new App(appInfo, null, vendorInfo), (AdminSelectCallback) new AdminSelectCallback() {
+                    if (errorCode == 0 && OrderUpgradeResultActivity.this.getNotify()) {
+                        ImageLoader.showRecommendDialog(OrderUpgradeResultActivity.this, new App(appInfo, null, vendorInfo), new AdminSelectCallback() {
                             @Override
                             public void onSelectAdmin() {
                             }
@@ -313,7 +313,7 @@ public final class OrderUpgradeResultActivity extends SuperActivity {
         return this.notify;
     }
 
-    public final void setNotify(boolean z) {
-        this.notify = z;
+    public final void setNotify(boolean notify) {
+        this.notify = notify;
     }
 }
