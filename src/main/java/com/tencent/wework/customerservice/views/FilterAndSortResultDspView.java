@@ -23,30 +23,30 @@ public class FilterAndSortResultDspView
   ViewGroup tabContainer = null;
   SwitchTab switchTab = null;
   
-  public FilterAndSortResultDspView(Context paramContext)
+  public FilterAndSortResultDspView(Context context)
   {
-    super(paramContext);
-    initView(paramContext);
+    super(context);
+    initView(context);
   }
   
-  public FilterAndSortResultDspView(Context paramContext, AttributeSet paramAttributeSet)
+  public FilterAndSortResultDspView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initView(paramContext);
+    super(context, attrs);
+    initView(context);
   }
   
-  public FilterAndSortResultDspView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public FilterAndSortResultDspView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    initView(paramContext);
+    super(context, attrs, defStyleAttr);
+    initView(context);
   }
   
   /**
    * Called from every constructor. Each further call inflates the layout into this view again.
    */
-  public void initView(Context paramContext)
+  public void initView(Context context)
   {
-    View view = LayoutInflater.from(paramContext).inflate(2131494407, this);
+    View view = LayoutInflater.from(context).inflate(2131494407, this);
     switchTab = ((SwitchTab)view.findViewById(2131304175));
     tabContainer = ((ViewGroup)view.findViewById(2131303104));
     resultTv = ((TextView)view.findViewById(2131303106));
