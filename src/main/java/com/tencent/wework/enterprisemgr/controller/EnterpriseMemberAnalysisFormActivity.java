@@ -246,8 +246,8 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View paramView, int paramInt) {
-        switch (paramInt) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        switch (buttonId) {
             case 1: {
                 finish();
                 break;
@@ -465,9 +465,9 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
         }
 
         @Override
-        public void onWheelDatePickerResult(boolean p1, YADatePicker picker) {
-            Logger.d("EnterpriseMemberAnalysisFormActivity", "onWheelDatePickerResult hasResult", p1);
-            if (p1) {
+        public void onWheelDatePickerResult(boolean hasResult, YADatePicker picker) {
+            Logger.d("EnterpriseMemberAnalysisFormActivity", "onWheelDatePickerResult hasResult", hasResult);
+            if (hasResult) {
                 onDateSelected(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
             }
 
@@ -663,23 +663,23 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
                 return;
             }
 
-            int i = Math.abs(todayIndex - currentIndex);
+            int shift = Math.abs(todayIndex - currentIndex);
 
             if (currentIndex < todayIndex) {
-                EnterpriseMemberAnalysisFormFragment[] array = Arrays.copyOfRange(fragments, fragments.length - i, fragments.length);
-                for (int m = fragments.length - 1; m > i - 1; m--) {
-                    fragments[m] = fragments[m - i];
+                EnterpriseMemberAnalysisFormFragment[] array = Arrays.copyOfRange(fragments, fragments.length - shift, fragments.length);
+                for (int m = fragments.length - 1; m > shift - 1; m--) {
+                    fragments[m] = fragments[m - shift];
                 }
                 for (int m = 0; m < array.length; m++) {
                     fragments[m] = array[array.length - 1 - m];
                 }
             } else if (currentIndex > 1) {
-                EnterpriseMemberAnalysisFormFragment[] array = Arrays.copyOfRange(fragments, 0, i);
-                for (int m = 0; m < fragments.length - i; m++) {
-                    fragments[m] = fragments[m + i];
+                EnterpriseMemberAnalysisFormFragment[] array = Arrays.copyOfRange(fragments, 0, shift);
+                for (int m = 0; m < fragments.length - shift; m++) {
+                    fragments[m] = fragments[m + shift];
                 }
                 for (int m = 0; m < array.length; m++) {
-                    fragments[fragments.length - i + m] = array[array.length - 1 - m];
+                    fragments[fragments.length - shift + m] = array[array.length - 1 - m];
                 }
             }
 
@@ -731,19 +731,19 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
         }
 
         @Override
-        public void onPageScrollStateChanged(int p1) {
-            Logger.d("EnterpriseMemberAnalysisFormActivity", "onPageScrollStateChanged", p1, pageChanged);
+        public void onPageScrollStateChanged(int state) {
+            Logger.d("EnterpriseMemberAnalysisFormActivity", "onPageScrollStateChanged", state, pageChanged);
 
             // 0 is SCROLL_STATE_IDLE. Recentring waits until the swipe has fully settled, and only
             // happens if onPageSelected saw a real page change.
-            if (p1 == 0 && pageChanged) {
+            if (state == ViewPager.SCROLL_STATE_IDLE && pageChanged) {
                 shiftPages(true);
             }
         }
 
         @Override
-        public void onPageScrolled(int p1, float p2, int p3) {
-            Logger.d("EnterpriseMemberAnalysisFormActivity", "onPageScrolled", p1, p2, p3);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            Logger.d("EnterpriseMemberAnalysisFormActivity", "onPageScrolled", position, positionOffset, positionOffsetPixels);
         }
 
         @Override
