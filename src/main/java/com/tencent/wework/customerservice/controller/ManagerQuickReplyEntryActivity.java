@@ -102,9 +102,9 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
     private final void refreshReplyCounts() {
         CustomerServiceToolManager.instance.getSortedQuickReplyV2List(true, new CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback() {
 
-            public final void onResult(int i, WwCustomer.RapidReplyList rapidReplyList) {
+            public final void onResult(int code, WwCustomer.RapidReplyList rapidReplyList) {
                 // A nonzero result code leaves both the label and the stored count unchanged.
-                if (i != 0) {
+                if (code != 0) {
                     return;
                 }
                 if (rapidReplyList == null) {
@@ -115,17 +115,17 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
                 // An empty list shows as an empty label, not as "0".
                 if (infoList.length != 0) {
                     setCorpReplyCount(ManagerQuickReplyEntryActivity.this, rapidReplyList.infoList.length);
-                    RelativeLayout relativeLayout = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.a2t);
-                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "corp_quick_reply_entry");
-                    ConfigurableTextView configurableTextView = (ConfigurableTextView) relativeLayout.findViewById(R.id.a42);
-                    Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "corp_quick_reply_entry.corp_entry_right_txt");
-                    configurableTextView.setText(String.valueOf(getCorpReplyCount(ManagerQuickReplyEntryActivity.this)));
+                    RelativeLayout corpEntry = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.a2t);
+                    Intrinsics.checkExpressionValueIsNotNull(corpEntry, "corp_quick_reply_entry");
+                    ConfigurableTextView corpCountText = (ConfigurableTextView) corpEntry.findViewById(R.id.a42);
+                    Intrinsics.checkExpressionValueIsNotNull(corpCountText, "corp_quick_reply_entry.corp_entry_right_txt");
+                    corpCountText.setText(String.valueOf(getCorpReplyCount(ManagerQuickReplyEntryActivity.this)));
                 } else {
-                    RelativeLayout relativeLayout2 = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.a2t);
-                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "corp_quick_reply_entry");
-                    ConfigurableTextView configurableTextView2 = (ConfigurableTextView) relativeLayout2.findViewById(R.id.a42);
-                    Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "corp_quick_reply_entry.corp_entry_right_txt");
-                    configurableTextView2.setText("");
+                    RelativeLayout corpEntry = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.a2t);
+                    Intrinsics.checkExpressionValueIsNotNull(corpEntry, "corp_quick_reply_entry");
+                    ConfigurableTextView corpCountText = (ConfigurableTextView) corpEntry.findViewById(R.id.a42);
+                    Intrinsics.checkExpressionValueIsNotNull(corpCountText, "corp_quick_reply_entry.corp_entry_right_txt");
+                    corpCountText.setText("");
                 }
             }
         });
@@ -134,8 +134,8 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
         if (service.isCustomerServiceStaff()) {
             CustomerServiceToolManager.instance.getSortedQuickReplyV2List(false, new CustomerServiceToolService.IGetSortedQuickReplyV2ListCallback() {
 
-                public final void onResult(int i, WwCustomer.RapidReplyList rapidReplyList) {
-                    if (i != 0) {
+                public final void onResult(int code, WwCustomer.RapidReplyList rapidReplyList) {
+                    if (code != 0) {
                         return;
                     }
                     if (rapidReplyList == null) {
@@ -146,28 +146,28 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
                     // Same rule as for corp: an empty personal list shows as an empty label.
                     if (infoList.length != 0) {
                         setPersonReplyCount(ManagerQuickReplyEntryActivity.this, rapidReplyList.infoList.length);
-                        RelativeLayout relativeLayout = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.d6y);
-                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "person_quick_reply_entry");
-                        ConfigurableTextView configurableTextView = (ConfigurableTextView) relativeLayout.findViewById(R.id.d6v);
-                        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "person_quick_reply_entry.person_entry_right_txt");
-                        configurableTextView.setText(String.valueOf(getPersonReplyCount(ManagerQuickReplyEntryActivity.this)));
+                        RelativeLayout personEntry = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.d6y);
+                        Intrinsics.checkExpressionValueIsNotNull(personEntry, "person_quick_reply_entry");
+                        ConfigurableTextView personCountText = (ConfigurableTextView) personEntry.findViewById(R.id.d6v);
+                        Intrinsics.checkExpressionValueIsNotNull(personCountText, "person_quick_reply_entry.person_entry_right_txt");
+                        personCountText.setText(String.valueOf(getPersonReplyCount(ManagerQuickReplyEntryActivity.this)));
                     } else {
-                        RelativeLayout relativeLayout2 = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.d6y);
-                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "person_quick_reply_entry");
-                        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) relativeLayout2.findViewById(R.id.d6v);
-                        Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "person_quick_reply_entry.person_entry_right_txt");
-                        configurableTextView2.setText("");
+                        RelativeLayout personEntry = (RelativeLayout) ManagerQuickReplyEntryActivity.this.findViewById(R.id.d6y);
+                        Intrinsics.checkExpressionValueIsNotNull(personEntry, "person_quick_reply_entry");
+                        ConfigurableTextView personCountText = (ConfigurableTextView) personEntry.findViewById(R.id.d6v);
+                        Intrinsics.checkExpressionValueIsNotNull(personCountText, "person_quick_reply_entry.person_entry_right_txt");
+                        personCountText.setText("");
                     }
                 }
             });
             // Staff stop here, so the fixed text below is set only for users who are not staff.
             return;
         }
-        RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.d6y);
-        Intrinsics.checkExpressionValueIsNotNull(relativeLayout3, "person_quick_reply_entry");
-        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) relativeLayout3.findViewById(R.id.d6v);
-        Intrinsics.checkExpressionValueIsNotNull(configurableTextView3, "person_quick_reply_entry.person_entry_right_txt");
-        configurableTextView3.setText(ResourceUtil.getString(R.string.cgc));
+        RelativeLayout personEntry = (RelativeLayout) findViewById(R.id.d6y);
+        Intrinsics.checkExpressionValueIsNotNull(personEntry, "person_quick_reply_entry");
+        ConfigurableTextView personCountText = (ConfigurableTextView) personEntry.findViewById(R.id.d6v);
+        Intrinsics.checkExpressionValueIsNotNull(personCountText, "person_quick_reply_entry.person_entry_right_txt");
+        personCountText.setText(ResourceUtil.getString(R.string.cgc));
     }
 
     private final void initEntryViews() {
@@ -176,32 +176,32 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
         // Education-industry corps get their own wording on the corp entry and on the personal sub
         // line. Other corps keep the text from the layout.
         if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
-            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.a2n);
-            Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "corp_entry_main_txt");
-            configurableTextView.setText(ResourceUtil.getString(R.string.cdl));
-            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.a2p);
-            Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "corp_entry_sub_txt");
-            configurableTextView2.setText(ResourceUtil.getString(R.string.cdm));
-            ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.d6x);
-            Intrinsics.checkExpressionValueIsNotNull(configurableTextView3, "person_entry_sub_txt");
-            configurableTextView3.setText(ResourceUtil.getString(R.string.cdq));
+            ConfigurableTextView corpMainText = (ConfigurableTextView) findViewById(R.id.a2n);
+            Intrinsics.checkExpressionValueIsNotNull(corpMainText, "corp_entry_main_txt");
+            corpMainText.setText(ResourceUtil.getString(R.string.cdl));
+            ConfigurableTextView corpSubText = (ConfigurableTextView) findViewById(R.id.a2p);
+            Intrinsics.checkExpressionValueIsNotNull(corpSubText, "corp_entry_sub_txt");
+            corpSubText.setText(ResourceUtil.getString(R.string.cdm));
+            ConfigurableTextView personSubText = (ConfigurableTextView) findViewById(R.id.d6x);
+            Intrinsics.checkExpressionValueIsNotNull(personSubText, "person_entry_sub_txt");
+            personSubText.setText(ResourceUtil.getString(R.string.cdq));
         }
     }
 
     @Override
     public void onClick(View v) {
-        Integer num;
+        Integer viewId;
         // A null view matches neither entry, so the click does nothing.
         if (v != null) {
-            num = Integer.valueOf(v.getId());
+            viewId = Integer.valueOf(v.getId());
         } else {
-            num = null;
+            viewId = null;
         }
-        ManagerQuickReplyEntryActivity managerQuickReplyEntryActivity = this;
-        if (num != null && num.intValue() == R.id.a2t) {
-            ResourceUtil.startActivity(managerQuickReplyEntryActivity, withManagementMainFlag(CorpQuickReplyActivity.Navigator.createIntent(managerQuickReplyEntryActivity, null)));
-        } else if (num != null && num.intValue() == R.id.d6y) {
-            ResourceUtil.startActivity(managerQuickReplyEntryActivity, withManagementMainFlag(PersonQuickReplyActivity.createIntent(managerQuickReplyEntryActivity)));
+        ManagerQuickReplyEntryActivity context = this;
+        if (viewId != null && viewId.intValue() == R.id.a2t) {
+            ResourceUtil.startActivity(context, withManagementMainFlag(CorpQuickReplyActivity.Navigator.createIntent(context, null)));
+        } else if (viewId != null && viewId.intValue() == R.id.d6y) {
+            ResourceUtil.startActivity(context, withManagementMainFlag(PersonQuickReplyActivity.createIntent(context)));
         }
     }
 
@@ -209,7 +209,7 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The layout must be set before initUI, because initUI looks up views in it.
-        setContentView((int) R.layout.xt);
+        setContentView(R.layout.xt);
         initUI();
         // Registering before the fetch starts means a quick-reply event that arrives while the
         // counts are loading is still received.
@@ -225,83 +225,84 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
     }
 
     @Override
-    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
-        super.onTPFEvent(str, i, i2, i3, obj);
+    public void onTPFEvent(String topic, int eventCode, int corpCount, int personCount, Object data) {
+        super.onTPFEvent(topic, eventCode, corpCount, personCount, data);
         // Counts change only on the "quick_reply" topic with the changed code. The other
         // registered topics go only to the super class. The event's second int is the corp count
         // and its third is the personal count.
-        if (TextUtils.equals(str, ManagerQuickReplyEntryActivity.TopicNames.topics.getTopicName()) && i == EventCodes.codes.getChangedCode()) {
-            updateReplyCount(i2, i3);
+        if (TextUtils.equals(topic, ManagerQuickReplyEntryActivity.TopicNames.topics.getTopicName()) && eventCode == EventCodes.codes.getChangedCode()) {
+            updateReplyCount(corpCount, personCount);
         }
     }
 
     /**
-     * i is the new corp count and i2 the new personal count. For i, -1 keeps the stored corp
-     * count. For i2, -1 derives the personal count from the change in the corp count.
+     * corpCount is the new corp count and personCount the new personal count. For corpCount, -1
+     * keeps the stored corp count. For personCount, -1 derives the personal count from the change
+     * in the corp count.
      */
-    private final void updateReplyCount(int i, int i2) {
+    private final void updateReplyCount(int corpCount, int personCount) {
         CustomerServiceToolService service = CustomerServiceToolService.getService();
         Intrinsics.checkExpressionValueIsNotNull(service, "CustomerServiceToolService.getService()");
         // Users who are not staff never have their personal count or label touched here.
         if (service.isCustomerServiceStaff()) {
-            switch (i2) {
+            switch (personCount) {
                 case -1:
                     // This reads corpReplyCount before the corp step below overwrites it, so it
-                    // must stay first. Example: stored corp 3, stored personal 2, i = 5 gives a
+                    // must stay first. Example: stored corp 3, stored personal 2, corpCount = 5 gives a
                     // personal count of 2 + (5 - 3) = 4.
-                    this.personReplyCount += i - this.corpReplyCount;
+                    this.personReplyCount += corpCount - this.corpReplyCount;
                     if (this.personReplyCount == 0) {
-                        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.d6y);
-                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "person_quick_reply_entry");
-                        ConfigurableTextView configurableTextView = (ConfigurableTextView) relativeLayout.findViewById(R.id.d6v);
-                        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "person_quick_reply_entry.person_entry_right_txt");
-                        configurableTextView.setText("");
+                        RelativeLayout personEntry = (RelativeLayout) findViewById(R.id.d6y);
+                        Intrinsics.checkExpressionValueIsNotNull(personEntry, "person_quick_reply_entry");
+                        ConfigurableTextView personCountText = (ConfigurableTextView) personEntry.findViewById(R.id.d6v);
+                        Intrinsics.checkExpressionValueIsNotNull(personCountText, "person_quick_reply_entry.person_entry_right_txt");
+                        personCountText.setText("");
                         break;
                     } else {
-                        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.d6y);
-                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "person_quick_reply_entry");
-                        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) relativeLayout2.findViewById(R.id.d6v);
-                        Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "person_quick_reply_entry.person_entry_right_txt");
-                        configurableTextView2.setText(String.valueOf(this.personReplyCount));
+                        RelativeLayout personEntry = (RelativeLayout) findViewById(R.id.d6y);
+                        Intrinsics.checkExpressionValueIsNotNull(personEntry, "person_quick_reply_entry");
+                        ConfigurableTextView personCountText = (ConfigurableTextView) personEntry.findViewById(R.id.d6v);
+                        Intrinsics.checkExpressionValueIsNotNull(personCountText, "person_quick_reply_entry.person_entry_right_txt");
+                        personCountText.setText(String.valueOf(this.personReplyCount));
                         break;
                     }
                 case 0:
-                    // i2 is 0 here, so the count becomes 0 and the label is cleared, as an empty
+                    // personCount is 0 here, so the count becomes 0 and the label is cleared, as an empty
                     // fetch would do.
-                    this.personReplyCount = i2;
-                    RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.d6y);
-                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout3, "person_quick_reply_entry");
-                    ConfigurableTextView configurableTextView3 = (ConfigurableTextView) relativeLayout3.findViewById(R.id.d6v);
-                    Intrinsics.checkExpressionValueIsNotNull(configurableTextView3, "person_quick_reply_entry.person_entry_right_txt");
-                    configurableTextView3.setText("");
+                    this.personReplyCount = personCount;
+                    RelativeLayout personEntry = (RelativeLayout) findViewById(R.id.d6y);
+                    Intrinsics.checkExpressionValueIsNotNull(personEntry, "person_quick_reply_entry");
+                    ConfigurableTextView personCountText = (ConfigurableTextView) personEntry.findViewById(R.id.d6v);
+                    Intrinsics.checkExpressionValueIsNotNull(personCountText, "person_quick_reply_entry.person_entry_right_txt");
+                    personCountText.setText("");
                     break;
                 default:
-                    this.personReplyCount = i2;
-                    RelativeLayout relativeLayout4 = (RelativeLayout) findViewById(R.id.d6y);
-                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout4, "person_quick_reply_entry");
-                    ConfigurableTextView configurableTextView4 = (ConfigurableTextView) relativeLayout4.findViewById(R.id.d6v);
-                    Intrinsics.checkExpressionValueIsNotNull(configurableTextView4, "person_quick_reply_entry.person_entry_right_txt");
-                    configurableTextView4.setText(String.valueOf(this.personReplyCount));
+                    this.personReplyCount = personCount;
+                    RelativeLayout personEntryRow = (RelativeLayout) findViewById(R.id.d6y);
+                    Intrinsics.checkExpressionValueIsNotNull(personEntryRow, "person_quick_reply_entry");
+                    ConfigurableTextView personCountLabel = (ConfigurableTextView) personEntryRow.findViewById(R.id.d6v);
+                    Intrinsics.checkExpressionValueIsNotNull(personCountLabel, "person_quick_reply_entry.person_entry_right_txt");
+                    personCountLabel.setText(String.valueOf(this.personReplyCount));
                     break;
             }
         }
         // -1 keeps the current corp count
-        if (i == 0) {
+        if (corpCount == 0) {
             // 0 is stored and shown as an empty label, matching the fetch.
-            this.corpReplyCount = i;
-            RelativeLayout relativeLayout5 = (RelativeLayout) findViewById(R.id.a2t);
-            Intrinsics.checkExpressionValueIsNotNull(relativeLayout5, "corp_quick_reply_entry");
-            ConfigurableTextView configurableTextView5 = (ConfigurableTextView) relativeLayout5.findViewById(R.id.a42);
-            Intrinsics.checkExpressionValueIsNotNull(configurableTextView5, "corp_quick_reply_entry.corp_entry_right_txt");
-            configurableTextView5.setText("");
-        } else if (i != -1) {
+            this.corpReplyCount = corpCount;
+            RelativeLayout corpEntry = (RelativeLayout) findViewById(R.id.a2t);
+            Intrinsics.checkExpressionValueIsNotNull(corpEntry, "corp_quick_reply_entry");
+            ConfigurableTextView corpCountText = (ConfigurableTextView) corpEntry.findViewById(R.id.a42);
+            Intrinsics.checkExpressionValueIsNotNull(corpCountText, "corp_quick_reply_entry.corp_entry_right_txt");
+            corpCountText.setText("");
+        } else if (corpCount != -1) {
             // Any other value is stored and shown as given.
-            this.corpReplyCount = i;
-            RelativeLayout relativeLayout6 = (RelativeLayout) findViewById(R.id.a2t);
-            Intrinsics.checkExpressionValueIsNotNull(relativeLayout6, "corp_quick_reply_entry");
-            ConfigurableTextView configurableTextView6 = (ConfigurableTextView) relativeLayout6.findViewById(R.id.a42);
-            Intrinsics.checkExpressionValueIsNotNull(configurableTextView6, "corp_quick_reply_entry.corp_entry_right_txt");
-            configurableTextView6.setText(String.valueOf(i));
+            this.corpReplyCount = corpCount;
+            RelativeLayout corpEntry = (RelativeLayout) findViewById(R.id.a2t);
+            Intrinsics.checkExpressionValueIsNotNull(corpEntry, "corp_quick_reply_entry");
+            ConfigurableTextView corpCountText = (ConfigurableTextView) corpEntry.findViewById(R.id.a42);
+            Intrinsics.checkExpressionValueIsNotNull(corpCountText, "corp_quick_reply_entry.corp_entry_right_txt");
+            corpCountText.setText(String.valueOf(corpCount));
         }
     }
 
@@ -316,9 +317,9 @@ public final class ManagerQuickReplyEntryActivity extends SuperActivity implemen
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View v, int i) {
+    public void onTopBarViewButtonClicked(View v, int buttonId) {
         // Only button index 1 closes the screen; other buttons are ignored.
-        if (i == 1) {
+        if (buttonId == 1) {
             finish();
         }
     }
