@@ -100,14 +100,14 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
                 }
                 long[] serverTypeIdArr = new long[CustomerServiceWelcomeActivity.this.serverTypeIds.size()];
                 for (int i = 0; i < CustomerServiceWelcomeActivity.this.serverTypeIds.size(); i++) {
-                    serverTypeIdArr[i] = ((Long) CustomerServiceWelcomeActivity.this.serverTypeIds.get(i)).longValue();
+                    serverTypeIdArr[i] = CustomerServiceWelcomeActivity.this.serverTypeIds.get(i).longValue();
                 }
                 // One extra slot is reserved at the end for the admin department id, so the
                 // department joins the existing server list. For example, serverIds [11, 12]
                 // become [11, 12, deptId].
                 long[] serverIdArr = new long[(CustomerServiceWelcomeActivity.this.serverIds.size() + 1)];
-                for (int i2 = 0; i2 < CustomerServiceWelcomeActivity.this.serverIds.size(); i2++) {
-                    serverIdArr[i2] = ((Long) CustomerServiceWelcomeActivity.this.serverIds.get(i2)).longValue();
+                for (int i = 0; i < CustomerServiceWelcomeActivity.this.serverIds.size(); i++) {
+                    serverIdArr[i] = CustomerServiceWelcomeActivity.this.serverIds.get(i).longValue();
                 }
                 // The department id goes in the last slot and is added to the server ids, not to
                 // the type ids.
@@ -466,15 +466,15 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
 
 
     @Override
-    public void onTPFEvent(String originSender, int eventType, int p01, int p02, Object p03) {
-        super.onTPFEvent(originSender, eventType, p01, p02, p03);
-        Logger.d("CustomerServiceWelcomeActivity", "onTPFEvent()", originSender, Integer.valueOf(eventType), Integer.valueOf(p01), Integer.valueOf(p02));
+    public void onTPFEvent(String originSender, int eventType, int arg1, int arg2, Object data) {
+        super.onTPFEvent(originSender, eventType, arg1, arg2, data);
+        Logger.d("CustomerServiceWelcomeActivity", "onTPFEvent()", originSender, Integer.valueOf(eventType), Integer.valueOf(arg1), Integer.valueOf(arg2));
         // Only event 103 from the registered topic reloads the server list. Every other event goes
         // to the superclass.
         if (!TextUtils.equals(originSender, "enterprise_customer_update")) {
-            super.onTPFEvent(originSender, eventType, p01, p02, p03);
+            super.onTPFEvent(originSender, eventType, arg1, arg2, data);
         } else if (eventType != 103) {
-            super.onTPFEvent(originSender, eventType, p01, p02, p03);
+            super.onTPFEvent(originSender, eventType, arg1, arg2, data);
         } else {
             loadCustomerServerList();
         }
@@ -616,12 +616,12 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
         // become [5, vid].
         long[] serverTypeIdArr = new long[(this.serverTypeIds.size() + 1)];
         for (int i = 0; i < this.serverTypeIds.size(); i++) {
-            serverTypeIdArr[i] = ((Long) this.serverTypeIds.get(i)).longValue();
+            serverTypeIdArr[i] = this.serverTypeIds.get(i).longValue();
         }
         serverTypeIdArr[serverTypeIdArr.length - 1] = ((IAccount) MK.service(IAccount.class)).getVid();
         long[] serverIdArr = new long[this.serverIds.size()];
-        for (int i2 = 0; i2 < this.serverIds.size(); i2++) {
-            serverIdArr[i2] = ((Long) this.serverIds.get(i2)).longValue();
+        for (int i = 0; i < this.serverIds.size(); i++) {
+            serverIdArr[i] = this.serverIds.get(i).longValue();
         }
         CustomerServiceToolService.getService().UpdateCustomerServerList(serverTypeIdArr, serverIdArr, getServerUpdateType(), new OldCorpServerListCallback());
     }
