@@ -15,10 +15,10 @@ import unnamed.ResourceUtil;
  * Intro page rendered from a local HTML asset. The top bar is set up after the base view is built.
  */
 public class CustomerServiceBehaviorDataAnalysisIntroActivity extends CommonLocalH5Activity {
-    private static Intent createIntent(Context paramContext) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(paramContext, CustomerServiceBehaviorDataAnalysisIntroActivity.class);
-        return localIntent;
+    private static Intent createIntent(Context context) {
+        Intent intent = new Intent();
+        intent.setClass(context, CustomerServiceBehaviorDataAnalysisIntroActivity.class);
+        return intent;
     }
 
     private void initTopBarView() {
@@ -26,8 +26,8 @@ public class CustomerServiceBehaviorDataAnalysisIntroActivity extends CommonLoca
         getTopBar().setButton(2, 0, 2131826196);
     }
 
-    public static void start(Context paramContext) {
-        ResourceUtil.startActivity(paramContext, createIntent(paramContext));
+    public static void start(Context context) {
+        ResourceUtil.startActivity(context, createIntent(context));
     }
 
     @Override
@@ -53,28 +53,28 @@ public class CustomerServiceBehaviorDataAnalysisIntroActivity extends CommonLoca
      * unchanged.
      */
     @Override
-    public StringBuilder decorateHtml(StringBuilder str) {
+    public StringBuilder decorateHtml(StringBuilder html) {
         String htmlPlaceholders = "$version$";
         int mark = 0;
 
-        String mVersion;
+        String version;
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-            mVersion = "1";
+            version = "1";
         } else {
-            mVersion = "0";
+            version = "0";
         }
 
-        mark = str.indexOf(htmlPlaceholders);
+        mark = html.indexOf(htmlPlaceholders);
         if (mark != -1) {
-            str.replace(mark, mark + htmlPlaceholders.length(), mVersion);
+            html.replace(mark, mark + htmlPlaceholders.length(), version);
         }
 
-        return str;
+        return html;
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
     }
 
     @Override
