@@ -377,15 +377,15 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
             Collections.sort(selectedList, new Comparator() {
                 public int compareByIndex(CustomerTagItem o1, CustomerTagItem o2) {
                     // 按标签所属分组索引倒序排列
-                    int i1;
-                    int i2;
+                    int o2GroupIndex;
+                    int o1GroupIndex;
                     try {
-                        i1 = tagGroupIndex.get(o2.id);
-                        i2 = tagGroupIndex.get(o1.id);
+                        o2GroupIndex = tagGroupIndex.get(o2.id);
+                        o1GroupIndex = tagGroupIndex.get(o1.id);
                     } catch (Throwable t) {
                         return 0;
                     }
-                    return i1 - i2;
+                    return o2GroupIndex - o1GroupIndex;
                 }
                 @Override
                 public int compare(Object obj1, Object obj2) {
@@ -402,17 +402,17 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
             try {
                 // 拼接tagname为一句话
                 if (!filterAndRelation) {
-                    int i = 0;
+                    int position = 0;
                     for (CustomerTagItem tagItem : selectedList) {
                         if (!StringUtil.isEmpty(tagItem.mTagName)) {
                             sb.append(tagItem.mTagName);
                             // "、"
-                            if (i < selectedList.size() - 1) {
+                            if (position < selectedList.size() - 1) {
                                 sb.append("\u3001");
                             }
 
                         }
-                        i++;
+                        position++;
                     }
                     return sb.toString();
                 } else {  // 不同分组的标签之间用分隔文本隔开
@@ -432,16 +432,16 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
                     int index = 0;
                     for (ArrayList<String> nameList : groupTags.values()) {
                         StringBuilder secondGroupBuilder = new StringBuilder();
-                        int i2 = 0;
+                        int nameIndex = 0;
                         for (String tagName : nameList) {
                             if (!StringUtil.isEmpty(tagName)) {
                                 secondGroupBuilder.append(tagName);
                                 // "、"
-                                if (i2 < nameList.size() - 1) {
+                                if (nameIndex < nameList.size() - 1) {
                                     secondGroupBuilder.append("\u3001");
                                 }
                             }
-                            i2++;
+                            nameIndex++;
                         }
                         firstGroupBuilder.append(ResourceUtil.getString(R.string.dt1, secondGroupBuilder));
                         if (index < groupTags.size() - 1) {
