@@ -14,27 +14,27 @@ public class EnterpriseCustomerSelectListSelectAllItemView
 {
   private IntroductionClickListener introductionClickListener;
   
-  public EnterpriseCustomerSelectListSelectAllItemView(Context paramContext)
+  public EnterpriseCustomerSelectListSelectAllItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Clicks are dropped while no listener is set.
     if (introductionClickListener != null) {
-      introductionClickListener.onIntroductionClick(paramView);
+      introductionClickListener.onIntroductionClick(view);
     }
   }
   
-  public void setIntroductionClickListener(IntroductionClickListener paramIntroductionClickListener)
+  public void setIntroductionClickListener(IntroductionClickListener listener)
   {
     // The right icon click is routed here whether or not a listener is given. State icon 1 gets
     // its image and click hook only with a listener.
-    introductionClickListener = paramIntroductionClickListener;
-    boolean bool = introductionClickListener != null;
-    if (bool)
+    introductionClickListener = listener;
+    boolean hasListener = introductionClickListener != null;
+    if (hasListener)
     {
       itemHelper.setStateIcon1(2131234291);
       itemHelper.getStateIcon1().setOnClickListener(this);
@@ -48,6 +48,6 @@ public class EnterpriseCustomerSelectListSelectAllItemView
   
   public static abstract interface IntroductionClickListener
   {
-    public abstract void onIntroductionClick(View paramView);
+    public abstract void onIntroductionClick(View view);
   }
 }
