@@ -542,21 +542,21 @@ class GroupAppAssignRetiredGroupFragment : EasyListFragment<RefreshParam, Any>()
     // ownerVid, larger first. For example, shift times 300 and 120 give 300 - 120 = 180 > 0, so
     // the 120 group comes after the 300 group. Keys that compare as 0 are treated as one key by
     // the sorted map.
-    val sortedGroup = upToDownOrSelfSeq.toSortedMap(kotlin.Comparator<Long?> { p0, p1 ->
-      val p0ShiftTime = getFirstShiftTime(upToDownOrSelfSeq[p0])
-      val p1ShiftTime = getFirstShiftTime(upToDownOrSelfSeq[p1])
+    val sortedGroup = upToDownOrSelfSeq.toSortedMap(kotlin.Comparator<Long?> { firstKey, secondKey ->
+      val firstShiftTime = getFirstShiftTime(upToDownOrSelfSeq[firstKey])
+      val secondShiftTime = getFirstShiftTime(upToDownOrSelfSeq[secondKey])
 
-      return@Comparator if (p1ShiftTime - p0ShiftTime != 0) {
-        p1ShiftTime - p0ShiftTime
+      return@Comparator if (secondShiftTime - firstShiftTime != 0) {
+        secondShiftTime - firstShiftTime
       } else {
-        val p1Vid = upToDownOrSelfSeq[p1]?.getOrNull(0)?.protoInfo?.ownerVid
-        if (p1Vid == null) {
+        val secondVid = upToDownOrSelfSeq[secondKey]?.getOrNull(0)?.protoInfo?.ownerVid
+        if (secondVid == null) {
           0
         } else {
-          val p0Vid = upToDownOrSelfSeq[p0]?.getOrNull(0)?.protoInfo?.ownerVid ?: 0L
-          if (p1Vid < p0Vid) {
+          val firstVid = upToDownOrSelfSeq[firstKey]?.getOrNull(0)?.protoInfo?.ownerVid ?: 0L
+          if (secondVid < firstVid) {
             -1
-          } else if (p1Vid == p0Vid) {
+          } else if (secondVid == firstVid) {
             0
           } else {
             1
