@@ -508,7 +508,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
     private void addContact() {
