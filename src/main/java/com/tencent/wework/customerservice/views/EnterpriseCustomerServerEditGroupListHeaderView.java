@@ -20,14 +20,14 @@ public class EnterpriseCustomerServerEditGroupListHeaderView
   private SimpleItemView groupParentItemView;
   private TextView groupParentLabelTv;
   
-  public EnterpriseCustomerServerEditGroupListHeaderView(Context paramContext)
+  public EnterpriseCustomerServerEditGroupListHeaderView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public EnterpriseCustomerServerEditGroupListHeaderView(Context paramContext, AttributeSet paramAttributeSet)
+  public EnterpriseCustomerServerEditGroupListHeaderView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
@@ -61,9 +61,9 @@ public class EnterpriseCustomerServerEditGroupListHeaderView
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131493980, this);
+    return inflater.inflate(2131493980, this);
   }
   
   @Override
