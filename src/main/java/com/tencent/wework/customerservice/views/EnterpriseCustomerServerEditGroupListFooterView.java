@@ -20,14 +20,14 @@ public class EnterpriseCustomerServerEditGroupListFooterView
   private SimpleItemView ownerItemView;
   private SimpleItemView authorityItemView;
   
-  public EnterpriseCustomerServerEditGroupListFooterView(Context paramContext)
+  public EnterpriseCustomerServerEditGroupListFooterView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public EnterpriseCustomerServerEditGroupListFooterView(Context paramContext, AttributeSet paramAttributeSet)
+  public EnterpriseCustomerServerEditGroupListFooterView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
@@ -49,9 +49,9 @@ public class EnterpriseCustomerServerEditGroupListFooterView
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    return paramLayoutInflater.inflate(2131493979, this);
+    return inflater.inflate(2131493979, this);
   }
   
   @Override
