@@ -12,13 +12,13 @@ public final /* synthetic */ class GroupQrCodeDetailInviteInfoCallback implement
     private final /* synthetic */ String text;
     private final /* synthetic */ String otherText;
 
-    public /* synthetic */ GroupQrCodeDetailInviteInfoCallback(GroupQrCodeDetailActivity groupQrCodeDetailActivity, String str, String str2) {
-        this.activity = groupQrCodeDetailActivity;
-        this.text = str;
-        this.otherText = str2;
+    public /* synthetic */ GroupQrCodeDetailInviteInfoCallback(GroupQrCodeDetailActivity activity, String groupName, String ownerAvatar) {
+        this.activity = activity;
+        this.text = groupName;
+        this.otherText = ownerAvatar;
     }
 
-    public final void onResult(int i, String str, String str2, String str3, String str4, String str5, Conversation conversation) {
-        this.activity.onCreateExternalGroupResult(this.text, this.otherText, i, str, str2, str3, str4, str5, conversation);
+    public final void onResult(int errorCode, String content, String title, String linkUrl, String imageUrl, String errorText, Conversation conversation) {
+        this.activity.onCreateExternalGroupResult(this.text, this.otherText, errorCode, content, title, linkUrl, imageUrl, errorText, conversation);
     }
 }
