@@ -285,9 +285,9 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
 
     private fun loadData() {
         fetchMainPageData(mFilterInfo, object : ICommonStringCallback {
-            override fun onResult(p0: Int, p1: String?) {
+            override fun onResult(errorCode: Int, data: String?) {
                 // fetchMainPageData always passes a non-null string, so this assertion holds.
-                pushDataToWeb(p1!!)
+                pushDataToWeb(data!!)
             }
         })
     }
@@ -417,8 +417,8 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
      */
     override fun loadData(callback: ICommonStringCallback) {
         fetchMainPageData(mFilterInfo, object : ICommonStringCallback {
-            override fun onResult(p0: Int, p1: String?) {
-                callback.onResult(p0, p1)
+            override fun onResult(errorCode: Int, data: String?) {
+                callback.onResult(errorCode, data)
             }
         })
     }
