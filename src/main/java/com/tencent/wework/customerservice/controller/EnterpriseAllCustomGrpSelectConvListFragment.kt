@@ -75,7 +75,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                 selectResultView = IContact.get().initMultiSelectView(layout.getContext())
                 layout.addView(selectResultView as View, params)
                 selectResultView.setMultiSelectCallback(object : ContactMultiSelectCallback {
-                    override fun onSelectCountChanged(i: Int) {
+                    override fun onSelectCountChanged(count: Int) {
                     }
 
                     override fun onConfirm() {
@@ -137,8 +137,8 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                             // Reuses the local id recorded earlier for this remote id.
                             if (remoteToLocalIds.containsKey(convInfo.getRemoteId())) {
                                 remoteToLocalIds[convInfo.getRemoteId()]
-                                    ?.let { p1 ->
-                                        convInfo.setLocalId(p1)
+                                    ?.let { localId ->
+                                        convInfo.setLocalId(localId)
                                     }
                             }
                             val item = MK.service(IContact::class.java).initContactItem(3, convInfo, false)
@@ -162,8 +162,8 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                 val convInfo = IConversation.get().getConversationItem(conversation)
                 if (remoteToLocalIds.containsKey(convInfo.getRemoteId())) {
                     remoteToLocalIds[convInfo.getRemoteId()]
-                        ?.let { p1 ->
-                            convInfo.setLocalId(p1)
+                        ?.let { localId ->
+                            convInfo.setLocalId(localId)
                         }
                 }
                 val item = MK.service(IContact::class.java).initContactItem(3, convInfo, false)
