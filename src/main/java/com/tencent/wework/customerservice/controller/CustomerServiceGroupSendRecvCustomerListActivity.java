@@ -98,17 +98,17 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             ProtobufUtil.writeToParcel(parcel, this.notifyMsg);
         }
     }
 
-    public static void start(Context context, int i, Param param) {
+    public static void start(Context context, int requestCode, Param param) {
         // A missing Param is replaced with an empty one, so getParam() never returns null.
         if (param == null) {
             param = new Param();
         }
-        ResourceUtil.startActivityForResult(context, i, obtainIntent(context, CustomerServiceGroupSendRecvCustomerListActivity.class, param));
+        ResourceUtil.startActivityForResult(context, requestCode, obtainIntent(context, CustomerServiceGroupSendRecvCustomerListActivity.class, param));
     }
 
     public static void start(Context context, Param param) {
@@ -126,15 +126,15 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
     }
 
     @Override
-    public void onTPFEvent(String topic, int i, int i2, int i3, Object obj) {
-        super.onTPFEvent(topic, i, i2, i3, obj);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
         // Only these event codes trigger a redraw. The existing rows are rebound without fetching
         // anything new.
         if (TextUtils.equals(topic, "event_topic_user_info")) {
-            if (i == 122) {
+            if (event == 122) {
                 this.adapter.notifyDataSetChanged();
             }
-        } else if (TextUtils.equals(topic, "event_topic_corp_name_update") && i == 100) {
+        } else if (TextUtils.equals(topic, "event_topic_corp_name_update") && event == 100) {
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -156,11 +156,11 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
         this.adapter.setListener(this);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.mRecyclerView.setAdapter((RecyclerView.Adapter) this.adapter);
+        this.mRecyclerView.setAdapter(this.adapter);
         this.mRecyclerView.addOnScrollListener(new OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // loading is set before loadMore() because every scroll callback reaches this
                 // check. Without it, one swipe could start several overlapping page requests. mEnd
                 // stops paging once the server reports the last page.
@@ -310,7 +310,7 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
         }
         long[] uidArray = new long[this.sendDataList.size()];
         for (int i = 0; i < this.sendDataList.size(); i++) {
-            uidArray[i] = ((WwCustomer.GroupMsgMessageSendData) this.sendDataList.get(i)).customerId;
+            uidArray[i] = this.sendDataList.get(i).customerId;
         }
         IUserManager.get().getUserByIdWithScene(uidArray, 24, 0L, new IGetUserByIdCallback() {
             @Override
