@@ -24,10 +24,10 @@ public class CustomerServiceCombineMassMessageListActivity extends CustomerServi
      * The payload travels under the key "extra_key_param".
      */
     public static Intent newIntent(Context context, Parcelable data) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(context, CustomerServiceCombineMassMessageListActivity.class);
-        localIntent.putExtra("extra_key_param", data);
-        return localIntent;
+        Intent intent = new Intent();
+        intent.setClass(context, CustomerServiceCombineMassMessageListActivity.class);
+        intent.putExtra("extra_key_param", data);
+        return intent;
     }
 
     /**
