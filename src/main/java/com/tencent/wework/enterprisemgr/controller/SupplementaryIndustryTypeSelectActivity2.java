@@ -185,17 +185,17 @@ public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity impl
 
     public static Intent newIntent(Context ctx,LaunchParams params) {
 
-        Intent i = new Intent(ctx, SupplementaryIndustryTypeSelectActivity2.class);
+        Intent intent = new Intent(ctx, SupplementaryIndustryTypeSelectActivity2.class);
 
-        i.putExtra(KEY_FROM, params.fromType);
-        i.putExtra(KEY_ID, params.id);
-        i.putExtra(KEY_DETAIL_ID, params.detailId);
-        i.putExtra(KEY_CAN_CHANGE, params.canChange);
+        intent.putExtra(KEY_FROM, params.fromType);
+        intent.putExtra(KEY_ID, params.id);
+        intent.putExtra(KEY_DETAIL_ID, params.detailId);
+        intent.putExtra(KEY_CAN_CHANGE, params.canChange);
         // The list travels as protobuf bytes under KEY_INFO, and initData parses them back.
         if (null != params.industryInfoList) {
-            i.putExtra(KEY_INFO, WwAllconfig.IndustryInfoList.toByteArray(params.industryInfoList));
+            intent.putExtra(KEY_INFO, WwAllconfig.IndustryInfoList.toByteArray(params.industryInfoList));
         }
-        return i;
+        return intent;
     }
 
     /**
@@ -254,16 +254,16 @@ public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity impl
     }
 
     private void checkChangeIndustryAlert() {
-        String str = "checkChangeIndustryAlertMessage:" + this.selectedMainId + "，mSelectDetailId:" + this.selectedDetailId;
-        Logger.v(TAG, new Object[]{str, " mSelectContent:" + this.selectedContent});
+        String logText = "checkChangeIndustryAlertMessage:" + this.selectedMainId + "，mSelectDetailId:" + this.selectedDetailId;
+        Logger.v(TAG, new Object[]{logText, " mSelectContent:" + this.selectedContent});
         // The server decides whether changing to this detail needs a warning. Only errorcode 0
         // with alert code 1 shows it. Every other outcome, errors included, finishes right away.
         TeamService.getService().checkChangeIndustryAlertMessage(this.selectedDetailId, new ICommonCallback3() {
             @Override
-            public void call(int errorcode, long arg1, long arg2, String alertMsg, byte[][] result) {
-                String str = "checkChangeIndustryAlertMessage,errorcode:" + errorcode + ",alertCode:" + ((int) arg1) + ",alertMsg:" + alertMsg;
-                Logger.v(TAG, new Object[]{str});
-                if(errorcode == 0 && ((int) arg1) == 1) {
+            public void call(int errorcode, long alertCode, long arg2, String alertMsg, byte[][] result) {
+                String logText = "checkChangeIndustryAlertMessage,errorcode:" + errorcode + ",alertCode:" + ((int) alertCode) + ",alertMsg:" + alertMsg;
+                Logger.v(TAG, new Object[]{logText});
+                if(errorcode == 0 && ((int) alertCode) == 1) {
                     Logger.v(TAG, new Object[]{"checkChangeIndustryAlertMessage,showDialog"});
                     DialogUtil.showDialog(SupplementaryIndustryTypeSelectActivity2.this, alertMsg, null,
                             ResourceUtil.getString(R.string.ok), ResourceUtil.getString(R.string.cancel),
