@@ -130,32 +130,32 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
 
     private final void buildList() {
         this.items.clear();
-        ListItem<String> listItem2 = new ListItem<String>("") {
+        ListItem<String> menuItem = new ListItem<String>("") {
             @Override
-            public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-                ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null).inflate(2131495387, viewGroup, false), i);
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(2131495387, parent, false), viewType);
                 viewHolder.setDividerResource(R.id.divider);
                 return viewHolder;
             }
 
             @Override
-            public void onBindData(ViewHolder viewHolder, ListItem<?> listItem2, ListItem<?> listItem22, ListItem<?> listItem23) {
-                View findViewById;
-                View findViewById2;
-                View findViewById3;
-                View findViewById4;
-                TextView textView = null;
-                TextView textView2 = (viewHolder == null || (findViewById4 = viewHolder.itemView) == null) ? null : (TextView) findViewById4.findViewById(R.id.privacy_security_manager_menu);
-                View view2 = (viewHolder == null || (findViewById3 = viewHolder.itemView) == null) ? null : findViewById3.findViewById(R.id.privacy_security_empty_hint);
-                View view3 = (viewHolder == null || (findViewById2 = viewHolder.itemView) == null) ? null : findViewById2.findViewById(R.id.privacy_security_layout);
-                if (!(viewHolder == null || (findViewById = viewHolder.itemView) == null)) {
-                    textView = (TextView) findViewById.findViewById(R.id.privacy_security_summary);
+            public void onBindData(ViewHolder viewHolder, ListItem<?> prevItem, ListItem<?> item, ListItem<?> nextItem) {
+                View summaryParent;
+                View layoutParent;
+                View hintParent;
+                View menuParent;
+                TextView summaryText = null;
+                TextView menuText = (viewHolder == null || (menuParent = viewHolder.itemView) == null) ? null : (TextView) menuParent.findViewById(R.id.privacy_security_manager_menu);
+                View emptyHint = (viewHolder == null || (hintParent = viewHolder.itemView) == null) ? null : hintParent.findViewById(R.id.privacy_security_empty_hint);
+                View summaryLayout = (viewHolder == null || (layoutParent = viewHolder.itemView) == null) ? null : layoutParent.findViewById(R.id.privacy_security_layout);
+                if (!(viewHolder == null || (summaryParent = viewHolder.itemView) == null)) {
+                    summaryText = (TextView) summaryParent.findViewById(R.id.privacy_security_summary);
                 }
                 // Listeners are set again on every bind and replace the earlier ones.
-                if (textView2 != null) {
-                    textView2.setOnClickListener(new View.OnClickListener() {
+                if (menuText != null) {
+                    menuText.setOnClickListener(new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
-                        public final void onClick(View view4) {
+                        public final void onClick(View v) {
                             ProfileSecurityExampleActivity.launcher.start(ProfileSecurityManagerActivity.this);
                         }
                     });
@@ -165,28 +165,28 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
                 String attrSummary = ProfileSecurityManagerActivity.getAttrSummary(ProfileSecurityManagerActivity.this);
                 // Show the empty hint when nothing is filtered, otherwise the summary.
                 if (StringUtil.isEmpty(attrSummary)) {
-                    if (view2 != null) {
+                    if (emptyHint != null) {
                         // The hint and the summary layout are never shown together.
-                        view2.setVisibility(View.VISIBLE);
+                        emptyHint.setVisibility(View.VISIBLE);
                     }
-                    if (view3 != null) {
-                        view3.setVisibility(View.GONE);
+                    if (summaryLayout != null) {
+                        summaryLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    if (view2 != null) {
-                        view2.setVisibility(View.GONE);
+                    if (emptyHint != null) {
+                        emptyHint.setVisibility(View.GONE);
                     }
-                    if (view3 != null) {
-                        view3.setVisibility(View.VISIBLE);
+                    if (summaryLayout != null) {
+                        summaryLayout.setVisibility(View.VISIBLE);
                     }
-                    if (textView != null) {
-                        textView.setText(attrSummary);
+                    if (summaryText != null) {
+                        summaryText.setText(attrSummary);
                     }
                 }
-                if (view2 != null) {
-                    view2.setOnClickListener(new View.OnClickListener() {
+                if (emptyHint != null) {
+                    emptyHint.setOnClickListener(new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
-                        public final void onClick(View view4) {
+                        public final void onClick(View v) {
                             // Only the empty-hint path reports this count. The summary path below
                             // opens the same screen without reporting it.
                             SS.reportCount(SS.EmCountReportItem.SECURITY_SAFEVIEWING_DEPLOY, 1);
@@ -194,29 +194,29 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
                         }
                     });
                 }
-                if (view3 != null) {
-                    view3.setOnClickListener(new View.OnClickListener() {
+                if (summaryLayout != null) {
+                    summaryLayout.setOnClickListener(new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
-                        public final void onClick(View view4) {
+                        public final void onClick(View v) {
                             ProfileSecurityManagerActivity.launchSelect(ProfileSecurityManagerActivity.this);
                         }
                     });
                 }
             }
         };
-        this.items.add(listItem2);
+        this.items.add(menuItem);
     }
 
-    public static final void launchSelect(ProfileSecurityManagerActivity profileSecurityManagerActivity) {
-        profileSecurityManagerActivity.startSelectForResult();
+    public static final void launchSelect(ProfileSecurityManagerActivity activity) {
+        activity.startSelectForResult();
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The list is rebuilt only for the request code sent by startSelectForResult together with
         // RESULT_OK (-1). A cancelled selection leaves the list as it was.
-        if (i == RequestCodes.instance.getRequestCode() && i2 == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.instance.getRequestCode() && resultCode == Activity.RESULT_OK) {
             updateList();
         }
     }
@@ -251,13 +251,13 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
         updateList();
     }
 
-    public static final String getAttrSummary(ProfileSecurityManagerActivity profileSecurityManagerActivity) {
-        return profileSecurityManagerActivity.buildAttrSummary();
+    public static final String getAttrSummary(ProfileSecurityManagerActivity activity) {
+        return activity.buildAttrSummary();
     }
 
     // Joins the names of the currently filtered profile attributes, each followed by a separator string.
     private final String buildAttrSummary() {
-        String str;
+        String summary;
         Common.AttrInfo[] attrInfoArr;
         // Returns an empty string when there is no corp info or no login user, and that shows the
         // empty hint.
@@ -269,8 +269,8 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
             if (loginUser == null) {
                 return "";
             }
-            long userAttr2 = loginUser.getUserAttr();
-            long extraAttr22 = loginUser.getExtraAttr2();
+            long loginUserAttr = loginUser.getUserAttr();
+            long loginExtraAttr2 = loginUser.getExtraAttr2();
             Common.CustomAttrInfo customAttrInfo = loginUser.getInfo().extras.customInfo;
             if (customAttrInfo != null) {
                 attrInfoArr = customAttrInfo.attrs;
@@ -292,23 +292,23 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
             // extra 8 with corp 8, user 32768 with corp 64, and extra 128 with corp 256. The
             // output order is fixed: these five in this order, then custom attributes in the
             // corp's array order.
-            if (!ResourceUtil.hasFlag(userAttr2, 2048) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 2L)) {
+            if (!ResourceUtil.hasFlag(loginUserAttr, 2048) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 2L)) {
                 sb.append(ResourceUtil.getString(2131832389));
                 sb.append(ResourceUtil.getString(2131823799));
             }
-            if (!ResourceUtil.hasFlag(userAttr2, 4096) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 32L)) {
+            if (!ResourceUtil.hasFlag(loginUserAttr, 4096) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 32L)) {
                 sb.append(ResourceUtil.getString(2131830476));
                 sb.append(ResourceUtil.getString(2131823799));
             }
-            if (!ResourceUtil.hasFlag(extraAttr22, 8) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 8L)) {
+            if (!ResourceUtil.hasFlag(loginExtraAttr2, 8) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 8L)) {
                 sb.append(ResourceUtil.getString(2131832376));
                 sb.append(ResourceUtil.getString(2131823799));
             }
-            if (!ResourceUtil.hasFlag(userAttr2, 32768) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 64L)) {
+            if (!ResourceUtil.hasFlag(loginUserAttr, 32768) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 64L)) {
                 sb.append(ResourceUtil.getString(2131831994));
                 sb.append(ResourceUtil.getString(2131823799));
             }
-            if (!ResourceUtil.hasFlag(extraAttr22, 128) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 256L)) {
+            if (!ResourceUtil.hasFlag(loginExtraAttr2, 128) && ResourceUtil.hasFlag(currentCorpInfo.halfAttr, 256L)) {
                 sb.append(ResourceUtil.getString(2131832204));
                 sb.append(ResourceUtil.getString(2131823799));
             }
@@ -327,9 +327,9 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
                 // nothing is removed.
                 sb.deleteCharAt((sb.length() - 0) - 1);
             }
-            str = sb.toString();
-            Intrinsics.checkExpressionValueIsNotNull(str, "stringBuilder.toString()");
-            return str;
+            summary = sb.toString();
+            Intrinsics.checkExpressionValueIsNotNull(summary, "stringBuilder.toString()");
+            return summary;
         }
         return "";
     }
