@@ -106,12 +106,12 @@ public class EnterpriseInfoEditActivity extends SuperActivity implements View.On
 
     private final TextWatcher mTextWatcher = new TextWatcher() {
         @Override
-        public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int arg1, int arg2,
-                                      int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                                      int after) {
 
         }
 
