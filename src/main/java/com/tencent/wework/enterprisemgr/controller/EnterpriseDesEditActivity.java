@@ -95,12 +95,12 @@ public class EnterpriseDesEditActivity extends SuperActivity implements TopBarVi
 	private final TextWatcher mTextWatcher = new TextWatcher() {
 
 		@Override
-		public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence s, int arg1, int arg2,
-									  int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count,
+									  int after) {
 
 		}
 
