@@ -64,8 +64,8 @@ public class CustomerServiceWelcomeMessageActivity extends SuperActivity {
           if (editing) {
             DialogUtil.showConfirmDialog(CustomerServiceWelcomeMessageActivity.this, null, ResourceUtil.getString(2131824981), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
               @Override
-              public void onClick(DialogInterface dialogInterface, int i) {
-                if (i == DialogInterface.BUTTON_POSITIVE) {
+              public void onClick(DialogInterface dialog, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                   uploadWelcomeMessage();
                 }
               }
@@ -83,12 +83,12 @@ public class CustomerServiceWelcomeMessageActivity extends SuperActivity {
 
   TextWatcher mTextWatcher = new TextWatcher() {
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -265,7 +265,7 @@ public class CustomerServiceWelcomeMessageActivity extends SuperActivity {
     input.setOnClickListener(new View.OnClickListener() {
 
       @Override
-      public void onClick(View arg0) {
+      public void onClick(View v) {
 
         // A tap starts editing only for admins who are not already editing.
         if (isCurrentUserAdmin() && !editing) {
