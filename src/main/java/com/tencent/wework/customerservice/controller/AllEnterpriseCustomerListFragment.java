@@ -189,9 +189,9 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     private void loadCustomerList(boolean reload, boolean forMore, boolean refreshCache) {
         Logger.info("AllEnterpriseCustomerListFragment", "loadCustomerList mIsLoading", this.loading, "mStartIndex", Integer.valueOf(this.mStartIndex), "isKFMemInfoEmpty", Boolean.valueOf(CustomerServiceManager.isKFMemInfoEmpty(this.filterInfo)), "reload", Boolean.valueOf(reload), "forMore", Boolean.valueOf(forMore), "refreshCache", Boolean.valueOf(refreshCache));
         if (reload) {
-            Boolean bool = this.loading;
+            Boolean isLoading = this.loading;
             // Resetting here also lets a reload start again after paging had reached the end.
-            if (bool == null || !bool.booleanValue()) {
+            if (isLoading == null || !isLoading.booleanValue()) {
                 this.mStartIndex = 0;
             }
         }
@@ -274,10 +274,10 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     }
 
     @Override
-    protected void onTagFilterApplied(Collection<Long> collection, String str, ArrayList<CustomerTagItem> arrayList) {
-        super.onTagFilterApplied(collection, str, arrayList);
+    protected void onTagFilterApplied(Collection<Long> tagIds, String description, ArrayList<CustomerTagItem> tagItems) {
+        super.onTagFilterApplied(tagIds, description, tagItems);
         this.tagsChanged = true;
-        refreshTagKFMemInfo(this.filterInfo, arrayList);
+        refreshTagKFMemInfo(this.filterInfo, tagItems);
         updateTitle();
         loadCustomerList(true, false, false);
     }
@@ -379,15 +379,15 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     protected void addSwitchTab() {
         super.addSwitchTab();
 
-        EnterpriseCustomerSwitchTabView enterpriseCustomerSwitchTabView = new EnterpriseCustomerSwitchTabView(getContext());
-        enterpriseCustomerSwitchTabView.setTabIndex(1);
-        enterpriseCustomerSwitchTabView.setTitle(ResourceUtil.getString(2131826161), 2131232007);
+        EnterpriseCustomerSwitchTabView secondTab = new EnterpriseCustomerSwitchTabView(getContext());
+        secondTab.setTabIndex(1);
+        secondTab.setTitle(ResourceUtil.getString(2131826161), 2131232007);
 
-        EnterpriseCustomerSwitchTabView enterpriseCustomerSwitchTabView2 = new EnterpriseCustomerSwitchTabView(getContext());
-        enterpriseCustomerSwitchTabView2.setTabIndex(0);
-        enterpriseCustomerSwitchTabView2.setTitle(ResourceUtil.getString(2131826160), 2131232007);
+        EnterpriseCustomerSwitchTabView firstTab = new EnterpriseCustomerSwitchTabView(getContext());
+        firstTab.setTabIndex(0);
+        firstTab.setTitle(ResourceUtil.getString(2131826160), 2131232007);
 
-        this.switchTab.setTabView(new EnterpriseCustomerSwitchTabView[]{enterpriseCustomerSwitchTabView2, enterpriseCustomerSwitchTabView}, 0);
+        this.switchTab.setTabView(new EnterpriseCustomerSwitchTabView[]{firstTab, secondTab}, 0);
         this.switchTab.addTabChangeListener(this);
     }
 
@@ -434,12 +434,12 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
 
     @Override
     protected boolean hasExtraFilter() {
-        LongSparseArray<IContactItem> longSparseArray = this.selectedUsers;
-        if (longSparseArray != null && longSparseArray.size() > 0) {
+        LongSparseArray<IContactItem> users = this.selectedUsers;
+        if (users != null && users.size() > 0) {
             return true;
         }
-        LongSparseArray<IContactItem> longSparseArray2 = this.selectedDepts;
-        if (longSparseArray2 != null && longSparseArray2.size() > 0) {
+        LongSparseArray<IContactItem> depts = this.selectedDepts;
+        if (depts != null && depts.size() > 0) {
             return true;
         }
         if (getKfMemInfo() == null || ResourceUtil.isEmptyLongArray(getKfMemInfo().vids)) {
