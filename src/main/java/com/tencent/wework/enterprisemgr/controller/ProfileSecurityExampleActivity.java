@@ -100,12 +100,12 @@ public final class ProfileSecurityExampleActivity extends SuperActivity implemen
         animateUp((LinearLayout) findViewById(R.id.content), ResourceUtil.getScreenHeight());
     }
 
-    public static final void setInAnimateDown(ProfileSecurityExampleActivity profileSecurityExampleActivity, boolean z) {
-        profileSecurityExampleActivity.isInAnimateDown = z;
+    public static final void setInAnimateDown(ProfileSecurityExampleActivity activity, boolean inAnimateDown) {
+        activity.isInAnimateDown = inAnimateDown;
     }
 
-    public static final void runAnimateDown(ProfileSecurityExampleActivity profileSecurityExampleActivity) {
-        profileSecurityExampleActivity.animateDown();
+    public static final void runAnimateDown(ProfileSecurityExampleActivity activity) {
+        activity.animateDown();
     }
 
     // Slides the content down and fades out the backdrop, then closes the page.
