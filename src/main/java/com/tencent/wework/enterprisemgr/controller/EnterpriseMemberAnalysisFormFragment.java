@@ -46,10 +46,10 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     private ViewHolder views = new ViewHolder();
     private ListState state = new ListState();
 
-    public static EnterpriseMemberAnalysisFormFragment newInstance(PageArgs pageArgs2) {
+    public static EnterpriseMemberAnalysisFormFragment newInstance(PageArgs pageArgs) {
         EnterpriseMemberAnalysisFormFragment ret = new EnterpriseMemberAnalysisFormFragment();
-        if (pageArgs2 != null) {
-            ret.setArguments(pageArgs2.toBundle(new Bundle()));
+        if (pageArgs != null) {
+            ret.setArguments(pageArgs.toBundle(new Bundle()));
         }
         return ret;
     }
@@ -88,14 +88,14 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     }
 
     private void updateFooterVisibility() {
-        Rect localRect = new Rect();
-        this.views.rootView.getLocalVisibleRect(localRect);
-        Logger.d("EnterpriseMemberAnalysisFormFragment", "handleFooterView localRect", localRect);
+        Rect visibleRect = new Rect();
+        this.views.rootView.getLocalVisibleRect(visibleRect);
+        Logger.d("EnterpriseMemberAnalysisFormFragment", "handleFooterView localRect", visibleRect);
         // The footer is hidden only once paging has ended, fewer than 10 rows are shown, and
         // pointToPosition finds no row (-1) at both the top-left and the bottom edge of the
         // visible area, just above the divider.
         if (this.state.noMoreMessage && this.state.adapter.getCount() < 10 && -1 == this.views.listView.pointToPosition(0, 0)) {
-            if (-1 == this.views.listView.pointToPosition(localRect.left, (localRect.bottom - this.views.listView.getDividerHeight()) - 1)) {
+            if (-1 == this.views.listView.pointToPosition(visibleRect.left, (visibleRect.bottom - this.views.listView.getDividerHeight()) - 1)) {
                 this.views.listView.setFooterShown(false);
                 this.views.loadMoreView.setVisible(false);
             }
