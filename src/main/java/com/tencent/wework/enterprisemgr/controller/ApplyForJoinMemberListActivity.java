@@ -129,9 +129,9 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
         final IUserManager userManager = IUserManager.get();
         IGetUserByIdCallback iGetUserByIdCallback = new IGetUserByIdCallback() {
             @Override
-            public void onResult(int i, User[] users) {
-                Logger.d("ApplyForJoinMemberListActivity", "jumpToContactDetailPage() -> GetUserById -> onResult()", i);
-                if (i != 0) {
+            public void onResult(int errorCode, User[] users) {
+                Logger.d("ApplyForJoinMemberListActivity", "jumpToContactDetailPage() -> GetUserById -> onResult()", errorCode);
+                if (errorCode != 0) {
                     return;
                 }
                 if ((users == null) || (users.length <= 0)) {
@@ -236,8 +236,8 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
     }
 
     @Override
-	public void onTopBarViewButtonClicked(View paramView, int paramInt) {
-		if(paramInt == 1) {
+	public void onTopBarViewButtonClicked(View view, int buttonId) {
+		if(buttonId == 1) {
 			this.closePage();
 		}
 	}
@@ -277,8 +277,8 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
         final EnterpriseEntity currentEnterprise = EnterpriseManager.getInstance().getCurrentEnterprise();
         EnterpriseManager.getInstance().refreshEnterpriseInfo(currentEnterprise, new EnterpriseResultCallback() {
             @Override
-            public void onResult(int i, EnterpriseEntity enterpriseEntity) {
-                Logger.d("ApplyForJoinMemberListActivity", "refreshCurrentEnterpriseInfo()...", i);
+            public void onResult(int errorCode, EnterpriseEntity enterpriseEntity) {
+                Logger.d("ApplyForJoinMemberListActivity", "refreshCurrentEnterpriseInfo()...", errorCode);
                 doRequestData();
             }
         });
