@@ -173,9 +173,9 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
         // touched.
         EnterpriseManager.getInstance().agreeApply(this, applyMember, new ICommonResultCallback() {
             @Override
-            public void onResult(int i) {
-                Logger.t("ApplyForJoinMemberInfoActivity", "agreeApply errCode:", i);
-                if(i != 0) {
+            public void onResult(int errorCode) {
+                Logger.t("ApplyForJoinMemberInfoActivity", "agreeApply errCode:", errorCode);
+                if(errorCode != 0) {
                     return;
                 }
 
@@ -192,10 +192,10 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
                 ResourceUtil.getString(R.string.button_title_cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Only the positive (refuse) button acts. Cancel or dismissing does
                         // nothing.
-                        if(i == DialogInterface.BUTTON_POSITIVE) {
+                        if(which == DialogInterface.BUTTON_POSITIVE) {
                             refuseCurrentApply();
                         }
                     }
@@ -210,9 +210,9 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
 
         EnterpriseManager.getInstance().refuseApply(this, applyMember, new ICommonResultCallback() {
             @Override
-            public void onResult(int i) {
-                Logger.t("ApplyForJoinMemberInfoActivity", "refuseApply errCode:", i);
-                if(i != 0) {
+            public void onResult(int errorCode) {
+                Logger.t("ApplyForJoinMemberInfoActivity", "refuseApply errCode:", errorCode);
+                if(errorCode != 0) {
                     return;
                 }
                 onApplyHandled(false);
@@ -348,9 +348,9 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
 	
 	
 	@Override
-	public void onTopBarViewButtonClicked(View paramView, int paramInt) {
+	public void onTopBarViewButtonClicked(View view, int buttonId) {
 		// Only button 1, back, is handled.
-		if(paramInt == 1) {
+		if(buttonId == 1) {
 			this.finish();
 		}
 	}
