@@ -143,8 +143,8 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     public static Boolean bindWechatOverride;
 
     @Override
-    public void dispatchPreEnterpriseEnterJob(Context context, ICommonCallback2 iCommonCallback2) {
-        ConversationManager.instance.dispatchPreEnterpriseEnterJob(context, iCommonCallback2);
+    public void dispatchPreEnterpriseEnterJob(Context context, ICommonCallback2 callback) {
+        ConversationManager.instance.dispatchPreEnterpriseEnterJob(context, callback);
     }
 
     /**
@@ -247,7 +247,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
             // swallowed so it does not escape the click handler.
             messageDialogBuilder.setOnButtonClickListener(new DialogButtonListener() {
                 @Override
-                public void onButtonClick(MessageDialog dialog, View view, int index, String str) {
+                public void onButtonClick(MessageDialog dialog, View view, int index, String action) {
                     if (r == null) {
                         inviteFromThirdPlatform(index, mode, inviteAction, context, enterpriseEntity);
                     } else {
@@ -935,13 +935,13 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     }
 
     @Override
-    public boolean checkWechatBind(Context context, String str) {
-        return EnterpriseSelectionManager.checkWechatBind(context, str);
+    public boolean checkWechatBind(Context context, String from) {
+        return EnterpriseSelectionManager.checkWechatBind(context, from);
     }
 
     @Override
-    public boolean checkWechatBind(Context context, String str, ICommonResultCallback callback) {
-        return EnterpriseSelectionManager.checkWechatBind(context, str, callback);
+    public boolean checkWechatBind(Context context, String from, ICommonResultCallback callback) {
+        return EnterpriseSelectionManager.checkWechatBind(context, from, callback);
     }
 
     @Override
@@ -1906,8 +1906,8 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     }
 
     @Override
-    public void modifyCorpConfig(int category, Corpinfo.CorpConfig config, ResultCallback2<Integer> resultCallback2) {
-        EnterpriseManager.getInstance().modifyCorpConfig(category, config, resultCallback2);
+    public void modifyCorpConfig(int category, Corpinfo.CorpConfig config, ResultCallback2<Integer> callback) {
+        EnterpriseManager.getInstance().modifyCorpConfig(category, config, callback);
 
     }
 
