@@ -8,8 +8,8 @@ import android.content.Context;
 public class EnterpriseCustomerPersonalMassMessageDetialHeaderView
   extends EnterpriseCustomerMassMessageDetialHeaderView
 {
-  public EnterpriseCustomerPersonalMassMessageDetialHeaderView(Context paramContext)
+  public EnterpriseCustomerPersonalMassMessageDetialHeaderView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 }
