@@ -84,8 +84,8 @@ public class EnterpriseOtherCustomerListFragment extends AllEnterpriseCustomerLi
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
         // The lists are replaced only when hosted by EnterpriseOtherCustomerListActivity. Other
         // hosts keep the parent's lists.
         if (getActivity() instanceof EnterpriseOtherCustomerListActivity) {
