@@ -54,8 +54,8 @@ public class EnterpriseOtherCustomerListActivity extends AllEnterpriseCustomerLi
     protected Params params;
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
         // params stays null when the intent or the extra is missing. The fragment's title and
         // detail button read params.user.
         if (getIntent() != null) {
