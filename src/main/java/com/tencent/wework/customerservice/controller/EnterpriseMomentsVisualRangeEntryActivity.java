@@ -32,8 +32,8 @@ public class EnterpriseMomentsVisualRangeEntryActivity extends CommonActivity im
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
 
     }
 
