@@ -337,7 +337,7 @@ public class CustomerTagMarkActivity extends SuperActivity {
   }
 
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+  public void initData(Context context, AttributeSet attrs) {
 
     // Any failure during setup is swallowed, leaving the screen with whatever state was set before
     // it.
