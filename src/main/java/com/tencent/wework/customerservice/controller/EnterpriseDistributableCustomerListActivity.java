@@ -617,9 +617,9 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
     }
 
     @Override
-    public void onTPFEvent(String s, int event, int arg1, int arg2, Object obj) {
-        super.onTPFEvent(s, event, arg1, arg2, obj);
-        if (TextUtils.equals(s, "event_topic_user_info")) {
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object obj) {
+        super.onTPFEvent(topic, event, arg1, arg2, obj);
+        if (TextUtils.equals(topic, "event_topic_user_info")) {
             switch (event) {
                 // Only these event codes refresh the list; all other events on the topic are
                 // ignored.
@@ -630,7 +630,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                 default:
                     break;
             }
-        } else if (TextUtils.equals(s, "enterprise_customer_update")) {
+        } else if (TextUtils.equals(topic, "enterprise_customer_update")) {
             switch (event) {
                 case 110: {
                     updateData();
