@@ -170,8 +170,8 @@ public class EnterpriseCustomerServerGroupSelectActivity extends SuperActivity {
         }
 
         @Override
-        public void writeToParcel(Parcel p1, int flags) {
-            p1.writeLong(this.selectedId);
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeLong(this.selectedId);
         }
 
     }
