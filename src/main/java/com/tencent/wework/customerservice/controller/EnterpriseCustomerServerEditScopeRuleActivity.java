@@ -409,11 +409,11 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             return true;
         }
 
-        Set<Long> resultIds1 = new HashSet<Long>();
-        resultIds1.addAll(originalOwnerIds);
-        resultIds1.removeAll(curOwnerIds);
+        Set<Long> removedOwnerIds = new HashSet<Long>();
+        removedOwnerIds.addAll(originalOwnerIds);
+        removedOwnerIds.removeAll(curOwnerIds);
 
-        if (ResourceUtil.size(resultIds1) > 0) {
+        if (ResourceUtil.size(removedOwnerIds) > 0) {
             return true;
         }
 
@@ -435,11 +435,11 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             return true;
         }
 
-        Set<Long> resultIds2 = new HashSet<Long>();
-        resultIds2.addAll(originalServicePeopleIds);
-        resultIds2.removeAll(curServicePeopleIds);
+        Set<Long> removedServicePeopleIds = new HashSet<Long>();
+        removedServicePeopleIds.addAll(originalServicePeopleIds);
+        removedServicePeopleIds.removeAll(curServicePeopleIds);
 
-        if (ResourceUtil.size(resultIds2) > 0) {
+        if (ResourceUtil.size(removedServicePeopleIds) > 0) {
             return true;
         }
 
