@@ -150,21 +150,21 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
    */
   public int getDefaultTabIndex(int tab)
   {
-    int i = 0;
+    int subTabIndex = 0;
     if (tab == 1)
     {
       if (this.tabState.second == null) {
         if (!CustomerServiceManager.canViewAllCustomers())
-          i = 1;
+          subTabIndex = 1;
       } else {
-        i = ((Integer)this.tabState.second).intValue();
+        subTabIndex = this.tabState.second.intValue();
       }
     }
-    if (i < 0)
-      i = 0;
-    if (i > 1)
-      i = 1;
-    return i;
+    if (subTabIndex < 0)
+      subTabIndex = 0;
+    if (subTabIndex > 1)
+      subTabIndex = 1;
+    return subTabIndex;
   }
 
   public int getSelectedTab2()
