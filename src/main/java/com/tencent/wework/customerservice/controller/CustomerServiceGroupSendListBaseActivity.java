@@ -296,8 +296,8 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
             switchTab.setTabView(tabs);
             switchTab.addTabChangeListener(new SwitchTab.OnTabChangeListener() {
                 @Override
-                public void onTabChanged(int i, int i1) {
-                    switch (i1) {
+                public void onTabChanged(int oldTab, int newTab) {
+                    switch (newTab) {
                         case 0:
                             selectMembersTab();
                             break;
@@ -315,7 +315,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
                 }
 
                 @Override
-                public void onTabDoubleTapped(int i) {
+                public void onTabDoubleTapped(int pos) {
                 }
 
                 @Override
