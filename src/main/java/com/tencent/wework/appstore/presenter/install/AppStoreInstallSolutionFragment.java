@@ -255,10 +255,10 @@ public class AppStoreInstallSolutionFragment extends AppStoreInstallSuperFragmen
         final Drawable officialIcon = ResourceUtil.getDrawable(R.drawable.a2i);
         // One-element array used as a counter, so spacers go between app rows but not before the
         // first.
-        int[] i = {0};
+        int[] rowCount = {0};
         for (AppStoreInstallInfo installInfo : params.getAppInfos()) {
 
-            if (i[0]++ != 0) {
+            if (rowCount[0]++ != 0) {
                 addSpacer(items, ResourceUtil.dp2px(20), false);
             }
 
