@@ -230,17 +230,17 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
             return;
         }
         List imgUrlList = new ArrayList();
-        int i = 0;
+        int nameCount = 0;
         StringBuilder nameStr = new StringBuilder();
         // The counter keeps the full-width comma out of the first position, so names A, B, C give
         // "A，B，C".
         for (GrandLogin.RecommFriendInfo friendInfo : recommFriendList) {
             imgUrlList.add(friendInfo.headUrl);
-            if (i != 0) {
+            if (nameCount != 0) {
                 nameStr.append("，");
             }
             nameStr.append(friendInfo.name);
-            i++;
+            nameCount++;
         }
         // The wording is chosen by friendNum, not by the length of friendInfo. A count of 4 uses
         // the first string and 5 uses the second.
@@ -297,7 +297,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
                     // Only a failed conversation-list load (errCode < 0) navigates. It opens the
                     // main page and finishes this one.
                     ConversationManager.INSTANCE.loadConversationList(RoomInviteRecommCorpInfoActivity.this, new ICommonCallback2() {
-                        public void onResult(int errCode, int unreadCnt1) {
+                        public void onResult(int errCode, int unreadCount) {
                             DialogUtil.dismissProgress(RoomInviteRecommCorpInfoActivity.this);
                             // on failure open the main page directly and close this one
                             if (errCode < 0) {
@@ -327,10 +327,10 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
                     2131100331);
 
             this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                public void onItemClick(AdapterView<?> adapterview, View arg1, int pos, long itemId) {
-                    Logger.verbose("RoomInviteRecommCorpInfoActivity", "onItemClick", pos, itemId);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Logger.verbose("RoomInviteRecommCorpInfoActivity", "onItemClick", position, id);
                     // Item id 1 is the only action and opens the confirm dialog.
-                    int menuId = (int) itemId;
+                    int menuId = (int) id;
                     if (menuId == 1) {
                         RoomInviteRecommCorpInfoActivity.this.showConfirmDialog();
                     }
