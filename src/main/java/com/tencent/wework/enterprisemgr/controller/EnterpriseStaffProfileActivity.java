@@ -126,11 +126,11 @@ public class EnterpriseStaffProfileActivity
   private ILoginCallback loginCallback = new ILoginCallback()
   {
     @Override
-    public void onLogin(int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+    public void onLogin(int errorCode, int vid, int extra)
     {
-      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "mConfirmCorpCallback-->onLogin():", Integer.valueOf(paramAnonymousInt1), Integer.valueOf(paramAnonymousInt3) });
+      Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "mConfirmCorpCallback-->onLogin():", Integer.valueOf(errorCode), Integer.valueOf(extra) });
       EnterpriseStaffProfileActivity.this.dismissProgress();
-      if (paramAnonymousInt1 == 0)
+      if (errorCode == 0)
       {
         EnterpriseStaffProfileActivity.this.hasLoggedIn = true;
 
