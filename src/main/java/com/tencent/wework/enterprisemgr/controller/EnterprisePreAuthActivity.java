@@ -172,16 +172,16 @@ public class EnterprisePreAuthActivity extends CommonActivity implements View.On
   }
   
   @Override
-  public void updateAccountInfo(User paramUser, UserInfo paramUserInfo)
+  public void updateAccountInfo(User user, UserInfo userInfo)
   {
     // A null callback value is ignored, so the previous accountInfo and hasEnterpriseName stay as
     // they were.
-    if (paramUserInfo == null)
+    if (userInfo == null)
     {
       return;
     }
     
-    accountInfo = paramUserInfo;
+    accountInfo = userInfo;
     
     // Only a null or exactly empty name counts as missing. A name of blanks still sets the flag.
     if (accountInfo != null && accountInfo.enterpriseName != null && !accountInfo.enterpriseName.equals(""))
