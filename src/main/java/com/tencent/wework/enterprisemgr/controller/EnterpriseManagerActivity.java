@@ -163,8 +163,8 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
         DepartmentService.getDepartmentService().GetMemberAnalysisData(true, new ICommonLoginCallback() {
 
             @Override
-            public void onLogin(int errorCode, int arg1, int arg2, String data2) {
-                Logger.t(TAG, "requestMemberAnalysisData()-->onResult:", errorCode, data2);
+            public void onLogin(int errorCode, int arg1, int arg2, String data) {
+                Logger.t(TAG, "requestMemberAnalysisData()-->onResult:", errorCode, data);
 
                 // On error or an empty response nothing is rebuilt, so any previously saved survey
                 // file stays as it is.
@@ -172,7 +172,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
                     return;
                 }
 
-                buildJobSummaryPage(data2);
+                buildJobSummaryPage(data);
             }
         });
     }
