@@ -237,7 +237,7 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
                     showProgress(ResourceUtil.getString(2131826321));
                     CrmRoomNameHelper.getInstance().requestUpdate(new ICommonResultCallback() {
                         @Override
-                        public void onResult(int i) {
+                        public void onResult(int errorCode) {
                             // The screen closes whatever result code the update returns.
                             dismissProgress();
                             finish();
