@@ -132,10 +132,10 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
                         // until it has returned.
                         IUserManager.get().getUserByIdWithScene(range.vids, 4, 0L, new IGetUserByIdCallback() {
                             @Override
-                            public void onResult(int i, User[] users) {
+                            public void onResult(int errorCode, User[] users) {
                                 loadCacheLabels(info, new ICommonResultCallback() {
                                     @Override
-                                    public void onResult(int i) {
+                                    public void onResult(int errorCode) {
                                         dismissProgress();
 
                                         updateConfirmBtnStatus();
@@ -205,7 +205,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         // The preload result is ignored.
         UserInfo.preload(null, new UserInfo.SelectListener() {
             @Override
-            public void onResult(int i) {
+            public void onResult(int errorCode) {
 
             }
         });
@@ -306,9 +306,9 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         }
         UserLabelService.getService().GetCacheLabelFullInfoById(ResourceUtil.toLongArray(labelIdSet), new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte[] data) {
-                Logger.d(TAG, "GetCacheLabelFullInfoById", i);
-                if (i == 0 && !ResourceUtil.isEmptyBytes(data)) {
+            public void call(int errorCode, long flag, long reserved, byte[] data) {
+                Logger.d(TAG, "GetCacheLabelFullInfoById", errorCode);
+                if (errorCode == 0 && !ResourceUtil.isEmptyBytes(data)) {
                     ArrayList<CustomerTagItem> tagItems = new ArrayList<>();
                     try {
                         WwUserLabel.WWContactCustomerLabelFullInfoList list = WwUserLabel.WWContactCustomerLabelFullInfoList.parseFrom(data);
@@ -549,10 +549,10 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
                 ResourceUtil.getString(R.string.d_9),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Only the positive button proceeds, and it calls the base doConfirm
                         // directly.
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             CustomerServiceCreateEnterpriseGroupSendMsgActivity.super.doConfirm();
                         }
                     }
