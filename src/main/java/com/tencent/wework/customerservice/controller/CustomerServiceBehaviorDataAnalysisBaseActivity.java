@@ -218,16 +218,16 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
         // The latest end is start + 29 days (2,505,600,000 ms), capped at yesterday. With the end
         // stored as 23:59:59, the widest span is 29×86,400 + 86,399 = 2,591,999 s. That stays just
         // under isValidRange's 2,592,000 s limit.
-        long millisDaysAgo2 = mStartTime + 60*60*24 * 29 * 1000L;
-        long millisDaysAgo1 = getMillisDaysAgo(1);
+        long startPlus29Days = mStartTime + 60*60*24 * 29 * 1000L;
+        long endLimit = getMillisDaysAgo(1);
 
-        if (millisDaysAgo2 < millisDaysAgo1) {
-            millisDaysAgo1 = millisDaysAgo2;
+        if (startPlus29Days < endLimit) {
+            endLimit = startPlus29Days;
         }
         this.calendarView.setInVaildStartTimeStamp(this.mStartTime);
         this.calendarAdapter.setInVaildStartTimeStamp(this.mStartTime);
-        this.calendarView.setInVaildEndTimeStamp(millisDaysAgo1);
-        this.calendarAdapter.setInVaildEndTimeStamp(millisDaysAgo1);
+        this.calendarView.setInVaildEndTimeStamp(endLimit);
+        this.calendarAdapter.setInVaildEndTimeStamp(endLimit);
         // The valid range is refreshed before notifyDataSetChanged so the redraw uses the new
         // bounds.
         this.calendarAdapter.refreshValidRange();
