@@ -55,8 +55,8 @@ class AppSerialNumberActivity : SuperActivity() {
       // A one-character number has no spaces, so no span is applied.
       if (linkNumberStr.toString().length > 1) {
         var i = 1
-        val intValue = linkNumberStr.toString().length
-        while (i < intValue) {
+        val spacedLength = linkNumberStr.toString().length
+        while (i < spacedLength) {
           // Odd indices hold the inserted spaces, so only those get widened. For example, "ABC"
           // becomes "A B C" (length 5), with spans at 1 and 3.
           spStr.setSpan(ScaleXSpan(1.3f), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -66,7 +66,7 @@ class AppSerialNumberActivity : SuperActivity() {
       this.serialNumberView!!.setVisibility(View.VISIBLE)
       this.serialNumberView!!.setText(spStr, TextView.BufferType.SPANNABLE)
       this.serialNumberView!!.setOnLongClickListener(object : View.OnLongClickListener {
-        override fun onLongClick(arg0: View): Boolean {
+        override fun onLongClick(v: View): Boolean {
           val items = ArrayList<ListItem<*>>()
           items.add(ListItem<Any?>(ResourceUtil.getString(2131821160), 0))
           if (items.size <= 0) {
