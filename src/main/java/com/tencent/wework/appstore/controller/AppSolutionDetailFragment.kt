@@ -332,17 +332,17 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
             }
             // all slots used but apps remain: append another row
             if (i + 1 >= appLogoPhotos.size && i + 1 < caseInfo.apps.size) {
-                val inflater2 = LayoutInflater.from(activity)
-                val itemView2 = inflater2.inflate(R.layout.app_store_solution_detail_item_app, layout, false)
+                val rowInflater = LayoutInflater.from(activity)
+                val extraRowView = rowInflater.inflate(R.layout.app_store_solution_detail_item_app, layout, false)
                 appLogoPhotos.addAll(listOf<PhotoImageView?>(
-                        itemView2?.findViewById<PhotoImageView>(R.id.app_logo_photo_1),
-                        itemView2?.findViewById<PhotoImageView>(R.id.app_logo_photo_2),
-                        itemView2?.findViewById<PhotoImageView>(R.id.app_logo_photo_3)))
+                        extraRowView?.findViewById<PhotoImageView>(R.id.app_logo_photo_1),
+                        extraRowView?.findViewById<PhotoImageView>(R.id.app_logo_photo_2),
+                        extraRowView?.findViewById<PhotoImageView>(R.id.app_logo_photo_3)))
                 appTitleTexts.addAll(listOf<TextView?>(
-                        itemView2?.findViewById<TextView>(R.id.app_title_text_1),
-                        itemView2?.findViewById<TextView>(R.id.app_title_text_2),
-                        itemView2?.findViewById<TextView>(R.id.app_title_text_3)))
-                layout?.addView(itemView2)
+                        extraRowView?.findViewById<TextView>(R.id.app_title_text_1),
+                        extraRowView?.findViewById<TextView>(R.id.app_title_text_2),
+                        extraRowView?.findViewById<TextView>(R.id.app_title_text_3)))
+                layout?.addView(extraRowView)
             }
             i++
         }
