@@ -145,15 +145,15 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             sendMsgView.getContentEdit().removeTextChangedListener(mTextWatcher);
             final EditText editText = sendMsgView.getContentEdit();
             int idx = editText.getSelectionStart();
-            final SpannableString str = buildNickSpan();
+            final SpannableString nickSpan = buildNickSpan();
             Editable editable = editText.getEditableText();
             // A caret at or past the end, or no caret at all (-1), appends the token; any other
             // position inserts it there. For example, with 10 characters and the caret at 10, the
             // token goes through append, which is the same as inserting at 10.
             if (idx < 0 || idx >= editable.length()) {
-                editable.append(str);
+                editable.append(nickSpan);
             } else {
-                editable.insert(idx, str);
+                editable.insert(idx, nickSpan);
             }
             sendMsgView.getContentEdit().addTextChangedListener(mTextWatcher);
         } catch (Throwable tr) {
@@ -188,7 +188,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         DrawableSpan span = new DrawableSpan(drawable);
         String nickTitle = "NICK_NAME";
-        SpannableString str = new SpannableString(nickTitle);
+        SpannableString nickSpan = new SpannableString(nickTitle);
 
         int start = 0;
         int end = nickTitle.length();
@@ -196,8 +196,8 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         // getText().toString() therefore contains that word, and so do originalContent and the
         // text that buildTextualMessage sees. EXCLUSIVE_EXCLUSIVE keeps characters typed at either
         // edge outside the span.
-        str.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return str;
+        nickSpan.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return nickSpan;
     }
 
     private WwCustomer.WelcomMsgDataInfo prepareUpdateInfo() {
@@ -262,8 +262,8 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         }
                         break;
                         case 11: {
-                            SpannableString str = buildNickSpan();
-                            spannable.append(str);
+                            SpannableString nickSpan = buildNickSpan();
+                            spannable.append(nickSpan);
                         }
                         // Case 11 has no break and falls into default, which only breaks.
                         default:
