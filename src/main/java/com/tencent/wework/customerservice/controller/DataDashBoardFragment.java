@@ -168,7 +168,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             }
         }
 
-        StringBuilder str = new StringBuilder(AssetTextUtils.readAssetText(getActivity(), AssetTextUtils.DASHBOARD_TEMPLATE));
+        StringBuilder html = new StringBuilder(AssetTextUtils.readAssetText(getActivity(), AssetTextUtils.DASHBOARD_TEMPLATE));
         String guideKey = "$show_addguide$";
         KeyValueStore preferences = ConfigFactory.getInstance().getPreferences();
         boolean isTipsHasDisplayed = preferences.getBoolean("CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING" + ((IAccount) MK.service(IAccount.class)).getLoginUserId(), false);
@@ -183,31 +183,31 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             // indexOf returns -1 when the token is absent, and replace(-1, ...) then throws
             // StringIndexOutOfBoundsException, so the dashboard template must contain every
             // placeholder. Only the first occurrence of each is replaced.
-            int index = str.indexOf(guideKey);
-            str.replace(index, index + guideKey.length(), "0");
+            int index = html.indexOf(guideKey);
+            html.replace(index, index + guideKey.length(), "0");
             Logger.d("DataDashBoardFragment", "show top banner ");
             showAddGuide = false;
         } else {
-            int index = str.indexOf(guideKey);
-            str.replace(index, index + guideKey.length(), "0");
+            int index = html.indexOf(guideKey);
+            html.replace(index, index + guideKey.length(), "0");
             showAddGuide = false;
         }
         String platformKey = "$platform$";
-        int index2 = str.indexOf(platformKey);
-        str.replace(index2, index2 + platformKey.length(), "2");
+        int platformIndex = html.indexOf(platformKey);
+        html.replace(platformIndex, platformIndex + platformKey.length(), "2");
 
         String languageKey = "$language$";
-        int index3 = str.indexOf(languageKey);
+        int languageIndex = html.indexOf(languageKey);
         Logger.d("log", "lanuague:", getResources().getConfiguration().locale.getCountry());
 
         // Only the locale country is checked: CN maps to "zh", TW to "zh_HK", and every other
         // country, including an empty one, maps to "en".
         if (getResources().getConfiguration().locale.getCountry().equals("CN")) {
-            str.replace(index3, index3 + languageKey.length(), "zh");
+            html.replace(languageIndex, languageIndex + languageKey.length(), "zh");
         } else if (getResources().getConfiguration().locale.getCountry().equals("TW")) {
-            str.replace(index3, index3 + languageKey.length(), "zh_HK");
+            html.replace(languageIndex, languageIndex + languageKey.length(), "zh_HK");
         } else {
-            str.replace(index3, index3 + languageKey.length(), "en");
+            html.replace(languageIndex, languageIndex + languageKey.length(), "en");
         }
 
         {
@@ -219,19 +219,19 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
         // start of the buffer, so if the JSON went in earlier, a "$platform$" or "$language$"
         // inside the data could be matched instead of the template's own token.
         String contentKey = "$content$";
-        int index4 = str.indexOf(contentKey);
-        str.replace(index4, index4 + contentKey.length(), statisticsJson);
+        int contentIndex = html.indexOf(contentKey);
+        html.replace(contentIndex, contentIndex + contentKey.length(), statisticsJson);
 
         Logger.d("DataDashBoardFragment", "content: ", statisticsJson);
 
 
         // An unchanged page is not reloaded. dashHtml starts as the cached copy read in initView,
         // so a fetch that yields the same HTML as the cache leaves the loaded page untouched.
-        if (str.toString().equals(this.dashHtml)) {
+        if (html.toString().equals(this.dashHtml)) {
             return;
         }
 
-        this.dashHtml = str.toString();
+        this.dashHtml = html.toString();
         this.webView.loadDataWithBaseURL(null, this.dashHtml, "text/html", "UTF-8", null);
         // Cached so that initView can show this page on the next launch.
         FileUtil.writeString(FileUtil.getFilePath("dash.html"), this.dashHtml);
