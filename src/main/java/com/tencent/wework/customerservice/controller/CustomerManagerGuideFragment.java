@@ -62,14 +62,14 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
     if (this.resignationDistributionItem == null) {
       return;
     }
-    String str = "";
+    String countText = "";
     // A zero or negative count leaves the right-hand text blank, e.g. 0 clears it while 3 shows
     // the formatted count.
     if (count > 0) {
-      str = ResourceUtil.getString(2131825093, new Object[] { Integer.valueOf(count) });
+      countText = ResourceUtil.getString(2131825093, new Object[] { Integer.valueOf(count) });
     }
 
-    this.resignationDistributionItem.setRightStateText(str);
+    this.resignationDistributionItem.setRightStateText(countText);
   }
 
   private void openAllCustomerList()
@@ -100,11 +100,11 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       return;
     }
 
-    String str = ResourceUtil.getString(2131824704);
+    String title = ResourceUtil.getString(2131824704);
     if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-      str = ResourceUtil.getString(2131828707);
+      title = ResourceUtil.getString(2131828707);
     }
-    this.resignationDistributionItem.setTileText(str);
+    this.resignationDistributionItem.setTileText(title);
 
     // The assignable list is requested only when the account has a non-empty vid.
     if (!ConfigFactory.isEmpty(IAccount.get().getVid()))
@@ -130,8 +130,8 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
         this.batchImportContainer.setOnClickListener(this);
       } else {
         this.allCustomerItem.setVisibility(View.VISIBLE);
-        String str = ResourceUtil.getString(2131825981);
-        this.allCustomerItem.setTileText(str);
+        String title = ResourceUtil.getString(2131825981);
+        this.allCustomerItem.setTileText(title);
       }
     } else if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
       String leadString = ResourceUtil.getString(2131828677);
@@ -141,13 +141,13 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
         this.batchImportContainer.setOnClickListener(this);
       } else {
         this.allCustomerItem.setVisibility(View.VISIBLE);
-        String str = ResourceUtil.getString(2131826107);
-        this.allCustomerItem.setTileText(str);
+        String title = ResourceUtil.getString(2131826107);
+        this.allCustomerItem.setTileText(title);
       }
     } else {
       this.allCustomerItem.setVisibility(View.VISIBLE);
-      String str = ResourceUtil.getString(2131826107);
-      this.allCustomerItem.setTileText(str);
+      String title = ResourceUtil.getString(2131826107);
+      this.allCustomerItem.setTileText(title);
     }
   }
 
@@ -390,9 +390,9 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       openCorpTagList();
       break;
     case 2131301435:
-      Intent intent1 = ICustomerManager.get().obtainIntent_EnterpriseCustomerToolPanelGuideActivity(getContext());
+      Intent guideIntent = ICustomerManager.get().obtainIntent_EnterpriseCustomerToolPanelGuideActivity(getContext());
 
-      ResourceUtil.startActivity(this, intent1);
+      ResourceUtil.startActivity(this, guideIntent);
       break;
     case 2131299257:
       SS.reportEvent(79505458, "commu_settings_batch_import", 1);
@@ -418,11 +418,11 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
   }
 
   @Override
-  public void onTPFEvent(String topic, int eventId, int intirParam1, int intirParam2, Object objParam)
+  public void onTPFEvent(String topic, int eventId, int arg1, int arg2, Object data)
   {
-    Logger.d("CustomerManagerGuideFragment", "onTPFEvent()", topic, Integer.valueOf(eventId), Integer.valueOf(intirParam1), Integer.valueOf(intirParam2));
+    Logger.d("CustomerManagerGuideFragment", "onTPFEvent()", topic, Integer.valueOf(eventId), Integer.valueOf(arg1), Integer.valueOf(arg2));
 
-    super.onTPFEvent(topic, eventId, intirParam1, intirParam2, objParam);
+    super.onTPFEvent(topic, eventId, arg1, arg2, data);
 
     if (TextUtils.equals(topic, "enterprise_customer_update"))
       switch (eventId) {
@@ -435,7 +435,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
         refreshView();
         break;
       default:
-        super.onTPFEvent(topic, eventId, intirParam1, intirParam2, objParam);
+        super.onTPFEvent(topic, eventId, arg1, arg2, data);
       }
   }
 
