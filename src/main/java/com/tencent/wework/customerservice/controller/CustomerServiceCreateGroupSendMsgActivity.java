@@ -272,25 +272,25 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         target.set(ts);
 
         if (TimeFormatter.isSameDay(now, target)) {
-            String str = DateFormat.format("kk:mm", target.toMillis(true)).toString();
+            String timeText = DateFormat.format("kk:mm", target.toMillis(true)).toString();
             if (needLabelText) {
-                result = ResourceUtil.getString(R.string.byb, str);
+                result = ResourceUtil.getString(R.string.byb, timeText);
             } else {
-                result = str;
+                result = timeText;
             }
         } else if (TimeFormatter.isNextDay(now, target)) {
-            String str = DateFormat.format("kk:mm", target.toMillis(true)).toString();
+            String timeText = DateFormat.format("kk:mm", target.toMillis(true)).toString();
             if (needLabelText) {
-                result = ResourceUtil.getString(R.string.ber, str);
+                result = ResourceUtil.getString(R.string.ber, timeText);
             } else {
-                result = str;
+                result = timeText;
             }
         } else if (TimeFormatter.isDayAfterNext(now, target)) {
-            String str = DateFormat.format("kk:mm", target.toMillis(true)).toString();
+            String timeText = DateFormat.format("kk:mm", target.toMillis(true)).toString();
             if (needLabelText) {
-                result = ResourceUtil.getString(R.string.bf0, str);
+                result = ResourceUtil.getString(R.string.bf0, timeText);
             } else {
-                result = str;
+                result = timeText;
             }
         } else {
             result = DateFormat.format("M月dd日 HH:mm", target.toMillis(true)).toString();
@@ -1116,10 +1116,10 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
             }
         }, new PopupFrame.OnButtonClickListener() {
             @Override
-            public void onButtonClick(int i) {
-                if (i == 0) {
+            public void onButtonClick(int buttonType) {
+                if (buttonType == 0) {
                     datePicker.dismiss();
-                } else if (i == 2) {
+                } else if (buttonType == 2) {
                     datePicker.doConfirm();
                 }
             }
