@@ -281,8 +281,8 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void startMyCustomerServiceConversationFromOperationEntry(int i) {
-    IMsg$_CC.get().startMyCustomerServiceConversationFromOperationEntry(i);
+  public void startMyCustomerServiceConversationFromOperationEntry(int scene) {
+    IMsg$_CC.get().startMyCustomerServiceConversationFromOperationEntry(scene);
   }
 
   /**
