@@ -37,13 +37,13 @@ public final class AfterServiceItemView extends FrameLayout {
     /**
      * The child view is looked up on every call, not cached.
      */
-    public final void setMainText(String str) {
+    public final void setMainText(String text) {
         ConfigurableTextView mainText = (ConfigurableTextView) findViewById(R.id.b2h);
-        mainText.setText(str);
+        mainText.setText(text);
     }
 
-    public final void setSubText(String str) {
+    public final void setSubText(String text) {
         ConfigurableTextView subText = (ConfigurableTextView) findViewById(R.id.eyc);
-        subText.setText(str);
+        subText.setText(text);
     }
 }
