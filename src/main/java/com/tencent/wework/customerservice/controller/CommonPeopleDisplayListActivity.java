@@ -124,12 +124,12 @@ public class CommonPeopleDisplayListActivity extends SuperActivity implements Co
     protected final CommonPeopleRemoveListFragment getRemoveFragment() {
         // Created once and then reused; subclasses supply a different fragment by overriding
         // createRemoveFragment.
-        CommonPeopleRemoveListFragment localFragment = this.removeFragment;
-        if (localFragment == null) {
-            localFragment = createRemoveFragment();
-            this.removeFragment = localFragment;
+        CommonPeopleRemoveListFragment fragment = this.removeFragment;
+        if (fragment == null) {
+            fragment = createRemoveFragment();
+            this.removeFragment = fragment;
         }
-        return localFragment;
+        return fragment;
     }
 
     protected CommonPeopleRemoveListFragment createRemoveFragment() {
