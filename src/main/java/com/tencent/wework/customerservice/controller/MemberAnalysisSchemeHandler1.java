@@ -10,12 +10,12 @@ import com.tencent.wework.common.controller.CommonLocalH5Activity;
 public final /* synthetic */ class MemberAnalysisSchemeHandler1 implements CommonLocalH5Activity.SchemeHandler {
     private final /* synthetic */ CustomerServiceBehaviorDataMemberAnalysisActivity activity;
 
-    public /* synthetic */ MemberAnalysisSchemeHandler1(CustomerServiceBehaviorDataMemberAnalysisActivity customerServiceBehaviorDataMemberAnalysisActivity) {
-        this.activity = customerServiceBehaviorDataMemberAnalysisActivity;
+    public /* synthetic */ MemberAnalysisSchemeHandler1(CustomerServiceBehaviorDataMemberAnalysisActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void run(WebView webView, String str) {
-        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardFilter(this.activity, webView, str);
+    public final void run(WebView webView, String url) {
+        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardFilter(this.activity, webView, url);
     }
 }

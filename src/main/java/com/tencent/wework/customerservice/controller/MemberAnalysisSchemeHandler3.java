@@ -10,12 +10,12 @@ import com.tencent.wework.common.controller.CommonLocalH5Activity;
 public final /* synthetic */ class MemberAnalysisSchemeHandler3 implements CommonLocalH5Activity.SchemeHandler {
     private final /* synthetic */ CustomerServiceBehaviorDataMemberAnalysisActivity activity;
 
-    public /* synthetic */ MemberAnalysisSchemeHandler3(CustomerServiceBehaviorDataMemberAnalysisActivity customerServiceBehaviorDataMemberAnalysisActivity) {
-        this.activity = customerServiceBehaviorDataMemberAnalysisActivity;
+    public /* synthetic */ MemberAnalysisSchemeHandler3(CustomerServiceBehaviorDataMemberAnalysisActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void run(WebView webView, String str) {
-        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardDatePicker(this.activity, webView, str);
+    public final void run(WebView webView, String url) {
+        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardDatePicker(this.activity, webView, url);
     }
 }

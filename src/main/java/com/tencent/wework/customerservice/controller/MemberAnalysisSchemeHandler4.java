@@ -10,12 +10,12 @@ import com.tencent.wework.common.controller.CommonLocalH5Activity;
 public final /* synthetic */ class MemberAnalysisSchemeHandler4 implements CommonLocalH5Activity.SchemeHandler {
     private final /* synthetic */ CustomerServiceBehaviorDataMemberAnalysisActivity activity;
 
-    public /* synthetic */ MemberAnalysisSchemeHandler4(CustomerServiceBehaviorDataMemberAnalysisActivity customerServiceBehaviorDataMemberAnalysisActivity) {
-        this.activity = customerServiceBehaviorDataMemberAnalysisActivity;
+    public /* synthetic */ MemberAnalysisSchemeHandler4(CustomerServiceBehaviorDataMemberAnalysisActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void run(WebView webView, String str) {
-        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardLoadMore(this.activity, webView, str);
+    public final void run(WebView webView, String url) {
+        CustomerServiceBehaviorDataMemberAnalysisActivity.forwardLoadMore(this.activity, webView, url);
     }
 }
