@@ -127,8 +127,8 @@ public class GroupQrCodeIntroActivity extends SuperActivity {
      * and the label reads "/". Avatar and name are refreshed on every call.
      */
     private void updateCardView() {
-        String str = "";
-        String mainType = str;
+        String empty = "";
+        String mainType = empty;
         String subType = mainType;
         if (industryInfoList != null) {
             Corpinfo.CorpConfig currentCorpInfo = IEnterpriseMgr.get().getCurrentCorpInfo();
