@@ -275,12 +275,12 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
 
         private fun buildSubTitle(data: CustomerGrpConvData): CharSequence {
 
-            val str = data.ownerName
+            val ownerName = data.ownerName
             // With no protoInfo, memberCount is null and toString() gives the text "null".
             val memberCount = data.protoInfo?.memberCount
 
             return ResourceUtil.getString(
-                2131826021, memberCount.toString(), str
+                2131826021, memberCount.toString(), ownerName
             )
         }
 
