@@ -45,8 +45,8 @@ public final class GroupManagementStatisticIntroActivity extends CommonLocalH5Ac
     @Override
     public String getHtmlAssetPath() {
         // The page content is whatever this template path points to.
-        String str = Template.GROUP_MANAGEMENT_STATISTICS_INTRO;
-        return str;
+        String template = Template.GROUP_MANAGEMENT_STATISTICS_INTRO;
+        return template;
     }
 
     @Override
