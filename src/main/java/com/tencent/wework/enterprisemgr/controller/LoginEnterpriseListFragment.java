@@ -218,10 +218,10 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         }
     }
 
-    private void onEnterpriseListReady(ArrayList<EnterpriseEntity> enterpriseList2) {
+    private void onEnterpriseListReady(ArrayList<EnterpriseEntity> loadedList) {
         // A null or empty result returns before the counters are reset and before enterpriseList
         // is replaced, so the previous list and counts stay on screen.
-        if (enterpriseList2 == null || enterpriseList2.size() <= 0) {
+        if (loadedList == null || loadedList.size() <= 0) {
             Logger.d(TAG, "notifyDataPrepared()... departmentList.size() <= 0");
             return;
         }
@@ -235,7 +235,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         this.verifyCount = 0;
         this.unreadCount = 0;
         this.managedCount = 0;
-        Iterator<EnterpriseEntity> it = enterpriseList2.iterator();
+        Iterator<EnterpriseEntity> it = loadedList.iterator();
         while (it.hasNext()) {
             EnterpriseEntity enterpriseItem = it.next();
             if (enterpriseItem == null) {
@@ -296,7 +296,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                 }
             }
         }
-        Logger.d(TAG, "notifyDataPrepared()... ", Integer.valueOf(this.pageType), Integer.valueOf(enterpriseList2.size()), Integer.valueOf(tempList.size()), Integer.valueOf(tempWaitVerifyList.size()), Integer.valueOf(this.ownedCorpCount), Integer.valueOf(this.managedCount), Integer.valueOf(this.waitVerifyCount), Integer.valueOf(this.pendingCount));
+        Logger.d(TAG, "notifyDataPrepared()... ", Integer.valueOf(this.pageType), Integer.valueOf(loadedList.size()), Integer.valueOf(tempList.size()), Integer.valueOf(tempWaitVerifyList.size()), Integer.valueOf(this.ownedCorpCount), Integer.valueOf(this.managedCount), Integer.valueOf(this.waitVerifyCount), Integer.valueOf(this.pendingCount));
         // Only the root page of the login flow (not standalone), showing page 3, with at least one
         // owned or managed corp switches itself to page 2 and lists the joined and virtual entries
         // set aside above. Example: isLoginFlow true, isStandalone false, owned 1, managed 0,
@@ -324,8 +324,8 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         }
         // If corpInfoBytes cannot be parsed, for any reason, corpInfoList stays null and the
         // account service builds the list on its own for this page type.
-        ArrayList<EnterpriseEntity> enterpriseList2 = corpInfoList == null ? ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(this.pageType) : ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(this.pageType, corpInfoList);
-        onEnterpriseListReady(enterpriseList2);
+        ArrayList<EnterpriseEntity> loadedList = corpInfoList == null ? ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(this.pageType) : ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(this.pageType, corpInfoList);
+        onEnterpriseListReady(loadedList);
     }
 
     private void openSubFragment(int pageType2, int mode, int titleStrResId) {
@@ -415,10 +415,10 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
      * list is refreshed.
      * A failure shows the server message when there is one and a generic toast when there is none.
      */
-    private void dismissEnterprise4(final boolean logoutCurrent, long corpId2, long vid) {
+    private void dismissEnterprise4(final boolean logoutCurrent, long corpId, long vid) {
         Logger.d(this.TAG, "dismissEnterprise()...");
         DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131826293));
-        EnterpriseManager.getInstance().dismissEnterprise(corpId2, vid, new BiResultCallback<Integer, String>() {
+        EnterpriseManager.getInstance().dismissEnterprise(corpId, vid, new BiResultCallback<Integer, String>() {
             public boolean onDismissResult(Integer result, String errorMsg) {
                 Logger.d(LoginEnterpriseListFragment.this.TAG, "dismissEnterprise()...", Boolean.valueOf(logoutCurrent), result, errorMsg);
                 if (result.intValue() == 0) {
@@ -440,10 +440,10 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             }
 
             @Override
-            public boolean call(Integer obj, String obj2) {
+            public boolean call(Integer result, String errorMsg) {
                 // Passes the result on to onDismissResult; result must be non-null, because
                 // intValue is called on it.
-                return onDismissResult((Integer) obj, (String) obj2);
+                return onDismissResult(result, errorMsg);
             }
         });
     }
@@ -995,11 +995,11 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         if (this.pageType == 2) {
             this.adapter.setCompactMode(true);
         }
-        LinearLayout footerContainer2 = new LinearLayout(getActivity());
-        footerContainer2.addView(this.mFooterView);
+        LinearLayout firstFooterContainer = new LinearLayout(getActivity());
+        firstFooterContainer.addView(this.mFooterView);
         // The footers are added with no data and as not selectable, so their taps reach their own
         // listeners rather than onItemClick.
-        this.enterpriseListView.addFooterView(footerContainer2, null, false);
+        this.enterpriseListView.addFooterView(firstFooterContainer, null, false);
         LinearLayout secondFooterContainer = new LinearLayout(getActivity());
         secondFooterContainer.addView(this.secondFooterView);
         this.enterpriseListView.addFooterView(secondFooterContainer, null, false);
