@@ -589,9 +589,9 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     }
 
     @Override
-    public Intent obtainIntent_RoomInviteRecommCorpInfoActivity(Context context, int from, GrandLogin.VirtualRecommCorpVidInfo info1, EnterpriseEntity info2,
-                                                                String param3, String param4, String param5, String param6) {
-        return RoomInviteRecommCorpInfoActivity.newIntent(context, from, info1, info2, param3, param4, param5, param6);
+    public Intent obtainIntent_RoomInviteRecommCorpInfoActivity(Context context, int sourceType, GrandLogin.VirtualRecommCorpVidInfo virtualRecommInfo, EnterpriseEntity selectedEntity,
+                                                                String inputUserName, String inputAreaCode, String inputMobile, String inputEmail) {
+        return RoomInviteRecommCorpInfoActivity.newIntent(context, sourceType, virtualRecommInfo, selectedEntity, inputUserName, inputAreaCode, inputMobile, inputEmail);
     }
 
     @Override
