@@ -295,8 +295,8 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public Intent obtainIntent_CustomerTagSelectConfigNewStyleActivity(Context context, ArrayList<CustomerTagItem> param1, boolean isFilterMode, boolean isCache, int count, boolean isFromTabTagSetting) {
-    return CustomerTagSelectConfigNewStyleActivity.createIntent(context, param1, isFilterMode, isCache, count, isFromTabTagSetting);
+  public Intent obtainIntent_CustomerTagSelectConfigNewStyleActivity(Context context, ArrayList<CustomerTagItem> customerTagItems, boolean isFilterMode, boolean isCache, int count, boolean isFromTabTagSetting) {
+    return CustomerTagSelectConfigNewStyleActivity.createIntent(context, customerTagItems, isFilterMode, isCache, count, isFromTabTagSetting);
   }
 
   @Override
