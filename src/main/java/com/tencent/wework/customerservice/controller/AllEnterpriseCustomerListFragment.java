@@ -362,17 +362,17 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     @Override
     protected String getDefaultTopBarTitle() {
         if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
-            String string = ResourceUtil.getString(2131825981);
+            String adminTitle = ResourceUtil.getString(2131825981);
             if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
                 return ResourceUtil.getString(2131828184);
             }
-            return string;
+            return adminTitle;
         }
-        String string2 = ResourceUtil.getString(2131826107);
+        String title = ResourceUtil.getString(2131826107);
         if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
             return ResourceUtil.getString(2131828667);
         }
-        return string2;
+        return title;
     }
 
     @Override
