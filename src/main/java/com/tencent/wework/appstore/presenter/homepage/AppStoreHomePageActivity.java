@@ -228,19 +228,19 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
         // Any id other than -1 opens a category fragment. -1 returns to the home fragment and its
         // title.
         if (-1 != params.categoryId) {
-            AppStoreCategoryPageFragment fragment2 = AppStoreCategoryPageFragment.newInstance(params, topBarView);
-            fragment2.setPresenter(new CategoryPagePresenter(fragment2));
+            AppStoreCategoryPageFragment categoryFragment = AppStoreCategoryPageFragment.newInstance(params, topBarView);
+            categoryFragment.setPresenter(new CategoryPagePresenter(categoryFragment));
 
-            if (changeToFragment(fragment2, null, 2131299883, false, true)) {
-                changeToFragment(fragment2, null, 2131299883, true, true);
+            if (changeToFragment(categoryFragment, null, 2131299883, false, true)) {
+                changeToFragment(categoryFragment, null, 2131299883, true, true);
             }
         } else {
             topBarView.setButton(2,
                     -1,
                     2131821654);
-            AppStoreHomePageFragment fragment1 = new AppStoreHomePageFragment();
-            fragment1.setPresenter(new HomePageFragmentPresenter(fragment1));
-            changeToFragment(fragment1, null, 2131299883);
+            AppStoreHomePageFragment homeFragment = new AppStoreHomePageFragment();
+            homeFragment.setPresenter(new HomePageFragmentPresenter(homeFragment));
+            changeToFragment(homeFragment, null, 2131299883);
         }
     }
 
@@ -348,9 +348,9 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
 
         // The home fragment is added during bindView, so content exists before initView sets up
         // the top bar.
-        AppStoreHomePageFragment fragment1 = new AppStoreHomePageFragment();
-        fragment1.setPresenter(new HomePageFragmentPresenter(fragment1));
-        addFragment(fragment1, 2131299883);
+        AppStoreHomePageFragment homeFragment = new AppStoreHomePageFragment();
+        homeFragment.setPresenter(new HomePageFragmentPresenter(homeFragment));
+        addFragment(homeFragment, 2131299883);
     }
 
     @Override
