@@ -860,11 +860,11 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             items.add(item);
         }
         if (attachType == 3 && linkInfo != null) {
-            WwCustomer.WelcomeMsgDataV2 item1 = new WwCustomer.WelcomeMsgDataV2();
+            WwCustomer.WelcomeMsgDataV2 linkItem = new WwCustomer.WelcomeMsgDataV2();
             WwRichmessage.LinkMessage linkMsg = IMsg$_CC.get().buildLinkMessage(linkInfo.url, linkInfo.title, linkInfo.desc, linkInfo.image, null);
-            item1.contentType = 13;
-            item1.content = MessageNano.toByteArray(linkMsg);
-            items.add(item1);
+            linkItem.contentType = 13;
+            linkItem.content = MessageNano.toByteArray(linkMsg);
+            items.add(linkItem);
             deliverWelcomeList(items, data, callback);
         } else if (attachType == 4 && appDataItem != null) {
             // The link message for a mini program is fetched again at send time. It is not taken
@@ -877,10 +877,10 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         ToastUtil.showToastWithIcon(ResourceUtil.getString(2131824112), 2131234278);
                         return;
                     }
-                    WwCustomer.WelcomeMsgDataV2 item2 = new WwCustomer.WelcomeMsgDataV2();
-                    item2.contentType = 78;
-                    item2.content = MessageNano.toByteArray(linkMsg);
-                    items.add(item2);
+                    WwCustomer.WelcomeMsgDataV2 miniProgramItem = new WwCustomer.WelcomeMsgDataV2();
+                    miniProgramItem.contentType = 78;
+                    miniProgramItem.content = MessageNano.toByteArray(linkMsg);
+                    items.add(miniProgramItem);
                     deliverWelcomeList(items, data, callback);
                 }
             });
@@ -898,35 +898,35 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         // paths are also derived from that local path. Only url comes from the
                         // upload result.
                         Point point = BitmapUtil.getImageSize(localImagePath);
-                        WwRichmessage.FileMessage m = new WwRichmessage.FileMessage();
-                        m.url = url.getBytes();
-                        m.width = point.x;
-                        m.height = point.y;
-                        m.thumbnailPath = StringUtil.toBytes(
+                        WwRichmessage.FileMessage imageMessage = new WwRichmessage.FileMessage();
+                        imageMessage.url = url.getBytes();
+                        imageMessage.width = point.x;
+                        imageMessage.height = point.y;
+                        imageMessage.thumbnailPath = StringUtil.toBytes(
                                 ImageLoader2.buildThumbnailPath(localImagePath, ImageLoader2.getThumbnailName(localImagePath), ImageLoader2.getThumbnailSize()));
-                        m.midThumbnailPath = StringUtil.toBytes(
+                        imageMessage.midThumbnailPath = StringUtil.toBytes(
                                 ImageLoader2.buildThumbnailPath(localImagePath, ImageLoader2.getMidThumbnailName(localImagePath), 1280));
-                        WwCustomer.WelcomeMsgDataV2 item3 = new WwCustomer.WelcomeMsgDataV2();
-                        item3.contentType = 7;
-                        item3.content = MessageNano.toByteArray(m);
-                        items.add(item3);
+                        WwCustomer.WelcomeMsgDataV2 imageItem = new WwCustomer.WelcomeMsgDataV2();
+                        imageItem.contentType = 7;
+                        imageItem.content = MessageNano.toByteArray(imageMessage);
+                        items.add(imageItem);
                         deliverWelcomeList(items, data, callback);
                     }
                 });
             } else {
                 if (fileMessage != null) {
-                    WwCustomer.WelcomeMsgDataV2 item4 = new WwCustomer.WelcomeMsgDataV2();
-                    item4.contentType = 7;
-                    item4.content = MessageNano.toByteArray(fileMessage);
-                    items.add(item4);
+                    WwCustomer.WelcomeMsgDataV2 imageItem = new WwCustomer.WelcomeMsgDataV2();
+                    imageItem.contentType = 7;
+                    imageItem.content = MessageNano.toByteArray(fileMessage);
+                    items.add(imageItem);
                 }
                 deliverWelcomeList(items, data, callback);
             }
         } else if (attachType == 5 && fileMessage != null) {
-            WwCustomer.WelcomeMsgDataV2 item5 = new WwCustomer.WelcomeMsgDataV2();
-            item5.contentType = fileIdContentType;
-            item5.content = MessageNano.toByteArray(fileMessage);
-            items.add(item5);
+            WwCustomer.WelcomeMsgDataV2 fileItem = new WwCustomer.WelcomeMsgDataV2();
+            fileItem.contentType = fileIdContentType;
+            fileItem.content = MessageNano.toByteArray(fileMessage);
+            items.add(fileItem);
             deliverWelcomeList(items, data, callback);
         } else {
             deliverWelcomeList(items, data, callback);
