@@ -913,11 +913,11 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
             }
             break;
             case 6: {
-                CustomerSendItem item1 = (CustomerSendItem) items.get(position);
+                CustomerSendItem sendItem = (CustomerSendItem) items.get(position);
                 int id = view.getId();
                 switch (id) {
                     case 2131301283:
-                        onCustomerClick(item1.customer);
+                        onCustomerClick(sendItem.customer);
                         break;
                 }
             }
