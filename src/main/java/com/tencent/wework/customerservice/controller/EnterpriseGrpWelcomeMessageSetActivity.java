@@ -529,13 +529,13 @@ public class EnterpriseGrpWelcomeMessageSetActivity extends CommonActivity imple
         switch (type) {
             case 1:
                 if (clickView.getId() == 2131298166) {
-                    ListItem listItem3 = displayItems.get(position);
-                    if (listItem3 instanceof WelcomeMsgItem) {
+                    ListItem clickedItem = displayItems.get(position);
+                    if (clickedItem instanceof WelcomeMsgItem) {
                         if (param.pickMode) {
-                            returnSelectedMsg(((WelcomeMsgItem) listItem3).welcomeInfo);
+                            returnSelectedMsg(((WelcomeMsgItem) clickedItem).welcomeInfo);
                             finish();
                         } else {
-                            openMessageDetail(((WelcomeMsgItem) listItem3).welcomeInfo);
+                            openMessageDetail(((WelcomeMsgItem) clickedItem).welcomeInfo);
                         }
                     }
                 }
