@@ -338,8 +338,8 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
                                     boolean isFound = false;
                                     int index = 0;
                                     for (int i = 0; i < sendDataList.size(); i++) {
-                                        WwCustomer.GroupMsgMessageSendData data1 = sendDataList.get(i);
-                                        if (data1.vid == wwdata.vid && data1.customerId == wwdata.customerId) {
+                                        WwCustomer.GroupMsgMessageSendData existing = sendDataList.get(i);
+                                        if (existing.vid == wwdata.vid && existing.customerId == wwdata.customerId) {
                                             index = i;
                                             isFound = true;
                                             break;
