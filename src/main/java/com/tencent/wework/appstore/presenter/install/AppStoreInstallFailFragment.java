@@ -83,10 +83,10 @@ public class AppStoreInstallFailFragment extends SuperFragment implements Instal
         this.topBarView.setButton(2, -1, topBarButtonText);
         this.topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
-            public void onTopBarViewButtonClicked(View view, int i) {
+            public void onTopBarViewButtonClicked(View view, int buttonId) {
                 // Only button 1 reacts. It reports -1 (Activity.RESULT_OK) to the calling activity
                 // before going back.
-                if (i == 1) {
+                if (buttonId == 1) {
                     AppStoreInstallFailFragment.this.getActivity().setResult(Activity.RESULT_OK);
                     AppStoreInstallFailFragment.this.onBackClick();
                 }
