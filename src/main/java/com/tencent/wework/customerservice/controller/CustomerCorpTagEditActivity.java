@@ -322,7 +322,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             if (hasConflict) {
                 DialogUtil.showDialog(this, null, ResourceUtil.getString(2131825071), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             default:
                                 break;
@@ -346,7 +346,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             }
             DialogUtil.showDialog(this, null, ResourceUtil.getString(2131825083), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int which) {
+                public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         default:
                             break;
@@ -489,7 +489,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             DialogUtil.showDialog(this, null, failInfo, ResourceUtil.getString(2131823885), null, new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface dialogInterface, int which) {
+                public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
@@ -530,7 +530,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
         this.groupNameEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -598,7 +598,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
         DialogUtil.showDialog(this, ResourceUtil.getString(2131825060), ResourceUtil.getString(2131825059), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     // Only the positive button deletes, and it deletes the group this screen was
                     // given.
@@ -717,7 +717,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
                 private Object pendingObj;
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 
@@ -752,7 +752,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             tagEdit.addTextWatcher(new TextWatcher() {
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 
@@ -931,7 +931,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             DialogUtil.showDialog(this, ResourceUtil.getString(2131825062), ResourceUtil.getString(2131825061), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface dialogInterface, int which) {
+                public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
                             // Stores the unedited original from groupItem, not the row's copy.
