@@ -674,8 +674,8 @@ public class CustomerServerGroupOwnerSettingFragment extends GaryBaseListFragmen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Object tag = adapterView.getAdapter().getItem(position);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object tag = parent.getAdapter().getItem(position);
         if (tag instanceof MemberDataItem) {
             MemberDataItem dataItem = (MemberDataItem) tag;
             Logger.d(TAG, "onItemClick actionType", dataItem.getActionType());
