@@ -40,7 +40,7 @@ public class CustomerServerManageFragment extends GaryBaseListFragment<ServiceMa
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ServiceManageItem item = (ServiceManageItem) getListAdapter().getDataItem(position);
         Logger.d("CustomerServerManageFragment", "onItemClick actionType", item.getActionType());
         // Rows with action type 1 go to onAddContact and all others to openDetail. Both only log.
