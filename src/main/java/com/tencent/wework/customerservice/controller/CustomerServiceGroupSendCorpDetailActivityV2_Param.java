@@ -89,10 +89,10 @@ public final class CustomerServiceGroupSendCorpDetailActivityV2_Param implements
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "dest");
         // The write order must stay in step with the parcel constructor.
-        parcel.writeParcelable(key, i);
+        parcel.writeParcelable(key, flags);
         parcel.writeLong(this.seqId);
         ProtobufUtil.writeMessage(parcel, this.groupMsgListData);
     }
