@@ -115,7 +115,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
     }
     
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
       // The write order must match TagMarkParam(Parcel). The byte flags are 1 for true and 0 for
       // false.
