@@ -73,8 +73,8 @@ public class EnterpriseCustomerServerManageFragment
                 ResourceUtil.getString(2131823783),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
 
                             memberPresenter.removeMember(ResourceUtil.singletonList(item));
 
