@@ -275,8 +275,8 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
                             IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry() ? 2131830161 : 2131830162),
                             ResourceUtil.getString(2131823745), null, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
-                                    if (i == DialogInterface.BUTTON_POSITIVE) {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         addContacts(selectedItems);
                                         activity.finish();
                                     }
@@ -448,8 +448,8 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
                 ResourceUtil.getString(2131823783),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             mMemberList.remove(item);
                             updateView();
                         }
