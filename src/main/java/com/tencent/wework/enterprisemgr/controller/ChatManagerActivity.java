@@ -155,9 +155,9 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
                         btnStr, getString(R.string.cra),
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 // Cancel or dismiss leaves the switch and the server untouched.
-                                if (i == DialogInterface.BUTTON_POSITIVE) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     // save corp roomPermission
                                     setCorpChatEnabled(enable);
                                 }
