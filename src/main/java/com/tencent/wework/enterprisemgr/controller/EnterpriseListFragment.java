@@ -1097,9 +1097,9 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             mDropdownMenu = new DropdownMenu(getActivity());
             mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    Logger.u(TAG, "onItemClick", i, l);
-                    switch ((int) l) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Logger.u(TAG, "onItemClick", position, id);
+                    switch ((int) id) {
                         case 0:
                             startWeixinBind();
                             break;
