@@ -369,7 +369,7 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SS.e(78502730, "managecorp_contactuse_details_profile", 1);
         WwOpenapi.CorpUserLog modelItem = this.state.filteredLogs.get(position).log;
         Logger.v("EnterpriseMemberAnalysisFormFragment", "onItemClick", modelItem);
