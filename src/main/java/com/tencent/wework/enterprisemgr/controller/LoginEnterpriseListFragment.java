@@ -773,7 +773,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         if (this.mDropdownMenu == null) {
             this.mDropdownMenu = new DropdownMenu(getActivity());
             this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Logger.info(LoginEnterpriseListFragment.this.TAG, "onItemClick", Integer.valueOf(position), Long.valueOf(id));
                     switch ((int) id) {
                         case 0:
