@@ -148,7 +148,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             DialogUtil.showConfirmDialog(this, null, message, okText, cancelText, new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface dialogInterface, int which) {
+                public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; the negative button only closes the
                     // dialog.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -191,7 +191,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                 DialogUtil.showConfirmDialog(this, null, message, okText, cancelText, new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             if (!StringUtil.isEmpty(formatMobile)) {
                                 LoginEnterpriseRecommendSingleActivity.this.getVerifyCode(recommCorpVidInfo.vid, recommCorpVidInfo.internationCode, recommCorpVidInfo.phone, "");
@@ -269,7 +269,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         DialogUtil.showAlertDialog(this, null, message, ResourceUtil.getString(2131826103), ResourceUtil.formatString(ResourceUtil.getString(2131823783), new Object[0]), null, ResourceUtil.getDrawable(2131234408), null, null, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button creates the real corp; dismissing does nothing.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     SS.e(78502731, "login_wx_create_suggestion_not", 1);
@@ -306,7 +306,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             this.mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Logger.verbose("LoginEnterpriseRecommendSingleActivity", "onItemClick", Integer.valueOf(position), Long.valueOf(id));
                     // The item id, not the position, picks the action. Id 1 is the only item added
                     // below and opens the create dialog.
