@@ -177,7 +177,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
         }
         DialogUtil.showDialog(this, title, message, ResourceUtil.getString(R.string.pb), ResourceUtil.getString(R.string.p7), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button just closes the dialog.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     VirtualEnterpriseWaitingApplyActivity.this.rollbackApply(VirtualEnterpriseWaitingApplyActivity.this.selectedEnterprise);
