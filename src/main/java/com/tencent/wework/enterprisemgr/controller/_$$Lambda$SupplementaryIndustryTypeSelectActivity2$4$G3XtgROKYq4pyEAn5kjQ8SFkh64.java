@@ -14,7 +14,7 @@ public final /* synthetic */ class _$$Lambda$SupplementaryIndustryTypeSelectActi
      * Holds the outer listener and forwards each dialog click, with the dialog and button index,
      * to its static handler.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SupplementaryIndustryTypeSelectActivity2$4.onChangeAlertClick(this.f$0, dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        SupplementaryIndustryTypeSelectActivity2$4.onChangeAlertClick(this.f$0, dialog, which);
     }
 }
