@@ -84,8 +84,8 @@ public final class CustomerServiceGroupSendCorpDetailActivityV2_Param implements
         return 0;
     }
 
-    public final void setSeqId(long j) {
-        this.seqId = j;
+    public final void setSeqId(long seqId) {
+        this.seqId = seqId;
     }
 
     @Override
