@@ -136,8 +136,8 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
         }
         
         @Override
-        public TagMarkParam[] newArray(int i) {
-          return new TagMarkParam[i];
+        public TagMarkParam[] newArray(int size) {
+          return new TagMarkParam[size];
         }
       };
   }
