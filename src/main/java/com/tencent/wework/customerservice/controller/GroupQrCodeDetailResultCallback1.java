@@ -10,13 +10,13 @@ public final /* synthetic */ class GroupQrCodeDetailResultCallback1 implements I
     private final /* synthetic */ GroupQrCodeDetailActivity activity;
     private final /* synthetic */ long[] ids;
 
-    public /* synthetic */ GroupQrCodeDetailResultCallback1(GroupQrCodeDetailActivity groupQrCodeDetailActivity, long[] ids) {
-        this.activity = groupQrCodeDetailActivity;
+    public /* synthetic */ GroupQrCodeDetailResultCallback1(GroupQrCodeDetailActivity activity, long[] ids) {
+        this.activity = activity;
         this.ids = ids;
     }
 
     @Override
-    public final void onResult(int i, byte[] data) {
-        this.activity.onGenerateQrCodeResult(this.ids, i, data);
+    public final void onResult(int errorCode, byte[] data) {
+        this.activity.onGenerateQrCodeResult(this.ids, errorCode, data);
     }
 }
