@@ -9,12 +9,12 @@ import com.tencent.wework.foundation.callback.ICommonResultDataCallback;
 public final /* synthetic */ class GroupQrCodeDetailResultCallback2 implements ICommonResultDataCallback {
     private final /* synthetic */ GroupQrCodeDetailActivity activity;
 
-    public /* synthetic */ GroupQrCodeDetailResultCallback2(GroupQrCodeDetailActivity groupQrCodeDetailActivity) {
-        this.activity = groupQrCodeDetailActivity;
+    public /* synthetic */ GroupQrCodeDetailResultCallback2(GroupQrCodeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onResult(int i, byte[] data) {
-        this.activity.onJustGenerateResult(i, data);
+    public final void onResult(int errorCode, byte[] data) {
+        this.activity.onJustGenerateResult(errorCode, data);
     }
 }
