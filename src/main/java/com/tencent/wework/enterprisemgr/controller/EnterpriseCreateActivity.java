@@ -168,10 +168,10 @@ public class EnterpriseCreateActivity extends SuperActivity
         if (!industryInfoEnable) {
             Application.getInstance().GetSettingManager().GetGidConfig(new ICommonResultDataCallback() {
                 @Override
-                public void onResult(int i, byte[] bytes) {
-                    Logger.d(TAG, "asyncRefreshGidConfig()-->onResult:", i,
+                public void onResult(int errorCode, byte[] bytes) {
+                    Logger.d(TAG, "asyncRefreshGidConfig()-->onResult:", errorCode,
                             bytes == null);
-                    if (i == 0 && bytes != null) {
+                    if (errorCode == 0 && bytes != null) {
                         try {
                             WwAllconfig.gidconfig remoteSetting = WwAllconfig.gidconfig.parseFrom(bytes);
                             industryInfoEnable = remoteSetting.industryInfoEnable;
@@ -381,11 +381,11 @@ public class EnterpriseCreateActivity extends SuperActivity
         Logger.d(TAG, "requestIndustryInfoFromServer()");
         Application.getInstance().GetSettingManager().GetGidIndustryInfo(new IGetIndustryInfoListCallback() {
             @Override
-            public void onResult(int i, WwAllconfig.IndustryInfoList industryInfoList) {
-                Logger.d(TAG, "requestIndustryInfoFromServer()-->onResult:", i,
+            public void onResult(int errorCode, WwAllconfig.IndustryInfoList industryInfoList) {
+                Logger.d(TAG, "requestIndustryInfoFromServer()-->onResult:", errorCode,
                         industryInfoList != null);
                 // A non-zero result keeps the previously loaded list.
-                if (i != 0) {
+                if (errorCode != 0) {
                     return;
                 }
                 EnterpriseCreateActivity.this.industryInfoList = industryInfoList;
@@ -398,11 +398,11 @@ public class EnterpriseCreateActivity extends SuperActivity
         Logger.d(TAG, "requestIndustryInfoFromLocal()");
         Application.getInstance().GetSettingManager().getIndustryInfo(new IGetIndustryInfoListCallback() {
             @Override
-            public void onResult(int i, WwAllconfig.IndustryInfoList industryInfoList) {
-                Logger.d(TAG, "requestIndustryInfoFromLocal()-->onResult:", i,
+            public void onResult(int errorCode, WwAllconfig.IndustryInfoList industryInfoList) {
+                Logger.d(TAG, "requestIndustryInfoFromLocal()-->onResult:", errorCode,
                         industryInfoList != null);
                 // A non-zero result keeps the previously loaded list.
-                if (i != 0) {
+                if (errorCode != 0) {
                     return;
                 }
                 EnterpriseCreateActivity.this.industryInfoList = industryInfoList;
@@ -535,8 +535,8 @@ public class EnterpriseCreateActivity extends SuperActivity
                     // 关闭本窗口，进入主界面
                     ConversationManager.instance.registerCallback(EnterpriseCreateActivity.this, new ICommonCallback2() {
                         @Override
-                        public void onResult(int i, int i1) {
-                            if (i >= 0) {
+                        public void onResult(int errCode, int followCount) {
+                            if (errCode >= 0) {
                                 return;
                             }
                             ResourceUtil.launchActivity(EnterpriseCreateActivity.this, ChatIntentFactory.createHomeIntent(true));
