@@ -1317,10 +1317,10 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                 public void onClick(View view) {
                     IUserManager.get().getUserByIdWithScene(new long[]{finalCorpId}, 4, 0L, new IGetUserByIdCallback() {
                         @Override
-                        public void onResult(int i, User[] users) {
+                        public void onResult(int errorCode, User[] users) {
                             // Only the first returned user is opened, and only on a zero result
                             // with at least one user.
-                            if (i == 0 && users.length > 0) {
+                            if (errorCode == 0 && users.length > 0) {
                                 IContact.get().startContactDetailActivity(getActivity(), users[0], -1L, new UserSceneType(4, 0L));
                             }
                         }
