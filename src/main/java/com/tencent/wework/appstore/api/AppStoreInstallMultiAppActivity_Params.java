@@ -135,11 +135,11 @@ public class AppStoreInstallMultiAppActivity_Params
         int ids[] = in.createIntArray();
         if(ids != null)
         {
-            int ai[];
-            int i = (ai = ids).length;
-            for(int j = 0; j < i; j++)
+            int idArray[];
+            int idCount = (idArray = ids).length;
+            for(int index = 0; index < idCount; index++)
             {
-                int id = ai[j];
+                int id = idArray[index];
                 selectedIds.add(Integer.valueOf(id));
             }
 
