@@ -980,12 +980,12 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             return false;
         }
 
-        Object obj = tempMap.get(tagName);
-        if (obj == null) {
+        Object storedCount = tempMap.get(tagName);
+        if (storedCount == null) {
             return false;
         }
 
-        int count = ((Integer) obj).intValue();
+        int count = ((Integer) storedCount).intValue();
         if (count < 2) {
             return false;
         }
