@@ -25,8 +25,8 @@ public final class CustomerServiceGroupSendIntroActivity extends CommonLocalH5Ac
 
     @Override
     public String getHtmlAssetPath() {
-        String str = AssetTextUtils.htmlPath;
-        return str;
+        String path = AssetTextUtils.htmlPath;
+        return path;
     }
 
     @Override
