@@ -145,11 +145,11 @@ public class QuickReplyDetailActivity extends SuperActivity implements TopBarVie
         // colour. Education-industry corps get a different string.
         if (!editable) {
             SpannableStringBuilder ssb = new SpannableStringBuilder(contentText);
-            String str = ResourceUtil.getString(2131832174);
+            String hintText = ResourceUtil.getString(2131832174);
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                str = ResourceUtil.getString(2131831856);
+                hintText = ResourceUtil.getString(2131831856);
             }
-            SpannableString hintSpan = new SpannableString(str);
+            SpannableString hintSpan = new SpannableString(hintText);
             ssb.append(hintSpan);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtil.getColor(2131101129));
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.8F);
