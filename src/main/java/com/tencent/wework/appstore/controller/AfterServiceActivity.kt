@@ -174,8 +174,8 @@ class AfterServiceActivity : SuperActivity() {
         mParam = AbsIntentParam.fromIntent(intent) as Param
         setContentView(R.layout.activity_appstore_after_service)
 
-        TopBarHelper.initTopBar(findViewById<TopBarView>(R.id.after_service_top_bar), ResourceUtil.getString(R.string.app_store_order_detail_after_sell_service)) { _, i ->
-            if (i == 1) {
+        TopBarHelper.initTopBar(findViewById<TopBarView>(R.id.after_service_top_bar), ResourceUtil.getString(R.string.app_store_order_detail_after_sell_service)) { _, buttonId ->
+            if (buttonId == 1) {
                 finish()
             }
         }
