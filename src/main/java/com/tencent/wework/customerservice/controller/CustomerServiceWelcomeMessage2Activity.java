@@ -662,17 +662,17 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // loadExistingWelcome reads the list back in that same order (items[0], then items[1]).
         WwCustomer.WelcomeMsgDataV2List welcomeMsgDataV2List = new WwCustomer.WelcomeMsgDataV2List();
         final List<WwCustomer.WelcomeMsgDataV2> items = new ArrayList<>();
-        WwCustomer.WelcomeMsgDataV2 welcomeMsgDataV2 = new WwCustomer.WelcomeMsgDataV2();
+        WwCustomer.WelcomeMsgDataV2 textItem = new WwCustomer.WelcomeMsgDataV2();
         WwRichmessage.RichMessage richMessage = IMsg.get().buildTextualMessage(contentView.getContentEdit().getText().toString());
-        welcomeMsgDataV2.contentType = 0;
-        welcomeMsgDataV2.content = MessageNano.toByteArray(richMessage);
-        items.add(welcomeMsgDataV2);
+        textItem.contentType = 0;
+        textItem.content = MessageNano.toByteArray(richMessage);
+        items.add(textItem);
         if (sendType == SEND_TYPE_LINK && linkData != null) {
-            WwCustomer.WelcomeMsgDataV2 msgItemV22 = new WwCustomer.WelcomeMsgDataV2();
+            WwCustomer.WelcomeMsgDataV2 linkItem = new WwCustomer.WelcomeMsgDataV2();
             WwRichmessage.LinkMessage linkMessage = IMsg.get().buildLinkMessage(linkData.url, linkData.title, linkData.desc, linkData.image, null);
-            msgItemV22.contentType = 13;
-            msgItemV22.content = MessageNano.toByteArray(linkMessage);
-            items.add(msgItemV22);
+            linkItem.contentType = 13;
+            linkItem.content = MessageNano.toByteArray(linkMessage);
+            items.add(linkItem);
             // Each branch that finishes delivers and returns, so the callback runs exactly once.
             // The app and upload branches deliver later from their own callbacks.
             deliverItems(items, welcomeMsgDataV2List, callback);
@@ -688,10 +688,10 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
                         ToastUtil.showIconToast(ResourceUtil.getString(2131824112), 2131234278);
                         return;
                     } else {
-                        WwCustomer.WelcomeMsgDataV2 msgItemV23 = new WwCustomer.WelcomeMsgDataV2();
-                        msgItemV23.contentType = 78;
-                        msgItemV23.content = MessageNano.toByteArray(linkMessage);
-                        items.add(msgItemV23);
+                        WwCustomer.WelcomeMsgDataV2 miniProgramItem = new WwCustomer.WelcomeMsgDataV2();
+                        miniProgramItem.contentType = 78;
+                        miniProgramItem.content = MessageNano.toByteArray(linkMessage);
+                        items.add(miniProgramItem);
                         deliverItems(items, welcomeMsgDataV2List, callback);
                         return;
                     }
@@ -723,20 +723,20 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
                         // ImageLoader2's own maximum.
                         fileMessage.midThumbnailPath = StringUtil.stringToBytes(ImageLoader2.createThumbnail(imagePath, ImageLoader2.getMidThumbnailSize(imagePath), 1280));
 
-                        WwCustomer.WelcomeMsgDataV2 msgItemV23 = new WwCustomer.WelcomeMsgDataV2();
-                        msgItemV23.contentType = 7;
-                        msgItemV23.content = MessageNano.toByteArray(fileMessage);
-                        items.add(msgItemV23);
+                        WwCustomer.WelcomeMsgDataV2 imageItem = new WwCustomer.WelcomeMsgDataV2();
+                        imageItem.contentType = 7;
+                        imageItem.content = MessageNano.toByteArray(fileMessage);
+                        items.add(imageItem);
                         deliverItems(items, welcomeMsgDataV2List, callback);
                     }
                 });
                 return;
             } else {
                 if (fileMessage != null) {
-                    WwCustomer.WelcomeMsgDataV2 msgItemV23 = new WwCustomer.WelcomeMsgDataV2();
-                    msgItemV23.contentType = 7;
-                    msgItemV23.content = MessageNano.toByteArray(fileMessage);
-                    items.add(msgItemV23);
+                    WwCustomer.WelcomeMsgDataV2 imageItem = new WwCustomer.WelcomeMsgDataV2();
+                    imageItem.contentType = 7;
+                    imageItem.content = MessageNano.toByteArray(fileMessage);
+                    items.add(imageItem);
                 }
             }
         }
