@@ -175,11 +175,11 @@ abstract public class CustomerManageDefine {
             if (this.getData() == null) {
                 return "";
             }
-            final Time time = new Time();
-            time.set(this.getData().timeStamp * 1000L);
-            final Time time2 = new Time();
-            time2.setToNow();
-            if (TimeFormatter.isSameYear(time2, time)) {
+            final Time sentTime = new Time();
+            sentTime.set(this.getData().timeStamp * 1000L);
+            final Time now = new Time();
+            now.setToNow();
+            if (TimeFormatter.isSameYear(now, sentTime)) {
                 return DateFormatter.format("M\u6708dd\u65e5 HH:mm ", this.getData().timeStamp * 1000L);
             }
             return DateFormatter.format("yyyy\u5e74 M\u6708dd\u65e5 HH:mm ", this.getData().timeStamp * 1000L);
@@ -295,11 +295,11 @@ abstract public class CustomerManageDefine {
             }
             else {
                 if (this.isPlainLinkMessage()) {
-                    final WwRichmessage.LinkMessage linkMessage2 = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
-                    if (linkMessage2 == null) {
+                    final WwRichmessage.LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
+                    if (linkMessage == null) {
                         return "";
                     }
-                    return StringUtil.asString(linkMessage2.imageUrl);
+                    return StringUtil.asString(linkMessage.imageUrl);
                 }
                 else if (this.message instanceof LocationMessageData) {
                     return ViewUtils.getResourceUri(ResourceUtil.appContext.getResources(), 2131235942);
@@ -333,11 +333,11 @@ abstract public class CustomerManageDefine {
             }
             else {
                 if (this.isPlainLinkMessage()) {
-                    final WwRichmessage.LinkMessage linkMessage2 = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
-                    if (linkMessage2 == null) {
+                    final WwRichmessage.LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
+                    if (linkMessage == null) {
                         return "";
                     }
-                    return StringUtil.asString(linkMessage2.title);
+                    return StringUtil.asString(linkMessage.title);
                 }
                 else if (this.message instanceof LocationMessageData) {
                     return StringUtil.asString(this.message.getLocationMessage().title);
@@ -372,11 +372,11 @@ abstract public class CustomerManageDefine {
             }
             else {
                 if (this.isPlainLinkMessage()) {
-                    final WwRichmessage.LinkMessage linkMessage2 = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
-                    if (linkMessage2 == null) {
+                    final WwRichmessage.LinkMessage linkMessage = ArrayUtil.safeCast(this.message.getPayload(), WwRichmessage.LinkMessage.class);
+                    if (linkMessage == null) {
                         return "";
                     }
-                    return StringUtil.asString(linkMessage2.description);
+                    return StringUtil.asString(linkMessage.description);
                 }
                 else if (this.message instanceof LocationMessageData) {
                     return StringUtil.asString(this.message.getLocationMessage().address);
