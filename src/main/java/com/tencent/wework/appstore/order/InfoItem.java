@@ -37,31 +37,31 @@ public final class InfoItem extends ListItem<Object> {
         this.value = value;
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // Inflates by this item's own view type, not by i, so it relies on being asked only for
-        // holders of its own type.
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(getViewType(), viewGroup, false), i);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // Inflates by this item's own view type, not by the viewType argument, so it relies on
+        // being asked only for holders of its own type.
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(getViewType(), parent, false), viewType);
     }
 
-    public void onBindData(ViewHolder viewHolder, ListItem<?> listItem, ListItem<?> listItem2, ListItem<?> listItem3) {
-        TextView textView;
-        TextView textView2;
-        TextView textView3;
+    public void onBindData(ViewHolder viewHolder, ListItem<?> prevItem, ListItem<?> item, ListItem<?> nextItem) {
+        TextView labelText;
+        TextView valueText;
+        TextView noteText;
         if (viewHolder != null && viewHolder.itemView != null) {
-            textView = (TextView) viewHolder.itemView.findViewById(R.id.f0d);
+            labelText = (TextView) viewHolder.itemView.findViewById(R.id.f0d);
         } else {
-            textView = null;
+            labelText = null;
         }
         if (viewHolder != null && viewHolder.itemView != null) {
-            textView2 = (TextView) viewHolder.itemView.findViewById(R.id.gq1);
+            valueText = (TextView) viewHolder.itemView.findViewById(R.id.gq1);
         } else {
-            textView2 = null;
+            valueText = null;
         }
         if (viewHolder != null && viewHolder.itemView != null) {
-            textView3 = (TextView) viewHolder.itemView.findViewById(R.id.dw7);
+            noteText = (TextView) viewHolder.itemView.findViewById(R.id.dw7);
         } else {
-            textView3 = null;
+            noteText = null;
         }
         if (viewHolder != null && viewHolder.itemView != null) {
             viewHolder.itemView.findViewById(R.id.e4n);
@@ -69,23 +69,23 @@ public final class InfoItem extends ListItem<Object> {
         // Visibility is set in both branches because a holder reused from a row with a note must
         // hide it again. A null or empty note counts as no note.
         if (TextUtils.isEmpty(this.note)) {
-            if (textView3 != null) {
-                textView3.setVisibility(View.GONE);
+            if (noteText != null) {
+                noteText.setVisibility(View.GONE);
             }
         } else {
-            if (textView3 != null) {
-                textView3.setVisibility(View.VISIBLE);
+            if (noteText != null) {
+                noteText.setVisibility(View.VISIBLE);
             }
-            if (textView3 != null) {
-                textView3.setText(this.note);
+            if (noteText != null) {
+                noteText.setText(this.note);
             }
         }
         // A null holder or itemView leaves all three views null and binds nothing.
-        if (textView != null) {
-            textView.setText(this.label);
+        if (labelText != null) {
+            labelText.setText(this.label);
         }
-        if (textView2 != null) {
-            textView2.setText(this.value);
+        if (valueText != null) {
+            valueText.setText(this.value);
         }
     }
 }
