@@ -339,8 +339,8 @@ public class CustomerServiceWelcomeMessageListActivity extends CommonActivity
     }
 
     @Override
-    public void onTPFEvent(String tpfEvent, int window, int what, int arg1, Object extra) {
-        if ("tpf_has_created_welcome_msg".equals(tpfEvent)) {
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        if ("tpf_has_created_welcome_msg".equals(topic)) {
             loadData();
         }
     }
