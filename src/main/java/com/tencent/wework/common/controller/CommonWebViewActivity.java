@@ -183,14 +183,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (bitmap == null) {
       return;
     }
-    final List<ListItem> localArrayList = new ArrayList<>(2);
-    localArrayList.add(new ListItem(ResourceUtil.getString(2131827057), 1));
-    localArrayList.add(new ListItem(ResourceUtil.getString(2131829754), 4));
-    localArrayList.add(new ListItem(ResourceUtil.getString(2131829891), 2));
+    final List<ListItem> items = new ArrayList<>(2);
+    items.add(new ListItem(ResourceUtil.getString(2131827057), 1));
+    items.add(new ListItem(ResourceUtil.getString(2131829754), 4));
+    items.add(new ListItem(ResourceUtil.getString(2131829891), 2));
     if (ShareManager.getInstance().isWxInstalled()) {
-      localArrayList.add(new ListItem(ResourceUtil.getString(2131824075), 7));
+      items.add(new ListItem(ResourceUtil.getString(2131824075), 7));
     }
-    final ListPopupDialog localListPopupDialog = DialogUtil.showListDialog(this, null, localArrayList, new ListPopupDialog.ListItemClickListener()
+    final ListPopupDialog dialog = DialogUtil.showListDialog(this, null, items, new ListPopupDialog.ListItemClickListener()
     {
       public void onListItemClick(ListItem item)
       {
@@ -245,11 +245,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         CommonWebViewActivity.this.qrCodeText = qrText;
         if (!TextHelper.isEmpty(qrUrl))
         {
-          ListItem localListItem = new ListItem(ResourceUtil.getString(2131829889), 6);
-          if ((localListPopupDialog != null) && (!localArrayList.contains(localListItem)))
+          ListItem qrItem = new ListItem(ResourceUtil.getString(2131829889), 6);
+          if ((dialog != null) && (!items.contains(qrItem)))
           {
-            localArrayList.add(localListItem);
-            localListPopupDialog.setItems(localArrayList);
+            items.add(qrItem);
+            dialog.setItems(items);
           }
         }
       }
@@ -313,23 +313,23 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     ToastUtil.showIconToast(ResourceUtil.getString(2131829736), 2131234278);
                     return;
                   }
-                  MessageItem localMessageItem = IMsg.get().initMsgItem();
-                  localMessageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
-                  localMessageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
-                  localMessageItem.setContentType(14);
-                  WwRichmessage.FileMessage localFileMessage = new WwRichmessage.FileMessage();
+                  MessageItem messageItem = IMsg.get().initMsgItem();
+                  messageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
+                  messageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
+                  messageItem.setContentType(14);
+                  WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
                   try
                   {
-                    localFileMessage.url = StringUtil.utf8Bytes(path);
-                    localFileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(path));
-                    localFileMessage.size = FileUtil.getFileSize(path);
+                    fileMessage.url = StringUtil.utf8Bytes(path);
+                    fileMessage.fileName = StringUtil.utf8Bytes(FileUtil.getFileName(path));
+                    fileMessage.size = FileUtil.getFileSize(path);
                   }
-                  catch (Throwable localThrowable) {}
-                  localFileMessage.aesKey = StringUtil.utf8Bytes(aesKey);
-                  localFileMessage.fileId = StringUtil.utf8Bytes(fileId);
-                  localFileMessage.md5 = StringUtil.utf8Bytes(md5);
-                  localMessageItem.setFileMessage(localFileMessage);
-                  ICollectionFile.get().addSingleFavoriteItem(localMessageItem, CommonWebViewActivity.this, null);
+                  catch (Throwable e) {}
+                  fileMessage.aesKey = StringUtil.utf8Bytes(aesKey);
+                  fileMessage.fileId = StringUtil.utf8Bytes(fileId);
+                  fileMessage.md5 = StringUtil.utf8Bytes(md5);
+                  messageItem.setFileMessage(fileMessage);
+                  ICollectionFile.get().addSingleFavoriteItem(messageItem, CommonWebViewActivity.this, null);
                   ToastUtil.showResToast(2131826994, 3);
                 }
               });
@@ -350,17 +350,17 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   public static void startWebActivity(String title, String url, long relatedMessageId, long relatedRemoteMessageId, int relatedMessageSubId, long relatedConvId, int fromType, int authType, String imageContentUrl)
   {
-    Intent localIntent = new Intent(ResourceUtil.appContext, CommonWebViewActivity.class);
-    localIntent.putExtra("extra_web_title", title);
-    localIntent.putExtra("extra_web_url", url);
-    localIntent.putExtra("extra_related_message_id", relatedMessageId);
-    localIntent.putExtra("extra_related_message_sub_id", relatedMessageSubId);
-    localIntent.putExtra("extra_related_conv_id", relatedConvId);
-    localIntent.putExtra("extra_related_remote_message_id", relatedRemoteMessageId);
-    localIntent.putExtra("extra_from_type", fromType);
-    localIntent.putExtra("extra_auth_type", authType);
-    localIntent.putExtra("extra_web_image_content_url", imageContentUrl);
-    ResourceUtil.startActivity(localIntent);
+    Intent intent = new Intent(ResourceUtil.appContext, CommonWebViewActivity.class);
+    intent.putExtra("extra_web_title", title);
+    intent.putExtra("extra_web_url", url);
+    intent.putExtra("extra_related_message_id", relatedMessageId);
+    intent.putExtra("extra_related_message_sub_id", relatedMessageSubId);
+    intent.putExtra("extra_related_conv_id", relatedConvId);
+    intent.putExtra("extra_related_remote_message_id", relatedRemoteMessageId);
+    intent.putExtra("extra_from_type", fromType);
+    intent.putExtra("extra_auth_type", authType);
+    intent.putExtra("extra_web_image_content_url", imageContentUrl);
+    ResourceUtil.startActivity(intent);
   }
   
   private void sendMailToUsers(User[] users)
@@ -370,13 +370,13 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     List<String> names = new ArrayList<>();
     List<String> emails = new ArrayList<>();
-    for (User localUser : users)
+    for (User user : users)
     {
-      UserInfo localContactUserInfo = UserInfo.from(localUser, null);
-      if ((localContactUserInfo.getDisplayName(false) != null) && (localContactUserInfo.email != null))
+      UserInfo userInfo = UserInfo.from(user, null);
+      if ((userInfo.getDisplayName(false) != null) && (userInfo.email != null))
       {
-        names.add(localContactUserInfo.getDisplayName(false));
-        emails.add(localContactUserInfo.email);
+        names.add(userInfo.getDisplayName(false));
+        emails.add(userInfo.email);
       }
     }
     String title = getPageTitle();
@@ -445,18 +445,18 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   private String getShareDescription()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder builder = new StringBuilder();
     if ((this.webView != null) && (this.webView.getContentDescription() != null)) {
-      localStringBuilder.append(this.webView.getContentDescription());
+      builder.append(this.webView.getContentDescription());
     }
-    if (TextHelper.isEmpty(localStringBuilder.toString())) {
-      localStringBuilder.append(this.pageDescription);
+    if (TextHelper.isEmpty(builder.toString())) {
+      builder.append(this.pageDescription);
     }
     int length = 50;
-    if (localStringBuilder.length() <= 50) {
-      length = localStringBuilder.length();
+    if (builder.length() <= 50) {
+      length = builder.length();
     }
-    String description = localStringBuilder.substring(0, length);
+    String description = builder.substring(0, length);
     if (TextHelper.isEmpty(description)) {
       description = getPageUrl();
     }
@@ -473,23 +473,23 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   private WwRichmessage.LinkMessage buildLinkMessage()
   {
-    WwRichmessage.LinkMessage localLinkMessage = new WwRichmessage.LinkMessage();
+    WwRichmessage.LinkMessage linkMessage = new WwRichmessage.LinkMessage();
     try
     {
-      localLinkMessage.title = getPageTitle().getBytes();
+      linkMessage.title = getPageTitle().getBytes();
       String url = this.mUrl;
       if (!TextHelper.isEmpty(this.webView.getUrl())) {
         url = this.webView.getUrl();
       }
-      localLinkMessage.linkUrl = url.getBytes();
-      localLinkMessage.imageUrl = getImageUrl().getBytes();
-      localLinkMessage.description = getShareDescription().getBytes();
+      linkMessage.linkUrl = url.getBytes();
+      linkMessage.imageUrl = getImageUrl().getBytes();
+      linkMessage.description = getShareDescription().getBytes();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.e("CommonWebViewActivity", new Object[] { "linkMsgBuilder err", localException });
+      Logger.e("CommonWebViewActivity", new Object[] { "linkMsgBuilder err", e });
     }
-    return localLinkMessage;
+    return linkMessage;
   }
   
   private void updateFooterVisibility()
@@ -532,27 +532,27 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (data == null) {
       return;
     }
-    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
-    List<User> localArrayList = new ArrayList<>();
-    for (IContactItem localIContactItem : arrayOfIContactItem)
+    IContactItem[] items = ISelectFactory.get().getSelectedResultFromIntent(data);
+    List<User> users = new ArrayList<>();
+    for (IContactItem item : items)
     {
-      int itemType = localIContactItem.getType();
+      int itemType = item.getType();
       if (itemType != 1)
       {
         if (itemType == 3)
         {
-          if (IMsg.get().checkSelfExit(this, localIContactItem.getItemId())) {
+          if (IMsg.get().checkSelfExit(this, item.getItemId())) {
             return;
           }
-          sendMailToConversation(localIContactItem.getItemId());
+          sendMailToConversation(item.getItemId());
         }
       }
       else {
-        localArrayList.add(localIContactItem.getUser());
+        users.add(item.getUser());
       }
     }
-    if (!ResourceUtil.isEmpty(localArrayList)) {
-      sendMailToUsers((User[])localArrayList.toArray(new User[localArrayList.size()]));
+    if (!ResourceUtil.isEmpty(users)) {
+      sendMailToUsers(users.toArray(new User[users.size()]));
     }
   }
   
@@ -561,38 +561,38 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (data == null) {
       return;
     }
-    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
-    if (arrayOfIContactItem == null) {
+    IContactItem[] items = ISelectFactory.get().getSelectedResultFromIntent(data);
+    if (items == null) {
       return;
     }
     boolean sent = false;
     if (this.mail == null)
     {
-      MessageItem localMessageItem = IMsg.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
-      if (localMessageItem == null)
+      MessageItem messageItem = IMsg.get().getMessageItem(this.relatedConvId, this.relatedRemoteMessageId, this.relatedMessageId, this.relatedMessageSubId);
+      if (messageItem == null)
       {
         if (this.fromType == 3)
         {
           SS.e(78502182, "my_favorite_send", 1);
-          CollectionEntity localCollectionEntity = ICollectionFile.get().getSelectedMessageEntity();
-          if (localCollectionEntity != null) {
-            localMessageItem = localCollectionEntity.getMessageItem();
+          CollectionEntity entity = ICollectionFile.get().getSelectedMessageEntity();
+          if (entity != null) {
+            messageItem = entity.getMessageItem();
           }
         }
-        if (localMessageItem == null) {
-          localMessageItem = ICollectionFile.get().getSelectedImageItem();
+        if (messageItem == null) {
+          messageItem = ICollectionFile.get().getSelectedImageItem();
         }
       }
-      if (localMessageItem != null) {
-        sent = IMsg.get().forwardMessageSingle(this, data, localMessageItem, false, -1);
+      if (messageItem != null) {
+        sent = IMsg.get().forwardMessageSingle(this, data, messageItem, false, -1);
       } else {
         sent = IMsg.get().forwardMessage(this, data, null, false, -1);
       }
     }
-    else if ((arrayOfIContactItem != null) && (arrayOfIContactItem.length > 0))
+    else if ((items != null) && (items.length > 0))
     {
       String attachmentPath = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetMailAttachmentSavePath(this.mail.getInfo().attachList[this.mailAttachmentIndex]);
-      sent = IMsg.get().sendFileMessage(this, arrayOfIContactItem[0].getItemId(), attachmentPath, false, null);
+      sent = IMsg.get().sendFileMessage(this, items[0].getItemId(), attachmentPath, false, null);
     }
     if (sent) {
       ToastUtil.showResToast(2131828134, 1);
@@ -604,38 +604,38 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (data == null) {
       return;
     }
-    WwRichmessage.LinkMessage localLinkMessage = buildLinkMessage();
-    IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
-    MessageItem localMessageItem = IMsg.get().initMsgItem();
-    localMessageItem.setContentType(13);
-    localMessageItem.setLinkMessage(localLinkMessage);
-    List<User> localArrayList = new ArrayList<>();
+    WwRichmessage.LinkMessage linkMessage = buildLinkMessage();
+    IContactItem[] items = ISelectFactory.get().getSelectedResultFromIntent(data);
+    MessageItem messageItem = IMsg.get().initMsgItem();
+    messageItem.setContentType(13);
+    messageItem.setLinkMessage(linkMessage);
+    List<User> users = new ArrayList<>();
     if (this.fromType == 3) {
       SS.e(78502182, "my_favorite_send", 1);
     }
-    SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(data));
-    for (IContactItem localIContactItem : arrayOfIContactItem)
+    SendExtraInfo extraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(data));
+    for (IContactItem item : items)
     {
-      int itemType = localIContactItem.getType();
+      int itemType = item.getType();
       if (itemType != 1)
       {
         if (itemType == 3)
         {
-          if (IMsg.get().checkSelfExit(this, localIContactItem.getItemId())) {
+          if (IMsg.get().checkSelfExit(this, item.getItemId())) {
             return;
           }
-          IMsg.get().forwardMessage(this, localIContactItem.getItemId(), localMessageItem, -1L, localSendExtraInfo, null);
+          IMsg.get().forwardMessage(this, item.getItemId(), messageItem, -1L, extraInfo, null);
           ToastUtil.showResToast(2131828134, 1);
         }
       }
       else {
-        localArrayList.add(localIContactItem.getUser());
+        users.add(item.getUser());
       }
     }
-    if (!ResourceUtil.isEmpty(localArrayList))
+    if (!ResourceUtil.isEmpty(users))
     {
-      User[] arrayOfUser = (User[])localArrayList.toArray(new User[localArrayList.size()]);
-      IMsg.get().forwardMessage(this, arrayOfUser, localMessageItem, localSendExtraInfo, null);
+      User[] userArray = users.toArray(new User[users.size()]);
+      IMsg.get().forwardMessage(this, userArray, messageItem, extraInfo, null);
       ToastUtil.showResToast(2131828134, 1);
     }
   }
@@ -670,7 +670,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, useProxy, ProxyHelper.parseProxy(ISetting.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback()
         {
           @Override
-          public void onResponse(int errorCode, String paramAnonymous2String1, final String email)
+          public void onResponse(int errorCode, String first, final String email)
           {
             Logger.important("CommonWebViewActivity", new Object[] { "onFirstTokenResponse requestEmailAccount", email });
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig("123@gmail.com", new ICommonCallback()
@@ -679,18 +679,18 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               public void call(int errorCode, long flag, long reserved, byte[] data)
               {
                 Logger.d("CommonWebViewActivity", new Object[] { "QueryMailConfig result", Integer.valueOf(errorCode), Long.valueOf(flag), Long.valueOf(reserved) });
-                final MailConfig.MailConfigInfo[] arrayOfMailConfigInfo = new MailConfig.MailConfigInfo[1];
-                arrayOfMailConfigInfo[0] = null;
+                final MailConfig.MailConfigInfo[] mailConfig = new MailConfig.MailConfigInfo[1];
+                mailConfig[0] = null;
                 try
                 {
-                  arrayOfMailConfigInfo[0] = MailConfig.MailConfigInfo.parseFrom(data);
+                  mailConfig[0] = MailConfig.MailConfigInfo.parseFrom(data);
                 }
-                catch (Throwable localThrowable)
+                catch (Throwable e)
                 {
-                  Logger.d("CommonWebViewActivity", new Object[] { "QueryMailConfig", localThrowable });
+                  Logger.d("CommonWebViewActivity", new Object[] { "QueryMailConfig", e });
                 }
-                if (arrayOfMailConfigInfo[0] == null) {
-                  arrayOfMailConfigInfo[0] = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetDefaultProtocolInfo("123@gmail.com");
+                if (mailConfig[0] == null) {
+                  mailConfig[0] = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetDefaultProtocolInfo("123@gmail.com");
                 }
                 String mailAddress = email;
                 if (TextUtils.isEmpty(mailAddress)) {
@@ -700,12 +700,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                   mailAddress = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null).email;
                 }
                 resultIntent.putExtra("mailaddr", mailAddress);
-                arrayOfMailConfigInfo[0].user = mailAddress;
-                arrayOfMailConfigInfo[0].emailAddress = mailAddress;
-                arrayOfMailConfigInfo[0].pwd = String.format("%1$s\t\t\t%2$s", accessToken, refreshToken);
+                mailConfig[0].user = mailAddress;
+                mailConfig[0].emailAddress = mailAddress;
+                mailConfig[0].pwd = String.format("%1$s\t\t\t%2$s", accessToken, refreshToken);
                 boolean differentEmail = IMail.get().isDifferntEmail(mailAddress, null);
                 resultIntent.putExtra("clear", differentEmail);
-                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(arrayOfMailConfigInfo[0]), differentEmail, 0, new MailAuthCallback()
+                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(mailConfig[0]), differentEmail, 0, new MailAuthCallback()
                 {
                   public void onResult(int errorCode)
                   {
@@ -719,11 +719,11 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     int messageRes = 2131829534;
                     if (errorCode == 2)
                     {
-                      if (arrayOfMailConfigInfo[0].type == 1) {
+                      if (mailConfig[0].type == 1) {
                         messageRes = 2131829532;
-                      } else if (arrayOfMailConfigInfo[0].type == 3) {
+                      } else if (mailConfig[0].type == 3) {
                         messageRes = 2131829535;
-                      } else if (arrayOfMailConfigInfo[0].type == 4) {
+                      } else if (mailConfig[0].type == 4) {
                         messageRes = 2131829531;
                       }
                     }
@@ -741,12 +741,12 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           }
           
           @Override
-          public void onFailure(int paramAnonymous2Int, String paramAnonymous2String1, String paramAnonymous2String2) {}
+          public void onFailure(int errorCode, String first, String second) {}
         });
       }
       
       @Override
-      public void onFailure(int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2) {}
+      public void onFailure(int errorCode, String first, String second) {}
     });
   }
   
@@ -765,20 +765,20 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (url == null) {
       return;
     }
-    Uri localUri = Uri.parse(url);
-    if (localUri.getScheme() == null) {
+    Uri uri = Uri.parse(url);
+    if (uri.getScheme() == null) {
       return;
     }
-    if (Arrays.asList(allowedSchemes).contains(localUri.getScheme().toLowerCase()))
+    if (Arrays.asList(allowedSchemes).contains(uri.getScheme().toLowerCase()))
     {
       Logger.d("CommonWebViewActivity", new Object[] { "load :", url });
       loadUrlChecked(view, url);
       return;
     }
     Logger.d("CommonWebViewActivity", new Object[] { "load safety:", url });
-    Intent localIntent = new Intent(Intent.ACTION_VIEW);
-    localIntent.setData(localUri);
-    ResourceUtil.startActivity(localIntent);
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setData(uri);
+    ResourceUtil.startActivity(intent);
   }
   
   private void loadUrlChecked(WebView view, String url)
@@ -792,9 +792,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         }
         checkAndRedirectUrl(view, url);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        Logger.important("CommonWebViewActivity", new Object[] { "loadUrl url: ", url, localThrowable });
+        Logger.important("CommonWebViewActivity", new Object[] { "loadUrl url: ", url, e });
       }
     }
   }
@@ -889,22 +889,22 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     List<String> names = new ArrayList<>();
     List<String> emails = new ArrayList<>();
-    ConversationItem localConversationItem = IConversation.get().getConversationItem(convId);
-    if (localConversationItem != null)
+    ConversationItem conversationItem = IConversation.get().getConversationItem(convId);
+    if (conversationItem != null)
     {
-      WwConversation.ConvMember[] arrayOfConvMember = localConversationItem.getConversation().getMembers();
-      localConversationItem.fillMembers(localConversationItem.getConversation(), arrayOfConvMember);
-      if (arrayOfConvMember != null) {
-        for (WwConversation.ConvMember localConvMember : arrayOfConvMember)
+      WwConversation.ConvMember[] members = conversationItem.getConversation().getMembers();
+      conversationItem.fillMembers(conversationItem.getConversation(), members);
+      if (members != null) {
+        for (WwConversation.ConvMember member : members)
         {
-          TempConversation localTempConversation = IConversation.get().getUserAbstractFromCache(localConvMember.userRemoteId);
-          if ((localTempConversation != null) && (localTempConversation.getUserId() != ((IAccount)MK.service(IAccount.class)).getVid()))
+          TempConversation tempConversation = IConversation.get().getUserAbstractFromCache(member.userRemoteId);
+          if ((tempConversation != null) && (tempConversation.getUserId() != ((IAccount)MK.service(IAccount.class)).getVid()))
           {
-            UserInfo localContactUserInfo = UserInfo.from(localTempConversation.getUser(), null);
-            if ((!TextHelper.isEmpty(localContactUserInfo.getDisplayName(false))) && (!TextHelper.isEmpty(localContactUserInfo.email)))
+            UserInfo userInfo = UserInfo.from(tempConversation.getUser(), null);
+            if ((!TextHelper.isEmpty(userInfo.getDisplayName(false))) && (!TextHelper.isEmpty(userInfo.email)))
             {
-              names.add(localContactUserInfo.getDisplayName(false));
-              emails.add(localContactUserInfo.email);
+              names.add(userInfo.getDisplayName(false));
+              emails.add(userInfo.email);
             }
           }
         }
@@ -1083,14 +1083,14 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   public static void startWebActivity(String title, Mail mail, int attachmentIndex, String attachmentPath)
   {
-    Intent localIntent = new Intent(ResourceUtil.appContext, CommonWebViewActivity.class);
-    localIntent.putExtra("extra_web_title", title);
-    localIntent.putExtra("extra_is_can_fav", true);
-    localIntent.putExtra("extra_has_do_more_op", true);
-    localIntent.putExtra("extra_mail", mail);
-    localIntent.putExtra("extra_mail_attachment_index", attachmentIndex);
-    localIntent.putExtra("extra_mail_attachment_path", attachmentPath);
-    ResourceUtil.startActivity(localIntent);
+    Intent intent = new Intent(ResourceUtil.appContext, CommonWebViewActivity.class);
+    intent.putExtra("extra_web_title", title);
+    intent.putExtra("extra_is_can_fav", true);
+    intent.putExtra("extra_has_do_more_op", true);
+    intent.putExtra("extra_mail", mail);
+    intent.putExtra("extra_mail_attachment_index", attachmentIndex);
+    intent.putExtra("extra_mail_attachment_path", attachmentPath);
+    ResourceUtil.startActivity(intent);
   }
   
   public static void startWebActivity(String title, String url, String imageContentUrl)
@@ -1134,7 +1134,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       {
         this.progressDialog.dismiss();
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
       finally
       {
         this.progressDialog = null;
@@ -1153,13 +1153,13 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     {
       this.relatedMessageSubId = getIntent().getIntExtra("extra_related_message_sub_id", 0);
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       try
       {
         this.relatedMessageSubId = ((int)getIntent().getLongExtra("extra_related_message_sub_id", 0L));
       }
-      catch (Exception localException2) {}
+      catch (Exception e2) {}
     }
     this.relatedConvId = getIntent().getLongExtra("extra_related_conv_id", 0L);
     this.canFavorite = getIntent().getBooleanExtra("extra_is_can_fav", true);
@@ -1223,9 +1223,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         ProxyHelper.applyProxy(this, this.proxyConfig.host, this.proxyConfig.port);
       }
       CookieSyncManager.createInstance(ResourceUtil.appContext);
-      CookieManager localCookieManager = CookieManager.getInstance();
-      localCookieManager.removeAllCookie();
-      localCookieManager.flush();
+      CookieManager cookieManager = CookieManager.getInstance();
+      cookieManager.removeAllCookie();
+      cookieManager.flush();
       CookieSyncManager.getInstance().sync();
       this.webView.getSettings().setUserAgent("Chrome/18.0.1025.133");
     }
@@ -1323,9 +1323,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           if (title.startsWith("Success code="))
           {
             CommonWebViewActivity.this.webView.goBack();
-            Intent localIntent = new Intent();
-            localIntent.putExtra("code", title.substring(13));
-            CommonWebViewActivity.this.handleGmailAuthCode(localIntent);
+            Intent intent = new Intent();
+            intent.putExtra("code", title.substring(13));
+            CommonWebViewActivity.this.handleGmailAuthCode(intent);
           }
           else if (title.contains("access_denied"))
           {
@@ -1413,19 +1413,19 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             else
             {
               errorUrl = pageUrl;
-              for (Field localField : error.getClass().getDeclaredFields()) {
-                if (localField.getType().getName().equals("android.net.http.SslError"))
+              for (Field field : error.getClass().getDeclaredFields()) {
+                if (field.getType().getName().equals("android.net.http.SslError"))
                 {
-                  localField.setAccessible(true);
-                  errorUrl = ((android.net.http.SslError)localField.get(error)).getUrl();
+                  field.setAccessible(true);
+                  errorUrl = ((android.net.http.SslError)field.get(error)).getUrl();
                   break;
                 }
               }
             }
           }
-          catch (Throwable localThrowable2)
+          catch (Throwable e2)
           {
-            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", pageUrl, localThrowable2 });
+            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", pageUrl, e2 });
             errorUrl = pageUrl;
           }
           Logger.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", handler, " SslError: ", error, errorUrl });
@@ -1436,9 +1436,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
             return;
           }
         }
-        catch (Throwable localThrowable1)
+        catch (Throwable e)
         {
-          Logger.important("CommonWebViewActivity", new Object[] { localThrowable1.toString() });
+          Logger.important("CommonWebViewActivity", new Object[] { e.toString() });
         }
         super.onReceivedSslError(view, handler, error);
       }
@@ -1465,9 +1465,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
       {
         Logger.d("CommonWebViewActivity", new Object[] { "onDownloadStart ", url });
-        Intent localIntent = new Intent(Intent.ACTION_VIEW);
-        localIntent.setData(Uri.parse(url));
-        ResourceUtil.startActivity(localIntent);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        ResourceUtil.startActivity(intent);
       }
     });
     this.webView.setOnTouchListener(new View.OnTouchListener()
@@ -1515,28 +1515,28 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     case 101: 
       if ((data != null) && (!TextUtils.isEmpty(this.mPath)))
       {
-        IContactItem[] arrayOfIContactItem = ISelectFactory.get().getSelectedResultFromIntent(data);
-        List<User> localArrayList = new ArrayList<>();
-        final SendExtraInfo localSendExtraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(data));
-        for (IContactItem localIContactItem : arrayOfIContactItem)
+        IContactItem[] items = ISelectFactory.get().getSelectedResultFromIntent(data);
+        List<User> users = new ArrayList<>();
+        final SendExtraInfo extraInfo = new SendExtraInfo(IMsg.get().parseRichMessage(data));
+        for (IContactItem item : items)
         {
-          int itemType = localIContactItem.getType();
+          int itemType = item.getType();
           if (itemType != 1)
           {
             if (itemType == 3)
             {
-              IMsg.get().sendImageMessage(this, localIContactItem.getItemId(), this.mPath, null);
-              IMsg.get().sendTextualMessage(null, localIContactItem.getItemId(), localSendExtraInfo.getRichMessage(), localSendExtraInfo, null);
+              IMsg.get().sendImageMessage(this, item.getItemId(), this.mPath, null);
+              IMsg.get().sendTextualMessage(null, item.getItemId(), extraInfo.getRichMessage(), extraInfo, null);
             }
           }
           else {
-            localArrayList.add(localIContactItem.getUser());
+            users.add(item.getUser());
           }
         }
-        if (!ResourceUtil.isEmpty(localArrayList))
+        if (!ResourceUtil.isEmpty(users))
         {
-          User[] arrayOfUser = (User[])localArrayList.toArray(new User[localArrayList.size()]);
-          IConversation.get().createConversation(arrayOfUser, new ICommonConversationOperateCallback()
+          User[] userArray = users.toArray(new User[users.size()]);
+          IConversation.get().createConversation(userArray, new ICommonConversationOperateCallback()
           {
             public void onResult(int errorCode, Conversation conversation, String errorMsg)
             {
@@ -1548,7 +1548,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               else if (conversation != null)
               {
                 IMsg.get().sendImageMessage(CommonWebViewActivity.this, IConversation.get().getConvsationId(conversation), CommonWebViewActivity.this.mPath, null);
-                IMsg.get().sendTextualMessage(null, IConversation.get().getConvsationId(conversation), localSendExtraInfo.getRichMessage(), localSendExtraInfo, null);
+                IMsg.get().sendTextualMessage(null, IConversation.get().getConvsationId(conversation), extraInfo.getRichMessage(), extraInfo, null);
                 ToastUtil.showResToast(2131828134, 1);
               }
             }
@@ -1627,75 +1627,75 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   public boolean onLongClick(View view)
   {
     boolean isX5WebView = view instanceof IX5WebViewBase;
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     if (isX5WebView)
     {
-      IX5WebViewBase.HitTestResult localHitTestResult;
+      IX5WebViewBase.HitTestResult hitTestResult;
       try
       {
-        localHitTestResult = ((IX5WebViewBase)view).getHitTestResult();
+        hitTestResult = ((IX5WebViewBase)view).getHitTestResult();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localHitTestResult = null;
+        hitTestResult = null;
       }
-      if (localHitTestResult != null)
+      if (hitTestResult != null)
       {
         String imageUrl = "";
         try
         {
-          if ((localHitTestResult.getData() instanceof IX5WebViewBase.HitTestResult.ImageAnchorData))
+          if ((hitTestResult.getData() instanceof IX5WebViewBase.HitTestResult.ImageAnchorData))
           {
-            IX5WebViewBase.HitTestResult.ImageAnchorData localImageAnchorData = (IX5WebViewBase.HitTestResult.ImageAnchorData)localHitTestResult.getData();
-            imageUrl = localImageAnchorData.mPicUrl;
-            localBitmap = localImageAnchorData.getBitmap();
+            IX5WebViewBase.HitTestResult.ImageAnchorData anchorData = (IX5WebViewBase.HitTestResult.ImageAnchorData)hitTestResult.getData();
+            imageUrl = anchorData.mPicUrl;
+            bitmap = anchorData.getBitmap();
           }
-          else if ((localHitTestResult.getData() instanceof IX5WebViewBase.HitTestResult.ImageData))
+          else if ((hitTestResult.getData() instanceof IX5WebViewBase.HitTestResult.ImageData))
           {
-            IX5WebViewBase.HitTestResult.ImageData localImageData = (IX5WebViewBase.HitTestResult.ImageData)localHitTestResult.getData();
-            imageUrl = localImageData.mPicUrl;
-            localBitmap = localImageData.getBitmap();
+            IX5WebViewBase.HitTestResult.ImageData imageData = (IX5WebViewBase.HitTestResult.ImageData)hitTestResult.getData();
+            imageUrl = imageData.mPicUrl;
+            bitmap = imageData.getBitmap();
           }
           if (TextHelper.isEmpty(imageUrl)) {
             return false;
           }
-          if (localBitmap != null)
+          if (bitmap != null)
           {
             Logger.d("CommonWebViewActivity", new Object[] { "onLongClick image", imageUrl });
-            showImageMenu(localBitmap);
+            showImageMenu(bitmap);
             return false;
           }
           return false;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Logger.e("CommonWebViewActivity", new Object[] { "onLongClick : %s", localException.getMessage() });
+          Logger.e("CommonWebViewActivity", new Object[] { "onLongClick : %s", e.getMessage() });
           return false;
         }
       }
     }
     else if ((view instanceof android.webkit.WebView))
     {
-      android.webkit.WebView.HitTestResult localHitTestResult;
+      android.webkit.WebView.HitTestResult hitTestResult;
       try
       {
-        localHitTestResult = ((android.webkit.WebView)view).getHitTestResult();
+        hitTestResult = ((android.webkit.WebView)view).getHitTestResult();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
-        localHitTestResult = null;
+        hitTestResult = null;
       }
       try
       {
-        if ((localHitTestResult != null) && ((localHitTestResult.getType() == android.webkit.WebView.HitTestResult.IMAGE_TYPE) || (localHitTestResult.getType() == android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)))
+        if ((hitTestResult != null) && ((hitTestResult.getType() == android.webkit.WebView.HitTestResult.IMAGE_TYPE) || (hitTestResult.getType() == android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)))
         {
           String imageUrl = "";
-          if ((localHitTestResult.getType() == android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) || (localHitTestResult.getType() == android.webkit.WebView.HitTestResult.IMAGE_TYPE)) {
-            imageUrl = localHitTestResult.getExtra();
+          if ((hitTestResult.getType() == android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) || (hitTestResult.getType() == android.webkit.WebView.HitTestResult.IMAGE_TYPE)) {
+            imageUrl = hitTestResult.getExtra();
           }
           if (imageUrl != null)
           {
-            BitmapDrawable localBitmapDrawable = ImageLoader.getInstance().loadDrawable(imageUrl, 3, null, new ImageLoadCallback()
+            BitmapDrawable drawable = ImageLoader.getInstance().loadDrawable(imageUrl, 3, null, new ImageLoadCallback()
             {
               @Override
               public void onCallBack(Object key, int status, BitmapDrawable drawable)
@@ -1705,16 +1705,16 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                 }
               }
             });
-            if (localBitmapDrawable != null) {
-              showImageMenu(localBitmapDrawable.getBitmap());
+            if (drawable != null) {
+              showImageMenu(drawable.getBitmap());
             }
           }
           Logger.d("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick image", imageUrl });
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.e("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick : %s", localException.getMessage() });
+        Logger.e("CommonWebViewActivity", new Object[] { "android.webkit.WebView|onLongClick : %s", e.getMessage() });
       }
     }
     return false;
@@ -1763,9 +1763,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   protected void openInBrowser()
   {
-    Intent localIntent = new Intent(Intent.ACTION_VIEW);
-    localIntent.setData(Uri.parse(getPageUrl()));
-    startActivity(localIntent);
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setData(Uri.parse(getPageUrl()));
+    startActivity(intent);
   }
   
   protected void shareWebPage(boolean timeline)
@@ -1796,27 +1796,27 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     {
       this.progressDialog.show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.important("CommonWebViewActivity", new Object[] { "checkAndShowProgress", localException });
+      Logger.important("CommonWebViewActivity", new Object[] { "checkAndShowProgress", e });
     }
   }
   
   public void setFontSize(int fontSize)
   {
-    WebSettings localWebSettings = this.webView.getSettings();
-    WebSettings.TextSize localTextSize = localWebSettings.getTextSize();
+    WebSettings settings = this.webView.getSettings();
+    WebSettings.TextSize textSize = settings.getTextSize();
     if (fontSize == 1) {
-      localTextSize = WebSettings.TextSize.SMALLER;
+      textSize = WebSettings.TextSize.SMALLER;
     } else if (fontSize == 2) {
-      localTextSize = WebSettings.TextSize.NORMAL;
+      textSize = WebSettings.TextSize.NORMAL;
     } else if (fontSize == 3) {
-      localTextSize = WebSettings.TextSize.LARGER;
+      textSize = WebSettings.TextSize.LARGER;
     } else if ((fontSize == 4) || (fontSize == 5)) {
-      localTextSize = WebSettings.TextSize.LARGEST;
+      textSize = WebSettings.TextSize.LARGEST;
     }
-    ConfigFactory.getInstance().getPreference().setInt("web_view_font_config", localTextSize.ordinal());
-    localWebSettings.setTextSize(localTextSize);
+    ConfigFactory.getInstance().getPreference().setInt("web_view_font_config", textSize.ordinal());
+    settings.setTextSize(textSize);
     this.webView.reload();
     if (this.fontSizeSettingView != null) {
       this.fontSizeSettingView.setVisibility(View.GONE);
@@ -1827,21 +1827,21 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   {
     if (ResourceUtil.isHttpUrl(this.mUrl))
     {
-      MessageItem localMessageItem = IMsg.get().initMsgItem();
-      localMessageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
-      localMessageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
-      localMessageItem.setContentType(13);
-      localMessageItem.setLinkMessage(buildLinkMessage());
-      ICollectionFile.get().addSingleFavoriteItem(localMessageItem, this, null);
+      MessageItem messageItem = IMsg.get().initMsgItem();
+      messageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
+      messageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
+      messageItem.setContentType(13);
+      messageItem.setLinkMessage(buildLinkMessage());
+      ICollectionFile.get().addSingleFavoriteItem(messageItem, this, null);
     }
     else if (this.relatedMessageId > 0L)
     {
       boolean isFavorited = ICollectionFile.get().checkSelectMessageFavoriteState(this.relatedMessageId);
       boolean fromFavorites = this.fromType == 3;
-      CollectionEntity localCollectionEntity = ICollectionFile.get().getSelectedMessageEntity();
-      if ((isFavorited) && (localCollectionEntity != null) && (fromFavorites))
+      CollectionEntity entity = ICollectionFile.get().getSelectedMessageEntity();
+      if ((isFavorited) && (entity != null) && (fromFavorites))
       {
-        ICollectionFile.get().cancelFavoriteByLocalId((int)localCollectionEntity.getLocalId());
+        ICollectionFile.get().cancelFavoriteByLocalId((int)entity.getLocalId());
         finish();
       }
       else if (this.relatedConvId > 0L)
