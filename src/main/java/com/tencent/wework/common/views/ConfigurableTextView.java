@@ -38,59 +38,59 @@ public class ConfigurableTextView extends TextView
   private float mBorderWidth = 0.0F;
   private ViewGroupLayoutHelper layoutHelper;
   
-  public ConfigurableTextView(Context paramContext)
+  public ConfigurableTextView(Context context)
   {
-    super(paramContext);
-    init(paramContext, null, 0);
+    super(context);
+    init(context, null, 0);
   }
   
-  public ConfigurableTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public ConfigurableTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext, paramAttributeSet, 0);
+    super(context, attrs);
+    init(context, attrs, 0);
   }
   
-  public ConfigurableTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ConfigurableTextView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    init(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
+    init(context, attrs, defStyleAttr);
   }
   
-  private void applyScaleRate(ConfigurableTextView.DrawableSpanScaleRateProvider paramDrawableSpanScaleRateProvider)
+  private void applyScaleRate(ConfigurableTextView.DrawableSpanScaleRateProvider provider)
   {
-    this.drawableSpanScaleRate = paramDrawableSpanScaleRateProvider.getDrawableSpanScalRate();
+    this.drawableSpanScaleRate = provider.getDrawableSpanScalRate();
   }
   
-  private void init(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  private void init(Context context, AttributeSet attrs, int defStyleAttr)
   {
     // A context that implements DrawableSpanScaleRateProvider replaces the default 1.25 rate
     // before any other setup runs.
-    if ((paramContext != null) && ((paramContext instanceof ConfigurableTextView.DrawableSpanScaleRateProvider))) {
-      applyScaleRate((ConfigurableTextView.DrawableSpanScaleRateProvider)paramContext);
+    if ((context != null) && ((context instanceof ConfigurableTextView.DrawableSpanScaleRateProvider))) {
+      applyScaleRate((ConfigurableTextView.DrawableSpanScaleRateProvider)context);
     }
     // onMeasure and onDraw use layoutHelper without a null check, so it must exist before the
     // first measure.
-    this.layoutHelper = new ViewGroupLayoutHelper(paramContext, paramAttributeSet);
-    initData(paramContext, paramAttributeSet);
+    this.layoutHelper = new ViewGroupLayoutHelper(context, attrs);
+    initData(context, attrs);
     initView();
     // Edit mode creates no styler. The setters then fall back to TextView, but getFontLevel,
     // setConfigurable, setDrawableConfigurable and setFontLevel need a styler.
     if (!isInEditMode()) {
-      this.configDelegate = new TextViewStyler(this, paramContext, paramAttributeSet, paramInt);
+      this.configDelegate = new TextViewStyler(this, context, attrs, defStyleAttr);
     }
   }
   
-  public void setCompoundDrawablesDirect(Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3, Drawable paramDrawable4)
+  public void setCompoundDrawablesDirect(Drawable left, Drawable top, Drawable right, Drawable bottom)
   {
-    super.setCompoundDrawables(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
+    super.setCompoundDrawables(left, top, right, bottom);
   }
   
-  public void setTextDirect(CharSequence paramCharSequence, TextView.BufferType paramBufferType)
+  public void setTextDirect(CharSequence text, TextView.BufferType type)
   {
-    if (paramBufferType == null) {
-      super.setText(paramCharSequence);
+    if (type == null) {
+      super.setText(text);
     } else {
-      super.setText(paramCharSequence, paramBufferType);
+      super.setText(text, type);
     }
   }
   
@@ -109,9 +109,9 @@ public class ConfigurableTextView extends TextView
     return super.getCompoundDrawables();
   }
   
-  public void updateLayoutPadding(int paramInt1, int paramInt2)
+  public void updateLayoutPadding(int topHeight, int bottomHeight)
   {
-    this.layoutHelper.setDividerHeights(paramInt1, paramInt2);
+    this.layoutHelper.setDividerHeights(topHeight, bottomHeight);
     invalidate();
   }
   
@@ -125,17 +125,17 @@ public class ConfigurableTextView extends TextView
     return this.configDelegate.getFontLevel();
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
   public void initView() {}
   
-  public void setTextSizeDirect(int paramInt, float paramFloat)
+  public void setTextSizeDirect(int unit, float size)
   {
-    super.setTextSize(paramInt, paramFloat);
+    super.setTextSize(unit, size);
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     // The outline is drawn before the normal text so the fill lands on top. It uses the plain
     // string centred on the view width, so spans and gravity do not apply to it.
@@ -154,49 +154,49 @@ public class ConfigurableTextView extends TextView
       this.strokePaint.setColor(this.mBorderColor);
       this.strokePaint.setStrokeWidth(this.mBorderWidth);
       String str = getText().toString();
-      paramCanvas.drawText(str, (getWidth() - this.strokePaint.measureText(str)) / 2.0F, getBaseline(), this.strokePaint);
+      canvas.drawText(str, (getWidth() - this.strokePaint.measureText(str)) / 2.0F, getBaseline(), this.strokePaint);
     }
     // A failure in TextView's own drawing is swallowed so the dividers below are still drawn.
     try
     {
-      super.onDraw(paramCanvas);
+      super.onDraw(canvas);
     }
-    catch (Throwable localThrowable) {}
-    this.layoutHelper.drawTopDivider(paramCanvas, getMeasuredWidth());
-    this.layoutHelper.drawBottomDivider(paramCanvas, getMeasuredWidth(), getMeasuredHeight());
-    this.layoutHelper.drawRightDivider(paramCanvas, getMeasuredWidth(), getMeasuredHeight());
+    catch (Throwable e) {}
+    this.layoutHelper.drawTopDivider(canvas, getMeasuredWidth());
+    this.layoutHelper.drawBottomDivider(canvas, getMeasuredWidth(), getMeasuredHeight());
+    this.layoutHelper.drawRightDivider(canvas, getMeasuredWidth(), getMeasuredHeight());
   }
   
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(this.layoutHelper.measureWidthSpec(paramInt1), this.layoutHelper.measureHeightSpec(paramInt2));
+    super.onMeasure(this.layoutHelper.measureWidthSpec(widthMeasureSpec), this.layoutHelper.measureHeightSpec(heightMeasureSpec));
   }
   
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onSizeChanged(w, h, oldw, oldh);
     if (this.configDelegate != null) {
-      this.configDelegate.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+      this.configDelegate.onSizeChanged(w, h, oldw, oldh);
     }
   }
   
   @Override
-  public void setCompoundDrawables(Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3, Drawable paramDrawable4)
+  public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom)
   {
     // TextView's constructor can call this override before init runs. The null check sends those
     // early calls straight to TextView.
     if (this.configDelegate == null) {
-      super.setCompoundDrawables(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
+      super.setCompoundDrawables(left, top, right, bottom);
     } else {
-      this.configDelegate.setCompoundDrawables(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
+      this.configDelegate.setCompoundDrawables(left, top, right, bottom);
     }
   }
   
-  public void setConfigurable(boolean paramBoolean)
+  public void setConfigurable(boolean configurable)
   {
-    this.configDelegate.setConfigurable(paramBoolean);
+    this.configDelegate.setConfigurable(configurable);
   }
   
   /** Sets whether the text and whether the drawables follow the font size setting. */
@@ -206,48 +206,48 @@ public class ConfigurableTextView extends TextView
     setDrawableConfigurable(drawableConfigurable);
   }
 
-  public void setDrawableConfigurable(boolean paramBoolean)
+  public void setDrawableConfigurable(boolean configurable)
   {
-    this.configDelegate.setDrawableConfigurable(paramBoolean);
+    this.configDelegate.setDrawableConfigurable(configurable);
   }
   
-  public void setDrawableSpanScalRate(float paramFloat)
+  public void setDrawableSpanScalRate(float rate)
   {
-    this.drawableSpanScaleRate = paramFloat;
+    this.drawableSpanScaleRate = rate;
   }
   
-  public void setFontLevel(int paramInt)
+  public void setFontLevel(int fontLevel)
   {
-    this.configDelegate.setFontLevel(paramInt);
+    this.configDelegate.setFontLevel(fontLevel);
   }
   
   @Override
-  public void setPressed(boolean paramBoolean)
+  public void setPressed(boolean pressed)
   {
-    super.setPressed(paramBoolean);
+    super.setPressed(pressed);
   }
   
   /**
    * Takes effect on the next draw, because this method does not invalidate. Argument order is
    * enabled, width, colour.
    */
-  public void setStroke(boolean paramBoolean, float paramFloat, int paramInt)
+  public void setStroke(boolean enabled, float width, int color)
   {
-    this.strokeEnabled = paramBoolean;
-    this.mBorderColor = paramInt;
-    this.mBorderWidth = paramFloat;
+    this.strokeEnabled = enabled;
+    this.mBorderColor = color;
+    this.mBorderWidth = width;
   }
   
-  public void setText(CharSequence paramCharSequence, int paramInt)
+  public void setText(CharSequence text, int width)
   {
-    setText(paramCharSequence, "", paramInt);
+    setText(text, "", width);
   }
   
-  public void setText(CharSequence paramCharSequence, int paramInt1, int paramInt2)
+  public void setText(CharSequence text, int tailLength, int width)
   {
-    // i is the split point. For example, 10 characters with paramInt1 = 3 gives i = 7.
-    int i = StringUtil.length(paramCharSequence) - paramInt1;
-    setText(StringUtil.subSequence(paramCharSequence, 0, i), StringUtil.subSequence(paramCharSequence, i, StringUtil.length(paramCharSequence)), paramInt2);
+    // i is the split point. For example, 10 characters with tailLength = 3 gives i = 7.
+    int i = StringUtil.length(text) - tailLength;
+    setText(StringUtil.subSequence(text, 0, i), StringUtil.subSequence(text, i, StringUtil.length(text)), width);
   }
 
   /** Fits the two parts last given to setText into a new width. */
@@ -257,140 +257,140 @@ public class ConfigurableTextView extends TextView
   }
   
   @Override
-  public void setText(CharSequence paramCharSequence, TextView.BufferType paramBufferType)
+  public void setText(CharSequence text, TextView.BufferType type)
   {
     // If setting the text throws, the exception is dropped and the previous text stays.
     try
     {
       if (this.configDelegate == null) {
-        super.setText(paramCharSequence, paramBufferType);
+        super.setText(text, type);
       } else {
-        this.configDelegate.setText(paramCharSequence, paramBufferType);
+        this.configDelegate.setText(text, type);
       }
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
   }
   
   /**
-   * Fits firstText plus secondText into paramInt pixels, shortening only the first part. The
+   * Fits firstText plus secondText into width pixels, shortening only the first part. The
    * cached parts and availableWidth let a repeat call with the same input return without touching
    * the view.
    */
-  public void setText(CharSequence paramCharSequence1, CharSequence paramCharSequence2, int paramInt)
+  public void setText(CharSequence text, CharSequence tail, int width)
   {
     // There is nothing to show and nothing to clear, so the cache is left as it is.
-    if ((TextUtils.isEmpty(paramCharSequence1)) && (TextUtils.isEmpty(paramCharSequence2)) && (TextUtils.isEmpty(getText()))) {
+    if ((TextUtils.isEmpty(text)) && (TextUtils.isEmpty(tail)) && (TextUtils.isEmpty(getText()))) {
       return;
     }
-    paramCharSequence1 = StringUtil.safeText(paramCharSequence1);
-    paramCharSequence2 = StringUtil.safeText(paramCharSequence2);
-    boolean bool;
+    text = StringUtil.safeText(text);
+    tail = StringUtil.safeText(tail);
+    boolean needed;
     // Equal characters with a different CharacterStyle span count still count as a change, so
     // restyled text is applied again.
-    if ((TextUtils.equals(this.firstText, paramCharSequence1)) && (StringUtil.getSpanCount(this.firstText, CharacterStyle.class) == StringUtil.getSpanCount(paramCharSequence1, CharacterStyle.class)))
+    if ((TextUtils.equals(this.firstText, text)) && (StringUtil.getSpanCount(this.firstText, CharacterStyle.class) == StringUtil.getSpanCount(text, CharacterStyle.class)))
     {
-      bool = false;
+      needed = false;
     }
     else
     {
-      this.firstText = StringUtil.safeText(paramCharSequence1);
-      bool = true;
+      this.firstText = StringUtil.safeText(text);
+      needed = true;
     }
-    if (!TextUtils.equals(this.secondText, paramCharSequence2))
+    if (!TextUtils.equals(this.secondText, tail))
     {
-      this.secondText = StringUtil.safeText(paramCharSequence2);
-      bool = true;
+      this.secondText = StringUtil.safeText(tail);
+      needed = true;
     }
     // TextView orders compound drawables left, top, right, bottom, so index 2 is the right one and
     // index 0 the left.
-    Drawable localDrawable1 = getCompoundDrawables()[2];
+    Drawable right = getCompoundDrawables()[2];
     int i;
-    if (localDrawable1 != null) {
-      i = localDrawable1.getIntrinsicWidth() + getCompoundDrawablePadding();
+    if (right != null) {
+      i = right.getIntrinsicWidth() + getCompoundDrawablePadding();
     } else {
       i = 0;
     }
-    Drawable localDrawable2 = getCompoundDrawables()[0];
-    if (localDrawable2 != null) {
-      i += localDrawable2.getIntrinsicWidth() + getCompoundDrawablePadding();
+    Drawable left = getCompoundDrawables()[0];
+    if (left != null) {
+      i += left.getIntrinsicWidth() + getCompoundDrawablePadding();
     }
     // Width left for the text, clamped at 0. For example, width 300, a 24 px drawable with 8 px
     // padding, and 16 + 16 padding gives 236.
-    i = Math.max(paramInt - (i + getPaddingLeft() + getPaddingRight()), 0);
+    i = Math.max(width - (i + getPaddingLeft() + getPaddingRight()), 0);
     if (i != this.availableWidth)
     {
       this.availableWidth = i;
-      bool = true;
+      needed = true;
     }
     // Text and width are unchanged, so the current text stays.
-    if (!bool) {
+    if (!needed) {
       return;
     }
-    float f1 = getPaint().measureText(this.firstText, 0, StringUtil.length(this.firstText));
-    float f2 = getPaint().measureText(this.secondText, 0, StringUtil.length(this.secondText));
-    paramCharSequence1 = TextUtils.concat(new CharSequence[] { this.firstText, this.secondText });
+    float firstWidth = getPaint().measureText(this.firstText, 0, StringUtil.length(this.firstText));
+    float secondWidth = getPaint().measureText(this.secondText, 0, StringUtil.length(this.secondText));
+    text = TextUtils.concat(new CharSequence[] { this.firstText, this.secondText });
     int j = this.maxLines;
     i = j;
     // getMaxLines exists only from API 16. Older devices use the field value 1.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       i = getMaxLines();
     }
-    bool = false;
+    needed = false;
     // Only a non-MIDDLE ellipsize gets custom shortening. TextView's own ellipsize is then turned
     // off so it does not shorten the result a second time.
     if (TextUtils.TruncateAt.MIDDLE != getEllipsize())
     {
-      bool = true;
+      needed = true;
       setEllipsize(null);
     }
-    paramCharSequence2 = paramCharSequence1;
-    if (bool)
+    tail = text;
+    if (needed)
     {
-      paramCharSequence2 = paramCharSequence1;
+      tail = text;
       // A zero available width sets the full text unshortened.
       if (this.availableWidth > 0)
       {
-        paramCharSequence2 = paramCharSequence1;
-        if (f1 + f2 > this.availableWidth) {
+        tail = text;
+        if (firstWidth + secondWidth > this.availableWidth) {
           if (i < 2)
           {
-            paramCharSequence2 = TextUtils.concat(new CharSequence[] { this.firstText, this.secondText });
+            tail = TextUtils.concat(new CharSequence[] { this.firstText, this.secondText });
             // The joined text is measured again because the two separate widths may not add up to
             // its real width.
-            if (getPaint().measureText(paramCharSequence2, 0, StringUtil.length(paramCharSequence2)) > this.availableWidth) {
+            if (getPaint().measureText(tail, 0, StringUtil.length(tail)) > this.availableWidth) {
               // single line: shorten the first part so the second part stays visible
-              paramCharSequence2 = TextUtils.concat(new CharSequence[] { TextUtils.ellipsize(this.firstText, getPaint(), this.availableWidth - f2, TextUtils.TruncateAt.END), this.secondText });
+              tail = TextUtils.concat(new CharSequence[] { TextUtils.ellipsize(this.firstText, getPaint(), this.availableWidth - secondWidth, TextUtils.TruncateAt.END), this.secondText });
             }
           }
           else
           {
             // For several lines, TextEllipsizer shortens the first part with "..." and keeps
             // secondText as the tail.
-            paramCharSequence2 = TextEllipsizer.ellipsize(this.firstText, this.availableWidth, getPaint(), i, "...", this.secondText, null);
+            tail = TextEllipsizer.ellipsize(this.firstText, this.availableWidth, getPaint(), i, "...", this.secondText, null);
           }
         }
       }
     }
     setTextScaleX(1.0F);
-    super.setText(paramCharSequence2);
+    super.setText(tail);
   }
   
   @Override
-  public void setTextSize(int paramInt, float paramFloat)
+  public void setTextSize(int unit, float size)
   {
     if (this.configDelegate == null) {
-      super.setTextSize(paramInt, paramFloat);
+      super.setTextSize(unit, size);
     } else {
-      this.configDelegate.setTextSize(paramInt, paramFloat);
+      this.configDelegate.setTextSize(unit, size);
     }
   }
   
   /**
    * Reuses the cached parts, so only a change of width causes a new layout.
    */
-  public void relayoutText(int paramInt)
+  public void relayoutText(int width)
   {
-    setText(this.firstText, this.secondText, paramInt);
+    setText(this.firstText, this.secondText, width);
   }
   
   /** Same as relayoutText. */
@@ -420,16 +420,16 @@ public class ConfigurableTextView extends TextView
   /**
    * Each true flag gives its divider 0.3 dp converted to pixels. A false flag gives 0.
    */
-  public void applyPaddingFlags(boolean paramBoolean1, boolean paramBoolean2)
+  public void applyPaddingFlags(boolean top, boolean bottom)
   {
     int i = 0;
     int j;
-    if (paramBoolean1) {
+    if (top) {
       j = ResourceUtil.dpToPx(0.3F);
     } else {
       j = 0;
     }
-    if (paramBoolean2) {
+    if (bottom) {
       i = ResourceUtil.dpToPx(0.3F);
     }
     updateLayoutPadding(j, i);
