@@ -2175,14 +2175,14 @@ public class ContactManager implements ContactManagerDefine {
          */
         public int compareItems(IContactItem c1, IContactItem c2) {
             if (c1.getType() == 1 && c2.getType() == 1) {
-                final Integer saw1 = c1.getSortWeight();
-                final Integer saw2 = c2.getSortWeight();
+                final Integer weight1 = c1.getSortWeight();
+                final Integer weight2 = c2.getSortWeight();
                 // When exactly one side has no order index, that item goes last. When both have
                 // one, this step does not rank them and the later rules decide.
-                if (saw1 != saw2) {
-                    if (saw1 == null)
+                if (weight1 != weight2) {
+                    if (weight1 == null)
                         return 1;
-                    if (saw2 == null)
+                    if (weight2 == null)
                         return -1;
                 }
                 if (ContactUtil.isGroupMemberListSupportOnlineStatus()) {
