@@ -283,7 +283,7 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         }
 
         @Override
-        public void onIndexSelected(int paramInt, String indexLetter) {
+        public void onIndexSelected(int index, String indexLetter) {
             scrollToLetter(indexLetter);
         }
     };
@@ -422,15 +422,15 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
     }
 
     @Override
-    public void onTPFEvent(String paramString, int paramInt1, int paramInt2,
-                           int paramInt3, Object paramObject) {
-        super.onTPFEvent(paramString, paramInt1, paramInt2, paramInt3, paramObject);
+    public void onTPFEvent(String event, int command, int subtype,
+                           int error, Object data) {
+        super.onTPFEvent(event, command, subtype, error, data);
         // Only a Long payload is stored. The scroll waits for the next bindCards instead of
         // happening here.
-        if (paramString.equals("new_add_card_id")) {
-            Logger.info("NameCardWallActivity", new Object[]{paramString});
-            if (paramObject instanceof Long) {
-                this.cardData.pendingCardId = ((Long) paramObject).longValue();
+        if (event.equals("new_add_card_id")) {
+            Logger.info("NameCardWallActivity", new Object[]{event});
+            if (data instanceof Long) {
+                this.cardData.pendingCardId = ((Long) data).longValue();
             }
         }
     }
