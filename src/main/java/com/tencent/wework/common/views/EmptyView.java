@@ -44,38 +44,38 @@ public class EmptyView
     TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.EmptyView);
     // Every value is read before recycle(), after which the array must not be used.
     Drawable drawable = array.getDrawable(3);
-    String str1 = array.getString(2);
-    String str2 = array.getString(5);
+    String descString = array.getString(2);
+    String msDescString = array.getString(5);
     String linkString = array.getString(4);
-    String str3 = array.getString(6);
-    int j = array.getColor(0, ResourceUtil.getColor(2131100801));
+    String warningString = array.getString(6);
+    int descColor = array.getColor(0, ResourceUtil.getColor(2131100801));
     // A default of 0 leaves the layout's own top margin untouched, because only positive values
     // are applied.
-    int i = array.getDimensionPixelSize(1, 0);
+    int descTopMargin = array.getDimensionPixelSize(1, 0);
     array.recycle();
     if (drawable != null) {
       this.mImageView.setImageDrawable(drawable);
     }
-    if (str1 != null) {
+    if (descString != null) {
       // Unlike the views below, the description keeps its layout visibility. The others are made
       // visible only when their attribute is given.
-      this.descText.setText(str1);
+      this.descText.setText(descString);
     }
-    if (str2 != null) {
-      setTextAndShow(this.msDescText, str2);
+    if (msDescString != null) {
+      setTextAndShow(this.msDescText, msDescString);
     }
     if (linkString != null) {
       setTextAndShow(this.linkText, linkString);
     }
-    if (str3 != null) {
-      setTextAndShow(this.warningText, str3);
+    if (warningString != null) {
+      setTextAndShow(this.warningText, warningString);
     }
     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)this.descText.getLayoutParams();
-    if ((layoutParams != null) && (i > 0)) {
-      layoutParams.topMargin = i;
+    if ((layoutParams != null) && (descTopMargin > 0)) {
+      layoutParams.topMargin = descTopMargin;
     }
     this.descText.setLayoutParams(layoutParams);
-    this.descText.setTextColor(j);
+    this.descText.setTextColor(descColor);
   }
   
   public TextView getMsDescText()
