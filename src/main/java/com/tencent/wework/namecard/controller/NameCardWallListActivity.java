@@ -123,9 +123,9 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
     }
 
     private void openScanCamera() {
-        Intent localIntent = IFileScan.get().obtainIntent_ScanRegionCameraActivity(this, 2);
-        localIntent.putExtra("name_card_type", false);
-        ResourceUtil.startActivity(this, localIntent);
+        Intent intent = IFileScan.get().obtainIntent_ScanRegionCameraActivity(this, 2);
+        intent.putExtra("name_card_type", false);
+        ResourceUtil.startActivity(this, intent);
     }
 
     int state = 0;
@@ -307,18 +307,18 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
     }
 
     @Override
-    public void onTabSelectFailed(int paramInt) {
+    public void onTabSelectFailed(int tabIndex) {
     }
 
     @Override
-    public void onTabChanged(int paramInt1, int paramInt2) {
-        Logger.d(this.TAG, new Object[]{Integer.valueOf(paramInt1), Integer.valueOf(paramInt2)});
+    public void onTabChanged(int lastTab, int selectedTab) {
+        Logger.d(this.TAG, new Object[]{Integer.valueOf(lastTab), Integer.valueOf(selectedTab)});
         // The second argument is treated as the newly selected tab.
-        showFragment(paramInt2);
+        showFragment(selectedTab);
     }
 
     @Override
-    public void onTabDoubleTapped(int paramInt) {
+    public void onTabDoubleTapped(int tabIndex) {
     }
 
     @Override
