@@ -126,26 +126,26 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     protected ContactIndexTitleView indexTitleView = null;
     private EventCenter mEventCenter = null;
     IContactServiceObserver contactObserver = new IContactServiceObserver() {
-        public void OnContactListUnradCountChanged(int i, int i2, int i3) {
+        public void OnContactListUnradCountChanged(int contactType, int unreadCount, int ownerCorpId) {
         }
 
-        public void OnApplyUnReadCountChanged(int i) {
-            Logger.d("WechatFriendFragment", "mContactServiceObserver -> OnApplyUnReadCountChanged:", Integer.valueOf(i));
+        public void OnApplyUnReadCountChanged(int count) {
+            Logger.d("WechatFriendFragment", "mContactServiceObserver -> OnApplyUnReadCountChanged:", Integer.valueOf(count));
         }
 
         // Sync results for other source types are ignored. For type 13 with sync status 2,
         // handling passes to ContactActions and the list is not refreshed. Otherwise success
         // re-runs the search, and failure only tries to hide the progress.
-        public void OnSyncContactFinish(int i, boolean z) {
-            if (sourceType != i) {
+        public void OnSyncContactFinish(int contactType, boolean success) {
+            if (sourceType != contactType) {
                 return;
             }
-            Logger.d("WechatFriendFragment", "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(i), Boolean.valueOf(z));
+            Logger.d("WechatFriendFragment", "mContactServiceObserver -> OnSyncContactFinish:", Integer.valueOf(contactType), Boolean.valueOf(success));
             if (sourceType == 13 && 2 == ContactActions.getSyncStatus()) {
                 ContactActions.handleSyncStatus(getActivity());
                 return;
             }
-            if (z) {
+            if (success) {
                 searchContacts(mSearchKey, false);
             } else {
                 hideLoadingProgress(false);
@@ -292,7 +292,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
      * user only through toasts. A null or empty array returns false and sends nothing.
      */
     private boolean importMembersToDepartment(final Activity activity, final Common.ImportMemberItem[] importMembers, final boolean showResult, boolean needVerify) {
-        boolean z = false;
+        boolean isAdmin = false;
         if (importMembers == null || importMembers.length <= 0) {
             return false;
         }
@@ -305,25 +305,25 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         }
         Logger.t("WechatFriendFragment", "doImportContactToDepartment():", Long.valueOf(departmentId), importMembers == null ? "null" : Integer.valueOf(importMembers.length));
         if (IAccount.get().isCurrentUserEnterpriseAdmin() || IAccount.get().isCurrentUserEnterpriseSubAdmin()) {
-            z = true;
+            isAdmin = true;
         }
         // Admins and sub-admins always import directly. A normal user in an enterprise that needs
         // verification gets a verify request instead of an import when needVerify is set.
-        if (!z && IEnterpriseMgr.get().IsNormalUserNeedVerify()) {
+        if (!isAdmin && IEnterpriseMgr.get().IsNormalUserNeedVerify()) {
             if (needVerify) {
-                ArrayList<WwRedenvelopes.ItilHBInviteMember> arrayList = new ArrayList<>();
+                ArrayList<WwRedenvelopes.ItilHBInviteMember> inviteMembers = new ArrayList<>();
                 for (Common.ImportMemberItem importMemberItem : importMembers) {
                     // Members without a unionid are left out, so the verify request can carry
                     // fewer entries than importMembers, or none.
                     if (importMemberItem != null && importMemberItem.unionid != null && importMemberItem.unionid.length > 0) {
-                        WwRedenvelopes.ItilHBInviteMember itilHBInviteMember = new WwRedenvelopes.ItilHBInviteMember();
-                        itilHBInviteMember.memberType = 1;
-                        itilHBInviteMember.unionid = importMemberItem.unionid;
-                        arrayList.add(itilHBInviteMember);
+                        WwRedenvelopes.ItilHBInviteMember inviteMember = new WwRedenvelopes.ItilHBInviteMember();
+                        inviteMember.memberType = 1;
+                        inviteMember.unionid = importMemberItem.unionid;
+                        inviteMembers.add(inviteMember);
 
                     }
                 }
-                RedEnvelopesService.getService().IItilBatchInviteMemberVerify(arrayList, new ICommonCallback() {
+                RedEnvelopesService.getService().IItilBatchInviteMemberVerify(inviteMembers, new ICommonCallback() {
                     @Override
                     public void call(int result, long subErrorcode, long rsp_seq, byte[] error_wording) {
                         // Only full success, with both codes zero, shows the invited toast. Any
@@ -403,8 +403,8 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         Logger.d("WechatFriendFragment", "doBindWx()");
         IEnterpriseMgr.get().doBindWeixin(this.getActivity(), false, new ILoginCallback() {
             @Override
-            public void onLogin(int i, int i2, int i3) {
-                if (i == 0) {
+            public void onLogin(int errorCode, int vid, int extra) {
+                if (errorCode == 0) {
                     ToastUtil.show(R.string.ayw, 2);
                     MK.service(IAccount.class).updateWxInfo();
                     refreshData();
