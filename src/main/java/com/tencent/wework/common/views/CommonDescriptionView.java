@@ -11,8 +11,8 @@ import com.tencent.wework.R;
 public class CommonDescriptionView extends BaseRelativeLayout {
 	  private TextView titleView;
 	  private TextView contentView;
-	public CommonDescriptionView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public CommonDescriptionView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override
@@ -23,13 +23,13 @@ public class CommonDescriptionView extends BaseRelativeLayout {
 	}
 
 	@Override
-	public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+	public void initData(Context context, AttributeSet attrs) {
 		
 	}
 
 	@Override
-	public View initLayout(LayoutInflater paramLayoutInflater) {
-		return paramLayoutInflater.inflate(R.layout.common_desc_layout, this);
+	public View initLayout(LayoutInflater inflater) {
+		return inflater.inflate(R.layout.common_desc_layout, this);
 	}
 
 	@Override
@@ -43,11 +43,11 @@ public class CommonDescriptionView extends BaseRelativeLayout {
 		
 	}
 
-	public void setContent(String paramString){
-	    this.contentView.setText(paramString);
+	public void setContent(String content){
+	    this.contentView.setText(content);
 	}
 
-	public void setTitle(String paramString){
-	    this.titleView.setText(paramString);
+	public void setTitle(String title){
+	    this.titleView.setText(title);
 	}
 }
