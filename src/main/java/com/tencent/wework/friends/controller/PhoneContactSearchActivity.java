@@ -86,7 +86,7 @@ public class PhoneContactSearchActivity extends SuperActivity implements
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+    public void initData(Context context, AttributeSet attrs) {
         // A missing extra falls back to default Params, so params is never null.
         if (getIntent() != null) {
             this.params = ((Params) getIntent().getParcelableExtra("extra_key_intent_data_params"));
@@ -100,7 +100,7 @@ public class PhoneContactSearchActivity extends SuperActivity implements
     }
 
     @Override
-    public View initLayout(LayoutInflater paramLayoutInflater) {
+    public View initLayout(LayoutInflater inflater) {
         // The content view is set directly, so no view is returned.
         setContentView(2131494465);
         return null;
@@ -114,21 +114,21 @@ public class PhoneContactSearchActivity extends SuperActivity implements
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.d("PhoneContactSearchActivity", new Object[]{"onCreate()"});
     }
 
     @Override
-    public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Returning false leaves editor actions to the default handling.
         return false;
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View paramView, int paramInt) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Button 1 is the one set up in initTopBar, and it closes the page.
-        if (paramInt == 1) {
+        if (buttonId == 1) {
             finish();
         }
     }
