@@ -675,24 +675,24 @@ public class CommonListItemView extends AbsCommonListItemView {
     }
 
     /**
-     * With withMode and z3: i3 == 2 always shows the fixed default avatar and no URLs. With i3 == 1, more
+     * With withMode and specialAvatar: avatarMode == 2 always shows the fixed default avatar and no URLs. With avatarMode == 1, more
      * than 4 URLs give that same fixed avatar, while null or up to 4 URLs are shown with avatar defaultAvatarRes.
-     * For example, 5 URLs with i3 == 1 show no photos. Any other i3 falls through to the plain
+     * For example, 5 URLs with avatarMode == 1 show no photos. Any other avatarMode falls through to the plain
      * mode-true path.
      */
-    public void setPhotoListForConv(List<String> urls, int defaultAvatarRes, boolean withMode, int imageStatus, boolean useOriginal, boolean z3, int i3) {
+    public void setPhotoListForConv(List<String> urls, int defaultAvatarRes, boolean withMode, int imageStatus, boolean useOriginal, boolean specialAvatar, int avatarMode) {
         this.multiPhotoView.setVisibility(View.VISIBLE);
         this.multiPhotoView.setUseOri(useOriginal);
         this.singlePhotoView.setVisibility(View.GONE);
         this.multiPhotoView.setDefaultAvataRes(defaultAvatarRes);
         if (withMode) {
             this.multiPhotoView.setImageStatus(-1);
-            if (z3) {
-                if (i3 == 2) {
+            if (specialAvatar) {
+                if (avatarMode == 2) {
                     this.multiPhotoView.setDefaultAvataRes(2131233833);
                     this.multiPhotoView.setPhotoUrlsWithMode((List<String>) null, false);
                     return;
-                } else if (i3 == 1) {
+                } else if (avatarMode == 1) {
                     if (urls == null || urls.size() <= 4) {
                         this.multiPhotoView.setDefaultAvataRes(defaultAvatarRes);
                         this.multiPhotoView.setPhotoUrlsWithMode(urls, true);
