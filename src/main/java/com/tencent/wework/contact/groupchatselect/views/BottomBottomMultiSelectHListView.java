@@ -433,20 +433,20 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
             }
 
             @Override
-            public void onItemRangeChanged(int i, int i2) {
-                super.onItemRangeChanged(i, i2);
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                super.onItemRangeChanged(positionStart, itemCount);
                 BottomBottomMultiSelectHListView.this.refreshViews();
             }
 
             @Override
-            public void onItemRangeInserted(int i, int i2) {
-                super.onItemRangeInserted(i, i2);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 BottomBottomMultiSelectHListView.this.refreshViews();
             }
 
             @Override
-            public void onItemRangeRemoved(int i, int i2) {
-                super.onItemRangeRemoved(i, i2);
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
                 BottomBottomMultiSelectHListView.this.refreshViews();
             }
         });
