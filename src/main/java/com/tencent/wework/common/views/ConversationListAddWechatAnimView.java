@@ -17,21 +17,21 @@ public class ConversationListAddWechatAnimView
   AnimationDrawable animDrawable;
   protected ImageView animImage;
   
-  public ConversationListAddWechatAnimView(Context paramContext)
+  public ConversationListAddWechatAnimView(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
-  public ConversationListAddWechatAnimView(Context paramContext, AttributeSet paramAttributeSet)
+  public ConversationListAddWechatAnimView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
   
-  public ConversationListAddWechatAnimView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ConversationListAddWechatAnimView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     init();
   }
   
