@@ -59,20 +59,20 @@ public class NameCardWallListTabView extends CommonTabView {
     }
 
     @Override // com.tencent.wework.common.views.CommonTabView
-    public void setRedDotVisible(boolean z) {
-        this.redDot.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setRedDotVisible(boolean visible) {
+        this.redDot.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override // com.tencent.wework.common.views.CommonTabView
-    public void setSelectedStyle(boolean z) {
-        this.mContentTv.setTextColor(ResourceUtil.getColor(z ? R.color.adx : R.color.ade));
-        this.underline.setBackgroundColor(getContext().getResources().getColor(z ? R.color.adx : R.color.bak));
+    public void setSelectedStyle(boolean selected) {
+        this.mContentTv.setTextColor(ResourceUtil.getColor(selected ? R.color.adx : R.color.ade));
+        this.underline.setBackgroundColor(getContext().getResources().getColor(selected ? R.color.adx : R.color.bak));
         this.underline.setVisibility(View.VISIBLE);
     }
 
     @Override // com.tencent.wework.common.views.CommonTabView
-    public void setTitle(String str) {
-        this.mContentTv.setText(str);
+    public void setTitle(String title) {
+        this.mContentTv.setText(title);
     }
 
     @Override // com.tencent.wework.common.views.CommonTabView
