@@ -673,9 +673,9 @@ public class ContactListFragment extends SuperFragment
         if (user.isVipUser()) {
             IMsg$_CC.get().startVipMemberInfoActivity(getActivity(), user, departmentRemoteId, getUserSceneType(user));
         } else if (!user.isGroupRobot()) {
-            Intent i = ContactDetailActivity.buildIntent(getActivity(), user, departmentRemoteId, getUserSceneType(user));
-            if (i != null) {
-                startActivity(i);
+            Intent intent = ContactDetailActivity.buildIntent(getActivity(), user, departmentRemoteId, getUserSceneType(user));
+            if (intent != null) {
+                startActivity(intent);
             }
         }
     }
@@ -875,14 +875,14 @@ public class ContactListFragment extends SuperFragment
                     pair.fromPid = groupItem.getDepartmentId();
                     memberPairs.add(pair);
                 } else if (groupItem.getDataType() == 2) {
-                    WwUser.PartyPair pair2 = new WwUser.PartyPair();
-                    pair2.partyid = groupItem.getNodeId();
+                    WwUser.PartyPair partyPair = new WwUser.PartyPair();
+                    partyPair.partyid = groupItem.getNodeId();
                     // A department is reparented under the first destination only. Members are
                     // sent with the whole dstDeptIds array. The chooser in moveTo lets only one
                     // department be picked while departments are being moved, which keeps these
                     // consistent.
-                    pair2.dstParentid = dstDeptIds[0];
-                    partyPairs.add(pair2);
+                    partyPair.dstParentid = dstDeptIds[0];
+                    partyPairs.add(partyPair);
                 }
             }
             // Full node and id dumps are logged only in non-publish builds. The counts line below
@@ -973,11 +973,11 @@ public class ContactListFragment extends SuperFragment
         List<ContactItem> items = new ArrayList<>();
         HashSet<Long> depts = new HashSet<>();
         if (this.contactItems != null) {
-            Object[] objArr = new Object[2];
-            objArr[0] = "onDepartmentListUpdated() contactSize=";
+            Object[] logArgs = new Object[2];
+            logArgs[0] = "onDepartmentListUpdated() contactSize=";
             List<ContactItem> list = this.contactItems;
-            objArr[1] = list == null ? "null" : Integer.valueOf(list.size());
-            Logger.d("ContactListFragment", objArr);
+            logArgs[1] = list == null ? "null" : Integer.valueOf(list.size());
+            Logger.d("ContactListFragment", logArgs);
             List<ContactItem> filterContactItems = new ArrayList<>();
             filterContactItems(this.contactItems, filterContactItems, depts, 2);
             items.addAll(filterContactItems);
@@ -997,11 +997,11 @@ public class ContactListFragment extends SuperFragment
     private void fetchCircleCorpSubDepartments(Department[] departments, final boolean isGroupCorp) {
         final Department rootDepartment;
         int limit;
-        Object[] objArr = new Object[3];
-        objArr[0] = "asyncFetchCircleCorpSubDepartment()";
-        objArr[1] = Boolean.valueOf(isGroupCorp);
-        objArr[2] = departments == null ? "null" : Integer.valueOf(departments.length);
-        Logger.d("ContactListFragment", objArr);
+        Object[] logArgs = new Object[3];
+        logArgs[0] = "asyncFetchCircleCorpSubDepartment()";
+        logArgs[1] = Boolean.valueOf(isGroupCorp);
+        logArgs[2] = departments == null ? "null" : Integer.valueOf(departments.length);
+        Logger.d("ContactListFragment", logArgs);
         DepartmentContactListAdapter contactListAdapter = this.adapter;
         // The page size is at least 1000, or the current list size when that is larger. For
         // example, 300 shown items give a limit of 1000, and 1500 items give 1500.
@@ -1060,7 +1060,7 @@ public class ContactListFragment extends SuperFragment
                     }
                 }
             }, 0, limit, true, isPartnerContactVisible());
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 
@@ -1183,7 +1183,7 @@ public class ContactListFragment extends SuperFragment
                         }
                         DialogUtil.showConfirmDialog(context, null, ResourceUtil.getString(2131822699), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         });
                         return true;
@@ -1192,8 +1192,8 @@ public class ContactListFragment extends SuperFragment
                     // These overrides adapt the untyped chooser callbacks to the ContactNode
                     // versions above by casting.
                     @Override
-                    public boolean isItemDisabled(Activity activity2, ChooseItem dataNode, List selectedList) {
-                        return isNodeDisabled(activity2, (ContactNode) dataNode, selectedList);
+                    public boolean isItemDisabled(Activity chooserActivity, ChooseItem dataNode, List selectedList) {
+                        return isNodeDisabled(chooserActivity, (ContactNode) dataNode, selectedList);
                     }
 
                     @Override
@@ -1258,11 +1258,11 @@ public class ContactListFragment extends SuperFragment
         // Counts one batch action plus the number of imported items.
         SS.reportKeyValue(78502730, "contact_batchInvite_addMember_manage", 1);
         SS.reportKeyValue(78502730, "contact_batchInvite_addMember", ResourceUtil.getCount(items));
-        Object[] objArr = new Object[3];
-        objArr[0] = "doImportContactToDepartment():";
-        objArr[1] = Long.valueOf(remoteId);
-        objArr[2] = items == null ? "null" : Integer.valueOf(items.length);
-        Logger.t("ContactListFragment", objArr);
+        Object[] logArgs = new Object[3];
+        logArgs[0] = "doImportContactToDepartment():";
+        logArgs[1] = Long.valueOf(remoteId);
+        logArgs[2] = items == null ? "null" : Integer.valueOf(items.length);
+        Logger.t("ContactListFragment", logArgs);
         DialogUtil.showProgress(activity, ContactListSorter.getInvitedWording(true, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
         // The verification path is taken only when the service requires it and the caller asked
         // for it. Items without a non-empty unionid are left out of that request.
@@ -1278,10 +1278,10 @@ public class ContactListFragment extends SuperFragment
             }
             RedEnvelopesService.getService().IItilBatchInviteMemberVerify(inviteidlist, new ICommonCallback() {
                 @Override
-                public void call(int errCode, long num, long rskm, byte[] str) {
-                    // Success here needs both errCode 0 and num 0.
+                public void call(int errCode, long subErrorCode, long reserved, byte[] data) {
+                    // Success here needs both errCode 0 and subErrorCode 0.
                     DialogUtil.dismissProgress(activity);
-                    if (errCode == 0 && num == 0) {
+                    if (errCode == 0 && subErrorCode == 0) {
                         ToastUtil.showToastText(ContactListSorter.getInvitedWording(false, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
                         IRedenvelope.get().ItilSetInvitedMemberList(true);
                     } else {
@@ -1293,13 +1293,13 @@ public class ContactListFragment extends SuperFragment
             ContactService.getService().ImportContactsToDepartment(remoteId, items, new IGetUserIdsCallback() {
                 @Override
                 public void onResult(int errCode, long[] userIds, String errMsg) {
-                    Object[] objArr = new Object[5];
-                    objArr[0] = "ImportContactsToDepartment()-->onResult():";
-                    objArr[1] = Integer.valueOf(errCode);
-                    objArr[2] = Long.valueOf(remoteId);
-                    objArr[3] = userIds == null ? "null" : Integer.valueOf(userIds.length);
-                    objArr[4] = errMsg;
-                    Logger.t("ContactListFragment", objArr);
+                    Object[] logArgs = new Object[5];
+                    logArgs[0] = "ImportContactsToDepartment()-->onResult():";
+                    logArgs[1] = Integer.valueOf(errCode);
+                    logArgs[2] = Long.valueOf(remoteId);
+                    logArgs[3] = userIds == null ? "null" : Integer.valueOf(userIds.length);
+                    logArgs[4] = errMsg;
+                    Logger.t("ContactListFragment", logArgs);
                     DialogUtil.dismissProgress(activity);
                     // On success an invite notice is sent only when isSendInvite is set. In the
                     // red-envelope special mode the screen stays open after the toast. Otherwise
@@ -5153,8 +5153,8 @@ public class ContactListFragment extends SuperFragment
       return ResourceUtil.copyList(this.contactItems);
     }
 
-    protected ContactListFragment createFragment(ContactHost host2) {
-      return new ContactListFragment(host2);
+    protected ContactListFragment createFragment(ContactHost host) {
+      return new ContactListFragment(host);
     }
 
     @Override
@@ -5454,7 +5454,7 @@ public class ContactListFragment extends SuperFragment
             }
             list.get(0).headTagText = tag;
           }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
           // The head tag is applied even when indexing throws something other than an Exception, and
           // the Throwable is then rethrown.
           if ((list.size() > 0 && contactCount < 20
@@ -5474,7 +5474,7 @@ public class ContactListFragment extends SuperFragment
             }
             list.get(0).headTagText = tag2;
           }
-          throw th;
+          throw t;
         }
         // This also runs after a caught Exception, so the tag is applied whether or not indexing
         // succeeded. The size check at the top makes list.get(0) in-bounds.
@@ -5641,8 +5641,8 @@ public class ContactListFragment extends SuperFragment
       if (ContactUtil.getDepartmentId(department) != ContactUtil.getDepartmentId(this.currentDepartment)) {
         IEnterpriseMgr$_CC.get().GetDepartmentPermissionForSubAdmin(java.util.Collections.singletonList(ContactUtil.getDepartmentId(department)), new PermissionCallback() {
           @Override
-          public void onResult(int i, LongSparseArray<Integer> longSparseArray) {
-            if (i == 0) {
+          public void onResult(int errorCode, LongSparseArray<Integer> permittedIds) {
+            if (errorCode == 0) {
               ContactListFragment.this.updateTopBar();
             }
           }
@@ -5785,10 +5785,10 @@ public class ContactListFragment extends SuperFragment
         hideTipView();
         this.notificationListener = new WeworkNotificationListener();
         this.notificationObserver = new INotificationObserver() {
-            public void onObserve(int pID, NotificationInfo arg1) {
+            public void onObserve(int what, NotificationInfo info) {
                 // The observer is registered only for ID 15; this check keeps it inert if reused
                 // for other IDs.
-                if (pID == 15) {
+                if (what == 15) {
                     ContactListFragment.this.refreshView();
                 }
             }
@@ -5930,8 +5930,8 @@ public class ContactListFragment extends SuperFragment
     }
 
     @Override
-    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
-        super.onTPFEvent(topic, event, arg1, arg2, data);
+    public void onTPFEvent(String topic, int event, int subtype, int error, Object data) {
+        super.onTPFEvent(topic, event, subtype, error, data);
         String departmentNameString;
         if (this.currentDepartment != null) {
             departmentNameString = ContactUtil.getDepartmentDisplayName(this.currentDepartment);
@@ -5940,10 +5940,10 @@ public class ContactListFragment extends SuperFragment
         }
         Logger.d("ContactListFragment", new Object[] { "onTPFEvent()",
                 topic, Integer.valueOf(event), departmentNameString });
-        // Only event 110 with arg1 and arg2 both 3 refreshes the current user and department.
+        // Only event 110 with subtype and error both 3 refreshes the current user and department.
         if (TextUtils.equals(topic, "event_topic_department_updata")) {
             if (event == 110) {
-                if (arg1 == 3 && arg2 == 3) {
+                if (subtype == 3 && error == 3) {
                     refreshCurrentUserInfo();
                     refreshCurrentDepartment();
                 }
