@@ -53,12 +53,12 @@ public class DropdownItemView extends RelativeLayout {
         ViewUtils.setVisible(dividerView, isVisible);
     }
 
-	public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+	public void initData(Context context, AttributeSet attrs) {
 	}
 
-	public View initLayout(LayoutInflater paramLayoutInflater) {
+	public View initLayout(LayoutInflater inflater) {
 		// Passing this as the root attaches the inflated children to this view.
-		return paramLayoutInflater.inflate(R.layout.item_interaction_add_my_corp_menu, this);
+		return inflater.inflate(R.layout.item_interaction_add_my_corp_menu, this);
 	}
 
 	public void initView() {
@@ -68,10 +68,10 @@ public class DropdownItemView extends RelativeLayout {
 		setBackgroundResource(R.drawable.bg_list_item);
 	}
 
-	public void setContent(int paramInt, String paramString) {
-		// paramInt is a drawable resource shown left of the text. 0 means no drawable.
-		this.mTextView.setCompoundDrawablesWithIntrinsicBounds(paramInt, 0, 0, 0);
-		this.mTextView.setText(paramString);
+	public void setContent(int iconRes, String text) {
+		// iconRes is a drawable resource shown left of the text. 0 means no drawable.
+		this.mTextView.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+		this.mTextView.setText(text);
 	}
 
     public void setRedPointCount(int unReadCount) {
