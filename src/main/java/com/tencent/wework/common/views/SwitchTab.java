@@ -39,7 +39,7 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
     public interface OnTabChangeListener {
         void onTabChanged(int oldTab, int newTab);
 
-        default void onTabSelectFailed(int paramInt) {
+        default void onTabSelectFailed(int tab) {
         }
 
         default void onTabDoubleTapped(int pos) {
@@ -118,10 +118,10 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
     /**
      * Looks up by array position, unlike findTabByIndex, which matches getTabIndex().
      */
-    public TabItemView getTab(int paramInt)
+    public TabItemView getTab(int position)
     {
-      if ((ResourceUtil.getLength(this.tabs) > 0) && (ResourceUtil.getLength(this.tabs) > paramInt)) {
-        return this.tabs[paramInt];
+      if ((ResourceUtil.getLength(this.tabs) > 0) && (ResourceUtil.getLength(this.tabs) > position)) {
+        return this.tabs[position];
       }
       return null;
     }
@@ -239,7 +239,7 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
                 {
                     @Override
                     public void onDoubleTap() {
-                        for (Iterator localIterator = SwitchTab.this.tabChangeListeners.iterator(); localIterator.hasNext();) { SwitchTab.OnTabChangeListener l = (SwitchTab.OnTabChangeListener)localIterator.next();
+                        for (Iterator iterator = SwitchTab.this.tabChangeListeners.iterator(); iterator.hasNext();) { SwitchTab.OnTabChangeListener l = (SwitchTab.OnTabChangeListener)iterator.next();
                           l.onTabDoubleTapped(index);
                         }
                     }
