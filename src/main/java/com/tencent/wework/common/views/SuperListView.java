@@ -80,12 +80,12 @@ public class SuperListView extends ListView {
     private int pendingScrollDistance;
     private int accumulatedScrollDistance;
 
-    public SuperListView(Context paramContext) {
-        this(paramContext, null);
+    public SuperListView(Context context) {
+        this(context, null);
     }
 
-    public SuperListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public SuperListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // Message 100 fires 400 ms after the last onScroll, 101 requests a layout, and 102
         // collapses an expanded header or footer 300 ms after the list goes idle.
         mHandler = new Handler(Looper.getMainLooper()) {
@@ -105,24 +105,24 @@ public class SuperListView extends ListView {
                 }
             }
         };
-        if (paramAttributeSet != null) {
-            TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, StyleableAttrs.SUPER_LIST_VIEW);
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.SUPER_LIST_VIEW);
             // Attribute index 1 is the fixed height, 2 the max height and 0 the footer height. A
             // missing fixed or max height reads as -1, which later checks treat as unset.
-            for (int i = 0; i < localTypedArray.getIndexCount(); i++) {
-                int j = localTypedArray.getIndex(i);
-                if (j == 1) {
-                    fixedHeight = localTypedArray.getDimensionPixelSize(j, -1);
-                } else if (j == 2) {
-                    mMaxHeight = localTypedArray.getDimensionPixelSize(j, -1);
-                } else if (j == 0) {
-                    footerHeight = localTypedArray.getDimensionPixelSize(j, footerHeight);
+            for (int i = 0; i < typedArray.getIndexCount(); i++) {
+                int attr = typedArray.getIndex(i);
+                if (attr == 1) {
+                    fixedHeight = typedArray.getDimensionPixelSize(attr, -1);
+                } else if (attr == 2) {
+                    mMaxHeight = typedArray.getDimensionPixelSize(attr, -1);
+                } else if (attr == 0) {
+                    footerHeight = typedArray.getDimensionPixelSize(attr, footerHeight);
                 }
             }
             // Only a positive fixed height takes effect; it then overrides the max-height and
             // by-items modes in onMeasure.
             hasFixedHeight = (fixedHeight > 0);
-            localTypedArray.recycle();
+            typedArray.recycle();
         }
         init();
     }
