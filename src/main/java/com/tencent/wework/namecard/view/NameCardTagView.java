@@ -57,8 +57,8 @@ public class NameCardTagView extends RelativeLayout {
         return this.isSelected;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
         updateView();
     }
 
@@ -67,13 +67,13 @@ public class NameCardTagView extends RelativeLayout {
      * reads this field.
      */
     @Override
-    public void setSelected(boolean z) {
-        this.isSelected = z;
+    public void setSelected(boolean selected) {
+        this.isSelected = selected;
         updateView();
     }
 
-    public void setTop(boolean z) {
-        this.isTop = z;
+    public void setTop(boolean top) {
+        this.isTop = top;
         updateView();
     }
 
