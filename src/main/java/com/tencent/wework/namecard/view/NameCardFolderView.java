@@ -47,26 +47,26 @@ public class NameCardFolderView extends FrameLayout {
         cacheView(2131297245);
     }
 
-    public void setBottomShadowShow(boolean z) {
+    public void setBottomShadowShow(boolean show) {
         // Hiding uses INVISIBLE, so the shadow keeps its space in the layout.
-        getView(2131297245).setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+        getView(2131297245).setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
      * Appending an empty string makes this a text value; setText(int) would treat the count as a
      * resource id.
      */
-    public void setCount(int i) {
-        ((TextView) getView(2131298256)).setText(i + "");
+    public void setCount(int count) {
+        ((TextView) getView(2131298256)).setText(count + "");
     }
 
-    public void setFolderName(String str) {
-        ((TextView) getView(2131299822)).setText(str);
+    public void setFolderName(String name) {
+        ((TextView) getView(2131299822)).setText(name);
     }
 
-    public void setHeaderStyle(boolean z) {
+    public void setHeaderStyle(boolean headerStyle) {
         View view = getView(2131300195);
-        if (!z) {
+        if (!headerStyle) {
             view.setBackgroundResource(2131235205);
         } else {
             view.setBackgroundResource(2131235207);
