@@ -67,86 +67,86 @@ public class NameCardEditView extends RelativeLayout {
      * linger.
      */
     private void updateView() {
-        String str = "";
-        this.firstLineView.setText(str);
-        this.secondLineView.setText(str);
-        this.thirdLineView.setText(str);
-        ConfigurableTextView configurableTextView = this.addressView;
-        configurableTextView.setText(str);
-        ConfigurableTextView configurableTextView2 = this.websiteView;
-        configurableTextView2.setText(str);
+        String empty = "";
+        this.firstLineView.setText(empty);
+        this.secondLineView.setText(empty);
+        this.thirdLineView.setText(empty);
+        ConfigurableTextView clearedAddress = this.addressView;
+        clearedAddress.setText(empty);
+        ConfigurableTextView clearedWebsite = this.websiteView;
+        clearedWebsite.setText(empty);
         // With fewer than four fields, all of them fit the three lines in the fixed order mobile,
         // landline, email, address, website. The address and website views stay empty.
         if (this.map.size() < 4) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList entries = new ArrayList();
             if (this.map.containsKey("Mobile")) {
-                arrayList.add(this.map.get("Mobile"));
+                entries.add(this.map.get("Mobile"));
             }
             if (this.map.containsKey("LandLine")) {
-                arrayList.add(this.map.get("LandLine"));
+                entries.add(this.map.get("LandLine"));
             }
             if (this.map.containsKey("Email")) {
-                arrayList.add(this.map.get("Email"));
+                entries.add(this.map.get("Email"));
             }
             if (this.map.containsKey("Address")) {
-                arrayList.add(this.map.get("Address"));
+                entries.add(this.map.get("Address"));
             }
             if (this.map.containsKey("Website")) {
-                arrayList.add(this.map.get("Website"));
+                entries.add(this.map.get("Website"));
             }
             int i = 0;
             // The map has under four keys here, so the list has at most three entries and the i ==
             // 2 limit never drops one.
-            while (i < arrayList.size()) {
+            while (i < entries.size()) {
                 if (i == 0) {
-                    this.firstLineView.setText((CharSequence) arrayList.get(0));
+                    this.firstLineView.setText((CharSequence) entries.get(0));
                 } else if (i == 1) {
-                    this.secondLineView.setText((CharSequence) arrayList.get(1));
+                    this.secondLineView.setText((CharSequence) entries.get(1));
                 } else if (i == 2) {
-                    this.thirdLineView.setText((CharSequence) arrayList.get(2));
+                    this.thirdLineView.setText((CharSequence) entries.get(2));
                 }
                 i++;
             }
         } else {
             // With four or five fields, only the phone and email entries go to the lines. At least
             // two of them are present, because only address and website are left out.
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList contactEntries = new ArrayList();
             if (this.map.containsKey("Mobile")) {
-                arrayList2.add(this.map.get("Mobile"));
+                contactEntries.add(this.map.get("Mobile"));
             }
             if (this.map.containsKey("LandLine")) {
-                arrayList2.add(this.map.get("LandLine"));
+                contactEntries.add(this.map.get("LandLine"));
             }
             if (this.map.containsKey("Email")) {
-                arrayList2.add(this.map.get("Email"));
+                contactEntries.add(this.map.get("Email"));
             }
-            for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-                if (i2 == 0) {
-                    this.firstLineView.setText((CharSequence) arrayList2.get(0));
-                } else if (i2 == 1) {
-                    this.secondLineView.setText((CharSequence) arrayList2.get(1));
-                } else if (i2 == 2) {
-                    this.thirdLineView.setText((CharSequence) arrayList2.get(2));
+            for (int index = 0; index < contactEntries.size(); index++) {
+                if (index == 0) {
+                    this.firstLineView.setText((CharSequence) contactEntries.get(0));
+                } else if (index == 1) {
+                    this.secondLineView.setText((CharSequence) contactEntries.get(1));
+                } else if (index == 2) {
+                    this.thirdLineView.setText((CharSequence) contactEntries.get(2));
                 }
             }
             // Address takes the address view and website, if set, the website view. For example,
             // mobile, email, address and website give two lines and then both views.
             if (this.map.containsKey("Address")) {
-                ConfigurableTextView configurableTextView3 = this.addressView;
-                configurableTextView3.setText(this.map.get("Address") != null ? this.map.get("Address") : str);
-                ConfigurableTextView configurableTextView4 = this.websiteView;
-                CharSequence websiteText = str;
+                ConfigurableTextView addressTarget = this.addressView;
+                addressTarget.setText(this.map.get("Address") != null ? this.map.get("Address") : empty);
+                ConfigurableTextView websiteTarget = this.websiteView;
+                CharSequence websiteText = empty;
                 if (this.map.get("Website") != null) {
                     websiteText = this.map.get("Website");
                 }
-                configurableTextView4.setText(websiteText);
+                websiteTarget.setText(websiteText);
                 return;
             }
             // With four fields and no address, the website must be set. It moves up into the
             // address view and the website view stays blank.
-            ConfigurableTextView configurableTextView5 = this.addressView;
-            configurableTextView5.setText(this.map.get("Website") != null ? this.map.get("Website") : str);
-            this.websiteView.setText(str);
+            ConfigurableTextView websiteInAddress = this.addressView;
+            websiteInAddress.setText(this.map.get("Website") != null ? this.map.get("Website") : empty);
+            this.websiteView.setText(empty);
         }
     }
 
