@@ -1106,8 +1106,8 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public boolean doImportContactToDepartment(Activity activity, long deptId, Common.ImportMemberItem[] items,
-                                            boolean syncExternal, boolean needNotify, boolean p7, boolean p8) {
-        return ContactListSorter.doImportContactToDepartment(activity, deptId, items, syncExternal, needNotify, p7, p8);
+                                            boolean syncExternal, boolean needNotify, boolean showProgress, boolean finishOnDone) {
+        return ContactListSorter.doImportContactToDepartment(activity, deptId, items, syncExternal, needNotify, showProgress, finishOnDone);
     }
 
     /**
@@ -1263,8 +1263,8 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void getContactListOfConv(long convId, boolean onlySelf, boolean b, boolean b1, ContactUpdateListener callback) {
-        ContactItemHelper.getContactListOfConv(convId, onlySelf, b, b1, callback);
+    public void getContactListOfConv(long convId, boolean onlySelf, boolean withExternal, boolean forceRefresh, ContactUpdateListener callback) {
+        ContactItemHelper.getContactListOfConv(convId, onlySelf, withExternal, forceRefresh, callback);
     }
 
     @Override
@@ -1423,8 +1423,8 @@ public class ContactApiImpl implements IContact {
      * the chooser finishes.
      */
     @Override
-    public ChooseCallback initAttendanceRulePersonInChargeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int i, final ChooseCallback low) {
-        return new AttendanceRuleChooseDataProvider(activity, params, i) {
+    public ChooseCallback initAttendanceRulePersonInChargeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int type, final ChooseCallback low) {
+        return new AttendanceRuleChooseDataProvider(activity, params, type) {
             @Override
             public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
                 return low.onSelectReulst(activity, cancel, sort, selectItemList);
@@ -1537,8 +1537,8 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startContactDetailActivity(Context context, int type, final User user, long paramInt, boolean isShowChat, boolean isSearchResult, BusinessCardItem item, UserSceneType userSceneType) {
-        ContactDetailActivity.startWithBusinessCard(context, type, user, paramInt, isShowChat, isSearchResult, item, userSceneType);
+    public void startContactDetailActivity(Context context, int type, final User user, long deptId, boolean isShowChat, boolean isSearchResult, BusinessCardItem item, UserSceneType userSceneType) {
+        ContactDetailActivity.startWithBusinessCard(context, type, user, deptId, isShowChat, isSearchResult, item, userSceneType);
     }
 
     @Override
