@@ -498,12 +498,12 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         mainContainerView.getCorpNameIconContainer().setOnClickListener(clickListener);
     }
 
-    public void setCorpNameIconVisible(boolean z, boolean isSingleChatDetailMode) {
+    public void setCorpNameIconVisible(boolean showArrow, boolean isSingleChatDetailMode) {
         if (null == mainContainerView || null == mainContainerView.getCorpNameIconContainer()) {
             return;
         }
 
-        if (z) {
+        if (showArrow) {
             mainContainerView.getCorpNameIconContainer().setImageResource(R.drawable.public_more_arrow_normal);
             mainContainerView.getCorpNameIconContainer().setVisibility(View.VISIBLE);
         } else if (isSingleChatDetailMode) {
@@ -566,11 +566,11 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         setZoomDelegate(false);
     }
 
-    public void setMainContainerBackgroundResource(int z) {
+    public void setMainContainerBackgroundResource(int resId) {
         if (cardContainerWrap == null) {
             return;
         }
-        cardContainerWrap.setBackgroundResource(z);
+        cardContainerWrap.setBackgroundResource(resId);
     }
 
     public void setMobileText(String mobileText) {
