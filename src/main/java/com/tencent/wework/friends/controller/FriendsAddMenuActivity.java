@@ -156,12 +156,12 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
 
     private void initSearchView() {
         this.mSearchEditView.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                Logger.debug("initSearchView", String.valueOf("initSearchView onTouch: "), Integer.valueOf(arg1.getAction()));
+            public boolean onTouch(View v, MotionEvent event) {
+                Logger.debug("initSearchView", String.valueOf("initSearchView onTouch: "), Integer.valueOf(event.getAction()));
                 // Only the down event opens the search page.
                 // Returning true for every event consumes the touch, so the EditText itself does
                 // not handle it.
-                if (arg1.getAction() != MotionEvent.ACTION_DOWN) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
                     return true;
                 }
                 AddFriendRouter.openSearchPage(FriendsAddMenuActivity.this, "", -2, 3, true);
@@ -279,7 +279,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
             // callback, after fresh user info arrives.
             this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
                 @Override
-                public void onUserInfoUpdate(User arg0, UserInfo userInfo) {
+                public void onUserInfoUpdate(User user, UserInfo userInfo) {
                     Logger.info("FriendsAddMenuActivity", "onActivityResult()->onUserInfoUpdate", userInfo);
                     FriendsAddMenuActivity.this.userInfo = userInfo;
                     if (FriendsAddMenuActivity.this.hasCorpId()) {
