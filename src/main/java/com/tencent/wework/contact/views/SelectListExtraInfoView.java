@@ -118,24 +118,24 @@ public final class SelectListExtraInfoView extends BaseRelativeLayout implements
     @Override
     public void onClick(View view) {
         boolean checked = false;
-        Integer num = view != null ? Integer.valueOf(view.getId()) : null;
-        int i = R.id.ak9;
-        if (num != null && num.intValue() == i) {
+        Integer clickedId = view != null ? Integer.valueOf(view.getId()) : null;
+        int toggleId = R.id.ak9;
+        if (clickedId != null && clickedId.intValue() == toggleId) {
             Companion.Callback current = this.callback;
             if (current != null && current.onCheckedChanged(isChecked())) {
                 checked = true;
             }
             setChecked(checked);
         } else {
-            int i2 = R.id.aka;
-            if (num != null && num.intValue() == i2) {
+            int subContentId = R.id.aka;
+            if (clickedId != null && clickedId.intValue() == subContentId) {
                 Companion.Callback current = this.callback;
                 if (current != null) {
                     current.onSubContentClicked();
                 }
             } else {
-                int i3 = R.id.ak_;
-                if (num != null && num.intValue() == i3) {
+                int secondToggleId = R.id.ak_;
+                if (clickedId != null && clickedId.intValue() == secondToggleId) {
                     Companion.Callback current = this.callback;
                     if (current != null && current.onCheckedChanged(isChecked())) {
                         checked = true;
