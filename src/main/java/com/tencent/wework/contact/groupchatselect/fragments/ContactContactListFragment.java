@@ -615,11 +615,11 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                 parentDepartment = headItem.getContactItem().getDepartment();
             }
             Logger.d("ContactContactListFragment", new Object[]{"loadData()", Boolean.valueOf(notifyChange), Integer.valueOf(ResourceUtil.sizeOf(allDataList)), Boolean.valueOf(isTencentPartnerMode()), Long.valueOf(maxDbId), Integer.valueOf(1000)});
-            final List<ContactListItem> list = allDataList;
-            final List<ContactListItem> list2 = resultList;
+            final List<ContactListItem> allItems = allDataList;
+            final List<ContactListItem> resultItems = resultList;
             final Department  department = parentDepartment;
-            final long j = maxDbId;
-            // An empty list triggers a full department load. Otherwise the sub-department users
+            final long fromDbId = maxDbId;
+            // An empty allItems triggers a full department load. Otherwise the sub-department users
             // are merged with the items already shown.
             if (ResourceUtil.sizeOf(allDataList) <= 0) {
                 ContactListSorter.loadDepartmentContacts(parentDepartment, new ContactLoadCallback() {
@@ -627,7 +627,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                         List<ContactListItem> targetResultList;
                         Logger.d("ContactContactListFragment", new Object[]{"loadDataNoneSerachModeSub() -> onGetContactAndDepartments()", subItems == null ? "null" : Integer.valueOf(subItems.size())});
                         // Callbacks for any other department are ignored, compared by identity, so
-                        // a late result from an earlier folder cannot replace the current list.
+                        // a late result from an earlier folder cannot replace the current allItems.
                         if (finishDepartment == department) {
                             // a single root department is opened directly
                             if (department == null && subItems != null && subItems.size() == 1) {
@@ -636,15 +636,15 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                                         ContactListItem converItem = ContactContactListFragment.this.convertToItem(item);
                                         // The recursive call makes the single department the
                                         // current folder and loads it without notifying a change.
-                                        ContactContactListFragment.this.loadItems(converItem, list, list2, false);
+                                        ContactContactListFragment.this.loadItems(converItem, allItems, resultItems, false);
                                         return;
                                     }
                                 }
                             }
-                            ContactContactListFragment dataLoading = ContactContactListFragment.this;
-                            // A batch of 1000 or more items marks the list as still loading.
-                            boolean z = subItems != null && subItems.size() >= 1000;
-                            dataLoading.dataLoading = z;
+                            ContactContactListFragment fragment = ContactContactListFragment.this;
+                            // A batch of 1000 or more items marks the allItems as still loading.
+                            boolean hasMore = subItems != null && subItems.size() >= 1000;
+                            fragment.dataLoading = hasMore;
                             targetResultList = new ArrayList();
                             if (subItems != null) {
                                 for (IContactItem sourceItem : subItems) {
@@ -654,40 +654,40 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                             ContactContactListFragment.this.updateDataList(ContactListHelper.arrange(targetResultList, true));
                         }
                     }
-                }, j, 1000, isTencentPartnerMode());
+                }, fromDbId, 1000, isTencentPartnerMode());
                 return;
             } else {
-                final List<ContactListItem> list4 = allDataList;
+                final List<ContactListItem> shownItems = allDataList;
                 ContactListSorter.getSubDepartmentUsers(parentDepartment, new ContactLoadCallback() {
                     public void onGetContactAndDepartments(Department finishDepartment, List<IContactItem> subItems, long[] newDataDepartmentIds) {
                         Logger.d("ContactContactListFragment", new Object[]{"loadDataNoneSerachModeSub() -> getSubDepartmentUsers --> onGetContactAndDepartments()", Integer.valueOf(ResourceUtil.sizeOf(subItems))});
-                        List<ContactListItem> targetResultList2 = new ArrayList();
+                        List<ContactListItem> targetResultList = new ArrayList();
                         if (finishDepartment == department) {
                             // a single root department is opened directly
                             if (department == null && subItems != null && subItems.size() == 1) {
                                 for (IContactItem item : subItems) {
                                     if (item != null && item.getDepartment() != null) {
                                         ContactListItem converItem = ContactContactListFragment.this.convertToItem(item);
-                                        ContactContactListFragment.this.loadItems(converItem, list, list2, false);
+                                        ContactContactListFragment.this.loadItems(converItem, allItems, resultItems, false);
                                         return;
                                     }
                                 }
                             }
-                            ContactContactListFragment dataLoading = ContactContactListFragment.this;
-                            boolean z = subItems != null && subItems.size() >= 1000;
-                            dataLoading.dataLoading = z;
+                            ContactContactListFragment fragment = ContactContactListFragment.this;
+                            boolean hasMore = subItems != null && subItems.size() >= 1000;
+                            fragment.dataLoading = hasMore;
                             // The existing users and departments are kept, the new items are
-                            // appended, and ContactListHelper.arrange orders the combined list.
-                            ContactContactListFragment.this.filterItems(list4, targetResultList2, null, 3);
+                            // appended, and ContactListHelper.arrange orders the combined allItems.
+                            ContactContactListFragment.this.filterItems(shownItems, targetResultList, null, 3);
                             if (ResourceUtil.sizeOf(subItems) > 0) {
                                 for (IContactItem item : subItems) {
-                                    targetResultList2.add(ContactContactListFragment.this.convertToItem(item));
+                                    targetResultList.add(ContactContactListFragment.this.convertToItem(item));
                                 }
                             }
-                            ContactContactListFragment.this.updateDataList(ContactListHelper.arrange(targetResultList2, true));
+                            ContactContactListFragment.this.updateDataList(ContactListHelper.arrange(targetResultList, true));
                         }
                     }
-                }, j, 1000);
+                }, fromDbId, 1000);
             }
         } else {
             loadInnerCustomers(headItem, allDataList, resultList);
