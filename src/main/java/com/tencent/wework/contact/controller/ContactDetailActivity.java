@@ -1212,8 +1212,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         return false;
     }
 
-    private void loadParentDepartmentChains(Department[] departments, boolean isCorp, Callback3<Integer> callback3) {
-        // A null or empty department array returns without invoking callback3. Callers waiting on
+    private void loadParentDepartmentChains(Department[] departments, boolean isCorp, Callback3<Integer> callback) {
+        // A null or empty department array returns without invoking callback. Callers waiting on
         // it get neither 0 nor -1.
         if (ResourceUtil.sizeOf(departments) <= 0) {
             return;
@@ -1221,15 +1221,15 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
         DepartmentService.getDepartmentService().GetParentDepartmentsChains(departments, new IGetParentDepartmentsChainString2Callback() {
             @Override
-            public void onResult(int i, long[] longs, long[] departmentIds, String[] chainStrings) {
-                Logger.t("ContactDetailActivity", "GetParentDepartmentsChains()-->onResult:", i,
+            public void onResult(int result, long[] longs, long[] departmentIds, String[] chainStrings) {
+                Logger.t("ContactDetailActivity", "GetParentDepartmentsChains()-->onResult:", result,
                         ResourceUtil.arrayToString(longs), ResourceUtil.arrayToString(departmentIds), ResourceUtil.sizeOf(chainStrings));
 
                 // Either array being null reports -1, and the previous department list is left as
                 // it was.
                 if (departmentIds == null || chainStrings == null) {
-                    if (callback3 != null) {
-                        callback3.call(-1);
+                    if (callback != null) {
+                        callback.call(-1);
                     }
                     return;
                 }
@@ -1260,8 +1260,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                     circleDepartments = entries;
                 }
 
-                if (callback3 != null) {
-                    callback3.call(0);
+                if (callback != null) {
+                    callback.call(0);
                 }
             }
         });
@@ -1850,8 +1850,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       final long userId=this.contactInfo.mId;
 
       DialogUtil.showConfirmDialog(this,ResourceUtil.getString(2131824182, new Object[]{this.contactInfo.getNameWithSuffix("", false, false)}),null,ResourceUtil.getString(2131824181),ResourceUtil.getString(2131823783),new DialogInterface.OnClickListener(){
-        public void onClick(DialogInterface di,int i){
-          if (i==DialogInterface.BUTTON_POSITIVE){
+        public void onClick(DialogInterface dialog,int which){
+          if (which==DialogInterface.BUTTON_POSITIVE){
             sendInviteNotify(new long[]{userId});
           }
         }
@@ -1916,15 +1916,15 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     private void continueAddOutFriend()
     {
-      boolean bool = false;
-      Object[] arrayOfObject = new Object[3];
-      arrayOfObject[0] = "continueUserOperation()";
-      arrayOfObject[1] = Integer.valueOf(this.addSource);
+      boolean noUser = false;
+      Object[] logArgs = new Object[3];
+      logArgs[0] = "continueUserOperation()";
+      logArgs[1] = Integer.valueOf(this.addSource);
       if (this.pendingUserInfo.mUser == null) {
-        bool = true;
+        noUser = true;
       }
-      arrayOfObject[2] = Boolean.valueOf(bool);
-      Logger.d("ContactDetailActivity", arrayOfObject);
+      logArgs[2] = Boolean.valueOf(noUser);
+      Logger.d("ContactDetailActivity", logArgs);
       // Scene 101 stops adding once the estimated server time is more than 86400 past
       // startServerTime, which is one day if the times are in seconds.
       if ((this.mFriendTypeCome == 101) && (IConversation.get().estimateCurrentServerTime() - this.startServerTime > 86400L)) {
@@ -3374,7 +3374,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         IEnterpriseMgr.get().getMaskedCorpName(contactInfo.mUser, false, "", new ServiceCallbacks.CommonCallback()
         {
           @Override
-          public void commonCallback(int errorCode, int arg1, int arg2, String message, Object result)
+          public void commonCallback(int errorCode, int code, int subCode, String message, Object result)
           {
             if (errorCode == 0) {
               ContactDetailActivity.this.updateSubTitle3();
@@ -4513,7 +4513,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 }
                 this.footerView.setAuthText(ResourceUtil.getString(textResId) + LinkTextUtil.toLinkText(ResourceUtil.getString(2131827299)));
                 this.footerView.setAuthTextOnMessageIntentSpanLisener(new IntentSpanClickListener() {
-                    public boolean onIntentSpanClick(Intent intent, String str) {
+                    public boolean onIntentSpanClick(Intent intent, String text) {
                         SS.reportCount(SS.EmCountReportItem.AUTH_ADD_VERIFY, 1);
                         SS.e(79505657, "go_to_verify_after_limit_when_add_external_contacts", 1);
                         IEnterpriseMgr$_CC.get().goCorpAuthH5Page(ContactDetailActivity.this);
@@ -4527,7 +4527,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 }
                 this.footerView.setAuthText(ResourceUtil.getString(textResId) + LinkTextUtil.toLinkText(ResourceUtil.getString(2131827338)));
                 this.footerView.setAuthTextOnMessageIntentSpanLisener(new IntentSpanClickListener() {
-                    public boolean onIntentSpanClick(Intent intent, String str) {
+                    public boolean onIntentSpanClick(Intent intent, String text) {
                         SS.reportCount(SS.EmCountReportItem.AUTH_ADD_VERIFY_INFORM, 1);
                         SS.e(79505657, "tell_manager_go_to_verify_after_limit_when_add_external_contacts", 1);
                         IFriends$_CC.get().openSelectAdminList(ContactDetailActivity.this, 1, "");
