@@ -81,7 +81,7 @@ public class ContactDetailActivity_Params implements Parcelable {
      * cardData, cardType, isFromCard, businessCard, isBusinessCardShown.
      */
     protected ContactDetailActivity_Params(Parcel in) {
-        boolean z = true;
+        boolean cardShown = true;
         this.deptId = -1;
         this.showChatBtn = false;
         this.fromPage = 0;
@@ -113,12 +113,12 @@ public class ContactDetailActivity_Params implements Parcelable {
         // Passing BusinessCardItem's class loader lets the nested parcelable's class be resolved.
         // A null card written by writeParcelable reads back as null.
         this.businessCard = (BusinessCardItem) in.readParcelable(BusinessCardItem.class.getClassLoader());
-        // The final byte sets isBusinessCardShown: z starts true and becomes false only on a zero
+        // The final byte sets isBusinessCardShown: cardShown starts true and becomes false only on a zero
         // byte.
         if (in.readByte() == (byte) 0) {
-            z = false;
+            cardShown = false;
         }
-        this.isBusinessCardShown = z;
+        this.isBusinessCardShown = cardShown;
         this.showOperations = in.readByte() != (byte) 0;
         this.extraInfo = in.readString();
         this.positionText = in.readString();
