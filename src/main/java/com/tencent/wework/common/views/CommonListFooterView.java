@@ -9,17 +9,17 @@ import unnamed.ResourceUtil;
 public class CommonListFooterView
   extends BaseLinearLayout
 {
-  public CommonListFooterView(Context paramContext)
+  public CommonListFooterView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   @Override
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    View localView = paramLayoutInflater.inflate(2131493822, this);
+    View view = inflater.inflate(2131493822, this);
     // The footer is at least 30dp tall, whatever its content.
     setMinimumHeight(ResourceUtil.dip2px(30.0F));
-    return localView;
+    return view;
   }
 }
