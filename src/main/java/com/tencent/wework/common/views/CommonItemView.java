@@ -737,13 +737,13 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
     }
 
     @Deprecated
-    public void setButtonTwoClickableStyle(boolean z) {
-        setRightTextClickableStyle(z);
+    public void setButtonTwoClickableStyle(boolean clickable) {
+        setRightTextClickableStyle(clickable);
     }
 
     @Deprecated
-    public void setButtonTwoImageEnable(boolean z) {
-        setRightTextEnable(z);
+    public void setButtonTwoImageEnable(boolean enabled) {
+        setRightTextEnable(enabled);
     }
 
     /**
@@ -820,10 +820,10 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
     /**
      * 设置显示的内容，显示单行，并显示省略号"…"
      */
-    public void setContentInfoWithLimit(String str) {
+    public void setContentInfoWithLimit(String content) {
         contentLayout.setVisibility(View.VISIBLE);
         contentInfoView.setVisibility(View.VISIBLE);
-        contentInfoView.setText(str);
+        contentInfoView.setText(content);
         contentInfoView.setSingleLine(true);
         contentInfoView.setEllipsize(TruncateAt.END);
         // When the switch is showing, the content is laid out left of it so the ellipsis appears
