@@ -15,23 +15,23 @@ public class MagnifyingImageView extends PhotoImageView {
         super(context);
     }
 
-    public MagnifyingImageView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public MagnifyingImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     // Returns the given region of the current bitmap, or null if it lies outside the bitmap.
-    public Bitmap crop(int i, int i2, int i3, int i4) {
+    public Bitmap crop(int x, int y, int cropWidth, int cropHeight) {
         int width;
         int height;
         Bitmap bitmap = this.mBitmap;
         // Rejects negative arguments and regions past the right or bottom edge. For example, x 90
         // with width 20 on a bitmap 100 pixels wide is refused.
-        if (bitmap == null || i < 0 || i2 < 0 || i3 < 0 || i4 < 0 || (i + i3 > (width = bitmap.getWidth()) || i2 + i4 > (height = this.mBitmap.getHeight()))) {
+        if (bitmap == null || x < 0 || y < 0 || cropWidth < 0 || cropHeight < 0 || (x + cropWidth > (width = bitmap.getWidth()) || y + cropHeight > (height = this.mBitmap.getHeight()))) {
             return null;
         }
         Logger.log("MagnifyingImageView", "Bubble", Integer.valueOf(getWidth()), Integer.valueOf(width), Integer.valueOf(getHeight()), Integer.valueOf(height));
         try {
-            return Bitmap.createBitmap(this.mBitmap, i, i2, i3, i4, null, false);
+            return Bitmap.createBitmap(this.mBitmap, x, y, cropWidth, cropHeight, null, false);
         } catch (Exception e) {
             Logger.logError("MagnifyingImageView", e);
             return null;
