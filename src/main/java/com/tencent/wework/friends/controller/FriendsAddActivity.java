@@ -1346,10 +1346,10 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
           IEnterpriseMgr.get().doBindWeixin(context, false, new ILoginCallback()
           {
             @Override
-            public void onLogin(int paramAnonymous2Int1, int paramAnonymous2Int2, int paramAnonymous2Int3)
+            public void onLogin(int errorCode, int vid, int extra)
             {
-              Logger.d("FriendsAddActivity", new Object[] { "doBindWeixin()...", Integer.valueOf(paramAnonymous2Int1), Integer.valueOf(paramAnonymous2Int3) });
-              if (paramAnonymous2Int1 == 0)
+              Logger.d("FriendsAddActivity", new Object[] { "doBindWeixin()...", Integer.valueOf(errorCode), Integer.valueOf(extra) });
+              if (errorCode == 0)
               {
                 ToastUtil.showTextToast(ResourceUtil.getString(2131829384));
                 ((IAccount)MK.service(IAccount.class)).updateWxInfo();
