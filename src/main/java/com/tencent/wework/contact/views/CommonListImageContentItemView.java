@@ -26,14 +26,14 @@ public class CommonListImageContentItemView extends RelativeLayout
   private View expandButton = null;
   private boolean collapsed = true;
   
-  public CommonListImageContentItemView(Context paramContext)
+  public CommonListImageContentItemView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public CommonListImageContentItemView(Context context, AttributeSet attributeSet)
+  public CommonListImageContentItemView(Context context, AttributeSet attrs)
   {
-    super(context, attributeSet);
+    super(context, attrs);
     // Order matters: inflation creates the children that bindView looks up, and bindView must run
     // before initView attaches the click listener to expandButton.
     LayoutInflater inflater = LayoutInflater.from(context);
@@ -80,11 +80,11 @@ public class CommonListImageContentItemView extends RelativeLayout
     view_divider = findViewById(2131304658);
   }
   
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+  public void initData(Context context, AttributeSet attrs) {}
   
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    paramLayoutInflater.inflate(2131493827, this);
+    inflater.inflate(2131493827, this);
     // The item wraps its content in both directions when placed in a list.
     setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
     return null;
@@ -95,7 +95,7 @@ public class CommonListImageContentItemView extends RelativeLayout
     expandButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         // Expanding happens only once: nothing in this class sets collapsed back to true.
         if (collapsed)
