@@ -564,10 +564,10 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
         pageState.first = true;
         ICustomerService$_CC.get().getAssignableCustomerList(new CustomerListCallback() {
             @Override
-            public void onGetCustomerList(int i, int i1, LocalJNI.CustomerSearchHint customerSearchHint, List<CustomerItem> list, int i2) {
+            public void onGetCustomerList(int code, int source, LocalJNI.CustomerSearchHint hint, List<CustomerItem> customers, int count) {
                 // The first result is passed on with page id 0 whatever it carried, so paging
                 // always continues from page 0 right after it.
-                customerListCallback.onGetCustomerList(i, 0, customerSearchHint, list, i2);
+                customerListCallback.onGetCustomerList(code, 0, hint, customers, count);
 
                 requestNextPage();
             }
