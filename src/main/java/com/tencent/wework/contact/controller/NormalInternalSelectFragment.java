@@ -36,13 +36,13 @@ public final class NormalInternalSelectFragment extends InternalSelectFragment {
             Collection filtered = new ArrayList();
             for (Object element : iterable) {
                 ContactItem it = (ContactItem) element;
-                boolean z = true;
+                boolean selectable = true;
                 // Rejects null items, non-type-3 items, items without a conversationItem, and
                 // conversations whose isSelectable is false.
                 if (it == null || it.mType != 3 || it.conversationItem == null || true != it.conversationItem.isSelectable()) {
-                    z = false;
+                    selectable = false;
                 }
-                if (z) {
+                if (selectable) {
                     filtered.add(element);
                 }
             }
