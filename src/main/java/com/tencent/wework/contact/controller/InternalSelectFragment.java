@@ -80,7 +80,7 @@ public class InternalSelectFragment extends CommonSelectFragment {
     }
 
     @Override
-    protected boolean isItemVisible(ContactItem contactItem, boolean z) {
+    protected boolean isItemVisible(ContactItem contactItem, boolean searching) {
         boolean isSelectAbleItemTypeValid;
         // Type 1 requires the same corp. Type 3 uses conversation availability and falls back to
         // the base rule when there is no conversation item. All other types use the base rule.
@@ -88,11 +88,11 @@ public class InternalSelectFragment extends CommonSelectFragment {
         if (type == 1) {
             isSelectAbleItemTypeValid = IConversation.get().isSameCorp(contactItem != null ? contactItem.mUser : null);
         } else if (type != 3) {
-            isSelectAbleItemTypeValid = super.isItemVisible(contactItem, z);
+            isSelectAbleItemTypeValid = super.isItemVisible(contactItem, searching);
         } else {
             ConversationItem conversationItem = contactItem != null ? contactItem.conversationItem : null;
             if (conversationItem == null) {
-                isSelectAbleItemTypeValid = super.isItemVisible(contactItem, z);
+                isSelectAbleItemTypeValid = super.isItemVisible(contactItem, searching);
             } else {
                 isSelectAbleItemTypeValid = conversationItem.isAvailable();
             }
