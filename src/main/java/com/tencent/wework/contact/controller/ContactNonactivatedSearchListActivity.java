@@ -162,9 +162,9 @@ public class ContactNonactivatedSearchListActivity extends ContactNonactivatedLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NonactivatedContactItem contact = null;
         // Rows that aren't a NonactivatedContactItem toggle nothing and just leave search mode.
-        Object obj = resultListView.getAdapter().getItem(position);
-        if (obj instanceof NonactivatedContactItem) {
-            contact = (NonactivatedContactItem) obj;
+        Object row = resultListView.getAdapter().getItem(position);
+        if (row instanceof NonactivatedContactItem) {
+            contact = (NonactivatedContactItem) row;
         }
 
         int pos = -1;
