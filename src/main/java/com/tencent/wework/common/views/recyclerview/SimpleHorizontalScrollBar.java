@@ -84,9 +84,9 @@ public final class SimpleHorizontalScrollBar extends RecyclerView {
             item.setWidth(width);
             destination.add(item);
         }
-        List<ScrollBarItem> localList = (List<ScrollBarItem>) destination;
+        List<ScrollBarItem> items = (List<ScrollBarItem>) destination;
         int index = 0;
-        for (ScrollBarItem it : localList) {
+        for (ScrollBarItem it : items) {
             // The counter can only turn negative by wrapping past Integer.MAX_VALUE items.
             if (index < 0) {
                 CollectionUtil.throwIndexOverflow();
@@ -97,7 +97,7 @@ public final class SimpleHorizontalScrollBar extends RecyclerView {
             it.setMHasSelectBar(mHasSelectBar);
             index++;
         }
-        mAdapter.bindData(localList);
+        mAdapter.bindData(items);
         // The whole list is replaced and fully refreshed, with no per-item change notices.
         mAdapter.notifyDataSetChanged();
     }
