@@ -28,11 +28,11 @@ public class AlbumContentItem implements Serializable ,Comparable <AlbumContentI
 	/**
 	 * 降序排列
 	 */
-	public int compareTo(AlbumContentItem arg0) {
+	public int compareTo(AlbumContentItem other) {
 		// Compares instead of subtracting. 10 against 20 gives 1, so the older item goes after.
-		if(mModifyDate<arg0.getModifyDate()){
+		if(mModifyDate<other.getModifyDate()){
 			return 1;
-		}else if(mModifyDate>arg0.getModifyDate()){
+		}else if(mModifyDate>other.getModifyDate()){
 			return -1;
 		}
 		return 0;
