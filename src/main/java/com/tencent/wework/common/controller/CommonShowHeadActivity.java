@@ -322,11 +322,11 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
 
     private void bindWeixin() {
         ProfileHolder.instance.getProfile().doBindWeixin(mContext, false,
-                (errorCode, arg1, arg2) -> showWeixinResultToast(errorCode, arg1, arg2));
+                (errorCode, vid, extra) -> showWeixinResultToast(errorCode, vid, extra));
     }
 
-    static void showWeixinResultToast(int errorCode, int arg1, int arg2) {
-        // Only errorCode 0 counts as success; arg1 and arg2 are not used.
+    static void showWeixinResultToast(int errorCode, int vid, int extra) {
+        // Only errorCode 0 counts as success; vid and extra are not used.
         if (errorCode == 0) {
             ToastUtil.showToast(R.string.bind_success_toast, 2);
         } else {
@@ -377,9 +377,9 @@ public class CommonShowHeadActivity extends SuperActivity implements TopBarView.
     protected void setupDropdownMenu() {
         mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The item id arrives as a long; the menu ids fit in an int.
-                switch ((int) l) {
+                switch ((int) id) {
                     case MENUID_EDIT_AVATAR:
                         showAvatarChoice();
                         break;
