@@ -162,7 +162,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
         if (businessCardItem.phoneList == null || businessCardItem.phoneList.size() == 0) {
             if (formType == 1 && cardBitmap != null) {
                 IContact.get().scanQrCode(this, cardBitmap, businessCardItem,
-                        (errorCode, s1) -> onScanQrResult(errorCode, s1));
+                        (errorCode, result) -> onScanQrResult(errorCode, result));
             } else {
                 showErrorDialog(null, ResourceUtil.getString(R.string.ab7));
             }
@@ -217,7 +217,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
                     new ICommonStringCallback() {
 
                         @Override
-                        public void onResult(int errorCode, String s1) {
+                        public void onResult(int errorCode, String result) {
                             if (errorCode != 0) {
                                 showErrorDialog(null, ResourceUtil.getString(R.string.ab7));
                             }
@@ -344,7 +344,7 @@ public class NameCardUpLoadActivity extends SuperActivity {
                                 }
                             }, new IFtnProgressCallback() {
                                 @Override
-                                public void onProgress(String s, int i, int i1) {
+                                public void onProgress(String filePath, int percent, int needSent) {
 
                                 }
                             });
