@@ -528,8 +528,8 @@ public class NameCardStackActivity extends SuperActivity implements
     }
 
     @Override
-    public void onTPFEvent(String event, int arg1, int arg2, int arg3, Object data) {
-        super.onTPFEvent(event, arg1, arg2, arg3, data);
+    public void onTPFEvent(String event, int command, int subtype, int error, Object data) {
+        super.onTPFEvent(event, command, subtype, error, data);
         // The id is only recorded here; the scroll happens on the next updateListView.
         if (event.equals("new_add_card_id")) {
             Logger.i("NameCardStackActivity", event);
