@@ -13,7 +13,7 @@ public final class _$$Lambda$OutFriendAddMenuV3Fragment$DzCM6tYOlsLFRZjFS6Jabmib
         this.f$0 = outFriendAddMenuV3Fragment;
     }
 
-    public final void onResult(int i, String str, String str2, String str3, String str4) {
-        this.f$0.onSendCardViaWxResult(i, str, str2, str3, str4);
+    public final void onResult(int result, String transId, String originId, String wechatCardId, String wechatCardExt) {
+        this.f$0.onSendCardViaWxResult(result, transId, originId, wechatCardId, wechatCardExt);
     }
 }
