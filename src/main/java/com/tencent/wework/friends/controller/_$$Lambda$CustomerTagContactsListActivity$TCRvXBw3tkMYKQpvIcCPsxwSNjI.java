@@ -13,7 +13,7 @@ public final class _$$Lambda$CustomerTagContactsListActivity$TCRvXBw3tkMYKQpvIcC
         this.f$0 = customerTagContactsListActivity;
     }
 
-    public final boolean onInputFinish(boolean z, String str) {
-        return this.f$0.onNameInputResult(z, str);
+    public final boolean onInputFinish(boolean cancelled, String text) {
+        return this.f$0.onNameInputResult(cancelled, text);
     }
 }
