@@ -188,14 +188,14 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         };
         this.indexTouchListener = new ContactIndexTitleView.IndexTouchListener() {
             @Override
-            public void onIndexSelected(int n, final String s) {
+            public void onIndexSelected(int index, final String letter) {
                 // "%" scrolls to its section without showing the letter hint overlay; every other
                 // index shows the hint first.
-                if ("%".equals(s)) {
+                if ("%".equals(letter)) {
                     FriendsAddList3rdActivity.this.showIndexLetter("%");
                 } else {
                     FriendsAddList3rdActivity.this.showIndexHint();
-                    FriendsAddList3rdActivity.this.showIndexLetter(s);
+                    FriendsAddList3rdActivity.this.showIndexLetter(letter);
                 }
             }
 
@@ -219,12 +219,12 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         this.hideSearchHintTask = new HideSearchHintTask();
         this.matchedContactListener = new FriendAddWxEngine.MatchedContactListener() {
             @Override
-            public void onGetMatchedContactList(final int n, final List<IWechatFriendItem> list, final int n2, final String s, final boolean b) {
-                int n3 = 0;
+            public void onGetMatchedContactList(final int errorCode, final List<IWechatFriendItem> list, final int contactType, final String searchKey, final boolean isHavePhoneContact) {
+                int count = 0;
                 if (list != null) {
-                    n3 = list.size();
+                    count = list.size();
                 }
-                Logger.d("FriendsAddList3rdActivity", new Object[]{"requestWechatRecommendContactList -> onGetMatchedContactList:", n, n3, " contact_type: ", n2, FriendsAddList3rdActivity.this.friendType, " searchKey: ", s, " isSearchMode: ", FriendsAddList3rdActivity.this.isSearchMode, " isHavePhoneContact: ", b});
+                Logger.d("FriendsAddList3rdActivity", new Object[]{"requestWechatRecommendContactList -> onGetMatchedContactList:", errorCode, count, " contact_type: ", contactType, FriendsAddList3rdActivity.this.friendType, " searchKey: ", searchKey, " isSearchMode: ", FriendsAddList3rdActivity.this.isSearchMode, " isHavePhoneContact: ", isHavePhoneContact});
                 // Passing true forces the progress to be dismissed as soon as any result arrives.
                 // With an empty result it stays up while the service still reports that it is
                 // calculating.
@@ -233,28 +233,28 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                     // In search mode, a reply whose key differs from the current mSearchKey is
                     // stale and is dropped. Without this, a slow reply for an earlier query could
                     // overwrite the list for the newer one.
-                    if (FriendsAddList3rdActivity.this.isSearchMode && !StringUtil.isEqual(s, FriendsAddList3rdActivity.this.mSearchKey)) {
-                        Logger.warn("FriendsAddList3rdActivity", new Object[]{"onGetMatchedContactList searchKey is not same searchKey", s, " mSearchKey: ", FriendsAddList3rdActivity.this.mSearchKey});
+                    if (FriendsAddList3rdActivity.this.isSearchMode && !StringUtil.isEqual(searchKey, FriendsAddList3rdActivity.this.mSearchKey)) {
+                        Logger.warn("FriendsAddList3rdActivity", new Object[]{"onGetMatchedContactList searchKey is not same searchKey", searchKey, " mSearchKey: ", FriendsAddList3rdActivity.this.mSearchKey});
                         return;
                     }
                     // Only a zero status with a non-empty list is kept. Any other outcome,
                     // including a null list, resets matchedFriends to an empty list, so later code
                     // never sees null from this path.
-                    if (n == 0 && list != null && list.size() > 0) {
+                    if (errorCode == 0 && list != null && list.size() > 0) {
                         for (final IWechatFriendItem wechatFriendItem : list) {
                             wechatFriendItem.getDisplayName();
                             if (StringUtil.isBlank(wechatFriendItem.getDisplayName())) {
-                                final String s2 = "FriendsAddList3rdActivity";
-                                final Object[] array = new Object[2];
-                                array[0] = "onGetMatchedContactList() invalid name: openid=";
-                                String string;
+                                final String tag = "FriendsAddList3rdActivity";
+                                final Object[] logArgs = new Object[2];
+                                logArgs[0] = "onGetMatchedContactList() invalid name: openid=";
+                                String openId;
                                 if (wechatFriendItem.getUser() == null) {
-                                    string = "null";
+                                    openId = "null";
                                 } else {
-                                    string = wechatFriendItem.getUser().getWechatOpenId();
+                                    openId = wechatFriendItem.getUser().getWechatOpenId();
                                 }
-                                array[1] = string;
-                                Logger.warn(s2, array);
+                                logArgs[1] = openId;
+                                Logger.warn(tag, logArgs);
                             }
                         }
                         FriendsAddList3rdActivity.this.setupTopBar();
@@ -263,7 +263,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                         FriendsAddList3rdActivity.this.setupTopBar();
                         FriendsAddList3rdActivity.this.matchedFriends = (List<IWechatFriendItem>) new ArrayList();
                     }
-                    FriendsAddList3rdActivity.this.hasPhoneContact = b;
+                    FriendsAddList3rdActivity.this.hasPhoneContact = isHavePhoneContact;
                     FriendsAddList3rdActivity.this.refreshData();
                     FriendsAddList3rdActivity.this.refreshView();
                     FriendsAddList3rdActivity.this.updateEmptyView(false);
@@ -274,27 +274,27 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         };
         this.contactServiceObserver = new IContactServiceObserver() {
             @Override
-            public void OnApplyUnReadCountChanged(final int n) {
-                Logger.d("FriendsAddList3rdActivity", new Object[]{"mContactServiceObserver -> OnApplyUnReadCountChanged:", n});
+            public void OnApplyUnReadCountChanged(final int count) {
+                Logger.d("FriendsAddList3rdActivity", new Object[]{"mContactServiceObserver -> OnApplyUnReadCountChanged:", count});
             }
 
             @Override
-            public void OnContactListUnradCountChanged(final int n, final int n2, final int n3) {
+            public void OnContactListUnradCountChanged(final int contactType, final int unreadCount, final int ownerCorpId) {
             }
 
             @Override
-            public void OnSyncContactFinish(final int n, final boolean b) {
+            public void OnSyncContactFinish(final int contactType, final boolean success) {
                 // Sync notifications for other friend types are ignored.
-                if (FriendsAddList3rdActivity.this.friendType != n) {
+                if (FriendsAddList3rdActivity.this.friendType != contactType) {
                     return;
                 }
-                Logger.d("FriendsAddList3rdActivity", new Object[]{"mContactServiceObserver -> OnSyncContactFinish:", n, b});
+                Logger.d("FriendsAddList3rdActivity", new Object[]{"mContactServiceObserver -> OnSyncContactFinish:", contactType, success});
                 // For type 13 with sync status 2, ContactActions handles the outcome and no reload
                 // is done here. Otherwise a successful sync re-requests the matched contacts, and
                 // a failed one only hides the progress.
                 if (FriendsAddList3rdActivity.this.friendType == 13 && 2 == ContactActions.getSyncStatus()) {
                     ContactActions.handleSyncStatus(FriendsAddList3rdActivity.this);
-                } else if (b) {
+                } else if (success) {
                     FriendsAddList3rdActivity.this.updateContactData(FriendsAddList3rdActivity.this.mSearchKey, false);
                 } else {
                     FriendsAddList3rdActivity.this.hideLoadingProgress(false);
@@ -310,8 +310,8 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         };
         this.itemActionListener = new BaseSearchAdapter.ItemActionListener() {
             @Override
-            public void onItemAction(final int n, final int n2, final IWechatFriendItem wechatFriendItem) {
-                FriendsAddList3rdActivity.this.onItemOperation(n, n2, wechatFriendItem);
+            public void onItemAction(final int position, final int action, final IWechatFriendItem wechatFriendItem) {
+                FriendsAddList3rdActivity.this.onItemOperation(position, action, wechatFriendItem);
             }
         };
         this.bindWeixinClickListener = new View.OnClickListener() {
@@ -344,18 +344,18 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
             ContactService.getService().OperateContact(2, "", selectedUser, 0, 0, new ICommonStringCallback() {
                 @Override
-                public void onResult(final int n, final String s) {
-                    Logger.d("FriendsAddList3rdActivity", new Object[]{"doPassFriendApply()->onResult:", n, s});
+                public void onResult(final int errorCode, final String errorMsg) {
+                    Logger.d("FriendsAddList3rdActivity", new Object[]{"doPassFriendApply()->onResult:", errorCode, errorMsg});
                     FriendsAddList3rdActivity.this.dismissProgress();
                     // The result can arrive while the accept animation is still on screen. In that
                     // case it is parked in pendingResultCode and pendingResultMsg and handled in
                     // onAcceptAnimationEnd, so any error dialog does not cover the running
                     // animation.
                     if (ViewUtils.isVisible(FriendsAddList3rdActivity.this.getAcceptAnimationView(false))) {
-                        FriendsAddList3rdActivity.this.pendingResultCode = n;
-                        FriendsAddList3rdActivity.this.pendingResultMsg = s;
+                        FriendsAddList3rdActivity.this.pendingResultCode = errorCode;
+                        FriendsAddList3rdActivity.this.pendingResultMsg = errorMsg;
                     } else {
-                        FriendsAddList3rdActivity.this.handlePassApplyResult(n, s, selectedUser);
+                        FriendsAddList3rdActivity.this.handlePassApplyResult(errorCode, errorMsg, selectedUser);
                         FriendsAddList3rdActivity.this.showAcceptAnimation(false, null);
                     }
                 }
@@ -364,19 +364,19 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         return true;
     }
 
-    private void handlePassApplyResult(final int n, final String s, final User user) {
+    private void handlePassApplyResult(final int errorCode, final String errorMsg, final User user) {
         // Only code 0 is silent. Code 203 and every other non-zero code go to the same exception
         // handler with the message and user.
-        switch (n) {
+        switch (errorCode) {
             case 0: {
                 break;
             }
             case 203: {
-                ContactActions.onPassApplyFriendAddException(this, n, s, user);
+                ContactActions.onPassApplyFriendAddException(this, errorCode, errorMsg, user);
                 break;
             }
             default: {
-                ContactActions.onPassApplyFriendAddException(this, n, s, user);
+                ContactActions.onPassApplyFriendAddException(this, errorCode, errorMsg, user);
                 break;
             }
         }
@@ -385,7 +385,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     /**
      * Analytics are reported before the operation. Type 15 is counted under both events.
      */
-    protected void onItemOperation(final int n, final int operationType, final IWechatFriendItem wechatFriendItem) {
+    protected void onItemOperation(final int position, final int operationType, final IWechatFriendItem wechatFriendItem) {
         this.operationType = operationType;
         this.selectedUser = wechatFriendItem.getUser();
         if (this.friendType == 15 || this.friendType == 13 || this.friendType == 14) {
@@ -437,10 +437,10 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             case 100: {
                 ContactActions.checkAcceptApplicationValidity(this, this.selectedUser, new AcceptApplicationCallback() {
                     @Override
-                    public void onValidityChecked(final int n) {
+                    public void onValidityChecked(final int result) {
                         // Both 0 and 202 start the accept animation. With any other result the
                         // checker is expected to have informed the user.
-                        if (n == 0 || n == 202) {
+                        if (result == 0 || result == 202) {
                             FriendsAddList3rdActivity.this.showAcceptAnimation(true, FriendsAddList3rdActivity.this.selectedUser);
                         }
                     }
@@ -494,7 +494,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
      * Returns without doing anything for a null user; otherwise it opens the send-verify page for
      * the item.
      */
-    private void handleItemWithScene(final IWechatFriendItem wechatFriendItem, final User user, final int n, final UserSceneType userSceneType) {
+    private void handleItemWithScene(final IWechatFriendItem wechatFriendItem, final User user, final int source, final UserSceneType userSceneType) {
         if (user == null) {
             return;
         }
@@ -521,14 +521,14 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 break;
             }
             case 15: {
-                int n = 1;
+                int source = 1;
                 if (1 == wechatFriendItem.getRecommendSource()) {
-                    n = 108;
+                    source = 108;
                 } else if (2 == wechatFriendItem.getRecommendSource()) {
-                    n = 109;
+                    source = 109;
                 }
                 SS.reportEvent(79503252, "new_contacts_profile", 1);
-                this.handleItemWithScene(wechatFriendItem, wechatFriendItem.getUser(), n, null);
+                this.handleItemWithScene(wechatFriendItem, wechatFriendItem.getUser(), source, null);
                 break;
             }
             default: {
@@ -596,14 +596,14 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         } else if (UserInfo.isFriend(user.getWechatInfo().remoteId)) {
             IUserManager.get().getUserByIdWithScene(new long[]{user.getWechatInfo().remoteId}, new UserSceneType(6, 0L), new IGetUserByIdCallback() {
                 @Override
-                public void onResult(final int n, final User[] array) {
-                    // A non-zero status, a null array or a null first element opens nothing; only
+                public void onResult(final int errorCode, final User[] users) {
+                    // A non-zero status, a null users or a null first element opens nothing; only
                     // the first user returned is used.
-                    if (n != 0 || array == null || array[0] == null) {
+                    if (errorCode != 0 || users == null || users[0] == null) {
                         Logger.warn("FriendsAddList3rdActivity", new Object[]{"WechatInfo get user"});
                         return;
                     }
-                    IContact.get().startByHasWechatInfoUser_ExternalWechatContactDetailActivity(FriendsAddList3rdActivity.this, array[0], user, 109, 0, new UserSceneType(6, 0L), FriendsAddList3rdActivity.this.mSearchKey, new ContactDetailActivity_Params());
+                    IContact.get().startByHasWechatInfoUser_ExternalWechatContactDetailActivity(FriendsAddList3rdActivity.this, users[0], user, 109, 0, new UserSceneType(6, 0L), FriendsAddList3rdActivity.this.mSearchKey, new ContactDetailActivity_Params());
                 }
             });
         } else {
@@ -683,13 +683,13 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
      * Offline, the method shows a toast and returns, so even a request to hide leaves the
      * animation view as it is.
      */
-    private void showAcceptAnimation(final boolean b, final User user) {
+    private void showAcceptAnimation(final boolean show, final User user) {
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToast(2131834023, 0);
             return;
         }
-        if (ViewUtils.setVisible(this.getAcceptAnimationView(b), b)) {
-            final FriendsAddAcceptApplicationAnimationView view = this.getAcceptAnimationView(b);
+        if (ViewUtils.setVisible(this.getAcceptAnimationView(show), show)) {
+            final FriendsAddAcceptApplicationAnimationView view = this.getAcceptAnimationView(show);
             view.setCallback(this);
             final UserInfo loginUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
             boolean isWeixinXidUser = false;
@@ -736,8 +736,8 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         this.refreshRecommendEntry();
         GrandSettingService.getService().UpdateFromServer(new ICommonBooleanCallback() {
             @Override
-            public void onResult(final boolean b) {
-                if (b) {
+            public void onResult(final boolean success) {
+                if (success) {
                     FriendsAddList3rdActivity.this.refreshRecommendEntry();
                 }
             }
@@ -751,10 +751,10 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
 
     private void initListView() {
         this.listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            public boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+            public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                 // List positions include header views, so the header count is subtracted to get
                 // the adapter index. Taps on headers and on items alike are always consumed.
-                final int headerViewsCount = n - FriendsAddList3rdActivity.this.listView.getHeaderViewsCount();
+                final int headerViewsCount = position - FriendsAddList3rdActivity.this.listView.getHeaderViewsCount();
                 if (headerViewsCount < 0) {
                     return true;
                 }
@@ -1054,13 +1054,13 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         return list;
     }
 
-    protected void showEmptyState(final boolean b, final boolean b2) {
+    protected void showEmptyState(final boolean b, final boolean searchState) {
         // The empty view is shown only when it is not globally hidden, the type is not 5,
         // pageState is 0, and displayFriends is null or empty. In every other case the list is
         // shown.
         if (!AppConfig.hideEmptyView && this.friendType != 5 && this.pageState == 0 && ResourceUtil.isEmpty(this.displayFriends)) {
             this.emptyView.setVisibility(View.INVISIBLE);
-            if (b2) {
+            if (searchState) {
                 // When a search key is set, the no-result image and text are shown. Without a key,
                 // the empty view is left with no image and no text.
                 if (!StringUtil.isEmpty(this.mSearchKey)) {
@@ -1085,7 +1085,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         }
         // Offline with the flag set, the offline image and text are applied after the branches
         // above and replace whatever they chose.
-        if (b2 && ILaunch.get().isOffline()) {
+        if (searchState && ILaunch.get().isOffline()) {
             this.emptyView.setEmptyImage(ResourceUtil.getDrawable(2131233945));
             this.emptyView.setDescText(ResourceUtil.getString(2131824057));
             ViewUtils.setVisible(this.emptyView, true);
@@ -1249,7 +1249,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         this.updateIndexBar();
     }
 
-    protected void updateContactData(final String s, final boolean b) {
+    protected void updateContactData(final String searchKey, final boolean b) {
         FriendAddWxEngine.getInstance().requestMatchedContacts(this.friendType, this.matchedContactListener);
         if (this.friendType == 13) {
             this.requestRecommendContacts();
@@ -1257,14 +1257,14 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     /**
-     * b marks whether an empty result should end the loading progress.
+     * hideOnEmpty marks whether an empty result should end the loading progress.
      */
-    public void onLoadContactFinished(final int n, final List<ContactEntry> list, final boolean b) {
-        final String s = "FriendsAddList3rdActivity";
-        final Object[] array = new Object[4];
-        array[0] = "onLoadContacFinished: ";
-        array[1] = n;
-        array[2] = b;
+    public void onLoadContactFinished(final int loadType, final List<ContactEntry> list, final boolean hideOnEmpty) {
+        final String tag = "FriendsAddList3rdActivity";
+        final Object[] logArgs = new Object[4];
+        logArgs[0] = "onLoadContacFinished: ";
+        logArgs[1] = loadType;
+        logArgs[2] = hideOnEmpty;
         Object count;
         if (list == null) {
             count = "null";
@@ -1272,19 +1272,19 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         else {
             count = list.size();
         }
-        array[3] = count;
-        Logger.d(s, array);
+        logArgs[3] = count;
+        Logger.d(tag, logArgs);
         // A null list counts as empty. An empty result with the flag set dismisses the progress.
         // An empty result without the flag stops here, so no sync is scheduled.
-        final boolean b2 = list == null || list.size() <= 0;
-        if (b && b2) {
+        final boolean empty = list == null || list.size() <= 0;
+        if (hideOnEmpty && empty) {
             this.hideLoadingProgress(true);
         }
-        if (!b && b2) {
+        if (!hideOnEmpty && empty) {
             return;
         }
         // Only sync and preload results lead to a phone contact sync. Other load types only log.
-        if (n == ContactDataManager.TYPE_SYNC || n == ContactDataManager.TYPE_PRELOAD) {
+        if (loadType == ContactDataManager.TYPE_SYNC || loadType == ContactDataManager.TYPE_PRELOAD) {
             this.scheduleSyncPhoneContact();
         }
     }
@@ -1334,13 +1334,13 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         }
     }
 
-    protected void hideLoadingProgress(final boolean b) {
-        Logger.d("FriendsAddList3rdActivity", new Object[] { "hideLoadingProgress isRecommendCalculating", ContactService.getService().isRecommendCalculating(this.friendType), b });
+    protected void hideLoadingProgress(final boolean force) {
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "hideLoadingProgress isRecommendCalculating", ContactService.getService().isRecommendCalculating(this.friendType), force });
         if (this.friendType == 14 || this.friendType == 13 || this.friendType == 15) {
-            // With b true the dialog is always dismissed. Otherwise it is dismissed only once the
+            // With force true the dialog is always dismissed. Otherwise it is dismissed only once the
             // service stops reporting a recommendation calculation. Types other than 13, 14 and 15
             // never show or hide it here.
-            if (b || !ContactService.getService().isRecommendCalculating(this.friendType)) {
+            if (force || !ContactService.getService().isRecommendCalculating(this.friendType)) {
                 Logger.d("FriendsAddList3rdActivity", new Object[] { "hideLoadingProgress" });
                 this.dismissProgress();
             }
@@ -1359,19 +1359,19 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     @Override
-    public void onTPFEvent(final String s, final int n, final int n2, final int n3, final Object o) {
-        super.onTPFEvent(s, n, n2, n3, o);
-        Logger.d("FriendsAddList3rdActivity", new Object[] { "onTPFEvent()", s, n, n2, n3 });
-        if (TextUtils.equals("wework.login.event", s)) {
+    public void onTPFEvent(final String topic, final int command, final int subtype, final int error, final Object data) {
+        super.onTPFEvent(topic, command, subtype, error, data);
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "onTPFEvent()", topic, command, subtype, error });
+        if (TextUtils.equals("wework.login.event", topic)) {
             // Of the login events, only code 15 triggers a reload.
-            if (n == 15) {
+            if (command == 15) {
                 // Both events share message 103 with a 500 ms delay, so a burst of login or
                 // friend-change events reloads the data only once.
                 this.mHandler.removeMessages(103);
                 this.mHandler.sendEmptyMessageDelayed(103, 500L);
             }
         }
-        else if (TextUtils.equals("out_friend_changed", s)) {
+        else if (TextUtils.equals("out_friend_changed", topic)) {
             this.mHandler.removeMessages(103);
             this.mHandler.sendEmptyMessageDelayed(103, 500L);
         }
@@ -1385,8 +1385,8 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         }
     }
 
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        final IWechatFriendItem wechatFriendItem = (IWechatFriendItem)adapterView.getAdapter().getItem(n);
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        final IWechatFriendItem wechatFriendItem = (IWechatFriendItem)parent.getAdapter().getItem(position);
         if (wechatFriendItem == null) {
             return;
         }
@@ -1403,8 +1403,8 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         }
     }
 
-    public void onTopBarViewButtonClicked(final View view, final int n) {
-        switch (n) {
+    public void onTopBarViewButtonClicked(final View view, final int buttonId) {
+        switch (buttonId) {
             case 128: {
                 this.onAddFriendMenuClicked();
                 break;
@@ -1436,17 +1436,17 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
 
     public void showBindWeixinDialog(final Context context) {
         DialogUtil.showConfirmDialog(context, ResourceUtil.getString(2131822827), ResourceUtil.getString(2131822826), ResourceUtil.getString(2131823778), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialog, final int which) {
                 // -1 is the positive button; any other button just closes the dialog.
-                if (n != DialogInterface.BUTTON_POSITIVE) {
+                if (which != DialogInterface.BUTTON_POSITIVE) {
                     return;
                 }
                 IEnterpriseMgr.get().doBindWeixin(context, false, new ILoginCallback() {
                     @Override
-                    public void onLogin(final int n, final int n2, final int n3) {
-                        Logger.d("FriendsAddList3rdActivity", new Object[] { "doBindWeixin()...", n, n3 });
+                    public void onLogin(final int errorCode, final int vid, final int extra) {
+                        Logger.d("FriendsAddList3rdActivity", new Object[] { "doBindWeixin()...", errorCode, extra });
                         // The Weixin info is refreshed only after a successful bind (code 0).
-                        if (n == 0) {
+                        if (errorCode == 0) {
                             ToastUtil.showMessage(ResourceUtil.getString(2131829384));
                             ((IAccount) MK.service(IAccount.class)).updateWxInfo();
                         }
@@ -1464,10 +1464,10 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        Logger.d("FriendsAddList3rdActivity", new Object[] { "onActivityResult", "requestCode", n, "resultCode", n2 });
-        switch (n) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "onActivityResult", "requestCode", requestCode, "resultCode", resultCode });
+        switch (requestCode) {
             case 3: {
                 this.refreshRecommendEntry();
                 break;
@@ -1476,7 +1476,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 // Only a RESULT_OK result from the verify page is inspected. Codes 204 and 203
                 // show dialogs and other codes are ignored. For 203 the message from the intent is
                 // used when present, and the default string otherwise.
-                if (n2 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     final int verifyResultFromIntent = FriendAddVerifyActivity.getVerifyResultFromIntent(intent);
                     final long userIdFromIntent = FriendAddVerifyActivity.getUserIdFromIntent(intent);
                     switch (verifyResultFromIntent) {
@@ -1538,21 +1538,21 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         super.onDestroy();
     }
 
-    public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-        int i = 0;
-        Logger.d("FriendsAddList3rdActivity", new Object[] { "onEditorAction ", n, "getAction" });
+    public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
+        int handled = 0;
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "onEditorAction ", actionId, "getAction" });
         // The IME search action is consumed even when nothing happens, and a network
         // search runs only when the list holds exactly one item and that item is the search
         // placeholder.
-        if (n == EditorInfo.IME_ACTION_SEARCH) {
-            i = 1;
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            handled = 1;
             if (1 == this.adapter.getCount()) {
                 if (IContact.get().isSearchItem(this.adapter.getFriendItem(0))) {
                     this.searchNetworkContact();
                 }
             }
         }
-        return i != 0;
+        return handled != 0;
     }
 
     @Override
@@ -1584,8 +1584,8 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
      * instance, which is null until the first inflate, so callers that pass false must handle
      * null.
      */
-    private FriendsAddAcceptApplicationAnimationView getAcceptAnimationView(final boolean b) {
-        if (this.acceptAnimationView == null && b) {
+    private FriendsAddAcceptApplicationAnimationView getAcceptAnimationView(final boolean create) {
+        if (this.acceptAnimationView == null && create) {
             this.acceptAnimationView = (FriendsAddAcceptApplicationAnimationView)ViewUtils.inflateStub(this.getWindow().getDecorView(), 2131305310, 2131299911);
             this.acceptAnimationView.setActivity(this);
         }
