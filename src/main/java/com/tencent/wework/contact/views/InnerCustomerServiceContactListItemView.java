@@ -7,9 +7,9 @@ import com.tencent.wework.common.views.ContactListItemView;
 public class InnerCustomerServiceContactListItemView
   extends ContactListItemView
 {
-  public InnerCustomerServiceContactListItemView(Context paramContext)
+  public InnerCustomerServiceContactListItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   /**
