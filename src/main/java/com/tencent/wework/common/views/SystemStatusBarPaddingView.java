@@ -8,9 +8,9 @@ import unnamed.ViewUtils;
 
 public class SystemStatusBarPaddingView extends BaseRelativeLayout
 {
-  public SystemStatusBarPaddingView(Context paramContext, AttributeSet paramAttributeSet)
+  public SystemStatusBarPaddingView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   /**
