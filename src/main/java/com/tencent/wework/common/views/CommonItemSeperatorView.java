@@ -7,9 +7,9 @@ import unnamed.ResourceUtil;
 public class CommonItemSeperatorView
   extends BaseFrameLayout
 {
-  public CommonItemSeperatorView(Context paramContext)
+  public CommonItemSeperatorView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   @Override
