@@ -91,9 +91,9 @@ public final class InternationalPhoneNumberView extends RelativeLayout implement
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         if (textWatcher != null) {
-            textWatcher.afterTextChanged(arg0);
+            textWatcher.afterTextChanged(s);
         }
     }
 
