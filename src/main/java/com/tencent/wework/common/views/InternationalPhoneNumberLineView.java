@@ -98,9 +98,9 @@ public final class InternationalPhoneNumberLineView extends RelativeLayout imple
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         if (textWatcher != null) {
-            textWatcher.afterTextChanged(arg0);
+            textWatcher.afterTextChanged(s);
         }
     }
 
