@@ -66,14 +66,14 @@ public class CustomerTagSelectConfirmTitleView
   
   public void setRightTitleShow(boolean show)
   {
-    View localView = this.rightTitleView;
+    View titleView = this.rightTitleView;
     int visibility;
     if (show) {
       visibility = View.VISIBLE;
     } else {
       visibility = View.GONE;
     }
-    localView.setVisibility(visibility);
+    titleView.setVisibility(visibility);
   }
   
   /**
