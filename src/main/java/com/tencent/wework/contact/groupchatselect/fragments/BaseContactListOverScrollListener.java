@@ -14,7 +14,7 @@ public final class BaseContactListOverScrollListener implements SuperListView.Ov
     }
 
     @Override
-    public final void onOverScrolled(int i, int i2, boolean z, boolean z2) {
-        this.fragment.onListOverScrolled(i, i2, z, z2);
+    public final void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+        this.fragment.onListOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 }
