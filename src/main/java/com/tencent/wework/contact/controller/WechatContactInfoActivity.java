@@ -832,8 +832,8 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
             // The tag area's minimum height follows the tag content height plus 16dp. The update
             // is posted 5ms later instead of being applied during the layout callback.
             remarkInfoView.getTagContentView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-                    final int tagHeight = i4 - i2;
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    final int tagHeight = bottom - top;
                     if (tagHeight > 0) {
                         ThreadUtil.postDelayed(new Runnable() {
                             public void run() {
