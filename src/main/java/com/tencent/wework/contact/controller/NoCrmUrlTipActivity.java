@@ -72,13 +72,13 @@ public class NoCrmUrlTipActivity extends SuperActivity implements TopBarView.OnT
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet attrs) {
-        super.initData(paramContext, attrs);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
         this.mUser = (User) getIntent().getParcelableExtra("extra_key_user");
     }
 
     @Override
-    public View initLayout(LayoutInflater paramLayoutInflater) {
+    public View initLayout(LayoutInflater inflater) {
         // The content is set directly here, so null is returned instead of an inflated view.
         setContentView(R.layout.t5);
         return null;
