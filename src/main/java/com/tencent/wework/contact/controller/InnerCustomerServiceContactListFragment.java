@@ -213,13 +213,13 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
      * A null intent is ignored and nothing opens.
      */
     private void openContactDetail(User user) {
-        Intent i = ContactDetailActivity.buildIntent(getActivity(),
+        Intent intent = ContactDetailActivity.buildIntent(getActivity(),
                 user,
                 -1L,
                 new UserSceneType(4, 0L));
 
-        if (i != null) {
-            startActivity(i);
+        if (intent != null) {
+            startActivity(intent);
         }
     }
 
@@ -354,11 +354,11 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
     }
 
     @Override
-    public void onTPFEvent(String s, int i, int i2, int i3, Object o) {
-        super.onTPFEvent(s, i, i2, i3, o);
+    public void onTPFEvent(String topic, int command, int subtype, int error, Object data) {
+        super.onTPFEvent(topic, command, subtype, error, data);
         // Only user-status codes 101 and 102 redraw the rows; other codes are ignored.
-        if (TextUtils.equals(s, "event_topic_user_status_changed")) {
-            switch (i) {
+        if (TextUtils.equals(topic, "event_topic_user_status_changed")) {
+            switch (command) {
                 case 101:
                 case 102:
                     adapter.notifyDataSetChanged();
