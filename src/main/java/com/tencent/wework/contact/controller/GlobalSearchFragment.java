@@ -1215,9 +1215,9 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   }
   
   @Override
-  public void onTPFEvent(String event, int arg1, int arg2, int arg3, Object data)
+  public void onTPFEvent(String event, int command, int subtype, int error, Object data)
   {
-    super.onTPFEvent(event, arg1, arg2, arg3, data);
+    super.onTPFEvent(event, command, subtype, error, data);
     Logger.v("globalSearch", new Object[] { "onTPFEvent", event });
     // A changed remark reruns the search with refresh set, so the held results are replaced. With
     // no key, the list is just cleared.
