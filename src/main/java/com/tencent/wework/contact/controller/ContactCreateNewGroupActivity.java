@@ -42,12 +42,12 @@ public class ContactCreateNewGroupActivity extends SuperActivity implements TopB
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
     };
@@ -147,12 +147,12 @@ public class ContactCreateNewGroupActivity extends SuperActivity implements TopB
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // The keyboard is hidden for every button. Button 1 is back and 32 is confirm. The network
         // check runs before the name check.
         ResourceUtil.hideSoftInput(view);
-        if (i != 1) {
-            if (i == 32) {
+        if (buttonId != 1) {
+            if (buttonId == 32) {
                 if (!NetworkUtil.isNetworkConnected()) {
                     ToastUtil.showWithDuration(2131834023, Toast.LENGTH_SHORT);
                     return;
