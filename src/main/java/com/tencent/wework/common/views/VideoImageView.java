@@ -33,8 +33,8 @@ public class VideoImageView extends BaseRelativeLayout {
 		this.mPlayIcon = findViewById(R.id.bt);
 	}
 
-	public void setPlayIconVisible(boolean z) {
-		ViewUtils.setVisible(this.mPlayIcon, z);
+	public void setPlayIconVisible(boolean visible) {
+		ViewUtils.setVisible(this.mPlayIcon, visible);
 	}
 
 	public void showPlayIcon(boolean show) {
@@ -46,8 +46,8 @@ public class VideoImageView extends BaseRelativeLayout {
 		return layoutInflater.inflate(R.layout.cd, this);
 	}
 
-	public void setImage(String str, int i) {
-		this.mImageView.setImage(str, i, true, true, null);
+	public void setImage(String url, int defaultResId) {
+		this.mImageView.setImage(url, defaultResId, true, true, null);
 	}
 
 	public void setImageBitmap(Bitmap bitmap) {
