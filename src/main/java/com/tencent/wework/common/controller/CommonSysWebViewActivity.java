@@ -1205,9 +1205,9 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         this.mUrl = getIntent().getStringExtra(WEB_EXTRA_TAG);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
