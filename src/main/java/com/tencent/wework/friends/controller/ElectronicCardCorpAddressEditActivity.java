@@ -140,12 +140,12 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
 
         tencentSearch.suggestion(suggestionParam, new HttpResponseListener() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onSearchFailed();
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, BaseObject obj) {
+            public void onSuccess(int statusCode, Header[] headers, BaseObject obj) {
                 onSearchResult(obj, needClear);
             }
         });
@@ -181,13 +181,13 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
 
         tencentSearch.search(searchParam, new HttpResponseListener() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 onSearchFailed();
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, BaseObject obj) {
+            public void onSuccess(int statusCode, Header[] headers, BaseObject obj) {
 
                 onSearchResult(obj, needClear);
             }
@@ -755,7 +755,7 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
                 }
 
                 @Override
-                public void onStatusUpdate(String s, int i, String s1) {
+                public void onStatusUpdate(String name, int status, String desc) {
                 }
             });
 
