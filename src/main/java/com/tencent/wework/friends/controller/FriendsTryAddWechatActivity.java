@@ -106,18 +106,18 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
         ContactService.getService().GetTopRecommandWXFriends(5, new IGetTopRecommandWXFriendsCallback() {
             @Override
             public void onResult(int errCode, User[] usersArray, boolean isEnd, byte[] bufferId) {
-                Object obj;
-                String str = "FriendsTryAddWechatActivity";
-                Object[] objArr = new Object[3];
-                objArr[0] = "requestWechatRecommendContactList()->onResult():";
-                objArr[1] = Integer.valueOf(errCode);
+                Object count;
+                String tag = "FriendsTryAddWechatActivity";
+                Object[] logArgs = new Object[3];
+                logArgs[0] = "requestWechatRecommendContactList()->onResult():";
+                logArgs[1] = Integer.valueOf(errCode);
                 if (usersArray == null) {
-                    obj = "null";
+                    count = "null";
                 } else {
-                    obj = Integer.valueOf(usersArray.length);
+                    count = Integer.valueOf(usersArray.length);
                 }
-                objArr[2] = obj;
-                Logger.info(str, objArr);
+                logArgs[2] = count;
+                Logger.info(tag, logArgs);
                 List<IContactItem> contactList = new ArrayList();
                 // On an error or a null array nothing changes: the cached list stays and the view
                 // is not refreshed.
