@@ -243,7 +243,7 @@ public class ContactDetailListFooterView extends LinearLayout implements View.On
    * The second flag is not read. Showing the info view replaces any text from setInfoText with a
    * fixed resource string, so call setInfoText after this to keep custom text.
    */
-  public void setInfoVisible(boolean visible, boolean paramBoolean2)
+  public void setInfoVisible(boolean visible, boolean isFemale)
   {
     TextView infoView = this.infoTextView;
     int visibility;
