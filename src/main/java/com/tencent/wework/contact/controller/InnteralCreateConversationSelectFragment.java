@@ -34,7 +34,7 @@ public class InnteralCreateConversationSelectFragment extends CreateConversation
     }
 
     @Override
-    protected boolean isItemVisible(ContactItem contactItem, boolean z) {
+    protected boolean isItemVisible(ContactItem contactItem, boolean searching) {
         boolean isSelectAbleItemTypeValid;
         // Type 1 is visible only within the same corp, and type 2 always. Type 4 is visible only
         // with item id -200002. Every other type, including a null item, is hidden.
