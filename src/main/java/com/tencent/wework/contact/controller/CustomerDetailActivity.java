@@ -124,7 +124,7 @@ public class CustomerDetailActivity extends CustomerBaseDetailActivity {
                 ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // The request is sent before the picker closes. Its callbacks report
                             // back through this detail activity.
