@@ -657,9 +657,9 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         }
         List<ContactItem> out = ContactItemHelper.getFixedItems(selectParams, useEmailConv);
         if ((out != null) && (out.size() > 0)) {
-            Iterator i$ = out.iterator();
-            while (i$.hasNext()) {
-                ContactItem item = (ContactItem) i$.next();
+            Iterator iterator = out.iterator();
+            while (iterator.hasNext()) {
+                ContactItem item = (ContactItem) iterator.next();
                 Set fixedItemIds = this.fixedItemIds;
                 fixedItemIds.add(Long.valueOf(item.getItemId()));
             }
@@ -667,10 +667,10 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
         if ((this.params.fixedItemIds != null) && (this.params.fixedItemIds.length > 0)){
             long[] fixedIds = this.params.fixedItemIds;
-            int len$ = fixedIds.length;
+            int count = fixedIds.length;
 
-            for (int i$ = 0; i$ < len$; i$++) {
-                long fixedId = fixedIds[i$];
+            for (int i = 0; i < count; i++) {
+                long fixedId = fixedIds[i];
                 this.fixedItemIds.add(Long.valueOf(fixedId));
             }
         }
@@ -1139,7 +1139,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         Parcelable[] rawArray = null;
         try {
             rawArray = intent.getParcelableArrayExtra(key);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         if (rawArray == null) {
             return null;
