@@ -72,15 +72,15 @@ public interface IContactManager extends IApi {
 
     List<IContactItem> toContactItems(Collection<User> collection);
 
-    void setCanInviteNonactivatedMember(boolean z);
+    void setCanInviteNonactivatedMember(boolean canInvite);
 
     /**
      * Both overloads take the same arguments and differ only in the host, a SuperFragment or an
      * Activity.
      */
-    void startNonactivatedMemberInvitation(SuperFragment superFragment, Department department, ArrayList<String> arrayList, OnClickListener onClickListener);
+    void startNonactivatedMemberInvitation(SuperFragment superFragment, Department department, ArrayList<String> parentDepartmentPath, OnClickListener clickListener);
 
-    void startNonactivatedMemberInvitation(Activity activity, Department department, ArrayList<String> arrayList, OnClickListener onClickListener);
+    void startNonactivatedMemberInvitation(Activity activity, Department department, ArrayList<String> parentDepartmentPath, OnClickListener clickListener);
 
     void notifyNonactivatedMember(Collection<Long> collection, ISuccessCallback iSuccessCallback);
 
