@@ -55,12 +55,12 @@ public class DropdownView extends RelativeLayout {
         return adapter.getCount();
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+    public void initData(Context context, AttributeSet attrs) {
         adapter = new DropdownAdapter(getContext());
     }
 
-    public View initLayout(LayoutInflater paramLayoutInflater) {
-        paramLayoutInflater.inflate(R.layout.view_dropdown, this);
+    public View initLayout(LayoutInflater inflater) {
+        inflater.inflate(R.layout.view_dropdown, this);
         return null;
     }
 
@@ -83,8 +83,8 @@ public class DropdownView extends RelativeLayout {
         }
     }
 
-    public void setData(List<DropdownMenuItem> paramList) {
-        adapter.setData(paramList);
+    public void setData(List<DropdownMenuItem> items) {
+        adapter.setData(items);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
