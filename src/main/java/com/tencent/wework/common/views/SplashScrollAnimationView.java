@@ -79,7 +79,7 @@ public class SplashScrollAnimationView extends BaseRelativeLayout implements Hor
 	}
 
 	@Override
-	public void onPageScrolled(int position, float percent, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
