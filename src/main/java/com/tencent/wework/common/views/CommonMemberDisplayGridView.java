@@ -124,13 +124,13 @@ public class CommonMemberDisplayGridView extends GridView implements Callback, O
     }
 
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // The pressed state is cleared at once on click.
         view.setPressed(false);
 
         if (this.operationListener != null) {
-            final Object object = adapter.getItem(pos);
+            final Object object = adapter.getItem(position);
             // Items of other types are ignored, so no callback fires for them.
             if (object instanceof TempConversation) {
                 TempConversation tempConversation = (TempConversation) object;
