@@ -258,6 +258,6 @@ public class CommonHorizontalScrollView extends RelativeLayout implements OnClic
      * Implementations must also be Views. setViews skips any that are not.
      */
     public interface SelectableItem {
-        void setSelectionState(boolean z);
+        void setSelectionState(boolean selected);
     }
 }
