@@ -16,7 +16,7 @@ import unnamed.ResourceUtil;
 public class RemoveNotificationService extends Service {
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // Cannot be bound.
         return null;
     }
