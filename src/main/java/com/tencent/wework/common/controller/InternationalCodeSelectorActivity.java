@@ -61,7 +61,7 @@ public class InternationalCodeSelectorActivity
       }
       this.views.topBarView.setButton(2, 0, R.string.location_selector_title);
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
   }
   
   private void initUI()
