@@ -122,7 +122,7 @@ public enum InternationalCodeEngine
           }
       }
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
     return false;
   }
 }
