@@ -23,9 +23,9 @@ public class SuperLoginActivity extends SuperActivity {
 				if (!moveTaskToBack(true)) {
 					ResourceUtil.exitApp(this);
 				}
-			} catch (Throwable localThrowable) {
+			} catch (Throwable e) {
 				ResourceUtil.exitApp(this);
-				Logger.e("login", "onKeyDown moveTaskToBack: ", localThrowable);
+				Logger.e("login", "onKeyDown moveTaskToBack: ", e);
 			}
 			return true;
 		}
