@@ -10,7 +10,7 @@ private object IntentCallback4 : (Intent) -> Unit {
     /**
      * This ignores the Intent, and calling it never changes any state.
      */
-    override fun invoke(p1: Intent) {
+    override fun invoke(intent: Intent) {
 
     }
 }
