@@ -64,7 +64,7 @@ public class JumpEmptyActivity
         // activity open.
         IEnterpriseMgr.get().doBindWeixin(this, false, new ILoginCallback()
         {
-          public void onLogin(int resultCode, int arg1, int arg2)
+          public void onLogin(int resultCode, int vid, int extra)
           {
             if (resultCode == 0)
             {
