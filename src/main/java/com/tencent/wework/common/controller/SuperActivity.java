@@ -1213,6 +1213,6 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
     }
 
     public interface InterruptBackClickListener {
-        boolean onInterruptBackClick(SuperFragment p0);
+        boolean onInterruptBackClick(SuperFragment fragment);
     }
 }
