@@ -514,19 +514,19 @@ public class MultiPhotoImageView2 extends View implements ImageLoadCallback {
 
     int bitmapHeight = bitmap.getHeight();
     int bitmapWidth = bitmap.getWidth();
-    RectF localRectF = new RectF();
-    localRectF.set(rect);
+    RectF bounds = new RectF();
+    bounds.set(rect);
 
     shaderMatrix.set(null);
 
     // Compares aspect ratios by cross-multiplying; a relatively wider bitmap is scaled to the rect
     // height and centered horizontally, e.g. 200x100 into 50x50 gives scale 0.5 and dx -25.
-    if (bitmapWidth * localRectF.height() > localRectF.width() * bitmapHeight) {
-      scale = localRectF.height() / (float) bitmapHeight;
-      dx = (localRectF.width() - bitmapWidth * scale) * 0.5f;
+    if (bitmapWidth * bounds.height() > bounds.width() * bitmapHeight) {
+      scale = bounds.height() / (float) bitmapHeight;
+      dx = (bounds.width() - bitmapWidth * scale) * 0.5f;
     } else {
-      scale = localRectF.width() / (float) bitmapWidth;
-      dy = (localRectF.height() - bitmapHeight * scale) * 0.5f;
+      scale = bounds.width() / (float) bitmapWidth;
+      dy = (bounds.height() - bitmapHeight * scale) * 0.5f;
     }
 
     shaderMatrix.setScale(scale, scale);
