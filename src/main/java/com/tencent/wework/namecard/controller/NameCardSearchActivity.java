@@ -52,12 +52,12 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
             if (exactAddedCards != null) {
                 exactAddedCardCount = exactAddedCards.size();
             }
-            Object[] objArr = new Object[4];
-            objArr[0] = "mSearchNameCardCallback";
-            objArr[1] = Integer.valueOf(error);
-            objArr[2] = Integer.valueOf(exactRetainedCardCount);
-            objArr[3] = Integer.valueOf(exactAddedCardCount);
-            Logger.d("NameCardSearchActivity", objArr);
+            Object[] logArgs = new Object[4];
+            logArgs[0] = "mSearchNameCardCallback";
+            logArgs[1] = Integer.valueOf(error);
+            logArgs[2] = Integer.valueOf(exactRetainedCardCount);
+            logArgs[3] = Integer.valueOf(exactAddedCardCount);
+            Logger.d("NameCardSearchActivity", logArgs);
             // On error the previous results and views stay as they were.
             if (error != 0) {
                 return;
