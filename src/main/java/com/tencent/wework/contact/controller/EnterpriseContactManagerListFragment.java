@@ -19,15 +19,15 @@ public class EnterpriseContactManagerListFragment
 {
   private ManagerListAdapter adapter2;
   
-  public EnterpriseContactManagerListFragment(ContactHost paramContactHost)
+  public EnterpriseContactManagerListFragment(ContactHost host)
   {
-    super(paramContactHost);
+    super(host);
   }
   
   @Override
-  protected ContactListFragment createFragment(ContactHost paramContactHost)
+  protected ContactListFragment createFragment(ContactHost host)
   {
-    return new EnterpriseContactManagerListFragment(paramContactHost);
+    return new EnterpriseContactManagerListFragment(host);
   }
   
   @Override
@@ -80,9 +80,9 @@ public class EnterpriseContactManagerListFragment
   static class ManagerListAdapter
     extends DepartmentContactListAdapter
   {
-    public ManagerListAdapter(Activity paramActivity)
+    public ManagerListAdapter(Activity activity)
     {
-      super(paramActivity);
+      super(activity);
     }
   }
 }
