@@ -140,16 +140,16 @@ public class DepartmentSelectActivity extends SuperActivity
      */
     static List<ContactItem> getParcelableContactList(Intent intent, String key) {
         List<ContactItem> list = null;
-        Parcelable[] objArr = null;
+        Parcelable[] parcelables = null;
         try {
-            objArr = intent.getParcelableArrayExtra(key);
+            parcelables = intent.getParcelableArrayExtra(key);
         } catch (Exception exception) {
         }
-        if (objArr == null) {
+        if (parcelables == null) {
             return list;
         } else {
             list = new ArrayList<ContactItem>();
-            for (Parcelable obj : objArr) {
+            for (Parcelable obj : parcelables) {
                 if (obj instanceof ContactItem) {
                     list.add((ContactItem) obj);
                 }
