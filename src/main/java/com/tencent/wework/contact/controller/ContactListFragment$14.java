@@ -24,11 +24,11 @@ class ContactListFragment$14
   final ContactListFragment fragment;
   final long[] ids;
 
-  ContactListFragment$14(ContactListFragment paramContactListFragment, ArrayList paramArrayList, long[] paramArrayOfLong)
+  ContactListFragment$14(ContactListFragment fragment, ArrayList contacts, long[] ids)
   {
-    this.fragment = paramContactListFragment;
-    this.contacts = paramArrayList;
-    this.ids = paramArrayOfLong;
+    this.fragment = fragment;
+    this.contacts = contacts;
+    this.ids = ids;
   }
 
   @Override
