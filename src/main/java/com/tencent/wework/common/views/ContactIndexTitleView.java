@@ -76,11 +76,11 @@ public class ContactIndexTitleView
     // 14 px rows.
     i = getHeight() / i;
     String str = this.indexTitles[0];
-    Rect localRect = new Rect();
-    this.textPaint.getTextBounds(str, 0, str.length(), localRect);
+    Rect textBounds = new Rect();
+    this.textPaint.getTextBounds(str, 0, str.length(), textBounds);
     j = i;
-    if (localRect.height() > i) {
-      j = localRect.height();
+    if (textBounds.height() > i) {
+      j = textBounds.height();
     }
     this.itemHeight = j;
   }
