@@ -430,12 +430,12 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
      * A null second argument starts a section. Otherwise a section starts only at an item with a
      * non-empty sectionTitle.
      */
-    public boolean isSectionStart(ContactItem paramContactItem1, ContactItem paramContactItem2)
+    public boolean isSectionStart(ContactItem previous, ContactItem item)
     {
-      if (paramContactItem2 == null) {
+      if (item == null) {
         return true;
       }
-      if (!StringUtil.isNotEmpty(paramContactItem2.sectionTitle)) {
+      if (!StringUtil.isNotEmpty(item.sectionTitle)) {
         return false;
       }
       return true;
