@@ -84,16 +84,16 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
                         }
                         configurableTextView.setText(string);
                     }
-                    Object[] objArr = new Object[2];
-                    objArr[0] = "CalendarDisplayItewView leftTitle";
+                    Object[] logArgs = new Object[2];
+                    logArgs[0] = "CalendarDisplayItewView leftTitle";
                     ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131297451);
                     if (configurableTextView2 != null) {
                         charSequence = configurableTextView2.getText();
                     } else {
                         charSequence = null;
                     }
-                    objArr[1] = charSequence;
-                    Logger.log("CalendarDisplayItewView", objArr);
+                    logArgs[1] = charSequence;
+                    Logger.log("CalendarDisplayItewView", logArgs);
                 }
             }
             // Recycle once after the loop. The typed array must not be read after this.
