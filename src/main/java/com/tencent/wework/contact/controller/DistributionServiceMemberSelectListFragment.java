@@ -430,7 +430,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
      * A null second argument starts a section. Otherwise a section starts only at an item with a
      * non-empty sectionTitle.
      */
-    public boolean isSectionStart(ContactItem previous, ContactItem item)
+    public boolean isSectionStart(ContactItem first, ContactItem item)
     {
       if (item == null) {
         return true;
