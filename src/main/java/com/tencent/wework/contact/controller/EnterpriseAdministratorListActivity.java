@@ -12,9 +12,9 @@ public class EnterpriseAdministratorListActivity
   extends CommonSelectActivity
 {
   @Override
-  protected CommonSelectFragment createFragment(CommonSelectFragment_CommonSelectParams paramCommonSelectParams)
+  protected CommonSelectFragment createFragment(CommonSelectFragment_CommonSelectParams params)
   {
-    return new EnterpriseAdministratorListFragment(this, paramCommonSelectParams);
+    return new EnterpriseAdministratorListFragment(this, params);
   }
   
   @Override
