@@ -16,9 +16,9 @@ public class EnterpriseAdministratorListFragment
 {
   public EnterpriseAdministratorListFragment() {}
   
-  public EnterpriseAdministratorListFragment(SuperActivity paramSuperActivity, CommonSelectFragment_CommonSelectParams paramCommonSelectParams)
+  public EnterpriseAdministratorListFragment(SuperActivity activity, CommonSelectFragment_CommonSelectParams params)
   {
-    super(paramSuperActivity, paramCommonSelectParams);
+    super(activity, params);
   }
   
   @Override
