@@ -15,9 +15,9 @@ import unnamed.Logger;
 public class EnterpriseAdministratorListWithSearchFragment
   extends EnterpriseAdministratorListFragment
 {
-  public EnterpriseAdministratorListWithSearchFragment(SuperActivity paramSuperActivity, CommonSelectFragment_CommonSelectParams paramCommonSelectParams)
+  public EnterpriseAdministratorListWithSearchFragment(SuperActivity activity, CommonSelectFragment_CommonSelectParams params)
   {
-    super(paramSuperActivity, paramCommonSelectParams);
+    super(activity, params);
   }
   
   @Override
