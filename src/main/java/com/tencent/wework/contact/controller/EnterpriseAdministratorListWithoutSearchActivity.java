@@ -12,9 +12,9 @@ public class EnterpriseAdministratorListWithoutSearchActivity
   extends EnterpriseAdministratorListActivity
 {
   @Override
-  protected CommonSelectFragment createFragment(CommonSelectFragment_CommonSelectParams paramCommonSelectParams)
+  protected CommonSelectFragment createFragment(CommonSelectFragment_CommonSelectParams params)
   {
-    return new EnterpriseAdministratorListWithSearchFragment(this, paramCommonSelectParams);
+    return new EnterpriseAdministratorListWithSearchFragment(this, params);
   }
   
   @Override
