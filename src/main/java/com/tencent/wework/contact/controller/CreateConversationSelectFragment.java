@@ -112,7 +112,7 @@ public class CreateConversationSelectFragment extends MemberSelectFragment {
     protected void showCreateWxGroupDialog(Boolean isForTries) {
         WXEntryActivity.requestSource = -2;
         IConversation$_CC.get().inviteMemberFromWx((SuperActivity) getActivity(), 0L, isForTries, new GetWxRoomInviteInfoCallback() {
-            public void onResult(int errorCode, String chatName, String chatId, String chatDesc, String avatarPath, String avatarUrl, Conversation localConversation) {
+            public void onResult(int errorCode, String chatName, String chatId, String chatDesc, String avatarPath, String avatarUrl, Conversation conversation) {
                 // On failure, show a toast and stop. Nothing else is done.
                 if (errorCode != 0) {
                     ToastUtil.showResId(2131823821);
@@ -124,7 +124,7 @@ public class CreateConversationSelectFragment extends MemberSelectFragment {
                 param.chatId = StringUtil.nullToEmpty(chatId);
                 param.chatDesc = StringUtil.nullToEmpty(chatDesc);
                 // The conversation is stored before checkWxShareResult runs.
-                CreateExternalGroupPreviewActivity_Param.setPendingConversation(localConversation);
+                CreateExternalGroupPreviewActivity_Param.setPendingConversation(conversation);
                 CreateConversationSelectFragment.this.checkWxShareResult();
             }
         });
