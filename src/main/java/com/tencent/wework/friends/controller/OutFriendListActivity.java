@@ -1523,7 +1523,7 @@ public class OutFriendListActivity extends SuperActivity
 
             adapter.setTagTabListener(new SwitchTab.OnTabChangeListener() {
                 @Override
-                public void onTabChanged(int i, int i1) {
+                public void onTabChanged(int oldTab, int newTab) {
                     openTagFilter();
                 }
 
