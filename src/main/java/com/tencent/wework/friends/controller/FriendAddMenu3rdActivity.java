@@ -72,8 +72,8 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
      * i is the OperateContact result code and 0 means success. str is the accompanying message,
      * shown for some non-zero codes.
      */
-    private void handleAddResult(int i, String str) {
-        if (i == 0) {
+    private void handleAddResult(int errorCode, String errorMsg) {
+        if (errorCode == 0) {
             ToastUtil.showIconToast(ResourceUtil.getString(2131828134), 2131234364);
             ContactActions.markSelfWechatAdded();
             ResourceUtil.getMessageCenter().publish("FriendsAddManager_TOPIC_ADD_SELF_WECHAT_SUCCESS", 0, 0, 0, null);
@@ -87,7 +87,7 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
             }, 1000L);
             return;
         }
-        if (i == 6101) {
+        if (errorCode == 6101) {
             // offer to bind WeChat before retrying
             DialogUtil.showDialog(this, ResourceUtil.getString(2131822827), ResourceUtil.getString(2131822826), ResourceUtil.getString(2131823778), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 @Override
@@ -112,20 +112,20 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
             });
             return;
         }
-        if (i == 215) {
-            ICustomerService.get().showCustomerAtTheLimitToAddDialog(this, str, null);
+        if (errorCode == 215) {
+            ICustomerService.get().showCustomerAtTheLimitToAddDialog(this, errorMsg, null);
             return;
         }
-        if (i == 216) {
-            ContactActions.showExpandCustomerLimitDialog(this, str);
+        if (errorCode == 216) {
+            ContactActions.showExpandCustomerLimitDialog(this, errorMsg);
             return;
         }
-        // 219 shows str with a single button. Other codes show str if it is non-empty, otherwise a
+        // 219 shows errorMsg with a single button. Other codes show errorMsg if it is non-empty, otherwise a
         // generic error toast.
-        if (i == 219) {
-            DialogUtil.showDialog(this, null, str, ResourceUtil.getString(2131823745), null, null, null);
-        } else if (!StringUtil.isEmpty(str)) {
-            DialogUtil.showDialog(this, null, str, ResourceUtil.getString(2131823994), null);
+        if (errorCode == 219) {
+            DialogUtil.showDialog(this, null, errorMsg, ResourceUtil.getString(2131823745), null, null, null);
+        } else if (!StringUtil.isEmpty(errorMsg)) {
+            DialogUtil.showDialog(this, null, errorMsg, ResourceUtil.getString(2131823994), null);
         } else {
             ToastUtil.showIconToast(ResourceUtil.getString(2131832092), 2131234278);
         }
@@ -188,12 +188,12 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
             User loginUser = ((IAccount) MK.service(IAccount.class)).getLoginUser();
             ContactService.getService().OperateContact(14, ContactActions.buildOperateData(loginUser), loginUser, 110, true, true, 0, new ICommonStringCallback() {
                 @Override
-                public void onResult(int i, String str) {
+                public void onResult(int errorCode, String errorMsg) {
                     // The progress indicator is dismissed for every result code before the result
                     // is handled.
                     FriendAddMenu3rdActivity.this.dismissProgress();
-                    FriendAddMenu3rdActivity.this.handleAddResult(i, str);
-                    Logger.log("FriendAddMenu3rdActivity", new Object[]{"handleSendInvite()", "ContactService.OPERATE_TYPE_SEND_MSG->onResult:", i, str});
+                    FriendAddMenu3rdActivity.this.handleAddResult(errorCode, errorMsg);
+                    Logger.log("FriendAddMenu3rdActivity", new Object[]{"handleSendInvite()", "ContactService.OPERATE_TYPE_SEND_MSG->onResult:", errorCode, errorMsg});
                 }
             });
         }
