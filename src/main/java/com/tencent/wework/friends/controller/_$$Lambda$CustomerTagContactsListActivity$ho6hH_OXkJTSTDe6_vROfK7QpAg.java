@@ -13,7 +13,7 @@ public final class _$$Lambda$CustomerTagContactsListActivity$ho6hH_OXkJTSTDe6_vR
         this.f$0 = customerTagContactsListActivity;
     }
 
-    public final void onResult(int i, String str) {
-        CustomerTagContactsListActivity.invokeOnDeleteTagResult(this.f$0, i, str);
+    public final void onResult(int errorCode, String errorMsg) {
+        CustomerTagContactsListActivity.invokeOnDeleteTagResult(this.f$0, errorCode, errorMsg);
     }
 }

@@ -13,7 +13,7 @@ public final class _$$Lambda$CustomerTagContactsListActivity$uZVnvFhHnNjC2hqPM1H
         this.f$0 = customerTagContactsListActivity;
     }
 
-    public final void onResult(int i, String str) {
-        CustomerTagContactsListActivity.invokeOnBatchInsertResult(this.f$0, i, str);
+    public final void onResult(int errorCode, String data) {
+        CustomerTagContactsListActivity.invokeOnBatchInsertResult(this.f$0, errorCode, data);
     }
 }
