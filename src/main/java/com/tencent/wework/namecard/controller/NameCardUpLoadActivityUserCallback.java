@@ -19,7 +19,7 @@ public final class NameCardUpLoadActivityUserCallback implements IGetUserByIdCal
         this.value = value;
     }
 
-    public final void onResult(int i, String str, User[] userArr) {
-        this.activity.onSearchContactResult(this.item, this.value, i, str, userArr);
+    public final void onResult(int errorCode, String resultTip, User[] users) {
+        this.activity.onSearchContactResult(this.item, this.value, errorCode, resultTip, users);
     }
 }
