@@ -14,7 +14,7 @@ public final class NameCardUpLoadActivityStringCallback implements ICommonString
     }
 
     @Override
-    public final void onResult(int i, String str) {
-        this.activity.onScanQrResult(i, str);
+    public final void onResult(int errorCode, String result) {
+        this.activity.onScanQrResult(errorCode, result);
     }
 }
