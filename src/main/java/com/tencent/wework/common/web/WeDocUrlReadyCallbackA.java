@@ -12,7 +12,7 @@ public final class WeDocUrlReadyCallbackA implements OnUrlReady {
         this.handler = weDocUrlHandler;
     }
 
-    public final void onReady(String str) {
-        this.handler.openDocPreview(str);
+    public final void onReady(String url) {
+        this.handler.openDocPreview(url);
     }
 }
