@@ -12,7 +12,7 @@ public final class WeDocUrlReadyCallbackB implements OnUrlReady {
         this.handler = weDocUrlHandler;
     }
 
-    public final void onReady(String str) {
-        this.handler.openTcntDoc(str);
+    public final void onReady(String url) {
+        this.handler.openTcntDoc(url);
     }
 }
