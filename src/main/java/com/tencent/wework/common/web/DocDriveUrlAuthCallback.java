@@ -15,7 +15,7 @@ public final class DocDriveUrlAuthCallback implements UrlAuthCallback {
         this.handler = docDriveHostUrlHandler;
     }
 
-    public final void onUrlAuthed(String str, WwLoginKeys.LoginKeys loginKeys) {
-        this.handler.onUrlAuthed(str, loginKeys);
+    public final void onUrlAuthed(String url, WwLoginKeys.LoginKeys loginKeys) {
+        this.handler.onUrlAuthed(url, loginKeys);
     }
 }
