@@ -37,7 +37,7 @@ public class NameCardSearchHeaderItemView extends FrameLayout {
     /**
      * Relies on every constructor having run init, which looks up the text view.
      */
-    public void setText(String str) {
-        this.contentTextView.setText(str);
+    public void setText(String text) {
+        this.contentTextView.setText(text);
     }
 }
