@@ -81,11 +81,11 @@ public class FriendAddVerifyActivity extends SuperActivity implements
      * bundle extras are added later by startVerify.
      */
     public static Intent createIntent(Context context, User targetUser, FriendAddType friendAddType, int searchType, Class<? extends Activity> clazz) {
-        Intent intent2 = new Intent(context, clazz);
-        intent2.putExtra("extra_key_user_info", targetUser);
-        intent2.putExtra("extra_key_friend_type_come", friendAddType);
-        intent2.putExtra("extra_key_search_type", searchType);
-        return intent2;
+        Intent intent = new Intent(context, clazz);
+        intent.putExtra("extra_key_user_info", targetUser);
+        intent.putExtra("extra_key_friend_type_come", friendAddType);
+        intent.putExtra("extra_key_search_type", searchType);
+        return intent;
     }
 
     /**
@@ -153,7 +153,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             }
             return;
         }
-        final Intent intent2 = FriendAddVerifyActivity.createIntent(context2, targetUser, friendAddType, searchType, clazz);
+        final Intent intent = FriendAddVerifyActivity.createIntent(context2, targetUser, friendAddType, searchType, clazz);
         if (httpCallDemand) {
             // Only a negative request code, such as the -1 passed by startSimple, opens the screen
             // straight away, with no server check and no verify result in the intent. The platform
@@ -161,7 +161,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             // exception from the launch is swallowed.
             if (requestCode <= -1) {
                 try {
-                    ((Activity) context2).startActivityForResult(intent2, requestCode);
+                    ((Activity) context2).startActivityForResult(intent, requestCode);
                 } catch (Throwable throwable) {
                 }
             } else {
@@ -283,13 +283,13 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                                 }
                                 // The bundle is merged after the verify extras, so any key it
                                 // repeats replaces the value set above.
-                                intent2.putExtra("extra_key_enter_type", enterType);
-                                intent2.putExtra("extra_key_verify_result", errorCode);
-                                intent2.putExtra("extra_key_verify_error_msg", message);
+                                intent.putExtra("extra_key_enter_type", enterType);
+                                intent.putExtra("extra_key_verify_result", errorCode);
+                                intent.putExtra("extra_key_verify_error_msg", message);
                                 if (bundle != null) {
-                                    intent2.putExtras(bundle);
+                                    intent.putExtras(bundle);
                                 }
-                                ((Activity)context2).startActivityForResult(intent2, requestCode);
+                                ((Activity)context2).startActivityForResult(intent, requestCode);
                                 return;
                             }
                         });
@@ -298,7 +298,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                 }
             }
         } else {
-            ResourceUtil.startActivity(context2, intent2);
+            ResourceUtil.startActivity(context2, intent);
         }
     }
 
