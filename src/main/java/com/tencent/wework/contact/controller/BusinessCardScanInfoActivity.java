@@ -99,13 +99,13 @@ public class BusinessCardScanInfoActivity extends CommonActivity {
         }
 
         if (phoneList.size() > 0) {
-            CommonOneTitleMultiDescView view2 = new CommonOneTitleMultiDescView(this);
+            CommonOneTitleMultiDescView phoneView = new CommonOneTitleMultiDescView(this);
 
-            view2.setTitle(ResourceUtil.getString(2131830867));
-            view2.setTitleTextColor(ResourceUtil.getColor(2131100024));
-            view2.setDescList(phoneList, ResourceUtil.getColor(2131100024));
+            phoneView.setTitle(ResourceUtil.getString(2131830867));
+            phoneView.setTitleTextColor(ResourceUtil.getColor(2131100024));
+            phoneView.setDescList(phoneList, ResourceUtil.getColor(2131100024));
 
-            infoContainer.addView(view2);
+            infoContainer.addView(phoneView);
             // The phone block is always added last, so it sets the final divider state.
             showDivider = true;
         }
