@@ -5930,8 +5930,8 @@ public class ContactListFragment extends SuperFragment
     }
 
     @Override
-    public void onTPFEvent(String topic, int event, int subtype, int error, Object data) {
-        super.onTPFEvent(topic, event, subtype, error, data);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
         String departmentNameString;
         if (this.currentDepartment != null) {
             departmentNameString = ContactUtil.getDepartmentDisplayName(this.currentDepartment);
@@ -5940,10 +5940,10 @@ public class ContactListFragment extends SuperFragment
         }
         Logger.d("ContactListFragment", new Object[] { "onTPFEvent()",
                 topic, Integer.valueOf(event), departmentNameString });
-        // Only event 110 with subtype and error both 3 refreshes the current user and department.
+        // Only event 110 with arg1 and arg2 both 3 refreshes the current user and department.
         if (TextUtils.equals(topic, "event_topic_department_updata")) {
             if (event == 110) {
-                if (subtype == 3 && error == 3) {
+                if (arg1 == 3 && arg2 == 3) {
                     refreshCurrentUserInfo();
                     refreshCurrentDepartment();
                 }
