@@ -614,7 +614,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
     private void registerTpfListener() {
         tpfEventListener = new TpfEventListener() {
             @Override
-            public void onTPFEvent(String topics, int type, int subtype, int error, Object data) {
+            public void onTPFEvent(String topics, int type, int arg1, int arg2, Object data) {
                 // An event of type 1 clears the picture whatever its topic.
                 if (type == 1) {
                     picturePath = "";
