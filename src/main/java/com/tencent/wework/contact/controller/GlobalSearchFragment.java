@@ -1215,13 +1215,13 @@ public class GlobalSearchFragment extends CommonSearchFragment implements TextVi
   }
   
   @Override
-  public void onTPFEvent(String event, int command, int subtype, int error, Object data)
+  public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data)
   {
-    super.onTPFEvent(event, command, subtype, error, data);
-    Logger.v("globalSearch", new Object[] { "onTPFEvent", event });
+    super.onTPFEvent(topic, event, arg1, arg2, data);
+    Logger.v("globalSearch", new Object[] { "onTPFEvent", topic });
     // A changed remark reruns the search with refresh set, so the held results are replaced. With
     // no key, the list is just cleared.
-    if (TextUtils.equals("has_changed_remark", event)) {
+    if (TextUtils.equals("has_changed_remark", topic)) {
       if (StringUtil.isEmpty(this.mSearchKey))
       {
         this.listAdapter.setData(null);
