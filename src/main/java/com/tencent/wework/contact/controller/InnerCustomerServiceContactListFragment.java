@@ -354,11 +354,11 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
     }
 
     @Override
-    public void onTPFEvent(String topic, int command, int subtype, int error, Object data) {
-        super.onTPFEvent(topic, command, subtype, error, data);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
         // Only user-status codes 101 and 102 redraw the rows; other codes are ignored.
         if (TextUtils.equals(topic, "event_topic_user_status_changed")) {
-            switch (command) {
+            switch (event) {
                 case 101:
                 case 102:
                     adapter.notifyDataSetChanged();
