@@ -1359,12 +1359,12 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     }
 
     @Override
-    public void onTPFEvent(final String topic, final int command, final int subtype, final int error, final Object data) {
-        super.onTPFEvent(topic, command, subtype, error, data);
-        Logger.d("FriendsAddList3rdActivity", new Object[] { "onTPFEvent()", topic, command, subtype, error });
+    public void onTPFEvent(final String topic, final int event, final int arg1, final int arg2, final Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "onTPFEvent()", topic, event, arg1, arg2 });
         if (TextUtils.equals("wework.login.event", topic)) {
             // Of the login events, only code 15 triggers a reload.
-            if (command == 15) {
+            if (event == 15) {
                 // Both events share message 103 with a 500 ms delay, so a burst of login or
                 // friend-change events reloads the data only once.
                 this.mHandler.removeMessages(103);
