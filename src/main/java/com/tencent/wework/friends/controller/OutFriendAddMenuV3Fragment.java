@@ -474,7 +474,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
     }
 
     @Override
-    public void onTPFEvent(String topic, int what, int subtype, int error, Object obj) {
+    public void onTPFEvent(String topic, int what, int arg1, int arg2, Object obj) {
         // selfWechatContainer stays null until bindView has run, so an early event is ignored
         // rather than dereferenced.
         if (TextUtils.equals(topic, "FriendsAddManager_TOPIC_ADD_SELF_WECHAT_SUCCESS")) {
@@ -484,7 +484,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
         }
 
         // Every topic is still forwarded to super, including the one handled above.
-        super.onTPFEvent(topic, what, subtype, error, obj);
+        super.onTPFEvent(topic, what, arg1, arg2, obj);
     }
 
     private void refreshSelfWechatItem() {
