@@ -274,8 +274,8 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
     }
 
     @Override
-    public void onTPFEvent(String key, int eventId, int subtype, int error, Object obj) {
-        super.onTPFEvent(key, eventId, subtype, error, obj);
+    public void onTPFEvent(String key, int eventId, int arg1, int arg2, Object obj) {
+        super.onTPFEvent(key, eventId, arg1, arg2, obj);
         if (TextUtils.equals("wework.login.event", key) && eventId == 15) {
             mHandler.removeMessages(103);
             // A burst of login events within 500 ms is collapsed into one reload: any pending
