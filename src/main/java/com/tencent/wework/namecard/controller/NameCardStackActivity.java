@@ -528,11 +528,11 @@ public class NameCardStackActivity extends SuperActivity implements
     }
 
     @Override
-    public void onTPFEvent(String event, int command, int subtype, int error, Object data) {
-        super.onTPFEvent(event, command, subtype, error, data);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
         // The id is only recorded here; the scroll happens on the next updateListView.
-        if (event.equals("new_add_card_id")) {
-            Logger.i("NameCardStackActivity", event);
+        if (topic.equals("new_add_card_id")) {
+            Logger.i("NameCardStackActivity", topic);
             if (data instanceof Long) {
                 listState.pendingCardId = ((Long) data).longValue();
             }
