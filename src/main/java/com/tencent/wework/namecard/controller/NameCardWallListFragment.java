@@ -422,13 +422,13 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
     }
 
     @Override
-    public void onTPFEvent(String event, int command, int subtype,
-                           int error, Object data) {
-        super.onTPFEvent(event, command, subtype, error, data);
+    public void onTPFEvent(String topic, int event, int arg1,
+                           int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
         // Only a Long payload is stored. The scroll waits for the next bindCards instead of
         // happening here.
-        if (event.equals("new_add_card_id")) {
-            Logger.info("NameCardWallActivity", new Object[]{event});
+        if (topic.equals("new_add_card_id")) {
+            Logger.info("NameCardWallActivity", new Object[]{topic});
             if (data instanceof Long) {
                 this.cardData.pendingCardId = ((Long) data).longValue();
             }
