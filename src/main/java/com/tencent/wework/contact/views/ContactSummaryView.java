@@ -133,11 +133,11 @@ public class ContactSummaryView
     setBackgroundDrawable(drawable);
   }
   
-  public void setGender(boolean paramBoolean)
+  public void setGender(boolean isMale)
   {
     TextView titleView = this.mTitleTextView;
     int genderIcon;
-    if (paramBoolean) {
+    if (isMale) {
       genderIcon = 2131231919;
     } else {
       genderIcon = 2131231931;
