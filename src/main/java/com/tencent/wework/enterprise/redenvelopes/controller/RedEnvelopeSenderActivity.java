@@ -196,68 +196,68 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         updateTotalAmount();
     }
 
-    public static Intent createIntent(long j, int i, boolean z, boolean z2, String str) {
+    public static Intent createIntent(long roomId, int contactCount, boolean isMulti, boolean shareToWx, String shareVcode) {
         // Built from the application context, so FLAG_ACTIVITY_NEW_TASK is required to start it
         // from outside an activity.
         Intent intent = new Intent(ResourceUtil.appContext, RedEnvelopeSenderActivity.class);
-        intent.putExtra("extra_key_contact_num", i);
-        intent.putExtra("extra_key_room_id", j);
-        intent.putExtra("extra_key_is_multi", z);
-        intent.putExtra("extra_key_share_to_wx", z2);
-        intent.putExtra("extra_key_share_vcode", str);
+        intent.putExtra("extra_key_contact_num", contactCount);
+        intent.putExtra("extra_key_room_id", roomId);
+        intent.putExtra("extra_key_is_multi", isMulti);
+        intent.putExtra("extra_key_share_to_wx", shareToWx);
+        intent.putExtra("extra_key_share_vcode", shareVcode);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
     /**
-     * Returns the first message that blocks sending, or null when the values pass. n is
-     * envelopeCount and d is totalAmount, in hundredths. A count of 0 is checked as 1, so an empty
+     * Returns the first message that blocks sending, or null when the values pass. count is
+     * envelopeCount and amount is totalAmount, in hundredths. A count of 0 is checked as 1, so an empty
      * count field never divides by zero.
      */
-    private String getAmountError(int n, double d, boolean z) {
+    private String getAmountError(int count, double amount, boolean checkMinimum) {
         String s;
-        if (n == 0) {
-            n = 1;
+        if (count == 0) {
+            count = 1;
         }
         int maxCnt = RedEnvelopesService.getService().getHongBaoConfig().maxCnt;
-        if (n > maxCnt) {
+        if (count > maxCnt) {
             s = String.format(ResourceUtil.getString(2131831342), maxCnt);
             this.setCountErrorState(true);
             return s;
         }
         double perMaxAmount = RedEnvelopesService.getService().getHongBaoConfig().perMaxAmount;
-        if (n > 0) {
-            // For sendType 2, d is the total to be split at random, so the per-envelope cap
-            // applies to d / n. For example, 300.00 over 2 envelopes is 15000 / 2 = 7500
-            // hundredths each. For the other types, d is already the amount of one envelope.
-            if (sendType == 2 && d / n > perMaxAmount) {
+        if (count > 0) {
+            // For sendType 2, amount is the total to be split at random, so the per-envelope cap
+            // applies to amount / count. For example, 300.00 over 2 envelopes is 15000 / 2 = 7500
+            // hundredths each. For the other types, amount is already the amount of one envelope.
+            if (sendType == 2 && amount / count > perMaxAmount) {
                 return String.format(ResourceUtil.getString(2131831343), (int) (perMaxAmount / 100));
             }
-            if (sendType != 2 && d > perMaxAmount) {
+            if (sendType != 2 && amount > perMaxAmount) {
                 return String.format(ResourceUtil.getString(2131831343), (int) (perMaxAmount / 100));
             }
         }
         double totalMaxAmount = RedEnvelopesService.getService().getHongBaoConfig().totalMaxAmount;
-        // The total cap compares the sum that will be charged. For sendType 2 that is d itself.
-        // For types 1 and 3 it is n * d, for example 5 envelopes at 2.00 giving 5 * 200 = 1000.
-        if (sendType == 2 && d > totalMaxAmount) {
+        // The total cap compares the sum that will be charged. For sendType 2 that is amount itself.
+        // For types 1 and 3 it is count * amount, for example 5 envelopes at 2.00 giving 5 * 200 = 1000.
+        if (sendType == 2 && amount > totalMaxAmount) {
             return String.format(ResourceUtil.getString(2131831346), (int) (totalMaxAmount / 100));
-        } else if (sendType == 3 && n * d > totalMaxAmount) {
+        } else if (sendType == 3 && count * amount > totalMaxAmount) {
             return String.format(ResourceUtil.getString(2131831346), (int) (totalMaxAmount / 100));
-        } else if (sendType == 1 && n * d > totalMaxAmount) {
+        } else if (sendType == 1 && count * amount > totalMaxAmount) {
             return String.format(ResourceUtil.getString(2131831346), (int) (totalMaxAmount / 100));
         } else {
             double perMinAmount = RedEnvelopesService.getService().getHongBaoConfig().perMinAmount;
-            // The minimum per envelope is checked only when z is true. checkInputValid passes
+            // The minimum per envelope is checked only when checkMinimum is true. checkInputValid passes
             // false so a half-typed amount raises no error, and onSendClick passes true.
-            if (z && n > 0) {
-                if (sendType == 2 && d / n < perMinAmount) {
+            if (checkMinimum && count > 0) {
+                if (sendType == 2 && amount / count < perMinAmount) {
                     return String.format(ResourceUtil.getString(2131831344), (double) perMinAmount / 100);
-                } else if (sendType == 3 && d < perMinAmount) {
+                } else if (sendType == 3 && amount < perMinAmount) {
                     return String.format(ResourceUtil.getString(2131831344), (double) perMinAmount / 100);
-                } else if (sendType == 1 && isMulti && d < perMinAmount) {
+                } else if (sendType == 1 && isMulti && amount < perMinAmount) {
                     return String.format(ResourceUtil.getString(2131831344), (double) perMinAmount / 100);
-                } else if (sendType == 1 && !isMulti && d / n < perMinAmount) {
+                } else if (sendType == 1 && !isMulti && amount / count < perMinAmount) {
                     return String.format(ResourceUtil.getString(2131831344), (double) perMinAmount / 100);
                 }
             }
@@ -280,8 +280,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
     private void bindWeixin() {
         IEnterpriseMgr.get().doBindWeixin(mContext, false, new ILoginCallback() {
             @Override
-            public void onLogin(int p0, int p1, int p2) {
-                if (p0 == 0) {
+            public void onLogin(int errorCode, int vid, int extra) {
+                if (errorCode == 0) {
                     ToastUtil.showToast(2131822820, 2);
                 } else {
                     ToastUtil.showToast(2131822706, 2);
@@ -477,16 +477,16 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         updateContactGrid(null);
     }
 
-    private void setModeArrow(boolean z) {
-        if (z) {
+    private void setModeArrow(boolean showArrow) {
+        if (showArrow) {
             modeButton.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(2131235669), null);
         } else {
             modeButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 
-    private void setAmountErrorState(Boolean bool) {
-        if (bool) {
+    private void setAmountErrorState(Boolean isError) {
+        if (isError) {
             this.modeButton.setTextColor(ResourceUtil.getColor(2131101483));
             this.amountEdit.setTextColor(ResourceUtil.getColor(2131101483));
             this.amountLabel.setTextColor(ResourceUtil.getColor(2131101483));
@@ -497,16 +497,16 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         }
     }
 
-    private void showAmountErrorDialog(String str) {
+    private void showAmountErrorDialog(String message) {
         DialogUtil.showDialog(
                 mContext,
-                str,
+                message,
                 null,
                 ResourceUtil.getString(2131823994),
                 null,
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        switch (i) {
+                    public void onClick(DialogInterface dialog, int which) {
+                        switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
                                 break;
                         }
@@ -515,7 +515,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         ).setCanceledOnTouchOutside(false);
     }
 
-    private void showAnnouncement(String str) {
+    private void showAnnouncement(String text) {
         // A ViewStub can be inflated only once, so the inflated view is kept and reused.
         // announcementLayout stays null until then, which is why hideAnnouncement checks for null.
         if (!this.announcementInflated) {
@@ -524,7 +524,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         }
         this.announcementLayout = this.announcementView.findViewById(2131302933);
         this.announcementText = this.announcementView.findViewById(2131302934);
-        this.announcementText.setText(str);
+        this.announcementText.setText(text);
         this.announcementLayout.setVisibility(View.VISIBLE);
     }
 
@@ -650,11 +650,11 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         this.switchTab.setSelectedTab(0);
     }
 
-    public void onTabChanged(int i, int i2) {
+    public void onTabChanged(int oldTab, int newTab) {
         // Only a real change of tab in multi mode acts. switchSendType must come first, because
         // updateSendType and swapWishing read the mCurrentType it sets.
-        if (i != i2 && isMulti) {
-            switchSendType(i2);
+        if (oldTab != newTab && isMulti) {
+            switchSendType(newTab);
             updateSendType();
             updateTotalAmount();
             swapWishing();
@@ -742,10 +742,10 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // keep at most two decimal places
                 if (charSequence.toString().contains(".")) {
                     // For example, "1.234" becomes "1.23" and the cursor moves to the end.
@@ -769,42 +769,42 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
     protected boolean checkInputValid() {
         // Clears all error colours and the tip first, then applies them again, so a state fixed by
         // the last keystroke does not stay red.
-        boolean z2 = false;
+        boolean valid = false;
         setCountErrorState(false);
         setAmountErrorState(false);
         hideErrorTips();
         String s = String.valueOf(amountEdit.getText());
-        boolean z;
+        boolean inRange;
         if (!StringUtil.isEmpty(s)) {
-            double d = Double.parseDouble(s) * 100;
+            double amount = Double.parseDouble(s) * 100;
             // An amount of exactly zero is not flagged as below the minimum. Only a positive
             // amount under the minimum is.
-            if (d < minPerAmount && Double.parseDouble(s) > 0) {
+            if (amount < minPerAmount && Double.parseDouble(s) > 0) {
                 setAmountErrorState(true);
-                z = false;
+                inRange = false;
             } else {
-                z = true;
+                inRange = true;
             }
             // These checks use the static limits copied from config in initData, with the amount
             // converted to hundredths.
-            if (d > totalMaxAmount) {
+            if (amount > totalMaxAmount) {
                 setAmountErrorState(true);
-                z = false;
+                inRange = false;
             }
-            if (sendType != 2 && d > perMaxAmount) {
+            if (sendType != 2 && amount > perMaxAmount) {
                 setAmountErrorState(true);
-                z = false;
+                inRange = false;
             }
-            int i = envelopeCount;
+            int count = envelopeCount;
             if (envelopeCount == 0) {
-                i = 1;
+                count = 1;
             }
-            if (sendType == 2 && d / i > perMaxAmount) {
+            if (sendType == 2 && amount / count > perMaxAmount) {
                 setAmountErrorState(true);
-                z = false;
+                inRange = false;
             }
         } else {
-            z = true;
+            inRange = true;
         }
         // An error message always makes the result false. With no message, the result is the range
         // flags above. An empty amount counts as valid here, so callers check for emptiness
@@ -813,37 +813,37 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         if (!StringUtil.isEmpty(s)) {
             showErrorTips(s);
         } else {
-            z2 = z;
+            valid = inRange;
         }
-        return z2;
+        return valid;
     }
 
     protected void recalcAmount() {
-        double d2;
+        double shownAmount;
         if (totalAmount == 0) {
             return;
         }
-        int i = envelopeCount;
+        int count = envelopeCount;
         if (envelopeCount == 0) {
-            i = 1;
+            count = 1;
         }
         // modeType 0 turns a per-envelope amount into a total, and modeType 1 turns a total into a
         // per-envelope amount. With 5 envelopes, 2.00 becomes 10.00, and 10.00 over 3 becomes 1000
         // / 3 / 100, shown as "3.33". A count of 0 is used as 1.
         if (modeType == 0) {
-            d2 = (double) totalAmount * i / 100.0;
+            shownAmount = (double) totalAmount * count / 100.0;
         } else {
-            d2 = (double) totalAmount / i / 100.0;
+            shownAmount = (double) totalAmount / count / 100.0;
             // A per-envelope amount is never shown below 0.01, even when the total is smaller than
             // one hundredth per envelope.
-            if (d2 < 0.01) {
-                d2 = 0.01;
+            if (shownAmount < 0.01) {
+                shownAmount = 0.01;
             }
         }
 
         // Setting the text fires the amount watcher, which sets totalAmount again from the
         // converted value.
-        amountEdit.setText(String.valueOf(amountFormat.format(d2)));
+        amountEdit.setText(String.valueOf(amountFormat.format(shownAmount)));
         amountEdit.clearFocus();
         countEdit.clearFocus();
         wishingEdit.clearFocus();
@@ -899,8 +899,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         // expired, then amount limits.
         if (!ShareManager.getInstance().isAvailable()) {
             DialogUtil.showDialog(mContext, ResourceUtil.getString(2131831311), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialogInterface, int i) {
-                    switch (i) {
+                public void onClick(DialogInterface dialog, int which) {
+                    switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
                             break;
                     }
@@ -910,8 +910,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         }
         if (!IEnterpriseMgr.get().isBindWeixin()) {
             DialogUtil.showDialog(mContext, ResourceUtil.getString(2131831296), null, ResourceUtil.getString(2131831376), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialogInterface, int i) {
-                    switch (i) {
+                public void onClick(DialogInterface dialog, int which) {
+                    switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
                             bindWeixin();
                             break;
@@ -929,8 +929,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                     ResourceUtil.getString(2131829237),
                     ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            switch (i) {
+                        public void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
                                 case DialogInterface.BUTTON_NEGATIVE:
                                     SS.report(78503114, "login_again_guide_alert_cancel", 1);
                                     break;
@@ -1021,8 +1021,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
     protected void checkPayPrecondition() {
         if (!ShareManager.getInstance().isAvailable()) {
             DialogUtil.showDialog(mContext, ResourceUtil.getString(2131831311), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialogInterface, int i) {
-                    switch (i) {
+                public void onClick(DialogInterface dialog, int which) {
+                    switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
                             break;
                     }
@@ -1032,8 +1032,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         }
         if (!IEnterpriseMgr.get().isBindWeixin()) {
             DialogUtil.showDialog(mContext, ResourceUtil.getString(2131831296), null, ResourceUtil.getString(2131831376), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialogInterface, int i) {
-                    switch (i) {
+                public void onClick(DialogInterface dialog, int which) {
+                    switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
                             bindWeixin();
                             break;
@@ -1074,10 +1074,10 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
     }
@@ -1172,21 +1172,21 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         updatePayTipVisibility();
     }
 
-    public void onTabSelectFailed(int n) {
+    public void onTabSelectFailed(int index) {
     }
 
-    public void onTabDoubleTapped(int n) {
+    public void onTabDoubleTapped(int index) {
     }
 
     @Override
-    public void onActivityResult(int n, int n2, Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        Logger.d("RedEnvelopeSenderActivity", "onActivityResult", n, n2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Logger.d("RedEnvelopeSenderActivity", "onActivityResult", requestCode, resultCode, intent);
         ResourceUtil.hideSoftInput(this);
         // 257 is the request code used by setupContactSelect. Only RESULT_OK (-1) replaces the
         // selection, so a cancelled picker keeps the previous one.
-        if (n == 257) {
-            if (n2 == Activity.RESULT_OK) {
+        if (requestCode == 257) {
+            if (resultCode == Activity.RESULT_OK) {
                 selectedContacts = ISelectFactory.get().getSelectedResultFromIntent(intent);
                 if (selectedContacts == null || selectedContacts.length <= 0) {
                     // An empty result clears the grid and sets the count to 0.
@@ -1236,8 +1236,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                     ResourceUtil.getString(2131823994),
                     null,
                     new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            switch (i) {
+                        public void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
                                     finish();
                             }
@@ -1253,8 +1253,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         super.onResume();
     }
 
-    public void onTopBarViewButtonClicked(View view, int i) {
-        switch (i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        switch (buttonId) {
 
             // The right button has no action here.
             case 2:
@@ -1271,8 +1271,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         }
     }
 
-    protected void setCountErrorState(Boolean bool) {
-        if (bool) {
+    protected void setCountErrorState(Boolean isError) {
+        if (isError) {
             this.countLabel.setTextColor(ResourceUtil.getColor(2131101483));
             this.countEdit.setTextColor(ResourceUtil.getColor(2131101483));
             this.countHint.setTextColor(ResourceUtil.getColor(2131101483));
@@ -1283,9 +1283,9 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         }
     }
 
-    protected void showErrorTips(String str) {
+    protected void showErrorTips(String message) {
         if (this.errorTextView != null) {
-            this.errorTextView.setText(str);
+            this.errorTextView.setText(message);
         }
         this.errorTipsLayout.setVisibility(View.VISIBLE);
     }
