@@ -11,16 +11,16 @@ public final class NotificationList
 {
   public NotificationList() {}
   
-  public boolean contains(ListItem paramListCell)
+  public boolean contains(ListItem item)
   {
-    return super.contains(paramListCell);
+    return super.contains(item);
   }
   
   @Override
-  public final boolean contains(Object paramObject)
+  public final boolean contains(Object o)
   {
-    if ((paramObject instanceof ListItem)) {
-      return contains((ListItem)paramObject);
+    if ((o instanceof ListItem)) {
+      return contains((ListItem)o);
     }
     return false;
   }
@@ -30,56 +30,56 @@ public final class NotificationList
     return super.size();
   }
   
-  public int indexOf(ListItem paramListCell)
+  public int indexOf(ListItem item)
   {
-    return super.indexOf(paramListCell);
+    return super.indexOf(item);
   }
   
   @Override
-  public final int indexOf(Object paramObject)
+  public final int indexOf(Object o)
   {
-    if ((paramObject instanceof ListItem)) {
-      return indexOf((ListItem)paramObject);
+    if ((o instanceof ListItem)) {
+      return indexOf((ListItem)o);
     }
     return -1;
   }
   
-  public int lastIndexOf(ListItem paramListCell)
+  public int lastIndexOf(ListItem item)
   {
-    return super.lastIndexOf(paramListCell);
+    return super.lastIndexOf(item);
   }
   
   @Override
-  public final int lastIndexOf(Object paramObject)
+  public final int lastIndexOf(Object o)
   {
-    if ((paramObject instanceof ListItem)) {
-      return lastIndexOf((ListItem)paramObject);
+    if ((o instanceof ListItem)) {
+      return lastIndexOf((ListItem)o);
     }
     return -1;
   }
   
-  public final ListItem<? extends Object> removeAtIndex(int paramInt)
+  public final ListItem<? extends Object> removeAtIndex(int index)
   {
-    return removeAt(paramInt);
+    return removeAt(index);
   }
   
   @Override
-  public final boolean remove(Object paramObject)
+  public final boolean remove(Object o)
   {
-    if ((paramObject instanceof ListItem)) {
-      return remove((ListItem)paramObject);
+    if ((o instanceof ListItem)) {
+      return remove((ListItem)o);
     }
     return false;
   }
   
-  public ListItem removeAt(int paramInt)
+  public ListItem removeAt(int index)
   {
-    return (ListItem)super.remove(paramInt);
+    return super.remove(index);
   }
   
-  public boolean remove(ListItem paramListCell)
+  public boolean remove(ListItem item)
   {
-    return super.remove(paramListCell);
+    return super.remove(item);
   }
   
   @Override
