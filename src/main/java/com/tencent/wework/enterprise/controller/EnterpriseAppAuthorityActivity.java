@@ -32,17 +32,17 @@ public class EnterpriseAppAuthorityActivity extends SuperActivity implements Vie
   private int mIconResId;
   private TopBarView mTopBarView;
 
-  public static void launch(Context paramContext, int paramInt1, String paramString, int paramInt2)
+  public static void launch(Context context, int iconResId, String appName, int type)
   {
     // Silently does nothing unless the icon id and apply type are both non-negative and the app
     // name is non-empty. No error reaches the caller.
-    if ((paramInt1 >= 0) && (!StringUtil.isEmpty(paramString)) && (paramInt2 >= 0))
+    if ((iconResId >= 0) && (!StringUtil.isEmpty(appName)) && (type >= 0))
     {
-      Intent localIntent = new Intent(paramContext, EnterpriseAppAuthorityActivity.class);
-      localIntent.putExtra(extraIconResIdKey, paramInt1);
-      localIntent.putExtra(extraAppNameKey, paramString);
-      localIntent.putExtra(extraApplyTypeKey, paramInt2);
-      ResourceUtil.startActivity(localIntent);
+      Intent intent = new Intent(context, EnterpriseAppAuthorityActivity.class);
+      intent.putExtra(extraIconResIdKey, iconResId);
+      intent.putExtra(extraAppNameKey, appName);
+      intent.putExtra(extraApplyTypeKey, type);
+      ResourceUtil.startActivity(intent);
     }
   }
 
@@ -59,13 +59,13 @@ public class EnterpriseAppAuthorityActivity extends SuperActivity implements Vie
     // together with the code and shows the failure toast.
     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetTeamService().ApplyOpenApplication(this.applyType, new ISuccessCallback()
       {
-        public void onResult(int paramInt)
+        public void onResult(int errorCode)
         {
-          if (paramInt == 0)
+          if (errorCode == 0)
             ToastUtil.showToast(ResourceUtil.getString(2131826100), 2131234364);
           else
           {
-            Logger.e("EnterpriseAppAuthorityActivity", new Object[] { "requestApp err", Integer.valueOf(paramInt) });
+            Logger.e("EnterpriseAppAuthorityActivity", new Object[] { "requestApp err", Integer.valueOf(errorCode) });
             ToastUtil.showToast(ResourceUtil.getString(2131826099), 2131234278);
           }
         }
@@ -87,9 +87,9 @@ public class EnterpriseAppAuthorityActivity extends SuperActivity implements Vie
     this.applyButton = ((TextView)findViewById(2131296846));
   }
 
-  public void initData(Context paramContext, AttributeSet paramAttributeSet)
+  public void initData(Context context, AttributeSet attrs)
   {
-    super.initData(paramContext, paramAttributeSet);
+    super.initData(context, attrs);
     if (getIntent() != null)
     {
       // Missing extras fall back to a default icon and apply type 1. mAppName stays null if the
@@ -100,7 +100,7 @@ public class EnterpriseAppAuthorityActivity extends SuperActivity implements Vie
     }
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
     // The layout is installed here through setContentView, so no view is returned.
     setContentView(2131494190);
@@ -113,17 +113,17 @@ public class EnterpriseAppAuthorityActivity extends SuperActivity implements Vie
     showAppInfo();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The id check means a click from any other view never sends a request.
-    if (paramView.getId() == 2131296846)
+    if (view.getId() == 2131296846)
       applyForOpenApplication();
   }
 
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
     // Only top-bar button 1 closes the screen; other button ids are ignored.
-    if (paramInt == 1)
+    if (buttonId == 1)
       finish();
   }
 }
