@@ -36,9 +36,9 @@ public class CalendarBottomTabView extends CommonTabView {
   private float state;
   private boolean stateEnabled = true;
 
-  public CalendarBottomTabView(Context paramContext) {
-    super(paramContext);
-    initData(paramContext, null);
+  public CalendarBottomTabView(Context context) {
+    super(context);
+    initData(context, null);
     // Order matters: the layout must be inflated before bindView looks up the child views, and
     // initView writes into those bound views.
     initLayout(null);
@@ -50,37 +50,37 @@ public class CalendarBottomTabView extends CommonTabView {
   private void translateTabs(View bg, View fg, float state) {
     bg.setVisibility(View.VISIBLE);
     fg.setVisibility(View.VISIBLE);
-    // f1 limits the magnitude to 1 for the background, and f2 limits it to 2 for the foreground.
+    // bgScale limits the magnitude to 1 for the background, and fgScale limits it to 2 for the foreground.
     // If 2dp is 4px, a state of 1.5 gives a background offset of -4 and a foreground offset of -4
     // - 4 * 0.5 = -6.
-    float f = Math.abs(state);
-    float f1 = f;
-    if (f > 1.0F) {
-      f1 = 1.0F;
+    float magnitude = Math.abs(state);
+    float bgScale = magnitude;
+    if (magnitude > 1.0F) {
+      bgScale = 1.0F;
     }
-    float f2 = f;
-    if (f > 2.0F) {
-      f2 = 2.0F;
+    float fgScale = magnitude;
+    if (magnitude > 2.0F) {
+      fgScale = 2.0F;
     }
-    float f3 = f2;
-    if (f2 > 1.0F) {
-      f3 = -swipeOffset - swipeStep * (f2 - 1.0F);
+    float fgOffset = fgScale;
+    if (fgScale > 1.0F) {
+      fgOffset = -swipeOffset - swipeStep * (fgScale - 1.0F);
     } else {
-      f3 = -swipeOffset * f2;
+      fgOffset = -swipeOffset * fgScale;
     }
     // A positive state moves both views left. A negative state mirrors the same offsets to the
     // right.
     if (state > 0.0F) {
-      bg.setTranslationX((-swipeOffset * f1));
-      fg.setTranslationX(f3);
+      bg.setTranslationX((-swipeOffset * bgScale));
+      fg.setTranslationX(fgOffset);
       return;
     }
-    bg.setTranslationX((swipeOffset * f1));
-    fg.setTranslationX(-f3);
+    bg.setTranslationX((swipeOffset * bgScale));
+    fg.setTranslationX(-fgOffset);
   }
 
-  private void setTabTxt(boolean visibility) {
-    if (visibility) {
+  private void setTabTxt(boolean showCount) {
+    if (showCount) {
       // Reads today's to-do count each time this is called. A false argument clears the text
       // instead.
       int todoSize = CalendarDateUtil.INSTANCE.getDayInfo(CalendarDateUtil.INSTANCE.getToday()).getTodoSize();
@@ -100,10 +100,10 @@ public class CalendarBottomTabView extends CommonTabView {
     this.rightFg = findViewById(R.id.eay);
   }
 
-  public void setTabSelected(boolean paramBoolean) {
+  public void setTabSelected(boolean selected) {
     if (titleView != null) {
-      titleView.setSelected(paramBoolean);
-      countView.setSelected(paramBoolean);
+      titleView.setSelected(selected);
+      countView.setSelected(selected);
     }
   }
 
@@ -142,9 +142,9 @@ public class CalendarBottomTabView extends CommonTabView {
   }
 
   @Override
-  public void setImage(int paramInt) {
-    this.image = paramInt;
-    countView.setBackgroundResource(paramInt);
+  public void setImage(int resId) {
+    this.image = resId;
+    countView.setBackgroundResource(resId);
   }
 
   public void setState(float state) {
@@ -176,18 +176,18 @@ public class CalendarBottomTabView extends CommonTabView {
   }
 
   @Override
-  public void setTitle(String paramString) {
-    mTitle = paramString;
+  public void setTitle(String title) {
+    mTitle = title;
     if (titleView != null) {
       titleView.setText(mTitle);
     }
   }
 
-  public void setUnreadNumber(int paramInt) {
-    int i = unreadNumber;
-    unreadNumber = paramInt;
+  public void setUnreadNumber(int number) {
+    int oldNumber = unreadNumber;
+    unreadNumber = number;
     // Logs only when the value actually changes. The red point is updated on every call.
-    if (i != unreadNumber) {
+    if (oldNumber != unreadNumber) {
       Logger.log("MainBottomTabView", new Object[]{"setUnreadNumber", Integer.valueOf(getTabIndex()), Integer.valueOf(unreadNumber)});
     }
     if (redPoint != null)
