@@ -10,7 +10,6 @@ import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.common.views.CommonItemView;
 import com.tencent.wework.common.views.TopBarView;
 
-import java.util.List;
 
 import unnamed.ResourceUtil;
 import unnamed.RuleDateSetting;
@@ -79,9 +78,9 @@ public class AttendanceRuleSettingDateActivity extends SuperActivity {
             this.dayItem7.setOnClickListener(this);
             AttendanceRuleSettingDateActivity.this.viewHolder.dayItems = new View[]{this.dayItem1, this.dayItem2, this.dayItem3, this.dayItem4, this.dayItem5, this.dayItem6, this.dayItem7};
             // stored days are 1-based
-            for (int i : (List<Integer>) (List) AttendanceRuleSettingDateActivity.this.paramHolder.param.weekDays) {
+            for (int day : AttendanceRuleSettingDateActivity.this.paramHolder.param.weekDays) {
                 // Stored days must be 1..7. Any other value throws ArrayIndexOutOfBoundsException.
-                AttendanceRuleSettingDateActivity.this.viewHolder.dayItems[i - 1].setSelected(true);
+                AttendanceRuleSettingDateActivity.this.viewHolder.dayItems[day - 1].setSelected(true);
             }
             this.repeatItem = (CommonItemView) AttendanceRuleSettingDateActivity.this.findViewById(R.id.g99);
             // The toggles only flip their checked state here. collectResult reads them when
