@@ -69,26 +69,26 @@ public class CalendarEventDetailActivity_Params implements Parcelable {
     }
 
     protected CalendarEventDetailActivity_Params(Parcel in) {
-        boolean z;
-        boolean z2 = true;
+        boolean readFlag;
+        boolean repeatFlag = true;
         this.data = in.createByteArray();
         if (in.readByte() != (byte) 0) {
-            z = true;
+            readFlag = true;
         } else {
-            z = false;
+            readFlag = false;
         }
-        this.allDay = z;
+        this.allDay = readFlag;
         if (in.readByte() != (byte) 0) {
-            z = true;
+            readFlag = true;
         } else {
-            z = false;
+            readFlag = false;
         }
-        this.remind = z;
+        this.remind = readFlag;
         this.title = in.readString();
         if (in.readByte() == (byte) 0) {
-            z2 = false;
+            repeatFlag = false;
         }
-        this.repeat = z2;
+        this.repeat = repeatFlag;
         this.endTime = in.readLong();
         this.fromType = in.readInt();
         this.fromShare = in.readByte() != (byte) 0;
