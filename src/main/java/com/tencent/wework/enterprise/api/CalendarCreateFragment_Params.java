@@ -89,21 +89,21 @@ public class CalendarCreateFragment_Params implements Parcelable {
     }
 
     protected CalendarCreateFragment_Params(Parcel in) {
-        boolean z;
-        boolean z2 = true;
+        boolean allDayFlag;
+        boolean remindFlag = true;
         // A null array written by writeByteArray comes back here as null, not as an empty array.
         this.data = in.createByteArray();
         if (in.readByte() != (byte) 0) {
-            z = true;
+            allDayFlag = true;
         } else {
-            z = false;
+            allDayFlag = false;
         }
-        this.allDay = z;
+        this.allDay = allDayFlag;
         this.startTime = in.readLong();
         if (in.readByte() == (byte) 0) {
-            z2 = false;
+            remindFlag = false;
         }
-        this.remind = z2;
+        this.remind = remindFlag;
         this.subject = in.readString();
         this.convId = in.readLong();
         this.fromType = in.readInt();
