@@ -40,14 +40,14 @@ public class CalendarCreateActivity_Params implements Parcelable {
      * flag byte. Any nonzero byte reads as true.
      */
     protected CalendarCreateActivity_Params(Parcel in) {
-        boolean z = true;
+        boolean switchOn = true;
         this.fragmentParams = (CalendarCreateFragment_Params) in.readParcelable(CalendarCreateFragment_Params.class.getClassLoader());
         this.todoParams = (ToDoCreateFragment_ToDoCreateParam) in.readParcelable(ToDoCreateFragment_ToDoCreateParam.class.getClassLoader());
         this.switchPage = in.readString();
         if (in.readByte() == (byte) 0) {
-            z = false;
+            switchOn = false;
         }
-        this.todoSwitchOn = z;
+        this.todoSwitchOn = switchOn;
         this.needTransition = in.readByte() != (byte) 0;
     }
 
