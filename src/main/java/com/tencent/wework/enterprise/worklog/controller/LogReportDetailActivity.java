@@ -502,12 +502,12 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
 
         categoryTab.addTabChangeListener(new SwitchTab.OnTabChangeListener() {
             @Override
-            public void onTabChanged(int arg0, int arg1) {
-                onTabClick(arg1);
+            public void onTabChanged(int oldTab, int newTab) {
+                onTabClick(newTab);
             }
 
-            public void onTabClick(int arg0) {
-                if (arg0 == 0) {
+            public void onTabClick(int tab) {
+                if (tab == 0) {
                     showDateOptions();
                 } else {
                     // Filtering stays off while the contact selector is open. onResume turns it
@@ -524,8 +524,8 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
         });
         dateTab.addTabChangeListener(new SwitchTab.OnTabChangeListener() {
             @Override
-            public void onTabChanged(int arg0, int arg1) {
-                if (arg1 == 0) {
+            public void onTabChanged(int oldTab, int newTab) {
+                if (newTab == 0) {
                     dailyTabBackground.setBackgroundColor(Color.parseColor("#467db7"));
                     dateTabBackground.setBackgroundColor(Color.WHITE);
                 } else {
@@ -534,7 +534,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
                 }
             }
 
-            public void onTabClick(int arg0) {
+            public void onTabClick(int tab) {
             }
 
             @Override
@@ -1792,25 +1792,25 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
     }
 
     @Override
-    public void onTPFEvent(String event, int arg1, int arg2, int arg3, Object obj) {
-        super.onTPFEvent(event, arg1, arg2, arg3, obj);
+    public void onTPFEvent(String event, int what, int arg1, int arg2, Object data) {
+        super.onTPFEvent(event, what, arg1, arg2, data);
 
         if ("tpf_has_change_rule".equals(event)) {
-            if (showEmptyState || obj == null || !(obj instanceof WwJournal.MngJournalTemplateRule)) {
+            if (showEmptyState || data == null || !(data instanceof WwJournal.MngJournalTemplateRule)) {
                 return;
             }
             // The open picker is closed because the rule may now call for a different kind of
             // period.
             resetPanels();
-            WwJournal.WorkLogSituationResultRule ruler = ((WwJournal.MngJournalTemplateRule) obj).resultrule;
-            if (ruler != null) {
-                situationItem.ruletype = ruler.type;
-                situationItem.dailytime = ruler.dailytime;
-                situationItem.pushtime = ruler.pushtime;
-                situationItem.nextflag = ruler.nextflag;
+            WwJournal.WorkLogSituationResultRule resultRule = ((WwJournal.MngJournalTemplateRule) data).resultrule;
+            if (resultRule != null) {
+                situationItem.ruletype = resultRule.type;
+                situationItem.dailytime = resultRule.dailytime;
+                situationItem.pushtime = resultRule.pushtime;
+                situationItem.nextflag = resultRule.nextflag;
                 // Keeping ruleType in step makes the next date-options tap and confirm follow the
                 // new rule.
-                ruleType = ruler.type;
+                ruleType = resultRule.type;
             }
             updateDateTitle();
             updateTips();
