@@ -46,17 +46,17 @@ public class RedEnvelopeRankHeaderView extends RelativeLayout {
     this(context, null);
   }
 
-  public RedEnvelopeRankHeaderView(Context paramContext, AttributeSet paramAttributeSet) {
-    this(paramContext, paramAttributeSet, 0);
+  public RedEnvelopeRankHeaderView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
   }
 
-  public RedEnvelopeRankHeaderView(Context paramContext, AttributeSet paramAttributeSet,
-      int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
+  public RedEnvelopeRankHeaderView(Context context, AttributeSet attrs,
+      int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
     // The order matters: initData builds the animation and initLayout inflates before bindView
     // looks up views. initView then uses both, and would hit null fields if run earlier.
-    initData(paramContext, paramAttributeSet);
-    initLayout(LayoutInflater.from(paramContext));
+    initData(context, attrs);
+    initLayout(LayoutInflater.from(context));
     bindView();
     initView();
   }
@@ -71,8 +71,8 @@ public class RedEnvelopeRankHeaderView extends RelativeLayout {
     spinView = findViewById(R.id.bip);
   }
 
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-    mContext = paramContext;
+  public void initData(Context context, AttributeSet attrs) {
+    mContext = context;
 
     // 初始化转盘旋转动画
     spinAnimation = new RotateAnimation(0, 360,
@@ -86,8 +86,8 @@ public class RedEnvelopeRankHeaderView extends RelativeLayout {
     spinAnimation.setRepeatCount(-1);
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater) {
-    paramLayoutInflater.inflate(R.layout.ft, this);
+  public View initLayout(LayoutInflater inflater) {
+    inflater.inflate(R.layout.ft, this);
     return null;
   }
 
@@ -97,26 +97,26 @@ public class RedEnvelopeRankHeaderView extends RelativeLayout {
     spinView.setAnimation(spinAnimation);
   }
 
-  public void setRankHeaderInfo(RedEnvelopeRankMember firstCount, RedEnvelopeRankMember secondCount) {
+  public void setRankHeaderInfo(RedEnvelopeRankMember first, RedEnvelopeRankMember second) {
     // A null first entry hides the name, but the avatar keeps whatever contact it had before.
-    if (firstCount != null) {
-      avatarView.setContact(firstCount.headUrl);
+    if (first != null) {
+      avatarView.setContact(first.headUrl);
       firstNameTv.setVisibility(VISIBLE);
-      firstNameTv.setText(firstCount.mName);
+      firstNameTv.setText(first.mName);
     } else {
       firstNameTv.setVisibility(GONE);
     }
 
     // A null second entry hides the whole second-place block.
-    if (secondCount == null) {
+    if (second == null) {
       secondContainerView.setVisibility(View.GONE);
     } else {
       secondContainerView.setVisibility(View.VISIBLE);
-      secondNameTv.setText(secondCount.mName);
+      secondNameTv.setText(second.mName);
       countTv.setText(ResourceUtil.getString(R.string.bjo,
-          new Object[]{Integer.valueOf(secondCount.mCount)}));
+          new Object[]{Integer.valueOf(second.mCount)}));
       orderTv.setText(ResourceUtil.getString(R.string.bjp,
-          new Object[]{Integer.valueOf(secondCount.mOrder)}));
+          new Object[]{Integer.valueOf(second.mOrder)}));
     }
   }
 
