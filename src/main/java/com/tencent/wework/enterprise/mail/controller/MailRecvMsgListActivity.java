@@ -806,20 +806,20 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
 
     @Override
     public void onTPFEvent(String topic, int eventId, int arg1, int arg2,
-                           Object arg3) {
-        super.onTPFEvent(topic, eventId, arg1, arg2, arg3);
+                           Object data) {
+        super.onTPFEvent(topic, eventId, arg1, arg2, data);
         Logger.d(TAG, "onTPFEvent", topic, eventId);
         if (TextUtils.equals(topic, "topic_message_list_update")) {
             if (eventId == 100) {
-                if(arg3 != null) {
+                if(data != null) {
                     long convId = 0;
-                    // arg3 may carry the conversation id as a Long or a String. A failed parse
+                    // data may carry the conversation id as a Long or a String. A failed parse
                     // leaves convId at 0, so the update is applied here.
-                    if (arg3 instanceof Long) {
-                        convId = (long) (Long) arg3;
-                    }else if(arg3 instanceof String){
+                    if (data instanceof Long) {
+                        convId = (Long) data;
+                    }else if(data instanceof String){
                         try {
-                            convId = Long.parseLong((String)arg3);
+                            convId = Long.parseLong((String)data);
                         } catch (Throwable e) {
                             Logger.log(TAG, e);
                         }
