@@ -31,16 +31,16 @@ public class RedEnvelopeRankItemView extends RelativeLayout {
     this(context, null);
   }
 
-  public RedEnvelopeRankItemView(Context paramContext, AttributeSet paramAttributeSet) {
-    this(paramContext, paramAttributeSet, 0);
+  public RedEnvelopeRankItemView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
   }
 
-  public RedEnvelopeRankItemView(Context paramContext,
-      AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
+  public RedEnvelopeRankItemView(Context context,
+      AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
 
-    initData(paramContext, paramAttributeSet);
-    initLayout(LayoutInflater.from(paramContext));
+    initData(context, attrs);
+    initLayout(LayoutInflater.from(context));
     bindView();
     initView();
   }
@@ -52,12 +52,12 @@ public class RedEnvelopeRankItemView extends RelativeLayout {
     countTv = ((TextView) findViewById(R.id.bof));
   }
 
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {
+  public void initData(Context context, AttributeSet attrs) {
 
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater) {
-    paramLayoutInflater.inflate(R.layout.fu, this);
+  public View initLayout(LayoutInflater inflater) {
+    inflater.inflate(R.layout.fu, this);
     return null;
   }
 
@@ -66,18 +66,18 @@ public class RedEnvelopeRankItemView extends RelativeLayout {
   }
 
   /**
-   * redCount must not be null, since its fields are read directly.
+   * member must not be null, since its fields are read directly.
    */
-  public void setRedEnvelopeRankInfo(RedEnvelopeRankMember redCount) {
-    avatarView.setContact(redCount.headUrl);
+  public void setRedEnvelopeRankInfo(RedEnvelopeRankMember member) {
+    avatarView.setContact(member.headUrl);
     countTv.setText(ResourceUtil.getString(R.string.bjo,
-        new Object[]{Integer.valueOf(redCount.mCount)}));
-    nameTv.setText(redCount.mName);
+        new Object[]{Integer.valueOf(member.mCount)}));
+    nameTv.setText(member.mName);
     // The order is shown as a bare number, while the count goes through a string resource.
-    orderTv.setText(String.valueOf(redCount.mOrder));
+    orderTv.setText(String.valueOf(member.mOrder));
 
     // 前三名使用不同的字体颜色
-    if (redCount.mOrder <= 3) {
+    if (member.mOrder <= 3) {
       nameTv.setTextColor(ResourceUtil.getColor(R.color.ss));
       orderTv.setTextColor(ResourceUtil.getColor(R.color.ss));
       countTv.setTextColor(ResourceUtil.getColor(R.color.ss));
