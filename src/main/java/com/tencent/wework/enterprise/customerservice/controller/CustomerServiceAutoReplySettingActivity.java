@@ -57,12 +57,12 @@ public class CustomerServiceAutoReplySettingActivity extends SuperActivity imple
         this.welcomeItem.setAccessoryChecked(this.welcomeEnabled, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomerServiceAutoReplySettingActivity customerServiceAutoReplySettingActivity = CustomerServiceAutoReplySettingActivity.this;
-                boolean z = true;
-                if (customerServiceAutoReplySettingActivity.welcomeEnabled) {
-                    z = false;
+                CustomerServiceAutoReplySettingActivity activity = CustomerServiceAutoReplySettingActivity.this;
+                boolean enabled = true;
+                if (activity.welcomeEnabled) {
+                    enabled = false;
                 }
-                customerServiceAutoReplySettingActivity.welcomeEnabled = z;
+                activity.welcomeEnabled = enabled;
                 CustomerServiceAutoReplySettingActivity.this.refreshWelcome();
             }
         });
@@ -73,12 +73,12 @@ public class CustomerServiceAutoReplySettingActivity extends SuperActivity imple
         this.awayItem.setAccessoryChecked(this.awayEnabled, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomerServiceAutoReplySettingActivity customerServiceAutoReplySettingActivity = CustomerServiceAutoReplySettingActivity.this;
-                boolean z = true;
-                if (customerServiceAutoReplySettingActivity.awayEnabled) {
-                    z = false;
+                CustomerServiceAutoReplySettingActivity activity = CustomerServiceAutoReplySettingActivity.this;
+                boolean enabled = true;
+                if (activity.awayEnabled) {
+                    enabled = false;
                 }
-                customerServiceAutoReplySettingActivity.awayEnabled = z;
+                activity.awayEnabled = enabled;
                 CustomerServiceAutoReplySettingActivity.this.refreshAway();
             }
         });
@@ -89,12 +89,12 @@ public class CustomerServiceAutoReplySettingActivity extends SuperActivity imple
         this.keywordItem.setAccessoryChecked(this.keywordEnabled, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomerServiceAutoReplySettingActivity customerServiceAutoReplySettingActivity = CustomerServiceAutoReplySettingActivity.this;
-                boolean z = true;
-                if (customerServiceAutoReplySettingActivity.keywordEnabled) {
-                    z = false;
+                CustomerServiceAutoReplySettingActivity activity = CustomerServiceAutoReplySettingActivity.this;
+                boolean enabled = true;
+                if (activity.keywordEnabled) {
+                    enabled = false;
                 }
-                customerServiceAutoReplySettingActivity.keywordEnabled = z;
+                activity.keywordEnabled = enabled;
                 CustomerServiceAutoReplySettingActivity.this.refreshKeyword();
             }
         });
