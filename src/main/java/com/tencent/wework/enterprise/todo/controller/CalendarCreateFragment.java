@@ -556,7 +556,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         // time later.
         final long[] range = DateFormatter.getDayRange(extraStartTime);
         CalendarFeatureFlags.occurrenceQuery.queryOccurrences(0, range[0], range[1], true, new OccurrenceCallback() {
-            public void onOccurrencesLoaded(int i, ArrayList<ScheduleData> scheduleDataArrayList) {
+            public void onOccurrencesLoaded(int code, ArrayList<ScheduleData> scheduleDataArrayList) {
                 if (!ResourceUtil.isEmpty(scheduleDataArrayList)) {
                     for (ScheduleData item : scheduleDataArrayList) {
                         if (ResourceUtil.hasFlag(item.getOccurrence().event.flag, 1L)) {
@@ -862,10 +862,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     private void showStartTimePicker() {
         if (startTimePicker == null) {
             DatePickerViewGroup.OnDatePickListener listener = new DatePickerViewGroup.OnDatePickListener() {
-                public void onDateScrolled(int i, int i1, int i2, Calendar calendar) {
+                public void onDateScrolled(int year, int month, int day, Calendar calendar) {
                 }
 
-                public void onTimeScrolled(int i, int i1, Calendar calendar) {
+                public void onTimeScrolled(int hour, int minute, Calendar calendar) {
                 }
 
                 public void onConfirm(Calendar calendar) {
@@ -983,10 +983,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
 
     private void initEditListeners() {
         contentEdit.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             public void afterTextChanged(Editable editable) {
@@ -999,10 +999,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         });
 
         locationEdit.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             public void afterTextChanged(Editable editable) {
@@ -1408,10 +1408,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     private void showStartDatePicker() {
         if (startDatePicker == null) {
             DatePickerViewGroup.OnDatePickListener listener = new DatePickerViewGroup.OnDatePickListener() {
-                public void onDateScrolled(int i, int i1, int i2, Calendar calendar) {
+                public void onDateScrolled(int year, int month, int day, Calendar calendar) {
                 }
 
-                public void onTimeScrolled(int i, int i1, Calendar calendar) {
+                public void onTimeScrolled(int hour, int minute, Calendar calendar) {
                 }
 
                 public void onConfirm(Calendar calendar) {
@@ -1434,10 +1434,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     private void showEndDatePicker() {
         if (endDatePicker == null) {
             DatePickerViewGroup.OnDatePickListener listener = new DatePickerViewGroup.OnDatePickListener() {
-                public void onDateScrolled(int i, int i1, int i2, Calendar calendar) {
+                public void onDateScrolled(int year, int month, int day, Calendar calendar) {
                 }
 
-                public void onTimeScrolled(int i, int i1, Calendar calendar) {
+                public void onTimeScrolled(int hour, int minute, Calendar calendar) {
                 }
 
                 public void onConfirm(Calendar calendar) {
@@ -1474,10 +1474,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     private void showEndTimePicker() {
         if (endTimePicker == null) {
             DatePickerViewGroup.OnDatePickListener listener = new DatePickerViewGroup.OnDatePickListener() {
-                public void onDateScrolled(int i, int i1, int i2, Calendar calendar) {
+                public void onDateScrolled(int year, int month, int day, Calendar calendar) {
                 }
 
-                public void onTimeScrolled(int i, int i1, Calendar calendar) {
+                public void onTimeScrolled(int hour, int minute, Calendar calendar) {
                 }
 
                 public void onConfirm(Calendar calendar) {
@@ -1953,7 +1953,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     private void startMessageList(final CalendarCgi.ScheduleDetail scheduleDetail) {
         IMsg.get().startActivityByUser_MessageListActivity(selectUserHelper.getSelectedUserArray(),
                 StringUtil.safeString(scheduleDetail.subject), "", new ConversationCallback() {
-            public void onResult(int i, String s) {
+            public void onResult(int errorCode, String errorMessage) {
             }
 
             @Override
@@ -2089,16 +2089,16 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
         if (errCode != 0) {
             try {
                 onSaveResult(false, null, calendarBook.getFromType());
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return;
         }
 
         try {
             onSaveResult(true, CalendarCgi.ScheduleDetail.parseFrom(data), calendarBook.getFromType());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
