@@ -249,7 +249,7 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
         }
     }
 
-    override fun onTPFEvent(key: String?, type: Int, p3: Int, p4: Int, body: Any?) {
+    override fun onTPFEvent(key: String?, type: Int, arg1: Int, arg2: Int, body: Any?) {
         // A null key compares unequal through String?.equals, so it returns here as well.
         if (!key.equals("event_topic_calendar_book_event")) {
             return
@@ -564,10 +564,10 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             // The removal uses the fragment's calendarDetail, not this cell's data. The progress
             // dialog is dismissed on every result, and the page closes only on code 0.
             CalendarService.getService().RemoveCalendar(calendarDetail, object : ISuccessCallback {
-                override fun onResult(p0: Int) {
-                    Logger.d(TAG, "removeCalendarByShare", p0)
+                override fun onResult(errorCode: Int) {
+                    Logger.d(TAG, "removeCalendarByShare", errorCode)
                     dismissProgress()
-                    if (p0 == 0) {
+                    if (errorCode == 0) {
                         // 把当前页面退出
                         getSuperActivity()?.finish()
                     }
@@ -695,10 +695,10 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
             // The behaviour is the same as the quit path. Only the log tag differs, so failures
             // can be told apart.
             CalendarService.getService().RemoveCalendar(calendarDetail, object : ISuccessCallback {
-                override fun onResult(p0: Int) {
-                    Logger.d(TAG, "removeCalendarByCreator", p0)
+                override fun onResult(errorCode: Int) {
+                    Logger.d(TAG, "removeCalendarByCreator", errorCode)
                     dismissProgress()
-                    if (p0 == 0) {
+                    if (errorCode == 0) {
                         // 把当前页面退出
                         getSuperActivity()?.finish()
                     }
