@@ -30,12 +30,12 @@ public class CalendarSwitchView extends RelativeLayout {
     private int offLeft;
     private int offRight;
 
-  public CalendarSwitchView(Context paramContext) {
-    this(paramContext, null);
+  public CalendarSwitchView(Context context) {
+    this(context, null);
   }
 
-  public CalendarSwitchView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public CalendarSwitchView(Context context, AttributeSet attrs) {
+    super(context, attrs);
     LayoutInflater.from(getContext()).inflate(R.layout.c9u, this, true);
     this.offImage = ((ImageView) findViewById(R.id.fdb));
     this.thumbImage = ((ImageView) findViewById(R.id.fdc));
@@ -94,17 +94,17 @@ public class CalendarSwitchView extends RelativeLayout {
         refreshThumb();
       }
 
-      public void onAnimationRepeat(Animation paramAnimation) {
+      public void onAnimationRepeat(Animation animation) {
       }
 
-      public void onAnimationStart(Animation paramAnimation) {
+      public void onAnimationStart(Animation animation) {
       }
     });
     this.thumbImage.startAnimation(this.mAnimation);
   }
 
-  public void setCheckedWithoutAnimation(boolean paramBoolean) {
-    setChecked(paramBoolean, false);
+  public void setCheckedWithoutAnimation(boolean checked) {
+    setChecked(checked, false);
   }
 
   public boolean isChecked() {
