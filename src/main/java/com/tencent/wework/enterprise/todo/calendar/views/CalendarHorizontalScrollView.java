@@ -7,16 +7,16 @@ import android.widget.HorizontalScrollView;
 public class CalendarHorizontalScrollView extends HorizontalScrollView {
   private ScrollListener scrollListener;
 
-  public CalendarHorizontalScrollView(Context paramContext) {
-    this(paramContext, null);
+  public CalendarHorizontalScrollView(Context context) {
+    this(context, null);
   }
 
-  public CalendarHorizontalScrollView(Context paramContext, AttributeSet paramAttributeSet) {
-    this(paramContext, paramAttributeSet, 0);
+  public CalendarHorizontalScrollView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
   }
 
-  public CalendarHorizontalScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
+  public CalendarHorizontalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 
   /**
