@@ -36,8 +36,8 @@ public class RedEnvelopeInviteCorpRegItilView extends BaseLinearLayout {
     this(context, null);
   }
 
-  public RedEnvelopeInviteCorpRegItilView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public RedEnvelopeInviteCorpRegItilView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   @Override
@@ -55,16 +55,16 @@ public class RedEnvelopeInviteCorpRegItilView extends BaseLinearLayout {
   }
 
   @Override
-  public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-    super.initData(paramContext, paramAttributeSet);
+  public void initData(Context context, AttributeSet attrs) {
+    super.initData(context, attrs);
   }
 
   /**
    * With a non-null root, inflate attaches the layout to this view and returns this view, not the
    * layout's own root.
    */
-  public View initLayout(LayoutInflater paramLayoutInflater) {
-    return paramLayoutInflater
+  public View initLayout(LayoutInflater inflater) {
+    return inflater
         .inflate(R.layout.fr, this);
   }
 
@@ -77,29 +77,29 @@ public class RedEnvelopeInviteCorpRegItilView extends BaseLinearLayout {
    * Text that StringUtil counts as empty hides the line with GONE, so it takes no space. Any other
    * text shows it again, so a reused view never keeps a stale line.
    */
-  public void setInviteContent1(String str) {
-    if (StringUtil.isEmpty(str)) {
+  public void setInviteContent1(String text) {
+    if (StringUtil.isEmpty(text)) {
       inviteContent1Tv.setVisibility(View.GONE);
     } else {
       inviteContent1Tv.setVisibility(View.VISIBLE);
-      inviteContent1Tv.setText(str);
+      inviteContent1Tv.setText(text);
     }
   }
 
   /**
    * Same rule as the first invite line.
    */
-  public void setInviteContent2(String str) {
-    if (StringUtil.isEmpty(str)) {
+  public void setInviteContent2(String text) {
+    if (StringUtil.isEmpty(text)) {
       inviteContent2Tv.setVisibility(View.GONE);
     } else {
       inviteContent2Tv.setVisibility(View.VISIBLE);
-      inviteContent2Tv.setText(str);
+      inviteContent2Tv.setText(text);
     }
   }
 
-  public void setInviteCorpTitle(String paramString) {
-    this.corpTitleTv.setText(paramString);
+  public void setInviteCorpTitle(String title) {
+    this.corpTitleTv.setText(title);
   }
 
   public void setStep1TitleAndContent(String titleStr, String contentStr) {
