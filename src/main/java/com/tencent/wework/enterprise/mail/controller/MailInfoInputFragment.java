@@ -105,8 +105,8 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 TextView textView = nextButton;
                 // The button is enabled only while the field is non-empty.
-                boolean z = mailInput.getText() != null && mailInput.getText().length() > 0;
-                textView.setEnabled(z);
+                boolean hasText = mailInput.getText() != null && mailInput.getText().length() > 0;
+                textView.setEnabled(hasText);
             }
 
             @Override
@@ -115,8 +115,8 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
         });
         // The watcher fires only on later edits, so the starting state has to be set here from the
         // current text.
-        boolean z = mailInput.getText() != null && mailInput.getText().length() > 0;
-        nextButton.setEnabled(z);
+        boolean hasText = mailInput.getText() != null && mailInput.getText().length() > 0;
+        nextButton.setEnabled(hasText);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,9 +199,9 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                             MailInfoInputFragment.this.showLoading();
                                             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig(mail2, new ICommonCallback() {
                                                 @Override
-                                                public void call(int result, long p0, long p1, byte[] extras) {
+                                                public void call(int result, long flag, long reserved, byte[] extras) {
                                                     MailConfig.MailConfigInfo[] mailConfigInfo = {null};
-                                                    Logger.d("mail_info", "QueryMailConfig result", Integer.valueOf(result), Long.valueOf(p0), Long.valueOf(p1));
+                                                    Logger.d("mail_info", "QueryMailConfig result", Integer.valueOf(result), Long.valueOf(flag), Long.valueOf(reserved));
                                                     MailInfoInputFragment.this.hideLoading();
                                                     if (result == 0) {
                                                         try {
