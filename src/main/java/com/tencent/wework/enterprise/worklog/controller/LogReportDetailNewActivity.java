@@ -1116,14 +1116,14 @@ public class LogReportDetailNewActivity
       final AdapterView.OnItemClickListener onItemClickListener =
           new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int which, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
               if (pickerDialog.isShowing()) {
                 // The flag is set before dismissing, so the dismiss listener can tell an item tap
                 // from a cancel. The item action runs after the dialog closes.
                 dialogDismissed = true;
                 pickerDialog.dismiss();
               }
-              sheetBuilder.performItem(which);
+              sheetBuilder.performItem(position);
             }
           };
 
@@ -1604,19 +1604,19 @@ public class LogReportDetailNewActivity
       if (!TimeFormatter.isThisYear(start)) {
         dateString = DateFormat.format(ResourceUtil.getString(2131823922), start).toString();
         end = start + (86400000 * 7);
-        String s2 = DateFormat.format(ResourceUtil.getString(2131823922), end - 1000).toString();
+        String endString = DateFormat.format(ResourceUtil.getString(2131823922), end - 1000).toString();
         dateString = dateString.substring(2, dateString.length());
-        s2 = s2.substring(2, s2.length());
+        endString = endString.substring(2, endString.length());
         time.end = end - 1000;
         start += 86400000 * 7;
-        result[i] = dateString + "-" + s2;
+        result[i] = dateString + "-" + endString;
       } else {
         dateString = DateFormat.format(ResourceUtil.getString(2131823924), start).toString();
         end = start + (86400000 * 7);
-        String s2 = DateFormat.format(ResourceUtil.getString(2131823924), end - 1000).toString();
+        String endString = DateFormat.format(ResourceUtil.getString(2131823924), end - 1000).toString();
         time.end = end - 1000;
         start += 86400000 * 7;
-        result[i] = dateString + "-" + s2;
+        result[i] = dateString + "-" + endString;
       }
       time.label = result[i];
       weekRanges.add(time);
