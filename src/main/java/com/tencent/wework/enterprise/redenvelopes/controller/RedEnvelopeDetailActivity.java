@@ -431,11 +431,11 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
     private void bindSenderNameWithAmount() {
         String highlightText = this.detailModel.getReceiveSum();
         String wholeText = ResourceUtil.getString(2131831439, new Object[]{this.detailModel.getReceiveSum(), RedEnvelopeHelper.getItilRedEnvelopeName(true)});
-        int i = -1;
+        int highlightIndex = -1;
         if (highlightText != null) {
-            i = wholeText.indexOf(highlightText);
+            highlightIndex = wholeText.indexOf(highlightText);
         }
-        int hlBeginSpan = i;
+        int hlBeginSpan = highlightIndex;
         int end = hlBeginSpan + (highlightText == null ? 0 : highlightText.length());
         if (!(hlBeginSpan <= -1 || end <= hlBeginSpan)) {
             ColorStateList hlColor = ColorStateList.valueOf(-13683395);
@@ -692,7 +692,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
      * avatar. The name arrow appears only for type 2.
      */
     protected void initHeaderView() {
-        boolean z = true;
+        boolean showArrow = true;
         this.headerView = new RedEnvelopeDetailHeaderView(this);
         if (this.detailModel.getEnvelopeType() != 3) {
             this.headerView.setSenderAvatarStyle(true);
@@ -707,8 +707,8 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             this.headerView.setSenderAvatar(this.detailModel.getSenderAvatarUrl());
         }
         RedEnvelopeDetailHeaderView redEnvelopeDetailHeaderView = this.headerView;
-        boolean z2 = this.detailModel.getEnvelopeType() != 5;
-        redEnvelopeDetailHeaderView.setSenderAvatarVisible(z2);
+        boolean avatarVisible = this.detailModel.getEnvelopeType() != 5;
+        redEnvelopeDetailHeaderView.setSenderAvatarVisible(avatarVisible);
         if (this.detailModel.getEnvelopeType() == 7) {
             this.headerView.setSenderNameText(ResourceUtil.getString(2131822666));
         } else {
@@ -716,9 +716,9 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         }
         redEnvelopeDetailHeaderView = this.headerView;
         if (this.detailModel.getEnvelopeType() != 2) {
-            z = false;
+            showArrow = false;
         }
-        redEnvelopeDetailHeaderView.showSenderNameArrow(z);
+        redEnvelopeDetailHeaderView.showSenderNameArrow(showArrow);
         this.headerView.setSenderPraiseWordView(this.detailModel.getPraiseWord());
         if (StringUtil.isEmpty(this.detailModel.getReceiveSum())) {
             this.headerView.setReceiveSumVisible(false);
