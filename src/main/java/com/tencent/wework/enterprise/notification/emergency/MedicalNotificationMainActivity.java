@@ -30,15 +30,15 @@ public final class MedicalNotificationMainActivity
   @Override
   public SuperFragment createFirstFragment()
   {
-    IMsg localIMsg = IMsg.get();Intrinsics.checkNotNullExpressionValue(localIMsg, "IMsg.get()");SuperFragment localSuperFragment = localIMsg.getMedicalNewNotificationFragment();
-    Intrinsics.checkNotNullExpressionValue(localSuperFragment, "IMsg.get().medicalNewNotificationFragment");
-    return localSuperFragment;
+    IMsg msg = IMsg.get();Intrinsics.checkNotNullExpressionValue(msg, "IMsg.get()");SuperFragment fragment = msg.getMedicalNewNotificationFragment();
+    Intrinsics.checkNotNullExpressionValue(fragment, "IMsg.get().medicalNewNotificationFragment");
+    return fragment;
   }
   
   @Override
   public SuperFragment createSecondFragment()
   {
-    return (SuperFragment)MedicalNotificationListFragment.factory.newDefaultInstance();
+    return MedicalNotificationListFragment.factory.newDefaultInstance();
   }
   
   @Override
@@ -47,13 +47,13 @@ public final class MedicalNotificationMainActivity
   @Override
   public NotificationStyleConfig getStyleConfig()
   {
-    NotificationStyleConfig localStyleConfig = new NotificationStyleConfig(2131825551, 2131825554);
+    NotificationStyleConfig styleConfig = new NotificationStyleConfig(2131825551, 2131825554);
     
-    String item = ResourceUtil.getString(2131825554);
+    String actionText = ResourceUtil.getString(2131825554);
     
-    localStyleConfig.setActionText(item);
-    localStyleConfig.setActionIcon(2131232412);
-    return localStyleConfig;
+    styleConfig.setActionText(actionText);
+    styleConfig.setActionIcon(2131232412);
+    return styleConfig;
   }
   
   @Override
@@ -80,28 +80,28 @@ public final class MedicalNotificationMainActivity
     String name = StringUtil.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.name);
     String img_id = StringUtil.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.imgid);
     String description = StringUtil.bytesToString(this.corpAppDetail == null ? null : this.corpAppDetail.desc);
-    IOpenApi localIOpenApi = IOpenApi.get();Context localContext = (Context)this;
+    IOpenApi openApi = IOpenApi.get();Context context = this;
     if (this.corpAppDetail == null) {
       Intrinsics.throwNpe();
     }
     long app_id = this.corpAppDetail.id;
     
-    byte[] arrayOfByte = this.corpAppDetail == null ? null : this.corpAppDetail.homeInfo;
+    byte[] homeInfoBytes = this.corpAppDetail == null ? null : this.corpAppDetail.homeInfo;
     
-    String home_info = StringUtil.bytesToString(arrayOfByte);
+    String home_info = StringUtil.bytesToString(homeInfoBytes);
     if (this.corpAppDetail == null) {
       Intrinsics.throwNpe();
     }
-    Intent item = localIOpenApi.getIntent_OpenApiDetailActivity(localContext, 101, app_id, name, img_id, home_info, description, this.corpAppDetail.reportLocFlag, true, false);
+    Intent intent = openApi.getIntent_OpenApiDetailActivity(context, 101, app_id, name, img_id, home_info, description, this.corpAppDetail.reportLocFlag, true, false);
     
-    item.putExtra("extra_key_fragment", IMsg.get().getCanonicalName_EmergencyAppNotificationDetailFragment());
+    intent.putExtra("extra_key_fragment", IMsg.get().getCanonicalName_EmergencyAppNotificationDetailFragment());
     
-    startActivity(item);
+    startActivity(intent);
   }
   
-  public static final Intent createIntent(Context paramContext)
+  public static final Intent createIntent(Context context)
   {
-    return factory.createIntent(paramContext);
+    return factory.createIntent(context);
   }
   
   @Keep
@@ -116,7 +116,7 @@ public final class MedicalNotificationMainActivity
     
     public final Intent createIntent(Context context)
     {
-      Intrinsics.checkNotNullParameter(context, "context");Intent localIntent = new Intent(context, MedicalNotificationMainActivity.class);return localIntent;
+      Intrinsics.checkNotNullParameter(context, "context");Intent intent = new Intent(context, MedicalNotificationMainActivity.class);return intent;
     }
   }
 }
