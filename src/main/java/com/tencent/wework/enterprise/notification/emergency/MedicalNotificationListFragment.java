@@ -1,6 +1,5 @@
 package com.tencent.wework.enterprise.notification.emergency;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -9,8 +8,6 @@ import android.view.View;
 import com.tencent.wework.enterprise.notification.common.CommonNotificationListFragment;
 import com.tencent.wework.foundation.logic.EmergencyService;
 import com.tencent.wework.foundation.model.pb.WwEmergency;
-
-import java.util.Collection;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -36,10 +33,10 @@ public final class MedicalNotificationListFragment
   @Override
   public EmptyConfig getEmptyConfig()
   {
-    EmptyConfig localEmptyConfig = new EmptyConfig();
-    localEmptyConfig.setTextResId(2131825549);
-    localEmptyConfig.setIconResId(2131232411);
-    return localEmptyConfig;
+    EmptyConfig emptyConfig = new EmptyConfig();
+    emptyConfig.setTextResId(2131825549);
+    emptyConfig.setIconResId(2131232411);
+    return emptyConfig;
   }
   
   @Override
@@ -51,11 +48,11 @@ public final class MedicalNotificationListFragment
       WwEmergency.EmergencyMsgPbList pbList = EmergencyService.getService().GetCacheMessageList(getMode());
       if ((pbList != null) && (!ResourceUtil.isEmpty(pbList.messages)))
       {
-        CollectionsKt.addAll((Collection)getEmergencyMsgs(), pbList.messages);
+        CollectionsKt.addAll(getEmergencyMsgs(), pbList.messages);
         refreshList();
       }
     }
-    EmergencyService.getService().FetchMessageList(getMode(), getSelectedMsg(), getTabIndex(), (EmergencyService.IEmergencyFetchMessageListListener)new EmergencyService.IEmergencyFetchMessageListListener()
+    EmergencyService.getService().FetchMessageList(getMode(), getSelectedMsg(), getTabIndex(), new EmergencyService.IEmergencyFetchMessageListListener()
     {
       @Override
       public final void onResult(int esResult, boolean isFinish, WwEmergency.EmergencyMsg[] messages)
@@ -70,12 +67,12 @@ public final class MedicalNotificationListFragment
           if ((!ResourceUtil.isEmpty(messages)))
           {
             Intrinsics.checkNotNullExpressionValue(messages, "messages");
-            CollectionsKt.addAll((Collection)getEmergencyMsgs(), messages);
+            CollectionsKt.addAll(getEmergencyMsgs(), messages);
           }
-          MedicalNotificationListFragment localMedicalNotificationListFragment = MedicalNotificationListFragment.this;
+          MedicalNotificationListFragment fragment = MedicalNotificationListFragment.this;
           
-          WwEmergency.EmergencyMsg localEmergencyMsg = getEmergencyMsgs().isEmpty() ? null : (WwEmergency.EmergencyMsg)CollectionsKt.first(getEmergencyMsgs());
-          localMedicalNotificationListFragment.setSelectedMsg(localEmergencyMsg);
+          WwEmergency.EmergencyMsg firstMsg = getEmergencyMsgs().isEmpty() ? null : CollectionsKt.first(getEmergencyMsgs());
+          fragment.setSelectedMsg(firstMsg);
           MedicalNotificationListFragment.this.setItemCount(getEmergencyMsgs().size());
         }
         MedicalNotificationListFragment.this.setRefreshing(false);
@@ -88,48 +85,48 @@ public final class MedicalNotificationListFragment
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
     Intrinsics.checkNotNullParameter(view, "view");super.onViewCreated(view, savedInstanceState);
-    ResourceUtil.getEventCenter().register((TpfEventListener)this, (String[])this.topics);
+    ResourceUtil.getEventCenter().register(this, this.topics);
   }
   
   @Override
   public void onDestroyView()
   {
     super.onDestroyView();
-    ResourceUtil.getEventCenter().unregister((TpfEventListener)this, (String[])this.topics);
+    ResourceUtil.getEventCenter().unregister(this, this.topics);
   }
   
   public void onItemClick(int position, int sectionIndex, View view, View cell, ViewHolder holder, ListItem<?> listItem)
   {
-    FragmentActivity localFragmentActivity = getActivity();
-    if (localFragmentActivity != null)
+    FragmentActivity activity = getActivity();
+    if (activity != null)
     {
       // Opening the detail page is best effort; any failure is ignored.
       try
       {
-        EmergencyNotificationDetailFragment.Companion localCompanion = EmergencyNotificationDetailFragment.Companion;
+        EmergencyNotificationDetailFragment.Companion detailCompanion = EmergencyNotificationDetailFragment.Companion;
         
-        Intrinsics.checkNotNullExpressionValue(localFragmentActivity, "this");
+        Intrinsics.checkNotNullExpressionValue(activity, "this");
         
-        localCompanion.start((Activity)localFragmentActivity, (WwEmergency.EmergencyMsg)getEmergencyMsgs().get(position));
+        detailCompanion.start(activity, getEmergencyMsgs().get(position));
       }
       catch (Exception e) {}
     }
   }
   
   @Override
-  public void onTPFEvent(String eventKey, int ok, int result, int params, Object object)
+  public void onTPFEvent(String topic, int event, int arg1, int unreadCount, Object data)
   {
-    super.onTPFEvent(eventKey, ok, result, params, object);
-    if (TextUtils.equals((CharSequence)eventKey, (CharSequence)"EVENT_TOPIC_READ_COUNT"))
+    super.onTPFEvent(topic, event, arg1, unreadCount, data);
+    if (TextUtils.equals(topic, "EVENT_TOPIC_READ_COUNT"))
     {
-      String msgId = String.valueOf(object);
+      String msgId = String.valueOf(data);
       for (WwEmergency.EmergencyMsg msg : getEmergencyMsgs())
       {
-        if (Intrinsics.areEqual((Object)msg.msgid, (Object)msgId)) {
-          msg.unreadnums = params;
+        if (Intrinsics.areEqual(msg.msgid, msgId)) {
+          msg.unreadnums = unreadCount;
         }
       }
-      ThreadUtil.runOnMainThread((Runnable)new Runnable()
+      ThreadUtil.runOnMainThread(new Runnable()
       {
         @Override
         public final void run()
@@ -152,20 +149,20 @@ public final class MedicalNotificationListFragment
     
     public final MedicalNotificationListFragment newInstance(int mode)
     {
-      MedicalNotificationListFragment localMedicalNotificationListFragment = new MedicalNotificationListFragment();
+      MedicalNotificationListFragment fragment = new MedicalNotificationListFragment();
       
-      localMedicalNotificationListFragment.setMode(mode);
+      fragment.setMode(mode);
       
-      return localMedicalNotificationListFragment;
+      return fragment;
     }
     
     public final MedicalNotificationListFragment newDefaultInstance()
     {
-      MedicalNotificationListFragment localMedicalNotificationListFragment = new MedicalNotificationListFragment();
+      MedicalNotificationListFragment fragment = new MedicalNotificationListFragment();
       
-      localMedicalNotificationListFragment.setMode(0);
+      fragment.setMode(0);
       
-      return localMedicalNotificationListFragment;
+      return fragment;
     }
   }
 }
