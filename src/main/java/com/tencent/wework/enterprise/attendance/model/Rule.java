@@ -2243,28 +2243,28 @@ public class Rule {
         }
         int i;
         StringBuilder stringBuilder;
-        WwAdminAttendance.ScheduleInfo[] scheduleInfoArr;
+        WwAdminAttendance.ScheduleInfo[] schedules;
         int length;
-        int i2;
+        int index;
         WwAdminAttendance.ScheduleInfo scheduleInfo;
         if (showAll) {
             i = 0;
             stringBuilder = new StringBuilder();
-            scheduleInfoArr = this.rawRule.freeCheckinExtraInfo.schedulelist;
-            length = scheduleInfoArr.length;
-            i2 = 0;
+            schedules = this.rawRule.freeCheckinExtraInfo.schedulelist;
+            length = schedules.length;
+            index = 0;
             while (true) {
-                if (i2 >= length) {
+                if (index >= length) {
                     break;
                 }
-                scheduleInfo = scheduleInfoArr[i2];
+                scheduleInfo = schedules[index];
                 if (scheduleInfo.scheduleId != 0) {
                     if (i < 3) {
                         stringBuilder.append(scheduleInfo.scheduleName).append(ResourceUtil.getString(2131823799));
                     }
                     i++;
                 }
-                i2++;
+                index++;
             }
             if (stringBuilder.length() > 0) {
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
@@ -2279,14 +2279,14 @@ public class Rule {
             return new ResultWithDesc(false, ResourceUtil.getString(2131824108));
         }
         stringBuilder = new StringBuilder();
-        scheduleInfoArr = this.rawRule.freeCheckinExtraInfo.schedulelist;
-        length = scheduleInfoArr.length;
+        schedules = this.rawRule.freeCheckinExtraInfo.schedulelist;
+        length = schedules.length;
         i = 0;
         while (true) {
             if (i >= length) {
                 break;
             }
-            scheduleInfo = scheduleInfoArr[i];
+            scheduleInfo = schedules[i];
             if (scheduleInfo.scheduleId != 0) {
                 stringBuilder.append(scheduleInfo.scheduleName).append(ResourceUtil.getString(2131823799));
             }
