@@ -320,19 +320,19 @@ public class AttendanceImageLookActivity extends SuperActivity implements OnPage
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        Logger.v("AttendanceImageLookActivity:kross", "onPageSelected:", Integer.valueOf(arg0));
+    public void onPageSelected(int position) {
+        Logger.v("AttendanceImageLookActivity:kross", "onPageSelected:", Integer.valueOf(position));
         // Deletion and the index label both read params.selectedIndex, so it must follow every
         // page change.
-        this.params.selectedIndex = arg0;
+        this.params.selectedIndex = position;
         updateView();
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
