@@ -19,19 +19,19 @@ class AttendanceFragment$28 implements AttendanceService.ITakePhotoCallback {
     final /* synthetic */ AtomicBoolean val$handled;
     final /* synthetic */ AttendanceFragment this$0;
 
-    AttendanceFragment$28(AttendanceFragment this$0, AtomicBoolean atomicBoolean, String str) {
+    AttendanceFragment$28(AttendanceFragment this$0, AtomicBoolean handled, String faceFileId) {
         this.this$0 = this$0;
-        this.val$handled = atomicBoolean;
-        this.val$faceFileId = str;
+        this.val$handled = handled;
+        this.val$faceFileId = faceFileId;
     }
 
     public void onTakePhotoEvent(AttendanceTakePhotoPromise takePhotoPromise, boolean usingFaceCheck, int takePhotoResult) {
-        String str = this.this$0.LOG_TAG;
-        String str2 = this.this$0.refactorTag;
+        String logTag = this.this$0.LOG_TAG;
+        String refactorTag = this.this$0.refactorTag;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoEvent response:");
         stringBuilder.append(usingFaceCheck);
-        Logger.v(str, str2, stringBuilder.toString());
+        Logger.v(logTag, refactorTag, stringBuilder.toString());
         // When takePhotoResult is 0 and usingFaceCheck is false, the screen is refreshed only
         // while val$handled is still false.
         if (takePhotoResult == 0) {
@@ -80,19 +80,19 @@ class AttendanceFragment$28 implements AttendanceService.ITakePhotoCallback {
      * this method, settles the promise. The face-check screen opens with a retry hook. A cancelled
      * shot rejects the promise with "cancel".
      */
-    private void handleTakePhotoFinished(AttendanceTakePhotoPromise arg0, boolean isTakePhotoOk, String photoLocalPath) {
-        String str = this.this$0.LOG_TAG;
+    private void handleTakePhotoFinished(AttendanceTakePhotoPromise promise, boolean isTakePhotoOk, String photoLocalPath) {
+        String logTag = this.this$0.LOG_TAG;
         String okText = isTakePhotoOk ? "true" : "false";
-        Logger.v(str, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoFinished", "isTakePhotoOk: ", okText, "photo local path", photoLocalPath, Attendances.getFileLogInfo(photoLocalPath));
+        Logger.v(logTag, "AttendanceFragment.remoteCheckExceptionRamdon_V2815.onTakePhotoFinished", "isTakePhotoOk: ", okText, "photo local path", photoLocalPath, Attendances.getFileLogInfo(photoLocalPath));
         if (isTakePhotoOk) {
             Attendances.compressPhoto(photoLocalPath, photoLocalPath);
             this.this$0.addedPhotoPaths.add(photoLocalPath);
-            AttendanceService.getService().uploadImages(new String[]{photoLocalPath}, true, new AttendanceFragment$28$2(this, arg0));
+            AttendanceService.getService().uploadImages(new String[]{photoLocalPath}, true, new AttendanceFragment$28$2(this, promise));
             AttendanceFaceCheckFragment.Companion.showFaceCheck(this.this$0, photoLocalPath, new _$$Lambda$AttendanceFragment$28$cWxaauub45St0gXQT3WpVEHnJuU(this));
             this.this$0.resetAndRefresh();
             return;
         }
-        arg0.reject("cancel");
+        promise.reject("cancel");
     }
 
     /**
