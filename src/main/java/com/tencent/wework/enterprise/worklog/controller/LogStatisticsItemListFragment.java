@@ -142,9 +142,9 @@ public class LogStatisticsItemListFragment extends SuperFragment {
         // allSummaries is rebuilt, so the screen keeps showing the last known data.
         WorkflowApplyService.getService().GetJournalStatDataList(new IGetJournalStatDataListCallBack() {
             @Override
-            public void onResult(int i, int j, List<WwJournal.SummaryInfo> parentNodeSpaceList) {
-                if(i == 0 && j == 0) {
-                    allSummaries = parentNodeSpaceList;
+            public void onResult(int errorCode, int resultCode, List<WwJournal.SummaryInfo> summaries) {
+                if(errorCode == 0 && resultCode == 0) {
+                    allSummaries = summaries;
                 }
                 Logger.v("LogStatisticsItemListFragment", "loadDataSource", allSummaries);
                 rebuildDataSource();
@@ -304,13 +304,13 @@ public class LogStatisticsItemListFragment extends SuperFragment {
     }
 
     @Override
-    public void onTPFEvent(String event, int arg1, int arg2, int arg3, Object data) {
-        super.onTPFEvent(event, arg1, arg2, arg3, data);
-        // A change-log event always reloads. A web event reloads only when arg1 is 1.
+    public void onTPFEvent(String event, int what, int arg1, int arg2, Object data) {
+        super.onTPFEvent(event, what, arg1, arg2, data);
+        // A change-log event always reloads. A web event reloads only when what is 1.
         if (event.equals("tpf_has_change_log")) {
             loadDataSource();
         } else if (event.equals("event_topic_web")) {
-            if(arg1 == 1) {
+            if(what == 1) {
                 loadDataSource();
             }
         }
@@ -324,8 +324,8 @@ public class LogStatisticsItemListFragment extends SuperFragment {
         items.add(ResourceUtil.getString(2131834133));
         DialogUtil.showListDialog(getActivity(), null, items, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                switch (i) {
+            public void onClick(DialogInterface dialog, int which) {
+                switch (which) {
                     case 0:
                         SS.report(78502885, "notempty_click_add", 1);
                         openAddPage();
