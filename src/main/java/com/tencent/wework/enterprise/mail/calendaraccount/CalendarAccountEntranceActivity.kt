@@ -564,9 +564,9 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
         et_verify.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {}
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Confirm is enabled only while the input is non-empty. Typing also hides the
                 // status text and resets the divider color.
                 captchaView!!.findViewById<View>(R.id.ce3).setEnabled(et_verify.getText() != null && et_verify.getText().length > 0)
@@ -771,10 +771,10 @@ class CalendarAccountEntranceActivity : SuperActivity(), TopBarView.OnTopBarButt
             override fun afterTextChanged(editable: Editable) {
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // The search button is enabled only while the email field has text. The line after
                 // this listener sets the initial state.
                 findViewById<ConfigurableTextView>(com.tencent.wework.R.id.dq1).setEnabled(findViewById<ClearableEditText>(com.tencent.wework.R.id.cc4).getText() != null && findViewById<ClearableEditText>(
