@@ -45,7 +45,7 @@ class MedicalNotificationGuideView : BaseRelativeLayout {
         }
     }
 
-    constructor(paramContext: Context?, attrs: AttributeSet?) : super(paramContext, attrs)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
     override fun initLayout(layoutInflater: LayoutInflater?): View {
         return layoutInflater?.inflate(2131494837, this)!!
