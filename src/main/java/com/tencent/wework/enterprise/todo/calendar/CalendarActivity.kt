@@ -325,8 +325,8 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnTabChangeListener, TpfEven
         }
     }
 
-    override fun onPageSelected(i: Int) {
-        if (i == 0) {
+    override fun onPageSelected(position: Int) {
+        if (position == 0) {
             for (fragment in fragments) {
                 if (fragment is AbsCalendarFragment) {
                     fragment.resetTopBarButton()
@@ -335,7 +335,7 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnTabChangeListener, TpfEven
         }
     }
 
-    override fun onPageScrollState(i: Int) {}
+    override fun onPageScrollState(state: Int) {}
 
     /**
      * 底部主tab容器
@@ -396,9 +396,9 @@ class CalendarActivity : SuperActivity(), SwitchTab.OnTabChangeListener, TpfEven
         findViewById<WeekMonthSwitchView>(R.id.week_month_switch_view).refresh()
     }
 
-    override fun onTPFEvent(str: String?, i: Int, i2: Int, i3: Int, obj: Any?) {
-        super.onTPFEvent(str, i, i2, i3, obj)
-        if (TextUtils.equals(str, "EVENT_TOPIC_CALENDAR_WEEK_MONTH_SWITCH")) {
+    override fun onTPFEvent(topic: String?, event: Int, arg1: Int, arg2: Int, data: Any?) {
+        super.onTPFEvent(topic, event, arg1, arg2, data)
+        if (TextUtils.equals(topic, "EVENT_TOPIC_CALENDAR_WEEK_MONTH_SWITCH")) {
             // Runs onModeSwitchEvent through ThreadUtil.post instead of inside the event
             // callback.
             ThreadUtil.post(Runnable { onModeSwitchEvent() })
