@@ -45,18 +45,18 @@ class CalendarMonthFragment : AbsCalendarFragment() {
         scheduleViewPager.offscreenPageLimit = 2
 
         scheduleViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
                 // A swipe in the pager marks the day with the same pos in the grid, keeping both
                 // in step.
-                calendarLayout.setPressedPos(p0)
+                calendarLayout.setPressedPos(position)
             }
 
         })
