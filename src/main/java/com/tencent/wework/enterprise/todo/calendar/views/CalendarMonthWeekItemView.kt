@@ -101,13 +101,13 @@ class CalendarMonthWeekItemView: RelativeLayout {
         }
     }
 
-    private fun toggleCalendar(id: String, z: Boolean) {
+    private fun toggleCalendar(id: String, shared: Boolean) {
         if (fromType == CalendarBookType.types.getFromFolder()) {
             val currentAccountInfo = accountInfo
             val currentFolder = folder
             val calendarProtocolService = CalendarProtocolService.getService()
             val onResult = object : ISuccessCallback {
-                override fun onResult(i: Int) {
+                override fun onResult(errorCode: Int) {
                     refresh()
                 }
             }
@@ -123,11 +123,11 @@ class CalendarMonthWeekItemView: RelativeLayout {
         } else {
             // Outside folder mode the toggle is local only. The store flips and the icon updates
             // at once, with no server round trip.
-            if (AlarmIdStore.store.isChecked(id, z)) {
+            if (AlarmIdStore.store.isChecked(id, shared)) {
                 findViewById<ImageView>(R.id.checkedIcon).setImageDrawable(uncheckedIcon)
-                AlarmIdStore.store.uncheck(id, z)
+                AlarmIdStore.store.uncheck(id, shared)
             } else {
-                AlarmIdStore.store.check(id, z)
+                AlarmIdStore.store.check(id, shared)
                 findViewById<ImageView>(R.id.checkedIcon).setImageDrawable(checkedIcon)
             }
         }
