@@ -200,18 +200,18 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
                 validateLength(this@CalendarBookCreateActivity, editable.toString().trim(), getNameLimit())
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         (findViewById<View>(R.id.dqv) as EmojiconEditText).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateLength(this@CalendarBookCreateActivity, editable.toString().trim(), getContentLimit())
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         (findViewById<View>(R.id.e1m) as EmojiconEditText).filters = arrayOf<InputFilter>(
             InputFilter.LengthFilter(MAX_NAME_LENGTH)
