@@ -126,7 +126,7 @@ class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBook
         super.initData()
     }
 
-    override fun createCells(data: ArrayList<CalendarBookType>, z: Boolean): List<ListItem<out Any>> {
+    override fun createCells(data: ArrayList<CalendarBookType>, loadMore: Boolean): List<ListItem<out Any>> {
         val cellList = arrayListOf<ListItem<out Any>>()
         Logger.d(TAG, "createCells", data.size, fromType)
 
