@@ -77,16 +77,16 @@ public class MailPassword2InputFragment extends SuperFragment implements TopBarV
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 TextView textView = nextButton;
-                boolean z = inputEditText.getText() != null && inputEditText.getText().length() > 0;
-                textView.setEnabled(z);
+                boolean hasText = inputEditText.getText() != null && inputEditText.getText().length() > 0;
+                textView.setEnabled(hasText);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
-        boolean z = inputEditText.getText() != null && inputEditText.getText().length() > 0;
-        nextButton.setEnabled(z);
+        boolean hasText = inputEditText.getText() != null && inputEditText.getText().length() > 0;
+        nextButton.setEnabled(hasText);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
