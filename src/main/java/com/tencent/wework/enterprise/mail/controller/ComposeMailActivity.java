@@ -892,16 +892,16 @@ public class ComposeMailActivity extends SuperActivity {
     }
 
     private void setRecipientsVisible(boolean visible) {
-        int i;
+        int senderVisibility;
         // The expanded recipient area and the one-line sender text are always shown one at a time.
         this.expandLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         TextView textView = this.senderText;
         if (visible) {
-            i = View.GONE;
+            senderVisibility = View.GONE;
         } else {
-            i = View.VISIBLE;
+            senderVisibility = View.VISIBLE;
         }
-        textView.setVisibility(i);
+        textView.setVisibility(senderVisibility);
     }
 
     private void collapseRecipients() {
@@ -911,9 +911,9 @@ public class ComposeMailActivity extends SuperActivity {
     private void updateSendButton() {
         // Sending needs at least one To recipient and a sender address that isInternalAddress
         // accepts.
-        boolean z = this.toInput.hasTokens() && MailHelper.isInternalAddress(this.senderAddress.email);
+        boolean canSend = this.toInput.hasTokens() && MailHelper.isInternalAddress(this.senderAddress.email);
         if (this.mTopBarView.getButton(32) != null) {
-            this.mTopBarView.getButton(32).setEnabled(z);
+            this.mTopBarView.getButton(32).setEnabled(canSend);
         }
     }
 
@@ -1880,8 +1880,8 @@ public class ComposeMailActivity extends SuperActivity {
                         ComposeMailActivity composeMailActivity = ComposeMailActivity.this;
                         // The keyboard height is remembered so the attachment panel can open at
                         // the same height. For example, 2340 − 1500 = 840 px.
-                        int i = composeMailActivity.keyboardShown ? ComposeMailActivity.this.SCREEN_HEIGHT - r.bottom : 0;
-                        composeMailActivity.keyboardHeight = i;
+                        int keyboardHeight = composeMailActivity.keyboardShown ? ComposeMailActivity.this.SCREEN_HEIGHT - r.bottom : 0;
+                        composeMailActivity.keyboardHeight = keyboardHeight;
                         ComposeMailActivity.this.hideAttachmentPanel();
                         ComposeMailActivity.this.updateFooter();
                     } else {
