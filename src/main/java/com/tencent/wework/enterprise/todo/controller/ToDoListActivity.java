@@ -249,9 +249,9 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             reqRecord.remindOperated = 1;
             getToDoService().OperateTodo(129, reqRecord, new IToDoRecordListCallback() {
                 @Override
-                public void onResult(int i, byte[] bytes) {
-                    if (0 != i) {
-                        Logger.info(TAG, "markTodoRemindOperated err", i);
+                public void onResult(int errorCode, byte[] bytes) {
+                    if (0 != errorCode) {
+                        Logger.info(TAG, "markTodoRemindOperated err", errorCode);
                     }
                 }
             });
@@ -378,9 +378,9 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         updateRightButton();
         updateTitleCount();
         topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
-            public void onTopBarViewButtonClicked(View view, int i) {
-                if (i != 1) {
-                    if (i == 8) {
+            public void onTopBarViewButtonClicked(View view, int buttonId) {
+                if (buttonId != 1) {
+                    if (buttonId == 8) {
                         showDropdownMenu(view);
                     }
                 } else {
@@ -487,8 +487,8 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         if (null != userIds && userIds.length > 0) {
             IUserManager.get().getUserByIdWithScene(userIds, 4, 0, new IGetUserByIdCallback() {
                 @Override
-                public void onResult(int i, User[] users) {
-                    if (0 == i && null != users && users.length >= 1) {
+                public void onResult(int errorCode, User[] users) {
+                    if (0 == errorCode && null != users && users.length >= 1) {
                         for (User user : users) {
                             if (null == user) continue;
                             Pair pair = new Pair(user.getDisplayName(), user.getHeadUrl());
@@ -496,7 +496,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
                         }
                         mHandler.sendEmptyMessage(MSG_REFRESH);
                     } else {
-                        Logger.info(TAG, "getUserByIdWithScene error", i);
+                        Logger.info(TAG, "getUserByIdWithScene error", errorCode);
                     }
                 }
             });
@@ -1338,11 +1338,11 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
     /**
      * Out-of-range indexes are ignored, leaving the list unchanged.
      */
-    private void swapRecords(List<WwTodo.TodoRecord> list, int i, int j) {
-        if (i >= list.size() || j >= list.size()) return;
-        WwTodo.TodoRecord tempRecord = list.get(i);
-        list.set(i, list.get(j));
-        list.set(j, tempRecord);
+    private void swapRecords(List<WwTodo.TodoRecord> list, int first, int second) {
+        if (first >= list.size() || second >= list.size()) return;
+        WwTodo.TodoRecord tempRecord = list.get(first);
+        list.set(first, list.get(second));
+        list.set(second, tempRecord);
     }
 
     /**
@@ -1358,9 +1358,9 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         updateOrderModel.storeid = current.storeid;
         getToDoService().UpdateTodoOrder(updateOrderModel, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte[] bytes) {
-                if (0 != i) {
-                    Logger.info(TAG, "UpdateTodoOrder err", i);
+            public void call(int errorCode, long value, long reserved, byte[] bytes) {
+                if (0 != errorCode) {
+                    Logger.info(TAG, "UpdateTodoOrder err", errorCode);
                 }
             }
         });
@@ -1392,8 +1392,8 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         resetState();
         service.GetTempSortedTodoList(bRemindSort ? 0 : 1, 30, new IToDoRecordListCallback() {
             @Override
-            public void onResult(int i, byte[] bytes) {
-                if (0 != i) {
+            public void onResult(int errorCode, byte[] bytes) {
+                if (0 != errorCode) {
                     Logger.info(TAG, "GetTodoList notfinished", 0, 0, 30);
                     updateContentVisibility(true);
                     return;
@@ -1414,9 +1414,9 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         });
         service.UpdateTodoOrder(model, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte[] bytes) {
-                if (0 != i) {
-                    Logger.info(TAG, "onMenuSortList err", i);
+            public void call(int errorCode, long value, long reserved, byte[] bytes) {
+                if (0 != errorCode) {
+                    Logger.info(TAG, "onMenuSortList err", errorCode);
                 }
             }
         });
@@ -2369,9 +2369,9 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
     private void updateFollowerStatus(WwTodo.FollowerUpDateStatusModel model) {
         getToDoService().FlollwerOperStatus(model, new IToDoRecordListCallback() {
             @Override
-            public void onResult(int i, byte[] bytes) {
-                if (0 != i) {
-                    Logger.info(TAG, "notifyTodoReordFollowerChange err", i);
+            public void onResult(int errorCode, byte[] bytes) {
+                if (0 != errorCode) {
+                    Logger.info(TAG, "notifyTodoReordFollowerChange err", errorCode);
                 }
             }
         });
@@ -2381,9 +2381,9 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
     private void operateTodo(int op, WwTodo.TodoRecord record) {
         getToDoService().OperateTodo(op, record, new IToDoRecordListCallback() {
             @Override
-            public void onResult(int i, byte[] bytes) {
-                if (0 != i) {
-                    Logger.info(TAG, "notiifyTodoRecordStatusChange err", i);
+            public void onResult(int errorCode, byte[] bytes) {
+                if (0 != errorCode) {
+                    Logger.info(TAG, "notiifyTodoRecordStatusChange err", errorCode);
                 }
             }
         });
@@ -2419,11 +2419,11 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
     private void refreshAlarmCount() {
         getToDoService().GetTodoAlarmCount(new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte[] bytes) {
-                if (0 != i) {
-                    Logger.info(TAG, "prepareAlarmCount ", i);
+            public void call(int errorCode, long value, long reserved, byte[] bytes) {
+                if (0 != errorCode) {
+                    Logger.info(TAG, "prepareAlarmCount ", errorCode);
                 }
-                alarmCount = (int) l;
+                alarmCount = (int) value;
             }
         });
     }
@@ -2643,10 +2643,10 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
     }
 
     @Override
-    public void onTPFEvent(String topic, int minor, int major, int flag, Object obj) {
+    public void onTPFEvent(String topic, int minor, int major, int flag, Object data) {
         if (StringUtil.equals(topic, "topic_todo_content_modify_right")) {
-            if (null != obj && obj instanceof byte[]) {
-                byte[] bytes = (byte[]) obj;
+            if (null != data && data instanceof byte[]) {
+                byte[] bytes = (byte[]) data;
                 WwTodo.TodoRecordList recordList;
                 try {
                     recordList = WwTodo.TodoRecordList.parseFrom(bytes);
@@ -2668,6 +2668,6 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
 
             return;
         }
-        super.onTPFEvent(topic, minor, major, flag, obj);
+        super.onTPFEvent(topic, minor, major, flag, data);
     }
 }
