@@ -80,20 +80,20 @@ public class AppointmentVerticalPickerView extends View {
      */
     private float getTextSize(int level) {
         int[] sizes = textSizes;
-        float f = (float) sizes[3];
+        float fallbackSize = (float) sizes[3];
         if (level < sizes.length) {
             return (float) sizes[level];
         }
-        return f;
+        return fallbackSize;
     }
 
     private int getTextColor(int level) {
         int[] colors = textColors;
-        int i = colors[3];
+        int fallbackColor = colors[3];
         if (level < colors.length) {
             return colors[level];
         }
-        return i;
+        return fallbackColor;
     }
 
     private void initPaint() {
@@ -112,8 +112,8 @@ public class AppointmentVerticalPickerView extends View {
         highlightPaint.setStyle(Paint.Style.FILL);
     }
 
-    private void drawItem(Canvas canvas, float scrollOffset, String str, int level) {
-        if (TextUtils.isEmpty(str)) {
+    private void drawItem(Canvas canvas, float scrollOffset, String text, int level) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         this.mPaint.setTextSize(getTextSize(level));
@@ -122,7 +122,7 @@ public class AppointmentVerticalPickerView extends View {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // Subtracting (top + bottom) / 2 centres the glyphs on the target y; e.g. top -30, bottom
         // 8 moves the baseline down by 11.
-        canvas.drawText(str, this.centerX, this.centerY + scrollOffset - ((fontMetrics.top + fontMetrics.bottom) / 2.0f), paint);
+        canvas.drawText(text, this.centerX, this.centerY + scrollOffset - ((fontMetrics.top + fontMetrics.bottom) / 2.0f), paint);
     }
 
     /**
@@ -161,11 +161,11 @@ public class AppointmentVerticalPickerView extends View {
                 }
             }
         } else {
-            float f = this.scrollOffset;
-            if (f > 0.0f) {
-                this.scrollOffset = f - 10.0f;
+            float offset = this.scrollOffset;
+            if (offset > 0.0f) {
+                this.scrollOffset = offset - 10.0f;
             } else {
-                this.scrollOffset = f + 10.0f;
+                this.scrollOffset = offset + 10.0f;
             }
         }
         invalidate();
@@ -274,9 +274,9 @@ public class AppointmentVerticalPickerView extends View {
                 drawItem(canvas, this.scrollOffset - ((float) i) * (getTextSize(0) + 5.0f), this.mDataList.get(this.mSelectedIndex - i), i);
             }
             int size = this.mDataList.size();
-            int i2 = this.mSelectedIndex;
-            for (int i3 = 1; i3 < size - i2; i3++) {
-                drawItem(canvas, this.scrollOffset + ((float) i3) * (getTextSize(0) + 5.0f), this.mDataList.get(this.mSelectedIndex + i3), i3);
+            int selectedIndex = this.mSelectedIndex;
+            for (int step = 1; step < size - selectedIndex; step++) {
+                drawItem(canvas, this.scrollOffset + ((float) step) * (getTextSize(0) + 5.0f), this.mDataList.get(this.mSelectedIndex + step), step);
             }
         }
     }
@@ -287,11 +287,11 @@ public class AppointmentVerticalPickerView extends View {
         int width = getMeasuredWidth();
         this.centerX = ((float) width) / 2.0f;
         int measuredHeight = getMeasuredHeight();
-        float f = (float) measuredHeight;
-        this.centerY = f / 2.0f;
+        float height = (float) measuredHeight;
+        this.centerY = height / 2.0f;
         // Everything scales with the height, e.g. 400 px: itemHeight 100, fontScale ≈ 45.5,
         // itemSpacing ≈ 127.3, halfSpacing ≈ 63.6.
-        this.itemHeight = f / 4.0f;
+        this.itemHeight = height / 4.0f;
         this.fontScale = this.itemHeight / 2.2f;
         this.baseOffset = this.itemHeight - this.fontScale;
         this.itemSpacing = this.fontScale * 2.8f;
@@ -314,32 +314,32 @@ public class AppointmentVerticalPickerView extends View {
         if (action != MotionEvent.ACTION_DOWN) {
             if (action != MotionEvent.ACTION_UP) {
                 if (action == MotionEvent.ACTION_MOVE) {
-                    float f_y = event.getY();
-                    float f_r = f_y - this.touchY;
-                    this.scrollOffset += f_r;
-                    float f = this.scrollOffset;
+                    float eventY = event.getY();
+                    float deltaY = eventY - this.touchY;
+                    this.scrollOffset += deltaY;
+                    float offset = this.scrollOffset;
                     // Past half a spacing the selection moves one item and a full spacing is taken
                     // off the offset, so the text stays under the finger. Dragging down selects
                     // the previous item.
-                    if (f > this.halfSpacing) {
+                    if (offset > this.halfSpacing) {
                         // Without looping, the selection stops at the first item; the offset is
                         // then left as is and eased back on release.
                         if (!this.canScrollLoop) {
-                            int i = this.mSelectedIndex;
-                            if (i == 0) {
-                                this.touchY = f_y;
+                            int selectedIndex = this.mSelectedIndex;
+                            if (selectedIndex == 0) {
+                                this.touchY = eventY;
                                 invalidate();
                                 return true;
                             }
-                            this.mSelectedIndex = i - 1;
+                            this.mSelectedIndex = selectedIndex - 1;
                         } else if (!this.mDataList.isEmpty()) {
                             this.mSelectedIndex = (this.mSelectedIndex - 1 + this.mDataList.size()) % this.mDataList.size();
                         }
                         this.scrollOffset -= this.itemSpacing;
-                    } else if (f < (-this.halfSpacing)) {
+                    } else if (offset < (-this.halfSpacing)) {
                         if (!this.canScrollLoop) {
                             if (this.mSelectedIndex == this.mDataList.size() - 1) {
-                                this.touchY = f_y;
+                                this.touchY = eventY;
                                 invalidate();
                                 return true;
                             }
@@ -349,7 +349,7 @@ public class AppointmentVerticalPickerView extends View {
                         }
                         this.scrollOffset += this.itemSpacing;
                     }
-                    this.touchY = f_y;
+                    this.touchY = eventY;
                     invalidate();
                 }
             } else if (((double) Math.abs(this.scrollOffset)) < 0.01d) {
