@@ -172,39 +172,39 @@ public final class CalendarShareMemberView extends LinearLayout {
         if (configurableTextView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nameTxt");
         }
-        configurableTextView4.setText((CharSequence) data.getUserName());
+        configurableTextView4.setText(data.getUserName());
         ConfigurableTextView configurableTextView5 = this.occurenceTxt;
         if (configurableTextView5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("occurenceTxt");
         }
-        configurableTextView5.setText((CharSequence) data.getJob());
+        configurableTextView5.setText(data.getJob());
         ConfigurableTextView configurableTextView6 = this.occurenceTxt;
         if (configurableTextView6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("occurenceTxt");
         }
         // The job line is VISIBLE only when the job text is non-empty, otherwise GONE, so
         // the row shrinks without it.
-        boolean z = false;
+        boolean hasJob = false;
         // Index text starts as GONE and becomes VISIBLE only when it has at least one
         // character.
-        int i = View.GONE;
+        int indexVisibility = View.GONE;
         if (data.getJob().length() > 0) {
-            z = true;
+            hasJob = true;
         }
-        configurableTextView6.setVisibility(z ? View.VISIBLE : View.GONE);
+        configurableTextView6.setVisibility(hasJob ? View.VISIBLE : View.GONE);
         TextView textView = this.indexTxt;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("indexTxt");
         }
-        textView.setText((CharSequence) data.getIndexText());
+        textView.setText(data.getIndexText());
         TextView textView2 = this.indexTxt;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("indexTxt");
         }
         if (data.getIndexText().length() > 0) {
-            i = View.VISIBLE;
+            indexVisibility = View.VISIBLE;
         }
-        textView2.setVisibility(i);
+        textView2.setVisibility(indexVisibility);
     }
 
     /**
