@@ -221,9 +221,9 @@ public final class DayItemView extends LinearLayout {
 			if (!(layoutParams instanceof ViewGroup.MarginLayoutParams)) {
 				layoutParams = null;
 			}
-			ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) layoutParams;
-			if (p != null) {
-				p.topMargin = ResourceUtil.dp(2.0f);
+			ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
+			if (marginParams != null) {
+				marginParams.topMargin = ResourceUtil.dp(2.0f);
 			}
 		} else {
 			ImageView eventFlagImg2 = (ImageView) findViewById(R.id.eventFlagImg);
@@ -232,9 +232,9 @@ public final class DayItemView extends LinearLayout {
 			if (!(layoutParams2 instanceof ViewGroup.MarginLayoutParams)) {
 				layoutParams2 = null;
 			}
-			ViewGroup.MarginLayoutParams p2 = (ViewGroup.MarginLayoutParams) layoutParams2;
-			if (p2 != null) {
-				p2.topMargin = ResourceUtil.dp(2.0f);
+			ViewGroup.MarginLayoutParams marginParams2 = (ViewGroup.MarginLayoutParams) layoutParams2;
+			if (marginParams2 != null) {
+				marginParams2.topMargin = ResourceUtil.dp(2.0f);
 			}
 			TextView lunarDayTxt4 = (TextView) findViewById(R.id.lunarDayTxt);
 			Intrinsics.checkNotNullExpressionValue(lunarDayTxt4, "lunarDayTxt");
