@@ -107,11 +107,11 @@ public class CalendarSystemAlarmService extends Service implements TpfEventListe
     }
 
     @Override
-    public void onTPFEvent(String topic, int type, int arg1, int arg2, Object arg) {
-        // arg1 is the id of the alarm that just fired. Without forcing, the current alarm is kept
+    public void onTPFEvent(String topic, int type, int firedAlarmId, int arg2, Object data) {
+        // firedAlarmId is the id of the alarm that just fired. Without forcing, the current alarm is kept
         // if the next alarm has the same id.
         if (TextUtils.equals(topic, ALARM_ACTION)) {
-            loadAlarmData(arg1, false);
+            loadAlarmData(firedAlarmId, false);
         }
         //登录的时候重新load一下
         if ("wework.login.event".equals(topic) && 1 == type) {
