@@ -314,7 +314,7 @@ public class ReadMailFragment extends SuperFragment
             if (!(MailHelper.isCorpMail() || MailHelper.isQQMail())) {
                 MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                     @Override
-                    public void commonCallback(int result, int a, int b, String message, Object data) {
+                    public void commonCallback(int result, int code, int subCode, String message, Object data) {
                         if (result == 1) {
                             Mail composeMail = getMailService().GetComposeMail();
                             WwMail.Mail info = composeMail.getInfo();
@@ -364,7 +364,7 @@ public class ReadMailFragment extends SuperFragment
         } else {
             MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int a, int b, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if (result == 1) {
                         ISelectFactory.get().openSelectForMsgForwardSurpportMulti(getActivity(),
                                 5, 1, 0, 0, null, "",
@@ -389,7 +389,7 @@ public class ReadMailFragment extends SuperFragment
         } else {
             MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int a, int b, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if (result == 1) {
                         WwMail.MailAttachment attachment = mail.getInfo().attachList[attachIndex];
                         String path = getMailService().GetMailAttachmentSavePath(attachment);
@@ -403,7 +403,7 @@ public class ReadMailFragment extends SuperFragment
     private void saveAttachmentToCloudDisk(final int index) {
         MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
             @Override
-            public void commonCallback(int result, int a, int b, String message, Object data) {
+            public void commonCallback(int result, int code, int subCode, String message, Object data) {
                 if (result == 1) {
                     MailHelper.saveAttachmentToCloudDisk(getActivity(), mail, index);
                 }
@@ -414,7 +414,7 @@ public class ReadMailFragment extends SuperFragment
     private void saveAttachmentToQyDisk(final int index) {
         MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
             @Override
-            public void commonCallback(int result, int a, int b, String message, Object data) {
+            public void commonCallback(int result, int code, int subCode, String message, Object data) {
                 if (result == 1) {
                     MailHelper.saveAttachmentToQyDisk(getActivity(), mail, index);
                 }
@@ -425,7 +425,7 @@ public class ReadMailFragment extends SuperFragment
     private void printAttachment(final int index) {
         MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
             @Override
-            public void commonCallback(int result, int a, int b, String message, Object data) {
+            public void commonCallback(int result, int code, int subCode, String message, Object data) {
                 if (result == 1) {
                     WwMail.MailAttachment attachment = mail.getInfo().attachList[index];
                     MailService mailService = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService();
@@ -442,7 +442,7 @@ public class ReadMailFragment extends SuperFragment
         } else {
             MailHelper.downloadAttachment(getActivity(), mail, index, new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int a, int b, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if (result == 1) {
                         MailHelper.collectMailAttach(getActivity(), mail, index);
                     }
@@ -493,7 +493,7 @@ public class ReadMailFragment extends SuperFragment
             busyFragment.setErrorCode(errorCode);
             busyFragment.setCallback(new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int a, int b, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if (result == 0) {
                         try {
                             getChildFragmentManager().beginTransaction().remove(busyFragment).commit();
@@ -557,7 +557,7 @@ public class ReadMailFragment extends SuperFragment
                 final CommonCallback[] callbacks = new CommonCallback[] { null };
                 callbacks[0] = new CommonCallback() {
                     @Override
-                    public void commonCallback(int result, int a, int b, String message, Object data) {
+                    public void commonCallback(int result, int code, int subCode, String message, Object data) {
                         Logger.d(TAG, "checkAndDownlaodMail commonCallback", result);
 
                         if (result == 0) {
@@ -580,15 +580,15 @@ public class ReadMailFragment extends SuperFragment
         } else {
             getMailService().DownloadMail(targetMail, new IReadMailCallback() {
                 @Override
-                public void onResult(int i, Mail mail) {
-                    Logger.d(TAG, "checkAndDownlaodMail onResult", i, mail);
+                public void onResult(int errorCode, Mail mail) {
+                    Logger.d(TAG, "checkAndDownlaodMail onResult", errorCode, mail);
 
-                    if (i != 0 || mail == null) {
+                    if (errorCode != 0 || mail == null) {
                         if (callback != null) {
                             callback.commonCallback(0, 0, 0, null, null);
                         }
                     } else {
-                        ReadMailFragment.this.onResult(i, mail);
+                        ReadMailFragment.this.onResult(errorCode, mail);
                         checkAndDownloadMail(activity, mail, callback);
                     }
                 }
@@ -718,7 +718,7 @@ public class ReadMailFragment extends SuperFragment
                 final CommonCallback[] retryCallback = new CommonCallback[] { null };
                 retryCallback[0] = new CommonCallback() {
                     @Override
-                    public void commonCallback(int result, int a, int b, String message, Object data) {
+                    public void commonCallback(int result, int code, int subCode, String message, Object data) {
                         Logger.d(TAG, "handleForwardInComplete commonCallback", result);
 
                         cancelDialog.dismiss();
@@ -1343,7 +1343,7 @@ public class ReadMailFragment extends SuperFragment
 
         getMailService().GetComposeData(new IGetComposeMailDataCallback() {
             @Override
-            public void onResult(int i, WwMail.ComposeData composeData) {
+            public void onResult(int errorCode, WwMail.ComposeData composeData) {
                 if (composeData != null && composeData.aliasList.length > 0) {
                     for (WwMail.Alias address : composeData.aliasList) {
                         aliases.add(StringUtil.bytesToString(address.alias));
@@ -1357,20 +1357,20 @@ public class ReadMailFragment extends SuperFragment
         }
         if (mail.getInfo().toList != null) {
             for (WwMail.MailAddress address : mail.getInfo().toList) {
-                String str = StringUtil.bytesToString(address.address);
-                if (!aliases.contains(str) && names.contains(str)) {
+                String addressText = StringUtil.bytesToString(address.address);
+                if (!aliases.contains(addressText) && names.contains(addressText)) {
                     return true;
                 }
-                names.add(str);
+                names.add(addressText);
             }
         }
         if (mail.getInfo().ccList != null) {
             for (WwMail.MailAddress address : mail.getInfo().ccList) {
-                String str = StringUtil.bytesToString(address.address);
-                if (!aliases.contains(str) && names.contains(str)) {
+                String addressText = StringUtil.bytesToString(address.address);
+                if (!aliases.contains(addressText) && names.contains(addressText)) {
                     return true;
                 }
-                names.add(str);
+                names.add(addressText);
             }
         }
         return names.size() > 2;
@@ -1520,17 +1520,17 @@ public class ReadMailFragment extends SuperFragment
             builder.addItem(2131232406, ResourceUtil.getString(2131829516), ResourceUtil.getString(2131829516));
             builder.setOnButtonClickListener(new DialogButtonListener() {
                 @Override
-                public void onItemClick(MessageDialog messageDialog, View view, int i, String s) {
-                    if (s.equals(ResourceUtil.getString(2131829515))) {
+                public void onItemClick(MessageDialog dialog, View view, int index, String action) {
+                    if (action.equals(ResourceUtil.getString(2131829515))) {
                         favoriteMail();
-                    } else if (s.equals(ResourceUtil.getString(2131829514))) {
+                    } else if (action.equals(ResourceUtil.getString(2131829514))) {
                         forwardToCloudDisk2();
-                    } else if (s.equals(ResourceUtil.getString(2131831146))) {
+                    } else if (action.equals(ResourceUtil.getString(2131831146))) {
                         forwardToQyDisk();
-                    } else if (s.equals(ResourceUtil.getString(2131829516))) {
+                    } else if (action.equals(ResourceUtil.getString(2131829516))) {
                         openAttachmentList();
                     }
-                    messageDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
         } else {
@@ -1542,15 +1542,15 @@ public class ReadMailFragment extends SuperFragment
             }
             builder.setOnButtonClickListener(new DialogButtonListener() {
                 @Override
-                public void onItemClick(MessageDialog messageDialog, View view, int i, String s) {
-                    if (s.equals(ResourceUtil.getString(2131829637))) {
+                public void onItemClick(MessageDialog dialog, View view, int index, String action) {
+                    if (action.equals(ResourceUtil.getString(2131829637))) {
                         markMailUnread();
-                    } else if (s.equals(ResourceUtil.getString(2131829478))) {
+                    } else if (action.equals(ResourceUtil.getString(2131829478))) {
                         blockSender();
-                    } else if (s.equals(ResourceUtil.getString(2131829683))) {
+                    } else if (action.equals(ResourceUtil.getString(2131829683))) {
                         unblockSender();
                     }
-                    messageDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
@@ -1675,21 +1675,21 @@ public class ReadMailFragment extends SuperFragment
         String[] mailIds = new String[] { StringUtil.bytesToString(mail.getInfo().remoteId) };
         mailService.DeleteMails(mailIds, new IDeleteMailsCallback() {
             @Override
-            public void onResult(int i) {
-                Logger.t(TAG, "删除邮件 onResult", i);
+            public void onResult(int errorCode) {
+                Logger.t(TAG, "删除邮件 onResult", errorCode);
             }
         });
     }
 
     private boolean isCurrentMailLoaded() {
-        boolean b = false;
+        boolean loaded = false;
         if (isMailData) {
-            b = mail != null && mail.getInfo() != null;
+            loaded = mail != null && mail.getInfo() != null;
         } else {
-            b = mail != null && mail.getInfo() != null && newMailTips != null && Arrays.equals(mail.getInfo().remoteId, newMailTips.mailid);
+            loaded = mail != null && mail.getInfo() != null && newMailTips != null && Arrays.equals(mail.getInfo().remoteId, newMailTips.mailid);
         }
-        Logger.t(TAG, "isThisMail", b);
-        return b;
+        Logger.t(TAG, "isThisMail", loaded);
+        return loaded;
     }
 
     private void shareAsEml() {
@@ -1714,10 +1714,10 @@ public class ReadMailFragment extends SuperFragment
 
         getMailService().GetEmlByMail(mail, new IGetEmlByMailCallback() {
             @Override
-            public void onResult(int i, final String emlPath) {
-                Logger.d(TAG, "onShareToMsg doShareWithEml resp", i, emlPath);
+            public void onResult(int errorCode, final String emlPath) {
+                Logger.d(TAG, "onShareToMsg doShareWithEml resp", errorCode, emlPath);
 
-                if (i != 0) {
+                if (errorCode != 0) {
                     ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1767,7 +1767,7 @@ public class ReadMailFragment extends SuperFragment
                                         if (items != null && items.length > 0) {
                                             IMsg.get().onForward(getActivity(), items, num, new ICommonConversationOperateCallback() {
                                                 @Override
-                                                public void onResult(int i, Conversation conversation, String statusReason) {
+                                                public void onResult(int errorCode, Conversation conversation, String statusReason) {
                                                     if (conversation != null) {
                                                         SendExtraInfo info = new SendExtraInfo(mRichMessage);
                                                         IMsg.get().sendFileMessage(getActivity(), conversation.getInfo().id, path, false, info);
@@ -1793,7 +1793,7 @@ public class ReadMailFragment extends SuperFragment
 
         UploadManager.getInstance().upload(101, filePath, new UploadManager.FileUploadListener() {
             @Override
-            public void onProgressChanged(int i, int i2) {
+            public void onProgressChanged(int progress, int total) {
 
             }
 
@@ -2001,13 +2001,13 @@ public class ReadMailFragment extends SuperFragment
             }
 
             @Override
-            public void onAttachmentDownload(int i) {
-                showAttachmentMenu(i);
+            public void onAttachmentDownload(int index) {
+                showAttachmentMenu(index);
             }
 
             @Override
-            public void onAttachmentLongClick(int i) {
-                showAttachmentMenu(i);
+            public void onAttachmentLongClick(int index) {
+                showAttachmentMenu(index);
             }
         });
 
