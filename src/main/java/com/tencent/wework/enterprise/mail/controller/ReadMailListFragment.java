@@ -512,7 +512,7 @@ public class ReadMailListFragment extends SuperFragment
      * out on every frame. The view must already have layout params, and listener receives start
      * and end.
      */
-    private void animateHeight(final View view, final int fromHeight, final int toHeight, long i, Animator.AnimatorListener listener) {
+    private void animateHeight(final View view, final int fromHeight, final int toHeight, long duration, Animator.AnimatorListener listener) {
         ValueAnimator animator = ValueAnimator.ofInt(fromHeight, toHeight);
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -525,7 +525,7 @@ public class ReadMailListFragment extends SuperFragment
             }
         });
         animator.addListener(listener);
-        animator.setDuration(i);
+        animator.setDuration(duration);
         animator.start();
     }
 
@@ -940,7 +940,7 @@ public class ReadMailListFragment extends SuperFragment
 
         alertDialog.setPositiveButton(ResourceUtil.getString(2131829552), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 final Dialog confirmDlg = DialogUtil.showProgressDialog(getActivity2(),
                         ResourceUtil.getString(downloaded ? 2131829489 : 2131829511),
                         null, null, ResourceUtil.getString(2131823783),
@@ -949,17 +949,17 @@ public class ReadMailListFragment extends SuperFragment
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Logger.d("ReadMailList", "handleForwardInComplete canceled");
-                                int i = 0;
+                                int attachIndex = 0;
                                 // Cancel stops only non-image attachments not yet in state 4,
                                 // passing each one's index in attachList.
                                 for (final WwMail.MailAttachment att : mail.getInfo().attachList) {
                                     if (att != null) {
                                         if (att.type != 1 && att.downloadState != 4) {
-                                            getMailService().StopDownloadingAttachment(i, mail, null);
+                                            getMailService().StopDownloadingAttachment(attachIndex, mail, null);
 
                                         }
                                     }
-                                    i ++;
+                                    attachIndex ++;
                                 }
                             }
                         }
@@ -1013,7 +1013,7 @@ public class ReadMailListFragment extends SuperFragment
         alertDialog.setNegativeButton(ResourceUtil.getString(2131829553),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // 直接转发
                         getMailService().GetDraftMail(mail, new IGetDraftMailCallback() {
                             @Override
@@ -1411,7 +1411,7 @@ public class ReadMailListFragment extends SuperFragment
      * to the top, and it shrinks again when done.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, final View view, final int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
         // Height left between the top bar and the bottom bar, recomputed on every tap. A root of
         // 1800, top bar of 150 and bottom bar of 140 give 1510.
         minHeight = mRootView.getHeight() - mTopBarView.getHeight() - bottomBar.getHeight();
@@ -1835,8 +1835,8 @@ public class ReadMailListFragment extends SuperFragment
     }
 
     @Override
-    public void onTPFEvent(String topic, int type, int arg1, int arg2, final Object obj) {
-        super.onTPFEvent(topic, type, arg1, arg2, obj);
+    public void onTPFEvent(String topic, int type, int arg1, int arg2, final Object data) {
+        super.onTPFEvent(topic, type, arg1, arg2, data);
         Logger.d("ReadMailList", "onTPFEvent", topic, type);
         // A list update of type 100 marks the conversation read after 1 s and reloads the adapter.
         if (TextUtils.equals(topic, "topic_message_list_update")
