@@ -154,13 +154,13 @@ public class EnterpriseAppManagerMessageVoiceDetailActivity extends EnterpriseAp
     @Override
     public boolean handleMessage(Message message) {
         // Returns true only for timer messages; any other message is reported as unhandled.
-        boolean r = false;
+        boolean handled = false;
         if (message.what == MSG_CODE_TIMER) {
             Logger.d(TAG, "handleMessage MSG_CODE_TIMER", message.arg1);
             updateProgress(message.arg1);
-            r = true;
+            handled = true;
         }
-        return r;
+        return handled;
     }
 
     @Override
