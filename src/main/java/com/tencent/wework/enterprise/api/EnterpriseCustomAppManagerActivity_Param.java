@@ -52,15 +52,15 @@ public class EnterpriseCustomAppManagerActivity_Param implements Parcelable {
      * Swapping the two flag bytes on only one side would silently exchange their values.
      */
     protected EnterpriseCustomAppManagerActivity_Param(Parcel in) {
-        boolean z = true;
+        boolean flagBValue = true;
         this.mId = in.readLong();
         this.corpId = in.readLong();
         this.type = in.readInt();
         this.flagA = in.readByte() != (byte) 0;
         if (in.readByte() == (byte) 0) {
-            z = false;
+            flagBValue = false;
         }
-        this.flagB = z;
+        this.flagB = flagBValue;
         this.fromPlugin = in.readByte() != (byte) 0;
         this.appId = in.readLong();
         this.highlightShortcut = in.readByte() != (byte) 0;
