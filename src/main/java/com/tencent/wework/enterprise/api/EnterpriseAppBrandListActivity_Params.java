@@ -30,12 +30,12 @@ public class EnterpriseAppBrandListActivity_Params implements Parcelable {
      * Reads the long before the flag byte, matching writeToParcel. Any nonzero byte yields true.
      */
     protected EnterpriseAppBrandListActivity_Params(Parcel in) {
-        boolean z = false;
+        boolean isSelected = false;
         this.mExternalVid = in.readLong();
         if (in.readByte() != (byte) 0) {
-            z = true;
+            isSelected = true;
         }
-        this.selected = z;
+        this.selected = isSelected;
     }
 
     public static final Creator<EnterpriseAppBrandListActivity_Params> CREATOR = new Creator<EnterpriseAppBrandListActivity_Params>() {
