@@ -182,8 +182,8 @@ public class FeedItemView extends FrameLayout {
     feedItemViewNormalFileView.subTextView.setText(fileAttachment.getDesc());
   }
 
-  public void setMainTextMaxLine(int i) {
-    mainTextMaxLine = i;
+  public void setMainTextMaxLine(int maxLines) {
+    mainTextMaxLine = maxLines;
   }
 
 }
