@@ -161,8 +161,8 @@ public class LogTemplateAdminListFragment extends SuperFragment {
     }
 
     @Override
-    public void onTPFEvent(String topic, int what, int arg1, int arg2, Object obj) {
-        super.onTPFEvent(topic, what, arg1, arg2, obj);
+    public void onTPFEvent(String topic, int what, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, what, arg1, arg2, data);
 
         // A web event with what == 1 also reloads the list. The fragment registers for this topic
         // in initData and unregisters in onDestroy.
