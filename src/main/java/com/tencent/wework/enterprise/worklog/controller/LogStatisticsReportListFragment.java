@@ -120,8 +120,8 @@ public class LogStatisticsReportListFragment extends SuperFragment
      * 规则或日志变化时重新拉取统计结果
      */
     @Override
-    public void onTPFEvent(String event, int arg1, int arg2, int arg3, Object data) {
-        super.onTPFEvent(event, arg1, arg2, arg3, data);
+    public void onTPFEvent(String event, int what, int arg1, int arg2, Object data) {
+        super.onTPFEvent(event, what, arg1, arg2, data);
         if (event.equals("tpf_has_change_rule") || event.equals("tpf_has_change_log")) {
             loadResultList();
         }
