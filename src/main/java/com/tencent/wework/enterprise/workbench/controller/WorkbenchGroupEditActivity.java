@@ -167,7 +167,7 @@ public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarV
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
@@ -190,12 +190,12 @@ public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarV
 
   private TextWatcher mTextWatcher = new TextWatcher() {
     @Override
-    public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
 
     }
 
@@ -553,8 +553,8 @@ public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarV
         ResourceUtil.getString(2131823783),
         new DialogInterface.OnClickListener() {
           @Override
-          public void onClick(DialogInterface dialogInterface, int i) {
-            if (i == DialogInterface.BUTTON_POSITIVE) {
+          public void onClick(DialogInterface dialog, int which) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
               //删除分组
               appGroupList = AppGroupUtil.deleteGroup(appGroupList, groupId);
               saveGroup(true);
