@@ -14,7 +14,7 @@ public final class _$$Lambda$CalendarCreateFragment$3OB8v2rGwZ6VUeK3vNsj_rYCDgs 
     }
 
     @Override
-    public final void onResult(int i) {
-        CalendarCreateFragment.invokeAddMailEventForNew(this.f$0, i);
+    public final void onResult(int errorCode) {
+        CalendarCreateFragment.invokeAddMailEventForNew(this.f$0, errorCode);
     }
 }
