@@ -8,9 +8,9 @@ public final class _$$Lambda$CalendarCreateFragment$4mLLDHnvV1X78uusafRh6hm_BZ4 
     private final CalendarCreateFragment.ResultCallback f$0;
     private final boolean f$1;
 
-    public _$$Lambda$CalendarCreateFragment$4mLLDHnvV1X78uusafRh6hm_BZ4(CalendarCreateFragment.ResultCallback resultCallback, boolean z) {
+    public _$$Lambda$CalendarCreateFragment$4mLLDHnvV1X78uusafRh6hm_BZ4(CalendarCreateFragment.ResultCallback resultCallback, boolean success) {
         this.f$0 = resultCallback;
-        this.f$1 = z;
+        this.f$1 = success;
     }
 
     @Override
