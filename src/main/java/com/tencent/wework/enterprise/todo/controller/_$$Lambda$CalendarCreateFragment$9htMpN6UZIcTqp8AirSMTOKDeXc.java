@@ -14,7 +14,7 @@ public final class _$$Lambda$CalendarCreateFragment$9htMpN6UZIcTqp8AirSMTOKDeXc 
     }
 
     @Override
-    public final void onResult(int i) {
-        CalendarCreateFragment.invokeWriteSystemEvent(this.f$0, i);
+    public final void onResult(int errorCode) {
+        CalendarCreateFragment.invokeWriteSystemEvent(this.f$0, errorCode);
     }
 }
