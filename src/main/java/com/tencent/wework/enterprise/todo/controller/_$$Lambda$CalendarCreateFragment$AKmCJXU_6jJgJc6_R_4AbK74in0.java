@@ -11,7 +11,7 @@ public final class _$$Lambda$CalendarCreateFragment$AKmCJXU_6jJgJc6_R_4AbK74in0 
     }
 
     @Override
-    public final void onExcuted(boolean z) {
-        CalendarCreateFragment.invokeOnRecreateResult(this.f$0, z);
+    public final void onExcuted(boolean success) {
+        CalendarCreateFragment.invokeOnRecreateResult(this.f$0, success);
     }
 }
