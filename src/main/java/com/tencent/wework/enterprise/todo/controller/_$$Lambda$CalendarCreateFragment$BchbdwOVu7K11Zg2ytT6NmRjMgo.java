@@ -12,7 +12,7 @@ public final class _$$Lambda$CalendarCreateFragment$BchbdwOVu7K11Zg2ytT6NmRjMgo 
     }
 
     @Override
-    public final void onExcuted(boolean z) {
-        CalendarCreateFragment.invokeOnWriteSystemResult(this.f$0, z);
+    public final void onExcuted(boolean success) {
+        CalendarCreateFragment.invokeOnWriteSystemResult(this.f$0, success);
     }
 }
