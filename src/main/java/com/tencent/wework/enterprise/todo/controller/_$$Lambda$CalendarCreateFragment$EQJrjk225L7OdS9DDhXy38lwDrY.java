@@ -14,7 +14,7 @@ public final class _$$Lambda$CalendarCreateFragment$EQJrjk225L7OdS9DDhXy38lwDrY 
     }
 
     @Override
-    public final void onResult(int i) {
-        CalendarCreateFragment.invokeAddQywxEvent(this.f$0, i);
+    public final void onResult(int errorCode) {
+        CalendarCreateFragment.invokeAddQywxEvent(this.f$0, errorCode);
     }
 }
