@@ -12,7 +12,7 @@ public final class _$$Lambda$CalendarCreateFragment$UFyt_EFLh_rAX2A_2Z_CiLrl5Yc 
     }
 
     @Override
-    public final void onExcuted(boolean z) {
-        CalendarCreateFragment.invokeOnModifySystemResult(this.f$0, z);
+    public final void onExcuted(boolean success) {
+        CalendarCreateFragment.invokeOnModifySystemResult(this.f$0, success);
     }
 }
