@@ -12,7 +12,7 @@ public final class _$$Lambda$CalendarCreateFragment$qqfhuUDXTLWcTrv_RfUIA4MzlH8 
     }
 
     @Override
-    public final void onExcuted(boolean z) {
-        CalendarCreateFragment.invokeOnModifyQywxResult(this.f$0, z);
+    public final void onExcuted(boolean success) {
+        CalendarCreateFragment.invokeOnModifyQywxResult(this.f$0, success);
     }
 }
