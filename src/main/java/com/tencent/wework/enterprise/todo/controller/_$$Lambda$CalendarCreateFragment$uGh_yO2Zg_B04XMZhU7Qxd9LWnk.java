@@ -12,7 +12,7 @@ public final class _$$Lambda$CalendarCreateFragment$uGh_yO2Zg_B04XMZhU7Qxd9LWnk 
     }
 
     @Override
-    public final void onExcuted(boolean z) {
-        CalendarCreateFragment.invokeOnModifyMailResult(this.f$0, z);
+    public final void onExcuted(boolean success) {
+        CalendarCreateFragment.invokeOnModifyMailResult(this.f$0, success);
     }
 }
