@@ -16,7 +16,7 @@ public final class _$$Lambda$CalendarCreateFragment$vtL_B4ZmK7BBo9Hr7FczJGeO5jc 
     }
 
     @Override
-    public final void onExcuted(boolean z) {
-        this.f$0.saveSystemEventResult(this.f$1, z);
+    public final void onExcuted(boolean success) {
+        this.f$0.saveSystemEventResult(this.f$1, success);
     }
 }
