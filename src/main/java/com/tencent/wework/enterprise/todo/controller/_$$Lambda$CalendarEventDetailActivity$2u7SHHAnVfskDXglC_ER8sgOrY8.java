@@ -8,9 +8,9 @@ public final class _$$Lambda$CalendarEventDetailActivity$2u7SHHAnVfskDXglC_ER8sg
     private final CalendarEventDetailActivity f$0;
     private final boolean f$1;
 
-    public _$$Lambda$CalendarEventDetailActivity$2u7SHHAnVfskDXglC_ER8sgOrY8(CalendarEventDetailActivity calendarEventDetailActivity, boolean z) {
+    public _$$Lambda$CalendarEventDetailActivity$2u7SHHAnVfskDXglC_ER8sgOrY8(CalendarEventDetailActivity calendarEventDetailActivity, boolean success) {
         this.f$0 = calendarEventDetailActivity;
-        this.f$1 = z;
+        this.f$1 = success;
     }
 
     @Override
