@@ -14,7 +14,7 @@ public final class _$$Lambda$CalendarEventDetailActivity$4yP38lb3_ZabUIF2rA7s5t4
     }
 
     @Override
-    public final void onResult(int i) {
-        CalendarEventDetailActivity.onSyncCalendarResult(this.f$0, i);
+    public final void onResult(int errorCode) {
+        CalendarEventDetailActivity.onSyncCalendarResult(this.f$0, errorCode);
     }
 }
