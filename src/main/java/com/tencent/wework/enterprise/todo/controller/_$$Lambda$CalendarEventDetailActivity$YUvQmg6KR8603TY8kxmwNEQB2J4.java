@@ -11,13 +11,13 @@ public final class _$$Lambda$CalendarEventDetailActivity$YUvQmg6KR8603TY8kxmwNEQ
     private final CalendarEventDetailActivity f$0;
     private final boolean f$1;
 
-    public _$$Lambda$CalendarEventDetailActivity$YUvQmg6KR8603TY8kxmwNEQB2J4(CalendarEventDetailActivity calendarEventDetailActivity, boolean z) {
+    public _$$Lambda$CalendarEventDetailActivity$YUvQmg6KR8603TY8kxmwNEQB2J4(CalendarEventDetailActivity calendarEventDetailActivity, boolean check) {
         this.f$0 = calendarEventDetailActivity;
-        this.f$1 = z;
+        this.f$1 = check;
     }
 
     @Override
-    public final void onResult(int i, User[] userArr) {
-        CalendarEventDetailActivity.onAttendeeUsersLoaded(this.f$0, this.f$1, i, userArr);
+    public final void onResult(int code, User[] users) {
+        CalendarEventDetailActivity.onAttendeeUsersLoaded(this.f$0, this.f$1, code, users);
     }
 }
