@@ -11,9 +11,9 @@ public final class _$$Lambda$GroupCreateMeetingFragment$10D265T7NyKg3LhSE832RX0M
     private final GroupCreateMeetingFragment f$0;
     private final boolean f$1;
 
-    public _$$Lambda$GroupCreateMeetingFragment$10D265T7NyKg3LhSE832RX0MDzo(GroupCreateMeetingFragment groupCreateMeetingFragment, boolean z) {
+    public _$$Lambda$GroupCreateMeetingFragment$10D265T7NyKg3LhSE832RX0MDzo(GroupCreateMeetingFragment groupCreateMeetingFragment, boolean initial) {
         this.f$0 = groupCreateMeetingFragment;
-        this.f$1 = z;
+        this.f$1 = initial;
     }
 
     public final void onListItemClick(OptionItem optionItem) {
