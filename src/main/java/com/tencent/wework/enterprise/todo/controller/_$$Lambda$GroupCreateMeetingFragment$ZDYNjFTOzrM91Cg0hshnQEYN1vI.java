@@ -14,7 +14,7 @@ public final class _$$Lambda$GroupCreateMeetingFragment$ZDYNjFTOzrM91Cg0hshnQEYN
     }
 
     @Override
-    public final void onResult(int i, int i2, byte[] bArr) {
-        this.f$0.onCreateMeetingResult(i, i2, bArr);
+    public final void onResult(int localErrorCode, int svrErrorCode, byte[] response) {
+        this.f$0.onCreateMeetingResult(localErrorCode, svrErrorCode, response);
     }
 }
