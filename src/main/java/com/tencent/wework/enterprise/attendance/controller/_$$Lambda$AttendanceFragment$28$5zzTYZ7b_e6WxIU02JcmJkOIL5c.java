@@ -10,14 +10,14 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$28$5zzTYZ7b_e6Wx
     private final /* synthetic */ AttendanceFragment$28 f$0;
     private final /* synthetic */ AttendanceTakePhotoPromise f$1;
 
-    public /* synthetic */ _$$Lambda$AttendanceFragment$28$5zzTYZ7b_e6WxIU02JcmJkOIL5c(AttendanceFragment$28 takePhotoEventCallback, AttendanceTakePhotoPromise attendanceTakePhotoPromise) {
+    public /* synthetic */ _$$Lambda$AttendanceFragment$28$5zzTYZ7b_e6WxIU02JcmJkOIL5c(AttendanceFragment$28 takePhotoEventCallback, AttendanceTakePhotoPromise promise) {
         this.f$0 = takePhotoEventCallback;
-        this.f$1 = attendanceTakePhotoPromise;
+        this.f$1 = promise;
     }
 
     @Override
-    public final void onTakePhotoFinished(boolean z, String str) {
+    public final void onTakePhotoFinished(boolean isTakePhotoOk, String photoLocalPath) {
         // The flag and string pass through unchanged, after the callback and the promise.
-        AttendanceFragment$28.invokeHandleTakePhotoFinished(this.f$0, this.f$1, z, str);
+        AttendanceFragment$28.invokeHandleTakePhotoFinished(this.f$0, this.f$1, isTakePhotoOk, photoLocalPath);
     }
 }
