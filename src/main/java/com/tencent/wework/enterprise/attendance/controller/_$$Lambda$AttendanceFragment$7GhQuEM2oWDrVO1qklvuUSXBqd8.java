@@ -10,14 +10,14 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$7GhQuEM2oWDrVO1q
     private final /* synthetic */ AttendanceFragment f$0;
     private final /* synthetic */ AttendanceTakePhotoPromise f$1;
 
-    public /* synthetic */ _$$Lambda$AttendanceFragment$7GhQuEM2oWDrVO1qklvuUSXBqd8(AttendanceFragment attendanceFragment, AttendanceTakePhotoPromise attendanceTakePhotoPromise) {
+    public /* synthetic */ _$$Lambda$AttendanceFragment$7GhQuEM2oWDrVO1qklvuUSXBqd8(AttendanceFragment attendanceFragment, AttendanceTakePhotoPromise promise) {
         this.f$0 = attendanceFragment;
-        this.f$1 = attendanceTakePhotoPromise;
+        this.f$1 = promise;
     }
 
     @Override
-    public final void onTakePhotoFinished(boolean z, String str) {
+    public final void onTakePhotoFinished(boolean isTakePhotoOk, String path) {
         // The order is fragment, promise, flag, string.
-        this.f$0.onFacePhotoTaken(this.f$1, z, str);
+        this.f$0.onFacePhotoTaken(this.f$1, isTakePhotoOk, path);
     }
 }
