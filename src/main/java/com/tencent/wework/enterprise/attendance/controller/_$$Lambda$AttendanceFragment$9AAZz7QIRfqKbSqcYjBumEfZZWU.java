@@ -13,8 +13,8 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$9AAZz7QIRfqKbSqc
     }
 
     @Override
-    public final void onClick(int i, boolean z) {
+    public final void onClick(int type, boolean ok) {
         // The click number and flag are forwarded untouched.
-        AttendanceFragment.onForwardDialogClick(this.f$0, this.f$1, i, z);
+        AttendanceFragment.onForwardDialogClick(this.f$0, this.f$1, type, ok);
     }
 }
