@@ -12,8 +12,8 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$9S4mlwXtUkS0Mwl7
         this.f$0 = attendanceFragment;
     }
 
-    public final void call(int i, long j, long j2, String str, byte[][] bArr) {
+    public final void call(int errorCode, long response, long needFaceInfo, String message, byte[][] data) {
         // All five result values, the array included, go through unchanged and in order.
-        this.f$0.onAddFaceRecgPhotoResult(i, j, j2, str, bArr);
+        this.f$0.onAddFaceRecgPhotoResult(errorCode, response, needFaceInfo, message, data);
     }
 }
