@@ -11,13 +11,13 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$TARYsKV6fURC_IHB
     private final /* synthetic */ AttendanceFragment f$0;
     private final /* synthetic */ String f$1;
 
-    public /* synthetic */ _$$Lambda$AttendanceFragment$TARYsKV6fURC_IHBzXYwJQivDSg(AttendanceFragment attendanceFragment, String str) {
+    public /* synthetic */ _$$Lambda$AttendanceFragment$TARYsKV6fURC_IHBzXYwJQivDSg(AttendanceFragment attendanceFragment, String faceFileId) {
         this.f$0 = attendanceFragment;
-        this.f$1 = str;
+        this.f$1 = faceFileId;
     }
 
-    public final void onTakePhotoEvent(AttendanceTakePhotoPromise attendanceTakePhotoPromise, boolean z, int i) {
+    public final void onTakePhotoEvent(AttendanceTakePhotoPromise promise, boolean response, int takePhotoType) {
         // The promise, flag and number are forwarded in the order received.
-        this.f$0.handleTakePhotoEvent(this.f$1, attendanceTakePhotoPromise, z, i);
+        this.f$0.handleTakePhotoEvent(this.f$1, promise, response, takePhotoType);
     }
 }
