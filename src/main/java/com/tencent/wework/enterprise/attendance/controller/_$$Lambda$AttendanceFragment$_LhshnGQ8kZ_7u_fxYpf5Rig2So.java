@@ -10,13 +10,13 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$_LhshnGQ8kZ_7u_f
     private final /* synthetic */ AttendanceFragment f$0;
     private final /* synthetic */ String f$1;
 
-    public /* synthetic */ _$$Lambda$AttendanceFragment$_LhshnGQ8kZ_7u_fxYpf5Rig2So(AttendanceFragment attendanceFragment, String str) {
+    public /* synthetic */ _$$Lambda$AttendanceFragment$_LhshnGQ8kZ_7u_fxYpf5Rig2So(AttendanceFragment attendanceFragment, String errorMsg) {
         this.f$0 = attendanceFragment;
-        this.f$1 = str;
+        this.f$1 = errorMsg;
     }
 
-    public final void onResult(int i, boolean z) {
+    public final void onResult(int errorCode, boolean isErrorResponse) {
         // The code comes first, then the flag, both as received.
-        this.f$0.onFaceRecgFinished(this.f$1, i, z);
+        this.f$0.onFaceRecgFinished(this.f$1, errorCode, isErrorResponse);
     }
 }
