@@ -14,7 +14,7 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$kn3WL8g_9TtLTWZk
     }
 
     @Override
-    public final void onClick(int i, boolean z) {
-        AttendanceFragment.onDispatchDialogClick(this.f$0, this.f$1, i, z);
+    public final void onClick(int type, boolean ok) {
+        AttendanceFragment.onDispatchDialogClick(this.f$0, this.f$1, type, ok);
     }
 }
