@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$l$YceWflS_p1evN5
     private final /* synthetic */ AttendanceFragment.ViewHolder f$0;
     private final /* synthetic */ boolean f$1;
 
-    public /* synthetic */ _$$Lambda$AttendanceFragment$l$YceWflS_p1evN5YOB_yuFpAzx5U(AttendanceFragment.ViewHolder viewHolder, boolean z) {
+    public /* synthetic */ _$$Lambda$AttendanceFragment$l$YceWflS_p1evN5YOB_yuFpAzx5U(AttendanceFragment.ViewHolder viewHolder, boolean bannerVisible) {
         this.f$0 = viewHolder;
-        this.f$1 = z;
+        this.f$1 = bannerVisible;
     }
 
     @Override
