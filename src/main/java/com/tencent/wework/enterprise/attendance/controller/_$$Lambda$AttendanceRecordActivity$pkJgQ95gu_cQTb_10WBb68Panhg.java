@@ -11,15 +11,15 @@ public final /* synthetic */ class _$$Lambda$AttendanceRecordActivity$pkJgQ95gu_
     private final /* synthetic */ int f$1;
     private final /* synthetic */ int f$2;
 
-    public /* synthetic */ _$$Lambda$AttendanceRecordActivity$pkJgQ95gu_cQTb_10WBb68Panhg(AttendanceRecordActivity attendanceRecordActivity, int i, int i2) {
+    public /* synthetic */ _$$Lambda$AttendanceRecordActivity$pkJgQ95gu_cQTb_10WBb68Panhg(AttendanceRecordActivity attendanceRecordActivity, int year, int month) {
         this.f$0 = attendanceRecordActivity;
-        this.f$1 = i;
-        this.f$2 = i2;
+        this.f$1 = year;
+        this.f$2 = month;
     }
 
     @Override
-    public final void onResult(int i, byte[] bArr) {
+    public final void onResult(int errorCode, byte[] data) {
         // The two captured numbers come before the result code and bytes.
-        this.f$0.onMonthStatusResult(this.f$1, this.f$2, i, bArr);
+        this.f$0.onMonthStatusResult(this.f$1, this.f$2, errorCode, data);
     }
 }
