@@ -96,10 +96,10 @@ public final class CommonMultiAttachmentView extends RelativeLayout implements O
         recyclerView2.setAdapter(multiAttachmentAdapter2);
     }
 
-    public void onItemClick(int i, int i2, View view, View view2, AttachmentViewHolder attachmentViewHolder) {
+    public void onItemClick(int position, int itemViewType, View itemView, View convertView, AttachmentViewHolder holder) {
     }
 
-    public boolean onItemLongClick(int i, int i2, View view, View view2, AttachmentViewHolder attachmentViewHolder) {
+    public boolean onItemLongClick(int position, int itemViewType, View itemView, View convertView, AttachmentViewHolder holder) {
         // Returning false leaves the long click unconsumed.
         return false;
     }
