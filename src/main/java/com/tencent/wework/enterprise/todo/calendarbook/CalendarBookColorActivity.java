@@ -187,16 +187,16 @@ public final class CalendarBookColorActivity extends SuperActivity implements To
         Intrinsics.checkNotNullExpressionValue(baseLinearLayout, "colorLayout");
         int childCount = baseLinearLayout.getChildCount();
         if (childCount >= 0) {
-            int i = 0;
+            int index = 0;
             while (true) {
-                View childAt = ((BaseLinearLayout) findViewById(2131297855)).getChildAt(i);
+                View childAt = ((BaseLinearLayout) findViewById(2131297855)).getChildAt(index);
                 if (childAt instanceof CalendarColorView) {
                     ((CalendarColorView) childAt).setSelect(false);
                 }
-                if (i == childCount) {
+                if (index == childCount) {
                     break;
                 }
-                i++;
+                index++;
             }
         }
     }
@@ -229,8 +229,8 @@ public final class CalendarBookColorActivity extends SuperActivity implements To
     private final void updateProfileColor() {
         CalendarCgi.CalendarDetail detail = this.calendarDetail;
         if (detail != null) {
-            boolean z = this.mailAccount != null;
-            if (!z) {
+            boolean hasMailAccount = this.mailAccount != null;
+            if (!hasMailAccount) {
                 detail = null;
             }
             if (detail != null) {
