@@ -195,7 +195,7 @@ public class MailVerifyActivity extends SuperActivity {
         }
 
         @Override
-        public void OnException(ErrMsg arg0, int arg1, WUserSigInfo wUserSigInfo) {
+        public void OnException(ErrMsg errMsg, int type, WUserSigInfo wUserSigInfo) {
             Logger.v("MailVerifyActivity", "quickLogin OnException");
             dismissProgress();
             ToastUtil.showToast(2131829744, 1);
@@ -654,7 +654,7 @@ public class MailVerifyActivity extends SuperActivity {
                 // The asynchronous form is used here; a flag of 1 means the address differs.
                 MailHelper.isDifferntEmail(uin, new CommonCallback() {
                     @Override
-                    public void commonCallback(final int differentFlag, int arg2, int arg3, String arg4, Object arg5) {
+                    public void commonCallback(final int differentFlag, int code, int subCode, String message, Object data) {
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().Auth(MessageNano.toByteArray(mailConfig[0]), differentFlag == 1, getAuthType(), new MailAuthCallback() {
                             @Override
                             public void onResult(int ret) {
