@@ -90,9 +90,9 @@ public class MsgAttachCalendarCreateActivity extends SuperActivity implements Te
   }
   
   @Override
-  public void onCreate(Bundle arg0)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(arg0);
+    super.onCreate(savedInstanceState);
     // The fragment is built from this param, so it must be read first.
     attachParam=AttachmentCreateCalendarActivity_Param.fromIntent(getIntent());
     
