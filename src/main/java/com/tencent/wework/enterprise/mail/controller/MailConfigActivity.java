@@ -311,8 +311,8 @@ public class MailConfigActivity extends SuperActivity implements
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.v("MailConfigActivity:kross", "onCreate");
         setContentView(2131493139);
 
