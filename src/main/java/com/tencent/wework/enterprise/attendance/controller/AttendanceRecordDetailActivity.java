@@ -980,8 +980,8 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
     }
 
     @Override
-    public void onTPFEvent(String event, int errCode, int p1, int p2, Object object) {
-        super.onTPFEvent(event, errCode, p1, p2, object);
+    public void onTPFEvent(String event, int errCode, int arg1, int arg2, Object object) {
+        super.onTPFEvent(event, errCode, arg1, arg2, object);
         Logger.v(TAG, "AttendanceRecordDetailActivity.onTPFEvent",event, errCode, object);
 
         // Only errCode 2 on this topic carries a JS API notification. onCheckinDataUpdated
