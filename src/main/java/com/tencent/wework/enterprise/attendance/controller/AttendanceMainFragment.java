@@ -1022,7 +1022,7 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
     }
 
     @Override
-    public void onObserve(int i, NotificationInfo notificationInfo)
+    public void onObserve(int what, NotificationInfo info)
     {
     }
 
@@ -1046,9 +1046,9 @@ public class AttendanceMainFragment extends SuperFragment implements Attendances
     }
 
     @Override
-    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object obj)
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data)
     {
-        super.onTPFEvent(topic, event, arg1, arg2, obj);
+        super.onTPFEvent(topic, event, arg1, arg2, data);
 
         if (topic.equals("TOPIC_SCREEN_LIGNT"))
         {
