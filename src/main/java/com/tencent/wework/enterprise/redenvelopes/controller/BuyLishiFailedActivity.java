@@ -93,10 +93,10 @@ public class BuyLishiFailedActivity extends SuperActivity implements TopBarView.
                             // bind wx
                             IEnterpriseMgr$_CC.get().doBindWeixin(BuyLishiFailedActivity.this, false, new ILoginCallback() {
                                 @Override
-                                public void onLogin(int i, int i1, int i2) {
-                                    // Only i == 0 counts as a successful bind, and every other
+                                public void onLogin(int errorCode, int vid, int extra) {
+                                    // Only errorCode == 0 counts as a successful bind, and every other
                                     // value shows the bind error toast.
-                                    if (i == 0) {
+                                    if (errorCode == 0) {
                                         ToastUtil.showToast(R.string.success_bind_wx, 2);
                                     } else {
                                         ToastUtil.showToast(R.string.err_bind_wx_account, 2);
