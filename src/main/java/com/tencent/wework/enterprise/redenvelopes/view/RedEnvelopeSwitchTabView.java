@@ -57,11 +57,11 @@ public class RedEnvelopeSwitchTabView extends CommonTabView {
     return 0;
   }
 
-  public void initData(Context paramContext, AttributeSet attrs) {
+  public void initData(Context context, AttributeSet attrs) {
 
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater) {
+  public View initLayout(LayoutInflater inflater) {
     LayoutInflater.from(getContext()).inflate(R.layout.fv, this, true);
     return null;
   }
