@@ -46,7 +46,7 @@ public class LogListActivity4 extends SuperActivity implements TopBarView.OnTopB
 	}
 
 	@Override
-	public View initLayout(LayoutInflater paramLayoutInflater) {
+	public View initLayout(LayoutInflater inflater) {
 		setContentView(R.layout.br_);
 		return null;
 	}
@@ -73,7 +73,7 @@ public class LogListActivity4 extends SuperActivity implements TopBarView.OnTopB
 	 * The more button casts the current fragment to LogListFragment3, so getOrCreateFragment must
 	 * always return that type.
 	 */
-	public void onTopBarViewButtonClicked(View paramView, int buttonId) {
+	public void onTopBarViewButtonClicked(View view, int buttonId) {
 		if (buttonId == 1) {
 			finish();
 		} else if (buttonId == 8) {
