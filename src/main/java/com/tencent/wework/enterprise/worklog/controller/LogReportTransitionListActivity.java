@@ -104,8 +104,8 @@ public class LogReportTransitionListActivity extends SuperActivity implements To
 	}
 
 	@Override
-	public View initLayout(LayoutInflater paramLayoutInflater) {
-		this.mRootView = paramLayoutInflater.inflate(R.layout.bug, null);
+	public View initLayout(LayoutInflater inflater) {
+		this.mRootView = inflater.inflate(R.layout.bug, null);
 		setContentView(mRootView);
 		return null;
 	}
@@ -135,7 +135,7 @@ public class LogReportTransitionListActivity extends SuperActivity implements To
 		initRecyclerView();
 	}
 
-	public void onTopBarViewButtonClicked(View paramView, int buttonId) {
+	public void onTopBarViewButtonClicked(View view, int buttonId) {
 		if (buttonId == 1) {
 			finish();
 		}
