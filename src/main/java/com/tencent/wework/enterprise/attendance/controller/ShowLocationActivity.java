@@ -331,10 +331,10 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
 
     @SuppressLint("NewApi")
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The indices follow the order of the entries added in showNavigateDialog: 0, 1 and 2. The
         // two lists must be changed together.
-        switch (i) {
+        switch (which) {
             case 0:// 高德地图导航
             {
                 Logger.v("ShowLocationActivity:kross", "onClick user select gaode map");
@@ -447,8 +447,8 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
 
     TencentLocationListener mTencentLocationListener = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int error, String s) {
-            Logger.v("ShowLocationActivity:kross", "onLocationChanged error: " + error + " reason: " + s);
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+            Logger.v("ShowLocationActivity:kross", "onLocationChanged error: " + error + " reason: " + reason);
             if (0 == error) {
                 currentLatLng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
                 Logger.v("ShowLocationActivity:kross", "onLocationChanged: " + currentLatLng.toString());
@@ -467,7 +467,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
         }
     };
 
