@@ -173,7 +173,7 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
     views.mapView.onResume();
   }
 
-  public void onStatusUpdate(String s, int i, String s2) {
+  public void onStatusUpdate(String name, int status, String desc) {
 
   }
 
