@@ -62,7 +62,7 @@ public final class MedicalSentNotificationActivity
     
     public final Intent createIntent(Context context)
     {
-      Intrinsics.checkNotNullParameter(context, "context");Intent localIntent = new Intent(context, MedicalSentNotificationActivity.class);return localIntent;
+      Intrinsics.checkNotNullParameter(context, "context");Intent intent = new Intent(context, MedicalSentNotificationActivity.class);return intent;
     }
   }
 }
