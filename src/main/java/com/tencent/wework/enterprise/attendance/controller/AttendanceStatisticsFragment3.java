@@ -213,26 +213,26 @@ public class AttendanceStatisticsFragment3 extends SuperFragment {
         final int scrollThreshold = ResourceUtil.dp2px(80);
 
         @Override
-        public void onSelectDate(int i, int i1, CalendarDay calendarDay, View view) {
-            Logger.v("AttendanceStatisticsFragment3", "ViewHolder.onSelectDate", i, i1, calendarDay.getDay());
-            calendarState.selectedYear = i;
-            calendarState.selectedMonth = i1;
+        public void onSelectDate(int year, int month, CalendarDay calendarDay, View view) {
+            Logger.v("AttendanceStatisticsFragment3", "ViewHolder.onSelectDate", year, month, calendarDay.getDay());
+            calendarState.selectedYear = year;
+            calendarState.selectedMonth = month;
             calendarState.selectedDay = calendarDay.getDay();
             // Return value is not used. weekRowCount is updated by onDateBound instead.
-            CalendarUtils.getWeekRowOfDate(i, i1, calendarDay.getDay());
+            CalendarUtils.getWeekRowOfDate(year, month, calendarDay.getDay());
 
-            long[] timeRange = DateFormatter.getDayRange(i, i1, calendarDay.getDay());
+            long[] timeRange = DateFormatter.getDayRange(year, month, calendarDay.getDay());
             refreshForTime(timeRange[0]);
             SS.f(78502610, "check_count_data_click", 1);
         }
 
         @Override
-        public void onDateUnbound(int i, int i1, CalendarDay calendarDay, View view) {
+        public void onDateUnbound(int year, int month, CalendarDay calendarDay, View view) {
 
         }
 
         @Override
-        public void onDateBound(int i, int i1, CalendarDay calendarDay, View view, int weekRows) {
+        public void onDateBound(int year, int month, CalendarDay calendarDay, View view, int weekRows) {
             // Keeps the collapsed height and offset in line with the row of the bound selected
             // date.
             calendarState.weekRowCount = CalendarUtils.toWeekRowCount(weekRows);
@@ -582,7 +582,7 @@ public class AttendanceStatisticsFragment3 extends SuperFragment {
         }
     }
 
-    public void onDateChanged(int i, int i1, int i2) {
+    public void onDateChanged(int year, int month, int day) {
 
     }
 
