@@ -162,7 +162,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
     private final WwAdminAttendance.OneDaySchedule[] parseOneDaySchedules(JSONArray oneDayScheduleList) throws org.json.JSONException {
         List list = new ArrayList();
 
-        WwAdminAttendance.OneDaySchedule obj = new WwAdminAttendance.OneDaySchedule();
+        WwAdminAttendance.OneDaySchedule unusedSchedule = new WwAdminAttendance.OneDaySchedule();
         int length = oneDayScheduleList.length();
         int i = 0;
         while (true) {
@@ -309,7 +309,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
                 // The screen closes in the callback whatever its arguments are.
                 IAttendance.get().saveRule((SuperActivity) AttendanceScheduleJsWebActivity.this, editTarget, extra, new ICommonCallback() {
                     @Override
-                    public final void call(int i, long j, long j2, byte[] bArr) {
+                    public final void call(int errorCode, long flag, long reserved, byte[] data) {
                         finish();
                     }
                 });
@@ -338,9 +338,9 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
 
         topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
-            public final void onTopBarViewButtonClicked(View view, int i) {
-                if (i != 1) {
-                    if (i == 8) {
+            public final void onTopBarViewButtonClicked(View view, int buttonId) {
+                if (buttonId != 1) {
+                    if (buttonId == 8) {
                         saveFromTopBar(AttendanceScheduleJsWebActivity.this);
                     }
                 } else {
