@@ -148,19 +148,19 @@ public class AttendanceDeviceListFragment extends SuperFragment {
                     Logger.v("AttendanceDeviceListFragment","AttendanceDeviceListFragment.onItemClick","request device detail");
                     AppStoreService.getService().GetHardwareDetailInfo(1, deviceLookupResult.hardwareId, "", new AppStoreService.GetHardwareDetailInfoCallback() {
                         @Override
-                        public void onResult(int i, String s, boolean b, HardwareDetail hardwareDetailInfo) {
-                            Logger.v("AttendanceDeviceListFragment","onItemClick.GetHardwareDetailInfo.onResult",i,s,b);
+                        public void onResult(int error, String errorMsg, boolean gotData, HardwareDetail hardwareDetailInfo) {
+                            Logger.v("AttendanceDeviceListFragment","onItemClick.GetHardwareDetailInfo.onResult",error,errorMsg,gotData);
                             // The result can arrive after the activity has finished or been
                             // destroyed. In that case no page or toast is shown.
                             if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                                 return;
                             }
                             // When this flag is set, the result is dropped without a toast.
-                            if (b) {
+                            if (gotData) {
                                 return;
                             }
                             // Only code 0 opens the detail page. Any other code shows a toast.
-                            if (i == 0) {
+                            if (error == 0) {
                                 Intent intent = IHardware.get().obtainIntent_HardwareDetailActivity(getActivity(), hardwareDetailInfo);
                                 startActivityForResult(intent, 1);
                                 return;
