@@ -203,22 +203,22 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
      * Returns null when the name is empty, for example for any object that is not an IContactItem.
      * Callers must skip a null result.
      */
-    private AnnounceRecipientItemView createRecipientView(final Object o) {
+    private AnnounceRecipientItemView createRecipientView(final Object recipient) {
         final AnnounceRecipientItemView announceRecipientItemView = new AnnounceRecipientItemView(this.getContext());
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        final int n = ResourceUtil.getDimensionPixelSize(2131165528);
-        final int n2 = ResourceUtil.getDimensionPixelSize(2131165527);
-        announceRecipientItemView.setPadding(n2, n, n2, n);
+        final int verticalPadding = ResourceUtil.getDimensionPixelSize(2131165528);
+        final int horizontalPadding = ResourceUtil.getDimensionPixelSize(2131165527);
+        announceRecipientItemView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         announceRecipientItemView.setLayoutParams(layoutParams);
         announceRecipientItemView.setMaxWidth(ResourceUtil.getDimensionPixelSize(2131165526));
         announceRecipientItemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelSize(2131165531));
-        final CharSequence recipientName = this.getRecipientName(o);
+        final CharSequence recipientName = this.getRecipientName(recipient);
         if (StringUtil.isEmpty(recipientName)) {
             Logger.d("RecipientViewGroup", new Object[] { "addRecipientView invalid name" });
             return null;
         }
         announceRecipientItemView.setText(recipientName);
-        announceRecipientItemView.setRecipient(o);
+        announceRecipientItemView.setRecipient(recipient);
         return announceRecipientItemView;
     }
     
@@ -230,10 +230,10 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
      */
     private String getFolderText() {
         final int size = this.recipients.size();
-        boolean b = false;
+        boolean trimmed = false;
         final StringBuilder sb = new StringBuilder();
         final Paint paint = this.folderView.getPaint();
-        final float n = this.getWidth() - this.titleView.getMeasuredWidth() - paint.measureText(ResourceUtil.getString(2131820782)) - this.getPaddingLeft() - this.getPaddingRight() - this.itemSpacing;
+        final float availableWidth = this.getWidth() - this.titleView.getMeasuredWidth() - paint.measureText(ResourceUtil.getString(2131820782)) - this.getPaddingLeft() - this.getPaddingRight() - this.itemSpacing;
         for (int i = 0; i < this.recipients.size(); ++i) {
             if (i > 0) {
                 sb.append(", ");
@@ -245,21 +245,21 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
             float measureText = paint.measureText(sb.toString());
             // Overflowing text is trimmed one character at a time and the loop stops, so later
             // recipients are left out.
-            if (measureText > n) {
+            if (measureText > availableWidth) {
                 // cut the text back one character at a time until it fits
-                while (measureText > n && sb.length() > 0) {
+                while (measureText > availableWidth && sb.length() > 0) {
                     sb.delete(sb.length() - 1, sb.length());
                     measureText = paint.measureText(sb.toString());
                 }
-                b = true;
+                trimmed = true;
                 break;
             }
         }
         // A single recipient never gets the suffix, even when its name was trimmed.
         if (size == 1) {
-            b = false;
+            trimmed = false;
         }
-        if (b) {
+        if (trimmed) {
             sb.append(ResourceUtil.getString(2131820782));
         }
         return sb.toString();
@@ -276,54 +276,54 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
      * EXACTLY returns the spec size. UNSPECIFIED (0) and AT_MOST (-2147483648) repeat the row
      * wrapping on visible children and add up the row heights.
      */
-    private int measureHeight(final int n) {
-        final int size = View.MeasureSpec.getSize(n);
-        switch (View.MeasureSpec.getMode(n)) {
+    private int measureHeight(final int heightMeasureSpec) {
+        final int size = View.MeasureSpec.getSize(heightMeasureSpec);
+        switch (View.MeasureSpec.getMode(heightMeasureSpec)) {
             default: {
                 return size;
             }
             case 0:
             case -2147483648: {
-                int paddingLeft = this.getPaddingLeft();
-                int n2 = this.getPaddingBottom() + this.getPaddingTop();
-                int n3 = 0;
+                int x = this.getPaddingLeft();
+                int height = this.getPaddingBottom() + this.getPaddingTop();
+                int noRows = 0;
                 final int childCount = this.getChildCount();
                 final int width = this.measureSpecWidth;
-                int n4 = n3;
+                int rowCount = noRows;
                 for (int i = 0; i < childCount; ++i) {
                     final View child = this.getChildAt(i);
-                    int n5 = paddingLeft;
-                    int n6 = n2;
-                    int n7 = n4;
+                    int nextX = x;
+                    int nextHeight = height;
+                    int nextRowCount = rowCount;
                     if (child.getVisibility() != View.GONE) {
                         final int measuredWidth = child.getMeasuredWidth();
                         final int measuredHeight = child.getMeasuredHeight();
                         // The first visible child always starts a row. Each new row adds the
                         // height of the child that opens it plus lineSpacing.
-                        if (n5 + measuredWidth > width || n4 == 0) {
-                            n6 = n2 + measuredHeight + this.lineSpacing;
-                            n7 = n4 + 1;
-                            n5 = this.getPaddingLeft();
+                        if (nextX + measuredWidth > width || rowCount == 0) {
+                            nextHeight = height + measuredHeight + this.lineSpacing;
+                            nextRowCount = rowCount + 1;
+                            nextX = this.getPaddingLeft();
                         }
                         else {
-                            n6 = n2;
-                            n7 = n4;
+                            nextHeight = height;
+                            nextRowCount = rowCount;
                         }
-                        n5 = n5 + measuredWidth + this.itemSpacing;
+                        nextX = nextX + measuredWidth + this.itemSpacing;
                     }
-                    n2 = n6;
-                    paddingLeft = n5;
-                    n4 = n7;
+                    height = nextHeight;
+                    x = nextX;
+                    rowCount = nextRowCount;
                 }
                 // A trailing lineSpacing is added. Example: padding 10 + 10, two rows of 40 px,
                 // lineSpacing 8 gives 20 + 48 + 48 + 8 = 124.
-                return n2 + this.lineSpacing;
+                return height + this.lineSpacing;
             }
         }
     }
     
-    private int measureWidth(final int n) {
-        return View.MeasureSpec.getSize(n);
+    private int measureWidth(final int widthMeasureSpec) {
+        return View.MeasureSpec.getSize(widthMeasureSpec);
     }
     
     private void refreshUI() {
@@ -402,38 +402,38 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
     /**
      * Only an IContactItem has a name; anything else yields null.
      */
-    public CharSequence getRecipientName(final Object o) {
-        if (o instanceof IContactItem) {
-            return ((IContactItem)o).getDisplayName();
+    public CharSequence getRecipientName(final Object recipient) {
+        if (recipient instanceof IContactItem) {
+            return ((IContactItem)recipient).getDisplayName();
         }
         return null;
     }
     
     /**
      * Skips recipients with an empty name and those already present, compared by equals. The view
-     * is built before the duplicate check. When b is true, a refresh is queued just as in
+     * is built before the duplicate check. When refresh is true, a refresh is queued just as in
      * scheduleRefresh.
      */
-    public void addRecipient(final Object o, final boolean b) {
-        final AnnounceRecipientItemView recipientView = this.createRecipientView(o);
-        if (recipientView == null || this.recipients.contains(o)) {
+    public void addRecipient(final Object recipient, final boolean refresh) {
+        final AnnounceRecipientItemView recipientView = this.createRecipientView(recipient);
+        if (recipientView == null || this.recipients.contains(recipient)) {
             return;
         }
         final int indexOfChild = this.indexOfChild(this.folderView);
         Logger.d("RecipientViewGroup", new Object[] { "index of folderView", indexOfChild });
-        int n;
+        int insertIndex;
         // Chips go just before the summary, so the action icon stays last. Index 0 is used when
         // the summary is not a child.
         if (indexOfChild > -1) {
-            n = indexOfChild;
+            insertIndex = indexOfChild;
         }
         else {
-            n = 0;
+            insertIndex = 0;
         }
-        this.addView(recipientView, n);
-        this.recipients.add(o);
+        this.addView(recipientView, insertIndex);
+        this.recipients.add(recipient);
         recipientView.setOnClickListener(this.itemClickListener);
-        if (b) {
+        if (refresh) {
             this.refreshPending = true;
             this.mHandler.removeMessages(2);
             this.mHandler.sendEmptyMessageDelayed(2, 50L);
@@ -476,64 +476,64 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
     }
     
     /**
-     * The parameters are left, top, right and bottom, whatever their names say. A pass with the
+     * The parameters are left, top, right and bottom. A pass with the
      * same right and bottom while layoutDirty is false is skipped. The skip sets layoutDirty
      * again, so only one pass is ever skipped.
      */
-    protected void onLayout(final boolean b, final int lastLayoutWidth, final int n, final int lastLayoutHeight, final int n2) {
-        if (this.lastLayoutWidth == lastLayoutHeight && this.lastLayoutHeight == n2 && !this.layoutDirty) {
+    protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+        if (this.lastLayoutWidth == right && this.lastLayoutHeight == bottom && !this.layoutDirty) {
             this.layoutDirty = true;
             return;
         }
 
-        this.lastLayoutWidth = lastLayoutHeight;
-        this.lastLayoutHeight = n2;
+        this.lastLayoutWidth = right;
+        this.lastLayoutHeight = bottom;
         this.layoutDirty = true;
 
         // Summary visibility and text are set here, where getWidth() already holds the current
         // width.
         this.updateFolderView();
         final int childCount = this.getChildCount();
-        int paddingLeft = this.getPaddingLeft();
-        int j = this.getPaddingTop();
+        int x = this.getPaddingLeft();
+        int y = this.getPaddingTop();
         // The row width is right − left; children wrap against it.
-        final int n3 = lastLayoutHeight - lastLayoutWidth;
-        int n4 = 0;
+        final int rowWidth = right - left;
+        int rowCount = 0;
         for (int i = 0; i < childCount; ++i) {
             final View child = this.getChildAt(i);
-            int n5 = paddingLeft;
-            int n6 = n4;
-            int n7 = j;
+            int childLeft = x;
+            int childRowCount = rowCount;
+            int childTop = y;
             if (child.getVisibility() != View.GONE) {
                 final int measuredWidth = child.getMeasuredWidth();
                 final int measuredHeight = child.getMeasuredHeight();
-                n6 = n4;
-                n7 = j;
-                n5 = paddingLeft;
+                childRowCount = rowCount;
+                childTop = y;
+                childLeft = x;
                 // The first row starts at top padding + lineSpacing. Each later row moves down by
                 // lineSpacing plus the height of the child that wraps. Example: padding 10,
                 // spacing 8, child 40 high gives row 1 at 18 and row 2 at 18 + 8 + 40 = 66.
-                if (paddingLeft + measuredWidth > n3 || n4 == 0) {
-                    n7 = j + this.lineSpacing;
-                    n6 = n4 + 1;
-                    n5 = this.getPaddingLeft();
-                    if (n6 > 1) {
-                        n7 += measuredHeight;
+                if (x + measuredWidth > rowWidth || rowCount == 0) {
+                    childTop = y + this.lineSpacing;
+                    childRowCount = rowCount + 1;
+                    childLeft = this.getPaddingLeft();
+                    if (childRowCount > 1) {
+                        childTop += measuredHeight;
                     }
                 }
                 // The action icon is right-aligned in the row width, but the cursor still advances
                 // past its width.
                 if (child == this.actionIcon) {
-                    final int n8 = n3 - measuredWidth;
-                    child.layout(n8, n7, n8 + measuredWidth, n7 + measuredHeight);
-                    Logger.d("announceGrp", new Object[] { "count", this.getChildCount(), "lineCnt", n6 });
+                    final int iconLeft = rowWidth - measuredWidth;
+                    child.layout(iconLeft, childTop, iconLeft + measuredWidth, childTop + measuredHeight);
+                    Logger.d("announceGrp", new Object[] { "count", this.getChildCount(), "lineCnt", childRowCount });
                 }
                 else {
-                    child.layout(n5, n7, n5 + measuredWidth, n7 + measuredHeight);
+                    child.layout(childLeft, childTop, childLeft + measuredWidth, childTop + measuredHeight);
                 }
-                paddingLeft = n5 + measuredWidth + this.itemSpacing;
-                j = n7;
-                n4 = n6;
+                x = childLeft + measuredWidth + this.itemSpacing;
+                y = childTop;
+                rowCount = childRowCount;
             }
         }
     }
@@ -542,10 +542,10 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
      * Children are measured first because measureHeight reads their measured sizes. The width is
      * always the spec size.
      */
-    protected void onMeasure(final int n, final int n2) {
-        this.measureChildren(n, n2);
-        this.measureSpecWidth = this.measureWidth(n);
-        this.setMeasuredDimension(this.measureSpecWidth, this.measureHeight(n2));
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        this.measureChildren(widthMeasureSpec, heightMeasureSpec);
+        this.measureSpecWidth = this.measureWidth(widthMeasureSpec);
+        this.setMeasuredDimension(this.measureSpecWidth, this.measureHeight(heightMeasureSpec));
     }
     
     public boolean onTouchEvent(final MotionEvent motionEvent) {
