@@ -122,32 +122,32 @@ public class AttachInfo {
         return type;
     }
 
-    public void setExpire(long j) {
-        this.expire = j;
+    public void setExpire(long expire) {
+        this.expire = expire;
     }
 
-    public void setDownloadUrl(String iurl) {
-        this.downloadUrl = iurl;
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
     public void setFilePath(String path) {
         this.filePath = path;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public void setMailId(String id) {
         this.mailId = id;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setSize(long isize) {
-        this.size = isize;
+    public void setSize(long size) {
+        this.size = size;
     }
 
     public void setThumbnailPath(String thumbnailPath) {
@@ -162,7 +162,7 @@ public class AttachInfo {
         this.checksum = checksum;
     }
 
-    public void setIconUrl(String str) {
-        this.iconUrl = str;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 }
