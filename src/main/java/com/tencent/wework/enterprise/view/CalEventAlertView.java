@@ -126,29 +126,29 @@ public class CalEventAlertView extends BaseRelativeLayout {
          }
 
          @Override
-         public Object getItem(int i) {
-             if (mDataList == null || mDataList.size() <= i) {
+         public Object getItem(int position) {
+             if (mDataList == null || mDataList.size() <= position) {
                  return null;
              }
 
-             return mDataList.get(i);
+             return mDataList.get(position);
          }
 
          @Override
-         public long getItemId(int i) {
+         public long getItemId(int position) {
              return 0;
          }
 
          @Override
-         public void bindView(View view, int i, int type) {
+         public void bindView(View view, int position, int type) {
         	 
-             CalEvent data = (CalEvent)getItem(i);
+             CalEvent data = (CalEvent)getItem(position);
             
              final CalEventAlertItemView itemView = (CalEventAlertItemView) view;
              
              if (data != null) {
             	 // Position 0 passes true, so the first row hides its top divider.
-            	 itemView.bindData(data, i == 0);
+            	 itemView.bindData(data, position == 0);
              }
          }
      }
