@@ -501,9 +501,9 @@ public class ToDoDetailActivity extends SuperActivity {
 
         IUserManager.get().getUserByIdWithScene(remoteIdList, 4, 0L, new IGetUserByIdCallback() {
           @Override
-          public void onResult(int i, User[] users) {
-            if (i != 0 || users == null || users.length < 1) {
-              Logger.error("ToDoDetailActivity", new Object[]{"getUserByIdWithScene startGrpConv error", Integer.valueOf(i)});
+          public void onResult(int errorCode, User[] users) {
+            if (errorCode != 0 || users == null || users.length < 1) {
+              Logger.error("ToDoDetailActivity", new Object[]{"getUserByIdWithScene startGrpConv error", Integer.valueOf(errorCode)});
             } else {
               ArrayList<User> userList = new ArrayList<>();
               for (User user : users) {
@@ -559,8 +559,8 @@ public class ToDoDetailActivity extends SuperActivity {
           if (cKp != null) {
             IMsg.get().startActivityByUser_MessageListActivity(cKp, new ConversationCallback() {
               @Override
-              public void onResult(int i, String extra) {
-                IConversation.get().checkConversationErrorCode(ToDoDetailActivity.this, i, extra, new Object[]{Boolean.valueOf(true), cKp});
+              public void onResult(int errorCode, String extra) {
+                IConversation.get().checkConversationErrorCode(ToDoDetailActivity.this, errorCode, extra, new Object[]{Boolean.valueOf(true), cKp});
               }
             }, 1);
           }
@@ -645,10 +645,10 @@ public class ToDoDetailActivity extends SuperActivity {
       }
     }, new PopupFrame.OnButtonClickListener() {
       @Override
-      public void onButtonClick(int i) {
+      public void onButtonClick(int buttonIndex) {
         // Button 0 clears the reminder by passing 0. Button 2 confirms, which reaches
         // onDateConfirmed.
-        switch (i) {
+        switch (buttonIndex) {
           case 0:
             ToDoDetailActivity.this.setRemindTime(0);
             datePicker.dismiss();
