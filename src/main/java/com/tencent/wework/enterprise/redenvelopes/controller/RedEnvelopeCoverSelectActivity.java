@@ -231,10 +231,10 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
         showProgress("");
         CoverManager.get().applyCover(ResourceUtil.firstOf(adapter.getSelectedList()), new ICommonResultCallback() {
             @Override
-            public void onResult(int i) {
+            public void onResult(int errorCode) {
                 SuperActivity.dismissProgress(RedEnvelopeCoverSelectActivity.this);
 
-                if (i != 0) {
+                if (errorCode != 0) {
                     ToastUtil.show(2131824067);
                 } else {
                     doConfirm();
@@ -322,8 +322,8 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
      * A non-zero code is ignored and keeps the current list. On success the list is replaced and
      * the scroll to the selected cover is retried.
      */
-    public void onResult(int i, List<CoverInfo> list) {
-        if (i == 0) {
+    public void onResult(int errorCode, List<CoverInfo> list) {
+        if (errorCode == 0) {
             refreshWechatButton();
             adapter.setData(list);
 
@@ -344,13 +344,13 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
-        switch (i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        switch (buttonId) {
             case ACTION_CONFIRM:
                 onConfirm();
                 break;
             default:
-                super.onTopBarViewButtonClicked(view, i);
+                super.onTopBarViewButtonClicked(view, buttonId);
         }
     }
 
