@@ -28,10 +28,10 @@ public final class SubTypeData implements Parcelable {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof SubTypeData) {
-                SubTypeData subTypeData = (SubTypeData) obj;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof SubTypeData) {
+                SubTypeData subTypeData = (SubTypeData) other;
                 if (this.subType == subTypeData.subType && Intrinsics.areEqual(this.typeName, subTypeData.typeName)) {
                     return true;
                 }
@@ -54,8 +54,8 @@ public final class SubTypeData implements Parcelable {
         // Hashes the same two fields that equals compares, so equal objects hash alike. For
         // example, subType 2 contributes 62 before the name's hash is added.
         int hashCode = Integer.hashCode(this.subType) * 31;
-        String str = this.typeName;
-        return hashCode + (str != null ? str.hashCode() : 0);
+        String name = this.typeName;
+        return hashCode + (name != null ? name.hashCode() : 0);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SubTypeData implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Field order here must match createFromParcel, which reads the int first and then the
         // string. Reordering either side mixes up the fields.
