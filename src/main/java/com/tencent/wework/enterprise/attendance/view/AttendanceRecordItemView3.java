@@ -1113,8 +1113,8 @@ public class AttendanceRecordItemView3 extends FrameLayout {
         updateView();
     }
 
-    public void setMainText(String str) {
-        state.mainText = str;
+    public void setMainText(String text) {
+        state.mainText = text;
         updateView();
     }
 
@@ -1143,8 +1143,8 @@ public class AttendanceRecordItemView3 extends FrameLayout {
         updateView();
     }
 
-    public void setSubText(String str) {
-        state.subText = str;
+    public void setSubText(String text) {
+        state.subText = text;
         updateView();
     }
 
