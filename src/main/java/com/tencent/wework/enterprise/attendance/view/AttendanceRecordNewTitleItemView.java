@@ -31,22 +31,22 @@ public class AttendanceRecordNewTitleItemView
   
   public void setTextDesc(String desc)
   {
-    String str = desc;
+    String text = desc;
     // Mapping null to "" keeps State free of nulls.
     if (desc == null) {
-      str = "";
+      text = "";
     }
-    this.state.desc = str;
+    this.state.desc = text;
     updateView();
   }
   
   public void setTextTitle(String title)
   {
-    String str = title;
+    String text = title;
     if (title == null) {
-      str = "";
+      text = "";
     }
-    this.state.title = str;
+    this.state.title = text;
     updateView();
   }
   
