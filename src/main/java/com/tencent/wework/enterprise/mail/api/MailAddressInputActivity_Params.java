@@ -32,7 +32,7 @@ public class MailAddressInputActivity_Params implements android.os.Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(title);
         parcel.writeString(subTitle);
         parcel.writeString(hint);
@@ -65,8 +65,8 @@ public class MailAddressInputActivity_Params implements android.os.Parcelable {
         }
 
         @Override
-        public MailAddressInputActivity_Params[] newArray(int i) {
-            return newParamsArray(i);
+        public MailAddressInputActivity_Params[] newArray(int size) {
+            return newParamsArray(size);
         }
 
         public MailAddressInputActivity_Params[] newParamsArray(int size) {
