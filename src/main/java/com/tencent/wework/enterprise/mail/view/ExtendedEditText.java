@@ -97,11 +97,11 @@ public class ExtendedEditText extends EditText {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 	
-	public void setPrefix(String str){
-		mPrefix = str;
+	public void setPrefix(String prefix){
+		mPrefix = prefix;
 	}
 	
-	public void setSuffix(String str){
-		suffix = str;
+	public void setSuffix(String suffix){
+		this.suffix = suffix;
 	}
 }
