@@ -41,7 +41,7 @@ public final class DefaultRemindTimeStartTimeSettingActivity extends CommonActiv
      */
     @Keep
     public interface TimePickCallback {
-        void onPicked(int i);
+        void onPicked(int secondsOfDay);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class DefaultRemindTimeStartTimeSettingActivity extends CommonActiv
         if (service != null) {
             service.setValue(Common.cMDCALENDARSETTING, globalCalendar, new ICommonStringCallback() {
                 @Override
-                public final void onResult(int i, String str) {
+                public final void onResult(int errorCode, String errMsg) {
                     DefaultRemindTimeStartTimeSettingActivity.this.refreshView();
                 }
             });
