@@ -152,7 +152,7 @@ public final class SyncCalendarLayout extends RelativeLayout {
         // Example: w 1080, sync text 200 wide plus 20 padding each side, close icon 48 plus 12
         // each side. The hint's max width is 1080 - 240 - 72 = 768.
         textView.setMaxWidth((w - paddingRight) - (paddingLeft2 + imageView3.getPaddingRight()));
-        String str = this.TAG;
+        String tag = this.TAG;
         StringBuilder sb = new StringBuilder();
         TextView textView5 = (TextView) findViewById(2131304182);
         Intrinsics.checkExpressionValueIsNotNull(textView5, "syncHintTxt");
@@ -175,7 +175,7 @@ public final class SyncCalendarLayout extends RelativeLayout {
         ImageView imageView4 = (ImageView) findViewById(2131297792);
         Intrinsics.checkExpressionValueIsNotNull(imageView4, "closeImg");
         sb.append(imageView4.getWidth());
-        Log.d(str, sb.toString());
+        Log.d(tag, sb.toString());
     }
 
     /**
@@ -185,8 +185,8 @@ public final class SyncCalendarLayout extends RelativeLayout {
      */
     public final void refresh() {
         int tipsType = CalendarProtocolService.getService().GetImportMailAccountTipsType();
-        String str = this.TAG;
-        Log.d(str, "GetImportMailAccountTipsType: " + tipsType);
+        String tag = this.TAG;
+        Log.d(tag, "GetImportMailAccountTipsType: " + tipsType);
         if (tipsType != 2) {
             setVisibility(View.GONE);
             return;
