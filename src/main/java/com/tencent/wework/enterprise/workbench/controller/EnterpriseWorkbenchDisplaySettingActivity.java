@@ -61,8 +61,8 @@ public class EnterpriseWorkbenchDisplaySettingActivity extends SuperActivity {
   private void refreshData() {
     OpenApiService.getService().GetAdminCorpAppGroupsFromDB(new OpenApiService.IGetAdminCorpAppGroupsCallback() {
       @Override
-      public void onResult(int i, WwOpenapi.WSNewCorpAppGroupInfoList wsNewCorpAppGroupInfoList) {
-        if (i == 0) {
+      public void onResult(int errorCode, WwOpenapi.WSNewCorpAppGroupInfoList wsNewCorpAppGroupInfoList) {
+        if (errorCode == 0) {
           settings.groupCount = AppGroupUtil.getGroupCount(wsNewCorpAppGroupInfoList);
           itemsHolder.update();
         }
@@ -71,8 +71,8 @@ public class EnterpriseWorkbenchDisplaySettingActivity extends SuperActivity {
 
     OpenApiService.getService().GetAdminCorpAppGroups(new OpenApiService.IGetAdminCorpAppGroupsCallback() {
       @Override
-      public void onResult(int i, WwOpenapi.WSNewCorpAppGroupInfoList wsNewCorpAppGroupInfoList) {
-        if (i == 0) {
+      public void onResult(int errorCode, WwOpenapi.WSNewCorpAppGroupInfoList wsNewCorpAppGroupInfoList) {
+        if (errorCode == 0) {
           settings.groupCount = AppGroupUtil.getGroupCount(wsNewCorpAppGroupInfoList);
           itemsHolder.update();
         }
