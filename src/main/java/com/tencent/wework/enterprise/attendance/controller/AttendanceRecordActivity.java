@@ -358,8 +358,8 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
     private int buildDayKey(final int year, final int month, final int day) {
         // Zero-padded yyyyMMdd: 2020, 3, 5 gives 20200305. This stays well below
         // Integer.MAX_VALUE.
-        final String str = String.format("%04d%02d%02d", year, month, day);
-        return Integer.parseInt(str);
+        final String dayText = String.format("%04d%02d%02d", year, month, day);
+        return Integer.parseInt(dayText);
     }
 
     void onMonthStatusResult(final int year, final int month, final int ec, byte[] data) {
@@ -508,8 +508,8 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
 
     private int buildMonthKey(int year, int month) {
         // Zero-padded yyyyMM: 2020, 3 gives 202003.
-        final String str = String.format("%04d%02d", year, month);
-        return Integer.parseInt(str);
+        final String monthText = String.format("%04d%02d", year, month);
+        return Integer.parseInt(monthText);
     }
 
     private void initUI() {
