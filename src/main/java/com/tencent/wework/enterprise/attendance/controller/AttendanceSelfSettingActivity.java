@@ -525,11 +525,11 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
                     // names then follow the server. The toast appears only in non-release builds.
                     AttendanceService.getService().modifyBinaryReportList(vids, new ICommonResultCallback() {
                         @Override
-                        public void onResult(int i) {
-                            Logger.v(TAG, "AttendanceFragment.onResult setWorkReporters", "modifyBinaryReportList.onResult errorCode", i);
+                        public void onResult(int errorCode) {
+                            Logger.v(TAG, "AttendanceFragment.onResult setWorkReporters", "modifyBinaryReportList.onResult errorCode", errorCode);
                             //while test ,show info
                             if (!AppConfig.isReleaseBuild()) {
-                                ToastUtil.show("DEBUG: 修改为 " + (vids == null ? 0 : vids.length) + " 人，err: " + i, 0);
+                                ToastUtil.show("DEBUG: 修改为 " + (vids == null ? 0 : vids.length) + " 人，err: " + errorCode, 0);
                             }
                             AttendanceService.getService().getBinaryNotifyUsers(workReportCallback);
                         }
@@ -546,11 +546,11 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
                     // work list.
                     AttendanceService.getService().modifyRandomReportList(vids, new ICommonResultCallback() {
                         @Override
-                        public void onResult(int i) {
-                            Logger.v(TAG, "AttendanceFragment.onResult setWorkReporters", "modifyRandomReportList.onResult errorCode", i);
+                        public void onResult(int errorCode) {
+                            Logger.v(TAG, "AttendanceFragment.onResult setWorkReporters", "modifyRandomReportList.onResult errorCode", errorCode);
                             //while test ,show info
                             if (!AppConfig.isReleaseBuild()) {
-                                ToastUtil.show("DEBUG: 修改为 " + (vids == null ? 0 : vids.length) + " 人，err: " + i, 0);
+                                ToastUtil.show("DEBUG: 修改为 " + (vids == null ? 0 : vids.length) + " 人，err: " + errorCode, 0);
                             }
                             AttendanceService.getService().getRandomNotifyUsers(randomReportCallback);
                         }
