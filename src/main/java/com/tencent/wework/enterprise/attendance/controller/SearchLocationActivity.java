@@ -176,12 +176,12 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
         param.keyword(keyword).region(city);
         tencentSearch.suggestion(param, new HttpResponseListener() {
             @Override
-            public void onSuccess(int i, Header[] headers, BaseObject baseObject) {
+            public void onSuccess(int statusCode, Header[] headers, BaseObject baseObject) {
                 onSearchResult(toLocationList(baseObject), needClear);
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onSearchFailed();
             }
         });
