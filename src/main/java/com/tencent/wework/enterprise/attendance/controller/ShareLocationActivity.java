@@ -982,7 +982,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
      * keeps the last direction so a repeat in the same direction is dropped; since slideUp starts
      * false, a collapse (8 to 4) is ignored until an expand has happened.
      */
-    private void slideMap(float f, float t) {
+    private void slideMap(float from, float to) {
         if (animating) {
             return;
         }
@@ -991,22 +991,22 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
             return;
         }
 
-        if (slideUp && f < t) {
+        if (slideUp && from < to) {
             return;
         }
 
-        if (!slideUp && f > t) {
+        if (!slideUp && from > to) {
             return;
         }
 
-        if (f < t) {
+        if (from < to) {
             slideUp = true;
         } else {
             slideUp = false;
         }
 
         this.slideAnimation.setDuration(300);
-        this.slideAnimation.setScaleRange(f, t);
+        this.slideAnimation.setScaleRange(from, to);
         this.mapPanel.startAnimation(slideAnimation);
         touchDown = false;
     }
@@ -1034,9 +1034,9 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
         private float startWeight = 0f;
         private float startTranslation = 0f;
 
-        public void setScaleRange(float f, float t) {
-            this.fromScale = f;
-            this.toScale = t;
+        public void setScaleRange(float from, float to) {
+            this.fromScale = from;
+            this.toScale = to;
             if (fromScale > toScale) {
                 // When collapsing, the map starts shifted up by half the slide distance and
                 // returns to 0; when expanding it starts at 0 and moves up to minus half.
