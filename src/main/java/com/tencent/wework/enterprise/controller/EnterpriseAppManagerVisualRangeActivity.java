@@ -219,7 +219,7 @@ public class EnterpriseAppManagerVisualRangeActivity
                     //不允许为空且没有任何选择时，不允许保存可见范围
                     DialogUtil.show(this, null, ResourceUtil.getString(R.string.cjk), ResourceUtil.getString(R.string.a24), null, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                         }
                     });
                     return;
@@ -335,8 +335,8 @@ public class EnterpriseAppManagerVisualRangeActivity
         // callback, so the rebuild does not register another callback.
         updateItemList(IEnterpriseAppManagerHelper.get().transformData(visualRange, mParam.displayMode, mParam.addEnabled, new ICommonResultCallback() {
             @Override
-            public void onResult(int i) {
-                if (i == 0) {
+            public void onResult(int errorCode) {
+                if (errorCode == 0) {
                     updateItemList(IEnterpriseAppManagerHelper.get().transformData(visualRange, mParam.displayMode, mParam.addEnabled, null));
                 }
             }
