@@ -93,7 +93,7 @@ class AttendanceCommonDeviceActivity : SuperActivity(), TopBarView.OnTopBarButto
             showEmptyView()
         }
         AttendanceService.getService().getCommonDevice(object : ICommonResultDataCallback {
-            override fun onResult(i: Int, buff: ByteArray) {
+            override fun onResult(errorCode: Int, buff: ByteArray) {
                 // An empty reply switches to the empty view, even when cached data was already
                 // showing.
                 if (buff.isEmpty()) {
@@ -134,8 +134,8 @@ class AttendanceCommonDeviceActivity : SuperActivity(), TopBarView.OnTopBarButto
      * Only button 1, the back icon set in initView, is handled; tapping the title button does
      * nothing.
      */
-    override fun onTopBarViewButtonClicked(view: View, i: Int) {
-        when (i) {
+    override fun onTopBarViewButtonClicked(view: View, buttonId: Int) {
+        when (buttonId) {
             1 -> onBackClick()
         }
     }
