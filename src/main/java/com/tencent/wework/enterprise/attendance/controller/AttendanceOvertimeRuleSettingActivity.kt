@@ -90,8 +90,8 @@ class AttendanceOvertimeRuleSettingActivity : SuperActivity() {
         dialogData.selectedIndex = selectedIndex
         // Selecting an option stores its type and refreshes, so the visible rows change at once.
         OptionDialog.show(this, dialogData, object : OnOptionSelectedListener {
-            override fun onOptionSelected(i: Int) {
-                when (i) {
+            override fun onOptionSelected(selected: Int) {
+                when (selected) {
                     0 -> {
                         otInfo.type = 2
                         updateView()
