@@ -54,8 +54,8 @@ class AttendanceTakePhotoConfigFragment : SuperFragment() {
         requireView().findViewById<TopBarView>(R.id.topBar).setButton(1, R.drawable.icon_back, 0)
         requireView().findViewById<TopBarView>(R.id.topBar).setButton(2, 0, getTitle())
         requireView().findViewById<TopBarView>(R.id.topBar).setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
-            override fun onTopBarViewButtonClicked(v: View?, i: Int) {
-                if (i == 1) {
+            override fun onTopBarViewButtonClicked(v: View?, buttonId: Int) {
+                if (buttonId == 1) {
                     handleBackKeyClicked()
                 }
             }
