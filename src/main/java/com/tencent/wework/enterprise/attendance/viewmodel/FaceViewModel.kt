@@ -145,17 +145,17 @@ class FaceViewModel : ScopeViewModel() {
         if (isDelete)
             userFaceMap = MutableLiveData()
         AttendanceService.getService().getUserFace(vids, corpId, isBatch, object : ICommonStringCallback {
-            override fun onResult(errorCode: Int, str: String?) {
-                Logger.v(TAG, "getUserFace,errorCode:$errorCode,str:$str")
+            override fun onResult(errorCode: Int, response: String?) {
+                Logger.v(TAG, "getUserFace,errorCode:$errorCode,str:$response")
                 // A null or empty response, or any errorCode, still posts a map, possibly empty.
                 // For "12:abc,34:def" the map is {12=abc, 34=def}.
                 val map = HashMap<Long, String>()
-                if (!str.isNullOrEmpty()) {
-                    val pairs: List<String> = str
+                if (!response.isNullOrEmpty()) {
+                    val pairs: List<String> = response
                             .split(",")
                             .filter { it.isNotEmpty() }
-                    for (str in pairs) {
-                        val split = str.split(":")
+                    for (pair in pairs) {
+                        val split = pair.split(":")
                         // Entries that do not split into exactly two parts are skipped. A repeated
                         // vid keeps its last value.
                         if (split.size == 2) {
