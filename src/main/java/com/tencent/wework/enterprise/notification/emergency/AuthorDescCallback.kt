@@ -9,10 +9,10 @@ import unnamed.UserStatusUtils
 internal class AuthorDescCallback(private val iop: DeferredObject<String, Void?, Void?>) : IGetUserCallback {
     public override fun onResult(errorCode: Int, user: User?) {
         // author description format used when the sender is another user
-        val str: String = ResourceUtil.getString(2131825536)
-        val objArr: Array<Any?>? = arrayOfNulls(1)
+        val format: String = ResourceUtil.getString(2131825536)
+        val formatArgs: Array<Any?>? = arrayOfNulls(1)
         // A null user or name formats as an empty string, so the deferred always completes.
-        objArr!![0] = user?.getDisplayName() ?: ""
-        UserStatusUtils.complete(this.iop, String.format(str, *objArr))
+        formatArgs!![0] = user?.getDisplayName() ?: ""
+        UserStatusUtils.complete(this.iop, String.format(format, *formatArgs))
     }
 }
