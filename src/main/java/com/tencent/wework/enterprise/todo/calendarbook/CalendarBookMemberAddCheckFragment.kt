@@ -295,13 +295,13 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<@JvmSuppre
      * The dialog is created only once; later calls just change its message. Errors are logged, not
      * thrown.
      */
-    fun showProgress(str: String) {
+    fun showProgress(message: String) {
         try {
             if (mProgressDialog == null) {
-                mProgressDialog = LoadingDialog.create(getSuperActivity(), str, false, null)
+                mProgressDialog = LoadingDialog.create(getSuperActivity(), message, false, null)
                 mProgressDialog?.show()
             }
-            mProgressDialog?.setMessage(str)
+            mProgressDialog?.setMessage(message)
         } catch (e: Exception) {
             Logger.error(TAG, "showProcess", e)
         }
