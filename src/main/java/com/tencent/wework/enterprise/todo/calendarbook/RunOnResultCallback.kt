@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.User
  * Ignores the result code and users, and just reruns the runnable when updateUsers answers.
  */
 class RunOnResultCallback(val runnable: Runnable) : IGetUserByIdCallback {
-    override fun onResult(i: Int, users: Array<out User>?) {
+    override fun onResult(errorCode: Int, users: Array<out User>?) {
         this.runnable.run()
     }
 }
