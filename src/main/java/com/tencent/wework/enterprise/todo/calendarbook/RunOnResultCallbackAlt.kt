@@ -7,7 +7,7 @@ import com.tencent.wework.foundation.model.User
  * Same as RunOnResultCallback: the result is ignored and the runnable reruns on any answer.
  */
 class RunOnResultCallbackAlt(val runnable: Runnable) : IGetUserByIdCallback {
-    override fun onResult(i: Int, users: Array<out User>?) {
+    override fun onResult(errorCode: Int, users: Array<out User>?) {
         this.runnable.run()
     }
 }
