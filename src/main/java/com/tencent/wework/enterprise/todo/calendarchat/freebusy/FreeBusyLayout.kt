@@ -39,7 +39,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 	 * Vertical scrolling is turned off while the hand is held, so the drag moves the hand and does
 	 * not scroll the page.
 	 */
-	override fun canScrollVertically(i: Int) = !touchingMoveHand
+	override fun canScrollVertically(direction: Int) = !touchingMoveHand
 
 	private val topics = arrayOf("event_topic_free_busy")
 
