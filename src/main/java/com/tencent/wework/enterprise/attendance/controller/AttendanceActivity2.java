@@ -729,7 +729,7 @@ public class AttendanceActivity2 extends SuperActivity {
                 //查询一次可以用的打卡机数量
                 AttendanceService.getService().GetAllAvailableDeviceList(new AttendanceService.IGetDevicesListCallback() {
                     @Override
-                    public void onResult(int i, List<OpenDeviceInfo> list) {
+                    public void onResult(int errorCode, List<OpenDeviceInfo> list) {
                     }
                 });
 
