@@ -216,7 +216,7 @@ public class AttendanceDeviceListFragment extends SuperFragment {
     private void loadDevices(){
         AttendanceService.getService().GetAllAvailableDeviceList(new AttendanceService.IGetDevicesListCallback() {
             @Override
-            public void onResult(int i, List<WwAttendanceModel.OpenDeviceInfo> list) {
+            public void onResult(int errorCode, List<WwAttendanceModel.OpenDeviceInfo> list) {
                 // Filters 1 and 2 drop null entries. Filter 0 passes the list unchanged, nulls
                 // included; such rows bind no content.
                 if(dataFilter == 1){
