@@ -64,9 +64,9 @@ public final class AttendanceFaceNoPermissionFragment extends SuperFragment {
         ((TopBarView) ((Fragment) this).getView().findViewById(R.id.aql)).setButton(2, -1, ResourceUtil.getString(R.string.akv));
         ((TopBarView) ((Fragment) this).getView().findViewById(R.id.aql)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) new TopBarView.OnTopBarButtonClickListener() {
             @Override
-            public final void onTopBarViewButtonClicked(View view, int i) {
+            public final void onTopBarViewButtonClicked(View view, int buttonId) {
                 // Only the back button reacts. Other button ids are ignored.
-                if (i == 1) {
+                if (buttonId == 1) {
                     AttendanceFaceNoPermissionFragment.this.onBackClick();
                 }
             }
