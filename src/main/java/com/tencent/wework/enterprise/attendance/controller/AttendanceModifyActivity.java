@@ -420,9 +420,9 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
             case 1:
                 // Type 1 shows checkinData.notes, not param.comment, and puts the cursor at the
                 // end.
-                String str = new String(this.modifyState.param.checkinData.notes);
-                views.commentEdit.setText(str);
-                views.commentEdit.setSelection(str.length());
+                String notes = new String(this.modifyState.param.checkinData.notes);
+                views.commentEdit.setText(notes);
+                views.commentEdit.setSelection(notes.length());
                 views.commentEdit.setHint("");
                 updateImageList();
                 break;
