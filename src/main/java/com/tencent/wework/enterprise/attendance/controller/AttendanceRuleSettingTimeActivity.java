@@ -150,8 +150,8 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
             }
 
             @Override
-            public Param[] newArray(int i) {
-                return new Param[i];
+            public Param[] newArray(int size) {
+                return new Param[size];
             }
         };
 
