@@ -122,8 +122,8 @@ public class AttendanceWifiGuideActivity extends SuperActivity {
             }
 
             @Override
-            public Param[] newArray(int i) {
-                return newParamArray(i);
+            public Param[] newArray(int size) {
+                return newParamArray(size);
             }
 
             public Param fromParcel(Parcel source) {
