@@ -34,40 +34,40 @@ public class AttendanceRecordShenPiInfoItemView
   // For time type 0, a "00:00" or "12:00" time after the date is replaced by a label
   public static String formatTimeLabel(int smartTimeType, String time)
   {
-    String str = time;
+    String label = time;
     if (smartTimeType == 0)
     {
       // Only the token after the first space is tested. For example, "05-01 00:00" becomes "05-01"
       // plus the label, and input without a space is returned unchanged. A null time throws for
       // type 0.
       String[] parts = time.split(" ");
-      str = time;
+      label = time;
       if (parts != null)
       {
-        str = time;
+        label = time;
         if (parts.length >= 2) {
           if (parts[1].equals("00:00"))
           {
             StringBuilder builder = new StringBuilder();
             builder.append(parts[0]);
             builder.append(ResourceUtil.getString(2131820773));
-            str = builder.toString();
+            label = builder.toString();
           }
           else
           {
-            str = time;
+            label = time;
             if (parts[1].equals("12:00"))
             {
               StringBuilder builder = new StringBuilder();
               builder.append(parts[0]);
               builder.append(ResourceUtil.getString(2131830886));
-              str = builder.toString();
+              label = builder.toString();
             }
           }
         }
       }
     }
-    return str;
+    return label;
   }
   
   private void updateView()
