@@ -30,12 +30,12 @@ public class AttendanceRecordTitleItemView
   
   public void setText(String text)
   {
-    String str = text;
+    String shownText = text;
     // Mapping null to "" keeps State free of nulls.
     if (text == null) {
-      str = "";
+      shownText = "";
     }
-    this.state.text = str;
+    this.state.text = shownText;
     updateView();
   }
   
