@@ -22,7 +22,7 @@ public class MapView2 extends MapView {
 
         void onMoveStarted();
 
-        void onScaleChanged(float f);
+        void onScaleChanged(float scale);
     }
 
     private LinearLayout.LayoutParams layoutParams;
