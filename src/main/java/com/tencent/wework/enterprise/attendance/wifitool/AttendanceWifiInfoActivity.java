@@ -432,8 +432,8 @@ public class AttendanceWifiInfoActivity extends SuperActivity implements TpfEven
             // Stored "A#B#C" yields three pieces. A piece that WifiItem.parse rejects is skipped
             // without losing the rest.
             String data[] = text.split("#");
-            for (String str : data) {
-                WifiItem item = WifiItem.parse(str);
+            for (String entry : data) {
+                WifiItem item = WifiItem.parse(entry);
                 if (item != null) {
                     result.add(item);
                 }
