@@ -1152,8 +1152,8 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                     }
                     DialogUtil.showActionSheet(getActivity2(), null, builder);
                 } else if (url.startsWith("mailcall://height/")) {
-                    String str = url.substring("mailcall://height/".length());
-                    mContentHeight = Math.round(Float.parseFloat(str));
+                    String heightText = url.substring("mailcall://height/".length());
+                    mContentHeight = Math.round(Float.parseFloat(heightText));
                     ThreadUtil.removeCallbacks(updateHeightRunnable);
                     ThreadUtil.postDelayed(updateHeightRunnable, 500);
                 } else {
