@@ -121,10 +121,10 @@ public abstract class CommonNotificationCreateMsgActivity extends SuperActivity 
         initUI();
     }
 
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Button 1 closes the screen. The editor is still reachable right after finish(), so the
         // keyboard can be hidden afterwards.
-        if (i == 1) {
+        if (buttonId == 1) {
             finish();
             CustomerServiceCreateGroupSendMsgView customerServiceCreateGroupSendMsgView = (CustomerServiceCreateGroupSendMsgView) findViewById(2131297889);
             Intrinsics.checkExpressionValueIsNotNull(customerServiceCreateGroupSendMsgView, "common_content_view");
