@@ -77,8 +77,8 @@ public class RedEnvelopeInviteStatisticsActivity extends SuperActivity implement
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i == 1) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId == 1) {
             finish();
         }
     }
