@@ -528,9 +528,9 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         this.announcementLayout.setVisibility(View.VISIBLE);
     }
 
-    protected void switchSendType(int n) {
+    protected void switchSendType(int type) {
         ResourceUtil.hideSoftInput(this);
-        this.mCurrentType = n;
+        this.mCurrentType = type;
         // Tab 1 keeps its own count and amount apart from tab 0. On entering tab 1, the normal-tab
         // values are saved and the amount last used on tab 1 (tempTotalAmount) is restored. The
         // count becomes the number of picked contacts.
