@@ -5,7 +5,7 @@ public interface IRedEnvelopesPayResultCallback {
      * Reports a final or interim outcome; the text is for display and is null for PAYING and
      * SUCCESS.
      */
-    void onPayResult(RedEnvelopePayResultCode redEnvelopePayResultCode, String str);
+    void onPayResult(RedEnvelopePayResultCode resultCode, String msg);
 
     /**
      * Called once the WeChat Pay SDK reports success, while the hongbao message is still awaited.
