@@ -12,6 +12,6 @@ final class CalendarNormalScheduleNoOpCallback implements ICommonStringCallback 
     public static final CalendarNormalScheduleNoOpCallback INSTANCE = new CalendarNormalScheduleNoOpCallback();
 
     @Override
-    public final void onResult(int errorCode, String str) {
+    public final void onResult(int errorCode, String errMsg) {
     }
 }
