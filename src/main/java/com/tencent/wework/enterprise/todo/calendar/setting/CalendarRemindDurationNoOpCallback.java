@@ -12,6 +12,6 @@ final class CalendarRemindDurationNoOpCallback implements ICommonStringCallback 
     public static final CalendarRemindDurationNoOpCallback INSTANCE = new CalendarRemindDurationNoOpCallback();
 
     @Override
-    public final void onResult(int errorCode, String str) {
+    public final void onResult(int errorCode, String errMsg) {
     }
 }
