@@ -25,7 +25,7 @@ public final class CalendarWeekStartConfigActivity extends SuperActivity impleme
     // The result of saving the week start is ignored.
     private static final ICommonStringCallback IGNORE_RESULT_CALLBACK = new ICommonStringCallback() {
         @Override
-        public final void onResult(int i, String s) {
+        public final void onResult(int errorCode, String errMsg) {
         }
     };
 
