@@ -35,7 +35,7 @@ public final class CalendarWholedayScheduleConfigActivity extends SuperActivity 
     // The result of saving the reminder is ignored.
     private static final ICommonStringCallback IGNORE_RESULT_CALLBACK = new ICommonStringCallback() {
         @Override
-        public final void onResult(int i, String s) {
+        public final void onResult(int errorCode, String errMsg) {
         }
     };
 
