@@ -325,7 +325,7 @@ public final class WeekDayView extends RelativeLayout {
         Log.d(this.TAG, "#####: WwUtil.getScreenWidth(): " + ResourceUtil.getScreenWidth() + " location[0]: " + iArr[0] + "  width: " + childView.getWidth());
         if (width <= ((float) childView.getWidth())) {
             float alpha = (childView.getWidth() - width) / ((float) childView.getWidth());
-            String str = this.TAG;
+            String tag = this.TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("right: x: ");
             sb.append(iArr[0]);
@@ -335,7 +335,7 @@ public final class WeekDayView extends RelativeLayout {
             sb.append(childView.getWidth());
             sb.append(" alpha: ");
             sb.append(alpha);
-            Log.d(str, sb.toString());
+            Log.d(tag, sb.toString());
             LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.rightLayout);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "rightLayout");
             setAlphaValue(linearLayout2, alpha);
