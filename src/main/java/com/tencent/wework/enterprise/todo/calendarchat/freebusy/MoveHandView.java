@@ -117,8 +117,8 @@ public final class MoveHandView extends RelativeLayout
     /**
      * Both branches set the same set of views, so each call fully replaces the previous state.
      */
-    public final void setBusy(final boolean b) {
-        if (b) {
+    public final void setBusy(final boolean busy) {
+        if (busy) {
             final RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131298144);
             Intrinsics.checkNotNullExpressionValue((Object)relativeLayout, "contentRl");
             relativeLayout.setBackground(ResourceUtil.getDrawable(2131231069));
