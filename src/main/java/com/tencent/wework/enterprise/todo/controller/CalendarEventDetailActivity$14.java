@@ -36,7 +36,7 @@ class CalendarEventDetailActivity$14 implements IGetUserCallback
     }
 
     @Override
-    public void onResult(final int n, final User creatorUser) {
+    public void onResult(final int errorCode, final User creatorUser) {
         String displayName;
         if (creatorUser != null) {
             displayName = creatorUser.getDisplayName("", true, 2131824167);
