@@ -1862,7 +1862,7 @@ public class CalendarToDoDetailActivity extends SuperActivity {
          * The write order must match the Parcel constructor.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(creatorName);
             parcel.writeString(creatorHeadUrl);
             parcel.writeByteArray(todoRecordBytes);
