@@ -395,7 +395,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
     IVoip
         .get()
         .startMeetAppoint(
-            appoint, (int i, String s, byte[] bs) -> onCreateMeetingAppointResult(i, s, bs));
+            appoint, (int errorCode, String msg, byte[] response) -> onCreateMeetingAppointResult(errorCode, msg, response));
   }
 
   private void onMeetingSwitchClicked(View v) {
