@@ -146,7 +146,7 @@ public class RelaxModeToDoListActivity extends ToDoListActivity implements View.
     }
 
     @Override
-    public void onTPFEvent(String event, int eventType, int intArg1, int intArg2, Object obj) {
+    public void onTPFEvent(String event, int eventType, int intArg1, int intArg2, Object data) {
         // On the relax topic only event type 100 refreshes the list. Other types on that topic are
         // dropped, not passed to super.
         if (TextUtils.equals(event, "event_topic_relax_mode")) {
@@ -156,7 +156,7 @@ public class RelaxModeToDoListActivity extends ToDoListActivity implements View.
                     break;
             }
         } else {
-            super.onTPFEvent(event, eventType, intArg1, intArg2, obj);
+            super.onTPFEvent(event, eventType, intArg1, intArg2, data);
         }
 
     }
