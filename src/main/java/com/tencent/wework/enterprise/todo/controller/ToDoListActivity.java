@@ -511,11 +511,11 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
     private void fetchTodoList(final boolean getFinished, long order, long storeid, final boolean fetchMore) {
          getToDoService().GetTodoList(getFinished, order, storeid, 30, new IToDoRecordListCallback() {
             @Override
-            public void onResult(final int i, final byte[] bytes) {
+            public void onResult(final int errorCode, final byte[] bytes) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (0 != i) {
+                        if (0 != errorCode) {
                             // On an error code the list stops paging (markNoMore), and the empty
                             // or failed view is chosen from what is already in the lists.
                             Logger.info(TAG, "GetTodoList notfinished", 0, 0, 30);
