@@ -73,12 +73,12 @@ public class EnterpriseAppManagerFilterListView extends EnterpriseAppManagerList
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        final AppDetail appDetail = (AppDetail)this.getAdapter().getItemAt(n);
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        final AppDetail appDetail = (AppDetail)this.getAdapter().getItemAt(position);
         // Single selection: everything is cleared before the clicked app is selected, and only
         // then does the parent handle the click.
         this.getAdapter().setAllSelected(false);
         this.getAdapter().selectItem(appDetail);
-        super.onItemClick(adapterView, view, n, n2);
+        super.onItemClick(parent, view, position, id);
     }
 }
