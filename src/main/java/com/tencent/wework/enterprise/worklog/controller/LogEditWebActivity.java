@@ -213,7 +213,7 @@ public class LogEditWebActivity extends LogEditAbstractActivity implements JsWeb
 					ResourceUtil.getString(R.string.cnw), null,
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialogInterface, int i) {
+						public void onClick(DialogInterface dialog, int which) {
 							LogEditWebActivity.this.finish();
 						}
 					});
