@@ -95,12 +95,12 @@ public class WorkJournalSearchFragment extends SuperFragment implements TextView
         req.offset = offset;
         WorkflowApplyService.getService().GetJournalSearchResult(req, new IGetJournalSearchResultCallBack() {
             @Override
-            public void onResult(int i, WwJournal.GetJournalSearchDataResp getJournalSearchDataResp) {
+            public void onResult(int errorCode, WwJournal.GetJournalSearchDataResp getJournalSearchDataResp) {
                 dismissProgress();
                 mHandler.removeCallbacksAndMessages(null);
                 // The result code is only logged. A null response is the only failure path that
                 // reaches handleSearchResult.
-                ToastUtil.debugLog("error Code = " + i);
+                ToastUtil.debugLog("error Code = " + errorCode);
                 handleSearchResult(getJournalSearchDataResp);
             }
         });
