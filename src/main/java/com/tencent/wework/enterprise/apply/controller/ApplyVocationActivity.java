@@ -93,8 +93,8 @@ public class ApplyVocationActivity extends SuperActivity implements TopBarView.O
             mDropdownMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long itemID) {
-                    final int assignItemID = (int) itemID;
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    final int assignItemID = (int) id;
                     if (assignItemID == 1) {
                         openAuditPage();
                     }
