@@ -139,16 +139,16 @@ public class RedEnvelopeDetailHeaderView extends LinearLayout {
 		this.receiveSumContainer.setVisibility(isShow ? View.VISIBLE : View.GONE);
 	}
 
-	public void setReceiveSumTipMargin(int l, int t, int r, int b){
+	public void setReceiveSumTipMargin(int left, int top, int right, int bottom){
 		try {
 			// Margins are changed in place without setLayoutParams, so they take effect on the
 			// next layout pass. If the params are not MarginLayoutParams, the cast failure is
 			// logged and the margins stay unchanged.
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.receiveSumTipsView.getLayoutParams();
-			params.leftMargin = l;
-			params.topMargin = t;
-			params.rightMargin = r;
-			params.bottomMargin = b;
+			params.leftMargin = left;
+			params.topMargin = top;
+			params.rightMargin = right;
+			params.bottomMargin = bottom;
 		} catch (Exception e) {
 			Logger.error("RedEnvelopeDetailHeaderView", "setSenderPraiseWordMargin error", e);
 		}
@@ -223,13 +223,13 @@ public class RedEnvelopeDetailHeaderView extends LinearLayout {
 		this.senderName.setText(String.format(ResourceUtil.getString(R.string.rb_lishi_detail_sender_name), StringUtil.truncate(name, 20)));
 	}
 
-	public void setSenderNameMargin(int l, int t, int r, int b){
+	public void setSenderNameMargin(int left, int top, int right, int bottom){
 		try {
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.senderName.getLayoutParams();
-			params.leftMargin = l;
-			params.topMargin = t;
-			params.rightMargin = r;
-			params.bottomMargin = b;
+			params.leftMargin = left;
+			params.topMargin = top;
+			params.rightMargin = right;
+			params.bottomMargin = bottom;
 		} catch (Exception e) {
 			Logger.error("RedEnvelopeDetailHeaderView", "setSenderNameMargin error", e);
 		}
@@ -244,13 +244,13 @@ public class RedEnvelopeDetailHeaderView extends LinearLayout {
 		this.senderName.setText(StringUtil.truncate(name, 20));
 	}
 
-	public void setSenderPraiseWordMargin(int l, int t, int r, int b){
+	public void setSenderPraiseWordMargin(int left, int top, int right, int bottom){
 		try {
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.senderPraiseView.getLayoutParams();
-			params.leftMargin = l;
-			params.topMargin = t;
-			params.rightMargin = r;
-			params.bottomMargin = b;
+			params.leftMargin = left;
+			params.topMargin = top;
+			params.rightMargin = right;
+			params.bottomMargin = bottom;
 		} catch (Exception e) {
 			Logger.error("RedEnvelopeDetailHeaderView", "setSenderPraiseWordMargin error", e);
 		}
