@@ -69,7 +69,7 @@ public class LogGuideActivity extends SuperActivity {
 	}
 
 	@Override
-	public View initLayout(LayoutInflater paramLayoutInflater) {
+	public View initLayout(LayoutInflater inflater) {
 		setContentView(R.layout.br9);
 		return null;
 	}
