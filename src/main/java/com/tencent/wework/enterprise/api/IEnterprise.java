@@ -193,7 +193,7 @@ public interface IEnterprise extends IApi {
      * Here the Context comes second, unlike most obtainIntent methods. The same holds for the
      * group meeting and message attachment variants.
      */
-    Intent obtainIntent_AppointmentCalendarCreateActivity(Object obj, Context context);
+    Intent obtainIntent_AppointmentCalendarCreateActivity(Object param, Context context);
 
     /**
      * The static type picks the overload. An Activity-typed argument reaches this one, while an
@@ -284,7 +284,7 @@ public interface IEnterprise extends IApi {
 
     Intent obtainIntent_CalendarEventDetailActivity(Activity activity, long eventOriginId, String eventOriginCallId, CalendarDetailOperationCallback updateInviteStatusCallBack);
 
-    Intent obtainIntent_GroupCreateMeetingActivity(Object obj, Context context);
+    Intent obtainIntent_GroupCreateMeetingActivity(Object param, Context context);
 
     Intent obtainIntent_CalendarBookDetail(Context context, CalendarCgi.CalendarDetail d);
 
