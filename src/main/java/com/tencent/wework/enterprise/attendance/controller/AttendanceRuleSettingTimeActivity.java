@@ -372,8 +372,8 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
         public boolean error = false;
 
-        public NotesItem(String s) {
-            super(s);
+        public NotesItem(String notes) {
+            super(notes);
             type = TYPE_NOTES;
         }
 
@@ -381,8 +381,8 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
 
     public static class TextItem extends ListItem<String> {
 
-        public TextItem(String s) {
-            super(s);
+        public TextItem(String text) {
+            super(text);
             type = TYPE_TEXT;
         }
 
