@@ -58,9 +58,9 @@ public class AttendanceCommonAddView extends FrameLayoutForRecyclerItemView impl
      * When canAdd is true the top divider is indented by 15 dp; otherwise it runs flush to the
      * left edge.
      */
-    public void setData(String s, boolean canAdd)
+    public void setData(String titleText, boolean canAdd)
     {
-        this.title.setText(s);
+        this.title.setText(titleText);
         if (canAdd)
             ViewUtils.setMarginLeft(this.topDivider, ResourceUtil.dp2px(15.0F));
         else
