@@ -78,7 +78,7 @@ public class EnterpriseMailManagerDetailActivity extends EnterpriseCustomAppMana
     }
 
     @Override
-    public void onResult(int result, String s) {
+    public void onResult(int result, String errMsg) {
         // Only result 0 refreshes the view. Any other result leaves the current display as it is.
         if (result == 0) {
             refreshView();
