@@ -21,11 +21,11 @@ public final class FreeBusyExhibitionView extends LinearLayout
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
     
-    public final void setContent(final String s) {
-        Intrinsics.checkNotNullParameter((Object)s, "content");
+    public final void setContent(final String content) {
+        Intrinsics.checkNotNullParameter(content, "content");
         final EllipsizeTextView ellipsizeTextView = (EllipsizeTextView)this.findViewById(2131300500);
-        Intrinsics.checkNotNullExpressionValue((Object)ellipsizeTextView, "infoTxt");
-        ellipsizeTextView.setText((CharSequence)s);
+        Intrinsics.checkNotNullExpressionValue(ellipsizeTextView, "infoTxt");
+        ellipsizeTextView.setText(content);
     }
     
     /**
@@ -60,7 +60,7 @@ public final class FreeBusyExhibitionView extends LinearLayout
             maxLines2 = 1;
         }
         final EllipsizeTextView ellipsizeTextView = (EllipsizeTextView)this.findViewById(2131300500);
-        Intrinsics.checkNotNullExpressionValue((Object)ellipsizeTextView, "infoTxt");
+        Intrinsics.checkNotNullExpressionValue(ellipsizeTextView, "infoTxt");
         ellipsizeTextView.setMaxLines(maxLines2);
     }
     
