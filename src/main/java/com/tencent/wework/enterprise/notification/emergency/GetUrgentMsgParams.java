@@ -60,7 +60,7 @@ public final class GetUrgentMsgParams
   @Override
   public boolean equals(Object object)
   {
-    return (this == object) || (((object instanceof GetUrgentMsgParams)) && (Intrinsics.areEqual((Object)this.urgentid, (Object)((GetUrgentMsgParams)object).urgentid))) && (this.offset == ((GetUrgentMsgParams)object).offset) && (this.limit == ((GetUrgentMsgParams)object).limit);
+    return (this == object) || (((object instanceof GetUrgentMsgParams)) && (Intrinsics.areEqual(this.urgentid, ((GetUrgentMsgParams)object).urgentid))) && (this.offset == ((GetUrgentMsgParams)object).offset) && (this.limit == ((GetUrgentMsgParams)object).limit);
   }
   
   @Keep
