@@ -76,7 +76,7 @@ public final class PaticipantItemView extends LinearLayout {
             ViewUtils.setVisible((EmojiconTextView)this.findViewById(2131298636), true);
             EmojiconTextView departmentTxt = (EmojiconTextView)this.findViewById(2131298636);
             Intrinsics.checkNotNullExpressionValue(departmentTxt, "departmentTxt");
-            departmentTxt.setText((CharSequence)department);
+            departmentTxt.setText(department);
         } else {
             ViewUtils.setVisible((EmojiconTextView)this.findViewById(2131298636), false);
         }
@@ -84,7 +84,7 @@ public final class PaticipantItemView extends LinearLayout {
         EmojiconTextView stateTxt = (EmojiconTextView)this.findViewById(2131303987);
         Intrinsics.checkNotNullExpressionValue(stateTxt, "stateTxt");
         // Cleared first so text from an earlier setData call does not carry over.
-        stateTxt.setText((CharSequence)"");
+        stateTxt.setText("");
 
         // Only when live visibility is on and work visibility is off do statuses 2 and 3 get text
         // here. In every other case the text stays empty for the switch below.
@@ -92,11 +92,11 @@ public final class PaticipantItemView extends LinearLayout {
             if(liveStatus == 2) {
                 stateTxt = (EmojiconTextView)this.findViewById(2131303987);
                 Intrinsics.checkNotNullExpressionValue(stateTxt, "stateTxt");
-                stateTxt.setText((CharSequence)ResourceUtil.getString(2131823164));
+                stateTxt.setText(ResourceUtil.getString(2131823164));
             } else if(liveStatus == 3) {
                 stateTxt = (EmojiconTextView)this.findViewById(2131303987);
                 Intrinsics.checkNotNullExpressionValue(stateTxt, "stateTxt");
-                stateTxt.setText((CharSequence)ResourceUtil.getString(2131823168));
+                stateTxt.setText(ResourceUtil.getString(2131823168));
             }
         }
 
@@ -117,27 +117,27 @@ public final class PaticipantItemView extends LinearLayout {
                         case 1:
                             stateTxt = (EmojiconTextView)this.findViewById(2131303987);
                             Intrinsics.checkNotNullExpressionValue(stateTxt, "stateTxt");
-                            stateTxt.setText((CharSequence) ResourceUtil.getString(2131823169));
+                            stateTxt.setText( ResourceUtil.getString(2131823169));
                             break;
                         case 2:
                             stateTxt = (EmojiconTextView)this.findViewById(2131303987);
                             Intrinsics.checkNotNullExpressionValue(stateTxt, "stateTxt");
-                            stateTxt.setText((CharSequence) ResourceUtil.getString(2131823164));
+                            stateTxt.setText( ResourceUtil.getString(2131823164));
                             break;
                         case 3:
                             stateTxt = (EmojiconTextView)this.findViewById(2131303987);
                             Intrinsics.checkNotNullExpressionValue(stateTxt, "stateTxt");
-                            stateTxt.setText((CharSequence) ResourceUtil.getString(2131823164));
+                            stateTxt.setText( ResourceUtil.getString(2131823164));
                             break;
                         case 4:
                             stateTxt = (EmojiconTextView)this.findViewById(2131303987);
                             Intrinsics.checkNotNullExpressionValue(stateTxt, "stateTxt");
-                            stateTxt.setText((CharSequence) ResourceUtil.getString(2131823168));
+                            stateTxt.setText( ResourceUtil.getString(2131823168));
                             break;
                         default:
                             stateTxt = (EmojiconTextView)this.findViewById(2131303987);
                             Intrinsics.checkNotNullExpressionValue(stateTxt, "stateTxt");
-                            stateTxt.setText((CharSequence)"");
+                            stateTxt.setText("");
                     }
                 }
             }
