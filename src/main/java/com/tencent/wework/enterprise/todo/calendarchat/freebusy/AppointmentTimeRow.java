@@ -21,8 +21,8 @@ public final class AppointmentTimeRow extends RelativeLayout
         // The stored hour is passed unchanged as the single argument of the format string
         // resource; the hour is not converted here.
         final TextView textView = (TextView)this.findViewById(2131304425);
-        Intrinsics.checkNotNullExpressionValue((Object)textView, "timeTxt");
-        textView.setText((CharSequence)ResourceUtil.getString(2131821475, new Object[] { time }));
+        Intrinsics.checkNotNullExpressionValue(textView, "timeTxt");
+        textView.setText(ResourceUtil.getString(2131821475, new Object[] { time }));
     }
     
     public final int getTime() {
