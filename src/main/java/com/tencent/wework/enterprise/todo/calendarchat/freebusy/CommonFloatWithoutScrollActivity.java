@@ -89,15 +89,15 @@ public abstract class CommonFloatWithoutScrollActivity extends CommonFloatActivi
     }
     
     public final void setTitle(final String text) {
-        Intrinsics.checkNotNullParameter((Object)text, "title");
+        Intrinsics.checkNotNullParameter(text, "title");
         final TextView textView = (TextView)this.findViewById(2131299895);
-        Intrinsics.checkNotNullExpressionValue((Object)textView, "freeBusyTitle");
-        textView.setText((CharSequence)text);
+        Intrinsics.checkNotNullExpressionValue(textView, "freeBusyTitle");
+        textView.setText(text);
     }
     
     public final void setTitleLeftIconEnabled(final boolean enabled) {
         final AlphaImageView alphaImageView = (AlphaImageView)this.findViewById(2131304492);
-        Intrinsics.checkNotNullExpressionValue((Object)alphaImageView, "titleLeftIcon");
+        Intrinsics.checkNotNullExpressionValue(alphaImageView, "titleLeftIcon");
         alphaImageView.setEnabled(enabled);
     }
 }
