@@ -120,35 +120,35 @@ public final class MoveHandView extends RelativeLayout
     public final void setBusy(final boolean busy) {
         if (busy) {
             final RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131298144);
-            Intrinsics.checkNotNullExpressionValue((Object)relativeLayout, "contentRl");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "contentRl");
             relativeLayout.setBackground(ResourceUtil.getDrawable(2131231069));
             final TextView textView = (TextView)this.findViewById(2131297376);
-            Intrinsics.checkNotNullExpressionValue((Object)textView, "busyTxt");
-            textView.setText((CharSequence)ResourceUtil.getString(2131821468));
+            Intrinsics.checkNotNullExpressionValue(textView, "busyTxt");
+            textView.setText(ResourceUtil.getString(2131821468));
             ((TextView)this.findViewById(2131304616)).setTextColor(ResourceUtil.getColor(2131099948));
             ((TextView)this.findViewById(2131297170)).setTextColor(ResourceUtil.getColor(2131099948));
             final TextView textView2 = (TextView)this.findViewById(2131297376);
-            Intrinsics.checkNotNullExpressionValue((Object)textView2, "busyTxt");
+            Intrinsics.checkNotNullExpressionValue(textView2, "busyTxt");
             textView2.setSelected(true);
             final ImageView imageView = (ImageView)this.findViewById(2131297371);
-            Intrinsics.checkNotNullExpressionValue((Object)imageView, "busyImg");
+            Intrinsics.checkNotNullExpressionValue(imageView, "busyImg");
             imageView.setSelected(true);
             ((TextView)this.findViewById(2131297376)).setBackgroundColor(ResourceUtil.getColor(2131099948));
             return;
         }
         final RelativeLayout relativeLayout2 = (RelativeLayout)this.findViewById(2131298144);
-        Intrinsics.checkNotNullExpressionValue((Object)relativeLayout2, "contentRl");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout2, "contentRl");
         relativeLayout2.setBackground(ResourceUtil.getDrawable(2131231070));
         final TextView textView3 = (TextView)this.findViewById(2131297376);
-        Intrinsics.checkNotNullExpressionValue((Object)textView3, "busyTxt");
-        textView3.setText((CharSequence)ResourceUtil.getString(2131821473));
+        Intrinsics.checkNotNullExpressionValue(textView3, "busyTxt");
+        textView3.setText(ResourceUtil.getString(2131821473));
         ((TextView)this.findViewById(2131304616)).setTextColor(ResourceUtil.getColor(2131099950));
         ((TextView)this.findViewById(2131297170)).setTextColor(ResourceUtil.getColor(2131099950));
         final TextView textView4 = (TextView)this.findViewById(2131297376);
-        Intrinsics.checkNotNullExpressionValue((Object)textView4, "busyTxt");
+        Intrinsics.checkNotNullExpressionValue(textView4, "busyTxt");
         textView4.setSelected(false);
         final ImageView imageView2 = (ImageView)this.findViewById(2131297371);
-        Intrinsics.checkNotNullExpressionValue((Object)imageView2, "busyImg");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "busyImg");
         imageView2.setSelected(false);
         ((TextView)this.findViewById(2131297376)).setBackgroundColor(ResourceUtil.getColor(2131099950));
     }
@@ -170,7 +170,7 @@ public final class MoveHandView extends RelativeLayout
     }
     
     public final void setMoveTimeLisener(final MoveListener moveListener) {
-        Intrinsics.checkNotNullParameter((Object)moveListener, "listener");
+        Intrinsics.checkNotNullParameter(moveListener, "listener");
         this.moveListener = moveListener;
     }
     
@@ -185,21 +185,21 @@ public final class MoveHandView extends RelativeLayout
         // shown as "0:05".
         if (time.hour == 0) {
             final TextView textView = (TextView)this.findViewById(2131304616);
-            Intrinsics.checkNotNullExpressionValue((Object)textView, "topTimeTxt");
+            Intrinsics.checkNotNullExpressionValue(textView, "topTimeTxt");
             final StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             final Object[] args = { 0, minute };
             final String format = String.format("%1$d:%2$02d", Arrays.copyOf(args, args.length));
-            Intrinsics.checkNotNullExpressionValue((Object)format, "java.lang.String.format(format, *args)");
-            textView.setText((CharSequence)format);
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+            textView.setText(format);
         }
         else {
             final TextView textView2 = (TextView)this.findViewById(2131304616);
-            Intrinsics.checkNotNullExpressionValue((Object)textView2, "topTimeTxt");
-            textView2.setText((CharSequence)DateFormatter.format("h:mm", timestamp));
+            Intrinsics.checkNotNullExpressionValue(textView2, "topTimeTxt");
+            textView2.setText(DateFormatter.format("h:mm", timestamp));
         }
         final TextView textView3 = (TextView)this.findViewById(2131297170);
-        Intrinsics.checkNotNullExpressionValue((Object)textView3, "bottomTimeTxt");
+        Intrinsics.checkNotNullExpressionValue(textView3, "bottomTimeTxt");
         // The bottom label is always exactly one hour (3,600,000 ms) after the top time.
-        textView3.setText((CharSequence)DateFormatter.format("h:mm", timestamp + 3600000L));
+        textView3.setText(DateFormatter.format("h:mm", timestamp + 3600000L));
     }
 }
