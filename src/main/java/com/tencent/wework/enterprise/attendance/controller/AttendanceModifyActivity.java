@@ -326,8 +326,8 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                         this.modifyState.imageCount = 0;
                     } else {
                         this.modifyState.imageCount = this.modifyState.param.checkinData.imagelist.length;
-                        for (byte[] bArr : this.modifyState.param.checkinData.imagelist) {
-                            this.modifyState.imagePaths.add(new String(bArr));
+                        for (byte[] imagePathBytes : this.modifyState.param.checkinData.imagelist) {
+                            this.modifyState.imagePaths.add(new String(imagePathBytes));
                         }
                     }
                 } catch (Throwable th) {
