@@ -670,8 +670,8 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
 
                 updateView(false);
 
-                Geo2AddressResultObject obj = (Geo2AddressResultObject) bobject;
-                Geo2AddressResultObject.ReverseAddressResult result = obj.result;
+                Geo2AddressResultObject addressResult = (Geo2AddressResultObject) bobject;
+                Geo2AddressResultObject.ReverseAddressResult result = addressResult.result;
                 if (result == null) {
                     Logger.v(TAG, "ShareLocationActivity.requestAnyLocation.onSuccess", "ReverseAddressResult is null, return");
                     return;
@@ -1416,8 +1416,8 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
         String cityName = "";
 
         if (bobject != null && (bobject instanceof Geo2AddressResultObject)) {
-            Geo2AddressResultObject obj = (Geo2AddressResultObject) bobject;
-            Geo2AddressResultObject.ReverseAddressResult result = obj.result;
+            Geo2AddressResultObject addressResult = (Geo2AddressResultObject) bobject;
+            Geo2AddressResultObject.ReverseAddressResult result = addressResult.result;
             if (result == null) {
                 return new GeoCityInfo(isInChina, cityName);
             }
