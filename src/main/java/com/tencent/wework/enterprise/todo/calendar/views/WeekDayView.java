@@ -310,9 +310,9 @@ public final class WeekDayView extends RelativeLayout {
             return;
         }
         View childView = this.linearLayoutManager.findViewByPosition(lastItemPosition);
-        int[] iArr = new int[2];
+        int[] location = new int[2];
         if (childView != null) {
-            childView.getLocationOnScreen(iArr);
+            childView.getLocationOnScreen(location);
         }
         // If the last item has no view, the indicator is left unchanged.
         if (childView == null) {
@@ -321,14 +321,14 @@ public final class WeekDayView extends RelativeLayout {
         // This is the visible part of the last item, from its left edge to the screen's right
         // edge. A 210px item at x=960 on a 1080px screen shows 120px, giving alpha (210-120)/210 ≈
         // 0.43, which stays VISIBLE. When the item fits entirely, alpha is 0.
-        float width = (float) (ResourceUtil.getScreenWidth() - iArr[0]);
-        Log.d(this.TAG, "#####: WwUtil.getScreenWidth(): " + ResourceUtil.getScreenWidth() + " location[0]: " + iArr[0] + "  width: " + childView.getWidth());
+        float width = (float) (ResourceUtil.getScreenWidth() - location[0]);
+        Log.d(this.TAG, "#####: WwUtil.getScreenWidth(): " + ResourceUtil.getScreenWidth() + " location[0]: " + location[0] + "  width: " + childView.getWidth());
         if (width <= ((float) childView.getWidth())) {
             float alpha = (childView.getWidth() - width) / ((float) childView.getWidth());
             String tag = this.TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("right: x: ");
-            sb.append(iArr[0]);
+            sb.append(location[0]);
             sb.append("  width: ");
             sb.append(width);
             sb.append("  width: ");
