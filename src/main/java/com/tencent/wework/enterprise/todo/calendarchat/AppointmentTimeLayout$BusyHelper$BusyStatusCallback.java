@@ -14,8 +14,8 @@ import unnamed.ResourceUtil;
 final class AppointmentTimeLayout$BusyHelper$BusyStatusCallback implements CalendarService.GetBusyStatusCallback {
     final BusyInfoCallback val$busyInfoCallback;
 
-    AppointmentTimeLayout$BusyHelper$BusyStatusCallback(BusyInfoCallback str) {
-        this.val$busyInfoCallback = str;
+    AppointmentTimeLayout$BusyHelper$BusyStatusCallback(BusyInfoCallback busyInfoCallback) {
+        this.val$busyInfoCallback = busyInfoCallback;
     }
 
     @Override
