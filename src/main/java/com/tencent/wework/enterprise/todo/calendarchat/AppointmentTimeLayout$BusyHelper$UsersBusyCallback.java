@@ -12,8 +12,8 @@ import unnamed.ResourceUtil;
 public final class AppointmentTimeLayout$BusyHelper$UsersBusyCallback implements IGetUserByIdCallback {
     final BusyInfoCallback val$busyInfoCallback;
 
-    AppointmentTimeLayout$BusyHelper$UsersBusyCallback(BusyInfoCallback str) {
-        this.val$busyInfoCallback = str;
+    AppointmentTimeLayout$BusyHelper$UsersBusyCallback(BusyInfoCallback busyInfoCallback) {
+        this.val$busyInfoCallback = busyInfoCallback;
     }
 
     @Override
