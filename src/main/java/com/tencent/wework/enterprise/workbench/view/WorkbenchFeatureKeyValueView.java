@@ -115,11 +115,11 @@ public final class WorkbenchFeatureKeyValueView extends BaseLinearLayout {
             WwOpenapi.UserCorpAppCustomInfo mockUserCorpAppCustomInfo = IOpenApi$_CC.get().getMockUserCorpAppCustomInfo(appOpenId, 1);
             // 如果自定义数据不为空, 则使用存储的键值数据
             if (mockUserCorpAppCustomInfo != null) {
-                Object[] objArr = new Object[3];
-                objArr[0] = "setCustomData";
-                objArr[1] = Integer.valueOf(mockUserCorpAppCustomInfo.appOpenId);
-                objArr[2] = Integer.valueOf(mockUserCorpAppCustomInfo.type);
-                Logger.log(TAG, objArr);
+                Object[] logArgs = new Object[3];
+                logArgs[0] = "setCustomData";
+                logArgs[1] = Integer.valueOf(mockUserCorpAppCustomInfo.appOpenId);
+                logArgs[2] = Integer.valueOf(mockUserCorpAppCustomInfo.type);
+                Logger.log(TAG, logArgs);
                 // 类型不符合，直接跳过不处理
                 if (appOpenId == mockUserCorpAppCustomInfo.appOpenId &&
                         mockUserCorpAppCustomInfo.type == 1) {
