@@ -109,11 +109,11 @@ public final class WorkbenchFeatureListView extends BaseLinearLayout {
             // 读取自定义列表数据
             WwOpenapi.UserCorpAppCustomInfo mockUserCorpAppCustomInfo = IOpenApi$_CC.get().getMockUserCorpAppCustomInfo(appOpenId, 3);
             if (mockUserCorpAppCustomInfo != null) {
-                Object[] objArr = new Object[3];
-                objArr[0] = "setCustomData";
-                objArr[1] = Integer.valueOf(mockUserCorpAppCustomInfo.appOpenId);
-                objArr[2] = Integer.valueOf(mockUserCorpAppCustomInfo.type);
-                Logger.log(TAG, objArr);
+                Object[] logArgs = new Object[3];
+                logArgs[0] = "setCustomData";
+                logArgs[1] = Integer.valueOf(mockUserCorpAppCustomInfo.appOpenId);
+                logArgs[2] = Integer.valueOf(mockUserCorpAppCustomInfo.type);
+                Logger.log(TAG, logArgs);
                 // The app id, the type and a non-null userList must all match. Otherwise the list
                 // item keeps its earlier content.
                 if (appOpenId == mockUserCorpAppCustomInfo.appOpenId &&
