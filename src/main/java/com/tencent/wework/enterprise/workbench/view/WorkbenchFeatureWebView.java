@@ -106,11 +106,11 @@ public final class WorkbenchFeatureWebView extends BaseLinearLayout {
             // 读取接口
             WwOpenapi.UserCorpAppCustomInfo mockUserCorpAppCustomInfo = IOpenApi$_CC.get().getMockUserCorpAppCustomInfo(appOpenId, 4);
             if (mockUserCorpAppCustomInfo != null) {
-                Object[] objArr = new Object[3];
-                objArr[0] = "setCustomData";
-                objArr[1] = Integer.valueOf(mockUserCorpAppCustomInfo.appOpenId);
-                objArr[2] = Integer.valueOf(mockUserCorpAppCustomInfo.type);
-                Logger.log(TAG, objArr);
+                Object[] logArgs = new Object[3];
+                logArgs[0] = "setCustomData";
+                logArgs[1] = Integer.valueOf(mockUserCorpAppCustomInfo.appOpenId);
+                logArgs[2] = Integer.valueOf(mockUserCorpAppCustomInfo.type);
+                Logger.log(TAG, logArgs);
                 // The app id, the type and a non-null userWebView must all match. Otherwise
                 // webStyle keeps its earlier value.
                 if (appOpenId == mockUserCorpAppCustomInfo.appOpenId &&
