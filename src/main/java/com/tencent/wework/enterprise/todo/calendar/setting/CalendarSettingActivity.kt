@@ -105,9 +105,9 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
         TopBarStyler.applyStyle(topBarView, this)
     }
 
-    override fun onTopBarViewButtonClicked(view: View?, buttonId: Int) {
+    override fun onTopBarViewButtonClicked(view: View?, i: Int) {
         // Only button index 1 closes the screen. Other indices are ignored.
-        if (buttonId == 1) {
+        if (i == 1) {
             this.finish()
         }
     }
@@ -189,9 +189,9 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
                         // data removed before the switch is unchecked.
                         AlarmIdStore.setSystemCalendarEnabled(false)
                         AlarmIdStore.clearSystemCalendar()
-                        val systemCalendarItem =
+                        val v2 =
                             findViewById<CommonItemView>(2131298977)
-                        systemCalendarItem.setChecked(false)
+                        v2.setChecked(false)
                         showDefaultCalendarItem()
                     } else {
                         // When request returns true, the enabling steps run right here. Otherwise
@@ -208,9 +208,9 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
                                         // This does nothing unless
                                         // CalendarFeatureFlags.isSyncEnabled() is true.
                                         startCalendarSync()
-                                        val systemCalendarItem =
+                                        val v2 =
                                             findViewById<CommonItemView>(2131298977)
-                                        systemCalendarItem.setChecked(true)
+                                        v2.setChecked(true)
 
                                         startAlarmService()
                                         StatEventSender.sendEvent("cal_event_settings_openlocalcal_succ")
@@ -223,9 +223,9 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
                             StatEventSender.sendEvent("cal_event_settings_openlocalcal_succ")
                             AlarmIdStore.setSystemCalendarEnabled(true)
                             startCalendarSync()
-                            val systemCalendarItem =
+                            val v2 =
                                 findViewById<CommonItemView>(2131298977)
-                            systemCalendarItem.setChecked(true)
+                            v2.setChecked(true)
                             showDefaultCalendarItem()
                         }
                     }
@@ -442,10 +442,10 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
      * Only request 101 triggers a reload. The result code is not checked, so the list also reloads
      * after a cancel.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        Logger.d(this.TAG, "onActivityResult: " + requestCode + '-' + resultCode)
-        super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == 101) {
+    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+        Logger.d(this.TAG, "onActivityResult: " + i + '-' + i2)
+        super.onActivityResult(i, i2, intent)
+        if (i == 101) {
             this.loadAccountList()
         }
     }
@@ -554,19 +554,19 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
         findViewById<CommonItemView>(2131303044).setTopDividerType(1)
     }
 
-    private fun setRemindDurationText(duration: Int) {
+    private fun setRemindDurationText(i: Int) {
         // Only the four preset durations map to labels. Any other value leaves the previous label
         // untouched.
-        if (duration == CalendarRemindDurationConfigActivity.companion.getDuration30Min()) {
+        if (i == CalendarRemindDurationConfigActivity.companion.getDuration30Min()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822859))
-        } else if (duration == CalendarRemindDurationConfigActivity.companion.getDuration1Hour()) {
+        } else if (i == CalendarRemindDurationConfigActivity.companion.getDuration1Hour()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822857))
-        } else if (duration == CalendarRemindDurationConfigActivity.companion.getDuration2Hours()) {
+        } else if (i == CalendarRemindDurationConfigActivity.companion.getDuration2Hours()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822858))
-        } else if (duration == CalendarRemindDurationConfigActivity.companion.getDuration3Hours()) {
+        } else if (i == CalendarRemindDurationConfigActivity.companion.getDuration3Hours()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822860))
         }
