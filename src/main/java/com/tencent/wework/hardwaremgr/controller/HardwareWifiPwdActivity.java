@@ -34,7 +34,7 @@ public class HardwareWifiPwdActivity extends SuperActivity {
 
     public static class Param extends AbsIntentParam {
         public int scene = 1;
-        public String password = "";
+        public String bssid = "";
         public String ssid = "";
 
         // the detail info of the device.
@@ -48,7 +48,7 @@ public class HardwareWifiPwdActivity extends SuperActivity {
         public Param(Parcel param) {
             this.scene = param.readInt();
             this.ssid = param.readString();
-            this.password = param.readString();
+            this.bssid = param.readString();
             this.deviceDetail = ProtobufUtil.readFromParcel(param, HardwareDetail.class);
             // the flag is stored inverted: 0 means true
             this.isSetupMode = param.readInt() == 0;
@@ -58,7 +58,7 @@ public class HardwareWifiPwdActivity extends SuperActivity {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.scene);
             dest.writeString(this.ssid);
-            dest.writeString(this.password);
+            dest.writeString(this.bssid);
 
             ProtobufUtil.writeToParcel(dest, this.deviceDetail);
             dest.writeInt(this.isSetupMode ? 0 : 1);
@@ -139,12 +139,12 @@ public class HardwareWifiPwdActivity extends SuperActivity {
                 // Param leaves deviceDetail null.
                 wifiInfo.deviceid = param.deviceDetail.deviceInfo.deviceid;
                 wifiInfo.ssid = StringUtil.utf8Bytes(param.ssid);
-                wifiInfo.password = StringUtil.utf8Bytes(param.password);
+                wifiInfo.password = StringUtil.utf8Bytes(param.bssid);
 
                 HardwareWifiSettingActivity.Param wifiSetting = new HardwareWifiSettingActivity.Param();
                 wifiSetting.device = param.deviceDetail;
                 wifiSetting.wifiSsid = param.ssid;
-                wifiSetting.bssid = param.password;
+                wifiSetting.bssid = param.bssid;
                 // The password sent is the text typed on this screen.
                 wifiSetting.wifiPassword = getPassword();
                 wifiSetting.scene = param.scene;

@@ -404,7 +404,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
       }
       pwdParam.deviceDetail = HardwareWifiSelectActivity.this.intentParam.device;
       pwdParam.ssid = NetworkUtil.getSSID();
-      pwdParam.password = NetworkUtil.getBSSID();
+      pwdParam.bssid = NetworkUtil.getBSSID();
       pwdParam.isSetupMode = HardwareWifiSelectActivity.this.intentParam.skipDetail;
       HardwareWifiSelectActivity.this.startActivity(SuperActivity.obtainIntent(HardwareWifiSelectActivity.this, HardwareWifiPwdActivity.class, pwdParam));
     }
