@@ -85,8 +85,8 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
     private var localLikeEdited: Boolean = false
 
     private val timelineObserver = object : IWxTimelineServiceObserver {
-        override fun OnHasFailTimelineChanged(i1: Int) {
-            Logger.d(TAG, "OnHasFailTimelineChanged()", i1)
+        override fun OnHasFailTimelineChanged(count: Int) {
+            Logger.d(TAG, "OnHasFailTimelineChanged()", count)
         }
 
         override fun OnMyAdminServiceGroupsChanged() {
@@ -95,7 +95,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
         override fun OnNotifyMsgAdd() {
         }
 
-        override fun OnNotifyMsgCountChange(i1: Int) {
+        override fun OnNotifyMsgCountChange(count: Int) {
         }
 
         override fun OnOneGroupTimelineChanged(bs: ByteArray?) {
@@ -112,13 +112,13 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                     // false.
                     viewModel.requestData(buildParam(true))
                 }
-            } catch (e1: Exception) {
-                Logger.important(TAG, "OnOneTimelineChanged() Exception.", e1)
+            } catch (e: Exception) {
+                Logger.important(TAG, "OnOneTimelineChanged() Exception.", e)
             }
         }
 
-        override fun OnSelfSnsPermitUpdated(z: Boolean) {
-            Logger.d(TAG, "OnSelfSnsPermitUpdated()", z)
+        override fun OnSelfSnsPermitUpdated(permit: Boolean) {
+            Logger.d(TAG, "OnSelfSnsPermitUpdated()", permit)
         }
 
         override fun OnServiceGroupListChanged() {
@@ -128,10 +128,10 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             Logger.d(TAG, "OnSnsPermitUpdated()")
         }
 
-        override fun OnTaskSent(l1: Long) {
+        override fun OnTaskSent(taskId: Long) {
         }
 
-        override fun OnTotalSentFeedsCntChanged(i1: Int) {
+        override fun OnTotalSentFeedsCntChanged(count: Int) {
         }
     }
 
@@ -317,7 +317,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
         private inner class AuthorInfoCallback(private val itemView: View) : IGetUserByIdCallback {
 
-            override fun onResult(var1: Int, var2: Array<User>?) {
+            override fun onResult(errorCode: Int, users: Array<User>?) {
             }
         }
     }
@@ -332,7 +332,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
          * Returns a fresh non-null payload so a change goes through the partial bind overload,
          * which updates only counters and likers.
          */
-        override fun getChangePayload(var2: CellItem<*>?): Any? {
+        override fun getChangePayload(other: CellItem<*>?): Any? {
             return Object()
         }
 
@@ -340,22 +340,22 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
          * Two content cells count as unchanged when their like and comment counts match. Other
          * field changes do not trigger a rebind.
          */
-        override fun areContentsTheSame(var2: CellItem<*>?): Boolean {
-            if (var2?.getData()?.javaClass == data.javaClass && var2 is MomentDetailFragment.ContentCell) {
-                val cell = var2 as MomentDetailFragment.ContentCell
+        override fun areContentsTheSame(other: CellItem<*>?): Boolean {
+            if (other?.getData()?.javaClass == data.javaClass && other is MomentDetailFragment.ContentCell) {
+                val cell = other as MomentDetailFragment.ContentCell
                 return cell.data.likeList.size == data.likeList.size && cell.data.commentList.size == data.commentList.size
             } else {
-                return super.areContentsTheSame(var2)
+                return super.areContentsTheSame(other)
             }
         }
 
-        override fun areItemsTheSame(var2: CellItem<*>?): Boolean {
+        override fun areItemsTheSame(other: CellItem<*>?): Boolean {
             // There is at most one content cell per list, so any two content cells are the same
             // item.
-            if (var2?.getData()?.javaClass == data.javaClass && var2 is MomentDetailFragment.ContentCell) {
+            if (other?.getData()?.javaClass == data.javaClass && other is MomentDetailFragment.ContentCell) {
                 return true
             } else {
-                return super.areItemsTheSame(var2)
+                return super.areItemsTheSame(other)
             }
         }
 
@@ -476,18 +476,18 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
         /**
          * A non-null payload routes updates to the payload overload of onBindViewHolder.
          */
-        override fun getChangePayload(var2: CellItem<*>): Any? {
+        override fun getChangePayload(other: CellItem<*>): Any? {
             return Object()
         }
 
-        override fun areContentsTheSame(var2: CellItem<*>?): Boolean {
+        override fun areContentsTheSame(other: CellItem<*>?): Boolean {
             return true
         }
 
-        override fun areItemsTheSame(var2: CellItem<*>?): Boolean {
+        override fun areItemsTheSame(other: CellItem<*>?): Boolean {
 
-            if (var2?.getData()?.javaClass == data.javaClass && var2 is MomentDetailFragment.CommentCell) {
-                val cell = var2 as MomentDetailFragment.CommentCell
+            if (other?.getData()?.javaClass == data.javaClass && other is MomentDetailFragment.CommentCell) {
+                val cell = other as MomentDetailFragment.CommentCell
 
                 // Comments with a positive server id match by that id. Otherwise they match by
                 // postid bytes, which also covers comments that have no server id yet.
@@ -496,11 +496,11 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                 } else if (Arrays.equals(cell.data.getCommentInfo().postid, data.getCommentInfo().postid)) {
                     true
                 } else {
-                    super.areItemsTheSame(var2)
+                    super.areItemsTheSame(other)
                 }
 
             } else {
-                return super.areItemsTheSame(var2)
+                return super.areItemsTheSame(other)
             }
         }
 
@@ -876,8 +876,8 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
         getAdapter().notifyDataSetChanged()
 
         WxTimelineService.getWxTimelineService().LikeOneTimeline(key, !likedByMe, object : ICommonStringCallback {
-            override fun onResult(i1: Int, error: String?) {
-                Logger.important(TAG, "handleLike()->onResult:", !likedByMe, i1, error)
+            override fun onResult(errorCode: Int, error: String?) {
+                Logger.important(TAG, "handleLike()->onResult:", !likedByMe, errorCode, error)
                 // The change event is sent whatever result code comes back.
                 ResourceUtil.getEventCenter().sendEvent("event_topic_moments_changed", 1, 0, 0, key)
             }
@@ -982,11 +982,11 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
         param.refXid = replyComment?.fromId ?: 0L
 
         WxTimelineService.getWxTimelineService().CommentOneTimeline(param, object : ICommonPbDataCallback {
-            override fun onResult(i1: Int, error: String?, pb: ByteArray?) {
-                Logger.d(TAG, "CommentOneTimeline()->onResult:", i1, error)
+            override fun onResult(errorCode: Int, error: String?, pb: ByteArray?) {
+                Logger.d(TAG, "CommentOneTimeline()->onResult:", errorCode, error)
                 // Success needs code 0 and a non-empty result buffer. Anything else is shown as an
                 // error, using the generic string when the service gives none.
-                if (i1 == 0 && ResourceUtil.getLength(pb) > 0) {
+                if (errorCode == 0 && ResourceUtil.getLength(pb) > 0) {
                     // The editor reset is guarded so that the change event below is still sent if
                     // it throws.
                     try {
@@ -1057,9 +1057,9 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             key.postid = opKey!!.postid
             WxTimelineService.getWxTimelineService().DeleteOneTimeline(key, object : ICommonStringCallback {
 
-                override fun onResult(i1: Int, error: String?) {
-                    Logger.d(TAG, "handleDeleteMoments()->onResult:", i1, error)
-                    if (i1 == 0) {
+                override fun onResult(errorCode: Int, error: String?) {
+                    Logger.d(TAG, "handleDeleteMoments()->onResult:", errorCode, error)
+                    if (errorCode == 0) {
                         // Event type 2 marks a deletion. Like and comment changes send type 1.
                         ResourceUtil.getEventCenter().sendEvent("event_topic_moments_changed", 2, 0, 0, key)
                         ToastUtil.showSuccess(ResourceUtil.getString(2131823829))
@@ -1166,8 +1166,8 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
         WxTimelineService.getWxTimelineService().GetOneTimelineFromDB(key, object : ICommonPbDataCallback {
 
-            override fun onResult(i1: Int, error: String?, pb: ByteArray?) {
-                if (i1 == 0) {
+            override fun onResult(errorCode: Int, error: String?, pb: ByteArray?) {
+                if (errorCode == 0) {
                     val timeline = WxtimelineModel.SnsInfoL.parseFrom(pb)
                     for ((index, item) in getAdapter().getDataList().withIndex()) {
 
@@ -1232,10 +1232,10 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
 
         WxTimelineService.getWxTimelineService().DeleteCommentOneTimeline(momentKey, commentKey, object : ICommonStringCallback {
 
-            override fun onResult(i1: Int, error: String?) {
-                Logger.d(TAG, "DeleteCommentOneTimeline()->onResult:", i1, error)
+            override fun onResult(errorCode: Int, error: String?) {
+                Logger.d(TAG, "DeleteCommentOneTimeline()->onResult:", errorCode, error)
                 DialogUtil.dismissProgress(getActivity())
-                if (i1 == 0) {
+                if (errorCode == 0) {
                     var position = -1
 
                     // The loop does not break, so the last comment cell with the same postid is
@@ -1339,7 +1339,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
         }, delay)
     }
 
-    override fun scrollToStartProcess(z: Boolean, loadMoreDirection: LoadMoreDirection) {
+    override fun scrollToStartProcess(loadMore: Boolean, loadMoreDirection: LoadMoreDirection) {
         val pos = findReplyPosition()
         Logger.d(TAG, "scrollToStartProcess()", pos, getAdapter().getItemCount())
 
