@@ -55,7 +55,7 @@ public class WeDocApiImpl implements IWeDoc {
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                     // Any failure reports -1 with a null message and drops the error code. Success
                     // reports 0.
                     commonLinkMessageCallback.onResult(-1, null);
@@ -76,7 +76,7 @@ public class WeDocApiImpl implements IWeDoc {
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                     commonLinkMessageCallback2.onResult(-1, null);
                 }
 
@@ -146,12 +146,12 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public Intent obtainIntent_TcntDocShareApplyDetailActivity(Context context, Object obj, WwRichmessage.ShareApplyCard shareApplyCard) {
+    public Intent obtainIntent_TcntDocShareApplyDetailActivity(Context context, Object messageItem, WwRichmessage.ShareApplyCard shareApplyCard) {
         TcntDocShareApplyDetailActivity.Param param = new TcntDocShareApplyDetailActivity.Param(shareApplyCard);
-        if (obj instanceof MessageItem) {
-            // The item goes into a static field, not the intent. An obj of any other type leaves
+        if (messageItem instanceof MessageItem) {
+            // The item goes into a static field, not the intent. A messageItem of any other type leaves
             // the field as it was.
-            TcntDocShareApplyDetailActivity.messageItem = (MessageItem) obj;
+            TcntDocShareApplyDetailActivity.messageItem = (MessageItem) messageItem;
         }
         return TcntDocShareApplyDetailActivity.obtainIntent(param, context);
     }
@@ -162,13 +162,13 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public void onAddDocConfirm(Activity activity, Object obj, WwRichmessage.LinkMessage linkMessage, long j) {
+    public void onAddDocConfirm(Activity activity, Object messageItem, WwRichmessage.LinkMessage linkMessage, long conversationId) {
         DocReadConfirmActivity.Param param = new DocReadConfirmActivity.Param();
-        param.setConversationId(j);
+        param.setConversationId(conversationId);
         param.setLinkMessage(linkMessage);
-        // obj must be a MessageItem, or the cast throws. The source message is stored
+        // messageItem must be a MessageItem, or the cast throws. The source message is stored
         // statically on the Param creator rather than on this param.
-        DocReadConfirmActivity.Param.CREATOR.setSMessage(((MessageItem) obj).getMessage());
+        DocReadConfirmActivity.Param.CREATOR.setSMessage(((MessageItem) messageItem).getMessage());
         // fromType 2 is used here, when starting from a message; startDocReadConfirmActivity uses
         // 1.
         param.setFromType(2);
@@ -186,14 +186,14 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public void getSession_DocSessionManager(boolean z) {
+    public void getSession_DocSessionManager(boolean force) {
         // A null callback is passed, so the session result never reaches the caller.
-        DocSessionManager.getInstance().getSession(z, null);
+        DocSessionManager.getInstance().getSession(force, null);
     }
 
     @Override
-    public void getSession_TcntDocSessionManager(boolean z) {
-        TcntDocSessionManager.getInstance().getSession(z, null);
+    public void getSession_TcntDocSessionManager(boolean force) {
+        TcntDocSessionManager.getInstance().getSession(force, null);
     }
 
     @Override
@@ -232,15 +232,15 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public void getShareUrl(Boolean bool, String str, String str2, ICommonThreeStringCallback commonThreeStringCallback) {
-        // A null callback or id makes this return silently. A null bool throws on unboxing.
-        if (commonThreeStringCallback != null && str != null) {
+    public void getShareUrl(Boolean isCreator, String docId, String shareCode, ICommonThreeStringCallback commonThreeStringCallback) {
+        // A null callback or id makes this return silently. A null isCreator throws on unboxing.
+        if (commonThreeStringCallback != null && docId != null) {
             // The id prefix picks the utility: "w2_x1" or "e2_x1" go to Tcnt, and "x1" goes to
             // WeDoc.
-            if (str.startsWith("w2_") || str.startsWith("e2_")) {
-                DocUtilFactory.getTnctDocUtil().getShareUrl(bool.booleanValue(), str, str2, commonThreeStringCallback);
+            if (docId.startsWith("w2_") || docId.startsWith("e2_")) {
+                DocUtilFactory.getTnctDocUtil().getShareUrl(isCreator.booleanValue(), docId, shareCode, commonThreeStringCallback);
             } else {
-                DocUtilFactory.getWeDocUtil().getShareUrl(bool.booleanValue(), str, str2, commonThreeStringCallback);
+                DocUtilFactory.getWeDocUtil().getShareUrl(isCreator.booleanValue(), docId, shareCode, commonThreeStringCallback);
             }
         }
     }
@@ -251,8 +251,8 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public void startTcntDocPermissionManagePage(Activity activity, String str, long j, int i) {
-        TcntDocPermissionMgrActivity.start(activity, str, j, i);
+    public void startTcntDocPermissionManagePage(Activity activity, String docId, long creatorId, int docType) {
+        TcntDocPermissionMgrActivity.start(activity, docId, creatorId, docType);
     }
 
     @Override
@@ -261,33 +261,33 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public void doLoginAndRefreshSt(String str, long j, int i) {
-        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(str)) {
+    public void doLoginAndRefreshSt(String url, long convId, int favId) {
+        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(url)) {
             // The start time is recorded before the asynchronous login begins. If the URL matches
             // neither utility, nothing is started and startTime stays unchanged.
             WeDocUtil.startTime = System.currentTimeMillis();
-            DocUtilFactory.getWeDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
+            DocUtilFactory.getWeDocUtil().doLoginAndRefreshSt(url, new OnUrlReady() {
                 @Override
-                public void onReady(String str) {
-                    // onReady's str shadows the outer one, so the preview opens the URL returned
+                public void onReady(String url) {
+                    // onReady's url shadows the outer one, so the preview opens the URL returned
                     // after login, started from the application context.
-                    ResourceUtil.startActivity(DocPreviewActivity.createIntentForFavourite(ResourceUtil.appContext, str, j, i));
+                    ResourceUtil.startActivity(DocPreviewActivity.createIntentForFavourite(ResourceUtil.appContext, url, convId, favId));
                 }
             });
-        } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(str)) {
+        } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(url)) {
             WeDocUtil.startTime = System.currentTimeMillis();
-            DocUtilFactory.getTnctDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
+            DocUtilFactory.getTnctDocUtil().doLoginAndRefreshSt(url, new OnUrlReady() {
                 @Override
-                public void onReady(String str) {
-                    ResourceUtil.startActivity(TcntDocPreviewActivity.Companion.createIntentForFavourite(ResourceUtil.appContext, str, j, i));
+                public void onReady(String url) {
+                    ResourceUtil.startActivity(TcntDocPreviewActivity.Companion.createIntentForFavourite(ResourceUtil.appContext, url, convId, favId));
                 }
             });
         }
     }
 
     @Override
-    public void setStartTime(long j) {
-        WeDocUtil.startTime = j;
+    public void setStartTime(long startTime) {
+        WeDocUtil.startTime = startTime;
     }
 
     @Override
@@ -316,29 +316,29 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public Intent createIntentForMailDoc_DocPreviewActivity(Context context, Tcntdoc.QQDocItem item, String str, boolean z, long j, boolean z2, boolean z3) {
-        return DocPreviewActivity.createIntentForMailDoc(context, item, str, z, j, z2, z3);
+    public Intent createIntentForMailDoc_DocPreviewActivity(Context context, Tcntdoc.QQDocItem item, String mailDocUrl, boolean isSelected, long convId, boolean fromReadConfirm, boolean isFromDrawer) {
+        return DocPreviewActivity.createIntentForMailDoc(context, item, mailDocUrl, isSelected, convId, fromReadConfirm, isFromDrawer);
     }
 
     @Override
-    public Intent createIntentForMailDoc_DocPreviewActivity(Context context, String str, long j) {
-        return DocPreviewActivity.createIntentForMailDoc(context, str, j);
+    public Intent createIntentForMailDoc_DocPreviewActivity(Context context, String mailDocUrl, long convId) {
+        return DocPreviewActivity.createIntentForMailDoc(context, mailDocUrl, convId);
     }
 
     @Override
-    public Intent getIntent_TcntDocListActivity(Context context, boolean z, long j) {
+    public Intent getIntent_TcntDocListActivity(Context context, boolean isSelect, long selectConversationId) {
         WeDocListActivity.Params params = new WeDocListActivity.Params();
         // These two fields put the list into selection mode for the given conversation.
-        params.isSelect = z;
-        params.selectConversationId = j;
+        params.isSelect = isSelect;
+        params.selectConversationId = selectConversationId;
         return TcntDocListActivity.getIntent(context, params);
     }
 
     @Override
-    public Intent obtainIntent_WeDocListActivity(Context context, boolean z, long j) {
+    public Intent obtainIntent_WeDocListActivity(Context context, boolean isSelect, long selectConversationId) {
         WeDocListActivity.Params params = new WeDocListActivity.Params();
-        params.isSelect = z;
-        params.selectConversationId = j;
+        params.isSelect = isSelect;
+        params.selectConversationId = selectConversationId;
         return WeDocListActivity.obtainIntent(context, params);
     }
 
@@ -349,60 +349,60 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public Intent createIntentForMailDoc_TcntDocPreviewActivity(Context context, String str, long j) {
-        return TcntDocPreviewActivity.Companion.createIntentForMailDoc(context, str, j);
+    public Intent createIntentForMailDoc_TcntDocPreviewActivity(Context context, String url, long convId) {
+        return TcntDocPreviewActivity.Companion.createIntentForMailDoc(context, url, convId);
     }
 
     @Override
-    public Intent createIntentPreviewDoc(Context context, String str, long j) {
+    public Intent createIntentPreviewDoc(Context context, String url, long convId) {
         // Unlike the other dispatchers, this always returns an intent: a URL matching neither
         // utility falls back to the Tcnt preview.
-        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(str)) {
-            return DocPreviewActivity.createIntentForMailDoc(context, str, j);
+        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(url)) {
+            return DocPreviewActivity.createIntentForMailDoc(context, url, convId);
         }
-        if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(str)) {
-            return TcntDocPreviewActivity.Companion.createIntentForMailDoc(context, str, j);
+        if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(url)) {
+            return TcntDocPreviewActivity.Companion.createIntentForMailDoc(context, url, convId);
         }
-        return TcntDocPreviewActivity.Companion.createIntentForMailDoc(context, str, j);
+        return TcntDocPreviewActivity.Companion.createIntentForMailDoc(context, url, convId);
     }
 
     @Override
-    public void doLoginAndRefreshSt(String str, long j, Activity activity) {
-        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(str)) {
+    public void doLoginAndRefreshSt(String url, long convId, Activity activity) {
+        if (DocUtilFactory.getWeDocUtil().isMailDocUrl(url)) {
             WeDocUtil.startTime = System.currentTimeMillis();
-            DocUtilFactory.getWeDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
+            DocUtilFactory.getWeDocUtil().doLoginAndRefreshSt(url, new OnUrlReady() {
                 @Override
-                public void onReady(String str) {
+                public void onReady(String url) {
                     // The refreshed URL from onReady is used, not the original argument, and the
                     // given activity starts the preview.
-                    DocPreviewActivity.start(DocPreviewActivity.createIntentForMailDoc(ResourceUtil.appContext, str, j), activity);
+                    DocPreviewActivity.start(DocPreviewActivity.createIntentForMailDoc(ResourceUtil.appContext, url, convId), activity);
                 }
             });
-        } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(str)) {
+        } else if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(url)) {
             WeDocUtil.startTime = System.currentTimeMillis();
-            DocUtilFactory.getTnctDocUtil().doLoginAndRefreshSt(str, new OnUrlReady() {
+            DocUtilFactory.getTnctDocUtil().doLoginAndRefreshSt(url, new OnUrlReady() {
                 @Override
-                public void onReady(String str) {
-                    TcntDocPreviewActivity.Companion.start(TcntDocPreviewActivity.Companion.createIntentForMailDoc(ResourceUtil.appContext, str, j), activity);
+                public void onReady(String url) {
+                    TcntDocPreviewActivity.Companion.start(TcntDocPreviewActivity.Companion.createIntentForMailDoc(ResourceUtil.appContext, url, convId), activity);
                 }
             });
         }
     }
 
     @Override
-    public Intent createIntentForMailDoc_DocReadPreviewActivity(Context context, String str, long j, long j2, WwMessage.Message message) {
-        return DocReadPreviewActivity.Companion.createIntentForMailDoc(context, str, j, j2, message);
+    public Intent createIntentForMailDoc_DocReadPreviewActivity(Context context, String mailDocUrl, long conversationId, long conversationLocalId, WwMessage.Message message) {
+        return DocReadPreviewActivity.Companion.createIntentForMailDoc(context, mailDocUrl, conversationId, conversationLocalId, message);
     }
 
     @Override
-    public Intent createIntentForMailDoc_Tcnt2DocReadPreviewActivity(Context context, String str, long j, long j2, WwMessage.Message message) {
-        return Tcnt2DocReadPreviewActivity.Companion.createIntentForMailDoc(context, str, j, j2, message);
+    public Intent createIntentForMailDoc_Tcnt2DocReadPreviewActivity(Context context, String mailDocUrl, long conversationId, long conversationLocalId, WwMessage.Message message) {
+        return Tcnt2DocReadPreviewActivity.Companion.createIntentForMailDoc(context, mailDocUrl, conversationId, conversationLocalId, message);
     }
 
     @Override
-    public void startDocReadConfirmActivity(Activity activity, long j) {
+    public void startDocReadConfirmActivity(Activity activity, long conversationId) {
         DocReadConfirmActivity.Param param = new DocReadConfirmActivity.Param();
-        param.setConversationId(j);
+        param.setConversationId(conversationId);
         // Only the conversation id and fromType are set; there is no link message and no source
         // message.
         param.setFromType(1);
@@ -410,11 +410,11 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public void startTcnt2DocReadConfirmActivity(Activity activity, long j) {
+    public void startTcnt2DocReadConfirmActivity(Activity activity, long conversationId) {
         // The Tcnt variant still uses DocReadConfirmActivity.Param and hands it to
         // Tcnt2DocReadConfirmActivity.
         DocReadConfirmActivity.Param param = new DocReadConfirmActivity.Param();
-        param.setConversationId(j);
+        param.setConversationId(conversationId);
         param.setFromType(1);
         Tcnt2DocReadConfirmActivity.startTcnt2(activity, param);
     }
