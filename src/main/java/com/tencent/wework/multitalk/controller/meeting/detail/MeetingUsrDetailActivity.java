@@ -78,19 +78,19 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     public void initData(Context context, AttributeSet attributeSet) {
         // Falls back to 0 when no appointment is loaded. Replies, entering and event matching all
         // use this cached id.
-        long j;
+        long meetingId;
         super.initData(context, attributeSet);
         VoipConference.MeetingAppoint appoint = getMeetingAppoint();
         if (appoint != null) {
-            j = appoint.meetingId;
+            meetingId = appoint.meetingId;
         } else {
-            j = 0;
+            meetingId = 0;
         }
-        this.meetingId = j;
-        VoipConference.MeetingAppoint appoint2 = getMeetingAppoint();
+        this.meetingId = meetingId;
+        VoipConference.MeetingAppoint currentAppoint = getMeetingAppoint();
         // Reports the enter event only for status 0 when the current user is a non-removed member
         // other than the creator.
-        if (appoint2 != null && appoint2.status == 0 && hasPendingInvitee(getMeetingAppoint())) {
+        if (currentAppoint != null && currentAppoint.status == 0 && hasPendingInvitee(getMeetingAppoint())) {
             MeetingStats.reporter.report(MeetingStats.reporter.enterEvent());
         }
     }
@@ -124,19 +124,19 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                                     invitees.add(meetingMember);
                                 }
                             }
-                            VoipConference.MeetingMember meetingMember2 = null;
+                            VoipConference.MeetingMember selfMember = null;
                             Iterator<VoipConference.MeetingMember> it = invitees.iterator();
                             while (it.hasNext()) {
-                                VoipConference.MeetingMember next = it.next();
-                                if (next.memberVid == AccountInfo.getCurrentVid() && !isMemberRemoved(next)) {
-                                    meetingMember2 = next;
+                                VoipConference.MeetingMember invitee = it.next();
+                                if (invitee.memberVid == AccountInfo.getCurrentVid() && !isMemberRemoved(invitee)) {
+                                    selfMember = invitee;
                                     break;
                                 }
                             }
-                            if (meetingMember2 != null) {
+                            if (selfMember != null) {
                                 // false suppresses the toast, because this is initial display and
                                 // not a reply the user just sent.
-                                applyStatus(meetingMember2.status, false);
+                                applyStatus(selfMember.status, false);
                                 return;
                             } else {
                                 // The creator, removed users and non-members get no reply row and
@@ -173,16 +173,16 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                                 invitees.add(meetingMember);
                             }
                         }
-                        VoipConference.MeetingMember meetingMember4 = null;
-                        Iterator<VoipConference.MeetingMember> it2 = invitees.iterator();
-                        while (it2.hasNext()) {
-                            VoipConference.MeetingMember next2 = it2.next();
-                            if (next2.memberVid == AccountInfo.getCurrentVid() && !isMemberRemoved(next2)) {
-                                meetingMember4 = next2;
+                        VoipConference.MeetingMember selfMember = null;
+                        Iterator<VoipConference.MeetingMember> it = invitees.iterator();
+                        while (it.hasNext()) {
+                            VoipConference.MeetingMember invitee = it.next();
+                            if (invitee.memberVid == AccountInfo.getCurrentVid() && !isMemberRemoved(invitee)) {
+                                selfMember = invitee;
                                 break;
                             }
                         }
-                        if (meetingMember4 != null) {
+                        if (selfMember != null) {
                             Button button = (Button) findViewById(2131299200);
                             Intrinsics.checkExpressionValueIsNotNull(button, "enter_voip_meeting");
                             button.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
      * creator who is not removed.
      */
     private final boolean hasPendingInvitee(VoipConference.MeetingAppoint meetingAppoint) {
-        VoipConference.MeetingMember meetingMember = null;
+        VoipConference.MeetingMember selfMember = null;
         if (meetingAppoint != null) {
             List<VoipConference.MeetingMember> invitees = new ArrayList<>();
             for (VoipConference.MeetingMember member : meetingAppoint.members) {
@@ -229,13 +229,13 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
             }
             Iterator<VoipConference.MeetingMember> it = invitees.iterator();
             while (it.hasNext()) {
-                VoipConference.MeetingMember meetingMember2 = it.next();
-                if (meetingMember2.memberVid == AccountInfo.getCurrentVid() && !isMemberRemoved(meetingMember2)) {
-                    meetingMember = meetingMember2;
+                VoipConference.MeetingMember invitee = it.next();
+                if (invitee.memberVid == AccountInfo.getCurrentVid() && !isMemberRemoved(invitee)) {
+                    selfMember = invitee;
                     break;
                 }
             }
-            if (meetingMember != null) {
+            if (selfMember != null) {
                 return true;
             }
             return false;
@@ -244,11 +244,11 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     }
 
     /**
-     * i is the reply value: 1 selects accept, 2 tbd and 3 refuse. Any other value leaves none
-     * selected. z shows the matching confirmation toast. Also shows the reply row and hides the
+     * status is the reply value: 1 selects accept, 2 tbd and 3 refuse. Any other value leaves none
+     * selected. showToast shows the matching confirmation toast. Also shows the reply row and hides the
      * state text and the enter button.
      */
-    private final void applyStatus(int i, boolean z) {
+    private final void applyStatus(int status, boolean showToast) {
         View operateView = getOperateView();
         if (operateView != null) {
             operateView.setVisibility(View.VISIBLE);
@@ -265,35 +265,35 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         button.setVisibility(View.GONE);
         // All three start unselected, so a previous choice never stays highlighted next to a new
         // one.
-        ConfigurableTextView[] textViewArr = {(ConfigurableTextView) findViewById(2131296303), (ConfigurableTextView) findViewById(2131304309), (ConfigurableTextView) findViewById(2131302987)};
-        int length = textViewArr.length;
-        for (int i2 = 0; i2 < length; i2++) {
-            ConfigurableTextView textView2 = textViewArr[i2];
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "it");
-            textView2.setSelected(false);
+        ConfigurableTextView[] replyViews = {(ConfigurableTextView) findViewById(2131296303), (ConfigurableTextView) findViewById(2131304309), (ConfigurableTextView) findViewById(2131302987)};
+        int length = replyViews.length;
+        for (int index = 0; index < length; index++) {
+            ConfigurableTextView replyView = replyViews[index];
+            Intrinsics.checkExpressionValueIsNotNull(replyView, "it");
+            replyView.setSelected(false);
         }
-        switch (i) {
+        switch (status) {
             case 1:
-                ConfigurableTextView textView3 = (ConfigurableTextView) findViewById(2131296303);
-                Intrinsics.checkExpressionValueIsNotNull(textView3, "accept");
-                textView3.setSelected(true);
-                if (z) {
+                ConfigurableTextView acceptView = (ConfigurableTextView) findViewById(2131296303);
+                Intrinsics.checkExpressionValueIsNotNull(acceptView, "accept");
+                acceptView.setSelected(true);
+                if (showToast) {
                     ToastUtil.show(ResourceUtil.getString(2131833403), 1);
                 }
                 break;
             case 2:
-                ConfigurableTextView textView4 = (ConfigurableTextView) findViewById(2131304309);
-                Intrinsics.checkExpressionValueIsNotNull(textView4, "tbd");
-                textView4.setSelected(true);
-                if (z) {
+                ConfigurableTextView tbdView = (ConfigurableTextView) findViewById(2131304309);
+                Intrinsics.checkExpressionValueIsNotNull(tbdView, "tbd");
+                tbdView.setSelected(true);
+                if (showToast) {
                     ToastUtil.show(ResourceUtil.getString(2131833606), 1);
                 }
                 break;
             case 3:
-                ConfigurableTextView textView5 = (ConfigurableTextView) findViewById(2131302987);
-                Intrinsics.checkExpressionValueIsNotNull(textView5, "refuse");
-                textView5.setSelected(true);
-                if (z) {
+                ConfigurableTextView refuseView = (ConfigurableTextView) findViewById(2131302987);
+                Intrinsics.checkExpressionValueIsNotNull(refuseView, "refuse");
+                refuseView.setSelected(true);
+                if (showToast) {
                     ToastUtil.show(ResourceUtil.getString(2131833549), 1);
                 }
                 break;
@@ -302,11 +302,11 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         }
         // Disables the selected reply so the same choice cannot be sent again. The other two stay
         // clickable.
-        int length2 = textViewArr.length;
-        for (int i3 = 0; i3 < length2; i3++) {
-            ConfigurableTextView textView6 = textViewArr[i3];
-            Intrinsics.checkExpressionValueIsNotNull(textView6, "it");
-            textView6.setEnabled(true ^ textView6.isSelected());
+        int length2 = replyViews.length;
+        for (int index = 0; index < length2; index++) {
+            ConfigurableTextView replyView = replyViews[index];
+            Intrinsics.checkExpressionValueIsNotNull(replyView, "it");
+            replyView.setEnabled(true ^ replyView.isSelected());
         }
     }
 
@@ -327,28 +327,28 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
 
     @Override
     public void onClick(View view) {
-        Integer valueOf;
+        Integer viewId;
         if (view != null) {
-            valueOf = Integer.valueOf(view.getId());
+            viewId = Integer.valueOf(view.getId());
         } else {
-            valueOf = null;
+            viewId = null;
         }
         // The stats event is reported before the request, so it counts taps even when the request
         // fails. The values 1, 2 and 3 match what applyStatus expects.
-        if (valueOf != null && valueOf.intValue() == 2131296303) {
+        if (viewId != null && viewId.intValue() == 2131296303) {
             MeetingStats.reporter.report(MeetingStats.reporter.acceptEvent());
             operateMeeting(1);
-        } else if (valueOf != null && valueOf.intValue() == 2131304309) {
+        } else if (viewId != null && viewId.intValue() == 2131304309) {
             MeetingStats.reporter.report(MeetingStats.reporter.tbdEvent());
             operateMeeting(2);
-        } else if (valueOf != null && valueOf.intValue() == 2131302987) {
+        } else if (viewId != null && viewId.intValue() == 2131302987) {
             MeetingStats.reporter.report(MeetingStats.reporter.refuseEvent());
             operateMeeting(3);
-        } else if (valueOf != null && valueOf.intValue() == 2131299200) {
+        } else if (viewId != null && viewId.intValue() == 2131299200) {
             VoipConference.MeetingAppoint appoint = getMeetingAppoint();
-            Integer valueOf2 = appoint != null ? Integer.valueOf(appoint.status) : null;
+            Integer status = appoint != null ? Integer.valueOf(appoint.status) : null;
             // Entering only acts while status is 1. In any other status the click does nothing.
-            if (valueOf2 != null && valueOf2.intValue() == 1) {
+            if (status != null && status.intValue() == 1) {
                 MemberFlags.enterVoipMeeting(this.meetingId, getMeetingAppoint().providerType, new MeetingEnterCallback() {
 
                     @Override
@@ -376,28 +376,28 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     private final void operateMeeting(final int optType) {
         Logger.d("VoipMeetingDetailBaseActivity", "operateMeeting optType", Integer.valueOf(optType));
         PvMergeService instance = PvMergeService.getInstance();
-        long j = this.meetingId;
+        long meetingId = this.meetingId;
         VoipConference.MeetingAppoint appoint = getMeetingAppoint();
         // Needs a loaded appointment for its providerType. A null one throws here.
         if (appoint == null) {
             Intrinsics.throwNpe();
         }
-        instance.operateMeetingAppoint(j, optType, appoint.providerType, new ICommonPbDataCallback() {
+        instance.operateMeetingAppoint(meetingId, optType, appoint.providerType, new ICommonPbDataCallback() {
 
-            public final void onResult(int i, String str, byte[] bArr) {
-                Logger.d("VoipMeetingDetailBaseActivity", "operateMeeting errorCode", Integer.valueOf(i), "msg", str);
+            public final void onResult(int errorCode, String errorMessage, byte[] data) {
+                Logger.d("VoipMeetingDetailBaseActivity", "operateMeeting errorCode", Integer.valueOf(errorCode), "msg", errorMessage);
                 // A non-zero code changes nothing, so the buttons keep their previous state.
                 // Unparseable bytes become a RuntimeException.
-                if (i == 0) {
-                    VoipConference.StartMeetingAppointRsp parseFrom;
+                if (errorCode == 0) {
+                    VoipConference.StartMeetingAppointRsp rsp;
                     try {
-                        parseFrom = VoipConference.StartMeetingAppointRsp.parseFrom(bArr);
+                        rsp = VoipConference.StartMeetingAppointRsp.parseFrom(data);
                     } catch (InvalidProtocolBufferNanoException e) {
                         throw new RuntimeException(e);
                     }
                     // Publishes the updated appointment as event 101 before the local buttons are
                     // updated.
-                    ResourceUtil.getEventCenter().publish("CLOUD_MEETING_TOPIC", 101, 0, 0, parseFrom.appoint);
+                    ResourceUtil.getEventCenter().publish("CLOUD_MEETING_TOPIC", 101, 0, 0, rsp.appoint);
                     MeetingUsrDetailActivity.this.applyStatus(optType, true);
                 }
             }
@@ -411,20 +411,20 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
     }
 
     @Override
-    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
-        long[] jArr;
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        long[] payloadIds;
         // Only event 102 on this topic matters. Its payload must be a long[] of meeting ids, and
         // any other payload is ignored. A repeated id triggers one refresh per occurrence.
-        if (StringUtil.isEqual(str, "CLOUD_MEETING_TOPIC", false, 2, null) && i == 102) {
-            if (!(obj instanceof long[])) {
-                jArr = null;
+        if (StringUtil.isEqual(topic, "CLOUD_MEETING_TOPIC", false, 2, null) && event == 102) {
+            if (!(data instanceof long[])) {
+                payloadIds = null;
             } else {
-                jArr = (long[]) obj;
+                payloadIds = (long[]) data;
             }
-            long[] jArr2 = jArr;
-            if (jArr2 != null) {
-                for (long j : jArr2) {
-                    if (j == this.meetingId) {
+            long[] meetingIds = payloadIds;
+            if (meetingIds != null) {
+                for (long id : meetingIds) {
+                    if (id == this.meetingId) {
                         refreshMeeting(getMeetingAppoint());
                     }
                 }
