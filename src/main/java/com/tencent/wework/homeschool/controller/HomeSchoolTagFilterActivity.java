@@ -30,12 +30,12 @@ public final class HomeSchoolTagFilterActivity extends CustomerTagSelectConfigNe
     private boolean allParent;
     private long[] filterIds;
 
-    public static final void launch(Context context, ArrayList<CustomerTagItem> arrayList, boolean z, boolean z2, long[] jArr, boolean z3, int i) {
-        companion.launch(context, arrayList, z, z2, jArr, z3, i);
+    public static final void launch(Context context, ArrayList<CustomerTagItem> initSelected, boolean isContainsSelfTag, boolean isContainsCorpTag, long[] tagIdArray, boolean allParent, int requestCode) {
+        companion.launch(context, initSelected, isContainsSelfTag, isContainsCorpTag, tagIdArray, allParent, requestCode);
     }
 
-    public static final void launchFromFragment(FragmentActivity fragmentActivity, Fragment fragment, ArrayList<CustomerTagItem> arrayList, boolean z, boolean z2, long[] jArr, boolean z3, int i) {
-        companion.launchFromFragment(fragmentActivity, fragment, arrayList, z, z2, jArr, z3, i);
+    public static final void launchFromFragment(FragmentActivity fragmentActivity, Fragment fragment, ArrayList<CustomerTagItem> initSelected, boolean isContainsSelfTag, boolean isContainsCorpTag, long[] tagIdArray, boolean allParent, int requestCode) {
+        companion.launchFromFragment(fragmentActivity, fragment, initSelected, isContainsSelfTag, isContainsCorpTag, tagIdArray, allParent, requestCode);
     }
 
     @Override
@@ -48,47 +48,47 @@ public final class HomeSchoolTagFilterActivity extends CustomerTagSelectConfigNe
     }
 
     @Override
-    public ArrayList<CustomerCorpTagGroupItem> filterByLabels(ArrayList<CustomerCorpTagGroupItem> arrayList) {
-        ArrayList<CustomerCorpTagGroupItem> groups = super.filterByLabels(arrayList);
+    public ArrayList<CustomerCorpTagGroupItem> filterByLabels(ArrayList<CustomerCorpTagGroupItem> originData) {
+        ArrayList<CustomerCorpTagGroupItem> groups = super.filterByLabels(originData);
         // With all_parent set, the groups from super are returned unfiltered, including a null
         // result.
         if (this.allParent) {
             return groups;
         }
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList result = new ArrayList();
         // A null or empty input gives an empty list, not null.
         if (groups != null) {
             if (!groups.isEmpty()) {
                 // Keep only the tags listed in filterIds, then drop groups left empty.
-                for (CustomerCorpTagGroupItem customerCorpTagGroupItem : groups) {
-                    Iterable<CustomerTagItem> iterable = customerCorpTagGroupItem.tagList;
-                    Intrinsics.checkNotNullExpressionValue(iterable, "it.mTagItemList");
-                    Collection arrayList3 = new ArrayList();
-                    for (CustomerTagItem customerTagItem : iterable) {
-                        long[] jArr = this.filterIds;
+                for (CustomerCorpTagGroupItem group : groups) {
+                    Iterable<CustomerTagItem> tags = group.tagList;
+                    Intrinsics.checkNotNullExpressionValue(tags, "it.mTagItemList");
+                    Collection keptTags = new ArrayList();
+                    for (CustomerTagItem tag : tags) {
+                        long[] ids = this.filterIds;
                         // A null id array keeps no tags at all. Example: filterIds {3, 7} turns a
                         // group holding tags 1, 3, 5 into one holding only tag 3. A group holding
                         // tags 2 and 4 is left empty and is dropped below.
-                        if (jArr != null ? ArrayUtil.contains(jArr, customerTagItem.id) : false) {
-                            arrayList3.add(customerTagItem);
+                        if (ids != null ? ArrayUtil.contains(ids, tag.id) : false) {
+                            keptTags.add(tag);
                         }
                     }
                     // This replaces the list on the group object itself, so the items returned by
                     // super are changed in place.
-                    customerCorpTagGroupItem.tagList = new ArrayList((List) arrayList3);
+                    group.tagList = new ArrayList((List) keptTags);
                 }
-                Collection arrayList4 = new ArrayList();
-                for (CustomerCorpTagGroupItem customerCorpTagGroupItem2 : groups) {
-                    ArrayList arrayList5 = customerCorpTagGroupItem2.tagList;
-                    Intrinsics.checkNotNullExpressionValue(arrayList5, "it.mTagItemList");
-                    if (!arrayList5.isEmpty()) {
-                        arrayList4.add(customerCorpTagGroupItem2);
+                Collection nonEmptyGroups = new ArrayList();
+                for (CustomerCorpTagGroupItem group : groups) {
+                    ArrayList tags = group.tagList;
+                    Intrinsics.checkNotNullExpressionValue(tags, "it.mTagItemList");
+                    if (!tags.isEmpty()) {
+                        nonEmptyGroups.add(group);
                     }
                 }
-                arrayList2.addAll((List) arrayList4);
+                result.addAll((List) nonEmptyGroups);
             }
         }
-        return arrayList2;
+        return result;
     }
 
     @Keep
@@ -102,33 +102,33 @@ public final class HomeSchoolTagFilterActivity extends CustomerTagSelectConfigNe
 
         /**
          * Builds the base activity's intent and keeps its extras, but retargets it to this class.
-         * i is the request code the result comes back with.
+         * requestCode is the request code the result comes back with.
          */
-        public final void launch(Context context, ArrayList<CustomerTagItem> arrayList, boolean z, boolean z2, long[] jArr, boolean z3, int i) {
+        public final void launch(Context context, ArrayList<CustomerTagItem> initSelected, boolean isContainsSelfTag, boolean isContainsCorpTag, long[] tagIdArray, boolean allParent, int requestCode) {
             Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(arrayList, "initSelected");
-            Intrinsics.checkNotNullParameter(jArr, "tagIdArray");
-            Intent intent = CustomerTagSelectConfigNewStyleActivity.createIntent(context, arrayList, z, z2, 0);
+            Intrinsics.checkNotNullParameter(initSelected, "initSelected");
+            Intrinsics.checkNotNullParameter(tagIdArray, "tagIdArray");
+            Intent intent = CustomerTagSelectConfigNewStyleActivity.createIntent(context, initSelected, isContainsSelfTag, isContainsCorpTag, 0);
             intent.setClass(context, HomeSchoolTagFilterActivity.class);
-            intent.putExtra("filter_id_array", jArr);
-            intent.putExtra("all_parent", z3);
-            ResourceUtil.startActivityForResult(context, i, intent);
+            intent.putExtra("filter_id_array", tagIdArray);
+            intent.putExtra("all_parent", allParent);
+            ResourceUtil.startActivityForResult(context, requestCode, intent);
         }
 
         /**
          * Puts the same extras as launch, but the result is delivered to the given fragment
          * instead of the context.
          */
-        public final void launchFromFragment(FragmentActivity fragmentActivity, Fragment fragment, ArrayList<CustomerTagItem> arrayList, boolean z, boolean z2, long[] jArr, boolean z3, int i) {
+        public final void launchFromFragment(FragmentActivity fragmentActivity, Fragment fragment, ArrayList<CustomerTagItem> initSelected, boolean isContainsSelfTag, boolean isContainsCorpTag, long[] tagIdArray, boolean allParent, int requestCode) {
             Intrinsics.checkNotNullParameter(fragmentActivity, "context");
             Intrinsics.checkNotNullParameter(fragment, "fragment");
-            Intrinsics.checkNotNullParameter(arrayList, "initSelected");
-            Intrinsics.checkNotNullParameter(jArr, "tagIdArray");
-            Intent intent = CustomerTagSelectConfigNewStyleActivity.createIntent((Context) fragmentActivity, arrayList, z, z2, 0);
+            Intrinsics.checkNotNullParameter(initSelected, "initSelected");
+            Intrinsics.checkNotNullParameter(tagIdArray, "tagIdArray");
+            Intent intent = CustomerTagSelectConfigNewStyleActivity.createIntent(fragmentActivity, initSelected, isContainsSelfTag, isContainsCorpTag, 0);
             intent.setClass(fragmentActivity, HomeSchoolTagFilterActivity.class);
-            intent.putExtra("filter_id_array", jArr);
-            intent.putExtra("all_parent", z3);
-            fragmentActivity.startActivityFromFragment(fragment, intent, i);
+            intent.putExtra("filter_id_array", tagIdArray);
+            intent.putExtra("all_parent", allParent);
+            fragmentActivity.startActivityFromFragment(fragment, intent, requestCode);
         }
     }
 }
