@@ -259,36 +259,36 @@ public class DocPreviewCache {
      * step returns false, and any exception before clearCache leaves the memory caches filled.
      */
     public boolean resetAllOfflineCache() {
-        boolean z;
+        boolean deleted;
         Logger.t("DocPreviewCache", "resetAllOfflineCache()");
         try {
             String docOfflineResDir = DocUtil.getDocOfflineResDir();
             if (!StringUtil.isEmpty(docOfflineResDir)) {
-                z = FileUtil.deleteFiles(new File(docOfflineResDir + "quill.offline/"), new HashSet());
+                deleted = FileUtil.deleteFiles(new File(docOfflineResDir + "quill.offline/"), new HashSet());
             } else {
-                z = false;
+                deleted = false;
             }
             try {
                 String docCacheResDir = DocUtil.getDocCacheResDir();
                 if (!StringUtil.isEmpty(docCacheResDir)) {
                     File file = new File(docCacheResDir);
                     HashSet hashSet = new HashSet();
-                    if (FileUtil.deleteFiles(file, hashSet) || z) {
-                        z = true;
+                    if (FileUtil.deleteFiles(file, hashSet) || deleted) {
+                        deleted = true;
                     } else {
-                        z = false;
+                        deleted = false;
                     }
                 }
                 clearCache();
-                return z;
+                return deleted;
             } catch (Throwable e) {
                 Logger.t("Exception resetAllOfflineCache().", e);
-                return z;
+                return deleted;
             }
         } catch (Throwable e) {
-            z = false;
+            deleted = false;
             Logger.t("Exception resetAllOfflineCache().", e);
-            return z;
+            return deleted;
         }
     }
 }
