@@ -198,7 +198,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public static boolean isSupportAutoFocus(Camera camera, boolean useFrontCamera) {
-        boolean z = false;
+        boolean supported = false;
         if (camera == null) {
             return false;
         }
@@ -212,10 +212,10 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                             // This is a substring match, so any mode whose name contains "auto" or
                             // "macro" counts.
                             if (supportFocusMode.contains("auto")) {
-                                z = true;
+                                supported = true;
                                 break;
                             } else if (supportFocusMode.contains("macro")) {
-                                z = true;
+                                supported = true;
                                 break;
                             }
                         }
@@ -227,7 +227,7 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 return false;
             }
         }
-        return z;
+        return supported;
     }
 
     private void setupPreviewDisplay(SurfaceHolder holder) {
@@ -336,8 +336,8 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             }
 
             return true;
-        } catch (Exception e3) {
-            Logger.e(TAG, new Object[]{"TrySetAutoFocus fail:" + e3.toString()});
+        } catch (Exception e) {
+            Logger.e(TAG, new Object[]{"TrySetAutoFocus fail:" + e.toString()});
             return false;
         }
     }
@@ -557,19 +557,19 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             if (!ResourceUtil.isEmpty(SupportedVideoSize)) {
                 String sizeList = "";
                 boolean sizeFit = false;
-                for (Camera.Size size2 : SupportedVideoSize) {
-                    sizeList = sizeList + "(" + size2.width + ", " + size2.height + ")";
+                for (Camera.Size videoSize : SupportedVideoSize) {
+                    sizeList = sizeList + "(" + videoSize.width + ", " + videoSize.height + ")";
 
                     // First pass: take the first size wider than 600 whose area does not exceed
                     // the current compatibleVideoSize and whose width/height is within 0.2 of the
                     // view's height/width. Example: a 1080x1920 view gives 1.78, and 1280x720
                     // gives 1.78, so the diff is 0 and it is accepted.
-                    if (size2.width > 600 && (size2.width * size2.height) <= this.compatibleVideoSize.x * this.compatibleVideoSize.y) {
-                        float diff = Math.abs((((float) size2.width) * 1.0f) / (((float) size2.height) * 1.0f) - (getPreviewRatio() * 1.0f));
-                        Logger.trace(TAG, new Object[]{"initCamera", "size", Integer.valueOf(size2.width), Integer.valueOf(size2.height), "diff", Float.valueOf(diff)});
+                    if (videoSize.width > 600 && (videoSize.width * videoSize.height) <= this.compatibleVideoSize.x * this.compatibleVideoSize.y) {
+                        float diff = Math.abs((((float) videoSize.width) * 1.0f) / (((float) videoSize.height) * 1.0f) - (getPreviewRatio() * 1.0f));
+                        Logger.trace(TAG, new Object[]{"initCamera", "size", Integer.valueOf(videoSize.width), Integer.valueOf(videoSize.height), "diff", Float.valueOf(diff)});
                         if (diff < 0.2f) {
                             sizeFit = true;
-                            this.compatibleVideoSize.set(size2.width, size2.height);
+                            this.compatibleVideoSize.set(videoSize.width, videoSize.height);
                             break;
                         }
                     }
@@ -579,14 +579,14 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 // loop, so each pick also lowers the area cap for the entries after it.
                 if (!sizeFit) {
                     float minDiff = 3.4028235E38f;
-                    for (Camera.Size size3 : SupportedVideoSize) {
-                        if (size3.width > 320 && size3.height > 320) {
-                            if ((size3.width * size3.height) <= this.compatibleVideoSize.x * this.compatibleVideoSize.y) {
-                                float diff2 = Math.abs((((float) size3.width) * 1.0f) / (((float) size3.height) * 1.0f) - (getPreviewRatio() * 1.0f));
-                                Logger.trace(TAG, new Object[]{"initCamera", "size", Integer.valueOf(size3.width), Integer.valueOf(size3.height), "diff", Float.valueOf(diff2)});
-                                if (diff2 < minDiff) {
-                                    minDiff = diff2;
-                                    this.compatibleVideoSize.set(size3.width, size3.height);
+                    for (Camera.Size videoSize : SupportedVideoSize) {
+                        if (videoSize.width > 320 && videoSize.height > 320) {
+                            if ((videoSize.width * videoSize.height) <= this.compatibleVideoSize.x * this.compatibleVideoSize.y) {
+                                float diff = Math.abs((((float) videoSize.width) * 1.0f) / (((float) videoSize.height) * 1.0f) - (getPreviewRatio() * 1.0f));
+                                Logger.trace(TAG, new Object[]{"initCamera", "size", Integer.valueOf(videoSize.width), Integer.valueOf(videoSize.height), "diff", Float.valueOf(diff)});
+                                if (diff < minDiff) {
+                                    minDiff = diff;
+                                    this.compatibleVideoSize.set(videoSize.width, videoSize.height);
                                 }
                             }
                         }
@@ -668,36 +668,36 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
     private Camera openCameraByFacing(boolean useFrontCamera) {
         int numberOfCameras = Camera.getNumberOfCameras();
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        int backInedx = -1;
-        int i = 0;
-        while (i < numberOfCameras) {
-            Camera.getCameraInfo(i, cameraInfo);
+        int backIndex = -1;
+        int backCameraId = 0;
+        while (backCameraId < numberOfCameras) {
+            Camera.getCameraInfo(backCameraId, cameraInfo);
             // Facing 0 is CAMERA_FACING_BACK and 1 is CAMERA_FACING_FRONT. The lowest index of
             // each kind wins.
-            if (cameraInfo.facing == 0) {
-                backInedx = i;
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                backIndex = backCameraId;
                 break;
             }
-            i++;
+            backCameraId++;
         }
         int frontIndex = -1;
-        int i2 = 0;
-        while (i2 < numberOfCameras) {
-            Camera.getCameraInfo(i2, cameraInfo);
-            if (cameraInfo.facing == 1) {
-                frontIndex = i2;
+        int frontCameraId = 0;
+        while (frontCameraId < numberOfCameras) {
+            Camera.getCameraInfo(frontCameraId, cameraInfo);
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                frontIndex = frontCameraId;
                 break;
             }
-            i2++;
+            frontCameraId++;
         }
         // A front request with no front camera returns null rather than opening the back camera.
         if (useFrontCamera && frontIndex != -1) {
             return Camera.open(frontIndex);
         }
-        if (useFrontCamera || backInedx == -1) {
+        if (useFrontCamera || backIndex == -1) {
             return null;
         }
-        return Camera.open(backInedx);
+        return Camera.open(backIndex);
     }
 
     @SuppressWarnings("deprecation")
@@ -1081,8 +1081,8 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 if (this.startWithPreviewCallback) {
                     this.mCamera.setPreviewCallback(this.previewCallback);
                 }
-            } catch (Exception e2) {
-                Logger.e(TAG, new Object[]{"Error starting camera preview: " + e2.getMessage()});
+            } catch (Exception e) {
+                Logger.e(TAG, new Object[]{"Error starting camera preview: " + e.getMessage()});
             }
         }
     }
