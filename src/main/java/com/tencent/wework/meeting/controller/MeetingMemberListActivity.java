@@ -199,22 +199,22 @@ public class MeetingMemberListActivity extends SuperActivity implements OnTopBar
          * through the Parcel constructor.
          */
         public static final Creator<Param> CREATOR = new Creator<Param>() {
-            public Param[] newParamArray(int paramInt) {
-                return new Param[paramInt];
+            public Param[] newParamArray(int size) {
+                return new Param[size];
             }
 
             @Override
-            public Param createFromParcel(Parcel paramParcel) {
-                return fromParcel(paramParcel);
+            public Param createFromParcel(Parcel source) {
+                return fromParcel(source);
             }
 
-            public Param fromParcel(Parcel paramParcel) {
-                return new Param(paramParcel);
+            public Param fromParcel(Parcel source) {
+                return new Param(source);
             }
 
             @Override
-            public Param[] newArray(int paramInt) {
-                return newParamArray(paramInt);
+            public Param[] newArray(int size) {
+                return newParamArray(size);
             }
         };
     }
