@@ -41,44 +41,44 @@ public final class HomeSchoolTeacherConfigGuideActivity extends SuperActivity {
 
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
-        long j;
-        boolean z;
+        long partyId;
+        boolean isArea;
         super.initData(context, attributeSet);
         // The store must return a non-null list; a null list throws a NullPointerException just
         // below.
         this.schoolParties = HomeSchoolConfigStore.Companion.getSelectedParties();
-        Boolean bool = null;
+        Boolean hasParties = null;
         List<WwNewHomeSchool.SchoolParty> list = this.schoolParties;
         if (list != null) {
-            bool = Boolean.valueOf(!list.isEmpty());
+            hasParties = Boolean.valueOf(!list.isEmpty());
         }
-        if (bool == null) {
+        if (hasParties == null) {
             Intrinsics.throwNpe();
         }
-        if (bool.booleanValue()) {
-            List<WwNewHomeSchool.SchoolParty> list2 = this.schoolParties;
-            Integer valueOf = list2 != null ? Integer.valueOf(list2.size()) : null;
-            if (valueOf == null) {
+        if (hasParties.booleanValue()) {
+            List<WwNewHomeSchool.SchoolParty> parties = this.schoolParties;
+            Integer partyCount = parties != null ? Integer.valueOf(parties.size()) : null;
+            if (partyCount == null) {
                 Intrinsics.throwNpe();
             }
             // Exactly one party opens the fragment on that party with the flag false. An empty
             // list, or two or more parties, uses party id 0 with the flag true. Example: [A] gives
             // (0, A.partyid, false), while [A, B] gives (0, 0, true).
-            if (valueOf.intValue() < 2) {
-                List<WwNewHomeSchool.SchoolParty> list3 = this.schoolParties;
-                WwNewHomeSchool.SchoolParty schoolParty = list3 != null ? list3.get(0) : null;
+            if (partyCount.intValue() < 2) {
+                List<WwNewHomeSchool.SchoolParty> selectedParties = this.schoolParties;
+                WwNewHomeSchool.SchoolParty schoolParty = selectedParties != null ? selectedParties.get(0) : null;
                 if (schoolParty == null) {
                     Intrinsics.throwNpe();
                 }
-                j = schoolParty.partyid;
-                z = false;
-                this.classSelectFragment = createClassSelectFragment(0, j, z);
+                partyId = schoolParty.partyid;
+                isArea = false;
+                this.classSelectFragment = createClassSelectFragment(0, partyId, isArea);
                 return;
             }
         }
-        j = 0;
-        z = true;
-        this.classSelectFragment = createClassSelectFragment(0, j, z);
+        partyId = 0;
+        isArea = true;
+        this.classSelectFragment = createClassSelectFragment(0, partyId, isArea);
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class HomeSchoolTeacherConfigGuideActivity extends SuperActivity {
         finish();
     }
 
-    private final HomeSchoolClassSelectFragment createClassSelectFragment(int i, long j, boolean z) {
-        return HomeSchoolClassSelectFragment.Factory.newInstance(i, j, z);
+    private final HomeSchoolClassSelectFragment createClassSelectFragment(int type, long partyId, boolean isArea) {
+        return HomeSchoolClassSelectFragment.Factory.newInstance(type, partyId, isArea);
     }
 
     private final void onCommit() {
