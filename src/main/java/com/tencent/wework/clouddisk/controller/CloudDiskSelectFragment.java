@@ -758,8 +758,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                             break;
                         }
                     }
-                    String data2 = mCurrFolder == null ? "null" : mCurrFolder.toDebugString();
-                    Logger.info("CloudDiskSelectFragment", "requestDataFromNetwork syncGetObjectInfoByObjectId mCurrFolder=", data2);
+                    String folderText = mCurrFolder == null ? "null" : mCurrFolder.toDebugString();
+                    Logger.info("CloudDiskSelectFragment", "requestDataFromNetwork syncGetObjectInfoByObjectId mCurrFolder=", folderText);
                     if (mCurrFolder != null) {
                         updateTopBarView();
                     }
@@ -1049,8 +1049,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                     }
 
                     @Override
-                    public boolean call(CloudDiskEntryInfo o, Integer o1) {
-                        return onResult((CloudDiskEntryInfo) o, (Integer) o1);
+                    public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
+                        return onResult(entryInfo, errorCode);
                     }
                 });
 
@@ -1508,8 +1508,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                     null,
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0,
-                                            int arg1) {
+                        public void onClick(DialogInterface dialog,
+                                            int which) {
                         }
                     });
             return false;
@@ -1523,9 +1523,9 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                     ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0,
-                                            int arg1) {
-                            switch (arg1) {
+                        public void onClick(DialogInterface dialog,
+                                            int which) {
+                            switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE: {  //-1 下载
                                     openFile(node, true);
                                 }
@@ -1797,8 +1797,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                         }
 
                         @Override
-                        public boolean call(CloudDiskEntryInfo o, Integer o1) {
-                            return onResult((CloudDiskEntryInfo) o, (Integer) o1);
+                        public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
+                            return onResult(entryInfo, errorCode);
                         }
                     }, null);
         } else {
@@ -2019,8 +2019,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             }
 
             @Override
-            public boolean call(CloudDiskNode o, Boolean o1) {
-                return onResult((CloudDiskNode) o, (Boolean) o1);
+            public boolean call(CloudDiskNode entryInfo, Boolean result) {
+                return onResult(entryInfo, result);
             }
         });
     }
@@ -2066,8 +2066,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             }
 
             @Override
-            public boolean call(ICloudDiskFile o, Integer o1) {
-                return onResult((ICloudDiskFile) o, (Integer) o1);
+            public boolean call(ICloudDiskFile cloudDiskFile, Integer errorCode) {
+                return onResult(cloudDiskFile, errorCode);
             }
         });
     }
@@ -2112,8 +2112,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
             }
 
             @Override
-            public boolean call(ICloudDiskFile o, Integer o1) {
-                return onResult((ICloudDiskFile) o, (Integer) o1);
+            public boolean call(ICloudDiskFile cloudDiskFile, Integer errorCode) {
+                return onResult(cloudDiskFile, errorCode);
             }
         });
 
@@ -2363,8 +2363,8 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                     }
 
                     @Override
-                    public boolean call(CloudDiskEntryInfo o, Integer o1) {
-                        return onResult((CloudDiskEntryInfo) o, (Integer) o1);
+                    public boolean call(CloudDiskEntryInfo entryInfo, Integer errorCode) {
+                        return onResult(entryInfo, errorCode);
                     }
                 });
     }
