@@ -78,9 +78,9 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
      * progress is dismissed directly rather than posted to the main thread.
      */
     private final void createMeeting() {
-        long j = this.meetingId;
+        long currentMeetingId = this.meetingId;
         VoipConference.MeetingAppoint detailAppoint = getDetailAppoint();
-        MemberFlags.createVoipMeeting(j, detailAppoint.providerType, new ProgressCallback() {
+        MemberFlags.createVoipMeeting(currentMeetingId, detailAppoint.providerType, new ProgressCallback() {
 
             public void onProgressStart() {
                 MeetingCreaterDetailActivity.this.showProgress(ResourceUtil.getString(2131824120), 500);
@@ -97,16 +97,16 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
      * asks before cancelling. Other indexes do nothing.
      */
     private final void showDialog() {
-        String string = ResourceUtil.getString(2131833439);
-        String string2 = ResourceUtil.getString(2131833435);
-        List list = CollectionUtil.asList(string, string2);
-        DialogUtil.show(this, null, list, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        String editItem = ResourceUtil.getString(2131833439);
+        String cancelItem = ResourceUtil.getString(2131833435);
+        List items = CollectionUtil.asList(editItem, cancelItem);
+        DialogUtil.show(this, null, items, new DialogInterface.OnClickListener() {
 
-            public void onClick(DialogInterface dialogInterface, int i) {
-                switch (i) {
+            public void onClick(DialogInterface dialog, int which) {
+                switch (which) {
                     case 0:
-                        String str = "====修改会议信息localMeetingId:" + meetingId;
-                        System.out.println(str);
+                        String message = "====修改会议信息localMeetingId:" + meetingId;
+                        System.out.println(message);
                         MeetingCreaterDetailActivity.this.startActivity(
                                VoipMeetingCreateActivity.Companion.createIntent(MeetingCreaterDetailActivity.this, getDetailAppoint()));
                         return;
@@ -240,13 +240,13 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                 }
                 // For example, status 0 with meetingType 1 hides it, status 0 with meetingType 2
                 // shows it, and status 1 hides it.
-                int i = meetingInfo.status;
-                boolean z = true;
+                int status = meetingInfo.status;
+                boolean showMenu = true;
                 // Top bar menu is shown for a pending non-instant meeting or status 5
-                if (i != 0 ? i != 5 : meetingInfo.meetingType == 1) {
-                    z = false;
+                if (status != 0 ? status != 5 : meetingInfo.meetingType == 1) {
+                    showMenu = false;
                 }
-                updateTopBarButton(z);
+                updateTopBarButton(showMenu);
             }
         }
     }
@@ -288,20 +288,20 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
      */
     @Override
     public void onClick(View view) {
-        Integer num = null;
+        Integer viewId = null;
         if (view != null) {
-            num = view.getId();
+            viewId = view.getId();
         }
-        if (num == null || num.intValue() != 2131299200) {
+        if (viewId == null || viewId.intValue() != 2131299200) {
             super.onClick(view);
             return;
         }
         VoipConference.MeetingAppoint detailAppoint = getDetailAppoint();
         // Status 0 creates the meeting; any other status enters it.
         if (detailAppoint != null && detailAppoint.status == 0) {
-            long j = this.meetingId;
-            VoipConference.MeetingAppoint detailAppoint2 = getDetailAppoint();
-            MemberFlags.createVoipMeeting(j, detailAppoint2.providerType, new ProgressCallback() {
+            long currentMeetingId = this.meetingId;
+            VoipConference.MeetingAppoint appoint = getDetailAppoint();
+            MemberFlags.createVoipMeeting(currentMeetingId, appoint.providerType, new ProgressCallback() {
 
 
                 public void onProgressStart() {
@@ -321,9 +321,9 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
             });
             return;
         }
-        long j2 = this.meetingId;
-        VoipConference.MeetingAppoint detailAppoint3 = getDetailAppoint();
-        MemberFlags.enterVoipMeeting(j2, detailAppoint3.providerType, new ProgressCallback() {
+        long currentMeetingId = this.meetingId;
+        VoipConference.MeetingAppoint appoint = getDetailAppoint();
+        MemberFlags.enterVoipMeeting(currentMeetingId, appoint.providerType, new ProgressCallback() {
 
             public void onProgressStart() {
                 MeetingCreaterDetailActivity.this.showProgress(ResourceUtil.getString(2131824120), 500);
@@ -348,23 +348,23 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
 
     @Override
     public void onTPFEvent(String eventObject, int evType, int evSubType1, int evSubType2, Object evObj) {
-        long[] jArr;
+        long[] payloadIds;
         // Only type 102 on CLOUD_MEETING_TOPIC with a long[] payload is handled; other payloads
         // are ignored. The first matching id refreshes and returns, so duplicates cause at most
         // one refresh.
         if (StringUtil.matches(eventObject, "CLOUD_MEETING_TOPIC", false, 2, null) && evType == 102) {
-            Object obj = evObj;
+            Object payload = evObj;
 
-            if (!(obj instanceof long[])) {
-                jArr = null;
+            if (!(payload instanceof long[])) {
+                payloadIds = null;
             } else {
-                jArr = (long[]) obj;
+                payloadIds = (long[]) payload;
             }
-            long[] jArr2 = jArr;
-            if (jArr2 != null) {
-                int length = jArr2.length;
-                for (int i = 0; i < length; i++) {
-                    if (jArr2[i] == this.meetingId) {
+            long[] meetingIds = payloadIds;
+            if (meetingIds != null) {
+                int length = meetingIds.length;
+                for (int index = 0; index < length; index++) {
+                    if (meetingIds[index] == this.meetingId) {
                         refreshMeetingInfo(getDetailAppoint());
                         return;
                     }
