@@ -36,23 +36,23 @@ public class CloudDiskFileDescriptionEditActivity extends SuperActivity implemen
         originalDescription = null;
         mRootView = null;
         mTextWatcher = new TextWatcher() {
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 // Recomputes whether the confirm button is enabled on every edit.
                 CloudDiskFileDescriptionEditActivity.this.updateConfirmBtnStatus();
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         };
     }
 
-    public static Intent createIntent(Context context, String file_desc) {
-        Intent localIntent = new Intent(context, CloudDiskFileDescriptionEditActivity.class);
-        localIntent.putExtra("extra_key_file_description", file_desc);
-        return localIntent;
+    public static Intent createIntent(Context context, String fileDescription) {
+        Intent intent = new Intent(context, CloudDiskFileDescriptionEditActivity.class);
+        intent.putExtra("extra_key_file_description", fileDescription);
+        return intent;
     }
 
     private void setupTouchToHideKeyboard() {
