@@ -311,14 +311,14 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
 
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         Log.d("JsApiWwLogicInternalUIProxy", "onReceiveResult() %d, %d",
-                arg0, arg1);
+                requestCode, resultCode);
 
         // 手机号码修改返回
-        if (arg0 == 1002 && arg1 == 1) {
+        if (requestCode == 1002 && resultCode == 1) {
             if (mResultReceiver != null) {
                 mResultReceiver.send(0, null);
             }
