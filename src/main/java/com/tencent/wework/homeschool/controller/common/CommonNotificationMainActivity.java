@@ -53,12 +53,12 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
     private final void restoreFragments() {
         // Relies on every add in this class using the tab index as the fragment tag.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        int i = this.tabCount;
-        for (int i2 = 0; i2 < i; i2++) {
-            SuperFragment fragment = (SuperFragment) fragmentManager.findFragmentByTag(String.valueOf(i2));
+        int count = this.tabCount;
+        for (int index = 0; index < count; index++) {
+            SuperFragment fragment = (SuperFragment) fragmentManager.findFragmentByTag(String.valueOf(index));
             if (fragment != null) {
-                Logger.warn(this.TAG, "resumeFragment ", Integer.valueOf(i2));
-                this.fragments[i2] = fragment;
+                Logger.warn(this.TAG, "resumeFragment ", Integer.valueOf(index));
+                this.fragments[index] = fragment;
             }
         }
     }
