@@ -173,8 +173,8 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
      * true hides the header and skips wiring the header and bottom-button listeners. Only false is
      * passed here.
      */
-    private final void configureHeader(boolean z) {
-        if (!z) {
+    private final void configureHeader(boolean hideHeader) {
+        if (!hideHeader) {
             CommonItemView commonItemView = this.selectAllItem;
             if (commonItemView != null) {
                 commonItemView.setBlackTitleWithIcon(ResourceUtil.getString(2131824059), 2131231774);
@@ -411,8 +411,8 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
     /**
      * Resets clearedSelection so a later rebuild does not wipe this manual choice.
      */
-    public void onItemClick(int i, int i2, View clickView, View itemView, ViewHolder viewHolder, ListItem<?> data) {
-        Logger.debug(TAG, "item onClick" + i);
+    public void onItemClick(int position, int viewType, View clickView, View itemView, ViewHolder viewHolder, ListItem<?> data) {
+        Logger.debug(TAG, "item onClick" + position);
         this.clearedSelection = false;
         data.setSelected(!data.isSelected());
         if (data.isSelected()) {
@@ -423,7 +423,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
         notifyDataSetChanged();
     }
 
-    public boolean onItemLongClick(int i, int i2, View clickView, View itemView, ViewHolder viewHolder, ListItem<?> data) {
+    public boolean onItemLongClick(int position, int viewType, View clickView, View itemView, ViewHolder viewHolder, ListItem<?> data) {
         // Long presses are not consumed.
         return false;
     }
