@@ -44,21 +44,21 @@ final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
                 PhotoImageView photoImageView = (PhotoImageView) activity.findViewById(R.id.group_icon);
                 // Only the first room is used, because loadRoomInfo always asks for one id.
                 RoomInfo roomInfo = rsp.roominfos[0];
-                String str = StringUtil.utf8String(roomInfo.info.roomLiveUrl);
-                photoImageView.setContact(str);
-                ConfigurableTextView configurableTextView = (ConfigurableTextView) activity.findViewById(R.id.group_name);
-                Intrinsics.checkNotNullExpressionValue(configurableTextView, "group_name");
-                RoomInfo roomInfo1 = rsp.roominfos[0];
-                String str2 = StringUtil.utf8String(roomInfo1.info.roomname);
-                configurableTextView.setText(str2);
-                ConfigurableTextView configurableTextView1 = (ConfigurableTextView) activity.findViewById(R.id.group_info_tips);
-                Intrinsics.checkNotNullExpressionValue(configurableTextView1, "group_info_tips");
+                String roomLiveUrl = StringUtil.utf8String(roomInfo.info.roomLiveUrl);
+                photoImageView.setContact(roomLiveUrl);
+                ConfigurableTextView groupName = (ConfigurableTextView) activity.findViewById(R.id.group_name);
+                Intrinsics.checkNotNullExpressionValue(groupName, "group_name");
+                RoomInfo firstRoomInfo = rsp.roominfos[0];
+                String roomName = StringUtil.utf8String(firstRoomInfo.info.roomname);
+                groupName.setText(roomName);
+                ConfigurableTextView groupInfoTips = (ConfigurableTextView) activity.findViewById(R.id.group_info_tips);
+                Intrinsics.checkNotNullExpressionValue(groupInfoTips, "group_info_tips");
                 int teacherCount = rsp.roominfos[0].info.schoolRoomInfo.teachercount;
                 int parentCount = rsp.roominfos[0].info.schoolRoomInfo.parentcount;
                 // Teacher count comes first, then parent count. For example, 3 teachers and 20
                 // parents fill class_group_member_count with 3 and 20 in that order.
-                String str3 = ResourceUtil.getString(R.string.class_group_member_count, new Object[]{teacherCount, parentCount});
-                configurableTextView1.setText(str3);
+                String memberCountText = ResourceUtil.getString(R.string.class_group_member_count, new Object[]{teacherCount, parentCount});
+                groupInfoTips.setText(memberCountText);
                 RelativeLayout classGroupInfoLayout = (RelativeLayout) activity.findViewById(R.id.class_group_info_layout);
                 Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
                 classGroupInfoLayout.setVisibility(View.VISIBLE);
