@@ -22,13 +22,13 @@ public class AdminApiImpl implements IAdmin {
     }
 
     @Override
-    public Intent obtainIntent_OnsiteServiceActivity(Context paramContext) {
-        return OnsiteServiceActivity.createIntent(paramContext);
+    public Intent obtainIntent_OnsiteServiceActivity(Context context) {
+        return OnsiteServiceActivity.createIntent(context);
     }
 
     @Override
-    public Intent obtainIntent_OnsiteServiceCenterActivity(Context paramContext) {
-        return OnsiteServiceCenterActivity.createIntent(paramContext);
+    public Intent obtainIntent_OnsiteServiceCenterActivity(Context context) {
+        return OnsiteServiceCenterActivity.createIntent(context);
     }
 
 

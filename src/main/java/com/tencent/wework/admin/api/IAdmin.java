@@ -19,6 +19,6 @@ public interface IAdmin extends IApi {
 
     Class getOnsiteServiceActivityClass();
     AppletAction initJumpFromHandler();
-    Intent obtainIntent_OnsiteServiceActivity(Context paramContext);
-    Intent obtainIntent_OnsiteServiceCenterActivity(Context paramContext);
+    Intent obtainIntent_OnsiteServiceActivity(Context context);
+    Intent obtainIntent_OnsiteServiceCenterActivity(Context context);
 }
