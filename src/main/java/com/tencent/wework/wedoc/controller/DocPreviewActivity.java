@@ -470,7 +470,7 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                             cardContentList = getDocUtil(mParams.mailDocUrl).getExcelCardContent(shareCard);
                         }
                         mPreviewMoreMenuHelper.doForwardDocMsg(DocPreviewActivity.this, data, mPreviewMoreMenuHelper.getShareMsgItemWithMainId(cardUrl, shareUrl, mParams.conversationId, cardContentList, mMainId, mDiscussContent), new ISendMessageCallback() {
-                            public void onProgress(Message message, long l, long l2) {
+                            public void onProgress(Message message, long progress, long total) {
                             }
 
                             public void onResult(int errCode, Conversation conv, Message msg) {
@@ -686,8 +686,8 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
             } else {
                 mailDocUrl = this.mParams.mailDocUrl;
             }
-        } catch (Exception e1) {
-            Logger.w("DocPreviewActivity", e1);
+        } catch (Exception e) {
+            Logger.w("DocPreviewActivity", e);
         }
         if (mailDocUrl == null || mailDocUrl.isEmpty()) {
             return;
@@ -778,14 +778,14 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
                         }
                     }
                     JSONArray msgArray = new JSONArray();
-                    Iterator it2 = docPreviewActivity.mGroupChatInfoList.iterator();
-                    while (it2.hasNext()) {
-                        GroupChatInfo info2 = (GroupChatInfo) it2.next();
+                    Iterator chatIterator = docPreviewActivity.mGroupChatInfoList.iterator();
+                    while (chatIterator.hasNext()) {
+                        GroupChatInfo chatInfo = (GroupChatInfo) chatIterator.next();
                         JSONObject msgObj = new JSONObject();
-                        msgObj.put("convId", info2.convId);
-                        msgObj.put("name", info2.name);
-                        msgObj.put("avatar", info2.avatar);
-                        msgObj.put("unread", info2.unread);
+                        msgObj.put("convId", chatInfo.convId);
+                        msgObj.put("name", chatInfo.name);
+                        msgObj.put("avatar", chatInfo.avatar);
+                        msgObj.put("unread", chatInfo.unread);
                         msgArray.put(msgObj);
                     }
                     // The whole list is sent to the page, not just the entries that changed.
@@ -1227,12 +1227,12 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
      */
     protected void adjustListView(boolean requestFocus) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.docPreviewView.getWebViewContainer().getLayoutParams();
-        int i = requestFocus ? this.docPreviewView.getWebViewContainer().getMeasuredHeight() : -1;
-        layoutParams.height = i;
+        int height = requestFocus ? this.docPreviewView.getWebViewContainer().getMeasuredHeight() : -1;
+        layoutParams.height = height;
         Logger.e("DocPreviewActivity", "adjustListView()", Boolean.valueOf(requestFocus), Integer.valueOf(this.docPreviewView.getWebViewContainer().getMeasuredHeight()));
         int[] rules = layoutParams.getRules();
-        int i2 = requestFocus ? 0 : R.id.input_bar_container;
-        rules[2] = i2;
+        int aboveId = requestFocus ? 0 : R.id.input_bar_container;
+        rules[2] = aboveId;
         this.docPreviewView.getWebViewContainer().setLayoutParams(layoutParams);
     }
 
