@@ -161,7 +161,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
         Logger.debug("OnsiteServiceInviteFragment", new Object[]{"doQuery"});
         OpenApiService.getService().QueryCustomerServiceStatus(new ICommonThreeStringCallback() {
             @Override
-            public void onResult(int statusCode, String param1, String param2, String param3) {
+            public void onResult(int statusCode, String shareCode, String url, String extra) {
                 Logger.debug("OnsiteServiceInviteFragment", new Object[]{"onResult", statusCode});
                 // Only a zero status refreshes the cached info. Failures keep the old value.
                 if (statusCode == 0) {
@@ -261,9 +261,9 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
         // pre-filled when location permission is missing and the device fix below is skipped.
         OpenApiService.getService().QueryPosition(new ICommonThreeStringCallback() {
             @Override
-            public void onResult(int statusCode, String param1, String param2, String param3) {
+            public void onResult(int statusCode, String province, String city, String extra) {
                 Logger.debug("OnsiteServiceInviteFragment"
-                        , new Object[]{"onResult", statusCode, param1, param2, param3, location.isValid()});
+                        , new Object[]{"onResult", statusCode, province, city, extra, location.isValid()});
                 // The reply can arrive after the user or the device fix has filled the location.
                 // In that case it is dropped, so the server guess never replaces a region.
                 if (location.isValid()) {
@@ -271,7 +271,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
                 }
 
                 // 解析一下返回的地址
-                String[] address = locationPicker.resolveRegion(param1, param2);
+                String[] address = locationPicker.resolveRegion(province, city);
                 location.province = address[0];
                 location.city = address[1];
 
@@ -295,9 +295,9 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
         Logger.verbose("OnsiteServiceInviteFragment", new Object[]{"startPreLocate"});
         LocationHelper.startLocate(new TencentLocationListener() {
             @Override
-            public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-                Logger.info("OnsiteServiceInviteFragment", new Object[]{"startPreLocate onLocationResult error:", i, location.isValid()});
-                if (i == 0) {
+            public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+                Logger.info("OnsiteServiceInviteFragment", new Object[]{"startPreLocate onLocationResult error:", error, location.isValid()});
+                if (error == 0) {
                     // A device fix fills the location only while it is invalid, or while it came
                     // from the server guess (source 0) or an earlier fix (1). A region the user
                     // picked (source 2) is never overwritten.
@@ -315,7 +315,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
             }
 
             @Override
-            public void onStatusUpdate(String s, int i, String s1) {
+            public void onStatusUpdate(String name, int status, String desc) {
             }
         });
     }
@@ -432,7 +432,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
                                                 SuperFragment fragment = new OnsiteServiceCodeFragment();
                                                 fragment.addCallback(new CommonCallback() {
                                                     @Override
-                                                    public void commonCallback(int j, int i1, int i2, String s, Object o) {
+                                                    public void commonCallback(int result, int code, int subCode, String message, Object data) {
                                                         // The callback unregisters itself before querying,
                                                         // so a single result triggers one query only.
                                                         fragment.removeCallback(this);
@@ -451,7 +451,7 @@ public class OnsiteServiceInviteFragment extends SuperFragment {
                         SuperFragment fragment = new OnsiteServiceCodeFragment();
                         fragment.addCallback(new CommonCallback() {
                             @Override
-                            public void commonCallback(int j, int i1, int i2, String s, Object o) {
+                            public void commonCallback(int result, int code, int subCode, String message, Object data) {
                                 fragment.removeCallback(this);
                                 doQuery();
                             }
