@@ -70,11 +70,11 @@ public class MeetingShareDocFragment extends BaseShareDocFragment {
         ResourceUtil.getEventCenter().unsubscribe(this, TOPICS);
     }
 
-    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
         // The base class sees every event first.
-        super.onTPFEvent(str, i, i2, i3, obj);
-        if ("topic_meeting_event".equals(str)) {
-            this.eventDispatcher.dispatch(str, i, i2, i3, obj);
+        super.onTPFEvent(topic, event, arg1, arg2, data);
+        if ("topic_meeting_event".equals(topic)) {
+            this.eventDispatcher.dispatch(topic, event, arg1, arg2, data);
         }
     }
 
