@@ -68,14 +68,14 @@ public final class HomeSchoolStudentParentsListActivity extends SuperActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         try {
             // Results are forwarded only after attachFragment has run. Nothing the fragment throws
             // while handling them leaves this method.
             CommonListFragment commonListFragment = this.listFragment;
             if (commonListFragment != null) {
-                commonListFragment.onActivityResult(i, i2, intent);
+                commonListFragment.onActivityResult(requestCode, resultCode, intent);
             }
         } catch (Throwable th) {
         }
