@@ -976,8 +976,8 @@ public abstract class CommonChooseLIstSuperFragment<T extends ChooseItem, ADAPTE
         this.mRootView.setOnTouchListener(new OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                ResourceUtil.hideSoftInputFromView(arg0);
+            public boolean onTouch(View v, MotionEvent event) {
+                ResourceUtil.hideSoftInputFromView(v);
                 // Returns false so the touch still reaches other handlers after the keyboard is
                 // hidden.
                 return false;
