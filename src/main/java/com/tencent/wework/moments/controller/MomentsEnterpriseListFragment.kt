@@ -286,7 +286,7 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
             }
 
             view.findViewById<View>(R.id.moments_enterprise_list_item_content_layout).setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     var activity = this@MomentsEnterpriseListFragment.activity!!
                     activity.startActivity(MomentsEnterpriseDetailActivity.intentFactory.createIntent(activity, data as WxtimelineModel.MyDispatchDataL))
                 }
@@ -296,7 +296,7 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
             // builds.
             if (!DebugFlags.IS_PUBLISH) {
                 view.findViewById<View>(R.id.moments_enterprise_list_item_content_layout).setOnLongClickListener(object : View.OnLongClickListener {
-                    override fun onLongClick(p0: View?): Boolean {
+                    override fun onLongClick(v: View?): Boolean {
                         ISetting.get().startDebugInfoActivity(this@MomentsEnterpriseListFragment.activity,
                                 (data as WxtimelineModel.MyDispatchDataL).taskData.toString())
                         return true
@@ -312,7 +312,7 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
      * OnOneGroupTimelineChanged changes the list.
      */
     class TimelineObserver constructor(val fragment: MomentsEnterpriseListFragment) : IWxTimelineServiceObserver {
-        override fun OnHasFailTimelineChanged(p0: Int) {
+        override fun OnHasFailTimelineChanged(count: Int) {
         }
 
         override fun OnMyAdminServiceGroupsChanged() {
@@ -322,16 +322,16 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
             Logger.d("MomentsEnterpriseListFragment", "OnNotifyMsgAdd()")
         }
 
-        override fun OnNotifyMsgCountChange(p0: Int) {
+        override fun OnNotifyMsgCountChange(count: Int) {
 
         }
 
-        override fun OnOneGroupTimelineChanged(p0: ByteArray?) {
+        override fun OnOneGroupTimelineChanged(data: ByteArray?) {
             Logger.d("MomentsEnterpriseListFragment", "OnOneGroupTimelineChanged()")
 
             // A payload that fails to parse is logged and dropped, leaving the list unchanged.
             try {
-                val key = WxtimelineModel.SnsOpKey.parseFrom(p0)
+                val key = WxtimelineModel.SnsOpKey.parseFrom(data)
                 if (key != null) {
                     // The key is passed into the callback so the delete path can still find the
                     // row when no data comes back.
@@ -342,23 +342,23 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
             }
         }
 
-        override fun OnOneTimelineChanged(p0: ByteArray?) {
+        override fun OnOneTimelineChanged(data: ByteArray?) {
         }
 
-        override fun OnSelfSnsPermitUpdated(p0: Boolean) {
+        override fun OnSelfSnsPermitUpdated(permit: Boolean) {
 
         }
 
         override fun OnServiceGroupListChanged() {
         }
 
-        override fun OnSnsPermitUpdated(p0: ByteArray?) {
+        override fun OnSnsPermitUpdated(data: ByteArray?) {
         }
 
-        override fun OnTaskSent(p0: Long) {
+        override fun OnTaskSent(taskId: Long) {
         }
 
-        override fun OnTotalSentFeedsCntChanged(p0: Int) {
+        override fun OnTotalSentFeedsCntChanged(count: Int) {
 
         }
 
