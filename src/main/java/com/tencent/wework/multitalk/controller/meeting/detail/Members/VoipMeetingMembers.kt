@@ -127,13 +127,13 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
             // pinyin initial of the name. sortWith is stable, so two cells with the same rank and
             // initial keep their input order.
             memberCellList.sortWith(object: Comparator<MemberCell> {
-                override fun compare(p0: MemberCell?, p1: MemberCell?): Int {
-                    return if(p0 == null && p1 == null) 0
-                    else if(p0 == null && p1 != null) 1
-                    else if(p1 == null && p0 != null) -1
-                    else if(p0!!.data.sortOrder < p1!!.data.sortOrder) -1
-                    else if(p0!!.data.sortOrder > p1!!.data.sortOrder) 1
-                    else PinyinUtils.collator.compare(getPinyinInitial(p0.data.memberInfo.name), getPinyinInitial(p1.data.memberInfo.name))
+                override fun compare(o1: MemberCell?, o2: MemberCell?): Int {
+                    return if(o1 == null && o2 == null) 0
+                    else if(o1 == null && o2 != null) 1
+                    else if(o2 == null && o1 != null) -1
+                    else if(o1!!.data.sortOrder < o2!!.data.sortOrder) -1
+                    else if(o1!!.data.sortOrder > o2!!.data.sortOrder) 1
+                    else PinyinUtils.collator.compare(getPinyinInitial(o1.data.memberInfo.name), getPinyinInitial(o2.data.memberInfo.name))
 
                 }
             })
