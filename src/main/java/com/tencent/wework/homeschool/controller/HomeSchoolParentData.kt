@@ -66,13 +66,13 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
             // When there are no label ids the callback fires at once with an empty list. Otherwise
             // it fires only from the label service callback.
             UserLabelService.getService().GetCacheLabelFullInfoById(labelIds.map { it.labelId }.toLongArray(), object : ICommonCallback {
-                override fun call(p0: Int, p1: Long, p2: Long, p3: ByteArray?) {
+                override fun call(errorCode: Int, flag: Long, reserved: Long, pbData: ByteArray?) {
 
                     val customerTagItems = ArrayList<CustomerTagItem?>()
 
-                    if (p3 != null && p3.isNotEmpty()) {
+                    if (pbData != null && pbData.isNotEmpty()) {
                         try {
-                            val wWContactCustomerLabelFullInfoList = WwUserLabel.WWContactCustomerLabelFullInfoList.parseFrom(p3)
+                            val wWContactCustomerLabelFullInfoList = WwUserLabel.WWContactCustomerLabelFullInfoList.parseFrom(pbData)
                             val fullInfoList = wWContactCustomerLabelFullInfoList?.fullinfoList
                             if (fullInfoList != null && fullInfoList.isNotEmpty()) {
                                 for (labelFullInfoItem in fullInfoList) {
@@ -111,9 +111,9 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
             // The user arrives asynchronously. mUser changes only on result code 0 with a non-null
             // user, so a failed lookup keeps the previous value.
             IUserManager.get().getUserByIdWithScene(this.protoInfo!!.xid, 27, 0, object : IGetUserCallback {
-                override fun onResult(p0: Int, p1: User?) {
-                    if (p0 == 0 && p1 != null) {
-                        setUser(p1)
+                override fun onResult(errorCode: Int, user: User?) {
+                    if (errorCode == 0 && user != null) {
+                        setUser(user)
                     }
                 }
             })
