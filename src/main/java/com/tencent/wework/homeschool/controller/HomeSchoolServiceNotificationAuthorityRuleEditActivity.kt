@@ -138,12 +138,12 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
     }
 
     var teacherSettingCallback: HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback = object : HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback() {
-        // Teacher settings report back here, not through onActivityResult. When z is set, the
+        // Teacher settings report back here, not through onActivityResult. When canceled is set, the
         // result is ignored and nothing is marked changed.
-        override fun onAuthRuleResult(activity: Activity?, z: Boolean, s: String?, senderRange: AuthRuleRange?, people: List<ListItemData>?): Boolean {
-            Logger.d(TAG, "mITeacherSettingResultCallback-->onActivityResult:", z, s, senderRange != null)
+        override fun onAuthRuleResult(activity: Activity?, canceled: Boolean, message: String?, senderRange: AuthRuleRange?, people: List<ListItemData>?): Boolean {
+            Logger.d(TAG, "mITeacherSettingResultCallback-->onActivityResult:", canceled, message, senderRange != null)
 
-            if (z) {
+            if (canceled) {
                 return false
             }
 
@@ -440,8 +440,8 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
     }
 
     private val contactSelectListener = object : SelectFactoryConstant.SelectCallback() {
-        override fun onSelectReulst(activity: Activity, z: Boolean, contactItems: Array<IContactItem>) {
-            if (z) {
+        override fun onSelectReulst(activity: Activity, cancel: Boolean, contactItems: Array<IContactItem>) {
+            if (cancel) {
                 return
             }
             onContactItemsSelected(contactItems)
