@@ -193,10 +193,10 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
         item.clearFocus()
         item.setFocusable(false)
         item.setFocusableInTouchMode(false)
-        val edit2: ConfigurableEditText = item.findViewById<ConfigurableEditText>(R.id.zg)
+        val itemEdit: ConfigurableEditText = item.findViewById<ConfigurableEditText>(R.id.zg)
         // Only an Enter key-down event is consumed. IME actions arriving with a null event fall
         // through to default handling.
-        edit2.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
+        itemEdit.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (event == null || event.keyCode != KeyEvent.KEYCODE_ENTER || event.action != KeyEvent.ACTION_DOWN) {
                 return@OnEditorActionListener false
             }
