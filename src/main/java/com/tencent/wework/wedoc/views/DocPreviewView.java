@@ -116,21 +116,21 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
 
     private TextWatcher innerTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
         }
 
         // Every edit pushes the whole edit bar text to the web view.
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
             if (null != webView) {
-                webView.setValueExcel(editable.toString());
+                webView.setValueExcel(s.toString());
             }
         }
     };
