@@ -194,8 +194,8 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                     }
                     // The detail line is hidden when empty, so the row does not keep a blank
                     // second line.
-                    boolean z = ((CustomerItem) baseItemData).getDetailInfo().length() > 0;
-                    if (z) {
+                    boolean hasDetail = ((CustomerItem) baseItemData).getDetailInfo().length() > 0;
+                    if (hasDetail) {
                         TextView detailInfo = (TextView) getView(2131298706);
                         Intrinsics.checkExpressionValueIsNotNull(detailInfo, "getView<TextView>(R.id.detailInfo)");
                         detailInfo.setVisibility(View.VISIBLE);
