@@ -121,7 +121,7 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
     }
 
     @Override
-    public void isXlsOnLeft(String str) {
+    public void isXlsOnLeft(String json) {
     }
 
     @Override
@@ -158,12 +158,12 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
     }
 
     @Override
-    public void onIsUpdateCallback(String s) {
-        Logger.d(TAG, "onIsUpdateCallback()", s);
-        if (StringUtil.isEmpty(s)) {
+    public void onIsUpdateCallback(String json) {
+        Logger.d(TAG, "onIsUpdateCallback()", json);
+        if (StringUtil.isEmpty(json)) {
             return;
         }
-        JSONObject content = JSON.parseObject(s);
+        JSONObject content = JSON.parseObject(json);
         if (content == null) {
             return;
         }
@@ -180,12 +180,12 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
      * onDocumentRefreshed.
      */
     @Override
-    public void onAbstractCallback(String s) {
-        Logger.d(TAG, "onAbstractCallback()", s);
-        if (StringUtil.isEmpty(s)) {
+    public void onAbstractCallback(String json) {
+        Logger.d(TAG, "onAbstractCallback()", json);
+        if (StringUtil.isEmpty(json)) {
             return;
         }
-        JSONObject data = JSON.parseObject(s);
+        JSONObject data = JSON.parseObject(json);
         if (data == null) {
             return;
         }
@@ -224,9 +224,9 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
      * used, which is not editable.
      */
     @Override
-    public void showAuthority(String s) {
-        Logger.d(TAG, "onUnload:", s);
-        JSONObject data = JSON.parseObject(s);
+    public void showAuthority(String json) {
+        Logger.d(TAG, "onUnload:", json);
+        JSONObject data = JSON.parseObject(json);
         if (data == null) {
             return;
         }
@@ -289,9 +289,9 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
      * key changes nothing.
      */
     @Override
-    public void onAuthorityChanged(String s) {
-        Logger.d(TAG, "onAuthorityChanged()", s);
-        JSONObject data = JSON.parseObject(s);
+    public void onAuthorityChanged(String json) {
+        Logger.d(TAG, "onAuthorityChanged()", json);
+        JSONObject data = JSON.parseObject(json);
         if (data == null) {
             return;
         }
@@ -317,8 +317,8 @@ class DocPreviewViewCallback implements DocPreviewViewListener {
     }
 
     @Override
-    public void onLogcatOutput(String s) {
-        Logger.d(TAG, "onLogcatOutput()", s);
+    public void onLogcatOutput(String log) {
+        Logger.d(TAG, "onLogcatOutput()", log);
     }
 
     @Override

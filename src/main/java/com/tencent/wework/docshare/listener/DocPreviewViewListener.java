@@ -25,21 +25,21 @@ public interface DocPreviewViewListener {
 
     ViewGroup getDecorView();
 
-    void isXlsOnLeft(String str);
+    void isXlsOnLeft(String json);
 
-    void onAbstractCallback(String str);
+    void onAbstractCallback(String json);
 
-    void onAuthorityChanged(String str);
+    void onAuthorityChanged(String json);
 
-    void onCooperationButtonClicked(boolean z);
+    void onCooperationButtonClicked(boolean isChecked);
 
-    void onEnableSendButton(boolean z);
+    void onEnableSendButton(boolean btnEnabled);
 
     void onInsertImageFinish();
 
-    void onIsUpdateCallback(String str);
+    void onIsUpdateCallback(String json);
 
-    void onLogcatOutput(String str);
+    void onLogcatOutput(String log);
 
     void onLogicReady();
 
@@ -49,9 +49,9 @@ public interface DocPreviewViewListener {
 
     void onSyncTableFormat();
 
-    void onUnload(String str);
+    void onUnload(String loadId);
 
-    void showAuthority(String str);
+    void showAuthority(String json);
 
     void showConflict();
 
