@@ -55,7 +55,7 @@ public interface DocPreviewViewListener {
 
 	void onDiscuss(String s);
 
-	void onGetMailData(String s, String s2);
+	void onGetMailData(String content, String callback);
 
 	void onInsertImageFinish();
 
@@ -69,7 +69,7 @@ public interface DocPreviewViewListener {
 
 	void showKeyboard(String height);
 
-	void readFromPasteBoard(String l, String s2);
+	void readFromPasteBoard(String content, String callback);
 
 	/**
 	 * The WebView here is the com.tencent.smtt.sdk one, not android.webkit.WebView.
