@@ -17,19 +17,19 @@ public interface IWeCast extends IApi {
         return IWeCast$_CC.get();
     }
 
-    void exit(String str);
+    void exit(String reason);
 
     String get_ACTION_MIN();
 
     String get_ParamKey_VisitToken();
 
-    void hideFloatingCallView(boolean z);
+    void hideFloatingCallView(boolean isClose);
 
     boolean isCasting();
 
     boolean isTopActivityIsWecastActivity();
 
-    void launchWeCast(Activity activity, int i, String str, boolean z);
+    void launchWeCast(Activity activity, int fromType, String dataId, boolean forceUseWeCastActivity);
 
     void register(Context context);
 
