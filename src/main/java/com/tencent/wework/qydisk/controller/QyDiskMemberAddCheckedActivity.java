@@ -38,10 +38,10 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
    */
   public static Intent buildIntentWithMembers(Context context, QyDiskObject space, List<QyDiskMember> members)
   {
-    Intent localIntent = new Intent(context.getApplicationContext(), QyDiskMemberAddCheckedActivity.class);
+    Intent intent = new Intent(context.getApplicationContext(), QyDiskMemberAddCheckedActivity.class);
     QyDiskManager.getInstance().setPendingSpace(space);
     QyDiskManager.getInstance().setPendingMembers(members);
-    return localIntent;
+    return intent;
   }
 
   private boolean isEditableTarget() {
@@ -57,23 +57,23 @@ public class QyDiskMemberAddCheckedActivity extends SpaceEditableActivity
    */
   public SpaceEditableActivity.EditableOptions createOptions()
   {
-    SpaceEditableActivity.EditableOptions localEditableOptions = new SpaceEditableActivity.EditableOptions();
-    localEditableOptions.nameEditable = false;
+    SpaceEditableActivity.EditableOptions options = new SpaceEditableActivity.EditableOptions();
+    options.nameEditable = false;
     if (isEditableTarget()) {
-      localEditableOptions.title = ResourceUtil.getString(2131823510);
-      localEditableOptions.enabled = false;
+      options.title = ResourceUtil.getString(2131823510);
+      options.enabled = false;
       if (this.targetSpace.isCompanySpace()) {
-        localEditableOptions.visible = false;
+        options.visible = false;
       }
       else {
-    	  localEditableOptions.visible = true;
+    	  options.visible = true;
       }
     }
     else {
-    	localEditableOptions.title = ResourceUtil.getString(2131826257);
-    	localEditableOptions.enabled = true;
+    	options.title = ResourceUtil.getString(2131826257);
+    	options.enabled = true;
     }
-    return localEditableOptions;
+    return options;
   }
 
   public SpaceEditableFragment.ActionListener createListener()
