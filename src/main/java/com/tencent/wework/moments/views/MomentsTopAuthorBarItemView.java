@@ -42,8 +42,8 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
         ((PhotoImageView) findViewById(2131297006)).setContact(str, i);
     }
 
-    public final void setBottomDividerVisible(boolean z) {
-        findViewById(2131297208).setVisibility(z ? View.VISIBLE : View.GONE);
+    public final void setBottomDividerVisible(boolean visible) {
+        findViewById(2131297208).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
