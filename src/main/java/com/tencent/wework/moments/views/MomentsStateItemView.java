@@ -51,9 +51,9 @@ public final class MomentsStateItemView extends RelativeLayout {
         initLayout(context);
     }
 
-    public final void setBottomDividerVisible(boolean z) {
+    public final void setBottomDividerVisible(boolean visible) {
         // GONE rather than INVISIBLE, so a hidden divider takes no space in the row.
-        findViewById(2131297208).setVisibility(z ? View.VISIBLE : View.GONE);
+        findViewById(2131297208).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setRightActionBtnClickListener(View.OnClickListener listener) {
