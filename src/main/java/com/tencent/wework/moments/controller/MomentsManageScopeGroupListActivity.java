@@ -89,8 +89,8 @@ public class MomentsManageScopeGroupListActivity extends SuperActivity implement
     public void OnOneGroupTimelineChanged(byte[] bArr) {
     }
 
-    public void OnSelfSnsPermitUpdated(boolean z) {
-        Logger.info(TAG, "OnSelfSnsPermitUpdated()", Boolean.valueOf(z));
+    public void OnSelfSnsPermitUpdated(boolean permit) {
+        Logger.info(TAG, "OnSelfSnsPermitUpdated()", Boolean.valueOf(permit));
     }
 
     public void OnSnsPermitUpdated(byte[] bArr) {
