@@ -54,8 +54,8 @@ public final class HomeSchoolStudentAddGradeActivity extends CommonActivity {
         return this.expanded;
     }
 
-    public final void setExpanded(boolean z) {
-        this.expanded = z;
+    public final void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     @Override
