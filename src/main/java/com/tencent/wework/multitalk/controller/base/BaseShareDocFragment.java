@@ -151,7 +151,7 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
     private ShareDocObserver shareDocObserver = new MeetingListeners.ShareDocListenerAdapter() {
         // Callbacks are posted to the UI thread before any view is touched. A change of type 3
         // also reloads the pages.
-        public void onDocInfoChanged(int n, int n2, final int type, String s, final ShareDocInfo docInfo, ShareDocPage[] array) {
+        public void onDocInfoChanged(int n, int n2, final int type, String s, final ShareDocInfo docInfo, ShareDocPage[] pages) {
             ThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -844,10 +844,10 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
 
         getShareDocSession().removeObserver(shareDocObserver);
     }
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public void onPageSelected(int pageIndex) {
