@@ -170,10 +170,10 @@ public class HardwareLANScanActivity extends SuperActivity {
     }
 
     @Override
-    public void onTPFEvent(String type, int p1, int p2, int p3, Object p4) {
-        super.onTPFEvent(type, p1, p2, p3, p4);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
 
-        if (type.equals("topic_network_change")) {
+        if (topic.equals("topic_network_change")) {
             Logger.d("HardwareLANScanActivity",
                     "onTPFEvent",
                     currentSsid,
