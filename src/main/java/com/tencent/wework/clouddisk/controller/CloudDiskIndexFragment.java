@@ -415,7 +415,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
             DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(R.string.fileassist_cloud_disk_folder_deleted),
                     ResourceUtil.getString(R.string.confirm), null, new android.content.DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             performBackClick();
                         }
                     });
