@@ -228,15 +228,15 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
                     final StringBuilder sb = new StringBuilder();
                     sb.append(simpleDateFormat.format(date));
                     sb.append(" ");
-                    final String string = sb.toString();
-                    final StringBuilder sb2 = new StringBuilder();
-                    sb2.append(user.getDisplayName());
-                    sb2.append(" · ");
-                    sb2.append(string);
-                    sb2.append(" · ");
-                    sb2.append(ResourceUtil.getString(2131823731, new Object[] { collectionResult.getFilledCount() }));
-                    final String string2 = sb2.toString();
-                    mData.add(new TitleItem(collection.getTitle(), string2));
+                    final String dateText = sb.toString();
+                    final StringBuilder subtitleBuilder = new StringBuilder();
+                    subtitleBuilder.append(user.getDisplayName());
+                    subtitleBuilder.append(" · ");
+                    subtitleBuilder.append(dateText);
+                    subtitleBuilder.append(" · ");
+                    subtitleBuilder.append(ResourceUtil.getString(2131823731, new Object[] { collectionResult.getFilledCount() }));
+                    final String subtitle = subtitleBuilder.toString();
+                    mData.add(new TitleItem(collection.getTitle(), subtitle));
                     // The section header appears only when the user has existing answers, the same
                     // test that decides between prefilled and blank items.
                     if (collectionResult.getAnswersByVid(MK.service(IAccount.class).getVid()).size() != 0) {
@@ -419,7 +419,7 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
     }
 
     @Override
-    public void onItemClick(final int n, final int actionId, final View view, final View view2, final ItemViewHolder2 itemViewHolder) {
+    public void onItemClick(final int position, final int actionId, final View view, final View itemView, final ItemViewHolder2 itemViewHolder) {
         // Action 1 on the item container moves focus to its first child. Action 3 opens a date or
         // time picker.
         if(actionId == 1 && view.getId() == 2131296625) {
@@ -428,8 +428,8 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
             ResourceUtil.hideSoftInput(this);
             // This must be set before showing a picker, because every picker callback looks up its
             // item through it.
-            mPosition = n;
-            final DateTimeAnswerItem dateTimeAnswerItem = (DateTimeAnswerItem) mData.get(n);
+            mPosition = position;
+            final DateTimeAnswerItem dateTimeAnswerItem = (DateTimeAnswerItem) mData.get(position);
             if(dateTimeAnswerItem.getType() == CollectionType.TIME.getType()) {
                 // The dialog is created lazily and kept for later taps on any time item.
                 if(datePicker == null) {
@@ -440,7 +440,7 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
                         }
 
                         @Override
-                        public void onDateChanging(int paramInt1, int paramInt2, int paramInt3, Calendar calendar) {
+                        public void onDateChanging(int year, int month, int day, Calendar calendar) {
 
                         }
 
@@ -499,11 +499,11 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
                     final int day = ymd[2];
                     DatePickerHelper.show(this, year, month, day, new DatePickerHelper.OnDateSetListener() {
                         @Override
-                        public void onDateSet(final int n, final int n2, final int n3) {
+                        public void onDateSet(final int selectedYear, final int selectedMonth, final int selectedDay) {
                             final DateTimeAnswerItem dateTimeAnswerItem = (DateTimeAnswerItem) mData.get(mPosition);
                             // The month is shifted back to 1-based for dateToMillis, and the
                             // result is stored in seconds like time answers.
-                            final long originTime = DateFormatter.dateToMillis(n, n2 + 1, n3) / 1000;
+                            final long originTime = DateFormatter.dateToMillis(selectedYear, selectedMonth + 1, selectedDay) / 1000;
                             dateTimeAnswerItem.setOriginalAnswer(String.valueOf(originTime));
                             dateTimeAnswerItem.setAnswer(DateFormatter.formatWithZone(ResourceUtil.getString(2131820613), Long.valueOf(originTime) * 1000, DateFormatter.currentZone()));
                             formAdapter.notifyItemChanged(mPosition);
@@ -518,9 +518,9 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
                     final int day = ymd[2];
                     DatePickerHelper.show(this, year, month, day, new DatePickerHelper.OnDateSetListener() {
                         @Override
-                        public void onDateSet(int n, int n2, int n3) {
+                        public void onDateSet(int selectedYear, int selectedMonth, int selectedDay) {
                             final DateTimeAnswerItem dateTimeAnswerItem = (DateTimeAnswerItem) mData.get(mPosition);
-                            final long originTime = DateFormatter.dateToMillis(n, n2 + 1, n3) / 1000;
+                            final long originTime = DateFormatter.dateToMillis(selectedYear, selectedMonth + 1, selectedDay) / 1000;
                             dateTimeAnswerItem.setOriginalAnswer(String.valueOf(originTime));
                             dateTimeAnswerItem.setAnswer(DateFormatter.formatWithZone(ResourceUtil.getString(2131820613), Long.valueOf(originTime) * 1000, DateFormatter.currentZone()));
                             formAdapter.notifyItemChanged(mPosition);
@@ -539,12 +539,12 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
     }
 
     @Override
-    public boolean onItemLongClick(final int n, final int n2, final View view, final View view2, final ItemViewHolder2 itemViewHolder) {
+    public boolean onItemLongClick(final int position, final int viewType, final View view, final View itemView, final ItemViewHolder2 itemViewHolder) {
         return false;
     }
 
     @Override
-    public void onTextChanged(int position, int type, String text, View paramView, ItemViewHolder2 holder) {
+    public void onTextChanged(int position, int type, String text, View view, ItemViewHolder2 holder) {
         Logger.debug(LOG_TAG, "ViewHolder.onTextChanged", position, type, text);
         // Only changes reported with type 1 are written back to the item and mark the form as
         // modified.
@@ -556,8 +556,8 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
     }
 
     @Override
-    public void onTopBarViewButtonClicked(final View view, final int n) {
-        switch (n) {
+    public void onTopBarViewButtonClicked(final View view, final int buttonId) {
+        switch (buttonId) {
             case 1:
                 doBack();
                 break;
