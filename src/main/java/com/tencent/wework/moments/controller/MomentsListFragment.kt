@@ -52,24 +52,24 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
 
     private val eventListener = TpfEventListener { eventTopic: String?,
                                                    eventType: Int,
-                                                   arg0: Int,
-                                                   arg1: Int,
+                                                   eventArg: Int,
+                                                   unreadCount: Int,
                                                    payload: Any? ->
         //消息
         if (eventTopic == "event_topic_conversation_updata") {
             if (eventType == 124) {
                 if (payload is Conversation &&
                         payload.info.remoteId == 10086L) {
-                    Logger.d("MomentsListActivity", "msgEventListener", arg0, arg1)
+                    Logger.d("MomentsListActivity", "msgEventListener", eventArg, unreadCount)
                     if (adapter.getCell(0) is NewMsgTipsCell) {
-                        if (arg1 == 0) {
+                        if (unreadCount == 0) {
                             adapter.remove(0)
                         } else {
-                            (adapter.getCell(0) as NewMsgTipsCell).data.unRead = arg1
+                            (adapter.getCell(0) as NewMsgTipsCell).data.unRead = unreadCount
                             adapter.notifyItemChanged(0)
                         }
                     } else {
-                        adapter.addCell(0, NewMsgTipsCell(NewMsgTipsItem(arg1)))
+                        adapter.addCell(0, NewMsgTipsCell(NewMsgTipsItem(unreadCount)))
                         recyclerView.scrollToPosition(0)
                     }
                 }
@@ -81,11 +81,11 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
                     Logger.d("MomentsListActivity", "notify MOMENTS_MODIFIED")
                     WxTimelineService.getWxTimelineService()
                             .GetOneTimelineFromDB(payload, ICommonPbDataCallback { code, msg, bytes ->
-                                val a2 = findPostIndex(payload)
-                                if (-1 != a2 && code == 0) {
-                                    val momentsItem: MomentsItem = adapter.getCell(a2)?.data as MomentsItem
+                                val changedIndex = findPostIndex(payload)
+                                if (-1 != changedIndex && code == 0) {
+                                    val momentsItem: MomentsItem = adapter.getCell(changedIndex)?.data as MomentsItem
                                     momentsItem.snsInfoL.sns = SnsInfoL.parseFrom(bytes).sns
-                                    adapter.notifyItemChanged(a2)
+                                    adapter.notifyItemChanged(changedIndex)
                                     Logger.d("MomentsListActivity", "MOMENTS_MODIFIED done")
                                 } else {
                                     //没找到
@@ -97,9 +97,9 @@ class MomentsListFragment : EasyListFragment<MomentsListItem, ArrayList<MomentsI
             } else if (eventType == 2) {
                 if (payload is SnsOpKey) {
                     Logger.d("MomentsListActivity", "notify MOMENTS_DELETED")
-                    val a1 = findPostIndex(payload)
-                    if (-1 != a1) {
-                        adapter.remove(a1)
+                    val deletedIndex = findPostIndex(payload)
+                    if (-1 != deletedIndex) {
+                        adapter.remove(deletedIndex)
                         Logger.d("MomentsListActivity", "MOMENTS_DELETED done")
                     } else {
                         onDataRefresh()
