@@ -91,18 +91,18 @@ class HomeSchoolContactsModifyNodeActivity : CommonFloatActivity() {
         // Puts the cursor after the existing name.
         et_school_node_name.setSelection(nodeName.length)
         et_school_node_name.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Every edit updates nodeName, so submit always sends what is currently in the
                 // field.
-                nodeName = p0.toString()
+                nodeName = s.toString()
                 updateFinishButton()
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
         })
