@@ -98,11 +98,11 @@ class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButt
         // 长按移除已添加成员
         if (type == 1) {
             val memberItem = mData[position] as CustomerItem
-            val str = ResourceUtil.getString(R.string.remove_member_confirm, memberItem.name)
-            val str2 = ResourceUtil.getString(R.string.common_ok)
-            val str3 = ResourceUtil.getString(R.string.common_cancel)
+            val message = ResourceUtil.getString(R.string.remove_member_confirm, memberItem.name)
+            val okText = ResourceUtil.getString(R.string.common_ok)
+            val cancelText = ResourceUtil.getString(R.string.common_cancel)
 
-            DialogUtil.showConfirmDialog(this@PermissionMemberDisplayActivity, "", str, str2, str3, object :DialogInterface.OnClickListener{
+            DialogUtil.showConfirmDialog(this@PermissionMemberDisplayActivity, "", message, okText, cancelText, object :DialogInterface.OnClickListener{
                 override fun onClick(dialog: DialogInterface?, which: Int) {
                     if(DialogInterface.BUTTON_POSITIVE == which){
                         // These codes match the last CustomerItem argument in buildList: 0 user, 1
