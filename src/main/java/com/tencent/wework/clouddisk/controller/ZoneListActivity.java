@@ -53,17 +53,17 @@ public class ZoneListActivity extends SuperActivity {
 
     private ICloudDiskLogicServiceObserver observer = new ICloudDiskLogicServiceObserver() {
         @Override
-        public void onLoadStart(CloudDiskEntryInfo cloudDiskEntryInfo, long l, boolean b) {
+        public void onLoadStart(CloudDiskEntryInfo entryInfo, long totalSize, boolean isUpload) {
 
         }
 
         @Override
-        public void onLoadProgress(String s, String s1, float v, long l, long l1, boolean b) {
+        public void onLoadProgress(String fileId, String spaceId, float progress, long totalSize, long currentSize, boolean download) {
 
         }
 
         @Override
-        public void onLoadEnd(CloudDiskEntryInfo cloudDiskEntryInfo, int i, CloudDiskEntryInfo cloudDiskEntryInfo1, boolean b) {
+        public void onLoadEnd(CloudDiskEntryInfo localEntry, int errorCode, CloudDiskEntryInfo srvEntry, boolean isUpload) {
 
         }
 
@@ -73,7 +73,7 @@ public class ZoneListActivity extends SuperActivity {
         }
 
         @Override
-        public void onFailed(String s, int i) {
+        public void onFailed(String id, int error) {
 
         }
 
@@ -181,9 +181,9 @@ public class ZoneListActivity extends SuperActivity {
 
         engine.loadCloudDiskFiles(rootObjectId, false, getSortType(), new IOnOpCloudObjectEntryListCallback() {
             @Override
-            public void onOpCloudObjectEntryList(int i, EntryListResult entryListResult) {
+            public void onOpCloudObjectEntryList(int errorCode, EntryListResult entryListResult) {
                 // Any non-zero result code leaves the current list untouched.
-                if (i == 0) {
+                if (errorCode == 0) {
                     updateData();
                 }
             }
