@@ -322,7 +322,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                         errorMsg, ResourceUtil.getString(R.string.bqr), null,
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
                         });
@@ -796,7 +796,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                 ResourceUtil.getString(R.string.bqr), null,
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 });
@@ -887,12 +887,12 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
         }
 
         @Override
-        public void onLoadStart(CloudDiskEntryInfo cloudDiskEntryInfo, long l, boolean b) {
+        public void onLoadStart(CloudDiskEntryInfo entryInfo, long totalSize, boolean isUpload) {
 
         }
 
         @Override
-        public void onLoadProgress(String s, String s1, float v, long l, long l1, boolean b) {
+        public void onLoadProgress(String fileId, String spaceId, float progress, long totalSize, long currentSize, boolean download) {
 
         }
 
@@ -909,7 +909,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
         }
 
         @Override
-        public void onLoadEnd(CloudDiskEntryInfo cloudDiskEntryInfo, int i, CloudDiskEntryInfo cloudDiskEntryInfo1, boolean b) {
+        public void onLoadEnd(CloudDiskEntryInfo localEntry, int errorCode, CloudDiskEntryInfo srvEntry, boolean isUpload) {
 
         }
     };
