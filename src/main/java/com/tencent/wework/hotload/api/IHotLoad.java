@@ -17,7 +17,7 @@ public interface IHotLoad extends IApi {
         return IHotLoad$_CC.get();
     }
 
-    Runnable createlibso加载方式OnClick(Activity paramActivity, Runnable paramRunnable);
-    Intent obtainIntent_HotLoadSoInterceptorActivity(Context paramContext, String paramString);
+    Runnable createlibso加载方式OnClick(Activity activity, Runnable onTypeChanged);
+    Intent obtainIntent_HotLoadSoInterceptorActivity(Context context, String libName);
     void preDownloadSoLibs();
 }
