@@ -107,7 +107,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
             public void onPageScrollStateChanged(int i) {
             }
 
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Highlights the selected tab. Its indicator is shown and its text takes the accent
