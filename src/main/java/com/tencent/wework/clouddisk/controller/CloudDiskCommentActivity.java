@@ -887,12 +887,12 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
         }
 
         @Override
-        public void onLoadStart(CloudDiskEntryInfo entryInfo, long totalSize, boolean isUpload) {
+        public void onLoadStart(CloudDiskEntryInfo localEntry, long totalSize, boolean isUpload) {
 
         }
 
         @Override
-        public void onLoadProgress(String fileId, String spaceId, float progress, long totalSize, long currentSize, boolean download) {
+        public void onLoadProgress(String objectId, String parentId, float progress, long loadedSize, long totalSize, boolean isUpload) {
 
         }
 

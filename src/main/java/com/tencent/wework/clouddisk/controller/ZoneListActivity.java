@@ -53,12 +53,12 @@ public class ZoneListActivity extends SuperActivity {
 
     private ICloudDiskLogicServiceObserver observer = new ICloudDiskLogicServiceObserver() {
         @Override
-        public void onLoadStart(CloudDiskEntryInfo entryInfo, long totalSize, boolean isUpload) {
+        public void onLoadStart(CloudDiskEntryInfo localEntry, long totalSize, boolean isUpload) {
 
         }
 
         @Override
-        public void onLoadProgress(String fileId, String spaceId, float progress, long totalSize, long currentSize, boolean download) {
+        public void onLoadProgress(String objectId, String parentId, float progress, long loadedSize, long totalSize, boolean isUpload) {
 
         }
 
@@ -73,7 +73,7 @@ public class ZoneListActivity extends SuperActivity {
         }
 
         @Override
-        public void onFailed(String id, int error) {
+        public void onFailed(String objectId, int errorCode) {
 
         }
 

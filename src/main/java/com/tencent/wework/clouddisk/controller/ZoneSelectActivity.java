@@ -167,17 +167,17 @@ public class ZoneSelectActivity
         }
 
         @Override
-        public void onLoadStart(CloudDiskEntryInfo dirInfo, long dwHandle, boolean isShutCommand) {
+        public void onLoadStart(CloudDiskEntryInfo localEntry, long totalSize, boolean isUpload) {
 
         }
 
         @Override
-        public void onLoadProgress(String downloadObjectId, String filePath, float progress, long wwNetFlow, long downloadFlow, boolean isForScreenMirror) {
+        public void onLoadProgress(String objectId, String parentId, float progress, long loadedSize, long totalSize, boolean isUpload) {
 
         }
 
         @Override
-        public void onLoadEnd(CloudDiskEntryInfo dirInfo, int nRet, CloudDiskEntryInfo newFileItem, boolean isShutCommand) {
+        public void onLoadEnd(CloudDiskEntryInfo localEntry, int errorCode, CloudDiskEntryInfo srvEntry, boolean isUpload) {
 
         }
 
@@ -187,7 +187,7 @@ public class ZoneSelectActivity
         }
 
         @Override
-        public void onFailed(String objectId, int nReason) {
+        public void onFailed(String objectId, int errorCode) {
 
         }
     };

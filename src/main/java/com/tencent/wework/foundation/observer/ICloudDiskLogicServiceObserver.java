@@ -12,11 +12,11 @@ public interface ICloudDiskLogicServiceObserver {
 
     void onDelete();
 
-    void onFailed(String id, int error);
+    void onFailed(String objectId, int errorCode);
 
-    void onLoadEnd(CloudDiskEntryInfo cloudObjectEntry, int error, CloudDiskEntryInfo cloudObjectEntry1, boolean preview);
+    void onLoadEnd(CloudDiskEntryInfo localEntry, int errorCode, CloudDiskEntryInfo srvEntry, boolean isUpload);
 
-    void onLoadProgress(String fileId, String spaceId, float progress, long totalSize, long currentSize, boolean download);
+    void onLoadProgress(String objectId, String parentId, float progress, long loadedSize, long totalSize, boolean isUpload);
 
-    void onLoadStart(CloudDiskEntryInfo cloudObjectEntry, long id, boolean account);
+    void onLoadStart(CloudDiskEntryInfo localEntry, long totalSize, boolean isUpload);
 }
