@@ -12,15 +12,15 @@ public interface IWxTimelineServiceObserver {
 
     void OnNotifyMsgCountChange(int count);
 
-    void OnOneGroupTimelineChanged(byte[] paramArrayOfByte);
+    void OnOneGroupTimelineChanged(byte[] data);
 
-    void OnOneTimelineChanged(byte[] paramArrayOfByte);
+    void OnOneTimelineChanged(byte[] data);
 
     void OnSelfSnsPermitUpdated(boolean permit);
 
     void OnServiceGroupListChanged();
 
-    void OnSnsPermitUpdated(byte[] paramArrayOfByte);
+    void OnSnsPermitUpdated(byte[] data);
 
     void OnTaskSent(long taskId);
 
