@@ -4,7 +4,7 @@ package com.tencent.wework.foundation.observer;
  * Events the native core reports to registered observers.
  */
 public interface ITcntDocServiceObserver {
-    void OnErrorMessage(String paramAnonymousString);
+    void OnErrorMessage(String message);
 
     void OnGetTcntDocListChanged();
 }
