@@ -6,5 +6,5 @@ import com.tencent.wework.foundation.model.Remind;
  * Result callback that the native core invokes when the request completes.
  */
 public interface IGetRemindByIdCallback {
-    void onResult(int paramAnonymousInt, Remind paramAnonymousRemind);
+    void onResult(int errorCode, Remind remind);
 }
