@@ -11,9 +11,9 @@ public interface IQyServiceObserver {
 
     void OnSpaceListChanged();
 
-    void OnUpLoadFinish(String msg1, int msg2, String msg3, byte[] msg4);
+    void OnUpLoadFinish(String fileId, int errorCode, String errorMsg, byte[] fileItemData);
 
-    void OnUpLoadProgress(String msg1, long msg2, long msg3);
+    void OnUpLoadProgress(String fileId, long currentSize, long totalSize);
 
-    void OnUpLoadStart(String msg1, long msg2);
+    void OnUpLoadStart(String fileId, long totalSize);
 }
