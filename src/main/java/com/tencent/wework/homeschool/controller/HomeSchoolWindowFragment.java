@@ -256,9 +256,9 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
     }
 
     @Override
-    public void onTPFEvent(String eventName, int notifyCode, int param1, int param2, Object object) {
-        super.onTPFEvent(eventName, notifyCode, param1, param2, object);
-        Logger.d(TAG, "onTPFEvent", "msgCode", notifyCode, "arg1", param1);
+    public void onTPFEvent(String eventName, int notifyCode, int arg1, int arg2, Object data) {
+        super.onTPFEvent(eventName, notifyCode, arg1, arg2, data);
+        Logger.d(TAG, "onTPFEvent", "msgCode", notifyCode, "arg1", arg1);
         // Codes 100 and 106 reload everything. Codes 101 to 103 patch a single field of the
         // in-memory config and its view without reloading.
         switch (notifyCode) {
@@ -267,8 +267,8 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
                 break;
 
             case 101: {
-                if (object instanceof String && schoolMsgConfig != null) {
-                    String logo = (String) object;
+                if (data instanceof String && schoolMsgConfig != null) {
+                    String logo = (String) data;
                     schoolMsgConfig.msgServiceConfig.logo = logo;
                     logoView.setContact(logo, R.drawable.default_head, true);
                 }
@@ -276,8 +276,8 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
             break;
 
             case 102: {
-                if (object instanceof String && schoolMsgConfig != null) {
-                    String name = (String) object;
+                if (data instanceof String && schoolMsgConfig != null) {
+                    String name = (String) data;
                     schoolMsgConfig.msgServiceConfig.name = name;
                     nameView.setText(name);
                 }
@@ -286,8 +286,8 @@ public class HomeSchoolWindowFragment extends CustomerServiceSuperFragment imple
 
             case 103: {
                 // Any payload that is not a long[] is ignored, as is any update before the config loads.
-                if (object instanceof long[] && schoolMsgConfig != null) {
-                    schoolMsgConfig.msgServiceConfig.availableAppidList = (long[]) object;
+                if (data instanceof long[] && schoolMsgConfig != null) {
+                    schoolMsgConfig.msgServiceConfig.availableAppidList = (long[]) data;
                     // This is the same count text refreshViews builds for non-admins: a fixed
                     // string for zero apps, otherwise the formatted count.
                     if (!IEnterpriseMgr$_CC.get().isCurrentEnterpriseAdmin()) {
