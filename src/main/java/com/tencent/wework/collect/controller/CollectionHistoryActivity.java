@@ -276,7 +276,7 @@ public class CollectionHistoryActivity extends SuperActivity
      */
     static abstract interface CreatorNameCallback
     {
-        public abstract void onNameReady(String paramString);
+        public abstract void onNameReady(String name);
     }
 
     static class HistoryAdapter extends BaseRecyclerAdapter
