@@ -288,8 +288,8 @@ public class DrawerBottom extends SuperActivity {
     }
 
     @Override
-    public void onTPFEvent(String src, int eventId, int arg2, int arg3, Object objValue) {
-        super.onTPFEvent(src, eventId, arg2, arg3, objValue);
+    public void onTPFEvent(String src, int eventId, int arg1, int arg2, Object data) {
+        super.onTPFEvent(src, eventId, arg1, arg2, data);
         if (StringUtil.equals(src, "MessageListToolPanel") &&
                 (eventId == 2 || eventId == 4)) {
             // Moves the whole task back instead of finishing; true allows this even when the
