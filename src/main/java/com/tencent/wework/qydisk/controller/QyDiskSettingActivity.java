@@ -269,11 +269,11 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
      * extra_space_id is set on this path. Returns null without touching the manager when activity
      * is null.
      */
-    public static Intent createIntent(Activity activity, QyDiskSpace space2) {
+    public static Intent createIntent(Activity activity, QyDiskSpace space) {
         if (activity == null) {
             return null;
         }
-        QyDiskManager.getInstance().setCurrentSpace(space2);
+        QyDiskManager.getInstance().setCurrentSpace(space);
         return new Intent(activity, QyDiskSettingActivity.class);
     }
 
@@ -281,12 +281,12 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
      * A null space yields an empty list, but a null getMembers result is passed on as null.
      * Deleted and hidden members are dropped, and the sorted order is kept.
      */
-    private List<QyDiskMember> filterMembers(QyDiskSpace space2) {
+    private List<QyDiskMember> filterMembers(QyDiskSpace space) {
         List<QyDiskMember> members;
-        if (space2 == null) {
+        if (space == null) {
             members = new ArrayList<>();
         } else {
-            members = space2.getMembers(true);
+            members = space.getMembers(true);
         }
         if (members == null) {
             return null;
@@ -313,25 +313,25 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         });
     }
 
-    private void gotoMemberList(QyDiskSpace space2) {
-        startActivityForResult(QyDiskMemberListFragment.createIntent(this, space2), 257);
+    private void gotoMemberList(QyDiskSpace space) {
+        startActivityForResult(QyDiskMemberListFragment.createIntent(this, space), 257);
     }
 
-    private void confirmExit(final QyDiskSpace space2) {
-        if (space2 == null) {
+    private void confirmExit(final QyDiskSpace space) {
+        if (space == null) {
             return;
         }
         // There are three outcomes. A non-owner, or an owner with at most one listed member, gets
         // a plain confirmation and exits. An owner with two or more active admins is offered the
         // member list. Any other owner gets a one-button notice that takes no action.
-        if (!space2.isOwner() || ResourceUtil.listSize(this.mMemberList) <= 1) {
+        if (!space.isOwner() || ResourceUtil.listSize(this.mMemberList) <= 1) {
             SS.e(79505456, "space_edit_exit_nonadmin", 1);
             DialogUtil.showConfirm(this, ResourceUtil.getString(2131826245), ResourceUtil.getString(2131826254), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         SS.e(79505456, "space_edit_exit_confirm_button", 1);
-                        QyDiskSettingActivity.this.exitSpace(space2);
+                        QyDiskSettingActivity.this.exitSpace(space);
                     }
                 }
             });
@@ -340,7 +340,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
             DialogUtil.showConfirm(this, ResourceUtil.getString(2131826245), ResourceUtil.getString(2131826251), ResourceUtil.getString(2131824070), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        QyDiskSettingActivity.this.gotoMemberList(space2);
+                        QyDiskSettingActivity.this.gotoMemberList(space);
                     }
                 }
             });
@@ -352,25 +352,25 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         }
     }
 
-    private void exitSpace(final QyDiskSpace space2) {
-        if (space2 == null) {
+    private void exitSpace(final QyDiskSpace space) {
+        if (space == null) {
             return;
         }
         if (FileTypeUtil.isAvailable(this)) {
             // An owner leaving uses the same operation as dismissing the space
             int managerType = 5;
-            if (space2.isOwner()) {
+            if (space.isOwner()) {
                 managerType = 2;
             }
             // When FileTypeUtil.isAvailable is false, nothing is sent and no message is shown. A
             // failed request shows a fixed toast, not the server message.
-            QyDiskService.getService().ManagerSpace(managerType, space2.toSpaceInfo(), new IQyDiskSpaceListCallback() {
+            QyDiskService.getService().ManagerSpace(managerType, space.toSpaceInfo(), new IQyDiskSpaceListCallback() {
                 public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
                     Logger.info("QyDiskSettingActivity", new Object[]{"doExitFolder()->onResult:", Integer.valueOf(errorCode), errorMessage});
                     if (errorCode == 0) {
                         Intent intent = new Intent();
                         SelectResult selectResult = new SelectResult();
-                        selectResult.objectid = space2.getObjectId();
+                        selectResult.objectid = space.getObjectId();
                         intent.putExtra("extra_select_result", selectResult);
                         // Result code 4 marks an exit and 2 marks a dismissal. Both carry the
                         // space's object id under extra_select_result so the caller can tell which
@@ -385,8 +385,8 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         }
     }
 
-    private void confirmDismiss(final QyDiskSpace space2) {
-        if (space2 == null) {
+    private void confirmDismiss(final QyDiskSpace space) {
+        if (space == null) {
             return;
         }
         if (FileTypeUtil.isAvailable(this)) {
@@ -397,7 +397,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
                     // button.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         SS.e(79505456, "space_edit_dismiss_confirm_button", 1);
-                        QyDiskSettingActivity.this.dismissSpace(space2);
+                        QyDiskSettingActivity.this.dismissSpace(space);
                     }
                 }
             });
@@ -405,11 +405,11 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
     }
 
     /**
-     * space2 must be non-null; confirmDismiss checks this before calling. A failure shows the
+     * space must be non-null; confirmDismiss checks this before calling. A failure shows the
      * server's errorMessage and leaves the screen open.
      */
-    private void dismissSpace(final QyDiskSpace space2) {
-        QyDiskService.getService().ManagerSpace(2, space2.toSpaceInfo(), new IQyDiskSpaceListCallback() {
+    private void dismissSpace(final QyDiskSpace space) {
+        QyDiskService.getService().ManagerSpace(2, space.toSpaceInfo(), new IQyDiskSpaceListCallback() {
             public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
                 Logger.info("QyDiskSettingActivity", new Object[]{"onDeleteClicked()", Integer.valueOf(errorCode), errorMessage});
                 if (errorCode != 0) {
@@ -418,7 +418,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
                 }
                 Intent intent = new Intent();
                 SelectResult selectResult = new SelectResult();
-                selectResult.objectid = space2.getObjectId();
+                selectResult.objectid = space.getObjectId();
                 intent.putExtra("extra_select_result", selectResult);
                 QyDiskSettingActivity.this.setResult(2, intent);
                 QyDiskSettingActivity.this.finish();
@@ -455,8 +455,8 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         }
     }
 
-    private void modifyZoneName(QyDiskSpace space2, String name, List<QyDiskMember> list) {
-        QyDiskProto.QyDiskSpaceInfo qyDiskSpaceInfo = space2.toSpaceInfo();
+    private void modifyZoneName(QyDiskSpace space, String name, List<QyDiskMember> list) {
+        QyDiskProto.QyDiskSpaceInfo qyDiskSpaceInfo = space.toSpaceInfo();
         // The name is normalized before sending. The local space is replaced only from the
         // server's reply, never from the typed text.
         qyDiskSpaceInfo.name = StringUtil.toBytes(StringUtil.normalize(name));
