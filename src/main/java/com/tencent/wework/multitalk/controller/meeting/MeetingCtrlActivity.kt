@@ -65,7 +65,7 @@ class MeetingCtrlActivity : SuperActivity(), IOnVoipEventLisnter, MeetingStateLi
     }
 
     private val timeSyncListener = object : TpfEventListener {
-        override fun onTPFEvent(topic: String?, type: Int, arg1: Int, w: Int, data: Any?) {
+        override fun onTPFEvent(topic: String?, type: Int, arg1: Int, arg2: Int, data: Any?) {
             if ("TOPIC_MEETING_TIME_SYNC" == topic) {
                 // A time sync only refreshes the existing rows and does not rebuild the list.
                 this@MeetingCtrlActivity.refreshData()
