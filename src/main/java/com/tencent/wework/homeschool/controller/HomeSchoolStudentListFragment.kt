@@ -701,8 +701,8 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
                                         // Class parties (type 5) open the teacher setting page.
                                         // Every other type opens the teacher manage list.
                                         if ((currentNode?.party?.type ?: 0) == 5) {
-                                            val intent = activity?.let { it1 ->
-                                                HomeSchoolContactsTeacherSettingActivity.createIntent(it1,
+                                            val intent = activity?.let { hostActivity ->
+                                                HomeSchoolContactsTeacherSettingActivity.createIntent(hostActivity,
                                                         currentNode,
                                                         0,
                                                         hasManagePermission(),
