@@ -406,19 +406,19 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
         return buildLoadMoreRequest();
     }
 
-    public List createCells(MemberListData obj, boolean loadMore) {
-        return buildCells((MemberListData) obj, loadMore);
+    public List createCells(MemberListData data, boolean loadMore) {
+        return buildCells(data, loadMore);
     }
 
-    public boolean checkNoMore(MemberListData obj, boolean loadMore) {
-        return isNoMore((MemberListData) obj, loadMore);
+    public boolean checkNoMore(MemberListData data, boolean loadMore) {
+        return isNoMore(data, loadMore);
     }
 
     public Object refreshParam() {
         return buildRefreshRequest();
     }
 
-    public Object getOffset(MemberListData obj, boolean loadMore) {
-        return countItems((MemberListData) obj, loadMore);
+    public Object getOffset(MemberListData data, boolean loadMore) {
+        return countItems(data, loadMore);
     }
 }
