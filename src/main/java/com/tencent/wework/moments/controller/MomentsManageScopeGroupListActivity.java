@@ -82,22 +82,22 @@ public class MomentsManageScopeGroupListActivity extends SuperActivity implement
         EventCenter.getInstance().publish("event_topic_moments_auth_scope_updated", 106, 0, 0, null);
     }
 
-    public void OnOneTimelineChanged(byte[] bArr) {
-        Logger.info(TAG, "OnOneTimelineChanged()", StringUtil.bytesToString(bArr));
+    public void OnOneTimelineChanged(byte[] data) {
+        Logger.info(TAG, "OnOneTimelineChanged()", StringUtil.bytesToString(data));
     }
 
-    public void OnOneGroupTimelineChanged(byte[] bArr) {
+    public void OnOneGroupTimelineChanged(byte[] data) {
     }
 
     public void OnSelfSnsPermitUpdated(boolean permit) {
         Logger.info(TAG, "OnSelfSnsPermitUpdated()", Boolean.valueOf(permit));
     }
 
-    public void OnSnsPermitUpdated(byte[] bArr) {
+    public void OnSnsPermitUpdated(byte[] data) {
         Logger.info(TAG, "OnSnsPermitUpdated()");
     }
 
-    public void OnTaskSent(long j) {
+    public void OnTaskSent(long taskId) {
     }
 
     /**
