@@ -214,22 +214,22 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
         if ((tag instanceof DocItemViewHolder))
         {
             // getAdapterPosition returns -1 while the holder's position is pending or after
-            // removal. The i >= 0 check drops such clicks.
-            int i = ((RecyclerView.ViewHolder)tag).getAdapterPosition();
-            if ((this.mItemClickListener != null) && (i >= 0))
+            // removal. The position >= 0 check drops such clicks.
+            int position = ((RecyclerView.ViewHolder)tag).getAdapterPosition();
+            if ((this.mItemClickListener != null) && (position >= 0))
             {
-                BaseItemData itemData = (BaseItemData)this.mArray.get(i);
+                BaseItemData itemData = (BaseItemData)this.mArray.get(position);
                 OnItemClickListener listener = this.mItemClickListener;
-                int j = itemData.type;
-                boolean bool;
+                int type = itemData.type;
+                boolean clickOnIcon;
                 // The row and its menu icon share this listener. clickOnIcon is true only when the
                 // icon was tapped.
                 if (view.getId() == 2131298855) {
-                    bool = true;
+                    clickOnIcon = true;
                 } else {
-                    bool = false;
+                    clickOnIcon = false;
                 }
-                listener.onItemClick(j, i, bool, view, (BaseItemData)this.mArray.get(i));
+                listener.onItemClick(type, position, clickOnIcon, view, (BaseItemData)this.mArray.get(position));
             }
         }
     }
