@@ -164,11 +164,11 @@ public class MeetingHistoryActivity extends SuperActivity implements OnTopBarBut
         req.lastmeetingid = 0;
         RtxRplcService.getService().GetMeetInviteList(param.conversationRemoteId, req, new ICommonResponseCallback() {
             @Override
-            public void onResult(int i, int i1, byte[] bytes) {
-                Logger.info(LOG_TAG, "localErrorCode:", i, "svrErrorCode:", i1);
+            public void onResult(int localErrorCode, int svrErrorCode, byte[] bytes) {
+                Logger.info(LOG_TAG, "localErrorCode:", localErrorCode, "svrErrorCode:", svrErrorCode);
                 // Parses only when both the local and server codes are 0 and a body is present.
                 // Any other result only logs the two codes and adds no rows.
-                if (i == 0 && i1 == 0 && bytes != null) {
+                if (localErrorCode == 0 && svrErrorCode == 0 && bytes != null) {
                     try {
                         meetingListRsp = RTXReplaceProtocol.GetMeetingListRsp.parseFrom(bytes);
                         if (meetingListRsp != null) {
