@@ -76,7 +76,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
             docPreviewActivity.webView.clearFocus();
             docPreviewActivity.getRefreshedTitle(new DocPreviewActivity.IOnTitleUpdate() {
                 @Override
-                public void update(String s) {
+                public void update(String title) {
                     PreviewMoreMenuHelper.ShareChatParams shareChatParams = new PreviewMoreMenuHelper.ShareChatParams();
                     shareChatParams.topBarRightSecondButton = view;
                     shareChatParams.docUrl = docPreviewActivity.mParams.mailDocUrl;
@@ -85,7 +85,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                     receiverInfo.receiverType = docPreviewActivity.mParams.intentType;
                     receiverInfo.receiverUin = docPreviewActivity.mParams.userVid;
                     receiverInfo.docUrl = docPreviewActivity.mParams.mailDocUrl;
-                    receiverInfo.title = s;
+                    receiverInfo.title = title;
                     if (docPreviewActivity.mParams.intentType != 1) {
                         if (docPreviewActivity.mParams.intentType == 5 && docPreviewActivity.getOpenType() == 9) {
                             receiverInfo.webToken = docPreviewActivity.mParams.sdkToken;
@@ -125,7 +125,7 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     }
 
     @Override
-    public void isXlsOnLeft(String s) {
+    public void isXlsOnLeft(String content) {
     }
 
     @Override
@@ -139,11 +139,11 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
 
     @Override
     public void onDiscuss(String content) {
-        docPreviewActivity.getRefreshedTitle(s -> onDiscussTitle(content, s));
+        docPreviewActivity.getRefreshedTitle(title -> onDiscussTitle(content, title));
     }
 
-    void onDiscussTitle(String content, String s) {
-        DocPreviewActivity.mTitle = s.replace("\"", "");
+    void onDiscussTitle(String content, String title) {
+        DocPreviewActivity.mTitle = title.replace("\"", "");
 
         try {
             org.json.JSONObject m = new org.json.JSONObject(content);

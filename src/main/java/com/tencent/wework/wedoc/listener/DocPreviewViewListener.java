@@ -21,7 +21,7 @@ public interface DocPreviewViewListener {
 
 	void showFakeComment();
 
-	void showAuthority(String s);
+	void showAuthority(String jsonstr);
 
 	void onToolBarClicked(int id);
 
@@ -42,7 +42,7 @@ public interface DocPreviewViewListener {
 
 	void onSyncDocFormat(DocPreviewState state);
 
-	void onAuthorityChanged(String s);
+	void onAuthorityChanged(String content);
 
 	/**
 	 * wedoc dom 加载完毕.
@@ -51,21 +51,21 @@ public interface DocPreviewViewListener {
 
 	void onSyncTableFormat();
 
-	void onSelectPerson(String s);
+	void onSelectPerson(String content);
 
-	void onDiscuss(String s);
+	void onDiscuss(String content);
 
 	void onGetMailData(String content, String callback);
 
 	void onInsertImageFinish();
 
-	void isXlsOnLeft(String s);
+	void isXlsOnLeft(String content);
 
 	void onSyncExcelFormat(ExcelPreviewState state);
 
-	void onIsUpdateCallback(String s);
+	void onIsUpdateCallback(String content);
 
-	void onAbstractCallback(String s);
+	void onAbstractCallback(String content);
 
 	void showKeyboard(String height);
 
