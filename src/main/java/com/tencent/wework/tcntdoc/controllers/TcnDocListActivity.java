@@ -210,10 +210,10 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
     }
 
     @Override
-    public void onItemClick(int i, int i1, boolean b, View view, TcnDocListAdapter.BaseItemData data) {
-        // When b is true the item menu is shown; otherwise the click follows the select mode rules
+    public void onItemClick(int type, int position, boolean isOpMore, View view, TcnDocListAdapter.BaseItemData data) {
+        // When isOpMore is true the item menu is shown; otherwise the click follows the select mode rules
         // in onItemClicked.
-        if (b) {
+        if (isOpMore) {
             // 弹出文档操作菜单
             showItemMenu(data);
         } else {
@@ -345,15 +345,15 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         if (isInSearchMode) {
             TcntDocService.getService().SearchDocList(mSearchKey, mSortType, new ICommonResultArrayDataCallback() {
                 @Override
-                public void onResult(int i, byte[][] bytes) {
-                    handleDocListData(i, bytes);
+                public void onResult(int errorCode, byte[][] datas) {
+                    handleDocListData(errorCode, datas);
                 }
             });
         } else {
             TcntDocService.getService().GetDocList(mSortType, new ICommonResultArrayDataCallback() {
                 @Override
-                public void onResult(int i, byte[][] bytes) {
-                    handleDocListData(i, bytes);
+                public void onResult(int errorCode, byte[][] datas) {
+                    handleDocListData(errorCode, datas);
                 }
             });
         }
@@ -498,8 +498,8 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                 TcntDocService.getService().SearchDocList(mSearchKey, mSortType,
                         new ICommonResultArrayDataCallback() {
                             @Override
-                            public void onResult(int i, byte[][] bytes) {
-                                handleDocListData(i, bytes);
+                            public void onResult(int errorCode, byte[][] datas) {
+                                handleDocListData(errorCode, datas);
                             }
                         });
             }
@@ -526,10 +526,10 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
     private void doDeleteDoc(String docId, int docType) {
         TcntDocService.getService().DeleteOneTcntDoc(docId, new ICommonStringCallback() {
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int errorCode, String errorMessage) {
                 // 0 means the delete succeeded. Only then is the list reloaded and the deletion
                 // reported, split by doc type 1 and others.
-                if (i == 0) {
+                if (errorCode == 0) {
                     ToastUtil.showWithIcon(ResourceUtil.getString(2131823829), 2131234364);
                     updateListData();
                     if (docType == 1) {
@@ -560,8 +560,8 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
     private void deleteDocById(String docId, int docType){
         TcntDocService.getService().DeleteOneTcntDoc(docId, new ICommonStringCallback() {
             @Override
-            public void onResult(int i, String s) {
-                if (i == 0) {
+            public void onResult(int errorCode, String errorMessage) {
+                if (errorCode == 0) {
                     updateListData();
                     if (docType == 1) {
                         SS.report(79505363, "xls_del", 1);
@@ -873,9 +873,9 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         }
 
         @Override
-        public void OnErrorMessage(String str) {
+        public void OnErrorMessage(String message) {
             // The service text is shown to the user exactly as received.
-            ToastUtil.showText(str);
+            ToastUtil.showText(message);
         }
     };
 
