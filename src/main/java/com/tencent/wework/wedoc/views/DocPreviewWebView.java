@@ -122,18 +122,18 @@ public class DocPreviewWebView extends WwWebView {
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsAlert(webView, s, s1, jsResult);
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
+            return super.onJsAlert(webView, url, message, result);
         }
 
         @Override
-        public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsConfirm(webView, s, s1, jsResult);
+        public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
+            return super.onJsConfirm(webView, url, message, result);
         }
 
         @Override
-        public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-            return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+        public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
+            return super.onJsPrompt(webView, url, message, defaultValue, result);
         }
 
         @Override
@@ -142,9 +142,9 @@ public class DocPreviewWebView extends WwWebView {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            if (i == 100) {
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            if (newProgress == 100) {
                 Logger.debug(TAG, "onProgressChanged 100");
                 isReady = true;
             }
@@ -156,17 +156,17 @@ public class DocPreviewWebView extends WwWebView {
         private long startTime = 0;
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             requestFocus();
             Logger.debug(TAG, "wedoc page finish   ", System.currentTimeMillis() - WeDocUtil.startTime);
-            reportOssLog(0, s, "doc_err");
+            reportOssLog(0, url, "doc_err");
 
             try {
                 OssLoadingReport logReport = new OssLoadingReport();
                 logReport.webviewInitTime = DocPreviewActivity.mWebviewPrepareTime;
                 logReport.loadingTime = System.currentTimeMillis() - startTime;
-                logReport.url = s.getBytes();
+                logReport.url = url.getBytes();
                 Logger.debug(TAG, "osslog loading time   ", logReport.loadingTime, "webview init time ", logReport.webviewInitTime);
                 if (logReport.webviewInitTime != 0)
                     StatsReporter.report(80000645, MessageNano.toByteArray(logReport));
@@ -176,11 +176,11 @@ public class DocPreviewWebView extends WwWebView {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             startTime = System.currentTimeMillis();
             Logger.debug(TAG, "wedoc page start   ", System.currentTimeMillis() - WeDocUtil.startTime);
-            reportOssLog(0, s, "doc_open");
-            super.onPageStarted(webView, s, bitmap);
+            reportOssLog(0, url, "doc_open");
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
@@ -788,9 +788,9 @@ public class DocPreviewWebView extends WwWebView {
 
     private void notifyWordStateChanged(DocPreviewState state) {
         if (!ResourceUtil.isEmpty(mStateListenerSet)) {
-            for (WeakReference<OnDecorationStateListener> s : mStateListenerSet) {
-                if (s != null && s.get() != null) {
-                    s.get().onWordStateChangeListener(state);
+            for (WeakReference<OnDecorationStateListener> listenerRef : mStateListenerSet) {
+                if (listenerRef != null && listenerRef.get() != null) {
+                    listenerRef.get().onWordStateChangeListener(state);
                 }
             }
         }
@@ -798,9 +798,9 @@ public class DocPreviewWebView extends WwWebView {
 
     private void notifyExcelStateChanged(ExcelPreviewState state) {
         if (!ResourceUtil.isEmpty(mStateListenerSet)) {
-            for (WeakReference<OnDecorationStateListener> s : mStateListenerSet) {
-                if (s != null && s.get() != null) {
-                    s.get().onExcelStateChangeListener(state);
+            for (WeakReference<OnDecorationStateListener> listenerRef : mStateListenerSet) {
+                if (listenerRef != null && listenerRef.get() != null) {
+                    listenerRef.get().onExcelStateChangeListener(state);
                 }
             }
         }
