@@ -56,8 +56,8 @@ public final class WeCastAlert extends LinearLayout {
             return this.type;
         }
 
-        public final void setType(int i) {
-            this.type = i;
+        public final void setType(int type) {
+            this.type = type;
         }
 
         public final Drawable getIcon() {
@@ -68,17 +68,17 @@ public final class WeCastAlert extends LinearLayout {
             return this.text;
         }
 
-        public final void setText(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            this.text = str;
+        public final void setText(String text) {
+            Intrinsics.checkNotNullParameter(text, "<set-?>");
+            this.text = text;
         }
 
         public final int getTextColor() {
             return this.textColor;
         }
 
-        public final void setTextColor(int i) {
-            this.textColor = i;
+        public final void setTextColor(int textColor) {
+            this.textColor = textColor;
         }
     }
 
@@ -98,8 +98,8 @@ public final class WeCastAlert extends LinearLayout {
         updateView();
     }
 
-    public WeCastAlert(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attributeSet);
+    public WeCastAlert(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 
     private final void updateView() {
@@ -157,8 +157,8 @@ public final class WeCastAlert extends LinearLayout {
     /**
      * Removing a type that is not present changes nothing, but the view is still refreshed.
      */
-    public final void removeAlert(int i) {
-        this.alertInfos.remove(Integer.valueOf(i));
+    public final void removeAlert(int type) {
+        this.alertInfos.remove(Integer.valueOf(type));
         updateView();
     }
 
