@@ -36,21 +36,21 @@ public final class HomeSchoolTeacherViewClassOptionActivity extends SuperActivit
         }
 
         // Stores the initial view type and opens the screen with request code 36.
-        public final void start(Context context, int i) {
+        public final void start(Context context, int type) {
             Intrinsics.checkNotNullParameter(context, "context");
             // Must run before the activity starts, because initView() reads this value to mark the
             // current option.
-            HomeSchoolTeacherViewClassOptionActivity.setStaticViewType(i);
+            HomeSchoolTeacherViewClassOptionActivity.setStaticViewType(type);
             ResourceUtil.startActivityForResult(context, 36, new Intent(context, HomeSchoolTeacherViewClassOptionActivity.class));
         }
     }
 
-    public static final void selectViewType(HomeSchoolTeacherViewClassOptionActivity homeSchoolTeacherViewClassOptionActivity, int i) {
-        homeSchoolTeacherViewClassOptionActivity.setViewType(i);
+    public static final void selectViewType(HomeSchoolTeacherViewClassOptionActivity homeSchoolTeacherViewClassOptionActivity, int type) {
+        homeSchoolTeacherViewClassOptionActivity.setViewType(type);
     }
 
-    public static final void setStaticViewType(int i) {
-        viewType = i;
+    public static final void setStaticViewType(int type) {
+        viewType = type;
     }
 
     private final void doBack() {
@@ -72,18 +72,18 @@ public final class HomeSchoolTeacherViewClassOptionActivity extends SuperActivit
      * Only 1 and 2 move the check icon and change the label; any other value leaves the views
      * unchanged.
      */
-    private final void setViewType(int i) {
-        if (i == 1) {
+    private final void setViewType(int type) {
+        if (type == 1) {
             ((CommonItemView) findViewById(2131303082)).setRightIconDrawable(null);
             ((CommonItemView) findViewById(2131296521)).setRightIconDrawable(ResourceUtil.getDrawable(2131233889));
             ((ConfigurableTextView) findViewById(2131303083)).setText(2131828804);
-        } else if (i == 2) {
+        } else if (type == 2) {
             ((CommonItemView) findViewById(2131296521)).setRightIconDrawable(null);
             ((CommonItemView) findViewById(2131303082)).setRightIconDrawable(ResourceUtil.getDrawable(2131233889));
             ((ConfigurableTextView) findViewById(2131303083)).setText(2131828805);
         }
         // Stored even when it is neither 1 nor 2, so doBack() returns it as given.
-        viewType = i;
+        viewType = type;
     }
 
     @Override
@@ -125,9 +125,9 @@ public final class HomeSchoolTeacherViewClassOptionActivity extends SuperActivit
         doBack();
     }
 
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Only button 1 closes the screen; clicks on button 2 are ignored.
-        if (i == 1) {
+        if (buttonId == 1) {
             doBack();
         }
     }
