@@ -74,12 +74,12 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
                 return DocConfirmationDetailsActivity.this.TITLE_COUNT;
             }
 
-            public Fragment getItem(int i) {
-                return (Fragment) DocConfirmationDetailsActivity.this.pageList.get(i);
+            public Fragment getItem(int position) {
+                return DocConfirmationDetailsActivity.this.pageList.get(position);
             }
 
-            public CharSequence getPageTitle(int i) {
-                return (CharSequence) DocConfirmationDetailsActivity.this.title[i];
+            public CharSequence getPageTitle(int position) {
+                return DocConfirmationDetailsActivity.this.title[position];
             }
         };
         ViewPager viewPager = (ViewPager) findViewById(R.id.doc_confirmation_details_view_pager);
@@ -104,7 +104,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
         });
         ((ViewPager) findViewById(R.id.doc_confirmation_details_view_pager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -113,8 +113,8 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
             // Highlights the selected tab. Its indicator is shown and its text takes the accent
             // color; the other tab is greyed. Any index other than CONFIM_INDEX is treated as the
             // not-confirmed tab.
-            public void onPageSelected(int i) {
-                if (i == DocConfirmationDetailsActivity.this.CONFIM_INDEX) {
+            public void onPageSelected(int position) {
+                if (position == DocConfirmationDetailsActivity.this.CONFIM_INDEX) {
                     View indent2 = DocConfirmationDetailsActivity.this.findViewById(R.id.tab_indent_2);
                     NullChecks.checkValue(indent2, "tab_indent_2");
                     // INVISIBLE keeps the hidden
@@ -213,7 +213,7 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
             this.conversationId = parcel.readLong();
         }
 
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             NullChecks.checkParam(parcel, "parcel");
             // Order here is the contract for the Parcel constructor: message, then the long.
             ProtobufUtil.writeMessage(parcel, this.docConfirmItem);
@@ -236,8 +236,8 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
             }
 
             @Override
-            public Param[] newArray(int i) {
-                return new Param[i];
+            public Param[] newArray(int size) {
+                return new Param[size];
             }
         }
     }
