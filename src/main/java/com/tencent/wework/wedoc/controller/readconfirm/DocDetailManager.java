@@ -151,12 +151,12 @@ public final class DocDetailManager {
         if (docConfirmItem.selectAll) {
             IContact$_CC.get().getContactListOfConv(conversationId, contactFlag, true, false, new ContactUpdateListener() {
 
-                public final void onContactUpdated(int i, List<IContactItem> list, List<String> list2) {
+                public final void onContactUpdated(int code, List<IContactItem> contacts, List<String> keys) {
                     ArrayList vids = new ArrayList();
-                    NullChecks.checkValue(list, "contacts");
-                    for (IContactItem contact : list) {
+                    NullChecks.checkValue(contacts, "contacts");
+                    for (IContactItem contact : contacts) {
                         // Membership test is a linear scan of readuinList for each contact.
-                        // Example: contacts {1, 2, 3} with read list {2} gives vids {1, 3}.
+                        // Example: contacts {1, 2, 3} with read contacts {2} gives vids {1, 3}.
                         long[] readUins = docConfirmItem.readuinList;
                         NullChecks.checkValue(readUins, "docConfirmItem.readuinList");
                         NullChecks.checkValue(contact, "it");
@@ -188,12 +188,12 @@ public final class DocDetailManager {
             IUserManager$_CC.get().getUserByIdWithScene(docConfirmItem.readuinList, 4, 0, new IGetUserByIdCallback() {
 
                 @Override
-                public final void onResult(int i, User[] users) {
-                    Logger.d(DocDetailManager.LOG_TAG, "isRead:", Boolean.valueOf(isRead), "errCode", Integer.valueOf(i), "dataSize", Integer.valueOf(ResourceUtil.sizeOf(users)));
+                public final void onResult(int errorCode, User[] users) {
+                    Logger.d(DocDetailManager.LOG_TAG, "isRead:", Boolean.valueOf(isRead), "errCode", Integer.valueOf(errorCode), "dataSize", Integer.valueOf(ResourceUtil.sizeOf(users)));
                     // Only errCode 0 with at least one user reaches callBack. Errors and empty
                     // results are logged and dropped, so an empty unread or read list yields no
                     // call at all.
-                    if (i == 0 && users != null && (!(users.length == 0))) {
+                    if (errorCode == 0 && users != null && (!(users.length == 0))) {
                         for (User user : users) {
                             UIConfirmData data = new UIConfirmData();
                             NullChecks.checkValue(user, "it");
@@ -218,9 +218,9 @@ public final class DocDetailManager {
                     IUserManager$_CC.get().getUserByIdWithScene(vids, 4, 0, new IGetUserByIdCallback() {
 
                         @Override
-                        public final void onResult(int i, User[] users) {
-                            Logger.d(DocDetailManager.LOG_TAG, "isRead:", Boolean.valueOf(isRead), "errCode", Integer.valueOf(i), "dataSize", Integer.valueOf(ResourceUtil.sizeOf(users)));
-                            if (i == 0 && users != null && (!(users.length == 0))) {
+                        public final void onResult(int errorCode, User[] users) {
+                            Logger.d(DocDetailManager.LOG_TAG, "isRead:", Boolean.valueOf(isRead), "errCode", Integer.valueOf(errorCode), "dataSize", Integer.valueOf(ResourceUtil.sizeOf(users)));
+                            if (errorCode == 0 && users != null && (!(users.length == 0))) {
                                 for (User user : users) {
                                     UIConfirmData data = new UIConfirmData();
                                     NullChecks.checkValue(user, "it");
