@@ -166,22 +166,22 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
         }
 
         @Override
-        public Object getItem(int i) {
-            return getEntry(i);
+        public Object getItem(int position) {
+            return getEntry(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         // Positions out of range return null rather than throw, and bindView treats null as
         // nothing to bind.
-        public ReceiptEntry getEntry(int i) {
-            if (i < 0 || i >= entries.size()) {
+        public ReceiptEntry getEntry(int position) {
+            if (position < 0 || position >= entries.size()) {
                 return null;
             }
-            return entries.get(i);
+            return entries.get(position);
         }
 
         @Override
