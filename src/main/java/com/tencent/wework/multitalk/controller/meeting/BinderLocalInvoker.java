@@ -35,13 +35,13 @@ public final class BinderLocalInvoker implements Parcelable {
             return new BinderLocalInvoker(parcel);
         }
 
-        public BinderLocalInvoker[] createArray(int i) {
-            return new BinderLocalInvoker[i];
+        public BinderLocalInvoker[] createArray(int size) {
+            return new BinderLocalInvoker[size];
         }
 
         @Override
-        public BinderLocalInvoker[] newArray(int i) {
-            return createArray(i);
+        public BinderLocalInvoker[] newArray(int size) {
+            return createArray(size);
         }
     }
 
@@ -65,7 +65,7 @@ public final class BinderLocalInvoker implements Parcelable {
         }
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // 0 is written when there is no callback. A runnable whose hashCode is 0 is also stored
         // under key 0.
