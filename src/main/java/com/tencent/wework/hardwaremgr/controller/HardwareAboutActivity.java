@@ -186,10 +186,10 @@ public class HardwareAboutActivity extends SuperActivity {
             }
         }
 
-        public void onTopBarViewButtonClicked(View view, int i) {
+        public void onTopBarViewButtonClicked(View view, int buttonId) {
             // Button 1 is the icon button set up in init. Button 2 only carries the title, so its
             // clicks are ignored.
-            if (i == 1) {
+            if (buttonId == 1) {
                 HardwareAboutActivity.this.finish();
             }
         }
@@ -209,8 +209,8 @@ public class HardwareAboutActivity extends SuperActivity {
     public static class Param extends AbsIntentParam {
         public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>() {
             @Override
-            public Param[] newArray(int i) {
-                return new Param[i];
+            public Param[] newArray(int size) {
+                return new Param[size];
             }
 
             @Override
@@ -230,7 +230,7 @@ public class HardwareAboutActivity extends SuperActivity {
             this.deviceInfo = ProtobufUtil.read(parcel, HardwareDetail.class);
         }
 
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             if (this.deviceInfo != null) {
                 ProtobufUtil.write(parcel, this.deviceInfo);
             }
