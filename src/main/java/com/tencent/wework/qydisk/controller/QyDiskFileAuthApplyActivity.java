@@ -61,11 +61,11 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
          * The permission info travels as serialized protobuf bytes. When it is null the extra is
          * left out, and that absence is what makes the screen fetch the info itself in initData.
          */
-        public final Intent createIntent(Context context, String str, PermissionInfo permissionInfo) {
+        public final Intent createIntent(Context context, String storeId, PermissionInfo permissionInfo) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            Intrinsics.checkParameterIsNotNull(str, "storeId");
+            Intrinsics.checkParameterIsNotNull(storeId, "storeId");
             Intent intent = new Intent(context, QyDiskFileAuthApplyActivity.class);
-            intent.putExtra("EXTRA_KEY_STORE_ID", str);
+            intent.putExtra("EXTRA_KEY_STORE_ID", storeId);
             if (permissionInfo != null) {
                 intent.putExtra("EXTRA_KEY_PERMISSION_INFO", MessageNano.toByteArray(permissionInfo));
             }
@@ -123,9 +123,9 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
         refreshView();
     }
 
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Only button id 1 closes the screen; other ids are ignored.
-        if (i == 1) {
+        if (buttonId == 1) {
             finish();
         }
     }
@@ -237,8 +237,8 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
         return emojiconEditText.getText().toString();
     }
 
-    public static final Intent createIntent(Context context, String str, PermissionInfo permissionInfo2) {
-        return companion.createIntent(context, str, permissionInfo2);
+    public static final Intent createIntent(Context context, String storeId, PermissionInfo permissionInfo) {
+        return companion.createIntent(context, storeId, permissionInfo);
     }
 
     /**
