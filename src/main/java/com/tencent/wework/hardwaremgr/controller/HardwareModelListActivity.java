@@ -440,8 +440,8 @@ public class HardwareModelListActivity extends SuperActivity {
                                 }
 
                                 @Override
-                                public void onError(int i, String s) {
-                                    Logger.v("HardwareModelListActivity", "jump to wework program error", i);
+                                public void onError(int errorCode, String errorMessage) {
+                                    Logger.v("HardwareModelListActivity", "jump to wework program error", errorCode);
                                 }
                             });
                     break;
@@ -455,8 +455,8 @@ public class HardwareModelListActivity extends SuperActivity {
                     ShareManager.getInstance().registerApp();
                     ShareManager.getInstance().launchMiniProgram(req, new WxSdkRespListener() {
                         @Override
-                        public void onWxSdkRespCallback(int errCode, String s) {
-                            Logger.v("HardwareModelListActivity", "jump to wx program result", errCode, s);
+                        public void onWxSdkRespCallback(int errCode, String msg) {
+                            Logger.v("HardwareModelListActivity", "jump to wx program result", errCode, msg);
                         }
                     });
                     break;
@@ -473,8 +473,8 @@ public class HardwareModelListActivity extends SuperActivity {
             ShareManager.getInstance().registerApp();
             ShareManager.getInstance().launchMiniProgram(req, new WxSdkRespListener() {
                 @Override
-                public void onWxSdkRespCallback(int errCode, String s) {
-                    Logger.v("HardwareModelListActivity", "jump to wx program result", errCode, s);
+                public void onWxSdkRespCallback(int errCode, String msg) {
+                    Logger.v("HardwareModelListActivity", "jump to wx program result", errCode, msg);
                 }
             });
         }
