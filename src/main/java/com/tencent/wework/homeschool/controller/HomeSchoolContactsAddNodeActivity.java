@@ -363,7 +363,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
         // Tapping the link in the tips switches between preset and custom names
         ((MessageItemTextView) findViewById(2131297173))
                 .setOnMessageIntentSpanLisener((IntentSpanClickListener) new IntentSpanClickListener() {
-                    public boolean onIntentSpanClick(Intent intent, String str) {
+                    public boolean onIntentSpanClick(Intent intent, String text) {
                         // The toggle flips the mode, clears all choices and rebuilds the inputs.
                         // The keyboard is hidden only when going back to preset mode. In custom
                         // mode the edit text is then set to the cleared name, which fires its
@@ -631,8 +631,8 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                                             ResourceUtil.getString(2131823994),
                                             null,
                                             (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
-                                                public final void onClick(DialogInterface dialogInterface, int i) {
-                                                    dialogInterface.dismiss();
+                                                public final void onClick(DialogInterface dialog, int which) {
+                                                    dialog.dismiss();
                                                 }
                                             });
                                 } else {
@@ -701,8 +701,8 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                                         ResourceUtil.getString(2131823885),
                                         null,
                                         (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
-                                            public final void onClick(DialogInterface dialogInterface, int i) {
-                                                dialogInterface.dismiss();
+                                            public final void onClick(DialogInterface dialog, int which) {
+                                                dialog.dismiss();
                                             }
                                         });
                             } else {
