@@ -135,7 +135,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             setupBottomTips();
         }
         ((ConfigurableEditText) findViewById(2131297756))
-                .addTextChangedListener((TextWatcher) new TextWatcher() {
+                .addTextChangedListener(new TextWatcher() {
                     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
@@ -170,7 +170,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                     }
                 });
         ((ConfigurableEditText) findViewById(2131298984))
-                .addTextChangedListener((TextWatcher) new TextWatcher() {
+                .addTextChangedListener(new TextWatcher() {
                     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
@@ -185,13 +185,13 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
         // Sets the button state once for the initial, still empty name, before any text change
         // fires.
         refreshFinishButton();
-        ((RelativeLayout) findViewById(2131298570)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((RelativeLayout) findViewById(2131298570)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 showNodeOptions();
             }
         });
-        ((Button) findViewById(2131299784)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((Button) findViewById(2131299784)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 submitAddNode();
@@ -204,14 +204,14 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
      */
     private final void setupAmountListeners() {
         ((HomeSchoolAmountView) findViewById(2131300000))
-                .setAmountChangeListener((HomeSchoolAmountView.OnAmountChangeListener) new HomeSchoolAmountView.OnAmountChangeListener() {
+                .setAmountChangeListener(new HomeSchoolAmountView.OnAmountChangeListener() {
                     @Override
                     public void onAmountChanged(int amount) {
                         mGradeCount = amount;
                     }
                 });
         ((HomeSchoolAmountView) findViewById(2131297754))
-                .setAmountChangeListener((HomeSchoolAmountView.OnAmountChangeListener) new HomeSchoolAmountView.OnAmountChangeListener() {
+                .setAmountChangeListener(new HomeSchoolAmountView.OnAmountChangeListener() {
                     @Override
                     public void onAmountChanged(int amount) {
                         mClassCount = amount;
@@ -362,7 +362,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
 
         // Tapping the link in the tips switches between preset and custom names
         ((MessageItemTextView) findViewById(2131297173))
-                .setOnMessageIntentSpanLisener((IntentSpanClickListener) new IntentSpanClickListener() {
+                .setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
                     public boolean onIntentSpanClick(Intent intent, String text) {
                         // The toggle flips the mode, clears all choices and rebuilds the inputs.
                         // The keyboard is hidden only when going back to preset mode. In custom
@@ -610,7 +610,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             // carries neither a section nor a grade.
             NewHomeSchoolService.getService().OneForAllSetup(mode,
                     WwNewHomeSchool.OneKeySetParamWrapper.toByteArray((MessageNano) oneKeySetParamWrapper),
-                    (ICommonStringCallback) new ICommonStringCallback() {
+                    new ICommonStringCallback() {
                         @Override
                         public final void onResult(int errCode, String errMsg) {
                             Logger.d(TAG, new Object[]{"handleAddSchoolNode", errCode});
@@ -630,7 +630,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                                             errMsg,
                                             ResourceUtil.getString(2131823994),
                                             null,
-                                            (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                                            new DialogInterface.OnClickListener() {
                                                 public final void onClick(DialogInterface dialog, int which) {
                                                     dialog.dismiss();
                                                 }
@@ -677,7 +677,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
         modStaffInfo.staffname = mNodeName;
 
         NewHomeSchoolService.getService().OperateInfo(modStaffInfo,
-                (NewHomeSchoolService.IInnerGetSchoolPartyCallback) new NewHomeSchoolService.IInnerGetSchoolPartyCallback() {
+                new NewHomeSchoolService.IInnerGetSchoolPartyCallback() {
                     @Override
                     public void onResult(int errCode, String errMsg, WwNewHomeSchool.SchoolParty schoolParty) {
                         Logger.d(TAG, new Object[]{"handleAddClassNode", errCode, modStaffInfo.op,
@@ -700,7 +700,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                                         errMsg,
                                         ResourceUtil.getString(2131823885),
                                         null,
-                                        (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                                        new DialogInterface.OnClickListener() {
                                             public final void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                             }
