@@ -446,7 +446,7 @@ public final class HomeSchoolOrganizationInfoActivity
                                 SchoolNode schoolNode = homeSchoolOrganizationInfoActivity.schoolNode;
                                 SchoolParty party = schoolNode != null ? schoolNode.getParty() : null;
                                 String string = ResourceUtil.getString(R.string.create_class_group_confirm_msg, StringUtil.utf8String(party != null ? party.partyName : null), homeSchoolOrganizationInfoActivity.adminDisplayName);
-                                DialogUtil.showDialog(homeSchoolOrganizationInfoActivity, "", (CharSequence) string, ResourceUtil.getString(R.string.create_class_group_confirm), ResourceUtil.getString(R.string.dialog_cancel), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                                DialogUtil.showDialog(homeSchoolOrganizationInfoActivity, "", (CharSequence) string, ResourceUtil.getString(R.string.create_class_group_confirm), ResourceUtil.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                                     public final void onClick(DialogInterface dialog, int which) {
                                         // -1 is DialogInterface.BUTTON_POSITIVE. Only the confirm
                                         // button creates the room.
