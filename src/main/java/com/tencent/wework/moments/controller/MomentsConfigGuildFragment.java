@@ -46,14 +46,14 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
         // The row is hidden unless the debug config is enabled, but its click listener below is
         // attached either way.
         ViewUtils.setVisible((CustomerMenuItemView) getView().findViewById(2131301436), MomentsDebugConfig.INSTANCE.isEnabled());
-        ((LinearLayout) getView().findViewById(2131301878)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((LinearLayout) getView().findViewById(2131301878)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SS.reportCount(SS.EmCountReportItem.STAFF_MOMENTS_CLICK, 1);
                 MomentsEnterpriseMembersMsgListActivity.Companion.start((Activity) MomentsConfigGuildFragment.this.getActivity());
             }
         });
-        ((LinearLayout) getView().findViewById(2131301880)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((LinearLayout) getView().findViewById(2131301880)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SS.reportCount(SS.EmCountReportItem.CORP_MOMENTS_CLICK, 1);
@@ -61,7 +61,7 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
                 ResourceUtil.startFragmentActivity((Fragment) fragment, new Intent(fragment.getContext(), MomentsCreateToMemberEntryActivity.class));
             }
         });
-        ((LinearLayout) getView().findViewById(2131301879)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((LinearLayout) getView().findViewById(2131301879)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Both checks must pass. If either returns false the click ends before anything is
@@ -93,7 +93,7 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
                 ResourceUtil.startFragmentActivity((Fragment) MomentsConfigGuildFragment.this, intent);
             }
         });
-        ((CustomerMenuItemView) getView().findViewById(2131301436)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((CustomerMenuItemView) getView().findViewById(2131301436)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (IAccount.get().isCurrentUserEnterpriseAdmin()) {
