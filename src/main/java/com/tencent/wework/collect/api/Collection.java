@@ -20,8 +20,8 @@ public class Collection implements Parcelable{
     initData();
   }
 
-  public Collection(RTXReplaceProtocol.CollectDetail collectDetail2) {
-    this.detail = collectDetail2;
+  public Collection(RTXReplaceProtocol.CollectDetail detail) {
+    this.detail = detail;
   }
 
   private void initData() {
@@ -39,13 +39,13 @@ public class Collection implements Parcelable{
    * Returns 0 when there is no detail, matching getCreatorVid.
    */
   public Long getCreator() {
-    RTXReplaceProtocol.CollectDetail collectDetail2 = this.detail;
-    long l = 0L;
-    if(collectDetail2 != null) {
-      Long value = collectDetail2.creator;
+    RTXReplaceProtocol.CollectDetail collectDetail = this.detail;
+    long noCreator = 0L;
+    if(collectDetail != null) {
+      Long value = collectDetail.creator;
       return value;
     }
-    return l;
+    return noCreator;
   }
 
   public long getCreatorVid() {
