@@ -104,16 +104,16 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
                         if (users != null)
                         {
                             User[] userArray = users;
-                            int i = userArray.length;
-                            int j = 0;
-                            while (j < i)
+                            int count = userArray.length;
+                            int index = 0;
+                            while (index < count)
                             {
-                                User user = userArray[j];
+                                User user = userArray[index];
                                 // Entries are keyed by remote id, the same key binding uses with
                                 // creatorId. A repeated result for one id replaces the earlier
                                 // User.
                                 WeDocListAdapter.this.mUserMap.put(user.getRemoteId(), user);
-                                j++;
+                                index++;
                             }
                         }
                         // Coalesce refreshes when several user lookups finish close together
