@@ -448,12 +448,12 @@ public class CloudDiskPermGroupFragment extends SuperFragment implements Adapter
                                 // Departments sort before other members (lhs department, rhs not:
                                 // 0 - 1 = -1); members of the same kind sort by sortKey, and any
                                 // exception compares as equal.
-                                int i = lhs.isDepartment() ? 1 : 0;
-                                int j = rhs.isDepartment() ? 1 : 0;
-                                if (i == j) {
+                                int lhsKind = lhs.isDepartment() ? 1 : 0;
+                                int rhsKind = rhs.isDepartment() ? 1 : 0;
+                                if (lhsKind == rhsKind) {
                                     return lhs.sortKey.compareTo(rhs.sortKey);
                                 }
-                                return j - i;
+                                return rhsKind - lhsKind;
                             } catch (Throwable t) {
                                 return 0;
                             }
