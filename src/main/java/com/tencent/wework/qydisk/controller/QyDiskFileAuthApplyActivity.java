@@ -81,8 +81,8 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
         return this.storeId;
     }
 
-    public final void setPermissionInfo(PermissionInfo permissionInfo2) {
-        this.permissionInfo = permissionInfo2;
+    public final void setPermissionInfo(PermissionInfo permissionInfo) {
+        this.permissionInfo = permissionInfo;
     }
 
     @Override
