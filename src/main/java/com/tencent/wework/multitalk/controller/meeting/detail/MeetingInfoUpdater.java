@@ -29,11 +29,11 @@ final class MeetingInfoUpdater implements Runnable {
     final VoipConference.MeetingAppoint latestAppoint;
     final List members;
 
-    MeetingInfoUpdater(VoipConference.MeetingAppoint meetingAppoint, List list, VoipMeetingDetailBaseActivity voipMeetingDetailBaseActivity, VoipConference.MeetingAppoint meetingAppoint2) {
-        this.appoint = meetingAppoint;
-        this.members = list;
-        this.activity = voipMeetingDetailBaseActivity;
-        this.latestAppoint = meetingAppoint2;
+    MeetingInfoUpdater(VoipConference.MeetingAppoint appoint, List members, VoipMeetingDetailBaseActivity activity, VoipConference.MeetingAppoint latestAppoint) {
+        this.appoint = appoint;
+        this.members = members;
+        this.activity = activity;
+        this.latestAppoint = latestAppoint;
     }
 
     @Override
