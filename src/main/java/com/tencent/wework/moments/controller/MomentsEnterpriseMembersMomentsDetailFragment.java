@@ -70,8 +70,8 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
         return this.snsInfo;
     }
 
-    public final void setSnsInfo(Wxtimeline.SnsInfo snsInfo2) {
-        this.snsInfo = snsInfo2;
+    public final void setSnsInfo(Wxtimeline.SnsInfo snsInfo) {
+        this.snsInfo = snsInfo;
     }
 
     public final long getDispatcherVid() {
