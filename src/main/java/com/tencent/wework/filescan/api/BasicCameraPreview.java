@@ -978,8 +978,8 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
         }
     }
 
-    public void setStartWithPreviewCallback(boolean startWithPreviewCallback2) {
-        this.startWithPreviewCallback = startWithPreviewCallback2;
+    public void setStartWithPreviewCallback(boolean startWithPreviewCallback) {
+        this.startWithPreviewCallback = startWithPreviewCallback;
     }
 
     public void setTouchFocusAreaSelecter(moai.ocr.view.camera.BasicCameraPreview.FocusAreaSelector selector) {
