@@ -44,15 +44,15 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
     /**
      * Reads the handle, then the path, in the order writeToParcel writes them.
      */
-    public BusinessCard(final Parcel p) {
+    public BusinessCard(final Parcel source) {
         this.mOutObservers = new WeakObserverList<IBusinessCardObserver>();
         this.mBusinessCard = null;
         this.mSharedBusinessCard = null;
         this.localImagePath = "";
         this.mInfoChanged = true;
 
-        this.init(p.readLong());
-        this.localImagePath = p.readString();
+        this.init(source.readLong());
+        this.localImagePath = source.readString();
     }
 
     /**
@@ -327,8 +327,8 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
 
     public static final Creator<BusinessCard> CREATOR =
             new Creator<BusinessCard>() {
-                public BusinessCard createFromParcel(Parcel p) {
-                    return new BusinessCard(p);
+                public BusinessCard createFromParcel(Parcel source) {
+                    return new BusinessCard(source);
                 }
 
                 public BusinessCard[] newArray(int size) {
