@@ -100,27 +100,27 @@ public class VoipCallActivity extends SuperActivity implements com.tencent.wewor
     }
     private boolean switchFragment(unnamed.VoipCallListener fragment, boolean allowStateLoss) {
         boolean res = true;
-        android.support.v4.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Animations are set to 0,0 only when a fragment first appears or the last one goes away.
         // A swap between two fragments keeps the default transition.
         if ((mCurrentFragment == null) && ((fragment != null))) {
             unnamed.Logger.d("VoipCallActivity", "IVoipCallFragment anim in");
-            t.setCustomAnimations(0, 0);
+            transaction.setCustomAnimations(0, 0);
         } else if ((mCurrentFragment != null) && ((fragment == null))) {
             unnamed.Logger.d("VoipCallActivity", "IVoipCallFragment anim out");
-            t.setCustomAnimations(0, 0);
+            transaction.setCustomAnimations(0, 0);
         }
         if ((mCurrentFragment != null)) {
-            t.remove(mCurrentFragment.getFragment());
+            transaction.remove(mCurrentFragment.getFragment());
         }
         if ((fragment != null)) {
-            t.add(2131298165, fragment.getFragment());
+            transaction.add(2131298165, fragment.getFragment());
         }
         try {
             if (allowStateLoss) {
-                t.commitAllowingStateLoss();
+                transaction.commitAllowingStateLoss();
             } else {
-                t.commit();
+                transaction.commit();
             }
         } catch (Exception e) {
             unnamed.Logger.d("VoipCallActivity", "changeToCallFragment commitChange err: ", e);
