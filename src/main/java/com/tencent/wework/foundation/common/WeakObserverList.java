@@ -14,7 +14,7 @@ public class WeakObserverList<E> {
 
     private ObserverList<WeakReference<E>> mObservers = new ObserverList<>();
 
-    public void Notify(String s, Object... args) {
+    public void Notify(String methodName, Object... args) {
         Iterator<WeakReference<E>> it = this.mObservers.iterator();
 
         if (!it.hasNext()) {
@@ -25,7 +25,7 @@ public class WeakObserverList<E> {
         Class<?>[] argc = null;
 
         if (args.length > 0) {
-            argc = WeakObserverList.getArgsClasses(args, s);
+            argc = WeakObserverList.getArgsClasses(args, methodName);
         }
 
         while (it.hasNext()) {
@@ -36,15 +36,15 @@ public class WeakObserverList<E> {
             if (observer != null) {
                 try {
                     // getDeclaredMethod sees private methods but only those declared on the
-                    // observer's own class. getMethod below covers public inherited ones.
-                    Method method = observer.getClass().getDeclaredMethod(s, argc);
+                    // observer'methodName own class. getMethod below covers public inherited ones.
+                    Method method = observer.getClass().getDeclaredMethod(methodName, argc);
                     method.setAccessible(true);
                     method.invoke(observer, args);
                 } catch (InvocationTargetException ite) {
                     Logger.e("observer", "Notify invoke", "notify observer failed " + " class:", observer.getClass(), ite);
                 } catch (Throwable th1) {
                     try {
-                        Method method = observer.getClass().getMethod(s, argc);
+                        Method method = observer.getClass().getMethod(methodName, argc);
                         method.setAccessible(true);
                         method.invoke(observer, args);
                     } catch (Throwable th2) {
@@ -62,17 +62,17 @@ public class WeakObserverList<E> {
     /**
      * Same as Notify, but it also logs the event name and the first lookup failure.
      */
-    public void NotifyImmediately(String s, Object... args) {
+    public void NotifyImmediately(String methodName, Object... args) {
         Iterator<WeakReference<E>> it = this.mObservers.iterator();
         if (!it.hasNext()) {
             return;
         }
 
-        Logger.t("Notify", "Notify NotifyImmediately ", s);
+        Logger.t("Notify", "Notify NotifyImmediately ", methodName);
         Class<?>[] argc = null;
 
         if (args.length > 0) {
-            argc = WeakObserverList.getArgsClasses(args, s);
+            argc = WeakObserverList.getArgsClasses(args, methodName);
         }
 
         while (it.hasNext()) {
@@ -81,7 +81,7 @@ public class WeakObserverList<E> {
 
             if (observer != null) {
                 try {
-                    Method method = observer.getClass().getDeclaredMethod(s, argc);
+                    Method method = observer.getClass().getDeclaredMethod(methodName, argc);
                     method.setAccessible(true);
                     method.invoke(observer, args);
                 } catch (InvocationTargetException ite) {
@@ -89,7 +89,7 @@ public class WeakObserverList<E> {
                 } catch (Throwable th1) {
                     Logger.e("observer", "NotifyImmediately getDeclaredMethod", "notify observer failed  class: ", observer.getClass(), th1);
                     try {
-                        Method method = observer.getClass().getMethod(s, argc);
+                        Method method = observer.getClass().getMethod(methodName, argc);
                         method.setAccessible(true);
                         method.invoke(observer, args);
                     } catch (Throwable th2) {
