@@ -328,12 +328,12 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         // Version name and code are joined with a dot, e.g. "3.1.0" and 12345 give "3.1.0.12345".
         String versionName = ResourceUtil.getVersionName();
         int versionCode = ResourceUtil.getVersionCode();
-        java.lang.StringBuffer s = new StringBuffer();
-        s.append(versionName);
-        s.append(".");
-        s.append(versionCode);
-        Logger.d("Application", "getAppVersion: ", s.toString(), versionName, versionCode);
-        return s.toString();
+        java.lang.StringBuffer version = new StringBuffer();
+        version.append(versionName);
+        version.append(".");
+        version.append(versionCode);
+        Logger.d("Application", "getAppVersion: ", version.toString(), versionName, versionCode);
+        return version.toString();
     }
 
     @Override
