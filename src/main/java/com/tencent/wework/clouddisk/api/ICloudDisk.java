@@ -49,7 +49,7 @@ public interface ICloudDisk extends IApi {
     }
 
     Intent obtainIntent_CloudDiskFragmentActivity();
-    Intent obtainIntent_CloudDiskFileDescriptionEditActivity(Context context, String str);
+    Intent obtainIntent_CloudDiskFileDescriptionEditActivity(Context context, String description);
     Intent obtainIntent_CloudDiskCapacityInfoActivity(Context context, CloudDiskCapacityInfoActivity_Param param);
     Intent obtainIntent_ZoneListActivity(Context context);
     Intent obtainIntent_ZoneSelectActivity(Context context, ICloudDiskFile file);
@@ -122,7 +122,7 @@ public interface ICloudDisk extends IApi {
 
     MessageItem buildFileMessageItem(String objectId, WwRichmessage.FileMessage richMessage,int type);
     MessageItem buildVideoFileMessageItem(String objectId, WwRichmessage.VideoMessage richMessage,int type);
-    String getTempCacheImagePath(String s);
+    String getTempCacheImagePath(String name);
     /**
      * This overload returns nothing, while the MessageItem and corp/object overloads report a
      * boolean result.
@@ -130,7 +130,7 @@ public interface ICloudDisk extends IApi {
     void forwardToCloudDisk(Activity activity, long conversationId, long messageId);
     boolean forwardToCloudDisk(Activity activity, MessageItem messageItem);
     boolean forwardToCloudDisk(Activity activity, String corpId, String objectId);
-    String generateImageFileName(String s);
+    String generateImageFileName(String name);
     /**
      * Paired with setSelectMessageItem. CloudDiskFeedsCreateActivity_Param uses this pair to hand
      * a MessageItem between activities instead of putting it in the Intent.
