@@ -416,10 +416,10 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
         if(config!=null&&appIdList!=null) {
             HomeSchoolManager.getInstance().getAppDataList(new AppDataListCallback() {
                 @Override
-                public void onAppDataList(int i, List<HomeSchoolAppData> list) {
+                public void onAppDataList(int result, List<HomeSchoolAppData> list) {
                     // Only result 0 replaces the lists. On failure the old contents stay, but the
                     // view state is still refreshed.
-                    if (i == 0) {
+                    if (result == 0) {
                         appDataList.clear();
                         itemList.clear();
                         appDataList.addAll(list);
