@@ -152,12 +152,12 @@ public class CreateCollectionActivity extends SuperActivity implements TopBarVie
     showProgress(ResourceUtil.getString(2131824120));
     RtxRplcService.getService().CreateCollect(req, new ICommonResponseCallback() {
       @Override
-      public void onResult(int i, int i1, byte[] bytes) {
-        Logger.i(LOG_TAG, "localErrorCode:", i, "svrErrorCode:", i1);
+      public void onResult(int localErrorCode, int svrErrorCode, byte[] bytes) {
+        Logger.i(LOG_TAG, "localErrorCode:", localErrorCode, "svrErrorCode:", svrErrorCode);
         try {
           // A reply counts as success only with both error codes 0 and a non-null body. The report
           // key tells forms reused from history apart from new ones.
-          if (bytes != null && i == 0 && i1 == 0) {
+          if (bytes != null && localErrorCode == 0 && svrErrorCode == 0) {
             if (isFromHistory) {
               SS.report(79503303, "new_old_form", 1);
             } else {
