@@ -170,7 +170,7 @@ public class HomeSchoolWindowSetNameActivity extends CommonActivity implements T
             // Fetch the current config first, then write it back with the new name
             HomeSchoolService.getService().GetSchoolMsgConfig(new ICommonResultDataCallback() {
                 @Override
-                public void onResult(int i, byte[] data) {
+                public void onResult(int errorCode, byte[] data) {
                     // A null config is treated as a failed submit.
                     if(data != null){
                         try {
@@ -182,8 +182,8 @@ public class HomeSchoolWindowSetNameActivity extends CommonActivity implements T
 
                             HomeSchoolService.getService().SetSchoolMsgConfig(msgConfigDataWrap.msgServiceConfig, new ICommonResultCallback() {
                                 @Override
-                                public void onResult(int i) {
-                                    if (i == 0) {
+                                public void onResult(int errorCode) {
+                                    if (errorCode == 0) {
                                         // The event carries the field text read again at this
                                         // point, which the listeners receive as the new name.
                                         ResourceUtil.getEventCenter().sendEvent("HOME_SCHOOL_UPDATE", 102, 0, 0, editText.getInputText().toString());
