@@ -58,14 +58,14 @@ public class MomentsManageScopeGroupListActivity extends SuperActivity implement
     public void OnNotifyMsgAdd() {
     }
 
-    public void OnNotifyMsgCountChange(int i) {
+    public void OnNotifyMsgCountChange(int count) {
     }
 
-    public void OnHasFailTimelineChanged(int i) {
-        Logger.info(TAG, "OnHasFailTimelineChanged()", Integer.valueOf(i));
+    public void OnHasFailTimelineChanged(int count) {
+        Logger.info(TAG, "OnHasFailTimelineChanged()", Integer.valueOf(count));
     }
 
-    public void OnTotalSentFeedsCntChanged(int i) {
+    public void OnTotalSentFeedsCntChanged(int count) {
     }
 
     /**
