@@ -1044,7 +1044,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                                 ResourceUtil.getString(R.string.bqr), null,
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         finish();
                                     }
                                 });
