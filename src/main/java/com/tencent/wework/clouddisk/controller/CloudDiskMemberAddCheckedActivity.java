@@ -80,10 +80,10 @@ public class CloudDiskMemberAddCheckedActivity extends ZoneEditableActivity {
             ResourceUtil.getString(2131823810),
             ResourceUtil.getString(2131823867),
             new DialogInterface.OnClickListener() {
-              public void onClick(final DialogInterface dialogInterface, final int i) {
+              public void onClick(final DialogInterface dialog, final int which) {
                 // Only the negative button leaves the screen; any other button keeps the user
                 // here.
-                if (i == DialogInterface.BUTTON_NEGATIVE) {
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
                   CloudDiskMemberAddCheckedActivity.this.finish();
                 }
               }
