@@ -175,7 +175,7 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
               ResourceUtil.getString(2131823525), ResourceUtil.getString(2131823994), null,
               new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(final DialogInterface dialogInterface, final int i) {
+                public void onClick(final DialogInterface dialog, final int which) {
                 }
               });
         }
@@ -260,10 +260,10 @@ public class CloudDiskMemberListActivity extends ZoneEditableActivity {
 
     IUserManager.get().refreshUserByIdWithScene(new long[] { this.zone.getManagerId() }, 4, 0, new IGetUserByIdCallback() {
       @Override
-      public void onResult(int i, User[] users) {
-        Logger.d(TAG, "checkManagerState()-->onResult", i, ResourceUtil.arrayToString(users));
+      public void onResult(int errorCode, User[] users) {
+        Logger.d(TAG, "checkManagerState()-->onResult", errorCode, ResourceUtil.arrayToString(users));
         // A non-zero result or an empty user array leaves the zone unchanged.
-        if (i != 0 || users == null || users.length < 1) {
+        if (errorCode != 0 || users == null || users.length < 1) {
           return;
         }
         // The automatic admin change is sent only when the manager has extra attribute 32 or is
