@@ -88,7 +88,7 @@ public class ZoneModifyActivity extends ZoneEditableActivity {
                 if (admin == null) {
                     ZoneModifyActivity awZoneCreateActivity = ZoneModifyActivity.this;
                     DialogUtil.showAlert(awZoneCreateActivity, null, ResourceUtil.getString(2131823525), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                         }
                     });
                 } else if (FileTypeUtil.checkAvailable(ZoneModifyActivity.this)) {
