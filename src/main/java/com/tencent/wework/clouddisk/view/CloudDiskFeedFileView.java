@@ -118,10 +118,10 @@ public class CloudDiskFeedFileView extends FrameLayout implements OnItemClickLis
         final String requestFeedId = feed.getId();
         IUserManager$_CC.get().getUserByIdWithScene(feed.getCreatorVid(), 4, 0L, new IGetUserCallback() {
             @Override
-            public void onResult(int i, User user) {
+            public void onResult(int errorCode, User user) {
                 final String id = (String) CloudDiskFeedFileView.this.getTag();
                 if (requestFeedId.equals(id)) {
-                    if (i != 0 || null == user)
+                    if (errorCode != 0 || null == user)
                         return;
 
                     String name = user.getDisplayName();
