@@ -129,10 +129,10 @@ public class CloudDiskFeedImageView extends FrameLayout implements OnItemClickLi
         final String requestedId = feed.getId();
         IUserManager$_CC.get().getUserByIdWithScene(feed.getCreatorVid(), 4, 0L, new IGetUserCallback() {
             @Override
-            public void onResult(int i, User user) {
+            public void onResult(int errorCode, User user) {
                 final String id = (String) CloudDiskFeedImageView.this.getTag();
                 if (requestedId.equals(id)){
-                    if (i != 0 || null == user)
+                    if (errorCode != 0 || null == user)
                         return;
 
                     String name = user.getDisplayName();
