@@ -121,10 +121,10 @@ public class CloudDiskFeedLikeListView extends FrameLayout {
 
         IUserManager$_CC.get().getUserByIdWithScene(userIds, 4, 0L, new IGetUserByIdCallback() {
             @Override
-            public void onResult(int i, User[] users) {
+            public void onResult(int errorCode, User[] users) {
                 if (((String) getTag()).equals(boundId)) {
                     // A failed lookup or an empty result leaves the previous text in place.
-                    if (i == 0 && null != users && users.length > 0) {
+                    if (errorCode == 0 && null != users && users.length > 0) {
                         setContentInternal(users);
                     }
                 }
