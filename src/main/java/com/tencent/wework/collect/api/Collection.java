@@ -79,7 +79,7 @@ public class Collection implements Parcelable{
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     // A null detail is written as a null byte array, which the reader reads back as null.
     ProtobufUtil.writeToParcel(parcel, detail);
   }
