@@ -47,7 +47,7 @@ public class CreateCollectionActivity_Param implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     parcel.writeInt(conversationType);
     parcel.writeLong(conversationId);
     parcel.writeLong(collectId);
