@@ -41,8 +41,8 @@ public class ViewCollectionSubmissionActivity_Param implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
-    parcel.writeParcelable(collection, i);
+  public void writeToParcel(Parcel parcel, int flags) {
+    parcel.writeParcelable(collection, flags);
     parcel.writeLong(conversationId);
   }
 
