@@ -491,9 +491,9 @@ public class DocPreviewWebView extends WwWebView {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            if (i == 100) {
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            if (newProgress == 100) {
                 Logger.d("DocPreviewWebView", "onProgressChanged 100");
                 // 只有web页面加载完才算真正ready
                 isReady = true;
