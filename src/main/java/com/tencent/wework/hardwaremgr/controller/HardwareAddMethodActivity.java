@@ -116,8 +116,8 @@ public class HardwareAddMethodActivity extends SuperActivity {
          * Button 1 is the icon button set up in init. Button 2 only carries the title, so its
          * clicks are ignored.
          */
-        public void onTopBarViewButtonClicked(View view, int i) {
-            if (i == 1) {
+        public void onTopBarViewButtonClicked(View view, int buttonId) {
+            if (buttonId == 1) {
                 HardwareAddMethodActivity.this.finish();
             }
         }
