@@ -53,8 +53,8 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
             }
 
             @Override
-            public Param[] newArray(int i) {
-                return new Param[i];
+            public Param[] newArray(int size) {
+                return new Param[size];
             }
         };
         public long[] deviceIds = new long[0];
@@ -72,7 +72,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
 
         // Booleans are stored inverted: 0 stands for true.
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Fields must be written in the same order the Parcel constructor reads them. Any
             // reorder or insertion must change both places.
             parcel.writeLongArray(this.deviceIds);
