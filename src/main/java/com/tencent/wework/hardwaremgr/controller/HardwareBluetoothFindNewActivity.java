@@ -14,8 +14,8 @@ public class HardwareBluetoothFindNewActivity extends HardwareBluetoothFindActiv
     private void showPermissionDialog() {
         DialogUtil.showDialog(this, ResourceUtil.getString(2131822295), ResourceUtil.getString(2131828043), ResourceUtil.getString(2131823994), (String) null, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
     }
