@@ -38,10 +38,10 @@ public final class HomeSchoolSendMsgJsWebActivity extends JsWebActivity {
         super.onCreate(savedInstanceState);
         // Installed after super.onCreate. Buttons other than 1 and 8 do nothing.
         this.topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
-            public final void onTopBarViewButtonClicked(View view, int i) {
+            public final void onTopBarViewButtonClicked(View view, int buttonId) {
                 // 1 closes the page, 8 is the button set up in initTopBarView
-                if (i != 1) {
-                    if (i == 8) {
+                if (buttonId != 1) {
+                    if (buttonId == 8) {
                         HomeSchoolSendMsgJsWebActivity.this.finishWithResult();
                     }
                 } else {
