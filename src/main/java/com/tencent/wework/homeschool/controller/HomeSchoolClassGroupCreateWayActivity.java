@@ -112,8 +112,8 @@ public final class HomeSchoolClassGroupCreateWayActivity extends SuperActivity i
     /**
      * Only button index 1 closes the screen; other indexes are ignored.
      */
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i == 1) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId == 1) {
             doBack();
         }
     }
