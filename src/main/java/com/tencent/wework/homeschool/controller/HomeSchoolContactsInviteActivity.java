@@ -203,9 +203,9 @@ public final class HomeSchoolContactsInviteActivity extends SuperActivity implem
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Only button 1 is handled; it closes the page.
-        if (i == 1) {
+        if (buttonId == 1) {
             finish();
         }
     }
