@@ -40,9 +40,9 @@ public final class HomeSchoolContactsLeadActivity extends SuperActivity implemen
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Only button 1 is handled; it closes the page.
-        if (i == 1) {
+        if (buttonId == 1) {
             finish();
         }
     }
