@@ -80,9 +80,9 @@ public final class HomeSchoolStudentAddGradeActivity extends CommonActivity {
         getTopBar().setOnButtonClickedListener(new OnTopBarButtonClickListener() {
             // The base handler runs first for every button. The finish button (32) adds nothing
             // beyond that.
-            public final void onTopBarViewButtonClicked(View view, int i) {
-                HomeSchoolStudentAddGradeActivity.super.onTopBarViewButtonClicked(view, i);
-                if (i == 32) {
+            public final void onTopBarViewButtonClicked(View view, int buttonId) {
+                HomeSchoolStudentAddGradeActivity.super.onTopBarViewButtonClicked(view, buttonId);
+                if (buttonId == 32) {
                     doNothing();
                 }
             }
