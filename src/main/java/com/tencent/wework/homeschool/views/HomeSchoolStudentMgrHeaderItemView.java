@@ -22,8 +22,8 @@ public final class HomeSchoolStudentMgrHeaderItemView extends RelativeLayout {
         init();
     }
 
-    public HomeSchoolStudentMgrHeaderItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomeSchoolStudentMgrHeaderItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
