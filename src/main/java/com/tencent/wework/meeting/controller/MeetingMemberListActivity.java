@@ -88,10 +88,10 @@ public class MeetingMemberListActivity extends SuperActivity implements OnTopBar
             IUserManager$_CC.get().getUserByIdWithScene(this.param.vids,
                     4,0L, new IGetUserByIdCallback() {
                         @Override
-                        public void onResult(int i, User[] users) {
+                        public void onResult(int errorCode, User[] users) {
                             // Rows are built only when the result code is 0, in the order of the
                             // returned users array. Any other code leaves the list empty.
-                            if (i == 0) {
+                            if (errorCode == 0) {
                                 for (int j = 0; j < users.length; j++) {
                                     MeetingMemberItem item = new MeetingMemberItem(users[j].getRTXAvatarUrl(), users[j].getDisplayName());
                                     // The remote id is kept on the row so a tap can open that
