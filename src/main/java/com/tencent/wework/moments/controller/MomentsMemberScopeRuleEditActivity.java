@@ -501,7 +501,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
                                         null,
                                         new DialogInterface.OnClickListener() {
                                             @Override
-                                            public void onClick(DialogInterface dialogInterface, int i) {
+                                            public void onClick(DialogInterface dialog, int which) {
 
                                             }
                                         });
