@@ -22,8 +22,8 @@ public final class MeetingChooseHostmanParams implements Parcelable {
             return new MeetingChooseHostmanParams(Enum.valueOf(MeetingChooseHostmanScene.class, parcel.readString()), (BinderLocalInvoker) parcel.readParcelable(MeetingChooseHostmanParams.class.getClassLoader()));
         }
 
-        public final Object[] newArray(int i) {
-            return new MeetingChooseHostmanParams[i];
+        public final Object[] newArray(int size) {
+            return new MeetingChooseHostmanParams[size];
         }
     }
 
@@ -72,10 +72,10 @@ public final class MeetingChooseHostmanParams implements Parcelable {
         return this.doneCallback;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Stored by name(), so the reader resolves the constant by name and not by ordinal.
         parcel.writeString(this.scene.name());
-        parcel.writeParcelable(this.doneCallback, i);
+        parcel.writeParcelable(this.doneCallback, flags);
     }
 }
