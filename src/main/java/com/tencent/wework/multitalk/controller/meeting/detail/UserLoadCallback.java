@@ -12,11 +12,11 @@ import android.support.annotation.Keep;
 final class UserLoadCallback implements IGetUserByIdCallback {
     final Runnable callback;
 
-    public final void onResult(int i, User[] userArr) {
+    public final void onResult(int errorCode, User[] users) {
         this.callback.run();
     }
 
-    UserLoadCallback(Runnable runnable) {
-        this.callback = runnable;
+    UserLoadCallback(Runnable callback) {
+        this.callback = callback;
     }
 }
