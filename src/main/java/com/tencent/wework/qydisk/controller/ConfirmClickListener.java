@@ -14,7 +14,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        QyDiskFragmentDialogHandler.handleDialogClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        QyDiskFragmentDialogHandler.handleDialogClick(dialog, which);
     }
 }
