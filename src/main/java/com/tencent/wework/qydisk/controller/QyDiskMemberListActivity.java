@@ -115,7 +115,7 @@ public class QyDiskMemberListActivity extends SpaceEditableActivity {
                             ResourceUtil.getString(2131823525),
                             ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialog, int which) {
                                 }
                             });
                 } else {
