@@ -29,9 +29,9 @@ public final class HomeSchoolClassGroupCreateWayActivity extends SuperActivity i
         private CreateWayIntentFactory() {
         }
 
-        public final Intent createIntent(Context context, int i) {
+        public final Intent createIntent(Context context, int createWay) {
             Intent intent = new Intent(context, HomeSchoolClassGroupCreateWayActivity.class);
-            intent.putExtra("GROUP_CREATE_WAY", i);
+            intent.putExtra("GROUP_CREATE_WAY", createWay);
             return intent;
         }
     }
