@@ -206,11 +206,11 @@ public final class HomeSchoolConcernsSettingActivity extends CommonActivity impl
          * The type i is sent as the preselected value and the activity starts with request code 1.
          * i must not be -1, or the screen switches to server mode.
          */
-        public final void startForResult(SuperFragment superFragment, int i) {
-            Intrinsics.checkParameterIsNotNull(superFragment, "fragment");
-            Intent intent = new Intent(superFragment.getContext(), HomeSchoolConcernsSettingActivity.class);
-            intent.putExtra(HomeSchoolConcernsSettingActivity.Companion.getConcernsKey(), i);
-            superFragment.startActivityForResult(intent, HomeSchoolConcernsSettingActivity.Companion.getRequestCodeValue());
+        public final void startForResult(SuperFragment fragment, int followType) {
+            Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+            Intent intent = new Intent(fragment.getContext(), HomeSchoolConcernsSettingActivity.class);
+            intent.putExtra(HomeSchoolConcernsSettingActivity.Companion.getConcernsKey(), followType);
+            fragment.startActivityForResult(intent, HomeSchoolConcernsSettingActivity.Companion.getRequestCodeValue());
         }
     }
 
