@@ -172,7 +172,7 @@ public class HomeSchoolParentInfoCollectionActivity extends CommonActivity {
         // Every intent span opens the example screen. Returning true consumes the click.
         messageView.setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
             @Override
-            public boolean onIntentSpanClick(Intent intent, String str) {
+            public boolean onIntentSpanClick(Intent intent, String text) {
                 openCollectionExample();
                 return true;
             }
