@@ -107,7 +107,7 @@ public final class HomeSchoolStudentAddGradeActivity extends CommonActivity {
         ((MessageItemTextView) findViewById(R.id.bottom_tips)).setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
             // The listener is set again on every update. Returning true marks the click as handled
             // here.
-            public final boolean onIntentSpanClicked(Intent intent, String s) {
+            public final boolean onIntentSpanClicked(Intent intent, String text) {
                 setExpanded(!isExpanded());
                 updateView();
                 return true;
