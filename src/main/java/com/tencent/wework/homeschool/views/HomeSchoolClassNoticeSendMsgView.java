@@ -636,7 +636,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
             public void onReady(SourceData data) {
                 data.setCallback(new PickCallback<String>() {
                     @Override
-                    public void onComplete(String s) {
+                    public void onComplete(String value) {
                         // The picked value is ignored. Selecting this entry only opens the file
                         // source chooser.
                         pickFiles(activity, classNoticeItem);
