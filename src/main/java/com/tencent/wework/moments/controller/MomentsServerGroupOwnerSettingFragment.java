@@ -141,8 +141,8 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
         // branch returns early.
         if (params.pageType == 0) {
             WxTimelineService.getWxTimelineService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
-                public void onResult(int i, String s, long l, long[] vids) {
-                    Logger.d("MomentsServerGroupOwnerSettingFragment", "requestGroupOwner()", i, s, l, ResourceUtil.isEmptyArray(vids));
+                public void onResult(int errorCode, String errMsg, long cookie, long[] vids) {
+                    Logger.d("MomentsServerGroupOwnerSettingFragment", "requestGroupOwner()", errorCode, errMsg, cookie, ResourceUtil.isEmptyArray(vids));
 
                     // The current user is always preselected, even when the server returns no
                     // vids.
@@ -152,7 +152,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
                         ids.addAll(ResourceUtil.toLongList(vids));
                     }
 
-                    // Preselected ids for the owner page ignore the adapter's existing users and
+                    // Preselected ids for the owner page ignore the adapter'errMsg existing users and
                     // departments.
                     providerParams.selectedIds = ids;
 
