@@ -37,9 +37,9 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
     /**
      * The url must be non-null; both values go unchanged to the avatar view.
      */
-    public final void setAvator(String str, int i) {
-        NullChecks.checkParameterNotNull(str, "url");
-        ((PhotoImageView) findViewById(2131297006)).setContact(str, i);
+    public final void setAvator(String url, int defaultResId) {
+        NullChecks.checkParameterNotNull(url, "url");
+        ((PhotoImageView) findViewById(2131297006)).setContact(url, defaultResId);
     }
 
     public final void setBottomDividerVisible(boolean visible) {
@@ -99,13 +99,13 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
      * i is the line limit for the first line. A limit of 1 switches to single-line mode with an
      * ellipsis at the end; any other value turns single-line mode off.
      */
-    public final void setText(CharSequence charSequence, int i) {
-        NullChecks.checkParameterNotNull(charSequence, "text");
-        ((ConfigurableTextView) findViewById(2131299791)).setText(charSequence);
+    public final void setText(CharSequence text, int maxLines) {
+        NullChecks.checkParameterNotNull(text, "text");
+        ((ConfigurableTextView) findViewById(2131299791)).setText(text);
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131299791);
         NullChecks.checkValueNotNull(configurableTextView, "first_line_tv");
-        configurableTextView.setMaxLines(i);
-        if (i == 1) {
+        configurableTextView.setMaxLines(maxLines);
+        if (maxLines == 1) {
             ((ConfigurableTextView) findViewById(2131299791)).setSingleLine(true);
             ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131299791);
             NullChecks.checkValueNotNull(configurableTextView2, "first_line_tv");
