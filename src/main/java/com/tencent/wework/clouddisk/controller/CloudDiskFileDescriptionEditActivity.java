@@ -117,9 +117,9 @@ public class CloudDiskFileDescriptionEditActivity extends SuperActivity implemen
 
         this.mEditText.addTextChangedListener(this.mTextWatcher);
         ViewUtils.setFilters(this.mEditText, InputFilterBuilder.create(new InputFilterBuilder.OnFilterListener() {
-            public void onFilter(int i) {
-                Logger.log("CloudDiskFileDescriptionEditActivity", new Object[]{"mEditText onFilter: ", i});
-                switch (i) {
+            public void onFilter(int reason) {
+                Logger.log("CloudDiskFileDescriptionEditActivity", new Object[]{"mEditText onFilter: ", reason});
+                switch (reason) {
                     case 1:
                     case 2:
                         // Filter results 1 and 2 show the same toast. Other results are only
