@@ -1532,8 +1532,8 @@ public class DocPreviewActivity
                     }
 
                     @Override
-                    public void onResult(int i, Conversation conversation, Message message) {
-                        Logger.d(TAG, "doSendDocMessage()-->sendDocument() onResult:", i);
+                    public void onResult(int errCode, Conversation conversation, Message message) {
+                        Logger.d(TAG, "doSendDocMessage()-->sendDocument() onResult:", errCode);
                     }
                 });
 
@@ -1578,8 +1578,8 @@ public class DocPreviewActivity
                     }
 
                     @Override
-                    public void onResult(int i, Conversation conversation, Message message) {
-                        Logger.d(TAG, "doReSendDocMessage()-->sendDocument() onResult:", i);
+                    public void onResult(int errCode, Conversation conversation, Message message) {
+                        Logger.d(TAG, "doReSendDocMessage()-->sendDocument() onResult:", errCode);
                     }
                 });
 
