@@ -69,9 +69,9 @@ public class DocPreviewState {
      * Absent keys are handled unevenly. author, color, size and isToDo keep earlier values. bold,
      * title, showTitle, undo and redo become false, and canComment becomes true.
      */
-    public void parse(String str) {
+    public void parse(String jsonText) {
         boolean commentable = true;
-        JSONObject json = JSONObject.parseObject(str);
+        JSONObject json = JSONObject.parseObject(jsonText);
         String string = json.getString("author");
         if (string != null) {
             this.author = string;
