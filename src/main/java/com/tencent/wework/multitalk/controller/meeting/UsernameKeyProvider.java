@@ -11,9 +11,9 @@ import unnamed.MeetingMember;
 public final class UsernameKeyProvider extends ItemKeyFunction<MeetingMember> {
     final List $list;
 
-    UsernameKeyProvider(List list, int i) {
+    UsernameKeyProvider(List members, int i) {
         super(i);
-        this.$list = list;
+        this.$list = members;
     }
 
     public String getKey(Object item) {
