@@ -88,7 +88,7 @@ public class AppBrandWxapkgViewer extends SuperActivity {
         // A false result stops before loading. The callback ends the activity on error.
         if (!AppBrandLauncher.checkSystemVersion(this, new FailFutureCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorMessage) {
                 AppBrandWxapkgViewer.this.finish();
             }
         })) {
