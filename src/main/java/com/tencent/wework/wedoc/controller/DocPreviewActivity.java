@@ -384,8 +384,8 @@ public class DocPreviewActivity extends SuperActivity implements TextView.OnEdit
      */
     final void getRefreshedTitle(IOnTitleUpdate callback) {
         webView.getTitle(new ValueCallback<String>() {
-            public void onReceiveValue(String s) {
-                callback.update(s);
+            public void onReceiveValue(String title) {
+                callback.update(title);
                 webView.requestFocus();
             }
         });
