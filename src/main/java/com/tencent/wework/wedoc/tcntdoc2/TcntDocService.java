@@ -87,11 +87,11 @@ public class TcntDocService {
                 NetworkErrorHandler<String>()).map(
                 new Func1<String, DocResponsePostImg>() {
                     @Override
-                    public DocResponsePostImg call(String s) {
-                        AppLog.debug("DocService", "post image response:" + s);
+                    public DocResponsePostImg call(String response) {
+                        AppLog.debug("DocService", "post image response:" + response);
                         DocResponsePostImg body = new DocResponsePostImg();
                         try {
-                            JSONObject json = new JSONObject(s);
+                            JSONObject json = new JSONObject(response);
                             body.setUrl(json.getJSONObject("body").getString("url"));
                         } catch (JSONException e) {
                             e.printStackTrace();
