@@ -22,15 +22,15 @@ public final class DocTopbarView extends TopBarView {
         return null;
     }
 
-    public final void setTopbarRightBtn4RightTopText(String str) {
+    public final void setTopbarRightBtn4RightTopText(String countText) {
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131304637);
         configurableTextView.setVisibility(View.VISIBLE);
-        // str must be a decimal integer, since parseInt throws on anything else, null included.
+        // countText must be a decimal integer, since parseInt throws on anything else, null included.
         // Counts above 99 show as "99".
-        if (Integer.parseInt(str) > 99) {
-            str = String.valueOf(99);
+        if (Integer.parseInt(countText) > 99) {
+            countText = String.valueOf(99);
         }
-        configurableTextView.setText(str);
+        configurableTextView.setText(countText);
     }
 
     public final void setTopbarRightBtn4RightTopTextGone() {
