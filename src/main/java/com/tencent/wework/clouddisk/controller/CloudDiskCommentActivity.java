@@ -278,8 +278,8 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                 .setInputHandler(new CommentInputHandler(commentBox, new CommentInputView(this, inputLayout)))
                 .setFilter(new CommentFilter() {
                     @Override
-                    public boolean isValid(String s) {
-                        return !StringUtil.isBlank(s);
+                    public boolean isValid(String text) {
+                        return !StringUtil.isBlank(text);
                     }
                 })
                 .setSendCallback(new CommentSendCallback<Long, CommentItem>() {
