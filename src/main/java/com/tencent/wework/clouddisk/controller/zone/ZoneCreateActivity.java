@@ -49,15 +49,15 @@ public class ZoneCreateActivity extends ZoneEditableActivity {
             }
 
             @Override
-            public boolean canSave(String str, List<ZoneMember> list) {
-                return !StringUtil.isBlank(str);
+            public boolean canSave(String input, List<ZoneMember> members) {
+                return !StringUtil.isBlank(input);
             }
 
             @Override
-            public void save(String str, List<ZoneMember> list) {
+            public void save(String input, List<ZoneMember> members) {
                 // Checks canSave again so a blank name never reaches addZone, even if the caller
                 // skipped the check.
-                if (!canSave(str, list)) {
+                if (!canSave(input, members)) {
                     return;
                 }
 
@@ -67,7 +67,7 @@ public class ZoneCreateActivity extends ZoneEditableActivity {
                     return;
                 }
 
-                CloudDiskEngine.getInstance().addZone(str, list, new CloudDiskEngine.AddZoneCallback() {
+                CloudDiskEngine.getInstance().addZone(input, members, new CloudDiskEngine.AddZoneCallback() {
 
                     @Override
                     public void onSuccess(CloudDiskNode node) {
