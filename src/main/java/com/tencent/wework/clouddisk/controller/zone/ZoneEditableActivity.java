@@ -39,12 +39,12 @@ public abstract class ZoneEditableActivity extends SuperActivity {
 
                 // The fallback never allows saving. Its save only closes the screen.
                 @Override
-                public boolean canSave(String str, List<ZoneMember> list) {
+                public boolean canSave(String input, List<ZoneMember> members) {
                     return false;
                 }
 
                 @Override
-                public void save(String str, List<ZoneMember> list) {
+                public void save(String input, List<ZoneMember> members) {
                     finish();
                 }
             };
