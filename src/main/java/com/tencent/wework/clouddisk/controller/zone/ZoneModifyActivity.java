@@ -109,9 +109,9 @@ public class ZoneModifyActivity extends ZoneEditableActivity {
                         }
 
                         @Override
-                        public void onError(int i) {
+                        public void onError(int errorCode) {
                             dismissProgress();
-                            CloudDiskUtil.showCommonErrorDialog(ZoneModifyActivity.this, i, ICloudDiskFile.CloudDiskType.CLOUD_DISK_TOP_DIR);
+                            CloudDiskUtil.showCommonErrorDialog(ZoneModifyActivity.this, errorCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_TOP_DIR);
                         }
                     });
                 }
