@@ -162,15 +162,15 @@ public class FeedItemViewNormalFileView extends RelativeLayout {
 		updateView();
 	}
 
-	public void setMainText(String str) // 设置主要文字
+	public void setMainText(String mainText) // 设置主要文字
 	{
-		this.mainText = str;
+		this.mainText = mainText;
 		updateView();
 	}
 
-	public void setSubText(String str) // 设置次要文字
+	public void setSubText(String subText) // 设置次要文字
 	{
-		this.subText = str;
+		this.subText = subText;
 		updateView();
 	}
 }
