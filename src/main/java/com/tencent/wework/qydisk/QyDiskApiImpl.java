@@ -154,10 +154,10 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public Intent obtainIntentForChooseFileParams(byte[] bArr, QyDiskFragmentActivity_Params qyDiskFragmentActivity_Params) {
+  public Intent obtainIntentForChooseFileParams(byte[] bytes, QyDiskFragmentActivity_Params params) {
     // The first argument is fixed at 8 here, whereas obtainIntentForChooseFile forwards the
     // caller's value.
-    return EnterpriseDiskMainActivity.createIntentWithBytes(8, bArr, qyDiskFragmentActivity_Params);
+    return EnterpriseDiskMainActivity.createIntentWithBytes(8, bytes, params);
   }
 
   @Override
@@ -219,8 +219,8 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public Intent obtainIntent_QyDiskFileAuthApplyActivity(Activity activity, String str, QyDiskProto.PermissionInfo fileAuthInfo) {
-    return QyDiskFileAuthApplyActivity.createIntent(activity, str, fileAuthInfo);
+  public Intent obtainIntent_QyDiskFileAuthApplyActivity(Activity activity, String storeId, QyDiskProto.PermissionInfo fileAuthInfo) {
+    return QyDiskFileAuthApplyActivity.createIntent(activity, storeId, fileAuthInfo);
   }
 
   @Override
