@@ -19,9 +19,9 @@ class CreateFolderCallback implements QyDiskService.IQyDiskFileListCallback {
     final String folderId;
     final FolderNameInputListener listener;
 
-    CreateFolderCallback(FolderNameInputListener folderNameInputListener, String str) {
-        this.listener = folderNameInputListener;
-        this.folderId = str;
+    CreateFolderCallback(FolderNameInputListener listener, String folderId) {
+        this.listener = listener;
+        this.folderId = folderId;
     }
 
     public void onResult(int status, String msg, QyDiskFileInfo[] infos) {
