@@ -73,7 +73,7 @@ public class SpaceCreateActivity extends SpaceEditableActivity {
         return newName;
     }
 
-    static void ignoreDialogClick(DialogInterface dialogInterface, int i) {
+    static void ignoreDialogClick(DialogInterface dialog, int which) {
     }
 
 
