@@ -76,6 +76,6 @@ class SpaceCreateActivityListener implements SpaceEditableFragment.ActionListene
         activity.createSpace(newName, members);
     }
     
-    static void ignoreDialogClick(DialogInterface dialogInterface, int i) {
+    static void ignoreDialogClick(DialogInterface dialog, int which) {
     }
 }
