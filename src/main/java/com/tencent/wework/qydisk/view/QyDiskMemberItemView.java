@@ -66,8 +66,8 @@ public class QyDiskMemberItemView extends RelativeLayout {
         // Places the icon on the right; 0 leaves the other three sides without a drawable.
         descView.setCompoundDrawablesWithIntrinsicBounds(0,0,icon,0);
     }
-    public void setDescStr(String str){
-        descView.setText(str);
+    public void setDescStr(String desc){
+        descView.setText(desc);
     }
     public void setDividerVisible(boolean visible) {
         // GONE also frees the divider's layout space.
