@@ -333,8 +333,8 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
 
     TextWatcher mSearchTextWatcher = new TextWatcher() {
         @Override
-        public void afterTextChanged(Editable editable) {
-            mSearchKey = editable.toString();
+        public void afterTextChanged(Editable s) {
+            mSearchKey = s.toString();
             doSearch();
         }
 
