@@ -136,13 +136,13 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
         }
         ((ConfigurableEditText) findViewById(2131297756))
                 .addTextChangedListener(new TextWatcher() {
-                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
-                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                         String byteString;
                         byte[] parentEditName;
                         WwNewHomeSchool.SchoolParty party = mCurrentSchoolNode.getParty();
@@ -154,8 +154,8 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
 
                         // Both text watchers write mNodeName, so it holds whichever field was
                         // edited last.
-                        mNodeName = String.valueOf(editable);
-                        if (StringUtil.isEmpty(String.valueOf(editable))) {
+                        mNodeName = String.valueOf(s);
+                        if (StringUtil.isEmpty(String.valueOf(s))) {
                             TextView classNameHintTxt = (TextView) findViewById(2131297761);
                             // INVISIBLE keeps the hint's layout space.
                             classNameHintTxt.setVisibility(View.INVISIBLE);
@@ -171,14 +171,14 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                 });
         ((ConfigurableEditText) findViewById(2131298984))
                 .addTextChangedListener(new TextWatcher() {
-                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
-                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
-                    public void afterTextChanged(Editable editable) {
-                        mNodeName = String.valueOf(editable);
+                    public void afterTextChanged(Editable s) {
+                        mNodeName = String.valueOf(s);
                         refreshFinishButton();
                     }
                 });
