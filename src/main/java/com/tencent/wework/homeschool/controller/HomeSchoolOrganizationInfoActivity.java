@@ -98,8 +98,8 @@ public final class HomeSchoolOrganizationInfoActivity
         // every case.
         this.tpfListener = new TpfEventListener() {
             @Override
-            public final void onTPFEvent(String s, int event, int wParam, int lParam, Object obj) {
-                if (Intrinsics.areEqual((Object) s, (Object) HomeSchoolConstants.HOME_SCHOOL_TOPIC)) {
+            public final void onTPFEvent(String topic, int event, int wParam, int lParam, Object obj) {
+                if (Intrinsics.areEqual(topic, HomeSchoolConstants.HOME_SCHOOL_TOPIC)) {
                     switch (event) {
                         case 14:
                             // A payload of any other type is treated as absent, so the name item
