@@ -172,8 +172,8 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
                 // back and refreshes the confirm button.
                 name.addTextChangedListener(new TextWatcher() {
                     @Override  // android.text.TextWatcher
-                    public void afterTextChanged(Editable editable) {
-                        HomeSchoolStudentEditNewActivity.setStudentName(HomeSchoolStudentEditNewActivity.this, String.valueOf(editable));
+                    public void afterTextChanged(Editable s) {
+                        HomeSchoolStudentEditNewActivity.setStudentName(HomeSchoolStudentEditNewActivity.this, String.valueOf(s));
                         HomeSchoolStudentEditNewActivity.this.updateButtonState();
                     }
 
