@@ -89,12 +89,12 @@ public final class MomentsStateItemView extends RelativeLayout {
      * Empty text hides the button with GONE and non-empty text shows it. The text is set first, so
      * a hidden button still holds the empty value.
      */
-    public final void setRightActionBtnText(CharSequence charSequence) {
-        NullChecks.checkParameterNotNull(charSequence, "text");
+    public final void setRightActionBtnText(CharSequence text) {
+        NullChecks.checkParameterNotNull(text, "text");
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303132);
         NullChecks.checkValueNotNull(configurableTextView, "right_action_btn");
-        configurableTextView.setText(charSequence);
-        if (StringUtil.isEmpty(charSequence)) {
+        configurableTextView.setText(text);
+        if (StringUtil.isEmpty(text)) {
             ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303132);
             NullChecks.checkValueNotNull(configurableTextView2, "right_action_btn");
             configurableTextView2.setVisibility(View.GONE);
@@ -121,10 +121,10 @@ public final class MomentsStateItemView extends RelativeLayout {
     /**
      * The subtitle is visible only while it has non-empty text, and it takes no space otherwise.
      */
-    public final void setSubTitle(CharSequence charSequence) {
-        NullChecks.checkParameterNotNull(charSequence, "text");
-        ((ConfigurableTextView) findViewById(2131301872)).setText(charSequence);
-        if (!StringUtil.isEmpty(charSequence)) {
+    public final void setSubTitle(CharSequence text) {
+        NullChecks.checkParameterNotNull(text, "text");
+        ((ConfigurableTextView) findViewById(2131301872)).setText(text);
+        if (!StringUtil.isEmpty(text)) {
             ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301872);
             NullChecks.checkValueNotNull(configurableTextView, "moments_from_sub_title_tv");
             configurableTextView.setVisibility(View.VISIBLE);
@@ -142,8 +142,8 @@ public final class MomentsStateItemView extends RelativeLayout {
         ((ConfigurableTextView) findViewById(2131301873)).setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }
 
-    public final void setTitleText(CharSequence charSequence) {
-        NullChecks.checkParameterNotNull(charSequence, "text");
-        ((ConfigurableTextView) findViewById(2131301873)).setText(charSequence);
+    public final void setTitleText(CharSequence text) {
+        NullChecks.checkParameterNotNull(text, "text");
+        ((ConfigurableTextView) findViewById(2131301873)).setText(text);
     }
 }
