@@ -50,12 +50,12 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
      * The second line is shown only when its text is non-empty, and it collapses with GONE
      * otherwise.
      */
-    public final void setDescText(CharSequence charSequence) {
-        NullChecks.checkParameterNotNull(charSequence, "text");
+    public final void setDescText(CharSequence text) {
+        NullChecks.checkParameterNotNull(text, "text");
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303405);
         NullChecks.checkValueNotNull(configurableTextView, "second_line_tv");
-        configurableTextView.setText(charSequence);
-        if (StringUtil.isEmpty(charSequence)) {
+        configurableTextView.setText(text);
+        if (StringUtil.isEmpty(text)) {
             ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303405);
             NullChecks.checkValueNotNull(configurableTextView2, "second_line_tv");
             configurableTextView2.setVisibility(View.GONE);
@@ -79,12 +79,12 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
      * Empty text hides the button without taking space. The text is still stored, so the next call
      * decides visibility again.
      */
-    public final void setRightActionBtnText(CharSequence charSequence) {
-        NullChecks.checkParameterNotNull(charSequence, "text");
+    public final void setRightActionBtnText(CharSequence text) {
+        NullChecks.checkParameterNotNull(text, "text");
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303132);
         NullChecks.checkValueNotNull(configurableTextView, "right_action_btn");
-        configurableTextView.setText(charSequence);
-        if (StringUtil.isEmpty(charSequence)) {
+        configurableTextView.setText(text);
+        if (StringUtil.isEmpty(text)) {
             ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303132);
             NullChecks.checkValueNotNull(configurableTextView2, "right_action_btn");
             configurableTextView2.setVisibility(View.GONE);
