@@ -77,16 +77,16 @@ final class MeetingInfoUpdater implements Runnable {
             AppCompatTextView textView7 = (AppCompatTextView) this.activity.findViewById(2131301423);
             SpanHelper.setSpan((Spannable) memberText, textView7, ResourceUtil.getString(2131833508, Integer.valueOf(this.members.size())), new SpanHelper.TextCallback() {
 
-                public void onText(CharSequence charSequence) {
+                public void onText(CharSequence text) {
                     VoipConference.MeetingAppoint meetingAppoint = MeetingInfoUpdater.this.activity.getMeetingAppoint();
                     // Reads the activity's current appointment when the callback fires, not the
                     // captured one. Status 2 or 3 at that moment keeps the unfolded text.
                     if (meetingAppoint == null || meetingAppoint.status != 2) {
                         VoipConference.MeetingAppoint meetingAppoint2 = MeetingInfoUpdater.this.activity.getMeetingAppoint();
-                        if ((meetingAppoint2 == null || meetingAppoint2.status != 3) && charSequence != null) {
+                        if ((meetingAppoint2 == null || meetingAppoint2.status != 3) && text != null) {
                             AppCompatTextView textView = (AppCompatTextView) MeetingInfoUpdater.this.activity.findViewById(2131301423);
                             Intrinsics.checkExpressionValueIsNotNull(textView, "members");
-                            textView.setText(charSequence);
+                            textView.setText(text);
                         }
                     }
                 }
