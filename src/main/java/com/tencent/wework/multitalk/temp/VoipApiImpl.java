@@ -567,8 +567,8 @@ public class VoipApiImpl implements IVoip {
     }
 
     @Override
-    public void requestWindowOverlayPerm(Activity activityMeetingMain, int requestCode, boolean b) {
-        TextFormatter.requestWindowOverlayPerm(activityMeetingMain, requestCode, b);
+    public void requestWindowOverlayPerm(Activity activityMeetingMain, int requestCode, boolean force) {
+        TextFormatter.requestWindowOverlayPerm(activityMeetingMain, requestCode, force);
     }
 
     @Override
