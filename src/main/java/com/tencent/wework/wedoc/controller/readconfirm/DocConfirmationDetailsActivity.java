@@ -251,34 +251,34 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
             String[] titles = this.title;
             int index = this.NOT_CONFIRM_INDEX;
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String string = ResourceUtil.getString(R.string.doc_not_confirmed_detail_tab_text);
-            NullChecks.checkValue(string, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
+            String notConfirmedFormat = ResourceUtil.getString(R.string.doc_not_confirmed_detail_tab_text);
+            NullChecks.checkValue(notConfirmedFormat, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
             Object[] args = {Integer.valueOf(notConfirmCount)};
             // Formats with the default locale. The copyOf only repeats the one-element argument
             // array.
-            String format = String.format(string, Arrays.copyOf(args, args.length));
-            NullChecks.checkValue(format, "java.lang.String.format(format, *args)");
+            String notConfirmedTitle = String.format(notConfirmedFormat, Arrays.copyOf(args, args.length));
+            NullChecks.checkValue(notConfirmedTitle, "java.lang.String.format(format, *args)");
             // Storing into title also changes what the adapter's getPageTitle returns for this
             // page.
-            titles[index] = format;
-            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.tab_text_1);
-            NullChecks.checkValue(configurableTextView, "tab_text_1");
-            configurableTextView.setText(this.title[this.NOT_CONFIRM_INDEX]);
+            titles[index] = notConfirmedTitle;
+            ConfigurableTextView notConfirmedTabText = (ConfigurableTextView) findViewById(R.id.tab_text_1);
+            NullChecks.checkValue(notConfirmedTabText, "tab_text_1");
+            notConfirmedTabText.setText(this.title[this.NOT_CONFIRM_INDEX]);
         }
         // Same steps as above for the confirmed tab: slot CONFIM_INDEX and tab_text_2.
         if (confirmCount != -1) {
-            String[] titles2 = this.title;
-            int index2 = this.CONFIM_INDEX;
-            StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
-            String string2 = ResourceUtil.getString(R.string.doc_confirmed_detail_tab_text);
-            NullChecks.checkValue(string2, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
-            Object[] args2 = {Integer.valueOf(confirmCount)};
-            String format2 = String.format(string2, Arrays.copyOf(args2, args2.length));
-            NullChecks.checkValue(format2, "java.lang.String.format(format, *args)");
-            titles2[index2] = format2;
-            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.tab_text_2);
-            NullChecks.checkValue(configurableTextView2, "tab_text_2");
-            configurableTextView2.setText(this.title[this.CONFIM_INDEX]);
+            String[] titles = this.title;
+            int index = this.CONFIM_INDEX;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+            String confirmedFormat = ResourceUtil.getString(R.string.doc_confirmed_detail_tab_text);
+            NullChecks.checkValue(confirmedFormat, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
+            Object[] args = {Integer.valueOf(confirmCount)};
+            String confirmedTitle = String.format(confirmedFormat, Arrays.copyOf(args, args.length));
+            NullChecks.checkValue(confirmedTitle, "java.lang.String.format(format, *args)");
+            titles[index] = confirmedTitle;
+            ConfigurableTextView confirmedTabText = (ConfigurableTextView) findViewById(R.id.tab_text_2);
+            NullChecks.checkValue(confirmedTabText, "tab_text_2");
+            confirmedTabText.setText(this.title[this.CONFIM_INDEX]);
         }
     }
 
@@ -299,26 +299,26 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
     public void initView() {
         super.initView();
         getTopBar().setButton(2, 0, ResourceUtil.getString(R.string.doc_confirmation_details_top_bar_text));
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.tab_text_1);
-        NullChecks.checkValue(configurableTextView, "tab_text_1");
+        ConfigurableTextView notConfirmedTabText = (ConfigurableTextView) findViewById(R.id.tab_text_1);
+        NullChecks.checkValue(notConfirmedTabText, "tab_text_1");
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String string = ResourceUtil.getString(R.string.doc_not_confirmed_detail_tab_text);
-        NullChecks.checkValue(string, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
+        String notConfirmedFormat = ResourceUtil.getString(R.string.doc_not_confirmed_detail_tab_text);
+        NullChecks.checkValue(notConfirmedFormat, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
         // Both labels show a count of 0 until the pages report real numbers. The title array
         // itself is left unset here.
-        Object[] args = {0};
-        String format = String.format(string, Arrays.copyOf(args, args.length));
-        NullChecks.checkValue(format, "java.lang.String.format(format, *args)");
-        configurableTextView.setText(format);
-        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.tab_text_2);
-        NullChecks.checkValue(configurableTextView2, "tab_text_2");
+        Object[] notConfirmedArgs = {0};
+        String notConfirmedTitle = String.format(notConfirmedFormat, Arrays.copyOf(notConfirmedArgs, notConfirmedArgs.length));
+        NullChecks.checkValue(notConfirmedTitle, "java.lang.String.format(format, *args)");
+        notConfirmedTabText.setText(notConfirmedTitle);
+        ConfigurableTextView confirmedTabText = (ConfigurableTextView) findViewById(R.id.tab_text_2);
+        NullChecks.checkValue(confirmedTabText, "tab_text_2");
         StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
-        String string2 = ResourceUtil.getString(R.string.doc_confirmed_detail_tab_text);
-        NullChecks.checkValue(string2, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
-        Object[] args2 = {0};
-        String format2 = String.format(string2, Arrays.copyOf(args2, args2.length));
-        NullChecks.checkValue(format2, "java.lang.String.format(format, *args)");
-        configurableTextView2.setText(format2);
+        String confirmedFormat = ResourceUtil.getString(R.string.doc_confirmed_detail_tab_text);
+        NullChecks.checkValue(confirmedFormat, "WwUtil.getString(R.strin…irmation_detail_tab_text)");
+        Object[] confirmedArgs = {0};
+        String confirmedTitle = String.format(confirmedFormat, Arrays.copyOf(confirmedArgs, confirmedArgs.length));
+        NullChecks.checkValue(confirmedTitle, "java.lang.String.format(format, *args)");
+        confirmedTabText.setText(confirmedTitle);
         // Runs after the labels are set, and registers this activity as the pages' count callback.
         initTabLayout();
     }
