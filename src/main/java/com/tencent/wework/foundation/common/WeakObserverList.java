@@ -36,7 +36,7 @@ public class WeakObserverList<E> {
             if (observer != null) {
                 try {
                     // getDeclaredMethod sees private methods but only those declared on the
-                    // observer'methodName own class. getMethod below covers public inherited ones.
+                    // observer's own class. getMethod below covers public inherited ones.
                     Method method = observer.getClass().getDeclaredMethod(methodName, argc);
                     method.setAccessible(true);
                     method.invoke(observer, args);
