@@ -152,7 +152,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
                         ids.addAll(ResourceUtil.toLongList(vids));
                     }
 
-                    // Preselected ids for the owner page ignore the adapter'errMsg existing users and
+                    // Preselected ids for the owner page ignore the adapter's existing users and
                     // departments.
                     providerParams.selectedIds = ids;
 
