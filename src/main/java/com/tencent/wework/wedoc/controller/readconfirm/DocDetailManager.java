@@ -156,7 +156,7 @@ public final class DocDetailManager {
                     NullChecks.checkValue(contacts, "contacts");
                     for (IContactItem contact : contacts) {
                         // Membership test is a linear scan of readuinList for each contact.
-                        // Example: contacts {1, 2, 3} with read contacts {2} gives vids {1, 3}.
+                        // Example: contacts {1, 2, 3} with read list {2} gives vids {1, 3}.
                         long[] readUins = docConfirmItem.readuinList;
                         NullChecks.checkValue(readUins, "docConfirmItem.readuinList");
                         NullChecks.checkValue(contact, "it");
