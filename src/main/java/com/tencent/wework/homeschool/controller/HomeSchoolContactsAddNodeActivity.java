@@ -102,11 +102,11 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             title = ResourceUtil.getString(2131828315);
             setTopBarStyle(1, title, 0, null);
             ConfigurableTextView descTxt = (ConfigurableTextView) findViewById(2131298668);
-            descTxt.setText((CharSequence) ResourceUtil.getString(2131828363));
+            descTxt.setText(ResourceUtil.getString(2131828363));
             ViewUtils.show((HomeSchoolAmountView) findViewById(2131297754));
             HomeSchoolAmountView classAmountView = (HomeSchoolAmountView) findViewById(2131297754);
-            String string = ResourceUtil.getString(2131828336);
-            classAmountView.setAmountDescTxt(string);
+            String amountDesc = ResourceUtil.getString(2131828336);
+            classAmountView.setAmountDescTxt(amountDesc);
             // A grade node has only the class amount picker. Its grade count is never shown and
             // stays at 1 unless changed elsewhere.
             updateClassAmountRange();
@@ -305,8 +305,8 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                 string = ResourceUtil.getString(2131828317);
                 StringBuilder sb = new StringBuilder();
                 sb.append(string).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828330)));
-                bottomTips.setText((CharSequence) sb.toString());
-                ((ConfigurableEditText) findViewById(2131298984)).setText((CharSequence) mNodeName);
+                bottomTips.setText(sb.toString());
+                ((ConfigurableEditText) findViewById(2131298984)).setText(mNodeName);
                 ((ConfigurableEditText) findViewById(2131298984)).setSelection(mNodeName.length());
             } else {
                 // The parent party's attribute flags decide the preset first grade name
@@ -333,31 +333,31 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                 }
 
                 ConfigurableTextView hintTxt = (ConfigurableTextView) findViewById(2131300233);
-                hintTxt.setText((CharSequence) mNodeName);
+                hintTxt.setText(mNodeName);
                 MessageItemTextView bottomTips = (MessageItemTextView) findViewById(2131297173);
                 string = ResourceUtil.getString(2131828316);
                 StringBuilder sb = new StringBuilder();
                 sb.append(string).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828328)));
-                bottomTips.setText((CharSequence) sb.toString());
+                bottomTips.setText(sb.toString());
             }
         } else if (mCustomNameMode) {
             MessageItemTextView bottomTips = (MessageItemTextView) findViewById(2131297173);
-            String string = ResourceUtil.getString(2131828321);
+            String tipsText = ResourceUtil.getString(2131828321);
             StringBuilder sb = new StringBuilder();
-            sb.append(string).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828331)));
-            bottomTips.setText((CharSequence) sb.toString());
-            ((ConfigurableEditText) findViewById(2131298984)).setText((CharSequence) mNodeName);
+            sb.append(tipsText).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828331)));
+            bottomTips.setText(sb.toString());
+            ((ConfigurableEditText) findViewById(2131298984)).setText(mNodeName);
             ((ConfigurableEditText) findViewById(2131298984)).setSelection(mNodeName.length());
         } else {
             ConfigurableTextView hintTxt = (ConfigurableTextView) findViewById(2131300233);
-            hintTxt.setText((CharSequence) mNodeName);
+            hintTxt.setText(mNodeName);
             ConfigurableTextView hintView = (ConfigurableTextView) findViewById(2131300233);
-            hintView.setHint((CharSequence) ResourceUtil.getString(2131828414));
+            hintView.setHint(ResourceUtil.getString(2131828414));
             MessageItemTextView bottomTips = (MessageItemTextView) findViewById(2131297173);
-            String string = ResourceUtil.getString(2131828320);
+            String tipsText = ResourceUtil.getString(2131828320);
             StringBuilder sb = new StringBuilder();
-            sb.append(string).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828329)));
-            bottomTips.setText((CharSequence) sb.toString());
+            sb.append(tipsText).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828329)));
+            bottomTips.setText(sb.toString());
         }
 
         // Tapping the link in the tips switches between preset and custom names
@@ -544,7 +544,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
     private void applyNodeName(String nodeName) {
         mNodeName = nodeName;
         ConfigurableTextView hintTxt = (ConfigurableTextView) findViewById(2131300233);
-        hintTxt.setText((CharSequence) mNodeName);
+        hintTxt.setText(mNodeName);
         // Every pick resets both amount pickers to their defaults, so counts the user set earlier
         // are dropped. For example, a class count raised to 12 goes back to 5.
         updateGradeAmountRange();
