@@ -81,7 +81,7 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
     @Override
     public void initData(Context context, AttributeSet attrs) {
         SchoolNode schoolNode;
-        Integer num = null;
+        Integer reportFromType = null;
         super.initData(context, attrs);
         Intent intent = getIntent();
         if (intent != null) {
@@ -96,23 +96,23 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
         Intent intent3 = getIntent();
         if (intent3 != null) {
             // The default 1 matches the field initializer and the createIntent defaults.
-            num = Integer.valueOf(intent3.getIntExtra("extra_key_from_type_for_report", 1));
+            reportFromType = Integer.valueOf(intent3.getIntExtra("extra_key_from_type_for_report", 1));
         }
-        this.fromTypeForReport = num;
+        this.fromTypeForReport = reportFromType;
     }
 
     private final void initTitle() {
-        Integer num = this.fromType;
+        Integer type = this.fromType;
         // Only fromType 2 gets an explicit title string. Any other value, including null, takes
         // the default top bar. Masks 14 and 12 differ only in bit 2, which marks the title as
         // defaulted.
-        if (num == null || 2 != num.intValue()) {
+        if (type == null || 2 != type.intValue()) {
             setTopBarStyle(1, "", 0, null);
             return;
         }
-        String string = ResourceUtil.getString(2131828201);
-        Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.string.home_school_area_add)");
-        setTopBarStyle(1, string, 0, null);
+        String title = ResourceUtil.getString(2131828201);
+        Intrinsics.checkExpressionValueIsNotNull(title, "WwUtil.getString(R.string.home_school_area_add)");
+        setTopBarStyle(1, title, 0, null);
     }
 
     private final void attachFragment() {
