@@ -1272,8 +1272,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         // 10485760 bytes is 10 × 1024 × 1024, which matches the 10 passed into the message. Larger
         // files are refused here with a single OK button.
         if (fileSize > 10485760L) {
-            String str = ResourceUtil.getString(2131827054, new Object[] {Long.valueOf(10L)});
-            DialogUtil.showConfirm(activity, str, null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
+            String message = ResourceUtil.getString(2131827054, new Object[] {Long.valueOf(10L)});
+            DialogUtil.showConfirm(activity, message, null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         default:
@@ -2615,17 +2615,17 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 if (CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskFragment.this, cgiError.errcode, "", 6)) {
                     return;
                 }
-                String string = ResourceUtil.getString(2131823423);
+                String message = ResourceUtil.getString(2131823423);
                 String text;
                 // Non-publish builds append the code, for example "message [-5]".
                 if (!AppConfig.IS_PUBLISH) {
                     try {
-                        text = String.format("%1$s [%2$d]", string, Integer.valueOf(cgiError.errcode));
+                        text = String.format("%1$s [%2$d]", message, Integer.valueOf(cgiError.errcode));
                     } catch (Exception e) {
-                        text = string;
+                        text = message;
                     }
                 } else {
-                    text = string;
+                    text = message;
                 }
                 DialogUtil.showAlert(getActivity(), null, text, ResourceUtil.getString(2131823994), null, null);
             }
@@ -3033,16 +3033,16 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 if (CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskFragment.this, cgiError.errcode, "", 6)) {
                     return;
                 }
-                String string = ResourceUtil.getString(2131823423);
+                String message = ResourceUtil.getString(2131823423);
                 String text;
                 if (!AppConfig.IS_PUBLISH) {
                     try {
-                        text = String.format("%1$s [%2$d]", string, Integer.valueOf(cgiError.errcode));
+                        text = String.format("%1$s [%2$d]", message, Integer.valueOf(cgiError.errcode));
                     } catch (Exception e) {
-                        text = string;
+                        text = message;
                     }
                 } else {
-                    text = string;
+                    text = message;
                 }
                 DialogUtil.showAlert(getActivity(), null, text, ResourceUtil.getString(2131823994), null, null);
             }
