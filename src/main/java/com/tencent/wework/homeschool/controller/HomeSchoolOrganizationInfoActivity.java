@@ -324,10 +324,10 @@ public final class HomeSchoolOrganizationInfoActivity
                         } else {
                             // A null or empty server message is replaced by the generic
                             // load-failed text before the toast.
-                            String string = errMsg;
+                            String message = errMsg;
                             boolean empty = true;
-                            if (string != null) {
-                                if (string.length() != 0) {
+                            if (message != null) {
+                                if (message.length() != 0) {
                                     empty = false;
                                 }
                             }
@@ -445,8 +445,8 @@ public final class HomeSchoolOrganizationInfoActivity
                                 HomeSchoolOrganizationInfoActivity homeSchoolOrganizationInfoActivity = HomeSchoolOrganizationInfoActivity.this;
                                 SchoolNode schoolNode = homeSchoolOrganizationInfoActivity.schoolNode;
                                 SchoolParty party = schoolNode != null ? schoolNode.getParty() : null;
-                                String string = ResourceUtil.getString(R.string.create_class_group_confirm_msg, StringUtil.utf8String(party != null ? party.partyName : null), homeSchoolOrganizationInfoActivity.adminDisplayName);
-                                DialogUtil.showDialog(homeSchoolOrganizationInfoActivity, "", (CharSequence) string, ResourceUtil.getString(R.string.create_class_group_confirm), ResourceUtil.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
+                                String confirmMessage = ResourceUtil.getString(R.string.create_class_group_confirm_msg, StringUtil.utf8String(party != null ? party.partyName : null), homeSchoolOrganizationInfoActivity.adminDisplayName);
+                                DialogUtil.showDialog(homeSchoolOrganizationInfoActivity, "", confirmMessage, ResourceUtil.getString(R.string.create_class_group_confirm), ResourceUtil.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                                     public final void onClick(DialogInterface dialog, int which) {
                                         // -1 is DialogInterface.BUTTON_POSITIVE. Only the confirm
                                         // button creates the room.
