@@ -54,9 +54,9 @@ public final class MomentsNotificationCardItemView extends RelativeLayout {
         View view = findViewById(2131303804);
         ((TextView) view).setText(text);
         // The whole action wrap collapses when the text is empty, not just the text view.
-        boolean bool = StringUtil.isEmpty(text);
+        boolean isEmpty = StringUtil.isEmpty(text);
         // bottom_action_wrap
-        if (!bool) {
+        if (!isEmpty) {
             view = findViewById(2131297180);
             view.setVisibility(View.VISIBLE);
         } else {
@@ -85,8 +85,8 @@ public final class MomentsNotificationCardItemView extends RelativeLayout {
         View view = findViewById(2131301867);
         ((TextView) view).setText(text);
         // Empty content collapses the text view instead of leaving a blank line.
-        boolean bool = StringUtil.isEmpty(text);
-        if (!bool) {
+        boolean isEmpty = StringUtil.isEmpty(text);
+        if (!isEmpty) {
             view = findViewById(2131301867);
             view.setVisibility(View.VISIBLE);
         } else {
