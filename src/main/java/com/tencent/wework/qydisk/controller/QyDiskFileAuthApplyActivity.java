@@ -88,10 +88,10 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
-        String stringExtra = getIntent().getStringExtra("EXTRA_KEY_STORE_ID");
+        String storeId = getIntent().getStringExtra("EXTRA_KEY_STORE_ID");
         // The store id extra is required. This check throws if the intent lacks it.
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(\"EXTRA_KEY_STORE_ID\")");
-        this.storeId = stringExtra;
+        Intrinsics.checkExpressionValueIsNotNull(storeId, "intent.getStringExtra(\"EXTRA_KEY_STORE_ID\")");
+        this.storeId = storeId;
         byte[] byteArrayExtra = getIntent().getByteArrayExtra("EXTRA_KEY_PERMISSION_INFO");
         if (byteArrayExtra != null) {
             try {
@@ -222,11 +222,11 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout8, "page_authed_wrap");
                 linearLayout8.setVisibility(View.GONE);
                 // State 0 has its own message, and every other unlisted state uses this default.
-                String string = ResourceUtil.getString(2131826234);
+                String message = ResourceUtil.getString(2131826234);
                 if (permissionInfo2.state == 0) {
-                    string = ResourceUtil.getString(2131826235);
+                    message = ResourceUtil.getString(2131826235);
                 }
-                DialogUtil.showInfoDialog(this, null, string, ResourceUtil.getString(2131823745), null);
+                DialogUtil.showInfoDialog(this, null, message, ResourceUtil.getString(2131823745), null);
             }
         }
     }
