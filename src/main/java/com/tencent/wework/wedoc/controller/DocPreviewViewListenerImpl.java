@@ -214,8 +214,8 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
     public void writeToPasteBoard(String content, String callback) {
         try {
             org.json.JSONObject m = new org.json.JSONObject(content);
-            String str = m.getString("value");
-            IWxApp.get().setText_ClipboardHelper(ResourceUtil.appContext, "wedoc", str);
+            String value = m.getString("value");
+            IWxApp.get().setText_ClipboardHelper(ResourceUtil.appContext, "wedoc", value);
         } catch (Exception e) {
             Logger.t("DocPreviewActivity", e);
         }
@@ -688,8 +688,8 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
         try {
             org.json.JSONObject m = null;
             m = new org.json.JSONObject(content);
-            int num = m.getInt("usersLength");
-            docPreviewActivity.docPreviewView.setOnlineReaders(num);
+            int usersLength = m.getInt("usersLength");
+            docPreviewActivity.docPreviewView.setOnlineReaders(usersLength);
         } catch (JSONException e) {
             Logger.t("DocPreviewActivity", e);
         }
