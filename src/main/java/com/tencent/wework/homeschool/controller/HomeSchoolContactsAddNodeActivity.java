@@ -163,7 +163,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                             TextView classNameHintTxt = (TextView) findViewById(2131297761);
                             classNameHintTxt.setVisibility(View.VISIBLE);
                             TextView classNameHintView = (TextView) findViewById(2131297761);
-                            classNameHintView.setText((CharSequence) ResourceUtil
+                            classNameHintView.setText(ResourceUtil
                                     .getString(2131828312, new Object[]{byteString, mNodeName}));
                         }
                         refreshFinishButton();
