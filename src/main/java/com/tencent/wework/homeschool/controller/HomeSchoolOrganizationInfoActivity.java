@@ -433,7 +433,7 @@ public final class HomeSchoolOrganizationInfoActivity
                         ((ConfigurableTextView) this.findViewById(R.id.create_class_group_btn)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                DialogUtil.showDialog(HomeSchoolOrganizationInfoActivity.this, "", (CharSequence) ResourceUtil.getString(R.string.create_class_group_no_active_member_msg), ResourceUtil.getString(R.string.dialog_ok), "", (DialogInterface.OnClickListener) CreateGroupDialogListener.instance);
+                                DialogUtil.showDialog(HomeSchoolOrganizationInfoActivity.this, "", ResourceUtil.getString(R.string.create_class_group_no_active_member_msg), ResourceUtil.getString(R.string.dialog_ok), "", (DialogInterface.OnClickListener) CreateGroupDialogListener.instance);
                             }
                         });
                     } else if (!memberList.isEmpty() && !this.isCreateAllowed && !this.isJoinAllowed) {
@@ -465,7 +465,7 @@ public final class HomeSchoolOrganizationInfoActivity
                             public final void onClick(View view) {
                                 // With no members the button only explains why no group can be
                                 // created.
-                                DialogUtil.showDialog(HomeSchoolOrganizationInfoActivity.this, "", (CharSequence) ResourceUtil.getString(R.string.create_class_group_no_member_msg), ResourceUtil.getString(R.string.dialog_ok), "", (DialogInterface.OnClickListener) EmptyClassGroupDialogListener.instance);
+                                DialogUtil.showDialog(HomeSchoolOrganizationInfoActivity.this, "", ResourceUtil.getString(R.string.create_class_group_no_member_msg), ResourceUtil.getString(R.string.dialog_ok), "", (DialogInterface.OnClickListener) EmptyClassGroupDialogListener.instance);
                             }
                         });
                     }
@@ -500,7 +500,7 @@ public final class HomeSchoolOrganizationInfoActivity
                 .CreateClassRoom(req, new ICommonResultDataISBsCallback() {
                     @Override
                     public final void onResult(int err_code, String errText, byte[] data) {
-                        Logger.d("HomeSchoolOrganizationInfoActivity", (Object) "CreateClassRoom ", (Object) "errorCode ", Integer.valueOf(err_code), (Object) "errorMsg ", (Object) errText, (Object) "data ", (Object) data);
+                        Logger.d("HomeSchoolOrganizationInfoActivity", "CreateClassRoom ", "errorCode ", Integer.valueOf(err_code), "errorMsg ", errText, "data ", data);
                         // Success needs both code 0 and data. Sync is requested first, then the
                         // new room is loaded using the id from the parsed response.
                         if (err_code == 0 && data != null) {
