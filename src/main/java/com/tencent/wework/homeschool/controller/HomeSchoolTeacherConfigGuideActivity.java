@@ -156,7 +156,7 @@ public final class HomeSchoolTeacherConfigGuideActivity extends SuperActivity {
             textView3.setEnabled(false);
             TextView textView4 = (TextView) findViewById(R.id.ffw);
             Intrinsics.checkNotNullExpressionValue(textView4, "commit_btn");
-            textView4.setText((CharSequence) ResourceUtil.getString(R.string.cwh));
+            textView4.setText(ResourceUtil.getString(R.string.cwh));
         }
     }
 
