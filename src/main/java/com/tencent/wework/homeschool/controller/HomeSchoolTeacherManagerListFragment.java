@@ -350,7 +350,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             if (totalFlag > 1) {
                 stringEduDistrict = ResourceUtil.getString(R.string.home_school_contacts_district);
                 Intrinsics.checkExpressionValueIsNotNull(stringEduDistrict, "WwUtil.getString(R.strin\u2026school_contacts_district)");
-                resultCells.add(findex.new HeaderCell(new SubHeaderItem((CharSequence) stringEduDistrict, false)));
+                resultCells.add(findex.new HeaderCell(new SubHeaderItem(stringEduDistrict, false)));
             }
 
             Iterator districtIterator = eduDistrictNodes.iterator();
@@ -366,7 +366,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             if (totalFlag > 1) {
                 stringEduDistrict = ResourceUtil.getString(R.string.home_school_contacts_section);
                 Intrinsics.checkExpressionValueIsNotNull(stringEduDistrict, "WwUtil.getString(R.strin\u2026_school_contacts_section)");
-                resultCells.add(findex.new HeaderCell(new SubHeaderItem((CharSequence) stringEduDistrict, false)));
+                resultCells.add(findex.new HeaderCell(new SubHeaderItem(stringEduDistrict, false)));
             }
 
             Iterator sectionIterator = eduSectionNodes.iterator();
@@ -382,7 +382,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             if (totalFlag > 1) {
                 stringEduDistrict = ResourceUtil.getString(R.string.home_school_contacts_grade);
                 Intrinsics.checkExpressionValueIsNotNull(stringEduDistrict, "WwUtil.getString(R.strin\u2026me_school_contacts_grade)");
-                resultCells.add(findex.new HeaderCell(new SubHeaderItem((CharSequence) stringEduDistrict, false)));
+                resultCells.add(findex.new HeaderCell(new SubHeaderItem(stringEduDistrict, false)));
             }
 
             Iterator gradeIterator = eduGradeNodes.iterator();
@@ -398,7 +398,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             if (totalFlag > 1) {
                 stringEduDistrict = ResourceUtil.getString(R.string.home_school_contacts_class);
                 Intrinsics.checkExpressionValueIsNotNull(stringEduDistrict, "WwUtil.getString(R.strin\u2026me_school_contacts_class)");
-                resultCells.add(findex.new HeaderCell(new SubHeaderItem((CharSequence) stringEduDistrict, false)));
+                resultCells.add(findex.new HeaderCell(new SubHeaderItem(stringEduDistrict, false)));
             }
 
             Iterator classIterator = eduClassNodes.iterator();
@@ -714,18 +714,18 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                     if (byteString != null) {
                         text = StringUtil.decode(byteString);
                         itemView.setTitle(text);
-                        text = (CharSequence) HomeSchoolTeacherManagerListFragment.this.titleForNode(((SchoolNodeItem) getData()).getSchoolNode());
+                        text = HomeSchoolTeacherManagerListFragment.this.titleForNode(((SchoolNodeItem) getData()).getSchoolNode());
                         itemView.setSubTitle(text);
                         // An arrow is shown when the node has any type-1 sub-node. Otherwise a
                         // teacher-setting action button is shown instead.
                         if (NodeHelper.rules.countType(((SchoolNodeItem) getData()).getSchoolNode().getSubNodeList(), 1) > 0) {
                             itemView.setRightIconView(R.drawable.common_arrow_forward_right);
-                            itemView.setRightActionBtnText((CharSequence) "");
+                            itemView.setRightActionBtnText("");
                         } else {
                             itemView.setRightIconView(0);
-                            text = (CharSequence) ResourceUtil.getString(R.string.home_school_teacher_setting);
+                            text = ResourceUtil.getString(R.string.home_school_teacher_setting);
                             Intrinsics.checkExpressionValueIsNotNull(text, "WwUtil.getString(R.strin\u2026e_school_teacher_setting)");
-                            itemView.setRightActionBtnText((CharSequence) text);
+                            itemView.setRightActionBtnText(text);
                             itemView.setRightActionBtnMode(2);
                         }
 
@@ -754,16 +754,16 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                 // subtitle, right side and click are still set.
                 text = null;
                 itemView.setTitle(text);
-                text = (CharSequence) HomeSchoolTeacherManagerListFragment.this.titleForNode(((SchoolNodeItem) this.getData()).getSchoolNode());
+                text = HomeSchoolTeacherManagerListFragment.this.titleForNode(((SchoolNodeItem) this.getData()).getSchoolNode());
                 itemView.setSubTitle(text);
                 if (NodeHelper.rules.countType(((SchoolNodeItem) this.getData()).getSchoolNode().getSubNodeList(), 1) > 0) {
                     itemView.setRightIconView(R.drawable.common_arrow_forward_right);
-                    itemView.setRightActionBtnText((CharSequence) "");
+                    itemView.setRightActionBtnText("");
                 } else {
                     itemView.setRightIconView(0);
-                    text = (CharSequence) ResourceUtil.getString(R.string.home_school_teacher_setting);
+                    text = ResourceUtil.getString(R.string.home_school_teacher_setting);
                     Intrinsics.checkExpressionValueIsNotNull(text, "WwUtil.getString(R.strin\u2026e_school_teacher_setting)");
-                    itemView.setRightActionBtnText((CharSequence) text);
+                    itemView.setRightActionBtnText(text);
                     itemView.setRightActionBtnMode(2);
                 }
 
