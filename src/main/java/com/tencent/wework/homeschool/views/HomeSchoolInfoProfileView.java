@@ -128,6 +128,6 @@ public final class HomeSchoolInfoProfileView extends RelativeLayout {
         }
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.een);
         // The text is the cgt string followed directly by the name.
-        configurableTextView.setText(ResourceUtil.getString(R.string.cgt) + ((Object) name));
+        configurableTextView.setText(ResourceUtil.getString(R.string.cgt) + name);
     }
 }
