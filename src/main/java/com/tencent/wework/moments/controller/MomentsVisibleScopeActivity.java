@@ -375,11 +375,11 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
     @Override
     public void initView() {
         super.initView();
-        ((CommonItemView) findViewById(2131296533)).setTitle((CharSequence) ResourceUtil.getString(2131830374));
+        ((CommonItemView) findViewById(2131296533)).setTitle(ResourceUtil.getString(2131830374));
         ((CommonItemView) findViewById(2131296533)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
         ((CommonItemView) findViewById(2131296533)).setTitleColor(Color.parseColor("#000000"));
         ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(View.INVISIBLE);
-        ((CommonItemView) findViewById(2131302342)).setTitle((CharSequence) ResourceUtil.getString(2131830381));
+        ((CommonItemView) findViewById(2131302342)).setTitle(ResourceUtil.getString(2131830381));
         ((CommonItemView) findViewById(2131302342)).setTitleColor(Color.parseColor("#000000"));
         this.initTopBarView();
         ((CommonItemView) findViewById(2131302342)).setOnClickListener(new View.OnClickListener() {
