@@ -188,7 +188,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                 case 1: {
                     Button start = (Button) findViewById(2131303967);
                     Intrinsics.checkExpressionValueIsNotNull(start, "start");
-                    start.setText((CharSequence) ResourceUtil.getString(2131830387));
+                    start.setText(ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
                     // GONE, so the tip takes no layout space.
@@ -205,7 +205,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                 case 2: {
                     Button start = (Button) findViewById(2131303967);
                     Intrinsics.checkExpressionValueIsNotNull(start, "start");
-                    start.setText((CharSequence) ResourceUtil.getString(2131830387));
+                    start.setText(ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
                     bottom_tip.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                 case 1: {
                     Button start = (Button) findViewById(2131303967);
                     Intrinsics.checkExpressionValueIsNotNull(start, "start");
-                    start.setText((CharSequence) ResourceUtil.getString(2131830387));
+                    start.setText(ResourceUtil.getString(2131830387));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
                     bottom_tip.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                 case 2: {
                     Button start = (Button) findViewById(2131303967);
                     Intrinsics.checkExpressionValueIsNotNull(start, "start");
-                    start.setText((CharSequence) ResourceUtil.getString(2131830386));
+                    start.setText(ResourceUtil.getString(2131830386));
                     ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
                     Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
                     // Only unpermitted members see the tip.
@@ -307,10 +307,10 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
             ((ImageView) findViewById(2131300475)).setImageResource(2131235093);
             ConfigurableTextView text = (ConfigurableTextView) findViewById(2131304342);
             Intrinsics.checkExpressionValueIsNotNull(text, "text");
-            text.setText((CharSequence) ResourceUtil.getString(2131830158));
+            text.setText(ResourceUtil.getString(2131830158));
             ConfigurableTextView text_desc = (ConfigurableTextView) findViewById(2131304362);
             Intrinsics.checkExpressionValueIsNotNull(text_desc, "text_desc");
-            text_desc.setText((CharSequence) ResourceUtil.getString(2131830389));
+            text_desc.setText(ResourceUtil.getString(2131830389));
         }
         SS.reportEvent(79503294, "moments_ad", 1);
     }
