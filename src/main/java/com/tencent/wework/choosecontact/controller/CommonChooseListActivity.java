@@ -246,7 +246,7 @@ public class CommonChooseListActivity extends SuperActivity implements OnClickLi
 
     MultiSelectCallback multiSelectCallback = new MultiSelectCallback<ChooseListItem>() {
         @Override
-        public void onSelectCountChanged(int i) {
+        public void onSelectCountChanged(int count) {
         }
         @Override
         public void onConfirmClick() {
