@@ -231,7 +231,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
                 // paymentMsg is null.
                 approvalView.setOnMessageIntentSpanLisener(new IntentSpanListener() {
                     @Override
-                    public boolean onIntentSpanClicked(Intent intent, String s) {
+                    public boolean onIntentSpanClicked(Intent intent, String text) {
                         if (paymentMsg != null) {
                             WwCorppayment.PayAccountedInfo payInfo = (WwCorppayment.PayAccountedInfo) paymentMsg.getExtension(WwCorppayment.pAYACCOUNTEDINFO);
                             if (payInfo == null) {
