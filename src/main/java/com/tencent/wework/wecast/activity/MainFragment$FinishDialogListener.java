@@ -17,7 +17,7 @@ final class MainFragment$FinishDialogListener implements DialogInterface.OnClick
      * Closes the hosting activity. Nothing happens once the fragment is detached, because
      * getActivity then returns null.
      */
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.finish();
