@@ -15,7 +15,7 @@ final class MainFragment$RetryDialogListener implements DialogInterface.OnClickL
     /**
      * Calls retry whichever dialog button was pressed.
      */
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         MainFragment.retry(this.fragment);
     }
 }
