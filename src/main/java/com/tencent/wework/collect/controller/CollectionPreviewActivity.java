@@ -395,10 +395,10 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
      * '<' and line breaks become HTML entities, so the value stays inside one single-quoted JS
      * literal. For example, a'b becomes 'a&#39;b'. str must not be null.
      */
-    private String toJsString(String str) {
-        str = str.replace("\\", "\\\\").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
-        str = str.replace("<", "&lt;").replace("'", "&#39;").replace("\n", "&#10;").replace("\r", "&#10;");
-        return "'" + str + "'";
+    private String toJsString(String text) {
+        text = text.replace("\\", "\\\\").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
+        text = text.replace("<", "&lt;").replace("'", "&#39;").replace("\n", "&#10;").replace("\r", "&#10;");
+        return "'" + text + "'";
     }
 
     /**
