@@ -170,9 +170,9 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
 
     @Keep
     public final class TaskRecordCell extends Cell<Object> {
-        public TaskRecordCell(Object obj) {
-            super(obj);
-            Intrinsics.checkNotNullParameter(obj, "any");
+        public TaskRecordCell(Object any) {
+            super(any);
+            Intrinsics.checkNotNullParameter(any, "any");
         }
 
         public CellViewHolder createViewHolder(ViewGroup viewGroup) {
