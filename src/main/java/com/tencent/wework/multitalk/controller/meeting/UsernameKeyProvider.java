@@ -11,8 +11,8 @@ import unnamed.MeetingMember;
 public final class UsernameKeyProvider extends ItemKeyFunction<MeetingMember> {
     final List $list;
 
-    UsernameKeyProvider(List members, int i) {
-        super(i);
+    UsernameKeyProvider(List members, int size) {
+        super(size);
         this.$list = members;
     }
 
