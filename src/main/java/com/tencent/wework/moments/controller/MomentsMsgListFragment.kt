@@ -273,12 +273,12 @@ class MomentsMsgListFragment : EasyListFragment<Any,
                                         R.string.cf4, users[0].displayName))
                                 .append(StringUtil.convertToString(info.comment)).toString()
                         val contentSpan = SpannableString(text)
-                        val str = ResourceUtil.getString(R.string.common_at_wechat)
+                        val atWechatTag = ResourceUtil.getString(R.string.common_at_wechat)
                         // The search starts at the name's length, so a match inside the name
                         // itself is skipped.
                         val textLength = users[0].displayName.length
                         // Locate the tag text after the user name, ignoring case
-                        val startPosition = contentSpan.indexOf(str, textLength, true)
+                        val startPosition = contentSpan.indexOf(atWechatTag, textLength, true)
                         // The tag gets colour and a superscript over exactly three characters,
                         // starting where the search found it.
                         contentSpan.setSpan(ForegroundColorSpan(ResourceUtil.getColor(R.color.g6)),
