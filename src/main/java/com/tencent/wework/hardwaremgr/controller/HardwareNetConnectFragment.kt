@@ -73,9 +73,9 @@ class HardwareNetConnectFragment : SuperFragment() {
         param.device = device
         param.showMenu = false
         context?.let {
-            it.startActivity(HardwareWifiSelectActivity::class.java.let { it1 ->
+            it.startActivity(HardwareWifiSelectActivity::class.java.let { activityClass ->
                 HardwareWifiSelectActivity.obtainIntent(
-                    it, it1,param)
+                    it, activityClass,param)
             })
         }
         // Same as openNetworkInfo: this screen is left after the launch.
