@@ -104,15 +104,15 @@ class MomentsScopeMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarBu
         for (i in 0 until maxlen) {
             group.add(ArrayList<IContactItem>())
         }
-        customerList.forEachIndexed { _, item2 ->
-            item2.setIndexLetter("")
-            val c = IContact.get().getContactItemIndexChar(item2)
+        customerList.forEachIndexed { _, contactItem ->
+            contactItem.setIndexLetter("")
+            val c = IContact.get().getContactItemIndexChar(contactItem)
             if (c == '#') {
-                group[maxlen - 1].add(item2)
+                group[maxlen - 1].add(contactItem)
             } else if (c == '\uff0a') {
-                group[maxlen - 2].add(item2)
+                group[maxlen - 2].add(contactItem)
             } else {
-                group[c.code - 'A'.code].add(item2)
+                group[c.code - 'A'.code].add(contactItem)
             }
         }
 
