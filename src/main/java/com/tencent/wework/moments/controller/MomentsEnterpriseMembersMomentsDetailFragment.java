@@ -98,47 +98,47 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
 
     protected List<Cell<? extends Object>> buildCells(MemberListData memberListData, boolean loadMore) {
         Intrinsics.checkNotNullParameter(memberListData, "data");
-        ArrayList arrayList = new ArrayList();
+        ArrayList cells = new ArrayList();
         // Stored on every page, refresh included, so the next request continues after this one.
         this.nextSeq = memberListData.getNextSeq();
         if (!loadMore) {
-            Wxtimeline.SnsInfo snsInfo2 = this.snsInfo;
-            if (snsInfo2 == null) {
+            Wxtimeline.SnsInfo postInfo = this.snsInfo;
+            if (postInfo == null) {
                 // Falls back to an empty post so the card cell is always the first cell.
-                snsInfo2 = new Wxtimeline.SnsInfo();
+                postInfo = new Wxtimeline.SnsInfo();
             }
-            arrayList.add(new SnsInfoCell(new SnsInfoData(snsInfo2)));
+            cells.add(new SnsInfoCell(new SnsInfoData(postInfo)));
             List<Wxtimeline.MemberInfo> members = memberListData.getMembers();
-            Collection arrayList2 = new ArrayList();
+            Collection confirmedMembers = new ArrayList();
             Iterator<Wxtimeline.MemberInfo> it = members.iterator();
             while (it.hasNext()) {
-                Wxtimeline.MemberInfo next = it.next();
+                Wxtimeline.MemberInfo member = it.next();
                 // Filtering and sorting happen only on the first page. Load-more pages are neither
                 // filtered nor sorted.
-                if (next.type == this.TYPE_CONFIRM) {
-                    arrayList2.add(next);
+                if (member.type == this.TYPE_CONFIRM) {
+                    confirmedMembers.add(member);
                 }
             }
             // newest first
-            List sortedCopy = CollectionUtil.sortedCopy((List) arrayList2, (Comparator) new MemberTimeComparator());
+            List sortedCopy = CollectionUtil.sortedCopy((List) confirmedMembers, (Comparator) new MemberTimeComparator());
             // The header and member rows appear only if at least one member is confirmed.
             // Otherwise the page shows the post card alone.
             if (!sortedCopy.isEmpty()) {
                 // The header carries an empty string because the Cell constructor rejects null
                 // data.
-                arrayList.add(new TaskRecordCell(""));
-                Iterator it2 = sortedCopy.iterator();
-                while (it2.hasNext()) {
-                    arrayList.add(new MemberCell((Wxtimeline.MemberInfo) it2.next()));
+                cells.add(new TaskRecordCell(""));
+                Iterator sortedIterator = sortedCopy.iterator();
+                while (sortedIterator.hasNext()) {
+                    cells.add(new MemberCell((Wxtimeline.MemberInfo) sortedIterator.next()));
                 }
             }
         } else {
-            Iterator<Wxtimeline.MemberInfo> it3 = memberListData.getMembers().iterator();
-            while (it3.hasNext()) {
-                arrayList.add(new MemberCell(it3.next()));
+            Iterator<Wxtimeline.MemberInfo> it = memberListData.getMembers().iterator();
+            while (it.hasNext()) {
+                cells.add(new MemberCell(it.next()));
             }
         }
-        return arrayList;
+        return cells;
     }
 
     @Override // com.tencent.wework.common.list.easy.EasyListFragment
