@@ -250,9 +250,9 @@ class HomeSchoolParentInfoEditActivity : SuperActivity(), View.OnClickListener,
     private fun removeEmptyPhones() {
         val iterator = phoneList.iterator()
         while (iterator.hasNext()) {
-            val str = iterator.next()
+            val enteredPhone = iterator.next()
 
-            if (StringUtil.isEmpty(str)) {
+            if (StringUtil.isEmpty(enteredPhone)) {
                 iterator.remove()
             }
         }
