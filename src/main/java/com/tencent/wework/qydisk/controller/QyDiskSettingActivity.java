@@ -427,11 +427,11 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
     }
 
     private void doSetTop(boolean isTop2) {
-        Object obj = "null";
+        Object canSetTopText = "null";
         if (this.space != null) {
-            obj = Boolean.valueOf(this.space.canSetTop());
+            canSetTopText = Boolean.valueOf(this.space.canSetTop());
         }
-        Logger.debug("QyDiskSettingActivity", new Object[]{"doEnterpriseDiskSetTop()", Boolean.valueOf(isTop2), obj});
+        Logger.debug("QyDiskSettingActivity", new Object[]{"doEnterpriseDiskSetTop()", Boolean.valueOf(isTop2), canSetTopText});
         if (this.space != null && this.space.canSetTop()) {
             // The switch is flipped at once, before the server answers. On failure the callback
             // puts it back from isTop, which only a successful reply changes.
