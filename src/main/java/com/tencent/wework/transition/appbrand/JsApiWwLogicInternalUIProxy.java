@@ -57,12 +57,12 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
                         if (field.getType() == String.class) {
                             // Passing null works only for static fields. An instance or
                             // inaccessible field throws, and only that field is skipped.
-                            Object object = field.get(null);
-                            Object str = object.toString();
+                            Object value = field.get(null);
+                            Object text = value.toString();
 
                             StringBuilder sb = new StringBuilder();
 
-                            sb.append("\"").append(str).append("\"");
+                            sb.append("\"").append(text).append("\"");
                             keyValueAry.add(sb.toString());
                         }
                     } catch (Exception e) {
