@@ -185,11 +185,11 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
         if (this.mSortType == 0) {
             setTimeStringForAllType(itemData, textview);
         } else {
-            String str = itemData.getTimeString();
+            String timeString = itemData.getTimeString();
             if (this.mUserMap.containsKey(Long.valueOf(itemData.getCreatorId()))) {
-                textview.setText(ResourceUtil.getString(2131833839, new Object[] { this.mUserMap.get(Long.valueOf(itemData.getCreatorId())).getDisplayName(), str }));
+                textview.setText(ResourceUtil.getString(2131833839, new Object[] { this.mUserMap.get(Long.valueOf(itemData.getCreatorId())).getDisplayName(), timeString }));
             } else {
-                textview.setText(str);
+                textview.setText(timeString);
             }
         }
         final ImageView menuIcon = (ImageView)holder.findView(2131298855);
