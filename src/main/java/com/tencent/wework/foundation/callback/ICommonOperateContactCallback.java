@@ -6,5 +6,5 @@ import com.tencent.wework.foundation.model.User;
  * Result callback that the native core invokes when the request completes.
  */
 public interface ICommonOperateContactCallback {
-    void onResult(int i, String s, User user);
+    void onResult(int errorCode, String errMsg, User user);
 }
