@@ -635,8 +635,8 @@ public class Conversation extends NativeHandleHolder {
     }
 
     public static Conversation getTemp() {
-        Conversation obj = (Conversation)NewObject(3);
-        return obj;
+        Conversation conversation = (Conversation)NewObject(3);
+        return conversation;
     }
 
     /**
