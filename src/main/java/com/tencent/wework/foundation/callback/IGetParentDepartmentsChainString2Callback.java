@@ -4,5 +4,5 @@ package com.tencent.wework.foundation.callback;
  * Result callback that the native core invokes when the request completes.
  */
 public interface IGetParentDepartmentsChainString2Callback {
-    void onResult(int i, long[] longs, long[] longs1, String[] strings);
+    void onResult(int errorCode, long[] longs, long[] departmentIds, String[] chainStrings);
 }
