@@ -6,7 +6,7 @@ package com.tencent.wework.foundation.observer;
  */
 public interface IPVMergeServiceObserver {
 
-    void onAyncGetConvPvActiveRoomInfoCallback(long msg1, byte[] msg2, String msg3);
+    void onAyncGetConvPvActiveRoomInfoCallback(long wwConvId, byte[] query, String owner);
 
     void onRecvMeetingAppointChangeMsgNotify(byte[] notify);
 
@@ -16,11 +16,11 @@ public interface IPVMergeServiceObserver {
 
     void onRecvPVMergeAcceptNotify(byte[] notify);
 
-    void onRecvPVMergeAddNotify(byte[] msg1, long msg2, int msg3, byte[] msg4);
+    void onRecvPVMergeAddNotify(byte[] addNotify, long wwConvId, int msgTimeStamp, byte[] msgServiceId);
 
-    void onRecvPVMergeCreateNotify(byte[] msg1, long msg2, int msg3, byte[] msg4, int msg5);
+    void onRecvPVMergeCreateNotify(byte[] createNotify, long wwConvId, int msgTimeStamp, byte[] msgServiceId, int roomType);
 
-    void onRecvPVMergeMissCallNotify(long msg1, int msg2, byte[] msg3, byte[] msg4);
+    void onRecvPVMergeMissCallNotify(long wwConvId, int notMemberType, byte[] msg, byte[] stringMessage);
 
     void onRecvPVMergeRejectNotify(byte[] notify);
 
