@@ -4,5 +4,5 @@ package com.tencent.wework.foundation.callback;
  * Result callback that the native core invokes when the request completes.
  */
 public interface IGetEmlByMailCallback {
-    void onResult(int i, String emlPath);
+    void onResult(int errorCode, String emlPath);
 }
