@@ -6,5 +6,5 @@ import com.tencent.wework.foundation.model.pb.Common;
  * Result callback that the native core invokes when the request completes.
  */
 public interface IOperateMailBusinessCardCallback {
-    void onResult(int i, Common.MailBusiCardOpResp mailBusiCardOpResp);
+    void onResult(int errorCode, Common.MailBusiCardOpResp mailBusiCardOpResp);
 }
