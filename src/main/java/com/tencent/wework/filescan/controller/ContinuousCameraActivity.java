@@ -796,9 +796,9 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
     int flags;
 
     @Override
-    public void onTPFEvent(String event, int e1, int e2, int e3, Object e4) {
-        if (event.equals("scan_region_finish")) {
-            Logger.v(TAG, event);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        if (topic.equals("scan_region_finish")) {
+            Logger.v(TAG, topic);
             // Guards against finishing twice, which would also repeat the statistic recorded in
             // finish.
             if (isFinishing()) {
