@@ -229,7 +229,7 @@ public final class HomeSchoolOrganizationInfoActivity
         ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
         diyButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view1) {
+            public final void onClick(View v) {
                 // The setting screen opens only when the permission check reports 0. Any other
                 // result leaves the screen as it is.
                 NodeHelper.Companion.checkPermission(HomeSchoolOrganizationInfoActivity.this, new ICommonResultCallback() {
