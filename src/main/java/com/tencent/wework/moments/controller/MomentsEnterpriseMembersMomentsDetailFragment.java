@@ -142,11 +142,11 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
     }
 
     @Override // com.tencent.wework.common.list.easy.EasyListFragment
-    public void postProcessCells(BaseListAdapter cellAdapter2) {
-        Intrinsics.checkNotNullParameter(cellAdapter2, "adapter");
-        super.postProcessCells(cellAdapter2);
+    public void postProcessCells(BaseListAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        super.postProcessCells(adapter);
         // finishCells runs after the base post-processing, not before it.
-        cellAdapter2.finishCells();
+        adapter.finishCells();
     }
 
     @Override // com.tencent.wework.common.list.easy.EasyListFragment
