@@ -689,7 +689,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                     view.bringToFront();
                 }
             }
-        } catch (IndexOutOfBoundsException indexOutOfBoundsException1) {
+        } catch (IndexOutOfBoundsException e) {
             Logger.e("VoipLayoutViewModel", "inflateGridLayout bad gridParams: ", k, gridParams.length, size);
             return;
         } catch (NullPointerException nullPointerException) {
@@ -749,7 +749,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                 gridContainer.addView(view3, gridParams[k++]);
                 childCount++;
             }
-        } catch (IndexOutOfBoundsException indexOutOfBoundsException1) {
+        } catch (IndexOutOfBoundsException e) {
             Logger.e("VoipLayoutViewModel", "inflateGridLayout bad gridParams: ", k, gridParams.length, size);
             return;
         } catch (NullPointerException nullPointerException) {
