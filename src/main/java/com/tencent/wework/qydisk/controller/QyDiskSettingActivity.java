@@ -578,12 +578,12 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         }
     }
 
-    public static Intent createIntentWithSpaceId(Activity activity, String spaceId2) {
+    public static Intent createIntentWithSpaceId(Activity activity, String spaceId) {
         if (activity == null) {
             return null;
         }
         Intent intent = new Intent(activity, QyDiskSettingActivity.class);
-        intent.putExtra("extra_space_id", spaceId2);
+        intent.putExtra("extra_space_id", spaceId);
         return intent;
     }
 
