@@ -160,9 +160,9 @@ public final class HomeSchoolOrganizationInfoActivity
             }
         }
         if (typeMatched) {
-            ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-            Intrinsics.checkNotNullExpressionValue(view1, "role_text");
-            view1.setText(ResourceUtil.getString(R.string.party_type2_role_text));
+            ConfigurableTextView roleText = (ConfigurableTextView) this.findViewById(R.id.role_text);
+            Intrinsics.checkNotNullExpressionValue(roleText, "role_text");
+            roleText.setText(ResourceUtil.getString(R.string.party_type2_role_text));
             ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
             Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
             diyButton.setText(ResourceUtil.getString(R.string.party_type2_set_node));
@@ -178,9 +178,9 @@ public final class HomeSchoolOrganizationInfoActivity
                 }
             }
             if (typeMatched) {
-                ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-                Intrinsics.checkNotNullExpressionValue(view1, "role_text");
-                view1.setText(ResourceUtil.getString(R.string.party_type3_role_text));
+                ConfigurableTextView roleText = (ConfigurableTextView) this.findViewById(R.id.role_text);
+                Intrinsics.checkNotNullExpressionValue(roleText, "role_text");
+                roleText.setText(ResourceUtil.getString(R.string.party_type3_role_text));
                 ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
                 Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
                 diyButton.setText(ResourceUtil.getString(R.string.party_type3_set_node));
@@ -196,9 +196,9 @@ public final class HomeSchoolOrganizationInfoActivity
                     }
                 }
                 if (typeMatched) {
-                    ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-                    Intrinsics.checkNotNullExpressionValue(view1, "role_text");
-                    view1.setText(ResourceUtil.getString(R.string.party_type4_role_text));
+                    ConfigurableTextView roleText = (ConfigurableTextView) this.findViewById(R.id.role_text);
+                    Intrinsics.checkNotNullExpressionValue(roleText, "role_text");
+                    roleText.setText(ResourceUtil.getString(R.string.party_type4_role_text));
                     ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
                     Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
                     diyButton.setText(ResourceUtil.getString(R.string.party_type4_set_node));
@@ -214,9 +214,9 @@ public final class HomeSchoolOrganizationInfoActivity
                         }
                     }
                     if (typeMatched) {
-                        ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-                        Intrinsics.checkNotNullExpressionValue(view1, "role_text");
-                        view1.setText(ResourceUtil.getString(R.string.party_type5_role_text));
+                        ConfigurableTextView roleText = (ConfigurableTextView) this.findViewById(R.id.role_text);
+                        Intrinsics.checkNotNullExpressionValue(roleText, "role_text");
+                        roleText.setText(ResourceUtil.getString(R.string.party_type5_role_text));
                         ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
                         Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
                         diyButton.setText(ResourceUtil.getString(R.string.party_type5_set_node));
