@@ -20,8 +20,8 @@ import rx.functions.Func1;
 public class DocLoginService {
     interface LoginService {
         @GET("doc_wwlogin")
-        Observable<DocResponseBody<DocResponseLoginData>> login(@Header("Cookie") String cookie, @Header("Accept") String type
-                , @Header("Content-Type") String type1);
+        Observable<DocResponseBody<DocResponseLoginData>> login(@Header("Cookie") String cookie, @Header("Accept") String accept
+                , @Header("Content-Type") String contentType);
     }
 
     private static LoginService loginService;
