@@ -278,8 +278,8 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                 .setInputHandler(new CommentInputHandler(commentBox, new CommentInputView(this, inputLayout)))
                 .setFilter(new CommentFilter() {
                     @Override
-                    public boolean isValid(String s) {
-                        return !StringUtil.isBlank(s);
+                    public boolean isValid(String text) {
+                        return !StringUtil.isBlank(text);
                     }
                 })
                 .setSendCallback(new CommentSendCallback<Long, CommentItem>() {
@@ -322,7 +322,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                         errorMsg, ResourceUtil.getString(R.string.bqr), null,
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
                         });
@@ -796,7 +796,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                 ResourceUtil.getString(R.string.bqr), null,
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 });
@@ -887,12 +887,12 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
         }
 
         @Override
-        public void onLoadStart(CloudDiskEntryInfo cloudDiskEntryInfo, long l, boolean b) {
+        public void onLoadStart(CloudDiskEntryInfo localEntry, long totalSize, boolean isUpload) {
 
         }
 
         @Override
-        public void onLoadProgress(String s, String s1, float v, long l, long l1, boolean b) {
+        public void onLoadProgress(String objectId, String parentId, float progress, long loadedSize, long totalSize, boolean isUpload) {
 
         }
 
@@ -909,7 +909,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
         }
 
         @Override
-        public void onLoadEnd(CloudDiskEntryInfo cloudDiskEntryInfo, int i, CloudDiskEntryInfo cloudDiskEntryInfo1, boolean b) {
+        public void onLoadEnd(CloudDiskEntryInfo localEntry, int errorCode, CloudDiskEntryInfo srvEntry, boolean isUpload) {
 
         }
     };
@@ -1044,7 +1044,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
                                 ResourceUtil.getString(R.string.bqr), null,
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         finish();
                                     }
                                 });

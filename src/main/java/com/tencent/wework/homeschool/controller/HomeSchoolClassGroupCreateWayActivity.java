@@ -29,9 +29,9 @@ public final class HomeSchoolClassGroupCreateWayActivity extends SuperActivity i
         private CreateWayIntentFactory() {
         }
 
-        public final Intent createIntent(Context context, int i) {
+        public final Intent createIntent(Context context, int createWay) {
             Intent intent = new Intent(context, HomeSchoolClassGroupCreateWayActivity.class);
-            intent.putExtra("GROUP_CREATE_WAY", i);
+            intent.putExtra("GROUP_CREATE_WAY", createWay);
             return intent;
         }
     }
@@ -112,8 +112,8 @@ public final class HomeSchoolClassGroupCreateWayActivity extends SuperActivity i
     /**
      * Only button index 1 closes the screen; other indexes are ignored.
      */
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i == 1) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId == 1) {
             doBack();
         }
     }

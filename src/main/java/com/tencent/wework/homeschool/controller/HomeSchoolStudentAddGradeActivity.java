@@ -54,8 +54,8 @@ public final class HomeSchoolStudentAddGradeActivity extends CommonActivity {
         return this.expanded;
     }
 
-    public final void setExpanded(boolean z) {
-        this.expanded = z;
+    public final void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     @Override
@@ -80,9 +80,9 @@ public final class HomeSchoolStudentAddGradeActivity extends CommonActivity {
         getTopBar().setOnButtonClickedListener(new OnTopBarButtonClickListener() {
             // The base handler runs first for every button. The finish button (32) adds nothing
             // beyond that.
-            public final void onTopBarViewButtonClicked(View view, int i) {
-                HomeSchoolStudentAddGradeActivity.super.onTopBarViewButtonClicked(view, i);
-                if (i == 32) {
+            public final void onTopBarViewButtonClicked(View view, int buttonId) {
+                HomeSchoolStudentAddGradeActivity.super.onTopBarViewButtonClicked(view, buttonId);
+                if (buttonId == 32) {
                     doNothing();
                 }
             }
@@ -107,7 +107,7 @@ public final class HomeSchoolStudentAddGradeActivity extends CommonActivity {
         ((MessageItemTextView) findViewById(R.id.bottom_tips)).setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
             // The listener is set again on every update. Returning true marks the click as handled
             // here.
-            public final boolean onIntentSpanClicked(Intent intent, String s) {
+            public final boolean onIntentSpanClicked(Intent intent, String text) {
                 setExpanded(!isExpanded());
                 updateView();
                 return true;

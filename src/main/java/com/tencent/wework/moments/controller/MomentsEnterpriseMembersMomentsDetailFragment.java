@@ -70,8 +70,8 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
         return this.snsInfo;
     }
 
-    public final void setSnsInfo(Wxtimeline.SnsInfo snsInfo2) {
-        this.snsInfo = snsInfo2;
+    public final void setSnsInfo(Wxtimeline.SnsInfo snsInfo) {
+        this.snsInfo = snsInfo;
     }
 
     public final long getDispatcherVid() {
@@ -98,55 +98,55 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
 
     protected List<Cell<? extends Object>> buildCells(MemberListData memberListData, boolean loadMore) {
         Intrinsics.checkNotNullParameter(memberListData, "data");
-        ArrayList arrayList = new ArrayList();
+        ArrayList cells = new ArrayList();
         // Stored on every page, refresh included, so the next request continues after this one.
         this.nextSeq = memberListData.getNextSeq();
         if (!loadMore) {
-            Wxtimeline.SnsInfo snsInfo2 = this.snsInfo;
-            if (snsInfo2 == null) {
+            Wxtimeline.SnsInfo postInfo = this.snsInfo;
+            if (postInfo == null) {
                 // Falls back to an empty post so the card cell is always the first cell.
-                snsInfo2 = new Wxtimeline.SnsInfo();
+                postInfo = new Wxtimeline.SnsInfo();
             }
-            arrayList.add(new SnsInfoCell(new SnsInfoData(snsInfo2)));
+            cells.add(new SnsInfoCell(new SnsInfoData(postInfo)));
             List<Wxtimeline.MemberInfo> members = memberListData.getMembers();
-            Collection arrayList2 = new ArrayList();
+            Collection confirmedMembers = new ArrayList();
             Iterator<Wxtimeline.MemberInfo> it = members.iterator();
             while (it.hasNext()) {
-                Wxtimeline.MemberInfo next = it.next();
+                Wxtimeline.MemberInfo member = it.next();
                 // Filtering and sorting happen only on the first page. Load-more pages are neither
                 // filtered nor sorted.
-                if (next.type == this.TYPE_CONFIRM) {
-                    arrayList2.add(next);
+                if (member.type == this.TYPE_CONFIRM) {
+                    confirmedMembers.add(member);
                 }
             }
             // newest first
-            List sortedCopy = CollectionUtil.sortedCopy((List) arrayList2, (Comparator) new MemberTimeComparator());
+            List sortedCopy = CollectionUtil.sortedCopy((List) confirmedMembers, (Comparator) new MemberTimeComparator());
             // The header and member rows appear only if at least one member is confirmed.
             // Otherwise the page shows the post card alone.
             if (!sortedCopy.isEmpty()) {
                 // The header carries an empty string because the Cell constructor rejects null
                 // data.
-                arrayList.add(new TaskRecordCell(""));
-                Iterator it2 = sortedCopy.iterator();
-                while (it2.hasNext()) {
-                    arrayList.add(new MemberCell((Wxtimeline.MemberInfo) it2.next()));
+                cells.add(new TaskRecordCell(""));
+                Iterator sortedIterator = sortedCopy.iterator();
+                while (sortedIterator.hasNext()) {
+                    cells.add(new MemberCell((Wxtimeline.MemberInfo) sortedIterator.next()));
                 }
             }
         } else {
-            Iterator<Wxtimeline.MemberInfo> it3 = memberListData.getMembers().iterator();
-            while (it3.hasNext()) {
-                arrayList.add(new MemberCell(it3.next()));
+            Iterator<Wxtimeline.MemberInfo> it = memberListData.getMembers().iterator();
+            while (it.hasNext()) {
+                cells.add(new MemberCell(it.next()));
             }
         }
-        return arrayList;
+        return cells;
     }
 
     @Override // com.tencent.wework.common.list.easy.EasyListFragment
-    public void postProcessCells(BaseListAdapter cellAdapter2) {
-        Intrinsics.checkNotNullParameter(cellAdapter2, "adapter");
-        super.postProcessCells(cellAdapter2);
+    public void postProcessCells(BaseListAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        super.postProcessCells(adapter);
         // finishCells runs after the base post-processing, not before it.
-        cellAdapter2.finishCells();
+        adapter.finishCells();
     }
 
     @Override // com.tencent.wework.common.list.easy.EasyListFragment
@@ -170,9 +170,9 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
 
     @Keep
     public final class TaskRecordCell extends Cell<Object> {
-        public TaskRecordCell(Object obj) {
-            super(obj);
-            Intrinsics.checkNotNullParameter(obj, "any");
+        public TaskRecordCell(Object any) {
+            super(any);
+            Intrinsics.checkNotNullParameter(any, "any");
         }
 
         public CellViewHolder createViewHolder(ViewGroup viewGroup) {
@@ -406,19 +406,19 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
         return buildLoadMoreRequest();
     }
 
-    public List createCells(MemberListData obj, boolean loadMore) {
-        return buildCells((MemberListData) obj, loadMore);
+    public List createCells(MemberListData data, boolean loadMore) {
+        return buildCells(data, loadMore);
     }
 
-    public boolean checkNoMore(MemberListData obj, boolean loadMore) {
-        return isNoMore((MemberListData) obj, loadMore);
+    public boolean checkNoMore(MemberListData data, boolean loadMore) {
+        return isNoMore(data, loadMore);
     }
 
     public Object refreshParam() {
         return buildRefreshRequest();
     }
 
-    public Object getOffset(MemberListData obj, boolean loadMore) {
-        return countItems((MemberListData) obj, loadMore);
+    public Object getOffset(MemberListData data, boolean loadMore) {
+        return countItems(data, loadMore);
     }
 }

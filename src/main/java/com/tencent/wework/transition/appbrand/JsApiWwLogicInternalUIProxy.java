@@ -57,12 +57,12 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
                         if (field.getType() == String.class) {
                             // Passing null works only for static fields. An instance or
                             // inaccessible field throws, and only that field is skipped.
-                            Object object = field.get(null);
-                            Object str = object.toString();
+                            Object value = field.get(null);
+                            Object text = value.toString();
 
                             StringBuilder sb = new StringBuilder();
 
-                            sb.append("\"").append(str).append("\"");
+                            sb.append("\"").append(text).append("\"");
                             keyValueAry.add(sb.toString());
                         }
                     } catch (Exception e) {
@@ -311,14 +311,14 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
 
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         Log.d("JsApiWwLogicInternalUIProxy", "onReceiveResult() %d, %d",
-                arg0, arg1);
+                requestCode, resultCode);
 
         // 手机号码修改返回
-        if (arg0 == 1002 && arg1 == 1) {
+        if (requestCode == 1002 && resultCode == 1) {
             if (mResultReceiver != null) {
                 mResultReceiver.send(0, null);
             }

@@ -88,7 +88,7 @@ public class ZoneModifyActivity extends ZoneEditableActivity {
                 if (admin == null) {
                     ZoneModifyActivity awZoneCreateActivity = ZoneModifyActivity.this;
                     DialogUtil.showAlert(awZoneCreateActivity, null, ResourceUtil.getString(2131823525), ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                         }
                     });
                 } else if (FileTypeUtil.checkAvailable(ZoneModifyActivity.this)) {
@@ -109,9 +109,9 @@ public class ZoneModifyActivity extends ZoneEditableActivity {
                         }
 
                         @Override
-                        public void onError(int i) {
+                        public void onError(int errorCode) {
                             dismissProgress();
-                            CloudDiskUtil.showCommonErrorDialog(ZoneModifyActivity.this, i, ICloudDiskFile.CloudDiskType.CLOUD_DISK_TOP_DIR);
+                            CloudDiskUtil.showCommonErrorDialog(ZoneModifyActivity.this, errorCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_TOP_DIR);
                         }
                     });
                 }
