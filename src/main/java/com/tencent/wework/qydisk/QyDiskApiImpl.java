@@ -167,7 +167,6 @@ public class QyDiskApiImpl implements IQyDisk {
     qyDiskFragmentActivity_Params.isMailChoose = true;
     // 50 MB
     qyDiskFragmentActivity_Params.maxSizeBytes = 52428800;
-    // mailAddress is what the interface calls its vid argument.
     qyDiskFragmentActivity_Params.mailAddress = mailAddress;
     qyDiskFragmentActivity_Params.title = ResourceUtil.getString(2131829477);
     qyDiskFragmentActivity_Params.isSelectFile = true;
