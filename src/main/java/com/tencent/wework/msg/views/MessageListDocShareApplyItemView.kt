@@ -239,14 +239,14 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
             clickTaskCardBtn.buttonKey = bindConfig.element
             val conversationID = ConversationID.obtainFromMessageModel(messageModel?.message)
             ConversationManager.ReportStateAppTask1(conversationID, clickTaskCardBtn, messageModel?.message, object : ICommonStringCallback {
-                override fun onResult(p0: Int, p1: String?) {
+                override fun onResult(errorCode: Int, errMsg: String?) {
                     SuperActivity.dismissProgress(listItemView.context)
-                    Logger.d("MessageListBaseItemView", "error code ", p0)
+                    Logger.d("MessageListBaseItemView", "error code ", errorCode)
 
                     // A zero code is silent here. Any other code shows the returned text as a
                     // toast, and the card views are not changed in this callback.
-                    if (p0 != 0) {
-                        ToastUtil.show(p1, 0)
+                    if (errorCode != 0) {
+                        ToastUtil.show(errMsg, 0)
                     }
 
                 }
@@ -294,12 +294,12 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
 
             val conversationID = ConversationID.obtainFromMessageModel(messageModel?.message)
             ConversationManager.ReportStateAppTask1(conversationID, clickTaskCardBtn, messageModel?.message, object : ICommonStringCallback {
-                override fun onResult(p0: Int, p1: String?) {
+                override fun onResult(errorCode: Int, errMsg: String?) {
                     SuperActivity.dismissProgress(listItemView.context)
-                    Logger.d("MessageListBaseItemView", "error code ", p0)
+                    Logger.d("MessageListBaseItemView", "error code ", errorCode)
 
-                    if (p0 != 0) {
-                        ToastUtil.show(p1, 0)
+                    if (errorCode != 0) {
+                        ToastUtil.show(errMsg, 0)
                     }
 
                 }
@@ -341,7 +341,7 @@ class MessageListDocShareApplyItemView(context: Context) : MessageListCommonItem
                 ResourceUtil.getString(R.string.a27, StringUtil.toSafeString(extraInfo.title)),
                 items,
                 object : DialogInterface.OnClickListener {
-                    override fun onClick(p0: DialogInterface?, item: Int) {
+                    override fun onClick(dialog: DialogInterface?, item: Int) {
                         // Dialog positions map one-to-one onto menu[0] and menu[1]. No other
                         // position can come back from a two-item list.
                         when (item) {
