@@ -347,7 +347,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     /**
      * Any rest result only triggers the debounced refresh.
      */
-    private void onRestResult(int i, long l, long l1, byte[] bytes) {
+    private void onRestResult(int errCode, long first, long second, byte[] data) {
         scheduleRefresh();
     }
 
@@ -1188,10 +1188,10 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         mLastClickTime = System.currentTimeMillis();
         DebugFlags.lastItemClickTime = System.currentTimeMillis();
 
-        final Object obj = parent.getAdapter().getItem(position);
-        if (obj instanceof ConversationItem) {
-            handleConvOpen((ConversationItem) obj, null, false);
-        } else if (obj instanceof ListItemType && ((ListItemType) obj).getTypeValue() == 100) {
+        final Object item = parent.getAdapter().getItem(position);
+        if (item instanceof ConversationItem) {
+            handleConvOpen((ConversationItem) item, null, false);
+        } else if (item instanceof ListItemType && ((ListItemType) item).getTypeValue() == 100) {
             openNewConversation();
         }
     }
@@ -1237,10 +1237,10 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
                     }
                 };
                 if (isMyOtherCorp) {
-                    boolean localIsStickiedGid = ISetting.get().isStickiedGid();
-                    Logger.v(TAG, "isStickiedGid:" + localIsStickiedGid + ",set To:" + !localIsStickiedGid);
-                    ISetting.get().setStickiedGid(!localIsStickiedGid);
-                    ConversationManager.getInstance().setStickied(convId, !localIsStickiedGid, setStickyTopCallback);
+                    boolean stickiedGidNow = ISetting.get().isStickiedGid();
+                    Logger.v(TAG, "isStickiedGid:" + stickiedGidNow + ",set To:" + !stickiedGidNow);
+                    ISetting.get().setStickiedGid(!stickiedGidNow);
+                    ConversationManager.getInstance().setStickied(convId, !stickiedGidNow, setStickyTopCallback);
                 } else {
                     ConversationManager.getInstance().setStickied(convId, !conversationItem.isStickied(), setStickyTopCallback);
                 }
@@ -2061,9 +2061,9 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         int nextVisibleItem = listView.getHeaderViewsCount() + selection;
         Logger.d(TAG, "onTPFEvent", "EVENT_MSGCODE_CONVERSATION_LIST_SCROLL_TO_FIRST_UNREAD_POSTION", "firstVisiblePosition", firstVisibleItem, "nextDataPosition", selection, "nextVisiblePosition", nextVisibleItem);
 
-        final Object obj = adapter.getItem(selection);
-        if (obj instanceof ConversationItem) {
-            final int bubbleState = ((ConversationItem) obj).getBubbleState();
+        final Object item = adapter.getItem(selection);
+        if (item instanceof ConversationItem) {
+            final int bubbleState = ((ConversationItem) item).getBubbleState();
             if (bubbleState > 0) {
                 SS.reportEvent(78502982, "double_click_message_tap_bubble", 1);
             } else if (bubbleState < 0) {
@@ -2269,7 +2269,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             IRelaxMode.get().stopRest(null);
             scheduleRefresh();
         } else {
-            ISetting.get().onRest_ConversationListFragment(this, (i, l, l1, bytes) -> onRestResult(i, l, l1, bytes));
+            ISetting.get().onRest_ConversationListFragment(this, (errCode, first, second, data) -> onRestResult(errCode, first, second, data));
         }
     }
 
@@ -2301,12 +2301,12 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         if (MK.service(IAccount.class).isCurrentProfileLogin()) {
             final WwAllconfig.DisasterNoticeInfo disasterInfo = SettingManager.getInstance().GetDisasterNoticeByPostion(2);
             if (disasterInfo.content.length > 0) {
-                String str = StringUtil.bytesToString(disasterInfo.content);
-                if (StringUtil.isEmptyText(str)) {
-                    str = ResourceUtil.getString(2131826592);
+                String noticeText = StringUtil.bytesToString(disasterInfo.content);
+                if (StringUtil.isEmptyText(noticeText)) {
+                    noticeText = ResourceUtil.getString(2131826592);
                 }
                 errorNoticeView.setVisibility(View.VISIBLE);
-                errorNoticeView.setContentText(str);
+                errorNoticeView.setContentText(noticeText);
                 errorNoticeView.setCloseButtonOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2702,7 +2702,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     private void resetDockerId() {
         DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(2131825428), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     Application.getInstance().GetSettingManager().setDockerId("");
                     refreshDebugDockerView2();
