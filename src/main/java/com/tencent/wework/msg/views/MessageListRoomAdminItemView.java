@@ -43,26 +43,26 @@ public final class MessageListRoomAdminItemView extends MessageListSystemInfoIte
     }
 
     @Override
-    public void setContent(CharSequence s) {
-        CharSequence s1 = s;
+    public void setContent(CharSequence content) {
+        CharSequence safeContent = content;
         // Null is treated as empty, and empty content never gets the link.
-        if (s == null) {
-            s1 = "";
+        if (content == null) {
+            safeContent = "";
         }
 
-        boolean b = s1.length() > 0;
-        CharSequence s2 = s1;
-        if (b) {
+        boolean hasContent = safeContent.length() > 0;
+        CharSequence shownContent = safeContent;
+        if (hasContent) {
             RoomAdminMessageItem roomAdminMessageItem = this.getMessageItem();
-            s2 = s1;
+            shownContent = safeContent;
             if (roomAdminMessageItem != null) {
-                s2 = s1;
+                shownContent = safeContent;
                 if (roomAdminMessageItem.hasDetail()) {
-                    // s is non-null here because the branch needs a non-empty s1.
-                    s2 = TextUtils.concat(new CharSequence[]{s, TextFormatter.toClickableSpan(ResourceUtil.getString(R.string.common_check_detail))});
+                    // content is non-null here because the branch needs a non-empty safeContent.
+                    shownContent = TextUtils.concat(new CharSequence[]{content, TextFormatter.toClickableSpan(ResourceUtil.getString(R.string.common_check_detail))});
                 }
             }
         }
-        super.setContent(s2);
+        super.setContent(shownContent);
     }
 }
