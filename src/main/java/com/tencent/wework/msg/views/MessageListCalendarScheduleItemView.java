@@ -47,8 +47,8 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         }
     }
 
-    public MessageListCalendarScheduleItemView(Context paramContext) {
-        super(paramContext);
+    public MessageListCalendarScheduleItemView(Context context) {
+        super(context);
     }
 
     /**
@@ -94,9 +94,9 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
             };
             ConversationManager conversationManager = ConversationManager.getInstance();
             long[] vids = new long[]{this.attendeeVid};
-            long j = this.conversationLocalId;
+            long conversationId = this.conversationLocalId;
             // Asks for fresh user data. The callback reruns the runnable whatever the result.
-            conversationManager.requestUsers(vids, j, new MessageListCalendarScheduleItemView$UserRefreshCallback(runnable));
+            conversationManager.requestUsers(vids, conversationId, new MessageListCalendarScheduleItemView$UserRefreshCallback(runnable));
             // Runs at once with the cached info, so the photo and name appear before the refresh
             // returns.
             runnable.run();
@@ -116,8 +116,8 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131301512);
         // Location is shown only when it is non-null and not blank. setVisible returns that flag,
         // so the text is set only for a visible view.
-        boolean z = true == (location != null ? !TextUtilsKt.isBlank((CharSequence) location) : false);
-        if (ViewUtils.setVisible(configurableTextView3, z)) {
+        boolean hasLocation = true == (location != null ? !TextUtilsKt.isBlank(location) : false);
+        if (ViewUtils.setVisible(configurableTextView3, hasLocation)) {
             ConfigurableTextView locationView = (ConfigurableTextView) findViewById(2131301512);
             Intrinsics.checkExpressionValueIsNotNull(locationView, "message_list_calender_sc…notify_card_location_view");
             locationView.setText(MessageIconUtil.formatLabeledText(ResourceUtil.getString(2131822007), location, (ConfigurableTextView) findViewById(2131301515)));
@@ -125,12 +125,12 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         CalEventNoticeMessageItem messageItem5 = (CalEventNoticeMessageItem) getMessageItem();
         String remark = messageItem5 != null ? messageItem5.getRemark() : null;
         ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(2131301514);
-        boolean z2 = false;
+        boolean hasRemark = false;
         // Same rule as location: a null or blank remark hides the remark view.
-        if (remark != null ? true == !TextUtilsKt.isBlank((CharSequence) remark) : false) {
-            z2 = true;
+        if (remark != null ? true == !TextUtilsKt.isBlank(remark) : false) {
+            hasRemark = true;
         }
-        if (ViewUtils.setVisible(configurableTextView4, z2)) {
+        if (ViewUtils.setVisible(configurableTextView4, hasRemark)) {
             ConfigurableTextView remarkView = (ConfigurableTextView) findViewById(2131301514);
             Intrinsics.checkExpressionValueIsNotNull(remarkView, "message_list_calender_sc…e_notify_card_remark_view");
             remarkView.setText(MessageIconUtil.formatLabeledText(ResourceUtil.getString(2131822008), remark, (ConfigurableTextView) findViewById(2131301515)));
