@@ -132,19 +132,19 @@ class ClassifiedSearchActivity : SuperActivity(), TopBarView.OnTopBarButtonClick
         overridePendingTransition(2130772104, 2130772017)
     }
 
-    fun updateSearchBox(i: Int, i2: Int) {
-        mTopBarView.setButton(2, -1, i)
-        mTopBarView.editText.setHint(i2)
+    fun updateSearchBox(labelResId: Int, hintResId: Int) {
+        mTopBarView.setButton(2, -1, labelResId)
+        mTopBarView.editText.setHint(hintResId)
         // Callers pass -1 for no label. Without a label the margin is 50dp; otherwise 70dp plus
         // the label's width at 15dp text, e.g. at density 2 a 40px label gives 140 + 40 = 180px.
-        val string = if (i > 0) ResourceUtil.getString(i) else ""
+        val label = if (labelResId > 0) ResourceUtil.getString(labelResId) else ""
         val layoutParams = mTopBarView.searchView.layoutParams as RelativeLayout.LayoutParams
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(label)) {
             layoutParams.leftMargin = ResourceUtil.dip2px(50.0f)
         } else {
             val textPaint = TextPaint()
             textPaint.textSize = ResourceUtil.dip2px(15.0f).toFloat()
-            layoutParams.leftMargin = ResourceUtil.dip2px(70.0f) + Math.round(textPaint.measureText(string))
+            layoutParams.leftMargin = ResourceUtil.dip2px(70.0f) + Math.round(textPaint.measureText(label))
         }
         mTopBarView.searchView.layoutParams = layoutParams
     }
@@ -189,10 +189,10 @@ class ClassifiedSearchActivity : SuperActivity(), TopBarView.OnTopBarButtonClick
         overridePendingTransition(2130772109, 2130772017)
     }
 
-    public override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         try {
-            topFragment.onActivityResult(i, i2, intent)
+            topFragment.onActivityResult(requestCode, resultCode, intent)
         } catch (e: Throwable) {
         }
     }
@@ -275,10 +275,10 @@ class ClassifiedSearchActivity : SuperActivity(), TopBarView.OnTopBarButtonClick
             ThreadUtil.postDelayed(runnable, delay)
         }
 
-        override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         }
     }
 }
