@@ -447,34 +447,34 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         setImageBackground(this.whiteBgShow);
     }
 
-    private void onLargeImageLoaded(BitmapDrawable b, String imagePath, int error) {
+    private void onLargeImageLoaded(BitmapDrawable drawable, String imagePath, int error) {
         this.largeImageView.setVisibility(View.VISIBLE);
-        if (this.largeImageView.isViewReady() && b != null) {
+        if (this.largeImageView.isViewReady() && drawable != null) {
             if (error != 0) {
                 ToastUtil.showWarningToast(ResourceUtil.getString(2131829123), 3);
             } else if (this.largeImageLoaded) {
                 Logger.w("ShowImageFileViewPagerItemView", new Object[]{"loadLargeImageCallback largeImageLoaded"});
             } else {
-                boolean z;
+                boolean keepsSourceBitmap;
                 hideProgress();
-                if (b != null) {
+                if (drawable != null) {
                     int width = ResourceUtil.getScreenWidth();
                     // Fit to the screen width while keeping the aspect ratio, capped at
                     // ImageConfig.maxHeight. A width of 1080 and a 500 x 1000 image give 2160
                     // before the cap.
-                    int height = (int) ((((float) width) * ((float) b.getIntrinsicHeight())) / ((float) b.getIntrinsicWidth()));
+                    int height = (int) ((((float) width) * ((float) drawable.getIntrinsicHeight())) / ((float) drawable.getIntrinsicWidth()));
                     if (height >= ImageConfig.maxHeight) {
                         height = ImageConfig.maxHeight;
                     }
-                    Bitmap newbmp = Bitmap.createScaledBitmap(b.getBitmap(), width, height, false);
+                    Bitmap newbmp = Bitmap.createScaledBitmap(drawable.getBitmap(), width, height, false);
                     // When scaling hands back the source bitmap itself, it is wrapped directly; a
                     // newly created bitmap goes through the copying factory.
-                    if (newbmp == b.getBitmap()) {
-                        z = true;
+                    if (newbmp == drawable.getBitmap()) {
+                        keepsSourceBitmap = true;
                     } else {
-                        z = false;
+                        keepsSourceBitmap = false;
                     }
-                    if (z) {
+                    if (keepsSourceBitmap) {
                         this.largeImageView.setImage(ImageSource.cachedBitmap(newbmp));
                     } else {
                         this.largeImageView.setImage(ImageSource.bitmap(newbmp));
@@ -518,21 +518,21 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 }
                 Logger.d("ShowImageFileViewPagerItemView", new Object[]{localPath});
                 // The gallery copy is made from the decrypted file, not the stored one.
-                String localPath2 = LocalEncryptUtil.decryptLocalFileToTempPath(localPath);
+                String decryptedPath = LocalEncryptUtil.decryptLocalFileToTempPath(localPath);
                 try {
                     String extType;
                     // A known suffix decides the extension; otherwise the content is inspected. An
                     // empty result aborts with the failure toast.
-                    if (localPath2.toLowerCase().endsWith(".jpg")) {
+                    if (decryptedPath.toLowerCase().endsWith(".jpg")) {
                         extType = "jpg";
-                    } else if (localPath2.toLowerCase().endsWith(".png")) {
+                    } else if (decryptedPath.toLowerCase().endsWith(".png")) {
                         extType = "png";
-                    } else if (localPath2.toLowerCase().endsWith(".bmp")) {
+                    } else if (decryptedPath.toLowerCase().endsWith(".bmp")) {
                         extType = "bmp";
-                    } else if (localPath2.toLowerCase().endsWith(".gif")) {
+                    } else if (decryptedPath.toLowerCase().endsWith(".gif")) {
                         extType = "gif";
                     } else {
-                        extType = BitmapUtil.getImageExt(localPath2);
+                        extType = BitmapUtil.getImageExt(decryptedPath);
                     }
                     if (StringUtil.isEmpty(extType)) {
                         ToastUtil.showToastMsg(ResourceUtil.getString(2131826798), 1);
@@ -541,7 +541,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                     }
                     Logger.d("ShowImageFileViewPagerItemView", new Object[]{"goSaveImage", extType});
                     String path = PictureFileUtil.getExportImagePath(extType);
-                    if (FileUtil.copyFile(localPath2, path)) {
+                    if (FileUtil.copyFile(decryptedPath, path)) {
                         PictureFileUtil.refreshMediaScanner(path, ResourceUtil.appContext);
                         ToastUtil.showToastMsg(ResourceUtil.getString(2131828948), 1);
                         return;
@@ -1387,7 +1387,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
             }
         });
         this.largeImageView.setOnLongClickListener(new OnLongClickListener() {
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 // The press is consumed even when the menu is disabled, so no other long-click
                 // handling runs.
                 if (ShowImageFileViewPagerItemView.this.longClickEnabled) {
@@ -1536,7 +1536,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         return conversationId;
     }
 
-    public void onTPFEvent(String event, int what, int i1, int i2, Object obj) {
+    public void onTPFEvent(String event, int what, int position, int index, Object obj) {
         if (TextUtils.equals(event, "event_topic_mock_progress")) {
             if (what == 100) {
                 // The shared progress is a fraction, so 0.42 shows "42%". Zero or less shows
@@ -1555,8 +1555,8 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                     return;
                 case 262:
                     // Only the page at the given position starts its download.
-                    if (this.mPosition == i1) {
-                        this.pendingIndex = i2;
+                    if (this.mPosition == position) {
+                        this.pendingIndex = index;
                         downloadFile();
                         return;
                     }
