@@ -130,19 +130,19 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
             task.clickBtnId = card.buttons[buttonid].buttonid;
             BusinessUtils.reportAppEvent(message.getConversationId(), "", 13, task, new ReportAppEventCallback() {
                 @Override
-                public void onResult(int arg1) {
-                    Logger.d("MessageListTaskBaseItemView", "onButtonClick", "onResult", "errorCode", arg1);
+                public void onResult(int errorCode) {
+                    Logger.d("MessageListTaskBaseItemView", "onButtonClick", "onResult", "errorCode", errorCode);
                     // Keeps at most one pending message 1000, the same value as
                     // MSG_PROGRESS_TIMEOUT.
                     mHandler.removeMessages(1000);
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1000;
-                    msg.arg1 = arg1;
+                    msg.arg1 = errorCode;
                     // A non-zero code shows the failure toast at once. On success the message
                     // waits 3000 ms. If the refreshed card with a clicked button binds within
                     // those 3 s, setTaskMessage cancels it and shows the done toast; otherwise the
                     // failure toast appears.
-                    if (arg1 != 0) {
+                    if (errorCode != 0) {
                         mHandler.sendMessage(msg);
                     } else {
                         mHandler.sendMessageDelayed(msg, 3000);
@@ -205,13 +205,13 @@ public abstract class MessageListTaskBaseItemView extends MessageListBaseItemVie
          * False for an empty array.
          */
         public boolean isAnyButtonChecked() {
-            boolean z = false;
+            boolean checked = false;
             for (int i = 0; i < this.buttons.size(); i++) {
                 if (this.buttons.valueAt(i).clicked) {
                     return true;
                 }
             }
-            return z;
+            return checked;
         }
     }
 
