@@ -181,19 +181,19 @@ public class HScrollLayout extends ViewGroup {
      * slot, so page positions then no longer match child indexes. A NullPointerException stops
      * layout of the remaining children.
      */
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    protected void onLayout(boolean changed, int childLeft, int childRight, int right, int childWidth) {
         int count = getChildCount();
         int index = 0;
-        paramInt1 = 0;
+        childLeft = 0;
         while (index < count) {
             try {
                 View child = getChildAt(index);
                 if (child != null && child.getVisibility() != View.GONE) {
-                    paramInt4 = child.getMeasuredWidth();
+                    childWidth = child.getMeasuredWidth();
                     child.forceLayout();
-                    paramInt2 = paramInt1 + paramInt4;
-                    child.layout(paramInt1, 0, paramInt2, child.getMeasuredHeight());
-                    paramInt1 = paramInt2;
+                    childRight = childLeft + childWidth;
+                    child.layout(childLeft, 0, childRight, child.getMeasuredHeight());
+                    childLeft = childRight;
                 }
             } catch (NullPointerException e) {
                 Logger.error("ScrollLayout", new Object[]{" onLayout " + e.getMessage()});
