@@ -96,10 +96,10 @@ public class ExpressionSearchEditBar extends LinearLayout {
      * 200 ms is searched. The message is obtained before removeMessages runs, but it is not queued
      * yet, so the removal cannot cancel it.
      */
-    private void sendSearchDelayed(String str) {
+    private void sendSearchDelayed(String text) {
         Message msg = mHandler.obtainMessage();
         msg.what = MSG_SEARCH;
-        msg.obj = str;
+        msg.obj = text;
         mHandler.removeMessages(MSG_SEARCH);
         mHandler.sendMessageDelayed(msg, 200);
     }
@@ -414,9 +414,9 @@ public class ExpressionSearchEditBar extends LinearLayout {
                             ArrayList<EmojiItem> list = new ArrayList<>();
 
                             if (!ResourceUtil.isEmpty(infos)) {
-                                Iterator localIterator = infos.iterator();
-                                while (localIterator.hasNext()) {
-                                    list.add(new EmojiSearchItem((EmojiInfo) localIterator.next()));
+                                Iterator iterator = infos.iterator();
+                                while (iterator.hasNext()) {
+                                    list.add(new EmojiSearchItem((EmojiInfo) iterator.next()));
                                 }
                             }
 
@@ -508,9 +508,9 @@ public class ExpressionSearchEditBar extends LinearLayout {
                         if (infos != null && infos.size() > 0) {
                             ArrayList<EmojiItem> list = new ArrayList<>();
                             if (!ResourceUtil.isEmpty(infos)) {
-                                Iterator localIterator = infos.iterator();
-                                while (localIterator.hasNext()) {
-                                    list.add(new EmojiSearchItem((EmojiInfo) localIterator.next()));
+                                Iterator iterator = infos.iterator();
+                                while (iterator.hasNext()) {
+                                    list.add(new EmojiSearchItem((EmojiInfo) iterator.next()));
                                 }
                             }
 
