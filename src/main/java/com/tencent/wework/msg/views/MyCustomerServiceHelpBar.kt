@@ -125,17 +125,17 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
         refreshMatchList()
     }
 
-    override fun onItemClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ViewHolder?, item: ListItem<*>?) {
+    override fun onItemClick(position: Int, viewType: Int, view: View?, childView: View?, viewHolder: ViewHolder?, item: ListItem<*>?) {
         if (matchClickListener != null) {
-            matchClickListener!!.onItemClick(i1, i2, view, childView, viewHolder, item)
+            matchClickListener!!.onItemClick(position, viewType, view, childView, viewHolder, item)
         }
     }
 
-    override fun onItemLongClick(i1: Int, i2: Int, view: View?, childView: View?, viewHolder: ViewHolder?, item: ListItem<*>?): Boolean {
+    override fun onItemLongClick(position: Int, viewType: Int, view: View?, childView: View?, viewHolder: ViewHolder?, item: ListItem<*>?): Boolean {
         Logger.d(TAG, "onCLick")
         // Without a listener the long click is not consumed.
         return if (matchClickListener != null) {
-            matchClickListener!!.onItemLongClick(i1, i2, view, childView, viewHolder, item)
+            matchClickListener!!.onItemLongClick(position, viewType, view, childView, viewHolder, item)
         } else {
             false
         }
@@ -256,10 +256,10 @@ class MyCustomerServiceHelpBar @JvmOverloads constructor(context: Context, attrs
                     // success and failure.
                     CustomerServiceToolService.getService()
                             .BubbleMenuClick((curr as HelpItem?)!!.key, (curr as HelpItem?)!!.title, object : ICommonCallback2 {
-                                override fun onResult(i1: Int, i2: Int) {
+                                override fun onResult(errCode: Int, followCount: Int) {
                                     // A non-zero first result means failure, and the click is
                                     // recorded only on success.
-                                    if (i1 != 0) {
+                                    if (errCode != 0) {
                                         ToastUtil.showToast(ResourceUtil.getString(R.string.help_bar_request_failed), R.drawable.icon_toast_fail)
                                     } else {
                                         SS.addCommonRecordByVid(79505366, "click_" + (curr as HelpItem?)!!.key, "1")
