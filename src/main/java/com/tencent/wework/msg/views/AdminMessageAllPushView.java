@@ -74,8 +74,8 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         adminMessageAllPushView.updateCheckBoxImage();
     }
 
-    public static final void access$setChecked(AdminMessageAllPushView adminMessageAllPushView, boolean z) {
-        adminMessageAllPushView.checked = z;
+    public static final void access$setChecked(AdminMessageAllPushView adminMessageAllPushView, boolean checked) {
+        adminMessageAllPushView.checked = checked;
     }
 
     public static final void access$triggerRequest(AdminMessageAllPushView adminMessageAllPushView) {
@@ -194,20 +194,20 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         GetCurrentProfile.getServiceManager().GetFuLiService().GeneralCardCgiRequest(byteArray, GeneralCardCallback.instance);
     }
 
-    public final void setData(WwRichmessage.AdminMessage wwRichmessage$AdminMessage, WwRichmessage.ItilHbAndAllPushMessage wwRichmessage$ItilHbAndAllPushMessage, long j) {
-        Intrinsics.checkParameterIsNotNull(wwRichmessage$AdminMessage, "adminMessage");
-        Intrinsics.checkParameterIsNotNull(wwRichmessage$ItilHbAndAllPushMessage, "data");
-        this.data = wwRichmessage$ItilHbAndAllPushMessage;
-        this.mRemoteId = j;
-        boolean z = true;
+    public final void setData(WwRichmessage.AdminMessage adminMessage, WwRichmessage.ItilHbAndAllPushMessage data, long remoteId) {
+        Intrinsics.checkParameterIsNotNull(adminMessage, "adminMessage");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        this.data = data;
+        this.mRemoteId = remoteId;
+        boolean checked = true;
         // Any nonzero isCardAct disables the card. The button then also loses its second
         // background colour below.
-        this.cardEnabled = wwRichmessage$ItilHbAndAllPushMessage.isCardAct == 0;
+        this.cardEnabled = data.isCardAct == 0;
         EnterpriseImageView enterpriseImageView = this.image;
         if (enterpriseImageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");
         }
-        enterpriseImageView.setContact(StringUtil.bytesToString(wwRichmessage$AdminMessage.avatarUrl), 2131235809, true);
+        enterpriseImageView.setContact(StringUtil.bytesToString(adminMessage.avatarUrl), 2131235809, true);
         EnterpriseImageView enterpriseImageView2 = this.image;
         if (enterpriseImageView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");
@@ -222,28 +222,28 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         }
         enterpriseImageView3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Any nonzero value means checked.
-        if (wwRichmessage$ItilHbAndAllPushMessage.isCheckboxCheck == 0) {
-            z = false;
+        if (data.isCheckboxCheck == 0) {
+            checked = false;
         }
-        this.checked = z;
+        this.checked = checked;
         updateCheckBoxImage();
         TextView textView = this.tipText;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tipText");
         }
-        textView.setText(StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.checkboxTitle));
+        textView.setText(StringUtil.bytesToString(data.checkboxTitle));
         Button button = this.button;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("button");
         }
-        button.setText(StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.btnText));
-        button.setTextColor(ColorUtil.parseColor(StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.btnTextColor)));
+        button.setText(StringUtil.bytesToString(data.btnText));
+        button.setTextColor(ColorUtil.parseColor(StringUtil.bytesToString(data.btnTextColor)));
         // btnBghlColor is passed only for enabled cards. Disabled cards get an empty string in its
         // place.
         if (this.cardEnabled) {
-            MessageListAppAdminCardItemView.setViewBackgroundColor(button, StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.btnBgColor), StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.btnBghlColor));
+            MessageListAppAdminCardItemView.setViewBackgroundColor(button, StringUtil.bytesToString(data.btnBgColor), StringUtil.bytesToString(data.btnBghlColor));
         } else {
-            MessageListAppAdminCardItemView.setViewBackgroundColor(button, StringUtil.bytesToString(wwRichmessage$ItilHbAndAllPushMessage.btnBgColor), "");
+            MessageListAppAdminCardItemView.setViewBackgroundColor(button, StringUtil.bytesToString(data.btnBgColor), "");
         }
     }
 
