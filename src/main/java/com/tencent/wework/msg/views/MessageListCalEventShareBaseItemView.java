@@ -37,8 +37,8 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
      */
     public static final Companion companion = new Companion(null);
 
-    public MessageListCalEventShareBaseItemView(Context paramContext) {
-        super(paramContext);
+    public MessageListCalEventShareBaseItemView(Context context) {
+        super(context);
     }
 
     @Keep
@@ -116,11 +116,11 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
             CharSequence locationText = messageModel.getLocationText();
             if (locationText != null) {
                 int length = locationText.length();
-                boolean z = true;
+                boolean hasLocationText = true;
                 if (!(length > 0)) {
-                    z = false;
+                    hasLocationText = false;
                 }
-                if (!z) {
+                if (!hasLocationText) {
                     locationText = null;
                 }
                 if (locationText != null) {
