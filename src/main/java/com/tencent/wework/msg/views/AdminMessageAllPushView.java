@@ -168,30 +168,30 @@ public final class AdminMessageAllPushView extends RelativeLayout {
     }
 
     private final void request() {
-        WwFuli.ItilHBLiBaoAllPushInitCgiReq wwFuli$ItilHBLiBaoAllPushInitCgiReq = new WwFuli.ItilHBLiBaoAllPushInitCgiReq();
+        WwFuli.ItilHBLiBaoAllPushInitCgiReq initReq = new WwFuli.ItilHBLiBaoAllPushInitCgiReq();
         // Encoded as 1 for checked and 0 for unchecked.
-        wwFuli$ItilHBLiBaoAllPushInitCgiReq.checkboxStatus = this.checked ? 1 : 0;
-        IAccount iAccount = IAccount.get();
-        Intrinsics.checkExpressionValueIsNotNull(iAccount, "IAccount.get()");
-        wwFuli$ItilHBLiBaoAllPushInitCgiReq.vid = iAccount.getCurrentVid();
-        IAccount iAccount2 = IAccount.get();
-        Intrinsics.checkExpressionValueIsNotNull(iAccount2, "IAccount.get()");
-        wwFuli$ItilHBLiBaoAllPushInitCgiReq.corpid = iAccount2.getCorpId();
-        WwRichmessage.ItilHbAndAllPushMessage wwRichmessage$ItilHbAndAllPushMessage = this.data;
+        initReq.checkboxStatus = this.checked ? 1 : 0;
+        IAccount account = IAccount.get();
+        Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
+        initReq.vid = account.getCurrentVid();
+        IAccount account2 = IAccount.get();
+        Intrinsics.checkExpressionValueIsNotNull(account2, "IAccount.get()");
+        initReq.corpid = account2.getCorpId();
+        WwRichmessage.ItilHbAndAllPushMessage pushMessage = this.data;
         // Null if setData was never called. The request is still sent in that case.
-        wwFuli$ItilHBLiBaoAllPushInitCgiReq.msgAppinfo = wwRichmessage$ItilHbAndAllPushMessage != null ? wwRichmessage$ItilHbAndAllPushMessage.msgAppinfo : null;
-        wwFuli$ItilHBLiBaoAllPushInitCgiReq.msgid = this.mRemoteId;
-        WwFuli.GeneralCardInfo wwFuli$GeneralCardInfo = new WwFuli.GeneralCardInfo();
+        initReq.msgAppinfo = pushMessage != null ? pushMessage.msgAppinfo : null;
+        initReq.msgid = this.mRemoteId;
+        WwFuli.GeneralCardInfo cardInfo = new WwFuli.GeneralCardInfo();
         // The inner request is serialized into the data field of a GeneralCardInfo. Only that
         // outer message is sent.
-        wwFuli$GeneralCardInfo.actionType = 2;
-        wwFuli$GeneralCardInfo.data = MessageNano.toByteArray(wwFuli$ItilHBLiBaoAllPushInitCgiReq);
-        byte[] byteArray = MessageNano.toByteArray(wwFuli$GeneralCardInfo);
-        Profile GetCurrentProfile = Application.getInstance().GetProfileManager().GetCurrentProfile();
-        Intrinsics.checkExpressionValueIsNotNull(GetCurrentProfile, "Application.getInstance(\u2026ger().GetCurrentProfile()");
+        cardInfo.actionType = 2;
+        cardInfo.data = MessageNano.toByteArray(initReq);
+        byte[] byteArray = MessageNano.toByteArray(cardInfo);
+        Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
+        Intrinsics.checkExpressionValueIsNotNull(profile, "Application.getInstance(\u2026ger().GetCurrentProfile()");
         // The reply goes to the shared GeneralCardCallback, which holds no reference to this view.
         // Because of that, the card itself does not change after the request.
-        GetCurrentProfile.getServiceManager().GetFuLiService().GeneralCardCgiRequest(byteArray, GeneralCardCallback.instance);
+        profile.getServiceManager().GetFuLiService().GeneralCardCgiRequest(byteArray, GeneralCardCallback.instance);
     }
 
     public final void setData(WwRichmessage.AdminMessage adminMessage, WwRichmessage.ItilHbAndAllPushMessage data, long remoteId) {
