@@ -223,16 +223,16 @@ public final class CollectionConversationListFragment extends ConversationListFr
     }
 
     @Override
-    public void onTPFEvent(String action, int p1, int p2, int p3, Object p4) {
+    public void onTPFEvent(String action, int command, int subtype, int error, Object data) {
         // Events on other topics are dropped without reaching super. On this topic, only code 125
         // is handled here.
         if (TextUtils.equals(action, "event_topic_conversation_list_updata")) {
-            switch (p1) {
+            switch (command) {
                 case 125:
                     refreshView();
                     return;
                 default:
-                    super.onTPFEvent(action, p1, p2, p3, p4);
+                    super.onTPFEvent(action, command, subtype, error, data);
                     return;
             }
         }
@@ -243,11 +243,11 @@ public final class CollectionConversationListFragment extends ConversationListFr
         if (buttonId != 8) {
             super.onTopBarViewButtonClicked(view, buttonId);
         } else {
-            DialogUtil.showDialog(getContext(), null, (CharSequence) ResourceUtil.getString(2131829764), ResourceUtil.getString(2131824131), ResourceUtil.getString(2131823986), new DialogInterface.OnClickListener() {
-                public final void onClick(DialogInterface dialogInterface, int p1) {
+            DialogUtil.showDialog(getContext(), null, ResourceUtil.getString(2131829764), ResourceUtil.getString(2131824131), ResourceUtil.getString(2131823986), new DialogInterface.OnClickListener() {
+                public final void onClick(DialogInterface dialogInterface, int which) {
                     // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the marks as
                     // they are.
-                    if (p1 == DialogInterface.BUTTON_POSITIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         CollectionConversationListFragment.unmarkAllFrom(CollectionConversationListFragment.this);
                     }
                 }
