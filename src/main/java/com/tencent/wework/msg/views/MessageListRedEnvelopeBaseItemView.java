@@ -552,11 +552,11 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
     }
 
     /**
-     * z is passed unchanged to both calls; the bubble call also gets whether the message is
+     * notMarkedRead is passed unchanged to both calls; the bubble call also gets whether the message is
      * incoming.
      */
-    public void setRedEnvelopeMessage(WwRedenvelopes.HongBaoMsgContent hongBaoMsgContent, UserSceneType userSceneType, boolean z) {
-        getRedEnveItemView().setRedEnvelopeItem(hongBaoMsgContent, userSceneType, z);
-        getRedEnveItemView().setRedEnvelopeMessageItemBubble(hongBaoMsgContent, !isOutgoing(), z);
+    public void setRedEnvelopeMessage(WwRedenvelopes.HongBaoMsgContent hongBaoMsgContent, UserSceneType userSceneType, boolean notMarkedRead) {
+        getRedEnveItemView().setRedEnvelopeItem(hongBaoMsgContent, userSceneType, notMarkedRead);
+        getRedEnveItemView().setRedEnvelopeMessageItemBubble(hongBaoMsgContent, !isOutgoing(), notMarkedRead);
     }
 }
