@@ -678,31 +678,31 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
     }
 
     @Override
-    public void onTPFEvent(String s, int i, int i1, int i2, Object o) {
-        super.onTPFEvent(s, i, i1, i2, o);
-        if (TextUtils.equals(s, "event_topic_message_item_operation")) {
-            // Events carry the hashCode of the sending context in i2, so only item views in the
+    public void onTPFEvent(String topic, int event, int arg1, int contextHash, Object data) {
+        super.onTPFEvent(topic, event, arg1, contextHash, data);
+        if (TextUtils.equals(topic, "event_topic_message_item_operation")) {
+            // Events carry the hashCode of the sending context in contextHash, so only item views in the
             // same context react.
-            if (getContext().hashCode() != i2)
+            if (getContext().hashCode() != contextHash)
                 return;
-            switch (i) {
+            switch (event) {
                 case 104: {
-                    Logger.d("MessageListTextBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, o);
+                    Logger.d("MessageListTextBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, data);
 
                     // Only the item whose remote id matches the payload's id is highlighted.
-                    if (o instanceof MessageID && ((MessageID) o).getRemoteId() == mRemoteId) {
+                    if (data instanceof MessageID && ((MessageID) data).getRemoteId() == mRemoteId) {
                         startHighlightAnimation(true);
                     }
                 }
                 break;
             }
-        } else if (TextUtils.equals(s, "event_topic_message_item_voice_appoint_mode_change")) {
-            switch (i) {
+        } else if (TextUtils.equals(topic, "event_topic_message_item_voice_appoint_mode_change")) {
+            switch (event) {
                 case 110: {
                     Logger.d("MessageListTextBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_SCHEDULE_OR_MEETING");
                     // The refresh runs only for String payloads, and only when this item holds an
                     // appointment message.
-                    if (o instanceof String) {
+                    if (data instanceof String) {
                         if (getMessageItem() != null && getMessageItem() instanceof MessageItemImpl &&
                                 ((MessageItemImpl) getMessageItem()).getAppointmentMsg() != null) {
                             ThreadUtil.postDelayed(new Runnable() {
