@@ -93,15 +93,15 @@ public final class MessageListHomeSchoolInviteMoretemView
   
   public boolean handleMessageIntentSpanClicked(Intent intent, String text)
   {
-    MessageListHomeSchoolInviteMoretemView localView;
+    MessageListHomeSchoolInviteMoretemView handler;
     // Only clicks whose text equals inviteText are handled here, and every other click goes to the
     // superclass.
     if (Intrinsics.areEqual(text, inviteText)) {
-      localView = this;
+      handler = this;
     } else {
-      localView = null;
+      handler = null;
     }
-    if (localView == null) {
+    if (handler == null) {
       return super.handleMessageIntentSpanClicked(intent, text);
     }
     WwNewHomeSchool.GetClassRoomInfoReq req = new WwNewHomeSchool.GetClassRoomInfoReq();
