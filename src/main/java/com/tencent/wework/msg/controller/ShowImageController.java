@@ -508,20 +508,20 @@ public class ShowImageController extends SwipeBackStatBarActivity {
     }
 
     @Override
-    public void onTPFEvent(String key, int msgCode, int argl, int arg2, Object o) {
-        super.onTPFEvent(key, msgCode, argl, arg2, o);
+    public void onTPFEvent(String key, int msgCode, int arg1, int arg2, Object data) {
+        super.onTPFEvent(key, msgCode, arg1, arg2, data);
         if ("topic_download".equals(key)) {
             if (1 == msgCode) {
                 // 下载进度
-                Logger.info(TAG, "MSGCODE_DOWNLOAD_PROGRESS fileId: ", o, " finish: ", argl, " total: ", arg2);
-                ResourceUtil.getEventCenter().publish("topic_show_image_video_download", 256, argl, arg2, o);
+                Logger.info(TAG, "MSGCODE_DOWNLOAD_PROGRESS fileId: ", data, " finish: ", arg1, " total: ", arg2);
+                ResourceUtil.getEventCenter().publish("topic_show_image_video_download", 256, arg1, arg2, data);
             } else if (2 == msgCode) {
                 // 下载完成
-                Logger.d(TAG, "MSGCODE_DOWNLOAD_COMPLETED fileId ", o, " errorCode: ", argl);
-                if (0 == argl) {
-                    ResourceUtil.getEventCenter().publish("topic_show_image_video_download", 257, 0, 0, o);
+                Logger.d(TAG, "MSGCODE_DOWNLOAD_COMPLETED fileId ", data, " errorCode: ", arg1);
+                if (0 == arg1) {
+                    ResourceUtil.getEventCenter().publish("topic_show_image_video_download", 257, 0, 0, data);
                 } else {
-                    ResourceUtil.getEventCenter().publish("topic_show_image_video_download", 258, argl, 0, o);
+                    ResourceUtil.getEventCenter().publish("topic_show_image_video_download", 258, arg1, 0, data);
                 }
             }
         }
