@@ -466,12 +466,12 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
         topBar.setButton(1, R.drawable.wework_topbar_back_selector, -1);
         topBar.setSearchMode(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
