@@ -185,12 +185,12 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     }
 
     @Override
-    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
-        super.onTPFEvent(str, i, i2, i3, obj);
-        // A room update with i3 == 1 opens the ChatIntentFactory screen; any other i3 refetches the
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
+        // A room update with arg2 == 1 opens the ChatIntentFactory screen; any other arg2 refetches the
         // conversation.
-        if (str.equals("CRM_ROOM_UPDATE") && i == 1) {
-            if (i3 == 1) {
+        if (topic.equals("CRM_ROOM_UPDATE") && event == 1) {
+            if (arg2 == 1) {
                 ResourceUtil.startActivity(ChatIntentFactory.create(false, true, 3));
             } else {
                 refreshConversation();
