@@ -310,7 +310,7 @@ public class AlbumPreviewActivity
 		});
 		originalCheckBox.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				isShowTipsEnabled = true;
 				ImageMediaData data = null;
 				final int position = viewPager.getCurrentItem();
@@ -934,17 +934,17 @@ public class AlbumPreviewActivity
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		mCurrentPosition = viewPager.getCurrentItem();
 		ToastUtil.showLog("position " + mCurrentPosition, 1);
 		refreshTitle();
