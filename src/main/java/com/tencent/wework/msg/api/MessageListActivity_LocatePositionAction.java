@@ -36,12 +36,12 @@ public class MessageListActivity_LocatePositionAction extends MessageID implemen
         this(new MessageID());
     }
 
-    public MessageListActivity_LocatePositionAction(long j, long j2) {
-        this(j, j2, 0);
+    public MessageListActivity_LocatePositionAction(long localId, long remoteId) {
+        this(localId, remoteId, 0);
     }
 
-    public MessageListActivity_LocatePositionAction(long j, long j2, int i) {
-        super(j, j2, i);
+    public MessageListActivity_LocatePositionAction(long localId, long remoteId, int subId) {
+        super(localId, remoteId, subId);
     }
 
     /**
