@@ -81,16 +81,16 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
                 if (friends != null && friends.length > 0) {
                     List<String> headUrlList = new ArrayList<>();
                     StringBuilder friendNameSb = new StringBuilder();
-                    int i2 = 0;
+                    int friendIndex = 0;
                     for (GrandLogin.RecommFriendInfo friend : friends) {
                         headUrlList.add(friend.headUrl);
                         // The separator goes before every name but the first. For example, three
                         // friends give "A，B，C", with two full-width commas.
-                        if (i2 != 0) {
+                        if (friendIndex != 0) {
                             friendNameSb.append("，");
                         }
                         friendNameSb.append(friend.name);
-                        i2++;
+                        friendIndex++;
                     }
                     ((CommonVirtualRecommCorpCardView) getContentView2()).setCorpJoinDescLine1Text(ResourceUtil.getString(2131833356, Integer.valueOf(enterpriseInfo.getMemberCount())));
                     // friendNum, not the array length, picks the text. A count of 0 or 1 uses the
