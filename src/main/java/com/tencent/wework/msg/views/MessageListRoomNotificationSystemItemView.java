@@ -47,15 +47,15 @@ public class MessageListRoomNotificationSystemItemView extends MessageListSystem
             return;
         }
 
-        boolean z = content.length() > 60;
-        if (z) {
+        boolean tooLong = content.length() > 60;
+        if (tooLong) {
             content = content.subSequence(0, 60);
         }
         CharSequence moreText = StringUtil.colorText(ResourceUtil.getString(R.string.byc), R.color.a_c);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(ResourceUtil.getString(R.string.byb));
         spannableStringBuilder.append(content);
-        if (z) {
+        if (tooLong) {
             spannableStringBuilder.append("...");
             spannableStringBuilder.append(moreText);
             getContentItemView().setOnClickListener(this);
