@@ -95,11 +95,11 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
         ((PhotoImageView) this.findViewById(R.id.b77)).setContact(StringUtil.asString(this.personalCard.avatarUrl));
         ((TextView) this.findViewById(R.id.b85)).setText(StringUtil.asString(this.personalCard.name));
         if (this.robotCreator != null) {
-            String str = this.robotCreator.getDisplayName();
+            String creatorName = this.robotCreator.getDisplayName();
             // createtime is in seconds, and a long, so multiplying does not overflow;
             // for example, 1,700,000,000 becomes 1,700,000,000,000 ms.
-            String str2 = DateFormatter.format(ResourceUtil.getString(R.string.b7y), (mUser.getRobotProfile().createtime * 1000));
-            ((TextView) this.findViewById(R.id.b81)).setText(ResourceUtil.getString(R.string.c2e, str, str2));
+            String createTime = DateFormatter.format(ResourceUtil.getString(R.string.b7y), (mUser.getRobotProfile().createtime * 1000));
+            ((TextView) this.findViewById(R.id.b81)).setText(ResourceUtil.getString(R.string.c2e, creatorName, createTime));
         }
     }
 
@@ -128,15 +128,15 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
     }
 
     @Override
-    public void onTPFEvent(String s, int i, int i2, int sourceHash, Object o) {
+    public void onTPFEvent(String topic, int event, int arg1, int sourceHash, Object data) {
         // Only operation 104 from this screen's context is handled, and only for this row's remote
         // id.
-        if (!TextUtils.equals(s, "event_topic_message_item_operation") || getContext().hashCode() != sourceHash || i != 104) {
+        if (!TextUtils.equals(topic, "event_topic_message_item_operation") || getContext().hashCode() != sourceHash || event != 104) {
             return;
         }
-        Logger.d("MessageListRobotCardBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, o);
-        if (o instanceof MessageID) {
-            MessageID messageID = (MessageID) o;
+        Logger.d("MessageListRobotCardBaseItemView", "onTPFEvent", "EVENT_CODE_ADD_HIGHLIGHT_ANIMATION", mRemoteId, data);
+        if (data instanceof MessageID) {
+            MessageID messageID = (MessageID) data;
             if (messageID.getRemoteId() == mRemoteId) {
                 startHighlightAnimation(true);
             }
