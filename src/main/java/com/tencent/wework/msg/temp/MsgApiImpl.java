@@ -3048,29 +3048,29 @@ public class MsgApiImpl implements IMsg {
             case 6: {
                 ChatBriefParam chatBriefParam = new ChatBriefParam();
                 String title = shareParam.mTitle;
-                String str = ResourceUtil.getString(2131824538);
+                String prefix = ResourceUtil.getString(2131824538);
                 String prefixed;
-                if (title != null && title.startsWith(str)) {
-                    prefixed = str;
+                if (title != null && title.startsWith(prefix)) {
+                    prefixed = prefix;
                 } else {
                     StringBuilder stringBuilder1 = new StringBuilder();
-                    stringBuilder1.append(str);
+                    stringBuilder1.append(prefix);
                     stringBuilder1.append(title);
                     prefixed = stringBuilder1.toString();
                 }
-                String str1 = prefixed;
+                String briefTitle = prefixed;
                 // The suffix is appended only if it is not already at the end, so it never appears
                 // twice.
                 if (!prefixed.endsWith(ResourceUtil.getString(2131823791))) {
                     StringBuilder stringBuilder1 = new StringBuilder();
                     stringBuilder1.append(prefixed);
                     stringBuilder1.append(ResourceUtil.getString(2131823791));
-                    str1 = stringBuilder1.toString();
+                    briefTitle = stringBuilder1.toString();
                 }
                 // Briefs are built only when forward messages are present; otherwise the content
                 // stays empty.
                 if (shareParam.forwardMessages != null)
-                    chatBriefParam.briefs = ICollectionFile.get().getChatBriefString((WwRichmessage.ForwardMessage[]) shareParam.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), null, str1, true);
+                    chatBriefParam.briefs = ICollectionFile.get().getChatBriefString((WwRichmessage.ForwardMessage[]) shareParam.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), null, briefTitle, true);
                 CharSequence content = "";
                 // Non-empty briefs are joined with the separator, and empty ones are skipped so no
                 // separator is doubled. For example, briefs "a", "", "b" give "a" + separator +
