@@ -45,7 +45,7 @@ public abstract class SpecialConversationItem extends ConversationItem {
         Intrinsics.checkExpressionValueIsNotNull(manager, "ConversationEngine.getInstance()");
         List<ConversationItem> conversationList = manager.getConversationList();
         Intrinsics.checkExpressionValueIsNotNull(conversationList, "ConversationEngine.getInstance().conversationList");
-        boolean z = false;
+        boolean hasUnread = false;
         Iterable items = conversationList;
         int flag = 0;
         // An empty list leaves flag at 0, so mHasUnread becomes false.
@@ -64,9 +64,9 @@ public abstract class SpecialConversationItem extends ConversationItem {
             }
         }
         if (flag != 0) {
-            z = true;
+            hasUnread = true;
         }
-        mHasUnread = z;
+        mHasUnread = hasUnread;
     }
 
     @Override
