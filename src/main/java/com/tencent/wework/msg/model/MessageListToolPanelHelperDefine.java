@@ -66,14 +66,14 @@ public interface MessageListToolPanelHelperDefine {
                 }
 
                 public boolean equals(Object obj) {
-                    boolean z = false;
+                    boolean same = false;
                     // A null or non-Key argument falls back to identity comparison.
                     Key key = (Key) (!(obj instanceof Key) ? null : obj);
                     if (key != null) {
                         if (this.id == key.id && Intrinsics.areEqual(this.type, key.type)) {
-                            z = true;
+                            same = true;
                         }
-                        return z;
+                        return same;
                     }
                     return super.equals(obj);
                 }
