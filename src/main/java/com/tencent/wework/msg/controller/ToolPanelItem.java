@@ -94,27 +94,27 @@ public final class ToolPanelItem extends ListItem<MessageListToolPanelHelperDefi
      * ViewHolder, so they cannot be dragged onto. Every other type gets a 46dp CommonItemView
      * with a 20dp icon in a DraggableViewHolder.
      */
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2 = 0;
-        if (i == MessageListToolPanelHelperDefine.MessageListToolPanelData.ViewType.SECTION.ordinal()) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int dragHandleId = 0;
+        if (viewType == MessageListToolPanelHelperDefine.MessageListToolPanelData.ViewType.SECTION.ordinal()) {
             CommonItemTextView commonItemTextView = new CommonItemTextView(this.activity);
             commonItemTextView.setGravity(Gravity.BOTTOM);
             commonItemTextView.setTextColor(ResourceUtil.getColor(2131100439));
             commonItemTextView.setMinHeight(ResourceUtil.dp2px(38.0f));
-            return new ViewHolder(commonItemTextView, i);
+            return new ViewHolder(commonItemTextView, viewType);
         }
         CommonItemView commonItemView = new CommonItemView(this.activity);
         commonItemView.setId(View.generateViewId());
         ViewUtils.setSize((View) commonItemView, -1, ResourceUtil.dp2px(46.0f));
         commonItemView.setBottomDividerType(1);
-        int dp2px = ResourceUtil.dp2px(20.0f);
-        ViewUtils.setSize(commonItemView.getItemIcon(), dp2px, dp2px);
+        int iconSize = ResourceUtil.dp2px(20.0f);
+        ViewUtils.setSize(commonItemView.getItemIcon(), iconSize, iconSize);
         PhotoImageView itemIcon = commonItemView.getItemIcon();
         if (itemIcon != null) {
             itemIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
         commonItemView.setTitleSingleLine();
-        DraggableViewHolder draggableViewHolder = new DraggableViewHolder(commonItemView, i);
+        DraggableViewHolder draggableViewHolder = new DraggableViewHolder(commonItemView, viewType);
         View view = draggableViewHolder.itemView;
         if (!(view instanceof CommonItemView)) {
             view = null;
@@ -122,10 +122,10 @@ public final class ToolPanelItem extends ListItem<MessageListToolPanelHelperDefi
         CommonItemView commonItemView2 = (CommonItemView) view;
         ImageView rightIconView;
         if (!(commonItemView2 == null || (rightIconView = commonItemView2.getRightIconView(true)) == null)) {
-            i2 = rightIconView.getId();
+            dragHandleId = rightIconView.getId();
         }
         // The right icon view acts as the drag handle. The id stays 0 when there is none.
-        draggableViewHolder.setDragHandleId(i2);
+        draggableViewHolder.setDragHandleId(dragHandleId);
         return draggableViewHolder;
     }
 }
