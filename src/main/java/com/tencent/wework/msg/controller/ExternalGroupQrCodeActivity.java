@@ -57,12 +57,12 @@ public class ExternalGroupQrCodeActivity extends GroupQrCodeNewBaseAvtivity {
      * is reported unless the intent carries from_group_manager_entrance_setting = true.
      */
     private void reportEntryStat(int type) {
-        boolean z = true;
+        boolean fromEntranceSetting = true;
         Intent intent = getIntent();
         if (intent == null || !intent.getBooleanExtra("from_group_manager_entrance_setting", false)) {
-            z = false;
+            fromEntranceSetting = false;
         }
-        if (!z) {
+        if (!fromEntranceSetting) {
             return;
         }
         switch (type) {
