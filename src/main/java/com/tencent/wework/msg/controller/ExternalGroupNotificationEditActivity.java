@@ -56,19 +56,19 @@ public class ExternalGroupNotificationEditActivity extends GroupNotificationEdit
     }
 
     @Override
-    protected void submitNotification(final String notification, boolean z) {
+    protected void submitNotification(final String notification, boolean atAll) {
         Logger.d("ExternalGroupNotificationEditActivity", "doNotificationCommit():", notification);
 
         // Without an enterprise group management ticket the regular flow is used
         if (StringUtil.isEmpty(enterpriseGrpManageTicket)) {
-            super.submitNotification(notification, z);
+            super.submitNotification(notification, atAll);
             return;
         }
 
         DialogUtil.showProgress(this, ResourceUtil.getString(2131832787));
 
         // The flag is passed inverted.
-        ConversationManager.getInstance().updateGroupNotification(notification, !z, new ICoversationOperateCallback() {
+        ConversationManager.getInstance().updateGroupNotification(notification, !atAll, new ICoversationOperateCallback() {
             public void onResult(int errCode, Conversation item) {
 
                 Logger.d("ExternalGroupNotificationEditActivity", "doNotificationCommit()--onResult:",
