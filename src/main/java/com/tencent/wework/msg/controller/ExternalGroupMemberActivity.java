@@ -367,12 +367,12 @@ public class ExternalGroupMemberActivity extends GroupMemberActivity {
         if (ViewUtils.isViewShown(memberListView) && position > 0) {
             SS.report(SS.EmCountReportItem.EXTERNALGROUP_MEMBERS_SEARCH_BYCOMPANY, 1);
             mSearchKey = StringUtil.trimText(this.searchOptions.get(position));
-            boolean z = true;
+            boolean wechatSearch = true;
             isCorpSearch = Boolean.valueOf(true);
             if (!hasWechatMember() || position != 1) {
-                z = false;
+                wechatSearch = false;
             }
-            this.isWechatSearch = z;
+            this.isWechatSearch = wechatSearch;
             mTopBarView.setSearchKey(mSearchKey);
             Logger.debug("ExternalGroupMemberActivity",
                     "onItemClick", "searchMember", Integer.valueOf(position), this.mSearchKey);
