@@ -6,8 +6,8 @@ import android.content.Context;
  * Reuses the random packet outgoing row and reports only its own type, 35.
  */
 public class MessageListRedEnvelopeOutgoingItemView extends MessageListRandomRedEnvelopeOutgoingItemView {
-  public MessageListRedEnvelopeOutgoingItemView(Context paramContext) {
-    super(paramContext);
+  public MessageListRedEnvelopeOutgoingItemView(Context context) {
+    super(context);
   }
 
   @Override
