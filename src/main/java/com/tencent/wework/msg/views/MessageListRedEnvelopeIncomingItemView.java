@@ -6,8 +6,8 @@ import android.content.Context;
  * Reuses the random packet incoming row and reports only its own type, 36.
  */
 public class MessageListRedEnvelopeIncomingItemView extends MessageListRandomRedEnvelopeIncomingItemView {
-  public MessageListRedEnvelopeIncomingItemView(Context paramContext) {
-    super(paramContext);
+  public MessageListRedEnvelopeIncomingItemView(Context context) {
+    super(context);
   }
 
   @Override
