@@ -8,9 +8,9 @@ import android.content.Context;
 public class MessageListHighLightCodeInComingItemView
   extends MessageListHighLightCodeBaseItemView
 {
-  public MessageListHighLightCodeInComingItemView(Context paramContext)
+  public MessageListHighLightCodeInComingItemView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
   protected int getContentLayoutRes()
