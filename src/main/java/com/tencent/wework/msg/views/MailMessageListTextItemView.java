@@ -9,8 +9,8 @@ import android.content.Context;
 public class MailMessageListTextItemView extends
 		MessageListIncomingTextItemView {
 
-	public MailMessageListTextItemView(Context paramContext) {
-		super(paramContext);
+	public MailMessageListTextItemView(Context context) {
+		super(context);
 	}
 
 	@Override
