@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public class InnerCustomerServiceHistoryConversationListItemView extends ConversationListBaseItemView{
 
-    public InnerCustomerServiceHistoryConversationListItemView(Context paramContext) {
-        super(paramContext);
+    public InnerCustomerServiceHistoryConversationListItemView(Context context) {
+        super(context);
     }
 
     public int getViewType() {
