@@ -86,7 +86,7 @@ public class GroupRobotAddSucActivity extends CommonActivity
     initTopBar();
     this.okButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         // Copies whatever the webhook text shows, under the clip label "setting info".
         ResourceUtil.copyToClipboard("setting info", GroupRobotAddSucActivity.this.webhookUrlText.getText().toString());
@@ -97,7 +97,7 @@ public class GroupRobotAddSucActivity extends CommonActivity
     this.avatarView.setContact(StringUtil.decodeString(this.param.response.robotProfile.robotHeadUrl), 2131235778);
     this.helpButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         GroupRobotAddSucActivity.this.openApiDoc();
       }
@@ -118,14 +118,14 @@ public class GroupRobotAddSucActivity extends CommonActivity
   {
     public static final Parcelable.Creator<Param> CREATOR = new Parcelable.Creator<Param>()
     {
-      public GroupRobotAddSucActivity.Param fromParcel(Parcel paramAnonymousParcel)
+      public GroupRobotAddSucActivity.Param fromParcel(Parcel source)
       {
-        return new GroupRobotAddSucActivity.Param(paramAnonymousParcel);
+        return new GroupRobotAddSucActivity.Param(source);
       }
       
-      public GroupRobotAddSucActivity.Param[] newParamArray(int paramAnonymousInt)
+      public GroupRobotAddSucActivity.Param[] newParamArray(int size)
       {
-        return new GroupRobotAddSucActivity.Param[paramAnonymousInt];
+        return new GroupRobotAddSucActivity.Param[size];
       }
 
 	@Override
