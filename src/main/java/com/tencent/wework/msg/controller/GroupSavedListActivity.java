@@ -169,7 +169,7 @@ public class GroupSavedListActivity extends SuperActivity implements AdapterView
     /**
      * After opening the chat, this list is finished rather than kept on the back stack.
      */
-    public void openConversation(Context context, ConversationItem conversation, Message message, boolean paramBoolean)
+    public void openConversation(Context context, ConversationItem conversation, Message message, boolean searched)
     {
         SS.report(EmCountReportItem.CONVERSATION_COLLECTION_GROUP_CHAT_LIST_IN, 1);
 
