@@ -49,9 +49,9 @@ public class MsgAttachmentFragment extends SuperFragment implements View.OnClick
     }
 
     @Override
-    public View initLayout(LayoutInflater paramLayoutInflater)
+    public View initLayout(LayoutInflater inflater)
     {
-        return paramLayoutInflater.inflate(2131495246, null);
+        return inflater.inflate(2131495246, null);
     }
 
     @Override
