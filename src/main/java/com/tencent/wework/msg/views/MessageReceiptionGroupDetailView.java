@@ -253,9 +253,9 @@ public class MessageReceiptionGroupDetailView
     refreshView();
   }
   
-  public void onTabScrolled(int paramInt) {}
+  public void onTabScrolled(int tab) {}
   
-  public void onTabStateChanged(int paramInt) {}
+  public void onTabStateChanged(int state) {}
   
   public void onItemOperate(TempConversation conversation)
   {
