@@ -58,27 +58,27 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
         QyDiskMessage msg = getMessageItem();
         QyDiskInfo rowInfo;
         TextView textView = (TextView) findViewById(R.id.b5u);
-        textView.setText(StringUtil.bytesToString((msg == null || (rowInfo = (QyDiskInfo) msg.getDiskInfo()) == null) ? null : rowInfo.row1Text));
+        textView.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row1Text));
         TextView textView1 = (TextView) findViewById(R.id.d8g);
-        textView1.setText(StringUtil.bytesToString((msg == null || (rowInfo = (QyDiskInfo) msg.getDiskInfo()) == null) ? null : rowInfo.row2Text));
+        textView1.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row2Text));
         TextView textView2 = (TextView) findViewById(R.id.eu5);
-        textView2.setText(StringUtil.bytesToString((msg == null || (rowInfo = (QyDiskInfo) msg.getDiskInfo()) == null) ? null : rowInfo.row3Text));
+        textView2.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row3Text));
         ImageView iv = (ImageView) findViewById(R.id.d28);
         QyDiskInfo iconInfo;
         if (msg != null) {
-            iconInfo = (QyDiskInfo) msg.getDiskInfo();
+            iconInfo = msg.getDiskInfo();
         } else {
             iconInfo = null;
         }
         ImageUtil.loadImage(iv, StringUtil.toUrl(iconInfo != null ? iconInfo.iconUrl : null), ResourceUtil.getDrawable(R.drawable.a0n), null);
-        QyDiskInfo info = msg != null ? (QyDiskInfo) msg.getDiskInfo() : null;
-        String str = info != null ? info.spaceId : null;
+        QyDiskInfo info = msg != null ? msg.getDiskInfo() : null;
+        String spaceIdOrNull = info != null ? info.spaceId : null;
         // Both ids are normalised to "", so the click handler can test length without a null
         // check.
-        this.spaceId = str == null ? "" : str;
-        QyDiskInfo info2 = msg != null ? (QyDiskInfo) msg.getDiskInfo() : null;
-        String str2 = info2 != null ? info2.destId : null;
-        this.destId = str2 == null ? "" : str2;
+        this.spaceId = spaceIdOrNull == null ? "" : spaceIdOrNull;
+        QyDiskInfo info2 = msg != null ? msg.getDiskInfo() : null;
+        String destIdOrNull = info2 != null ? info2.destId : null;
+        this.destId = destIdOrNull == null ? "" : destIdOrNull;
     }
 
     @Override
