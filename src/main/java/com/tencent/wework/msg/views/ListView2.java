@@ -38,10 +38,10 @@ public class ListView2 extends BottomLoadListView implements OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        super.onScroll(absListView, i, i2, i3);
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 
-        childView = absListView.getChildAt(i);
+        childView = view.getChildAt(firstVisibleItem);
 
         if (childView != null) {
             int top = childView.getTop();
@@ -54,7 +54,7 @@ public class ListView2 extends BottomLoadListView implements OnScrollListener {
             } else {
                 // Fires only when the first visible position is 0 and its child's top is exactly
                 // 0; any other non-decreasing move sends no callback.
-                if ((top == 0) && (i == 0)) {
+                if ((top == 0) && (firstVisibleItem == 0)) {
                     if (scrollCallback != null) {
                         scrollCallback.onScrollToTop();
                     }
@@ -68,12 +68,12 @@ public class ListView2 extends BottomLoadListView implements OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        super.onScrollStateChanged(absListView, i);
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        super.onScrollStateChanged(view, scrollState);
     }
 
-    public void setIsAnimationRunning(boolean b) {
-        animationRunning = b;
+    public void setIsAnimationRunning(boolean running) {
+        animationRunning = running;
     }
 
     /**
