@@ -84,9 +84,9 @@ public class WwPaintPadActivity extends PaintPadActivity {
         handleCloseRequest();
     }
 
-    public void onConfirmResult(boolean z) {
+    public void onConfirmResult(boolean hasEdits) {
         // true offers a discard or save choice; false closes without a result.
-        if (z) {
+        if (hasEdits) {
             showExitDialog();
         } else {
             finish();
