@@ -253,17 +253,17 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
         Logger.t("LeaveNotifyDialogUtil", "doSwitchInherit isfriend");
         boolean isRealName = ((IAccount) MK.service(IAccount.class)).isLoginUserHasRealName();
         if (!isRealName) {
-            UserInfo pi = MK.service(IAccount.class).getLoginUserInfo(null);
-            IFriends.get().realNameCheck(activity, pi, 0, R.string.bo7, R.string.yd);
+            UserInfo loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
+            IFriends.get().realNameCheck(activity, loginUserInfo, 0, R.string.bo7, R.string.yd);
             return;
         }
 
-        WwUser.User localUser = new WwUser.User();
-        localUser.extras = new WwUser.UserExtras();
-        localUser.remoteId = from;
-        localUser.corpid = corpId;
+        WwUser.User userProto = new WwUser.User();
+        userProto.extras = new WwUser.UserExtras();
+        userProto.remoteId = from;
+        userProto.corpid = corpId;
         User inherit = User.getTemp();
-        inherit.setInfo(localUser);
+        inherit.setInfo(userProto);
         final long remoteId = from;
         final ICommonCallback finalCallback = callback;
         final boolean finalLocateIfNo = locateIfNoCallback;
@@ -271,9 +271,9 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
                 "", inherit, to, 0,
                 new ICommonOperateContactCallback() {
                     @Override
-                    public void onResult(int i, String s, User user) {
-                        Logger.t("LeaveNotifyDialogUtil", "doSwitchInherit result", i);
-                        if (i == 0) {
+                    public void onResult(int errCode, String errMsg, User user) {
+                        Logger.t("LeaveNotifyDialogUtil", "doSwitchInherit result", errCode);
+                        if (errCode == 0) {
                             // This lookup only affects what gets logged.
                             ConversationID conversationID = new ConversationID(0, 0, remoteId);
                             if (ConversationManager.getInstance().findConversation(conversationID) != null) {
@@ -288,7 +288,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
                                     locateConversation(to.getRemoteId());
                                 }
                             }
-                        } else if (i == 6203) {
+                        } else if (errCode == 6203) {
                             ToastUtil.showToast(ResourceUtil.getString(R.string.blq, to.getDisplayName()));
                         } else {
                             ToastUtil.showToast(ResourceUtil.getString(R.string.blp));
@@ -382,12 +382,12 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
         boolean isFriend = ContactService.getService().IsContactAdded(param.userInfo.mUser.getRemoteId());
         Logger.t("LeaveNotifyDialogUtil", "doRefuseSwitchInherit isfriend", isFriend);
         if (!isFriend) {
-            WwUser.User localUser = new WwUser.User();
-            localUser.extras = new WwUser.UserExtras();
-            localUser.remoteId = param.remoteId;
-            localUser.corpid = param.corpBriefInfo.corpid;
+            WwUser.User userProto = new WwUser.User();
+            userProto.extras = new WwUser.UserExtras();
+            userProto.remoteId = param.remoteId;
+            userProto.corpid = param.corpBriefInfo.corpid;
             User inherit = User.getTemp();
-            inherit.setInfo(localUser);
+            inherit.setInfo(userProto);
             ContactService.getService().OperateDissmissionContact(13,
                     "", inherit, param.userInfo.mUser, 0,
                     new ICommonOperateContactCallback() {
