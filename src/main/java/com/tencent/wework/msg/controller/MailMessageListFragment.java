@@ -159,8 +159,8 @@ public class MailMessageListFragment extends SuperFragment
       this.mTopBarView.hideLoadingView();
       this.mTopBarView.setButton(2, -1, 2131829526);
     }
-    TopBarView localTopBarView = this.mTopBarView;
-    localTopBarView.setButtonExtraDrawable(2, inactive == 1 ? 2131236444 : 0);
+    TopBarView topBarView = this.mTopBarView;
+    topBarView.setButtonExtraDrawable(2, inactive == 1 ? 2131236444 : 0);
     // Stored last so the next call can compare against this call's state and flag.
     this.mState = newState;
     this.lastInactiveFlag = inactive;
