@@ -184,10 +184,10 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     }
 
     @Override
-    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
-        // Only an update with i == 102 refreshes this screen. Every other event goes to the
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        // Only an update with event == 102 refreshes this screen. Every other event goes to the
         // parent.
-        if ((!"event_topic_conversation_updata".equals(str) || i != 102) ? false : true) {
+        if ((!"event_topic_conversation_updata".equals(topic) || event != 102) ? false : true) {
             refreshView();
             // Removing before posting debounces the check. A burst of updates within 500 ms runs
             // the validity check only once, 500 ms after the last update.
@@ -195,7 +195,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
             ThreadUtil.postDelayed(this.mRunnable, 500L);
             return;
         }
-        super.onTPFEvent(str, i, i2, i3, obj);
+        super.onTPFEvent(topic, event, arg1, arg2, data);
     }
 
     @Override
