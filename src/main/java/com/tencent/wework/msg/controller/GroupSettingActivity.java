@@ -2215,7 +2215,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
 
         memberInfoView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 switch (ConversationManager.getInstance().getConversationType()) {
                     case 0:
                         final User user = memberInfoView.getSingleUser();
@@ -3155,7 +3155,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * check. Events 104 and 116 clear the cache so the delayed refresh reloads members.
      */
     @Override
-    public void onTPFEvent(String src, int eventId, int arg0, int arg1, Object arg2) {
+    public void onTPFEvent(String src, int eventId, int arg1, int arg2, Object data) {
 
         if (TextUtils.equals(src, "event_topic_conversation_updata")) {
             Logger.info("GroupSettingActivity", new Object[]{"onTPFEvent topic", src, "msgCode", eventId});
