@@ -98,8 +98,8 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
         messageListToolPanelEditActivity.refreshData();
     }
 
-    public static final void setHasChanged(MessageListToolPanelEditActivity messageListToolPanelEditActivity, boolean z) {
-        messageListToolPanelEditActivity.hasChanged = z;
+    public static final void setHasChanged(MessageListToolPanelEditActivity messageListToolPanelEditActivity, boolean hasChanged) {
+        messageListToolPanelEditActivity.hasChanged = hasChanged;
     }
 
     @Keep
