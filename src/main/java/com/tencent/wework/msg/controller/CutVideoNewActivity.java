@@ -245,8 +245,8 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
         syncRangeProgress(this.startProgress, this.endProgress);
     }
 
-    private final long minLong(long l1, long l2) {
-        return l1 <= l2 ? l1 : l2;
+    private final long minLong(long first, long second) {
+        return first <= second ? first : second;
     }
 
     /**
