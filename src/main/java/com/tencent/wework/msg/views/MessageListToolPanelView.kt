@@ -726,14 +726,14 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
         MessageListToolPanelHelper.holder.helper.addListener(this)
     }
 
-    override fun onTPFEvent(str: String?, what: Int, arg1: Int, arg2: Int, obj: Any?) {
+    override fun onTPFEvent(topic: String?, what: Int, arg1: Int, arg2: Int, data: Any?) {
         when {
-            StringUtil.equals(str, "MessageListToolPanel") -> if (what == 3) hide(false)
-            "MESSAGE_LIST_TOOL_PANEL_VIEW_HELPER" == str -> if (what == 100) {
+            StringUtil.equals(topic, "MessageListToolPanel") -> if (what == 3) hide(false)
+            "MESSAGE_LIST_TOOL_PANEL_VIEW_HELPER" == topic -> if (what == 100) {
                 refreshView()
             }
 
-            "wework.msg.event" == str -> if (what == 21) {
+            "wework.msg.event" == topic -> if (what == 21) {
                 refreshView()
             }
         }
