@@ -118,7 +118,7 @@ public class AppControlBarPopMenu extends LinearLayout implements AdapterView.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int nPosition, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int nPosition, long id) {
         // selectedPosition is left unchanged here, so nOldPosition stays the value from the last
         // setData.
         int nOldPosition = selectedPosition;
