@@ -58,7 +58,7 @@ public class ExpressionPreviewFragment extends SuperFragment implements EmojiFil
     }
 
     @Override
-    public void onEmojiDecoded(EmojiInfo emojiInfo, boolean z) {
+    public void onEmojiDecoded(EmojiInfo emojiInfo, boolean success) {
         // The loader stays hidden once decoding finishes.
         ViewUtils.setVisibility(mLoadingView, View.GONE);
     }
