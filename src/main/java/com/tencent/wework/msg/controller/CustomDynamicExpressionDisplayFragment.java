@@ -559,7 +559,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
     }
 
     @Override
-    public void commonCallback(int contextId, int errorCode, int i2, String text, Object object)
+    public void commonCallback(int contextId, int errorCode, int subCode, String text, Object object)
     {
         // Context id 100 closes the screen. All other ids are ignored.
         if (contextId == 100)
