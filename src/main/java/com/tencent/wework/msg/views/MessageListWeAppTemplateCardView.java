@@ -209,14 +209,14 @@ public class MessageListWeAppTemplateCardView extends BaseLinearLayout implement
     }
 
     @Override
-    public void onItemClick(int i, int i1, View view, View view1, ViewHolder viewHolder) {
+    public void onItemClick(int position, int viewType, View view, View itemView, ViewHolder holder) {
         if (childClickListener != null) {
             childClickListener.onClick(recyclerView);
         }
     }
 
     @Override
-    public boolean onItemLongClick(int i, int i1, View view, View view1, ViewHolder viewHolder) {
+    public boolean onItemLongClick(int position, int viewType, View view, View itemView, ViewHolder holder) {
         // Long clicks on rows are not consumed.
         return false;
     }
