@@ -382,7 +382,7 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
     }
 
     @Override
-    public boolean onItemLongClick(int i, int i1, View view, View view1, ViewHolder itemViewHolder, ListItem adapterItem) {
+    public boolean onItemLongClick(int position, int viewType, View view, View itemView, ViewHolder itemViewHolder, ListItem adapterItem) {
         return false;
     }
 
