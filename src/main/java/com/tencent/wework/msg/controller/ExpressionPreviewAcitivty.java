@@ -105,19 +105,19 @@ public class ExpressionPreviewAcitivty extends SuperActivity {
         }
     }
 
-    public static void startPreviewForResult(Context context, int requestCode, String str) {
-        Logger.d(TAG, "start", "requestCode", requestCode, "path", str);
-        startPreviewWithType(context, requestCode, str, 100);
+    public static void startPreviewForResult(Context context, int requestCode, String path) {
+        Logger.d(TAG, "start", "requestCode", requestCode, "path", path);
+        startPreviewWithType(context, requestCode, path, 100);
     }
 
     /**
      * No message id is passed here, so the popularization fragment's forward action returns
      * without doing anything.
      */
-    public static void startPreviewWithType(Context context, int requestCode, String str, int type) {
-        Logger.d(TAG, "start", "requestCode", requestCode, "path", str);
+    public static void startPreviewWithType(Context context, int requestCode, String path, int type) {
+        Logger.d(TAG, "start", "requestCode", requestCode, "path", path);
         Intent intent = new Intent(context, ExpressionPreviewAcitivty.class);
-        intent.putExtra("extra_key_path", str);
+        intent.putExtra("extra_key_path", path);
         intent.putExtra("extra_key_preview_type", type);
         if (context != null) {
             // A result comes back only when the caller is an Activity and requestCode is positive.
