@@ -7,19 +7,19 @@ import com.tencent.wework.common.controller.SuperFragment;
 
 public class CommonAppConversationDetailActivity extends OpenApiDetailActivity {
     /**
-     * A null class falls back to this activity. The from type is always 100, and j is stored under
+     * A null class falls back to this activity. The from type is always 100, and openId is stored under
      * extra_key_open_id.
      */
-    public static Intent newIntent(Context context, Class<? extends CommonAppConversationDetailActivity> cls, long j) {
-        Class<? extends CommonAppConversationDetailActivity> cls2;
+    public static Intent newIntent(Context context, Class<? extends CommonAppConversationDetailActivity> cls, long openId) {
+        Class<? extends CommonAppConversationDetailActivity> activityClass;
         if (cls != null) {
-            cls2 = cls;
+            activityClass = cls;
         } else {
-            cls2 = CommonAppConversationDetailActivity.class;
+            activityClass = CommonAppConversationDetailActivity.class;
         }
-        Intent intent = new Intent(context, cls2);
+        Intent intent = new Intent(context, activityClass);
         intent.putExtra("extra_key_from_type", 100);
-        intent.putExtra("extra_key_open_id", j);
+        intent.putExtra("extra_key_open_id", openId);
         return intent;
     }
 
