@@ -27,7 +27,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     /**
      * A null context falls back to the application context.
      */
-    public static Intent createIntent(Context context, Conversation conversation, String str, byte[] bArr) {
+    public static Intent createIntent(Context context, Conversation conversation, String qrcodeTicket, byte[] serviceRoomData) {
         if (context == null) {
             context = ResourceUtil.appContext;
         }
@@ -36,8 +36,8 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         intent.setClass(context, HomeSchoolGroupManagerEntranceSettingActivity.class);
         intent.putExtra("extra_key_conv_is_exter_ex_manager", true);
         intent.putExtra("extra_key_conversation", itemByConversation.getLocalId());
-        intent.putExtra("extra_key_conv_is_exter_ex_ticket_for_qrcode", str);
-        intent.putExtra("extra_key_from_group_manager_service_room_data", bArr);
+        intent.putExtra("extra_key_conv_is_exter_ex_ticket_for_qrcode", qrcodeTicket);
+        intent.putExtra("extra_key_from_group_manager_service_room_data", serviceRoomData);
         // With FLAG_ACTIVITY_CLEAR_TOP, activities above an existing instance of this
         // screen are cleared.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
