@@ -66,24 +66,24 @@ public class HomeSchoolShowLogoActivity extends ShowMultiHeadActivity {
         if (!TextUtils.isEmpty(path)) {
             departmentService.UploadAvatar(path, new IUploadImageCallback() {
                 @Override
-                public void onResult(int i, String str) {
-                    if (i == 0 && !TextUtils.isEmpty(str)) {
+                public void onResult(int errCode, String url) {
+                    if (errCode == 0 && !TextUtils.isEmpty(url)) {
                         // Only the first head URL is replaced. Listeners get 101 with i2 = 0 after
                         // the upload, and 101 with i2 = 1 once the config save succeeds.
-                        HomeSchoolShowLogoActivity.this.headUrls[0] = str;
+                        HomeSchoolShowLogoActivity.this.headUrls[0] = url;
                         HomeSchoolShowLogoActivity.this.refreshPages();
-                        ResourceUtil.getEventCenter().notify("topic_image_change", 0, 0, 0, str);
-                        ResourceUtil.getEventCenter().notify(IHomeSchool.get().getEventTopic_HOME_SCHOOL_UPDATE(), 101, 0, 0, str);
+                        ResourceUtil.getEventCenter().notify("topic_image_change", 0, 0, 0, url);
+                        ResourceUtil.getEventCenter().notify(IHomeSchool.get().getEventTopic_HOME_SCHOOL_UPDATE(), 101, 0, 0, url);
                         // If the config fetch has not returned yet or failed, the logo is uploaded
                         // but the config keeps its old value.
                         if (HomeSchoolShowLogoActivity.this.msgServiceConfig != null) {
-                            HomeSchoolShowLogoActivity.this.msgServiceConfig.logo = str;
+                            HomeSchoolShowLogoActivity.this.msgServiceConfig.logo = url;
                             HomeSchoolService.getService().SetSchoolMsgConfig(HomeSchoolShowLogoActivity.this.msgServiceConfig, new ICommonResultCallback() {
                                 @Override
-                                public void onResult(int i) {
-                                    if (i == 0) {
+                                public void onResult(int saveResult) {
+                                    if (saveResult == 0) {
                                         SS.reportCount(SS.EmCountReportItem.EDU_NOTICE_EDIT_ICON, 1);
-                                        ResourceUtil.getEventCenter().notify(IHomeSchool.get().getEventTopic_HOME_SCHOOL_UPDATE(), 101, 1, 0, str);
+                                        ResourceUtil.getEventCenter().notify(IHomeSchool.get().getEventTopic_HOME_SCHOOL_UPDATE(), 101, 1, 0, url);
                                     }
                                 }
                             });
