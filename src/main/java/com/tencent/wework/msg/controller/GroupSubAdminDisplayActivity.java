@@ -152,13 +152,13 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
         getTopBar().setDefaultStyle(2131827915);
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 long conversationLocalId;
                 IContact iContact = IContact.get();
                 Context viewContext = view != null ? view.getContext() : null;
-                // The row id j is used as the user id for this lookup, the same kind of key used
+                // The row id (id) is used as the user id for this lookup, the same kind of key used
                 // for the creator row.
-                ConversationInfo conversationInfo = ConversationManager.getInstance().getConversationInfo(j);
+                ConversationInfo conversationInfo = ConversationManager.getInstance().getConversationInfo(id);
                 User user = conversationInfo != null ? conversationInfo.getUser() : null;
                 GroupSubAdminActivity.Companion.Param currentParam = GroupSubAdminDisplayActivity.this.param;
                 ConversationID conversationID;
