@@ -592,7 +592,7 @@ public class CustomCameraActivity extends SuperActivity implements View.OnClickL
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mMediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                         @Override
-                        public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
+                        public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
                             ThreadUtil.runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
