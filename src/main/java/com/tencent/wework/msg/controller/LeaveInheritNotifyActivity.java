@@ -49,10 +49,10 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
      * Packs the ids and tip into one Parcelable under "LeaveInheritKey", the key parseIntent
      * reads.
      */
-    public static Intent createIntent(Context context, long[] jArr, String str) {
+    public static Intent createIntent(Context context, long[] userIds, String tip) {
         Intent intent = new Intent();
         intent.setClass(context, LeaveInheritNotifyActivity.class);
-        intent.putExtra("LeaveInheritKey", new LeaveIneritNotifyParam(jArr, str));
+        intent.putExtra("LeaveInheritKey", new LeaveIneritNotifyParam(userIds, tip));
         return intent;
     }
 
@@ -194,9 +194,9 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
             return 0;
         }
 
-        public LeaveIneritNotifyParam(long[] jArr, String str) {
-            this.userIds = jArr;
-            this.tip = str;
+        public LeaveIneritNotifyParam(long[] userIds, String tip) {
+            this.userIds = userIds;
+            this.tip = tip;
         }
 
         protected LeaveIneritNotifyParam(Parcel parcel) {
