@@ -107,12 +107,12 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem> extend
                 size = BitmapUtil.scaleToFit((float) width, (float) height, minHeight, false);
             } else {
                 if (width > (maxWidth > 0 ? maxWidth : defaultMaxWidth)) {
-                    float f = (float) width;
-                    float f2 = (float) height;
+                    float floatWidth = (float) width;
+                    float floatHeight = (float) height;
                     if (maxWidth <= 0) {
                         maxWidth = defaultMaxWidth;
                     }
-                    size = BitmapUtil.scaleToFit(f, f2, maxWidth, true);
+                    size = BitmapUtil.scaleToFit(floatWidth, floatHeight, maxWidth, true);
                 } else {
                     size = new Point();
                     size.x = width;
@@ -123,12 +123,12 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem> extend
             size = BitmapUtil.scaleToFit((float) width, (float) height, minWidth, false);
         } else {
             if (height > (maxHeight > 0 ? maxHeight : defaultMaxHeight)) {
-                float f3 = (float) width;
-                float f4 = (float) height;
+                float floatWidth = (float) width;
+                float floatHeight = (float) height;
                 if (maxHeight <= 0) {
                     maxHeight = defaultMaxHeight;
                 }
-                size = BitmapUtil.scaleToFit(f3, f4, maxHeight, true);
+                size = BitmapUtil.scaleToFit(floatWidth, floatHeight, maxHeight, true);
             } else {
                 size = new Point();
                 size.x = width;
@@ -280,35 +280,35 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem> extend
      * All fields are stored before refreshImageContent reads the bound message. The picture view
      * is sized before its content is set.
      */
-    private void bindImageData(String localPath2,
+    private void bindImageData(String localPath,
                                int imageWidth,
                                int imageHeight,
-                               long fileSize2,
+                               long fileSize,
                                long duration,
-                               String fileId2,
-                               String cdnUrl2,
-                               String cdnKey2,
+                               String fileId,
+                               String cdnUrl,
+                               String cdnKey,
                                long cdnCheck,
                                String aesKey,
-                               byte[] encrypt_key,
-                               byte[] random_key,
-                               byte[] session_id,
+                               byte[] encryptKey,
+                               byte[] randomKey,
+                               byte[] sessionId,
                                byte[] md5,
                                boolean isEncryptMessage) {
-        this.fileSize = fileSize2;
-        this.localPath = localPath2;
+        this.fileSize = fileSize;
+        this.localPath = localPath;
         this.mediaDuration = duration;
-        this.fileId = fileId2;
-        this.cdnUrl = cdnUrl2;
-        this.cdnKey = cdnKey2;
+        this.fileId = fileId;
+        this.cdnUrl = cdnUrl;
+        this.cdnKey = cdnKey;
         this.mAesKey = aesKey;
-        this.mEncryptKey = encrypt_key;
-        this.mRandomKey = random_key;
-        this.mSessionId = session_id;
+        this.mEncryptKey = encryptKey;
+        this.mRandomKey = randomKey;
+        this.mSessionId = sessionId;
         this.isEncrypted = isEncryptMessage;
         this.scaledSize = new Point(computeImageSize(imageWidth, imageHeight));
-        Point scaledSize2 = getScaledImageSize();
-        ViewUtils.setSize(getPictureView(), scaledSize2.x, scaledSize2.y);
+        Point imageSize = getScaledImageSize();
+        ViewUtils.setSize(getPictureView(), imageSize.x, imageSize.y);
         refreshImageContent();
     }
 
