@@ -49,7 +49,7 @@ public class MessageListLeaveInheritorCardView extends MessageListBaseItemView {
     }
 
     private void updateActionButton() {
-        String str = ResourceUtil.getString(2131829137);
+        String actionText = ResourceUtil.getString(2131829137);
         // For any other message type the default text is shown and no click listener is set.
         if (getMessageItem() instanceof LeaveInheritMessageItem) {
             LeaveInheritMessageItem leaveInheritItem = (LeaveInheritMessageItem) getMessageItem();
@@ -60,7 +60,7 @@ public class MessageListLeaveInheritorCardView extends MessageListBaseItemView {
             // statistics are reported only when the user was not yet added.
             final boolean isFriend = ContactService.getService().IsContactAdded(leaveInheritItem.getUserInfo().mUser.getRemoteId());
             if (isFriend) {
-                str = ResourceUtil.getString(2131829136);
+                actionText = ResourceUtil.getString(2131829136);
             }
             Logger.log("", "updateAction isFriend", isFriend);
             // Each update replaces the listener, so only the latest binding's user is handled.
@@ -75,7 +75,7 @@ public class MessageListLeaveInheritorCardView extends MessageListBaseItemView {
                 }
             });
         }
-        getAction().setText(str);
+        getAction().setText(actionText);
     }
     /**
      * The view getters look up each child once and cache it for the lifetime of this view.
