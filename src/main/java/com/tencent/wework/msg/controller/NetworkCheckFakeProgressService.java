@@ -96,8 +96,8 @@ public final class NetworkCheckFakeProgressService extends IntentService {
      * Only FAKE_PROGRESS_TASK runs; a null intent or any other task value does nothing.
      */
     protected void onHandleIntent(Intent intent) {
-        String str = intent != null ? intent.getStringExtra("task") : null;
-        if (Intrinsics.areEqual(str, "FAKE_PROGRESS_TASK")) {
+        String task = intent != null ? intent.getStringExtra("task") : null;
+        if (Intrinsics.areEqual(task, "FAKE_PROGRESS_TASK")) {
             Logger.d("NetworkCheckFakeProgressService", "FAKE_PROGRESS_TASK start");
             runFakeProgress();
         }
