@@ -146,7 +146,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
         } else if (messageModel != null) {
             long senderId = messageModel.getSenderId();
             IUserManager iUserManager = IUserManager.get();
-            long j = senderId;
+            long senderVid = senderId;
             IGetUserCallback callback = new IGetUserCallback() {
                 @Override
                 public final void onResult(int errorCode, User user) {
@@ -174,7 +174,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
             };
             // The lookup reports through the callback. The name view is changed only when onResult
             // runs.
-            iUserManager.getUserByIdWithScene(j, 4, 0, callback);
+            iUserManager.getUserByIdWithScene(senderVid, 4, 0, callback);
         }
     }
 
@@ -192,7 +192,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
             scheduleDetail = new CalendarCgi.ScheduleDetail();
         }
         calOccurrence.event = scheduleDetail;
-        long j = 0;
+        long conversationRemoteId = 0;
         // Start and end default to 0 when the event has no idxinfo.
         calOccurrence.starttime = (calOccurrence.event == null || (scheduleIndex3 = calOccurrence.event.idxinfo) == null) ? 0 : scheduleIndex3.starttime;
         calOccurrence.endtime = (calOccurrence.event == null || (scheduleIndex2 = calOccurrence.event.idxinfo) == null) ? 0 : scheduleIndex2.endtime;
@@ -208,9 +208,9 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
         ConversationItem conversationItem = getConversationItem();
         // Stays 0 when the view has no conversation item.
         if (conversationItem != null) {
-            j = conversationItem.getRemoteId();
+            conversationRemoteId = conversationItem.getRemoteId();
         }
-        CalendarEventDetailActivity_Params calendarEventDetailActivity_Params = new CalendarEventDetailActivity_Params(byteArray, false, null, false, j);
+        CalendarEventDetailActivity_Params calendarEventDetailActivity_Params = new CalendarEventDetailActivity_Params(byteArray, false, null, false, conversationRemoteId);
         // Marks the detail screen as opened from a shared card.
         calendarEventDetailActivity_Params.fromShare = true;
         IEnterprise.get().start_CalendarEventDetailActivity(context, calendarEventDetailActivity_Params);
