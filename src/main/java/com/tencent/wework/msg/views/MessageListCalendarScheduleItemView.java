@@ -180,15 +180,15 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
             scheduleDetail = new CalendarCgi.ScheduleDetail();
         }
         calOccurrence.event = scheduleDetail;
-        long j = 0;
+        long endTime = 0;
         CalendarCgi.ScheduleIndex startIndex;
         calOccurrence.starttime = (calOccurrence.event == null || (startIndex = calOccurrence.event.idxinfo) == null) ? 0 : startIndex.starttime;
         CalendarCgi.ScheduleDetail scheduleDetail2 = calOccurrence.event;
         CalendarCgi.ScheduleIndex endIndex;
         if (!(scheduleDetail2 == null || (endIndex = scheduleDetail2.idxinfo) == null)) {
-            j = endIndex.endtime;
+            endTime = endIndex.endtime;
         }
-        calOccurrence.endtime = j;
+        calOccurrence.endtime = endTime;
         // Same calendar-id choice as the shared card: the current user's attendee calId when
         // present, else the event's own sourceId.
         byte[] it2 = MessageListCalEventShareBaseItemView.companion.findCalendarId(calOccurrence.event);
