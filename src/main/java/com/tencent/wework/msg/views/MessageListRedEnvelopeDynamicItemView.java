@@ -141,12 +141,12 @@ public class MessageListRedEnvelopeDynamicItemView extends MessageListBaseItemVi
     // present.
     int recvUserCount = ResourceUtil.lengthOf(rankingItem.ranknewinfo.recvuser);
     ArrayList recvUserIds = new ArrayList();
-    int j = 0;
-    while (j < recvUserCount) {
-      if (rankingItem.ranknewinfo.recvuser[j] != null) {
-        recvUserIds.add(Long.valueOf(rankingItem.ranknewinfo.recvuser[j].vid));
+    int index = 0;
+    while (index < recvUserCount) {
+      if (rankingItem.ranknewinfo.recvuser[index] != null) {
+        recvUserIds.add(Long.valueOf(rankingItem.ranknewinfo.recvuser[index].vid));
       }
-      j += 1;
+      index += 1;
     }
     refreshPhotos(recvUserIds);
     SS.report(SS.EmCountReportItem.ITIL_RED_ENVELOPE_WS_VIEW, 1);
