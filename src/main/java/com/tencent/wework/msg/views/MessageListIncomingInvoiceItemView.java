@@ -61,8 +61,8 @@ public class MessageListIncomingInvoiceItemView
             if ((errorCode == 0) && (invoices != null) && (invoices.length > 0))
             {
               int i = 0;
-              int j = invoices.length;
-              while (i < j)
+              int invoiceCount = invoices.length;
+              while (i < invoiceCount)
               {
                 Invoice candidate = invoices[i];
                 // The first invoice with the same id wins, and the search stops there.
