@@ -167,7 +167,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
      * Intentionally empty: the text is shown through setLishiContent.
      */
     @Override
-    public void setContent(CharSequence str) {
+    public void setContent(CharSequence content) {
     }
 
     @Override
