@@ -77,7 +77,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     }
 
     private final List<MemberItem> buildMemberItems() {
-        String str;
+        String displayName;
         ArrayList<MemberItem> arrayList = new ArrayList<>();
         ConversationItem conversationItem2 = this.conversation;
         if (conversationItem2 != null) {
@@ -90,11 +90,11 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
                     memberItem.setId(next != null ? next.getUserId() : 0L);
                     memberItem.setImage(next != null ? next.getPhotoUrl() : null, PhotoImageView.DEFAULT_CONTACT_RES_ID);
                     if (next != null) {
-                        str = next.getDisplayName(false);
+                        displayName = next.getDisplayName(false);
                     } else {
-                        str = null;
+                        displayName = null;
                     }
-                    memberItem.setTitle(str);
+                    memberItem.setTitle(displayName);
                     if (memberItem.getId() > 0) {
                         arrayList.add(memberItem);
                     }
