@@ -140,14 +140,14 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         // For a service room, the room name comes from the parsed extra. A missing extra or an
         // empty name falls back to the default string.
         if (ConversationManager.getInstance().isServiceRoom()) {
-            String str = "";
+            String roomName = "";
             if (this.serviceRoomData2 != null) {
-                str = StringUtil.nullToEmpty(this.serviceRoomData2.info.roomname);
+                roomName = StringUtil.nullToEmpty(this.serviceRoomData2.info.roomname);
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(roomName)) {
                 return ResourceUtil.getString(2131823888);
             }
-            return str;
+            return roomName;
         }
         return ConversationManager.getInstance().getGroupName();
     }
