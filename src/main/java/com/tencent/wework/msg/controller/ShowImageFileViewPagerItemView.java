@@ -811,11 +811,11 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     // With no message id, the local file path is forwarded under
                                     // the collection forward flag.
                                     ResourceKey resourceKey2 = new ResourceKey(7, "");
-                                    String str = "";
+                                    String localPath = "";
                                     if (ShowImageFileViewPagerItemView.this.showImageData != null) {
-                                        str = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
+                                        localPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
                                     }
-                                    resourceKey2.mPath = str;
+                                    resourceKey2.mPath = localPath;
                                     ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 101, 1, 0L, ICollectionFile.get().get_COLLECTION_FORWARD_FLAG(), null, title, title, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey2));
                                 }
                                 break;
