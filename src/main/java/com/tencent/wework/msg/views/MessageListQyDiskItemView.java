@@ -88,11 +88,11 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
         // With an empty spaceId, a click does nothing.
         if (!empty) {
             IQyDisk iQyDisk = IQyDisk.get();
-            String str = this.spaceId;
+            String spaceIdToCheck = this.spaceId;
             // The result comes back through the callback. On success, an empty destId opens the
             // main screen for the space and anything else jumps to that folder. On failure, a
             // toast is shown.
-            iQyDisk.containSpace(str, new ContainSpaceCallback() {
+            iQyDisk.containSpace(spaceIdToCheck, new ContainSpaceCallback() {
                 @Override
                 public final void onResult(boolean success, String space) {
                     if (success) {
