@@ -48,13 +48,13 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
         MessageItemTextView messageItemTextView = (MessageItemTextView) findViewById(R.id.bi5);
         // The template is filled with 2 and 1; a single space then separates it from the formatted
         // nickname text.
-        String string = ResourceUtil.getString(2131833946, Integer.valueOf(2), Integer.valueOf(1));
+        String text = ResourceUtil.getString(2131833946, Integer.valueOf(2), Integer.valueOf(1));
         StringBuilder sb = new StringBuilder();
-        sb.append(string);
+        sb.append(text);
         sb.append(" ");
-        String str = sb.toString();
+        String prefix = sb.toString();
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(str);
+        sb2.append(prefix);
         sb2.append(TextFormatter.formatNickname(ResourceUtil.getString(2131824181)));
         messageItemTextView.setText((CharSequence) sb2.toString());
         ((MessageItemTextView) findViewById(R.id.bi5)).setOnMessageIntentSpanLisener(MessageIntentSpanClickListener.INSTANCE);
