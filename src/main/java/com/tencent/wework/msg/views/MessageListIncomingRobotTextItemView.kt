@@ -73,12 +73,12 @@ class MessageListIncomingRobotTextItemView(context: Context) : MessageListIncomi
         }
     }
 
-    private fun replaceMentions(str: CharSequence): SpannableStringBuilder {
+    private fun replaceMentions(text: CharSequence): SpannableStringBuilder {
         // The non-greedy group means "<@a><@b>" gives two matches, "a" and "b", instead of one
         // spanning both.
         val atPattern: Pattern = Pattern.compile("<@(.*?)>")
         val matcher: Matcher = atPattern.matcher("")
-        val latestStrBuilder = SpannableStringBuilder(str)
+        val latestStrBuilder = SpannableStringBuilder(text)
 
         var lastEnd = 0
         matcher.reset(latestStrBuilder)
