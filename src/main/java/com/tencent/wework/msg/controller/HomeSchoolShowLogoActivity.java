@@ -101,12 +101,12 @@ public class HomeSchoolShowLogoActivity extends ShowMultiHeadActivity {
         // null.
         HomeSchoolService.getService().GetSchoolMsgConfig(new ICommonResultDataCallback() {
             @Override
-            public void onResult(int i, byte[] bArr) {
-                if (i == 0) {
+            public void onResult(int errCode, byte[] data) {
+                if (errCode == 0) {
                     try {
-                        GetSchoolMsgConfigDataWrap parseFrom = GetSchoolMsgConfigDataWrap.parseFrom(bArr);
-                        if (parseFrom != null) {
-                            HomeSchoolShowLogoActivity.this.msgServiceConfig = parseFrom.msgServiceConfig;
+                        GetSchoolMsgConfigDataWrap configWrap = GetSchoolMsgConfigDataWrap.parseFrom(data);
+                        if (configWrap != null) {
+                            HomeSchoolShowLogoActivity.this.msgServiceConfig = configWrap.msgServiceConfig;
                         }
                     } catch (InvalidProtocolBufferNanoException e) {
                         Logger.e("HomeSchoolShowLogoActivity", e);
