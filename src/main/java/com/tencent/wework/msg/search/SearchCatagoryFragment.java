@@ -282,8 +282,8 @@ public class SearchCatagoryFragment extends SearchFragment {
                 long convId = getSearchParam().getConvId();
                 PendingMethod itemClickCallback = new PendingMethod() {
                     @Override
-                    public void call(Object... objArr) {
-                        Intrinsics.checkNotNullParameter(objArr, "args");
+                    public void call(Object... args) {
+                        Intrinsics.checkNotNullParameter(args, "args");
                     }
                 };
                 SelectDateUI.start(searchActivity, convId, itemClickCallback);
