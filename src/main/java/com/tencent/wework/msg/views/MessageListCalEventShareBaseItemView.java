@@ -62,9 +62,9 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
                     // The first attendee whose vid equals the current user's wins. Later
                     // duplicates are never looked at.
                     if (vid == iAccount.getCurrentVid()) {
-                        byte[] bArr = attendees.calId;
-                        Intrinsics.checkExpressionValueIsNotNull(bArr, "item.calId");
-                        return bArr;
+                        byte[] calId = attendees.calId;
+                        Intrinsics.checkExpressionValueIsNotNull(calId, "item.calId");
+                        return calId;
                     }
                 }
             }
