@@ -90,7 +90,7 @@ public class WeChatFileListManageItem extends FileIconUtil {
                 ConversationManager.getInstance().updateUsers(ResourceUtil.asList(item.getSenderId()), new UserSceneType(0, 0),
                         new IGetUserByIdCallback() {
                             @Override
-                            public void onResult(int i, User[] users) {
+                            public void onResult(int errorCode, User[] users) {
                                 // An empty result leaves the sender name unset but still calls
                                 // back.
                                 User user = ResourceUtil.firstOrNull(users);
