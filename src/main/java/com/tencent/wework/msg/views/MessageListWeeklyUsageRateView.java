@@ -78,10 +78,10 @@ public class MessageListWeeklyUsageRateView extends MessageListBaseItemView {
 
                                 IContactManager.get().notifyNonactivatedMember(IUserManager.get().toUserIds(NonactivatedContactItem.extractIds(list)), new ISuccessCallback() {
                                     @Override
-                                    public void onResult(final int i) {
+                                    public void onResult(final int errorCode) {
                                         // A zero result and a non-zero result show different
                                         // toasts.
-                                        if (i != 0) {
+                                        if (errorCode != 0) {
                                             ToastUtil.showToast(R.string.b25);
                                         } else {
                                             ToastUtil.showToast(R.string.bux);
