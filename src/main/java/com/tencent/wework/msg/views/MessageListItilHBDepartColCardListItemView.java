@@ -185,9 +185,9 @@ public class MessageListItilHBDepartColCardListItemView extends MessageListBaseI
      * hides every avatar. Urls keep the order of users, and setAvatarList shows at most five.
      */
     @Override
-    public void onResult(int i, User[] users) {
-        Logger.d("MessageListItilHBDepartColCardListItemView", new Object[]{"getUserByIdWithScene", Integer.valueOf(i), (users == null ? false : true)});
-        if (i == 0 && users != null) {
+    public void onResult(int errorCode, User[] users) {
+        Logger.d("MessageListItilHBDepartColCardListItemView", new Object[]{"getUserByIdWithScene", Integer.valueOf(errorCode), (users == null ? false : true)});
+        if (errorCode == 0 && users != null) {
             avatarUrls.clear();
             for (User user : users) {
                 avatarUrls.add(user.getHeadUrl());
