@@ -133,9 +133,9 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
                     CalendarService.getService().ModifyAppointmentStatus(appointIds, messageInfo,
                             isSend ? 0 : 1, new AppointmentStatusCallback() {
                                 @Override
-                                public void onLoaded(int i, AppointmentDetail appointmentDetail) {
-                                    Log.d("AppointStatusItemView", "ModifyAppointmentStatus-accept" + i);
-                                    // The result code i is only logged. The conversation is
+                                public void onLoaded(int errorCode, AppointmentDetail appointmentDetail) {
+                                    Log.d("AppointStatusItemView", "ModifyAppointmentStatus-accept" + errorCode);
+                                    // The result code errorCode is only logged. The conversation is
                                     // refreshed whatever it is.
                                     MessageManager.getInstance().refreshMessageContent(conversationId);
                                 }
@@ -166,8 +166,8 @@ public class MessageListAppointStatusItemView extends RelativeLayout {
                     CalendarService.getService().ModifyAppointmentStatus(appointIds, messageInfo,
                             isSend ? 0 : 2, new AppointmentStatusCallback() {
                                 @Override
-                                public void onLoaded(int i, AppointmentDetail appointmentDetail) {
-                                    Log.d("AppointStatusItemView", "ModifyAppointmentStatus-unAccept" + i);
+                                public void onLoaded(int errorCode, AppointmentDetail appointmentDetail) {
+                                    Log.d("AppointStatusItemView", "ModifyAppointmentStatus-unAccept" + errorCode);
                                     MessageManager.getInstance().refreshMessageContent(conversationId);
                                 }
                             });
