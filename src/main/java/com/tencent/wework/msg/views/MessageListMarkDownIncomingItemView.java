@@ -126,7 +126,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
             extraUserIdMapping = (WwMessage.ExtraUserIdMapping)messageItem.getMessageInfo().extraContent.getExtension(WwMessage.eXTRAUSERIDMAPPING);
             MessageManager.fillUserMap(extraUserIdMapping, userMap, new ISuccessCallback() {
                 @Override
-                public void onResult(int i) {
+                public void onResult(int errorCode) {
 					setContent(replaceMentions(messageItem.getContent()));
                 }
             });
@@ -322,10 +322,10 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
 							ConversationManager.getConversationService().ReportStateAppTask(
 									MessageNano.toByteArray(reportAppEventReq), MessageListMarkDownIncomingItemView.this.getMessage(), new ISuccessCallback() {
 								@Override
-								public void onResult(int i) {
+								public void onResult(int errorCode) {
 									// Result 0 shows one toast string. Any other code shows the
 									// other.
-									if (i == 0) {
+									if (errorCode == 0) {
 										ToastUtil.show(ResourceUtil.getString(2131824085), 0);
 									} else {
 										ToastUtil.show(ResourceUtil.getString(2131823869), 0);
