@@ -34,17 +34,17 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
         DialogUtil.showProgress(getContext(), "");
         IEnterpriseMgr$_CC.get().ChangeVirtualCorp(this.mCorpId, this.mRemoteId, new ISuccessCallback() {
             @Override
-            public void onResult(int i) {
+            public void onResult(int errorCode) {
                 Logger.d("MessageListVirtualRecommCorpIncomingItemView", "handleJoinBtnClicked() onResult():",
                         Long.valueOf(MessageListVirtualRecommCorpIncomingItemView.this.mCorpId),
-                        Long.valueOf(MessageListVirtualRecommCorpIncomingItemView.this.mRemoteId), Integer.valueOf(i));
+                        Long.valueOf(MessageListVirtualRecommCorpIncomingItemView.this.mRemoteId), Integer.valueOf(errorCode));
                 // The dialog is closed before any branching, so every result code, including
                 // unknown ones, leaves it closed.
                 DialogUtil.dismissProgress(MessageListVirtualRecommCorpIncomingItemView.this.getContext());
                 // 301 and 302 open the enterprise info page; 303 has its own toast
-                if (i != 301 && i != 302) {
+                if (errorCode != 301 && errorCode != 302) {
                     // Any code other than 301, 302 or 303 falls through to the generic toast.
-                    if (i == 303) {
+                    if (errorCode == 303) {
                         ToastUtil.showToast(2131833357);
                     } else {
                         ToastUtil.showToast(2131830785);
