@@ -103,10 +103,10 @@ public class MessageCombinationListHeaderView extends BaseLinearLayout {
         getTitleText(true).setText(charSequence, maxLine, getTitleText(true).getMeasuredWidth());
     }
 
-    public void setTitleBold(boolean b) {
+    public void setTitleBold(boolean bold) {
         ConfigurableTextView view = getTitleText(true);
-        Typeface t = b ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
-        view.setTypeface(t);
+        Typeface typeface = bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+        view.setTypeface(typeface);
     }
 
     public void setSubTitleVisible(boolean visible) {
