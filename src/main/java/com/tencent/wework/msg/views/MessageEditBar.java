@@ -103,12 +103,12 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		initLayout(LayoutInflater.from(context));
 	}
 
-	private void removeText(String b) {
-		if (containsText(b)) {
+	private void removeText(String text) {
+		if (containsText(text)) {
 			// TextUtils.replace replaces only the first occurrence.
-			CharSequence s = TextUtils.replace(inputEditText.getText(),
-					new String[] { b }, new CharSequence[] { "" });
-			inputEditText.setText(s);
+			CharSequence replaced = TextUtils.replace(inputEditText.getText(),
+					new String[] { text }, new CharSequence[] { "" });
+			inputEditText.setText(replaced);
 		}
 	}
 
@@ -708,8 +708,8 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		}
 	}
 
-	public void setControllerEnabled(boolean b) {
-		inputControllerView.setReceiptEnabled(b);
+	public void setControllerEnabled(boolean enabled) {
+		inputControllerView.setReceiptEnabled(enabled);
 	}
 
 	public boolean isAppControlBarShown() {
