@@ -87,8 +87,8 @@ public final class CollectionConversationListFragment extends ConversationListFr
     private final void unmarkAll() {
         ConversationManager.getInstance().unmarkAllConversations(new ICommonResultCallback() {
             @Override
-            public final void onResult(int i) {
-                if (i != 0) {
+            public final void onResult(int errorCode) {
+                if (errorCode != 0) {
                     ToastUtil.showToast(2131823869);
                 } else {
                     SS.report(SS.EmCountReportItem.UNMARK_DIAG_A, 1);
