@@ -128,8 +128,8 @@ public class ConversationMemberRevocationListActivity
         // through onTPFEvent.
         ConversationManager.getInstance().revokeMember(this, item.getId(), new ICommonResultCallback() {
             @Override
-            public void onResult(int i) {
-                if (i == 0) {
+            public void onResult(int errorCode) {
+                if (errorCode == 0) {
                     SS.reportCount(SS.EmCountReportItem.REVOKE_SUC, 1);
                 }
             }
