@@ -526,9 +526,9 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
             ownerVidItem.setTitle(ResourceUtil.getString(R.string.ey2));
             loadOwnerDept(new ICommonStringCallback() {
                 @Override
-                public void onResult(int i, String s) {
-                    if (i == 0) {
-                        ownerVidItem.setRightText(s);
+                public void onResult(int errorCode, String deptName) {
+                    if (errorCode == 0) {
+                        ownerVidItem.setRightText(deptName);
                     }
                 }
             } );
@@ -545,9 +545,9 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
 
             loadDismissOwnerDept(new ICommonStringCallback() {
                 @Override
-                public void onResult(int i, String s) {
-                    if (i == 0) {
-                        oldOwnerVidItem.setRightText(s);
+                public void onResult(int errorCode, String deptName) {
+                    if (errorCode == 0) {
+                        oldOwnerVidItem.setRightText(deptName);
                     }
                 }
             });
@@ -873,16 +873,16 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         if(StringUtil.isEmpty(ticketForQrCode)) {
             ConversationManager.getInstance().modifyConversationName(newName, new IModifyConversationNameCallback() {
                 @Override
-                public void onResult(int i, Conversation conversation, String s) {
-                    onModifyGroupNameResult(i, conversation, s);
+                public void onResult(int errorCode, Conversation conversation, String errorMessage) {
+                    onModifyGroupNameResult(errorCode, conversation, errorMessage);
                 }
             });
 
         }else {
             ConversationManager.getInstance().modifyConversationNameWithTicket(newName, new IModifyConversationNameCallback() {
                 @Override
-                public void onResult(int i, Conversation conversation, String s) {
-                    onModifyGroupNameResult(i, conversation, s);
+                public void onResult(int errorCode, Conversation conversation, String errorMessage) {
+                    onModifyGroupNameResult(errorCode, conversation, errorMessage);
                 }
             }, ticketForQrCode);
         }
@@ -1398,9 +1398,9 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
                     {
                         ICustomerService.get().FetchConversationByRoomInfo(serviceRoomData, new ICreateConversationCallback() {
                             @Override
-                            public void onResult(int i, Conversation conv) {
+                            public void onResult(int errCode, Conversation conv) {
 
-                                if( i == 0 )
+                                if( errCode == 0 )
                                 {
                                     // This local variable shadows the conversationInfo field. The
                                     // cached item for conversationId is updated in place.
