@@ -678,17 +678,17 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
     }
 
     @Override
-    public void onTPFEvent(String s, int i, int j, int k, Object obj) {
-        if (TextUtils.equals(s, "event_topic_conversation_updata")) {
-            if (i != 102) {
-                super.onTPFEvent(s, i, j, k, obj);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        if (TextUtils.equals(topic, "event_topic_conversation_updata")) {
+            if (event != 102) {
+                super.onTPFEvent(topic, event, arg1, arg2, data);
             } else {
                 // debounce conversation updates
                 ThreadUtil.removeCallbacks(mRunnable);
                 ThreadUtil.postDelayed(mRunnable, 500L);
             }
         } else {
-            super.onTPFEvent(s, i, j, k, obj);
+            super.onTPFEvent(topic, event, arg1, arg2, data);
         }
     }
 
