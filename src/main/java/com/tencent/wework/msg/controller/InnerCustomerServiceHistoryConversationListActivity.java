@@ -201,13 +201,13 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
     }
 
     @Override
-    public void onTPFEvent(final String s, final int n, final int n2, final int n3, final Object o) {
-        super.onTPFEvent(s, n, n2, n3, o);
-        if (!TextUtils.equals(s, "event_topic_contact_department_chain_changed")) {
+    public void onTPFEvent(final String topic, final int event, final int arg1, final int arg2, final Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
+        if (!TextUtils.equals(topic, "event_topic_contact_department_chain_changed")) {
             return;
         }
-        // Only n equal to 100 causes names to be resolved again.
-        if (n != 100) {
+        // Only event 100 causes names to be resolved again.
+        if (event != 100) {
             return;
         }
         // Re-resolves names on the current adapter data and sets it back. Row visibility is not
