@@ -117,17 +117,17 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
         if (leaveIneritNotifyParam != null && leaveIneritNotifyParam.userIds != null && this.param.userIds.length > 0) {
             IUserManager.get().getUserByIdWithScene(this.param.userIds, 22, 0, new IGetUserByIdCallback() {
                 @Override
-                public void onResult(int i, User[] userArr) {
+                public void onResult(int errorCode, User[] users) {
                     // A non-zero code, null or empty result is only logged; the grid stays
                     // unbuilt.
-                    if (i != 0 || userArr == null || userArr.length < 1) {
-                        Logger.error("LeaveInheritNotifyActivity", "getUserByIdWithScene error", i);
+                    if (errorCode != 0 || users == null || users.length < 1) {
+                        Logger.error("LeaveInheritNotifyActivity", "getUserByIdWithScene error", errorCode);
                         return;
                     }
                     if (LeaveInheritNotifyActivity.this.users == null) {
                         LeaveInheritNotifyActivity.this.users = new ArrayList<>();
                     }
-                    for (User user : userArr) {
+                    for (User user : users) {
                         LeaveInheritNotifyActivity.this.users.add(user);
                     }
                     // Message 1 makes handleMessage build the grid on the main thread.
