@@ -392,8 +392,8 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
                     "", inherit, param.userInfo.mUser, 0,
                     new ICommonOperateContactCallback() {
                         @Override
-                        public void onResult(int i, String s, User user) {
-                            Logger.t("LeaveNotifyDialogUtil", "doRefuseSwitchInherit result", i);
+                        public void onResult(int errCode, String errMsg, User user) {
+                            Logger.t("LeaveNotifyDialogUtil", "doRefuseSwitchInherit result", errCode);
                         }
                     });
         }
