@@ -204,8 +204,8 @@ public abstract class MessageReceiptionDetailFragment extends SuperFragment impl
       if (this.receiptMessage == null) {
         MessageManager.pickMessage(this.conversationId, msgRemoteId, new IPickMessageCallback() {
           @Override
-          public void onResult(int i, Message message) {
-            Logger.d(LOGTAG, "initView", "onResult", i);
+          public void onResult(int errorCode, Message message) {
+            Logger.d(LOGTAG, "initView", "onResult", errorCode);
             List<MessageItem> messageItems = MessageItem.build(conversationId,
                 conversationItem.getConversationType(), message);
             // Only the first built item is used; an empty result leaves receiptMessage null.
