@@ -136,8 +136,8 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
                 Logger.d("OpenApiDetailFragment", new Object[]{"initPropertyItemView SetTop isStickied", isStickied});
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().SetTop(conversation, isStickied, new ISetConversationTopCallback() {
                     @Override
-                    public void onResult(int i, Conversation conv) {
-                        Logger.d("OpenApiDetailFragment", new Object[]{"SetTop ", i});
+                    public void onResult(int errorCode, Conversation conv) {
+                        Logger.d("OpenApiDetailFragment", new Object[]{"SetTop ", errorCode});
                         stickyItem.setChecked(ConversationItem.isSticky(conv));
                     }
                 });
@@ -154,8 +154,8 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
                 Logger.d("OpenApiDetailFragment", new Object[]{"initPropertyItemView SetShield isNoDisturb", isNoDisturb});
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().SetShield(conversation, isNoDisturb, new ISetShieldCallback() {
                     @Override
-                    public void onResult(int i, Conversation conv) {
-                        Logger.d("OpenApiDetailFragment", new Object[]{"SetShield ", i});
+                    public void onResult(int errorCode, Conversation conv) {
+                        Logger.d("OpenApiDetailFragment", new Object[]{"SetShield ", errorCode});
                         noDisturbItem.setChecked(ConversationItem.isNoDisturb(conv));
                     }
                 });
