@@ -3996,8 +3996,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isSystemItem(int i) {
-        return MessageItem.isSystemItem(i);
+    public boolean isSystemItem(int type) {
+        return MessageItem.isSystemItem(type);
     }
 
     @Override
@@ -4038,8 +4038,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isVoiceMessage(int i) {
-        return MessageItem.isVoiceMessage(i);
+    public boolean isVoiceMessage(int type) {
+        return MessageItem.isVoiceMessage(type);
     }
 
     @Override
