@@ -31,10 +31,10 @@ public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView
      * is recorded or reported.
      */
     @Override
-    protected boolean shouldSuppressError(final int i) {
+    protected boolean shouldSuppressError(final int errorCode) {
         if (this.imageData != null) {
-            this.imageData.setErrorCode(i);
-            this.imageData.setLoadSuccess(i == 0);
+            this.imageData.setErrorCode(errorCode);
+            this.imageData.setLoadSuccess(errorCode == 0);
             if (pagerListener != null) {
                 this.pagerListener.onLoadResult(this.originPath, this.imageData.getMessageId(), this.imageData.getErrorCode());
             }
@@ -94,9 +94,9 @@ public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView
         final ShowImageViewPagerItemView.LoadResult loadResult = new ShowImageViewPagerItemView.LoadResult();
         boolean dy = this.imageLoader.isCached(this.originPath, 0, false);
         BitmapDrawable bitmapDrawable;
-        bitmapDrawable = this.imageLoader.loadImage(this.imageData.getThumbUrl(), this.imageData.getThumbFileId(), this.md5, this.imageData.getAuthKey(), this.imageData.getThumbAesKey(), (ImageLoadCallback) new ImageLoadCallback() {
+        bitmapDrawable = this.imageLoader.loadImage(this.imageData.getThumbUrl(), this.imageData.getThumbFileId(), this.md5, this.imageData.getAuthKey(), this.imageData.getThumbAesKey(), new ImageLoadCallback() {
             @Override
-            public void onCallBack(final Object o, final int n, final BitmapDrawable bitmapDrawable) {
+            public void onCallBack(final Object key, final int status, final BitmapDrawable bitmapDrawable) {
             }
         });
         if (imageData != null) {
@@ -135,8 +135,8 @@ public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView
         BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(imageData.getMidImageUrl(), imageData.getMidImageFileId(), StringUtil.toBytes(imageData.getMidImageMd5()), imageData.getMidImageAuthKey(), imageData.getMidImageAesKey(),
                 new ImageLoadCallback() {
                     @Override
-                    public void onCallBack(final Object o, final int i, final BitmapDrawable bitmapDrawable) {
-                        ShowWechatImageViewPagerItemView.this.onBigImageLoaded(ShowWechatImageViewPagerItemView.this.originPath, bitmapDrawable, false, i);
+                    public void onCallBack(final Object key, final int status, final BitmapDrawable bitmapDrawable) {
+                        ShowWechatImageViewPagerItemView.this.onBigImageLoaded(ShowWechatImageViewPagerItemView.this.originPath, bitmapDrawable, false, status);
                     }
                 });
         if (bitmapDrawable != null) {
@@ -149,19 +149,19 @@ public class ShowWechatImageViewPagerItemView extends ShowImageViewPagerItemView
      * shown.
      */
     @Override
-    protected void showLongPressMenu(boolean b) {
+    protected void showLongPressMenu(boolean isView) {
         if (imageData != null) {
             if (imageData.getErrorCode() != 15) {
-                super.showLongPressMenu(b);
+                super.showLongPressMenu(isView);
             }
         } else {
-            super.showLongPressMenu(b);
+            super.showLongPressMenu(isView);
         }
     }
 
     @Override
-    protected String buildBigImagePath(final String s) {
-        // With imageData the path comes from the mid image URL, and s is ignored.
-        return (this.imageData == null) ? super.buildBigImagePath(s) : FilePathUtil.getPathForUrl(this.imageData.getMidImageUrl());
+    protected String buildBigImagePath(final String fileId) {
+        // With imageData the path comes from the mid image URL, and fileId is ignored.
+        return (this.imageData == null) ? super.buildBigImagePath(fileId) : FilePathUtil.getPathForUrl(this.imageData.getMidImageUrl());
     }
 }
