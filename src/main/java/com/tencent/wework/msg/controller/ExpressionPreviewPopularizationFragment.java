@@ -67,9 +67,9 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
      * Clearing loading also cancels the 60-second timeout message. Success broadcasts an update
      * event so other views can refresh.
      */
-    public void onEmojiItemCollected(final boolean b, final int n, final EmojiInfo emojiInfo) {
+    public void onEmojiItemCollected(final boolean succeed, final int status, final EmojiInfo emojiInfo) {
         this.setLoading(false);
-        if (b) {
+        if (succeed) {
             ToastUtil.showSuccess(R.string.add_to_my_emoji_success);
             ResourceUtil.getEventCenter().sendEvent("event_topic_expression_update", 100, 0, 0, null);
         } else {
@@ -239,8 +239,8 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
         }
     }
 
-    protected final ExpressionPreviewFooterView getFooterView(final boolean b) {
-        if (this.footerView == null && b) {
+    protected final ExpressionPreviewFooterView getFooterView(final boolean create) {
+        if (this.footerView == null && create) {
             this.footerView = (ExpressionPreviewFooterView)ViewUtils.inflateViewStub(this.mRootView, R.id.expression_footerview, R.id.prompt_expression_view);
         }
         return this.footerView;
@@ -250,12 +250,12 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
      * It does nothing unless the host is a SuperActivity. In that case no timeout is scheduled
      * either.
      */
-    protected void setLoading(final boolean b) {
+    protected void setLoading(final boolean loading) {
         if (!(this.getActivity() instanceof com.tencent.wework.common.controller.SuperActivity)) {
             return;
         }
         final SuperActivity superActivity = (SuperActivity) this.getActivity();
-        if (b) {
+        if (loading) {
             superActivity.showProgress(ResourceUtil.getString(R.string.add_to_my_emoji_adding_tip));
             // If no result arrives, the failure is reported after 60 seconds via handleMessage.
             this.mHandler.sendEmptyMessageDelayed(100, 60000L);
