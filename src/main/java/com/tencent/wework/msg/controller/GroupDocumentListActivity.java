@@ -93,8 +93,8 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
             }
 
             @Override
-            public Param[] newArray(int i) {
-                return new Param[i];
+            public Param[] newArray(int size) {
+                return new Param[size];
             }
         };
     }
