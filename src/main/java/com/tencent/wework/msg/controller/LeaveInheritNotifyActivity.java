@@ -173,8 +173,8 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
                 return new LeaveIneritNotifyParam(parcel);
             }
 
-            public LeaveIneritNotifyParam[] createArray(int i) {
-                return new LeaveIneritNotifyParam[i];
+            public LeaveIneritNotifyParam[] createArray(int size) {
+                return new LeaveIneritNotifyParam[size];
             }
 
             @Override
@@ -183,8 +183,8 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
             }
 
             @Override
-            public LeaveIneritNotifyParam[] newArray(int i) {
-                return createArray(i);
+            public LeaveIneritNotifyParam[] newArray(int size) {
+                return createArray(size);
             }
         };
         public String tip;
