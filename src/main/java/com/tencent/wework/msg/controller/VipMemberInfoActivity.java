@@ -322,11 +322,11 @@ public class VipMemberInfoActivity extends CommonActivity implements
      * With unlimited calls the title holds only the number. Otherwise it also states the remaining
      * call count.
      */
-    private String formatPhoneTitle(final String s) {
+    private String formatPhoneTitle(final String callNumber) {
         if (UserInfo.isUnlimitedCall()) {
-            return ResourceUtil.getString(2131824394, s);
+            return ResourceUtil.getString(2131824394, callNumber);
         }
-        return ResourceUtil.getString(2131824395, UserInfo.getRemainingCallCount(this.memberInfo.mId), s);
+        return ResourceUtil.getString(2131824395, UserInfo.getRemainingCallCount(this.memberInfo.mId), callNumber);
     }
 
 
