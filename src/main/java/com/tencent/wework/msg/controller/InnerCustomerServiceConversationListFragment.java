@@ -303,8 +303,8 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
      * Case-insensitive containment, tried first on the text and then on its pinyin. Null is
      * treated as empty, and an empty key never matches. Example: "Alice" matches key "LIC".
      */
-    private static boolean matchesSearchKey(final String str, final String searchKey) {
-        final String searchSource = StringUtil.nullToEmpty(str).toLowerCase();
+    private static boolean matchesSearchKey(final String name, final String searchKey) {
+        final String searchSource = StringUtil.nullToEmpty(name).toLowerCase();
         final String key = StringUtil.nullToEmpty(searchKey).toLowerCase();
 
         boolean isMatch = false;
