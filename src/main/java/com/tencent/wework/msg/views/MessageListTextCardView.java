@@ -56,12 +56,12 @@ public class MessageListTextCardView extends BaseLinearLayout
         this.detailView.updateLayoutWidth(this.descView.getMeasuredWidth());
     }
     
-    public void setDescMaxHeight(final int n) {
-        this.descView.setMaxHeight(n);
+    public void setDescMaxHeight(final int maxHeight) {
+        this.descView.setMaxHeight(maxHeight);
     }
     
-    public void setDescMaxLine(final int n) {
-        this.descView.setMaxLines(n);
+    public void setDescMaxLine(final int maxLines) {
+        this.descView.setMaxLines(maxLines);
     }
     
     public void setDetailColor(final int textColor) {
@@ -112,7 +112,7 @@ public class MessageListTextCardView extends BaseLinearLayout
         }
     }
     
-    public void setTitleMaxLine(final int n) {
-        this.titleView.setMaxLines(n);
+    public void setTitleMaxLine(final int maxLines) {
+        this.titleView.setMaxLines(maxLines);
     }
 }
