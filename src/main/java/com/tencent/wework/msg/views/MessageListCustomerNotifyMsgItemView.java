@@ -79,7 +79,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
         // init corp app
         IOpenApi$_CC.get().getCorpAppGroupList(new OpenApiEngineKey.CorpAppDetailListCallback() {
             @Override
-            public void onResult(int i, List<WwOpenapi.WSNewCorpAppDetail> list) {
+            public void onResult(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> list) {
                 for (WwOpenapi.WSNewCorpAppDetail d : list) {
                     if ((int) d.id == 10067) {
                         // find customer service app
@@ -341,7 +341,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
             } else {
                 IConversation$_CC.get().fetchConversationByKey(new ConversationID(1, 0, ((WwRichmessage.CustomerSettingNotifyMsg) notifyMessageItem.getProtoMessage()).crmroomid), new ICreateConversationCallback() {
                     @Override
-                    public void onResult(int i, Conversation conversation) {
+                    public void onResult(int errCode, Conversation conversation) {
                         // Errors in this callback are caught and dropped; if the fetched
                         // conversation can't be resolved to an item, nothing opens.
                         try {
@@ -378,10 +378,10 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
         req.roomid = new long[] {notifyMessageItem.getRoomId()};
         NewHomeSchoolService.getService().GetClassRoomInfo(req, new ICommonResultDataISBsCallback() {
             @Override
-            public void onResult(int i, String file, byte[] data) {
+            public void onResult(int errorCode, String file, byte[] data) {
                 new WwNewHomeSchool.GetClassRoomInfoRsp();
                 // A non-zero result code or missing data ends the flow silently.
-                if (i != 0 || data == null) {
+                if (errorCode != 0 || data == null) {
                     return;
                 }
                 try {
