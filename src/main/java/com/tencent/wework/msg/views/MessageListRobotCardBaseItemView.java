@@ -64,9 +64,9 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
         IUserManager manager = IUserManager$_CC.get();
         long creatorVid = this.mUser.getRobotProfile().creatorVid;
         IGetUserByIdCallback callback = new IGetUserByIdCallback() {
-            public void onResult(int i, User[] userArr) {
-                if (i == 0 && userArr.length > 0) {
-                    MessageListRobotCardBaseItemView.this.robotCreator = userArr[0];
+            public void onResult(int errorCode, User[] users) {
+                if (errorCode == 0 && users.length > 0) {
+                    MessageListRobotCardBaseItemView.this.robotCreator = users[0];
                     MessageListRobotCardBaseItemView.this.bindCardView();
                 }
             }
@@ -154,14 +154,14 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
         long vid = this.personalCard.vid;
         UserSceneType userSceneType = new UserSceneType(4, 0);
         IGetUserByIdCallback iGetUserByIdCallback = new IGetUserByIdCallback() {
-            public void onResult(int i, User[] userArr) {
-                if (i != 0 || userArr == null || userArr.length <= 0) {
+            public void onResult(int errorCode, User[] users) {
+                if (errorCode != 0 || users == null || users.length <= 0) {
                     return;
                 }
                 // The chain stops if the conversation is no longer found.
                 ConversationItem conversation = ConversationManager.getInstance().findConversation(MessageListRobotCardBaseItemView.this.conversationLocalId);
                 if (conversation != null) {
-                    UserInfo.fetch(userArr[0], new UserInfoCallback() {
+                    UserInfo.fetch(users[0], new UserInfoCallback() {
                         public void onUserLoaded(User user, UserInfo profileInfo) {
                             ConversationManager.getInstance().updateUser(user, user.getRemoteId());
                             MessageListRobotCardBaseItemView.this.mUser = user;
