@@ -16,8 +16,8 @@ public class MessageListActivity_LocatePositionAction extends MessageID implemen
         }
 
         @Override
-        public MessageListActivity_LocatePositionAction[] newArray(int i) {
-            return new MessageListActivity_LocatePositionAction[i];
+        public MessageListActivity_LocatePositionAction[] newArray(int size) {
+            return new MessageListActivity_LocatePositionAction[size];
         }
     };
     public static final int LOCATE_POSTION_DISPLAY_ACTION_BOTTOM = 2;
@@ -67,12 +67,12 @@ public class MessageListActivity_LocatePositionAction extends MessageID implemen
         return this.mExtraAction;
     }
 
-    public void setAction(int i) {
-        this.mAction = i;
+    public void setAction(int action) {
+        this.mAction = action;
     }
 
-    public void setExtraAction(int i) {
-        this.mExtraAction = i;
+    public void setExtraAction(int extraAction) {
+        this.mExtraAction = extraAction;
     }
 
     @Override
