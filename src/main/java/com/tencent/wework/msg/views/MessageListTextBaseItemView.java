@@ -115,8 +115,8 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         super(context);
         spanUrlListener = new UrlClickListener() {
             @Override
-            public boolean onUrlClick(String s) {
-                openUrl(s);
+            public boolean onUrlClick(String url) {
+                openUrl(url);
                 return true;
             }
         };
