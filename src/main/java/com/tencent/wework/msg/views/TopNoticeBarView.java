@@ -116,8 +116,8 @@ public class TopNoticeBarView extends BaseRelativeLayout implements View.OnClick
     class LinkSpan extends ClickableSpan
     {
         String text;
-        public LinkSpan(String s) {
-            this.text = s;
+        public LinkSpan(String text) {
+            this.text = text;
         }
 
         public void onClick(View view) {
