@@ -200,8 +200,8 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
         return new BitmapDrawable(bitmap);
     }
 
-    private boolean containsText(CharSequence s) {
-		return MessageManager.contains(inputEditText.getText(), s);
+    private boolean containsText(CharSequence text) {
+		return MessageManager.contains(inputEditText.getText(), text);
 	}
 
 	private void removeSpans() {
