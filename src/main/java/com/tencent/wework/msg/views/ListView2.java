@@ -79,7 +79,7 @@ public class ListView2 extends BottomLoadListView implements OnScrollListener {
     /**
      * Only one callback is held; a later call replaces it, and null turns callbacks off.
      */
-    public void setOnScrollListener2(ScrollCallback s) {
-        this.scrollCallback = s;
+    public void setOnScrollListener2(ScrollCallback callback) {
+        this.scrollCallback = callback;
     }
 }
