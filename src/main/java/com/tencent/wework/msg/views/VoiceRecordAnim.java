@@ -132,23 +132,23 @@ public class VoiceRecordAnim extends View {
     /*
      * 设置当前录音的声音强度级别
      */
-    public void setLevel(int l) {
+    public void setLevel(int newLevel) {
         // Clamps to 1..6, e.g. 9 gives 6 and 0 gives 1.
-        int ll = l > 6 ? 6 : (l <= 1 ? 1 : l);
+        int clampedLevel = newLevel > 6 ? 6 : (newLevel <= 1 ? 1 : newLevel);
         // Values arriving mid-animation are dropped, not queued.
         if (!idle) {
             return;
         }
 
         idle = false;
-        targetLevel = ll;
-        if (ll < level) {
+        targetLevel = clampedLevel;
+        if (clampedLevel < level) {
             movingDown = true;
             animLevel = level - 1;
             getAnimDown();
         }
         else {
-            // Also taken when ll equals level: animLevel starts above target, so getAnimUp returns
+            // Also taken when clampedLevel equals level: animLevel starts above target, so getAnimUp returns
             // to idle at once without a redraw.
             movingDown = false;
             animLevel = level + 1;
