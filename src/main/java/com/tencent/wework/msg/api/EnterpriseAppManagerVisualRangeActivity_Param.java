@@ -195,8 +195,8 @@ public class EnterpriseAppManagerVisualRangeActivity_Param implements Parcelable
     }
 
     public static final Parcelable.Creator<EnterpriseAppManagerVisualRangeActivity_Param> CREATOR = new Parcelable.Creator<EnterpriseAppManagerVisualRangeActivity_Param>() {
-        public EnterpriseAppManagerVisualRangeActivity_Param[] createArray(int i) {
-            return new EnterpriseAppManagerVisualRangeActivity_Param[i];
+        public EnterpriseAppManagerVisualRangeActivity_Param[] createArray(int size) {
+            return new EnterpriseAppManagerVisualRangeActivity_Param[size];
         }
 
         @Override
@@ -209,8 +209,8 @@ public class EnterpriseAppManagerVisualRangeActivity_Param implements Parcelable
         }
 
         @Override
-        public EnterpriseAppManagerVisualRangeActivity_Param[] newArray(int i) {
-            return createArray(i);
+        public EnterpriseAppManagerVisualRangeActivity_Param[] newArray(int size) {
+            return createArray(size);
         }
     };
 
