@@ -22,8 +22,8 @@ public class FileDownloadPreviewActivity_EditResult implements Parcelable {
     }
 
     public static final Parcelable.Creator<FileDownloadPreviewActivity_EditResult> CREATOR = new Parcelable.Creator<FileDownloadPreviewActivity_EditResult>() {
-        public FileDownloadPreviewActivity_EditResult[] createArray(int i) {
-            return new FileDownloadPreviewActivity_EditResult[i];
+        public FileDownloadPreviewActivity_EditResult[] createArray(int size) {
+            return new FileDownloadPreviewActivity_EditResult[size];
         }
 
         @Override
@@ -36,8 +36,8 @@ public class FileDownloadPreviewActivity_EditResult implements Parcelable {
         }
 
         @Override
-        public FileDownloadPreviewActivity_EditResult[] newArray(int i) {
-            return createArray(i);
+        public FileDownloadPreviewActivity_EditResult[] newArray(int size) {
+            return createArray(size);
         }
     };
 
