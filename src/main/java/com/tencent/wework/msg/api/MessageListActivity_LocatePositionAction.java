@@ -82,10 +82,10 @@ public class MessageListActivity_LocatePositionAction extends MessageID implemen
     }
 
     @Override // com.tencent.wework.msg.api.MessageID, android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The superclass fields must be written before the two action ints to match the Parcel
         // constructor.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.mAction);
         parcel.writeInt(this.mExtraAction);
     }
