@@ -629,7 +629,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
             null,
             new DialogInterface.OnClickListener() {
               @Override
-              public void onClick(DialogInterface dialogInterface, int i) {}
+              public void onClick(DialogInterface dialogInterface, int which) {}
             });
         return;
       }
@@ -1662,7 +1662,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                     null,
                     new DialogInterface.OnClickListener() {
                       @Override
-                      public void onClick(DialogInterface dialogInterface, int i) {}
+                      public void onClick(DialogInterface dialogInterface, int which) {}
                     });
               }
             });
