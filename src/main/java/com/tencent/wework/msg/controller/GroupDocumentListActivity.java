@@ -82,7 +82,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeLong(conversationId);
         }
 
