@@ -177,9 +177,9 @@ public class GroupRobotSettingActivity extends CommonActivity
         {
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i)
+            public void onClick(DialogInterface dialogInterface, int which)
             {
-                if (i == DialogInterface.BUTTON_POSITIVE)
+                if (which == DialogInterface.BUTTON_POSITIVE)
                 {
                     ConversationItem conversation = ConversationManager.getInstance().getConversationById(params.conversationId);
                     if (conversation == null) {
