@@ -235,7 +235,7 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
             return 0;
         }
 
-        public void writeToParcel(final Parcel parcel, final int n) {
+        public void writeToParcel(final Parcel parcel, final int flags) {
             parcel.writeLong(this.groupId);
         }
 
