@@ -206,7 +206,7 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeLongArray(this.userIds);
             parcel.writeString(this.tip);
         }
