@@ -627,8 +627,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     (String) null, ResourceUtil.getString(2131823842), ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(final DialogInterface dialogInterface, final int n) {
-                            switch (n) {
+                        public void onClick(final DialogInterface dialogInterface, final int which) {
+                            switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE: {
                                     break;
                                 }
@@ -822,8 +822,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     (String) null, ResourceUtil.getString(2131823994), (String) null,
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(final DialogInterface dialogInterface, final int n) {
-                            switch (n) {
+                        public void onClick(final DialogInterface dialogInterface, final int which) {
+                            switch (which) {
                             }
                         }
                     });
@@ -833,8 +833,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     ResourceUtil.getString(2131827053), ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(final DialogInterface dialogInterface, final int n) {
-                            switch (n) {
+                        public void onClick(final DialogInterface dialogInterface, final int which) {
+                            switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE: {
                                     if (NetworkUtil.isNetworkConnected()) {
                                         ShowImageFragment.this.sendImageEvent(1);
@@ -1975,7 +1975,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 ICloudDisk.get().getCommonErrorMsg(resultCode, ICloudDiskFile.CloudDiskType.CLOUD_DISK_FILE),
                 ResourceUtil.getString(2131823994), (String) null, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 // -4200005 closes the viewer once the dialog button is pressed; other codes leave
                 // it open.
                 if (resultCode == -4200005) {
