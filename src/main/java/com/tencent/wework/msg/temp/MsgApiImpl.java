@@ -3579,11 +3579,11 @@ public class MsgApiImpl implements IMsg {
                                 // final.
                                 DialogUtil.show(activity, null, stringBuilder.toString(), ResourceUtil.getString(2131824552), null, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         // Only the positive button copies to the clipboard, under
                                         // the label "debug". Any other button just closes the
                                         // dialog.
-                                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                             ResourceUtil.copyToClipboard("debug", stringBuilder.toString());
                                         }
                                     }
