@@ -165,7 +165,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
             trustString = trustString + TextFormatter.getDisplayName(ResourceUtil.getString(R.string.msg_list_tag_financial_disagree, Integer.valueOf(countFinancialDisagreeVids())));
             trustListener = new IntentSpanListener() {
                 @Override
-                public boolean onSpanClick(Intent intent, String s) {
+                public boolean onSpanClick(Intent intent, String text) {
                     loadConversationExtra();
                     return true;
                 }
