@@ -495,9 +495,9 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                             }
                             ConversationService.getService().UpdateConversationsFromSvr(list, new IConversationListCallback() {
                                 @Override
-                                public void onResult(int i, Conversation[] result) {
+                                public void onResult(int errorCode, Conversation[] result) {
                                     dismissProgress();
-                                    if (i == 0 && result != null && result.length > 0) {
+                                    if (errorCode == 0 && result != null && result.length > 0) {
                                         convItem.updateConversation(result[0]);
                                     }
                                     setResult(1);
