@@ -49,8 +49,8 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         // Any other result, or a missing cached item, leaves the view unchanged.
         NewHomeSchoolService.getService().FecthConversation(this.serviceRoomData2, new ICreateConversationCallback() {
             @Override
-            public void onResult(int i, Conversation conversation) {
-                if (i == 0) {
+            public void onResult(int errCode, Conversation conversation) {
+                if (errCode == 0) {
                     ConversationItem itemById = ConversationManager.getInstance().getItemById(HomeSchoolGroupManagerEntranceSettingActivity.this.conversationId);
                     if (itemById != null) {
                         itemById.updateConversation(conversation);
