@@ -20,9 +20,9 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
     /**
      * Every result first goes to onDownloadComplete; code 15 additionally shows a toast.
      */
-    private void onDownloadResult(int i) {
-        onDownloadComplete(this.fileUrl, i);
-        if (i == 15) {
+    private void onDownloadResult(int errorCode) {
+        onDownloadComplete(this.fileUrl, errorCode);
+        if (errorCode == 15) {
             ToastUtil.show(2131827047);
         }
     }
