@@ -62,8 +62,8 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         init();
     }
 
-    public AdminMessageAllPushView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdminMessageAllPushView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
