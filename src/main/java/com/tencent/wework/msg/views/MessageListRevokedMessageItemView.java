@@ -35,7 +35,7 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
      * The context hash scopes the event, so only listeners on this screen act on operation 108.
      */
     @Override
-    public boolean onIntentSpanClick(Intent intent, String s) {
+    public boolean onIntentSpanClick(Intent intent, String text) {
         SS.addCount(SS.EmCountReportItem.REEDIT_REVOKE_TXT_MSG, 1);
         ResourceUtil.getEventDispatcher().publish("event_topic_message_item_operation", 108, 0, getContext().hashCode(), getMessageID());
         return true;
