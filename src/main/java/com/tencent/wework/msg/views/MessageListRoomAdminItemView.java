@@ -18,10 +18,10 @@ public final class MessageListRoomAdminItemView extends MessageListSystemInfoIte
     }
 
     @Override
-    public boolean onIntentSpanClick(Intent intent, String s) {
+    public boolean onIntentSpanClick(Intent intent, String text) {
         // A click is matched by the clicked span's text. Other spans return false so they are
         // handled elsewhere.
-        if (TextUtils.equals((CharSequence) s, (CharSequence) ResourceUtil.getString(R.string.common_check_detail))) {
+        if (TextUtils.equals(text, ResourceUtil.getString(R.string.common_check_detail))) {
             ConversationManager.openDetail(this.getContext(), this.getConversationItem());
             return true;
         }
