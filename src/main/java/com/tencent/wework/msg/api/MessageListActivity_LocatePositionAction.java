@@ -16,8 +16,8 @@ public class MessageListActivity_LocatePositionAction extends MessageID implemen
         }
 
         @Override
-        public MessageListActivity_LocatePositionAction[] newArray(int i) {
-            return new MessageListActivity_LocatePositionAction[i];
+        public MessageListActivity_LocatePositionAction[] newArray(int size) {
+            return new MessageListActivity_LocatePositionAction[size];
         }
     };
     public static final int LOCATE_POSTION_DISPLAY_ACTION_BOTTOM = 2;
@@ -36,12 +36,12 @@ public class MessageListActivity_LocatePositionAction extends MessageID implemen
         this(new MessageID());
     }
 
-    public MessageListActivity_LocatePositionAction(long j, long j2) {
-        this(j, j2, 0);
+    public MessageListActivity_LocatePositionAction(long localId, long remoteId) {
+        this(localId, remoteId, 0);
     }
 
-    public MessageListActivity_LocatePositionAction(long j, long j2, int i) {
-        super(j, j2, i);
+    public MessageListActivity_LocatePositionAction(long localId, long remoteId, int subId) {
+        super(localId, remoteId, subId);
     }
 
     /**
@@ -67,12 +67,12 @@ public class MessageListActivity_LocatePositionAction extends MessageID implemen
         return this.mExtraAction;
     }
 
-    public void setAction(int i) {
-        this.mAction = i;
+    public void setAction(int action) {
+        this.mAction = action;
     }
 
-    public void setExtraAction(int i) {
-        this.mExtraAction = i;
+    public void setExtraAction(int extraAction) {
+        this.mExtraAction = extraAction;
     }
 
     @Override
@@ -82,10 +82,10 @@ public class MessageListActivity_LocatePositionAction extends MessageID implemen
     }
 
     @Override // com.tencent.wework.msg.api.MessageID, android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The superclass fields must be written before the two action ints to match the Parcel
         // constructor.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.mAction);
         parcel.writeInt(this.mExtraAction);
     }

@@ -77,7 +77,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     }
 
     private final List<MemberItem> buildMemberItems() {
-        String str;
+        String displayName;
         ArrayList<MemberItem> arrayList = new ArrayList<>();
         ConversationItem conversationItem2 = this.conversation;
         if (conversationItem2 != null) {
@@ -90,11 +90,11 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
                     memberItem.setId(next != null ? next.getUserId() : 0L);
                     memberItem.setImage(next != null ? next.getPhotoUrl() : null, PhotoImageView.DEFAULT_CONTACT_RES_ID);
                     if (next != null) {
-                        str = next.getDisplayName(false);
+                        displayName = next.getDisplayName(false);
                     } else {
-                        str = null;
+                        displayName = null;
                     }
-                    memberItem.setTitle(str);
+                    memberItem.setTitle(displayName);
                     if (memberItem.getId() > 0) {
                         arrayList.add(memberItem);
                     }
@@ -152,13 +152,13 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
         getTopBar().setDefaultStyle(2131827915);
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 long conversationLocalId;
                 IContact iContact = IContact.get();
                 Context viewContext = view != null ? view.getContext() : null;
-                // The row id j is used as the user id for this lookup, the same kind of key used
+                // The row id (id) is used as the user id for this lookup, the same kind of key used
                 // for the creator row.
-                ConversationInfo conversationInfo = ConversationManager.getInstance().getConversationInfo(j);
+                ConversationInfo conversationInfo = ConversationManager.getInstance().getConversationInfo(id);
                 User user = conversationInfo != null ? conversationInfo.getUser() : null;
                 GroupSubAdminActivity.Companion.Param currentParam = GroupSubAdminDisplayActivity.this.param;
                 ConversationID conversationID;
@@ -184,10 +184,10 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     }
 
     @Override
-    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
-        // Only an update with i == 102 refreshes this screen. Every other event goes to the
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        // Only an update with event == 102 refreshes this screen. Every other event goes to the
         // parent.
-        if ((!"event_topic_conversation_updata".equals(str) || i != 102) ? false : true) {
+        if ((!"event_topic_conversation_updata".equals(topic) || event != 102) ? false : true) {
             refreshView();
             // Removing before posting debounces the check. A burst of updates within 500 ms runs
             // the validity check only once, 500 ms after the last update.
@@ -195,7 +195,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
             ThreadUtil.postDelayed(this.mRunnable, 500L);
             return;
         }
-        super.onTPFEvent(str, i, i2, i3, obj);
+        super.onTPFEvent(topic, event, arg1, arg2, data);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     /**
      * A null context falls back to the application context.
      */
-    public static Intent createIntent(Context context, Conversation conversation, String str, byte[] bArr) {
+    public static Intent createIntent(Context context, Conversation conversation, String qrcodeTicket, byte[] serviceRoomData) {
         if (context == null) {
             context = ResourceUtil.appContext;
         }
@@ -36,8 +36,8 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         intent.setClass(context, HomeSchoolGroupManagerEntranceSettingActivity.class);
         intent.putExtra("extra_key_conv_is_exter_ex_manager", true);
         intent.putExtra("extra_key_conversation", itemByConversation.getLocalId());
-        intent.putExtra("extra_key_conv_is_exter_ex_ticket_for_qrcode", str);
-        intent.putExtra("extra_key_from_group_manager_service_room_data", bArr);
+        intent.putExtra("extra_key_conv_is_exter_ex_ticket_for_qrcode", qrcodeTicket);
+        intent.putExtra("extra_key_from_group_manager_service_room_data", serviceRoomData);
         // With FLAG_ACTIVITY_CLEAR_TOP, activities above an existing instance of this
         // screen are cleared.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -49,8 +49,8 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         // Any other result, or a missing cached item, leaves the view unchanged.
         NewHomeSchoolService.getService().FecthConversation(this.serviceRoomData2, new ICreateConversationCallback() {
             @Override
-            public void onResult(int i, Conversation conversation) {
-                if (i == 0) {
+            public void onResult(int errCode, Conversation conversation) {
+                if (errCode == 0) {
                     ConversationItem itemById = ConversationManager.getInstance().getItemById(HomeSchoolGroupManagerEntranceSettingActivity.this.conversationId);
                     if (itemById != null) {
                         itemById.updateConversation(conversation);
@@ -140,14 +140,14 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
         // For a service room, the room name comes from the parsed extra. A missing extra or an
         // empty name falls back to the default string.
         if (ConversationManager.getInstance().isServiceRoom()) {
-            String str = "";
+            String roomName = "";
             if (this.serviceRoomData2 != null) {
-                str = StringUtil.nullToEmpty(this.serviceRoomData2.info.roomname);
+                roomName = StringUtil.nullToEmpty(this.serviceRoomData2.info.roomname);
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(roomName)) {
                 return ResourceUtil.getString(2131823888);
             }
-            return str;
+            return roomName;
         }
         return ConversationManager.getInstance().getGroupName();
     }
@@ -185,12 +185,12 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     }
 
     @Override
-    public void onTPFEvent(String str, int i, int i2, int i3, Object obj) {
-        super.onTPFEvent(str, i, i2, i3, obj);
-        // A room update with i3 == 1 opens the ChatIntentFactory screen; any other i3 refetches the
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
+        // A room update with arg2 == 1 opens the ChatIntentFactory screen; any other arg2 refetches the
         // conversation.
-        if (str.equals("CRM_ROOM_UPDATE") && i == 1) {
-            if (i3 == 1) {
+        if (topic.equals("CRM_ROOM_UPDATE") && event == 1) {
+            if (arg2 == 1) {
                 ResourceUtil.startActivity(ChatIntentFactory.create(false, true, 3));
             } else {
                 refreshConversation();

@@ -49,10 +49,10 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
      * Packs the ids and tip into one Parcelable under "LeaveInheritKey", the key parseIntent
      * reads.
      */
-    public static Intent createIntent(Context context, long[] jArr, String str) {
+    public static Intent createIntent(Context context, long[] userIds, String tip) {
         Intent intent = new Intent();
         intent.setClass(context, LeaveInheritNotifyActivity.class);
-        intent.putExtra("LeaveInheritKey", new LeaveIneritNotifyParam(jArr, str));
+        intent.putExtra("LeaveInheritKey", new LeaveIneritNotifyParam(userIds, tip));
         return intent;
     }
 
@@ -117,17 +117,17 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
         if (leaveIneritNotifyParam != null && leaveIneritNotifyParam.userIds != null && this.param.userIds.length > 0) {
             IUserManager.get().getUserByIdWithScene(this.param.userIds, 22, 0, new IGetUserByIdCallback() {
                 @Override
-                public void onResult(int i, User[] userArr) {
+                public void onResult(int errorCode, User[] users) {
                     // A non-zero code, null or empty result is only logged; the grid stays
                     // unbuilt.
-                    if (i != 0 || userArr == null || userArr.length < 1) {
-                        Logger.error("LeaveInheritNotifyActivity", "getUserByIdWithScene error", i);
+                    if (errorCode != 0 || users == null || users.length < 1) {
+                        Logger.error("LeaveInheritNotifyActivity", "getUserByIdWithScene error", errorCode);
                         return;
                     }
                     if (LeaveInheritNotifyActivity.this.users == null) {
                         LeaveInheritNotifyActivity.this.users = new ArrayList<>();
                     }
-                    for (User user : userArr) {
+                    for (User user : users) {
                         LeaveInheritNotifyActivity.this.users.add(user);
                     }
                     // Message 1 makes handleMessage build the grid on the main thread.
@@ -173,8 +173,8 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
                 return new LeaveIneritNotifyParam(parcel);
             }
 
-            public LeaveIneritNotifyParam[] createArray(int i) {
-                return new LeaveIneritNotifyParam[i];
+            public LeaveIneritNotifyParam[] createArray(int size) {
+                return new LeaveIneritNotifyParam[size];
             }
 
             @Override
@@ -183,8 +183,8 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
             }
 
             @Override
-            public LeaveIneritNotifyParam[] newArray(int i) {
-                return createArray(i);
+            public LeaveIneritNotifyParam[] newArray(int size) {
+                return createArray(size);
             }
         };
         public String tip;
@@ -194,9 +194,9 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
             return 0;
         }
 
-        public LeaveIneritNotifyParam(long[] jArr, String str) {
-            this.userIds = jArr;
-            this.tip = str;
+        public LeaveIneritNotifyParam(long[] userIds, String tip) {
+            this.userIds = userIds;
+            this.tip = tip;
         }
 
         protected LeaveIneritNotifyParam(Parcel parcel) {
@@ -206,7 +206,7 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeLongArray(this.userIds);
             parcel.writeString(this.tip);
         }

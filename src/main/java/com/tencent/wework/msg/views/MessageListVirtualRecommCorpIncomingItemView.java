@@ -34,17 +34,17 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
         DialogUtil.showProgress(getContext(), "");
         IEnterpriseMgr$_CC.get().ChangeVirtualCorp(this.mCorpId, this.mRemoteId, new ISuccessCallback() {
             @Override
-            public void onResult(int i) {
+            public void onResult(int errorCode) {
                 Logger.d("MessageListVirtualRecommCorpIncomingItemView", "handleJoinBtnClicked() onResult():",
                         Long.valueOf(MessageListVirtualRecommCorpIncomingItemView.this.mCorpId),
-                        Long.valueOf(MessageListVirtualRecommCorpIncomingItemView.this.mRemoteId), Integer.valueOf(i));
+                        Long.valueOf(MessageListVirtualRecommCorpIncomingItemView.this.mRemoteId), Integer.valueOf(errorCode));
                 // The dialog is closed before any branching, so every result code, including
                 // unknown ones, leaves it closed.
                 DialogUtil.dismissProgress(MessageListVirtualRecommCorpIncomingItemView.this.getContext());
                 // 301 and 302 open the enterprise info page; 303 has its own toast
-                if (i != 301 && i != 302) {
+                if (errorCode != 301 && errorCode != 302) {
                     // Any code other than 301, 302 or 303 falls through to the generic toast.
-                    if (i == 303) {
+                    if (errorCode == 303) {
                         ToastUtil.showToast(2131833357);
                     } else {
                         ToastUtil.showToast(2131830785);
@@ -81,16 +81,16 @@ public class MessageListVirtualRecommCorpIncomingItemView extends MessageListVir
                 if (friends != null && friends.length > 0) {
                     List<String> headUrlList = new ArrayList<>();
                     StringBuilder friendNameSb = new StringBuilder();
-                    int i2 = 0;
+                    int friendIndex = 0;
                     for (GrandLogin.RecommFriendInfo friend : friends) {
                         headUrlList.add(friend.headUrl);
                         // The separator goes before every name but the first. For example, three
                         // friends give "A，B，C", with two full-width commas.
-                        if (i2 != 0) {
+                        if (friendIndex != 0) {
                             friendNameSb.append("，");
                         }
                         friendNameSb.append(friend.name);
-                        i2++;
+                        friendIndex++;
                     }
                     ((CommonVirtualRecommCorpCardView) getContentView2()).setCorpJoinDescLine1Text(ResourceUtil.getString(2131833356, Integer.valueOf(enterpriseInfo.getMemberCount())));
                     // friendNum, not the array length, picks the text. A count of 0 or 1 uses the
