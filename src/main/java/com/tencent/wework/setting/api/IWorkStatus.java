@@ -27,7 +27,7 @@ public abstract interface IWorkStatus
   
   public abstract void animateHighlight(View view);
   
-  public abstract CharSequence buildSpan(Resources resources, CharSequence prefix, Drawable icon, CharSequence suffix, int iconWidth, int iconHeight);
+  public abstract CharSequence buildSpan(Resources resources, CharSequence prefix, Drawable icon, CharSequence text, int textSizeDp, int color);
   
   public abstract String getIconUrl(int status);
   

@@ -17,24 +17,24 @@ import unnamed.StatisticsHelper;
 public class WorkStatusApiImpl
         implements IWorkStatus
 {
-    public int GetStatusRes(int paramInt)
+    public int GetStatusRes(int status)
     {
-        return StatisticsHelper.GetStatusRes(paramInt);
+        return StatisticsHelper.GetStatusRes(status);
     }
 
-    public void animateHighlight(View paramView)
+    public void animateHighlight(View view)
     {
-        StatisticsHelper.animateHighlight(paramView);
+        StatisticsHelper.animateHighlight(view);
     }
 
-    public CharSequence buildSpan(Resources paramResources, CharSequence paramCharSequence1, Drawable paramDrawable, CharSequence paramCharSequence2, int paramInt1, int paramInt2)
+    public CharSequence buildSpan(Resources resources, CharSequence prefix, Drawable icon, CharSequence text, int textSizeDp, int color)
     {
-        return StatisticsHelper.buildSpan(paramResources, paramCharSequence1, paramDrawable, paramCharSequence2, paramInt1, paramInt2);
+        return StatisticsHelper.buildSpan(resources, prefix, icon, text, textSizeDp, color);
     }
 
-    public String getIconUrl(int paramInt)
+    public String getIconUrl(int index)
     {
-        return StatisticsHelper.getIconUrl(paramInt);
+        return StatisticsHelper.getIconUrl(index);
     }
 
     public int getNewLikeCardCount()
@@ -42,9 +42,9 @@ public class WorkStatusApiImpl
         return StatisticsHelper.getNewLikeCardCount();
     }
 
-    public Drawable getWorkStatusIcon(User paramUser, ImageLoadCallback paramImageLoadCallback)
+    public Drawable getWorkStatusIcon(User user, ImageLoadCallback callback)
     {
-        return StatisticsHelper.getWorkStatusIcon(paramUser, paramImageLoadCallback);
+        return StatisticsHelper.getWorkStatusIcon(user, callback);
     }
 
     /**
@@ -79,18 +79,18 @@ public class WorkStatusApiImpl
         return StatisticsHelper.isShowWorkStatusGuide();
     }
 
-    public void setDebugEnableNewWorkStatus(boolean paramBoolean)
+    public void setDebugEnableNewWorkStatus(boolean enabled)
     {
-        StatisticsHelper.setDebugEnableNewWorkStatus(paramBoolean);
+        StatisticsHelper.setDebugEnableNewWorkStatus(enabled);
     }
 
-    public void setIsShowWorkStatusGuide(boolean paramBoolean)
+    public void setIsShowWorkStatusGuide(boolean show)
     {
-        StatisticsHelper.setIsShowWorkStatusGuide(paramBoolean);
+        StatisticsHelper.setIsShowWorkStatusGuide(show);
     }
 
-    public int workConditionToListIcon(int paramInt)
+    public int workConditionToListIcon(int condition)
     {
-        return StatisticsHelper.workConditionToListIcon(paramInt);
+        return StatisticsHelper.workConditionToListIcon(condition);
     }
 }
