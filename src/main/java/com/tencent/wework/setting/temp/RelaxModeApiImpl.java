@@ -19,39 +19,39 @@ import unnamed.RelaxModeHelper;
 public class RelaxModeApiImpl
         implements IRelaxMode
 {
-    public void batchFetchHolidayInfo(Collection<User> paramCollection)
+    public void batchFetchHolidayInfo(Collection<User> users)
     {
-        RelaxModeHelper.getInstance().batchFetchHolidayInfo(paramCollection);
+        RelaxModeHelper.getInstance().batchFetchHolidayInfo(users);
     }
 
-    public void batchFetchHolidayInfo(User[] paramArrayOfUser)
+    public void batchFetchHolidayInfo(User[] users)
     {
-        RelaxModeHelper.getInstance().batchFetchHolidayInfo(paramArrayOfUser);
+        RelaxModeHelper.getInstance().batchFetchHolidayInfo(users);
     }
 
-    public void doOffDuty(IModifyUserInfoCallback paramIModifyUserInfoCallback)
+    public void doOffDuty(IModifyUserInfoCallback callback)
     {
-        RelaxModeHelper.doOffDuty(paramIModifyUserInfoCallback);
+        RelaxModeHelper.doOffDuty(callback);
     }
 
-    public void doRelax(IModifyUserInfoCallback paramIModifyUserInfoCallback)
+    public void doRelax(IModifyUserInfoCallback callback)
     {
-        RelaxModeHelper.doRelax(paramIModifyUserInfoCallback);
+        RelaxModeHelper.doRelax(callback);
     }
 
-    public void doVacation(IModifyUserInfoCallback paramIModifyUserInfoCallback)
+    public void doVacation(IModifyUserInfoCallback callback)
     {
-        RelaxModeHelper.doVacation(paramIModifyUserInfoCallback);
+        RelaxModeHelper.doVacation(callback);
     }
 
-    public String getRelaxModeInfo(int paramInt)
+    public String getRelaxModeInfo(int restType)
     {
-        return RelaxModeHelper.getRelaxModeInfo(paramInt);
+        return RelaxModeHelper.getRelaxModeInfo(restType);
     }
 
-    public String getRelaxModeSummary(boolean paramBoolean)
+    public String getRelaxModeSummary(boolean isSelfShow)
     {
-        return RelaxModeHelper.getRelaxModeSummary(paramBoolean);
+        return RelaxModeHelper.getRelaxModeSummary(isSelfShow);
     }
 
     public int getRelaxModeType()
@@ -59,14 +59,14 @@ public class RelaxModeApiImpl
         return RelaxModeHelper.getRelaxModeType();
     }
 
-    public int getRelaxModeType(User paramUser)
+    public int getRelaxModeType(User user)
     {
-        return RelaxModeHelper.getRelaxModeType(paramUser);
+        return RelaxModeHelper.getRelaxModeType(user);
     }
 
-    public int getRestTime(int paramInt)
+    public int getRestTime(int restTimeType)
     {
-        return RelaxModeHelper.getRestTime(paramInt);
+        return RelaxModeHelper.getRestTime(restTimeType);
     }
 
     public String getSelfHeadUrl()
@@ -87,27 +87,27 @@ public class RelaxModeApiImpl
     /**
      * No checks are made here. The time, type and callback reach the helper exactly as given.
      */
-    public void setRelaxTime(long paramLong, int paramInt, IModifyUserInfoCallback paramIModifyUserInfoCallback)
+    public void setRelaxTime(long endTime, int restType, IModifyUserInfoCallback callback)
     {
-        RelaxModeHelper.setRelaxTime(paramLong, paramInt, paramIModifyUserInfoCallback);
+        RelaxModeHelper.setRelaxTime(endTime, restType, callback);
     }
 
-    public void setSelfRelaxModeType(int paramInt, IModifyUserInfoCallback paramIModifyUserInfoCallback)
+    public void setSelfRelaxModeType(int restType, IModifyUserInfoCallback callback)
     {
-        RelaxModeHelper.setSelfRelaxModeType(paramInt, paramIModifyUserInfoCallback);
+        RelaxModeHelper.setSelfRelaxModeType(restType, callback);
     }
 
     /**
-     * Always starts the settings screen with a new default Param. paramInt is passed to start
+     * Always starts the settings screen with a new default Param. requestCode is passed to start
      * unchanged.
      */
-    public void startRelaxModeSettingActivity(Activity paramActivity, int paramInt)
+    public void startRelaxModeSettingActivity(Activity activity, int requestCode)
     {
-        RelaxModeSettingActivity.start(paramActivity, new RelaxModeSettingActivity.Param(), paramInt);
+        RelaxModeSettingActivity.start(activity, new RelaxModeSettingActivity.Param(), requestCode);
     }
 
-    public void stopRest(IModifyUserInfoCallback paramIModifyUserInfoCallback)
+    public void stopRest(IModifyUserInfoCallback callback)
     {
-        RelaxModeHelper.stopRest(paramIModifyUserInfoCallback);
+        RelaxModeHelper.stopRest(callback);
     }
 }
