@@ -342,23 +342,23 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * with a styled suffix, and otherwise the plain name with an icon. On null input the method
      * returns before the max width is applied.
      */
-    private static void updateNameShowItemView(NameEditor externalSettingsModel, SimpleItemView view, UserInfo userInfo2, View.OnClickListener listener) {
-        if (userInfo2 == null || externalSettingsModel == null) {
+    private static void updateNameShowItemView(NameEditor externalSettingsModel, SimpleItemView view, UserInfo userInfo, View.OnClickListener listener) {
+        if (userInfo == null || externalSettingsModel == null) {
             Logger.info("SettingExternalInfoActivity", "updateNameShowItemView null");
             return;
         }
         if (externalSettingsModel.isNickAvailable()) {
-            view.setRightText(userInfo2.mUser.getEnglishName());
+            view.setRightText(userInfo.mUser.getEnglishName());
             view.setOnClickListener(listener);
             view.setRightIconType(1);
             view.setClickable(true);
-        } else if (!(userInfo2 == null || userInfo2.mUser == null || userInfo2.mUser.getInfo() == null)) {
-            if (userInfo2.mUser.isHasRealName()) {
-                view.setRightText(userInfo2.mUser.getRealName());
-            } else if (!TextUtils.isEmpty(userInfo2.mUser.getUnderVerifyName())) {
-                view.setRightText(TextUtils.concat(userInfo2.mUser.getUnderVerifyName(), StringUtil.applyStyle(ResourceUtil.getString(2131833225), 2131887107)));
+        } else if (!(userInfo == null || userInfo.mUser == null || userInfo.mUser.getInfo() == null)) {
+            if (userInfo.mUser.isHasRealName()) {
+                view.setRightText(userInfo.mUser.getRealName());
+            } else if (!TextUtils.isEmpty(userInfo.mUser.getUnderVerifyName())) {
+                view.setRightText(TextUtils.concat(userInfo.mUser.getUnderVerifyName(), StringUtil.applyStyle(ResourceUtil.getString(2131833225), 2131887107)));
             } else {
-                view.setRightTextWithIcon(2131233359, userInfo2.mUser.getName(), true);
+                view.setRightTextWithIcon(2131233359, userInfo.mUser.getName(), true);
             }
             view.setOnClickListener(listener);
             view.setRightIconType(1);
@@ -664,9 +664,9 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         }
         this.sectionTitleView.setText(2131830942);
         this.sectionTitleView.setTextColor(ResourceUtil.getColor(2131100486));
-        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) this.sectionTitleView.getLayoutParams();
-        layoutParams2.topMargin = ResourceUtil.getDimenPx(2131166118);
-        layoutParams2.bottomMargin = ResourceUtil.getDimenPx(2131166151);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.sectionTitleView.getLayoutParams();
+        layoutParams.topMargin = ResourceUtil.getDimenPx(2131166118);
+        layoutParams.bottomMargin = ResourceUtil.getDimenPx(2131166151);
     }
 
     private void openCorpNameEditor() {
@@ -748,9 +748,9 @@ public class SettingExternalInfoActivity extends SuperActivity implements
      * Computes the name text the row would show, using a fresh NameEditor and a view that is never
      * attached.
      */
-    public static String getNameShowForContext(Context context, UserInfo userInfo2) {
+    public static String getNameShowForContext(Context context, UserInfo userInfo) {
         SimpleItemView simpleItemView = new SimpleItemView(context);
-        updateNameShowItemView(new NameEditor(), simpleItemView, userInfo2, null);
+        updateNameShowItemView(new NameEditor(), simpleItemView, userInfo, null);
         return StringUtil.toPlainString(simpleItemView.getRightText());
     }
 
@@ -827,34 +827,34 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     private void initFlagsFromParams() {
         // Example: enabledFlags 6 (2 | 4) gives mail and duty on, phone and address off.
         if (this.params.enabledFlags >= 0) {
-            boolean z;
-            boolean z2;
-            boolean z3;
-            boolean z4;
+            boolean mail;
+            boolean mobilePhone;
+            boolean duty;
+            boolean address;
             if ((this.params.enabledFlags & 2) > 0) {
-                z = true;
+                mail = true;
             } else {
-                z = false;
+                mail = false;
             }
-            this.mailEnabled = z;
+            this.mailEnabled = mail;
             if ((this.params.enabledFlags & 1) > 0) {
-                z2 = true;
+                mobilePhone = true;
             } else {
-                z2 = false;
+                mobilePhone = false;
             }
-            this.mobilePhoneEnabled = z2;
+            this.mobilePhoneEnabled = mobilePhone;
             if ((this.params.enabledFlags & 4) > 0) {
-                z3 = true;
+                duty = true;
             } else {
-                z3 = false;
+                duty = false;
             }
-            this.dutyEnabled = z3;
+            this.dutyEnabled = duty;
             if ((this.params.enabledFlags & 8) > 0) {
-                z4 = true;
+                address = true;
             } else {
-                z4 = false;
+                address = false;
             }
-            this.addressEnabled = z4;
+            this.addressEnabled = address;
             return;
         }
         // With no flags passed and no profile present, all four fields keep their default of
@@ -1036,9 +1036,9 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     }
 
     @Override
-    public void onUserInfoUpdated(User user, final UserInfo userInfo2) {
-        Logger.info("SettingExternalInfoActivity", "onUserInfoUpdate", userInfo2);
-        this.userInfo = userInfo2;
+    public void onUserInfoUpdated(User user, final UserInfo info) {
+        Logger.info("SettingExternalInfoActivity", "onUserInfoUpdate", info);
+        this.userInfo = info;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
