@@ -123,7 +123,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         this.state.adapter.setOnImageClickListener(this);
         this.views.pictureList.setAdapter(this.state.adapter);
         // Five columns, vertical, not reversed.
-        this.views.pictureList.setLayoutManager(new GridLayoutManager(context, 5, 1, false));
+        this.views.pictureList.setLayoutManager(new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false));
         this.views.pictureList.addItemDecoration(new PictureGridHelper.GridSpacingDecoration());
     }
 
@@ -131,22 +131,22 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
      * The int code tells the listener which element was tapped. The call is always logged and is
      * ignored when no listener is set.
      */
-    private void notifyViewClicked(View view, int i) {
-        Logger.d("PostBodyView", "onViewClicked ", Integer.valueOf(i));
+    private void notifyViewClicked(View view, int clickType) {
+        Logger.d("PostBodyView", "onViewClicked ", Integer.valueOf(clickType));
         if (this.clickListener != null) {
-            this.clickListener.onViewClicked(view, i);
+            this.clickListener.onViewClicked(view, clickType);
         }
     }
 
-    private void notifyViewLongClicked(View view, int i) {
-        Logger.d("PostBodyView", "onViewLongClicked ", Integer.valueOf(i));
+    private void notifyViewLongClicked(View view, int clickType) {
+        Logger.d("PostBodyView", "onViewLongClicked ", Integer.valueOf(clickType));
         if (this.clickListener != null) {
-            this.clickListener.onViewLongClicked(view, i);
+            this.clickListener.onViewLongClicked(view, clickType);
         }
     }
 
-    public void setMode(boolean z) {
-        this.state.readOnly = z;
+    public void setMode(boolean readOnly) {
+        this.state.readOnly = readOnly;
     }
 
     public void setPostBodyClickListener(PostBodyClickListener postBodyClickListener) {
@@ -178,33 +178,33 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
             this.views.contentView.setVisibility(View.GONE);
         } else {
             this.views.contentView.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.views.contentView.getLayoutParams();
-            int dimensionPixelSize2 = 0;
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.views.contentView.getLayoutParams();
+            int bottomMargin = 0;
             if (ViewUtils.isCompactMode()) {
                 // A negative margin in compact mode pulls the next view up under the content.
-                dimensionPixelSize2 = 0 - this.mContext.getResources().getDimensionPixelSize(2131165814);
+                bottomMargin = 0 - this.mContext.getResources().getDimensionPixelSize(2131165814);
             }
-            layoutParams2.bottomMargin = dimensionPixelSize2;
-            this.views.contentView.setLayoutParams(layoutParams2);
-            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(this.state.content);
-            IMsg.get().formatExpressionText(spannableStringBuilder2, this.views.contentView);
-            this.views.contentView.setText(spannableStringBuilder2);
+            layoutParams.bottomMargin = bottomMargin;
+            this.views.contentView.setLayoutParams(layoutParams);
+            SpannableStringBuilder content = new SpannableStringBuilder(this.state.content);
+            IMsg.get().formatExpressionText(content, this.views.contentView);
+            this.views.contentView.setText(content);
         }
         // The name is cut to 30 before the span is built, so the span range matches the visible
         // text.
-        String strE = StringUtil.ellipsize(this.state.name, 30);
-        SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(strE);
-        int color2 = ContextCompat.getColor(getContext(), 2131100874);
-        spannableStringBuilder3.setSpan(new ClickableLinkSpan(color2, color2, 0, 0) {
+        String name = StringUtil.ellipsize(this.state.name, 30);
+        SpannableStringBuilder nameLine = new SpannableStringBuilder(name);
+        int linkColor = ContextCompat.getColor(getContext(), 2131100874);
+        nameLine.setSpan(new ClickableLinkSpan(linkColor, linkColor, 0, 0) {
             @Override
             public void onSpanClick(View view) {
                 PostBodyView.this.notifyViewClicked(PostBodyView.this.getRootView(), 2);
             }
-        }, 0, strE.length(), 17);
-        spannableStringBuilder3.append(" \u30fb " + this.state.time);
+        }, 0, name.length(), 17);
+        nameLine.append(" \u30fb " + this.state.time);
         // Without a link movement method the clickable span receives no taps.
         this.views.nameView.setMovementMethod(LinkMovementHelper.getInstance());
-        this.views.nameView.setText(spannableStringBuilder3);
+        this.views.nameView.setText(nameLine);
         // The more button shows when either replying is allowed or comments are locked.
         this.views.moreButton.setVisibility((this.state.canReply || this.state.commentsLocked) ? View.VISIBLE : View.GONE);
         this.views.viewCountView.setText(String.valueOf(this.state.viewCount));
@@ -253,46 +253,46 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         public PostBodyController() {
         }
 
-        public void setTitleText(String str) {
-            PostBodyView.this.state.title = str;
+        public void setTitleText(String title) {
+            PostBodyView.this.state.title = title;
             PostBodyView.this.updateView();
         }
 
-        public void setContentText(String str) {
-            PostBodyView.this.state.content = str;
+        public void setContentText(String content) {
+            PostBodyView.this.state.content = content;
             PostBodyView.this.updateView();
         }
 
-        public void setName(String str) {
-            PostBodyView.this.state.name = str;
+        public void setName(String name) {
+            PostBodyView.this.state.name = name;
             PostBodyView.this.updateView();
         }
 
-        public void setTime(String str) {
-            PostBodyView.this.state.time = str;
+        public void setTime(String time) {
+            PostBodyView.this.state.time = time;
             PostBodyView.this.updateView();
         }
 
-        public void setViewCount(int i) {
-            PostBodyView.this.state.viewCount = i;
+        public void setViewCount(int count) {
+            PostBodyView.this.state.viewCount = count;
             PostBodyView.this.updateView();
         }
 
-        public void setCommentCount(int i) {
-            PostBodyView.this.state.commentCount = i;
+        public void setCommentCount(int count) {
+            PostBodyView.this.state.commentCount = count;
             PostBodyView.this.updateView();
         }
 
-        public void setHeaderVisible(boolean z) {
+        public void setHeaderVisible(boolean visible) {
         }
 
-        public void setDividerVisible(boolean z) {
-            PostBodyView.this.views.commentDivider.setVisibility(z ? View.VISIBLE : View.GONE);
+        public void setDividerVisible(boolean visible) {
+            PostBodyView.this.views.commentDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
-        public void setPermissions(boolean z, boolean z2) {
-            PostBodyView.this.state.commentsLocked = z;
-            PostBodyView.this.state.canReply = z2;
+        public void setPermissions(boolean commentsLocked, boolean canReply) {
+            PostBodyView.this.state.commentsLocked = commentsLocked;
+            PostBodyView.this.state.canReply = canReply;
             PostBodyView.this.updateView();
         }
 
@@ -321,17 +321,17 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
          * The first flag is the new like state and the second asks for animation. Calls that do
          * not change the state do nothing.
          */
-        public void setLikeState(boolean z, boolean z2) {
-            if (PostBodyView.this.canAnimate && PostBodyView.this.state.expanded != z) {
-                PostBodyView.this.state.expanded = z;
-                if (z2) {
+        public void setLikeState(boolean liked, boolean animate) {
+            if (PostBodyView.this.canAnimate && PostBodyView.this.state.expanded != liked) {
+                PostBodyView.this.state.expanded = liked;
+                if (animate) {
                     PostBodyView.this.canAnimate = false;
                     // Fades out over 200 ms, swaps text, icon and color at the end, then fades in
                     // over 300 ms.
-                    ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(PostBodyView.this.views.likeButton, "alpha", 1.0f, 0.0f);
-                    objectAnimatorOfFloat.setDuration(200L);
-                    objectAnimatorOfFloat.start();
-                    objectAnimatorOfFloat.addListener(new AnimatorListenerAdapter() {
+                    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(PostBodyView.this.views.likeButton, "alpha", 1.0f, 0.0f);
+                    fadeOut.setDuration(200L);
+                    fadeOut.start();
+                    fadeOut.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             // The state is read when the fade-out ends, so it reflects the value
@@ -339,9 +339,9 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
                             PostBodyView.this.views.likeButton.setText(PostBodyView.this.state.expanded ? 2131830896 : 2131830903);
                             PostBodyView.this.views.likeButton.setCompoundDrawablesWithIntrinsicBounds(PostBodyView.this.state.expanded ? 2131233967 : 2131233966, 0, 0, 0);
                             PostBodyView.this.views.likeButton.setTextColor(ResourceUtil.getColor(PostBodyView.this.state.expanded ? 2131100181 : 2131100803));
-                            ObjectAnimator objectAnimatorOfFloat2 = ObjectAnimator.ofFloat(PostBodyView.this.views.likeButton, "alpha", 0.0f, 1.0f);
-                            objectAnimatorOfFloat2.setDuration(300L);
-                            objectAnimatorOfFloat2.start();
+                            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(PostBodyView.this.views.likeButton, "alpha", 0.0f, 1.0f);
+                            fadeIn.setDuration(300L);
+                            fadeIn.start();
                             // Re-enabled as soon as the fade-in starts, not when it finishes.
                             PostBodyView.this.canAnimate = true;
                         }
@@ -354,33 +354,33 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
             }
         }
 
-        public void setPictures(ColleagueBbsProtocol.BBSPictureInfo[] bBSPictureInfoArr) {
+        public void setPictures(ColleagueBbsProtocol.BBSPictureInfo[] pictures) {
             // Compares old and new pictures by picUrl, position by position. Null against null
             // counts as unchanged. Null against an array, or a different length, counts as
             // changed.
             if (PostBodyView.this.state.pictures == null) {
-                if (bBSPictureInfoArr == null) {
+                if (pictures == null) {
                     PostBodyView.this.state.picturesChanged = false;
                 } else {
                     PostBodyView.this.state.picturesChanged = true;
                 }
-            } else if (bBSPictureInfoArr == null) {
+            } else if (pictures == null) {
                 PostBodyView.this.state.picturesChanged = true;
-            } else if (PostBodyView.this.state.pictures.length != bBSPictureInfoArr.length) {
+            } else if (PostBodyView.this.state.pictures.length != pictures.length) {
                 PostBodyView.this.state.picturesChanged = true;
             } else {
                 PostBodyView.this.state.picturesChanged = false;
-                for (int i = 0; i < bBSPictureInfoArr.length; i++) {
-                    if (!PostBodyView.this.state.pictures[i].picUrl.equals(bBSPictureInfoArr[i].picUrl)) {
+                for (int i = 0; i < pictures.length; i++) {
+                    if (!PostBodyView.this.state.pictures[i].picUrl.equals(pictures[i].picUrl)) {
                         PostBodyView.this.state.picturesChanged = true;
-                        PostBodyView.this.state.pictures = bBSPictureInfoArr;
+                        PostBodyView.this.state.pictures = pictures;
                         PostBodyView.this.updateView();
                         return;
                     }
                 }
             }
             // Every path stores the new array and re-renders, whether or not anything changed.
-            PostBodyView.this.state.pictures = bBSPictureInfoArr;
+            PostBodyView.this.state.pictures = pictures;
             PostBodyView.this.updateView();
         }
 
@@ -399,38 +399,38 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
     }
 
     public interface PostBodyClickListener {
-        void onViewClicked(View view, int i);
+        void onViewClicked(View view, int clickType);
 
-        void onViewLongClicked(View view, int i);
+        void onViewLongClicked(View view, int clickType);
 
-        void onImageClicked(View view, int i, String str, String str2, int i2);
+        void onImageClicked(View view, int position, String url, String thumbnailId, int pictureType);
 
-        void onImageLongClicked(View view, int i);
+        void onImageLongClicked(View view, int position);
     }
 
     @Override
-    public void onImageClicked(View view, int i) {
-        Logger.d("PostBodyView", "onImageClicked ", Integer.valueOf(i));
+    public void onImageClicked(View view, int position) {
+        Logger.d("PostBodyView", "onImageClicked ", Integer.valueOf(position));
         // Indices outside the current pictures are dropped, which covers taps reported after the
         // array was replaced.
-        if (i < 0 || i >= this.state.pictures.length) {
+        if (position < 0 || position >= this.state.pictures.length) {
             return;
         }
         if (this.clickListener != null) {
             // Sends the file id when the picture type uses file ids, and picUrl otherwise. The
             // thumbnail id is never null.
-            this.clickListener.onImageClicked(view, i, PictureTypeUtil.usesFileId(this.state.pictures[i].type) ? StringUtil.nullToEmpty(this.state.pictures[i].fileid) : this.state.pictures[i].picUrl, StringUtil.nullToEmpty(this.state.pictures[i].fileidThum), this.state.pictures[i].type);
+            this.clickListener.onImageClicked(view, position, PictureTypeUtil.usesFileId(this.state.pictures[position].type) ? StringUtil.nullToEmpty(this.state.pictures[position].fileid) : this.state.pictures[position].picUrl, StringUtil.nullToEmpty(this.state.pictures[position].fileidThum), this.state.pictures[position].type);
         }
     }
 
     @Override
-    public void onImageLongClicked(View view, int i) {
-        Logger.d("PostBodyView", "onImageLongClicked ", Integer.valueOf(i));
-        if (i < 0 || i >= this.state.pictures.length) {
+    public void onImageLongClicked(View view, int position) {
+        Logger.d("PostBodyView", "onImageLongClicked ", Integer.valueOf(position));
+        if (position < 0 || position >= this.state.pictures.length) {
             return;
         }
         if (this.clickListener != null) {
-            this.clickListener.onImageLongClicked(view, i);
+            this.clickListener.onImageLongClicked(view, position);
         }
     }
 
