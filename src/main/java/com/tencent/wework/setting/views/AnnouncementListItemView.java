@@ -30,9 +30,9 @@ public class AnnouncementListItemView
     private TextView timeView;
     private ConfigurableTextView titleView;
 
-    public AnnouncementListItemView(Context paramContext)
+    public AnnouncementListItemView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     public void bindView()
@@ -45,11 +45,11 @@ public class AnnouncementListItemView
         this.dividerView = findViewById(2131300712);
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+    public void initData(Context context, AttributeSet attrs) {}
 
-    public View initLayout(LayoutInflater paramLayoutInflater)
+    public View initLayout(LayoutInflater inflater)
     {
-        paramLayoutInflater.inflate(2131493266, this);
+        inflater.inflate(2131493266, this);
         // Full width, with a fixed row height taken from a dimension resource.
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131165524)));
         return null;
@@ -65,36 +65,36 @@ public class AnnouncementListItemView
     /**
      * Arguments in order: title, name, content, time, then the avatar image.
      */
-    public void setAnnouncementItem(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+    public void setAnnouncementItem(String title, String name, String content, String time, String avatarUrl)
     {
         // The avatar is shown only when the fifth argument is not blank. A hidden avatar skips
         // image loading.
-        ViewUtils.setVisible(this.avatarView, StringUtil.isBlank(paramString5) ^ true);
+        ViewUtils.setVisible(this.avatarView, StringUtil.isBlank(avatarUrl) ^ true);
         if (ViewUtils.isVisible(this.avatarView)) {
-            this.avatarView.setMiddleImage(paramString5, PhotoImageView.DEFAULT_IMAGE, null);
+            this.avatarView.setMiddleImage(avatarUrl, PhotoImageView.DEFAULT_IMAGE, null);
         }
         // The title is laid out against a width of 324 dp.
-        this.titleView.setText(paramString1, ResourceUtil.dip2px(324.0F));
-        this.nameView.setText(paramString2);
+        this.titleView.setText(title, ResourceUtil.dip2px(324.0F));
+        this.nameView.setText(name);
         // Content is parsed before display, and the parsed result is kept in content.
-        this.content = StringUtil.parseText(paramString3);
+        this.content = StringUtil.parseText(content);
         this.contentView.setText(this.content);
-        this.timeView.setText(paramString4);
+        this.timeView.setText(time);
     }
 
     /**
      * true gives the height from the dimension resource; false keeps a height of 1 rather than
      * hiding the divider.
      */
-    public void setDividerVisible(boolean paramBoolean)
+    public void setDividerVisible(boolean visible)
     {
-        View localDividerView = this.dividerView;
-        int i;
-        if (paramBoolean) {
-            i = ResourceUtil.getDimensionPixelSize(2131165523);
+        View divider = this.dividerView;
+        int height;
+        if (visible) {
+            height = ResourceUtil.getDimensionPixelSize(2131165523);
         } else {
-            i = 1;
+            height = 1;
         }
-        ViewUtils.setHeight(localDividerView, i);
+        ViewUtils.setHeight(divider, height);
     }
 }
