@@ -20,15 +20,15 @@ public class AnnounceRecipientItemView
      */
     private boolean selected;
 
-    public AnnounceRecipientItemView(Context paramContext)
+    public AnnounceRecipientItemView(Context context)
     {
-        super(paramContext);
+        super(context);
         init();
     }
 
-    public AnnounceRecipientItemView(Context paramContext, AttributeSet paramAttributeSet)
+    public AnnounceRecipientItemView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
         init();
     }
 
@@ -40,9 +40,9 @@ public class AnnounceRecipientItemView
         setBackgroud(false);
     }
 
-    private void setBackgroud(boolean paramBoolean)
+    private void setBackgroud(boolean selected)
     {
-        if (paramBoolean)
+        if (selected)
         {
             setBackgroundResource(2131236300);
             setTextColor(getContext().getResources().getColor(2131099880));
@@ -62,14 +62,14 @@ public class AnnounceRecipientItemView
         return this.selected;
     }
 
-    public void setItemSelected(boolean paramBoolean)
+    public void setItemSelected(boolean selected)
     {
-        this.selected = paramBoolean;
-        setBackgroud(paramBoolean);
+        this.selected = selected;
+        setBackgroud(selected);
     }
 
-    public void setRecipient(Object paramObject)
+    public void setRecipient(Object recipient)
     {
-        this.recipient = paramObject;
+        this.recipient = recipient;
     }
 }
