@@ -17,29 +17,29 @@ public class AlertListFooterView
     private TextView footerText;
     private Context mContext;
 
-    public AlertListFooterView(Context paramContext)
+    public AlertListFooterView(Context context)
     {
-        this(paramContext, null);
+        this(context, null);
     }
 
-    public AlertListFooterView(Context paramContext, AttributeSet paramAttributeSet)
+    public AlertListFooterView(Context context, AttributeSet attrs)
     {
-        this(paramContext, paramAttributeSet, 0);
+        this(context, attrs, 0);
     }
 
-    public AlertListFooterView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public AlertListFooterView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
-        init(paramContext);
+        super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     /**
      * Order matters: the layout must be inflated before bindView looks up footerText, or
      * setFooterText would act on null.
      */
-    private void init(Context paramContext)
+    private void init(Context context)
     {
-        this.mContext = paramContext;
+        this.mContext = context;
         initLayout(LayoutInflater.from(this.mContext));
         bindView();
         initData(this.mContext, null);
@@ -51,11 +51,11 @@ public class AlertListFooterView
         this.footerText = ((TextView)findViewById(2131298176));
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+    public void initData(Context context, AttributeSet attrs) {}
 
-    public View initLayout(LayoutInflater paramLayoutInflater)
+    public View initLayout(LayoutInflater inflater)
     {
-        paramLayoutInflater.inflate(2131493257, this);
+        inflater.inflate(2131493257, this);
         // AbsListView params let the view sit in a list, sized to wrap its content in both
         // directions.
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
@@ -65,8 +65,8 @@ public class AlertListFooterView
 
     public void initView() {}
 
-    public void setFooterText(CharSequence paramCharSequence)
+    public void setFooterText(CharSequence text)
     {
-        this.footerText.setText(paramCharSequence);
+        this.footerText.setText(text);
     }
 }
