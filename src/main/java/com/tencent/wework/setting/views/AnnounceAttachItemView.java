@@ -24,20 +24,20 @@ public class AnnounceAttachItemView
     private TextView sizeView = null;
     private TextView titleView = null;
 
-    public AnnounceAttachItemView(Context paramContext)
+    public AnnounceAttachItemView(Context context)
     {
-        this(paramContext, null);
+        this(context, null);
     }
 
-    public AnnounceAttachItemView(Context paramContext, AttributeSet paramAttributeSet)
+    public AnnounceAttachItemView(Context context, AttributeSet attrs)
     {
-        this(paramContext, paramAttributeSet, -1);
+        this(context, attrs, -1);
     }
 
-    public AnnounceAttachItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public AnnounceAttachItemView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.mContext = paramContext;
+        super(context, attrs, defStyleAttr);
+        this.mContext = context;
         init();
     }
 
@@ -64,11 +64,11 @@ public class AnnounceAttachItemView
         return this.attachData;
     }
 
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {}
+    public void initData(Context context, AttributeSet attrs) {}
 
-    public View initLayout(LayoutInflater paramLayoutInflater)
+    public View initLayout(LayoutInflater inflater)
     {
-        paramLayoutInflater.inflate(2131493262, this);
+        inflater.inflate(2131493262, this);
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return null;
     }
@@ -79,9 +79,9 @@ public class AnnounceAttachItemView
      * Keeps the attachment for getAttachData and fills all three views. The attachment must not be
      * null, since it is read right away.
      */
-    public void setAnnounceAttachItem(AnnounceAttachment paramAnnounceAttachment)
+    public void setAnnounceAttachItem(AnnounceAttachment attachment)
     {
-        this.attachData = paramAnnounceAttachment;
+        this.attachData = attachment;
         this.photoView.setImage(this.attachData.getImageUrl(), null);
         this.titleView.setText(this.attachData.getName());
         this.sizeView.setText(this.attachData.getSizeText());
