@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
@@ -33,17 +32,17 @@ public final class EnterpriseAppFeatureImgListItemView extends EnterpriseAppFeat
   {
     // Looked up on every call rather than cached. initView, applyMode and the setters all go
     // through it.
-    View localView = findViewById(2131299677);
-    Intrinsics.checkExpressionValueIsNotNull(localView, "findViewById(R.id.feature_img)");
-    return (PhotoImageView)localView;
+    View imageView = findViewById(2131299677);
+    Intrinsics.checkExpressionValueIsNotNull(imageView, "findViewById(R.id.feature_img)");
+    return (PhotoImageView)imageView;
   }
 
   @Override
   public EnterpriseAppFeatureTitleItem getTitleViewItem()
   {
-    View localView = findViewById(2131299680);
-    Intrinsics.checkExpressionValueIsNotNull(localView, "findViewById(R.id.feature_title)");
-    return (EnterpriseAppFeatureTitleItem)localView;
+    View titleView = findViewById(2131299680);
+    Intrinsics.checkExpressionValueIsNotNull(titleView, "findViewById(R.id.feature_title)");
+    return (EnterpriseAppFeatureTitleItem)titleView;
   }
 
   /**
@@ -54,9 +53,9 @@ public final class EnterpriseAppFeatureImgListItemView extends EnterpriseAppFeat
     if (inflater == null) {
       Intrinsics.throwNpe();
     }
-    View localView = inflater.inflate(2131494196, (ViewGroup)this);
-    Intrinsics.checkExpressionValueIsNotNull(localView, "inflater!!.inflate(R.lay\u2026ture_img_list_warp, this)");
-    return localView;
+    View root = inflater.inflate(2131494196, this);
+    Intrinsics.checkExpressionValueIsNotNull(root, "inflater!!.inflate(R.lay\u2026ture_img_list_warp, this)");
+    return root;
   }
 
   @Override
