@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tencent.wework.common.views.PhotoImageView;
 
@@ -35,17 +34,17 @@ public final class EnterpriseAppFeatureImgGridItemView extends EnterpriseAppFeat
   @Override
   public PhotoImageView getImageViewItem()
   {
-    View localView = findViewById(2131299677);
-    Intrinsics.checkExpressionValueIsNotNull(localView, "findViewById(R.id.feature_img)");
-    return (PhotoImageView)localView;
+    View imageView = findViewById(2131299677);
+    Intrinsics.checkExpressionValueIsNotNull(imageView, "findViewById(R.id.feature_img)");
+    return (PhotoImageView)imageView;
   }
 
   @Override
   public EnterpriseAppFeatureTitleItem getTitleViewItem()
   {
-    View localView = findViewById(2131299680);
-    Intrinsics.checkExpressionValueIsNotNull(localView, "findViewById(R.id.feature_title)");
-    return (EnterpriseAppFeatureTitleItem)localView;
+    View titleView = findViewById(2131299680);
+    Intrinsics.checkExpressionValueIsNotNull(titleView, "findViewById(R.id.feature_title)");
+    return (EnterpriseAppFeatureTitleItem)titleView;
   }
 
   /**
@@ -56,9 +55,9 @@ public final class EnterpriseAppFeatureImgGridItemView extends EnterpriseAppFeat
     if (inflater == null) {
       Intrinsics.throwNpe();
     }
-    View localView = inflater.inflate(2131494194, (ViewGroup)this);
-    Intrinsics.checkExpressionValueIsNotNull(localView, "inflater!!.inflate(R.lay\u2026ture_img_grid_warp, this)");
-    return localView;
+    View root = inflater.inflate(2131494194, this);
+    Intrinsics.checkExpressionValueIsNotNull(root, "inflater!!.inflate(R.lay\u2026ture_img_grid_warp, this)");
+    return root;
   }
 
   @Override
