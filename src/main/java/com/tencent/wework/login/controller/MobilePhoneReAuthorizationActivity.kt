@@ -35,40 +35,40 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
      * Joins the area code and number as "+<code> <number>"; for example "44" and "12345" give "+44
      * 12345".
      */
-    private fun formatPhone(str: String, str2: String): String {
-        Logger.d("CommonFloatActivity", "formatPhone areaCode", str, "phone", str2)
+    private fun formatPhone(areaCode: String, phone: String): String {
+        Logger.d("CommonFloatActivity", "formatPhone areaCode", areaCode, "phone", phone)
         val sb = StringBuilder()
         sb.append('+')
-        sb.append(str)
+        sb.append(areaCode)
         sb.append(' ')
-        sb.append(str2)
+        sb.append(phone)
         return sb.toString()
     }
 
     /**
-     * When z is false and both intent extras are present, the intent's number is shown and the
+     * When resendCode is false and both intent extras are present, the intent's number is shown and the
      * countdown resumes without sending a code. Otherwise the logged-in user's number is shown,
      * the countdown restarts, and a new code is requested.
      */
-    private fun refreshPhoneInfo(z: Boolean) {
-        val stringExtra = intent.getStringExtra("extra_key_area_code") ?: ""
-        val stringExtra2 = intent.getStringExtra("extra_key_phone") ?: ""
-        if (!z && !stringExtra.isBlank() && !stringExtra2.isBlank()) {
-            findViewById<ConfigurableTextView>(2131301847)?.setText(ResourceUtil.getString(2131824148, formatPhone(stringExtra, stringExtra2)))
+    private fun refreshPhoneInfo(resendCode: Boolean) {
+        val extraAreaCode = intent.getStringExtra("extra_key_area_code") ?: ""
+        val extraPhone = intent.getStringExtra("extra_key_phone") ?: ""
+        if (!resendCode && !extraAreaCode.isBlank() && !extraPhone.isBlank()) {
+            findViewById<ConfigurableTextView>(2131301847)?.setText(ResourceUtil.getString(2131824148, formatPhone(extraAreaCode, extraPhone)))
             startCounter(false)
         } else {
-            val configurableTextView = findViewById<ConfigurableTextView>(2131301847)
-            if (configurableTextView != null) {
-                val str = IAccount.get().loginUserInfo?.internationalCode ?: ""
-                val str2 = IAccount.get().loginUserInfo?.phone ?: ""
-                configurableTextView.setText(ResourceUtil.getString(2131824148, formatPhone(str, str2)))
+            val phoneView = findViewById<ConfigurableTextView>(2131301847)
+            if (phoneView != null) {
+                val areaCode = IAccount.get().loginUserInfo?.internationalCode ?: ""
+                val phone = IAccount.get().loginUserInfo?.phone ?: ""
+                phoneView.setText(ResourceUtil.getString(2131824148, formatPhone(areaCode, phone)))
             }
             startCounter(true)
             IAccount.get().getCurrentMobileVerifyCode(object : PhoneItemCallback {
-                override fun onResult(i: Int, item: Common.PhoneItem?) {
+                override fun onResult(errorCode: Int, item: Common.PhoneItem?) {
                     // On success the number is replaced with the one returned with the code. On
                     // any failure the login user's number stays.
-                    if (i == 0 && item != null) {
+                    if (errorCode == 0 && item != null) {
                         val phoneView = findViewById<ConfigurableTextView>(2131301847)
                         if (phoneView != null) {
                             val areaCode = item.internationalCode?.let { StringUtil.bytesToString(it) } ?: ""
@@ -100,11 +100,11 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
                 val last = AccountApiImpl.mobileVerifyCodeInfo.first.also {
                     Logger.info("CommonFloatActivity", "startCounter last", it)
                 }
-                val longValue = currentTimeMillis - last
-                Logger.info("CommonFloatActivity", "startCounter diff", longValue)
+                val elapsedMillis = currentTimeMillis - last
+                Logger.info("CommonFloatActivity", "startCounter diff", elapsedMillis)
                 // Example: with 60 and the last code sent 25 s ago, 60 - 25 = 35. The min keeps
                 // the count from going below zero. Under 2 restarts the full count.
-                this.remainingCount -= Math.min(leftCount, longValue / 1000L)
+                this.remainingCount -= Math.min(leftCount, elapsedMillis / 1000L)
                 if (this.remainingCount < 2L) {
                     resetCounter()
                 }
@@ -152,34 +152,34 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
         super.initView()
         ActivityHelper.prepare(this)
         setTopBarStyle(2)
-        val configurableTextView = findViewById<ConfigurableTextView>(2131301846)
-        if (configurableTextView != null) {
+        val confirmView = findViewById<ConfigurableTextView>(2131301846)
+        if (confirmView != null) {
             // Confirm starts disabled and is enabled only while the input is not blank after
             // trimming.
-            configurableTextView.isEnabled = false
-            configurableTextView.setOnClickListener(this)
+            confirmView.isEnabled = false
+            confirmView.setOnClickListener(this)
         }
-        val configurableEditText = findViewById<ConfigurableEditText>(2131301848)
-        configurableEditText?.addTextChangedListener(object : TextWatcher {
+        val codeInput = findViewById<ConfigurableEditText>(2131301848)
+        codeInput?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val confirmView = findViewById<ConfigurableTextView>(2131301846)
                 if (confirmView != null) {
-                    confirmView.isEnabled = !(charSequence?.trim()).isNullOrBlank()
+                    confirmView.isEnabled = !(s?.trim()).isNullOrBlank()
                 }
             }
         })
-        val messageItemTextView = findViewById<MessageItemTextView>(2131301845)
-        if (messageItemTextView != null) {
-            messageItemTextView.setAutoLinkMaskCompat(256)
-            messageItemTextView.setText(TextFormatter.format(ResourceUtil.getString(2131829392)))
-            messageItemTextView.setOnMessageIntentSpanLisener(object : IntentSpanClickListener {
-                override fun onSpanClick(intent: Intent?, str: String?): Boolean {
+        val helpView = findViewById<MessageItemTextView>(2131301845)
+        if (helpView != null) {
+            helpView.setAutoLinkMaskCompat(256)
+            helpView.setText(TextFormatter.format(ResourceUtil.getString(2131829392)))
+            helpView.setOnMessageIntentSpanLisener(object : IntentSpanClickListener {
+                override fun onSpanClick(intent: Intent?, text: String?): Boolean {
                     JsWebLauncher.open(this@MobilePhoneReAuthorizationActivity.getString(2131829392), "https://help.example/help?person_id=0&doc_id=13129")
                     return true
                 }
@@ -190,18 +190,18 @@ class MobilePhoneReAuthorizationActivity : CommonFloatActivity(), Handler.Callba
     }
 
     override fun onClick(view: View?) {
-        val valueOf = view?.id
-        if (valueOf != null && valueOf == 2131301850) {
+        val viewId = view?.id
+        if (viewId != null && viewId == 2131301850) {
             refreshPhoneInfo(true)
-        } else if (valueOf != null && valueOf == 2131301846) {
+        } else if (viewId != null && viewId == 2131301846) {
             // Disabled while the check runs so the code can't be submitted twice. It is re-enabled
             // only on failure; success closes the screen.
             findViewById<ConfigurableTextView>(2131301846)?.isEnabled = false
-            val iAccount = IAccount.get()
-            val configurableEditText = findViewById<ConfigurableEditText>(2131301848)
-            iAccount.verifyCurrentMobileVerifyCode(configurableEditText?.text?.toString() ?: "", object : ICommonStringWithReturnCallback {
-                override fun handleResult(i: Int, str: String?): Boolean {
-                    if (i != 0) {
+            val account = IAccount.get()
+            val codeInput = findViewById<ConfigurableEditText>(2131301848)
+            account.verifyCurrentMobileVerifyCode(codeInput?.text?.toString() ?: "", object : ICommonStringWithReturnCallback {
+                override fun handleResult(error: Int, content: String?): Boolean {
+                    if (error != 0) {
                         findViewById<ConfigurableTextView>(2131301846)?.isEnabled = true
                     } else {
                         this@MobilePhoneReAuthorizationActivity.finish()
