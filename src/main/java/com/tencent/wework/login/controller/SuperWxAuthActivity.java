@@ -98,33 +98,33 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
     private void handleComplementPhone() {
         this.setProgressVisible(false);
         final ArrayList<EnterpriseEntity> entityList = EnterpriseManager.getInstance().getMyEnterpriseList(2);
-        int size = 0;
-        int size2 = 0;
-        int size3 = 0;
-        int size4 = 0;
-        int size5 = 0;
+        int counted = 0;
+        int state2Count = 0;
+        int pendingCount = 0;
+        int state9Count = 0;
+        int validCount = 0;
         // Entities whose state is 2, pending or 9 are always counted. Any other entity is counted
-        // only if valid, so invalid ones are left out of size altogether.
+        // only if valid, so invalid ones are left out of counted altogether.
         for (final EnterpriseEntity entity : entityList) {
             if (2 == entity.getState()) {
-                ++size2;
+                ++state2Count;
             } else if (EnterpriseEntity.isPending(entity)) {
-                ++size3;
+                ++pendingCount;
             } else if (9 == entity.getState()) {
-                ++size4;
+                ++state9Count;
             } else {
                 if (!entity.isValid()) {
                     continue;
                 }
-                ++size5;
+                ++validCount;
             }
-            ++size;
+            ++counted;
         }
-        Logger.d("LoginWxAuthActivity", "handlerComplementPhone():", size, size2, size3, size4, size5);
+        Logger.d("LoginWxAuthActivity", "handlerComplementPhone():", counted, state2Count, pendingCount, state9Count, validCount);
         // Direct verification is used only when every counted enterprise is in state 9. Any other
         // mix, including an empty list, goes to step 1.
-        if (size4 > 0 && size4 == size) {
-            if (size4 == 1) {
+        if (state9Count > 0 && state9Count == counted) {
+            if (state9Count == 1) {
                 EnterpriseEntity found = null;
                 for (final EnterpriseEntity entity : entityList) {
                     if (9 == entity.getState()) {
@@ -138,58 +138,58 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
                     ToastUtil.showToast(2131829252, 0);
                     return;
                 }
-                int n = 12;
+                int verifyType = 12;
                 // Mobile is preferred. Email mode (13) is used only when the mobile is empty and
                 // the email is not, e.g. mobile "" and email set gives 13, and both set gives 12
                 // with "86".
                 if (StringUtil.isEmpty(item.getMobile()) && !StringUtil.isEmpty(item.getEmail())) {
-                    n = 13;
+                    verifyType = 13;
                 }
-                if (n == 13) {
-                    this.startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(this, n, "86", "", item.getEmail(), true, false, false, 0L));
+                if (verifyType == 13) {
+                    this.startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(this, verifyType, "86", "", item.getEmail(), true, false, false, 0L));
                 } else {
-                    this.startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(this, n, "86", item.getMobile(), "", true, false, false, 0L));
+                    this.startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(this, verifyType, "86", item.getMobile(), "", true, false, false, 0L));
                 }
             } else {
-                String s;
+                String account;
                 // The account is the mobile, or the email when the mobile is empty. All entries
                 // must give the same account, compared ignoring case; an empty first account fails
                 // the check.
                 if (!StringUtil.isEmpty(entityList.get(0).getMobile())) {
-                    s = entityList.get(0).getMobile();
+                    account = entityList.get(0).getMobile();
                 } else {
-                    s = entityList.get(0).getEmail();
+                    account = entityList.get(0).getEmail();
                 }
-                Logger.d("LoginWxAuthActivity", "handlerComplementPhone(): check(1)", s);
+                Logger.d("LoginWxAuthActivity", "handlerComplementPhone(): check(1)", account);
                 // all enterprises must share the same account for the direct verification step
-                boolean b = true;
-                for (final EnterpriseEntity enterpriseEntity2 : entityList) {
-                    String s2;
-                    if (!StringUtil.isEmpty(enterpriseEntity2.getMobile())) {
-                        s2 = enterpriseEntity2.getMobile();
+                boolean sameAccount = true;
+                for (final EnterpriseEntity entity : entityList) {
+                    String entityAccount;
+                    if (!StringUtil.isEmpty(entity.getMobile())) {
+                        entityAccount = entity.getMobile();
                     } else {
-                        s2 = enterpriseEntity2.getEmail();
+                        entityAccount = entity.getEmail();
                     }
-                    if (StringUtil.isEmpty(s) || !s.equalsIgnoreCase(s2)) {
-                        Logger.d("LoginWxAuthActivity", "handlerComplementPhone(): check(2)", s2);
-                        b = false;
+                    if (StringUtil.isEmpty(account) || !account.equalsIgnoreCase(entityAccount)) {
+                        Logger.d("LoginWxAuthActivity", "handlerComplementPhone(): check(2)", entityAccount);
+                        sameAccount = false;
                         break;
                     }
                 }
-                if (b) {
+                if (sameAccount) {
                     // An "@" after the first character is taken as an email account, otherwise as
                     // a mobile number with "86".
-                    if (s.indexOf("@") > 0) {
-                        this.startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(this, 13, "", "", s, true, true, true, 0L));
+                    if (account.indexOf("@") > 0) {
+                        this.startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(this, 13, "", "", account, true, true, true, 0L));
                     } else {
-                        this.startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(this, 12, "86", s, "", true, false, false, 0L));
+                        this.startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(this, 12, "86", account, "", true, false, false, 0L));
                     }
                 } else {
                     // When the accounts differ, the user picks an enterprise from the list page
                     // instead.
-                    final Intent obtainIntent_EnterpriseListPage = MK.service(IEnterpriseMgr.class).obtainIntent_EnterpriseListPage(this, 3);
-                    obtainIntent_EnterpriseListPage.putExtra("Is_Back_Home", true);
-                    ResourceUtil.launchActivity(this, obtainIntent_EnterpriseListPage);
+                    final Intent intent = MK.service(IEnterpriseMgr.class).obtainIntent_EnterpriseListPage(this, 3);
+                    intent.putExtra("Is_Back_Home", true);
+                    ResourceUtil.launchActivity(this, intent);
                 }
             }
         } else {
@@ -218,28 +218,28 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
             } else {
                 this.reportWxLoginResult(false, result, qqCode);
                 this.setProgressVisible(false);
-                String s = MK.service(IAccount.class).interpretLoginErrorCode(result, subCode, qqCode);
-                if (StringUtil.isEmpty(s)) {
-                    s = ResourceUtil.getString(2131829283);
+                String message = MK.service(IAccount.class).interpretLoginErrorCode(result, subCode, qqCode);
+                if (StringUtil.isEmpty(message)) {
+                    message = ResourceUtil.getString(2131829283);
                 }
                 // A failure log is uploaded only when a profile exists and the message is the
                 // generic fallback. The check uses the interpreted text, before msg can replace it
                 // below.
-                if (MK.service(IAccount.class).isProfileExist() && StringUtil.isEqual(s, ResourceUtil.getString(2131829283))) {
+                if (MK.service(IAccount.class).isProfileExist() && StringUtil.isEqual(message, ResourceUtil.getString(2131829283))) {
                     // The upload is tagged with the WeChat nickname, or with the current millis if
                     // there is none.
-                    String s2 = System.currentTimeMillis() + "";
+                    String reportTag = System.currentTimeMillis() + "";
                     final String wxNickName = MK.service(IAccount.class).getWxNickName();
                     if (!StringUtil.isEmpty(wxNickName)) {
-                        s2 = wxNickName;
+                        reportTag = wxNickName;
                     }
-                    ConversationService.getService().AppReportLogForLoginFailure(s2);
-                    Logger.trace("LoginWxAuthActivity", new Object[]{"LoginByWxCode error AppReportLogForLoginFailure", s2});
+                    ConversationService.getService().AppReportLogForLoginFailure(reportTag);
+                    Logger.trace("LoginWxAuthActivity", new Object[]{"LoginByWxCode error AppReportLogForLoginFailure", reportTag});
                 }
                 if (!StringUtil.isEmpty(msg)) {
-                    s = msg;
+                    message = msg;
                 }
-                DialogUtil.showAlert(this, null, s, ResourceUtil.getString(2131823994), null);
+                DialogUtil.showAlert(this, null, message, ResourceUtil.getString(2131823994), null);
             }
         } else {
             ILaunch$_CC.get().doReportClientInfo(1);
@@ -254,15 +254,15 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
     }
 
     /**
-     * b marks success, n is the login result code and i the qqCode; only success also reports the
+     * success marks success and result is the login result code; only success also reports the
      * login user with the channel.
      */
-    public void reportWxLoginResult(final boolean b, final int n, final int i) {
-        if (b) {
+    public void reportWxLoginResult(final boolean success, final int result, final int qqCode) {
+        if (success) {
             SS.reportLoginUser(MK.service(IAccount.class).getGid(), 2L, ChannelHelper.getChannel());
-            SS.reportKvStat(40158, 78502494, "weixin_login_success", 1, "wx_login", i, n, "succ");
+            SS.reportKvStat(40158, 78502494, "weixin_login_success", 1, "wx_login", qqCode, result, "succ");
         } else {
-            SS.reportKvStat(40161, 78502494, "weixin_login_fail", 1, "wx_login", i, n, "failed");
+            SS.reportKvStat(40161, 78502494, "weixin_login_fail", 1, "wx_login", qqCode, result, "failed");
         }
     }
 
@@ -270,11 +270,11 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
      * This method does nothing here, so the progress calls in this class have no visible effect
      * unless a subclass overrides it.
      */
-    protected void setProgressVisible(final boolean b) {
+    protected void setProgressVisible(final boolean visible) {
     }
 
-    public void reportWxAuthorizeResult(final boolean b) {
-        if (b) {
+    public void reportWxAuthorizeResult(final boolean success) {
+        if (success) {
             SS.reportCount(78502494, "weixin_authorize_success", 1);
             SS.reportKvStat(40154, 78502494, "weixin_authorize_success", 1, "weixin_auth", 0, 0, "succ");
         } else {
@@ -284,19 +284,19 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        Logger.d("LoginWxAuthActivity", "onActivityResult():", n, n2);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Logger.d("LoginWxAuthActivity", "onActivityResult():", requestCode, resultCode);
         // Request 1 returning RESULT_OK (-1) also counts as privacy agreement and resumes the
         // login.
-        if (n == 1 && n2 == Activity.RESULT_OK) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             this.onPrivacyAgreed();
         }
     }
 
     @Override
-    public void onCreate(final Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ResourceUtil.getEventBus().addListener(this, new String[]{"wework.login.event"});
     }
 
@@ -318,37 +318,37 @@ public class SuperWxAuthActivity extends SuperLoginActivity implements WxSdkResp
         }
     }
 
-    public void onTPFEvent(final String s, final int n, final int n2, final int n3, final Object o) {
+    public void onTPFEvent(final String topic, final int event, final int arg1, final int arg2, final Object data) {
         // Login event code 1 closes this screen.
-        if ("wework.login.event".equals(s) && 1 == n) {
+        if ("wework.login.event".equals(topic) && 1 == event) {
             this.finish();
         }
     }
 
     /**
-     * Entry point for the WeChat SDK auth response. Only n == 0 starts a code login; any other
+     * Entry point for the WeChat SDK auth response. Only errCode == 0 starts a code login; any other
      * value ends the in-flight state, and -2 and -100 are not counted as authorize failures.
      */
-    public void onWxSdkRespCallback(final int n, final String mCode) {
-        Logger.d("LoginWxAuthActivity", "onWxAuthOK error:", n, mCode, this.wxAuthInFlight);
-        if (n == 0) {
+    public void onWxSdkRespCallback(final int errCode, final String code) {
+        Logger.d("LoginWxAuthActivity", "onWxAuthOK error:", errCode, code, this.wxAuthInFlight);
+        if (errCode == 0) {
             // ignore a repeated callback carrying the code that is already being used
-            if (this.wxAuthInFlight && !StringUtil.isEmpty(mCode) && StringUtil.isEqual(mCode, this.mCode)) {
+            if (this.wxAuthInFlight && !StringUtil.isEmpty(code) && StringUtil.isEqual(code, this.mCode)) {
                 return;
             }
             this.wxAuthInFlight = true;
-            this.mCode = mCode;
+            this.mCode = code;
             this.setProgressVisible(true);
             this.reportWxAuthorizeResult(true);
             // The prefs are reset before the login type is set; the other order would wipe the
             // type just written.
             ConfigFactory.reset();
             ConfigFactory.setLoginType(1);
-            LoginNavigator.doWxCodeLogin("YOUR_WECHAT_APP_ID", mCode, this.loginCallback);
+            LoginNavigator.doWxCodeLogin("YOUR_WECHAT_APP_ID", code, this.loginCallback);
         } else {
             this.wxAuthInFlight = false;
             this.setProgressVisible(false);
-            if (n != -2 && n != -100) {
+            if (errCode != -2 && errCode != -100) {
                 this.reportWxAuthorizeResult(false);
             }
         }
