@@ -185,19 +185,19 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
         if (status == 0) {
             final CommonDialog dialog = DialogUtil.showDialog(getContext(), TextUtils.isEmpty(title) ? ResourceUtil.getString(R.string.bvc) : title, TextUtils.isEmpty(desc) ? ResourceUtil.getString(R.string.bvb) : desc, ResourceUtil.getString(R.string.bvh), ResourceUtil.getString(R.string.cx4), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(final DialogInterface dialoginterface, final int i) {
+                public void onClick(final DialogInterface dialogInterface, final int which) {
                     FuLiService service = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetFuLiService();
                     // -1 is DialogInterface.BUTTON_POSITIVE and sends 1. Any other button sends 2,
                     // and its result is only logged.
-                    if (i == DialogInterface.BUTTON_POSITIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         ((SuperActivity) getContext()).showProgress("");
                         Logger.info("FuliMailHBView", "checkAuth onClick permit");
                         service.AskforEmailInviteAuth(1, new ICommonResultDataCallback2() {
                             @Override
-                            public void onResult(final int i, final int i2, final byte[] ba) {
-                                Logger.info("FuliMailHBView", "AskforEmailInviteAuth 1 onResult", i, i2);
+                            public void onResult(final int errorCode, final int seq, final byte[] ba) {
+                                Logger.info("FuliMailHBView", "AskforEmailInviteAuth 1 onResult", errorCode, seq);
                                 ((SuperActivity) getContext()).dismissProgress();
-                                if (i == 0 && i2 == 0) {
+                                if (errorCode == 0 && seq == 0) {
                                     loadCardDetail(new ResultCallback2<Boolean>() {
                                         @Override
                                         public boolean onResult(Boolean result_argument) {
@@ -218,8 +218,8 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
                         Logger.info("FuliMailHBView", "checkAuth onClick cancel");
                         service.AskforEmailInviteAuth(2, new ICommonResultDataCallback2() {
                             @Override
-                            public void onResult(final int i, final int i2, final byte[] ba) {
-                                Logger.info("FuliMailHBView", "AskforEmailInviteAuth 2 onResult", i, i2);
+                            public void onResult(final int errorCode, final int seq, final byte[] ba) {
+                                Logger.info("FuliMailHBView", "AskforEmailInviteAuth 2 onResult", errorCode, seq);
                             }
                         });
 
@@ -236,16 +236,16 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
     private void loadCardDetail(final ResultCallback2<Boolean> callback) {
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetFuLiService().GetAllFuliCardsDetail(true, new FuLiService.FuLiAllCrardsCallback() {
             @Override
-            public void onResult(final int i, final int i2, final WwFuli.WelfareCardDetailUnionList welfareCardDetailUnionList) {
-                Logger.info("FuliMailHBView", "requestNextWxFriends", i, i2);
-                if (i == 0 && i2 == 0) {
+            public void onResult(final int errorCode, final int seq, final WwFuli.WelfareCardDetailUnionList unionList) {
+                Logger.info("FuliMailHBView", "requestNextWxFriends", errorCode, seq);
+                if (errorCode == 0 && seq == 0) {
                     WwFuli.WelfareCardDetail carddetail = null;
-                    if (welfareCardDetailUnionList != null) {
-                        for (WwFuli.WelfareCardDetailUnion e : welfareCardDetailUnionList.unionlist) {
+                    if (unionList != null) {
+                        for (WwFuli.WelfareCardDetailUnion union : unionList.unionlist) {
                             // Only the first card of type 5 is used, the same type setData
                             // accepts.
-                            if (e.carddetail != null && e.carddetail.cardtype == 5) {
-                                carddetail = e.carddetail;
+                            if (union.carddetail != null && union.carddetail.cardtype == 5) {
+                                carddetail = union.carddetail;
                                 break;
                             }
                         }
@@ -365,23 +365,23 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
             return;
         }
 
-        WwFuli.WxFriendInfoObj obj = null;
+        WwFuli.WxFriendInfoObj friendInfo = null;
 
         try {
-            obj = WwFuli.WxFriendInfoObj.parseFrom(carddetail.detail);
+            friendInfo = WwFuli.WxFriendInfoObj.parseFrom(carddetail.detail);
         } catch (Exception e) {
             Logger.error("FuliMailHBView", "WwFuli.WxFriendInfoObj parseFrom error", e.getMessage());
         }
 
-        if (obj != null) {
-            mFriendInfos = obj.friends;
+        if (friendInfo != null) {
+            mFriendInfos = friendInfo.friends;
             // Each new card detail reselects every friend, discarding earlier toggles.
             resetSelection();
             // Without extra, the title, action title and icon URL keep their previous values.
-            if (obj.extra != null) {
-                mTitle = StringUtil.nullToEmpty(obj.extra.title);
-                mActionTitle = StringUtil.nullToEmpty(obj.extra.actbtntitle);
-                mIconUrl = obj.iconUrl;
+            if (friendInfo.extra != null) {
+                mTitle = StringUtil.nullToEmpty(friendInfo.extra.title);
+                mActionTitle = StringUtil.nullToEmpty(friendInfo.extra.actbtntitle);
+                mIconUrl = friendInfo.iconUrl;
             }
         }
 
@@ -521,8 +521,8 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
         return false;
     }
 
-    public void setData(MailInviteData obj) {
-        mData = obj;
+    public void setData(MailInviteData data) {
+        mData = data;
         String name = IEnterpriseMgr.get().getCorpName(IAccount.get().getCorpId());
         mCorpNameView.setText(name);
 
