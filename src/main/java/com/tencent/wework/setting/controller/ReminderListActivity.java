@@ -277,10 +277,10 @@ public class ReminderListActivity extends SuperActivity implements Handler.Callb
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+            int position, long id) {
     	// Positions include the header view, so they are shifted to adapter indexes.
-    	int pos = paramInt - listView.getHeaderViewsCount();
+    	int pos = position - listView.getHeaderViewsCount();
     	RemindItem reminderItem = (RemindItem) adapter.getItem(pos);
         if (reminderItem != null) {
             RemindDetailActivity.start(this, reminderItem.getRemindInfo());
@@ -288,11 +288,11 @@ public class ReminderListActivity extends SuperActivity implements Handler.Callb
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-            View paramView, int paramInt, long paramLong) {
+    public boolean onItemLongClick(AdapterView<?> parent,
+            View view, int position, long id) {
         List<ListItem> itemList = new ArrayList<ListItem>();
         ListItem deleteItem = new ListItem(ResourceUtil.getString(R.string.common_button_delete), 1);
-    	deleteItem.data = adapter.getItem(paramInt-listView.getHeaderViewsCount());       
+    	deleteItem.data = adapter.getItem(position-listView.getHeaderViewsCount());       
         itemList.add(deleteItem);
         DialogUtil.showListDialog(this, null, itemList,this);         
         return true;
