@@ -557,7 +557,7 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
             mAboutViews.logoView.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View view) {
                     toggleDebugPublish();
                     // Returning false leaves the long press unconsumed, so Android may also
                     // deliver a click when the finger is lifted.
