@@ -174,15 +174,15 @@ public class UserInfoEditActivity extends SuperActivity
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
            if(editType == 3){
-                String s1 = inputEdit.getText().toString();
+                String input = inputEdit.getText().toString();
                 // Removes every character that is not a digit, comma or hyphen. For example "12
                 // 34,5-6x" becomes "1234,5-6". setText fires this watcher again, but on the second
-                // pass s1 equals s2, so it stops. The cursor is moved to the end because setText
-                // resets it.
-                String s2 = Pattern.compile("[^0-9,\\-]").matcher(s1).replaceAll("").trim();
-                if(!s1.equals(s2)){
-                    inputEdit.setText(s2);
-                    inputEdit.setSelection(s2.length());
+                // pass input equals filtered, so it stops. The cursor is moved to the end because
+                // setText resets it.
+                String filtered = Pattern.compile("[^0-9,\\-]").matcher(input).replaceAll("").trim();
+                if(!input.equals(filtered)){
+                    inputEdit.setText(filtered);
+                    inputEdit.setSelection(filtered.length());
                 }
             }
         }
