@@ -105,16 +105,16 @@ public class SettingStorageCleanListActivity extends SuperActivity
 
   public static void startActivityWithIntent(Context context, Intent intent)
   {
-    Context localContext = context;
+    Context launchContext = context;
     // A null context falls back to the application context, and a null intent to an empty one, so
     // the class is always set.
     if (context == null)
-      localContext = ResourceUtil.appContext;
-    Intent localIntent = intent;
+      launchContext = ResourceUtil.appContext;
+    Intent launchIntent = intent;
     if (intent == null)
-      localIntent = new Intent();
-    localIntent.setClass(localContext, SettingStorageCleanListActivity.class);
-    localContext.startActivity(localIntent);
+      launchIntent = new Intent();
+    launchIntent.setClass(launchContext, SettingStorageCleanListActivity.class);
+    launchContext.startActivity(launchIntent);
   }
 
   public void onTabChanged(int preIndex, int curIndex)
