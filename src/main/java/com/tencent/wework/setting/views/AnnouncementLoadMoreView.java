@@ -23,9 +23,9 @@ public class AnnouncementLoadMoreView
     protected TextView loadMoreText;
     private View progressBar;
 
-    public AnnouncementLoadMoreView(Context paramContext)
+    public AnnouncementLoadMoreView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     public void bindView()
@@ -36,9 +36,9 @@ public class AnnouncementLoadMoreView
         this.loadMoreText = ((TextView)findViewById(2131301046));
     }
 
-    public View initLayout(LayoutInflater paramLayoutInflater)
+    public View initLayout(LayoutInflater inflater)
     {
-        return paramLayoutInflater.inflate(2131493267, this);
+        return inflater.inflate(2131493267, this);
     }
 
     /**
@@ -75,13 +75,13 @@ public class AnnouncementLoadMoreView
      * Only changes the container's visibility. Unlike setProgress(), it leaves the spinner, text
      * and icons as they were.
      */
-    public void setProgress(boolean paramBoolean)
+    public void setProgress(boolean visible)
     {
-        setVisible(paramBoolean);
+        setVisible(visible);
     }
 
-    public void setVisible(boolean paramBoolean)
+    public void setVisible(boolean visible)
     {
-        ViewUtils.setVisible(this.loadMoreContainer, paramBoolean);
+        ViewUtils.setVisible(this.loadMoreContainer, visible);
     }
 }
