@@ -33,8 +33,8 @@ public final class ConversationTransferOutActivity extends SuperActivity {
     private Param param;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         param = (Param) AbsIntentParam.fromIntent(getIntent());
 
@@ -45,8 +45,8 @@ public final class ConversationTransferOutActivity extends SuperActivity {
         ((TopBarView) findViewById(R.id.acy)).setButton(2, -1, ResourceUtil.getString(R.string.cfi));
         ((TopBarView) findViewById(R.id.acy)).setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
-            public final void onTopBarViewButtonClicked(View paramAnonymousView, int paramInt) {
-                if (paramInt == 1) {
+            public final void onTopBarViewButtonClicked(View view, int buttonId) {
+                if (buttonId == 1) {
                     finish();
                 }
             }
@@ -136,8 +136,8 @@ public final class ConversationTransferOutActivity extends SuperActivity {
         }
 
         @Override
-        public void writeToParcel(Parcel paramParcel, int paramInt) {
-            Intrinsics.checkNotNullParameter(paramParcel, "parcel");
+        public void writeToParcel(Parcel dest, int flags) {
+            Intrinsics.checkNotNullParameter(dest, "parcel");
         }
 
         @Keep
