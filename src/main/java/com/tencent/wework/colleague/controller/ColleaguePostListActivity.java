@@ -369,20 +369,20 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
      * class.
      */
     public static Intent obtainIntent2(int source, String title) {
-        String str = (String) sActivityClassNames.get(source);
-        Logger.log("ColleaguePostListActivity", new Object[]{"obtainIntent target=", str, " source=", Integer.valueOf(source)});
-        if (str == null) {
+        String className = sActivityClassNames.get(source);
+        Logger.log("ColleaguePostListActivity", new Object[]{"obtainIntent target=", className, " source=", Integer.valueOf(source)});
+        if (className == null) {
             return null;
         }
-        Intent localIntent = new Intent();
-        localIntent.setClassName(ResourceUtil.appContext.getPackageName(), str);
-        localIntent.putExtra("extra_data_source", source);
-        localIntent.putExtra("extra_data_title", title);
+        Intent intent = new Intent();
+        intent.setClassName(ResourceUtil.appContext.getPackageName(), className);
+        intent.putExtra("extra_data_source", source);
+        intent.putExtra("extra_data_title", title);
         // Extra intent flags are added only for the all-posts list.
         if (source == 0) {
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         }
-        return localIntent;
+        return intent;
     }
 
     private String getDisplayTitle() {
