@@ -54,28 +54,28 @@ public abstract class EnterpriseAppFeatureImgBaseItemView extends EnterpriseAppF
 
     getTitleViewItem().setOnClickListener(new View.OnClickListener() {
       @Override
-      public final void onClick(View it) {
+      public final void onClick(View view) {
         // The listener is read at click time, so a later setButtonClickListener takes effect
-        // without rebinding. While it is null, clicks do nothing.
-        EnterpriseAppFeatureImgBaseItemView.ItemClickListener localItemClickListener = EnterpriseAppFeatureImgBaseItemView.this.clickListener;
-        if (localItemClickListener != null) {
-          localItemClickListener.onTitleClick();
+        // without rebinding. While view is null, clicks do nothing.
+        EnterpriseAppFeatureImgBaseItemView.ItemClickListener listener = EnterpriseAppFeatureImgBaseItemView.this.clickListener;
+        if (listener != null) {
+          listener.onTitleClick();
         }
       }
     });
     getImageViewItem().setOnClickListener(new View.OnClickListener() {
       @Override
-      public final void onClick(View it) {
-        EnterpriseAppFeatureImgBaseItemView.ItemClickListener localItemClickListener = EnterpriseAppFeatureImgBaseItemView.this.clickListener;
-        if (localItemClickListener != null) {
+      public final void onClick(View view) {
+        EnterpriseAppFeatureImgBaseItemView.ItemClickListener listener = EnterpriseAppFeatureImgBaseItemView.this.clickListener;
+        if (listener != null) {
           // Mini programs open by path, other apps by jump url
           if (EnterpriseAppFeatureImgBaseItemView.this.getMIsWeixinApp()) {
             // Until setCustomData has stored an item, null is passed to utf8String.
-            localItemClickListener.onImgClick(StringUtil.utf8String(EnterpriseAppFeatureImgBaseItemView.this.customImageItem != null ? EnterpriseAppFeatureImgBaseItemView.this.customImageItem.path : null));
+            listener.onImgClick(StringUtil.utf8String(EnterpriseAppFeatureImgBaseItemView.this.customImageItem != null ? EnterpriseAppFeatureImgBaseItemView.this.customImageItem.path : null));
           }
           else
           {
-            localItemClickListener.onImgClick(StringUtil.utf8String(EnterpriseAppFeatureImgBaseItemView.this.customImageItem != null ? EnterpriseAppFeatureImgBaseItemView.this.customImageItem.jumpUrl : null));
+            listener.onImgClick(StringUtil.utf8String(EnterpriseAppFeatureImgBaseItemView.this.customImageItem != null ? EnterpriseAppFeatureImgBaseItemView.this.customImageItem.jumpUrl : null));
           }
         }
       }
@@ -90,36 +90,36 @@ public abstract class EnterpriseAppFeatureImgBaseItemView extends EnterpriseAppF
    */
   @Override
   public void setCustomData(WwOpenapi.UserCorpAppCustomInfo data) { if (data == null) return;
-    int localAppOpenId = data.appOpenId;
-    int localType = data.type;
-    Logger.log("EnterpriseAppFeatureImgBaseItemView", new Object[] { "setCustomData", Integer.valueOf(localAppOpenId), Integer.valueOf(localType) });
+    int appOpenId = data.appOpenId;
+    int type = data.type;
+    Logger.log("EnterpriseAppFeatureImgBaseItemView", new Object[] { "setCustomData", Integer.valueOf(appOpenId), Integer.valueOf(type) });
 
     // setData has to store the app open id first. Until then the field is 0, and data for any
     // other id is dropped.
-    if ((getMAppOpenId() != localAppOpenId) || (localType != 2)) {
+    if ((getMAppOpenId() != appOpenId) || (type != 2)) {
       return;
     }
     // Only the first image item is used; an empty items array counts as no item.
     this.customImageItem = ((data.userImage != null) && (data.userImage.items != null) && (data.userImage.items.length > 0) ? data.userImage.items[0] : null);
 
-    String localImageUrl = StringUtil.utf8String(this.customImageItem != null ? this.customImageItem.imageUrl : null);
-    Intrinsics.checkExpressionValueIsNotNull(localImageUrl, "StringUtil.utf8String(mImageItem?.imageUrl)");
+    String imageUrl = StringUtil.utf8String(this.customImageItem != null ? this.customImageItem.imageUrl : null);
+    Intrinsics.checkExpressionValueIsNotNull(imageUrl, "StringUtil.utf8String(mImageItem?.imageUrl)");
     // Skip reloading when the image url has not changed
-    Boolean localBoolean;
+    Boolean sameUrl;
     if (this.lastImageUrl != null) {
-      localBoolean = Boolean.valueOf(this.lastImageUrl.equals(localImageUrl));
+      sameUrl = Boolean.valueOf(this.lastImageUrl.equals(imageUrl));
     }
     else {
-      localBoolean = null; }
-    if (localBoolean == null)
+      sameUrl = null; }
+    if (sameUrl == null)
       Intrinsics.throwNpe();
-    if (localBoolean.booleanValue())
+    if (sameUrl.booleanValue())
     {
       return;
     }
     // The url is recorded before the image is set, so a repeat call with the same url returns
     // early.
-    this.lastImageUrl = localImageUrl; getImageViewItem().setImage(this.lastImageUrl, null); }
+    this.lastImageUrl = imageUrl; getImageViewItem().setImage(this.lastImageUrl, null); }
 
   /**
    * Stores the app open id that setCustomData filters on, then fills the title.
@@ -131,12 +131,12 @@ public abstract class EnterpriseAppFeatureImgBaseItemView extends EnterpriseAppF
 
     setMAppOpenId(data.appOpenId);
 
-    EnterpriseAppFeatureTitleItem localEnterpriseAppFeatureTitleItem = getTitleViewItem();
+    EnterpriseAppFeatureTitleItem titleItem = getTitleViewItem();
     String logoUrl = StringUtil.utf8String(data.imgid);
     Intrinsics.checkExpressionValueIsNotNull(logoUrl, "StringUtil.utf8String(detail.imgid)");
     String name = StringUtil.utf8String(data.name);
     Intrinsics.checkExpressionValueIsNotNull(name, "StringUtil.utf8String(detail.name)");
-    localEnterpriseAppFeatureTitleItem.setData(logoUrl, name, isWeixinApp);
+    titleItem.setData(logoUrl, name, isWeixinApp);
 
     // This reads the stored flag from setIsWeixinApp, not the isWeixinApp argument passed to this
     // method.
