@@ -907,7 +907,7 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     @Override
-    public void OnSyncStateChanged(int i, int i1) {
+    public void OnSyncStateChanged(int totalCount, int state) {
 
     }
 
@@ -917,11 +917,11 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     @Override
-    public void OnVCardTotalCountChanged(int i, int i1) {
+    public void OnVCardTotalCountChanged(int gid, int totalCount) {
     }
 
     @Override
-    public void OnVCardUnReadCountChanged(int i, int i1) {
+    public void OnVCardUnReadCountChanged(int gid, int unreadCount) {
         updateVcardUnreadCount();
         refreshView();
     }
@@ -1133,12 +1133,12 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     @Override
-    public void commonCallback(int i, int i1, int i2, String s, Object o) {
-        super.commonCallback(i, i1, i2, s, o);
-        Logger.d("EnterpriseAppFragment", "commonCallback", "opCode", i, "arg1", i1, "arg2", i2, "str", s, "object", o);
+    public void commonCallback(int opCode, int arg1, int arg2, String str, Object data) {
+        super.commonCallback(opCode, arg1, arg2, str, data);
+        Logger.d("EnterpriseAppFragment", "commonCallback", "opCode", opCode, "arg1", arg1, "arg2", arg2, "str", str, "object", data);
         // Op 100 is sent on every edit-mode change. It reloads the data and turns the more-apps
         // entry back on, including for mType 2.
-        if (i == 100) {
+        if (opCode == 100) {
             model.setShowMoreEntry(true);
             model.loadData(false);
         }
