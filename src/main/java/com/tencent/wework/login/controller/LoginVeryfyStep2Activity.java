@@ -1758,11 +1758,11 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 getString(2131833803), getString(2131833148),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        switch (arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
+                        switch (which) {
                             // Positive keeps the user on the page, and negative closes it.
                             case DialogInterface.BUTTON_POSITIVE:
-                                arg0.dismiss();
+                                dialog.dismiss();
                                 break;
 
                             case DialogInterface.BUTTON_NEGATIVE:
