@@ -1593,7 +1593,7 @@ public class WwMainActivity extends SuperActivity
 
         IEnterpriseMgr.get().dispatchPreEnterpriseEnterJob(this, new ICommonCallback2() {
             @Override
-            public void onResult(int arg1, int arg2) {
+            public void onResult(int errCode, int followCount) {
             }
         });
 
@@ -1880,8 +1880,8 @@ public class WwMainActivity extends SuperActivity
             }
 
             @Override
-            public void OnContactListUnradCountChanged(int count1,
-                                                       int count2, int count3) {
+            public void OnContactListUnradCountChanged(int contactType,
+                                                       int unreadCount, int ownerCorpId) {
                 int unreadCnt = getUnreadRecommendCount();
                 int pcOrWebNewAdd = 0;
                 if (IEnterpriseMgr.get().isShowWorkmate())
