@@ -28,32 +28,32 @@ public class AlarmReminderReceiver
         // The Remind in the intent is used only for its id. The current copy is fetched from the
         // remind service, and that copy is the one shown.
         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetRemindService().GetRemindById(remind.getInfo().remindId, new IGetRemindByIdCallback() {
-            public void onResult(int paramAnonymousInt, final Remind paramAnonymousRemind) {
-                Logger.d("handleRemindAlarm", new Object[] { Integer.valueOf(paramAnonymousInt) });
+            public void onResult(int errorCode, final Remind currentRemind) {
+                Logger.d("handleRemindAlarm", new Object[] { Integer.valueOf(errorCode) });
                 // A non-zero result code or a null remind shows nothing.
-                if ((paramAnonymousInt == 0) && (paramAnonymousRemind != null)) {
+                if ((errorCode == 0) && (currentRemind != null)) {
                     if (ResourceUtil.isPad) {
-                        RemindAlarmHelper.showRemindOnPad(paramAnonymousRemind);
+                        RemindAlarmHelper.showRemindOnPad(currentRemind);
                         return;
                     }
-                    RemindAlarmHelper.showRemind(paramAnonymousRemind);
+                    RemindAlarmHelper.showRemind(currentRemind);
                 }
             }
         });
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent == null) {
+    public void onReceive(Context context, Intent intent) {
+        if (intent == null) {
             return;
         }
-        String action = paramIntent.getAction();
+        String action = intent.getAction();
         // The action match ignores case. A null action fails this test and falls to the next
         // branch, which checks for null itself.
         if ("com.tencent.wework.alarm_action_reminder".equalsIgnoreCase(action)) {
-            Parcelable parcelableExtra = paramIntent.getParcelableExtra("extra_key_remind_item");
+            Parcelable extra = intent.getParcelableExtra("extra_key_remind_item");
             // The instanceof test also rejects a missing extra.
-            if (parcelableExtra instanceof Remind) {
-                handleRemindAlarm((Remind) parcelableExtra);
+            if (extra instanceof Remind) {
+                handleRemindAlarm((Remind) extra);
             }
         } else if (action != null && action.equalsIgnoreCase(IAttendance$_CC.get().get_ACTION_CHECK_IN_LOCAL_PUSH())) {
             Logger.v("AlarmReminderReceiver", new Object[] { "AlarmReminderReceiver.onReceive " });
