@@ -49,10 +49,10 @@ public class EnterpriseMoreAppItemView extends BaseRelativeLayout {
      * Toggles the right image together with both guide icons, so this call can override what
      * setRightImage1 chose.
      */
-    public void setGuideIconVisible(boolean z) {
-        ViewUtils.setVisible(this.rightImageView, z);
-        ViewUtils.setVisible(this.guideIconView1, z);
-        ViewUtils.setVisible(this.guideIconView2, z);
+    public void setGuideIconVisible(boolean visible) {
+        ViewUtils.setVisible(this.rightImageView, visible);
+        ViewUtils.setVisible(this.guideIconView1, visible);
+        ViewUtils.setVisible(this.guideIconView2, visible);
     }
 
     public void setRightImage1(int i) {
