@@ -44,7 +44,7 @@ public class DebugLocationActivity extends SuperActivity {
                     }
 
                     @Override
-                    public void onStatusUpdate(String s, int i, String s1) {
+                    public void onStatusUpdate(String name, int status, String desc) {
 
                     }
                 });
@@ -80,34 +80,34 @@ public class DebugLocationActivity extends SuperActivity {
      */
     TencentLocationListener listener1 = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+        public void onLocationChanged(TencentLocation location, int error, String reason) {
             Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged", "listener1"});
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
         }
     };
     TencentLocationListener listener2 = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+        public void onLocationChanged(TencentLocation location, int error, String reason) {
             Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged", "listener2"});
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
         }
     };
     TencentLocationListener listener3 = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+        public void onLocationChanged(TencentLocation location, int error, String reason) {
             Logger.v("DebugLocationActivity", new Object[]{"DebugLocationActivity.onLocationChanged", "listener3"});
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
         }
     };
