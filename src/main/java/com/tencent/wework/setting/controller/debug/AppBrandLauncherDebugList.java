@@ -106,11 +106,11 @@ public class AppBrandLauncherDebugList extends SuperActivity {
         }
     }
 
-    private void updateSearchMode(boolean z) {
+    private void updateSearchMode(boolean searching) {
         if (this.topBarView == null) {
             return;
         }
-        if (z) {
+        if (searching) {
             // Text typed in the search field goes to searchCallback, which filters the adapter.
             this.topBarView.setSearchMode(this.searchCallback);
             this.adapter.changeSearchMode(true);
@@ -130,8 +130,8 @@ public class AppBrandLauncherDebugList extends SuperActivity {
         // loadItems delivers on the main thread, so the adapter is only updated on the UI thread.
         this.manifest.loadItems().subscribe(new Consumer<ArrayList<AppBrandLauncherDebugListManifestJson.AppBrandLauncherDebugListItem>>() {
             @Override // unnamed.AsyncCallConsumer
-            public void accept(ArrayList<AppBrandLauncherDebugListManifestJson.AppBrandLauncherDebugListItem> arrayList) throws Exception {
-                AppBrandLauncherDebugList.this.adapter.setData(arrayList);
+            public void accept(ArrayList<AppBrandLauncherDebugListManifestJson.AppBrandLauncherDebugListItem> items) throws Exception {
+                AppBrandLauncherDebugList.this.adapter.setData(items);
                 AppBrandLauncherDebugList.this.updateViews();
             }
         });
@@ -148,11 +148,11 @@ public class AppBrandLauncherDebugList extends SuperActivity {
 
     final TextWatcher searchCallback = new TextWatcher() {
         @Override // android.text.TextWatcher
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override // android.text.TextWatcher
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override // android.text.TextWatcher
