@@ -143,7 +143,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
             BitmapDrawable mask_d = (BitmapDrawable)mask;
             Bitmap mask_b = mask_d.getBitmap();
 
-            Bitmap bmp2 = BitmapUtil.overlay(bmp_, mask_b);
+            Bitmap masked = BitmapUtil.overlay(bmp_, mask_b);
 
             String path = "";
 
@@ -162,9 +162,9 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
             // The PNG on disk holds the masked bitmap, not the original, so the preview shows the
             // masked image too.
             os = new FileOutputStream(path);
-            bmp2.compress(Bitmap.CompressFormat.PNG,100,os);
+            masked.compress(Bitmap.CompressFormat.PNG,100,os);
 
-            return new BitmapDrawable(bmp2);
+            return new BitmapDrawable(masked);
         } catch (Exception e) {
             Logger.error(LOG_TAG, new Object[]{"genImageMask: ", e});
         }  finally {
@@ -298,8 +298,8 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
         }
     }
 
-    public static Intent createIntent(Context paramContext, String userRealName,boolean showBanner) {
-        Intent intent = new Intent(paramContext, UserRealNameUploadIdActivity.class);
+    public static Intent createIntent(Context context, String userRealName,boolean showBanner) {
+        Intent intent = new Intent(context, UserRealNameUploadIdActivity.class);
         intent.putExtra(UserRealNameUploadIdActivity.EXTRA_KEY_USER_REAL_NAME, userRealName);
         intent.putExtra(EXTRA_KEY_SHOW_BANNER,showBanner);
 
@@ -406,7 +406,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
     }
 
     @Override
-    public View initLayout(LayoutInflater paramLayoutInflater) {
+    public View initLayout(LayoutInflater inflater) {
         // The layout is set directly here, so null is returned.
         setContentView(R.layout.activity_userrealname_uploadid);
         return null;
@@ -424,8 +424,8 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
         Intent intent = getIntent();
 
         if(intent != null) {
