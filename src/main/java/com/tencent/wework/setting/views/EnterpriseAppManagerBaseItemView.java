@@ -124,7 +124,7 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
         this.mButtonClickListener = itemClickListener;
     }
 
-    public abstract void setStyle(boolean z);
+    public abstract void setStyle(boolean showSecondItem);
 
     /**
      * Refreshes, in this order: the third item's label and icon, the door-to-door dot, the admin

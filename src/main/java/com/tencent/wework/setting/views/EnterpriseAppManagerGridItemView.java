@@ -21,8 +21,8 @@ public class EnterpriseAppManagerGridItemView extends EnterpriseAppManagerBaseIt
      * true branch uses 0dp to undo those offsets.
      */
     @Override
-    public void setStyle(boolean z) {
-        if (z) {
+    public void setStyle(boolean showSecondItem) {
+        if (showSecondItem) {
             this.secondItemView.setVisibility(View.VISIBLE);
             findViewById(2131296402).setVisibility(View.VISIBLE);
             findViewById(2131301308).setTranslationX(ResourceUtil.dip2px(0.0f));

@@ -20,8 +20,8 @@ public class EnterpriseAppManagerLinearItemView extends EnterpriseAppManagerBase
      * shows the second item again, and any earlier offsets stay in place.
      */
     @Override
-    public void setStyle(boolean z) {
-        if (z) {
+    public void setStyle(boolean showSecondItem) {
+        if (showSecondItem) {
             this.secondItemView.setVisibility(View.VISIBLE);
             return;
         }
