@@ -27,7 +27,7 @@ public abstract class EnterpriseAppFeatureWebBaseItemView extends EnterpriseAppF
     public interface WebClickListener {
         void onTitleClick();
 
-        void onWebClick(String str);
+        void onWebClick(String url);
     }
 
     public abstract EnterpriseAppFeatureTitleItem getTitleViewItem();
@@ -115,18 +115,18 @@ public abstract class EnterpriseAppFeatureWebBaseItemView extends EnterpriseAppF
      * getMIsWeixinApp as it stands at this call.
      */
     @Override
-    public void setData(WwOpenapi.WSNewCorpAppDetail wSNewCorpAppDetail, boolean z) {
-        if (wSNewCorpAppDetail == null) {
+    public void setData(WwOpenapi.WSNewCorpAppDetail detail, boolean isWeixinApp) {
+        if (detail == null) {
             return;
         }
         // Stored before anything else so that later setCustomData calls can match on it.
-        setMAppOpenId(wSNewCorpAppDetail.appOpenId);
+        setMAppOpenId(detail.appOpenId);
         EnterpriseAppFeatureTitleItem titleViewItem = getTitleViewItem();
-        String imgId = StringUtil.utf8String(wSNewCorpAppDetail.imgid);
+        String imgId = StringUtil.utf8String(detail.imgid);
         Intrinsics.checkNotNullExpressionValue(imgId, "StringUtil.utf8String(detail.imgid)");
-        String appName = StringUtil.utf8String(wSNewCorpAppDetail.name);
+        String appName = StringUtil.utf8String(detail.name);
         Intrinsics.checkNotNullExpressionValue(appName, "StringUtil.utf8String(detail.name)");
-        titleViewItem.setData(imgId, appName, z);
+        titleViewItem.setData(imgId, appName, isWeixinApp);
         getTitleViewItem().setMiniAppIconVisible(getMIsWeixinApp());
     }
 
