@@ -283,13 +283,13 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
             width = bitmap.getHeight();
         } catch (Throwable th) {
         }
-        Bitmap bitmap2 = bitmap;
+        Bitmap picture = bitmap;
         try {
             // Map the hint frame from preview coordinates onto the picture, whose axes are swapped
-            float left = ((this.hintImage.getLeft() * 1.0f) * (bitmap2.getHeight() * 1.0f)) / (this.previewContainer.getWidth() * 1.0f);
-            float top = ((this.hintImage.getTop() * 1.0f) * (bitmap2.getWidth() * 1.0f)) / (this.previewContainer.getHeight() * 1.0f);
-            float w = ((this.hintImage.getWidth() * 1.0f) * (bitmap2.getHeight() * 1.0f)) / (this.previewContainer.getWidth() * 1.0f);
-            float h = ((this.hintImage.getHeight() * 1.0f) * (bitmap2.getWidth() * 1.0f)) / (this.previewContainer.getHeight() * 1.0f);
+            float left = ((this.hintImage.getLeft() * 1.0f) * (picture.getHeight() * 1.0f)) / (this.previewContainer.getWidth() * 1.0f);
+            float top = ((this.hintImage.getTop() * 1.0f) * (picture.getWidth() * 1.0f)) / (this.previewContainer.getHeight() * 1.0f);
+            float w = ((this.hintImage.getWidth() * 1.0f) * (picture.getHeight() * 1.0f)) / (this.previewContainer.getWidth() * 1.0f);
+            float h = ((this.hintImage.getHeight() * 1.0f) * (picture.getWidth() * 1.0f)) / (this.previewContainer.getHeight() * 1.0f);
             // Crop only when no fixed rotation is given. Example: a 1080x1920 preview, a 4000x3000
             // picture and a 900x600 hint at (90, 300) give left 250, top 625, w 2500, h 1250. The
             // crop is then taken at x 625, y 250, size 1250x2500, and rotated by the camera
@@ -297,12 +297,12 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
             if (getPictureRotate() == null) {
                 Matrix m = new Matrix();
                 m.preRotate(this.cameraRender.getCameraRotation());
-                result = Bitmap.createBitmap(bitmap2, (int) top, (int) left, (int) h, (int) w, m, true);
+                result = Bitmap.createBitmap(picture, (int) top, (int) left, (int) h, (int) w, m, true);
             } else {
-                result = BitmapUtil.rotate(getPictureRotate().intValue(), bitmap2);
+                result = BitmapUtil.rotate(getPictureRotate().intValue(), picture);
             }
-        } catch (Throwable th2) {
-            result = bitmap2;
+        } catch (Throwable th) {
+            result = picture;
         }
         // Picture callbacks may arrive off the main thread, so saving is posted through mHandler
         // instead of being done here.
