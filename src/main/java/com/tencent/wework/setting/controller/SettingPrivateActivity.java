@@ -164,15 +164,15 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
             return;
         }
         // enabling external discovery also switches friend recommendation on
-        boolean z = true;
+        boolean recommendFriend = true;
         // Turning discovery off keeps recommendFriendEnabled as it was. Only turning it on forces
         // that value to true.
         this.outContactEnabled = !this.outContactEnabled;
         this.allSeeItem.setChecked(this.outContactEnabled);
         if (!this.outContactEnabled) {
-            z = this.recommendFriendEnabled;
+            recommendFriend = this.recommendFriendEnabled;
         }
-        this.recommendFriendEnabled = z;
+        this.recommendFriendEnabled = recommendFriend;
         updateRecommendFriendItem();
         // Both keys are set before a single upload, so one upload carries them together.
         Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings().setBool("KEY_BOOL_RECOMMEND_FRIEND", this.recommendFriendEnabled);
