@@ -41,7 +41,7 @@ public class LoginScannerActivity_Params implements Parcelable {
      * The read order must match writeToParcel: flag byte, fromPage, source, scanType.
      */
     protected LoginScannerActivity_Params(Parcel in) {
-        boolean z = true;
+        boolean needConfirm = true;
         // The defaults are reset here, but every one of them is overwritten from the parcel below.
         this.needConfirm = false;
         this.fromPage = 1;
@@ -49,9 +49,9 @@ public class LoginScannerActivity_Params implements Parcelable {
         this.scanType = 3;
         // Any nonzero byte reads as true, and writeToParcel only ever writes 1 or 0.
         if (in.readByte() == (byte) 0) {
-            z = false;
+            needConfirm = false;
         }
-        this.needConfirm = z;
+        this.needConfirm = needConfirm;
         this.fromPage = in.readInt();
         this.source = in.readString();
         this.scanType = in.readInt();
