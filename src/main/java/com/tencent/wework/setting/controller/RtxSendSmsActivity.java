@@ -112,8 +112,8 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1,
-                                  int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
     }
 
     @Override
@@ -284,7 +284,7 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
         ResourceUtil.hideActivityKeyboard(this);
     }
 
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Any edit sets this, including deleting all the text. hasDraft still decides whether the
         // prompt appears.
         hasChange = true;
