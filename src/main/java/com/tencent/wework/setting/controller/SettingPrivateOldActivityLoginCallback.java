@@ -14,7 +14,7 @@ public final class SettingPrivateOldActivityLoginCallback implements ILoginCallb
     }
 
     @Override // com.tencent.wework.foundation.callback.ILoginCallback
-    public final void onLogin(int i, int i2, int i3) {
-        SettingPrivateOldActivity.LoginDialogHandler.handleLogin(this.handler, i, i2, i3);
+    public final void onLogin(int errCode, int resultCode, int param) {
+        SettingPrivateOldActivity.LoginDialogHandler.handleLogin(this.handler, errCode, resultCode, param);
     }
 }
