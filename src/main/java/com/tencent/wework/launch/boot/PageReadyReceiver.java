@@ -12,12 +12,12 @@ public class PageReadyReceiver extends BroadcastReceiver
    * Does nothing until a listener is set; other actions are ignored, so only the first-sight-ready
    * broadcast reaches it.
    */
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if ((paramIntent == null) || (this.readyListener == null)) {
+    if ((intent == null) || (this.readyListener == null)) {
       return;
     }
-    if ("action_first_sight_ready".equals(paramIntent.getAction())) {
+    if ("action_first_sight_ready".equals(intent.getAction())) {
       this.readyListener.onFirstSightReady();
     }
   }
