@@ -8,12 +8,12 @@ import com.tencent.wework.foundation.callback.IFuLiDataCallback;
 public final class MainSettingFragmentFuliBoundCallback implements IFuLiDataCallback {
     private final MainSettingFragment fragment;
 
-    public MainSettingFragmentFuliBoundCallback(MainSettingFragment mainSettingFragment) {
-        this.fragment = mainSettingFragment;
+    public MainSettingFragmentFuliBoundCallback(MainSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.tencent.wework.foundation.callback.IFuLiDataCallback
-    public final void onResult(int i, int i2, long j, String str) {
-        this.fragment.onFuliEntryInfoResult(i, i2, j, str);
+    public final void onResult(int seq, int errCode, long extid, String extData) {
+        this.fragment.onFuliEntryInfoResult(seq, errCode, extid, extData);
     }
 }
