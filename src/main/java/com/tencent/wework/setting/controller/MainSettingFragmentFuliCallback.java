@@ -13,7 +13,7 @@ public final class MainSettingFragmentFuliCallback implements IFuLiDataCallback 
     }
 
     @Override // com.tencent.wework.foundation.callback.IFuLiDataCallback
-    public final void onResult(int i, int i2, long j, String str) {
-        MainSettingFragment.onMarkFuliUploadResult(i, i2, j, str);
+    public final void onResult(int seq, int errCode, long extid, String extData) {
+        MainSettingFragment.onMarkFuliUploadResult(seq, errCode, extid, extData);
     }
 }
