@@ -77,8 +77,8 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
         settingManager = AppContext.getPrefs();
         receiveNotice = settingManager.getRcvNewNotice();
         showMsgDetail = settingManager.getShowMsgDetail();
