@@ -7,9 +7,9 @@ import unnamed.ResourceUtil;
 public class AppMessageLoadMoreView
         extends AnnouncementLoadMoreView
 {
-    public AppMessageLoadMoreView(Context paramContext)
+    public AppMessageLoadMoreView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     /**
