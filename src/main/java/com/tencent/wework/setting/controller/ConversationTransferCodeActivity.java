@@ -131,7 +131,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
         ConvTransferHelper.getSingleInstance().addObserver(observer);
         ConvTransferHelper.getSingleInstance().startServer();
         // Tapping the code rebuilds it. updateView disables the tap while offline.
-        ImageView icon = ((ImageView) findViewById(R.id.avl));
+        ImageView icon = findViewById(R.id.avl);
         if (icon != null) {
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -230,20 +230,20 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
      */
     private final void updateView() {
         if (NetworkUtil.isNetworkConnected()) {
-            ImageView icon = ((ImageView) findViewById(R.id.avl));
+            ImageView icon = findViewById(R.id.avl);
             Intrinsics.checkNotNullExpressionValue(icon, "icon");
             icon.setAlpha(1.0F);
             ((ConfigurableTextView) findViewById(R.id.bu0)).setText(R.string.ceq);
-            ImageView icon2 = ((ImageView) findViewById(R.id.avl));
+            ImageView icon2 = findViewById(R.id.avl);
             if (icon2 != null) {
                 icon2.setEnabled(true);
             }
         } else {
             ((ConfigurableTextView) findViewById(R.id.bu0)).setText(R.string.cep);
-            ImageView icon = ((ImageView) findViewById(R.id.avl));
+            ImageView icon = findViewById(R.id.avl);
             Intrinsics.checkNotNullExpressionValue(icon, "icon");
             icon.setAlpha(0.3F);
-            ImageView icon2 = ((ImageView) findViewById(R.id.avl));
+            ImageView icon2 = findViewById(R.id.avl);
             if (icon2 != null) {
                 icon2.setEnabled(false);
             }
@@ -268,7 +268,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
                 topEnterprise2.setText(ResourceUtil.getString(R.string.cee, company.getCurrentCorpShortName()));
             }
 
-            ConfigurableTextView topEnterprise = (ConfigurableTextView) findViewById(R.id.c6q);
+            ConfigurableTextView topEnterprise = findViewById(R.id.c6q);
             if (topEnterprise != null) {
                 topEnterprise.setVisibility(View.VISIBLE);
             }
