@@ -147,14 +147,14 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
             // Only admins query the red point state. For everyone else, both views are hidden
             // below.
             IEnterpriseMgr.get().checkManageCorpItemShowSomething2(new Callback2<Integer, String>() {
-                public void onResult(Integer num, String str) {
+                public void onResult(Integer code, String label) {
                     // The fields are checked again here because they are only read once the result
                     // arrives.
                     if (EnterpriseAppManagerBaseItemView.this.redPoint != null && EnterpriseAppManagerBaseItemView.this.redPointText != null) {
                         // Result codes: 0 hides the dot and the text. 1 and 2 show the small dot
-                        // only. 3 shows the dot with str as its text. Any other code leaves the
+                        // only. 3 shows the dot with label as its text. Any other code leaves the
                         // views as they are.
-                        switch (num.intValue()) {
+                        switch (code.intValue()) {
                             case 0:
                                 EnterpriseAppManagerBaseItemView.this.redPoint.setVisibility(View.GONE);
                                 EnterpriseAppManagerBaseItemView.this.redPointText.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
                                 EnterpriseAppManagerBaseItemView.this.redPoint.setVisibility(View.VISIBLE);
                                 EnterpriseAppManagerBaseItemView.this.redPoint.setShowSmallRedPoint(true);
                                 EnterpriseAppManagerBaseItemView.this.redPointText.setVisibility(View.VISIBLE);
-                                EnterpriseAppManagerBaseItemView.this.redPointText.setText(str);
+                                EnterpriseAppManagerBaseItemView.this.redPointText.setText(label);
                                 return;
                             default:
                                 return;
@@ -177,8 +177,8 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
                     }
                 }
 
-                public void call(Integer num, String str) {
-                    onResult(num, str);
+                public void call(Integer code, String label) {
+                    onResult(code, label);
                 }
             });
         } else if (this.redPoint != null && this.redPointText != null) {
@@ -187,10 +187,10 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
         }
         if (this.thirdStoreRedPoint != null && this.thirdStoreText != null) {
             IEnterpriseMgr.get().checkThirdStoreItemShowSomething(new Callback2<Integer, String>() {
-                public void onResult(Integer num, String str) {
+                public void onResult(Integer code, String label) {
                     // Same codes as the admin check, except that 2, like any unknown code, changes
                     // nothing.
-                    switch (num.intValue()) {
+                    switch (code.intValue()) {
                         case 0:
                             EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setVisibility(View.GONE);
                             EnterpriseAppManagerBaseItemView.this.thirdStoreText.setVisibility(View.GONE);
@@ -207,13 +207,13 @@ public abstract class EnterpriseAppManagerBaseItemView extends BaseLinearLayout 
                             EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setVisibility(View.VISIBLE);
                             EnterpriseAppManagerBaseItemView.this.thirdStoreRedPoint.setShowSmallRedPoint(true);
                             EnterpriseAppManagerBaseItemView.this.thirdStoreText.setVisibility(View.VISIBLE);
-                            EnterpriseAppManagerBaseItemView.this.thirdStoreText.setText(str);
+                            EnterpriseAppManagerBaseItemView.this.thirdStoreText.setText(label);
                             return;
                     }
                 }
 
-                public void call(Integer num, String str) {
-                    onResult(num, str);
+                public void call(Integer code, String label) {
+                    onResult(code, label);
                 }
             });
         }
