@@ -549,11 +549,11 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
                         itemData.itemId = StringUtil.asString(onlineInfo.devId);
                         itemDatas.add(itemData);
                     }
-                }catch (Exception localException)
+                }catch (Exception e)
                 {
                     // keep the devices read so far
                     Logger.error("LoginMultiTerminalActivity", new Object[]{
-                            "checkPcStatus", "onResult", localException
+                            "checkPcStatus", "onResult", e
                     });
                 }
                 LoginMultiTerminalActivity.this.bindData(itemDatas);
