@@ -165,7 +165,7 @@ public class ColleagueNewPostActivity extends SuperActivity implements View.OnCl
                         contentEdit.requestFocus();
                     }
                     return true;
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     return false;
                 }
             }
