@@ -183,8 +183,8 @@ public class LiuLiangRedeemResultActivity extends SwipeBackStatBarActivity imple
                                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetFuLiService()
                                         .ReportShareToWx(new IFuLiDataCallback() {
                                     @Override
-                                    public void onResult(int arg1, int arg2, long arg3, String arg4) {
-                                        Logger.d("LiuLiangRedeemResultActivity", new Object[]{"doShare onResult", arg1, arg2, arg3, arg4});
+                                    public void onResult(int errorCode, int resultCode, long seq, String message) {
+                                        Logger.d("LiuLiangRedeemResultActivity", new Object[]{"doShare onResult", errorCode, resultCode, seq, message});
                                         ResourceUtil.getNotificationCenter()
                                                 .dispatch("topic_fuli", 100, 0, 0, Integer.valueOf(0));
                                     }
