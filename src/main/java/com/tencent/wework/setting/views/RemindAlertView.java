@@ -87,7 +87,7 @@ public class RemindAlertView extends RelativeLayout {
         clearButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Cancels every listed remind from a copy; the adapter's list and rows are left as
                 // they are here.
                 RemindManager.getInstance().cancelReminds(adapter.getDataCopy());
