@@ -78,8 +78,8 @@ public class FinancialTipsActivity extends SuperActivity {
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
         // Counts every entry, and `agreed` starts false each time the page opens.
         SS.reportCount(SS.EmCountReportItem.FINANCE_ENTER, 1);
         agreed = false;
