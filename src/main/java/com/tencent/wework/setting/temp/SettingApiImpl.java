@@ -405,20 +405,20 @@ public class SettingApiImpl implements ISetting {
           public void onClick(Activity activity) {
             // The slot number is passed as is to getAdapterConfig.
             byte[] config = IVoip.get().getAdapterConfig(5);
-            String str;
+            String message;
             try {
-              str = StringUtil.bytesToString(config);
-              ToastUtil.show(str);
+              message = StringUtil.bytesToString(config);
+              ToastUtil.show(message);
               // The raw text is toasted before parsing, so it is visible even if parsing then
               // throws.
-              FilePathAdapter.AdapterInfos adapterInfos = JSON.parseObject(str, FilePathAdapter.AdapterInfos.class);
+              FilePathAdapter.AdapterInfos adapterInfos = JSON.parseObject(message, FilePathAdapter.AdapterInfos.class);
               ToastUtil.show(adapterInfos.toString());
             } catch (Exception exception) {
               // On any failure, during conversion or parsing, the dialog shows the exception text
               // instead of the raw config.
-              str = exception.toString();
+              message = exception.toString();
             } 
-            DialogUtil.showMessageDialog(activity, null, str, ResourceUtil.getString(2131823994), null);
+            DialogUtil.showMessageDialog(activity, null, message, ResourceUtil.getString(2131823994), null);
           }
         });
   }
@@ -445,20 +445,20 @@ public class SettingApiImpl implements ISetting {
                       adapterInfo.regEx = StringUtil.trim(fields[0]); 
                     if (ResourceUtil.getLength(fields) > 1)
                       adapterInfo.group = ResourceUtil.parseInt(fields[1]); 
-                    String str;
+                    String json;
                     try {
                       FilePathAdapter.AdapterInfos adapterInfos = new FilePathAdapter.AdapterInfos();
                       adapterInfos.adapterInfos = new FilePathAdapter.AdapterInfos.AdapterInfo[] { adapterInfo };
-                      str = JSON.toJSONString(adapterInfos);
+                      json = JSON.toJSONString(adapterInfos);
                     } catch (Exception exception) {
                       // If JSON serialization throws, the plain toString text is what gets toasted
                       // and stored.
-                      str = adapterInfo.toString();
+                      json = adapterInfo.toString();
                     } 
-                    ToastUtil.show(str);
+                    ToastUtil.show(json);
                     // The stored value replaces any earlier "adapter_info" preference, and the
                     // callback returns true in every case.
-                    ResourceUtil.setStringPref("adapter_info", str);
+                    ResourceUtil.setStringPref("adapter_info", json);
                     return true;
                   }
                 });
@@ -727,13 +727,13 @@ public class SettingApiImpl implements ISetting {
    */
   @Override
   public String getContentPath_SettingStorageShowImageData(Object item) {
-    String str;
+    String contentPath;
     if (item instanceof VideoPreviewItem) {
-      str = ((VideoPreviewItem)item).getContentItem().getContentPath();
+      contentPath = ((VideoPreviewItem)item).getContentItem().getContentPath();
     } else {
-      str = null;
+      contentPath = null;
     } 
-    return str;
+    return contentPath;
   }
   
   @Override
