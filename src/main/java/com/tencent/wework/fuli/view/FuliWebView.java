@@ -43,13 +43,13 @@ public class FuliWebView extends LinearLayout {
         mRootView = findViewById(2131303201);
         webView = findViewById(2131305460);
         webView.setWebViewClient(new WebViewClient() {
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView view, String url) {
             }
 
             // Returning true leaves the URL to checkFuliUrlAndReflex and the WebView does not load
             // it. Returning false loads it in place.
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                return ILaunch$_CC.get().checkFuliUrlAndReflex(FuliWebView.this.mContext, str);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return ILaunch$_CC.get().checkFuliUrlAndReflex(FuliWebView.this.mContext, url);
             }
         });
     }
