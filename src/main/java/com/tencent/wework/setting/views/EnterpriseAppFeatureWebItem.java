@@ -49,11 +49,11 @@ public final class EnterpriseAppFeatureWebItem extends WebView {
     }
 
     @Override
-    public void loadUrl(String str) {
+    public void loadUrl(String url) {
         // The URL is recorded before loading, so getLoadUrl returns the requested string even if
         // the page later redirects.
-        this.url = str;
-        super.loadUrl(str);
+        this.url = url;
+        super.loadUrl(url);
     }
 
     // Touches are consumed so the preview cannot be interacted with
