@@ -37,8 +37,8 @@ public class EnterpriseAppItemView extends RelativeLayout {
         this.divider = findViewById(2131299212);
     }
 
-    public void setAppName(String str) {
-        this.mAppName.setText(str);
+    public void setAppName(String name) {
+        this.mAppName.setText(name);
     }
 
     /**
@@ -48,7 +48,7 @@ public class EnterpriseAppItemView extends RelativeLayout {
         this.iconView.setBackgroundResource(i);
     }
 
-    public void setIconUri(String str) {
-        this.iconView.setImage(str, null);
+    public void setIconUri(String uri) {
+        this.iconView.setImage(uri, null);
     }
 }
