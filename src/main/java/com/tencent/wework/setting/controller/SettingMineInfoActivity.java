@@ -132,17 +132,17 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     }
 
     private void initHeaderView() {
-        String str;
+        String avatarUrl;
         this.headerView = new SettingMineInfoHeaderView(this);
-        SettingMineInfoHeaderView settingMineInfoHeaderView = this.headerView;
+        SettingMineInfoHeaderView header = this.headerView;
         // Tencent corps show the RTX avatar; all others show the head url that ignores RTX.
         // updateView and showUserAvatars choose the same way.
         if (IEnterpriseMgr.get().isTencent()) {
-            str = this.rtxAvatarUrl;
+            avatarUrl = this.rtxAvatarUrl;
         } else {
-            str = this.headPortraitUrl;
+            avatarUrl = this.headPortraitUrl;
         }
-        settingMineInfoHeaderView.setHeadPortrait(str);
+        header.setHeadPortrait(avatarUrl);
         this.headerView.setUserName(this.mUserName, this.userInfo.getNameExtra());
         this.headerView.setMyStatus(this.userInfo.getStatusId(), this.userInfo.getStatusIcon(), this.userInfo.getStatusText().toString(), StatisticsHelper.getStatusConfig());
         this.headerView.setGender(this.userInfo.gender == 0 ? ResourceUtil.getString(R.string.bkc) : this.userInfo.gender == 1 ? ResourceUtil.getString(R.string.bkc) : ResourceUtil.getString(R.string.c3m));
@@ -192,9 +192,9 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
             this.rtxAvatarUrl = this.userInfo.getRTXAvatarUrl();
         }
         if (this.headerView != null) {
-            SettingMineInfoHeaderView settingMineInfoHeaderView = this.headerView;
-            String str = IEnterpriseMgr.get().isTencent() ? this.rtxAvatarUrl : this.headPortraitUrl;
-            settingMineInfoHeaderView.setHeadPortrait(str);
+            SettingMineInfoHeaderView header = this.headerView;
+            String avatarUrl = IEnterpriseMgr.get().isTencent() ? this.rtxAvatarUrl : this.headPortraitUrl;
+            header.setHeadPortrait(avatarUrl);
             this.headerView.setUserName(this.mUserName, this.userInfo.getNameExtra());
             this.headerView.setGender(ResourceUtil.getString(this.userInfo.gender == 2 ? R.string.c3m : R.string.bkc));
             if (IEnterpriseMgr.get().isTencent()) {
