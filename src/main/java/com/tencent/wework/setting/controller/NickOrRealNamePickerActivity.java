@@ -220,12 +220,12 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     /**
      * Static accessors let the anonymous listeners reach private state.
      */
-    public static final NameEditor getNameEditor(NickOrRealNamePickerActivity nickOrRealNamePickerActivity) {
-        return nickOrRealNamePickerActivity.nameEditor;
+    public static final NameEditor getNameEditor(NickOrRealNamePickerActivity activity) {
+        return activity.nameEditor;
     }
 
-    public static final UserInfo getUserInfo(NickOrRealNamePickerActivity nickOrRealNamePickerActivity) {
-        return nickOrRealNamePickerActivity.userInfo;
+    public static final UserInfo getUserInfo(NickOrRealNamePickerActivity activity) {
+        return activity.userInfo;
     }
 
     /**
@@ -280,19 +280,19 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         // Three states: verified real name; a name under verification, whose flag opens the review
         // screen; or neither, whose icon opens the real-name check.
         if (isHasRealName.booleanValue()) {
-            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.cq8);
-            Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "real_name_text");
+            ConfigurableTextView realNameText = (ConfigurableTextView) findViewById(R.id.cq8);
+            Intrinsics.checkExpressionValueIsNotNull(realNameText, "real_name_text");
             UserInfo profileInfo2 = this.userInfo;
-            configurableTextView.setText((profileInfo2 == null || (mUser3 = profileInfo2.mUser) == null) ? null : mUser3.getRealName());
+            realNameText.setText((profileInfo2 == null || (mUser3 = profileInfo2.mUser) == null) ? null : mUser3.getRealName());
             ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.international_identity_person);
         } else {
             UserInfo profileInfo3 = this.userInfo;
             String underVerifyName = (profileInfo3 == null || (mUser = profileInfo3.mUser) == null) ? null : mUser.getUnderVerifyName();
             if (!TextUtils.isEmpty(underVerifyName)) {
-                ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.cq8);
-                Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "real_name_text");
+                ConfigurableTextView realNameText = (ConfigurableTextView) findViewById(R.id.cq8);
+                Intrinsics.checkExpressionValueIsNotNull(realNameText, "real_name_text");
                 UserInfo profileInfo4 = this.userInfo;
-                configurableTextView2.setText((profileInfo4 == null || (mUser2 = profileInfo4.mUser) == null) ? null : mUser2.getUnderVerifyName());
+                realNameText.setText((profileInfo4 == null || (mUser2 = profileInfo4.mUser) == null) ? null : mUser2.getUnderVerifyName());
                 ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.international_flag_pink);
                 ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -301,17 +301,17 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                     }
                 });
             } else {
-                ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.cq8);
-                Intrinsics.checkExpressionValueIsNotNull(configurableTextView3, "real_name_text");
+                ConfigurableTextView realNameText = (ConfigurableTextView) findViewById(R.id.cq8);
+                Intrinsics.checkExpressionValueIsNotNull(realNameText, "real_name_text");
                 UserInfo profileInfo5 = this.userInfo;
-                configurableTextView3.setText((profileInfo5 == null || (mUser4 = profileInfo5.mUser) == null) ? null : mUser4.getName());
+                realNameText.setText((profileInfo5 == null || (mUser4 = profileInfo5.mUser) == null) ? null : mUser4.getName());
                 ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.cloud_message_loading_error);
                 ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         UserRealNameCheckActivity.Params params = new UserRealNameCheckActivity.Params();
-                        NickOrRealNamePickerActivity nickOrRealNamePickerActivity = NickOrRealNamePickerActivity.this;
-                        nickOrRealNamePickerActivity.startActivityForResult(UserRealNameCheckActivity.createIntent(nickOrRealNamePickerActivity, params), NickOrRealNamePickerActivity.getRealNameRequestCode());
+                        NickOrRealNamePickerActivity activity = NickOrRealNamePickerActivity.this;
+                        activity.startActivityForResult(UserRealNameCheckActivity.createIntent(activity, params), NickOrRealNamePickerActivity.getRealNameRequestCode());
                     }
                 });
             }
@@ -323,9 +323,9 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         if (StringUtil.isEmpty(nickName)) {
             nickNameText = ResourceUtil.getString(R.string.d4i);
         }
-        ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(R.id.cq7);
-        Intrinsics.checkExpressionValueIsNotNull(configurableTextView4, "nick_name_text");
-        configurableTextView4.setText(nickNameText);
+        ConfigurableTextView nickNameView = (ConfigurableTextView) findViewById(R.id.cq7);
+        Intrinsics.checkExpressionValueIsNotNull(nickNameView, "nick_name_text");
+        nickNameView.setText(nickNameText);
         NameEditor nameEditor = this.nameEditor;
         Boolean boolValueOf = nameEditor != null ? nameEditor.isRealNameSelected() : null;
         // areEqual tolerates a null Boolean, so with no editor both check images stay as they
@@ -355,9 +355,9 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         // The returned info is used until the listener delivers a fresh one and replaces it.
         this.userInfo = UserInfo.loadUserInfo(profileInfo != null ? profileInfo.mUser : null, new UserInfoCallback() {
             @Override
-            public final void onUserInfoLoaded(User user, UserInfo profileInfo2) {
-                NickOrRealNamePickerActivity.this.userInfo = profileInfo2;
-                Logger.debug(NickOrRealNamePickerActivity.TAG, "forceRefreshUserInfo()", profileInfo2);
+            public final void onUserInfoLoaded(User user, UserInfo info) {
+                NickOrRealNamePickerActivity.this.userInfo = info;
+                Logger.debug(NickOrRealNamePickerActivity.TAG, "forceRefreshUserInfo()", info);
                 NameEditor nameEditor = NickOrRealNamePickerActivity.getNameEditor(NickOrRealNamePickerActivity.this);
                 if (nameEditor != null) {
                     // The editor is updated before the redraw so the checkmarks reflect the
@@ -512,8 +512,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                     // REQUEST_REAL_NAME_CHECK.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         UserRealNameCheckActivity.Params params = new UserRealNameCheckActivity.Params();
-                        NickOrRealNamePickerActivity nickOrRealNamePickerActivity = NickOrRealNamePickerActivity.this;
-                        nickOrRealNamePickerActivity.startActivityForResult(UserRealNameCheckActivity.createIntent(nickOrRealNamePickerActivity, params), NickOrRealNamePickerActivity.getRealNameRequestCode());
+                        NickOrRealNamePickerActivity activity = NickOrRealNamePickerActivity.this;
+                        activity.startActivityForResult(UserRealNameCheckActivity.createIntent(activity, params), NickOrRealNamePickerActivity.getRealNameRequestCode());
                     }
                 }
             });
@@ -575,9 +575,9 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             finish();
             return;
         }
-        NameEditor nameEditor2 = this.nameEditor;
-        if (nameEditor2 != null) {
-            nameEditor2.save(new CommonResultCallBack() {
+        NameEditor editor = this.nameEditor;
+        if (editor != null) {
+            editor.save(new CommonResultCallBack() {
                 @Override
                 public final void onResult(int errorCode) {
                     // A nonzero result is only logged; the screen still closes and the user gets
@@ -591,8 +591,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         }
     }
 
-    public static final void setUserInfo(NickOrRealNamePickerActivity nickOrRealNamePickerActivity, UserInfo profileInfo) {
-        nickOrRealNamePickerActivity.userInfo = profileInfo;
+    public static final void setUserInfo(NickOrRealNamePickerActivity activity, UserInfo userInfo) {
+        activity.userInfo = userInfo;
     }
 
     /**
