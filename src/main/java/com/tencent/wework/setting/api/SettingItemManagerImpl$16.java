@@ -43,68 +43,68 @@ public class SettingItemManagerImpl$16 implements ClickDebugItemFactory.IOnItemC
         // Row order matters: the click handler maps dialog positions straight to indexes in this
         // list.
         final List infos = new ArrayList();
-        StringBuilder sb = new StringBuilder();
-        sb.append("vid: ");
-        sb.append(((IAccount) MK.service(IAccount.class)).getVid());
-        infos.add(sb.toString());
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("uuid:");
-        sb2.append(DeviceUtil.getUuid());
-        infos.add(sb2.toString());
+        StringBuilder vidLine = new StringBuilder();
+        vidLine.append("vid: ");
+        vidLine.append(((IAccount) MK.service(IAccount.class)).getVid());
+        infos.add(vidLine.toString());
+        StringBuilder uuidLine = new StringBuilder();
+        uuidLine.append("uuid:");
+        uuidLine.append(DeviceUtil.getUuid());
+        infos.add(uuidLine.toString());
         // Height-to-width ratio rounded to two places, e.g. 2340 / 1080 = 2.1666… becomes 2.17.
         // Requires a non-zero screen width, since BigDecimal does not accept the Infinity or NaN
         // that a zero divisor gives.
         BigDecimal bigDecimal = new BigDecimal(ResourceUtil.getScreenHeight() * 1.0f / ResourceUtil.getScreenWidth());
         bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append("desity:");
-        sb3.append(ResourceUtil.getDensity());
-        sb3.append(" ");
-        sb3.append(ResourceUtil.getScreenWidth());
-        sb3.append("*");
-        sb3.append(ResourceUtil.getScreenHeight());
-        sb3.append(" ");
-        sb3.append(bigDecimal.floatValue());
-        sb3.append(" header:");
-        sb3.append(ResourceUtil.getHeaderHeight());
-        infos.add(sb3.toString());
-        StringBuilder sb4 = new StringBuilder();
-        sb4.append("meetingId: ");
-        sb4.append(IVoip.get().getMeetingId());
-        infos.add(sb4.toString());
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append("version:");
-        sb5.append(ResourceUtil.getVersionCode());
-        infos.add(sb5.toString());
-        StringBuilder sb6 = new StringBuilder();
-        sb6.append("st:");
-        sb6.append(((IAccount) MK.service(IAccount.class)).getCurrentSt());
-        infos.add(sb6.toString());
-        StringBuilder sb7 = new StringBuilder();
-        sb7.append("gid: ");
-        sb7.append(((IAccount) MK.service(IAccount.class)).getGid());
-        infos.add(sb7.toString());
-        StringBuilder sb8 = new StringBuilder();
-        sb8.append("corpId: ");
-        sb8.append(((IAccount) MK.service(IAccount.class)).getCorpId());
-        infos.add(sb8.toString());
+        StringBuilder screenLine = new StringBuilder();
+        screenLine.append("desity:");
+        screenLine.append(ResourceUtil.getDensity());
+        screenLine.append(" ");
+        screenLine.append(ResourceUtil.getScreenWidth());
+        screenLine.append("*");
+        screenLine.append(ResourceUtil.getScreenHeight());
+        screenLine.append(" ");
+        screenLine.append(bigDecimal.floatValue());
+        screenLine.append(" header:");
+        screenLine.append(ResourceUtil.getHeaderHeight());
+        infos.add(screenLine.toString());
+        StringBuilder meetingIdLine = new StringBuilder();
+        meetingIdLine.append("meetingId: ");
+        meetingIdLine.append(IVoip.get().getMeetingId());
+        infos.add(meetingIdLine.toString());
+        StringBuilder versionLine = new StringBuilder();
+        versionLine.append("version:");
+        versionLine.append(ResourceUtil.getVersionCode());
+        infos.add(versionLine.toString());
+        StringBuilder stLine = new StringBuilder();
+        stLine.append("st:");
+        stLine.append(((IAccount) MK.service(IAccount.class)).getCurrentSt());
+        infos.add(stLine.toString());
+        StringBuilder gidLine = new StringBuilder();
+        gidLine.append("gid: ");
+        gidLine.append(((IAccount) MK.service(IAccount.class)).getGid());
+        infos.add(gidLine.toString());
+        StringBuilder corpIdLine = new StringBuilder();
+        corpIdLine.append("corpId: ");
+        corpIdLine.append(((IAccount) MK.service(IAccount.class)).getCorpId());
+        infos.add(corpIdLine.toString());
         // Stays empty when there is no logged-in user or the user has no info.
         String unionid = "";
         User user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
         if (!(user == null || user.getInfo() == null)) {
             unionid = user.getInfo().unionid;
         }
-        StringBuilder sb9 = new StringBuilder();
-        sb9.append("unionId: ");
+        StringBuilder unionIdLine = new StringBuilder();
+        unionIdLine.append("unionId: ");
         if (StringUtil.isEmpty(unionid)) {
             unionid = "";
         }
-        sb9.append(unionid);
-        infos.add(sb9.toString());
-        StringBuilder sb10 = new StringBuilder();
-        sb10.append("xiaomiRegId: ");
-        sb10.append(IPushSdk.get().getXiaoMiRegId());
-        infos.add(sb10.toString());
+        unionIdLine.append(unionid);
+        infos.add(unionIdLine.toString());
+        StringBuilder xiaomiRegIdLine = new StringBuilder();
+        xiaomiRegIdLine.append("xiaomiRegId: ");
+        xiaomiRegIdLine.append(IPushSdk.get().getXiaoMiRegId());
+        infos.add(xiaomiRegIdLine.toString());
         StringBuilder sb11 = new StringBuilder();
         sb11.append("huaweiToken: ");
         sb11.append(IPushSdk.get().getHuaweiPushToken());
