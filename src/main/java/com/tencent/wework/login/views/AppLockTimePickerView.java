@@ -52,33 +52,33 @@ public final class AppLockTimePickerView extends FrameLayout {
      * range becomes 0..length-1, so each index maps to one label; three labels give 0..2. An empty
      * list gives a max of -1, and any exception from that is swallowed.
      */
-    public final void showPicker(String[] strArr, int i) {
-        Intrinsics.checkNotNullParameter(strArr, "displayList");
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131301088);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "lockTimePickerRoot");
-        relativeLayout.setVisibility(View.VISIBLE);
+    public final void showPicker(String[] displayList, int selectedIndex) {
+        Intrinsics.checkNotNullParameter(displayList, "displayList");
+        RelativeLayout pickerRoot = (RelativeLayout) findViewById(2131301088);
+        Intrinsics.checkNotNullExpressionValue(pickerRoot, "lockTimePickerRoot");
+        pickerRoot.setVisibility(View.VISIBLE);
         try {
-            NumberPicker numberPicker = (NumberPicker) findViewById(2131302451);
-            Intrinsics.checkNotNullExpressionValue(numberPicker, "picker");
-            numberPicker.setMinValue(0);
+            NumberPicker picker = (NumberPicker) findViewById(2131302451);
+            Intrinsics.checkNotNullExpressionValue(picker, "picker");
+            picker.setMinValue(0);
         } catch (Throwable unused) {
         }
         try {
-            NumberPicker numberPicker2 = (NumberPicker) findViewById(2131302451);
-            Intrinsics.checkNotNullExpressionValue(numberPicker2, "picker");
-            numberPicker2.setDisplayedValues(strArr);
+            NumberPicker picker = (NumberPicker) findViewById(2131302451);
+            Intrinsics.checkNotNullExpressionValue(picker, "picker");
+            picker.setDisplayedValues(displayList);
         } catch (Throwable unused2) {
         }
         try {
-            NumberPicker numberPicker3 = (NumberPicker) findViewById(2131302451);
-            Intrinsics.checkNotNullExpressionValue(numberPicker3, "picker");
-            numberPicker3.setMaxValue(strArr.length - 1);
+            NumberPicker picker = (NumberPicker) findViewById(2131302451);
+            Intrinsics.checkNotNullExpressionValue(picker, "picker");
+            picker.setMaxValue(displayList.length - 1);
         } catch (Throwable unused3) {
         }
         try {
-            NumberPicker numberPicker4 = (NumberPicker) findViewById(2131302451);
-            Intrinsics.checkNotNullExpressionValue(numberPicker4, "picker");
-            numberPicker4.setValue(i);
+            NumberPicker picker = (NumberPicker) findViewById(2131302451);
+            Intrinsics.checkNotNullExpressionValue(picker, "picker");
+            picker.setValue(selectedIndex);
         } catch (Throwable unused4) {
         }
     }
