@@ -424,14 +424,14 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
 
         //最多展示6个人
         for (WwFuli.WxFriendInfo friendInfo : friendInfos) {
-            ListItem<WwFuli.WxFriendInfo> listItem2 = new ListItem<WwFuli.WxFriendInfo>(friendInfo) {
+            ListItem<WwFuli.WxFriendInfo> friendItem = new ListItem<WwFuli.WxFriendInfo>(friendInfo) {
                 @Override
-                public void onBindData(ViewHolder viewHolder, ListItem<?> listItem4, ListItem<?> listItem2, ListItem<?> listItem3) {
+                public void onBindData(ViewHolder viewHolder, ListItem<?> last, ListItem<?> data, ListItem<?> next) {
                     PhotoImageView avatarImg = (PhotoImageView)viewHolder.itemView.findViewById(R.id.head_icon_iv);
                     ImageView checkImg = (ImageView) viewHolder.itemView.findViewById(R.id.check_icon_iv);
                     TextView nameText = (TextView)viewHolder.itemView.findViewById(R.id.name);
 
-                    WwFuli.WxFriendInfo clickData = (WwFuli.WxFriendInfo)listItem2.getData();
+                    WwFuli.WxFriendInfo clickData = (WwFuli.WxFriendInfo)data.getData();
 
                     avatarImg.setContact(StringUtil.nullToEmpty(clickData.headerImgUrl));
 
@@ -459,7 +459,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                     return viewHolder;
                 }
             };
-            itemList.add(listItem2);
+            itemList.add(friendItem);
             // The check runs after adding, so the loop stops once the 6th item is in; at most 6
             // rows are shown.
             if(itemList.size() > 5)
