@@ -389,10 +389,10 @@ public class AlertListActivity extends SuperActivity
     }
 
     @Override
-    public void onScrollTrace(PointF pointF, PointF pointF2) {
+    public void onScrollTrace(PointF down, PointF up) {
         // Positive n, such as 320 - 300 = 20, is ignored once the list has handled scrolling.
         // Negative n, such as 300 - 320 = -20, always calls handleScroll.
-        float n = pointF.y - pointF2.y;
+        float n = down.y - up.y;
         if (n > 0.0f && this.listView.isScrollHandled()) {
             return;
         }
