@@ -167,24 +167,24 @@ public class ShareCardGuideActivity extends com.tencent.wework.common.controller
             return "";
         }
 
-        final StringBuilder sb2 = new StringBuilder();
-        sb2.append(getCardTempDir());
-        sb2.append("custom_style_");
-        sb2.append(styleId);
-        sb2.append("_thumb.wwdata");
-        String saveCustomCardTmpFileName = sb2.toString();
+        final StringBuilder fileName = new StringBuilder();
+        fileName.append(getCardTempDir());
+        fileName.append("custom_style_");
+        fileName.append(styleId);
+        fileName.append("_thumb.wwdata");
+        String saveCustomCardTmpFileName = fileName.toString();
 
         int srcWidth = layers[1].getIntrinsicWidth();
         int srcHeight = layers[1].getIntrinsicHeight();
         float radRef = ResourceUtil.adjustDimension(getResources().getDimension(R.dimen.custom_card_thumb_corner_radius));
 
-        Bitmap bitmap2 = BitmapFactory.decodeFile(selectedAlbumUri.getPath());
-        int original_width = bitmap2.getWidth();
-        int origianl_height = bitmap2.getHeight();
+        Bitmap albumBitmap = BitmapFactory.decodeFile(selectedAlbumUri.getPath());
+        int original_width = albumBitmap.getWidth();
+        int origianl_height = albumBitmap.getHeight();
         int calWidth = Math.min(original_width, srcWidth * origianl_height / srcHeight);
         int calHeight = Math.min(origianl_height, srcHeight * original_width / srcWidth);
 
-        Bitmap shortCutBitmap = Bitmap.createBitmap(bitmap2, (original_width-calWidth)/2, (origianl_height-calHeight)/2, calWidth, calHeight);
+        Bitmap shortCutBitmap = Bitmap.createBitmap(albumBitmap, (original_width-calWidth)/2, (origianl_height-calHeight)/2, calWidth, calHeight);
         if (shortCutBitmap == null) return "";
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(shortCutBitmap, srcWidth, srcHeight, true);
 
