@@ -21,8 +21,8 @@ public class IntentParam implements Parcelable {
         }
 
         @Override
-        public IntentParam[] newArray(int i) {
-            return new IntentParam[i];
+        public IntentParam[] newArray(int size) {
+            return new IntentParam[size];
         }
     };
 
@@ -68,10 +68,10 @@ public class IntentParam implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt(this.fromScene);
-        writeProto(parcel, this.postId);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.fromScene);
+        writeProto(dest, this.postId);
         // A null extraInfo is written as an empty string, so it never comes back null.
-        parcel.writeString(this.extraInfo == null ? "" : this.extraInfo);
+        dest.writeString(this.extraInfo == null ? "" : this.extraInfo);
     }
 }
