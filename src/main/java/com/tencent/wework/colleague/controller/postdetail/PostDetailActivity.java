@@ -106,7 +106,7 @@ public class PostDetailActivity extends SuperActivity implements AbsListView.OnS
           processed = true;
           DialogUtil.showAlert(this, ResourceUtil.getString(2131830892), null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
               try {
                 ColleagueBbsManager.INSTANCE.removePost(pageState.detail.getPostId());
               } catch (NullPointerException npe) {
