@@ -449,8 +449,8 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                 }
 
                 @Override
-                public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-                    ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fuli_hongbao_person_list_item, viewGroup, false), i);
+                public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fuli_hongbao_person_list_item, parent, false), viewType);
 
                     viewHolder.bindViewId(R.id.head_icon_iv);
                     viewHolder.bindViewId(R.id.check_icon_iv);
