@@ -90,8 +90,8 @@ public class JobSummaryWxShareView extends BaseLinearLayout {
         }
     }
 
-    public void setAvatar(String str) {
-        avatarView.setContact(str);
+    public void setAvatar(String avatarUrl) {
+        avatarView.setContact(avatarUrl);
     }
 
     /**
