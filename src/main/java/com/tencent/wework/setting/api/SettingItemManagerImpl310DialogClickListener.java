@@ -13,7 +13,7 @@ public final class SettingItemManagerImpl310DialogClickListener implements Dialo
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        unnamed.SettingItemManagerImpl.dismissDialog(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        unnamed.SettingItemManagerImpl.dismissDialog(dialog, which);
     }
 }
