@@ -37,7 +37,7 @@ public class ShareCardGuideActivity_Param implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt(fromType);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(fromType);
     }
 }
