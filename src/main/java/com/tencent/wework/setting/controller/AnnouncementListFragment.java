@@ -308,22 +308,22 @@ public class AnnouncementListFragment extends SuperFragment
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
                 Logger.u(TAG, "onScrollStateChanged",
-                        i,
-                        absListView.getFirstVisiblePosition(),
-                        absListView.getLastVisiblePosition(),
-                        absListView.getCount());
-                if (i == 0) {
-                    if (absListView.getCount() <= 0) {
+                        scrollState,
+                        view.getFirstVisiblePosition(),
+                        view.getLastVisiblePosition(),
+                        view.getCount());
+                if (scrollState == 0) {
+                    if (view.getCount() <= 0) {
                         return;
                     }
 
                     if (AnnouncementListFragment.this.announceDataType == IAnnounceItem.AnnounceDataType.ANNOUNCE_DATA_TYPE_CONVER_LIST) {
-                        if (absListView.getFirstVisiblePosition() == 0 && AnnouncementListFragment.this.hasMoreData()) {
+                        if (view.getFirstVisiblePosition() == 0 && AnnouncementListFragment.this.hasMoreData()) {
                             AnnouncementListFragment.this.loadMoreData();
                         }
-                    } else if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+                    } else if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         AnnouncementListFragment.this.loadMoreData();
                     }
                 }
