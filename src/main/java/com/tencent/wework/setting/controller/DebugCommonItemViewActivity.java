@@ -46,8 +46,8 @@ public class DebugCommonItemViewActivity extends SuperActivity implements TopBar
         initTopBarView();
     }
 
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i == 1) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId == 1) {
             // The soft keyboard is hidden before finishing, so it does not stay on screen after
             // the activity closes.
             ResourceUtil.hideSoftInput(this);
