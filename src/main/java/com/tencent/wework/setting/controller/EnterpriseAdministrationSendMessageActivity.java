@@ -596,7 +596,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
             DialogUtil.showTipDialog(this, null, null, ResourceUtil.getString(2131825955), 3, ResourceUtil.getString(2131823745),
                     null, false, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                             ConfigFactory.getInstance().getPreference().setInt("KEY_SECRET_BUTTON_CLICK", 1);
                         }
                     });
