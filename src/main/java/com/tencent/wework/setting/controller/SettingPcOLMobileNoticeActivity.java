@@ -159,8 +159,8 @@ public class SettingPcOLMobileNoticeActivity extends SuperActivity implements Vi
     /**
      * Only button 1 is handled, and it closes the page.
      */
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i == 1) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId == 1) {
             finish();
         }
     }
