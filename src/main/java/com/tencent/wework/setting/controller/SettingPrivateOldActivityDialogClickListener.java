@@ -14,7 +14,7 @@ public final class SettingPrivateOldActivityDialogClickListener implements Dialo
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SettingPrivateOldActivity.LoginDialogHandler.handleDialogClick(this.handler, dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        SettingPrivateOldActivity.LoginDialogHandler.handleDialogClick(this.handler, dialog, which);
     }
 }
