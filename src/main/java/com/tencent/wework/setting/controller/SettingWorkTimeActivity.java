@@ -211,9 +211,9 @@ public class SettingWorkTimeActivity extends SuperActivity implements View.OnCli
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Only button 1, the left icon set in initTopBarView, closes the page.
-        if (1 == i) {
+        if (1 == buttonId) {
             closePage();
         }
     }
