@@ -60,9 +60,9 @@ public class AppBrandLauncherDebugList extends SuperActivity {
         }
         this.topBarView.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override // com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
-            public void onTopBarViewButtonClicked(View view, int i) {
+            public void onTopBarViewButtonClicked(View view, int buttonId) {
                 // 1 is the back button, 8 the search button
-                switch (i) {
+                switch (buttonId) {
                     case 1:
                         // Back first leaves search mode. Only a back press outside search closes
                         // the screen.
