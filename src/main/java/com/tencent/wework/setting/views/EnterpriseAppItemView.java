@@ -44,8 +44,8 @@ public class EnterpriseAppItemView extends RelativeLayout {
     /**
      * Sets the icon view's background, not its image source.
      */
-    public void setIconRes(int i) {
-        this.iconView.setBackgroundResource(i);
+    public void setIconRes(int iconRes) {
+        this.iconView.setBackgroundResource(iconRes);
     }
 
     public void setIconUri(String uri) {
