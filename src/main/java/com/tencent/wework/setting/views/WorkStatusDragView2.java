@@ -66,9 +66,9 @@ public class WorkStatusDragView2 extends FrameLayout {
     /**
      * Scales only the image. The text keeps its size.
      */
-    public void setScale(float f) {
-        imageView.setScaleX(f);
-        imageView.setScaleY(f);
+    public void setScale(float scale) {
+        imageView.setScaleX(scale);
+        imageView.setScaleY(scale);
     }
 
     public void setText(String s) {
