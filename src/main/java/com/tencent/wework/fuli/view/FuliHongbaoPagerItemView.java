@@ -308,10 +308,10 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                 7,
                 new ISuccessCallback() {
                     @Override
-                    public void onResult(int i) {
-                        Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_FULI_HONGBAO", i);
+                    public void onResult(int errorCode) {
+                        Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_FULI_HONGBAO", errorCode);
                         if(callback != null)
-                            callback.callback(i == 0);
+                            callback.callback(errorCode == 0);
                     }
                 },
                 getUncheckedVids(1)
@@ -334,10 +334,10 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                 9,
                 new ISuccessCallback() {
                     @Override
-                    public void onResult(int i) {
-                        Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_HONGBAO_FULI_TEAM", i);
+                    public void onResult(int errorCode) {
+                        Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_HONGBAO_FULI_TEAM", errorCode);
                         if(callback != null)
-                            callback.callback(i==0);
+                            callback.callback(errorCode==0);
                     }
                 },
                 getUncheckedVids(2)
