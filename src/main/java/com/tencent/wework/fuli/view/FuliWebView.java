@@ -73,7 +73,7 @@ public class FuliWebView extends LinearLayout {
         }
     }
 
-    public void setPosition(int i) {
-        this.mPosition = i;
+    public void setPosition(int position) {
+        this.mPosition = position;
     }
 }
