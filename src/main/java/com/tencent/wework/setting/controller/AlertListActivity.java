@@ -345,11 +345,11 @@ public class AlertListActivity extends SuperActivity
     }
 
     @Override
-    public void onTPFEvent(String s, int i, int i2, int i3, Object o) {
-        super.onTPFEvent(s, i, i2, i3, o);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
 
         // Reacts only to event code 109 on this topic.
-        if (TextUtils.equals(s, TOPICS[0]) && i == 109) {
+        if (TextUtils.equals(topic, TOPICS[0]) && event == 109) {
             Logger.d("AlertListActivity", "onTPFEvent", "EVENT_CODE_MESSAGE_LIST_CLOCK_CHANGED");
             this.needsReload = true;
             // Resets the cursor so the reload starts from the first page.
