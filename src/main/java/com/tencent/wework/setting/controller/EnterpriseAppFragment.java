@@ -1287,8 +1287,8 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     @Override
-    public void onObserve(int i, NotificationInfo notificationInfo) {
-        Logger.v("EnterpriseAppFragment", "EnterpriseAppFragment.onObserve" + " type: " + i);
+    public void onObserve(int what, NotificationInfo info) {
+        Logger.v("EnterpriseAppFragment", "EnterpriseAppFragment.onObserve" + " type: " + what);
         updateEnterpriseData(true);
         updateAppItemGroupPresent();
         model.loadData(false);
