@@ -557,25 +557,25 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
 
         DepartmentService.getDepartmentService().CheckUserRealName(name, front, back, idNumber, new ICommonResultCallback() {
             @Override
-            public void onResult(int i) {
-                Logger.d(LOG_TAG,new Object[]{"CheckUserRealName onResult",i,name,front,back,idNumber});
+            public void onResult(int errorCode) {
+                Logger.d(LOG_TAG,new Object[]{"CheckUserRealName onResult",errorCode,name,front,back,idNumber});
                 DialogUtil.dismissProgress(UserRealNameUploadIdActivity.this);
                 submitButton.setEnabled(true);
                 // 602 opens the review screen and finishes with RESULT_OK. Any other non-zero code
                 // refreshes the login user info and stays here with a dialog. 0 finishes with
                 // RESULT_OK.
-                if(i == 602) {
+                if(errorCode == 602) {
                     SS.e(78502798, "realname_idcard_wait", 1);
 
                     MK.service(IAccount.class).updateLoginUserInfo(null, true);
                     InternationalIdentityReviewActivity.start(UserRealNameUploadIdActivity.this, new InternationalIdentityReviewActivity.Param());
 
                     finishWithResult();
-                } else if(i != 0) {
+                } else if(errorCode != 0) {
                     SS.e(78502798, "realname_idcard_unreal", 1);
 
                     MK.service(IAccount.class).updateLoginUserInfo(null, true);
-                    UserRealNameUploadIdActivity.this.showErrorDialog(UserRealNameUploadIdActivity.this, i);
+                    UserRealNameUploadIdActivity.this.showErrorDialog(UserRealNameUploadIdActivity.this, errorCode);
                 } else {
                     SS.e(78502798, "realname_idcard_real", 1);
 
