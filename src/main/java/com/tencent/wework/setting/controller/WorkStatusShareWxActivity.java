@@ -352,16 +352,16 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
         }
 
         @Override
-        public void onWxSdkRespCallback(int i, String s) {
-            Logger.v("WorkStatusShareWxActivity", "MyIWxSdkRespCallBack.onWxSdkRespCallback", i, s);
+        public void onWxSdkRespCallback(int errCode, String code) {
+            Logger.v("WorkStatusShareWxActivity", "MyIWxSdkRespCallBack.onWxSdkRespCallback", errCode, code);
 
-            if (i == 0) {
+            if (errCode == 0) {
                 SS.reportCount(SS.EmCountReportItem.WORK_STATUS_SUCCEED_SHARE_TO_MOMENTS, 1);
                 SS.reportCount(SS.EmCountReportItem.STATUS_SUCCEED_TO_SHARE, 1);
                 SS.reportCount(SS.EmCountReportItem.WORK_STATUS_SUCCEED_SHARE_WITH_INSCRIPTION, 1);
 
                 WorkStatusShareWxActivity.this.finish();
-            } else if (i == -100) {
+            } else if (errCode == -100) {
                 Spanned text = Html.fromHtml(ResourceUtil.getString(2131834006));
                 ShareManager.getInstance().showTips(WorkStatusShareWxActivity.this, text);
             }
