@@ -136,7 +136,7 @@ public abstract class EnterpriseAppFeatureWebBaseItemView extends EnterpriseAppF
     }
 
     @Override
-    public void setEditItemClickListener(View.OnClickListener onClickListener, int i) {
-        getTitleViewItem().setEditClickListener(onClickListener, i);
+    public void setEditItemClickListener(View.OnClickListener listener, int pos) {
+        getTitleViewItem().setEditClickListener(listener, pos);
     }
 }
