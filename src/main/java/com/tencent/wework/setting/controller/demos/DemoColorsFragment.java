@@ -75,8 +75,8 @@ public final class DemoColorsFragment extends DemoBaseFragment {
             // The grid has two columns. SingleSpanSizeLookup gives every position one span, so
             // items fill rows of two, left to right and top to bottom.
             RecyclerView.LayoutManager manager = new GridLayoutManager(getContext(), 2);
-            GridLayoutManager $this$apply = (GridLayoutManager) manager;
-            $this$apply.setSpanSizeLookup(new SingleSpanSizeLookup());
+            GridLayoutManager gridManager = (GridLayoutManager) manager;
+            gridManager.setSpanSizeLookup(new SingleSpanSizeLookup());
             Unit unit2 = Unit.INSTANCE;
             rvColorSwatches.setLayoutManager(manager);
         }
@@ -299,16 +299,16 @@ public final class DemoColorsFragment extends DemoBaseFragment {
         @Override
         public void onBindData(ViewHolder holder, ListItem<?> aHead, ListItem<?> aMe, ListItem<?> aNext) {
             View view;
-            TextView $this$pad;
+            TextView swatchView;
             if (holder != null) {
                 view = holder.itemView;
             } else {
                 view = null;
             }
             if (view instanceof TextView) {
-                $this$pad = (TextView) view;
+                swatchView = (TextView) view;
             } else {
-                $this$pad = null;
+                swatchView = null;
             }
             // The data is read from aMe, not from this. If aMe is not a ColorSwatchItem, both
             // color and label fall back to their defaults. If the holder is null or its view is
@@ -323,10 +323,10 @@ public final class DemoColorsFragment extends DemoBaseFragment {
             // With no pair, or no color in it, the swatch falls back to 4278190080, which is
             // 0xFF000000, opaque black. Narrowed to int it is -16777216, the same ARGB bits.
             int color = first != null ? first : (int) 4278190080L;
-            if ($this$pad != null) {
-                $this$pad.setBackgroundColor(color);
+            if (swatchView != null) {
+                swatchView.setBackgroundColor(color);
             }
-            if ($this$pad != null) {
+            if (swatchView != null) {
                 String second = data != null ? data.getSecond() : null;
                 if (second == null) {
                     second = "";
@@ -335,7 +335,7 @@ public final class DemoColorsFragment extends DemoBaseFragment {
                 // as bits rather than as a negative number. For example, -16777216 becomes
                 // 4278190080 and prints as ff000000, so the text starts "#ff000000". The pair's
                 // label follows, and a missing label becomes "".
-                $this$pad.setText('#' + RadixUtil.toRadixString(UnsignedUtil.toUnsignedLong(color), 16) + StringUtil.getEmpty() + second);
+                swatchView.setText('#' + RadixUtil.toRadixString(UnsignedUtil.toUnsignedLong(color), 16) + StringUtil.getEmpty() + second);
             }
             // The text color is derived from the swatch's own color through ColorUtil.reverse
             // rather than fixed. Each swatch's label is drawn in a color computed from that
@@ -345,8 +345,8 @@ public final class DemoColorsFragment extends DemoBaseFragment {
             // lines.
             Logger.debug("DemoColorsFragment", new Object[]{"color", RadixUtil.toRadixString(UnsignedUtil.toUnsignedLong(color), 16),
                     "reverseColor", RadixUtil.toRadixString(UnsignedUtil.toUnsignedLong(reverseColor), 16)});
-            if ($this$pad != null) {
-                $this$pad.setTextColor(reverseColor);
+            if (swatchView != null) {
+                swatchView.setTextColor(reverseColor);
             }
         }
 
@@ -355,24 +355,24 @@ public final class DemoColorsFragment extends DemoBaseFragment {
             // The row view is inflated from this layout. It is used as a TextView only if it is
             // one; otherwise the setters below are skipped.
             View view = ItemAdapter.inflate(aParent, 2131493876);
-            View view2 = view;
+            View textViewOrNull = view;
             if (!(view instanceof TextView)) {
-                view2 = null;
+                textViewOrNull = null;
             }
-            TextView $this$apply = (TextView) view2;
-            if ($this$apply != null) {
+            TextView swatch = (TextView) textViewOrNull;
+            if (swatch != null) {
                 // The code and label sit in the middle of the swatch.
-                $this$apply.setGravity(Gravity.CENTER);
+                swatch.setGravity(Gravity.CENTER);
             }
-            if ($this$apply != null) {
+            if (swatch != null) {
                 // The minimum size of 100dp on both sides keeps short labels from shrinking the
                 // swatch. Long labels can still make it grow.
-                $this$apply.setMinHeight(ResourceUtil.dp(100.0f));
+                swatch.setMinHeight(ResourceUtil.dp(100.0f));
             }
-            if ($this$apply != null) {
-                $this$apply.setMinWidth(ResourceUtil.dp(100.0f));
+            if (swatch != null) {
+                swatch.setMinWidth(ResourceUtil.dp(100.0f));
             }
-            TextView textView = $this$apply;
+            TextView textView = swatch;
             // The same 5dp padding applies to all four sides.
             int dp = ResourceUtil.dp(5.0f);
             ViewUtils.setPadding(textView, dp, dp, dp, dp);
