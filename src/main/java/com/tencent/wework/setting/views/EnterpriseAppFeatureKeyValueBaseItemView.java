@@ -50,13 +50,13 @@ public abstract class EnterpriseAppFeatureKeyValueBaseItemView extends Enterpris
     }
 
     // $FF: synthetic method
-    public static final ButtonClickListener access$getButtonClickListener$p(EnterpriseAppFeatureKeyValueBaseItemView $receiver) {
-        return $receiver.buttonClickListener;
+    public static final ButtonClickListener access$getButtonClickListener$p(EnterpriseAppFeatureKeyValueBaseItemView itemView) {
+        return itemView.buttonClickListener;
     }
 
     // $FF: synthetic method
-    public static final UserCorpAppCustomKeyWordStyle access$getKeyWordStyle$p(EnterpriseAppFeatureKeyValueBaseItemView $receiver) {
-        return $receiver.keyWordStyle;
+    public static final UserCorpAppCustomKeyWordStyle access$getKeyWordStyle$p(EnterpriseAppFeatureKeyValueBaseItemView itemView) {
+        return itemView.keyWordStyle;
     }
 
     /**
