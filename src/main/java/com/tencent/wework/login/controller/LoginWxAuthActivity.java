@@ -373,9 +373,9 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         setupSplashClick();
         agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-                loginButton.setEnabled(isWxLoginEnabled(b));
-                phoneLoginButton.setEnabled(isPhoneLoginEnabled(b));
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                loginButton.setEnabled(isWxLoginEnabled(isChecked));
+                phoneLoginButton.setEnabled(isPhoneLoginEnabled(isChecked));
             }
         });
         setupAgreementText();
