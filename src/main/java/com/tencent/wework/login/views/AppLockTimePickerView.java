@@ -35,8 +35,8 @@ public final class AppLockTimePickerView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public AppLockTimePickerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AppLockTimePickerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         init();
     }
