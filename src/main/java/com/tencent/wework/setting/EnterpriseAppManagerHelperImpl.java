@@ -41,13 +41,13 @@ public class EnterpriseAppManagerHelperImpl implements IEnterpriseAppManagerHelp
      * manager method they call.
      */
     @Override
-    public AppDetail findData(long l, Collection<AppDetail> collection) {
-        return EnterpriseAppManager.findData(l, CollectionUtil.cast(collection, AppDetail.class));
+    public AppDetail findData(long id, Collection<AppDetail> collection) {
+        return EnterpriseAppManager.findData(id, CollectionUtil.cast(collection, AppDetail.class));
     }
 
     @Override
-    public AppDetail findDataByAppId(long l, Collection<AppDetail> collection) {
-        return EnterpriseAppManager.findDataByAppId(l, CollectionUtil.cast(collection, AppDetail.class));
+    public AppDetail findDataByAppId(long appId, Collection<AppDetail> collection) {
+        return EnterpriseAppManager.findDataByAppId(appId, CollectionUtil.cast(collection, AppDetail.class));
     }
 
     /**
