@@ -291,12 +291,12 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
         }
     }
 
-    private void showPullActionView(final View pullActionView, boolean b, boolean animate) {
-        Logger.d("EnterpriseAppFragment", "mPullToGuideView showPullActionView", b, animate);
+    private void showPullActionView(final View pullActionView, boolean visible, boolean animate) {
+        Logger.d("EnterpriseAppFragment", "mPullToGuideView showPullActionView", visible, animate);
         // pullGuideShowing follows the visibility request, whether or not the view animates.
-        pullActionView.setVisibility(b ? View.VISIBLE : View.GONE);
-        pullGuideShowing = b;
-        if (b && animate) {
+        pullActionView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        pullGuideShowing = visible;
+        if (visible && animate) {
             // Slides the view down from one of its own heights above into place.
             TranslateAnimation animationShow = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
                     Animation.RELATIVE_TO_SELF, 0f,
