@@ -854,9 +854,9 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
         }
         statusEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus enters edit mode even before any text changes.
-                if (b) {
+                if (hasFocus) {
                     dirty = true;
                     editing = true;
                     updateView();
