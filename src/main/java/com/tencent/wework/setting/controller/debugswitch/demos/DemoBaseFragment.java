@@ -61,8 +61,8 @@ public abstract class DemoBaseFragment
         this._$_clearFindViewByIdCache();
     }
 
-    public void onTopBarViewButtonClicked(View view, int n) {
-        switch(n) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        switch(buttonId) {
             case 8:
                 // Null when the click carries no view; it is passed on unchanged.
                 Context context = view != null?view.getContext():null;
@@ -76,7 +76,7 @@ public abstract class DemoBaseFragment
                 }
                 break;
             default:
-                super.onTopBarViewButtonClicked(view, n);
+                super.onTopBarViewButtonClicked(view, buttonId);
         }
     }
 
