@@ -60,8 +60,8 @@ public final class DemoCreateActivity
     /**
      * Same help-button handling as DemoBaseFragment, with this screen's own page.
      */
-    public void onTopBarViewButtonClicked(View view, int n) {
-        switch(n) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        switch(buttonId) {
             case 8:
                 Context context = view != null?view.getContext():null;
                 JsWebLauncher.open(context, "", "http://wiki.example/markdown_wikis/view/#1010148641009657619");
@@ -72,7 +72,7 @@ public final class DemoCreateActivity
                 }
                 break;
             default:
-                super.onTopBarViewButtonClicked(view, n);
+                super.onTopBarViewButtonClicked(view, buttonId);
         }
 
     }
