@@ -55,11 +55,11 @@ public class EnterpriseMoreAppItemView extends BaseRelativeLayout {
         ViewUtils.setVisible(this.guideIconView2, visible);
     }
 
-    public void setRightImage1(int i) {
+    public void setRightImage1(int resId) {
         // Non-positive ids hide the image instead of loading one, since 0 is never a valid
         // resource id.
-        if (i > 0) {
-            this.rightImageView.setImageResource(i);
+        if (resId > 0) {
+            this.rightImageView.setImageResource(resId);
             ViewUtils.setVisible(this.rightImageView, true);
             return;
         }
