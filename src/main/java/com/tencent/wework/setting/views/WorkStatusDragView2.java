@@ -71,7 +71,7 @@ public class WorkStatusDragView2 extends FrameLayout {
         imageView.setScaleY(scale);
     }
 
-    public void setText(String s) {
-        textView.setText(s);
+    public void setText(String text) {
+        textView.setText(text);
     }
 }
