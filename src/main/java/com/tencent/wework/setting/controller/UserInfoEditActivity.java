@@ -561,10 +561,10 @@ public class UserInfoEditActivity extends SuperActivity
             dialog.setContentView(view, new ViewGroup.LayoutParams(ResourceUtil.getDimensionPixelSize(2131165858), ViewGroup.LayoutParams.WRAP_CONTENT));
             view.setVerifyLisener(new VerifyInputView.VerifyListener() {
                 @Override
-                public void onCodeRequested(VerifyInputView verifyInputView, String s, boolean b) {
+                public void onCodeRequested(VerifyInputView verifyInputView, String inputContent, boolean isVoice) {
                     ResourceUtil.hideSoftInput(verifyInputView);
                     if (listener != null) {
-                        listener.onCodeRequested(verifyInputView, s, b);
+                        listener.onCodeRequested(verifyInputView, inputContent, isVoice);
                     }
                     dialog.dismiss();
                 }
@@ -1745,10 +1745,10 @@ public class UserInfoEditActivity extends SuperActivity
     }
 
     @Override
-    public void onCodeRequested(VerifyInputView verifyInputView, String s, boolean b) {
+    public void onCodeRequested(VerifyInputView verifyInputView, String inputContent, boolean isVoice) {
         // Only input with the flag false is checked. With the flag true the input is dropped.
-        if (!b) {
-            checkCaptcha(mobileNumber, s);
+        if (!isVoice) {
+            checkCaptcha(mobileNumber, inputContent);
         }
     }
 
