@@ -197,7 +197,7 @@ public class SettingLanguageListActivity extends SuperActivity implements OnItem
                 // app is then relaunched and this screen is finished.
                 applyLanguageAndRefresh(new ICommonStringCallback() {
                     @Override
-                    public void onResult(int errorCode, String s) {
+                    public void onResult(int errorCode, String errMsg) {
                         dismissProgress();
                         ResourceUtil.startActivity(SettingLanguageListActivity.this, ChatIntentFactory.createLaunchIntent(true));
                         finish();
