@@ -158,12 +158,12 @@ public class UserRealNameCheckActivity extends SuperActivity implements
             }
 
             @Override
-            public void onProgress(String s) {
+            public void onProgress(String progress) {
 
             }
 
             @Override
-            public void onMessage(String s) {
+            public void onMessage(String message) {
 
             }
         };
