@@ -18,7 +18,7 @@ public final /* synthetic */ class _$$Lambda$FuliWorkHoursRankListActivity$GFfQT
     }
 
     @Override
-    public final void onResult(int i, User[] userArr) {
-        this.activity.onUsersLoaded(i, userArr);
+    public final void onResult(int errorCode, User[] users) {
+        this.activity.onUsersLoaded(errorCode, users);
     }
 }
