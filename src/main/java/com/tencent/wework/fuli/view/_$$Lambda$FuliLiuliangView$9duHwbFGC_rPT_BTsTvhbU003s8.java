@@ -14,9 +14,9 @@ public final class _$$Lambda$FuliLiuliangView$9duHwbFGC_rPT_BTsTvhbU003s8 implem
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The first dialog of onClick: exchange once the positive button is pressed.
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             this.f$0.doFlowExchange();
         }
     }
