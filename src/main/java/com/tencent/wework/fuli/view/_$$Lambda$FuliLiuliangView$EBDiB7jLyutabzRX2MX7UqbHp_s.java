@@ -14,7 +14,7 @@ public final class _$$Lambda$FuliLiuliangView$EBDiB7jLyutabzRX2MX7UqbHp_s implem
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.f$0.onPhoneModifyDialog(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        this.f$0.onPhoneModifyDialog(dialog, which);
     }
 }
