@@ -141,7 +141,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
 
         BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(iconUrl, null, new ImageLoadCallback() {
             @Override
-            public void onCallBack(Object o, int errno, BitmapDrawable bitmap) {
+            public void onCallBack(Object key, int errno, BitmapDrawable bitmap) {
                 if(errno == 0 && bitmap != null)
                     setSubtitleWithIcon(bitmap);
             }
