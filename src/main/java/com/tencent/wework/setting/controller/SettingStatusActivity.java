@@ -605,7 +605,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
         } else {
             iconView.setImageDrawable(ImageLoader2.getInstance().loadDrawable(this.iconUrl, null, new ImageLoadCallback() {
                 @Override
-                public void onCallBack(Object obj, int state, BitmapDrawable bitmapDrawable) {
+                public void onCallBack(Object key, int state, BitmapDrawable bitmapDrawable) {
                     iconView.setImageDrawable(bitmapDrawable);
                 }
             }));
