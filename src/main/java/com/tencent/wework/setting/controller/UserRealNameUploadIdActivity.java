@@ -382,7 +382,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
             // apply the mask and update the view.
             BitmapDrawable d = ImageLoader2.getInstance().loadImage(path, null, new ImageLoadCallback() {
                 @Override
-                public void onCallBack(Object o, int errCode, BitmapDrawable bitmapDrawable) {
+                public void onCallBack(Object key, int errCode, BitmapDrawable bitmapDrawable) {
                     if(bitmapDrawable != null) {
 
                         bitmapDrawable = genImageMask(type,bitmapDrawable);
