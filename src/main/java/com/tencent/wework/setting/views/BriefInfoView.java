@@ -158,8 +158,8 @@ public class BriefInfoView extends RelativeLayout {
         mName.setText(name);
     }
 
-    public void setNameRealVisible(final boolean b) {
-        if (b) {
+    public void setNameRealVisible(final boolean visible) {
+        if (visible) {
             realNameText.setVisibility(VISIBLE);
         } else {
             realNameText.setVisibility(View.GONE);
