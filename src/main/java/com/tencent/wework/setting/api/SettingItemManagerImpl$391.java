@@ -26,12 +26,12 @@ public class SettingItemManagerImpl$391 implements ClickDebugItemFactory.IOnItem
         // account changes the URL. For example, user u1 in corp c1 gives
         // ...?username=u1&corpid=c1.
         IWeb web = IWeb$_CC.get();
-        String string = ResourceUtil.getString(2131825335);
-        StringBuilder sb = new StringBuilder();
-        sb.append("http://staging-portal.example/welcome/JSApi/index?username=");
-        sb.append(((IAccount) MK.service(IAccount.class)).getLoginUserName());
-        sb.append("&corpid=");
-        sb.append(((IAccount) MK.service(IAccount.class)).getCorpId());
-        web.startWebActivityForAuth(string, sb.toString());
+        String title = ResourceUtil.getString(2131825335);
+        StringBuilder url = new StringBuilder();
+        url.append("http://staging-portal.example/welcome/JSApi/index?username=");
+        url.append(((IAccount) MK.service(IAccount.class)).getLoginUserName());
+        url.append("&corpid=");
+        url.append(((IAccount) MK.service(IAccount.class)).getCorpId());
+        web.startWebActivityForAuth(title, url.toString());
     }
 }
