@@ -23,12 +23,12 @@ public class SettingItemManagerImpl$392 implements ClickDebugItemFactory.IOnItem
     @Override
     public void onClick(Activity activity) {
         IWeb web = IWeb$_CC.get();
-        String string = ResourceUtil.getString(2131825335);
-        StringBuilder sb = new StringBuilder();
+        String title = ResourceUtil.getString(2131825335);
+        StringBuilder url = new StringBuilder();
         // Only the corp id comes from the current account; the username parameter is always
         // sampleuser.
-        sb.append("http://staging-portal.example/welcome/JSApi/index?username=sampleuser&corpid=");
-        sb.append(((IAccount) MK.service(IAccount.class)).getCorpId());
-        web.startWebActivityForAuth(string, sb.toString());
+        url.append("http://staging-portal.example/welcome/JSApi/index?username=sampleuser&corpid=");
+        url.append(((IAccount) MK.service(IAccount.class)).getCorpId());
+        web.startWebActivityForAuth(title, url.toString());
     }
 }
