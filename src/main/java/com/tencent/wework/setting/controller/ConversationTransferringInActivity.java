@@ -1092,7 +1092,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
     public void onTPFEvent(String topic, int msgCode, int wParam, int lParam, Object data) {
         // The superclass handler runs first. Only the network topic causes a re-render here.
         super.onTPFEvent(topic, msgCode, wParam, lParam, data);
-        if(Intrinsics.areEqual((Object)topic, (Object)"topic_network_change")) {
+        if(Intrinsics.areEqual(topic, "topic_network_change")) {
             this.updateView();
         }
 
