@@ -441,7 +441,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
    public void onTPFEvent(String topic, int param1, int param2, int param3, Object data) {
       Intrinsics.checkNotNullParameter(topic, "topic");
       super.onTPFEvent(topic, param1, param2, param3, data);
-      Intrinsics.areEqual((Object)topic, (Object)"topic_network_change");
+      Intrinsics.areEqual(topic, "topic_network_change");
    }
 
    /**
