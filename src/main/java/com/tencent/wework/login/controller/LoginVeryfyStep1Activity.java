@@ -912,7 +912,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         phoneNumberLineView.getController().getPhoneEditText().setOnFocusChangeListener(this);
         phoneNumberLineView.getController().refreshView();
 
-        dividerView = (View) findViewById(2131298794);
+        dividerView = findViewById(2131298794);
 
         forgotCodeText = (TextView) findViewById(2131303353);
         forgotCodeText.setOnClickListener(this);
