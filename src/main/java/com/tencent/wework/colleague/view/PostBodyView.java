@@ -112,7 +112,7 @@ public class PostBodyView extends RelativeLayout implements View.OnClickListener
         this.views.viewCountView = (ConfigurableTextView) findViewById(2131302505);
         this.views.commentCountView = (ConfigurableTextView) findViewById(2131302503);
         this.views.extraView = (ConfigurableTextView) findViewById(2131302496);
-        this.views.commentDivider = (View) findViewById(2131302495);
+        this.views.commentDivider = findViewById(2131302495);
         this.views.linkContainer = (RelativeLayout) findViewById(2131300969);
         this.views.linkImage = (PhotoImageView) findViewById(2131302445);
         this.views.linkTitleView = (TextView) findViewById(2131300973);
