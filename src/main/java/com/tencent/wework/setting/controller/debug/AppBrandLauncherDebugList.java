@@ -41,7 +41,7 @@ public class AppBrandLauncherDebugList extends SuperActivity {
         if (this.listView == null) {
             return;
         }
-        this.listView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.listView.setAdapter(this.adapter);
         // Only full-data changes reach onChanged. Item-range notifications leave the empty view as
         // it is.
