@@ -360,13 +360,13 @@ public class AnnouncementListFragment extends SuperFragment
         super.onDestroy();
     }
 
-    public void onItemClick(AdapterView<?> ad, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int headerCount = this.listView.getHeaderViewsCount();
         IAnnounceItem item = (IAnnounceItem) this.adapter.getItem(position - headerCount);
         AnnounceManager.openAnnounceDetail(this.getActivity(), item);
     }
 
-    public boolean onItemLongClick(AdapterView<?> ad, View view, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ActionSheetBuilder builder = new ActionSheetBuilder();
         int headerCount = this.listView.getHeaderViewsCount();
         IAnnounceItem announceItem = (IAnnounceItem) this.adapter.getItem(position - headerCount);
