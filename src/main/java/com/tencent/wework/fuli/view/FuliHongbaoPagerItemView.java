@@ -141,7 +141,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
 
         BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(iconUrl, null, new ImageLoadCallback() {
             @Override
-            public void onCallBack(Object o, int errno, BitmapDrawable bitmap) {
+            public void onCallBack(Object key, int errno, BitmapDrawable bitmap) {
                 if(errno == 0 && bitmap != null)
                     setSubtitleWithIcon(bitmap);
             }
@@ -308,10 +308,10 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                 7,
                 new ISuccessCallback() {
                     @Override
-                    public void onResult(int i) {
-                        Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_FULI_HONGBAO", i);
+                    public void onResult(int errorCode) {
+                        Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_FULI_HONGBAO", errorCode);
                         if(callback != null)
-                            callback.callback(i == 0);
+                            callback.callback(errorCode == 0);
                     }
                 },
                 getUncheckedVids(1)
@@ -334,10 +334,10 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                 9,
                 new ISuccessCallback() {
                     @Override
-                    public void onResult(int i) {
-                        Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_HONGBAO_FULI_TEAM", i);
+                    public void onResult(int errorCode) {
+                        Logger.d("FuliHongbaoPagerItemView", "sendNotify INVITE_SOURCE_HONGBAO_FULI_TEAM", errorCode);
                         if(callback != null)
-                            callback.callback(i==0);
+                            callback.callback(errorCode==0);
                     }
                 },
                 getUncheckedVids(2)
@@ -424,14 +424,14 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
 
         //最多展示6个人
         for (WwFuli.WxFriendInfo friendInfo : friendInfos) {
-            ListItem<WwFuli.WxFriendInfo> listItem2 = new ListItem<WwFuli.WxFriendInfo>(friendInfo) {
+            ListItem<WwFuli.WxFriendInfo> friendItem = new ListItem<WwFuli.WxFriendInfo>(friendInfo) {
                 @Override
-                public void onBindData(ViewHolder viewHolder, ListItem<?> listItem4, ListItem<?> listItem2, ListItem<?> listItem3) {
+                public void onBindData(ViewHolder viewHolder, ListItem<?> last, ListItem<?> data, ListItem<?> next) {
                     PhotoImageView avatarImg = (PhotoImageView)viewHolder.itemView.findViewById(R.id.head_icon_iv);
                     ImageView checkImg = (ImageView) viewHolder.itemView.findViewById(R.id.check_icon_iv);
                     TextView nameText = (TextView)viewHolder.itemView.findViewById(R.id.name);
 
-                    WwFuli.WxFriendInfo clickData = (WwFuli.WxFriendInfo)listItem2.getData();
+                    WwFuli.WxFriendInfo clickData = (WwFuli.WxFriendInfo)data.getData();
 
                     avatarImg.setContact(StringUtil.nullToEmpty(clickData.headerImgUrl));
 
@@ -449,8 +449,8 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                 }
 
                 @Override
-                public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-                    ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fuli_hongbao_person_list_item, viewGroup, false), i);
+                public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fuli_hongbao_person_list_item, parent, false), viewType);
 
                     viewHolder.bindViewId(R.id.head_icon_iv);
                     viewHolder.bindViewId(R.id.check_icon_iv);
@@ -459,7 +459,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
                     return viewHolder;
                 }
             };
-            itemList.add(listItem2);
+            itemList.add(friendItem);
             // The check runs after adding, so the loop stops once the 6th item is in; at most 6
             // rows are shown.
             if(itemList.size() > 5)

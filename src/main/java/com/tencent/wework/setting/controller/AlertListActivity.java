@@ -345,11 +345,11 @@ public class AlertListActivity extends SuperActivity
     }
 
     @Override
-    public void onTPFEvent(String s, int i, int i2, int i3, Object o) {
-        super.onTPFEvent(s, i, i2, i3, o);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
 
         // Reacts only to event code 109 on this topic.
-        if (TextUtils.equals(s, TOPICS[0]) && i == 109) {
+        if (TextUtils.equals(topic, TOPICS[0]) && event == 109) {
             Logger.d("AlertListActivity", "onTPFEvent", "EVENT_CODE_MESSAGE_LIST_CLOCK_CHANGED");
             this.needsReload = true;
             // Resets the cursor so the reload starts from the first page.
@@ -389,10 +389,10 @@ public class AlertListActivity extends SuperActivity
     }
 
     @Override
-    public void onScrollTrace(PointF pointF, PointF pointF2) {
+    public void onScrollTrace(PointF down, PointF up) {
         // Positive n, such as 320 - 300 = 20, is ignored once the list has handled scrolling.
         // Negative n, such as 300 - 320 = -20, always calls handleScroll.
-        float n = pointF.y - pointF2.y;
+        float n = down.y - up.y;
         if (n > 0.0f && this.listView.isScrollHandled()) {
             return;
         }

@@ -605,7 +605,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
         } else {
             iconView.setImageDrawable(ImageLoader2.getInstance().loadDrawable(this.iconUrl, null, new ImageLoadCallback() {
                 @Override
-                public void onCallBack(Object obj, int state, BitmapDrawable bitmapDrawable) {
+                public void onCallBack(Object key, int state, BitmapDrawable bitmapDrawable) {
                     iconView.setImageDrawable(bitmapDrawable);
                 }
             }));
@@ -854,9 +854,9 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
         }
         statusEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus enters edit mode even before any text changes.
-                if (b) {
+                if (hasFocus) {
                     dirty = true;
                     editing = true;
                     updateView();

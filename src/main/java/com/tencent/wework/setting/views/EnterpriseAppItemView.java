@@ -37,18 +37,18 @@ public class EnterpriseAppItemView extends RelativeLayout {
         this.divider = findViewById(2131299212);
     }
 
-    public void setAppName(String str) {
-        this.mAppName.setText(str);
+    public void setAppName(String name) {
+        this.mAppName.setText(name);
     }
 
     /**
      * Sets the icon view's background, not its image source.
      */
-    public void setIconRes(int i) {
-        this.iconView.setBackgroundResource(i);
+    public void setIconRes(int iconRes) {
+        this.iconView.setBackgroundResource(iconRes);
     }
 
-    public void setIconUri(String str) {
-        this.iconView.setImage(str, null);
+    public void setIconUri(String uri) {
+        this.iconView.setImage(uri, null);
     }
 }
