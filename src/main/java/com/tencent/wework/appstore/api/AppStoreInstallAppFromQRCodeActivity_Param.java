@@ -39,15 +39,15 @@ public class AppStoreInstallAppFromQRCodeActivity_Param implements Parcelable
             param = new AppStoreInstallAppFromQRCodeActivity_Param();
         // The lists are fetched when the intent is read. They reflect whatever putIntent last
         // stored, which need not be this intent's.
-        param.appList = ((IAppStore)MK.service(IAppStore.class)).getRecommendAppListAndRemoveRef();
-        param.templateList = ((IAppStore)MK.service(IAppStore.class)).getTemplateListAndRemoveRef();
+        param.appList = MK.service(IAppStore.class).getRecommendAppListAndRemoveRef();
+        param.templateList = MK.service(IAppStore.class).getTemplateListAndRemoveRef();
         return param;
     }
 
     public Intent putIntent(Intent intent)
     {
-        ((IAppStore)MK.service(IAppStore.class)).setRecommendAppList(appList);
-        ((IAppStore)MK.service(IAppStore.class)).setTemplateList(templateList);
+        MK.service(IAppStore.class).setRecommendAppList(appList);
+        MK.service(IAppStore.class).setTemplateList(templateList);
         intent.putExtra("param", this);
         return intent;
     }

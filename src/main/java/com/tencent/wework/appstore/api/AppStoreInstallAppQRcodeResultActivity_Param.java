@@ -40,8 +40,8 @@ public class AppStoreInstallAppQRcodeResultActivity_Param implements Parcelable
         // Without the extra, errMsg is null but the cached lists are still attached.
         if(param == null)
             param = new AppStoreInstallAppQRcodeResultActivity_Param();
-        param.successList = ((IAppStore)MK.service(IAppStore.class)).getSuccessListCache();
-        param.failList = ((IAppStore)MK.service(IAppStore.class)).getFailListCache();
+        param.successList = MK.service(IAppStore.class).getSuccessListCache();
+        param.failList = MK.service(IAppStore.class).getFailListCache();
         return param;
     }
 
@@ -50,8 +50,8 @@ public class AppStoreInstallAppQRcodeResultActivity_Param implements Parcelable
      */
     public Intent putIntent(Intent intent)
     {
-        ((IAppStore)MK.service(IAppStore.class)).setSuccessListCache(successList);
-        ((IAppStore)MK.service(IAppStore.class)).setFailListCache(failList);
+        MK.service(IAppStore.class).setSuccessListCache(successList);
+        MK.service(IAppStore.class).setFailListCache(failList);
         intent.putExtra("param", this);
         return intent;
     }

@@ -87,7 +87,7 @@ public class AppStoreInstallMultiAppActivity_Params
      */
     public void startOptionsDetail(View v)
     {
-        IAppStore store = (IAppStore)MK.service(IAppStore.class);
+        IAppStore store = MK.service(IAppStore.class);
         Intent intent = store.obtainIntent_AppStoreInstallOptionsDetailActivity(this);
         ResourceUtil.startActivity(v.getContext(), intent);
     }

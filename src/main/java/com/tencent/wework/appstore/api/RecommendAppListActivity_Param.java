@@ -30,7 +30,7 @@ public class RecommendAppListActivity_Param implements Parcelable {
      * fromIntent finds it there.
      */
     public Intent putIntent(Intent intent) {
-        IAppStore iAppStore = (IAppStore) MK.service(IAppStore.class);
+        IAppStore iAppStore = MK.service(IAppStore.class);
         iAppStore.setRecommendAppList(appList);
         intent.putExtra("param", this);
         return intent;
@@ -47,7 +47,7 @@ public class RecommendAppListActivity_Param implements Parcelable {
             param = new RecommendAppListActivity_Param();
         }
 
-        IAppStore iAppStore = (IAppStore) MK.service(IAppStore.class);
+        IAppStore iAppStore = MK.service(IAppStore.class);
         param.appList = iAppStore.getRecommendAppListAndRemoveRef();
         return param;
     }
