@@ -5,6 +5,6 @@ import com.tencent.wecomponent.MK;
 public final class ICommonChoose$_CC {
     public static ICommonChoose get() {
         // Looks up the ICommonChoose service through MK.service and casts the result.
-        return (ICommonChoose) MK.service(ICommonChoose.class);
+        return MK.service(ICommonChoose.class);
     }
 }
