@@ -45,7 +45,7 @@ public interface ICloudDisk extends IApi {
      * not implement ICloudDisk, the cast throws ClassCastException.
      */
     static ICloudDisk get() {
-        return (ICloudDisk) MK.service(ICloudDisk.class);
+        return MK.service(ICloudDisk.class);
     }
 
     Intent obtainIntent_CloudDiskFragmentActivity();

@@ -338,7 +338,7 @@ public class CloudDiskEngine {
             builder.append("@");
             builder.append(node.getObjectId());
             builder.append("/");
-            builder.append(((IAccount) MK.service(IAccount.class)).getVid());
+            builder.append(MK.service(IAccount.class).getVid());
             builder.append("*");
             builder.append(Long.toHexString(node.getVersion()));
 
@@ -810,7 +810,7 @@ public class CloudDiskEngine {
         if (!CloudDiskUtil.containsOwner(newList)) {
             long ownerCorpId = IAccount.get().getCorpId();
 
-            IAccount account = (IAccount) MK.service(IAccount.class);
+            IAccount account = MK.service(IAccount.class);
             ZoneMember owner = ZoneMember.fromInfo(ZoneMemberBuilder.build(account.getVid(), 1,
                     0L, 0L, ownerCorpId, 0, 0L, 0L,
                     "", "", ""));
@@ -1410,7 +1410,7 @@ public class CloudDiskEngine {
         commentRequest.replyToVid = replyToVid;
         commentRequest.replyToCorpId = replyToCorpId;
         commentRequest.tocommentid = toCommentId;
-        commentRequest.vid = ((IAccount) MK.service(IAccount.class)).getVid();
+        commentRequest.vid = MK.service(IAccount.class).getVid();
         commentRequest.corpId = IAccount.get().getCorpId();
         // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000. That still fits in an
         // int.

@@ -613,7 +613,7 @@ public class CloudDiskFeedsCreateActivity extends SuperActivity {
                                 true,
                                 true,
                                 "",
-                                ((IAccount) MK.service(IAccount.class)).getVid());
+                                MK.service(IAccount.class).getVid());
                     } else if (formData.items.get(0) instanceof LocalFeedItem) {
                         LocalFeedItem localFeedItem = (LocalFeedItem) formData.items.get(0);
                         String url = localFeedItem.getUrl();

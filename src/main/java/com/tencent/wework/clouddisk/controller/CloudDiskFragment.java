@@ -618,7 +618,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 if (mScene == 0) {
                     // Button 8 in scene 0: admins at root get the dropdown, everyone else the
                     // folder menu. In other scenes it closes the page.
-                    if (isRootFolder() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                    if (isRootFolder() && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                         showDropdownMenu(v);
                         return;
                     } else {
@@ -1906,7 +1906,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     private void updateSmartFooter() {
         // Only admins at root, outside scenes 8 and 10 and outside search, get the quota footer.
         // Everyone else has both footer texts hidden below.
-        if (isRootFolder() && !isSpecialScene() && !this.isSearchMode && this.listView != null && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (isRootFolder() && !isSpecialScene() && !this.isSearchMode && this.listView != null && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             Logger.debug("CloudDiskFragment", new Object[] {"updateSmartFooter()"});
             // Posted to the list so row positions are measured after layout.
             this.listView.post(new Runnable() {
@@ -1959,7 +1959,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         CloudSettingInfo settingInfo = CloudDiskEngine.getInstance().getCloudSetting();
         if (settingInfo != null) {
             String text = null;
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 // Admins see the personal quota and others the corp quota. A missing quota leaves
                 // both texts unchanged.
                 if (settingInfo.personalQuota == null) {
@@ -3204,7 +3204,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             }
             if (buttonId == 64) {
                 if (this.mScene == 0) {
-                    if (isRootFolder() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                    if (isRootFolder() && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                         return 0;
                     }
                     return 2131236427;
@@ -3223,7 +3223,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             if (!isRootFolder() && canShowMoreButton()) {
                 return 2131236410;
             }
-            if (isRootFolder() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (isRootFolder() && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 return 2131236421;
             }
         }

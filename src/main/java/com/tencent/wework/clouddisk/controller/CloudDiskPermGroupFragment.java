@@ -363,7 +363,7 @@ public class CloudDiskPermGroupFragment extends SuperFragment implements Adapter
                     final int GUEST = 3;
                     final int WORKS = 2;
                     final int READER = 1;
-                    final long selfVid = ((IAccount) MK.service(IAccount.class))
+                    final long selfVid = MK.service(IAccount.class)
                             .getVid();
 
                     // Display order of groups: 0, then 3, 2, 1, then 4.

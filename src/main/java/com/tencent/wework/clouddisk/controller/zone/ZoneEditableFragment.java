@@ -211,8 +211,8 @@ public class ZoneEditableFragment extends SuperFragment implements View.OnClickL
         long[] memberIds = Longs.toArray(members);
         // This ensures the vid is in tags whether or not tags was empty. Being a set, it never
         // holds a duplicate.
-        if (tags.isEmpty() || !tags.contains(((IAccount) MK.service(IAccount.class)).getVid())) {
-            tags.add(((IAccount) MK.service(IAccount.class)).getVid());
+        if (tags.isEmpty() || !tags.contains(MK.service(IAccount.class).getVid())) {
+            tags.add(MK.service(IAccount.class).getVid());
         }
         long[] tagIds = Longs.toArray(tags);
         MLog.d("ZoneEditableFragment", "onAddMemberClick() devuser test mode");
@@ -241,7 +241,7 @@ public class ZoneEditableFragment extends SuperFragment implements View.OnClickL
         providerParams.chooseParams = params;
         providerParams.showTags = CloudDiskEngine.getInstance().isShowTags();
         providerParams.selectedIds = ids;
-        intent = ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(myActivity(), params, IContact$_CC.get().initCloudDiskMemberChooseDataProvider(myActivity(), providerParams, new ChooseCallback() {
+        intent = MK.service(ICommonChoose.class).obtainIntent(myActivity(), params, IContact$_CC.get().initCloudDiskMemberChooseDataProvider(myActivity(), providerParams, new ChooseCallback() {
             @Override
             public boolean onPreItemSelected(Activity activity, ChooseItem item, boolean checked, List selects) {
                 return false;
@@ -530,7 +530,7 @@ public class ZoneEditableFragment extends SuperFragment implements View.OnClickL
                                 final int role = item.value;
 
                                 //所有者
-                                if (item.value == 3 && !member.isSameUser(((IAccount) MK.service(IAccount.class)).getVid())) {
+                                if (item.value == 3 && !member.isSameUser(MK.service(IAccount.class).getVid())) {
                                     String tips = ResourceUtil.getString(R.string.clouddisk_change_owner, member.displayName);
                                     String posText = ResourceUtil.getString(R.string.clouddisk_submit);
                                     DialogUtil.showConfirmDialog(
