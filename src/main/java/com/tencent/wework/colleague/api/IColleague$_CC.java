@@ -7,6 +7,6 @@ public final class IColleague$_CC {
      * Casts what MK.service returns for IColleague.class.
      */
     public static IColleague get() {
-        return (IColleague) MK.service(IColleague.class);
+        return MK.service(IColleague.class);
     }
 }
