@@ -81,7 +81,7 @@ public class CollectionHistoryActivity extends SuperActivity
                     }
                     else if (CollectionHistoryActivity.this.param.scene == 2)
                     {
-                        ((ICollect)MK.service(ICollect.class)).startCollect(CollectionHistoryActivity.this, new Collection(data), CollectionHistoryActivity.this.param.localConversationId);
+                        MK.service(ICollect.class).startCollect(CollectionHistoryActivity.this, new Collection(data), CollectionHistoryActivity.this.param.localConversationId);
                     }
                 }
             }

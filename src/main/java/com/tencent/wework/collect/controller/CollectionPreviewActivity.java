@@ -268,7 +268,7 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
      */
     private boolean isInConversation() {
         IMsg.get().setConversation(param.conversationId);
-        User selfUser = IMsg.get().getConversationUserById(((IAccount) MK.service(IAccount.class)).getVid());
+        User selfUser = IMsg.get().getConversationUserById(MK.service(IAccount.class).getVid());
 
         return selfUser != null;
     }
