@@ -706,7 +706,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
                     return;
                   }
                   MessageItem message = new MessageItem();
-                  message.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
+                  message.setSenderId(MK.service(IAccount.class).getLoginUserId());
                   // Seconds since the epoch, truncated to int, so 1700000000123 ms becomes
                   // 1700000000.
                   message.setSendTime((int)(System.currentTimeMillis() / 1000L));

@@ -336,7 +336,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                         return;
                                     }
                                     MessageItem msg = IMsg$_CC.get().initMsgItem();
-                                    msg.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+                                    msg.setSenderId(MK.service(IAccount.class).getLoginUserId());
                                     msg.setTime((int) (System.currentTimeMillis() / 1000L));
                                     msg.setContentType(14);
                                     WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
@@ -713,7 +713,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             if (convMembers != null) {
                 for (WwConversation.ConvMember convUser : convMembers) {
                     TempConversation tmpConv = IConversation$_CC.get().getUserAbstractFromCache(convUser.userRemoteId);
-                    if (tmpConv != null && tmpConv.getUserId() != ((IAccount) MK.service(IAccount.class)).getVid()) {
+                    if (tmpConv != null && tmpConv.getUserId() != MK.service(IAccount.class).getVid()) {
                         UserInfo contactUserInfo = UserInfo.fromUser(tmpConv.getUser(), null);
                         if (!(StringUtil.isEmpty(contactUserInfo.getDisplayName(false)) || StringUtil.isEmpty(contactUserInfo.email))) {
                             addresseeNames.add(contactUserInfo.getDisplayName(false));
@@ -1317,7 +1317,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
     protected void addToFavorites() {
         if (ResourceUtil.isAppPage(this.mUrl)) {
             MessageItem msg = IMsg$_CC.get().initMsgItem();
-            msg.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+            msg.setSenderId(MK.service(IAccount.class).getLoginUserId());
             msg.setTime((int) (System.currentTimeMillis() / 1000L));
             msg.setContentType(13);
             msg.setLinkMessage(buildLinkMessage());
@@ -1492,7 +1492,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                     userAddress = Uri.parse(CommonSysWebViewActivity.this.mUrl).getQueryParameter("login_hint");
                                 }
                                 if (TextUtils.isEmpty(userAddress)) {
-                                    userAddress = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+                                    userAddress = MK.service(IAccount.class).getLoginUserInfo(null).email;
                                 }
                                 data.putExtra("mailaddr", userAddress);
                                 config[0].user = userAddress;

@@ -314,7 +314,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                     return;
                   }
                   MessageItem messageItem = IMsg.get().initMsgItem();
-                  messageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
+                  messageItem.setSenderId(MK.service(IAccount.class).getLoginUserId());
                   messageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
                   messageItem.setContentType(14);
                   WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
@@ -697,7 +697,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
                   mailAddress = Uri.parse(CommonWebViewActivity.this.mUrl).getQueryParameter("login_hint");
                 }
                 if (TextUtils.isEmpty(mailAddress)) {
-                  mailAddress = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null).email;
+                  mailAddress = MK.service(IAccount.class).getLoginUserInfo(null).email;
                 }
                 resultIntent.putExtra("mailaddr", mailAddress);
                 mailConfig[0].user = mailAddress;
@@ -898,7 +898,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
         for (WwConversation.ConvMember member : members)
         {
           TempConversation tempConversation = IConversation.get().getUserAbstractFromCache(member.userRemoteId);
-          if ((tempConversation != null) && (tempConversation.getUserId() != ((IAccount)MK.service(IAccount.class)).getVid()))
+          if ((tempConversation != null) && (tempConversation.getUserId() != MK.service(IAccount.class).getVid()))
           {
             UserInfo userInfo = UserInfo.from(tempConversation.getUser(), null);
             if ((!TextHelper.isEmpty(userInfo.getDisplayName(false))) && (!TextHelper.isEmpty(userInfo.email)))
@@ -1828,7 +1828,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     if (ResourceUtil.isHttpUrl(this.mUrl))
     {
       MessageItem messageItem = IMsg.get().initMsgItem();
-      messageItem.setSenderId(((IAccount)MK.service(IAccount.class)).getLoginUserId());
+      messageItem.setSenderId(MK.service(IAccount.class).getLoginUserId());
       messageItem.setSendTime((int)(System.currentTimeMillis() / 1000L));
       messageItem.setContentType(13);
       messageItem.setLinkMessage(buildLinkMessage());

@@ -58,8 +58,8 @@ public class DebugMessageListItemViewFragment extends BaseFragment {
         info.ranklistinfo[0].amount = 333;
 
         info.ranklistinfo[1].user = new WwRedenvelopes.HBUserItem();
-        info.ranklistinfo[1].user.image = ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl();
-        info.ranklistinfo[1].user.vid = ((IAccount) MK.service(IAccount.class)).getVid();
+        info.ranklistinfo[1].user.image = MK.service(IAccount.class).getLoginUserHeadUrl();
+        info.ranklistinfo[1].user.vid = MK.service(IAccount.class).getVid();
         info.ranklistinfo[1].user.name = "22222";
         info.ranklistinfo[1].amount = 222;
 

@@ -1720,7 +1720,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
 
         // That domain gets the login user id as a cookie, except for health-code pages.
         if (!isHealthCode && urlDomain.endsWith("mp.weixin.qq.com")) {
-            DocDriveAuthHelper.setCookie(targetUrl, String.format("wwapp.vid=%1$s", String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId())));
+            DocDriveAuthHelper.setCookie(targetUrl, String.format("wwapp.vid=%1$s", String.valueOf(MK.service(IAccount.class).getLoginUserId())));
         }
         // Health-code pages skip both the session request and the cookies, even when
         // needApprovalSession is set.
@@ -1739,16 +1739,16 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         // Each account parameter is added only when absent, so values already in
                         // the URL win.
                         if (TextUtils.isEmpty(u.getQueryParameter("vid"))) {
-                            u = u.buildUpon().appendQueryParameter("vid", String.valueOf(((IAccount) MK.service(IAccount.class)).getVid())).build();
+                            u = u.buildUpon().appendQueryParameter("vid", String.valueOf(MK.service(IAccount.class).getVid())).build();
                         }
                         if (TextUtils.isEmpty(u.getQueryParameter("corpid"))) {
-                            u = u.buildUpon().appendQueryParameter("corpid", String.valueOf(((IAccount) MK.service(IAccount.class)).getCorpId())).build();
+                            u = u.buildUpon().appendQueryParameter("corpid", String.valueOf(MK.service(IAccount.class).getCorpId())).build();
                         }
                         if (TextUtils.isEmpty(u.getQueryParameter("termid"))) {
                             u = u.buildUpon().appendQueryParameter("termid", "131073").build();
                         }
                         url = u.toString() + "&" + "sessionkey" + "=" + sessionkey;
-                        DocDriveAuthHelper.setCookie(url, String.format("wwapp.vid=%1$s", String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId())));
+                        DocDriveAuthHelper.setCookie(url, String.format("wwapp.vid=%1$s", String.valueOf(MK.service(IAccount.class).getLoginUserId())));
                         DocDriveAuthHelper.setCookie(url, String.format("wwapp.session=%1$s", sessionkey));
                     }
                     // Reference comparison: url is a new string only when the session branch ran,
@@ -1790,7 +1790,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         Logger.d("JsWebActivity", "onOpenAppProfile", "mAppId", appId);
         if (appId > 0) {
             AppDetailReport detail = new AppDetailReport();
-            detail.setCorpId(((IAccount) MK.service(IAccount.class)).getCorpId());
+            detail.setCorpId(MK.service(IAccount.class).getCorpId());
             detail.setAppId(appId);
             detail.setAction("app_detail_show");
             detail.report();
@@ -3083,7 +3083,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 if(JsWebActivity.this.appId > 0) {
                     WebErrorReport report = new WebErrorReport();
                     report.setAppId(JsWebActivity.this.appId);
-                    report.setCorpId(((IAccount) MK.service(IAccount.class)).getCorpId());
+                    report.setCorpId(MK.service(IAccount.class).getCorpId());
                     report.setErrorCode(errorCode);
                     report.setErrorMsg(description);
                     report.setUrl(failingUrl);
@@ -3160,7 +3160,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 if(JsWebActivity.this.appId > 0) {
                     WebErrorReport report = new WebErrorReport();
                     report.setAppId(JsWebActivity.this.appId);
-                    report.setCorpId(((IAccount) MK.service(IAccount.class)).getCorpId());
+                    report.setCorpId(MK.service(IAccount.class).getCorpId());
                     report.setErrorCode(response.getStatusCode());
                     report.setUrl(request.getUrl().toString());
                     report.report();
@@ -3368,8 +3368,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                 }
 
                 if(uri.getHost() != null && uri.getHost().endsWith("mp.weixin.qq.com")) {
-                    DocDriveAuthHelper.setCookie(url, String.format("wwapp.vid=%1$s", String.valueOf(((IAccount)
-                            MK.service(IAccount.class)).getLoginUserId())));
+                    DocDriveAuthHelper.setCookie(url, String.format("wwapp.vid=%1$s", String.valueOf(MK.service(IAccount.class).getLoginUserId())));
                 }
 
                 JsWebActivity.this.lastOverrideUrl = url;
@@ -4679,7 +4678,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
                         linkMessage.imageUrl = StringUtil.utf8Bytes(imageUrl);
                     }
                     WwRichmessage.ApprovalShareMessage message = new WwRichmessage.ApprovalShareMessage();
-                    message.sharedVid = ((IAccount) MK.service(IAccount.class)).getVid();
+                    message.sharedVid = MK.service(IAccount.class).getVid();
                     linkMessage.setExtension(WwRichmessage.aPPROVALSHAREDMESSAGE, message);
                     // An empty description falls back to the domain of the page currently shown.
                     if(linkMessage.description == null || linkMessage.description.length <= 0) {

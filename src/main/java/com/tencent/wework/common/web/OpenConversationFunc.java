@@ -44,7 +44,7 @@ class OpenConversationFunc extends BaseJsFunc {
         if (StringUtil.isNumeric(roomId)) {
             // Without a profile, a toast is shown and control falls through to the failure
             // notification at the end.
-            if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+            if (MK.service(IAccount.class).isProfileExist()) {
                 ConversationItem conv =
                         IConversation.get().getConversationItem(new ConversationID(1, 0, Long.valueOf(roomId)));
                 if (conv != null) {

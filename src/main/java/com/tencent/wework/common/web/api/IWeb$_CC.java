@@ -7,6 +7,6 @@ public final class IWeb$_CC {
      * Looks up the registered IWeb on every call. Nothing is cached here.
      */
     public static IWeb get() {
-        return (IWeb) MK.service(IWeb.class);
+        return MK.service(IWeb.class);
     }
 }
