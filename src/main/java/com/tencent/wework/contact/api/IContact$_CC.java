@@ -5,6 +5,6 @@ import com.tencent.wecomponent.MK;
 public final class IContact$_CC {
     public static IContact get() {
         // A null result from MK.service passes the cast and is returned as null.
-        return (IContact) MK.service(IContact.class);
+        return MK.service(IContact.class);
     }
 }

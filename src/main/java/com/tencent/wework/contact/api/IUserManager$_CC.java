@@ -8,6 +8,6 @@ public final class IUserManager$_CC {
      * keyed by IUserManager.class returns an instance of it.
      */
     public static IUserManager get() {
-        return (IUserManager) MK.service(IUserManager.class);
+        return MK.service(IUserManager.class);
     }
 }

@@ -621,7 +621,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         ContactUtil.getInstance().requestOnlineStatus(users);
         ArrayList userList = new ArrayList();
 
-        ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+        MK.service(IAccount.class).getCurrentVid();
         for (User u : users) {
             userList.add(new ContactItem(1, u, false));
         }
@@ -1174,7 +1174,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 return false;
             }
 
-            if ((((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) && (item.getUser() != null) && (item.getUser().hasExtraAttr2(2))) {
+            if ((MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) && (item.getUser() != null) && (item.getUser().hasExtraAttr2(2))) {
                 return false;
             }
         }

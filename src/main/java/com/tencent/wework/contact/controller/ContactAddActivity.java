@@ -101,7 +101,7 @@ public class ContactAddActivity extends ContactEditActivity implements UserInfo.
 
             user.gender = 1;
             user.attr = user.attr | 0x8000000;
-            User loginUser = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+            User loginUser = MK.service(IAccount.class).getLoginUser();
             if (loginUser != null && loginUser.getInfo() != null) {
                 if (loginUser.getInfo().extras != null && loginUser.getInfo().extras.customInfo != null) {
                     // Only the login user's custom field names are copied, not their values. When

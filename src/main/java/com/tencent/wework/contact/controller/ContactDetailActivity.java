@@ -583,7 +583,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * info-less or invalid user shows a toast instead of opening the screen.
      */
     public static void openUserProfileByScene(final Context context, final int sceneType, final int sceneId, final long userId) {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             ContactUtil.getUserByIdWithScene(userId, sceneType, sceneId, new IGetUserCallback() {
                         @Override
                         public void onResult(final int errCode, final User user) {
@@ -669,7 +669,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 } else {
                     // Viewing your own profile and the plain fallback both open the brief profile;
                     // only a sub-admin viewing someone else gets the sub-admin variant.
-                    if (((IAccount) MK.service(IAccount.class)).getCurrentVid() == pUser.getRemoteId()) {
+                    if (MK.service(IAccount.class).getCurrentVid() == pUser.getRemoteId()) {
                         intent.setClass(context, ContactDetailBriefInfoProfileActivity.class);
                     } else if (IAccount.get().isCurrentUserEnterpriseSubAdmin()) {
                         intent.setClass(context, SubAdminContactDetailBriefInfoProfileActivity.class);
@@ -1348,7 +1348,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // "查看个人档案"
         ClickableSpan goProfileListener = new ClickableSpan() {
             public void onClick(View widget) {
-                final User other = (isSelf) ? ((IAccount) MK.service(IAccount.class)).getLoginUser() : user;
+                final User other = (isSelf) ? MK.service(IAccount.class).getLoginUser() : user;
                 final Intent it = buildIntent(ContactDetailActivity.this, other, ContactDetailActivity.this.deptId, sceneType);
                 if (it != null) {
                     startActivity(it);
@@ -1376,9 +1376,9 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         if (isSelf) {
             if (user.hasExtraAttr2(4)) {
                 final String itemName = ResourceUtil.getString(2131829030);
-                String txtTips = ResourceUtil.getString(2131829033, ((IAccount) MK.service(IAccount.class)).getLoginUserName());
+                String txtTips = ResourceUtil.getString(2131829033, MK.service(IAccount.class).getLoginUserName());
                 if (contactInfo.isPendingActivation()) {
-                    txtTips = ResourceUtil.getString(2131829032, ((IAccount) MK.service(IAccount.class)).getLoginUserName(), itemName);
+                    txtTips = ResourceUtil.getString(2131829032, MK.service(IAccount.class).getLoginUserName(), itemName);
                     span.append(txtTips);
                     // The formatted tip must contain itemName verbatim. Otherwise indexOf returns
                     // -1 and setSpan throws for a negative start.
@@ -1390,8 +1390,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
                 // Only the first occurrence of the login user name becomes the profile link. The
                 // tip text must contain that name, or setSpan gets a start of -1.
-                int startIndex = txtTips.indexOf(((IAccount) MK.service(IAccount.class)).getLoginUserName());
-                span.setSpan(goProfileListener, startIndex, startIndex + ((IAccount) MK.service(IAccount.class)).getLoginUserName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int startIndex = txtTips.indexOf(MK.service(IAccount.class).getLoginUserName());
+                span.setSpan(goProfileListener, startIndex, startIndex + MK.service(IAccount.class).getLoginUserName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } else {
             final String txtTips = ResourceUtil.getString(2131829031, user.getDisplayName(false));
@@ -1559,7 +1559,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     private boolean isUserInfoReady()
     {
-      if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+      if (MK.service(IAccount.class).isProfileExist()) {
         // With a profile, the view is ready only when user data is loaded and, for outside friends,
         // the contact has already been added. Without a profile it is always ready.
         return (this.contactInfo != null) && (this.contactInfo.mUser != null) && ((!this.contactInfo.mUser.isOutFriend()) || (ContactService.getService().IsContactAdded(this.contactId)));
@@ -1807,8 +1807,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       }
       // For the current user's own vid, admins get nothing. Others see the invite button only for
       // circle users.
-      if (vid == ((IAccount)MK.service(IAccount.class)).getCurrentVid()) {
-        if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+      if (vid == MK.service(IAccount.class).getCurrentVid()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
           return;
         }
         setInviteButtonVisible(this.contactInfo.isCircleUser());
@@ -1817,7 +1817,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       }
      // For other vids, only enterprise admins fetch the user, and the tip is skipped when the
      // fetched corp id is empty.
-     if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+     if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
         return;
       }
       IGetUserByIdCallback callback = new IGetUserByIdCallback()
@@ -1880,7 +1880,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
       if ((!this.isDataLoaded) || (!isFriend())) {
         return;
       }
-      IEnterpriseMgr.get().refreshCorpBriefInfoList(((IUser)MK.service(IUser.class)).getCorpId(this.contactInfo.mUser), null);
+      IEnterpriseMgr.get().refreshCorpBriefInfoList(MK.service(IUser.class).getCorpId(this.contactInfo.mUser), null);
     }
 
     private void showHrAvatar()
@@ -2098,7 +2098,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                             // false. The int is masked with a positive constant, so "> 0" is a
                             // plain bit test.
                             final boolean isFromPuppet = (multiDataContact.flag & 256) > 0;
-                            IOpenApi.get().TransferExternalVidToOpenId(ContactDetailActivity.this.contactId, OpenIdUtil.formatCorpId(((IAccount) MK.service(IAccount.class)).getCorpId()), new Callback3<String>() {
+                            IOpenApi.get().TransferExternalVidToOpenId(ContactDetailActivity.this.contactId, OpenIdUtil.formatCorpId(MK.service(IAccount.class).getCorpId()), new Callback3<String>() {
                                 @Override
                                 public void call(String openId) {
                                     ContactDetailActivity.this.launchApplet(ContactDetailActivity.this.contactId, openId, isFromPuppet, crmInfo.appletInfo);
@@ -2243,7 +2243,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             try {
                 TempConversation tempConv = IConversation.get().getTemp(this.contactInfo.mUser);
                 long currentUserCorpId = tempConv.getCorpId();
-                long currentSelfVid = ((IAccount) MK.service(IAccount.class)).getCorpId();
+                long currentSelfVid = MK.service(IAccount.class).getCorpId();
                 // If an exception is thrown before this assignment, isExternal stays false, so the
                 // out-friend check below does not apply.
                 isExternal = currentUserCorpId != currentSelfVid;
@@ -2281,7 +2281,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
                 SS.reportCount(SS.EmCountReportItem.SIGLE_PROFILE_FIRST_VOIP_CLICK, 1);
                 // The member list is ordered as the caller's vid first, then the contact's id.
                 List<Long> voipMemberList = new ArrayList<>();
-                IAccount loginInfo = (IAccount) MK.service(IAccount.class);
+                IAccount loginInfo = MK.service(IAccount.class);
                 voipMemberList.add(Long.valueOf(loginInfo.getVid()));
                 voipMemberList.add(Long.valueOf(ContactDetailActivity.this.contactInfo.mId));
                 // Weixin xid contacts use lock kind 2 and all others kind 1. No call is placed if
@@ -2335,7 +2335,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // Shown only in non-publish builds with isOpenWaterMask on.
         if (!AppConfig.isPublish() && AppConfig.isOpenWaterMask) {
             this.hiddenWaterMaskView = HiddenWaterMaskView.create(this);
-            this.hiddenWaterMaskView.setVid(((IAccount) MK.service(IAccount.class)).getVid());
+            this.hiddenWaterMaskView.setVid(MK.service(IAccount.class).getVid());
             this.hiddenWaterMaskView.show();
         }
     }
@@ -2433,14 +2433,14 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         }
         // When deletion is allowed, the app-created-corp edit rule below is not evaluated. The
         // admin rule that follows can still grant edit, but only for contacts that are not loaded.
-        if (this.isDataLoaded && !isCurrentUserCircleCorpUser2() && ((IAccount) MK.service(IAccount.class)).getCurrentVid() != this.contactInfo.mUser.getRemoteId()) {
+        if (this.isDataLoaded && !isCurrentUserCircleCorpUser2() && MK.service(IAccount.class).getCurrentVid() != this.contactInfo.mUser.getRemoteId()) {
             this.dataHolder.mCanDelete = true;
-        } else if (IEnterpriseMgr.get().isCurrentCorpCreatedFromApp() && !IEnterpriseMgr.get().isCurrentCorpAuthLicence() && !isCurrentUserCircleCorpUser2() && ((IAccount) MK.service(IAccount.class)).getCurrentVid() != this.contactInfo.mUser.getRemoteId() && (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || IEnterpriseMgr.get().getCurrentRealCorpCreatorVid() == ((IAccount) MK.service(IAccount.class)).getVid())) {
+        } else if (IEnterpriseMgr.get().isCurrentCorpCreatedFromApp() && !IEnterpriseMgr.get().isCurrentCorpAuthLicence() && !isCurrentUserCircleCorpUser2() && MK.service(IAccount.class).getCurrentVid() != this.contactInfo.mUser.getRemoteId() && (MK.service(IAccount.class).isCurrentUserEnterpriseCreator() || MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || IEnterpriseMgr.get().getCurrentRealCorpCreatorVid() == MK.service(IAccount.class).getVid())) {
             this.dataHolder.mCanEdit = true;
         }
         // This applies to unloaded contacts only. Editing yourself as admin qualifies even in an
         // unlicensed app-created corp.
-        if ((!IEnterpriseMgr.get().isCurrentCorpCreatedFromApp() || IEnterpriseMgr.get().isCurrentCorpAuthLicence() || ((IAccount) MK.service(IAccount.class)).getCurrentVid() == this.contactInfo.mUser.getRemoteId()) && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && !this.isDataLoaded) {
+        if ((!IEnterpriseMgr.get().isCurrentCorpCreatedFromApp() || IEnterpriseMgr.get().isCurrentCorpAuthLicence() || MK.service(IAccount.class).getCurrentVid() == this.contactInfo.mUser.getRemoteId()) && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && !this.isDataLoaded) {
             this.dataHolder.mCanEdit = true;
         }
     }
@@ -2452,7 +2452,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             IFriends.get().showNotAllowAddOutFriendDialog2(this);
             return;
         }
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
         if (canApplyImmediately()) {
@@ -2688,7 +2688,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         detailFragment.setCallback(this);
         detailFragment.setActivity(this);
         ContactDetailFragment fragment = detailFragment;
-        UserInfo loginUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+        UserInfo loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
         UserInfo info = contactInfo;
         boolean isWeixinXidUser;
         if(info == null) {
@@ -2731,7 +2731,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         return;
       }
 
-      if(((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+      if(MK.service(IAccount.class).isProfileExist()) {
         ContactService.getService().OperateContact(2, "", user,
                 getFooterCount(), false, true, 0,
                 new ICommonStringCallback() {
@@ -2955,7 +2955,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             List<Department> parentDepartments = new ArrayList<>();
             for (Department department : departments) {
               parentDepartments.add(department);
-              if (department.getRemoteId() == ((IAccount) MK.service(IAccount.class)).getRootDepartmentId()){
+              if (department.getRemoteId() == MK.service(IAccount.class).getRootDepartmentId()){
                 IEnterpriseMgr$_CC.get().isTencent();
               }
               if (isLevelOneDepartment(department)) {
@@ -2968,7 +2968,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             params.scene = 0;
             // fromType is 0 only when display is allowed and the current login user is not a
             // partner. In every other case it is 2.
-            params.fromType = (isDisplayAllowed() && !((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) ? 0 : 2;
+            params.fromType = (isDisplayAllowed() && !MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) ? 0 : 2;
             // maxCount is the length of the parent chain, counting the clicked department's whole
             // chain.
             params.maxCount = parentDepartments.size();
@@ -3952,7 +3952,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      */
 
     protected boolean isAdminUser() {
-        return ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        return MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
     }
 
     /**
@@ -4105,7 +4105,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         // The voice call button needs every condition to hold. Comparing getVid with mId keeps it
         // off the viewer's own card.
         boolean buttonShown = AppConfig.voiceCallEnabled
-                && ((IAccount) MK.service(IAccount.class)).getVid() != contactInfo.mId
+                && MK.service(IAccount.class).getVid() != contactInfo.mId
                 && !isDetailItemHidden()
                 && (addSource == 4 || isCurrentUserCircleCorpUser2())
                 && !IConversation.get().isUserDeleted(contactInfo.conversationId)
@@ -4436,7 +4436,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
     protected boolean isCurrentUserCircleCorpUser2() {
         if (contactInfo == null) {
             return false;
-        } else if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        } else if (!MK.service(IAccount.class).isProfileExist()) {
             return false;
         }
         boolean isExistInCircle = CorpService.getService().IsExistInCircle(contactInfo.mUser);
@@ -4502,8 +4502,8 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             ) {
             // Creators and admins get a link to the corp auth page. Every other user gets a link
             // that opens the admin selection list.
-            boolean amI = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() ||
-                    ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+            boolean amI = MK.service(IAccount.class).isCurrentUserEnterpriseCreator() ||
+                    MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
             if (amI) {
                 int textResId = 2131827278;
                 // Education-industry corps get different wording. The link text is the same either
@@ -4852,7 +4852,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      */
     protected UserInfo fillUserInfo(UserInfo contactUserInfo) {
         if (contactUserInfo != null) {
-            ((IUser) MK.service(IUser.class)).fillUserInfo(this.pendingUser, contactUserInfo.mUser);
+            MK.service(IUser.class).fillUserInfo(this.pendingUser, contactUserInfo.mUser);
             if (contactUserInfo.mUser != null) {
                 WwUser.User workInfo = contactUserInfo.mUser.getInfo();
                 // For scene type 1 with a positive id, the scene id becomes addContactRoomId. Only
@@ -5045,7 +5045,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         Logger.d("ContactDetailActivity", "initData");
         // Fetched with a null argument before the intent is read; it does not depend on the extras
         // below.
-        pendingUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
+        pendingUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
 
         dataHolder = new ContactDetailSettingActivity.DataHolder();
         actionHandler = new ContactDetailHelper();
@@ -5110,7 +5110,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             SS.d(user.getRemoteId(), IAccount.get().getCorpId(), IAccount.get().getLoginUser().getDisplayName());
             ILaunch.get().addOfflineProfileLookUpNum();
 
-            IEnterpriseMgr.get().refreshCorpBriefInfoList(((IUser)MK.service(IUser.class)).getCorpId(user), null);
+            IEnterpriseMgr.get().refreshCorpBriefInfoList(MK.service(IUser.class).getCorpId(user), null);
             contactId = IConversation.get().getUserId(user);
             mUserName = user.getDisplayName(false);
 
@@ -5167,7 +5167,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
         // Added and removed under the same isProfileExist check in onDestroy, so the two calls
         // pair up only while that flag stays the same.
-        if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             ContactService.getService().addContactServiceObserver(contactServiceObserver);
         }
         loadHolidayInfo2();
@@ -5321,7 +5321,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
         toggleUserObserver(false);
         ResourceUtil.getEventCenter().unregister(TOPICS, this);
 
-        if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             ContactService.getService().removeContactServiceObserver(contactServiceObserver);
         }
 
@@ -5584,7 +5584,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
         // addSource is left untouched unless a profile exists and the user and its info are
         // loaded.
-        if (((IAccount)MK.service(IAccount.class)).isProfileExist() &&
+        if (MK.service(IAccount.class).isProfileExist() &&
             contactInfo != null &&
             contactInfo.mUser != null &&
             contactInfo.mUser.getInfo() != null) {
@@ -5594,7 +5594,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
             if (isDataLoaded
                 && !ContactService.getService().IsContactAdded(contactInfo.mUser.getInfo().remoteId)
                 && !IFriends.get().isWorkMate(contactInfo.mUser)
-                && ((IAccount) MK.service(IAccount.class)).getCurrentVid() != contactInfo.mUser.getRemoteId()) {
+                && MK.service(IAccount.class).getCurrentVid() != contactInfo.mUser.getRemoteId()) {
 
                 if (addSource == 0) {
 

@@ -250,7 +250,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
     String message = ResourceUtil.getString(2131825046);
     // The confirmation names only the first selected item. If that name is empty, the generic
     // message is kept.
-    String displayName = ((IUser) MK.service(IUser.class)).getDisplayName(items[0].getUser());
+    String displayName = MK.service(IUser.class).getDisplayName(items[0].getUser());
     if (!StringUtil.isEmpty(displayName)) {
       message = ResourceUtil.getString(2131825047, displayName);
       if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
@@ -270,7 +270,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
 
   private void shareToOthers() {
     SS.reportEvent(79505336, "share_to_others", 1);
-    ContactPicker.openCustomerServiceSelectPage(this, ((IAccount) MK.service(IAccount.class)).getVid(), 1,
+    ContactPicker.openCustomerServiceSelectPage(this, MK.service(IAccount.class).getVid(), 1,
         new SelectFactoryConstant.SelectResultBooleanAdapter() {
           @Override
           public boolean onSelectFilter(final Activity activity, boolean canceled, boolean ok, final IContactItem[] iContactItems) {
@@ -306,7 +306,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
       final User user = item.getUser();
       final WwCustomer.CustomerRelationInfo customerRelationInfo = new WwCustomer.CustomerRelationInfo();
       customerRelationInfo.customerId = mUser.getRemoteId();
-      customerRelationInfo.followVid = ((IAccount) MK.service(IAccount.class)).getVid();
+      customerRelationInfo.followVid = MK.service(IAccount.class).getVid();
 
       ICustomerService$_CC.get().shareCustomerToServer(customerRelationInfo, user, new ICommonStringCallback() {
         @Override
@@ -348,7 +348,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
    * the group corp counts.
    */
   private boolean isCurrentUserCircleCorpUser() {
-    if (mUser == null || !((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+    if (mUser == null || !MK.service(IAccount.class).isProfileExist()) {
       return false;
     }
 
@@ -498,7 +498,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
       return false;
     }
 
-    IAccount account = ((IAccount) MK.service(IAccount.class));
+    IAccount account = MK.service(IAccount.class);
     return account.getCorpId() == mUser.getCorpId();
   }
 

@@ -356,7 +356,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             intent.setClass(activity, CorpMailEnterpriseContactEditActivity.class);
         } else if (IEnterpriseMgr.get().isBindCorpQYH()) {
             intent.setClass(activity, QYHBindEnterpriseContactEditActivity.class);
-        } else if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenRtxMode()) {
+        } else if (MK.service(IAccount.class).isEnterpriseOpenRtxMode()) {
             intent.setClass(activity, RTXSyncEnterpriseContactEditActivity.class);
         }
         intent.putExtra("EXTRA_KEY_DEPT_ID", deptId);
@@ -2999,11 +2999,11 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
 
         final long remoteId = userInfo.mId;
         final String remoteName = userInfo.getDisplayName(false);
-        boolean isAdministrator = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()
+        boolean isAdministrator = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()
                 || IAccount.get().isCurrentUserEnterpriseSubAdmin();
 
         if (isAdministrator
-                && ((IAccount) MK.service(IAccount.class)).getVid() == userInfo.mId) {
+                && MK.service(IAccount.class).getVid() == userInfo.mId) {
             DialogUtil.showConfirmDialog(
                     this,
                     ResourceUtil
@@ -3016,7 +3016,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             return;
         }
 
-        if (((IAccount) MK.service(IAccount.class)).getEnterpriseOwnerVid() == userInfo.mId) {
+        if (MK.service(IAccount.class).getEnterpriseOwnerVid() == userInfo.mId) {
             DialogUtil.showConfirmDialog(
                     this,
                     ResourceUtil
@@ -3348,10 +3348,10 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
      * 是否允许编辑资料
      */
     private boolean canEditProfile() {
-        return !((IAccount) MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit() &&
-                !((IAccount) MK.service(IAccount.class)).isEnterpriseOpenRtxMode() &&
+        return !MK.service(IAccount.class).isEnterpriseOpenApiModeForbiddenEdit() &&
+                !MK.service(IAccount.class).isEnterpriseOpenRtxMode() &&
                 !IEnterpriseMgr.get().isBindCorpQYH() &&
                 !IEnterpriseMgr.get().isBindCorpMail() &&
-                !((IAccount) MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit();
+                !MK.service(IAccount.class).isEnterpriseOpen3rdApiModeForbiddenEdit();
     }
 }

@@ -690,7 +690,7 @@ public class ContactListFragment extends SuperFragment
                 return false;
             }
             if (this.fromType == 2) {
-                if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+                if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
                     if (this.currentDepartmentLevel >= 4) {
                         return false;
                     }
@@ -717,7 +717,7 @@ public class ContactListFragment extends SuperFragment
             if (contactItem.mType != 1) {
                 return false;
             }
-            if (!((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+            if (!MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
                 return false;
             }
             if (this.fromType != 2 || this.currentDepartmentLevel >= 4) {
@@ -1263,7 +1263,7 @@ public class ContactListFragment extends SuperFragment
         logArgs[1] = Long.valueOf(remoteId);
         logArgs[2] = items == null ? "null" : Integer.valueOf(items.length);
         Logger.t("ContactListFragment", logArgs);
-        DialogUtil.showProgress(activity, ContactListSorter.getInvitedWording(true, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+        DialogUtil.showProgress(activity, ContactListSorter.getInvitedWording(true, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
         // The verification path is taken only when the service requires it and the caller asked
         // for it. Items without a non-empty unionid are left out of that request.
         if (IRedenvelope.get().IsNormalUserNeedVerify() && isInvitedVerify) {
@@ -1282,7 +1282,7 @@ public class ContactListFragment extends SuperFragment
                     // Success here needs both errCode 0 and subErrorCode 0.
                     DialogUtil.dismissProgress(activity);
                     if (errCode == 0 && subErrorCode == 0) {
-                        ToastUtil.showToastText(ContactListSorter.getInvitedWording(false, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+                        ToastUtil.showToastText(ContactListSorter.getInvitedWording(false, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
                         IRedenvelope.get().ItilSetInvitedMemberList(true);
                     } else {
                         ToastUtil.showToast(2131830936);
@@ -1310,7 +1310,7 @@ public class ContactListFragment extends SuperFragment
                         }
                         if (IRedenvelope.get().IsAddMemSpecailForRedEnvInvite()) {
                             IRedenvelope.get().ItilSetInvitedMemberList(isInvitedVerify);
-                            ToastUtil.showToastText(ContactListSorter.getInvitedWording(false, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+                            ToastUtil.showToastText(ContactListSorter.getInvitedWording(false, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
                             return;
                         }
                         ToastUtil.showToast(2131820797);
@@ -1764,7 +1764,7 @@ public class ContactListFragment extends SuperFragment
         // Partner users see these contacts everywhere except fromType 2, and all other users see
         // them only there. Both cases require the partner feature and an enterprise that passes
         // isTencent().
-        if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+        if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
             if (fromType == 2) {
                 return false;
             } else {
@@ -1882,7 +1882,7 @@ public class ContactListFragment extends SuperFragment
         // Partner users in a partner-enabled isTencent() enterprise use the partner root instead
         // of the account root.
         if (IEnterpriseMgr.get().isTencent() && AppConfig.isPartnerFeatureEnabled) {
-            if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+            if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
                 tencentRootId = MK.service(IAccount.class).getTencentPartnerRootDepartmentId();
             }
         }
@@ -2053,7 +2053,7 @@ public class ContactListFragment extends SuperFragment
     private boolean shouldShowOrganization() {
         boolean show = true;
         if (mType == 0 && isRootDepartment()) {
-            if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+            if (MK.service(IAccount.class).isProfileExist()) {
                 // The entry is shown when no profile exists; only a loaded profile can limit it.
                 // Away from the root, or outside mode 0, it is hidden.
                 show = !DepartmentService.getDepartmentService().IsLimitDisplayOrganization();
@@ -2081,7 +2081,7 @@ public class ContactListFragment extends SuperFragment
      * Exactly one click event is reported, chosen by whether the user is an enterprise admin.
      */
     private void onInviteMemberClick() {
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             SS.e(78502730, "contact_addMember_click", 1);
         } else {
             SS.e(78502868, "invite_addrlist_bottom_click", 1);
@@ -2100,9 +2100,9 @@ public class ContactListFragment extends SuperFragment
         });
 
         Intent intent;
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             MemberInviteMenuActivity_Params params = new MemberInviteMenuActivity_Params();
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 params.pageTitle = ResourceUtil.getString(2131827335);
             } else {
                 params.pageTitle = ResourceUtil.getString(2131827336);
@@ -2654,11 +2654,11 @@ public class ContactListFragment extends SuperFragment
                         }
                     },
                     authMembersVid,
-                    !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                    !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                     !IRedenvelope$_CC.get().IsNormalUserNeedVerify(),
                     IRedenvelope$_CC.get().getInviteMaxNumForRedEnv(),
                     IRedenvelope$_CC.get().getInvitedFixedIcon(),
-                    ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                    MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                     true,
                     true);
         } else {
@@ -2869,7 +2869,7 @@ public class ContactListFragment extends SuperFragment
         // user is a partner and fromType is 2. In every other case the value computed above is
         // returned.
         if (IEnterpriseMgr.get().isTencent() && AppConfig.tencentPartnerEnabled) {
-            if (!((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+            if (!MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
                 return totalCount;
             }
             if (fromType != 2) {
@@ -2912,7 +2912,7 @@ public class ContactListFragment extends SuperFragment
                 loadDepartmentContacts(null, true, true);
             }
 
-            enterpriseEntity = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+            enterpriseEntity = MK.service(IAccount.class).getCurrentEnterpriseEntity();
             hideTipView();
         }
     }
@@ -3226,7 +3226,7 @@ public class ContactListFragment extends SuperFragment
 
         // Service observers are removed only while a profile exists. The event bus is unregistered
         // in every case.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             CorpService.getService().removeObserver(circleCorpObserver);
             CorpGroupService.getService().removeObserver(groupCorpObserver);
             ContactService.getService().removeContactServiceObserver(contactServiceObserver);
@@ -3257,7 +3257,7 @@ public class ContactListFragment extends SuperFragment
 
         final Intent intent = EnterpriseContactActivity.createIntent(this.getActivity(), params);
 
-        IAccount accountManager = (IAccount) MK.service(IAccount.class);
+        IAccount accountManager = MK.service(IAccount.class);
         // Sub-admins get the same parameters but a different target activity, plus a separate
         // count report.
         if (accountManager.isCurrentUserEnterpriseSubAdmin()) {
@@ -3389,7 +3389,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void refreshCurrentUserInfo() {
-      ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfoCallback() {
+      MK.service(IAccount.class).getLoginUserInfo(new UserInfoCallback() {
         public void onUserInfoUpdate(User user, UserInfo userInfo) {
           Logger.d("ContactListFragment",
               "updateCurrentUserInfo()->onUserInfoUpdate()");
@@ -3435,7 +3435,7 @@ public class ContactListFragment extends SuperFragment
      * list or the circle root list has an entry.
      */
     private boolean hasCorpData() {
-      IAccount userService = (IAccount) MK.service(IAccount.class);
+      IAccount userService = MK.service(IAccount.class);
       if (!userService.isProfileExist()) {
         return false;
       }
@@ -3448,7 +3448,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void loadCircleCorpList() {
-      IAccount userService = (IAccount) MK.service(IAccount.class);
+      IAccount userService = MK.service(IAccount.class);
       if (!userService.isProfileExist()) {
         return;
       }
@@ -3490,7 +3490,7 @@ public class ContactListFragment extends SuperFragment
     }
 
     private void loadGroupCorpList() {
-      IAccount userService = (IAccount) MK.service(IAccount.class);
+      IAccount userService = MK.service(IAccount.class);
       if (!userService.isProfileExist()) {
         return;
       }
@@ -3614,7 +3614,7 @@ public class ContactListFragment extends SuperFragment
 
     private void inviteExternalMember() {
       IEnterpriseMgr.get().inviteFromThirdPlatform(0, 2, 2, getActivity(),
-          ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity());
+          MK.service(IAccount.class).getCurrentEnterpriseEntity());
     }
 
     /**
@@ -3635,7 +3635,7 @@ public class ContactListFragment extends SuperFragment
           openAddMemberPage();
         } else if (IEnterpriseMgr.get().isWechatInterflowEnabled()) {
           openAddMemberPage();
-        } else if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        } else if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
           openAddExternalContact();
         } else {
           showAddMemberMenu();
@@ -3843,7 +3843,7 @@ public class ContactListFragment extends SuperFragment
       // as ChooseItem.
       providerParams.excludedItems = (List<ChooseItem>) (List) currentSelectItems;
 
-      startActivity(((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(myActivity(), chooseParams,
+      startActivity(MK.service(ICommonChoose.class).obtainIntent(myActivity(), chooseParams,
           new ContactItemChooseDataProvider(myActivity(), providerParams, null) {
 
             @Override
@@ -4140,7 +4140,7 @@ public class ContactListFragment extends SuperFragment
         }
 
         adminItem.setSubType(2131231958);
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             adminItem.setPhone(ResourceUtil.getString(2131829803));
         } else {
             adminItem.setPhone(ResourceUtil.getString(2131834315));
@@ -4210,7 +4210,7 @@ public class ContactListFragment extends SuperFragment
         params.chooseParams = chooseParams;
         params.showTags = false;
 
-        Intent intent = ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(myActivity(), chooseParams,
+        Intent intent = MK.service(ICommonChoose.class).obtainIntent(myActivity(), chooseParams,
                 new ContactItemChooseDataProvider(myActivity(), params, tipSet) {
                     @Override
                     public void loadContactList(ContactNode node, List<ContactNode> foldCandidates, List<ContactNode> initSelectedNodes, int depth, final ChooseHolder<ContactNode> callback) {
@@ -4617,7 +4617,7 @@ public class ContactListFragment extends SuperFragment
             getTopBar().showButtonRedPoint(8, false);
             openExternalContacts(containSubDepartment);
         } else {
-            IEnterpriseMgr.get().showInviteDialog(((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity(), getActivity(), 2, source);
+            IEnterpriseMgr.get().showInviteDialog(MK.service(IAccount.class).getCurrentEnterpriseEntity(), getActivity(), 2, source);
         }
     }
 
@@ -4829,7 +4829,7 @@ public class ContactListFragment extends SuperFragment
                 if (which != DialogInterface.BUTTON_POSITIVE) {
                     return;
                 }
-                if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                if (!MK.service(IAccount.class).isProfileExist()) {
                     return;
                 }
 
@@ -5024,7 +5024,7 @@ public class ContactListFragment extends SuperFragment
                 } else if (mType == 5) {
                     title = ResourceUtil.getString(2131824305);
                 } else {
-                    if (AppConfig.partnerEnabled && ((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+                    if (AppConfig.partnerEnabled && MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
                         title = getDepartmentTitle();
                     } else if (mType == 9) {
                         title = ResourceUtil.getString(2131827977);
@@ -5280,7 +5280,7 @@ public class ContactListFragment extends SuperFragment
           // The unactivated-member link needs the enterprise flag or an admin account, plus a
           // positive count. Otherwise the click listener is cleared so a handler from an earlier
           // render cannot fire.
-          if ((ContactManager.enterpriseContactFlag || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) && nonactivatedContactCount > 0) {
+          if ((ContactManager.enterpriseContactFlag || MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) && nonactivatedContactCount > 0) {
             spannableStringBuilder.append(ResourceUtil.getString(2131823800));
             spannableStringBuilder.append(StringUtil.colorize(ResourceUtil.getString(2131826472, nonactivatedContactCount), ResourceUtil.getColor(2131100862)));
             this.countTextView.setOnClickListener(new View.OnClickListener() {
@@ -5345,7 +5345,7 @@ public class ContactListFragment extends SuperFragment
 
     @Override
     public void reloadFromRoot() {
-      if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+      if (MK.service(IAccount.class).isProfileExist()) {
         ContactService.getService().addContactServiceObserver(this.contactServiceObserver);
       }
       // The department is cleared before content is shown so the reload starts from the root. The
@@ -5422,7 +5422,7 @@ public class ContactListFragment extends SuperFragment
           }
         }
         try {
-          if (contactCount >= 20 && !((IAccount) MK.service(IAccount.class)).isFrameworkSortNoAZ()) {
+          if (contactCount >= 20 && !MK.service(IAccount.class).isFrameworkSortNoAZ()) {
             if (!buildAZIndexWithoutSort(list)) {
               sortAndBuildAZIndex(list);
             }
@@ -5741,7 +5741,7 @@ public class ContactListFragment extends SuperFragment
     public void initData(Context context, AttributeSet attr) {
         super.initData(context, attr);
         this.mContext = context;
-        this.enterpriseEntity = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        this.enterpriseEntity = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         // The adapter is created here, so fromType must be reapplied to it; setFromType does the
         // same for later changes.
         this.adapter = createAdapter();
@@ -5751,11 +5751,11 @@ public class ContactListFragment extends SuperFragment
         // The contact-service observer is added only with an existing profile and when mType is
         // not 2, 8, 9 or 10. The corp observers below are further limited to mType 0 at the root
         // department.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist() && this.mType != 2 && this.mType != 8
+        if (MK.service(IAccount.class).isProfileExist() && this.mType != 2 && this.mType != 8
                 && this.mType != 9 && this.mType != 10) {
             ContactService.getService().addContactServiceObserver(this.contactServiceObserver);
         }
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist() && this.mType == 0
+        if (MK.service(IAccount.class).isProfileExist() && this.mType == 0
                 && isRootDepartment()) {
             CorpService.getService().addObserver(this.circleCorpObserver);
             CorpGroupService.getService().addObserver(this.groupCorpObserver);

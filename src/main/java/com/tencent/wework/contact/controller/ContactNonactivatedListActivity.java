@@ -293,7 +293,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
             }
             int nowTextResId = 2131832801;
             // Identity 0 shows a different text when the current user is not an enterprise admin.
-            if (identity == 0 && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (identity == 0 && !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 nowTextResId = 2131832804;
             }
             emptyView.setEmptyImage(getResources().getDrawable(2131236188));

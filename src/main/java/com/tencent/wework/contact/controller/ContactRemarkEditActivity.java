@@ -140,7 +140,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         if (this.mUser == null) {
             return false;
         }
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return false;
         }
         boolean inCircle = CorpService.getService().IsExistInCircle(this.mUser);
@@ -634,7 +634,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         }
         this.isNameStar = getIntent().getBooleanExtra("extra_key_is_name_star", this.isNameStar);
         // Group support stays false when there is no profile.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             this.isGroupSupported = ContactService.getService().IsSupportGroupFtFlag();
         }
         // A missing extra turns phoneNum into null, replacing the "" default.

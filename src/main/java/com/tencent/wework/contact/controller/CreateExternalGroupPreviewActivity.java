@@ -190,7 +190,7 @@ public class CreateExternalGroupPreviewActivity extends CommonActivity implement
         sendButton.setOnClickListener(this);
         // Placeholder image shown until the QR code arrives, and shown again on failure.
         qrImageView.setImageResource(2131231317);
-        photoView.setSingleCenterPhotoUrls(ResourceUtil.asUrlList(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl()));
+        photoView.setSingleCenterPhotoUrls(ResourceUtil.asUrlList(MK.service(IAccount.class).getLoginUserHeadUrl()));
         if (conversation != null) {
             if (conversation.getInfo() != null) {
                 groupNameEdit.setText(conversation.getInfo().name);

@@ -647,7 +647,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
     if (customerRelationInfo == null) {
       return;
     }
-    Logger.d(TAG, "updateRecord mIsAdmin: ", isAdmin, " myVid: ", ((IAccount) MK.service(IAccount.class)).getVid(),
+    Logger.d(TAG, "updateRecord mIsAdmin: ", isAdmin, " myVid: ", MK.service(IAccount.class).getVid(),
         customerRelationInfo.toString());
 
     // The record rows are filled only for admins, and bindRecordItem returns at once when there is
@@ -1087,7 +1087,7 @@ public class CustomerBaseDetailActivity extends SuperActivity
     }
     // A user counts as admin here if they are an enterprise admin or the owner of their own rule
     // group.
-    boolean isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ICustomerService.get().isSelfRuleGroupOwner();
+    boolean isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || ICustomerService.get().isSelfRuleGroupOwner();
     this.isAdmin = isAdmin;
 
   }

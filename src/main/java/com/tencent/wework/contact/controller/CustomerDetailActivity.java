@@ -112,7 +112,7 @@ public class CustomerDetailActivity extends CustomerBaseDetailActivity {
         }
 
         String tips = ResourceUtil.getString(isFollowUserResigned ? 2131825089 : 2131825046);
-        String name = ((IUser) MK.service(IUser.class))
+        String name = MK.service(IUser.class)
                 .getDisplayName(selectItems[0].getUser());
         if (!StringUtil.isEmpty(name)) {
             tips = ResourceUtil.getString(isFollowUserResigned ? 2131825090 : 2131825047,

@@ -44,7 +44,7 @@ public abstract class CustomerServiceContactDetailCommonActivity extends Contact
         // The department list opens only when organization display is unrestricted and, with the
         // partner check enabled, the current user is not a partner.
         if (!DepartmentService.getDepartmentService().IsLimitDisplayOrganization()
-            && (!FeatureFlags.checkTencentPartner || !((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner())) {
+            && (!FeatureFlags.checkTencentPartner || !MK.service(IAccount.class).isCurrentLoginUserTencentPartner())) {
           ContactListActivity_Params contactListActivity_params = new ContactListActivity_Params();
           contactListActivity_params.mode = 7;
           contactListActivity_params.scene = 0;

@@ -140,7 +140,7 @@ public class CustomerServiceRuleMemberSelectListActivity
      */
     @Override
     public boolean isItemExcluded(ContactItem itemData) {
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             return super.isItemExcluded(itemData);
         }
         if (itemData == null) {
@@ -180,7 +180,7 @@ public class CustomerServiceRuleMemberSelectListActivity
             }
             // On page type 0 the current user and ids in disabledItemIds are refused.
             if(this.pageType == 0) {
-                if(contactItem != null && contactItem.getItemId() == ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
+                if(contactItem != null && contactItem.getItemId() == MK.service(IAccount.class).getCurrentVid()) {
                     DialogUtil.showAlert(this, null, ResourceUtil.getString(2131824743), ResourceUtil.getString(2131823994), null);
                     return true;
                 }

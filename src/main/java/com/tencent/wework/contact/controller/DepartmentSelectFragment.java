@@ -385,7 +385,7 @@ public class DepartmentSelectFragment extends SuperFragment
     }
 
     private boolean isPartnerAccount() {
-        return ((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner();
+        return MK.service(IAccount.class).isCurrentLoginUserTencentPartner();
     }
 
     private void searchConversationMembers() {

@@ -286,7 +286,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
           List<ContactItem> weixinItems = new ArrayList();
           List<ContactItem> otherItems = new ArrayList();
           // The current account's own user is skipped in every sort branch.
-          long currentVid = ((IAccount)MK.service(IAccount.class)).getCurrentVid();
+          long currentVid = MK.service(IAccount.class).getCurrentVid();
           for (User user : users) {
             if (user.getRemoteId() != currentVid)
             {
@@ -318,7 +318,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
         else if (NotMarkedOutContactSelectFragment.this.mSortType == 3)
         {
           ArrayList<ContactItem> items = new ArrayList();
-          long currentVid = ((IAccount)MK.service(IAccount.class)).getCurrentVid();
+          long currentVid = MK.service(IAccount.class).getCurrentVid();
           for (int index = 0; index < users.length; index++)
           {
             User user = users[index];
@@ -348,7 +348,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
         {
           // Any other sort type, in practice 1, gives a plain A-to-Z list.
           List<ContactItem> items = new ArrayList();
-          long currentVid = ((IAccount)MK.service(IAccount.class)).getCurrentVid();
+          long currentVid = MK.service(IAccount.class).getCurrentVid();
           for (int index = 0; index < users.length; index++)
           {
             User user = users[index];

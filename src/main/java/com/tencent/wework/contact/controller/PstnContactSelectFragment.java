@@ -155,7 +155,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
             };
             // The call counts as external when the conversation's corp id differs from the
             // logged-in account's. Only external calls look at remark numbers.
-            boolean isExternalCall = ((IAccount) MK.service(IAccount.class)).getCorpId() != tmpConv.getCorpId();
+            boolean isExternalCall = MK.service(IAccount.class).getCorpId() != tmpConv.getCorpId();
             String tmpNumber = "";
             if (isExternalCall) {
                 final List<String> remarkList = ContactManager.getRemarkPhoneList(item.getUser().getInfo());
@@ -166,10 +166,10 @@ public class PstnContactSelectFragment extends CommonSelectFragment
                     if (item.getUser().isWeixinXidUser()) {
                         IVoip$_CC.get().pstnToVoipCallHideNumberForExtUser(getActivity(), tmpConv.getUserId(), callBack);
                         return true;
-                    } else if ((tmpConv.isExternalContactConv() || tmpConv.isHiddenNumberConv()) && item.getItemId() != ((IAccount) MK.service(IAccount.class)).getVid()) {
+                    } else if ((tmpConv.isExternalContactConv() || tmpConv.isHiddenNumberConv()) && item.getItemId() != MK.service(IAccount.class).getVid()) {
                         IVoip$_CC.get().pstnToVoipCallHideNumberForExtUser(getActivity(), tmpConv.getUserId(), callBack);
                         return true;
-                    } else if (tmpConv.isHiddenNumberConv() && item.getItemId() != ((IAccount) MK.service(IAccount.class)).getVid()) {
+                    } else if (tmpConv.isHiddenNumberConv() && item.getItemId() != MK.service(IAccount.class).getVid()) {
                         IVoip$_CC.get().pstnToVoipCallHideNumberForUser(getActivity(), tmpConv.getUserId(), callBack);
                         return true;
                     }
@@ -357,7 +357,7 @@ public class PstnContactSelectFragment extends CommonSelectFragment
         if (this.contactAdapter != null) {
             String formatNumber = PhoneNumberUtil.format(numberString);
             if (!StringUtil.isEmpty(formatNumber)) {
-                if (formatNumber.contains(((IAccount) MK.service(IAccount.class)).getLoginUser().getInfo().mobile)) {
+                if (formatNumber.contains(MK.service(IAccount.class).getLoginUser().getInfo().mobile)) {
                     ToastUtil.show(2131831085, 0);
                     return;
                 }

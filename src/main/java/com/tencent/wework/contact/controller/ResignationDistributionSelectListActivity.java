@@ -133,7 +133,7 @@ public class ResignationDistributionSelectListActivity extends CommonSelectActiv
         }
 
         String msg = ResourceUtil.getString(2131825089);
-        String kfName = ((IUser) MK.service(IUser.class)).getDisplayName(kfs[0].getUser());
+        String kfName = MK.service(IUser.class).getDisplayName(kfs[0].getUser());
         // When the display name is empty, the message without a name is kept.
         if (!StringUtil.isEmpty(kfName)) {
             msg = ResourceUtil.getString(2131825090, kfName);
@@ -184,7 +184,7 @@ public class ResignationDistributionSelectListActivity extends CommonSelectActiv
         CommonSelectFragment_CommonSelectParams selectParams = DistributionServiceMemberSelectListActivity.createSelectParams(null, customerServiceSelectCallback);
 
         // Enterprise admins pass no service group. Other users pass the default owner admin group.
-        WwCustomer.ServiceGroupData serviceGroup = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()?
+        WwCustomer.ServiceGroupData serviceGroup = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()?
                 null : CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
 
         ResourceUtil.startActivity(ResignationDistributionSelectListActivity.this,

@@ -225,7 +225,7 @@ public class ResignationDistributionSelectListFragment extends CommonSelectFragm
         // Admins, and non-admins without default group data, query with group id 0; other users
         // query with the default owner admin group's id.
         WwCustomer.ServiceGroupData data = null;
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             // 拿到企业管理员用户组信息
             data = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         }

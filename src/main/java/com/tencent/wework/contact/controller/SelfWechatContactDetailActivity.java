@@ -92,7 +92,7 @@ public class SelfWechatContactDetailActivity extends ExternalWechatContactTransf
             return;
         }
 
-        if (!(IFriends$_CC.get().realNameCheck(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), 0, R.string.real_name_check_add_vc_nick_name, R.string.real_name_check_add_vc_mobile_text))) {
+        if (!(IFriends$_CC.get().realNameCheck(this, MK.service(IAccount.class).getLoginUserInfo(null), 0, R.string.real_name_check_add_vc_nick_name, R.string.real_name_check_add_vc_mobile_text))) {
             return;
         }
 
@@ -107,7 +107,7 @@ public class SelfWechatContactDetailActivity extends ExternalWechatContactTransf
         params.sourceType = 110;
         params.fromPage = 1;
 
-        intent = IFriends$_CC.get().obtainIntent_SelfWechatContactSendVerifyActivity(this, params, ((IAccount) MK.service(IAccount.class)).getLoginUser());
+        intent = IFriends$_CC.get().obtainIntent_SelfWechatContactSendVerifyActivity(this, params, MK.service(IAccount.class).getLoginUser());
         // Request code 2 identifies this result when it comes back.
         startActivityForResult(intent, 2);
     }

@@ -702,7 +702,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         }
 
         // 认证信息校验
-        if (!IFriends$_CC.get().realNameCheck(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), 0, R.string.cu5, R.string.bvt)) {
+        if (!IFriends$_CC.get().realNameCheck(this, MK.service(IAccount.class).getLoginUserInfo(null), 0, R.string.cu5, R.string.bvt)) {
             return;
         }
 
@@ -883,8 +883,8 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         if (canAddFriend() == false) {
             this.tipTextView.setVisibility(View.VISIBLE);
 
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()
-                    || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseCreator()
+                    || MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 // Education-industry corps get their own message text in place of cu6.
                 int value = IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()
                         ? R.string.cu7 : R.string.cu6;
@@ -1036,7 +1036,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         // Parent info is fetched only when customer service is shown to non-admins or the current
         // user is an admin.
         if(IAppStore$_CC.get().isCustomerServiceShowForNonAdminUser()
-                || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                || MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             NewHomeSchoolService.getService().GetParentInfoByXid(user.getRemoteId(),
                     new IGetParentInfoByIdCallback() {
                         @Override

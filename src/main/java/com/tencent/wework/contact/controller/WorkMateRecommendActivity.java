@@ -124,7 +124,7 @@ public class WorkMateRecommendActivity extends SuperActivity {
     private static List<ContactItem> buildContactItems(User[] users, boolean fromSns) {
         final List<ContactItem> list = new ArrayList<ContactItem>();
         if (users != null) {
-            final long info = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+            final long info = MK.service(IAccount.class).getCurrentVid();
             for (final User item : users) {
                 if (item.getRemoteId() == info) {
                     continue;

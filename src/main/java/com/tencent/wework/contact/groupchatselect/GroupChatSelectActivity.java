@@ -569,7 +569,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
                     // repeats.
                     Collection<Long> userIds = ContactUtil.toUserIds(conversationItem.getMemberList());
                     userIds.addAll(ContactUtil.toUserIds(newUsers));
-                    userIds.add(((IAccount) MK.service(IAccount.class))
+                    userIds.add(MK.service(IAccount.class)
                             .getCurrentVid());// 加上自己的vid
                     //判断微信互通群成员限制
                     if (IUserManager.get().hasWechat(userIds)) {

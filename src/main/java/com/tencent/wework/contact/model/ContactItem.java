@@ -480,7 +480,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       }
       return ResourceUtil.getString(2131833124);
     case -200019:
-      if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+      if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
         return ResourceUtil.getString(2131824331);
       }
       return ResourceUtil.getString(2131824332);
@@ -876,7 +876,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     int type = this.mType;
     if (type == 1)
     {
-      boolean isColleague = ((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.mUser) && !ignoreColleague;
+      boolean isColleague = MK.service(IAccount.class).isCurrentEnterpriseUser(this.mUser) && !ignoreColleague;
       boolean jobBlank = IConversation.get().isJobBlank(this.mUser.getInfo().attr);
       String text;
       if (!isColleague && !this.mUser.isVipUser())
@@ -981,7 +981,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
             }
           }
           if (TextUtils.isEmpty(text)) {
-            text = this.mUser.getAtDisplayName(((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.mUser), 2131824167, withCompanyRemark);
+            text = this.mUser.getAtDisplayName(MK.service(IAccount.class).isCurrentEnterpriseUser(this.mUser), 2131824167, withCompanyRemark);
           }
         }
       }
@@ -991,7 +991,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
         // Users outside the current enterprise use UserInfo directly. Colleagues go through
         // buildRemarkName and get an icon when they are group robots.
         User user;
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.mUser)
+        if (!MK.service(IAccount.class).isCurrentEnterpriseUser(this.mUser)
             && (user = this.mUser) != null && user.getInfo() != null)
         {
           UserInfo info = UserInfo.get(this.mUser);
@@ -1184,7 +1184,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     if (type == 1)
     {
       String description = null;
-      if (!((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.mUser))
+      if (!MK.service(IAccount.class).isCurrentEnterpriseUser(this.mUser))
       {
         if (this.mUser != null)
         {
@@ -1739,7 +1739,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     if (info != null && info.mUser != null)
     {
       String displayName = info.mUser.getDisplayName();
-      if (info.getCorpId() == ((IAccount) MK.service(IAccount.class)).getCorpId()
+      if (info.getCorpId() == MK.service(IAccount.class).getCorpId()
           || info.mUser.isCircleCorpFriend() || info.mUser.isGroupCorpFriend())
       {
         String name;
@@ -1860,7 +1860,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     }
     if (ContactItemHelper.isEntry(this, -200019))
     {
-      if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+      if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
         return 2131231945;
       }
       return 2131231946;
@@ -1990,7 +1990,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
             return new SpannableString(builder.toString());
           }
         }
-        if (((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.mUser) && !IFriends.get().isWorkMate(this.mUser))
+        if (MK.service(IAccount.class).isCurrentEnterpriseUser(this.mUser) && !IFriends.get().isWorkMate(this.mUser))
         {
           try
           {
@@ -2158,7 +2158,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     }
     if (this.searchType == 1)
     {
-      if (((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.mUser)) {
+      if (MK.service(IAccount.class).isCurrentEnterpriseUser(this.mUser)) {
         return buildSearchedUserNames(id);
       }
       return new SpannableString(getConversationDisplayName(id, withCorp, true, false));
@@ -2240,7 +2240,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       }
       if (this.mUser.isWeixinXidUser()) {
         corpName = UserInfo.getCorpName(this.mUser);
-      } else if (!((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.mUser)
+      } else if (!MK.service(IAccount.class).isCurrentEnterpriseUser(this.mUser)
           && !BlackListManager.contains(this.mUser.getRemoteId()) && !this.mUser.isVipUser()) {
         corpName = IEnterpriseMgr.get().getMaskedCorpShortName(this.mUser);
       }
@@ -2510,7 +2510,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
       }
       else
       {
-        if (((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.mUser) && !includeColleague) {
+        if (MK.service(IAccount.class).isCurrentEnterpriseUser(this.mUser) && !includeColleague) {
           return corpLabel;
         }
         if (!BlackListManager.contains(this.mUser.getRemoteId()) && !this.mUser.isVipUser())
@@ -2836,7 +2836,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
     }
     if (this.mType == 4 && this.mItemId == -200019L)
     {
-      if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+      if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
         return 2131231954;
       }
       return 2131231954;

@@ -146,15 +146,15 @@ public class ContactManager implements ContactManagerDefine {
         boolean result = false;
         // The first matching restriction decides the message. Only one dialog is shown, and true
         // is returned only when none applies.
-        if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()) {
+        if (MK.service(IAccount.class).isEnterpriseOpenApiModeForbiddenEdit()) {
             errMsg = ResourceUtil.getString(2131826459);
-        } else if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenRtxMode()) {
+        } else if (MK.service(IAccount.class).isEnterpriseOpenRtxMode()) {
             errMsg = ResourceUtil.getString(2131826462);
         } else if (IEnterpriseMgr.get().isBindCorpQYH()) {
             errMsg = ResourceUtil.getString(2131826461);
         } else if (IEnterpriseMgr.get().isBindCorpMail()) {
             errMsg = ResourceUtil.getString(2131826460);
-        } else if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
+        } else if (MK.service(IAccount.class).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
             errMsg = ResourceUtil.getString(2131826463);
         } else {
             result = true;
@@ -780,7 +780,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static void GetContactByWXCode(byte[] req, int scene, final IGetUserOrWeixinCallback callback) {
         // Without a profile, code 1 is posted after 10 ms with null user and data.
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             if (callback != null) {
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
@@ -808,7 +808,7 @@ public class ContactManager implements ContactManagerDefine {
 
     public static void SearchContact(final String key, final boolean searchFlag, final int searchType, final IGetUserByIdCallback2 callback) {
         // Without a profile this returns without calling the callback.
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
         Logger.d("ContactManager", "SearchContact key", key, searchFlag, searchType);
@@ -902,7 +902,7 @@ public class ContactManager implements ContactManagerDefine {
             return false;
         }
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return false;
         }
         return getContactService().IsCustomer(user);
@@ -1320,7 +1320,7 @@ public class ContactManager implements ContactManagerDefine {
 
     private static boolean isCommunicableStranger(final long userId) {
         boolean result = false;
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             final boolean mainEnterprise = IEnterpriseMgr.get().isMainEnterprise();
             // Needs a profile, a corp that allows outside friends, the main enterprise, and a
             // WeChat stranger. Otherwise the result is false.

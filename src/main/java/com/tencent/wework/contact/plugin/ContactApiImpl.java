@@ -292,7 +292,7 @@ public class ContactApiImpl implements IContact {
      */
     @Override
     public Intent obtainIntent_ContactItemChooseDataProvider(Activity activity, CommonChooseParams params, final ContactItemChooseDataProvider_Params dataParams, final ChooseCallback callback) {
-        return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
+        return MK.service(ICommonChoose.class).obtainIntent(activity, params,
                 new CommonChooseDataProvider(activity, dataParams) {
                     @Override
                     public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
@@ -310,7 +310,7 @@ public class ContactApiImpl implements IContact {
     @Override
     public Intent obtainIntent_ContactItemChooseDataProvider(Activity activity, CommonChooseParams params, final ContactItemChooseDataProvider_Params dataParams, final ContactChooseCallback callback) {
 
-        return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
+        return MK.service(ICommonChoose.class).obtainIntent(activity, params,
                 new CommonChooseDataProvider(activity, dataParams) {
 
                     // Not an override. These internal methods are reached only through
@@ -368,7 +368,7 @@ public class ContactApiImpl implements IContact {
      */
     @Override
     public Intent obtainIntent_DepartmentChooseDataProvider(Activity activity, CommonChooseParams params, final ContactItemChooseDataProvider_Params dataParams, final ChooseCallback callback) {
-        return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
+        return MK.service(ICommonChoose.class).obtainIntent(activity, params,
                 new DepartmentChooseDataProvider(activity, dataParams) {
                     @Override
                     public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
@@ -831,7 +831,7 @@ public class ContactApiImpl implements IContact {
                                                                    final ChooseCallback callback) {
         // A groupItem that is not a ConversationItem, including null, reaches the provider as a
         // null conversation.
-        return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
+        return MK.service(ICommonChoose.class).obtainIntent(activity, params,
                 new GroupConversationChooseDataProvider(activity, dataParams,
                         (groupItem instanceof ConversationItem ? (ConversationItem) groupItem : null),
                         multiMaxCount) {
@@ -1317,7 +1317,7 @@ public class ContactApiImpl implements IContact {
             // This event is reported with the raw logParam before the card info is fetched. Its
             // count therefore includes requests that fail later.
             SS.reportEvent(79505361, logParam, 1);
-            long vid = ((IAccount) MK.service(IAccount.class)).getVid();
+            long vid = MK.service(IAccount.class).getVid();
             ContactService.getService().GetNameCardShareInfo(vid, new ICommonResultDataCallback() {
                 @Override
                 public void onResult(int errCode, byte[] data) {

@@ -650,11 +650,11 @@ public class SelectFactoryApiImpl implements ISelectFactory {
                     }
                 },
                 alreadyUins,
-                !((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                 !IRedenvelope.get().IsNormalUserNeedVerify(),
                 IRedenvelope.get().getInviteMaxNumForRedEnv(),
                 IRedenvelope.get().getInvitedFixedIcon(),
-                ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                 true,
                 true
         );
@@ -686,11 +686,11 @@ public class SelectFactoryApiImpl implements ISelectFactory {
                     }
                 },
                 alreadyUins,
-                !((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                 !IRedenvelope.get().IsNormalUserNeedVerify(),
                 IRedenvelope.get().getInviteMaxNumForRedEnv(),
                 IRedenvelope.get().getInvitedFixedIcon(),
-                ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                 true,
                 true
         );

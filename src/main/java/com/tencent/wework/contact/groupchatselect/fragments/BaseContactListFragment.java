@@ -713,7 +713,7 @@ public abstract class BaseContactListFragment extends SuperFragment {
         boolean isNewStateConversationItem = false;
         if (conversationItem != null) {
             if (isNewStateConversationItem = conversationItem.isSingleChat()) {
-                selectedVids.add(((IAccount) MK.service(IAccount.class)).getCurrentVid());
+                selectedVids.add(MK.service(IAccount.class).getCurrentVid());
                 selectedVids.add(conversationItem.getRemoteId());
             } else {
                 selectedVids.addAll(conversationItem.getMemberIds());

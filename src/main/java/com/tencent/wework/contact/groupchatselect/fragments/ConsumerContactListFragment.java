@@ -65,7 +65,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
                     if (users != null) {
                         List<ContactItem> detailList = new ArrayList<>();
                         List<ContactItem> abbrList = new ArrayList<>();
-                        long currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                        long currentVid = MK.service(IAccount.class).getCurrentVid();
                         for (User user : users) {
                             ContactItem item = new ContactItem(1, user, false);
                             // Pinned contacts are left out in every sort mode.
@@ -111,7 +111,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
                     }
                     List<ContactItem> allContactItems = new ArrayList<>();
                     if (users != null) {
-                        long currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                        long currentVid = MK.service(IAccount.class).getCurrentVid();
                         for (User user : users) {
                             ContactItem item = new ContactItem(1, user, false);
                             if (!item.isPinned()) {
@@ -140,7 +140,7 @@ public class ConsumerContactListFragment extends BaseContactListFragment {
                     }
                     List<ContactItem> allContactItems = new ArrayList<>();
                     if (users != null) {
-                        long currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                        long currentVid = MK.service(IAccount.class).getCurrentVid();
                         for (User user : users) {
                             ContactItem item = new ContactItem(1, user, false);
                             // The expire time becomes the sort key that ContactTimeComparator

@@ -104,7 +104,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         // The result flips on the current folder. A partner user is in partner mode everywhere
         // except inside the folder whose item id is -200019, the one handleTencentPartnerFolder
         // builds. Any other user is in partner mode only inside that folder.
-        if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+        if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
             if (this.currentFolderItem == null || this.currentFolderItem.getContactItem() == null || this.currentFolderItem.getContactItem().getItemId() != -200019) {
                 return true;
             }
@@ -142,11 +142,11 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         }
         Department d = this.currentFolderItem.getContactItem().getDepartment();
         long  parentID = d.getInfo().parentDepartmentRemoteId;
-        long  rootId = ((IAccount) MK.service(IAccount.class)).getRootDepartmentId();
+        long  rootId = MK.service(IAccount.class).getRootDepartmentId();
         // A partner user's "top level" is measured against the partner root department instead of
         // the account root.
-        if (IEnterpriseMgr$_CC.get().isTencent() && AppConfig.enableTencentPartner && ((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
-            rootId = ((IAccount) MK.service(IAccount.class)).getTencentPartnerRootDepartmentId();
+        if (IEnterpriseMgr$_CC.get().isTencent() && AppConfig.enableTencentPartner && MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
+            rootId = MK.service(IAccount.class).getTencentPartnerRootDepartmentId();
         }
         // A department without a positive parent id is itself a root, so its contents count as top
         // level.
@@ -186,7 +186,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         boolean hasLimitIcon = false;
         // With a profile, folders are shown only when the organization display is not limited.
         // Without a profile they are always shown.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             if (!DepartmentService.getDepartmentService().IsLimitDisplayOrganization()) {
                 hasLimitIcon = true;
             }
@@ -235,7 +235,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
     }
 
     private void loadCircleCorpList() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Department[] depList = CorpService.getService().GetCircleRootDepartmentList();
             Logger.d("ContactContactListFragment", new Object[]{"getCircleCorpDataList()", ResourceUtil.toLogString(depList)});
             // A null or empty result clears the list. Exactly one root becomes a single
@@ -278,7 +278,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
     }
 
     private void loadGroupCorpList() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Department[] corpLists = CorpGroupService.getService().GetCachedGroupRootList();
             Logger.d("ContactContactListFragment", new Object[]{"getGroupCorpDataList()", ResourceUtil.toLogString(corpLists)});
             if (corpLists == null || corpLists.length <= 0) {
@@ -441,7 +441,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
             ContactItem item = new ContactItem(-200019, 0);
             item.setRecommendSource(13);
             ContactListItem listItem = convertToItem(item);
-            if (((IAccount) MK.service(IAccount.class)).isCurrentLoginUserTencentPartner()) {
+            if (MK.service(IAccount.class).isCurrentLoginUserTencentPartner()) {
                 listItem.name = ResourceUtil.getString(2131824331);
             } else {
                 listItem.name = ResourceUtil.getString(2131824332);
@@ -499,7 +499,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         ContactUtil.getInstance().requestOnlineStatus(userList);
         Collections.sort(customerList);
         List<ContactListItem> orderedItems = new ArrayList();
-        ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+        MK.service(IAccount.class).getCurrentVid();
         for (User user : userList) {
             // Rows follow the order of userList.
             orderedItems.add(convertToItem(new ContactItem(1, user, false)));
@@ -773,7 +773,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
         super.initView();
         // Corp observers are registered only when a profile exists and folders can show at
         // creation. The customer observer is always registered.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist() && canShowCorpFolders()) {
+        if (MK.service(IAccount.class).isProfileExist() && canShowCorpFolders()) {
             CorpService.getService().addObserver(this.circleCorpObserver);
             CorpGroupService.getService().addObserver(this.groupCorpObserver);
         }
