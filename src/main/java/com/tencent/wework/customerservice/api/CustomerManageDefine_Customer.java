@@ -320,7 +320,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
         if (TextUtils.isEmpty(remark)) {
             name = remark;
             if (this.getUser() != null) {
-                name = this.getUser().getDisplayName("", false, 0, IConversation.get().isSameCorp(this.getUser()) || this.getFollowerVid() == ((IAccount) MK.service(IAccount.class)).getCurrentVid(), true);
+                name = this.getUser().getDisplayName("", false, 0, IConversation.get().isSameCorp(this.getUser()) || this.getFollowerVid() == MK.service(IAccount.class).getCurrentVid(), true);
             }
         }
 

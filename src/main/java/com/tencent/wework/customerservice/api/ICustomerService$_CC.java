@@ -7,6 +7,6 @@ public final class ICustomerService$_CC {
      * Each call asks MK.service again. Nothing is cached in this class.
      */
     public static ICustomerService get() {
-        return (ICustomerService) MK.service(ICustomerService.class);
+        return MK.service(ICustomerService.class);
     }
 }

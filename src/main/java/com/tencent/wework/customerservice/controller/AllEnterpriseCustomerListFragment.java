@@ -361,7 +361,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
 
     @Override
     protected String getDefaultTopBarTitle() {
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             String adminTitle = ResourceUtil.getString(2131825981);
             if (IEnterpriseMgr$_CC.get().isCurrentCorpEducationIndustry()) {
                 return ResourceUtil.getString(2131828184);
@@ -603,8 +603,8 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     @Override
     protected long getGroupId() {
         // Admins query by corporation id; everyone else uses the default owner admin group.
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
-            return ((IAccount) MK.service(IAccount.class)).getCorpId();
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
+            return MK.service(IAccount.class).getCorpId();
         }
         return CustomerServiceManager.getDefaultOwnerAdminGroupId();
     }

@@ -100,7 +100,7 @@ public class CustomerCorpTagListActivity extends SuperActivity {
         // Loading starts before the observer is registered. Results land in mData, which is
         // created just above.
         CustomerTagManageHelper.getInstance().getCustomerCorpTagGrpListAsync(dataCallback);
-        IAccount accountService = (IAccount) MK.service(IAccount.class);
+        IAccount accountService = MK.service(IAccount.class);
         isAdmin = accountService.isCurrentUserEnterpriseAdmin();
 
         registerObserver();

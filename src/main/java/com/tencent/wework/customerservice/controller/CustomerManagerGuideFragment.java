@@ -120,7 +120,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
     // batchImportContainer is assumed bound whenever allCustomerItem is.
     this.allCustomerItem.setVisibility(View.GONE);
     this.batchImportContainer.setVisibility(View.GONE);
-    if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
       String leadString = ResourceUtil.getString(2131828677);
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
         this.batchImportContainer.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
   private void openServerGroupManage() {
     // Only the reported event name differs by role; the group opened is always the default
     // owner-admin group.
-    if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
       SS.reportEvent(79503205, "click_set_entrance_administrator", 1);
     } else {
       SS.reportEvent(79503205, "click_set_entrance_leader", 1);
@@ -190,7 +190,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       // For a non-admin in education neither branch runs, so the guide keeps whatever state the
       // view already had.
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-        if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
           String guideText = ResourceUtil.getString(2131828188);
           scrollGuide.setup(true, 48, guideText);
         }
@@ -210,7 +210,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
 
     // The description line shows only for admins, with different text in education. Non-admins get
     // a different title and the description is hidden.
-    if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
       this.ownerAdminItem.setTileText(ResourceUtil.getString(2131824779));
       if (this.ownerAdminDescriptionText != null) {
         this.ownerAdminDescriptionText.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
   private void loadDistributionCount() {
     WwCustomer.ServiceGroupData data = null;
 
-    if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
       data = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
     }
 

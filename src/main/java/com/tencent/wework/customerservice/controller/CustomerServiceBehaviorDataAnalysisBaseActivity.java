@@ -435,7 +435,7 @@ public abstract class CustomerServiceBehaviorDataAnalysisBaseActivity extends Co
         String text;
 
         if ((usersCount <= 0) && (departmentsCount <= 0)) {
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 text = ResourceUtil.getString(2131824819);
             } else {
                 WwCustomer.ServiceGroupData groupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();

@@ -290,8 +290,8 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
 
     private void initRequest() {
         requestReq = new GetBehaviorDataDetailReq();
-        if(((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()){
-            requestReq.groupId = ((IAccount)MK.service(IAccount.class)).getCorpId();
+        if(MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()){
+            requestReq.groupId = MK.service(IAccount.class).getCorpId();
         }else {
             requestReq.groupId = CustomerServiceManager.getDefaultOwnerAdminGroupId();
         }

@@ -56,7 +56,7 @@ public class CustomerServiceCombineMassMessageListActivity extends CustomerServi
      */
     @Override
     public boolean shouldLoadOnInit() {
-        if ((!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) && (!CustomerServiceManager.checkOwnerAdminAuthorityInGroup(64))) {
+        if ((!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) && (!CustomerServiceManager.checkOwnerAdminAuthorityInGroup(64))) {
             ViewUtils.setVisible(initEmptyView(), true);
             ViewUtils.setVisible(this.mRecyclerView, false);
             ViewUtils.setVisible(this.switchTab, false);

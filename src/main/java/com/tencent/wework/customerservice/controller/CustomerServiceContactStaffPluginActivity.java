@@ -103,7 +103,7 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
      */
     private void requestQrPlugin() {
         KFMemInfo info = new KFMemInfo();
-        info.vids = new long[]{((IAccount) MK.service(IAccount.class)).getVid()};
+        info.vids = new long[]{MK.service(IAccount.class).getVid()};
         CustomerServiceToolService.getService().CreateQRCodePlugin(0, info, new CustomerServiceToolService.CreatePluginCallback() {
             @Override
             public void onResult(final int errType, final String errMsg, final StoreMiniAppPlugInfo pluginInfo) {
@@ -173,7 +173,7 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
 
         String industryName = strMainType + "/" + strSubType;
         industryText.setText(industryName);
-        avatarView.setContact(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl());
+        avatarView.setContact(MK.service(IAccount.class).getLoginUserHeadUrl());
         userNameText.setText(getLoginUserDisplayName());
 
     }
@@ -184,11 +184,11 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
      */
     public static String getLoginUserDisplayName() {
         String loginUserName;
-        User user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+        User user = MK.service(IAccount.class).getLoginUser();
         if (user != null) {
             loginUserName = user.getExternalDisplayName("", false);
         } else {
-            loginUserName = ((IAccount) MK.service(IAccount.class)).getLoginUserName();
+            loginUserName = MK.service(IAccount.class).getLoginUserName();
         }
         return loginUserName;
     }
@@ -258,7 +258,7 @@ public class CustomerServiceContactStaffPluginActivity extends SuperActivity {
         // This first runs before any industry data has arrived, so the industry text starts as "/"
         // until a callback redraws it.
         updateIndustryView();
-        ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
         // findViewById returns null when the layout has no hint_title view.
         if (adminHintText != null) {
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {

@@ -240,7 +240,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
         ;
 
         // 没有权限
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && !CustomerServiceManager.checkOwnerAdminAuthorityInGroup(64)) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && !CustomerServiceManager.checkOwnerAdminAuthorityInGroup(64)) {
             mEmptyView.setVisibility(View.VISIBLE);
             mEmptyView.show();
 

@@ -422,8 +422,8 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
         // An enterprise admin in enterprise mode targets the corp id. Every other case uses the
         // default owner admin group.
-        if (isEnterpriseMode() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
-            mode.groupid = ((IAccount) MK.service(IAccount.class)).getCorpId();
+        if (isEnterpriseMode() && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
+            mode.groupid = MK.service(IAccount.class).getCorpId();
         } else {
             mode.groupid = CustomerServiceManager.getDefaultOwnerAdminGroupId();
         }

@@ -196,7 +196,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         // Mode 1, or a user who is neither a rule group owner nor an enterprise admin, is locked
         // to the user's own customers. updateRangeView needs the views from bindView to be bound
         // already.
-        if (params.mode == 1 || !(CustomerServiceManager.isSelfRuleGroupOwner() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())) {
+        if (params.mode == 1 || !(CustomerServiceManager.isSelfRuleGroupOwner() || MK.service(IAccount.class).isCurrentUserEnterpriseAdmin())) {
             selectMine = true;
             selectAll = false;
             updateRangeView();
@@ -362,11 +362,11 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
 
     private void initHeaderView() {
         // heade view
-        avatarImage.setContact(((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl());
+        avatarImage.setContact(MK.service(IAccount.class).getLoginUserHeadUrl());
 
         // && binds tighter than ||. The link shows for an admin who is also a customer server, or
         // for any rule group owner.
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && CustomerServiceManager.isSelfCustomerServer() ||
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && CustomerServiceManager.isSelfCustomerServer() ||
                 CustomerServiceManager.isSelfRuleGroupOwner()) {
             addCustomerText.setVisibility(View.VISIBLE);
             addArrowImage.setVisibility(View.GONE);
@@ -434,10 +434,10 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
     private void updateAdminGroupView() {
         // Admins and rule group owners get the range selector, and other members get the
         // add-customer row instead.
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || CustomerServiceManager.isSelfRuleGroupOwner()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || CustomerServiceManager.isSelfRuleGroupOwner()) {
             adminGroupContainer.setVisibility(View.VISIBLE);
             memberGroupContainer.setVisibility(View.GONE);
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 rangeLabelText.setText(ResourceUtil.getString(2131823768));
             } else {
                 // A rule group owner sees the default owner group's name; when no group exists,
@@ -516,7 +516,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
             description = ResourceUtil.getString(2131824998);
         } else if (selectAll) {
             WwCustomer.ServiceGroupData adminGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 description = ResourceUtil.getString(2131823768);
             } else if (adminGroup != null && adminGroup.groupId > 0) {
                 description = adminGroup.groupName;
@@ -656,7 +656,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         long uiGroupId = 0;
         // Enterprise admins query with group id 0. Other users query with their default owner
         // admin group's id, and fall back to 0 when they have none.
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             WwCustomer.ServiceGroupData adminGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             if (adminGroup != null) {
                 uiGroupId = adminGroup.groupId;
@@ -825,7 +825,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         fabMenuContainer.setVisibility(View.GONE);
         fabMenuContainer.setClickable(false);
         fabMenuButton.setClickable(false);
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             fabMenuTitle.setText(ResourceUtil.getString(2131825004));
             fabMenuBadge.setVisibility(View.VISIBLE);
         } else {
@@ -1002,7 +1002,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         ContactDetailActivity_Params params = new ContactDetailActivity_Params();
         params.showChatBtn = false;
         Intent intent = IContact.get().obtainIntentByFriendType_CustomerContactDetailActivity(getActivity(),
-                ((IAccount) MK.service(IAccount.class)).getLoginUser(), new FriendAddType(0)
+                MK.service(IAccount.class).getLoginUser(), new FriendAddType(0)
                 , new UserSceneType(11, 0), params);
         if (intent != null) {
             // Opened for result so that request 102 can refresh the header when the user returns.
@@ -1072,7 +1072,7 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
         updateMineMask();
         long uiGroupId = 0;
         WwCustomer.ServiceGroupData adminGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             if (adminGroup != null) {
                 uiGroupId = adminGroup.groupId;
             }

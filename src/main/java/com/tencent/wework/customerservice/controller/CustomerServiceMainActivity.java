@@ -200,7 +200,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
             builder.append("CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING");
             // The flag key is the prefix plus the login user id, so only the current user's flag
             // is cleared.
-            builder.append(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+            builder.append(MK.service(IAccount.class).getLoginUserId());
 
             preferences.setBoolean(builder.toString(),false);
             CustomerServiceWelcomeActivity.setWelcomeShown(false);
@@ -354,7 +354,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
   public void initData(Context context, AttributeSet attributeSet)
   {
     super.initData(context, attributeSet);
-    this.hasManagePermission = (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || (CustomerServiceManager.isSelfRuleGroupOwner());
+    this.hasManagePermission = (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) || (CustomerServiceManager.isSelfRuleGroupOwner());
 
     // A failure while unparceling is only logged, and the defaults below are used.
     try {

@@ -45,7 +45,7 @@ public class CustomerServiceNewFragment extends CustomerServiceFragment
     // status.
     boolean bSelfRuleGroupOwner=true;
     if(!CustomerServiceManager.isSelfRuleGroupOwner()){
-      bSelfRuleGroupOwner=((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+      bSelfRuleGroupOwner=MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
     }
 
     // The extra margin on menuItem is applied only when setVisible reports true.
@@ -89,7 +89,7 @@ public class CustomerServiceNewFragment extends CustomerServiceFragment
 
     // The entry stays hidden whenever group send is disabled, whatever the user's role.
     boolean canShowGroupSend=false;
-    boolean canManageGroupSend=((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()||CustomerServiceManager.isSelfRuleGroupOwner();
+    boolean canManageGroupSend=MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()||CustomerServiceManager.isSelfRuleGroupOwner();
     if(CustomerServiceManager.isGroupSendEnabled())
       canShowGroupSend=canManageGroupSend;
 

@@ -150,12 +150,12 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
      * until it is marked.
      */
     public static boolean hasShownWelcome() {
-        String key = CustomerServiceWelcomeActivity.class.getSimpleName() + "_" + ((IAccount) MK.service(IAccount.class)).getVid();
+        String key = CustomerServiceWelcomeActivity.class.getSimpleName() + "_" + MK.service(IAccount.class).getVid();
         return ConfigFactory.getInstance().getPreferences().getBoolean(key, false);
     }
 
     public static void setWelcomeShown(boolean shown) {
-        String key = CustomerServiceWelcomeActivity.class.getSimpleName() + "_" + ((IAccount) MK.service(IAccount.class)).getVid();
+        String key = CustomerServiceWelcomeActivity.class.getSimpleName() + "_" + MK.service(IAccount.class).getVid();
         ConfigFactory.getInstance().getPreferences().setBoolean(key, shown);
     }
 
@@ -231,7 +231,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
         }
         // Admin status is checked before staff status, so an admin who is also staff always gets
         // an Admin_* scene.
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             if (isNewCorp()) {
                 if (this.hasCustomerServiceStaff) {
                     return Scene.Admin_NewCorp_HasStaff;
@@ -389,15 +389,15 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
      * counts only users who are neither admin nor staff.
      */
     protected void reportPageShow() {
-        if (isNewCorp() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (isNewCorp() && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             SS.f(79503205, "new_corp_page", 1);
         }
-        if (!isNewCorp() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!isNewCorp() && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             SS.f(79503205, "old_corp_page", 1);
         }
         if (CustomerServiceToolService.getService().isCustomerServiceStaff()) {
             SS.f(79503205, "server_page", 1);
-        } else if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        } else if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             SS.f(79503205, "employee_page", 1);
         }
     }
@@ -618,7 +618,7 @@ public class CustomerServiceWelcomeActivity extends SuperActivity {
         for (int i = 0; i < this.serverTypeIds.size(); i++) {
             serverTypeIdArr[i] = this.serverTypeIds.get(i).longValue();
         }
-        serverTypeIdArr[serverTypeIdArr.length - 1] = ((IAccount) MK.service(IAccount.class)).getVid();
+        serverTypeIdArr[serverTypeIdArr.length - 1] = MK.service(IAccount.class).getVid();
         long[] serverIdArr = new long[this.serverIds.size()];
         for (int i = 0; i < this.serverIds.size(); i++) {
             serverIdArr[i] = this.serverIds.get(i).longValue();

@@ -246,12 +246,12 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         if (param.selfOpMode) {
             return false;
         }
-        long curVid = ((IAccount) MK.service(IAccount.class)).getVid();
+        long curVid = MK.service(IAccount.class).getVid();
         // Outside self-op mode, groupData or groupData.data may be null here. The current
         // user counts as an attached admin when their vid equals the stored operator.
         boolean isAttachAdmin = (param.groupData != null && param.groupData.data != null
                 && curVid == param.groupData.data.operator) ? true : false;
-        boolean isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        boolean isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
 
         // 企业管理员，创建人，业务规则里的服务账号都有权限
         if (isAdmin || isAttachAdmin || CustomerServiceManager.isSelfRuleGroupOwner()) {
@@ -354,11 +354,11 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         if (!param.selfOpMode) {
             if (param.groupData != null && !ResourceUtil.isEmpty(param.groupData.title)) {
                 rightTextItem.setRightText(StringUtil.bytesToString(param.groupData.title));
-            } else if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            } else if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 rightTextItem.setRightText(text);
             }
         } else {
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 rightTextItem.setRightText(text);
             } else {
                 final WwCustomer.ServiceGroupData data = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
@@ -465,11 +465,11 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
                     finish();
                 } else if (buttonId == 16) {
                     String messageText = "";
-                    if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                    if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                         // Admins editing the self-op or corp-wide message get one confirm text.
                         // Every other case gets the second text.
                         if (param.selfOpMode
-                                || param.groupData.groupId == ((IAccount) MK.service(IAccount.class)).getCorpId()) {
+                                || param.groupData.groupId == MK.service(IAccount.class).getCorpId()) {
                             messageText = ResourceUtil.getString(2131824981);
                         } else {
                             messageText = ResourceUtil.getString(2131824982);
@@ -612,7 +612,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // A groupId of zero or less means the corp-wide message, saved under the corp id.
         // quitGroup below applies the same fallback.
         if (param.groupData.groupId <= 0) {
-            groupId = ((IAccount) MK.service(IAccount.class)).getCorpId();
+            groupId = MK.service(IAccount.class).getCorpId();
         } else {
             groupId = param.groupData.groupId;
         }
@@ -849,7 +849,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // cacheRoot + login user id + "/" + hash of the source path + "." + its extension. The
         // same source path always maps to the same cache file, so picking it again overwrites that
         // file.
-        return FileUtil.Paths.cacheRoot + String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId()) + "/" + "" +
+        return FileUtil.Paths.cacheRoot + String.valueOf(MK.service(IAccount.class).getLoginUserId()) + "/" + "" +
                 StringUtil.normalize(ImageCache.hashKeyForDisk(path)).toString() + "." + suffix;
     }
 
@@ -1021,7 +1021,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // No progress dialog is shown. Success shows a toast and closes the screen, and failure
         // leaves it open.
         long groupId = param.groupData.groupId <= 0
-                ? ((IAccount) MK.service(IAccount.class)).getCorpId() : param.groupData.groupId;
+                ? MK.service(IAccount.class).getCorpId() : param.groupData.groupId;
         CustomerServiceManager.deleteWelcomeMsg(getCorpType(), groupId, new ICommonResultCallback() {
             @Override
             public void onResult(int result) {

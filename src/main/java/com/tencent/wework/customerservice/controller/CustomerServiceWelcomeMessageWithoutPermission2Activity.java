@@ -220,7 +220,7 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
       }
       // A groupId equal to the current corp id gets a fixed name, with an education variant. Any
       // other group uses its own title, with null becoming empty.
-      if (this.param.groupWelcomeMsgData.groupId == ((IAccount)MK.service(IAccount.class)).getCorpId())
+      if (this.param.groupWelcomeMsgData.groupId == MK.service(IAccount.class).getCorpId())
       {
         if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
           groupName = ResourceUtil.getString(2131825096);

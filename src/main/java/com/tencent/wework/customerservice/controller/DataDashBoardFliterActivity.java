@@ -324,7 +324,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
             title = ResourceUtil.getString(2131828484);
         }
         getTopBar().setDefaultStyle(title);
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             this.allCustomerItem.setContentInfo(ResourceUtil.getString(2131823768));
         } else {
             ServiceGroupData defaultRuleGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();

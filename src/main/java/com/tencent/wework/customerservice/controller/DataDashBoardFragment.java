@@ -85,7 +85,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
         statisticsData = new StatisticsData();
         String rulename = ResourceUtil.getString(2131824698);
 
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && customerType == 2) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && customerType == 2) {
             if (myCustomerData != null && corpCustomerData != null) {
                 statisticsData.setMyCustomdata(myCustomerData.cusDateDatas);
                 statisticsData.setData(corpCustomerData.cusDateDatas);
@@ -109,7 +109,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             }
             statisticsData.setNavList(new String[]{ownerAdminStr});
 
-        } else if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && customerType != 2) {
+        } else if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && customerType != 2) {
 
             if (corpCustomerData != null) {
                 statisticsData.setData(corpCustomerData.cusDateDatas);
@@ -143,7 +143,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
 
             statisticsData.setNavList(new String[]{ownerAdminStr});
 
-        } else if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && customerType == 2) {
+        } else if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && customerType == 2) {
             // When myCustomerData is null, neither series is set in this branch.
             if (myCustomerData != null) {
                 statisticsData.setMyCustomdata(myCustomerData.cusDateDatas);
@@ -171,7 +171,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
         StringBuilder html = new StringBuilder(AssetTextUtils.readAssetText(getActivity(), AssetTextUtils.DASHBOARD_TEMPLATE));
         String guideKey = "$show_addguide$";
         KeyValueStore preferences = ConfigFactory.getInstance().getPreferences();
-        boolean isTipsHasDisplayed = preferences.getBoolean("CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING" + ((IAccount) MK.service(IAccount.class)).getLoginUserId(), false);
+        boolean isTipsHasDisplayed = preferences.getBoolean("CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING" + MK.service(IAccount.class).getLoginUserId(), false);
         Logger.d("DataDashBoardFragment", "isTipsHasDisplayed ", isTipsHasDisplayed);
         // The first branch runs only when the latest entry of the personal series totals zero and
         // the warning has not been marked shown for this login user. Both branches fill the guide
@@ -244,11 +244,11 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
         WwCustomer.ServiceGroupData ownerGroupData = null;
 
         // Only non-admins pass their default owner group to the picker; admins pass null.
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             ownerGroupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         }
 
-        Logger.d("DataDashBoardFragment", "onRuleMemberFilterClicked()", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(), ownerGroupData == null ? "null" : ownerGroupData.groupName);
+        Logger.d("DataDashBoardFragment", "onRuleMemberFilterClicked()", MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(), ownerGroupData == null ? "null" : ownerGroupData.groupName);
 
         CommonSelectFragment_CommonSelectParams params = IContact$_CC.get().obtainParam_DistributionServiceMemberSelectListActivity(
                 null,
@@ -419,7 +419,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
 
     private void markCustomerWarningShown() {
         KeyValueStore preferences = ConfigFactory.getInstance().getPreferences();
-        preferences.setBoolean("CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING" + ((IAccount) MK.service(IAccount.class)).getLoginUserId(), true);
+        preferences.setBoolean("CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING" + MK.service(IAccount.class).getLoginUserId(), true);
     }
 
     private void updateTopBarState() {
@@ -443,7 +443,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
 
         if (info != null && (!ResourceUtil.isLongArrayEmpty(info.vids) || !ResourceUtil.isLongArrayEmpty(info.partyids) || !ResourceUtil.isEmpty(selectedTags))) {
             rulename = ResourceUtil.getString(2131824698);
-        } else if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        } else if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             rulename = ResourceUtil.getString(2131824819);
         } else if (group != null && group.groupId > 0) {
             rulename = group.groupName;
@@ -480,11 +480,11 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
         this.customerType = CustomerServiceToolService.getService().GetMyCustomerStat();
 
         Logger.d("DataDashBoardFragment", "mUserCustomerType", this.customerType);
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && this.customerType == 2) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && this.customerType == 2) {
             this.isAdminMode = true;
-        } else if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && this.customerType != 2) {
+        } else if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && this.customerType != 2) {
             this.isAdminMode = true;
-        } else if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && this.customerType == 2) {
+        } else if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && this.customerType == 2) {
             this.isAdminMode = false;
         }
     }
@@ -584,7 +584,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
         // when there is none.
         long scopeid = 0;
 
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             WwCustomer.ServiceGroupData group = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             if (group != null) {
                 scopeid = group.groupId;
@@ -702,7 +702,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
 
         long groupid = 0;
 
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             if (group != null) {
                 groupid = group.groupId;
             }
@@ -975,7 +975,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
                             i++;
                         }
                     }
-                    if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                    if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                         ServerGroupAdapter.ServerGroupItem item = new ServerGroupAdapter.ServerGroupItem();
                         item.groupData = new WwCustomer.ServiceGroupData();
                         item.showTitle = true;
@@ -1114,7 +1114,7 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             long id = 0;
 
             // Admins always fetch with id 0, regardless of their default group.
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 id = 0;
             } else if (ownerGroup != null) {
                 id = ownerGroup.groupId;

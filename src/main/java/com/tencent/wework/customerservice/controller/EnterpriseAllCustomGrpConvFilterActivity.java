@@ -402,7 +402,7 @@ public class EnterpriseAllCustomGrpConvFilterActivity extends CommonActivity imp
         // Admins see the "all" row with a fixed label, and rule group owners see the default
         // group's name. Everyone else has the row hidden, though its click listener is still
         // attached.
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             allItem.setContentInfo(ResourceUtil.getString(2131823768));
         } else if (CustomerServiceManager.isSelfRuleGroupOwner()) {
             WwCustomer.ServiceGroupData ownerAdminGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();

@@ -1428,10 +1428,10 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
      */
     private boolean canModifyRule() {
         boolean canModify = true;
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             if (groupData != null && groupData.groupId > 0 && groupData.ownerData != null && !ResourceUtil.isEmpty(groupData.ownerData.vids)) {
                 for (long vid : groupData.ownerData.vids) {
-                    if (vid == ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
+                    if (vid == MK.service(IAccount.class).getCurrentVid()) {
                         canModify = false;
                     }
                 }
@@ -1642,7 +1642,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             return;
         }
 
-        if (((IAccount) MK.service(IAccount.class)).getCurrentVid() == groupData.creatorId) {
+        if (MK.service(IAccount.class).getCurrentVid() == groupData.creatorId) {
             final String rightDescText = ResourceUtil.getString(2131829770);
             String fullText = ResourceUtil.getString(R.string.d0s, rightDescText);
             creatorDescTextView.setText(fullText);
@@ -1749,7 +1749,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             params.selectedIds = ownerIds;
         }
         final Set<Long> chargerVids = new HashSet<Long>();
-        chargerVids.add(((IAccount) MK.service(IAccount.class)).getCurrentVid());
+        chargerVids.add(MK.service(IAccount.class).getCurrentVid());
         CustomerServiceToolService.getService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
             @Override
             public void onResult(int errCode, String result, long depCookie, long[] cookie) {
@@ -1777,7 +1777,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                         // after the second lookup, so the picker sees the complete exclusion list.
                         params.excludedIds = ResourceUtil.toLongArray(chargerVids);
 
-                        ICommonChoose commonChoose = (ICommonChoose) MK.service(ICommonChoose.class);
+                        ICommonChoose commonChoose = MK.service(ICommonChoose.class);
 
                         Intent intent = commonChoose.obtainIntent(EnterpriseCustomerServerEditScopeRuleActivity.this,
                                 chooseParams,
@@ -1842,7 +1842,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
         params.selectDepartmentChildren = 1;
 
         final Set<Long> chargerVids = new HashSet<Long>();
-        chargerVids.add(((IAccount) MK.service(IAccount.class)).getCurrentVid());
+        chargerVids.add(MK.service(IAccount.class).getCurrentVid());
         CustomerServiceToolService.getService().GetServiceGroupChargerVids(new ICommonLongArrayCallback() {
             @Override
             public void onResult(int errCode, String result, long depCookie, long[] cookie) {
@@ -1916,7 +1916,7 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
             }
         }
         params.selectedIds = servicePeopleIds;
-        ICommonChoose commonChoose = (ICommonChoose) MK.service(ICommonChoose.class);
+        ICommonChoose commonChoose = MK.service(ICommonChoose.class);
 
         Intent intent = commonChoose.obtainIntent(EnterpriseCustomerServerEditScopeRuleActivity.this,
                 chooseParams,

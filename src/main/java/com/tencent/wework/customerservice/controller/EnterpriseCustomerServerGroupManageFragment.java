@@ -353,7 +353,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             headerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IAccount account = (IAccount) MK.service(IAccount.class);
+                    IAccount account = MK.service(IAccount.class);
                     if (account.isCurrentUserEnterpriseAdmin()) {
                         SS.e(79503205, "click_i_administrator", 1);
                     } else {
@@ -378,7 +378,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         // admin at the top level sees exactly one of the two entry points.
         if (ResourceUtil.size(memberList) > 0) {
             
-             IAccount account = (IAccount) MK.service(IAccount.class);
+             IAccount account = MK.service(IAccount.class);
             if (account.isCurrentUserEnterpriseAdmin()) {
                 if (groupData == null || groupData.groupId <= 0) {
                     memberInfoView.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         // uses the same admin and top level checks as updateMemberSection, but applies only when
         // the member list is empty.
         if(ResourceUtil.size(memberList) <= 0) {
-           IAccount account = (IAccount) MK.service(IAccount.class);
+           IAccount account = MK.service(IAccount.class);
            if(account.isCurrentUserEnterpriseAdmin()) {
                if (groupData == null || groupData.groupId <= 0) {
                    GroupListItem addMemberItem = new GroupListItem(null);
@@ -522,7 +522,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         // Any non-null group, including one with id 0, records the lower rule event. Only a null
         // group records the plain rule event.
         if (groupData != null && groupData.groupId >= 0) {
-            IAccount account = (IAccount) MK.service(IAccount.class);
+            IAccount account = MK.service(IAccount.class);
             if (account.isCurrentUserEnterpriseAdmin()) {
                 SS.e(79503205, "click_set_lower_rule_administrator", 1);
             } else {
@@ -549,7 +549,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
             return ResourceUtil.getString(2131824781);
         }
 
-        IAccount account = (IAccount) MK.service(IAccount.class);
+        IAccount account = MK.service(IAccount.class);
         if (account.isCurrentUserEnterpriseAdmin()) {
             return ResourceUtil.getString(2131824779);
         } else {
@@ -737,7 +737,7 @@ public class EnterpriseCustomerServerGroupManageFragment extends GaryBaseListFra
         // Id 0 asks for the top level sub groups. A non-admin at the top level loads under the
         // default owner admin group instead, or under 0 when there is none.
         long groupId = (groupData != null) ? groupData.groupId : 0L;
-        if (groupData == null && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (groupData == null && !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             WwCustomer.ServiceGroupData defaultGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
             groupId = (defaultGroup == null) ? 0L : defaultGroup.groupId;
         }

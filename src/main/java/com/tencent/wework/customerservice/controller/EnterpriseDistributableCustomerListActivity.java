@@ -339,7 +339,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         WwCustomer.ServiceGroupData group = null;
         // Non-admins are limited to their default owner-admin group; admins pass null and get no
         // group restriction.
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             group = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         }
 
@@ -449,7 +449,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
 
         // Dialog Message
         String msg = ResourceUtil.getString(R.string.enterprise_customer_distribute_allocate_customer_summary);
-        final String destName = ((IUser) MK.service(IUser.class)).getDisplayName(contactItems[0].getUser());
+        final String destName = MK.service(IUser.class).getDisplayName(contactItems[0].getUser());
         // Without a display name the generic summary without a name is kept.
         if (!StringUtil.isEmpty(destName)) {
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
@@ -653,7 +653,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
      */
     private void refreshHeaderView() {
         WwCustomer.ServiceGroupData mDefaultGroupData = null;
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             mDefaultGroupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         }
         // groupId is 0 for admins or when no default group exists.

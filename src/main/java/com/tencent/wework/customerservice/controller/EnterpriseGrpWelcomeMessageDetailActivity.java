@@ -316,7 +316,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         // The path is cacheDir/<loginUserId>/<hex of the disk hash of url>.<extension of url>. The
         // same source path always maps to the same cache file, so picking it again overwrites the
         // earlier copy.
-        String dir = FileUtil.Paths.cacheDir.concat(String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId())).concat("/");
+        String dir = FileUtil.Paths.cacheDir.concat(String.valueOf(MK.service(IAccount.class).getLoginUserId())).concat("/");
         String name = StringUtil.toHexString(ImageCache.hashKeyForDisk(url)).toString();
         return dir.concat(name).concat(".").concat(ext);
     }

@@ -79,7 +79,7 @@ public class GroupQrCodeIntroActivity extends SuperActivity {
      */
     private void createQrCodePlugin() {
         WwCustomer.KFMemInfo kfMemInfo = new WwCustomer.KFMemInfo();
-        kfMemInfo.vids = new long[]{((IAccount)MK.service(IAccount.class)).getVid()};
+        kfMemInfo.vids = new long[]{MK.service(IAccount.class).getVid()};
         CustomerServiceToolService.getService().CreateQRCodePlugin(0, kfMemInfo, new CustomerServiceToolService.CreatePluginCallback() {
             @Override
             public void onResult(int errorCode, String errMsg, WwCustomer.StoreMiniAppPlugInfo plugInfo) {
@@ -140,7 +140,7 @@ public class GroupQrCodeIntroActivity extends SuperActivity {
         Logger.v("CustomerServiceContactStaffPluginActivity", "CustomerServiceContactStaffPluginActivity.updateView_card", "mainType", mainType, "subType", subType);
         industryText.setText(mainType + "/" + subType);
         /* 名片信息 */
-        avatarView.setContact(((IAccount)MK.service(IAccount.class)).getLoginUserHeadUrl());
+        avatarView.setContact(MK.service(IAccount.class).getLoginUserHeadUrl());
         userNameText.setText(getLoginUserDisplayName());
     }
 
@@ -149,11 +149,11 @@ public class GroupQrCodeIntroActivity extends SuperActivity {
      * when no User is available.
      */
     public static String getLoginUserDisplayName() {
-        User loginUser = ((IAccount)MK.service(IAccount.class)).getLoginUser();
+        User loginUser = MK.service(IAccount.class).getLoginUser();
         if (loginUser != null) {
             return loginUser.getExternalDisplayName("", false);
         }
-        return ((IAccount)MK.service(IAccount.class)).getLoginUserName();
+        return MK.service(IAccount.class).getLoginUserName();
     }
 
     private void initUI() {

@@ -471,7 +471,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
     }
 
     public boolean isEnterpriseAdmin() {
-        return ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        return MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
     }
 
     /**
