@@ -6,6 +6,6 @@ public final class IDocShare$_CC {
   public static IDocShare get() {
     // Throws ClassCastException if the object returned for IDocShare.class does not implement
     // IDocShare.
-    return (IDocShare) MK.service(IDocShare.class);
+    return MK.service(IDocShare.class);
   }
 }
