@@ -353,7 +353,7 @@ public class DrawerBottom extends SuperActivity {
             // Touching outside does not dismiss, so the user has to pick a button.
             mainDialog.setCanceledOnTouchOutside(false);
         } else {
-            String content = ResourceUtil.getString(2131829608, new Object[]{((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).accountName});
+            String content = ResourceUtil.getString(2131829608, new Object[]{MK.service(IAccount.class).getLoginUserInfo(null).accountName});
             String positiveText = ResourceUtil.getString(2131829607);
 
             Dialog mainDialog = DialogUtil.showDialog(this,
