@@ -8,6 +8,6 @@ public final class IEnterpriseProvider
     public static IEnterprise get()
     {
         // The cast throws ClassCastException if the registered service is not an IEnterprise.
-        return (IEnterprise) MK.service(IEnterprise.class);
+        return MK.service(IEnterprise.class);
     }
 }

@@ -296,7 +296,7 @@ public class EnterpriseAppBrandListEditActivity extends SuperActivity implements
             }
 
             IEnterpriseMgr enterpriseMgr = IEnterpriseMgr.get();
-            corpBriefInfo = enterpriseMgr.getBriefCorpInfo(((IAccount) MK.service(IAccount.class)).getCorpId());
+            corpBriefInfo = enterpriseMgr.getBriefCorpInfo(MK.service(IAccount.class).getCorpId());
             corpAppWxainfo = corpBriefInfo.corpAppWxainfo;
             if (corpAppWxainfo == null) {
                 realEnterPath = path;

@@ -175,7 +175,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
     private static void startWithSource(Context context, final AppItemData appItem, int reqCode) {
         final EnterpriseAppInfo ai = new EnterpriseAppInfo();
 
-        final Corpinfo.CorpConfig corpInfo = ((IAccount) MK.service(IAccount.class)).isProfileExist()
+        final Corpinfo.CorpConfig corpInfo = MK.service(IAccount.class).isProfileExist()
                 ? Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo() : null;
         if (corpInfo == null) {
             return;
@@ -234,7 +234,7 @@ public class EnterpriseAppInfoActivity extends SuperActivity implements OnClickL
      */
     public static AppItemData findAppItemById(final long appId) {
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return null;
         }
 

@@ -200,7 +200,7 @@ public class EnterpriseExternalAppSelectActivity extends CommonActivity implemen
         try {
             if (IWxApp.get().isMyCorpMainApp(userName, appId)) {
                 // the corp's own main mini program gets the corp's entry path with scorpid/from parameters
-                GrandLogin.CorpBriefInfo corpBriefInfo = IEnterpriseMgr.get().getBriefCorpInfo(((IAccount) MK.service(IAccount.class)).getCorpId());
+                GrandLogin.CorpBriefInfo corpBriefInfo = IEnterpriseMgr.get().getBriefCorpInfo(MK.service(IAccount.class).getCorpId());
                 WwOpenapi.CorpAppWxaInfo corpAppWxainfo = corpBriefInfo.corpAppWxainfo;
                 if (corpAppWxainfo != null) {
                     Logger.log(EnterpriseExternalAppSelectActivity.TAG, "fxck appid, old enterpath:", enterPath);

@@ -696,7 +696,7 @@ public class EnterpriseApiImpl implements IEnterprise {
 
     public CommonSelectFragment_CommonSelectParams getParam_ToDoSelectUserHelper(long corpId, List<User> selectedUsers, boolean isOverseeConfigurable, int mode, boolean isTodo, boolean bifeishangzhifabu) {
         return ToDoSelectUserHelper.buildSelectParamsFull(corpId, selectedUsers, isOverseeConfigurable, mode, isTodo, bifeishangzhifabu,
-                new long[]{((IAccount) MK.service(IAccount.class)).getCurrentVid()});
+                new long[]{MK.service(IAccount.class).getCurrentVid()});
     }
 
     public int get_BIT_SHIFT() {

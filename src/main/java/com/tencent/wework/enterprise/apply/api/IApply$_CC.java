@@ -5,6 +5,6 @@ import com.tencent.wecomponent.MK;
 public final class IApply$_CC {
     public static IApply get() {
         // Casts whatever MK.service returns for IApply.class to IApply.
-        return (IApply) MK.service(IApply.class);
+        return MK.service(IApply.class);
     }
 }

@@ -9,6 +9,6 @@ public final class IAttendance$_CC
    */
   public static IAttendance get()
   {
-    return (IAttendance)MK.service(IAttendance.class);
+    return MK.service(IAttendance.class);
   }
 }

@@ -140,9 +140,9 @@ public class AttendanceActivity2 extends SuperActivity {
         //显示默认Tab
         if (!param.isOnlyShowStatistic
                 && (param.from == 7
-                || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()
-                || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()
-                || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin())) {
+                || MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()
+                || MK.service(IAccount.class).isCurrentUserEnterpriseCreator()
+                || MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin())) {
             // Unless only statistics are requested, admins, creators, sub-admins and from == 7
             // always open on the punch tab, whatever defaultTab says.
             showFragment(TAB_PUNCH);
@@ -171,8 +171,8 @@ public class AttendanceActivity2 extends SuperActivity {
         }
 
         Logger.verbose(TAG, "initFragment", "isOnlyShowStatistic", param.isOnlyShowStatistic, "isForceShowStatistic", param.isForceShowStatistic, "isCurrentUserEnterpriseAdmin", MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
-                "isCurrentUserEnterpriseCreator", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator(),
-                "isCurrentUserEnterpriseSubAdmin()", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin(),
+                "isCurrentUserEnterpriseCreator", MK.service(IAccount.class).isCurrentUserEnterpriseCreator(),
+                "isCurrentUserEnterpriseSubAdmin()", MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin(),
                 "canManageCheckinApp", AttendanceManager.canManageCheckinApp());
         // This branch also overwrites defaultTab, so a statistics-only launch always ends up on
         // the statistics tab.
@@ -253,9 +253,9 @@ public class AttendanceActivity2 extends SuperActivity {
                 sb.append("\n").append("mParam.isForceShowStatistic: ").append(param.isForceShowStatistic);
                 sb.append("\n").append("mParam.isForceShowDevice: ").append(param.isForceShowDevice);
                 sb.append("\n").append("Attendances.Switch.sIsShowDeviceTab: ").append(GlobalConfig.showDeviceTab);
-                sb.append("\n").append("isCurrentUserEnterpriseAdmin(): ").append(((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin());
-                sb.append("\n").append("isCurrentUserEnterpriseCreator(): ").append(((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator());
-                sb.append("\n").append("isCurrentUserEnterpriseSubAdmin(): ").append(((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin());
+                sb.append("\n").append("isCurrentUserEnterpriseAdmin(): ").append(MK.service(IAccount.class).isCurrentUserEnterpriseAdmin());
+                sb.append("\n").append("isCurrentUserEnterpriseCreator(): ").append(MK.service(IAccount.class).isCurrentUserEnterpriseCreator());
+                sb.append("\n").append("isCurrentUserEnterpriseSubAdmin(): ").append(MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin());
                 sb.append("\n").append("canManageCheckinApp(): ").append(AttendanceManager.canManageCheckinApp());
                 sb.append("\n");
             } catch (Throwable ignored) {

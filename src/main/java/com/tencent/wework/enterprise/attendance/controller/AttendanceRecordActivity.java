@@ -479,7 +479,7 @@ public class AttendanceRecordActivity extends SuperActivity implements View.OnCl
 
     private boolean isSelfData() {
         // A vid of 0 means no one was specified, so it is treated like the current user's own vid.
-        if (viewState.vid == 0/*未指定vid*/ || viewState.vid == ((IAccount) MK.service(IAccount.class)).getVid()/*当前用户*/) {
+        if (viewState.vid == 0/*未指定vid*/ || viewState.vid == MK.service(IAccount.class).getVid()/*当前用户*/) {
             return true;
         }
         return false;

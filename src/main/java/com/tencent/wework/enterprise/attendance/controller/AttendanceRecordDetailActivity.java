@@ -411,7 +411,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         views.notesIcon = (ConfigurableTextView) findViewById(2131304761);
         views.notesText = (ConfigurableTextView) findViewById(2131304762);
         // Non-owners cannot edit remarks, so the notes edit indicator is removed for them.
-        if (params.checkinData.vid != ((IAccount)MK.service(IAccount.class)).getVid()) {
+        if (params.checkinData.vid != MK.service(IAccount.class).getVid()) {
             views.notesText.setCompoundDrawables(null,null,null,null);
         }
         views.remarkRow = findViewById(2131297863);
@@ -419,7 +419,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
             @Override
             public void onClick(View v) {
                 // Only the record owner may edit remarks, and only while no fix info is attached.
-                if (params.checkinData.vid != ((IAccount) MK.service(IAccount.class)).getVid() || hasFixInfo()) {
+                if (params.checkinData.vid != MK.service(IAccount.class).getVid() || hasFixInfo()) {
                     return;
                 }
                 SS.e(78502610, "modify_remark", 1);
@@ -735,7 +735,7 @@ public class AttendanceRecordDetailActivity extends SuperActivity implements Vie
         } else if (Attendances.isSupplyEnabled(AttendanceService.getManageInfo()) &&
                 (Attendances.canApplySupply(params.checkinData.exceptionType) ||
                 FlagUtil.contains(20000, params.checkinData.smartType)) &&
-                params.checkinData.vid == ((IAccount)MK.service(IAccount.class)).getVid() &&
+                params.checkinData.vid == MK.service(IAccount.class).getVid() &&
                 params.checkinData.checkinType != 3 &&
                 !hasFixInfo()
             ) {

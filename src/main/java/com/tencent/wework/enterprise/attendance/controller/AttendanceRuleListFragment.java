@@ -85,7 +85,7 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
      */
     private void requestRules() {
         WwAdminAttendance.GetAttendOptionReq req = new WwAdminAttendance.GetAttendOptionReq();
-        req.operatorid = ((IAccount) MK.service(IAccount.class)).getVid();
+        req.operatorid = MK.service(IAccount.class).getVid();
         AttendanceService.getService().GetAttendOption(req, new AttendanceService.IGetAttendListCallback() {
 
             @Override // com.tencent.wework.foundation.logic.AttendanceService.IGetAttendListCallback

@@ -123,7 +123,7 @@ public class AttendanceRuleMoreSettingActivity extends SuperActivity {
                             dataProviderChooseOption.showTags = false;//不显示标签
                             dataProviderChooseOption.selectedIds = ruleHolder.rule.getWhiteUserIdSet();
 
-                            Intent intent = ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(AttendanceRuleMoreSettingActivity.this,
+                            Intent intent = MK.service(ICommonChoose.class).obtainIntent(AttendanceRuleMoreSettingActivity.this,
                                 chooseParam,
                                 IContact.get().initCommonSpecifiedRangeChooseDataProvider(AttendanceRuleMoreSettingActivity.this,
                                     dataProviderChooseOption,

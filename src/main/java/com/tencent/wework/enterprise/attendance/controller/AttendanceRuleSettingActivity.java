@@ -260,7 +260,7 @@ import unnamed.ToastUtil;
 		
 		// The chooser is restricted to the vids, parties and tags of checkinRange, with
 		// fixedSelectedVids preselected.
-		context.startActivity(((ICommonChoose) MK.service(ICommonChoose.class))
+		context.startActivity(MK.service(ICommonChoose.class)
 				.obtainIntent(
 						context, chooseParams,
 						IContact.get()

@@ -1284,7 +1284,7 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
             report.lng = dataItem.getLongitude();
             report.requestId = GeocoderClient.newRequestId();
             report.dataId = poi.getDataId();
-            report.userId = String.valueOf(((IAccount) MK.service(IAccount.class)).getVid());
+            report.userId = String.valueOf(MK.service(IAccount.class).getVid());
             GeocoderClient.reportPoiClick(report);
         }
     }

@@ -605,7 +605,7 @@ public class ShowLocationActivity extends SuperActivity implements DialogInterfa
                                 ShowLocationActivity.this.collectMessage();
                             } else {
                                 MessageItem msg = IMsg.get().initMsgItem();
-                                msg.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+                                msg.setSenderId(MK.service(IAccount.class).getLoginUserId());
                                 // The send time is stored in whole seconds, e.g. 1700000000123 ms
                                 // becomes 1700000000.
                                 msg.setSendTime((int) (System.currentTimeMillis() / 1000L));

@@ -149,7 +149,7 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
     // Runs on every create: it shows a toast and opens the system location settings.
     promptLocationSetting();
 
-    IAccount account = (IAccount) MK.service(IAccount.class);
+    IAccount account = MK.service(IAccount.class);
     if (!account.isCurrentUserEnterpriseAdmin()) {
         account.isCurrentUserEnterpriseSubAdmin();
     }

@@ -492,9 +492,9 @@ public class AttendanceWifiInfoActivity extends SuperActivity implements TpfEven
 
         ResourceUtil.getEventManager().subscribe(this, TOPICS);
 
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
 
-        } else if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin()) {
+        } else if (MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin()) {
 
         } else {
 

@@ -830,7 +830,7 @@ public class ComposeMailActivity extends SuperActivity {
                     // gets the default nickname. If the login address is empty, the first alias
                     // with a non-empty address becomes the sender.
                     ComposeMailActivity.this.senderAddress.name = StringUtil.bytesToString(composeData.defaultNick);
-                    ComposeMailActivity.this.senderAddress.email = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mailAddress;
+                    ComposeMailActivity.this.senderAddress.email = MK.service(IAccount.class).getLoginUserInfo(null).mailAddress;
                     ComposeMailActivity.this.senderEdit.setText(ComposeMailActivity.this.senderAddress.email);
                     ComposeMailActivity.this.senderText.setText(ComposeMailActivity.this.senderAddress.email);
                     ComposeMailActivity.this.aliasList.clear();
@@ -1216,7 +1216,7 @@ public class ComposeMailActivity extends SuperActivity {
         // Without a login user, or when isQQMail() is false, signatureDone is set and no card is
         // added.
         if (!this.signatureDone) {
-            final UserInfo user = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null, true);
+            final UserInfo user = MK.service(IAccount.class).getLoginUserInfo(null, true);
             if (user == null) {
                 this.signatureDone = true;
                 return;
@@ -1947,7 +1947,7 @@ public class ComposeMailActivity extends SuperActivity {
         } else {
             loadMail(mail);
         }
-        if (((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+        if (MK.service(IAccount.class).isCurrentProfileLogin()) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().SyncContacts();
         }
     }

@@ -189,7 +189,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
     private void updateViews() {
         // 账户名字
         accountItem.setContentInfo(ResourceUtil.getString(R.string.mail_account));
-        accountItem.setButtonTwo(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).account);
+        accountItem.setButtonTwo(MK.service(IAccount.class).getLoginUserInfo(null).account);
         accountItem.setEnabled(false);
         // The type checks are read again on every call, so a change of mail type after rebinding
         // is reflected on the next refresh.
@@ -322,7 +322,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
      */
     private void showOptionChoices() {
         try {
-            String varOperateTitle = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).account;
+            String varOperateTitle = MK.service(IAccount.class).getLoginUserInfo(null).account;
             List<OptionItem> varItemList = new ArrayList<OptionItem>();
             OptionItem varItem = new OptionItem(ResourceUtil.getString(R.string.mail_account_rebind), 0);
             varItemList.add(varItem);
@@ -367,7 +367,7 @@ public class MailDetailSettingFragment extends SuperFragment implements View.OnC
                                 public void run() {
                                     showProgress(ResourceUtil.getString(R.string.mail_unbinding));
                                     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService()
-                                            .SetEmailUnBind(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).account, new ISuccessCallback() {
+                                            .SetEmailUnBind(MK.service(IAccount.class).getLoginUserInfo(null).account, new ISuccessCallback() {
 
                                                 @Override
                                                 public void onResult(int errorCode) {

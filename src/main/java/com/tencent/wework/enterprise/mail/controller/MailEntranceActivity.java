@@ -64,13 +64,13 @@ public class MailEntranceActivity extends SuperActivity {
             }
 
             CommonItemView nameItemView = (CommonItemView) findViewById(R.id.mail_entrance_list_acount_name);
-            nameItemView.setBlackTitle(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).account);
+            nameItemView.setBlackTitle(MK.service(IAccount.class).getLoginUserInfo(null).account);
             nameItemView.setArrowVisible(true);
             nameItemView.setVisibility(View.VISIBLE);
             nameItemView.setOnClickListener(mOnClickListener);
 
             if (!BuildFlags.emailTypeCheckDisabled) {
-                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().GetEmailType(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).account, new GetEmailTypeCallback() {
+                Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().GetEmailType(MK.service(IAccount.class).getLoginUserInfo(null).account, new GetEmailTypeCallback() {
                     @Override
                     public void onResult(int errCode, int emailType, String corpId) {
                         // On a request error the screen stays as is. Only type 1 (enterprise mail)

@@ -261,7 +261,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                             // login user's email. Only the positive button (-1)
                                             // continues.
                                             if (busyAction == 1) {
-                                                DialogUtil.showConfirmDialog(MailInfoInputFragment.this.getActivity(), ResourceUtil.getString(R.string.b58), ResourceUtil.getString(R.string.b57, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email), ResourceUtil.getString(2131823994), ResourceUtil.getString(R.string.afg), new DialogInterface.OnClickListener() {
+                                                DialogUtil.showConfirmDialog(MailInfoInputFragment.this.getActivity(), ResourceUtil.getString(R.string.b58), ResourceUtil.getString(R.string.b57, MK.service(IAccount.class).getLoginUserInfo(null).email), ResourceUtil.getString(2131823994), ResourceUtil.getString(R.string.afg), new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -282,7 +282,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                     if (StringUtil.isEmpty(MK.service(IAccount.class).getLoginUserInfo(null).email)) {
                                         runnable.run();
                                     } else {
-                                        DialogUtil.showConfirmDialog(MailInfoInputFragment.this.getActivity(), ResourceUtil.getString(R.string.b58), ResourceUtil.getString(R.string.b57, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email), ResourceUtil.getString(2131823994), ResourceUtil.getString(R.string.afg), new DialogInterface.OnClickListener() {
+                                        DialogUtil.showConfirmDialog(MailInfoInputFragment.this.getActivity(), ResourceUtil.getString(R.string.b58), ResourceUtil.getString(R.string.b57, MK.service(IAccount.class).getLoginUserInfo(null).email), ResourceUtil.getString(2131823994), ResourceUtil.getString(R.string.afg), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 if (which == DialogInterface.BUTTON_POSITIVE) {

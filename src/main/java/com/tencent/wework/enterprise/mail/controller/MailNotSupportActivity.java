@@ -101,7 +101,7 @@ public class MailNotSupportActivity extends SuperActivity {
         if (!TextUtils.isEmpty(corpDefaultMail)) {
             corpMailView.setText(corpDefaultMail);
         } else {
-            corpMailView.setText(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
+            corpMailView.setText(MK.service(IAccount.class).getLoginUserInfo(new UserInfo.UserInfoCallback() {
                 @Override
                 public void onUserInfo(User user, UserInfo userInfo) {
                     corpMailView.setText(userInfo.email);

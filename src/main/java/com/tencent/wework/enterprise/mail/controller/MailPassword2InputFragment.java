@@ -39,7 +39,7 @@ public class MailPassword2InputFragment extends SuperFragment implements TopBarV
     private String getMailAccount() {
         // funcType 3 uses the login user's email, other types use "mail_addr", and an empty result
         // falls back to "mail_account".
-        String account = this.funcType == 3 ? ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email : getArguments().getString("mail_addr");
+        String account = this.funcType == 3 ? MK.service(IAccount.class).getLoginUserInfo(null).email : getArguments().getString("mail_addr");
         return TextUtils.isEmpty(account) ? getArguments().getString("mail_account") : account;
     }
 

@@ -143,7 +143,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
             return getArguments().getString("mail_addr");
         }
         if (this.funcType == 3) {
-            return ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).userName;
+            return MK.service(IAccount.class).getLoginUserInfo(null).userName;
         }
         return "";
     }
@@ -162,7 +162,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
             try {
                 // The synchronous userName fills the title immediately, and the callback may later
                 // replace it with info.userName. Any failure leaves the title unset.
-                titleView.setText(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfoCallback() {
+                titleView.setText(MK.service(IAccount.class).getLoginUserInfo(new UserInfoCallback() {
                     public void onUserInfo(User user, UserInfo info) {
                         try {
                             if (info != null && titleView != null) {
@@ -225,7 +225,7 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
         // address comparison alone decides.
         boolean newAdd = MailHelper.isDifferntEmail(this.mailConfig.emailAddress, null);
         try {
-            WwUser.UserExtras extras = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mUser.getInfo().extras;
+            WwUser.UserExtras extras = MK.service(IAccount.class).getLoginUserInfo(null).mUser.getInfo().extras;
             if (extras != null) {
                 Logger.d("bindStatus", Integer.valueOf(extras.bindEmailStatus));
                 if (extras.bindEmailStatus == 5) {

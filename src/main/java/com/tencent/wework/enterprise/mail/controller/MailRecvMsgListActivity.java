@@ -123,7 +123,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                 }
             });
         } else {
-            final String email = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+            final String email = MK.service(IAccount.class).getLoginUserInfo(null).email;
             final String content = ResourceUtil.getString(2131829608, email);
             String okTitle = ResourceUtil.getString(2131829607);
             String cancelTitle = ResourceUtil.getString(2131823783);
@@ -290,7 +290,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      */
     private void updateSubTitle() {
         try {
-            String email = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+            String email = MK.service(IAccount.class).getLoginUserInfo(null).email;
             if (!StringUtil.isEmpty(email)) {
                 mTopBarView.getButton(48).setVisibility(View.VISIBLE);
                 mTopBarView.setSubTitleButton(0, email);
@@ -372,10 +372,10 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      * flag is set without biz-mail corp support.
      */
     private void updateTipView() {
-        if (((IAccount) MK.service(IAccount.class)).getLoginUser() == null) {
+        if (MK.service(IAccount.class).getLoginUser() == null) {
             return;
         }
-        long attr = ((IAccount) MK.service(IAccount.class)).getLoginUser().getUserAttr();
+        long attr = MK.service(IAccount.class).getLoginUser().getUserAttr();
         String email = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetCorpDefaultMail();
         boolean not_biz_mail = ResourceUtil.hasFlag(attr, 8388608) && !IContactManager.get().isBizMailCorpEnable();
         if (!StringUtil.isEmpty(email) && not_biz_mail) {
@@ -541,7 +541,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         emptyViewStub.init(EmptyViewStub.TYPE_DEFAULT);
         emptyViewStub.edit()
                 .setImage(EmptyViewStub.VIEW_IMAGE, 2131234700)
-                .setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(2131829518, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email))
+                .setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(2131829518, MK.service(IAccount.class).getLoginUserInfo(null).email))
                 .show();
     }
 

@@ -73,7 +73,7 @@ public class MailSettinsFragment extends SuperFragment implements View.OnClickLi
                         }
                     });
         } else {
-            final String name = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null).name;
+            final String name = MK.service(IAccount.class).getLoginUserInfo(null).name;
             String text1 = ResourceUtil.getString(R.string.cah, name);
             final String text2 = ResourceUtil.getString(R.string.cag);
 

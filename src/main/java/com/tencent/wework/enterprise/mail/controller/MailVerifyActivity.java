@@ -786,7 +786,7 @@ public class MailVerifyActivity extends SuperActivity {
                                 // throws, the synchronous value stands.
                                 boolean isDifferentEmail = MailHelper.isDifferntEmail(mailAddress, null);
                                 try {
-                                    WwUser.UserExtras extras = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mUser.getInfo().extras;
+                                    WwUser.UserExtras extras = MK.service(IAccount.class).getLoginUserInfo(null).mUser.getInfo().extras;
                                     if (extras != null) {
                                         Logger.d("bindStatus", extras.bindEmailStatus);
                                         if (extras.bindEmailStatus == 5) {
@@ -975,10 +975,10 @@ public class MailVerifyActivity extends SuperActivity {
                     if (MailHelper.isGmail()) {
                         // Gmail and QQ mail return without a layout or fragment; the layout is set
                         // only when a later step adds one.
-                        GoogleMailHelper.INSTANCE.startWebViewForGmailLogin(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email, 1);
+                        GoogleMailHelper.INSTANCE.startWebViewForGmailLogin(this, MK.service(IAccount.class).getLoginUserInfo(null).email, 1);
                         return;
                     } else if (MailHelper.isQQMail()) {
-                        Application.getInstance().GetWtloginHelper().quickLogin(this, 756044602L, 2L, ResourceUtil.getVersionName(), MailAuthHelper.getQuickLoginParam(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email));
+                        Application.getInstance().GetWtloginHelper().quickLogin(this, 756044602L, 2L, ResourceUtil.getVersionName(), MailAuthHelper.getQuickLoginParam(MK.service(IAccount.class).getLoginUserInfo(null).email));
                         return;
                     } else if (MailHelper.isCorpMail()) {
                         fragment = new MailPasswordInputFragment();
@@ -987,7 +987,7 @@ public class MailVerifyActivity extends SuperActivity {
                         // Other providers: the config is fetched first, and the password fragment
                         // gets it serialized.
                         showProgress();
-                        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email, new ICommonCallback() {
+                        Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig(MK.service(IAccount.class).getLoginUserInfo(null).email, new ICommonCallback() {
                             @Override
                             public void call(int ret, long i32SrvId, long securityKey, byte[] pstrMailConfig) {
                                 Logger.d("MailVerifyActivity", "QueryMailConfig result", ret, i32SrvId, securityKey);
@@ -1019,17 +1019,17 @@ public class MailVerifyActivity extends SuperActivity {
                                 }
 
                                 if (TextUtils.isEmpty(mailConfig[0].user)) {
-                                    mailConfig[0].user = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+                                    mailConfig[0].user = MK.service(IAccount.class).getLoginUserInfo(null).email;
                                 }
                                 if (TextUtils.isEmpty(mailConfig[0].emailAddress)) {
-                                    mailConfig[0].emailAddress = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+                                    mailConfig[0].emailAddress = MK.service(IAccount.class).getLoginUserInfo(null).email;
                                 }
                                 if (mailConfig[0].type == 0) {
                                     mailConfig[0].type = 1;
                                 }
                                 SuperFragment fragment = new MailPasswordInputFragment();
                                 Bundle args = new Bundle(getIntent().getExtras());
-                                args.putString("mail_addr", ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email);
+                                args.putString("mail_addr", MK.service(IAccount.class).getLoginUserInfo(null).email);
                                 try {
                                     args.putByteArray("mail_config", MessageNano.toByteArray(mailConfig[0]));
                                 } catch (Throwable throwable) {

@@ -58,7 +58,7 @@ public class MailWebPageGuideActivity extends SuperActivity implements TopBarVie
         this.emptyView.setViewOnClickListener(EmptyViewStub.VIEW_BUTTON, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IAccount) MK.service(IAccount.class)).startScanner(MailWebPageGuideActivity.this);
+                MK.service(IAccount.class).startScanner(MailWebPageGuideActivity.this);
             }
         });
         this.emptyView.show();

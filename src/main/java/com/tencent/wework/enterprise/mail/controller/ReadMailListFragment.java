@@ -175,7 +175,7 @@ public class ReadMailListFragment extends SuperFragment
             content = ResourceUtil
                     .getString(
                             2131829608,
-                            ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email);
+                            MK.service(IAccount.class).getLoginUserInfo(null).email);
 
             action = ResourceUtil.getString(2131829607);
         }
@@ -1598,7 +1598,7 @@ public class ReadMailListFragment extends SuperFragment
         // Any failure, including a null toList or ccList, is swallowed; fields set before the
         // failure keep their new values.
         try {
-            String ownId = ((IAccount) MK.service(IAccount.class)).updateLoginUserInfo(null).email;
+            String ownId = MK.service(IAccount.class).updateLoginUserInfo(null).email;
             List<WwMail.MailAddress> tos = new ArrayList<WwMail.MailAddress>();
             for (WwMail.MailAddress toAdr : this.mail.getInfo().toList) {
                 if (!Arrays.equals(ownId.getBytes(), toAdr.address)) {

@@ -468,7 +468,7 @@ public class ReadMailFragment extends SuperFragment
                 message = ResourceUtil.getString(2131829597);
                 message2 = ResourceUtil.getString(2131829596);
             } else {
-                message = ResourceUtil.getString(2131829608, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email);
+                message = ResourceUtil.getString(2131829608, MK.service(IAccount.class).getLoginUserInfo(null).email);
                 message2 = ResourceUtil.getString(2131829607);
             }
             DialogUtil.showAlert(getActivity(), ResourceUtil.getString(2131829616), message, message2, ResourceUtil.getString(2131823783),
@@ -942,7 +942,7 @@ public class ReadMailFragment extends SuperFragment
 
         // reply to everyone except the current user
         try {
-            byte[] myAddress = ((IAccount) MK.service(IAccount.class)).updateLoginUserInfo(null).email.getBytes();
+            byte[] myAddress = MK.service(IAccount.class).updateLoginUserInfo(null).email.getBytes();
             List<WwMail.MailAddress> list = new ArrayList<WwMail.MailAddress>();
 
             for (WwMail.MailAddress address : mail.getInfo().toList) {
@@ -1801,7 +1801,7 @@ public class ReadMailFragment extends SuperFragment
             public void onUploadCompleted(int result, String fileId, String fileUrl, String md5) {
                 if (result == 0) {
                     MessageItem msgItem = IMsg.get().initMsgItem();
-                    msgItem.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+                    msgItem.setSenderId(MK.service(IAccount.class).getLoginUserId());
                     msgItem.jH((int) (System.currentTimeMillis() / 1000));
                     msgItem.setContentType(20);
                     WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();

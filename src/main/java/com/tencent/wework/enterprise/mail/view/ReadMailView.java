@@ -321,7 +321,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             title = ResourceUtil.getString(R.string.enterprise_mail_login_dialog_title_register);
             subTitle = ResourceUtil.getString(R.string.enterprise_mail_login_dialog_msg_register);
         }else{
-            String email = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+            String email = MK.service(IAccount.class).getLoginUserInfo(null).email;
             title = ResourceUtil.getString(R.string.enterprise_mail_login_dialog_title_bind, new Object[]{ email});
             subTitle = ResourceUtil.getString(R.string.enterprise_mail_login_dialog_msg_bind);
         }

@@ -69,7 +69,7 @@ public class SystemBusyFragment extends Fragment {
     } else if (code != 500 && code != 158 && IMail.get().isCorpMailAvailabel()) {
         if (errorCode == 502) {
           // 502 fills the message with the logged-in user's alias.
-          messageTextView.setText(ResourceUtil.getString(2131829530, new Object[]{((IAccount) MK.service(IAccount.class))
+          messageTextView.setText(ResourceUtil.getString(2131829530, new Object[]{MK.service(IAccount.class)
                   .getLoginUser().getInfo().alias}));
           actionTextView.setVisibility(View.GONE);
         } else {

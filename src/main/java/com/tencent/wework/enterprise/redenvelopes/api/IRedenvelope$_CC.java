@@ -8,6 +8,6 @@ public final class IRedenvelope$_CC {
      * class.
      */
     public static IRedenvelope get() {
-        return (IRedenvelope) MK.service(IRedenvelope.class);
+        return MK.service(IRedenvelope.class);
     }
 }

@@ -151,7 +151,7 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
             type = 4;
             status = getIntent().getIntExtra("extra_key_lishi_status", -1);
             wishing = getIntent().getStringExtra("extra_key_lishi_wish");
-            isSelfSender = (selfVid == ((IAccount) MK.service(IAccount.class)).getVid());
+            isSelfSender = (selfVid == MK.service(IAccount.class).getVid());
             // Looks up the single sender id with scene 16. On success users[0] supplies the avatar
             // and name, and the collector view is refreshed. On error only a log is written, so
             // the name and avatar keep their previous values.

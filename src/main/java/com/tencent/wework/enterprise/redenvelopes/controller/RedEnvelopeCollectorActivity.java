@@ -207,7 +207,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             // getSenderVid(). When needsCollector() returns false, selfVid stays 0, so this
             // fallback also yields 0.
             senderVid = result.getInfo().sendervid == 0 ? selfVid : result.getInfo().sendervid;
-            isSelfSender = senderVid == ((IAccount) MK.service(IAccount.class)).getVid();
+            isSelfSender = senderVid == MK.service(IAccount.class).getVid();
             totalAmount = result.getInfo().totalamount;
             genTime = result.getInfo().gentime;
             totalNum = result.getInfo().totalnum;
@@ -222,7 +222,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             if (type != 1 && result.getReceiveInfoList() != null) {
                 for (int i = 0; i < result.getReceiveInfoList().length; i++) {
                     long vid = result.getReceiveInfoList()[i].getInfo().vid;
-                    if (!hasReceived && vid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                    if (!hasReceived && vid == MK.service(IAccount.class).getVid()) {
                         hasReceived = true;
                         receivedAmount = result.getReceiveInfoList()[i].getInfo().amount;
                     }
@@ -250,7 +250,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             wishing = StringUtil.safeString(result.getInfo().wishing);
             receiveInfoList = result.getReceiveInfoList();
             senderVid = result.getInfo().sendervid == 0 ? selfVid : result.getInfo().sendervid;
-            isSelfSender = senderVid == ((IAccount) MK.service(IAccount.class)).getVid();
+            isSelfSender = senderVid == MK.service(IAccount.class).getVid();
             totalAmount = result.getInfo().totalamount;
             genTime = result.getInfo().gentime;
             totalNum = result.getInfo().totalnum;
@@ -262,7 +262,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
             if (type != 1 && result.getReceiveInfoList() != null) {
                 for (int i = 0; i < result.getReceiveInfoList().length; i++) {
                     long vid = result.getReceiveInfoList()[i].getInfo().vid;
-                    if (!hasReceived && vid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                    if (!hasReceived && vid == MK.service(IAccount.class).getVid()) {
                         hasReceived = true;
                         receivedAmount = result.getReceiveInfoList()[i].getInfo().amount;
                     }
@@ -272,7 +272,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
 
         if (type == 3 && toVidList != null) {
             for (int i = 0; i < toVidList.length; i++) {
-                if (toVidList[i] == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                if (toVidList[i] == MK.service(IAccount.class).getVid()) {
                     isReceiver = true;
                     break;
                 }
@@ -414,7 +414,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         if (result != null && result.getReceiveInfoList() != null) {
             for (RedEnvelopesRecvInfo info : result.getReceiveInfoList()) {
                 long vid = info.getInfo().vid;
-                if (!hasSelf && vid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                if (!hasSelf && vid == MK.service(IAccount.class).getVid()) {
                     hasSelf = true;
                 }
             }
@@ -483,7 +483,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                         senderName = RedEnvelopeHelper.getDisplayName(user, new ConversationID(conversationId));
 
                         // 如果是非企业用户，需要拼接corpName
-                        if (!((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(user)
+                        if (!MK.service(IAccount.class).isCurrentEnterpriseUser(user)
                                 && !RedEnvelopeHelper.shouldHideCorpName(user)) {
                             String suffix = RedEnvelopeHelper.getCorpName(user);
                             if (!StringUtil.isEmpty(suffix))
@@ -543,7 +543,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         if (result.getReceiveInfoList() != null) {
             for (int i = 0; i < result.getReceiveInfoList().length; i++) {
                 long vid = result.getReceiveInfoList()[i].getInfo().vid;
-                if (!hasReceived && vid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                if (!hasReceived && vid == MK.service(IAccount.class).getVid()) {
                     hasReceived = true;
                     receivedAmount = result.getReceiveInfoList()[i].getInfo().amount;
                 }
@@ -1052,7 +1052,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
         if (result != null && result.getReceiveInfoList() != null) {
             for (int i = 0; i < result.getReceiveInfoList().length; ++i) {
                 long vid = result.getReceiveInfoList()[i].getInfo().vid;
-                if (!hasSelf && vid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                if (!hasSelf && vid == MK.service(IAccount.class).getVid()) {
                     hasSelf = true;
                 }
             }

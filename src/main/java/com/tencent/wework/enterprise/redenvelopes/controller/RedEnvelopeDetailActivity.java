@@ -661,7 +661,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
             // found, the flag stays true for the rest of the loop.
             for (int i = 0; i < this.detailModel.getRecvInfos().length; i++) {
                 long vid = this.detailModel.getRecvInfos()[i].getInfo().vid;
-                if (!receivedEnvelope && vid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                if (!receivedEnvelope && vid == MK.service(IAccount.class).getVid()) {
                     receivedEnvelope = true;
                 }
             }
@@ -676,7 +676,7 @@ public class RedEnvelopeDetailActivity extends SuperActivity implements TopBarVi
         }
         // A msgSenderId of 0, which is also the extra's default, never counts as the sender. For
         // type 5 the default set here is later overwritten with false by updateStatisticsFlag.
-        if (this.msgSenderId <= 0 || ((IAccount) MK.service(IAccount.class)).getLoginUserId() != this.msgSenderId) {
+        if (this.msgSenderId <= 0 || MK.service(IAccount.class).getLoginUserId() != this.msgSenderId) {
             receivedEnvelope = this.detailModel.getEnvelopeType() == 5;
         } else {
             receivedEnvelope = true;

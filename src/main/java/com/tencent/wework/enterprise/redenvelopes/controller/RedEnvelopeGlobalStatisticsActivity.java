@@ -278,7 +278,7 @@ public class RedEnvelopeGlobalStatisticsActivity extends SuperActivity implement
         for (int i = 0; i < rankList.size(); i++) {
             RedEnvelopeRankMember rankItem = rankList.get(i);
             rankItem.mOrder = i + 1;
-            if (rankItem.mUser.getRemoteId() == ((IAccount) MK.service(IAccount.class)).getVid()) {
+            if (rankItem.mUser.getRemoteId() == MK.service(IAccount.class).getVid()) {
                 myRankItem = rankItem;
             }
         }

@@ -55,7 +55,7 @@ public class RedEnvelopeInviteStatisticsActivity extends SuperActivity implement
         adapter = new RedEnvelopeInviteRankAdapter(mContext);
         // Without an account profile no request is sent and no progress is shown, so the screen
         // stays as laid out.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             // The callback field is initialized during construction, so it is already set here.
             RedEnvelopesService.getService().itilGetRankList(0, mRedEnvelopesItilGetRankListCallback);
             showProgress(ResourceUtil.getString(R.string.d6q));

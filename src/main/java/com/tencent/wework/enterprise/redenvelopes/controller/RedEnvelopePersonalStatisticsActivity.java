@@ -581,7 +581,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                 if (selfReceived) {
                     continue;
                 }
-                selfReceived = (vid == ((IAccount) MK.service(IAccount.class)).getVid());
+                selfReceived = (vid == MK.service(IAccount.class).getVid());
             }
         }
         WwRedenvelopes.HongBaoClientMeta hongBaoClientMeta = null;
@@ -1211,8 +1211,8 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
         if (info == null) {
             return;
         }
-        this.wxNickName = ((IAccount) MK.service(IAccount.class)).getWxNickName();
-        mUserName = ((IAccount) MK.service(IAccount.class)).getLoginUserName();
+        this.wxNickName = MK.service(IAccount.class).getWxNickName();
+        mUserName = MK.service(IAccount.class).getLoginUserName();
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
                 ILaunch.get().clearAllActivity();
                 SessionManager.getInstance().reset();
                 IAccount.get().notifyAccountMsg(2, -1);
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(RedEnvelopePersonalStatisticsActivity.this, true, false);
+                MK.service(IAccount.class).startLoginActivity(RedEnvelopePersonalStatisticsActivity.this, true, false);
             }
         });
     }

@@ -1130,7 +1130,7 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         }
         loadWishingConfig();
 
-        IAccount account = (IAccount) MK.service(IAccount.class);
+        IAccount account = MK.service(IAccount.class);
         mUser = account.getLoginUser();
         ConversationItem convItem = IConversation.get().getConversationItem(roomId);
         // With no conversation for roomId, offline-message support and the WeChat-member tip both

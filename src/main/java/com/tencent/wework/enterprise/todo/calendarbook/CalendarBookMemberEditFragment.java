@@ -183,7 +183,7 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
         // One slot per known user plus a last slot for the signed-in account. With 3 users the
         // length is 4: slots 0 to 2 hold their ids and slot 3 holds the current vid.
         long[] vids = new long[(this.userHelper.getSelectedUsers().size() + 1)];
-        vids[vids.length - 1] = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+        vids[vids.length - 1] = MK.service(IAccount.class).getCurrentVid();
         int i = 0;
         for (User user : this.userHelper.getSelectedUsers()) {
             Intrinsics.checkNotNullExpressionValue(user, "item");

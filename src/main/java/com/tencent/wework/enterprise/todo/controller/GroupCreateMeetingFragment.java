@@ -163,7 +163,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
         IMsg.get().getConversationMembers();
     for (int i = 0; i < members.size(); i++) {
       if (((WwConversation.ConvMember) members.get(i)).userRemoteId
-          != ((IAccount) MK.service(IAccount.class)).getLoginUser().getRemoteId()) {
+          != MK.service(IAccount.class).getLoginUser().getRemoteId()) {
         if (meetingType == 0
             || memberIdList.size() < IVoip.get().getVoipMeetingMaxMembers() - 1) {
           memberIdList.add(((WwConversation.ConvMember) members.get(i)).userRemoteId);
@@ -572,7 +572,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
             new PermissionHelper.PermissionCallback2() {
               @Override
               public void onResult(boolean isGranted) {
-                String loginName = ((IAccount) MK.service(IAccount.class)).getLoginUserName();
+                String loginName = MK.service(IAccount.class).getLoginUserName();
                 Object eventId =
                     IMail.get()
                         .insertEvent(
@@ -597,7 +597,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
   }
 
   void insertCalendarEvent() {
-    String loginName = ((IAccount) MK.service(IAccount.class)).getLoginUserName();
+    String loginName = MK.service(IAccount.class).getLoginUserName();
     Object eventId =
         IMail.get()
             .insertEvent(loginName, subject, "", content2, mStartTime, mEndTime, 15L);

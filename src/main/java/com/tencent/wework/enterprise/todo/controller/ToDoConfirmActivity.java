@@ -140,7 +140,7 @@ public class ToDoConfirmActivity extends SuperActivity
             record.fromInfo.name = StringUtil.toUtf8Bytes(convName);
         }
 
-        long owner = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+        long owner = MK.service(IAccount.class).getCurrentVid();
         record.creator = owner;
 
         // 待办人
@@ -458,7 +458,7 @@ public class ToDoConfirmActivity extends SuperActivity
                             // vid, so the creator never ends up as their own follower.
                             if (users != null) {
                                 for (User data : users) {
-                                    if (data.getRemoteId() == ((IAccount) MK.service(IAccount.class)).
+                                    if (data.getRemoteId() == MK.service(IAccount.class).
                                             getCurrentVid()) {
                                         continue;
                                     }

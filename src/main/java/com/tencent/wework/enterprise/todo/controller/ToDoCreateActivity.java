@@ -129,7 +129,7 @@ public class ToDoCreateActivity extends SuperActivity implements View.OnClickLis
         todoRecord.content = StringUtil.toBytes(text);
         bitfield |= 0x2;
 
-        todoRecord.creator = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+        todoRecord.creator = MK.service(IAccount.class).getCurrentVid();
 
         todoRecord.followerList = new WwTodo.FollowerList();
         // With a null or empty follower array, followerList stays allocated but its followers

@@ -183,7 +183,7 @@ public abstract class ToDoCreateSuperFragment extends SuperFragment implements V
                         // shouldSkipSelf() holds, the current user is dropped by comparing remote
                         // id with the current vid.
                         for(User  user : (ArrayList<User>)ll){
-                            if(shouldSkipSelf() && user.getRemoteId() ==  ((IAccount) MK.service(IAccount.class)).getCurrentVid()){
+                            if(shouldSkipSelf() && user.getRemoteId() ==  MK.service(IAccount.class).getCurrentVid()){
                                 continue;
                             }
                             self.add(user);

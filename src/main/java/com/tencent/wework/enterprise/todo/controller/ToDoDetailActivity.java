@@ -256,7 +256,7 @@ public class ToDoDetailActivity extends SuperActivity {
    * matches.
    */
   private boolean isCurrentUserFollower() {
-    long curVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+    long curVid = MK.service(IAccount.class).getCurrentVid();
 
     if (this.isCreator()) {
       return true;
@@ -279,7 +279,7 @@ public class ToDoDetailActivity extends SuperActivity {
    * Returns null for the creator even when the creator also appears in the follower list.
    */
   private WwTodo.Follower findCurrentFollower() {
-    long curVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+    long curVid = MK.service(IAccount.class).getCurrentVid();
 
     if (this.isCreator()) {
       return null;
@@ -367,7 +367,7 @@ public class ToDoDetailActivity extends SuperActivity {
   }
 
   private boolean isCreator() {
-    return ((IAccount) MK.service(IAccount.class)).getCurrentVid() == this.todoRecord.creator;
+    return MK.service(IAccount.class).getCurrentVid() == this.todoRecord.creator;
   }
 
   /**
@@ -520,7 +520,7 @@ public class ToDoDetailActivity extends SuperActivity {
                 item = new ContactChooseItem(contactItem);
                 item.setViewType(0);
                 // The current account's own entry is preselected and cannot be unchecked.
-                if ((contactItem.getType() == 1) && (contactItem.getItemId() == ((IAccount) MK.service(IAccount.class)).getVid())) {
+                if ((contactItem.getType() == 1) && (contactItem.getItemId() == MK.service(IAccount.class).getVid())) {
                   item.setSelected(true);
                   item.setFixed(true);
                 }
@@ -528,7 +528,7 @@ public class ToDoDetailActivity extends SuperActivity {
               }
 
               List<ContactChooseItem> list = MK.service(ICommonChoose.class).sortByAZComparator(enableItemList);
-              List<String> indexList = ((ICommonChoose) MK.service(ICommonChoose.class)).buildIndexTitles(list);
+              List<String> indexList = MK.service(ICommonChoose.class).buildIndexTitles(list);
               chooseData.onDataLoaded(0, contactChooseItem2, list, null, false, chooseParams.showIndexBar, indexList);
             }
           }
@@ -574,7 +574,7 @@ public class ToDoDetailActivity extends SuperActivity {
       }
     };
 
-    Intent nextIntent = ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(this, chooseParams, contactChooseCallback);
+    Intent nextIntent = MK.service(ICommonChoose.class).obtainIntent(this, chooseParams, contactChooseCallback);
     this.startActivity(nextIntent);
   }
 
@@ -1314,7 +1314,7 @@ public class ToDoDetailActivity extends SuperActivity {
           if (uciList == null) {
             selectUserHelper.setSelectedUsers(new ArrayList());
           } else {
-            long currentUserVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+            long currentUserVid = MK.service(IAccount.class).getCurrentVid();
             selectedUserList = filterOutUser(uciList, currentUserVid);
           }
         } else {

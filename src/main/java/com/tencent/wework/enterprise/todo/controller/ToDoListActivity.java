@@ -1608,7 +1608,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
     private WwTodo.Follower findFollower(WwTodo.TodoRecord record) {
         if (null == record) return null;
         if (!isSelf(record.creator)) {
-            long currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+            long currentVid = MK.service(IAccount.class).getCurrentVid();
             if (null != record.followerList && null != record.followerList.followers && 0 < record.followerList.followers.length) {
                 for (WwTodo.Follower follower : record.followerList.followers) {
                     if (follower.vid == currentVid) {
@@ -1656,7 +1656,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
     }
 
     private boolean isSelf(long vid) {
-        IAccount account = (IAccount) MK.service(IAccount.class);
+        IAccount account = MK.service(IAccount.class);
         return (account.getCurrentVid() == vid);
     }
 
@@ -2346,7 +2346,7 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
         }
         if (null == userInfoMap) {
             userInfoMap = new HashMap<>();
-            IAccount account = (IAccount) MK.service(IAccount.class);
+            IAccount account = MK.service(IAccount.class);
             userInfoMap.put(account.getCurrentVid(), new Pair<String, String>(account.getLoginUserName(), account.getLoginUserHeadUrl()));
         }
         if (null == remindRecords) {

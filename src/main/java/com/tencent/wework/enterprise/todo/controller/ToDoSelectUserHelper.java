@@ -41,13 +41,13 @@ public class ToDoSelectUserHelper implements UserSelectionHolder {
         // cap of 51, and the current user is the only special id.
         return buildSelectParamsFull(conversationId, multiSelectedElements,
                 false, 51, true, hideMultiSelectView,
-                new long[]{((IAccount) MK.service(IAccount.class)).getCurrentVid()});
+                new long[]{MK.service(IAccount.class).getCurrentVid()});
     }
 
     public static CommonSelectFragment_CommonSelectParams buildSelectParamsWithType(long conversationId, List<User> multiSelectedElements, boolean hideMultiSelectView, int param) {
         return buildSelectParamsFull(conversationId, multiSelectedElements,
                 hideMultiSelectView, param, false, true,
-                new long[]{((IAccount) MK.service(IAccount.class)).getCurrentVid()});
+                new long[]{MK.service(IAccount.class).getCurrentVid()});
     }
 
     public static CommonSelectFragment_CommonSelectParams buildSelectParamsForVids(long conversationId, List<User> multiSelectedElements, boolean hideMultiSelectView, long[] specialUserIds) {

@@ -1558,7 +1558,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         } else if (this.isSelfVid(record.creator)) {
             return null;
         } else {
-            long currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+            long currentVid = MK.service(IAccount.class).getCurrentVid();
             if (record.followerList != null && record.followerList.followers != null && record.followerList.followers.length > 0) {
                 WwTodo.Follower[] followers = record.followerList.followers;
                 int count = followers.length;
@@ -1599,7 +1599,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
     }
 
     private boolean isSelfVid(long vid) {
-        return ((IAccount) MK.service(IAccount.class)).getCurrentVid() == vid;
+        return MK.service(IAccount.class).getCurrentVid() == vid;
     }
 
     private void initAdapter() {
@@ -2438,7 +2438,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
             this.userInfoMap = new HashMap<>();
             // The current user is seeded, so the user's own name and head URL resolve without a
             // lookup.
-            this.userInfoMap.put(((IAccount) MK.service(IAccount.class)).getCurrentVid(), new Pair(((IAccount) MK.service(IAccount.class)).getLoginUserName(), ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl()));
+            this.userInfoMap.put(MK.service(IAccount.class).getCurrentVid(), new Pair(MK.service(IAccount.class).getLoginUserName(), MK.service(IAccount.class).getLoginUserHeadUrl()));
         }
 
         if (this.remindRecordMap == null) {

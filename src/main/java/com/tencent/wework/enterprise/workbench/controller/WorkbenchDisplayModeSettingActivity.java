@@ -140,7 +140,7 @@ public class WorkbenchDisplayModeSettingActivity extends SuperActivity {
             if (errorCode == 0) {
                // Corp info is refreshed only when a profile exists, so later reads of the current
                // corp see the new mode.
-               if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+               if (MK.service(IAccount.class).isProfileExist()) {
                   Application.getInstance().GetProfileManager().GetCurrentProfile().refreshCorpInfo();
                }
                // On failure this is skipped, so state and views keep the previous mode and only a

@@ -601,7 +601,7 @@ public abstract class LogDetailActivity extends SuperActivity
     }
     long corpId = state.journalId.corpId;
     boolean otherCorp;
-    if (corpId != ((IAccount)MK.service(IAccount.class)).getCorpId()) {
+    if (corpId != MK.service(IAccount.class).getCorpId()) {
       otherCorp = true;
     } else {
       otherCorp = false;
@@ -941,7 +941,7 @@ public abstract class LogDetailActivity extends SuperActivity
       if (entry == null) {
         return false;
       }
-      if (entry.createvid != ((IAccount) MK.service(IAccount.class)).getVid()) {
+      if (entry.createvid != MK.service(IAccount.class).getVid()) {
         return false;
       }
       return true;
@@ -952,7 +952,7 @@ public abstract class LogDetailActivity extends SuperActivity
       if (entry == null) {
         return false;
       }
-      if (entry.createvid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+      if (entry.createvid == MK.service(IAccount.class).getVid()) {
         return true;
       }
       return false;
@@ -963,7 +963,7 @@ public abstract class LogDetailActivity extends SuperActivity
         long[] reportVids = state.entry.reportvids;
         int count = reportVids.length;
         for (int i = 0; i < count; i++) {
-          if (reportVids[i] == ((IAccount) MK.service(IAccount.class)).getVid()) {
+          if (reportVids[i] == MK.service(IAccount.class).getVid()) {
             return true;
           }
         }

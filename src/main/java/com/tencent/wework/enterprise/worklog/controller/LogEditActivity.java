@@ -378,8 +378,8 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
      */
     public static Intent getEditIntent(JournalEntryId id) {
         boolean isAdmin;
-        boolean admin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
-        if (admin || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+        boolean admin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
+        if (admin || MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
             isAdmin = true;
         } else {
             isAdmin = false;
@@ -518,7 +518,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                         pendingItem = item;
                         addActivityCallbacks(previewResultCallback);
 
-                        IFileDownload.get().startActivityForResult_FileDownloadPreviewActivity(LogEditActivity.this, requestCode, 13, item.messageItem, true, true, true, "", ((IAccount) MK.service(IAccount.class)).getVid());
+                        IFileDownload.get().startActivityForResult_FileDownloadPreviewActivity(LogEditActivity.this, requestCode, 13, item.messageItem, true, true, true, "", MK.service(IAccount.class).getVid());
                     }
                 }
             }
@@ -979,7 +979,7 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
                 fillJournalEntry(editedEntry);
                 // The author is set to the current user so that field does not count as a user
                 // edit.
-                editedEntry.createvid = ((IAccount) MK.service(IAccount.class)).getVid();
+                editedEntry.createvid = MK.service(IAccount.class).getVid();
                 editChanged = !WorkLogUtils.isSameEntry(originalEntry, editedEntry, true);
                 Logger.log("LogEditActivity", new Object[]{"isEditChanged=", editChanged});
                 return editChanged;
@@ -1080,8 +1080,8 @@ public class LogEditActivity extends LogEditAbstractActivity implements View.OnC
      */
     public static Intent getCreateIntent(boolean showEntry) {
         boolean isAdmin;
-        boolean admin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
-        if (admin || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+        boolean admin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
+        if (admin || MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
             isAdmin = true;
         } else {
             isAdmin = false;

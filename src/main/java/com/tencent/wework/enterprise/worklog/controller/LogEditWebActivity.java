@@ -85,8 +85,8 @@ public class LogEditWebActivity extends LogEditAbstractActivity implements JsWeb
 			create, boolean showEnter) {
 		// The template-setting entry depends on the account role at the moment the intent is
 		// built, not when the screen opens. Only enterprise admins or creators get it.
-		boolean showTempSetting = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin
-				() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();
+		boolean showTempSetting = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin
+				() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator();
 		Intent intent = new Intent(ResourceUtil.appContext, LogEditWebActivity.class);
 		intent.putExtra("extra_create", create);
 		intent.putExtra("extra_type", type);

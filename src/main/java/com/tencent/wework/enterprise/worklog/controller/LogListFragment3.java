@@ -1160,7 +1160,7 @@ public class LogListFragment3 extends SuperFragment implements IWorklogServiceOb
                     }
                 });
             }
-            UserInfo loginUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+            UserInfo loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
             if (loginUserInfo == null) {
                 openDepartmentSelect(null);
             } else {

@@ -1856,7 +1856,7 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
             });
 
             // Only enterprise admins or creators get the rule-setting entry.
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
                 actionSheetBuilder.addItem(getResources().getString(2131834094), new Runnable() {
                     @Override
                     public void run() {

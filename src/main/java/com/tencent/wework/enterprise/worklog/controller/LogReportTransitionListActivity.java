@@ -96,7 +96,7 @@ public class LogReportTransitionListActivity extends SuperActivity implements To
 		LogReportTransitionAdapter adapter = new LogReportTransitionAdapter(this, java.util.Arrays.asList(itemlist != null ? itemlist : new WwJournal.WorkLogSituationReporterItem[0]));
 		// Management is always allowed outside report mode. In report mode it is limited to
 		// enterprise admins or creators.
-		boolean canAdmin = !isFromReport || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();
+		boolean canAdmin = !isFromReport || MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator();
 		adapter.setFromReport(isFromReport);
 		adapter.setCanManage(canAdmin);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -149,8 +149,8 @@ public class LogStatisticsReportListFragment extends SuperFragment
         // neither enterprise admin nor creator. When there are no results the list stays fully
         // empty, and updateParentTabState reacts to that.
         if (situationResults.size() > 0
-                && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()
-                && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+                && !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()
+                && !MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
             // 显示标题
             items.add(new LogStatisticsReportAdapter.HeaderItem(ResourceUtil.getString(R.string.drd)));
         }

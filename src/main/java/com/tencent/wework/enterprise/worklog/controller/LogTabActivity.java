@@ -171,8 +171,8 @@ public class LogTabActivity
 
             // Admins and creators also get the template admin fragment for tab 3. For other users
             // templateFragment stays null and adminTab is hidden in updateTabVisibility.
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()
-                    || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()
+                    || MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
 
                 LogTemplateGridFragment.ShowRecordArgs args = new LogTemplateGridFragment.ShowRecordArgs();
                 args.showEditRecord = false;
@@ -284,8 +284,8 @@ public class LogTabActivity
         } else {
 
 
-            if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()
-                    && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+            if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()
+                    && !MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
 
                 adminTab.setVisibility(View.GONE);
 
