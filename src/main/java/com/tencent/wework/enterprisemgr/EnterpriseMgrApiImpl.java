@@ -358,7 +358,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
      */
     @Override
     public void startHongBaoInvite(Context context) {
-        EnterpriseEntity enterpriseEntity = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity enterpriseEntity = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         if (enterpriseEntity == null) return;
         boolean hasAdd = IRedenvelope.get().getRedEnvelopeCorpRemain() > 0;
         if (EnterpriseSelectionManager.isCorpAllowOutFriend()) {
@@ -448,7 +448,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     @Override
     public void gotoInvite_PstnAccountInfoActivity(Activity activity) {
         SS.report(SS.EmCountReportItem.pstn_zstime_invite, 1);
-        EnterpriseEntity enterpriseEntity = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity enterpriseEntity = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         if (enterpriseEntity == null) return;
         boolean hasAdd = IRedenvelope.get().getRedEnvelopeCorpRemain() > 0;
         SS.report(SS.EmCountReportItem.ITIL_RED_ENVELOPE_PLUE_INVITE_CLICK, 1);
@@ -1258,7 +1258,7 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     @Override
     public boolean isBindWeixin() {
         boolean bindWx;
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             bindWx = Application.getInstance().GetProfileManager().GetGrandProfileService().isBindWx();
         } else {
             bindWx = false;

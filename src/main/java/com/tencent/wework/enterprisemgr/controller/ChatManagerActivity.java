@@ -199,7 +199,7 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
         super.initData(context, attrs);
         
         // Without a profile, the field defaults stay. Both chat switches then start off.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
             if (profile == null) {
                 return;
@@ -464,7 +464,7 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
      */
     private void saveCorpIntConfig(final int type, final int value,
             final ResultCallback2<Integer> callback) {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Profile profile = Application.getInstance()
                     .GetProfileManager().GetCurrentProfile();
             if (profile == null) {
@@ -530,7 +530,7 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
     private void saveCorpSwitchConfig(final int type, final boolean enabled,
             final ResultCallback2<Integer> callback)
     {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Profile profile = Application.getInstance()
                     .GetProfileManager().GetCurrentProfile();
             if (profile == null) {

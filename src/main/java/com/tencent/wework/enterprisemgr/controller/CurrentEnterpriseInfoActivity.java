@@ -223,7 +223,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         // (subclass override, admin or creator). Otherwise both rows are hidden and no industry
         // list is requested.
         boolean isFromChat = (launchParams != null) && (launchParams.fromPage == 1);
-        boolean enableEdit = canManageIndustry() || EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();
+        boolean enableEdit = canManageIndustry() || EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator();
         if (!isFromChat || !enableEdit) {
             industryTypeItem.setVisibility(View.GONE);
             industryScaleItem.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
     }
 
     private void loadCorpBriefInfo() {
-        EnterpriseManager.getInstance().getCorpBriefInfo(((IAccount)MK.service(IAccount.class)).getCorpId(), new IGetCorpBriefInfoCallback() {
+        EnterpriseManager.getInstance().getCorpBriefInfo(MK.service(IAccount.class).getCorpId(), new IGetCorpBriefInfoCallback() {
             @Override
             public void onResult(int result, GrandLogin.CorpBriefInfo info) {
                 long id = info == null ? 0L : info.corpid;
@@ -545,7 +545,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         if (entity == null) {
             return;
         }
-        final boolean isAdmin = ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        final boolean isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
         boolean isSpecialCorp = isSpecialCorp(entity);
 
         // For the corp matched by isSpecialCorp, only a message is shown and no exit is offered.
@@ -621,8 +621,8 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                ((IAccount)MK.service(IAccount.class)).logoutCurrentProfile();
-                ((IAccount)MK.service(IAccount.class)).startLoginActivity(CurrentEnterpriseInfoActivity.this, true, true);
+                MK.service(IAccount.class).logoutCurrentProfile();
+                MK.service(IAccount.class).startLoginActivity(CurrentEnterpriseInfoActivity.this, true, true);
             }
         });
     }
@@ -632,7 +632,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             return;
         }
         int cacheEnterprisesCount = 0;
-        List<?> myEnterpriseList = ((IAccount)MK.service(IAccount.class)).getMyEnterpriseList();
+        List<?> myEnterpriseList = MK.service(IAccount.class).getMyEnterpriseList();
         if (myEnterpriseList != null) {
             cacheEnterprisesCount = myEnterpriseList.size();
         }
@@ -640,7 +640,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         // uses the list size from before leaving. A null list counts as 0.
         final int enterpriseCount = cacheEnterprisesCount;
         if (needToVerifyCreator) {
-            ((IAccount)MK.service(IAccount.class)).logoutCurrentProfile();
+            MK.service(IAccount.class).logoutCurrentProfile();
         }
 
         DialogUtil.showLoading(this, ResourceUtil.getString(dismiss ? 2131826372 : 2131826300));
@@ -679,7 +679,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
      */
     private boolean isSpecialCorp(final EnterpriseEntity entity) {
         boolean result = false;
-        if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             long guanjiaCorpId = 1970325010981265L;
             result = guanjiaCorpId == entity.getCorpId();
         }
@@ -787,7 +787,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         if (StringUtil.isTextEmpty(corpName)) {
             return;
         }
-        if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
             if (profile == null) {
                 callback.call(-1, "");
@@ -940,9 +940,9 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         // real creator vid gets only item 3. Everyone else gets item 5.
         List<DropdownMenuItem> items = new ArrayList<DropdownMenuItem>();
         if (!EnterpriseSelectionManager.isCurrentCorpTencent()) {
-            if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+            if (!MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
                 EnterpriseSelectionManager.prepareCurrentCorp();
-                if (EnterpriseSelectionManager.getCurrentRealCorpCreatorVid() != ((IAccount)MK.service(IAccount.class)).getVid()) {
+                if (EnterpriseSelectionManager.getCurrentRealCorpCreatorVid() != MK.service(IAccount.class).getVid()) {
                     items.add(new DropdownMenuItem(2131232233, ResourceUtil.getString(2131826298), 3));
                     mDropdownMenu.setData(items);
                     return;
@@ -968,9 +968,9 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         if (EnterpriseSelectionManager.isCurrentCorpTencent()) {
             mTopBarView.setButton(8, 0, 0);
         } else if (launchParams != null && launchParams.fromPage == 1) {
-            if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+            if (!MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
                 EnterpriseSelectionManager.prepareCurrentCorp();
-                if (EnterpriseSelectionManager.getCurrentRealCorpCreatorVid() != ((IAccount)MK.service(IAccount.class)).getVid()) {
+                if (EnterpriseSelectionManager.getCurrentRealCorpCreatorVid() != MK.service(IAccount.class).getVid()) {
                     mTopBarView.setButton(8, 0, 0);
                 } else {
                     mTopBarView.setButton(8, 2131236421, 0);
@@ -979,9 +979,9 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                 mTopBarView.setButton(8, 2131236421, 0);
             }
         } else {
-            if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+            if (!MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
                 EnterpriseSelectionManager.prepareCurrentCorp();
-                if (EnterpriseSelectionManager.getCurrentRealCorpCreatorVid() != ((IAccount)MK.service(IAccount.class)).getVid()) {
+                if (EnterpriseSelectionManager.getCurrentRealCorpCreatorVid() != MK.service(IAccount.class).getVid()) {
                     mTopBarView.setButton(8, 2131236421, 0);
                 } else {
                     mTopBarView.setButton(8, 0, 0);
@@ -995,7 +995,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
 
     private void updateCorpInfoItem() {
         boolean isFromChat = (launchParams != null) && (launchParams.fromPage == 1);
-        boolean enableEdit = canEditIndustry() || EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();
+        boolean enableEdit = canEditIndustry() || EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator();
 
         // enterpriseEntity is dereferenced without a check. This is reached only through
         // updateCorpInfo, which returns early on null.
@@ -1018,7 +1018,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         }
 
         if (EnterpriseSelectionManager.isCurrentCorpCreatedFromApp() && !EnterpriseSelectionManager.isCurrentCorpAuthLicence()) {
-            if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseCreator() || MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 loginMgrView.setText(2131829758);
                 manageContainer.setVisibility(View.GONE);
                 return;
@@ -1026,7 +1026,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             loginMgrView.setText(2131824570);
             manageContainer.setVisibility(View.GONE);
         } else {
-            if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseCreator() || MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 loginMgrView.setText(2131829758);
                 manageContainer.setVisibility(View.GONE);
                 return;
@@ -1088,7 +1088,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             @Override
             public void onLogout() {
                 IAccount.get().notifyAccountMsg(2, -1);
-                ((IAccount)MK.service(IAccount.class)).startLoginActivity(CurrentEnterpriseInfoActivity.this, true, false);
+                MK.service(IAccount.class).startLoginActivity(CurrentEnterpriseInfoActivity.this, true, false);
                 finish();
             }
         });
@@ -1217,7 +1217,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             corpAliasRow.setVisibility(View.VISIBLE);
         }
 
-        loginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(this);
+        loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         hasLoginUserInfo = loginUserInfo != null && loginUserInfo.userId != null && !loginUserInfo.userId.equals("");
 
         // This schedules the delayed brief-info reload. The entity set just above stays in use
@@ -1340,7 +1340,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         // or licence-authed corp gets the first tip, which is clickable only for admins and
         // creators (mode 1).
         if (!enterpriseEntity.isVerified() || islicenseAuthed) {
-            if (EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+            if (EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
                 StringBuilder qusText = new StringBuilder();
                 qusText.append(ResourceUtil.getString(2131820652, ""));
                 qusText.append(TextFormatter.formatTip(ResourceUtil.getString(2131820638)));
@@ -1362,7 +1362,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             // is shown to administrators and creators, but the link is added only for the current
             // enterprise admin or creator.
             if (enterpriseEntity.getAuthStatus() == 2 && !isPayAuthed) {
-                if (EnterpriseSelectionManager.isAdministrator() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+                if (EnterpriseSelectionManager.isAdministrator() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
                     // getExpireTime() is in seconds and is scaled to milliseconds for the
                     // formatter, e.g. 1,700,000,000 becomes 1,700,000,000,000.
                     String expireTime = DateFormatter.format(ResourceUtil.getString(2131823097, "yyyy", "MM", "dd"),
@@ -1370,7 +1370,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                     StringBuffer expireBuffer = new StringBuffer();
                     expireBuffer.append(ResourceUtil.getString(2131826101));
                     expireBuffer.append(ResourceUtil.getString(2131820669, expireTime));
-                    if (EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+                    if (EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
                         int REAUTH_TIME = 3 * 30 * 24 * 60* 60;
                         // REAUTH_TIME is 90 days in seconds: 3 * 30 * 24 * 60 * 60 = 7,776,000.
                         // With 100 days left, expireSeconds is 8,640,000, which reaches the limit
@@ -1399,7 +1399,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
             } else {
                 // The remaining verified cases show a tip to admins and creators only. The click
                 // re-checks the interflow state when tapped, choosing mode 3 or 2.
-                if (EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator()) {
+                if (EnterpriseSelectionManager.isCurrentEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator()) {
                     if (EnterpriseSelectionManager.isVerifiedCorpForWechatInterflow()) {
                         StringBuilder qusText = new StringBuilder();
                         qusText.append(ResourceUtil.getString(2131820653, ""));
@@ -1438,9 +1438,9 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         // Requests 1 and 2 reload the login user info. Request 3 (corp name) is handled inside the
         // editor callback.
         if (requestCode == 1) {
-            loginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(this);
+            loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         } else if (requestCode == 2) {
-            loginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(this);
+            loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         } else if (requestCode == 3) {
             // 修改企业名称页返回，无需处理
         } else if (requestCode == 4) {
@@ -1514,7 +1514,7 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         } else if (id == R.id.a6c) {
             // Members who are neither admin nor creator see the guide page, and admins and
             // creators go to enterprise management.
-            boolean isAdminOrCreator = ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseCreator();
+            boolean isAdminOrCreator = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator();
             if (!isAdminOrCreator) {
                 gotoLoginMgrGuidePage();
             } else {

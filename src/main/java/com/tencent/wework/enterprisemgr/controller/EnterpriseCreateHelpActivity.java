@@ -78,7 +78,7 @@ public class EnterpriseCreateHelpActivity extends SuperActivity implements View.
 
 	// 启动扫码器
 	private void startScanner() {
-		((IAccount) MK.service(IAccount.class)).startScanner(this);
+		MK.service(IAccount.class).startScanner(this);
 	}
 
 }

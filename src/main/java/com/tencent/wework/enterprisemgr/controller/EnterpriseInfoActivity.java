@@ -65,7 +65,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
      * invalid context.
      */
     public static void startEnterpriseInfo(final Context context, final User user) {
-        final long corpId = ((IUser) MK.service(IUser.class)).getCorpId(user);
+        final long corpId = MK.service(IUser.class).getCorpId(user);
         String url = EnterpriseSelectionManager.getCorpInfoUrl(corpId);
         Logger.d("EnterpriseInfoActivity", "start", "corpId", corpId, "url", url);
         if (CommonRecordSwitch.isValidContext(context)) {
@@ -165,7 +165,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
      * the sk2 login key and added as "vid_code" before the page opens.
      */
     private static void openCorpWeb(final Context context, final User user) {
-        final long corpId = ((IUser) MK.service(IUser.class)).getCorpId(user);
+        final long corpId = MK.service(IUser.class).getCorpId(user);
         String url = EnterpriseSelectionManager.getCorpInfoUrl(corpId);
         final String userIdString = String.valueOf(UserInfo.getUserId(user));
         Logger.d("EnterpriseInfoActivity", "startWeb", "corpId", corpId, "userId", userIdString , "url", url);
@@ -211,7 +211,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
                 ResourceUtil.getEventCenter().register(this, eventTopics);
                 mUser = (User) object;
 
-                if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                if (MK.service(IAccount.class).isProfileExist()) {
                     if (mUser != null && mUser.getInfo() != null) {
                         // The refresh has no callback, so the info read next may be the cached
                         // one. Newer data are reloaded when the name update event arrives with
@@ -266,7 +266,7 @@ public class EnterpriseInfoActivity extends SuperActivity {
             if ("event_topic_corp_name_update".equals(topic)) {
                 // Only msgCode 100 with an existing profile and a user reloads the info. Other
                 // codes are only logged.
-                if (msgCode == 100 && ((IAccount) MK.service(IAccount.class)).isProfileExist() && mUser != null && mUser.getInfo() != null) {
+                if (msgCode == 100 && MK.service(IAccount.class).isProfileExist() && mUser != null && mUser.getInfo() != null) {
                     briefCorpInfo = EnterpriseSelectionManager.getInstance().getBriefCorpInfo(mUser.getInfo().corpid); 
                     refreshInfoViews();
                 }

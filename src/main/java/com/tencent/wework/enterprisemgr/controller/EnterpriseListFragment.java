@@ -183,7 +183,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         // When the corp being left is the current one, its profile is logged out before the exit
         // request is sent. It is logged out again after success.
         if(logoutProfile) {
-        	((IAccount) MK.service(IAccount.class)).logoutCurrentProfile();
+        	MK.service(IAccount.class).logoutCurrentProfile();
         }
         DialogUtil.showLoading(getActivity(), ResourceUtil.getString(isEnterpriseAdmin ? 2131826372 : 2131826300));
         EnterpriseManager.getInstance().exitEnterprise(enterpriseEntity.getCorpId(), enterpriseEntity.getProfile().vid, 0, isEnterpriseAdmin, enterpriseEntity.getExitExtra(), new ICommonResultCallback() {
@@ -210,7 +210,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((IAccount) MK.service(IAccount.class)).logoutCurrentProfile();
+                                    MK.service(IAccount.class).logoutCurrentProfile();
                                     EnterpriseManager.jumpToEnterpriseView(getActivity(), false);
                                 }
                             });
@@ -280,7 +280,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                     ++pendingVerifyCount;
                 }
 
-                if (enterpriseItem.getCorpId() == ((IAccount) MK.service(IAccount.class)).getCorpId()) {
+                if (enterpriseItem.getCorpId() == MK.service(IAccount.class).getCorpId()) {
                     // currentEnterprise is only overwritten when a matching corp id is found. If
                     // no entry matches, it keeps the value from an earlier pass.
                     currentEnterprise = enterpriseItem;
@@ -353,7 +353,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
 
     private void preloadEnterpriseList() {
 
-        ArrayList<EnterpriseEntity> enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(pageType);
+        ArrayList<EnterpriseEntity> enterpriseList = MK.service(IAccount.class).getMyEnterpriseList(pageType);
         notifyDataPrepared(enterpriseList);
 
         if (isFirstPreload && enterpriseList != null && enterpriseList.size() > 0) {
@@ -389,7 +389,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
 
         boolean isCurrent = false;
         // The item is current when a profile exists and its vid equals the current profile's vid.
-        if(((IAccount) MK.service(IAccount.class)).isProfileExist() && enterpriseItem.getVid() == Application.getInstance().GetProfileManager().GetCurrentProfile().vid()) {
+        if(MK.service(IAccount.class).isProfileExist() && enterpriseItem.getVid() == Application.getInstance().GetProfileManager().GetCurrentProfile().vid()) {
             isCurrent = true;
         }
         final boolean isCurrentFinal = isCurrent;
@@ -414,7 +414,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
 
         // On page 1, tapping the corp the user is already in does nothing.
         if(this.pageType == 1
-                && ((IAccount) MK.service(IAccount.class)).isProfileExist()
+                && MK.service(IAccount.class).isProfileExist()
                 && enterpriseItem.getVid() == Application.getInstance().GetProfileManager().GetCurrentProfile().vid()) {
             return;
         }
@@ -458,7 +458,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             return;
         }
 
-        boolean isEnterpriseAdmin = (enterpriseItem.getCorpId() == ((IAccount) MK.service(IAccount.class)).getCorpId());
+        boolean isEnterpriseAdmin = (enterpriseItem.getCorpId() == MK.service(IAccount.class).getCorpId());
         String message   = ResourceUtil.getString(2131826299);
         ResourceUtil.getString(2131826387);
 
@@ -575,8 +575,8 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((IAccount) MK.service(IAccount.class)).logoutCurrentProfile();
-                                    ((IAccount) MK.service(IAccount.class)).startLoginActivity(getActivity(), true, true);
+                                    MK.service(IAccount.class).logoutCurrentProfile();
+                                    MK.service(IAccount.class).startLoginActivity(getActivity(), true, true);
                                 }
                             });
                         }
@@ -714,7 +714,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             mHandler.removeMessages(MSG_PRESELF_LIST_ENTERPRISE);
             mHandler.sendEmptyMessage(MSG_PRESELF_LIST_ENTERPRISE);
         } else {
-            ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
+            MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback() {
                 @Override
                 public void onResult(int retCode, String gid, ArrayList<EnterpriseEntity> enterpriseEntities) {
                     Logger.d(TAG, "refreshMyEnterpriseList:", retCode, enterpriseEntities == null ? 0 : enterpriseEntities.size());
@@ -824,7 +824,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             @Override
             public void onLogout() {
                 IAccount.get().notifyAccountMsg(2, -1);
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(getActivity(), true, false);
+                MK.service(IAccount.class).startLoginActivity(getActivity(), true, false);
                 finish();
             }
         });
@@ -923,14 +923,14 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         // When bound, verification starts without logging out. Otherwise the account is logged out
         // first and this screen finishes.
         if (EnterpriseManager.getInstance().isBindWeixin()) {
-            ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(getActivity(), 8, false);
+            MK.service(IAccount.class).startLoginVeryfyStep1Activity(getActivity(), 8, false);
             return;
         }
         EnterpriseManager.logout(false, new ILogoutCallback() {
             @Override
             public void onLogout() {
                 IAccount.get().notifyAccountMsg(2, -1);
-                ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(getActivity(), 3, true);
+                MK.service(IAccount.class).startLoginVeryfyStep1Activity(getActivity(), 3, true);
                 EnterpriseListFragment.this.finish();
             }
         });
@@ -966,7 +966,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             } else {
                 alterVeryfyType = 6;
             }
-            Intent intent =  ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(getActivity(), alterVeryfyType, this.countryCode
+            Intent intent =  MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(getActivity(), alterVeryfyType, this.countryCode
                     , this.verifyPhoneNumber, this.verifyEmailAddress, false, false);
             getActivity().startActivity(intent);
         }
@@ -991,7 +991,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     private void startWeixinBind() {
         final boolean isBound = EnterpriseManager.getInstance().isBindWeixin();
         if (!isBound) {
-            Intent bindActivityIntent =((IAccount) MK.service(IAccount.class)).obtainIntent_SimpleWxBindActivity(getActivity());
+            Intent bindActivityIntent =MK.service(IAccount.class).obtainIntent_SimpleWxBindActivity(getActivity());
             // Request code 1 comes back in onActivityResult, where RESULT_OK continues into
             // startCreateEnterprise.
             startActivityForResult(bindActivityIntent, 1);
@@ -1004,9 +1004,9 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         // Mode 8 is used only for an embedded, not logged-out page 3; every other case uses mode
         // 10.
         if(isEmbedded && !hasLoggedOut && pageType == 3){
-            ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(getActivity(), 8, false);
+            MK.service(IAccount.class).startLoginVeryfyStep1Activity(getActivity(), 8, false);
         }else{
-            ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(getActivity(), 10, false);
+            MK.service(IAccount.class).startLoginVeryfyStep1Activity(getActivity(), 10, false);
         }
     }
     
@@ -1197,11 +1197,11 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         if(pageType == 1) {
             enterpriseListView.setDividerHeight(0);
             if(!isEmbedded) {
-                enterpriseAdapter.setGid(((IAccount) MK.service(IAccount.class)).getGid());
+                enterpriseAdapter.setGid(MK.service(IAccount.class).getGid());
             }
         }
         if(!isEmbedded && pageType == 3) {
-            enterpriseAdapter.setGid(((IAccount) MK.service(IAccount.class)).getGid());
+            enterpriseAdapter.setGid(MK.service(IAccount.class).getGid());
         }
         if(pageType == 4) {
             enterpriseAdapter.setSelectedEnterpriseId(selectedEnterpriseId);
@@ -1249,7 +1249,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     /** 仅刷新头像 */
     public void refreshCorpLogo() {
 
-        if(!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if(!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
         if(corpLogoView != null) {
@@ -1259,7 +1259,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
     
     
     public void refreshHeaderView() {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
         
@@ -1291,7 +1291,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
             corpId = currentEnterprise.getAdminVid();
         }
         
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             // 管理员
             nonAdminRow.setVisibility(View.GONE);
             manageEntryView.setVisibility(View.VISIBLE);

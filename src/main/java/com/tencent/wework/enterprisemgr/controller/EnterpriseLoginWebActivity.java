@@ -76,7 +76,7 @@ public class EnterpriseLoginWebActivity extends SuperActivity implements View.On
     }
 
     private void startScan() {
-        ((IAccount) MK.service(IAccount.class)).startScanner(this);
+        MK.service(IAccount.class).startScanner(this);
     }
 
     public void onTopBarViewButtonClicked(View view, int buttonId) {

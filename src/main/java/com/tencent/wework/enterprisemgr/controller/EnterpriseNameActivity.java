@@ -65,7 +65,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
      * currently selected enterprise, even after a failed refresh.
      */
     private void refreshEnterpriseList() {
-        ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
+        MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback() {
             @Override
             public void onResult(int errorCode, String name, ArrayList<EnterpriseEntity> logicalCorpList) {
                 int i = 0;
@@ -110,7 +110,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
     private void modifyVirtualCorpInfo() {
         Logger.d("EnterpriseNameActivity.corefee", "handleModifyVirtualCorpInfo():");
         // If the real-name check fails, nothing is recorded and the modify screen is not opened.
-        if (!IFriends$_CC.get().realNameCheck(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true), 2131830122, 2131830120, 2131830121)) {
+        if (!IFriends$_CC.get().realNameCheck(this, MK.service(IAccount.class).getLoginUserInfo(this, true), 2131830122, 2131830120, 2131830121)) {
             Logger.d("EnterpriseNameActivity.corefee", "handleModifyVirtualCorpInfo realNameCheck is fail");
             return;
         }
@@ -229,7 +229,7 @@ public class EnterpriseNameActivity extends SuperActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+        MK.service(IAccount.class).getLoginUserInfo(this, true);
         requestRefresh();
     }
 

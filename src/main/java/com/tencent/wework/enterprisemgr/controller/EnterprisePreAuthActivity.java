@@ -200,7 +200,7 @@ public class EnterprisePreAuthActivity extends CommonActivity implements View.On
    */
   private void loadLoginInfo(boolean force)
   {
-    accountInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, force);
+    accountInfo = MK.service(IAccount.class).getLoginUserInfo(this, force);
   
     if (accountInfo != null && accountInfo.enterpriseName != null && !accountInfo.enterpriseName.equals(""))
     {

@@ -212,7 +212,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       public void onLogout()
       {
         IAccount.get().notifyAccountMsg(2, -1);
-        ((IAccount) MK.service(IAccount.class)).startLoginActivity(EnterpriseRegisterInfoActivity.this, true, false);
+        MK.service(IAccount.class).startLoginActivity(EnterpriseRegisterInfoActivity.this, true, false);
         EnterpriseRegisterInfoActivity.this.finish();
       }
     });
@@ -360,20 +360,20 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     {
       if (loginType == 1)
       {
-        startActivity(((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(
+        startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(
             EnterpriseRegisterInfoActivity.this, 21, areaCode, mobileNumber, mEmailContent, false, fromLoginPage));
       }
       else
       {
         SS.e(78502731, "login_wx_mail", 1);
-        startActivity(((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(
+        startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(
             EnterpriseRegisterInfoActivity.this, 16, areaCode, mobileNumber, mEmailContent, false, fromLoginPage));
       }
 
     }
     else
     {
-      startActivity(((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(
+      startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(
           EnterpriseRegisterInfoActivity.this, 15, areaCode, mobileNumber, mEmailContent, false, fromLoginPage));
     }
   }
@@ -436,7 +436,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       else if(error == 40)
       {
         // The dialog's button does nothing, so the user stays on this page.
-        DialogUtil.showDialog(EnterpriseRegisterInfoActivity.this, null, ((IAccount) MK.service(IAccount.class)).get_login_get_verify_email_already_bind()
+        DialogUtil.showDialog(EnterpriseRegisterInfoActivity.this, null, MK.service(IAccount.class).get_login_get_verify_email_already_bind()
             , ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
             {
               @Override
@@ -448,7 +448,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       {
         // Uses the area code and phone currently in the view, not the cached fields, then closes.
         ResourceUtil.hideSoftInput(EnterpriseRegisterInfoActivity.this);
-        ((IAccount) MK.service(IAccount.class)).jumpToIdentityChooserPage(1,
+        MK.service(IAccount.class).jumpToIdentityChooserPage(1,
                 phoneNumberLineView.getController().getAreaCode(), getPhoneNumberText(), getEmailText(), error);
         finish();
       }
@@ -515,7 +515,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     
     Logger.d(TAG, new Object[] {"GetCaptcha", countryCode, phonenNumber, email });
     
-    ((IAccount) MK.service(IAccount.class)).doGetCaptcha(phonenNumber, countryCode, email, captchaCallback);
+    MK.service(IAccount.class).doGetCaptcha(phonenNumber, countryCode, email, captchaCallback);
   }
   
   public void startAreaCodeSelector()

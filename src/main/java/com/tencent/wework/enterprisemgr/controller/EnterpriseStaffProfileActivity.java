@@ -288,7 +288,7 @@ public class EnterpriseStaffProfileActivity
     if ((!this.hasLoggedIn) && (this.selectedEnterprise != null) && (this.selectedEnterprise.isConfirmedCorp()))
     {
       DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
-      ((IAccount)MK.service(IAccount.class)).doCheckCaptchaByConfirmedCorp(this.selectedEnterprise.getCorpId(), "", "", "", "", this.loginCallback);
+      MK.service(IAccount.class).doCheckCaptchaByConfirmedCorp(this.selectedEnterprise.getCorpId(), "", "", "", "", this.loginCallback);
       return;
     }
     gotoConversationPage(this.selectedEnterprise);
@@ -304,7 +304,7 @@ public class EnterpriseStaffProfileActivity
     DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
     // The count is taken before the delete. In the callback, enterpriseCount <= 1 means the
     // deleted corp was the only one, or that the list was null and counted as 0.
-    List enterpriseList = ((IAccount)MK.service(IAccount.class)).getMyEnterpriseList();
+    List enterpriseList = MK.service(IAccount.class).getMyEnterpriseList();
     if (enterpriseList != null) {
       count = enterpriseList.size();
     }
@@ -323,12 +323,12 @@ public class EnterpriseStaffProfileActivity
           // Leaving the last virtual corp without a logged-in profile sends the user to
           // registration when isLoginByWx(), or else to the login screen. Any other case goes to
           // the enterprise list.
-          if ((EnterpriseStaffProfileActivity.this.selectedEnterprise.isVirtual()) && (!((IAccount)MK.service(IAccount.class)).isCurrentProfileLogin()) && (enterpriseCount <= 1))
+          if ((EnterpriseStaffProfileActivity.this.selectedEnterprise.isVirtual()) && (!MK.service(IAccount.class).isCurrentProfileLogin()) && (enterpriseCount <= 1))
           {
-            if (((IAccount)MK.service(IAccount.class)).isLoginByWx()) {
+            if (MK.service(IAccount.class).isLoginByWx()) {
               EnterpriseRegisterInfoActivity.start(EnterpriseStaffProfileActivity.this, 0, true, true, "", "", 0);
             } else {
-              ((IAccount)MK.service(IAccount.class)).startLoginActivity(EnterpriseStaffProfileActivity.this, true, false);
+              MK.service(IAccount.class).startLoginActivity(EnterpriseStaffProfileActivity.this, true, false);
             }
           }
           else
@@ -527,7 +527,7 @@ public class EnterpriseStaffProfileActivity
   private void gotoVerifyCard(final EnterpriseEntity enterpriseEntity)
   {
     Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "gotoVerifyCard()" });
-    ((IAccount)MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback()
+    MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback()
     {
       public void onResult(int errorCode, String errMsg, ArrayList<EnterpriseEntity> list)
       {
@@ -580,7 +580,7 @@ public class EnterpriseStaffProfileActivity
       Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "updateBtnState()", Boolean.valueOf(this.hasReportedFill), Boolean.valueOf(MK.service(IAccount.class).isLoginByWx()), Boolean.valueOf(valid) });
       // The fill event is reported at most once per screen instance, only when not isLoginByWx(),
       // and only for types 0 and 1.
-      if ((!this.hasReportedFill) && (!((IAccount)MK.service(IAccount.class)).isLoginByWx()) && (valid))
+      if ((!this.hasReportedFill) && (!MK.service(IAccount.class).isLoginByWx()) && (valid))
       {
         if (this.mType == 0) {
           SS.e(78502731, "phone_login_personal_fill", 1);
@@ -601,7 +601,7 @@ public class EnterpriseStaffProfileActivity
   
   public void reportLoginEnter()
   {
-    boolean isLoginByWx = ((IAccount)MK.service(IAccount.class)).isLoginByWx();
+    boolean isLoginByWx = MK.service(IAccount.class).isLoginByWx();
     Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "handleLoginEnterVirtualCorpReport()", Boolean.valueOf(isLoginByWx), Integer.valueOf(this.mType) });
     if (isLoginByWx) {
       return;
@@ -641,8 +641,8 @@ public class EnterpriseStaffProfileActivity
     // The entity is not carried in the intent. buildIntent() stores it in
     // EnterpriseSelectionManager before the start, and it is read back here.
     this.selectedEnterprise = EnterpriseSelectionManager.getInstance().getSelectedApplyEnterpriseEntity();
-    this.userInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(this);
-    this.wxHeadPhotoUrl = ((IAccount)MK.service(IAccount.class)).getWxNickPhotoUrl();
+    this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
+    this.wxHeadPhotoUrl = MK.service(IAccount.class).getWxNickPhotoUrl();
     this.realName = EnterpriseSelectionManager.getInstance().getRealName();
     this.textWatcher = new WeakActivityTextWatcher(this);
     Logger.debug("EnterpriseStaffProfileActivity", new Object[] { "initData mType: ", Integer.valueOf(this.mType), "mRealName:", this.realName, " mCorpEmail: ", this.corpMail, " mHeadUrl: ", this.wxHeadPhotoUrl });
@@ -1001,7 +1001,7 @@ public class EnterpriseStaffProfileActivity
           // code shows the server text, or a generic toast when that text is empty.
           if (errCode == 53)
           {
-            Intent intent = ((IAccount)MK.service(IAccount.class)).obtainIntent_SimpleWxAuthActivity(EnterpriseStaffProfileActivity.this, true);
+            Intent intent = MK.service(IAccount.class).obtainIntent_SimpleWxAuthActivity(EnterpriseStaffProfileActivity.this, true);
             EnterpriseStaffProfileActivity.this.startActivity(intent);
             return;
           }
@@ -1210,7 +1210,7 @@ public class EnterpriseStaffProfileActivity
       public void onLogout()
       {
         IAccount.get().notifyAccountMsg(2, -1);
-        ((IAccount)MK.service(IAccount.class)).startLoginActivity(EnterpriseStaffProfileActivity.this, true, false);
+        MK.service(IAccount.class).startLoginActivity(EnterpriseStaffProfileActivity.this, true, false);
         EnterpriseStaffProfileActivity.this.finish();
       }
     });

@@ -176,7 +176,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             // The current profile is logged out before the exit request is sent. It is logged out
             // again on success before the jump.
             if (logoutCurrent) {
-                ((IAccount) MK.service(IAccount.class)).logoutCurrentProfile();
+                MK.service(IAccount.class).logoutCurrentProfile();
             }
             DialogUtil.showProgress(getActivity(), ResourceUtil.getString(dismissCurrentCorp ? 2131826372 : 2131826300));
             EnterpriseManager.getInstance().exitEnterprise(enterpriseItem.getCorpId(), enterpriseItem.getStaffInfo().vid, 0, dismissCurrentCorp, enterpriseItem.getExitFlag(), new ICommonResultCallback() {
@@ -203,7 +203,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((IAccount) MK.service(IAccount.class)).logoutCurrentProfile();
+                                    MK.service(IAccount.class).logoutCurrentProfile();
                                     EnterpriseManager.jumpToEnterpriseView(getActivity(), false);
                                 }
                             });
@@ -277,7 +277,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
                 }
             } else if (this.pageType == 1) {
                 if (2 == enterpriseItem.getItemType() || 12 == enterpriseItem.getItemType()) {
-                    if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                    if (MK.service(IAccount.class).isProfileExist()) {
                         Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
                         if (enterpriseItem.getVid() == profile.vid()) {
                             this.selectedEnterprise = enterpriseItem;
@@ -324,7 +324,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         }
         // If corpInfoBytes cannot be parsed, for any reason, corpInfoList stays null and the
         // account service builds the list on its own for this page type.
-        ArrayList<EnterpriseEntity> loadedList = corpInfoList == null ? ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(this.pageType) : ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(this.pageType, corpInfoList);
+        ArrayList<EnterpriseEntity> loadedList = corpInfoList == null ? MK.service(IAccount.class).getMyEnterpriseList(this.pageType) : MK.service(IAccount.class).getMyEnterpriseList(this.pageType, corpInfoList);
         onEnterpriseListReady(loadedList);
     }
 
@@ -350,7 +350,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     private void confirmExitEnterprise(final EnterpriseEntity enterpriseItem) {
         if (enterpriseItem != null) {
             boolean isCurrentProfile = false;
-            if (((IAccount) MK.service(IAccount.class)).isProfileExist() && enterpriseItem.getVid() == Application.getInstance().GetProfileManager().GetCurrentProfile().vid()) {
+            if (MK.service(IAccount.class).isProfileExist() && enterpriseItem.getVid() == Application.getInstance().GetProfileManager().GetCurrentProfile().vid()) {
                 isCurrentProfile = true;
             }
             final boolean logoutCurrent = isCurrentProfile;
@@ -380,7 +380,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             if (enterpriseItem.getVid() != 0 && enterpriseItem.getCreatorVid() == enterpriseItem.getVid()) {
                 isLoggedInEntepriseCreator = true;
             }
-            boolean logoutCurrent = enterpriseItem.getCorpId() == ((IAccount) MK.service(IAccount.class)).getCorpId();
+            boolean logoutCurrent = enterpriseItem.getCorpId() == MK.service(IAccount.class).getCorpId();
             if (!logoutCurrent && !isLoggedInEntepriseCreator) {
                 String title = null;
                 String msg = null;
@@ -519,7 +519,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             this.mHandler.sendEmptyMessage(257);
             return;
         }
-        ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
+        MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback() {
             public void onResult(int errorCode, String errorMsg, ArrayList<EnterpriseEntity> arrayList) {
                 int dataSize = 0;
                 if (arrayList != null) {
@@ -554,7 +554,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             @Override
             public void onLogout() {
                 IAccount$_CC.get().notifyAccountMsg(2, -1);
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(getActivity(), true, false);
+                MK.service(IAccount.class).startLoginActivity(getActivity(), true, false);
                 LoginEnterpriseListFragment.this.finish();
             }
         });
@@ -628,13 +628,13 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         // If isBindWeixin is false, the account is logged out first and the page closes once
         // logout completes.
         if (EnterpriseManager.getInstance().isBindWeixin()) {
-            ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(getActivity(), 8, false);
+            MK.service(IAccount.class).startLoginVeryfyStep1Activity(getActivity(), 8, false);
         } else {
             EnterpriseManager.logout(false, new ILogoutCallback() {
                 @Override
                 public void onLogout() {
                     IAccount$_CC.get().notifyAccountMsg(2, -1);
-                    ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(getActivity(), 3, true);
+                    MK.service(IAccount.class).startLoginVeryfyStep1Activity(getActivity(), 3, true);
                     LoginEnterpriseListFragment.this.finish();
                 }
             });
@@ -651,7 +651,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             if (StringUtil.isEmpty(this.pendingPhone) && !StringUtil.isEmpty(this.pendingEmail)) {
                 type = 13;
             }
-            ResourceUtil.startActivity(getActivity(), ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(getActivity(), type, this.countryCode, this.pendingPhone, this.pendingEmail, false, false));
+            ResourceUtil.startActivity(getActivity(), MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(getActivity(), type, this.countryCode, this.pendingPhone, this.pendingEmail, false, false));
         }
     }
 
@@ -683,9 +683,9 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
      */
     private void onVerifyClick() {
         if (!this.isLoginFlow || this.isStandalone || this.pageType != 3) {
-            ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(getActivity(), 10, false);
+            MK.service(IAccount.class).startLoginVeryfyStep1Activity(getActivity(), 10, false);
         } else {
-            ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(getActivity(), 8, false);
+            MK.service(IAccount.class).startLoginVeryfyStep1Activity(getActivity(), 8, false);
         }
     }
 
@@ -753,7 +753,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     private boolean isCurrentProfileEnterprise(EnterpriseEntity enterpriseItem) {
         // This is false whenever no profile exists, so without a profile that corp is handled like
         // any other.
-        return ((IAccount) MK.service(IAccount.class)).isProfileExist() && 1970325010981265L == enterpriseItem.getCorpId();
+        return MK.service(IAccount.class).isProfileExist() && 1970325010981265L == enterpriseItem.getCorpId();
     }
 
     private void selectApplyEnterprise(EnterpriseEntity enterpriseItem) {
@@ -813,7 +813,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     private void confirmChangeEnterprise(final EnterpriseEntity enterpriseItem) {
         // On page 1, tapping the current profile's own corp does nothing, so only a different corp
         // can be switched to.
-        if (enterpriseItem != null && (this.pageType != 1 || !((IAccount) MK.service(IAccount.class)).isProfileExist() || enterpriseItem.getVid() != Application.getInstance().GetProfileManager().GetCurrentProfile().vid())) {
+        if (enterpriseItem != null && (this.pageType != 1 || !MK.service(IAccount.class).isProfileExist() || enterpriseItem.getVid() != Application.getInstance().GetProfileManager().GetCurrentProfile().vid())) {
             DialogUtil.showDialog(getActivity(), ResourceUtil.getString(2131826296, ""), enterpriseItem.getCorpName(), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
@@ -934,7 +934,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         // is built.
         this.adapter.setPageType(this.pageType);
         if (!this.isLoginFlow && this.pageType == 3) {
-            this.adapter.setGid(((IAccount) MK.service(IAccount.class)).getGid());
+            this.adapter.setGid(MK.service(IAccount.class).getGid());
         }
         if (this.pageType == 4 || this.pageType == 5) {
             this.adapter.setCorpId(this.corpId);

@@ -301,10 +301,10 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
                             // source joins the invited corp.
                             if (0 == mSourceType) {
 
-                                if (((IAccount) MK.service(IAccount.class)).isLoginByWx()) {
+                                if (MK.service(IAccount.class).isLoginByWx()) {
                                     doCreateRealCorp();
                                 } else {
-                                    Intent intent = ((IAccount) MK.service(IAccount.class)).obtainIntent_SimpleWxAuthActivity(LoginEnterpriseRecommendListActivity.this, true);
+                                    Intent intent = MK.service(IAccount.class).obtainIntent_SimpleWxAuthActivity(LoginEnterpriseRecommendListActivity.this, true);
                                     startActivity(intent);
                                 }
                             } else {
@@ -362,11 +362,11 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 
                 } else if (0 == errCode) {
                     EnterpriseManager.getInstance().handleNotMyCorpExitReport(mEnterpriseEntity);
-                    ((IAccount) MK.service(IAccount.class)).handleWXLoginFinish(LoginEnterpriseRecommendListActivity.this);
+                    MK.service(IAccount.class).handleWXLoginFinish(LoginEnterpriseRecommendListActivity.this);
                                                 finish();
                 } else if (48 == errCode) {
                     EnterpriseManager.getInstance().handleNotMyCorpExitReport(mEnterpriseEntity);
-                    ((IAccount) MK.service(IAccount.class)).handleWXLoginFinish(LoginEnterpriseRecommendListActivity.this);
+                    MK.service(IAccount.class).handleWXLoginFinish(LoginEnterpriseRecommendListActivity.this);
                     finish();
 
                 } else if (110 == errCode) {
@@ -479,7 +479,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 			this.mRecommendAdapter.setLoadingVid(vid);
 		}
 
-		((IAccount)MK.service(IAccount.class)).doGetCaptcha(phone, internationCode, rtx, this.mCaptchaCallback);
+		MK.service(IAccount.class).doGetCaptcha(phone, internationCode, rtx, this.mCaptchaCallback);
 	}
 
 	private void gotoCorpConfirmPage() {
@@ -516,7 +516,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
 
             //打点待激活用户
             SS.ok(78502730, "login_find_v2r_unactive_verify", 1);
-            final Intent intent = ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(LoginEnterpriseRecommendListActivity.this,
+            final Intent intent = MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(LoginEnterpriseRecommendListActivity.this,
 						verifyToType, internationCode, phone, rtx, false, false, false, this.mSelectedRecommCorpVidInfo.corpid);
 
 			ResourceUtil.startActivitySafely(
@@ -570,7 +570,7 @@ public class LoginEnterpriseRecommendListActivity extends SuperActivity implemen
             @Override
             public void onLogout() {
                 IAccount.get().notifyAccountMsg(2, -1);
-				((IAccount)MK.service(IAccount.class)).startLoginActivity(LoginEnterpriseRecommendListActivity.this, true, false);
+				MK.service(IAccount.class).startLoginActivity(LoginEnterpriseRecommendListActivity.this, true, false);
 				finish();
 			}
         }

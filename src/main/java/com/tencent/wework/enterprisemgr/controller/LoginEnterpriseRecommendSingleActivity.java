@@ -221,7 +221,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                 // The account message is sent before the login screen starts. finish() runs only
                 // once the logout callback has fired.
                 IAccount.get().notifyAccountMsg(2, -1);
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(LoginEnterpriseRecommendSingleActivity.this, true, false);
+                MK.service(IAccount.class).startLoginActivity(LoginEnterpriseRecommendSingleActivity.this, true, false);
                 LoginEnterpriseRecommendSingleActivity.this.finish();
             }
         });
@@ -292,7 +292,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
             if (StringUtil.isEmpty(phone) && !StringUtil.isEmpty(email)) {
                 jumpType = this.mSourceType == 1 ? 18 : 20;
             }
-            ResourceUtil.startActivity(this, ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(this, jumpType, internationCode, phone, email, false, false, false, this.mRecommCorpVidInfo.corpid));
+            ResourceUtil.startActivity(this, MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(this, jumpType, internationCode, phone, email, false, false, false, this.mRecommCorpVidInfo.corpid));
         }
     }
 
@@ -379,7 +379,7 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
         }
         Logger.d("LoginEnterpriseRecommendSingleActivity", "getVerifyCode", Long.valueOf(vid), internationCode, phone, email);
         DialogUtil.showProgress(this, "");
-        ((IAccount) MK.service(IAccount.class)).doGetCaptcha(phone, internationCode, email, this.mRecomnCorpConfirmGetCaptcharCallback);
+        MK.service(IAccount.class).doGetCaptcha(phone, internationCode, email, this.mRecomnCorpConfirmGetCaptcharCallback);
     }
 
     private void initTopBar() {

@@ -343,7 +343,7 @@ public class MemberJoinActivity extends SuperActivity
 
     // type 0 switches whether new members are accepted, type 1 whether joining needs verification
     private void modifyCorpSwitch(final int type, final boolean enabled, final ResultCallback2<Integer> callback) {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
             if (profile == null) {
                 callback.onResult(-1);
@@ -466,7 +466,7 @@ public class MemberJoinActivity extends SuperActivity
             SS.report(78502730, "ManageCorp_ContactJoin_add_appear", 1);
             // With nobody left to invite, the "add" button is hidden in RTX mode or when corp mail
             // is bound.
-            if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenRtxMode()
+            if (MK.service(IAccount.class).isEnterpriseOpenRtxMode()
                     || EnterpriseSelectionManager.isBindCorpMail()) {
                 tvInviteButton.setVisibility(View.GONE);
             } else {

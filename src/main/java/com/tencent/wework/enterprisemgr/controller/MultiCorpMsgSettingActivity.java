@@ -298,13 +298,13 @@ public class MultiCorpMsgSettingActivity extends SuperActivity implements View.O
      */
     private void loadEnterpriseList()
     {
-        enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(6);
+        enterpriseList = MK.service(IAccount.class).getMyEnterpriseList(6);
         refreshView();
     }
 
     private void fetchEnterpriseList()
     {
-        ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
+        MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback() {
             @Override
             public void onResult(int code, String errMsg,
                                                ArrayList<EnterpriseEntity> enterprises)

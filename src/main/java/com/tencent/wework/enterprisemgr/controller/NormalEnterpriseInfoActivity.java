@@ -139,7 +139,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
    */
   private void loadEnterpriseList()
   {
-    IAccount account = (IAccount)MK.service(IAccount.class);
+    IAccount account = MK.service(IAccount.class);
     List enterprises = account.getMyEnterpriseList();
     handleEnterpriseList(enterprises);
   }
@@ -246,7 +246,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
   
   private void refreshEnterpriseListFromServer()
   {
-    ((IAccount)MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback()
+    MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback()
     {
       public void onResult(int errorCode, String errMsg, ArrayList<EnterpriseEntity> list)
       {
@@ -273,7 +273,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
       {
         // Notifies the account, opens the login page, then finishes this activity.
         IAccount.get().notifyAccountMsg(2, -1);
-        ((IAccount)MK.service(IAccount.class)).startLoginActivity(NormalEnterpriseInfoActivity.this, true, false);
+        MK.service(IAccount.class).startLoginActivity(NormalEnterpriseInfoActivity.this, true, false);
         NormalEnterpriseInfoActivity.this.finish();
       }
     });
@@ -392,7 +392,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     // loginCallback. A null or unconfirmed entity goes straight to entry.
     if ((this.selectedEnterprise != null) && (this.selectedEnterprise.isConfirmedCorp()))
     {
-      ((IAccount)MK.service(IAccount.class)).doCheckCaptchaByConfirmedCorp(this.selectedEnterprise.getEnterpriseId(), "", "", "", "", this.loginCallback);
+      MK.service(IAccount.class).doCheckCaptchaByConfirmedCorp(this.selectedEnterprise.getEnterpriseId(), "", "", "", "", this.loginCallback);
       return;
     }
     gotoConversationPage(this.selectedEnterprise);
@@ -525,7 +525,7 @@ public class NormalEnterpriseInfoActivity extends SuperActivity
     if ((pageType == 18) || (pageType == 20) || (pageType == 17) || (pageType == 19)) {
       SS.reportEvent(78502730, "login_find_v2r_unactive_verify_login_succ", 1);
     }
-    SS.reportLogin(((IAccount)MK.service(IAccount.class)).getGid(), 4L, ChannelHelper.getChannel());
+    SS.reportLogin(MK.service(IAccount.class).getGid(), 4L, ChannelHelper.getChannel());
     EnterpriseManager.getInstance();
     // beforeEnterEnterprise runs before changeEnterprise; keep this order.
     EnterpriseManager.beforeEnterEnterprise();

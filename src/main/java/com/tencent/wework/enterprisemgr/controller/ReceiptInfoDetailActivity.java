@@ -300,7 +300,7 @@ public class ReceiptInfoDetailActivity extends SuperActivity implements View.OnC
         EnterpriseSelectionManager.getInstance().setInvoice(invoice);
         LoginScannerActivity_Params params = new LoginScannerActivity_Params();
         params.fromPage = 2;
-        Intent intent = ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginScannerActivity(this, params);
+        Intent intent = MK.service(IAccount.class).obtainIntent_LoginScannerActivity(this, params);
         startActivityForResult(intent, 2);
     }
 

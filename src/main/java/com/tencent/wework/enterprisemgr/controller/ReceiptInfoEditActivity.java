@@ -443,7 +443,7 @@ public class ReceiptInfoEditActivity extends SuperActivity implements View.OnCli
             // form.
             if (StringUtil.isEmpty(personalPhoneInput.getText().toString())) {
                 DialogUtil.showAlert(this, null,
-                        ((IAccount) MK.service(IAccount.class)).get_receipt_info_edit_personal_mobile_empty_dialog_content(),
+                        MK.service(IAccount.class).get_receipt_info_edit_personal_mobile_empty_dialog_content(),
                         ResourceUtil.getString(2131823994), null);
                 return false;
             }

@@ -97,7 +97,7 @@ public class ReceiptInfoListActivity
    */
   private void registerInvoiceObserver()
   {
-    if (!((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+    if (!MK.service(IAccount.class).isProfileExist()) {
       return;
     }
     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetInvoiceService().AddObserver(this.invoiceObserver);
@@ -105,7 +105,7 @@ public class ReceiptInfoListActivity
   
   private void unregisterInvoiceObserver()
   {
-    if (!((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+    if (!MK.service(IAccount.class).isProfileExist()) {
       return;
     }
     Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetInvoiceService().RemoveObserver(this.invoiceObserver);

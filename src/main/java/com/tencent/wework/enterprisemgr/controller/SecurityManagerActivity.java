@@ -55,7 +55,7 @@ public class SecurityManagerActivity extends SuperActivity implements View.OnCli
      * config reports -1. The config field is set before the request is sent.
      */
     private void modifyCorpSwitch(int cmdType, boolean newState, final ResultCallback2<Integer> callback){
-        if(((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+        if(MK.service(IAccount.class).isProfileExist()) {
             Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
             if (profile != null) {
                 Corpinfo.CorpConfig config = profile.getCorpInfo();
@@ -195,7 +195,7 @@ public class SecurityManagerActivity extends SuperActivity implements View.OnCli
             public boolean onResult(Integer errcode) {
                 if (errcode == 0) {
                     SS.reportCount(SS.EmCountReportItem.MOBILE_SAFE_OPEN, 1);
-                    SS.reportCountForCorp(SS.EmCountReportItem.MOBILE_SAFE_OPEN_CORP, 1, ((IAccount)MK.service(IAccount.class)).getCorpId());
+                    SS.reportCountForCorp(SS.EmCountReportItem.MOBILE_SAFE_OPEN_CORP, 1, MK.service(IAccount.class).getCorpId());
                     filterModeEnabled = !filterModeEnabled;
                     mobileSafeItem.setChecked(filterModeEnabled);
                 } else {
@@ -208,7 +208,7 @@ public class SecurityManagerActivity extends SuperActivity implements View.OnCli
 
     // true when the login user's attribute has flag 2048 set
     private boolean hasFilterPermission() {
-         User loginUser = ((IAccount)MK.service(IAccount.class)).getLoginUser();
+         User loginUser = MK.service(IAccount.class).getLoginUser();
         // A negative attribute is rejected before the flag test. For example, -1 has every bit set
         // but still returns false.
         if (loginUser != null && loginUser.getUserAttr() >= 0 && ResourceUtil.hasFlag(loginUser.getUserAttr(), 2048)) {
@@ -246,7 +246,7 @@ public class SecurityManagerActivity extends SuperActivity implements View.OnCli
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
         // Without a current profile or corp config, every switch starts unchecked.
-        if(((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+        if(MK.service(IAccount.class).isProfileExist()) {
             Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
             if (profile != null) {
                 Corpinfo.CorpConfig config = profile.getCorpInfo();

@@ -148,7 +148,7 @@ public class VerifyEnterpriseInfoActivity extends SuperActivity implements OnCli
                 // Runs in the logout callback: it notifies the account, opens login, then closes
                 // this page.
                 IAccount.get().notifyAccountMsg(2, -1);
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(VerifyEnterpriseInfoActivity.this, true, false);
+                MK.service(IAccount.class).startLoginActivity(VerifyEnterpriseInfoActivity.this, true, false);
                 VerifyEnterpriseInfoActivity.this.finish();
             }
         });

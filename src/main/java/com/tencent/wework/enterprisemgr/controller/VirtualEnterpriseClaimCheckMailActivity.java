@@ -201,7 +201,7 @@ public class VirtualEnterpriseClaimCheckMailActivity extends SuperActivity imple
         }
 
         // A corporate mail on the logged-in user prefills the address and hides the input.
-        this.accountInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.accountInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         if (this.accountInfo != null) {
             this.mailName = this.accountInfo.corpMail;
         }

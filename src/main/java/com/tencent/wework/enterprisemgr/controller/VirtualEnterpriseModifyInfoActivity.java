@@ -390,7 +390,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
     @Override
     public void onResume() {
         super.onResume();
-        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+        MK.service(IAccount.class).getLoginUserInfo(this, true);
     }
 
     @Override
@@ -560,7 +560,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
             if (TextUtils.isEmpty(workCardFaceUrl)) {
                 return;
             }
-            UserInfo userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+            UserInfo userInfo = MK.service(IAccount.class).getLoginUserInfo(this, true);
             // A user with a real name skips the server check. Otherwise the button stays disabled
             // until the check replies.
             if (userInfo != null && userInfo.hasRealName()) {
@@ -576,7 +576,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                         // commit happens only when it returns true; false leaves the form as is.
                         if (errorCode == 0) {
                             commitCorpBriefInfo();
-                        } else if (!IFriends.get().realNameCheck(VirtualEnterpriseModifyInfoActivity.this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(VirtualEnterpriseModifyInfoActivity.this, false), 2131834265, 2131834263, 2131834264)) {
+                        } else if (!IFriends.get().realNameCheck(VirtualEnterpriseModifyInfoActivity.this, MK.service(IAccount.class).getLoginUserInfo(VirtualEnterpriseModifyInfoActivity.this, false), 2131834265, 2131834263, 2131834264)) {
                             Logger.d("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard realNameCheck is fail"});
                         } else {
                             commitCorpBriefInfo();
@@ -644,7 +644,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                         } else if (errCode == 110) {
                             DialogUtil.showAlert(VirtualEnterpriseModifyInfoActivity.this, null, ResourceUtil.getString(2131824597), ResourceUtil.getString(2131823745), null);
                         } else {
-                            ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
+                            MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback() {
                                 public void onResult(int errorCode, String errMsg, ArrayList<EnterpriseEntity> list) {
                                     try {
                                         if (list == null) {
@@ -862,10 +862,10 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 SS.e(78502798, "legalize_show", 1);
                 nameInput.setLabel(ResourceUtil.getString(2131834268));
                 nameInput.setContentEditTextHint(ResourceUtil.getString(2131834269));
-                mUserName = ((IAccount) MK.service(IAccount.class)).getLoginUserNameFromUser();
+                mUserName = MK.service(IAccount.class).getLoginUserNameFromUser();
                 nameInput.setContentEditText(mUserName);
                 // The name field is locked once the login user has a verified real name.
-                nameInput.getContentEditTextView().setEnabled(!((IAccount) MK.service(IAccount.class)).isLoginUserHasRealName());
+                nameInput.getContentEditTextView().setEnabled(!MK.service(IAccount.class).isLoginUserHasRealName());
                 corpNameInput.setLabel(ResourceUtil.getString(2131834266));
                 corpNameInput.setContentEditTextHint(ResourceUtil.getString(2131834267));
                 originalCorpName = selectedEnterprise.getCorpName();

@@ -105,7 +105,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     }
 
     private void reloadEnterpriseList() {
-        handleEnterpriseList(((IAccount) MK.service(IAccount.class)).getMyEnterpriseList());
+        handleEnterpriseList(MK.service(IAccount.class).getMyEnterpriseList());
     }
 
     /**
@@ -192,7 +192,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
      */
     private void finishAfterRollback() {
         if (this.mType != 1) {
-            ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(this, 15, false, true);
+            MK.service(IAccount.class).startLoginVeryfyStep1Activity(this, 15, false, true);
         }
         finish();
     }
@@ -278,7 +278,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     }
 
     private void refreshEnterpriseList() {
-        ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
+        MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback() {
             @Override
             public void onResult(int errorCode, String errMsg, ArrayList<EnterpriseEntity> list) {
                 int listSize;
@@ -304,7 +304,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
             public void onLogout() {
                 // Login is started and this screen finished only after the logout callback fires.
                 IAccount.get().notifyAccountMsg(2, -1);
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(VirtualEnterpriseWaitingApplyActivity.this, true, false);
+                MK.service(IAccount.class).startLoginActivity(VirtualEnterpriseWaitingApplyActivity.this, true, false);
                 VirtualEnterpriseWaitingApplyActivity.this.finish();
             }
         });
@@ -423,7 +423,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
         this.selectedEnterprise = EnterpriseSelectionManager.getInstance().getSelectedApplyEnterpriseEntity();
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         if (getIntent() != null) {
             this.backToHome = getIntent().getBooleanExtra("is_back_home", false);
             this.mType = getIntent().getIntExtra("extra_type", 0);
