@@ -497,7 +497,7 @@ public class FloatScanView extends View{
 
         // The text depends on the pause, processing and mode flags, so it is fetched every frame.
         // scanPaused fills the scanhint_snap_fail slot.
-        hintText = ((IFileScan) MK.service(IFileScan.class)).getCenterHintWords(getContext(), scanPaused, processing, cardMode, scanCard);
+        hintText = MK.service(IFileScan.class).getCenterHintWords(getContext(), scanPaused, processing, cardMode, scanCard);
 
         if (showHint) {
             drawHintPill(canvas);

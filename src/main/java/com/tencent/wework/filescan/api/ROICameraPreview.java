@@ -712,7 +712,7 @@ public class ROICameraPreview extends FrameLayout {
     startScan();
     cameraPreview.setVisibility(View.VISIBLE);
     busy = false;
-    IFileScan fileScan = (IFileScan) MK.service(IFileScan.class);
+    IFileScan fileScan = MK.service(IFileScan.class);
     if (fileScan.dataListSizeMax()) {
       scanning = false;
       scanView.setVisibility(View.GONE);
