@@ -7,6 +7,6 @@ public final class IFriends$_CC {
      * Returns what MK.service yields for IFriends, cast to the interface.
      */
     public static IFriends get() {
-        return (IFriends) MK.service(IFriends.class);
+        return MK.service(IFriends.class);
     }
 }

@@ -103,7 +103,7 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
                                 // codes are only logged.
                                 if (code == 0) {
                                     ToastUtil.showToast(ResourceUtil.getString(2131829384));
-                                    ((IAccount) MK.service(IAccount.class)).updateWxInfo();
+                                    MK.service(IAccount.class).updateWxInfo();
                                 }
                             }
                         });
@@ -181,11 +181,11 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
             ContactActions.showNotAllowAddOutFriendDialog2(this);
         } else if (!IEnterpriseMgr.get().checkWechatBind(this, ResourceUtil.getString(2131822821))) {
         } else {
-            if (!ContactActions.realNameCheck(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), 0, 2131827296, 2131825400)) {
+            if (!ContactActions.realNameCheck(this, MK.service(IAccount.class).getLoginUserInfo(null), 0, 2131827296, 2131825400)) {
                 return;
             }
             showProgress(ResourceUtil.getString(2131832099));
-            User loginUser = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+            User loginUser = MK.service(IAccount.class).getLoginUser();
             ContactService.getService().OperateContact(14, ContactActions.buildOperateData(loginUser), loginUser, 110, true, true, 0, new ICommonStringCallback() {
                 @Override
                 public void onResult(int errorCode, String errorMsg) {

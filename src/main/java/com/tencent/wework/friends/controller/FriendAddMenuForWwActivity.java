@@ -138,7 +138,7 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
 
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The callback, not the returned value, decides whether to continue. It may overwrite
             // userInfo and enters only once a mobile exists.
-            this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
+            this.userInfo = MK.service(IAccount.class).getLoginUserInfo(new UserInfo.UserInfoCallback() {
                 @Override
                 public void onUserInfoUpdate(User user, UserInfo userInfo) {
                     Logger.log("FriendAddMenuForWwActivity", new Object[]{"onActivityResult()->onUserInfoUpdate", userInfo});
@@ -199,7 +199,7 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
         ResourceUtil.hideSoftInput(this);
         // Refreshed on every resume, with this as the callback so that onUserInfoUpdate keeps
         // userInfo current.
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         super.onResume();
     }
 

@@ -101,7 +101,7 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
                                 Logger.d("FriendAddMenuNewActivity", new Object[]{"doBindWeixin()...", Integer.valueOf(resp), Integer.valueOf(loginRet)});
                                 if (resp == 0) {
                                     ToastUtil.showToast(ResourceUtil.getString(2131829384));
-                                    ((IAccount) MK.service(IAccount.class)).updateWxInfo();
+                                    MK.service(IAccount.class).updateWxInfo();
                                 }
                             }
                         });
@@ -175,9 +175,9 @@ public class FriendAddMenuNewActivity extends FriendAddMenuBaseActivity implemen
         // here.
         if (IEnterpriseMgr.get().isCorpAllowOutFriend()) {
             if (IEnterpriseMgr.get().checkWechatBind(this, ResourceUtil.getString(2131822821))) {
-                if (ContactActions.realNameCheck(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), 0, 2131827296, 2131825400)) {
+                if (ContactActions.realNameCheck(this, MK.service(IAccount.class).getLoginUserInfo(null), 0, 2131827296, 2131825400)) {
                     showProgress(ResourceUtil.getString(2131832099));
-                    final User user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+                    final User user = MK.service(IAccount.class).getLoginUser();
                     ContactService.getService().OperateContact(14, ContactActions.buildContactInfo(user), user, 110, true, true, 0, new ICommonStringCallback() {
                         @Override
                         public void onResult(int errorCode, String errorMsg) {

@@ -322,7 +322,7 @@ public class FriendAddMultiIdentityActivity extends SuperActivity implements
       if (!IEnterpriseMgr.get().checkWechatBind(this, ResourceUtil.getString(2131822821))) {
         return;
       }
-      if (!ContactActions.realNameCheck(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), 0, 2131827296, 2131825400)) {
+      if (!ContactActions.realNameCheck(this, MK.service(IAccount.class).getLoginUserInfo(null), 0, 2131827296, 2131825400)) {
         return;
       }
       SS.e(79503252, "new_contacts_add", 1);

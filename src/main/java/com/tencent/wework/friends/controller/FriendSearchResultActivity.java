@@ -131,7 +131,7 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
         if (item.getUser().hasWechatInfo()) {
             // Needs a nonzero remote id, a user that is not a Weixin-xid user, and one outside the
             // current enterprise.
-            if (item.getUser().getRemoteId() != 0 && !item.getUser().isWeixinXidUser() && !((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(item.getUser())) {
+            if (item.getUser().getRemoteId() != 0 && !item.getUser().isWeixinXidUser() && !MK.service(IAccount.class).isCurrentEnterpriseUser(item.getUser())) {
                 FriendAddMultiIdentityActivity.Params params = new FriendAddMultiIdentityActivity.Params();
                 params.fromWechatInfo = true;
                 params.needVerify = false;

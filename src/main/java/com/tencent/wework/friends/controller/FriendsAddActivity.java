@@ -342,7 +342,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     if (!IContactManager.get().checkExternalContactCount(this)) {
       return false;
     }
-    if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+    if (MK.service(IAccount.class).isProfileExist()) {
       ContactService.getService().OperateContact(2, "", user, 0, 0, new ICommonStringCallback()
       {
         @Override
@@ -456,7 +456,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     {
       FriendsAddAcceptApplicationAnimationView acceptView = getAcceptApplicationView(show);
       acceptView.setCallback(this);
-      UserInfo loginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(null);
+      UserInfo loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
       boolean isXidUser;
       // The self info shows the target's xid flag, which is false when no user is given.
       if (user == null) {
@@ -1091,7 +1091,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     if (user == null) {
       return;
     }
-    if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+    if (MK.service(IAccount.class).isProfileExist()) {
       ContactService.getService().OperateContact(sceneType, "", user, 0, 0, new ICommonStringCallback()
       {
         @Override
@@ -1352,7 +1352,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
               if (errorCode == 0)
               {
                 ToastUtil.showTextToast(ResourceUtil.getString(2131829384));
-                ((IAccount)MK.service(IAccount.class)).updateWxInfo();
+                MK.service(IAccount.class).updateWxInfo();
               }
             }
           });
@@ -1387,7 +1387,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     }
     this.mSourceType = this.mParams.sourceType;
     this.mFriendType = Integer.valueOf(this.mParams.addType);
-    this.mLoginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(this, true);
+    this.mLoginUserInfo = MK.service(IAccount.class).getLoginUserInfo(this, true);
     this.mAdapter = createAdapter();
     this.mAdapter.setFriendType(this.mFriendType.intValue());
     this.mAdapter.setOnItemOperateListener(this.mOnItemOperateListener);
@@ -1395,7 +1395,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     exitSearchMode();
     // Relies on bindView having already set mListView.
     this.mListView.setOnItemClickListener(this);
-    if (((IAccount)MK.service(IAccount.class)).isProfileExist())
+    if (MK.service(IAccount.class).isProfileExist())
     {
       // Removing before adding keeps the observer registered only once if initData runs again.
       ContactService.getService().removeContactServiceObserver(this.mContactServiceObserver);
@@ -1489,7 +1489,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     }
     else if ((requestCode == 100001) && (data != null))
     {
-      this.mLoginUserInfo = ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(this, true);
+      this.mLoginUserInfo = MK.service(IAccount.class).getLoginUserInfo(this, true);
     }
   }
   
@@ -1509,7 +1509,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
   public void onDestroy()
   {
     // Observer removal is gated by the same profile check as its registration in initData.
-    if (((IAccount)MK.service(IAccount.class)).isProfileExist())
+    if (MK.service(IAccount.class).isProfileExist())
     {
       ContactService.getService().removeContactServiceObserver(this.mContactServiceObserver);
       ContactDataManager.getInstance().removeListener(this);
@@ -1578,7 +1578,7 @@ public class FriendsAddActivity extends SuperActivity implements AdapterView.OnI
     // The self info on the accept view is refreshed as well; the update is posted to the main
     // looper because it touches a view.
     if (this.mAcceptApplicationAnimationView != null) {
-      ((IAccount)MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback()
+      MK.service(IAccount.class).getLoginUserInfo(new UserInfo.UserInfoCallback()
       {
         public void onUserInfoUpdate(User user, final UserInfo info)
         {

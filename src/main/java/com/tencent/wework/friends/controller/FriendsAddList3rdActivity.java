@@ -341,7 +341,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         if (!IContactManager.get().checkExternalContactCount(this)) {
             return false;
         }
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             ContactService.getService().OperateContact(2, "", selectedUser, 0, 0, new ICommonStringCallback() {
                 @Override
                 public void onResult(final int errorCode, final String errorMsg) {
@@ -411,7 +411,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             case 3: {
                 // A user with a remote id who is not a Weixin xid user and not in the current
                 // enterprise opens the profile page instead of sending a verify request.
-                if (this.selectedUser.getRemoteId() != 0L && !this.selectedUser.isWeixinXidUser() && !((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(this.selectedUser)) {
+                if (this.selectedUser.getRemoteId() != 0L && !this.selectedUser.isWeixinXidUser() && !MK.service(IAccount.class).isCurrentEnterpriseUser(this.selectedUser)) {
                     this.openFriendItem(wechatFriendItem);
                     break;
                 }
@@ -548,7 +548,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             return;
         }
         Logger.d("FriendsAddList3rdActivity", new Object[]{"openAddSendVerifyPage()", wechatFriendItem.getRecommendSource(), wechatFriendItem.getRecommendReason()});
-        if (user.getRemoteId() != 0L && !user.isWeixinXidUser() && !((IAccount) MK.service(IAccount.class)).isCurrentEnterpriseUser(user)) {
+        if (user.getRemoteId() != 0L && !user.isWeixinXidUser() && !MK.service(IAccount.class).isCurrentEnterpriseUser(user)) {
             final FriendAddMultiIdentityActivity.Params params = new FriendAddMultiIdentityActivity.Params();
             boolean needVerify;
             if (this.friendType != 13 && 2 != wechatFriendItem.getRecommendSource()) {
@@ -691,7 +691,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         if (ViewUtils.setVisible(this.getAcceptAnimationView(show), show)) {
             final FriendsAddAcceptApplicationAnimationView view = this.getAcceptAnimationView(show);
             view.setCallback(this);
-            final UserInfo loginUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+            final UserInfo loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
             boolean isWeixinXidUser = false;
             if (user != null) {
                 isWeixinXidUser = user.isWeixinXidUser();
@@ -973,7 +973,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                 // recommendContactItems is replaced only on a zero status with a non-null array.
                 // On failure the previous items stay in place and no refresh is done.
                 if (n == 0 && array != null) {
-                    final long currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                    final long currentVid = MK.service(IAccount.class).getCurrentVid();
                     // Acts as a first-item flag. Only the first user who is not the current
                     // account gets the section title, and the flag then drops to 0 for all later
                     // users.
@@ -1134,13 +1134,13 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         // friendType comes from the intent and defaults to 0 when the extra is missing. Most
         // branches here check only for 13, 14 and 15.
         this.friendType = this.getIntent().getIntExtra("extra_key_friend_type", 0);
-        this.loginUserInfo = (((IAccount)MK.service(IAccount.class)).getLoginUserInfo(this, true));
+        this.loginUserInfo = (MK.service(IAccount.class).getLoginUserInfo(this, true));
         // The adapter must exist before resetSearchMode and updateData run, because both use it.
         this.initAdapter();
         this.isFirstLoad = true;
         this.resetSearchMode();
         this.listView.setOnItemClickListener(this);
-        if (((IAccount)MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             // Removing the observer before adding it keeps a repeated initData from registering it
             // twice.
             ContactService.getService().removeContactServiceObserver(this.contactServiceObserver);
@@ -1310,7 +1310,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                     });
                 }
             };
-            ((IAccount) MK.service(IAccount.class)).getLoginUserInfo( userInfoCallback,true);
+            MK.service(IAccount.class).getLoginUserInfo( userInfoCallback,true);
         }
         // The unread count is cleared once per activity instance, on the first resume for type 15.
         // onDestroy clears it again for every type.
@@ -1448,7 +1448,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                         // The Weixin info is refreshed only after a successful bind (code 0).
                         if (errorCode == 0) {
                             ToastUtil.showMessage(ResourceUtil.getString(2131829384));
-                            ((IAccount) MK.service(IAccount.class)).updateWxInfo();
+                            MK.service(IAccount.class).updateWxInfo();
                         }
                     }
                 });
@@ -1500,7 +1500,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
             case 100001: {
                 // The login user info is reloaded only when the returned intent is not null.
                 if (intent != null) {
-                    this.loginUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+                    this.loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(this, true);
                     break;
                 }
                 break;
@@ -1524,7 +1524,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         // Drops every pending sync, reload and hint-hiding message first, so none of them runs
         // against a destroyed activity.
         this.mHandler.removeCallbacksAndMessages(null);
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             ContactService.getService().removeContactServiceObserver(this.contactServiceObserver);
             ContactDataManager.getInstance().removeListener(this);
             if (this.friendType == 15) {

@@ -142,7 +142,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
     }
 
     private void showInviteDialog() {
-        EnterpriseEntity enterprise = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity enterprise = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         if (enterprise != null) {
             boolean freeRedpacketSwitch = false;
             // Any remaining red-envelope count above zero selects dialog type 11 instead of 5.
@@ -247,7 +247,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
 
     @Override
     public void initData(Context context, AttributeSet attrs) {
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The returned value is stored right away, but the contact flow starts only from the
             // callback, after fresh user info arrives.
-            this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
+            this.userInfo = MK.service(IAccount.class).getLoginUserInfo(new UserInfo.UserInfoCallback() {
                 @Override
                 public void onUserInfoUpdate(User user, UserInfo userInfo) {
                     Logger.info("FriendsAddMenuActivity", "onActivityResult()->onUserInfoUpdate", userInfo);
@@ -324,7 +324,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
             LoginScannerActivity_Params params = new LoginScannerActivity_Params();
             params.needConfirm = true;
             params.source = ResourceUtil.getString(2131827460);
-            ((IAccount) MK.service(IAccount.class)).startScannerFromFriend(this, params, false);
+            MK.service(IAccount.class).startScannerFromFriend(this, params, false);
         } else if (id == 2131299463) {
             showInviteDialog();
         } else if (id == 2131299468) {
@@ -343,7 +343,7 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         // Passing this as the callback makes onUserInfoUpdate call updateView when the info
         // arrives.
         ResourceUtil.hideKeyboard(this);
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         super.onResume();
     }
 

@@ -169,7 +169,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
 
     parseIntentParams();
 
-    loginUser = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+    loginUser = MK.service(IAccount.class).getLoginUserInfo(null);
 
     // The first updateData below runs with no QR bitmap. The request callback calls updateData
     // again once the bitmap is decoded.
@@ -921,7 +921,7 @@ public class FriendsShareWxCardActicity extends SuperActivity implements View.On
   }
 
   private void loadMyQrCode(boolean isOpen) {
-    boolean profileExist = ((IAccount) MK.service(IAccount.class)).isProfileExist();
+    boolean profileExist = MK.service(IAccount.class).isProfileExist();
 
     if (!profileExist) {
       return;

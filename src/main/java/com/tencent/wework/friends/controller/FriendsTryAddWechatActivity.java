@@ -122,7 +122,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
                 // On an error or a null array nothing changes: the cached list stays and the view
                 // is not refreshed.
                 if (errCode == 0 && usersArray != null) {
-                    long vid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                    long vid = MK.service(IAccount.class).getCurrentVid();
                     // Only the first recommended contact gets the label; at most four are kept.
                     boolean isFirst = true;
                     for (User user : usersArray) {
@@ -155,7 +155,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
         // page opens.
         if (IEnterpriseMgr.get().isExternalContactOpened() && IEnterpriseMgr.get().isCorpAllowOutFriend()) {
             if (IEnterpriseMgr.get().checkWechatBind(this, ResourceUtil.getString(R.string.d1b))) {
-                if (!ContactActions.realNameCheck(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null),
+                if (!ContactActions.realNameCheck(this, MK.service(IAccount.class).getLoginUserInfo(null),
                         0, R.string.cpi, R.string.cvh)) {
                     return;
                 }
@@ -183,7 +183,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
                         .getDisplayName(), Integer.valueOf(ResourceUtil.sizeOf(mSelectedList)))
                         : "";
                 startActivity(WechatContactMultiSendVerifyActivity.createIntent(this, params,
-                        ((IAccount) MK.service(IAccount.class)).getLoginUser(), callback));
+                        MK.service(IAccount.class).getLoginUser(), callback));
                 return;
             }
             return;
@@ -246,7 +246,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
                                                     // refreshed; the add request is not retried.
                                                     if (errCode == 0) {
                                                         ToastUtil.showToast(ResourceUtil.getString(R.string.cqn));
-                                                        ((IAccount) MK.service(IAccount.class)).updateWxInfo();
+                                                        MK.service(IAccount.class).updateWxInfo();
                                                     }
                                                 }
                                             });

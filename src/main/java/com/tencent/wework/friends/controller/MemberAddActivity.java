@@ -72,7 +72,7 @@ public class MemberAddActivity extends SuperActivity implements SwitchTab.OnTabC
         tabViews[0].setUnreadDotVisible(true);
         tabViews[1] = new TopTitleTabView(this);
         tabViews[1].setTabIndex(1);
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             title = ResourceUtil.getString(R.string.c0e);
         } else {
             title = ResourceUtil.getString(R.string.c0f);

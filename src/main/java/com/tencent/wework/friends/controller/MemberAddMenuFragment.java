@@ -71,7 +71,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
     }
 
     protected boolean isEnterpriseAdmin() {
-        return ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        return MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
     }
 
     /**
@@ -221,7 +221,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                     }
                     return false;
                 }
-            }, invitedMembersForUnionId, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() == false, IEnterpriseMgr.get().IsNormalUserNeedVerify() == false, IEnterpriseMgr.get().getInviteMaxNumForRedEnv(), IEnterpriseMgr.get().getInvitedFixedIcon(), ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(), true, true);
+            }, invitedMembersForUnionId, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() == false, IEnterpriseMgr.get().IsNormalUserNeedVerify() == false, IEnterpriseMgr.get().getInviteMaxNumForRedEnv(), IEnterpriseMgr.get().getInvitedFixedIcon(), MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(), true, true);
         } else {
             ISelectFactory.get().openWechatFriendSelectPage(this.getActivity(), 0, new SelectFactoryConstant.SelectCallback() {
                 @Override
@@ -331,7 +331,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         SS.reportEventValue(78502730, "contact_batchInvite_addMember", ResourceUtil.sizeOf(items));
         Logger.trace("MemberAddMenuFragment", new Object[] { "doImportContactToDepartment():", departmentId, (items == null) ? "null" : items.length });
         // The progress dialog is dismissed in whichever callback answers the request.
-        DialogUtil.showProgress(activity, IContact.get().getInvitedWording(true, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+        DialogUtil.showProgress(activity, IContact.get().getInvitedWording(true, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
         // Members that need verification go through the red envelope service instead of a direct import
         if (IEnterpriseMgr.get().IsNormalUserNeedVerify() && needVerify) {
             ArrayList list = new ArrayList();
@@ -354,7 +354,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                     // Both the error code and the result must be 0 before success is shown and the
                     // invited list is updated.
                     if (errorCode == 0 && result == 0L) {
-                        ToastUtil.showText(IContact.get().getInvitedWording(false, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+                        ToastUtil.showText(IContact.get().getInvitedWording(false, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
                         IEnterpriseMgr.get().ItilSetInvitedMemberList(true);
                     } else {
                         ToastUtil.showTextRes(2131830936);
@@ -376,7 +376,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                         }
                         if (IEnterpriseMgr.get().IsAddMemSpecailForRedEnvInvite()) {
                             IEnterpriseMgr.get().ItilSetInvitedMemberList(needVerify);
-                            ToastUtil.showText(IContact.get().getInvitedWording(false, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+                            ToastUtil.showText(IContact.get().getInvitedWording(false, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
                         }
                         else {
                             ToastUtil.showTextRes(2131820797);
@@ -449,7 +449,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
     private void handleAddMemberEntry() {
         // Admins and sub-admins share the share-QR path or the WeChat invite path. Other users go
         // through the red envelope picker or the WeChat invite.
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin()) {
             if (IEnterpriseMgr.get().isItilHongBaoShareOpen()) {
                 IEnterpriseMgr.get().createMemberJoinQrCodeAndSendToWx(this.getActivity(), 4, new Callback2() {
                     public void handleResult(final Boolean success, final String message) {
@@ -485,7 +485,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
     private void handleInviteMemberFromWechat() {
         // Admins skip the per-user invite gate, but every user still passes the enterprise-modify
         // gate.
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && IEnterpriseMgr.get().shouldInterruptInviteMemberByUser(this.getActivity())) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && IEnterpriseMgr.get().shouldInterruptInviteMemberByUser(this.getActivity())) {
             return;
         }
         if (IEnterpriseMgr.get().shouldInterruptEnterpriseModify(this.getActivity())) {
@@ -495,7 +495,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         // does. A quota that has not been fetched yet counts as none.
         final boolean hasRemain = IEnterpriseMgr.get().getRedEnvelopeCorpRemain() > 0;
         Logger.d("MemberAddMenuFragment", new Object[]{"handleInviteMemberFromWechat()", hasRemain});
-        IEnterpriseMgr.get().inviteFromThirdPlatform(0, hasRemain ? 11 : 5, 3, this.getActivity(), ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity());
+        IEnterpriseMgr.get().inviteFromThirdPlatform(0, hasRemain ? 11 : 5, 3, this.getActivity(), MK.service(IAccount.class).getCurrentEnterpriseEntity());
     }
 
     private void updateRedEnvelopeRemain() {
@@ -575,14 +575,14 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
         if(this.redEnvelopeEntry == null) {
             return;
         }
-        if(((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if(MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             this.redEnvelopeEntry.setVisibility(View.VISIBLE);
         } else {
             this.redEnvelopeEntry.setVisibility(View.VISIBLE);
         }
         final boolean hasRemain = IEnterpriseMgr.get().getRedEnvelopeCorpRemain() > 0;
         // Title, description and icon depend on the user's role and the remaining corp red envelope quota
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             this.redEnvelopeEntry.setVisibility(View.VISIBLE);
             // When no quota remains for an admin, the title is left as it was and only the
             // description and icon change.

@@ -118,7 +118,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
         super.initData(context, attrs);
         // The fragment passes itself as the UserInfoCallback, so onUserInfoUpdate later replaces
         // the value returned here.
-        userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
 
         // The department is needed for manual add and for imports. With no cached copy, the root
         // is fetched asynchronously, and until it arrives those paths run with a null department.
@@ -215,7 +215,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                 // The value returned here is used at once, and the callback overwrites it when
                 // fresher info arrives. The mobile add opens only if the mobile is non-empty by
                 // then.
-                userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfoCallback() {
+                userInfo = MK.service(IAccount.class).getLoginUserInfo(new UserInfoCallback() {
 
                     @Override
                     public void onUserInfoUpdate(User user, UserInfo userInfo) {
@@ -309,7 +309,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             // Admins always get the direct add flow. Non-admins get it only in the red-envelope
             // special mode, and only if the corp still allows new members. Otherwise they fall
             // back to the third-platform invite.
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 handleAddMemberFromWechat3();
             } else {
                 if (IEnterpriseMgr.get().IsAddMemSpecailForRedEnvInvite()) {
@@ -441,7 +441,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
         LoginScannerActivity_Params params = new LoginScannerActivity_Params();
         params.needConfirm = true;
         params.source = ResourceUtil.getString(R.string.connect_wechat);
-        ((IAccount) MK.service(IAccount.class)).startScannerFromFriend(getActivity(), params, false);
+        MK.service(IAccount.class).startScannerFromFriend(getActivity(), params, false);
     }
 
     private void showShareCardDialog() {
@@ -567,11 +567,11 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                             return false;
                         }
                     }, invitedMembersForUnionId,
-                    !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                    !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                     !IEnterpriseMgr.get().IsNormalUserNeedVerify(),
                     IEnterpriseMgr.get().getInviteMaxNumForRedEnv(),
                     IEnterpriseMgr.get().getInvitedFixedIcon(),
-                    ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                    MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                     true, true);
         } else {
             // In the plain mode, the picker's own activity is handed on. A successful plain import
@@ -686,7 +686,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
         boolean hasRemainRedEnvelope = false;
 
-        boolean isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        boolean isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
         if (isAdmin) {
             redEnvelopeContainer.setVisibility(View.VISIBLE);
             redEnvelopeTitleText.setText(R.string.itil_red_envelope_add_member);
@@ -724,7 +724,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             return;
         }
 
-        boolean isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        boolean isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
         if (isAdmin) {
             addMemberPhoneItem.setVisibility(View.VISIBLE);
         } else {
@@ -740,7 +740,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             return;
         }
 
-        boolean isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        boolean isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
         if (isAdmin) {
             addMemberManualItem.setVisibility(View.VISIBLE);
         } else {
@@ -760,7 +760,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
         // The second argument is 11 while the corp has red envelopes remaining, and 5 otherwise.
         IEnterpriseMgr.get().inviteFromThirdPlatform(0,
                 hasRemainRedEnvelope ? 11 : 5, 3,
-                getActivity(), ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity());
+                getActivity(), MK.service(IAccount.class).getCurrentEnterpriseEntity());
     }
 
     /**
@@ -850,7 +850,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
             selfCardContainer.setVisibility(View.VISIBLE);
             // The WeChat nickname photo shows first and is replaced by the self contact's head URL
             // if the async lookup succeeds.
-            selfContactItem.setImageContactUrl(((IAccount) MK.service(IAccount.class)).getWxNickPhotoUrl());
+            selfContactItem.setImageContactUrl(MK.service(IAccount.class).getWxNickPhotoUrl());
             selfContactItem.setDescTextShow(true);
             ContactActions.asyncGetSelfXidUser(new IGetUserByIdCallback() {
 
@@ -1221,7 +1221,7 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                     importMembers == null ? "null" : importMembers.length});
 
             DialogUtil.showProgress(activity, IContact.get()
-                    .getInvitedWording(true, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+                    .getInvitedWording(true, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
             // When normal users need verification, members added from WeChat go through the
             // red-envelope verify call instead of the department import, and the method returns
             // right after. Phone imports always take the department path below.

@@ -116,7 +116,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
         super.initData(context, attrs);
         // Passing this registers the fragment for later user info updates, which land in
         // onUserInfoUpdated.
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // After a phone bind, user info is fetched again. External contact add opens only once
             // the callback delivers a non-empty corpId.
-            this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfo.UserInfoCallback() {
+            this.userInfo = MK.service(IAccount.class).getLoginUserInfo(new UserInfo.UserInfoCallback() {
                 public void onUserInfoUpdated(User user, UserInfo userInfo) {
                     Logger.t("OutFriendAddMenuOldFragment", "onActivityResult()->onUserInfoUpdate", userInfo);
                     OutFriendAddMenuOldFragment.this.userInfo = userInfo;
@@ -170,7 +170,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
                     LoginScannerActivity_Params params2 = new LoginScannerActivity_Params();
                     params2.needConfirm = true;
                     params2.source = ResourceUtil.getString(2131827460);
-                    ((IAccount) MK.service(IAccount.class)).startScannerFromFriend(getActivity(), params2, false);
+                    MK.service(IAccount.class).startScannerFromFriend(getActivity(), params2, false);
                 }
             } else if (id == 2131299463) {
                 showInviteEnterpriseDialog();
@@ -259,7 +259,7 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
     }
 
     private void showInviteEnterpriseDialog() {
-        EnterpriseEntity eEntity = ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity();
+        EnterpriseEntity eEntity = MK.service(IAccount.class).getCurrentEnterpriseEntity();
         if (eEntity != null) {
             // The first type argument is 11 when getRedEnvelopeCorpRemain() is above 0, otherwise
             // 5.

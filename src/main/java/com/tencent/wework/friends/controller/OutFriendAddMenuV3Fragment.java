@@ -251,7 +251,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
         super.initData(context, attributeSet);
         // Passing this as the callback lets onUserInfoUpdate replace userInfo when newer data
         // arrives.
-        userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         cachedDepartment = Department.getCacheDepartment();
         // Departments are requested only when nothing is cached.
         if(null == cachedDepartment) {
@@ -291,7 +291,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                 // Request code 1 comes from openPhoneNumberBind. After a successful bind the login
                 // user info is fetched again. The contact page, or the consent dialog, opens only
                 // when the refreshed info passes isPhoneBound.
-                userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new UserInfoCallback() {
+                userInfo = MK.service(IAccount.class).getLoginUserInfo(new UserInfoCallback() {
                     @Override
                     public void onUserInfoUpdate(User user, UserInfo userInfo) {
                         Logger.t("OutFriendAddMenuV3Fragment", "onActivityResult()->onUserInfoUpdate", userInfo);
@@ -402,7 +402,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                         break;
                     }
 
-                    final long selfVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                    final long selfVid = MK.service(IAccount.class).getCurrentVid();
                     boolean isFirst = true;
                     for (final User user : users) {
                         // Entries whose remote id equals the current vid are skipped. isFirst is
@@ -444,7 +444,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
         final LoginScannerActivity_Params params = new LoginScannerActivity_Params();
         params.needConfirm = true;
         params.source = ResourceUtil.getString(2131827460);
-        ((IAccount) MK.service(IAccount.class)).startScannerFromFriend(getActivity(), params, false);
+        MK.service(IAccount.class).startScannerFromFriend(getActivity(), params, false);
     }
 
     private void addSelfWechat() {
@@ -499,7 +499,7 @@ public class OutFriendAddMenuV3Fragment extends SuperFragment implements
                 selfWechatContainer.setVisibility(View.VISIBLE);
                 // Starts with the WeChat nick photo. The async lookup below replaces it with the
                 // user's head URL only on a successful, non-empty result.
-                selfWechatItem.setImageContactUrl(((IAccount) MK.service(IAccount.class)).getWxNickPhotoUrl());
+                selfWechatItem.setImageContactUrl(MK.service(IAccount.class).getWxNickPhotoUrl());
                 selfWechatItem.setDescTextShow(true);
 
                 ContactActions.asyncGetSelfXidUser(new IGetUserByIdCallback() {

@@ -286,7 +286,7 @@ public class OutFriendListActivity extends SuperActivity
 
         // The contact observer is added only when a profile exists. onDestroy checks the same
         // condition before removing it.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             this.supportsGroupFt = ContactService.getService().IsSupportGroupFtFlag();
             ContactService.getService().addContactServiceObserver(this.contactServiceObserver);
         }
@@ -463,7 +463,7 @@ public class OutFriendListActivity extends SuperActivity
                 new ArrayList<IContactItem>();
                 List<IContactItem> recommendItems = new ArrayList<>();
                 if (errCode == 0 && users != null) {
-                    long currentVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                    long currentVid = MK.service(IAccount.class).getCurrentVid();
                     boolean isFirst = true;
                     for (User user : users) {
                         // The current account's own user is skipped.
@@ -753,7 +753,7 @@ public class OutFriendListActivity extends SuperActivity
                 if (which != DialogInterface.BUTTON_POSITIVE)
                     return;
 
-                if (((IAccount) MK.service(IAccount.class)).isProfileExist())
+                if (MK.service(IAccount.class).isProfileExist())
                     IContactManager.get().operateContact(4, "", contactItem.getUser(), new ICommonStringCallback() {
                         @Override
                         public void onResult(int errCode, String errMsg) {
@@ -1955,7 +1955,7 @@ public class OutFriendListActivity extends SuperActivity
      */
     @Override
     public void onDestroy() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist())
+        if (MK.service(IAccount.class).isProfileExist())
             ContactService.getService().removeContactServiceObserver(this.contactServiceObserver);
         ResourceUtil.getEventCenter().unregister(TOPICS, this);
         removeUserLabelObserver();

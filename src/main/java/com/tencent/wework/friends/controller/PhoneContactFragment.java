@@ -312,7 +312,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
                     // Success needs both errorCode and result to be zero. Failures show nothing.
                     if (errorCode == 0 && result == 0L) {
                         ToastUtil.showToastText(IContact$_CC.get().getInvitedWording(false,
-                                ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+                                MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
                         IEnterpriseMgr$_CC.get().ItilSetInvitedMemberList(true);
                     }
                 }
@@ -334,7 +334,7 @@ public class PhoneContactFragment extends SuperFragment implements ContactDataLi
                         if (IEnterpriseMgr$_CC.get().IsAddMemSpecailForRedEnvInvite()) {
                             IEnterpriseMgr$_CC.get().ItilSetInvitedMemberList(verifyInvite);
                             ToastUtil.showToastText(IContact$_CC.get().getInvitedWording(false,
-                                    ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+                                    MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
                         }
                     }
                 }

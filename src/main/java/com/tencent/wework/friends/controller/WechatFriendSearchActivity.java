@@ -104,7 +104,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
         SS.reportValueByKey(78502730, "contact_batchInvite_addMember_manage", 1);
         SS.reportValueByKey(78502730, "contact_batchInvite_addMember", ResourceUtil.sizeOf(importMemberItems));
         Logger.t("WechatFriendSearchActivity", new Object[]{"doImportContactToDepartment():", Long.valueOf(departmentId), importMemberItems == null ? "null" : Integer.valueOf(importMemberItems.length)});
-        DialogUtil.showProgress(activity, IContact.get().getInvitedWording(true, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+        DialogUtil.showProgress(activity, IContact.get().getInvitedWording(true, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
 
         // Verify mode sends only unionids to the red envelope service. The department id and the
         // other member fields are not used on this path.
@@ -130,7 +130,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
                     // Success here requires both errCode 0 and corpId 0. Any other result shows
                     // a retry toast.
                     if ((errCode == 0) && (corpId == 0)) {
-                        ToastUtil.showToast(IContact.get().getInvitedWording(false, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+                        ToastUtil.showToast(IContact.get().getInvitedWording(false, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
                         IEnterpriseMgr.get().ItilSetInvitedMemberList(true);
                     } else {
                         ToastUtil.showToastRes(R.string._invite_fail_please_retry);
@@ -152,7 +152,7 @@ public class WechatFriendSearchActivity extends FriendsAddSearchV3Activity {
                         // as invited here.
                         if (IEnterpriseMgr.get().IsAddMemSpecailForRedEnvInvite()) {
                             IEnterpriseMgr.get().ItilSetInvitedMemberList(needVerify);
-                            ToastUtil.showToast(IContact.get().getInvitedWording(false, ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()));
+                            ToastUtil.showToast(IContact.get().getInvitedWording(false, MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()));
                             return;
                         }
 

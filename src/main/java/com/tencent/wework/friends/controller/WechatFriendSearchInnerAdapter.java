@@ -50,7 +50,7 @@ class WechatFriendSearchInnerAdapter extends BaseSearchAdapter {
 
     public void bindFriendItem(final IWechatFriendItem friendItem, final int position, final SearchItemHolder viewHolder) {
         // When no profile exists, nothing is rebound, so recycled rows keep their previous state.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             // The invited check comes first, so an invited row never shows confirm even when
             // selected.
             if (FriendAddWxEngine.getInstance().isWechatFriendInvited(friendItem.getExtraContactKey())) {//已邀请的，显示已邀请

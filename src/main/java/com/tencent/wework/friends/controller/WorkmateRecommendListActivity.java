@@ -156,7 +156,7 @@ public class WorkmateRecommendListActivity extends SuperActivity implements
         friendType = getIntent().getIntExtra("extra_key_friend_type", 0);
         enterType = getIntent().getIntExtra("extra_key_enter_type", 0);
 
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this, true);
 
         adapter = new WorkmateRecommendListAdapter(context);
         adapter.setPageMode(enterType);

@@ -223,7 +223,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         }
         // The card is reloaded from stored data, so unsaved edits are dropped after both save and
         // cancel.
-        refreshBusinessCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), false, null);
+        refreshBusinessCard(MK.service(IAccount.class).getLoginUserInfo(null), false, null);
         notifyCallbackCancel();
       }
 
@@ -350,7 +350,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
           // style is applied under card id 0.
           ElectronicCardCache.CustomElectronicCard card = ElectronicCardDataHelper.getInstance().getCardByStyleId(value);
           if (card != null) {
-            refreshBusinessCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), card, false, null);
+            refreshBusinessCard(MK.service(IAccount.class).getLoginUserInfo(null), card, false, null);
           } else {
             handleChangeCardStyle(0, value);
           }
@@ -479,18 +479,18 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   private void updateUserName(UserInfo userInfo, PrivacySettingHelper helper)
   {
     if (helper.isUseExternalName()) {
-      getBusinessCardView().setUserName(userInfo.externalName, ((IUser) MK.service(IUser.class)).isMale(userInfo.mUser));
+      getBusinessCardView().setUserName(userInfo.externalName, MK.service(IUser.class).isMale(userInfo.mUser));
       getBusinessCardView().setNickName("");
     } else {
       getBusinessCardView()
-          .setUserName(userInfo.mUser.getUserRealName(), ((IUser) MK.service(IUser.class)).isMale(userInfo.mUser));
+          .setUserName(userInfo.mUser.getUserRealName(), MK.service(IUser.class).isMale(userInfo.mUser));
       getBusinessCardView().setNickName("");
     }
   }
 
   private void fillCardContent(PrivacySettingHelper helper, CorpNameOption corpNameOption)
   {
-    UserInfo loginUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+    UserInfo loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
     if (loginUserInfo == null) {
       return;
     }
@@ -670,7 +670,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
     ElectronicCardDataHelper.getInstance().deleteCard(card.id);
     if (getBusinessCardView().getCustomCardId() == card.id) {
       // If the deleted card was on display, the view falls back to card 1 with style 1.
-      refreshBusinessCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), 1, 1, false);
+      refreshBusinessCard(MK.service(IAccount.class).getLoginUserInfo(null), 1, 1, false);
     }
   }
 
@@ -817,7 +817,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   {
     getBusinessCardView().resetZoom();
     switchCustomMode(false, -1);
-    refreshBusinessCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), false, null);
+    refreshBusinessCard(MK.service(IAccount.class).getLoginUserInfo(null), false, null);
     getBusinessCardView().resetZoom();
   }
 
@@ -923,7 +923,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       LoginScannerActivity_Params params = new LoginScannerActivity_Params();
       params.needConfirm = true;
       params.source = ResourceUtil.getString(2131827460);
-      ((IAccount) MK.service(IAccount.class)).startScannerFromFriend((Activity) getContext(), params, false);
+      MK.service(IAccount.class).startScannerFromFriend((Activity) getContext(), params, false);
     }
   }
 
@@ -970,7 +970,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
   private void handleChangeCardStyle(int cardId, int styleId)
   {
     Logger.debug("ElectronicCardShareAnimationView", new Object[] { "handleChangeCardStyle():", cardId, styleId });
-    refreshBusinessCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), cardId, styleId, false);
+    refreshBusinessCard(MK.service(IAccount.class).getLoginUserInfo(null), cardId, styleId, false);
   }
 
   private int addCustomElectronicCard(String backgroundImagePath, String thumbPath, int styleId, int backgroundId)
@@ -1552,7 +1552,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
         switchEditMode(false);
         // Leaving edit mode by back cancels pending privacy changes and reloads the stored card.
         getPrivacySettingHelper().doCancel();
-        refreshBusinessCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), false, null);
+        refreshBusinessCard(MK.service(IAccount.class).getLoginUserInfo(null), false, null);
       } else if (state == 12) {
         switchToPrivacyPanel(false);
       } else if (state == 6) {
@@ -2205,7 +2205,7 @@ public class ElectronicCardShareAnimationView extends FriendsAddBaseAnimationVie
       // The custom panel is given the card's current style, id and background before the card is
       // refreshed from stored data.
       getCustomPanel(enterCustom).initPanel(customStyleId, customCardId, customBackgroundId);
-      refreshBusinessCard(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null),
+      refreshBusinessCard(MK.service(IAccount.class).getLoginUserInfo(null),
           ElectronicCardDataHelper.getInstance().getCurrentCard(), false, null);
       fillCardContent(privacySettingHelper, null);
     } else {

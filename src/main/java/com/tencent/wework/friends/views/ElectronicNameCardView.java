@@ -426,12 +426,12 @@ public class ElectronicNameCardView extends BaseRelativeLayout implements View.O
         // cache/<vid>/. Both end with "/", so callers append a file name directly.
         if (isCustomCard) {
             dirPath.append(Paths.rootDir);
-            dirPath.append(((IAccount) MK.service(IAccount.class)).getVid());
+            dirPath.append(MK.service(IAccount.class).getVid());
             dirPath.append("/cardTemp/");
         } else {
             dirPath.append(ImageLoader2.getImageCachePath("cardCache"));
             dirPath.append("/");
-            dirPath.append(((IAccount) MK.service(IAccount.class)).getVid());
+            dirPath.append(MK.service(IAccount.class).getVid());
             dirPath.append("/");
         }
         Logger.d("BusinessCardView", "getImageLocalPath()", isCustomCard, dirPath);

@@ -69,8 +69,8 @@ public class FriendsAddSelfWechatView extends BaseRelativeLayout implements View
         secondButton.setOnClickListener(this);
 
         // Nickname and avatar are read from the IAccount service once, when initView runs.
-        avatarView.setContact(((IAccount) MK.service(IAccount.class)).getWxNickPhotoUrl());
-        nickNameView.setText(((IAccount) MK.service(IAccount.class)).getWxNickName());
+        avatarView.setContact(MK.service(IAccount.class).getWxNickPhotoUrl());
+        nickNameView.setText(MK.service(IAccount.class).getWxNickName());
 
         setStatus(mStatus);
     }

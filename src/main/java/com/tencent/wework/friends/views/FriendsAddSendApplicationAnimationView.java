@@ -143,7 +143,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
                 if (result >= 0) {
                     privacySettingHelper.reloadSettings(isOutFriend);
 
-                    refreshUserInfo(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), isOutFriend);
+                    refreshUserInfo(MK.service(IAccount.class).getLoginUserInfo(null), isOutFriend);
                 } else {
                     privacySettingHelper.reloadSettings(isOutFriend);
                 }
@@ -193,18 +193,18 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
     public void bindUserInfo(UserInfo userInfo, User user, boolean isExternalContact) {
         this.isOutFriend = isExternalContact;
 
-        String imageURL = ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl();
+        String imageURL = MK.service(IAccount.class).getLoginUserHeadUrl();
         getBusinessCardView().setPhotoImage(imageURL);
 
         // The main text is the English name when a nickname is available and the real name
         // otherwise. The nickname is cleared in both cases.
         if (userInfo.mUser.isNickAvailable()) {
             getBusinessCardView().setMainText(userInfo.mUser.getEnglishName(),
-                    ((IUser) MK.service(IUser.class)).isMale(userInfo.mUser));
+                    MK.service(IUser.class).isMale(userInfo.mUser));
             getBusinessCardView().setNickName("");
         } else {
             getBusinessCardView().setMainText(userInfo.mUser.getUserRealName(),
-                    ((IUser) MK.service(IUser.class)).isMale(userInfo.mUser));
+                    MK.service(IUser.class).isMale(userInfo.mUser));
             getBusinessCardView().setNickName("");
         }
 
@@ -215,7 +215,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
 
         // The question icon shows only for login users who are not verified. The real-name flag
         // for its tip is read at click time, not at bind time.
-        getBusinessCardView().setQusIconVisible(!((IAccount) MK.service(IAccount.class)).getLoginUser().isVerfiedUser());
+        getBusinessCardView().setQusIconVisible(!MK.service(IAccount.class).getLoginUser().isVerfiedUser());
         getBusinessCardView().setQusOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,7 +285,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
 
     @Override
     public void onSettingChanged(int what, boolean isOutFriend) {
-        refreshUserInfo(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), this.isOutFriend);
+        refreshUserInfo(MK.service(IAccount.class).getLoginUserInfo(null), this.isOutFriend);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class FriendsAddSendApplicationAnimationView extends FriendsAddBaseAnimat
         if (!changed) {
             callback.onEditCancelled();
         }
-        refreshUserInfo(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null), isOutFriend);
+        refreshUserInfo(MK.service(IAccount.class).getLoginUserInfo(null), isOutFriend);
     }
 
     @Override
