@@ -5,6 +5,6 @@ import com.tencent.wecomponent.MK;
 public final class IFuli$_CC {
     public static IFuli get() {
         // The cast throws ClassCastException if the returned service does not implement IFuli.
-        return (IFuli) MK.service(IFuli.class);
+        return MK.service(IFuli.class);
     }
 }

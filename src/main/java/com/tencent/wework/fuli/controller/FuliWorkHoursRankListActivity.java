@@ -95,7 +95,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         if (rankList.size() > 0) {
             for (int i = 0; i < rankList.size(); ) {
                 FuliRankAdapter.RankUserItem item = new FuliRankAdapter.RankUserItem();
-                if (rankList.get(i).vid == ((IAccount) MK.service(IAccount.class)).getVid()) {// 高亮自己
+                if (rankList.get(i).vid == MK.service(IAccount.class).getVid()) {// 高亮自己
                     item.myRankInfo = myRankInfo;
                     item.praiseToMeUsers = praiseToMeUsers;
                     item.isSelf = true;
@@ -277,7 +277,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         SS.reportCount(SS.EmCountReportItem.FULI_JS_MEMBER_INVITECLICK, 1);
         // Creators and admins always get the member invite. Other users get it only when the
         // enterprise switch is on, and the red-envelope invite otherwise.
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseCreator() && !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             if (IEnterpriseMgr.get().IsAddMemSpecailForRedEnvInvite()) {
                 FuliManager.startMemberInvite(FuliWorkHoursRankListActivity.this);
             } else {
@@ -308,7 +308,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
                         }
                         View view = childView.findViewById(R.id.fuli_rank_item_thumbup_like);
                         ISetting.get().animateHighlight(view);
-                        User user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+                        User user = MK.service(IAccount.class).getLoginUser();
                         // A like is only recorded locally here: the count, the id list and the
                         // item flag. The server hears about it when the user leaves the page.
                         if (!item.praised) {//点赞
@@ -317,7 +317,7 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
                             // On the user's own row, the likers shown under it are kept in step by
                             // adding or removing the login user.
                             if (item.isSelf && user != null) {
-                                item.praiseToMeUsers.add(((IAccount) MK.service(IAccount.class)).getLoginUser());
+                                item.praiseToMeUsers.add(MK.service(IAccount.class).getLoginUser());
                             }
                         } else {//删赞
                             item.rankInfo.praisedcnt--;

@@ -236,7 +236,7 @@ public class FuliLiuliangView extends LinearLayout implements View.OnClickListen
      * Nothing happens when no profile is logged in.
      */
     void doFlowExchange() {
-        if (((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+        if (MK.service(IAccount.class).isCurrentProfileLogin()) {
             // Blocks repeated taps while the request is pending. On success it stays blocked, and
             // the reloaded card decides what the button shows.
             exchangeButton.setClickable(false);
@@ -359,7 +359,7 @@ public class FuliLiuliangView extends LinearLayout implements View.OnClickListen
         if (!TextUtils.isEmpty(this.phoneNumber)) {
             return this.phoneNumber;
         }
-        return ((IAccount) MK.service(IAccount.class)).getLoginUserMobile();
+        return MK.service(IAccount.class).getLoginUserMobile();
     }
 
     private void init() {

@@ -114,7 +114,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
      * record and the view is redrawn; on failure only a toast is shown.
      */
     private void refreshBusinessCard() {
-        ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).OperateMailBusinessCard(0, new IOperateMailBusinessCardCallback() {
+        MK.service(IEnterpriseMgr.class).OperateMailBusinessCard(0, new IOperateMailBusinessCardCallback() {
             @Override
             public void onResult(int errorCode, Common.MailBusiCardOpResp mailBusiCardOpResp) {
                 if (errorCode == 0) {
@@ -185,7 +185,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
      * locally, so the view matches the server.
      */
     private void removeBusinessCard() {
-        ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).OperateMailBusinessCard(2, new IOperateMailBusinessCardCallback() {
+        MK.service(IEnterpriseMgr.class).OperateMailBusinessCard(2, new IOperateMailBusinessCardCallback() {
             @Override
             public void onResult(int errorCode, Common.MailBusiCardOpResp mailBusiCardOpResp) {
                 if (errorCode == 0) {
@@ -201,7 +201,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
      * Operation 1 enables the card. Like removal, a successful call is followed by a full refresh.
      */
     private void enableBusinessCard() {
-        ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).OperateMailBusinessCard(1, new IOperateMailBusinessCardCallback() {
+        MK.service(IEnterpriseMgr.class).OperateMailBusinessCard(1, new IOperateMailBusinessCardCallback() {
             @Override
             public void onResult(int errorCode, Common.MailBusiCardOpResp mailBusiCardOpResp) {
                 if (errorCode == 0) {
@@ -291,7 +291,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
                     this.tipTextView.setMovementMethod(LinkClickMovementMethod.getInstance());
                     // Creators and admins get a link to the auth center. Other users get a link
                     // that opens the admin list so they can ask an admin.
-                    if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                    if (MK.service(IAccount.class).isCurrentUserEnterpriseCreator() || MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                         this.tipTextView.setText(new SpannableStringBuilder(ResourceUtil.getString(2131827088)).append(createLinkText(ResourceUtil.getString(2131827090), new LinkClickListener() {
                             public boolean onLinkClick(String url) {
                                 FuliMailSignatureView.this.openAuthCenter();
@@ -322,7 +322,7 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
                 this.dividerView.setVisibility(View.GONE);
                 this.bindTypeView.setVisibility(View.GONE);
                 MailConfig.MailConfigInfo protocolInfo = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetProtocolInfo();
-                String alias = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo().mAlias;
+                String alias = MK.service(IAccount.class).getLoginUserInfo().mAlias;
                 // Counts as bound only if the card was never enabled before, the login alias
                 // equals the bound address, binding succeeded, and the bind type is 6.
                 if (!mailBusiCardRecord.getBefore && alias != null && alias.equals(protocolInfo.emailAddress) && protocolInfo.bindSuccess && protocolInfo.type == 6) {
