@@ -7,6 +7,6 @@ public final class IHardware$_CC {
      * The result of MK.service is cast to IHardware; any other type throws ClassCastException.
      */
     public static IHardware get() {
-        return (IHardware) MK.service(IHardware.class);
+        return MK.service(IHardware.class);
     }
 }

@@ -99,7 +99,7 @@ public class HardwareAddMethodActivity extends SuperActivity {
                 loginScannerActivity_Params.fromPage = 3;
                 // The scanner intent comes from the IAccount service obtained through MK, not from
                 // SuperActivity.obtainIntent.
-                IAccount iAccount = (IAccount) MK.service(IAccount.class);
+                IAccount iAccount = MK.service(IAccount.class);
                 HardwareAddMethodActivity hardwareAddMethodActivity2 = HardwareAddMethodActivity.this;
                 hardwareAddMethodActivity2.startActivity(iAccount.obtainIntent_LoginScannerActivity(hardwareAddMethodActivity2, loginScannerActivity_Params));
             } else if (id == R.id.de_) {

@@ -164,7 +164,7 @@ public class HardwareSNInputActivity extends SuperActivity {
                         HardwareUtil.showConfirmDialog(HardwareSNInputActivity.this, title, content, okStr, new Runnable() {
                             @Override
                             public void run() {
-                                ((IAccount) MK.service(IAccount.class)).startScanner(HardwareSNInputActivity.this);
+                                MK.service(IAccount.class).startScanner(HardwareSNInputActivity.this);
                             }
                         });
                     } else if (mode == 3L) {

@@ -93,7 +93,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
           if (!hardware.isBind) {
             if (hardware.hasAddPermission) {
               Intent intent;
-              intent = ((IHardware)MK.service(IHardware.class)).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
+              intent = MK.service(IHardware.class).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
               // With FLAG_ACTIVITY_CLEAR_TOP, pages above an existing detail page
               // in the task are cleared.
               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -103,7 +103,7 @@ public class HardwareWifiSelectActivity extends SuperActivity
             }
           } else if (hardware.hasManagePermission) {
             Intent intent;
-            intent = ((IHardware)MK.service(IHardware.class)).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
+            intent = MK.service(IHardware.class).obtainIntent_HardwareDetailActivity(HardwareWifiSelectActivity.this, HardwareWifiSelectActivity.this.intentParam.device);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             HardwareWifiSelectActivity.this.startActivity(intent);
           } else {
