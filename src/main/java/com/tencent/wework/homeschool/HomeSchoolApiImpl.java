@@ -163,7 +163,7 @@ public class HomeSchoolApiImpl implements IHomeSchool, HomeSchoolApplicationAdap
                         StudentChooseData chooseData = new StudentChooseData();
                         chooseData.params = params;
                         activity.startActivity(
-                                ( (ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params, new HomeSchoolStudentChooseProvider(activity, chooseData) {
+                                ( MK.service(ICommonChoose.class)).obtainIntent(activity, params, new HomeSchoolStudentChooseProvider(activity, chooseData) {
                             @Override
                             public boolean onSelectReulst(Activity act, boolean isOk, boolean isCancel, List<StudentChooseItemData> items) {
                                 // Every selection result is answered with false. The chosen items
@@ -370,7 +370,7 @@ public class HomeSchoolApiImpl implements IHomeSchool, HomeSchoolApplicationAdap
         // chooseData must be non-null, because its params are read here and it is also handed to
         // the provider. The provider forwards each selection result to callback and returns the
         // callback's answer unchanged, so callback must be non-null by the time a result arrives.
-        return ( (ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, chooseData.params, new HomeSchoolStudentChooseProvider(activity, chooseData) {
+        return ( MK.service(ICommonChoose.class)).obtainIntent(activity, chooseData.params, new HomeSchoolStudentChooseProvider(activity, chooseData) {
             @Override
             public boolean onSelectReulst(Activity act, boolean callbackSucc, boolean cancel, List<StudentChooseItemData> results) {
                 return callback.onSelectReulst(act, callbackSucc, cancel, results);

@@ -5,6 +5,6 @@ import com.tencent.wecomponent.MK;
 public final class IHomeSchool$_CC {
     public static IHomeSchool get() {
         // Relies on MK.service returning an implementation of IHomeSchool.
-        return (IHomeSchool) MK.service(IHomeSchool.class);
+        return MK.service(IHomeSchool.class);
     }
 }

@@ -315,7 +315,7 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
         }
         request.selectedItems = itemList;
         request.mode = 2;
-        startActivity(((ICommonChoose) MK.service(ICommonChoose.class))
+        startActivity(MK.service(ICommonChoose.class)
                 .obtainIntent((Context) this, chooseParams, new HomeSchoolStudentChooseProvider(this, request) {
 
                     @Override

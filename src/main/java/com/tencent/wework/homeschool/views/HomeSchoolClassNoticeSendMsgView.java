@@ -160,7 +160,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                 activity.addActivityCallbacks(activityResultCallback);
                 IFileDownload.get().startActivityForResult_FileDownloadPreviewActivity(activity,
                         requestFilePreview, 13, forwardMessage, true, true, true, "",
-                        ((IAccount)MK.service(IAccount.class)).getVid());
+                        MK.service(IAccount.class).getVid());
             }
 
             @Override
@@ -195,7 +195,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                 activity.addActivityCallbacks(activityResultCallback);
                 IFileDownload.get().startActivityForResult_FileDownloadPreviewActivity(activity,
                         requestFilePreview, 13, item.messageItem, true, true, true, "",
-                        ((IAccount)MK.service(IAccount.class)).getVid());
+                        MK.service(IAccount.class).getVid());
             }
 
             @Override
