@@ -83,8 +83,8 @@ public class AppSchemeLaunchActivity extends Activity {
     private Dialog progressDialog = null;
 
     static {
-        schemeIntents.put("auth", createJumpIntent(((IAccount) MK.service(IAccount.class)).getLoginScannerActivityClass(), "auth"));
-        schemeIntents.put("hongbaoPay", createJumpIntent(((IAccount) MK.service(IAccount.class)).getLoginScannerActivityClass(), "hongbaoPay"));
+        schemeIntents.put("auth", createJumpIntent(MK.service(IAccount.class).getLoginScannerActivityClass(), "auth"));
+        schemeIntents.put("hongbaoPay", createJumpIntent(MK.service(IAccount.class).getLoginScannerActivityClass(), "hongbaoPay"));
     }
 
     public static Intent newIntent(Uri data) {
@@ -95,7 +95,7 @@ public class AppSchemeLaunchActivity extends Activity {
     }
 
     private void handleMailSendCallback(Uri jumpUri) {
-        final UserInfo info = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+        final UserInfo info = MK.service(IAccount.class).getLoginUserInfo(null);
         String email = jumpUri.getQueryParameter("email");
         int mailAppCount = ConfigFactory.getInstance().getPreferences().getInt("setting_profile_from_mail_app_count", -1);
         if (mailAppCount <= 0 && info != null && email != null && StringUtil.isEmpty(info.email)) {
@@ -198,7 +198,7 @@ public class AppSchemeLaunchActivity extends Activity {
             return false;
         }
         if (schemeIntents.containsKey(host)) {
-            if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+            if (!MK.service(IAccount.class).isProfileExist()) {
                 Logger.t("schemelaunchactivity", new Object[]{"jump ignored: not authed"});
                 ToastUtil.showToastById(2131829115, 3);
                 return false;
@@ -582,7 +582,7 @@ public class AppSchemeLaunchActivity extends Activity {
     }
 
     private void handlePVMergeScheme(Uri uri) {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             Logger.t("schemelaunchactivity", new Object[]{"handlePVMergeScheme: not authed"});
             ToastUtil.showToastById(2131829115, 3);
         } else if (!AppConfig.voipEnabled) {
@@ -669,7 +669,7 @@ public class AppSchemeLaunchActivity extends Activity {
                                 AppSchemeLaunchActivity.this.dismissProgress();
                                 if (mailFlag == 1 || BuildFlags.forceMailVerify) {
                                     String message = ResourceUtil.getString(2131829580);
-                                    ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email = email;
+                                    MK.service(IAccount.class).getLoginUserInfo(null).email = email;
                                     DialogUtil.showTwoButtonDialog(AppSchemeLaunchActivity.this, ResourceUtil.getString(BuildFlags.forceMailVerify ? 2131829582 : 2131829581), message, ResourceUtil.getString(BuildFlags.forceMailVerify ? 2131829579 : 2131829578), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -751,22 +751,22 @@ public class AppSchemeLaunchActivity extends Activity {
         super.onCreate(savedInstanceState);
         try {
             Logger.t("schemelaunchactivity", new Object[]{"onCreate() step 1 "});
-            SS.report(78502564, "open", getCallingPackage(), "1", ((IAccount) MK.service(IAccount.class)).getGid());
+            SS.report(78502564, "open", getCallingPackage(), "1", MK.service(IAccount.class).getGid());
             if (isSecurityBlocked(getIntent())) {
                 finish();
-            } else if (!((IAccount) MK.service(IAccount.class)).isGrandLogin()) {
+            } else if (!MK.service(IAccount.class).isGrandLogin()) {
                 if (!ignoreReJumpAfterLogin(getIntent())) {
                     IAccount.get().setsCurrent(getIntent());
                 }
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(this, true, true);
+                MK.service(IAccount.class).startLoginActivity(this, true, true);
                 finish();
-            } else if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+            } else if (!MK.service(IAccount.class).isProfileExist()) {
                 if (!ignoreReJumpAfterLogin(getIntent())) {
                     IAccount.get().setsCurrent(getIntent());
                 }
                 IEnterpriseMgr.get().jumpToEnterpriseView(this, false);
                 finish();
-            } else if (!((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+            } else if (!MK.service(IAccount.class).isCurrentProfileLogin()) {
                 if (!ignoreReJumpAfterLogin(getIntent())) {
                     IAccount.get().setsCurrent(getIntent());
                 }
@@ -812,7 +812,7 @@ public class AppSchemeLaunchActivity extends Activity {
     }
 
     private void startScannerPage() {
-        ((IAccount) MK.service(IAccount.class)).startScanner(this);
+        MK.service(IAccount.class).startScanner(this);
         finish();
     }
 

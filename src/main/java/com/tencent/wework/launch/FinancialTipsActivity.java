@@ -66,7 +66,7 @@ public class FinancialTipsActivity extends SuperActivity {
                 onConfirmClick();
             }
         });
-        waterMaskImageView.setWaterMask(IEnterpriseMgr$_CC.get().getTextWatermark(((IAccount) MK.service(IAccount.class)).getLoginUser(), true));
+        waterMaskImageView.setWaterMask(IEnterpriseMgr$_CC.get().getTextWatermark(MK.service(IAccount.class).getLoginUser(), true));
         contentTextView.setText(2131823270);
     }
 

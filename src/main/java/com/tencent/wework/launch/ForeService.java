@@ -103,7 +103,7 @@ public class ForeService extends Service {
 
     IEnterprise.get().StartCalendarAlarm();
 
-    if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+    if (MK.service(IAccount.class).isProfileExist()) {
       ISetting.get().checkAndRescheduleReminder();
     }
 
@@ -173,7 +173,7 @@ public class ForeService extends Service {
       }
     }
 
-    if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+    if (MK.service(IAccount.class).isProfileExist()) {
       Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService()
           .SyncMails(4L);
     }

@@ -300,7 +300,7 @@ public class HolidaySplashPageHelper {
         }
 
         // Without a logged-in profile the logo URL is empty and is looked up like any other.
-        String logoUrl = ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin() ? IEnterpriseMgr.get().getCurrentCorpLogoUrl() : "";
+        String logoUrl = MK.service(IAccount.class).isCurrentProfileLogin() ? IEnterpriseMgr.get().getCurrentCorpLogoUrl() : "";
         String logoLocalPath = ImageLoader2.getInstance().getLocalPath(logoUrl, false);
         if (StringUtil.isEmpty(logoLocalPath)) {
             info.available = false;
@@ -312,7 +312,7 @@ public class HolidaySplashPageHelper {
             });
         }
 
-        String headUrl = ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl();
+        String headUrl = MK.service(IAccount.class).getLoginUserHeadUrl();
 
         // An empty head URL skips the avatar check entirely.
         if (!StringUtil.isEmpty(headUrl)) {
@@ -407,7 +407,7 @@ public class HolidaySplashPageHelper {
 
             info.careDisplayUnit = unit;
 
-            String logoUrl = ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin() ? IEnterpriseMgr.get().getCurrentCorpLogoUrl() : "";
+            String logoUrl = MK.service(IAccount.class).isCurrentProfileLogin() ? IEnterpriseMgr.get().getCurrentCorpLogoUrl() : "";
             String logoLocalPath = ImageLoader2.getInstance().getLocalPath(logoUrl, false);
             if (StringUtil.isEmpty(logoLocalPath)) {
                 info.available = false;

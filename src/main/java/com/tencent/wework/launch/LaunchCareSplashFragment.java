@@ -196,9 +196,9 @@ public class LaunchCareSplashFragment extends LaunchSplashBaseFragment {
     public void initData(Context context, AttributeSet attrs) {
         // A logged-out profile gets empty url, name and short name, so placeholders would become
         // empty strings.
-        isLoggedIn = ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin();
+        isLoggedIn = MK.service(IAccount.class).isCurrentProfileLogin();
         corpLogoUrl = isLoggedIn ? IEnterpriseMgr.get().getCurrentCorpLogoUrl() : "";
-        mUserName = isLoggedIn ? ((IAccount) MK.service(IAccount.class)).getLoginUserName() : "";
+        mUserName = isLoggedIn ? MK.service(IAccount.class).getLoginUserName() : "";
         corpShortName = isLoggedIn ? IEnterpriseMgr.get().getCurrentCorpShortName() : "";
         // Bound to the main looper so the delayed jump runs on the UI thread.
         mHandler = new Handler(Looper.getMainLooper());

@@ -127,7 +127,7 @@ public class LaunchSplashActivity extends SuperLoginActivity {
         super.onCreate(savedInstanceState);
         // A logged-out profile skips the splash and goes to the entry screen, unless the 3.0
         // splash is due or checkAppLock returns true.
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()
+        if (!MK.service(IAccount.class).isCurrentProfileLogin()
                 && !AppConfig.showSplash3_0
                 && !ActivityStack.checkAppLock(this, true)) {
             ResourceUtil.startActivity(this, ChatIntentFactory.createEntryIntent(false));

@@ -180,7 +180,7 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
                     JsWebLauncher.WebLaunchParam launchParam = new JsWebLauncher.WebLaunchParam();
                     launchParam.url = LaunchSplashDefaultFragment.this.splashInfo.jumpUrl;
                     Intent webIntent = JsWebLauncher.buildWebIntent(LaunchSplashDefaultFragment.this.getActivity(), launchParam);
-                    ((IAccount) MK.service(IAccount.class)).CustomSlashPageHelper_reportClicked();
+                    MK.service(IAccount.class).CustomSlashPageHelper_reportClicked();
                     // Request code 999 is matched in onActivityResult. Any result from the page
                     // then continues to the main screen.
                     LaunchSplashDefaultFragment.this.startActivityForResult(webIntent, 999);
@@ -216,9 +216,9 @@ public class LaunchSplashDefaultFragment extends LaunchSplashBaseFragment {
     @Override
     public void initView() {
         super.initView();
-        boolean isCurrentProfileLogin = ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin();
+        boolean isCurrentProfileLogin = MK.service(IAccount.class).isCurrentProfileLogin();
         String currentCorpLogoUrl =  isCurrentProfileLogin ?IEnterpriseMgr.get().getCurrentCorpLogoUrl() : "";
-        String loginUserName =  isCurrentProfileLogin ? ((IAccount) MK.service(IAccount.class)).getLoginUserName() : "";
+        String loginUserName =  isCurrentProfileLogin ? MK.service(IAccount.class).getLoginUserName() : "";
         String currentCorpShortName = isCurrentProfileLogin ? IEnterpriseMgr.get().getCurrentCorpShortName() : "";
         // When no profile is logged in, the name is empty and its width is 0.
         this.nameWidth = this.nameText.getPaint().measureText(currentCorpShortName);

@@ -157,10 +157,10 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
      * default style passes null and keeps the layout's placement.
      */
     private void applyCorpNameView(DisplayItem item) {
-        boolean logined = ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin();
+        boolean logined = MK.service(IAccount.class).isCurrentProfileLogin();
         String userName = "";
         if (logined) {
-            userName = ((IAccount) MK.service(IAccount.class)).getLoginUserName();
+            userName = MK.service(IAccount.class).getLoginUserName();
         }
         String corpName = "";
         if (logined) {
@@ -210,7 +210,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
      * Position goes only to corpLogoView, and only when an item is given.
      */
     private void applyCorpLogoView(DisplayItem item) {
-        boolean logined = ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin();
+        boolean logined = MK.service(IAccount.class).isCurrentProfileLogin();
         String imageUrl = "";
         if (logined) {
             imageUrl = IEnterpriseMgr.get().getCurrentCorpLogoUrl();
@@ -245,7 +245,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
      * corp views, the URL is read without checking the login state.
      */
     private void applyUserAvatarView(DisplayItem item) {
-        String loginUserHeadUrl = ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl();
+        String loginUserHeadUrl = MK.service(IAccount.class).getLoginUserHeadUrl();
         if (StringUtil.isEmpty(loginUserHeadUrl)) {
             this.userAvatarView.setContact("");
         } else {
@@ -452,7 +452,7 @@ public class LaunchSplashHolidayFragment extends LaunchSplashBaseFragment {
      * text.
      */
     private void applyUserNameView(DisplayItem item) {
-        String userName = ((IAccount) MK.service(IAccount.class)).getLoginUserName();
+        String userName = MK.service(IAccount.class).getLoginUserName();
         Logger.d(TAG, "updateUserNameView()", userName);
         if (TextUtils.isEmpty(userName)) {
             this.userNameView.setText(R.string.hv);

@@ -288,13 +288,13 @@ public class WwMainActivity extends SuperActivity
                 "isOpenWaterMask", AppConfig.isOpenWaterMask);
         if (!isPublish && AppConfig.isOpenWaterMask) {
             waterMaskView = HiddenWaterMaskView.create(this);
-            waterMaskView.setVid(((IAccount) MK.service(IAccount.class)).getVid());
+            waterMaskView.setVid(MK.service(IAccount.class).getVid());
             waterMaskView.show();
         }
     }
 
     private void registerObservers() {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -305,7 +305,7 @@ public class WwMainActivity extends SuperActivity
     }
 
     private void unregisterObservers() {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
@@ -555,7 +555,7 @@ public class WwMainActivity extends SuperActivity
         }
         boolean hasUpdate = ISetting.get().isUpdateFlagShow(8);
         String redPointShowKey = "key_setting_tab_need_show_red"
-                + ((IAccount) MK.service(IAccount.class)).getGid();
+                + MK.service(IAccount.class).getGid();
         boolean needShowRedPoint = ConfigFactory.getInstance().getPreferences().getBoolean(redPointShowKey, false);
         Logger.d("WwMainActivity", "updateSettingTabState() redpoint BottomTabIndex.SETTING_TAB :", needShowRedPoint, "hasUpdate", hasUpdate);
         if (needShowRedPoint || hasUpdate) {
@@ -587,8 +587,8 @@ public class WwMainActivity extends SuperActivity
     }
 
     private void checkSyncStateAfterLogin() {
-        if (((IAccount) MK.service(IAccount.class)).isGrandLogin()
-                && ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+        if (MK.service(IAccount.class).isGrandLogin()
+                && MK.service(IAccount.class).isCurrentProfileLogin()) {
             ServiceManager m = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager();
 
             int convState = m.GetConversationService().GetSyncState();
@@ -650,7 +650,7 @@ public class WwMainActivity extends SuperActivity
 
     private void showReSyncDialog() {
         Logger.d("WwMainActivity", "showReSyncDialog reloadConv:  vid: ",
-                ((IAccount) MK.service(IAccount.class)).getVid());
+                MK.service(IAccount.class).getVid());
         // The initializing flag is cleared so the loading checks do not treat conversations as
         // still starting.
         IConversation.get().setConversationInitializing(false);
@@ -787,7 +787,7 @@ public class WwMainActivity extends SuperActivity
         boolean startScan = intent.getBooleanExtra("extra_key_launch_scan", false);
         if (startScan) {
             Logger.d("WwMainActivity", "handleScanIntent startScanner");
-            ((IAccount) MK.service(IAccount.class)).startScanner(this);
+            MK.service(IAccount.class).startScanner(this);
         }
     }
 
@@ -801,7 +801,7 @@ public class WwMainActivity extends SuperActivity
                 return;
             }
 
-            if (userInfo.mId != ((IAccount) MK.service(IAccount.class)).getLoginUserId()) {
+            if (userInfo.mId != MK.service(IAccount.class).getLoginUserId()) {
                 return;
             }
 
@@ -875,7 +875,7 @@ public class WwMainActivity extends SuperActivity
                 bottomTab.setUnreadNumber(3, show ? -1 : 0);
             }
 
-            UserInfo.load(((IAccount) MK.service(IAccount.class)).getLoginUser(),
+            UserInfo.load(MK.service(IAccount.class).getLoginUser(),
                     userInfoShowCallback, new UserSceneType(7, 0));
 
 
@@ -933,7 +933,7 @@ public class WwMainActivity extends SuperActivity
                 loadingDialog, " loadFinished", loadFinished);
         if (loadingDialog != null) {
             if (loadFinished) {
-                ((IAccount) MK.service(IAccount.class)).updateLoginUserInfo(null);
+                MK.service(IAccount.class).updateLoginUserInfo(null);
                 finishDataLoading();
             } else {
                 try {
@@ -961,7 +961,7 @@ public class WwMainActivity extends SuperActivity
             mEventCenter = ResourceUtil.getEventCenter();
         }
         mEventCenter.register(this, mEvent);
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             ContactService.getService().addContactServiceObserver(contactObserver);
         }
     }
@@ -970,7 +970,7 @@ public class WwMainActivity extends SuperActivity
         if (mEventCenter != null) {
             mEventCenter.unregister(mEvent, this);
         }
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             ContactService.getService().removeContactServiceObserver(contactObserver);
         }
         ContactDataManager.getInstance().removeListener(this);
@@ -1518,7 +1518,7 @@ public class WwMainActivity extends SuperActivity
         } else if (requestCode == 301) {
             // Result 0 from the tips page opens the enterprise info page and closes this activity.
             if (resultCode == Activity.RESULT_CANCELED) {
-                Intent intent = IEnterpriseMgr.get().obtainIntent_NormalEnterpriseInfoActivity(WwMainActivity.this, ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity(), 1, false, -1, true);
+                Intent intent = IEnterpriseMgr.get().obtainIntent_NormalEnterpriseInfoActivity(WwMainActivity.this, MK.service(IAccount.class).getCurrentEnterpriseEntity(), 1, false, -1, true);
                 startActivity(intent);
                 finish();
             }
@@ -1753,10 +1753,10 @@ public class WwMainActivity extends SuperActivity
                 // observer and rechecks sync; msgcode 14 only reloads the tab data.
                 if (msgcode == 1) {
                     realNameRedPointShown = null;
-                    updateSettingRedPoint(((IAccount) MK.service(IAccount.class)).getLoginUserInfo(userInfoShowCallback, true), false);
+                    updateSettingRedPoint(MK.service(IAccount.class).getLoginUserInfo(userInfoShowCallback, true), false);
                     bottomTab.setUnreadNumber(1,
                             getUnreadRecommendCount());
-                    if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                    if (MK.service(IAccount.class).isProfileExist()) {
                         ContactService.getService().addContactServiceObserver(contactObserver);
                     }
                     checkSyncStateAfterLogin();

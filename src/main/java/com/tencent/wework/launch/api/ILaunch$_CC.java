@@ -8,6 +8,6 @@ public final class ILaunch$_CC {
      * ILaunch.
      */
     public static ILaunch get() {
-        return (ILaunch) MK.service(ILaunch.class);
+        return MK.service(ILaunch.class);
     }
 }

@@ -196,9 +196,9 @@ public class WxAppBoot implements TpfEventListener {
     ThreadUtil.runOnMainThread(new Runnable() {
       public void run() {
         final boolean async = Ints.contains(accountChangeEventTypes, event);
-        applyAccountChange(((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin(),
-            ((IAccount) MK.service(IAccount.class)).getCorpId(),
-            ((IAccount) MK.service(IAccount.class)).getVid(), killAppBrand, async);
+        applyAccountChange(MK.service(IAccount.class).isCurrentProfileLogin(),
+            MK.service(IAccount.class).getCorpId(),
+            MK.service(IAccount.class).getVid(), killAppBrand, async);
       }
     });
   }
@@ -415,7 +415,7 @@ public class WxAppBoot implements TpfEventListener {
     }
 
     // One api instance serves both WxAppBrandApi and JsApiExtension.
-    WxAppBrandApi api = ((IWxApp) MK.service(IWxApp.class)).new_WxAppBrandApiHook();
+    WxAppBrandApi api = MK.service(IWxApp.class).new_WxAppBrandApiHook();
     ServiceRegistery.install(api, WxAppBrandApi.class);
     ServiceRegistery.install(api, JsApiExtension.class);
     ServiceRegistery.install(new CodeMapper() {
@@ -434,7 +434,7 @@ public class WxAppBoot implements TpfEventListener {
     IMMWebViewWithJsApi.Factory.sInstance = new IMMWebViewWithJsApi() {
       @Override
       public MMWebView create(Context arg) {
-        return ((IWxApp) MK.service(IWxApp.class)).MMWebViewWithJsApi_Factory_create(arg);
+        return MK.service(IWxApp.class).MMWebViewWithJsApi_Factory_create(arg);
       }
     };
     ServiceRegistery.install(new WxAppConfig(), AppConfigService.class);
@@ -503,7 +503,7 @@ public class WxAppBoot implements TpfEventListener {
     ServiceRegistery.install(new LoginInterceptor() {
       @Override
       public boolean intercept(Context context, int requestCode) {
-        if (! ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+        if (! MK.service(IAccount.class).isCurrentProfileLogin()) {
           context.startActivity(ChatIntentFactory.create(true));
           return true;
         }
@@ -513,11 +513,11 @@ public class WxAppBoot implements TpfEventListener {
 
     // Applies the current account once without killing running mini-programs. Later changes arrive
     // through onTPFEvent.
-    final boolean isLogin = ((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin();
+    final boolean isLogin = MK.service(IAccount.class).isCurrentProfileLogin();
     final boolean async = !isLogin;
     applyAccountChange(isLogin,
-        ((IAccount) MK.service(IAccount.class)).getCorpId(),
-        ((IAccount) MK.service(IAccount.class)).getVid(),
+        MK.service(IAccount.class).getCorpId(),
+        MK.service(IAccount.class).getVid(),
         false, async);
 
     ResourceUtil.getEventCenter().addListener(this, new String[]{"wework.login.event"});
@@ -577,7 +577,7 @@ public class WxAppBoot implements TpfEventListener {
    */
   private void setupAppBrandProcess() {
     AppBrandPageLifecycleCallbacks.AppBrandPageLifecycleHooks.globalPageLifecycleCallbacks =
-        ((IWxApp) MK.service(IWxApp.class)).new_AppBrandPageLifecycleCallbacks();
+        MK.service(IWxApp.class).new_AppBrandPageLifecycleCallbacks();
 
     try {
         WxaMenuHelper.getInstance().addDelegate(new MenuDelegate_ShareAppMsgWW());
@@ -587,7 +587,7 @@ public class WxAppBoot implements TpfEventListener {
         SightInitTask task = new SightInitTask();
         task.execute(MMApplicationRuntime.process());
 
-        ((IWxApp) MK.service(IWxApp.class)).isShowMenuOfForwardWx();
+        MK.service(IWxApp.class).isShowMenuOfForwardWx();
     } catch (Throwable t) {
         Logger.warn("WxAppBoot", "setupAppBrandInClientProc init err:", t);
     }

@@ -32,7 +32,7 @@ public class WxAppLifecycle extends ApplicationWrapper implements LifecycleHook 
    */
   @Override
   public void onAttachBaseContext(Context base) {
-    if (((IWxAppApi) MK.service(IWxAppApi.class)).AppBrandLaunchConfigBase_isAppbrandNotSupport()) {
+    if (MK.service(IWxAppApi.class).AppBrandLaunchConfigBase_isAppbrandNotSupport()) {
       appLike = null;
       try {
         MMApplicationContext.setContext(ResourceUtil.appContext);
