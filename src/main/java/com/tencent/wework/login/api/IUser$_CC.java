@@ -7,6 +7,6 @@ public final class IUser$_CC {
      * Returns the service registered for IUser, cast to this interface.
      */
     public static IUser get() {
-        return (IUser) MK.service(IUser.class);
+        return MK.service(IUser.class);
     }
 }

@@ -170,7 +170,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                 if (resultCode != Activity.RESULT_OK) {
                     break;
                 }
-                long enterpriseId = ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).getSelectedEnterpriseId(data);
+                long enterpriseId = MK.service(IEnterpriseMgr.class).getSelectedEnterpriseId(data);
                 onEnterpriseChanged(enterpriseId);
                 break;
             case 2:
@@ -247,10 +247,10 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         if (fromSource == FROM_SOURCE_FRESH_LOGIN || fromSource == FROM_SOURCE_MODIFY_PHONE) {
             finish();
         } else {
-            ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).doLogout(new ILogoutCallback() {
+            MK.service(IEnterpriseMgr.class).doLogout(new ILogoutCallback() {
                 @Override
                 public void onLogout() {
-                    ((IAccount)MK.service(IAccount.class)).notifyAccountMsg(2, -1);
+                    MK.service(IAccount.class).notifyAccountMsg(2, -1);
                     LoginNavigator.startLoginActivity(LoginMobileVerifyActivity.this, true, false, 0);
                     LoginMobileVerifyActivity.this.finish();
                 }
@@ -323,18 +323,18 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
 
     private void gotoEnterpriseListPage() {
         Logger.d(TAG, "gotoEnterpriseListPage()", fromSource);
-        ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).gotoEnterpriseListPage(this);
+        MK.service(IEnterpriseMgr.class).gotoEnterpriseListPage(this);
     }
 
     private void backToMobileConfirmPage() {
         Logger.d(TAG, "backToMobileConfirmPage()", fromSource);
-        ((ISetting)MK.service(ISetting.class)).backToMobileConfirmPage(this);
+        MK.service(ISetting.class).backToMobileConfirmPage(this);
         this.finish();
     }
 
     private void backToSettingAccount() {
         Logger.d(TAG, "backToSettingAccount()", fromSource);
-        ((ISetting)MK.service(ISetting.class)).gotoSettingAccountActivity(this);
+        MK.service(ISetting.class).gotoSettingAccountActivity(this);
         // The success event is sent after the settings page is started and before this screen
         // finishes.
         ResourceUtil.getEventCenter().sendEvent("mobile_phone_number_modify_success", 0, 0, 0, null);
@@ -378,7 +378,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
 
     private void doRegisterForNewAccount(final Activity activity) {
         Logger.d(TAG, "doRegisterFroNewAccount()", existAccountPhone, loginType);
-        ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).freshUserLogin(loginType, internationalCode, existAccountPhone,
+        MK.service(IEnterpriseMgr.class).freshUserLogin(loginType, internationalCode, existAccountPhone,
                 new ILoginCallback() {
                     @Override
                     public void onLogin(int errorCode, int vid, int srv) {
@@ -424,7 +424,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
                             }
                             SS.reportEvent(loginEvent, 78502494, "weixin_login_success", 1, loginType, srv, errorCode, "succ");
 
-                            ((IAccount)MK.service(IAccount.class)).notifyAccountMsg(12, -1);
+                            MK.service(IAccount.class).notifyAccountMsg(12, -1);
                             // Navigation is started before both this screen and the select page
                             // are finished.
                             gotoEnterpriseCreateOrRegister();
@@ -439,9 +439,9 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
         // Login type 1 continues with the entered email to enterprise creation; every other type
         // goes to register info with the phone.
         if (loginType == 1) {
-            ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).gotoEnterpriseCreateActivity(this, inputEmail);
+            MK.service(IEnterpriseMgr.class).gotoEnterpriseCreateActivity(this, inputEmail);
         } else {
-            ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).gotoEnterpriseRegisterInfoActivity(
+            MK.service(IEnterpriseMgr.class).gotoEnterpriseRegisterInfoActivity(
                     this, 1, true, true, internationalCode, existAccountPhone, 0);
         }
     }
@@ -457,7 +457,7 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
             return;
         }
         SS.reportCount(SS.EmCountReportItem.CLICK_CARD_INTO_LIST, 1);
-        ((IEnterpriseMgr)MK.service(IEnterpriseMgr.class)).openEnterpriseSelectPage(this, enterpriseInfo.getId(), tag, corpData,
+        MK.service(IEnterpriseMgr.class).openEnterpriseSelectPage(this, enterpriseInfo.getId(), tag, corpData,
                 1, new EnterpriseSelectCallback() {
                     @Override
                     public boolean onOtherItemClick(Activity activity, final Object[] args) {

@@ -222,8 +222,8 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
                 // this screen closes. A failure only shows a toast and keeps the screen open.
                 if (errorCode == 0)
                 {
-                    ((IAccount) MK.service(IAccount.class)).notifyAccountMsg(4, -1);
-                    ((IAccount) MK.service(IAccount.class)).checkPcStatus(null);
+                    MK.service(IAccount.class).notifyAccountMsg(4, -1);
+                    MK.service(IAccount.class).checkPcStatus(null);
                     // The count returned by finish() is the last one bound; this callback does not
                     // refresh it.
                     LoginMultiTerminalActivity.this.finish();
@@ -271,7 +271,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
 
     private void openScanner()
     {
-        ((IAccount) MK.service(IAccount.class)).startScanner(this);
+        MK.service(IAccount.class).startScanner(this);
         // This screen closes once the scanner is started; a new code arrives in a new screen.
         finish();
     }
@@ -309,7 +309,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
 
     private void updateDeviceIcon()
     {
-        boolean isSilent = ((ISetting) MK.service(ISetting.class)).isSilent();
+        boolean isSilent = MK.service(ISetting.class).isSilent();
         Logger.info(TAG, new Object[]{
                 "updateLoginPcICon mDeviceType", Integer.valueOf(this.deviceType), Integer.valueOf(this.deviceCount)
         });
@@ -446,7 +446,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
                 if (((errorCode == 0) || (errorCode == 20)) && (LoginMultiTerminalActivity.this.loginType == 2))
                 {
                     LoginMultiTerminalActivity.this.loginState = 2;
-                    ((IAccount) MK.service(IAccount.class)).checkPcStatus(null);
+                    MK.service(IAccount.class).checkPcStatus(null);
                     LoginMultiTerminalActivity.this.finish();
                 }
                 else
@@ -509,7 +509,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
 
     public void loadDeviceList()
     {
-        ((IAccount) MK.service(IAccount.class)).checkPcStatus(new DepartmentService.IMultiDeviceLoginStateCallback()
+        MK.service(IAccount.class).checkPcStatus(new DepartmentService.IMultiDeviceLoginStateCallback()
         {
             @Override
             public void onResult(int errorCode, List<Common.OnlineInfo> onlineInfoList, int inUse, Common.QrCodeInfo qrInfo)
@@ -542,7 +542,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
                         if (StringUtil.isEmpty(desc))
                         {
                             desc = ResourceUtil.getString(2131830425, new Object[]{
-                                    ((IAccount) MK.service(IAccount.class)).getLoginUserName(), LoginMultiTerminalActivity.getDeviceName(itemData.itemType)
+                                    MK.service(IAccount.class).getLoginUserName(), LoginMultiTerminalActivity.getDeviceName(itemData.itemType)
                             });
                         }
                         itemData.mDesc = desc;

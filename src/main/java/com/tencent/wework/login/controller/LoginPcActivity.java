@@ -129,7 +129,7 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
   }
 
   private void openScanner() {
-    ((IAccount) MK.service(IAccount.class)).startScanner(this);
+    MK.service(IAccount.class).startScanner(this);
     finish();
   }
 
@@ -187,7 +187,7 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
         // confirm tap to reopen the scanner.
         if ((erro == 0 || erro == 20) && loginType == 2) {
           loginState = LOGIN_STATE_SUCESS;
-          ((IAccount) MK.service(IAccount.class)).checkPcStatus(null);
+          MK.service(IAccount.class).checkPcStatus(null);
 
           finish();
         } else {
@@ -303,7 +303,7 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
 
   private void updateDeviceIcon() {
     // 判断当前设备是否处于安静模式
-    ISetting logic = (ISetting) MK.service(ISetting.class);
+    ISetting logic = MK.service(ISetting.class);
     boolean isInSilentMode = false;
     // A missing ISetting service is treated as not silent.
     if (logic != null) {
@@ -430,7 +430,7 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
             // On success the account is notified and the screen closes. On failure it stays open
             // with a toast, so the kick-out can be retried.
             if (errorCode == 0) {
-              ((IAccount) MK.service(IAccount.class)).notifyAccountMsg(4, -1);
+              MK.service(IAccount.class).notifyAccountMsg(4, -1);
               finish();
             } else {
               ToastUtil.showToast(2131829338, 3);
@@ -465,7 +465,7 @@ public class LoginPcActivity extends SuperActivity implements View.OnClickListen
               .getSettings().setBool("KEY_STOP_APP_PUSH", !isStopPush);
           refreshView();
 
-          ((IAccount) MK.service(IAccount.class)).checkPcStatus(null);
+          MK.service(IAccount.class).checkPcStatus(null);
         }
       }
     });

@@ -56,7 +56,7 @@ public class LoginPcScanGuideActivity extends SuperActivity implements View.OnCl
     int id = view.getId();
     if (id == scanButton.getId()) {
       // When checkVoip returns true, the scanner is not opened and the guide stays on screen.
-      if (((IVoip) MK.service(IVoip.class)).checkVoip(true)) {
+      if (MK.service(IVoip.class).checkVoip(true)) {
         return;
       }
 

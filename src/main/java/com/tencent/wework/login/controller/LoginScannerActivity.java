@@ -391,9 +391,9 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     }
 
     public void loginByRtx(String result) {
-        boolean isTencent = ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).isTencent();
+        boolean isTencent = MK.service(IEnterpriseMgr.class).isTencent();
         Logger.d("loginScan", "onRtxLogin isTencent", isTencent, "result", result);
-        ((IAccount) MK.service(IAccount.class)).onRtxLogin(result, isTencent, this);
+        MK.service(IAccount.class).onRtxLogin(result, isTencent, this);
         finish();
     }
 
@@ -426,7 +426,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                     LoginPcActivity.startLoginPcActivity(LoginScannerActivity.this, code, 2, deviceType);
                     finish();
                 } else {
-                    String errorCodeTips = ((IAccount) MK.service(IAccount.class)).interpretLoginErrorCode(errCode, 0, 0);
+                    String errorCodeTips = MK.service(IAccount.class).interpretLoginErrorCode(errCode, 0, 0);
                     // Falls back to a generic message when the code has no specific text.
                     if (StringUtil.isEmpty(errorCodeTips)) {
                         errorCodeTips = ResourceUtil.getString(R.string.fk_);
@@ -721,8 +721,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 ScanReportItem item = new ScanReportItem();
                 item.setType(1L);
                 item.setExitCost(System.currentTimeMillis() - scanStartTime);
-                item.setCorpId(((IAccount) MK.service(IAccount.class)).getCorpId());
-                item.setVid(((IAccount) MK.service(IAccount.class)).getVid());
+                item.setCorpId(MK.service(IAccount.class).getCorpId());
+                item.setVid(MK.service(IAccount.class).getVid());
                 item.setModel(ResourceUtil.getModel().toLowerCase());
                 item.report();
             }
@@ -775,21 +775,21 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     }
 
     private void openSelfQRCode() {
-        ((ISetting) MK.service(ISetting.class)).doSeeSelfQRCode(this, 1001);
+        MK.service(ISetting.class).doSeeSelfQRCode(this, 1001);
     }
 
     private void openAlbum() {
         // Card-mode album opens with mode 2 when fromPage is 4, otherwise with mode 1.
         if (isCardMode()) {
-            ((IMsg) MK.service(IMsg.class)).goNameCardAlbumPage(LoginScannerActivity.this, params.fromPage == 4 ? 2 : 1);
+            MK.service(IMsg.class).goNameCardAlbumPage(LoginScannerActivity.this, params.fromPage == 4 ? 2 : 1);
         } else {
-            ((IMsg) MK.service(IMsg.class)).doUsePicInAlbum(LoginScannerActivity.this, 1000);
+            MK.service(IMsg.class).doUsePicInAlbum(LoginScannerActivity.this, 1000);
         }
     }
 
     private void onAlbumResult(int resultCode, Intent intent) {
         if (Activity.RESULT_OK == resultCode) {
-            List<String> selectedImagePathList = ((IMsg) MK.service(IMsg.class)).obtainSelectedImagePathList(intent);
+            List<String> selectedImagePathList = MK.service(IMsg.class).obtainSelectedImagePathList(intent);
             // Only the first selected image is decoded. An empty selection does nothing.
             if (selectedImagePathList.size() >= 1) {
                 QrImageDecoder.decodeFile(selectedImagePathList.get(0), new DecodeCallback() {
@@ -944,7 +944,7 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
     public void onResume() {
         super.onResume();
         isFront = true;
-        ((IVoip) MK.service(IVoip.class)).checkVoip(true);
+        MK.service(IVoip.class).checkVoip(true);
         mSurfaceView = ((SurfaceView) findViewById(R.id.bqg));
         SurfaceHolder surfaceHolder = mSurfaceView.getHolder();
 
@@ -1266,8 +1266,8 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
             ScanReportItem reportItem = new ScanReportItem();
             reportItem.setType(2L);
             reportItem.setSuccessCost(System.currentTimeMillis() - startTime);
-            reportItem.setCorpId(((IAccount) MK.service(IAccount.class)).getCorpId());
-            reportItem.setVid(((IAccount) MK.service(IAccount.class)).getVid());
+            reportItem.setCorpId(MK.service(IAccount.class).getCorpId());
+            reportItem.setVid(MK.service(IAccount.class).getVid());
             reportItem.setModel(ResourceUtil.getModel().toLowerCase());
             reportItem.report();
             scanSucceeded = true;

@@ -204,21 +204,21 @@ public class LoginThirdPartAuthActivity extends SuperActivity {
                         "topic_activity_state"},
                 this);
         Logger.debug("LoginThirdPartAuthActivity", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY onDestroy: ",
-                ((IAccount) MK.service(IAccount.class)).getCorpId());
+                MK.service(IAccount.class).getCorpId());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         Logger.debug("LoginThirdPartAuthActivity", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY onPause: ",
-                ((IAccount) MK.service(IAccount.class)).getCorpId());
+                MK.service(IAccount.class).getCorpId());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Logger.debug("LoginThirdPartAuthActivity", "NOTIFICATION_THIRD_ENCRYPT_SDK_VERIFY onResume: ",
-                ((IAccount) MK.service(IAccount.class)).getCorpId());
+                MK.service(IAccount.class).getCorpId());
     }
 
     @Override
@@ -370,11 +370,11 @@ public class LoginThirdPartAuthActivity extends SuperActivity {
 
     private void doExit() {
         ToastUtil.showDebug("doExit");
-        ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).doLogout(new ILogoutCallback() {
+        MK.service(IEnterpriseMgr.class).doLogout(new ILogoutCallback() {
             @Override
             public void onLogout() {
-                ((IAccount) MK.service(IAccount.class)).notifyAccountMsg(2, -1);
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(ResourceUtil.appContext, true, false);
+                MK.service(IAccount.class).notifyAccountMsg(2, -1);
+                MK.service(IAccount.class).startLoginActivity(ResourceUtil.appContext, true, false);
                 try {
                     finish();
                 } catch (Throwable e) {

@@ -101,7 +101,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
                 // instead of opening the result view.
                 if (org != null && org.size() > 0) {
                     ResourceUtil.dismissSoftInput(LoginVeryfyStep1Activity.this);
-                    ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+                    MK.service(IEnterpriseMgr.class)
                             .jumpToEnterpriseSearchResultView(LoginVeryfyStep1Activity.this, org);
                     finish();
                     return;
@@ -150,7 +150,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
                     // In phone mode the user stays here only when no company can be created and
                     // none is joined yet. Otherwise the login flow is finished.
                     List<EnterpriseEntity> entList = EnterpriseManager.getInstance().getMyEnterpriseList(0);
-                    if (!((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).canCreateCrop()
+                    if (!MK.service(IEnterpriseMgr.class).canCreateCrop()
                             && (entList == null || entList.size() <= 0)) {
                         if (enterType == 15) {
                             gotoProfileCompletePage();
@@ -166,7 +166,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
                         }
                     } else {
                         if (enterType == 15) {
-                            ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).handleLoginCorpFindReport(2);
+                            MK.service(IEnterpriseMgr.class).handleLoginCorpFindReport(2);
                         }
                         ResourceUtil.dismissSoftInput(LoginVeryfyStep1Activity.this);
                         LoginNavigator.handleWXLoginFinish(LoginVeryfyStep1Activity.this);
@@ -176,7 +176,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
                 }
             } else if (errCode == 38 || errCode == 46 || errCode == 47) {
                 if (enterType == 15 && errCode == 46) {
-                    ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).handleLoginCorpFindReport(2);
+                    MK.service(IEnterpriseMgr.class).handleLoginCorpFindReport(2);
                 }
                 gotoVerifyStep2();
             } else if (errCode == 39) {
@@ -503,7 +503,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         Logger.d("LoginVeryfyStep1Activity", new Object[] { "gotoProfileCompletePage():",
                 phoneNumberLineView.getController().getCountryCode(), getPhoneNumber() });
         SS.report(78502731, "find_none", 1);
-        ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).gotoEnterpriseRegisterInfoActivity(this, 0, false, true, "",
+        MK.service(IEnterpriseMgr.class).gotoEnterpriseRegisterInfoActivity(this, 0, false, true, "",
                 "", 0);
     }
 
@@ -654,7 +654,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         if (StringUtil.isEmpty(email)) {
             return;
         }
-        ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).sendClaimCorpMail(email, new ICommonResultCallback() {
+        MK.service(IEnterpriseMgr.class).sendClaimCorpMail(email, new ICommonResultCallback() {
             @Override
             public void onResult(int errCode) {
                 Logger.d("LoginVeryfyStep1Activity", new Object[] { "getFetchCorpMail()->onResult:", errCode });
@@ -925,7 +925,7 @@ public class LoginVeryfyStep1Activity extends SuperActivity
         if (which == 1) {
             Logger.d("LoginVeryfyStep1Activity", new Object[] { "onTopBarViewButtonClicked()", this.backToLogin });
             if (this.backToLogin) {
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(this, true, false);
+                MK.service(IAccount.class).startLoginActivity(this, true, false);
             }
             finish();
         }

@@ -297,9 +297,9 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             return;
         }
 
-        EnterpriseEntity curEnt = ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+        EnterpriseEntity curEnt = MK.service(IEnterpriseMgr.class)
                 .getEnterpriseById(corpId);
-        Intent intent = ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+        Intent intent = MK.service(IEnterpriseMgr.class)
                 .obtainIntent_NormalEnterpriseInfoActivity(this, curEnt,
                         enterType, reportConfirmed, -1, false);
         startActivity(intent);
@@ -312,7 +312,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
      */
     private String appendLoginErrorKey(String error, int errCode) {
         if (!StringUtil.isEmpty(error)
-                && ((IAccount) MK.service(IAccount.class))
+                && MK.service(IAccount.class)
                 .isProfileExist() && errCode != 0) {
             String errorKey = System.currentTimeMillis() + "";
 
@@ -344,7 +344,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 if (corpList != null && corpList.size() > 0) {
                     reportLoginStep();
                     ResourceUtil.hideSoftInput(LoginVeryfyStep2Activity.this);
-                    ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+                    MK.service(IEnterpriseMgr.class)
                             .jumpToEnterpriseSearchResultView(
                                     LoginVeryfyStep2Activity.this, corpList);
                     finish();
@@ -444,7 +444,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 if (corpList != null && corpList.size() > 0) {
                     reportLoginStep();
                     ResourceUtil.hideSoftInput(LoginVeryfyStep2Activity.this);
-                    ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+                    MK.service(IEnterpriseMgr.class)
                             .jumpToEnterpriseSearchResultView(LoginVeryfyStep2Activity.this, corpList);
                     finish();
                 } else {
@@ -496,7 +496,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         }
 
         DialogUtil.showProgress(this, ResourceUtil.getString(2131830960));
-        ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+        MK.service(IEnterpriseMgr.class)
                 .deleteMyEnterprise(selectedEnterprise.getCorpId(),
                         selectedEnterprise.getVid(),
                         String.valueOf(selectedEnterprise.getCorpType()),
@@ -510,12 +510,12 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                                 // On success types 12 and 13 return to the enterprise view before
                                 // this page closes. A failure shows a toast and keeps the page.
                                 if (result == 0) {
-                                    ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+                                    MK.service(IEnterpriseMgr.class)
                                             .handleNotMyCorpExitReport(selectedEnterprise);
 
                                     if (enterType == 12
                                             || enterType == 13) {
-                                        ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+                                        MK.service(IEnterpriseMgr.class)
                                                 .jumpToEnterpriseView(LoginVeryfyStep2Activity.this,
                                                         true, "", -1);
                                     }
@@ -536,7 +536,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                     "mLoginCheckCaptchaCallback error:", error,
                     netHintCode,
                     netRetCode,
-                    ((IAccount) MK.service(IAccount.class))
+                    MK.service(IAccount.class)
                             .getGid(),
                     errorDesc);
 
@@ -610,7 +610,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             Logger.d("LoginVeryfyStep2Activity",
                     "mCheckCaptchaCallback error:", error,
                     netHintCode, netRetCode,
-                    ((IAccount) MK.service(IAccount.class))
+                    MK.service(IAccount.class)
                             .getGid());
             dismissProgress();
             // Type 21 stores login mode 3 before the result is checked, so the mode is set on
@@ -625,18 +625,18 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             if (error == 0
                     || error == 10) {
                 if (enterType == 15) {
-                    ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+                    MK.service(IEnterpriseMgr.class)
                             .handleLoginCorpFindReport(2);
                 } else if (enterType == 16) {
-                    ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+                    MK.service(IEnterpriseMgr.class)
                             .handleLoginCorpFindReport(3);
                 } else if (enterType == 21) {
-                    ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+                    MK.service(IEnterpriseMgr.class)
                             .handleLoginCorpFindReport(5);
                 }
 
                 if (enterType == 16
-                        && ((IAccount) MK.service(IAccount.class))
+                        && MK.service(IAccount.class)
                         .isLoginByWx()) {
                     SS.reportEvent(78502731,
                             "login_wx_mail_filled", 1);
@@ -658,7 +658,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             } else if (error == 33
                     || error == 35) {
                 if (enterType == 16
-                        && ((IAccount) MK.service(IAccount.class))
+                        && MK.service(IAccount.class)
                         .isLoginByWx()) {
                     SS.reportEvent(78502731,
                             "login_wx_mail_filled", 1);
@@ -683,7 +683,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 return;
             } else if (error == 39) {
                 if (enterType == 16
-                        && ((IAccount) MK.service(IAccount.class))
+                        && MK.service(IAccount.class)
                         .isLoginByWx()) {
                     SS.reportEvent(78502731,
                             "login_wx_mail_filled", 1);
@@ -693,7 +693,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 if (AppConfig.isDebug) {
                     ToastUtil.showDebugText("ClientReport:2");
                 }
-                ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+                MK.service(IEnterpriseMgr.class)
                         .gotoEnterpriseCreateActivity(LoginVeryfyStep2Activity.this, registerEmail);
             } else {
                 showLoginError(error, netRetCode, errorDesc);
@@ -1126,7 +1126,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         // For type 3 the corporation-find record with value 4 is sent before the result is
         // examined, so failures produce it too.
         if (enterType == 3) {
-            ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+            MK.service(IEnterpriseMgr.class)
                     .handleLoginCorpFindReport(4);
         }
 
@@ -1154,7 +1154,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             finish();
         } else if (error == 39) {
             if (enterType == 16
-                    && ((IAccount) MK.service(IAccount.class))
+                    && MK.service(IAccount.class)
                     .isLoginByWx()) {
                 SS.reportEvent(78502731,
                         "login_wx_mail_filled", 1);
@@ -1165,7 +1165,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 ToastUtil.showDebugText("ClientReport:2");
             }
 
-            ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+            MK.service(IEnterpriseMgr.class)
                     .gotoEnterpriseCreateActivity(this, registerEmail);
         } else {
             // Code 52 needs recommendation info from the enterprise service. When it is null a
@@ -1216,7 +1216,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
 
         reportLoginResult(true, error, netRetCode);
 
-        SS.reportClientInfo(((IAccount) MK.service(IAccount.class)).getGid(), 2L,
+        SS.reportClientInfo(MK.service(IAccount.class).getGid(), 2L,
                 ChannelHelper.getChannel());
 
         // finish comes last so the navigation and reports above run while the activity is still
@@ -1236,7 +1236,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
         } else {
             SS.reportEvent(78502731,
                     "phone_login_mail_show", 1);
-            ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+            MK.service(IEnterpriseMgr.class)
                     .gotoEnterpriseRegisterInfoActivity(
                             this,
                             1,
@@ -1691,7 +1691,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
 
         // The selected enterprise always comes from the enterprise service, not from the intent.
         // It may be null, in which case corporate-confirmation requests and checks send nothing.
-        selectedEnterprise = ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class))
+        selectedEnterprise = MK.service(IEnterpriseMgr.class)
                 .getSelectedApplyEnterpriseEntity();
 
         // Corporate-confirmation types (6, 7, 12, 13) send a request on entry only when the caller

@@ -164,7 +164,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).doGDTSpaActivateReport();
+                MK.service(IEnterpriseMgr.class).doGDTSpaActivateReport();
             }
         }, 1000);
     }
@@ -177,7 +177,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
             Application.getInstance().setDebugNetwork(AppConfig.IS_DEBUG_NETWORK);
             ToastUtil.show(ResourceUtil.getString(2131832826) + ResourceUtil.getString(AppConfig.IS_DEBUG_NETWORK ? 2131832958 : 2131831629) + ResourceUtil.getString(2131826587), Toast.LENGTH_SHORT);
             if (!AppConfig.SKIP_LOGIN_RESTART) {
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(this, false, false);
+                MK.service(IAccount.class).startLoginActivity(this, false, false);
                 finish();
             }
             Logger.debug("LoginWxAuthActivity", "handleCorpLogoLongClick IS_DEBUG_NETWORK: ", AppConfig.IS_DEBUG_NETWORK);
@@ -235,7 +235,7 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
                     @Override
                     public boolean onInputFinish(boolean bCancel, String strText) {
                         try {
-                            if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                            if (MK.service(IAccount.class).isProfileExist()) {
                                 if (!bCancel && !TextUtils.isEmpty(strText)) {
                                     HashMap<String, String> data = new HashMap<String, String>();
                                     data.put("tel", strText);
@@ -313,13 +313,13 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
             animationDelay = 500;
         }
 
-        if (((IAccount) MK.service(IAccount.class)).isCurrentProfileLogin()) {
+        if (MK.service(IAccount.class).isCurrentProfileLogin()) {
             GrandProfileService grandService = Application.getInstance().GetProfileManager().GetGrandProfileService();
             if (null != grandService) {
                 grandService.SetNoNeedRefresh();
             }
         }
-        ((IAttendance) MK.service(IAttendance.class)).reportBluetoothAppStart();
+        MK.service(IAttendance.class).reportBluetoothAppStart();
         PermissionHelper.requestPermissions(this, null);
     }
 
@@ -339,10 +339,10 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
             }
         });
 
-        String logoUrl = ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).getCurrentCorpLogoUrl();
+        String logoUrl = MK.service(IEnterpriseMgr.class).getCurrentCorpLogoUrl();
         Logger.debug("LoginWxAuthActivity", "initView", MK.service(IEnterpriseMgr.class).getCurrentCorpShortName(), logoUrl);
 
-        if (((IAccount) MK.service(IAccount.class)).getGid() <= 0) {
+        if (MK.service(IAccount.class).getGid() <= 0) {
             SS.reportLogin(0, 1, ChannelHelper.getChannel());
         }
         if (!AppConfig.IS_PUBLISH) {
@@ -384,14 +384,14 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
             public void onClick(View v) {
                 SS.e(78502731, "login_phone_login", 1);
                 ConfigFactory.getInstance().setLoginSource(2);
-                ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(LoginWxAuthActivity.this, 3, false);
+                MK.service(IAccount.class).startLoginVeryfyStep1Activity(LoginWxAuthActivity.this, 3, false);
             }
         });
         phoneLoginButton.setEnabled(isPhoneLoginEnabled(agreeCheckBox.isChecked()));
         languageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ResourceUtil.launch(LoginWxAuthActivity.this, ((ISetting) MK.service(ISetting.class)).obtainIntent_SettingLanguageListActivity(LoginWxAuthActivity.this));
+                ResourceUtil.launch(LoginWxAuthActivity.this, MK.service(ISetting.class).obtainIntent_SettingLanguageListActivity(LoginWxAuthActivity.this));
                 SS.e(79503255, "login_languages_setting", 1);
             }
         });

@@ -102,7 +102,7 @@ public class QRScannerActivity extends LoginScannerActivity implements ScanViewC
     public static void startScanner(final Context context, final String title, final boolean hasMore
             , final boolean allResult, final ScanResultListener listener) {
         // 如果当前正在语音通话就退出
-        final IVoip voip = (IVoip) MK.service(IVoip.class);
+        final IVoip voip = MK.service(IVoip.class);
         // A true result from checkVoip means a voice call is running, so the scanner is not opened
         // at all.
         if (voip.checkVoip(true)) {
@@ -230,14 +230,14 @@ public class QRScannerActivity extends LoginScannerActivity implements ScanViewC
             } else if (resultText != null && (resultText.startsWith("https://office.chatplatform.example/u/") || resultText.startsWith("https://office.chatplatform.example/ct"))) {
                 // This branch returns without finishing. The scanner stays open if there is no
                 // profile or the lookup fails.
-                if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                if (MK.service(IAccount.class).isProfileExist()) {
                     final ContactService serv = ContactService.getService();
                     // 通过二维码获取联系人
                     serv.GetContactByCode(0, resultText, new IGetUserByIdCallback() {
                         @Override
                         public void onResult(final int errCode, final User[] contacts) {
                             if (errCode == 0 && contacts != null && contacts[0] != null) {
-                                ((IContact)MK.service(IContact.class)).startContactDetailActivity(QRScannerActivity.this, contacts[0], null);
+                                MK.service(IContact.class).startContactDetailActivity(QRScannerActivity.this, contacts[0], null);
                                 finish();
                             }
                         }

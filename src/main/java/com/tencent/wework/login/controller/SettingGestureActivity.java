@@ -414,8 +414,8 @@ public class SettingGestureActivity
     }
 
     protected void loadCorpLogo() {
-        String corpLogo = ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).getCurrentCorpLogoUrl();
-        ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).getCurrentCorpShortName();
+        String corpLogo = MK.service(IEnterpriseMgr.class).getCurrentCorpLogoUrl();
+        MK.service(IEnterpriseMgr.class).getCurrentCorpShortName();
         corpLogoView.setVisibility(View.VISIBLE);
         corpLogoView.setImage(corpLogo, R.drawable.cordlg_corp_default, true);
 

@@ -60,11 +60,11 @@ public class SimpleWxAuthActivity extends SuperWxAuthActivity implements TopBarV
 
     private void logout() {
         Logger.d("SimpleWxAuthActivity", "doLogout()");
-        ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).doLogout(new ILogoutCallback() {
+        MK.service(IEnterpriseMgr.class).doLogout(new ILogoutCallback() {
             @Override
             public void onLogout() {
-                ((IAccount) MK.service(IAccount.class)).notifyAccountMsg(2, -1);
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(SimpleWxAuthActivity.this, true, false);
+                MK.service(IAccount.class).notifyAccountMsg(2, -1);
+                MK.service(IAccount.class).startLoginActivity(SimpleWxAuthActivity.this, true, false);
                 finish();
             }
         });

@@ -36,7 +36,7 @@ public class SimpleWxBindActivity extends SuperWxAuthActivity implements TopBarV
                 return;
             }
 
-            ((IEnterpriseMgr) MK.service(IEnterpriseMgr.class)).doBindWeixin(SimpleWxBindActivity.this, false, new ILoginCallback() {
+            MK.service(IEnterpriseMgr.class).doBindWeixin(SimpleWxBindActivity.this, false, new ILoginCallback() {
                 @Override
                 public void onLogin(int errorCode, int param2, int param3) {
                     Logger.d("SimpleWxBindActivity", "doBindWeixin()->onLogin:", errorCode, param3, param2);
