@@ -7,6 +7,6 @@ public final class IMeeting$_CC {
      * Returns the IMeeting instance, cast from the result of MK.service.
      */
     public static IMeeting get() {
-        return (IMeeting) MK.service(IMeeting.class);
+        return MK.service(IMeeting.class);
     }
 }

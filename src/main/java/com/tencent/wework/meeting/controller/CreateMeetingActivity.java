@@ -304,7 +304,7 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
                 // startTime * 1000 in int arithmetic would overflow for any current epoch value,
                 // since about 1.7e9 * 1000 is far past Integer.MAX_VALUE.
                 Logger.info(TAG, IMail.get().insertEvent(
-                        ((IAccount) MK.service(IAccount.class)).getLoginUserName(),
+                        MK.service(IAccount.class).getLoginUserName(),
                         topicEdit.getText().toString(), "",
                         remarksEdit.getText().toString(), startTime * 1000L, endTime * 1000L, 15L));
 
@@ -316,7 +316,7 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
                 @Override
                 public void run() {
                     Logger.info(TAG, IMail.get().insertEvent(
-                            ((IAccount) MK.service(IAccount.class)).getLoginUserName(),
+                            MK.service(IAccount.class).getLoginUserName(),
                             topicEdit.getText().toString(), "",
                             remarksEdit.getText().toString(), startTime * 1000L, endTime * 1000L, 15L));
                 }
@@ -396,7 +396,7 @@ public class CreateMeetingActivity extends SuperActivity implements TextWatcher,
             long[] ids = new long[IMsg.get().getConversationMembers().size()];
             List<WwConversation.ConvMember> lists = IMsg.get().getConversationMembers();
             for (int i = 0; i < lists.size(); i++) {
-                if (lists.get(i).userRemoteId != ((IAccount) MK.service(IAccount.class)).getLoginUser().getRemoteId()) {
+                if (lists.get(i).userRemoteId != MK.service(IAccount.class).getLoginUser().getRemoteId()) {
                     ids[i] = lists.get(i).userRemoteId;
                 }
             }

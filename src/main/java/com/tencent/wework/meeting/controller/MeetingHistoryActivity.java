@@ -261,7 +261,7 @@ public class MeetingHistoryActivity extends SuperActivity implements OnTopBarBut
                         // Opens the creator view when the meeting's creator is the current
                         // account, and the attendee view otherwise. Both views receive the same
                         // conversation ids and meeting id.
-                        if (this.meetingInfos.get(position).creatorvid == ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
+                        if (this.meetingInfos.get(position).creatorvid == MK.service(IAccount.class).getCurrentVid()) {
                             ViewMeetingByCreatorActivity_Param viewMeetingByCreatorActivity_Param = new ViewMeetingByCreatorActivity_Param();
                             viewMeetingByCreatorActivity_Param.conversationId = this.param.conversationId;
                             viewMeetingByCreatorActivity_Param.conversationRemoteId = this.param.conversationRemoteId;

@@ -172,7 +172,7 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
         // take no conversation id depend on this side effect.
         IMsg.get().setConversation(param.conversationId);
 
-        return IMsg.get().getConversationUserById(((IAccount) MK.service(IAccount.class)).getVid()) != null;
+        return IMsg.get().getConversationUserById(MK.service(IAccount.class).getVid()) != null;
     }
 
     private void showForwardDialog() {
@@ -410,7 +410,7 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
                                     for (WwConversation.ConvMember conversationMember : convMembers) {
                                         // The logged-in user's own remote id is left out of the
                                         // invitees.
-                                        if (conversationMember.userRemoteId != ((IAccount) MK.service(IAccount.class)).getLoginUser().getRemoteId()) {
+                                        if (conversationMember.userRemoteId != MK.service(IAccount.class).getLoginUser().getRemoteId()) {
                                             memberVids.add(conversationMember.userRemoteId);
                                         }
                                     }
