@@ -466,7 +466,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
             @Override
             public void onClick(View view)
             {
-              if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())
+              if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin())
                 SS.report(79503205, "click_i_administrator", 1);
               else
                 SS.report(79503205, "click_i_leader", 1);
@@ -611,7 +611,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       // checks in this class use > 0.
       if ((this.serviceGroup != null) && (this.serviceGroup.groupId >= 0L))
       {
-        if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin())
           SS.report(79503205, "click_set_lower_rule_administrator", 1);
         else
           SS.report(79503205, "click_set_lower_rule_leader", 1);
@@ -698,7 +698,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
 		if (serviceGroup != null && serviceGroup.groupId > 0) {
 			return ResourceUtil.getString(2131830359);
 		} else {
-	        if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+	        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
 	        	return ResourceUtil.getString(2131830322);
 	        } else {
 	        	return ResourceUtil.getString(2131830335);
@@ -900,7 +900,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
       long groupId = 0L;
       if (serviceGroup != null)
         groupId = serviceGroup.groupId;
-      else if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin())
+      else if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin())
       {
         WwCustomer.ServiceGroupData defaultGroup = WxTimelineService.getWxTimelineService().DefaultOwnerAdminGroup();
         if (defaultGroup != null)

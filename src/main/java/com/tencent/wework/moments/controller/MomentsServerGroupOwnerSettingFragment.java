@@ -147,7 +147,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
                     // The current user is always preselected, even when the server returns no
                     // vids.
                     Set<Long> ids = new HashSet<>();
-                    ids.add(((IAccount) MK.service(IAccount.class)).getCurrentVid());
+                    ids.add(MK.service(IAccount.class).getCurrentVid());
                     if (!ResourceUtil.isEmptyArray(vids)) {
                         ids.addAll(ResourceUtil.toLongList(vids));
                     }
@@ -156,7 +156,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
                     // departments.
                     providerParams.selectedIds = ids;
 
-                    Intent intent = ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(getActivity(), chooseParams, IContact$_CC.get().initMomentScopeChooseDataProvider(
+                    Intent intent = MK.service(ICommonChoose.class).obtainIntent(getActivity(), chooseParams, IContact$_CC.get().initMomentScopeChooseDataProvider(
                             getActivity(), providerParams, 2000, scopeGroupData, true,
                             new ContactChooseListener<ContactChooseItem>() {
 
@@ -213,7 +213,7 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
 
         // Non-owner pages pass false where the owner page passes true. Everything else matches the
         // owner chooser.
-        final Intent intent = ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(getActivity(), chooseParams, IContact$_CC.get().initMomentScopeChooseDataProvider(
+        final Intent intent = MK.service(ICommonChoose.class).obtainIntent(getActivity(), chooseParams, IContact$_CC.get().initMomentScopeChooseDataProvider(
                 getActivity(), providerParams, 2000, scopeGroupData,false ,
 
                 new ContactChooseListener<ContactChooseItem>() {
