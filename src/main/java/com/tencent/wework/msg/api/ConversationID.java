@@ -236,7 +236,7 @@ public class ConversationID extends ConversationItemDefine.ConversationBaseID im
                 return td.getConversationLocalId() == getConversationLocalId();
             } else if (ConversationConstants.INVALID_LOCAL_ID != getConversationLocalId() && ConversationConstants.INVALID_LOCAL_ID != td.getConversationLocalId() && getConversationLocalId() < 0 && td.getConversationLocalId() < 0) {
                 return td.getConversationLocalId() == getConversationLocalId();
-            } else if (!((IConversation) MK.service(IConversation.class)).isBusinessEqual(getConversationRemoteId(), td.getConversationRemoteId())) {
+            } else if (!MK.service(IConversation.class).isBusinessEqual(getConversationRemoteId(), td.getConversationRemoteId())) {
                 if (0 != getConversationRemoteId()) {
                     return td.getConversationRemoteId() == getConversationRemoteId() && td.getConversationType() == getConversationType() && td.getConversationServiceId() == getConversationServiceId();
                 } else {

@@ -7,6 +7,6 @@ public final class IConversation$_CC {
      * Looks the service up through MK on every call; nothing is cached here.
      */
     public static IConversation get() {
-        return ((IConversation) MK.service(IConversation.class));
+        return MK.service(IConversation.class);
     }
 }

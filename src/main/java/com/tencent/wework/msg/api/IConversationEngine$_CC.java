@@ -7,6 +7,6 @@ public final class IConversationEngine$_CC {
      * Looks the service up through MK each call; the return type is package-private.
      */
     public static IConversationEngine get() {
-        return ((IConversationEngine) MK.service(IConversationEngine.class));
+        return MK.service(IConversationEngine.class);
     }
 }

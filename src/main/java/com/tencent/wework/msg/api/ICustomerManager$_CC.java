@@ -7,6 +7,6 @@ public final class ICustomerManager$_CC {
      * Looks the service up through MK on every call; nothing is cached here.
      */
     public static ICustomerManager get() {
-        return ((ICustomerManager) MK.service(ICustomerManager.class));
+        return MK.service(ICustomerManager.class);
     }
 }

@@ -7,6 +7,6 @@ public final class IFileDownload$_CC {
      * A result not implementing IFileDownload fails here with ClassCastException.
      */
     public static IFileDownload get() {
-        return (IFileDownload) MK.service(IFileDownload.class);
+        return MK.service(IFileDownload.class);
     }
 }

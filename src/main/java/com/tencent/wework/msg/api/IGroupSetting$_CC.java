@@ -7,6 +7,6 @@ public final class IGroupSetting$_CC {
      * A result not implementing IGroupSetting fails here with ClassCastException.
      */
     public static IGroupSetting get() {
-        return (IGroupSetting) MK.service(IGroupSetting.class);
+        return MK.service(IGroupSetting.class);
     }
 }

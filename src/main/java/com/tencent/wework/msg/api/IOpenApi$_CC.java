@@ -7,6 +7,6 @@ public final class IOpenApi$_CC {
      * A result not implementing IOpenApi fails here with ClassCastException.
      */
     public static IOpenApi get() {
-        return (IOpenApi) MK.service(IOpenApi.class);
+        return MK.service(IOpenApi.class);
     }
 }

@@ -2875,7 +2875,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
      * is online; otherwise 0 is passed and the previously known type is kept.
      */
     private void queryMultiPcState() {
-        List<Common.OnlineInfo> onlineInfolist = ((IAccount) MK.service(IAccount.class)).getOnlineInfoList();
+        List<Common.OnlineInfo> onlineInfolist = MK.service(IAccount.class).getOnlineInfoList();
         if (onlineInfolist == null) {
             updatePcLoginTipsView(false, 0, 0);
             return;

@@ -1149,7 +1149,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    * nickname is null.
    */
   private String getNickName() {
-    IAccount is = ((IAccount) MK.service(IAccount.class));
+    IAccount is = MK.service(IAccount.class);
     long userV500 = is.getLoginUserId();
 
     ConversationInfo info = ConversationManager.getInstance().getUserConversationInfo(userV500);

@@ -106,7 +106,7 @@ public class ExternalGroupQrCodeShareActivity extends ExternalGroupQrCodeActivit
         // Report failure if no QR code arrives in time
         mHandler.postDelayed(failedRunnable, 5000);
         String userName = "";
-        User user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+        User user = MK.service(IAccount.class).getLoginUser();
         if (user != null) {
             // The English name is preferred, with the real name as a fallback when it is empty.
             userName = user.getEnglishName();

@@ -400,7 +400,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
                 // A creator of 0 or less falls back to the message sender. Ownership means that id
                 // equals the logged-in user.
                 long creatorId = docMessage.creator > 0 ? docMessage.creator : messageItem2.getSenderId();
-                boolean isOwner = ((IAccount) MK.service(IAccount.class)).getLoginUserId() == creatorId;
+                boolean isOwner = MK.service(IAccount.class).getLoginUserId() == creatorId;
 
                 IDocShare iDocShare = IDocShare.get();
                 // Encrypted conversations open the document with open type 2, others with 0.

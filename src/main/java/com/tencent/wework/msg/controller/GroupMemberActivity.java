@@ -958,7 +958,7 @@ public class GroupMemberActivity extends SuperActivity implements Handler.Callba
             pageType = getIntent().getIntExtra("extra_key_page_type", 0);
         }
 
-        loginUserId = ((IAccount) MK.service(IAccount.class)).getLoginUserId();
+        loginUserId = MK.service(IAccount.class).getLoginUserId();
 
         dataSearchHelper = IContact.get().initDataSearchHelper(this);
         // The adapter must exist before buildMemberList below, because buildMemberList ends in

@@ -383,7 +383,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         }
 
         // Compares against getVid(), while addRobotToGroup's owner check uses getCurrentVid().
-        return param.robotProfile.creatorVid == ((IAccount) MK.service(IAccount.class)).getVid();
+        return param.robotProfile.creatorVid == MK.service(IAccount.class).getVid();
     }
 
     private boolean isShareable() {
@@ -523,7 +523,7 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
         }
 
         // In groups where only the owner may modify, the current user must be the group's creator.
-        if (conversationItem.isOnlyOwnerCanModify() && conversationItem.getCreatorId() != ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
+        if (conversationItem.isOnlyOwnerCanModify() && conversationItem.getCreatorId() != MK.service(IAccount.class).getCurrentVid()) {
             showErrorDialog(ResourceUtil.getString(2131827894));
             return;
         }

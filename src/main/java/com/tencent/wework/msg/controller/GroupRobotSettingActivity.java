@@ -110,7 +110,7 @@ public class GroupRobotSettingActivity extends CommonActivity
         if (params.robotProfile == null) {
             return false;
         }
-        return params.robotProfile.creatorVid == ((IAccount)MK.service(IAccount.class)).getVid();
+        return params.robotProfile.creatorVid == MK.service(IAccount.class).getVid();
     }
 
     /**

@@ -982,7 +982,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * Empty when there is no nickname data for the login user.
      */
     private String getNickName() {
-        UserNickNameStore.ConversationInfo conversationInfo = ConversationManager.getInstance().getUserNickNames(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+        UserNickNameStore.ConversationInfo conversationInfo = ConversationManager.getInstance().getUserNickNames(MK.service(IAccount.class).getLoginUserId());
         return StringUtil.nullToEmpty(conversationInfo == null ? "" : conversationInfo.getNickName(new ConversationID(conversationId), false));
     }
 
@@ -2557,7 +2557,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             robotItem.setVisibility(View.GONE);
             return;
         }
-        User user =  ((IAccount) MK.service(IAccount.class)).getLoginUser();
+        User user =  MK.service(IAccount.class).getLoginUser();
         if(user != null && user.isInnerCustomerServer()) {
             robotItem.setVisibility(View.GONE);
             return;

@@ -71,7 +71,7 @@ public class InnerCustomerServiceStaffGroupSettingActivity extends GroupSettingA
             i++;
         }
         // current members and the login user are already in the group
-        hashSet.add(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+        hashSet.add(MK.service(IAccount.class).getLoginUserId());
         activityParamsForSelect.disabledItemIds = ResourceUtil.toLongArray(hashSet);
         activityParamsForSelect.disableExistingUsers = true;
         activityParamsForSelect.selectMode = 2;

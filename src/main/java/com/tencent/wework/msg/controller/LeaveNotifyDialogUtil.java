@@ -251,7 +251,7 @@ public class LeaveNotifyDialogUtil extends CommonDialogUtil {
      */
     private static void switchInheritWithCallback(final Activity activity, long from, long corpId, final User to, ICommonCallback callback, boolean locateIfNoCallback) {
         Logger.t("LeaveNotifyDialogUtil", "doSwitchInherit isfriend");
-        boolean isRealName = ((IAccount) MK.service(IAccount.class)).isLoginUserHasRealName();
+        boolean isRealName = MK.service(IAccount.class).isLoginUserHasRealName();
         if (!isRealName) {
             UserInfo loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
             IFriends.get().realNameCheck(activity, loginUserInfo, 0, R.string.bo7, R.string.yd);

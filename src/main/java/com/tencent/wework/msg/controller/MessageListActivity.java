@@ -566,11 +566,11 @@ public class MessageListActivity extends SuperActivity
     User[] conversationUsers;
 
     if (user == null || user.getInfo() == null)
-      conversationUsers = new User[] {((IAccount) MK.service(IAccount.class)).getLoginUser()};
+      conversationUsers = new User[] {MK.service(IAccount.class).getLoginUser()};
     else if (ConversationInfo.isSelf(user)) conversationUsers = new User[] {user};
     else
       conversationUsers =
-          new User[] {user, ((IAccount) MK.service(IAccount.class)).getLoginUser()};
+          new User[] {user, MK.service(IAccount.class).getLoginUser()};
 
     if (superFragment != null) {
       superFragment.showProgress(ResourceUtil.getString(2131824120));
@@ -648,7 +648,7 @@ public class MessageListActivity extends SuperActivity
     final long _begin = System.currentTimeMillis();
 
     Set<User> set = new HashSet<User>();
-    long loginID = ((IAccount) MK.service(IAccount.class)).getLoginUserId();
+    long loginID = MK.service(IAccount.class).getLoginUserId();
 
     for (User user : users) {
       if (user != null && loginID != user.getInfo().remoteId) {
@@ -664,7 +664,7 @@ public class MessageListActivity extends SuperActivity
       set.toArray(setUsers);
       return startActivityByUser4(biz, setUsers[0], callback, false, openType);
     } else {
-      set.add(((IAccount) MK.service(IAccount.class)).getLoginUser());
+      set.add(MK.service(IAccount.class).getLoginUser());
       final User[] _users = new User[set.size()];
       set.toArray(_users);
 
@@ -733,7 +733,7 @@ public class MessageListActivity extends SuperActivity
     User[] _users = users;
 
     Set<User> set = new HashSet<User>();
-    long loginID = ((IAccount) MK.service(IAccount.class)).getLoginUserId();
+    long loginID = MK.service(IAccount.class).getLoginUserId();
     // 添加群聊成员
     if (ResourceUtil.lengthOf(users) > 0) {
       for (User user : users) {
@@ -768,7 +768,7 @@ public class MessageListActivity extends SuperActivity
           ResourceUtil.lengthOf(wechatFriend) > 0);
     } else {
       // 创建聊天添加自己
-      set.add(((IAccount) MK.service(IAccount.class)).getLoginUser());
+      set.add(MK.service(IAccount.class).getLoginUser());
       if (ResourceUtil.sizeOf(set) > 0) {
         _users = new User[set.size()];
         set.toArray(_users);
@@ -858,14 +858,14 @@ public class MessageListActivity extends SuperActivity
     User[] wechatUsers = null;
 
     if (user == null || user.getInfo() == null) {
-      conversationUsers = new User[] {((IAccount) MK.service(IAccount.class)).getLoginUser()};
+      conversationUsers = new User[] {MK.service(IAccount.class).getLoginUser()};
     } else if (ConversationInfo.isSelf(user)) {
       conversationUsers = new User[] {user};
     } else if (user.hasWechatInfo()) {
-      conversationUsers = new User[] {((IAccount) MK.service(IAccount.class)).getLoginUser()};
+      conversationUsers = new User[] {MK.service(IAccount.class).getLoginUser()};
       wechatUsers = new User[] {user};
     } else {
-      conversationUsers = new User[] {user, ((IAccount) MK.service(IAccount.class)).getLoginUser()};
+      conversationUsers = new User[] {user, MK.service(IAccount.class).getLoginUser()};
     }
 
     final ICommonConversationOperateCallback o =
@@ -926,14 +926,14 @@ public class MessageListActivity extends SuperActivity
     User[] wechatUsers = null;
 
     if (user == null || user.getInfo() == null) {
-      conversationUsers = new User[] {((IAccount) MK.service(IAccount.class)).getLoginUser()};
+      conversationUsers = new User[] {MK.service(IAccount.class).getLoginUser()};
     } else if (ConversationInfo.isSelf(user)) {
       conversationUsers = new User[] {user};
     } else if (user.hasWechatInfo() && needMergeWechatInOne) {
-      conversationUsers = new User[] {((IAccount) MK.service(IAccount.class)).getLoginUser()};
+      conversationUsers = new User[] {MK.service(IAccount.class).getLoginUser()};
       wechatUsers = new User[] {user};
     } else {
-      conversationUsers = new User[] {user, ((IAccount) MK.service(IAccount.class)).getLoginUser()};
+      conversationUsers = new User[] {user, MK.service(IAccount.class).getLoginUser()};
     }
 
     Logger.d("MessageListActivity", "startActivityByUser()", ResourceUtil.lengthOf(conversationUsers),
@@ -1412,10 +1412,10 @@ public class MessageListActivity extends SuperActivity
 
               User user =
                   (users[0] == null || users[0].getInfo() == null)
-                      ? ((IAccount) MK.service(IAccount.class)).getLoginUser()
+                      ? MK.service(IAccount.class).getLoginUser()
                       : ConversationInfo.isSelf(users[0])
                           ? users[0]
-                          : ((IAccount) MK.service(IAccount.class)).getLoginUser();
+                          : MK.service(IAccount.class).getLoginUser();
               User selectedUser = users[0];
 
               ICommonConversationOperateCallback o =

@@ -261,7 +261,7 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
         // The contact click is reported before dialing, so it is counted even if the call is not
         // made.
         ClickReportItem clickReportItem = new ClickReportItem();
-        clickReportItem.setCorpId(((IAccount) MK.service(IAccount.class)).getCorpId());
+        clickReportItem.setCorpId(MK.service(IAccount.class).getCorpId());
         clickReportItem.setAppId(appId);
         clickReportItem.setAction("contact_click");
         clickReportItem.report();

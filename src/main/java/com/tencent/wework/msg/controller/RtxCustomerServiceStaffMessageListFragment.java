@@ -66,7 +66,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
             if (!TextUtils.isEmpty(url)) {
                 // Admins get two tabs: onsite service in slot 0 and the custom link in slot 1.
                 // Everyone else gets only the link tab, in slot 0.
-                MessageListAppControlTabView[] tabs = new MessageListAppControlTabView[((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() ? 2 : 1];
+                MessageListAppControlTabView[] tabs = new MessageListAppControlTabView[MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() ? 2 : 1];
 
                 MessageListAppControlTabView appControlTabCustomRight = new MessageListAppControlTabView(getActivity());
                 String wording = StringUtil.decodeString(item.wording);
@@ -80,9 +80,9 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
                 // the link for index 1 and for any non-admin click.
                 appControlTabCustomRight.setTabIndex(1);
                 appControlTabCustomRight.setHasPopMenu(false);
-                tabs[((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() ? 1 : 0] = appControlTabCustomRight;
+                tabs[MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() ? 1 : 0] = appControlTabCustomRight;
 
-                if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                     MessageListAppControlTabView appControlTabOnsiteService = new MessageListAppControlTabView(getActivity());
                     appControlTabOnsiteService.setTitle(ResourceUtil.getString(2131830744));
                     appControlTabOnsiteService.setTabIndex(0);
@@ -125,7 +125,7 @@ public class RtxCustomerServiceStaffMessageListFragment extends MessageListFragm
         }
 
         // Non-admins have only the link tab, so any tab index opens the link.
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()
                 || tabIndex == 1) {
             String url = "";
             try {

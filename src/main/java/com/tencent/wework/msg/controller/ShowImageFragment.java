@@ -729,7 +729,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             final MessageItem item = MessageItem.fromMessage(msgModel);
             if (item != null) {
                 item.setConversationId(conversationId);
-                item.setSenderId(0L != senderId ? senderId : ((IAccount) MK.service(IAccount.class))
+                item.setSenderId(0L != senderId ? senderId : MK.service(IAccount.class)
                         .getVid());
             }
             return item;
@@ -772,7 +772,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             messageModel.setContentType(this.currentData.getContentType());
             messageModel.setFileInfo(this.currentData.getFileInfo());
             messageModel.setConversationId(this.conversationId);
-            messageModel.setSenderId(((IAccount) MK.service(IAccount.class)).getVid());
+            messageModel.setSenderId(MK.service(IAccount.class).getVid());
             final CollectionEntity entity = ICollectionFile.get().initCollectionEntity(messageModel, 5);
             ICollectionFile.get().addSingleFavoriteItem(entity, 5, this.getActivity());
         } else if (this.fromType == 16) {
@@ -1281,7 +1281,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         final MessageItem messageModel = MessageItem.fromMessage(msgModel);
         if (messageModel != null) {
             messageModel.setConversationId(this.conversationId);
-            messageModel.setSenderId(((IAccount) MK.service(IAccount.class)).getVid());
+            messageModel.setSenderId(MK.service(IAccount.class).getVid());
         }
         return messageModel;
     }
@@ -1932,7 +1932,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     // Users who can neither edit nor created the file get no prompt, only the name
                     // fetched async. Everyone else gets the prompt text at 15 sp.
                     if (!this.cloudDiskFile.canEditDescription()
-                            && ((IAccount) MK.service(IAccount.class)).getVid() != this.cloudDiskFile.getCreatorVid()) {
+                            && MK.service(IAccount.class).getVid() != this.cloudDiskFile.getCreatorVid()) {
                         this.descLayout.setVisibility(View.GONE);
                         this.setFileNameText("", 12);
                     } else {
@@ -1944,7 +1944,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     builder.append(description);
                     // The edit icon and tap-to-edit are added only for editors or the creator.
                     if (this.cloudDiskFile.canEditDescription()
-                            || ((IAccount) MK.service(IAccount.class)).getVid() == this.cloudDiskFile.getCreatorVid()) {
+                            || MK.service(IAccount.class).getVid() == this.cloudDiskFile.getCreatorVid()) {
                         builder.append(StringUtil.getString(2131231646, "EDIT_ICON"));
                         this.descTextView.setOnClickListener((View.OnClickListener) this);
                     }

@@ -1088,7 +1088,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                         return;
                     }
                     MessageItem message = new MessageItem();
-                    message.setSenderId(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+                    message.setSenderId(MK.service(IAccount.class).getLoginUserId());
                     // The send time is in whole seconds since the epoch.
                     message.setSendTime((int) (System.currentTimeMillis() / 1000));
                     message.setContentType(14);

@@ -148,7 +148,7 @@ public class SearchCatagoryFragment extends SearchFragment {
         }
 
         public final boolean isDocumentSearchAvailable(ConversationItem item) {
-            IAccount account = (IAccount) MK.service(IAccount.class);
+            IAccount account = MK.service(IAccount.class);
             Intrinsics.checkNotNullExpressionValue(account, "MK.service(IAccount::class.java)");
             User loginUser = account.getLoginUser();
             // A null login user does not block document search. A null conversation always does.

@@ -74,7 +74,7 @@ public class CardItemSubItemView extends RelativeLayout implements OnClickListen
             public void onUrlAuthed(final String url, final LoginKeys keys) {
                 Logger.log("CardItemSubItemView", new Object[]{"onJumpWebView", loginType, url});
                 SS.report(80000175, "click", statTypeId, statSubId,
-                        ((IAccount) MK.service(IAccount.class)).getCorpId());
+                        MK.service(IAccount.class).getCorpId());
                 if (StringUtil.isEmpty(loginType)) {
                     JsWebLauncher.openUrl(null, mTitle, url);
                 } else {
@@ -191,7 +191,7 @@ public class CardItemSubItemView extends RelativeLayout implements OnClickListen
         this.statTypeId = statTypeId;
         this.statSubId = statSubId;
         SS.report(80000175, "expo", this.statTypeId, this.statSubId,
-                ((IAccount) MK.service(IAccount.class)).getCorpId());
+                MK.service(IAccount.class).getCorpId());
     }
 
     /**

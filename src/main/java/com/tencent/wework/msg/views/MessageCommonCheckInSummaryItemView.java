@@ -47,11 +47,11 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
      */
     private void handleSummaryClick(boolean isBeingReporter, AttendanceActivity2_Param param) {
         Logger.v("MessageCommonCheckInSummaryItemView", "MessageListAttendanceSummaryItemView.onClick dayBeginTime: ", StringUtil.formatTime(dayBeginTime * 1000L)
-                ,"isCurrentUserEnterpriseAdmin", ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
-                "isCurrentUserEnterpriseCreator",((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator(),
-                "isCurrentUserEnterpriseSubAdmin",((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin(),
+                ,"isCurrentUserEnterpriseAdmin", MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
+                "isCurrentUserEnterpriseCreator",MK.service(IAccount.class).isCurrentUserEnterpriseCreator(),
+                "isCurrentUserEnterpriseSubAdmin",MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin(),
                 "isBeingReporter", isBeingReporter);
-        if ((((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() || ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin() || isBeingReporter)) {
+        if ((MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() || MK.service(IAccount.class).isCurrentUserEnterpriseCreator() || MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin() || isBeingReporter)) {
             WwRichmessage.CheckinPushMessage notifyContent = null;
             // A failed cast leaves notifyContent null, which sends the click to the day-detail
             // branch. The inner try keeps a logging failure from discarding content that was
@@ -190,7 +190,7 @@ public class MessageCommonCheckInSummaryItemView extends MessageListBaseItemView
             // With no role and no cached reporter flag, the info is refreshed before deciding, so
             // a stale cache does not show the no-permission dialog. The return keeps the click
             // from being handled twice.
-            if (!isBeingReporter && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseCreator() && !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin()) {
+            if (!isBeingReporter && !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && !MK.service(IAccount.class).isCurrentUserEnterpriseCreator() && !MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin()) {
                 Logger.v("MessageListBaseItemView", new Object[] { "isBeingReporter = false,RefreshManagerInfo" });
                 AttendanceService.getService().RefreshManagerInfo(new IQueryAttendanceManageInfoCallBack() {
                     public void onResult(int err, int flag, byte[] text) {

@@ -170,7 +170,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
         // The history link is offered only when sharing is allowed and the logged-in user sent the
         // message. The share-count text wins; the generic link is used only when that text is
         // empty and canShowForwardHistory allows it.
-        if (!forbidShare && (((IAccount) MK.service(IAccount.class)).getLoginUserId() == senderId)) {
+        if (!forbidShare && (MK.service(IAccount.class).getLoginUserId() == senderId)) {
             historyTxt = getShareHistoryText();
             if (TextUtils.isEmpty(historyTxt) && canShowForwardHistory()) {
                 historyTxt = TextFormatter.makeLinkText(historyActionKey);

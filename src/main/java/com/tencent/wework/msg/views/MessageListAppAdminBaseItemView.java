@@ -232,7 +232,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
     }
 
     private static String buildLoginUrl(String url, String loginType, String redirect) {
-        return UrlParamBuilder.parse(url).appendParam("vid", String.valueOf(((IAccount) MK.service(IAccount.class)).getVid()))
+        return UrlParamBuilder.parse(url).appendParam("vid", String.valueOf(MK.service(IAccount.class).getVid()))
                 .appendParam("platform", "android").appendParam("version", Application.getAppVersion()).appendParam("logintype", loginType)
                 .appendParam("redirect", Uri.encode(redirect)).toString();
     }
@@ -424,7 +424,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
             }
             case 1005: {
                 // With no current enterprise entity the click does nothing.
-                if (((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity() == null) {
+                if (MK.service(IAccount.class).getCurrentEnterpriseEntity() == null) {
                     return;
                 }
                 if (TextUtils.isEmpty(messageItem.getJumpUrl())) {
@@ -434,7 +434,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
 
                         // The page title depends on a second admin check, separate from the one
                         // that chose this branch.
-                        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                             memberInviteMenuActivity_Params.pageTitle = ResourceUtil.getString(2131827335);
                         } else {
                             memberInviteMenuActivity_Params.pageTitle = ResourceUtil.getString(2131827336);
@@ -517,7 +517,7 @@ public abstract class MessageListAppAdminBaseItemView extends MessageListBaseIte
                         Context context = getContext();
                         // Non-admins only get the dialog. The click report below is sent only for
                         // admins.
-                        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                             DialogUtil.showMessageDialog(getActivity(), null, ResourceUtil.getString(2131830703), ResourceUtil.getString(2131823994), null);
                             return;
                         }

@@ -268,7 +268,7 @@ public abstract class MessageListDocumentBaseItemView extends
             creatorVid = messageItem.getSenderId();
         }
 
-        final boolean isSelf = ((IAccount) MK.service(IAccount.class)).getLoginUserId() == creatorVid;
+        final boolean isSelf = MK.service(IAccount.class).getLoginUserId() == creatorVid;
 
         Intent intent = null;
         // The argument after creatorVid is 2 for external conversations and 0 otherwise.

@@ -64,7 +64,7 @@ public class MessageListDocumentUpdateMsgItemView extends MessageListSystemInfoI
                     creatorVid = messageItem.getSenderId();
                 }
                 
-                final boolean isSelf = ((IAccount) MK.service(IAccount.class)).getLoginUserId() == creatorVid;
+                final boolean isSelf = MK.service(IAccount.class).getLoginUserId() == creatorVid;
                 
                 Intent newIntent = null;
                 if (DebugFlags.documentSwitch) {

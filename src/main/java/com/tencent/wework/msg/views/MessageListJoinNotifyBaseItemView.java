@@ -70,14 +70,14 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
         if (item != null) {
             confirmChangeEnterprise(item);
 
-            ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
+            MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback() {
                 @Override
                 public void onResult(int errcode, String errmsg, ArrayList<EnterpriseEntity> enterList) {
                     Logger.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage()-->refreshMyEnterpriseList(): errcode=", errcode, vid);
                 }
             });
         } else {
-            ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
+            MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback() {
                 @Override
                 public void onResult(int errcode, String errmsg, ArrayList<EnterpriseEntity> enterList) {
                     Logger.d("MessageListJoinNotifyBaseItemView", "jumpToEnterpriseListPage()-->refreshMyEnterpriseList():", errcode, vid);
@@ -99,7 +99,7 @@ public abstract class MessageListJoinNotifyBaseItemView extends MessageListBaseI
         if (item == null) return;
         // No dialog is shown when the target is already the current enterprise. isProfileExist is
         // checked first, so GetCurrentProfile is only reached when a profile exists.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist() && item.getVid() == Application.getInstance().GetProfileManager().GetCurrentProfile().vid()) {
+        if (MK.service(IAccount.class).isProfileExist() && item.getVid() == Application.getInstance().GetProfileManager().GetCurrentProfile().vid()) {
             return;
         }
 

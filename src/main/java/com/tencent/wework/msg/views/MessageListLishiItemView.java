@@ -206,7 +206,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
 
         if ((lishiContent.url != null) && (lishiContent.url.length() > 0)) {
             String cookie = String.format("vid=%1$s",
-                    ((IAccount) MK.service(IAccount.class)).getVid());
+                    MK.service(IAccount.class).getVid());
 
             getMessageLinkTV().setText(ResourceUtil.getString(R.string.dg6));
             getMessageLinkTV().setOnClickListener(new View.OnClickListener() {

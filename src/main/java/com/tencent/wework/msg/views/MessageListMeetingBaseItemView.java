@@ -66,7 +66,7 @@ public class MessageListMeetingBaseItemView extends MessageListCommonItemView im
         if (info == null)
             return;
         Intent intent;
-        if (info.creatorvid == ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
+        if (info.creatorvid == MK.service(IAccount.class).getCurrentVid()) {
             ViewMeetingByCreatorActivity_Param meetingParms = new ViewMeetingByCreatorActivity_Param();
             meetingParms.conversationId = conversationId;
             meetingParms.conversationRemoteId = conversationRemoteId;

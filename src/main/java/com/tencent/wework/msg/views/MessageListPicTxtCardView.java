@@ -307,7 +307,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
                             SS.report(80000175,
                                     "click",
                                     reportScene, reportSubScene,
-                                    ((IAccount) MK.service(IAccount.class)).getCorpId());
+                                    MK.service(IAccount.class).getCorpId());
 
                             // With an empty loginType the authorized url is opened as is.
                             // Otherwise platform, version and logintype are appended as query
@@ -487,7 +487,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         SS.report(80000175,
                 "expo",
                 reportScene, reportSubScene,
-                ((IAccount) MK.service(IAccount.class)).getCorpId());
+                MK.service(IAccount.class).getCorpId());
 
         // Hook order: content, then extra, then padding. Subclasses receive 18dp here and 4dp in
         // sub mode.
@@ -530,7 +530,7 @@ public class MessageListPicTxtCardView extends BaseRelativeLayout implements Vie
         SS.report(80000175,
                 "expo",
                 reportScene, reportSubScene,
-                ((IAccount) MK.service(IAccount.class)).getCorpId());
+                MK.service(IAccount.class).getCorpId());
 
         onContentUpdated();
         onContentUpdatedExtra();

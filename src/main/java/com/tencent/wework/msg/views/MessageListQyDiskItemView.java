@@ -101,11 +101,11 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
                         // new value.
                         if (destId.length() == 0) {
                             MessageListQyDiskItemView.this.getContext()
-                                    .startActivity(((IQyDisk) MK.service(IQyDisk.class))
+                                    .startActivity(MK.service(IQyDisk.class)
                                     .obtainIntent_MainActivity(0, space, null));
                         } else {
                             MessageListQyDiskItemView.this.getContext()
-                                    .startActivity(((IQyDisk) MK.service(IQyDisk.class))
+                                    .startActivity(MK.service(IQyDisk.class)
                                     .obtainIntentJumpToFolder(space, destId));
                         }
                     } else {

@@ -148,7 +148,7 @@ public class MessageListRandomRedEnvelopeIncomingView extends MessageListRandomR
             }
             // The first receiver being the current account uses the bok string. Otherwise bol is
             // formatted with that receiver's display name.
-            if (users[0].getRemoteId() !=  ((IAccount) MK.service(IAccount.class)).getVid()) {
+            if (users[0].getRemoteId() !=  MK.service(IAccount.class).getVid()) {
                 receiversText = String.format(ResourceUtil.getString(R.string.bol), IRedenvelope.get().getRedEnvDisplayName(users[0]));
             } else {
                 receiversText = ResourceUtil.getString(R.string.bok);

@@ -230,7 +230,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                 while (true) {
                     if (index >= messageItem.getHongBaoContent().tovidlist.length) {
                         break;
-                    } else if (messageItem.getHongBaoContent().tovidlist[index] == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                    } else if (messageItem.getHongBaoContent().tovidlist[index] == MK.service(IAccount.class).getVid()) {
                         isInToList = true;
                         break;
                     } else {
@@ -257,7 +257,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                             int status = redEnvelopesGrabHongBaoResult.getInfo().status;
                             // Ownership means the envelope's sender vid equals the current
                             // account's vid.
-                            boolean isOwner = redEnvelopesGrabHongBaoResult.getInfo().sendervid == ((IAccount) MK.service(IAccount.class)).getVid();
+                            boolean isOwner = redEnvelopesGrabHongBaoResult.getInfo().sendervid == MK.service(IAccount.class).getVid();
                             boolean isReceiver = false;
                             if (redEnvelopesGrabHongBaoResult.getReceiveInfoList() != null) {
                                 int index = 0;
@@ -266,7 +266,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                                 // only flips false to true. A null list leaves isGrabed false.
                                 while (index < redEnvelopesGrabHongBaoResult.getReceiveInfoList().length) {
                                     long vid = redEnvelopesGrabHongBaoResult.getReceiveInfoList()[index].getInfo().vid;
-                                    if (!isGrabed && vid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                                    if (!isGrabed && vid == MK.service(IAccount.class).getVid()) {
                                         isGrabed = true;
                                     }
                                     index++;
@@ -281,7 +281,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                                 while (true) {
                                     if (index >= messageItem.getHongBaoContent().tovidlist.length) {
                                         break;
-                                    } else if (messageItem.getHongBaoContent().tovidlist[index] == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                                    } else if (messageItem.getHongBaoContent().tovidlist[index] == MK.service(IAccount.class).getVid()) {
                                         isReceiver = true;
                                         break;
                                     } else {
@@ -393,14 +393,14 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                         int resultType = redEnvelopesQueryDetailResult.getInfo().hongbaotype;
                         int subType = redEnvelopesQueryDetailResult.getInfo().subhongbaotype;
                         int status = redEnvelopesQueryDetailResult.getInfo().status;
-                        boolean isOwner = redEnvelopesQueryDetailResult.getInfo().sendervid == ((IAccount) MK.service(IAccount.class)).getVid();
+                        boolean isOwner = redEnvelopesQueryDetailResult.getInfo().sendervid == MK.service(IAccount.class).getVid();
                         boolean isReceiver = false;
                         if (redEnvelopesQueryDetailResult.getReceiveInfoList() != null) {
                             int index = 0;
                             isGrabed = false;
                             while (index < redEnvelopesQueryDetailResult.getReceiveInfoList().length) {
                                 long vid = redEnvelopesQueryDetailResult.getReceiveInfoList()[index].getInfo().vid;
-                                if (!isGrabed && vid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                                if (!isGrabed && vid == MK.service(IAccount.class).getVid()) {
                                     isGrabed = true;
                                 }
                                 index++;
@@ -413,7 +413,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
                             while (true) {
                                 if (index >= messageItem.getHongBaoContent().tovidlist.length) {
                                     break;
-                                } else if (messageItem.getHongBaoContent().tovidlist[index] == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                                } else if (messageItem.getHongBaoContent().tovidlist[index] == MK.service(IAccount.class).getVid()) {
                                     isReceiver = true;
                                     break;
                                 } else {
@@ -500,7 +500,7 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
         // that order.
         StringBuilder sb = new StringBuilder();
         sb.append("vid: ");
-        sb.append(((IAccount) MK.service(IAccount.class)).getVid());
+        sb.append(MK.service(IAccount.class).getVid());
         sb.append("\n");
         sb.append("hb_id: ");
         sb.append(hongbaoId);

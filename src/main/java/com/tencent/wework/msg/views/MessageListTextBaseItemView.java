@@ -861,7 +861,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                     // and the message starts at 12.
                     spannableStringBuilder.append(strTime).append(" ").append(text);
 
-                    boolean isSelf = messageItem2.getSenderVid() == ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                    boolean isSelf = messageItem2.getSenderVid() == MK.service(IAccount.class).getCurrentVid();
 
                     BitmapDrawable bitmapDrawable = createTimeDrawable(messageItemImpl, isSelf, 2131494726, strTime);
                     DrawableImageSpan imageSpan = new DrawableImageSpan(bitmapDrawable,

@@ -42,7 +42,7 @@ public class RelaxModeHeaderItemView extends ConversationListBaseItemView implem
     @Override
     protected void refreshLastMessageIcon() {
         // Passes this as the load callback, so onCallBack runs when an icon load finishes.
-        Drawable d = IWorkStatus.get().getWorkStatusIcon(((IAccount) MK.service(IAccount.class)).getLoginUser(), this);
+        Drawable d = IWorkStatus.get().getWorkStatusIcon(MK.service(IAccount.class).getLoginUser(), this);
         updateDrawable(d);
     }
 
@@ -67,7 +67,7 @@ public class RelaxModeHeaderItemView extends ConversationListBaseItemView implem
     public void onCallBack(Object cookie, int errorId, BitmapDrawable drawable) {
         // The error id and drawable are ignored. The icon is fetched again with a null callback
         // instead of this.
-        Drawable d = IWorkStatus.get().getWorkStatusIcon(((IAccount) MK.service(IAccount.class)).getLoginUser(), null);
+        Drawable d = IWorkStatus.get().getWorkStatusIcon(MK.service(IAccount.class).getLoginUser(), null);
         updateDrawable(d);
     }
 }
