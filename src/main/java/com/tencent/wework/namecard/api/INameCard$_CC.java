@@ -8,6 +8,6 @@ public final class INameCard$_CC {
      * INameCard.
      */
     public static INameCard get() {
-        return (INameCard) MK.service(INameCard.class);
+        return MK.service(INameCard.class);
     }
 }

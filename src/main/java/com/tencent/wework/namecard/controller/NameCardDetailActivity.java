@@ -328,7 +328,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     private void addComment(final String content) {
         WwBusinesscard.SharedCardComment comment = new WwBusinesscard.SharedCardComment();
         comment.userinfo = new WwBusinesscard.SharedUserInfo();
-        comment.userinfo.vid = ((IAccount) MK.service(IAccount.class)).getVid();
+        comment.userinfo.vid = MK.service(IAccount.class).getVid();
         // The comment content is wrapped in corner brackets, e.g. "abc" is sent as "「 abc 」". The
         // tag added below keeps the bare text.
         comment.content = (new StringBuilder()).append("「 ").append(content).append(" 」").toString().getBytes();
@@ -370,7 +370,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         tagItem.name = content.getBytes();
                         tagItem.count = 0;
                         ArrayList vids = new ArrayList();
-                        vids.add(new Long(((IAccount) MK.service(IAccount.class)).getVid()));
+                        vids.add(new Long(MK.service(IAccount.class).getVid()));
                         long[] vidsArr = new long[vids.size()];
 
                         for (int i = 0; i < vids.size(); ++i) {
@@ -399,7 +399,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         if (content != null && !content.trim().equals("")) {
             WwBusinesscard.SharedCardComment comment = new WwBusinesscard.SharedCardComment();
             comment.userinfo = new WwBusinesscard.SharedUserInfo();
-            comment.userinfo.vid = ((IAccount) MK.service(IAccount.class)).getVid();
+            comment.userinfo.vid = MK.service(IAccount.class).getVid();
             comment.content = content.getBytes();
             comment.cardId = this.viewState.card.getBusinessCardId();
             this.showProgress(ResourceUtil.getString(2131831644), 1000);
@@ -535,7 +535,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 valid = false;
 
                 for (int vidIndex = 0; vidIndex < oldExtra.tagList[ts].vids.length; ++vidIndex) {
-                    if (((IAccount) MK.service(IAccount.class)).getVid() == oldExtra.tagList[ts].vids[vidIndex]) {
+                    if (MK.service(IAccount.class).getVid() == oldExtra.tagList[ts].vids[vidIndex]) {
                         valid = true;
                         break;
                     }
@@ -751,7 +751,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 // Only the comment's author or an enterprise admin gets the delete option. For
                 // anyone else the long press is not consumed. Any choice in the one-entry list
                 // deletes the comment.
-                if (comment.userinfo.vid == ((IAccount) MK.service(IAccount.class)).getVid() || NameCardDetailActivity.this.viewState.isAdmin) {
+                if (comment.userinfo.vid == MK.service(IAccount.class).getVid() || NameCardDetailActivity.this.viewState.isAdmin) {
                     List items = new ArrayList();
                     items.add(NameCardDetailActivity.this.getString(2131825339));
                     DialogUtil.showListDialog(NameCardDetailActivity.this, null, items, new DialogInterface.OnClickListener() {
@@ -983,7 +983,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                     UserAbstract temp = IConversation.get().getTemp(this.viewState.chatUser);
                     // The user counts as external when their corp differs from the current
                     // account's corp. A true result from the member check stops the call attempt.
-                    isOutFriend = temp.getCorpId() != ((IAccount) MK.service(IAccount.class)).getCorpId();
+                    isOutFriend = temp.getCorpId() != MK.service(IAccount.class).getCorpId();
                     ConversationMemberRef checkLeave = IVoip.get().buildOnCheckOtherMemberDeletedCallback(this, 0);
                     if (temp.isValid()) {
                         boolean intercepted = checkLeave.onCheck(temp, isOutFriend);
@@ -1009,7 +1009,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                                 boolean isVideo = item.itemId != ColorIds.VOICE_ITEM_ID;
                                 SS.reportCount(SS.EmCountReportItem.SIGLE_PROFILE_FIRST_VOIP_CLICK, 1);
                                 List invites = new ArrayList();
-                                invites.add(Long.valueOf(((IAccount) MK.service(IAccount.class)).getVid()));
+                                invites.add(Long.valueOf(MK.service(IAccount.class).getVid()));
                                 invites.add(Long.valueOf(NameCardDetailActivity.this.viewState.chatUser.getRemoteId()));
                                 // Invites list the current vid first, then the peer. acquireLocked
                                 // gets 2 for Weixin xid users and 1 otherwise. The call starts
@@ -1275,7 +1275,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
     private void editCard() {
         // For an own-type card created by this vid, the editor opens from the note-save callback.
         // Other cards open the editor directly. Result code 4355 is handled by onCardEdited.
-        if (this.viewState.isOwnCard && this.viewState.card.isMyVidCard(((IAccount) MK.service(IAccount.class)).getVid())) {
+        if (this.viewState.isOwnCard && this.viewState.card.isMyVidCard(MK.service(IAccount.class).getVid())) {
             SS.report(78502870, "card_me_edit_click", 1);
             this.saveNote(new NameCardDetailActivity.ResultCallback() {
                 @Override
@@ -1373,7 +1373,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                         if (errorCode == 0 && users != null && users.length != 0) {
                             // Same corp means the sharer's corp id equals the current account's
                             // corp id. The list and top bar are rebuilt with the result.
-                            if (users[0].getCorpId() == ((IAccount) MK.service(IAccount.class)).getCorpId()) {
+                            if (users[0].getCorpId() == MK.service(IAccount.class).getCorpId()) {
                                 NameCardDetailActivity.this.viewState.sameCorp = true;
                             } else {
                                 NameCardDetailActivity.this.viewState.sameCorp = false;
@@ -1501,7 +1501,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             }
         }
 
-        if (this.viewState.isOwnCard && this.viewState.card.isMyVidCard(((IAccount) MK.service(IAccount.class)).getVid())) {
+        if (this.viewState.isOwnCard && this.viewState.card.isMyVidCard(MK.service(IAccount.class).getVid())) {
             // Own-type cards created by this vid end with the action and note rows. The note comes
             // from the card's extra; if that fails to parse, the row keeps its previous text.
             this.viewState.items.add(this.viewState.actionItem);
@@ -1800,7 +1800,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
                 // opens for another user's card that this user shared, or that is shared while
                 // they are admin. It also opens for an own-type card created by this vid.
                 // Otherwise the button only forwards.
-                if ((this.isSelfSharedCard() || this.viewState.isAdmin && this.viewState.card.isShared()) && !this.viewState.isOwnCard || this.viewState.card.isMyVidCard(((IAccount) MK.service(IAccount.class)).getVid()) && this.viewState.isOwnCard) {
+                if ((this.isSelfSharedCard() || this.viewState.isAdmin && this.viewState.card.isShared()) && !this.viewState.isOwnCard || this.viewState.card.isMyVidCard(MK.service(IAccount.class).getVid()) && this.viewState.isOwnCard) {
                     this.showMoreMenu(v);
                 } else {
                     this.forwardCard();
@@ -1819,7 +1819,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
 
     public void updateView() {
         // The flag-8 icon matches what onTopBarViewButtonClicked does for that button.
-        if ((this.isSelfSharedCard() || this.viewState.isAdmin && this.viewState.card.isShared()) && !this.viewState.isOwnCard || this.viewState.card.isMyVidCard(((IAccount) MK.service(IAccount.class)).getVid()) && this.viewState.isOwnCard) {
+        if ((this.isSelfSharedCard() || this.viewState.isAdmin && this.viewState.card.isShared()) && !this.viewState.isOwnCard || this.viewState.card.isMyVidCard(MK.service(IAccount.class).getVid()) && this.viewState.isOwnCard) {
             this.viewHolder.topBarView.setButton(8, 2131236421, 0);
         } else if (this.viewState.sameCorp) {
             this.viewHolder.topBarView.setButton(8, 2131234026, 0);
@@ -1858,7 +1858,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
 
         // The save-to-holder bar shows for own-type cards not created by this vid. The current
         // corp info must also exist and enable the cards holder.
-        if (this.viewState.isOwnCard && !this.viewState.card.isMyVidCard(((IAccount) MK.service(IAccount.class)).getVid()) && IEnterpriseMgr.get().getCurrentCorpInfo() != null && IEnterpriseMgr.get().getCurrentCorpInfo().bUseCardsHolder) {
+        if (this.viewState.isOwnCard && !this.viewState.card.isMyVidCard(MK.service(IAccount.class).getVid()) && IEnterpriseMgr.get().getCurrentCorpInfo() != null && IEnterpriseMgr.get().getCurrentCorpInfo().bUseCardsHolder) {
             this.viewHolder.holderBar.setVisibility(View.VISIBLE);
         } else {
             this.viewHolder.holderBar.setVisibility(View.GONE);
@@ -1871,8 +1871,8 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             long supplyVid = this.viewState.card.requestSharedBusinessCardInfo().userinfo.vid;
             // isSelfShared and isAdmin are refreshed only when the card has shared info with a
             // user; otherwise they keep their previous values.
-            this.viewState.isSelfShared = supplyVid == ((IAccount) MK.service(IAccount.class)).getVid();
-            this.viewState.isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+            this.viewState.isSelfShared = supplyVid == MK.service(IAccount.class).getVid();
+            this.viewState.isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
             IUserManager manager = IUserManager.get();
             manager.getUserByIdWithScene(new long[]{supplyVid}, 4, 0L, this.callbacks.userCallback);
         }
@@ -1882,7 +1882,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         WwBusinesscard.SharedBusinessCard sharedBusinessCard = this.viewState.card.requestSharedBusinessCardInfo();
         if (sharedBusinessCard != null) {
             // Precondition: when shared info exists, its userinfo must be non-null here.
-            return this.viewState.card.requestSharedBusinessCardInfo().userinfo.vid == ((IAccount) MK.service(IAccount.class)).getVid();
+            return this.viewState.card.requestSharedBusinessCardInfo().userinfo.vid == MK.service(IAccount.class).getVid();
         } else {
             return false;
         }
@@ -1938,7 +1938,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         this.viewState.headerItem = new HeaderItem(this.viewState.name, this.viewState.corpName, this.viewState.tagNames, null);
         // Holder tags are read only for own-type cards created by this vid. If parsing fails,
         // tagLabels stays cleared and the new header has no holder tags.
-        if (this.viewState.isOwnCard && this.viewState.card.isMyVidCard(((IAccount) MK.service(IAccount.class)).getVid())) {
+        if (this.viewState.isOwnCard && this.viewState.card.isMyVidCard(MK.service(IAccount.class).getVid())) {
             this.viewState.headerItem.setCardStack(true);
             this.viewState.tagLabels.clear();
 
@@ -2127,7 +2127,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
 
     @Override
     public void onBackClick() {
-        if (this.viewState.isOwnCard && this.viewState.card.isMyVidCard(((IAccount) MK.service(IAccount.class)).getVid())) {
+        if (this.viewState.isOwnCard && this.viewState.card.isMyVidCard(MK.service(IAccount.class).getVid())) {
             // The note save is not awaited. Back navigation continues at once, and the empty
             // callback ignores the result.
             this.saveNote(new NameCardDetailActivity.ResultCallback() {

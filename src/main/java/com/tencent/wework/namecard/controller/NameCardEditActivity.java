@@ -974,7 +974,7 @@ public class NameCardEditActivity extends SuperActivity
                 if (state.isManual) {
                     final String imagePath = saveCardImageToFile();
 
-                    if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                    if (MK.service(IAccount.class).isProfileExist()) {
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().FtnUploadFileOnPath(true, imagePath, new IFtnUploadCallback() {
                             @Override
                             public void onResult(int rspCode, String fileId, String fileKey) {
@@ -1023,7 +1023,7 @@ public class NameCardEditActivity extends SuperActivity
                 if (state.isManual) {
                     final String imagePath = saveCardImageToFile();
 
-                    if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+                    if (MK.service(IAccount.class).isProfileExist()) {
                         Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetConversationService().FtnUploadFileOnPath(true, imagePath, new IFtnUploadCallback() {
                             @Override
                             public void onResult(int rspCode, String fileId, String fileKey) {

@@ -190,7 +190,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
             if ((businessCard.requestSharedBusinessCardInfo() != null) && (businessCard.isShared())) {
                 shareCardArrayList.add(cards.get(i));
             }
-            if ((businessCard.isMyVidCard(((IAccount) MK.service(IAccount.class)).getVid())) && (!businessCard.isDelete())) {
+            if ((businessCard.isMyVidCard(MK.service(IAccount.class).getVid())) && (!businessCard.isDelete())) {
                 myCardArrayList.add(cards.get(i));
             }
         }

@@ -62,7 +62,7 @@ public class TagListView extends FrameLayout implements View.OnClickListener {
 
 			// a tag is selected when the current account is among its vids
 			for (int i = 0; i < mTagItem.vids.length; i++) {
-				if (mTagItem.vids[i] == ((IAccount) MK.service(IAccount.class)).getVid()) {
+				if (mTagItem.vids[i] == MK.service(IAccount.class).getVid()) {
 					isMy = true;
 					break;
 				}
