@@ -7,6 +7,6 @@ public final class IPrint$_CC {
      * The lookup runs on every call. Nothing is cached in this class.
      */
     public static IPrint get() {
-        return (IPrint) MK.service(IPrint.class);
+        return MK.service(IPrint.class);
     }
 }
