@@ -30,7 +30,7 @@ public interface IQyDisk extends IApi {
    * module through this instead of constructing QyDiskApiImpl.
    */
   static IQyDisk get() {
-    return (IQyDisk) MK.service(IQyDisk.class);
+    return MK.service(IQyDisk.class);
   }
 
   boolean addCloudDiksFileToCollection(final Activity activity, final IQyDiskFile file, final ResultCallback2<Integer> callback);

@@ -188,8 +188,8 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         collectIds(this.mMemberList, userIds, departmentIds);
         long[] uids = Longs.toArray(userIds);
         // The current account is always kept among the preselected ids
-        if (departmentIds.isEmpty() || !departmentIds.contains(((IAccount) MK.service(IAccount.class)).getVid())) {
-            departmentIds.add(((IAccount) MK.service(IAccount.class)).getVid());
+        if (departmentIds.isEmpty() || !departmentIds.contains(MK.service(IAccount.class).getVid())) {
+            departmentIds.add(MK.service(IAccount.class).getVid());
         }
         // After the step above, dids always holds at least one id.
         long[] dids = Longs.toArray(departmentIds);

@@ -110,8 +110,8 @@ public class SpaceCreateActivity extends SpaceEditableActivity {
             public QyDiskMember getCurrentUser() {
                 // The current account's vid is mapped to 2 in users.
                 Map users = new HashMap<>();
-                users.put(((IAccount) MK.service(IAccount.class)).getVid(), 2);
-                QyDiskProto.MemberInfo createBy = QyDiskUtil.createMemberInfo(((IAccount) MK.service(IAccount.class)).getVid(), 1, users);
+                users.put(MK.service(IAccount.class).getVid(), 2);
+                QyDiskProto.MemberInfo createBy = QyDiskUtil.createMemberInfo(MK.service(IAccount.class).getVid(), 1, users);
 
                 // The role is set to 3 after construction, replacing whatever createMemberInfo
                 // assigned.

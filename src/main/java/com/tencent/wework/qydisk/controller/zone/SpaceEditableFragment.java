@@ -459,7 +459,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
           case 3:
             final int role = listItem.itemId;
             // handing role 3 to someone else needs a confirmation first
-            if (listItem.itemId == 3 && !user.hasVid(((IAccount) MK.service(IAccount.class)).getVid())) {
+            if (listItem.itemId == 3 && !user.hasVid(MK.service(IAccount.class).getVid())) {
               DialogUtil.showConfirm(SpaceEditableFragment.this.myActivity(), null, ResourceUtil.getString(2131826252, user.displayName),
                   ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     @Override
@@ -541,8 +541,8 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
     final long selectedVidList[] = Longs.toArray(defRoleVidSet);
     // Whatever the branch, the current account's vid ends up in the set that cannot be selected;
     // the set ignores a duplicate add.
-    if (cannotSelectVidSet.isEmpty() || !cannotSelectVidSet.contains(((IAccount)MK.service(IAccount.class)).getVid())) {
-      cannotSelectVidSet.add(((IAccount)MK.service(IAccount.class)).getVid());
+    if (cannotSelectVidSet.isEmpty() || !cannotSelectVidSet.contains(MK.service(IAccount.class).getVid())) {
+      cannotSelectVidSet.add(MK.service(IAccount.class).getVid());
     }
     final long fixedVidList[] = Longs.toArray(cannotSelectVidSet);
 
@@ -583,7 +583,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
       SS.report(79505456, "space_create_select_member", 1);
     }
 
-    startActivity(((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(myActivity(), commonChooseParams,
+    startActivity(MK.service(ICommonChoose.class).obtainIntent(myActivity(), commonChooseParams,
         IContact$_CC.get().initCloudDiskMemberChooseDataProvider(myActivity(), dpParams, new ContactChooseListener() {
           @Override
           public void loadDataList(ChooseItem parentNode, List nodeChain, List childNodes, int loadPageNum, ContactListCallback callback) {
