@@ -904,7 +904,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
         List<Long> vids = new ArrayList<>();
         final HashMap<Long, ArrayList<ReceiptEntry>> receiptsByVids = new HashMap<>();
         for (ReceiptPerson receipt : receiptItem.persons) {
-            if (receipt.vid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+            if (receipt.vid == MK.service(IAccount.class).getVid()) {
                 receiptPerson = receipt;
             }
             vids.add(receipt.vid);
@@ -919,7 +919,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
         }
         // When the current account did not create the item and mode is not 3, the screen renders
         // without any user lookup. entries keeps whatever it held before.
-        if (receiptItem.createvid != ((IAccount) MK.service(IAccount.class)).getVid() && mode != 3) {
+        if (receiptItem.createvid != MK.service(IAccount.class).getVid() && mode != 3) {
             refreshViews();
             return;
         }
