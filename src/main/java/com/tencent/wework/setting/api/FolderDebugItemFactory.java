@@ -43,7 +43,7 @@ public class FolderDebugItemFactory extends DebugItemFactory {
         }
 
         //导出到 ISetting 服务
-        ((ISetting) MK.service(ISetting.class)).addDebugItem(items);
+        MK.service(ISetting.class).addDebugItem(items);
 
         return new FolderDebugItem(new DebugKey(name, superParentId, tag), items);
     }

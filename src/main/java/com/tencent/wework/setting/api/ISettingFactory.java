@@ -9,6 +9,6 @@ public final class ISettingFactory
   {
     // The cast is unchecked at compile time. If the registered service is not an ISetting, this
     // throws ClassCastException.
-    return (ISetting)MK.service(ISetting.class);
+    return MK.service(ISetting.class);
   }
 }

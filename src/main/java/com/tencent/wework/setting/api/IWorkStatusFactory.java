@@ -8,6 +8,6 @@ public final class IWorkStatusFactory
   public static IWorkStatus get()
   {
     // Unchecked cast: a registered service of another type fails here with ClassCastException.
-    return (IWorkStatus)MK.service(IWorkStatus.class);
+    return MK.service(IWorkStatus.class);
   }
 }

@@ -21,6 +21,6 @@ public class SettingItemManagerImpl$135 implements ClickDebugItemFactory.IOnItem
     public void onClick(Activity activity) {
         // The argument values are passed through unchanged; the screen's behaviour depends on
         // them, so keep them as they are.
-        activity.startActivity(((IAccount) MK.service(IAccount.class)).obtainIntent_LoginMultiTerminalActivity(activity, null, 1, 2, 65537, null));
+        activity.startActivity(MK.service(IAccount.class).obtainIntent_LoginMultiTerminalActivity(activity, null, 1, 2, 65537, null));
     }
 }

@@ -45,7 +45,7 @@ public class SettingItemManagerImpl$16 implements ClickDebugItemFactory.IOnItemC
         final List infos = new ArrayList();
         StringBuilder vidLine = new StringBuilder();
         vidLine.append("vid: ");
-        vidLine.append(((IAccount) MK.service(IAccount.class)).getVid());
+        vidLine.append(MK.service(IAccount.class).getVid());
         infos.add(vidLine.toString());
         StringBuilder uuidLine = new StringBuilder();
         uuidLine.append("uuid:");
@@ -78,19 +78,19 @@ public class SettingItemManagerImpl$16 implements ClickDebugItemFactory.IOnItemC
         infos.add(versionLine.toString());
         StringBuilder stLine = new StringBuilder();
         stLine.append("st:");
-        stLine.append(((IAccount) MK.service(IAccount.class)).getCurrentSt());
+        stLine.append(MK.service(IAccount.class).getCurrentSt());
         infos.add(stLine.toString());
         StringBuilder gidLine = new StringBuilder();
         gidLine.append("gid: ");
-        gidLine.append(((IAccount) MK.service(IAccount.class)).getGid());
+        gidLine.append(MK.service(IAccount.class).getGid());
         infos.add(gidLine.toString());
         StringBuilder corpIdLine = new StringBuilder();
         corpIdLine.append("corpId: ");
-        corpIdLine.append(((IAccount) MK.service(IAccount.class)).getCorpId());
+        corpIdLine.append(MK.service(IAccount.class).getCorpId());
         infos.add(corpIdLine.toString());
         // Stays empty when there is no logged-in user or the user has no info.
         String unionid = "";
-        User user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+        User user = MK.service(IAccount.class).getLoginUser();
         if (!(user == null || user.getInfo() == null)) {
             unionid = user.getInfo().unionid;
         }

@@ -62,6 +62,6 @@ public class SettingItemManagerImpl$188 implements ClickDebugItemFactory.IOnItem
         // The listener is registered before the scanner starts, so an event raised during scanning
         // is caught.
         ResourceUtil.getEventCenter().addListener(this.listener, new String[]{"WxAppDebugEvent"});
-        ((IAccount) MK.service(IAccount.class)).startScanner(this.val$activity);
+        MK.service(IAccount.class).startScanner(this.val$activity);
     }
 }

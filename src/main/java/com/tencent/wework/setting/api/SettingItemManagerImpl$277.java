@@ -23,7 +23,7 @@ public class SettingItemManagerImpl$277 implements ClickDebugItemFactory.IOnItem
   @Override
   public void onClick(Activity activity) {
     // The account service is looked up twice, once for each query parameter.
-    String url = "https://app.example/wework_admin/fuliMiniApp/resetMobileDataStatus?vid=" + ((IAccount)MK.service(IAccount.class)).getVid() + "&corpid=" + ((IAccount)MK.service(IAccount.class)).getCorpId();
+    String url = "https://app.example/wework_admin/fuliMiniApp/resetMobileDataStatus?vid=" + MK.service(IAccount.class).getVid() + "&corpid=" + MK.service(IAccount.class).getCorpId();
     IWeb$_CC.get().startWebActivityForAuth("页面清理工具", url);
   }
 }

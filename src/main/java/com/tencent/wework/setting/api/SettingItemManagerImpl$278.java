@@ -23,7 +23,7 @@ public class SettingItemManagerImpl$278 implements ClickDebugItemFactory.IOnItem
   public void onClick(Activity activity) {
     // The cleartotalcnt parameter is appended last, so vid and corpid keep the same order as in
     // the other item.
-    String url = "https://app.example/wework_admin/fuliMiniApp/resetMobileDataStatus?vid=" + ((IAccount)MK.service(IAccount.class)).getVid() + "&corpid=" + ((IAccount)MK.service(IAccount.class)).getCorpId() + "&cleartotalcnt=true";
+    String url = "https://app.example/wework_admin/fuliMiniApp/resetMobileDataStatus?vid=" + MK.service(IAccount.class).getVid() + "&corpid=" + MK.service(IAccount.class).getCorpId() + "&cleartotalcnt=true";
     IWeb$_CC.get().startWebActivityForAuth("页面清理工具", url);
   }
 }

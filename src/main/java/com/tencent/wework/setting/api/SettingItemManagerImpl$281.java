@@ -31,7 +31,7 @@ public class SettingItemManagerImpl$281 implements ClickDebugItemFactory.IOnItem
     // For example, a day number of 5 puts the start 4 × 86400 seconds before now. A day number of
     // 1 makes the start equal to now.
     long startTime = endTime + (1 - DateFormatter.getDayNumber(System.currentTimeMillis())) * 86400;
-    ConversationService.getService().FetchProcessedConvKeyListInTimeRange(((IAccount)MK.service(IAccount.class)).getVid(), startTime, endTime, new ITwoLongArrCallback()
+    ConversationService.getService().FetchProcessedConvKeyListInTimeRange(MK.service(IAccount.class).getVid(), startTime, endTime, new ITwoLongArrCallback()
     {
       public void onResult(long[] types, long[] ids) {
         // The ids array is indexed by the length of types, so it must hold at least as many

@@ -29,9 +29,9 @@ public class SettingItemManagerImpl$391 implements ClickDebugItemFactory.IOnItem
         String title = ResourceUtil.getString(2131825335);
         StringBuilder url = new StringBuilder();
         url.append("http://staging-portal.example/welcome/JSApi/index?username=");
-        url.append(((IAccount) MK.service(IAccount.class)).getLoginUserName());
+        url.append(MK.service(IAccount.class).getLoginUserName());
         url.append("&corpid=");
-        url.append(((IAccount) MK.service(IAccount.class)).getCorpId());
+        url.append(MK.service(IAccount.class).getCorpId());
         web.startWebActivityForAuth(title, url.toString());
     }
 }

@@ -28,7 +28,7 @@ public class SettingItemManagerImpl$392 implements ClickDebugItemFactory.IOnItem
         // Only the corp id comes from the current account; the username parameter is always
         // sampleuser.
         url.append("http://staging-portal.example/welcome/JSApi/index?username=sampleuser&corpid=");
-        url.append(((IAccount) MK.service(IAccount.class)).getCorpId());
+        url.append(MK.service(IAccount.class).getCorpId());
         web.startWebActivityForAuth(title, url.toString());
     }
 }

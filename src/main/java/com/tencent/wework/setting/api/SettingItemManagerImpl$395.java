@@ -27,7 +27,7 @@ public class SettingItemManagerImpl$395 implements ClickDebugItemFactory.IOnItem
         // A single Date keeps the title timestamp, the start and the end in agreement.
         Date date = new Date();
         IMail mail = IMail$_CC.get();
-        String email = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+        String email = MK.service(IAccount.class).getLoginUserInfo(null).email;
         StringBuilder sb = new StringBuilder();
         sb.append("test");
         sb.append(DateFormatter.formatTime(date.getTime()));

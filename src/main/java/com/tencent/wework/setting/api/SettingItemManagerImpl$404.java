@@ -42,7 +42,7 @@ public class SettingItemManagerImpl$404 implements ClickDebugItemFactory.IOnItem
         userRelationInfo.shiftTime = (int) (System.currentTimeMillis() / 1000);
         userRelationInfo.predecessorVid = 1688851418274969L;
         // The relation's followVid is the current user's vid, while the tag keeps the fixed value.
-        userRelationInfo.followVid = ((IAccount) MK.service(IAccount.class)).getVid();
-        activity.startActivity(IContact$_CC.get().obtainIntent_CustomerDetailActivity_From_CustomerList(this.val$superActivity, ((IAccount) MK.service(IAccount.class)).getLoginUser(), userRelationInfo));
+        userRelationInfo.followVid = MK.service(IAccount.class).getVid();
+        activity.startActivity(IContact$_CC.get().obtainIntent_CustomerDetailActivity_From_CustomerList(this.val$superActivity, MK.service(IAccount.class).getLoginUser(), userRelationInfo));
     }
 }

@@ -22,6 +22,6 @@ public class SettingItemManagerImpl$88 implements ClickDebugItemFactory.IOnItemC
     public void onClick(Activity activity) {
         // The two ids are empty strings. The enterprise entity is read at click time and the mode
         // is fixed at 1.
-        IEnterpriseMgr$_CC.get().startEnterpriseStaffProfileActivity(activity, "", "", ((IAccount) MK.service(IAccount.class)).getCurrentEnterpriseEntity(), 1, false);
+        IEnterpriseMgr$_CC.get().startEnterpriseStaffProfileActivity(activity, "", "", MK.service(IAccount.class).getCurrentEnterpriseEntity(), 1, false);
     }
 }

@@ -20,6 +20,6 @@ public class SettingItemManagerImpl$90 implements ClickDebugItemFactory.IOnItemC
     @Override
     public void onClick(Activity activity) {
         // The flag is always false from this entry.
-        activity.startActivity(((IAccount) MK.service(IAccount.class)).obtainIntent_SimpleWxAuthActivity(activity, false));
+        activity.startActivity(MK.service(IAccount.class).obtainIntent_SimpleWxAuthActivity(activity, false));
     }
 }

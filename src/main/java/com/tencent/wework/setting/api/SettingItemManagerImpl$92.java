@@ -88,6 +88,6 @@ public class SettingItemManagerImpl$92 implements ClickDebugItemFactory.IOnItemC
         items.add(recommCorpVidInfo5);
         // The enterprise is looked up by the current account's corp id when the entry is clicked.
         // The trailing name and address are fixed sample values.
-        activity.startActivity(IEnterpriseMgr$_CC.get().obtainIntent_LoginEnterpriseRecommendListActivity(activity, 0, items, IEnterpriseMgr$_CC.get().getEnterpriseById(((IAccount) MK.service(IAccount.class)).getCorpId()), "testName", "test@corp.example"));
+        activity.startActivity(IEnterpriseMgr$_CC.get().obtainIntent_LoginEnterpriseRecommendListActivity(activity, 0, items, IEnterpriseMgr$_CC.get().getEnterpriseById(MK.service(IAccount.class).getCorpId()), "testName", "test@corp.example"));
     }
 }

@@ -185,9 +185,9 @@ public class AnnouncementListFragment extends SuperFragment
     public void onResult(int errCode, WwOpenapi.WSNewCorpAppDetail detail) {
         Logger.d(TAG,
                 "isCurrentUserEnterpriseAdmin",
-                ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                 "isCurrentUserEnterpriseSubAdmin",
-                ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin());
+                MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin());
 
         if (ViewUtils.setViewVisible(this.sendButtonView, IOpenApi.get().isSupportApplicationMessageSend(detail))) {
             this.sendButtonView.setOnClickListener(this);

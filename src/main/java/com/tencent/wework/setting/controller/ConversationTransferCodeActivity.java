@@ -259,7 +259,7 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
             statusText.setVisibility(View.GONE);
         }
 
-        List enterpriseList = ((IAccount) MK.service(IAccount.class)).getMyEnterpriseList(1);
+        List enterpriseList = MK.service(IAccount.class).getMyEnterpriseList(1);
         if (enterpriseList.size() > 1) {
             ConfigurableTextView topEnterprise2 = findViewById(R.id.c6q);
             if (topEnterprise2 != null) {

@@ -214,7 +214,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       // More than one enterprise in the list selects a different completion text. Both texts are
       // formatted with the helper's mTotal.
-      int c = ((IAccount)MK.service(IAccount.class)).getMyEnterpriseList(1).size();
+      int c = MK.service(IAccount.class).getMyEnterpriseList(1).size();
       if(c > 1) {
          textView = (ConfigurableTextView)this.findViewById(2131298663);
          if(textView != null) {

@@ -60,7 +60,7 @@ public class GeneralSettingFragment extends BaseFragment implements AdapterView.
     // This row appears only while the app lock is on. Its title and detail are refreshed in
     // onActivityResult.
     if (IAccount$_CC.get().IsOpenApplock()) {
-      this.mData.add(new SettingItem(11, ((IAccount) MK.service(IAccount.class)).getGesturePasswordText(), ((IAccount) MK.service(IAccount.class)).getGesturePasswordState(), false));
+      this.mData.add(new SettingItem(11, MK.service(IAccount.class).getGesturePasswordText(), MK.service(IAccount.class).getGesturePasswordState(), false));
     }
     // A system-info value of zero or below leaves the transfer row out.
     if (IEnterpriseMgr$_CC.get().getSystemInfo("is_open_message_transfer") > 0) {
@@ -102,8 +102,8 @@ public class GeneralSettingFragment extends BaseFragment implements AdapterView.
       while (iterator.hasNext()) {
         SettingItem settingItem = iterator.next();
         if (settingItem.mType == 11) {
-          settingItem.mTitle = ((IAccount) MK.service(IAccount.class)).getGesturePasswordText();
-          settingItem.mDetail = ((IAccount) MK.service(IAccount.class)).getGesturePasswordState();
+          settingItem.mTitle = MK.service(IAccount.class).getGesturePasswordText();
+          settingItem.mDetail = MK.service(IAccount.class).getGesturePasswordState();
           refreshView();
         }
       }
@@ -155,7 +155,7 @@ public class GeneralSettingFragment extends BaseFragment implements AdapterView.
       onMessageToolPanelClick(item, view);
       return;
     case 11: {
-      Intent gestureConfigIntent = ((IAccount) MK.service(IAccount.class)).getSettingGestureConfigIntent();
+      Intent gestureConfigIntent = MK.service(IAccount.class).getSettingGestureConfigIntent();
       if (gestureConfigIntent != null) {
         // Request code 100 is what onActivityResult checks for. A null intent opens nothing.
         startActivityForResult(gestureConfigIntent, 100);

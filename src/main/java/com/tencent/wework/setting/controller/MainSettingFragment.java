@@ -216,7 +216,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     private void updateSubTitle2() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
             String email = this.userInfo.getEmail(-1L, true);
             if (!StringUtil.isEmpty(email)) {
@@ -273,7 +273,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     private boolean hasShownMineInfoPage() {
         StringBuilder builder = new StringBuilder();
         builder.append("key_setting_show_mine_info_page");
-        builder.append(((IAccount) MK.service(IAccount.class)).getCorpId());
+        builder.append(MK.service(IAccount.class).getCorpId());
         String key = builder.toString();
         // A missing key reads as false, so the page counts as shown only after
         // markMineInfoPageShown has written true for this corp.
@@ -281,7 +281,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     private void markMineInfoPageShown() {
-        long currentCorpID = ((IAccount) MK.service(IAccount.class)).getCorpId();
+        long currentCorpID = MK.service(IAccount.class).getCorpId();
         // Nothing is stored for a corp id of zero or below. The key is the prefix plus the id, so
         // corp 123 gives "key_setting_show_mine_info_page123".
         if (currentCorpID <= 0L) {
@@ -321,7 +321,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     private boolean shouldShowCardsHolder() {
-        long gid = ((IAccount) MK.service(IAccount.class)).getGid();
+        long gid = MK.service(IAccount.class).getGid();
         // && binds tighter than ||. The fixed gid always shows the item; any other gid needs corp
         // info, bUseCardsHolder and the debug flag all at once.
         return 2251802771695861L == gid || this.getCurrentCorpInfo() != null && this.getCurrentCorpInfo().bUseCardsHolder && DebugFlags.cardsHolderEnabled;
@@ -418,7 +418,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     private void updateSubTitle4() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
             this.infoCardView.setSubTitle4("");
         }
@@ -429,7 +429,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
     }
 
     private void updateSubTitle6() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
             this.infoCardView.setSubTitle6("");
         }
@@ -591,7 +591,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
 
     public static CorpConfig getCurrentCorpInfo() {
         // Returns null when no profile exists. Callers must check for it before reading fields.
-        return ((IAccount) MK.service(IAccount.class)).isProfileExist() ? Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo() : null;
+        return MK.service(IAccount.class).isProfileExist() ? Application.getInstance().GetProfileManager().GetCurrentProfile().getCorpInfo() : null;
     }
 
     private void updateBbsItem(boolean forceShow) {
@@ -711,7 +711,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         if (this.myCorpItem != null) {
             StringBuilder builder = new StringBuilder();
             builder.append("key_setting_my_corp_item_need_show_red");
-            builder.append(((IAccount) MK.service(IAccount.class)).getGid());
+            builder.append(MK.service(IAccount.class).getGid());
             String needShowRedKey = builder.toString();
             boolean needShowRed = ConfigFactory.getInstance().getPreferences().getBoolean(needShowRedKey, false);
             // The per-gid key is the prefix plus the current gid, so gid 42 reads
@@ -778,7 +778,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.mContext = context;
         super.initData(context, attrs);
         this.corpShortName = IEnterpriseMgr$_CC.get().getCurrentCorpShortName();
-        this.isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        this.isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
         // A single weak callback is created here and passed to every getLoginUserInfo call.
         this.userInfoCallback = new MainSettingFragment.WeakUserInfoCallback(this);
     }
@@ -1092,7 +1092,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
 
     public void updateData() {
         try {
-            if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+            if (MK.service(IAccount.class).isProfileExist()) {
                 // The callback is weak, so a later user-info load reaches onUserInfoUpdate only
                 // while this fragment is still reachable.
                 UserInfo profile = MK.service(IAccount.class).getLoginUserInfo(this.userInfoCallback, true);

@@ -57,7 +57,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
                 ResourceUtil.hideSoftInput(PhoneNumberModifyActivity.this);
                 finish();
             } else if ((errorCode == 103) && (verifyData != null)) {
-                Intent intent = ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginMobileVerifyActivity(1, 0, pendingNumber.internationalCode, pendingNumber.phoneNumber, "", verifyData, 0);
+                Intent intent = MK.service(IAccount.class).obtainIntent_LoginMobileVerifyActivity(1, 0, pendingNumber.internationalCode, pendingNumber.phoneNumber, "", verifyData, 0);
                 startActivity(intent);
                 // Callers treat it as "finish without a number to show".
                 setResult(Activity.RESULT_OK);
@@ -176,7 +176,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
         initUI();
         this.params.type = getIntent().getIntExtra("INTENT_KEY_TYPE", 1);
         this.params.fromPage = getIntent().getIntExtra("extra_key_from_page", 0);
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         // Paired with the unregister in onDestroy, using the same eventNames array.
         ResourceUtil.getEventCenter().register(this, this.eventNames);
     }

@@ -138,7 +138,7 @@ public class PhoneNumberModifyConfirmActivity extends SuperActivity implements V
         initUI();
         // Paired with the unregister in onDestroy.
         ResourceUtil.getEventCenter().register(this, this.eventNames);
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         // A null or empty phone number counts as unbound.
         if ((this.userInfo != null) && (this.userInfo.phoneNumber != null) && (!this.userInfo.phoneNumber.equals(""))) {
             this.state.hasPhoneNumber = true;

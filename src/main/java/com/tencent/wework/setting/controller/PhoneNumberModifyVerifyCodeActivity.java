@@ -235,7 +235,7 @@ public class PhoneNumberModifyVerifyCodeActivity extends SuperActivity implement
         }
         else if (errorCode == 103 && countryInfo != null)
         {
-            startActivity(((IAccount) MK.service(IAccount.class)).obtainIntent_LoginMobileVerifyActivity(1, 0, internationalCode, phoneNumber, "", countryInfo, 0));
+            startActivity(MK.service(IAccount.class).obtainIntent_LoginMobileVerifyActivity(1, 0, internationalCode, phoneNumber, "", countryInfo, 0));
             setResult(Activity.RESULT_OK);
             finish();
         }

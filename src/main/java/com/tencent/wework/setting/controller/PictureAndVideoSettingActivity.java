@@ -49,7 +49,7 @@ public class PictureAndVideoSettingActivity extends CommonActivity
         super.initView();
         // The initial checked state is read through ISetting, but clicks write straight to the
         // profile setting.
-        this.autoSaveImageItem.setAccessoryChecked(((ISetting)MK.service(ISetting.class)).isAutoSaveImage(), (new View.OnClickListener() {
+        this.autoSaveImageItem.setAccessoryChecked(MK.service(ISetting.class).isAutoSaveImage(), (new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
@@ -75,7 +75,7 @@ public class PictureAndVideoSettingActivity extends CommonActivity
                 }
             }
         }));
-        this.autoSaveVideoItem.setAccessoryChecked(((ISetting)MK.service(ISetting.class)).isAutoSaveVideo(), (new View.OnClickListener() {
+        this.autoSaveVideoItem.setAccessoryChecked(MK.service(ISetting.class).isAutoSaveVideo(), (new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {

@@ -144,7 +144,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
         workSignView.setOnClickListener(this);
         endRestView.setOnClickListener(this);
 
-        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+        MK.service(IAccount.class).getLoginUserInfo(this, true);
 
         // onUserInfoUpdate refreshes only the work status. The rest-mode view is therefore set
         // just once, here.
@@ -245,7 +245,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
     {
         SS.reportCount(SS.EmCountReportItem.WORKSIGN_CLICK, 1);
 
-        IAccount iAccount = (IAccount)MK.service(IAccount.class);
+        IAccount iAccount = MK.service(IAccount.class);
         UserInfo userInfo = iAccount.getLoginUserInfo(null);
         if (userInfo != null)
         {
@@ -267,7 +267,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
         {
             if (resultCode == RESULT_OK)
             {
-                IAccount iAccount = (IAccount)MK.service(IAccount.class);
+                IAccount iAccount = MK.service(IAccount.class);
                 iAccount.getLoginUserInfo(this);
             }
         }
@@ -297,7 +297,7 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
     {
         Logger.d(TAG, "updateWorkStatusView");
 
-        IAccount iAccount = (IAccount)MK.service(IAccount.class);
+        IAccount iAccount = MK.service(IAccount.class);
         UserInfo userInfo = iAccount.getLoginUserInfo(null);
         // With no user or no status description, the text is cleared and the default icon is
         // shown.

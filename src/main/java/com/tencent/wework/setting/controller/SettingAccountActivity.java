@@ -63,7 +63,7 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
         // When WeChat is bound, the row shows the nickname with no arrow, and onClick does nothing
         // for it.
         if (IEnterpriseMgr.get().isBindWeixin()) {
-            wxBindItem.setButtonTwo(((IAccount) MK.service(IAccount.class)).getWxNickName());
+            wxBindItem.setButtonTwo(MK.service(IAccount.class).getWxNickName());
             wxBindItem.setArrowVisible(false);
         } else {
             wxBindItem.setButtonTwo(ResourceUtil.getString(2131823989));
@@ -84,7 +84,7 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
 
-        loginUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+        loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(this, true);
 
         mSuperSettingCanShowRedItem = redItemKeys;
     }
@@ -129,7 +129,7 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
                     mobileItem.setButtonTwo(mobileText);
                 }
             } else {
-                loginUserInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+                loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(this);
                 updateView();
             }
         }
@@ -153,7 +153,7 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
                             return;
                         }
 
-                        ((IAccount) MK.service(IAccount.class)).updateWxInfo();
+                        MK.service(IAccount.class).updateWxInfo();
                         updateView();
                     }
                 });
@@ -172,7 +172,7 @@ public class SettingAccountActivity extends SuperActivity implements OnClickList
         mobileText = getMobileText();
         mobileItem.setButtonTwo(mobileText);
         if (IEnterpriseMgr.get().isBindWeixin()) {
-            wxBindItem.setButtonTwo(((IAccount) MK.service(IAccount.class)).getWxNickName());
+            wxBindItem.setButtonTwo(MK.service(IAccount.class).getWxNickName());
             wxBindItem.setArrowVisible(false);
         } else {
             wxBindItem.setButtonTwo(ResourceUtil.getString(2131823989));

@@ -363,7 +363,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
      * 企业列表
      */
     private void refreshEnterpriseList() {
-        ((IAccount) MK.service(IAccount.class))
+        MK.service(IAccount.class)
                 .refreshMyEnterpriseList(new EnterpriseListCallback() {
                     @Override
                     public void onResult(int error,
@@ -562,7 +562,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
     }
 
     private void startVerifyLogin() {
-        ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(
+        MK.service(IAccount.class).startLoginVeryfyStep1Activity(
                 mContext, 1, false);
     }
 
@@ -608,7 +608,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
      */
     private boolean isAdmin() {
         boolean isAdmin = false;
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Profile profile = Application.getInstance().GetProfileManager().GetCurrentProfile();
             Logger.d(TAG, "isEnterpriseAdmin corpInfo: ", profile.getCorpInfo().id);
             isAdmin = (profile.getCorpInfo().id != 1);
@@ -713,7 +713,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
     public void initData(Context context, AttributeSet attrs) {
         mContext = context;
         isEngNameMode = AppContext.getSettings().isEngNameMode();
-        userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         super.initData(context, attrs);
         mSuperSettingCanShowRedItem = redItemKeys;
         refreshEnterpriseList();

@@ -596,7 +596,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
             @Override
             public void onResult(String addressTitle) {
                 Logger.info("SettingExternalInfoActivity", "goEditAddressPage() --> handleModifyCorpAddressClicked()-->onResult()", addressTitle);
-                SettingExternalInfoActivity.this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(SettingExternalInfoActivity.this, true);
+                SettingExternalInfoActivity.this.userInfo = MK.service(IAccount.class).getLoginUserInfo(SettingExternalInfoActivity.this, true);
                 if (!StringUtil.isEmpty(addressTitle)) {
                     SettingExternalInfoActivity.this.externalSettingsModel.markAddressChanged(true);
                     SS.reportEvent(79503260, "setting_open_address", 1);
@@ -777,7 +777,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
                     // For any edit type other than 6, the whole login profile is reloaded. For
                     // type 6 only the single attr value is patched in place.
                     if (type != 6) {
-                        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+                        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
                         break;
                     } else {
                         infoIndex = data.getIntExtra("result_key_custom_info_index", -1);
@@ -821,7 +821,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         // Must be created before initFlagsFromParams, whose fallback path reads from this model.
         this.externalSettingsModel = new NameEditor();
         initFlagsFromParams();
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(null);
     }
 
     private void initFlagsFromParams() {
@@ -859,7 +859,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         }
         // With no flags passed and no profile present, all four fields keep their default of
         // false.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
             this.mailEnabled = this.externalSettingsModel.isMailEnabled(false);
             this.mobilePhoneEnabled = this.externalSettingsModel.isMobilePhoneEnabled(false);
@@ -930,7 +930,7 @@ public class SettingExternalInfoActivity extends SuperActivity implements
     public void onResume() {
         super.onResume();
         Logger.debug("SettingExternalInfoActivity", "onResume");
-        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+        MK.service(IAccount.class).getLoginUserInfo(this, true);
     }
 
     @Override

@@ -312,7 +312,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
      * circle or a group counts.
      */
     private boolean isInCircleCorp() {
-        if (this.userInfo != null && ((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (this.userInfo != null && MK.service(IAccount.class).isProfileExist()) {
             boolean inCircle = CorpService.getService().IsExistInCircle(this.userInfo.mUser);
             boolean inGroup = CorpGroupService.getService().IsExistInGroup(this.userInfo.mUser);
             Logger.d("SettingMineInfoActivity", "isInCircleCorp()", Long.valueOf(this.userInfo.getRemoteId()), Boolean.valueOf(inCircle), Boolean.valueOf(inGroup));
@@ -578,7 +578,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
      * or bindings is on. Otherwise the interrupt check decides.
      */
     private boolean isProfileModifiable() {
-        if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenRtxMode() || ((IAccount) MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit() || ((IAccount) MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit() || IEnterpriseMgr.get().isBindCorpQYH() || IEnterpriseMgr.get().isBindCorpMail()) {
+        if (MK.service(IAccount.class).isEnterpriseOpenRtxMode() || MK.service(IAccount.class).isEnterpriseOpenApiModeForbiddenEdit() || MK.service(IAccount.class).isEnterpriseOpen3rdApiModeForbiddenEdit() || IEnterpriseMgr.get().isBindCorpQYH() || IEnterpriseMgr.get().isBindCorpMail()) {
             return true;
         }
         return !IEnterpriseMgr.get().shouldInterruptProfileModify(this);
@@ -634,7 +634,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                 Logger.trace("SettingMineInfoActivity", "handleModifyCorpAddressClicked()-->onResult()", address);
                 // userInfo is reloaded with force, but the header shows the address returned by
                 // the editor directly.
-                SettingMineInfoActivity.this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(SettingMineInfoActivity.this, true);
+                SettingMineInfoActivity.this.userInfo = MK.service(IAccount.class).getLoginUserInfo(SettingMineInfoActivity.this, true);
                 SettingMineInfoActivity.this.headerView.setAddress(address);
             }
         };
@@ -652,7 +652,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
      * job setting can change how the job is displayed.
      */
     private void fetchExternJobInfo() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Logger.trace("SettingMineInfoActivity", "forceFetchExternJobInfo()");
             Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().FetchExternJobEnable(new ICommonResultCallback() {
                 @Override
@@ -793,7 +793,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
     public void initData(Context context, AttributeSet attrs) {
         this.mContext = context;
         this.listAdapter = new InfoListAdapter(this);
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         Logger.trace("SettingMineInfoActivity", this.userInfo);
         this.mUserName = this.userInfo.mName;
         if (this.userInfo.mUser != null) {
@@ -841,7 +841,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                             this.headerView.setCustomViewGroup(this.mContext, this.userInfo.customInfo);
                         }
                     }
-                    this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+                    this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this, true);
                 }
                 break;
             case 2:
@@ -878,7 +878,7 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
                 break;
             case 7:
                 // The status screen's result is not read; the profile is reloaded without force.
-                this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+                this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
                 break;
             case 8:
                 // The phone change screen reports success with result code 1, not RESULT_OK. The

@@ -362,7 +362,7 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
         this.wechatRecommendItem = (CommonItemView) findViewById(R.id.bmw);
         this.phoneRecommendItem = (CommonItemView) findViewById(R.id.bms);
         // Flags are loaded only when a profile exists. Otherwise they keep their false defaults.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             ProfileSettings st = Application.getInstance().GetProfileManager().GetCurrentProfile().getSettings();
             this.needVerifyFriend = !st.getBool("KEY_BOOL_ADD_FRIEND_NO_VERIFY");
             this.outContactEnabled = st.getBool("KEY_BOOL_OUT_CONTACT");
@@ -388,7 +388,7 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
         this.privacySettings = new NameEditor();
-        this.profileInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+        this.profileInfo = MK.service(IAccount.class).getLoginUserInfo(null);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class SettingPrivateActivity extends SuperActivity implements OnTopBarBut
     @Override
     public void onResume() {
         super.onResume();
-        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+        MK.service(IAccount.class).getLoginUserInfo(this, true);
     }
 
     public void onTopBarViewButtonClicked(View topBarView, int buttonType) {

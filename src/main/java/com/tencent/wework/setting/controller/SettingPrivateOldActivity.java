@@ -673,7 +673,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         this.addFriendApplicationItem = (CommonItemView) findViewById(R.id.setting_private_add_friend_application_item);
         // Settings are read only when a profile exists; otherwise the flags keep their false
         // defaults.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             ProfileSettings profile = Application.getInstance()
                     .GetProfileManager()
                     .GetCurrentProfile()
@@ -779,7 +779,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
     @Override
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(null);
         // Resumes the guide by simulating a tap on its play button. It is null-guarded because it
         // can run before the video view is bound.
         playGuideRunnable = new Runnable() {
@@ -881,7 +881,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
     @Override
     public void onResume() {
         super.onResume();
-        ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this, true);
+        MK.service(IAccount.class).getLoginUserInfo(this, true);
         if (ViewUtils.isVisible(guideContainerView)) {
             playGuideRunnable.run();
         }

@@ -141,7 +141,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
      * fires. A missing or unreadable profile value falls back to an empty GlobalHolidayInfo.
      */
     private void saveStatus(int status, String newIconUrl, String newStatus) {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Common.GlobalHolidayInfo info;
             try {
                 info = (Common.GlobalHolidayInfo) AppContext.getProfileSetting().getValue(Common.cMDBOOLHOLIDAYPUSH);
@@ -190,8 +190,8 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
      * No-op when the login user has no holiday info.
      */
     private void setCreateTime(int time) {
-        if (((IAccount) MK.service(IAccount.class)).getLoginUser().getHolidayInfo() != null) {
-            ((IAccount) MK.service(IAccount.class)).getLoginUser().getHolidayInfo().createTime = time;
+        if (MK.service(IAccount.class).getLoginUser().getHolidayInfo() != null) {
+            MK.service(IAccount.class).getLoginUser().getHolidayInfo().createTime = time;
         }
     }
 
@@ -280,8 +280,8 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
      * Returns 0 when the login user has no holiday info.
      */
     private int getCreateTime() {
-        if (((IAccount) MK.service(IAccount.class)).getLoginUser().getHolidayInfo() != null) {
-            return ((IAccount) MK.service(IAccount.class)).getLoginUser().getHolidayInfo().createTime;
+        if (MK.service(IAccount.class).getLoginUser().getHolidayInfo() != null) {
+            return MK.service(IAccount.class).getLoginUser().getHolidayInfo().createTime;
         }
         return 0;
     }
@@ -446,7 +446,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
      * clickInfos is replaced from the service cache only when extra info exists.
      */
     private void loadUnreadClickInfos() {
-        Common.UserHolidayExtraInfo extrInfo = ((IAccount) MK.service(IAccount.class)).getLoginUser().getHolidayExtraInfo();
+        Common.UserHolidayExtraInfo extrInfo = MK.service(IAccount.class).getLoginUser().getHolidayExtraInfo();
 
         if (unreadClickInfos == null) {
             unreadClickInfos = new ArrayList<>();
@@ -471,10 +471,10 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
      * Skipped when there is no profile, no login user, or a holiday id of 0.
      */
     private void requestHolidayClickInfos() {
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
-        User user = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+        User user = MK.service(IAccount.class).getLoginUser();
 
         if (user == null) {
             return;

@@ -118,11 +118,11 @@ public class SettingStatusLikeActivity extends WorkStatusCommonListActivity {
     public void initData(Context context, AttributeSet attrs) {
         super.initData(context, attrs);
 
-        if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (!MK.service(IAccount.class).isProfileExist()) {
             return;
         }
 
-        User loginUser = ((IAccount) MK.service(IAccount.class)).getLoginUser();
+        User loginUser = MK.service(IAccount.class).getLoginUser();
         if (null == loginUser) {
             return;
         }
@@ -281,7 +281,7 @@ public class SettingStatusLikeActivity extends WorkStatusCommonListActivity {
                 return;
             }
 
-            if (!((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+            if (!MK.service(IAccount.class).isProfileExist()) {
                 callback.call(null);
                 return;
             }

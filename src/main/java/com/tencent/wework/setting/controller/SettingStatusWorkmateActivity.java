@@ -106,7 +106,7 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
      * leaves items as they were.
      */
     private void loadCachedHolidayUsers() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             User[] users = DepartmentService.getDepartmentService().GetCacheHotUserHolidayList();
             if (users != null) {
                 this.setUsers(users);
@@ -119,8 +119,8 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
      * The limit of 100 matches the tip threshold in setUsers.
      */
     private void fetchHotUserHolidays() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
-            DepartmentService.getDepartmentService().getHotUserHolidayList(100, ((IAccount) MK.service(IAccount.class)).getCorpId(), this.batchGetUserCallback);
+        if (MK.service(IAccount.class).isProfileExist()) {
+            DepartmentService.getDepartmentService().getHotUserHolidayList(100, MK.service(IAccount.class).getCorpId(), this.batchGetUserCallback);
         }
     }
 
@@ -135,7 +135,7 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
             SS.report(SS.EmCountReportItem.STATUS_LIKE_VIA_MATE_STATUS_PAGE, 1);
         }
 
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             DepartmentService.getDepartmentService().clickUserHolidayInfo(userRemoteId, holidayInfoId, isIncrease, new ICommonCallback() {
                 @Override
                 public void call(int errorCode, long arg1, long arg2, byte[] data) {

@@ -202,7 +202,7 @@ public class ShareCardGuideActivity extends com.tencent.wework.common.controller
 
 
     protected String getCardTempDir() {
-        return FileUtil.Paths.rootDir + ((IAccount) MK.service(IAccount.class)).getVid() + "/cardTemp/";
+        return FileUtil.Paths.rootDir + MK.service(IAccount.class).getVid() + "/cardTemp/";
     }
 
 }

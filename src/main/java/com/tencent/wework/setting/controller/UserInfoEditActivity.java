@@ -248,7 +248,7 @@ public class UserInfoEditActivity extends SuperActivity
         super.initData(context, attrs);
         mContext  = context;
 
-        userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         mCorpConfig = IEnterpriseMgr.get().getCurrentCorpInfo();
 
         final Intent intent = getIntent();
@@ -797,7 +797,7 @@ public class UserInfoEditActivity extends SuperActivity
         Logger.d("UserInfoEditActivity", "setUserEmail", emailFlag);
         showProgress();
 
-        final String loginEmail = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+        final String loginEmail = MK.service(IAccount.class).getLoginUserInfo(null).email;
         final DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().
                 getServiceManager().GetDepartmentService();
         // Read once before the chain starts, so every later branch sees the same value even if
@@ -865,7 +865,7 @@ public class UserInfoEditActivity extends SuperActivity
                                             // Otherwise the screen closes with result 1.
                                             if (!TextUtils.isEmpty(emailAddress) && (authType == 1 || MailConfig.alwaysVerifyMail) && !(emailFlag == 1 && mailAvailabel) &&
                                                     AppSwitch.isAppOpen(10004)) {
-                                                ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email = emailAddress;
+                                                MK.service(IAccount.class).getLoginUserInfo(null).email = emailAddress;
                                                 final String msg = ResourceUtil.getString(2131829580);
                                                 DialogUtil.showConfirmDialog(UserInfoEditActivity.this,
                                                     ResourceUtil.getString(2131829582),
@@ -968,7 +968,7 @@ public class UserInfoEditActivity extends SuperActivity
             new Runnable() {
                 @Override
                 public void run() {
-                    ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new
+                    MK.service(IAccount.class).getLoginUserInfo(new
                         UserInfo.UserInfoCallback() {
                             @Override
                             public void onUserInfoUpdate(User user, final UserInfo info) {
@@ -1210,9 +1210,9 @@ public class UserInfoEditActivity extends SuperActivity
      */
     private String getForbiddenEditReason(String title, String fieldId) {
         String forbiddenEditReason = "";
-        if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()) {
+        if (MK.service(IAccount.class).isEnterpriseOpenApiModeForbiddenEdit()) {
             forbiddenEditReason = ResourceUtil.getString(2131832386);
-        } else if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
+        } else if (MK.service(IAccount.class).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
             forbiddenEditReason = ResourceUtil.getString(2131832388);
         } else  if (IEnterpriseMgr.get().isBindCorpQYH()) {
             forbiddenEditReason = ResourceUtil.getString(2131832381,title);
@@ -1544,7 +1544,7 @@ public class UserInfoEditActivity extends SuperActivity
         try {
             if(IWxApp.get().isMyCorpMainApp(userName, appid)) {
                 final GrandLogin.CorpBriefInfo corpBriefInfo =
-                        IEnterpriseMgr.get().getBriefCorpInfo(((IAccount) MK.service(IAccount.class)).getCorpId());
+                        IEnterpriseMgr.get().getBriefCorpInfo(MK.service(IAccount.class).getCorpId());
                 WwOpenapi.CorpAppWxaInfo agentWxaInfo = corpBriefInfo.corpAppWxainfo;
                 if (agentWxaInfo != null) {
                     Logger.m("UserInfoEditActivity", "fxck appid, old enterpath:", enterpath);
@@ -1794,7 +1794,7 @@ public class UserInfoEditActivity extends SuperActivity
 
                     finish();
                 } else if (errcode == 103 && phone_pwd != null) {
-                    final Intent intent = ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginMobileVerifyActivity(1, 0, "",
+                    final Intent intent = MK.service(IAccount.class).obtainIntent_LoginMobileVerifyActivity(1, 0, "",
                         mobile, "", phone_pwd, 0);
                     startActivity(intent);
                 } else {

@@ -304,12 +304,12 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
         iconIndex = intent.getIntExtra("key_icon_index", 0);
         workTime = intent.getIntExtra("key_time", 0);
 
-        avatarUrl = ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl();
+        avatarUrl = MK.service(IAccount.class).getLoginUserHeadUrl();
         corpShortName = IEnterpriseMgr.get().getCurrentCorpShortName();
         // Job and name stay "" when no user is logged in.
-        if (((IAccount) MK.service(IAccount.class)).getLoginUser() != null) {
-            userJob = ((IAccount) MK.service(IAccount.class)).getLoginUser().getJob();
-            mName = ((IAccount) MK.service(IAccount.class)).getLoginUser().getUserRealName();
+        if (MK.service(IAccount.class).getLoginUser() != null) {
+            userJob = MK.service(IAccount.class).getLoginUser().getJob();
+            mName = MK.service(IAccount.class).getLoginUser().getUserRealName();
         }
 
         holidayIconPrefix = StringUtil.nullToEmpty(AppContext.getSystemConfig().holidayIconUrlPre);
