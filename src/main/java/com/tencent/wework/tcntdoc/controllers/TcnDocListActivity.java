@@ -123,7 +123,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
         }
         // Registration and removal in onDestroy use the same profile check, so they pair up as
         // long as the profile state does not change in between.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             TcntDocService.getService().addTcntDocServiceObserver(docServiceObserver);
         }
 
@@ -163,7 +163,7 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             TcntDocService.getService().removeTcntDocServiceObserver(docServiceObserver);
         }
         super.onDestroy();
