@@ -111,7 +111,7 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
 
         // Admins get entries with ids 0 and 1, which the click listener maps to WeChat and phone
         // invites. Non-admins get only id 0, so their only option is the WeChat path.
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             listItems.add(new ListItem(ResourceUtil.getString(R.string.app_color_note),
                     0));
             listItems.add(new ListItem(ResourceUtil.getString(R.string.bcw),
@@ -147,19 +147,19 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
             try {
                 msg = ResourceUtil.getString(R.string.awq,
                         IEnterpriseMgr.get().getMaskedCorpShortName(
-                                ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).mUser));
+                                MK.service(IAccount.class).getLoginUserInfo(null).mUser));
             } catch (Throwable e) {
                 msg = defaultMsg;
             }
         }
 
         // 管理员不显示消息内容
-        if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             msg = null;
         }
 
         // True only for a non-admin while red envelope is enabled.
-        boolean disableA = !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin() && isRedEvnEnable;
+        boolean disableA = !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin() && isRedEvnEnable;
 
         // 显示弹框
         DialogUtil.showListDialog(activivity, null, msg,
@@ -218,11 +218,11 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
                     }
                 },
                 ids,
-                !((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                !MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                 !IRedenvelope.get().IsNormalUserNeedVerify(),
                 IRedenvelope.get().getInviteMaxNumForRedEnv(),
                 IRedenvelope.get().getInvitedFixedIcon(),
-                ((IAccount) MK.service(IAccount.class))
+                MK.service(IAccount.class)
                         .isCurrentUserEnterpriseAdmin(), true, true);
     }
 
