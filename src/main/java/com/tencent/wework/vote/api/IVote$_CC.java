@@ -5,6 +5,6 @@ import com.tencent.wecomponent.MK;
 public final class IVote$_CC {
     public static IVote get() {
         // Each call repeats the lookup; nothing is cached here.
-        return (IVote) MK.service(IVote.class);
+        return MK.service(IVote.class);
     }
 }

@@ -345,7 +345,7 @@ public class VoteCreateActivity extends SuperActivity {
     private voteinfo buildVoteInfo() {
         voteinfo vi = new voteinfo();
         vi.convid = this.param.conversationId;
-        vi.createvid = ((IAccount) MK.service(IAccount.class)).getVid();
+        vi.createvid = MK.service(IAccount.class).getVid();
         return fillVoteInfo(vi);
     }
 

@@ -162,7 +162,7 @@ public class VoteDetailActivity extends SuperActivity {
                 } else {
                     // This repeats the creator check in isCreator. The end and re-create bar is
                     // visible only to the creator of an open vote when not re-voting.
-                    if (param.vote.getCreatorVid() == ((IAccount) MK.service(IAccount.class)).getVid()) {
+                    if (param.vote.getCreatorVid() == MK.service(IAccount.class).getVid()) {
                         if (state.isReVoting) {
                             bottomBar.setVisibility(View.GONE);
                         } else {
@@ -446,7 +446,7 @@ public class VoteDetailActivity extends SuperActivity {
     }
 
     private boolean isCreator() {
-        return param.vote != null && param.vote.getCreatorVid() == ((IAccount) MK.service(IAccount.class)).getVid();
+        return param.vote != null && param.vote.getCreatorVid() == MK.service(IAccount.class).getVid();
     }
 
     private boolean isMultiSelect() {
