@@ -7,6 +7,6 @@ public final class IWeCastAccessor {
      * No instance is kept here; every call goes through MK.service again.
      */
     public static IWeCast get() {
-        return (IWeCast) MK.service(IWeCast.class);
+        return MK.service(IWeCast.class);
     }
 }
