@@ -7,6 +7,6 @@ import com.tencent.wecomponent.MK;
  */
 public final class IWeDoc$_CC {
    public static IWeDoc get() {
-      return (IWeDoc)MK.service(IWeDoc.class);
+      return MK.service(IWeDoc.class);
    }
 }

@@ -813,7 +813,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
         }
         // The observer is added and removed under the same profile check in onDestroy. Changing
         // one check without the other leaves the two unmatched.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             getService().addTcntDocServiceObserver(this.mMailDocServiceObserver);
         }
         this.mAdapter = getAdapter();
@@ -945,7 +945,7 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
 
     @Override
     public void onDestroy() {
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             getService().removeTcntDocServiceObserver(this.mMailDocServiceObserver);
         }
         super.onDestroy();

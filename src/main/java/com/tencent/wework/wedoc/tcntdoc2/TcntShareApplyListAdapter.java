@@ -104,7 +104,7 @@ public final class TcntShareApplyListAdapter extends BaseItemAdapter {
                                 // this row was bound.
                                 String url = StringUtil.utf8String(((KeyValueItem) baseItemData).getDetailItem().jumpUrl);
                                 Intrinsics.checkExpressionValueIsNotNull(url, "StringUtil.utf8String(curr.detailItem.jumpUrl)");
-                                IWeDoc service = (IWeDoc) MK.service(IWeDoc.class);
+                                IWeDoc service = MK.service(IWeDoc.class);
                                 service.doLoginAndRefreshSt(url, 0L, 0);
                             }
                         });

@@ -612,7 +612,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
     @Override
     public void syncTcntDoc() {
         // Skipped when no profile exists, since the service belongs to the current profile.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             Logger.notice(getTag(), "syncTcntDoc");
             getService().SyncTcntDoc();
         }
@@ -622,7 +622,7 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
     public boolean isTcntDocCreateOpen() {
         boolean isTcntDocCreateInMainListEnable = false;
         // Without a profile this reports false.
-        if (((IAccount) MK.service(IAccount.class)).isProfileExist()) {
+        if (MK.service(IAccount.class).isProfileExist()) {
             isTcntDocCreateInMainListEnable = getService().isTcntDocCreateInMainListEnable();
             Logger.notice(getTag(), "isTcntDocCreateOpen", isTcntDocCreateInMainListEnable);
         }
