@@ -281,8 +281,8 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void startMyCustomerServiceConversationFromOperationEntry(int i) {
-    IMsg$_CC.get().startMyCustomerServiceConversationFromOperationEntry(i);
+  public void startMyCustomerServiceConversationFromOperationEntry(int scene) {
+    IMsg$_CC.get().startMyCustomerServiceConversationFromOperationEntry(scene);
   }
 
   /**
@@ -295,8 +295,8 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public Intent obtainIntent_CustomerTagSelectConfigNewStyleActivity(Context context, ArrayList<CustomerTagItem> param1, boolean isFilterMode, boolean isCache, int count, boolean isFromTabTagSetting) {
-    return CustomerTagSelectConfigNewStyleActivity.createIntent(context, param1, isFilterMode, isCache, count, isFromTabTagSetting);
+  public Intent obtainIntent_CustomerTagSelectConfigNewStyleActivity(Context context, ArrayList<CustomerTagItem> customerTagItems, boolean isFilterMode, boolean isCache, int count, boolean isFromTabTagSetting) {
+    return CustomerTagSelectConfigNewStyleActivity.createIntent(context, customerTagItems, isFilterMode, isCache, count, isFromTabTagSetting);
   }
 
   @Override

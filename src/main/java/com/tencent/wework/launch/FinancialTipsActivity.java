@@ -66,7 +66,7 @@ public class FinancialTipsActivity extends SuperActivity {
                 onConfirmClick();
             }
         });
-        waterMaskImageView.setWaterMask(IEnterpriseMgr$_CC.get().getTextWatermark(((IAccount) MK.service(IAccount.class)).getLoginUser(), true));
+        waterMaskImageView.setWaterMask(IEnterpriseMgr$_CC.get().getTextWatermark(MK.service(IAccount.class).getLoginUser(), true));
         contentTextView.setText(2131823270);
     }
 
@@ -78,8 +78,8 @@ public class FinancialTipsActivity extends SuperActivity {
     }
 
     @Override
-    public void initData(Context paramContext, AttributeSet paramAttributeSet) {
-        super.initData(paramContext, paramAttributeSet);
+    public void initData(Context context, AttributeSet attrs) {
+        super.initData(context, attrs);
         // Counts every entry, and `agreed` starts false each time the page opens.
         SS.reportCount(SS.EmCountReportItem.FINANCE_ENTER, 1);
         agreed = false;

@@ -166,22 +166,22 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
         }
 
         @Override
-        public Object getItem(int i) {
-            return getEntry(i);
+        public Object getItem(int position) {
+            return getEntry(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         // Positions out of range return null rather than throw, and bindView treats null as
         // nothing to bind.
-        public ReceiptEntry getEntry(int i) {
-            if (i < 0 || i >= entries.size()) {
+        public ReceiptEntry getEntry(int position) {
+            if (position < 0 || position >= entries.size()) {
                 return null;
             }
-            return entries.get(i);
+            return entries.get(position);
         }
 
         @Override
@@ -904,7 +904,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
         List<Long> vids = new ArrayList<>();
         final HashMap<Long, ArrayList<ReceiptEntry>> receiptsByVids = new HashMap<>();
         for (ReceiptPerson receipt : receiptItem.persons) {
-            if (receipt.vid == ((IAccount) MK.service(IAccount.class)).getVid()) {
+            if (receipt.vid == MK.service(IAccount.class).getVid()) {
                 receiptPerson = receipt;
             }
             vids.add(receipt.vid);
@@ -919,7 +919,7 @@ public class QYPayDetailFragment extends SuperFragment implements TopBarView.OnT
         }
         // When the current account did not create the item and mode is not 3, the screen renders
         // without any user lookup. entries keeps whatever it held before.
-        if (receiptItem.createvid != ((IAccount) MK.service(IAccount.class)).getVid() && mode != 3) {
+        if (receiptItem.createvid != MK.service(IAccount.class).getVid() && mode != 3) {
             refreshViews();
             return;
         }

@@ -87,7 +87,7 @@ public class AppStoreInstallMultiAppActivity_Params
      */
     public void startOptionsDetail(View v)
     {
-        IAppStore store = (IAppStore)MK.service(IAppStore.class);
+        IAppStore store = MK.service(IAppStore.class);
         Intent intent = store.obtainIntent_AppStoreInstallOptionsDetailActivity(this);
         ResourceUtil.startActivity(v.getContext(), intent);
     }
@@ -135,11 +135,11 @@ public class AppStoreInstallMultiAppActivity_Params
         int ids[] = in.createIntArray();
         if(ids != null)
         {
-            int ai[];
-            int i = (ai = ids).length;
-            for(int j = 0; j < i; j++)
+            int idArray[];
+            int idCount = (idArray = ids).length;
+            for(int index = 0; index < idCount; index++)
             {
-                int id = ai[j];
+                int id = idArray[index];
                 selectedIds.add(Integer.valueOf(id));
             }
 

@@ -618,7 +618,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 if (mScene == 0) {
                     // Button 8 in scene 0: admins at root get the dropdown, everyone else the
                     // folder menu. In other scenes it closes the page.
-                    if (isRootFolder() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                    if (isRootFolder() && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                         showDropdownMenu(v);
                         return;
                     } else {
@@ -1272,8 +1272,8 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         // 10485760 bytes is 10 × 1024 × 1024, which matches the 10 passed into the message. Larger
         // files are refused here with a single OK button.
         if (fileSize > 10485760L) {
-            String str = ResourceUtil.getString(2131827054, new Object[] {Long.valueOf(10L)});
-            DialogUtil.showConfirm(activity, str, null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
+            String message = ResourceUtil.getString(2131827054, new Object[] {Long.valueOf(10L)});
+            DialogUtil.showConfirm(activity, message, null, ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         default:
@@ -1906,7 +1906,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
     private void updateSmartFooter() {
         // Only admins at root, outside scenes 8 and 10 and outside search, get the quota footer.
         // Everyone else has both footer texts hidden below.
-        if (isRootFolder() && !isSpecialScene() && !this.isSearchMode && this.listView != null && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (isRootFolder() && !isSpecialScene() && !this.isSearchMode && this.listView != null && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             Logger.debug("CloudDiskFragment", new Object[] {"updateSmartFooter()"});
             // Posted to the list so row positions are measured after layout.
             this.listView.post(new Runnable() {
@@ -1959,7 +1959,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
         CloudSettingInfo settingInfo = CloudDiskEngine.getInstance().getCloudSetting();
         if (settingInfo != null) {
             String text = null;
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 // Admins see the personal quota and others the corp quota. A missing quota leaves
                 // both texts unchanged.
                 if (settingInfo.personalQuota == null) {
@@ -2615,17 +2615,17 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 if (CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskFragment.this, cgiError.errcode, "", 6)) {
                     return;
                 }
-                String string = ResourceUtil.getString(2131823423);
+                String message = ResourceUtil.getString(2131823423);
                 String text;
                 // Non-publish builds append the code, for example "message [-5]".
                 if (!AppConfig.IS_PUBLISH) {
                     try {
-                        text = String.format("%1$s [%2$d]", string, Integer.valueOf(cgiError.errcode));
+                        text = String.format("%1$s [%2$d]", message, Integer.valueOf(cgiError.errcode));
                     } catch (Exception e) {
-                        text = string;
+                        text = message;
                     }
                 } else {
-                    text = string;
+                    text = message;
                 }
                 DialogUtil.showAlert(getActivity(), null, text, ResourceUtil.getString(2131823994), null, null);
             }
@@ -3033,16 +3033,16 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                 if (CloudDiskEngine.getInstance().catchCloudDiskError(CloudDiskFragment.this, cgiError.errcode, "", 6)) {
                     return;
                 }
-                String string = ResourceUtil.getString(2131823423);
+                String message = ResourceUtil.getString(2131823423);
                 String text;
                 if (!AppConfig.IS_PUBLISH) {
                     try {
-                        text = String.format("%1$s [%2$d]", string, Integer.valueOf(cgiError.errcode));
+                        text = String.format("%1$s [%2$d]", message, Integer.valueOf(cgiError.errcode));
                     } catch (Exception e) {
-                        text = string;
+                        text = message;
                     }
                 } else {
-                    text = string;
+                    text = message;
                 }
                 DialogUtil.showAlert(getActivity(), null, text, ResourceUtil.getString(2131823994), null, null);
             }
@@ -3204,7 +3204,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             }
             if (buttonId == 64) {
                 if (this.mScene == 0) {
-                    if (isRootFolder() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                    if (isRootFolder() && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                         return 0;
                     }
                     return 2131236427;
@@ -3223,7 +3223,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
             if (!isRootFolder() && canShowMoreButton()) {
                 return 2131236410;
             }
-            if (isRootFolder() && ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (isRootFolder() && MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 return 2131236421;
             }
         }

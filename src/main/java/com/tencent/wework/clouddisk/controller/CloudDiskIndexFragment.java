@@ -333,8 +333,8 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
 
     TextWatcher mSearchTextWatcher = new TextWatcher() {
         @Override
-        public void afterTextChanged(Editable editable) {
-            mSearchKey = editable.toString();
+        public void afterTextChanged(Editable s) {
+            mSearchKey = s.toString();
             doSearch();
         }
 
@@ -415,7 +415,7 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
             DialogUtil.showDialog(getActivity(), null, ResourceUtil.getString(R.string.fileassist_cloud_disk_folder_deleted),
                     ResourceUtil.getString(R.string.confirm), null, new android.content.DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             performBackClick();
                         }
                     });

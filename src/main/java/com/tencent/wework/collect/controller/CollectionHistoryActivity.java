@@ -81,7 +81,7 @@ public class CollectionHistoryActivity extends SuperActivity
                     }
                     else if (CollectionHistoryActivity.this.param.scene == 2)
                     {
-                        ((ICollect)MK.service(ICollect.class)).startCollect(CollectionHistoryActivity.this, new Collection(data), CollectionHistoryActivity.this.param.localConversationId);
+                        MK.service(ICollect.class).startCollect(CollectionHistoryActivity.this, new Collection(data), CollectionHistoryActivity.this.param.localConversationId);
                     }
                 }
             }
@@ -276,7 +276,7 @@ public class CollectionHistoryActivity extends SuperActivity
      */
     static abstract interface CreatorNameCallback
     {
-        public abstract void onNameReady(String paramString);
+        public abstract void onNameReady(String name);
     }
 
     static class HistoryAdapter extends BaseRecyclerAdapter

@@ -112,7 +112,7 @@ public class CustomerDetailActivity extends CustomerBaseDetailActivity {
         }
 
         String tips = ResourceUtil.getString(isFollowUserResigned ? 2131825089 : 2131825046);
-        String name = ((IUser) MK.service(IUser.class))
+        String name = MK.service(IUser.class)
                 .getDisplayName(selectItems[0].getUser());
         if (!StringUtil.isEmpty(name)) {
             tips = ResourceUtil.getString(isFollowUserResigned ? 2131825090 : 2131825047,
@@ -124,7 +124,7 @@ public class CustomerDetailActivity extends CustomerBaseDetailActivity {
                 ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // The request is sent before the picker closes. Its callbacks report
                             // back through this detail activity.

@@ -292,7 +292,7 @@ public class ContactApiImpl implements IContact {
      */
     @Override
     public Intent obtainIntent_ContactItemChooseDataProvider(Activity activity, CommonChooseParams params, final ContactItemChooseDataProvider_Params dataParams, final ChooseCallback callback) {
-        return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
+        return MK.service(ICommonChoose.class).obtainIntent(activity, params,
                 new CommonChooseDataProvider(activity, dataParams) {
                     @Override
                     public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
@@ -310,7 +310,7 @@ public class ContactApiImpl implements IContact {
     @Override
     public Intent obtainIntent_ContactItemChooseDataProvider(Activity activity, CommonChooseParams params, final ContactItemChooseDataProvider_Params dataParams, final ContactChooseCallback callback) {
 
-        return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
+        return MK.service(ICommonChoose.class).obtainIntent(activity, params,
                 new CommonChooseDataProvider(activity, dataParams) {
 
                     // Not an override. These internal methods are reached only through
@@ -368,7 +368,7 @@ public class ContactApiImpl implements IContact {
      */
     @Override
     public Intent obtainIntent_DepartmentChooseDataProvider(Activity activity, CommonChooseParams params, final ContactItemChooseDataProvider_Params dataParams, final ChooseCallback callback) {
-        return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
+        return MK.service(ICommonChoose.class).obtainIntent(activity, params,
                 new DepartmentChooseDataProvider(activity, dataParams) {
                     @Override
                     public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
@@ -831,7 +831,7 @@ public class ContactApiImpl implements IContact {
                                                                    final ChooseCallback callback) {
         // A groupItem that is not a ConversationItem, including null, reaches the provider as a
         // null conversation.
-        return ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(activity, params,
+        return MK.service(ICommonChoose.class).obtainIntent(activity, params,
                 new GroupConversationChooseDataProvider(activity, dataParams,
                         (groupItem instanceof ConversationItem ? (ConversationItem) groupItem : null),
                         multiMaxCount) {
@@ -1106,8 +1106,8 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public boolean doImportContactToDepartment(Activity activity, long deptId, Common.ImportMemberItem[] items,
-                                            boolean syncExternal, boolean needNotify, boolean p7, boolean p8) {
-        return ContactListSorter.doImportContactToDepartment(activity, deptId, items, syncExternal, needNotify, p7, p8);
+                                            boolean syncExternal, boolean needNotify, boolean showProgress, boolean finishOnDone) {
+        return ContactListSorter.doImportContactToDepartment(activity, deptId, items, syncExternal, needNotify, showProgress, finishOnDone);
     }
 
     /**
@@ -1263,8 +1263,8 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void getContactListOfConv(long convId, boolean onlySelf, boolean b, boolean b1, ContactUpdateListener callback) {
-        ContactItemHelper.getContactListOfConv(convId, onlySelf, b, b1, callback);
+    public void getContactListOfConv(long convId, boolean onlySelf, boolean withExternal, boolean forceRefresh, ContactUpdateListener callback) {
+        ContactItemHelper.getContactListOfConv(convId, onlySelf, withExternal, forceRefresh, callback);
     }
 
     @Override
@@ -1317,7 +1317,7 @@ public class ContactApiImpl implements IContact {
             // This event is reported with the raw logParam before the card info is fetched. Its
             // count therefore includes requests that fail later.
             SS.reportEvent(79505361, logParam, 1);
-            long vid = ((IAccount) MK.service(IAccount.class)).getVid();
+            long vid = MK.service(IAccount.class).getVid();
             ContactService.getService().GetNameCardShareInfo(vid, new ICommonResultDataCallback() {
                 @Override
                 public void onResult(int errCode, byte[] data) {
@@ -1423,8 +1423,8 @@ public class ContactApiImpl implements IContact {
      * the chooser finishes.
      */
     @Override
-    public ChooseCallback initAttendanceRulePersonInChargeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int i, final ChooseCallback low) {
-        return new AttendanceRuleChooseDataProvider(activity, params, i) {
+    public ChooseCallback initAttendanceRulePersonInChargeChooseDataProvider(Activity activity, ContactItemChooseDataProvider_Params params, int type, final ChooseCallback low) {
+        return new AttendanceRuleChooseDataProvider(activity, params, type) {
             @Override
             public boolean onSelectReulst(Activity activity, boolean cancel, boolean sort, List<ContactNode> selectItemList) {
                 return low.onSelectReulst(activity, cancel, sort, selectItemList);
@@ -1537,8 +1537,8 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startContactDetailActivity(Context context, int type, final User user, long paramInt, boolean isShowChat, boolean isSearchResult, BusinessCardItem item, UserSceneType userSceneType) {
-        ContactDetailActivity.startWithBusinessCard(context, type, user, paramInt, isShowChat, isSearchResult, item, userSceneType);
+    public void startContactDetailActivity(Context context, int type, final User user, long deptId, boolean isShowChat, boolean isSearchResult, BusinessCardItem item, UserSceneType userSceneType) {
+        ContactDetailActivity.startWithBusinessCard(context, type, user, deptId, isShowChat, isSearchResult, item, userSceneType);
     }
 
     @Override

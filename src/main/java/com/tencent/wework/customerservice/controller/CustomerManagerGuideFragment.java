@@ -62,14 +62,14 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
     if (this.resignationDistributionItem == null) {
       return;
     }
-    String str = "";
+    String countText = "";
     // A zero or negative count leaves the right-hand text blank, e.g. 0 clears it while 3 shows
     // the formatted count.
     if (count > 0) {
-      str = ResourceUtil.getString(2131825093, new Object[] { Integer.valueOf(count) });
+      countText = ResourceUtil.getString(2131825093, new Object[] { Integer.valueOf(count) });
     }
 
-    this.resignationDistributionItem.setRightStateText(str);
+    this.resignationDistributionItem.setRightStateText(countText);
   }
 
   private void openAllCustomerList()
@@ -100,11 +100,11 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       return;
     }
 
-    String str = ResourceUtil.getString(2131824704);
+    String title = ResourceUtil.getString(2131824704);
     if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-      str = ResourceUtil.getString(2131828707);
+      title = ResourceUtil.getString(2131828707);
     }
-    this.resignationDistributionItem.setTileText(str);
+    this.resignationDistributionItem.setTileText(title);
 
     // The assignable list is requested only when the account has a non-empty vid.
     if (!ConfigFactory.isEmpty(IAccount.get().getVid()))
@@ -120,7 +120,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
     // batchImportContainer is assumed bound whenever allCustomerItem is.
     this.allCustomerItem.setVisibility(View.GONE);
     this.batchImportContainer.setVisibility(View.GONE);
-    if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
       String leadString = ResourceUtil.getString(2131828677);
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
         this.batchImportContainer.setVisibility(View.VISIBLE);
@@ -130,8 +130,8 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
         this.batchImportContainer.setOnClickListener(this);
       } else {
         this.allCustomerItem.setVisibility(View.VISIBLE);
-        String str = ResourceUtil.getString(2131825981);
-        this.allCustomerItem.setTileText(str);
+        String title = ResourceUtil.getString(2131825981);
+        this.allCustomerItem.setTileText(title);
       }
     } else if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
       String leadString = ResourceUtil.getString(2131828677);
@@ -141,20 +141,20 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
         this.batchImportContainer.setOnClickListener(this);
       } else {
         this.allCustomerItem.setVisibility(View.VISIBLE);
-        String str = ResourceUtil.getString(2131826107);
-        this.allCustomerItem.setTileText(str);
+        String title = ResourceUtil.getString(2131826107);
+        this.allCustomerItem.setTileText(title);
       }
     } else {
       this.allCustomerItem.setVisibility(View.VISIBLE);
-      String str = ResourceUtil.getString(2131826107);
-      this.allCustomerItem.setTileText(str);
+      String title = ResourceUtil.getString(2131826107);
+      this.allCustomerItem.setTileText(title);
     }
   }
 
   private void openServerGroupManage() {
     // Only the reported event name differs by role; the group opened is always the default
     // owner-admin group.
-    if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
       SS.reportEvent(79503205, "click_set_entrance_administrator", 1);
     } else {
       SS.reportEvent(79503205, "click_set_entrance_leader", 1);
@@ -190,7 +190,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       // For a non-admin in education neither branch runs, so the guide keeps whatever state the
       // view already had.
       if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-        if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
           String guideText = ResourceUtil.getString(2131828188);
           scrollGuide.setup(true, 48, guideText);
         }
@@ -210,7 +210,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
 
     // The description line shows only for admins, with different text in education. Non-admins get
     // a different title and the description is hidden.
-    if (((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
       this.ownerAdminItem.setTileText(ResourceUtil.getString(2131824779));
       if (this.ownerAdminDescriptionText != null) {
         this.ownerAdminDescriptionText.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
   private void loadDistributionCount() {
     WwCustomer.ServiceGroupData data = null;
 
-    if (!((IAccount)MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+    if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
       data = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
     }
 
@@ -390,9 +390,9 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
       openCorpTagList();
       break;
     case 2131301435:
-      Intent intent1 = ICustomerManager.get().obtainIntent_EnterpriseCustomerToolPanelGuideActivity(getContext());
+      Intent guideIntent = ICustomerManager.get().obtainIntent_EnterpriseCustomerToolPanelGuideActivity(getContext());
 
-      ResourceUtil.startActivity(this, intent1);
+      ResourceUtil.startActivity(this, guideIntent);
       break;
     case 2131299257:
       SS.reportEvent(79505458, "commu_settings_batch_import", 1);
@@ -418,11 +418,11 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
   }
 
   @Override
-  public void onTPFEvent(String topic, int eventId, int intirParam1, int intirParam2, Object objParam)
+  public void onTPFEvent(String topic, int eventId, int arg1, int arg2, Object data)
   {
-    Logger.d("CustomerManagerGuideFragment", "onTPFEvent()", topic, Integer.valueOf(eventId), Integer.valueOf(intirParam1), Integer.valueOf(intirParam2));
+    Logger.d("CustomerManagerGuideFragment", "onTPFEvent()", topic, Integer.valueOf(eventId), Integer.valueOf(arg1), Integer.valueOf(arg2));
 
-    super.onTPFEvent(topic, eventId, intirParam1, intirParam2, objParam);
+    super.onTPFEvent(topic, eventId, arg1, arg2, data);
 
     if (TextUtils.equals(topic, "enterprise_customer_update"))
       switch (eventId) {
@@ -435,7 +435,7 @@ public class CustomerManagerGuideFragment extends CustomerServiceSuperFragment i
         refreshView();
         break;
       default:
-        super.onTPFEvent(topic, eventId, intirParam1, intirParam2, objParam);
+        super.onTPFEvent(topic, eventId, arg1, arg2, data);
       }
   }
 

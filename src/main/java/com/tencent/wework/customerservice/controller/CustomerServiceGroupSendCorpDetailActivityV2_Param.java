@@ -84,15 +84,15 @@ public final class CustomerServiceGroupSendCorpDetailActivityV2_Param implements
         return 0;
     }
 
-    public final void setSeqId(long j) {
-        this.seqId = j;
+    public final void setSeqId(long seqId) {
+        this.seqId = seqId;
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "dest");
         // The write order must stay in step with the parcel constructor.
-        parcel.writeParcelable(key, i);
+        parcel.writeParcelable(key, flags);
         parcel.writeLong(this.seqId);
         ProtobufUtil.writeMessage(parcel, this.groupMsgListData);
     }

@@ -150,21 +150,21 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
    */
   public int getDefaultTabIndex(int tab)
   {
-    int i = 0;
+    int subTabIndex = 0;
     if (tab == 1)
     {
       if (this.tabState.second == null) {
         if (!CustomerServiceManager.canViewAllCustomers())
-          i = 1;
+          subTabIndex = 1;
       } else {
-        i = ((Integer)this.tabState.second).intValue();
+        subTabIndex = this.tabState.second.intValue();
       }
     }
-    if (i < 0)
-      i = 0;
-    if (i > 1)
-      i = 1;
-    return i;
+    if (subTabIndex < 0)
+      subTabIndex = 0;
+    if (subTabIndex > 1)
+      subTabIndex = 1;
+    return subTabIndex;
   }
 
   public int getSelectedTab2()
@@ -200,7 +200,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
             builder.append("CUSTOMER_SERVICE_SHOW_ADD_CUSTOMER_WARNING");
             // The flag key is the prefix plus the login user id, so only the current user's flag
             // is cleared.
-            builder.append(((IAccount) MK.service(IAccount.class)).getLoginUserId());
+            builder.append(MK.service(IAccount.class).getLoginUserId());
 
             preferences.setBoolean(builder.toString(),false);
             CustomerServiceWelcomeActivity.setWelcomeShown(false);
@@ -354,7 +354,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
   public void initData(Context context, AttributeSet attributeSet)
   {
     super.initData(context, attributeSet);
-    this.hasManagePermission = (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) || (CustomerServiceManager.isSelfRuleGroupOwner());
+    this.hasManagePermission = (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) || (CustomerServiceManager.isSelfRuleGroupOwner());
 
     // A failure while unparceling is only logged, and the defaults below are used.
     try {

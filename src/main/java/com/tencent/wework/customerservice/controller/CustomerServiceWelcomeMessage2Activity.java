@@ -246,12 +246,12 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         if (param.selfOpMode) {
             return false;
         }
-        long curVid = ((IAccount) MK.service(IAccount.class)).getVid();
+        long curVid = MK.service(IAccount.class).getVid();
         // Outside self-op mode, groupData or groupData.data may be null here. The current
         // user counts as an attached admin when their vid equals the stored operator.
         boolean isAttachAdmin = (param.groupData != null && param.groupData.data != null
                 && curVid == param.groupData.data.operator) ? true : false;
-        boolean isAdmin = ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin();
+        boolean isAdmin = MK.service(IAccount.class).isCurrentUserEnterpriseAdmin();
 
         // 企业管理员，创建人，业务规则里的服务账号都有权限
         if (isAdmin || isAttachAdmin || CustomerServiceManager.isSelfRuleGroupOwner()) {
@@ -354,11 +354,11 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         if (!param.selfOpMode) {
             if (param.groupData != null && !ResourceUtil.isEmpty(param.groupData.title)) {
                 rightTextItem.setRightText(StringUtil.bytesToString(param.groupData.title));
-            } else if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            } else if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 rightTextItem.setRightText(text);
             }
         } else {
-            if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+            if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                 rightTextItem.setRightText(text);
             } else {
                 final WwCustomer.ServiceGroupData data = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
@@ -465,11 +465,11 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
                     finish();
                 } else if (buttonId == 16) {
                     String messageText = "";
-                    if (((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+                    if (MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
                         // Admins editing the self-op or corp-wide message get one confirm text.
                         // Every other case gets the second text.
                         if (param.selfOpMode
-                                || param.groupData.groupId == ((IAccount) MK.service(IAccount.class)).getCorpId()) {
+                                || param.groupData.groupId == MK.service(IAccount.class).getCorpId()) {
                             messageText = ResourceUtil.getString(2131824981);
                         } else {
                             messageText = ResourceUtil.getString(2131824982);
@@ -612,7 +612,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // A groupId of zero or less means the corp-wide message, saved under the corp id.
         // quitGroup below applies the same fallback.
         if (param.groupData.groupId <= 0) {
-            groupId = ((IAccount) MK.service(IAccount.class)).getCorpId();
+            groupId = MK.service(IAccount.class).getCorpId();
         } else {
             groupId = param.groupData.groupId;
         }
@@ -662,17 +662,17 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // loadExistingWelcome reads the list back in that same order (items[0], then items[1]).
         WwCustomer.WelcomeMsgDataV2List welcomeMsgDataV2List = new WwCustomer.WelcomeMsgDataV2List();
         final List<WwCustomer.WelcomeMsgDataV2> items = new ArrayList<>();
-        WwCustomer.WelcomeMsgDataV2 welcomeMsgDataV2 = new WwCustomer.WelcomeMsgDataV2();
+        WwCustomer.WelcomeMsgDataV2 textItem = new WwCustomer.WelcomeMsgDataV2();
         WwRichmessage.RichMessage richMessage = IMsg.get().buildTextualMessage(contentView.getContentEdit().getText().toString());
-        welcomeMsgDataV2.contentType = 0;
-        welcomeMsgDataV2.content = MessageNano.toByteArray(richMessage);
-        items.add(welcomeMsgDataV2);
+        textItem.contentType = 0;
+        textItem.content = MessageNano.toByteArray(richMessage);
+        items.add(textItem);
         if (sendType == SEND_TYPE_LINK && linkData != null) {
-            WwCustomer.WelcomeMsgDataV2 msgItemV22 = new WwCustomer.WelcomeMsgDataV2();
+            WwCustomer.WelcomeMsgDataV2 linkItem = new WwCustomer.WelcomeMsgDataV2();
             WwRichmessage.LinkMessage linkMessage = IMsg.get().buildLinkMessage(linkData.url, linkData.title, linkData.desc, linkData.image, null);
-            msgItemV22.contentType = 13;
-            msgItemV22.content = MessageNano.toByteArray(linkMessage);
-            items.add(msgItemV22);
+            linkItem.contentType = 13;
+            linkItem.content = MessageNano.toByteArray(linkMessage);
+            items.add(linkItem);
             // Each branch that finishes delivers and returns, so the callback runs exactly once.
             // The app and upload branches deliver later from their own callbacks.
             deliverItems(items, welcomeMsgDataV2List, callback);
@@ -688,10 +688,10 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
                         ToastUtil.showIconToast(ResourceUtil.getString(2131824112), 2131234278);
                         return;
                     } else {
-                        WwCustomer.WelcomeMsgDataV2 msgItemV23 = new WwCustomer.WelcomeMsgDataV2();
-                        msgItemV23.contentType = 78;
-                        msgItemV23.content = MessageNano.toByteArray(linkMessage);
-                        items.add(msgItemV23);
+                        WwCustomer.WelcomeMsgDataV2 miniProgramItem = new WwCustomer.WelcomeMsgDataV2();
+                        miniProgramItem.contentType = 78;
+                        miniProgramItem.content = MessageNano.toByteArray(linkMessage);
+                        items.add(miniProgramItem);
                         deliverItems(items, welcomeMsgDataV2List, callback);
                         return;
                     }
@@ -723,20 +723,20 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
                         // ImageLoader2's own maximum.
                         fileMessage.midThumbnailPath = StringUtil.stringToBytes(ImageLoader2.createThumbnail(imagePath, ImageLoader2.getMidThumbnailSize(imagePath), 1280));
 
-                        WwCustomer.WelcomeMsgDataV2 msgItemV23 = new WwCustomer.WelcomeMsgDataV2();
-                        msgItemV23.contentType = 7;
-                        msgItemV23.content = MessageNano.toByteArray(fileMessage);
-                        items.add(msgItemV23);
+                        WwCustomer.WelcomeMsgDataV2 imageItem = new WwCustomer.WelcomeMsgDataV2();
+                        imageItem.contentType = 7;
+                        imageItem.content = MessageNano.toByteArray(fileMessage);
+                        items.add(imageItem);
                         deliverItems(items, welcomeMsgDataV2List, callback);
                     }
                 });
                 return;
             } else {
                 if (fileMessage != null) {
-                    WwCustomer.WelcomeMsgDataV2 msgItemV23 = new WwCustomer.WelcomeMsgDataV2();
-                    msgItemV23.contentType = 7;
-                    msgItemV23.content = MessageNano.toByteArray(fileMessage);
-                    items.add(msgItemV23);
+                    WwCustomer.WelcomeMsgDataV2 imageItem = new WwCustomer.WelcomeMsgDataV2();
+                    imageItem.contentType = 7;
+                    imageItem.content = MessageNano.toByteArray(fileMessage);
+                    items.add(imageItem);
                 }
             }
         }
@@ -849,7 +849,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // cacheRoot + login user id + "/" + hash of the source path + "." + its extension. The
         // same source path always maps to the same cache file, so picking it again overwrites that
         // file.
-        return FileUtil.Paths.cacheRoot + String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId()) + "/" + "" +
+        return FileUtil.Paths.cacheRoot + String.valueOf(MK.service(IAccount.class).getLoginUserId()) + "/" + "" +
                 StringUtil.normalize(ImageCache.hashKeyForDisk(path)).toString() + "." + suffix;
     }
 
@@ -1021,7 +1021,7 @@ public class CustomerServiceWelcomeMessage2Activity extends CommonActivity {
         // No progress dialog is shown. Success shows a toast and closes the screen, and failure
         // leaves it open.
         long groupId = param.groupData.groupId <= 0
-                ? ((IAccount) MK.service(IAccount.class)).getCorpId() : param.groupData.groupId;
+                ? MK.service(IAccount.class).getCorpId() : param.groupData.groupId;
         CustomerServiceManager.deleteWelcomeMsg(getCorpType(), groupId, new ICommonResultCallback() {
             @Override
             public void onResult(int result) {

@@ -115,7 +115,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
     }
     
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
       // The write order must match TagMarkParam(Parcel). The byte flags are 1 for true and 0 for
       // false.
@@ -136,8 +136,8 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
         }
         
         @Override
-        public TagMarkParam[] newArray(int i) {
-          return new TagMarkParam[i];
+        public TagMarkParam[] newArray(int size) {
+          return new TagMarkParam[size];
         }
       };
   }

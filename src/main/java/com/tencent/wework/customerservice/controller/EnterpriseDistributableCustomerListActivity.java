@@ -339,7 +339,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
         WwCustomer.ServiceGroupData group = null;
         // Non-admins are limited to their default owner-admin group; admins pass null and get no
         // group restriction.
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             group = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         }
 
@@ -449,7 +449,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
 
         // Dialog Message
         String msg = ResourceUtil.getString(R.string.enterprise_customer_distribute_allocate_customer_summary);
-        final String destName = ((IUser) MK.service(IUser.class)).getDisplayName(contactItems[0].getUser());
+        final String destName = MK.service(IUser.class).getDisplayName(contactItems[0].getUser());
         // Without a display name the generic summary without a name is kept.
         if (!StringUtil.isEmpty(destName)) {
             if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
@@ -617,9 +617,9 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
     }
 
     @Override
-    public void onTPFEvent(String s, int event, int arg1, int arg2, Object obj) {
-        super.onTPFEvent(s, event, arg1, arg2, obj);
-        if (TextUtils.equals(s, "event_topic_user_info")) {
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object obj) {
+        super.onTPFEvent(topic, event, arg1, arg2, obj);
+        if (TextUtils.equals(topic, "event_topic_user_info")) {
             switch (event) {
                 // Only these event codes refresh the list; all other events on the topic are
                 // ignored.
@@ -630,7 +630,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
                 default:
                     break;
             }
-        } else if (TextUtils.equals(s, "enterprise_customer_update")) {
+        } else if (TextUtils.equals(topic, "enterprise_customer_update")) {
             switch (event) {
                 case 110: {
                     updateData();
@@ -653,7 +653,7 @@ public class EnterpriseDistributableCustomerListActivity extends CommonItemListA
      */
     private void refreshHeaderView() {
         WwCustomer.ServiceGroupData mDefaultGroupData = null;
-        if (!((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin()) {
+        if (!MK.service(IAccount.class).isCurrentUserEnterpriseAdmin()) {
             mDefaultGroupData = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         }
         // groupId is 0 for admins or when no default group exists.

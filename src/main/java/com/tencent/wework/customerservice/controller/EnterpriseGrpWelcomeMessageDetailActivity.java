@@ -145,15 +145,15 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             sendMsgView.getContentEdit().removeTextChangedListener(mTextWatcher);
             final EditText editText = sendMsgView.getContentEdit();
             int idx = editText.getSelectionStart();
-            final SpannableString str = buildNickSpan();
+            final SpannableString nickSpan = buildNickSpan();
             Editable editable = editText.getEditableText();
             // A caret at or past the end, or no caret at all (-1), appends the token; any other
             // position inserts it there. For example, with 10 characters and the caret at 10, the
             // token goes through append, which is the same as inserting at 10.
             if (idx < 0 || idx >= editable.length()) {
-                editable.append(str);
+                editable.append(nickSpan);
             } else {
-                editable.insert(idx, str);
+                editable.insert(idx, nickSpan);
             }
             sendMsgView.getContentEdit().addTextChangedListener(mTextWatcher);
         } catch (Throwable tr) {
@@ -188,7 +188,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         DrawableSpan span = new DrawableSpan(drawable);
         String nickTitle = "NICK_NAME";
-        SpannableString str = new SpannableString(nickTitle);
+        SpannableString nickSpan = new SpannableString(nickTitle);
 
         int start = 0;
         int end = nickTitle.length();
@@ -196,8 +196,8 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         // getText().toString() therefore contains that word, and so do originalContent and the
         // text that buildTextualMessage sees. EXCLUSIVE_EXCLUSIVE keeps characters typed at either
         // edge outside the span.
-        str.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return str;
+        nickSpan.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return nickSpan;
     }
 
     private WwCustomer.WelcomMsgDataInfo prepareUpdateInfo() {
@@ -262,8 +262,8 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         }
                         break;
                         case 11: {
-                            SpannableString str = buildNickSpan();
-                            spannable.append(str);
+                            SpannableString nickSpan = buildNickSpan();
+                            spannable.append(nickSpan);
                         }
                         // Case 11 has no break and falls into default, which only breaks.
                         default:
@@ -316,7 +316,7 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
         // The path is cacheDir/<loginUserId>/<hex of the disk hash of url>.<extension of url>. The
         // same source path always maps to the same cache file, so picking it again overwrites the
         // earlier copy.
-        String dir = FileUtil.Paths.cacheDir.concat(String.valueOf(((IAccount) MK.service(IAccount.class)).getLoginUserId())).concat("/");
+        String dir = FileUtil.Paths.cacheDir.concat(String.valueOf(MK.service(IAccount.class).getLoginUserId())).concat("/");
         String name = StringUtil.toHexString(ImageCache.hashKeyForDisk(url)).toString();
         return dir.concat(name).concat(".").concat(ext);
     }
@@ -860,11 +860,11 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
             items.add(item);
         }
         if (attachType == 3 && linkInfo != null) {
-            WwCustomer.WelcomeMsgDataV2 item1 = new WwCustomer.WelcomeMsgDataV2();
+            WwCustomer.WelcomeMsgDataV2 linkItem = new WwCustomer.WelcomeMsgDataV2();
             WwRichmessage.LinkMessage linkMsg = IMsg$_CC.get().buildLinkMessage(linkInfo.url, linkInfo.title, linkInfo.desc, linkInfo.image, null);
-            item1.contentType = 13;
-            item1.content = MessageNano.toByteArray(linkMsg);
-            items.add(item1);
+            linkItem.contentType = 13;
+            linkItem.content = MessageNano.toByteArray(linkMsg);
+            items.add(linkItem);
             deliverWelcomeList(items, data, callback);
         } else if (attachType == 4 && appDataItem != null) {
             // The link message for a mini program is fetched again at send time. It is not taken
@@ -877,10 +877,10 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         ToastUtil.showToastWithIcon(ResourceUtil.getString(2131824112), 2131234278);
                         return;
                     }
-                    WwCustomer.WelcomeMsgDataV2 item2 = new WwCustomer.WelcomeMsgDataV2();
-                    item2.contentType = 78;
-                    item2.content = MessageNano.toByteArray(linkMsg);
-                    items.add(item2);
+                    WwCustomer.WelcomeMsgDataV2 miniProgramItem = new WwCustomer.WelcomeMsgDataV2();
+                    miniProgramItem.contentType = 78;
+                    miniProgramItem.content = MessageNano.toByteArray(linkMsg);
+                    items.add(miniProgramItem);
                     deliverWelcomeList(items, data, callback);
                 }
             });
@@ -898,35 +898,35 @@ public class EnterpriseGrpWelcomeMessageDetailActivity extends CommonActivity {
                         // paths are also derived from that local path. Only url comes from the
                         // upload result.
                         Point point = BitmapUtil.getImageSize(localImagePath);
-                        WwRichmessage.FileMessage m = new WwRichmessage.FileMessage();
-                        m.url = url.getBytes();
-                        m.width = point.x;
-                        m.height = point.y;
-                        m.thumbnailPath = StringUtil.toBytes(
+                        WwRichmessage.FileMessage imageMessage = new WwRichmessage.FileMessage();
+                        imageMessage.url = url.getBytes();
+                        imageMessage.width = point.x;
+                        imageMessage.height = point.y;
+                        imageMessage.thumbnailPath = StringUtil.toBytes(
                                 ImageLoader2.buildThumbnailPath(localImagePath, ImageLoader2.getThumbnailName(localImagePath), ImageLoader2.getThumbnailSize()));
-                        m.midThumbnailPath = StringUtil.toBytes(
+                        imageMessage.midThumbnailPath = StringUtil.toBytes(
                                 ImageLoader2.buildThumbnailPath(localImagePath, ImageLoader2.getMidThumbnailName(localImagePath), 1280));
-                        WwCustomer.WelcomeMsgDataV2 item3 = new WwCustomer.WelcomeMsgDataV2();
-                        item3.contentType = 7;
-                        item3.content = MessageNano.toByteArray(m);
-                        items.add(item3);
+                        WwCustomer.WelcomeMsgDataV2 imageItem = new WwCustomer.WelcomeMsgDataV2();
+                        imageItem.contentType = 7;
+                        imageItem.content = MessageNano.toByteArray(imageMessage);
+                        items.add(imageItem);
                         deliverWelcomeList(items, data, callback);
                     }
                 });
             } else {
                 if (fileMessage != null) {
-                    WwCustomer.WelcomeMsgDataV2 item4 = new WwCustomer.WelcomeMsgDataV2();
-                    item4.contentType = 7;
-                    item4.content = MessageNano.toByteArray(fileMessage);
-                    items.add(item4);
+                    WwCustomer.WelcomeMsgDataV2 imageItem = new WwCustomer.WelcomeMsgDataV2();
+                    imageItem.contentType = 7;
+                    imageItem.content = MessageNano.toByteArray(fileMessage);
+                    items.add(imageItem);
                 }
                 deliverWelcomeList(items, data, callback);
             }
         } else if (attachType == 5 && fileMessage != null) {
-            WwCustomer.WelcomeMsgDataV2 item5 = new WwCustomer.WelcomeMsgDataV2();
-            item5.contentType = fileIdContentType;
-            item5.content = MessageNano.toByteArray(fileMessage);
-            items.add(item5);
+            WwCustomer.WelcomeMsgDataV2 fileItem = new WwCustomer.WelcomeMsgDataV2();
+            fileItem.contentType = fileIdContentType;
+            fileItem.content = MessageNano.toByteArray(fileMessage);
+            items.add(fileItem);
             deliverWelcomeList(items, data, callback);
         } else {
             deliverWelcomeList(items, data, callback);

@@ -212,7 +212,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       public void onLogout()
       {
         IAccount.get().notifyAccountMsg(2, -1);
-        ((IAccount) MK.service(IAccount.class)).startLoginActivity(EnterpriseRegisterInfoActivity.this, true, false);
+        MK.service(IAccount.class).startLoginActivity(EnterpriseRegisterInfoActivity.this, true, false);
         EnterpriseRegisterInfoActivity.this.finish();
       }
     });
@@ -360,20 +360,20 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     {
       if (loginType == 1)
       {
-        startActivity(((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(
+        startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(
             EnterpriseRegisterInfoActivity.this, 21, areaCode, mobileNumber, mEmailContent, false, fromLoginPage));
       }
       else
       {
         SS.e(78502731, "login_wx_mail", 1);
-        startActivity(((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(
+        startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(
             EnterpriseRegisterInfoActivity.this, 16, areaCode, mobileNumber, mEmailContent, false, fromLoginPage));
       }
 
     }
     else
     {
-      startActivity(((IAccount) MK.service(IAccount.class)).obtainIntent_LoginVeryfyStep2Activity(
+      startActivity(MK.service(IAccount.class).obtainIntent_LoginVeryfyStep2Activity(
           EnterpriseRegisterInfoActivity.this, 15, areaCode, mobileNumber, mEmailContent, false, fromLoginPage));
     }
   }
@@ -436,7 +436,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       else if(error == 40)
       {
         // The dialog's button does nothing, so the user stays on this page.
-        DialogUtil.showDialog(EnterpriseRegisterInfoActivity.this, null, ((IAccount) MK.service(IAccount.class)).get_login_get_verify_email_already_bind()
+        DialogUtil.showDialog(EnterpriseRegisterInfoActivity.this, null, MK.service(IAccount.class).get_login_get_verify_email_already_bind()
             , ResourceUtil.getString(2131823994), null, new DialogInterface.OnClickListener()
             {
               @Override
@@ -448,7 +448,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       {
         // Uses the area code and phone currently in the view, not the cached fields, then closes.
         ResourceUtil.hideSoftInput(EnterpriseRegisterInfoActivity.this);
-        ((IAccount) MK.service(IAccount.class)).jumpToIdentityChooserPage(1,
+        MK.service(IAccount.class).jumpToIdentityChooserPage(1,
                 phoneNumberLineView.getController().getAreaCode(), getPhoneNumberText(), getEmailText(), error);
         finish();
       }
@@ -515,7 +515,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     
     Logger.d(TAG, new Object[] {"GetCaptcha", countryCode, phonenNumber, email });
     
-    ((IAccount) MK.service(IAccount.class)).doGetCaptcha(phonenNumber, countryCode, email, captchaCallback);
+    MK.service(IAccount.class).doGetCaptcha(phonenNumber, countryCode, email, captchaCallback);
   }
   
   public void startAreaCodeSelector()
@@ -596,9 +596,9 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     });
   }
 
-  public View initLayout(LayoutInflater paramLayoutInflater)
+  public View initLayout(LayoutInflater inflater)
   {
-    super.initLayout(paramLayoutInflater);
+    super.initLayout(inflater);
     // The content view is set here directly, and the method returns null.
     setContentView(2131495647);
     return null;
@@ -620,15 +620,15 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     return true;
   }
 
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     
-    switch (paramInt1)
+    switch (requestCode)
     {
       // Request 1 clears both inputs whatever the result code.
       case 1:
-        if (paramInt1 == 1)
+        if (requestCode == 1)
         {
           clearInputs();
         }
@@ -637,41 +637,41 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
       case 2: 
         // Only Activity.RESULT_OK (-1) applies the selection. The code is persisted so the next
         // bindView restores it.
-        if (paramInt2 != Activity.RESULT_OK)
+        if (resultCode != Activity.RESULT_OK)
         {
           break;
         }
         
-        CountryCode paramIntent2 = CountryCode.fromIntent(paramIntent);
-        phoneNumberLineView.getController().setCountry(paramIntent2);
+        CountryCode countryCode = CountryCode.fromIntent(data);
+        phoneNumberLineView.getController().setCountry(countryCode);
         
-        ConfigFactory.getInstance().getPreferences().setString("sp_key_last_selected_international_code", paramIntent2.getCode());
+        ConfigFactory.getInstance().getPreferences().setString("sp_key_last_selected_international_code", countryCode.getCode());
         break;
     }
     
     return;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    if (paramView.getId() == 2131299196)
+    if (v.getId() == 2131299196)
     {
       handleEnterClick();
       return;
     }
   }
 
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void onFocusChange(View v, boolean hasFocus)
   {
     Logger.trace(TAG, new Object[] {"onFocusChange" });
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // With backToLogin, the back key (KEYCODE_BACK) sends the task to the background instead of
     // finishing. It falls back to the home screen if that returns false or throws. The key is
     // always consumed in this case.
-    if ((backToLogin) && (paramInt == KeyEvent.KEYCODE_BACK))
+    if ((backToLogin) && (keyCode == KeyEvent.KEYCODE_BACK))
     {
         try
         {
@@ -689,7 +689,7 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
         return true;
     }
     
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
 
@@ -698,10 +698,10 @@ public class EnterpriseRegisterInfoActivity extends SuperActivity
     super.onResume();
   }
 
-  public void onTopBarViewButtonClicked(View paramView, int paramInt)
+  public void onTopBarViewButtonClicked(View view, int buttonId)
   {
     // Only button 1, the left back button, is handled here.
-    if (paramInt == 1)
+    if (buttonId == 1)
     {
         handleBackClick();
     }

@@ -105,7 +105,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     }
 
     private void reloadEnterpriseList() {
-        handleEnterpriseList(((IAccount) MK.service(IAccount.class)).getMyEnterpriseList());
+        handleEnterpriseList(MK.service(IAccount.class).getMyEnterpriseList());
     }
 
     /**
@@ -177,7 +177,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
         }
         DialogUtil.showDialog(this, title, message, ResourceUtil.getString(R.string.pb), ResourceUtil.getString(R.string.p7), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button just closes the dialog.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     VirtualEnterpriseWaitingApplyActivity.this.rollbackApply(VirtualEnterpriseWaitingApplyActivity.this.selectedEnterprise);
@@ -192,7 +192,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
      */
     private void finishAfterRollback() {
         if (this.mType != 1) {
-            ((IAccount) MK.service(IAccount.class)).startLoginVeryfyStep1Activity(this, 15, false, true);
+            MK.service(IAccount.class).startLoginVeryfyStep1Activity(this, 15, false, true);
         }
         finish();
     }
@@ -278,7 +278,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     }
 
     private void refreshEnterpriseList() {
-        ((IAccount) MK.service(IAccount.class)).refreshMyEnterpriseList(new EnterpriseListCallback() {
+        MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback() {
             @Override
             public void onResult(int errorCode, String errMsg, ArrayList<EnterpriseEntity> list) {
                 int listSize;
@@ -304,7 +304,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
             public void onLogout() {
                 // Login is started and this screen finished only after the logout callback fires.
                 IAccount.get().notifyAccountMsg(2, -1);
-                ((IAccount) MK.service(IAccount.class)).startLoginActivity(VirtualEnterpriseWaitingApplyActivity.this, true, false);
+                MK.service(IAccount.class).startLoginActivity(VirtualEnterpriseWaitingApplyActivity.this, true, false);
                 VirtualEnterpriseWaitingApplyActivity.this.finish();
             }
         });
@@ -423,7 +423,7 @@ public class VirtualEnterpriseWaitingApplyActivity extends SuperActivity impleme
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
         this.selectedEnterprise = EnterpriseSelectionManager.getInstance().getSelectedApplyEnterpriseEntity();
-        this.userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         if (getIntent() != null) {
             this.backToHome = getIntent().getBooleanExtra("is_back_home", false);
             this.mType = getIntent().getIntExtra("extra_type", 0);

@@ -106,23 +106,23 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
         ContactService.getService().GetTopRecommandWXFriends(5, new IGetTopRecommandWXFriendsCallback() {
             @Override
             public void onResult(int errCode, User[] usersArray, boolean isEnd, byte[] bufferId) {
-                Object obj;
-                String str = "FriendsTryAddWechatActivity";
-                Object[] objArr = new Object[3];
-                objArr[0] = "requestWechatRecommendContactList()->onResult():";
-                objArr[1] = Integer.valueOf(errCode);
+                Object count;
+                String tag = "FriendsTryAddWechatActivity";
+                Object[] logArgs = new Object[3];
+                logArgs[0] = "requestWechatRecommendContactList()->onResult():";
+                logArgs[1] = Integer.valueOf(errCode);
                 if (usersArray == null) {
-                    obj = "null";
+                    count = "null";
                 } else {
-                    obj = Integer.valueOf(usersArray.length);
+                    count = Integer.valueOf(usersArray.length);
                 }
-                objArr[2] = obj;
-                Logger.info(str, objArr);
+                logArgs[2] = count;
+                Logger.info(tag, logArgs);
                 List<IContactItem> contactList = new ArrayList();
                 // On an error or a null array nothing changes: the cached list stays and the view
                 // is not refreshed.
                 if (errCode == 0 && usersArray != null) {
-                    long vid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+                    long vid = MK.service(IAccount.class).getCurrentVid();
                     // Only the first recommended contact gets the label; at most four are kept.
                     boolean isFirst = true;
                     for (User user : usersArray) {
@@ -155,7 +155,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
         // page opens.
         if (IEnterpriseMgr.get().isExternalContactOpened() && IEnterpriseMgr.get().isCorpAllowOutFriend()) {
             if (IEnterpriseMgr.get().checkWechatBind(this, ResourceUtil.getString(R.string.d1b))) {
-                if (!ContactActions.realNameCheck(this, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null),
+                if (!ContactActions.realNameCheck(this, MK.service(IAccount.class).getLoginUserInfo(null),
                         0, R.string.cpi, R.string.cvh)) {
                     return;
                 }
@@ -183,7 +183,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
                         .getDisplayName(), Integer.valueOf(ResourceUtil.sizeOf(mSelectedList)))
                         : "";
                 startActivity(WechatContactMultiSendVerifyActivity.createIntent(this, params,
-                        ((IAccount) MK.service(IAccount.class)).getLoginUser(), callback));
+                        MK.service(IAccount.class).getLoginUser(), callback));
                 return;
             }
             return;
@@ -246,7 +246,7 @@ public class FriendsTryAddWechatActivity extends SuperActivity implements View.O
                                                     // refreshed; the add request is not retried.
                                                     if (errCode == 0) {
                                                         ToastUtil.showToast(ResourceUtil.getString(R.string.cqn));
-                                                        ((IAccount) MK.service(IAccount.class)).updateWxInfo();
+                                                        MK.service(IAccount.class).updateWxInfo();
                                                     }
                                                 }
                                             });

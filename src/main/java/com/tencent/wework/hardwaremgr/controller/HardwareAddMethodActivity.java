@@ -99,7 +99,7 @@ public class HardwareAddMethodActivity extends SuperActivity {
                 loginScannerActivity_Params.fromPage = 3;
                 // The scanner intent comes from the IAccount service obtained through MK, not from
                 // SuperActivity.obtainIntent.
-                IAccount iAccount = (IAccount) MK.service(IAccount.class);
+                IAccount iAccount = MK.service(IAccount.class);
                 HardwareAddMethodActivity hardwareAddMethodActivity2 = HardwareAddMethodActivity.this;
                 hardwareAddMethodActivity2.startActivity(iAccount.obtainIntent_LoginScannerActivity(hardwareAddMethodActivity2, loginScannerActivity_Params));
             } else if (id == R.id.de_) {
@@ -116,8 +116,8 @@ public class HardwareAddMethodActivity extends SuperActivity {
          * Button 1 is the icon button set up in init. Button 2 only carries the title, so its
          * clicks are ignored.
          */
-        public void onTopBarViewButtonClicked(View view, int i) {
-            if (i == 1) {
+        public void onTopBarViewButtonClicked(View view, int buttonId) {
+            if (buttonId == 1) {
                 HardwareAddMethodActivity.this.finish();
             }
         }

@@ -102,11 +102,11 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             title = ResourceUtil.getString(2131828315);
             setTopBarStyle(1, title, 0, null);
             ConfigurableTextView descTxt = (ConfigurableTextView) findViewById(2131298668);
-            descTxt.setText((CharSequence) ResourceUtil.getString(2131828363));
+            descTxt.setText(ResourceUtil.getString(2131828363));
             ViewUtils.show((HomeSchoolAmountView) findViewById(2131297754));
             HomeSchoolAmountView classAmountView = (HomeSchoolAmountView) findViewById(2131297754);
-            String string = ResourceUtil.getString(2131828336);
-            classAmountView.setAmountDescTxt(string);
+            String amountDesc = ResourceUtil.getString(2131828336);
+            classAmountView.setAmountDescTxt(amountDesc);
             // A grade node has only the class amount picker. Its grade count is never shown and
             // stays at 1 unless changed elsewhere.
             updateClassAmountRange();
@@ -135,14 +135,14 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             setupBottomTips();
         }
         ((ConfigurableEditText) findViewById(2131297756))
-                .addTextChangedListener((TextWatcher) new TextWatcher() {
-                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                .addTextChangedListener(new TextWatcher() {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
-                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                         String byteString;
                         byte[] parentEditName;
                         WwNewHomeSchool.SchoolParty party = mCurrentSchoolNode.getParty();
@@ -154,8 +154,8 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
 
                         // Both text watchers write mNodeName, so it holds whichever field was
                         // edited last.
-                        mNodeName = String.valueOf(editable);
-                        if (StringUtil.isEmpty(String.valueOf(editable))) {
+                        mNodeName = String.valueOf(s);
+                        if (StringUtil.isEmpty(String.valueOf(s))) {
                             TextView classNameHintTxt = (TextView) findViewById(2131297761);
                             // INVISIBLE keeps the hint's layout space.
                             classNameHintTxt.setVisibility(View.INVISIBLE);
@@ -163,35 +163,35 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                             TextView classNameHintTxt = (TextView) findViewById(2131297761);
                             classNameHintTxt.setVisibility(View.VISIBLE);
                             TextView classNameHintView = (TextView) findViewById(2131297761);
-                            classNameHintView.setText((CharSequence) ResourceUtil
+                            classNameHintView.setText(ResourceUtil
                                     .getString(2131828312, new Object[]{byteString, mNodeName}));
                         }
                         refreshFinishButton();
                     }
                 });
         ((ConfigurableEditText) findViewById(2131298984))
-                .addTextChangedListener((TextWatcher) new TextWatcher() {
-                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                .addTextChangedListener(new TextWatcher() {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
-                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
-                    public void afterTextChanged(Editable editable) {
-                        mNodeName = String.valueOf(editable);
+                    public void afterTextChanged(Editable s) {
+                        mNodeName = String.valueOf(s);
                         refreshFinishButton();
                     }
                 });
         // Sets the button state once for the initial, still empty name, before any text change
         // fires.
         refreshFinishButton();
-        ((RelativeLayout) findViewById(2131298570)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((RelativeLayout) findViewById(2131298570)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 showNodeOptions();
             }
         });
-        ((Button) findViewById(2131299784)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((Button) findViewById(2131299784)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 submitAddNode();
@@ -204,14 +204,14 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
      */
     private final void setupAmountListeners() {
         ((HomeSchoolAmountView) findViewById(2131300000))
-                .setAmountChangeListener((HomeSchoolAmountView.OnAmountChangeListener) new HomeSchoolAmountView.OnAmountChangeListener() {
+                .setAmountChangeListener(new HomeSchoolAmountView.OnAmountChangeListener() {
                     @Override
                     public void onAmountChanged(int amount) {
                         mGradeCount = amount;
                     }
                 });
         ((HomeSchoolAmountView) findViewById(2131297754))
-                .setAmountChangeListener((HomeSchoolAmountView.OnAmountChangeListener) new HomeSchoolAmountView.OnAmountChangeListener() {
+                .setAmountChangeListener(new HomeSchoolAmountView.OnAmountChangeListener() {
                     @Override
                     public void onAmountChanged(int amount) {
                         mClassCount = amount;
@@ -305,8 +305,8 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                 string = ResourceUtil.getString(2131828317);
                 StringBuilder sb = new StringBuilder();
                 sb.append(string).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828330)));
-                bottomTips.setText((CharSequence) sb.toString());
-                ((ConfigurableEditText) findViewById(2131298984)).setText((CharSequence) mNodeName);
+                bottomTips.setText(sb.toString());
+                ((ConfigurableEditText) findViewById(2131298984)).setText(mNodeName);
                 ((ConfigurableEditText) findViewById(2131298984)).setSelection(mNodeName.length());
             } else {
                 // The parent party's attribute flags decide the preset first grade name
@@ -333,37 +333,37 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                 }
 
                 ConfigurableTextView hintTxt = (ConfigurableTextView) findViewById(2131300233);
-                hintTxt.setText((CharSequence) mNodeName);
+                hintTxt.setText(mNodeName);
                 MessageItemTextView bottomTips = (MessageItemTextView) findViewById(2131297173);
                 string = ResourceUtil.getString(2131828316);
                 StringBuilder sb = new StringBuilder();
                 sb.append(string).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828328)));
-                bottomTips.setText((CharSequence) sb.toString());
+                bottomTips.setText(sb.toString());
             }
         } else if (mCustomNameMode) {
             MessageItemTextView bottomTips = (MessageItemTextView) findViewById(2131297173);
-            String string = ResourceUtil.getString(2131828321);
+            String tipsText = ResourceUtil.getString(2131828321);
             StringBuilder sb = new StringBuilder();
-            sb.append(string).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828331)));
-            bottomTips.setText((CharSequence) sb.toString());
-            ((ConfigurableEditText) findViewById(2131298984)).setText((CharSequence) mNodeName);
+            sb.append(tipsText).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828331)));
+            bottomTips.setText(sb.toString());
+            ((ConfigurableEditText) findViewById(2131298984)).setText(mNodeName);
             ((ConfigurableEditText) findViewById(2131298984)).setSelection(mNodeName.length());
         } else {
             ConfigurableTextView hintTxt = (ConfigurableTextView) findViewById(2131300233);
-            hintTxt.setText((CharSequence) mNodeName);
+            hintTxt.setText(mNodeName);
             ConfigurableTextView hintView = (ConfigurableTextView) findViewById(2131300233);
-            hintView.setHint((CharSequence) ResourceUtil.getString(2131828414));
+            hintView.setHint(ResourceUtil.getString(2131828414));
             MessageItemTextView bottomTips = (MessageItemTextView) findViewById(2131297173);
-            String string = ResourceUtil.getString(2131828320);
+            String tipsText = ResourceUtil.getString(2131828320);
             StringBuilder sb = new StringBuilder();
-            sb.append(string).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828329)));
-            bottomTips.setText((CharSequence) sb.toString());
+            sb.append(tipsText).append(TextFormatter.toLinkText(ResourceUtil.getString(2131828329)));
+            bottomTips.setText(sb.toString());
         }
 
         // Tapping the link in the tips switches between preset and custom names
         ((MessageItemTextView) findViewById(2131297173))
-                .setOnMessageIntentSpanLisener((IntentSpanClickListener) new IntentSpanClickListener() {
-                    public boolean onIntentSpanClick(Intent intent, String str) {
+                .setOnMessageIntentSpanLisener(new IntentSpanClickListener() {
+                    public boolean onIntentSpanClick(Intent intent, String text) {
                         // The toggle flips the mode, clears all choices and rebuilds the inputs.
                         // The keyboard is hidden only when going back to preset mode. In custom
                         // mode the edit text is then set to the cleared name, which fires its
@@ -544,7 +544,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
     private void applyNodeName(String nodeName) {
         mNodeName = nodeName;
         ConfigurableTextView hintTxt = (ConfigurableTextView) findViewById(2131300233);
-        hintTxt.setText((CharSequence) mNodeName);
+        hintTxt.setText(mNodeName);
         // Every pick resets both amount pickers to their defaults, so counts the user set earlier
         // are dropped. For example, a class count raised to 12 goes back to 5.
         updateGradeAmountRange();
@@ -610,7 +610,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             // carries neither a section nor a grade.
             NewHomeSchoolService.getService().OneForAllSetup(mode,
                     WwNewHomeSchool.OneKeySetParamWrapper.toByteArray((MessageNano) oneKeySetParamWrapper),
-                    (ICommonStringCallback) new ICommonStringCallback() {
+                    new ICommonStringCallback() {
                         @Override
                         public final void onResult(int errCode, String errMsg) {
                             Logger.d(TAG, new Object[]{"handleAddSchoolNode", errCode});
@@ -630,9 +630,9 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                                             errMsg,
                                             ResourceUtil.getString(2131823994),
                                             null,
-                                            (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
-                                                public final void onClick(DialogInterface dialogInterface, int i) {
-                                                    dialogInterface.dismiss();
+                                            new DialogInterface.OnClickListener() {
+                                                public final void onClick(DialogInterface dialog, int which) {
+                                                    dialog.dismiss();
                                                 }
                                             });
                                 } else {
@@ -677,7 +677,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
         modStaffInfo.staffname = mNodeName;
 
         NewHomeSchoolService.getService().OperateInfo(modStaffInfo,
-                (NewHomeSchoolService.IInnerGetSchoolPartyCallback) new NewHomeSchoolService.IInnerGetSchoolPartyCallback() {
+                new NewHomeSchoolService.IInnerGetSchoolPartyCallback() {
                     @Override
                     public void onResult(int errCode, String errMsg, WwNewHomeSchool.SchoolParty schoolParty) {
                         Logger.d(TAG, new Object[]{"handleAddClassNode", errCode, modStaffInfo.op,
@@ -700,9 +700,9 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                                         errMsg,
                                         ResourceUtil.getString(2131823885),
                                         null,
-                                        (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
-                                            public final void onClick(DialogInterface dialogInterface, int i) {
-                                                dialogInterface.dismiss();
+                                        new DialogInterface.OnClickListener() {
+                                            public final void onClick(DialogInterface dialog, int which) {
+                                                dialog.dismiss();
                                             }
                                         });
                             } else {

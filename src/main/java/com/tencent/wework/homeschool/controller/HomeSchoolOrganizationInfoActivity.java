@@ -98,8 +98,8 @@ public final class HomeSchoolOrganizationInfoActivity
         // every case.
         this.tpfListener = new TpfEventListener() {
             @Override
-            public final void onTPFEvent(String s, int event, int wParam, int lParam, Object obj) {
-                if (Intrinsics.areEqual((Object) s, (Object) HomeSchoolConstants.HOME_SCHOOL_TOPIC)) {
+            public final void onTPFEvent(String topic, int event, int wParam, int lParam, Object obj) {
+                if (Intrinsics.areEqual(topic, HomeSchoolConstants.HOME_SCHOOL_TOPIC)) {
                     switch (event) {
                         case 14:
                             // A payload of any other type is treated as absent, so the name item
@@ -160,9 +160,9 @@ public final class HomeSchoolOrganizationInfoActivity
             }
         }
         if (typeMatched) {
-            ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-            Intrinsics.checkNotNullExpressionValue(view1, "role_text");
-            view1.setText(ResourceUtil.getString(R.string.party_type2_role_text));
+            ConfigurableTextView roleText = (ConfigurableTextView) this.findViewById(R.id.role_text);
+            Intrinsics.checkNotNullExpressionValue(roleText, "role_text");
+            roleText.setText(ResourceUtil.getString(R.string.party_type2_role_text));
             ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
             Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
             diyButton.setText(ResourceUtil.getString(R.string.party_type2_set_node));
@@ -178,9 +178,9 @@ public final class HomeSchoolOrganizationInfoActivity
                 }
             }
             if (typeMatched) {
-                ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-                Intrinsics.checkNotNullExpressionValue(view1, "role_text");
-                view1.setText(ResourceUtil.getString(R.string.party_type3_role_text));
+                ConfigurableTextView roleText = (ConfigurableTextView) this.findViewById(R.id.role_text);
+                Intrinsics.checkNotNullExpressionValue(roleText, "role_text");
+                roleText.setText(ResourceUtil.getString(R.string.party_type3_role_text));
                 ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
                 Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
                 diyButton.setText(ResourceUtil.getString(R.string.party_type3_set_node));
@@ -196,9 +196,9 @@ public final class HomeSchoolOrganizationInfoActivity
                     }
                 }
                 if (typeMatched) {
-                    ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-                    Intrinsics.checkNotNullExpressionValue(view1, "role_text");
-                    view1.setText(ResourceUtil.getString(R.string.party_type4_role_text));
+                    ConfigurableTextView roleText = (ConfigurableTextView) this.findViewById(R.id.role_text);
+                    Intrinsics.checkNotNullExpressionValue(roleText, "role_text");
+                    roleText.setText(ResourceUtil.getString(R.string.party_type4_role_text));
                     ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
                     Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
                     diyButton.setText(ResourceUtil.getString(R.string.party_type4_set_node));
@@ -214,9 +214,9 @@ public final class HomeSchoolOrganizationInfoActivity
                         }
                     }
                     if (typeMatched) {
-                        ConfigurableTextView view1 = (ConfigurableTextView) this.findViewById(R.id.role_text);
-                        Intrinsics.checkNotNullExpressionValue(view1, "role_text");
-                        view1.setText(ResourceUtil.getString(R.string.party_type5_role_text));
+                        ConfigurableTextView roleText = (ConfigurableTextView) this.findViewById(R.id.role_text);
+                        Intrinsics.checkNotNullExpressionValue(roleText, "role_text");
+                        roleText.setText(ResourceUtil.getString(R.string.party_type5_role_text));
                         ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
                         Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
                         diyButton.setText(ResourceUtil.getString(R.string.party_type5_set_node));
@@ -229,7 +229,7 @@ public final class HomeSchoolOrganizationInfoActivity
         ConfigurableTextView diyButton = (ConfigurableTextView) this.findViewById(R.id.set_node);
         diyButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view1) {
+            public final void onClick(View v) {
                 // The setting screen opens only when the permission check reports 0. Any other
                 // result leaves the screen as it is.
                 NodeHelper.Companion.checkPermission(HomeSchoolOrganizationInfoActivity.this, new ICommonResultCallback() {
@@ -324,10 +324,10 @@ public final class HomeSchoolOrganizationInfoActivity
                         } else {
                             // A null or empty server message is replaced by the generic
                             // load-failed text before the toast.
-                            String string = errMsg;
+                            String message = errMsg;
                             boolean empty = true;
-                            if (string != null) {
-                                if (string.length() != 0) {
+                            if (message != null) {
+                                if (message.length() != 0) {
                                     empty = false;
                                 }
                             }
@@ -433,7 +433,7 @@ public final class HomeSchoolOrganizationInfoActivity
                         ((ConfigurableTextView) this.findViewById(R.id.create_class_group_btn)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                DialogUtil.showDialog(HomeSchoolOrganizationInfoActivity.this, "", (CharSequence) ResourceUtil.getString(R.string.create_class_group_no_active_member_msg), ResourceUtil.getString(R.string.dialog_ok), "", (DialogInterface.OnClickListener) CreateGroupDialogListener.instance);
+                                DialogUtil.showDialog(HomeSchoolOrganizationInfoActivity.this, "", ResourceUtil.getString(R.string.create_class_group_no_active_member_msg), ResourceUtil.getString(R.string.dialog_ok), "", (DialogInterface.OnClickListener) CreateGroupDialogListener.instance);
                             }
                         });
                     } else if (!memberList.isEmpty() && !this.isCreateAllowed && !this.isJoinAllowed) {
@@ -445,8 +445,8 @@ public final class HomeSchoolOrganizationInfoActivity
                                 HomeSchoolOrganizationInfoActivity homeSchoolOrganizationInfoActivity = HomeSchoolOrganizationInfoActivity.this;
                                 SchoolNode schoolNode = homeSchoolOrganizationInfoActivity.schoolNode;
                                 SchoolParty party = schoolNode != null ? schoolNode.getParty() : null;
-                                String string = ResourceUtil.getString(R.string.create_class_group_confirm_msg, StringUtil.utf8String(party != null ? party.partyName : null), homeSchoolOrganizationInfoActivity.adminDisplayName);
-                                DialogUtil.showDialog(homeSchoolOrganizationInfoActivity, "", (CharSequence) string, ResourceUtil.getString(R.string.create_class_group_confirm), ResourceUtil.getString(R.string.dialog_cancel), (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                                String confirmMessage = ResourceUtil.getString(R.string.create_class_group_confirm_msg, StringUtil.utf8String(party != null ? party.partyName : null), homeSchoolOrganizationInfoActivity.adminDisplayName);
+                                DialogUtil.showDialog(homeSchoolOrganizationInfoActivity, "", confirmMessage, ResourceUtil.getString(R.string.create_class_group_confirm), ResourceUtil.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                                     public final void onClick(DialogInterface dialog, int which) {
                                         // -1 is DialogInterface.BUTTON_POSITIVE. Only the confirm
                                         // button creates the room.
@@ -465,7 +465,7 @@ public final class HomeSchoolOrganizationInfoActivity
                             public final void onClick(View view) {
                                 // With no members the button only explains why no group can be
                                 // created.
-                                DialogUtil.showDialog(HomeSchoolOrganizationInfoActivity.this, "", (CharSequence) ResourceUtil.getString(R.string.create_class_group_no_member_msg), ResourceUtil.getString(R.string.dialog_ok), "", (DialogInterface.OnClickListener) EmptyClassGroupDialogListener.instance);
+                                DialogUtil.showDialog(HomeSchoolOrganizationInfoActivity.this, "", ResourceUtil.getString(R.string.create_class_group_no_member_msg), ResourceUtil.getString(R.string.dialog_ok), "", (DialogInterface.OnClickListener) EmptyClassGroupDialogListener.instance);
                             }
                         });
                     }
@@ -500,7 +500,7 @@ public final class HomeSchoolOrganizationInfoActivity
                 .CreateClassRoom(req, new ICommonResultDataISBsCallback() {
                     @Override
                     public final void onResult(int err_code, String errText, byte[] data) {
-                        Logger.d("HomeSchoolOrganizationInfoActivity", (Object) "CreateClassRoom ", (Object) "errorCode ", Integer.valueOf(err_code), (Object) "errorMsg ", (Object) errText, (Object) "data ", (Object) data);
+                        Logger.d("HomeSchoolOrganizationInfoActivity", "CreateClassRoom ", "errorCode ", Integer.valueOf(err_code), "errorMsg ", errText, "data ", data);
                         // Success needs both code 0 and data. Sync is requested first, then the
                         // new room is loaded using the id from the parsed response.
                         if (err_code == 0 && data != null) {

@@ -172,8 +172,8 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
                 // back and refreshes the confirm button.
                 name.addTextChangedListener(new TextWatcher() {
                     @Override  // android.text.TextWatcher
-                    public void afterTextChanged(Editable editable) {
-                        HomeSchoolStudentEditNewActivity.setStudentName(HomeSchoolStudentEditNewActivity.this, String.valueOf(editable));
+                    public void afterTextChanged(Editable s) {
+                        HomeSchoolStudentEditNewActivity.setStudentName(HomeSchoolStudentEditNewActivity.this, String.valueOf(s));
                         HomeSchoolStudentEditNewActivity.this.updateButtonState();
                     }
 
@@ -315,7 +315,7 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
         }
         request.selectedItems = itemList;
         request.mode = 2;
-        startActivity(((ICommonChoose) MK.service(ICommonChoose.class))
+        startActivity(MK.service(ICommonChoose.class)
                 .obtainIntent((Context) this, chooseParams, new HomeSchoolStudentChooseProvider(this, request) {
 
                     @Override

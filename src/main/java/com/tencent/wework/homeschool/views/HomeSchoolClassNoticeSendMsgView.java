@@ -160,7 +160,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                 activity.addActivityCallbacks(activityResultCallback);
                 IFileDownload.get().startActivityForResult_FileDownloadPreviewActivity(activity,
                         requestFilePreview, 13, forwardMessage, true, true, true, "",
-                        ((IAccount)MK.service(IAccount.class)).getVid());
+                        MK.service(IAccount.class).getVid());
             }
 
             @Override
@@ -195,7 +195,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
                 activity.addActivityCallbacks(activityResultCallback);
                 IFileDownload.get().startActivityForResult_FileDownloadPreviewActivity(activity,
                         requestFilePreview, 13, item.messageItem, true, true, true, "",
-                        ((IAccount)MK.service(IAccount.class)).getVid());
+                        MK.service(IAccount.class).getVid());
             }
 
             @Override
@@ -636,7 +636,7 @@ public class HomeSchoolClassNoticeSendMsgView extends RelativeLayout {
             public void onReady(SourceData data) {
                 data.setCallback(new PickCallback<String>() {
                     @Override
-                    public void onComplete(String s) {
+                    public void onComplete(String value) {
                         // The picked value is ignored. Selecting this entry only opens the file
                         // source chooser.
                         pickFiles(activity, classNoticeItem);

@@ -164,11 +164,11 @@ public class MeetingHistoryActivity extends SuperActivity implements OnTopBarBut
         req.lastmeetingid = 0;
         RtxRplcService.getService().GetMeetInviteList(param.conversationRemoteId, req, new ICommonResponseCallback() {
             @Override
-            public void onResult(int i, int i1, byte[] bytes) {
-                Logger.info(LOG_TAG, "localErrorCode:", i, "svrErrorCode:", i1);
+            public void onResult(int localErrorCode, int svrErrorCode, byte[] bytes) {
+                Logger.info(LOG_TAG, "localErrorCode:", localErrorCode, "svrErrorCode:", svrErrorCode);
                 // Parses only when both the local and server codes are 0 and a body is present.
                 // Any other result only logs the two codes and adds no rows.
-                if (i == 0 && i1 == 0 && bytes != null) {
+                if (localErrorCode == 0 && svrErrorCode == 0 && bytes != null) {
                     try {
                         meetingListRsp = RTXReplaceProtocol.GetMeetingListRsp.parseFrom(bytes);
                         if (meetingListRsp != null) {
@@ -261,7 +261,7 @@ public class MeetingHistoryActivity extends SuperActivity implements OnTopBarBut
                         // Opens the creator view when the meeting's creator is the current
                         // account, and the attendee view otherwise. Both views receive the same
                         // conversation ids and meeting id.
-                        if (this.meetingInfos.get(position).creatorvid == ((IAccount) MK.service(IAccount.class)).getCurrentVid()) {
+                        if (this.meetingInfos.get(position).creatorvid == MK.service(IAccount.class).getCurrentVid()) {
                             ViewMeetingByCreatorActivity_Param viewMeetingByCreatorActivity_Param = new ViewMeetingByCreatorActivity_Param();
                             viewMeetingByCreatorActivity_Param.conversationId = this.param.conversationId;
                             viewMeetingByCreatorActivity_Param.conversationRemoteId = this.param.conversationRemoteId;

@@ -88,10 +88,10 @@ public class MeetingMemberListActivity extends SuperActivity implements OnTopBar
             IUserManager$_CC.get().getUserByIdWithScene(this.param.vids,
                     4,0L, new IGetUserByIdCallback() {
                         @Override
-                        public void onResult(int i, User[] users) {
+                        public void onResult(int errorCode, User[] users) {
                             // Rows are built only when the result code is 0, in the order of the
                             // returned users array. Any other code leaves the list empty.
-                            if (i == 0) {
+                            if (errorCode == 0) {
                                 for (int j = 0; j < users.length; j++) {
                                     MeetingMemberItem item = new MeetingMemberItem(users[j].getRTXAvatarUrl(), users[j].getDisplayName());
                                     // The remote id is kept on the row so a tap can open that
@@ -199,22 +199,22 @@ public class MeetingMemberListActivity extends SuperActivity implements OnTopBar
          * through the Parcel constructor.
          */
         public static final Creator<Param> CREATOR = new Creator<Param>() {
-            public Param[] newParamArray(int paramInt) {
-                return new Param[paramInt];
+            public Param[] newParamArray(int size) {
+                return new Param[size];
             }
 
             @Override
-            public Param createFromParcel(Parcel paramParcel) {
-                return fromParcel(paramParcel);
+            public Param createFromParcel(Parcel source) {
+                return fromParcel(source);
             }
 
-            public Param fromParcel(Parcel paramParcel) {
-                return new Param(paramParcel);
+            public Param fromParcel(Parcel source) {
+                return new Param(source);
             }
 
             @Override
-            public Param[] newArray(int paramInt) {
-                return newParamArray(paramInt);
+            public Param[] newArray(int size) {
+                return newParamArray(size);
             }
         };
     }

@@ -58,14 +58,14 @@ public class MomentsManageScopeGroupListActivity extends SuperActivity implement
     public void OnNotifyMsgAdd() {
     }
 
-    public void OnNotifyMsgCountChange(int i) {
+    public void OnNotifyMsgCountChange(int count) {
     }
 
-    public void OnHasFailTimelineChanged(int i) {
-        Logger.info(TAG, "OnHasFailTimelineChanged()", Integer.valueOf(i));
+    public void OnHasFailTimelineChanged(int count) {
+        Logger.info(TAG, "OnHasFailTimelineChanged()", Integer.valueOf(count));
     }
 
-    public void OnTotalSentFeedsCntChanged(int i) {
+    public void OnTotalSentFeedsCntChanged(int count) {
     }
 
     /**
@@ -82,22 +82,22 @@ public class MomentsManageScopeGroupListActivity extends SuperActivity implement
         EventCenter.getInstance().publish("event_topic_moments_auth_scope_updated", 106, 0, 0, null);
     }
 
-    public void OnOneTimelineChanged(byte[] bArr) {
-        Logger.info(TAG, "OnOneTimelineChanged()", StringUtil.bytesToString(bArr));
+    public void OnOneTimelineChanged(byte[] data) {
+        Logger.info(TAG, "OnOneTimelineChanged()", StringUtil.bytesToString(data));
     }
 
-    public void OnOneGroupTimelineChanged(byte[] bArr) {
+    public void OnOneGroupTimelineChanged(byte[] data) {
     }
 
-    public void OnSelfSnsPermitUpdated(boolean z) {
-        Logger.info(TAG, "OnSelfSnsPermitUpdated()", Boolean.valueOf(z));
+    public void OnSelfSnsPermitUpdated(boolean permit) {
+        Logger.info(TAG, "OnSelfSnsPermitUpdated()", Boolean.valueOf(permit));
     }
 
-    public void OnSnsPermitUpdated(byte[] bArr) {
+    public void OnSnsPermitUpdated(byte[] data) {
         Logger.info(TAG, "OnSnsPermitUpdated()");
     }
 
-    public void OnTaskSent(long j) {
+    public void OnTaskSent(long taskId) {
     }
 
     /**

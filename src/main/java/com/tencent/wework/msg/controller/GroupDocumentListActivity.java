@@ -82,7 +82,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeLong(conversationId);
         }
 
@@ -93,8 +93,8 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
             }
 
             @Override
-            public Param[] newArray(int i) {
-                return new Param[i];
+            public Param[] newArray(int size) {
+                return new Param[size];
             }
         };
     }
@@ -400,7 +400,7 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
                 // A creator of 0 or less falls back to the message sender. Ownership means that id
                 // equals the logged-in user.
                 long creatorId = docMessage.creator > 0 ? docMessage.creator : messageItem2.getSenderId();
-                boolean isOwner = ((IAccount) MK.service(IAccount.class)).getLoginUserId() == creatorId;
+                boolean isOwner = MK.service(IAccount.class).getLoginUserId() == creatorId;
 
                 IDocShare iDocShare = IDocShare.get();
                 // Encrypted conversations open the document with open type 2, others with 0.

@@ -495,9 +495,9 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
                             }
                             ConversationService.getService().UpdateConversationsFromSvr(list, new IConversationListCallback() {
                                 @Override
-                                public void onResult(int i, Conversation[] result) {
+                                public void onResult(int errorCode, Conversation[] result) {
                                     dismissProgress();
-                                    if (i == 0 && result != null && result.length > 0) {
+                                    if (errorCode == 0 && result != null && result.length > 0) {
                                         convItem.updateConversation(result[0]);
                                     }
                                     setResult(1);
@@ -678,17 +678,17 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
     }
 
     @Override
-    public void onTPFEvent(String s, int i, int j, int k, Object obj) {
-        if (TextUtils.equals(s, "event_topic_conversation_updata")) {
-            if (i != 102) {
-                super.onTPFEvent(s, i, j, k, obj);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        if (TextUtils.equals(topic, "event_topic_conversation_updata")) {
+            if (event != 102) {
+                super.onTPFEvent(topic, event, arg1, arg2, data);
             } else {
                 // debounce conversation updates
                 ThreadUtil.removeCallbacks(mRunnable);
                 ThreadUtil.postDelayed(mRunnable, 500L);
             }
         } else {
-            super.onTPFEvent(s, i, j, k, obj);
+            super.onTPFEvent(topic, event, arg1, arg2, data);
         }
     }
 

@@ -148,7 +148,7 @@ public class SearchCatagoryFragment extends SearchFragment {
         }
 
         public final boolean isDocumentSearchAvailable(ConversationItem item) {
-            IAccount account = (IAccount) MK.service(IAccount.class);
+            IAccount account = MK.service(IAccount.class);
             Intrinsics.checkNotNullExpressionValue(account, "MK.service(IAccount::class.java)");
             User loginUser = account.getLoginUser();
             // A null login user does not block document search. A null conversation always does.
@@ -282,8 +282,8 @@ public class SearchCatagoryFragment extends SearchFragment {
                 long convId = getSearchParam().getConvId();
                 PendingMethod itemClickCallback = new PendingMethod() {
                     @Override
-                    public void call(Object... objArr) {
-                        Intrinsics.checkNotNullParameter(objArr, "args");
+                    public void call(Object... args) {
+                        Intrinsics.checkNotNullParameter(args, "args");
                     }
                 };
                 SelectDateUI.start(searchActivity, convId, itemClickCallback);

@@ -3048,29 +3048,29 @@ public class MsgApiImpl implements IMsg {
             case 6: {
                 ChatBriefParam chatBriefParam = new ChatBriefParam();
                 String title = shareParam.mTitle;
-                String str = ResourceUtil.getString(2131824538);
+                String prefix = ResourceUtil.getString(2131824538);
                 String prefixed;
-                if (title != null && title.startsWith(str)) {
-                    prefixed = str;
+                if (title != null && title.startsWith(prefix)) {
+                    prefixed = prefix;
                 } else {
                     StringBuilder stringBuilder1 = new StringBuilder();
-                    stringBuilder1.append(str);
+                    stringBuilder1.append(prefix);
                     stringBuilder1.append(title);
                     prefixed = stringBuilder1.toString();
                 }
-                String str1 = prefixed;
+                String briefTitle = prefixed;
                 // The suffix is appended only if it is not already at the end, so it never appears
                 // twice.
                 if (!prefixed.endsWith(ResourceUtil.getString(2131823791))) {
                     StringBuilder stringBuilder1 = new StringBuilder();
                     stringBuilder1.append(prefixed);
                     stringBuilder1.append(ResourceUtil.getString(2131823791));
-                    str1 = stringBuilder1.toString();
+                    briefTitle = stringBuilder1.toString();
                 }
                 // Briefs are built only when forward messages are present; otherwise the content
                 // stays empty.
                 if (shareParam.forwardMessages != null)
-                    chatBriefParam.briefs = ICollectionFile.get().getChatBriefString((WwRichmessage.ForwardMessage[]) shareParam.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), null, str1, true);
+                    chatBriefParam.briefs = ICollectionFile.get().getChatBriefString((WwRichmessage.ForwardMessage[]) shareParam.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), null, briefTitle, true);
                 CharSequence content = "";
                 // Non-empty briefs are joined with the separator, and empty ones are skipped so no
                 // separator is doubled. For example, briefs "a", "", "b" give "a" + separator +
@@ -3579,11 +3579,11 @@ public class MsgApiImpl implements IMsg {
                                 // final.
                                 DialogUtil.show(activity, null, stringBuilder.toString(), ResourceUtil.getString(2131824552), null, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         // Only the positive button copies to the clipboard, under
                                         // the label "debug". Any other button just closes the
                                         // dialog.
-                                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                             ResourceUtil.copyToClipboard("debug", stringBuilder.toString());
                                         }
                                     }
@@ -3996,8 +3996,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isSystemItem(int i) {
-        return MessageItem.isSystemItem(i);
+    public boolean isSystemItem(int type) {
+        return MessageItem.isSystemItem(type);
     }
 
     @Override
@@ -4038,8 +4038,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isVoiceMessage(int i) {
-        return MessageItem.isVoiceMessage(i);
+    public boolean isVoiceMessage(int type) {
+        return MessageItem.isVoiceMessage(type);
     }
 
     @Override

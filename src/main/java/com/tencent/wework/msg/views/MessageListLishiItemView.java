@@ -167,7 +167,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
      * Intentionally empty: the text is shown through setLishiContent.
      */
     @Override
-    public void setContent(CharSequence str) {
+    public void setContent(CharSequence content) {
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MessageListLishiItemView extends MessageListTextBaseItemView {
 
         if ((lishiContent.url != null) && (lishiContent.url.length() > 0)) {
             String cookie = String.format("vid=%1$s",
-                    ((IAccount) MK.service(IAccount.class)).getVid());
+                    MK.service(IAccount.class).getVid());
 
             getMessageLinkTV().setText(ResourceUtil.getString(R.string.dg6));
             getMessageLinkTV().setOnClickListener(new View.OnClickListener() {

@@ -61,11 +61,11 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
          * The permission info travels as serialized protobuf bytes. When it is null the extra is
          * left out, and that absence is what makes the screen fetch the info itself in initData.
          */
-        public final Intent createIntent(Context context, String str, PermissionInfo permissionInfo) {
+        public final Intent createIntent(Context context, String storeId, PermissionInfo permissionInfo) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            Intrinsics.checkParameterIsNotNull(str, "storeId");
+            Intrinsics.checkParameterIsNotNull(storeId, "storeId");
             Intent intent = new Intent(context, QyDiskFileAuthApplyActivity.class);
-            intent.putExtra("EXTRA_KEY_STORE_ID", str);
+            intent.putExtra("EXTRA_KEY_STORE_ID", storeId);
             if (permissionInfo != null) {
                 intent.putExtra("EXTRA_KEY_PERMISSION_INFO", MessageNano.toByteArray(permissionInfo));
             }
@@ -81,17 +81,17 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
         return this.storeId;
     }
 
-    public final void setPermissionInfo(PermissionInfo permissionInfo2) {
-        this.permissionInfo = permissionInfo2;
+    public final void setPermissionInfo(PermissionInfo permissionInfo) {
+        this.permissionInfo = permissionInfo;
     }
 
     @Override
     public void initData(Context context, AttributeSet attributeSet) {
         super.initData(context, attributeSet);
-        String stringExtra = getIntent().getStringExtra("EXTRA_KEY_STORE_ID");
+        String storeId = getIntent().getStringExtra("EXTRA_KEY_STORE_ID");
         // The store id extra is required. This check throws if the intent lacks it.
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(\"EXTRA_KEY_STORE_ID\")");
-        this.storeId = stringExtra;
+        Intrinsics.checkExpressionValueIsNotNull(storeId, "intent.getStringExtra(\"EXTRA_KEY_STORE_ID\")");
+        this.storeId = storeId;
         byte[] byteArrayExtra = getIntent().getByteArrayExtra("EXTRA_KEY_PERMISSION_INFO");
         if (byteArrayExtra != null) {
             try {
@@ -123,9 +123,9 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
         refreshView();
     }
 
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Only button id 1 closes the screen; other ids are ignored.
-        if (i == 1) {
+        if (buttonId == 1) {
             finish();
         }
     }
@@ -222,11 +222,11 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout8, "page_authed_wrap");
                 linearLayout8.setVisibility(View.GONE);
                 // State 0 has its own message, and every other unlisted state uses this default.
-                String string = ResourceUtil.getString(2131826234);
+                String message = ResourceUtil.getString(2131826234);
                 if (permissionInfo2.state == 0) {
-                    string = ResourceUtil.getString(2131826235);
+                    message = ResourceUtil.getString(2131826235);
                 }
-                DialogUtil.showInfoDialog(this, null, string, ResourceUtil.getString(2131823745), null);
+                DialogUtil.showInfoDialog(this, null, message, ResourceUtil.getString(2131823745), null);
             }
         }
     }
@@ -237,8 +237,8 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
         return emojiconEditText.getText().toString();
     }
 
-    public static final Intent createIntent(Context context, String str, PermissionInfo permissionInfo2) {
-        return companion.createIntent(context, str, permissionInfo2);
+    public static final Intent createIntent(Context context, String storeId, PermissionInfo permissionInfo) {
+        return companion.createIntent(context, storeId, permissionInfo);
     }
 
     /**

@@ -185,9 +185,9 @@ public class AnnouncementListFragment extends SuperFragment
     public void onResult(int errCode, WwOpenapi.WSNewCorpAppDetail detail) {
         Logger.d(TAG,
                 "isCurrentUserEnterpriseAdmin",
-                ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseAdmin(),
+                MK.service(IAccount.class).isCurrentUserEnterpriseAdmin(),
                 "isCurrentUserEnterpriseSubAdmin",
-                ((IAccount) MK.service(IAccount.class)).isCurrentUserEnterpriseSubAdmin());
+                MK.service(IAccount.class).isCurrentUserEnterpriseSubAdmin());
 
         if (ViewUtils.setViewVisible(this.sendButtonView, IOpenApi.get().isSupportApplicationMessageSend(detail))) {
             this.sendButtonView.setOnClickListener(this);
@@ -308,22 +308,22 @@ public class AnnouncementListFragment extends SuperFragment
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
                 Logger.u(TAG, "onScrollStateChanged",
-                        i,
-                        absListView.getFirstVisiblePosition(),
-                        absListView.getLastVisiblePosition(),
-                        absListView.getCount());
-                if (i == 0) {
-                    if (absListView.getCount() <= 0) {
+                        scrollState,
+                        view.getFirstVisiblePosition(),
+                        view.getLastVisiblePosition(),
+                        view.getCount());
+                if (scrollState == 0) {
+                    if (view.getCount() <= 0) {
                         return;
                     }
 
                     if (AnnouncementListFragment.this.announceDataType == IAnnounceItem.AnnounceDataType.ANNOUNCE_DATA_TYPE_CONVER_LIST) {
-                        if (absListView.getFirstVisiblePosition() == 0 && AnnouncementListFragment.this.hasMoreData()) {
+                        if (view.getFirstVisiblePosition() == 0 && AnnouncementListFragment.this.hasMoreData()) {
                             AnnouncementListFragment.this.loadMoreData();
                         }
-                    } else if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+                    } else if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         AnnouncementListFragment.this.loadMoreData();
                     }
                 }
@@ -360,13 +360,13 @@ public class AnnouncementListFragment extends SuperFragment
         super.onDestroy();
     }
 
-    public void onItemClick(AdapterView<?> ad, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int headerCount = this.listView.getHeaderViewsCount();
         IAnnounceItem item = (IAnnounceItem) this.adapter.getItem(position - headerCount);
         AnnounceManager.openAnnounceDetail(this.getActivity(), item);
     }
 
-    public boolean onItemLongClick(AdapterView<?> ad, View view, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ActionSheetBuilder builder = new ActionSheetBuilder();
         int headerCount = this.listView.getHeaderViewsCount();
         IAnnounceItem announceItem = (IAnnounceItem) this.adapter.getItem(position - headerCount);

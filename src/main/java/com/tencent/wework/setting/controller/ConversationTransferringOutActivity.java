@@ -214,7 +214,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       // More than one enterprise in the list selects a different completion text. Both texts are
       // formatted with the helper's mTotal.
-      int c = ((IAccount)MK.service(IAccount.class)).getMyEnterpriseList(1).size();
+      int c = MK.service(IAccount.class).getMyEnterpriseList(1).size();
       if(c > 1) {
          textView = (ConfigurableTextView)this.findViewById(2131298663);
          if(textView != null) {
@@ -441,7 +441,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
    public void onTPFEvent(String topic, int param1, int param2, int param3, Object data) {
       Intrinsics.checkNotNullParameter(topic, "topic");
       super.onTPFEvent(topic, param1, param2, param3, data);
-      Intrinsics.areEqual((Object)topic, (Object)"topic_network_change");
+      Intrinsics.areEqual(topic, "topic_network_change");
    }
 
    /**

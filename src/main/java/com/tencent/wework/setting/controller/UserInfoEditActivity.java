@@ -174,15 +174,15 @@ public class UserInfoEditActivity extends SuperActivity
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
            if(editType == 3){
-                String s1 = inputEdit.getText().toString();
+                String input = inputEdit.getText().toString();
                 // Removes every character that is not a digit, comma or hyphen. For example "12
                 // 34,5-6x" becomes "1234,5-6". setText fires this watcher again, but on the second
-                // pass s1 equals s2, so it stops. The cursor is moved to the end because setText
-                // resets it.
-                String s2 = Pattern.compile("[^0-9,\\-]").matcher(s1).replaceAll("").trim();
-                if(!s1.equals(s2)){
-                    inputEdit.setText(s2);
-                    inputEdit.setSelection(s2.length());
+                // pass input equals filtered, so it stops. The cursor is moved to the end because
+                // setText resets it.
+                String filtered = Pattern.compile("[^0-9,\\-]").matcher(input).replaceAll("").trim();
+                if(!input.equals(filtered)){
+                    inputEdit.setText(filtered);
+                    inputEdit.setSelection(filtered.length());
                 }
             }
         }
@@ -248,7 +248,7 @@ public class UserInfoEditActivity extends SuperActivity
         super.initData(context, attrs);
         mContext  = context;
 
-        userInfo = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(this);
+        userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         mCorpConfig = IEnterpriseMgr.get().getCurrentCorpInfo();
 
         final Intent intent = getIntent();
@@ -561,10 +561,10 @@ public class UserInfoEditActivity extends SuperActivity
             dialog.setContentView(view, new ViewGroup.LayoutParams(ResourceUtil.getDimensionPixelSize(2131165858), ViewGroup.LayoutParams.WRAP_CONTENT));
             view.setVerifyLisener(new VerifyInputView.VerifyListener() {
                 @Override
-                public void onCodeRequested(VerifyInputView verifyInputView, String s, boolean b) {
+                public void onCodeRequested(VerifyInputView verifyInputView, String inputContent, boolean isVoice) {
                     ResourceUtil.hideSoftInput(verifyInputView);
                     if (listener != null) {
-                        listener.onCodeRequested(verifyInputView, s, b);
+                        listener.onCodeRequested(verifyInputView, inputContent, isVoice);
                     }
                     dialog.dismiss();
                 }
@@ -797,7 +797,7 @@ public class UserInfoEditActivity extends SuperActivity
         Logger.d("UserInfoEditActivity", "setUserEmail", emailFlag);
         showProgress();
 
-        final String loginEmail = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+        final String loginEmail = MK.service(IAccount.class).getLoginUserInfo(null).email;
         final DepartmentService departmentService = Application.getInstance().GetProfileManager().GetCurrentProfile().
                 getServiceManager().GetDepartmentService();
         // Read once before the chain starts, so every later branch sees the same value even if
@@ -865,7 +865,7 @@ public class UserInfoEditActivity extends SuperActivity
                                             // Otherwise the screen closes with result 1.
                                             if (!TextUtils.isEmpty(emailAddress) && (authType == 1 || MailConfig.alwaysVerifyMail) && !(emailFlag == 1 && mailAvailabel) &&
                                                     AppSwitch.isAppOpen(10004)) {
-                                                ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email = emailAddress;
+                                                MK.service(IAccount.class).getLoginUserInfo(null).email = emailAddress;
                                                 final String msg = ResourceUtil.getString(2131829580);
                                                 DialogUtil.showConfirmDialog(UserInfoEditActivity.this,
                                                     ResourceUtil.getString(2131829582),
@@ -968,7 +968,7 @@ public class UserInfoEditActivity extends SuperActivity
             new Runnable() {
                 @Override
                 public void run() {
-                    ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(new
+                    MK.service(IAccount.class).getLoginUserInfo(new
                         UserInfo.UserInfoCallback() {
                             @Override
                             public void onUserInfoUpdate(User user, final UserInfo info) {
@@ -1210,9 +1210,9 @@ public class UserInfoEditActivity extends SuperActivity
      */
     private String getForbiddenEditReason(String title, String fieldId) {
         String forbiddenEditReason = "";
-        if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpenApiModeForbiddenEdit()) {
+        if (MK.service(IAccount.class).isEnterpriseOpenApiModeForbiddenEdit()) {
             forbiddenEditReason = ResourceUtil.getString(2131832386);
-        } else if (((IAccount) MK.service(IAccount.class)).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
+        } else if (MK.service(IAccount.class).isEnterpriseOpen3rdApiModeForbiddenEdit()) {
             forbiddenEditReason = ResourceUtil.getString(2131832388);
         } else  if (IEnterpriseMgr.get().isBindCorpQYH()) {
             forbiddenEditReason = ResourceUtil.getString(2131832381,title);
@@ -1544,7 +1544,7 @@ public class UserInfoEditActivity extends SuperActivity
         try {
             if(IWxApp.get().isMyCorpMainApp(userName, appid)) {
                 final GrandLogin.CorpBriefInfo corpBriefInfo =
-                        IEnterpriseMgr.get().getBriefCorpInfo(((IAccount) MK.service(IAccount.class)).getCorpId());
+                        IEnterpriseMgr.get().getBriefCorpInfo(MK.service(IAccount.class).getCorpId());
                 WwOpenapi.CorpAppWxaInfo agentWxaInfo = corpBriefInfo.corpAppWxainfo;
                 if (agentWxaInfo != null) {
                     Logger.m("UserInfoEditActivity", "fxck appid, old enterpath:", enterpath);
@@ -1745,10 +1745,10 @@ public class UserInfoEditActivity extends SuperActivity
     }
 
     @Override
-    public void onCodeRequested(VerifyInputView verifyInputView, String s, boolean b) {
+    public void onCodeRequested(VerifyInputView verifyInputView, String inputContent, boolean isVoice) {
         // Only input with the flag false is checked. With the flag true the input is dropped.
-        if (!b) {
-            checkCaptcha(mobileNumber, s);
+        if (!isVoice) {
+            checkCaptcha(mobileNumber, inputContent);
         }
     }
 
@@ -1794,7 +1794,7 @@ public class UserInfoEditActivity extends SuperActivity
 
                     finish();
                 } else if (errcode == 103 && phone_pwd != null) {
-                    final Intent intent = ((IAccount) MK.service(IAccount.class)).obtainIntent_LoginMobileVerifyActivity(1, 0, "",
+                    final Intent intent = MK.service(IAccount.class).obtainIntent_LoginMobileVerifyActivity(1, 0, "",
                         mobile, "", phone_pwd, 0);
                     startActivity(intent);
                 } else {

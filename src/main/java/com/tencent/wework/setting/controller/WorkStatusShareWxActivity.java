@@ -304,12 +304,12 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
         iconIndex = intent.getIntExtra("key_icon_index", 0);
         workTime = intent.getIntExtra("key_time", 0);
 
-        avatarUrl = ((IAccount) MK.service(IAccount.class)).getLoginUserHeadUrl();
+        avatarUrl = MK.service(IAccount.class).getLoginUserHeadUrl();
         corpShortName = IEnterpriseMgr.get().getCurrentCorpShortName();
         // Job and name stay "" when no user is logged in.
-        if (((IAccount) MK.service(IAccount.class)).getLoginUser() != null) {
-            userJob = ((IAccount) MK.service(IAccount.class)).getLoginUser().getJob();
-            mName = ((IAccount) MK.service(IAccount.class)).getLoginUser().getUserRealName();
+        if (MK.service(IAccount.class).getLoginUser() != null) {
+            userJob = MK.service(IAccount.class).getLoginUser().getJob();
+            mName = MK.service(IAccount.class).getLoginUser().getUserRealName();
         }
 
         holidayIconPrefix = StringUtil.nullToEmpty(AppContext.getSystemConfig().holidayIconUrlPre);
@@ -352,16 +352,16 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
         }
 
         @Override
-        public void onWxSdkRespCallback(int i, String s) {
-            Logger.v("WorkStatusShareWxActivity", "MyIWxSdkRespCallBack.onWxSdkRespCallback", i, s);
+        public void onWxSdkRespCallback(int errCode, String code) {
+            Logger.v("WorkStatusShareWxActivity", "MyIWxSdkRespCallBack.onWxSdkRespCallback", errCode, code);
 
-            if (i == 0) {
+            if (errCode == 0) {
                 SS.reportCount(SS.EmCountReportItem.WORK_STATUS_SUCCEED_SHARE_TO_MOMENTS, 1);
                 SS.reportCount(SS.EmCountReportItem.STATUS_SUCCEED_TO_SHARE, 1);
                 SS.reportCount(SS.EmCountReportItem.WORK_STATUS_SUCCEED_SHARE_WITH_INSCRIPTION, 1);
 
                 WorkStatusShareWxActivity.this.finish();
-            } else if (i == -100) {
+            } else if (errCode == -100) {
                 Spanned text = Html.fromHtml(ResourceUtil.getString(2131834006));
                 ShareManager.getInstance().showTips(WorkStatusShareWxActivity.this, text);
             }

@@ -49,17 +49,17 @@ public class EnterpriseMoreAppItemView extends BaseRelativeLayout {
      * Toggles the right image together with both guide icons, so this call can override what
      * setRightImage1 chose.
      */
-    public void setGuideIconVisible(boolean z) {
-        ViewUtils.setVisible(this.rightImageView, z);
-        ViewUtils.setVisible(this.guideIconView1, z);
-        ViewUtils.setVisible(this.guideIconView2, z);
+    public void setGuideIconVisible(boolean visible) {
+        ViewUtils.setVisible(this.rightImageView, visible);
+        ViewUtils.setVisible(this.guideIconView1, visible);
+        ViewUtils.setVisible(this.guideIconView2, visible);
     }
 
-    public void setRightImage1(int i) {
+    public void setRightImage1(int resId) {
         // Non-positive ids hide the image instead of loading one, since 0 is never a valid
         // resource id.
-        if (i > 0) {
-            this.rightImageView.setImageResource(i);
+        if (resId > 0) {
+            this.rightImageView.setImageResource(resId);
             ViewUtils.setVisible(this.rightImageView, true);
             return;
         }

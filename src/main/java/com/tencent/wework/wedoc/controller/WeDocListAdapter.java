@@ -104,16 +104,16 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
                         if (users != null)
                         {
                             User[] userArray = users;
-                            int i = userArray.length;
-                            int j = 0;
-                            while (j < i)
+                            int count = userArray.length;
+                            int index = 0;
+                            while (index < count)
                             {
-                                User user = userArray[j];
+                                User user = userArray[index];
                                 // Entries are keyed by remote id, the same key binding uses with
                                 // creatorId. A repeated result for one id replaces the earlier
                                 // User.
                                 WeDocListAdapter.this.mUserMap.put(user.getRemoteId(), user);
-                                j++;
+                                index++;
                             }
                         }
                         // Coalesce refreshes when several user lookups finish close together
@@ -185,11 +185,11 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
         if (this.mSortType == 0) {
             setTimeStringForAllType(itemData, textview);
         } else {
-            String str = itemData.getTimeString();
+            String timeString = itemData.getTimeString();
             if (this.mUserMap.containsKey(Long.valueOf(itemData.getCreatorId()))) {
-                textview.setText(ResourceUtil.getString(2131833839, new Object[] { this.mUserMap.get(Long.valueOf(itemData.getCreatorId())).getDisplayName(), str }));
+                textview.setText(ResourceUtil.getString(2131833839, new Object[] { this.mUserMap.get(Long.valueOf(itemData.getCreatorId())).getDisplayName(), timeString }));
             } else {
-                textview.setText(str);
+                textview.setText(timeString);
             }
         }
         final ImageView menuIcon = (ImageView)holder.findView(2131298855);
@@ -214,22 +214,22 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
         if ((tag instanceof DocItemViewHolder))
         {
             // getAdapterPosition returns -1 while the holder's position is pending or after
-            // removal. The i >= 0 check drops such clicks.
-            int i = ((RecyclerView.ViewHolder)tag).getAdapterPosition();
-            if ((this.mItemClickListener != null) && (i >= 0))
+            // removal. The position >= 0 check drops such clicks.
+            int position = ((RecyclerView.ViewHolder)tag).getAdapterPosition();
+            if ((this.mItemClickListener != null) && (position >= 0))
             {
-                BaseItemData itemData = (BaseItemData)this.mArray.get(i);
+                BaseItemData itemData = (BaseItemData)this.mArray.get(position);
                 OnItemClickListener listener = this.mItemClickListener;
-                int j = itemData.type;
-                boolean bool;
+                int type = itemData.type;
+                boolean clickOnIcon;
                 // The row and its menu icon share this listener. clickOnIcon is true only when the
                 // icon was tapped.
                 if (view.getId() == 2131298855) {
-                    bool = true;
+                    clickOnIcon = true;
                 } else {
-                    bool = false;
+                    clickOnIcon = false;
                 }
-                listener.onItemClick(j, i, bool, view, (BaseItemData)this.mArray.get(i));
+                listener.onItemClick(type, position, clickOnIcon, view, (BaseItemData)this.mArray.get(position));
             }
         }
     }

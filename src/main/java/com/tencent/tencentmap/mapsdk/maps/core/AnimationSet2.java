@@ -27,7 +27,7 @@ public class AnimationSet2 extends Animation2 {
     }
 
     @Override
-    protected void applyInterpolation(float v, Interpolator interpolator) {
+    protected void applyInterpolation(float progress, Interpolator interpolator) {
         if (animations == null) {
             return;
         }
@@ -39,9 +39,9 @@ public class AnimationSet2 extends Animation2 {
             Animation2 animation = animations.get(i);
             if (animation != null) {
                 if (playTogether) {
-                    animation.applyInterpolation(v, interpolator);
+                    animation.applyInterpolation(progress, interpolator);
                 } else {
-                    animation.applyInterpolation(v, animation.getInterpolator());
+                    animation.applyInterpolation(progress, animation.getInterpolator());
                 }
             }
         }
@@ -79,11 +79,11 @@ public class AnimationSet2 extends Animation2 {
     }
 
     @Override
-    public boolean start(GeoPoint geoPoint, GeoPoint geoPoint1) {
+    public boolean start(GeoPoint from, GeoPoint to) {
         // The set starts first, so a non-positive set duration starts no child. An empty set
         // returns false after the set itself has started.
-        boolean res = super.start(geoPoint, geoPoint1);
-        if (!res) {
+        boolean started = super.start(from, to);
+        if (!started) {
             return false;
         }
         if (animations == null) {
@@ -98,14 +98,14 @@ public class AnimationSet2 extends Animation2 {
             if (animation != null) {
                 // Because && short-circuits, once one child fails to start, the later children are
                 // not started and the result stays false.
-                if (res && animation.start(geoPoint, geoPoint1)) {
-                    res = true;
+                if (started && animation.start(from, to)) {
+                    started = true;
                 } else {
-                    res = false;
+                    started = false;
                 }
             }
         }
-        return res;
+        return started;
     }
 
     public void clear() {

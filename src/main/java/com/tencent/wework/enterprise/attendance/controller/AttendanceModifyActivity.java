@@ -326,8 +326,8 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                         this.modifyState.imageCount = 0;
                     } else {
                         this.modifyState.imageCount = this.modifyState.param.checkinData.imagelist.length;
-                        for (byte[] bArr : this.modifyState.param.checkinData.imagelist) {
-                            this.modifyState.imagePaths.add(new String(bArr));
+                        for (byte[] imagePathBytes : this.modifyState.param.checkinData.imagelist) {
+                            this.modifyState.imagePaths.add(new String(imagePathBytes));
                         }
                     }
                 } catch (Throwable th) {
@@ -420,9 +420,9 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
             case 1:
                 // Type 1 shows checkinData.notes, not param.comment, and puts the cursor at the
                 // end.
-                String str = new String(this.modifyState.param.checkinData.notes);
-                views.commentEdit.setText(str);
-                views.commentEdit.setSelection(str.length());
+                String notes = new String(this.modifyState.param.checkinData.notes);
+                views.commentEdit.setText(notes);
+                views.commentEdit.setSelection(notes.length());
                 views.commentEdit.setHint("");
                 updateImageList();
                 break;

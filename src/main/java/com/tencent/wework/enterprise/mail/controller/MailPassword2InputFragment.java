@@ -39,7 +39,7 @@ public class MailPassword2InputFragment extends SuperFragment implements TopBarV
     private String getMailAccount() {
         // funcType 3 uses the login user's email, other types use "mail_addr", and an empty result
         // falls back to "mail_account".
-        String account = this.funcType == 3 ? ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email : getArguments().getString("mail_addr");
+        String account = this.funcType == 3 ? MK.service(IAccount.class).getLoginUserInfo(null).email : getArguments().getString("mail_addr");
         return TextUtils.isEmpty(account) ? getArguments().getString("mail_account") : account;
     }
 
@@ -77,16 +77,16 @@ public class MailPassword2InputFragment extends SuperFragment implements TopBarV
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 TextView textView = nextButton;
-                boolean z = inputEditText.getText() != null && inputEditText.getText().length() > 0;
-                textView.setEnabled(z);
+                boolean hasText = inputEditText.getText() != null && inputEditText.getText().length() > 0;
+                textView.setEnabled(hasText);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
-        boolean z = inputEditText.getText() != null && inputEditText.getText().length() > 0;
-        nextButton.setEnabled(z);
+        boolean hasText = inputEditText.getText() != null && inputEditText.getText().length() > 0;
+        nextButton.setEnabled(hasText);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

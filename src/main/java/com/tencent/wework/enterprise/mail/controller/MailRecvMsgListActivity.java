@@ -123,7 +123,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
                 }
             });
         } else {
-            final String email = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+            final String email = MK.service(IAccount.class).getLoginUserInfo(null).email;
             final String content = ResourceUtil.getString(2131829608, email);
             String okTitle = ResourceUtil.getString(2131829607);
             String cancelTitle = ResourceUtil.getString(2131823783);
@@ -290,7 +290,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      */
     private void updateSubTitle() {
         try {
-            String email = ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email;
+            String email = MK.service(IAccount.class).getLoginUserInfo(null).email;
             if (!StringUtil.isEmpty(email)) {
                 mTopBarView.getButton(48).setVisibility(View.VISIBLE);
                 mTopBarView.setSubTitleButton(0, email);
@@ -372,10 +372,10 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
      * flag is set without biz-mail corp support.
      */
     private void updateTipView() {
-        if (((IAccount) MK.service(IAccount.class)).getLoginUser() == null) {
+        if (MK.service(IAccount.class).getLoginUser() == null) {
             return;
         }
-        long attr = ((IAccount) MK.service(IAccount.class)).getLoginUser().getUserAttr();
+        long attr = MK.service(IAccount.class).getLoginUser().getUserAttr();
         String email = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetCorpDefaultMail();
         boolean not_biz_mail = ResourceUtil.hasFlag(attr, 8388608) && !IContactManager.get().isBizMailCorpEnable();
         if (!StringUtil.isEmpty(email) && not_biz_mail) {
@@ -541,7 +541,7 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
         emptyViewStub.init(EmptyViewStub.TYPE_DEFAULT);
         emptyViewStub.edit()
                 .setImage(EmptyViewStub.VIEW_IMAGE, 2131234700)
-                .setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(2131829518, ((IAccount) MK.service(IAccount.class)).getLoginUserInfo(null).email))
+                .setText(EmptyViewStub.VIEW_TEXT, ResourceUtil.getString(2131829518, MK.service(IAccount.class).getLoginUserInfo(null).email))
                 .show();
     }
 
@@ -806,20 +806,20 @@ public class MailRecvMsgListActivity extends SuperActivity implements Handler.Ca
 
     @Override
     public void onTPFEvent(String topic, int eventId, int arg1, int arg2,
-                           Object arg3) {
-        super.onTPFEvent(topic, eventId, arg1, arg2, arg3);
+                           Object data) {
+        super.onTPFEvent(topic, eventId, arg1, arg2, data);
         Logger.d(TAG, "onTPFEvent", topic, eventId);
         if (TextUtils.equals(topic, "topic_message_list_update")) {
             if (eventId == 100) {
-                if(arg3 != null) {
+                if(data != null) {
                     long convId = 0;
-                    // arg3 may carry the conversation id as a Long or a String. A failed parse
+                    // data may carry the conversation id as a Long or a String. A failed parse
                     // leaves convId at 0, so the update is applied here.
-                    if (arg3 instanceof Long) {
-                        convId = (long) (Long) arg3;
-                    }else if(arg3 instanceof String){
+                    if (data instanceof Long) {
+                        convId = (Long) data;
+                    }else if(data instanceof String){
                         try {
-                            convId = Long.parseLong((String)arg3);
+                            convId = Long.parseLong((String)data);
                         } catch (Throwable e) {
                             Logger.log(TAG, e);
                         }

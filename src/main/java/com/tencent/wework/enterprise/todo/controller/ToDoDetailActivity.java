@@ -256,7 +256,7 @@ public class ToDoDetailActivity extends SuperActivity {
    * matches.
    */
   private boolean isCurrentUserFollower() {
-    long curVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+    long curVid = MK.service(IAccount.class).getCurrentVid();
 
     if (this.isCreator()) {
       return true;
@@ -279,7 +279,7 @@ public class ToDoDetailActivity extends SuperActivity {
    * Returns null for the creator even when the creator also appears in the follower list.
    */
   private WwTodo.Follower findCurrentFollower() {
-    long curVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+    long curVid = MK.service(IAccount.class).getCurrentVid();
 
     if (this.isCreator()) {
       return null;
@@ -367,7 +367,7 @@ public class ToDoDetailActivity extends SuperActivity {
   }
 
   private boolean isCreator() {
-    return ((IAccount) MK.service(IAccount.class)).getCurrentVid() == this.todoRecord.creator;
+    return MK.service(IAccount.class).getCurrentVid() == this.todoRecord.creator;
   }
 
   /**
@@ -501,9 +501,9 @@ public class ToDoDetailActivity extends SuperActivity {
 
         IUserManager.get().getUserByIdWithScene(remoteIdList, 4, 0L, new IGetUserByIdCallback() {
           @Override
-          public void onResult(int i, User[] users) {
-            if (i != 0 || users == null || users.length < 1) {
-              Logger.error("ToDoDetailActivity", new Object[]{"getUserByIdWithScene startGrpConv error", Integer.valueOf(i)});
+          public void onResult(int errorCode, User[] users) {
+            if (errorCode != 0 || users == null || users.length < 1) {
+              Logger.error("ToDoDetailActivity", new Object[]{"getUserByIdWithScene startGrpConv error", Integer.valueOf(errorCode)});
             } else {
               ArrayList<User> userList = new ArrayList<>();
               for (User user : users) {
@@ -520,7 +520,7 @@ public class ToDoDetailActivity extends SuperActivity {
                 item = new ContactChooseItem(contactItem);
                 item.setViewType(0);
                 // The current account's own entry is preselected and cannot be unchecked.
-                if ((contactItem.getType() == 1) && (contactItem.getItemId() == ((IAccount) MK.service(IAccount.class)).getVid())) {
+                if ((contactItem.getType() == 1) && (contactItem.getItemId() == MK.service(IAccount.class).getVid())) {
                   item.setSelected(true);
                   item.setFixed(true);
                 }
@@ -528,7 +528,7 @@ public class ToDoDetailActivity extends SuperActivity {
               }
 
               List<ContactChooseItem> list = MK.service(ICommonChoose.class).sortByAZComparator(enableItemList);
-              List<String> indexList = ((ICommonChoose) MK.service(ICommonChoose.class)).buildIndexTitles(list);
+              List<String> indexList = MK.service(ICommonChoose.class).buildIndexTitles(list);
               chooseData.onDataLoaded(0, contactChooseItem2, list, null, false, chooseParams.showIndexBar, indexList);
             }
           }
@@ -559,8 +559,8 @@ public class ToDoDetailActivity extends SuperActivity {
           if (cKp != null) {
             IMsg.get().startActivityByUser_MessageListActivity(cKp, new ConversationCallback() {
               @Override
-              public void onResult(int i, String extra) {
-                IConversation.get().checkConversationErrorCode(ToDoDetailActivity.this, i, extra, new Object[]{Boolean.valueOf(true), cKp});
+              public void onResult(int errorCode, String extra) {
+                IConversation.get().checkConversationErrorCode(ToDoDetailActivity.this, errorCode, extra, new Object[]{Boolean.valueOf(true), cKp});
               }
             }, 1);
           }
@@ -574,7 +574,7 @@ public class ToDoDetailActivity extends SuperActivity {
       }
     };
 
-    Intent nextIntent = ((ICommonChoose) MK.service(ICommonChoose.class)).obtainIntent(this, chooseParams, contactChooseCallback);
+    Intent nextIntent = MK.service(ICommonChoose.class).obtainIntent(this, chooseParams, contactChooseCallback);
     this.startActivity(nextIntent);
   }
 
@@ -645,10 +645,10 @@ public class ToDoDetailActivity extends SuperActivity {
       }
     }, new PopupFrame.OnButtonClickListener() {
       @Override
-      public void onButtonClick(int i) {
+      public void onButtonClick(int buttonIndex) {
         // Button 0 clears the reminder by passing 0. Button 2 confirms, which reaches
         // onDateConfirmed.
-        switch (i) {
+        switch (buttonIndex) {
           case 0:
             ToDoDetailActivity.this.setRemindTime(0);
             datePicker.dismiss();
@@ -1314,7 +1314,7 @@ public class ToDoDetailActivity extends SuperActivity {
           if (uciList == null) {
             selectUserHelper.setSelectedUsers(new ArrayList());
           } else {
-            long currentUserVid = ((IAccount) MK.service(IAccount.class)).getCurrentVid();
+            long currentUserVid = MK.service(IAccount.class).getCurrentVid();
             selectedUserList = filterOutUser(uciList, currentUserVid);
           }
         } else {
