@@ -13,7 +13,7 @@ class PullDownCloseLambda(
 
     override fun invoke(distance: Float) {
         val context = presenter.view.context
-        // Other contexts are ignored, and the pull distance distance is not used here.
+        // Other contexts are ignored, and the pull distance is not used here.
         if (context is Activity) {
             // The closing screen slides out to the right before the Activity finishes.
             context.overridePendingTransition(R.anim.wwh_slide_in_right, R.anim.wwh_slide_out_right)
