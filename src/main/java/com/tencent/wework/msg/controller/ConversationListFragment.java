@@ -953,7 +953,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             ILaunch.get().checkIsSelfInChatRecordRange(new Callback3<Boolean>() {
                 @Override
                 public void call(Boolean param) {
-                    Boolean isInRange = (Boolean) param;
+                    Boolean isInRange = param;
                     Logger.e(TAG, "checkIsSelfInFinancialRange", isInRange);
                     updateTopBarButtons();
                 }
@@ -1413,7 +1413,7 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
         dragLayout.setEnableDrag(isDragEnabled());
         refreshAppManager();
 
-        if ((Boolean) ConversationManager.getInstance().getSyncState().first) {
+        if (ConversationManager.getInstance().getSyncState().first) {
             updateTopBar(!networkConnected);
         }
     }
@@ -1685,11 +1685,11 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             result.append(ResourceUtil.getString(2131829747));
             if (networkDisconnected) {
                 result.append(ResourceUtil.getString(2131830591));
-            } else if ((Boolean) ConversationManager.getInstance().getSyncState().first
-                    && 3 == ((Integer) ConversationManager.getInstance().getSyncState().second).intValue()) {
+            } else if (ConversationManager.getInstance().getSyncState().first
+                    && 3 == ConversationManager.getInstance().getSyncState().second.intValue()) {
                 result.replace(0, result.length(), ResourceUtil.getString(2131823808));
-            } else if ((Boolean) ConversationManager.getInstance().getSyncState().first
-                    && 4 == ((Integer) ConversationManager.getInstance().getSyncState().second).intValue()) {
+            } else if (ConversationManager.getInstance().getSyncState().first
+                    && 4 == ConversationManager.getInstance().getSyncState().second.intValue()) {
                 result.replace(0, result.length(), ResourceUtil.getString(2131824027));
             } else {
                 int curUnreadMsgCount = ConversationManager.getInstance().getUnreadMsgCount();
