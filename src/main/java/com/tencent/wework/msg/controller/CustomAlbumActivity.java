@@ -952,7 +952,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
 
         //设置UI，防止UI未更新
         if (albumAdapter.getItemList().get(position) != null) {
-            ((AlbumAdapter.AlbumItem) albumAdapter.getItemList().get(position)).isSelect = selected;
+            albumAdapter.getItemList().get(position).isSelect = selected;
         }
         if (selectionManager.getMediaItemMap().get(fixedSerialNumber) != null) {
             selectionManager.getMediaItemMap().get(fixedSerialNumber).selected = selected;
