@@ -31,7 +31,7 @@ public class ExternalContactMessageListFragment
     // ExternalContactNavigator whose pair holds a positive remote id that is not an out-friend.
     if ((this.messageAdapter instanceof ExternalContactNavigator))
     {
-      long remoteId = ((Long)((ExternalContactNavigator)this.messageAdapter).pairInfo.second).longValue();
+      long remoteId = ((ExternalContactNavigator)this.messageAdapter).pairInfo.second.longValue();
       if ((remoteId > 0L) && (!IFriends.get().isOutFriend(remoteId))) {
         SS.report(SS.EmCountReportItem.ACCESS_PUSH_WW, 1);
       }
