@@ -1207,7 +1207,6 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
       return stringBuilder.toString();
     } else if (IMsg.get().isInstanceOfLinkMessageItem(messagePayload)) {
       WwRichmessage.LinkMessage link =
-          (WwRichmessage.LinkMessage)
               CollectionUtil.safeCast(
                   messagePayload.getContent(), WwRichmessage.LinkMessage.class);
       if (link == null) {
