@@ -683,7 +683,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                         if (fromType == 4) {
                                             params.message = buildFileMessage();
                                         } else {
-                                            params.message = (MessageItem) entity.getMessageItem();
+                                            params.message = entity.getMessageItem();
                                         }
                                         params.sendToTarget();
                                     }
@@ -762,7 +762,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                                 if (fromType == 4) {
                                                     params.message = buildFileMessage();
                                                 } else {
-                                                    params.message = (MessageItem) selectEntity
+                                                    params.message = selectEntity
                                                             .getMessageItem();
                                                 }
 
@@ -969,7 +969,7 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                                         });
                     }
                 } else {
-                    IConversation.get().createConversation((User[]) users
+                    IConversation.get().createConversation(users
                             .toArray(new User[users.size()]), new ICommonConversationOperateCallback() {
                         public void onResult(int errorCode, Conversation conversation,
                                 String userData) {
@@ -1687,13 +1687,13 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                     break;
                 case 4:
                     ForwardCache.getInstance()
-                            .setMessage((MessageItem) ICollectionFile.get().getSelectedImageItem());
+                            .setMessage(ICollectionFile.get().getSelectedImageItem());
                     ISelectFactory.get()
                             .openSelectForMsgForward(this.getActivity(), 259, 1, 0L, this.messageId, null, "", sendText);
                     break;
                 case 7:
                     ForwardCache.getInstance()
-                            .setMessage((MessageItem) ICollectionFile.get().getSelectedImageItem());
+                            .setMessage(ICollectionFile.get().getSelectedImageItem());
                     ISelectFactory.get()
                             .openSelectForMsgForward(this.getActivity(), 273, 1, 0L, this.messageId, null, "", sendText);
                     break;
