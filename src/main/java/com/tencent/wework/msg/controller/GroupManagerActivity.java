@@ -639,8 +639,8 @@ public class GroupManagerActivity extends SuperActivity implements TopBarView.On
 
         speakProhibitItem = (CommonItemView) findViewById(R.id.chat_group_speak_prohibit);
         transferOwnerItem = (CommonItemView) findViewById(R.id.chat_group_transfer_owner);
-        disbandDividerTop = (View) findViewById(R.id.disbandbutton_divider_top);
-        disbandDividerBottom = (View) findViewById(R.id.disbandbutton_divider_bottom);
+        disbandDividerTop = findViewById(R.id.disbandbutton_divider_top);
+        disbandDividerBottom = findViewById(R.id.disbandbutton_divider_bottom);
         disbandButton = (ConfigurableTextView) findViewById(R.id.disbandbutton);
         inviteConfirmSwitchItem = (CommonItemView) findViewById(R.id.chat_group_invite_confirm_switch_item);
         activateGreetSwitchItem = (CommonItemView) findViewById(R.id.chat_activate_greet_item);
