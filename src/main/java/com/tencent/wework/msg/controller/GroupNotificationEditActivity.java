@@ -91,10 +91,10 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
         senderNameView = (TextView) findViewById(R.id.group_notification_sender_name);
         noticeTimeView = (TextView) findViewById(R.id.notification_date);
         contentView = (MessageItemTextView) findViewById(R.id.group_notification_content);
-        editEntryView = (View) findViewById(R.id.fl_edit_entry);
+        editEntryView = findViewById(R.id.fl_edit_entry);
         tipTextView = (TextView) findViewById(R.id.tv_tip);
-        atAllView = (View) findViewById(R.id.fl_at_all);
-        atAllToggleView = (View) findViewById(R.id.img_group_notification_atall_toggle);
+        atAllView = findViewById(R.id.fl_at_all);
+        atAllToggleView = findViewById(R.id.img_group_notification_atall_toggle);
         atAllToggleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
