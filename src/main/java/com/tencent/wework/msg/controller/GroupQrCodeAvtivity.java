@@ -830,7 +830,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
     }
 
     protected View getTitleView() {
-        return (View) findViewById(R.id.msgtxt);
+        return findViewById(R.id.msgtxt);
     }
 
     protected TextView getExpireTextView() {
