@@ -61,7 +61,7 @@ public class GroupRobotNameEditActivity extends CommonActivity
 
 	@Override
 	public void bindView() {
-		mRootView = (View)findViewById(R.id.activity_name_edit_rootview);
+		mRootView = findViewById(R.id.activity_name_edit_rootview);
 		mEditText = (EditText)findViewById(R.id.activity_name_edit_edittext); 
 	}
 
