@@ -2936,7 +2936,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
             }
         } else {
             if (IMsg.get().isInstanceOfLinkMessageItem(item)) {
-                WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) CollectionUtil.castTo(item.getMessageContent(),
+                WwRichmessage.LinkMessage linkMessage = CollectionUtil.castTo(item.getMessageContent(),
                         WwRichmessage.LinkMessage.class);
                 if (linkMessage == null) {
                     return "";
