@@ -244,7 +244,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
                             // Op type 0 or -1 sends one batch to all users. Any other type sends
                             // to each user on their own.
                             if (forwardOpTypeFromIntent == 0 || forwardOpTypeFromIntent == -1) {
-                                success = MessageManager.sendToUsers(activity, (User[])list.toArray(new User[list.size()]), messageItem2, new SendExtraInfo(MessageManager.parseRichMessage(intent)), isendMessageCallback);
+                                success = MessageManager.sendToUsers(activity, list.toArray(new User[list.size()]), messageItem2, new SendExtraInfo(MessageManager.parseRichMessage(intent)), isendMessageCallback);
                             }
                             else {
                                 // send to each user separately; succeeds if any send succeeds
