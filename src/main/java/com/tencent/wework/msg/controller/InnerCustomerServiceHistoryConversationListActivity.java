@@ -123,7 +123,7 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         Logger.info(TAG, "onItemClick position", position);
         // Header rows are HistoryEntry items too, so a click on a header also reaches this call.
-        HistoryEntry historyEntry = (HistoryEntry) this.adapter.getItemAt(position);
+        HistoryEntry historyEntry = this.adapter.getItemAt(position);
         ICollectionFile$_CC.get().startInnerCustomerServiceHistoryMessageListActivity(this, historyEntry.getConversationId());
     }
 
