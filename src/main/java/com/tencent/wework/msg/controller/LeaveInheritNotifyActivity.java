@@ -244,7 +244,7 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             // Guards against out-of-range positions and a null holder before indexing users.
             if (i >= 0 && i < getItemCount() && viewHolder != null) {
-                User user = (User) LeaveInheritNotifyActivity.this.users.get(i);
+                User user = LeaveInheritNotifyActivity.this.users.get(i);
                 UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
                 if (userViewHolder != null) {
                     userViewHolder.mName.setText(user.getDisplayName());
