@@ -29,7 +29,7 @@ public class MessageListWorkFlowApplyExpenseItemView extends MessageListWorkFlow
     protected CharSequence getApplyDetailInfo() {
         // sum is scaled down by 100 and shown with two decimals, e.g. sum 12345 shows "123.45".
         // The default locale may use a comma separator.
-        double val = ((double) applyMessage.sum) / 100.0D;
+        double val = applyMessage.sum / 100.0D;
         String expense = String.format("%.2f", val);
         String title = ResourceUtil.getString(2131834294);
         String text = String.format(ResourceUtil.getString(2131834283), title, expense);
