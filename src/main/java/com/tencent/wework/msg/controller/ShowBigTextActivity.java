@@ -135,7 +135,7 @@ public class ShowBigTextActivity extends SuperActivity
     SpannableStringBuilder result = new SpannableStringBuilder(text.toString());
 
     int i = 0;
-    EmojiSpan[] emojiSpans = (EmojiSpan[])source.getSpans(0, source.length(), EmojiSpan.class);
+    EmojiSpan[] emojiSpans = source.getSpans(0, source.length(), EmojiSpan.class);
     int count;
     if (emojiSpans == null)
       count = 0;
