@@ -393,11 +393,11 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
                     1);
             CollectionEntity curEntity = ICollectionFile.get().getSelectedMessageEntity();
             if (curEntity != null) {
-                entityModel = (MessageItem) curEntity.getMessageItem();
+                entityModel = curEntity.getMessageItem();
             }
         }
         if (entityModel == null) {
-            entityModel = (MessageItem) ICollectionFile.get().getSelectedImageItem();
+            entityModel = ICollectionFile.get().getSelectedImageItem();
         }
         boolean isSuccess = false;
         if (entityModel != null) {
