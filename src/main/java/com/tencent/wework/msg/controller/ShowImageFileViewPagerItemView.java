@@ -769,7 +769,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     }
                                     ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 102, 1, 0L, ShowImageFileViewPagerItemView.this.messageId, null, "", title, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else if (ShowImageFileViewPagerItemView.this.fromType == 4 || ShowImageFileViewPagerItemView.this.fromType == 7) {
-                                    ResourceKey resourceKey = new ResourceKey((MessageItem) ICollectionFile.get().getSelectedImageItem());
+                                    ResourceKey resourceKey = new ResourceKey(ICollectionFile.get().getSelectedImageItem());
                                     ForwardCache.getInstance().remove(resourceKey.message);
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
