@@ -902,7 +902,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             if (this.pagerAdapter != null && this.pagerAdapter.getCount() > 0) {
                 firstShowImageData = this.pagerAdapter.getItem(0);
                 if (firstShowImageData != null && !TextUtils
-                        .isEmpty((CharSequence) firstShowImageData.getRemark())) {
+                        .isEmpty(firstShowImageData.getRemark())) {
                     rel = true;
                 }
             }
@@ -1701,7 +1701,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         // 104, and 7 in list mode with 109. Everything else goes through forwardCurrentImage.
         if (this.fromType != 3 && this.fromType != 2) {
             if (this.fromType == 4) {
-                final ResourceKey resourceKey = new ResourceKey((MessageItem) ICollectionFile.get()
+                final ResourceKey resourceKey = new ResourceKey(ICollectionFile.get()
                         .getSelectedImageItem());
                 ForwardCache.getInstance().addToCache(resourceKey.message);
                 // The local copy is used when it exists, marked with source type 7.
@@ -1734,7 +1734,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                                 intent2);
             } else if (this.fromType == 7) {
                 if (this.openType == 4) {
-                    final ResourceKey resourceKey = new ResourceKey((MessageItem) ICollectionFile.get()
+                    final ResourceKey resourceKey = new ResourceKey(ICollectionFile.get()
                             .getSelectedImageItem());
                     if (FileUtil.isFileExist(this.currentData.getLocalPath())) {
                         resourceKey.mPath = this.currentData.getLocalPath();
