@@ -480,7 +480,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                                     102, 1, 0L, localMsgId, null, "", text,
                                     ISelectFactory.get().fillForwardIntent(new Intent(), key));
                         } else if (fromType == 4 || fromType == 7) {
-                            ResourceKey key = new ResourceKey((MessageItem) ICollectionFile.get().getSelectedImageItem());
+                            ResourceKey key = new ResourceKey(ICollectionFile.get().getSelectedImageItem());
                             if (FileUtil.isFileExist(imageData.getLocalPath())) {
                                 key.mPath = imageData.getLocalPath();
                                 key.mResourceType = 7;
