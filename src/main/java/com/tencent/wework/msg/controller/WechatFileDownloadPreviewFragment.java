@@ -30,7 +30,7 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
     private Pair<Integer, Boolean> getFileStateInfo() {
         // Returns (state, flag): getFileState uses the first element, and suspendDownloadTask the
         // second. The int mFileSize is widened to long.
-        return FilePathUtil.queryFileState(this.fileUrl, this.fileName, (long) this.mFileSize);
+        return FilePathUtil.queryFileState(this.fileUrl, this.fileName, this.mFileSize);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
         // The task is registered before the download starts.
         DownloadManager.getInstance().addTask(new DownloadTaskPool.Adapter.AdapterItem(this.fileUrl));
         // A null authKey or md5 is sent as an empty string.
-        VideoDownloader.DownloadFile(this.msgType, this.fileUrl, this.mAesKey, StringUtil.orEmpty(this.authKey), (long) this.mFileSize, downloadPath, StringUtil.orEmpty(this.fileMd5), new IProgressCallback() {
+        VideoDownloader.DownloadFile(this.msgType, this.fileUrl, this.mAesKey, StringUtil.orEmpty(this.authKey), this.mFileSize, downloadPath, StringUtil.orEmpty(this.fileMd5), new IProgressCallback() {
             @Override
             public void onProgress(long progress, long total) {
                 Logger.debug("WechatFileDownloadPreviewFragment", "doDownloadFile progress", Long.valueOf(progress), "total", Long.valueOf(total));
@@ -79,7 +79,7 @@ public class WechatFileDownloadPreviewFragment extends FileDownloadPreviewDefaul
 
     @Override
     protected int getFileState() {
-        int intValue = ((Integer) getFileStateInfo().first).intValue();
+        int intValue = getFileStateInfo().first.intValue();
         Logger.info("WechatFileDownloadPreviewFragment", "getFileState ret", Integer.valueOf(intValue));
         return intValue;
     }
