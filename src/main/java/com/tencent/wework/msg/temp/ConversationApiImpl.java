@@ -1012,7 +1012,7 @@ public class ConversationApiImpl implements IConversation {
     public String getCollectionNames(ConversationItem item) {
         String collectionName = "";
         // Casts straight to ConversationItem, so the item must be of that class and non-null.
-        Set<ConversationMember> memberSet = ((ConversationItem) item).getMembers();
+        Set<ConversationMember> memberSet = item.getMembers();
         if (memberSet != null && memberSet.size() > 0) {
             StringBuilder sb = new StringBuilder();
             // count is min(size, 2). Which two members are named depends on the set's iteration
