@@ -1043,7 +1043,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void checkFileStatus(final Activity activity, final MessageItem data, final ICommonResultCallback callback) {
-        VideoDownloader.download(activity,(MessageItem) data,callback);
+        VideoDownloader.download(activity,data,callback);
     }
 
     @Override
@@ -1181,7 +1181,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public MessageItem copyBaseItem(MessageItem src) {
-       return MessageItem.copy((MessageItem) src);
+       return MessageItem.copy(src);
     }
 
     @Override
@@ -1192,7 +1192,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public MessageItem createCollectionMessageItem(MessageItem src,final long conversationId,
                                                             WwMessage.Message s_msg,final int dest_sourceType,final long recallMsgId,final long realMsgId) {
-        return MessageItem.createCollectionItem((MessageItem) src,conversationId, s_msg, dest_sourceType, recallMsgId, realMsgId);
+        return MessageItem.createCollectionItem(src,conversationId, s_msg, dest_sourceType, recallMsgId, realMsgId);
     }
 
     @Override
@@ -1996,7 +1996,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean forwardMessage(Context context, User[] targetUsers, MessageItem messageItem, SendExtraInfo extraInfo, ISendMessageCallback callback) {
-        return MessageManager.sendForward(context, targetUsers, (MessageItem) messageItem, extraInfo, callback);
+        return MessageManager.sendForward(context, targetUsers, messageItem, extraInfo, callback);
     }
 
     @Override
@@ -2031,7 +2031,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public byte[] getAppInfo(MessageItem messageItem) {
-        return ((MessageItem) messageItem).getAppInfoBytes();
+        return messageItem.getAppInfoBytes();
     }
 
     /**
@@ -2207,7 +2207,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public WwRichmessage.EmotionMessage getEmotionMsg(MessageItem message2) {
-        return ((MessageItem)message2).getEmotionMessage();
+        return message2.getEmotionMessage();
     }
 
     @Override
@@ -2222,7 +2222,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public byte[] getFakeCollectionMsgAppinfo(MessageItem item) {
-        return ((MessageItem)item).getFakeCollectionMsgAppinfo();
+        return item.getFakeCollectionMsgAppinfo();
     }
 
     @Override
@@ -2269,12 +2269,12 @@ public class MsgApiImpl implements IMsg {
     @Override
     public String getFileTypeStr(MessageItem messageItem) {
         // Requires a MessageItem. The unchecked cast throws for other item types.
-        return MessageItem.getFileTypeStr((MessageItem) messageItem);
+        return MessageItem.getFileTypeStr(messageItem);
     }
 
     @Override
     public int getFlag(MessageItem item) {
-        return ((MessageItem) item).getFlag();
+        return item.getFlag();
     }
 
     @Override
@@ -2306,19 +2306,19 @@ public class MsgApiImpl implements IMsg {
     public WwRichmessage.ForwardMessages getForwardMessages(MessageItem item) {
         // A null item gives null rather than an exception.
         if (item instanceof MessageItem) {
-            return ((MessageItem)item).getForwardMessages();
+            return item.getForwardMessages();
         }
         return null;
     }
 
     @Override
     public ResourceBaseKey getForwardSummary(MessageItem messageItem) {
-        return ((MessageItem) messageItem).getForwardSummary();
+        return messageItem.getForwardSummary();
     }
 
     @Override
     public long getFromCorp(MessageItem item) {
-        return ((MessageItem)item).getFromCorp();
+        return item.getFromCorp();
     }
 
     @Override
@@ -2374,7 +2374,7 @@ public class MsgApiImpl implements IMsg {
     public LocationDataItem getLocationMessage(MessageItem message2) {
         // Non-MessageItem items return null without calling fromLocationMessage.
         if (message2 instanceof MessageItem) {
-            return LocationDataItem.fromLocationMessage(((MessageItem)message2).getLocationMessage());
+            return LocationDataItem.fromLocationMessage(message2.getLocationMessage());
         }
         return null;
     }
@@ -2412,17 +2412,17 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public Message getMessage(MessageItem item) {
-        return ((MessageItem) item).getMessage();
+        return item.getMessage();
     }
 
     @Override
     public MessageNano getMessageEntity(MessageItem item) {
-        return ((MessageItem) item).getMessageEntity();
+        return item.getMessageEntity();
     }
 
     @Override
     public WwMessage.MessageExtras getMessageExtra(MessageItem item) {
-        return ((MessageItem) item).getMessageExtras();
+        return item.getMessageExtras();
     }
 
     @Override
@@ -2439,7 +2439,7 @@ public class MsgApiImpl implements IMsg {
     public WwMessage.Message getMessageInfo(MessageItem messageItem) {
         // Returns null for a null item.
         if (messageItem instanceof MessageItem) {
-            return ((MessageItem)messageItem).getMessageInfo();
+            return messageItem.getMessageInfo();
         }
         return null;
     }
@@ -2497,7 +2497,7 @@ public class MsgApiImpl implements IMsg {
     public WwRichmessage.LocationMessage getPbLocationMessage(MessageItem messageItem) {
         // Returns null for a null item.
         if (messageItem instanceof MessageItem) {
-            return ((MessageItem)messageItem).getLocationMessage();
+            return messageItem.getLocationMessage();
         }
         return null;
     }
@@ -2506,7 +2506,7 @@ public class MsgApiImpl implements IMsg {
     public WwRichmessage.VideoMessage getPbVideoMessage(MessageItem message2) {
         // Returns null for a null item.
         if (message2 instanceof MessageItem) {
-            return ((MessageItem)message2).getVideoMessage();
+            return message2.getVideoMessage();
         }
         return null;
     }
@@ -2535,12 +2535,12 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public long getSendTime(MessageItem msg) {
-        return ((MessageItem)msg).getSendTime();
+        return msg.getSendTime();
     }
 
     @Override
     public long getSeqence(MessageItem item) {
-        return ((MessageItem) item).getSequence();
+        return item.getSequence();
     }
 
     @Override
@@ -2567,7 +2567,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public int getStatus(MessageItem item) {
-        return ((MessageItem) item).getStatus();
+        return item.getStatus();
     }
 
     @Override
@@ -2612,14 +2612,14 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public String getTimeDesc(MessageItem message2) {
-        return ((MessageItem)message2).getTimeDesc();
+        return message2.getTimeDesc();
     }
 
     @Override
     public String getVideoDurationDesc(MessageItem item) {
         // Non-MessageItem items get an empty duration text instead of null.
         if (item instanceof MessageItem) {
-            return ((MessageItem) item).getVideoDurationDesc();
+            return item.getVideoDurationDesc();
         }
         return "";
     }
@@ -2651,7 +2651,7 @@ public class MsgApiImpl implements IMsg {
         // Only a MessageItem whose entity is a LinkMessage is converted. Every other item,
         // including null, gives null.
         if (messageItem instanceof MessageItem) {
-            MessageItem tempMessageItem =  (MessageItem) messageItem;
+            MessageItem tempMessageItem =  messageItem;
             if (tempMessageItem.getMessageEntity() instanceof WwRichmessage.LinkMessage) {
                 return getWeAppMessage((WwRichmessage.LinkMessage) tempMessageItem.getMessageEntity());
             }
@@ -3070,7 +3070,7 @@ public class MsgApiImpl implements IMsg {
                 // Briefs are built only when forward messages are present; otherwise the content
                 // stays empty.
                 if (shareParam.forwardMessages != null)
-                    chatBriefParam.briefs = ICollectionFile.get().getChatBriefString((WwRichmessage.ForwardMessage[]) shareParam.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), null, briefTitle, true);
+                    chatBriefParam.briefs = ICollectionFile.get().getChatBriefString(shareParam.forwardMessages.toArray(new WwRichmessage.ForwardMessage[0]), null, briefTitle, true);
                 CharSequence content = "";
                 // Non-empty briefs are joined with the separator, and empty ones are skipped so no
                 // separator is doubled. For example, briefs "a", "", "b" give "a" + separator +
@@ -3733,12 +3733,12 @@ public class MsgApiImpl implements IMsg {
         // Callers must pass a MessageItem; unlike isMarkDownMessage and ismIsHasHd, this method
         // has no instanceof guard and throws ClassCastException otherwise. The same holds for the
         // other one-line casts of MessageItem in this class.
-        return ((MessageItem) messageItem).isEncryptFail();
+        return messageItem.isEncryptFail();
     }
 
     @Override
     public boolean isEncryptMessage(MessageItem messageItem) {
-        return ((MessageItem) messageItem).isEncryptMessage();
+        return messageItem.isEncryptMessage();
     }
 
     @Override
@@ -3768,7 +3768,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isFileViewType(MessageItem messageItem) {
-        return ((MessageItem) messageItem).isFileViewType();
+        return messageItem.isFileViewType();
     }
 
     @Override
@@ -3800,7 +3800,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isHistoryForwarMessages(MessageItem message) {
-        return ((MessageItem) message).isHistoryForwardMessages();
+        return message.isHistoryForwardMessages();
     }
 
     @Override
@@ -3820,7 +3820,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isImageViewType(MessageItem imp) {
-        return ((MessageItem) imp).isImageViewType();
+        return imp.isImageViewType();
     }
 
     @Override
@@ -3932,7 +3932,7 @@ public class MsgApiImpl implements IMsg {
         // Guarded so that items outside the MessageItem hierarchy report false instead of
         // throwing.
         if (model instanceof MessageItem) {
-            return ((MessageItem) model).isMarkDownMessage();
+            return model.isMarkDownMessage();
         }
         return false;
     }
@@ -4056,11 +4056,11 @@ public class MsgApiImpl implements IMsg {
     public boolean isWeAppMessage(MessageItem message) {
         if (message instanceof MessageItem) {
             try {
-                if (((MessageItem) message).getMessage() == null) {
+                if (message.getMessage() == null) {
                     return false;
                 }
                 // 78 is the content type of a WeApp message
-                return ((MessageItem) message).getMessage().getInfo().contentType == 78;
+                return message.getMessage().getInfo().contentType == 78;
             } catch (Throwable throwable) {
                 return false;
             }
@@ -4136,7 +4136,7 @@ public class MsgApiImpl implements IMsg {
     public boolean ismIsHasHd(MessageItem message) {
         // Only a MessageItem can report HD; every other item, including null, gives false.
         if (message instanceof MessageItem) {
-            return ((MessageItem) message).hasHd();
+            return message.hasHd();
         }
         return false;
     }
@@ -4682,7 +4682,7 @@ public class MsgApiImpl implements IMsg {
         params.codeString = code;
         // The language is looked up by position. A position with no entry leaves params.language
         // null.
-        params.language = (CodeLanguage) CodeLanguage.getCodeLanguageMap().get(languagePos);
+        params.language = CodeLanguage.getCodeLanguageMap().get(languagePos);
 
         return ShowHighLightCodeActivity.createIntent(ResourceUtil.appContext, params);
     }
@@ -5219,7 +5219,7 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public void refreshMessageItemContent(MessageItem messageItem) {
-        ((MessageItem) messageItem).refreshContent();
+        messageItem.refreshContent();
     }
 
     @Override
@@ -5298,7 +5298,7 @@ public class MsgApiImpl implements IMsg {
     @Override
     public boolean sIsMixedMessageItem(MessageItem item) {
         // The cast requires a MessageItem; other item types throw instead of returning false.
-        return MessageItem.isMixedMessage((MessageItem) item);
+        return MessageItem.isMixedMessage(item);
     }
 
     @Override
@@ -5527,14 +5527,14 @@ public class MsgApiImpl implements IMsg {
 	public void setMessageItemSenderName(MessageItem messageItem,
 			String senderName) {
 		// A null item passes the cast but throws NullPointerException on the call.
-		MessageItem messageItem2 = (MessageItem) messageItem;
+		MessageItem messageItem2 = messageItem;
 		messageItem2.setSenderName(senderName);
 	}
 	
 	@Override
 	public void setMessageEntity(MessageItem messageItem,
 			MessageNano entity) {
-		MessageItem messageItem2 = (MessageItem) messageItem;
+		MessageItem messageItem2 = messageItem;
 		messageItem2.setEntity(entity); 
 	}
 	
@@ -5544,7 +5544,7 @@ public class MsgApiImpl implements IMsg {
 		if (messageItem == null || message == null) {
 			return;
 		}
-		MessageItem messageItem2 = (MessageItem) messageItem;
+		MessageItem messageItem2 = messageItem;
 		messageItem2.setMessage(message);
 	}
 
@@ -5707,7 +5707,7 @@ public class MsgApiImpl implements IMsg {
 			View linkContent, View weappLinkContent, View foldableContent, int weappIconResId, int linkIconResId, int fileIconResId) {
 		// From here on, item is either a MessageItem or whatever safeCast returns for other
 		// input.
-		MessageItem item = (MessageItem) ObjectUtil.safeCast(messageItem, MessageItem.class);
+		MessageItem item = ObjectUtil.safeCast(messageItem, MessageItem.class);
 
 		// All four content views are hidden first so that only the branch below ends up visible.
 		// The early return for a missing link body therefore leaves every one of them hidden.
@@ -5828,7 +5828,7 @@ public class MsgApiImpl implements IMsg {
 	}
 	@Override
 	public void setTempMessageItem(MessageItem messageItem) {
-		MessageManager.addTempMessage((MessageItem) messageItem);
+		MessageManager.addTempMessage(messageItem);
 	}
 	
 	@Override
@@ -5900,7 +5900,7 @@ public class MsgApiImpl implements IMsg {
 	}
 	@Override
 	public void setVideoContent(MessageItem messageItem, VideoMessage videoMessage) {
-	        MessageItem item = (MessageItem)messageItem;
+	        MessageItem item = messageItem;
 		item.setVideoMessage(videoMessage);
 	}
 	
@@ -6565,7 +6565,7 @@ public class MsgApiImpl implements IMsg {
      */
     @Override
     public void updateTimeDesc(MessageItem messageItem, long messageCreatedTime, boolean relativeTime, boolean showDateTime) {
-        ((MessageItem) messageItem).updateTimeDesc(messageCreatedTime, relativeTime, showDateTime);
+        messageItem.updateTimeDesc(messageCreatedTime, relativeTime, showDateTime);
     }
 
     @Override
