@@ -610,7 +610,7 @@ public class OpenApiImpl implements IOpenApi
   @Override
   public <T> T parseObject(String text, Class<T> type)
   {
-    return (T)AppMethod.parseObject(text, type);
+    return AppMethod.parseObject(text, type);
   }
   
   @Override
