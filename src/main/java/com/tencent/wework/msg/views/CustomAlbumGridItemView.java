@@ -70,9 +70,9 @@ public class CustomAlbumGridItemView extends RelativeLayout implements View.OnCl
         LayoutInflater.from(getContext()).inflate(R.layout.photopick_item_grid_new_layout, this, true);
         this.itemContainer = (RelativeLayout) findViewById(R.id.root_container);
         this.photoImage = (PhotoImageView)findViewById(R.id.photo_image);
-        this.selectArea = (View)findViewById(R.id.photo_select_area);
+        this.selectArea = findViewById(R.id.photo_select_area);
         this.selectPoint = (BlueSelectPoint)findViewById(R.id.photo_select_btn);
-        this.videoMask = (View)findViewById(R.id.video_mask);
+        this.videoMask = findViewById(R.id.video_mask);
         this.playIcon = (ImageView)findViewById(R.id.album_play_icon);
         this.videoTimeText = (TextView)findViewById(R.id.album_video_time_text);
         this.selectedIcon = (ImageView)findViewById(R.id.photo_selected_icon);
