@@ -32,7 +32,7 @@ public class MessageAdminMsgAllPushView extends MessageListBaseItemView<AdminCar
                     .parseMessage(messageModel.getContentMessage());
 
             if (adminMessage.contentType == 1023) {
-                final WwRichmessage.ItilHbAndAllPushMessage allPushMessage = (WwRichmessage.ItilHbAndAllPushMessage) adminMessage
+                final WwRichmessage.ItilHbAndAllPushMessage allPushMessage = adminMessage
                         .getExtension(WwRichmessage.iTILHBALLPUSHMESSAGE);
 
                 adminMessageAllPushView.setData(adminMessage, allPushMessage, messageModel.getRemoteId());
