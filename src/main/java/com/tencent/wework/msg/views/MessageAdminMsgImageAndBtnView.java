@@ -75,7 +75,7 @@ public class MessageAdminMsgImageAndBtnView extends MessageListBaseItemView<Admi
       AdminCardMessage avMessage = (AdminCardMessage)message;
       WwRichmessage.AdminMessage adminMessage = (WwRichmessage.AdminMessage) ResourceUtil.parseMessage(avMessage.getMessageContent());
       if (adminMessage.contentType == 1017) {
-          appMarketInfoMessage = (WwRichmessage.AppMarketInfoMessage) adminMessage.getExtension(WwRichmessage.aPPMARKETINFOMESSAGE);
+          appMarketInfoMessage = adminMessage.getExtension(WwRichmessage.aPPMARKETINFOMESSAGE);
       }
     }
     // Runs after extraction so that updateView sees this message's data.
