@@ -103,7 +103,7 @@ public class MessageAdminMsgWrongIntoCorpView extends MessageListBaseItemView<Ad
                WwRichmessage.AdminMessage adminMessage = (WwRichmessage.AdminMessage) ResourceUtil.parseMessage(avMessage.getMessageContent());
                h5Url = StringUtil.bytesToString(adminMessage.h5Link);
                if (adminMessage.contentType == 1022) {
-                   wrongIntoCorpMsg = (WwRichmessage.WrongIntoCorpMsg) adminMessage.getExtension(WwRichmessage.wrongIntoCorpMsg);
+                   wrongIntoCorpMsg = adminMessage.getExtension(WwRichmessage.wrongIntoCorpMsg);
                }
         }
         // updateView draws at once with whatever avatars are already held, and draws again from
