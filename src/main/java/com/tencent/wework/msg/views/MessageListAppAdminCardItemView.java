@@ -77,7 +77,7 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
 
     protected final View getButtonLayout() {
         if (buttonLayout == null) {
-            buttonLayout = (View) findViewById(AdminItemConstants.adminTitleResId);
+            buttonLayout = findViewById(AdminItemConstants.adminTitleResId);
         }
 
         return buttonLayout;
@@ -124,7 +124,7 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
         // The click listener is attached only while the field is still null. Calling
         // getButtonLayout() before initView() would leave the button row without a click handler.
         if (buttonLayout == null) {
-            buttonLayout = (View) findViewById(AdminItemConstants.adminTitleResId);
+            buttonLayout = findViewById(AdminItemConstants.adminTitleResId);
             buttonLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
