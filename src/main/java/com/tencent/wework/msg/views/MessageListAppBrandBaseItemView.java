@@ -161,7 +161,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
   {
     // The cached bitmap is reused only while it is neither collected nor recycled.
     if ((this.screenshotRef != null) && (this.screenshotRef.get() != null)) {
-      Bitmap bitmap = (Bitmap)this.screenshotRef.get();
+      Bitmap bitmap = this.screenshotRef.get();
       if (!bitmap.isRecycled()) {
         return bitmap;
       }
@@ -231,7 +231,7 @@ public abstract class MessageListAppBrandBaseItemView extends MessageListCommonI
 
       // Can still be null while a load is pending.
       if (this.screenshotRef != null) {
-        return (Bitmap)this.screenshotRef.get();
+        return this.screenshotRef.get();
       }
       return null;
     }
