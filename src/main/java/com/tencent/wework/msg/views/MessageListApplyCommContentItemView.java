@@ -202,7 +202,7 @@ public class MessageListApplyCommContentItemView extends BaseRelativeLayout {
 
     protected CharSequence getSumText(ApplyMessage message) {
         // sum is in hundredths. For example, 12345 shows as 123.45.
-        double price = (double) message.sum / 100;
+        double price = message.sum / 100;
         String priceStr = String.format("%.2f", price);
         String sumType = ResourceUtil.getString(R.string.app_card_sum_type);
         return String.format(ResourceUtil.getString(R.string.app_card_expenses_desc), sumType, priceStr);
