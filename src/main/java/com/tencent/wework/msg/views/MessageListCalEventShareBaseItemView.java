@@ -185,7 +185,7 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
         CalendarCgi.ScheduleIndex scheduleIndex2;
         CalendarCgi.ScheduleIndex scheduleIndex3;
         WwCalendar.CalOccurrence calOccurrence = new WwCalendar.CalOccurrence();
-        CalEventShareMessageItem calEventShareMessageItem = (CalEventShareMessageItem) getMessageItem();
+        CalEventShareMessageItem calEventShareMessageItem = getMessageItem();
         // A missing item, content message or event becomes an empty ScheduleDetail, so the detail
         // screen still opens.
         if (calEventShareMessageItem == null || (shareMessage = (WwCalendar.CalEventShareMessage) calEventShareMessageItem.getContentMessage()) == null || (scheduleDetail = shareMessage.event) == null) {
