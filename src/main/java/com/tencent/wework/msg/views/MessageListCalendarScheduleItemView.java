@@ -64,7 +64,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         Intrinsics.checkParameterIsNotNull(conversationItem, "conversationItem");
         Intrinsics.checkParameterIsNotNull(messageModel, "messageItem");
         super.bindConversationItem(conversationItem, messageModel);
-        CalEventNoticeMessageItem messageItem = (CalEventNoticeMessageItem) getMessageItem();
+        CalEventNoticeMessageItem messageItem = getMessageItem();
         // 0 when there is no item. A vid of 0 or below skips the photo and name entirely, so those
         // views keep whatever they showed before.
         this.attendeeVid = messageItem != null ? messageItem.getAttendeeVid() : 0;
@@ -82,7 +82,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
                     }
                     ConfigurableTextView nameView = (ConfigurableTextView) findViewById(2131301517);
                     if (nameView != null) {
-                        CalEventNoticeMessageItem item = (CalEventNoticeMessageItem) getMessageItem();
+                        CalEventNoticeMessageItem item = getMessageItem();
                         String name;
                         // A missing item or a null attendee name shows as empty text.
                         if (item == null || (name = item.getAttendeeName()) == null) {
@@ -104,14 +104,14 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301515);
         if (configurableTextView != null) {
             String string = ResourceUtil.getString(2131822009);
-            CalEventNoticeMessageItem messageItem2 = (CalEventNoticeMessageItem) getMessageItem();
+            CalEventNoticeMessageItem messageItem2 = getMessageItem();
             configurableTextView.setText(MessageIconUtil.formatLabeledText(string, String.valueOf(messageItem2 != null ? messageItem2.getContent() : null), (ConfigurableTextView) findViewById(2131301515)));
         }
         ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131301516);
         Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "message_list_calender_sc…ule_notify_card_time_view");
-        CalEventNoticeMessageItem messageItem3 = (CalEventNoticeMessageItem) getMessageItem();
+        CalEventNoticeMessageItem messageItem3 = getMessageItem();
         configurableTextView2.setText(messageItem3 != null ? messageItem3.getTimeText() : null);
-        CalEventNoticeMessageItem messageItem4 = (CalEventNoticeMessageItem) getMessageItem();
+        CalEventNoticeMessageItem messageItem4 = getMessageItem();
         String location = messageItem4 != null ? messageItem4.getLocation() : null;
         ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131301512);
         // Location is shown only when it is non-null and not blank. setVisible returns that flag,
@@ -122,7 +122,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
             Intrinsics.checkExpressionValueIsNotNull(locationView, "message_list_calender_sc…notify_card_location_view");
             locationView.setText(MessageIconUtil.formatLabeledText(ResourceUtil.getString(2131822007), location, (ConfigurableTextView) findViewById(2131301515)));
         }
-        CalEventNoticeMessageItem messageItem5 = (CalEventNoticeMessageItem) getMessageItem();
+        CalEventNoticeMessageItem messageItem5 = getMessageItem();
         String remark = messageItem5 != null ? messageItem5.getRemark() : null;
         ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(2131301514);
         boolean hasRemark = false;
@@ -155,11 +155,11 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
     @Override
     protected void onContentClick() {
         CalendarCgi.ScheduleDetail scheduleDetail;
-        CalEventNoticeMessageItem messageItem = (CalEventNoticeMessageItem) getMessageItem();
+        CalEventNoticeMessageItem messageItem = getMessageItem();
         WwCalendar.CalEventNoticeCardMessage noticeMessage = messageItem != null ? (WwCalendar.CalEventNoticeCardMessage) messageItem.getContentMessage() : null;
         // Type 7 notices open the calendar itself instead of an event
         if (noticeMessage != null && noticeMessage.type == 7) {
-            CalEventNoticeMessageItem messageItem2 = (CalEventNoticeMessageItem) getMessageItem();
+            CalEventNoticeMessageItem messageItem2 = getMessageItem();
             WwCalendar.CalEventNoticeCardMessage noticeMessage2;
             CalendarCgi.CalendarDetail calendarDetail = (messageItem2 == null || (noticeMessage2 = (WwCalendar.CalEventNoticeCardMessage) messageItem2.getContentMessage()) == null) ? null : noticeMessage2.cal;
             // A type 7 notice without calendar detail makes the click do nothing.
@@ -172,7 +172,7 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
             return;
         }
         WwCalendar.CalOccurrence calOccurrence = new WwCalendar.CalOccurrence();
-        CalEventNoticeMessageItem messageItem3 = (CalEventNoticeMessageItem) getMessageItem();
+        CalEventNoticeMessageItem messageItem3 = getMessageItem();
         WwCalendar.CalEventNoticeCardMessage noticeMessage3;
         // A missing item, notice or event becomes an empty ScheduleDetail, so the detail screen
         // still opens.
