@@ -81,7 +81,7 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
             @Override
             public void onResult(int errorCode, List<WwOpenapi.WSNewCorpAppDetail> list) {
                 for (WwOpenapi.WSNewCorpAppDetail d : list) {
-                    if ((int) d.id == 10067) {
+                    if (d.id == 10067) {
                         // find customer service app
                         corpAppDetail = d;
                         break;
