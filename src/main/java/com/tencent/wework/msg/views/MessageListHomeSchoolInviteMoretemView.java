@@ -128,7 +128,7 @@ public final class MessageListHomeSchoolInviteMoretemView
             if (extraContent != null) {
               // This extension picks which of two click counters is reported. A missing message,
               // info, extra content or extension counts as the non-create case.
-              byCreate = (Boolean)extraContent.getExtension(WwMessage.isInviteParentByCreate);
+              byCreate = extraContent.getExtension(WwMessage.isInviteParentByCreate);
             }
           }
         }
