@@ -75,7 +75,7 @@ public abstract class MessageListLinkBaseItemView extends MessageListCommonItemV
 
             WwRichmessage.RegisterServiceCorpMessage serviceCorpMsg = null;
 
-            if ((serviceCorpMsg = (WwRichmessage.RegisterServiceCorpMessage) lm.getExtension(WwRichmessage.sERVICECORPMESSAGE)) != null) {
+            if ((serviceCorpMsg = lm.getExtension(WwRichmessage.sERVICECORPMESSAGE)) != null) {
                 IAppStore.get().openServiceCorpInfo(activity, serviceCorpMsg.typeFlag, serviceCorpMsg.registerFrom, -1, 1);
                 return;
             }
