@@ -123,7 +123,7 @@ public class MessageListMarkDownIncomingItemView extends MessageListTextBaseItem
         // userMap is filled, so mentions switch to display names.
         if (messageItem.getMessageInfo() != null &&
             messageItem.getMessageInfo().extraContent != null) {
-            extraUserIdMapping = (WwMessage.ExtraUserIdMapping)messageItem.getMessageInfo().extraContent.getExtension(WwMessage.eXTRAUSERIDMAPPING);
+            extraUserIdMapping = messageItem.getMessageInfo().extraContent.getExtension(WwMessage.eXTRAUSERIDMAPPING);
             MessageManager.fillUserMap(extraUserIdMapping, userMap, new ISuccessCallback() {
                 @Override
                 public void onResult(int errorCode) {
