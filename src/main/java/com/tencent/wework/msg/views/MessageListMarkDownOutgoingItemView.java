@@ -70,7 +70,7 @@ public class MessageListMarkDownOutgoingItemView extends MessageListTextBaseItem
         // The mapping is only set when extra content exists. Only mentionClickListener reads it.
         if (messageItem.getMessageInfo() != null &&
             messageItem.getMessageInfo().extraContent != null) {
-            extraUserIdMapping = (WwMessage.ExtraUserIdMapping)messageItem.getMessageInfo().extraContent.getExtension(WwMessage.eXTRAUSERIDMAPPING);
+            extraUserIdMapping = messageItem.getMessageInfo().extraContent.getExtension(WwMessage.eXTRAUSERIDMAPPING);
         }
 	}
 
