@@ -357,7 +357,7 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 				}else if(view instanceof MessageListLinkContentItemView && actualItem instanceof LinkMessageItem) {
 					MessageListLinkContentItemView linkMessageItemView = (MessageListLinkContentItemView) ResourceUtil.nonNull(view);
 					LinkMessageItem linkMessageItem = (LinkMessageItem) actualItem;
-					linkMessageItemView.setData((WwRichmessage.LinkMessage) linkMessageItem.getLinkMessage());
+					linkMessageItemView.setData(linkMessageItem.getLinkMessage());
 					needTagItem = true;
 				}else if(view instanceof MessageListReferenceContentView && actualItem instanceof RichTitleMessageItem) {
 					MessageListReferenceContentView referenceMessageItemView = (MessageListReferenceContentView) ResourceUtil.nonNull(view);
