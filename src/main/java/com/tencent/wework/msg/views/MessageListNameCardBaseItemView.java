@@ -29,7 +29,7 @@ public class MessageListNameCardBaseItemView extends MessageListBaseItemView {
     boolean isCardStack = false;
     // cardStack is true only when the link message's card-share extension has from equal to 2; a
     // null link message gives false.
-    if (linkMessage != null && ((WwRichmessage.BusinessCardShareMessage)linkMessage.getExtension(WwRichmessage.cARDSHAREDMESSAGE)).from == 2)
+    if (linkMessage != null && linkMessage.getExtension(WwRichmessage.cARDSHAREDMESSAGE).from == 2)
       isCardStack = true;
     this.cardStack = isCardStack;
     // Child views are found once and cached for later binds, so the content layout must contain
