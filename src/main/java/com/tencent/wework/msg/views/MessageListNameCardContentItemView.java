@@ -125,7 +125,7 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
     if (linkMessage == null) {
       return;
     }
-    final WwRichmessage.BusinessCardShareMessage extension = (WwRichmessage.BusinessCardShareMessage)linkMessage.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
+    final WwRichmessage.BusinessCardShareMessage extension = linkMessage.getExtension(WwRichmessage.cARDSHAREDMESSAGE);
     if (extension == null) {
       return;
     }
@@ -148,7 +148,7 @@ public class MessageListNameCardContentItemView extends BaseRelativeLayout imple
     }
     // imageAngle is cut to an int. The image is rotated by 360 minus it, so 90 gives 270; a result
     // taller than wide is redone with 90 more, giving 360.
-    int angle = (int) extension.imageAngle;
+    int angle = extension.imageAngle;
     // The callback repeats the rotation of the sync path below; a null bitmap from either leaves
     // the placeholder.
     BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(imageUrl, 0L, null, 0, null, null, null, null, new ImageLoadCallback() {
