@@ -49,7 +49,7 @@ public class MessageListPicTxtCardBaseItemView extends MessageListBaseItemView
     int contentType = messageItem.getContentType();
     // Shared cards of share type 1 get no forward/collect/more entries
     if (((contentType == 35) || (contentType == 38)) && (messageItem.getMessageExt().hasExtension(WwMessage.shareType))
-        && (((Integer) messageItem.getMessageExt().getExtension(WwMessage.shareType)).intValue() == 1)) {
+        && (messageItem.getMessageExt().getExtension(WwMessage.shareType).intValue() == 1)) {
       this.mMenuEnabled = false;
     }
   }
