@@ -853,7 +853,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                 if (messageItem2 instanceof MessageItemImpl && ((MessageItemImpl) messageItem2).getAppointmentMsg() != null) {
                     final MessageItemImpl messageItemImpl = (MessageItemImpl) messageItem2;
                     final WwMessage.ExtraMakeAppointmentMsg appointmentMsg = messageItemImpl.getAppointmentMsg();
-                    String strTime = IEnterprise.get().getAppointmentTimeInfo((int) appointmentMsg.time);
+                    String strTime = IEnterprise.get().getAppointmentTimeInfo(appointmentMsg.time);
 
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                     // The text is laid out as time + " " + message. The image span below covers
