@@ -67,7 +67,7 @@ public final class MessageListWechatAuthorizationItemView extends MessageListSys
 
    @Override
    public boolean onSpanClick(Intent intent, String spanText) {
-      MessageListWechatAuthorizationItemView self = (MessageListWechatAuthorizationItemView)this;
+      MessageListWechatAuthorizationItemView self = this;
       MessageListWechatAuthorizationItemView matched;
       // Only a span whose text equals the tag starts the WeChat authorization check. Any other
       // span goes to the superclass.
