@@ -65,7 +65,7 @@ public class MessageListWeeklyUsageRateView extends MessageListBaseItemView {
             @Override
             public void onClick(View v) {
                 SS.report(SS.EmCountReportItem.YZXJ_CARDBTTN_CLICK_ADMIN, 1);
-                final WwRichmessage.JobSummarySuperAdminMsg adminMsg = (WwRichmessage.JobSummarySuperAdminMsg)usageRate.getContentMessage();
+                final WwRichmessage.JobSummarySuperAdminMsg adminMsg = usageRate.getContentMessage();
                 // When the invitation callback fires, the non-activated contacts of the admin
                 // message's party are loaded, counted and notified.
                 IContactManager.get().startNoJoinedAndNoUsedRecentInvitation(getActivity(), adminMsg.partyid, IEnterpriseMgr.get().getCurrentCorpShortName(), new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class MessageListWeeklyUsageRateView extends MessageListBaseItemView {
             @Override
             public void onClick(final View v) {
                 SS.report(SS.EmCountReportItem.YZXJ_CARD_CLICK_ADMIN, 1);
-                IWeb.get().startAdminPage((WwRichmessage.JobSummarySuperAdminMsg)usageRate.getContentMessage());
+                IWeb.get().startAdminPage(usageRate.getContentMessage());
             }
         });
     }
