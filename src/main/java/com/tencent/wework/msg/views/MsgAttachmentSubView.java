@@ -149,16 +149,16 @@ public class MsgAttachmentSubView extends BaseRelativeLayout  {
             super.onBindItemViewHolder(viewHolder, position);
             if (viewHolder instanceof AttachmentViewHolder) {
                 AttachmentViewHolder holder = (AttachmentViewHolder) ResourceUtil.cast(viewHolder);
-                AttachmentItem data = (AttachmentItem) getItem(position);
+                AttachmentItem data = getItem(position);
                 if (holder.getItemView() != null && data != null) {
-                    ((AttachmentItemView) holder.getItemView()).setAttachmentType(data.getAttachmentType());
+                    holder.getItemView().setAttachmentType(data.getAttachmentType());
                 }
             }
         }
 
         @Override
         public long getItemId(int position) {
-            AttachmentItem data = (AttachmentItem) getItem(position);
+            AttachmentItem data = getItem(position);
             if (null != data && null != data.getAttachmentType()) {
                 return data.getAttachmentType().getType();
             }
