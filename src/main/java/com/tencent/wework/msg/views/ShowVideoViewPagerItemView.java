@@ -403,11 +403,11 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
             }
         } else if (fromType == 4) {
 
-            final MessageItem item = (MessageItem) ICollectionFile.get().getSelectedImageItem();
+            final MessageItem item = ICollectionFile.get().getSelectedImageItem();
             if (item != null) {
 
                 final VideoMessage videoMessage = item.getVideoMessage();
-                final MessageItem msgItem2 = (MessageItem) ICloudDisk.get()
+                final MessageItem msgItem2 = ICloudDisk.get()
                         .buildVideoFileMessageItem(StringUtil.toHex(videoMessage.videoId), videoMessage, item.getContentType());
                 ICloudDisk.get().forwardToCloudDisk((Activity) mContext, msgItem2);
             }
@@ -425,11 +425,11 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
             }
         } else if (fromType == 4) {
 
-            final MessageItem item = (MessageItem) ICollectionFile.get().getSelectedImageItem();
+            final MessageItem item = ICollectionFile.get().getSelectedImageItem();
             if (item != null) {
 
                 final VideoMessage videoMessage = item.getVideoMessage();
-                final MessageItem msgItem2 = (MessageItem) ICloudDisk.get()
+                final MessageItem msgItem2 = ICloudDisk.get()
                         .buildVideoFileMessageItem(StringUtil.toHex(videoMessage.videoId), videoMessage, item.getContentType());
                 IQyDisk.get().forwardToCloudDisk((Activity) mContext, msgItem2);
             }
