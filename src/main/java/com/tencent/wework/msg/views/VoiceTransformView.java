@@ -59,7 +59,7 @@ public class VoiceTransformView extends BaseRelativeLayout implements Callback {
         Logger.info("VoiceTransformResultView", "refreshProcessingText newText", newText, "curText", curText, "mText", mText);
         // TextUtils.equals compares characters, so the color span does not keep the loop running.
         if (!TextUtils.equals(newText, mText)) {
-            this.mHandler.sendEmptyMessageDelayed(100, ((Integer) typingConfig.second).intValue());
+            this.mHandler.sendEmptyMessageDelayed(100, typingConfig.second.intValue());
         }
         this.mTextView.setText(newText);
     }
@@ -123,7 +123,7 @@ public class VoiceTransformView extends BaseRelativeLayout implements Callback {
         this.mTextView.setText(this.mText);
         // Example: 5 chars grow to 15, diff 10, round(2.5) = 3; length 8 shows at once, then 11,
         // 14, 15 every 300 ms.
-        this.increment = Math.max(Math.round(((float) (this.increment * 1)) / ((float) ((Integer) typingConfig.first).intValue())), 1);
+        this.increment = Math.max(Math.round(((float) (this.increment * 1)) / ((float) typingConfig.first.intValue())), 1);
         this.mText = StringUtil.emptyIfNull(text);
         refreshProcessingText();
     }
