@@ -821,7 +821,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     }
                 }
                 // The first resolved path, or null. The existence check below covers both.
-                fileName = (String) ResourceUtil.firstItem(selectPaths);
+                fileName = ResourceUtil.firstItem(selectPaths);
             }
         } catch (Exception e) {
             Logger.error("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer Exception. ", e});
@@ -4163,7 +4163,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                 // Content types 5 and 7 upload with an empty name; 8 keeps the
                                 // message's file name.
                                 if (message.contenttype == 5) {
-                                    WwRichmessage.VideoMessage videoMessage = (WwRichmessage.VideoMessage) message.getExtension(WwRichmessage.vIDEOMESSAGE);
+                                    WwRichmessage.VideoMessage videoMessage = message.getExtension(WwRichmessage.vIDEOMESSAGE);
                                     if (videoMessage == null) {
                                         continue;
                                     }
@@ -4171,7 +4171,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                     continue;
                                 }
                                 if (message.contenttype == 7) {
-                                    WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) message.getExtension(WwRichmessage.fILEMESSAGE);
+                                    WwRichmessage.FileMessage fileMessage = message.getExtension(WwRichmessage.fILEMESSAGE);
                                     if (fileMessage == null) {
                                         continue;
                                     }
@@ -4179,7 +4179,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                     continue;
                                 }
                                 if (message.contenttype == 8) {
-                                    WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) message.getExtension(WwRichmessage.fILEMESSAGE);
+                                    WwRichmessage.FileMessage fileMessage = message.getExtension(WwRichmessage.fILEMESSAGE);
                                     if (fileMessage == null) {
                                         continue;
                                     }
