@@ -279,8 +279,8 @@ public class CloudDiskPermGroupFragment extends SuperFragment implements Adapter
             distances = new HashMap<>();
             // Runs when the fragment is constructed, and the map fills only as the callbacks
             // arrive; until then filterNearest finds no stats and returns an empty list.
-            DepartmentService.getDepartmentService().GetUserDepartments(((IAccount) MK
-                    .service(IAccount.class)).getLoginUser(), new IGetUserDepartmentsCallback() {
+            DepartmentService.getDepartmentService().GetUserDepartments(MK
+                    .service(IAccount.class).getLoginUser(), new IGetUserDepartmentsCallback() {
                 @Override
                 public void onResult(int errorcode, final Department[] departments) {
                     if (errorcode == 0 && departments != null && departments.length != 0) {
