@@ -1395,7 +1395,7 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
                 new ResultCallback2<Integer>() {
                     @Override
                     public boolean onResult(Integer errorCode) {
-                        return onAddToCollectionResult((Integer) errorCode);
+                        return onAddToCollectionResult(errorCode);
                     }
 
                     public boolean onAddToCollectionResult(Integer errorCode) {
