@@ -98,7 +98,7 @@ public class CloudDiskZoneNameEditActivity
 
   @Override
   public void bindView() {
-    mRootView = (View) findViewById(R.id.root_view);
+    mRootView = findViewById(R.id.root_view);
     mTopBarView = (TopBarView) this.findViewById(R.id.layout_of_topbar);
     mEditText = (EditText) this.findViewById(R.id.group_name_edittext);
   }
