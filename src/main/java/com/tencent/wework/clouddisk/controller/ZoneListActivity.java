@@ -568,7 +568,7 @@ public class ZoneListActivity extends SuperActivity {
 
         @Override
         public void onBindViewHolder(BaseZoneHolder holder, int position) {
-            bindHolder((BaseZoneHolder) holder, position);
+            bindHolder(holder, position);
         }
 
         @Override
