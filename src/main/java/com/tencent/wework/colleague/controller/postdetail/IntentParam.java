@@ -36,7 +36,7 @@ public class IntentParam implements Parcelable {
     protected IntentParam(Parcel parcel) {
         this.fromScene = parcel.readInt();
         // Can be null if the bytes do not parse, replacing the non-null default.
-        this.postId = (ColleagueBbsProtocol.BBSPostId) readProto(parcel, new ColleagueBbsProtocol.BBSPostId());
+        this.postId = readProto(parcel, new ColleagueBbsProtocol.BBSPostId());
         this.extraInfo = parcel.readString();
     }
 
@@ -56,7 +56,7 @@ public class IntentParam implements Parcelable {
         // length.
         parcel.readByteArray(bArr);
         try {
-            return (T) MessageNano.mergeFrom(t, bArr);
+            return MessageNano.mergeFrom(t, bArr);
         } catch (InvalidProtocolBufferNanoException e) {
             return null;
         }
