@@ -15,7 +15,7 @@ public class Collection implements Parcelable{
    * Reads only what writeToParcel writes: the single protobuf detail.
    */
   protected Collection(Parcel parcel) {
-    detail = (RTXReplaceProtocol.CollectDetail)ProtobufUtil.readFromParcel(parcel, RTXReplaceProtocol.CollectDetail.class);
+    detail = ProtobufUtil.readFromParcel(parcel, RTXReplaceProtocol.CollectDetail.class);
 
     initData();
   }
