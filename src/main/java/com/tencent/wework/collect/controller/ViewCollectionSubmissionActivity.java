@@ -112,7 +112,7 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
         collection = param.collection;
         // This may be null on the first open. In that case nothing is built until
         // fetchCollectResult succeeds.
-        collectionResult = (CollectionResult)CollectionCache.getInstance().get(param.collection.getCollectId(), CollectionResult.class);
+        collectionResult = CollectionCache.getInstance().get(param.collection.getCollectId(), CollectionResult.class);
         updateEditState();
         // This runs after the cache is read, so a cached form can show while the fresh copy loads.
         fetchCollectResult();
@@ -255,7 +255,7 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
                             } else {
                                 // Date/time items carry both the display answer and the original
                                 // answer, which submitCollection and the pickers read back.
-                                mData.add(new DateTimeAnswerItem(j, collectionResult.getQuestionMap().get(longValue), collectionResult.getAnswersByVid(MK.service(IAccount.class).getVid()).get(longValue), (String)collectionResult.getOriginalAnswersByVid(MK.service(IAccount.class).getVid()).get(longValue), longValue, collectionResult.getQuestionType(longValue)));
+                                mData.add(new DateTimeAnswerItem(j, collectionResult.getQuestionMap().get(longValue), collectionResult.getAnswersByVid(MK.service(IAccount.class).getVid()).get(longValue), collectionResult.getOriginalAnswersByVid(MK.service(IAccount.class).getVid()).get(longValue), longValue, collectionResult.getQuestionType(longValue)));
                             }
                         } else {
                             if (collectionResult.getQuestionType(longValue) != 1 &&
