@@ -36,7 +36,7 @@ public class CollectionResult implements Parcelable
 
   protected CollectionResult(final Parcel in){
       // Reading goes through ProtobufUtil, so it must match what writeToParcel writes.
-      response = (GetCollectRsp) ProtobufUtil.readFromParcel(in, GetCollectRsp.class);
+      response = ProtobufUtil.readFromParcel(in, GetCollectRsp.class);
 
       initData();
   }
