@@ -134,7 +134,7 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
 
     @Override
     public void bindView() {
-        mRootView = (View) findViewById(R.id.dxm);
+        mRootView = findViewById(R.id.dxm);
         mTopBarView = (TopBarView) findViewById(R.id.dyc);
         mEditText = (EditText) findViewById(R.id.a3_);
         messageTextView = (MessageItemTextView) findViewById(R.id.bul);
