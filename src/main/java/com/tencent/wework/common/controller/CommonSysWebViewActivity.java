@@ -542,7 +542,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 }
             }
             if (!ResourceUtil.isEmpty(users)) {
-                sendMailToUsers((User[]) users.toArray(new User[users.size()]));
+                sendMailToUsers(users.toArray(new User[users.size()]));
             }
         }
     }
@@ -609,7 +609,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 }
             }
             if (!ResourceUtil.isEmpty(users)) {
-                IMsg$_CC.get().forwardMessage(this, (User[]) users.toArray(new User[users.size()]), message, extraInfo, null);
+                IMsg$_CC.get().forwardMessage(this, users.toArray(new User[users.size()]), message, extraInfo, null);
                 ToastUtil.showToastRes(2131828134, 1);
             }
         }
@@ -1164,7 +1164,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                         }
                     }
                     if (!ResourceUtil.isEmpty(users)) {
-                        IConversation$_CC.get().createConversation((User[]) users.toArray(new User[users.size()]), new ICommonConversationOperateCallback() {
+                        IConversation$_CC.get().createConversation(users.toArray(new User[users.size()]), new ICommonConversationOperateCallback() {
                             public void onResult(int code, Conversation tmpConversation, String tipInfo) {
                                 Logger.info("CommonSysWebViewActivity", new Object[]{"users create conv erro:", code, tipInfo});
                                 if (!(code == 0 || code == 6)) {
