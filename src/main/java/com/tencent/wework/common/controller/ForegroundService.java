@@ -310,7 +310,7 @@ public class ForegroundService extends Service {
 		if (id == 0) {
 			throw new IllegalArgumentException("using global api, id MUST not be 0");
 		}
-		API api = (API)apiCache.get(id, null);
+		API api = apiCache.get(id, null);
 		if (api == null) {
 			api = new API(ResourceUtil.appContext, id);
 			apiCache.put(id, api);
