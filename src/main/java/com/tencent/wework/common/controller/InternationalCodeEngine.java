@@ -41,7 +41,7 @@ public enum InternationalCodeEngine
   
   public CountryCode get(String code)
   {
-    return (CountryCode)this.mCountryNumberMap.get(code);
+    return this.mCountryNumberMap.get(code);
   }
   
   public ArrayList<CountryCode> getList()
@@ -114,7 +114,7 @@ public enum InternationalCodeEngine
   {
     try
     {
-      CountryCode cc = (CountryCode)this.mCountryNumberMap.get(code);
+      CountryCode cc = this.mCountryNumberMap.get(code);
       int[] lengths = cc.getLengths(); for (int len : lengths) {
         
           if (phone.length() == len) {
