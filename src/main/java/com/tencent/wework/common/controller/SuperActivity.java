@@ -434,12 +434,12 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
             boolean findexist = false;
             for (final WeakReference<Fragment> f : this.mFragmentList) {
                 if (f.get() != null) {
-                    if (((Fragment) f.get()).equals(fragment)) {
-                        transaction.show((Fragment) f.get());
+                    if (f.get().equals(fragment)) {
+                        transaction.show(f.get());
                         findexist = true;
                     }
                     else {
-                        transaction.hide((Fragment) f.get());
+                        transaction.hide(f.get());
                     }
                 }
             }
@@ -1071,7 +1071,7 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
                 }
                 try {
                     if (count < this.lastBackStackCount) {
-                        final Fragment f = (Fragment) fg.getFragments().get(count - 1);
+                        final Fragment f = fg.getFragments().get(count - 1);
                         if (f instanceof SuperFragment) {
                             ((SuperFragment) f).onBackStackResume();
                         }
