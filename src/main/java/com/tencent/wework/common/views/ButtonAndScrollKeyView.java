@@ -50,7 +50,7 @@ public class ButtonAndScrollKeyView extends LinearLayout {
         headerView = contentView.findViewById(2131300921);
         iconView = (ImageView) contentView.findViewById(2131300914);
         titleText = (TextView) contentView.findViewById(2131300915);
-        divider = (View) contentView.findViewById(2131300910);
+        divider = contentView.findViewById(2131300910);
         tagContainer = (LinearLayout) contentView.findViewById(2131303157);
     }
 
