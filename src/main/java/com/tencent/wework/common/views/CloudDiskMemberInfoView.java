@@ -75,7 +75,7 @@ public class CloudDiskMemberInfoView extends RelativeLayout {
     }
 
     private void bindView() {
-        topDivider = (View) findViewById(2131300692);
+        topDivider = findViewById(2131300692);
         gridContainer = (RelativeLayout) findViewById(2131301949);
         countView = (TextView) findViewById(2131301404);
         memberGrid = (GroupSettingGridView) findViewById(2131300016);
@@ -84,7 +84,7 @@ public class CloudDiskMemberInfoView extends RelativeLayout {
         emptyContainer = (RelativeLayout) findViewById(2131303857);
         avatarView = (PhotoImageView) findViewById(2131303856);
         nameView = (TextView) findViewById(2131303858);
-        bottomDivider = (View) findViewById(2131300690);
+        bottomDivider = findViewById(2131300690);
         mTitleView = (TextView) findViewById(2131301408);
     }
 
