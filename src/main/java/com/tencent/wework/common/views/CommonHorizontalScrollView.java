@@ -196,7 +196,7 @@ public class CommonHorizontalScrollView extends RelativeLayout implements OnClic
     private void updateItemSelection(int index, boolean selected) {
         // The range is inclusive, 0 to size - 1. Outside it, only a debug log is written.
         if (ResourceUtil.isInRange(0, itemViewCache.size() - 1, index)) {
-            ((SelectableItem) itemViewCache.get(index)).setSelectionState(selected);
+            itemViewCache.get(index).setSelectionState(selected);
             if (selected) {
                 selectedIndexes.add(index);
             } else {
