@@ -21,7 +21,7 @@ public class CommonSelectListHeaderView extends BaseRelativeLayout implements On
     public void bindView() {
         super.bindView();
         mainTextView = (TextView) findViewById(R.id.b_2);
-        confirmView = (View) findViewById(R.id.b_3);
+        confirmView = findViewById(R.id.b_3);
     }
 
     @Override
