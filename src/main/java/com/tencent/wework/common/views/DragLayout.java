@@ -93,7 +93,7 @@ public class DragLayout extends FrameLayout
         Logger.verbose("DragLayout","DragLayout.invokeListener_onDrag", state, distanceY, maxDistanceY);
         
         if(dragListener != null) {
-            dragListener.onDrag(state, distanceY, maxDistanceY, (float)distanceY / (float)maxDistanceY);
+            dragListener.onDrag(state, distanceY, maxDistanceY, distanceY / maxDistanceY);
         }
     }
     
