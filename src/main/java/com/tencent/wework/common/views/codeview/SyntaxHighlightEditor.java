@@ -296,7 +296,7 @@ public class SyntaxHighlightEditor extends EditText
 	@Override
 	public Editable getText()
 	{
-		return (Editable) super.getText();
+		return super.getText();
 	}
 
 	/**
