@@ -1607,7 +1607,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             public void onClick(Dialog dialog, int which) {
                 // Dispatch goes by the item's tag, not its position, because the optional items
                 // shift positions.
-                handleImageAction(imagePath, bitmap, (int) ((ListItem) items.get(which)).tag);
+                handleImageAction(imagePath, bitmap, (int) items.get(which).tag);
             }
         });
 
