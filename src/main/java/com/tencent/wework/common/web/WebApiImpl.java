@@ -465,7 +465,7 @@ public class WebApiImpl implements IWeb {
         // Conversion runs only for a non-null id. Otherwise mConversationID keeps the default from
         // the Param constructor.
         if (conversationID != null) {
-            param.mConversationID = (ConversationID) ArrayUtil.convert(conversationID, ConversationID.class);
+            param.mConversationID = ArrayUtil.convert(conversationID, ConversationID.class);
         }
         // sUser is a static field, not part of this intent. The last call wins for every reader,
         // and the user does not travel in the intent's extras.
