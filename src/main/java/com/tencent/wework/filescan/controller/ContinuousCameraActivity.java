@@ -235,7 +235,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
         if (ScanPageManager.getPages().size() > 0) {
             RoiBitmap tmp;
             if (featured == null) {
-                tmp = (RoiBitmap) ScanPageManager.getPages().get(ScanPageManager.getPages().size() - 1);
+                tmp = ScanPageManager.getPages().get(ScanPageManager.getPages().size() - 1);
                 thumbnailView.setVisibility(View.VISIBLE);
             } else if (ScanPageManager.getPages().size() == 1) {
                 tmp = featured;
