@@ -199,7 +199,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
     // Requires ScanPageManager to already hold pages and a valid current index, or get() throws;
     // the page list extra is not read here.
     currentIndex = ScanPageManager.getCurrentIndex();
-    currentBitmap = ((RoiBitmap)ScanPageManager.getRoiBitmaps().get(currentIndex));
+    currentBitmap = ScanPageManager.getRoiBitmaps().get(currentIndex);
     
     editOptions.compressMode = bundle.getInt("extra_key_compresse_mode", editOptions.compressMode);
     editOptions.multiMode = bundle.getBoolean("extra_multi", editOptions.multiMode);
@@ -245,7 +245,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
       public void onPageSelected(int position)
       {
         title.setText(buildPageText(position));
-        currentBitmap = ((RoiBitmap)ScanPageManager.getRoiBitmaps().get(position));
+        currentBitmap = ScanPageManager.getRoiBitmaps().get(position);
         
         photoAdapter.resetPage(currentIndex);
         
@@ -340,7 +340,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
     shareImagePaths = new ArrayList<String>();
     // Paths are added in page order.
     for (int i = 0; i < size; i++) {
-      RoiBitmap roiBitmap = (RoiBitmap)ScanPageManager.getRoiBitmaps().get(i);
+      RoiBitmap roiBitmap = ScanPageManager.getRoiBitmaps().get(i);
       shareImagePaths.add(roiBitmap.getPath());
     }
     
