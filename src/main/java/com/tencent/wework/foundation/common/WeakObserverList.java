@@ -29,7 +29,7 @@ public class WeakObserverList<E> {
         }
 
         while (it.hasNext()) {
-            WeakReference<E> observerRef = (WeakReference<E>) it.next();
+            WeakReference<E> observerRef = it.next();
 
             E observer = observerRef.get();
 
@@ -76,7 +76,7 @@ public class WeakObserverList<E> {
         }
 
         while (it.hasNext()) {
-            WeakReference<E> observerRef = (WeakReference<E>) it.next();
+            WeakReference<E> observerRef = it.next();
             E observer = observerRef.get();
 
             if (observer != null) {
