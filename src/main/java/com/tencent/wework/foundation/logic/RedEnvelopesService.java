@@ -226,7 +226,7 @@ public class RedEnvelopesService extends NativeHandleHolder
         nativeIItilBatchInviteMemberVerify(this.mNativeHandle, WwRedenvelopes.ItilHBInviteMemberList.toByteArray(memberList), callback);
         return;
       }
-      memberList.memberList[i] = ((WwRedenvelopes.ItilHBInviteMember)members.get(i));
+      memberList.memberList[i] = members.get(i);
     }
   }
 
@@ -403,7 +403,7 @@ public class RedEnvelopesService extends NativeHandleHolder
     for (int j = 0; j < count; j++)
       newList.memberList[j] = storedList.memberList[j];
     for (int k = count; k < members.size() + count; k++)
-      newList.memberList[k] = ((WwRedenvelopes.ItilHBInviteMember)members.get(k - count));
+      newList.memberList[k] = members.get(k - count);
     nativeItilSetInvitedMemberList(this.mNativeHandle, MessageNano.toByteArray(newList));
   }
 
