@@ -172,7 +172,7 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         notifyAllChecked(new ResultCallback2<Boolean>() {
             @Override
             public boolean onResult(Boolean o) {
-                final boolean success = (Boolean)o;
+                final boolean success = o;
                 if(success){
                     ToastUtil.showSuccess(ResourceUtil.getString(R.string.fuli_hongbao_send_invite_success));
 
@@ -271,13 +271,13 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         notifyCheckedFriends(new ResultCallback2<Boolean>() {
             @Override
             public boolean onResult(Boolean o) {
-                boolean success = (Boolean)o;
+                boolean success = o;
                 if(success){
                     notifyCheckedColleagues(new ResultCallback2<Boolean>() {
                         @Override
                         public boolean onResult(Boolean o) {
                             if(callback != null)
-                                callback.callback((Boolean)o);
+                                callback.callback(o);
                             return false;
                         }
                     });
