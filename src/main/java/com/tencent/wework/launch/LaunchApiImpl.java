@@ -88,7 +88,7 @@ public class LaunchApiImpl implements ILaunch {
     public Activity getMainActivity() {
         // Returns null in two cases: when no reference has been stored yet, and when the stored
         // reference itself yields null. Callers must handle null either way.
-        return ActivityStack.mainActivityRef == null ? null : (Activity) ActivityStack.mainActivityRef.get();
+        return ActivityStack.mainActivityRef == null ? null : ActivityStack.mainActivityRef.get();
     }
 
     @Override
