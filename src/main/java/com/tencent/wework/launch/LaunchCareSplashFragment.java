@@ -180,7 +180,7 @@ public class LaunchCareSplashFragment extends LaunchSplashBaseFragment {
         super.bindView();
         corpLogoView = (EnterpriseImageView) mRootView.findViewById(R.id.q5);
         careTextView = (TextView) mRootView.findViewById(R.id.qi);
-        dividerView = (View) mRootView.findViewById(R.id.ba9);
+        dividerView = mRootView.findViewById(R.id.ba9);
         logoContainer = (ViewGroup) mRootView.findViewById(R.id.b62);
         logoView = (ImageView) mRootView.findViewById(R.id.b61);
     }
