@@ -18,7 +18,7 @@ public class LaunchSplash3_0Fragment extends LaunchSplashBaseFragment {
 
     @Override
     public void bindView() {
-        skipView = (View) mRootView.findViewById(R.id.cqx);
+        skipView = mRootView.findViewById(R.id.cqx);
     }
 
     @Override
