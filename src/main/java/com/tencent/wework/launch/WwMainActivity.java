@@ -1577,7 +1577,7 @@ public class WwMainActivity extends SuperActivity
             FinancialFeatures.checkIsSelfInChatRecordRange(new Callback3<Boolean>() {
                 @Override
                 public void call(Boolean o) {
-                    handleResult((Boolean) o);
+                    handleResult(o);
                 }
 
                 public void handleResult(Boolean result) {
