@@ -449,7 +449,7 @@ public class WxAppBoot implements TpfEventListener {
   static private InProc currentProcess() {
     try {
       final String PACKAGE_NAME = MMApplicationContext.getPackageName();
-      final String PROCESS_NAME = ((ProcessProfileImpl) MMKernel.process().current()).getProcessName();
+      final String PROCESS_NAME = MMKernel.process().current().getProcessName();
 
       if (PACKAGE_NAME.equals(PROCESS_NAME)) {
         return InProc.MAIN;
