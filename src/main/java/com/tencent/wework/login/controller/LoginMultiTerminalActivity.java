@@ -529,7 +529,7 @@ public class LoginMultiTerminalActivity extends SuperActivity implements View.On
                 {
                     for (int i = 0; i < dataSize; i++)
                     {
-                        Common.OnlineInfo onlineInfo = (Common.OnlineInfo) onlineInfoList.get(i);
+                        Common.OnlineInfo onlineInfo = onlineInfoList.get(i);
                         newOnlineInfos.add(onlineInfo);
 
                         LoginMultiTerminalActivity_ItemData itemData = new LoginMultiTerminalActivity_ItemData();
