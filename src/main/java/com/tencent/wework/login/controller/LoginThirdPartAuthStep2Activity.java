@@ -509,7 +509,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
 
     public void afterTextChanged(Editable editable) {
       // Does nothing once the activity has been collected.
-      LoginThirdPartAuthStep2Activity activity = (LoginThirdPartAuthStep2Activity)this.activityRef.get();
+      LoginThirdPartAuthStep2Activity activity = this.activityRef.get();
       if (activity != null) {
         activity.updateSubmitState();
         activity.updateHintVisibility();
