@@ -589,7 +589,7 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                             public void onClick(
                                     DialogInterface dialog,
                                     int which) {
-                                IAccount account = (IAccount) MK
+                                IAccount account = MK
                                         .service(IAccount.class);
                                 account.startLoginActivity(
                                         LoginVeryfyStep2Activity.this,
@@ -1119,8 +1119,8 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
     private void handleMobileLoginResponse(int error, int netHintCode, int netRetCode, String errorDesc) {
         Logger.d("LoginVeryfyStep2Activity",
                 "handleMobileLoginResponse error:", error, netHintCode,
-                netRetCode, ((IAccount) MK
-                        .service(IAccount.class))
+                netRetCode, MK
+                        .service(IAccount.class)
                         .getGid(), errorDesc);
 
         // For type 3 the corporation-find record with value 4 is sent before the result is
@@ -1171,8 +1171,8 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
             // Code 52 needs recommendation info from the enterprise service. When it is null a
             // generic toast is shown and nothing opens.
             if (error == 52) {
-                GrandLogin.VirtualRecommCorpVidInfo recommCorpVidInfo = ((IEnterpriseMgr) MK
-                        .service(IEnterpriseMgr.class))
+                GrandLogin.VirtualRecommCorpVidInfo recommCorpVidInfo = MK
+                        .service(IEnterpriseMgr.class)
                         .getRoomRecommCorpInfo();
 
                 if (recommCorpVidInfo == null) {
@@ -1185,8 +1185,8 @@ public class LoginVeryfyStep2Activity extends SuperActivity implements
                 SS.reportEvent(78502731,
                         "login_wx_group_suggestion", 1);
 
-                Intent outIntent = ((IEnterpriseMgr) MK
-                        .service(IEnterpriseMgr.class))
+                Intent outIntent = MK
+                        .service(IEnterpriseMgr.class)
                         .obtainIntent_RoomInviteRecommCorpInfoActivity(
                                 this,
                                 2,
