@@ -494,7 +494,7 @@ public class ViewMeetingByCreatorActivity extends SuperActivity implements TopBa
     }
 
     private void loadMeetingInfo() {
-        this.meetingInfo = (RTXReplaceProtocol.GetMeetingInfoRsp) MeetingCache.getInstance().get(this.param.meetingId, RTXReplaceProtocol.GetMeetingInfoRsp.class);
+        this.meetingInfo = MeetingCache.getInstance().get(this.param.meetingId, RTXReplaceProtocol.GetMeetingInfoRsp.class);
         refresh();
 
         if (param == null) {
