@@ -199,11 +199,11 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
      */
     private void reportOsslLog() {
         try{
-            WwCorppayment.PayBillReceiptStaffInfo staffInfo = (WwCorppayment.PayBillReceiptStaffInfo) paymentMsg.getExtension(WwCorppayment.pAYBILLRCPTSTAFFINFO);
+            WwCorppayment.PayBillReceiptStaffInfo staffInfo = paymentMsg.getExtension(WwCorppayment.pAYBILLRCPTSTAFFINFO);
             if (0 == staffInfo.osslogId || StringUtil.isNullOrEmpty(staffInfo.osslogName)) {
                 return;
             }
-            SS.e((int)staffInfo.osslogId, staffInfo.osslogName, 1);
+            SS.e(staffInfo.osslogId, staffInfo.osslogName, 1);
         }catch (Throwable e) {
         }
 
@@ -249,7 +249,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
         if (msg.hasExtension(WwCorppayment.pAYBILLRCPTSTAFFINFO) && msg.extType == 106) {
             // The extension is read from the paymentMsg field. At the only caller this is the same
             // object as msg.
-            WwCorppayment.PayBillReceiptStaffInfo staffInfo = (WwCorppayment.PayBillReceiptStaffInfo) paymentMsg.getExtension(WwCorppayment.pAYBILLRCPTSTAFFINFO);
+            WwCorppayment.PayBillReceiptStaffInfo staffInfo = paymentMsg.getExtension(WwCorppayment.pAYBILLRCPTSTAFFINFO);
             if (staffInfo == null) {
                 return;
             }
@@ -321,7 +321,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
             if (TextUtils.isEmpty(k) && TextUtils.isEmpty(v)) {
                 continue;
             }
-            View view = createKVView((LinearLayout) kvContainer, k, v, item.uitype);
+            View view = createKVView(kvContainer, k, v, item.uitype);
             // The cast holds because inflating against the LinearLayout, or the fallback below,
             // always gives LinearLayout.LayoutParams. Margins are set again on every bind, so
             // recycled rows always get 16dp sides and 5dp top.
@@ -363,7 +363,7 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
         }
         WwCorppayment.PayBillReceiptStaffInfo staffInfo = null;
         try {
-            staffInfo = (WwCorppayment.PayBillReceiptStaffInfo) paymentMsg.getExtension(WwCorppayment.pAYBILLRCPTSTAFFINFO);
+            staffInfo = paymentMsg.getExtension(WwCorppayment.pAYBILLRCPTSTAFFINFO);
             return staffInfo.weappPath;
         } catch (Exception e) {
         }
