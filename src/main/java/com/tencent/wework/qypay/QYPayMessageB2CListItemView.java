@@ -103,7 +103,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
     public void initView() {
         summaryView = (EmojiconTextView) findViewById(2131304482);
         amountView = (EmojiconTextView) findViewById(2131304098);
-        dividerView = (View) findViewById(2131300954);
+        dividerView = findViewById(2131300954);
         labelView = (EmojiconTextView) findViewById(2131299685);
         timeView = (EmojiconTextView) findViewById(2131304413);
         typeView = (EmojiconTextView) findViewById(2131304869);
@@ -176,7 +176,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
         // The accounted-payment layout is used only when the extension is present and extType is
         // 101. Any other message shows only contentDetail.
         if (msg.hasExtension(WwCorppayment.pAYACCOUNTEDINFO) && msg.extType == 101) {
-            WwCorppayment.PayAccountedInfo payInfo = (WwCorppayment.PayAccountedInfo) paymentMsg.getExtension(WwCorppayment.pAYACCOUNTEDINFO);
+            WwCorppayment.PayAccountedInfo payInfo = paymentMsg.getExtension(WwCorppayment.pAYACCOUNTEDINFO);
             if (payInfo == null) {
                 return;
             }
@@ -233,7 +233,7 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
                     @Override
                     public boolean onIntentSpanClicked(Intent intent, String text) {
                         if (paymentMsg != null) {
-                            WwCorppayment.PayAccountedInfo payInfo = (WwCorppayment.PayAccountedInfo) paymentMsg.getExtension(WwCorppayment.pAYACCOUNTEDINFO);
+                            WwCorppayment.PayAccountedInfo payInfo = paymentMsg.getExtension(WwCorppayment.pAYACCOUNTEDINFO);
                             if (payInfo == null) {
                                 return false;
                             }
