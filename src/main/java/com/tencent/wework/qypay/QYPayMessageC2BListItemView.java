@@ -88,7 +88,7 @@ public class QYPayMessageC2BListItemView extends MessageListBaseItemView impleme
             if (paymentMsg == null) {
                 return;
             }
-            WwCorppayment.C2BMsgInfo msgInfo = (WwCorppayment.C2BMsgInfo) paymentMsg.getExtension(WwCorppayment.c2BRECEIPTINFO);
+            WwCorppayment.C2BMsgInfo msgInfo = paymentMsg.getExtension(WwCorppayment.c2BRECEIPTINFO);
             if (msgInfo == null) {
                 return;
             }
