@@ -57,7 +57,7 @@ public class QYPayMessageListPayAckItemView extends MessageListSystemInfoItemVie
         WwCorppayment.WWCorpPaymentAckMsg info = model.getCorpPaymentAckMsg();
         try {
             if (info.extType == 101) {
-                WwCorppayment.C2BPayAckMsg c2bPayMsg = (WwCorppayment.C2BPayAckMsg)
+                WwCorppayment.C2BPayAckMsg c2bPayMsg =
                         info.getExtension(WwCorppayment.c2BPAYACK);
                 if (c2bPayMsg == null) {
                     return;
