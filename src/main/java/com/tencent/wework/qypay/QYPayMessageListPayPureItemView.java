@@ -85,7 +85,7 @@ public class QYPayMessageListPayPureItemView extends MessageListIncomingTextItem
         // Any other content type gets the fallback string.
         if (model.getContentType() == 61 || model.getContentType() == 1024) {
             if (model.getContentType() == 61) {
-                setItemCorpData((WwCorppayment.WWCorpPaymentMsg) model.getCorpPaymentMsg());
+                setItemCorpData(model.getCorpPaymentMsg());
             }
             if (model.getContentType() == 1024) {
                 setItemCorpAckData(model.getCorpPaymentAckMsg());
