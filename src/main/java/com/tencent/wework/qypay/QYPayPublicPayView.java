@@ -193,8 +193,8 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
             return url;
         }
         if (msg.getCorpPaymentMsg() != null && msg.getCorpPaymentMsg() instanceof WwCorppayment.WWCorpPaymentMsg) {
-            WwCorppayment.WWCorpPaymentMsg payMsg = (WwCorppayment.WWCorpPaymentMsg) msg.getCorpPaymentMsg();
-            WwCorppayment.ChatReceiptNotiInfo infoGet = (WwCorppayment.ChatReceiptNotiInfo) payMsg
+            WwCorppayment.WWCorpPaymentMsg payMsg = msg.getCorpPaymentMsg();
+            WwCorppayment.ChatReceiptNotiInfo infoGet = payMsg
                     .getExtension(WwCorppayment.pUBLICPAYMENTINFO);
             if (infoGet != null) {
                 url  = infoGet.detailurl;
@@ -209,8 +209,8 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
      * it, the previous card's texts stay shown.
      */
     public void setData(MessageItem msg){
-        WwCorppayment.WWCorpPaymentMsg payMsg =  (WwCorppayment.WWCorpPaymentMsg)msg.getCorpPaymentMsg();
-        WwCorppayment.ChatReceiptNotiInfo model  = (WwCorppayment.ChatReceiptNotiInfo)payMsg.getExtension(WwCorppayment.pUBLICPAYMENTINFO);
+        WwCorppayment.WWCorpPaymentMsg payMsg =  msg.getCorpPaymentMsg();
+        WwCorppayment.ChatReceiptNotiInfo model  = payMsg.getExtension(WwCorppayment.pUBLICPAYMENTINFO);
 
         if( model != null){
             detailUrl = model.detailurl;
