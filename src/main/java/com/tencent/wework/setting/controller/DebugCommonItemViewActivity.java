@@ -19,7 +19,7 @@ public class DebugCommonItemViewActivity extends SuperActivity implements TopBar
 
     private void initTopBarView() {
         // Button 1 is the back button, and button 2 carries only the title text.
-        this.mTopBarView.setButton(1, (int) R.drawable.topbar_back_bg, (String) null);
+        this.mTopBarView.setButton(1, R.drawable.topbar_back_bg, (String) null);
         this.mTopBarView.setButton(2, 0, ResourceUtil.getString(R.string.setting_common_group_control_debug_title));
         this.mTopBarView.setOnButtonClickedListener(this);
     }
