@@ -335,7 +335,7 @@ public class EnterpriseAdministrationSendMessageActivity extends CommonActivity 
             Logger.d(TAG, "generateAppMessage null == mCorpAppDetail");
             return null;
         }
-        WwOpenapi.SendAppMsg appMsg = IOpenApi.get().generateBaseAppMessage((int) corpAppDetail.id, corpAppDetail.appId, visualRange);
+        WwOpenapi.SendAppMsg appMsg = IOpenApi.get().generateBaseAppMessage(corpAppDetail.id, corpAppDetail.appId, visualRange);
         if (appMsg != null) {
             appMsg.title = StringUtil.utf8Bytes(StringUtil.nonNullString(getAppMessageTitle()));
             appMsg.author = StringUtil.utf8Bytes(StringUtil.nonNullString(getAppMessageAuthor()));
