@@ -1157,7 +1157,7 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         }
 
         public void onUserInfoLoaded(User user, UserInfo profile) {
-            MainSettingFragment fragment = (MainSettingFragment) this.mWeakReference.get();
+            MainSettingFragment fragment = this.mWeakReference.get();
             // Null once the fragment has been collected, and the loaded info is then dropped.
             if (fragment != null) {
                 fragment.onUserInfoUpdate(user, profile);
