@@ -58,7 +58,7 @@ public class PictureAndVideoSettingActivity extends CommonActivity
                 PictureAndVideoSettingActivity.this.autoSaveImageItem.setChecked(!PictureAndVideoSettingActivity.this.autoSaveImageItem.isChecked());
                 // This is a read-modify-write, so the stored video flag is kept. When nothing is
                 // stored yet, a new object is used and the video flag keeps its default.
-                Common.GlobalImageAndVedioSetting globalImageAndVideoSetting = (Common.GlobalImageAndVedioSetting) AppContext.getProfileSetting().getValueNoThrow(Common.cMDIMAGEANDVIDEO, null);
+                Common.GlobalImageAndVedioSetting globalImageAndVideoSetting = AppContext.getProfileSetting().getValueNoThrow(Common.cMDIMAGEANDVIDEO, null);
                 if (globalImageAndVideoSetting == null)
                 {
                     globalImageAndVideoSetting = new Common.GlobalImageAndVedioSetting();
@@ -81,7 +81,7 @@ public class PictureAndVideoSettingActivity extends CommonActivity
             {
                 PictureAndVideoSettingActivity.this.autoSaveVideoItem.setChecked(!PictureAndVideoSettingActivity.this.autoSaveVideoItem.isChecked());
                 // Same read-modify-write as the image item, so the stored image flag is kept.
-                Common.GlobalImageAndVedioSetting globalImageAndVideoSetting = (Common.GlobalImageAndVedioSetting) AppContext.getProfileSetting().getValueNoThrow(Common.cMDIMAGEANDVIDEO, null);
+                Common.GlobalImageAndVedioSetting globalImageAndVideoSetting = AppContext.getProfileSetting().getValueNoThrow(Common.cMDIMAGEANDVIDEO, null);
                 if (globalImageAndVideoSetting == null)
                 {
                     globalImageAndVideoSetting = new Common.GlobalImageAndVedioSetting();
