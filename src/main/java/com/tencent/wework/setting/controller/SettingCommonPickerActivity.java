@@ -114,7 +114,7 @@ public class SettingCommonPickerActivity extends SuperActivity
         resultCallback = new CancelableResultCallback<Integer>() {
             @Override
             public void onResult(Integer object) {
-                handleResult((Integer) object);
+                handleResult(object);
             }
 
             @Override
