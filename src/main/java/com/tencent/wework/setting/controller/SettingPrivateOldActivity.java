@@ -592,7 +592,7 @@ public class SettingPrivateOldActivity extends SuperActivity implements TopBarVi
         Common.GlobalBool globalBool = null;
         try {
             globalBool =
-                    (Common.GlobalBool) ProfileSettings.getService().getValue(Common.cMDBOOLGETMYWXFRIEND);
+                    ProfileSettings.getService().getValue(Common.cMDBOOLGETMYWXFRIEND);
         } catch (Exception e) {
             Logger.trace(TAG, "updateWXFriendAuthToServer Exception. ", e);
         }
