@@ -331,7 +331,7 @@ public class SettingResetActivity extends SuperActivity implements View.OnClickL
       if (((1 << i) & this.workDayMask) > 0)
       {
         builder.append(ResourceUtil.getString(2131823799));
-        builder.append((String)weekDayNames.get(Integer.valueOf(i)));
+        builder.append(weekDayNames.get(Integer.valueOf(i)));
       }
     }
     // Each name is preceded by the separator, so substring(1) removes one leading character. A
