@@ -144,7 +144,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
         if (MK.service(IAccount.class).isProfileExist()) {
             Common.GlobalHolidayInfo info;
             try {
-                info = (Common.GlobalHolidayInfo) AppContext.getProfileSetting().getValue(Common.cMDBOOLHOLIDAYPUSH);
+                info = AppContext.getProfileSetting().getValue(Common.cMDBOOLHOLIDAYPUSH);
             } catch (Exception e) {
                 info = new Common.GlobalHolidayInfo();
             }
