@@ -254,9 +254,9 @@ public class SettingStorageCleanMainListFragment extends SettingStorageCleanList
     public void reloadList() {
         List<CleanFileInfo> datas = getFilteredFiles();
 
-        ((CleanListModel) listAdapter).setData(datas);
+        listAdapter.setData(datas);
 
-        ((CleanListModel) listAdapter).setAllSelected(false);
+        listAdapter.setAllSelected(false);
         selectedSet.clear();
         resetSelectionState();
         refreshBottomBar();
