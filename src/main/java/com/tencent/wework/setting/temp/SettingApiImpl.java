@@ -1202,7 +1202,7 @@ public class SettingApiImpl implements ISetting {
   public boolean isAutoSaveImage() {
     boolean bool;
     try {
-      bool = ((Common.GlobalImageAndVedioSetting)AppContext.getProfileSetting().getValue(Common.cMDIMAGEANDVIDEO)).autoSaveImage;
+      bool = AppContext.getProfileSetting().getValue(Common.cMDIMAGEANDVIDEO).autoSaveImage;
     } catch (Exception exception) {
       bool = true;
     } 
@@ -1217,7 +1217,7 @@ public class SettingApiImpl implements ISetting {
   public boolean isAutoSaveVideo() {
     boolean bool;
     try {
-      bool = ((Common.GlobalImageAndVedioSetting)AppContext.getProfileSetting().getValue(Common.cMDIMAGEANDVIDEO)).autoSaveVedio;
+      bool = AppContext.getProfileSetting().getValue(Common.cMDIMAGEANDVIDEO).autoSaveVedio;
     } catch (Exception exception) {
       bool = true;
     } 
@@ -1435,7 +1435,7 @@ public class SettingApiImpl implements ISetting {
     // getProfileSetting is only used after the profile check, so no profile means no settings
     // lookup at all.
     if (AccountInfo.isProfileExist()) {
-      globalBool = (Common.GlobalBool)getProfileSetting().getValueNoThrow(Common.cMDBOOLUSETEXTRECEIPTICON, null);
+      globalBool = getProfileSetting().getValueNoThrow(Common.cMDBOOLUSETEXTRECEIPTICON, null);
       result = fallback;
       if (globalBool != null) {
         result = fallback;
@@ -2062,7 +2062,7 @@ public class SettingApiImpl implements ISetting {
   @Override
   public void setSupportTextReceiptStyle(boolean value) {
     if (AccountInfo.isProfileExist()) {
-      Common.GlobalBool globalBool = (Common.GlobalBool)getProfileSetting().getValueNoThrow(Common.cMDBOOLUSETEXTRECEIPTICON, null);
+      Common.GlobalBool globalBool = getProfileSetting().getValueNoThrow(Common.cMDBOOLUSETEXTRECEIPTICON, null);
       Common.GlobalBool setting = globalBool;
       // Without this, the first write for a profile would fail because the stored value is null.
       if (globalBool == null)
