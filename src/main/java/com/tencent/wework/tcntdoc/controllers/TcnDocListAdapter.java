@@ -298,7 +298,7 @@ class TcnDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> implemen
 			this.type = in.readInt();
 			this.title = in.readString();
 			this.detail = in.readString();
-			this.qqDocItem = (Tcntdoc.QQDocItem) ProtobufUtil.readObject(in, Tcntdoc.QQDocItem.class);
+			this.qqDocItem = ProtobufUtil.readObject(in, Tcntdoc.QQDocItem.class);
 		}
 
 		@Override
