@@ -30,7 +30,7 @@ public final class RoundedFrameLayout extends FrameLayout {
         CornerRadiusData parsed = null;
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.roundedFrameLayout, 0, 0);
-            parsed = CornerRadiusHelper.INSTANCE.parseCorners((TypedArray) array);
+            parsed = CornerRadiusHelper.INSTANCE.parseCorners(array);
             // The TypedArray is recycled once the radii are read, so it must not be used after
             // this.
             array.recycle();
