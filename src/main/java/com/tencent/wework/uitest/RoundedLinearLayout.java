@@ -30,7 +30,7 @@ public final class RoundedLinearLayout extends LinearLayout {
         CornerRadiusData parsed = null;
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.roundedLinearLayout, 0, 0);
-            parsed = CornerRadiusHelper.INSTANCE.parseCorners((TypedArray) array);
+            parsed = CornerRadiusHelper.INSTANCE.parseCorners(array);
             // The TypedArray is recycled once the radii are read, so it must not be used after
             // this.
             array.recycle();
