@@ -32,7 +32,7 @@ public final class RoundedRelativeLayout extends RelativeLayout {
             TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.roundedRelativeLayout, 0, 0);
             // Unlike the frame and linear variants, this reads the attributes with
             // parseCornersLegacy.
-            parsed = CornerRadiusHelper.INSTANCE.parseCornersLegacy((TypedArray) array);
+            parsed = CornerRadiusHelper.INSTANCE.parseCornersLegacy(array);
             // The TypedArray is recycled once the radii are read, so it must not be used after
             // this.
             array.recycle();
