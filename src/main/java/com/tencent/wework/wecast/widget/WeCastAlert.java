@@ -127,7 +127,7 @@ public final class WeCastAlert extends LinearLayout {
             }
             return;
         }
-        AlertInfo alertInfo = (AlertInfo) entry.getValue();
+        AlertInfo alertInfo = entry.getValue();
         // A null icon hides the image view instead of leaving the previous drawable visible.
         if (alertInfo.getIcon() == null) {
             ImageView imageView2 = this.iconView;
