@@ -218,7 +218,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
             int position = ((RecyclerView.ViewHolder)tag).getAdapterPosition();
             if ((this.mItemClickListener != null) && (position >= 0))
             {
-                BaseItemData itemData = (BaseItemData)this.mArray.get(position);
+                BaseItemData itemData = this.mArray.get(position);
                 OnItemClickListener listener = this.mItemClickListener;
                 int type = itemData.type;
                 boolean clickOnIcon;
@@ -229,7 +229,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
                 } else {
                     clickOnIcon = false;
                 }
-                listener.onItemClick(type, position, clickOnIcon, view, (BaseItemData)this.mArray.get(position));
+                listener.onItemClick(type, position, clickOnIcon, view, this.mArray.get(position));
             }
         }
     }
@@ -254,7 +254,7 @@ public class WeDocListAdapter extends RecyclerView.Adapter<DocItemViewHolder> im
             int i = ((RecyclerView.ViewHolder)tag).getAdapterPosition();
             if ((this.mItemClickListener != null) && (i >= 0))
             {
-                this.mItemClickListener.onItemLongClick(((BaseItemData)this.mArray.get(i)).type, i, true, view, (BaseItemData)this.mArray.get(i));
+                this.mItemClickListener.onItemLongClick(this.mArray.get(i).type, i, true, view, this.mArray.get(i));
             }
         }
         // The long press is always consumed, even with no listener or no valid position.
