@@ -50,7 +50,7 @@ public final class TcntDocListAdapter extends WeDocListAdapter {
     public void setTimeStringForAllType(WeDocListAdapter.BaseItemData itemData, TextView time) {
         String timeString = itemData != null ? itemData.getTimeStringForBrowse() : null;
         if (this.mUserMap.containsKey(itemData != null ? itemData.getCreatorId() : null)) {
-            String crateName = ((User) this.mUserMap.get(itemData != null ? itemData.getCreatorId() : null)).getDisplayName();
+            String crateName = this.mUserMap.get(itemData != null ? itemData.getCreatorId() : null).getDisplayName();
             if (time != null) {
                 Object[] objArr = {crateName, timeString};
                 time.setText(ResourceUtil.getString(2131833840, objArr));
