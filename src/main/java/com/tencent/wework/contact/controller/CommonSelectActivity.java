@@ -872,7 +872,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             } else {
                 // With no conversation found, the head URLs come from the selected users' name
                 // summary.
-                ContactManager.buildNameSummary(users, new StringBuilder(), (List) headUrls);
+                ContactManager.buildNameSummary(users, new StringBuilder(), headUrls);
             }
 
             CharSequence collectionText = getItemSubtitle(users[0]);
@@ -1209,7 +1209,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
             int i = 0;
             String c = "";
             for (; (i < 4) && (i < selectedItems.size()); i++) {
-                ContactItem item = (ContactItem) selectedItems.get(i);
+                ContactItem item = selectedItems.get(i);
                 sb.append(c);
 
                 c = ResourceUtil.getString(2131824006);
@@ -1219,7 +1219,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
                 sb.append(ResourceUtil.getString(2131830392));
             }
         } else {
-            sb.append(((ContactItem) selectedItems.get(0)).getDisplayHint(false));
+            sb.append(selectedItems.get(0).getDisplayHint(false));
         }
 
         return sb.toString();
@@ -1727,7 +1727,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
         String msgUrl = getIntent().getStringExtra("select_extra_key_forward_single_pic_msg_url");
         Pair2<String, String> fileIdAndAesKey = IMsg.get().getFileIdAndAesKey(msgUrl);
 
-        CommonSelectFragment_CommonSelectParams.CommonMediaParam param = new CommonSelectFragment_CommonSelectParams.CommonMediaParam((String) fileIdAndAesKey.first, (String) fileIdAndAesKey.second);
+        CommonSelectFragment_CommonSelectParams.CommonMediaParam param = new CommonSelectFragment_CommonSelectParams.CommonMediaParam(fileIdAndAesKey.first, fileIdAndAesKey.second);
         param.setFileSize(getIntent().getLongExtra("select_extra_key_forward_single_pic_msg_size", 0L));
         param.setEncryptKey(getIntent().getByteArrayExtra("select_extra_key_forward_single_pic_encrypt_enkey"));
         param.setSignKey(getIntent().getByteArrayExtra("select_extra_key_forward_single_pic_encrypt_randomkey"));
@@ -2193,7 +2193,7 @@ public class CommonSelectActivity extends SuperActivity implements KeyboardListe
 
             // Initial items are passed through ExtraDataStore rather than the intent, and anything
             // that is not a ContactItem is dropped.
-            ContactItem[] venueItems = (ContactItem[]) ArrayUtil.convert(
+            ContactItem[] venueItems = ArrayUtil.convert(
                     (Object[]) ExtraDataStore.getInstance().fetch("extra_key_select_init_data"),
                     ContactItem.class, CommonSelectActivity::createContactArray);
             addInitItems(toContactItemList(venueItems));
