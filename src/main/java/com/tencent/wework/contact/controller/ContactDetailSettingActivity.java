@@ -439,7 +439,7 @@ public class ContactDetailSettingActivity extends CommonActivity implements
       public void onResult(int errorCode, User[] users) {
         Logger.d(TAG, "updateRemarkItem", "errorCode", errorCode, "users size", ResourceUtil.size(users));
         if (errorCode == 0) {
-          User user = (User) ResourceUtil.first(users);
+          User user = ResourceUtil.first(users);
 
           // The observer is swapped only when the fetch returns a different object. If the same
           // instance is returned, the existing registration is already correct.
