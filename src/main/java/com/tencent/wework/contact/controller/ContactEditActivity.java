@@ -389,7 +389,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             return;
         }
         Logger.d("ContactEditActivity", "handleChangedExternalInfo()", source.fieldType);
-        switch ((int) source.fieldType) {
+        switch (source.fieldType) {
             case 0: {
                 target.fieldValue = source.fieldValue;
                 break;
@@ -426,7 +426,7 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
             return;
         }
         Logger.d("ContactEditActivity", "handleChangedCustomExtraInfo()", source.fieldType);
-        switch ((int) source.fieldType) {
+        switch (source.fieldType) {
             case 0: {
                 target.fieldValue = override ? WireFormatNano.EMPTY_BYTES
                         : source.fieldValue;
