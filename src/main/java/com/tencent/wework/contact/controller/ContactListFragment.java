@@ -897,7 +897,7 @@ public class ContactListFragment extends SuperFragment
             DialogUtil.showProgress(getActivity(), ResourceUtil.getString(2131830960));
             // Either array may be empty, for example when only members were selected. An empty
             // array is still passed rather than null.
-            DepartmentService.getDepartmentService().batchMoveMemberPair((WwUser.MemberPair[]) memberPairs.toArray(new WwUser.MemberPair[ResourceUtil.getSize(memberPairs)]), (WwUser.PartyPair[]) partyPairs.toArray(new WwUser.PartyPair[ResourceUtil.getSize(partyPairs)]), dstDeptIds, new ICommonStringCallback() {
+            DepartmentService.getDepartmentService().batchMoveMemberPair(memberPairs.toArray(new WwUser.MemberPair[ResourceUtil.getSize(memberPairs)]), partyPairs.toArray(new WwUser.PartyPair[ResourceUtil.getSize(partyPairs)]), dstDeptIds, new ICommonStringCallback() {
                 @Override
                 public void onResult(int errCode, String errMsg) {
                     Logger.d("ContactListFragment", "doBatchMoveMemberPair() --> onResult()", Integer.valueOf(errCode), errMsg);
@@ -3985,7 +3985,7 @@ public class ContactListFragment extends SuperFragment
                 patternList.add(curLetter);
             }
         }
-        setIndexTitles((String[]) patternList.toArray(new String[patternList.size()]));
+        setIndexTitles(patternList.toArray(new String[patternList.size()]));
         return true;
     }
 
@@ -4059,7 +4059,7 @@ public class ContactListFragment extends SuperFragment
 
             resultList.addAll(sorted);
         }
-        setIndexTitles((String[]) patternList.toArray(new String[patternList.size()]));
+        setIndexTitles(patternList.toArray(new String[patternList.size()]));
     }
 
 
@@ -4290,7 +4290,7 @@ public class ContactListFragment extends SuperFragment
             msg.append("[" + node.getTitle());
             msg.append(", ");
 
-            msg.append(ResourceUtil.peek(node.getParents())!=null?((ChooseItem) ResourceUtil.peek(node.getParents())).getTitle():"null");
+            msg.append(ResourceUtil.peek(node.getParents())!=null?ResourceUtil.peek(node.getParents()).getTitle():"null");
             msg.append(", ");
             msg.append(String.valueOf(node.getCheckState()));
             msg.append(", ");
