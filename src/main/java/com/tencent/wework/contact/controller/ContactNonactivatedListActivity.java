@@ -242,7 +242,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
                 @Override
                 public void onResult(int errorCode, Department[] departments) {
                     if (errorCode == 0) {
-                        mDepartment = (Department) ResourceUtil.firstOf(departments);
+                        mDepartment = ResourceUtil.firstOf(departments);
                         if (mDepartment != null) {
                             refreshView();
                         }
@@ -583,7 +583,7 @@ public abstract class ContactNonactivatedListActivity extends CommonActivity
         if (errorCode != 0) {
             dismissProgress();
         } else {
-            mDepartment = (Department) ResourceUtil.firstOf(departments);
+            mDepartment = ResourceUtil.firstOf(departments);
             if (mDepartment != null) {
                 refreshView();
                 // Contacts are requested by the department's remote id, not by departmentId.
