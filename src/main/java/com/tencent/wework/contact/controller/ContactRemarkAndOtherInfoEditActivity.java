@@ -1405,7 +1405,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                 }
             }
             phoneList.addAll(item.phoneList);
-            ArrayList<String> resultList = (ArrayList<String>) ResourceUtil.removeDuplicates(phoneList);
+            ArrayList<String> resultList = ResourceUtil.removeDuplicates(phoneList);
 
             this.phoneList.clear();
             for (int i = 0; i < Math.min(resultList.size(), 5); i++) {
