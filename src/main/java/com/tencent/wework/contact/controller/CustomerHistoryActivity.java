@@ -53,7 +53,7 @@ public class CustomerHistoryActivity extends CommonActivity {
         };
         
         protected Param(Parcel in) {
-            this.relationInfo = (WwCustomer.CustomerRelationInfo) ProtobufUtil
+            this.relationInfo = ProtobufUtil
                     .readMessage(in, WwCustomer.CustomerRelationInfo.class);
         }
         
