@@ -93,7 +93,7 @@ public class DepartmentSelectActivity extends SuperActivity
             // The initial selection comes from the shared ExtraDataStore, not from the intent. It
             // is cast element by element into a ContactItem array.
             Object[] initItemsOrg = (Object[]) ExtraDataStore.getInstance().get("extra_key_select_init_data");
-            ContactItem[] initItems = (ContactItem[]) ArrayUtil.castArray(initItemsOrg, ContactItem.class, new Function1<Integer, ContactItem[]>() {
+            ContactItem[] initItems = ArrayUtil.castArray(initItemsOrg, ContactItem.class, new Function1<Integer, ContactItem[]>() {
                 @Override
                 public ContactItem[] invoke(Integer length) {
                     return newContactArray(length);
@@ -122,7 +122,7 @@ public class DepartmentSelectActivity extends SuperActivity
                     continue;
                 } else {
                     if (obj instanceof ContactItem) {
-                        list.add((ContactItem) obj);
+                        list.add(obj);
                     }
                 }
             }
