@@ -1214,7 +1214,7 @@ public class DepartmentSelectFragment extends SuperFragment
                                 new Callback3<Boolean>() {
                                     @Override
                                     public void call(Boolean data) {
-                                        Boolean pstnCallHide = (Boolean) data;
+                                        Boolean pstnCallHide = data;
                                         if (pstnCallHide) {
                                             finish();
                                         }
