@@ -91,7 +91,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
           if (entry != null) {
             name = entry.getDisplayName();
           } else {
-            name = (String)this.departmentNameCache.get(Long.valueOf(departmentItem.getItemId()));
+            name = this.departmentNameCache.get(Long.valueOf(departmentItem.getItemId()));
           }
           departmentItem.setRealName(name);
         }
@@ -110,7 +110,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
     ArrayList items = new ArrayList();
     if (ResourceUtil.size(departments) > 0)
     {
-      ((ContactItem)departments.get(0)).sectionTitle = ResourceUtil.getString(2131832248);
+      departments.get(0).sectionTitle = ResourceUtil.getString(2131832248);
       items.addAll(departments);
     }
     List indexTitles = new ArrayList();
@@ -146,7 +146,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
     }
     long[] departmentIds = new long[departments.size()];
     for (int i = 0; i < departments.size(); i++) {
-      departmentIds[i] = ((ContactItem)departments.get(i)).getItemId();
+      departmentIds[i] = departments.get(i).getItemId();
     }
     DepartmentService.getDepartmentService().GetParentDepartmentsChainUseCache(departmentIds, new IGetParentDepartmentsChainStringCallback()
     {
@@ -186,7 +186,7 @@ public class DistributionServiceMemberSelectListFragment extends CustomerRuleMem
           if (entry != null) {
             name = entry.getDisplayName();
           } else {
-            name = (String)this.departmentNameCache.get(Long.valueOf(departmentItem.getItemId()));
+            name = this.departmentNameCache.get(Long.valueOf(departmentItem.getItemId()));
           }
           departmentItem.setRealName(name);
         }
