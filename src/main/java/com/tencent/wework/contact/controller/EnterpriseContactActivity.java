@@ -389,7 +389,7 @@ public class EnterpriseContactActivity
   {
     updateSelectedList(item, false);
     if ((this.contactListFragment != null) && ((this.contactListFragment instanceof ContactListFragment))) {
-      ((ContactListFragment)this.contactListFragment).notifyDataSetChanged();
+      this.contactListFragment.notifyDataSetChanged();
     }
   }
   
