@@ -135,7 +135,7 @@ public class ExternalCustomerServiceCustomerDetailActivity extends CommonActivit
     public void onResult(int resultCode, User[] users) {
         // Only resultCode 0 updates mUser. Other codes keep the param-based display.
         if (resultCode == 0) {
-            mUser = ((User) ResourceUtil.getFirstItem(users));
+            mUser = ResourceUtil.getFirstItem(users);
             refreshView();
         }
     }
