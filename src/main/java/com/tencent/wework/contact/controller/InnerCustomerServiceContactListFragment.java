@@ -201,7 +201,7 @@ public class InnerCustomerServiceContactListFragment extends BaseFragment implem
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        CustomerServiceItem customerServiceItem = (CustomerServiceItem) this.adapter.getDataItem(position);
+        CustomerServiceItem customerServiceItem = this.adapter.getDataItem(position);
         if (customerServiceItem.getTempConversation() == null) {
             return;
         }
