@@ -198,7 +198,7 @@ public class NotMarkedOutContactSelectFragment extends CommonSelectFragment
       {
         if ((item.mUser != null) && (this.markTimeMap.get(item.mUser.getRemoteId()) != null))
         {
-          item.markTime = ((Long)this.markTimeMap.get(item.mUser.getRemoteId()));
+          item.markTime = this.markTimeMap.get(item.mUser.getRemoteId());
           this.displayItems.add(item);
         }
       }
