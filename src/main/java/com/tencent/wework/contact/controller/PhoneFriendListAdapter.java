@@ -73,7 +73,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
                 cliv.setHeadPhotoText("");
             }
             cliv.setDefaultSingleMode(true);
-            cliv.setPhotoList(contact.getTags(), contact.getFlags(), contact.isGroupConversation(), (int) (-1));
+            cliv.setPhotoList(contact.getTags(), contact.getFlags(), contact.isGroupConversation(), -1);
         }
         cliv.setWrapVisibility(newSectionFlag);
         try {
@@ -113,7 +113,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
                 // holds only the current row's name.
                 headPhotoList.clear();
                 headPhotoList.add(displayName);
-                cliv.setPhotoList(headPhotoList, R.drawable.default_header_app, false, (int) (-1));
+                cliv.setPhotoList(headPhotoList, R.drawable.default_header_app, false, -1);
                 ImageLoader.getInstance().loadImage(contact.entity.getHeadUrl(), false, false, false, null, null);
             }
             return displayName;
@@ -152,7 +152,7 @@ public class PhoneFriendListAdapter extends PstnContactAdapter implements unname
          * requestLayout.
          */
         public void setWidth(int width) {
-            ((ViewGroup.LayoutParams) mTarget.getLayoutParams()).width = width;
+            mTarget.getLayoutParams().width = width;
             mTarget.requestLayout();
         }
 
