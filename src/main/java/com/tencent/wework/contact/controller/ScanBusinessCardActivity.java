@@ -906,7 +906,7 @@ public class ScanBusinessCardActivity extends SuperActivity {
     if (card.phoneList != null) {
       phoneList.addAll(card.phoneList);
     }
-    phoneList = (ArrayList<String>) ResourceUtil.removeDuplicates(phoneList);
+    phoneList = ResourceUtil.removeDuplicates(phoneList);
     // At most five phone numbers are written; with seven distinct numbers only the first five are
     // set. The user's existing remark numbers come first, and the card's numbers are appended
     // after them before duplicates are removed.
