@@ -809,7 +809,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
 
                     // Null items and items with empty names are skipped, so the count shown may be
                     // smaller than labelList.
-                    for (CustomerTagItem item : (List<CustomerTagItem>) ResourceUtil.nonNullList(arrayList)) {
+                    for (CustomerTagItem item : ResourceUtil.nonNullList(arrayList)) {
                         if (item != null && !TextUtils.isEmpty(item.mTagName)) {
                             list.add(item.mTagName);
                         }
@@ -1022,7 +1022,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         phoneItemsLayout = (LinearLayout) remarkInfoView.findViewById(R.id.b3f);
         remarkItem = (CommonItemView) remarkInfoView.findViewById(R.id.ug);
         corpRemarkItem = (CommonItemView) remarkInfoView.findViewById(R.id.ak2);
-        phoneExpandView = (View) remarkInfoView.findViewById(R.id.b3i);
+        phoneExpandView = remarkInfoView.findViewById(R.id.b3i);
 
         phoneTopDivider = remarkInfoView.findViewById(R.id.a6g);
         phoneBottomDivider = remarkInfoView.findViewById(R.id.a6f);
