@@ -269,7 +269,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                     recommendItems.add(listItem);
                 }
                 if (recommendItems.size() > 0) {
-                    ((ContactListItem) recommendItems.get(0)).sectionTitle = ResourceUtil.getString(2131824263);
+                    recommendItems.get(0).sectionTitle = ResourceUtil.getString(2131824263);
                 }
                 this.circleCorpList = recommendItems;
                 onCircleCorpListUpdated();
@@ -295,7 +295,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                 recommendItems.add(listItem);
             }
             if (recommendItems.size() > 0) {
-                ((ContactListItem) recommendItems.get(0)).sectionTitle = ResourceUtil.getString(2131824278);
+                recommendItems.get(0).sectionTitle = ResourceUtil.getString(2131824278);
             }
             this.groupCorpList = recommendItems;
             onGroupCorpListUpdated();
@@ -379,7 +379,7 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                                 // is empty.
                                 groupTitle = StringUtil.isEmpty(ContactUtil.getDepartmentDisplayName(parentDepartment)) ? groupTitle : ContactUtil.getDepartmentDisplayName(parentDepartment);
                             }
-                            ((ContactListItem) resultList.get(0)).sectionTitle = groupTitle;
+                            resultList.get(0).sectionTitle = groupTitle;
                         }
                         if (isGroupCorp) {
                             ContactContactListFragment.this.groupCorpList = resultList;
