@@ -354,10 +354,10 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         Iterator it3 = ranges.iterator();
         while (it3.hasNext()) {
             IntRange intRange2 = (IntRange) it3.next();
-            int intValue = ((Integer) intRange2.getLower()).intValue();
+            int intValue = intRange2.getLower().intValue();
             // Range size is upper minus lower plus one. For [2,3] that gives a count of 2 starting
             // at 2.
-            this.adapter.notifyItemRangeRemoved(intValue, (((Integer) intRange2.getUpper()).intValue() - intValue) + 1);
+            this.adapter.notifyItemRangeRemoved(intValue, (intRange2.getUpper().intValue() - intValue) + 1);
         }
     }
 
@@ -411,7 +411,7 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
             // Negative positions are ignored, so selectedList.get only receives a valid index.
             public void onItemClick(int i, View view) {
                 if (i >= 0) {
-                    ContactListItem contactListItem = (ContactListItem) BottomBottomMultiSelectHListView.this.selectedList.get(i);
+                    ContactListItem contactListItem = BottomBottomMultiSelectHListView.this.selectedList.get(i);
                     // An interrupt listener can veto the click. Otherwise the callback hears about
                     // the item first, and then the item is removed.
                     if (BottomBottomMultiSelectHListView.this.interruptClickListener == null || !BottomBottomMultiSelectHListView.this.interruptClickListener.shouldInterruptItemClick(contactListItem)) {
