@@ -718,7 +718,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
 
   public static ContactItem[] toContactItemArray(IContactItem[] items)
   {
-    return (ContactItem[]) ArrayUtil.castArray(items, ContactItem.class, ContactItem::newItemArray);
+    return ArrayUtil.castArray(items, ContactItem.class, ContactItem::newItemArray);
   }
 
   public static int getCorpSuffixColor(User user)
@@ -804,7 +804,7 @@ public class ContactItem extends BaseContactItem implements IContactItem, Compar
 
   public static ContactItem fromInterface(IContactItem item)
   {
-    return (ContactItem) ArrayUtil.castItem(item, ContactItem.class);
+    return ArrayUtil.castItem(item, ContactItem.class);
   }
 
   public static ContactItem toContactItem(IContactItem item) { return fromInterface(item); }
