@@ -488,7 +488,7 @@ public class ContactApiImpl implements IContact {
      */
     @Override
     public void clearSingleSelect_CommonSelectActivity(Context context) {
-        CommonSelectActivity ctx = (CommonSelectActivity) ILaunch$_CC.get().peekActivity(CommonSelectActivity.class);
+        CommonSelectActivity ctx = ILaunch$_CC.get().peekActivity(CommonSelectActivity.class);
         if (ctx != null) {
             ctx.clearSingleSelection();
         }
