@@ -358,12 +358,12 @@ public class CommonMultiContactSelectHListView extends RelativeLayout implements
             Collections.sort(allRemovedRanges, new Comparator<IntRange>() {
                 @Override
                 public int compare(IntRange a, IntRange b) {
-                    return ((Integer) b.getLower()).compareTo((Integer) a.getLower());
+                    return b.getLower().compareTo(a.getLower());
                 }
             });
             for (IntRange range : allRemovedRanges) {
-                int from = (Integer) range.getLower();
-                adapter.notifyItemRangeRemoved(from, ((Integer) range.getUpper()) - from + 1);
+                int from = range.getLower();
+                adapter.notifyItemRangeRemoved(from, range.getUpper() - from + 1);
             }
         }
     }
