@@ -249,8 +249,8 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
 
          while(rangeIterator.hasNext()) {
             IntRange range = (IntRange)rangeIterator.next();
-            index = (Integer)range.getLower();
-            int upper = (Integer)range.getUpper();
+            index = range.getLower();
+            int upper = range.getUpper();
             this.adapter.notifyItemRangeRemoved(index, upper - index + 1);
          }
       } else {
@@ -327,7 +327,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
             // Negative positions are ignored. An interceptor returning true stops both the
             // callback and the removal; otherwise the callback runs before the item is removed.
             if (position >= 0) {
-               IContactItem item = (IContactItem)InviteMultiContactSelectHListView.this.selectedItems.get(position);
+               IContactItem item = InviteMultiContactSelectHListView.this.selectedItems.get(position);
                if (InviteMultiContactSelectHListView.this.interruptClickListener == null || !InviteMultiContactSelectHListView.this.interruptClickListener.interceptItemClick(item)) {
                   if (InviteMultiContactSelectHListView.this.multiSelectCallback != null) {
                      InviteMultiContactSelectHListView.this.multiSelectCallback.onSelectedItemClick(item);
@@ -374,7 +374,7 @@ public class InviteMultiContactSelectHListView extends RelativeLayout implements
       // Under the phone key extractor a different object can map to the same key, so the stored
       // instance is looked up and removed instead of the one passed in.
       if (key != null) {
-         IContactItem selectedItem = (IContactItem)this.selectedByKey.get(key);
+         IContactItem selectedItem = this.selectedByKey.get(key);
          foundItem = item;
          if (selectedItem != null) {
             foundItem = selectedItem;
