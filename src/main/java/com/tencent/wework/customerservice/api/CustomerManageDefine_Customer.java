@@ -130,7 +130,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
         // fails, so bad bytes are tried once and relationInfo keeps its previous value.
         if (this.rawInfoCache != null && this.rawInfoCache.second == null) {
             try {
-                this.relationInfo = WwCustomer.CustomerRelationInfo.parseFrom((byte[]) this.rawInfoCache.first);
+                this.relationInfo = WwCustomer.CustomerRelationInfo.parseFrom(this.rawInfoCache.first);
             } catch (Exception e) {
                 Logger.log("CustomerManageDefine_Customer", new Object[]{"getCustomInfo", e});
             }
@@ -217,7 +217,7 @@ public class CustomerManageDefine_Customer extends CustomerItem {
     }
 
     public boolean isSelected() {
-        Boolean selected = (Boolean) selectedMap.get(this.getId());
+        Boolean selected = selectedMap.get(this.getId());
         // A missing entry counts as not selected.
         return selected != null && selected != false;
     }
