@@ -572,7 +572,7 @@ public class AllEnterpriseCustomeFilterActivity extends CommonActivity implement
                     sb.append(buildUserNames(IUserManager$_CC.get().toUserSet(selectedContacts)))
                             .append(' ').append(size);
                     final String userText = sb.toString();
-                    String labelText = (String) transformTagResult(selectedTags).second.second;
+                    String labelText = transformTagResult(selectedTags).second.second;
                     summaryText.setText(ResourceUtil.getString(R.string.kf_customer_filter_to_users_for_label_and_member, userText, labelText));
                 } else if (size > 0) {
                     StringBuilder sb = new StringBuilder();
