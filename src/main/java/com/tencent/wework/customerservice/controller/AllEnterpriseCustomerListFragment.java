@@ -109,7 +109,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
             int followerCount = ResourceUtil.sizeOf(followerIds);
             int departmentCount = ResourceUtil.sizeOf(departmentIds);
             EnterpriseCustomerSwitchTabView enterpriseCustomerSwitchTabView = (EnterpriseCustomerSwitchTabView) ResourceUtil.cast(firstTab);
-            Long firstFollowerId = (Long) ResourceUtil.firstOf(followerIds);
+            Long firstFollowerId = ResourceUtil.firstOf(followerIds);
             // 0 stands for "no follower". It is still looked up in the cache but never sent to
             // updateUser.
             long userId = 0;
@@ -119,7 +119,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
             StringBuilder builder = new StringBuilder();
 
             if (departmentCount > 0) {
-                String departmentNameByDepartmentId = CustomerServiceManager.getInstance().getDepartmentNameByDepartmentId((Long) ResourceUtil.firstOf(departmentIds));
+                String departmentNameByDepartmentId = CustomerServiceManager.getInstance().getDepartmentNameByDepartmentId(ResourceUtil.firstOf(departmentIds));
                 if (!StringUtil.isEmpty(departmentNameByDepartmentId)) {
                     builder.append(departmentNameByDepartmentId);
                 }
@@ -151,7 +151,7 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
         Object secondTab = ResourceUtil.cast(this.switchTab.getTab(1));
         // The tag tab shows the second element of the pair built from the selected tags.
         if (secondTab instanceof EnterpriseCustomerSwitchTabView) {
-            ((EnterpriseCustomerSwitchTabView) ResourceUtil.cast(secondTab)).setTitle((String) transformTagResult(getSelectedTags()).second, 2131232007);
+            ((EnterpriseCustomerSwitchTabView) ResourceUtil.cast(secondTab)).setTitle(transformTagResult(getSelectedTags()).second, 2131232007);
         }
     }
 
