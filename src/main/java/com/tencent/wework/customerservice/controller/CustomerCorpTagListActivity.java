@@ -88,8 +88,8 @@ public class CustomerCorpTagListActivity extends SuperActivity {
     public void bindView() {
         topBarView = (TopBarView) findViewById(R.id.user_topbar);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        createTagView = (View) findViewById(R.id.create_tag);
-        nonAdminView = (View) findViewById(R.id.empty_edit_view);
+        createTagView = findViewById(R.id.create_tag);
+        nonAdminView = findViewById(R.id.empty_edit_view);
         mEmptyView = (EmptyViewStub) findViewById(R.id.list_empty_view);
     }
 
