@@ -271,7 +271,7 @@ public class CustomerDistributedInfoActivity extends SuperActivity implements Vi
     @Override
     public void bindView() {
         mTopBarView = (TopBarView) findViewById(2131304652);
-        detailEntry = (View) findViewById(2131304115);
+        detailEntry = findViewById(2131304115);
         headPhoto = (PhotoImageView) findViewById(2131302443);
         nameText = (TextView) findViewById(2131298122);
         followUserItem = (CommonItemView) findViewById(2131302893);
