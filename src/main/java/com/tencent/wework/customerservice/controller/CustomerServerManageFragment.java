@@ -41,7 +41,7 @@ public class CustomerServerManageFragment extends GaryBaseListFragment<ServiceMa
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ServiceManageItem item = (ServiceManageItem) getListAdapter().getDataItem(position);
+        ServiceManageItem item = getListAdapter().getDataItem(position);
         Logger.d("CustomerServerManageFragment", "onItemClick actionType", item.getActionType());
         // Rows with action type 1 go to onAddContact and all others to openDetail. Both only log.
         if (item.getActionType() == 1) {
