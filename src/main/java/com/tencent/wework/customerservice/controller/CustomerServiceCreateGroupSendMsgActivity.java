@@ -623,12 +623,12 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         sendView.setAttactTitleText(title, ResourceUtil.getColor(R.color.a67));
 
         if (enlargeThumbnail) {
-            ((ViewGroup.LayoutParams) sendView.getAttachLayout().getLayoutParams()).height = ResourceUtil.getDimensionPixelSize(R.dimen.fg);
-            ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).height = ResourceUtil.dip2px(60f);
-            ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).width = ResourceUtil.dip2px(60f);
+            sendView.getAttachLayout().getLayoutParams().height = ResourceUtil.getDimensionPixelSize(R.dimen.fg);
+            sendView.getAttachIcon().getLayoutParams().height = ResourceUtil.dip2px(60f);
+            sendView.getAttachIcon().getLayoutParams().width = ResourceUtil.dip2px(60f);
         } else {
-            ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).height = ResourceUtil.dip2px(40f);
-            ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).width = ResourceUtil.dip2px(40f);
+            sendView.getAttachIcon().getLayoutParams().height = ResourceUtil.dip2px(40f);
+            sendView.getAttachIcon().getLayoutParams().width = ResourceUtil.dip2px(40f);
         }
         sendView.setAttactSubTitleText(desc);
         sendView.getAttachIcon().setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -667,20 +667,20 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
             sendView.setAttachIcon(R.drawable.c8y);
 
-            ((ViewGroup.LayoutParams) sendView.getAttachLayout().getLayoutParams()).height = ResourceUtil.getDimensionPixelSize(R.dimen.lz);
+            sendView.getAttachLayout().getLayoutParams().height = ResourceUtil.getDimensionPixelSize(R.dimen.lz);
 
-            ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).height = ResourceUtil.dip2px(14f);
-            ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).width = ResourceUtil.dip2px(14f);
+            sendView.getAttachIcon().getLayoutParams().height = ResourceUtil.dip2px(14f);
+            sendView.getAttachIcon().getLayoutParams().width = ResourceUtil.dip2px(14f);
             sendView.getAttachIcon().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else {
             sendView.setAttactTitleText(ResourceUtil.getString(R.string.bwt), ColorUtil.parseColor("#808080"));
 
             sendView.setAttachIcon(R.drawable.c8y);
 
-            ((ViewGroup.LayoutParams) sendView.getAttachLayout().getLayoutParams()).height = ResourceUtil.getDimensionPixelSize(R.dimen.lz);
+            sendView.getAttachLayout().getLayoutParams().height = ResourceUtil.getDimensionPixelSize(R.dimen.lz);
 
-            ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).height = ResourceUtil.dip2px(14f);
-            ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).width = ResourceUtil.dip2px(14f);
+            sendView.getAttachIcon().getLayoutParams().height = ResourceUtil.dip2px(14f);
+            sendView.getAttachIcon().getLayoutParams().width = ResourceUtil.dip2px(14f);
             sendView.getAttachIcon().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
 
@@ -714,7 +714,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
             return;
         }
 
-        WwRichmessage.WeAppMessage weAppMessage = (WwRichmessage.WeAppMessage) param.linkMessage.getExtension(WwRichmessage.wEAPPMESSAGE);
+        WwRichmessage.WeAppMessage weAppMessage = param.linkMessage.getExtension(WwRichmessage.wEAPPMESSAGE);
 
         CustomerServiceCreateGroupSendMsgActivity_AppDataItem appDataItem = new CustomerServiceCreateGroupSendMsgActivity_AppDataItem();
         appDataItem.title = weAppMessage.title;
@@ -789,7 +789,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
             }
         } else if (messageItem instanceof LinkMessageItem) {
 
-            final WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) ArrayUtil.castAs(messageItem.getContentObject(), WwRichmessage.LinkMessage.class);
+            final WwRichmessage.LinkMessage linkMessage = ArrayUtil.castAs(messageItem.getContentObject(), WwRichmessage.LinkMessage.class);
             if (linkMessage == null) {
                 return;
             }
@@ -963,9 +963,9 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         sendView.setAttactTitleText("");
         sendView.setAttactSubTitleText("");
 
-        ((ViewGroup.LayoutParams) sendView.getAttachLayout().getLayoutParams()).height = ResourceUtil.getDimensionPixelSize(R.dimen.fg);
-        ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).height = ResourceUtil.dip2px(60f);
-        ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).width = ResourceUtil.dip2px(60f);
+        sendView.getAttachLayout().getLayoutParams().height = ResourceUtil.getDimensionPixelSize(R.dimen.fg);
+        sendView.getAttachIcon().getLayoutParams().height = ResourceUtil.dip2px(60f);
+        sendView.getAttachIcon().getLayoutParams().width = ResourceUtil.dip2px(60f);
         sendView.getAttachIcon().setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // The preview is a downscaled copy written to the cache path. filePath keeps the original
@@ -1619,8 +1619,8 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
         sendView.setAttactTitleText(linkData.title, ResourceUtil.getColor(R.color.a67));
 
-        ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).height = ResourceUtil.dip2px(40f);
-        ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).width = ResourceUtil.dip2px(40f);
+        sendView.getAttachIcon().getLayoutParams().height = ResourceUtil.dip2px(40f);
+        sendView.getAttachIcon().getLayoutParams().width = ResourceUtil.dip2px(40f);
         sendView.setAttactSubTitleText(linkData.desc);
         sendView.getAttachIcon().setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -1656,8 +1656,8 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
 
         sendView.getAttachIcon().setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).height = ResourceUtil.dip2px(40f);
-        ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).width = ResourceUtil.dip2px(40f);
+        sendView.getAttachIcon().getLayoutParams().height = ResourceUtil.dip2px(40f);
+        sendView.getAttachIcon().getLayoutParams().width = ResourceUtil.dip2px(40f);
         // A share parcel provides the title, nickname and icon. Without one, the item's own title,
         // desc and imageUrl are used.
         if (appDataItem.shareParcel != null) {
@@ -1689,9 +1689,9 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
     private void showMessageAttach(MessageItem messageItem) {
         IMsg.get().setMessageListBaseItemViewImageContent(sendView.getAttachIcon(), messageItem, 0);
 
-        ((ViewGroup.LayoutParams) sendView.getAttachLayout().getLayoutParams()).height = ResourceUtil.getDimensionPixelSize(R.dimen.fg);
-        ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).height = ResourceUtil.dip2px(60f);
-        ((ViewGroup.LayoutParams) sendView.getAttachIcon().getLayoutParams()).width = ResourceUtil.dip2px(60f);
+        sendView.getAttachLayout().getLayoutParams().height = ResourceUtil.getDimensionPixelSize(R.dimen.fg);
+        sendView.getAttachIcon().getLayoutParams().height = ResourceUtil.dip2px(60f);
+        sendView.getAttachIcon().getLayoutParams().width = ResourceUtil.dip2px(60f);
 
         sendView.setDeleteBtnHidden(false);
 
