@@ -118,7 +118,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         protected Param(Parcel in) {
             key = in.readParcelable(CustomerManageDefine.GroupSendListCommonItem.Key.class.getClassLoader());
             sequence = in.readLong();
-            groupMsg = (WwCustomer.GroupMsgListData) ProtobufUtil.readMessage(in, WwCustomer.GroupMsgListData.class);
+            groupMsg = ProtobufUtil.readMessage(in, WwCustomer.GroupMsgListData.class);
         }
 
         public void setKey(CustomerManageDefine.GroupSendListCommonItem.Key key) {
@@ -386,7 +386,7 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
         items.clear();
 
         if (null != groupMsg) {
-            WwCustomer.GroupMsgListData data = (WwCustomer.GroupMsgListData) groupMsg.getData();
+            WwCustomer.GroupMsgListData data = groupMsg.getData();
 
             if (data != null) {
 
