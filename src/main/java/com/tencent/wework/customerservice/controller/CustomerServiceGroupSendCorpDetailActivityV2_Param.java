@@ -64,7 +64,7 @@ public final class CustomerServiceGroupSendCorpDetailActivityV2_Param implements
         Intrinsics.checkParameterIsNotNull(in, "in");
         key = (Key) in.readParcelable(Key.class.getClassLoader());
         seqId = in.readLong();
-        groupMsgListData = (WwCustomer.GroupMsgListData) ProtobufUtil.readMessage(in, WwCustomer.GroupMsgListData.class);
+        groupMsgListData = ProtobufUtil.readMessage(in, WwCustomer.GroupMsgListData.class);
     }
 
     /**
