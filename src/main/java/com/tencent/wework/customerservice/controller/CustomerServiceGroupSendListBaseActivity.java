@@ -151,7 +151,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
             ListItem item = items.get(id);
             if (item.type == 2 && root.getId() == 2131298166) {
                 if (item instanceof CustomerManageDefine.GroupSendListCommonItem) {
-                    ISetting.get().startDebugInfoActivity(this, ((WwCustomer.GroupMsgListData) ((CustomerManageDefine.GroupSendListCommonItem) item).getData()).toString());
+                    ISetting.get().startDebugInfoActivity(this, ((CustomerManageDefine.GroupSendListCommonItem) item).getData().toString());
                 }
                 return false;
             }
@@ -370,7 +370,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
                 if (!ResourceUtil.isEmpty(items)) {
                     // The cursor moves to the last item's data. An empty page leaves the previous
                     // cursor in place.
-                    lastGroupMsg = (WwCustomer.GroupMsgListData) items.get(items.size() - 1).getData();
+                    lastGroupMsg = items.get(items.size() - 1).getData();
                 }
                 // A first-page load replaces the accumulated items, while loadMoreData appends to
                 // them.
@@ -387,7 +387,7 @@ public abstract class CustomerServiceGroupSendListBaseActivity extends CustomerS
             @Override
             public void onGroupSendLoaded(int errCode, List<CustomerManageDefine.GroupSendListCommonItem> items, boolean isFinished) {
                 if (!ResourceUtil.isEmpty(items)) {
-                    lastGroupMsg = (WwCustomer.GroupMsgListData) items.get(items.size() - 1).getData();
+                    lastGroupMsg = items.get(items.size() - 1).getData();
                 }
                 // The page is appended to allItems, and the whole list is rebuilt from it.
                 allItems.addAll(items);
