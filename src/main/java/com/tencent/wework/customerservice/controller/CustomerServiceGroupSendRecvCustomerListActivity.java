@@ -90,7 +90,7 @@ public class CustomerServiceGroupSendRecvCustomerListActivity extends CommonActi
         }
 
         protected Param(Parcel parcel) {
-            this.notifyMsg = (WwCustomer.GroupSendNotifyMsg) ProtobufUtil.readFromParcel(parcel, WwCustomer.GroupSendNotifyMsg.class);
+            this.notifyMsg = ProtobufUtil.readFromParcel(parcel, WwCustomer.GroupSendNotifyMsg.class);
         }
 
         public int describeContents() {
