@@ -368,7 +368,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
     // initialTab defaults to -1. Any negative value becomes null, so getDefaultTabIndex falls back
     // to the permission check.
     this.tabState.second = Integer.valueOf(this.params.initialTab);
-    if (((Integer)this.tabState.second).intValue() < 0) {
+    if (this.tabState.second.intValue() < 0) {
       this.tabState.second = null;
     }
     // Level 2 means enterprise admin or rule group owner; it controls the settings tab and tips
