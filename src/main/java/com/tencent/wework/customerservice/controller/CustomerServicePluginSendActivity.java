@@ -78,7 +78,7 @@ public class CustomerServicePluginSendActivity extends SuperActivity {
         public Param(Parcel source) {
             scene = source.readInt();
             if (source.readInt() != 0) {
-                pluginInfo = (WwCustomer.StoreMiniAppPlugInfo) ProtobufUtil.readFromParcel(source, WwCustomer.StoreMiniAppPlugInfo.class);
+                pluginInfo = ProtobufUtil.readFromParcel(source, WwCustomer.StoreMiniAppPlugInfo.class);
             }
         }
 
