@@ -55,7 +55,7 @@ public class CustomerServiceRecentAddConfigActivity extends CommonActivity {
 
             @Override
             public boolean onResult(Integer result) {
-                return handleModifyResult((Integer)result);
+                return handleModifyResult(result);
             }
         });
     }
