@@ -304,7 +304,7 @@ public class CustomerServiceWelcomeMessageWithoutPermission2Activity extends Com
     public Param(Parcel in)
     {
       // Must read exactly what writeToParcel writes; the two have to change together.
-      this.groupWelcomeMsgData = ((WwCustomer.GroupWelcomeMsgData)ProtobufUtil.readMessage(in, WwCustomer.GroupWelcomeMsgData.class));
+      this.groupWelcomeMsgData = ProtobufUtil.readMessage(in, WwCustomer.GroupWelcomeMsgData.class);
     }
     
     public int describeContents()
