@@ -770,7 +770,7 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
       }
       labelIds.add(labelId);
     }
-    labelIdList.labelIds = (WwUserLabelid.ContactCustomerLabelId[]) labelIds.toArray(new WwUserLabelid.ContactCustomerLabelId[labelIds.size()]);
+    labelIdList.labelIds = labelIds.toArray(new WwUserLabelid.ContactCustomerLabelId[labelIds.size()]);
     try
     {
       // The local user copy is updated only for a non-empty selection and when contactInfoWx
