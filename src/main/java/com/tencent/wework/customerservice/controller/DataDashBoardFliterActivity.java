@@ -270,7 +270,7 @@ public class DataDashBoardFliterActivity extends AllEnterpriseCustomeFilterActiv
         contactItems.addAll(this.userItems);
         contactItems.addAll(this.departmentItems);
         // The selector opens with the current users and departments already checked.
-        params.initData = (IContactItem[]) contactItems.toArray(new IContactItem[contactItems.size()]);
+        params.initData = contactItems.toArray(new IContactItem[contactItems.size()]);
         ServiceGroupData defaultRuleGroup = CustomerServiceToolService.getService().DefaultOwnerAdminGroup();
         ResourceUtil.startActivity(this, IContact.get().obtainIntent_CustomerServiceRuleMemberSelectListActivity(this, params, 1, defaultRuleGroup));
     }
