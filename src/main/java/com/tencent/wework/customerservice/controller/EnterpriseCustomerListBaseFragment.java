@@ -687,7 +687,7 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
         int headerCount = parent instanceof ListView ? (((ListView) parent).getHeaderViewsCount()) : 0;
-        this.onCustomerClick((CustomerManageDefine_Customer) getListAdapter().getDataItem(position - headerCount));
+        this.onCustomerClick(getListAdapter().getDataItem(position - headerCount));
     }
 
     /**
