@@ -319,7 +319,7 @@ public class EnterpriseCustomerServerManageFragment
     @Override
     public void onChildClick(View view, int groupPosition, int childPosition) {
         // The row is looked up by childPosition alone; groupPosition is not used.
-        MemberDataItem item = (MemberDataItem) getListAdapter().getItemAt(childPosition);
+        MemberDataItem item = getListAdapter().getItemAt(childPosition);
         if (item == null) {
             return;
         }
