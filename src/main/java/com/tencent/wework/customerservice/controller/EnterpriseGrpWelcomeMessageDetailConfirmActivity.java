@@ -465,8 +465,8 @@ public class EnterpriseGrpWelcomeMessageDetailConfirmActivity extends Enterprise
     public void bindView() {
         super.bindView();
 
-        contentArea = (View) findViewById(R.id.z_v);
-        emptyHintView = (View) findViewById(R.id.cxs);
+        contentArea = findViewById(R.id.z_v);
+        emptyHintView = findViewById(R.id.cxs);
         hintText = (TextView) findViewById(R.id.z2);
         addButton = (TextView) findViewById(R.id.cxv);
 
