@@ -143,7 +143,7 @@ public class EnterpriseMomentsVisualRangeEditActivity extends SuperActivity impl
 
     @Override
     public void onChildClick(View view, int action, int position) {
-        MemberDataItem item = (MemberDataItem) adapter.getDataItem(position);
+        MemberDataItem item = adapter.getDataItem(position);
         if (item == null) {
             return;
         }
