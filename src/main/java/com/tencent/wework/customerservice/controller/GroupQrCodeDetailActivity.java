@@ -258,9 +258,9 @@ public class GroupQrCodeDetailActivity extends SuperActivity {
         headerView = findViewById(R.id.header_view);
         // Scene 2 gets a taller header: 222dp against 192dp.
         if (param.scene == 2) {
-            ((ViewGroup.LayoutParams) headerView.getLayoutParams()).height = ResourceUtil.dip2px(222);
+            headerView.getLayoutParams().height = ResourceUtil.dip2px(222);
         } else {
-            ((ViewGroup.LayoutParams) headerView.getLayoutParams()).height = ResourceUtil.dip2px(192);
+            headerView.getLayoutParams().height = ResourceUtil.dip2px(192);
         }
 
         qrImage = findViewById(R.id.qr_image);
