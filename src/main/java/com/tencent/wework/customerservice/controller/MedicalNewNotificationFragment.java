@@ -20,7 +20,7 @@ import unnamed.ResourceUtil;
 public final class MedicalNewNotificationFragment extends CommonNotificationHomeFragment {
     @Override
     public NotificationHomeData getNotificationData() {
-        return new NotificationHomeData((int) R.drawable.a4f, ResourceUtil.getString(R.string.c76), ResourceUtil.getString(R.string.c75));
+        return new NotificationHomeData(R.drawable.a4f, ResourceUtil.getString(R.string.c76), ResourceUtil.getString(R.string.c75));
     }
 
     @Override
