@@ -31,7 +31,7 @@ public class MyEnterpriseCustomerListActivity extends EnterpriseCustomerSelectLi
     @Override
     public View initLayout(LayoutInflater layoutInflater) {
         // The layout is set before the super call.
-        setContentView((int) R.layout.ahn);
+        setContentView(R.layout.ahn);
         return super.initLayout(layoutInflater);
     }
 
