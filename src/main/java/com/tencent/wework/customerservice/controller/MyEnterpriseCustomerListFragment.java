@@ -116,8 +116,8 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
 
         ((EnterpriseCustomerSwitchTabView)tabViews[0]).setTabIndex(0);
         ((EnterpriseCustomerSwitchTabView)tabViews[0]).setTitle(ResourceUtil.getString(2131826163), 2131232008);
-        ((EnterpriseCustomerSingleSwitchTabView)tabViews[0]).setTitleTextColor(Color.BLACK);
-        ((EnterpriseCustomerSingleSwitchTabView)tabViews[0]).setTitleTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        tabViews[0].setTitleTextColor(Color.BLACK);
+        tabViews[0].setTitleTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         this.switchTab.setTabView(tabViews, 0);
         this.switchTab.addTabChangeListener(this);
     }
