@@ -137,7 +137,7 @@ public class ResignationDistributionListFragment extends GaryBaseListFragment<Cu
 
         @Override
         public int getItemViewType(int position) {
-            CustomerManageDefine_Customer data = (CustomerManageDefine_Customer) getItemData(position);
+            CustomerManageDefine_Customer data = getItemData(position);
             if (data != null) {
                 return data.getViewType();
             }
