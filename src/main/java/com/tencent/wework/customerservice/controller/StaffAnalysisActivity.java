@@ -551,7 +551,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
         }
 
         protected Param(Parcel in) {
-            memInfo = (WwCustomer.KFMemInfo) ProtobufUtil.readFromParcel(in, WwCustomer.KFMemInfo.class);
+            memInfo = ProtobufUtil.readFromParcel(in, WwCustomer.KFMemInfo.class);
         }
 
         @Override
