@@ -62,7 +62,7 @@ public class EnterpriseCustomerListFilterView extends BaseRelativeLayout impleme
 
     @Override
     public void onClick(View view) {
-        FilterListener cb = this.callbackRef == null ? null : (FilterListener) this.callbackRef.get();
+        FilterListener cb = this.callbackRef == null ? null : this.callbackRef.get();
         if (cb != null) {
             // These ids must match the two views bound in bindView and registered in initView; any
             // other view is ignored.
