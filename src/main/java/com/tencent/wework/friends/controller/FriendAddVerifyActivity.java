@@ -97,7 +97,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             IUserManager.get().getUserByIdWithConversation(vid, fromConversationIdHolder, new IGetUserByIdCallback() {
                 @Override
                 public void onResult(int errorCode, User[] users) {
-                    User user = (User)ResourceUtil.getFirst(users);
+                    User user = ResourceUtil.getFirst(users);
                     if (user != null) {
                         FriendAddVerifyActivity.start(context, user, friendType, requestCode);
                     }
@@ -136,7 +136,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         // skips both and is started with ResourceUtil.startActivity, with no server check.
         final boolean httpCallDemand = context2 instanceof Activity;
         if (httpCallDemand) {
-            UserInfo permDesc2 = (UserInfo)MK.service(IAccount.class).getLoginUserInfo(null);
+            UserInfo permDesc2 = MK.service(IAccount.class).getLoginUserInfo(null);
             if (!ContactActions.realNameCheck((Activity) context2, permDesc2, 0, 2131827295, 2131825400)) {
                 return;
             }
@@ -313,7 +313,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         boolean destroySelf = false;
         Logger.d("FriendAddVerifyActivity", new Object[]{"onInviteSendResult", "errorCode", errorCode, errorMsg, this.mFriendTypeCome});
         if (errorCode == 0) {
-            ToastUtil.showIconToast(ResourceUtil.getString((int)2131828134), (int)2131234364);
+            ToastUtil.showIconToast(ResourceUtil.getString(2131828134), 2131234364);
             destroySelf = true;
             type = this.mFriendTypeCome;
             // The outer switch covers types 1, 2, 3, 4, 106 and 113. Types 101, 102 and 103 reach
@@ -389,7 +389,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             if (!StringUtil.isEmpty(errorMsg)) {
                 ToastUtil.showIconToast(errorMsg, 2131234278);
             } else {
-                ToastUtil.showIconToast(ResourceUtil.getString((int)2131832092), (int)2131234278);
+                ToastUtil.showIconToast(ResourceUtil.getString(2131832092), 2131234278);
             }
             this.setResult(2);
             destroySelf = true;
@@ -429,7 +429,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             if (!TextUtils.isEmpty((CharSequence)errorMsg)) {
                 ToastUtil.showTextToast(errorMsg);
             } else {
-                ToastUtil.showTextToast(ResourceUtil.getString((int)2131832092));
+                ToastUtil.showTextToast(ResourceUtil.getString(2131832092));
                 this.setResult(2);
             }
             destroySelf = true;
@@ -804,16 +804,16 @@ public class FriendAddVerifyActivity extends SuperActivity implements
     @Override
     public void initView() {
         this.initTopBarView();
-        this.loginUserInfo = (UserInfo)MK.service(IAccount.class).getLoginUserInfo(null);
+        this.loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
         this.initEditTextView();
         this.refreshAnimationView();
         this.animationView.setCallback(this);
         this.animationView.setParentRootView(this.mRootView);
         this.adjustSystemStatusBar((Boolean)true, (Integer)0, (Boolean)true);
         // push the top buttons and the card below the status bar
-        ViewUtils.setMargins((View)this.animationView.getTopButtonContainerView(), (int)0, (int) ResourceUtil.getStatusBarHeight(), (int)0, (int)0);
-        ViewUtils.setMargins((View)this.animationView.getBusinessCardView(), (int)0,
-                (int)(ResourceUtil.getStatusBarHeight() + ResourceUtil.dip2px(130.0f)), (int)0, (int)0);
+        ViewUtils.setMargins(this.animationView.getTopButtonContainerView(), 0, ResourceUtil.getStatusBarHeight(), 0, 0);
+        ViewUtils.setMargins((View)this.animationView.getBusinessCardView(), 0,
+                ResourceUtil.getStatusBarHeight() + ResourceUtil.dip2px(130.0f), 0, 0);
     }
 
     @Override
@@ -885,9 +885,9 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         if (this.loginUserInfo != null && this.loginUserInfo.mUser != null) {
             boolean b = this.loginUserInfo.mUser.isNickAvailable();
             if (!StringUtil.isEmpty(shortName)) {
-                greet = ResourceUtil.getString((int)2131833963, (Object[])new Object[]{shortName, b ? this.loginUserInfo.mUser.getEnglishName() : this.loginUserInfo.mUser.getUserRealName()});
+                greet = ResourceUtil.getString(2131833963, new Object[]{shortName, b ? this.loginUserInfo.mUser.getEnglishName() : this.loginUserInfo.mUser.getUserRealName()});
             } else {
-                greet = ResourceUtil.getString((int)2131833964, (Object[])new Object[]{b ? this.loginUserInfo.mUser.getEnglishName() : this.loginUserInfo.mUser.getUserRealName()});
+                greet = ResourceUtil.getString(2131833964, new Object[]{b ? this.loginUserInfo.mUser.getEnglishName() : this.loginUserInfo.mUser.getUserRealName()});
             }
             ret = greet;
         }
