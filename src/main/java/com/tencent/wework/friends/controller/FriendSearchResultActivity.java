@@ -109,7 +109,7 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
                 items.add(item);
             }
             // Only the last item gets a one-space separator; all the others keep an empty one.
-            FriendSearchItem item = (FriendSearchItem) ResourceUtil.lastOf(items);
+            FriendSearchItem item = ResourceUtil.lastOf(items);
             if (item != null) {
                 item.setSeparatorText(" ");
             }
@@ -127,7 +127,7 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
      * business-card data only when they are not yet friends.
      */
     private void handleItemClick(int position) {
-        FriendSearchItem item = (FriendSearchItem) this.adapter.getItem(position);
+        FriendSearchItem item = this.adapter.getItem(position);
         if (item.getUser().hasWechatInfo()) {
             // Needs a nonzero remote id, a user that is not a Weixin-xid user, and one outside the
             // current enterprise.
