@@ -1027,7 +1027,7 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
         while (iterator.hasNext()) {
             final IWechatFriendItem wechatFriendItem = iterator.next();
             if (hashMap.containsKey(wechatFriendItem.getExtraContactKey())) {
-                final IContactItem contactItem2 = (IContactItem)hashMap.get(wechatFriendItem.getExtraContactKey());
+                final IContactItem contactItem2 = hashMap.get(wechatFriendItem.getExtraContactKey());
                 int recommendReason = 0;
                 if (contactItem2 != null && contactItem2.getUser() != null) {
                     recommendReason = contactItem2.getUser().getRecommendReason();
