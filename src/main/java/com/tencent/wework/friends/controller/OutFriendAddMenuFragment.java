@@ -1257,8 +1257,8 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
                                 if (err == 0 && seq == 0) {
                                     ToastUtil.showText(IContact.get()
                                             .getInvitedWording(false,
-                                                    ((IAccount) MK
-                                                            .service(IAccount.class))
+                                                    MK
+                                                            .service(IAccount.class)
                                                             .isCurrentUserEnterpriseAdmin()));
 
                                     IEnterpriseMgr.get().ItilSetInvitedMemberList(true);
@@ -1295,8 +1295,8 @@ public class OutFriendAddMenuFragment extends SuperFragment implements View.OnCl
 
                                     ToastUtil.showText(IContact.get()
                                             .getInvitedWording(false,
-                                                    ((IAccount) MK
-                                                            .service(IAccount.class))
+                                                    MK
+                                                            .service(IAccount.class)
                                                             .isCurrentUserEnterpriseAdmin()));
                                 } else {
                                     // 直接弹Toast提示：导入成功
