@@ -1107,7 +1107,7 @@ public class OutFriendListActivity extends SuperActivity
         selectedTags.addAll(tmp);
         parentGroupTagIds.clear();
         // 构建筛选项
-        for (CustomerTagItem tag : (List<CustomerTagItem>) ResourceUtil.nullToEmpty(selectedTags)) {
+        for (CustomerTagItem tag : ResourceUtil.nullToEmpty(selectedTags)) {
             if (tag == null) continue;
 
             HashSet<Long> subTagIds = parentGroupTagIds.get(tag.groupId, null);
@@ -1588,7 +1588,7 @@ public class OutFriendListActivity extends SuperActivity
     protected static Pair2<Collection<Long>, String> buildTagSummary(List<CustomerTagItem> tags, boolean showAllNames) {
         Collection<String> tagNames = new ArrayList<>();
         Collection<Long> tagIds = new ArrayList<>();
-        for (CustomerTagItem item : (List<CustomerTagItem>) ResourceUtil.nullToEmpty(tags)) {
+        for (CustomerTagItem item : ResourceUtil.nullToEmpty(tags)) {
             if (!TextUtils.isEmpty(item.mTagName) && (showAllNames || tagNames.size() < 1)) {
                 tagNames.add(item.mTagName);
             }
