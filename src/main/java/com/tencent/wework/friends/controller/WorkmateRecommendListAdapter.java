@@ -378,7 +378,7 @@ public class WorkmateRecommendListAdapter extends BaseListAdapter<IContactItem>
     if ((position < 0) || (this.contactList == null) || (position >= this.contactList.size())) {
       return null;
     }
-    return (IContactItem)this.contactList.get(position);
+    return this.contactList.get(position);
   }
   
   public int getCount()
