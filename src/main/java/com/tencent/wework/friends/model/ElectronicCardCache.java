@@ -300,7 +300,7 @@ public interface ElectronicCardCache {
          * Throws InvalidProtocolBufferNanoException when data is not a well-formed message.
          */
         public static CustomElectronicCardList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (CustomElectronicCardList) MessageNano.mergeFrom(new CustomElectronicCardList(), data);
+            return MessageNano.mergeFrom(new CustomElectronicCardList(), data);
         }
     }
 }
