@@ -114,7 +114,7 @@ class CardBackgroundListAdapter
   public ItemData getItem(int position)
   {
     if ((this.mDataList != null) && (this.mDataList.size() > 0) && (this.mDataList.size() > position)) {
-      return (ItemData)this.mDataList.get(position);
+      return this.mDataList.get(position);
     }
     return null;
   }
