@@ -490,7 +490,7 @@ public class HomeSchoolApiImpl implements IHomeSchool, HomeSchoolApplicationAdap
         // Only this module's adapter type is updated. A null adapter or any other
         // WindowItemAdapter fails the instanceof check and is ignored silently, with no error.
         if (adapter instanceof HomeSchoolWindowApplicationItemAdapter) {
-            ((HomeSchoolWindowApplicationItemAdapter) adapter).updateData(data);
+            adapter.updateData(data);
         }
     }
 
