@@ -390,7 +390,7 @@ public class HomeSchoolApplicationMainFragment extends SuperFragment implements 
         emptyView = mRootView.findViewById(R.id.ajb);
         emptyHintTextView = (TextView) mRootView.findViewById(R.id.ajs);
         bottomLayout = (LinearLayout) mRootView.findViewById(R.id.aio);
-        nonAdminView = (View) mRootView.findViewById(R.id.aj_);
+        nonAdminView = mRootView.findViewById(R.id.aj_);
 
         addAppItem.setOnClickListener(this);
     }
