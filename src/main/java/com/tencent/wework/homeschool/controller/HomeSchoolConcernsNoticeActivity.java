@@ -260,7 +260,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
             if (item.isSelected()) {
                 WwNewHomeSchool.SchoolPartyUserPair schoolPartyUserPair = (WwNewHomeSchool.SchoolPartyUserPair) item.getData();
                 WwUser.UserExtras userExtras = schoolPartyUserPair.user.extras;
-                WwUser.UserExtras.SchoolAttr schoolAttr = userExtras != null && userExtras.schoolAttr != null ? (WwUser.UserExtras.SchoolAttr) ArrayUtil.first(userExtras.schoolAttr) : null;
+                WwUser.UserExtras.SchoolAttr schoolAttr = userExtras != null && userExtras.schoolAttr != null ? ArrayUtil.first(userExtras.schoolAttr) : null;
                 if (userExtras != null && userExtras.schoolAttr != null) {
                     for (WwUser.UserExtras.SchoolAttr attr : userExtras.schoolAttr) {
                         if (attr.partyid == schoolPartyUserPair.party.partyid) {
