@@ -306,7 +306,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 	 * count, e.g. three parents give the first title and 3. With none, both texts are cleared.
 	 */
 	private void refreshSelectedCustomerText(){
-		CustomerManageDefine_Customer firstCustomer = (CustomerManageDefine_Customer) ResourceUtil.first(selectedCustomers);
+		CustomerManageDefine_Customer firstCustomer = ResourceUtil.first(selectedCustomers);
 		if(firstCustomer != null){
 			String text;
 			if(selectedCustomers.size() > 1){
