@@ -104,7 +104,7 @@ public final class HomeSchoolNoticeSendFilterActivity2 extends CommonActivity im
 
         while (iterator.hasNext()) {
             CommonItemView item;
-            item = (CommonItemView) iterator.next();
+            item = iterator.next();
             int rightRid;
             if (Objects.equals(item, target)) {
                 rightRid = 2131233322;
