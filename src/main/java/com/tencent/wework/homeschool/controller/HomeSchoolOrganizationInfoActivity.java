@@ -140,7 +140,7 @@ public final class HomeSchoolOrganizationInfoActivity
     }
 
     private final void initTopBar() {
-        ((TopBarView) ((TopBarView) this.findViewById(R.id.top_bar)))
+        ((TopBarView) this.findViewById(R.id.top_bar))
                 .setButton(1, R.drawable.top_bar_back_icon, 0);
         ((TopBarView) this.findViewById(R.id.top_bar)).setOnButtonClickedListener(this);
     }
@@ -531,7 +531,7 @@ public final class HomeSchoolOrganizationInfoActivity
             CommonMemberInfoView memberInfo = (CommonMemberInfoView) findViewById(R.id.member_info);
             Intrinsics.checkNotNullExpressionValue(memberInfo, "member_info");
             memberInfo.setVisibility(View.VISIBLE);
-            ((CommonMemberInfoView) ((CommonMemberInfoView) findViewById(R.id.member_info))).setTitle(ResourceUtil.getString(R.string.party_type5_role_text));
+            ((CommonMemberInfoView) findViewById(R.id.member_info)).setTitle(ResourceUtil.getString(R.string.party_type5_role_text));
             CommonMemberInfoView memberInfo1 = (CommonMemberInfoView) findViewById(R.id.member_info);
             List memberList = this.memberList;
             memberInfo1.setMembers(memberList);
