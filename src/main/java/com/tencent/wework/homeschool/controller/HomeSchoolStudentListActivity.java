@@ -50,7 +50,7 @@ public final class HomeSchoolStudentListActivity extends SuperActivity {
 
         if (partyBytes != null) {
             try {
-                schoolParty = (SchoolParty)SchoolParty.parseFrom(partyBytes);
+                schoolParty = SchoolParty.parseFrom(partyBytes);
             } catch (InvalidProtocolBufferNanoException e) {
                 throw new RuntimeException(e);
             }
