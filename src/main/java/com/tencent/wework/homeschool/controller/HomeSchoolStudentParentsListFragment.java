@@ -438,7 +438,7 @@ public final class HomeSchoolStudentParentsListFragment
             } else {
                 otherClass = null;
             }
-            return Intrinsics.areEqual(otherClass, ((StudentListItem)this.getData()).getClass()) && other instanceof ParentCell?true:super.areItemsTheSame(other);
+            return Intrinsics.areEqual(otherClass, this.getData().getClass()) && other instanceof ParentCell?true:super.areItemsTheSame(other);
         }
 
         /**
@@ -455,10 +455,10 @@ public final class HomeSchoolStudentParentsListFragment
          */
         private final void bindView(HomeSchoolParentListItemView view) {
             if(view != null) {
-                String headUrl = ((StudentListItem)this.getData()).getUser().getHeadUrl();
+                String headUrl = this.getData().getUser().getHeadUrl();
                 Intrinsics.checkExpressionValueIsNotNull(headUrl, "data.user.headUrl");
                 view.setAvatar(headUrl, 2131231918);
-                WwUser.User info = ((StudentListItem)this.getData()).getUser().getInfo();
+                WwUser.User info = this.getData().getUser().getInfo();
                 WwUser.UserExtras extras;
                 WwUser.UserExtras.SchoolAttr[] attrs;
                 if(info != null && (extras = info.extras) != null) {
@@ -489,7 +489,7 @@ public final class HomeSchoolStudentParentsListFragment
                 // whatever it showed before.
                 if(!matched.isEmpty()) {
                     String partyName = null;
-                    WwNewHomeSchool.SchoolParty party = ((StudentListItem)this.getData()).getSchoolParty();
+                    WwNewHomeSchool.SchoolParty party = this.getData().getSchoolParty();
                     if(party != null) {
                         byte[] bytes = party.partyName;
                         if(bytes != null) {
@@ -504,7 +504,7 @@ public final class HomeSchoolStudentParentsListFragment
                     view.setName((CharSequence)name);
                 }
 
-                String mobilePhone = ((StudentListItem)this.getData()).getUser().getMobilePhone();
+                String mobilePhone = this.getData().getUser().getMobilePhone();
                 Intrinsics.checkExpressionValueIsNotNull(mobilePhone, "data.user.mobilePhone");
                 view.setMobile((CharSequence)mobilePhone);
                 // The number is read again at click time, so the dialog uses the row's current
@@ -513,7 +513,7 @@ public final class HomeSchoolStudentParentsListFragment
                     @Override
                     public final void onClick(View it) {
                         HomeSchoolStudentParentsListFragment fragment = HomeSchoolStudentParentsListFragment.this;
-                        String phone = ((StudentListItem)ParentCell.this.getData()).getUser().getMobilePhone();
+                        String phone = ParentCell.this.getData().getUser().getMobilePhone();
                         Intrinsics.checkExpressionValueIsNotNull(phone, "data.user.mobilePhone");
                         HomeSchoolStudentParentsListFragment.handleCall(fragment, (CharSequence)phone);
                     }
@@ -533,13 +533,13 @@ public final class HomeSchoolStudentParentsListFragment
 
                     // Already a contact: the button opens or creates the conversation and goes
                     // straight to its message list.
-                    if(service.IsContactAdded(((StudentListItem)this.getData()).getUser().getRemoteId())) {
+                    if(service.IsContactAdded(this.getData().getUser().getRemoteId())) {
                         view.setTopRightText((CharSequence)StringUtil.getString(2131828418));
                         view.setTopRightBtnMode(3);
                         view.setTopRightBtnOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                             @Override
                             public final void onClick(View it) {
-                                IConversation.get().obtainConversation(((StudentListItem)ParentCell.this.getData()).getUser(), (ICommonConversationOperateCallback)(new ICommonConversationOperateCallback() {
+                                IConversation.get().obtainConversation(ParentCell.this.getData().getUser(), (ICommonConversationOperateCallback)(new ICommonConversationOperateCallback() {
                                     @Override
                                     public void onResult(int errCode, Conversation conv, String errMsg) {
                                         // A null conversation means failure, and the error code
@@ -582,14 +582,14 @@ public final class HomeSchoolStudentParentsListFragment
                             params.showMore = false;
                             params.mSourceType = 131;
                             User modelUser = User.getTemp();
-                            WwUser.User user = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            WwUser.User user = ParentCell.this.getData().getUser().getInfo();
                             // extras must exist before openid and contactInfoWx are written into
                             // it below.
                             if(user.extras == null) {
                                 user.extras = new WwUser.UserExtras();
                             }
 
-                            WwUser.User currentInfo = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            WwUser.User currentInfo = ParentCell.this.getData().getUser().getInfo();
                             WwUser.UserExtras currentExtras;
                             WwUser.UserExtras.SchoolAttr[] currentAttrs;
                             if(currentInfo != null && (currentExtras = currentInfo.extras) != null) {
@@ -605,7 +605,7 @@ public final class HomeSchoolStudentParentsListFragment
                             // matched to this node. With an empty array, openid is left untouched.
                             if(currentAttrs.length != 0) {
                                 WwUser.UserExtras userExtras = user.extras;
-                                WwUser.User attrInfo = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                                WwUser.User attrInfo = ParentCell.this.getData().getUser().getInfo();
                                 WwUser.UserExtras attrExtras;
                                 WwUser.UserExtras.SchoolAttr[] schoolAttrs;
                                 if(attrInfo != null && (attrExtras = attrInfo.extras) != null) {
@@ -629,14 +629,14 @@ public final class HomeSchoolStudentParentsListFragment
                             // remoteId 0 and null for the rest.
                             WwUser.User contactInfoWx = new WwUser.User();
 
-                            WwUser.User source = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            WwUser.User source = ParentCell.this.getData().getUser().getInfo();
                             int gender = 0;
                             if(source != null) {
                                 gender = source.gender;
                             }
                             contactInfoWx.gender = gender;
 
-                            source = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            source = ParentCell.this.getData().getUser().getInfo();
                             long remoteId;
                             if(source != null) {
                                 remoteId = source.remoteId;
@@ -645,7 +645,7 @@ public final class HomeSchoolStudentParentsListFragment
                             }
                             contactInfoWx.remoteId = remoteId;
 
-                            source = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            source = ParentCell.this.getData().getUser().getInfo();
                             String name;
                             if(source != null) {
                                 name = source.name;
@@ -654,7 +654,7 @@ public final class HomeSchoolStudentParentsListFragment
                             }
                             contactInfoWx.name = name;
 
-                            source = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            source = ParentCell.this.getData().getUser().getInfo();
                             String avatorUrl;
                             if(source != null) {
                                 avatorUrl = source.avatorUrl;
@@ -666,7 +666,7 @@ public final class HomeSchoolStudentParentsListFragment
                             contactInfoWx.extras = new WwUser.UserExtras();
                             WwUser.UserExtras sourceExtras;
 
-                            source = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            source = ParentCell.this.getData().getUser().getInfo();
                             byte[] realRemark;
                             if(source != null && (sourceExtras = source.extras) != null) {
                                 realRemark = sourceExtras.realRemark;
@@ -675,7 +675,7 @@ public final class HomeSchoolStudentParentsListFragment
                             }
                             contactInfoWx.extras.realRemark = realRemark;
 
-                            source = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            source = ParentCell.this.getData().getUser().getInfo();
                             WwUserLabelid.ContactCustomerLabelId[] labelIds;
                             if(source != null && (sourceExtras = source.extras) != null) {
                                 labelIds = sourceExtras.labelIds;
@@ -684,7 +684,7 @@ public final class HomeSchoolStudentParentsListFragment
                             }
                             contactInfoWx.extras.labelIds = labelIds;
 
-                            source = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            source = ParentCell.this.getData().getUser().getInfo();
                             String remarks;
                             if(source != null && (sourceExtras = source.extras) != null) {
                                 remarks = sourceExtras.remarks;
@@ -693,7 +693,7 @@ public final class HomeSchoolStudentParentsListFragment
                             }
                             contactInfoWx.extras.remarks = remarks;
 
-                            source = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            source = ParentCell.this.getData().getUser().getInfo();
                             byte[] companyRemark;
                             if(source != null && (sourceExtras = source.extras) != null) {
                                 companyRemark = sourceExtras.companyRemark;
@@ -702,7 +702,7 @@ public final class HomeSchoolStudentParentsListFragment
                             }
                             contactInfoWx.extras.companyRemark = companyRemark;
 
-                            source = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            source = ParentCell.this.getData().getUser().getInfo();
                             Common.RemarkPhoneInfo[] remarkPhone;
                             if(source != null && (sourceExtras = source.extras) != null) {
                                 remarkPhone = sourceExtras.remarkPhone;
@@ -711,7 +711,7 @@ public final class HomeSchoolStudentParentsListFragment
                             }
                             contactInfoWx.extras.remarkPhone = remarkPhone;
 
-                            source = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                            source = ParentCell.this.getData().getUser().getInfo();
                             byte[] remarkUrl = null;
                             if(source != null && (sourceExtras = source.extras) != null) {
                                 remarkUrl = sourceExtras.remarkUrl;
@@ -749,15 +749,15 @@ public final class HomeSchoolStudentParentsListFragment
                         // node, else from the first school attribute, and 0 is used when info,
                         // extras or the array is missing or empty.
                         long[] staffIds = new long[1];
-                        WwUser.User info = ((StudentListItem)ParentCell.this.getData()).getUser().getInfo();
+                        WwUser.User info = ParentCell.this.getData().getUser().getInfo();
                         WwUser.UserExtras extras;
                         WwUser.UserExtras.SchoolAttr[] schoolAttrs;
                         WwUser.UserExtras.SchoolAttr attr;
                         long staffid;
                         if(!matched.isEmpty()) {
-                            staffid = ((WwUser.UserExtras.SchoolAttr)CollectionUtil.last(matched)).staffid;
+                            staffid = CollectionUtil.last(matched).staffid;
                         } else if(info != null && (extras = info.extras) != null && (schoolAttrs = extras.schoolAttr) != null
-                                && (attr = (WwUser.UserExtras.SchoolAttr)ArrayUtil.firstOrNull(schoolAttrs)) != null) {
+                                && (attr = ArrayUtil.firstOrNull(schoolAttrs)) != null) {
                             staffid = attr.staffid;
                         } else {
                             staffid = 0L;
@@ -789,7 +789,7 @@ public final class HomeSchoolStudentParentsListFragment
             super(partyItem);
             Intrinsics.checkParameterIsNotNull(partyItem, "partyItem");
             this.fragment = HomeSchoolStudentParentsListFragment.this;
-            SchoolNode node = ((SchoolNodeItem)this.getData()).getSchoolNode();
+            SchoolNode node = this.getData().getSchoolNode();
             WwNewHomeSchool.SchoolParty party;
             byte[] pathName;
             String names;
@@ -858,7 +858,7 @@ public final class HomeSchoolStudentParentsListFragment
                 otherClass = null;
             }
             // Any two HeaderCells holding a SchoolNodeItem count as the same item.
-            return Intrinsics.areEqual(otherClass, ((SchoolNodeItem)this.getData()).getClass()) && other instanceof HeaderCell?true:super.areItemsTheSame(other);
+            return Intrinsics.areEqual(otherClass, this.getData().getClass()) && other instanceof HeaderCell?true:super.areItemsTheSame(other);
         }
 
         @Override
@@ -872,7 +872,7 @@ public final class HomeSchoolStudentParentsListFragment
          */
         private final void bindHeader(HomeSchoolListHeaderBannerItemView itemView) {
             if(itemView != null) {
-                SchoolNode node = ((SchoolNodeItem)this.getData()).getSchoolNode();
+                SchoolNode node = this.getData().getSchoolNode();
                 WwNewHomeSchool.SchoolParty party;
                 byte[] bytes;
                 if(node != null && (party = node.getParty()) != null) {
@@ -883,7 +883,7 @@ public final class HomeSchoolStudentParentsListFragment
                 itemView.setTitle((CharSequence)StringUtil.toDisplayString(bytes), 1);
                 itemView.setSubTitle((CharSequence)this.partyNames, 0);
                 itemView.setSubTitleDrawables(0, 0, 0, 0);
-                SchoolNode currentNode = ((SchoolNodeItem)this.getData()).getSchoolNode();
+                SchoolNode currentNode = this.getData().getSchoolNode();
                 if(currentNode != null) {
                     WwNewHomeSchool.SchoolParty currentParty = currentNode.getParty();
                     if(currentParty != null) {
