@@ -422,7 +422,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
     }
 
     public List createCells(ListData data, boolean isFirstPage) {
-        return buildCells((ListData) data, isFirstPage);
+        return buildCells(data, isFirstPage);
     }
 
     public final void setSchoolNode(SchoolNode schoolNode) {
@@ -552,10 +552,10 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             String string;
             CommonListHeaderGrayView grayView = (CommonListHeaderGrayView) (itemview instanceof CommonListHeaderGrayView ? itemview : null);
             if (grayView != null) {
-                grayView.setTitle(((SubHeaderItem) getData()).getLabel());
+                grayView.setTitle(getData().getLabel());
                 // buildCells always passes false, so headers here show an empty right text and no
                 // click action.
-                if (((SubHeaderItem) getData()).isShowAdd()) {
+                if (getData().isShowAdd()) {
                     string = ResourceUtil.getString(R.string.cancel);
                     grayView.setRightDescText(string, 0);
                     grayView.setRightDescClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -662,7 +662,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             } else {
                 cellClazz = null;
             }
-            Class itemClazz = ((SchoolNodeItem) getData()).getClass();
+            Class itemClazz = getData().getClass();
             // Any two party cells count as the same item, so a diff updates rows in place instead
             // of removing and inserting them.
             if (Intrinsics.areEqual(cellClazz, itemClazz) && other instanceof PartyItemCell) {
@@ -707,18 +707,18 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         private final void bindPartyView(final HomeSchoolListPartyItemView itemView) {
             if (itemView != null) {
 
-                WwNewHomeSchool.SchoolParty party = ((SchoolNodeItem) getData()).getSchoolNode().getParty();
+                WwNewHomeSchool.SchoolParty party = getData().getSchoolNode().getParty();
                 CharSequence text;
                 if (party != null) {
                     byte[] byteString = party.partyName;
                     if (byteString != null) {
                         text = StringUtil.decode(byteString);
                         itemView.setTitle(text);
-                        text = HomeSchoolTeacherManagerListFragment.this.titleForNode(((SchoolNodeItem) getData()).getSchoolNode());
+                        text = HomeSchoolTeacherManagerListFragment.this.titleForNode(getData().getSchoolNode());
                         itemView.setSubTitle(text);
                         // An arrow is shown when the node has any type-1 sub-node. Otherwise a
                         // teacher-setting action button is shown instead.
-                        if (NodeHelper.rules.countType(((SchoolNodeItem) getData()).getSchoolNode().getSubNodeList(), 1) > 0) {
+                        if (NodeHelper.rules.countType(getData().getSchoolNode().getSubNodeList(), 1) > 0) {
                             itemView.setRightIconView(R.drawable.common_arrow_forward_right);
                             itemView.setRightActionBtnText("");
                         } else {
@@ -733,7 +733,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                         itemView.setBottomDividerType(1);
                         // Level-1 rows, the children under a displayed node, are indented. Level-0
                         // rows start at the edge.
-                        if (((SchoolNodeItem) getData()).getLevel() == 1) {
+                        if (getData().getLevel() == 1) {
                             itemView.setBodyLeftMargin(ResourceUtil.getDimensionPixelSize(R.dimen.home_school_list_divider_space_left));
                         } else {
                             itemView.setBodyLeftMargin(0);
@@ -743,8 +743,8 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
 
                             @Override
                             public final void onClick(View it) {
-                                HomeSchoolTeacherManagerListFragment.this.startSettingActivity(((SchoolNodeItem) getData()).getSchoolNode(),
-                                        ((SchoolNodeItem) getData()).getParentChain());
+                                HomeSchoolTeacherManagerListFragment.this.startSettingActivity(getData().getSchoolNode(),
+                                        getData().getParentChain());
                             }
                         }));
                         return;
@@ -754,9 +754,9 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                 // subtitle, right side and click are still set.
                 text = null;
                 itemView.setTitle(text);
-                text = HomeSchoolTeacherManagerListFragment.this.titleForNode(((SchoolNodeItem) this.getData()).getSchoolNode());
+                text = HomeSchoolTeacherManagerListFragment.this.titleForNode(this.getData().getSchoolNode());
                 itemView.setSubTitle(text);
-                if (NodeHelper.rules.countType(((SchoolNodeItem) this.getData()).getSchoolNode().getSubNodeList(), 1) > 0) {
+                if (NodeHelper.rules.countType(this.getData().getSchoolNode().getSubNodeList(), 1) > 0) {
                     itemView.setRightIconView(R.drawable.common_arrow_forward_right);
                     itemView.setRightActionBtnText("");
                 } else {
@@ -769,7 +769,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
 
                 itemView.setBottomDividerVisible(true);
                 itemView.setBottomDividerType(1);
-                if (((SchoolNodeItem) this.getData()).getLevel() == 1) {
+                if (this.getData().getLevel() == 1) {
                     itemView.setBodyLeftMargin(ResourceUtil.getDimensionPixelSize(R.dimen.home_school_list_divider_space_left));
                 } else {
                     itemView.setBodyLeftMargin(0);
@@ -779,8 +779,8 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
 
                     @Override
                     public final void onClick(View v) {
-                        HomeSchoolTeacherManagerListFragment.this.startSettingActivity(((SchoolNodeItem) getData()).getSchoolNode(),
-                                ((SchoolNodeItem) getData()).getParentChain());
+                        HomeSchoolTeacherManagerListFragment.this.startSettingActivity(getData().getSchoolNode(),
+                                getData().getParentChain());
                     }
                 });
             }
