@@ -108,7 +108,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
             }
             mainBottomTabView2.setTitle(secondTitle);
         }
-        ((SwitchTab) findViewById(2131304175)).setTabView((TabItemView[]) tabViews);
+        ((SwitchTab) findViewById(2131304175)).setTabView(tabViews);
         SwitchTab switchTab2 = (SwitchTab) findViewById(2131304175);
         switchTab2.setSelectedTab(TabIndex.INSTANCE.getFirstTab());
     }
