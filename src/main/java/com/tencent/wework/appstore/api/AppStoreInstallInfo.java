@@ -165,7 +165,7 @@ public class AppStoreInstallInfo
         appDesc = in.readString();
         appFlag = in.readInt();
         corpId = in.readString();
-        appInfo = (AppInfo)ProtobufUtil.readFromParcel(in, AppInfo.class);
+        appInfo = ProtobufUtil.readFromParcel(in, AppInfo.class);
     }
 
     public void writeToParcel(Parcel dest, int flags)
