@@ -178,7 +178,7 @@ public class AppStoreInstallMultiAppActivity_Params
                 // The vendor's service-corp brand wins; otherwise the first app's brandName is
                 // used. An empty installList reaches get(0) and ends in the catch, returning "".
                 if(StringUtil.isEmpty(vendorInfo.serviceCorp.brandName))
-                    return ((AppStoreInstallInfo)installList.get(0)).brandName;
+                    return installList.get(0).brandName;
                 else
                     return vendorInfo.serviceCorp.brandName;
             }
