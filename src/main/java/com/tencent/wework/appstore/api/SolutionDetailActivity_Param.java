@@ -34,7 +34,7 @@ public class SolutionDetailActivity_Param extends AbsIntentParam
     };
 
     protected SolutionDetailActivity_Param(Parcel in) {
-        detail = (CaseInfo) ProtobufUtil.readObject(in, CaseInfo.class);
+        detail = ProtobufUtil.readObject(in, CaseInfo.class);
     }
 
     public SolutionDetailActivity_Param() {
