@@ -202,12 +202,12 @@ public class AppDetailActivity extends AppStoreBaseActivity {
                     break;
                 case 12:
                     PhoneItem phoneItem = (PhoneItem) state.items.get(position);
-                    IContact$_CC.get().showCallDialog(ResourceUtil.getTopActivity(), new UserSceneType(0L), (String) phoneItem.getData());
+                    IContact$_CC.get().showCallDialog(ResourceUtil.getTopActivity(), new UserSceneType(0L), phoneItem.getData());
                     break;
                 case 5:
                     // A comment opens its detail page only after it has been expanded in place.
                     if(((AppRankDetailView)detailView).isExpanded()) {
-                        this.openRankDetail((AppComment) ((RankCommentItem) state.items.get(position)).getData());
+                        this.openRankDetail(((RankCommentItem) state.items.get(position)).getData());
                     }
                     break;
                 case 4:
