@@ -231,7 +231,7 @@ public class AppRankListActivity
 
                     commentItem.setShowAction(false);
                     listState.dismissedIds.put(
-                            ((AppComment) commentItem.getData()).getId(),
+                            commentItem.getData().getId(),
                             commentItem.getData());
                     adapter.notifyItemChanged(position);
                     break;
