@@ -33,7 +33,7 @@ public class AppComment implements Parcelable {
     protected AppComment(Parcel in) {
         // The read order, appId and then the message, must match writeToParcel.
         this.appId = in.readInt();
-        this.commentInfo = (RankEntry) ProtobufUtil.readMessage(in, RankEntry.class);
+        this.commentInfo = ProtobufUtil.readMessage(in, RankEntry.class);
     }
 
     public AppComment(RankEntry comment, int appId) {
