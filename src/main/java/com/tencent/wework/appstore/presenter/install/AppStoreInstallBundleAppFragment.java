@@ -478,7 +478,7 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
         for (AppStoreInstallInfo info : this.params.altInstallList) {
             list.add(info.thirdappId);
         }
-        req.thirdappIds = (String[]) list.toArray(new String[0]);
+        req.thirdappIds = list.toArray(new String[0]);
         req.sceneType = this.params.sceneType;
         this.presenter.install(payFlag, req);
     }
