@@ -43,7 +43,7 @@ public class AppCategoryGridList extends FrameLayoutForRecyclerItemView {
             // (CategoryItem) cells are forwarded.
             if (listener != null && items != null && items.size() > 0 && items.get(position).type==1) {
                 CategoryItem item = (CategoryItem) items.get(position);
-                listener.onCategoryClick((CategoryInfo) item.getData());
+                listener.onCategoryClick(item.getData());
             }
         }
 
@@ -286,11 +286,11 @@ public class AppCategoryGridList extends FrameLayoutForRecyclerItemView {
                 case 1 : {
                     CategoryItem item = (CategoryItem) item1;
                     TextView textView = (TextView)getView(R.id.edm);
-                    textView.setText(((CategoryInfo)item.getData()).name);
+                    textView.setText(item.getData().name);
 
                     PhotoImageView icon = (PhotoImageView)getView(R.id.bix);
-                    if (((CategoryInfo)item.getData()).icon!= null) {
-                        ImageLoader.setImage(icon, ((CategoryInfo) item.getData()).iconUrl);
+                    if (item.getData().icon!= null) {
+                        ImageLoader.setImage(icon, item.getData().iconUrl);
                     }
                     break;
                 }
