@@ -4466,7 +4466,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         });
                         return;
                     } else if (resultType == 1 && selectIndex >= 0) {
-                        WwAttendanceModel.NextCheckState nextCheckState = (WwAttendanceModel.NextCheckState) AttendanceManager.getInstance().getNextCheckStateList().get(selectIndex);
+                        WwAttendanceModel.NextCheckState nextCheckState = AttendanceManager.getInstance().getNextCheckStateList().get(selectIndex);
                         viewHolder.showScheduleChanged(nextCheckState);
                         return;
                     }
