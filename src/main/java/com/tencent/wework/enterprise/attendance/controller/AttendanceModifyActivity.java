@@ -93,10 +93,10 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
 
         // 备注无修改
         if (this.modifyState.param.comment.equals("")) {
-            if (((Views) this.views).commentEdit.getText().toString().equals(this.modifyState.originalComment) && !this.modifyState.imageChanged) {
+            if (this.views.commentEdit.getText().toString().equals(this.modifyState.originalComment) && !this.modifyState.imageChanged) {
                 res = false;
             }
-        } else if (((Views) this.views).commentEdit.getText().toString().equals(this.modifyState.originalComment) && !this.modifyState.imageChanged) {
+        } else if (this.views.commentEdit.getText().toString().equals(this.modifyState.originalComment) && !this.modifyState.imageChanged) {
             res = false;
         }
 
@@ -479,7 +479,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
 
                             Intent intent = new Intent();
                             intent.putExtra("intent_key_comment", comment);
-                            intent.putExtra("intent_key_image_list", (String[]) this.modifyState.imagePaths.toArray(new String[this.modifyState.imagePaths.size()]));
+                            intent.putExtra("intent_key_image_list", this.modifyState.imagePaths.toArray(new String[this.modifyState.imagePaths.size()]));
                             setResult(Activity.RESULT_OK, intent);
                             finish();
                             break;
@@ -672,7 +672,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     imageLookParam.selectedIndex = index;
                     imageLookParam.needDeleteAction = true;
                     imageLookParam.dataFrom = 3;
-                    imageLookParam.imageData = (String[]) AttendanceModifyActivity.this.modifyState.imagePaths.toArray(new String[AttendanceModifyActivity.this.modifyState.imagePaths.size()]);
+                    imageLookParam.imageData = AttendanceModifyActivity.this.modifyState.imagePaths.toArray(new String[AttendanceModifyActivity.this.modifyState.imagePaths.size()]);
 
                     // Each entry defaults to deletable. When a face image exists it is at index 0
                     // and can never be deleted.
@@ -716,7 +716,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     imageLookParam2.selectedIndex = index2;
                     imageLookParam2.needDeleteAction = true;
                     imageLookParam2.dataFrom = 3;
-                    imageLookParam2.imageData = (String[]) AttendanceModifyActivity.this.modifyState.imagePaths.toArray(new String[AttendanceModifyActivity.this.modifyState.imagePaths.size()]);
+                    imageLookParam2.imageData = AttendanceModifyActivity.this.modifyState.imagePaths.toArray(new String[AttendanceModifyActivity.this.modifyState.imagePaths.size()]);
                     final boolean[] unableDelete2 = new boolean[imageLookParam2.imageData.length];
                     for (final boolean b : unableDelete2) {
                     }
@@ -876,7 +876,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     final Intent intent = new Intent();
                     intent.putExtra("intent_key_check_in_data", MessageNano.toByteArray(AttendanceModifyActivity.this.modifyState.param.checkinData));
                     intent.putExtra("intent_key_comment", AttendanceModifyActivity.this.views.commentEdit.getText().toString());
-                    intent.putExtra("intent_key_image_list", (String[]) AttendanceModifyActivity.this.modifyState.imagePaths.toArray(new String[AttendanceModifyActivity.this.modifyState.imagePaths.size()]));
+                    intent.putExtra("intent_key_image_list", AttendanceModifyActivity.this.modifyState.imagePaths.toArray(new String[AttendanceModifyActivity.this.modifyState.imagePaths.size()]));
                     AttendanceModifyActivity.this.setResult(Activity.RESULT_OK, intent);
                     ResourceUtil.hideSoftInput(AttendanceModifyActivity.this);
                     AttendanceModifyActivity.this.finish();
