@@ -259,8 +259,8 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
                     // A type 1 rule with permission 1 gets a two-entry chooser: index 0 edits
                     // shifts, any other index opens rule settings. Without that permission it goes
                     // straight to rule settings.
-                    if (((Rule) item.getData()).getRuleType() == 1) {
-                        if (!((Rule) item.getData()).hasPermission(1L)) {
+                    if (item.getData().getRuleType() == 1) {
+                        if (!item.getData().hasPermission(1L)) {
                             openRuleSetting(position, v);
                             return;
                         }
@@ -311,7 +311,7 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
         private void editShiftRule(int position) {
             final RuleListItem item = (RuleListItem) AttendanceRuleListFragment.this.listState.items.get(position);
             Logger.d("AttendanceRuleListFragment", "requestVidsWithTagDepartIdAndCacheIt");
-            ((Rule) item.getData()).fetchVidsByTagAndDept(new Callback<Integer>() {
+            item.getData().fetchVidsByTagAndDept(new Callback<Integer>() {
 
                 @Override // org.wwchromium.base.Callback
                 public void onResult(Integer result) {
@@ -335,7 +335,7 @@ public class AttendanceRuleListFragment extends SuperFragment implements Attenda
                 SS.f(78502610, "check_view_rules_click", 1);
                 AttendanceRuleSettingActivity.LaunchParams params = new AttendanceRuleSettingActivity.LaunchParams();
                 params.scene = 1;
-                params.rule = (Rule) item.getData();
+                params.rule = item.getData();
                 AttendanceRuleListFragment.this.startActivityForResult(AttendanceRuleSettingActivity.createIntent(AttendanceRuleListFragment.this.getActivity(), params), 2);
             }
         }
