@@ -143,7 +143,7 @@ public class AttendanceRuleSettingSelectLocationActivity extends SuperActivity i
                 if (i.type == 1)
                 {
                     LocationListItem l = (LocationListItem) i;
-                    state.selectedLocation = (LocationDataItem) l.getData();
+                    state.selectedLocation = l.getData();
                     l.isSelected = true;
                 }
             }
@@ -288,9 +288,9 @@ public class AttendanceRuleSettingSelectLocationActivity extends SuperActivity i
                 LocationListItem l = (LocationListItem) state.items.get(pos);
                 // A tapped row also becomes the current location, so it stays pinned first when
                 // the list is rebuilt.
-                state.selectedLocation = state.currentLocation = (LocationDataItem) l.getData();
+                state.selectedLocation = state.currentLocation = l.getData();
                 l.isSelected = true;
-                mapView.getMap().animateTo(LocationConverter.toLatLng((LocationDataItem) l.getData())); 
+                mapView.getMap().animateTo(LocationConverter.toLatLng(l.getData())); 
             }
             
             refreshAdapter();
