@@ -112,14 +112,14 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
          */
         protected Param(Parcel parcel) {
             this.type = parcel.readInt();
-            this.checkinDate = (WwAdminAttendance.CheckinDate) ProtobufUtil.readFromParcel(parcel, WwAdminAttendance.CheckinDate.class);
+            this.checkinDate = ProtobufUtil.readFromParcel(parcel, WwAdminAttendance.CheckinDate.class);
             this.selectedWorkdayIndexes = parcel.createIntArray();
-            this.specialDay = (WwAdminAttendance.SpecialDay) ProtobufUtil.readFromParcel(parcel, WwAdminAttendance.SpecialDay.class);
+            this.specialDay = ProtobufUtil.readFromParcel(parcel, WwAdminAttendance.SpecialDay.class);
             this.excludedDateStamps = parcel.createIntArray();
             this.isEditOldTimeGroup = parcel.readInt() == 0;
             this.allowCheckin = parcel.readInt() == 0;
             this.lineId = parcel.readInt();
-            this.scheduleInfo = (WwAdminAttendance.ScheduleInfo) ProtobufUtil.readFromParcel(parcel, WwAdminAttendance.ScheduleInfo.class);
+            this.scheduleInfo = ProtobufUtil.readFromParcel(parcel, WwAdminAttendance.ScheduleInfo.class);
             this.scheduleIndex = parcel.readInt();
             this.isEditOldRule = parcel.readInt() == 0;
             this.editable = parcel.readInt() == 0;
