@@ -147,7 +147,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                     }
                     AttendanceRuleSettingTimeActivity.Param param = createSettingParam();
                     param.type = 1;
-                    param.checkinDate = (WwAdminAttendance.CheckinDate) dateItem.getData();
+                    param.checkinDate = dateItem.getData();
                     // The tapped row's own position is excluded, so the days of the date being
                     // edited do not count as taken. -1 excludes nothing, as when adding.
                     param.selectedWorkdayIndexes = getUsedWorkDays(position);
@@ -177,7 +177,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                     }
                     AttendanceRuleSettingTimeActivity.Param param = createSettingParam();
                     param.type = (specialDayItem.isWorkDay ? 2 : 3);
-                    param.specialDay = (WwAdminAttendance.SpecialDay) specialDayItem.getData();
+                    param.specialDay = specialDayItem.getData();
                     // Excluding position keeps the edited day's own timestamp out of the used set.
                     // The set mixes work and rest days, so one date cannot be both.
                     param.excludedDateStamps = getUsedSpecialDays(position);
@@ -284,7 +284,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             if(item.type == RuleTimeAdapter.TYPE_CHECKIN_DATE) {
                 if(i == position) continue;
                 DateItem dateItem = (DateItem) item;
-                WwAdminAttendance.CheckinDate checkinDate = (WwAdminAttendance.CheckinDate) dateItem.getData();
+                WwAdminAttendance.CheckinDate checkinDate = dateItem.getData();
                 if(checkinDate.workdays != null) {
                     for (int day :checkinDate.workdays) {
                         result.add(day);
@@ -314,7 +314,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             if(item.type == RuleTimeAdapter.TYPE_SPECIAL_DAY) {
                 if(i == position) continue;
                 SpecialDayItem specialDayItem = (SpecialDayItem) item;
-                WwAdminAttendance.SpecialDay specialDay = (WwAdminAttendance.SpecialDay) specialDayItem.getData();
+                WwAdminAttendance.SpecialDay specialDay = specialDayItem.getData();
                 result.add(specialDay.timestamp);
             }
         }
@@ -580,12 +580,12 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
                     case TYPE_LABEL: {
                         LabelItem labelItem = (LabelItem) current;
                         AttendanceCommonLabelTextView view = (AttendanceCommonLabelTextView) itemView;
-                        view.setData((String) labelItem.getData(), labelItem.style);
+                        view.setData(labelItem.getData(), labelItem.style);
                     } break;
                     case TYPE_SPECIAL_DAY: {
                         SpecialDayItem item = (SpecialDayItem) current;
                         AttendanceRuleTimeItemView v = (AttendanceRuleTimeItemView) itemView;
-                        v.setData((WwAdminAttendance.SpecialDay) item.getData(), ((pre != null) && (pre.type == TYPE_SPECIAL_DAY)), item.isWorkDay);
+                        v.setData(item.getData(), ((pre != null) && (pre.type == TYPE_SPECIAL_DAY)), item.isWorkDay);
                     } break;
                     case TYPE_RULE: {
                         final CommonItemView commonItemView = (CommonItemView) itemView;
@@ -935,9 +935,9 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
             // These replace the empty containers made by the no-argument constructor with whatever
             // readFromParcel returns, which is why callers null-check both the container and its
             // arr.
-            checkinDates = (WwAdminAttendance.CheckinDateArr) ProtobufUtil.readFromParcel(in, WwAdminAttendance.CheckinDateArr.class);
-            specialWorkDays = (WwAdminAttendance.SpecialDayArr) ProtobufUtil.readFromParcel(in, WwAdminAttendance.SpecialDayArr.class);
-            specialRestDays = (WwAdminAttendance.SpecialDayArr) ProtobufUtil.readFromParcel(in, WwAdminAttendance.SpecialDayArr.class);
+            checkinDates = ProtobufUtil.readFromParcel(in, WwAdminAttendance.CheckinDateArr.class);
+            specialWorkDays = ProtobufUtil.readFromParcel(in, WwAdminAttendance.SpecialDayArr.class);
+            specialRestDays = ProtobufUtil.readFromParcel(in, WwAdminAttendance.SpecialDayArr.class);
             allowEdit = in.readInt() == 0;
             ruleType = in.readInt();
             maxTimeLineId = in.readInt();
