@@ -1455,7 +1455,7 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                     maskView.setAlpha(0);
                     maskView.animate().setDuration(100).alpha(1).start();
                     sortPanel.animate().cancel();
-                    sortPanel.setY(((View) mRootView).getBottom());
+                    sortPanel.setY(mRootView.getBottom());
                     sortPanel.animate().setDuration(200).setListener(showListener).translationY(0).start();
                 }
             });
