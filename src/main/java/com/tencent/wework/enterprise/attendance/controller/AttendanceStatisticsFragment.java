@@ -356,13 +356,13 @@ public class AttendanceStatisticsFragment extends SuperFragment {
             // With 5 or more items the width is wrap_content (-2). These widths match the column
             // widths set in onCreateView.
             if (this.param.guideMode) {
-                ((ViewGroup.LayoutParams)this.viewHolder.avatarContainer.getLayoutParams()).width = ResourceUtil.dp2px(50.0F * (float)datas.size());
+                this.viewHolder.avatarContainer.getLayoutParams().width = ResourceUtil.dp2px(50.0F * (float)datas.size());
                 this.viewHolder.outsideCountView.setVisibility(View.VISIBLE);
                 this.viewHolder.outsideCountView.setText(ResourceUtil.getString(2131822347, new Object[]{datas.size()}));
             } else if (datas.size() < 5) {
-                ((ViewGroup.LayoutParams)this.viewHolder.avatarContainer.getLayoutParams()).width = ResourceUtil.dp2px(72.0F * (float)datas.size()) + this.viewHolder.avatarContainer.getPaddingRight() + this.viewHolder.avatarContainer.getPaddingLeft();
+                this.viewHolder.avatarContainer.getLayoutParams().width = ResourceUtil.dp2px(72.0F * (float)datas.size()) + this.viewHolder.avatarContainer.getPaddingRight() + this.viewHolder.avatarContainer.getPaddingLeft();
             } else {
-                ((ViewGroup.LayoutParams)this.viewHolder.avatarContainer.getLayoutParams()).width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                this.viewHolder.avatarContainer.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
 
             this.viewHolder.avatarGridView.setVisibility(View.VISIBLE);
