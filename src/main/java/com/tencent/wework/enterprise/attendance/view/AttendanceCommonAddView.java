@@ -45,8 +45,8 @@ public class AttendanceCommonAddView extends FrameLayoutForRecyclerItemView impl
         LayoutInflater.from(getContext()).inflate(R.layout.vp, this, true);
         icon = (ImageView) findViewById(R.id.a7d);
         title = (TextView) findViewById(R.id.a7f);
-        topDivider = (View) findViewById(R.id.a7g);
-        bottomDivider = (View) findViewById(R.id.amn);
+        topDivider = findViewById(R.id.a7g);
+        bottomDivider = findViewById(R.id.amn);
     }
 
     public void setBottomDivider(int visibility)
