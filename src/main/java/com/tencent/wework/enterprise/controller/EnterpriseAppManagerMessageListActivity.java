@@ -180,7 +180,7 @@ public class EnterpriseAppManagerMessageListActivity extends CommonActivity
      * First selected app id, or 0 when nothing is selected.
      */
     private long getSelectedAppId() {
-        Long l = (Long) ResourceUtil.getFirst(filterListView.getSelectedAppIds());
+        Long l = ResourceUtil.getFirst(filterListView.getSelectedAppIds());
         return l == null ? 0 : l;
     }
 
