@@ -358,7 +358,7 @@ public class EnterpriseAppManagerVisualRangeActivity
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
-        final VisualRangeItem item = (VisualRangeItem) ((VisualRangeAdapter)getAdapter()).getItemAt(index);
+        final VisualRangeItem item = ((VisualRangeAdapter)getAdapter()).getItemAt(index);
         // Only an item of type 1 with addEnabled starts adding; other clicks are ignored.
         if (item.getItemType() == 1 && mParam.addEnabled) {
             onAddClick();
@@ -370,7 +370,7 @@ public class EnterpriseAppManagerVisualRangeActivity
     public void onItemButtonClick(View view, int buttonType, int position) {
         Logger.d(TAG, "onListItemButtonClick buttonType", buttonType, "pos", position);
         // buttonType is not checked: any item button removes that item's id.
-        final VisualRangeItem item = (VisualRangeItem) ((VisualRangeAdapter)getAdapter()).getItemAt(position);
+        final VisualRangeItem item = ((VisualRangeAdapter)getAdapter()).getItemAt(position);
         final long id = item.getId();
         removeItem(id);
     }
