@@ -483,7 +483,7 @@ public class EnterpriseCustomAppManagerActivity
     this.descriptionView.setContent(StringUtil.toDisplayString(this.appData.getCorpAppDetail().desc));
     this.visibleRangeView.setContentInfo(ResourceUtil.getString(2131826082));
     this.visibleRangeView.setButtonTwoMaxWidth(ResourceUtil.dip2px(230.0F));
-    this.visibleRangeView.setRightText((CharSequence) IOpenApi.get().toDescription(this.visibleRange, this.circleVisibleRange));
+    this.visibleRangeView.setRightText(IOpenApi.get().toDescription(this.visibleRange, this.circleVisibleRange));
     // Caps the range text at screen width minus label width, arrow width and 44dp. For example,
     // 1080 - 300 - 48 - 132 (44dp at density 3) = 600px. Widths read 0 before the first layout, so
     // the first cap can be wider.
