@@ -118,7 +118,7 @@ public class CalenderAttendeesFragment extends SuperFragment implements TopBarVi
             if (index < 0 || index >= CalenderAttendeesFragment.this.mData.size()) {
                 return null;
             }
-            return (WwMail.Calendar.Attendee) CalenderAttendeesFragment.this.mData.get(index);
+            return CalenderAttendeesFragment.this.mData.get(index);
         }
 
         public long getItemId(int groupPosition) {
