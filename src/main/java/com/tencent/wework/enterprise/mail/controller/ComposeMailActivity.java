@@ -955,7 +955,7 @@ public class ComposeMailActivity extends SuperActivity {
         if (invalidAddress.size() > 0) {
             StringBuilder builder = new StringBuilder(ResourceUtil.getString(2131829742));
             for (int i = 0; i < invalidAddress.size(); i++) {
-                builder.append((String) invalidAddress.get(i));
+                builder.append(invalidAddress.get(i));
                 if (i != invalidAddress.size() - 1) {
                     builder.append(",");
                 }
@@ -2270,7 +2270,7 @@ public class ComposeMailActivity extends SuperActivity {
             mailInfo.toList = WwMail.MailAddress.emptyArray();
             if (this.toInput.getTokenCount() > 0) {
                 List<WwMail.MailAddress> toList = new ArrayList<>();
-                for (MailRecipient recipient : (MailRecipient[]) this.toInput.getTokens(new MailRecipient[this.toInput.getTokenCount()])) {
+                for (MailRecipient recipient : this.toInput.getTokens(new MailRecipient[this.toInput.getTokenCount()])) {
                     WwMail.MailAddress mailAddress = new WwMail.MailAddress();
                     mailAddress.address = recipient.email.getBytes();
                     mailAddress.name = recipient.name.getBytes();
@@ -2284,7 +2284,7 @@ public class ComposeMailActivity extends SuperActivity {
             mailInfo.ccList = WwMail.MailAddress.emptyArray();
             if (this.ccInput.getTokenCount() > 0) {
                 List<WwMail.MailAddress> ccList = new ArrayList<>();
-                for (MailRecipient recipient2 : (MailRecipient[]) this.ccInput.getTokens(new MailRecipient[this.ccInput.getTokenCount()])) {
+                for (MailRecipient recipient2 : this.ccInput.getTokens(new MailRecipient[this.ccInput.getTokenCount()])) {
                     WwMail.MailAddress mailAddress = new WwMail.MailAddress();
                     mailAddress.address = recipient2.email.getBytes();
                     mailAddress.name = recipient2.name.getBytes();
@@ -2298,7 +2298,7 @@ public class ComposeMailActivity extends SuperActivity {
             mailInfo.bccList = WwMail.MailAddress.emptyArray();
             if (this.bccInput.getTokenCount() > 0) {
                 List<WwMail.MailAddress> bccList = new ArrayList<>();
-                for (MailRecipient recipient3 : (MailRecipient[]) this.bccInput.getTokens(new MailRecipient[this.bccInput.getTokenCount()])) {
+                for (MailRecipient recipient3 : this.bccInput.getTokens(new MailRecipient[this.bccInput.getTokenCount()])) {
                     WwMail.MailAddress mailAddress = new WwMail.MailAddress();
                     mailAddress.address = recipient3.email.getBytes();
                     mailAddress.name = recipient3.name.getBytes();
