@@ -71,7 +71,7 @@ public class MailSettingBlackListFragment extends SuperFragment implements TopBa
         });
         this.blackListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                BlackListItem item = (BlackListItem) MailSettingBlackListFragment.this.blackListAdapter.getItem(position);
+                BlackListItem item = MailSettingBlackListFragment.this.blackListAdapter.getItem(position);
                 switch (index) {
                     case 0:
                         // The item is read from the adapter before the deletion, and
