@@ -1185,7 +1185,7 @@ public class ReadMailListFragment extends SuperFragment
             sb.append("<div>发件人: ").append(TextUtils.htmlEncode(StringUtil.bytesToString(mail.from.name))).append("</div>");
         }
         if (mail.date != 0) {
-            sb.append("<div>发送时间: ").append(DateFormatter.format("yyyy年MM月dd日 HH:mm", (long) mail.date * 1000L)).append("</div>");
+            sb.append("<div>发送时间: ").append(DateFormatter.format("yyyy年MM月dd日 HH:mm", mail.date * 1000L)).append("</div>");
         }
         if (mail.toList != null && mail.toList.length > 0) {
             StringBuilder tos = new StringBuilder();
