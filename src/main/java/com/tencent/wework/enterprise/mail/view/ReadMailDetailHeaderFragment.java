@@ -232,7 +232,7 @@ public class ReadMailDetailHeaderFragment extends Fragment
     mailTosContactView.setVisibility(hasTos ? View.VISIBLE : View.GONE);
     mailTosContactView.setListener(contactListener);
     if (hasTos) {
-      mailTosContactView.setContacts((WwMail.MailAddress[]) tos.toArray(new WwMail.MailAddress[tos.size()]));
+      mailTosContactView.setContacts(tos.toArray(new WwMail.MailAddress[tos.size()]));
     }
 
     // 3.3、设置抄送人
@@ -260,7 +260,7 @@ public class ReadMailDetailHeaderFragment extends Fragment
     MailContactView mailCcContactView = (MailContactView) mRootView.findViewById(R.id.mail_read_cc_txt);
     mailCcContactView.setListener(contactListener);
     if (hasCCs) {
-      mailCcContactView.setContacts((WwMail.MailAddress[]) ccs.toArray(new WwMail.MailAddress[ccs.size()]));
+      mailCcContactView.setContacts(ccs.toArray(new WwMail.MailAddress[ccs.size()]));
     }
 
     // 4、绑定邮件数据
