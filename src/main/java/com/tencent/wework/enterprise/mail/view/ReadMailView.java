@@ -1025,7 +1025,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 view.setScrollY(0);
                 mScale *= (newScale / oldScale);
                 ViewGroup.LayoutParams param2 = webView.getLayoutParams();
-                param2.height = (int)Math.round(webView.getHeight() * newScale / oldScale);
+                param2.height = Math.round(webView.getHeight() * newScale / oldScale);
                 webView.setLayoutParams(webView.getLayoutParams());
                 webView.requestLayout();
             }
