@@ -121,13 +121,13 @@ public abstract class TokenInputView<T> extends ViewGroup {
       if ((view instanceof TokenView)) {
         if (view.isSelected()) {
           if (TokenInputView.this.observer != null)
-            TokenInputView.this.observer.onSelectedTokenClicked((T)TokenInputView.this.getSelectedToken());
+            TokenInputView.this.observer.onSelectedTokenClicked(TokenInputView.this.getSelectedToken());
         }
         else {
           // Selecting one token deselects the others, so at most one token is selected at a time.
           view.setSelected(true);
           for (int i = 0; i < TokenInputView.this.tokenViews.size(); i++) {
-            TokenView tokenView = (TokenView)TokenInputView.this.tokenViews.get(i);
+            TokenView tokenView = TokenInputView.this.tokenViews.get(i);
             if ((tokenView.isSelected()) && (tokenView != view)) {
               tokenView.setSelected(false);
             }
@@ -471,11 +471,11 @@ public abstract class TokenInputView<T> extends ViewGroup {
     // sets the slot after the last token to null, e.g. 3 tokens in a length-5 array leave index 3
     // null.
     if ((array == null) || (array.length <= 0) || (array.length >= this.tokens.size())) {
-      return (T[]) this.tokens.toArray(array);
+      return this.tokens.toArray(array);
   }
     // A shorter array gets only the first array.length tokens; e.g. 5 tokens and a length-2 array
     // return the first two.
-    return (T[]) this.tokens.subList(0, array.length).toArray(array);
+    return this.tokens.subList(0, array.length).toArray(array);
 
   }
 
@@ -642,8 +642,8 @@ public abstract class TokenInputView<T> extends ViewGroup {
   public T getSelectedToken()
   {
     for (int i = 0; i < this.tokenViews.size(); i++) {
-      if (((TokenView)this.tokenViews.get(i)).isSelected()) {
-        return (T)this.tokens.get(i);
+      if (this.tokenViews.get(i).isSelected()) {
+        return this.tokens.get(i);
       }
 
     }
