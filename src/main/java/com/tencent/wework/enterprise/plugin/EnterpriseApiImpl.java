@@ -380,12 +380,12 @@ public class EnterpriseApiImpl implements IEnterprise {
     }
 
     public Intent obtainIntent_MsgAttachCalendarCreateActivity(Object param, Context context) {
-        AttachmentCreateCalendarActivity_Param calendarParam = (AttachmentCreateCalendarActivity_Param) CastUtil.cast(param, AttachmentCreateCalendarActivity_Param.class);
+        AttachmentCreateCalendarActivity_Param calendarParam = CastUtil.cast(param, AttachmentCreateCalendarActivity_Param.class);
         return MsgAttachCalendarCreateActivity.createIntent(calendarParam, context);
     }
 
     public Intent obtainIntent_AppointmentCalendarCreateActivity(Object param, Context context) {
-        AttachmentCreateCalendarActivity_Param calendarParam = (AttachmentCreateCalendarActivity_Param) CastUtil.cast(param, AttachmentCreateCalendarActivity_Param.class);
+        AttachmentCreateCalendarActivity_Param calendarParam = CastUtil.cast(param, AttachmentCreateCalendarActivity_Param.class);
         return AppointmentCalendarCreateActivity.createIntent(calendarParam, context);
     }
 
@@ -826,7 +826,7 @@ public class EnterpriseApiImpl implements IEnterprise {
     }
 
     public Intent obtainIntent_GroupCreateMeetingActivity(Object param, Context context) {
-        return GroupCreateMeetingActivity.createIntent((CreateMeetingActivity_Param) CastUtil.cast(param, CreateMeetingActivity_Param.class), context);
+        return GroupCreateMeetingActivity.createIntent(CastUtil.cast(param, CreateMeetingActivity_Param.class), context);
     }
 
     public boolean instanceofToDoConfirmActivity(Activity activity) {
