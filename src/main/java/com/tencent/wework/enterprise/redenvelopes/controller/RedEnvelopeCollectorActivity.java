@@ -444,7 +444,7 @@ public class RedEnvelopeCollectorActivity extends SuperActivity implements View.
                         // the lookup returns the same resource id the avatarResId field starts
                         // with, the generic app icon is used instead.
                         if (ResourceUtil.hasFlag(result.appFlag, (long) (1 << 6))) {
-                            int resId = ISetting.get().getDefaultAppIconResFromBusinessId((int) result.id);
+                            int resId = ISetting.get().getDefaultAppIconResFromBusinessId(result.id);
                             if (resId != 2131231918)
                                 avatarResId = resId;
                             else
