@@ -78,7 +78,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
      */
     private void refreshWechatButton() {
         if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            CoverInfo coverInfo = (CoverInfo) adapter.getItem(getFirstVisiblePosition());
+            CoverInfo coverInfo = adapter.getItem(getFirstVisiblePosition());
             if (coverInfo != null) {
                 boolean insideWechat = CoverManager.get().isCoverEnabled(coverInfo.getId());
                 boolean jumpAvailable = insideWechat && coverInfo.isObtainable();
@@ -158,7 +158,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
     }
 
     private void jumpToWechatForItem() {
-        CoverInfo item = (CoverInfo) adapter.getItem(getFirstVisiblePosition());
+        CoverInfo item = adapter.getItem(getFirstVisiblePosition());
         Logger.log(TAG, "onObtainFromWechat item", item);
         if (item != null) {
             // 跳转到微信
@@ -194,7 +194,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
 
         SelectedResult value = new SelectedResult();
         // Only the first selected cover counts. With none selected, coverId is 0.
-        CoverInfo selection = (CoverInfo) ResourceUtil.firstOf(adapter.getSelectedList());
+        CoverInfo selection = ResourceUtil.firstOf(adapter.getSelectedList());
         if (selection == null) {
             value.coverId = 0;
         } else {
@@ -359,7 +359,7 @@ public class RedEnvelopeCoverSelectActivity extends CommonActivity
      * its current state.
      */
     public void toggleCover(int position, long coverId) {
-        CoverInfo bean = (CoverInfo) adapter.getItem(position);
+        CoverInfo bean = adapter.getItem(position);
 
         if (adapter.isSelected(bean)) {
             adapter.unselect(bean);
