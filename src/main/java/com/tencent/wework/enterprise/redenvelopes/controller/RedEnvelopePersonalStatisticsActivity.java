@@ -501,7 +501,7 @@ public class RedEnvelopePersonalStatisticsActivity extends SwipeBackStatBarActiv
      */
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-        final RecordItem data = (RecordItem) this.recordAdapter.getItem(position - 1);
+        final RecordItem data = this.recordAdapter.getItem(position - 1);
         if (data == null) {
             Logger.e(
                     "RedEnvelopePersonalStatisticsActivity",
