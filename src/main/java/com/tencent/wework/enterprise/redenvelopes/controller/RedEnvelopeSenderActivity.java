@@ -252,13 +252,13 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
             // false so a half-typed amount raises no error, and onSendClick passes true.
             if (checkMinimum && count > 0) {
                 if (sendType == 2 && amount / count < perMinAmount) {
-                    return String.format(ResourceUtil.getString(2131831344), (double) perMinAmount / 100);
+                    return String.format(ResourceUtil.getString(2131831344), perMinAmount / 100);
                 } else if (sendType == 3 && amount < perMinAmount) {
-                    return String.format(ResourceUtil.getString(2131831344), (double) perMinAmount / 100);
+                    return String.format(ResourceUtil.getString(2131831344), perMinAmount / 100);
                 } else if (sendType == 1 && isMulti && amount < perMinAmount) {
-                    return String.format(ResourceUtil.getString(2131831344), (double) perMinAmount / 100);
+                    return String.format(ResourceUtil.getString(2131831344), perMinAmount / 100);
                 } else if (sendType == 1 && !isMulti && amount / count < perMinAmount) {
-                    return String.format(ResourceUtil.getString(2131831344), (double) perMinAmount / 100);
+                    return String.format(ResourceUtil.getString(2131831344), perMinAmount / 100);
                 }
             }
             return null;
