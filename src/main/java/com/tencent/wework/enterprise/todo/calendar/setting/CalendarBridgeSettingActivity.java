@@ -83,13 +83,13 @@ public final class CalendarBridgeSettingActivity extends SuperActivity implement
         initTopBarView();
         // Paired with removeObserver in onDestroy. Without that call, the service would keep
         // calling into a destroyed activity.
-        CalendarProtocolService.getService().addObserver((ICalendarProtocolServiceObserver) this.observer);
+        CalendarProtocolService.getService().addObserver(this.observer);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CalendarProtocolService.getService().removeObserver((ICalendarProtocolServiceObserver) this.observer);
+        CalendarProtocolService.getService().removeObserver(this.observer);
     }
 
     @Override
