@@ -41,7 +41,7 @@ public abstract class CommonFloatWithoutScrollActivity extends CommonFloatActivi
                 if (imageResource > 0) {
                     ((AlphaImageView)this.findViewById(2131304493)).setImageResource(imageResource);
                     if (onClickListener != null) {
-                        ((AlphaImageView)this.findViewById(2131304493)).setOnClickListener((View.OnClickListener)onClickListener);
+                        ((AlphaImageView)this.findViewById(2131304493)).setOnClickListener(onClickListener);
                         break;
                     }
                     break;
@@ -53,7 +53,7 @@ public abstract class CommonFloatWithoutScrollActivity extends CommonFloatActivi
                 if (imageResource > 0) {
                     ((AlphaImageView)this.findViewById(2131304492)).setImageResource(imageResource);
                     if (onClickListener != null) {
-                        ((AlphaImageView)this.findViewById(2131304492)).setOnClickListener((View.OnClickListener)onClickListener);
+                        ((AlphaImageView)this.findViewById(2131304492)).setOnClickListener(onClickListener);
                         break;
                     }
                     break;
@@ -67,7 +67,7 @@ public abstract class CommonFloatWithoutScrollActivity extends CommonFloatActivi
                 if (imageResource > 0) {
                     ((ImageView)this.findViewById(2131299892)).setImageResource(imageResource);
                     if (onClickListener != null) {
-                        ((ImageView)this.findViewById(2131299892)).setOnClickListener((View.OnClickListener)onClickListener);
+                        ((ImageView)this.findViewById(2131299892)).setOnClickListener(onClickListener);
                         break;
                     }
                     break;
@@ -78,7 +78,7 @@ public abstract class CommonFloatWithoutScrollActivity extends CommonFloatActivi
                 if (imageResource > 0) {
                     ((ImageView)this.findViewById(2131299891)).setImageResource(imageResource);
                     if (onClickListener != null) {
-                        ((ImageView)this.findViewById(2131299891)).setOnClickListener((View.OnClickListener)onClickListener);
+                        ((ImageView)this.findViewById(2131299891)).setOnClickListener(onClickListener);
                         break;
                     }
                     break;
