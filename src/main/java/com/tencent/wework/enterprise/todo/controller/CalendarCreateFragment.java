@@ -2150,7 +2150,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     void queryLocalEventForUpdate(final WwCalendar.CalOccurrence occurrence, final CalendarCgi.ScheduleDetail scheduleDetail, final ResultCallback callback) {
         notifyResult(callback, CalendarEventRepo.getInstance().updateOccurrence(
                 occurrence, (int) calendarBook.getInfo().sourceInfo.corpappId,
-                (int) scheduleDetail.idxinfo.id));
+                scheduleDetail.idxinfo.id));
     }
 
     /**
@@ -2621,7 +2621,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
      */
     private static void runLocalWrite(final ResultCallback callback, final CalendarCgi.ScheduleDetail detail) {
         ThreadUtil.runOnMainThread(() ->
-                callback.onExcuted(CalendarEventRepo.getInstance().deleteOccurrence((int) detail.idxinfo.id)));
+                callback.onExcuted(CalendarEventRepo.getInstance().deleteOccurrence(detail.idxinfo.id)));
     }
 
     /**
