@@ -1720,13 +1720,13 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                         // pair, and the comparator sees only that int.
                         if ((todoRecord.followerList.followers[i].status & 4) > 0) {
                             followingFollowers.add(new Pair<>(todoRecord.followerList.followers[i],
-                                    (int)todoRecord.followerList.followers[i].updatetime));
+                                    todoRecord.followerList.followers[i].updatetime));
                         } else if ((todoRecord.followerList.followers[i].status & 2) > 0) {
                             waitingFollowers.add(new Pair<>(todoRecord.followerList.followers[i],
-                                    (int)todoRecord.followerList.followers[i].updatetime));
+                                    todoRecord.followerList.followers[i].updatetime));
                         } else {
                             done.add(new Pair<>(todoRecord.followerList.followers[i],
-                                    (int)todoRecord.followerList.followers[i].updatetime));
+                                    todoRecord.followerList.followers[i].updatetime));
                         }
                     }
 
