@@ -162,11 +162,11 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
     List<WwConversation.ConvMember> members =
         IMsg.get().getConversationMembers();
     for (int i = 0; i < members.size(); i++) {
-      if (((WwConversation.ConvMember) members.get(i)).userRemoteId
+      if (members.get(i).userRemoteId
           != MK.service(IAccount.class).getLoginUser().getRemoteId()) {
         if (meetingType == 0
             || memberIdList.size() < IVoip.get().getVoipMeetingMaxMembers() - 1) {
-          memberIdList.add(((WwConversation.ConvMember) members.get(i)).userRemoteId);
+          memberIdList.add(members.get(i).userRemoteId);
         } else {
           break;
         }
