@@ -211,14 +211,14 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         if (position < 0) {
             return null;
         } else if (position >= 0 && position < this.topRecords.size()) {
-            return (WwTodo.TodoRecord) this.topRecords.get(position);
+            return this.topRecords.get(position);
         } else if (position == this.topRecords.size()) {
             return null;
         } else if (position < this.bottomRecords.size() + this.topRecords.size() + 1) {
             // Skips the footer row. Example: with 3 top records, position 3 is the footer and
             // position 4 is bottomRecords[0].
             position = position - this.topRecords.size() - 1;
-            return position < this.bottomRecords.size() ? (WwTodo.TodoRecord) this.bottomRecords.get(position) : null;
+            return position < this.bottomRecords.size() ? this.bottomRecords.get(position) : null;
         } else {
             return null;
         }
@@ -902,7 +902,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                         // The first element selects the row that carries the highlighted notice
                         // text. The other row shows the creator or follower names in the normal
                         // colour.
-                        switch ((Integer) noticeText.first) {
+                        switch (noticeText.first) {
                             case 0:
                                 recordHolder.statusText.setVisibility(View.VISIBLE);
                                 recordHolder.statusText.setText(nameText);
@@ -2227,19 +2227,19 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
                     // Neighbours carrying an active notice are skipped when picking the order anchors.
                     WwTodo.TodoRecord prevRecord = null;
                     if (prePrePosition >= 0) {
-                        prevRecord = (WwTodo.TodoRecord) realRecord.get(prePrePosition);
+                        prevRecord = realRecord.get(prePrePosition);
                         while (prevRecord.noticeStatus != null && prevRecord.noticeStatus.status > 0) {
                             if (--prePrePosition < 0) {
                                 prevRecord = null;
                                 break;
                             }
-                            prevRecord = (WwTodo.TodoRecord) realRecord.get(prePrePosition);
+                            prevRecord = realRecord.get(prePrePosition);
                         }
                     }
 
                     WwTodo.TodoRecord nextRecord = null;
                     if (preIndex < realRecord.size()) {
-                        for (nextRecord = (WwTodo.TodoRecord) realRecord.get(preIndex); nextRecord.noticeStatus != null && nextRecord.noticeStatus.status > 0; nextRecord = (WwTodo.TodoRecord) realRecord.get(preIndex)) {
+                        for (nextRecord = realRecord.get(preIndex); nextRecord.noticeStatus != null && nextRecord.noticeStatus.status > 0; nextRecord = realRecord.get(preIndex)) {
                             ++preIndex;
                             nextRecord = null;
                             if (preIndex >= realRecord.size()) {
