@@ -74,7 +74,7 @@ public class EnterpriseAppManagerFilterListView extends EnterpriseAppManagerList
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final AppDetail appDetail = (AppDetail)this.getAdapter().getItemAt(position);
+        final AppDetail appDetail = this.getAdapter().getItemAt(position);
         // Single selection: everything is cleared before the clicked app is selected, and only
         // then does the parent handle the click.
         this.getAdapter().setAllSelected(false);
