@@ -201,15 +201,15 @@ public class WorkbenchGroupListActivity extends SuperActivity {
                 case 2: {
                     if (sender.getId() == R.id.edit) {
                         GroupListAdapter.EditableGroupItem groupItem = (GroupListAdapter.EditableGroupItem) state.items.get(position);
-                        editGroup((AppGroup) groupItem.getData());
+                        editGroup(groupItem.getData());
                     } else if (sender.getId() == R.id.delete) {
                         GroupListAdapter.EditableGroupItem groupItem = (GroupListAdapter.EditableGroupItem) state.items.get(position);
                         // Locked is checked before contents, so a locked group that still holds
                         // apps shows the locked message.
-                        if (((AppGroup) groupItem.getData()).isLocked()) {
+                        if (groupItem.getData().isLocked()) {
                             showGroupLockedDialog();
                         } else {
-                            if (((AppGroup) groupItem.getData()).hasApps()) {
+                            if (groupItem.getData().hasApps()) {
                                 showGroupNotEmptyDialog();
                             } else {
                                 showGroupHintDialog();
@@ -221,13 +221,13 @@ public class WorkbenchGroupListActivity extends SuperActivity {
                 case 3: {
                     if (sender.getId() == R.id.edit) {
                         GroupListAdapter.GroupItem groupItem = (GroupListAdapter.GroupItem) state.items.get(position);
-                        editGroup((AppGroup) groupItem.getData());
+                        editGroup(groupItem.getData());
                     } else if (sender.getId() == R.id.delete) {
                         GroupListAdapter.GroupItem groupItem = (GroupListAdapter.GroupItem) state.items.get(position);
-                        if (((AppGroup) groupItem.getData()).isLocked()) {
+                        if (groupItem.getData().isLocked()) {
                             showGroupLockedDialog();
                         } else {
-                            if (((AppGroup) groupItem.getData()).hasApps()) {
+                            if (groupItem.getData().hasApps()) {
                                 showGroupNotEmptyDialog();
                             } else {
                                 showGroupHintDialog();
