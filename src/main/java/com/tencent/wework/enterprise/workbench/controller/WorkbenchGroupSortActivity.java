@@ -65,7 +65,7 @@ public class WorkbenchGroupSortActivity extends SuperActivity {
             // a fixed group cannot be the drop target
             ListItem listItem = sortState.items.get(toPosition);
             if (listItem instanceof SortAdapter.GroupListItem) {
-                AppGroup group = (AppGroup) ((SortAdapter.GroupListItem) listItem).getData();
+                AppGroup group = ((SortAdapter.GroupListItem) listItem).getData();
                 if (group.isFixedGroup()) {
                     return false;
                 }
@@ -234,7 +234,7 @@ public class WorkbenchGroupSortActivity extends SuperActivity {
         for (ListItem item : sortState.items) {
 
             if (item.type == 1) {
-                AppGroup appGroup = (AppGroup) ((SortAdapter.GroupListItem) item).getData();
+                AppGroup appGroup = ((SortAdapter.GroupListItem) item).getData();
                 if (appGroup.isFixedGroup()) {
                     continue;
                 }
