@@ -243,7 +243,7 @@ public class WorkbenchUngroupedAppSelectListActivity extends CommonActivity impl
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppInfo _item = (AppInfo) adapter.getItemAt(position);
+        AppInfo _item = adapter.getItemAt(position);
         // Unmovable items are ignored. Of the rest, only view type 0 rows toggle selection, so
         // header rows do nothing.
         if (_item.isUnmovable()) {
