@@ -93,16 +93,16 @@ public final class WorkbenchFeatureWebView extends BaseLinearLayout {
      * group, list, first app or raw data leaves the view as it was.
      */
     public final void setData(AppGroup appGroup) {
-        if (appGroup != null && appGroup.getAppList() != null && appGroup.getAppList().get(0) != null && ((AppInfo) appGroup.getAppList().get(0)).getRawData() != null) {
-            appOpenId = ((AppInfo) appGroup.getAppList().get(0)).getRawData().appOpenId;
+        if (appGroup != null && appGroup.getAppList() != null && appGroup.getAppList().get(0) != null && appGroup.getAppList().get(0).getRawData() != null) {
+            appOpenId = appGroup.getAppList().get(0).getRawData().appOpenId;
             EnterpriseAppFeatureTitleItem titleViewItem = getTitleViewItem();
-            String imgId = StringUtil.utf8String(((AppInfo) appGroup.getAppList().get(0)).getRawData().imgid);
+            String imgId = StringUtil.utf8String(appGroup.getAppList().get(0).getRawData().imgid);
             Intrinsics.checkExpressionValueIsNotNull(imgId, "StringUtil.utf8String(ap…appList[0].rawData.imgid)");
-            String appName = StringUtil.utf8String(((AppInfo) appGroup.getAppList().get(0)).getRawData().name);
+            String appName = StringUtil.utf8String(appGroup.getAppList().get(0).getRawData().name);
             Intrinsics.checkExpressionValueIsNotNull(appName, "StringUtil.utf8String(ap….appList[0].rawData.name)");
             titleViewItem.setData(imgId, appName, IEnterpriseMgr$_CC.get().isTencent());
             // The mini-app icon shows when bit 2048 (0x800) of appFlag is set.
-            getTitleViewItem().setMiniAppIconVisible(ResourceUtil.hasFlag(((AppInfo) appGroup.getAppList().get(0)).getRawData().appFlag, 2048));
+            getTitleViewItem().setMiniAppIconVisible(ResourceUtil.hasFlag(appGroup.getAppList().get(0).getRawData().appFlag, 2048));
             // 读取接口
             WwOpenapi.UserCorpAppCustomInfo mockUserCorpAppCustomInfo = IOpenApi$_CC.get().getMockUserCorpAppCustomInfo(appOpenId, 4);
             if (mockUserCorpAppCustomInfo != null) {
