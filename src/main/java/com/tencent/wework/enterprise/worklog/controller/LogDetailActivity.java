@@ -441,7 +441,7 @@ public abstract class LogDetailActivity extends SuperActivity
               dismissProgress();
               if (data != null)
               {
-                IContactItem contactItem = (IContactItem)ResourceUtil.firstOf(ISelectFactory.get().getSelectedResultFromIntent(data));
+                IContactItem contactItem = ResourceUtil.firstOf(ISelectFactory.get().getSelectedResultFromIntent(data));
                 // Group and non-group statistics are recorded only when a contact can be read from
                 // the result.
                 if (contactItem != null)
