@@ -354,7 +354,7 @@ public class LogStatisticsItemListFragment extends SuperFragment {
                         String summaryId = StringUtil.asString(itemRow.summaryInfo.summaryinfoid);
                         String itemId = StringUtil.asString(itemRow.summaryItem.summaryitemid);
                         ItemKey key = new ItemKey(summaryId, itemId);
-                        String jsonStr = (String) adapter.getDetailJsonMap().get(key);
+                        String jsonStr = adapter.getDetailJsonMap().get(key);
                         LogStatisticsDetailActivity_Param param = new LogStatisticsDetailActivity_Param();
 
                         // Cached detail JSON is passed only when present; otherwise param.jsonStr
