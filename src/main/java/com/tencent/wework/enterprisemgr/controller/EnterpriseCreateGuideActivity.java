@@ -56,7 +56,7 @@ public class EnterpriseCreateGuideActivity extends SuperActivity implements View
 	@Override
 	public void bindView() {
 		mTopBarView = (TopBarView) findViewById(R.id.login_top_bar);
-		mRootView = (View) findViewById(R.id.eft_root);
+		mRootView = findViewById(R.id.eft_root);
 		researchButton = (TextView) findViewById(R.id.research_button);
 		createButton = (TextView) findViewById(R.id.create_button);
 
