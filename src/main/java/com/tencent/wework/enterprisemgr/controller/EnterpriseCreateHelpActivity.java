@@ -24,7 +24,7 @@ public class EnterpriseCreateHelpActivity extends SuperActivity implements View.
 	
 	@Override
 	public void bindView() {
-		mRootView = (View) findViewById(R.id.help_root_view);
+		mRootView = findViewById(R.id.help_root_view);
 		mTopBarView = (TopBarView) findViewById(R.id.login_top_bar);
 		scanButton = findViewById(R.id.scan_button);
 		scanButton.setOnClickListener(this);
