@@ -30,7 +30,7 @@ public class EnterpriseDesEditActivity extends SuperActivity implements TopBarVi
 
 	@Override
 	public void bindView() {
-		mRootView = (View) findViewById(R.id.root_view);
+		mRootView = findViewById(R.id.root_view);
 		mTopBarView = (TopBarView) findViewById(R.id.login_top_bar);
 		mEditText = (EditText) findViewById(R.id.description_edit);
 
