@@ -34,7 +34,7 @@ public class EnterpriseInfoEditActivity extends SuperActivity implements View.On
 
     @Override
     public void bindView() {
-        mRootView = (View) findViewById(R.id.root_view);
+        mRootView = findViewById(R.id.root_view);
         mTopBarView = (TopBarView) findViewById(R.id.login_top_bar);
         mEditText = (EditText) findViewById(R.id.short_name_edit);
         confirmButton = (TextView)findViewById(R.id.common_confim_button);
