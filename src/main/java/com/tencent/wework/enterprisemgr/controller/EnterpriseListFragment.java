@@ -1214,7 +1214,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         bottomLeftText.setOnClickListener(this);
         bottomRightText = (TextView)mRootView.findViewById(2131298290);
         bottomRightText.setOnClickListener(this);
-        bottomDividerView = (View)mRootView.findViewById(2131298807);
+        bottomDividerView = mRootView.findViewById(2131298807);
         mHeaderView = LayoutInflater.from(getActivity()).inflate(2131495626, null, false);
         mHeaderView.setOnLongClickListener(this);
         manageEntryView = mHeaderView.findViewById(2131298347);
@@ -1238,7 +1238,7 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
 
         // Both footers are inflated from the same layout, so their text view has the same id and
         // is looked up in each inflated view separately.
-        secondaryFooterView = (View)LayoutInflater.from(getActivity()).inflate(2131495607, null, false);
+        secondaryFooterView = LayoutInflater.from(getActivity()).inflate(2131495607, null, false);
         secondaryFooterText = (TextView)secondaryFooterView.findViewById(2131304770);
         secondaryFooterText.setText(2131826580);
         secondaryFooterText.setOnClickListener(this);
