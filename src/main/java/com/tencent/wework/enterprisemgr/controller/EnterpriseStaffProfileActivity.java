@@ -664,7 +664,7 @@ public class EnterpriseStaffProfileActivity
     
     public void afterTextChanged(Editable editable)
     {
-      EnterpriseStaffProfileActivity activity = (EnterpriseStaffProfileActivity)this.activityRef.get();
+      EnterpriseStaffProfileActivity activity = this.activityRef.get();
       if (activity == null) {
         return;
       }
