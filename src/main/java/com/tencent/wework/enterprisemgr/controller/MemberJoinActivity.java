@@ -365,7 +365,7 @@ public class MemberJoinActivity extends SuperActivity
             EnterpriseManager.getInstance().modifyCorpConfig(type, corpConfig, new ResultCallback2<Integer>() {
                 @Override
                 public boolean onResult(Integer obj) {
-                    return handleResult((Integer) obj);
+                    return handleResult(obj);
                 }
 
                 public boolean handleResult(Integer result) {
@@ -484,7 +484,7 @@ public class MemberJoinActivity extends SuperActivity
         modifyCorpSwitch(1, !joinNeedVerify, new ResultCallback2<Integer>() {
             @Override
             public boolean onResult(Integer obj) {
-                return handleResult((Integer) obj);
+                return handleResult(obj);
             }
 
             public boolean handleResult(Integer result) {
@@ -508,7 +508,7 @@ public class MemberJoinActivity extends SuperActivity
         modifyCorpSwitch(0, !allowNewMember, new ResultCallback2<Integer>() {
             @Override
             public boolean onResult(Integer obj) {
-                return handleResult((Integer) obj);
+                return handleResult(obj);
             }
 
             public boolean handleResult(Integer result) {
