@@ -492,7 +492,7 @@ public class MultiCorpMsgSettingActivity extends SuperActivity implements View.O
                         getEnterpriseMsgType(enterpriseItem.enterprise), "", new ResultCallback2<Integer>() {
                             @Override
                             public boolean onResult(Integer result) {
-                                Integer newValue = (Integer) result;
+                                Integer newValue = result;
                                 return handleSelected(newValue);
                             }
 
