@@ -108,7 +108,7 @@ public class SupplementaryIndustryInfoMainActivity extends SuperActivity
         IndustryTypeHelper.setIndustryInfo(industryDetailId, scaleId, new ResultCallback2<Integer>() {
             @Override
             public boolean onResult(Integer obj) {
-                Integer errCode = (Integer) obj;
+                Integer errCode = obj;
                 if (errCode.intValue() == 0) {
                     ToastUtil.showToast(R.string.supplementary_industry_info_submit_success_tips, 1);
                     SS.reportCount(SS.EmCountReportItem.INDUSTRY_GUIDE_WRITE_SUCCESS, 1);
