@@ -151,7 +151,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                         boolean showLoading = false;
                         // A bluetoothId of 0 never matches, so a selectedDeviceId of 0 means no
                         // device is selected and every spinner is off.
-                        if (deviceItem.getData() != null && ((Hardware) deviceItem.getData()).bluetoothId != 0 && ((Hardware) deviceItem.getData()).bluetoothId == HardwareBluetoothFindActivity.this.selectedDeviceId) {
+                        if (deviceItem.getData() != null && deviceItem.getData().bluetoothId != 0 && deviceItem.getData().bluetoothId == HardwareBluetoothFindActivity.this.selectedDeviceId) {
                             showLoading = true;
                         }
                         deviceItem.showLoading = showLoading;
@@ -200,18 +200,18 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                 if (deviceItem != null && deviceItem.getData() != null) {
                     // A true result from the hook means the click was handled and no handshake
                     // starts.
-                    if (!HardwareBluetoothFindActivity.this.onItemClick((Hardware) deviceItem.getData())) {
+                    if (!HardwareBluetoothFindActivity.this.onItemClick(deviceItem.getData())) {
                         Logger.v("HardwareBluetoothFindActivity", "ViewHolder.onItemClick", Integer.valueOf(position), deviceItem.getDeviceName(), Long.valueOf(deviceItem.getData().bluetoothId), Long.valueOf(HardwareBluetoothFindActivity.this.selectedDeviceId));
                         // Clicking the device that is already selected does nothing. A new
                         // selection cancels the previous handshake before starting its own, so
                         // only one handshake is pending.
-                        if (((Hardware) deviceItem.getData()).bluetoothId != HardwareBluetoothFindActivity.this.selectedDeviceId) {
+                        if (deviceItem.getData().bluetoothId != HardwareBluetoothFindActivity.this.selectedDeviceId) {
                             HardwareMatcher.getInstance().cancelHandShake(HardwareBluetoothFindActivity.this.selectedDeviceId);
                             deviceItem.showLoading = true;
-                            HardwareBluetoothFindActivity.this.selectedDeviceId = ((Hardware) deviceItem.getData()).bluetoothId;
+                            HardwareBluetoothFindActivity.this.selectedDeviceId = deviceItem.getData().bluetoothId;
                             refreshAdapter();
                             HardwareMatcher matcher = HardwareMatcher.getInstance();
-                            long bluetoothId = ((Hardware) deviceItem.getData()).bluetoothId;
+                            long bluetoothId = deviceItem.getData().bluetoothId;
                             HardwareBluetoothFindActivity.this.selectedDeviceId = bluetoothId;
                             // Holds the value reported by the handshake before the detail query
                             final String[] handShakeBssid = {null};
@@ -228,7 +228,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                                             handShakeBssid[0] = HardwareMatcher.parseHandShakeData(data);
                                             return;
                                         }
-                                        AppStoreService.getService().GetHardwareDetailInfo(3, (Hardware) deviceItem.getData(), "", new AppStoreService.GetHardwareDetailInfoCallback() {
+                                        AppStoreService.getService().GetHardwareDetailInfo(3, deviceItem.getData(), "", new AppStoreService.GetHardwareDetailInfoCallback() {
                                             @Override
                                             public void onResult(int error, String errorMsg, boolean bGetData, HardwareDetail hardwareDetail) {
                                                 Logger.v("HardwareBluetoothFindActivity", "GetHardwareDetailInfo.onResult", Integer.valueOf(error), errorMsg, Boolean.valueOf(bGetData), "allowUserConfigWifi", Boolean.valueOf(deviceItem.getData().allowUserConfigWifi));
@@ -243,9 +243,9 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                                                     // A -7100025 result counts as success only when the
                                                     // device allows user Wi-Fi config. Any other
                                                     // non-zero code shows the server message as a toast.
-                                                    if (error != 0 && (error != -7100025 || !((Hardware) deviceItem.getData()).allowUserConfigWifi)) {
+                                                    if (error != 0 && (error != -7100025 || !deviceItem.getData().allowUserConfigWifi)) {
                                                         ToastUtil.show(errorMsg);
-                                                    } else if (((Hardware) deviceItem.getData()).allowUserConfigWifi && error == -7100025) {
+                                                    } else if (deviceItem.getData().allowUserConfigWifi && error == -7100025) {
                                                         ViewController.this.startConfigNetworkPage(hardwareDetail, handShakeBssid[0]);
                                                     } else if (HardwareBluetoothFindActivity.this.param.finishOnBack) {
                                                         ViewController.this.startConfigNetworkPage(hardwareDetail, handShakeBssid[0]);
@@ -312,7 +312,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
                     HardwareDeviceView hardwareDeviceView = (HardwareDeviceView) this.itemView;
                     DeviceItem deviceItem = (DeviceItem) listItem2;
                     hardwareDeviceView.setText(deviceItem.getDeviceName());
-                    if (((Hardware) deviceItem.getData()).sn == null || ((Hardware) deviceItem.getData()).sn.length <= 0) {
+                    if (deviceItem.getData().sn == null || deviceItem.getData().sn.length <= 0) {
                         hardwareDeviceView.setSn(null);
                     } else {
                         hardwareDeviceView.setSn("SN:" + StringUtil.bytesToString(((Hardware) listItem2.getData()).sn));
@@ -373,7 +373,7 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
         }
 
         public String getDeviceName() {
-            return HardwareUtil.getDeviceDisplayName((Hardware) getData());
+            return HardwareUtil.getDeviceDisplayName(getData());
         }
     }
 
