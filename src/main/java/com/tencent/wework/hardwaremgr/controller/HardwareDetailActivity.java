@@ -1028,7 +1028,7 @@ public class HardwareDetailActivity extends SuperActivity {
                 switch (item.type) {
                     case ViewType.TYPE_DEVICE: {
                         View_DeviceItem deviceItem = (View_DeviceItem) itemView;
-                        deviceItem.bindDevice((HardwareDetail) ((DeviceInfoItem) item).getData());
+                        deviceItem.bindDevice(((DeviceInfoItem) item).getData());
                         break;
                     }
                     case ViewType.TYPE_NAME: {
