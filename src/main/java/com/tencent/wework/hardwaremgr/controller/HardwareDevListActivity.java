@@ -252,14 +252,14 @@ public class HardwareDevListActivity extends SuperActivity {
 
                     DeviceItem deviceItem = (DeviceItem) current;
 
-                    commonItemView.setBlackTitle(getDeviceName((Hardware) deviceItem.getData()));
+                    commonItemView.setBlackTitle(getDeviceName(deviceItem.getData()));
 
                     commonItemView.setRightIconType(1);
                     // Online or offline is shown only when bindStatus is 1. Any other status
                     // writes an empty string, which also clears text left on a recycled holder.
                     if (deviceItem.getData().bound) {
                         commonItemView.setRightText(ResourceUtil.getString(
-                                HardwareUtil.isOnline((Hardware) deviceItem.getData()) ? R.string.hardware_online : R.string.hardware_offline)
+                                HardwareUtil.isOnline(deviceItem.getData()) ? R.string.hardware_online : R.string.hardware_offline)
                         );
                     } else {
                         commonItemView.setRightText("");
