@@ -292,7 +292,7 @@ public class HardwareLANScanActivity extends SuperActivity {
                 case 3:
                     DeviceItem item = (DeviceItem) (state.items.get(groupPos));
 
-                    AppStoreService.getService().GetHardwareDetailInfo(5, (Hardware) item.getData(), "", new AppStoreService.GetHardwareDetailInfoCallback() {
+                    AppStoreService.getService().GetHardwareDetailInfo(5, item.getData(), "", new AppStoreService.GetHardwareDetailInfoCallback() {
                         @Override
                         public void onResult(int errorcode,
                                              String errormsg,
