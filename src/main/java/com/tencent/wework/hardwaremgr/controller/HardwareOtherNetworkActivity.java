@@ -136,7 +136,7 @@ public class HardwareOtherNetworkActivity extends SuperActivity {
             this.securityItem.setTopDividerType(0);
             this.securityItem.setRightIconType(1);
 
-            this.passwordRow = (View) findViewById(2131302696);
+            this.passwordRow = findViewById(2131302696);
         }
 
 
