@@ -207,7 +207,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
     this.mDropdownMenu = new DropdownMenu((Context)this);
 
     item=new DropdownMenuItem(0, ResourceUtil.getString(2131823878), 0);
-    items.add((DropdownMenuItem)item);
+    items.add(item);
 
     DropdownMenu dropdownMenu = this.mDropdownMenu;
 
