@@ -221,7 +221,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
             View view = cellViewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
             IUserManager iUserManager = IUserManager.get();
-            long memVid = ((Wxtimeline.MemberInfo) getData()).memVid;
+            long memVid = getData().memVid;
             // The name and avatar are filled in asynchronously by MemberCellUserCallback, which
             // writes into this row's view.
             iUserManager.getUserByIdWithScene(new long[]{memVid}, 4, 0, new MemberCellUserCallback(view));
@@ -241,7 +241,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                 @Override
                 public final void onClick(View clicked) {
                     WxtimelineModel.SnsInfoL snsInfoL = new WxtimelineModel.SnsInfoL();
-                    snsInfoL.sns = ((Wxtimeline.MemberInfo) getData()).info;
+                    snsInfoL.sns = getData().info;
                     Intent intent = MomentsDetailActivity.intentFactory.createIntent(MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity(), snsInfoL, 3);
                     MomentsEnterpriseMembersMomentsDetailFragment.this.startActivity(intent);
                 }
@@ -265,7 +265,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
             } else {
                 cls = null;
             }
-            if (Intrinsics.areEqual(cls, ((SnsInfoData) getData()).getClass()) && (cell instanceof SnsInfoCell)) {
+            if (Intrinsics.areEqual(cls, getData().getClass()) && (cell instanceof SnsInfoCell)) {
                 return true;
             }
             return super.areItemsTheSame(cell);
@@ -290,11 +290,11 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
             MomentContentCardItemView momentContentCardItemView = (MomentContentCardItemView) view;
             if (momentContentCardItemView != null) {
                 // Seconds to milliseconds as a long, as in MemberCell.
-                momentContentCardItemView.setMomentsTimeText(TimeFormatter.instance.format(((SnsInfoData) getData()).getSnsInfo().time * ((long) 1000), false, false, false, false));
+                momentContentCardItemView.setMomentsTimeText(TimeFormatter.instance.format(getData().getSnsInfo().time * ((long) 1000), false, false, false, false));
                 String stringFromBytes = StringUtil.getStringFromBytes(getData().getSnsInfo().content);
                 Intrinsics.checkNotNullExpressionValue(stringFromBytes, "StringUtil.getStringFrom…ars(data.snsInfo.content)");
                 momentContentCardItemView.setContentTv(stringFromBytes, 3);
-                Wxtimeline.SnsInfo snsInfo = ((SnsInfoData) getData()).getSnsInfo();
+                Wxtimeline.SnsInfo snsInfo = getData().getSnsInfo();
                 FragmentActivity activity = MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity();
                 // The rest of binding needs the host activity. When detached, this throws after
                 // the time and text are already set.
@@ -305,7 +305,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                     FragmentActivity activity2 = MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity();
                     if (activity2 != null) {
                         Intrinsics.checkNotNullExpressionValue(activity2, "activity!!");
-                        momentContentCardItemView.setLocationData(activity2, ((SnsInfoData) getData()).getSnsInfo().poiInfo);
+                        momentContentCardItemView.setLocationData(activity2, getData().getSnsInfo().poiInfo);
                         ConfigurableTextView configurableTextView = (ConfigurableTextView) momentContentCardItemView.findViewById(2131299254);
                         Intrinsics.checkNotNullExpressionValue(configurableTextView, "itemView.enterprise_create");
                         configurableTextView.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                                 }
                                 // mask 8: the fourth argument takes its default value
                                 hostActivity.startActivity(MomentsEnterpriseVisableCustomerActivity.IntentBuilder.createIntent$default(launcher, sourceActivity,
-                                        Long.valueOf(((SnsInfoData) getData()).getSnsInfo().sid), false, 0L, 8, null));
+                                        Long.valueOf(getData().getSnsInfo().sid), false, 0L, 8, null));
                             }
                         });
                         IUserManager iUserManager = IUserManager.get();
