@@ -427,7 +427,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
 
                                                 if (ResourceUtil.getSize(checkedItems) > 0) {
                                                     for (ContactChooseItem item : checkedItems) {
-                                                        itemList.add((IContactItem) item.getContactItem());
+                                                        itemList.add(item.getContactItem());
                                                     }
                                                 }
 
@@ -615,7 +615,7 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
 
                                 if (ResourceUtil.getSize(checkedItems) > 0) {
                                     for (ContactChooseItem item : checkedItems) {
-                                        itemList.add((IContactItem) item.getContactItem());
+                                        itemList.add(item.getContactItem());
                                     }
                                 }
 
