@@ -879,12 +879,12 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // the one it delivers. Both paths hand rawBitmap to NameCardManager and refresh the view.
         BitmapDrawable bitmap = ImageLoader2.getInstance().loadImage(StringUtil.bytesToString(this.viewState.card.getImageInfo().imageUrl), 0L, null, 0, null, null, null, null, new ImageLoadCallback() {
             public void onCallBack(Object key, int errorCode, BitmapDrawable dr) {
-                NameCardDetailActivity.this.applyCardBitmap(dr, (int) NameCardDetailActivity.this.viewState.card.getImageInfo().imageAngle);
+                NameCardDetailActivity.this.applyCardBitmap(dr, NameCardDetailActivity.this.viewState.card.getImageInfo().imageAngle);
                 NameCardManager.getInstance().setBitmap(NameCardDetailActivity.this.viewState.rawBitmap);
                 NameCardDetailActivity.this.updateView();
             }
         });
-        this.applyCardBitmap(bitmap, (int) this.viewState.card.getImageInfo().imageAngle);
+        this.applyCardBitmap(bitmap, this.viewState.card.getImageInfo().imageAngle);
         NameCardManager.getInstance().setBitmap(this.viewState.rawBitmap);
         this.updateView();
     }
@@ -1892,7 +1892,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // Name, corp and position each take the first entry of field types 1, 2 and 3 that has a
         // value.
         if (this.viewState.card.getFieldList(1).size() > 0) {
-            for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(1)) {
+            for (WwBusinesscard.FieldInfo info : this.viewState.card.getFieldList(1)) {
                 if (info.fieldValue != null) {
                     this.viewState.name = StringUtil.bytesToString(info.fieldValue);
                     break;
@@ -1901,7 +1901,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         }
 
         if (this.viewState.card.getFieldList(2).size() > 0) {
-            for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(2)) {
+            for (WwBusinesscard.FieldInfo info : this.viewState.card.getFieldList(2)) {
                 if (info.fieldValue != null) {
                     this.viewState.corpName = StringUtil.bytesToString(info.fieldValue);
                     break;
@@ -1910,7 +1910,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         }
 
         if (this.viewState.card.getFieldList(3).size() > 0) {
-            for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(3)) {
+            for (WwBusinesscard.FieldInfo info : this.viewState.card.getFieldList(3)) {
                 if (info.fieldValue != null) {
                     this.viewState.position = StringUtil.bytesToString(info.fieldValue);
                     break;
@@ -1964,7 +1964,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         // only the first type-4 and type-6 entries.
         this.viewState.extraFields = new ArrayList<>();
         if (this.viewState.card.getFieldList(4).size() > 0) {
-            for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(4)) {
+            for (WwBusinesscard.FieldInfo info : this.viewState.card.getFieldList(4)) {
                 String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
@@ -1975,7 +1975,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         }
 
         if (this.viewState.card.getFieldList(5).size() > 0) {
-            for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(5)) {
+            for (WwBusinesscard.FieldInfo info : this.viewState.card.getFieldList(5)) {
                 String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
@@ -1986,7 +1986,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         }
 
         if (this.viewState.card.getFieldList(6).size() > 0) {
-            for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(6)) {
+            for (WwBusinesscard.FieldInfo info : this.viewState.card.getFieldList(6)) {
                 String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
@@ -1997,7 +1997,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         }
 
         if (this.viewState.card.getFieldList(101).size() > 0) {
-            for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(101)) {
+            for (WwBusinesscard.FieldInfo info : this.viewState.card.getFieldList(101)) {
                 String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
@@ -2008,7 +2008,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         }
 
         if (this.viewState.card.getFieldList(103).size() > 0) {
-            for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(103)) {
+            for (WwBusinesscard.FieldInfo info : this.viewState.card.getFieldList(103)) {
                 String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
@@ -2019,7 +2019,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         }
 
         if (this.viewState.card.getFieldList(102).size() > 0) {
-            for (WwBusinesscard.FieldInfo info : (List<WwBusinesscard.FieldInfo>) this.viewState.card.getFieldList(102)) {
+            for (WwBusinesscard.FieldInfo info : this.viewState.card.getFieldList(102)) {
                 String value = StringUtil.bytesToString(info.fieldValue);
                 if (value.trim().equals("")) {
                     continue;
@@ -2151,7 +2151,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
         SS.report(78502870, "card_me_add_note", 1);
         String note = "";
 
-        for (AdapterItem item : (List<AdapterItem>) this.viewState.adapter.getData()) {
+        for (AdapterItem item : this.viewState.adapter.getData()) {
             if (item.mType == 20) {
                 note = ((NoteItem) item).getNote();
             }
