@@ -713,7 +713,7 @@ public class NameCardEditActivity extends SuperActivity
                         state.imageWidth = bitmap.getWidth();
                         state.imageHeight = bitmap.getHeight();
                         //按imageAngle把图片旋转回来
-                        int rotationDegree = 360 - (int) state.card.getImageInfo().imageAngle;
+                        int rotationDegree = 360 - state.card.getImageInfo().imageAngle;
                         bitmap = BitmapUtil.rotate(rotationDegree, bitmap);
                         adjustCardImage(bitmap);
                         views.cardImageView.setImageBitmap(bitmap);
@@ -731,7 +731,7 @@ public class NameCardEditActivity extends SuperActivity
         state.imageWidth = bitmap.getWidth();
         state.imageHeight = bitmap.getHeight();
         //按imageAngle把图片旋转回来
-        int rotationDegree = 360 - (int) state.card.getImageInfo().imageAngle;
+        int rotationDegree = 360 - state.card.getImageInfo().imageAngle;
         bitmap = BitmapUtil.rotate(rotationDegree, bitmap);
         adjustCardImage(bitmap);
         views.cardImageView.setImageBitmap(bitmap);
@@ -1239,10 +1239,10 @@ public class NameCardEditActivity extends SuperActivity
             realCoordinate.width = coordinate.width;
             realCoordinate.height = coordinate.height;
         }
-        int bubbleViewLeft = (int) (realCoordinate.xAxis);
-        int bubbleViewTop = (int) (realCoordinate.yAxis);
-        int bubbleViewWidth = (int) (realCoordinate.width);
-        int bubbleViewHeight = (int) (realCoordinate.height);
+        int bubbleViewLeft = realCoordinate.xAxis;
+        int bubbleViewTop = realCoordinate.yAxis;
+        int bubbleViewWidth = realCoordinate.width;
+        int bubbleViewHeight = realCoordinate.height;
 
         Logger.v("NameCardEditActivity", "Bubble",
                 bubbleViewLeft,
