@@ -125,10 +125,10 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
             List<ListItem> childItems = (List) this.state.groupedItems.get(key);
             if (childItems != null) {
                 // Flagged groups with more than five entries only show their first five
-                if (this.state.groupExpanded.containsKey(key) && ((Boolean) this.state.groupExpanded.get(key)).booleanValue() && childItems.size() > 5) {
+                if (this.state.groupExpanded.containsKey(key) && this.state.groupExpanded.get(key).booleanValue() && childItems.size() > 5) {
                     // Setting expanded to true here marks the header of a group that is cut short.
                     // onItemClick clears it to show the whole group.
-                    ListItem groupHeader = (ListItem) childItems.get(0);
+                    ListItem groupHeader = childItems.get(0);
                     if (groupHeader instanceof HeaderItem) {
                         ((HeaderItem) groupHeader).expanded = true;
                     }
@@ -287,7 +287,7 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
         if (exactRetainedCards != null) {
             int size = exactRetainedCards.size();
             for (int i = 0; i < size; i++) {
-                BusinessCard nc = (BusinessCard) exactRetainedCards.get(i);
+                BusinessCard nc = exactRetainedCards.get(i);
                 String group = NameCardTextUtil.getGroupKey(nc);
                 if (StringUtil.isEmpty(group)) {
                     group = ResourceUtil.getString(2131830490);
@@ -350,14 +350,14 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
                 while (i < count) {
                     // Duplicates are found with BusinessCard.equals, which compares each added
                     // card against every retained card.
-                    if (((BusinessCard) exactAddedCards.get(j)).equals((BusinessCard) exactRetainedCards.get(i))) {
+                    if (exactAddedCards.get(j).equals((BusinessCard) exactRetainedCards.get(i))) {
                         fFind = true;
                         break;
                     }
                     i++;
                 }
                 if (!fFind) {
-                    tempList.add((BusinessCard) exactAddedCards.get(j));
+                    tempList.add(exactAddedCards.get(j));
                 }
             }
         }
@@ -399,7 +399,7 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
                     if (this.state.groupedItems != null && this.state.groupedItems.containsKey(groupId)) {
                         List<ListItem> childItems = (List) this.state.groupedItems.get(groupId);
                         if (childItems != null && childItems.size() > 0) {
-                            ListItem child = (ListItem) childItems.get(0);
+                            ListItem child = childItems.get(0);
                             if (child instanceof HeaderItem) {
                                 ((HeaderItem) child).expanded = false;
                                 // Clearing the flag makes rebuildDisplayList add every card of
