@@ -76,7 +76,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         this.views.topTagLayout.removeAllViews();
         for (int i = 0; i < this.state.selectedTags.size(); i++) {
             NameCardTagView tagView = new NameCardTagView(this);
-            tagView.setContent((String) this.state.selectedTags.get(i));
+            tagView.setContent(this.state.selectedTags.get(i));
             tagView.setSelected(false);
             tagView.setOnClickListener(this);
             // onClick tells the two tag lists apart by this marker
@@ -98,7 +98,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
             this.views.bottomTagLabel.setVisibility(View.VISIBLE);
             for (int i = 0; i < this.state.searchTags.size(); i++) {
                 NameCardTagView tagView = new NameCardTagView(this);
-                tagView.setContent((String) this.state.searchTags.get(i));
+                tagView.setContent(this.state.searchTags.get(i));
                 tagView.setOnClickListener(this);
                 boolean isSelected = false;
                 Iterator it = this.state.selectedTags.iterator();
@@ -125,7 +125,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         ArrayList<WwBusinesscard.TimeTag> timeTags = new ArrayList();
         for (int i = 0; i < this.state.selectedTags.size(); i++) {
             WwBusinesscard.TimeTag timeTag = new WwBusinesscard.TimeTag();
-            timeTag.tag = ((String) this.state.selectedTags.get(i)).getBytes();
+            timeTag.tag = this.state.selectedTags.get(i).getBytes();
             // Seconds since the epoch, narrowed to int; every tag saved in one call gets the same
             // or a near time.
             timeTag.time = (int) (System.currentTimeMillis() / 1000);
@@ -147,7 +147,7 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
                 WwBusinesscard.CardExtra cardExtra = WwBusinesscard.CardExtra.parseFrom(info.extraInfo);
                 // The holder tag list is replaced as a whole; tags dropped here are gone from the
                 // card after the update.
-                cardExtra.holderTagList = (WwBusinesscard.TimeTag[]) timeTags.toArray(new WwBusinesscard.TimeTag[timeTags.size()]);
+                cardExtra.holderTagList = timeTags.toArray(new WwBusinesscard.TimeTag[timeTags.size()]);
                 info.extraInfo = MessageNanoWrapper.toByteArray(cardExtra);
                 newCard.setInfo(info);
                 NameCardManager.getInstance().updateBusinessCard(newCard, true, new IUpdateBusinessCardCallback() {
