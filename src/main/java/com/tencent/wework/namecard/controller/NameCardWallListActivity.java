@@ -184,7 +184,7 @@ public class NameCardWallListActivity extends SuperActivity implements SwitchTab
         ArrayList shareCardArrayList = new ArrayList<BusinessCard>();
         ArrayList myCardArrayList = new ArrayList<BusinessCard>();
         for (int i = 0; i < cards.size(); i++) {
-            BusinessCard businessCard = (BusinessCard) cards.get(i);
+            BusinessCard businessCard = cards.get(i);
             // A card counts as shared only if it carries shared info and is flagged shared; the
             // deleted flag is checked only for the user's own list.
             if ((businessCard.requestSharedBusinessCardInfo() != null) && (businessCard.isShared())) {
