@@ -51,7 +51,7 @@ public class NameCardRecognize implements Parcelable {
         byte[] bArr = new byte[parcel.readInt()];
         parcel.readByteArray(bArr);
         try {
-            return (T) MessageNano.mergeFrom(t, bArr);
+            return MessageNano.mergeFrom(t, bArr);
         } catch (InvalidProtocolBufferNanoException e) {
             return null;
         }
