@@ -90,12 +90,12 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
             }
 
             // The year is little-endian 16-bit. Example: bytes 0x01 0x02 give 1 + (2 << 8) = 513.
-            mYear = (int) ((0x00ff & data[offset]) + ((0x00ff & data[offset+1]) << 8));
-            mMonth = (int) (0x00ff & data[offset+2]);
-            mDay = (int) (0x00ff & data[offset+3]);
-            hours = (int) (0x00ff & data[offset+4]);
-            minutes = (int) (0x00ff & data[offset+5]);
-            seconds = (int) (0x00ff & data[offset+6]);
+            mYear = (0x00ff & data[offset]) + ((0x00ff & data[offset+1]) << 8);
+            mMonth = 0x00ff & data[offset+2];
+            mDay = 0x00ff & data[offset+3];
+            hours = 0x00ff & data[offset+4];
+            minutes = 0x00ff & data[offset+5];
+            seconds = 0x00ff & data[offset+6];
 
             Logger.d(TAG, "year = %d, month = %d, day = %d, hours = %d, minutes = %d, seconds = %d", mYear, mMonth, mDay, hours, minutes, seconds);
 
@@ -118,11 +118,11 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
         // Reads data[offset] and data[offset+1], so the caller must have checked that both exist.
         // The mantissa is the low byte plus the low nibble of the second byte, an unsigned value
         // from 0 to 4095.
-        int hbyte = (int)(data[offset+1]<< 8 & 0xff00);
+        int hbyte = data[offset+1]<< 8 & 0xff00;
         // The exponent comes from the high nibble of the second byte.
         int exp = (short) ((hbyte >> 12) - 0x0010);  // Right shift 12 bits, to get the exp value
-        int hvalue = (int)(hbyte & 0x0f00);
-        int value = hvalue + ((int)(data[offset] & 0xff));
+        int hvalue = hbyte & 0x0f00;
+        int value = hvalue + (data[offset] & 0xff);
         double doubleValue = value * Math.pow(10, exp);
 
         Logger.d(TAG, "hbyte=" + hbyte + " hvalue=" + hvalue +
@@ -211,7 +211,7 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
                 Logger.d(TAG, "MeasurementStatus Present.");
                 // Little-endian 16-bit, and the last field, so the index is not advanced. Example:
                 // bytes 0x05 0x01 give 5 + 256 = 261.
-                bloodPressureParameters.measurementStatus = (int) ( (0x00ff & data[dataIndex]) + ( ( (data[dataIndex+1] << 8) & 0xff00 & 0xff00 )) );
+                bloodPressureParameters.measurementStatus = (0x00ff & data[dataIndex]) + ( ( (data[dataIndex+1] << 8) & 0xff00 & 0xff00 ));
                 Logger.d(TAG, "MeasurementStatus = " + bloodPressureParameters.measurementStatus);
             } else {
                 Logger.d(TAG, "MeasurementStatus not Present.");
@@ -270,7 +270,7 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
             if((flagByteValue & MeasurementStatusPresent) != 0 && dataLen >= dataIndex + 2) {
                 Logger.d(TAG, "MeasurementStatus Present.");
                 // Same little-endian 16-bit layout as the measurement status above.
-                bloodPressureCullPressureParameters.measurementStatus = (int) ( (0x00ff & data[dataIndex]) + ( ( (data[dataIndex+1] << 8) & 0xff00 & 0xff00 )) );
+                bloodPressureCullPressureParameters.measurementStatus = (0x00ff & data[dataIndex]) + ( ( (data[dataIndex+1] << 8) & 0xff00 & 0xff00 ));
                 Logger.d(TAG, "MeasurementStatus = " + bloodPressureCullPressureParameters.measurementStatus);
             } else {
                 Logger.d(TAG, "MeasurementStatus not Present.");
@@ -282,7 +282,7 @@ public class BloodPressureProfileParser  extends BaseProfileParser {
                 return false;
             }
     		// Stored as a little-endian 16-bit bitmask. Bytes after the first two are ignored.
-    		bloodPressureFeatureParameters = (int) ( (0x00ff & data[0]) + ( ( (data[1] << 8) & 0xff00 & 0xff00 )) );
+    		bloodPressureFeatureParameters = (0x00ff & data[0]) + ( ( (data[1] << 8) & 0xff00 & 0xff00 ));
             Logger.d(TAG, "bloodPressureFeatureParameters=" + bloodPressureFeatureParameters);
         }
         
