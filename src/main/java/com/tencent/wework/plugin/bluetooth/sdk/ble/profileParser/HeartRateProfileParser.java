@@ -103,10 +103,10 @@ public class HeartRateProfileParser  extends BaseProfileParser {
             // data[1]. uint16 example: bytes 0x2C 0x01 give 44 + 256 = 300.
             if (HeartRateU16) {
                 heartRateMeasurementParameters.heartRateValue =
-                        (int) ((0x00ff & data[1])
-                                + (((data[2] << 8) & 0xff00 & 0xff00)));
+                        (0x00ff & data[1])
+                                + (((data[2] << 8) & 0xff00 & 0xff00));
             } else {
-                heartRateMeasurementParameters.heartRateValue = (int)(0x00ff & data[1]);
+                heartRateMeasurementParameters.heartRateValue = 0x00ff & data[1];
             }
             Logger.u(TAG, "Data received from HR " + heartRateMeasurementParameters.heartRateValue);
 
@@ -131,9 +131,9 @@ public class HeartRateProfileParser  extends BaseProfileParser {
                     && dataLen >= dataIndex + 2) {
                 Logger.d(TAG, "Energy Expend Present");
                 dataIndex += 2;
-                int energyExph = (int) ((0x00ff & data[dataIndex - 1]) << 8)&0xff00;
+                int energyExph = ((0x00ff & data[dataIndex - 1]) << 8)&0xff00;
                 heartRateMeasurementParameters.energyExpended = 
-                        (int) ((0x00ff & data[dataIndex - 2]) + (energyExph & 0xff00));
+                        (0x00ff & data[dataIndex - 2]) + (energyExph & 0xff00);
                 Logger.u("H7ConnectThread", "energyExp from HR energyExph " + energyExph + " " + heartRateMeasurementParameters.energyExpended);
             }
             
@@ -143,9 +143,9 @@ public class HeartRateProfileParser  extends BaseProfileParser {
                 Logger.d(TAG, "RR Interval Present");
                 // Only the first RR interval is read. Any further intervals in the packet are
                 // ignored, and dataIndex is not advanced.
-                int rrIntervalh = (int) ((0x00ff & data[dataIndex + 1]) << 8);
+                int rrIntervalh = (0x00ff & data[dataIndex + 1]) << 8;
                 heartRateMeasurementParameters.rrInterval =
-                        (int) ((0x00ff & data[dataIndex]) + (rrIntervalh & 0xff00));
+                        (0x00ff & data[dataIndex]) + (rrIntervalh & 0xff00);
                 Logger.u(TAG, "rrInterval from HR rrIntervalh" + rrIntervalh + " " + heartRateMeasurementParameters.rrInterval);
             }
         } else if (mUuid.equalsIgnoreCase(BODY_SENSOR_LOCATION_CHARACTERISTIC)) {
