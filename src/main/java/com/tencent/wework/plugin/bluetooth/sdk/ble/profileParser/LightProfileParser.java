@@ -180,9 +180,9 @@ public class LightProfileParser extends BaseProfileParser
   {
     this.mUuid = LIGHT_COLOR_CHARACTERISTIC;
     this.mProperty = 8;
-    this.mRed = ((byte)red);
-    this.mGreen = ((byte)green);
-    this.mBlue = ((byte)blue);
+    this.mRed = red;
+    this.mGreen = green;
+    this.mBlue = blue;
   }
 
   public void setReadWorkStateParams()
@@ -195,7 +195,7 @@ public class LightProfileParser extends BaseProfileParser
   {
     this.mUuid = LIGHT_WORK_STATE_CHARACTERISTIC;
     this.mProperty = 8;
-    this.mWorkState = ((byte)workState);
+    this.mWorkState = workState;
   }
 
   /**
@@ -207,7 +207,7 @@ public class LightProfileParser extends BaseProfileParser
     this.mUuid = LIGHT_CONTROL_POINT_CHARACTERISTIC;
     this.mProperty = 8;
     this.mParams = params;
-    this.mOpCode = (byte)opCode;
+    this.mOpCode = opCode;
     this.mCPLength = (paramsLen + 3);
   }
 }
