@@ -5602,7 +5602,7 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
 
     public static abstract interface ChangeListener
     {
-      public abstract void onStateChanged(boolean paramBoolean, int paramInt);
+      public abstract void onStateChanged(boolean talking, int talkingSeconds);
     }
 
     public interface StateListener {
