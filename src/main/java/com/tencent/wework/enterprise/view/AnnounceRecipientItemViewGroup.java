@@ -561,8 +561,8 @@ public class AnnounceRecipientItemViewGroup extends ViewGroup {
     }
     
     public interface OnRecipientChangeListener {
-        void onAddRequested(final AnnounceRecipientItemViewGroup p0);
+        void onAddRequested(final AnnounceRecipientItemViewGroup view);
         
-        void onRecipientRemoved(final AnnounceRecipientItemViewGroup p0, final Object p1);
+        void onRecipientRemoved(final AnnounceRecipientItemViewGroup view, final Object recipient);
     }
 }

@@ -113,7 +113,7 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
     this.mTopBarView.setOnButtonClickedListener(this);
   }
 
-  public void onRecipientRemoved(AnnounceRecipientItemViewGroup view, Object data) {
+  public void onRecipientRemoved(AnnounceRecipientItemViewGroup view, Object recipient) {
   }
 
   public void onAttachItemClick(AnnounceAttachItemView v) {
