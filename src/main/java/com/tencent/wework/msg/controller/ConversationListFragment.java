@@ -604,8 +604,8 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
     }
 
     @Override
-    public void commonCallback(int type, int arg1, int arg2, String identifier, Object arg) {
-        super.commonCallback(type, arg1, arg2, identifier, arg);
+    public void commonCallback(int type, int code, int subCode, String identifier, Object data) {
+        super.commonCallback(type, code, subCode, identifier, data);
 
         if (type == 101) {
             updateEmptyGuideView();
