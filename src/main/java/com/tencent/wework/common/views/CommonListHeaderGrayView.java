@@ -88,7 +88,7 @@ public class CommonListHeaderGrayView
   /**
    * Null or empty text hides the right description (GONE).
    */
-  public void setRightDescText(String text, int paramInt)
+  public void setRightDescText(String text, int unused)
   {
     if (!StringUtil.isNullOrEmpty(text))
     {
