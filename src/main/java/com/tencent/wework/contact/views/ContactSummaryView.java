@@ -220,7 +220,7 @@ public class ContactSummaryView
   /**
    * The first flag is not read; only the second decides whether the star is shown.
    */
-  public void setStarContact(boolean paramBoolean1, boolean starred)
+  public void setStarContact(boolean unused, boolean starred)
   {
     if (this.starIcon == null) {
       return;
