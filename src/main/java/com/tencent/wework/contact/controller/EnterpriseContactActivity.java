@@ -407,7 +407,7 @@ public class EnterpriseContactActivity
     return true;
   }
   
-  private void updateSelection(IContactItem item, boolean selected, boolean paramBoolean2)
+  private void updateSelection(IContactItem item, boolean selected, boolean unused)
   {
     updateSelectedList(item, selected);
   }
