@@ -1004,7 +1004,7 @@ public class MomentsManageScopeGroupListFragment extends GaryBaseListFragment<Gr
     {
     }
 
-    public void onPlaceholderClick(View paramView, int paramInt1, int paramInt2)
+    public void onPlaceholderClick(View view, int unused1, int unused2)
     {
     }
 
