@@ -163,7 +163,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
         DepartmentService.getDepartmentService().GetMemberAnalysisData(true, new ICommonLoginCallback() {
 
             @Override
-            public void onLogin(int errorCode, int arg1, int arg2, String data) {
+            public void onLogin(int errorCode, int netHintCode, int netRetCode, String data) {
                 Logger.t(TAG, "requestMemberAnalysisData()-->onResult:", errorCode, data);
 
                 // On error or an empty response nothing is rebuilt, so any previously saved survey
