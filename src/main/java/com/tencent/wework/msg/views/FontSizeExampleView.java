@@ -47,24 +47,24 @@ public class FontSizeExampleView extends RelativeLayout {
 
     /**
      * Builds a placeholder message with id -1. A null or empty headUrl selects the drawable
-     * paramInt. Otherwise the photo is the logged-in user's head URL, not headUrl itself.
+     * photoResId. Otherwise the photo is the logged-in user's head URL, not headUrl itself.
      * isSelf selects view type 0 (true) or 5 (false).
      */
-    public static MessageItem createItem(String headUrl, int paramInt, CharSequence content, boolean isSelf) {
+    public static MessageItem createItem(String headUrl, int photoResId, CharSequence content, boolean isSelf) {
         MessageItem item = new MessageItem();
         item.setId(-1L);
         if (TextUtils.isEmpty(headUrl)) {
-            item.setPhotoResId(paramInt);
+            item.setPhotoResId(photoResId);
         } else {
             item.setPhotoUrl(MK.service(IAccount.class).getLoginUserHeadUrl());
         }
         item.setContent(content);
         if (isSelf) {
-            paramInt = 0;
+            photoResId = 0;
         } else {
-            paramInt = 5;
+            photoResId = 5;
         }
-        item.setViewType(paramInt);
+        item.setViewType(photoResId);
         item.setConversationType(0);
         return item;
     }
