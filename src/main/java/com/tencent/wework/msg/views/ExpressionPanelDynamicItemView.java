@@ -76,9 +76,9 @@ public class ExpressionPanelDynamicItemView extends RelativeLayout implements Em
   }
   
   @Override
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int paramInt1, int paramInt2, int paramInt3, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, paramInt1, paramInt2, paramInt3, bottom);
     // Re-centers the square icon container horizontally
     paramInt1 = this.iconContainer.getMeasuredHeight();
     paramInt3 = (this.iconContainer.getRight() + this.iconContainer.getLeft()) / 2;
@@ -88,9 +88,9 @@ public class ExpressionPanelDynamicItemView extends RelativeLayout implements Em
   }
   
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int paramInt1, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(paramInt1, heightMeasureSpec);
     // Makes the icon container square, using its measured height
     paramInt1 = this.iconContainer.getMeasuredHeight();
     this.iconContainer.measure(View.MeasureSpec.makeMeasureSpec(paramInt1, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(paramInt1, View.MeasureSpec.EXACTLY));
