@@ -239,7 +239,7 @@ public final class ContactListSorter {
      */
     public static boolean doImportContactToDepartment(final android.app.Activity activity, long deptId,
             com.tencent.wework.foundation.model.pb.Common.ImportMemberItem[] items, boolean syncExternal,
-            boolean needNotify, boolean p7, boolean p8) {
+            boolean needNotify, boolean showProgress, boolean finishOnDone) {
         if (items == null || items.length == 0) {
             return false;
         }
