@@ -506,8 +506,8 @@ public class OpenApiDetailFragment extends SuperFragment implements View.OnClick
     }
 
     @Override
-    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object arg3) {
-        super.onTPFEvent(topic, event, arg1, arg2, arg3);
+    public void onTPFEvent(String topic, int event, int arg1, int arg2, Object data) {
+        super.onTPFEvent(topic, event, arg1, arg2, data);
         if (TextUtils.equals(topic, "event_topic_conversation_updata")) {
             switch (event) {
                 case 107:
