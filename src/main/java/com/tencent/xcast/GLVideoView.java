@@ -197,7 +197,7 @@ public class GLVideoView extends GLView {
         if (this._rotationDegree != value) {
             this._rotationDegree = value;
             // A redraw is requested only when the visibility value is 0.
-            if (this.getVisibility() == 0) {
+            if (this.getVisibility() == VISIBLE) {
                 this.invalidate();
             }
 
