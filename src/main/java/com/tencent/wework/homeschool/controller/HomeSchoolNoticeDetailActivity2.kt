@@ -8,6 +8,7 @@ import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -384,8 +385,7 @@ class HomeSchoolNoticeDetailActivity2 : SuperActivity(), OnTopBarButtonClickList
          this.tipView!!.setBackgroundResource(2131233325)
          this.tipView!!.setTextColor(ResourceUtil.getColor(2131101764))
          this.tipView!!.setTextSize(14.0F)
-         // 19 is Gravity.CENTER_VERTICAL (16) combined with Gravity.LEFT (3).
-         this.tipView!!.setGravity(19)
+         this.tipView!!.setGravity(Gravity.CENTER_VERTICAL or Gravity.LEFT)
          ViewUtils.setVisible(this.tipView, false)
          val container = findViewById<ViewGroup>(2131303211)
          val params = RelativeLayout.LayoutParams(ResourceUtil.dip2px(280.0F), RelativeLayout.LayoutParams.WRAP_CONTENT)
