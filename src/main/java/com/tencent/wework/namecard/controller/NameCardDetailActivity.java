@@ -924,7 +924,7 @@ public class NameCardDetailActivity extends SuperActivity implements View.OnClic
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     NameCardDetailActivity.this.showProgress(ResourceUtil.getString(2131831657));
-                    // which == -1 is DialogInterface.BUTTON_POSITIVE. Another user's shared card
+                    // Another user's shared card
                     // is unshared first and deleted only if that succeeds. On failure the card
                     // stays and progress is dismissed.
                     if (NameCardDetailActivity.this.viewState.card.isShared() && !NameCardDetailActivity.this.viewState.isOwnCard) {
