@@ -185,7 +185,7 @@ public class RoomInviteRecommCorpInfoActivity extends SuperActivity implements V
     }
 
     /**
-     * In the dialog callback, which == -1 is DialogInterface.BUTTON_POSITIVE. Source type 0
+     * On confirm, source type 0
      * commits the work card, 1 creates a virtual corp from selectedApplyEntity, and 2 opens
      * EnterpriseCreateActivity and closes this page. Any other value does nothing.
      */
