@@ -4126,10 +4126,9 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
-                                    // -2 is DialogInterface.BUTTON_NEGATIVE, from the cancel
-                                    // button or from cancelling the dialog. Every tracked download
-                                    // is suspended at the priority it was started with.
-                                    if (which == -2) {
+                                    // The cancel button, or cancelling the dialog: every tracked
+                                    // download is suspended at the priority it was started with.
+                                    if (which == DialogInterface.BUTTON_NEGATIVE) {
                                         for (Map.Entry<String, Integer> entry : downloadProgressMap.entrySet()) {
                                             IFileDownload.get().suspendDownload(entry.getKey(), "", UploadManager.priority(20));
                                         }
