@@ -99,11 +99,11 @@ class AppStoreOrderListFragment : SuperFragment() {
 
         override fun onBindData(holder: ViewHolder?, prevItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
 
-            val photo: PhotoImageView? = holder?.getView(2131296632) as PhotoImageView?
-            val infoView: TextView? = holder?.getView(2131304482) as TextView?
-            val dateView: TextView? = holder?.getView(2131304052) as TextView?
-            val titleView: TextView? = holder?.getView(2131302555) as TextView?
-            val subtitleView: TextView? = holder?.getView(2131304005) as TextView?
+            val photo: PhotoImageView? = holder?.getView(2131296632)
+            val infoView: TextView? = holder?.getView(2131304482)
+            val dateView: TextView? = holder?.getView(2131304052)
+            val titleView: TextView? = holder?.getView(2131302555)
+            val subtitleView: TextView? = holder?.getView(2131304005)
 
             val thirdAppOrder: ThirdAppOrder = item?.data as ThirdAppOrder
             titleView?.text = AppStoreOrderUtil.getOrderTitle(thirdAppOrder)
