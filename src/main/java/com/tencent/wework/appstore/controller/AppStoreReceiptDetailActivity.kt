@@ -315,8 +315,8 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
          * instead of throwing.
          */
         public override fun onBindData(holder: ViewHolder?, previItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
-            val titleTextView = holder?.getView(2131304482) as TextView?
-            val valueTextView = holder?.getView(2131304960) as TextView?
+            val titleTextView = holder?.getView<TextView>(2131304482)
+            val valueTextView = holder?.getView<TextView>(2131304960)
             val kvItem: AppStoreReceiptDetailActivity.KvItem = item?.getData() as AppStoreReceiptDetailActivity.KvItem
             titleTextView?.setText(kvItem.getTitle())
             valueTextView?.setText(kvItem.getValue())
@@ -373,8 +373,8 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
     class ImageItemAdapter(data: Any?, activity: AppStoreReceiptDetailActivity) : ListItem<AppStoreReceiptDetailActivity.ImageItem>(data) {
         private val activity: AppStoreReceiptDetailActivity
         public override fun onBindData(holder: ViewHolder?, previItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
-            val titleTextView = holder?.getView(2131304482) as TextView?
-            val imageView = holder?.getView(2131300475) as PhotoImageView?
+            val titleTextView = holder?.getView<TextView>(2131304482)
+            val imageView = holder?.getView<PhotoImageView>(2131300475)
             val imageItem = item?.getData() as AppStoreReceiptDetailActivity.ImageItem
             titleTextView?.setText(imageItem.getTitle())
             // 2131232106 is shown while the url loads or when it is null.
@@ -399,8 +399,8 @@ class AppStoreReceiptDetailActivity : SuperActivity() {
     class InvoiceHeaderAdapter(data: Any?, activity: AppStoreReceiptDetailActivity) : ListItem<AppStoreReceiptDetailActivity.InvoiceItem>(data) {
         private val activity: AppStoreReceiptDetailActivity
         public override fun onBindData(holder: ViewHolder?, previItem: ListItem<*>?, item: ListItem<*>?, nextItem: ListItem<*>?) {
-            val pictureView = holder?.getView(2131300386) as PhotoImageView?
-            val titleView = holder?.getView(2131304008) as TextView?
+            val pictureView = holder?.getView<PhotoImageView>(2131300386)
+            val titleView = holder?.getView<TextView>(2131304008)
             val invoiceItem = item?.getData() as AppStoreReceiptDetailActivity.InvoiceItem
             if (titleView != null) {
                 // The title is built as "<appName>-<invoice title>", for example "Notes-Service
