@@ -252,7 +252,7 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
 
     private fun buildDataSource(headerViewDataWrapper: HeaderViewDataWrapper) {
         itemList!!.clear()
-        val data = headerViewDataWrapper.groupSendListCommonItem?.data as GroupMsgListData?
+        val data = headerViewDataWrapper.groupSendListCommonItem?.data
         var showHasSentBtn = false
         if (headerViewDataWrapper.groupSendListCommonItem != null) {
             data?.let {
@@ -273,8 +273,8 @@ class CustomerServiceGroupSendCorpDetailActivityV2 : CommonActivity(), OnItemCli
         // 3 and still in the future. laterTimestamp is in seconds, so it is multiplied by 1000
         // before comparing with currentTimeMillis. This layout has no count item.
         if (headerViewDataWrapper.groupSendListCommonItem != null
-            && (headerViewDataWrapper.groupSendListCommonItem!!.data as GroupMsgListData?)?.laterTimestamp!! > 0
-            && (headerViewDataWrapper.groupSendListCommonItem!!.data as GroupMsgListData?)?.status != 3
+            && headerViewDataWrapper.groupSendListCommonItem!!.data?.laterTimestamp!! > 0
+            && headerViewDataWrapper.groupSendListCommonItem!!.data?.status != 3
             && (headerViewDataWrapper.groupSendListCommonItem!!.data as GroupMsgListData).laterTimestamp * 1000L > System.currentTimeMillis()
         ) {
             VLog.d("CustomerServiceGroupSendCorpDetailActivityV2", "buildTimerDataSource")
