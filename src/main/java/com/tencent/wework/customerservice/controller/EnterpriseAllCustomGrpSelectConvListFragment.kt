@@ -101,7 +101,7 @@ open class EnterpriseAllCustomGrpSelectConvListFragment : EnterpriseAllCustomGrp
                                 selectedDataMap.remove(roomId)
                                 for (itemData in getAdapter().getDataList() as List<ListItem<*>>) {
                                     val cItem = itemData as? EnterpriseAllCustomGrpConvListFragment.CustomerGrpConvItem
-                                    val data = cItem?.getData() as CustomerGrpConvData?
+                                    val data = cItem?.getData()
                                     if (data != null) {
                                         val info: WwCrmRoom.ServiceRoomData? = data.getProtoInfo()
                                         // Rows are matched by roomid from the proto, the same key
