@@ -91,13 +91,13 @@ class GroupQrCodeSelectGroupFragment : CommonListFragment() {
         super.initData()
     }
 
-    override fun initTopBar(topBar: TopBarView) {
-        super.initTopBar(topBar)
-        topBar.setNoneSearchMode()
-        topBar.setButton(1, 2131236417, 0)
-        topBar.setButton(2, 0, ProtoBytesUtil.getString(2131827656))
-        topBar.setButton(8, 0, ProtoBytesUtil.getString(2131823855))
-        topBar.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
+    override fun initTopBar(topBarView: TopBarView) {
+        super.initTopBar(topBarView)
+        topBarView.setNoneSearchMode()
+        topBarView.setButton(1, 2131236417, 0)
+        topBarView.setButton(2, 0, ProtoBytesUtil.getString(2131827656))
+        topBarView.setButton(8, 0, ProtoBytesUtil.getString(2131823855))
+        topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(topBar: View?, id: Int) {
                 when (id) {
                     // The top-bar back button returns the same result as the back key.
