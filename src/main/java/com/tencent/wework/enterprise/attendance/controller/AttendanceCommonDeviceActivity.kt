@@ -65,7 +65,7 @@ class AttendanceCommonDeviceActivity : SuperActivity(), TopBarView.OnTopBarButto
             // recentcheckintime is in seconds and is turned into milliseconds for formatting, e.g.
             // 60 becomes 60000. The row is hidden when the value is zero or less, though its text
             // is still set.
-            recentCheckinTimeItem.visibility = if (resp.recentcheckintime > 0) View.VISIBLE.toInt() else View.GONE
+            recentCheckinTimeItem.visibility = if (resp.recentcheckintime > 0) View.VISIBLE else View.GONE
             (findViewById<View>(R.id.preCheckInTimeItem) as CommonItemView).setRightText(DateFormatter.formatDateTime(resp.recentcheckintime * 1000L))
         }
     }
