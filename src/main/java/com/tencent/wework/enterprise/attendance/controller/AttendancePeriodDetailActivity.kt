@@ -116,7 +116,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
             dyw2: ListItem<*>?,
             dyw3: ListItem<*>?
         ) {
-            val view = holder?.getView(R.id.common_item) as CommonItemView?
+            val view = holder?.getView<CommonItemView>(R.id.common_item)
             if (view != null) {
                 view.setBlackTitle(ResourceUtil.getString(R.string.attendance_period_name))
                 view.setRightIconType(1)
