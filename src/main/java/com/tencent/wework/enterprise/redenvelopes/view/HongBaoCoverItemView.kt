@@ -65,7 +65,7 @@ class HongBaoCoverItemView : FrameLayoutForRecyclerItemView {
     private fun init() {
         // The layout must be inflated before any findViewById call; touching a lateinit view
         // before init() throws.
-        inflate(R.layout.yx as Int)
+        inflate(R.layout.yx)
         root = findViewById<RelativeLayout>(R.id.c5i)
         trialVersionTv = findViewById<ConfigurableTextView>(R.id.e5h)
         previewView = findViewById<HongBaoCoverPreviewView>(R.id.bja)
