@@ -227,7 +227,7 @@ abstract class AbsCalendarFragment : SuperFragment(), TopBarView.OnTopBarButtonC
                 if (it.time > 0) {
                     // The param time is in seconds and getDayPos takes milliseconds. For example,
                     // 86400 becomes 86400000.
-                    dayOffset = CalendarDateUtil.getDayPos((it.time * 1000).toLong()).toInt()
+                    dayOffset = CalendarDateUtil.getDayPos(it.time * 1000).toInt()
                 }
             }
         }
