@@ -208,14 +208,14 @@ class CalendarMonthFragment : AbsCalendarFragment() {
         super.onDestroyView()
     }
 
-    override fun onMonthMapLoaded(dayMap: HashMap<Int, ArrayList<ScheduleData>>) {
-        calendarLayout.setSchedules(dayMap)
+    override fun onMonthMapLoaded(monthMap: HashMap<Int, ArrayList<ScheduleData>>) {
+        calendarLayout.setSchedules(monthMap)
         // Pages show the grid's schedule maps, so they are rebound after each map changes.
         schedulePagerAdapter.notifyDataSetChanged()
     }
 
-    override fun onEventMapLoaded(dayMap: HashMap<Int, ArrayList<ScheduleData>>) {
-        calendarLayout.setDayEvents(dayMap)
+    override fun onEventMapLoaded(eventMap: HashMap<Int, ArrayList<ScheduleData>>) {
+        calendarLayout.setDayEvents(eventMap)
         schedulePagerAdapter.notifyDataSetChanged()
     }
 
