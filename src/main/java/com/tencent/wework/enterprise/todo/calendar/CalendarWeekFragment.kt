@@ -111,12 +111,12 @@ class CalendarWeekFragment : AbsCalendarFragment() {
         super.onDestroyView()
     }
 
-    override fun onMonthMapLoaded(dayMap: HashMap<Int, ArrayList<ScheduleData>>) {
-        calendarWeekLayout.updateTodoEvents(dayMap)
+    override fun onMonthMapLoaded(monthMap: HashMap<Int, ArrayList<ScheduleData>>) {
+        calendarWeekLayout.updateTodoEvents(monthMap)
     }
 
-    override fun onEventMapLoaded(dayMap: HashMap<Int, ArrayList<ScheduleData>>) {
-        calendarWeekLayout.updateSystemEvents(dayMap)
+    override fun onEventMapLoaded(eventMap: HashMap<Int, ArrayList<ScheduleData>>) {
+        calendarWeekLayout.updateSystemEvents(eventMap)
     }
 
     private fun setupListeners() {
