@@ -262,7 +262,7 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
             for (childCount2 in 0..childCount) {
                 val childAt = (findViewById<View>(R.id.chd) as BaseLinearLayout).getChildAt(childCount2)
                 if (childAt is CalendarColorView) {
-                    (childAt as CalendarColorView).setSelect(false)
+                    childAt.setSelect(false)
                 }
             }
         }
