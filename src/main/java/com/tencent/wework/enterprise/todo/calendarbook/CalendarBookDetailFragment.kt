@@ -126,13 +126,13 @@ class CalendarBookDetailFragment : EasyListFragment<CalendarBookDetailFragment.W
         ResourceUtil.getEventCenter().register(this, this.eventTopics)
     }
 
-    override fun initTopBar(topBar: TopBarView) {
-        super.initTopBar(topBar)
-        topBar.setDefaultStyle(2131822945)
-        topBar.setButton(1, -1, 0)
-        topBar.setOnButtonClickedListener(this)
+    override fun initTopBar(topBarView: TopBarView) {
+        super.initTopBar(topBarView)
+        topBarView.setDefaultStyle(2131822945)
+        topBarView.setButton(1, -1, 0)
+        topBarView.setOnButtonClickedListener(this)
 
-        TopBarStyler.setup(topBar, this.getSuperActivity())
+        TopBarStyler.setup(topBarView, this.getSuperActivity())
     }
 
     private fun startMemberSelect() {
