@@ -73,8 +73,8 @@ class CalendarBookListFragment : EasyListFragment<String, ArrayList<CalendarBook
 
     private var mEventType: Int = 0
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_calendar_book_list, group, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_calendar_book_list, container, false)
     }
 
     /**
