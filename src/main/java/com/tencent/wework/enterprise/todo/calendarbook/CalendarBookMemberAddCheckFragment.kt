@@ -320,9 +320,9 @@ open class CalendarBookMemberAddCheckFragment : EasyListFragment<List<@JvmSuppre
         ResourceUtil.getEventCenter().register(this, eventNames)
     }
 
-    override fun initTopBar(topBar: TopBarView) {
-        super.initTopBar(topBar)
-        topBar.let {
+    override fun initTopBar(topBarView: TopBarView) {
+        super.initTopBar(topBarView)
+        topBarView.let {
             it.setDefaultStyle(R.string.chat_title_member)
             // 128 is the save button id, matched in onTopBarViewButtonClicked.
             it.setButton(128, -1, ResourceUtil.getString(R.string.save))
