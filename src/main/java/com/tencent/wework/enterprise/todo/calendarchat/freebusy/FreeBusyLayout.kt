@@ -496,7 +496,7 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
 							override fun run() {
 								Logger.d(TAG, " ^^^^^ view width:  ${this@FreeBusyLayout.findViewById<FrameLayout>(R.id.contentFrameLayout).width} + horizontalScrollView: ${this@FreeBusyLayout.findViewById<HorizontalScrollView>(R.id.horizontalScrollView).width}")
 								iConflictLayoutResultRef.blocks.forEach {
-									val addBusyView = addBlockView(PrimaryLayoutCal.toLayoutSeconds(it.start).toInt(), PrimaryLayoutCal.toLayoutSeconds(it.stop).toInt(), "", it.columns, it.index)
+									val addBusyView = addBlockView(PrimaryLayoutCal.toLayoutSeconds(it.start), PrimaryLayoutCal.toLayoutSeconds(it.stop), "", it.columns, it.index)
 									showAttendeeNames(it.vids, addBusyView)
 								}
 							}
