@@ -41,7 +41,7 @@ class CustomerInfoListResultCallback(private val activity: EnterpriseCustomerSer
 
         override fun getViewType(): Int {
             // A null data falls back to CONTENT, which is built as a plain CommonItemView.
-            return (data as IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.CustomerInfo?)?.viewType
+            return data?.viewType
                     ?: IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.CustomerInfo.ViewType.CONTENT.ordinal
         }
 
