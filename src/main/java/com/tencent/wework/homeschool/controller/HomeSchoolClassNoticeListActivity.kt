@@ -435,7 +435,7 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
                 tvTitle?.setTextColor(ResourceUtil.getColor(R.color.im_text_c4))
                 tvTitle?.visibility = View.VISIBLE
             } else {
-                if (noticeMsg.bNeedConfirm.toInt() == 1) {
+                if (noticeMsg.bNeedConfirm == 1) {
                     //需要确认的通知
                     if (noticeMsg.sendMsgfid != null && noticeMsg.sendMsgfid.isNotEmpty()) {
                         // Until fetchConfirmCounts has stored a count for this notice, the title
