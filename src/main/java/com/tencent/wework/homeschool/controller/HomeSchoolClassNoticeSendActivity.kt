@@ -370,7 +370,7 @@ class HomeSchoolClassNoticeSendActivity : SuperActivity(), TopBarView.OnTopBarBu
          }
 
         // The app detail loaded in initData is required; without it nothing is sent.
-        val sendAppMsg = IOpenApi.get().generateBaseAppMessage(corpAppDetail!!.id.toInt(), corpAppDetail!!.appId, null)
+        val sendAppMsg = IOpenApi.get().generateBaseAppMessage(corpAppDetail!!.id, corpAppDetail!!.appId, null)
         var includeAttach = false
 
         if (sendAppMsg != null) {
