@@ -91,7 +91,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
                 } else {
                     // From here the tapped row behaves as a regular parent row, with relation and
                     // delete handlers and no add handler.
-                    val parentItem = v as HomeSchoolParentsInfoEditView
+                    val parentItem: HomeSchoolParentsInfoEditView = v
                     parentItem.setFocusable(true)
                     parentItem.setFocusableInTouchMode(true)
                     v.requestFocus()
@@ -831,7 +831,7 @@ class HomeSchoolContactsModStudentParentActivity() : SuperActivity(), TopBarView
      */
     private fun setRelation(view: View, relation: String) {
         if (view is HomeSchoolParentsInfoEditView) {
-            val relationView: HomeSchoolParentsInfoEditView = view as HomeSchoolParentsInfoEditView
+            val relationView: HomeSchoolParentsInfoEditView = view
             relationView.setRelationTxt(relation)
             relationView.setFocusable(true)
             relationView.setFocusableInTouchMode(true)
