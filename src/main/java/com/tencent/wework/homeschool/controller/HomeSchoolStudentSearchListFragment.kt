@@ -153,10 +153,10 @@ class HomeSchoolStudentSearchListFragment : EasyListFragment<SearchParam, Search
         return SearchParam(mSearchKey)
     }
 
-    override fun initTopBar(topBar: TopBarView) {
-        super.initTopBar(topBar)
+    override fun initTopBar(topBarView: TopBarView) {
+        super.initTopBar(topBarView)
         setupTopBar()
-        topBar.setOnButtonClickedListener(this)
+        topBarView.setOnButtonClickedListener(this)
     }
 
     public override fun initView(view: View) {
