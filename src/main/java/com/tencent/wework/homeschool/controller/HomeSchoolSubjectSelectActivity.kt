@@ -308,11 +308,11 @@ class HomeSchoolSubjectSelectActivity : SuperActivity(), OnTopBarButtonClickList
         return object : ListItem<String>(data) {
             override fun onBindData(holder: ViewHolder?, item: ListItem<*>?, payload: ListItem<*>?, payloadData: ListItem<*>?) {
                 //设置显示文字
-                val textView = holder?.getView(R.id.subject_name) as CommonExternalContactDisplayView?
+                val textView = holder?.getView<CommonExternalContactDisplayView>(R.id.subject_name)
                 textView?.setText(data)
 
-                val deleteButton = holder?.getView(R.id.subject_delete) as LinearLayout?
-                val selectedIcon = holder?.getView(R.id.subject_selected) as LinearLayout?
+                val deleteButton = holder?.getView<LinearLayout>(R.id.subject_delete)
+                val selectedIcon = holder?.getView<LinearLayout>(R.id.subject_selected)
                 selectedIcon?.visibility = View.GONE
 
                 // The delete button is shown only in edit mode. The selected mark is shown only
