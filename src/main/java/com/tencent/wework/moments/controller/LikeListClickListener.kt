@@ -13,8 +13,8 @@ internal class LikeListClickListener(private val contentView: MomentContentCardI
         applyLike(
             cell.fragment,
             contentView,
-            (cell.data as Wxtimeline.SnsInfo?),
-            hasLiked(cell.fragment, (cell.data as Wxtimeline.SnsInfo?)?.likeList)
+            cell.data,
+            hasLiked(cell.fragment, cell.data?.likeList)
         )
     }
 }
