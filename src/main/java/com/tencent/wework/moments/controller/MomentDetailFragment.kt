@@ -342,7 +342,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
          */
         override fun areContentsTheSame(other: CellItem<*>?): Boolean {
             if (other?.getData()?.javaClass == data.javaClass && other is MomentDetailFragment.ContentCell) {
-                val cell = other as MomentDetailFragment.ContentCell
+                val cell: MomentDetailFragment.ContentCell = other
                 return cell.data.likeList.size == data.likeList.size && cell.data.commentList.size == data.commentList.size
             } else {
                 return super.areContentsTheSame(other)
@@ -487,7 +487,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
         override fun areItemsTheSame(other: CellItem<*>?): Boolean {
 
             if (other?.getData()?.javaClass == data.javaClass && other is MomentDetailFragment.CommentCell) {
-                val cell = other as MomentDetailFragment.CommentCell
+                val cell: MomentDetailFragment.CommentCell = other
 
                 // Comments with a positive server id match by that id. Otherwise they match by
                 // postid bytes, which also covers comments that have no server id yet.
@@ -590,7 +590,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             val lastIndex = getSnsInfo()?.sns?.commentList!!.size - 1
             // The divider is hidden only under the last comment. A null index keeps it. Example:
             // with 4 comments, index 3 has no divider.
-            val showBottomDiv = dataIndex == null || dataIndex.toInt() != lastIndex
+            val showBottomDiv = dataIndex == null || dataIndex != lastIndex
 
             momentCommentItemView.setBottomDivShow(showBottomDiv)
 
@@ -1367,16 +1367,16 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
         getRecyclerView().setOnTouchListener(this)
     }
 
-    override fun initTopBar(topBar: TopBarView) {
-        super.initTopBar(topBar)
-        topBar.setDefaultStyle(ResourceUtil.getString(2131823831))
+    override fun initTopBar(topBarView: TopBarView) {
+        super.initTopBar(topBarView)
+        topBarView.setDefaultStyle(ResourceUtil.getString(2131823831))
         // The menu button (id 8) appears only in scene 1, which is also the only scene where the
         // editor is shown.
         if (fromScene == 1) {
-            topBar.setButton(8, 2131236441, 0)
+            topBarView.setButton(8, 2131236441, 0)
         }
 
-        topBar.setOnButtonClickedListener(this)
+        topBarView.setOnButtonClickedListener(this)
     }
 
     override fun initView(view: View) {
