@@ -114,12 +114,12 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
         return arrayList
     }
 
-    override fun handleCustomerResult(data: Intent?) {
+    override fun handleCustomerResult(intent: Intent?) {
         // From now on the picker is told this is not the first selection.
         initSelect = false
         var byteArray: ByteArray? = null
-        if (data != null) {
-            byteArray = data.getByteArrayExtra("select_follower_range")
+        if (intent != null) {
+            byteArray = intent.getByteArrayExtra("select_follower_range")
         }
         // Any parse failure leaves an empty KFMemInfo rather than null. isFollowerRangeEmpty
         // counts that as an empty range, so the UI falls back to the unscoped state.
@@ -129,9 +129,9 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
             followerRange = WwCustomer.KFMemInfo()
             Logger.d(getTAG(), "onSelectCustomerResult e", e)
         }
-        if (data != null) {
-            selectAll = data.getBooleanExtra("select_all", false)
-            selectedLabels = data.getParcelableArrayListExtra("select_label_range")
+        if (intent != null) {
+            selectAll = intent.getBooleanExtra("select_all", false)
+            selectedLabels = intent.getParcelableArrayListExtra("select_label_range")
         }
         // A select-all result takes priority, so labels or a follower range returned alongside it
         // do not change the display.
