@@ -173,14 +173,14 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
         return EnterpriseListRequest(offset, LIMIT)
     }
 
-    override fun initTopBar(view: TopBarView) {
-        super.initTopBar(view)
+    override fun initTopBar(topBarView: TopBarView) {
+        super.initTopBar(topBarView)
 
-        view.setButton(2, 0, R.string.wz_moments_enterprise_list_title_text)
+        topBarView.setButton(2, 0, R.string.wz_moments_enterprise_list_title_text)
         // Button 1 gets the back icon, and clicking it finishes the hosting activity.
-        view.setButton(1, R.drawable.ck_new_top_back, 0)
+        topBarView.setButton(1, R.drawable.ck_new_top_back, 0)
 
-        view.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
+        topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
             override fun onTopBarViewButtonClicked(buttonView: View?, buttonId: Int) {
                 if (buttonId == 1) {
                     activity?.finish()
