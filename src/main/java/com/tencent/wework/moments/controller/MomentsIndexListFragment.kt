@@ -296,13 +296,13 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
         rootView.findViewById<MomentsFeedsListView>(R.id.moments_feeds_list_view).setFeedsList(datas)
         rootView.findViewById<MomentsFeedsListView>(R.id.moments_feeds_list_view).visibility = View.VISIBLE
         rootView.findViewById<MomentsFeedsListView>(R.id.moments_feeds_list_view).setItemListener(object : MomentsFeedsListView.ItemListener {
-          // Here data is the clicked feed entry, which shadows the cell's own data.
-          override fun onFeedsClick(data: MomentsFeedsListView.MomentsFeedsData?) {
-            if (data?.isDeleted() == true) {
+          // Here feedsData is the clicked feed entry, not the cell's own data.
+          override fun onFeedsClick(feedsData: MomentsFeedsListView.MomentsFeedsData?) {
+            if (feedsData?.isDeleted() == true) {
               ToastUtil.show(ResourceUtil.getString(R.string.empty_moments_comment_deleted_hint))
               return
             }
-            data?.pushMsg?.let { msg ->
+            feedsData?.pushMsg?.let { msg ->
               val info: Wxtimeline.SnsCommentInfo
               val id: Long
               val postid: ByteArray
@@ -325,9 +325,9 @@ class MomentsIndexListFragment : EasyListFragment<MomentsIndexListFragment.Momen
             }
           }
 
-          override fun onUserClick(data: User?) {
-            data?.let {
-              val intent = IContact.get().obtainIntent_ContactDetailActivity(activity, data!!, -1, IUserManager.get().getUserSceneType(data))
+          override fun onUserClick(user: User?) {
+            user?.let {
+              val intent = IContact.get().obtainIntent_ContactDetailActivity(activity, user!!, -1, IUserManager.get().getUserSceneType(user))
               if (intent != null) {
                 this@MomentsIndexListFragment.startActivity(intent)
               }
