@@ -77,7 +77,7 @@ class MomentsFeedsListItemView : RelativeLayout {
                         try {
                             // The bitmap is decoded for a 120 dp target, converted to pixels for
                             // this device.
-                            val emojiRender = BitmapUtil.decodeBitmap(data, ResourceUtil.dip2px(120.0f.toFloat()), null)
+                            val emojiRender = BitmapUtil.decodeBitmap(data, ResourceUtil.dip2px(120.0f), null)
 
                             val emojiImageView = findViewById<PhotoImageView>(R.id.emoji_image)
                             emojiImageView.setImageBitmap(emojiRender)
