@@ -229,7 +229,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.OnTopBarButton
                     if (info != null) {
                         // The corp message count is used only when its vid is positive; otherwise
                         // the enterprise's own unread count is used.
-                        val unreadCount = if (info.vid > 0) info.unreadCount.toInt() else enterpriseInfo.getUnreadCount()
+                        val unreadCount = if (info.vid > 0) info.unreadCount else enterpriseInfo.getUnreadCount()
                         itemData.unreadCount = unreadCount
                         itemData.hasUnread = info.unread
 
@@ -410,7 +410,7 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.OnTopBarButton
                     SS.e(78503086, "corpmsg_change", 1)
 
                     IEnterpriseMgr.get().dispatchPreEnterpriseEnterJob(this@MultiCorpNotificationActivity, object : ICommonCallback2 {
-                        override fun onResult(result: Int, arg0: Int) {
+                        override fun onResult(result: Int, followCount: Int) {
                             // A negative result sends the user to the main screen only if the
                             // web-pass check handled this enterprise. The financial splash check
                             // always runs and uses REQUEST_CODE, so onActivityResult opens the
