@@ -99,10 +99,10 @@ class SearchAllFragment : SearchFragment(), DataSearchListener<IContactItem> {
             private fun bindViews(holder: ViewHolder?) {
                 // This must run before updateItemInfo. A null holder leaves every field null, and
                 // all later view writes are skipped.
-                mInfoTv = holder?.getView(R.id.info_tv) as TextView?
-                photoView = holder?.getView(R.id.photo_iv) as PhotoImageView?
-                displayView = holder?.getView(R.id.display_view) as CommonExternalContactDisplayView?
-                contentTv = holder?.getView(R.id.content_tv) as TextView?
+                mInfoTv = holder?.getView(R.id.info_tv)
+                photoView = holder?.getView(R.id.photo_iv)
+                displayView = holder?.getView(R.id.display_view)
+                contentTv = holder?.getView(R.id.content_tv)
             }
 
             fun updateItemInfo(message: Message?) {
@@ -214,19 +214,19 @@ class SearchAllFragment : SearchFragment(), DataSearchListener<IContactItem> {
         return false
     }
 
-    override fun onSearch(keyword: String?) {
-        // Repeating the last keyword does nothing, so duplicate change events do not search again.
-        if (TextUtils.equals(mSearchKey, keyword)) {
+    override fun onSearch(key: String?) {
+        // Repeating the last key does nothing, so duplicate change events do not search again.
+        if (TextUtils.equals(mSearchKey, key)) {
             return
         }
         // 保存新的搜索key
-        mSearchKey = keyword!!
+        mSearchKey = key!!
         // The list is cleared before the empty check, so old rows vanish even when search is left.
         searchResults.clear()
         // 先清空搜索列表
         initData()
-        // An empty keyword leaves search and goes back instead of searching.
-        if (TextUtils.isEmpty(keyword)) {
+        // An empty key leaves search and goes back instead of searching.
+        if (TextUtils.isEmpty(key)) {
             onExitSearch()
             performBackClick()
             return
