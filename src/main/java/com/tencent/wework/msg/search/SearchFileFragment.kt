@@ -63,17 +63,17 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
         return searchTypeId
     }
 
-    override fun onSearch(keyword: String?) {
+    override fun onSearch(key: String?) {
         if (!isForeground()) {
             return
         }
 
-        // A repeated non-empty keyword is ignored. An empty searchKey always lets the search
-        // through, so the first search runs. The keyword must not be null.
-        if (mSearchKey.isNotEmpty() && TextUtils.equals(mSearchKey, keyword)) {
+        // A repeated non-empty key is ignored. An empty searchKey always lets the search
+        // through, so the first search runs. The key must not be null.
+        if (mSearchKey.isNotEmpty() && TextUtils.equals(mSearchKey, key)) {
             return
         }
-        mSearchKey = keyword!!
+        mSearchKey = key!!
 
         // The old results are cleared at once, so they disappear while the delayed search is still
         // pending.
@@ -158,7 +158,7 @@ class SearchFileFragment : SearchFragment(), IGetHistoryMessageCallback {
                 // The listener is set again on every bind so that it uses this bind's searchItem.
                 holder?.itemView?.setOnClickListener(object : View.OnClickListener {
 
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         val vid: Long = searchItem?.id!!
                         val aid: Long = searchItem?.remoteId!!
                         val localId: Int = searchItem?.subId!!
