@@ -114,12 +114,12 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
             }
 
             private fun bindViews(holder: ViewHolder?) {
-                mInfoTv = holder?.getView(R.id.dzj) as TextView?
-                iconIv = holder?.getView(R.id.cvw) as PhotoImageView?
-                contentTv = holder?.getView(R.id.e0b) as TextView?
-                titleTv = holder?.getView(R.id.dyb) as TextView?
-                nameView = holder?.getView(R.id.dy8) as CommonExternalContactDisplayView?
-                mDateTv = holder?.getView(R.id.fvx) as TextView?
+                mInfoTv = holder?.getView(R.id.dzj)
+                iconIv = holder?.getView(R.id.cvw)
+                contentTv = holder?.getView(R.id.e0b)
+                titleTv = holder?.getView(R.id.dyb)
+                nameView = holder?.getView(R.id.dy8)
+                mDateTv = holder?.getView(R.id.fvx)
                 divider = holder?.getView(R.id.dun)
             }
 
@@ -321,17 +321,17 @@ class SearchRoomFunctionsFragment : SearchFragment(), IGetHistoryMessageCallback
         return searchType
     }
 
-    override fun onSearch(s: String?) {
+    override fun onSearch(key: String?) {
         // Searches typed while the fragment is in the background are dropped, not queued.
         if (!isForeground()) {
             return
         }
         // A repeated non-empty key is skipped; an empty key always runs again. A null key throws
         // on the next line.
-        if (mSearchKey.isNotEmpty() && TextUtils.equals(mSearchKey, s)) {
+        if (mSearchKey.isNotEmpty() && TextUtils.equals(mSearchKey, key)) {
             return
         }
-        mSearchKey = s!!
+        mSearchKey = key!!
 
         // The list is emptied before the delayed search runs, so stale results from the previous
         // key are never shown alongside the new key.
