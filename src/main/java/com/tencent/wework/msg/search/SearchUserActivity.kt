@@ -276,10 +276,10 @@ class SearchUserActivity: SuperActivity(), TopBarView.OnTopBarButtonClickListene
                 }
 
                 private fun bindViews(holder: ViewHolder?) {
-                    mInfoTv = holder?.getView(R.id.alx) as TextView?
-                    photoView = holder?.getView(R.id.f0) as PhotoImageView?
-                    contactView = holder?.getView(R.id.alo) as CommonExternalContactDisplayView?
-                    contentTv = holder?.getView(R.id.alg) as TextView?
+                    mInfoTv = holder?.getView(R.id.alx)
+                    photoView = holder?.getView(R.id.f0)
+                    contactView = holder?.getView(R.id.alo)
+                    contentTv = holder?.getView(R.id.alg)
                 }
 
                 fun updateItemInfo(item: MessageItem<*>?) {
