@@ -75,8 +75,8 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
     private var meetingType = 0
     private val selectedUsers = arrayListOf<User>()
 
-    override fun initTopBar(view :TopBarView) {
-        view.run {
+    override fun initTopBar(topBarView :TopBarView) {
+        topBarView.run {
             setDefaultStyle(ResourceUtil.getString(R.string.cloud_meeting))
             setButton(8, R.drawable.icon_nav_create, 0)
             setOnButtonClickedListener(this@CloudMeetingMainActivity)
@@ -544,7 +544,7 @@ class CloudMeetingMainActivity : EasyListFragment<Boolean, GetMeetingAppointList
                         val allCells = adapter.cells
                         for (x in allCells as MutableList<Cell<*>>) {
                             if (x is MeetingAppointCell) { // 用更新后的会议替换同一会议的数据
-                                val newData = x.data as MeetingAppoint?
+                                val newData = x.data
                                 if (newData != null && newData.meetingId == this.meetingId) {
                                     x.updateData(this)
                                 }
