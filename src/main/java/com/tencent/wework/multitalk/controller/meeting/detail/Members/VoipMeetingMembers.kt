@@ -142,7 +142,7 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
     }
 
     override fun createCells(payload: MeetingAppoint?, hasMore: Boolean): MutableList<Cell<*>> {
-        return buildCells(payload as MeetingAppoint?, hasMore)
+        return buildCells(payload, hasMore)
     }
 
     /**
