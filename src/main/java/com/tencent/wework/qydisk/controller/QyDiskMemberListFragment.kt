@@ -538,7 +538,7 @@ class QyDiskMemberListFragment : EasyListFragment<QyDiskMemberListParam, QyDiskM
                 val maskedCorpName = IEnterpriseMgr.get().getMaskedCorpName(member.corpId, false, "")
                 if (StringUtil.isEmpty(maskedCorpName)) {
                     IEnterpriseMgr.get().getBriefCorpInfo(member.corpId, false, object : CommonCallback {
-                        override fun commonCallback(errorCode: Int, arg1: Int, arg2: Int, rspMsg: String?, data: Any?) {
+                        override fun commonCallback(errorCode: Int, code: Int, subCode: Int, rspMsg: String?, data: Any?) {
                             bindDetails(view, item)
                         }
                     })
