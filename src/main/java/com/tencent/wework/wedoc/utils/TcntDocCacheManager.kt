@@ -37,7 +37,7 @@ class TcntDocCacheManager : WeDocCacheManager {
         return "tcntdoc";
     }
 
-    override fun getDocUtil(key: String?): IDocUtil {
+    override fun getDocUtil(url: String?): IDocUtil {
         return DocUtilFactory.getTnctDocUtil()
     }
 
