@@ -39,7 +39,7 @@ class TcntDocSessionManager :
      * Each access re-reads the KV store; it is null when nothing has been saved under SESSION_KEY.
      */
     internal val local: DocAccount?
-        get() = KvStore.getDefault().getObject(SESSION_KEY, DocAccount::class.java) as DocAccount?
+        get() = KvStore.getDefault().getObject(SESSION_KEY, DocAccount::class.java)
     internal val tag: String
         get() = "TcntDocSessionManager"
 
