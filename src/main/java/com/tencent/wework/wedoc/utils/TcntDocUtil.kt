@@ -63,8 +63,8 @@ class TcntDocUtil : WeDocUtil() {
         loginStartTime = System.currentTimeMillis()
         TcntDocSessionManager.instance.getSession(false,
                 object : TcntDocSessionManager.OnSessionGot {
-                    override fun onGotSession(account: DocAccount) {
-                        setCookie(url, account, callback)
+                    override fun onGotSession(docAccount: DocAccount) {
+                        setCookie(url, docAccount, callback)
                     }
                 })
     }
