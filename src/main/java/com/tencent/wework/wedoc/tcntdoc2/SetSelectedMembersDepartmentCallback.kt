@@ -11,7 +11,7 @@ internal class SetSelectedMembersDepartmentCallback(
     val isFromSelectMemberPage: Boolean
 ) : IGetChildDepartmentsCallback {
 
-    override fun onResult(p0: Int, departments: Array<Department>?) {
+    override fun onResult(errorCode: Int, departments: Array<Department>?) {
         // Departments go into memberList first, with no avatar and userType 2. User entries are
         // added later by the user callback.
         departments?.forEach {
