@@ -9,7 +9,7 @@ internal class SetSelectedMembersUserCallback(
     private val parent: SetSelectedMembersDepartmentCallback
 ) : IGetUserByIdCallback {
 
-    override fun onResult(p0: Int, users: Array<User>?) {
+    override fun onResult(errorCode: Int, users: Array<User>?) {
         parent.activity.apply {
             // Users are added after the departments already in memberList, with userType 1. A null
             // array adds nothing, but the view is still refreshed.
