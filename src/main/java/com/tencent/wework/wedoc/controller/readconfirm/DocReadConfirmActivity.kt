@@ -435,12 +435,12 @@ open class DocReadConfirmActivity : CommonActivity() {
              */
             var sMessage: Message? = null
 
-            override fun createFromParcel(p0: Parcel): Param {
-                return Param(p0)
+            override fun createFromParcel(source: Parcel): Param {
+                return Param(source)
             }
 
-            override fun newArray(p0: Int): Array<Param?> {
-                return arrayOfNulls(p0)
+            override fun newArray(size: Int): Array<Param?> {
+                return arrayOfNulls(size)
             }
         }
 
