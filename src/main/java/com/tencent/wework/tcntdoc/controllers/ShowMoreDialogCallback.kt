@@ -5,7 +5,7 @@ internal object ShowMoreDialogCallback : (Boolean) -> Unit {
     /**
      * Ignores the Boolean, so invoking this callback has no effect.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(titleFetched: Boolean) {
 
     }
 }
