@@ -32,18 +32,18 @@ public class TCDSSDPDiscoveryJobService extends JobService {
     private HandlerThread handlerThread = null;
 
     /**
-     * Skips the request line and checks only the first header whose name equals str, ignoring
+     * Skips the request line and checks only the first header whose name equals headerName, ignoring
      * case. Returns true when its value contains the DIAL service URN. An empty response makes the
      * first nextLine throw.
      */
-    private boolean isDialSearchResponse(String response, String str) {
+    private boolean isDialSearchResponse(String response, String headerName) {
         Scanner scanner = new Scanner(response);
         scanner.nextLine();
 
         while (scanner.hasNextLine()) {
             String line = scanner.nextLine();
             int index = line.indexOf((int) ':');
-            if (index != -1 && str.equalsIgnoreCase(line.substring(0, index).trim())) {
+            if (index != -1 && headerName.equalsIgnoreCase(line.substring(0, index).trim())) {
                 return line.substring(index + 1).trim().contains("urn:dial-multiscreen-org:service:dial:1");
             }
         }
