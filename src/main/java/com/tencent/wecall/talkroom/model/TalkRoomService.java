@@ -3451,18 +3451,18 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
                 " ret: ", engine.pauseAudio(isPause), });
     }
 
-    private void handlerEnterGroup(Object obj) {
+    private void handlerEnterGroup(Object payload) {
         // Enter-group messages are acted on only in state 3. Other states drop them after logging.
         if (state != 3) {
             Logger.t("TalkRoomService", new Object[] { "handlerEnterGroup state: ", state });
             return;
         }
-        if (!(obj instanceof EnterGroupInfo)) {
+        if (!(payload instanceof EnterGroupInfo)) {
             Logger.t("TalkRoomService", new Object[] { "handlerCreateGroup obj is not CreateGroupObj" });
             return;
         }
 
-        EnterGroupInfo enterGroupInfo = (EnterGroupInfo) obj;
+        EnterGroupInfo enterGroupInfo = (EnterGroupInfo) payload;
         // The request is sent only if the message still refers to the current room, so a message
         // for a room left in the meantime is ignored.
         if (isCurrentRoom(enterGroupInfo.groupId, enterGroupInfo.roomId,
@@ -3474,18 +3474,18 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
     }
 
-    private void handlerCreateGroup(Object obj) {
+    private void handlerCreateGroup(Object payload) {
         // Create-group messages are acted on only in state 1.
         if (state != 1) {
             Logger.t("TalkRoomService", new Object[] { "handlerCreateGroup state: ", state });
             return;
         }
-        if (!(obj instanceof CreateGroupInfo)) {
+        if (!(payload instanceof CreateGroupInfo)) {
             Logger.t("TalkRoomService", new Object[] { "handlerCreateGroup obj is not CreateGroupObj" });
             return;
         }
 
-        CreateGroupInfo groupObj = (CreateGroupInfo) obj;
+        CreateGroupInfo groupObj = (CreateGroupInfo) payload;
         Logger.t("TalkRoomService", new Object[] { "handlerCreateGroup:", StringUtil.isEqual(groupObj.groupId,
                 groupId), groupObj.groupId, groupId });
         // The create scene is sent only when the queued group id equals the current one.
@@ -3500,18 +3500,18 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }
     }
 
-    private void handlerInviteTimeOut(Object obj) {
+    private void handlerInviteTimeOut(Object payload) {
         // Invite timeouts are ignored in state 4.
         if (state == 4) {
             Logger.t("TalkRoomService", new Object[] { "handlerInviteTimeOut state: ", state });
             return;
         }
-        if (!(obj instanceof RoomIdentity)) {
+        if (!(payload instanceof RoomIdentity)) {
             Logger.t("TalkRoomService", new Object[] { "handlerInviteTimeOut obj is not GroupRoomInfo" });
             return;
         }
 
-        RoomIdentity groupObj = (RoomIdentity) obj;
+        RoomIdentity groupObj = (RoomIdentity) payload;
         if (groupObj.groupId == null) {
             Logger.t("TalkRoomService", new Object[] { "handlerInviteTimeOut groupRoomInfo.mGroupId is null" });
             return;
@@ -3971,21 +3971,21 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         return new int[] { selfUin };
       }
       HashSet idSet = new HashSet();
-      int j = ids.length;
-      int k = 0;
-      while (k < j)
+      int end = ids.length;
+      int index = 0;
+      while (index < end)
       {
-        idSet.add(Integer.valueOf(ids[k]));
-        k += 1;
+        idSet.add(Integer.valueOf(ids[index]));
+        index += 1;
       }
       idSet.add(Integer.valueOf(selfUin));
       ids = new int[idSet.size()];
-      j = 0;
+      end = 0;
       Iterator iterator = idSet.iterator();
-      for (k = j; (iterator.hasNext()) && (k < ids.length); k = j)
+      for (index = end; (iterator.hasNext()) && (index < ids.length); index = end)
       {
-        j = k + 1;
-        ids[k] = ((Integer)iterator.next()).intValue();
+        end = index + 1;
+        ids[index] = ((Integer)iterator.next()).intValue();
       }
       return ids;
     }
