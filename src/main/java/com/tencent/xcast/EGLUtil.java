@@ -67,12 +67,12 @@ final static Map<String, DeviceMatcher> sMatchers = new HashMap<String, DeviceMa
         public boolean isMismatch(JSONObject details) throws JSONException {
             // A type other than "android" is a mismatch. The version test applies only when both
             // "op" and "value" are present; otherwise the version block matches.
-            JSONObject obj = details.getJSONObject("os");
-            if (obj.has("type") && !"android".equals(obj.getString("type"))) {
+            JSONObject osDetail = details.getJSONObject("os");
+            if (osDetail.has("type") && !"android".equals(osDetail.getString("type"))) {
                 return true;
             }
-            if (obj.has("version")) {
-                JSONObject versionDetail = obj.getJSONObject("version");
+            if (osDetail.has("version")) {
+                JSONObject versionDetail = osDetail.getJSONObject("version");
                 return versionDetail.has("op") &&
                         versionDetail.has("value") &&
                         isVersionMismatch(versionDetail.getString("op"), versionDetail.getString("value"));
