@@ -706,8 +706,8 @@ public class VideoCapture implements AppLifecycle.LifecycleObserver, VideoCaptur
     }
 
     @Override
-    public void onCaptureThreadCallback(VideoCaptureContext ctx, Object obj) {
-        Params params = (Params) obj;
+    public void onCaptureThreadCallback(VideoCaptureContext ctx, Object payload) {
+        Params params = (Params) payload;
         switch (params.what) {
             case MSG_OPEN_CAMERA:
                 mAsyncResult = startOnCaptureThread();

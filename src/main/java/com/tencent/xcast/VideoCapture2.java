@@ -732,9 +732,9 @@ public class VideoCapture2 implements ImageReader.OnImageAvailableListener,
      * Runs on the capture thread. It stores the result and wakes the thread blocked in config.
      */
     @Override
-    public void onCaptureThreadCallback(VideoCaptureContext ctx, Object object) {
-        if (object instanceof VideoCapture.Params) {
-            VideoCapture.Params params = (VideoCapture.Params)object;
+    public void onCaptureThreadCallback(VideoCaptureContext ctx, Object payload) {
+        if (payload instanceof VideoCapture.Params) {
+            VideoCapture.Params params = (VideoCapture.Params)payload;
             switch (params.what) {
                 case MSG_CONFIG_CAMERA:
                     boolean success = configOnCameraThread(params.width, params.height, params.fps);

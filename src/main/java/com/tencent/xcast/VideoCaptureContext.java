@@ -113,14 +113,14 @@ public class VideoCaptureContext {
      * enqueue request
      */
     private CaptureRunnable runOnCaptureThreadInternal(CaptureThreadCallback request,
-                                                       Object obj, boolean waitable) {
+                                                       Object payload, boolean waitable) {
         // A waitable request posted from the capture thread would wait on itself forever. This is
         // checked only in debug builds.
         if (gDebug && Thread.currentThread() == mCaptureThread) {
             throw new RuntimeException("can not called on capture thread.");
         }
         boolean ret = false;
-        CaptureRunnable runnable = new CaptureRunnable(request, obj, waitable);
+        CaptureRunnable runnable = new CaptureRunnable(request, payload, waitable);
         if (mCaptureHandler != null) {
             if (!gSupportQuitSafely) {
                 // Listed before post, so the runnable cannot run and remove itself before it is
@@ -304,10 +304,10 @@ public class VideoCaptureContext {
     }
 
     protected boolean runOnCaptureThread(CaptureThreadCallback request,
-                                         Object obj, boolean waitable) {
+                                         Object payload, boolean waitable) {
         // Returns false if the request was not queued. With waitable set, it blocks until the
         // callback has finished.
-        CaptureRunnable runnable = runOnCaptureThreadInternal(request, obj, waitable);
+        CaptureRunnable runnable = runOnCaptureThreadInternal(request, payload, waitable);
         if (runnable != null && waitable) {
             runnable.waitFor();
         }
@@ -318,7 +318,7 @@ public class VideoCaptureContext {
         /**
          * 该函数调用在VideoCaptureContext中的HandlerThread中
          */
-        void onCaptureThreadCallback(VideoCaptureContext context, Object obj);
+        void onCaptureThreadCallback(VideoCaptureContext context, Object payload);
     }
 
     // -- inner classes
