@@ -414,7 +414,7 @@ public class VideoCaptureContext {
         }
 
         @Override
-        public void onCaptureThreadCallback(VideoCaptureContext context, Object obj) {
+        public void onCaptureThreadCallback(VideoCaptureContext context, Object payload) {
             // Lock order is the context, then this Cleanup, matching destroy() and unlock(), so
             // they cannot deadlock.
             synchronized (VideoCaptureContext.this) {
