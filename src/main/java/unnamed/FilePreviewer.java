@@ -301,17 +301,17 @@ public class FilePreviewer extends JsApiHandler implements JSCallback {
         if (json == null || json.isEmpty()) {
             return bundle;
         }
-        JSONObject obj;
+        JSONObject args;
         try {
-            obj = JSON.parseObject(json);
+            args = JSON.parseObject(json);
         } catch (RuntimeException e) {
             Logger.w(TAG, "bad args", e);
             return bundle;
         }
-        if (obj == null) {
+        if (args == null) {
             return bundle;
         }
-        for (Map.Entry<String, Object> e : obj.entrySet()) {
+        for (Map.Entry<String, Object> e : args.entrySet()) {
             Object v = e.getValue();
             String k = e.getKey();
             if (v instanceof String) {
