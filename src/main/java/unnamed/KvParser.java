@@ -20,18 +20,18 @@ public class KvParser {
         if (message == null || prefix == null || callback == null || !message.startsWith(prefix)) {
             return 0;
         }
-        JSONObject obj;
+        JSONObject pairs;
         try {
-            obj = JSON.parseObject(message.substring(prefix.length()));
+            pairs = JSON.parseObject(message.substring(prefix.length()));
         } catch (RuntimeException e) {
             Logger.w("KvParser", "parse", e);
             return 0;
         }
-        if (obj == null) {
+        if (pairs == null) {
             return 0;
         }
         int taken = 0;
-        for (Map.Entry<String, Object> e : obj.entrySet()) {
+        for (Map.Entry<String, Object> e : pairs.entrySet()) {
             Object v = e.getValue();
             if (callback.onPut(e.getKey(), v == null ? null : String.valueOf(v))) {
                 taken++;
