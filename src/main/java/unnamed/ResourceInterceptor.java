@@ -212,8 +212,8 @@ public final class ResourceInterceptor {
         return toBoolean(bundle == null ? null : bundle.get(key), defaultValue);
     }
 
-    public static boolean getBoolean(JSONObject obj, String key, boolean defaultValue) {
-        return toBoolean(obj == null ? null : obj.opt(key), defaultValue);
+    public static boolean getBoolean(JSONObject json, String key, boolean defaultValue) {
+        return toBoolean(json == null ? null : json.opt(key), defaultValue);
     }
 
     private static boolean toBoolean(Object v, boolean defaultValue) {
