@@ -1870,7 +1870,7 @@ public class Rule {
         if (this.rawRule != null && this.rawRule.freeCheckinExtraInfo != null) {
             SparseArray scheduleMap = getScheduleMap();
             Set allVids = getAllVids();
-            List arrayList = new ArrayList();
+            List keptList = new ArrayList();
             for (WwAdminAttendance.SchCycle schCycle : this.rawRule.freeCheckinExtraInfo.schcycles) {
                 boolean notNull;
                 if (schCycle != null) {
@@ -1893,13 +1893,13 @@ public class Rule {
                     }
                     if (keptItems.size() > 0) {
                         schCycle.cycleitems = (WwAdminAttendance.CycleItem[]) keptItems.toArray(new WwAdminAttendance.CycleItem[keptItems.size()]);
-                        arrayList.add(schCycle);
+                        keptList.add(schCycle);
                     }
                 }
             }
-            this.rawRule.freeCheckinExtraInfo.schcycles = (WwAdminAttendance.SchCycle[]) arrayList.toArray(new WwAdminAttendance.SchCycle[arrayList.size()]);
+            this.rawRule.freeCheckinExtraInfo.schcycles = (WwAdminAttendance.SchCycle[]) keptList.toArray(new WwAdminAttendance.SchCycle[keptList.size()]);
             if (this.rawRule.freeCheckinExtraInfo.freecheckindate != null) {
-                arrayList = new ArrayList();
+                keptList = new ArrayList();
                 for (WwAdminAttendance.FreeCheckinDate freeCheckinDate : this.rawRule.freeCheckinExtraInfo.freecheckindate) {
                     long firstVid = getFirstVid(freeCheckinDate);
                     // A dated schedule is kept only when its first vid is positive and still in
@@ -1907,10 +1907,10 @@ public class Rule {
                     // filtered out.
                     if (firstVid > 0 && allVids.contains(Long.valueOf(firstVid))) {
                         freeCheckinDate.oneDayScheduleList = filterSchedulesByMap(freeCheckinDate.oneDayScheduleList, scheduleMap);
-                        arrayList.add(freeCheckinDate);
+                        keptList.add(freeCheckinDate);
                     }
                 }
-                this.rawRule.freeCheckinExtraInfo.freecheckindate = (WwAdminAttendance.FreeCheckinDate[]) arrayList.toArray(new WwAdminAttendance.FreeCheckinDate[arrayList.size()]);
+                this.rawRule.freeCheckinExtraInfo.freecheckindate = (WwAdminAttendance.FreeCheckinDate[]) keptList.toArray(new WwAdminAttendance.FreeCheckinDate[keptList.size()]);
             }
         }
     }
