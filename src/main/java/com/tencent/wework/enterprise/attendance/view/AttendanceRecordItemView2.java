@@ -105,21 +105,21 @@ public class AttendanceRecordItemView2
       }
     }
     View view = this.views.divView;
-    int i;
+    int visibility;
     // Both dividers use INVISIBLE when off, so row height stays the same.
     if (this.state.divVisible) {
-      i = View.VISIBLE;
+      visibility = View.VISIBLE;
     } else {
-      i = View.INVISIBLE;
+      visibility = View.INVISIBLE;
     }
-    view.setVisibility(i);
+    view.setVisibility(visibility);
     view = this.views.flag;
-    int j = View.INVISIBLE;
-    i = j;
+    int hiddenVisibility = View.INVISIBLE;
+    visibility = hiddenVisibility;
     if (this.state.longDivShow) {
-      i = View.VISIBLE;
+      visibility = View.VISIBLE;
     }
-    view.setVisibility(i);
+    view.setVisibility(visibility);
     // Flag 128 is checked before 256, so when both bits are set only the first label is shown.
     if (ResourceUtil.hasFlag(this.state.exceptionType, 128L))
     {
