@@ -605,9 +605,9 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     final boolean noteCanUseLocalPhoto = canUseLocalPhoto();
                     Logger.v("AttendanceModifyActivity:attendance", "AttendanceModifyActivity.onClick noteCanUseLocalPhoto:", noteCanUseLocalPhoto);
                     if (noteCanUseLocalPhoto) {
-                        final Intent intent2 = ImagePicker.createPickIntent(this, ResourceUtil.getString(2131822220), null, 4 - this.modifyState.imageCount, false, 0);
-                        intent2.putExtra("extra_key_from_scence", 2);
-                        startActivityForResult(intent2, 1);
+                        final Intent intent = ImagePicker.createPickIntent(this, ResourceUtil.getString(2131822220), null, 4 - this.modifyState.imageCount, false, 0);
+                        intent.putExtra("extra_key_from_scence", 2);
+                        startActivityForResult(intent, 1);
                         return;
                     }
                     checkCameraTip();
@@ -620,9 +620,9 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                         needTakePhoto2 = manageInfo2.noteCanUseLocalPic;
                     }
                     if (needTakePhoto2) {
-                        final Intent intent3 = ImagePicker.createPickIntent(this, ResourceUtil.getString(2131822220), null, 4 - this.modifyState.imageCount, false, 0);
-                        intent3.putExtra("extra_key_from_scence", 2);
-                        startActivityForResult(intent3, 1);
+                        final Intent intent = ImagePicker.createPickIntent(this, ResourceUtil.getString(2131822220), null, 4 - this.modifyState.imageCount, false, 0);
+                        intent.putExtra("extra_key_from_scence", 2);
+                        startActivityForResult(intent, 1);
                         return;
                     }
                     checkCameraTip();
