@@ -96,7 +96,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
 
         //region implements ItemClickListener
         @Override
-        public void onItemClick(final int position, int type, View view, View view2, ItemViewHolder2 holder) {
+        public void onItemClick(final int position, int type, View view, View itemView, ItemViewHolder2 holder) {
             // Saved so that onActivityResult can find the row that was tapped. It assumes the list
             // is not rebuilt between the tap and the result.
             listState.clickedPosition = position;
@@ -193,7 +193,7 @@ public class AttendanceRuleTimeListActivity extends SuperActivity {
          * follows it.
          */
         @Override
-        public boolean onItemLongClick(final int position, int type, View view, View view2, ItemViewHolder2 holder) {
+        public boolean onItemLongClick(final int position, int type, View view, View itemView, ItemViewHolder2 holder) {
             Logger.v(tag, "ViewHolder.onItemLongClick", position, type);
             if (!inputParam.editable) {
                 return true;
