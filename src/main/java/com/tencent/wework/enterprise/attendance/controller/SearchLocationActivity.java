@@ -222,8 +222,8 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
         }
         if(baseObject instanceof SuggestionResultObject){
             SuggestionResultObject suggestionResultObject = (SuggestionResultObject) baseObject;
-            List<SuggestionResultObject.SuggestionData> list1 = suggestionResultObject.data;
-            for (SuggestionResultObject.SuggestionData item : list1) {
+            List<SuggestionResultObject.SuggestionData> suggestions = suggestionResultObject.data;
+            for (SuggestionResultObject.SuggestionData item : suggestions) {
                 LocationDataItem dataItem = LocationDataItem.fromSuggestionData(item);
                 // In mode 2, places farther than mRadius from the given centre are dropped. A page
                 // can then come back shorter than mPageSize even though more results exist.
@@ -238,8 +238,8 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
             }
         }else if(baseObject instanceof SearchResultObject){
             SearchResultObject searchResultObject = (SearchResultObject) baseObject;
-            List<SearchResultObject.SearchResultData> list2 = searchResultObject.data;
-            for (SearchResultObject.SearchResultData item : list2) {
+            List<SearchResultObject.SearchResultData> searchDataList = searchResultObject.data;
+            for (SearchResultObject.SearchResultData item : searchDataList) {
                 LocationDataItem dataItem = LocationDataItem.fromSearchData(item);
                 if (searchMode == 2) {
                     double distance = GeoUtil.getDistance(dataItem.getLatitude(),dataItem.getLongitude(),latitude, longitude);
