@@ -17,9 +17,9 @@ public final /* synthetic */ class _$$Lambda$AttendanceFragment$l$MW4EJB72TR7Hbe
     }
 
     @Override
-    public final boolean call(Object obj, Object obj2) {
+    public final boolean call(Object contactItem, Object activity) {
         // The first argument must be a contact item and the second an activity, or a cast throws.
         // Null passes both casts.
-        return this.f$0.sendRuleGuideLink((IContactItem) obj, (Activity) obj2);
+        return this.f$0.sendRuleGuideLink((IContactItem) contactItem, (Activity) activity);
     }
 }
