@@ -16,9 +16,9 @@ public final /* synthetic */ class _$$Lambda$AttendanceModifyActivity$b$QU75cWtn
     }
 
     @Override
-    public final void onResult(int i, String str) {
+    public final void onResult(int err, String data) {
         // The listener comes first, then the parameters, then the unchanged result code and
         // string.
-        this.f$0.onCosDownloadUrl(this.f$1, i, str);
+        this.f$0.onCosDownloadUrl(this.f$1, err, data);
     }
 }
