@@ -8,13 +8,13 @@ import com.tencent.wework.foundation.callback.ICommonStringCallback;
 public final /* synthetic */ class _$$Lambda$AttendanceRecordDetailActivity$hgOXwmoWkvf0i8euznYeiSI3pRs implements ICommonStringCallback {
     private final /* synthetic */ int f$0;
 
-    public /* synthetic */ _$$Lambda$AttendanceRecordDetailActivity$hgOXwmoWkvf0i8euznYeiSI3pRs(int i) {
-        this.f$0 = i;
+    public /* synthetic */ _$$Lambda$AttendanceRecordDetailActivity$hgOXwmoWkvf0i8euznYeiSI3pRs(int tag) {
+        this.f$0 = tag;
     }
 
     @Override
-    public final void onResult(int i, String str) {
+    public final void onResult(int errorCode, String url) {
         // The captured int goes before the result values.
-        AttendanceRecordDetailActivity.openImagePreview(this.f$0, i, str);
+        AttendanceRecordDetailActivity.openImagePreview(this.f$0, errorCode, url);
     }
 }
