@@ -13,8 +13,8 @@ public final /* synthetic */ class _$$Lambda$AttendanceSelfSettingActivity$WU0an
     }
 
     @Override
-    public final void onResult(int i, byte[] bArr) {
+    public final void onResult(int errCode, byte[] data) {
         // The result code and byte array go through unchanged, null included.
-        this.f$0.onCommonDeviceResult(i, bArr);
+        this.f$0.onCommonDeviceResult(errCode, data);
     }
 }
