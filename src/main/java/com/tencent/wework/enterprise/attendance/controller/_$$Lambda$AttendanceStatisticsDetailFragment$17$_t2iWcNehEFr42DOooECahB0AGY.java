@@ -14,8 +14,8 @@ public final /* synthetic */ class _$$Lambda$AttendanceStatisticsDetailFragment$
         this.f$0 = viewHolder;
     }
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object pair) {
         // The value must be a Pair or null, or the cast throws.
-        AttendanceStatisticsDetailFragment.DetailDataObserver.showDepartName(this.f$0, (Pair) obj);
+        AttendanceStatisticsDetailFragment.DetailDataObserver.showDepartName(this.f$0, (Pair) pair);
     }
 }
