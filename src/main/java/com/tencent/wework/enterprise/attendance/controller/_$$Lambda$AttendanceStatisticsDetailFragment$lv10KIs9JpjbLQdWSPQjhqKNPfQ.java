@@ -14,8 +14,8 @@ public final /* synthetic */ class _$$Lambda$AttendanceStatisticsDetailFragment$
         this.f$0 = attendanceStatisticsDetailFragment;
     }
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object adminMonthDetail) {
         // A value that is not a month detail makes the cast throw. Null is passed on.
-        this.f$0.applyReport((AdminMonthDetail) obj);
+        this.f$0.applyReport((AdminMonthDetail) adminMonthDetail);
     }
 }
