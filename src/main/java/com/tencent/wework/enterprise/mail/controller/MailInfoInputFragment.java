@@ -226,18 +226,18 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                                         mailConfigInfo[0].type = 1;
                                                     }
                                                     MailPasswordInputFragment frag2 = new MailPasswordInputFragment();
-                                                    Bundle bundle2 = new Bundle(MailInfoInputFragment.this.getArguments());
-                                                    bundle2.putString("mail_addr", mail2);
+                                                    Bundle bundle = new Bundle(MailInfoInputFragment.this.getArguments());
+                                                    bundle.putString("mail_addr", mail2);
                                                     // If serialization fails, the bundle has no
                                                     // "mail_config" and the next screen gets only the
                                                     // address.
                                                     try {
-                                                        bundle2.putByteArray("mail_config", MessageNano.toByteArray(mailConfigInfo[0]));
+                                                        bundle.putByteArray("mail_config", MessageNano.toByteArray(mailConfigInfo[0]));
                                                     } catch (Throwable th2) {
                                                         th2.printStackTrace();
                                                     }
                                                     frag2.setFragmentContainer(2131494441);
-                                                    frag2.setArguments(bundle2);
+                                                    frag2.setArguments(bundle);
                                                     MailInfoInputFragment.this.addFragment(frag2, 2131299883);
                                                 }
                                             });
