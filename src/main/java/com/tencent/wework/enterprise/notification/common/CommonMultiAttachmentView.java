@@ -58,16 +58,16 @@ public final class CommonMultiAttachmentView extends RelativeLayout implements O
      * Nothing in this class sets the list, so this throws until setMAdapterList has been called.
      */
     public final ArrayList<ListItem<Object>> getMAdapterList() {
-        ArrayList<ListItem<Object>> arrayList = this.mAdapterList;
-        if (arrayList == null) {
+        ArrayList<ListItem<Object>> adapterList = this.mAdapterList;
+        if (adapterList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapterList");
         }
-        return arrayList;
+        return adapterList;
     }
 
-    public final void setMAdapterList(ArrayList<ListItem<Object>> arrayList) {
-        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
-        this.mAdapterList = arrayList;
+    public final void setMAdapterList(ArrayList<ListItem<Object>> adapterList) {
+        Intrinsics.checkParameterIsNotNull(adapterList, "<set-?>");
+        this.mAdapterList = adapterList;
     }
 
     /**
