@@ -179,8 +179,8 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
      * A null or empty list shows the empty hint instead of the grid. Columns are capped at
      * maxGridColumns, 34dp each, so 8 names give 6 columns and a width of 204dp.
      */
-    private void updateContactGrid(ArrayList<String> arrayList) {
-        if (arrayList == null || (arrayList != null && arrayList.size() == 0)) {
+    private void updateContactGrid(ArrayList<String> names) {
+        if (names == null || (names != null && names.size() == 0)) {
             this.contactGrid.setVisibility(View.GONE);
             this.emptyContactHint.setVisibility(View.VISIBLE);
             return;
@@ -188,10 +188,10 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
         this.contactGrid.setVisibility(View.VISIBLE);
         this.emptyContactHint.setVisibility(View.GONE);
         this.selectedCountText.setVisibility(View.VISIBLE);
-        this.selectedCountText.setText(String.format(ResourceUtil.getString(2131831362), arrayList.size()));
+        this.selectedCountText.setText(String.format(ResourceUtil.getString(2131831362), names.size()));
         ViewGroup.LayoutParams layoutParams = this.contactGrid.getLayoutParams();
-        layoutParams.width = ResourceUtil.dip2px((arrayList.size() > this.maxGridColumns ? this.maxGridColumns : arrayList.size()) * 34);
-        this.contactGrid.setNumColumns(arrayList.size() > this.maxGridColumns ? this.maxGridColumns : arrayList.size());
+        layoutParams.width = ResourceUtil.dip2px((names.size() > this.maxGridColumns ? this.maxGridColumns : names.size()) * 34);
+        this.contactGrid.setNumColumns(names.size() > this.maxGridColumns ? this.maxGridColumns : names.size());
         contactAdapter.setData(selectedNames, maxGridColumns);
         updateTotalAmount();
     }
