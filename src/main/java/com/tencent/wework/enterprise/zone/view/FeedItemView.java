@@ -102,9 +102,9 @@ public class FeedItemView extends FrameLayout {
 
     countView.setText(String.valueOf(feedItem.getCount()));
 
-    List<FeedAttachment> arrayList = feedItem.getAttachments();
+    List<FeedAttachment> attachments = feedItem.getAttachments();
     // images before files
-    Collections.sort(arrayList, new Comparator() {
+    Collections.sort(attachments, new Comparator() {
 
       @Override
       public int compare(Object lhs, Object rhs) {
@@ -136,7 +136,7 @@ public class FeedItemView extends FrameLayout {
     });
     // Views from the previous bind are dropped first, so rebinding never stacks attachments.
     attachmentContainer.removeAllViews();
-    for (FeedAttachment feedAttachment : arrayList) {
+    for (FeedAttachment feedAttachment : attachments) {
       // The casts rely on type 1 being a FeedFileAttachment and type 0 a FeedImageAttachment. A
       // mismatch throws ClassCastException. Other types add no view.
       switch (feedAttachment.type) {
