@@ -81,17 +81,17 @@ public final class CalendarBookColorActivity extends SuperActivity implements To
         // fromType and selectedColor become null only when there is no intent. A null fromType
         // takes the saving path in the click handler.
         this.fromType = intent != null ? Integer.valueOf(intent.getIntExtra("from_type", 0)) : null;
-        Intent intent2 = getIntent();
-        this.selectedColor = intent2 != null ? Integer.valueOf(intent2.getIntExtra("select_color", 0)) : null;
-        Intent intent3 = getIntent();
-        if (intent3 != null) {
-            this.bookType = intent3.getIntExtra("calendar_book_type", CalendarBookType.DEFAULT.getValue());
-            this.mailAccount = intent3.getStringExtra("calendar_book_mail_account");
+        Intent colorIntent = getIntent();
+        this.selectedColor = colorIntent != null ? Integer.valueOf(colorIntent.getIntExtra("select_color", 0)) : null;
+        Intent bookTypeIntent = getIntent();
+        if (bookTypeIntent != null) {
+            this.bookType = bookTypeIntent.getIntExtra("calendar_book_type", CalendarBookType.DEFAULT.getValue());
+            this.mailAccount = bookTypeIntent.getStringExtra("calendar_book_mail_account");
         }
-        Intent intent4 = getIntent();
+        Intent dataIntent = getIntent();
         // A missing data extra leaves calendarDetail null. Bytes that fail to parse throw an
         // unchecked exception and crash the screen.
-        if (!(intent4 == null || (byteArray = intent4.getByteArrayExtra("calendar_book_data")) == null)) {
+        if (!(dataIntent == null || (byteArray = dataIntent.getByteArrayExtra("calendar_book_data")) == null)) {
             try {
                 this.calendarDetail = CalendarCgi.CalendarDetail.parseFrom(byteArray);
             } catch (InvalidProtocolBufferNanoException e) {
