@@ -106,16 +106,16 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
             @Override
             public void onResult(int errorCode, User[] users) {
                 if (!ResourceUtil.isEmpty(users)) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList members = new ArrayList();
                     if (users == null) {
                         Intrinsics.throwNpe();
                     }
                     for (User user : users) {
-                        arrayList.add(user);
+                        members.add(user);
                     }
                     // Replaces the helper's list with the fetched members, so buildSelectParams
                     // sees the current members.
-                    CalendarBookMemberEditFragment.this.userHelper.setSelectedUsers(arrayList);
+                    CalendarBookMemberEditFragment.this.userHelper.setSelectedUsers(members);
                     CalendarBookMemberEditFragment.this.openUserSelector();
                 }
             }
@@ -141,7 +141,7 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
             public void onSelectReulst(Activity activity, boolean isCanceled, IContactItem[] items) {
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 if (!isCanceled) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList pickedUsers = new ArrayList();
                     if (!ResourceUtil.isEmpty(items)) {
                         ArrayList<User> array_ContactItem = IContact$_CC.get().toArray_ContactItem(items, ContactConverters.CONTACT_ITEM_TO_USER);
                         Intrinsics.checkNotNullExpressionValue(array_ContactItem, "IContact.get().toArray_C\u2026verter.ContactItemToUser)");
@@ -154,7 +154,7 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
                                 // The signed-in account is never added as a member of its own
                                 // book.
                                 if (!(remoteId == ((IAccount) service).getCurrentVid())) {
-                                    arrayList.add(user);
+                                    pickedUsers.add(user);
                                 }
                             }
                         }
@@ -163,9 +163,9 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
                     Intrinsics.checkNotNullExpressionValue(userList, "mSelectUserHelper.userList");
                     // Picked users are appended without checking whether they are already in the
                     // list.
-                    userList.addAll(arrayList);
+                    userList.addAll(pickedUsers);
                     CalendarBookMemberEditFragment.this.userHelper.setSelectedUsers(userList);
-                    Iterator it = arrayList.iterator();
+                    Iterator it = pickedUsers.iterator();
                     while (it.hasNext()) {
                         User user2 = (User) it.next();
                         ArrayList<CalendarCgi.ShareInfo> shareInfos = CalendarBookMemberEditFragment.this.getShareInfos();
