@@ -150,12 +150,12 @@ public class LogTemplateAdminListFragment extends SuperFragment {
         MoreSettingGuideActivity_Param data = new MoreSettingGuideActivity_Param();
         data.guideType = R.string.cgk;
         data.guideStep = R.string.cgj;
-        List arrayList = new ArrayList();
-        arrayList.add(new MoreSettingListAdapter_ItemData(R.drawable.r2, ResourceUtil.getString(R.string.cgf), ResourceUtil.getString(R.string.cgb)));
-        arrayList.add(new MoreSettingListAdapter_ItemData(R.drawable.six, ResourceUtil.getString(R.string.cgg), ResourceUtil.getString(R.string.cgc)));
-        arrayList.add(new MoreSettingListAdapter_ItemData(R.drawable.siu, ResourceUtil.getString(R.string.cgi), ResourceUtil.getString(R.string.cge)));
-        arrayList.add(new MoreSettingListAdapter_ItemData(R.drawable.qk, ResourceUtil.getString(R.string.cgh), ResourceUtil.getString(R.string.cgd)));
-        data.items = arrayList;
+        List items = new ArrayList();
+        items.add(new MoreSettingListAdapter_ItemData(R.drawable.r2, ResourceUtil.getString(R.string.cgf), ResourceUtil.getString(R.string.cgb)));
+        items.add(new MoreSettingListAdapter_ItemData(R.drawable.six, ResourceUtil.getString(R.string.cgg), ResourceUtil.getString(R.string.cgc)));
+        items.add(new MoreSettingListAdapter_ItemData(R.drawable.siu, ResourceUtil.getString(R.string.cgi), ResourceUtil.getString(R.string.cge)));
+        items.add(new MoreSettingListAdapter_ItemData(R.drawable.qk, ResourceUtil.getString(R.string.cgh), ResourceUtil.getString(R.string.cgd)));
+        data.items = items;
         data.guideStyle = 15;
         startActivity(IEnterpriseMgr.get().obtainIntent_MoreSettingGuideActivity(getActivity(), data));
     }
