@@ -251,14 +251,14 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
     return params;
   }
 
-  void onCreateMeetingAppointResult(int errorCode, String msg, byte[] callback) {
+  void onCreateMeetingAppointResult(int errorCode, String msg, byte[] response) {
     Logger.info("GroupCreateMeetingFragment", "createMeetingAppoint", errorCode, msg);
     dismissProgress();
     try {
       IVoip.get().handleVoipMeetingErrorCode(errorCode, msg);
       // Success needs both error code 0 and a non-null payload. dismissProgress has already run,
       // so an exception here only gets logged and the screen stays open.
-      if (errorCode == 0 && callback != null) {
+      if (errorCode == 0 && response != null) {
         reportOnlineMeetingStat();
         finish();
       }

@@ -14,7 +14,7 @@ public final class _$$Lambda$GroupCreateMeetingFragment$inW779KVznncvySqj0Zqef0y
     }
 
     @Override
-    public final void onResult(int i, String str, byte[] bArr) {
-        this.f$0.onCreateMeetingAppointResult(i, str, bArr);
+    public final void onResult(int errorCode, String msg, byte[] response) {
+        this.f$0.onCreateMeetingAppointResult(errorCode, msg, response);
     }
 }
