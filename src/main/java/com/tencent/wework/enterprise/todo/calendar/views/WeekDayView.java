@@ -171,11 +171,11 @@ public final class WeekDayView extends RelativeLayout {
      * object.
      */
     public final void setData(boolean showMonth, ArrayList<ScheduleData> list, CalendarDay dayItemData, int selectedIndex, ScheduleFilter filter) {
-        ArrayList<ScheduleData> arrayList = list;
-        Intrinsics.checkParameterIsNotNull(arrayList, "list");
+        ArrayList<ScheduleData> checkedList = list;
+        Intrinsics.checkParameterIsNotNull(checkedList, "list");
         final CalendarDay dayItemData2 = dayItemData;
         Intrinsics.checkParameterIsNotNull(dayItemData2, "dayItemData");
-        final ArrayList<ScheduleData> arrayList2 = arrayList;
+        final ArrayList<ScheduleData> schedules = checkedList;
         // The month label is visible only on the first day of a month.
         if (dayItemData2.getDate().getDayOfMonth() == 1) {
             TextView textView = (TextView) findViewById(R.id.monthTxt);
@@ -216,12 +216,12 @@ public final class WeekDayView extends RelativeLayout {
         textView7.setText(ResourceUtil.getString(dayItemData2.getDate().getWeekdayResId()));
         // Sorting must happen before the adapter and getScrollPosition read the list, so both see
         // the same order.
-        CollectionsKt.sortWith((List) arrayList2, ScheduleSorter.INSTANCE.getComparator());
+        CollectionsKt.sortWith((List) schedules, ScheduleSorter.INSTANCE.getComparator());
         this.dayAdapter.setData(list, dayItemData2.getDayIndex());
         this.dayAdapter.setFilter(filter);
         this.dayAdapter.notifyDataSetChanged();
         // Only a position above 0 scrolls. Otherwise the current scroll offset is left as it is.
-        Integer num = ScheduleUtil.getScrollPosition(arrayList2, dayItemData2.getDayIndex());
+        Integer num = ScheduleUtil.getScrollPosition(schedules, dayItemData2.getDayIndex());
         if (num.intValue() > 0) {
             this.linearLayoutManager.scrollToPositionWithOffset(num.intValue(), 0);
         }
@@ -236,7 +236,7 @@ public final class WeekDayView extends RelativeLayout {
         // later.
         initSlideBar(list.size(), dayItemData2);
         // With an empty list, any click listener already on the recycler view is kept.
-        if (!ResourceUtil.isEmpty((Collection) arrayList2)) {
+        if (!ResourceUtil.isEmpty((Collection) schedules)) {
             ((RecyclerView) findViewById(R.id.recyclerView)).setOnClickListener(null);
         }
         ((RecyclerView) findViewById(R.id.recyclerView)).addOnScrollListener(new RecyclerView.OnScrollListener() {
