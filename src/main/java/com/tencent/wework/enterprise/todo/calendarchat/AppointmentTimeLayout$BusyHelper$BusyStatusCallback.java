@@ -25,16 +25,16 @@ final class AppointmentTimeLayout$BusyHelper$BusyStatusCallback implements Calen
         if (errCode != 0 || rsp == null) {
             return;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList busyVids = new ArrayList();
         CalendarCgi.BusyStatus[] busyStatusArr = rsp.status;
         for (CalendarCgi.BusyStatus busyStatus : busyStatusArr) {
             if (!ResourceUtil.isEmpty(busyStatus.timeInterval)) {
-                arrayList.add(Long.valueOf(busyStatus.vid));
+                busyVids.add(Long.valueOf(busyStatus.vid));
             }
         }
         // With no busy member the all-free text is reported with isBusy false. Otherwise names are
         // fetched and UsersBusyCallback reports the text later.
-        if (arrayList.isEmpty()) {
+        if (busyVids.isEmpty()) {
             if (this.val$busyInfoCallback != null) {
                 String all_free = ResourceUtil.getString(2131821466);
                 BusyInfoCallback busyInfoCallback = this.val$busyInfoCallback;
@@ -43,6 +43,6 @@ final class AppointmentTimeLayout$BusyHelper$BusyStatusCallback implements Calen
             }
             return;
         }
-        AppointmentTimeLayout.BusyHelper.fetchBusyUsers(AppointmentTimeLayout.helper, arrayList, this.val$busyInfoCallback);
+        AppointmentTimeLayout.BusyHelper.fetchBusyUsers(AppointmentTimeLayout.helper, busyVids, this.val$busyInfoCallback);
     }
 }
