@@ -139,14 +139,14 @@ public class CalendarCreateSettingActivity extends SuperActivity implements TopB
      * The tapped row's data becomes the result. The cast assumes each item carries a String.
      * finish then returns it.
      */
-    public void onItemClick(int position, View view, View view2) {
+    public void onItemClick(int position, View view, View clickedView) {
         selectedItem = (String) items.get(position).getData();
         refreshAdapter();
         finish();
     }
 
     @Override
-    public boolean onItemLongClick(int position, View view, View view2) {
+    public boolean onItemLongClick(int position, View view, View clickedView) {
         return false;
     }
 
