@@ -14,7 +14,7 @@ public final class _$$Lambda$CalendarCreateFragment$_1HPWcWMI86roY1IjB_1r1lVRKQ 
     }
 
     @Override
-    public final void onResult(int i, byte[] bArr) {
-        CalendarCreateFragment.invokeOnAddEventResult(this.f$0, i, bArr);
+    public final void onResult(int errCode, byte[] data) {
+        CalendarCreateFragment.invokeOnAddEventResult(this.f$0, errCode, data);
     }
 }
