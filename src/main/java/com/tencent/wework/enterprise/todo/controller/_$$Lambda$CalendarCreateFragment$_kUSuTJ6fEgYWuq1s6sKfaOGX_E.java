@@ -14,7 +14,7 @@ public final class _$$Lambda$CalendarCreateFragment$_kUSuTJ6fEgYWuq1s6sKfaOGX_E 
     }
 
     @Override
-    public final void onResult(int i, byte[] bArr) {
-        CalendarCreateFragment.invokeOnCreateCallback(this.f$0, i, bArr);
+    public final void onResult(int errCode, byte[] data) {
+        CalendarCreateFragment.invokeOnCreateCallback(this.f$0, errCode, data);
     }
 }
