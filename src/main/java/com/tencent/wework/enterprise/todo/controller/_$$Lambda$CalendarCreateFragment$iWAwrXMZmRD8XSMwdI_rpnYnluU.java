@@ -14,7 +14,7 @@ public final class _$$Lambda$CalendarCreateFragment$iWAwrXMZmRD8XSMwdI_rpnYnluU 
     }
 
     @Override
-    public final void onResult(int i, byte[] bArr) {
-        CalendarCreateFragment.invokeOnDeleteCallback(this.f$0, i, bArr);
+    public final void onResult(int errCode, byte[] data) {
+        CalendarCreateFragment.invokeOnDeleteCallback(this.f$0, errCode, data);
     }
 }
