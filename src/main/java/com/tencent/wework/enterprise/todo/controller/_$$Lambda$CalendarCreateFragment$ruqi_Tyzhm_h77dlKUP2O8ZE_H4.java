@@ -14,7 +14,7 @@ public final class _$$Lambda$CalendarCreateFragment$ruqi_Tyzhm_h77dlKUP2O8ZE_H4 
     }
 
     @Override
-    public final void onResult(int i, byte[] bArr) {
-        CalendarCreateFragment.invokeOnModifyCallback(this.f$0, i, bArr);
+    public final void onResult(int errCode, byte[] data) {
+        CalendarCreateFragment.invokeOnModifyCallback(this.f$0, errCode, data);
     }
 }
