@@ -15,7 +15,7 @@ public final class _$$Lambda$CalendarEventDetailActivity$6otT3wot_oM9XghGIkivbfA
         this.f$0 = calendarEventDetailActivity;
     }
 
-    public final void onLoaded(ArrayList arrayList) {
-        CalendarEventDetailActivity.onAttendeesLoaded(this.f$0, arrayList);
+    public final void onLoaded(ArrayList list) {
+        CalendarEventDetailActivity.onAttendeesLoaded(this.f$0, list);
     }
 }
