@@ -15,7 +15,7 @@ public final class _$$Lambda$CalendarEventDetailActivity$ZkHbcdQWMVSeZcGMHn7qncG
         this.f$0 = calendarEventDetailActivity;
     }
 
-    public final void onLoaded(WwCalendar.CalOccurrence calOccurrence, long j) {
-        CalendarEventDetailActivity.onOccurrenceLoaded(this.f$0, calOccurrence, j);
+    public final void onLoaded(WwCalendar.CalOccurrence calOccurrence, long start) {
+        CalendarEventDetailActivity.onOccurrenceLoaded(this.f$0, calOccurrence, start);
     }
 }
