@@ -13,7 +13,7 @@ public final class _$$Lambda$CalendarEventDetailActivity$pURPb3ncThZ2KQDU2XSTv4K
         this.f$0 = calendarEventDetailActivity;
     }
 
-    public final void onGetTitle(String str) {
-        CalendarEventDetailActivity.onBookTitleLoaded(this.f$0, str);
+    public final void onGetTitle(String title) {
+        CalendarEventDetailActivity.onBookTitleLoaded(this.f$0, title);
     }
 }
