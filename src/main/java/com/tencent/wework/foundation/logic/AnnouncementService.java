@@ -63,11 +63,11 @@ public class AnnouncementService extends NativeHandleHolder {
      * start with a live handle.
      */
     protected AnnouncementService(long nativeHandle) {
-        boolean z = false;
+        boolean hasHandle = false;
         if (nativeHandle != 0) {
-            z = true;
+            hasHandle = true;
         }
-        Check.checkTrue(z, "");
+        Check.checkTrue(hasHandle, "");
         this.mNativeHandle = nativeHandle;
     }
 
