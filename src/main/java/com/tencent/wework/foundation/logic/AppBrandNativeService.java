@@ -66,11 +66,11 @@ public class AppBrandNativeService extends NativeHandleHolder {
     }
 
     protected AppBrandNativeService(long nativeHandle) {
-        boolean z = false;
+        boolean hasHandle = false;
         if (nativeHandle != 0) {
-            z = true;
+            hasHandle = true;
         }
-        Check.checkTrue(z, "");
+        Check.checkTrue(hasHandle, "");
         this.mNativeHandle = nativeHandle;
     }
 
