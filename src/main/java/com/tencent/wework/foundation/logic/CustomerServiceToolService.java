@@ -483,21 +483,21 @@ public class CustomerServiceToolService extends NativeHandleHolder
 	public void GetMassSendList(int scene, final IGetMassSendListCallback commResArrayCb) {
 		nativeGetMassSendList(this.mNativeHandle, scene, new ICommonResultArrayDataCallback() {
 			@Override
-			public void onResult(int i, byte[][] bytes) {
+			public void onResult(int errorCode, byte[][] bytes) {
 				if (null == commResArrayCb) {
 					return;
 				}
 
 				List<WwCustomer.GroupMsgListData> datas = new ArrayList<>();
 				int count = ResourceUtil.getArrayLength(bytes);
-				for (int i1 = 0; i1 < count; i1++) {
+				for (int i = 0; i < count; i++) {
 					try {
-						datas.add(WwCustomer.GroupMsgListData.parseFrom(bytes[i1]));
+						datas.add(WwCustomer.GroupMsgListData.parseFrom(bytes[i]));
 					} catch (InvalidProtocolBufferNanoException e) {
 						e.printStackTrace();
 					}
 				}
-				commResArrayCb.onResult(i, datas);
+				commResArrayCb.onResult(errorCode, datas);
 			}
 		});
 	}
