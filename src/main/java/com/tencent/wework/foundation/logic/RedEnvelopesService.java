@@ -289,12 +289,12 @@ public class RedEnvelopesService extends NativeHandleHolder
     }
     newList.memberList = new WwRedenvelopes.ItilHBInviteMember[remaining.size()];
     Iterator iterator = remaining.iterator();
-    int j = 0;
+    int index = 0;
     while (iterator.hasNext())
     {
       WwRedenvelopes.ItilHBInviteMember member = (WwRedenvelopes.ItilHBInviteMember)iterator.next();
-      newList.memberList[j] = member;
-      j++;
+      newList.memberList[index] = member;
+      index++;
     }
     nativeItilSetInvitedMemberList(this.mNativeHandle, MessageNano.toByteArray(newList));
   }
