@@ -33,9 +33,9 @@ public class WxFileBackupService extends NativeHandleHolder {
      * error is only logged, so callers must null-check.
      */
     public static WxFileBackupService getService() {
-        WxFileBackupService obj = null;
+        WxFileBackupService service = null;
         try {
-            obj = Application
+            service = Application
                     .getInstance()
                     .GetProfileManager()
                     .GetCurrentProfile()
@@ -44,7 +44,7 @@ public class WxFileBackupService extends NativeHandleHolder {
         } catch (Throwable tr) {
             Logger.error(TAG, "WxFileBackupService.getService", tr);
         }
-        return obj;
+        return service;
     }
 
     native private void nativeAddObserver(long nativeHandle, IWxFileBackupServiceObserver observer);
