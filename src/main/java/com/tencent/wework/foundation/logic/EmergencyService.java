@@ -88,22 +88,22 @@ public class EmergencyService extends NativeHandleHolder {
             return;
         }
         nativeFetchMessageList(mNativeHandle, messageListType, pbSEmergencyMsgListReqListBs, seq,
-                (errcode, bSucess, o) -> {
-                    _lambda$FetchMessageList$0(iEmergencyFetchMessageListListener, errcode, bSucess, o);
+                (errorCode, success, data) -> {
+                    _lambda$FetchMessageList$0(iEmergencyFetchMessageListListener, errorCode, success, data);
                 });
 
     }
 
-    static void _lambda$FetchMessageList$0(IEmergencyFetchMessageListListener iEmergencyFetchMessageListListener, int errcode, boolean bSucess, byte[] o) {
+    static void _lambda$FetchMessageList$0(IEmergencyFetchMessageListListener iEmergencyFetchMessageListListener, int errorCode, boolean success, byte[] data) {
         WwEmergency.EmergencyMsgPbList emergencyMsgPbList = null;
         try {
             // If parsing fails the list stays null and the listener receives a null
             // array, not an empty one.
-            emergencyMsgPbList = WwEmergency.EmergencyMsgPbList.parseFrom(o);
+            emergencyMsgPbList = WwEmergency.EmergencyMsgPbList.parseFrom(data);
         } catch (InvalidProtocolBufferNanoException e) {
             e.printStackTrace();
         }
-        iEmergencyFetchMessageListListener.onResult(errcode, bSucess,
+        iEmergencyFetchMessageListListener.onResult(errorCode, success,
                 emergencyMsgPbList == null ? null : emergencyMsgPbList.messages);
     }
 

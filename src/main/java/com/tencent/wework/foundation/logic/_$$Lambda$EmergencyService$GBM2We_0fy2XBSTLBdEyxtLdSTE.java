@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$EmergencyService$GBM2We_0fy2XBSTLBd
         this.f$0 = iEmergencyFetchMessageListListener;
     }
 
-    public final void onResult(int i, boolean z, byte[] data) {
-        // Keeps the interface's argument order, i then z then data, after the listener; z is
-        // passed on without being read here.
-        EmergencyService._lambda$FetchMessageList$0(this.f$0, i, z, data);
+    public final void onResult(int errorCode, boolean success, byte[] data) {
+        // Keeps the interface's argument order, errorCode then success then data, after the
+        // listener; success is passed on without being read here.
+        EmergencyService._lambda$FetchMessageList$0(this.f$0, errorCode, success, data);
     }
 }
