@@ -255,13 +255,13 @@ public class WxTimelineService extends NativeHandleHolder {
     public void FetchTaskSendStatus(long[] taskIds, final IGetTaskSendStatusListCallback callback) {
         nativeFetchTaskSendStatus(mNativeHandle, taskIds, new ICommonResultArrayDataStringCallback() {
             @Override
-            public void onResult(int i, byte[][] bytes, String s) {
-                _lambda$FetchTaskSendStatus$1(callback, i, bytes, s);
+            public void onResult(int code, byte[][] bytes, String errMsg) {
+                _lambda$FetchTaskSendStatus$1(callback, code, bytes, errMsg);
             }
         });
     }
 
-    static void _lambda$FetchTaskSendStatus$1(IGetTaskSendStatusListCallback callback, int i, byte[][] bytes, String s) {
+    static void _lambda$FetchTaskSendStatus$1(IGetTaskSendStatusListCallback callback, int code, byte[][] bytes, String errMsg) {
         // statusList is never null. It is empty when there is no data, and an entry that
         // fails to parse is logged and skipped. The list can therefore be shorter than
         // bytes, and its order follows bytes for the entries that parsed.
@@ -275,8 +275,8 @@ public class WxTimelineService extends NativeHandleHolder {
             }
         }
         // Logs only the list size, not the entries.
-        Logger.debug(TAG, "FetchTaskSendStatus onResult ", i, s, statusList.size());
-        callback.onResult(i, s, statusList);
+        Logger.debug(TAG, "FetchTaskSendStatus onResult ", code, errMsg, statusList.size());
+        callback.onResult(code, errMsg, statusList);
     }
 
     public void FetchServiceGroupChargerVids(){

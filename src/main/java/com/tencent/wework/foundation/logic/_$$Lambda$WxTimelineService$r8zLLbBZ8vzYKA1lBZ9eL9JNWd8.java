@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$WxTimelineService$r8zLLbBZ8vzYKA1lB
         this.f$0 = iGetTaskSendStatusListCallback;
     }
 
-    public final void onResult(int i, byte[][] data, String str) {
-        // The byte[][] comes before str in both this interface and the helper call; the array of
-        // arrays is passed without being read.
-        WxTimelineService._lambda$FetchTaskSendStatus$1(this.f$0, i, data, str);
+    public final void onResult(int code, byte[][] data, String errMsg) {
+        // The byte[][] comes before errMsg in both this interface and the helper call; the array
+        // of arrays is passed without being read.
+        WxTimelineService._lambda$FetchTaskSendStatus$1(this.f$0, code, data, errMsg);
     }
 }
