@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$NewHomeSchoolService$_7tVG5LfBcPoKU
         this.f$0 = iInnerGetSchoolPartyCallback;
     }
 
-    public final void onResult(int i, String str, byte[] data) {
-        // Forwards i, str and data in the interface's order to the OperateStudentAndParent helper,
-        // with the party callback placed first.
-        NewHomeSchoolService._lambda$OperateStudentAndParent$0(this.f$0, i, str, data);
+    public final void onResult(int errCode, String resultString, byte[] data) {
+        // Forwards errCode, resultString and data in the interface's order to the
+        // OperateStudentAndParent helper, with the party callback placed first.
+        NewHomeSchoolService._lambda$OperateStudentAndParent$0(this.f$0, errCode, resultString, data);
     }
 }
