@@ -15,7 +15,7 @@ public final /* synthetic */ class _$$Lambda$WxTimelineService$UJTLwHSrHgdWv2zaC
         this.f$0 = iGetMyDispatchDataLCallback;
     }
 
-    public final void onResult(int i, String str, byte[] data) {
-        WxTimelineService._lambda$GetOneGroupTimelineFromDB$0(this.f$0, i, str, data);
+    public final void onResult(int errCode, String errMsg, byte[] data) {
+        WxTimelineService._lambda$GetOneGroupTimelineFromDB$0(this.f$0, errCode, errMsg, data);
     }
 }
