@@ -308,8 +308,8 @@ public class ConversationService extends NativeHandleHolder {
         nativeAppReportLogForLoginFailure(mNativeHandle, str);
     }
 
-    public String FTNDownloadScaleImageFileId(String str, String str2) {
-        return nativeFTNDownloadScaleImageFileId(mNativeHandle, str, str2);
+    public String FTNDownloadScaleImageFileId(String fileId, String spec) {
+        return nativeFTNDownloadScaleImageFileId(mNativeHandle, fileId, spec);
     }
 
     public void FetchProcessedConvKeyListInTimeRange(long id, long id2, long id3, ITwoLongArrCallback callback) {
@@ -320,8 +320,8 @@ public class ConversationService extends NativeHandleHolder {
         nativeFetchSessionList(mNativeHandle, callback);
     }
 
-    public void FtnUploadFileOnPath(boolean flag, String str, IFtnUploadCallback callback, IFtnProgressCallback callback2) {
-        nativeFtnUploadFileOnPath(mNativeHandle, flag, str, callback, callback2);
+    public void FtnUploadFileOnPath(boolean flag, String filePath, IFtnUploadCallback callback, IFtnProgressCallback progressCallback) {
+        nativeFtnUploadFileOnPath(mNativeHandle, flag, filePath, callback, progressCallback);
     }
 
     public void GetRecentSearchDatas(ICommonResultDataCallback callback) {
@@ -417,8 +417,8 @@ public class ConversationService extends NativeHandleHolder {
         nativeConvertToWXOpenSDKForwardMsg(mNativeHandle, conversation, message, callback);
     }
 
-    public void createOneExternalGroup(String str, long id, GetWxRoomInviteInfoCallback callback) {
-        nativeCreateOneExternalGroup(mNativeHandle, str, id, callback);
+    public void createOneExternalGroup(String groupName, long id, GetWxRoomInviteInfoCallback callback) {
+        nativeCreateOneExternalGroup(mNativeHandle, groupName, id, callback);
     }
 
     /** Sets a state of the group's way of joining; state 1: the QR code of memberKey stops working. */
