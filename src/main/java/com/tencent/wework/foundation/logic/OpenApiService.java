@@ -157,8 +157,8 @@ public class OpenApiService extends NativeHandleHolder {
         nativeFetchAdminAllCorpAppDetailListFromDBToCache(mNativeHandle, cb);
     }
 
-    public void GetWeAppByAppId(String str, ICommonDataCallback cb) {
-        nativeGetWeAppByAppId(mNativeHandle, str, cb);
+    public void GetWeAppByAppId(String appId, ICommonDataCallback cb) {
+        nativeGetWeAppByAppId(mNativeHandle, appId, cb);
     }
 
     public void GetXCXInfo(String xcxAppid, ICommonResultDataCallback cb) {
