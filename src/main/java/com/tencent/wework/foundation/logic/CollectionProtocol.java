@@ -272,7 +272,7 @@ public class CollectionProtocol extends NativeHandleHolder {
                             req1.content = MessageNano.toByteArray(cd);
                             ReportSearchEmotion(req1, new ICommonResponseCallback() {
                                 @Override
-                                public void onResult(int i, int i2, byte[] bytes) {
+                                public void onResult(int errCode, int totalSize, byte[] bytes) {
                                 }
                             });
     
@@ -290,7 +290,7 @@ public class CollectionProtocol extends NativeHandleHolder {
                             req2.content = MessageNano.toByteArray(ed);
                             ReportSearchEmotion(req2, new ICommonResponseCallback() {
                                 @Override
-                                public void onResult(int i, int i2, byte[] bytes) {
+                                public void onResult(int errCode, int totalSize, byte[] bytes) {
                                 }
                             });
     
@@ -331,8 +331,8 @@ public class CollectionProtocol extends NativeHandleHolder {
                 req.content = MessageNano.toByteArray(d);
                 ReportSearchEmotion(req, new ICommonResponseCallback() {
                     @Override
-                    public void onResult(int i, int i2, byte[] bytes) {
-                        Logger.t("ReportSearchExpression", new Object[]{"ReportSearchExpressionClickData", kw, i2});
+                    public void onResult(int errCode, int totalSize, byte[] bytes) {
+                        Logger.t("ReportSearchExpression", new Object[]{"ReportSearchExpressionClickData", kw, totalSize});
                     }
                 });
             }
@@ -365,8 +365,8 @@ public class CollectionProtocol extends NativeHandleHolder {
                 req.content = MessageNano.toByteArray(b);
                 ReportSearchEmotion(req, new ICommonResponseCallback() {
                     @Override
-                    public void onResult(int i, int i2, byte[] bytes) {
-                        Logger.t("ReportSearchExpression", new Object[]{"ReportSearchExpressionExposeData", kw, i2});
+                    public void onResult(int errCode, int totalSize, byte[] bytes) {
+                        Logger.t("ReportSearchExpression", new Object[]{"ReportSearchExpressionExposeData", kw, totalSize});
                     }
                 });
             }
