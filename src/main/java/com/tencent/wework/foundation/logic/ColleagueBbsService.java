@@ -45,7 +45,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
      */
     public static interface BothwardGetPostCommentListCallBack
     {
-        public abstract void onResult(int errorcode, ColleagueBbsProtocol.PostCommentId postcommentid, List<ColleagueBbsProtocol.PostCommentInfo> list, boolean flag, List<ColleagueBbsProtocol.PostCommentInfo> list1, boolean flag1);
+        public abstract void onResult(int errorcode, ColleagueBbsProtocol.PostCommentId postcommentid, List<ColleagueBbsProtocol.PostCommentInfo> forwardList, boolean forwardEnd, List<ColleagueBbsProtocol.PostCommentInfo> backwardList, boolean backwardEnd);
     }
     /**
      * Shares the package-private base signature. Callers can only name this public subtype, which
@@ -562,12 +562,12 @@ public class ColleagueBbsService extends NativeHandleHolder{
                     try
                     {
                         ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(abyte0);
-                        List list = null == getpostcommentinforsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.forwardCommentList);
-                        List list1 = null == getpostcommentinforsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.backwardCommentList);
+                        List forwardList = null == getpostcommentinforsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.forwardCommentList);
+                        List backwardList = null == getpostcommentinforsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.backwardCommentList);
                         // Each end flag is judged against its own limit. For example, forward 20
                         // with 20 returned gives false, and backward 10 with 4 returned gives
                         // true.
-                        callback.onResult(i, postcommentid, list, list.size() < forward_limit, list1, list1.size() < backward_limit);
+                        callback.onResult(i, postcommentid, forwardList, forwardList.size() < forward_limit, backwardList, backwardList.size() < backward_limit);
                     }
                     catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                     {
@@ -607,11 +607,11 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 try
                 {
                     ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(abyte0);
-                    List list = null == getpostcommentinforsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.forwardCommentList);
-                    List list1 = null == getpostcommentinforsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.backwardCommentList);
+                    List forwardList = null == getpostcommentinforsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.forwardCommentList);
+                    List backwardList = null == getpostcommentinforsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.backwardCommentList);
                     // Local results never claim an end in either direction, so callers cannot use
                     // these flags to stop paging.
-                    callback.onResult(i, postcommentid, list, false, list1, false);
+                    callback.onResult(i, postcommentid, forwardList, false, backwardList, false);
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
