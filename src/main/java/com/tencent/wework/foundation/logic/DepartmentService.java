@@ -126,12 +126,12 @@ public class DepartmentService extends NativeHandleHolder {
         }
     }
 
-    public void CheckOverseaUserRealName(String str, String str2, String str3, String str4, ICommonResultCallback callback) {
-        nativeCheckOverseaUserRealName(mNativeHandle, str, str2, str3, str4, callback);
+    public void CheckOverseaUserRealName(String name, String frontImageId, String backImageId, String countryCode, ICommonResultCallback callback) {
+        nativeCheckOverseaUserRealName(mNativeHandle, name, frontImageId, backImageId, countryCode, callback);
     }
 
-    public void CheckUserRealName(String str, String str2, String str3, String str4, ICommonResultCallback callback) {
-        nativeCheckUserRealName(mNativeHandle, str, str2, str3, str4, callback);
+    public void CheckUserRealName(String name, String frontImageId, String backImageId, String idNumber, ICommonResultCallback callback) {
+        nativeCheckUserRealName(mNativeHandle, name, frontImageId, backImageId, idNumber, callback);
     }
 
     public void ClearAllArchDatasAndQuit() {
@@ -170,8 +170,8 @@ public class DepartmentService extends NativeHandleHolder {
         nativeGetDepartmentFramework(mNativeHandle, value, callback);
     }
 
-    public void GetEmailType(String str, GetEmailTypeCallback callback) {
-        nativeGetEmailType(mNativeHandle, str, callback);
+    public void GetEmailType(String email, GetEmailTypeCallback callback) {
+        nativeGetEmailType(mNativeHandle, email, callback);
     }
 
     public void GetFriendWechatInfo(long[] longs, ICommonRawDataListCallback callback) {
@@ -254,8 +254,8 @@ public class DepartmentService extends NativeHandleHolder {
         return nativeIsUserHiddenInArch(mNativeHandle, user);
     }
 
-    public void KickPCOut(int value, String str, IKickPcOutCallback callback) {
-        nativeKickPCOut(mNativeHandle, value, str, callback);
+    public void KickPCOut(int value, String deviceId, IKickPcOutCallback callback) {
+        nativeKickPCOut(mNativeHandle, value, deviceId, callback);
     }
 
     public User LoginUser() {
@@ -266,32 +266,32 @@ public class DepartmentService extends NativeHandleHolder {
         nativeModifyMobileNumber(mNativeHandle, phoneItem == null ? null : MessageNano.toByteArray(phoneItem), callback);
     }
 
-    public void ModifyMobileNumber(boolean flag, Common.PhoneItem phoneItem, String str, IModifyMobileNumberCallback callback) {
-        nativeModifyMobileNumber(mNativeHandle, flag, phoneItem == null ? null : MessageNano.toByteArray(phoneItem), str, callback);
+    public void ModifyMobileNumber(boolean flag, Common.PhoneItem phoneItem, String captcha, IModifyMobileNumberCallback callback) {
+        nativeModifyMobileNumber(mNativeHandle, flag, phoneItem == null ? null : MessageNano.toByteArray(phoneItem), captcha, callback);
     }
 
-    public void ModifyUserAvatar(String str, IModifyAvatarCallback callback) {
-        nativeModifyUserAvatar(mNativeHandle, str, callback);
+    public void ModifyUserAvatar(String avatarPath, IModifyAvatarCallback callback) {
+        nativeModifyUserAvatar(mNativeHandle, avatarPath, callback);
     }
 
-    public void ModifyUserCorpAddress(String str, ICommonResultCallback callback) {
-        nativeModifyUserCorpAddress(mNativeHandle, str, callback);
+    public void ModifyUserCorpAddress(String address, ICommonResultCallback callback) {
+        nativeModifyUserCorpAddress(mNativeHandle, address, callback);
     }
 
-    public void ModifyUserEnglishName(String str, IModifyUserInfoCallback callback) {
-        nativeModifyUserEnglishName(mNativeHandle, str, callback);
+    public void ModifyUserEnglishName(String englishName, IModifyUserInfoCallback callback) {
+        nativeModifyUserEnglishName(mNativeHandle, englishName, callback);
     }
 
-    public void ModifyUserExternJob(String str, ICommonResultCallback callback) {
-        nativeModifyUserExternJob(mNativeHandle, str, callback);
+    public void ModifyUserExternJob(String externJob, ICommonResultCallback callback) {
+        nativeModifyUserExternJob(mNativeHandle, externJob, callback);
     }
 
-    public void ModifyUserInfo(String str, Common.PhoneItem phoneItem, String str2, int value, String str3, Common.CustomAttrInfo customAttrInfo, int value2, IModifyUserInfoCallback callback) {
-        nativeModifyUserInfo(mNativeHandle, str, phoneItem == null ? null : MessageNano.toByteArray(phoneItem), str2, value, str3, customAttrInfo == null ? null : MessageNano.toByteArray(customAttrInfo), value2, callback);
+    public void ModifyUserInfo(String email, Common.PhoneItem phoneItem, String phoneNumber, int gender, String job, Common.CustomAttrInfo customAttrInfo, int editType, IModifyUserInfoCallback callback) {
+        nativeModifyUserInfo(mNativeHandle, email, phoneItem == null ? null : MessageNano.toByteArray(phoneItem), phoneNumber, gender, job, customAttrInfo == null ? null : MessageNano.toByteArray(customAttrInfo), editType, callback);
     }
 
-    public void ModifyUserJob(String str, ICommonResultCallback callback) {
-        nativeModifyUserJob(mNativeHandle, str, callback);
+    public void ModifyUserJob(String job, ICommonResultCallback callback) {
+        nativeModifyUserJob(mNativeHandle, job, callback);
     }
 
     public void RefreshAllDepartmentsName() {
@@ -302,28 +302,28 @@ public class DepartmentService extends NativeHandleHolder {
         nativeRevokeIDCardInfo(mNativeHandle, callback);
     }
 
-    public void SearchUserByMobileNumber(String str, int value, IGetUserByIdCallback callback) {
-        nativeSearchUserByMobileNumber(mNativeHandle, str, value, callback);
+    public void SearchUserByMobileNumber(String mobileNumber, int value, IGetUserByIdCallback callback) {
+        nativeSearchUserByMobileNumber(mNativeHandle, mobileNumber, value, callback);
     }
 
-    public void SendBusinessCardMail(String str, ICommonStringCallback callback) {
-        nativeSendBusinessCardMail(mNativeHandle, str, callback);
+    public void SendBusinessCardMail(String mailAddress, ICommonStringCallback callback) {
+        nativeSendBusinessCardMail(mNativeHandle, mailAddress, callback);
     }
 
     public void SetDepartmentLeader(long id, long[] longs, ICommonResultCallback callback) {
         nativeSetDepartmentLeader(mNativeHandle, id, longs, callback);
     }
 
-    public void SetEmailBind(String str, int value, boolean flag, boolean flag2, int value2, SetUserEmailCallback callback) {
-        nativeSetEmailBind(mNativeHandle, str, value, flag, flag2, value2, callback);
+    public void SetEmailBind(String email, int value, boolean flag, boolean differentEmail, int authType, SetUserEmailCallback callback) {
+        nativeSetEmailBind(mNativeHandle, email, value, flag, differentEmail, authType, callback);
     }
 
-    public void SetEmailUnBind(String str, ISuccessCallback callback) {
-        nativeSetEmailUnBind(mNativeHandle, str, callback);
+    public void SetEmailUnBind(String account, ISuccessCallback callback) {
+        nativeSetEmailUnBind(mNativeHandle, account, callback);
     }
 
-    public void SetUserEmail(String str, boolean flag, int value, SetUserEmailCallback callback) {
-        nativeSetUserEmail(mNativeHandle, str, flag, value, callback);
+    public void SetUserEmail(String email, boolean flag, int value, SetUserEmailCallback callback) {
+        nativeSetUserEmail(mNativeHandle, email, flag, value, callback);
     }
 
     public void SimulateDBError(boolean flag) {
@@ -338,28 +338,28 @@ public class DepartmentService extends NativeHandleHolder {
         nativeSyncDepartment(mNativeHandle, flag);
     }
 
-    public void UploadAvatar(String str, IUploadImageCallback callback) {
-        nativeUploadAvatar(mNativeHandle, str, callback);
+    public void UploadAvatar(String avatarPath, IUploadImageCallback callback) {
+        nativeUploadAvatar(mNativeHandle, avatarPath, callback);
     }
 
-    public void UploadIdCardImage(String str, IUploadImageCallback callback) {
-        nativeUploadIdCardImage(mNativeHandle, str, callback);
+    public void UploadIdCardImage(String imagePath, IUploadImageCallback callback) {
+        nativeUploadIdCardImage(mNativeHandle, imagePath, callback);
     }
 
-    public void UploadImage(String str, IUploadImageCallback callback) {
-        nativeUploadImage(mNativeHandle, str, callback);
+    public void UploadImage(String imagePath, IUploadImageCallback callback) {
+        nativeUploadImage(mNativeHandle, imagePath, callback);
     }
 
-    public void UploadImagesForCode(String str, String str2, IUploadImageCallback callback) {
-        nativeUploadImagesForCode(mNativeHandle, str, str2, callback);
+    public void UploadImagesForCode(String imagePath, String inviteUrl, IUploadImageCallback callback) {
+        nativeUploadImagesForCode(mNativeHandle, imagePath, inviteUrl, callback);
     }
 
-    public void VerifyBizmailPassword(String str, String str2, String str3, String str4, int value, VerifyBizmailCodePasswordCallback callback) {
-        nativeVerifyBizmailPassword(mNativeHandle, str, str2, str3, str4, value, callback);
+    public void VerifyBizmailPassword(String mailAddress, String password, String answer, String codeKey, int authType, VerifyBizmailCodePasswordCallback callback) {
+        nativeVerifyBizmailPassword(mNativeHandle, mailAddress, password, answer, codeKey, authType, callback);
     }
 
-    public void VerifyCorpDefaultMail(String str, ICommonCallback callback) {
-        nativeVerifyCorpDefaultMail(mNativeHandle, str, callback);
+    public void VerifyCorpDefaultMail(String mail, ICommonCallback callback) {
+        nativeVerifyCorpDefaultMail(mNativeHandle, mail, callback);
     }
 
     public void batchGetHolidyInfo(long[] longs, IGetUserByIdCallback callback) {
@@ -409,8 +409,8 @@ public class DepartmentService extends NativeHandleHolder {
         nativeGetHotUserHolidayList(mNativeHandle, value, id, callback);
     }
 
-    public void managerDepartment(int value, long id, String str, String str2, long id2, IDepartmentManagerCallback callback) {
-        nativeManagerDepartment(mNativeHandle, value, id, str, str2, id2, callback);
+    public void managerDepartment(int value, long id, String departName, String departExtra, long parentId, IDepartmentManagerCallback callback) {
+        nativeManagerDepartment(mNativeHandle, value, id, departName, departExtra, parentId, callback);
     }
 
     public void managerMember(int value, WwUser.User user, boolean flag, IDepartmentManagerCallback callback) {
