@@ -821,7 +821,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                     }
                 }
                 // The first resolved path, or null. The existence check below covers both.
-                fileName = (String) ResourceUtil.firstItem(selectPaths);
+                fileName = ResourceUtil.firstItem(selectPaths);
             }
         } catch (Exception e) {
             Logger.error("CloudDiskFragment", new Object[] {"onFileSelectedFromExplorer Exception. ", e});
@@ -4126,10 +4126,9 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
 
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
-                                    // -2 is DialogInterface.BUTTON_NEGATIVE, from the cancel
-                                    // button or from cancelling the dialog. Every tracked download
-                                    // is suspended at the priority it was started with.
-                                    if (which == -2) {
+                                    // The cancel button, or cancelling the dialog: every tracked
+                                    // download is suspended at the priority it was started with.
+                                    if (which == DialogInterface.BUTTON_NEGATIVE) {
                                         for (Map.Entry<String, Integer> entry : downloadProgressMap.entrySet()) {
                                             IFileDownload.get().suspendDownload(entry.getKey(), "", UploadManager.priority(20));
                                         }
@@ -4163,7 +4162,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                 // Content types 5 and 7 upload with an empty name; 8 keeps the
                                 // message's file name.
                                 if (message.contenttype == 5) {
-                                    WwRichmessage.VideoMessage videoMessage = (WwRichmessage.VideoMessage) message.getExtension(WwRichmessage.vIDEOMESSAGE);
+                                    WwRichmessage.VideoMessage videoMessage = message.getExtension(WwRichmessage.vIDEOMESSAGE);
                                     if (videoMessage == null) {
                                         continue;
                                     }
@@ -4171,7 +4170,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                     continue;
                                 }
                                 if (message.contenttype == 7) {
-                                    WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) message.getExtension(WwRichmessage.fILEMESSAGE);
+                                    WwRichmessage.FileMessage fileMessage = message.getExtension(WwRichmessage.fILEMESSAGE);
                                     if (fileMessage == null) {
                                         continue;
                                     }
@@ -4179,7 +4178,7 @@ public class CloudDiskFragment extends SuperFragment implements TextView.OnEdito
                                     continue;
                                 }
                                 if (message.contenttype == 8) {
-                                    WwRichmessage.FileMessage fileMessage = (WwRichmessage.FileMessage) message.getExtension(WwRichmessage.fILEMESSAGE);
+                                    WwRichmessage.FileMessage fileMessage = message.getExtension(WwRichmessage.fILEMESSAGE);
                                     if (fileMessage == null) {
                                         continue;
                                     }

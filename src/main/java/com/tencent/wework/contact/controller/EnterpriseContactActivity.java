@@ -389,7 +389,7 @@ public class EnterpriseContactActivity
   {
     updateSelectedList(item, false);
     if ((this.contactListFragment != null) && ((this.contactListFragment instanceof ContactListFragment))) {
-      ((ContactListFragment)this.contactListFragment).notifyDataSetChanged();
+      this.contactListFragment.notifyDataSetChanged();
     }
   }
   
@@ -407,7 +407,7 @@ public class EnterpriseContactActivity
     return true;
   }
   
-  private void updateSelection(IContactItem item, boolean selected, boolean paramBoolean2)
+  private void updateSelection(IContactItem item, boolean selected, boolean unused)
   {
     updateSelectedList(item, selected);
   }

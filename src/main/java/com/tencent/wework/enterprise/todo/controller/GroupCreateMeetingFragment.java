@@ -162,11 +162,11 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
     List<WwConversation.ConvMember> members =
         IMsg.get().getConversationMembers();
     for (int i = 0; i < members.size(); i++) {
-      if (((WwConversation.ConvMember) members.get(i)).userRemoteId
+      if (members.get(i).userRemoteId
           != MK.service(IAccount.class).getLoginUser().getRemoteId()) {
         if (meetingType == 0
             || memberIdList.size() < IVoip.get().getVoipMeetingMaxMembers() - 1) {
-          memberIdList.add(((WwConversation.ConvMember) members.get(i)).userRemoteId);
+          memberIdList.add(members.get(i).userRemoteId);
         } else {
           break;
         }
@@ -251,14 +251,14 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
     return params;
   }
 
-  void onCreateMeetingAppointResult(int errorCode, String msg, byte[] callback) {
+  void onCreateMeetingAppointResult(int errorCode, String msg, byte[] response) {
     Logger.info("GroupCreateMeetingFragment", "createMeetingAppoint", errorCode, msg);
     dismissProgress();
     try {
       IVoip.get().handleVoipMeetingErrorCode(errorCode, msg);
       // Success needs both error code 0 and a non-null payload. dismissProgress has already run,
       // so an exception here only gets logged and the screen stays open.
-      if (errorCode == 0 && callback != null) {
+      if (errorCode == 0 && response != null) {
         reportOnlineMeetingStat();
         finish();
       }
