@@ -58,9 +58,9 @@ public class VoteOptionResultView extends FrameLayoutForRecyclerItemView impleme
      * clears mIsAnimating. Callers then set the progress they actually want.
      */
     private void cancelProgressAnimation() {
-        Object obj = progressBar.getTag();
-        if (obj != null && (obj instanceof ObjectAnimator)) {
-            ObjectAnimator oa = (ObjectAnimator) obj;
+        Object tag = progressBar.getTag();
+        if (tag != null && (tag instanceof ObjectAnimator)) {
+            ObjectAnimator oa = (ObjectAnimator) tag;
             oa.end();
         }
     }
@@ -231,8 +231,8 @@ public class VoteOptionResultView extends FrameLayoutForRecyclerItemView impleme
                 @Override
                 public void onResult(int errorCode, User[] users) {
                     if (errorCode == 0) {
-                        Object obj = getTag();
-                        if (result.getOption() != obj) {//onBind后tag会被改变
+                        Object tag = getTag();
+                        if (result.getOption() != tag) {//onBind后tag会被改变
                             return;
                         }
                         if (users != null) {
