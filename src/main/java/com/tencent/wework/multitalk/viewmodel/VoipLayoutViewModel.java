@@ -550,21 +550,21 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
 
     private List<MeetingMember> getSortedMembers() {
         List<MeetingMember> members = this.meetingState.getMeetingMembers();
-        ArrayList<MeetingMember> arrayList = new ArrayList<>();
+        ArrayList<MeetingMember> visibleMembers = new ArrayList<>();
         for (MeetingMember meetingMember : members) {
             // Entered members are always included. Members who have not entered are included only
             // when the static switch is on and they are invited or ringing.
             if (meetingMember.isEntered) {
-                arrayList.add(meetingMember);
+                visibleMembers.add(meetingMember);
                 continue;
             }
             if (MeetingMember.showNotEntered && (meetingMember.isInvited || meetingMember.isRinging)) {
-                arrayList.add(meetingMember);
+                visibleMembers.add(meetingMember);
             }
         }
 
         Comparator<MeetingMember> comparator;
-        ArrayList<MeetingMember> arrayList1 = arrayList;
+        ArrayList<MeetingMember> membersToSort = visibleMembers;
         // Admins see members in a different order, and in special meetings that order is the grid
         // order.
         if (this.meetingState.isAdmin()) {
@@ -573,8 +573,8 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             comparator = MeetingMember.DEFAULT_COMPARATOR;
         }
 
-        Collections.sort(arrayList1, comparator);
-        return arrayList;
+        Collections.sort(membersToSort, comparator);
+        return visibleMembers;
     }
 
     private boolean isNotSingleLayout() {
@@ -587,7 +587,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
     private void removeStaleViews() {
         int foregroundCount;
         boolean unbindHost;
-        ArrayList<View> arrayList = new ArrayList<>();
+        ArrayList<View> staleViews = new ArrayList<>();
 
         // 找出来，删掉旧的，布局中没有的成员View
         int childCount = this.gridContainer.getChildCount();
@@ -596,7 +596,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             // indexing would shift the remaining children.
             View view = this.gridContainer.getChildAt(i);
             if (!this.memberViews.containsValue(view)) {
-                arrayList.add(view);
+                staleViews.add(view);
             }
         }
 
@@ -605,7 +605,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             for (int i = 0; i < foregroundCount; i++) {
                 View view = this.foregroundLayer.getChildAt(i);
                 if (!this.memberViews.containsValue(view)) {
-                    arrayList.add(view);
+                    staleViews.add(view);
                 }
             }
 
@@ -621,7 +621,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             unbindHost = false;
         }
 
-        for (View view : arrayList) {
+        for (View view : staleViews) {
             if (unbindHost) {
                 this.layoutHost.unbind(view);
             }
@@ -745,8 +745,8 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             // 对剩下的空白位置补上占位背景View
             int childCount = this.gridContainer.getChildCount();
             while (childCount < size) {
-                View view3 = createPlaceholderView(childCount);
-                gridContainer.addView(view3, gridParams[k++]);
+                View placeholder = createPlaceholderView(childCount);
+                gridContainer.addView(placeholder, gridParams[k++]);
                 childCount++;
             }
         } catch (IndexOutOfBoundsException e) {
@@ -778,18 +778,18 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
 
         if (isSpecialMeeting()) {
             List<MeetingMember> meetingMembers = getSortedMembers();
-            ArrayList<Long> arrayList = new ArrayList<>();
+            ArrayList<Long> visibleVids = new ArrayList<>();
             List<FilterFlag> filters = currentFilterFlags();
-            boolean flag = filters.contains(FilterFlag.ENTER);
-            boolean flag2 = filters.contains(FilterFlag.MEETING_VIDOE);
+            boolean onlyEntered = filters.contains(FilterFlag.ENTER);
+            boolean onlyVideoOn = filters.contains(FilterFlag.MEETING_VIDOE);
             for (MeetingMember next : meetingMembers) {
                 // Each flag, when present, removes members who fail that condition. With no flags,
                 // every sorted member is shown.
-                if ((!flag || next.isEntered) && (!flag2 || next.isVideoOn)) {
-                    arrayList.add(Long.valueOf(next.member.vid));
+                if ((!onlyEntered || next.isEntered) && (!onlyVideoOn || next.isVideoOn)) {
+                    visibleVids.add(Long.valueOf(next.member.vid));
                 }
             }
-            return Longs.toArray(arrayList);
+            return Longs.toArray(visibleVids);
         }
         VoipCallState controller = VoipCallActivity.providerFor(gridContainer.getContext());
         Class callFragmentClass = controller.getCallFragmentClass();
@@ -873,9 +873,9 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
 
     public void dispatchVideoEvent(VoipEvent voipEvent) {
         try {
-            Iterator<CloudVoipRenderer> arrayList = this.memberPresenters.values().iterator();
-            while (arrayList.hasNext()) {
-                arrayList.next().onVoipEvent(voipEvent);
+            Iterator<CloudVoipRenderer> presenterIterator = this.memberPresenters.values().iterator();
+            while (presenterIterator.hasNext()) {
+                presenterIterator.next().onVoipEvent(voipEvent);
             }
         } catch (Throwable t) {
 
