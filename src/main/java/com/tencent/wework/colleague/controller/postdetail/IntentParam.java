@@ -44,19 +44,19 @@ public class IntentParam implements Parcelable {
      * Writes the byte count first so readProto can size its buffer before reading the array.
      */
     static void writeProto(Parcel parcel, MessageNano messageNano) {
-        byte[] bArrByteArray = MessageNano.toByteArray(messageNano);
-        parcel.writeInt(bArrByteArray.length);
-        parcel.writeByteArray(bArrByteArray);
+        byte[] protoBytes = MessageNano.toByteArray(messageNano);
+        parcel.writeInt(protoBytes.length);
+        parcel.writeByteArray(protoBytes);
     }
 
     // Returns null when the parcelled bytes cannot be parsed.
-    static <T extends MessageNano> T readProto(Parcel parcel, T t) {
-        byte[] bArr = new byte[parcel.readInt()];
+    static <T extends MessageNano> T readProto(Parcel parcel, T message) {
+        byte[] protoBytes = new byte[parcel.readInt()];
         // The buffer length comes from the preceding int, so it must match the written array's
         // length.
-        parcel.readByteArray(bArr);
+        parcel.readByteArray(protoBytes);
         try {
-            return MessageNano.mergeFrom(t, bArr);
+            return MessageNano.mergeFrom(message, protoBytes);
         } catch (InvalidProtocolBufferNanoException e) {
             return null;
         }
