@@ -228,14 +228,14 @@ public interface MessageListToolPanelHelperDefine {
 
         @Override
         public boolean equals(Object obj) {
-            MessageListToolPanelData messageListToolPanelData = (MessageListToolPanelData) (!(obj instanceof MessageListToolPanelData) ? null : obj);
+            MessageListToolPanelData other = (MessageListToolPanelData) (!(obj instanceof MessageListToolPanelData) ? null : obj);
             // Equality uses only type and id. Data and order are ignored, and hashCode is a
             // constant 0 to stay consistent with that.
-            return messageListToolPanelData != null ? this.type == messageListToolPanelData.type && getId() == messageListToolPanelData.getId() : super.equals(obj);
+            return other != null ? this.type == other.type && getId() == other.getId() : super.equals(obj);
         }
 
-        public final void setData(Object obj) {
-            this.data = obj;
+        public final void setData(Object data) {
+            this.data = data;
         }
 
         public final void setType(Type type) {
