@@ -71,11 +71,11 @@ public abstract class SpecialConversationItem extends ConversationItem {
 
     @Override
     public boolean equals(Object other) {
-        Object obj = other;
+        Object otherItem = other;
         if (!(other instanceof SpecialConversationItem)) {
-            obj = null;
+            otherItem = null;
         }
-        SpecialConversationItem it = (SpecialConversationItem) obj;
+        SpecialConversationItem it = (SpecialConversationItem) otherItem;
         ConversationID otherId = it != null ? it.getConversationId() : null;
 
         // Items with equal conversation ids are equal whatever their other state. A null or
@@ -103,11 +103,11 @@ public abstract class SpecialConversationItem extends ConversationItem {
 
             @Override
             public boolean equals(Object other) {
-                Object obj = other;
+                Object otherValue = other;
                 if (!(other instanceof Integer)) {
-                    obj = null;
+                    otherValue = null;
                 }
-                Integer value = (Integer) obj;
+                Integer value = (Integer) otherValue;
                 // An Integer equal to specialId also counts as equal. Anything else goes to
                 // ConversationID.equals.
                 return (value != null && value.intValue() == this.specialId) || super.equals(other);
