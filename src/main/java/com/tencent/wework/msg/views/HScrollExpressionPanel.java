@@ -142,12 +142,12 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
                         // Only the page whose index equals currentPage returns entries. Every
                         // other page yields null, which is why onPageChanged notifies the pages
                         // around the new current page so they query again.
-                        Object obj = null;
+                        Object expression = null;
                         int pageIndex = adapter.getPageIndex();
                         if (Math.abs(currentPage - pageIndex) < 1) {
-                            obj = groupExpressions.get(realPage).get(inRealPage2 * pageSize + position);
+                            expression = groupExpressions.get(realPage).get(inRealPage2 * pageSize + position);
                         }
-                        return obj;
+                        return expression;
                     }
                 });
                 MyGridView gridView = gridViews.get(grid);
@@ -403,17 +403,17 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
      * the last group.
      */
     private int getInnerPageIndex(int pageIndex) {
-        int index2 = pageIndex;
+        int innerIndex = pageIndex;
         int sum = 0;
         for (int i = getGrpStartIndex(); i < getExpressionGroupCount(); i++) {
             sum += getPageCountOfGroup(i);
-            int j = pageIndex - sum;
-            if (j < 0) {
-                return index2;
+            int remaining = pageIndex - sum;
+            if (remaining < 0) {
+                return innerIndex;
             }
-            index2 = j;
+            innerIndex = remaining;
         }
-        return index2;
+        return innerIndex;
     }
 
     /**
