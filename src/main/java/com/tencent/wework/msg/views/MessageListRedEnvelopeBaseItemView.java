@@ -511,10 +511,10 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
         sb.append("vid_ticket: ");
         sb.append(vidTicket);
         ResourceUtil.copyToClipboard("id", sb.toString());
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(ResourceUtil.getString(2131825300));
-        sb2.append(ResourceUtil.getString(2131828129));
-        ToastUtil.showTextToast(sb2.toString(), 1);
+        StringBuilder toastText = new StringBuilder();
+        toastText.append(ResourceUtil.getString(2131825300));
+        toastText.append(ResourceUtil.getString(2131828129));
+        ToastUtil.showTextToast(toastText.toString(), 1);
         return true;
     }
 
