@@ -265,15 +265,15 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 		insertText(MessageManager.getString(resId));
 	}
 
-	void refreshHintContent(BitmapDrawable hintDrawable, Spannable str) {
+	void refreshHintContent(BitmapDrawable hintDrawable, Spannable text) {
         if (hintDrawable == null) {
             return;
         }
-		Logger.d("jdoe", "refreshHintContent-str:" + str + ",strSize:" + str.length()
+		Logger.d("jdoe", "refreshHintContent-str:" + text + ",strSize:" + text.length()
 				+ ",mAppointDesc:" + appointDesc + ",mAppointDescSize:" + appointDesc.length());
 		// The hint shows only while the text is exactly as long as appointDesc, so typing anything
 		// past the description hides it.
-		if (str.length() != appointDesc.length()) {
+		if (text.length() != appointDesc.length()) {
 			hintTextView.setVisibility(View.INVISIBLE);
 		} else {
 			int containerWidth = mContainer.getWidth();
@@ -310,9 +310,9 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 			return;
 		}
 
-		final Spannable str = messageEditBarHelper.toSpannable(src);
+		final Spannable spannable = messageEditBarHelper.toSpannable(src);
 		// A description no longer present in the text is dropped, so later length checks see "".
-		if (TextUtils.isEmpty(appointDesc) || (!str.toString().contains(appointDesc))) {
+		if (TextUtils.isEmpty(appointDesc) || (!spannable.toString().contains(appointDesc))) {
 			appointDesc = "";
 			inputEditText.setDateAppointStatus(false, 0);
 			hintTextView.setVisibility(View.INVISIBLE);
@@ -325,7 +325,7 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
 				@Override
 				public boolean onPreDraw() {
 					mContainer.getViewTreeObserver().removeOnPreDrawListener(this);
-					formatAppointSpan(str);
+					formatAppointSpan(spannable);
 					return true;
 				}
 			});
