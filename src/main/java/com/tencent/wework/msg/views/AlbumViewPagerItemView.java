@@ -241,8 +241,8 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
                 encryptPack.mFileEncryptSize, encryptPack.mAeskey, 0, encryptPack.mEncryptKey,
                 encryptPack.mRandomKey, encryptPack.mSessionId, null, new ImageLoadCallback() {
                     @Override
-                    public void onCallBack(Object obj, int completeId, BitmapDrawable bitmapDrawable) {
-                        setPhotoBitmap(bitmapDrawable, false);
+                    public void onCallBack(Object key, int status, BitmapDrawable drawable) {
+                        setPhotoBitmap(drawable, false);
                         ViewUtils.setVisibility(mLoadingView, View.GONE);
                     }
                 });
@@ -251,8 +251,8 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
                 encryptPack.mFileEncryptSize, encryptPack.mAeskey, 0, encryptPack.mEncryptKey,
                 encryptPack.mRandomKey, encryptPack.mSessionId, null, new ImageLoadCallback() {
                     @Override
-                    public void onCallBack(Object obj, int completeId, BitmapDrawable bitmapDrawable) {
-                        setPhotoBitmap(bitmapDrawable, false);
+                    public void onCallBack(Object key, int status, BitmapDrawable drawable) {
+                        setPhotoBitmap(drawable, false);
                         ViewUtils.setVisibility(mLoadingView, View.GONE);
                     }
                 });
@@ -282,10 +282,10 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
         // well.
         BitmapDrawable thumbnailBitmapDrawable = ImageLoader2.getInstance().loadImage(mImagePath, 1, null, new ImageLoadSourceCallback() {
             @Override
-            public void onImageLoaded(Object obj, BitmapDrawable bitmapDrawable, ImageLoadSourceCallback.LoadSource ls) {
-                Logger.info("AlbumViewPagerItemView", "imageAsyncLoadByPath onCallBack", "small", obj);
+            public void onImageLoaded(Object tag, BitmapDrawable drawable, ImageLoadSourceCallback.LoadSource source) {
+                Logger.info("AlbumViewPagerItemView", "imageAsyncLoadByPath onCallBack", "small", tag);
                 if (!largeImageLoaded) {
-                    setPhotoBitmap(bitmapDrawable, false);
+                    setPhotoBitmap(drawable, false);
                 }
                 ViewUtils.setVisibility(mLoadingView, View.GONE);
             }
@@ -293,14 +293,14 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
 
         BitmapDrawable originBitmapDrawable = ImageLoader2.getInstance().loadImage(mImagePath, 3, null, new ImageLoadSourceCallback() {
             @Override
-            public void onImageLoaded(Object obj, BitmapDrawable bitmapDrawable, ImageLoadSourceCallback.LoadSource ls) {
-                Logger.info("AlbumViewPagerItemView", "imageAsyncLoadByPath onCallBack", "large", obj, (bitmapDrawable != null));
-                setPhotoBitmap(bitmapDrawable, false);
+            public void onImageLoaded(Object tag, BitmapDrawable drawable, ImageLoadSourceCallback.LoadSource source) {
+                Logger.info("AlbumViewPagerItemView", "imageAsyncLoadByPath onCallBack", "large", tag, (drawable != null));
+                setPhotoBitmap(drawable, false);
                 ViewUtils.setVisibility(mLoadingView, View.GONE);
                 largeImageLoaded = true;
 
                 // The large load failed: fall back to the code 0 request, logged as "default".
-                if (bitmapDrawable == null) {
+                if (drawable == null) {
                     loadDefaultImage();
                 }
             }
@@ -323,9 +323,9 @@ public class AlbumViewPagerItemView extends RelativeLayout implements View.OnCli
     private void loadDefaultImage() {
         BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadImage(mImagePath, 0, null, new ImageLoadSourceCallback() {
             @Override
-            public void onImageLoaded(Object obj, BitmapDrawable bitmapDrawable, LoadSource ls) {
-                Logger.info("AlbumViewPagerItemView", "imageAsyncLoadByPath onCallBack", "default", obj, (bitmapDrawable != null));
-                setPhotoBitmap(bitmapDrawable, false);
+            public void onImageLoaded(Object tag, BitmapDrawable drawable, LoadSource source) {
+                Logger.info("AlbumViewPagerItemView", "imageAsyncLoadByPath onCallBack", "default", tag, (drawable != null));
+                setPhotoBitmap(drawable, false);
             }
         });
         if (bitmapDrawable != null) {
