@@ -267,7 +267,7 @@ public interface IConversation extends IApi {
 
     void inviteMemberFromWx_NoCheckWx(SuperActivity context, long cid, Boolean shouldShowDialogFirst, GetWxRoomInviteInfoCallback callback);
 
-    boolean isGroup(Object obj);
+    boolean isGroup(Object object);
 
     /**
      * An int argument selects this overload. A boxed Integer selects isGroup(Object), because an
@@ -289,7 +289,7 @@ public interface IConversation extends IApi {
 
     boolean isWechat(Conversation conversation);
 
-    boolean isSingle(Object obj);
+    boolean isSingle(Object object);
 
     /**
      * Same overload rule as isGroup: int matches here, and a boxed Integer goes to
