@@ -199,11 +199,11 @@ public interface IOpenApi extends IApi {
      * Takes Object, so the compiler accepts an argument of any type here and in isVisibleApp. A
      * wrong type can only show up at runtime.
      */
-    boolean isHiddenApp(Object obj);
+    boolean isHiddenApp(Object item);
 
     boolean isNoRecvApiMsgTimeInternalTimeShot();
 
-    boolean isVisibleApp(Object obj);
+    boolean isVisibleApp(Object item);
 
     void markInstalledAppIds();
 
@@ -222,10 +222,10 @@ public interface IOpenApi extends IApi {
     void removeCallback(CommonCallback commonCallback);
 
     /**
-     * obj is untyped, so nothing checks it at compile time. The shorter overload below takes
-     * neither vid nor obj.
+     * extra is untyped, so nothing checks it at compile time. The shorter overload below takes
+     * neither vid nor extra.
      */
-    void reportAppEvent(long appId, long vid, String event, int type, Object obj, ReportAppEventCallback reportAppEventCallback);
+    void reportAppEvent(long appId, long vid, String event, int type, Object extra, ReportAppEventCallback reportAppEventCallback);
 
     void reportAppEvent(long appId, String event, int type, ReportAppEventCallback reportAppEventCallback);
 
@@ -282,7 +282,7 @@ public interface IOpenApi extends IApi {
      */
     String toDescription(WwWebmsg.MsgReceiver msgReceiver);
 
-    String toJSON(Object obj);
+    String toJSON(Object object);
 
     WwOpenapi.CircleVisibleMetaDataList transformCircleData(OpenApiEngineKey.VisualRange visualRange);
 
