@@ -49,9 +49,9 @@ public final class WechatAppNotificationMessageListFragment extends MessageListF
 
     public void _$_clearFindViewByIdCache() {
         // A cache that was never created is skipped.
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap findViewCache = this._$_findViewCache;
+        if (findViewCache != null) {
+            findViewCache.clear();
         }
     }
 }
