@@ -78,10 +78,10 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
 
     private final List<MemberItem> buildMemberItems() {
         String displayName;
-        ArrayList<MemberItem> arrayList = new ArrayList<>();
-        ConversationItem conversationItem2 = this.conversation;
-        if (conversationItem2 != null) {
-            List<UserAbstract> members = conversationItem2.getSubAdminList();
+        ArrayList<MemberItem> memberItems = new ArrayList<>();
+        ConversationItem conversationItem = this.conversation;
+        if (conversationItem != null) {
+            List<UserAbstract> members = conversationItem.getSubAdminList();
             if (members != null) {
                 for (UserAbstract next : members) {
                     MemberItem memberItem = new MemberItem();
@@ -96,12 +96,12 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
                     }
                     memberItem.setTitle(displayName);
                     if (memberItem.getId() > 0) {
-                        arrayList.add(memberItem);
+                        memberItems.add(memberItem);
                     }
                 }
             }
         }
-        return arrayList;
+        return memberItems;
     }
 
     private final List<MemberItem> buildDisplayItems() {
