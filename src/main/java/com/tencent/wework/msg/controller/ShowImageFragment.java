@@ -1328,10 +1328,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.fromType == 12 || this.fromType == 14) {
             index = 0;
             if (this.openType == 4) {
-                final List<ICloudDiskFile> list2 = ICloudDisk.get().getSelectCloudDiskFileList();
-                if (list2 == null || list2.size() == 0) {
+                final List<ICloudDiskFile> cloudDiskFiles = ICloudDisk.get().getSelectCloudDiskFileList();
+                if (cloudDiskFiles == null || cloudDiskFiles.size() == 0) {
                     Logger.debug("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CLOUD_DISK",
-                            list2 == null);
+                            cloudDiskFiles == null);
                     return this.initialIndex;
                 }
                 index = 0;
@@ -1341,7 +1341,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     // index is a position among those files, not in the raw selection. Example:
                     // for the selection [report.doc, a.jpg, b.jpg] with b.jpg as target, the index
                     // is 1.
-                    for (final ICloudDiskFile file : list2) {
+                    for (final ICloudDiskFile file : cloudDiskFiles) {
                         if (FileUtil.FileType.image == FileUtil.getFileType(file.getFileName())) {
                             if (FilePathUtil.isImageTypeCanPreview(FileUtil.getExtension(file.getFileName()))) {
                                 if (StringUtil.equals(file.getObjectId(), this.mObjectId)) {
@@ -1357,12 +1357,12 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     index = 0;
                 }
             } else if (this.openType == 1) {
-                final List<ShowImageData> list3 = ImageDataManager.getInstance()
+                final List<ShowImageData> imageDataList = ImageDataManager.getInstance()
                         .getDataByOpenType(this.openType);
                 index = 0;
                 search:
                 {
-                    for (final ShowImageData data : list3) {
+                    for (final ShowImageData data : imageDataList) {
                         if (StringUtil.equals(data.getObjectId(), this.mObjectId)) {
                             break search;
                         }
@@ -1378,16 +1378,16 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.fromType == 17) {
             index = 0;
             if (this.openType == 4) {
-                final List<IQyDiskFile> list4 = IQyDisk.get().getSelectCloudDiskFileList();
-                if (list4 == null || list4.size() == 0) {
+                final List<IQyDiskFile> qyDiskFiles = IQyDisk.get().getSelectCloudDiskFileList();
+                if (qyDiskFiles == null || qyDiskFiles.size() == 0) {
                     Logger.debug("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CLOUD_DISK",
-                            list4 == null);
+                            qyDiskFiles == null);
                     return this.initialIndex;
                 }
                 index = 0;
                 search:
                 {
-                    for (final IQyDiskFile file : list4) {
+                    for (final IQyDiskFile file : qyDiskFiles) {
                         if (FileUtil.FileType.image == FileUtil.getFileType(file.getFileName())) {
                             if (FilePathUtil.isImageTypeCanPreview(FileUtil.getExtension(file.getFileName()))) {
                                 if (StringUtil.equals(file.getObjectId(), this.mObjectId)) {
@@ -1402,12 +1402,12 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     index = 0;
                 }
             } else if (this.openType == 1) {
-                final List<ShowImageData> list3 = ImageDataManager.getInstance()
+                final List<ShowImageData> imageDataList = ImageDataManager.getInstance()
                         .getDataByOpenType(this.openType);
                 index = 0;
                 search:
                 {
-                    for (final ShowImageData data : list3) {
+                    for (final ShowImageData data : imageDataList) {
                         if (StringUtil.equals(data.getObjectId(), this.mObjectId)) {
                             break search;
                         }
@@ -1455,17 +1455,17 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.fromType == 13) {
             index = 0;
             if (this.openType == 4) {
-                final List<ShowImageData> list4 = ImageDataManager.getInstance().getSelectedAttachData();
-                if (list4 == null || list4.size() == 0) {
+                final List<ShowImageData> selectedAttachData = ImageDataManager.getInstance().getSelectedAttachData();
+                if (selectedAttachData == null || selectedAttachData.size() == 0) {
                     Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_SELECT_ATTACH",
-                            list4 == null);
+                            selectedAttachData == null);
                     return this.initialIndex;
                 }
                 // Unlike the other branches, a miss here keeps initialIndex instead of 0.
                 index = this.initialIndex;
                 int i = 0;
-                while (i < list4.size()) {
-                    if (list4.get(i).getMessageId() == this.messageId && list4.get(i).getSubMessageId() == this.subMessageId) {
+                while (i < selectedAttachData.size()) {
+                    if (selectedAttachData.get(i).getMessageId() == this.messageId && selectedAttachData.get(i).getSubMessageId() == this.subMessageId) {
                         index = i;
                         break;
                     }
@@ -1477,18 +1477,18 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.fromType == 11) {
             index = 0;
             if (this.openType == 4) {
-                final List<ShowImageData> list4 = ImageDataManager.getInstance().getSelectedAttachData();
-                if (list4 == null || list4.size() == 0) {
+                final List<ShowImageData> selectedAttachData = ImageDataManager.getInstance().getSelectedAttachData();
+                if (selectedAttachData == null || selectedAttachData.size() == 0) {
                     Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_WEB",
-                            list4 == null);
+                            selectedAttachData == null);
                     return this.initialIndex;
                 }
                 index = 0;
                 search:
                 {
-                    while (index < list4.size()) {
-                        if (list4.get(index).getFileId() != null
-                                && list4.get(index).getFileId().equals(this.imageId)) {
+                    while (index < selectedAttachData.size()) {
+                        if (selectedAttachData.get(index).getFileId() != null
+                                && selectedAttachData.get(index).getFileId().equals(this.imageId)) {
                             break search;
                         }
                         ++index;
@@ -1502,18 +1502,18 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         } else if (this.fromType == 7) {
             index = 0;
             if (this.openType == 4) {
-                final List<ShowImageData> list4 = ImageDataManager.getInstance().getDataByOpenType(4);
-                if (list4 == null || list4.size() == 0) {
+                final List<ShowImageData> imageDataList = ImageDataManager.getInstance().getDataByOpenType(4);
+                if (imageDataList == null || imageDataList.size() == 0) {
                     Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CONVERSATIO_MULTI_RECORD",
-                            list4 == null);
+                            imageDataList == null);
                     return this.initialIndex;
                 }
                 index = 0;
                 search:
                 {
-                    while (index < list4.size()) {
-                        if (list4.get(index).getFileId() != null
-                                && list4.get(index).getFileId().equals(this.imageId)) {
+                    while (index < imageDataList.size()) {
+                        if (imageDataList.get(index).getFileId() != null
+                                && imageDataList.get(index).getFileId().equals(this.imageId)) {
                             break search;
                         }
                         ++index;
@@ -1522,28 +1522,28 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                     index = 0;
                 }
             } else if (this.openType == 2) {
-                final List<ShowImageData> list4 = ImageDataManager.getInstance().getDataByOpenType(2);
-                if (list4 == null || list4.size() == 0) {
+                final List<ShowImageData> imageDataList = ImageDataManager.getInstance().getDataByOpenType(2);
+                if (imageDataList == null || imageDataList.size() == 0) {
                     Logger.error("ShowImageFragment", "getCurrentPosition in TYPE_FROM_CONVERSATIO_MULTI_RECORD",
-                            list4 == null);
+                            imageDataList == null);
                     return this.initialIndex;
                 }
                 index = 0;
                 search:
                 {
-                    while (index < list4.size()) {
-                        final ShowImageData data2 = list4.get(index);
+                    while (index < imageDataList.size()) {
+                        final ShowImageData entry = imageDataList.get(index);
                         // An entry matches by file id, local path or URL. Each test applies only
                         // when that key is non-empty, so an empty imageId cannot match an entry
                         // whose file id is also empty.
-                        if (data2 != null && ((!TextUtils.isEmpty((CharSequence) this.imageId)
+                        if (entry != null && ((!TextUtils.isEmpty((CharSequence) this.imageId)
                                 && TextUtils.equals(
-                                        data2.getFileId(), (CharSequence) this.imageId))
+                                        entry.getFileId(), (CharSequence) this.imageId))
                                 || (!TextUtils.isEmpty((CharSequence) this.mImagePath)
-                                        && StringUtil.equals(data2.getPath(), this.mImagePath))
+                                        && StringUtil.equals(entry.getPath(), this.mImagePath))
                                 || (!TextUtils.isEmpty((CharSequence) this.imageUrl)
                                         && TextUtils.equals(
-                                                data2.getPath(), (CharSequence) this.imageUrl)))) {
+                                                entry.getPath(), (CharSequence) this.imageUrl)))) {
                             break search;
                         }
                         ++index;
@@ -1562,15 +1562,15 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             }
             if (this.openType == 4) {
                 index = 0;
-                List list5 = new ArrayList();
+                List messageItems = new ArrayList();
                 if (this.fromType == 2) {
-                    list5 = ICollectionFile.get().getFavoriteImageFileData();
+                    messageItems = ICollectionFile.get().getFavoriteImageFileData();
                 } else {
-                    list5.addAll(MessageManager.getInstance().getMessageList(this.conversationId, false));
+                    messageItems.addAll(MessageManager.getInstance().getMessageList(this.conversationId, false));
                 }
-                for (int i = 0; i < list5.size(); ++i) {
-                    if (((MessageItem) list5.get(i)).getId() == this.messageId
-                            && ((MessageItem) list5.get(i)).getSubId() == this.subMessageId) {
+                for (int i = 0; i < messageItems.size(); ++i) {
+                    if (((MessageItem) messageItems.get(i)).getId() == this.messageId
+                            && ((MessageItem) messageItems.get(i)).getSubId() == this.subMessageId) {
                         index = i;
                         break;
                     }
@@ -1717,21 +1717,21 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 final MessageItem messageModel = ((this.openType == 4)
                         ? this.createMessageFromCurrentData()
                         : this.getFileMessageFromIntent());
-                ResourceKey resourceKey2 = new ResourceKey(messageModel);
-                ForwardCache.getInstance().addToCache(resourceKey2.message);
-                resourceKey2.mResourceType = 1;
+                ResourceKey resourceKey = new ResourceKey(messageModel);
+                ForwardCache.getInstance().addToCache(resourceKey.message);
+                resourceKey.mResourceType = 1;
                 final String path = this.currentData.getPath();
                 if (!StringUtil.isEmpty(path) && FileUtil.isFileExist(path)) {
-                    resourceKey2.mPath = path;
+                    resourceKey.mPath = path;
                 }
-                final Intent intent2 = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey2);
+                final Intent intent = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
                 CharSequence extraContentValue = MessageItem.buildDisplayTitle(this.conversationId, messageModel);
                 ISelectFactory
                         .get().openSelectForMsgForwardSurpportMulti(this.getActivity(),
                                 104, 1, this.conversationId, this.messageId,
                                 String.valueOf(this.subMessageId), "",
                                 TextUtils.isEmpty(extraContentValue) ? ResourceUtil.getString(2131824521) : extraContentValue,
-                                intent2);
+                                intent);
             } else if (this.fromType == 7) {
                 if (this.openType == 4) {
                     final ResourceKey resourceKey = new ResourceKey(ICollectionFile.get()
@@ -1741,11 +1741,11 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         resourceKey.mResourceType = 7;
                     }
                     ForwardCache.getInstance().addToCache(resourceKey.message);
-                    final Intent intent5 = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
+                    final Intent intent = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
                     ISelectFactory
                             .get().openSelectForMsgForwardSurpportMulti(this.getActivity(),
                                     109, 1, 0L, this.messageId, (String) null,
-                                    "", "", intent5);
+                                    "", "", intent);
                 } else {
                     this.forwardCurrentImage();
                 }
@@ -1759,10 +1759,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 resourceKey.mPath = this.currentData.getLocalPath();
                 resourceKey.mResourceType = 7;
             }
-            final Intent intent6 = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
+            final Intent intent = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
             ISelectFactory
                     .get().openSelectForMsgForwardSurpportMulti(this.getActivity(), 102, 1, 0L,
-                            this.messageId, null, "", "", intent6);
+                            this.messageId, null, "", "", intent);
         }
     }
 
