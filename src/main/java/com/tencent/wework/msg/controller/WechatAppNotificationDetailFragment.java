@@ -63,9 +63,9 @@ public final class WechatAppNotificationDetailFragment extends OpenApiDetailFrag
 
     public void _$_clearFindViewByIdCache() {
         // The cache may never have been created; a null map is skipped.
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap findViewCache = this._$_findViewCache;
+        if (findViewCache != null) {
+            findViewCache.clear();
         }
     }
 }
