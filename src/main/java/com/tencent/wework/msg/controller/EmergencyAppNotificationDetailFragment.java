@@ -18,9 +18,9 @@ public final class EmergencyAppNotificationDetailFragment extends OpenApiDetailF
      * Does nothing when the view cache was never created.
      */
     public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap findViewCache = this.findViewCache;
+        if (findViewCache != null) {
+            findViewCache.clear();
         }
     }
 
