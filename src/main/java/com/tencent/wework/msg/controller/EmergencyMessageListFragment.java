@@ -16,9 +16,9 @@ public final class EmergencyMessageListFragment extends MessageListFragment {
      * Does nothing when the view cache was never created.
      */
     public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap findViewCache = this.findViewCache;
+        if (findViewCache != null) {
+            findViewCache.clear();
         }
     }
 
