@@ -93,15 +93,15 @@ public class ImageEditActivity extends WwPaintPadActivity {
             bundle.putString("key_image_path", path);
             intent.putExtra("select_extra_key_key_saved_data", bundle);
             final String string = ResourceUtil.getString(2131824521);
-            final ResourceKey obj = new ResourceKey(ICollectionFile$_CC.get().getSelectedMessageEntity());
+            final ResourceKey resourceKey = new ResourceKey(ICollectionFile$_CC.get().getSelectedMessageEntity());
             // The resource key keeps the selected message entity's values unless path exists; if
             // it does, the key points at the edited file instead.
             if (FileUtil.isFileExist(path)) {
-                obj.mPath = path;
-                obj.mValue = path;
-                obj.mResourceType = 7;
+                resourceKey.mPath = path;
+                resourceKey.mValue = path;
+                resourceKey.mResourceType = 7;
             }
-            ISelectFactory$_CC.get().openSelectForMsgForwardSurpportMulti(this, 100, 1, 0L, 0L, null, "", string, ISelectFactory$_CC.get().fillForwardIntent(intent, obj));
+            ISelectFactory$_CC.get().openSelectForMsgForwardSurpportMulti(this, 100, 1, 0L, 0L, null, "", string, ISelectFactory$_CC.get().fillForwardIntent(intent, resourceKey));
         }
     }
     
