@@ -94,11 +94,11 @@ public class WwPaintPadActivity extends PaintPadActivity {
     }
 
     protected void showExitDialog() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList exitOptions = new ArrayList();
         // The items are told apart by their ColorIds value, which the click handler compares.
-        arrayList.add(new ListItem(ResourceUtil.getString(2131829825), ColorIds.ITEM_DISCARD));
-        arrayList.add(new ListItem(ResourceUtil.getString(2131829820), ColorIds.ITEM_SAVE));
-        DialogUtil.showListDialog((Context) this, (CharSequence) null, arrayList, new ListItemClickListener() {
+        exitOptions.add(new ListItem(ResourceUtil.getString(2131829825), ColorIds.ITEM_DISCARD));
+        exitOptions.add(new ListItem(ResourceUtil.getString(2131829820), ColorIds.ITEM_SAVE));
+        DialogUtil.showListDialog((Context) this, (CharSequence) null, exitOptions, new ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem listItem) {
                 // A null item leaves the dialog choice without effect.
