@@ -247,11 +247,11 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
             List memberList = conversationItem.getSubAdminList();
             if (memberList != null) {
                 List<UserAbstract> list = (List<UserAbstract>) memberList;
-                Collection arrayList2 = new ArrayList();
+                Collection memberItems = new ArrayList();
                 for (UserAbstract userAbstract : list) {
-                    arrayList2.add(new BaseMemberAdapter.GroupMemberItem(userAbstract != null ? Long.valueOf(userAbstract.getUserId()) : null, userAbstract != null ? userAbstract.getPhotoUrl() : null, userAbstract != null ? userAbstract.getDisplayName() : null));
+                    memberItems.add(new BaseMemberAdapter.GroupMemberItem(userAbstract != null ? Long.valueOf(userAbstract.getUserId()) : null, userAbstract != null ? userAbstract.getPhotoUrl() : null, userAbstract != null ? userAbstract.getDisplayName() : null));
                 }
-                return (List) arrayList2;
+                return (List) memberItems;
             }
         }
         return new ArrayList();
