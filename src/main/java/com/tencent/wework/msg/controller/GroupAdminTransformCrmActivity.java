@@ -256,7 +256,7 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
                 super.buildMemberList();
             }
             Logger.log("GroupAdminTransformCrmActivity", "开始网络获取服务人员身份");
-            CrmRoomService.getService().batchFetchCustomerStatus(req, (i1, bytes) -> onCustomerStatResponse(i1, bytes));
+            CrmRoomService.getService().batchFetchCustomerStatus(req, (errorCode, data) -> onCustomerStatResponse(errorCode, data));
         } else {
             super.buildMemberList();
         }
