@@ -28,10 +28,10 @@ public final class ToolPanelItem extends ListItem<MessageListToolPanelHelperDefi
     final MessageListToolPanelEditActivity activity;
     final MessageListToolPanelHelperDefine.MessageListToolPanelData data;
 
-    ToolPanelItem(MessageListToolPanelHelperDefine.MessageListToolPanelData messageListToolPanelData, Object obj, MessageListToolPanelEditActivity messageListToolPanelEditActivity) {
-        super(obj);
-        this.data = messageListToolPanelData;
-        this.activity = messageListToolPanelEditActivity;
+    ToolPanelItem(MessageListToolPanelHelperDefine.MessageListToolPanelData panelData, Object itemData, MessageListToolPanelEditActivity activity) {
+        super(itemData);
+        this.data = panelData;
+        this.activity = activity;
     }
 
     public int getViewType() {
