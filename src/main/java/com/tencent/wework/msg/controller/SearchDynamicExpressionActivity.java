@@ -91,18 +91,18 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
         // loading state while the search runs.
         mHandler.sendEmptyMessage(101);
         EmojiUtil.getInstance().search(text, 30, new EmojiUtil.SearchCallback() {
-            public void onSearchResult(ArrayList<EmojiInfo> arrayList) {
-                if (arrayList != null && arrayList.size() > 0) {
+            public void onSearchResult(ArrayList<EmojiInfo> infos) {
+                if (infos != null && infos.size() > 0) {
                     ArrayList<EmojiUtil.ResultItem> items = new ArrayList<EmojiUtil.ResultItem>();
-                    if (!ResourceUtil.isEmpty(arrayList)) {
-                        for (EmojiInfo info : arrayList) {
+                    if (!ResourceUtil.isEmpty(infos)) {
+                        for (EmojiInfo info : infos) {
                             items.add(new EmojiUtil.EmojiResultItem(info));
                         }
                     }
                     results.addAll(items);
                     // Pages are requested 30 at a time, so a short page means no more results
                     // (state 2). A full page leaves state 0 so a drag at the bottom can load more.
-                    if (arrayList.size() < 30) {
+                    if (infos.size() < 30) {
                         mState = 2;
                     } else {
                         mState = 0;
@@ -250,16 +250,16 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
         mState = 1;
         mHandler.sendEmptyMessage(101);
         EmojiUtil.getInstance().search(keyword, 30, new EmojiUtil.SearchCallback() {
-            public void onSearchResult(ArrayList<EmojiInfo> arrayList) {
-                if (arrayList != null && arrayList.size() > 0) {
+            public void onSearchResult(ArrayList<EmojiInfo> infos) {
+                if (infos != null && infos.size() > 0) {
                     ArrayList<EmojiUtil.ResultItem> items = new ArrayList<EmojiUtil.ResultItem>();
-                    if (!ResourceUtil.isEmpty(arrayList)) {
-                        for (EmojiInfo info : arrayList) {
+                    if (!ResourceUtil.isEmpty(infos)) {
+                        for (EmojiInfo info : infos) {
                             items.add(new EmojiUtil.EmojiResultItem(info));
                         }
                     }
                     results.addAll(items);
-                    if (arrayList.size() < 30) {
+                    if (infos.size() < 30) {
                         mState = 2;
                     } else {
                         mState = 0;
