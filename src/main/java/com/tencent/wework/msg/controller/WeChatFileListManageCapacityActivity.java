@@ -53,10 +53,10 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
         sb.append(text);
         sb.append(" ");
         String prefix = sb.toString();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(prefix);
-        sb2.append(TextFormatter.formatNickname(ResourceUtil.getString(2131824181)));
-        messageItemTextView.setText((CharSequence) sb2.toString());
+        StringBuilder fullText = new StringBuilder();
+        fullText.append(prefix);
+        fullText.append(TextFormatter.formatNickname(ResourceUtil.getString(2131824181)));
+        messageItemTextView.setText((CharSequence) fullText.toString());
         ((MessageItemTextView) findViewById(R.id.bi5)).setOnMessageIntentSpanLisener(MessageIntentSpanClickListener.INSTANCE);
         // The first fill happens here because the listener below only fires on later storage
         // changes.
