@@ -158,17 +158,17 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         }
     }
 
-    private static List<MessageItem> toFileList(Collection<WeChatFileListManageItem> collection) {
-        final ArrayList arrayList = new ArrayList();
-        for (WeChatFileListManageItem item : (List<WeChatFileListManageItem>) (List) ResourceUtil.toList(collection)) {
-            arrayList.add(item.buildMessage(null));
+    private static List<MessageItem> toFileList(Collection<WeChatFileListManageItem> fileItems) {
+        final ArrayList messages = new ArrayList();
+        for (WeChatFileListManageItem item : (List<WeChatFileListManageItem>) (List) ResourceUtil.toList(fileItems)) {
+            messages.add(item.buildMessage(null));
         }
-        return arrayList;
+        return messages;
     }
 
-    private void openFilePreview(final WeChatFileListManageItem weChatFileListManageItem) {
-        if (weChatFileListManageItem != null) {
-            FilePreviewHelper.openPreview(this, false, weChatFileListManageItem.buildMessage(null), null);
+    private void openFilePreview(final WeChatFileListManageItem item) {
+        if (item != null) {
+            FilePreviewHelper.openPreview(this, false, item.buildMessage(null), null);
         }
     }
 
@@ -177,11 +177,11 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
     }
 
     private void showSortMenu() {
-        List arrayList = new ArrayList();
-        arrayList.add(new ListItem(ResourceUtil.getString(2131823494), 0, getTabIconRes(0)));
-        arrayList.add(new ListItem(ResourceUtil.getString(2131823495), 1, getTabIconRes(1)));
-        arrayList.add(new ListItem(ResourceUtil.getString(2131823496), 2, getTabIconRes(2)));
-        DialogUtil.showListDialog((Context) this, ResourceUtil.getString(2131823503), arrayList, true, getAdapter().getSortState().first.intValue(), 2131233696, new ListItemClickListener() {
+        List sortOptions = new ArrayList();
+        sortOptions.add(new ListItem(ResourceUtil.getString(2131823494), 0, getTabIconRes(0)));
+        sortOptions.add(new ListItem(ResourceUtil.getString(2131823495), 1, getTabIconRes(1)));
+        sortOptions.add(new ListItem(ResourceUtil.getString(2131823496), 2, getTabIconRes(2)));
+        DialogUtil.showListDialog((Context) this, ResourceUtil.getString(2131823503), sortOptions, true, getAdapter().getSortState().first.intValue(), 2131233696, new ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem listItem) {
                 int toastRes;
