@@ -396,15 +396,15 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
         if (available.size() > 1) {
             CollectionUtil.sortWith(available, new DataComparator());
         }
-        List list2 = available;
+        List availableRows = available;
         if (!available.isEmpty()) {
             MessageListToolPanelHelperDefine.MessageListToolPanelData section = new MessageListToolPanelHelperDefine.MessageListToolPanelData();
             section.setViewType(MessageListToolPanelHelperDefine.MessageListToolPanelData.ViewType.SECTION.ordinal());
             section.setTitle(ResourceUtil.getString(2131830391));
-            list2 = CollectionUtil.plus((Collection) CollectionUtil.listOf(section), (Iterable) available);
+            availableRows = CollectionUtil.plus((Collection) CollectionUtil.listOf(section), (Iterable) available);
         }
         // A mutable copy is made so the spacer row can be appended.
-        List tailItems = CollectionUtil.toMutableList((Collection) list2);
+        List tailItems = CollectionUtil.toMutableList((Collection) availableRows);
         MessageListToolPanelHelperDefine.MessageListToolPanelData bottomSpace = new MessageListToolPanelHelperDefine.MessageListToolPanelData();
         bottomSpace.setViewType(MessageListToolPanelHelperDefine.MessageListToolPanelData.ViewType.SECTION.ordinal());
         bottomSpace.setTitle("");
@@ -478,29 +478,29 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
      */
     private final void reportStatistics() {
         String tip = "";
-        for (MessageListToolPanelHelperDefine.MessageListToolPanelData t : this.addedItems) {
-            SS.report(SS.EmCountReportItem.ADD_DOCK_APP, t.getReportId());
+        for (MessageListToolPanelHelperDefine.MessageListToolPanelData addedItem : this.addedItems) {
+            SS.report(SS.EmCountReportItem.ADD_DOCK_APP, addedItem.getReportId());
             if (SS.debugEnabled) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(tip);
                 sb.append("A:");
-                sb.append(t);
+                sb.append(addedItem);
                 sb.append(' ');
                 tip = sb.toString();
             }
-            Logger.log("MessageListToolPanelEditActivity", "onStatistics show", t);
+            Logger.log("MessageListToolPanelEditActivity", "onStatistics show", addedItem);
         }
-        for (MessageListToolPanelHelperDefine.MessageListToolPanelData t2 : this.removedItems) {
-            SS.report(SS.EmCountReportItem.REMOVE_DOCK_APP, t2.getReportId());
+        for (MessageListToolPanelHelperDefine.MessageListToolPanelData removedItem : this.removedItems) {
+            SS.report(SS.EmCountReportItem.REMOVE_DOCK_APP, removedItem.getReportId());
             if (SS.debugEnabled) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(tip);
-                sb2.append("R:");
-                sb2.append(t2);
-                sb2.append(' ');
-                tip = sb2.toString();
+                StringBuilder sb = new StringBuilder();
+                sb.append(tip);
+                sb.append("R:");
+                sb.append(removedItem);
+                sb.append(' ');
+                tip = sb.toString();
             }
-            Logger.log("MessageListToolPanelEditActivity", "onStatistics hide", t2);
+            Logger.log("MessageListToolPanelEditActivity", "onStatistics hide", removedItem);
         }
         if (!StringsKt.isBlank(tip)) {
             ToastUtil.showToast(tip);
