@@ -829,9 +829,9 @@ public class MsgApiImpl implements IMsg {
         ResourceKey forwardSummary = null;
         // A ResourceKey in the summary extra takes precedence. The media param is consulted only
         // when the summary extra is missing or of another type.
-        Parcelable obj = intent.getParcelableExtra("select_extra_key_forward_summary");
-        if (obj instanceof ResourceKey) {
-            forwardSummary = (ResourceKey) obj;
+        Parcelable summaryExtra = intent.getParcelableExtra("select_extra_key_forward_summary");
+        if (summaryExtra instanceof ResourceKey) {
+            forwardSummary = (ResourceKey) summaryExtra;
         }
         else {
             Parcelable mediaParam = intent.getParcelableExtra("select_extra_key_media_param");
@@ -885,11 +885,11 @@ public class MsgApiImpl implements IMsg {
 
         // Entries that are not IContactItem are skipped silently. If every entry is skipped, no
         // photo keys are added and the method returns false.
-        for (Object obj1 : list) {
-            if (!(obj1 instanceof IContactItem)) {
+        for (Object entry : list) {
+            if (!(entry instanceof IContactItem)) {
                 continue;
             }
-            final IContactItem item = (IContactItem) obj1;
+            final IContactItem item = (IContactItem) entry;
             switch (item.getType()) {
                 // Type 1 items are read through getUser(), which is expected to be non-null here.
                 case 1: {
