@@ -104,14 +104,14 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
      * in markItemRedClicked.
      */
     public SettingMineInfoActivity() {
-        String[] strArr = new String[6];
-        strArr[0] = "rp.meinfo.avatar";
-        strArr[1] = "rp.meinfo.gender";
-        strArr[2] = "rp.meinfo.mobile";
-        strArr[3] = "rp.meinfo.phone";
-        strArr[4] = "rp.meinfo.mail";
-        strArr[5] = "rp.meinfo.name";
-        this.redPointKeys = strArr;
+        String[] keys = new String[6];
+        keys[0] = "rp.meinfo.avatar";
+        keys[1] = "rp.meinfo.gender";
+        keys[2] = "rp.meinfo.mobile";
+        keys[3] = "rp.meinfo.phone";
+        keys[4] = "rp.meinfo.mail";
+        keys[5] = "rp.meinfo.name";
+        this.redPointKeys = keys;
     }
 
     /**
