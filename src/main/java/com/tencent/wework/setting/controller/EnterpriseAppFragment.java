@@ -1133,9 +1133,9 @@ public class EnterpriseAppFragment extends EnterpriseBaseFragment
     }
 
     @Override
-    public void commonCallback(int opCode, int code, int subCode, String str, Object data) {
-        super.commonCallback(opCode, code, subCode, str, data);
-        Logger.d("EnterpriseAppFragment", "commonCallback", "opCode", opCode, "arg1", code, "arg2", subCode, "str", str, "object", data);
+    public void commonCallback(int opCode, int code, int subCode, String strValue, Object data) {
+        super.commonCallback(opCode, code, subCode, strValue, data);
+        Logger.d("EnterpriseAppFragment", "commonCallback", "opCode", opCode, "arg1", code, "arg2", subCode, "str", strValue, "object", data);
         // Op 100 is sent on every edit-mode change. It reloads the data and turns the more-apps
         // entry back on, including for mType 2.
         if (opCode == 100) {
