@@ -399,8 +399,8 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
         myCorpItem.setBlackTitle(title);
         myCorpItem.showArrow(true);
         myCorpItem.setOnClickListener(this);
-        String str = IEnterpriseMgr.get().getCurrentCorpShortName();
-        myCorpItem.setButtonTwo(str);
+        String corpShortName = IEnterpriseMgr.get().getCurrentCorpShortName();
+        myCorpItem.setButtonTwo(corpShortName);
     }
 
     /**
