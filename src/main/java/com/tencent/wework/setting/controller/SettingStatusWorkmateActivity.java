@@ -307,12 +307,12 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
     }
 
     @Override
-    public boolean onItemLongClick(int position, View view, View view2) {
-        return super.onItemLongClick(position, view, view2);
+    public boolean onItemLongClick(int position, View view, View itemView) {
+        return super.onItemLongClick(position, view, itemView);
     }
 
     @Override
-    public void onItemClick(int position, View view, View view2) {
+    public void onItemClick(int position, View view, View itemView) {
         Logger.info("SettingStatusWorkmateActivity", new Object[]{"onItemClick", position});
         ListItem listItem = this.listAdapter.getItemAt(position);
         if (listItem != null) {
@@ -322,7 +322,7 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
                 // contact. The new state is the opposite of the current one, and the highlight
                 // always goes on the same child view whichever one was tapped.
                 if (view.getId() == 2131300943 || view.getId() == 2131300953 || view.getId() == 2131300947 || view.getId() == 2131300944) {
-                    this.animateHighlight(view2.findViewById(2131300943));
+                    this.animateHighlight(itemView.findViewById(2131300943));
                     this.toggleUserHolidayLike(workMateItem.getUserRemoteId(), workMateItem.getHolidayInfoId(), !workMateItem.isClickedByMe());
                     return;
                 }
