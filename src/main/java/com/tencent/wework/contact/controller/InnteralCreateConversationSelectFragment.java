@@ -21,9 +21,9 @@ public class InnteralCreateConversationSelectFragment extends CreateConversation
     }
 
     public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap viewCache = this._$_findViewCache;
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
