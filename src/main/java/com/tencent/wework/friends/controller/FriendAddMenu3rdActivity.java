@@ -59,17 +59,17 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
     }
 
     private void setupTopBar() {
-        String str = ResourceUtil.getString(2131823762);
+        String title = ResourceUtil.getString(2131823762);
         if (this.launchParams != null && !StringUtil.isEmpty(this.launchParams.pageTitle)) {
-            str = this.launchParams.pageTitle;
+            title = this.launchParams.pageTitle;
         }
         this.mTopBarView.setButton(1, 2131236417, null);
-        this.mTopBarView.setButton(2, 0, str);
+        this.mTopBarView.setButton(2, 0, title);
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
     /**
-     * i is the OperateContact result code and 0 means success. str is the accompanying message,
+     * errorCode is the OperateContact result code and 0 means success. errorMsg is the accompanying message,
      * shown for some non-zero codes.
      */
     private void handleAddResult(int errorCode, String errorMsg) {
