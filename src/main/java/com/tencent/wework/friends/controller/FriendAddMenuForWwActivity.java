@@ -42,15 +42,15 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
     protected UserInfo userInfo = null;
 
     private void setupTopBar() {
-        String str = ResourceUtil.getString(2131823765);
+        String title = ResourceUtil.getString(2131823765);
         if (getIntent() != null) {
-            String stringExtra = getIntent().getStringExtra("activity_title");
-            if (!StringUtil.isEmpty(stringExtra)) {
-                str = stringExtra;
+            String activityTitle = getIntent().getStringExtra("activity_title");
+            if (!StringUtil.isEmpty(activityTitle)) {
+                title = activityTitle;
             }
         }
         this.mTopBarView.setButton(1, 2131236417, null);
-        this.mTopBarView.setButton(2, 0, str);
+        this.mTopBarView.setButton(2, 0, title);
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
