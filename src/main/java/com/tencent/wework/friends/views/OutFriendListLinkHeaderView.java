@@ -22,10 +22,10 @@ public class OutFriendListLinkHeaderView extends CommonListHeaderView {
      */
     public void setLinkText(String prefixText, String linkText, int maxLines, boolean isRequestType,
                             View.OnClickListener listener) {
-        StringBuilder str = new StringBuilder();
-        str.append(prefixText);
-        str.append(linkText);
-        SpannableString text = new SpannableString(str.toString());
+        StringBuilder builder = new StringBuilder();
+        builder.append(prefixText);
+        builder.append(linkText);
+        SpannableString text = new SpannableString(builder.toString());
 
         int startPos = prefixText.length();
         int endPos = startPos + linkText.length();
