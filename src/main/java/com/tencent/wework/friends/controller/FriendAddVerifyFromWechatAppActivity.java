@@ -33,7 +33,7 @@ public final class FriendAddVerifyFromWechatAppActivity extends FriendAddVerifyA
                 remarkName = "";
             }
         }
-        String str = ResourceUtil.getString(2131833966, remarkName);
-        return str;
+        String greetContent = ResourceUtil.getString(2131833966, remarkName);
+        return greetContent;
     }
 }
