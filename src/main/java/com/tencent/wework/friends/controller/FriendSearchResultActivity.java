@@ -145,12 +145,12 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
                 startActivity(FriendAddMultiIdentityActivity.createIntent(this, params, item.getUser()));
             } else if (UserInfo.isFriend(item.getUser().getWechatInfo().remoteId)) {
                 IUserManager iUserManager = IUserManager.get();
-                long j = item.getUser().getWechatInfo().remoteId;
+                long remoteId = item.getUser().getWechatInfo().remoteId;
                 UserSceneType userSceneType = new UserSceneType(6, 0);
                 final FriendSearchItem friendSearchItem = item;
                 // The lookup is asynchronous, so the detail page opens later or, if the lookup
                 // fails, not at all.
-                iUserManager.getUserByIdWithScene(new long[]{j}, userSceneType, new IGetUserByIdCallback() {
+                iUserManager.getUserByIdWithScene(new long[]{remoteId}, userSceneType, new IGetUserByIdCallback() {
                     @Override
                     public void onResult(int errCode, User[] users) {
                         // A nonzero errCode, a null array or a null first user only logs a
