@@ -201,14 +201,14 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
         if (bo != null) {
             int count = 0;
             if (bo instanceof SuggestionResultObject) {
-                SuggestionResultObject obj = (SuggestionResultObject) bo;
-                if (obj.data != null) {
-                    count = obj.data.size();
+                SuggestionResultObject suggestionResult = (SuggestionResultObject) bo;
+                if (suggestionResult.data != null) {
+                    count = suggestionResult.data.size();
                 }
             } else if (bo instanceof SearchResultObject) {
-                SearchResultObject obj = (SearchResultObject) bo;
-                if (obj.data != null) {
-                    count = obj.data.size();
+                SearchResultObject searchResult = (SearchResultObject) bo;
+                if (searchResult.data != null) {
+                    count = searchResult.data.size();
                 }
             }
             // The page is judged full against the raw count, before parseResults drops far-away
@@ -242,8 +242,8 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
             return ret;
         }
         if (source instanceof SuggestionResultObject) {
-            SuggestionResultObject obj = (SuggestionResultObject) source;
-            for (SuggestionResultObject.SuggestionData data : obj.data) {
+            SuggestionResultObject suggestionResult = (SuggestionResultObject) source;
+            for (SuggestionResultObject.SuggestionData data : suggestionResult.data) {
                 LocationDataItem item = LocationDataItem.fromSuggestionData(data);
                 // Only the nearby search (type 2) filters by distance. Items farther than mRadius
                 // (1000 by default) from the current latitude and longitude are dropped.
@@ -257,8 +257,8 @@ public class ElectronicCardCorpAddressEditActivity extends SuperActivity
                 ret.add(item);
             }
         } else if (source instanceof SearchResultObject) {
-            SearchResultObject obj = (SearchResultObject) source;
-            for (SearchResultObject.SearchResultData data : obj.data) {
+            SearchResultObject searchResult = (SearchResultObject) source;
+            for (SearchResultObject.SearchResultData data : searchResult.data) {
                 LocationDataItem item = LocationDataItem.fromSearchData(data);
                 if (searchType == 2) {
                     double dstDistance = GeoUtil.distance(item.getLatitude(), item.getLongitude(), latitude, longitude);
