@@ -10,12 +10,12 @@ public final class _$$Lambda$CustomerTagContactsListActivity$ocmw4wtEc_xKryBID5O
     private final CustomerTagContactsListActivity f$0;
     private final String f$1;
 
-    public _$$Lambda$CustomerTagContactsListActivity$ocmw4wtEc_xKryBID5ORSKHbeOM(CustomerTagContactsListActivity customerTagContactsListActivity, String str) {
+    public _$$Lambda$CustomerTagContactsListActivity$ocmw4wtEc_xKryBID5ORSKHbeOM(CustomerTagContactsListActivity customerTagContactsListActivity, String tagName) {
         this.f$0 = customerTagContactsListActivity;
-        this.f$1 = str;
+        this.f$1 = tagName;
     }
 
-    public final void onResult(int i, byte[] bArr) {
-        this.f$0.onAddOrModifyLabelResult(this.f$1, i, bArr);
+    public final void onResult(int error, byte[] data) {
+        this.f$0.onAddOrModifyLabelResult(this.f$1, error, data);
     }
 }
