@@ -1007,51 +1007,51 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
      * gives [B(titled, type 16), A, C].
      */
     private List<IWechatFriendItem> buildData() {
-        final ArrayList<IWechatFriendItem> list = (ArrayList<IWechatFriendItem>)new ArrayList();
-        final HashMap<String, IContactItem> hashMap = (HashMap<String, IContactItem>)new HashMap();
+        final ArrayList<IWechatFriendItem> result = (ArrayList<IWechatFriendItem>)new ArrayList();
+        final HashMap<String, IContactItem> recommendedByKey = (HashMap<String, IContactItem>)new HashMap();
         if (!ResourceUtil.isEmpty(this.recommendContactItems)) {
             for (final IContactItem contactItem : this.recommendContactItems) {
-                hashMap.put(contactItem.getExtraContactKey(), contactItem);
+                recommendedByKey.put(contactItem.getExtraContactKey(), contactItem);
             }
         }
         // When either side is empty, the matched list is returned as it is, which may be null, and
         // no item is retagged.
-        if (ResourceUtil.isMapEmpty(hashMap) || ResourceUtil.isEmpty(this.matchedFriends)) {
-            Logger.d("FriendsAddList3rdActivity", new Object[] { "buildData() before back. ", ResourceUtil.mapSize(hashMap), ResourceUtil.sizeOf(this.matchedFriends) });
+        if (ResourceUtil.isMapEmpty(recommendedByKey) || ResourceUtil.isEmpty(this.matchedFriends)) {
+            Logger.d("FriendsAddList3rdActivity", new Object[] { "buildData() before back. ", ResourceUtil.mapSize(recommendedByKey), ResourceUtil.sizeOf(this.matchedFriends) });
             return this.matchedFriends;
         }
-        final List<IWechatFriendItem> list2 = this.matchedFriends;
-        final ArrayList list3 = new ArrayList();
-        final ArrayList list4 = new ArrayList();
-        final Iterator<IWechatFriendItem> iterator = list2.iterator();
+        final List<IWechatFriendItem> matched = this.matchedFriends;
+        final ArrayList recommendedFriends = new ArrayList();
+        final ArrayList otherFriends = new ArrayList();
+        final Iterator<IWechatFriendItem> iterator = matched.iterator();
         while (iterator.hasNext()) {
             final IWechatFriendItem wechatFriendItem = iterator.next();
-            if (hashMap.containsKey(wechatFriendItem.getExtraContactKey())) {
-                final IContactItem contactItem2 = hashMap.get(wechatFriendItem.getExtraContactKey());
+            if (recommendedByKey.containsKey(wechatFriendItem.getExtraContactKey())) {
+                final IContactItem recommendedItem = recommendedByKey.get(wechatFriendItem.getExtraContactKey());
                 int recommendReason = 0;
-                if (contactItem2 != null && contactItem2.getUser() != null) {
-                    recommendReason = contactItem2.getUser().getRecommendReason();
+                if (recommendedItem != null && recommendedItem.getUser() != null) {
+                    recommendReason = recommendedItem.getUser().getRecommendReason();
                 }
                 wechatFriendItem.setViewType(16);
                 wechatFriendItem.setRecommendReason(recommendReason);
                 // Clears any earlier title, so that after reordering only the first recommended
                 // item carries the section header.
                 wechatFriendItem.setSectionTitle(null);
-                list3.add(wechatFriendItem);
+                recommendedFriends.add(wechatFriendItem);
             }
             else {
-                list4.add(wechatFriendItem);
+                otherFriends.add(wechatFriendItem);
             }
         }
-        if (!ResourceUtil.isEmpty(list3)) {
-            ((IWechatFriendItem)list3.get(0)).setSectionTitle(ResourceUtil.getString(2131824028));
-            list.addAll(list3);
+        if (!ResourceUtil.isEmpty(recommendedFriends)) {
+            ((IWechatFriendItem)recommendedFriends.get(0)).setSectionTitle(ResourceUtil.getString(2131824028));
+            result.addAll(recommendedFriends);
         }
-        if (!ResourceUtil.isEmpty(list4)) {
-            list.addAll(list4);
+        if (!ResourceUtil.isEmpty(otherFriends)) {
+            result.addAll(otherFriends);
         }
-        Logger.d("FriendsAddList3rdActivity", new Object[] { "buildData()", ResourceUtil.sizeOf(list), ResourceUtil.sizeOf(list3), ResourceUtil.sizeOf(list4) });
-        return list;
+        Logger.d("FriendsAddList3rdActivity", new Object[] { "buildData()", ResourceUtil.sizeOf(result), ResourceUtil.sizeOf(recommendedFriends), ResourceUtil.sizeOf(otherFriends) });
+        return result;
     }
 
     protected void showEmptyState(final boolean b, final boolean searchState) {
