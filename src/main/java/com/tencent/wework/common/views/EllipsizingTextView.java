@@ -59,11 +59,11 @@ public class EllipsizingTextView extends TextView
   private void updateEllipsis()
   {
     int maxLines = getMaxLines();
-    String str = this.originalText;
+    String displayText = this.originalText;
     boolean ellipsize;
     if (maxLines != -1)
     {
-      Layout layout = buildLayout(str);
+      Layout layout = buildLayout(displayText);
       int lineCount = layout.getLineCount();
       if (lineCount > maxLines)
       {
@@ -93,7 +93,7 @@ public class EllipsizingTextView extends TextView
           StringBuilder builder = new StringBuilder();
           builder.append(ellipsisText);
           builder.append(tail);
-          str = builder.toString();
+          displayText = builder.toString();
         }
         else if (getEllipsize() == TextUtils.TruncateAt.END)
         {
@@ -122,7 +122,7 @@ public class EllipsizingTextView extends TextView
           StringBuilder builder = new StringBuilder();
           builder.append(head);
           builder.append(ellipsisText);
-          str = builder.toString();
+          displayText = builder.toString();
         }
         else if (getEllipsize() == TextUtils.TruncateAt.MIDDLE)
         {
@@ -174,7 +174,7 @@ public class EllipsizingTextView extends TextView
           builder.append(head);
           builder.append(ellipsisText);
           builder.append(tail);
-          str = builder.toString();
+          displayText = builder.toString();
         }
         ellipsize = true;
       }
@@ -189,12 +189,12 @@ public class EllipsizingTextView extends TextView
     }
     // The settingText flag makes onTextChanged ignore this call, so originalText keeps the
     // untrimmed string.
-    if (!str.equals(getText()))
+    if (!displayText.equals(getText()))
     {
       this.settingText = true;
       try
       {
-        setText(str);
+        setText(displayText);
       }
       finally
       {
