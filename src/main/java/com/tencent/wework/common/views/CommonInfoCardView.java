@@ -120,9 +120,9 @@ public class CommonInfoCardView extends BaseFrameLayout {
      * Null or empty text makes the view GONE rather than showing a blank line. A maxLinesCount of
      * 1, 0 or a negative value all mean a single line. A null view is ignored.
      */
-    private static void setTextOrHide(TextView textView, String str, int maxLinesCount) {
+    private static void setTextOrHide(TextView textView, String text, int maxLinesCount) {
         if (textView != null) {
-            if (str == null || str.length() <= 0) {
+            if (text == null || text.length() <= 0) {
                 textView.setVisibility(View.GONE);
                 return;
             }
@@ -134,7 +134,7 @@ public class CommonInfoCardView extends BaseFrameLayout {
                 textView.setSingleLine(true);
                 textView.setMaxLines(1);
             }
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 
