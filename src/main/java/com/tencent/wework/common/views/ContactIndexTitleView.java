@@ -75,9 +75,9 @@ public class ContactIndexTitleView
     // For example, height 560 with 4 titles gives 560 / 28 = 20 px rows. With 40 titles it gives
     // 14 px rows.
     i = getHeight() / i;
-    String str = this.indexTitles[0];
+    String firstTitle = this.indexTitles[0];
     Rect textBounds = new Rect();
-    this.textPaint.getTextBounds(str, 0, str.length(), textBounds);
+    this.textPaint.getTextBounds(firstTitle, 0, firstTitle.length(), textBounds);
     j = i;
     if (textBounds.height() > i) {
       j = textBounds.height();
