@@ -261,46 +261,46 @@ public class CommonInfoProfileView
     if (this.mTitleTextView.getVisibility() == View.VISIBLE) {
       i = 0 + 1;
     }
-    int j = i;
+    int visibleLines = i;
     if (this.subTitle0TextView.getVisibility() == View.VISIBLE) {
-      j = i + 1;
+      visibleLines = i + 1;
     }
-    i = j;
+    i = visibleLines;
     if (this.subTitle01TextView.getVisibility() == View.VISIBLE) {
-      i = j + 1;
+      i = visibleLines + 1;
     }
-    j = i;
+    visibleLines = i;
     if (this.subTitle1TextView.getVisibility() == View.VISIBLE) {
-      j = i + 1;
+      visibleLines = i + 1;
     }
-    i = j;
+    i = visibleLines;
     if (this.subTitle2TextView.getVisibility() == View.VISIBLE) {
-      i = j + 1;
+      i = visibleLines + 1;
     }
-    j = i;
+    visibleLines = i;
     if (this.subTitle4TextView.getVisibility() == View.VISIBLE) {
-      j = i + 1;
+      visibleLines = i + 1;
     }
-    i = j;
+    i = visibleLines;
     if (this.subTitle5TextView.getVisibility() == View.VISIBLE) {
-      i = j + 1;
+      i = visibleLines + 1;
     }
-    j = i;
+    visibleLines = i;
     if (this.subTitle6TextView.getVisibility() == View.VISIBLE) {
-      j = i + 1;
+      visibleLines = i + 1;
     }
     // n stays 0, so 0 is the margin for four or more lines.
     i = n;
-    if (j <= 1) {
+    if (visibleLines <= 1) {
       i = 20;
-    } else if (j <= 2) {
+    } else if (visibleLines <= 2) {
       i = 13;
-    } else if (j <= 3) {
+    } else if (visibleLines <= 3) {
       i = 2;
     }
     setTitlePhotoMargin(i);
     adjustTitleMargins();
-    setFooterMargin(j);
+    setFooterMargin(visibleLines);
   }
   
   @Override
