@@ -153,8 +153,8 @@ public class ConfigurableTextView extends TextView
       this.strokePaint.setStyle(Paint.Style.STROKE);
       this.strokePaint.setColor(this.mBorderColor);
       this.strokePaint.setStrokeWidth(this.mBorderWidth);
-      String str = getText().toString();
-      canvas.drawText(str, (getWidth() - this.strokePaint.measureText(str)) / 2.0F, getBaseline(), this.strokePaint);
+      String text = getText().toString();
+      canvas.drawText(text, (getWidth() - this.strokePaint.measureText(text)) / 2.0F, getBaseline(), this.strokePaint);
     }
     // A failure in TextView's own drawing is swallowed so the dividers below are still drawn.
     try
@@ -329,8 +329,8 @@ public class ConfigurableTextView extends TextView
     float firstWidth = getPaint().measureText(this.firstText, 0, StringUtil.length(this.firstText));
     float secondWidth = getPaint().measureText(this.secondText, 0, StringUtil.length(this.secondText));
     text = TextUtils.concat(new CharSequence[] { this.firstText, this.secondText });
-    int j = this.maxLines;
-    i = j;
+    int maxLines = this.maxLines;
+    i = maxLines;
     // getMaxLines exists only from API 16. Older devices use the field value 1.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       i = getMaxLines();
@@ -422,17 +422,17 @@ public class ConfigurableTextView extends TextView
    */
   public void applyPaddingFlags(boolean top, boolean bottom)
   {
-    int i = 0;
-    int j;
+    int bottomHeight = 0;
+    int topHeight;
     if (top) {
-      j = ResourceUtil.dpToPx(0.3F);
+      topHeight = ResourceUtil.dpToPx(0.3F);
     } else {
-      j = 0;
+      topHeight = 0;
     }
     if (bottom) {
-      i = ResourceUtil.dpToPx(0.3F);
+      bottomHeight = ResourceUtil.dpToPx(0.3F);
     }
-    updateLayoutPadding(j, i);
+    updateLayoutPadding(topHeight, bottomHeight);
   }
   
   public static abstract interface DrawableSpanScaleRateProvider
