@@ -36,23 +36,23 @@ public class MiddleMultiTextView extends TextView {
 	 * Example: 20 characters with strLenMax 10 give headLen 10 and tailLen 10, keeping characters
 	 * 0 to 5 and 15 to 20, so the result is 5 + " ... " + 5.
 	 */
-	private String ellipsizeMiddle(String str, int strLenMax, int appendLen) {
-		if (str == null)
+	private String ellipsizeMiddle(String text, int strLenMax, int appendLen) {
+		if (text == null)
 			return null;
 		else if (strLenMax < 1)
-			return str;
-		else if (str.length() <= strLenMax)
-			return str;
+			return text;
+		else if (text.length() <= strLenMax)
+			return text;
 		else if(strLenMax == 1)
-			return new StringBuilder().append(str.substring(0, 1)).append("...").toString();
+			return new StringBuilder().append(text.substring(0, 1)).append("...").toString();
 		else {
-			int headLen = (int) Math.ceil(str.length() / 2);
-			int tailLen = str.length() - strLenMax;
+			int headLen = (int) Math.ceil(text.length() / 2);
+			int tailLen = text.length() - strLenMax;
 			
 			StringBuilder sb = new StringBuilder();
-			sb.append(str.substring(0, headLen - (int) Math.ceil(tailLen / 2)));
+			sb.append(text.substring(0, headLen - (int) Math.ceil(tailLen / 2)));
 			sb.append(" ... ");
-			sb.append(str.substring(headLen + (tailLen - (int) Math.ceil(tailLen / 2))));
+			sb.append(text.substring(headLen + (tailLen - (int) Math.ceil(tailLen / 2))));
 			return sb.toString();
 		}
 	}
