@@ -70,9 +70,9 @@ public class CommonApplyCardMsgView extends FrameLayout {
     /**
      * Each setter also makes its part visible and returns this, so calls can be chained.
      */
-    public CommonApplyCardMsgView setRemarkText(CharSequence str){
+    public CommonApplyCardMsgView setRemarkText(CharSequence text){
     	remarkText.setVisibility(View.VISIBLE);
-    	remarkText.setText(str);
+    	remarkText.setText(text);
     	return this;
     }
     
@@ -86,15 +86,15 @@ public class CommonApplyCardMsgView extends FrameLayout {
     	return this;
     }
     
-    public CommonApplyCardMsgView setTitle(CharSequence str, int maxLine) {
-    	titleText.setText(str);
+    public CommonApplyCardMsgView setTitle(CharSequence text, int maxLine) {
+    	titleText.setText(text);
     	titleText.setMaxLines(maxLine);
     	titleText.setVisibility(View.VISIBLE);
     	return this;
     }
     
-    public CommonApplyCardMsgView setSubtitle(CharSequence str, int lines) {
-    	subtitleText.setText(str);
+    public CommonApplyCardMsgView setSubtitle(CharSequence text, int lines) {
+    	subtitleText.setText(text);
     	subtitleText.setMaxLines(lines);
     	// Exactly one line switches the subtitle to single-line mode, and any other count turns
     	// that mode off.
@@ -107,8 +107,8 @@ public class CommonApplyCardMsgView extends FrameLayout {
     	return this;
     }
 
-    public CommonApplyCardMsgView setThirdText(CharSequence str, int maxLine) {
-    	thirdText.setText(str);
+    public CommonApplyCardMsgView setThirdText(CharSequence text, int maxLine) {
+    	thirdText.setText(text);
     	thirdText.setMaxLines(maxLine);
     	thirdText.setVisibility(View.VISIBLE);
     	return this;
@@ -116,16 +116,16 @@ public class CommonApplyCardMsgView extends FrameLayout {
     
     // Other names callers use for the parts above.
 
-    public CommonApplyCardMsgView setSubTitle(CharSequence str, int lines) {
-    	return setSubtitle(str, lines);
+    public CommonApplyCardMsgView setSubTitle(CharSequence text, int lines) {
+    	return setSubtitle(text, lines);
     }
 
-    public CommonApplyCardMsgView setContentTitle(CharSequence str, int maxLine) {
-    	return setTitle(str, maxLine);
+    public CommonApplyCardMsgView setContentTitle(CharSequence text, int maxLine) {
+    	return setTitle(text, maxLine);
     }
 
-    public CommonApplyCardMsgView setContentDetail(CharSequence str, int maxLine) {
-    	return setThirdText(str, maxLine);
+    public CommonApplyCardMsgView setContentDetail(CharSequence text, int maxLine) {
+    	return setThirdText(text, maxLine);
     }
 
     /** The divider above the action line. */
@@ -134,8 +134,8 @@ public class CommonApplyCardMsgView extends FrameLayout {
     }
 
     /** The action line at the bottom of the card. */
-    public CommonApplyCardMsgView setActionText(CharSequence str) {
-    	return setRemarkText(str);
+    public CommonApplyCardMsgView setActionText(CharSequence text) {
+    	return setRemarkText(text);
     }
 
     /** The setters show their parts at once; this lays the card out again. */
