@@ -27,10 +27,10 @@ public class JsBridgeInjectRule implements IJsonData {
                 new JoinUtil.Builder().converter(
                         new JoinUtil.Converter<String>() {
                             @Override
-                            public String toString(String str) {
+                            public String toString(String item) {
                                 // Each item gets its own group so an alternation inside one item
                                 // stays inside it: ["a|b","c"] gives (a|b)|(c).
-                                return new StringBuilder().append("(").append(str).append(")").toString();
+                                return new StringBuilder().append("(").append(item).append(")").toString();
                             }
                         }).separator("|")
                         .build()
