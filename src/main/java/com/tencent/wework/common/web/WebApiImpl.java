@@ -243,8 +243,8 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public boolean getBoolean(JSONObject obj, String key, boolean defaultValue) {
-        return ResourceInterceptor.getBoolean(obj, key, defaultValue);
+    public boolean getBoolean(JSONObject json, String key, boolean defaultValue) {
+        return ResourceInterceptor.getBoolean(json, key, defaultValue);
     }
 
     @Override
@@ -400,9 +400,9 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public void setScheduleData_AttendanceScheduleJsWebActivity(SparseArray<WwAdminAttendance.ScheduleInfo> array,
-                                                                JSONObject obj) {
-        AttendanceScheduleJsWebActivity.Companion.setSchedule(array ,obj);
+    public void setScheduleData_AttendanceScheduleJsWebActivity(SparseArray<WwAdminAttendance.ScheduleInfo> schedules,
+                                                                JSONObject param) {
+        AttendanceScheduleJsWebActivity.Companion.setSchedule(schedules ,param);
     }
 
     @Override
