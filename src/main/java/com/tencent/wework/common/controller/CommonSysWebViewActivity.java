@@ -1468,7 +1468,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                 if (StringUtil.equals(enableGmailProxy, "true") || StringUtil.equals(enableGmailProxy, "1")) {
                     enableProxy = true;
                 }
-                final String str = refreshToken;
+                final String capturedRefreshToken = refreshToken;
                 GoogleMailHelper.INSTANCE.requestEmailAccount(accessToken, enableProxy, ProxyHelper.toProxyHost(ISetting$_CC.get().getSystemconfig_Proxy()), new GoogleMailHelper.ResponseCallback() {
                     @Override
                     public void onResponse(int resCode, String acessToken, final String userEmail) {
@@ -1497,13 +1497,13 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                                 data.putExtra("mailaddr", userAddress);
                                 config[0].user = userAddress;
                                 config[0].emailAddress = userAddress;
-                                config[0].pwd = String.format("%1$s\t\t\t%2$s", accessToken, str);
+                                config[0].pwd = String.format("%1$s\t\t\t%2$s", accessToken, capturedRefreshToken);
                                 final boolean needClear = IMail$_CC.get().isDifferntEmail(userAddress, null);
                                 data.putExtra("clear", needClear);
                                 if (CommonSysWebViewActivity.this.fromCalendar) {
                                     CommonSysWebViewActivity.this.dismissLoading();
                                     data.putExtra("user", userAddress);
-                                    data.putExtra("pwd", String.format("%1$s\t\t\t%2$s", accessToken, str));
+                                    data.putExtra("pwd", String.format("%1$s\t\t\t%2$s", accessToken, capturedRefreshToken));
                                     CommonSysWebViewActivity.this.setResult(Activity.RESULT_OK, data);
                                     CommonSysWebViewActivity.this.finish();
                                     return;
