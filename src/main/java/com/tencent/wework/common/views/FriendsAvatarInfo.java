@@ -158,11 +158,11 @@ public class FriendsAvatarInfo extends RelativeLayout {
                 if (!avatarHost.canShowHead((Activity) getContext(), ResourceUtil.getString(R.string.feeds_avatarhost_no_limit))) {
                     return;
                 }
-                Intent intent1 = new Intent(getContext(), CommonShowHeadActivity.class);
-                intent1.putExtra("popupAnimation", true);
-                intent1.putExtra("extra_key_head_txt", headText);
-                intent1.putExtra("extra_key_head_url", headUrl);
-                getContext().startActivity(intent1);
+                Intent intent = new Intent(getContext(), CommonShowHeadActivity.class);
+                intent.putExtra("popupAnimation", true);
+                intent.putExtra("extra_key_head_txt", headText);
+                intent.putExtra("extra_key_head_url", headUrl);
+                getContext().startActivity(intent);
             }
         });
     }
