@@ -12,8 +12,8 @@ public final class _$$Lambda$CommonSelectActivity$L_a4rum2oHbxnVRT0EV1o2Xe_JQ im
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object size) {
         // Throws ClassCastException unless the argument is an Integer or null.
-        return CommonSelectActivity.createContactArray((Integer) obj);
+        return CommonSelectActivity.createContactArray((Integer) size);
     }
 }
