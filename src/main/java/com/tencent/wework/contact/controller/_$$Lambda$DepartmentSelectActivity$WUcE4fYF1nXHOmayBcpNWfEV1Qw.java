@@ -12,8 +12,8 @@ public final class _$$Lambda$DepartmentSelectActivity$WUcE4fYF1nXHOmayBcpNWfEV1Q
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object length) {
         // Any non-Integer argument fails the cast with ClassCastException.
-        return DepartmentSelectActivity.newContactArray((Integer) obj);
+        return DepartmentSelectActivity.newContactArray((Integer) length);
     }
 }
