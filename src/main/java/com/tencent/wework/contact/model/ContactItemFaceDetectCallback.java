@@ -12,7 +12,7 @@ public final class ContactItemFaceDetectCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return ContactItem.newItemArray((Integer) obj);
+    public final Object invoke(Object size) {
+        return ContactItem.newItemArray((Integer) size);
     }
 }
