@@ -33,7 +33,7 @@ public interface ContactManagerDefine {
 
     interface TextCallback {
 
-        void onText(CharSequence str);
+        void onText(CharSequence text);
     }
 
     interface QrcodeCallback {            
