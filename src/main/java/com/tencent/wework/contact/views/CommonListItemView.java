@@ -478,14 +478,14 @@ public class CommonListItemView extends AbsCommonListItemView {
         }
     }
 
-    public void setDetailTagList(ArrayList<String> arrayList) {
+    public void setDetailTagList(ArrayList<String> tags) {
         if (this.detailTagGroup != null) {
-            if (ResourceUtil.isEmpty(arrayList)) {
+            if (ResourceUtil.isEmpty(tags)) {
                 this.detailTagGroup.setVisibility(View.GONE);
                 return;
             }
             this.detailTagGroup.setVisibility(View.VISIBLE);
-            this.detailTagGroup.setTextViews(arrayList);
+            this.detailTagGroup.setTextViews(tags);
         }
     }
 
