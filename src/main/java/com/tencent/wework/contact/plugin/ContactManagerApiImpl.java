@@ -78,8 +78,8 @@ public class ContactManagerApiImpl implements IContactManager {
     }
 
     @Override
-    public void SearchContact(String str, boolean bSendReq, int type, IGetUserByIdCallback2 iGetUserByIdCallback) {
-        ContactManager.SearchContact(str, bSendReq, type, iGetUserByIdCallback);
+    public void SearchContact(String searchWord, boolean bSendReq, int type, IGetUserByIdCallback2 iGetUserByIdCallback) {
+        ContactManager.SearchContact(searchWord, bSendReq, type, iGetUserByIdCallback);
     }
 
     @Override
