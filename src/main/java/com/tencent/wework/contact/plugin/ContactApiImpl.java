@@ -222,10 +222,10 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public boolean isContactItemArray(Object obj) {
+    public boolean isContactItemArray(Object object) {
         // True only for arrays whose runtime type is ContactItem[] or a subtype. Arrays made by
         // initContactItems qualify.
-        return obj instanceof ContactItem[];
+        return object instanceof ContactItem[];
     }
 
     @Override
@@ -234,13 +234,13 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public IContactItem initContactItem(int type, Object obj, boolean isMine) {
-        return new ContactItem(type, obj, isMine);
+    public IContactItem initContactItem(int type, Object object, boolean isMine) {
+        return new ContactItem(type, object, isMine);
     }
 
     @Override
-    public IContactItem initContactItem(int type, Object obj, boolean isMine, boolean isOutUser) {
-        return new ContactItem(type, obj, isMine, isOutUser);
+    public IContactItem initContactItem(int type, Object object, boolean isMine, boolean isOutUser) {
+        return new ContactItem(type, object, isMine, isOutUser);
     }
 
     @Override
@@ -1046,14 +1046,14 @@ public class ContactApiImpl implements IContact {
 
     @Override
     public String replacePhoneAsStarHidden_SysContactUtil(String phoneNumber) {
-        String str = DetailActionHelper.hidePhoneNumber(phoneNumber);
-        return str;
+        String hiddenPhoneNumber = DetailActionHelper.hidePhoneNumber(phoneNumber);
+        return hiddenPhoneNumber;
     }
 
     @Override
     public String replaceDisplayNameAsStarHidden_SysContactUtil(String displayName) {
-        String str = DetailActionHelper.hideDisplayName(displayName);
-        return str;
+        String hiddenDisplayName = DetailActionHelper.hideDisplayName(displayName);
+        return hiddenDisplayName;
     }
 
 
