@@ -59,8 +59,8 @@ public class UserManagerApiImpl implements IUserManager {
     }
 
     @Override
-    public String getSpecialCorpUserInfoModificationWarning(int type, String str) {
-        return ContactUtil.getSpecialCorpUserInfoModificationWarning(type, str);
+    public String getSpecialCorpUserInfoModificationWarning(int type, String time) {
+        return ContactUtil.getSpecialCorpUserInfoModificationWarning(type, time);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class UserManagerApiImpl implements IUserManager {
     }
 
     @Override
-    public void getUserByIdWithScene(long[] ids, int scene, String str, IGetUserByIdCallback iGetUserByIdCallback) {
-        ContactUtil.getUserByIdWithScene(ids, scene, str, iGetUserByIdCallback);
+    public void getUserByIdWithScene(long[] ids, int scene, String sceneData, IGetUserByIdCallback iGetUserByIdCallback) {
+        ContactUtil.getUserByIdWithScene(ids, scene, sceneData, iGetUserByIdCallback);
     }
 
     @Override
