@@ -232,13 +232,13 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         if (list == null) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
-        for (ContactListItem next : list) {
-            if (!containsItem(next)) {
-                arrayList.add(next);
+        ArrayList unselected = new ArrayList();
+        for (ContactListItem item : list) {
+            if (!containsItem(item)) {
+                unselected.add(item);
             }
         }
-        return arrayList;
+        return unselected;
     }
 
     private void initView() {
@@ -249,9 +249,9 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
     }
 
     private boolean addSingleItem(ContactListItem contactListItem) {
-        ArrayList arrayList = new ArrayList(1);
-        arrayList.add(contactListItem);
-        return addItems(arrayList);
+        ArrayList items = new ArrayList(1);
+        items.add(contactListItem);
+        return addItems(items);
     }
 
     @Override
@@ -593,13 +593,13 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
             if (list == null) {
                 return null;
             }
-            HashMap hashMap = new HashMap();
-            for (ContactListItem next : list) {
-                if (next != null) {
-                    hashMap.put(keyExtractor.extractKey(next), next);
+            HashMap itemsByKey = new HashMap();
+            for (ContactListItem item : list) {
+                if (item != null) {
+                    itemsByKey.put(keyExtractor.extractKey(item), item);
                 }
             }
-            return hashMap;
+            return itemsByKey;
         }
     }
 }
