@@ -16,7 +16,7 @@ public final class CommonUseContactListContactUpdateListener implements ContactU
     }
 
     @Override
-    public final void onContactUpdated(int i, List list, List list2) {
-        this.fragment.onCommonContactsLoaded(i, list, list2);
+    public final void onContactUpdated(int errorCode, List contactItems, List vidList) {
+        this.fragment.onCommonContactsLoaded(errorCode, contactItems, vidList);
     }
 }
