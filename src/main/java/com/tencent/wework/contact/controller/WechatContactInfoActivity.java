@@ -582,8 +582,8 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         return hasRemark;
     }
 
-    private void applyPhoneList(ArrayList<String> arrayList, boolean hasRemark, boolean hasCorpRemark) {
-        updatePhoneList(arrayList);
+    private void applyPhoneList(ArrayList<String> phones, boolean hasRemark, boolean hasCorpRemark) {
+        updatePhoneList(phones);
         updatePhoneLayout(hasRemark, hasCorpRemark);
     }
 
@@ -606,13 +606,13 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                     String remarkTemp = "";
                     String pictureUrl = "";
                     String corpRemark = "";
-                    ArrayList<String> arrayList = new ArrayList<>();
+                    ArrayList<String> phones = new ArrayList<>();
                     if (data != null) {
                         //正确结果取值
                         nick = data.getStringExtra("result_key_remark");
                         remarkTemp = data.getStringExtra("result_key_description");
                         pictureUrl = data.getStringExtra("result_key_picture_url");
-                        arrayList = data.getStringArrayListExtra("result_key_phone_list");
+                        phones = data.getStringArrayListExtra("result_key_phone_list");
                         corpRemark = data.getStringExtra("result_key_corp_remark");
                     }
 
@@ -621,7 +621,7 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
                     updateCardTitle(nick, true);
                     boolean hasRemark = updateRemarkItem(remarkTemp, true, pictureUrl, StringUtil.isEmpty(corpRemark));
                     boolean hasCorpRemark = updateCorpRemarkItem(corpRemark, true);
-                    applyPhoneList(arrayList, hasRemark, hasCorpRemark);
+                    applyPhoneList(phones, hasRemark, hasCorpRemark);
                     updateDividers(phoneList.size(), !hasRemark, !hasCorpRemark);
                     break;
                 }
@@ -802,14 +802,14 @@ public class WechatContactInfoActivity extends SuperActivity implements View.OnC
         if (remarkInfoView.setTagLayoutVisible(!labelList.isEmpty())) {
             remarkInfoView.setTagTitle(ResourceUtil.getString(R.string.by8));
             ICustomerService$_CC.get().getUserTagFullInfoByIdsAndScene(1, labelList, new CustomerTagCallback() {
-                public void onTagsLoaded(ArrayList<CustomerTagItem> arrayList) {
-                    ICustomerService$_CC.get().handleTagSameName(arrayList);
+                public void onTagsLoaded(ArrayList<CustomerTagItem> tags) {
+                    ICustomerService$_CC.get().handleTagSameName(tags);
 
                     List<String> list = new ArrayList<>();
 
                     // Null items and items with empty names are skipped, so the count shown may be
                     // smaller than labelList.
-                    for (CustomerTagItem item : ResourceUtil.nonNullList(arrayList)) {
+                    for (CustomerTagItem item : ResourceUtil.nonNullList(tags)) {
                         if (item != null && !TextUtils.isEmpty(item.mTagName)) {
                             list.add(item.mTagName);
                         }
