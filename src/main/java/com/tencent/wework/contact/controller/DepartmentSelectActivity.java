@@ -117,12 +117,12 @@ public class DepartmentSelectActivity extends SuperActivity
             return null;
         } else {
             List<ContactItem> list = new ArrayList<ContactItem>();
-            for (ContactItem obj : array) {
-                if (obj == null) {
+            for (ContactItem item : array) {
+                if (item == null) {
                     continue;
                 } else {
-                    if (obj instanceof ContactItem) {
-                        list.add(obj);
+                    if (item instanceof ContactItem) {
+                        list.add(item);
                     }
                 }
             }
@@ -149,9 +149,9 @@ public class DepartmentSelectActivity extends SuperActivity
             return list;
         } else {
             list = new ArrayList<ContactItem>();
-            for (Parcelable obj : parcelables) {
-                if (obj instanceof ContactItem) {
-                    list.add((ContactItem) obj);
+            for (Parcelable parcelable : parcelables) {
+                if (parcelable instanceof ContactItem) {
+                    list.add((ContactItem) parcelable);
                 }
             }
             return list;
