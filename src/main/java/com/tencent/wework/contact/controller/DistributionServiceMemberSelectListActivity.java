@@ -171,8 +171,8 @@ public class DistributionServiceMemberSelectListActivity extends CommonSelectAct
             return false;
         }
         ContactItem selectedObj = null;
-        for (ContactItem obj : selectedItems) {
-            selectedObj = obj;
+        for (ContactItem item : selectedItems) {
+            selectedObj = item;
             break;
         }
         if (selectedObj != null && selectedObj.getItemId() == filterVid) {
