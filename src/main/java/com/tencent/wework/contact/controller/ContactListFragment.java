@@ -5531,9 +5531,9 @@ public class ContactListFragment extends SuperFragment
       }
       if (this.contactItems != null) {
         Logger.d("ContactListFragment", "onContactListUpdated() contactSize=", this.contactItems == null ? "null" : Integer.valueOf(this.contactItems.size()));
-        List<ContactItem> list2 = new ArrayList<ContactItem>();
-        filterContactItems(this.contactItems, list2, null, 1);
-        list.addAll(list2);
+        List<ContactItem> filteredItems = new ArrayList<ContactItem>();
+        filterContactItems(this.contactItems, filteredItems, null, 1);
+        list.addAll(filteredItems);
       }
       handleContactResult(this.currentDepartment, list, jArr);
     }
