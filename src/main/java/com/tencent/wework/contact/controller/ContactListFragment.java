@@ -5510,11 +5510,11 @@ public class ContactListFragment extends SuperFragment
     }
 
     public void onMembersUpdated(User[] users) {
-      long[] jArr;
+      long[] remoteIds;
 
       Logger.d("ContactListFragment", "onContactListUpdated()", users == null ? 0 : users.length);
       // Items built from the incoming users come first. Existing items that pass filterContactItems
-      // with type 1 are appended after them. jArr parallels the new users' remote ids, and is null
+      // with type 1 are appended after them. remoteIds parallels the new users' remote ids, and is null
       // when users is null.
       List<ContactItem> list = new ArrayList<ContactItem>();
       if (users != null) {
@@ -5524,10 +5524,10 @@ public class ContactListFragment extends SuperFragment
           list.add(new ContactItem(1, user, false));
           tempIds[index++] = user.getInfo().remoteId;
         }
-        jArr = tempIds;
+        remoteIds = tempIds;
       }
       else {
-        jArr = null;
+        remoteIds = null;
       }
       if (this.contactItems != null) {
         Logger.d("ContactListFragment", "onContactListUpdated() contactSize=", this.contactItems == null ? "null" : Integer.valueOf(this.contactItems.size()));
@@ -5535,7 +5535,7 @@ public class ContactListFragment extends SuperFragment
         filterContactItems(this.contactItems, filteredItems, null, 1);
         list.addAll(filteredItems);
       }
-      handleContactResult(this.currentDepartment, list, jArr);
+      handleContactResult(this.currentDepartment, list, remoteIds);
     }
 
     public void updateMembers(User[] users) { onMembersUpdated(users); }
