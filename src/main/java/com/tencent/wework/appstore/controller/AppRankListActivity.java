@@ -220,7 +220,7 @@ public class AppRankListActivity
         }
 
         @Override
-        public void onItemClick(int position, View view, View view2) {
+        public void onItemClick(int position, View view, View child) {
             switch (listState.items.get(position).type) {
                 // Comment item
                 case 5: {
@@ -240,7 +240,7 @@ public class AppRankListActivity
         }
 
         @Override
-        public boolean onItemLongClick(int position, View view, View view2) {
+        public boolean onItemLongClick(int position, View view, View child) {
             return false;
         }
 
