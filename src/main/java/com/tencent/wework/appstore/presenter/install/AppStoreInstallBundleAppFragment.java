@@ -258,10 +258,10 @@ public class AppStoreInstallBundleAppFragment extends AppStoreInstallSuperFragme
                 int index;
 
                 {
-                    int[] iArr = counter;
-                    int i = iArr[0];
-                    iArr[0] = i + 1;
-                    this.index = i;
+                    int[] nextIndex = counter;
+                    int index = nextIndex[0];
+                    nextIndex[0] = index + 1;
+                    this.index = index;
                 }
 
                 public ViewHolder createViewHolder(ViewGroup parent) {
