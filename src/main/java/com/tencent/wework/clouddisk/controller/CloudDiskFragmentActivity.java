@@ -120,19 +120,19 @@ public class CloudDiskFragmentActivity extends SuperActivity {
         return intent;
     }
 
-    public static Intent createIntentForObject(Activity activity, CloudDiskNode targetParentNode, CloudDiskNode obj) {
-        if (obj == null) {
+    public static Intent createIntentForObject(Activity activity, CloudDiskNode targetParentNode, CloudDiskNode selectedNode) {
+        if (selectedNode == null) {
             return null;
         }
         // The selection travels through CloudDiskEngine, not the intent. It is set even if the
-        // intent is never started. A null obj returns null before the engine is touched.
+        // intent is never started. A null selectedNode returns null before the engine is touched.
         List<CloudDiskNode> list = new ArrayList<>();
-        list.add(obj);
+        list.add(selectedNode);
         CloudDiskEngine.getInstance().setSelectedFileList(list);
         Intent intent = new Intent(activity, CloudDiskFragmentActivity.class);
         intent.putExtra("extra_cloud_disk_scene", 4);
         if (targetParentNode != null) {
-            intent.putExtra("extra_top_object_id", obj.getTopObjectId());
+            intent.putExtra("extra_top_object_id", selectedNode.getTopObjectId());
             intent.putExtra("extra_object_id", targetParentNode.getObjectId());
             intent.putExtra("extra_title", targetParentNode.getTitle());
         }
