@@ -379,7 +379,7 @@ public class ZoneSelectActivity
             super(itemView);
         }
 
-        public void bind(CloudDiskNode obj, boolean isFooterShow) {
+        public void bind(CloudDiskNode item, boolean isFooterShow) {
 
         }
     }
@@ -448,8 +448,8 @@ public class ZoneSelectActivity
         }
 
         @Override
-        public void bind(CloudDiskNode obj, boolean isFooterShow) {
-            this.node = obj;
+        public void bind(CloudDiskNode item, boolean isFooterShow) {
+            this.node = item;
             if (node != null) {
                 String name = node.getName();
                 if (node.isDirectory() && (node.isLocked() || node.isDeleted())) {
