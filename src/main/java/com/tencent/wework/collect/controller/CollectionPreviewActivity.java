@@ -393,7 +393,7 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
     /**
      * Backslashes are doubled first so the escapes added after them are not doubled again. Quotes,
      * '<' and line breaks become HTML entities, so the value stays inside one single-quoted JS
-     * literal. For example, a'b becomes 'a&#39;b'. str must not be null.
+     * literal. For example, a'b becomes 'a&#39;b'. text must not be null.
      */
     private String toJsString(String text) {
         text = text.replace("\\", "\\\\").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
