@@ -242,27 +242,27 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
                     if (collectionResult.getAnswersByVid(MK.service(IAccount.class).getVid()).size() != 0) {
                         mData.add(new SectionHeaderItem(ResourceUtil.getString(2131823717)));
                     }
-                    // i indexes the question id list, and j is the 1-based number shown on each
+                    // i indexes the question id list, and questionNumber is the 1-based number shown on each
                     // item. For example, the third question gets number 3.
-                    for (int i = 0, j = 1; i < collectionResult.getQuestionIds().size(); ++i, ++j) {
-                        final long longValue = (long)collectionResult.getQuestionIds().get(i);
+                    for (int i = 0, questionNumber = 1; i < collectionResult.getQuestionIds().size(); ++i, ++questionNumber) {
+                        final long questionId = collectionResult.getQuestionIds().get(i);
                         if (collectionResult.getAnswersByVid(MK.service(IAccount.class).getVid()).size() != 0) {
                             // Question types 1 and 3 become date/time items. Every other type
                             // becomes a text item.
-                            if (collectionResult.getQuestionType(longValue) != 1 &&
-                                    collectionResult.getQuestionType(longValue) != 3) {
-                                mData.add(new TextAnswerItem(j, collectionResult.getQuestionMap().get(longValue), collectionResult.getAnswersByVid(MK.service(IAccount.class).getVid()).get(longValue), longValue, collectionResult.getQuestionType(longValue)));
+                            if (collectionResult.getQuestionType(questionId) != 1 &&
+                                    collectionResult.getQuestionType(questionId) != 3) {
+                                mData.add(new TextAnswerItem(questionNumber, collectionResult.getQuestionMap().get(questionId), collectionResult.getAnswersByVid(MK.service(IAccount.class).getVid()).get(questionId), questionId, collectionResult.getQuestionType(questionId)));
                             } else {
                                 // Date/time items carry both the display answer and the original
                                 // answer, which submitCollection and the pickers read back.
-                                mData.add(new DateTimeAnswerItem(j, collectionResult.getQuestionMap().get(longValue), collectionResult.getAnswersByVid(MK.service(IAccount.class).getVid()).get(longValue), collectionResult.getOriginalAnswersByVid(MK.service(IAccount.class).getVid()).get(longValue), longValue, collectionResult.getQuestionType(longValue)));
+                                mData.add(new DateTimeAnswerItem(questionNumber, collectionResult.getQuestionMap().get(questionId), collectionResult.getAnswersByVid(MK.service(IAccount.class).getVid()).get(questionId), collectionResult.getOriginalAnswersByVid(MK.service(IAccount.class).getVid()).get(questionId), questionId, collectionResult.getQuestionType(questionId)));
                             }
                         } else {
-                            if (collectionResult.getQuestionType(longValue) != 1 &&
-                                    collectionResult.getQuestionType(longValue) != 3) {
-                                mData.add(new TextAnswerItem(j, collectionResult.getQuestionMap().get(longValue), "", longValue, collectionResult.getQuestionType(longValue)));
+                            if (collectionResult.getQuestionType(questionId) != 1 &&
+                                    collectionResult.getQuestionType(questionId) != 3) {
+                                mData.add(new TextAnswerItem(questionNumber, collectionResult.getQuestionMap().get(questionId), "", questionId, collectionResult.getQuestionType(questionId)));
                             } else {
-                                mData.add(new DateTimeAnswerItem(j, collectionResult.getQuestionMap().get(longValue), "", "", longValue, collectionResult.getQuestionType(longValue)));
+                                mData.add(new DateTimeAnswerItem(questionNumber, collectionResult.getQuestionMap().get(questionId), "", "", questionId, collectionResult.getQuestionType(questionId)));
                             }
                         }
                     }
