@@ -128,14 +128,14 @@ import kotlin.jvm.internal.Intrinsics;
 public class CustomerServiceApiImpl implements ICustomerService
 {
   @Override
-  public void put_DrawerManager(HashMap<Class<? extends Activity>, Long> hashMap)
+  public void put_DrawerManager(HashMap<Class<? extends Activity>, Long> drawerMap)
   {
     // All four activity classes are mapped to the same value. An existing entry for the same class
     // in the caller's map is overwritten.
-    hashMap.put(CustomerServiceWelcomeActivity.class, 10067L);
-    hashMap.put(CustomerServiceMainActivity.class, 10067L);
-    hashMap.put(GroupSendGuideActivity.class, 10067L);
-    hashMap.put(EnterpriseDistributableCustomerListActivity.class, 10067L);
+    drawerMap.put(CustomerServiceWelcomeActivity.class, 10067L);
+    drawerMap.put(CustomerServiceMainActivity.class, 10067L);
+    drawerMap.put(GroupSendGuideActivity.class, 10067L);
+    drawerMap.put(EnterpriseDistributableCustomerListActivity.class, 10067L);
   }
 
   @Override
