@@ -304,15 +304,15 @@ public class WeDocApiImpl implements IWeDoc {
     }
 
     @Override
-    public void put_DrawerManager(HashMap<Class<? extends Activity>, Long> hashMap) {
+    public void put_DrawerManager(HashMap<Class<? extends Activity>, Long> drawerManager) {
         // The two Tcnt activities share one id and the two WeDoc activities share another. An
         // existing entry for any of these classes is overwritten.
-        hashMap.put(TcntDocListActivity.class, 10079L);
-        Class<TcntDocPreviewActivity> cls = TcntDocPreviewActivity.class;
-        Long valueOf = 10079L;
-        hashMap.put(cls, valueOf);
-        hashMap.put(WeDocListActivity.class, 10072L);
-        hashMap.put(DocPreviewActivity.class, 10072L);
+        drawerManager.put(TcntDocListActivity.class, 10079L);
+        Class<TcntDocPreviewActivity> tcntPreviewClass = TcntDocPreviewActivity.class;
+        Long tcntDrawerId = 10079L;
+        drawerManager.put(tcntPreviewClass, tcntDrawerId);
+        drawerManager.put(WeDocListActivity.class, 10072L);
+        drawerManager.put(DocPreviewActivity.class, 10072L);
     }
 
     @Override
