@@ -749,11 +749,11 @@ public class AllEnterpriseCustomerListFragment extends EnterpriseCustomerSelectL
     /**
      * A null argument is stored as an empty list. It takes effect only if set before initData.
      */
-    public void setTagSelectResult(ArrayList<CustomerTagItem> arrayList) {
-        Logger.info("AllEnterpriseCustomerListFragment", "InitTagSelectResult", arrayList);
-        if (arrayList == null) {
-            arrayList = new ArrayList<>();
+    public void setTagSelectResult(ArrayList<CustomerTagItem> tagItems) {
+        Logger.info("AllEnterpriseCustomerListFragment", "InitTagSelectResult", tagItems);
+        if (tagItems == null) {
+            tagItems = new ArrayList<>();
         }
-        this.pendingTagItems = arrayList;
+        this.pendingTagItems = tagItems;
     }
 }
