@@ -130,8 +130,8 @@ public class CustomerServiceIntroActivity extends CommonActivity {
             }
 
             @Override
-            public boolean onResult(Integer obj) {
-                return handleResult(obj);
+            public boolean onResult(Integer result) {
+                return handleResult(result);
             }
         });
     }
