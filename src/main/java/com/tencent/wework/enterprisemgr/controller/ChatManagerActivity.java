@@ -121,10 +121,10 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
                         !msgReadEnabled,
                         new ResultCallback2<Integer>() {
                             @Override
-                            public boolean onResult(Integer obj) {
+                            public boolean onResult(Integer result) {
                                 // 0 means success. On any other code the field and switch stay as
                                 // they were, and a toast is shown.
-                                if (obj == 0) {
+                                if (result == 0) {
                                     msgReadEnabled = !msgReadEnabled;
                                     msgReadItem.setChecked(msgReadEnabled);
                                 } else {
@@ -412,8 +412,8 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
                 6,
                 partyChatItem.isChecked(), new ResultCallback2<Integer>() {
                     @Override
-                    public boolean onResult(Integer obj) {
-                        if (obj == 0) {
+                    public boolean onResult(Integer result) {
+                        if (result == 0) {
                             partyChatEnabled = partyChatItem.isChecked();
                         } else {
                             ToastUtil.showToast(R.string.a2s);
@@ -444,8 +444,8 @@ public class ChatManagerActivity extends SuperActivity implements View.OnClickLi
                 24,
                 !corpChatItem.isChecked(), new ResultCallback2<Integer>() {
                     @Override
-                    public boolean onResult(Integer obj) {
-                        if (obj == 0) {
+                    public boolean onResult(Integer result) {
+                        if (result == 0) {
                             corpChatEnabled = corpChatItem.isChecked();
                         } else {
                             ToastUtil.showToast(R.string.a2s);
