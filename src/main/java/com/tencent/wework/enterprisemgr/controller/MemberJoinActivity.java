@@ -364,8 +364,8 @@ public class MemberJoinActivity extends SuperActivity
             }
             EnterpriseManager.getInstance().modifyCorpConfig(type, corpConfig, new ResultCallback2<Integer>() {
                 @Override
-                public boolean onResult(Integer obj) {
-                    return handleResult(obj);
+                public boolean onResult(Integer result) {
+                    return handleResult(result);
                 }
 
                 public boolean handleResult(Integer result) {
@@ -483,8 +483,8 @@ public class MemberJoinActivity extends SuperActivity
         itemJoinVerify.setChecked(!joinNeedVerify);
         modifyCorpSwitch(1, !joinNeedVerify, new ResultCallback2<Integer>() {
             @Override
-            public boolean onResult(Integer obj) {
-                return handleResult(obj);
+            public boolean onResult(Integer result) {
+                return handleResult(result);
             }
 
             public boolean handleResult(Integer result) {
@@ -507,8 +507,8 @@ public class MemberJoinActivity extends SuperActivity
         setVerifyItemVisible(!allowNewMember);
         modifyCorpSwitch(0, !allowNewMember, new ResultCallback2<Integer>() {
             @Override
-            public boolean onResult(Integer obj) {
-                return handleResult(obj);
+            public boolean onResult(Integer result) {
+                return handleResult(result);
             }
 
             public boolean handleResult(Integer result) {
