@@ -104,11 +104,11 @@ public class SupplementaryIndustryInfoMainActivity extends SuperActivity
     // 提交
     private void submitIndustryInfo() {
         // Only errCode 0 shows a toast, reports and finishes. Any other code leaves the screen as
-        // it is with no message. obj must be a non-null Integer.
+        // it is with no message. result must be a non-null Integer.
         IndustryTypeHelper.setIndustryInfo(industryDetailId, scaleId, new ResultCallback2<Integer>() {
             @Override
-            public boolean onResult(Integer obj) {
-                Integer errCode = obj;
+            public boolean onResult(Integer result) {
+                Integer errCode = result;
                 if (errCode.intValue() == 0) {
                     ToastUtil.showToast(R.string.supplementary_industry_info_submit_success_tips, 1);
                     SS.reportCount(SS.EmCountReportItem.INDUSTRY_GUIDE_WRITE_SUCCESS, 1);
