@@ -83,16 +83,16 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
     FragmentManager fragmentManager = getSupportFragmentManager();
     for (int i = 0; i < 5; i++)
     {
-      int j = 0;
-      while (j < 2)
+      int subIndex = 0;
+      while (subIndex < 2)
       {
-        SuperFragment fragment = (SuperFragment)fragmentManager.findFragmentByTag(i + "_" + j);
+        SuperFragment fragment = (SuperFragment)fragmentManager.findFragmentByTag(i + "_" + subIndex);
         if (fragment != null)
         {
           Logger.info("CustomerServiceMainActivity", new java.lang.Object[] { "resumeFragment ", Integer.valueOf(i) });
-          this.fragments[i][j] = fragment;
+          this.fragments[i][subIndex] = fragment;
         }
-        j++;
+        subIndex++;
       }
     }
   }
@@ -237,7 +237,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     for (pageIndex = 0; pageIndex < 5; pageIndex++)
     {
-      int j = 0;
+      int subIndex = 0;
       int cycle=0;
       // Page 1 checks both of its sub-pages; the other pages check only column 0.
       if (1 == pageIndex) {
@@ -246,13 +246,13 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
         cycle=1;
       }
 
-      for (j = 0; j < cycle; j++) {
-        fragment = this.fragments[pageIndex][j];
+      for (subIndex = 0; subIndex < cycle; subIndex++) {
+        fragment = this.fragments[pageIndex][subIndex];
         SuperFragment newFragment;
-        if ((fragment == null) && (pageIndex == outIndex) && (j == inIndex)) {
+        if ((fragment == null) && (pageIndex == outIndex) && (subIndex == inIndex)) {
           switch (outIndex) {
             case 1:
-              if (1 == j) {
+              if (1 == subIndex) {
                 newFragment = new MyEnterpriseCustomerListFragment();
               } else {
                 newFragment = new AllEnterpriseCustomerListFragment();
@@ -276,10 +276,10 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
               newFragment = fragment;
           }
 
-          this.fragments[pageIndex][j] = newFragment;
+          this.fragments[pageIndex][subIndex] = newFragment;
           Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity new fg:", newFragment });
           try {
-            // The tag equals pageIndex + "_" + j here, which matches the lookup in
+            // The tag equals pageIndex + "_" + subIndex here, which matches the lookup in
             // resumeFragments.
             transaction.add(2131299883, newFragment, outIndex + "_" + inIndex);
           } catch (Throwable e) {
@@ -289,7 +289,7 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
         }
         if (fragment != null) {
           try {
-            if ((outIndex == pageIndex) && (inIndex == j)) {
+            if ((outIndex == pageIndex) && (inIndex == subIndex)) {
               shownFragment = fragment;
               this.tabState.first = Integer.valueOf(outIndex);
               // Only page 1 records a sub-index, so returning to it restores the last sub-page.
