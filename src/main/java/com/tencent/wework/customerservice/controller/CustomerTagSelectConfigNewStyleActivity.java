@@ -388,8 +388,8 @@ public class CustomerTagSelectConfigNewStyleActivity extends SuperActivity {
                     return o2GroupIndex - o1GroupIndex;
                 }
                 @Override
-                public int compare(Object obj1, Object obj2) {
-                    return compareByIndex((CustomerTagItem) obj1, (CustomerTagItem) obj2);
+                public int compare(Object o1, Object o2) {
+                    return compareByIndex((CustomerTagItem) o1, (CustomerTagItem) o2);
                 }
             });
         } catch (Throwable th) {}
