@@ -556,17 +556,17 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
             sb.append(ResourceUtil.getString(2131824092));
             sb.append(":");
 
-            int j = 0;
+            int nameCount = 0;
 
             for (CustomerTagItem item : selectedTags) {
                 String name = item.mTagName;
                 if (!StringUtil.isEmpty(name)) {
-                    if (j > 0) {
+                    if (nameCount > 0) {
                         sb.append("，");
                     }
                     sb.append(name);
 
-                    j++;
+                    nameCount++;
                 }
             }
 
