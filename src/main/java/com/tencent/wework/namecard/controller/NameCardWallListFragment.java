@@ -109,8 +109,8 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         }
 
         @Override
-        public int compare(Object obj1, Object obj2) {
-            return compareByPinyin((CardItem) obj1, (CardItem) obj2);
+        public int compare(Object o1, Object o2) {
+            return compareByPinyin((CardItem) o1, (CardItem) o2);
         }
     }
 
@@ -132,8 +132,8 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         }
 
         @Override
-        public int compare(Object obj1, Object obj2) {
-            return compareByCreateTime((CardItem) obj1, (CardItem) obj2);
+        public int compare(Object o1, Object o2) {
+            return compareByCreateTime((CardItem) o1, (CardItem) o2);
         }
     }
 
