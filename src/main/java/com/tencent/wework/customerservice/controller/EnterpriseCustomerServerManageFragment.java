@@ -357,9 +357,9 @@ public class EnterpriseCustomerServerManageFragment
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Object obj = parent.getAdapter().getItem(position);
-        if (obj instanceof MemberDataItem) {
-            MemberDataItem item = (MemberDataItem) obj;
+        Object rowItem = parent.getAdapter().getItem(position);
+        if (rowItem instanceof MemberDataItem) {
+            MemberDataItem item = (MemberDataItem) rowItem;
             Logger.d(TAG, "onItemClick actionType", item.getActionType());
             // Action type 1 is the add row; every other row opens a detail view.
             switch (item.getActionType()) {
