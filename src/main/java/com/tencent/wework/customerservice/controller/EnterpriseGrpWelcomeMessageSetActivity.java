@@ -196,10 +196,10 @@ public class EnterpriseGrpWelcomeMessageSetActivity extends CommonActivity imple
             }
         }
         long[] ids = new long[remoteIds.size()];
-        int j = 0;
+        int index = 0;
         for (Long id : remoteIds) {
-            ids[j] = id;
-            j++;
+            ids[index] = id;
+            index++;
         }
         IUserManager.get().getUserByIdWithScene(ids, 4, 0L, new IGetUserByIdCallback() {
             @Override
