@@ -137,12 +137,12 @@ public class ApplyForJoinMemberInfoActivity extends SuperActivity implements Vie
 		// whatever was loaded before.
 		EnterpriseManager.getInstance().getApplyMemberList(new ApplyMemberListCallback() {
 			@Override
-			public void onResult(int errorCode, ArrayList<ApplyMemberEntity> arrayList) {
+			public void onResult(int errorCode, ArrayList<ApplyMemberEntity> applyMembers) {
 		        if (errorCode != 0) {
 		            Logger.d("ApplyForJoinMemberInfoActivity", "GetMyFileDataNextList() onResult(): errorCode=", errorCode);
 		            return;
 		        }
-		        onApplyMembersReady(arrayList);
+		        onApplyMembersReady(applyMembers);
 			}
 			
 		});
