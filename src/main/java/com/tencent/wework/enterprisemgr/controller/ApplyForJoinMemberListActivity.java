@@ -107,14 +107,14 @@ public class ApplyForJoinMemberListActivity extends SuperActivity implements Ada
 	private void loadApplyMembers() {
 		EnterpriseManager.getInstance().getApplyMemberList(new ApplyMemberListCallback() {
 			@Override
-			public void onResult(int errorCode, ArrayList<ApplyMemberEntity> arrayList) {
+			public void onResult(int errorCode, ArrayList<ApplyMemberEntity> applyMembers) {
 		        Logger.d("ApplyForJoinMemberListActivity", "requestData() -> getApplyMemberList()-> onResult(): errorCode=", errorCode);
 		        // On error nothing is posted, so the list keeps its last content.
 		        if (errorCode != 0) {
 		            return;
 		        }
 		        
-                onApplyMembersReady(arrayList);
+                onApplyMembersReady(applyMembers);
 			}
 		});
 	}
