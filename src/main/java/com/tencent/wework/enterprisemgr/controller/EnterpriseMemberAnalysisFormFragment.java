@@ -432,13 +432,13 @@ public class EnterpriseMemberAnalysisFormFragment extends SuperFragment implemen
          * A null bundle is replaced by a new one, so the result is never null.
          */
         public Bundle toBundle(Bundle bundle) {
-            Bundle bundle2 = bundle;
-            if (bundle2 == null) {
-                bundle2 = new Bundle();
+            Bundle outBundle = bundle;
+            if (outBundle == null) {
+                outBundle = new Bundle();
             }
-            bundle2.putLong("key_time", this.time);
-            bundle2.putBoolean("key_pagemode", this.pageMode);
-            return bundle2;
+            outBundle.putLong("key_time", this.time);
+            outBundle.putBoolean("key_pagemode", this.pageMode);
+            return outBundle;
         }
 
         public void fromBundle(Bundle bundle) {
