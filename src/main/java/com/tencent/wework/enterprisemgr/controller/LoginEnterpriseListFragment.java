@@ -520,10 +520,10 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
             return;
         }
         MK.service(IAccount.class).refreshMyEnterpriseList(new EnterpriseListCallback() {
-            public void onResult(int errorCode, String errorMsg, ArrayList<EnterpriseEntity> arrayList) {
+            public void onResult(int errorCode, String errorMsg, ArrayList<EnterpriseEntity> list) {
                 int dataSize = 0;
-                if (arrayList != null) {
-                    dataSize = arrayList.size();
+                if (list != null) {
+                    dataSize = list.size();
                 }
                 Logger.d(LoginEnterpriseListFragment.this.TAG, "refreshMyEnterpriseList:", Integer.valueOf(errorCode), Integer.valueOf(dataSize));
                 LoginEnterpriseListFragment.this.mHandler.removeMessages(257);
