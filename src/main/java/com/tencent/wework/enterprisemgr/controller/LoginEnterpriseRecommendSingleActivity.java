@@ -100,11 +100,11 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
      * finishes the activity.
      */
     public static Intent createIntent(Context context, GrandLogin.RecommCorpVidInfo recommCorpVidInfo, EnterpriseEntity enterpriseEntity, String inputUserName, String inputEmail) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList recommCorpList = new ArrayList();
         if (recommCorpVidInfo != null) {
-            arrayList.add(recommCorpVidInfo);
+            recommCorpList.add(recommCorpVidInfo);
         }
-        EnterpriseSelectionManager.getInstance().setRecommCorpList(arrayList);
+        EnterpriseSelectionManager.getInstance().setRecommCorpList(recommCorpList);
         EnterpriseSelectionManager.getInstance().setSelectedApplyEnterpriseEntity(enterpriseEntity);
         Intent intent = new Intent(context, LoginEnterpriseRecommendSingleActivity.class);
         intent.putExtra("extra_input_user_name", inputUserName);
@@ -317,13 +317,13 @@ public class LoginEnterpriseRecommendSingleActivity extends SuperActivity implem
                 }
             });
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList menuItems = new ArrayList();
         // The third argument, 1, is the id matched in onItemClick.
-        arrayList.add(new DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
-        if (arrayList.size() <= 0) {
+        menuItems.add(new DropdownMenuItem(0, ResourceUtil.getString(2131833346), 1));
+        if (menuItems.size() <= 0) {
             return;
         }
-        this.mDropdownMenu.setData(arrayList);
+        this.mDropdownMenu.setData(menuItems);
     }
 
     private void doCreateRealCorp() {
