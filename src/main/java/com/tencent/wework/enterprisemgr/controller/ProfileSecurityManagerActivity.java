@@ -258,7 +258,7 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
     // Joins the names of the currently filtered profile attributes, each followed by a separator string.
     private final String buildAttrSummary() {
         String summary;
-        Common.AttrInfo[] attrInfoArr;
+        Common.AttrInfo[] userAttrInfos;
         // Returns an empty string when there is no corp info or no login user, and that shows the
         // empty hint.
         Corpinfo.CorpConfig currentCorpInfo = EnterpriseSelectionManager.getCurrentCorpInfo();
@@ -273,19 +273,19 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
             long loginExtraAttr2 = loginUser.getExtraAttr2();
             Common.CustomAttrInfo customAttrInfo = loginUser.getInfo().extras.customInfo;
             if (customAttrInfo != null) {
-                attrInfoArr = customAttrInfo.attrs;
+                userAttrInfos = customAttrInfo.attrs;
             } else {
-                attrInfoArr = null;
+                userAttrInfos = null;
             }
-            if (attrInfoArr == null) {
-                attrInfoArr = new Common.AttrInfo[0];
+            if (userAttrInfos == null) {
+                userAttrInfos = new Common.AttrInfo[0];
             }
-            ArrayList arrayList = new ArrayList(attrInfoArr.length);
+            ArrayList userAttrNames = new ArrayList(userAttrInfos.length);
             // Collects the trimmed names of the user's custom attributes for the lookups below.
-            for (Common.AttrInfo attrInfo : attrInfoArr) {
-                arrayList.add(StringUtil.trim(attrInfo.fieldName));
+            for (Common.AttrInfo attrInfo : userAttrInfos) {
+                userAttrNames.add(StringUtil.trim(attrInfo.fieldName));
             }
-            Set set = CollectionsKt.toSet(arrayList);
+            Set userAttrNameSet = CollectionsKt.toSet(userAttrNames);
             StringBuilder sb = new StringBuilder();
             // A built-in attribute is listed when the corp's halfAttr has its bit and the user
             // lacks the paired bit. The pairs are user 2048 with corp 2, user 4096 with corp 32,
@@ -312,12 +312,12 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
                 sb.append(ResourceUtil.getString(2131832204));
                 sb.append(ResourceUtil.getString(2131823799));
             }
-            Common.HalfSelfAttr[] halfSelfAttrArr = currentCorpInfo.halfSelfAttr;
-            for (Common.HalfSelfAttr halfSelfAttr : halfSelfAttrArr) {
+            Common.HalfSelfAttr[] corpHalfSelfAttrs = currentCorpInfo.halfSelfAttr;
+            for (Common.HalfSelfAttr halfSelfAttr : corpHalfSelfAttrs) {
                 // A custom attribute is listed only if its name is non-blank, its filter mode is
                 // on, and the name is in the user's set. Matching is exact: the user's names were
                 // trimmed, but the corp's names are not.
-                if (!StringUtil.isBlank(halfSelfAttr.fieldName) && set.contains(halfSelfAttr.fieldName) && halfSelfAttr.isFiltermodeOn) {
+                if (!StringUtil.isBlank(halfSelfAttr.fieldName) && userAttrNameSet.contains(halfSelfAttr.fieldName) && halfSelfAttr.isFiltermodeOn) {
                     sb.append(halfSelfAttr.fieldName);
                     sb.append(ResourceUtil.getString(2131823799));
                 }
