@@ -16,10 +16,10 @@ class ContinuousCameraActivity$9$1$1 implements Runnable {
         final ContinuousCameraActivity$9$1 this$2;
         final String val$fileName;
 
-        ContinuousCameraActivity$9$1$1(ContinuousCameraActivity$9$1 this$2, RoiBitmap roiBitmap, String str) {
+        ContinuousCameraActivity$9$1$1(ContinuousCameraActivity$9$1 this$2, RoiBitmap roiBitmap, String fileName) {
             this.this$2 = this$2;
             this.val$roiBitmap = roiBitmap;
-            this.val$fileName = str;
+            this.val$fileName = fileName;
         }
 
         @Override
