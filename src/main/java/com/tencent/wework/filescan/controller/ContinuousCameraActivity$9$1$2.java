@@ -9,9 +9,9 @@ class ContinuousCameraActivity$9$1$2 implements Runnable {
         final ContinuousCameraActivity$9$1 this$2;
         final String val$imgPath;
 
-        ContinuousCameraActivity$9$1$2(ContinuousCameraActivity$9$1 this$2, String str) {
+        ContinuousCameraActivity$9$1$2(ContinuousCameraActivity$9$1 this$2, String imgPath) {
             this.this$2 = this$2;
-            this.val$imgPath = str;
+            this.val$imgPath = imgPath;
         }
 
         @Override
