@@ -80,7 +80,7 @@ public class FuliLiuLiangRuleDetailActivity extends SuperActivity implements Top
 
         String jsonTemplate = "";
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject rootJson = new JSONObject();
 
             /** 构造流量列表 */
             if (ruleParam.type == 2) {
@@ -90,17 +90,17 @@ public class FuliLiuLiangRuleDetailActivity extends SuperActivity implements Top
                 int totalUsedTimeOfMonth = 0;
                 for (int i = 0; i < ruleParam.dayflowInfos.length; ++i) {
                     WwFuli.DayflowInfo dayflowInfo = ruleParam.dayflowInfos[i];
-                    JSONObject obj1 = new JSONObject();
-                    obj1.put("day", dayflowInfo.dayflag);
-                    obj1.put("duration", dayflowInfo.dayUsedTime);
+                    JSONObject dayJson = new JSONObject();
+                    dayJson.put("day", dayflowInfo.dayflag);
+                    dayJson.put("duration", dayflowInfo.dayUsedTime);
                     totalUsedTimeOfMonth += dayflowInfo.dayUsedTime;
-                    jsonArrayList.add(i, obj1);
+                    jsonArrayList.add(i, dayJson);
                 }
 
                 JSONObject objList = new JSONObject();
                 objList.put("list", jsonArrayList);
                 objList.put("total", totalUsedTimeOfMonth);
-                obj.put("data", objList);
+                rootJson.put("data", objList);
             }
 
             JSONArray jsonArrayRules = new JSONArray();
@@ -110,8 +110,8 @@ public class FuliLiuLiangRuleDetailActivity extends SuperActivity implements Top
             for (String aRuleArray : ruleArray) {
                 jsonArrayRules.add(aRuleArray);
             }
-            obj.put("rules", jsonArrayRules);
-            jsonTemplate = obj.toString();
+            rootJson.put("rules", jsonArrayRules);
+            jsonTemplate = rootJson.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
