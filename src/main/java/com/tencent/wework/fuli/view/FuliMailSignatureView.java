@@ -153,9 +153,9 @@ public class FuliMailSignatureView extends LinearLayout implements View.OnClickL
      * Offers a single option (action 1). Removal happens only after a second confirmation.
      */
     private void showCardActionDialog() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new OptionItem(ResourceUtil.getString(2131827555), 1));
-        DialogUtil.showListDialog(this.mContext, null, arrayList, new OnListItemClickListener() {
+        ArrayList options = new ArrayList();
+        options.add(new OptionItem(ResourceUtil.getString(2131827555), 1));
+        DialogUtil.showListDialog(this.mContext, null, options, new OnListItemClickListener() {
             public void onListItemClick(OptionItem optionItem) {
                 if (optionItem == null) {
                     return;
