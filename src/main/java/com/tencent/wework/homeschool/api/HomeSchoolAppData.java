@@ -202,9 +202,9 @@ public class HomeSchoolAppData extends BaseListItem implements Comparable {
     }
 
     @Override
-    public int compareTo(Object obj) {
+    public int compareTo(Object o) {
         // A non-null argument of another type throws ClassCastException. Null gives 0.
-        return compareByTitle((HomeSchoolAppData) obj);
+        return compareByTitle((HomeSchoolAppData) o);
     }
 
     /**
