@@ -255,7 +255,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
     private final void inviteUnjoinedParents() {
         // The progress dialog is dismissed only in the service callback.
         showProgress(ResourceUtil.getString(2131832099));
-        ArrayList arrayList = new ArrayList();
+        ArrayList staffIds = new ArrayList();
         for (ListItem item : this.mAdapterList) {
             if (item.isSelected()) {
                 WwNewHomeSchool.SchoolPartyUserPair schoolPartyUserPair = (WwNewHomeSchool.SchoolPartyUserPair) item.getData();
@@ -271,11 +271,11 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
                 }
                 // Uses the staffid of the schoolAttr entry whose partyid matches the row's party,
                 // else the first entry. It falls back to 0 when extras or schoolAttr is null.
-                arrayList.add(Long.valueOf(schoolAttr != null ? schoolAttr.staffid : 0));
+                staffIds.add(Long.valueOf(schoolAttr != null ? schoolAttr.staffid : 0));
             }
         }
-        Logger.info(TAG, "InviteUnjoinedParents", arrayList);
-        NewHomeSchoolService.getService().InviteUnjoinedParents(CollectionUtil.toLongArray((Collection) arrayList), new ISuccessCallback() {
+        Logger.info(TAG, "InviteUnjoinedParents", staffIds);
+        NewHomeSchoolService.getService().InviteUnjoinedParents(CollectionUtil.toLongArray(staffIds), new ISuccessCallback() {
             @Override
             public void onResult(int errorCode) {
                 // On success the screen closes. On failure it stays open with the selection
