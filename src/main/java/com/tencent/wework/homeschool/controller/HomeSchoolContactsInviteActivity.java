@@ -55,9 +55,9 @@ public final class HomeSchoolContactsInviteActivity extends SuperActivity implem
         // A missing Intent or extra leaves schoolNode null, and it is passed on unchanged to the
         // single-parent screen.
         this.schoolNode = intent != null ? (SchoolNode) intent.getParcelableExtra("extra_key_school_node") : null;
-        Intent intent2 = getIntent();
+        Intent launchIntent = getIntent();
         // This defaults to false when the Intent or the extra is missing.
-        this.isCurrentSchoolClass = intent2 != null ? intent2.getBooleanExtra("extra_key_is_current_school_class", false) : false;
+        this.isCurrentSchoolClass = launchIntent != null ? launchIntent.getBooleanExtra("extra_key_is_current_school_class", false) : false;
     }
 
     @Override
