@@ -60,11 +60,11 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
          * Defaults entry point: bit 8 of the mask marks the fourth argument as omitted, so
          * fromTypeForReport falls back to 1. The other arguments are passed through unchanged.
          */
-        public static Intent createIntent$default(Companion companion, Context context, SchoolNode schoolNode, int i, Integer num, int i2, Object obj) {
-            if ((i2 & 8) != 0) {
-                num = 1;
+        public static Intent createIntent$default(Companion companion, Context context, SchoolNode schoolNode, int fromType, Integer fromTypeForReport, int mask, Object obj) {
+            if ((mask & 8) != 0) {
+                fromTypeForReport = 1;
             }
-            return companion.createIntent(context, schoolNode, i, num);
+            return companion.createIntent(context, schoolNode, fromType, fromTypeForReport);
         }
 
         public final Intent createIntent(Context context, SchoolNode schoolNode, int fromType, Integer fromTypeForReport) {
@@ -90,13 +90,13 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
             schoolNode = null;
         }
         this.schoolNode = schoolNode;
-        Intent intent2 = getIntent();
+        Intent fromTypeIntent = getIntent();
         // A missing extra gives 2, and fromType is null only when there is no intent at all.
-        this.fromType = intent2 != null ? Integer.valueOf(intent2.getIntExtra("extra_key_from_type", 2)) : null;
-        Intent intent3 = getIntent();
-        if (intent3 != null) {
+        this.fromType = fromTypeIntent != null ? Integer.valueOf(fromTypeIntent.getIntExtra("extra_key_from_type", 2)) : null;
+        Intent reportIntent = getIntent();
+        if (reportIntent != null) {
             // The default 1 matches the field initializer and the createIntent defaults.
-            reportFromType = Integer.valueOf(intent3.getIntExtra("extra_key_from_type_for_report", 1));
+            reportFromType = Integer.valueOf(reportIntent.getIntExtra("extra_key_from_type_for_report", 1));
         }
         this.fromTypeForReport = reportFromType;
     }
