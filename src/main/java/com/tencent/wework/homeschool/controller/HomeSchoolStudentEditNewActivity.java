@@ -330,8 +330,8 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
                         selectedParties.clear();
                         List<SchoolParty> currentList = selectedParties;
                         Collection collection = new ArrayList<SchoolParty>();
-                        for (Object obj : contactItems) {
-                            SchoolNode node = ((StudentChooseItemData) obj).getSchoolNode();
+                        for (Object contactItem : contactItems) {
+                            SchoolNode node = ((StudentChooseItemData) contactItem).getSchoolNode();
                             SchoolParty party;
                             // An item with no node or party becomes an empty SchoolParty, so the
                             // class count always equals the number of picked items.
