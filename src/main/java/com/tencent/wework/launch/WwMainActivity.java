@@ -1281,7 +1281,7 @@ public class WwMainActivity extends SuperActivity
     }
 
     @Override
-    public void commonCallback(int taskType, int callbackType, int position, String desc, Object obj) {
+    public void commonCallback(int taskType, int callbackType, int position, String desc, Object data) {
         // Task type 100 toggles the tab bar: callback type 0 shows it and any other value hides
         // it.
         if (taskType == 100) {
