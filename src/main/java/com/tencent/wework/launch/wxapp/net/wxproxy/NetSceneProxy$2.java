@@ -16,8 +16,8 @@ public class NetSceneProxy$2 implements Functional {
         this.val$task = owner;
     }
 
-    public Object call(Object obj) {
-        return call((ResponseProtoBuf) obj);
+    public Object call(Object input) {
+        return call((ResponseProtoBuf) input);
     }
 
     public Object call(ResponseProtoBuf responseProtoBuf) {
