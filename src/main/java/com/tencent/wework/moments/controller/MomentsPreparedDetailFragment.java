@@ -370,22 +370,22 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
     public void onDataRefresh() {
         // The whole cell list is rebuilt on each refresh. With no parsed moment, or no sns inside
         // it, the list is set empty.
-        List arrayList = new ArrayList();
+        List cells = new ArrayList();
         WxtimelineModel.SnsInfoL snsInfoL = this.snsInfoL;
         if (snsInfoL != null) {
-            Wxtimeline.SnsInfo it = snsInfoL.sns;
-            if (it != null) {
+            Wxtimeline.SnsInfo sns = snsInfoL.sns;
+            if (sns != null) {
                 Logger.d(TAG, new Object[]{"onDataRefresh()",
-                        Boolean.valueOf(WxTimelineService.getWxTimelineService().isTaskSent(it.sid)),
-                        Long.valueOf(it.sid)});
-                arrayList.add(new MomentCardCell(it));
+                        Boolean.valueOf(WxTimelineService.getWxTimelineService().isTaskSent(sns.sid)),
+                        Long.valueOf(sns.sid)});
+                cells.add(new MomentCardCell(sns));
                 // The send button is only offered while the task has not been sent yet.
-                if (!WxTimelineService.getWxTimelineService().isTaskSent(it.sid)) {
-                    arrayList.add(new SnsInfoCell(it));
+                if (!WxTimelineService.getWxTimelineService().isTaskSent(sns.sid)) {
+                    cells.add(new SnsInfoCell(sns));
                 }
             }
         }
-        getAdapter().setCells(arrayList, false);
+        getAdapter().setCells(cells, false);
     }
 
     private final void showMoreMenu() {
