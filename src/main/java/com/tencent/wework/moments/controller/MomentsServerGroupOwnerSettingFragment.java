@@ -161,11 +161,11 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
                             new ContactChooseListener<ContactChooseItem>() {
 
                                 @Override
-                                public void loadDataList(ContactChooseItem contactChooseItem, List<ContactChooseItem> list, List<ContactChooseItem> list1, int indexStart, ContactListCallback<ContactChooseItem> contactListCallback) {
+                                public void loadDataList(ContactChooseItem parentItem, List<ContactChooseItem> dataList, List<ContactChooseItem> selectedList, int startIndex, ContactListCallback<ContactChooseItem> callback) {
                                 }
 
                                 @Override
-                                public boolean onPreItemSelected(Activity activity, ContactChooseItem contactChooseItem, boolean isSelected, List<ContactChooseItem> list) {
+                                public boolean onPreItemSelected(Activity activity, ContactChooseItem item, boolean selected, List<ContactChooseItem> selectedItems) {
                                     return false;
                                 }
 
@@ -219,11 +219,11 @@ public class MomentsServerGroupOwnerSettingFragment extends GaryBaseListFragment
                 new ContactChooseListener<ContactChooseItem>() {
 
                     @Override
-                    public void loadDataList(ContactChooseItem contactChooseItem, List<ContactChooseItem> list, List<ContactChooseItem> list1, int indexStart, ContactListCallback<ContactChooseItem> contactListCallback) {
+                    public void loadDataList(ContactChooseItem parentItem, List<ContactChooseItem> dataList, List<ContactChooseItem> selectedList, int startIndex, ContactListCallback<ContactChooseItem> callback) {
                     }
 
                     @Override
-                    public boolean onPreItemSelected(Activity activity, ContactChooseItem contactChooseItem, boolean isSelected, List<ContactChooseItem> list) {
+                    public boolean onPreItemSelected(Activity activity, ContactChooseItem item, boolean selected, List<ContactChooseItem> selectedItems) {
                         return false;
                     }
 
