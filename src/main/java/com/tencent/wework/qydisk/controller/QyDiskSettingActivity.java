@@ -223,7 +223,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         provider_params.indexType = IndexDataType.RecentContact.ordinal();
         SS.e(79505456, "space_edit_add_member", 1);
         startActivity(MK.service(ICommonChoose.class).obtainIntent(this, mChooseParams, IContact.get().initCloudDiskMemberChooseDataProvider(this, provider_params, new ContactChooseListener() {
-            public boolean onPreItemSelected(Activity activity, ContactItem obj, boolean isChecked, List selectedContacts) {
+            public boolean onPreItemSelected(Activity activity, ContactItem item, boolean selected, List selectedItems) {
                 return false;
             }
 
@@ -239,7 +239,7 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
                 return false;
             }
 
-            public void loadDataList(ChooseItem parentContactItem, List list, List list1, int corp, ContactListCallback callback) {
+            public void loadDataList(ChooseItem parentItem, List dataList, List selectedList, int startIndex, ContactListCallback callback) {
             }
         })));
     }
