@@ -47,11 +47,11 @@ public class NameCardRecognize implements Parcelable {
      * Reads a length-prefixed protobuf blob in the form writeMessage writes; returns null instead
      * of throwing when the bytes don't parse.
      */
-    static <T extends MessageNano> T readMessage(Parcel parcel, T t) {
-        byte[] bArr = new byte[parcel.readInt()];
-        parcel.readByteArray(bArr);
+    static <T extends MessageNano> T readMessage(Parcel parcel, T message) {
+        byte[] bytes = new byte[parcel.readInt()];
+        parcel.readByteArray(bytes);
         try {
-            return MessageNano.mergeFrom(t, bArr);
+            return MessageNano.mergeFrom(message, bytes);
         } catch (InvalidProtocolBufferNanoException e) {
             return null;
         }
@@ -67,12 +67,12 @@ public class NameCardRecognize implements Parcelable {
      * Order must match the Parcel constructor: card bytes first, then the path. A null path is
      * written as an empty string.
      */
-    public void writeToParcel(Parcel parcel, int i) {
-        writeMessage(parcel, this.card);
-        String str = this.localImagePath;
-        if (str == null) {
-            str = "";
+    public void writeToParcel(Parcel dest, int flags) {
+        writeMessage(dest, this.card);
+        String imagePath = this.localImagePath;
+        if (imagePath == null) {
+            imagePath = "";
         }
-        parcel.writeString(str);
+        dest.writeString(imagePath);
     }
 }
