@@ -184,14 +184,14 @@ public class PrintActivity extends SuperActivity {
      * Builds a job-flow Params whose printerInfo holds only the given device. type 1 makes
      * initView open the job list.
      */
-    public static Intent createJobIntent(String str, PrinterJobList jobInfo, Hardware printerDevice) {
+    public static Intent createJobIntent(String code, PrinterJobList jobInfo, Hardware printerDevice) {
         Intent intent = new Intent(ResourceUtil.appContext, PrintActivity.class);
         Params params = new Params();
         params.jobInfo = jobInfo;
         PrinterInfo printerInfo = new PrinterInfo();
         printerInfo.devices = new Hardware[]{printerDevice};
         params.printerInfo = printerInfo;
-        params.code = str;
+        params.code = code;
         params.type = 1;
         intent.putExtra("params", params);
         return intent;
