@@ -105,20 +105,20 @@ public class PrintFragment extends SuperFragment {
      * these gets an empty value.
      */
     protected String resolveText(PrintOption printOption) {
-        String str = "";
+        String value = "";
         if (printOption.selectedValue != null && printOption.selectedValue.length > 0) {
-            str = StringUtil.bytesToString(printOption.selectedValue[0]);
+            value = StringUtil.bytesToString(printOption.selectedValue[0]);
         }
-        if (TextUtils.isEmpty(str) && printOption.defaultBytes != null && printOption.defaultBytes.length > 0) {
-            str = StringUtil.bytesToString(printOption.defaultBytes[0]);
+        if (TextUtils.isEmpty(value) && printOption.defaultBytes != null && printOption.defaultBytes.length > 0) {
+            value = StringUtil.bytesToString(printOption.defaultBytes[0]);
         }
-        if (TextUtils.isEmpty(str) && printOption.choices != null && printOption.choices.length > 0) {
-            str = StringUtil.bytesToString(printOption.choices[0].value);
+        if (TextUtils.isEmpty(value) && printOption.choices != null && printOption.choices.length > 0) {
+            value = StringUtil.bytesToString(printOption.choices[0].value);
         }
         // Example: empty valueBytes and defaultBytes of ["2"] return "2" and leave valueBytes as
         // ["2"].
-        printOption.selectedValue = new byte[][]{StringUtil.utf8Bytes(String.valueOf(str))};
-        return str;
+        printOption.selectedValue = new byte[][]{StringUtil.utf8Bytes(String.valueOf(value))};
+        return value;
     }
 
     protected int resolveNumber(PrintOption printOption) {
@@ -147,10 +147,10 @@ public class PrintFragment extends SuperFragment {
     protected void submitJob() {
         getSuperActivity().showProgress(ResourceUtil.getString(2131830920));
         AppStoreService.getService().SubmitPrinterJob(this.params.printJob, new SubmitPrinterJobCallback() {
-            public void onResult(int i, String str, PrinterJob printJob) {
+            public void onResult(int errCode, String errMsg, PrinterJob printJob) {
                 PrintFragment.this.getSuperActivity().dismissProgress();
-                if (i != 0) {
-                    DialogUtil.showAlert(PrintFragment.this.getContext(), ResourceUtil.getString(2131830911), str, ResourceUtil.getString(2131823994), null);
+                if (errCode != 0) {
+                    DialogUtil.showAlert(PrintFragment.this.getContext(), ResourceUtil.getString(2131830911), errMsg, ResourceUtil.getString(2131823994), null);
                     return;
                 }
                 PrintFragment.this.addFragment(PrintSuccesFragment.newInstance(PrintFragment.this.params), android.R.id.content);
@@ -183,10 +183,10 @@ public class PrintFragment extends SuperFragment {
         jobInfo.jobs = new PrinterJob[]{this.params.printJob};
         AppStoreService.getService().ExecutePrinterJobList(this.params.code, jobInfo, new ICommonStringCallback() {
             @Override
-            public void onResult(int i, String str) {
+            public void onResult(int errorCode, String errMsg) {
                 PrintFragment.this.getSuperActivity().dismissProgress();
-                if (i != 0) {
-                    DialogUtil.showAlert(PrintFragment.this.getContext(), ResourceUtil.getString(2131830911), str, ResourceUtil.getString(2131823994), null);
+                if (errorCode != 0) {
+                    DialogUtil.showAlert(PrintFragment.this.getContext(), ResourceUtil.getString(2131830911), errMsg, ResourceUtil.getString(2131823994), null);
                     return;
                 }
                 PrintFragment.this.doCallback(0, 0, 0, null, null);
@@ -195,17 +195,17 @@ public class PrintFragment extends SuperFragment {
         });
     }
 
-    protected void bindAdapter(AppStoreListAdapter printAdapter, ArrayList<ListItem> arrayList) {
+    protected void bindAdapter(AppStoreListAdapter printAdapter, ArrayList<ListItem> items) {
         // A null adapter or list leaves the adapter as it was.
-        if (printAdapter != null && arrayList != null) {
-            printAdapter.bindData(arrayList);
+        if (printAdapter != null && items != null) {
+            printAdapter.bindData(items);
             printAdapter.notifyDataSetChanged();
         }
     }
 
     // Adds a full-width blank row of the given height, optionally with a background
-    protected void addSpacer(ArrayList<ListItem> arrayList, final int height, final boolean withBackground) {
-        arrayList.add(new ListItem() {
+    protected void addSpacer(ArrayList<ListItem> items, final int height, final boolean withBackground) {
+        items.add(new ListItem() {
             public void bind(ViewHolder viewHolder) {
             }
 
