@@ -15,14 +15,14 @@ public final class _$$Lambda$SpaceCreateActivity$1$SwpQOJHMi1a5Hf8RM6qGrilYUq0 i
     private final String f$1;
     private final List f$2;
 
-    public _$$Lambda$SpaceCreateActivity$1$SwpQOJHMi1a5Hf8RM6qGrilYUq0(SpaceCreateActivityListener outer, String str, List list) {
+    public _$$Lambda$SpaceCreateActivity$1$SwpQOJHMi1a5Hf8RM6qGrilYUq0(SpaceCreateActivityListener outer, String name, List members) {
         this.f$0 = outer;
-        this.f$1 = str;
-        this.f$2 = list;
+        this.f$1 = name;
+        this.f$2 = members;
     }
 
     @Override // com.tencent.wework.foundation.logic.QyDiskService.IQyDiskSpaceListCallback
-    public final void onResult(int i, String str, QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
-        this.f$0.handleSpaceListResult(this.f$1, this.f$2, i, str, qyDiskSpaceInfoArr);
+    public final void onResult(int errCode, String errMsg, QyDiskSpaceInfo[] spaces) {
+        this.f$0.handleSpaceListResult(this.f$1, this.f$2, errCode, errMsg, spaces);
     }
 }
