@@ -16,7 +16,7 @@ public final class _$$Lambda$SpaceCreateActivity$ntdI6RBvA8iqDER9EJ7kdY7vgMA imp
     }
 
     @Override // com.tencent.wework.foundation.logic.QyDiskService.IQyDiskSpaceListCallback
-    public final void onResult(int i, String str, QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
-        this.f$0.onCreateSpaceResult(i, str, qyDiskSpaceInfoArr);
+    public final void onResult(int errorCode, String errorMsg, QyDiskSpaceInfo[] spaces) {
+        this.f$0.onCreateSpaceResult(errorCode, errorMsg, spaces);
     }
 }
