@@ -83,10 +83,10 @@ public class QyDiskFragmentActionBar extends RelativeLayout implements View.OnCl
         return this;
     }
 
-    public QyDiskFragmentActionBar setButtonText(int id, CharSequence str) {
+    public QyDiskFragmentActionBar setButtonText(int id, CharSequence text) {
         TextView tv = textViews.get(id);
         if (tv != null) {
-            tv.setText(str);
+            tv.setText(text);
         }
         return this;
     }
