@@ -132,8 +132,8 @@ public final class PermissionMemberListAdapter extends BaseItemAdapter {
                         Tcntdoc.QQDocPermissionItem permissionItem = ((CustomerItem) item).getPermissionItem();
                         // Only flag 1 selects the first string. Any other flag, or a missing
                         // permission item, selects the second.
-                        CharSequence str = ResourceUtil.getString((permissionItem == null || permissionItem.flag != 1) ? 2131832895 : 2131832891);
-                        permInfoView.setText(str);
+                        CharSequence permText = ResourceUtil.getString((permissionItem == null || permissionItem.flag != 1) ? 2131832895 : 2131832891);
+                        permInfoView.setText(permText);
                         CharSequence detailInfo = ((CustomerItem) item).getDetailInfo();
                         // An empty detail counts as absent and hides the view. getDetailInfo must
                         // not return null, since length() is called on it directly.
