@@ -52,8 +52,8 @@ public final class TcntDocListAdapter extends WeDocListAdapter {
         if (this.mUserMap.containsKey(itemData != null ? itemData.getCreatorId() : null)) {
             String crateName = this.mUserMap.get(itemData != null ? itemData.getCreatorId() : null).getDisplayName();
             if (time != null) {
-                Object[] objArr = {crateName, timeString};
-                time.setText(ResourceUtil.getString(2131833840, objArr));
+                Object[] formatArgs = {crateName, timeString};
+                time.setText(ResourceUtil.getString(2131833840, formatArgs));
             }
         } else if (time != null) {
             time.setText(timeString);
