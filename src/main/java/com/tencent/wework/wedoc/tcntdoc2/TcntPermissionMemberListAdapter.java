@@ -86,17 +86,17 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         ViewHolder viewHolder = null;
         switch (viewType) {
-            case 1:
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131495805, parent, false);
-                viewHolder = new ViewHolder(view, this, viewType);
+            case CUSTOMER_ITEM:
+                View memberView = LayoutInflater.from(parent.getContext()).inflate(2131495805, parent, false);
+                viewHolder = new ViewHolder(memberView, this, viewType);
                 break;
-            case 2:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(2131493831, parent, false);
-                viewHolder = new ViewHolder(view2, this, viewType);
+            case CUSTOMER_ITEM_HEADER:
+                View headerView = LayoutInflater.from(parent.getContext()).inflate(2131493831, parent, false);
+                viewHolder = new ViewHolder(headerView, this, viewType);
                 break;
-            case 3:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(2131494116, parent, false);
-                viewHolder = new ViewHolder(view3, this, viewType);
+            case ADD_MEMBER:
+                View addMemberView = LayoutInflater.from(parent.getContext()).inflate(2131494116, parent, false);
+                viewHolder = new ViewHolder(addMemberView, this, viewType);
                 break;
         }
         if (viewHolder == null) {
