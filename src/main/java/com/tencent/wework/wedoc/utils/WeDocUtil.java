@@ -632,10 +632,10 @@ public class WeDocUtil implements IDocUtil, IServiceManager<IDocService> {
     @Override
     public boolean isMailDocUrl(String url) {
         boolean ret = false;
-        for (String str : mDocUrlPrefixList) {
+        for (String prefix : mDocUrlPrefixList) {
             // A URL matches only with one of the prefixes below and a non-empty "scode" parameter.
             // url must be non-null.
-            if (url.startsWith(str)) {
+            if (url.startsWith(prefix)) {
                 if (!getMailDocUrlShareCode(url).isEmpty()) {
                     ret = true;
                     break;
