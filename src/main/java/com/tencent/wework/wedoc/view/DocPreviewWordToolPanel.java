@@ -82,36 +82,36 @@ public class DocPreviewWordToolPanel extends FrameLayout implements DocPreviewWe
     }
 
     static {
-        LinkedHashMap<Integer, Integer> linkedHashMap = new LinkedHashMap<>();
-        COLORS = linkedHashMap;
-        linkedHashMap.put(-16777216, Integer.valueOf(2131234198));
+        LinkedHashMap<Integer, Integer> colors = new LinkedHashMap<>();
+        COLORS = colors;
+        colors.put(-16777216, Integer.valueOf(2131234198));
         COLORS.put(-3355444, Integer.valueOf(2131234207));
         COLORS.put(-2544351, Integer.valueOf(2131234205));
         COLORS.put(-28414, Integer.valueOf(2131234200));
         COLORS.put(-9061588, Integer.valueOf(2131234204));
         COLORS.put(-12544269, Integer.valueOf(2131234202));
         // Font size shown on the button -> text size used to draw it
-        LinkedHashMap<Integer, Integer> linkedHashMap2 = new LinkedHashMap<>();
-        FONTS = linkedHashMap2;
-        linkedHashMap2.put(24, 21);
+        LinkedHashMap<Integer, Integer> fonts = new LinkedHashMap<>();
+        FONTS = fonts;
+        fonts.put(24, 21);
         FONTS.put(20, 20);
         FONTS.put(18, 18);
         FONTS.put(16, 17);
         FONTS.put(14, 15);
-        ArrayList arrayList = new ArrayList();
-        mTextContentId = arrayList;
-        arrayList.add(Integer.valueOf(2131298887));
+        ArrayList textContentIds = new ArrayList();
+        mTextContentId = textContentIds;
+        textContentIds.add(Integer.valueOf(2131298887));
         mTextContentId.add(Integer.valueOf(2131298886));
         mTextContentId.add(Integer.valueOf(2131298885));
         mTextContentId.add(Integer.valueOf(2131298879));
-        ArrayList arrayList2 = new ArrayList();
-        mParagraphProjectId = arrayList2;
-        arrayList2.add(Integer.valueOf(2131298875));
+        ArrayList paragraphProjectIds = new ArrayList();
+        mParagraphProjectId = paragraphProjectIds;
+        paragraphProjectIds.add(Integer.valueOf(2131298875));
         mParagraphProjectId.add(Integer.valueOf(2131298874));
         mParagraphProjectId.add(Integer.valueOf(2131298876));
-        ArrayList arrayList3 = new ArrayList();
-        mParagraphAlignId = arrayList3;
-        arrayList3.add(Integer.valueOf(2131298871));
+        ArrayList paragraphAlignIds = new ArrayList();
+        mParagraphAlignId = paragraphAlignIds;
+        paragraphAlignIds.add(Integer.valueOf(2131298871));
         mParagraphAlignId.add(Integer.valueOf(2131298872));
         mParagraphAlignId.add(Integer.valueOf(2131298873));
         mParagraphAlignId.add(Integer.valueOf(2131298870));
