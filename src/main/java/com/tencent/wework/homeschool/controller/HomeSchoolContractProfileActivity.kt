@@ -452,9 +452,9 @@ class HomeSchoolContractProfileActivity : CommonActivity() {
                 if (obj !is ByteArray) {
                     return
                 }
-                val obj = obj as ByteArray
+                val profileBytes = obj as ByteArray
 
-                profileData = WwHomeschool.SchoolParentData.parseFrom(obj)
+                profileData = WwHomeschool.SchoolParentData.parseFrom(profileBytes)
                 refreshProfile()
                 updateBottomButtons()
             }
