@@ -93,8 +93,8 @@ class HomeSchoolNoticeDetailActivity : SuperActivity(), TopBarView.OnTopBarButto
                 val theLabel = labels[i]
                 // Labels in one group are joined with "/", such as "X/Y/" trimmed to "X/Y", then
                 // wrapped by notice_send_range_label_item.
-                for (j in theLabel.labels) {
-                    displayLabelText.append(StringUtil.nullToEmpty(j.labelName)).append("/")
+                for (label in theLabel.labels) {
+                    displayLabelText.append(StringUtil.nullToEmpty(label.labelName)).append("/")
                 }
                 val dispText = displayLabelText.removeSuffix("/")
                 val labelNameText = ResourceUtil.getString(R.string.notice_send_range_label_item, dispText)
