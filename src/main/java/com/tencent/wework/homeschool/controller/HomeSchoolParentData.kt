@@ -122,9 +122,9 @@ class HomeSchoolParentData(private var protoInfo: WwHomeschool.SchoolParentData?
             // "*".
             if (!TextUtils.isEmpty(remarkPinyin)) {
                 val uppercase = remarkPinyin!!.uppercase(Locale.getDefault())
-                val charAt = uppercase[0]
-                if (charAt in 'A'..'Z' || charAt in 'a'..'z') {
-                    initial = charAt.toString()
+                val firstChar = uppercase[0]
+                if (firstChar in 'A'..'Z' || firstChar in 'a'..'z') {
+                    initial = firstChar.toString()
                 } else {
                     initial = "*"
                 }
