@@ -107,10 +107,10 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
     }
 
     private val memberGridListener = object : CommonMemberGridAdapter.CommonMemberGridListener {
-        override fun onItemClick(view: View, i: Int, j: Long) {
+        override fun onItemClick(view: View, position: Int, id: Long) {
         }
 
-        override fun onAddMemberClick(view: View, i: Int, j: Long) {
+        override fun onAddMemberClick(view: View, position: Int, id: Long) {
             // The member picker is not opened while offline.
             if (!NetworkUtil.isNetworkConnected()) {
                 ToastUtil.show(R.string.no_network, 1)
@@ -120,12 +120,12 @@ class HomeSchoolServiceNotificationAuthorityRuleEditActivity : SuperActivity(),
             openMemberSelect()
         }
 
-        override fun onMemberClick(view: View, j: Long) {
+        override fun onMemberClick(view: View, id: Long) {
         }
 
         // Opens teacher settings on the current rule. The outcome arrives through
         // teacherSettingCallback.
-        override fun onDelMemberClick(view: View, i: Int, j: Long) {
+        override fun onDelMemberClick(view: View, position: Int, id: Long) {
             val intent = ICustomerService.get().obtainIntent_HomeSchoolServiceNotificationTeacherSettingActivity(
                     this@HomeSchoolServiceNotificationAuthorityRuleEditActivity,
                     HomeSchoolServiceNotificationTeacherSettingActivity_Params().apply {
