@@ -151,10 +151,10 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
      * relation.
      */
     private fun addRelationOptions(pair: WwNewHomeSchool.SchoolPartyUserInfoPair,
-                                   builder: ActionSheetBuilder, arrayList: java.util.ArrayList<String>) {
-        arrayList.forEach { string ->
-            builder.addItem(string) {
-                setRelation(pair, string)
+                                   builder: ActionSheetBuilder, relations: java.util.ArrayList<String>) {
+        relations.forEach { relation ->
+            builder.addItem(relation) {
+                setRelation(pair, relation)
             }
         }
     }
@@ -242,18 +242,18 @@ class HomeSchoolStudentEditParentActivity : CommonActivity() {
     private fun buildItems() {
         adapterItems.clear()
         // Keep only the first pair of each party; typed-in pairs have no party id and are all kept.
-        val set = HashSet<Long>()
-        val arrayList = arrayListOf<WwNewHomeSchool.SchoolPartyUserInfoPair>()
-        memberPairs.forEach { f ->
-            if (f.party.partyid == 0L || set.add(f.party.partyid)) {
-                arrayList.add(f)
+        val seenPartyIds = HashSet<Long>()
+        val uniquePairs = arrayListOf<WwNewHomeSchool.SchoolPartyUserInfoPair>()
+        memberPairs.forEach { pair ->
+            if (pair.party.partyid == 0L || seenPartyIds.add(pair.party.partyid)) {
+                uniquePairs.add(pair)
             }
         }
         // memberPairs itself is replaced by the deduplicated list, so the cards, the header
         // summary and submitParentInfo all see the same pairs. Example: pairs for parties 5, 7, 5
         // become 5, 7, keeping the first pair for 5.
         memberPairs.clear()
-        memberPairs.addAll(arrayList)
+        memberPairs.addAll(uniquePairs)
 
         // The summary is built after deduplication, so each party appears in it once.
         val headData = HeadParentData(mParam.user,buildRelationSummary())
