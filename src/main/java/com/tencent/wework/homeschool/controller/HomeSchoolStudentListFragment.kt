@@ -1352,16 +1352,16 @@ open class HomeSchoolStudentListFragment : EasyListFragment<ListParam, ListData>
         startActivity(IContact.get().obtainIntent_ContactItemChooseDataProvider(activity, choosePram,
                 dataProviderParam,
                 object : ContactChooseCallback<ContactChooseItem> {
-                    override fun onPreItemSelected(activity: Activity?, contactItem: ContactChooseItem?, z: Boolean, list: MutableList<ContactChooseItem>?): Boolean {
+                    override fun onPreItemSelected(activity: Activity?, contactItem: ContactChooseItem?, selected: Boolean, selectedItems: MutableList<ContactChooseItem>?): Boolean {
                         return false
                     }
 
-                    override fun onSelectReulst(activity: Activity?, z: Boolean, z2: Boolean, list: MutableList<ContactChooseItem>?): Boolean {
-                        if (z) {
+                    override fun onSelectReulst(activity: Activity?, canceled: Boolean, confirmed: Boolean, selectedItems: MutableList<ContactChooseItem>?): Boolean {
+                        if (canceled) {
                             return false
                         }
                         val teacherListItems = ArrayList<TeacherListItem>()
-                        list?.forEach {
+                        selectedItems?.forEach {
                             val con = it.itemData as? IContactItem
                             if (con != null) {
                                 val teacherListItem = buildContactItem(con)
