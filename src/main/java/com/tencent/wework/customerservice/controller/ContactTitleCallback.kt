@@ -12,9 +12,9 @@ class ContactTitleCallback(view: ContactListItemView?) : ICommonStringCallback {
     }
 
     /**
-     * Ignores status code i; sets the formatted title only when a view was given.
+     * Ignores status code errorCode; sets the formatted title only when a view was given.
      */
-    override fun onResult(i: Int, str: String?) {
-        view?.setTitle(CrmRoomNameHelper.formatTitle(str))
+    override fun onResult(errorCode: Int, name: String?) {
+        view?.setTitle(CrmRoomNameHelper.formatTitle(name))
     }
 }
