@@ -357,11 +357,11 @@ class CustomerServiceRetailWelcomeActivity: CustomerServiceWelcomeActivity() {
     private fun initTopBarView() {
         topBarView = findViewById(R.id.top_bar_view)
         topBarView.setOnButtonClickedListener(object : TopBarView.OnTopBarButtonClickListener {
-            override fun onTopBarViewButtonClicked(obj: View?, buttonId: Int) {
+            override fun onTopBarViewButtonClicked(view: View?, buttonId: Int) {
                 when (buttonId) {
                     1 -> finish()
                     // Button 8 is the "more" button set up below, and its view anchors the menu.
-                    8 -> showDropdownMenu(obj!!)
+                    8 -> showDropdownMenu(view!!)
                 }
             }
 
