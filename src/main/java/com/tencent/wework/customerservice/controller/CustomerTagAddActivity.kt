@@ -519,7 +519,7 @@ class CustomerTagAddActivity : SuperActivity(), OnTopBarButtonClickListener, Ite
         }
     }
 
-    override fun onItemLongClick(position: Int, type: Int, view: View?, view1: View?,
+    override fun onItemLongClick(position: Int, type: Int, view: View?, itemView: View?,
                                  itemViewHolder: ItemViewHolder2?): Boolean {
         if (type == 3) {
             val labels: List<String>
