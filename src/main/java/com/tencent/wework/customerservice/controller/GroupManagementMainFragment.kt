@@ -334,8 +334,8 @@ class GroupManagementMainFragment : SuperFragment(), TopBarView.OnTopBarButtonCl
         // pending.
         WXEntryActivity.inviteResult = -2
         IConversation.get().inviteMemberFromWx_NoCheckWx(activity as SuperActivity?, 0L, false,
-            GetWxRoomInviteInfoCallback { i, s, str, str2, str3, errMsg, convLocalId ->
-                if (i != 0) {
+            GetWxRoomInviteInfoCallback { errorCode, chatName, chatId, chatDesc, logoUrl, errMsg, conversation ->
+                if (errorCode != 0) {
                     // The server's message is preferred. The generic text is shown only when
                     // errMsg is empty.
                     if (!StringUtil.isEmpty(errMsg)) {
@@ -346,12 +346,12 @@ class GroupManagementMainFragment : SuperFragment(), TopBarView.OnTopBarButtonCl
                     return@GetWxRoomInviteInfoCallback
                 }
                 val param = CreateExternalGroupPreviewActivity_Param()
-                param.chatName = StringUtil.nullToEmpty(s)
-                param.chatId = StringUtil.nullToEmpty(str)
-                param.chatDesc = StringUtil.nullToEmpty(str2)
+                param.chatName = StringUtil.nullToEmpty(chatName)
+                param.chatId = StringUtil.nullToEmpty(chatId)
+                param.chatDesc = StringUtil.nullToEmpty(chatDesc)
                 // The pending conversation is stored before handleInviteResult runs, so the
                 // conversation is registered before the result is handled.
-                CreateExternalGroupPreviewActivity_Param.setPendingConversation(convLocalId)
+                CreateExternalGroupPreviewActivity_Param.setPendingConversation(conversation)
                 handleInviteResult()
             })
     }
