@@ -12,9 +12,9 @@ class GroupTitleCallback(view: ContactListItemView?) : ICommonStringCallback {
     }
 
     /**
-     * Status code i is not checked; with a null view the result is dropped.
+     * Status code errorCode is not checked; with a null view the result is dropped.
      */
-    override fun onResult(i: Int, str: String?) {
-        view?.setTitle(CrmRoomNameHelper.formatTitle(str))
+    override fun onResult(errorCode: Int, name: String?) {
+        view?.setTitle(CrmRoomNameHelper.formatTitle(name))
     }
 }
