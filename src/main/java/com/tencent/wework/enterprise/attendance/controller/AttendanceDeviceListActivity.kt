@@ -34,12 +34,12 @@ class AttendanceDeviceListActivity : SuperActivity() {
             }
         }
         val relationFragment = AttendanceDeviceListFragment()
-        val bundle1 = Bundle()
-        bundle1.putInt("INTENT_KEY_SCENE", 1)
+        val args = Bundle()
+        args.putInt("INTENT_KEY_SCENE", 1)
         // Items stay clickable when the has_permission extra is missing, because the default here
         // is true.
-        bundle1.putBoolean("INTENT_KEY_ITEM_CLICKABLE", intent.getBooleanExtra("has_permission", true))
-        relationFragment.setArguments(bundle1)
+        args.putBoolean("INTENT_KEY_ITEM_CLICKABLE", intent.getBooleanExtra("has_permission", true))
+        relationFragment.setArguments(args)
         changeToFragment(relationFragment, null, R.id.fragment_container)
     }
 }
