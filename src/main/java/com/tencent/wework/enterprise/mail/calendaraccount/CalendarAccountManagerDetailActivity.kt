@@ -152,7 +152,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
             handleResult(uin, errorCode, errMsg)
         }
 
-        override fun OnGetStWithPasswd(uin: String?, dwAppid: Long, dwMainSigMap: Int, dwSubDstAppid: Long, str: String?, userSigInfo: WUserSigInfo?, errorCode: Int, errMsg: ErrMsg?) {
+        override fun OnGetStWithPasswd(uin: String?, dwAppid: Long, dwMainSigMap: Int, dwSubDstAppid: Long, password: String?, userSigInfo: WUserSigInfo?, errorCode: Int, errMsg: ErrMsg?) {
             Logger.d(TAG, "OnGetStWithPasswd", errorCode, errMsg)
 
             handleResult(uin, errorCode, errMsg)
@@ -909,8 +909,8 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
         (findViewById<View>(2131297981) as CommonItemView).setAccessoryChecked(if (accountInfo == null) false else accountInfo!!.syncMailCalendar, View.OnClickListener {
             // With no host stored, the toggle runs fetchCalMailInfo instead of editing the
             // profile.
-            val str = if (accountInfo?.host == null) null else StringUtil.bytesToString(accountInfo!!.host)
-            if (TextUtils.isEmpty(str)) {
+            val host = if (accountInfo?.host == null) null else StringUtil.bytesToString(accountInfo!!.host)
+            if (TextUtils.isEmpty(host)) {
                 fetchCalMailInfo()
             } else {
                 // A parse/serialize round trip gives an independent copy, so changing the sync
@@ -952,8 +952,8 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
          */
         (findViewById<View>(2131304186) as ConfigurableTextView).visibility = View.VISIBLE
         // The same host test picks the note text shown under the switch.
-        val str = if (accountInfo?.host == null) null else StringUtil.bytesToString(accountInfo!!.host)
-        if (TextUtils.isEmpty(str)) {
+        val host = if (accountInfo?.host == null) null else StringUtil.bytesToString(accountInfo!!.host)
+        if (TextUtils.isEmpty(host)) {
             (findViewById<View>(2131304186) as ConfigurableTextView).text = ResourceUtil.getString(2131823173)
         } else {
             (findViewById<View>(2131304186) as ConfigurableTextView).text = ResourceUtil.getString(2131823172)
