@@ -442,10 +442,10 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
      * Only request 101 triggers a reload. The result code is not checked, so the list also reloads
      * after a cancel.
      */
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        Logger.d(this.TAG, "onActivityResult: " + i + '-' + i2)
-        super.onActivityResult(i, i2, intent)
-        if (i == 101) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        Logger.d(this.TAG, "onActivityResult: " + requestCode + '-' + resultCode)
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 101) {
             this.loadAccountList()
         }
     }
