@@ -416,10 +416,10 @@ class FreeBusyLayout : ScrollView, TpfEventListener {
             // chosen time) apply only to this page. Code 3 moves every page to the given day.
             s.startsWith("event_topic_free_busy") && what == 1 && isSucceed == currentDaypos -> {
                 data ?: return
-                val arrayList = data as? ArrayList<User>
+                val attendees = data as? ArrayList<User>
                 // Cleared even when data is not a user list, and in that case nothing is reloaded.
                 vids.clear()
-				arrayList?.let {
+				attendees?.let {
 					for (user in it) {
 						vids.add(user.remoteId)
 					}
