@@ -34,7 +34,7 @@ class GroupRobotSearchFragment : DepartmentSearchFragment() {
     /**
      * Returns false for every key.
      */
-    override fun isSearchKeyValid(str: String): Boolean {
+    override fun isSearchKeyValid(searchKey: String): Boolean {
         return false
     }
 
