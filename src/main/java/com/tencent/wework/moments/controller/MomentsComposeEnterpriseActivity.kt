@@ -103,15 +103,15 @@ class MomentsComposeEnterpriseActivity : MomentsComposeActivity() {
      * Returns an empty list when nothing is selected, never null.
      */
     private fun buildSelectedKeys(): ArrayList<CustomerManageDefine_Key> {
-        val arrayList = ArrayList<CustomerManageDefine_Key>()
+        val selectedKeys = ArrayList<CustomerManageDefine_Key>()
         val selected: CustomerManageDefine_Customer_keys? = selectedCustomers
         val keys: List<CustomerManageDefine_Key>? = selected?.getKeys()
         if (keys != null) {
             for (key in keys) {
-                arrayList.add(key)
+                selectedKeys.add(key)
             }
         }
-        return arrayList
+        return selectedKeys
     }
 
     override fun handleCustomerResult(intent: Intent?) {
