@@ -127,8 +127,8 @@ class MultiCorpNotificationActivity : SuperActivity(), TopBarView.OnTopBarButton
         MK.service(IAccount::class.java).refreshMyEnterpriseList(object : EnterpriseListCallback {
             // The enterprise list is reloaded whatever the result code, including on failure or a
             // null list.
-            override fun onResult(i: Int, s: String?, arrayList: java.util.ArrayList<EnterpriseInfo>?) {
-                Logger.d(TAG, "refreshMyEnterpriseList:", i, arrayList?.size ?: 0)
+            override fun onResult(errorCode: Int, errMsg: String?, list: java.util.ArrayList<EnterpriseInfo>?) {
+                Logger.d(TAG, "refreshMyEnterpriseList:", errorCode, list?.size ?: 0)
                 scheduleLoadEnterprises()
             }
         })
