@@ -191,10 +191,10 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
             StringUtil.decodeString(it)
         }
 
-        val str = SpannableStringBuilder(theme)
-        str.append(ResourceUtil.getString(R.string.voip_meeting_type_icon_placeholder))
-        str.append(CountFormatter.imageSpan(getMeetingTypeDrawable(), ResourceUtil.getString(R.string.voip_meeting_type_icon_placeholder)))
-        findViewById<ConfigurableTextView>(R.id.meeting_card_theme_view)?.text = str
+        val themeText = SpannableStringBuilder(theme)
+        themeText.append(ResourceUtil.getString(R.string.voip_meeting_type_icon_placeholder))
+        themeText.append(CountFormatter.imageSpan(getMeetingTypeDrawable(), ResourceUtil.getString(R.string.voip_meeting_type_icon_placeholder)))
+        findViewById<ConfigurableTextView>(R.id.meeting_card_theme_view)?.text = themeText
     }
 
     private fun bindParticipants() {
@@ -218,23 +218,23 @@ class MessageListMeetingMissCallItemView(context: Context) : MessageListBaseItem
             }
         }
 
-        val str = SpannableStringBuilder(ResourceUtil.getString(R.string.meeting_members_title))
+        val membersText = SpannableStringBuilder(ResourceUtil.getString(R.string.meeting_members_title))
         // The line is hidden when no participant name was collected.
         participants.takeIf { it.isNotEmpty() }?.let {
             ViewUtils.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1), true)
-            str.append(it)
+            membersText.append(it)
         } ?: run {
             ViewUtils.setVisible(findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1), false)
         }
 
-        findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1).text = str
+        findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1).text = membersText
 
         // The count covers all members except the creator, not only the first 10 listed.
         val toShowText = ResourceUtil.getString(R.string.voip_meeting_member_count, getMessageItem()?.getMeetingAppoint()?.members?.filter {
             it.memberVid != getMessageItem()?.getMeetingAppoint()?.creator
         }?.size)
 
-        SpanHelper.fitText(str, findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1), toShowText, object : SpanHelper.TextCallback {
+        SpanHelper.fitText(membersText, findViewById<ConfigurableTextView>(R.id.message_list_meeting_card_text_1), toShowText, object : SpanHelper.TextCallback {
             // A null text leaves the untrimmed string in place.
             override fun onTextReady(text: CharSequence?) {
                 text?.let {
