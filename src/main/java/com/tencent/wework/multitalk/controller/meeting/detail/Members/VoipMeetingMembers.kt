@@ -106,8 +106,8 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
         if (members != null) {
             val size: Int = members.size
             for (i in 0 until size) {
-                val str:String = "==" +members[i].memberFlag+"=="
-                println(str)
+                val flagText:String = "==" +members[i].memberFlag+"=="
+                println(flagText)
                 if(ResourceUtil.hasFlag(members[i].memberFlag, 1L)){
                     // Maps status to sort rank: 1→1, 2→2, 3→3, 0→4, so status 0 sorts last. Any
                     // other status gets no cell and is left out of the list.
