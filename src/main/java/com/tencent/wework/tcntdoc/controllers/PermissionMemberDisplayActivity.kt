@@ -87,14 +87,14 @@ class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButt
         this@PermissionMemberDisplayActivity.finish()
     }
 
-    override fun onItemClick(i: Int, i1: Int, view: View?, view1: View?, viewHolder: ViewHolder?) {
+    override fun onItemClick(position: Int, viewType: Int, view: View?, parent: View?, viewHolder: ViewHolder?) {
     }
 
     /**
      * Only type 1 rows can be removed. position indexes mData, which is the same list bound to the
      * adapter. Returns false, so the long click is not consumed.
      */
-    override fun onItemLongClick(position: Int, type: Int, view: View?, view1: View?, viewHolder: ViewHolder?): Boolean {
+    override fun onItemLongClick(position: Int, type: Int, view: View?, parent: View?, viewHolder: ViewHolder?): Boolean {
         // 长按移除已添加成员
         if (type == 1) {
             val memberItem = mData[position] as CustomerItem
@@ -205,15 +205,15 @@ class PermissionMemberDisplayActivity : SuperActivity(), TopBarView.OnTopBarButt
             param?.selectedUsers!!,
             param?.selectedGroupConvs!!,
             object : SelectFactoryConstant.SelectCallback() {
-                override fun onSelectReulst(activity: Activity?, d: Boolean, objArr: Array<out IContactItem>?) {
-                    // When d is true, nothing changes.
-                    if (d) return
+                override fun onSelectReulst(activity: Activity?, cancel: Boolean, results: Array<out IContactItem>?) {
+                    // When cancel is true, nothing changes.
+                    if (cancel) return
 
                     val dList = mutableListOf<Long>()
                     val uList = mutableListOf<Long>()
                     val gList = mutableListOf<Long>()
 
-                    objArr?.forEach {
+                    results?.forEach {
                         // Picker types (1 user, 2 department, 3 group) differ from the
                         // CustomerItem codes (0, 1, 2). Groups are stored by remote id, not
                         // conversation id.
