@@ -167,16 +167,16 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
             IUserManager.get().getUserByIdWithScene(readUnConfirmVidList.toLongArray(),
                     4, 0L,
                     object : IGetUserByIdCallback {
-                        override fun onResult(i: Int, contacts: Array<User>?) {
-                            if (i == 0 && contacts != null && contacts.isNotEmpty()) {
+                        override fun onResult(errorCode: Int, contacts: Array<User>?) {
+                            if (errorCode == 0 && contacts != null && contacts.isNotEmpty()) {
                                 // Cleared first so a repeated callback does not stack avatars.
                                 findViewById<LinearLayout>(R.id.readstate_photo).removeAllViews()
-                                for (j in contacts.indices) {
+                                for (index in contacts.indices) {
                                     // Guards the two-avatar cap even if more users come back than
                                     // were asked for.
-                                    if (j >= 2) continue
+                                    if (index >= 2) continue
                                     val contactPhotoView = PhotoImageView(this@Tcnt2DocReadPreviewActivity)
-                                    contactPhotoView.setContact(contacts[j].getHeadUrl())
+                                    contactPhotoView.setContact(contacts[index].getHeadUrl())
                                     contactPhotoView.setRoundedCornerMode(true, ResourceUtil.getDimensionPixelSize(2131166520).toFloat())
                                     // Each avatar is a 20dp square with an 8dp gap on its left.
                                     val layoutParams = LinearLayout.LayoutParams(ResourceUtil.dip2px(20f), ResourceUtil.dip2px(20f))
@@ -199,8 +199,8 @@ class Tcnt2DocReadPreviewActivity : TcntDocPreviewActivity() {
         IUserManager.get().getUserByIdWithScene(longArrayOf(myVid),
                 4, 0L,
                 object : IGetUserByIdCallback {
-                    override fun onResult(i: Int, broadcastUsers: Array<User>?) {
-                        if (i == 0 && broadcastUsers != null && broadcastUsers.isNotEmpty()) {
+                    override fun onResult(errorCode: Int, broadcastUsers: Array<User>?) {
+                        if (errorCode == 0 && broadcastUsers != null && broadcastUsers.isNotEmpty()) {
 
                             val content: ConfigurableTextView = findViewById<ConfigurableTextView>(R.id.docConfirmContentTextView)
                             val sb = StringBuilder()
