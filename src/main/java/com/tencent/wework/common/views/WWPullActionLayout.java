@@ -41,7 +41,7 @@ public class WWPullActionLayout extends com.tencent.wework.common.views.WWPullRe
     }
 
     public void setActionListener(WwPullActionView.ActionListener l) {
-        // A listener set before j has built mActionView is dropped.
+        // A listener set before createRefreshView has built mActionView is dropped.
         if (null != mActionView) {
             mActionView.setActionListener(l);
         }
