@@ -226,9 +226,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
                     caseScoreLayout?.visibility = View.GONE
                 }
                 titleTextView?.text = entry.title
-                // createtime is multiplied as a Long after toLong(). In Int arithmetic, a value
-                // like 1,700,000,000 × 1000 would overflow.
-                timeTextView?.text = DateFormatter.format(ResourceUtil.getString(R.string.x_tianqian), entry.createtime.toLong() * 1000)
+                timeTextView?.text = DateFormatter.format(ResourceUtil.getString(R.string.x_tianqian), entry.createtime * 1000)
                 corpNameTextView?.text = entry.corpName + " · " + entry.userName
 
                 rankRankView?.setStarResId(
