@@ -59,8 +59,8 @@ public class CustomerDetailMarkView extends RelativeLayout {
 
         ContactManager.getRemarkWithPictureRemark("", userVid, true, new ContactManagerDefine.TextCallback() {
             @Override
-            public void onText(CharSequence charSequence) {
-                commonListImageContentItemView.setDetailInfo(charSequence, 0x7fff);
+            public void onText(CharSequence text) {
+                commonListImageContentItemView.setDetailInfo(text, 0x7fff);
                 commonListImageContentItemView.setDetailInfoOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
