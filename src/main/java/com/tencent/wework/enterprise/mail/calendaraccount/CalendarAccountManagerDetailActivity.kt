@@ -152,7 +152,7 @@ class CalendarAccountManagerDetailActivity: CalendarAccountManagerActivity() {
             handleResult(uin, errorCode, errMsg)
         }
 
-        override fun OnGetStWithPasswd(uin: String?, dwAppid: Long, dwMainSigMap: Int, dwSubDstAppid: Long, password: String?, userSigInfo: WUserSigInfo?, errorCode: Int, errMsg: ErrMsg?) {
+        override fun OnGetStWithPasswd(uin: String?, dwAppid: Long, dwSubDstAppid: Int, dwMainSigMap: Long, password: String?, userSigInfo: WUserSigInfo?, errorCode: Int, errMsg: ErrMsg?) {
             Logger.d(TAG, "OnGetStWithPasswd", errorCode, errMsg)
 
             handleResult(uin, errorCode, errMsg)
