@@ -161,10 +161,8 @@ public abstract class RenderableMesh {
             float[] proj = StreetViewCameraController.getInstance().getProjectionMatrix();
             int[] viewport = StreetViewCameraController.getInstance().getViewport();
 
-            float x1 = x;
-            float y1 = y;
 
-            boolean result = GeoMath.hitTestTriangle(x1, y1, triangle.getVertices(), proj, viewport);
+            boolean result = GeoMath.hitTestTriangle(x, y, triangle.getVertices(), proj, viewport);
 
             if (result) {
                 return true;
