@@ -173,14 +173,13 @@ public final class WeekDayView extends RelativeLayout {
     public final void setData(boolean showMonth, ArrayList<ScheduleData> list, CalendarDay dayItemData, int selectedIndex, ScheduleFilter filter) {
         ArrayList<ScheduleData> checkedList = list;
         Intrinsics.checkParameterIsNotNull(checkedList, "list");
-        final CalendarDay dayItemData2 = dayItemData;
-        Intrinsics.checkParameterIsNotNull(dayItemData2, "dayItemData");
+        Intrinsics.checkParameterIsNotNull(dayItemData, "dayItemData");
         final ArrayList<ScheduleData> schedules = checkedList;
         // The month label is visible only on the first day of a month.
-        if (dayItemData2.getDate().getDayOfMonth() == 1) {
+        if (dayItemData.getDate().getDayOfMonth() == 1) {
             TextView textView = (TextView) findViewById(R.id.monthTxt);
             Intrinsics.checkExpressionValueIsNotNull(textView, "monthTxt");
-            textView.setText(dayItemData2.getDate().getMonthText());
+            textView.setText(dayItemData.getDate().getMonthText());
             TextView textView2 = (TextView) findViewById(R.id.monthTxt);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "monthTxt");
             textView2.setVisibility(View.VISIBLE);
@@ -201,7 +200,7 @@ public final class WeekDayView extends RelativeLayout {
             textView5.setAlpha(1.0f);
         }
         // The selected day colours both weekday and day-number text differently.
-        if (selectedIndex == dayItemData2.getDayIndex()) {
+        if (selectedIndex == dayItemData.getDayIndex()) {
             ((TextView) findViewById(R.id.weekdayTxt)).setTextColor(ResourceUtil.getColor(2131100117));
             ((TextView) findViewById(R.id.sonarDayTxt)).setTextColor(ResourceUtil.getColor(2131100117));
         } else {
@@ -210,31 +209,31 @@ public final class WeekDayView extends RelativeLayout {
         }
         TextView textView6 = (TextView) findViewById(R.id.sonarDayTxt);
         Intrinsics.checkExpressionValueIsNotNull(textView6, "sonarDayTxt");
-        textView6.setText(String.valueOf(dayItemData2.getDate().getDayOfMonth()));
+        textView6.setText(String.valueOf(dayItemData.getDate().getDayOfMonth()));
         TextView textView7 = (TextView) findViewById(R.id.weekdayTxt);
         Intrinsics.checkExpressionValueIsNotNull(textView7, "weekdayTxt");
-        textView7.setText(ResourceUtil.getString(dayItemData2.getDate().getWeekdayResId()));
+        textView7.setText(ResourceUtil.getString(dayItemData.getDate().getWeekdayResId()));
         // Sorting must happen before the adapter and getScrollPosition read the list, so both see
         // the same order.
         CollectionsKt.sortWith((List) schedules, ScheduleSorter.INSTANCE.getComparator());
-        this.dayAdapter.setData(list, dayItemData2.getDayIndex());
+        this.dayAdapter.setData(list, dayItemData.getDayIndex());
         this.dayAdapter.setFilter(filter);
         this.dayAdapter.notifyDataSetChanged();
         // Only a position above 0 scrolls. Otherwise the current scroll offset is left as it is.
-        Integer num = ScheduleUtil.getScrollPosition(schedules, dayItemData2.getDayIndex());
+        Integer num = ScheduleUtil.getScrollPosition(schedules, dayItemData.getDayIndex());
         if (num.intValue() > 0) {
             this.linearLayoutManager.scrollToPositionWithOffset(num.intValue(), 0);
         }
         // Uses the list size captured at this call, not the adapter's current count.
         this.dayAdapter.setListener(new DayClickListener() {
             public void onRefresh() {
-                WeekDayView.initSlideBar(WeekDayView.this, list.size(), dayItemData2);
+                WeekDayView.initSlideBar(WeekDayView.this, list.size(), dayItemData);
             }
         });
         // Right after notifyDataSetChanged no child may be laid out yet. initSlideBar then sees
         // position -1 and returns, and the scroll listener and onRefresh update the indicator
         // later.
-        initSlideBar(list.size(), dayItemData2);
+        initSlideBar(list.size(), dayItemData);
         // With an empty list, any click listener already on the recycler view is kept.
         if (!ResourceUtil.isEmpty((Collection) schedules)) {
             ((RecyclerView) findViewById(R.id.recyclerView)).setOnClickListener(null);
@@ -247,7 +246,7 @@ public final class WeekDayView extends RelativeLayout {
                 WeekDayView weekDayView = WeekDayView.this;
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 // Uses the adapter's live item count, or 0 when no adapter is set.
-                WeekDayView.initSlideBar(weekDayView, adapter != null ? adapter.getItemCount() : 0, dayItemData2);
+                WeekDayView.initSlideBar(weekDayView, adapter != null ? adapter.getItemCount() : 0, dayItemData);
             }
         });
         ((LinearLayout) findViewById(R.id.rightLayout)).setOnClickListener(new View.OnClickListener() {
@@ -265,7 +264,7 @@ public final class WeekDayView extends RelativeLayout {
                         RecyclerView recyclerView = (RecyclerView) WeekDayView.this.findViewById(R.id.recyclerView);
                         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                        WeekDayView.initSlideBar(weekDayView, adapter != null ? adapter.getItemCount() : 0, dayItemData2);
+                        WeekDayView.initSlideBar(weekDayView, adapter != null ? adapter.getItemCount() : 0, dayItemData);
                     }
                 });
             }
