@@ -121,7 +121,6 @@ public class FriendAddVerifyActivity extends SuperActivity implements
      * The first one that fails ends the call.
      */
     public static void startVerify(final Context context, Class<? extends Activity> clazz, final User targetUser, final FriendAddType friendAddType, final int searchType, final int requestCode, final int enterType, final Bundle bundle) {
-        final Context context2 = context;
         if (targetUser == null) {
             return;
         }
@@ -129,31 +128,31 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             ToastUtil.showResToast(2131834023, 0);
             return;
         }
-        if (!IEnterpriseMgr.get().checkWechatBind(context2, ResourceUtil.getString(2131822821))) {
+        if (!IEnterpriseMgr.get().checkWechatBind(context, ResourceUtil.getString(2131822821))) {
             return;
         }
         // Only an Activity gets the real-name check and a launch for result. Any other Context
         // skips both and is started with ResourceUtil.startActivity, with no server check.
-        final boolean httpCallDemand = context2 instanceof Activity;
+        final boolean httpCallDemand = context instanceof Activity;
         if (httpCallDemand) {
             UserInfo permDesc2 = MK.service(IAccount.class).getLoginUserInfo(null);
-            if (!ContactActions.realNameCheck((Activity) context2, permDesc2, 0, 2131827295, 2131825400)) {
+            if (!ContactActions.realNameCheck((Activity) context, permDesc2, 0, 2131827295, 2131825400)) {
                 return;
             }
         }
-        if (!ContactActions.checkUserValidity(context2, targetUser, null)) {
+        if (!ContactActions.checkUserValidity(context, targetUser, null)) {
             return;
         }
-        if (!ContactActions.checkOutFriendValidity(context2, targetUser, null)) {
+        if (!ContactActions.checkOutFriendValidity(context, targetUser, null)) {
             return;
         }
         if (!IContactManager.get().isWechatContactEnabled() && targetUser.isWeixinXidUser()) {
-            if (context2 instanceof SuperActivity) {
-                ContactActions.showNotAllowAddOutFriendDialog2((SuperActivity)context2);
+            if (context instanceof SuperActivity) {
+                ContactActions.showNotAllowAddOutFriendDialog2((SuperActivity)context);
             }
             return;
         }
-        final Intent intent = FriendAddVerifyActivity.createIntent(context2, targetUser, friendAddType, searchType, clazz);
+        final Intent intent = FriendAddVerifyActivity.createIntent(context, targetUser, friendAddType, searchType, clazz);
         if (httpCallDemand) {
             // Only a negative request code, such as the -1 passed by startSimple, opens the screen
             // straight away, with no server check and no verify result in the intent. The platform
@@ -161,7 +160,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             // exception from the launch is swallowed.
             if (requestCode <= -1) {
                 try {
-                    ((Activity) context2).startActivityForResult(intent, requestCode);
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } catch (Throwable throwable) {
                 }
             } else {
@@ -172,8 +171,8 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                 // all.
                 try {
                     if (MK.service(IAccount.class).isProfileExist()) {
-                        if (context2 instanceof SuperActivity) {
-                            ((SuperActivity)context2).showProgress(ResourceUtil.getString(2131824120), 800);
+                        if (context instanceof SuperActivity) {
+                            ((SuperActivity)context).showProgress(ResourceUtil.getString(2131824120), 800);
                         }
                         long cardSourceVid = 0L;
                         if (targetUser != null && targetUser.getInfo() != null) {
@@ -186,8 +185,8 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                             public void onResult(int errorCode, String message) {
                                 // The progress is dismissed before any branch, so every dialog
                                 // below appears without it.
-                                if (context2 instanceof SuperActivity) {
-                                    ((SuperActivity)context2).dismissProgress();
+                                if (context instanceof SuperActivity) {
+                                    ((SuperActivity)context).dismissProgress();
                                 }
                                 Logger.d("FriendAddVerifyActivity", new Object[]{"ContactService.OperateContact OPERATE_TYPE_CHECK_CONTACT->onResult:", errorCode, message});
                                 // The outer switch handles 0, 203 and 204. The inner one handles
@@ -200,15 +199,15 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                                                 break;
                                             }
                                             case 214: {
-                                                IEnterpriseMgr.get().guideWechatBind(context2, ResourceUtil.getString(2131822821));
+                                                IEnterpriseMgr.get().guideWechatBind(context, ResourceUtil.getString(2131822821));
                                                 return;
                                             }
                                             case 213: {
-                                                DialogUtil.showDialog(context2, null, ResourceUtil.getString(2131830787), ResourceUtil.getString(2131823994), null);
+                                                DialogUtil.showDialog(context, null, ResourceUtil.getString(2131830787), ResourceUtil.getString(2131823994), null);
                                                 return;
                                             }
                                             case 212: {
-                                                DialogUtil.showDialog(context2, null, ResourceUtil.getString(2131826607), ResourceUtil.getString(2131823994), null);
+                                                DialogUtil.showDialog(context, null, ResourceUtil.getString(2131826607), ResourceUtil.getString(2131823994), null);
                                                 return;
                                             }
                                             case 208: {
@@ -216,25 +215,25 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                                                 // titled dialog. Every other type gets a toast
                                                 // instead.
                                                 if (101 == friendAddType.mType) {
-                                                    DialogUtil.showDialog(context2, ResourceUtil.getString(2131820717), null, ResourceUtil.getString(2131824089), null);
+                                                    DialogUtil.showDialog(context, ResourceUtil.getString(2131820717), null, ResourceUtil.getString(2131824089), null);
                                                     return;
                                                 }
                                                 if (103 == friendAddType.mType) {
-                                                    DialogUtil.showDialog(context2, ResourceUtil.getString(2131820718), null, ResourceUtil.getString(2131824089), null);
+                                                    DialogUtil.showDialog(context, ResourceUtil.getString(2131820718), null, ResourceUtil.getString(2131824089), null);
                                                     return;
                                                 }
                                                 ToastUtil.showIconToast(ResourceUtil.getString(2131832092), 2131234278);
                                                 return;
                                             }
                                             case 206: {
-                                                ContactActions.showCheckContactFailedDialog(context2);
+                                                ContactActions.showCheckContactFailedDialog(context);
                                                 return;
                                             }
                                         }
                                         break;
                                     }
                                     case 204: {
-                                        ContactActions.showOtherSideRemovedDialog(context2, targetUser.getRemoteId());
+                                        ContactActions.showOtherSideRemovedDialog(context, targetUser.getRemoteId());
                                         return;
                                     }
                                     case 203: {
@@ -242,7 +241,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                                         // An empty server message falls back to the default tip
                                         // text.
                                         String tip = StringUtil.isEmpty(message) ? string : message;
-                                        ContactActions.showOtherSideAddPermissionDialog(context2, tip);
+                                        ContactActions.showOtherSideAddPermissionDialog(context, tip);
                                         return;
                                     }
                                     // A clean check does not open the verify screen. It only
@@ -289,7 +288,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                                 if (bundle != null) {
                                     intent.putExtras(bundle);
                                 }
-                                ((Activity)context2).startActivityForResult(intent, requestCode);
+                                ((Activity)context).startActivityForResult(intent, requestCode);
                                 return;
                             }
                         });
@@ -298,7 +297,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                 }
             }
         } else {
-            ResourceUtil.startActivity(context2, intent);
+            ResourceUtil.startActivity(context, intent);
         }
     }
 
