@@ -69,7 +69,6 @@ public class WeDocApiImpl implements IWeDoc {
             return;
         }
         if (DocUtilFactory.getTnctDocUtil().isMailDocUrl(StringUtil.toSafeString(item.url))) {
-            final ICommonLinkMessageCallback commonLinkMessageCallback2 = commonLinkMessageCallback;
             TcntDocShareCallback shareCallback = new TcntDocShareCallback() {
                 @Override
                 public void onStartRequestUrl() {
@@ -77,12 +76,12 @@ public class WeDocApiImpl implements IWeDoc {
 
                 @Override
                 public void onError(int errorCode) {
-                    commonLinkMessageCallback2.onResult(-1, null);
+                    commonLinkMessageCallback.onResult(-1, null);
                 }
 
                 @Override
                 public void onComplete(WwRichmessage.LinkMessage linkMessage) {
-                    commonLinkMessageCallback2.onResult(0, linkMessage);
+                    commonLinkMessageCallback.onResult(0, linkMessage);
                 }
             };
             DocUtilFactory.getTnctDocUtil().buildLinkMessage(item, shareCallback);
