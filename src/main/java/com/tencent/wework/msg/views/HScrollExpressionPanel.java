@@ -129,12 +129,10 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
                 // such as 42 keeps both pages full.
                 int countInPage = (inRealPage + 1) * pageSize <= innerCount ? pageSize : innerCount % pageSize;
 
-                int countInPage2 = countInPage;
-                int inRealPage2 = inRealPage;
                 adapter.setPageAdapter(new PageAdapter() {
                     @Override
                     public int getCount() {
-                        return countInPage2;
+                        return countInPage;
                     }
 
                     @Override
@@ -145,7 +143,7 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
                         Object expression = null;
                         int pageIndex = adapter.getPageIndex();
                         if (Math.abs(currentPage - pageIndex) < 1) {
-                            expression = groupExpressions.get(realPage).get(inRealPage2 * pageSize + position);
+                            expression = groupExpressions.get(realPage).get(inRealPage * pageSize + position);
                         }
                         return expression;
                     }
