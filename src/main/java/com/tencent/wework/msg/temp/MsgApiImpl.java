@@ -5527,15 +5527,13 @@ public class MsgApiImpl implements IMsg {
 	public void setMessageItemSenderName(MessageItem messageItem,
 			String senderName) {
 		// A null item passes the cast but throws NullPointerException on the call.
-		MessageItem messageItem2 = messageItem;
-		messageItem2.setSenderName(senderName);
+		messageItem.setSenderName(senderName);
 	}
 	
 	@Override
 	public void setMessageEntity(MessageItem messageItem,
 			MessageNano entity) {
-		MessageItem messageItem2 = messageItem;
-		messageItem2.setEntity(entity); 
+		messageItem.setEntity(entity); 
 	}
 	
 	@Override
@@ -5544,8 +5542,7 @@ public class MsgApiImpl implements IMsg {
 		if (messageItem == null || message == null) {
 			return;
 		}
-		MessageItem messageItem2 = messageItem;
-		messageItem2.setMessage(message);
+		messageItem.setMessage(message);
 	}
 
 	@Override
