@@ -2036,7 +2036,6 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                                     }
                                 }).maxLength(
                                 32).build());
-                final Common.AttrInfo attrInfo2 = attrInfo;
                 externalInfoEditTextItem
                         .addTextChangedListener(new TextWatcher() {
 
@@ -2054,13 +2053,13 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                             // marks the external info as changed for the next collectChanges.
                             @Override
                             public void afterTextChanged(Editable s) {
-                                attrInfo2.fieldValue = externalInfoEditTextItem
+                                attrInfo.fieldValue = externalInfoEditTextItem
                                         .getContentEditText().getBytes();
                                 for (Common.AttrInfo a : selfAttrInfo.attrs) {
                                     if (StringUtil
                                             .equals(StringUtil.asString(a.fieldId),
-                                                    StringUtil.asString(attrInfo2.fieldId))) {
-                                        handleChangedExternalInfo(a, attrInfo2);
+                                                    StringUtil.asString(attrInfo.fieldId))) {
+                                        handleChangedExternalInfo(a, attrInfo);
                                     }
                                 }
 
@@ -2637,10 +2636,9 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
     private void goEditAddress() {
         Logger.logImportant("ContactEditActivity", "goEditAddressPage()");
         ContactAddressParams params = new ContactAddressParams();
-        ContactAddressParams params2 = params;
-        params2.fromScene = 3;
-        params2.initText = userInfo.getUserCorpAddress();
-        params2.callback = new ResultCallback<String>() {
+        params.fromScene = 3;
+        params.initText = userInfo.getUserCorpAddress();
+        params.callback = new ResultCallback<String>() {
 
             @Override
             public void onCancel() {
