@@ -5526,7 +5526,7 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void setMessageItemSenderName(MessageItem messageItem,
 			String senderName) {
-		// A null item passes the cast but throws NullPointerException on the call.
+		// A null item throws NullPointerException on the call.
 		messageItem.setSenderName(senderName);
 	}
 	
