@@ -2268,7 +2268,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public String getFileTypeStr(MessageItem messageItem) {
-        // Requires a MessageItem. The unchecked cast throws for other item types.
         return MessageItem.getFileTypeStr(messageItem);
     }
 
@@ -3730,9 +3729,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isEncryptFail(MessageItem messageItem) {
-        // Callers must pass a MessageItem; unlike isMarkDownMessage and ismIsHasHd, this method
-        // has no instanceof guard and throws ClassCastException otherwise. The same holds for the
-        // other one-line casts of MessageItem in this class.
         return messageItem.isEncryptFail();
     }
 
@@ -5297,7 +5293,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean sIsMixedMessageItem(MessageItem item) {
-        // The cast requires a MessageItem; other item types throw instead of returning false.
         return MessageItem.isMixedMessage(item);
     }
 
@@ -6557,9 +6552,6 @@ public class MsgApiImpl implements IMsg {
         return MessageManager.transformImageMessageType(fileMessage);
     }
 
-    /**
-     * messageItem must actually be a MessageItem, or the cast below throws ClassCastException.
-     */
     @Override
     public void updateTimeDesc(MessageItem messageItem, long messageCreatedTime, boolean relativeTime, boolean showDateTime) {
         messageItem.updateTimeDesc(messageCreatedTime, relativeTime, showDateTime);
