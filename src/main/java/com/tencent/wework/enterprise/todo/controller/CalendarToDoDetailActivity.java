@@ -1716,8 +1716,8 @@ public class CalendarToDoDetailActivity extends SuperActivity {
                             continue;
                         }
 
-                        // Bit 4 wins over bit 2. updatetime is cast to int before it goes into the
-                        // pair, and the comparator sees only that int.
+                        // Bit 4 wins over bit 2. The pair holds updatetime, an int, and the comparator
+                        // sees only that int.
                         if ((todoRecord.followerList.followers[i].status & 4) > 0) {
                             followingFollowers.add(new Pair<>(todoRecord.followerList.followers[i],
                                     todoRecord.followerList.followers[i].updatetime));
