@@ -2268,7 +2268,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public String getFileTypeStr(MessageItem messageItem) {
-        // Requires a MessageItem. The unchecked cast throws for other item types.
         return MessageItem.getFileTypeStr(messageItem);
     }
 
@@ -3730,9 +3729,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isEncryptFail(MessageItem messageItem) {
-        // Callers must pass a MessageItem; unlike isMarkDownMessage and ismIsHasHd, this method
-        // has no instanceof guard and throws ClassCastException otherwise. The same holds for the
-        // other one-line casts of MessageItem in this class.
         return messageItem.isEncryptFail();
     }
 
@@ -5297,7 +5293,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean sIsMixedMessageItem(MessageItem item) {
-        // The cast requires a MessageItem; other item types throw instead of returning false.
         return MessageItem.isMixedMessage(item);
     }
 
@@ -5526,16 +5521,14 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void setMessageItemSenderName(MessageItem messageItem,
 			String senderName) {
-		// A null item passes the cast but throws NullPointerException on the call.
-		MessageItem messageItem2 = messageItem;
-		messageItem2.setSenderName(senderName);
+		// A null item throws NullPointerException on the call.
+		messageItem.setSenderName(senderName);
 	}
 	
 	@Override
 	public void setMessageEntity(MessageItem messageItem,
 			MessageNano entity) {
-		MessageItem messageItem2 = messageItem;
-		messageItem2.setEntity(entity); 
+		messageItem.setEntity(entity); 
 	}
 	
 	@Override
@@ -5544,8 +5537,7 @@ public class MsgApiImpl implements IMsg {
 		if (messageItem == null || message == null) {
 			return;
 		}
-		MessageItem messageItem2 = messageItem;
-		messageItem2.setMessage(message);
+		messageItem.setMessage(message);
 	}
 
 	@Override
@@ -6560,9 +6552,6 @@ public class MsgApiImpl implements IMsg {
         return MessageManager.transformImageMessageType(fileMessage);
     }
 
-    /**
-     * messageItem must actually be a MessageItem, or the cast below throws ClassCastException.
-     */
     @Override
     public void updateTimeDesc(MessageItem messageItem, long messageCreatedTime, boolean relativeTime, boolean showDateTime) {
         messageItem.updateTimeDesc(messageCreatedTime, relativeTime, showDateTime);
