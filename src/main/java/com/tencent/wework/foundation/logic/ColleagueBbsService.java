@@ -258,20 +258,20 @@ public class ColleagueBbsService extends NativeHandleHolder{
             });
         nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid), 0, backward_limit, false, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte0[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "backwardGetPostCommentList callback errorcode=", Integer.valueOf(i)
+                    "backwardGetPostCommentList callback errorcode=", Integer.valueOf(errorCode)
                 });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(abyte0);
+                    ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
                     // A missing repeated field becomes an empty list, so the size test below never
                     // sees null.
                     List list = null == getpostcommentinforsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.backwardCommentList);
                     // The flag is true when the server returned fewer than requested. With
                     // backward_limit 0 it is always false, since a size is never below 0.
-                    callback.onResult(i, postcommentid, list, list.size() < backward_limit);
+                    callback.onResult(errorCode, postcommentid, list, list.size() < backward_limit);
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
@@ -301,16 +301,16 @@ public class ColleagueBbsService extends NativeHandleHolder{
             });
         nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid), forward_limit, 0, false, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte0[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "forwardGetPostCommentList callback errorcode=", Integer.valueOf(i)
+                    "forwardGetPostCommentList callback errorcode=", Integer.valueOf(errorCode)
                 });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(abyte0);
+                    ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
                     List list = null == getpostcommentinforsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.forwardCommentList);
-                    callback.onResult(i, postcommentid, list, list.size() < forward_limit);
+                    callback.onResult(errorCode, postcommentid, list, list.size() < forward_limit);
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
@@ -335,15 +335,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
             bbspostid1 = new ColleagueBbsProtocol.BBSPostId();
         nativeGetAnonyInfo(mNativeHandle, ColleagueBbsProtocol.BBSPostId.toByteArray(bbspostid1), new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte0[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "getAnonyInfo callback errorcode=", Integer.valueOf(i)
+                    "getAnonyInfo callback errorcode=", Integer.valueOf(errorCode)
                 });
                 try
                 {
-                    ColleagueBbsProtocol.BBSUserInfo bbsuserinfo = ColleagueBbsProtocol.BBSUserInfo.parseFrom(abyte0);
-                    callback.onResult(i, bbsuserinfo);
+                    ColleagueBbsProtocol.BBSUserInfo bbsuserinfo = ColleagueBbsProtocol.BBSUserInfo.parseFrom(data);
+                    callback.onResult(errorCode, bbsuserinfo);
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
@@ -364,15 +364,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
         });
         nativeGetCachedPostList(mNativeHandle, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte0[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "getCachedPostList callback errorcode=", Integer.valueOf(i)
+                    "getCachedPostList callback errorcode=", Integer.valueOf(errorCode)
                 });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(abyte0);
-                    callback.onResult(i, Arrays.asList(getpostinforsp.postInfoList));
+                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                    callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
@@ -392,15 +392,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
         });
         nativeGetCachedSelfRelatedPostList(mNativeHandle, type, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte0[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "getCachedSelfRelatedPostList callback errorcode=", Integer.valueOf(i)
+                    "getCachedSelfRelatedPostList callback errorcode=", Integer.valueOf(errorCode)
                 });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(abyte0);
-                    callback.onResult(i, Arrays.asList(getpostinforsp.postInfoList));
+                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                    callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
@@ -439,15 +439,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
         {
             nativeGetForumPostNotices(mNativeHandle, ColleagueBbsProtocol.BBSPostId.toByteArray(bbspostid), new ICommonCallback() {
                 @Override
-                public void call(int i, long l, long l1, byte abyte0[])
+                public void call(int errorCode, long flag, long reserved, byte data[])
                 {
                     Logger.t(  "ColleagueBbsService", new Object[] {
-                        "getForumPostNotices callback errorcode=", Integer.valueOf(i)
+                        "getForumPostNotices callback errorcode=", Integer.valueOf(errorCode)
                         });
                     try
                     {
-                        ColleagueBbsProtocol.SyncBBSNoticeRsp syncbbsnoticersp = ColleagueBbsProtocol.SyncBBSNoticeRsp.parseFrom(abyte0);
-                        callback.onResult(i, Arrays.asList(syncbbsnoticersp.noticeList));
+                        ColleagueBbsProtocol.SyncBBSNoticeRsp syncbbsnoticersp = ColleagueBbsProtocol.SyncBBSNoticeRsp.parseFrom(data);
+                        callback.onResult(errorCode, Arrays.asList(syncbbsnoticersp.noticeList));
                     }
                     catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                     {
@@ -466,15 +466,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
             });
             nativeGetNoticePostList(mNativeHandle, new ICommonCallback() {
                 @Override
-                public void call(int i, long l, long l1, byte abyte0[])
+                public void call(int errorCode, long flag, long reserved, byte data[])
                 {
                     Logger.t( "ColleagueBbsService", new Object[] {
-                        "getNoticePostList callback errorcode=", Integer.valueOf(i)
+                        "getNoticePostList callback errorcode=", Integer.valueOf(errorCode)
                         });
                     try
                     {
-                        ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(abyte0);
-                        callback.onResult(i, Arrays.asList(getpostinforsp.postInfoList));
+                        ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                        callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
                     }
                     catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                     {
@@ -527,19 +527,19 @@ public class ColleagueBbsService extends NativeHandleHolder{
             try
             {
                 // Move the start back by backward_limit so one local query covers both directions
-                long l = postcommentid.commentId - (long)backward_limit;
+                long startCommentId = postcommentid.commentId - (long)backward_limit;
                 // Clamped at 0 so the start never goes negative. For example, commentId 5 with
                 // backward_limit 10 starts at 0, while commentId 50, backward 10 and forward 20
                 // starts at 40 with a count of 30.
-                if(l < 0L)
+                if(startCommentId < 0L)
                 {
-                    l = 0L;
+                    startCommentId = 0L;
                 }
                 // The serialize and parse round-trip gives a separate copy, so the caller's
                 // postcommentid keeps its commentId. The catch exists only because parseFrom
                 // declares the checked exception.
                 ColleagueBbsProtocol.PostCommentId postcommentid1 = ColleagueBbsProtocol.PostCommentId.parseFrom(ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid));
-                postcommentid1.commentId = l;
+                postcommentid1.commentId = startCommentId;
                 // The callback receives this shifted copy, not the caller's id, and both end flags
                 // come back false.
                 getPostCommentListFromLocal(postcommentid1, backward_limit + forward_limit, callback);
@@ -554,20 +554,20 @@ public class ColleagueBbsService extends NativeHandleHolder{
             // The remote path passes both limits as given. fromLocal is always false here.
             nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid), forward_limit, backward_limit, fromLocal, new ICommonCallback() {
                 @Override
-                public void call(int i, long l, long l1, byte abyte0[])
+                public void call(int errorCode, long flag, long reserved, byte data[])
                 {
                     Logger.t(  "ColleagueBbsService", new Object[] {
-                        "getPostCommentList callback errorcode=", Integer.valueOf(i)
+                        "getPostCommentList callback errorcode=", Integer.valueOf(errorCode)
                     });
                     try
                     {
-                        ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(abyte0);
+                        ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
                         List forwardList = null == getpostcommentinforsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.forwardCommentList);
                         List backwardList = null == getpostcommentinforsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.backwardCommentList);
                         // Each end flag is judged against its own limit. For example, forward 20
                         // with 20 returned gives false, and backward 10 with 4 returned gives
                         // true.
-                        callback.onResult(i, postcommentid, forwardList, forwardList.size() < forward_limit, backwardList, backwardList.size() < backward_limit);
+                        callback.onResult(errorCode, postcommentid, forwardList, forwardList.size() < forward_limit, backwardList, backwardList.size() < backward_limit);
                     }
                     catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                     {
@@ -599,19 +599,19 @@ public class ColleagueBbsService extends NativeHandleHolder{
         
         nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid), count, count, true, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte0[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t(  "ColleagueBbsService", new Object[] {
-                    "getPostCommentList callback errorcode=", Integer.valueOf(i)
+                    "getPostCommentList callback errorcode=", Integer.valueOf(errorCode)
                 });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(abyte0);
+                    ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
                     List forwardList = null == getpostcommentinforsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.forwardCommentList);
                     List backwardList = null == getpostcommentinforsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.backwardCommentList);
                     // Local results never claim an end in either direction, so callers cannot use
                     // these flags to stop paging.
-                    callback.onResult(i, postcommentid, forwardList, false, backwardList, false);
+                    callback.onResult(errorCode, postcommentid, forwardList, false, backwardList, false);
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
@@ -643,20 +643,20 @@ public class ColleagueBbsService extends NativeHandleHolder{
         {
             nativeGetPostIDByCode(mNativeHandle, s, new ICommonCallback() {
                 @Override
-                public void call(int i, long l, long l1, byte abyte0[])
+                public void call(int errorCode, long flag, long reserved, byte data[])
                 {
                     Logger.t( "ColleagueBbsService", new Object[] {
-                        "getPostIDByCode callback errorcode=", Integer.valueOf(i)
+                        "getPostIDByCode callback errorcode=", Integer.valueOf(errorCode)
                         });
                     try
                     {
-                        ColleagueBbsProtocol.GetPostUrlInfo getposturlinfo = ColleagueBbsProtocol.GetPostUrlInfo.parseFrom(abyte0);
+                        ColleagueBbsProtocol.GetPostUrlInfo getposturlinfo = ColleagueBbsProtocol.GetPostUrlInfo.parseFrom(data);
                         // Only postId and corpId are copied from the URL reply into a fresh
                         // BBSPostId.
                         ColleagueBbsProtocol.BBSPostId bbspostid = new ColleagueBbsProtocol.BBSPostId();
                         bbspostid.postId = getposturlinfo.postId;
                         bbspostid.corpId = getposturlinfo.corpId;
-                        callback.onResult(i, bbspostid);
+                        callback.onResult(errorCode, bbspostid);
                     }
                     catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                     {
@@ -687,15 +687,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
             getpostinforeq.postIdList = list.toArray(new ColleagueBbsProtocol.BBSPostId[list.size()]);
             nativeGetPostInfoDetail(mNativeHandle, ColleagueBbsProtocol.GetPostInfoReq.toByteArray(getpostinforeq), new ICommonCallback() {
                 @Override
-                public void call(int i, long l, long l1, byte abyte0[])
+                public void call(int errorCode, long flag, long reserved, byte data[])
                 {
                     Logger.t( "ColleagueBbsService", new Object[] {
-                        "getPostInfoDetail callback errorcode=", Integer.valueOf(i)
+                        "getPostInfoDetail callback errorcode=", Integer.valueOf(errorCode)
                         });
                     try
                     {
-                        ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(abyte0);
-                        callback.onResult(i, Arrays.asList(getpostinforsp.postInfoList));
+                        ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                        callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
                     }
                     catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                     {
@@ -714,15 +714,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
             });
         nativeGetPostList(mNativeHandle, lastUpdateTime, limit, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte0[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "getPostList callback errorcode=", Integer.valueOf(i)
+                    "getPostList callback errorcode=", Integer.valueOf(errorCode)
                     });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(abyte0);
-                    callback.onResult(i, Arrays.asList(getpostinforsp.postInfoList));
+                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                    callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
@@ -749,15 +749,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
             getpostinforeq.postIdList = list.toArray(new ColleagueBbsProtocol.BBSPostId[list.size()]);
             nativeGetPostMetaInfo(mNativeHandle, ColleagueBbsProtocol.GetPostInfoReq.toByteArray(getpostinforeq), new ICommonCallback() {
                 @Override
-                public void call(int i, long l, long l1, byte abyte0[])
+                public void call(int errorCode, long flag, long reserved, byte data[])
                 {
                     Logger.t( "ColleagueBbsService", new Object[] {
-                        "getPostMetaInfo callback errorcode=", Integer.valueOf(i)
+                        "getPostMetaInfo callback errorcode=", Integer.valueOf(errorCode)
                         });
                     try
                     {
-                        ColleagueBbsProtocol.GetPostListRsp getpostlistrsp = ColleagueBbsProtocol.GetPostListRsp.parseFrom(abyte0);
-                        callback.onResult(i, Arrays.asList(getpostlistrsp.postMetaList));
+                        ColleagueBbsProtocol.GetPostListRsp getpostlistrsp = ColleagueBbsProtocol.GetPostListRsp.parseFrom(data);
+                        callback.onResult(errorCode, Arrays.asList(getpostlistrsp.postMetaList));
                     }
                     catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                     {
@@ -784,15 +784,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
         
         nativeGetPostSharedInfo(mNativeHandle, ColleagueBbsProtocol.PostCompleteInfo.toByteArray(postcompleteinfo), new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte0[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "getPostSharedInfo callback errorcode=", Integer.valueOf(i)
+                    "getPostSharedInfo callback errorcode=", Integer.valueOf(errorCode)
                     });
                 try
                 {
-                    ColleagueBbsProtocol.BBSPostShareInfo bbspostshareinfo = ColleagueBbsProtocol.BBSPostShareInfo.parseFrom(abyte0);
-                    callback.onResult(i, bbspostshareinfo);
+                    ColleagueBbsProtocol.BBSPostShareInfo bbspostshareinfo = ColleagueBbsProtocol.BBSPostShareInfo.parseFrom(data);
+                    callback.onResult(errorCode, bbspostshareinfo);
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
@@ -809,15 +809,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
             });
         nativeGetSelfRelatedPostList(mNativeHandle, type, lastUpdateTime, limit, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte0[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "getSelfRelatedPostList callback errorcode=", Integer.valueOf(i)
+                    "getSelfRelatedPostList callback errorcode=", Integer.valueOf(errorCode)
                     });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(abyte0);
-                    callback.onResult(i, Arrays.asList(getpostinforsp.postInfoList));
+                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                    callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
@@ -855,20 +855,20 @@ public class ColleagueBbsService extends NativeHandleHolder{
             "markAllPostRead"
             });
         nativeMarkAllPostRead(mNativeHandle);
-        long l = mNativeHandle;
+        long nativeHandle = mNativeHandle;
         ICommonCallback icommoncallback = new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte0[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "markAllPostRead callback errorcode=", Integer.valueOf(i)
+                    "markAllPostRead callback errorcode=", Integer.valueOf(errorCode)
                     });
             }
         };
         
         // Calls native code directly because operatePost drops empty payloads. The reply is only
         // logged.
-        nativeOperatePost(l, 6, new byte[0], icommoncallback);
+        nativeOperatePost(nativeHandle, 6, new byte[0], icommoncallback);
     }
 
     public void markReadConversation()
@@ -912,23 +912,23 @@ public class ColleagueBbsService extends NativeHandleHolder{
             });
         nativeOperateComment(mNativeHandle, type, abyte0, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte1[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "operateComment callback optype=", Integer.valueOf(type), " errorcode=", Integer.valueOf(i)
+                    "operateComment callback optype=", Integer.valueOf(type), " errorcode=", Integer.valueOf(errorCode)
                     });
                 
                 // A missing reply body still reaches the callback, carrying the native error code
                 // and a null comment.
-                if(null == abyte1)
+                if(null == data)
                 {
-                    callback.onResult(type, i, null);
+                    callback.onResult(type, errorCode, null);
                 } else
                 {
                     try
                     {
-                        ColleagueBbsProtocol.PostCommentInfo postcommentinfo = ColleagueBbsProtocol.PostCommentInfo.parseFrom(abyte1);
-                        callback.onResult(type, i, postcommentinfo);
+                        ColleagueBbsProtocol.PostCommentInfo postcommentinfo = ColleagueBbsProtocol.PostCommentInfo.parseFrom(data);
+                        callback.onResult(type, errorCode, postcommentinfo);
                     }
                     catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                     {
@@ -969,31 +969,31 @@ public class ColleagueBbsService extends NativeHandleHolder{
             });
         nativeOperatePost(mNativeHandle, type, abyte0, new ICommonCallback() {
             @Override
-            public void call(int i, long l, long l1, byte abyte1[])
+            public void call(int errorCode, long flag, long reserved, byte data[])
             {
                 Logger.t( "ColleagueBbsService", new Object[] {
-                    "operatePost callback optype=", Integer.valueOf(type), " errorcode=", Integer.valueOf(i)
+                    "operatePost callback optype=", Integer.valueOf(type), " errorcode=", Integer.valueOf(errorCode)
                     });
                 // A missing reply body reaches the callback with the native code and a null post.
-                if(null == abyte1)
+                if(null == data)
                 {
-                    callback.onResult(type, i, null);
+                    callback.onResult(type, errorCode, null);
                     return;
                 }
                 try
                 {
-                    ColleagueBbsProtocol.PostCompleteInfo postcompleteinfo = ColleagueBbsProtocol.PostCompleteInfo.parseFrom(abyte1);
+                    ColleagueBbsProtocol.PostCompleteInfo postcompleteinfo = ColleagueBbsProtocol.PostCompleteInfo.parseFrom(data);
                     // A parsed post whose id has a zero corpId or postId is passed on as null. The
                     // error code stays the native one.
                     if(!isValid(postcompleteinfo.id))
                         postcompleteinfo = null;
-                    callback.onResult(type, i, postcompleteinfo);
+                    callback.onResult(type, errorCode, postcompleteinfo);
                 }
                 catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
                 {
-                    // Unlike operateComment, a parse failure here keeps the native error code i
+                    // Unlike operateComment, a parse failure here keeps the native errorCode
                     // rather than -1.
-                    callback.onResult(type, i, null);
+                    callback.onResult(type, errorCode, null);
                 }
             }
         });
