@@ -177,11 +177,11 @@ public class OpenApiService extends NativeHandleHolder {
         WwOpenapi.GetXCXSessionInfoReq req = new WwOpenapi.GetXCXSessionInfoReq();
         req.xcxAppid = xcxAppid;
         req.jsapi = preJsapi;
-        // Callback arguments l and l1 are not used. Only errcode and the response bytes matter.
+        // Callback arguments flag and reserved are not used. Only errcode and the response bytes matter.
         nativeGetXCXSessionInfo(mNativeHandle, WwOpenapi.GetXCXSessionInfoReq.toByteArray(req),
                 new ICommonCallback() {
                     @Override
-                    public void call(int errcode, long l, long l1, byte[] bytes) {
+                    public void call(int errcode, long flag, long reserved, byte[] bytes) {
                         // A nonzero errcode from the native layer rejects without reading the
                         // bytes. A zero errcode can still be rejected below by the errcode inside
                         // the parsed response.
