@@ -255,11 +255,11 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         });
         descEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 // The outer watcher is read on every callback, so it can be set or replaced at any
                 // time.
                 if (BusinessCardView.this.descTextWatcher != null) {
-                    BusinessCardView.this.descTextWatcher.afterTextChanged(editable);
+                    BusinessCardView.this.descTextWatcher.afterTextChanged(s);
                 }
                 BusinessCardView.this.updateDescEditIcon();
             }
