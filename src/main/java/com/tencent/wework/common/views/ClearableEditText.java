@@ -109,7 +109,7 @@ public class ClearableEditText extends EmojiconEditText implements TextWatcher, 
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 
     /**
