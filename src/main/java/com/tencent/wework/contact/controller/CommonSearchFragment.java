@@ -320,9 +320,9 @@ public class CommonSearchFragment extends SuperFragment implements Handler.Callb
                 // Each edit cancels the pending runnable, so only the last edit in a burst
                 // applies. Clearing the field applies after 6 ms, other text after 650 ms. The
                 // runnable reads searchKey when it runs, so it sees the latest text.
-                public void afterTextChanged(Editable editable) {
-                    // A null editable is treated as an empty key.
-                    searchKey = editable == null ? "" : editable.toString();
+                public void afterTextChanged(Editable s) {
+                    // A null s is treated as an empty key.
+                    searchKey = s == null ? "" : s.toString();
                     ThreadUtil.removeCallbacks(this.runnable);
                     ThreadUtil.postDelayed(this.runnable, this.searchKey.isEmpty() ? 6L : 650L);
                 }
