@@ -37,7 +37,7 @@ public class ContactCreateNewGroupActivity extends SuperActivity implements TopB
      */
     private final android.text.TextWatcher mTextWatcher = new android.text.TextWatcher() {
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
             updateConfirmBtnStatus();
         }
 
