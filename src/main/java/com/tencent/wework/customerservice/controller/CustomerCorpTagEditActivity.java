@@ -540,7 +540,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 updateSaveButton(false);
 
                 // Reports once per screen, on the first name edit, only for opType 1.
@@ -727,8 +727,8 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
-                    if (editable == null || editable.toString() == null) {
+                public void afterTextChanged(Editable s) {
+                    if (s == null || s.toString() == null) {
                         return;
                     }
 
@@ -739,7 +739,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
                         mHandler.removeMessages(1, pendingObj);
                     }
                     Message msg = mHandler.obtainMessage(1);
-                    msg.obj = new Pair<>((Long) tagEdit.getTag(), CustomerTagManageHelper.getInstance().trimNameInfo(editable.toString()));
+                    msg.obj = new Pair<>((Long) tagEdit.getTag(), CustomerTagManageHelper.getInstance().trimNameInfo(s.toString()));
                     pendingObj = msg.obj;
                     mHandler.sendMessageDelayed(msg, 500L);
                 }
@@ -762,8 +762,8 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
-                    if (editable == null || editable.toString() == null) {
+                public void afterTextChanged(Editable s) {
+                    if (s == null || s.toString() == null) {
                         return;
                     }
 
@@ -775,7 +775,7 @@ public class CustomerCorpTagEditActivity extends SuperActivity {
                     // only when the delayed message runs.
                     mHandler.removeMessages(2, tagItem);
                     Message msg = mHandler.obtainMessage(2);
-                    tagItem.mTagName = CustomerTagManageHelper.getInstance().trimNameInfo(editable.toString());
+                    tagItem.mTagName = CustomerTagManageHelper.getInstance().trimNameInfo(s.toString());
                     msg.obj = tagItem;
                     mHandler.sendMessageDelayed(msg, 500L);
                 }
