@@ -1476,7 +1476,7 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         // the send button after every text change.
         mTextWatcher = new AfterTextWatcher(4000, sendView.getContentEdit()) {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 updateConfirmBtnStatus();
             }
         };
