@@ -93,7 +93,7 @@ public class CustomerServiceWelcomeMessageActivity extends SuperActivity {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
       // This also fires for the setText calls in updateView, so the save button state follows
       // every text change.
       updateTopBarButtons();
