@@ -65,7 +65,7 @@ public class MailAddressInputActivity extends SuperActivity implements OnClickLi
         this.callback = null;
         this.params = new MailAddressInputActivity_Params();
         this.mTextWatcher = new TextWatcher() {
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 MailAddressInputActivity.this.updateConfirmBtnStatus();
             }
 
