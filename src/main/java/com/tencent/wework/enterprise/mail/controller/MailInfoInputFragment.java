@@ -98,11 +98,11 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
         mailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         mailInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 TextView textView = nextButton;
                 // The button is enabled only while the field is non-empty.
                 boolean hasText = mailInput.getText() != null && mailInput.getText().length() > 0;
