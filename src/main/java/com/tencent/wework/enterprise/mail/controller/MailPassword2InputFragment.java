@@ -71,11 +71,11 @@ public class MailPassword2InputFragment extends SuperFragment implements TopBarV
         inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 TextView textView = nextButton;
                 boolean hasText = inputEditText.getText() != null && inputEditText.getText().length() > 0;
                 textView.setEnabled(hasText);
