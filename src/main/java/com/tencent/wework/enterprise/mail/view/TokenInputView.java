@@ -708,16 +708,16 @@ public abstract class TokenInputView<T> extends ViewGroup {
     this.editText.setOnClickListener(this.mClickListener);
     this.editText.setOnEditorActionListener(this.editorActionListener);
     this.editText.addTextChangedListener(new TextWatcher() {
-      public void afterTextChanged(Editable editable) {
+      public void afterTextChanged(Editable s) {
         // a comma ends the text typed so far and turns it into a token
-        for (int i = 0; i < editable.length(); i++)
-          if (editable.charAt(i) == ',') {
+        for (int i = 0; i < s.length(); i++)
+          if (s.charAt(i) == ',') {
             // A comma typed first clears the whole field. Otherwise the text before it becomes a
             // token, and the field is cleared even when that text does not parse.
             if (i == 0)
-              editable.delete(i, editable.length());
+              s.delete(i, s.length());
             else {
-              Object text = editable.subSequence(0, i);
+              Object text = s.subSequence(0, i);
               T token = TokenInputView.this.parseToken(text.toString());
               if (token != null) {
                 // setText re-enters this watcher with empty text before the loop goes on; after
@@ -725,7 +725,7 @@ public abstract class TokenInputView<T> extends ViewGroup {
                 TokenInputView.this.editText.setText("");
                 TokenInputView.this.addToken(token);
               }
-              editable.clear();
+              s.clear();
             }
           }
       }
