@@ -202,7 +202,7 @@ public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarV
     // Any text change enables Save. The open-name event is reported in both modes, and the
     // add-name event only when creating.
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
       isModified = true;
       refreshSaveButton();
       if (editMode == 1) {
