@@ -662,7 +662,7 @@ public class EnterpriseStaffProfileActivity
       this.activityRef = new WeakReference(activity);
     }
     
-    public void afterTextChanged(Editable editable)
+    public void afterTextChanged(Editable s)
     {
       EnterpriseStaffProfileActivity activity = this.activityRef.get();
       if (activity == null) {
