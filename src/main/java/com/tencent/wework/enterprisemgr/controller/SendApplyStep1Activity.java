@@ -157,7 +157,7 @@ public class SendApplyStep1Activity extends SuperActivity implements View.OnClic
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
             updateSubmitState();
         }
     };
