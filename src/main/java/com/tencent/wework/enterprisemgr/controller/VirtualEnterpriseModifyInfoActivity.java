@@ -134,7 +134,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         savedShortName = null;
         savedFullName = null;
         mTextWatcher = new TextWatcher() {
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 updateConfirmBtnStatus();
                 updateRecommendNameListView();
             }
@@ -147,7 +147,7 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
         }
         ;
         fullNameWatcher = new TextWatcher() {
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 updateConfirmBtnStatus();
                 updateRecommendFullNameListView();
             }
