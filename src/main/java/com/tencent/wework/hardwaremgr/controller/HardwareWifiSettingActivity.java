@@ -264,7 +264,7 @@ public class HardwareWifiSettingActivity extends SuperActivity
     
     WifiSettingPanel() {}
     
-    public void afterTextChanged(Editable editable)
+    public void afterTextChanged(Editable s)
     {
       update();
     }
