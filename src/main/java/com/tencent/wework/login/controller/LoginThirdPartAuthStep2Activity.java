@@ -507,7 +507,7 @@ public class LoginThirdPartAuthStep2Activity extends SuperActivity
       this.activityRef = new WeakReference(activity);
     }
 
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
       // Does nothing once the activity has been collected.
       LoginThirdPartAuthStep2Activity activity = this.activityRef.get();
       if (activity != null) {
