@@ -539,7 +539,7 @@ public class InnerCustomerServiceConversationListFragment extends ConversationLi
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         // Debounce: the pending search is dropped so only the last edit runs. A cleared key
         // refreshes after 10 ms, any other key after 500 ms.
         mHandler.removeMessages(MSG_REFRESH_SEARCH);
