@@ -476,10 +476,10 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 // Emptying the search box goes back to the keyword grid and clears results,
                 // reporting exposure first.
-                if (StringUtil.isEmpty(editable.toString())) {
+                if (StringUtil.isEmpty(s.toString())) {
                     resetSearch();
                 }
 
