@@ -497,16 +497,16 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         }
     }
 
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         // Any pending search is dropped, so only the latest text is searched. For example, typing
         // three characters within 500 ms triggers one search, 500 ms after the last key.
         this.mHandler.removeMessages(100);
         Message obtainMessage = this.mHandler.obtainMessage();
         obtainMessage.what = 100;
-        obtainMessage.obj = StringUtil.toNonNullString(editable);
+        obtainMessage.obj = StringUtil.toNonNullString(s);
         // 输入内容时延迟搜索，清空时立即搜索
         long delayMs = 0;
-        if (!TextUtils.isEmpty(editable)) {
+        if (!TextUtils.isEmpty(s)) {
             delayMs = 500;
         }
         this.mHandler.sendMessageDelayed(obtainMessage, delayMs);
