@@ -117,14 +117,14 @@ public final class PicTxtEditView extends BaseRelativeLayout {
         if (configurableEditText != null) {
             configurableEditText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
                     // Found again on each change instead of being captured, so a missing button
                     // only skips the update.
                     AlphaImageView sendButton = (AlphaImageView) PicTxtEditView.this.findViewById(2131301628);
                     if (sendButton != null) {
                         // Enabled only when the text has at least one non-whitespace character.
                         // For example, "   " disables the button and " a" enables it.
-                        sendButton.setEnabled(editable != null && !StringsKt.isBlank(editable));
+                        sendButton.setEnabled(s != null && !StringsKt.isBlank(s));
                     }
                 }
 
