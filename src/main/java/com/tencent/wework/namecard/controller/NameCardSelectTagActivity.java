@@ -257,13 +257,13 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         this.views.tagInput.setHint(ResourceUtil.getString(2131830508));
         this.views.tagInput.addTextChangedListener(new MaxLengthWatcher(16, this.views.tagInput));
         this.views.tagInput.addTextChangedListener(new TextWatcher() {
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 NameCardSelectTagActivity.this.state.edited = true;
                 NameCardSelectTagActivity.this.views.topBarView.setButtonEnabled(8, true);
             }
