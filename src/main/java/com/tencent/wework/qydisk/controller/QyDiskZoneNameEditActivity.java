@@ -121,7 +121,7 @@ public class QyDiskZoneNameEditActivity extends SuperActivity implements TopBarV
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
             updateConfirmBtnStatus();
         }
     };
