@@ -657,7 +657,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
       }
 
       @Override
-      public void afterTextChanged(Editable editable) {
+      public void afterTextChanged(Editable s) {
         updateTopBarButtonState();
       }
     });
