@@ -54,7 +54,7 @@ public class DebugJsWebSettingActivity extends SuperActivity implements TopBarVi
         // field text changes.
         TextWatcher watcher = new TextWatcher()
         {
-            public void afterTextChanged(Editable editable)
+            public void afterTextChanged(Editable s)
             {
                 DebugJsWebSettingActivity.this.refreshResult();
             }
