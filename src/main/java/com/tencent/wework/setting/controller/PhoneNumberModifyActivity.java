@@ -132,7 +132,7 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
         return PhoneNumberModifyVerifyCodeActivity.class;
     }
 
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 
     public void beforeTextChanged(CharSequence text, int start, int count, int after) {
