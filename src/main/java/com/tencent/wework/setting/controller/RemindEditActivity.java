@@ -129,7 +129,7 @@ public class RemindEditActivity extends SuperActivity
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 updateSaveButtonState();
             }
         });
