@@ -104,7 +104,7 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 
     public int baseContentLayout() {
