@@ -819,12 +819,12 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         statusText = statusEditText.getText().toString();
         // Any text change enters edit mode with unsaved changes.
         dirty = true;
@@ -833,7 +833,7 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
