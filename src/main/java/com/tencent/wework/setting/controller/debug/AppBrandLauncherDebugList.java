@@ -156,9 +156,9 @@ public class AppBrandLauncherDebugList extends SuperActivity {
         }
 
         @Override // android.text.TextWatcher
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
             // Filters with the whole current text after every edit.
-            AppBrandLauncherDebugList.this.adapter.filterData(editable.toString());
+            AppBrandLauncherDebugList.this.adapter.filterData(s.toString());
         }
     };
 }
