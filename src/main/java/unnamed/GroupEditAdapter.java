@@ -211,19 +211,19 @@ public class GroupEditAdapter extends RecyclerView.Adapter<ViewHolder> {
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
                     int position = holder.getAdapterPosition();
                     if (position < 0 || position >= dataList.size() || !(dataList.get(position) instanceof NameItem)) {
                         return;
                     }
                     NameItem item = (NameItem) dataList.get(position);
-                    String text = editable.toString();
+                    String text = s.toString();
                     if (text.equals(item.name == null ? "" : item.name)) {
                         return;
                     }
                     item.name = text;
                     if (textWatcher != null) {
-                        textWatcher.afterTextChanged(editable);
+                        textWatcher.afterTextChanged(s);
                     }
                 }
             });
