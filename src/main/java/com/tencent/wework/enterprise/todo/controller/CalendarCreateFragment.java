@@ -983,34 +983,34 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
 
     private void initEditListeners() {
         contentEdit.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            public void afterTextChanged(Editable editable) {
-                String content = editable.toString();
+            public void afterTextChanged(Editable s) {
+                String content = s.toString();
                 if (StringUtil.isEmpty(content)) {
                     contentEdit.setHint(2131822980);
                 }
-                checkTextLength(editable.toString().trim(), 512);
+                checkTextLength(s.toString().trim(), 512);
             }
         });
 
         locationEdit.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            public void afterTextChanged(Editable editable) {
-                String content = editable.toString();
+            public void afterTextChanged(Editable s) {
+                String content = s.toString();
                 if (StringUtil.isEmpty(content)) {
                     locationEdit.setHint(ResourceUtil.getString(2131822976));
                 }
-                checkTextLength(editable.toString().trim(), 128);
+                checkTextLength(s.toString().trim(), 128);
             }
         });
 
@@ -1877,13 +1877,13 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     }
 
     @Override
-    protected void onInputChanged(Editable editable) {
-        super.onInputChanged(editable);
-        String content = editable.toString();
+    protected void onInputChanged(Editable s) {
+        super.onInputChanged(s);
+        String content = s.toString();
         if (StringUtil.isEmpty(content)) {
             editText.setHint(getDefaultSubjectHint());
         }
-        checkTextLength(editable.toString().trim(), 128);
+        checkTextLength(s.toString().trim(), 128);
     }
 
     protected String getSaveButtonText() {
