@@ -130,7 +130,7 @@ public abstract class ToDoCreateSuperFragment extends SuperFragment implements V
         });
     }
 
-    protected void onInputChanged(Editable editable) {
+    protected void onInputChanged(Editable s) {
 
     }
 
