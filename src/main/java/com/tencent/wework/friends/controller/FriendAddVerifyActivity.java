@@ -238,10 +238,10 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                                         return;
                                     }
                                     case 203: {
-                                        String string = ResourceUtil.getString(2131830798);
+                                        String defaultTip = ResourceUtil.getString(2131830798);
                                         // An empty server message falls back to the default tip
                                         // text.
-                                        String tip = StringUtil.isEmpty(message) ? string : message;
+                                        String tip = StringUtil.isEmpty(message) ? defaultTip : message;
                                         ContactActions.showOtherSideAddPermissionDialog(context2, tip);
                                         return;
                                     }
@@ -520,7 +520,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 Logger.d("FriendAddVerifyActivity", new Object[]{"initEditTextView mCanSaveGreet", FriendAddVerifyActivity.this.canSaveGreet});
                 FriendAddVerifyActivity.this.canSaveGreet = true;
             }
@@ -614,8 +614,8 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                             return;
                         }
                         case 203: {
-                            String string = ResourceUtil.getString(2131830798);
-                            String tip = StringUtil.isEmpty(message) ? string : message;
+                            String defaultTip = ResourceUtil.getString(2131830798);
+                            String tip = StringUtil.isEmpty(message) ? defaultTip : message;
                             ContactActions.showOtherSideAddPermissionDialog(FriendAddVerifyActivity.this, tip);
                             return;
                         }
