@@ -85,8 +85,8 @@ public class TextLabelOverlay extends ModelOverlay {
     /**
      * 返回一个包含文字的图片，可以获得图片宽高
      */
-    private Bitmap renderText(String string) {
-        return TextureUtils.createOutlinedText(string, 100.0f, Color.WHITE, Color.BLACK);
+    private Bitmap renderText(String text) {
+        return TextureUtils.createOutlinedText(text, 100.0f, Color.WHITE, Color.BLACK);
     }
 
     public TextLabelOverlay(String text, float angle) {
