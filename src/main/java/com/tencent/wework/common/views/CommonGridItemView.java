@@ -28,7 +28,7 @@ public abstract class CommonGridItemView extends BaseRelativeLayout {
     /**
      * Intentionally does nothing in this base class.
      */
-    public void setDescription(CharSequence charSequence) {}
+    public void setDescription(CharSequence description) {}
 
     public void setImage(String path, int defaultImageResId) {
         imageView.setImage(path, defaultImageResId, null);
