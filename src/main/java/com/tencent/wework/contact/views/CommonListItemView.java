@@ -391,13 +391,13 @@ public class CommonListItemView extends AbsCommonListItemView {
     /**
      * Null or empty text hides the view and leaves the old text in it.
      */
-    public void setContentInfo(CharSequence charSequence) {
-        if (charSequence == null || StringUtil.isEmpty(charSequence.toString())) {
+    public void setContentInfo(CharSequence contentText) {
+        if (contentText == null || StringUtil.isEmpty(contentText.toString())) {
             this.contentTextView.setVisibility(View.GONE);
             return;
         }
         this.contentTextView.setVisibility(View.VISIBLE);
-        this.contentTextView.setText(charSequence);
+        this.contentTextView.setText(contentText);
     }
 
     public void setContentRightPadding(int rightPadding) {
@@ -409,17 +409,17 @@ public class CommonListItemView extends AbsCommonListItemView {
         this.singleMode = singleMode;
     }
 
-    public void setDetailExInfo(CharSequence charSequence) {
+    public void setDetailExInfo(CharSequence detailExText) {
         TextView textView = this.detailExTextView;
         if (textView != null) {
             // Only null or zero length hides this view. Unlike the other detail setters, this does
             // not go through StringUtil.
-            if (charSequence == null || charSequence.length() <= 0) {
+            if (detailExText == null || detailExText.length() <= 0) {
                 this.detailExTextView.setVisibility(View.GONE);
                 return;
             }
             this.detailExTextView.setVisibility(View.VISIBLE);
-            this.detailExTextView.setText(charSequence);
+            this.detailExTextView.setText(detailExText);
         }
     }
 
@@ -433,19 +433,19 @@ public class CommonListItemView extends AbsCommonListItemView {
     }
 
     @Override
-    public void setDetailInfo(CharSequence charSequence) {
-        setDetailInfo(charSequence, 1);
+    public void setDetailInfo(CharSequence detailText) {
+        setDetailInfo(detailText, 1);
     }
 
-    public void setDetailInfo(CharSequence charSequence, int maxLines) {
-        if (charSequence == null || StringUtil.isEmpty(charSequence.toString())) {
+    public void setDetailInfo(CharSequence detailText, int maxLines) {
+        if (detailText == null || StringUtil.isEmpty(detailText.toString())) {
             this.detailTextView.setVisibility(View.GONE);
             return;
         }
         this.detailTextView.setVisibility(View.VISIBLE);
         // A line count below 2 makes the text single-line. The one-argument overload passes 1.
         TextViewStyler.setSingleLine(this.detailTextView, maxLines < 2);
-        this.detailTextView.setText(charSequence);
+        this.detailTextView.setText(detailText);
     }
 
     public void setDetailInfoEllipseType(TextUtils.TruncateAt truncateAt) {
@@ -525,12 +525,12 @@ public class CommonListItemView extends AbsCommonListItemView {
         }
     }
 
-    public void setHeaderText(CharSequence charSequence) {
-        if (TextUtils.isEmpty(charSequence)) {
+    public void setHeaderText(CharSequence headerText) {
+        if (TextUtils.isEmpty(headerText)) {
             this.mHeaderTv.setVisibility(View.GONE);
             return;
         }
-        this.mHeaderTv.setText(charSequence);
+        this.mHeaderTv.setText(headerText);
         this.mHeaderTv.setVisibility(View.VISIBLE);
     }
 
@@ -594,8 +594,8 @@ public class CommonListItemView extends AbsCommonListItemView {
     }
 
     @Override
-    public void setMainInfo(CharSequence charSequence) {
-        setMainInfo(charSequence, "", 0, 0);
+    public void setMainInfo(CharSequence mainText) {
+        setMainInfo(mainText, "", 0, 0);
     }
 
     public void setMainInfo(CharSequence mainText, CharSequence rightText, int rightTextColorRes, int rightDrawableRes) {
@@ -633,15 +633,15 @@ public class CommonListItemView extends AbsCommonListItemView {
     /**
      * Only null hides here. An empty string is still shown and keeps the 48dp minimum.
      */
-    public void setMainInfoOrEmpty(CharSequence charSequence, CharSequence charSequence2) {
-        if (charSequence == null) {
+    public void setMainInfoOrEmpty(CharSequence mainText, CharSequence rightText) {
+        if (mainText == null) {
             this.mainInfoView.setVisibility(View.GONE);
             this.bodyView.setMinimumHeight(ResourceUtil.dp2px(0.0f));
             return;
         }
         this.bodyView.setMinimumHeight(ResourceUtil.dp2px(48.0f));
         this.mainInfoView.setVisibility(View.VISIBLE);
-        this.mainInfoView.setText(charSequence, charSequence2);
+        this.mainInfoView.setText(mainText, rightText);
     }
 
     public void setMainInfoWidth(int width) {
