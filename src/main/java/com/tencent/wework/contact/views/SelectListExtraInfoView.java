@@ -88,17 +88,17 @@ public final class SelectListExtraInfoView extends BaseRelativeLayout implements
         }
     }
 
-    public final void setMainContent(CharSequence charSequence) {
+    public final void setMainContent(CharSequence mainContent) {
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.ak9);
         if (configurableTextView != null) {
-            configurableTextView.setText(charSequence);
+            configurableTextView.setText(mainContent);
         }
     }
 
-    public final void setSubContent(CharSequence charSequence) {
+    public final void setSubContent(CharSequence subContent) {
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.aka);
         if (configurableTextView != null) {
-            configurableTextView.setText(charSequence);
+            configurableTextView.setText(subContent);
         }
     }
 
