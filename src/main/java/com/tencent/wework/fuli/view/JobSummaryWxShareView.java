@@ -97,30 +97,30 @@ public class JobSummaryWxShareView extends BaseLinearLayout {
     /**
      * index 1 to 6 selects contentView1 to contentView6; any other index is ignored.
      */
-    public void setContent(int index, CharSequence charSequence) {
+    public void setContent(int index, CharSequence content) {
         switch (index) {
             case 1: {
-                contentView1.setText(charSequence);
+                contentView1.setText(content);
                 break;
             }
             case 2: {
-                contentView2.setText(charSequence);
+                contentView2.setText(content);
                 break;
             }
             case 3: {
-                contentView3.setText(charSequence);
+                contentView3.setText(content);
                 break;
             }
             case 4: {
-                contentView4.setText(charSequence);
+                contentView4.setText(content);
                 break;
             }
             case 5: {
-                contentView5.setText(charSequence);
+                contentView5.setText(content);
                 break;
             }
             case 6: {
-                contentView6.setText(charSequence);
+                contentView6.setText(content);
                 break;
             }
         }
@@ -169,8 +169,8 @@ public class JobSummaryWxShareView extends BaseLinearLayout {
         tinyTitleView.setText(title);
     }
 
-    public void setTitle(CharSequence charSequence) {
-        mTitle.setText(charSequence);
+    public void setTitle(CharSequence title) {
+        mTitle.setText(title);
     }
 
     public void setWording(CharSequence wording) {
