@@ -87,8 +87,8 @@ public class MessageCombinationListHeaderView extends BaseLinearLayout {
         return titleText;
     }
 
-    public void setConent(CharSequence charSequence) {
-        titleView.setText(charSequence);
+    public void setConent(CharSequence content) {
+        titleView.setText(content);
     }
 
     public void setSubTitle(CharSequence subTitle) {
@@ -96,11 +96,11 @@ public class MessageCombinationListHeaderView extends BaseLinearLayout {
         getSubTitleTV().setText(subTitle);
     }
 
-    public void setTitle(CharSequence charSequence, int maxLine) {
-        Logger.d("MessageCombinationListHeaderView", new Object[]{"setTitle", charSequence});
+    public void setTitle(CharSequence title, int maxLine) {
+        Logger.d("MessageCombinationListHeaderView", new Object[]{"setTitle", title});
         // Before the first measure the measured width is 0. onSizeChanged re-fits the title once
         // the real width is known.
-        getTitleText(true).setText(charSequence, maxLine, getTitleText(true).getMeasuredWidth());
+        getTitleText(true).setText(title, maxLine, getTitleText(true).getMeasuredWidth());
     }
 
     public void setTitleBold(boolean bold) {
