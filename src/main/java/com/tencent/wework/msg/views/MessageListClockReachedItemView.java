@@ -67,7 +67,7 @@ public class MessageListClockReachedItemView extends MessageListBaseItemView {
 
     // This item shows no time.
     @Override
-    public void setTime(String string) {
+    public void setTime(String time) {
     }
 
     public void setContent(CharSequence content) {
