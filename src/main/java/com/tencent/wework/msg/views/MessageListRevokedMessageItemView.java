@@ -59,9 +59,9 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
     }
 
     @Override
-    public void setContent(CharSequence charSequence) {
+    public void setContent(CharSequence content) {
         // With no bound item, the plain content is shown.
-        CharSequence sb = new StringBuilder(charSequence);
+        CharSequence sb = new StringBuilder(content);
         if (this.messageItem != null) {
             // The difference is treated as seconds. Example: a revoke 120 s ago schedules a
             // refresh in 180000 ms, when the link should disappear.
