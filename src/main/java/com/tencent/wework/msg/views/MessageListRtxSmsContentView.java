@@ -74,19 +74,19 @@ public class MessageListRtxSmsContentView extends BaseRelativeLayout implements 
         ViewUtils.setVisible(this.buttonView, isNoneNull);
     }
 
-    public void setContent(CharSequence charSequence) {
-        this.mContentView.setText(charSequence);
+    public void setContent(CharSequence content) {
+        this.mContentView.setText(content);
     }
 
-    public void setDescription(CharSequence charSequence) {
+    public void setDescription(CharSequence description) {
         // The text is written only when setVisible reports true for a non-empty description.
-        if (ViewUtils.setVisible(this.descriptionView, !TextUtils.isEmpty(charSequence))) {
-            this.descriptionView.setText(charSequence);
+        if (ViewUtils.setVisible(this.descriptionView, !TextUtils.isEmpty(description))) {
+            this.descriptionView.setText(description);
         }
     }
 
-    public void setTitle(CharSequence charSequence) {
-        this.mTitleView.setText(charSequence);
+    public void setTitle(CharSequence title) {
+        this.mTitleView.setText(title);
     }
 
     /**
