@@ -153,14 +153,14 @@ public class NameCardEditView extends RelativeLayout {
     /**
      * Null or empty removes the key. Every contact setter then redraws the whole contact area.
      */
-    public void setAddress(CharSequence charSequence) {
-        this.address = charSequence;
-        if (charSequence == null || charSequence.length() <= 0) {
+    public void setAddress(CharSequence address) {
+        this.address = address;
+        if (address == null || address.length() <= 0) {
             if (this.map.containsKey("Address")) {
                 this.map.remove("Address");
             }
         } else {
-            this.map.put("Address", charSequence);
+            this.map.put("Address", address);
         }
         updateView();
     }
@@ -169,25 +169,25 @@ public class NameCardEditView extends RelativeLayout {
      * This field is not in the map and never affects the contact lines. When empty it shows
      * placeholder text in a placeholder colour.
      */
-    public void setCorp(CharSequence charSequence) {
-        this.corp = charSequence;
-        if (charSequence == null || charSequence.length() == 0) {
+    public void setCorp(CharSequence corp) {
+        this.corp = corp;
+        if (corp == null || corp.length() == 0) {
             this.corpView.setTextColor(ResourceUtil.getColor(2131101330));
             this.corpView.setText(2131830513);
             return;
         }
         this.corpView.setTextColor(ResourceUtil.getColor(2131101320));
-        this.corpView.setText(charSequence);
+        this.corpView.setText(corp);
     }
 
-    public void setEmail(CharSequence charSequence) {
-        this.email = charSequence;
-        if (charSequence == null || charSequence.length() <= 0) {
+    public void setEmail(CharSequence email) {
+        this.email = email;
+        if (email == null || email.length() <= 0) {
             if (this.map.containsKey("Email")) {
                 this.map.remove("Email");
             }
         } else {
-            this.map.put("Email", charSequence);
+            this.map.put("Email", email);
         }
         updateView();
     }
@@ -195,26 +195,26 @@ public class NameCardEditView extends RelativeLayout {
     /**
      * Sets the LandLine entry using the same empty-means-remove rule as the other contact setters.
      */
-    public void setLindLine(CharSequence charSequence) {
-        this.landLine = charSequence;
-        if (charSequence == null || charSequence.length() <= 0) {
+    public void setLindLine(CharSequence landLine) {
+        this.landLine = landLine;
+        if (landLine == null || landLine.length() <= 0) {
             if (this.map.containsKey("LandLine")) {
                 this.map.remove("LandLine");
             }
         } else {
-            this.map.put("LandLine", charSequence);
+            this.map.put("LandLine", landLine);
         }
         updateView();
     }
 
-    public void setMobile(CharSequence charSequence) {
-        this.mobile = charSequence;
-        if (charSequence == null || charSequence.length() <= 0) {
+    public void setMobile(CharSequence mobile) {
+        this.mobile = mobile;
+        if (mobile == null || mobile.length() <= 0) {
             if (this.map.containsKey("Mobile")) {
                 this.map.remove("Mobile");
             }
         } else {
-            this.map.put("Mobile", charSequence);
+            this.map.put("Mobile", mobile);
         }
         updateView();
     }
@@ -223,36 +223,36 @@ public class NameCardEditView extends RelativeLayout {
      * Same placeholder rule as setCorp. Name and position share their placeholder colour and their
      * filled colour.
      */
-    public void setName(CharSequence charSequence) {
-        this.name = charSequence;
-        if (charSequence == null || charSequence.length() == 0) {
+    public void setName(CharSequence name) {
+        this.name = name;
+        if (name == null || name.length() == 0) {
             this.nameView.setTextColor(ResourceUtil.getColor(2131101331));
             this.nameView.setText(2131830514);
             return;
         }
         this.nameView.setTextColor(ResourceUtil.getColor(2131101317));
-        this.nameView.setText(charSequence);
+        this.nameView.setText(name);
     }
 
-    public void setPosition(CharSequence charSequence) {
-        this.position = charSequence;
-        if (charSequence == null || charSequence.length() == 0) {
+    public void setPosition(CharSequence position) {
+        this.position = position;
+        if (position == null || position.length() == 0) {
             this.positionView.setTextColor(ResourceUtil.getColor(2131101331));
             this.positionView.setText(2131830515);
             return;
         }
         this.positionView.setTextColor(ResourceUtil.getColor(2131101317));
-        this.positionView.setText(charSequence);
+        this.positionView.setText(position);
     }
 
-    public void setWebsite(CharSequence charSequence) {
-        this.website = charSequence;
-        if (charSequence == null || charSequence.length() <= 0) {
+    public void setWebsite(CharSequence website) {
+        this.website = website;
+        if (website == null || website.length() <= 0) {
             if (this.map.containsKey("Website")) {
                 this.map.remove("Website");
             }
         } else {
-            this.map.put("Website", charSequence);
+            this.map.put("Website", website);
         }
         updateView();
     }
