@@ -66,8 +66,8 @@ public class EnterpriseAppGridSectionView extends BaseLinearLayout {
         this.mTitle.setVisibility(View.VISIBLE);
     }
 
-    public void setTitle(CharSequence charSequence) {
-        this.mTitle.setText(charSequence);
+    public void setTitle(CharSequence title) {
+        this.mTitle.setText(title);
     }
 
     /**
