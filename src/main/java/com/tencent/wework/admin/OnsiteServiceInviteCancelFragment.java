@@ -223,9 +223,9 @@ public class OnsiteServiceInviteCancelFragment
   {
     serviceInfo = OpenApiService.getService().GetCustomerServiceStatusInfo();
     CommonItemView[] views = itemViews;
-    int k = views.length;
+    int rowCount = views.length;
     // Hide every row first so rows filled by an earlier, longer field list do not stay visible.
-    for (int i = 0; i < k; i++) {
+    for (int i = 0; i < rowCount; i++) {
       views[i].setVisibility(View.GONE);
     }
     if (serviceInfo.fieldItem != null) {
