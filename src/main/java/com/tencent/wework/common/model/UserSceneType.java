@@ -36,9 +36,9 @@ public class UserSceneType implements Serializable {
         mId = id;
     }
 
-    public UserSceneType(int sceneType, String string) {
+    public UserSceneType(int sceneType, String sceneString) {
         mSceneType = sceneType;
-        mSceneString = string;
+        mSceneString = sceneString;
     }
 
     public long getId() {
