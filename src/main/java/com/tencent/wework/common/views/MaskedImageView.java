@@ -655,8 +655,8 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         paint.setTextSize(ResourceUtil.dp2px(dimension));
         paint.setAntiAlias(true);
         final Rect rect = new Rect();
-        final String string = ResourceUtil.getString(2131833175);
-        paint.getTextBounds(string, 0, string.length(), rect);
+        final String label = ResourceUtil.getString(2131833175);
+        paint.getTextBounds(label, 0, label.length(), rect);
         paint.getFontMetricsInt();
         final float abs = Math.abs(paint.ascent() + paint.descent()) / 2.0f;
         final RectF rectF = new RectF();
@@ -679,7 +679,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         final float n2 = this.contentRect.height() - rectF2.height() / 2.0f + abs;
         paint.setColor(ResourceUtil.getColor(2131101760));
         paint.setAlpha(255);
-        canvas.drawText(string, n, n2, paint);
+        canvas.drawText(label, n, n2, paint);
     }
 
     /**
