@@ -5246,8 +5246,8 @@ public class ContactListFragment extends SuperFragment
           if (currentDepartUserCount >= 1) {
             this.countTextView.setVisibility(View.VISIBLE);
             TextView countView2 = this.countTextView;
-            String string = ResourceUtil.getString(2131827981, currentDepartUserCount);
-            countView2.setText(string);
+            String countText = ResourceUtil.getString(2131827981, currentDepartUserCount);
+            countView2.setText(countText);
           } else {
             countView.setVisibility(View.GONE);
           }
