@@ -130,8 +130,8 @@ public class EnterpriseCustomerServerManageFragment
                     userIds.add(member.getId());
 
                     if (departIdOnlyList != null && departIdOnlyList.length > 0) {
-                        for (long l : departIdOnlyList) {
-                            userIds.add(l);
+                        for (long departId : departIdOnlyList) {
+                            userIds.add(departId);
                         }
                     }
 
