@@ -72,9 +72,9 @@ public class DocPreviewState {
     public void parse(String jsonText) {
         boolean commentable = true;
         JSONObject json = JSONObject.parseObject(jsonText);
-        String string = json.getString("author");
-        if (string != null) {
-            this.author = string;
+        String author = json.getString("author");
+        if (author != null) {
+            this.author = author;
         }
         Object colorValue = json.get("color");
         if (colorValue != null) {
