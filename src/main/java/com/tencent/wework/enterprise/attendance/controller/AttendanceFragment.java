@@ -7043,18 +7043,18 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                         && (selectedInfo == null
                         || selectedInfo.scheduleId != 0)
                 ) {
-                    String string = ResourceUtil.getString(2131822411, StringUtil.safeString(selectedInfo.scheduleTitle));
-                    SpannableStringBuilder ssb = new SpannableStringBuilder(string);
+                    String titleText = ResourceUtil.getString(2131822411, StringUtil.safeString(selectedInfo.scheduleTitle));
+                    SpannableStringBuilder ssb = new SpannableStringBuilder(titleText);
                     // The color covers only the schedule title. The space and the text appended
                     // after it keep the default color.
-                    ssb.setSpan(new ForegroundColorSpan(getResources().getColor(2131099995)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssb.setSpan(new ForegroundColorSpan(getResources().getColor(2131099995)), 0, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ssb.append(" ");
                     ssb.append(ResourceUtil.getString(2131822021));
                     viewHolder.checkinTypeSubText.setText(ssb);
                 }else
                 {
-                    String string = ResourceUtil.getString(2131822501);
-                    viewHolder.checkinTypeSubText.setText(string);
+                    String subText = ResourceUtil.getString(2131822501);
+                    viewHolder.checkinTypeSubText.setText(subText);
                 }
             }
 
