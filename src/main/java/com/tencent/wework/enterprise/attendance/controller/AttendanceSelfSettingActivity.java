@@ -720,14 +720,14 @@ public class AttendanceSelfSettingActivity extends SuperActivity implements TopB
     private long[] mergeVids(long[] reportVids, long[] defaultVids) {
         Set<Long> longSet = new HashSet<>();
         if (reportVids != null) {
-            for (long l : reportVids) {
-                longSet.add(l);
+            for (long vid : reportVids) {
+                longSet.add(vid);
             }
         }
 
         if (defaultVids != null) {
-            for (long l : defaultVids) {
-                longSet.add(l);
+            for (long vid : defaultVids) {
+                longSet.add(vid);
             }
         }
         long[] vids = new long[longSet.size()];
