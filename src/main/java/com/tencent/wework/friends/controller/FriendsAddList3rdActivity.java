@@ -1485,11 +1485,11 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
                             break;
                         }
                         case 203: {
-                            String string = ResourceUtil.getString(2131830798);
+                            String tip = ResourceUtil.getString(2131830798);
                             if (!StringUtil.isEmpty(FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(intent))) {
-                                string = FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(intent);
+                                tip = FriendAddVerifyActivity.getVerifyErrorMsgFromIntent(intent);
                             }
-                            ContactActions.showOtherSideAddPermissionDialog(this.mContext, string);
+                            ContactActions.showOtherSideAddPermissionDialog(this.mContext, tip);
                             break;
                         }
                     }
