@@ -35,8 +35,8 @@ public class MemberAddActivity extends SuperActivity implements SwitchTab.OnTabC
 
     private void setupTopBar() {
         this.mTopBarView.setButton(1, R.drawable.bhu, 0);
-        String string = ResourceUtil.getString(R.string.b4s);
-        this.mTopBarView.setButton(2, 0, string);
+        String buttonText = ResourceUtil.getString(R.string.b4s);
+        this.mTopBarView.setButton(2, 0, buttonText);
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
