@@ -132,8 +132,8 @@ public class FuliWorkHoursRankListActivity extends SuperActivity implements TopB
         if (myRankInfo == null) {
             return false;
         }
-        for (long l : myRankInfo.praiseByMe) {
-            if (l == vid) {
+        for (long praisedVid : myRankInfo.praiseByMe) {
+            if (praisedVid == vid) {
                 return true;
             }
         }
