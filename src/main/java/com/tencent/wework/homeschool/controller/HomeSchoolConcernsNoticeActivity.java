@@ -395,10 +395,10 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
             }
             Button button5 = this.bottomButton;
             if (button5 != null) {
-                String string = ResourceUtil.getString(2131828170);
+                String template = ResourceUtil.getString(2131828170);
                 // The count is inserted into the format string, so 3 selected parents yield that
                 // string formatted with 3.
-                String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(this.selectedCount)}, 1));
+                String format = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(this.selectedCount)}, 1));
                 button5.setText(format);
             }
             Button button6 = this.bottomButton;
