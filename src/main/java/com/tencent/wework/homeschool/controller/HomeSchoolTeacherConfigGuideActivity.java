@@ -145,9 +145,9 @@ public final class HomeSchoolTeacherConfigGuideActivity extends SuperActivity {
             textView.setEnabled(true);
             TextView textView2 = (TextView) findViewById(R.id.ffw);
             Intrinsics.checkNotNullExpressionValue(textView2, "commit_btn");
-            String string = ResourceUtil.getString(R.string.cwh);
+            String prefix = ResourceUtil.getString(R.string.cwh);
             StringBuilder sb = new StringBuilder();
-            sb.append(string);
+            sb.append(prefix);
             sb.append(ResourceUtil.getString(R.string.exw, Integer.valueOf(HomeSchoolConfigStore.Companion.getSelectedCount())));
             textView2.setText(sb.toString());
         } else if (!hasSelection) {
