@@ -108,19 +108,19 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
         if (this.messageId == null) {
             return;
         }
-        String string;
+        String dialogDesc;
         if (this.emojiInfo != null) {
             final String name = this.emojiInfo.getName();
             // An unnamed emoji uses the default name in the dialog text.
             if (TextUtils.isEmpty(name)) {
-                string = ResourceUtil.getString(R.string.expression_preview_send_dialog_desc, new Object[]{ResourceUtil.getString(R.string.expression_default_name)});
+                dialogDesc = ResourceUtil.getString(R.string.expression_preview_send_dialog_desc, new Object[]{ResourceUtil.getString(R.string.expression_default_name)});
             } else {
-                string = ResourceUtil.getString(R.string.expression_preview_send_dialog_desc, new Object[]{name});
+                dialogDesc = ResourceUtil.getString(R.string.expression_preview_send_dialog_desc, new Object[]{name});
             }
         } else {
-            string = "";
+            dialogDesc = "";
         }
-        ISelectFactory.get().openSelectForMsgForwardSurpportMulti(this.getActivity(), 102, 1, this.messageId.getConversationLocalId(), this.messageId.getLocalId(), String.valueOf(this.messageId.getSubId()), null, string, null);
+        ISelectFactory.get().openSelectForMsgForwardSurpportMulti(this.getActivity(), 102, 1, this.messageId.getConversationLocalId(), this.messageId.getLocalId(), String.valueOf(this.messageId.getSubId()), null, dialogDesc, null);
     }
 
     protected void addExpression() {
