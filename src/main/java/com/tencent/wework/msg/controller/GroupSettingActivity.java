@@ -3028,7 +3028,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     private void refreshMuteCountdown() {
         long end = ConversationManager.getInstance().getInactiveEndTime();
         long cur = System.currentTimeMillis() / 1000;
-        String string = "";
+        String muteTimeText = "";
 
         if (end < cur && ConversationManager.getInstance().isInactive() == false) {
             muteItem.setChecked(false);
@@ -3043,9 +3043,9 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         } else if (end >= cur) {
             long delta = end - cur;
             if (delta > 60) {
-                string = String.format(ResourceUtil.getString(2131831698), delta / 60);
+                muteTimeText = String.format(ResourceUtil.getString(2131831698), delta / 60);
             } else {
-                string = String.format(ResourceUtil.getString(2131831699), delta);
+                muteTimeText = String.format(ResourceUtil.getString(2131831699), delta);
             }
             // within the last two minutes switch to a per-second countdown
             if (delta <= 120) {
@@ -3068,7 +3068,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 }
             }
         }
-        muteItem.setButtonTwo(string);
+        muteItem.setButtonTwo(muteTimeText);
     }
 
     /**
