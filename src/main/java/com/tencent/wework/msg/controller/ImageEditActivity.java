@@ -195,9 +195,9 @@ public class ImageEditActivity extends WwPaintPadActivity {
             Logger.debug("ImageEditActivity", new Object[] { "forwardMessage():", longExtra, longExtra2 });
             final Bundle bundleExtra = intent.getBundleExtra("select_extra_key_key_saved_data");
             if (bundleExtra != null) {
-                final String string = bundleExtra.getString("key_image_path");
-                if (!StringUtil.isEmpty(string)) {
-                    final MessageItem messageItem2 = MessageItem.create(MessageManager.createImageMessage(this.saveToDefaultLocation(string)));
+                final String imagePath = bundleExtra.getString("key_image_path");
+                if (!StringUtil.isEmpty(imagePath)) {
+                    final MessageItem messageItem2 = MessageItem.create(MessageManager.createImageMessage(this.saveToDefaultLocation(imagePath)));
                     if (messageItem2 == null) {
                         Logger.error("ImageEditActivity", new Object[] { "forwardMessage Error: messageItem == null" });
                     }
