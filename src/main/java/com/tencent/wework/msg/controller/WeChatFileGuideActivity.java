@@ -55,9 +55,9 @@ public final class WeChatFileGuideActivity extends CommonActivity {
         ((WeChatFileGuideHeaderView) findViewById(2131305481)).setImage(2131233669);
         // Uses the same string as the top bar title, so both headings always match.
         WeChatFileGuideHeaderView wechat_file_guide_header_view = (WeChatFileGuideHeaderView) findViewById(2131305481);
-        String string = ResourceUtil.getString(2131833956);
-        Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin\u2026_file_manage_guide_title)");
-        wechat_file_guide_header_view.setTitle(string);
+        String title = ResourceUtil.getString(2131833956);
+        Intrinsics.checkExpressionValueIsNotNull(title, "WwUtil.getString(R.strin\u2026_file_manage_guide_title)");
+        wechat_file_guide_header_view.setTitle(title);
         // Only when the feature is supported does the guide mark this account's first visit as
         // done and let the button open the file list; otherwise the subtitle is blanked and the
         // button only logs.
