@@ -3371,11 +3371,11 @@ public class MsgApiImpl implements IMsg {
                                                         // shows the value now in effect. For options 0 and
                                                         // 3, that value comes from whatever source those
                                                         // calls restore.
-                                                        String string = ContactService.IsWechatGroupEnabled() ? "开启" : "关闭";
+                                                        String switchState = ContactService.IsWechatGroupEnabled() ? "开启" : "关闭";
                                                         // The corp verification status is read at toast time
                                                         // and shown next to the on/off result. It is not
                                                         // changed by the choice.
-                                                        ToastUtil.showLongToast(string + "(" + ((IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow() ? "企业已验证" : "企业未验证") + ")"));
+                                                        ToastUtil.showLongToast(switchState + "(" + ((IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow() ? "企业已验证" : "企业未验证") + ")"));
 
                                                         // The refresh is queued as an idle handler, so the
                                                         // message cache clear and conversation refresh run
