@@ -103,9 +103,9 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         }
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301515);
         if (configurableTextView != null) {
-            String string = ResourceUtil.getString(2131822009);
+            String label = ResourceUtil.getString(2131822009);
             CalEventNoticeMessageItem messageItem2 = getMessageItem();
-            configurableTextView.setText(MessageIconUtil.formatLabeledText(string, String.valueOf(messageItem2 != null ? messageItem2.getContent() : null), (ConfigurableTextView) findViewById(2131301515)));
+            configurableTextView.setText(MessageIconUtil.formatLabeledText(label, String.valueOf(messageItem2 != null ? messageItem2.getContent() : null), (ConfigurableTextView) findViewById(2131301515)));
         }
         ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131301516);
         Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "message_list_calender_sc…ule_notify_card_time_view");
