@@ -25,11 +25,11 @@ public final class MessageListWechatAuthorizationItemView extends MessageListSys
    public static final MessageListWechatAuthorizationItemView.Companion companion = new MessageListWechatAuthorizationItemView.Companion((DefaultConstructorMarker)null);
 
    static {
-      String string = ResourceUtil.getString(2131823880);
-      if (string == null) {
+      String tagText = ResourceUtil.getString(2131823880);
+      if (tagText == null) {
          Intrinsics.throwNpe();
       }
-      authorizationTag = string;
+      authorizationTag = tagText;
    }
 
    public MessageListWechatAuthorizationItemView(Context context) {
