@@ -127,9 +127,9 @@ public class PushSdkImpl implements IPushSdk {
             Intent intent = new Intent(activity, activityClass);
             intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             notification.setIntent(intent);
-            String string = ResourceUtil.getString(2131834382);
+            String content = ResourceUtil.getString(2131834382);
             notification.setTitle(title);
-            notification.setContent(string);
+            notification.setContent(content);
             notification.setTicker(title);
             notification.setSmallIcon(2131234024);
             // Ongoing and not auto-cancelled, so it stays until cancelled here by tag.
