@@ -415,23 +415,23 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     }
 
     private final void initTopBar() {
-        String string;
+        String buttonText;
         Integer num = this.fromType;
         // Callers that start with the "other" from-type get a different title; any other value,
         // including the default, gets the default title.
         if (num != null && num.intValue() == FromTypes.Companion.getOtherFromTypeValue()) {
-            string = ResourceUtil.getString(R.string.bpi);
-            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin\u2026contact_detail_name_show)");
+            buttonText = ResourceUtil.getString(R.string.bpi);
+            Intrinsics.checkExpressionValueIsNotNull(buttonText, "WwUtil.getString(R.strin\u2026contact_detail_name_show)");
         } else {
-            string = ResourceUtil.getString(R.string.d4h);
-            Intrinsics.checkExpressionValueIsNotNull(string, "WwUtil.getString(R.strin\u2026le_external_info_display)");
+            buttonText = ResourceUtil.getString(R.string.d4h);
+            Intrinsics.checkExpressionValueIsNotNull(buttonText, "WwUtil.getString(R.strin\u2026le_external_info_display)");
         }
         ((TopBarView) findViewById(R.id.drp)).setButton(1, R.drawable.icon_topbar_back, 0);
         TopBarView topBarView = (TopBarView) findViewById(R.id.drp);
-        if (string == null) {
+        if (buttonText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("title");
         }
-        topBarView.setButton(2, 0, string);
+        topBarView.setButton(2, 0, buttonText);
         ((TopBarView) findViewById(R.id.drp)).setOnButtonClickedListener(this);
     }
 
