@@ -28,9 +28,9 @@ final class AddCastFragment$PinSubmitListener implements View.OnClickListener {
         // counts characters, not digits.
         if (pinInput.getText().toString().length() < 4) {
             AddCastFragment addCastFragment = this.fragment;
-            String string = this.fragment.getString(2131833923);
-            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.wecast_wework_invalid_pin_code)");
-            AddCastFragment.showError(addCastFragment, string);
+            String errorText = this.fragment.getString(2131833923);
+            Intrinsics.checkExpressionValueIsNotNull(errorText, "getString(R.string.wecast_wework_invalid_pin_code)");
+            AddCastFragment.showError(addCastFragment, errorText);
             return;
         }
         // The label changes and the button is disabled before addCast, so repeated taps cannot
