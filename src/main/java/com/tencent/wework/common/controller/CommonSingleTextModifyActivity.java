@@ -273,16 +273,16 @@ public class CommonSingleTextModifyActivity extends SuperActivity implements Top
 
     private void initEditText() {
         if (!StringUtil.isEmpty(params.initialText)) {
-            String string = params.initialText;
+            String initialText = params.initialText;
 
             // Filters are attached only after this setText, so the initial text is cut here. With
             // maxLength 50, a 60-character text keeps its first 50 characters.
             if (params.maxLength > 0 && params.initialText.length() > params.maxLength) {
-                string = params.initialText.substring(0, params.maxLength);
+                initialText = params.initialText.substring(0, params.maxLength);
             }
 
-            mEditText.setText(string);
-            mEditText.setSelection(string.length());
+            mEditText.setText(initialText);
+            mEditText.setSelection(initialText.length());
         }
 
         InputFilterBuilder inputFilterBuilder = InputFilterBuilder.create(new InputFilterBuilder.OnFilterListener() {
