@@ -36,10 +36,10 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
         setBackgroundResource(2131231825);
     }
 
-    public final void setContent(CharSequence charSequence) {
+    public final void setContent(CharSequence content) {
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131297450);
         if (configurableTextView != null) {
-            configurableTextView.setText(charSequence);
+            configurableTextView.setText(content);
         }
     }
 
@@ -60,7 +60,7 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
     public CalendarDisplayItewView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray obtainStyledAttributes;
-        CharSequence charSequence;
+        CharSequence shownText;
         if (context != null && (obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.calendarDisplayItem)) != null) {
             int indexCount = obtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
@@ -69,30 +69,30 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
                 if (style_mode == 10) {
                     ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131297451);
                     if (configurableTextView != null) {
-                        String string = obtainStyledAttributes.getString(style_mode);
+                        String attrText = obtainStyledAttributes.getString(style_mode);
                         boolean hasText = false;
                         // Missing or blank values end up as empty text, so "   " shows nothing
                         // rather than spaces.
-                        if (string != null && !StringUtil.isBlank(string)) {
+                        if (attrText != null && !StringUtil.isBlank(attrText)) {
                             hasText = true;
                         }
                         if (!hasText) {
-                            string = null;
+                            attrText = null;
                         }
-                        if (string == null) {
-                            string = "";
+                        if (attrText == null) {
+                            attrText = "";
                         }
-                        configurableTextView.setText(string);
+                        configurableTextView.setText(attrText);
                     }
                     Object[] logArgs = new Object[2];
                     logArgs[0] = "CalendarDisplayItewView leftTitle";
                     ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131297451);
                     if (configurableTextView2 != null) {
-                        charSequence = configurableTextView2.getText();
+                        shownText = configurableTextView2.getText();
                     } else {
-                        charSequence = null;
+                        shownText = null;
                     }
-                    logArgs[1] = charSequence;
+                    logArgs[1] = shownText;
                     Logger.log("CalendarDisplayItewView", logArgs);
                 }
             }
