@@ -253,12 +253,12 @@ public class CommonInfoCardView extends BaseFrameLayout {
                     BitmapDrawable bd = ImageLoader2.getInstance().loadDrawable(uiInjector.getIconUrl(iconType), null, new ImageLoadCallback() {
                         @Override
                         public void onCallBack(Object arg, int totalBytes, BitmapDrawable drawable) {
-                            CharSequence charSequence = CommonInfoCardView.uiInjector.buildSpan(ResourceUtil.getAppContext(), "", drawable, "", 14, ResourceUtil.getColor(2131100803));
-                            CommonInfoCardView.this.newLikeCardTextView.setText(charSequence);
+                            CharSequence likeCardText = CommonInfoCardView.uiInjector.buildSpan(ResourceUtil.getAppContext(), "", drawable, "", 14, ResourceUtil.getColor(2131100803));
+                            CommonInfoCardView.this.newLikeCardTextView.setText(likeCardText);
                         }
                     });
-                    CharSequence charSequence = uiInjector.buildSpan(ResourceUtil.getAppContext(), "", bd, "", 14, ResourceUtil.getColor(2131100803));
-                    this.newLikeCardTextView.setText(charSequence);
+                    CharSequence likeCardText = uiInjector.buildSpan(ResourceUtil.getAppContext(), "", bd, "", 14, ResourceUtil.getColor(2131100803));
+                    this.newLikeCardTextView.setText(likeCardText);
                     lp.bottomMargin = ResourceUtil.dipToPx(27.0f);
                 }
             }
