@@ -132,8 +132,8 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
                     if (TextViewsAutoNewLineGroup.this.itemClickListener != null) {
                         // Callbacks receive the list index stored in the tag, not the child's
                         // position in the group.
-                        int k = ((Integer) v.getTag()).intValue();
-                        TextViewsAutoNewLineGroup.this.itemClickListener.onItemClick(v, k);
+                        int position = ((Integer) v.getTag()).intValue();
+                        TextViewsAutoNewLineGroup.this.itemClickListener.onItemClick(v, position);
                     }
                 }
             });
@@ -142,8 +142,8 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
                 @Override
                 public boolean onLongClick(View v) {
                     if (TextViewsAutoNewLineGroup.this.longClickListener != null) {
-                        int k = ((Integer) v.getTag()).intValue();
-                        TextViewsAutoNewLineGroup.this.longClickListener.onItemLongClick(v, k);
+                        int position = ((Integer) v.getTag()).intValue();
+                        TextViewsAutoNewLineGroup.this.longClickListener.onItemLongClick(v, position);
                     }
                     // Returning true consumes the long press even with no listener, so no click
                     // follows it.
