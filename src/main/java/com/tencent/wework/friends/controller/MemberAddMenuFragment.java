@@ -268,7 +268,7 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
             for (int i = 0; i < items.length; ++i) {
                 IContactItem contactItem = items[i];
                 Common.ImportMemberItem importItem = new Common.ImportMemberItem();
-                CharSequence charSequence = contactItem.getDisplayNameWithCorp(false);
+                CharSequence displayName = contactItem.getDisplayNameWithCorp(false);
                 String headUrl = contactItem.getHeadUrl();
                 // Item type 16 is only counted for statistics. It is imported like any other item.
                 if (contactItem.getViewType() == 16) {
@@ -293,10 +293,10 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                 }
                 importItem.headImage = StringUtil.toBytes(headImage);
                 String name;
-                if (StringUtil.isEmptyText(charSequence)) {
+                if (StringUtil.isEmptyText(displayName)) {
                     name = "";
                 } else {
-                    name = charSequence.toString();
+                    name = displayName.toString();
                 }
 
                 importItem.name = StringUtil.toBytes(name);
