@@ -420,34 +420,34 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
      * name when tapped.
      */
     private final void showNodeOptions() {
-        String string;
+        String firstLabel;
 
         ActionSheetBuilder builder = new ActionSheetBuilder();
         if (isGradeNode()) {
             // The parent party's attribute flags decide which grade names are offered
             if (ResourceUtil.hasFlag(2, mCurrentSchoolNode.getParty().partyAttr)) {
                 if (ResourceUtil.hasFlag(8, mCurrentSchoolNode.getParty().partyAttr)) {
-                    string = ResourceUtil.getString(2131828461);
+                    firstLabel = ResourceUtil.getString(2131828461);
                     String smallKindergarten = ResourceUtil.getString(2131828442);
                     String midKindergarten = ResourceUtil.getString(2131828393);
                     String bigKindergarten = ResourceUtil.getString(2131828325);
                     String preschool = ResourceUtil.getString(2131828405);
                     addGradeItems(builder, CollectionUtil.arrayListOf(new GradeDataItem[]{
-                            new GradeDataItem(string, 1),
+                            new GradeDataItem(firstLabel, 1),
                             new GradeDataItem(smallKindergarten, 2),
                             new GradeDataItem(midKindergarten, 3),
                             new GradeDataItem(bigKindergarten, 4),
                             new GradeDataItem(preschool, 5)
                     }));
                 } else if (ResourceUtil.hasFlag(16, mCurrentSchoolNode.getParty().partyAttr)) {
-                    string = ResourceUtil.getString(2131828359);
+                    firstLabel = ResourceUtil.getString(2131828359);
                     String secondGrade = ResourceUtil.getString(2131828412);
                     String thirdGrade = ResourceUtil.getString(2131828460);
                     String fourthGrade = ResourceUtil.getString(2131828362);
                     String fifthGrade = ResourceUtil.getString(2131828358);
                     String sixthGrade = ResourceUtil.getString(2131828441);
                     addGradeItems(builder, CollectionUtil.arrayListOf(new GradeDataItem[]{
-                            new GradeDataItem(string, 31),
+                            new GradeDataItem(firstLabel, 31),
                             new GradeDataItem(secondGrade, 32),
                             new GradeDataItem(thirdGrade, 33),
                             new GradeDataItem(fourthGrade, 34),
@@ -455,26 +455,26 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                             new GradeDataItem(sixthGrade, 36)
                     }));
                 } else if (ResourceUtil.hasFlag(32, mCurrentSchoolNode.getParty().partyAttr)) {
-                    string = ResourceUtil.getString(2131828381);
+                    firstLabel = ResourceUtil.getString(2131828381);
                     String juniorHighTwo = ResourceUtil.getString(2131828384);
                     String juniorHighThree = ResourceUtil.getString(2131828383);
                     addGradeItems(builder, CollectionUtil.arrayListOf(new GradeDataItem[]{
-                            new GradeDataItem(string, 61),
+                            new GradeDataItem(firstLabel, 61),
                             new GradeDataItem(juniorHighTwo, 62),
                             new GradeDataItem(juniorHighThree, 63)
                     }));
                 } else if (ResourceUtil.hasFlag(64, mCurrentSchoolNode.getParty().partyAttr)) {
-                    string = ResourceUtil.getString(2131828419);
+                    firstLabel = ResourceUtil.getString(2131828419);
                     String seniorTwo = ResourceUtil.getString(2131828421);
                     String seniorThree = ResourceUtil.getString(2131828420);
                     addGradeItems(builder, CollectionUtil.arrayListOf(new GradeDataItem[]{
-                            new GradeDataItem(string, 91),
+                            new GradeDataItem(firstLabel, 91),
                             new GradeDataItem(seniorTwo, 92),
                             new GradeDataItem(seniorThree, 93)
                     }));
                 }
             } else {
-                string = ResourceUtil.getString(2131828359);
+                firstLabel = ResourceUtil.getString(2131828359);
                 String secondGrade = ResourceUtil.getString(2131828412);
                 String thirdGrade = ResourceUtil.getString(2131828460);
                 String fourthGrade = ResourceUtil.getString(2131828362);
@@ -487,7 +487,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                 String eleventhGrade = ResourceUtil.getString(2131828354);
                 String twelfthGrade = ResourceUtil.getString(2131828462);
                 addGradeItems(builder, CollectionUtil.arrayListOf(new GradeDataItem[]{
-                        new GradeDataItem(string, 121),
+                        new GradeDataItem(firstLabel, 121),
                         new GradeDataItem(secondGrade, 122),
                         new GradeDataItem(thirdGrade, 123),
                         new GradeDataItem(fourthGrade, 124),
@@ -503,12 +503,12 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             }
         } else if (isSectionNode()) {
             // The section types 1-4 drive the grade range chosen in updateGradeAmountRange.
-            string = ResourceUtil.getString(2131828385);
+            firstLabel = ResourceUtil.getString(2131828385);
             String primarySchool = ResourceUtil.getString(2131828406);
             String juniorHighSchool = ResourceUtil.getString(2131828382);
             String highSchool = ResourceUtil.getString(2131828368);
             addSectionItems(builder, CollectionUtil.arrayListOf(new SectionDataItem[]{
-                    new SectionDataItem(string, 1),
+                    new SectionDataItem(firstLabel, 1),
                     new SectionDataItem(primarySchool, 2),
                     new SectionDataItem(juniorHighSchool, 3),
                     new SectionDataItem(highSchool, 4)
