@@ -549,15 +549,15 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         public void onBindViewHolder(CellViewHolder viewHolder) {
             Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
             View itemview = viewHolder.itemView;
-            String string;
+            String rightText;
             CommonListHeaderGrayView grayView = (CommonListHeaderGrayView) (itemview instanceof CommonListHeaderGrayView ? itemview : null);
             if (grayView != null) {
                 grayView.setTitle(getData().getLabel());
                 // buildCells always passes false, so headers here show an empty right text and no
                 // click action.
                 if (getData().isShowAdd()) {
-                    string = ResourceUtil.getString(R.string.cancel);
-                    grayView.setRightDescText(string, 0);
+                    rightText = ResourceUtil.getString(R.string.cancel);
+                    grayView.setRightDescText(rightText, 0);
                     grayView.setRightDescClickListener((View.OnClickListener) (new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
