@@ -402,8 +402,8 @@ public class CloudDiskApiImpl implements ICloudDisk {
      * must be a CloudDiskNode.
      */
     @Override
-    public boolean sendComment(ICloudDiskFile iCloudDiskFile, String objectId, long replyCommentId, long replyUserId, long timestamp, int type, CharSequence charSequence) {
-        return CloudDiskEngine.getInstance().sendComment((CloudDiskNode) iCloudDiskFile, objectId, replyCommentId, replyUserId, timestamp, type, charSequence);
+    public boolean sendComment(ICloudDiskFile iCloudDiskFile, String objectId, long replyCommentId, long replyUserId, long timestamp, int type, CharSequence content) {
+        return CloudDiskEngine.getInstance().sendComment((CloudDiskNode) iCloudDiskFile, objectId, replyCommentId, replyUserId, timestamp, type, content);
     }
 
     @Override
