@@ -148,7 +148,7 @@ public interface ICloudDisk extends IApi {
     void clearCache();
     boolean isCloudDiskAppEnabled();
     boolean isCanForwardToCloudDisk(MessageItem messageItem);
-    boolean isCanForwardToCloudDisk(int k);
+    boolean isCanForwardToCloudDisk(int messageType);
     boolean isSelectFileFromCloudDiskSupport();
     boolean isFeedsMode();
     /**
