@@ -292,13 +292,13 @@ public class EnterpriseMgrApiImpl implements IEnterpriseMgr {
     }
 
     @Override
-    public void setContactAdminiatratorEntry(TextView textView, int entityType, String mailListId, String entityLab, CharSequence charSequence) {
-       ContactAdminEntryHelper.setContactAdminiatratorEntry(textView, entityType, mailListId, entityLab, charSequence);
+    public void setContactAdminiatratorEntry(TextView textView, int entityType, String mailListId, String entityLab, CharSequence srcEntryText) {
+       ContactAdminEntryHelper.setContactAdminiatratorEntry(textView, entityType, mailListId, entityLab, srcEntryText);
     }
 
     @Override
-    public void setContactAdminiatratorEntry(TextView textView, int position, int entityType, String mailListId, String entityLab, CharSequence charSequence) {
-        ContactAdminEntryHelper.setContactAdminiatratorEntry(textView, position, entityType, mailListId, entityLab, charSequence);
+    public void setContactAdminiatratorEntry(TextView textView, int position, int entityType, String mailListId, String entityLab, CharSequence srcEntryText) {
+        ContactAdminEntryHelper.setContactAdminiatratorEntry(textView, position, entityType, mailListId, entityLab, srcEntryText);
     }
 
     @Override
