@@ -529,8 +529,8 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void setFriendAddApplicationGreet(CharSequence charSequence) {
-        ContactActions.setFriendAddApplicationGreet(charSequence);
+    public void setFriendAddApplicationGreet(CharSequence text) {
+        ContactActions.setFriendAddApplicationGreet(text);
     }
 
     /**
