@@ -2216,8 +2216,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ExpressionSpan getExpressionSpan(CharSequence charSequence, int maxLine) {
-        return EmojiUtil.getInstance().getExpressionSpan(charSequence, maxLine);
+    public ExpressionSpan getExpressionSpan(CharSequence text, int maxLine) {
+        return EmojiUtil.getInstance().getExpressionSpan(text, maxLine);
     }
 
     @Override
@@ -3076,13 +3076,13 @@ public class MsgApiImpl implements IMsg {
                 // separator is doubled. For example, briefs "a", "", "b" give "a" + separator +
                 // "b".
                 for (int index = 0; index < ((chatBriefParam.briefs == null) ? 0 : chatBriefParam.briefs.length); index++) {
-                    CharSequence charSequence = chatBriefParam.briefs[index];
+                    CharSequence brief = chatBriefParam.briefs[index];
                     CharSequence joined = content;
-                    if (!TextUtils.isEmpty(charSequence))
+                    if (!TextUtils.isEmpty(brief))
                         if (TextUtils.isEmpty(content)) {
-                            joined = TextUtils.concat(new CharSequence[]{charSequence});
+                            joined = TextUtils.concat(new CharSequence[]{brief});
                         } else {
-                            joined = TextUtils.concat(new CharSequence[]{content, StringUtil.getSeparator(), charSequence});
+                            joined = TextUtils.concat(new CharSequence[]{content, StringUtil.getSeparator(), brief});
                         }
                     content = joined;
                 }
