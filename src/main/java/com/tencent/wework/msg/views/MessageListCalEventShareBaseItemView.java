@@ -88,25 +88,25 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
 
     @Override
     public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> messageModel) {
-        CharSequence charSequence;
+        CharSequence subject;
         // The base class binds first, so the fields below overwrite nothing it sets.
         super.bindConversationItem(conversationItem, messageModel);
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301511);
         Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "message_list_cal_share_subject_view");
         // A null model sets null text, which clears the subject and description left by an earlier
         // bind.
-        CharSequence charSequence2 = null;
+        CharSequence description = null;
         if (messageModel != null) {
-            charSequence = messageModel.getContent();
+            subject = messageModel.getContent();
         } else {
-            charSequence = null;
+            subject = null;
         }
-        configurableTextView.setText(charSequence);
+        configurableTextView.setText(subject);
         CommonApplySubTextView commonApplySubTextView = (CommonApplySubTextView) findViewById(2131301509);
         if (messageModel != null) {
-            charSequence2 = messageModel.getDescription();
+            description = messageModel.getDescription();
         }
-        commonApplySubTextView.setText(charSequence2);
+        commonApplySubTextView.setText(description);
         TextView textView = (TextView) findViewById(2131301507);
         Intrinsics.checkExpressionValueIsNotNull(textView, "message_list_cal_location_txt");
         // Hidden on every bind and shown again only for non-empty location text, so a reused view
