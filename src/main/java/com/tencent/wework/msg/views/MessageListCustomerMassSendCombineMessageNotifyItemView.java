@@ -67,7 +67,7 @@ public final class MessageListCustomerMassSendCombineMessageNotifyItemView exten
         super.bindConversationItem(conversation, (MessageItem)messageItem);
         if (messageItem instanceof CombineNotifyMessageItem) {
             mTitleTextView.setText(messageItem.getTitle());
-            CharSequence charSequence = messageItem.getSubContent();
+            CharSequence subContent = messageItem.getSubContent();
             groupSendNotifyMsg = unnamed.ArrayUtil.parseFrom(((CombineNotifyMessageItem)messageItem).getContentData(), WwCustomer.GroupSendNotifyMsg.class);
             if (groupSendNotifyMsg != null) {
                 // Types 6 and 3 share an icon and type 2 has its own. Any other type, or a null
@@ -78,7 +78,7 @@ public final class MessageListCustomerMassSendCombineMessageNotifyItemView exten
                     mImageView.setImageResource(2131231048);
                 }
             }
-            subContentTextView.setText(charSequence);
+            subContentTextView.setText(subContent);
             // Must run after groupSendNotifyMsg is parsed above, because it reads that field.
             refreshContentText();
 
