@@ -140,7 +140,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
       return;
     }
     ConversationManager.getInstance();
-    long l = this.conversationLocalId;
+    long conversationId = this.conversationLocalId;
     IVoip voip = IVoip$_CC.get();
     Context context = getContext();
     int remoteCtrlFlag;
@@ -151,7 +151,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     } else {
       remoteCtrlFlag = 1;
     }
-    if (ConversationManager.checkOtherMemberDeleted(l, voip.buildOnCheckOtherMemberDeletedCallback(context, remoteCtrlFlag))) {
+    if (ConversationManager.checkOtherMemberDeleted(conversationId, voip.buildOnCheckOtherMemberDeletedCallback(context, remoteCtrlFlag))) {
       return;
     }
     if (ConversationManager.getInstance().isExternal(this.conversationLocalId)) {
@@ -204,7 +204,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
     {
       voip = IVoip$_CC.get();
       Activity activity = (Activity)getContext();
-      l = conversationItem.getRemoteId();
+      conversationId = conversationItem.getRemoteId();
       IVoip inviteVoip = IVoip$_CC.get();
       boolean isVideoCall = isVideoCallType();
       VoipUtil_EmRemoteCtrl remoteCtrl;
@@ -215,7 +215,7 @@ public class MessageListPVMergeSingleIncomingItemView extends MessageListPVMerge
         remoteCtrl = getRemoteCtrl(true);
       }
       // The call is addressed by the conversation's remote id, not the local id used above.
-      voip.outCall(activity, l, inviteVoip.genInviteType(false, isVideoCall, remoteCtrl), false, userIds);
+      voip.outCall(activity, conversationId, inviteVoip.genInviteType(false, isVideoCall, remoteCtrl), false, userIds);
     }
   }
   
