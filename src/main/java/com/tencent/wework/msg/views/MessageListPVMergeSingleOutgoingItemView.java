@@ -93,7 +93,7 @@ public class MessageListPVMergeSingleOutgoingItemView
       return;
     }
     ConversationManager.getInstance();
-    long l = this.conversationLocalId;
+    long conversationId = this.conversationLocalId;
     IVoip voip = IVoip$_CC.get();
     Context context = getContext();
     int remoteCtrlFlag;
@@ -104,7 +104,7 @@ public class MessageListPVMergeSingleOutgoingItemView
     } else {
       remoteCtrlFlag = 1;
     }
-    if (ConversationManager.checkOtherMemberDeleted(l, voip.buildOnCheckOtherMemberDeletedCallback(context, remoteCtrlFlag))) {
+    if (ConversationManager.checkOtherMemberDeleted(conversationId, voip.buildOnCheckOtherMemberDeletedCallback(context, remoteCtrlFlag))) {
       return;
     }
     if (ConversationManager.getInstance().isExternal(this.conversationLocalId)) {
@@ -152,7 +152,7 @@ public class MessageListPVMergeSingleOutgoingItemView
     {
       voip = IVoip$_CC.get();
       Activity activity = (Activity)getContext();
-      l = conversationItem.getRemoteId();
+      conversationId = conversationItem.getRemoteId();
       IVoip inviteVoip = IVoip$_CC.get();
       boolean isVideoCall = isVideoCallType();
       VoipUtil_EmRemoteCtrl remoteCtrl;
@@ -162,7 +162,7 @@ public class MessageListPVMergeSingleOutgoingItemView
       } else {
         remoteCtrl = getRemoteCtrl(false);
       }
-      voip.outCall(activity, l, inviteVoip.genInviteType(false, isVideoCall, remoteCtrl), false, userIds);
+      voip.outCall(activity, conversationId, inviteVoip.genInviteType(false, isVideoCall, remoteCtrl), false, userIds);
     }
   }
   
