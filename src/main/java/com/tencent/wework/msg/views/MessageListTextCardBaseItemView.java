@@ -283,9 +283,9 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
         }
     }
 
-    public void setMessageListTextCardContent(final CharSequence charSequence, final CharSequence charSequence2, final CharSequence charSequence3, final String mUrl) {
-        this.mTitle = StringUtil.safeToString(charSequence);
-        this.mDesc = StringUtil.safeToString(charSequence2);
+    public void setMessageListTextCardContent(final CharSequence title, final CharSequence desc, final CharSequence detail, final String mUrl) {
+        this.mTitle = StringUtil.safeToString(title);
+        this.mDesc = StringUtil.safeToString(desc);
         this.mUrl = mUrl;
         // Page-view counts are taken on every call, so binding the same message again counts
         // again. nullToEmpty keeps a null card URL from failing in startsWith.
