@@ -32,14 +32,14 @@ public class MessageListTextCardItemView extends MessageListTextCardBaseItemView
     }
 
     @Override
-    public void setMessageListTextCardContent(final CharSequence charSequence, final CharSequence charSequence2, final CharSequence charSequence3, final String s) {
-        super.setMessageListTextCardContent(charSequence, charSequence2, charSequence3, s);
+    public void setMessageListTextCardContent(final CharSequence title, final CharSequence desc, final CharSequence detail, final String url) {
+        super.setMessageListTextCardContent(title, desc, detail, url);
         // Stays false when there is no message item or the content is not a text card, so the
         // detail row shows.
         boolean hideBtn = false;
         if (this.getMessageItem() != null && this.getMessageItem().getRichContent() != null && this.getMessageItem().getRichContent() instanceof WwRichmessage.API_TextCard) {
             hideBtn = ((WwRichmessage.API_TextCard)this.getMessageItem().getRichContent()).hideBtn;
         }
-        this.getTextCardView().setMessageListTextCardContent(charSequence, charSequence2, charSequence3, s, hideBtn);
+        this.getTextCardView().setMessageListTextCardContent(title, desc, detail, url, hideBtn);
     }
 }
