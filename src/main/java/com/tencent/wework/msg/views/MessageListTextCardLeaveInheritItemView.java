@@ -58,10 +58,10 @@ public class MessageListTextCardLeaveInheritItemView extends MessageListTextCard
     }
 
     @Override
-    public void setMessageListTextCardContent(final CharSequence charSequence, final CharSequence charSequence2, final CharSequence charSequence3, final String s) {
-        super.setMessageListTextCardContent(charSequence, charSequence2, charSequence3, s);
+    public void setMessageListTextCardContent(final CharSequence title, final CharSequence desc, final CharSequence detail, final String url) {
+        super.setMessageListTextCardContent(title, desc, detail, url);
         // Always shows the detail row and divider, whatever hideBtn is. The parent call has
         // already set the card view once, so each bind updates it twice.
-        this.getTextCardView().setMessageListTextCardContent(charSequence, charSequence2, charSequence3, s, false);
+        this.getTextCardView().setMessageListTextCardContent(title, desc, detail, url, false);
     }
 }
