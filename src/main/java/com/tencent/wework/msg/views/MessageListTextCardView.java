@@ -72,25 +72,25 @@ public class MessageListTextCardView extends BaseLinearLayout
      * b hides the detail line and divider and puts a 14dp bottom margin under the description.
      * When b is false the margin is reset to 0, so a reused view keeps no earlier state.
      */
-    public void setMessageListTextCardContent(final CharSequence charSequence, final CharSequence charSequence2, final CharSequence charSequence3, final String s, final boolean b) {
+    public void setMessageListTextCardContent(final CharSequence title, final CharSequence desc, final CharSequence detail, final String url, final boolean hideBtn) {
         // A null or empty title or description is hidden (GONE) rather than shown blank.
-        if (charSequence != null && charSequence.length() > 0) {
+        if (title != null && title.length() > 0) {
             this.titleView.setVisibility(View.VISIBLE);
             final ConfigurableTextView titleView = this.titleView;
-            titleView.setText(charSequence, titleView.getMeasuredWidth());
+            titleView.setText(title, titleView.getMeasuredWidth());
         }
         else {
             this.titleView.setVisibility(View.GONE);
         }
-        if (charSequence2 != null && charSequence2.length() > 0) {
+        if (desc != null && desc.length() > 0) {
             this.descView.setVisibility(View.VISIBLE);
             final ConfigurableTextView descView = this.descView;
-            descView.setText(charSequence2, descView.getMeasuredWidth());
+            descView.setText(desc, descView.getMeasuredWidth());
         }
         else {
             this.descView.setVisibility(View.GONE);
         }
-        if (b) {
+        if (hideBtn) {
             ViewUtils.setBottomMargin(this.descView, ResourceUtil.dpToPx(14.0f));
             this.detailView.setVisibility(View.GONE);
             this.dividerView.setVisibility(View.GONE);
@@ -102,11 +102,11 @@ public class MessageListTextCardView extends BaseLinearLayout
             final ConfigurableTextView detailView = this.detailView;
             CharSequence text;
             // A null or empty detail text falls back to a string resource.
-            if (TextUtils.isEmpty(charSequence3)) {
+            if (TextUtils.isEmpty(detail)) {
                 text = ResourceUtil.getString(2131823831);
             }
             else {
-                text = charSequence3;
+                text = detail;
             }
             detailView.setText(text, this.detailView.getMeasuredWidth());
         }
