@@ -79,15 +79,15 @@ public class ExternalContactSearchFragment extends DepartmentSearchFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ContactItem item = (ContactItem) listAdapter.getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        ContactItem item = (ContactItem) listAdapter.getItem(position);
         // If the listener reports the click as handled, default item handling is skipped.
         if (selectCallback != null && selectCallback instanceof ContactMultiSelectCallback) {
             if (((ContactMultiSelectCallback) selectCallback).handleItemClick(getActivity(), item)) {
                 return;
             }
         }
-        super.onItemClick(adapterView, view, i, l);
+        super.onItemClick(adapterView, view, position, id);
     }
 
     public void setFromPage(int page) {
