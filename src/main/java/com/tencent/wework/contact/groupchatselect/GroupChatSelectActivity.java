@@ -105,7 +105,7 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
     /**
      * The position is ignored because the menu holds a single entry.
      */
-    private void onDropdownItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    private void onDropdownItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         reportWechatGroupChoice();
         SS.StatReporter.reportEvent("newchat_externalgroup_click_confirm");
     }
