@@ -654,7 +654,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             return;
         }
 
-        int k = 0;
+        int gridIndex = 0;
         try {
             // 对未Attach的成员进行放置
 
@@ -669,7 +669,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                 // 先算所在的Layout，决定添加到哪一个上
                 RelativeLayout relativeLayout = layoutStrategy.selectContainer(
                         long_.longValue(),
-                        k,
+                        gridIndex,
                         new RelativeLayout[]{this.gridContainer, foregroundLayer});
 
                 // Each member uses the next grid slot, so gridParams needs at least as many
@@ -677,23 +677,23 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                 // unattached.
                 if (viewGroup == null) {
                     // 在布局中，但未加入到Layout中的，添加进去
-                    relativeLayout.addView(view, gridParams[k++]);
+                    relativeLayout.addView(view, gridParams[gridIndex++]);
                 } else if (relativeLayout != viewGroup) {
                     // Parent不一致，移到正确的地方
                     ViewBinder.detach(view);
-                    relativeLayout.addView(view, gridParams[k++]);
+                    relativeLayout.addView(view, gridParams[gridIndex++]);
                 } else {
                     // 已经在正确的位置，重设LayoutParams
-                    view.setLayoutParams(gridParams[k++]);
+                    view.setLayoutParams(gridParams[gridIndex++]);
                     // 置顶，让新的内容显示出来
                     view.bringToFront();
                 }
             }
         } catch (IndexOutOfBoundsException e) {
-            Logger.e("VoipLayoutViewModel", "inflateGridLayout bad gridParams: ", k, gridParams.length, size);
+            Logger.e("VoipLayoutViewModel", "inflateGridLayout bad gridParams: ", gridIndex, gridParams.length, size);
             return;
         } catch (NullPointerException nullPointerException) {
-            Logger.e("VoipLayoutViewModel", "inflateGridLayout null: ", k, gridParams.length, size, nullPointerException);
+            Logger.e("VoipLayoutViewModel", "inflateGridLayout null: ", gridIndex, gridParams.length, size, nullPointerException);
             // A null member view or params entry is logged with the current counts and then
             // rethrown, not swallowed.
             throw nullPointerException;
@@ -715,7 +715,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             return;
         }
 
-        int k = 0;
+        int gridIndex = 0;
         try {
             // 对未Attach的成员进行放置
             Iterator<RelativeLayout> iterator = memberViews.values().iterator();
@@ -725,20 +725,20 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                 ViewParent viewGroup = view.getParent();
                 if (null == viewGroup) {
                     // 在布局中，但未加入到Layout中的，添加进去
-                    gridContainer.addView(view, gridParams[k++]);
+                    gridContainer.addView(view, gridParams[gridIndex++]);
                 } else if (this.gridContainer != viewGroup) {
                     // Parent不一致，移到正确的地方
                     ViewBinder.removeFromParent(view);
-                    gridContainer.addView(view, gridParams[k++]);
+                    gridContainer.addView(view, gridParams[gridIndex++]);
                 } else {
                     // 已经在正确的位置，重设LayoutParams
-                    view.setLayoutParams(gridParams[k++]);
+                    view.setLayoutParams(gridParams[gridIndex++]);
                     // 置顶，让新的内容显示出来
                     view.bringToFront();
                 }
             }
 
-            if (k >= size) {
+            if (gridIndex >= size) {
                 return;
             }
 
@@ -746,14 +746,14 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             int childCount = this.gridContainer.getChildCount();
             while (childCount < size) {
                 View placeholder = createPlaceholderView(childCount);
-                gridContainer.addView(placeholder, gridParams[k++]);
+                gridContainer.addView(placeholder, gridParams[gridIndex++]);
                 childCount++;
             }
         } catch (IndexOutOfBoundsException e) {
-            Logger.e("VoipLayoutViewModel", "inflateGridLayout bad gridParams: ", k, gridParams.length, size);
+            Logger.e("VoipLayoutViewModel", "inflateGridLayout bad gridParams: ", gridIndex, gridParams.length, size);
             return;
         } catch (NullPointerException nullPointerException) {
-            Logger.e("VoipLayoutViewModel", "inflateGridLayout null: ", k, gridParams.length, size, nullPointerException);
+            Logger.e("VoipLayoutViewModel", "inflateGridLayout null: ", gridIndex, gridParams.length, size, nullPointerException);
             throw nullPointerException;
         }
 
