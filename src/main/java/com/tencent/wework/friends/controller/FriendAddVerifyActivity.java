@@ -237,10 +237,10 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                                         return;
                                     }
                                     case 203: {
-                                        String string = ResourceUtil.getString(2131830798);
+                                        String defaultTip = ResourceUtil.getString(2131830798);
                                         // An empty server message falls back to the default tip
                                         // text.
-                                        String tip = StringUtil.isEmpty(message) ? string : message;
+                                        String tip = StringUtil.isEmpty(message) ? defaultTip : message;
                                         ContactActions.showOtherSideAddPermissionDialog(context, tip);
                                         return;
                                     }
@@ -519,7 +519,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 Logger.d("FriendAddVerifyActivity", new Object[]{"initEditTextView mCanSaveGreet", FriendAddVerifyActivity.this.canSaveGreet});
                 FriendAddVerifyActivity.this.canSaveGreet = true;
             }
@@ -613,8 +613,8 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                             return;
                         }
                         case 203: {
-                            String string = ResourceUtil.getString(2131830798);
-                            String tip = StringUtil.isEmpty(message) ? string : message;
+                            String defaultTip = ResourceUtil.getString(2131830798);
+                            String tip = StringUtil.isEmpty(message) ? defaultTip : message;
                             ContactActions.showOtherSideAddPermissionDialog(FriendAddVerifyActivity.this, tip);
                             return;
                         }

@@ -2216,8 +2216,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ExpressionSpan getExpressionSpan(CharSequence charSequence, int maxLine) {
-        return EmojiUtil.getInstance().getExpressionSpan(charSequence, maxLine);
+    public ExpressionSpan getExpressionSpan(CharSequence text, int maxLine) {
+        return EmojiUtil.getInstance().getExpressionSpan(text, maxLine);
     }
 
     @Override
@@ -3075,13 +3075,13 @@ public class MsgApiImpl implements IMsg {
                 // separator is doubled. For example, briefs "a", "", "b" give "a" + separator +
                 // "b".
                 for (int index = 0; index < ((chatBriefParam.briefs == null) ? 0 : chatBriefParam.briefs.length); index++) {
-                    CharSequence charSequence = chatBriefParam.briefs[index];
+                    CharSequence brief = chatBriefParam.briefs[index];
                     CharSequence joined = content;
-                    if (!TextUtils.isEmpty(charSequence))
+                    if (!TextUtils.isEmpty(brief))
                         if (TextUtils.isEmpty(content)) {
-                            joined = TextUtils.concat(new CharSequence[]{charSequence});
+                            joined = TextUtils.concat(new CharSequence[]{brief});
                         } else {
-                            joined = TextUtils.concat(new CharSequence[]{content, StringUtil.getSeparator(), charSequence});
+                            joined = TextUtils.concat(new CharSequence[]{content, StringUtil.getSeparator(), brief});
                         }
                     content = joined;
                 }
@@ -3370,11 +3370,11 @@ public class MsgApiImpl implements IMsg {
                                                         // shows the value now in effect. For options 0 and
                                                         // 3, that value comes from whatever source those
                                                         // calls restore.
-                                                        String string = ContactService.IsWechatGroupEnabled() ? "开启" : "关闭";
+                                                        String switchState = ContactService.IsWechatGroupEnabled() ? "开启" : "关闭";
                                                         // The corp verification status is read at toast time
                                                         // and shown next to the on/off result. It is not
                                                         // changed by the choice.
-                                                        ToastUtil.showLongToast(string + "(" + ((IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow() ? "企业已验证" : "企业未验证") + ")"));
+                                                        ToastUtil.showLongToast(switchState + "(" + ((IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow() ? "企业已验证" : "企业未验证") + ")"));
 
                                                         // The refresh is queued as an idle handler, so the
                                                         // message cache clear and conversation refresh run
