@@ -2216,8 +2216,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ExpressionSpan getExpressionSpan(CharSequence charSequence, int maxLine) {
-        return EmojiUtil.getInstance().getExpressionSpan(charSequence, maxLine);
+    public ExpressionSpan getExpressionSpan(CharSequence text, int maxLine) {
+        return EmojiUtil.getInstance().getExpressionSpan(text, maxLine);
     }
 
     @Override
@@ -2268,7 +2268,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public String getFileTypeStr(MessageItem messageItem) {
-        // Requires a MessageItem. The unchecked cast throws for other item types.
         return MessageItem.getFileTypeStr(messageItem);
     }
 
@@ -3076,13 +3075,13 @@ public class MsgApiImpl implements IMsg {
                 // separator is doubled. For example, briefs "a", "", "b" give "a" + separator +
                 // "b".
                 for (int index = 0; index < ((chatBriefParam.briefs == null) ? 0 : chatBriefParam.briefs.length); index++) {
-                    CharSequence charSequence = chatBriefParam.briefs[index];
+                    CharSequence brief = chatBriefParam.briefs[index];
                     CharSequence joined = content;
-                    if (!TextUtils.isEmpty(charSequence))
+                    if (!TextUtils.isEmpty(brief))
                         if (TextUtils.isEmpty(content)) {
-                            joined = TextUtils.concat(new CharSequence[]{charSequence});
+                            joined = TextUtils.concat(new CharSequence[]{brief});
                         } else {
-                            joined = TextUtils.concat(new CharSequence[]{content, StringUtil.getSeparator(), charSequence});
+                            joined = TextUtils.concat(new CharSequence[]{content, StringUtil.getSeparator(), brief});
                         }
                     content = joined;
                 }
@@ -3371,11 +3370,11 @@ public class MsgApiImpl implements IMsg {
                                                         // shows the value now in effect. For options 0 and
                                                         // 3, that value comes from whatever source those
                                                         // calls restore.
-                                                        String string = ContactService.IsWechatGroupEnabled() ? "开启" : "关闭";
+                                                        String switchState = ContactService.IsWechatGroupEnabled() ? "开启" : "关闭";
                                                         // The corp verification status is read at toast time
                                                         // and shown next to the on/off result. It is not
                                                         // changed by the choice.
-                                                        ToastUtil.showLongToast(string + "(" + ((IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow() ? "企业已验证" : "企业未验证") + ")"));
+                                                        ToastUtil.showLongToast(switchState + "(" + ((IEnterpriseMgr$_CC.get().isVerifiedCorpForWechatInterflow() ? "企业已验证" : "企业未验证") + ")"));
 
                                                         // The refresh is queued as an idle handler, so the
                                                         // message cache clear and conversation refresh run
@@ -3730,9 +3729,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean isEncryptFail(MessageItem messageItem) {
-        // Callers must pass a MessageItem; unlike isMarkDownMessage and ismIsHasHd, this method
-        // has no instanceof guard and throws ClassCastException otherwise. The same holds for the
-        // other one-line casts of MessageItem in this class.
         return messageItem.isEncryptFail();
     }
 
@@ -5297,7 +5293,6 @@ public class MsgApiImpl implements IMsg {
 
     @Override
     public boolean sIsMixedMessageItem(MessageItem item) {
-        // The cast requires a MessageItem; other item types throw instead of returning false.
         return MessageItem.isMixedMessage(item);
     }
 
@@ -5526,16 +5521,14 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void setMessageItemSenderName(MessageItem messageItem,
 			String senderName) {
-		// A null item passes the cast but throws NullPointerException on the call.
-		MessageItem messageItem2 = messageItem;
-		messageItem2.setSenderName(senderName);
+		// A null item throws NullPointerException on the call.
+		messageItem.setSenderName(senderName);
 	}
 	
 	@Override
 	public void setMessageEntity(MessageItem messageItem,
 			MessageNano entity) {
-		MessageItem messageItem2 = messageItem;
-		messageItem2.setEntity(entity); 
+		messageItem.setEntity(entity); 
 	}
 	
 	@Override
@@ -5544,8 +5537,7 @@ public class MsgApiImpl implements IMsg {
 		if (messageItem == null || message == null) {
 			return;
 		}
-		MessageItem messageItem2 = messageItem;
-		messageItem2.setMessage(message);
+		messageItem.setMessage(message);
 	}
 
 	@Override
@@ -6560,9 +6552,6 @@ public class MsgApiImpl implements IMsg {
         return MessageManager.transformImageMessageType(fileMessage);
     }
 
-    /**
-     * messageItem must actually be a MessageItem, or the cast below throws ClassCastException.
-     */
     @Override
     public void updateTimeDesc(MessageItem messageItem, long messageCreatedTime, boolean relativeTime, boolean showDateTime) {
         messageItem.updateTimeDesc(messageCreatedTime, relativeTime, showDateTime);
