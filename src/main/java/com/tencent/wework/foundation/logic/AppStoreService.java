@@ -287,10 +287,10 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 
 	/**
 	 * Resolves the instance through the current profile's service manager, so the result follows
-	 * profile switches. The cast assumes the manager returns this class.
+	 * profile switches.
 	 */
 	public static AppStoreService getService() {
-		return (AppStoreService) Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager()
+		return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager()
 				.GetAppStoreService();
 	}
 
