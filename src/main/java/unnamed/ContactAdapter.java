@@ -219,8 +219,8 @@ public class ContactAdapter extends BaseAdapter {
         return item;
     }
 
-    private static String first(String a, String b) {
-        return !TextUtils.isEmpty(a) ? a : (b == null ? "" : b);
+    private static String first(String preferred, String fallback) {
+        return !TextUtils.isEmpty(preferred) ? preferred : (fallback == null ? "" : fallback);
     }
 
     /** The row of the given type for info, shown or not. */
