@@ -58,11 +58,11 @@ public final class ContactGroupHelper {
         private final Collator collator = Collator.getInstance(Locale.getDefault());
 
         @Override
-        public int compare(String a, String b) {
-            if (a == null || b == null) {
-                return a == null ? (b == null ? 0 : 1) : -1;
+        public int compare(String o1, String o2) {
+            if (o1 == null || o2 == null) {
+                return o1 == null ? (o2 == null ? 0 : 1) : -1;
             }
-            return collator.compare(a, b);
+            return collator.compare(o1, o2);
         }
     }
 
