@@ -254,12 +254,12 @@ public final class DateFormatter {
         return splitDate(millis);
     }
 
-    public static boolean isSameDay(long a, long b) {
-        return TimeFormatter.isSameDay(a, b);
+    public static boolean isSameDay(long millis1, long millis2) {
+        return TimeFormatter.isSameDay(millis1, millis2);
     }
 
-    public static boolean isSameYear(long a, long b) {
-        return splitDate(a)[0] == splitDate(b)[0];
+    public static boolean isSameYear(long millis1, long millis2) {
+        return splitDate(millis1)[0] == splitDate(millis2)[0];
     }
 
     // ---- more texts
