@@ -55,8 +55,8 @@ public class DebugListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    private static boolean contains(String s, String part) {
-        return s != null && s.toLowerCase().contains(part.toLowerCase());
+    private static boolean contains(String text, String part) {
+        return text != null && text.toLowerCase().contains(part.toLowerCase());
     }
 
     @Override
