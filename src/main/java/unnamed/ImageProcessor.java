@@ -129,7 +129,7 @@ public final class ImageProcessor {
         return cropToUpright(source, quad, recycleSource);
     }
 
-    private static double distance(float[] p, int a, int b) {
-        return Math.hypot(p[2 * a] - p[2 * b], p[2 * a + 1] - p[2 * b + 1]);
+    private static double distance(float[] points, int from, int to) {
+        return Math.hypot(points[2 * from] - points[2 * to], points[2 * from + 1] - points[2 * to + 1]);
     }
 }
