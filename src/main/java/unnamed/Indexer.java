@@ -16,13 +16,13 @@ public class Indexer {
     public static <T> IndexedList<T> build(List<T> items, final ItemKeyFunction<T> keyFunction) {
         Map<String, List<T>> byKey = new TreeMap<>(new Comparator<String>() {
             @Override
-            public int compare(String a, String b) {
-                boolean aOther = ItemKeyFunction.OTHER_KEY.equals(a);
-                boolean bOther = ItemKeyFunction.OTHER_KEY.equals(b);
+            public int compare(String o1, String o2) {
+                boolean aOther = ItemKeyFunction.OTHER_KEY.equals(o1);
+                boolean bOther = ItemKeyFunction.OTHER_KEY.equals(o2);
                 if (aOther || bOther) {
                     return aOther == bOther ? 0 : (aOther ? 1 : -1);
                 }
-                return a.compareTo(b);
+                return o1.compareTo(o2);
             }
         });
         if (items != null) {
