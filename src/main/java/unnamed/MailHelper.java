@@ -204,7 +204,7 @@ public final class MailHelper {
         }
         mail.AddObserver(new IMailObserver() {
             @Override
-            public void onAttacheDownloadProgressChanged(Mail m, int i) {
+            public void onAttacheDownloadProgressChanged(Mail m, int index) {
             }
 
             @Override
