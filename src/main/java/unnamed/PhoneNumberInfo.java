@@ -39,9 +39,9 @@ public class PhoneNumberInfo {
         return new PhoneNumberInfo(CountryCode.getDefault(), s);
     }
 
-    private static int indexOfSeparator(String s) {
-        for (int i = 1; i < s.length(); i++) {
-            char c = s.charAt(i);
+    private static int indexOfSeparator(String number) {
+        for (int i = 1; i < number.length(); i++) {
+            char c = number.charAt(i);
             if (c == ' ' || c == '-') {
                 return i;
             }
