@@ -17,24 +17,24 @@ public final class PhoneNumberUtil {
     private PhoneNumberUtil() {
     }
 
-    public static boolean isPhoneNumber(String s) {
-        return s != null && PHONE.matcher(s.trim()).matches();
+    public static boolean isPhoneNumber(String number) {
+        return number != null && PHONE.matcher(number.trim()).matches();
     }
 
-    public static boolean isPhoneText(String s) { return isPhoneNumber(s); }
+    public static boolean isPhoneText(String number) { return isPhoneNumber(number); }
 
-    public static boolean isValidPhone(String s) {
-        return isPhoneNumber(s) && stripSeparators(s).replace("+", "").length() >= 5;
+    public static boolean isValidPhone(String number) {
+        return isPhoneNumber(number) && stripSeparators(number).replace("+", "").length() >= 5;
     }
 
     /** Only digits and a leading +. */
-    public static String stripSeparators(String s) {
-        if (s == null) {
+    public static String stripSeparators(String number) {
+        if (number == null) {
             return "";
         }
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
+        StringBuilder sb = new StringBuilder(number.length());
+        for (int i = 0; i < number.length(); i++) {
+            char c = number.charAt(i);
             if (Character.isDigit(c) || (c == '+' && sb.length() == 0)) {
                 sb.append(c);
             }
@@ -43,8 +43,8 @@ public final class PhoneNumberUtil {
     }
 
     /** Without separators and without the +86 of mainland numbers. */
-    public static String normalize(String s) {
-        String n = stripSeparators(s);
+    public static String normalize(String number) {
+        String n = stripSeparators(number);
         if (n.startsWith("+86")) {
             return n.substring(3);
         }
@@ -54,25 +54,25 @@ public final class PhoneNumberUtil {
         return n;
     }
 
-    public static String normalizeNumber(String s) {
-        return normalize(s);
+    public static String normalizeNumber(String number) {
+        return normalize(number);
     }
 
     /** An 11-digit mobile number as 3 4 4 digits; other numbers as they are. */
-    public static String format(String s) {
-        String n = normalize(s);
+    public static String format(String number) {
+        String n = normalize(number);
         if (n.length() == 11 && n.charAt(0) == '1') {
             return n.substring(0, 3) + " " + n.substring(3, 7) + " " + n.substring(7);
         }
         return n;
     }
 
-    public static String formatNumber(String s) {
-        return format(s);
+    public static String formatNumber(String number) {
+        return format(number);
     }
 
-    public static String formatMobile(String s) {
-        return normalize(s);
+    public static String formatMobile(String number) {
+        return normalize(number);
     }
 
     /** The numbers found in a text; with unique each once. */
