@@ -823,11 +823,11 @@ public final class ResourceUtil {
     public static boolean isValidUrl(String url) { return isHttpUrl(url); }
     public static boolean isUrl(String url) { return isHttpUrl(url); }
 
-    public static boolean isEmail(String s) {
-        return s != null && android.util.Patterns.EMAIL_ADDRESS.matcher(s).matches();
+    public static boolean isEmail(String email) {
+        return email != null && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    public static boolean isMailAddress(String s) { return isEmail(s); }
+    public static boolean isMailAddress(String email) { return isEmail(email); }
 
     /** Whether the url starts with one of the prefixes. */
     public static boolean matchesAny(Collection<String> prefixes, String url) {
@@ -902,7 +902,7 @@ public final class ResourceUtil {
     }
 
     public static int toInt(String s) { return parseInt(s); }
-    public static int parseSource(String s) { return parseInt(s); }
+    public static int parseSource(String source) { return parseInt(source); }
 
     /** Milliseconds to seconds. */
     public static long toEpochSeconds(long millis) {
@@ -954,10 +954,10 @@ public final class ResourceUtil {
     public static boolean isBlank(long v) { return v == 0; }
     public static boolean isBlank(byte[] a) { return a == null || new String(a, java.nio.charset.StandardCharsets.UTF_8).trim().isEmpty(); }
 
-    public static boolean isValidValue(String s) { return !isEmpty(s); }
+    public static boolean isValidValue(String value) { return !isEmpty(value); }
     public static boolean isValidValue(byte[] a) { return !isEmpty(a); }
     public static boolean isValidData(byte[] a) { return !isEmpty(a); }
-    public static boolean isValidInput(String s) { return !isBlank(s); }
+    public static boolean isValidInput(String input) { return !isBlank(input); }
 
     // ---- sizes
 
