@@ -136,10 +136,10 @@ public final class StringUtil {
     // ---- character classes
 
     public static boolean isNumeric(String s) { return s != null && NUMERIC.matcher(s).matches(); }
-    public static boolean isPhoneNumber(String s) { return s != null && PHONE.matcher(s.trim()).matches(); }
-    public static boolean isPhoneLike(String s) { return isPhoneNumber(s); }
-    public static boolean isValidMobile(String s) { return s != null && MOBILE.matcher(s.trim()).matches(); }
-    public static boolean isAccountFormat(String s) { return s != null && ACCOUNT.matcher(s).matches(); }
+    public static boolean isPhoneNumber(String number) { return number != null && PHONE.matcher(number.trim()).matches(); }
+    public static boolean isPhoneLike(String number) { return isPhoneNumber(number); }
+    public static boolean isValidMobile(String mobile) { return mobile != null && MOBILE.matcher(mobile.trim()).matches(); }
+    public static boolean isAccountFormat(String account) { return account != null && ACCOUNT.matcher(account).matches(); }
     public static boolean isLetter(char c) { return (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z'); }
 
     public static boolean isAllLetters(String s) {
@@ -420,14 +420,14 @@ public final class StringUtil {
     public static String normalize(String s) { return trim(s); }
     public static CharSequence normalize(CharSequence s) { return s == null ? "" : s; }
     public static String normalize(byte[] b) { return str(b).trim(); }
-    public static String normalizeName(String s) { return trim(s); }
-    public static String normalizeEmail(String s) { return trim(s).toLowerCase(Locale.ROOT); }
+    public static String normalizeName(String name) { return trim(name); }
+    public static String normalizeEmail(String email) { return trim(email).toLowerCase(Locale.ROOT); }
     public static String sanitize(String s) { return trim(s); }
 
-    public static String formatTitle(String s) { return sanitize(s); }
+    public static String formatTitle(String title) { return sanitize(title); }
 
     /** The letters and digits of a pinyin text. */
-    public static String toPinyinKey(String s) { return s == null ? "" : s.replaceAll("[^A-Za-z0-9]", ""); }
+    public static String toPinyinKey(String pinyin) { return pinyin == null ? "" : pinyin.replaceAll("[^A-Za-z0-9]", ""); }
     public static CharSequence normalizeText(CharSequence s) { return s == null ? "" : s; }
     public static String formatName(CharSequence s) { return trim(s); }
 
@@ -566,7 +566,7 @@ public final class StringUtil {
     public static String formatMobile(String internationalCode, String phone) { return formatPhone(internationalCode, phone); }
 
     /** The address, or nothing when it is not one. */
-    public static String formatEmail(String s) { return s != null && EMAIL.matcher(s.trim()).matches() ? s.trim() : ""; }
+    public static String formatEmail(String email) { return email != null && EMAIL.matcher(email.trim()).matches() ? email.trim() : ""; }
 
     // ---- line breaks
 
@@ -638,7 +638,7 @@ public final class StringUtil {
     public static Spanned parseLinks(String html) { return android.text.Html.fromHtml(nullToEmpty(html), android.text.Html.FROM_HTML_MODE_LEGACY); }
 
     /** A name usable as a file name. */
-    public static String toSafeName(String s) { return s == null ? "" : s.replaceAll("[\\\\/:*?\"<>|]", "_"); }
+    public static String toSafeName(String name) { return name == null ? "" : name.replaceAll("[\\\\/:*?\"<>|]", "_"); }
 
     public static String normalizeUrl(String url) { return url == null ? "" : url.trim(); }
 
