@@ -17,11 +17,11 @@ public final class TextCheckUtil {
         return s == null || s.toString().trim().isEmpty();
     }
 
-    public static boolean isEmail(String s) {
-        return s != null && Patterns.EMAIL_ADDRESS.matcher(s.trim()).matches();
+    public static boolean isEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
     }
 
-    public static boolean isValidEmail(String s) { return isEmail(s); }
+    public static boolean isValidEmail(String email) { return isEmail(email); }
 
     /** Whether a search key has the form of an account to add, that is a mail address. */
     public static boolean isMatch(String key) {
