@@ -133,8 +133,8 @@ public final class TimeFormatter {
 
     // ---- tests
 
-    public static boolean isSameDay(long a, long b) {
-        return startOfDay(a).getTimeInMillis() == startOfDay(b).getTimeInMillis();
+    public static boolean isSameDay(long millis1, long millis2) {
+        return startOfDay(millis1).getTimeInMillis() == startOfDay(millis2).getTimeInMillis();
     }
 
     public static boolean isSameDay(Time a, Time b) { return isSameDay(a.toMillis(true), b.toMillis(true)); }
