@@ -61,9 +61,9 @@ public class UpdateFlagHelper {
     }
 
     /** Compares dotted versions part by part, e.g. "3.1.10" > "3.1.9". */
-    static int compareVersion(String a, String b) {
-        String[] x = a == null ? new String[0] : a.split("\\.");
-        String[] y = b == null ? new String[0] : b.split("\\.");
+    static int compareVersion(String version1, String version2) {
+        String[] x = version1 == null ? new String[0] : version1.split("\\.");
+        String[] y = version2 == null ? new String[0] : version2.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length ? parse(x[i]) : 0;
             int q = i < y.length ? parse(y[i]) : 0;
@@ -74,9 +74,9 @@ public class UpdateFlagHelper {
         return 0;
     }
 
-    private static int parse(String s) {
+    private static int parse(String part) {
         try {
-            return Integer.parseInt(s.replaceAll("[^0-9]", ""));
+            return Integer.parseInt(part.replaceAll("[^0-9]", ""));
         } catch (NumberFormatException e) {
             return 0;
         }
