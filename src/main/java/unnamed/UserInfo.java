@@ -1381,13 +1381,13 @@ public class UserInfo {
     }
 
     /** The name with every character after the first shown as "*". */
-    private static String mask(String s) {
-        if (s == null || s.length() <= 1) {
-            return nonNull(s);
+    private static String mask(String name) {
+        if (name == null || name.length() <= 1) {
+            return nonNull(name);
         }
-        StringBuilder sb = new StringBuilder(s.length());
-        sb.append(s.charAt(0));
-        for (int i = 1; i < s.length(); i++) {
+        StringBuilder sb = new StringBuilder(name.length());
+        sb.append(name.charAt(0));
+        for (int i = 1; i < name.length(); i++) {
             sb.append('*');
         }
         return sb.toString();
