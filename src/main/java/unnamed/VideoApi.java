@@ -35,9 +35,9 @@ public class VideoApi extends JsApiHandler {
         return result;
     }
 
-    private static long parse(String s) {
+    private static long parse(String value) {
         try {
-            return s == null ? 0L : Long.parseLong(s);
+            return value == null ? 0L : Long.parseLong(value);
         } catch (NumberFormatException e) {
             return 0L;
         }
