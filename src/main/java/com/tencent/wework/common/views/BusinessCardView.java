@@ -479,34 +479,34 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
 
     }
 
-    public void setSubTitle1(String s) {
-        setSubTitle1(s, 1);
+    public void setSubTitle1(String title) {
+        setSubTitle1(title, 1);
     }
 
     /**
      * txtLine above 1 allows wrapping up to that many lines.
      */
-    public void setSubTitle1(String s, int txtLine) {
-        Logger.d("BusinessCardView", new Object[]{"setSubTitle1", "title", s, "maxLine", txtLine});
-        setTextAndLines(subTitle1View, s, txtLine);
+    public void setSubTitle1(String title, int txtLine) {
+        Logger.d("BusinessCardView", new Object[]{"setSubTitle1", "title", title, "maxLine", txtLine});
+        setTextAndLines(subTitle1View, title, txtLine);
         refreshLayout();
     }
 
-    public void setSubTitle2(String s) {
-        Logger.d("BusinessCardView", new Object[]{"setSubTitle2", "title", s});
-        setText(subTitle2View, s);
+    public void setSubTitle2(String title) {
+        Logger.d("BusinessCardView", new Object[]{"setSubTitle2", "title", title});
+        setText(subTitle2View, title);
         refreshLayout();
     }
 
-    public void setSubTitle3(String s) {
-        Logger.d("BusinessCardView", new Object[]{"setSubTitle3", "title", s});
-        setText(subTitle3View, s);
+    public void setSubTitle3(String title) {
+        Logger.d("BusinessCardView", new Object[]{"setSubTitle3", "title", title});
+        setText(subTitle3View, title);
         refreshLayout();
     }
 
-    public void setSubTitle4(String s) {
-        Logger.d("BusinessCardView", new Object[]{"setSubTitle4", "title", s});
-        setText(subTitle4View, s);
+    public void setSubTitle4(String title) {
+        Logger.d("BusinessCardView", new Object[]{"setSubTitle4", "title", title});
+        setText(subTitle4View, title);
         refreshLayout();
     }
 
@@ -514,9 +514,9 @@ public class BusinessCardView extends BaseRelativeLayout implements OnClickListe
         subTitle2View.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
     }
 
-    public void setSubTitle5(String s) {
-        Logger.d("BusinessCardView", new Object[]{"setSubTitle5", "title", s});
-        setText(subTitle5View, s);
+    public void setSubTitle5(String title) {
+        Logger.d("BusinessCardView", new Object[]{"setSubTitle5", "title", title});
+        setText(subTitle5View, title);
         refreshLayout();
     }
 
