@@ -1236,12 +1236,12 @@ public class CommonItemView extends RelativeLayout implements Checkable, ItemVie
                 R.id.bg2);
     }
 
-    public void setRightTextSingleLine(boolean b) {
+    public void setRightTextSingleLine(boolean singleLine) {
         if (null == rightTextView) {
             rightTextView = (TextView) rightTextStub.inflate();
         }
 
-        rightTextView.setSingleLine(b);
+        rightTextView.setSingleLine(singleLine);
     }
 
     public void setRightTextSize(int size) {
