@@ -20,7 +20,7 @@ public final class ResourceLoadCallback implements ICommonStringCallback {
     }
 
     @Override
-    public final void onResult(int i, String s) {
-        OfflineResourceRichWebView.exchangeStAndCallJs(this.loginService, this.url, this.webView, i, s);
+    public final void onResult(int errCode, String cst) {
+        OfflineResourceRichWebView.exchangeStAndCallJs(this.loginService, this.url, this.webView, errCode, cst);
     }
 }
