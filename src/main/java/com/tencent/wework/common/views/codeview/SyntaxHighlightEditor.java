@@ -268,12 +268,12 @@ public class SyntaxHighlightEditor extends EditText
 	/**
 	 * Returns 0 for zero or negative input; 120 gives 3.
 	 */
-	private int countDigits(int i)
+	private int countDigits(int number)
 	{
 		int ctr = 0;
-		while (i > 0)
+		while (number > 0)
 		{
-			i /= 10;
+			number /= 10;
 			ctr++;
 		}
 
