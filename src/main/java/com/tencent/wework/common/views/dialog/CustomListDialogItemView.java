@@ -55,9 +55,9 @@ public class CustomListDialogItemView extends RelativeLayout implements Checkabl
 		return mImageView;
 	}
 	
-	public void setCheckIconVisible(boolean b)
+	public void setCheckIconVisible(boolean visible)
 	{
-		checkIcon.setVisibility(b ? View.VISIBLE : View.GONE);
+		checkIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 	
 	public void initData(Context context, AttributeSet attrs)
@@ -85,10 +85,10 @@ public class CustomListDialogItemView extends RelativeLayout implements Checkabl
 		return isSelect;
 	}
 	
-	public void setChecked(boolean b)
+	public void setChecked(boolean checked)
 	{
-		isSelect = b;
-		checkIcon.setSelected(b);
+		isSelect = checked;
+		checkIcon.setSelected(checked);
 	}
 	
 	public void setContent(CharSequence chasSequence)
