@@ -450,13 +450,13 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
      * gives "李"). Null gives "". A string with no non-separator character, including "", is
      * returned unchanged.
      */
-    static String capitalizeInitial(String s) {
-        if (s != null && s.length() >= 0) {
-            final int length = s.length();
+    static String capitalizeInitial(String text) {
+        if (text != null && text.length() >= 0) {
+            final int length = text.length();
             char c = '\0';
             char second = '\0';
             for (int i = 0; i != length; ++i) {
-                final char charAt = s.charAt(i);
+                final char charAt = text.charAt(i);
                 if (!MaskedImageView.separatorChars.contains(charAt)) {
                     if (c != '\0') {
                         second = charAt;
@@ -466,7 +466,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
                 }
             }
             if (c == '\0') {
-                return s;
+                return text;
             }
             if (second == '\0') {
                 return String.valueOf(Character.toUpperCase(c));
@@ -965,8 +965,8 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         this.centerFit = centerFit;
     }
 
-    public void setCircularMode(final boolean b) {
-        if (b) {
+    public void setCircularMode(final boolean circular) {
+        if (circular) {
             this.setMaskType(1);
         }
         else {
@@ -994,9 +994,9 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
      * top-right, bottom-left, bottom-right. The change check uses the same order, and it
      * invalidates only when the radii or the on/off state differ.
      */
-    public void setCustomedRoundCornerMask(final boolean b, final float n, final float n2, final float n3, final float n4) {
-        final boolean changed = !(this.matchesRoundCorners(n, n2, n4, n3) && (b ? this.mMaskType == 6 : this.mMaskType != 6));
-        if (b) {
+    public void setCustomedRoundCornerMask(final boolean enabled, final float n, final float n2, final float n3, final float n4) {
+        final boolean changed = !(this.matchesRoundCorners(n, n2, n4, n3) && (enabled ? this.mMaskType == 6 : this.mMaskType != 6));
+        if (enabled) {
             this.setMaskType(6);
             this.roundCorners = new float[] { n, n2, n4, n3 };
             this.roundCornerPath = new Path();
@@ -1015,13 +1015,13 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         this.setCustomedRoundCornerMask(true, ResourceUtil.dp2px((float) topLeft), ResourceUtil.dp2px((float) topRight), ResourceUtil.dp2px((float) bottomLeft), ResourceUtil.dp2px((float) bottomRight));
     }
 
-    public void setDefaultClickedMask(final boolean b) {
-        this.setDefaultClickedMask(true, b);
+    public void setDefaultClickedMask(final boolean showMask) {
+        this.setDefaultClickedMask(true, showMask);
     }
 
-    public void setDefaultClickedMask(final boolean touchEnabled, final boolean b) {
+    public void setDefaultClickedMask(final boolean touchEnabled, final boolean showMask) {
         int n = 0;
-        if (b) {
+        if (showMask) {
             n = 2131231871;
         }
         this.setMask(n);
@@ -1146,9 +1146,9 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
      * Invalidates only when the radius or the mode actually changes. Turning the mode off selects
      * type 3 and sets the radius to 0.
      */
-    public void setRoundedCornerMode(final boolean b, final float mRadius) {
-        final boolean changed = !(this.mRadius == mRadius && (b ? this.mMaskType == 0 : this.mMaskType != 0));
-        if (b) {
+    public void setRoundedCornerMode(final boolean enabled, final float mRadius) {
+        final boolean changed = !(this.mRadius == mRadius && (enabled ? this.mMaskType == 0 : this.mMaskType != 0));
+        if (enabled) {
             this.setMaskType(0);
             this.mRadius = mRadius;
         }
@@ -1164,8 +1164,8 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
     /**
      * Same as setRoundedCornerMode but never invalidates; the caller must redraw.
      */
-    public void setRoundedCornerModeNotInvalid(final boolean b, final float mRadius) {
-        if (b) {
+    public void setRoundedCornerModeNotInvalid(final boolean enabled, final float mRadius) {
+        if (enabled) {
             this.setMaskType(0);
             this.mRadius = mRadius;
         }
@@ -1196,12 +1196,12 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         }
     }
 
-    public void setTransformAlphaIgnore(final boolean b) {
-        this.ignoreAlpha = b;
+    public void setTransformAlphaIgnore(final boolean ignoreAlpha) {
+        this.ignoreAlpha = ignoreAlpha;
     }
 
-    public void setTranslucent(final boolean b) {
-        if (b) {
+    public void setTranslucent(final boolean translucent) {
+        if (translucent) {
             this.setCustomAlpha(0.3f);
         }
         else {
@@ -1209,16 +1209,16 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         }
     }
 
-    public void setUncolored(final boolean b) {
-        this.setUncolored(b, false);
+    public void setUncolored(final boolean uncolored) {
+        this.setUncolored(uncolored, false);
     }
 
     /**
      * The grey filter is applied at once only when a bitmap exists; setup applies it from the
      * uncolored field later otherwise. The alpha becomes 178, or 255 when turned off. The view
-     * redraws only when b is true.
+     * redraws only when redraw is true.
      */
-    public void setUncolored(final boolean uncolored, final boolean b) {
+    public void setUncolored(final boolean uncolored, final boolean redraw) {
         this.uncolored = uncolored;
         if (this.hasValidBitmap()) {
             if (this.uncolored) {
@@ -1236,7 +1236,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         else {
             this.setCustomAlpha(1.0f);
         }
-        if (b) {
+        if (redraw) {
             this.invalidate();
         }
     }
@@ -1245,8 +1245,8 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
      * The watermark drawable is created only once the measured area is positive; until then only
      * the text is kept.
      */
-    public void setWaterMask(final String s) {
-        this.waterMarkText = StringUtil.normalize(s);
+    public void setWaterMask(final String text) {
+        this.waterMarkText = StringUtil.normalize(text);
         if (this.waterMarkDrawable == null && this.getMeasuredWidth() * this.getMeasuredHeight() > 0) {
             this.waterMarkDrawable = new WaterMarkDrawable(this.getMeasuredWidth(), this.getMeasuredHeight());
         }
