@@ -74,7 +74,7 @@ public class JumpEmptyActivity
           }
         }, new DialogInterface.OnClickListener()
         {
-          public void onClick(DialogInterface dialogInterface, int i)
+          public void onClick(DialogInterface dialog, int which)
           {
             JumpEmptyActivity.this.finish();
           }
