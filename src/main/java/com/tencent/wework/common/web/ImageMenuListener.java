@@ -95,7 +95,7 @@ class ImageMenuListener implements ListItemClickListener {
                                                 }
 
                                                 @Override
-                                                public boolean onSelectReulst(Activity activity, IContactItem[] items, int i) {
+                                                public boolean onSelectReulst(Activity activity, IContactItem[] items, int type) {
                                                     // An empty or null selection returns false and
                                                     // forwards nothing.
                                                     if (items == null || items.length <= 0) {
@@ -103,7 +103,7 @@ class ImageMenuListener implements ListItemClickListener {
                                                     }
                                                     SendExtraInfo sendInfo = new SendExtraInfo(mRichMessage);
                                                     ImageMenuListener.this.activity.forwardImageToContacts(
-                                                            items, sendInfo, i);
+                                                            items, sendInfo, type);
                                                     return true;
                                                 }
                                             }, 0, null);
