@@ -150,7 +150,7 @@ public class WebApiImpl implements IWeb {
         // callback gets its own list later, converted through ResourceUtil.toResult. If callback
         // is null, that converted result is simply dropped.
         List tablist = ToolPanelHolder.instance.getHelper().requestTabList(conversation_key, new IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.TabListCallback() {
-            public void onResult(int i, List<BannerListItem> tabList) {
+            public void onResult(int errorCode, List<BannerListItem> tabList) {
                 if (callback != null) {
                     callback.onResult(ResourceUtil.toResult(tabList));
                 }
@@ -165,9 +165,9 @@ public class WebApiImpl implements IWeb {
         // The result code and list are passed through unchanged. With a null callback the request
         // still goes out and its answer is ignored.
         ToolPanelHolder.instance.getHelper().requestTabList(conversationKey, new IEnterpriseCustomerServiceServerMessageListToolsPanelHelperDefine.TabListCallback() {
-            public void onResult(int i, List<BannerListItem> list) {
+            public void onResult(int errorCode, List<BannerListItem> list) {
                 if (callback != null) {
-                    callback.onResult(i, list);
+                    callback.onResult(errorCode, list);
                 }
             }
         });
