@@ -129,7 +129,7 @@ public class PhoneContactParcel implements Parcelable, IPhoneContact {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Only source, contact id, phone, display name, head url and last modified are written.
         // Keep this order in step with the Parcel constructor.
         parcel.writeInt(source);
