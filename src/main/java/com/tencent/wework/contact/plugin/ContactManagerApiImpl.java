@@ -202,13 +202,13 @@ public class ContactManagerApiImpl implements IContactManager {
     }
 
     @Override
-    public CharSequence getRemarkWithDefaultPicRemark(String s, String text) {
-        return ContactManager.getRemarkWithDefaultPicRemark(s, text);
+    public CharSequence getRemarkWithDefaultPicRemark(String remarkName, String text) {
+        return ContactManager.getRemarkWithDefaultPicRemark(remarkName, text);
     }
 
     @Override
-    public CharSequence getRemarkWithPictureRemark(String s, String id, boolean flag, ContactManagerDefine.TextCallback textCallback) {
-        return ContactManager.getRemarkWithPictureRemark(s, id, flag, textCallback);
+    public CharSequence getRemarkWithPictureRemark(String remarkName, String id, boolean flag, ContactManagerDefine.TextCallback textCallback) {
+        return ContactManager.getRemarkWithPictureRemark(remarkName, id, flag, textCallback);
     }
 
     @Override
@@ -217,8 +217,8 @@ public class ContactManagerApiImpl implements IContactManager {
     }
 
     @Override
-    public CharSequence getTextImage(String text, int i) {
-        return ContactManager.getTextImage(text, i);
+    public CharSequence getTextImage(String text, int picIconId) {
+        return ContactManager.getTextImage(text, picIconId);
     }
 
     @Override
@@ -417,8 +417,8 @@ public class ContactManagerApiImpl implements IContactManager {
     }
 
     @Override
-    public void searchCustomUser(String s, User[] users, IGetUserByIdCallback iGetUserByIdCallback) {
-        ContactManager.searchCustomUser(s, users, iGetUserByIdCallback);
+    public void searchCustomUser(String searchWord, User[] users, IGetUserByIdCallback iGetUserByIdCallback) {
+        ContactManager.searchCustomUser(searchWord, users, iGetUserByIdCallback);
     }
 
     /**
@@ -505,13 +505,13 @@ public class ContactManagerApiImpl implements IContactManager {
     }
 
     @Override
-    public void updateContactRemarkInfo(User sourceUser, Contact.ContactRemarkInfo info, ICommonStringCallback callback, boolean b) {
-        ContactManager.updateContactRemarkInfo(sourceUser, info, callback, b);
+    public void updateContactRemarkInfo(User sourceUser, Contact.ContactRemarkInfo info, ICommonStringCallback callback, boolean isEntrypricePluginRemark) {
+        ContactManager.updateContactRemarkInfo(sourceUser, info, callback, isEntrypricePluginRemark);
     }
 
     @Override
-    public void updateContactRemarkInfoByScanCard(User sourceUser, Contact.ContactRemarkInfo info, ICommonStringCallback callback, boolean b) {
-        ContactManager.updateContactRemarkInfoByScanCard(sourceUser, info, callback, b);
+    public void updateContactRemarkInfoByScanCard(User sourceUser, Contact.ContactRemarkInfo info, ICommonStringCallback callback, boolean isEntrypricePluginRemark) {
+        ContactManager.updateContactRemarkInfoByScanCard(sourceUser, info, callback, isEntrypricePluginRemark);
     }
 
     @Override
