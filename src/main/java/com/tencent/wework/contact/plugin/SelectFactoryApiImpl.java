@@ -333,13 +333,13 @@ public class SelectFactoryApiImpl implements ISelectFactory {
     }
 
     @Override
-    public void openMailDocMemberSelect(final Activity it, long[] accounts, long[] availableConIds, long[] selectAccounts, SelectResultCallbackAdapter callback, Class<?> activityToJump, boolean b) {
-        ContactPicker.openMailDocMemberSelect(it, accounts, availableConIds, selectAccounts, callback, activityToJump, b);
+    public void openMailDocMemberSelect(final Activity it, long[] accounts, long[] availableConIds, long[] selectAccounts, SelectResultCallbackAdapter callback, Class<?> activityToJump, boolean showOutFriendGroup) {
+        ContactPicker.openMailDocMemberSelect(it, accounts, availableConIds, selectAccounts, callback, activityToJump, showOutFriendGroup);
     }
 
     @Override
-    public void openNewCloudDiskFolderSelect(Activity it, long[] accounts, long[] availableConIds, SelectResultCallbackAdapter callback, Class<?> activityToJump, boolean b) {
-        ContactPicker.openNewCloudDiskFolderSelect(it, accounts, availableConIds, callback, activityToJump, b);
+    public void openNewCloudDiskFolderSelect(Activity it, long[] accounts, long[] availableConIds, SelectResultCallbackAdapter callback, Class<?> activityToJump, boolean showOutFriendGroup) {
+        ContactPicker.openNewCloudDiskFolderSelect(it, accounts, availableConIds, callback, activityToJump, showOutFriendGroup);
     }
 
     @Override
