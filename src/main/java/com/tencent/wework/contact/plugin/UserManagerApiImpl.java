@@ -39,8 +39,8 @@ public class UserManagerApiImpl implements IUserManager {
     }
 
     @Override
-    public boolean checkUserCount(int i) {
-        return ContactUtil.checkUserCount(i);
+    public boolean checkUserCount(int count) {
+        return ContactUtil.checkUserCount(count);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class UserManagerApiImpl implements IUserManager {
     }
 
     @Override
-    public void getUserByIdWithScene(long userId, int i, long sceneId, IGetUserCallback callback) {
-        ContactUtil.getUserByIdWithScene(userId, i, sceneId, callback);
+    public void getUserByIdWithScene(long userId, int sceneType, long sceneId, IGetUserCallback callback) {
+        ContactUtil.getUserByIdWithScene(userId, sceneType, sceneId, callback);
     }
 
     @Override
