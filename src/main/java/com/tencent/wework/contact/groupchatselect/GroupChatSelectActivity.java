@@ -292,8 +292,8 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
                         ResourceUtil.getString(R.string.cxv),
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                if (i == DialogInterface.BUTTON_POSITIVE) {
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     finishWithSelection(selectedList);
                                 }
                             }
@@ -346,14 +346,14 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab highlight in step with swipes; a tab click drives the pager the
                 // other way through setCurrentItem.
-                tabScrollView.setCurrentChosed(i);
+                tabScrollView.setCurrentChosed(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -602,8 +602,8 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
                         ResourceUtil.getString(R.string.bmu), new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                if (i == DialogInterface.BUTTON_POSITIVE) {
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     IMsg.get().checkUserForCreateExternalGroupOnClick(GroupChatSelectActivity.this, uiParam.conversationId, newUsers, new ICommonResultCallback() {
 
                                         @Override
