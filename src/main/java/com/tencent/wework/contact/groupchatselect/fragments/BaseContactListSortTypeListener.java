@@ -14,7 +14,7 @@ public final class BaseContactListSortTypeListener implements SortSpinView.OnSor
     }
 
     @Override
-    public final void onSortTypeSelected(int i) {
-        this.fragment.onIndexSelected(i);
+    public final void onSortTypeSelected(int sortType) {
+        this.fragment.onIndexSelected(sortType);
     }
 }
