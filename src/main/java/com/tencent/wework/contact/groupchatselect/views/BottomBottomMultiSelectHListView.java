@@ -409,9 +409,9 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new SelectAdapter.AdapterItemClickListener() {
             // Negative positions are ignored, so selectedList.get only receives a valid index.
-            public void onItemClick(int i, View view) {
-                if (i >= 0) {
-                    ContactListItem contactListItem = BottomBottomMultiSelectHListView.this.selectedList.get(i);
+            public void onItemClick(int position, View view) {
+                if (position >= 0) {
+                    ContactListItem contactListItem = BottomBottomMultiSelectHListView.this.selectedList.get(position);
                     // An interrupt listener can veto the click. Otherwise the callback hears about
                     // the item first, and then the item is removed.
                     if (BottomBottomMultiSelectHListView.this.interruptClickListener == null || !BottomBottomMultiSelectHListView.this.interruptClickListener.shouldInterruptItemClick(contactListItem)) {
