@@ -120,8 +120,8 @@ public class AddMemberSelectActivity extends CommonSelectActivity {
                     return IMsg.get().checkInviteMemberForExternalConversation(this, conversationId, newUsers,
                             new ICommonResultCallback() {
                                 @Override
-                                public void onResult(int i) {
-                                    if (i == 0) {
+                                public void onResult(int errorCode) {
+                                    if (errorCode == 0) {
                                         IConversation.get().sendInvitation(AddMemberSelectActivity.this, conversationItem.getConversation(),
                                                 newUsers.toArray(new User[newUsers.size()]),
                                                 new IConversationAddMemberCallback() {
