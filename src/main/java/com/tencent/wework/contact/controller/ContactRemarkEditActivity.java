@@ -688,7 +688,7 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
         }
     }
 
-    protected final void setRemarkText(String s) {
-        this.remarkEdit.setText(s);
+    protected final void setRemarkText(String remark) {
+        this.remarkEdit.setText(remark);
     }
 }
