@@ -13,8 +13,8 @@ public final class _$$Lambda$ScanBusinessCardActivity$kmLeJcYdvHsiYKWtfytH30hwy_
     }
 
     @Override // unnamed.ResultCallback
-    public final void onResult(int i, String value, String extra) {
+    public final void onResult(int errorCode, String note, String fileId) {
         // Forwards the code and both strings unchanged; null strings pass straight through.
-        this.activity.onUploadResult(i, value, extra);
+        this.activity.onUploadResult(errorCode, note, fileId);
     }
 }
