@@ -247,7 +247,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
 
         phoneEdittext.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if (view instanceof ClearableEditText) {
                     try {
                         ClearableEditText controllEditText = (ClearableEditText) view;
@@ -400,12 +400,12 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             labelsView.setSupportDragSelect(true);
             labelsView.setLabels(labels, new LabelsView.LabelTextProvider<String>() {
                 @Override
-                public CharSequence getLabelText(TextView tv, int index, String s) {
+                public CharSequence getLabelText(TextView tv, int index, String data) {
                     // Punctuation tokens get a different background and color from word tokens.
-                    if (s.equals(",") || s.equals(".") || s.equals("。") || s.equals("，")
-                            || s.equals("?") || s.equals("？") || s.equals("！") || s.equals("!")
-                            || s.equals(":") || s.equals("：") || s.equals(":") || s.equals("：") || s.equals("、")
-                            || s.equals("\"") || s.equals("“") || s.equals("”") || s.equals("；") || s.equals(";")) { // 符号
+                    if (data.equals(",") || data.equals(".") || data.equals("。") || data.equals("，")
+                            || data.equals("?") || data.equals("？") || data.equals("！") || data.equals("!")
+                            || data.equals(":") || data.equals("：") || data.equals(":") || data.equals("：") || data.equals("、")
+                            || data.equals("\"") || data.equals("“") || data.equals("”") || data.equals("；") || data.equals(";")) { // 符号
                         tv.setBackgroundResource(2131231044);
                         // Context.getColorStateList(int) exists only from API 23, so older devices
                         // keep the default text color.
@@ -418,7 +418,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                             tv.setTextColor(ContactRemarkAndOtherInfoEditActivity.this.getColorStateList(2131099940));
                         }
                     }
-                    return s;
+                    return data;
                 }
             });
 
