@@ -110,8 +110,8 @@ public final class ContactRepairToolsActivity extends SuperActivity implements T
      * Only button 1 closes the screen; other buttons are ignored.
      */
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i == 1) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId == 1) {
             finish();
         }
     }
