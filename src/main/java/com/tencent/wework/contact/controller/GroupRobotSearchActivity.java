@@ -84,13 +84,13 @@ public class GroupRobotSearchActivity extends CommonSearchActivity {
                 return createParam(parcel);
             }
 
-            public com.tencent.wework.contact.controller.GroupRobotSearchActivity.Param[] newParamArray(int i) {
-                return new Param[i];
+            public com.tencent.wework.contact.controller.GroupRobotSearchActivity.Param[] newParamArray(int size) {
+                return new Param[size];
             }
 
             @java.lang.Override
-            public com.tencent.wework.contact.controller.GroupRobotSearchActivity.Param[] newArray(int i) {
-                return newParamArray(i);
+            public com.tencent.wework.contact.controller.GroupRobotSearchActivity.Param[] newArray(int size) {
+                return newParamArray(size);
             }
         }
 
