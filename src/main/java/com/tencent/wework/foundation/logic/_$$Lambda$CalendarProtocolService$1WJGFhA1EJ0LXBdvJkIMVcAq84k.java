@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarProtocolService$1WJGFhA1EJ0
         this.f$0 = calOccurrenceCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
-        // Passes i and data through unchanged, with the callback stored at construction placed
+    public final void onResult(int errCode, byte[] data) {
+        // Passes errCode and data through unchanged, with the callback stored at construction placed
         // first for the AddEvent helper.
-        CalendarProtocolService._lambda$AddEvent$5(this.f$0, i, data);
+        CalendarProtocolService._lambda$AddEvent$5(this.f$0, errCode, data);
     }
 }
