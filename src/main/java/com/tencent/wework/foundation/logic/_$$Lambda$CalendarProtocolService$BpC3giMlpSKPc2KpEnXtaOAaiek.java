@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarProtocolService$BpC3giMlpSK
         this.f$0 = scheduleDetailCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errCode, byte[] data) {
         // Routes to _lambda$ModifyEvent$6, not $7; another adapter holding the same callback type
         // uses $7, so keep the two distinct.
-        CalendarProtocolService._lambda$ModifyEvent$6(this.f$0, i, data);
+        CalendarProtocolService._lambda$ModifyEvent$6(this.f$0, errCode, data);
     }
 }
