@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarProtocolService$LbUUDzxxsm7
         this.f$0 = allProfileCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
-        // Forwards i and data untouched to the GetAllProfile helper; the callback stored at
+    public final void onResult(int errCode, byte[] data) {
+        // Forwards errCode and data untouched to the GetAllProfile helper; the callback stored at
         // construction is always the first argument.
-        CalendarProtocolService._lambda$GetAllProfile$3(this.f$0, i, data);
+        CalendarProtocolService._lambda$GetAllProfile$3(this.f$0, errCode, data);
     }
 }
