@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarProtocolService$ZDbEVjrMFfo
         this.f$0 = calendarDetailOpCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errCode, byte[] data) {
         // Targets the CalendarProtocolService AddCalendar helper, not the CalendarService one,
         // even though both exist under the same method name.
-        CalendarProtocolService._lambda$AddCalendar$8(this.f$0, i, data);
+        CalendarProtocolService._lambda$AddCalendar$8(this.f$0, errCode, data);
     }
 }
