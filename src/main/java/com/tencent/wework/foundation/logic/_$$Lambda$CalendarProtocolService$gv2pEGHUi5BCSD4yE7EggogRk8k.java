@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarProtocolService$gv2pEGHUi5B
         this.f$0 = iCalendarRemindersCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
-        // Passes the reminders callback with i and data to the GetReminders helper; no value is
+    public final void onResult(int errCode, byte[] data) {
+        // Passes the reminders callback with errCode and data to the GetReminders helper; no value is
         // altered or checked on the way.
-        CalendarProtocolService._lambda$GetReminders$2(this.f$0, i, data);
+        CalendarProtocolService._lambda$GetReminders$2(this.f$0, errCode, data);
     }
 }
