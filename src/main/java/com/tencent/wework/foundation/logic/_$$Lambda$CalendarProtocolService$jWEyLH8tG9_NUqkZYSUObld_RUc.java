@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarProtocolService$jWEyLH8tG9_
         this.f$0 = scheduleDetailCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errCode, byte[] data) {
         // Routes to _lambda$ModifyEvent$7; the other ScheduleDetailCallback adapter calls $6, so
         // swapping the two changes which handler runs.
-        CalendarProtocolService._lambda$ModifyEvent$7(this.f$0, i, data);
+        CalendarProtocolService._lambda$ModifyEvent$7(this.f$0, errCode, data);
     }
 }
