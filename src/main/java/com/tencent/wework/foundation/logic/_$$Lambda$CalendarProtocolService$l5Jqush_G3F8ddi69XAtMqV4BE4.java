@@ -14,7 +14,7 @@ public final /* synthetic */ class _$$Lambda$CalendarProtocolService$l5Jqush_G3F
         this.f$0 = iCalendarOccurrencesCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
-        CalendarProtocolService._lambda$GetOccurrences$1(this.f$0, i, data);
+    public final void onResult(int errCode, byte[] data) {
+        CalendarProtocolService._lambda$GetOccurrences$1(this.f$0, errCode, data);
     }
 }
