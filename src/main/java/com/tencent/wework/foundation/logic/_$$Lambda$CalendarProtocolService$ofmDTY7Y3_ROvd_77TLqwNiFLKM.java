@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarProtocolService$ofmDTY7Y3_R
         this.f$0 = calendarFolderCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
-        // Forwards i and data unchanged to the UpdateFolderName helper, with the folder callback
+    public final void onResult(int errCode, byte[] data) {
+        // Forwards errCode and data unchanged to the UpdateFolderName helper, with the folder callback
         // from construction as first argument.
-        CalendarProtocolService._lambda$UpdateFolderName$0(this.f$0, i, data);
+        CalendarProtocolService._lambda$UpdateFolderName$0(this.f$0, errCode, data);
     }
 }
