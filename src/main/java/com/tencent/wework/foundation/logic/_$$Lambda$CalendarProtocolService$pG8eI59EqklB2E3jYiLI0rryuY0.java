@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarProtocolService$pG8eI59Eqkl
         this.f$0 = calendarDetailOpCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errCode, byte[] data) {
         // Goes to the ModifyCalendar helper; the AddCalendar adapter holds the same callback type,
         // so the target helper is the only difference.
-        CalendarProtocolService._lambda$ModifyCalendar$9(this.f$0, i, data);
+        CalendarProtocolService._lambda$ModifyCalendar$9(this.f$0, errCode, data);
     }
 }
