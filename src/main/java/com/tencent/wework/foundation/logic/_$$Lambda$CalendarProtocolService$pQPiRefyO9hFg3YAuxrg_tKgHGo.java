@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarProtocolService$pQPiRefyO9h
         this.f$0 = allCalendarFolderCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
-        // Hands the folder-list callback, i and data to the GetProfileCalendarList helper without
+    public final void onResult(int errCode, byte[] data) {
+        // Hands the folder-list callback, errCode and data to the GetProfileCalendarList helper without
         // inspecting the data.
-        CalendarProtocolService._lambda$GetProfileCalendarList$4(this.f$0, i, data);
+        CalendarProtocolService._lambda$GetProfileCalendarList$4(this.f$0, errCode, data);
     }
 }
