@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarService$DCFPi2hNoXZJ2KqNdvY
         this.f$0 = iCalendarCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errorCode, byte[] data) {
         // Calls the CalendarService AddCalendar helper; the CalendarProtocolService adapter for
         // AddCalendar uses a different callback type and helper.
-        CalendarService._lambda$AddCalendar$3(this.f$0, i, data);
+        CalendarService._lambda$AddCalendar$3(this.f$0, errorCode, data);
     }
 }
