@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarService$HqPB_Yo4_yxmxo_74sq
         this.f$0 = iCalendarListCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errorCode, byte[] data) {
         // Goes to the GetCalendarList helper; another adapter with the same ICalendarListCallback
         // type goes to GetCalendar instead.
-        CalendarService._lambda$GetCalendarList$1(this.f$0, i, data);
+        CalendarService._lambda$GetCalendarList$1(this.f$0, errorCode, data);
     }
 }
