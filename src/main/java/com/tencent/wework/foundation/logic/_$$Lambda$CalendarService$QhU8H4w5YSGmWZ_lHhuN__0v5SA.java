@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarService$QhU8H4w5YSGmWZ_lHhu
         this.f$0 = iCalendarListCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errorCode, byte[] data) {
         // Targets GetCalendar, not GetCalendarList, though both adapters store an
         // ICalendarListCallback; the helper chosen is the only difference.
-        CalendarService._lambda$GetCalendar$2(this.f$0, i, data);
+        CalendarService._lambda$GetCalendar$2(this.f$0, errorCode, data);
     }
 }
