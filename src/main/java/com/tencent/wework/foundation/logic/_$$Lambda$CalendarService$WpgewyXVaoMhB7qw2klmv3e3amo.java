@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarService$WpgewyXVaoMhB7qw2kl
         this.f$0 = appointmentStatusCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errCode, byte[] data) {
         // One of three AppointmentStatusCallback adapters; this one always reaches the
-        // GetAppointmentStatus helper with i and data unchanged.
-        CalendarService._lambda$GetAppointmentStatus$5(this.f$0, i, data);
+        // GetAppointmentStatus helper with errCode and data unchanged.
+        CalendarService._lambda$GetAppointmentStatus$5(this.f$0, errCode, data);
     }
 }
