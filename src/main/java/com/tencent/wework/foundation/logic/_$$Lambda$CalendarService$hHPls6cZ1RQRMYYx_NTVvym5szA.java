@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarService$hHPls6cZ1RQRMYYx_NT
         this.f$0 = getBusyStatusCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
-        // Passes the busy-status callback, i and data straight to the GetBusyStatus helper, adding
+    public final void onResult(int errCode, byte[] data) {
+        // Passes the busy-status callback, errCode and data straight to the GetBusyStatus helper, adding
         // nothing of its own.
-        CalendarService._lambda$GetBusyStatus$7(this.f$0, i, data);
+        CalendarService._lambda$GetBusyStatus$7(this.f$0, errCode, data);
     }
 }
