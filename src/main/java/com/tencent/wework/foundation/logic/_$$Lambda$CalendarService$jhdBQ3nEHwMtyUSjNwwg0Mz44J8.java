@@ -18,9 +18,9 @@ public final /* synthetic */ class _$$Lambda$CalendarService$jhdBQ3nEHwMtyUSjNww
         this.f$2 = iCalendarOccurrencesCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errorCode, byte[] data) {
         // Reorders back to callback, start, end: built with (cb, 100, 200), this calls the helper
-        // with (cb, 100, 200, i, data).
-        CalendarService._lambda$getOccurrences$0(this.f$2, this.f$0, this.f$1, i, data);
+        // with (cb, 100, 200, errorCode, data).
+        CalendarService._lambda$getOccurrences$0(this.f$2, this.f$0, this.f$1, errorCode, data);
     }
 }
