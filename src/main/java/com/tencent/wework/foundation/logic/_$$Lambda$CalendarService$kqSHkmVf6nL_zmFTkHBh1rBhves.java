@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarService$kqSHkmVf6nL_zmFTkHB
         this.f$0 = appointmentStatusCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errCode, byte[] data) {
         // Same callback type as the GetAppointmentStatus adapter, but this one reaches the
         // ModifyAppointmentStatus helper.
-        CalendarService._lambda$ModifyAppointmentStatus$6(this.f$0, i, data);
+        CalendarService._lambda$ModifyAppointmentStatus$6(this.f$0, errCode, data);
     }
 }
