@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarService$mVn7Me0fLA54zPaGGQt
         this.f$0 = iCalendarCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errorCode, byte[] data) {
         // Same ICalendarCallback type as the AddCalendar adapter; this one targets the
-        // ModifyCalendar helper with i and data unchanged.
-        CalendarService._lambda$ModifyCalendar$4(this.f$0, i, data);
+        // ModifyCalendar helper with errorCode and data unchanged.
+        CalendarService._lambda$ModifyCalendar$4(this.f$0, errorCode, data);
     }
 }
