@@ -10,9 +10,9 @@ public final /* synthetic */ class _$$Lambda$CalendarService$xt_ao2gWwAHrLi9Wyj8
         this.f$0 = appointmentStatusCallback;
     }
 
-    public final void onResult(int i, byte[] data) {
+    public final void onResult(int errCode, byte[] data) {
         // Third AppointmentStatusCallback adapter; it alone routes to the ModifyMeetingInfo
-        // helper, passing i and data unchanged.
-        CalendarService._lambda$ModifyMeetingInfo$8(this.f$0, i, data);
+        // helper, passing errCode and data unchanged.
+        CalendarService._lambda$ModifyMeetingInfo$8(this.f$0, errCode, data);
     }
 }
