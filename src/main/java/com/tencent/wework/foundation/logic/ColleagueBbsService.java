@@ -623,16 +623,16 @@ public class ColleagueBbsService extends NativeHandleHolder{
     }
 
     /**
-     * A null callback returns silently. When StringUtil.isEmpty(s) is true, the callback gets -2 (the
+     * A null callback returns silently. When StringUtil.isEmpty(code) is true, the callback gets -2 (the
      * INVALID_PARAMETER_EXCEPTION value) and no native call is made.
      */
-    public void getPostIDByCode(String s, final GetPostIDCallback callback)
+    public void getPostIDByCode(String code, final GetPostIDCallback callback)
     {
         if(null == callback)
         {
             return;
         }
-        if(StringUtil.isEmpty(s))
+        if(StringUtil.isEmpty(code))
         {
             Logger.t( "ColleagueBbsService", new Object[] {
                 "getPostIDByCode ignore null"
@@ -641,7 +641,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
             return;
         } else
         {
-            nativeGetPostIDByCode(mNativeHandle, s, new ICommonCallback() {
+            nativeGetPostIDByCode(mNativeHandle, code, new ICommonCallback() {
                 @Override
                 public void call(int errorCode, long flag, long reserved, byte data[])
                 {
