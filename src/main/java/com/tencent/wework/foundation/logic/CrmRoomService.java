@@ -204,15 +204,15 @@ public class CrmRoomService extends NativeHandleHolder {
         nativeFetchCRMRoomStatisticMainPageData(mNativeHandle, MessageNano.toByteArray(req),
                 new ICommonResultDataCallback() {
                     @Override
-                    public void onResult(int i, byte[] bytes) {
+                    public void onResult(int errCode, byte[] bytes) {
                         WwCrmRoom.GetServiceRoomDataStatisticDataMainPageRsp result = null;
                         try {
                             result = WwCrmRoom.GetServiceRoomDataStatisticDataMainPageRsp.parseFrom(bytes);
                         } catch (InvalidProtocolBufferNanoException e) {
                             e.printStackTrace();
                         }
-                        // result may be null here, and i is forwarded unchanged.
-                        callback.onResult(i, result);
+                        // result may be null here, and errCode is forwarded unchanged.
+                        callback.onResult(errCode, result);
                     }
                 });
     }
@@ -226,14 +226,14 @@ public class CrmRoomService extends NativeHandleHolder {
         nativeFetchCRMRoomStatisticDetailData(mNativeHandle, MessageNano.toByteArray(req),
                 new ICommonResultDataCallback() {
                     @Override
-                    public void onResult(int i, byte[] bytes) {
+                    public void onResult(int errCode, byte[] bytes) {
                         WwCrmRoom.GetServiceRoomDataStatisticDataDetailRsp result = null;
                         try {
                             result = WwCrmRoom.GetServiceRoomDataStatisticDataDetailRsp.parseFrom(bytes);
                         } catch (InvalidProtocolBufferNanoException e) {
                             e.printStackTrace();
                         }
-                        callback.onResult(i, result);
+                        callback.onResult(errCode, result);
                     }
                 });
     }
