@@ -105,10 +105,10 @@ public class GrandSettingService extends NativeHandleHolder {
 
         nativeUpdateFromServer(mNativeHandle, new ICommonBooleanCallback() {
             @Override
-            public void onResult(boolean b) {
-                Logger.k(TAG, "UpdateFromServer onResult b", b);
+            public void onResult(boolean succ) {
+                Logger.k(TAG, "UpdateFromServer onResult b", succ);
                 if (callback != null) {
-                    callback.onResult(b);
+                    callback.onResult(succ);
                 }
             }
         });
@@ -128,8 +128,8 @@ public class GrandSettingService extends NativeHandleHolder {
         Logger.d(TAG, "setValue cmd", cmd, "value", value);
         UploadToServer(new ICommonBooleanCallback() {
             @Override
-            public void onResult(boolean b) {
-                Logger.d(TAG, "setValue cmd", cmd, " b", b);
+            public void onResult(boolean succ) {
+                Logger.d(TAG, "setValue cmd", cmd, " b", succ);
             }
         });
     }
@@ -140,15 +140,15 @@ public class GrandSettingService extends NativeHandleHolder {
     public void testInterfaceFunction() {
         UpdateFromServer(new ICommonBooleanCallback() {
             @Override
-            public void onResult(boolean b) {
-                Logger.k(TAG, "UpdateFromServer", b);
+            public void onResult(boolean succ) {
+                Logger.k(TAG, "UpdateFromServer", succ);
             }
         });
 
         UploadToServer(new ICommonBooleanCallback() {
             @Override
-            public void onResult(boolean b) {
-                Logger.k(TAG, "UpdateFromServer", b);
+            public void onResult(boolean succ) {
+                Logger.k(TAG, "UpdateFromServer", succ);
             }
         });
     }
