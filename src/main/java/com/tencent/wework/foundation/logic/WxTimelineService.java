@@ -813,7 +813,7 @@ public class WxTimelineService extends NativeHandleHolder {
     public void GetCachedSnsCover(final IGetSnsCoverCallback callback) {
         nativeGetCachedSnsCover(mNativeHandle, new ICommonResultDataCallback() {
             @Override
-            public void onResult(int i, byte[] bytes) {
+            public void onResult(int errCode, byte[] bytes) {
                 // r stays null if the cached bytes fail to parse, and the code is delivered with
                 // it.
                 Wxtimeline.SnsMediaInfo r = null;
@@ -823,7 +823,7 @@ public class WxTimelineService extends NativeHandleHolder {
                     Logger.info(TAG, new Object[]{"GetCachedSnsCover() Exception. ", e});
                 }
 
-                callback.onResult(i, r);
+                callback.onResult(errCode, r);
             }
         });
     }
@@ -878,7 +878,7 @@ public class WxTimelineService extends NativeHandleHolder {
     public void FetchSnsCover(final IGetSnsCoverCallback callback) {
         nativeFetchSnsCover(mNativeHandle, new ICommonResultDataCallback() {
             @Override
-            public void onResult(int i, byte[] bytes) {
+            public void onResult(int errCode, byte[] bytes) {
                 // r stays null if the fetched bytes fail to parse, and the code is delivered with
                 // it.
                 Wxtimeline.SnsMediaInfo r = null;
@@ -888,7 +888,7 @@ public class WxTimelineService extends NativeHandleHolder {
                     Logger.info(TAG, new Object[]{"FetchSnsCover() Exception. ", e});
                 }
 
-                callback.onResult(i, r);
+                callback.onResult(errCode, r);
             }
         });
     }
