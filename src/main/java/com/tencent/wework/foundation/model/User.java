@@ -166,8 +166,8 @@ public class User extends NativeHandleHolder implements Parcelable {
         return data == null ? "" : new String(data, java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    private static String str(String s) {
-        return s == null ? "" : s;
+    private static String str(String value) {
+        return value == null ? "" : value;
     }
 
     public long getRemoteId() {
