@@ -98,7 +98,7 @@ public interface IContactManager extends IApi {
 
     String getPictureRemarkUrl(WwUser.User user);
 
-    CharSequence getTextImage(String text, int textSize);
+    CharSequence getTextImage(String text, int picIconId);
 
     void operateContact(int type, String toplist, User user, ICommonStringCallback commonStringCallback);
 
