@@ -54,11 +54,11 @@ public class IoUtils {
 	 * The length is written as one byte, so only its low 8 bits are kept. A string round-trips
 	 * only if it encodes to under 256 bytes.
 	 */
-	public static void writeString(OutputStream out, String s) throws Exception {
-		if (s == null || s.length() == 0) {
+	public static void writeString(OutputStream out, String text) throws Exception {
+		if (text == null || text.length() == 0) {
 			out.write(0);
 		} else {
-			byte[] bytes = s.getBytes();
+			byte[] bytes = text.getBytes();
 			out.write(bytes.length);
 			out.write(bytes);
 		}
