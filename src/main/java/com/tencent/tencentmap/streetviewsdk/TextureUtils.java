@@ -167,7 +167,7 @@ public class TextureUtils {
      * draws a centred vertical column, one character per row. Gravity 2 draws one centred line.
      * Any other value returns just the background.
      */
-    public static Bitmap drawTextAligned(Bitmap bitmap, String s, int color, int textSize, int lineSpacing, int gravity) {
+    public static Bitmap drawTextAligned(Bitmap bitmap, String text, int color, int textSize, int lineSpacing, int gravity) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
@@ -177,10 +177,10 @@ public class TextureUtils {
         paint.setTypeface(Typeface.DEFAULT_BOLD);
 
         float fontHeight = paint.getFontMetrics().bottom - paint.getFontMetrics().top;
-        float fontWidth = paint.measureText(s);
+        float fontWidth = paint.measureText(text);
 
         width = (int) Math.ceil(Math.max(width, fontWidth) + 2 * lineSpacing);
-        height = (int) Math.ceil(Math.max(height, gravity == 1 ? s.length() * fontHeight : fontHeight) + 2 * lineSpacing);
+        height = (int) Math.ceil(Math.max(height, gravity == 1 ? text.length() * fontHeight : fontHeight) + 2 * lineSpacing);
 
         Bitmap originBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -189,10 +189,10 @@ public class TextureUtils {
         canvas.drawBitmap(originBitmap, 0f, 0f, new Paint());
         switch (gravity) {
             case 1: {
-                float x = (width - paint.measureText(s.substring(0, 1))) / 2;
-                float y = (height - s.length() * fontHeight) / 2 - paint.getFontMetrics().top + 5;
-                for (int i = 0; i < s.length(); i++) {
-                    canvas.drawText(String.valueOf(s.charAt(i)), x, y, paint);
+                float x = (width - paint.measureText(text.substring(0, 1))) / 2;
+                float y = (height - text.length() * fontHeight) / 2 - paint.getFontMetrics().top + 5;
+                for (int i = 0; i < text.length(); i++) {
+                    canvas.drawText(String.valueOf(text.charAt(i)), x, y, paint);
                     y += fontHeight;
                 }
             }
@@ -203,7 +203,7 @@ public class TextureUtils {
                 // Places the baseline so the font's full height is vertically centred.
                 float y = height - (height - fontHeight) / 2 - paint.getFontMetrics().bottom;
                 paint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(s, x, y, paint);
+                canvas.drawText(text, x, y, paint);
             }
             break;
         }
