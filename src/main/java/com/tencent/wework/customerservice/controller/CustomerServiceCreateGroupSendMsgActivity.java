@@ -1417,9 +1417,9 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                 }
                 CustomerServiceManager.createGroupMsg(req, msg, new ICommonStringLongCallback() {
                     @Override
-                    public void onResult(int code, String s, long seqno) {
+                    public void onResult(int code, String errMsg, long seqno) {
                         dismissProgress();
-                        Logger.v(TAG, "doConfirm onResult", code, s, seqno);
+                        Logger.v(TAG, "doConfirm onResult", code, errMsg, seqno);
                         if (code == 0) {
 
                             if (param.sendMode == 5) {
@@ -1440,8 +1440,8 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                             setResult(RESULT_OK);
 
                             finish();
-                        } else if (!StringUtil.isEmpty(s)) {
-                            ToastUtil.show(s, 0);
+                        } else if (!StringUtil.isEmpty(errMsg)) {
+                            ToastUtil.show(errMsg, 0);
                         } else if (code == 7701) {
                             ToastUtil.show(ResourceUtil.getString(R.string.bzk), 0);
 
@@ -1450,8 +1450,8 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
                             DialogUtil.showMessageDialog(CustomerServiceCreateGroupSendMsgActivity.this, null, ResourceUtil.getString(R.string.bzl), ResourceUtil.getString(R.string.b7a), null, null);
                         } else if (code == 7704) {
                             String showMsg = ResourceUtil.getString(R.string.b9q);
-                            if (!StringUtil.isEmpty(s))
-                                showMsg = s;
+                            if (!StringUtil.isEmpty(errMsg))
+                                showMsg = errMsg;
                             ToastUtil.show(showMsg, 0);
                             finish();
                         } else {
