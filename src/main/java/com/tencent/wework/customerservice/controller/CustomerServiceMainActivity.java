@@ -338,13 +338,13 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
    * original state instead of forcing the view hidden. On that first call a false argument leaves
    * visibility unchanged, because the local tag is still null.
    */
-  public void setTipsVisible(boolean b)
+  public void setTipsVisible(boolean visible)
   {
     Object tag = this.tipsView.getTag();
     if (tag == null) {
       this.tipsView.setTag(ViewUtils.isVisible(this.tipsView));
     }
-    if (b)
+    if (visible)
       ViewUtils.show(this.tipsView);
     else if ((tag instanceof Boolean))
       ViewUtils.setVisible(this.tipsView, ((Boolean)tag).booleanValue());
