@@ -1262,13 +1262,13 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
     }
     
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
       if (null == holder)
       {
         return;
       }
-      TagRow tagRow = getRowAt(i);
+      TagRow tagRow = getRowAt(position);
       if (tagRow == null)
       {
         return;
@@ -1324,11 +1324,11 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
         CustomerCorpTagGroupItem item = tagRow.groupItem;
         if (item.groupType == 2)
         {
-          CustomerTagMarkSettingActivity.this.bindGroupItem(holder, item, i);
+          CustomerTagMarkSettingActivity.this.bindGroupItem(holder, item, position);
         }
         else
         {
-          CustomerTagMarkSettingActivity.this.bindGroupItem(holder, item, i);
+          CustomerTagMarkSettingActivity.this.bindGroupItem(holder, item, position);
         }
       }
     }
