@@ -297,8 +297,8 @@ public class DataDashBoardFragment extends CustomerServiceSuperFragment implemen
         this.webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
 
             }
 
