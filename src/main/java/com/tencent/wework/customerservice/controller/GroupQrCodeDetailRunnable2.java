@@ -8,9 +8,9 @@ public final /* synthetic */ class GroupQrCodeDetailRunnable2 implements Runnabl
     private final /* synthetic */ GroupQrCodeDetailActivity activity;
     private final /* synthetic */ int code;
 
-    public /* synthetic */ GroupQrCodeDetailRunnable2(GroupQrCodeDetailActivity groupQrCodeDetailActivity, int i) {
+    public /* synthetic */ GroupQrCodeDetailRunnable2(GroupQrCodeDetailActivity groupQrCodeDetailActivity, int limitCount) {
         this.activity = groupQrCodeDetailActivity;
-        this.code = i;
+        this.code = limitCount;
     }
 
     @Override
