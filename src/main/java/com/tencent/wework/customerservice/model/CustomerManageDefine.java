@@ -81,8 +81,8 @@ abstract public class CustomerManageDefine {
                 // Parcelable creator; it reads back the single long written by writeToParcel, so
                 // the two must stay in step.
                 CREATOR = new Parcelable.Creator() {
-                    public Key[] newArrayOfKeys(final int i) {
-                        return new Key[i];
+                    public Key[] newArrayOfKeys(final int size) {
+                        return new Key[size];
                     }
                     public Object createFromParcel(final Parcel parcel) {
                         return this.createFromParcelInternal(parcel);
