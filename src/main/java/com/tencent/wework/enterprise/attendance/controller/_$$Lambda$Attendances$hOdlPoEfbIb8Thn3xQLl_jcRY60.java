@@ -22,7 +22,7 @@ public final /* synthetic */ class _$$Lambda$Attendances$hOdlPoEfbIb8Thn3xQLl_jc
      * The captured values go first, then the dialog and the button value as the dialog supplies
      * them.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Attendances.onFaceDetectDialogClick(this.f$0, this.f$1, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Attendances.onFaceDetectDialogClick(this.f$0, this.f$1, dialogInterface, which);
     }
 }
