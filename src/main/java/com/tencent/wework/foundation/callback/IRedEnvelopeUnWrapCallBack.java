@@ -6,5 +6,5 @@ import com.tencent.wework.foundation.model.RedEnvelopesUnWrapHongBaoResult;
  * Result callback that the native core invokes when the request completes.
  */
 public interface IRedEnvelopeUnWrapCallBack {
-    void onResult(boolean b, int errCode, RedEnvelopesUnWrapHongBaoResult unWrapResult);
+    void onResult(boolean success, int errCode, RedEnvelopesUnWrapHongBaoResult unWrapResult);
 }

@@ -64,14 +64,14 @@ public class LishiCollectorActivity extends RedEnvelopeCollectorActivity {
 
         RedEnvelopesService.getService().unWrapLishi(hongbaoId, ticket, vidTicket, 1, new IRedEnvelopeUnWrapCallBack() {
             @Override
-            public void onResult(boolean b, int errCode, RedEnvelopesUnWrapHongBaoResult unWrapResult) {
+            public void onResult(boolean success, int errCode, RedEnvelopesUnWrapHongBaoResult unWrapResult) {
                 Logger.t("LishiCollectorActivity", "LishiMsgFlow weblishi msg clicked doUnwrap lishiid:", hongbaoId, errCode);
                 SS.addCommonRecordByVid(78502492, "lishimsgflow_dounwrapresp", String.format("WeblishiOpenClicked,dounwrapResp,%s,%d", hongbaoId, errCode));
                 String message = "";
 
                 // Success needs all four conditions: the flag, a non-null result, non-null info
                 // and errCode 0. Anything else takes the error branch.
-                if (b && unWrapResult != null && unWrapResult.getInfo() != null && errCode == 0) {
+                if (success && unWrapResult != null && unWrapResult.getInfo() != null && errCode == 0) {
                     // Uses request code 257, and this activity still calls finish() after this
                     // block.
                     LishiDetailActivity.startUnwrapDetailForResult(LishiCollectorActivity.this, 257,
