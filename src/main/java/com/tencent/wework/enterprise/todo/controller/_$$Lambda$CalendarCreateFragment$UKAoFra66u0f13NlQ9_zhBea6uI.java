@@ -14,7 +14,7 @@ public final class _$$Lambda$CalendarCreateFragment$UKAoFra66u0f13NlQ9_zhBea6uI 
     }
 
     @Override
-    public final void onResult(int i) {
-        CalendarCreateFragment.invokeRecreateSystemEvent(this.f$0, i);
+    public final void onResult(int result) {
+        CalendarCreateFragment.invokeRecreateSystemEvent(this.f$0, result);
     }
 }
