@@ -14,7 +14,7 @@ public final class _$$Lambda$CalendarCreateFragment$ie5TrePhSpm2ugOAn4TCjuzulck 
     }
 
     @Override
-    public final void onResult(int i) {
-        CalendarCreateFragment.invokeAddMailEvent(this.f$0, i);
+    public final void onResult(int result) {
+        CalendarCreateFragment.invokeAddMailEvent(this.f$0, result);
     }
 }
