@@ -16,7 +16,7 @@ public final class _$$Lambda$CalendarEventDetailActivity$FGOX7WlXXkHAWKeeTVvxAnh
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        CalendarEventDetailActivity.onMoreMenuItemClick(this.f$0, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        CalendarEventDetailActivity.onMoreMenuItemClick(this.f$0, dialogInterface, which);
     }
 }
