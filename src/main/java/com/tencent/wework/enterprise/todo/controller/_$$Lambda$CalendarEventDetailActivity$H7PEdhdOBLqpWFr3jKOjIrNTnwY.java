@@ -15,7 +15,7 @@ public final class _$$Lambda$CalendarEventDetailActivity$H7PEdhdOBLqpWFr3jKOjIrN
     }
 
     @Override
-    public final void onResult(int i, Conversation conversation) {
-        CalendarEventDetailActivity.onSourceConversationFetched(this.f$0, i, conversation);
+    public final void onResult(int code, Conversation conversation) {
+        CalendarEventDetailActivity.onSourceConversationFetched(this.f$0, code, conversation);
     }
 }
