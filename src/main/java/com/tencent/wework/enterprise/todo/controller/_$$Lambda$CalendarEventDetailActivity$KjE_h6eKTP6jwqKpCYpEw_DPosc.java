@@ -18,7 +18,7 @@ public final class _$$Lambda$CalendarEventDetailActivity$KjE_h6eKTP6jwqKpCYpEw_D
     }
 
     @Override
-    public final void onResult(int i, Message message) {
-        CalendarEventDetailActivity.onSourceMessagePicked(this.f$0, this.f$1, i, message);
+    public final void onResult(int code, Message message) {
+        CalendarEventDetailActivity.onSourceMessagePicked(this.f$0, this.f$1, code, message);
     }
 }
