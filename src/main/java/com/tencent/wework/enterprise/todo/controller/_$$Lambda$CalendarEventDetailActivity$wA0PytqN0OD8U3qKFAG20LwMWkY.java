@@ -16,7 +16,7 @@ public final class _$$Lambda$CalendarEventDetailActivity$wA0PytqN0OD8U3qKFAG20Lw
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        CalendarEventDetailActivity.onDeleteMenuItemClick(this.f$0, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        CalendarEventDetailActivity.onDeleteMenuItemClick(this.f$0, dialogInterface, which);
     }
 }
