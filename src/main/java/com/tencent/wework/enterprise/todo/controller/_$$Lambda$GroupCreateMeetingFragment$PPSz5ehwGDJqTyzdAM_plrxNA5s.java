@@ -15,7 +15,7 @@ public final class _$$Lambda$GroupCreateMeetingFragment$PPSz5ehwGDJqTyzdAM_plrxN
     }
 
     @Override
-    public final void onResult(int i, User[] userArr) {
-        GroupCreateMeetingFragment.invokeOnMembersLoadedForSummary(this.f$0, i, userArr);
+    public final void onResult(int error, User[] userArr) {
+        GroupCreateMeetingFragment.invokeOnMembersLoadedForSummary(this.f$0, error, userArr);
     }
 }
