@@ -15,7 +15,7 @@ public final class _$$Lambda$GroupCreateMeetingFragment$bM_1bA5hh_loTI8Q9SyY_k4D
     }
 
     @Override
-    public final void onResult(int i, User[] userArr) {
-        GroupCreateMeetingFragment.invokeOnUsersLoadedForSelect(this.f$0, i, userArr);
+    public final void onResult(int error, User[] userArr) {
+        GroupCreateMeetingFragment.invokeOnUsersLoadedForSelect(this.f$0, error, userArr);
     }
 }
