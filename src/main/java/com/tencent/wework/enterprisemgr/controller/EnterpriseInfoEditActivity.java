@@ -121,8 +121,8 @@ public class EnterpriseInfoEditActivity extends SuperActivity implements View.On
         }
     };
 
-    private void setConfirmEnabled(boolean b) {
-        confirmButton.setEnabled(b);
+    private void setConfirmEnabled(boolean enabled) {
+        confirmButton.setEnabled(enabled);
     }
 
     private void updateConfirmBtnStatus() {
