@@ -104,8 +104,8 @@ public abstract class IElectronicNameCardMainContainerBaseView extends BaseRelat
 	/**
 	 * Always limits the text to a single line.
 	 */
-	protected void setText(TextView t, String s) {
-		bindText(t, s, 1);
+	protected void setText(TextView textView, String text) {
+		bindText(textView, text, 1);
 	}
 
 	/**
@@ -113,22 +113,22 @@ public abstract class IElectronicNameCardMainContainerBaseView extends BaseRelat
 	 * space. Otherwise the view is shown, and a maxLines of 1 or less forces single-line mode. For
 	 * example, 3 lets the text wrap to three lines.
 	 */
-	protected void bindText(TextView t, String s, int maxLines) {
-		if (null == t) {
+	protected void bindText(TextView textView, String text, int maxLines) {
+		if (null == textView) {
 			return;
 		}
-		t.setText(s);
-		if (null != s && s.length() > 0) {
-			t.setVisibility(View.VISIBLE);
+		textView.setText(text);
+		if (null != text && text.length() > 0) {
+			textView.setVisibility(View.VISIBLE);
 			if (maxLines > 1) {
-				t.setSingleLine(false);
-				t.setMaxLines(maxLines);
+				textView.setSingleLine(false);
+				textView.setMaxLines(maxLines);
 			} else {
-				t.setSingleLine(true);
-				t.setMaxLines(1);
+				textView.setSingleLine(true);
+				textView.setMaxLines(1);
 			}
 		} else {
-			t.setVisibility(View.GONE);
+			textView.setVisibility(View.GONE);
 		}
 	}
 
