@@ -59,8 +59,8 @@ public class WechatContactSendVerifyActivity_Params implements Parcelable {
             return new WechatContactSendVerifyActivity_Params(parcel);
         }
 
-        public WechatContactSendVerifyActivity_Params[] newArrayTyped(int i) {
-            return new WechatContactSendVerifyActivity_Params[i];
+        public WechatContactSendVerifyActivity_Params[] newArrayTyped(int size) {
+            return new WechatContactSendVerifyActivity_Params[size];
         }
 
         @Override
@@ -69,8 +69,8 @@ public class WechatContactSendVerifyActivity_Params implements Parcelable {
         }
 
         @Override
-        public WechatContactSendVerifyActivity_Params[] newArray(int i) {
-            return newArrayTyped(i);
+        public WechatContactSendVerifyActivity_Params[] newArray(int size) {
+            return newArrayTyped(size);
         }
     };
 }
