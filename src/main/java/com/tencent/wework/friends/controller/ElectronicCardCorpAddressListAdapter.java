@@ -69,13 +69,13 @@ import unnamed.ResourceUtil;
                 return new ItemData(parcel);
             }
 
-            public ItemData[] newArrayTyped(int i) {
-                return new ItemData[i];
+            public ItemData[] newArrayTyped(int size) {
+                return new ItemData[size];
             }
 
             @Override
-            public ItemData[] newArray(int i) {
-                return newArrayTyped(i);
+            public ItemData[] newArray(int size) {
+                return newArrayTyped(size);
             }
 
             @Override
