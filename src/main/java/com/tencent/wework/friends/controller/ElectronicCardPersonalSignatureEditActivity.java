@@ -96,8 +96,8 @@ public class ElectronicCardPersonalSignatureEditActivity extends SuperActivity i
         // params.maxLength.
         InputFilterBuilder filterBuilder = InputFilterBuilder.builder(new InputFilterBuilder.InputFilterCallback() {
             @Override
-            public void onFilterResult(int i) {
-                if(i==2){
+            public void onFilterResult(int reason) {
+                if(reason==2){
                     ToastUtil.show(ResourceUtil.getString(2131823856, new Object[]{Integer.valueOf(params.maxLength)}),0);
                 }
             }
@@ -257,8 +257,8 @@ public class ElectronicCardPersonalSignatureEditActivity extends SuperActivity i
                 return new Params(parcel);
             }
 
-            public Params[] newArrayTyped(int i) {
-                return new Params[i];
+            public Params[] newArrayTyped(int size) {
+                return new Params[size];
             }
 
             @Override
