@@ -285,8 +285,8 @@ public class FriendAddMenu3rdActivity extends FriendAddMenuBaseActivity implemen
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i == 1) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId == 1) {
             finish();
         }
     }
