@@ -204,8 +204,8 @@ public class FriendAddMenuForWwActivity extends SuperActivity implements View.On
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View view, int i) {
-        if (i == 1) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
+        if (buttonId == 1) {
             ResourceUtil.hideSoftInput(this);
             finish();
         }
