@@ -79,10 +79,10 @@ public final class MailSendedActivity extends SuperActivity implements TopBarVie
     }
 
     @Override // com.tencent.wework.common.views.TopBarView.OnTopBarButtonClickListener
-    public void onTopBarViewButtonClicked(View view, int i) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Only button 1, the icon button, closes the screen; clicks on the text button 2 do
         // nothing here.
-        if (i == 1) {
+        if (buttonId == 1) {
             finish();
         }
     }
