@@ -960,19 +960,19 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     private void requestRecommendContacts() {
         ContactService.getService().GetTopRecommandWXFriends(3, new IGetTopRecommandWXFriendsCallback() {
             @Override
-            public void onResult(final int n, final User[] array, final boolean b, final byte[] array2) {
+            public void onResult(final int errorCode, final User[] array, final boolean b, final byte[] array2) {
                 Object count;
                 if (array == null) {
                     count = "null";
                 } else {
                     count = array.length;
                 }
-                Logger.warn("FriendsAddList3rdActivity", new Object[]{"requestWechatRecommendContactList()->onResult():", n, count});
+                Logger.warn("FriendsAddList3rdActivity", new Object[]{"requestWechatRecommendContactList()->onResult():", errorCode, count});
                 final ArrayList<IContactItem> recommendContactItems = new ArrayList<IContactItem>();
                 final ArrayList<IContactItem> list = new ArrayList<IContactItem>();
                 // recommendContactItems is replaced only on a zero status with a non-null array.
                 // On failure the previous items stay in place and no refresh is done.
-                if (n == 0 && array != null) {
+                if (errorCode == 0 && array != null) {
                     final long currentVid = MK.service(IAccount.class).getCurrentVid();
                     // Acts as a first-item flag. Only the first user who is not the current
                     // account gets the section title, and the flag then drops to 0 for all later
