@@ -1242,23 +1242,23 @@ public class OutFriendListActivity extends SuperActivity
 
         ContactService.getService().MarkClient(ResourceUtil.toLongArray(xidList), new IMarkClientCallback() {
             @Override
-            public void onResult(int errCode, String[] strings, String s) {
+            public void onResult(int errCode, String[] strings, String errorMsg) {
                 Logger.d(TAG, "handleConfirmToCustomerClicked() -->MarkClient onResult", errCode);
                 if (errCode != 0) {
                     // Error codes 215, 216 and 219 get dedicated dialogs. Other errors show the
                     // server text, or a generic toast when that text is empty.
                     if (215 == errCode) {
-                        ICustomerService.get().showCustomerAtTheLimitToOperateDialog(OutFriendListActivity.this, s, null);
+                        ICustomerService.get().showCustomerAtTheLimitToOperateDialog(OutFriendListActivity.this, errorMsg, null);
                     }
                     else if (errCode == 216) {
-                        ContactActions.showExpandCustomerLimitDialog(OutFriendListActivity.this, s);
+                        ContactActions.showExpandCustomerLimitDialog(OutFriendListActivity.this, errorMsg);
                     }
                     else if (errCode == 219) {
-                        DialogUtil.showAlertDialog(OutFriendListActivity.this, null, s, ResourceUtil.getString(2131823745), null, null, null);
+                        DialogUtil.showAlertDialog(OutFriendListActivity.this, null, errorMsg, ResourceUtil.getString(2131823745), null, null, null);
                     }
                     // 服务端报的错误信息直接展示
-                    else if (!StringUtil.isEmpty(s)) {
-                        ToastUtil.showText(s);
+                    else if (!StringUtil.isEmpty(errorMsg)) {
+                        ToastUtil.showText(errorMsg);
                     } else {
                         ToastUtil.showText(ResourceUtil.getString(2131823869));
                     }
