@@ -17,7 +17,7 @@ public final class _$$Lambda$CustomerTagContactsListActivity$1$0303dGBrWmrsgF_B_
         this.f$1 = iContactItem;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        CustomerTagContactsListActivity.onRemoveMenuClick(this.f$0, this.f$1, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        CustomerTagContactsListActivity.onRemoveMenuClick(this.f$0, this.f$1, dialogInterface, which);
     }
 }
