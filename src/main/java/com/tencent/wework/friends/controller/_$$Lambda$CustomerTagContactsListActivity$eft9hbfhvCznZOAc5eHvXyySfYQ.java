@@ -13,7 +13,7 @@ public final class _$$Lambda$CustomerTagContactsListActivity$eft9hbfhvCznZOAc5eH
         this.f$0 = customerTagContactsListActivity;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.f$0.onDeleteTagConfirmed(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int whichButton) {
+        this.f$0.onDeleteTagConfirmed(dialogInterface, whichButton);
     }
 }
