@@ -120,8 +120,8 @@ public class FriendsAddItem extends FrameLayout {
         }
     }
 
-    public void setDividerVisible(boolean b) {
-        dividerView.setVisibility(b ? VISIBLE : GONE);
+    public void setDividerVisible(boolean visible) {
+        dividerView.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setDescColor(int colorRes) {
