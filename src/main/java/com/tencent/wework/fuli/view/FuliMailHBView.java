@@ -312,11 +312,11 @@ public class FuliMailHBView extends LinearLayout implements View.OnClickListener
 
         IContact.get().SendNotifyToEmailContacts(req, new ISuccessCallback() {
             @Override
-            public void onResult(final int i) {
-                Logger.info("FuliMailHBView", "sendNotify INVITE_SOURCE_EMAIL_FULI", i);
+            public void onResult(final int errorCode) {
+                Logger.info("FuliMailHBView", "sendNotify INVITE_SOURCE_EMAIL_FULI", errorCode);
                 if (callback != null) {
                     // Only a result code of 0 counts as success.
-                    callback.onResult(i == 0);
+                    callback.onResult(errorCode == 0);
                 }
             }
         });
