@@ -13,7 +13,7 @@ public final class _$$Lambda$SpaceCreateActivity$1$vhQm9gRJLQMP_sEIzVwPlQxSVtw i
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SpaceCreateActivityListener.ignoreDialogClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SpaceCreateActivityListener.ignoreDialogClick(dialogInterface, which);
     }
 }
