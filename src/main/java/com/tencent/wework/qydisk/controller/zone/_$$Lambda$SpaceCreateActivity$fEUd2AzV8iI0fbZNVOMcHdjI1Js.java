@@ -13,7 +13,7 @@ public final class _$$Lambda$SpaceCreateActivity$fEUd2AzV8iI0fbZNVOMcHdjI1Js imp
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SpaceCreateActivity.ignoreDialogClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SpaceCreateActivity.ignoreDialogClick(dialogInterface, which);
     }
 }
