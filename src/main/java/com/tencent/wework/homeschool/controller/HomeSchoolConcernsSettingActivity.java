@@ -218,8 +218,8 @@ public final class HomeSchoolConcernsSettingActivity extends CommonActivity impl
         return homeSchoolConcernsSettingActivity.msgConfig;
     }
 
-    public static final /* synthetic */ void access$setSelectedType$p(HomeSchoolConcernsSettingActivity homeSchoolConcernsSettingActivity, int i) {
-        homeSchoolConcernsSettingActivity.selectedType = i;
+    public static final /* synthetic */ void access$setSelectedType$p(HomeSchoolConcernsSettingActivity homeSchoolConcernsSettingActivity, int selectedType) {
+        homeSchoolConcernsSettingActivity.selectedType = selectedType;
     }
 
     public static final /* synthetic */ void access$setMsgConfig$p(HomeSchoolConcernsSettingActivity homeSchoolConcernsSettingActivity, WwHomeschool.GetSchoolMsgConfigDataWrap getSchoolMsgConfigDataWrap) {
