@@ -304,8 +304,8 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
 
         IMsg.get().startActivityByUser_MessageListActivity(tempUser, new ConversationCallback() {
             @Override
-            public void onResult(int errorCode, String s) {
-                IConversation.get().checkConversationErrorCode(GroupRobotDetailActivity.this, errorCode, s, false, new User[]{tempUser});
+            public void onResult(int errorCode, String errorMessage) {
+                IConversation.get().checkConversationErrorCode(GroupRobotDetailActivity.this, errorCode, errorMessage, false, new User[]{tempUser});
 
                 // Only codes 0 and 6 close this page. For any other code the page stays open after
                 // checkConversationErrorCode has handled the error.
