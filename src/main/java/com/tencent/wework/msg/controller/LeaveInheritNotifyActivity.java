@@ -96,8 +96,8 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
         this.topBar.setBackgroundColor(ResourceUtil.getColor(R.color.ts));
         this.topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
-            public void onTopBarViewButtonClicked(View view, int i) {
-                if (i == 1) {
+            public void onTopBarViewButtonClicked(View view, int buttonId) {
+                if (buttonId == 1) {
                     LeaveInheritNotifyActivity.this.finish();
                 }
             }
@@ -241,10 +241,10 @@ public class LeaveInheritNotifyActivity extends SuperActivity implements Handler
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             // Guards against out-of-range positions and a null holder before indexing users.
-            if (i >= 0 && i < getItemCount() && viewHolder != null) {
-                User user = LeaveInheritNotifyActivity.this.users.get(i);
+            if (position >= 0 && position < getItemCount() && viewHolder != null) {
+                User user = LeaveInheritNotifyActivity.this.users.get(position);
                 UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
                 if (userViewHolder != null) {
                     userViewHolder.mName.setText(user.getDisplayName());
