@@ -698,21 +698,21 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             try {
                 // Positions past the footer slot are ignored. Exactly results.size() is the
                 // footer.
-                if (results.size() < i) return;
-                if (i == results.size()) {
+                if (results.size() < position) return;
+                if (position == results.size()) {
                     updateFooter((ExpressionSearchFooterView) viewHolder.itemView);
                     return;
                 }
 
                 ResultHolder holder = (ResultHolder) viewHolder;
                 if (holder == null) return;
-                Logger.t("SearchDynamicExpressionActivity", new Object[]{"onBindViewHolder bindexpression ", Integer.valueOf(i), ((ResultHolder) viewHolder).rootView == null ? "null" : ((ResultHolder) viewHolder).rootView.getTag()});
-                if (i < results.size()) {
-                    EmojiUtil.ResultItem resultItem = results.get(i);
+                Logger.t("SearchDynamicExpressionActivity", new Object[]{"onBindViewHolder bindexpression ", Integer.valueOf(position), ((ResultHolder) viewHolder).rootView == null ? "null" : ((ResultHolder) viewHolder).rootView.getTag()});
+                if (position < results.size()) {
+                    EmojiUtil.ResultItem resultItem = results.get(position);
                     if (StringUtil.isEmpty(resultItem.getUrl()) || holder == null) {
                         Logger.t("SearchDynamicExpressionActivity", new Object[]{"ExpressionSearchRecyclerViewAdapter nourl"});
                     } else {
@@ -720,7 +720,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
                         // callback runs.
                         holder.gifView.setVisibility(View.GONE);
                         holder.mProgressBar.setVisibility(View.VISIBLE);
-                        holder.rootView.setTag(Integer.valueOf(i));
+                        holder.rootView.setTag(Integer.valueOf(position));
                         holder.gifView.setEmojiInfo(resultItem.getEmojiInfo());
                     }
                     // Every bound item is recorded, with or without a URL. The set keeps rebinding
