@@ -48,8 +48,8 @@ public class NameCardApiImpl implements INameCard {
     }
 
     @Override
-    public Bitmap handleCardImage(BitmapDrawable bitmapDrawable, int i) {
-        return NameCardTextUtil.handleCardImage(bitmapDrawable, i);
+    public Bitmap handleCardImage(BitmapDrawable bitmapDrawable, int degrees) {
+        return NameCardTextUtil.handleCardImage(bitmapDrawable, degrees);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class NameCardApiImpl implements INameCard {
     }
 
     @Override
-    public boolean jumpFrom(Activity activity, boolean b, WwRichmessage.LinkMessage linkMessage) {
-        return NameCardManager.getInstance().jumpFrom(activity, b, linkMessage);
+    public boolean jumpFrom(Activity activity, boolean isShareMsg, WwRichmessage.LinkMessage linkMessage) {
+        return NameCardManager.getInstance().jumpFrom(activity, isShareMsg, linkMessage);
     }
 
     @Override

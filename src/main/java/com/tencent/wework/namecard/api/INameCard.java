@@ -37,7 +37,7 @@ public interface INameCard extends IApi {
 
     int getWallNameCardUnreadCount();
 
-    Bitmap handleCardImage(BitmapDrawable bitmapDrawable, int width);
+    Bitmap handleCardImage(BitmapDrawable bitmapDrawable, int degrees);
 
     boolean isNameCardLinkMessage(WwRichmessage.LinkMessage linkMessage);
 
