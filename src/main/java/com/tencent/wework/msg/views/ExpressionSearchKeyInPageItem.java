@@ -23,8 +23,8 @@ public class ExpressionSearchKeyInPageItem extends LinearLayout {
         initView();
     }
 
-    public ExpressionSearchKeyInPageItem(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ExpressionSearchKeyInPageItem(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 
