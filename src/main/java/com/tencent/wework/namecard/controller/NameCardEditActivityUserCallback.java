@@ -17,7 +17,7 @@ public final class NameCardEditActivityUserCallback implements IGetUserCallback 
         this.card = card;
     }
 
-    public final void onResult(int i, User user) {
-        this.activity.showRepeatedCardDialog(this.card, i, user);
+    public final void onResult(int errorCode, User user) {
+        this.activity.showRepeatedCardDialog(this.card, errorCode, user);
     }
 }
