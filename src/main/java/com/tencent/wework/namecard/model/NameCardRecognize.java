@@ -18,8 +18,8 @@ public class NameCardRecognize implements Parcelable {
         }
 
         @Override
-        public NameCardRecognize[] newArray(int i) {
-            return new NameCardRecognize[i];
+        public NameCardRecognize[] newArray(int size) {
+            return new NameCardRecognize[size];
         }
     };
     public WwVcardrecognize.NameCard card;
