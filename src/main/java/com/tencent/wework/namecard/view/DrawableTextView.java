@@ -15,8 +15,8 @@ public class DrawableTextView extends TextView {
         this(context, attributeSet, 0);
     }
 
-    public DrawableTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DrawableTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // Centers the left drawable together with the text horizontally.
