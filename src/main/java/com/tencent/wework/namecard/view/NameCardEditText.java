@@ -17,8 +17,8 @@ public class NameCardEditText extends ClearableEditText {
         super(context, attributeSet);
     }
 
-    public NameCardEditText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NameCardEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public void initClearIcon() {
