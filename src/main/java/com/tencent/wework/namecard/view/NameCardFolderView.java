@@ -25,17 +25,17 @@ public class NameCardFolderView extends FrameLayout {
         init(context);
     }
 
-    public NameCardFolderView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NameCardFolderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
-    private void cacheView(int i) {
-        this.mViewMap.put(i, findViewById(i));
+    private void cacheView(int viewId) {
+        this.mViewMap.put(viewId, findViewById(viewId));
     }
 
-    private <T extends View> T getView(int i) {
-        return (T) this.mViewMap.get(i);
+    private <T extends View> T getView(int viewId) {
+        return (T) this.mViewMap.get(viewId);
     }
 
     private void init(Context context) {
