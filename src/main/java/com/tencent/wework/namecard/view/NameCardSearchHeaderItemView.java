@@ -24,8 +24,8 @@ public class NameCardSearchHeaderItemView extends FrameLayout {
         init(context);
     }
 
-    public NameCardSearchHeaderItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NameCardSearchHeaderItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
