@@ -36,8 +36,8 @@ public class NameCardTagView extends RelativeLayout {
         updateView();
     }
 
-    public NameCardTagView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NameCardTagView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.mContext = context;
         initUI();
         updateView();
