@@ -27,8 +27,8 @@ public class PrintActivity extends SuperActivity {
      */
     public static class Params implements Parcelable {
         public static final Creator<Params> CREATOR = new Creator<Params>() {
-            public Params[] newParamsArray(int i) {
-                return new Params[i];
+            public Params[] newParamsArray(int size) {
+                return new Params[size];
             }
 
             @Override
@@ -41,8 +41,8 @@ public class PrintActivity extends SuperActivity {
             }
 
             @Override
-            public Params[] newArray(int i) {
-                return newParamsArray(i);
+            public Params[] newArray(int size) {
+                return newParamsArray(size);
             }
         };
         public String aeskey;
