@@ -55,11 +55,11 @@ public class PrintFragment extends SuperFragment {
         TopBarClickListener() {
         }
 
-        public void onTopBarViewButtonClicked(View view, int i) {
+        public void onTopBarViewButtonClicked(View view, int buttonId) {
             // These ids match the setButton calls in initTopBarView: 1 is back and 128 is the
             // right-hand button. Back runs onBackClick only when handleBackKeyClicked returns
             // false.
-            switch (i) {
+            switch (buttonId) {
                 case 1:
                     if (!PrintFragment.this.handleBackKeyClicked()) {
                         PrintFragment.this.onBackClick();
