@@ -199,7 +199,7 @@ public class PrintSettingFragment extends PrintFragment {
         return fragment;
     }
 
-    private void addChoiceItem(final PrintOption option, final int i, ArrayList<ListItem> mData) {
+    private void addChoiceItem(final PrintOption option, final int optionIndex, ArrayList<ListItem> mData) {
         mData.add(new ListItem() {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup parent) {
@@ -215,7 +215,7 @@ public class PrintSettingFragment extends PrintFragment {
                 itemView.setTitleColor(Color.parseColor("#2c343d"));
                 itemView.showArrow(true);
                 // The divider is hidden under the last option.
-                itemView.showBottomDivider(i != params.printJob.settings.options.length - 1);
+                itemView.showBottomDivider(optionIndex != params.printJob.settings.options.length - 1);
                 itemView.setBottomDividerType(1);
                 itemView.showTopDivider(false);
                 itemView.setRightText(resolveText(option));
@@ -224,7 +224,7 @@ public class PrintSettingFragment extends PrintFragment {
                     public void onClick(View v) {
                         // pageStart carries the option index to PrintSubSettingFragment.create,
                         // which reads options[pageStart].
-                        params.pageStart = i;
+                        params.pageStart = optionIndex;
                         final PrintSubSettingFragment fragment = PrintSubSettingFragment.create(params, new CommonCallback() {
                             @Override
                             public void commonCallback(int type, int errCode, int errType, String errMsg, Object data) {
@@ -240,7 +240,7 @@ public class PrintSettingFragment extends PrintFragment {
         });
     }
 
-    private void addNumberItem(final PrintOption option, final int i, ArrayList<ListItem> mData) {
+    private void addNumberItem(final PrintOption option, final int optionIndex, ArrayList<ListItem> mData) {
         mData.add(new ListItem() {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup parent) {
@@ -253,7 +253,7 @@ public class PrintSettingFragment extends PrintFragment {
                 final NumberEditView editView = (NumberEditView) holder.view(2131304960);
                 itemView.setBlackTitle(decodeKey(option));
                 itemView.setTitleColor(Color.parseColor("#2c343d"));
-                itemView.showBottomDivider(i != params.printJob.settings.options.length - 1);
+                itemView.showBottomDivider(optionIndex != params.printJob.settings.options.length - 1);
                 itemView.setBottomDividerType(1);
                 itemView.showTopDivider(false);
                 // Removing before adding keeps a recycled editor in the list only once.
