@@ -816,9 +816,9 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
         ThreadUtil.postDelayed(() -> docPreviewActivity.webView.reload(), 500L);
     }
 
-    private static Integer parseIntOrNull(String s) {
+    private static Integer parseIntOrNull(String text) {
         try {
-            return Integer.valueOf(s);
+            return Integer.valueOf(text);
         } catch (NumberFormatException e) {
             return null;
         }
