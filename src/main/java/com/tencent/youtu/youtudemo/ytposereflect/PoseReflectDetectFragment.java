@@ -508,12 +508,12 @@ public class PoseReflectDetectFragment extends BaseFragment {
     /**
      * 修改状态
      *
-     * @param i 新的检测状态
+     * @param status 新的检测状态
      */
-    private void setStatus(int i) {
-        this.status = i;
+    private void setStatus(int status) {
+        this.status = status;
         StringBuilder sb = new StringBuilder();
-        sb.append("set status: ").append(i);
+        sb.append("set status: ").append(status);
         Log.i(TAG, sb.toString());
     }
 
