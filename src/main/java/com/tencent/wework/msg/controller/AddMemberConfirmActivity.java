@@ -69,8 +69,8 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
 
         try {
             if (conversationInfo.isWechat()) {
-                final ConversationItem conversationItem2 = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
-                if (!ContactService.getService().IsContactAdded(conversationInfo.getUserId()) && conversationItem2 != null && !conversationItem2.hasMember(conversationInfo.getUserId())) {
+                final ConversationItem conversationItem = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
+                if (!ContactService.getService().IsContactAdded(conversationInfo.getUserId()) && conversationItem != null && !conversationItem.hasMember(conversationInfo.getUserId())) {
                     externalContactAddDetailActivityPClass = IContact.get().getClassExternalWechatContactAddDetailActivity();
                 }
             }
@@ -93,9 +93,9 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         }
 
         final ConversationManager conversationManager = ConversationManager.getInstance();
-        final ConversationItem conversationItem2 = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
-        if (conversationItem2 != null) {
-            return IUserManager.get().converToSceneType(conversationItem2.getConversationType(), conversationItem2.getRemoteId());
+        final ConversationItem conversationItem = conversationManager.getConversation(memberItem.param.messageId.getConversationID());
+        if (conversationItem != null) {
+            return IUserManager.get().converToSceneType(conversationItem.getConversationType(), conversationItem.getRemoteId());
         }
 
         return null;
@@ -179,10 +179,10 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
         final List<MemberItem> memberItems = new ArrayList<>();
 
         final MessageManager messageManager = MessageManager.getInstance();
-        final MessageItem messageItem2 = messageManager.getMessage(param.messageId);
+        final MessageItem messageItem = messageManager.getMessage(param.messageId);
 
-        if (messageItem2 instanceof GroupSession) {
-            final GroupSession session = ResourceUtil.cast(messageItem2);
+        if (messageItem instanceof GroupSession) {
+            final GroupSession session = ResourceUtil.cast(messageItem);
 
             final MemberItem header = new MemberItem();
             header.setViewType(1);
