@@ -388,10 +388,10 @@ class ExternalGroupManagerEntranceNotEditSettingActivity extends SuperActivity i
         }
 
         Intent intent = new Intent(context, clazz);
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conv);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conv);
         intent.setClass(context, ExternalGroupManagerEntranceNotEditSettingActivity.class);
         intent.putExtra("extra_key_conv_is_exter_ex_manager", true);
-        intent.putExtra("extra_key_conversation", conversationItem2.getLocalId());
+        intent.putExtra("extra_key_conversation", conversationItem.getLocalId());
         intent.putExtra("extra_key_conv_is_exter_ex_ticket_for_qrcode", ticketForQrCode);
         intent.putExtra("extra_key_from_group_manager_service_room_data", serviceRoomData);
 
