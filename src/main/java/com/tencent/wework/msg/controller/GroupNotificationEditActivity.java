@@ -644,8 +644,8 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
 
         // External groups open ExternalGroupNotificationEditActivity with the same extra. When no
         // conversation item is found, this class is used.
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
-        if (conversationItem2 != null && conversationItem2.isExternalGroup()) {
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        if (conversationItem != null && conversationItem.isExternalGroup()) {
             intent.setClass(context, ExternalGroupNotificationEditActivity.class);
         }
 
