@@ -163,7 +163,7 @@ public class InnerCustomerServiceStaffMessageListFragment extends InnerCustomerS
      * Empty on purpose: the base class's external friend label is not applied here.
      */
     @Override
-    protected void updateExternalFriendLabel(ConversationItem conversationItem2) {
+    protected void updateExternalFriendLabel(ConversationItem conversationItem) {
     }
 
     @Override
