@@ -119,15 +119,15 @@ public class MessageListWorkFlowApplyCommonItemView extends MessageListBaseItemV
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
         // applyMessage is stored before setData so the click handler opens the detail for the
         // message bound last.
-        applyMessage = messageItem2.getApplyMessage();
+        applyMessage = messageItem.getApplyMessage();
         // Views are looked up once and cached; later binds reuse them.
         if (contentView == null) {
             contentView = (MessageListApplyCommContentItemView) getContentView2().findViewById(R.id.apply_comm_content);
         }
-        contentView.setData(messageItem2.getTitle(), applyMessage);
+        contentView.setData(messageItem.getTitle(), applyMessage);
 
         if (bottomBar2 == null) {
             bottomBar2 = (MessageListItemViewBottomBar) getContentView2().findViewById(R.id.workbench_widget_bottomBar);
