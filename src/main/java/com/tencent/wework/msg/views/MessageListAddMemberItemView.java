@@ -90,7 +90,7 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
     public boolean handleIntentSpan(final Intent intent, final String url) {
         // Starts as true. Only the calls to the base handler can return false.
         boolean handled = true;
-        MessageItem messageItem2 = getMessageItem();
+        MessageItem messageItem = getMessageItem();
         // Content types 103 and 104 skip every custom key and go to the base handler.
         // refreshContentViews also adds no history link for them.
         if (this.extraContentType == 103 || this.extraContentType == 104) {
@@ -99,8 +99,8 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
             if (!ConversationManager.getInstance().isSelfExist(conversationLocalId)) {
                 DialogUtil.showAlert(getContext(), null, ResourceUtil.getString(R.string.bjg), ResourceUtil.getString(2131823994), null);
                 handled = true;
-            } else if (messageItem2 != null) {
-                long[] users = messageItem2.getInvitedMemberIds();
+            } else if (messageItem != null) {
+                long[] users = messageItem.getInvitedMemberIds();
                 List<GroupMember> list = ConversationManager.getRevocableMembers(conversationLocalId, users);
                 // No revocable members means only an alert is shown. Its wording depends on
                 // whether more than one member was invited.
@@ -150,13 +150,13 @@ public class MessageListAddMemberItemView extends MessageListSystemInfoItemView 
             return;
         }
 
-        MessageItem messageItem2 = getMessageItem();
-        if (messageItem2 == null) {
+        MessageItem messageItem = getMessageItem();
+        if (messageItem == null) {
             return;
         }
 
         boolean hasDescription = !TextUtils.isEmpty(getDescription());
-        long[] members = messageItem2.getInvitedMemberIds();
+        long[] members = messageItem.getInvitedMemberIds();
 
         // Only the first invited id is checked. If it is a group robot, the history link is
         // dropped whatever else holds.
