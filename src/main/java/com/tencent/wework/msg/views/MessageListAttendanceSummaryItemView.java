@@ -25,8 +25,8 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
-        super.bindConversationItem(conversationItem2, messageItem2);
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+        super.bindConversationItem(conversationItem, messageItem);
 
         // The holder is built on the first bind only. View lookups and click and long-click
         // listeners are installed once and reused on rebinds.
@@ -43,7 +43,7 @@ public class MessageListAttendanceSummaryItemView extends MessageListBaseItemVie
         // A failed cast is swallowed and leaves checkinPushMessage null. The title, text and
         // dayBeginTime then keep their values from the previous bind.
         try {
-            checkinPushMessage = (CheckinPushMessage) messageItem2.getMessageContent();
+            checkinPushMessage = (CheckinPushMessage) messageItem.getMessageContent();
         } catch (Exception e) {
         }
         if (checkinPushMessage != null) {
