@@ -48,8 +48,8 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
-        SpannableStringBuilder contentString = new SpannableStringBuilder(messageItem2.getContent());
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+        SpannableStringBuilder contentString = new SpannableStringBuilder(messageItem.getContent());
         MessageIconUtil.formatExpressionText(contentString, contentView);
         contentView.setText(contentString);
 
@@ -90,12 +90,12 @@ public abstract class MessageListColleagueBaseItemView extends MessageListCommon
         contentView.setLayoutParams(contentParams);
 
         // An empty description only hides the view. Its text and margin are left as they were.
-        if (StringUtil.isEmpty(messageItem2.getDescription())) {
+        if (StringUtil.isEmpty(messageItem.getDescription())) {
             descriptionView.setVisibility(View.GONE);
         } else {
             descriptionView.setVisibility(View.VISIBLE);
 
-            SpannableStringBuilder descriptionString = new SpannableStringBuilder(messageItem2.getDescription());
+            SpannableStringBuilder descriptionString = new SpannableStringBuilder(messageItem.getDescription());
             MessageIconUtil.formatExpressionText(descriptionString, descriptionView);
             descriptionView.setText(descriptionString);
 
