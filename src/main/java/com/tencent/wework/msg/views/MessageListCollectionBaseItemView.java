@@ -47,8 +47,8 @@ public class MessageListCollectionBaseItemView extends MessageListCommonItemView
   }
 
   @Override
-  public void bindConversationItem(ConversationItem conversationItem2, MessageItem item) {
-    super.bindConversationItem(conversationItem2, item);
+  public void bindConversationItem(ConversationItem conversationItem, MessageItem item) {
+    super.bindConversationItem(conversationItem, item);
 
 
     CollectionCardMessageItem collectionMessageItem = (CollectionCardMessageItem) item;
