@@ -49,20 +49,20 @@ public class MessageListCustomerNotifyMsgItemView extends MessageListBaseItemVie
     private NotifyMessageItem notifyMessageItem = null;
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
-        super.bindConversationItem(conversationItem2, messageItem2);
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+        super.bindConversationItem(conversationItem, messageItem);
 
         // Items that are null or not NotifyMessageItem keep only the base binding, and
         // notifyMessageItem keeps its previous value.
-        if (messageItem2 == null) {
+        if (messageItem == null) {
             return;
         }
 
-        if (!(messageItem2 instanceof NotifyMessageItem)) {
+        if (!(messageItem instanceof NotifyMessageItem)) {
             return;
         }
 
-        this.notifyMessageItem = (NotifyMessageItem) messageItem2;
+        this.notifyMessageItem = (NotifyMessageItem) messageItem;
         // The cast relies on the content layout's root being a CustomerServiceNotifyMsgView.
         CustomerServiceNotifyMsgView views = (CustomerServiceNotifyMsgView) getContentView2();
         views.setText1(this.notifyMessageItem.getTitle());
