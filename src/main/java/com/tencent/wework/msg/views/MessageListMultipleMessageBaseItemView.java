@@ -262,8 +262,8 @@ public abstract class MessageListMultipleMessageBaseItemView extends MessageList
 	 * content-type sequence changes; otherwise the existing children are refilled.
 	 */
 	@Override
-	public void bindConversationItem(ConversationItem conversationItem2, MessageItem msgItem) {
-		super.bindConversationItem(conversationItem2, msgItem);
+	public void bindConversationItem(ConversationItem conversationItem, MessageItem msgItem) {
+		super.bindConversationItem(conversationItem, msgItem);
 		MultipleMessageItem multipleMessageItem = null;
 		if(msgItem instanceof MultipleMessageItem){
 			multipleMessageItem = (MultipleMessageItem) msgItem;
