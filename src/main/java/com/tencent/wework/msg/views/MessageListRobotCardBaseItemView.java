@@ -75,10 +75,10 @@ public abstract class MessageListRobotCardBaseItemView extends MessageListCommon
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
-        super.bindConversationItem(conversationItem2, messageItem2);
-        this.sendTime = messageItem2.getSendTime();
-        this.setPersonalCard(messageItem2.getPersonalCard());
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+        super.bindConversationItem(conversationItem, messageItem);
+        this.sendTime = messageItem.getSendTime();
+        this.setPersonalCard(messageItem.getPersonalCard());
         ResourceUtil.getEventDispatcher().register(this, TOPICS);
         this.startHighlightAnimation(true);
     }
