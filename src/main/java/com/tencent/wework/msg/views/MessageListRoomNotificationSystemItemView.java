@@ -29,8 +29,8 @@ public class MessageListRoomNotificationSystemItemView extends MessageListSystem
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem) {
-        super.bindConversationItem(conversationItem2, messageItem);
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+        super.bindConversationItem(conversationItem, messageItem);
         this.notificationId = messageItem.getNotificationId();
     }
 
