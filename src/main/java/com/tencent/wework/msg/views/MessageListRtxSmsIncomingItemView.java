@@ -40,11 +40,11 @@ public class MessageListRtxSmsIncomingItemView extends MessageListBaseItemView<R
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
-        super.bindConversationItem(conversationItem2, messageItem2);
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+        super.bindConversationItem(conversationItem, messageItem);
         // Items of other types leave the card's previous title, content and button in place.
-        if (messageItem2 instanceof RtxSmsMessageItem) {
-            RtxSmsMessageItem rtxSmsMessageItem = (RtxSmsMessageItem) messageItem2;
+        if (messageItem instanceof RtxSmsMessageItem) {
+            RtxSmsMessageItem rtxSmsMessageItem = (RtxSmsMessageItem) messageItem;
             this.contentView.setTitle(rtxSmsMessageItem.getTitle());
             this.contentView.setContent(rtxSmsMessageItem.getContent());
             this.contentView.setDescription(rtxSmsMessageItem.getDescription());
