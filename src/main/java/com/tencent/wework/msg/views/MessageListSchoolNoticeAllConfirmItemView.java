@@ -36,7 +36,7 @@ public final class MessageListSchoolNoticeAllConfirmItemView extends MessageList
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem<?> messageItem2)
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem<?> messageItem)
     {
         SchoolNoticeAllConfirmMessageItem message = getMessageItem();
         WwWebmsg.SchoolNoticeAllConfirmMsg confirmMsg = message != null ? message.getSchoolNoticeAllConfirmMsg() : null;
