@@ -41,21 +41,21 @@ public class MessageListWeeklyUsageRateView extends MessageListBaseItemView {
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
-        super.bindConversationItem(conversationItem2, messageItem2);
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+        super.bindConversationItem(conversationItem, messageItem);
 
-        if(messageItem2 == null) {
+        if(messageItem == null) {
             return;
         }
 
         // Other message types get only the superclass binding and no listeners.
-        if(! (messageItem2 instanceof WeeklyUsageRateMessage)) {
+        if(! (messageItem instanceof WeeklyUsageRateMessage)) {
             return;
         }
 
         // Stored in a field, so the click handlers read the item bound most recently, not the one
         // bound when they were created.
-        usageRate = (WeeklyUsageRateMessage)messageItem2;
+        usageRate = (WeeklyUsageRateMessage)messageItem;
         WeeklyUsageRateView rateView = (WeeklyUsageRateView)getContentView2();
 
         rateView.setData(usageRate);
