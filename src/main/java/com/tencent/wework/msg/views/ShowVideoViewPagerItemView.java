@@ -532,9 +532,9 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
      * Returns 0 when no conversation exists for the id.
      */
     private long resolveConversationId(long chatId) {
-        final ConversationItem conversationItem2 = ConversationManager.getInstance().getConversation(chatId);
-        if (conversationItem2 != null) {
-            return conversationItem2.getId();
+        final ConversationItem conversationItem = ConversationManager.getInstance().getConversation(chatId);
+        if (conversationItem != null) {
+            return conversationItem.getId();
         }
         return 0;
     }
