@@ -1211,9 +1211,9 @@ public abstract class MessageListBaseItemView<T extends MessageItem> extends Rel
             Logger.info("MessageListBaseItemView", "onSetBackground mHighlightId", highlightId, "mRemoteId", mRemoteId);
             getHighlightAnimator(false).cancel();
         }
-        MessageItem messageItem2 = getMessageItem();
-        if (messageItem2 != null) {
-            setBackgroundResource(messageItem2.getBackgroundResource());
+        MessageItem messageItem = getMessageItem();
+        if (messageItem != null) {
+            setBackgroundResource(messageItem.getBackgroundResource());
         }
     }
 
@@ -2084,8 +2084,8 @@ public abstract class MessageListBaseItemView<T extends MessageItem> extends Rel
     protected void onAvatarClick() {
         ConversationItem conversationItem = ConversationManager.getInstance().getConversation(conversationLocalId);
 
-        MessageItem messageItem2 = getMessageItem();
-        long msgSenderId = messageItem2 == null ? 0 : getMessageItem().getSenderId();
+        MessageItem messageItem = getMessageItem();
+        long msgSenderId = messageItem == null ? 0 : getMessageItem().getSenderId();
 
         if (ChatUtils.isAppSender(conversationLocalId, msgSenderId)) {
             BusinessUtils.openSenderProfile(getActivity(), msgSenderId, conversationLocalId);
