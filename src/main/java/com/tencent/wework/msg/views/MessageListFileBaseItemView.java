@@ -303,19 +303,19 @@ public abstract class MessageListFileBaseItemView extends MessageListCommonItemV
      * peer-to-peer and offline. Plain messages report only for type 34.
      */
     protected void reportFilePreview() {
-        final FilePreviewReporter repoter = new FilePreviewReporter();
-        repoter.setFileId(fileId).setFileSize(mFileSize);
-        final MessageItem messageItem2 = MessageManager.getInstance().findMessage(conversationLocalId, messageLocalId, messageSubId);
-        if (messageItem2 != null && messageItem2.isComplex()) {
+        final FilePreviewReporter reporter = new FilePreviewReporter();
+        reporter.setFileId(fileId).setFileSize(mFileSize);
+        final MessageItem foundMessage = MessageManager.getInstance().findMessage(conversationLocalId, messageLocalId, messageSubId);
+        if (foundMessage != null && foundMessage.isComplex()) {
             // 34: peer-to-peer file content type
             if (contentType == 34) {
-                repoter.setEvent("complex_ptop_filemsg_preview").report();
+                reporter.setEvent("complex_ptop_filemsg_preview").report();
             } else {
-                repoter.setEvent("complex_offline_filemsg_preview").report();
+                reporter.setEvent("complex_offline_filemsg_preview").report();
             }
         } else {
             if (contentType == 34) {
-                repoter.setEvent("ptop_filemsg_preview").report();
+                reporter.setEvent("ptop_filemsg_preview").report();
             }
         }
     }
