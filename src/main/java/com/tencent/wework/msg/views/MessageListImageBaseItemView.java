@@ -336,21 +336,21 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem> extend
      * type, and a local path is the last resort. The FTN variant loads by cdnKey with no AES key
      * and mode 0. The other file-id types load by fileId with the AES key and mode 1.
      */
-    public static void setImageContent(PhotoImageView photoImageView, MessageItem messageItem2) {
-        if (photoImageView != null && messageItem2 != null) {
-            if (MessageItem.isFileIdModePic(messageItem2.getContentType())) {
-                if (MessageItem.isFtnPic(messageItem2.getContentType())) {
-                    photoImageView.setImageByFileId(PhotoImageView.DEFAULT_IMAGE, messageItem2.getCdnKey(), messageItem2.getCdnCheck(), null, 0, messageItem2.getEncryptKey(), messageItem2.getRandomKey(), messageItem2.getSessionId(), messageItem2.getMd5());
+    public static void setImageContent(PhotoImageView photoImageView, MessageItem message) {
+        if (photoImageView != null && message != null) {
+            if (MessageItem.isFileIdModePic(message.getContentType())) {
+                if (MessageItem.isFtnPic(message.getContentType())) {
+                    photoImageView.setImageByFileId(PhotoImageView.DEFAULT_IMAGE, message.getCdnKey(), message.getCdnCheck(), null, 0, message.getEncryptKey(), message.getRandomKey(), message.getSessionId(), message.getMd5());
                 } else {
-                    photoImageView.setImageByFileId(PhotoImageView.DEFAULT_IMAGE, messageItem2.getFileId(), messageItem2.getCdnCheck(), messageItem2.getAesKey(), 1, messageItem2.getEncryptKey(), messageItem2.getRandomKey(), messageItem2.getSessionId(), messageItem2.getMd5());
+                    photoImageView.setImageByFileId(PhotoImageView.DEFAULT_IMAGE, message.getFileId(), message.getCdnCheck(), message.getAesKey(), 1, message.getEncryptKey(), message.getRandomKey(), message.getSessionId(), message.getMd5());
                 }
-            } else if (MessageItem.isP2PImage(messageItem2.getContentType())) {
+            } else if (MessageItem.isP2PImage(message.getContentType())) {
                 // P2P images have no path and are loaded by md5 alone.
-                photoImageView.setImage("", PhotoImageView.P2P_IMAGE, messageItem2.getMd5());
-            } else if (messageItem2 instanceof WechatImageMessageItem) {
-                setWechatContent(photoImageView, (WechatImageMessageItem) messageItem2);
+                photoImageView.setImage("", PhotoImageView.P2P_IMAGE, message.getMd5());
+            } else if (message instanceof WechatImageMessageItem) {
+                setWechatContent(photoImageView, (WechatImageMessageItem) message);
             } else {
-                photoImageView.setImage(messageItem2.getLocalPath(), PhotoImageView.DEFAULT_IMAGE, messageItem2.getMd5());
+                photoImageView.setImage(message.getLocalPath(), PhotoImageView.DEFAULT_IMAGE, message.getMd5());
             }
         }
     }
@@ -394,10 +394,10 @@ public abstract class MessageListImageBaseItemView<T extends MessageItem> extend
     /**
      * A null item yields 0 x 0, which calcScaledImageSize turns into a default square.
      */
-    protected Point getImageSizeOf(MessageItem messageItem2) {
+    protected Point getImageSizeOf(MessageItem message) {
         Point point = new Point();
-        if (messageItem2 != null) {
-            point.set(messageItem2.getImageWidth(), messageItem2.getImageHeight());
+        if (message != null) {
+            point.set(message.getImageWidth(), message.getImageHeight());
         }
         return point;
     }
