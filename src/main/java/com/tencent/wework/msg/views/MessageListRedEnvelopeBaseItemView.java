@@ -167,12 +167,12 @@ public abstract class MessageListRedEnvelopeBaseItemView extends MessageListComm
      * are matched against the message now shown.
      */
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
-        super.bindConversationItem(conversationItem2, messageItem2);
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+        super.bindConversationItem(conversationItem, messageItem);
         // The unread flag goes both to the item and to the bubble.
-        setRedEnvelopeMessage(messageItem2.getHongBaoContent(), new UserSceneType(this.conversationLocalId), messageItem2.isMessageNotMarkRead());
-        Logger.d("MessageListRedEnvelopeBaseItemView", "isMessageNotMarkRead", Boolean.valueOf(messageItem2.isMessageNotMarkRead()));
-        MessageManager.getInstance().onMessageBound(messageItem2.getRemoteId());
+        setRedEnvelopeMessage(messageItem.getHongBaoContent(), new UserSceneType(this.conversationLocalId), messageItem.isMessageNotMarkRead());
+        Logger.d("MessageListRedEnvelopeBaseItemView", "isMessageNotMarkRead", Boolean.valueOf(messageItem.isMessageNotMarkRead()));
+        MessageManager.getInstance().onMessageBound(messageItem.getRemoteId());
         ResourceUtil.getEventCenter().register(this, TOPICS);
         startHighlightAnimation(true);
     }
