@@ -26,9 +26,9 @@ public class MessageListRevokedMessageItemView extends MessageListSystemInfoItem
     }
 
     @Override
-    public void bindConversationItem(ConversationItem conversationItem2, MessageItem messageItem2) {
-        this.messageItem = messageItem2;
-        super.bindConversationItem(conversationItem2, messageItem2);
+    public void bindConversationItem(ConversationItem conversationItem, MessageItem messageItem) {
+        this.messageItem = messageItem;
+        super.bindConversationItem(conversationItem, messageItem);
     }
 
     /**
