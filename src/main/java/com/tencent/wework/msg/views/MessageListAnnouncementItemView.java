@@ -114,15 +114,15 @@ public class MessageListAnnouncementItemView extends
         super.onUrlClick(url, annotateData);
         // A bound message item takes precedence over announceItem. An empty detail url means
         // opening by id; otherwise the url is opened directly.
-        MessageItem messageItem2 = getMessageItem();
-        if (messageItem2 != null) {
+        MessageItem messageItem = getMessageItem();
+        if (messageItem != null) {
             Logger.d("MessageListAnnouncementItemView", "onUrlClick1");
-            if (TextUtils.isEmpty(messageItem2.getAnnouncementDetailUrl())) {//需要请求
-                IAnnouncement.get().openAnnounceDetail(messageItem2.getAnnouncementId());
+            if (TextUtils.isEmpty(messageItem.getAnnouncementDetailUrl())) {//需要请求
+                IAnnouncement.get().openAnnounceDetail(messageItem.getAnnouncementId());
             } else {
 
                 IAnnouncement.get().openAnnounceDetailByUrl(getContext(),
-                        messageItem2.getAnnouncementDetailUrl(), messageItem2.getAnnouncementUrlExtra());
+                        messageItem.getAnnouncementDetailUrl(), messageItem.getAnnouncementUrlExtra());
             }
         } else if (this.announceItem != null) {
             Logger.d("MessageListAnnouncementItemView", "onUrlClick2");
