@@ -86,13 +86,13 @@ public abstract class MessageListCommonTranslateItemView<T extends MessageItem<?
                 @Override
                 public void run() {
                     SS.reportCount(EmCountReportItem.TRANSLATE_MESSAGE_RESULTBOB_COLLECTION, 1);
-                    MessageItem messageItem2 = buildTranslateMessage();
+                    MessageItem translateMessage = buildTranslateMessage();
 
-                    if (messageItem2 == null) {
+                    if (translateMessage == null) {
                         ToastUtil.showTextRes(2131826857);
                     } else {
                         // The cast needs the view's context to be an Activity.
-                        ICollectionFile.get().addSingleFavoriteItem(messageItem2, 0, (Activity) MessageListCommonTranslateItemView.this.getContext());
+                        ICollectionFile.get().addSingleFavoriteItem(translateMessage, 0, (Activity) MessageListCommonTranslateItemView.this.getContext());
                     }
                 }
             });
