@@ -190,8 +190,8 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
                 105,
                 999
         });
-        MessageParser messageItem2 = getMessageItem();
-        if(messageItem2 != null && !messageItem2.isMyMessage()) {
+        MessageParser messageItem = getMessageItem();
+        if(messageItem != null && !messageItem.isMyMessage()) {
             // In failed status, 108 and the translate entry are appended after the optional
             // entries.
             if(isFailedStatus()){
@@ -276,8 +276,8 @@ public abstract class MessageListQuoteMessageBaseItemView extends MessageListCom
         newMsgInfo.content = MessageNano.toByteArray(MessageManager.buildTextualMessage(getMessageItem().getContent()));
         m.setInfo(newMsgInfo);
 
-        MessageItem messageItem2 = MessageItem.fromMessage(new MessageItemImpl(), null, m);
-        return messageItem2;
+        MessageItem messageItem = MessageItem.fromMessage(new MessageItemImpl(), null, m);
+        return messageItem;
     }
 
     @Override
