@@ -589,15 +589,15 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         MessageItem item = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
         if (item == null) return;
 
-        MessageItem messageItem2 = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
-        if (messageItem2 != null) {
-            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversation(messageItem2.getConversationId());
-            if (conversationItem2 != null) {
+        MessageItem messageItem = MessageManager.getInstance().findMessageItem(conversationLocalId, messageLocalId, messageSubId);
+        if (messageItem != null) {
+            ConversationItem conversationItem = ConversationManager.getInstance().getConversation(messageItem.getConversationId());
+            if (conversationItem != null) {
                 MessageManager.getInstance().addMessageAlert(
-                        conversationItem2.getNativeConversation(),
-                        messageItem2.getNativeMessage(),
+                        conversationItem.getNativeConversation(),
+                        messageItem.getNativeMessage(),
                         remindTs,
-                        (WwRichmessage.RichMessage) messageItem2.getContentObject(),
+                        (WwRichmessage.RichMessage) messageItem.getContentObject(),
                         new IAddMessageAlertCallback() {
                             @Override
                             public void onResult(int errorCode) {
@@ -836,10 +836,10 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
         if (IWeDoc.get().getTnctDocUtil().isMailDocUrl(text.toString()) && DebugFlags.prefetchMailDoc) {
             IWeDoc.get().getTnctDocUtil().preFetchDocRealUrl(IWeDoc.get().getTnctDocUtil().getMailDocUrlShareCode(text.toString()), "");
         }
-        MessageItem messageItem2 = getMessageItem();
-        if (messageItem2 != null && ViewUtils.isViewAvailable(getMessageContentTV())
-                && (messageItem2.getContentObject() instanceof WwRichmessage.RichMessage)) {
-            WwRichmessage.RichMessage richMessage = (WwRichmessage.RichMessage) messageItem2.getContentObject();
+        MessageItem messageItem = getMessageItem();
+        if (messageItem != null && ViewUtils.isViewAvailable(getMessageContentTV())
+                && (messageItem.getContentObject() instanceof WwRichmessage.RichMessage)) {
+            WwRichmessage.RichMessage richMessage = (WwRichmessage.RichMessage) messageItem.getContentObject();
             //如果是markdown消息
             if (richMessage != null && richMessage.messages != null
                     && richMessage.messages.length > 0 && richMessage.messages[0].contentType == 9) {
@@ -850,8 +850,8 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                 getMessageContentTV().setText(spanned);
             } else {
 
-                if (messageItem2 instanceof MessageItemImpl && ((MessageItemImpl) messageItem2).getAppointmentMsg() != null) {
-                    final MessageItemImpl messageItemImpl = (MessageItemImpl) messageItem2;
+                if (messageItem instanceof MessageItemImpl && ((MessageItemImpl) messageItem).getAppointmentMsg() != null) {
+                    final MessageItemImpl messageItemImpl = (MessageItemImpl) messageItem;
                     final WwMessage.ExtraMakeAppointmentMsg appointmentMsg = messageItemImpl.getAppointmentMsg();
                     String strTime = IEnterprise.get().getAppointmentTimeInfo(appointmentMsg.time);
 
@@ -861,7 +861,7 @@ public abstract class MessageListTextBaseItemView extends MessageListCommonTrans
                     // and the message starts at 12.
                     spannableStringBuilder.append(strTime).append(" ").append(text);
 
-                    boolean isSelf = messageItem2.getSenderVid() == MK.service(IAccount.class).getCurrentVid();
+                    boolean isSelf = messageItem.getSenderVid() == MK.service(IAccount.class).getCurrentVid();
 
                     BitmapDrawable bitmapDrawable = createTimeDrawable(messageItemImpl, isSelf, 2131494726, strTime);
                     DrawableImageSpan imageSpan = new DrawableImageSpan(bitmapDrawable,
