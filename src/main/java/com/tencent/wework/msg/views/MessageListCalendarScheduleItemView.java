@@ -104,33 +104,33 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301515);
         if (configurableTextView != null) {
             String label = ResourceUtil.getString(2131822009);
-            CalEventNoticeMessageItem messageItem2 = getMessageItem();
-            configurableTextView.setText(MessageIconUtil.formatLabeledText(label, String.valueOf(messageItem2 != null ? messageItem2.getContent() : null), (ConfigurableTextView) findViewById(2131301515)));
+            CalEventNoticeMessageItem itemForContent = getMessageItem();
+            configurableTextView.setText(MessageIconUtil.formatLabeledText(label, String.valueOf(itemForContent != null ? itemForContent.getContent() : null), (ConfigurableTextView) findViewById(2131301515)));
         }
-        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131301516);
-        Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "message_list_calender_sc…ule_notify_card_time_view");
-        CalEventNoticeMessageItem messageItem3 = getMessageItem();
-        configurableTextView2.setText(messageItem3 != null ? messageItem3.getTimeText() : null);
-        CalEventNoticeMessageItem messageItem4 = getMessageItem();
-        String location = messageItem4 != null ? messageItem4.getLocation() : null;
-        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131301512);
+        ConfigurableTextView timeView = (ConfigurableTextView) findViewById(2131301516);
+        Intrinsics.checkExpressionValueIsNotNull(timeView, "message_list_calender_sc…ule_notify_card_time_view");
+        CalEventNoticeMessageItem itemForTime = getMessageItem();
+        timeView.setText(itemForTime != null ? itemForTime.getTimeText() : null);
+        CalEventNoticeMessageItem itemForLocation = getMessageItem();
+        String location = itemForLocation != null ? itemForLocation.getLocation() : null;
+        ConfigurableTextView locationLabel = (ConfigurableTextView) findViewById(2131301512);
         // Location is shown only when it is non-null and not blank. setVisible returns that flag,
         // so the text is set only for a visible view.
         boolean hasLocation = true == (location != null ? !TextUtilsKt.isBlank(location) : false);
-        if (ViewUtils.setVisible(configurableTextView3, hasLocation)) {
+        if (ViewUtils.setVisible(locationLabel, hasLocation)) {
             ConfigurableTextView locationView = (ConfigurableTextView) findViewById(2131301512);
             Intrinsics.checkExpressionValueIsNotNull(locationView, "message_list_calender_sc…notify_card_location_view");
             locationView.setText(MessageIconUtil.formatLabeledText(ResourceUtil.getString(2131822007), location, (ConfigurableTextView) findViewById(2131301515)));
         }
-        CalEventNoticeMessageItem messageItem5 = getMessageItem();
-        String remark = messageItem5 != null ? messageItem5.getRemark() : null;
-        ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(2131301514);
+        CalEventNoticeMessageItem itemForRemark = getMessageItem();
+        String remark = itemForRemark != null ? itemForRemark.getRemark() : null;
+        ConfigurableTextView remarkLabel = (ConfigurableTextView) findViewById(2131301514);
         boolean hasRemark = false;
         // Same rule as location: a null or blank remark hides the remark view.
         if (remark != null ? true == !TextUtilsKt.isBlank(remark) : false) {
             hasRemark = true;
         }
-        if (ViewUtils.setVisible(configurableTextView4, hasRemark)) {
+        if (ViewUtils.setVisible(remarkLabel, hasRemark)) {
             ConfigurableTextView remarkView = (ConfigurableTextView) findViewById(2131301514);
             Intrinsics.checkExpressionValueIsNotNull(remarkView, "message_list_calender_sc…e_notify_card_remark_view");
             remarkView.setText(MessageIconUtil.formatLabeledText(ResourceUtil.getString(2131822008), remark, (ConfigurableTextView) findViewById(2131301515)));
@@ -159,9 +159,9 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
         WwCalendar.CalEventNoticeCardMessage noticeMessage = messageItem != null ? (WwCalendar.CalEventNoticeCardMessage) messageItem.getContentMessage() : null;
         // Type 7 notices open the calendar itself instead of an event
         if (noticeMessage != null && noticeMessage.type == 7) {
-            CalEventNoticeMessageItem messageItem2 = getMessageItem();
-            WwCalendar.CalEventNoticeCardMessage noticeMessage2;
-            CalendarCgi.CalendarDetail calendarDetail = (messageItem2 == null || (noticeMessage2 = (WwCalendar.CalEventNoticeCardMessage) messageItem2.getContentMessage()) == null) ? null : noticeMessage2.cal;
+            CalEventNoticeMessageItem calendarItem = getMessageItem();
+            WwCalendar.CalEventNoticeCardMessage calendarNotice;
+            CalendarCgi.CalendarDetail calendarDetail = (calendarItem == null || (calendarNotice = (WwCalendar.CalEventNoticeCardMessage) calendarItem.getContentMessage()) == null) ? null : calendarNotice.cal;
             // A type 7 notice without calendar detail makes the click do nothing.
             if (calendarDetail != null) {
                 CalendarCgi.CalendarDetail it = calendarDetail;
@@ -172,28 +172,28 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
             return;
         }
         WwCalendar.CalOccurrence calOccurrence = new WwCalendar.CalOccurrence();
-        CalEventNoticeMessageItem messageItem3 = getMessageItem();
-        WwCalendar.CalEventNoticeCardMessage noticeMessage3;
+        CalEventNoticeMessageItem eventItem = getMessageItem();
+        WwCalendar.CalEventNoticeCardMessage eventNotice;
         // A missing item, notice or event becomes an empty ScheduleDetail, so the detail screen
         // still opens.
-        if (messageItem3 == null || (noticeMessage3 = (WwCalendar.CalEventNoticeCardMessage) messageItem3.getContentMessage()) == null || (scheduleDetail = noticeMessage3.event) == null) {
+        if (eventItem == null || (eventNotice = (WwCalendar.CalEventNoticeCardMessage) eventItem.getContentMessage()) == null || (scheduleDetail = eventNotice.event) == null) {
             scheduleDetail = new CalendarCgi.ScheduleDetail();
         }
         calOccurrence.event = scheduleDetail;
         long endTime = 0;
         CalendarCgi.ScheduleIndex startIndex;
         calOccurrence.starttime = (calOccurrence.event == null || (startIndex = calOccurrence.event.idxinfo) == null) ? 0 : startIndex.starttime;
-        CalendarCgi.ScheduleDetail scheduleDetail2 = calOccurrence.event;
+        CalendarCgi.ScheduleDetail event = calOccurrence.event;
         CalendarCgi.ScheduleIndex endIndex;
-        if (!(scheduleDetail2 == null || (endIndex = scheduleDetail2.idxinfo) == null)) {
+        if (!(event == null || (endIndex = event.idxinfo) == null)) {
             endTime = endIndex.endtime;
         }
         calOccurrence.endtime = endTime;
         // Same calendar-id choice as the shared card: the current user's attendee calId when
         // present, else the event's own sourceId.
-        byte[] it2 = MessageListCalEventShareBaseItemView.companion.findCalendarId(calOccurrence.event);
-        if (it2 != null) {
-            calOccurrence.event.sourceId = it2;
+        byte[] calendarId = MessageListCalEventShareBaseItemView.companion.findCalendarId(calOccurrence.event);
+        if (calendarId != null) {
+            calOccurrence.event.sourceId = calendarId;
         }
         IEnterprise.get().start_CalendarEventDetailActivity_Params(getContext(), calOccurrence, CalendarEventDetailActivity_Params.FROM_CHAT);
         // Reported only on the event path, not when the calendar itself is opened.
