@@ -98,15 +98,15 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
      * back to the same text as a plain room.
      */
     private void updateDescriptionView() {
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(this.conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(this.conversationId);
         int padding = ResourceUtil.getDimenPx(R.dimen.abp);
         getTopAccessoryItem(true).getContentInfoTv().setPadding(0, 0, padding, 0);
         getTopAccessoryItem(true).getContentInfoTv().setSingleLine(false);
         // Allows at most two lines. The pre-draw check below makes the row taller if the text
         // actually wraps.
         getTopAccessoryItem(true).getContentInfoTv().setMaxLines(2);
-        if (conversationItem2 != null && conversationItem2.getConversation() != null) {
-            Conversation conversation = conversationItem2.getConversation();
+        if (conversationItem != null && conversationItem.getConversation() != null) {
+            Conversation conversation = conversationItem.getConversation();
             if (conversation.IsExternalCRMRoomWWA() || conversation.IsExternalCRMRoomWWB()) {
                 getTopAccessoryItem(true).setContentInfo(ResourceUtil.getString(R.string.eve));
             } else if (conversation.IsExternalCRMRoomWX()) {
@@ -196,10 +196,10 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
                 openGroupQrCode();
             }
         });
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
         // The subtitle is only set for external rooms. hideTopBarButtons clears it again.
-        if (conversationItem2 != null && conversationItem2.isExternalRoom()) {
-            updateSubTitle(conversationItem2);
+        if (conversationItem != null && conversationItem.isExternalRoom()) {
+            updateSubTitle(conversationItem);
         }
 
     }
@@ -352,14 +352,14 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
     @Override
     protected void showAnnouncementEditor() {
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
-        if (conversationItem2 == null) {
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        if (conversationItem == null) {
             super.showAnnouncementEditor();
         } else {
             // A non-creator may only edit when an announcement already exists. Otherwise a dialog
             // names the creator. If the item is not found, the base behaviour applies.
-            if (MK.service(IAccount.class).getCurrentVid() != conversationItem2.getCreatorId() && TextUtils.isEmpty(ConversationManager.getInstance().getNotificationContent())) {
-                DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bdv, ConversationManager.getInstance().getUserName(conversationItem2.getCreatorId(), conversationId)), ResourceUtil.getString(R.string.aaw), null);
+            if (MK.service(IAccount.class).getCurrentVid() != conversationItem.getCreatorId() && TextUtils.isEmpty(ConversationManager.getInstance().getNotificationContent())) {
+                DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bdv, ConversationManager.getInstance().getUserName(conversationItem.getCreatorId(), conversationId)), ResourceUtil.getString(R.string.aaw), null);
             } else {
                 super.showAnnouncementEditor();
             }
@@ -396,14 +396,14 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
 
     @Override
     protected void openGroupNameEdit() {
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
-        if (conversationItem2 == null) {
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        if (conversationItem == null) {
             super.openGroupNameEdit();
         } else {
             // Non-creators are blocked only when the member count exceeds the manage limit. Equal
             // to the limit is still allowed.
-            if (MK.service(IAccount.class).getCurrentVid() != conversationItem2.getCreatorId() && conversationItem2.getMemberCount() > ConversationManager.getExternalGroupManageLimit()) {
-                DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bdq, ConversationManager.getInstance().getUserName(conversationItem2.getCreatorId(), conversationId)), ResourceUtil.getString(R.string.aaw), null);
+            if (MK.service(IAccount.class).getCurrentVid() != conversationItem.getCreatorId() && conversationItem.getMemberCount() > ConversationManager.getExternalGroupManageLimit()) {
+                DialogUtil.showConfirmDialog(this, null, ResourceUtil.getString(R.string.bdq, ConversationManager.getInstance().getUserName(conversationItem.getCreatorId(), conversationId)), ResourceUtil.getString(R.string.aaw), null);
             } else {
                 super.openGroupNameEdit();
             }
@@ -432,9 +432,9 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
     @Override
     protected void refreshMemberInfoView() {
         if (memberInfoView != null) {
-            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
-            if (conversationItem2 != null && conversationItem2.getConversation() != null) {
-                Conversation conversation = conversationItem2.getConversation();
+            ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+            if (conversationItem != null && conversationItem.getConversation() != null) {
+                Conversation conversation = conversationItem.getConversation();
                 // Big WWA/WWB rooms get their own tips format. It is set before the base refresh
                 // runs.
                 if (conversation.IsBigExternalCRMRoom() && (conversation.IsExternalCRMRoomWWA() || conversation.IsExternalCRMRoomWWB())) {
@@ -479,10 +479,10 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         boolean isGroupAdmin = ConversationManager.getInstance().isGroupAdmin();
         boolean show = false;
         try {
-            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
-            if (conversationItem2.getConversation().IsExternalCRMRoomWWA())
+            ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+            if (conversationItem.getConversation().IsExternalCRMRoomWWA())
                 show = true;
-            else if (conversationItem2.getConversation().IsExternalCRMRoomWWB())
+            else if (conversationItem.getConversation().IsExternalCRMRoomWWB())
                 show = true;
         } catch (Throwable e) {
             Logger.log("ExternalGroupSettingActivity", "isShowGroupWelcomeMsgSetEntrance", e.getMessage());
@@ -555,11 +555,11 @@ public class ExternalGroupSettingActivity extends GroupSettingWithExternalMember
         try {
             SS.reportKeyValue(79505667, "group_welcome_tag", 1);
             boolean showDialog = false;
-            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+            ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
             // A WWB room run by this user's own customer service asks to open group management
             // instead. A positive answer uses request 8, and result 1 there finishes this screen
             // too. Exceptions are only logged, and nothing opens.
-            if (conversationItem2.getConversation().IsExternalCRMRoomWWB() && ICustomerService.get().isSelfCustomerServer())
+            if (conversationItem.getConversation().IsExternalCRMRoomWWB() && ICustomerService.get().isSelfCustomerServer())
                 showDialog = true;
             if (!showDialog) {
                 ICustomerService.get().startEnterpriseGrpWelcomeMsgConfirmActivity(this,
