@@ -331,9 +331,9 @@ public class GroupRobotListActivity extends SuperActivity implements AdapterView
 	protected String mSearchKey;
 	private boolean inSearchMode;
 	private void performSearch() {
-		ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
-		if (conversationItem2 != null) {
-			searchHelper.search(mSearchKey, conversationItem2.getConversation()
+		ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+		if (conversationItem != null) {
+			searchHelper.search(mSearchKey, conversationItem.getConversation()
 					, 116);
 		}
 	}
