@@ -1237,32 +1237,32 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
                 public void onBindData(ViewHolder holder, ListItem preItem, ListItem item, ListItem nextItem) {
                     TextView textView = (TextView) holder.itemView.findViewById(2131304249);
                     ImageView imageView = (ImageView) holder.itemView.findViewById(2131300494);
-                    Pair<Integer, Pair<Integer, Integer>> item1 = (Pair<Integer, Pair<Integer, Integer>>) data;
-                    textView.setText(item1.second.second.intValue());
-                    imageView.setImageResource(item1.second.first);
+                    Pair<Integer, Pair<Integer, Integer>> toolEntry = (Pair<Integer, Pair<Integer, Integer>>) data;
+                    textView.setText(toolEntry.second.second.intValue());
+                    imageView.setImageResource(toolEntry.second.first);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (item1.first.intValue() == SearchFragment.Companion.getTYPE_PICTURE()) {
+                            if (toolEntry.first.intValue() == SearchFragment.Companion.getTYPE_PICTURE()) {
                                 SS.reportEvent(79505685, "click_pics_n_videos", 1);
                                 SearchCatagoryFragment.helper.startAllFilePage(GroupSettingActivity.this, conversationId);
                             } else {
-                                if (item1.first.intValue() == SearchFragment.Companion.getTYPE_WX_APP()) {
+                                if (toolEntry.first.intValue() == SearchFragment.Companion.getTYPE_WX_APP()) {
                                     SS.reportEvent(79505685, "click_mini_programs", 1);
                                 }
-                                if (item1.first.intValue() == SearchFragment.Companion.getTYPE_ROOM_FUNCTIONS()) {
+                                if (toolEntry.first.intValue() == SearchFragment.Companion.getTYPE_ROOM_FUNCTIONS()) {
                                     SS.reportEvent(79505685, "click_group_tools", 1);
                                 }
-                                if (item1.first.intValue() == SearchFragment.Companion.getTYPE_LINK()) {
+                                if (toolEntry.first.intValue() == SearchFragment.Companion.getTYPE_LINK()) {
                                     SS.reportEvent(79505685, "click_links", 1);
                                 }
-                                if (item1.first.intValue() == SearchFragment.Companion.getTYPE_FILE()) {
+                                if (toolEntry.first.intValue() == SearchFragment.Companion.getTYPE_FILE()) {
                                     SS.reportEvent(79505685, "click_files", 1);
                                 }
                                 ClassifiedSearchActivity.Param param = new ClassifiedSearchActivity.Param();
                                 param.setConvId(conversationId);
                                 param.setGroup(ConversationManager.getInstance().getConversationType() == 1);
-                                param.setType(item1.first);
+                                param.setType(toolEntry.first);
                                 startActivity(ClassifiedSearchActivity.Companion.createIntent(GroupSettingActivity.this, param));
                             }
                         }
@@ -1424,9 +1424,9 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     }
 
     protected void updateNicknameVisibility() {
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
-        if (conversationItem2 != null) {
-            if (conversationItem2.isSingle()) {
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        if (conversationItem != null) {
+            if (conversationItem.isSingle()) {
                 getNicknameItem(true).setVisibility(View.GONE);
                 groupNameItem.setBottomDividerType(0);
             } else {
@@ -2552,8 +2552,8 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * group and robot switch checks apply to all conversations.
      */
     protected void updateRobotItem() {
-        ConversationItem  conversationId2 = ConversationManager.getInstance().getConversationItem(conversationId);
-        if(conversationId2 == null){
+        ConversationItem  conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        if(conversationItem == null){
             robotItem.setVisibility(View.GONE);
             return;
         }
@@ -2564,7 +2564,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         }
         List<Long> list = ConversationManager.getInstance().getRobotIds();
         if (ConversationManager.getInstance().isGroupConversation(conversationId)
-                && (!conversationId2.isExternalPersonal() || list.size() > 0) && IEnterpriseMgr.get().isGroupRobotOpen()) {
+                && (!conversationItem.isExternalPersonal() || list.size() > 0) && IEnterpriseMgr.get().isGroupRobotOpen()) {
             String content;
             if (list.size() > 0) {
                 content = ResourceUtil.getString(2131824128, new Object[]{Integer.valueOf(list.size())});
@@ -2583,8 +2583,8 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * Only hides the row; it never makes it visible.
      */
     protected void updateDocumentItem() {
-        ConversationItem conversationId2 = ConversationManager.getInstance().getConversationItem(conversationId);
-        if (!SearchCatagoryFragment.helper.isDocumentSearchAvailable(conversationId2)) {
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        if (!SearchCatagoryFragment.helper.isDocumentSearchAvailable(conversationItem)) {
             documentItem.setVisibility(View.GONE);
         }
     }
@@ -2600,8 +2600,8 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
      * Only external groups get the group nickname row. Returns whether the row was filled.
      */
     protected boolean refreshNickNameItem() {
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
-        if (conversationItem2 != null && conversationItem2.isExternalGroup()) {
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        if (conversationItem != null && conversationItem.isExternalGroup()) {
             Logger.d("GroupSettingActivity", new Object[]{"refreshNickNameItem"});
             getGroupNicknameItem(true).setContentInfo(ResourceUtil.getString(2131826640));
             getGroupNicknameItem(true).setButtonTwo(getNickName());
