@@ -45,8 +45,8 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
     private final Runnable mRunnable = new Runnable() {
         @Override
         public final void run() {
-            ConversationItem conversationItem2 = GroupSubAdminDisplayActivity.this.conversation;
-            if (conversationItem2 != null && !conversationItem2.isDismissed()) {
+            ConversationItem conversationItem = GroupSubAdminDisplayActivity.this.conversation;
+            if (conversationItem != null && !conversationItem.isDismissed()) {
                 ConversationItem current = GroupSubAdminDisplayActivity.this.conversation;
                 if (current != null && !current.isValid()) {
                     GroupSubAdminDisplayActivity.this.finish();
