@@ -334,9 +334,9 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
             getTopBar().setButton(8, 0, 0);
         }
 
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getConversation(conversationId);
-        if (conversationItem2 != null) {
-            conversationItem2.markAsRead();
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversation(conversationId);
+        if (conversationItem != null) {
+            conversationItem.markAsRead();
             // The event is published after marking read so the conversation list refreshes.
             EventCenter.getInstance().publish("event_topic_conversation_list_updata", 100, 0, 0, null);
         }
@@ -454,8 +454,8 @@ public class MyCustomerServiceMessageListFragment extends MessageListFragment im
     }
 
     @Override
-    protected void showRefrenceMessage(MessageItem messageItem2) {
-        super.showRefrenceMessage(messageItem2);
+    protected void showRefrenceMessage(MessageItem messageItem) {
+        super.showRefrenceMessage(messageItem);
 
         // A quoted reply hides the help bar. clearQuoteAndEditText shows it again.
         hideHelpBar();
