@@ -719,11 +719,11 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 final boolean isFavorited = ICollectionFile.get().checkSelectMessageFavoriteState(this.messageId);
                 final List<ListItem> items = new ArrayList<>(2);
                 items.add(new ListItem(ResourceUtil.getString(2131827057), 1));
-                MessageItem messageItem2 = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
+                MessageItem currentMessage = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
                 // The favorite entry appears only when the message is not found or has status 2.
                 // Source 4 gets no entry. Source 3 shows cancel when already favorited and add
                 // otherwise.
-                if (messageItem2 == null || 2 == messageItem2.getStatus()) {
+                if (currentMessage == null || 2 == currentMessage.getStatus()) {
                     if (this.fromType != 4) {
                         if (this.fromType != 3 || !isFavorited) {
                             items.add(new ListItem(ResourceUtil.getString(2131829754), 4));
@@ -787,36 +787,36 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
                                     }
-                                    CharSequence title2 = MessageItem.buildSummary(ShowImageFileViewPagerItemView.this.conversationId, messageItem);
+                                    CharSequence forwardTitle = MessageItem.buildSummary(ShowImageFileViewPagerItemView.this.conversationId, messageItem);
                                     ISelectFactory factory = ISelectFactory.get();
                                     Activity activity = (Activity) ShowImageFileViewPagerItemView.this.mContext;
                                     long forwardConversationId = ShowImageFileViewPagerItemView.this.conversationId;
                                     long forwardMessageId = ShowImageFileViewPagerItemView.this.messageId;
                                     long forwardMessageSeq = ShowImageFileViewPagerItemView.this.messageSeq;
                                     // Fall back to the generic title when the summary is empty.
-                                    if (TextUtils.isEmpty(title2)) {
-                                        title2 = ResourceUtil.getString(2131824521);
+                                    if (TextUtils.isEmpty(forwardTitle)) {
+                                        forwardTitle = ResourceUtil.getString(2131824521);
                                     }
-                                    factory.openSelectForMsgForwardSurpportMulti(activity, 111, 1, forwardConversationId, forwardMessageId, String.valueOf(forwardMessageSeq), "", title2, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
+                                    factory.openSelectForMsgForwardSurpportMulti(activity, 111, 1, forwardConversationId, forwardMessageId, String.valueOf(forwardMessageSeq), "", forwardTitle, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else if (ShowImageFileViewPagerItemView.this.messageId > 0) {
-                                    MessageItem messageItem2 = MessageManager.getInstance().getMessage(ShowImageFileViewPagerItemView.this.conversationId, ShowImageFileViewPagerItemView.this.messageId, (int) ShowImageFileViewPagerItemView.this.messageSeq);
-                                    ResourceKey resourceKey = new ResourceKey(messageItem2);
+                                    MessageItem messageItem = MessageManager.getInstance().getMessage(ShowImageFileViewPagerItemView.this.conversationId, ShowImageFileViewPagerItemView.this.messageId, (int) ShowImageFileViewPagerItemView.this.messageSeq);
+                                    ResourceKey resourceKey = new ResourceKey(messageItem);
                                     ForwardCache.getInstance().remove(resourceKey.message);
                                     if (FileUtil.isFileExist(ShowImageFileViewPagerItemView.this.showImageData.getLocalPath())) {
                                         resourceKey.mPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
                                         resourceKey.mResourceType = 7;
                                     }
-                                    ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 101, 1, ShowImageFileViewPagerItemView.this.conversationId, ShowImageFileViewPagerItemView.this.messageId, String.valueOf(ShowImageFileViewPagerItemView.this.messageSeq), "", MessageItem.buildSummary(ShowImageFileViewPagerItemView.this.conversationId, messageItem2), ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
+                                    ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 101, 1, ShowImageFileViewPagerItemView.this.conversationId, ShowImageFileViewPagerItemView.this.messageId, String.valueOf(ShowImageFileViewPagerItemView.this.messageSeq), "", MessageItem.buildSummary(ShowImageFileViewPagerItemView.this.conversationId, messageItem), ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 } else {
                                     // With no message id, the local file path is forwarded under
                                     // the collection forward flag.
-                                    ResourceKey resourceKey2 = new ResourceKey(7, "");
+                                    ResourceKey resourceKey = new ResourceKey(7, "");
                                     String localPath = "";
                                     if (ShowImageFileViewPagerItemView.this.showImageData != null) {
                                         localPath = ShowImageFileViewPagerItemView.this.showImageData.getLocalPath();
                                     }
-                                    resourceKey2.mPath = localPath;
-                                    ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 101, 1, 0L, ICollectionFile.get().get_COLLECTION_FORWARD_FLAG(), null, title, title, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey2));
+                                    resourceKey.mPath = localPath;
+                                    ISelectFactory.get().openSelectForMsgForwardSurpportMulti((Activity) ShowImageFileViewPagerItemView.this.mContext, 101, 1, 0L, ICollectionFile.get().get_COLLECTION_FORWARD_FLAG(), null, title, title, ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey));
                                 }
                                 break;
                             case 2:
@@ -981,8 +981,8 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 messageItem.setConversationId(this.conversationId);
                 messageItem.setReceiverId(10081L);
                 messageItem.setSenderId(10081L);
-                CollectionEntity entity2 = ICollectionFile.get().initCollectionEntity(messageItem, 5);
-                ICollectionFile.get().addSingleFavoriteItem(entity2, 5, (Activity) getContext());
+                CollectionEntity entity = ICollectionFile.get().initCollectionEntity(messageItem, 5);
+                ICollectionFile.get().addSingleFavoriteItem(entity, 5, (Activity) getContext());
             }
         } else if (isQyDiskFile()) {
             IQyDisk.get().addCloudDiksFileToCollection((SuperActivity) getContext(), this.qyDiskFile, null);
@@ -1019,9 +1019,9 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 IQyDisk.get().doWechatShareByQyDiskFileMessage((Activity) getContext(), messageItem);
             }
         } else if (isQyDiskMessageFile()) {
-            MessageItem messageItem2 = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
-            if (messageItem2 != null) {
-                IQyDisk.get().doWechatShareByQyDiskFileMessage((Activity) getContext(), messageItem2);
+            MessageItem messageItem = MessageManager.getInstance().getMessage(this.conversationId, this.messageId, (int) this.messageSeq);
+            if (messageItem != null) {
+                IQyDisk.get().doWechatShareByQyDiskFileMessage((Activity) getContext(), messageItem);
             }
         } else if (DebugFlags.wechatShareEnabled && isQyDiskFile()) {
             IQyDisk.get().doWechatShare((Activity) getContext(), this.qyDiskFile, DebugFlags.wechatShareEnabled);
@@ -1208,11 +1208,11 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 // Register the task so file_load_progress broadcasts can find it by fileId.
                 DownloadManager.getInstance().addTask(new DownloadTaskPool.Adapter.AdapterItem(this.fileId));
                 fileIdCopy = this.fileId;
-                final String title2 = this.fileTitle;
-                FilePathUtil.getInstance().downloadFile(fileIdCopy, title2, DownloadPathUtil.convertFileType(this.contentType), this.downloadSize, this.mAesKey, this.mEncryptKey, this.randomKey, this.mSessionId, "", StringUtil.bytesToHex(this.md5), new DownloadPathUtil.DownloadListener() {
+                final String title = this.fileTitle;
+                FilePathUtil.getInstance().downloadFile(fileIdCopy, title, DownloadPathUtil.convertFileType(this.contentType), this.downloadSize, this.mAesKey, this.mEncryptKey, this.randomKey, this.mSessionId, "", StringUtil.bytesToHex(this.md5), new DownloadPathUtil.DownloadListener() {
                     public void onDownloadResult(final String fileId, final int errorCode) {
                         if (errorCode == 0) {
-                            FileReadyChecker.checkReady(DownloadPathUtil.getDownloadFilePath(fileIdCopy, title2, false), new ICommonStringCallback() {
+                            FileReadyChecker.checkReady(DownloadPathUtil.getDownloadFilePath(fileIdCopy, title, false), new ICommonStringCallback() {
                                 public void onResult(int errCode, String ignore) {
                                     ShowImageFileViewPagerItemView.this.onDownloadCompletion(fileId, errorCode);
                                 }
@@ -1233,8 +1233,8 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         } else {
             // Registered by URL, which onTPFEvent tries when no task matches fileId.
             DownloadManager.getInstance().addTask(new DownloadTaskPool.Adapter.AdapterItem(this.showImageData.getUrl()));
-            final String path2 = FilePathUtil.getWechatFileDownloadPath(this.downloadUrl, this.fileTitle);
-            VideoDownloader.DownloadFile(this.contentType, this.showImageData.getUrl(), this.showImageData.getAesKey(), this.showImageData.getAuthKey(), this.downloadSize, path2, StringUtil.toHexString(this.md5), new IProgressCallback() {
+            final String path = FilePathUtil.getWechatFileDownloadPath(this.downloadUrl, this.fileTitle);
+            VideoDownloader.DownloadFile(this.contentType, this.showImageData.getUrl(), this.showImageData.getAesKey(), this.showImageData.getAuthKey(), this.downloadSize, path, StringUtil.toHexString(this.md5), new IProgressCallback() {
                 public void onProgress(long now, long total) {
                     Logger.debug("ShowImageFileViewPagerItemView", new Object[]{"doDownloadFile progress", Long.valueOf(now), "total", Long.valueOf(total)});
                     ShowImageFileViewPagerItemView.this.reportDownloadProgress(ShowImageFileViewPagerItemView.this.downloadUrl, (int) now, (int) total);
@@ -1243,7 +1243,7 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 public void onResult(final int errorCode) {
                     Logger.info("ShowImageFileViewPagerItemView", new Object[]{"doDownloadFile onResult errorCode", Integer.valueOf(errorCode)});
                     if (errorCode == 0) {
-                        FileReadyChecker.checkReady(path2, new ICommonStringCallback() {
+                        FileReadyChecker.checkReady(path, new ICommonStringCallback() {
                             public void onResult(int errCode, String ignore) {
                                 ShowImageFileViewPagerItemView.this.onDownloadCompletion(ShowImageFileViewPagerItemView.this.downloadUrl, errorCode);
                             }
@@ -1356,9 +1356,9 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
         // Only approval conversations whose message carries a ShareApproveCard yield a message;
         // everything else gives null.
         if (conversation != null && conversation.isApproval()) {
-            MessageItem messageItem2 = MessageManager.getInstance().getMessageInConversation(this.conversationId, this.messageId);
-            if (messageItem2 != null && (messageItem2.getExtra() instanceof WwRichmessage.ShareApproveCard)) {
-                return convertApproveCardToMessage((WwRichmessage.ShareApproveCard) messageItem2.getExtra());
+            MessageItem messageItem = MessageManager.getInstance().getMessageInConversation(this.conversationId, this.messageId);
+            if (messageItem != null && (messageItem.getExtra() instanceof WwRichmessage.ShareApproveCard)) {
+                return convertApproveCardToMessage((WwRichmessage.ShareApproveCard) messageItem.getExtra());
             }
         }
         return null;
@@ -1624,15 +1624,15 @@ public class ShowImageFileViewPagerItemView extends RelativeLayout implements Em
                 }
                 return path;
             }
-            String path2 = ImageLoader2.getInstance().getLocalPath(this.fileId, 3, true);
-            if (FileUtil.isFileExist(path2)) {
-                return path2;
+            String path = ImageLoader2.getInstance().getLocalPath(this.fileId, 3, true);
+            if (FileUtil.isFileExist(path)) {
+                return path;
             }
             return ImageLoader2.getInstance().getLocalPath(this.fileId, 2, true);
         }
-        String path3 = ImageLoader2.getInstance().getLocalPath(this.mImagePath, 3, false);
-        if (FileUtil.isFileExist(path3)) {
-            return path3;
+        String path = ImageLoader2.getInstance().getLocalPath(this.mImagePath, 3, false);
+        if (FileUtil.isFileExist(path)) {
+            return path;
         }
         return ImageLoader2.getInstance().getLocalPath(this.mImagePath, 2, false);
     }
