@@ -295,11 +295,11 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
         List<Message> messages = new ArrayList<>();
         if (mSearchKey.length() > 0 && allMessages != null) {
             for (Message msg : allMessages) {
-                MessageItem messageItem2 = MessageItem.fromMessage(msg);
+                MessageItem messageItem = MessageItem.fromMessage(msg);
 
                 String title = "";
-                if (messageItem2 != null && messageItem2.getRichContent() instanceof WwRichmessage.LinkMessage) {
-                    WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) messageItem2.getRichContent();
+                if (messageItem != null && messageItem.getRichContent() instanceof WwRichmessage.LinkMessage) {
+                    WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) messageItem.getRichContent();
                     if (linkMessage.title.length > 0) {
                         title = StringUtil.toText(linkMessage.title);
                     } else {
@@ -386,25 +386,25 @@ public class GroupDocumentListActivity extends CommonActivity implements BackCli
      * found.
      */
     private void openDocument(DocumentItem item) {
-        MessageItem messageItem2 = item.messageItem;
+        MessageItem messageItem = item.messageItem;
 
-        if (messageItem2 != null && messageItem2.getRichContent() instanceof WwRichmessage.LinkMessage) {
-            WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) messageItem2.getRichContent();
+        if (messageItem != null && messageItem.getRichContent() instanceof WwRichmessage.LinkMessage) {
+            WwRichmessage.LinkMessage linkMessage = (WwRichmessage.LinkMessage) messageItem.getRichContent();
             WwRichmessage.DocumentMessage docMessage = MessageHelper.getDocumentMessage(linkMessage);
-            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(param.conversationId);
+            ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(param.conversationId);
 
-            if (docMessage != null && conversationItem2 != null) {
+            if (docMessage != null && conversationItem != null) {
                 String docId = StringUtil.bytesToString(docMessage.docid);
-                long convRemoteId = conversationItem2.getRemoteId();
-                int convType = conversationItem2.getConversationType();
+                long convRemoteId = conversationItem.getRemoteId();
+                int convType = conversationItem.getConversationType();
                 // A creator of 0 or less falls back to the message sender. Ownership means that id
                 // equals the logged-in user.
-                long creatorId = docMessage.creator > 0 ? docMessage.creator : messageItem2.getSenderId();
+                long creatorId = docMessage.creator > 0 ? docMessage.creator : messageItem.getSenderId();
                 boolean isOwner = MK.service(IAccount.class).getLoginUserId() == creatorId;
 
                 IDocShare iDocShare = IDocShare.get();
                 // Encrypted conversations open the document with open type 2, others with 0.
-                int docOpenType = conversationItem2.isEncryptedConversation() ? 2 : 0;
+                int docOpenType = conversationItem.isEncryptedConversation() ? 2 : 0;
                 Intent intent = iDocShare.createIntentForView(this, docId, "", convRemoteId, convType, false, isOwner, creatorId, docOpenType, 0);
                 ResourceUtil.startActivity(intent);
             }
