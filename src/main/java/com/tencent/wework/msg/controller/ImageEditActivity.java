@@ -197,8 +197,8 @@ public class ImageEditActivity extends WwPaintPadActivity {
             if (bundleExtra != null) {
                 final String imagePath = bundleExtra.getString("key_image_path");
                 if (!StringUtil.isEmpty(imagePath)) {
-                    final MessageItem messageItem2 = MessageItem.create(MessageManager.createImageMessage(this.saveToDefaultLocation(imagePath)));
-                    if (messageItem2 == null) {
+                    final MessageItem imageMessage = MessageItem.create(MessageManager.createImageMessage(this.saveToDefaultLocation(imagePath)));
+                    if (imageMessage == null) {
                         Logger.error("ImageEditActivity", new Object[] { "forwardMessage Error: messageItem == null" });
                     }
                     else {
@@ -228,7 +228,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
                                     MessageManager.prepareSend();
                                     // Each conversation send overwrites success, so only the last
                                     // conversation's result survives.
-                                    success = MessageManager.sendToConversation(activity, contactItem.getItemId(), messageItem2, -1L, new SendExtraInfo(MessageManager.parseRichMessage(intent)), null);
+                                    success = MessageManager.sendToConversation(activity, contactItem.getItemId(), imageMessage, -1L, new SendExtraInfo(MessageManager.parseRichMessage(intent)), null);
                                     break;
                                 }
                                 case 1: {
@@ -244,13 +244,13 @@ public class ImageEditActivity extends WwPaintPadActivity {
                             // Op type 0 or -1 sends one batch to all users. Any other type sends
                             // to each user on their own.
                             if (forwardOpTypeFromIntent == 0 || forwardOpTypeFromIntent == -1) {
-                                success = MessageManager.sendToUsers(activity, list.toArray(new User[list.size()]), messageItem2, new SendExtraInfo(MessageManager.parseRichMessage(intent)), isendMessageCallback);
+                                success = MessageManager.sendToUsers(activity, list.toArray(new User[list.size()]), imageMessage, new SendExtraInfo(MessageManager.parseRichMessage(intent)), isendMessageCallback);
                             }
                             else {
                                 // send to each user separately; succeeds if any send succeeds
                                 for (final User user : list) {
                                     final SendExtraInfo sendExtraInfo = new SendExtraInfo(MessageManager.parseRichMessage(intent));
-                                    success = (MessageManager.sendToUsers(activity, new User[] { user }, messageItem2, sendExtraInfo, isendMessageCallback) || success);
+                                    success = (MessageManager.sendToUsers(activity, new User[] { user }, imageMessage, sendExtraInfo, isendMessageCallback) || success);
                                 }
                             }
                         }
