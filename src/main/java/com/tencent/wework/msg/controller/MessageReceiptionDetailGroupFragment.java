@@ -239,18 +239,18 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
             // A missing key reads as 0 for every id argument.
             long messageRemoteId = arg.getLong("extra_key_message_remote_id", 0);
             viewData.conversationId = arg.getLong("extra_key_conversation_id", 0);
-            ConversationItem conversationItem2 = ConversationManager.getInstance().getConversationItem(viewData
+            ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(viewData
                     .conversationId);
             // With no local conversation, nothing more is parsed and messageItem stays unset, so
             // loadReceipts does nothing.
-            if (conversationItem2 == null)
+            if (conversationItem == null)
             {
                 Logger.d("MessageReceiptionDetailGroupFragment", "initView", "ConversationItem", viewData.conversationId);
                 return;
             }
             else
             {
-                viewData.conversation = conversationItem2;
+                viewData.conversation = conversationItem;
             }
 
             int messageSubId = arg.getInt("extra_key_message_sub_id", 0);
