@@ -854,10 +854,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 SS.reportEvent(78502971, "netdisk_share_wx", 1);
             }
             if (this.fromType == 20) {
-                final MessageItem messageItem2 = this.getQyDiskFileMessageFromApproveMessage();
-                if (messageItem2 != null) {
+                final MessageItem qyDiskMessage = this.getQyDiskFileMessageFromApproveMessage();
+                if (qyDiskMessage != null) {
                     IQyDisk.get().doWechatShareByQyDiskFileMessage(this.getActivity(),
-                            messageItem2);
+                            qyDiskMessage);
                 }
             } else {
                 ShareManager.getInstance().shareFile(this.getActivity(),
@@ -970,12 +970,12 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      * handled in onActivityResult.
      */
     private void forwardCurrentImage() {
-        MessageItem messageItem2 = null;
+        MessageItem message = null;
         ResourceKey resourceKey = null;
         int openType = 0;
         if (this.fromType == 20) {
-            messageItem2 = this.getQyDiskFileMessageFromApproveMessage();
-            resourceKey = new ResourceKey(messageItem2);
+            message = this.getQyDiskFileMessageFromApproveMessage();
+            resourceKey = new ResourceKey(message);
             ForwardCache.getInstance().addToCache(resourceKey.message);
             resourceKey.mResourceType = 1;
             final String path = this.currentData.getPath();
@@ -984,8 +984,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             }
             openType = 111;
         } else if (this.openType == 4) {
-            messageItem2 = this.createMessageFromCurrentData();
-            resourceKey = new ResourceKey(messageItem2);
+            message = this.createMessageFromCurrentData();
+            resourceKey = new ResourceKey(message);
             ForwardCache.getInstance().addToCache(resourceKey.message);
             resourceKey.mResourceType = 1;
             final String path = this.currentData.getPath();
@@ -1005,7 +1005,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             } catch (Exception e) {
             }
         } else {
-            messageItem2 = this.getFileMessageFromIntent();
+            message = this.getFileMessageFromIntent();
             openType = 101;
         }
         if (resourceKey == null) {
@@ -1022,7 +1022,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         }
         final Intent intent = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
         // An empty display title is replaced by a default string below.
-        CharSequence extraContentValue = MessageItem.buildDisplayTitle(this.conversationId, messageItem2);
+        CharSequence extraContentValue = MessageItem.buildDisplayTitle(this.conversationId, message);
         ISelectFactory
                 .get().openSelectForMsgForwardSurpportMulti(this.getActivity(), openType, 1,
                         this.conversationId, this.messageId,
