@@ -306,8 +306,8 @@ public class ConversationApiImpl implements IConversation {
     }
 
     @Override
-    public boolean isBusinessEqual(long userId, long userId1) {
-        return BusinessUtils.isBusinessEqual(userId, userId1);
+    public boolean isBusinessEqual(long userId1, long userId2) {
+        return BusinessUtils.isBusinessEqual(userId1, userId2);
     }
 
     @Override
@@ -1228,22 +1228,22 @@ public class ConversationApiImpl implements IConversation {
     public boolean checkChatRecordChatEnable(Context context, long conversationId) {
         // The conversationId is a local id. An unknown conversation reports chat records as
         // enabled; only a cached item is handed to MessageManager for the real check.
-        ConversationItem conversationItem2 = ConversationManager.getInstance().getItemByLocalId(conversationId);
-        if (conversationItem2 == null) {
+        ConversationItem conversationItem = ConversationManager.getInstance().getItemByLocalId(conversationId);
+        if (conversationItem == null) {
             return true;
         }
-        return MessageManager.isChatRecordEnabled(context, conversationItem2);
+        return MessageManager.isChatRecordEnabled(context, conversationItem);
     }
 
     @Override
     public void convertToWXOpenSDKForwardMsg(WxForwardMessage wxForwardMessage, ICommonPbDataCallback callback) {
         // The conversation must already be in the manager's cache under the message's conversation
         // id, because the looked-up item is dereferenced directly.
-        MessageItem messageItem2 = MessageItem.from(wxForwardMessage);
-        ConversationItem conversationItem = ConversationManager.getInstance().getItemByConversationId(messageItem2.getConversationID());
+        MessageItem messageItem = MessageItem.from(wxForwardMessage);
+        ConversationItem conversationItem = ConversationManager.getInstance().getItemByConversationId(messageItem.getConversationID());
         // Takes the service from ConversationManager. The overload below obtains it through
         // ConversationService.getService() instead.
-        ConversationManager.getConversationService().convertToWXOpenSDKForwardMsg(conversationItem.getConversation(), messageItem2.getMessage(), callback);
+        ConversationManager.getConversationService().convertToWXOpenSDKForwardMsg(conversationItem.getConversation(), messageItem.getMessage(), callback);
     }
 
     @Override
