@@ -1531,12 +1531,12 @@ public class MsgApiImpl implements IMsg {
                                         }
                                         DialogUtil.showListDialog(activity, null, items, false, selectedIndex, 2131231385, new ListItemClickListener() {
                                             @Override
-                                            public void onListItemClick(ListItem item2) {
+                                            public void onListItemClick(ListItem item) {
                                                 // Row values come from the loop, so they run from 0
                                                 // to size-1. This check keeps the lookup within the
                                                 // list's size.
-                                                if (ResourceUtil.size(enterpriseList) > item2.value) {
-                                                    EnterpriseEntity enterpriseInfo = enterpriseList.get(item2.value);
+                                                if (ResourceUtil.size(enterpriseList) > item.value) {
+                                                    EnterpriseEntity enterpriseInfo = enterpriseList.get(item.value);
                                                     // A null entry stores 0L as the selected enterprise
                                                     // id. The cached messages are then refreshed so they
                                                     // use the new id.
@@ -2206,8 +2206,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public WwRichmessage.EmotionMessage getEmotionMsg(MessageItem message2) {
-        return message2.getEmotionMessage();
+    public WwRichmessage.EmotionMessage getEmotionMsg(MessageItem message) {
+        return message.getEmotionMessage();
     }
 
     @Override
@@ -2287,11 +2287,11 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CharSequence getForwardMessageShareSummary(MessageItem message2) {
+    public CharSequence getForwardMessageShareSummary(MessageItem message) {
         // Non-forward items get an empty summary instead of null, so the result can be shown
         // directly.
-        if (isInstanceOfForwardMessage(message2)) {
-            return ((RichTitleMessageItem) message2).getShareSummary();
+        if (isInstanceOfForwardMessage(message)) {
+            return ((RichTitleMessageItem) message).getShareSummary();
         }
         return "";
     }
@@ -2363,17 +2363,17 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public LocationDataItem getLocationDataItem(MessageItem message2) {
+    public LocationDataItem getLocationDataItem(MessageItem message) {
         // Requires a LocationMessageItem. Compare getLocationMessage below, which accepts any item
         // and returns null for non-MessageItem.
-        return ((LocationMessageItem)message2).getLocationDataItem();
+        return ((LocationMessageItem)message).getLocationDataItem();
     }
 
     @Override
-    public LocationDataItem getLocationMessage(MessageItem message2) {
+    public LocationDataItem getLocationMessage(MessageItem message) {
         // Non-MessageItem items return null without calling fromLocationMessage.
-        if (message2 instanceof MessageItem) {
-            return LocationDataItem.fromLocationMessage(message2.getLocationMessage());
+        if (message instanceof MessageItem) {
+            return LocationDataItem.fromLocationMessage(message.getLocationMessage());
         }
         return null;
     }
@@ -2502,10 +2502,10 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public WwRichmessage.VideoMessage getPbVideoMessage(MessageItem message2) {
+    public WwRichmessage.VideoMessage getPbVideoMessage(MessageItem message) {
         // Returns null for a null item.
-        if (message2 instanceof MessageItem) {
-            return message2.getVideoMessage();
+        if (message instanceof MessageItem) {
+            return message.getVideoMessage();
         }
         return null;
     }
@@ -2610,8 +2610,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public String getTimeDesc(MessageItem message2) {
-        return message2.getTimeDesc();
+    public String getTimeDesc(MessageItem message) {
+        return message.getTimeDesc();
     }
 
     @Override
@@ -2706,10 +2706,10 @@ public class MsgApiImpl implements IMsg {
     @Override
     public byte[] getWechatVideoAuthKey(MessageItem item) {
         // A null result from the cast helper gives null bytes rather than an exception.
-        WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
+        WechatVideoMessageItem videoItem = (WechatVideoMessageItem) ResourceUtil.cast(item);
         byte[] bytes = null;
-        if (item2 != null) {
-            bytes =  item2.getAuthKey();
+        if (videoItem != null) {
+            bytes =  videoItem.getAuthKey();
         }
         return bytes;
     }
@@ -2717,10 +2717,10 @@ public class MsgApiImpl implements IMsg {
     @Override
     public byte[] getWechatVideoPreviewImgAesKey(MessageItem item) {
         // A null result from the cast helper gives null bytes.
-        WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
+        WechatVideoMessageItem videoItem = (WechatVideoMessageItem) ResourceUtil.cast(item);
         byte[] bytes = null;
-        if (item2 != null) {
-            bytes =  item2.getPreviewImgAesKey();
+        if (videoItem != null) {
+            bytes =  videoItem.getPreviewImgAesKey();
         }
         return bytes;
     }
@@ -2729,10 +2729,10 @@ public class MsgApiImpl implements IMsg {
     public String getWechatVideoPreviewMd5(MessageItem item) {
         // The default is an empty string, not null, so callers can use the result without a null
         // check.
-        WechatVideoMessageItem item2 = (WechatVideoMessageItem) ResourceUtil.cast(item);
+        WechatVideoMessageItem videoItem = (WechatVideoMessageItem) ResourceUtil.cast(item);
         String md5 = "";
-        if (item2 != null) {
-            md5 =  item2.getPreviewMd5();
+        if (videoItem != null) {
+            md5 =  videoItem.getPreviewMd5();
         }
         return md5;
     }
@@ -2942,10 +2942,10 @@ public class MsgApiImpl implements IMsg {
                 if (fileName != null && fileName.startsWith(textParam.text.toString())) {
                     textParam.text = fileName;
                 } else {
-                    StringBuilder stringBuilder1 = new StringBuilder();
-                    stringBuilder1.append(textParam.text.toString());
-                    stringBuilder1.append(fileName);
-                    textParam.text = stringBuilder1.toString();
+                    StringBuilder textBuilder = new StringBuilder();
+                    textBuilder.append(textParam.text.toString());
+                    textBuilder.append(fileName);
+                    textParam.text = textBuilder.toString();
                 }
                 dialogParam.setMessage(textParam.text);
                 break;
@@ -3014,10 +3014,10 @@ public class MsgApiImpl implements IMsg {
                 if (fileName != null && fileName.startsWith(textParam.text.toString())) {
                     textParam.text = fileName;
                 } else {
-                    StringBuilder stringBuilder1 = new StringBuilder();
-                    stringBuilder1.append(textParam.text.toString());
-                    stringBuilder1.append(fileName);
-                    textParam.text = stringBuilder1.toString();
+                    StringBuilder textBuilder = new StringBuilder();
+                    textBuilder.append(textParam.text.toString());
+                    textBuilder.append(fileName);
+                    textParam.text = textBuilder.toString();
                 }
                 StringBuilder contentBuilder = new StringBuilder(textParam.text);
                 // Any failure while reading or formatting the size is swallowed, and the content
@@ -3036,10 +3036,10 @@ public class MsgApiImpl implements IMsg {
                 if (title != null && title.startsWith(textParam.text.toString())) {
                     textParam.text = title;
                 } else {
-                    StringBuilder stringBuilder1 = new StringBuilder();
-                    stringBuilder1.append(textParam.text.toString());
-                    stringBuilder1.append(title);
-                    textParam.text = stringBuilder1.toString();
+                    StringBuilder textBuilder = new StringBuilder();
+                    textBuilder.append(textParam.text.toString());
+                    textBuilder.append(title);
+                    textParam.text = textBuilder.toString();
                 }
                 dialogParam.setMessage(textParam.text);
                 break;
@@ -3052,19 +3052,19 @@ public class MsgApiImpl implements IMsg {
                 if (title != null && title.startsWith(prefix)) {
                     prefixed = prefix;
                 } else {
-                    StringBuilder stringBuilder1 = new StringBuilder();
-                    stringBuilder1.append(prefix);
-                    stringBuilder1.append(title);
-                    prefixed = stringBuilder1.toString();
+                    StringBuilder textBuilder = new StringBuilder();
+                    textBuilder.append(prefix);
+                    textBuilder.append(title);
+                    prefixed = textBuilder.toString();
                 }
                 String briefTitle = prefixed;
                 // The suffix is appended only if it is not already at the end, so it never appears
                 // twice.
                 if (!prefixed.endsWith(ResourceUtil.getString(2131823791))) {
-                    StringBuilder stringBuilder1 = new StringBuilder();
-                    stringBuilder1.append(prefixed);
-                    stringBuilder1.append(ResourceUtil.getString(2131823791));
-                    briefTitle = stringBuilder1.toString();
+                    StringBuilder textBuilder = new StringBuilder();
+                    textBuilder.append(prefixed);
+                    textBuilder.append(ResourceUtil.getString(2131823791));
+                    briefTitle = textBuilder.toString();
                 }
                 // Briefs are built only when forward messages are present; otherwise the content
                 // stays empty.
@@ -3095,10 +3095,10 @@ public class MsgApiImpl implements IMsg {
                 if (title != null && title.startsWith(textParam.text.toString())) {
                     textParam.text = title;
                 } else {
-                    StringBuilder stringBuilder1 = new StringBuilder();
-                    stringBuilder1.append(textParam.text.toString());
-                    stringBuilder1.append(title);
-                    textParam.text = stringBuilder1.toString();
+                    StringBuilder textBuilder = new StringBuilder();
+                    textBuilder.append(textParam.text.toString());
+                    textBuilder.append(title);
+                    textParam.text = textBuilder.toString();
                 }
                 dialogParam.setMessage(textParam.text);
                 break;
@@ -3275,8 +3275,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public ShowImageData initPathShowImageData(String path, long value1, long value2, long value3, long value4, int type) {
-        return new LocalShowImageData(path, value1, value2, value3, value4, type);
+    public ShowImageData initPathShowImageData(String path, long conversationId, long messageId, long remoteId, long sendTime, int type) {
+        return new LocalShowImageData(path, conversationId, messageId, remoteId, sendTime, type);
     }
 
     @Override
@@ -4328,9 +4328,9 @@ public class MsgApiImpl implements IMsg {
         // The third constructor argument here is unreadCount, whereas the conversation-based
         // builders pass a default photo resource id in that position. The group flag is always
         // false.
-        CommonDialogUtil.Param.PhotoImageKeys photkey1 = new CommonDialogUtil.Param.PhotoImageKeys(photoUrl, false, unreadCount);
-        photkey1.setDesc(conVesationName);
-        mDialogParam.addPhotoImageKeys(photkey1);
+        CommonDialogUtil.Param.PhotoImageKeys photoKeys = new CommonDialogUtil.Param.PhotoImageKeys(photoUrl, false, unreadCount);
+        photoKeys.setDesc(conVesationName);
+        mDialogParam.addPhotoImageKeys(photoKeys);
 
         mDialogParam.setMessage(content);
 
@@ -4357,8 +4357,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void markMsgRead(long conversationId, long timeUp15, int unReadCount) {
-        MessageManager.getInstance().markMsgRead(conversationId, timeUp15, unReadCount);
+    public void markMsgRead(long conversationId, long messageId, int type) {
+        MessageManager.getInstance().markMsgRead(conversationId, messageId, type);
     }
 
     @Override
@@ -4367,8 +4367,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void markVoiceMsgRead(long conversationId, long timeUp15, int unReadCount) {
-        MessageManager.getInstance().markVoiceMsgRead(conversationId, timeUp15, unReadCount);
+    public void markVoiceMsgRead(long conversationId, long messageId, int type) {
+        MessageManager.getInstance().markVoiceMsgRead(conversationId, messageId, type);
     }
 
     @Override
@@ -5474,8 +5474,8 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void setEmojiInfo(MessageItem item, EmojiInfo info) {
 		// Only DynamicExpressionItem is accepted; any other item type throws ClassCastException.
-		DynamicExpressionItem item1 = (DynamicExpressionItem) item;
-		item1.setEmojiInfo(info);
+		DynamicExpressionItem expressionItem = (DynamicExpressionItem) item;
+		expressionItem.setEmojiInfo(info);
 	}
 	
 	@Override
@@ -5492,11 +5492,11 @@ public class MsgApiImpl implements IMsg {
 	@Override
 	public void setMessageCombinationListHeaderAndFooterStyle(
 			MessageItem item, View headerViewImpl,
-			View footerViewImpl2, boolean isForwardMsg,
+			View footerViewImpl, boolean isForwardMsg,
 			String forwardFullTitle, String senderName) {
 		// Unless both views are the expected classes, nothing changes, not even the backgrounds.
-		if (headerViewImpl instanceof MessageCombinationListHeaderView && footerViewImpl2 instanceof MessageCombinationListFooterView) {
-			MessageCombinationListFooterView footerView = (MessageCombinationListFooterView) footerViewImpl2;
+		if (headerViewImpl instanceof MessageCombinationListHeaderView && footerViewImpl instanceof MessageCombinationListFooterView) {
+			MessageCombinationListFooterView footerView = (MessageCombinationListFooterView) footerViewImpl;
 			MessageCombinationListHeaderView headerView = (MessageCombinationListHeaderView) headerViewImpl;
 			if (isForwardMsg) {
 				// A null item counts as a normal forward, not a history forward.
@@ -5730,29 +5730,29 @@ public class MsgApiImpl implements IMsg {
 				// The title and subtitle ids are shared by the mini-program, link and foldable
 				// layouts. weappLinkContent and linkContent are not null-checked.
 				PhotoImageView iv = (PhotoImageView) weappLinkContent.findViewById(weappIconResId);
-				TextView tv1 = (TextView) weappLinkContent.findViewById(2131304530);
-				TextView tv2 = (TextView) weappLinkContent.findViewById(2131304078);
+				TextView titleView = (TextView) weappLinkContent.findViewById(2131304530);
+				TextView appNameView = (TextView) weappLinkContent.findViewById(2131304078);
 				
 				// With no mini-program payload, the view is still shown but its icon and texts
 				// keep whatever they held before.
 				if (weAppMsg != null) {
 					iv.setContact(weAppMsg.weappIconUrl, 2131234973);
-					tv1.setText(weAppMsg.title);
-					// tv2 is only ever made visible here. With an empty app name its visibility
+					titleView.setText(weAppMsg.title);
+					// appNameView is only ever made visible here. With an empty app name its visibility
 					// stays as it was.
 					if (!StringUtil.isEmpty(weAppMsg.appName)) {
-						tv2.setText(ViewUtils.getTextOrDefault(weAppMsg.appName, 2131231010));
-						tv2.setVisibility(View.VISIBLE);
+						appNameView.setText(ViewUtils.getTextOrDefault(weAppMsg.appName, 2131231010));
+						appNameView.setVisibility(View.VISIBLE);
 					}
 				}
 			} else {
 				ViewUtils.setVisible(linkContent, true);
-				TextView textView1 = (TextView) linkContent.findViewById(2131304530);
-				TextView textView2 = (TextView) linkContent.findViewById(2131304078);
+				TextView titleView = (TextView) linkContent.findViewById(2131304530);
+				TextView descriptionView = (TextView) linkContent.findViewById(2131304078);
 				PhotoImageView photoImageView = (PhotoImageView) linkContent.findViewById(linkIconResId);
 
-				textView1.setText(StringUtil.asString(linkMsg.title));
-				textView2.setText(StringUtil.asString(linkMsg.description));
+				titleView.setText(StringUtil.asString(linkMsg.title));
+				descriptionView.setText(StringUtil.asString(linkMsg.description));
 				photoImageView.setContact(StringUtil.asString(linkMsg.imageUrl),
 						2131234577);
 			}
