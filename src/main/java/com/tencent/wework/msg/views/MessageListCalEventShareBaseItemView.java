@@ -71,12 +71,12 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
             // Without a matching attendee the event's own sourceId is returned. A null detail
             // gives an empty array, so the result is never null.
             if (scheduleDetail != null) {
-                byte[] bArr2 = scheduleDetail.sourceId;
-                Intrinsics.checkExpressionValueIsNotNull(bArr2, "it.sourceId");
-                return bArr2;
+                byte[] sourceId = scheduleDetail.sourceId;
+                Intrinsics.checkExpressionValueIsNotNull(sourceId, "it.sourceId");
+                return sourceId;
             }
-            byte[] bArr3 = new byte[0];
-            return bArr3;
+            byte[] emptyId = new byte[0];
+            return emptyId;
         }
     }
 
@@ -124,12 +124,12 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
                     locationText = null;
                 }
                 if (locationText != null) {
-                    TextView textView2 = (TextView) findViewById(2131301507);
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "message_list_cal_location_txt");
-                    textView2.setText(locationText);
-                    TextView textView3 = (TextView) findViewById(2131301507);
-                    Intrinsics.checkExpressionValueIsNotNull(textView3, "message_list_cal_location_txt");
-                    textView3.setVisibility(View.VISIBLE);
+                    TextView locationTextView = (TextView) findViewById(2131301507);
+                    Intrinsics.checkExpressionValueIsNotNull(locationTextView, "message_list_cal_location_txt");
+                    locationTextView.setText(locationText);
+                    TextView locationViewToShow = (TextView) findViewById(2131301507);
+                    Intrinsics.checkExpressionValueIsNotNull(locationViewToShow, "message_list_cal_location_txt");
+                    locationViewToShow.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -137,12 +137,12 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
         // The sender name is used as given only when it is non-empty and senderId is -1. Otherwise
         // the name is fetched by id. A null model touches the name view in neither branch.
         if (!StringUtil.isEmpty(messageModel != null ? messageModel.getSenderName() : null) && messageModel != null && messageModel.getSenderId() == -1) {
-            TextView textView4 = (TextView) findViewById(2131301510);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "message_list_cal_share_name_txt");
-            textView4.setText(messageModel.getSenderName());
-            TextView textView5 = (TextView) findViewById(2131301510);
-            Intrinsics.checkExpressionValueIsNotNull(textView5, "message_list_cal_share_name_txt");
-            textView5.setVisibility(View.VISIBLE);
+            TextView senderNameView = (TextView) findViewById(2131301510);
+            Intrinsics.checkExpressionValueIsNotNull(senderNameView, "message_list_cal_share_name_txt");
+            senderNameView.setText(messageModel.getSenderName());
+            TextView senderNameViewToShow = (TextView) findViewById(2131301510);
+            Intrinsics.checkExpressionValueIsNotNull(senderNameViewToShow, "message_list_cal_share_name_txt");
+            senderNameViewToShow.setVisibility(View.VISIBLE);
         } else if (messageModel != null) {
             long senderId = messageModel.getSenderId();
             IUserManager iUserManager = IUserManager.get();
@@ -162,9 +162,9 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
                         TextView nameView = (TextView) MessageListCalEventShareBaseItemView.this.findViewById(2131301510);
                         Intrinsics.checkExpressionValueIsNotNull(nameView, "message_list_cal_share_name_txt");
                         nameView.setText(nameText);
-                        TextView nameView2 = (TextView) MessageListCalEventShareBaseItemView.this.findViewById(2131301510);
-                        Intrinsics.checkExpressionValueIsNotNull(nameView2, "message_list_cal_share_name_txt");
-                        nameView2.setVisibility(View.VISIBLE);
+                        TextView nameViewToShow = (TextView) MessageListCalEventShareBaseItemView.this.findViewById(2131301510);
+                        Intrinsics.checkExpressionValueIsNotNull(nameViewToShow, "message_list_cal_share_name_txt");
+                        nameViewToShow.setVisibility(View.VISIBLE);
                     } else {
                         TextView nameView = (TextView) MessageListCalEventShareBaseItemView.this.findViewById(2131301510);
                         Intrinsics.checkExpressionValueIsNotNull(nameView, "message_list_cal_share_name_txt");
@@ -182,8 +182,8 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
     protected void onContentClick() {
         CalendarCgi.ScheduleDetail scheduleDetail;
         WwCalendar.CalEventShareMessage shareMessage;
-        CalendarCgi.ScheduleIndex scheduleIndex2;
-        CalendarCgi.ScheduleIndex scheduleIndex3;
+        CalendarCgi.ScheduleIndex endIndex;
+        CalendarCgi.ScheduleIndex startIndex;
         WwCalendar.CalOccurrence calOccurrence = new WwCalendar.CalOccurrence();
         CalEventShareMessageItem calEventShareMessageItem = getMessageItem();
         // A missing item, content message or event becomes an empty ScheduleDetail, so the detail
@@ -194,8 +194,8 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
         calOccurrence.event = scheduleDetail;
         long conversationRemoteId = 0;
         // Start and end default to 0 when the event has no idxinfo.
-        calOccurrence.starttime = (calOccurrence.event == null || (scheduleIndex3 = calOccurrence.event.idxinfo) == null) ? 0 : scheduleIndex3.starttime;
-        calOccurrence.endtime = (calOccurrence.event == null || (scheduleIndex2 = calOccurrence.event.idxinfo) == null) ? 0 : scheduleIndex2.endtime;
+        calOccurrence.starttime = (calOccurrence.event == null || (startIndex = calOccurrence.event.idxinfo) == null) ? 0 : startIndex.starttime;
+        calOccurrence.endtime = (calOccurrence.event == null || (endIndex = calOccurrence.event.idxinfo) == null) ? 0 : endIndex.endtime;
         // findCalendarId never returns null, so sourceId is always replaced. It takes the current
         // user's attendee calId when there is one, and otherwise is set to its own value.
         byte[] it = companion.findCalendarId(calOccurrence.event);
