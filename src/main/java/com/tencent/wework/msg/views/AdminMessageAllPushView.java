@@ -106,18 +106,18 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         ImageView imageView = (ImageView) adminMessageAllPushView.findViewById(2131297667);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "root.checkBox");
         this.checkBox = imageView;
-        ImageView imageView2 = this.checkBox;
-        if (imageView2 == null) {
+        ImageView checkBoxView = this.checkBox;
+        if (checkBoxView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("checkBox");
         }
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        checkBoxView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The checkbox and the tip text share the same toggle, so tapping either one flips
                 // the state.
                 if (AdminMessageAllPushView.this.cardEnabled) {
-                    AdminMessageAllPushView adminMessageAllPushView2 = AdminMessageAllPushView.this;
-                    AdminMessageAllPushView.access$setChecked(adminMessageAllPushView2, !AdminMessageAllPushView.this.checked);
+                    AdminMessageAllPushView pushView = AdminMessageAllPushView.this;
+                    AdminMessageAllPushView.access$setChecked(pushView, !AdminMessageAllPushView.this.checked);
                     AdminMessageAllPushView.access$refreshCheckBox(AdminMessageAllPushView.this);
                 }
             }
@@ -133,8 +133,8 @@ public final class AdminMessageAllPushView extends RelativeLayout {
             @Override
             public final void onClick(View view) {
                 if (AdminMessageAllPushView.this.cardEnabled) {
-                    AdminMessageAllPushView adminMessageAllPushView2 = AdminMessageAllPushView.this;
-                    AdminMessageAllPushView.access$setChecked(adminMessageAllPushView2, !AdminMessageAllPushView.this.checked);
+                    AdminMessageAllPushView pushView = AdminMessageAllPushView.this;
+                    AdminMessageAllPushView.access$setChecked(pushView, !AdminMessageAllPushView.this.checked);
                     AdminMessageAllPushView.access$refreshCheckBox(AdminMessageAllPushView.this);
                 }
             }
@@ -142,11 +142,11 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         Button button = (Button) adminMessageAllPushView.findViewById(2131297377);
         Intrinsics.checkExpressionValueIsNotNull(button, "root.button");
         this.button = button;
-        Button button2 = this.button;
-        if (button2 == null) {
+        Button buttonView = this.button;
+        if (buttonView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("button");
         }
-        button2.setOnClickListener(new View.OnClickListener() {
+        buttonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Non-admin, non-creator users get a toast and no request is sent.
@@ -154,9 +154,9 @@ public final class AdminMessageAllPushView extends RelativeLayout {
                     IAccount iAccount = IAccount.get();
                     Intrinsics.checkExpressionValueIsNotNull(iAccount, "IAccount.get()");
                     if (!iAccount.isCurrentUserEnterpriseAdmin()) {
-                        IAccount iAccount2 = IAccount.get();
-                        Intrinsics.checkExpressionValueIsNotNull(iAccount2, "IAccount.get()");
-                        if (!iAccount2.isCurrentUserEnterpriseCreator()) {
+                        IAccount account = IAccount.get();
+                        Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
+                        if (!account.isCurrentUserEnterpriseCreator()) {
                             ToastUtil.showToast(2131833777, 0);
                             return;
                         }
@@ -174,9 +174,9 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         IAccount account = IAccount.get();
         Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
         initReq.vid = account.getCurrentVid();
-        IAccount account2 = IAccount.get();
-        Intrinsics.checkExpressionValueIsNotNull(account2, "IAccount.get()");
-        initReq.corpid = account2.getCorpId();
+        IAccount corpAccount = IAccount.get();
+        Intrinsics.checkExpressionValueIsNotNull(corpAccount, "IAccount.get()");
+        initReq.corpid = corpAccount.getCorpId();
         WwRichmessage.ItilHbAndAllPushMessage pushMessage = this.data;
         // Null if setData was never called. The request is still sent in that case.
         initReq.msgAppinfo = pushMessage != null ? pushMessage.msgAppinfo : null;
@@ -208,19 +208,19 @@ public final class AdminMessageAllPushView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("image");
         }
         enterpriseImageView.setContact(StringUtil.bytesToString(adminMessage.avatarUrl), 2131235809, true);
-        EnterpriseImageView enterpriseImageView2 = this.image;
-        if (enterpriseImageView2 == null) {
+        EnterpriseImageView imageToResize = this.image;
+        if (imageToResize == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");
         }
         // The image width is 43% of the screen width minus twice the dimension. Example: (1080 − 2
         // × 48) × 0.43 = 423.12, which truncates to 423 px.
         int screenWidth = (int) (((ResourceUtil.getScreenWidth() - (ResourceUtil.getDimensionPixelSize(2131166559) * 2)) * 1.0f) * 0.43f);
-        ViewUtils.resizeView(enterpriseImageView2, screenWidth);
-        EnterpriseImageView enterpriseImageView3 = this.image;
-        if (enterpriseImageView3 == null) {
+        ViewUtils.resizeView(imageToResize, screenWidth);
+        EnterpriseImageView imageToScale = this.image;
+        if (imageToScale == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");
         }
-        enterpriseImageView3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        imageToScale.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Any nonzero value means checked.
         if (data.isCheckboxCheck == 0) {
             checked = false;
