@@ -128,23 +128,23 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
                     // Dividers go only between buttons, never before the first. Height is 46dp
                     // minus 11dp at each end, so 24dp inside the 46dp button height.
                     if (taskView.buttonContainer.getChildCount() > 0) {
-                        View divider2 = new View(context);
-                        ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ResourceUtil.getDimen(R.dimen.app_divider_size), ResourceUtil.dp2px(46) - ResourceUtil.dp2px(11) * 2);
-                        divider2.setBackgroundResource(R.color.app_divider_color);
-                        taskView.buttonContainer.addView(divider2, params2);
+                        View divider = new View(context);
+                        ViewGroup.LayoutParams dividerParams = new ViewGroup.LayoutParams(ResourceUtil.getDimen(R.dimen.app_divider_size), ResourceUtil.dp2px(46) - ResourceUtil.dp2px(11) * 2);
+                        divider.setBackgroundResource(R.color.app_divider_color);
+                        taskView.buttonContainer.addView(divider, dividerParams);
                     }
                     taskView.buttonContainer.addView(buttonView, linearLayoutParams);
                 }
             }
         } else {
-            TextView buttonView2 = taskView.createButton();
-            buttonView2.setEnabled(false);
+            TextView buttonView = taskView.createButton();
+            buttonView.setEnabled(false);
             // Disabled but still clickable, so taps on the label are consumed instead of reaching
             // the card.
-            buttonView2.setClickable(true);
-            buttonView2.setTextColor(ResourceUtil.getColor(R.color.notice_unfocused_color));
-            buttonView2.setText(taskModel.getDisabledText());
-            taskView.buttonContainer.addView(buttonView2, linearLayoutParams);
+            buttonView.setClickable(true);
+            buttonView.setTextColor(ResourceUtil.getColor(R.color.notice_unfocused_color));
+            buttonView.setText(taskModel.getDisabledText());
+            taskView.buttonContainer.addView(buttonView, linearLayoutParams);
         }
     }
 
