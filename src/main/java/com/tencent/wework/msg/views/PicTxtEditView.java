@@ -45,8 +45,8 @@ public final class PicTxtEditView extends BaseRelativeLayout {
         return this.callback;
     }
 
-    public final void setCallback(Callback3 callback2) {
-        this.callback = callback2;
+    public final void setCallback(Callback3 callback) {
+        this.callback = callback;
     }
 
     @Keep
@@ -89,9 +89,9 @@ public final class PicTxtEditView extends BaseRelativeLayout {
                 }
             });
         }
-        AlphaImageView alphaImageView2 = (AlphaImageView) findViewById(2131301623);
-        if (alphaImageView2 != null) {
-            alphaImageView2.setOnClickListener(new View.OnClickListener() {
+        AlphaImageView emojiButton = (AlphaImageView) findViewById(2131301623);
+        if (emojiButton != null) {
+            emojiButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Callback3 callback = getCallback();
@@ -101,9 +101,9 @@ public final class PicTxtEditView extends BaseRelativeLayout {
                 }
             });
         }
-        AlphaImageView alphaImageView3 = (AlphaImageView) findViewById(2131301627);
-        if (alphaImageView3 != null) {
-            alphaImageView3.setOnClickListener(new View.OnClickListener() {
+        AlphaImageView moreButton = (AlphaImageView) findViewById(2131301627);
+        if (moreButton != null) {
+            moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Callback3 callback = getCallback();
@@ -139,12 +139,12 @@ public final class PicTxtEditView extends BaseRelativeLayout {
         }
         // The watcher only runs on later edits, so the button starts disabled to match an
         // initially empty field.
-        AlphaImageView alphaImageView4 = (AlphaImageView) findViewById(2131301628);
-        if (alphaImageView4 != null) {
-            alphaImageView4.setEnabled(false);
+        AlphaImageView sendButton = (AlphaImageView) findViewById(2131301628);
+        if (sendButton != null) {
+            sendButton.setEnabled(false);
         }
-        if (alphaImageView4 != null) {
-            alphaImageView4.setOnClickListener(new View.OnClickListener() {
+        if (sendButton != null) {
+            sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Callback3 callback = getCallback();
@@ -184,9 +184,9 @@ public final class PicTxtEditView extends BaseRelativeLayout {
                 }
             });
         }
-        BaseScrollView baseScrollView2 = (BaseScrollView) findViewById(2131301621);
-        if (baseScrollView2 != null) {
-            baseScrollView2.setDispatchTouchEventListener(new View.OnTouchListener() {
+        BaseScrollView touchScrollView = (BaseScrollView) findViewById(2131301621);
+        if (touchScrollView != null) {
+            touchScrollView.setDispatchTouchEventListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
                     // A down event restarts the distance at 0. Up, cancel and outside events stop
@@ -208,9 +208,9 @@ public final class PicTxtEditView extends BaseRelativeLayout {
                 }
             });
         }
-        BaseScrollView baseScrollView3 = (BaseScrollView) findViewById(2131301621);
-        if (baseScrollView3 != null) {
-            baseScrollView3.setBaseScrollChangeListener(new BaseScrollView.ScrollChangeListener() {
+        BaseScrollView scrollView = (BaseScrollView) findViewById(2131301621);
+        if (scrollView != null) {
+            scrollView.setBaseScrollChangeListener(new BaseScrollView.ScrollChangeListener() {
                 @Override
                 public void onScrolled(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     Integer distance = touchDownY;
