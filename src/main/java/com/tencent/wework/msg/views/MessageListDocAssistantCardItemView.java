@@ -65,11 +65,11 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
     if (docAssistantAtCard == null)
       Intrinsics.throwNpe();
     iUserManager.getUserByIdWithScene(docAssistantAtCard.vid, 4, 0L, new CardAvatarCallback(photoImageView));
-    DocAssistantCardItem docAssistantCardItem1 = this.messageItem;
-    if (docAssistantCardItem1 != null) {
-      if (docAssistantCardItem1 == null)
+    DocAssistantCardItem boundItem = this.messageItem;
+    if (boundItem != null) {
+      if (boundItem == null)
         Intrinsics.throwNpe();
-      docAssistantCardItem = docAssistantCardItem1;
+      docAssistantCardItem = boundItem;
       docAssistantAtCard = docAssistantCardItem.getMessageRaw();
       if (docAssistantAtCard != null) {
         atTitleMsg = docAssistantAtCard.titleMsg;
@@ -80,12 +80,12 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
       // from this view's previous bind.
       if (atTitleMsg != null) {
         Intrinsics.checkExpressionValueIsNotNull(titleView, "title");
-        DocAssistantCardItem docAssistantCardItem2 = this.messageItem;
-        if (docAssistantCardItem2 == null)
+        DocAssistantCardItem titleItem = this.messageItem;
+        if (titleItem == null)
           Intrinsics.throwNpe();
-        Tcntdoc.DocAssistantAtCard docAssistantAtCard1 = docAssistantCardItem2.getMessageRaw();
-        if (docAssistantAtCard1 != null) {
-          atTitleMsg = docAssistantAtCard1.titleMsg;
+        Tcntdoc.DocAssistantAtCard titleCard = titleItem.getMessageRaw();
+        if (titleCard != null) {
+          atTitleMsg = titleCard.titleMsg;
         } else {
           atTitleMsg = null;
         } 
@@ -94,22 +94,22 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
         // Only the first titleMsg content entry is shown, and an empty content array throws here.
         titleView.setText(StringUtil.utf8String(atTitleMsg.content[0]));
         Intrinsics.checkExpressionValueIsNotNull(title2View, "title2");
-        DocAssistantCardItem docAssistantCardItem3 = this.messageItem;
-        if (docAssistantCardItem3 == null)
+        DocAssistantCardItem cardTitleItem = this.messageItem;
+        if (cardTitleItem == null)
           Intrinsics.throwNpe();
-        docAssistantAtCard1 = docAssistantCardItem3.getMessageRaw();
+        titleCard = cardTitleItem.getMessageRaw();
         byte[] titleBytes = null;
-        if (docAssistantAtCard1 != null)
-          titleBytes = docAssistantAtCard1.title; 
+        if (titleCard != null)
+          titleBytes = titleCard.title; 
         // The second line is the card's own title, not the titleMsg. A null title reaches
         // utf8String as null.
         title2View.setText(StringUtil.utf8String(titleBytes));
       } 
     } 
-    DocAssistantCardItem docAssistantCardItem2 = this.messageItem;
-    if (docAssistantCardItem2 == null)
+    DocAssistantCardItem contentItem = this.messageItem;
+    if (contentItem == null)
       Intrinsics.throwNpe();
-    docAssistantAtCard = docAssistantCardItem2.getMessageRaw();
+    docAssistantAtCard = contentItem.getMessageRaw();
     if (docAssistantAtCard == null)
       Intrinsics.throwNpe();
     // The content line is set on every successful bind, whether or not a title was shown.
@@ -121,13 +121,13 @@ public final class MessageListDocAssistantCardItemView extends MessageListBaseIt
     // WeDoc util is asked first and the TnctDoc util only when it rejects the URL. A URL neither
     // accepts is not prefetched.
     if (DebugFlags.enableDocPreFetch) {
-      DocAssistantCardItem docAssistantCardItem3 = this.messageItem;
-      if (docAssistantCardItem3 == null)
+      DocAssistantCardItem docUrlItem = this.messageItem;
+      if (docUrlItem == null)
         Intrinsics.throwNpe();
-      Tcntdoc.DocAssistantAtCard docAssistantAtCard1 = docAssistantCardItem3.getMessageRaw();
-      if (docAssistantAtCard1 == null)
+      Tcntdoc.DocAssistantAtCard docUrlCard = docUrlItem.getMessageRaw();
+      if (docUrlCard == null)
         Intrinsics.throwNpe();
-      String docUrl = StringUtil.utf8String(docAssistantAtCard1.docUrl);
+      String docUrl = StringUtil.utf8String(docUrlCard.docUrl);
       Intrinsics.checkExpressionValueIsNotNull(docUrl, "StringUtil.utf8String(mM\u2026getMessageRaw()!!.docUrl)");
       if (IWeDoc$_CC.get().getWeDocUtil().isMailDocUrl(docUrl)) {
         IWeDoc$_CC.get().getWeDocUtil().preFetchDocRealUrl(IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlShareCode(docUrl), IWeDoc$_CC.get().getWeDocUtil().getMailDocUrlDocId(docUrl));
