@@ -138,36 +138,36 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					android.view.ViewGroup.MarginLayoutParams.WRAP_CONTENT,
 					android.view.ViewGroup.MarginLayoutParams.WRAP_CONTENT);
 			// 更新ContentView的类型为最新的
-			for (final MessageItem model2 : containerContents) {
-				if (model2.isProductLinkMessage() || model2.isSearchResultMessage()) {
+			for (final MessageItem quotedItem : containerContents) {
+				if (quotedItem.isProductLinkMessage() || quotedItem.isSearchResultMessage()) {
 					final MessageListQuoteInnterContentView contentView = new MessageListQuoteInnterContentView(getContext());
 					this.contentContainer.addView(contentView, lp);
-				} else if (model2.isImage()) {
+				} else if (quotedItem.isImage()) {
 					final PhotoImageView photoView = new PhotoImageView(getContext());
 					photoView.setRoundedCornerMode(true, ResourceUtil.dipToPx(1.0f));
 					photoView.setBorderColor(ResourceUtil.getColor(R.color.chat_bg_color));
 					photoView.setBorderWidth(1);
 					photoView.setScaleType(ScaleType.CENTER_CROP);
 					this.contentContainer.addView(photoView, lp);
-				} else if (model2.isVideo()) {
+				} else if (quotedItem.isVideo()) {
 					final MessageListVideoContentView videoView = new MessageListVideoContentView(getContext());
 					videoView.getPhotoImageView().setScaleType(ScaleType.CENTER_CROP);
 					videoView.getOverLapImageView().setScaleType(ScaleType.CENTER);
 					videoView.getOverLapImageView().setImageResource(R.drawable.chatting_video_play);
 					this.contentContainer.addView(videoView, lp);
-				} else if (model2.isFileMessage()) {
+				} else if (quotedItem.isFileMessage()) {
 					final MessageListQuoteInnterFileView fileView = new MessageListQuoteInnterFileView(
 							getContext());
 					this.contentContainer.addView(fileView, lp);
-				} else if (model2.isRichTitleMessage()) {
+				} else if (quotedItem.isRichTitleMessage()) {
 					final MessageListQuoteInnterContentView titleView = new MessageListQuoteInnterContentView(
 							getContext());
 					this.contentContainer.addView(titleView, lp);
-				} else if (model2.isDynamicExpression()) {
+				} else if (quotedItem.isDynamicExpression()) {
 					final MessageListDynamicExpressionQuoteContentView imageView = new MessageListDynamicExpressionQuoteContentView(
 							getContext());
 					this.contentContainer.addView(imageView, lp);
-				} else if (isBytesContent(model2)) {
+				} else if (isBytesContent(quotedItem)) {
 					final MessageListQuoteInnerBytesView bytesView = new MessageListQuoteInnerBytesView(getContext());
 					this.contentContainer.addView(bytesView, lp);
 
@@ -201,7 +201,7 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 			// This guards against there being more children than quoted messages. Children past
 			// the end of the list are left as they are.
 			if (i < ResourceUtil.sizeOf(containerContents)) {
-				final MessageItem model2 = containerContents.get(i);
+				final MessageItem quotedItem = containerContents.get(i);
 				boolean viewUpdated = false;
 
 				// The branches are tried in order and the first match wins.
@@ -209,8 +209,8 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 				// matched by an earlier branch never reaches the later ones, and the last branch
 				// is the fallback for any model. Keep this order in step with the view chosen for
 				// each model type above.
-				if (view instanceof MessageItemTextView && model2 instanceof MessageItemImpl) {
-					final MessageItemImpl textMessage = (MessageItemImpl)ResourceUtil.cast(model2);
+				if (view instanceof MessageItemTextView && quotedItem instanceof MessageItemImpl) {
+					final MessageItemImpl textMessage = (MessageItemImpl)ResourceUtil.cast(quotedItem);
 					final MessageItemTextView textView = (MessageItemTextView)ResourceUtil.cast(view);
 					textView.setTextColor(ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 					textView.setTextSize(14f);
@@ -219,16 +219,16 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					// 设置文字内容
 					textView.setText(textMessage.getContent());
 					viewUpdated = true;
-				} else if (view instanceof MessageListQuoteInnterContentView && model2 instanceof MessageItemImpl) {
+				} else if (view instanceof MessageListQuoteInnterContentView && quotedItem instanceof MessageItemImpl) {
 					final MessageListQuoteInnterContentView contentView = (MessageListQuoteInnterContentView)ResourceUtil.cast(view);
-					final MessageItemImpl textMessage = (MessageItemImpl)ResourceUtil.cast(model2);
+					final MessageItemImpl textMessage = (MessageItemImpl)ResourceUtil.cast(quotedItem);
 					contentView.setContentTextColor(ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 					// 设置文字内容
 					contentView.setContent(textMessage.getDisplayContent(), 2);
 					contentView.setNeedUpdateContent(true);
 					viewUpdated = true;
-				} else if (view instanceof PhotoImageView && model2 instanceof ImageMessageItem) {
-					final ImageMessageItem imageMessage = (ImageMessageItem)ResourceUtil.cast(model2);
+				} else if (view instanceof PhotoImageView && quotedItem instanceof ImageMessageItem) {
+					final ImageMessageItem imageMessage = (ImageMessageItem)ResourceUtil.cast(quotedItem);
 					final PhotoImageView imageView = (PhotoImageView)ResourceUtil.cast(view);
 					// The display size is worked out from the image's own width and height,
 					// bounded by the min and max limits.
@@ -238,8 +238,8 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 
 					MessageListImageBaseItemView.setImageContent(imageView, (MessageItem) imageMessage);
 					viewUpdated = true;
-				} else if (view instanceof MessageListVideoContentView && model2 instanceof VideoMessageItem) {
-					final VideoMessageItem videoMessage = (VideoMessageItem)ResourceUtil.cast(model2);
+				} else if (view instanceof MessageListVideoContentView && quotedItem instanceof VideoMessageItem) {
+					final VideoMessageItem videoMessage = (VideoMessageItem)ResourceUtil.cast(quotedItem);
 					final MessageListVideoContentView videoView = (MessageListVideoContentView)ResourceUtil.cast(view);
 					final Point imgsize = BitmapUtil.calculateDisplaySize(videoMessage.getImageWidth(), videoMessage.getImageHeight(),
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
@@ -248,35 +248,35 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					videoView.setDuration(model.getMediaDuration());
 					MessageListImageBaseItemView.setVideoContent(videoView.getPhotoImageView(), videoMessage);
 					viewUpdated = true;
-				} else if (view instanceof MessageListQuoteInnterFileView && model2 instanceof FileMessageItem) {
-					final FileMessageItem fileMessage = (FileMessageItem)ResourceUtil.cast(model2);
+				} else if (view instanceof MessageListQuoteInnterFileView && quotedItem instanceof FileMessageItem) {
+					final FileMessageItem fileMessage = (FileMessageItem)ResourceUtil.cast(quotedItem);
 					final MessageListQuoteInnterFileView fileView = (MessageListQuoteInnterFileView)view;
 					fileView.setFileTypeImage(fileMessage.getFileType());
 					fileView.setFileTitle(StringUtil.toSafeString(fileMessage.getContent()));
 					fileView.setTitleTextColor(ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 					viewUpdated = true;
-				} else if (view instanceof MessageListQuoteInnterContentView && model2 instanceof RichTitleMessageItem) {
+				} else if (view instanceof MessageListQuoteInnterContentView && quotedItem instanceof RichTitleMessageItem) {
 					final MessageListQuoteInnterContentView titleView = (MessageListQuoteInnterContentView)ResourceUtil.cast(view);
 					titleView.setContentTextColor(ResourceUtil.getColor(2131101227));
-					titleView.setContent(model2.getContent(), 2);
+					titleView.setContent(quotedItem.getContent(), 2);
 					titleView.setTitleTextColor(ResourceUtil.getColor(2131101228));
-					titleView.setTitle(model2.getTitle(), 1);
+					titleView.setTitle(quotedItem.getTitle(), 1);
 					titleView.setNeedUpdateContent(true);
 					viewUpdated = true;
-				} else if (view instanceof MessageListDynamicExpressionQuoteContentView && model2 instanceof DynamicExpressionItem) {
+				} else if (view instanceof MessageListDynamicExpressionQuoteContentView && quotedItem instanceof DynamicExpressionItem) {
 					final MessageListDynamicExpressionQuoteContentView imageView = (MessageListDynamicExpressionQuoteContentView)ResourceUtil.cast(view);
-					final DynamicExpressionItem imageItem = (DynamicExpressionItem) ResourceUtil.cast(model2);
+					final DynamicExpressionItem imageItem = (DynamicExpressionItem) ResourceUtil.cast(quotedItem);
 					final Point imgsize = BitmapUtil.calculateDisplaySize(imageItem.getImageWidth(), imageItem.getImageHeight(),
 							imageMinWidth, imageMinHeight, imageMaxWidth, imageMaxHeight);
 					MessageListDynamicExpressionBaseItemView.resizeView(imageView, imgsize.x, imgsize.y);
 					MessageListDynamicExpressionBaseItemView.updatePlayState(imageView, this.receiveTime, this.sendTime);
 					imageView.setEmojiInfo(imageItem.getEmojiInfo(), isOutgoing());
 					viewUpdated = true;
-				} else if (view instanceof MessageListQuoteInnterContentView && model2 instanceof RichTextMessageItem) {
+				} else if (view instanceof MessageListQuoteInnterContentView && quotedItem instanceof RichTextMessageItem) {
 					// The shared maximum width is set to 215dp before the spans are built from the
 					// content.
 					DisplayUtil.updateMaxWidth(ResourceUtil.dipToPx(215));
-					RichTextMessageItem richModel = (RichTextMessageItem)ResourceUtil.cast(model2);
+					RichTextMessageItem richModel = (RichTextMessageItem)ResourceUtil.cast(quotedItem);
 					MessageListQuoteInnterContentView titleView = (MessageListQuoteInnterContentView)ResourceUtil.cast(view);
 					String contentStr = richModel.getContent().toString();
 					// Content longer than 8 characters loses its first 8 characters. For example,
@@ -292,9 +292,9 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					titleView.setContentTextColor(ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 					titleView.setContent(spanned, 10);
 					viewUpdated = true;
-				} else if (view instanceof MessageListQuoteInnerBytesView && isBytesContent(model2)) {
-					setBytesQuote((MessageListQuoteInnerBytesView) view, model2.getDisplayContent(),
-							MessageIconUtil.getIconRes(model2));
+				} else if (view instanceof MessageListQuoteInnerBytesView && isBytesContent(quotedItem)) {
+					setBytesQuote((MessageListQuoteInnerBytesView) view, quotedItem.getDisplayContent(),
+							MessageIconUtil.getIconRes(quotedItem));
 					viewUpdated = true;
 				} else if (view instanceof MessageListQuoteInnterContentView) {
 					// 默认一律用纯文本消息内容来展示
@@ -303,15 +303,15 @@ public abstract class MessageListCommonQuoteMessageBaseItemView<T extends Messag
 					contentView.setContentTextColor(
 							ResourceUtil.getColor(R.color.track_header_summary_color_highlight_light));
 					// 设置内容
-					contentView.setContent(model2.getSummary(), 2);
+					contentView.setContent(quotedItem.getSummary(), 2);
 					viewUpdated = true;
 				}
 
 				// The sub id and tag change only when a branch bound the view. A view no branch
 				// matched keeps the model it was tagged with before.
 				if (viewUpdated) {
-					model2.setSubId(i);
-					view.setTag(model2);
+					quotedItem.setSubId(i);
+					view.setTag(quotedItem);
 				}
 
 			}
