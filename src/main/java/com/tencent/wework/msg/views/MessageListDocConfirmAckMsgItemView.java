@@ -45,9 +45,9 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
     IWeDoc iWeDoc = IWeDoc$_CC.get();
     Intrinsics.checkExpressionValueIsNotNull(iWeDoc, "IWeDoc.get()");
     if (iWeDoc.getWeDocUtil().isMailDocUrl(docUrlText)) {
-      IWeDoc iWeDoc1 = IWeDoc$_CC.get();
-      Intrinsics.checkExpressionValueIsNotNull(iWeDoc1, "IWeDoc.get()");
-      iWeDoc1.getWeDocUtil().doLoginAndRefreshSt(docUrlText, new OnUrlReady() {
+      IWeDoc weDoc = IWeDoc$_CC.get();
+      Intrinsics.checkExpressionValueIsNotNull(weDoc, "IWeDoc.get()");
+      weDoc.getWeDocUtil().doLoginAndRefreshSt(docUrlText, new OnUrlReady() {
         @Override
         public void onReady(String url) {
           Intrinsics.checkParameterIsNotNull(url, "url");
@@ -58,9 +58,9 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
           ConversationItem conversationItem = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
           Intrinsics.checkExpressionValueIsNotNull(conversationItem, "conversationItem");
           long remoteId = conversationItem.getRemoteId();
-          ConversationItem conversationItem1 = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
-          Intrinsics.checkExpressionValueIsNotNull(conversationItem1, "conversationItem");
-          long localId = conversationItem1.getLocalId();
+          ConversationItem conversationForLocalId = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
+          Intrinsics.checkExpressionValueIsNotNull(conversationForLocalId, "conversationItem");
+          long localId = conversationForLocalId.getLocalId();
           DocConfirmAckMessageItem messageItem = MessageListDocConfirmAckMsgItemView.this.getMessageItem();
           Intrinsics.checkExpressionValueIsNotNull(messageItem, "messageItem");
           Intent intent = doc.createIntentForMailDoc_DocReadPreviewActivity(context, url, remoteId, localId, messageItem.getInfo());
@@ -84,9 +84,9 @@ public final class MessageListDocConfirmAckMsgItemView extends MessageListSystem
             ConversationItem conversationItem = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
             Intrinsics.checkExpressionValueIsNotNull(conversationItem, "conversationItem");
             long remoteId = conversationItem.getRemoteId();
-            ConversationItem conversationItem1 = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
-            Intrinsics.checkExpressionValueIsNotNull(conversationItem1, "conversationItem");
-            long localId = conversationItem1.getLocalId();
+            ConversationItem conversationForLocalId = MessageListDocConfirmAckMsgItemView.this.getConversationItem();
+            Intrinsics.checkExpressionValueIsNotNull(conversationForLocalId, "conversationItem");
+            long localId = conversationForLocalId.getLocalId();
             DocConfirmAckMessageItem messageItem = MessageListDocConfirmAckMsgItemView.this.getMessageItem();
             Intrinsics.checkExpressionValueIsNotNull(messageItem, "messageItem");
             // This branch differs from the WeDoc one only in the intent builder. Both start
