@@ -103,9 +103,9 @@ public abstract class MessageListDocConfirmMsgBaseItemView extends MessageListCo
                 }
             });
         } else {
-            IWeDoc weDoc2 = IWeDoc.get();
-            if (weDoc2.getTnctDocUtil().isMailDocUrl(actionUrl)) {
-                weDoc2.getTnctDocUtil().doLoginAndRefreshSt(actionUrl, new OnUrlReady() {
+            IWeDoc docApi = IWeDoc.get();
+            if (docApi.getTnctDocUtil().isMailDocUrl(actionUrl)) {
+                docApi.getTnctDocUtil().doLoginAndRefreshSt(actionUrl, new OnUrlReady() {
                     @Override
                     public void onReady(String url) {
                         Logger.info("MessageListBaseItemView", new Object[]{"onItemClick onReady url", url});
