@@ -155,12 +155,12 @@ public final class MessageListDocShareApproveItemView extends MessageListCommonI
                     intent.putExtra("extra_nav_to_edit", false);
 
                     // Same content-type rule as in buildFileMessageItem, so both paths agree.
-                    int fileContentType2 = 221;
+                    int fileContentType = 221;
                     if (DebugFlags.isDebugBuild && DebugHelperProxy.isDebugSwitchOn()) {
-                        fileContentType2 = 20;
+                        fileContentType = 20;
                     }
 
-                    intent.putExtra("file_contenttype", fileContentType2);
+                    intent.putExtra("file_contenttype", fileContentType);
                     intent.putExtra("has_top_bar", true);
                     intent.putExtra("original_file_name", fileName);
                     ResourceUtil.startActivity((Context) getActivity(), intent);
