@@ -59,10 +59,10 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
         QyDiskInfo rowInfo;
         TextView textView = (TextView) findViewById(R.id.b5u);
         textView.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row1Text));
-        TextView textView1 = (TextView) findViewById(R.id.d8g);
-        textView1.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row2Text));
-        TextView textView2 = (TextView) findViewById(R.id.eu5);
-        textView2.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row3Text));
+        TextView row2View = (TextView) findViewById(R.id.d8g);
+        row2View.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row2Text));
+        TextView row3View = (TextView) findViewById(R.id.eu5);
+        row3View.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row3Text));
         ImageView iv = (ImageView) findViewById(R.id.d28);
         QyDiskInfo iconInfo;
         if (msg != null) {
@@ -76,8 +76,8 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
         // Both ids are normalised to "", so the click handler can test length without a null
         // check.
         this.spaceId = spaceIdOrNull == null ? "" : spaceIdOrNull;
-        QyDiskInfo info2 = msg != null ? msg.getDiskInfo() : null;
-        String destIdOrNull = info2 != null ? info2.destId : null;
+        QyDiskInfo destInfo = msg != null ? msg.getDiskInfo() : null;
+        String destIdOrNull = destInfo != null ? destInfo.destId : null;
         this.destId = destIdOrNull == null ? "" : destIdOrNull;
     }
 
