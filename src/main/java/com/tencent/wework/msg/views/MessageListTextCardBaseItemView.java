@@ -210,9 +210,9 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
                                 }
                             }
                             else {
-                                final String o2 = StringUtil.formatUrl(textCard.url);
-                                Logger.v("MessageListTextCardBaseItemView", "MessageListTextCardBaseItemView.handleCardClicked", o2);
-                                JsWebLauncher.open(this.getContext(), "", o2);
+                                final String url = StringUtil.formatUrl(textCard.url);
+                                Logger.v("MessageListTextCardBaseItemView", "MessageListTextCardBaseItemView.handleCardClicked", url);
+                                JsWebLauncher.open(this.getContext(), "", url);
                             }
                         }
                         return;
@@ -228,15 +228,15 @@ public abstract class MessageListTextCardBaseItemView extends MessageListBaseIte
         if (this.mUrl != null && this.mUrl.contains("open.office-portal.example/open/attendance")) {
             SS.reportStatEvent(78502610, "checkin_device_init_click", 1);
         }
-        long remoteId2;
+        long conversationRemoteId;
         // 0 is passed when there is no conversation item or it has no remote id.
         if (this.getConversationItem() != null && this.getConversationItem().hasRemoteId()) {
-            remoteId2 = this.getConversationItem().getRemoteId();
+            conversationRemoteId = this.getConversationItem().getRemoteId();
         }
         else {
-            remoteId2 = 0L;
+            conversationRemoteId = 0L;
         }
-        IWeb$_CC.get().startWebActivityForCommon(this.getContext(), this.mTitle, this.mUrl, "", false, "", remoteId2);
+        IWeb$_CC.get().startWebActivityForCommon(this.getContext(), this.mTitle, this.mUrl, "", false, "", conversationRemoteId);
     }
 
     @Override
