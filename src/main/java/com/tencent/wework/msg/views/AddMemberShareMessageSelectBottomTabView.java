@@ -36,9 +36,9 @@ public final class AddMemberShareMessageSelectBottomTabView extends BaseRelative
         super.initView();
         // Each lookup is null-checked, so a layout without one of these views simply has no
         // listener for it instead of crashing.
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296431);
-        if (configurableTextView != null) {
-            configurableTextView.setOnClickListener(new View.OnClickListener() {
+        ConfigurableTextView confirmButton = (ConfigurableTextView) findViewById(2131296431);
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The callback is read when the click happens, not when the listener is set,
@@ -51,9 +51,9 @@ public final class AddMemberShareMessageSelectBottomTabView extends BaseRelative
                 }
             });
         }
-        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131296430);
-        if (configurableTextView2 != null) {
-            configurableTextView2.setOnClickListener(new View.OnClickListener() {
+        ConfigurableTextView cancelButton = (ConfigurableTextView) findViewById(2131296430);
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddMemberShareMessageSelectBottomTabView.Companion.Callback3 callback = AddMemberShareMessageSelectBottomTabView.this.getCallback();
@@ -69,8 +69,8 @@ public final class AddMemberShareMessageSelectBottomTabView extends BaseRelative
         return this.callback;
     }
 
-    public final void setCallback(Companion.Callback3 callback3) {
-        this.callback = callback3;
+    public final void setCallback(Companion.Callback3 callback) {
+        this.callback = callback;
     }
 
     /**
