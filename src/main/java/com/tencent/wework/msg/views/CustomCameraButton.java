@@ -112,9 +112,9 @@ public class CustomCameraButton extends View
                 mPaint.setColor(ResourceUtil.getColor(R.color.color_cccccc));
                 canvas.drawCircle(outerRadius, outerRadius, OUTER_SIZE/2, mPaint);
                 rect = new Rect(0, 0, icon.getWidth(), icon.getHeight());
-                Rect rect2 = new Rect((int)(outerRadius - icon.getWidth()/2), (int)(outerRadius - icon.getHeight()/2),
+                Rect destRect = new Rect((int)(outerRadius - icon.getWidth()/2), (int)(outerRadius - icon.getHeight()/2),
                         (int)(outerRadius + icon.getWidth()/2), (int)(outerRadius + icon.getHeight()/2));
-                canvas.drawBitmap(icon, rect, rect2, null);
+                canvas.drawBitmap(icon, rect, destRect, null);
                 break;
         }
     }
