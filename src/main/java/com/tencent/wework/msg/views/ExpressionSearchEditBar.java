@@ -331,7 +331,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
             }
 
             @Override
-            public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 return false;
             }
 
@@ -354,7 +354,7 @@ public class ExpressionSearchEditBar extends LinearLayout {
             }
 
             @Override
-            public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 return false;
             }
         });
@@ -707,9 +707,9 @@ public class ExpressionSearchEditBar extends LinearLayout {
             super(itemView);
 
             if (itemView instanceof ExpressionSearchBarItem) {
-                ExpressionSearchBarItem itemView2 = (ExpressionSearchBarItem) itemView;
-                gifView = itemView2.gifView;
-                itemProgressBar = itemView2.progressBar;
+                ExpressionSearchBarItem barItem = (ExpressionSearchBarItem) itemView;
+                gifView = barItem.gifView;
+                itemProgressBar = barItem.progressBar;
                 // Registered once per holder and shared by every later bind. It swaps spinner for
                 // gif whether decoding succeeded or not.
                 gifView.setDecodeCallback(new EmojiGifView.DecodeCallback() {
