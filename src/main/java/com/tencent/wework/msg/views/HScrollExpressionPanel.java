@@ -341,8 +341,8 @@ public class HScrollExpressionPanel extends AbsHScrollExpressionPanel implements
      * 8-entry page) and false for 7-column pages (three rows of 21). Example: a 300 px pager with
      * a 100 px row dimension and true gives (300 - 200) / 2 = 50.
      */
-    protected static int calcItemHeight(boolean static1, int viewHeight) {
-        if (static1) {
+    protected static int calcItemHeight(boolean fourColumnPage, int viewHeight) {
+        if (fourColumnPage) {
             viewHeight -= ResourceUtil.getDimensionPixelSize(2131166173) * 2;
         } else {
             viewHeight -= ResourceUtil.getDimensionPixelSize(2131166247) * 3;
