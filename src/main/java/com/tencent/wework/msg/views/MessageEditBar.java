@@ -193,9 +193,9 @@ public class MessageEditBar extends LinearLayout implements Handler.Callback, Te
         // Bitmap.createBitmap rejects a zero width or height, so the measured hint frame must have
         // a positive size here.
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas1 = new Canvas(bitmap);
+        Canvas canvas = new Canvas(bitmap);
         name.layout(0, 0, w, h);
-        name.draw(canvas1);
+        name.draw(canvas);
 
         return new BitmapDrawable(bitmap);
     }
