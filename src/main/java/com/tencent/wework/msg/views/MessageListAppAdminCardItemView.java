@@ -180,10 +180,10 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
         MarginLayoutParams contentViewLayoutParams = (MarginLayoutParams) getPictureImageViewContainer().getLayoutParams();
         int marginLeft = contentViewLayoutParams.leftMargin;
         int marginRight = contentViewLayoutParams.rightMargin;
-        int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
+        int padding = ResourceUtil.getDimenPx(R.dimen.me);
         // The height is half the usable width, using integer division. For example, screen 1080,
         // margins 30 and 30, and padding 24 give (1080 - 60 - 48) / 2 = 486.
-        getPictureImageViewContainer().getLayoutParams().height = (ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) / 2;
+        getPictureImageViewContainer().getLayoutParams().height = (ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding * 2) / 2;
         getPictureImageView().setContact(titleIconUrl, R.drawable.bkg, true);
 
 
@@ -250,12 +250,12 @@ abstract public class MessageListAppAdminCardItemView extends MessageListAppAdmi
 
             int marginLeft = contentViewLayoutParams.leftMargin;
             int marginRight = contentViewLayoutParams.rightMargin;
-            int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
+            int padding = ResourceUtil.getDimenPx(R.dimen.me);
             // The width-to-height ratio is 2.35:1. With a 1080 screen and padding 24, (1080 - 48)
             // / 2.35 = 439.1, which truncates to 439.
-            double per16x9 = 2.35;
-            int widthUseful = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f);
-            double holdHeight = (widthUseful / per16x9);
+            double aspectRatio = 2.35;
+            int widthUseful = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding * 2) * 1.0f);
+            double holdHeight = (widthUseful / aspectRatio);
             int loadHeight = (int) holdHeight;
 
             ViewUtils.setViewHeight(getPictureImageViewContainer(), loadHeight);
