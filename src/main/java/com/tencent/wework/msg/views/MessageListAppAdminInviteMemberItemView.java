@@ -68,9 +68,9 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
             getDescriptionTextView().setVisibility(View.GONE);
             int marginLeft = contentViewLayoutParams.leftMargin;
             int marginRight = contentViewLayoutParams.rightMargin;
-            int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
+            int padding = ResourceUtil.getDimenPx(R.dimen.me);
             // 16:9 picture height
-            int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
+            int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding * 2) * 1.0f * 9.0f / 16.0f);
             ViewUtils.setViewHeight(getPictureImageViewContainer(), loadHeight);
         } else if (extraContentType == 1005 && memberEnterMessage != null) {
             if (memberEnterMessage != null) {
@@ -90,8 +90,8 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
             getDescriptionTextView().setVisibility(View.GONE);
             int marginLeft = contentViewLayoutParams.leftMargin;
             int marginRight = contentViewLayoutParams.rightMargin;
-            int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
-            int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
+            int padding = ResourceUtil.getDimenPx(R.dimen.me);
+            int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding * 2) * 1.0f * 9.0f / 16.0f);
 
             ViewUtils.setViewHeight(getPictureImageViewContainer(), loadHeight);
 
@@ -112,8 +112,8 @@ public class MessageListAppAdminInviteMemberItemView extends MessageListAppAdmin
 
             int marginLeft = contentViewLayoutParams.leftMargin;
             int marginRight = contentViewLayoutParams.rightMargin;
-            int padding2 = ResourceUtil.getDimenPx(R.dimen.me);
-            int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding2 * 2) * 1.0f * 9.0f / 16.0f);
+            int padding = ResourceUtil.getDimenPx(R.dimen.me);
+            int loadHeight = (int) ((ResourceUtil.getScreenWidth() - marginLeft - marginRight - padding * 2) * 1.0f * 9.0f / 16.0f);
 
             ViewUtils.setViewHeight(getPictureImageViewContainer(), loadHeight);
 
