@@ -64,9 +64,9 @@ public class MessageListRtxSmsContentView extends BaseRelativeLayout implements 
     /**
      * The button is clickable and visible only with a non-null listener; null detaches it.
      */
-    public void setButtonListener(ButtonListener buttonListener2) {
+    public void setButtonListener(ButtonListener buttonListener) {
         boolean isNoneNull = false;
-        this.buttonListener = buttonListener2;
+        this.buttonListener = buttonListener;
         if (this.buttonListener != null) {
             isNoneNull = true;
         }
