@@ -56,12 +56,12 @@ public class MessageListRtxSmsIncomingItemView extends MessageListBaseItemView<R
                     rtxSmsMessageItem.isReplyable() ? 0 : R.drawable.bh4
             );
 
-            MessageListRtxSmsContentView messageListRtxSmsContentView2 = this.contentView;
+            MessageListRtxSmsContentView smsContentView = this.contentView;
             // The reply button appears only when both checks pass. Otherwise
             // setButtonListener(null) hides it.
             MessageListRtxSmsContentView.ButtonListener listener = IEnterpriseMgr$_CC.get().isTencent()
                     && rtxSmsMessageItem.isReplyable() ? this : null;
-            messageListRtxSmsContentView2.setButtonListener(listener);
+            smsContentView.setButtonListener(listener);
         }
     }
 
