@@ -273,15 +273,15 @@ public class AddMemberConfirmActivity extends CommonActivity implements IGetUser
 
         final MessageManager messageManager = MessageManager.getInstance();
         // Requests the members and the inviter. The callback in onResult rebuilds the list.
-        final MessageItem item2 = messageManager.getMessage(param.messageId);
+        final MessageItem messageItem = messageManager.getMessage(param.messageId);
 
-        if (item2 instanceof GroupSession) {
-            final GroupSession session = ResourceUtil.cast(item2);
+        if (messageItem instanceof GroupSession) {
+            final GroupSession session = ResourceUtil.cast(messageItem);
 
-            final long[] arr0 = session.getMemberIds();
-            final long[] arr1 = {session.getInviterId()};
+            final long[] memberIds = session.getMemberIds();
+            final long[] inviterIds = {session.getInviterId()};
 
-            final long[] userIds = Longs.concat(arr0, arr1);
+            final long[] userIds = Longs.concat(memberIds, inviterIds);
 
             final ConversationManager conversationManager = ConversationManager.getInstance();
             conversationManager.requestUsers(userIds, param.messageId.getConversationLocalId(), this);
