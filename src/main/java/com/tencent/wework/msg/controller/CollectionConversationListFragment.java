@@ -264,14 +264,14 @@ public final class CollectionConversationListFragment extends ConversationListFr
         ConversationSearchAdapter conversationSearchAdapter = this.adapter;
         // A null adapter counts as empty, so the icon and button 8 are set for an empty list.
         boolean isEmpty = !(conversationSearchAdapter != null && !conversationSearchAdapter.isEmpty());
-        TopBarView topBar2 = getTopBar();
-        if (topBar2 != null) {
-            topBar2.setDefaultStyle(getCurrentConversation().getName(), isEmpty ? 2131234730 : 2131234732);
+        TopBarView styledTopBar = getTopBar();
+        if (styledTopBar != null) {
+            styledTopBar.setDefaultStyle(getCurrentConversation().getName(), isEmpty ? 2131234730 : 2131234732);
         }
-        TopBarView topBar3 = getTopBar();
-        if (topBar3 != null) {
+        TopBarView buttonTopBar = getTopBar();
+        if (buttonTopBar != null) {
             // The unmark-all button is enabled only while the list has items.
-            topBar3.setButtonEnabled(8, !isEmpty);
+            buttonTopBar.setButtonEnabled(8, !isEmpty);
         }
     }
 
@@ -284,8 +284,8 @@ public final class CollectionConversationListFragment extends ConversationListFr
         if (conversationSearchAdapter != null) {
             conversationSearchAdapter.loadData();
         }
-        ConversationSearchAdapter conversationSearchAdapter2 = this.adapter;
-        if (conversationSearchAdapter2 != null && conversationSearchAdapter2.isEmpty()) {
+        ConversationSearchAdapter reloadedAdapter = this.adapter;
+        if (reloadedAdapter != null && reloadedAdapter.isEmpty()) {
             updateEmptyGuideView();
         }
     }
