@@ -425,12 +425,12 @@ public class GroupRobotDetailActivity extends CommonActivity implements View.OnC
     }
 
     private void openEdit() {
-        GroupRobotEditActivity.Param param1 = new GroupRobotEditActivity.Param();
-        param1.conversationId = param.conversationId;
-        param1.robotProfile = param.robotProfile;
-        param1.sceneType = param.sceneType;
+        GroupRobotEditActivity.Param editParam = new GroupRobotEditActivity.Param();
+        editParam.conversationId = param.conversationId;
+        editParam.robotProfile = param.robotProfile;
+        editParam.sceneType = param.sceneType;
 
-        GroupRobotEditActivity.start(this, param1);
+        GroupRobotEditActivity.start(this, editParam);
     }
 
     private void toggleShare() {
