@@ -198,22 +198,22 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
 
     protected final void onMemberClicked(long memberId) {
         Logger.log(getClassTag(), new Object[]{"onItemClick memberId", memberId});
-        IContact companion2 = IContact.get();
+        IContact contact = IContact.get();
         Context context = (Context) this;
         ConversationInfo userEntry = ConversationManager.getInstance().getCachedUser(memberId);
         // The user is passed as null when it is not in the cache.
         User user = userEntry != null ? userEntry.getUser() : null;
         FriendAddType friendAddType = new FriendAddType(102);
-        Companion.Param param2 = this.param;
+        Companion.Param pageParam = this.param;
         ConversationID conversationID;
         long conversationLocalId;
         // Falls back to local id 0 when no Param or id is available.
-        if (param2 != null && (conversationID = param2.getConversationID()) != null) {
+        if (pageParam != null && (conversationID = pageParam.getConversationID()) != null) {
             conversationLocalId = conversationID.getConversationLocalId();
         } else {
             conversationLocalId = 0L;
         }
-        companion2.startByFriendType_ContactDetailActivity(context, user, friendAddType, -1, null, new UserSceneType(conversationLocalId), new ContactDetailActivity_Params());
+        contact.startByFriendType_ContactDetailActivity(context, user, friendAddType, -1, null, new UserSceneType(conversationLocalId), new ContactDetailActivity_Params());
     }
 
     public String logTag() {
@@ -239,8 +239,8 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
      */
     protected List<BaseMemberAdapter.GroupMemberItem> loadMembers() {
         ConversationManager conversationManager = ConversationManager.getInstance();
-        Companion.Param param2 = this.param;
-        ConversationID conversationID = param2 != null ? param2.getConversationID() : null;
+        Companion.Param pageParam = this.param;
+        ConversationID conversationID = pageParam != null ? pageParam.getConversationID() : null;
         ConversationItem conversationItem = conversationManager.getConversation(conversationID);
         this.conversation = conversationItem;
         if (conversationItem != null) {
