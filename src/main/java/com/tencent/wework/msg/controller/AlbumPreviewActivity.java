@@ -494,10 +494,10 @@ public class AlbumPreviewActivity
 		}
 		long size = 0;
 		double totalSize = 0;
-		for (ImageMediaData item1 : selectList) {
-			size = FileUtil.getFileSize(item1.mImagePath);
+		for (ImageMediaData mediaItem : selectList) {
+			size = FileUtil.getFileSize(mediaItem.mImagePath);
 			if (size < 1) {
-				Logger.w(TAG, "calculateTotalSelectImageSize", "size is 0", item1.mImagePath);
+				Logger.w(TAG, "calculateTotalSelectImageSize", "size is 0", mediaItem.mImagePath);
 			}
 			totalSize += size;
 		}
@@ -625,11 +625,11 @@ public class AlbumPreviewActivity
 					// Only an image is sent from the current page. A video page gives an empty
 					// list here. checkAndSend sends videos through sendVideo before reaching this.
 					if (type == 3) {
-						ImageMediaData item1 = new ImageMediaData();
-						item1.mImagePath = currentPath;
-						item1.isOriginal = originalCheckBox.isChecked();
-						item1.type = 3;
-						list.add(item1);
+						ImageMediaData mediaItem = new ImageMediaData();
+						mediaItem.mImagePath = currentPath;
+						mediaItem.isOriginal = originalCheckBox.isChecked();
+						mediaItem.type = 3;
+						list.add(mediaItem);
 					}
 				} catch (Exception e) {
 					Logger.e(TAG, "sendImage SEND_CURRENT", e.getMessage());
@@ -778,11 +778,11 @@ public class AlbumPreviewActivity
 					type = mediaList.get(pos).type;
 				}
 				if (type == 3) {
-					ImageMediaData item1 = new ImageMediaData();
-					item1.mImagePath = currentPath;
-					item1.isOriginal = originalCheckBox.isChecked();
-					item1.type = 3;
-					list.add(item1);
+					ImageMediaData mediaItem = new ImageMediaData();
+					mediaItem.mImagePath = currentPath;
+					mediaItem.isOriginal = originalCheckBox.isChecked();
+					mediaItem.type = 3;
+					list.add(mediaItem);
 				} else {
 					sendVideo(mediaList.get(pos));
 					return;
@@ -811,9 +811,9 @@ public class AlbumPreviewActivity
 		// Only type 2 items count, using their recorded mSize rather than the file on disk. For
 		// example, three videos of 40 MiB total 120 MiB, which exceeds the default 100 MiB limit
 		// and blocks the send.
-		for (ImageMediaData item1 : list) {
-			if (item1.type == 2) {
-				size = item1.mSize;
+		for (ImageMediaData mediaItem : list) {
+			if (mediaItem.type == 2) {
+				size = mediaItem.mSize;
 				totalSize += size;
 			}
 		}
@@ -830,10 +830,10 @@ public class AlbumPreviewActivity
 		}
 		boolean isVideoSend = false;
 		if (list != null && list.size() > 0) {
-			for (ImageMediaData item1 : list) {
+			for (ImageMediaData mediaItem : list) {
 				// A single video over 20 MiB is enough to ask for confirmation before sending
 				// everything.
-				if (item1.type == 2 && item1.mSize > 20971520L) {
+				if (mediaItem.type == 2 && mediaItem.mSize > 20971520L) {
 					isVideoSend = true;
 					break;
 				}
