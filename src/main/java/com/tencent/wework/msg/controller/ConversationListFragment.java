@@ -527,8 +527,8 @@ public class ConversationListFragment extends SuperFragment implements Handler.C
             return;
         }
 
-        EmCountReportItem item1 = bSearched ? EmCountReportItem.SPSearchInApprovalClickCnt : EmCountReportItem.AskApprovalMsgClickCnt;
-        SS.reportCount(item1, 1);
+        EmCountReportItem reportItem = bSearched ? EmCountReportItem.SPSearchInApprovalClickCnt : EmCountReportItem.AskApprovalMsgClickCnt;
+        SS.reportCount(reportItem, 1);
     }
 
     /**
