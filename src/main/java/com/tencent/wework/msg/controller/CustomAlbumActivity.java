@@ -1192,8 +1192,8 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
             case 261:
                 if (resultCode != Activity.RESULT_OK)
                     break;
-                MediaSendData data0 = (MediaSendData) data.getSerializableExtra("album_extra_key_extra_data");
-                returnSingleMedia(data0);
+                MediaSendData mediaData = (MediaSendData) data.getSerializableExtra("album_extra_key_extra_data");
+                returnSingleMedia(mediaData);
                 break;
 
             case 259:
@@ -1214,7 +1214,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                     updateView();
                 } else {
                     try {
-                        List<MediaSendData> mLists2 = new ArrayList<MediaSendData>();
+                        List<MediaSendData> mediaList = new ArrayList<MediaSendData>();
                         // A missing result path exits the switch through this break, and nothing
                         // is returned.
                         if (data == null || TextUtils.isEmpty(data.getStringExtra("key_result_image_path"))) {
@@ -1223,9 +1223,9 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                         }
                         // The painted image is returned as type 3, using the same path for content
                         // and thumbnail.
-                        mLists2.add(new MediaSendData(3, data
+                        mediaList.add(new MediaSendData(3, data
                                 .getStringExtra("key_result_image_path"), data.getStringExtra("key_result_image_path")));
-                        returnSelectedMedia(mLists2, false);
+                        returnSelectedMedia(mediaList, false);
 
                         SS.report(78502182, "pic_mark", 1);
                     } catch (Throwable e) {
@@ -1235,9 +1235,9 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                 break;
             case 264:
                 if (resultCode == Activity.RESULT_OK) {
-                    List<MediaSendData> mLists1 = (List<MediaSendData>) data.getSerializableExtra(
+                    List<MediaSendData> mediaList = (List<MediaSendData>) data.getSerializableExtra(
                             "album_extra_key_extra_data");
-                    returnSelectedMedia(mLists1, true);
+                    returnSelectedMedia(mediaList, true);
                     finish();
                 }
                 break;
