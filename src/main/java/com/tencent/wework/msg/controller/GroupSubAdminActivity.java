@@ -50,8 +50,8 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
         public final void run() {
             ConversationItem conversation = GroupSubAdminActivity.this.getConversation();
             if (conversation != null && !conversation.isOwnedBySelf()) {
-                ConversationItem conversation2 = GroupSubAdminActivity.this.getConversation();
-                if (conversation2 != null && !conversation2.isManagedBySelf()) {
+                ConversationItem currentConversation = GroupSubAdminActivity.this.getConversation();
+                if (currentConversation != null && !currentConversation.isManagedBySelf()) {
                     GroupSubAdminActivity.this.finishIfInvalid();
                 }
             }
