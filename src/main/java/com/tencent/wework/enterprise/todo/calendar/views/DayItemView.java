@@ -87,21 +87,21 @@ public final class DayItemView extends LinearLayout {
 					return;
 				}
 			}
-			TextView sonarDayTxt2 = (TextView) findViewById(R.id.sonarDayTxt);
-			Intrinsics.checkNotNullExpressionValue(sonarDayTxt2, "sonarDayTxt");
+			TextView sonarDayTxt = (TextView) findViewById(R.id.sonarDayTxt);
+			Intrinsics.checkNotNullExpressionValue(sonarDayTxt, "sonarDayTxt");
 			CalendarDay calendarDay2 = this.data;
 			if (calendarDay2 == null || (calendarDate = calendarDay2.getDate()) == null || (text2 = calendarDate.getDayText()) == null) {
 				text2 = null;
 			}
-			sonarDayTxt2.setText(text2);
+			sonarDayTxt.setText(text2);
 		} else {
-			TextView sonarDayTxt3 = (TextView) findViewById(R.id.sonarDayTxt);
-			Intrinsics.checkNotNullExpressionValue(sonarDayTxt3, "sonarDayTxt");
-			CalendarDay calendarDay3 = this.data;
-			if (calendarDay3 == null || (calendarDate = calendarDay3.getDate()) == null || (text = calendarDate.getDayText()) == null) {
+			TextView sonarDayTxt = (TextView) findViewById(R.id.sonarDayTxt);
+			Intrinsics.checkNotNullExpressionValue(sonarDayTxt, "sonarDayTxt");
+			CalendarDay calendarDay = this.data;
+			if (calendarDay == null || (calendarDate = calendarDay.getDate()) == null || (text = calendarDate.getDayText()) == null) {
 				text = null;
 			}
-			sonarDayTxt3.setText(text);
+			sonarDayTxt.setText(text);
 		}
 	}
 
@@ -112,30 +112,30 @@ public final class DayItemView extends LinearLayout {
 	 */
 	private final void updateTextColors() {
 		if (this.selected) {
-			TextView textView = (TextView) findViewById(R.id.sonarDayTxt);
-			textView.setTextColor(ResourceUtil.getColor(R.color.standard_white));
-			TextView textView2 = (TextView) findViewById(R.id.lunarDayTxt);
-			textView2.setTextColor(ResourceUtil.getColor(R.color.standard_white));
+			TextView sonarDayTxt = (TextView) findViewById(R.id.sonarDayTxt);
+			sonarDayTxt.setTextColor(ResourceUtil.getColor(R.color.standard_white));
+			TextView lunarDayTxt = (TextView) findViewById(R.id.lunarDayTxt);
+			lunarDayTxt.setTextColor(ResourceUtil.getColor(R.color.standard_white));
 			return;
 		}
 		// With no data yet, the default colours below apply.
-		CalendarDay data2 = this.data;
-		if (data2 != null) {
-			if (data2 == null) {
+		CalendarDay calendarDay = this.data;
+		if (calendarDay != null) {
+			if (calendarDay == null) {
 				Intrinsics.throwNpe();
 			}
-			if (data2.getDate().isHighlighted()) {
-				TextView textView3 = (TextView) findViewById(R.id.sonarDayTxt);
-				textView3.setTextColor(ResourceUtil.getColor(R.color.standard_green));
-				TextView textView4 = (TextView) findViewById(R.id.lunarDayTxt);
-				textView4.setTextColor(ResourceUtil.getColor(R.color.standard_green));
+			if (calendarDay.getDate().isHighlighted()) {
+				TextView sonarDayTxt = (TextView) findViewById(R.id.sonarDayTxt);
+				sonarDayTxt.setTextColor(ResourceUtil.getColor(R.color.standard_green));
+				TextView lunarDayTxt = (TextView) findViewById(R.id.lunarDayTxt);
+				lunarDayTxt.setTextColor(ResourceUtil.getColor(R.color.standard_green));
 				return;
 			}
 		}
-		TextView textView5 = (TextView) findViewById(R.id.sonarDayTxt);
-		textView5.setTextColor(ResourceUtil.getColor(R.color.standard_black_1));
-		TextView textView6 = (TextView) findViewById(R.id.lunarDayTxt);
-		textView6.setTextColor(ResourceUtil.getColor(R.color.standard_gray_1));
+		TextView sonarDayTxt = (TextView) findViewById(R.id.sonarDayTxt);
+		sonarDayTxt.setTextColor(ResourceUtil.getColor(R.color.standard_black_1));
+		TextView lunarDayTxt = (TextView) findViewById(R.id.lunarDayTxt);
+		lunarDayTxt.setTextColor(ResourceUtil.getColor(R.color.standard_gray_1));
 	}
 
 	private final void init() {
@@ -153,17 +153,17 @@ public final class DayItemView extends LinearLayout {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtil.dp(38f));
 			params.gravity = Gravity.CENTER;
 			params.topMargin = this.selectTopMargin;
-			LinearLayout linearLayout = (LinearLayout) findViewById(R.id.select_container);
-			Intrinsics.checkNotNullExpressionValue(linearLayout, "select_container");
-			linearLayout.setLayoutParams(params);
+			LinearLayout selectContainer = (LinearLayout) findViewById(R.id.select_container);
+			Intrinsics.checkNotNullExpressionValue(selectContainer, "select_container");
+			selectContainer.setLayoutParams(params);
 			return;
 		}
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtil.dp(30f));
-		params2.gravity = Gravity.CENTER;
-		params2.topMargin = this.selectTopMargin;
-		LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.select_container);
-		Intrinsics.checkNotNullExpressionValue(linearLayout2, "select_container");
-		linearLayout2.setLayoutParams(params2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtil.dp(30f));
+		params.gravity = Gravity.CENTER;
+		params.topMargin = this.selectTopMargin;
+		LinearLayout selectContainer = (LinearLayout) findViewById(R.id.select_container);
+		Intrinsics.checkNotNullExpressionValue(selectContainer, "select_container");
+		selectContainer.setLayoutParams(params);
 	}
 
 	public final int getEventNum() {
@@ -174,44 +174,44 @@ public final class DayItemView extends LinearLayout {
 	 * data must be non-null. Layout sizes are applied again here because isLargeLayout() is read
 	 * on every call rather than only in init().
 	 */
-	public final void setData(CalendarDay data2, boolean isSelected) {
-		Intrinsics.checkNotNullParameter(data2, "data");
-		this.data = data2;
+	public final void setData(CalendarDay data, boolean isSelected) {
+		Intrinsics.checkNotNullParameter(data, "data");
+		this.data = data;
 		this.selected = isSelected;
 		int selectSize = AlarmIdStore.INSTANCE.isLargeLayout() ? ResourceUtil.dp(38f) : ResourceUtil.dp(30f);
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.select_container);
-		Intrinsics.checkNotNullExpressionValue(linearLayout, "select_container");
+		LinearLayout selectContainer = (LinearLayout) findViewById(R.id.select_container);
+		Intrinsics.checkNotNullExpressionValue(selectContainer, "select_container");
 		// getHeight() is 0 before the first layout pass, so an unmeasured view always gets new
 		// params here.
-		if (selectSize != linearLayout.getHeight()) {
+		if (selectSize != selectContainer.getHeight()) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, selectSize);
 			params.gravity = Gravity.CENTER;
 			params.topMargin = this.selectTopMargin;
-			LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.select_container);
-			Intrinsics.checkNotNullExpressionValue(linearLayout2, "select_container");
-			linearLayout2.setLayoutParams(params);
+			LinearLayout container = (LinearLayout) findViewById(R.id.select_container);
+			Intrinsics.checkNotNullExpressionValue(container, "select_container");
+			container.setLayoutParams(params);
 		}
 		// dayContent is always 38dp wide, in both layout modes.
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ResourceUtil.dp(38f), companion.getViewHeight());
-		LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.dayContent);
-		Intrinsics.checkNotNullExpressionValue(linearLayout3, "dayContent");
-		linearLayout3.setLayoutParams(params2);
+		LinearLayout.LayoutParams dayContentParams = new LinearLayout.LayoutParams(ResourceUtil.dp(38f), companion.getViewHeight());
+		LinearLayout dayContent = (LinearLayout) findViewById(R.id.dayContent);
+		Intrinsics.checkNotNullExpressionValue(dayContent, "dayContent");
+		dayContent.setLayoutParams(dayContentParams);
 		TextView sonarDayTxt = (TextView) findViewById(R.id.sonarDayTxt);
 		Intrinsics.checkNotNullExpressionValue(sonarDayTxt, "sonarDayTxt");
-		sonarDayTxt.setText(data2.getDate().getDayText());
+		sonarDayTxt.setText(data.getDate().getDayText());
 		if (AlarmIdStore.INSTANCE.isLargeLayout()) {
 			TextView lunarDayTxt = (TextView) findViewById(R.id.lunarDayTxt);
 			Intrinsics.checkNotNullExpressionValue(lunarDayTxt, "lunarDayTxt");
 			lunarDayTxt.setVisibility(View.VISIBLE);
 			// An empty lunar text falls back to getFallbackLunarText().
-			if (!(data2.getDate().getLunarText().length() == 0)) {
+			if (!(data.getDate().getLunarText().length() == 0)) {
 				TextView lunarDayTxt2 = (TextView) findViewById(R.id.lunarDayTxt);
 				Intrinsics.checkNotNullExpressionValue(lunarDayTxt2, "lunarDayTxt");
-				lunarDayTxt2.setText(data2.getDate().getLunarText());
+				lunarDayTxt2.setText(data.getDate().getLunarText());
 			} else {
 				TextView lunarDayTxt3 = (TextView) findViewById(R.id.lunarDayTxt);
 				Intrinsics.checkNotNullExpressionValue(lunarDayTxt3, "lunarDayTxt");
-				lunarDayTxt3.setText(data2.getDate().getFallbackLunarText());
+				lunarDayTxt3.setText(data.getDate().getFallbackLunarText());
 			}
 			ImageView eventFlagImg = (ImageView) findViewById(R.id.eventFlagImg);
 			Intrinsics.checkNotNullExpressionValue(eventFlagImg, "eventFlagImg");
@@ -226,25 +226,25 @@ public final class DayItemView extends LinearLayout {
 				marginParams.topMargin = ResourceUtil.dp(2.0f);
 			}
 		} else {
-			ImageView eventFlagImg2 = (ImageView) findViewById(R.id.eventFlagImg);
-			Intrinsics.checkNotNullExpressionValue(eventFlagImg2, "eventFlagImg");
-			ViewGroup.LayoutParams layoutParams2 = eventFlagImg2.getLayoutParams();
-			if (!(layoutParams2 instanceof ViewGroup.MarginLayoutParams)) {
-				layoutParams2 = null;
+			ImageView eventFlagImg = (ImageView) findViewById(R.id.eventFlagImg);
+			Intrinsics.checkNotNullExpressionValue(eventFlagImg, "eventFlagImg");
+			ViewGroup.LayoutParams layoutParams = eventFlagImg.getLayoutParams();
+			if (!(layoutParams instanceof ViewGroup.MarginLayoutParams)) {
+				layoutParams = null;
 			}
-			ViewGroup.MarginLayoutParams marginParams2 = (ViewGroup.MarginLayoutParams) layoutParams2;
-			if (marginParams2 != null) {
-				marginParams2.topMargin = ResourceUtil.dp(2.0f);
+			ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
+			if (marginParams != null) {
+				marginParams.topMargin = ResourceUtil.dp(2.0f);
 			}
-			TextView lunarDayTxt4 = (TextView) findViewById(R.id.lunarDayTxt);
-			Intrinsics.checkNotNullExpressionValue(lunarDayTxt4, "lunarDayTxt");
+			TextView lunarDayTxt = (TextView) findViewById(R.id.lunarDayTxt);
+			Intrinsics.checkNotNullExpressionValue(lunarDayTxt, "lunarDayTxt");
 			// GONE, so in the small layout the lunar text takes no space.
-			lunarDayTxt4.setVisibility(View.GONE);
+			lunarDayTxt.setVisibility(View.GONE);
 		}
 		// Colours are applied after all texts and sizes are set. The accessibility description is
 		// the plain day text.
 		updateTextColors();
-		setContentDescription(data2.getDate().getDayText());
+		setContentDescription(data.getDate().getDayText());
 	}
 
 	public final void setEventNum(int num) {
@@ -262,63 +262,63 @@ public final class DayItemView extends LinearLayout {
 			eventFlagImg.setVisibility(View.VISIBLE);
 			return;
 		}
-		ImageView eventFlagImg2 = (ImageView) findViewById(R.id.eventFlagImg);
-		Intrinsics.checkNotNullExpressionValue(eventFlagImg2, "eventFlagImg");
-		eventFlagImg2.setVisibility(View.INVISIBLE);
+		ImageView eventFlagImg = (ImageView) findViewById(R.id.eventFlagImg);
+		Intrinsics.checkNotNullExpressionValue(eventFlagImg, "eventFlagImg");
+		eventFlagImg.setVisibility(View.INVISIBLE);
 	}
 
 	@Override // android.view.View
-	public void setSelected(boolean selected2) {
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.select_container);
-		Intrinsics.checkNotNullExpressionValue(linearLayout, "select_container");
-		if (selected2 != linearLayout.isSelected()) {
-			LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.select_container);
-			Intrinsics.checkNotNullExpressionValue(linearLayout2, "select_container");
-			linearLayout2.setSelected(selected2);
+	public void setSelected(boolean selected) {
+		LinearLayout selectContainer = (LinearLayout) findViewById(R.id.select_container);
+		Intrinsics.checkNotNullExpressionValue(selectContainer, "select_container");
+		if (selected != selectContainer.isSelected()) {
+			LinearLayout container = (LinearLayout) findViewById(R.id.select_container);
+			Intrinsics.checkNotNullExpressionValue(container, "select_container");
+			container.setSelected(selected);
 		}
-		LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.dayContent);
-		Intrinsics.checkNotNullExpressionValue(linearLayout3, "dayContent");
-		if (selected2 == linearLayout3.isSelected()) {
+		LinearLayout dayContent = (LinearLayout) findViewById(R.id.dayContent);
+		Intrinsics.checkNotNullExpressionValue(dayContent, "dayContent");
+		if (selected == dayContent.isSelected()) {
 			return;
 		}
-		linearLayout3.setSelected(selected2);
+		dayContent.setSelected(selected);
 		// Selecting makes select_container a square (38dp or 30dp) and turns both texts white: -1
 		// is 0xFFFFFFFF.
-		if (selected2) {
+		if (selected) {
 			if (AlarmIdStore.INSTANCE.isLargeLayout()) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResourceUtil.dp(38f), ResourceUtil.dp(38f));
 				params.gravity = Gravity.CENTER;
 				params.topMargin = this.selectTopMargin;
-				LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.select_container);
-				Intrinsics.checkNotNullExpressionValue(linearLayout4, "select_container");
-				linearLayout4.setLayoutParams(params);
+				LinearLayout container = (LinearLayout) findViewById(R.id.select_container);
+				Intrinsics.checkNotNullExpressionValue(container, "select_container");
+				container.setLayoutParams(params);
 			} else {
-				LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ResourceUtil.dp(30f), ResourceUtil.dp(30f));
-				params2.gravity = Gravity.CENTER;
-				params2.topMargin = this.selectTopMargin;
-				LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.select_container);
-				Intrinsics.checkNotNullExpressionValue(linearLayout5, "select_container");
-				linearLayout5.setLayoutParams(params2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResourceUtil.dp(30f), ResourceUtil.dp(30f));
+				params.gravity = Gravity.CENTER;
+				params.topMargin = this.selectTopMargin;
+				LinearLayout container = (LinearLayout) findViewById(R.id.select_container);
+				Intrinsics.checkNotNullExpressionValue(container, "select_container");
+				container.setLayoutParams(params);
 			}
-			TextView textView = (TextView) findViewById(R.id.sonarDayTxt);
-			textView.setTextColor(Color.WHITE);
-			TextView textView2 = (TextView) findViewById(R.id.lunarDayTxt);
-			textView2.setTextColor(Color.WHITE);
+			TextView sonarDayTxt = (TextView) findViewById(R.id.sonarDayTxt);
+			sonarDayTxt.setTextColor(Color.WHITE);
+			TextView lunarDayTxt = (TextView) findViewById(R.id.lunarDayTxt);
+			lunarDayTxt.setTextColor(Color.WHITE);
 		} else {
 			// Deselecting restores lunar visibility for the current layout mode. Colours come from
-			// updateTextColors(), which uses the selected field from setData(), not selected2.
+			// updateTextColors(), which uses the selected field from setData(), not this parameter.
 			if (AlarmIdStore.INSTANCE.isLargeLayout()) {
 				TextView lunarDayTxt = (TextView) findViewById(R.id.lunarDayTxt);
 				Intrinsics.checkNotNullExpressionValue(lunarDayTxt, "lunarDayTxt");
 				lunarDayTxt.setVisibility(View.VISIBLE);
 			} else {
-				TextView lunarDayTxt2 = (TextView) findViewById(R.id.lunarDayTxt);
-				Intrinsics.checkNotNullExpressionValue(lunarDayTxt2, "lunarDayTxt");
-				lunarDayTxt2.setVisibility(View.GONE);
+				TextView lunarDayTxt = (TextView) findViewById(R.id.lunarDayTxt);
+				Intrinsics.checkNotNullExpressionValue(lunarDayTxt, "lunarDayTxt");
+				lunarDayTxt.setVisibility(View.GONE);
 			}
 			updateTextColors();
 		}
-		// Runs for both selecting and deselecting, so the day text always matches selected2.
-		updateDayText(selected2);
+		// Runs for both selecting and deselecting, so the day text always matches the argument.
+		updateDayText(selected);
 	}
 }
