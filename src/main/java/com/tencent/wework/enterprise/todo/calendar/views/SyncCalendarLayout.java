@@ -75,11 +75,11 @@ public final class SyncCalendarLayout extends RelativeLayout {
             dialog.setCanceledOnTouchOutside(false);
         }
         try {
-            Dialog dialog2 = this.dialog;
-            if (dialog2 == null) {
+            Dialog dialog = this.dialog;
+            if (dialog == null) {
                 Intrinsics.throwNpe();
             }
-            dialog2.show();
+            dialog.show();
         } catch (Exception e) {
             Logger.error(this.TAG, "checkAndShowProgress err", e);
         }
@@ -93,11 +93,11 @@ public final class SyncCalendarLayout extends RelativeLayout {
     private final void dismissProgress() {
         if (this.dialog != null) {
             try {
-                Dialog dialog2 = this.dialog;
-                if (dialog2 == null) {
+                Dialog dialog = this.dialog;
+                if (dialog == null) {
                     Intrinsics.throwNpe();
                 }
-                dialog2.dismiss();
+                dialog.dismiss();
                 this.dialog = null;
             } catch (Exception e) {
                 this.dialog = null;
