@@ -46,9 +46,9 @@ public final class DayScheduleItemView extends LinearLayout {
 		setGravity(Gravity.CENTER_VERTICAL);
 		setBackground(ResourceUtil.getDrawable(R.drawable.calendar_details_curr_normal_bg));
 		inflate(getContext(), R.layout.wework_calendar_schedule_item, this);
-		View findViewById = findViewById(R.id.bariier_line);
-		Intrinsics.checkNotNullExpressionValue(findViewById, "bariier_line");
-		ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+		View barrierLine = findViewById(R.id.bariier_line);
+		Intrinsics.checkNotNullExpressionValue(barrierLine, "bariier_line");
+		ViewGroup.LayoutParams layoutParams = barrierLine.getLayoutParams();
 		// The bar's left margin is 66dp with a 24-hour clock and 86dp otherwise, leaving more room
 		// for 12-hour times. It is applied only under ConstraintLayout params, and requestLayout
 		// makes the new margin take effect.
@@ -91,9 +91,9 @@ public final class DayScheduleItemView extends LinearLayout {
 		LinearLayout descLayout = (LinearLayout) findViewById(R.id.descLayout);
 		Intrinsics.checkNotNullExpressionValue(descLayout, "descLayout");
 		descLayout.setBackground(null);
-		View findViewById = findViewById(R.id.bariier_line);
-		Intrinsics.checkNotNullExpressionValue(findViewById, "bariier_line");
-		findViewById.setAlpha(1.0f);
+		View barrierLine = findViewById(R.id.bariier_line);
+		Intrinsics.checkNotNullExpressionValue(barrierLine, "bariier_line");
+		barrierLine.setAlpha(1.0f);
 		((TextView) findViewById(R.id.location)).setTextColor(ResourceUtil.getColor(R.color.info_label_color));
 		// An expired schedule takes precedence over today: the today background applies only to
 		// rows that are not expired.
@@ -115,19 +115,19 @@ public final class DayScheduleItemView extends LinearLayout {
 		// When isStartCell() is true, the time slot shows the all-day string instead of a
 		// formatted time.
 		if (ScheduleUtil.isStartCell(data, cellIndex)) {
-			TextView startTime2 = (TextView) findViewById(R.id.startTime);
-			Intrinsics.checkNotNullExpressionValue(startTime2, "startTime");
-			startTime2.setText(ResourceUtil.getString(R.string.work_calendar_all_day));
+			TextView startTime = (TextView) findViewById(R.id.startTime);
+			Intrinsics.checkNotNullExpressionValue(startTime, "startTime");
+			startTime.setText(ResourceUtil.getString(R.string.work_calendar_all_day));
 		} else {
-			TextView startTime3 = (TextView) findViewById(R.id.startTime);
-			Intrinsics.checkNotNullExpressionValue(startTime3, "startTime");
-			startTime3.setText(ScheduleUtil.formatStartTime(data));
+			TextView startTime = (TextView) findViewById(R.id.startTime);
+			Intrinsics.checkNotNullExpressionValue(startTime, "startTime");
+			startTime.setText(ScheduleUtil.formatStartTime(data));
 		}
 		// dayState copies startTime's colour after the expired branch so the two always match.
 		TextView dayState = (TextView) findViewById(R.id.dayState);
-		TextView startTime4 = (TextView) findViewById(R.id.startTime);
-		Intrinsics.checkNotNullExpressionValue(startTime4, "startTime");
-		dayState.setTextColor(startTime4.getTextColors());
+		TextView startTime = (TextView) findViewById(R.id.startTime);
+		Intrinsics.checkNotNullExpressionValue(startTime, "startTime");
+		dayState.setTextColor(startTime.getTextColors());
 		// For multi-day rows, startTime is overwritten with the end time and dayState is shown.
 		if (ScheduleUtil.isMultiDay(data, cellIndex)) {
 			TextView dayState2 = (TextView) findViewById(R.id.dayState);
@@ -151,15 +151,15 @@ public final class DayScheduleItemView extends LinearLayout {
 			CalendarCgi.ScheduleDetail scheduleDetail = data.getOccurrence().event;
 			subject.setText(StringUtil.utf8String(scheduleDetail != null ? scheduleDetail.subject : null));
 		} else {
-			TextView subject2 = (TextView) findViewById(R.id.subject);
-			Intrinsics.checkNotNullExpressionValue(subject2, "subject");
-			subject2.setText(ResourceUtil.getString(R.string.work_calendeer_line_busy));
+			TextView subject = (TextView) findViewById(R.id.subject);
+			Intrinsics.checkNotNullExpressionValue(subject, "subject");
+			subject.setText(ResourceUtil.getString(R.string.work_calendeer_line_busy));
 		}
 		// If there is no location name, or it is hidden, the raw location is used. An empty raw
 		// location gives the name alone; otherwise both are combined, so "Room A" and "Floor 3"
 		// produce one formatted string.
-		CalendarCgi.ScheduleDetail scheduleDetail2 = data.getOccurrence().event;
-		String locationStr = StringUtil.utf8String(scheduleDetail2 != null ? scheduleDetail2.location : null);
+		CalendarCgi.ScheduleDetail scheduleDetail = data.getOccurrence().event;
+		String locationStr = StringUtil.utf8String(scheduleDetail != null ? scheduleDetail.location : null);
 		Intrinsics.checkNotNullExpressionValue(locationStr, "StringUtil.utf8String(da\u2026currence.event?.location)");
 		CharSequence locationName = data.getLocationName();
 		if (!(locationName == null || locationName.length() == 0)) {
@@ -180,14 +180,14 @@ public final class DayScheduleItemView extends LinearLayout {
 		}
 		// An empty result hides the location row entirely (GONE).
 		if (subjectText.length() == 0) {
-			TextView location2 = (TextView) findViewById(R.id.location);
-			Intrinsics.checkNotNullExpressionValue(location2, "location");
-			location2.setVisibility(View.GONE);
+			TextView location = (TextView) findViewById(R.id.location);
+			Intrinsics.checkNotNullExpressionValue(location, "location");
+			location.setVisibility(View.GONE);
 			return;
 		}
-		TextView location3 = (TextView) findViewById(R.id.location);
-		Intrinsics.checkNotNullExpressionValue(location3, "location");
-		location3.setVisibility(View.VISIBLE);
+		TextView location = (TextView) findViewById(R.id.location);
+		Intrinsics.checkNotNullExpressionValue(location, "location");
+		location.setVisibility(View.VISIBLE);
 		TextView location4 = (TextView) findViewById(R.id.location);
 		Intrinsics.checkNotNullExpressionValue(location4, "location");
 		location4.setText(subjectText);
