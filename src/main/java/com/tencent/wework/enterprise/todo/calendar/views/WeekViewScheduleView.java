@@ -109,9 +109,9 @@ public final class WeekViewScheduleView extends RelativeLayout {
             background.setAlpha(this.currentPressedAlpha);
             return;
         }
-        Drawable background2 = getBackground();
-        Intrinsics.checkExpressionValueIsNotNull(background2, "background");
-        background2.setAlpha(this.currentAlpha);
+        Drawable background = getBackground();
+        Intrinsics.checkExpressionValueIsNotNull(background, "background");
+        background.setAlpha(this.currentAlpha);
     }
 
     public final void setData(ScheduleData data, int itemCnt) {
@@ -157,23 +157,23 @@ public final class WeekViewScheduleView extends RelativeLayout {
             CalendarCgi.ScheduleDetail scheduleDetail = data.getScheduleInfo().event;
             subject.setText(StringUtil.bytesToString(scheduleDetail != null ? scheduleDetail.subject : null));
         } else {
-            TextView subject2 = (TextView) findViewById(R.id.subject);
-            Intrinsics.checkExpressionValueIsNotNull(subject2, "subject");
-            subject2.setText(ResourceUtil.getString(2131823029));
+            TextView subject = (TextView) findViewById(R.id.subject);
+            Intrinsics.checkExpressionValueIsNotNull(subject, "subject");
+            subject.setText(ResourceUtil.getString(2131823029));
         }
-        CalendarCgi.ScheduleDetail scheduleDetail2 = data.getScheduleInfo().event;
-        if (scheduleDetail2 == null) {
+        CalendarCgi.ScheduleDetail scheduleDetail = data.getScheduleInfo().event;
+        if (scheduleDetail == null) {
             TextView infoTxt = (TextView) findViewById(R.id.infoTxt);
             Intrinsics.checkExpressionValueIsNotNull(infoTxt, "infoTxt");
             infoTxt.setVisibility(View.GONE);
         } else if (ScheduleUtil.showDefaultInfo(data, itemCnt)) {
-            TextView infoTxt2 = (TextView) findViewById(R.id.infoTxt);
-            Intrinsics.checkExpressionValueIsNotNull(infoTxt2, "infoTxt");
-            infoTxt2.setText(ResourceUtil.getString(2131823181));
+            TextView infoTxt = (TextView) findViewById(R.id.infoTxt);
+            Intrinsics.checkExpressionValueIsNotNull(infoTxt, "infoTxt");
+            infoTxt.setText(ResourceUtil.getString(2131823181));
         } else {
-            TextView infoTxt3 = (TextView) findViewById(R.id.infoTxt);
-            Intrinsics.checkExpressionValueIsNotNull(infoTxt3, "infoTxt");
-            infoTxt3.setText(ScheduleUtil.getInfoText(data));
+            TextView infoTxt = (TextView) findViewById(R.id.infoTxt);
+            Intrinsics.checkExpressionValueIsNotNull(infoTxt, "infoTxt");
+            infoTxt.setText(ScheduleUtil.getInfoText(data));
             TextView infoTxt4 = (TextView) findViewById(R.id.infoTxt);
             Intrinsics.checkExpressionValueIsNotNull(infoTxt4, "infoTxt");
             infoTxt4.setVisibility(View.VISIBLE);
@@ -193,19 +193,19 @@ public final class WeekViewScheduleView extends RelativeLayout {
             dayState = (TextView) findViewById(R.id.dayState);
             Intrinsics.checkExpressionValueIsNotNull(dayState, "dayState");
             dayState.setVisibility(View.VISIBLE);
-            TextView textView = (TextView) findViewById(R.id.infoTxt);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "infoTxt");
-            textView.setText(ScheduleUtil.getDayStateText(data));
-            TextView subject3 = (TextView) findViewById(R.id.subject);
-            Intrinsics.checkExpressionValueIsNotNull(subject3, "subject");
-            subject3.setMaxLines(2);
+            TextView infoTxt = (TextView) findViewById(R.id.infoTxt);
+            Intrinsics.checkExpressionValueIsNotNull(infoTxt, "infoTxt");
+            infoTxt.setText(ScheduleUtil.getDayStateText(data));
+            TextView subject = (TextView) findViewById(R.id.subject);
+            Intrinsics.checkExpressionValueIsNotNull(subject, "subject");
+            subject.setMaxLines(2);
             return;
         }
         dayState = (TextView) findViewById(R.id.dayState);
         Intrinsics.checkExpressionValueIsNotNull(dayState, "dayState");
         dayState.setVisibility(View.GONE);
-        TextView subject4 = (TextView) findViewById(R.id.subject);
-        Intrinsics.checkExpressionValueIsNotNull(subject4, "subject");
-        subject4.setMaxLines(3);
+        TextView subject = (TextView) findViewById(R.id.subject);
+        Intrinsics.checkExpressionValueIsNotNull(subject, "subject");
+        subject.setMaxLines(3);
     }
 }
