@@ -59,26 +59,26 @@ public final class WeekDayScheduleView extends LinearLayout {
         } else {
             findViewById(2131297075).setBackgroundColor(ResourceUtil.getColor(2131100218));
         }
-        TextView textView = (TextView) findViewById(2131305512);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "weekdayTxt");
-        textView.setText(scheduleData.getWeekDayText());
+        TextView weekdayTxt = (TextView) findViewById(2131305512);
+        Intrinsics.checkExpressionValueIsNotNull(weekdayTxt, "weekdayTxt");
+        weekdayTxt.setText(scheduleData.getWeekDayText());
         // A zero or negative day number hides the day text instead of showing it.
         if (scheduleData.getDayNumber() > 0) {
-            TextView textView2 = (TextView) findViewById(2131303904);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "sonarDayTxt");
-            textView2.setText(String.valueOf(scheduleData.getDayNumber()));
+            TextView sonarDayTxt = (TextView) findViewById(2131303904);
+            Intrinsics.checkExpressionValueIsNotNull(sonarDayTxt, "sonarDayTxt");
+            sonarDayTxt.setText(String.valueOf(scheduleData.getDayNumber()));
             TextView textView3 = (TextView) findViewById(2131303904);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "sonarDayTxt");
             textView3.setVisibility(View.VISIBLE);
         } else {
-            TextView textView4 = (TextView) findViewById(2131303904);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "sonarDayTxt");
-            textView4.setVisibility(View.GONE);
+            TextView sonarDayTxt = (TextView) findViewById(2131303904);
+            Intrinsics.checkExpressionValueIsNotNull(sonarDayTxt, "sonarDayTxt");
+            sonarDayTxt.setVisibility(View.GONE);
         }
         ((TextView) findViewById(2131304085)).setTextColor(ResourceUtil.getColor(2131099678));
-        LinearLayout linearLayout = (LinearLayout) findViewById(2131298667);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "descLayout");
-        linearLayout.setBackground(null);
+        LinearLayout descLayout = (LinearLayout) findViewById(2131298667);
+        Intrinsics.checkExpressionValueIsNotNull(descLayout, "descLayout");
+        descLayout.setBackground(null);
         View barrierLine = findViewById(2131297075);
         Intrinsics.checkExpressionValueIsNotNull(barrierLine, "bariier_line");
         barrierLine.setAlpha(1.0f);
@@ -101,33 +101,33 @@ public final class WeekDayScheduleView extends LinearLayout {
             ((TextView) findViewById(2131305512)).setTextColor(ResourceUtil.getColor(2131099678));
             ((TextView) findViewById(2131303904)).setTextColor(ResourceUtil.getColor(2131099678));
         }
-        TextView textView5 = (TextView) findViewById(2131304085);
-        Intrinsics.checkExpressionValueIsNotNull(textView5, "subject");
+        TextView subject = (TextView) findViewById(2131304085);
+        Intrinsics.checkExpressionValueIsNotNull(subject, "subject");
         CalendarCgi.ScheduleDetail scheduleDetail = scheduleData.getOccurrence().event;
-        textView5.setText(StringUtil.utf8String(scheduleDetail != null ? scheduleDetail.subject : null));
+        subject.setText(StringUtil.utf8String(scheduleDetail != null ? scheduleDetail.subject : null));
         CalendarCgi.ScheduleDetail scheduleDetail2 = scheduleData.getOccurrence().event;
         String location = StringUtil.utf8String(scheduleDetail2 != null ? scheduleDetail2.location : null);
         Intrinsics.checkExpressionValueIsNotNull(location, "StringUtil.utf8String(da\u2026currence.event?.location)");
         // With no event the info line is hidden. With one, it shows the time alone when the
         // location is empty, and time plus location otherwise.
         if (scheduleData.getOccurrence().event == null) {
-            TextView textView6 = (TextView) findViewById(2131300500);
-            Intrinsics.checkExpressionValueIsNotNull(textView6, "infoTxt");
-            textView6.setVisibility(View.GONE);
+            TextView infoTxt = (TextView) findViewById(2131300500);
+            Intrinsics.checkExpressionValueIsNotNull(infoTxt, "infoTxt");
+            infoTxt.setVisibility(View.GONE);
         } else {
             CharSequence charSequence = location;
             if (charSequence == null || charSequence.length() == 0) {
-                TextView textView7 = (TextView) findViewById(2131300500);
-                Intrinsics.checkExpressionValueIsNotNull(textView7, "infoTxt");
-                textView7.setText(ScheduleUtil.getTimeText(scheduleData));
+                TextView infoTxt = (TextView) findViewById(2131300500);
+                Intrinsics.checkExpressionValueIsNotNull(infoTxt, "infoTxt");
+                infoTxt.setText(ScheduleUtil.getTimeText(scheduleData));
             } else {
-                TextView textView8 = (TextView) findViewById(2131300500);
-                Intrinsics.checkExpressionValueIsNotNull(textView8, "infoTxt");
-                textView8.setText(ResourceUtil.getString(2131823004, ScheduleUtil.getTimeText(scheduleData), location));
+                TextView infoTxt = (TextView) findViewById(2131300500);
+                Intrinsics.checkExpressionValueIsNotNull(infoTxt, "infoTxt");
+                infoTxt.setText(ResourceUtil.getString(2131823004, ScheduleUtil.getTimeText(scheduleData), location));
             }
-            TextView textView9 = (TextView) findViewById(2131300500);
-            Intrinsics.checkExpressionValueIsNotNull(textView9, "infoTxt");
-            textView9.setVisibility(View.VISIBLE);
+            TextView infoTxt = (TextView) findViewById(2131300500);
+            Intrinsics.checkExpressionValueIsNotNull(infoTxt, "infoTxt");
+            infoTxt.setVisibility(View.VISIBLE);
         }
         // The early return leaves the divider GONE; otherwise it is made visible again.
         if (hideBottomDivider) {
@@ -136,8 +136,8 @@ public final class WeekDayScheduleView extends LinearLayout {
             divider.setVisibility(View.GONE);
             return;
         }
-        View divider2 = findViewById(2131297164);
-        Intrinsics.checkExpressionValueIsNotNull(divider2, "bottomDivider");
-        divider2.setVisibility(View.VISIBLE);
+        View divider = findViewById(2131297164);
+        Intrinsics.checkExpressionValueIsNotNull(divider, "bottomDivider");
+        divider.setVisibility(View.VISIBLE);
     }
 }
