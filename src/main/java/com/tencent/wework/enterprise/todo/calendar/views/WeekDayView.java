@@ -154,10 +154,10 @@ public final class WeekDayView extends RelativeLayout {
      * Below 0.1 the view becomes GONE, otherwise VISIBLE. A nearly transparent indicator
      * therefore takes no space and gets no clicks.
      */
-    public final void setAlphaValue(View $this$setAlphaValue, float value) {
-        Intrinsics.checkParameterIsNotNull($this$setAlphaValue, "$this$setAlphaValue");
-        $this$setAlphaValue.setAlpha(value);
-        $this$setAlphaValue.setVisibility(value < 0.1f ? View.GONE : View.VISIBLE);
+    public final void setAlphaValue(View view, float value) {
+        Intrinsics.checkParameterIsNotNull(view, "$this$setAlphaValue");
+        view.setAlpha(value);
+        view.setVisibility(value < 0.1f ? View.GONE : View.VISIBLE);
     }
 
     public final void setMonthTxtAlpha(final float alpha) {
@@ -177,27 +177,27 @@ public final class WeekDayView extends RelativeLayout {
         final ArrayList<ScheduleData> schedules = checkedList;
         // The month label is visible only on the first day of a month.
         if (dayItemData.getDate().getDayOfMonth() == 1) {
-            TextView textView = (TextView) findViewById(R.id.monthTxt);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "monthTxt");
-            textView.setText(dayItemData.getDate().getMonthText());
+            TextView monthTxt = (TextView) findViewById(R.id.monthTxt);
+            Intrinsics.checkExpressionValueIsNotNull(monthTxt, "monthTxt");
+            monthTxt.setText(dayItemData.getDate().getMonthText());
             TextView textView2 = (TextView) findViewById(R.id.monthTxt);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "monthTxt");
             textView2.setVisibility(View.VISIBLE);
         } else {
-            TextView textView3 = (TextView) findViewById(R.id.monthTxt);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "monthTxt");
-            textView3.setVisibility(View.GONE);
+            TextView monthTxt = (TextView) findViewById(R.id.monthTxt);
+            Intrinsics.checkExpressionValueIsNotNull(monthTxt, "monthTxt");
+            monthTxt.setVisibility(View.GONE);
         }
         // This only sets alpha; visibility was already decided above. With showMonth the label is
         // laid out but transparent until setMonthTxtAlpha changes it.
         if (showMonth) {
-            TextView textView4 = (TextView) findViewById(R.id.monthTxt);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "monthTxt");
-            textView4.setAlpha(0.0f);
+            TextView monthTxt = (TextView) findViewById(R.id.monthTxt);
+            Intrinsics.checkExpressionValueIsNotNull(monthTxt, "monthTxt");
+            monthTxt.setAlpha(0.0f);
         } else {
-            TextView textView5 = (TextView) findViewById(R.id.monthTxt);
-            Intrinsics.checkExpressionValueIsNotNull(textView5, "monthTxt");
-            textView5.setAlpha(1.0f);
+            TextView monthTxt = (TextView) findViewById(R.id.monthTxt);
+            Intrinsics.checkExpressionValueIsNotNull(monthTxt, "monthTxt");
+            monthTxt.setAlpha(1.0f);
         }
         // The selected day colours both weekday and day-number text differently.
         if (selectedIndex == dayItemData.getDayIndex()) {
@@ -207,12 +207,12 @@ public final class WeekDayView extends RelativeLayout {
             ((TextView) findViewById(R.id.weekdayTxt)).setTextColor(ResourceUtil.getColor(2131100024));
             ((TextView) findViewById(R.id.sonarDayTxt)).setTextColor(ResourceUtil.getColor(2131100024));
         }
-        TextView textView6 = (TextView) findViewById(R.id.sonarDayTxt);
-        Intrinsics.checkExpressionValueIsNotNull(textView6, "sonarDayTxt");
-        textView6.setText(String.valueOf(dayItemData.getDate().getDayOfMonth()));
-        TextView textView7 = (TextView) findViewById(R.id.weekdayTxt);
-        Intrinsics.checkExpressionValueIsNotNull(textView7, "weekdayTxt");
-        textView7.setText(ResourceUtil.getString(dayItemData.getDate().getWeekdayResId()));
+        TextView sonarDayTxt = (TextView) findViewById(R.id.sonarDayTxt);
+        Intrinsics.checkExpressionValueIsNotNull(sonarDayTxt, "sonarDayTxt");
+        sonarDayTxt.setText(String.valueOf(dayItemData.getDate().getDayOfMonth()));
+        TextView weekdayTxt = (TextView) findViewById(R.id.weekdayTxt);
+        Intrinsics.checkExpressionValueIsNotNull(weekdayTxt, "weekdayTxt");
+        weekdayTxt.setText(ResourceUtil.getString(dayItemData.getDate().getWeekdayResId()));
         // Sorting must happen before the adapter and getScrollPosition read the list, so both see
         // the same order.
         CollectionsKt.sortWith((List) schedules, ScheduleSorter.INSTANCE.getComparator());
@@ -303,9 +303,9 @@ public final class WeekDayView extends RelativeLayout {
             return;
         }
         if (lastItemPosition < size - 1) {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.rightLayout);
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "rightLayout");
-            setAlphaValue(linearLayout, 1.0f);
+            LinearLayout rightLayout = (LinearLayout) findViewById(R.id.rightLayout);
+            Intrinsics.checkExpressionValueIsNotNull(rightLayout, "rightLayout");
+            setAlphaValue(rightLayout, 1.0f);
             return;
         }
         View childView = this.linearLayoutManager.findViewByPosition(lastItemPosition);
@@ -335,13 +335,13 @@ public final class WeekDayView extends RelativeLayout {
             sb.append(" alpha: ");
             sb.append(alpha);
             Log.d(tag, sb.toString());
-            LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.rightLayout);
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "rightLayout");
-            setAlphaValue(linearLayout2, alpha);
+            LinearLayout rightLayout = (LinearLayout) findViewById(R.id.rightLayout);
+            Intrinsics.checkExpressionValueIsNotNull(rightLayout, "rightLayout");
+            setAlphaValue(rightLayout, alpha);
             return;
         }
-        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.rightLayout);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "rightLayout");
-        setAlphaValue(linearLayout3, 0.0f);
+        LinearLayout rightLayout = (LinearLayout) findViewById(R.id.rightLayout);
+        Intrinsics.checkExpressionValueIsNotNull(rightLayout, "rightLayout");
+        setAlphaValue(rightLayout, 0.0f);
     }
 }
