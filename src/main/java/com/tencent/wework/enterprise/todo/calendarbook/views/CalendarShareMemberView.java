@@ -36,9 +36,9 @@ public final class CalendarShareMemberView extends LinearLayout {
      * getters return bound views.
      */
     private final void bindViews(View itemView) {
-        View findViewById = itemView.findViewById(R.id.PhotoView);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.PhotoView)");
-        this.photoImg = (PhotoImageView) findViewById;
+        View photoView = itemView.findViewById(R.id.PhotoView);
+        Intrinsics.checkExpressionValueIsNotNull(photoView, "itemView.findViewById(R.id.PhotoView)");
+        this.photoImg = (PhotoImageView) photoView;
         PhotoImageView photoImageView = this.photoImg;
         if (photoImageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("photoImg");
@@ -54,21 +54,21 @@ public final class CalendarShareMemberView extends LinearLayout {
             Intrinsics.throwUninitializedPropertyAccessException("photoImg");
         }
         photoImageView2.requestLayout();
-        View findViewById2 = itemView.findViewById(R.id.nameTxt);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.id.nameTxt)");
-        this.nameTxt = (ConfigurableTextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.occurenceTxt);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "itemView.findViewById(R.id.occurenceTxt)");
-        this.occurenceTxt = (ConfigurableTextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.permissionTxt);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "itemView.findViewById(R.id.permissionTxt)");
-        this.permissionTxt = (ConfigurableTextView) findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.indexTxt);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById5, "itemView.findViewById(R.id.indexTxt)");
-        this.indexTxt = (TextView) findViewById5;
-        View findViewById6 = itemView.findViewById(R.id.detailImg);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById6, "itemView.findViewById(R.id.detailImg)");
-        this.detailImg = (ImageView) findViewById6;
+        View nameView = itemView.findViewById(R.id.nameTxt);
+        Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.findViewById(R.id.nameTxt)");
+        this.nameTxt = (ConfigurableTextView) nameView;
+        View occurenceView = itemView.findViewById(R.id.occurenceTxt);
+        Intrinsics.checkExpressionValueIsNotNull(occurenceView, "itemView.findViewById(R.id.occurenceTxt)");
+        this.occurenceTxt = (ConfigurableTextView) occurenceView;
+        View permissionView = itemView.findViewById(R.id.permissionTxt);
+        Intrinsics.checkExpressionValueIsNotNull(permissionView, "itemView.findViewById(R.id.permissionTxt)");
+        this.permissionTxt = (ConfigurableTextView) permissionView;
+        View indexView = itemView.findViewById(R.id.indexTxt);
+        Intrinsics.checkExpressionValueIsNotNull(indexView, "itemView.findViewById(R.id.indexTxt)");
+        this.indexTxt = (TextView) indexView;
+        View detailView = itemView.findViewById(R.id.detailImg);
+        Intrinsics.checkExpressionValueIsNotNull(detailView, "itemView.findViewById(R.id.detailImg)");
+        this.detailImg = (ImageView) detailView;
         ImageView imageView = this.detailImg;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("detailImg");
