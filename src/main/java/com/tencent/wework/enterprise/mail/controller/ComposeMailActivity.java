@@ -375,26 +375,26 @@ public class ComposeMailActivity extends SuperActivity {
             }
         }
         if (this.composeMail.getInfo().ccList != null) {
-            for (WwMail.MailAddress address2 : this.composeMail.getInfo().ccList) {
-                String name2 = StringUtil.bytesToString(address2.name);
-                String vid2 = StringUtil.bytesToString(address2.address);
-                if (StringUtil.isEmpty(name2)) {
-                    name2 = vid2;
+            for (WwMail.MailAddress address : this.composeMail.getInfo().ccList) {
+                String name = StringUtil.bytesToString(address.name);
+                String vid = StringUtil.bytesToString(address.address);
+                if (StringUtil.isEmpty(name)) {
+                    name = vid;
                 }
-                if (!(StringUtil.isEmpty(name2) && StringUtil.isEmpty(vid2))) {
-                    this.ccInput.addToken(new MailRecipient(name2, vid2));
+                if (!(StringUtil.isEmpty(name) && StringUtil.isEmpty(vid))) {
+                    this.ccInput.addToken(new MailRecipient(name, vid));
                 }
             }
         }
         if (this.composeMail.getInfo().bccList != null) {
-            for (WwMail.MailAddress address3 : this.composeMail.getInfo().bccList) {
-                String name3 = StringUtil.bytesToString(address3.name);
-                String vid3 = StringUtil.bytesToString(address3.address);
-                if (StringUtil.isEmpty(name3)) {
-                    name3 = vid3;
+            for (WwMail.MailAddress address : this.composeMail.getInfo().bccList) {
+                String name = StringUtil.bytesToString(address.name);
+                String vid = StringUtil.bytesToString(address.address);
+                if (StringUtil.isEmpty(name)) {
+                    name = vid;
                 }
-                if (!(StringUtil.isEmpty(name3) && StringUtil.isEmpty(vid3))) {
-                    this.bccInput.addToken(new MailRecipient(name3, vid3));
+                if (!(StringUtil.isEmpty(name) && StringUtil.isEmpty(vid))) {
+                    this.bccInput.addToken(new MailRecipient(name, vid));
                 }
             }
         }
@@ -616,9 +616,9 @@ public class ComposeMailActivity extends SuperActivity {
                     }
                     switch (which) {
                         case DialogInterface.BUTTON_NEGATIVE:
-                            MailService service2 = ComposeMailActivity.this.getMailService();
+                            MailService service = ComposeMailActivity.this.getMailService();
                             Mail composeMail = ComposeMailActivity.this.composeMail;
-                            service2.DeleteDraftMail(composeMail);
+                            service.DeleteDraftMail(composeMail);
                             ComposeMailActivity.this.finish();
                             break;
                         case DialogInterface.BUTTON_POSITIVE:
@@ -935,17 +935,17 @@ public class ComposeMailActivity extends SuperActivity {
             }
         }
         if (mailInfo.ccList != null) {
-            for (WwMail.MailAddress address2 : mailInfo.ccList) {
-                addresses.add(address2);
+            for (WwMail.MailAddress address : mailInfo.ccList) {
+                addresses.add(address);
             }
         }
         if (mailInfo.bccList != null) {
-            for (WwMail.MailAddress address3 : mailInfo.bccList) {
-                addresses.add(address3);
+            for (WwMail.MailAddress address : mailInfo.bccList) {
+                addresses.add(address);
             }
         }
-        for (WwMail.MailAddress address4 : addresses) {
-            String email = StringUtil.bytesToString(address4.address);
+        for (WwMail.MailAddress address : addresses) {
+            String email = StringUtil.bytesToString(address.address);
             // Every recipient in To, Cc and Bcc must be an internal address. The rejected ones are
             // listed joined by commas, and nothing is sent.
             if (!MailHelper.isInternalAddress(email)) {
@@ -1097,9 +1097,9 @@ public class ComposeMailActivity extends SuperActivity {
             return false;
         }
         HashSet<String> hash = new HashSet<>();
-        long savedSize3 = 0;
-        long savedSize7 = 0;
-        long savedSize2 = 0;
+        long estimatedSize30 = 0;
+        long estimatedSize50 = 0;
+        long estimatedSize80 = 0;
         long normalSize = 0;
         long attachImageSize = 0;
         long otherSize = 0;
@@ -1126,13 +1126,13 @@ public class ComposeMailActivity extends SuperActivity {
                             // 0.09, 0.5² = 0.25, 0.8² ≈ 0.64. Each is then padded by 1.3. For
                             // example, a 1,000,000-byte image is estimated at 117,000, 325,000 and
                             // 832,000 bytes. The sum is truncated to long after each attachment.
-                            savedSize3 = (long) (savedSize3 + ((double) (attachment.attachSize * 0.09f)) * 1.3f);
-                            savedSize7 = (long) (savedSize7 + ((double) (attachment.attachSize * 0.25f)) * 1.3f);
-                            savedSize2 = (long) (savedSize2 + ((double) (attachment.attachSize * 0.64000005f)) * 1.3f);
+                            estimatedSize30 = (long) (estimatedSize30 + ((double) (attachment.attachSize * 0.09f)) * 1.3f);
+                            estimatedSize50 = (long) (estimatedSize50 + ((double) (attachment.attachSize * 0.25f)) * 1.3f);
+                            estimatedSize80 = (long) (estimatedSize80 + ((double) (attachment.attachSize * 0.64000005f)) * 1.3f);
                         } else {
-                            savedSize3 = (long) (savedSize3 + 0.09f * attachment.attachSize * 1.3f);
-                            savedSize7 = (long) (savedSize7 + 0.25f * attachment.attachSize * 1.3f);
-                            savedSize2 = (long) (savedSize2 + attachment.attachSize * 0.64000005f * 1.3f);
+                            estimatedSize30 = (long) (estimatedSize30 + 0.09f * attachment.attachSize * 1.3f);
+                            estimatedSize50 = (long) (estimatedSize50 + 0.25f * attachment.attachSize * 1.3f);
+                            estimatedSize80 = (long) (estimatedSize80 + attachment.attachSize * 0.64000005f * 1.3f);
                         }
                     }
                 }
@@ -1146,9 +1146,9 @@ public class ComposeMailActivity extends SuperActivity {
         String title = ResourceUtil.getString(2131829503);
         // Every option adds the non-image total unchanged. The fourth option is the uncompressed
         // total.
-        String option1 = String.format(ResourceUtil.getString(2131829502), new Object[]{FileUtil.getFileSizeDesc(savedSize3 + otherSize)});
-        String option2 = String.format(ResourceUtil.getString(2131829500), new Object[]{FileUtil.getFileSizeDesc(otherSize + savedSize7)});
-        String option3 = String.format(ResourceUtil.getString(2131829499), new Object[]{FileUtil.getFileSizeDesc(otherSize + savedSize2)});
+        String option1 = String.format(ResourceUtil.getString(2131829502), new Object[]{FileUtil.getFileSizeDesc(estimatedSize30 + otherSize)});
+        String option2 = String.format(ResourceUtil.getString(2131829500), new Object[]{FileUtil.getFileSizeDesc(otherSize + estimatedSize50)});
+        String option3 = String.format(ResourceUtil.getString(2131829499), new Object[]{FileUtil.getFileSizeDesc(otherSize + estimatedSize80)});
         String option4 = String.format(ResourceUtil.getString(2131829501), new Object[]{FileUtil.getFileSizeDesc(otherSize + normalSize + attachImageSize)});
         List<String> options = new ArrayList<>();
         options.add(option1);
@@ -1434,9 +1434,9 @@ public class ComposeMailActivity extends SuperActivity {
         }
         spans = rangeText.getSpans(0, start, InlineMediaSpan.class);
         if (spans != null && spans.length > 0) {
-            InlineMediaSpan curSpan2 = (InlineMediaSpan) spans[spans.length - 1];
-            rangeText.getSpanStart(curSpan2);
-            if (rangeText.getSpanEnd(curSpan2) == start) {
+            InlineMediaSpan curSpan = (InlineMediaSpan) spans[spans.length - 1];
+            rangeText.getSpanStart(curSpan);
+            if (rangeText.getSpanEnd(curSpan) == start) {
                 afterText = "";
                 if (start < oldContent.length() - 1) {
                     afterText = oldContent.subSequence(start, start + 1).toString();
@@ -2284,10 +2284,10 @@ public class ComposeMailActivity extends SuperActivity {
             mailInfo.ccList = WwMail.MailAddress.emptyArray();
             if (this.ccInput.getTokenCount() > 0) {
                 List<WwMail.MailAddress> ccList = new ArrayList<>();
-                for (MailRecipient recipient2 : this.ccInput.getTokens(new MailRecipient[this.ccInput.getTokenCount()])) {
+                for (MailRecipient recipient : this.ccInput.getTokens(new MailRecipient[this.ccInput.getTokenCount()])) {
                     WwMail.MailAddress mailAddress = new WwMail.MailAddress();
-                    mailAddress.address = recipient2.email.getBytes();
-                    mailAddress.name = recipient2.name.getBytes();
+                    mailAddress.address = recipient.email.getBytes();
+                    mailAddress.name = recipient.name.getBytes();
                     ccList.add(mailAddress);
                 }
                 if (ccList.size() > 0) {
@@ -2298,10 +2298,10 @@ public class ComposeMailActivity extends SuperActivity {
             mailInfo.bccList = WwMail.MailAddress.emptyArray();
             if (this.bccInput.getTokenCount() > 0) {
                 List<WwMail.MailAddress> bccList = new ArrayList<>();
-                for (MailRecipient recipient3 : this.bccInput.getTokens(new MailRecipient[this.bccInput.getTokenCount()])) {
+                for (MailRecipient recipient : this.bccInput.getTokens(new MailRecipient[this.bccInput.getTokenCount()])) {
                     WwMail.MailAddress mailAddress = new WwMail.MailAddress();
-                    mailAddress.address = recipient3.email.getBytes();
-                    mailAddress.name = recipient3.name.getBytes();
+                    mailAddress.address = recipient.email.getBytes();
+                    mailAddress.name = recipient.name.getBytes();
                     bccList.add(mailAddress);
                 }
                 if (bccList.size() > 0) {
@@ -2346,23 +2346,23 @@ public class ComposeMailActivity extends SuperActivity {
                                 && (MailHelper.isCorpMail() || MailHelper.isQQMail() || attach.getFileType() != AttachInfo.FileType.FAVORITE)
                                 || IFileDownload$_CC.get().getFileState(attach.getId(), attach.localPath, attach.getSize(), null) == 257
                                 && !TextUtils.isEmpty(attach.getFilePath()))) {
-                            WwMail.MailAttachment attachment2 = new WwMail.MailAttachment();
-                            attachment2.type = 0;
-                            attachment2.name = attach.getName().getBytes();
-                            attachment2.attachSize = attach.getSize();
-                            attachment2.attachId = attach.getId().getBytes();
-                            attachment2.size = attach.getChecksum().getBytes();
+                            WwMail.MailAttachment attachment = new WwMail.MailAttachment();
+                            attachment.type = 0;
+                            attachment.name = attach.getName().getBytes();
+                            attachment.attachSize = attach.getSize();
+                            attachment.attachId = attach.getId().getBytes();
+                            attachment.size = attach.getChecksum().getBytes();
                             // An ID-backed, non-WWFTN attachment on those accounts is sent by
                             // reference, with mailId and local = false. The rest carry their local
                             // file path.
                             if (attach.getFileType() != AttachInfo.FileType.WWFTN && !StringUtil.isEmpty(attach.getId())
                                     && (MailHelper.isCorpMail() || MailHelper.isQQMail())) {
-                                attachment2.mailId = attach.getMailId().getBytes();
-                                attachment2.local = false;
+                                attachment.mailId = attach.getMailId().getBytes();
+                                attachment.local = false;
                             } else if (attach.getFilePath() != null) {
-                                attachment2.url = attach.getFilePath().getBytes();
+                                attachment.url = attach.getFilePath().getBytes();
                             }
-                            attachList.add(attachment2);
+                            attachList.add(attachment);
                         }
                     }
                 }
@@ -2412,19 +2412,19 @@ public class ComposeMailActivity extends SuperActivity {
                             }
                         }
                         if (!found) {
-                            WwMail.MailAttachment attachment2 = new WwMail.MailAttachment();
-                            attachment2.type = 2;
-                            attachment2.name = attach.getName().getBytes();
-                            attachment2.attachSize = attach.getSize();
-                            attachment2.attachId = attach.getId().getBytes();
-                            attachment2.size = attach.getChecksum().getBytes();
+                            WwMail.MailAttachment attachment = new WwMail.MailAttachment();
+                            attachment.type = 2;
+                            attachment.name = attach.getName().getBytes();
+                            attachment.attachSize = attach.getSize();
+                            attachment.attachId = attach.getId().getBytes();
+                            attachment.size = attach.getChecksum().getBytes();
                             if (StringUtil.isEmpty(attach.getId())) {
-                                attachment2.url = attach.getFilePath().getBytes();
+                                attachment.url = attach.getFilePath().getBytes();
                             } else {
-                                attachment2.mailId = attach.getMailId().getBytes();
-                                attachment2.local = false;
+                                attachment.mailId = attach.getMailId().getBytes();
+                                attachment.local = false;
                             }
-                            attachList.add(attachment2);
+                            attachList.add(attachment);
                         }
                     }
                 }
