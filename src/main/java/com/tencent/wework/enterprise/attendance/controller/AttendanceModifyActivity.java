@@ -363,8 +363,8 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
 
                     this.modifyState.imagePaths.addAll(Attendances.CheckinDataUtils.getImageUrls(this.modifyState.param.checkinData));
                     this.modifyState.imageCount = this.modifyState.imagePaths.size();
-                } catch (Throwable th2) {
-                    Logger.v("AttendanceModifyActivity:attendance", th2.toString());
+                } catch (Throwable th) {
+                    Logger.v("AttendanceModifyActivity:attendance", th.toString());
                     finish();
                 }
                 break;
@@ -558,7 +558,7 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     try {
                         addImagePath(CameraParams.getPhotoFile().getPath());
                         return;
-                    } catch (Throwable th2) {
+                    } catch (Throwable th) {
                         return;
                     }
                 } else {
@@ -614,12 +614,12 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     return;
                 case 3:
                     final WwAttendance.ManageInfo manageInfo2 = AttendanceService.getManageInfo();
-                    boolean needTakePhoto2 = true;
+                    boolean canUseLocalPic = true;
                     // Defaults to allowing local pictures when no manage info is loaded.
                     if (manageInfo2 != null) {
-                        needTakePhoto2 = manageInfo2.noteCanUseLocalPic;
+                        canUseLocalPic = manageInfo2.noteCanUseLocalPic;
                     }
-                    if (needTakePhoto2) {
+                    if (canUseLocalPic) {
                         final Intent intent = ImagePicker.createPickIntent(this, ResourceUtil.getString(2131822220), null, 4 - this.modifyState.imageCount, false, 0);
                         intent.putExtra("extra_key_from_scence", 2);
                         startActivityForResult(intent, 1);
@@ -868,8 +868,8 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
                     } else if (AttendanceModifyActivity.this.modifyState.param.type == 3 && attendance != null) {
                         try {
                             AttendanceModifyActivity.this.modifyState.param.checkinData = WwAttendance.CheckinData.parseFrom(attendance.nativeGetInfo());
-                        } catch (Throwable th2) {
-                            Logger.v("AttendanceModifyActivity:attendance", "AttendanceModifyActivity.onResult exception:", th2);
+                        } catch (Throwable th) {
+                            Logger.v("AttendanceModifyActivity:attendance", "AttendanceModifyActivity.onResult exception:", th);
                         }
                     }
 
