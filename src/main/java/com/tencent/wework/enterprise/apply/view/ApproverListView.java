@@ -311,17 +311,17 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
                     }
                     View deleteView = getView(R.id.approver_delete);
                     try {
-                        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) deleteView.getLayoutParams();
-                        layoutParams2.width = ApproverListView.this.viewConfig.deleteWidth;
-                        layoutParams2.height = ApproverListView.this.viewConfig.deleteSize;
+                        ViewGroup.MarginLayoutParams deleteParams = (ViewGroup.MarginLayoutParams) deleteView.getLayoutParams();
+                        deleteParams.width = ApproverListView.this.viewConfig.deleteWidth;
+                        deleteParams.height = ApproverListView.this.viewConfig.deleteSize;
                         // Negative margins pull the button up and right past the item bounds. For
                         // example, a width of 20 gives a top margin of -10.
-                        layoutParams2.topMargin = (-ApproverListView.this.viewConfig.deleteWidth) / 2;
-                        layoutParams2.rightMargin = (-ApproverListView.this.viewConfig.deleteSize) / 2;
-                        deleteView.setLayoutParams(layoutParams2);
+                        deleteParams.topMargin = (-ApproverListView.this.viewConfig.deleteWidth) / 2;
+                        deleteParams.rightMargin = (-ApproverListView.this.viewConfig.deleteSize) / 2;
+                        deleteView.setLayoutParams(deleteParams);
                         return;
-                    } catch (Throwable e2) {
-                        Logger.e("ApproverListView", "layoutParams cast failure!!!!", e2);
+                    } catch (Throwable e) {
+                        Logger.e("ApproverListView", "layoutParams cast failure!!!!", e);
                         return;
                     }
                 // The add tile keeps the approver layout but hides the label and delete button and
@@ -332,17 +332,17 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
                     installView(R.id.approver_delete);
                     getView(R.id.approver_delete).setVisibility(View.GONE);
                     getView(R.id.approver_txt).setVisibility(View.GONE);
-                    PhotoImageView photoImageView2 = (PhotoImageView) getView(R.id.approver_photo);
-                    photoImageView2.setImageResource(R.drawable.telecom_icon_add);
+                    PhotoImageView addPhotoView = (PhotoImageView) getView(R.id.approver_photo);
+                    addPhotoView.setImageResource(R.drawable.telecom_icon_add);
                     try {
-                        ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) photoImageView2.getLayoutParams();
-                        layoutParams3.width = ApproverListView.this.viewConfig.photoWidth;
-                        layoutParams3.height = ApproverListView.this.viewConfig.photoHeight;
-                        layoutParams3.topMargin = ApproverListView.this.viewConfig.deleteSize / 2;
-                        photoImageView2.setLayoutParams(layoutParams3);
+                        ViewGroup.MarginLayoutParams addPhotoParams = (ViewGroup.MarginLayoutParams) addPhotoView.getLayoutParams();
+                        addPhotoParams.width = ApproverListView.this.viewConfig.photoWidth;
+                        addPhotoParams.height = ApproverListView.this.viewConfig.photoHeight;
+                        addPhotoParams.topMargin = ApproverListView.this.viewConfig.deleteSize / 2;
+                        addPhotoView.setLayoutParams(addPhotoParams);
                         return;
-                    } catch (Throwable e3) {
-                        Logger.e("ApproverListView", "layoutParams cast failure!!!!", e3);
+                    } catch (Throwable e) {
+                        Logger.e("ApproverListView", "layoutParams cast failure!!!!", e);
                         return;
                     }
             }
