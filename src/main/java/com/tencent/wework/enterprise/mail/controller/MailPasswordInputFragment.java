@@ -60,13 +60,13 @@ public class MailPasswordInputFragment extends SuperFragment implements TopBarVi
             // getInt returns 0 for an absent key, and a null arguments bundle throws and leaves
             // -1. Either way the check below closes the fragment.
             this.funcType = getArguments().getInt("func");
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
         }
         try {
             // If parsing throws, mailConfig stays null and submit falls back to the password paths
             // chosen by mType.
             this.mailConfig = MailConfig.MailConfigInfo.parseFrom(getArguments().getByteArray("mail_config"));
-        } catch (Throwable th3) {
+        } catch (Throwable th) {
         }
         // Still return the inflated view, since finish() does not end this method. initUI is
         // skipped, so mTopBarView stays null.
