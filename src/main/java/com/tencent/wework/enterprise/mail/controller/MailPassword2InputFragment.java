@@ -114,7 +114,7 @@ public class MailPassword2InputFragment extends SuperFragment implements TopBarV
         try {
             // Missing or unparsable bytes leave mailConfig null.
             this.mailConfig = MailConfig.MailConfigInfo.parseFrom(getArguments().getByteArray("mail_config"));
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
         }
         // Finishes before mType is decided or any view is set up.
         if (this.funcType <= 0) {
