@@ -157,12 +157,12 @@ public class CalendarCreateActivity extends SuperActivity implements View.OnClic
             // If this commit throws, commitAllowingStateLoss is tried instead. A failure there is
             // only logged, and target is returned either way.
             tx.commitNowAllowingStateLoss();
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
             Logger.log(TAG, "showFragment commitNowAllowingStateLoss index: ", Integer.valueOf(index));
             try {
                 tx.commitAllowingStateLoss();
-            } catch (Throwable th3) {
-                Logger.log(TAG, "showFragment commitAllowingStateLoss index: ", Integer.valueOf(index), th3);
+            } catch (Throwable e) {
+                Logger.log(TAG, "showFragment commitAllowingStateLoss index: ", Integer.valueOf(index), e);
             }
         }
         return target;
