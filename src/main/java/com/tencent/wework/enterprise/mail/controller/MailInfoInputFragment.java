@@ -225,7 +225,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                                     if (mailConfigInfo[0].type == 0) {
                                                         mailConfigInfo[0].type = 1;
                                                     }
-                                                    MailPasswordInputFragment frag2 = new MailPasswordInputFragment();
+                                                    MailPasswordInputFragment passwordFragment = new MailPasswordInputFragment();
                                                     Bundle bundle = new Bundle(MailInfoInputFragment.this.getArguments());
                                                     bundle.putString("mail_addr", mail2);
                                                     // If serialization fails, the bundle has no
@@ -233,12 +233,12 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                                     // address.
                                                     try {
                                                         bundle.putByteArray("mail_config", MessageNano.toByteArray(mailConfigInfo[0]));
-                                                    } catch (Throwable th2) {
-                                                        th2.printStackTrace();
+                                                    } catch (Throwable th) {
+                                                        th.printStackTrace();
                                                     }
-                                                    frag2.setFragmentContainer(2131494441);
-                                                    frag2.setArguments(bundle);
-                                                    MailInfoInputFragment.this.addFragment(frag2, 2131299883);
+                                                    passwordFragment.setFragmentContainer(2131494441);
+                                                    passwordFragment.setArguments(bundle);
+                                                    MailInfoInputFragment.this.addFragment(passwordFragment, 2131299883);
                                                 }
                                             });
                                         } else {
@@ -324,7 +324,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
             // getInt gives 0 for a missing key, and missing arguments throw and leave -1. Both
             // values close the fragment below.
             this.funcType = getArguments().getInt("func");
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
         }
         if (this.funcType <= 0) {
             // The inflated view is still returned, but it is not configured.
