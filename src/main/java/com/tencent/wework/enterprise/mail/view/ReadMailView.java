@@ -215,7 +215,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             }else{
                 MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                     @Override
-                    public void commonCallback(int result, int code, int code2, String message, Object data) {
+                    public void commonCallback(int result, int code, int subCode, String message, Object data) {
                         if(result == 1){
                             Mail mail = getMailService().GetComposeMail();
                             WwMail.Mail bean = mail.getInfo();
@@ -249,7 +249,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         }else{
             MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int code, int code2, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if(result == 1){
                         ISelectFactory.get().openSelectForMsgForward(getActivity2(), 5, 0, 0, null);
                     }
@@ -277,7 +277,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         }else{
             MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int code, int code2, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if(result == 1){
                         WwMail.MailAttachment ma = currentMail.getInfo().attachList[attachIndex];
                         String filepath = getMailService().GetMailAttachmentSavePath(ma);
@@ -300,7 +300,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         }else{
             MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int code, int code2, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if(result == 1){
                         MailHelper.collectMailAttach(getActivity2(), currentMail,  index);
                     }
@@ -349,7 +349,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             busyFragment.setErrorCode(result);
             busyFragment.setCallback(new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int code, int code2, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if(result == 0){
                         ((ViewGroup)mRootView.findViewById(R.id.system_busy_container)).removeAllViews();
                         clearMail();
@@ -673,8 +673,8 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                         ,webView.getContentHeight()
                         ,mContentHeight);
                 int h = (int)(mContentHeight * webView.getScale());
-                ViewGroup.LayoutParams param2 = webView.getLayoutParams();
-                param2.height = h;
+                ViewGroup.LayoutParams webViewParams = webView.getLayoutParams();
+                webViewParams.height = h;
                 webView.setLayoutParams(webView.getLayoutParams());
                 webView.requestLayout();
             }catch( Throwable tr){
@@ -1024,8 +1024,8 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
                 view.setScrollY(0);
                 mScale *= (newScale / oldScale);
-                ViewGroup.LayoutParams param2 = webView.getLayoutParams();
-                param2.height = Math.round(webView.getHeight() * newScale / oldScale);
+                ViewGroup.LayoutParams webViewParams = webView.getLayoutParams();
+                webViewParams.height = Math.round(webView.getHeight() * newScale / oldScale);
                 webView.setLayoutParams(webView.getLayoutParams());
                 webView.requestLayout();
             }
@@ -1084,11 +1084,11 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 // 电话链接弹出呼叫选项
                 if (url.startsWith("tel:")) {
                     final String phonenumber = url.replace("tel:", "");
-                    int[] types2;
+                    int[] types;
                     if(IPstn.get().isSinglePstnEnabled()){
-                        types2 = new int[]{6, 5, 7, 4};
+                        types = new int[]{6, 5, 7, 4};
                     }else{
-                        types2 = new int[]{5, 7, 4};
+                        types = new int[]{5, 7, 4};
                     }
 
 
@@ -1096,7 +1096,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                             getActivity2(),
                             phonenumber,
                             ContactDialogHelper.getDisplayName(getActivity2(), phonenumber, true)
-                            ,types2);
+                            ,types);
 
 
                 } else if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www.")) {
