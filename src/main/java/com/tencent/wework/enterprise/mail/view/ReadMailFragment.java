@@ -463,15 +463,15 @@ public class ReadMailFragment extends SuperFragment
             MailCheckHelper.showMailAppInstallDialog(getActivity());
         } else {
             String message;
-            String message2;
+            String confirmText;
             if (!MailHelper.isMailValid()) {
                 message = ResourceUtil.getString(2131829597);
-                message2 = ResourceUtil.getString(2131829596);
+                confirmText = ResourceUtil.getString(2131829596);
             } else {
                 message = ResourceUtil.getString(2131829608, MK.service(IAccount.class).getLoginUserInfo(null).email);
-                message2 = ResourceUtil.getString(2131829607);
+                confirmText = ResourceUtil.getString(2131829607);
             }
-            DialogUtil.showAlert(getActivity(), ResourceUtil.getString(2131829616), message, message2, ResourceUtil.getString(2131823783),
+            DialogUtil.showAlert(getActivity(), ResourceUtil.getString(2131829616), message, confirmText, ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -837,39 +837,39 @@ public class ReadMailFragment extends SuperFragment
         Mail composeMail = draftMail != null ? draftMail : Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetComposeMail();
 
         WwMail.Mail sourceMail = mail.getInfo();
-        WwMail.Mail composeMail1 = composeMail.getInfo();
+        WwMail.Mail composeInfo = composeMail.getInfo();
 
-        composeMail1.subject = prefixedSubject(mail.getInfo(), ResourceUtil.getString(2131829555)).getBytes();
+        composeInfo.subject = prefixedSubject(mail.getInfo(), ResourceUtil.getString(2131829555)).getBytes();
         if (draftMail == null) {
-            composeMail1.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829555)).getBytes();
+            composeInfo.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829555)).getBytes();
         }
 
         boolean needAttchDownload = !(MailHelper.isCorpMail() || MailHelper.isQQMail());
-        if (!Arrays.equals(composeMail1.forwardMailId, sourceMail.remoteId) && (mail.getInfo().attachList != null && mail.getInfo().attachList.length > 0)) {
+        if (!Arrays.equals(composeInfo.forwardMailId, sourceMail.remoteId) && (mail.getInfo().attachList != null && mail.getInfo().attachList.length > 0)) {
             List<WwMail.MailAttachment> attachments = new ArrayList<WwMail.MailAttachment>();
             for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
                 try {
-                    WwMail.MailAttachment attachment2 = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(attachment));
-                    if (attachment2.type != 1) {
-                        attachment2.localId = Util.GenerateUniqueId();
-                        if (needAttchDownload && attachment2.downloadState == 4) {
-                            attachment2.url = getMailService().GetMailAttachmentSavePath(attachment).getBytes();
+                    WwMail.MailAttachment attachmentCopy = WwMail.MailAttachment.parseFrom(MessageNano.toByteArray(attachment));
+                    if (attachmentCopy.type != 1) {
+                        attachmentCopy.localId = Util.GenerateUniqueId();
+                        if (needAttchDownload && attachmentCopy.downloadState == 4) {
+                            attachmentCopy.url = getMailService().GetMailAttachmentSavePath(attachment).getBytes();
                         }
                     }
-                    if (!needAttchDownload || attachment2.downloadState == 4 || attachment2.type == 1) {
-                        attachments.add(attachment2);
+                    if (!needAttchDownload || attachmentCopy.downloadState == 4 || attachmentCopy.type == 1) {
+                        attachments.add(attachmentCopy);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
             }
-            composeMail1.attachList = attachments.toArray(new WwMail.MailAttachment[0]);
+            composeInfo.attachList = attachments.toArray(new WwMail.MailAttachment[0]);
         }
 
-        composeMail1.forwardMailId = sourceMail.remoteId;
-        composeMail1.toList = null;
-        composeMail1.ccList = null;
-        composeMail.setInfo(composeMail1);
+        composeInfo.forwardMailId = sourceMail.remoteId;
+        composeInfo.toList = null;
+        composeInfo.ccList = null;
+        composeMail.setInfo(composeInfo);
         return composeMail;
     }
 
@@ -884,21 +884,21 @@ public class ReadMailFragment extends SuperFragment
     private Mail buildReplyMail(Mail draftMail) {
         Mail composeMail = draftMail != null ? draftMail : Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetComposeMail();
 
-        WwMail.Mail composeMail1 = composeMail.getInfo();
+        WwMail.Mail composeInfo = composeMail.getInfo();
 
-        composeMail1.subject = prefixedSubject(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
+        composeInfo.subject = prefixedSubject(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
         if (draftMail == null) {
-            composeMail1.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
+            composeInfo.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
         }
 
-        if (ResourceUtil.isEmpty(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
-            composeMail1.convId = mailIdBytes;
+        if (ResourceUtil.isEmpty(composeInfo.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
+            composeInfo.convId = mailIdBytes;
         }
-        composeMail1.convId = ensureConvId(mail);
-        byte[] prevReplyMailId = composeMail1.replyMailId;
-        composeMail1.replyMailId = mail.getInfo().remoteId;
-        composeMail1.toList = new WwMail.MailAddress[] { mail.getInfo().from };
-        composeMail1.ccList = WwMail.MailAddress.emptyArray();
+        composeInfo.convId = ensureConvId(mail);
+        byte[] prevReplyMailId = composeInfo.replyMailId;
+        composeInfo.replyMailId = mail.getInfo().remoteId;
+        composeInfo.toList = new WwMail.MailAddress[] { mail.getInfo().from };
+        composeInfo.ccList = WwMail.MailAddress.emptyArray();
 
         if (!Arrays.equals(prevReplyMailId, mail.getInfo().remoteId)
                 && !ResourceUtil.isEmpty(mail.getInfo().attachList)) {
@@ -913,32 +913,32 @@ public class ReadMailFragment extends SuperFragment
                     e.printStackTrace();
                 }
             }
-            composeMail1.attachList = attachments.toArray(new WwMail.MailAttachment[0]);
+            composeInfo.attachList = attachments.toArray(new WwMail.MailAttachment[0]);
         }
 
         if (mail.getInfo().remoteId != null && mail.getInfo().remoteId.length > 0) {
-            composeMail1.replyMailId = mail.getInfo().remoteId;
+            composeInfo.replyMailId = mail.getInfo().remoteId;
         }
 
-        composeMail.setInfo(composeMail1);
+        composeMail.setInfo(composeInfo);
         return composeMail;
     }
 
     private Mail buildReplyAllMail(Mail draftMail) {
         Mail composeMail = draftMail != null ? draftMail : Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().GetComposeMail();
 
-        WwMail.Mail composeMail1 = composeMail.getInfo();
+        WwMail.Mail composeInfo = composeMail.getInfo();
 
-        composeMail1.subject = prefixedSubject(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
+        composeInfo.subject = prefixedSubject(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
         if (draftMail == null) {
-            composeMail1.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
+            composeInfo.content = buildQuotedBody(mail.getInfo(), ResourceUtil.getString(2131829686)).getBytes();
         }
 
-        if (ResourceUtil.isEmpty(composeMail1.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
-            composeMail1.convId = mailIdBytes;
+        if (ResourceUtil.isEmpty(composeInfo.convId) && mailIdBytes != null && mailIdBytes.length > 0) {
+            composeInfo.convId = mailIdBytes;
         }
-        composeMail1.convId = ensureConvId(mail);
-        composeMail1.replyMailId = mail.getInfo().replyMailId;
+        composeInfo.convId = ensureConvId(mail);
+        composeInfo.replyMailId = mail.getInfo().replyMailId;
 
         // reply to everyone except the current user
         try {
@@ -956,7 +956,7 @@ public class ReadMailFragment extends SuperFragment
             WwMail.MailAddress[] addrs = new WwMail.MailAddress[list.size()];
             list.toArray(addrs);
             list.clear();
-            composeMail1.toList = addrs;
+            composeInfo.toList = addrs;
 
             for (WwMail.MailAddress address : mail.getInfo().ccList) {
                 if (!Arrays.equals(myAddress, address.address)) {
@@ -965,12 +965,12 @@ public class ReadMailFragment extends SuperFragment
             }
             addrs = new WwMail.MailAddress[list.size()];
             list.toArray(addrs);
-            composeMail1.ccList = addrs;
+            composeInfo.ccList = addrs;
 
         } catch (Throwable e) {
         }
 
-        if (ResourceUtil.isEmpty(composeMail1.attachList)) {
+        if (ResourceUtil.isEmpty(composeInfo.attachList)) {
             if (!ResourceUtil.isEmpty(mail.getInfo().attachList)) {
                 List<WwMail.MailAttachment> attachments = new ArrayList<WwMail.MailAttachment>();
                 for (WwMail.MailAttachment attachment : mail.getInfo().attachList) {
@@ -983,15 +983,15 @@ public class ReadMailFragment extends SuperFragment
                         e.printStackTrace();
                     }
                 }
-                composeMail1.attachList =  attachments.toArray(new WwMail.MailAttachment[0]);
+                composeInfo.attachList =  attachments.toArray(new WwMail.MailAttachment[0]);
             }
         }
 
         if (mail.getInfo().remoteId != null && mail.getInfo().remoteId.length > 0) {
-            composeMail1.replyMailId = mail.getInfo().remoteId;
+            composeInfo.replyMailId = mail.getInfo().remoteId;
         }
 
-        composeMail.setInfo(composeMail1);
+        composeMail.setInfo(composeInfo);
         return composeMail;
     }
 
@@ -2479,11 +2479,11 @@ public class ReadMailFragment extends SuperFragment
                 @Override
                 public void onAttachmentsClicked() {
                     try {
-                        int[] loc = new int[] { 0, 0 };
-                        attachmentLayout.getLocationOnScreen(loc);
-                        int[] loc2 = new int[] { 0, 0};
-                        actionBarView.getLocationOnScreen(loc2);
-                        if (loc[1] > loc2[1]) {
+                        int[] attachmentLoc = new int[] { 0, 0 };
+                        attachmentLayout.getLocationOnScreen(attachmentLoc);
+                        int[] actionBarLoc = new int[] { 0, 0};
+                        actionBarView.getLocationOnScreen(actionBarLoc);
+                        if (attachmentLoc[1] > actionBarLoc[1]) {
                             scrollView.smoothScrollTo(0, attachmentLayout.getBottom());
                             return;
                         }
