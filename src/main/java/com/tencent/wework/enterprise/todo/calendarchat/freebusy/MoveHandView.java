@@ -89,9 +89,9 @@ public final class MoveHandView extends RelativeLayout
             // On release, the listener receives the translation actually applied, which may differ
             // from the last proposed value.
             case MotionEvent.ACTION_UP: {
-                final MoveListener moveListener2 = this.moveListener;
-                if (moveListener2 != null) {
-                    moveListener2.onMoveEnd(this.getTranslationY());
+                final MoveListener moveListener = this.moveListener;
+                if (moveListener != null) {
+                    moveListener.onMoveEnd(this.getTranslationY());
                     return true;
                 }
                 return true;
@@ -119,37 +119,37 @@ public final class MoveHandView extends RelativeLayout
      */
     public final void setBusy(final boolean busy) {
         if (busy) {
-            final RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131298144);
-            Intrinsics.checkNotNullExpressionValue(relativeLayout, "contentRl");
-            relativeLayout.setBackground(ResourceUtil.getDrawable(2131231069));
-            final TextView textView = (TextView)this.findViewById(2131297376);
-            Intrinsics.checkNotNullExpressionValue(textView, "busyTxt");
-            textView.setText(ResourceUtil.getString(2131821468));
+            final RelativeLayout contentRl = (RelativeLayout)this.findViewById(2131298144);
+            Intrinsics.checkNotNullExpressionValue(contentRl, "contentRl");
+            contentRl.setBackground(ResourceUtil.getDrawable(2131231069));
+            final TextView busyTxt = (TextView)this.findViewById(2131297376);
+            Intrinsics.checkNotNullExpressionValue(busyTxt, "busyTxt");
+            busyTxt.setText(ResourceUtil.getString(2131821468));
             ((TextView)this.findViewById(2131304616)).setTextColor(ResourceUtil.getColor(2131099948));
             ((TextView)this.findViewById(2131297170)).setTextColor(ResourceUtil.getColor(2131099948));
             final TextView textView2 = (TextView)this.findViewById(2131297376);
             Intrinsics.checkNotNullExpressionValue(textView2, "busyTxt");
             textView2.setSelected(true);
-            final ImageView imageView = (ImageView)this.findViewById(2131297371);
-            Intrinsics.checkNotNullExpressionValue(imageView, "busyImg");
-            imageView.setSelected(true);
+            final ImageView busyImg = (ImageView)this.findViewById(2131297371);
+            Intrinsics.checkNotNullExpressionValue(busyImg, "busyImg");
+            busyImg.setSelected(true);
             ((TextView)this.findViewById(2131297376)).setBackgroundColor(ResourceUtil.getColor(2131099948));
             return;
         }
-        final RelativeLayout relativeLayout2 = (RelativeLayout)this.findViewById(2131298144);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout2, "contentRl");
-        relativeLayout2.setBackground(ResourceUtil.getDrawable(2131231070));
-        final TextView textView3 = (TextView)this.findViewById(2131297376);
-        Intrinsics.checkNotNullExpressionValue(textView3, "busyTxt");
-        textView3.setText(ResourceUtil.getString(2131821473));
+        final RelativeLayout contentRl = (RelativeLayout)this.findViewById(2131298144);
+        Intrinsics.checkNotNullExpressionValue(contentRl, "contentRl");
+        contentRl.setBackground(ResourceUtil.getDrawable(2131231070));
+        final TextView busyTxt = (TextView)this.findViewById(2131297376);
+        Intrinsics.checkNotNullExpressionValue(busyTxt, "busyTxt");
+        busyTxt.setText(ResourceUtil.getString(2131821473));
         ((TextView)this.findViewById(2131304616)).setTextColor(ResourceUtil.getColor(2131099950));
         ((TextView)this.findViewById(2131297170)).setTextColor(ResourceUtil.getColor(2131099950));
         final TextView textView4 = (TextView)this.findViewById(2131297376);
         Intrinsics.checkNotNullExpressionValue(textView4, "busyTxt");
         textView4.setSelected(false);
-        final ImageView imageView2 = (ImageView)this.findViewById(2131297371);
-        Intrinsics.checkNotNullExpressionValue(imageView2, "busyImg");
-        imageView2.setSelected(false);
+        final ImageView busyImg = (ImageView)this.findViewById(2131297371);
+        Intrinsics.checkNotNullExpressionValue(busyImg, "busyImg");
+        busyImg.setSelected(false);
         ((TextView)this.findViewById(2131297376)).setBackgroundColor(ResourceUtil.getColor(2131099950));
     }
     
@@ -184,22 +184,22 @@ public final class MoveHandView extends RelativeLayout
         // Midnight is built by hand as the hour 0 with two-digit minutes. For example, 00:05 is
         // shown as "0:05".
         if (time.hour == 0) {
-            final TextView textView = (TextView)this.findViewById(2131304616);
-            Intrinsics.checkNotNullExpressionValue(textView, "topTimeTxt");
+            final TextView topTimeTxt = (TextView)this.findViewById(2131304616);
+            Intrinsics.checkNotNullExpressionValue(topTimeTxt, "topTimeTxt");
             final StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             final Object[] args = { 0, minute };
             final String format = String.format("%1$d:%2$02d", Arrays.copyOf(args, args.length));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-            textView.setText(format);
+            topTimeTxt.setText(format);
         }
         else {
-            final TextView textView2 = (TextView)this.findViewById(2131304616);
-            Intrinsics.checkNotNullExpressionValue(textView2, "topTimeTxt");
-            textView2.setText(DateFormatter.format("h:mm", timestamp));
+            final TextView topTimeTxt = (TextView)this.findViewById(2131304616);
+            Intrinsics.checkNotNullExpressionValue(topTimeTxt, "topTimeTxt");
+            topTimeTxt.setText(DateFormatter.format("h:mm", timestamp));
         }
-        final TextView textView3 = (TextView)this.findViewById(2131297170);
-        Intrinsics.checkNotNullExpressionValue(textView3, "bottomTimeTxt");
+        final TextView bottomTimeTxt = (TextView)this.findViewById(2131297170);
+        Intrinsics.checkNotNullExpressionValue(bottomTimeTxt, "bottomTimeTxt");
         // The bottom label is always exactly one hour (3,600,000 ms) after the top time.
-        textView3.setText(DateFormatter.format("h:mm", timestamp + 3600000L));
+        bottomTimeTxt.setText(DateFormatter.format("h:mm", timestamp + 3600000L));
     }
 }
