@@ -681,7 +681,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
         model.nextStoreid = nextRecord == null ? 0L : nextRecord.storeid;
         model.storeid = sourceRecord.storeid;
         this.getToDoService().UpdateTodoOrder(model, new ICommonCallback() {
-            public void call(int ret, long value1, long value2, byte[] data) {
+            public void call(int ret, long nFlag, long reserved, byte[] data) {
                 if (ret != 0) {
                     Logger.log("ToDoListActivity", new Object[]{"UpdateTodoOrder err", ret});
                 }
@@ -1260,13 +1260,13 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
 
     private void refreshAlarmCount() {
         this.getToDoService().GetTodoAlarmCount(new ICommonCallback() {
-            public void call(int ret, long value1, long value2, byte[] data) {
+            public void call(int ret, long alarmCount, long reserved, byte[] data) {
                 if (ret != 0) {
                     Logger.log("ToDoListActivity", new Object[]{"prepareAlarmCount ", ret});
                 }
 
-                // value1 is cast to int and stored even when ret is non-zero.
-                TodoListFragment.this.alarmCount = (int) value1;
+                // The count is cast to int and stored even when ret is non-zero.
+                TodoListFragment.this.alarmCount = (int) alarmCount;
             }
         });
     }
@@ -1790,7 +1790,7 @@ public class TodoListFragment extends SuperFragment implements Handler.Callback,
             }
         });
         service.UpdateTodoOrder(model, new ICommonCallback() {
-            public void call(int ret, long value1, long value2, byte[] data) {
+            public void call(int ret, long nFlag, long reserved, byte[] data) {
                 if (ret != 0) {
                     Logger.log("ToDoListActivity", new Object[]{"onMenuSortList err", ret});
                 }
