@@ -255,11 +255,11 @@ public class Rule {
                 WwAdminAttendance.ScheduleInfo[] scheduleInfoArr = checkinRule.freeCheckinExtraInfo.schedulelist;
                 for (WwAdminAttendance.ScheduleInfo scheduleInfo : scheduleInfoArr) {
                     if (!(scheduleInfo == null || scheduleInfo.timeSection == null || scheduleInfo.timeSection.length <= 0)) {
-                        WwAdminAttendance.CheckinTime[] checkinTimeArr2 = scheduleInfo.timeSection;
-                        for (WwAdminAttendance.CheckinTime checkinTime2 : checkinTimeArr2) {
-                            checkinTime2.remindWorkSec = checkinTime2.workSec - onRemindOffset;
-                            checkinTime2.remindOffWorkSec = checkinTime2.offWorkSec + offRemindOffset;
-                            Logger.d("Rule", "setRemindTime,freeCheckinExtraInfo,remindWorkSec:" + checkinTime2.remindWorkSec + ",remindOffWorkSec:" + checkinTime2.remindOffWorkSec);
+                        WwAdminAttendance.CheckinTime[] checkinTimeArr = scheduleInfo.timeSection;
+                        for (WwAdminAttendance.CheckinTime checkinTime : checkinTimeArr) {
+                            checkinTime.remindWorkSec = checkinTime.workSec - onRemindOffset;
+                            checkinTime.remindOffWorkSec = checkinTime.offWorkSec + offRemindOffset;
+                            Logger.d("Rule", "setRemindTime,freeCheckinExtraInfo,remindWorkSec:" + checkinTime.remindWorkSec + ",remindOffWorkSec:" + checkinTime.remindOffWorkSec);
                         }
                     }
                 }
@@ -268,12 +268,12 @@ public class Rule {
                 WwAdminAttendance.SpecialDay[] specialDayArr = checkinRule.speWorkdays;
                 for (WwAdminAttendance.SpecialDay specialDay : specialDayArr) {
                     if (!(specialDay == null || specialDay.checkintime == null || specialDay.checkintime.length <= 0)) {
-                        WwAdminAttendance.CheckinTime[] checkinTimeArr3 = specialDay.checkintime;
-                        for (WwAdminAttendance.CheckinTime checkinTime3 : checkinTimeArr3) {
-                            if (checkinTime3 != null) {
-                                checkinTime3.remindWorkSec = checkinTime3.workSec - onRemindOffset;
-                                checkinTime3.remindOffWorkSec = checkinTime3.offWorkSec + offRemindOffset;
-                                Logger.d("Rule", "setRemindTime,speWorkdays,remindWorkSec:" + checkinTime3.remindWorkSec + ",remindOffWorkSec:" + checkinTime3.remindOffWorkSec);
+                        WwAdminAttendance.CheckinTime[] checkinTimeArr = specialDay.checkintime;
+                        for (WwAdminAttendance.CheckinTime checkinTime : checkinTimeArr) {
+                            if (checkinTime != null) {
+                                checkinTime.remindWorkSec = checkinTime.workSec - onRemindOffset;
+                                checkinTime.remindOffWorkSec = checkinTime.offWorkSec + offRemindOffset;
+                                Logger.d("Rule", "setRemindTime,speWorkdays,remindWorkSec:" + checkinTime.remindWorkSec + ",remindOffWorkSec:" + checkinTime.remindOffWorkSec);
                             }
                         }
                     }
