@@ -566,7 +566,7 @@ public class AttendanceApiImpl implements IAttendance {
         WwAdminAttendance.CheckinRule checkinRule = Rule.buildCheckinRule(rule, true);
         AttendanceService.getService().ModAttendOption(checkinRule, true, new AttendanceService.IAttendOptionCallback() {
             @Override
-            public void onResult(int err, long[] ids1, long[] ids2, long[] ids3) {
+            public void onResult(int err, long[] vid, long[] partid, long[] failDeviceids) {
                 activity.dismissProgress();
 
                 Logger.trace(TAG + " ModAttendOptionReq", err);
@@ -583,9 +583,9 @@ public class AttendanceApiImpl implements IAttendance {
                         DialogUtil.showMessageDialog(activity, null, msg, yes, null);
                         break;
                     case 903:
-                        // The range names are fetched asynchronously from ids1 and ids2. The toast
+                        // The range names are fetched asynchronously from vid and partid. The toast
                         // can therefore appear after callback has already run.
-                        Rule.fetchRangeNames(ids1, ids2, new Callback<String>() {
+                        Rule.fetchRangeNames(vid, partid, new Callback<String>() {
                             @Override
                             public void onResult(String text) {
                                 String msg = ResourceUtil.getString(2131822442, text);
@@ -610,12 +610,12 @@ public class AttendanceApiImpl implements IAttendance {
         // Nothing is sent and callback is never called unless rule is a Rule and extra is a
         // FreeCheckinRuleExtra.
         if (rule instanceof Rule && extra instanceof WwAdminAttendance.FreeCheckinRuleExtra) {
-            Rule rule1 = (Rule) rule;
+            Rule attendanceRule = (Rule) rule;
             // The free check-in dates are copied onto the rule before it is built into the
             // request, so they are included in the save.
-            rule1.setFreeCheckinDates(((WwAdminAttendance.FreeCheckinRuleExtra) extra).freecheckindate);
+            attendanceRule.setFreeCheckinDates(((WwAdminAttendance.FreeCheckinRuleExtra) extra).freecheckindate);
 
-            requestModify(activity, rule1, callback);
+            requestModify(activity, attendanceRule, callback);
         }
     }
 
