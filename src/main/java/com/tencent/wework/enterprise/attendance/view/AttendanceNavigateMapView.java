@@ -225,20 +225,20 @@ public class AttendanceNavigateMapView extends LinearLayout {
         }
     }
 
-    private void drawNavigateMarkers(LatLng latLng, LatLng latLng2, boolean withBearing, WwAttendance.LocationInfo locationInfo, float bearing, float threshold) {
-        if (latLng != null && latLng2 != null) {
+    private void drawNavigateMarkers(LatLng selfLatLng, LatLng targetLatLng, boolean withBearing, WwAttendance.LocationInfo locationInfo, float bearing, float threshold) {
+        if (selfLatLng != null && targetLatLng != null) {
             try {
                 // The accuracy radius is forced to 0 when thresholds are disabled; otherwise it is
                 // clamped by Attendances.
                 float clampLocationThreshold = AppConfig.isThresholdDisabled() ? 0.0f : Attendances.clampLocationThreshold(threshold);
                 if (withBearing) {
-                    this.markerHelper.prepareMarker(this.mapView, latLng);
-                    this.markerHelper.drawSelfMarker(getContext().getResources(), this.mapView, latLng, clampLocationThreshold, 2131231209, bearing, false);
+                    this.markerHelper.prepareMarker(this.mapView, selfLatLng);
+                    this.markerHelper.drawSelfMarker(getContext().getResources(), this.mapView, selfLatLng, clampLocationThreshold, 2131231209, bearing, false);
                 } else {
-                    this.markerHelper.drawSelfMarker(getContext().getResources(), this.mapView, latLng, clampLocationThreshold, 2131231208, 0.0f, false);
+                    this.markerHelper.drawSelfMarker(getContext().getResources(), this.mapView, selfLatLng, clampLocationThreshold, 2131231208, 0.0f, false);
                 }
                 // The target area's radius comes from locationInfo.distance.
-                this.markerHelper.drawTargetArea(getContext().getResources(), this.mapView, latLng2.getLatitude(), latLng2.getLongitude(), locationInfo.distance, 1.0f);
+                this.markerHelper.drawTargetArea(getContext().getResources(), this.mapView, targetLatLng.getLatitude(), targetLatLng.getLongitude(), locationInfo.distance, 1.0f);
             } catch (Throwable throwable) {
                 Logger.error("AttendanceNavigateMapView", "AttendanceFragment.drawNavigateMapMarkers", throwable);
             }
