@@ -316,34 +316,34 @@ public class AttendanceWifiInfoActivity extends SuperActivity implements TpfEven
         }
 
         // The current network is recorded once by its BSSID and once by its MAC address.
-        WifiItem newWifiItem = WifiItem.of(NetworkUtil.getSsid(), NetworkUtil.getBSSID(), NetworkUtil.getBSSID());
-        WifiItem newWifiItem2 = WifiItem.of(NetworkUtil.getSsid(), NetworkUtil.getMacAddress(), NetworkUtil.getMacAddress());
+        WifiItem bssidWifiItem = WifiItem.of(NetworkUtil.getSsid(), NetworkUtil.getBSSID(), NetworkUtil.getBSSID());
+        WifiItem macWifiItem = WifiItem.of(NetworkUtil.getSsid(), NetworkUtil.getMacAddress(), NetworkUtil.getMacAddress());
         // No usable current network: nothing changes, and selectedWifi keeps its previous value.
-        if (null == newWifiItem && null == newWifiItem2) {
+        if (null == bssidWifiItem && null == macWifiItem) {
             return;
         }
 
         // The BSSID form is preferred as the selection when both exist.
-        state.selectedWifi = newWifiItem == null ? newWifiItem2 : newWifiItem;
+        state.selectedWifi = bssidWifiItem == null ? macWifiItem : bssidWifiItem;
 
         boolean bssIdExist = false;
         boolean macExist = false;
         // Matching by equals keeps repeated refreshes from adding the same network twice.
         for (WifiItem item : state.dataList) {
-            if (newWifiItem != null && item.equals(newWifiItem)) {
+            if (bssidWifiItem != null && item.equals(bssidWifiItem)) {
                 bssIdExist = true;
             }
-            if (newWifiItem2 != null && item.equals(newWifiItem2)) {
+            if (macWifiItem != null && item.equals(macWifiItem)) {
                 macExist = true;
             }
         }
-        if (!bssIdExist && newWifiItem != null) {
-            state.dataList.add(0, newWifiItem);
+        if (!bssIdExist && bssidWifiItem != null) {
+            state.dataList.add(0, bssidWifiItem);
         }
         // Both inserts go to index 0, so when both are new the MAC entry ends up ahead of the
         // BSSID entry.
-        if (!macExist && newWifiItem2 != null) {
-            state.dataList.add(0, newWifiItem2);
+        if (!macExist && macWifiItem != null) {
+            state.dataList.add(0, macWifiItem);
         }
 
         if (state.dataList != null) {
