@@ -60,9 +60,9 @@ public final class AttendanceTimePickerView extends FrameLayout {
      * Splits time with DateFormatter.hourOf and minuteOf, and also makes the panel VISIBLE.
      */
     public final void setTime(int time) {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131296953);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "attendanceTimePickerRoot");
-        relativeLayout.setVisibility(View.VISIBLE);
+        RelativeLayout pickerRoot = (RelativeLayout) findViewById(2131296953);
+        Intrinsics.checkNotNullExpressionValue(pickerRoot, "attendanceTimePickerRoot");
+        pickerRoot.setVisibility(View.VISIBLE);
         TimePicker timePicker = (TimePicker) findViewById(2131304420);
         Intrinsics.checkNotNullExpressionValue(timePicker, "timePicker");
         timePicker.setCurrentHour(Integer.valueOf(DateFormatter.hourOf(time)));
@@ -75,9 +75,9 @@ public final class AttendanceTimePickerView extends FrameLayout {
      * Sets the panel to GONE; the picker keeps its hour and minute.
      */
     public final void hide() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131296953);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "attendanceTimePickerRoot");
-        relativeLayout.setVisibility(View.GONE);
+        RelativeLayout pickerRoot = (RelativeLayout) findViewById(2131296953);
+        Intrinsics.checkNotNullExpressionValue(pickerRoot, "attendanceTimePickerRoot");
+        pickerRoot.setVisibility(View.GONE);
     }
 
     public final TimePicker getTimePicker() {
@@ -88,8 +88,8 @@ public final class AttendanceTimePickerView extends FrameLayout {
         // The two-argument inflate attaches the layout to this view, so findViewById can find the
         // buttons and picker.
         LayoutInflater.from(getContext()).inflate(2131493590, (ViewGroup) this);
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131297535);
-        configurableTextView.setOnClickListener(new View.OnClickListener() {
+        ConfigurableTextView cancelButton = (ConfigurableTextView) findViewById(2131297535);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 AttendanceTimePickerView.OnTimeChangeListener mListener = AttendanceTimePickerView.this.getMListener();
@@ -98,8 +98,8 @@ public final class AttendanceTimePickerView extends FrameLayout {
                 }
             }
         });
-        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131298022);
-        configurableTextView2.setOnClickListener(new View.OnClickListener() {
+        ConfigurableTextView confirmButton = (ConfigurableTextView) findViewById(2131298022);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 // Hour and minute are read from the picker on each click. With no listener set,
@@ -113,9 +113,9 @@ public final class AttendanceTimePickerView extends FrameLayout {
                 AttendanceTimePickerView.OnTimeChangeListener mListener = AttendanceTimePickerView.this.getMListener();
                 if (mListener != null) {
                     Intrinsics.checkNotNullExpressionValue(currentHour, "hour");
-                    int intValue = currentHour.intValue();
+                    int hour = currentHour.intValue();
                     Intrinsics.checkNotNullExpressionValue(currentMinute, "min");
-                    mListener.onTimeSelected(intValue, currentMinute.intValue());
+                    mListener.onTimeSelected(hour, currentMinute.intValue());
                 }
             }
         });
