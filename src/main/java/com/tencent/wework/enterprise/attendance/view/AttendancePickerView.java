@@ -141,18 +141,18 @@ public class AttendancePickerView extends FrameLayout {
         } catch (Throwable ignored) {
         }
         try {
-            NumberPicker picker2 = getPicker();
-            picker2.setDisplayedValues(displayList);
+            NumberPicker picker = getPicker();
+            picker.setDisplayedValues(displayList);
         } catch (Throwable ignored) {
         }
         try {
-            NumberPicker picker3 = getPicker();
-            picker3.setMaxValue(displayList.length - 1);
+            NumberPicker picker = getPicker();
+            picker.setMaxValue(displayList.length - 1);
         } catch (Throwable ignored) {
         }
         try {
-            NumberPicker picker4 = getPicker();
-            picker4.setValue(selectedIndex);
+            NumberPicker picker = getPicker();
+            picker.setValue(selectedIndex);
         } catch (Throwable ignored) {
         }
         ((LinearLayout) findViewById(2131302452)).animate().setInterpolator(new DecelerateInterpolator()).setDuration(this.DURATION).translationY(0.0f).setListener(null).start();
