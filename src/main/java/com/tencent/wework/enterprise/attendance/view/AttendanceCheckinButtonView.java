@@ -464,30 +464,30 @@ public class AttendanceCheckinButtonView extends FrameLayout {
         animators.add(statusIconAlpha);
         // In this branch the duration is always 0, so the icon jumps to full width.
         if (isFrist) {
-            ObjectAnimator showAlpha1 = ObjectAnimator.ofFloat(this.statusIcon, "scaleX", new float[]{0.0F, 1.0F});
-            showAlpha1.setDuration(isFrist ? 0 : 300);
-            animators.add(showAlpha1);
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this.statusIcon, "scaleX", new float[]{0.0F, 1.0F});
+            scaleXAnimator.setDuration(isFrist ? 0 : 300);
+            animators.add(scaleXAnimator);
         } else {
             // The icon overshoots to 1.1 over 300 ms, then settles from 1.1 to 1.0 after a 200 ms
             // delay. If all the animators start together, the settle runs from 200 to 500 ms and
             // overlaps the last 100 ms of the overshoot.
-            ObjectAnimator showAlpha1 = ObjectAnimator.ofFloat(this.statusIcon, "scaleX", new float[]{0.0F, 1.1F});
-            showAlpha1.setDuration(300);
-            animators.add(showAlpha1);
+            ObjectAnimator overshootX = ObjectAnimator.ofFloat(this.statusIcon, "scaleX", new float[]{0.0F, 1.1F});
+            overshootX.setDuration(300);
+            animators.add(overshootX);
 
-            ObjectAnimator showAlpha2 = ObjectAnimator.ofFloat(this.statusIcon, "scaleY", new float[]{0.0F, 1.1F});
-            showAlpha2.setDuration(300);
-            animators.add(showAlpha2);
+            ObjectAnimator overshootY = ObjectAnimator.ofFloat(this.statusIcon, "scaleY", new float[]{0.0F, 1.1F});
+            overshootY.setDuration(300);
+            animators.add(overshootY);
 
-            ObjectAnimator showAlpha3 = ObjectAnimator.ofFloat(this.statusIcon, "scaleX", new float[]{1.1F, 1.0F});
-            showAlpha3.setStartDelay(200);
-            showAlpha3.setDuration(300);
-            animators.add(showAlpha3);
+            ObjectAnimator settleX = ObjectAnimator.ofFloat(this.statusIcon, "scaleX", new float[]{1.1F, 1.0F});
+            settleX.setStartDelay(200);
+            settleX.setDuration(300);
+            animators.add(settleX);
 
-            ObjectAnimator showAlpha4 = ObjectAnimator.ofFloat(this.statusIcon, "scaleY", new float[]{1.1F, 1.0F});
-            showAlpha4.setStartDelay(200);
-            showAlpha4.setDuration(300);
-            animators.add(showAlpha4);
+            ObjectAnimator settleY = ObjectAnimator.ofFloat(this.statusIcon, "scaleY", new float[]{1.1F, 1.0F});
+            settleY.setStartDelay(200);
+            settleY.setDuration(300);
+            animators.add(settleY);
         }
 
         ObjectAnimator coverAlpha = ObjectAnimator.ofFloat(this.checkinCoverView, "alpha",
