@@ -218,20 +218,20 @@ public final class AttendanceRestTimeView extends LinearLayout {
         // The layout is attached to this view, so the lookups below must come after
         // inflating.
         setOrientation(LinearLayout.VERTICAL);
-        LayoutInflater.from(getContext()).inflate(2131493574, (ViewGroup) this, true);
-        View view = (View) this;
-        CommonItemView findViewById = (CommonItemView) view.findViewById(2131299170);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "v.enableRestTime");
-        setEnableRestTime(findViewById);
-        CommonItemView findViewById2 = (CommonItemView) view.findViewById(2131303085);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "v.restTimeStart");
-        setRestTimeStart(findViewById2);
-        CommonItemView findViewById3 = (CommonItemView) view.findViewById(2131303084);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "v.restTimeEnd");
-        setRestTimeEnd(findViewById3);
-        CommonListTipView findViewById4 = (CommonListTipView) view.findViewById(2131304455);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "v.tip");
-        setTip(findViewById4);
+        LayoutInflater.from(getContext()).inflate(2131493574, this, true);
+        View view = this;
+        CommonItemView enableRestTime = (CommonItemView) view.findViewById(2131299170);
+        Intrinsics.checkNotNullExpressionValue(enableRestTime, "v.enableRestTime");
+        setEnableRestTime(enableRestTime);
+        CommonItemView restTimeStart = (CommonItemView) view.findViewById(2131303085);
+        Intrinsics.checkNotNullExpressionValue(restTimeStart, "v.restTimeStart");
+        setRestTimeStart(restTimeStart);
+        CommonItemView restTimeEnd = (CommonItemView) view.findViewById(2131303084);
+        Intrinsics.checkNotNullExpressionValue(restTimeEnd, "v.restTimeEnd");
+        setRestTimeEnd(restTimeEnd);
+        CommonListTipView tipView = (CommonListTipView) view.findViewById(2131304455);
+        Intrinsics.checkNotNullExpressionValue(tipView, "v.tip");
+        setTip(tipView);
         CommonListTipView tip = getTip();
         tip.setText(ResourceUtil.getString(2131822414));
     }
