@@ -152,17 +152,17 @@ public class AttendanceRingChartView extends View implements Animation.Animation
                 totalCount += segment.count;
             }
             for (int i = 0; i < this.segments.size(); i++) {
-                Segment segment2 = this.segments.get(i);
+                Segment segment = this.segments.get(i);
                 // Example: counts 3 and 1 at process 1 give 135° and 45°. At process 0.5 they give
                 // 67.5° and 22.5°, so the ring grows from its start.
-                float sweepAngle = ((segment2.count * 1.0f) / totalCount) * this.fullSweep * this.process;
-                this.mPaint.setColor(segment2.color);
+                float sweepAngle = ((segment.count * 1.0f) / totalCount) * this.fullSweep * this.process;
+                this.mPaint.setColor(segment.color);
                 // Reset on each pass because the divider step below grows the rect by 1 px.
                 this.arcRect.right = getMeasuredWidth();
                 this.arcRect.bottom = getMeasuredHeight() * 2;
-                RectF rectF2 = this.arcRect;
-                rectF2.top = 0.0f;
-                rectF2.left = 0.0f;
+                RectF rect = this.arcRect;
+                rect.top = 0.0f;
+                rect.left = 0.0f;
                 // The running sweep starts at startAngle and is offset by fullSweep. With
                 // startAngle 0 the first segment starts at 180°, the left end, and segments follow
                 // clockwise.
@@ -188,11 +188,11 @@ public class AttendanceRingChartView extends View implements Animation.Animation
         }
         // The rect here is 1 px larger if any segment was drawn. Insetting it by ringWidth on
         // every side keeps the same center, so the covering wedge leaves a band ringWidth wide.
-        RectF rectF3 = this.arcRect;
-        rectF3.right -= this.ringWidth;
-        rectF3.left += this.ringWidth;
-        rectF3.top += this.ringWidth;
-        rectF3.bottom -= this.ringWidth;
+        RectF rect = this.arcRect;
+        rect.right -= this.ringWidth;
+        rect.left += this.ringWidth;
+        rect.top += this.ringWidth;
+        rect.bottom -= this.ringWidth;
         if (isPressed()) {
             this.mPaint.setColor(this.backgroundColorPressed);
         } else {
