@@ -728,30 +728,30 @@ public class AttendanceRuleSettingTimeActivity extends SuperActivity {
                 case TYPE_FOOTER: {
                     // The advanced screen is filled from the schedule or from the fixed rule. For
                     // a schedule, check-in is always allowed and ruleType is 1.
-                    AttendanceRuleCheckinTimeAdvancedSettingActivity.Param param2 = new AttendanceRuleCheckinTimeAdvancedSettingActivity.Param();
+                    AttendanceRuleCheckinTimeAdvancedSettingActivity.Param advancedParam = new AttendanceRuleCheckinTimeAdvancedSettingActivity.Param();
                     AdvancedRule advancedRule;
                     if (param.type == 4) {
                         advancedRule = AdvancedRuleFactory.INSTANCE.fromScheduleInfo(param.scheduleInfo);
-                        param2.allowCheckin = true;
-                        param2.ruleType = 1;
+                        advancedParam.allowCheckin = true;
+                        advancedParam.ruleType = 1;
                     } else {
                         advancedRule = AdvancedRuleFactory.INSTANCE.fromCheckinDate(param.checkinDate);
-                        param2.allowCheckin = param.allowCheckin;
-                        param2.ruleType = 0;
+                        advancedParam.allowCheckin = param.allowCheckin;
+                        advancedParam.ruleType = 0;
                     }
-                    param2.limitAheadtime = advancedRule.getLimitAheadtime();
-                    param2.allowLaterDuration = advancedRule.getFlexOnDutyTime();
-                    param2.allowEarlyLeaveDuration = advancedRule.getFlexOffDutyTime();
-                    param2.earlyLeaveEnabled = advancedRule.getNoneedOffwork();
-                    param2.protectDuration = advancedRule.getLimitOfftime();
-                    param2.allowLaterEnabled = advancedRule.getAllowFlex();
-                    param2.laterLeaveEnabled = advancedRule.getAllowOffworkAfterTime();
-                    param2.laterComeDuration = advancedRule.getOnworkFlexTime();
-                    param2.laterLeaveDuration = advancedRule.getOffworkAfterTime();
-                    param2.editable = param.editable;
+                    advancedParam.limitAheadtime = advancedRule.getLimitAheadtime();
+                    advancedParam.allowLaterDuration = advancedRule.getFlexOnDutyTime();
+                    advancedParam.allowEarlyLeaveDuration = advancedRule.getFlexOffDutyTime();
+                    advancedParam.earlyLeaveEnabled = advancedRule.getNoneedOffwork();
+                    advancedParam.protectDuration = advancedRule.getLimitOfftime();
+                    advancedParam.allowLaterEnabled = advancedRule.getAllowFlex();
+                    advancedParam.laterLeaveEnabled = advancedRule.getAllowOffworkAfterTime();
+                    advancedParam.laterComeDuration = advancedRule.getOnworkFlexTime();
+                    advancedParam.laterLeaveDuration = advancedRule.getOffworkAfterTime();
+                    advancedParam.editable = param.editable;
                     Logger.v(TAG, "ViewHolder.onItemClick", "点击高级设置 isEditOldTimeGroup", param.isEditOldTimeGroup);
-                    param2.isEditOldRule = param.isEditOldRule;
-                    startActivityForResult(SuperActivity.obtainIntent(AttendanceRuleSettingTimeActivity.this, AttendanceRuleCheckinTimeAdvancedSettingActivity.class, param2), 2);
+                    advancedParam.isEditOldRule = param.isEditOldRule;
+                    startActivityForResult(SuperActivity.obtainIntent(AttendanceRuleSettingTimeActivity.this, AttendanceRuleCheckinTimeAdvancedSettingActivity.class, advancedParam), 2);
                     break;
                 }
                 case TYPE_TIME_GROUP: {
