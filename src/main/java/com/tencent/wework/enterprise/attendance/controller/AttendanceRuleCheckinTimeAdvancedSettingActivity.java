@@ -614,21 +614,21 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
                             validateDurations();
                             break;
                         case AllowEarlyLeaveDuration:
-                            int seconds2 = shortDurationOptions.valueAt(index);
-                            if (seconds2 == 0 && param.allowLaterDuration == 0) {
+                            int earlyLeaveSeconds = shortDurationOptions.valueAt(index);
+                            if (earlyLeaveSeconds == 0 && param.allowLaterDuration == 0) {
 
                                 ToastUtil.showToast(2131822010, 0);
                                 return;
                             }
-                            param.allowEarlyLeaveDuration = seconds2;
+                            param.allowEarlyLeaveDuration = earlyLeaveSeconds;
                             viewHolder.update();
                             pickerView.hidePicker();
                             validateDurations();
                             break;
                         case LaterLeaveDuration:
-                            int seconds3 = longDurationOptions.valueAt(index);
-                            // longDurationOptions holds no 0, so seconds3 is at least 900 here.
-                            if (seconds3 == 0 && param.laterComeDuration == 0) {
+                            int laterLeaveSeconds = longDurationOptions.valueAt(index);
+                            // longDurationOptions holds no 0, so laterLeaveSeconds is at least 900 here.
+                            if (laterLeaveSeconds == 0 && param.laterComeDuration == 0) {
 
                                 ToastUtil.showToast(2131822010, 0);
                                 return;
@@ -636,18 +636,18 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
                             // Only warns here. The protect window still limits later leave once
                             // the screen is left.
                             if (param.protectDuration != 0) {
-                                if (seconds3 > param.protectDuration) {
+                                if (laterLeaveSeconds > param.protectDuration) {
                                     ToastUtil.showToast(2131822018, 0);
                                 }
                             }
-                            param.laterLeaveDuration = seconds3;
+                            param.laterLeaveDuration = laterLeaveSeconds;
                             viewHolder.update();
                             pickerView.hidePicker();
                             validateDurations();
                             break;
                         case LaterComeDuration:
-                            int seconds4 = longDurationOptions.valueAt(index);
-                            if (seconds4 == 0 && param.laterLeaveDuration == 0) {
+                            int laterComeSeconds = longDurationOptions.valueAt(index);
+                            if (laterComeSeconds == 0 && param.laterLeaveDuration == 0) {
 
                                 ToastUtil.showToast(2131822010, 0);
                                 return;
@@ -655,11 +655,11 @@ public class AttendanceRuleCheckinTimeAdvancedSettingActivity extends SuperActiv
                             // Warns only when allowLaterEnabled is set, though validateDurations
                             // checks this pair under laterLeaveEnabled.
                             if (param.allowLaterEnabled) {
-                                if (seconds4 < param.allowLaterDuration) {
+                                if (laterComeSeconds < param.allowLaterDuration) {
                                     ToastUtil.showToast(2131822521, 0);
                                 }
                             }
-                            param.laterComeDuration = seconds4;
+                            param.laterComeDuration = laterComeSeconds;
                             viewHolder.update();
                             pickerView.hidePicker();
                             validateDurations();
