@@ -842,8 +842,8 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
             // order wins, and the selected item itself is skipped by identity.
             if (dataItem.getName().matches(".*?\\(.*\\)")) {
                 ArrayList<LocationDataItem> dataSet = searchManager.getDataList();
-                LocationDataItem item = null;
-                LocationDataItem item2 = null;
+                LocationDataItem sameNameItem = null;
+                LocationDataItem prefixItem = null;
                 if (dataSet != null) {
                     int idx = dataItem.getName().indexOf("(");
                     String prefix = null;
@@ -856,24 +856,24 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
                         if (data == dataItem) continue;
 
                         if (dataItem.getName().equals(data.getName())) {
-                            if (item == null) {
-                                item = data;
+                            if (sameNameItem == null) {
+                                sameNameItem = data;
                             }
                         }
 
                         if (prefix != null) {
                             if (prefix.equals(data.getName())) {
-                                if (item2 == null) {
-                                    item2 = data;
+                                if (prefixItem == null) {
+                                    prefixItem = data;
                                 }
                             }
                         }
                     }
 
-                    if (item != null) {
-                        dataItem = item;
-                    } else if (item2 != null) {
-                        dataItem = item2;
+                    if (sameNameItem != null) {
+                        dataItem = sameNameItem;
+                    } else if (prefixItem != null) {
+                        dataItem = prefixItem;
                     }
                 }
             }
