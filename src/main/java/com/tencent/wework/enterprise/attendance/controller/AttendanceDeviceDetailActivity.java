@@ -323,9 +323,9 @@ public class AttendanceDeviceDetailActivity extends SuperActivity implements Vie
                 }
             });
             refreshFirmwareRedPoint();
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtil.getDimensionPixelSize(2131165877));
-            layoutParams2.topMargin = ResourceUtil.dip2px(0.0f);
-            this.aboutItem.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ResourceUtil.getDimensionPixelSize(2131165877));
+            layoutParams.topMargin = ResourceUtil.dip2px(0.0f);
+            this.aboutItem.setLayoutParams(layoutParams);
         }
         this.aboutItem.setVisibility(View.VISIBLE);
         this.aboutItem.setTopDividerShown(false);
