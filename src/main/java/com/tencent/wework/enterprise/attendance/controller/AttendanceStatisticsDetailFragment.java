@@ -942,23 +942,23 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 options = statusTextsCopy;
             }
         }
-        final String[] options1 = options;
+        final String[] sortOptions = options;
         View.OnClickListener listener = (view) -> {
             onSortItemClick(view);
         };
-        RecyclerView.Adapter adapter1 = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        RecyclerView.Adapter sortAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public int getItemCount() {
-                return options1.length;
+                return sortOptions.length;
             }
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                if (holder == null || position < 0 || position >= options1.length) {
+                if (holder == null || position < 0 || position >= sortOptions.length) {
                     return;
                 }
                 FontSizeSettingItemView view = (FontSizeSettingItemView) holder.itemView;
-                view.setText(options1[position]);
+                view.setText(sortOptions[position]);
                 boolean selected = selectedPositions.contains(position);
                 view.setSelected(selected);
                 holder.itemView.setTag(position);
@@ -981,8 +981,8 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                 };
             }
         };
-        sortRecyclerView.setAdapter(adapter1);
-        adapter1.notifyDataSetChanged();
+        sortRecyclerView.setAdapter(sortAdapter);
+        sortAdapter.notifyDataSetChanged();
     }
     private int headerCount;
 
@@ -1026,12 +1026,12 @@ public class AttendanceStatisticsDetailFragment extends SuperFragment implements
                             updateDeptStyle(false);
                             return;
                         }
-                        HashMap map = new HashMap<>();
-                        HashMap map1 = new HashMap<>();
+                        HashMap users = new HashMap<>();
+                        HashMap departments = new HashMap<>();
                         long[][] ids = new long[2][];
                         ids[0] = new long[0];
                         ids[1] = new long[0];
-                        ISelectFactory.get().toSelectItemIds(contactItems, map, map1, ids);
+                        ISelectFactory.get().toSelectItemIds(contactItems, users, departments, ids);
                         if (departmentIds.length != ids[0].length || !new HashSet<>(Longs.asList(departmentIds)).equals(new HashSet<Long>(Longs.asList(ids[0])))) {
                             departmentIds = ids[0];
                             updateDeptStyle(false);
