@@ -300,7 +300,7 @@ import unnamed.ToastUtil;
 											@Override
 											public void loadDataList(ChooseItem groupItem,
 																	 List<ChooseItem> filterItems,
-																	 List<ChooseItem> currentItems1,
+																	 List<ChooseItem> selectedList,
 																	 int pageNo,
 																	 ChooseHolder<ChooseItem> chooseHolder) {
 											}
@@ -1463,7 +1463,7 @@ import unnamed.ToastUtil;
 					// Deleting a scene-1 rule whose legacy checkin type is 2 needs an extra
 					// confirmation before the delete action sheet appears. Otherwise the sheet
 					// opens directly.
-					final boolean showForce2 = launchParams.scene == 1
+					final boolean showForce = launchParams.scene == 1
 							&& state.rule.getCheckinTypeLegacy() == 2;
 					final Runnable deleteRunnable = new Runnable() { //回调执行的删除
 						@Override
@@ -1495,7 +1495,7 @@ import unnamed.ToastUtil;
 						}
 					};
 					
-					if (showForce2) {
+					if (showForce) {
 						DialogUtil.showDialog(
 								AttendanceRuleSettingActivity.this,
 								null,
