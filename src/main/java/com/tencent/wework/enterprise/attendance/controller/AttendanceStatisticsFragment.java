@@ -341,12 +341,12 @@ public class AttendanceStatisticsFragment extends SuperFragment {
         // More than 9 items shows the first nine plus one extra item of type 3. The grid uses at
         // most 5 columns.
         if (datas.size() > 0) {
-            List<AvatarGridAdapter.Item> datas2;
+            List<AvatarGridAdapter.Item> shownItems;
             if (datas.size() > 9) {
-                datas2 = datas.subList(0, 9);
-                datas2.add(new AvatarGridAdapter.Item(3));
+                shownItems = datas.subList(0, 9);
+                shownItems.add(new AvatarGridAdapter.Item(3));
             } else {
-                datas2 = datas;
+                shownItems = datas;
             }
 
             this.viewHolder.avatarEmptyView.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class AttendanceStatisticsFragment extends SuperFragment {
 
             this.viewHolder.avatarGridView.setVisibility(View.VISIBLE);
             this.viewHolder.avatarGridView.setNumColumns(datas.size() > 4 ? 5 : datas.size());
-            this.adapter.setData(datas2);
+            this.adapter.setData(shownItems);
             StringBuilder builder = new StringBuilder();
             builder.append(ResourceUtil.getString(2131822540));
             // The "·N" count suffix is appended only when the count is above zero. The empty
