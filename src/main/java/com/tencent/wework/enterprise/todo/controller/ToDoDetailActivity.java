@@ -482,7 +482,7 @@ public class ToDoDetailActivity extends SuperActivity {
 
     ContactChooseCallback<ContactChooseItem> contactChooseCallback = new ContactChooseCallback<ContactChooseItem>() {
       @Override
-      public void loadDataList(final ContactChooseItem contactChooseItem2, List<ContactChooseItem> filterList,
+      public void loadDataList(final ContactChooseItem parentItem, List<ContactChooseItem> filterList,
                                List<ContactChooseItem> previousSelectedList, int deptId,
                                final ChooseDataCallback<ContactChooseItem> chooseData) {
 
@@ -529,7 +529,7 @@ public class ToDoDetailActivity extends SuperActivity {
 
               List<ContactChooseItem> list = MK.service(ICommonChoose.class).sortByAZComparator(enableItemList);
               List<String> indexList = MK.service(ICommonChoose.class).buildIndexTitles(list);
-              chooseData.onDataLoaded(0, contactChooseItem2, list, null, false, chooseParams.showIndexBar, indexList);
+              chooseData.onDataLoaded(0, parentItem, list, null, false, chooseParams.showIndexBar, indexList);
             }
           }
         });
