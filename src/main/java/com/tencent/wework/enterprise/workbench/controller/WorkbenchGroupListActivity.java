@@ -192,7 +192,7 @@ public class WorkbenchGroupListActivity extends SuperActivity {
          * picks one of three dialogs.
          */
         @Override
-        public void onItemClick(int position, int item, View sender, View sender2, AttachmentViewHolder holder) {
+        public void onItemClick(int position, int item, View sender, View convertView, AttachmentViewHolder holder) {
             switch (item) {
                 case 1: {
                     addGroup();
@@ -239,7 +239,7 @@ public class WorkbenchGroupListActivity extends SuperActivity {
         }
 
         @Override
-        public boolean onItemLongClick(int position, int item, View sender, View sender2, AttachmentViewHolder holder) {
+        public boolean onItemLongClick(int position, int item, View sender, View convertView, AttachmentViewHolder holder) {
             return false;
         }
 
