@@ -356,9 +356,9 @@ public class WorkbenchGroupEditActivity extends SuperActivity implements TopBarV
     if (hasLanguageName) {
       // One divider instance is added several times as a spacer.
       itemList.add(divider);
-      HeaderItem nameHeader2 = new HeaderItem();
-      nameHeader2.title = ResourceUtil.getString(2131834260);
-      itemList.add(nameHeader2);
+      HeaderItem secondaryNameHeader = new HeaderItem();
+      secondaryNameHeader.title = ResourceUtil.getString(2131834260);
+      itemList.add(secondaryNameHeader);
 
       if (secondaryNameItem == null) {
         secondaryNameItem = new NameItem();
