@@ -400,9 +400,9 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
     private void setupSingleLayout() {
         this.switchTab.setVisibility(View.GONE);
         this.tabContainer.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.amountContainer.getLayoutParams();
-        layoutParams2.setMargins(ResourceUtil.dip2px(15.0F), ResourceUtil.dip2px(20.0F), ResourceUtil.dip2px(15.0F), 0);
-        this.amountContainer.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams amountParams = (LinearLayout.LayoutParams) this.amountContainer.getLayoutParams();
+        amountParams.setMargins(ResourceUtil.dip2px(15.0F), ResourceUtil.dip2px(20.0F), ResourceUtil.dip2px(15.0F), 0);
+        this.amountContainer.setLayoutParams(amountParams);
         this.randomLayout.setVisibility(View.GONE);
         this.countRow.setVisibility(View.GONE);
         this.randomHint.setVisibility(View.GONE);
@@ -433,13 +433,13 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
                 } else {
                     modeType = 0;
                 }
-                Spanned html2;
+                Spanned modeText;
                 if (modeType == 0) {
-                    html2 = Html.fromHtml(ResourceUtil.getString(2131831370));
+                    modeText = Html.fromHtml(ResourceUtil.getString(2131831370));
                 } else {
-                    html2 = Html.fromHtml(ResourceUtil.getString(2131831371));
+                    modeText = Html.fromHtml(ResourceUtil.getString(2131831371));
                 }
-                modeSwitchText.setText(html2);
+                modeSwitchText.setText(modeText);
                 // recalcAmount must run before updateSendType. It reads the new modeType to
                 // convert the field between a per-envelope amount and a total, and
                 // updateTotalAmount then needs the new sendType.
@@ -631,9 +631,9 @@ public class RedEnvelopeSenderActivity extends SuperActivity implements View.OnC
     protected void setupTabs() {
         this.switchTab.setVisibility(android.view.View.VISIBLE);
         this.tabContainer.setVisibility(android.view.View.VISIBLE);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.amountContainer.getLayoutParams();
-        layoutParams2.setMargins(ResourceUtil.dip2px(15.0F), 0, ResourceUtil.dip2px(15.0F), 0);
-        this.amountContainer.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams amountParams = (LinearLayout.LayoutParams) this.amountContainer.getLayoutParams();
+        amountParams.setMargins(ResourceUtil.dip2px(15.0F), 0, ResourceUtil.dip2px(15.0F), 0);
+        this.amountContainer.setLayoutParams(amountParams);
         this.switchTab.addTabChangeListener(this);
         // Tab 0 is the normal envelope and tab 1 is the contact-picking one (mCurrentType 1,
         // sendType 3). Tab 0 starts selected.
