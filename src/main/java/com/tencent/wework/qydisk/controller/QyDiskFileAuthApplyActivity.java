@@ -135,42 +135,42 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
         super.refreshView();
         // Works on a local copy, so a callback replacing the field cannot change what this pass
         // reads.
-        PermissionInfo permissionInfo2 = this.permissionInfo;
-        if (permissionInfo2 != null) {
-            if (permissionInfo2.state == 2 || permissionInfo2.state == 3) {
-                LinearLayout linearLayout = (LinearLayout) findViewById(2131302307);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "page_no_auth_wrap");
-                linearLayout.setVisibility(View.GONE);
-                LinearLayout linearLayout2 = (LinearLayout) findViewById(2131302301);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "page_authed_wrap");
-                linearLayout2.setVisibility(View.VISIBLE);
-                ((PhotoImageView) findViewById(2131302299)).setContact(BytesToHex.toText(permissionInfo2.authedInfo.iconUrl), 2131235582);
-                ((ConfigurableTextView) findViewById(2131302300)).setText(BytesToHex.toText(permissionInfo2.authedInfo.primaryText));
-                ((ConfigurableTextView) findViewById(2131302298)).setText(BytesToHex.toText(permissionInfo2.authedInfo.secondaryText));
+        PermissionInfo info = this.permissionInfo;
+        if (info != null) {
+            if (info.state == 2 || info.state == 3) {
+                LinearLayout noAuthWrap = (LinearLayout) findViewById(2131302307);
+                Intrinsics.checkExpressionValueIsNotNull(noAuthWrap, "page_no_auth_wrap");
+                noAuthWrap.setVisibility(View.GONE);
+                LinearLayout authedWrap = (LinearLayout) findViewById(2131302301);
+                Intrinsics.checkExpressionValueIsNotNull(authedWrap, "page_authed_wrap");
+                authedWrap.setVisibility(View.VISIBLE);
+                ((PhotoImageView) findViewById(2131302299)).setContact(BytesToHex.toText(info.authedInfo.iconUrl), 2131235582);
+                ((ConfigurableTextView) findViewById(2131302300)).setText(BytesToHex.toText(info.authedInfo.primaryText));
+                ((ConfigurableTextView) findViewById(2131302298)).setText(BytesToHex.toText(info.authedInfo.secondaryText));
                 return;
             }
-            if (permissionInfo2.state == 3) {
-                LinearLayout linearLayout3 = (LinearLayout) findViewById(2131302307);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "page_no_auth_wrap");
-                linearLayout3.setVisibility(View.GONE);
-                LinearLayout linearLayout4 = (LinearLayout) findViewById(2131302301);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "page_authed_wrap");
-                linearLayout4.setVisibility(View.VISIBLE);
-                ((PhotoImageView) findViewById(2131302299)).setContact(BytesToHex.toText(permissionInfo2.authedInfo.iconUrl), 2131235584);
-                ((ConfigurableTextView) findViewById(2131302300)).setText(BytesToHex.toText(permissionInfo2.authedInfo.primaryText));
-                ((ConfigurableTextView) findViewById(2131302298)).setText(BytesToHex.toText(permissionInfo2.authedInfo.secondaryText));
-            } else if (permissionInfo2.state == 1) {
-                LinearLayout linearLayout5 = (LinearLayout) findViewById(2131302307);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout5, "page_no_auth_wrap");
-                linearLayout5.setVisibility(View.VISIBLE);
-                LinearLayout linearLayout6 = (LinearLayout) findViewById(2131302301);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout6, "page_authed_wrap");
-                linearLayout6.setVisibility(View.GONE);
-                ((PhotoImageView) findViewById(2131302304)).setContact(BytesToHex.toText(permissionInfo2.applyInfo.iconUrl), 2131235584);
-                ((ConfigurableTextView) findViewById(2131302308)).setText(BytesToHex.toText(permissionInfo2.applyInfo.title));
-                ((ConfigurableTextView) findViewById(2131302302)).setText(BytesToHex.toText(permissionInfo2.applyInfo.description));
-                ((EmojiconEditText) findViewById(2131302297)).setText(BytesToHex.toText(permissionInfo2.applyInfo.applyReason));
-                ((ConfigurableTextView) findViewById(2131296333)).setText(BytesToHex.toText(permissionInfo2.applyInfo.btnText));
+            if (info.state == 3) {
+                LinearLayout noAuthWrap = (LinearLayout) findViewById(2131302307);
+                Intrinsics.checkExpressionValueIsNotNull(noAuthWrap, "page_no_auth_wrap");
+                noAuthWrap.setVisibility(View.GONE);
+                LinearLayout authedWrap = (LinearLayout) findViewById(2131302301);
+                Intrinsics.checkExpressionValueIsNotNull(authedWrap, "page_authed_wrap");
+                authedWrap.setVisibility(View.VISIBLE);
+                ((PhotoImageView) findViewById(2131302299)).setContact(BytesToHex.toText(info.authedInfo.iconUrl), 2131235584);
+                ((ConfigurableTextView) findViewById(2131302300)).setText(BytesToHex.toText(info.authedInfo.primaryText));
+                ((ConfigurableTextView) findViewById(2131302298)).setText(BytesToHex.toText(info.authedInfo.secondaryText));
+            } else if (info.state == 1) {
+                LinearLayout noAuthWrap = (LinearLayout) findViewById(2131302307);
+                Intrinsics.checkExpressionValueIsNotNull(noAuthWrap, "page_no_auth_wrap");
+                noAuthWrap.setVisibility(View.VISIBLE);
+                LinearLayout authedWrap = (LinearLayout) findViewById(2131302301);
+                Intrinsics.checkExpressionValueIsNotNull(authedWrap, "page_authed_wrap");
+                authedWrap.setVisibility(View.GONE);
+                ((PhotoImageView) findViewById(2131302304)).setContact(BytesToHex.toText(info.applyInfo.iconUrl), 2131235584);
+                ((ConfigurableTextView) findViewById(2131302308)).setText(BytesToHex.toText(info.applyInfo.title));
+                ((ConfigurableTextView) findViewById(2131302302)).setText(BytesToHex.toText(info.applyInfo.description));
+                ((EmojiconEditText) findViewById(2131302297)).setText(BytesToHex.toText(info.applyInfo.applyReason));
+                ((ConfigurableTextView) findViewById(2131296333)).setText(BytesToHex.toText(info.applyInfo.btnText));
                 ((ConfigurableTextView) findViewById(2131296333)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -215,15 +215,15 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
                     }
                 });
             } else {
-                LinearLayout linearLayout7 = (LinearLayout) findViewById(2131302307);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout7, "page_no_auth_wrap");
-                linearLayout7.setVisibility(View.GONE);
-                LinearLayout linearLayout8 = (LinearLayout) findViewById(2131302301);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout8, "page_authed_wrap");
-                linearLayout8.setVisibility(View.GONE);
+                LinearLayout noAuthWrap = (LinearLayout) findViewById(2131302307);
+                Intrinsics.checkExpressionValueIsNotNull(noAuthWrap, "page_no_auth_wrap");
+                noAuthWrap.setVisibility(View.GONE);
+                LinearLayout authedWrap = (LinearLayout) findViewById(2131302301);
+                Intrinsics.checkExpressionValueIsNotNull(authedWrap, "page_authed_wrap");
+                authedWrap.setVisibility(View.GONE);
                 // State 0 has its own message, and every other unlisted state uses this default.
                 String message = ResourceUtil.getString(2131826234);
-                if (permissionInfo2.state == 0) {
+                if (info.state == 0) {
                     message = ResourceUtil.getString(2131826235);
                 }
                 DialogUtil.showInfoDialog(this, null, message, ResourceUtil.getString(2131823745), null);
@@ -232,9 +232,9 @@ public final class QyDiskFileAuthApplyActivity extends SuperActivity implements 
     }
 
     private final String readApplyReason() {
-        EmojiconEditText emojiconEditText = (EmojiconEditText) findViewById(2131302297);
-        Intrinsics.checkExpressionValueIsNotNull(emojiconEditText, "page_auth_info_edit_tv");
-        return emojiconEditText.getText().toString();
+        EmojiconEditText reasonEdit = (EmojiconEditText) findViewById(2131302297);
+        Intrinsics.checkExpressionValueIsNotNull(reasonEdit, "page_auth_info_edit_tv");
+        return reasonEdit.getText().toString();
     }
 
     public static final Intent createIntent(Context context, String storeId, PermissionInfo permissionInfo) {
