@@ -370,11 +370,11 @@ public class MainSettingFragment extends SuperFragment implements View.OnClickLi
         this.englishName = this.userInfo.englishName;
         // The avatar source depends on the corp type. getRTXAvatarUrlOrEmpty can yield an empty
         // URL, which the check below still accepts.
-        String avatarUrl2 = IEnterpriseMgr$_CC.get().isTencent() ? this.userInfo.mUser.getRTXAvatarUrlOrEmpty() : this.userInfo.mUser.getHeadUrlIgnoreRTX();
+        String newAvatarUrl = IEnterpriseMgr$_CC.get().isTencent() ? this.userInfo.mUser.getRTXAvatarUrlOrEmpty() : this.userInfo.mUser.getHeadUrlIgnoreRTX();
         // The photo is reloaded only when the URL changes. While the stored URL is still empty, it
         // is also set on every call, even when the new URL is empty as well.
-        if (!this.avatarUrl.equals(avatarUrl2) || this.avatarUrl.isEmpty()) {
-            this.avatarUrl = avatarUrl2;
+        if (!this.avatarUrl.equals(newAvatarUrl) || this.avatarUrl.isEmpty()) {
+            this.avatarUrl = newAvatarUrl;
             this.infoCardView.setPhotoImage(
                     this.avatarUrl,
                     2131231918,
