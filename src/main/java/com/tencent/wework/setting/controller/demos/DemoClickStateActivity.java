@@ -31,42 +31,42 @@ public final class DemoClickStateActivity extends DemosBaseActivity {
 
         Context context = (Context) this;
         //普通更改图片的颜色方法
-        Drawable drawable = ThemeResourceManager.getIconDrawable(ThemeResourceManager.INSTANCE, context, 2131231249, 0f, 4, null);
-        ((ImageView)findViewById(2131300439)).setImageDrawable(drawable);
-        // Same view that just received the drawable, looked up again by id.
-        ImageView imageView1 = (ImageView)findViewById(2131300439);
-        Intrinsics.checkExpressionValueIsNotNull(imageView1, "image1");
-        imageView1.setClickable(true);
+        Drawable iconDrawable = ThemeResourceManager.getIconDrawable(ThemeResourceManager.INSTANCE, context, 2131231249, 0f, 4, null);
+        ((ImageView)findViewById(2131300439)).setImageDrawable(iconDrawable);
+        // Same view that just received the iconDrawable, looked up again by id.
+        ImageView image1 = (ImageView)findViewById(2131300439);
+        Intrinsics.checkExpressionValueIsNotNull(image1, "image1");
+        image1.setClickable(true);
 
         //使用selector的更改图片的颜色方法
-        Drawable drawable2 = ThemeResourceManager.getIconSelector(ThemeResourceManager.INSTANCE, context, 2131231249, 0f, 4, null);
-        ((ImageView)findViewById(2131300440)).setImageDrawable(drawable2);
-        ImageView imageView2 = (ImageView)findViewById(2131300440);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "image2");
-        imageView2.setClickable(true);
+        Drawable iconSelector = ThemeResourceManager.getIconSelector(ThemeResourceManager.INSTANCE, context, 2131231249, 0f, 4, null);
+        ((ImageView)findViewById(2131300440)).setImageDrawable(iconSelector);
+        ImageView image2 = (ImageView)findViewById(2131300440);
+        Intrinsics.checkExpressionValueIsNotNull(image2, "image2");
+        image2.setClickable(true);
 
 
         //设置一个和font颜色或者自定义颜色一样的背景色
         Drawable rect = ThemeResourceManager.INSTANCE.getColorDrawable(context, ResourceUtil.getColor(2131100846), 0.4f);
         // Both layout lookups use the same id, so the background and the clickable flag land on
         // one view.
-        LinearLayout linearLayout1 = (LinearLayout)findViewById(2131300868);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout1, "layout1");
-        linearLayout1.setBackground(rect);
-        LinearLayout linearLayout2 = (LinearLayout)findViewById(2131300868);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "layout1");
-        linearLayout2.setClickable(true);
+        LinearLayout layout1ForBackground = (LinearLayout)findViewById(2131300868);
+        Intrinsics.checkExpressionValueIsNotNull(layout1ForBackground, "layout1");
+        layout1ForBackground.setBackground(rect);
+        LinearLayout layout1ForClick = (LinearLayout)findViewById(2131300868);
+        Intrinsics.checkExpressionValueIsNotNull(layout1ForClick, "layout1");
+        layout1ForClick.setClickable(true);
 
         //使用selector设置自定义颜色的背景色
         Drawable selector = ThemeResourceManager.getColorSelector(ThemeResourceManager.INSTANCE, context, ResourceUtil.getColor(2131100763), 0f, 4, null);
         // The second layout gets the selector background. Like the first, it is looked up twice by
         // the same id.
-        LinearLayout linearLayout3 = (LinearLayout)findViewById(2131300869);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "layout2");
-        linearLayout3.setBackground(selector);
-        LinearLayout linearLayout = (LinearLayout)findViewById(2131300869);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layout2");
-        linearLayout.setClickable(true);
+        LinearLayout layout2ForBackground = (LinearLayout)findViewById(2131300869);
+        Intrinsics.checkExpressionValueIsNotNull(layout2ForBackground, "layout2");
+        layout2ForBackground.setBackground(selector);
+        LinearLayout layout2ForClick = (LinearLayout)findViewById(2131300869);
+        Intrinsics.checkExpressionValueIsNotNull(layout2ForClick, "layout2");
+        layout2ForClick.setClickable(true);
 
     }
 
