@@ -100,15 +100,15 @@ public class HardwareAddMethodActivity extends SuperActivity {
                 // The scanner intent comes from the IAccount service obtained through MK, not from
                 // SuperActivity.obtainIntent.
                 IAccount iAccount = MK.service(IAccount.class);
-                HardwareAddMethodActivity hardwareAddMethodActivity2 = HardwareAddMethodActivity.this;
-                hardwareAddMethodActivity2.startActivity(iAccount.obtainIntent_LoginScannerActivity(hardwareAddMethodActivity2, loginScannerActivity_Params));
+                HardwareAddMethodActivity activity = HardwareAddMethodActivity.this;
+                activity.startActivity(iAccount.obtainIntent_LoginScannerActivity(activity, loginScannerActivity_Params));
             } else if (id == R.id.de_) {
                 SS.report(79503258, "hd_add_sn_click", 1);
-                HardwareAddMethodActivity hardwareAddMethodActivity3 = HardwareAddMethodActivity.this;
-                hardwareAddMethodActivity3.startActivity(SuperActivity.obtainIntent(hardwareAddMethodActivity3, HardwareSNInputActivity.class, null));
+                HardwareAddMethodActivity activity = HardwareAddMethodActivity.this;
+                activity.startActivity(SuperActivity.obtainIntent(activity, HardwareSNInputActivity.class, null));
             } else if (id == R.id.bm6) {
-                HardwareAddMethodActivity hardwareAddMethodActivity4 = HardwareAddMethodActivity.this;
-                hardwareAddMethodActivity4.startActivity(SuperActivity.obtainIntent(hardwareAddMethodActivity4, HardwareLANScanActivity.class, null));
+                HardwareAddMethodActivity activity = HardwareAddMethodActivity.this;
+                activity.startActivity(SuperActivity.obtainIntent(activity, HardwareLANScanActivity.class, null));
             }
         }
 
