@@ -107,12 +107,12 @@ class FileItemListener implements ItemActionListener {
                 // Search results open with the item's own space id and force isFromSearch to true.
                 // Otherwise the fragment's space id and flag carry over.
                 if (this.owner.isSearchMode) {
-                    QyDiskFragment qyDiskFragment = this.owner;
-                    qyDiskFragment.openChildItem(qyDiskItem, qyDiskFragment.mScene, qyDiskItem.getSpaceId(), this.owner.currentSpace, true);
+                    QyDiskFragment fragment = this.owner;
+                    fragment.openChildItem(qyDiskItem, fragment.mScene, qyDiskItem.getSpaceId(), this.owner.currentSpace, true);
                     return;
                 }
-                QyDiskFragment qyDiskFragment2 = this.owner;
-                qyDiskFragment2.openChildItem(qyDiskItem, qyDiskFragment2.mScene, this.owner.spaceId, this.owner.currentSpace, this.owner.isFromSearch);
+                QyDiskFragment fragment = this.owner;
+                fragment.openChildItem(qyDiskItem, fragment.mScene, this.owner.spaceId, this.owner.currentSpace, this.owner.isFromSearch);
             } else if (qyDiskItem.isUploading() || qyDiskItem.isUploadFailed() || qyDiskItem.isUploadPending()) {
                 Logger.log("QyDiskFragment", "onItemClick ignore upload file: ", qyDiskItem.toDebugString());
                 this.owner.showItemActionMenu(qyDiskItem);
