@@ -233,9 +233,9 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
                 }
                 List<QyDiskMember> diskMembers = new ArrayList<>();
                 QyDiskMember.fromContacts(list, null, null, diskMembers, false);
-                QyDiskSettingActivity qyDiskSettingActivity = QyDiskSettingActivity.this;
-                QyDiskSettingActivity qyDiskSettingActivity2 = QyDiskSettingActivity.this;
-                qyDiskSettingActivity.startActivityForResult(QyDiskMemberAddCheckedActivity.buildIntentWithMembers(qyDiskSettingActivity2, qyDiskSettingActivity2.space, diskMembers), 259);
+                QyDiskSettingActivity settingActivity = QyDiskSettingActivity.this;
+                QyDiskSettingActivity context = QyDiskSettingActivity.this;
+                settingActivity.startActivityForResult(QyDiskMemberAddCheckedActivity.buildIntentWithMembers(context, context.space, diskMembers), 259);
                 return false;
             }
 
