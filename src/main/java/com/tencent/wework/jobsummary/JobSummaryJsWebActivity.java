@@ -161,8 +161,8 @@ public class JobSummaryJsWebActivity extends JsWebActivity {
                     try {
                         this.leaderMsg = WwRichmessage.JobSummaryLeaderMsg.parseFrom(data);
                         break;
-                    } catch (InvalidProtocolBufferNanoException e2) {
-                        e2.printStackTrace();
+                    } catch (InvalidProtocolBufferNanoException e) {
+                        e.printStackTrace();
                         break;
                     }
             }
