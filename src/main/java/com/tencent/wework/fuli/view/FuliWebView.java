@@ -23,10 +23,10 @@ public class FuliWebView extends LinearLayout {
     private OfflineResourceWebView webView;
 
     /**
-     * Skips initUI, so webView, mRootView and mContainer stay null. str is not used; subclasses
+     * Skips initUI, so webView, mRootView and mContainer stay null. The string is not used; subclasses
      * that inflate their own layout use this constructor.
      */
-    public FuliWebView(Context context, String str) {
+    public FuliWebView(Context context, String unused) {
         super(context);
         this.mContext = context;
     }
