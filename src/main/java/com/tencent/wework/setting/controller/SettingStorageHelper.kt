@@ -159,12 +159,12 @@ class SettingStorageHelper {
             scanAllDownloadFileJob.await()
             Logger.v(TAG, "扫描所有已下载文件耗时:" + "${(System.currentTimeMillis() - startTime) / 1000f}" + 's')
             val countDownLatch = CountDownLatch(1)
-            val startTime2 = System.currentTimeMillis()
+            val downloadedScanStartTime = System.currentTimeMillis()
             scanDownloadedFiles(countDownLatch, this)
             // The latch starts at 1, so this blocks the coroutine's thread until
             // scanDownloadedFiles counts it down once; the logged time covers that work.
             countDownLatch.await()
-            Logger.v(TAG, "扫描已下载文件耗时:" + "${(System.currentTimeMillis() - startTime2) / 1000f}" + 's')
+            Logger.v(TAG, "扫描已下载文件耗时:" + "${(System.currentTimeMillis() - downloadedScanStartTime) / 1000f}" + 's')
         }
         val scanOtherDownloadFileJob = async {
             val enterpriseList = IAccount.get().myEnterpriseList
