@@ -14,20 +14,20 @@ class DemoTextViewFragment : DemoBaseFragment() {
     override fun initView() {
         super.initView()
 
-        val bubbleView1 = findViewById(R.id.demo_text_view_1) as ConfigurableTextView
+        val expressionTextView = findViewById(R.id.demo_text_view_1) as ConfigurableTextView
 
         val nickNameSpannableString = SpannableStringBuilder.valueOf("内置表情[嘿哈]")
 
         // The builder is formatted before setText, so the view receives the formatted text.
-        IMsg.get().formatExpressionText(bubbleView1, nickNameSpannableString)
+        IMsg.get().formatExpressionText(expressionTextView, nickNameSpannableString)
 
-        bubbleView1.setText(nickNameSpannableString)
+        expressionTextView.setText(nickNameSpannableString)
 
-        val bubbleView2 = findViewById(R.id.demo_text_view_2) as ConfigurableTextView
+        val emojiTextView = findViewById(R.id.demo_text_view_2) as ConfigurableTextView
 
         // The two escapes are one UTF-16 surrogate pair, a single code point above U+FFFF.
         // TextUtils.concat keeps the spans of the existing text.
-        bubbleView2.setText(TextUtils.concat(bubbleView2.text, "\uD83D\uDE04"))
+        emojiTextView.setText(TextUtils.concat(emojiTextView.text, "\uD83D\uDE04"))
     }
 
     override fun onDestroyView() {
