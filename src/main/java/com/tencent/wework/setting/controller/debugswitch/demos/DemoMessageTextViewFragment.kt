@@ -12,32 +12,32 @@ class DemoMessageTextViewFragment : DemoBaseFragment() {
     override fun initView() {
         super.initView()
 
-        val bubbleView1 = findViewById(R.id.bubble_view) as MessageItemTextView
+        val autoLinkBubble = findViewById(R.id.bubble_view) as MessageItemTextView
         // The TextView auto-link mask is cleared, so link detection comes only from the compat
         // mask. The value 7 sets bits 1, 2 and 4.
-        bubbleView1.setAutoLinkMask(0)
-        bubbleView1.setAutoLinkMaskCompat(7)
-        bubbleView1.setIOnMessageLinkClickListener(MessageLinkClickListener())
+        autoLinkBubble.setAutoLinkMask(0)
+        autoLinkBubble.setAutoLinkMaskCompat(7)
+        autoLinkBubble.setIOnMessageLinkClickListener(MessageLinkClickListener())
 
-        val bubbleView2 = findViewById(R.id.bubble_view2) as MessageItemTextView
-        bubbleView2.setAutoLinkMaskCompat(256)
-        bubbleView2.setText(NicknameUtil.buildLinkText(
+        val qqLinkBubble = findViewById(R.id.bubble_view2) as MessageItemTextView
+        qqLinkBubble.setAutoLinkMaskCompat(256)
+        qqLinkBubble.setText(NicknameUtil.buildLinkText(
                 "QQ",
                 "http://www.qq.com",
                 0,
                 "点击查看(QQ)"))
 
         // This view gets an empty title and URL.
-        val bubbleView3 = findViewById(R.id.bubble_view3) as MessageItemTextView
-        bubbleView3.setAutoLinkMaskCompat(256)
-        bubbleView3.setText(NicknameUtil.buildLinkText(
+        val customLinkBubble = findViewById(R.id.bubble_view3) as MessageItemTextView
+        customLinkBubble.setAutoLinkMaskCompat(256)
+        customLinkBubble.setText(NicknameUtil.buildLinkText(
                 "",
                 "",
                 0,
                 "点击查看(自定义)"))
 
-        // Only bubbleView3 gets an intent span listener, which handles its link clicks.
-        bubbleView3.setOnMessageIntentSpanLisener(IntentSpanListener)
+        // Only customLinkBubble gets an intent span listener, which handles its link clicks.
+        customLinkBubble.setOnMessageIntentSpanLisener(IntentSpanListener)
     }
 
     override fun onDestroyView() {
