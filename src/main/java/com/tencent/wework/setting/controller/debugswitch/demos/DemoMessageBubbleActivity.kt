@@ -43,10 +43,10 @@ class DemoMessageBubbleActivity : DemosBaseActivity() {
         colorAnimate.start()
         highlightAnimator = colorAnimate
 
-        val imageView1: PhotoImageView = findViewById(R.id.demo_message_bubble_image_left)
-        imageView1.setMaskType(4);
-        val imageView2: PhotoImageView = findViewById(R.id.demo_message_bubble_image_right)
-        imageView2.setMaskType(5)
+        val leftImage: PhotoImageView = findViewById(R.id.demo_message_bubble_image_left)
+        leftImage.setMaskType(4);
+        val rightImage: PhotoImageView = findViewById(R.id.demo_message_bubble_image_right)
+        rightImage.setMaskType(5)
     }
 
     override fun onDestroy() {
