@@ -384,12 +384,12 @@ class EnterpriseDiskSearchActivity : SuperActivity() {
         if (!EncryptConfig.IsEncryptEnable()) {
             QyDiskManager.getInstance().forwardFile(this, intent, DebugFlags.isDebug, QyDiskManager.getInstance().currentFile, FileForwardCallback, extraInfo)
         } else {
-            QyDiskService.getService().ChangeStorageIdForDownload(target.fileId, 2) { result, source, target2, targetKey ->
-                Logger.t(TAG, "handleFileForward()->ChangeStorageIdForDownload()->onResult:", result, source, target2, targetKey)
+            QyDiskService.getService().ChangeStorageIdForDownload(target.fileId, 2) { result, source, newName, targetKey ->
+                Logger.t(TAG, "handleFileForward()->ChangeStorageIdForDownload()->onResult:", result, source, newName, targetKey)
                 // Proceeds only on result 0 with a non-empty returned name. That name replaces the
                 // file's name.
-                if (result == 0 && !StringUtil.isEmpty(target2)) {
-                    target.name = target2
+                if (result == 0 && !StringUtil.isEmpty(newName)) {
+                    target.name = newName
                     // A file not yet downloaded is not forwarded. The dialog only offers to open
                     // it.
                     if (!target.isDownloaded()) {
