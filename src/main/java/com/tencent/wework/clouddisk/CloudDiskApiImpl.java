@@ -71,8 +71,8 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public boolean addCloudDiksFileToCollection(Activity activity, CloudDiskEntryInfo cloudDiskEntryInfo, ResultCallback2<Integer> resultCallback2) {
-        return CloudDiskEngine.getInstance().addCloudDiksFileToCollection(activity, cloudDiskEntryInfo, resultCallback2);
+    public boolean addCloudDiksFileToCollection(Activity activity, CloudDiskEntryInfo fileInfo, ResultCallback2<Integer> callback) {
+        return CloudDiskEngine.getInstance().addCloudDiksFileToCollection(activity, fileInfo, callback);
     }
 
     @Override
@@ -126,13 +126,13 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public void forwardCloudDiskFile(SuperFragment superFragment, ICloudDiskFile iCloudDiskFile, Intent intent, BiResultCallback<CloudDiskEntryInfo, Integer> resultCallback3) {
-        CloudDiskUtil.forwardFileFromFragment(superFragment, (CloudDiskNode) iCloudDiskFile, intent, resultCallback3);
+    public void forwardCloudDiskFile(SuperFragment superFragment, ICloudDiskFile fileInfo, Intent intent, BiResultCallback<CloudDiskEntryInfo, Integer> callback) {
+        CloudDiskUtil.forwardFileFromFragment(superFragment, (CloudDiskNode) fileInfo, intent, callback);
     }
 
     @Override
-    public boolean forwardMessage(Activity activity, Intent intent, ICloudDiskFile iCloudDiskFile, BiResultCallback<CloudDiskEntryInfo, Integer> resultCallback3, SendExtraInfo sendExtraInfo) {
-        return CloudDiskEngine.getInstance().forwardNodeByIntent(activity, intent, (CloudDiskNode) iCloudDiskFile, resultCallback3, sendExtraInfo);
+    public boolean forwardMessage(Activity activity, Intent intent, ICloudDiskFile file, BiResultCallback<CloudDiskEntryInfo, Integer> callback, SendExtraInfo sendExtraInfo) {
+        return CloudDiskEngine.getInstance().forwardNodeByIntent(activity, intent, (CloudDiskNode) file, callback, sendExtraInfo);
     }
 
     /**
@@ -381,10 +381,10 @@ public class CloudDiskApiImpl implements ICloudDisk {
     }
 
     @Override
-    public Intent obtainMoveIntent_CloudDiskFragmentActivity(Activity activity, ICloudDiskFile iCloudDiskFile, ICloudDiskFile iCloudDiskFile2) {
+    public Intent obtainMoveIntent_CloudDiskFragmentActivity(Activity activity, ICloudDiskFile file, ICloudDiskFile targetDir) {
         // Both nodes are cast to CloudDiskNode, so each must be one; createIntentForObject
         // receives them in the given order.
-        return CloudDiskFragmentActivity.createIntentForObject(activity, (CloudDiskNode) iCloudDiskFile, (CloudDiskNode) iCloudDiskFile2);
+        return CloudDiskFragmentActivity.createIntentForObject(activity, (CloudDiskNode) file, (CloudDiskNode) targetDir);
     }
 
     @Override
