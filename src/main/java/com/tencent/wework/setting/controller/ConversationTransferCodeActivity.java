@@ -261,11 +261,11 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
 
         List enterpriseList = MK.service(IAccount.class).getMyEnterpriseList(1);
         if (enterpriseList.size() > 1) {
-            ConfigurableTextView topEnterprise2 = findViewById(R.id.c6q);
-            if (topEnterprise2 != null) {
+            ConfigurableTextView corpNameText = findViewById(R.id.c6q);
+            if (corpNameText != null) {
                 IEnterpriseMgr company = IEnterpriseMgr$_CC.get();
                 Intrinsics.checkNotNullExpressionValue(company, "IEnterpriseMgr.get()");
-                topEnterprise2.setText(ResourceUtil.getString(R.string.cee, company.getCurrentCorpShortName()));
+                corpNameText.setText(ResourceUtil.getString(R.string.cee, company.getCurrentCorpShortName()));
             }
 
             ConfigurableTextView topEnterprise = findViewById(R.id.c6q);
@@ -291,9 +291,9 @@ public final class ConversationTransferCodeActivity extends SuperActivity {
             statusText.setVisibility(View.VISIBLE);
         }
 
-        ConfigurableTextView statusText2 = findViewById(R.id.bog);
-        if (statusText2 != null) {
-            statusText2.setOnClickListener(new View.OnClickListener() {
+        ConfigurableTextView clickableStatusText = findViewById(R.id.bog);
+        if (clickableStatusText != null) {
+            clickableStatusText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     refreshQrCode();
