@@ -306,29 +306,29 @@ public class HardwareBluetoothFindActivity extends SuperActivity implements Matc
             }
 
             @Override
-            public void setData(ListItem<?> listItem, ListItem<?> listItem2, ListItem<?> listItem3) {
-                super.setData(listItem, listItem2, listItem3);
-                if (listItem2.type == 1) {
+            public void setData(ListItem<?> prev, ListItem<?> current, ListItem<?> next) {
+                super.setData(prev, current, next);
+                if (current.type == 1) {
                     HardwareDeviceView hardwareDeviceView = (HardwareDeviceView) this.itemView;
-                    DeviceItem deviceItem = (DeviceItem) listItem2;
+                    DeviceItem deviceItem = (DeviceItem) current;
                     hardwareDeviceView.setText(deviceItem.getDeviceName());
                     if (deviceItem.getData().sn == null || deviceItem.getData().sn.length <= 0) {
                         hardwareDeviceView.setSn(null);
                     } else {
-                        hardwareDeviceView.setSn("SN:" + StringUtil.bytesToString(((Hardware) listItem2.getData()).sn));
+                        hardwareDeviceView.setSn("SN:" + StringUtil.bytesToString(((Hardware) current.getData()).sn));
                     }
                     hardwareDeviceView.setShowLoading(deviceItem.showLoading);
-                    // The divider settings depend only on whether the first and third items are
+                    // The divider settings depend only on whether the previous and next items are
                     // null.
-                    if (listItem == null) {
-                        if (listItem3 == null) {
+                    if (prev == null) {
+                        if (next == null) {
                             hardwareDeviceView.setTopDiv(true, false);
                             hardwareDeviceView.setBottomDiv(true, false);
                             return;
                         }
                         hardwareDeviceView.setTopDiv(true, false);
                         hardwareDeviceView.setBottomDiv(false, false);
-                    } else if (listItem3 == null) {
+                    } else if (next == null) {
                         hardwareDeviceView.setTopDiv(true, true);
                         hardwareDeviceView.setBottomDiv(true, false);
                     } else {
