@@ -111,14 +111,14 @@ public class ContinuousCameraEditActivity extends BaseActivity
     if (anim) {
       // Made visible before fading in so the animation can be seen.
       view.setVisibility(View.VISIBLE);
-      ValueAnimator anim2 = ObjectAnimator.ofFloat(view, "alpha", new float[] { 0.0F, 1.0F });
-      anim2.setRepeatCount(0);
-      anim2.setDuration(animDuration);
-      anim2.setInterpolator(new DecelerateInterpolator());
+      ValueAnimator fadeAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[] { 0.0F, 1.0F });
+      fadeAnimator.setRepeatCount(0);
+      fadeAnimator.setDuration(animDuration);
+      fadeAnimator.setInterpolator(new DecelerateInterpolator());
       if (showEndListener != null) {
-        anim2.addListener(showEndListener);
+        fadeAnimator.addListener(showEndListener);
       }
-      anim2.start();
+      fadeAnimator.start();
     } else {
       view.setAlpha(1.0F);
       view.setVisibility(View.VISIBLE);
@@ -130,11 +130,11 @@ public class ContinuousCameraEditActivity extends BaseActivity
       return;
     }
     if (anim) {
-      ValueAnimator anim2 = ObjectAnimator.ofFloat(view, "alpha", new float[] { 1.0F, 0.0F });
-      anim2.setRepeatCount(0);
-      anim2.setDuration(animDuration);
-      anim2.setInterpolator(new DecelerateInterpolator());
-      anim2.addListener(new AnimatorListener()
+      ValueAnimator fadeAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[] { 1.0F, 0.0F });
+      fadeAnimator.setRepeatCount(0);
+      fadeAnimator.setDuration(animDuration);
+      fadeAnimator.setInterpolator(new DecelerateInterpolator());
+      fadeAnimator.addListener(new AnimatorListener()
       {
         public void onAnimationCancel(Animator animation)
         {
@@ -164,7 +164,7 @@ public class ContinuousCameraEditActivity extends BaseActivity
           }
         }
       });
-      anim2.start();
+      fadeAnimator.start();
     } else {
       view.setVisibility(View.GONE);
     }
