@@ -125,25 +125,25 @@ public class HardwareAboutActivity extends SuperActivity {
             this.brandLabel = (TextView) HardwareAboutActivity.this.findViewById(R.id.a_8);
             this.providerLabel = (TextView) HardwareAboutActivity.this.findViewById(R.id.cq6);
             // All labels get the width of the widest one so the values line up
-            float measureText = this.nameLabel.getPaint().measureText(this.nameLabel.getText().toString());
+            float nameWidth = this.nameLabel.getPaint().measureText(this.nameLabel.getText().toString());
             // Every label is measured with nameLabel's paint, so the common width holds only while
             // all five labels share its text size and typeface.
-            float measureText2 = this.nameLabel.getPaint().measureText(this.modelLabel.getText().toString());
-            float measureText3 = this.nameLabel.getPaint().measureText(this.snLabel.getText().toString());
-            float measureText4 = this.nameLabel.getPaint().measureText(this.brandLabel.getText().toString());
-            float measureText5 = this.nameLabel.getPaint().measureText(this.providerLabel.getText().toString());
+            float modelWidth = this.nameLabel.getPaint().measureText(this.modelLabel.getText().toString());
+            float snWidth = this.nameLabel.getPaint().measureText(this.snLabel.getText().toString());
+            float brandWidth = this.nameLabel.getPaint().measureText(this.brandLabel.getText().toString());
+            float providerWidth = this.nameLabel.getPaint().measureText(this.providerLabel.getText().toString());
             ViewGroup.LayoutParams layoutParams = this.nameLabel.getLayoutParams();
             // Starting the max at 0 keeps the width non-negative. For example, widths 48.5, 62.9
-            // and 30 give f = 62.9, and the cast gives i = 62.
-            float f = Math.max(Math.max(Math.max(Math.max(Math.max(0.0f, measureText), measureText2), measureText3), measureText4), measureText5);
-            int i = (int) f;
+            // and 30 give maxWidth = 62.9, and the cast gives labelWidth = 62.
+            float maxWidth = Math.max(Math.max(Math.max(Math.max(Math.max(0.0f, nameWidth), modelWidth), snWidth), brandWidth), providerWidth);
+            int labelWidth = (int) maxWidth;
             // This changes the existing params in place. It takes effect because init runs from
             // onCreate, before the first layout pass.
-            layoutParams.width = i;
-            this.modelLabel.getLayoutParams().width = i;
-            this.snLabel.getLayoutParams().width = i;
-            this.brandLabel.getLayoutParams().width = i;
-            this.providerLabel.getLayoutParams().width = i;
+            layoutParams.width = labelWidth;
+            this.modelLabel.getLayoutParams().width = labelWidth;
+            this.snLabel.getLayoutParams().width = labelWidth;
+            this.brandLabel.getLayoutParams().width = labelWidth;
+            this.providerLabel.getLayoutParams().width = labelWidth;
             this.nameValue = (TextView) HardwareAboutActivity.this.findViewById(R.id.bnq);
             this.nameValue.setText(HardwareAboutActivity.this.getNameStr());
             this.modelValue = (TextView) HardwareAboutActivity.this.findViewById(R.id.cy4);
