@@ -289,10 +289,10 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         animatorSet = new AnimatorSet();
         // Moves down by the container's height from wherever the finger left it, while the root
         // fades out.
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), mContainer.getTranslationY() + mContainer.getHeight());
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mRoot, "alpha", 1.0f, 0f);
+        ObjectAnimator slideDown = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), mContainer.getTranslationY() + mContainer.getHeight());
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(mRoot, "alpha", 1.0f, 0f);
         animatorSet.setDuration(LIST_DOWN_ANIM_DURATION);
-        animatorSet.playTogether(objectAnimator1, objectAnimator2);
+        animatorSet.playTogether(slideDown, fadeOut);
         animatorSet.setInterpolator(new AccelerateInterpolator());
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
@@ -1116,10 +1116,10 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (mContainer != null && mContainer.getTranslationY() == 0 && !isInAnimateDown) {
             adjustSystemStatusBar(null, ResourceUtil.getColor(2131101669));
             animatorSet = new AnimatorSet();
-            ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), mContainer.getTranslationY() + mContainer.getHeight());
-            ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mRoot, "alpha", 1.0f, 0f);
+            ObjectAnimator slideDown = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), mContainer.getTranslationY() + mContainer.getHeight());
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(mRoot, "alpha", 1.0f, 0f);
             animatorSet.setDuration(LIST_DOWN_ANIM_DURATION);
-            animatorSet.playTogether(objectAnimator1, objectAnimator2);
+            animatorSet.playTogether(slideDown, fadeOut);
             animatorSet.setInterpolator(new AccelerateInterpolator());
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -1381,13 +1381,13 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    int dy2 = (int) event.getRawY() - lastY;
-                    Logger.d(TAG, "up dy:" + dy2);
+                    int releaseDy = (int) event.getRawY() - lastY;
+                    Logger.d(TAG, "up dy:" + releaseDy);
                     // Release below the start closes the sheet, release above springs it back to
                     // 0, and zero movement does nothing.
-                    if (dy2 > 0) {
+                    if (releaseDy > 0) {
                         animateDown();
-                    } else if (dy2 < 0) {
+                    } else if (releaseDy < 0) {
                         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), 0f);
                         objectAnimator.setInterpolator(new AccelerateInterpolator());
                         objectAnimator.setDuration(LIST_UP_ANIM_DURATION);
