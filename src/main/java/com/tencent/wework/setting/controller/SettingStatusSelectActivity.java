@@ -57,11 +57,11 @@ public class SettingStatusSelectActivity extends SuperActivity implements View.O
             return;
         }
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), mContainer.getTranslationY() + mContainer.getHeight());
+        ObjectAnimator slideDown = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), mContainer.getTranslationY() + mContainer.getHeight());
         // The fade and the slide share the 200 ms duration, so finish runs only after both end.
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(mRoot, "alpha", 1.0f, 0);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(mRoot, "alpha", 1.0f, 0);
         animatorSet.setDuration(200);
-        animatorSet.playTogether(anim1, anim2);
+        animatorSet.playTogether(slideDown, fadeOut);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -215,9 +215,9 @@ public class SettingStatusSelectActivity extends SuperActivity implements View.O
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    int diff2 = (int) event.getRawY() - lastY;
+                    int releaseDiff = (int) event.getRawY() - lastY;
                     // Any release below the start point closes the panel, however small the drag.
-                    if (diff2 > 0) {
+                    if (releaseDiff > 0) {
                         animateDown();
                     }
                     break;
