@@ -968,12 +968,12 @@ public class LoginScannerActivity extends SuperActivity implements SurfaceHolder
                 onAlbumResult(resultCode, data);
                 break;
             case 1001:
-                SurfaceHolder surfaceHolder1 = ((SurfaceView) findViewById(R.id.bqg)).getHolder();
+                SurfaceHolder surfaceHolder = ((SurfaceView) findViewById(R.id.bqg)).getHolder();
                 // Returning from the self-QR page reopens the camera only if the surface is not
                 // already marked as available.
                 if (!hasSurface) {
                     hasSurface = true;
-                    initCamera(surfaceHolder1);
+                    initCamera(surfaceHolder);
                 }
                 break;
         }
