@@ -887,10 +887,10 @@ public class UserInfoEditActivity extends SuperActivity
                                                                 // differs from the new one and the flag is not 1. It
                                                                 // names the old login email.
                                                                 if (mailAvailabel && !TextUtils.isEmpty(loginEmail) && !loginEmail.equals(emailAddress) && emailFlag != 1) {
-                                                                    final String msg1 = ResourceUtil.getString(2131829594, loginEmail);
+                                                                    final String loginEmailMessage = ResourceUtil.getString(2131829594, loginEmail);
                                                                     DialogUtil.showConfirmDialog(UserInfoEditActivity.this,
                                                                         ResourceUtil.getString(2131829595),
-                                                                        msg1,
+                                                                        loginEmailMessage,
                                                                         ResourceUtil.getString(2131823994),
                                                                         ResourceUtil.getString(2131823783),
                                                                         new DialogInterface.OnClickListener() {
@@ -2008,12 +2008,12 @@ public class UserInfoEditActivity extends SuperActivity
             finalName = "";
         }
         Logger.t("UserInfoEditActivity","changeEnglishNickName here",finalName);
-        final String finalName1 = finalName;
+        final String sentName = finalName;
         departmentService.ModifyUserEnglishName(finalName, new IModifyUserInfoCallback() {
             @Override
             public void onResult(int retCode) {
                 Logger.t("UserInfoEditActivity","changeSelectName ",retCode);
-                refreshEnglishName(finalName1);
+                refreshEnglishName(sentName);
             }
         });
         showProgress();
