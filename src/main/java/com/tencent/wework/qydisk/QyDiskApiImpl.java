@@ -38,15 +38,15 @@ public class QyDiskApiImpl implements IQyDisk {
   }
 
   @Override
-  public boolean addCloudDiksFileToCollection(Activity activity, IQyDiskFile iQyDiskFile, ResultCallback2<Integer> resultCallback2) {
-    return QyDiskManager.getInstance().addCloudDiksFileToCollection(activity, iQyDiskFile, resultCallback2);
+  public boolean addCloudDiksFileToCollection(Activity activity, IQyDiskFile file, ResultCallback2<Integer> callback) {
+    return QyDiskManager.getInstance().addCloudDiksFileToCollection(activity, file, callback);
   }
 
   @Override
-  public void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile iQyDiskFile, final boolean isShare, final CloudDiskMessageItemCallback forwardCallback2) {
+  public void buildCloudDiskMessageItem(final Activity activity, final IQyDiskFile file, final boolean isShare, final CloudDiskMessageItemCallback callback) {
     // This calls the static builder, not the getInstance() one. The cast requires a QyDiskItem, so
     // any other IQyDiskFile implementation throws ClassCastException here.
-    QyDiskManager.buildCloudDiskMessageItem(activity, (QyDiskItem) iQyDiskFile, isShare, forwardCallback2);
+    QyDiskManager.buildCloudDiskMessageItem(activity, (QyDiskItem) file, isShare, callback);
   }
 
   @Override
