@@ -282,13 +282,13 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        final int measuredWidth1 = getMeasuredWidth();
+        final int measuredWidth = getMeasuredWidth();
         // Stored before notifying, so rebinding rows computes 40% of the new width.
-        viewWidth = measuredWidth1;
+        viewWidth = measuredWidth;
 
-        Logger.d(LOG_TAG, "MessageListWeAppTemplateCardView.onMeasure", measuredWidth1);
+        Logger.d(LOG_TAG, "MessageListWeAppTemplateCardView.onMeasure", measuredWidth);
         // Rebinds on every measure with a nonzero width, so the key cap tracks the card width.
-        if (measuredWidth1 != 0 && adapter != null) {
+        if (measuredWidth != 0 && adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
