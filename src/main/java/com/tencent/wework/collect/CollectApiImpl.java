@@ -62,10 +62,10 @@ public class CollectApiImpl implements ICollect {
         param.conversationId=conversationId;
         intent = CollectionPreviewActivity.createIntent(context, param);
       } else {
-        ViewCollectionSubmissionActivity_Param param1 = new ViewCollectionSubmissionActivity_Param();
-        param1.collection=collection;
-        param1.conversationId=conversationId;
-        intent = ViewCollectionSubmissionActivity.createIntent(context, param1);
+        ViewCollectionSubmissionActivity_Param param = new ViewCollectionSubmissionActivity_Param();
+        param.collection=collection;
+        param.conversationId=conversationId;
+        intent = ViewCollectionSubmissionActivity.createIntent(context, param);
       }
 
       ResourceUtil.startActivity(context, intent);
