@@ -45,11 +45,11 @@ final class AddCastFragment$PinSubmitListener implements View.OnClickListener {
         }
         TCDEngineSender instance = TCDEngineSender.getInstance();
         TCDCastConfig tCDCastConfig = new TCDCastConfig();
-        EditText pinInput2 = AddCastFragment.getPinInput(this.fragment);
-        if (pinInput2 == null) {
+        EditText submittedPinInput = AddCastFragment.getPinInput(this.fragment);
+        if (submittedPinInput == null) {
             Intrinsics.throwNpe();
         }
-        tCDCastConfig.pin = pinInput2.getText().toString();
+        tCDCastConfig.pin = submittedPinInput.getText().toString();
         instance.addCast(tCDCastConfig);
     }
 }
