@@ -226,15 +226,15 @@ public class DocPreviewFetcher {
 
     protected void fetchFromNetwork(String urlString) {
         try {
-            URL url2 = new URL(urlString);
+            URL url = new URL(urlString);
 
             String quillDirRoot = DocUtil.getDocOfflineResDir() + "quill.offline/";
             String cacheRoot = DocUtil.getDocCacheResDir();
             //localword=1时读取离线包页面
             String query = "";
             // The query is lowercased, so "localWord=1" and "NoCache=TRUE" match as well.
-            if (!StringUtil.isEmpty(url2.getQuery())) {
-                query = url2.getQuery().toLowerCase();
+            if (!StringUtil.isEmpty(url.getQuery())) {
+                query = url.getQuery().toLowerCase();
             }
             if (!StringUtil.isEmpty(query) && query.contains("localword=1")) {
                 if (!StringUtil.isEmpty(quillDirRoot)) {
