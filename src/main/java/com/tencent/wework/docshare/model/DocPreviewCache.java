@@ -202,13 +202,13 @@ public class DocPreviewCache {
     public void clearCache() {
         Logger.d("DocPreviewCache", "clear cache:", Integer.valueOf(this.mWordOfflineMemoryCache.size()), ", ", Integer.valueOf(this.mWordMemoryCache.size()));
         this.initCache = false;
-        LruCache<String, byte[]> lruCache = this.mWordOfflineMemoryCache;
-        if (lruCache != null) {
-            lruCache.trimToSize(0);
+        LruCache<String, byte[]> offlineCache = this.mWordOfflineMemoryCache;
+        if (offlineCache != null) {
+            offlineCache.trimToSize(0);
         }
-        LruCache<String, byte[]> lruCache2 = this.mWordMemoryCache;
-        if (lruCache2 != null) {
-            lruCache2.trimToSize(0);
+        LruCache<String, byte[]> wordCache = this.mWordMemoryCache;
+        if (wordCache != null) {
+            wordCache.trimToSize(0);
         }
     }
 
