@@ -574,10 +574,10 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         ChooseItem keyItem = item;
 
         if (key != null) {
-            ChooseItem keyItem1 = keyToItemMap.get(key);
+            ChooseItem storedItem = keyToItemMap.get(key);
             // 已有数据, 用已有数据来代替item
-            if (keyItem1 != null) {
-                keyItem = keyItem1;
+            if (storedItem != null) {
+                keyItem = storedItem;
             }
         }
 
