@@ -269,7 +269,7 @@ public class MoreApplicationActivity extends SuperActivity implements TopBarView
                         // The parse happens after the profile refresh is requested; a null cci
                         // passed on makes both helpers read the current corp info instead.
                         cci = Corpinfo.CorpConfig.parseFrom(resultData);
-                    } catch (Throwable tr2) {
+                    } catch (Throwable e) {
                     }
 
                     updateOperationText(cci);
