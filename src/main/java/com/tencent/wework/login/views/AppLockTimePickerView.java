@@ -67,19 +67,19 @@ public final class AppLockTimePickerView extends FrameLayout {
             NumberPicker picker = (NumberPicker) findViewById(2131302451);
             Intrinsics.checkNotNullExpressionValue(picker, "picker");
             picker.setDisplayedValues(displayList);
-        } catch (Throwable unused2) {
+        } catch (Throwable unused) {
         }
         try {
             NumberPicker picker = (NumberPicker) findViewById(2131302451);
             Intrinsics.checkNotNullExpressionValue(picker, "picker");
             picker.setMaxValue(displayList.length - 1);
-        } catch (Throwable unused3) {
+        } catch (Throwable unused) {
         }
         try {
             NumberPicker picker = (NumberPicker) findViewById(2131302451);
             Intrinsics.checkNotNullExpressionValue(picker, "picker");
             picker.setValue(selectedIndex);
-        } catch (Throwable unused4) {
+        } catch (Throwable unused) {
         }
     }
 
