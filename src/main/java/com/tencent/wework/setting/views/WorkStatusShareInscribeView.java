@@ -40,16 +40,16 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
         long showTime = mCreateTime == 0 ? System.currentTimeMillis() : mCreateTime * 1000;
         // The date pattern and "HH:mm" are joined with ';' so one format call yields both parts.
         // They are split apart below, so the date pattern's output must not contain ';'.
-        String t = DateFormatter.format(ResourceUtil.getString(2131820614) + ";" +
+        String formatted = DateFormatter.format(ResourceUtil.getString(2131820614) + ";" +
                 "HH:mm", showTime);
 
         StringBuilder sb = new StringBuilder();
-        String[] t2 = t.split(";");
+        String[] parts = formatted.split(";");
         // The date part is appended before the length checks, but an early return discards it.
-        sb.append(t2[0]);
-        if (t2.length < 2)
+        sb.append(parts[0]);
+        if (parts.length < 2)
             return "";
-        String[] hours = t2[1].split(":");
+        String[] hours = parts[1].split(":");
         if (hours.length < 2)
             return "";
         int hour = Integer.valueOf(hours[0]);
@@ -72,14 +72,14 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
      */
     private String getTimeDescHourWtihMinute() {
         long showTime = mCreateTime == 0 ? System.currentTimeMillis() : mCreateTime * 1000;
-        String t = DateFormatter.format(ResourceUtil.getString(2131820613) + ";" +
+        String formatted = DateFormatter.format(ResourceUtil.getString(2131820613) + ";" +
                 "HH:mm", showTime);
 
         StringBuilder sb = new StringBuilder();
-        String[] t2 = t.split(";");
-        if (t2.length < 2)
+        String[] parts = formatted.split(";");
+        if (parts.length < 2)
             return "";
-        String[] hours = t2[1].split(":");
+        String[] hours = parts[1].split(":");
         if (hours.length < 2)
             return "";
         int hour = Integer.valueOf(hours[0]);
@@ -100,11 +100,11 @@ public class WorkStatusShareInscribeView extends BaseLinearLayout {
      */
     private String getTimeDescMonthWithDay() {
         long showTime = mCreateTime == 0 ? System.currentTimeMillis() : mCreateTime * 1000;
-        String t = DateFormatter.format(ResourceUtil.getString(2131820615) + ";" +
+        String formatted = DateFormatter.format(ResourceUtil.getString(2131820615) + ";" +
                 "HH:mm", showTime);
 
-        String t2[] = t.split(";");
-        return t2[0];
+        String parts[] = formatted.split(";");
+        return parts[0];
     }
 
     private void init() {
