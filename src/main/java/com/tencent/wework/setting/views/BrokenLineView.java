@@ -66,33 +66,33 @@ public final class BrokenLineView extends View {
     @Override
     protected void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
-        // Example: width 300, stroke 10 gives n = 150, n2 = 5, segmentWidth = 100. Progress 0.5
-        // then gives lineY = 55 and endX = 295.
-        final float n = this.getWidth() / 2.0f;
-        final float n2 = this.mStrokeWidth / 2.0f;
-        final float lineY = n2 + this.segmentWidth * this.progress;
-        final float endX = this.getWidth() - n2;
+        // Example: width 300, stroke 10 gives centerX = 150, halfStroke = 5, segmentWidth = 100.
+        // Progress 0.5 then gives lineY = 55 and endX = 295.
+        final float centerX = this.getWidth() / 2.0f;
+        final float halfStroke = this.mStrokeWidth / 2.0f;
+        final float lineY = halfStroke + this.segmentWidth * this.progress;
+        final float endX = this.getWidth() - halfStroke;
         this.mPaint.setStrokeWidth(this.mStrokeWidth);
         if (canvas != null) {
-            canvas.drawLine(n, lineY, endX, n2, this.mPaint);
+            canvas.drawLine(centerX, lineY, endX, halfStroke, this.mPaint);
         }
         if (canvas != null) {
-            canvas.drawLine(n2, n2, n, lineY, this.mPaint);
+            canvas.drawLine(halfStroke, halfStroke, centerX, lineY, this.mPaint);
         }
         if (canvas != null) {
-            canvas.drawCircle(n2, n2, n2, this.mPaint);
+            canvas.drawCircle(halfStroke, halfStroke, halfStroke, this.mPaint);
         }
         if (canvas != null) {
-            canvas.drawCircle(endX, n2, n2, this.mPaint);
+            canvas.drawCircle(endX, halfStroke, halfStroke, this.mPaint);
         }
         if (canvas != null) {
-            canvas.drawCircle(n, lineY, n2, this.mPaint);
+            canvas.drawCircle(centerX, lineY, halfStroke, this.mPaint);
         }
     }
 
     @Override
-    protected void onMeasure(final int n, final int n2) {
-        super.onMeasure(n, n2);
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Recomputed on every measure, so progress 1 drops the middle point by a third of the
         // width.
         this.segmentWidth = this.getMeasuredWidth() / 3.0f;
