@@ -157,8 +157,8 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         // The switch listener reads isTop at click time, not the value captured when bound.
         this.setTopItem.setAccessoryChecked(this.isTop, new View.OnClickListener() {
             public void onClick(View v) {
-                QyDiskSettingActivity qyDiskSettingActivity = QyDiskSettingActivity.this;
-                qyDiskSettingActivity.doSetTop(qyDiskSettingActivity.isTop);
+                QyDiskSettingActivity activity = QyDiskSettingActivity.this;
+                activity.doSetTop(activity.isTop);
             }
         });
         hideHiddenItem();
@@ -426,19 +426,19 @@ public class QyDiskSettingActivity extends SuperActivity implements View.OnClick
         });
     }
 
-    private void doSetTop(boolean isTop2) {
+    private void doSetTop(boolean isTopAtClick) {
         Object canSetTopText = "null";
         if (this.space != null) {
             canSetTopText = Boolean.valueOf(this.space.canSetTop());
         }
-        Logger.debug("QyDiskSettingActivity", new Object[]{"doEnterpriseDiskSetTop()", Boolean.valueOf(isTop2), canSetTopText});
+        Logger.debug("QyDiskSettingActivity", new Object[]{"doEnterpriseDiskSetTop()", Boolean.valueOf(isTopAtClick), canSetTopText});
         if (this.space != null && this.space.canSetTop()) {
             // The switch is flipped at once, before the server answers. On failure the callback
             // puts it back from isTop, which only a successful reply changes.
-            this.setTopItem.setChecked(!isTop2);
-            final boolean finalIsTop = isTop2;
+            this.setTopItem.setChecked(!isTopAtClick);
+            final boolean finalIsTop = isTopAtClick;
             // Operation 6 is sent when the space is not pinned at click time, and 7 when it is.
-            QyDiskService.getService().ManagerSpace(!isTop2 ? 6 : 7, this.space.toSpaceInfo(), new IQyDiskSpaceListCallback() {
+            QyDiskService.getService().ManagerSpace(!isTopAtClick ? 6 : 7, this.space.toSpaceInfo(), new IQyDiskSpaceListCallback() {
                 public void onResult(int errorCode, String errorMessage, QyDiskProto.QyDiskSpaceInfo[] qyDiskSpaceInfoArr) {
                     Logger.debug("QyDiskSettingActivity", new Object[]{"doEnterpriseDiskSetTop() --> errorCode=", Integer.valueOf(errorCode), Boolean.valueOf(finalIsTop)});
                     if (errorCode == 0) {
