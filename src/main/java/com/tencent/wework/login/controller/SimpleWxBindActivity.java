@@ -38,8 +38,8 @@ public class SimpleWxBindActivity extends SuperWxAuthActivity implements TopBarV
 
             MK.service(IEnterpriseMgr.class).doBindWeixin(SimpleWxBindActivity.this, false, new ILoginCallback() {
                 @Override
-                public void onLogin(int errorCode, int param2, int param3) {
-                    Logger.d("SimpleWxBindActivity", "doBindWeixin()->onLogin:", errorCode, param3, param2);
+                public void onLogin(int errorCode, int vid, int param3) {
+                    Logger.d("SimpleWxBindActivity", "doBindWeixin()->onLogin:", errorCode, param3, vid);
                     // The button is disabled before finishing so it cannot fire again while the
                     // page closes.
                     setProgressVisible(true);
