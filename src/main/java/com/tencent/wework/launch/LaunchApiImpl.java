@@ -278,8 +278,8 @@ public class LaunchApiImpl implements ILaunch {
     }
 
     @Override
-    public void doshare(Activity activity, long mParam, boolean mParam2) {
-        SchemeHandlers.getInstance().doshare(activity, mParam, mParam2);
+    public void doshare(Activity activity, long conversationId, boolean confirm) {
+        SchemeHandlers.getInstance().doshare(activity, conversationId, confirm);
     }
 
     @Override
