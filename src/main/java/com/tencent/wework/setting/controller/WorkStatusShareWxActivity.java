@@ -118,9 +118,9 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
             scrollView.setLayoutParams(params);
 
             // 重新设置 ViewGroup 大小
-            ViewGroup.LayoutParams params0 = shareContentView.getLayoutParams();
-            params0.height = params0.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            shareContentView.setLayoutParams(params0);
+            ViewGroup.LayoutParams contentParams = shareContentView.getLayoutParams();
+            contentParams.height = contentParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            shareContentView.setLayoutParams(contentParams);
 
             // 重新设置 View 的 margin
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) contentCard.getLayoutParams();
