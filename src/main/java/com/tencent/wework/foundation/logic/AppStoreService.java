@@ -570,7 +570,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeGetHardwareList(mNativeHandle, HardwareListRequest.toByteArray(req), new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String errMsg, byte[][] data) {
+			public void call(int error, long handle, long code, String errMsg, byte[][] data) {
 
 				if ( callback == null ) {
 					return;
@@ -601,7 +601,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeGetHardwareModelList(mNativeHandle, new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String errMsg, byte[][] data) {
+			public void call(int error, long notServerData, long code, String errMsg, byte[][] data) {
 
 				if ( callback == null ) {
 					return;
@@ -618,8 +618,8 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 
 				}
 
-				// arg1 > 0 is passed as notServerData.
-				callback.onResult(error, arg1 > 0, hardwares);
+				// Any value above 0 counts as notServerData.
+				callback.onResult(error, notServerData > 0, hardwares);
 			}
 
 		} , througthLocalCache);
@@ -636,7 +636,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeGetHomePageApps(mNativeHandle, new ICommonCallback() {
 
 			@Override
-			public void call(int error, long local_id, long arg2, byte[] bytes) {
+			public void call(int error, long local_id, long reserved, byte[] bytes) {
 
 				boolean isLocalData = local_id != 0;
 				Logger.t(TAG, "GetHomePageApps callback errorcode=", error, " isLocalData=", isLocalData);
@@ -681,7 +681,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeGetUserComments(mNativeHandle, UserCommentsRequest.toByteArray(request), new ICommonCallback() {
 
 			@Override
-			public void call(int error, long local_id, long arg2, byte[] bytes) {
+			public void call(int error, long local_id, long reserved, byte[] bytes) {
 
 				boolean is_local_data = local_id != 0;
 				Logger.t(TAG, "GetUserComments callback errorcode=", error, " isLocalData=", is_local_data);
@@ -709,7 +709,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeGetPrinterHardwareList(mNativeHandle, new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String errMsg, byte[][] data) {
+			public void call(int error, long handle, long code, String errMsg, byte[][] data) {
 
 				if ( callback == null ) {
 					return;
@@ -739,7 +739,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeGetPrinterJobListByCode(mNativeHandle, code, new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String errMsg, byte[][] data) {
+			public void call(int error, long handle, long code, String errMsg, byte[][] data) {
 
 				if ( callback == null ) {
 					return;
@@ -772,7 +772,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeGetPrinterJobListByJobId(mNativeHandle, jobids, new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String errMsg, byte[][] data) {
+			public void call(int error, long handle, long code, String errMsg, byte[][] data) {
 
 				if ( callback == null ) {
 					return;
@@ -804,7 +804,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeGetPrinterSetting(mNativeHandle, Hardware.toByteArray(hardware), new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String errMsg, byte[][] data) {
+			public void call(int error, long handle, long code, String errMsg, byte[][] data) {
 
 				if ( callback == null ) {
 					return;
@@ -924,7 +924,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeGetUserComments(mNativeHandle, UserCommentsRequest.toByteArray(request), new ICommonCallback() {
 
 			@Override
-			public void call(int error, long local_id, long arg2, byte[] bytes) {
+			public void call(int error, long local_id, long reserved, byte[] bytes) {
 
 				boolean is_local_data = local_id != 0;
 				Logger.t(TAG, "GetUserComments callback errorcode=", error, " isLocalData=", is_local_data);
@@ -1004,7 +1004,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeOperateHardware(mNativeHandle, operation, Hardware.toByteArray(req), new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String arg3, byte[][] arg4) {
+			public void call(int error, long handle, long code, String errMsg, byte[][] bytesList) {
 				if ( callback != null) {
 					callback.onResult(error);
 				}
@@ -1037,7 +1037,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeQueryHardwareMatchingInfo(mNativeHandle, model, contents, new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String arg3, byte[][] data) {
+			public void call(int error, long handle, long code, String errMsg, byte[][] data) {
 
 				if ( callback == null ) {
 					return;
@@ -1064,11 +1064,11 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeQueryHardwareMatchingMode(mNativeHandle, common_code, new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String arg3, byte[][] arg4) {
+			public void call(int error, long mode, long code, String errMsg, byte[][] bytesList) {
 				if ( callback != null) {
-					// The mode arrives in arg1 of the native reply, and the other reply fields are
+					// The mode arrives in the first long of the native reply, and the other reply fields are
 					// ignored.
-					callback.onResult(error, arg1);
+					callback.onResult(error, mode);
 				}
 			}
 
@@ -1100,7 +1100,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeSearchApp(mNativeHandle, keyword, new ICommonCallback() {
 
 			@Override
-			public void call(int error, long local_id, long arg2, byte[] bytes) {
+			public void call(int error, long local_id, long reserved, byte[] bytes) {
 
 				Logger.t(TAG, "SearchApp callback errorcode=", error);
 
@@ -1138,7 +1138,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeSetUserComment(mNativeHandle, AppStoreProtos.RankEntry.toByteArray(commentRequest), new ICommonCallback() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, byte[] bytes) {
+			public void call(int error, long nFlag, long reserved, byte[] bytes) {
 
 				Logger.t(TAG, "SetUserComment callback errorcode=", error);
 
@@ -1170,7 +1170,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeSubmitPrinterJob(mNativeHandle, MessageNano.toByteArray(job), new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String errMsg, byte[][] data) {
+			public void call(int error, long handle, long code, String errMsg, byte[][] data) {
 
 				if ( callback == null ) {
 					return;
@@ -1197,7 +1197,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeUploadPrinterFile(mNativeHandle, Hardware.toByteArray(hardware), abspath, despath, tag, new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String arg3, byte[][] data) {
+			public void call(int error, long handle, long code, String errMsg, byte[][] data) {
 
 				if ( callback == null ) {
 					return;
@@ -1224,7 +1224,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeUploadWifiInfo(mNativeHandle, Hardware.toByteArray(hardware), WifiInfo.toByteArray(wifiInfo), new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long arg1, long arg2, String arg3, byte[][] arg4) {
+			public void call(int error, long handle, long code, String errMsg, byte[][] bytesList) {
 				if ( callback != null) {
 					callback.onResult(error);
 				}
@@ -1252,7 +1252,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 	}
 
 	/**
-	 * mode is the raw arg1 value from the native reply.
+	 * mode is the raw first long of the native reply.
 	 */
 	public interface QueryHardwareMatchingModeCallback {
 	    void onResult(int errCode, long mode);
