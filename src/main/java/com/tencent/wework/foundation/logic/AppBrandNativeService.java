@@ -104,7 +104,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
     private Promise<List<WwWeapp.WxaAttr>, CgiError, Void> GetAppAttrFromLocal(String key, int roleMask, boolean bAppIdNotUsername) {
         final Deferred<List<WwWeapp.WxaAttr>, CgiError, Void> def = new DeferredObject();
         nativeGetAppAttrFromLocal(this.mNativeHandle, key, roleMask, bAppIdNotUsername, new ICommonCallback() {
-            public void call(int errcode, long arg0, long arg1, byte[] rspBuf) {
+            public void call(int errcode, long nFlag, long reserved, byte[] rspBuf) {
                 if (errcode != 0) {
                     def.reject(CgiError.serverError(errcode));
                     return;
@@ -140,7 +140,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
             req.username = usernames;
         }
         nativeGetAppAttrFromNet(this.mNativeHandle, WwWeapp.BatchGetWxaAttrReq.toByteArray(req), new ICommonCallback() {
-            public void call(int errcode, long arg0, long arg1, byte[] rspBuf) {
+            public void call(int errcode, long nFlag, long reserved, byte[] rspBuf) {
                 if (errcode != 0) {
                     def.reject(CgiError.serverError(errcode));
                     return;
@@ -172,7 +172,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
     public final void getDebugPackage(WwWeapp.XCXGetDebugPackReq req, final IGetDebugPackCallback callback) {
         callback.onStart();
         nativeGetDebugPackage(this.mNativeHandle, WwWeapp.XCXGetDebugPackReq.toByteArray(req), new ICommonCallback() {
-            public void call(int errcode, long arg0, long arg1, byte[] rspBuff) {
+            public void call(int errcode, long nFlag, long reserved, byte[] rspBuff) {
                 // The try also wraps the callback calls, so an exception thrown from onComplete or
                 // onError is logged and then reported through onError with code 1.
                 try {
@@ -207,7 +207,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
     public final Promise<WwWeapp.JSOperateWwDataResponse, Integer, Void> operateWWData(WwWeapp.JSOperateWwDataRequest req) {
         final Deferred<WwWeapp.JSOperateWwDataResponse, Integer, Void> def = new DeferredObject();
         nativeOperateWWData(this.mNativeHandle, WwWeapp.JSOperateWwDataRequest.toByteArray(req), new ICommonCallback() {
-            public void call(int errcode, long arg0, long arg1, byte[] rspBuf) {
+            public void call(int errcode, long nFlag, long reserved, byte[] rspBuf) {
                 if (errcode != 0) {
                     def.reject(Integer.valueOf(errcode));
                     return;
@@ -225,7 +225,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
     private Promise<WwWeapp.XCXGetRuntimeCodeRsp, Integer, Void> GetRuntimeCodeReq(WwWeapp.XCXGetRuntimeCodeReq req) {
         final Deferred<WwWeapp.XCXGetRuntimeCodeRsp, Integer, Void> def = new DeferredObject();
         nativeGetRuntimeCodeReq(this.mNativeHandle, WwWeapp.XCXGetRuntimeCodeReq.toByteArray(req), new ICommonCallback() {
-            public void call(int errcode, long arg0, long arg1, byte[] rspBuf) {
+            public void call(int errcode, long nFlag, long reserved, byte[] rspBuf) {
                 if (errcode != 0) {
                     Logger.log(AppBrandNativeService.TAG, new Object[]{"GetRuntimeCodeReq fail, errcode:", Integer.valueOf(errcode)});
                     def.reject(Integer.valueOf(errcode));
@@ -334,7 +334,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
      */
     public void GetTrialPack(WwWeapp.XCXGetTrialPackReq req, final IGetTrialPackCallback callback) {
         nativeGetTrialPack(this.mNativeHandle, MessageNano.toByteArray(req), new ICommonCallback() {
-            public void call(int code, long arg0, long arg1, byte[] data) {
+            public void call(int code, long nFlag, long reserved, byte[] data) {
                 WwWeapp.XCXGetTrialPackResp rsp = null;
                 try {
                     rsp = WwWeapp.XCXGetTrialPackResp.parseFrom(data);
@@ -352,7 +352,7 @@ public class AppBrandNativeService extends NativeHandleHolder {
      */
     public void UploadTrialPack(WwWeapp.XCXUploadTrialPackReq req, final IUploadTrialPackCallback callback) {
         nativeUploadTrialPack(this.mNativeHandle, MessageNano.toByteArray(req), new ICommonCallback() {
-            public void call(int code, long arg0, long arg1, byte[] data) {
+            public void call(int code, long nFlag, long reserved, byte[] data) {
                 WwWeapp.XCXUploadTrialPackResp rsp = null;
                 try {
                     rsp = WwWeapp.XCXUploadTrialPackResp.parseFrom(data);
