@@ -530,11 +530,11 @@ public class WxTimelineService extends NativeHandleHolder {
     }
 
     /**
-     * The two keys are serialized separately and reach native in this order, param first and then
-     * param2.
+     * The two keys are serialized separately and reach native in this order, momentKey first and
+     * then commentKey.
      */
-    public void DeleteCommentOneTimeline(WxtimelineModel.SnsOpKey param, WxtimelineModel.SnsOpKey param2, ICommonStringCallback callback) {
-        nativeDeleteCommentOneTimeline(mNativeHandle, MessageNano.toByteArray(param), MessageNano.toByteArray(param2), callback);
+    public void DeleteCommentOneTimeline(WxtimelineModel.SnsOpKey momentKey, WxtimelineModel.SnsOpKey commentKey, ICommonStringCallback callback) {
+        nativeDeleteCommentOneTimeline(mNativeHandle, MessageNano.toByteArray(momentKey), MessageNano.toByteArray(commentKey), callback);
     }
 
     public void GetOneTimelineFromDB(WxtimelineModel.SnsOpKey param, ICommonPbDataCallback callback) {
