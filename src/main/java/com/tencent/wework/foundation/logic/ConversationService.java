@@ -304,8 +304,8 @@ public class ConversationService extends NativeHandleHolder {
 
     public static native void nativeRollbackSynckeyForDebug();
 
-    public void AppReportLogForLoginFailure(String str) {
-        nativeAppReportLogForLoginFailure(mNativeHandle, str);
+    public void AppReportLogForLoginFailure(String reportTag) {
+        nativeAppReportLogForLoginFailure(mNativeHandle, reportTag);
     }
 
     public String FTNDownloadScaleImageFileId(String fileId, String spec) {
