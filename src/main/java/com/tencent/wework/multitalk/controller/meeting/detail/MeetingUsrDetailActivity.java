@@ -141,25 +141,25 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                             } else {
                                 // The creator, removed users and non-members get no reply row and
                                 // fall back to the base rendering.
-                                View operateView2 = getOperateView();
-                                if (operateView2 != null) {
-                                    operateView2.setVisibility(View.GONE);
+                                View replyRow = getOperateView();
+                                if (replyRow != null) {
+                                    replyRow.setVisibility(View.GONE);
                                 }
                                 super.setMeetingStatus(meetingAppoint);
                                 return;
                             }
                         } else {
-                            View operateView3 = getOperateView();
-                            if (operateView3 != null) {
-                                operateView3.setVisibility(View.GONE);
+                            View replyRow = getOperateView();
+                            if (replyRow != null) {
+                                replyRow.setVisibility(View.GONE);
                             }
-                            ConfigurableTextView textView2 = (ConfigurableTextView) findViewById(2131305195);
-                            if (textView2 != null) {
-                                textView2.setVisibility(View.VISIBLE);
+                            ConfigurableTextView stateView = (ConfigurableTextView) findViewById(2131305195);
+                            if (stateView != null) {
+                                stateView.setVisibility(View.VISIBLE);
                             }
-                            ConfigurableTextView textView3 = (ConfigurableTextView) findViewById(2131305195);
-                            Intrinsics.checkExpressionValueIsNotNull(textView3, "voip_meeting_state");
-                            textView3.setText(ResourceUtil.getString(2131833615));
+                            ConfigurableTextView stateText = (ConfigurableTextView) findViewById(2131305195);
+                            Intrinsics.checkExpressionValueIsNotNull(stateText, "voip_meeting_state");
+                            stateText.setText(ResourceUtil.getString(2131833615));
                             ((ConfigurableTextView) findViewById(2131305195)).setCompoundDrawablesWithIntrinsicBounds(2131236636, 0, 0, 0);
                             return;
                         }
@@ -193,18 +193,18 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                             }
                             return;
                         }
-                        View operateView4 = getOperateView();
-                        if (operateView4 != null) {
-                            operateView4.setVisibility(View.GONE);
+                        View replyRow = getOperateView();
+                        if (replyRow != null) {
+                            replyRow.setVisibility(View.GONE);
                         }
                         super.setMeetingStatus(meetingAppoint);
                         return;
                     }
                     // Any other status hides the reply row and leaves rendering to the base class.
                     default: {
-                        View operateView5 = getOperateView();
-                        if (operateView5 != null) {
-                            operateView5.setVisibility(View.GONE);
+                        View replyRow = getOperateView();
+                        if (replyRow != null) {
+                            replyRow.setVisibility(View.GONE);
                         }
                         super.setMeetingStatus(meetingAppoint);
                         return;
