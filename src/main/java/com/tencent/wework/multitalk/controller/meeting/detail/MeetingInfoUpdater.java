@@ -42,51 +42,51 @@ final class MeetingInfoUpdater implements Runnable {
         // stays.
         UserAbstract userAbstractFromCache = IConversation.get().getUserAbstractFromCache(this.latestAppoint.creator);
         if (userAbstractFromCache != null) {
-            AppCompatTextView textView = (AppCompatTextView) this.activity.findViewById(2131301358);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "meeting_create_name");
-            textView.setText(userAbstractFromCache.getDisplayName());
+            AppCompatTextView creatorNameView = (AppCompatTextView) this.activity.findViewById(2131301358);
+            Intrinsics.checkExpressionValueIsNotNull(creatorNameView, "meeting_create_name");
+            creatorNameView.setText(userAbstractFromCache.getDisplayName());
         }
         CharSequence memberText = this.activity.buildMemberText(this.appoint, this.members);
         // With no members, the row stops responding to clicks and shows the placeholder text.
         if (ResourceUtil.isEmpty(this.members)) {
             ((RelativeLayout) this.activity.findViewById(2131301424)).setOnClickListener(null);
-            AppCompatTextView textView2 = (AppCompatTextView) this.activity.findViewById(2131301423);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "members");
-            textView2.setText(ResourceUtil.getString(2131833512));
+            AppCompatTextView membersView = (AppCompatTextView) this.activity.findViewById(2131301423);
+            Intrinsics.checkExpressionValueIsNotNull(membersView, "members");
+            membersView.setText(ResourceUtil.getString(2131833512));
         } else {
             // Status 2 or 3 replaces the layout-change listener with a movement method and
             // highlight color on the member text.
             if (this.latestAppoint.status == 2 || this.latestAppoint.status == 3) {
-                AppCompatTextView textView3 = (AppCompatTextView) this.activity.findViewById(2131301423);
-                textView3.removeOnLayoutChangeListener((View.OnLayoutChangeListener) LayoutListeners.INSTANCE);
-                AppCompatTextView textView4 = (AppCompatTextView) this.activity.findViewById(2131301423);
-                Intrinsics.checkExpressionValueIsNotNull(textView4, "members");
-                textView4.setMovementMethod(LinkMovementHelper.create());
-                AppCompatTextView textView5 = (AppCompatTextView) this.activity.findViewById(2131301423);
-                Intrinsics.checkExpressionValueIsNotNull(textView5, "members");
-                textView5.setHighlightColor(ResourceUtil.getColor(2131101677));
+                AppCompatTextView membersView = (AppCompatTextView) this.activity.findViewById(2131301423);
+                membersView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) LayoutListeners.INSTANCE);
+                AppCompatTextView linkedMembersView = (AppCompatTextView) this.activity.findViewById(2131301423);
+                Intrinsics.checkExpressionValueIsNotNull(linkedMembersView, "members");
+                linkedMembersView.setMovementMethod(LinkMovementHelper.create());
+                AppCompatTextView highlightedMembersView = (AppCompatTextView) this.activity.findViewById(2131301423);
+                Intrinsics.checkExpressionValueIsNotNull(highlightedMembersView, "members");
+                highlightedMembersView.setHighlightColor(ResourceUtil.getColor(2131101677));
             }
             ((RelativeLayout) this.activity.findViewById(2131301424)).setOnClickListener(this.activity);
-            AppCompatTextView textView6 = (AppCompatTextView) this.activity.findViewById(2131301423);
-            Intrinsics.checkExpressionValueIsNotNull(textView6, "members");
-            textView6.setText(memberText);
+            AppCompatTextView membersView = (AppCompatTextView) this.activity.findViewById(2131301423);
+            Intrinsics.checkExpressionValueIsNotNull(membersView, "members");
+            membersView.setText(memberText);
         }
         // Folding needs at least one member. The member count fills the format, so 12 members
         // passes 12.
         if (this.activity.shouldFoldMembers(this.appoint) && !ResourceUtil.isEmpty(this.members)) {
-            AppCompatTextView textView7 = (AppCompatTextView) this.activity.findViewById(2131301423);
-            SpanHelper.setSpan((Spannable) memberText, textView7, ResourceUtil.getString(2131833508, Integer.valueOf(this.members.size())), new SpanHelper.TextCallback() {
+            AppCompatTextView membersView = (AppCompatTextView) this.activity.findViewById(2131301423);
+            SpanHelper.setSpan((Spannable) memberText, membersView, ResourceUtil.getString(2131833508, Integer.valueOf(this.members.size())), new SpanHelper.TextCallback() {
 
                 public void onText(CharSequence text) {
                     VoipConference.MeetingAppoint meetingAppoint = MeetingInfoUpdater.this.activity.getMeetingAppoint();
                     // Reads the activity's current appointment when the callback fires, not the
                     // captured one. Status 2 or 3 at that moment keeps the unfolded text.
                     if (meetingAppoint == null || meetingAppoint.status != 2) {
-                        VoipConference.MeetingAppoint meetingAppoint2 = MeetingInfoUpdater.this.activity.getMeetingAppoint();
-                        if ((meetingAppoint2 == null || meetingAppoint2.status != 3) && text != null) {
-                            AppCompatTextView textView = (AppCompatTextView) MeetingInfoUpdater.this.activity.findViewById(2131301423);
-                            Intrinsics.checkExpressionValueIsNotNull(textView, "members");
-                            textView.setText(text);
+                        VoipConference.MeetingAppoint currentAppoint = MeetingInfoUpdater.this.activity.getMeetingAppoint();
+                        if ((currentAppoint == null || currentAppoint.status != 3) && text != null) {
+                            AppCompatTextView membersView = (AppCompatTextView) MeetingInfoUpdater.this.activity.findViewById(2131301423);
+                            Intrinsics.checkExpressionValueIsNotNull(membersView, "members");
+                            membersView.setText(text);
                         }
                     }
                 }
