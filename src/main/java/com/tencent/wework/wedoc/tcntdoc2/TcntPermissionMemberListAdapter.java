@@ -186,9 +186,9 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                         name.setRightTextColor(ResourceUtil.getColor(2131101395));
                     } else if (((CustomerItem) baseItemData).getItemType() == 6) {
                         ((CommonExternalContactDisplayView) getView(2131301986)).setText(((CustomerItem) baseItemData).getName(), TextUtils.concat(ResourceUtil.getString(2131824052), ((CustomerItem) baseItemData).getCropName()));
-                        CommonExternalContactDisplayView name2 = (CommonExternalContactDisplayView) getView(2131301986);
-                        Intrinsics.checkExpressionValueIsNotNull(name2, "getView<CommonExternalCo\u2026ctDisplayView>(R.id.name)");
-                        name2.setRightTextColor(ResourceUtil.getColor(2131101758));
+                        CommonExternalContactDisplayView name = (CommonExternalContactDisplayView) getView(2131301986);
+                        Intrinsics.checkExpressionValueIsNotNull(name, "getView<CommonExternalCo\u2026ctDisplayView>(R.id.name)");
+                        name.setRightTextColor(ResourceUtil.getColor(2131101758));
                     } else {
                         ((CommonExternalContactDisplayView) getView(2131301986)).setText(((CustomerItem) baseItemData).getName(), "");
                     }
@@ -199,13 +199,13 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                         TextView detailInfo = (TextView) getView(2131298706);
                         Intrinsics.checkExpressionValueIsNotNull(detailInfo, "getView<TextView>(R.id.detailInfo)");
                         detailInfo.setVisibility(View.VISIBLE);
-                        TextView detailInfo2 = (TextView) getView(2131298706);
-                        Intrinsics.checkExpressionValueIsNotNull(detailInfo2, "getView<TextView>(R.id.detailInfo)");
-                        detailInfo2.setText(((CustomerItem) baseItemData).getDetailInfo());
+                        TextView detailText = (TextView) getView(2131298706);
+                        Intrinsics.checkExpressionValueIsNotNull(detailText, "getView<TextView>(R.id.detailInfo)");
+                        detailText.setText(((CustomerItem) baseItemData).getDetailInfo());
                     } else {
-                        TextView detailInfo3 = (TextView) getView(2131298706);
-                        Intrinsics.checkExpressionValueIsNotNull(detailInfo3, "getView<TextView>(R.id.detailInfo)");
-                        detailInfo3.setVisibility(View.GONE);
+                        TextView detailInfo = (TextView) getView(2131298706);
+                        Intrinsics.checkExpressionValueIsNotNull(detailInfo, "getView<TextView>(R.id.detailInfo)");
+                        detailInfo.setVisibility(View.GONE);
                     }
                     // Editable lists always show the arrow. Read-only lists show it only for
                     // grants made by the current account; a null permission counts as not granted
@@ -217,31 +217,31 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                             Intrinsics.checkExpressionValueIsNotNull(rightArrow, "getView<ImageView>(R.id.right_arrow)");
                             rightArrow.setVisibility(View.VISIBLE);
                         } else {
-                            ImageView rightArrow2 = (ImageView) getView(2131303133);
-                            Intrinsics.checkExpressionValueIsNotNull(rightArrow2, "getView<ImageView>(R.id.right_arrow)");
-                            rightArrow2.setVisibility(View.GONE);
+                            ImageView rightArrow = (ImageView) getView(2131303133);
+                            Intrinsics.checkExpressionValueIsNotNull(rightArrow, "getView<ImageView>(R.id.right_arrow)");
+                            rightArrow.setVisibility(View.GONE);
                         }
                     } else {
-                        ImageView rightArrow3 = (ImageView) getView(2131303133);
-                        Intrinsics.checkExpressionValueIsNotNull(rightArrow3, "getView<ImageView>(R.id.right_arrow)");
-                        rightArrow3.setVisibility(View.VISIBLE);
+                        ImageView rightArrow = (ImageView) getView(2131303133);
+                        Intrinsics.checkExpressionValueIsNotNull(rightArrow, "getView<ImageView>(R.id.right_arrow)");
+                        rightArrow.setVisibility(View.VISIBLE);
                     }
                     // Runs after the arrow and label logic, so share rooms and creators always end
                     // with their fixed text and no arrow, whatever the mode.
                     if (((CustomerItem) baseItemData).getItemType() == 4) {
-                        TextView permInfo2 = (TextView) getView(2131302371);
-                        Intrinsics.checkExpressionValueIsNotNull(permInfo2, "getView<TextView>(R.id.permInfo)");
-                        permInfo2.setText(ResourceUtil.getString(2131832927));
-                        ImageView rightArrow4 = (ImageView) getView(2131303133);
-                        Intrinsics.checkExpressionValueIsNotNull(rightArrow4, "getView<ImageView>(R.id.right_arrow)");
-                        rightArrow4.setVisibility(View.GONE);
+                        TextView fixedPermInfo = (TextView) getView(2131302371);
+                        Intrinsics.checkExpressionValueIsNotNull(fixedPermInfo, "getView<TextView>(R.id.permInfo)");
+                        fixedPermInfo.setText(ResourceUtil.getString(2131832927));
+                        ImageView rightArrow = (ImageView) getView(2131303133);
+                        Intrinsics.checkExpressionValueIsNotNull(rightArrow, "getView<ImageView>(R.id.right_arrow)");
+                        rightArrow.setVisibility(View.GONE);
                     } else if (((CustomerItem) baseItemData).getItemType() == 3) {
-                        TextView permInfo3 = (TextView) getView(2131302371);
-                        Intrinsics.checkExpressionValueIsNotNull(permInfo3, "getView<TextView>(R.id.permInfo)");
-                        permInfo3.setText(ResourceUtil.getString(2131832923));
-                        ImageView rightArrow5 = (ImageView) getView(2131303133);
-                        Intrinsics.checkExpressionValueIsNotNull(rightArrow5, "getView<ImageView>(R.id.right_arrow)");
-                        rightArrow5.setVisibility(View.GONE);
+                        TextView fixedPermInfo = (TextView) getView(2131302371);
+                        Intrinsics.checkExpressionValueIsNotNull(fixedPermInfo, "getView<TextView>(R.id.permInfo)");
+                        fixedPermInfo.setText(ResourceUtil.getString(2131832923));
+                        ImageView rightArrow = (ImageView) getView(2131303133);
+                        Intrinsics.checkExpressionValueIsNotNull(rightArrow, "getView<ImageView>(R.id.right_arrow)");
+                        rightArrow.setVisibility(View.GONE);
                     }
                     // Between two member rows a short divider is shown. Before a header, at the
                     // end of the list (next is null) or before any other row, the full-width
@@ -255,20 +255,20 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                         wholeDivider.setVisibility(View.VISIBLE);
                         return;
                     } else if (next instanceof CustomerItem) {
-                        View divider2 = getView(2131298794);
-                        Intrinsics.checkExpressionValueIsNotNull(divider2, "getView<View>(R.id.divider)");
-                        divider2.setVisibility(View.VISIBLE);
-                        View wholeDivider2 = getView(2131305542);
-                        Intrinsics.checkExpressionValueIsNotNull(wholeDivider2, "getView<View>(R.id.whole_divider)");
-                        wholeDivider2.setVisibility(View.GONE);
+                        View divider = getView(2131298794);
+                        Intrinsics.checkExpressionValueIsNotNull(divider, "getView<View>(R.id.divider)");
+                        divider.setVisibility(View.VISIBLE);
+                        View wholeDivider = getView(2131305542);
+                        Intrinsics.checkExpressionValueIsNotNull(wholeDivider, "getView<View>(R.id.whole_divider)");
+                        wholeDivider.setVisibility(View.GONE);
                         return;
                     } else {
-                        View divider3 = getView(2131298794);
-                        Intrinsics.checkExpressionValueIsNotNull(divider3, "getView<View>(R.id.divider)");
-                        divider3.setVisibility(View.GONE);
-                        View wholeDivider3 = getView(2131305542);
-                        Intrinsics.checkExpressionValueIsNotNull(wholeDivider3, "getView<View>(R.id.whole_divider)");
-                        wholeDivider3.setVisibility(View.VISIBLE);
+                        View divider = getView(2131298794);
+                        Intrinsics.checkExpressionValueIsNotNull(divider, "getView<View>(R.id.divider)");
+                        divider.setVisibility(View.GONE);
+                        View wholeDivider = getView(2131305542);
+                        Intrinsics.checkExpressionValueIsNotNull(wholeDivider, "getView<View>(R.id.whole_divider)");
+                        wholeDivider.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -279,11 +279,11 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                 if (!(curr instanceof CustomerItemHeader)) {
                     curr = null;
                 }
-                ListItem<?> baseItemData2 = curr;
-                if (baseItemData2 != null) {
+                ListItem<?> baseItemData = curr;
+                if (baseItemData != null) {
                     TextView itemHeader = (TextView) getView(2131300702);
                     Intrinsics.checkExpressionValueIsNotNull(itemHeader, "getView<TextView>(R.id.item_header)");
-                    itemHeader.setText(((CustomerItemHeader) baseItemData2).getName());
+                    itemHeader.setText(((CustomerItemHeader) baseItemData).getName());
                     return;
                 }
                 return;
@@ -294,11 +294,11 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                 if (!(curr instanceof AddMemberItem)) {
                     curr = null;
                 }
-                ListItem<?> baseItemData3 = curr;
-                if (baseItemData3 != null) {
+                ListItem<?> baseItemData = curr;
+                if (baseItemData != null) {
                     TextView title = (TextView) getView(2131304482);
                     Intrinsics.checkExpressionValueIsNotNull(title, "getView<TextView>(R.id.title)");
-                    title.setText(((AddMemberItem) baseItemData3).getTitle());
+                    title.setText(((AddMemberItem) baseItemData).getTitle());
                 }
             }
         }
