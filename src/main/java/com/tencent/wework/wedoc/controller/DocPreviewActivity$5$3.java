@@ -59,12 +59,12 @@ class DocPreviewActivity$5$3 extends SelectFactoryConstant.SelectCallback {
                     item.put("name", user.getDisplayName("", true, 2131824167, false, false));
                     persons.put(item);
                 }
-                final JSONObject personsResponse2 = new JSONObject();
-                personsResponse2.put("persons", persons);
-                Logger.d("DocPreviewActivity", new Object[]{personsResponse2.toString()});
-                JsApiUtils.executeJavaScript(owner.this$1.this$0.webView, JsApiUtils.handleJsCallBack(true, personsResponse2.toString(), callbackId), null);
-            } catch (Exception ex2) {
-                Logger.error("DocPreviewActivity", new Object[]{ex2});
+                final JSONObject personsResponse = new JSONObject();
+                personsResponse.put("persons", persons);
+                Logger.d("DocPreviewActivity", new Object[]{personsResponse.toString()});
+                JsApiUtils.executeJavaScript(owner.this$1.this$0.webView, JsApiUtils.handleJsCallBack(true, personsResponse.toString(), callbackId), null);
+            } catch (Exception ex) {
+                Logger.error("DocPreviewActivity", new Object[]{ex});
             }
         }
     }
