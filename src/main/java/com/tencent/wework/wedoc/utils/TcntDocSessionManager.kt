@@ -81,22 +81,22 @@ class TcntDocSessionManager :
                         tag,
                         "wedoc refresh session return null, force get"
                     )
-                    service.GetDocUserSession(IAccount.get().currentVid, true) { localErr2, srvErr2, data2, isLocal2 ->
+                    service.GetDocUserSession(IAccount.get().currentVid, true) { forcedLocalErr, forcedSrvErr, forcedData, forcedIsLocal ->
                         unnamed.Logger.log(
                             tag,
                             "GetDocUserSession",
                             "localErr ",
-                            localErr2,
+                            forcedLocalErr,
                             "srvErr ",
-                            srvErr2
+                            forcedSrvErr
                         )
-                        if (localErr2 != 0 || data2 == null) {
+                        if (forcedLocalErr != 0 || forcedData == null) {
                             unnamed.Logger.log(
                                 tag,
                                 "wedoc force refresh session fail, use locally"
                             )
-                            if (localErr != 0 && !isLocal2)
-                                getDocUtil(null).reportOssLog(srvErr2, "doc_login", "")
+                            if (localErr != 0 && !forcedIsLocal)
+                                getDocUtil(null).reportOssLog(forcedSrvErr, "doc_login", "")
                             // The KV copy is used only after both fetches fail; if nothing was
                             // saved, the callback gets the current, possibly empty, account.
                             if (local != null) {
@@ -110,11 +110,11 @@ class TcntDocSessionManager :
                         } else {
                             unnamed.Logger.log(tag, "wedoc refresh session force: ", true)
 
-                            val session = Tcntdoc.DocUserSession.parseFrom(data2)
+                            val session = Tcntdoc.DocUserSession.parseFrom(forcedData)
                             val sid = unnamed.StringUtil.utf8String(session.docSid)
                             val skey = unnamed.StringUtil.utf8String(session.docSkey)
                             setDocSession(sid, skey)
-                            if (!isLocal2) {
+                            if (!forcedIsLocal) {
                                 getDocUtil(null).reportOssLog(0, "doc_login", "")
                                 saveToLocal(docAccount)
                                 unnamed.ConfigFactory.getInstance().getConfig().setLong(
