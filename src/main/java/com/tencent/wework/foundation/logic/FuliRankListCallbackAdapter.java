@@ -25,7 +25,7 @@ class FuliRankListCallbackAdapter implements IFuliFetchJobSummaryRankListCallBac
     public void onResult(int errcode, int ack, byte[][] result, byte[] myRankTemp) {
         // With no callback, nothing is parsed at all.
         if (callback != null) {
-            List<WwFuli.JSRankinfo> result1 = new ArrayList<>();
+            List<WwFuli.JSRankinfo> rankList = new ArrayList<>();
             for (int i = 0, count = ResourceUtil.arrayLength(result); i < count; i++) {
                 WwFuli.JSRankinfo temp = null;
                 try {
@@ -35,7 +35,7 @@ class FuliRankListCallbackAdapter implements IFuliFetchJobSummaryRankListCallBac
                 }
                 // An entry that fails to parse is added as null, so list positions stay aligned
                 // with the indexes in result.
-                result1.add(temp);
+                rankList.add(temp);
             }
             WwFuli.MyJSRankinfo myRank = null;
             try {
@@ -45,7 +45,7 @@ class FuliRankListCallbackAdapter implements IFuliFetchJobSummaryRankListCallBac
             } catch (Exception e) {
                 Logger.e("FuLiService", "FetchJobSummaryRankList", e);
             }
-            callback.onResult(errcode, ack, result1, myRank);
+            callback.onResult(errcode, ack, rankList, myRank);
         }
     }
 }
