@@ -21,12 +21,12 @@ class OfflinePackageCheckCallbackAdapter implements ICommonResultDataCallback2 {
     public void onResult(int errcode, int ack, byte[] result) {
         // Stays null if parsing fails. The callback is still invoked with errcode and ack exactly
         // as received.
-        WwFuli.OfflinePackageCheckRsp result1 = null;
+        WwFuli.OfflinePackageCheckRsp checkRsp = null;
         try {
-            result1 = WwFuli.OfflinePackageCheckRsp.parseFrom(result);
+            checkRsp = WwFuli.OfflinePackageCheckRsp.parseFrom(result);
         } catch (Exception e) {
             Logger.e("FuLiService", "FetchCachedMyRank", e);
         }
-        callback.onResult(errcode, ack, result1);
+        callback.onResult(errcode, ack, checkRsp);
     }
 }
