@@ -21,12 +21,12 @@ class FuLiAllCardsCallbackAdapter implements IFuLiAllCrardsCallback {
     public void onResult(int errcode, int ack, byte[] result) {
         // Starts as an empty list, so on a parse failure the callback gets an empty list, never
         // null, with the original errcode and ack.
-        WwFuli.WelfareCardDetailUnionList result1 = new WwFuli.WelfareCardDetailUnionList();
+        WwFuli.WelfareCardDetailUnionList cardList = new WwFuli.WelfareCardDetailUnionList();
         try {
-            result1 = WwFuli.WelfareCardDetailUnionList.parseFrom(result);
+            cardList = WwFuli.WelfareCardDetailUnionList.parseFrom(result);
         } catch (InvalidProtocolBufferNanoException e) {
             Logger.e("FuLiService", "GetAllFuliCardsDetail", e);
         }
-        callback.onResult(errcode, ack, result1);
+        callback.onResult(errcode, ack, cardList);
     }
 }
