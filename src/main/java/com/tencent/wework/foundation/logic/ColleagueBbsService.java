@@ -29,14 +29,14 @@ public class ColleagueBbsService extends NativeHandleHolder{
      */
     public static interface OperatePostCallback
     {
-        public abstract void onResult(int optype, int errorcode, ColleagueBbsProtocol.PostCompleteInfo postcompleteinfo);
+        public abstract void onResult(int optype, int errorcode, ColleagueBbsProtocol.PostCompleteInfo postCompleteInfo);
     }
     /**
      * The optype passed to onResult is always the type the caller gave to operateComment.
      */
     public static interface OperateCommentCallback
     {
-        public abstract void onResult(int optype, int errorcode, ColleagueBbsProtocol.PostCommentInfo postcommentinfo);
+        public abstract void onResult(int optype, int errorcode, ColleagueBbsProtocol.PostCommentInfo commentInfo);
     }
     /**
      * Forward list and flag first, then backward list and flag. On the remote path each flag is
@@ -45,7 +45,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
      */
     public static interface BothwardGetPostCommentListCallBack
     {
-        public abstract void onResult(int errorcode, ColleagueBbsProtocol.PostCommentId postcommentid, List<ColleagueBbsProtocol.PostCommentInfo> forwardList, boolean forwardEnd, List<ColleagueBbsProtocol.PostCommentInfo> backwardList, boolean backwardEnd);
+        public abstract void onResult(int errorcode, ColleagueBbsProtocol.PostCommentId postCommentId, List<ColleagueBbsProtocol.PostCommentInfo> forwardList, boolean forwardEnd, List<ColleagueBbsProtocol.PostCommentInfo> backwardList, boolean backwardEnd);
     }
     /**
      * Shares the package-private base signature. Callers can only name this public subtype, which
@@ -69,16 +69,16 @@ public class ColleagueBbsService extends NativeHandleHolder{
         /**
          * On a parse failure, errorcode is -1, the list is null and the flag is false.
          */
-        public abstract void onResult(int errorcode, ColleagueBbsProtocol.PostCommentId postcommentid, List<ColleagueBbsProtocol.PostCommentInfo> list, boolean flag);
+        public abstract void onResult(int errorcode, ColleagueBbsProtocol.PostCommentId postCommentId, List<ColleagueBbsProtocol.PostCommentInfo> list, boolean flag);
     }
 
     public static interface GetAnonyInfoCallback
     {
-        public abstract void onResult(int errorcode, ColleagueBbsProtocol.BBSUserInfo bbsuserinfo);
+        public abstract void onResult(int errorcode, ColleagueBbsProtocol.BBSUserInfo userInfo);
     }
     public static interface GetPostSharedInfoCallback
     {
-        public abstract void onResult(int errorcode, ColleagueBbsProtocol.BBSPostShareInfo bbspostshareinfo);
+        public abstract void onResult(int errorcode, ColleagueBbsProtocol.BBSPostShareInfo shareInfo);
     }
     public static interface GetPostMetaListCallBack
     {
@@ -86,7 +86,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
     }
     public static interface GetPostIDCallback
     {
-        public abstract void onResult(int errorcode, ColleagueBbsProtocol.BBSPostId bbspostid);
+        public abstract void onResult(int errorcode, ColleagueBbsProtocol.BBSPostId bbsPostId);
     }
     public static interface GetPostListCallBack
     {
@@ -124,16 +124,16 @@ public class ColleagueBbsService extends NativeHandleHolder{
             }
 
             @Override
-            public void onDeletePostInfo(ArrayList<ColleagueBbsProtocol.PostCompleteInfo> postList1)
+            public void onDeletePostInfo(ArrayList<ColleagueBbsProtocol.PostCompleteInfo> postList)
             {
-                weakObservers.NotifyImmediately("onDeletePostInfo", postList1);
+                weakObservers.NotifyImmediately("onDeletePostInfo", postList);
                 notifyPostListChanged();
             }
 
             @Override
-            public void onUpdatePostInfo(ArrayList<ColleagueBbsProtocol.PostCompleteInfo> postList2)
+            public void onUpdatePostInfo(ArrayList<ColleagueBbsProtocol.PostCompleteInfo> postList)
             {
-                weakObservers.NotifyImmediately("onUpdatePostInfo", postList2);
+                weakObservers.NotifyImmediately("onUpdatePostInfo", postList);
                 notifyPostListChanged();
             }
         });
@@ -220,30 +220,30 @@ public class ColleagueBbsService extends NativeHandleHolder{
      * registerOn runs on every add, not just the first, so the native bridge is attached no matter
      * which kind of listener arrives first.
      */
-    public void addPostListChangeListener(IPostListChangeListener ipostlistchangelistener)
+    public void addPostListChangeListener(IPostListChangeListener listener)
     {
         observerInternal.registerOn(this);
 
-        weakPostListChangeListeners.addObserver(ipostlistchangelistener);
+        weakPostListChangeListeners.addObserver(listener);
     }
 
     /**
      * registerOn runs on every add, not just the first.
      */
-    public void addPostListObserver(IForumServiceObserver iforumserviceobserver)
+    public void addPostListObserver(IForumServiceObserver observer)
     {
         observerInternal.registerOn(this);
-        weakObservers.addObserver(iforumserviceobserver);
+        weakObservers.addObserver(observer);
     }
 
     /**
-     * Fetches only comments on the backward side of postcommentid: the forward limit is 0 and the
+     * Fetches only comments on the backward side of postCommentId: the forward limit is 0 and the
      * remote path is used. A null id is logged and dropped, and the callback is never invoked. The
      * callback must be non-null, because it is dereferenced when the reply arrives.
      */
-    public void backwardGetPostCommentList(ColleagueBbsProtocol.PostCommentId postcommentid, final int backward_limit, final BackwardGetPostCommentListCallBack callback)
+    public void backwardGetPostCommentList(ColleagueBbsProtocol.PostCommentId postCommentId, final int backward_limit, final BackwardGetPostCommentListCallBack callback)
     {
-        if(null == postcommentid)
+        if(null == postCommentId)
         {
             Logger.t( "ColleagueBbsService", new Object[] {
                 "backwardGetPostCommentList bad PostCommentId, ignore"
@@ -254,9 +254,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
         // on one log line.
         if(DEUBG)
             Logger.t( "ColleagueBbsService", new Object[] {
-                "backwardGetPostCommentList postid=", postcommentid.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postcommentid.commentId), " backward_limit=", Integer.valueOf(backward_limit)
+                "backwardGetPostCommentList postid=", postCommentId.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postCommentId.commentId), " backward_limit=", Integer.valueOf(backward_limit)
             });
-        nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid), 0, backward_limit, false, new ICommonCallback() {
+        nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postCommentId), 0, backward_limit, false, new ICommonCallback() {
             @Override
             public void call(int errorCode, long flag, long reserved, byte data[])
             {
@@ -265,18 +265,18 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
+                    ColleagueBbsProtocol.GetPostCommentInfoRsp commentInfoRsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
                     // A missing repeated field becomes an empty list, so the size test below never
                     // sees null.
-                    List list = null == getpostcommentinforsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.backwardCommentList);
+                    List list = null == commentInfoRsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(commentInfoRsp.backwardCommentList);
                     // The flag is true when the server returned fewer than requested. With
                     // backward_limit 0 it is always false, since a size is never below 0.
-                    callback.onResult(errorCode, postcommentid, list, list.size() < backward_limit);
+                    callback.onResult(errorCode, postCommentId, list, list.size() < backward_limit);
                 }
-                catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                catch(InvalidProtocolBufferNanoException e)
                 {
                     // A parse failure hides the native error code and always reports -1.
-                    callback.onResult(-1, postcommentid, null, false);
+                    callback.onResult(-1, postCommentId, null, false);
                 }
             }
         });
@@ -286,9 +286,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
      * Mirror of backwardGetPostCommentList: the backward limit is 0 and the flag compares against
      * forward_limit.
      */
-    public void forwardGetPostCommentList(ColleagueBbsProtocol.PostCommentId postcommentid, final int forward_limit, final ForwardGetPostCommentListCallBack callback)
+    public void forwardGetPostCommentList(ColleagueBbsProtocol.PostCommentId postCommentId, final int forward_limit, final ForwardGetPostCommentListCallBack callback)
     {
-        if(null == postcommentid)
+        if(null == postCommentId)
         {
             Logger.t( "ColleagueBbsService", new Object[] {
                 "forwardGetPostCommentList bad PostCommentId, ignore"
@@ -297,9 +297,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
         }
         if(DEUBG)
             Logger.t( "ColleagueBbsService", new Object[] {
-                "forwardGetPostCommentList postid=", postcommentid.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postcommentid.commentId), " forward_limit=", Integer.valueOf(forward_limit)
+                "forwardGetPostCommentList postid=", postCommentId.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postCommentId.commentId), " forward_limit=", Integer.valueOf(forward_limit)
             });
-        nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid), forward_limit, 0, false, new ICommonCallback() {
+        nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postCommentId), forward_limit, 0, false, new ICommonCallback() {
             @Override
             public void call(int errorCode, long flag, long reserved, byte data[])
             {
@@ -308,13 +308,13 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
-                    List list = null == getpostcommentinforsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.forwardCommentList);
-                    callback.onResult(errorCode, postcommentid, list, list.size() < forward_limit);
+                    ColleagueBbsProtocol.GetPostCommentInfoRsp commentInfoRsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
+                    List list = null == commentInfoRsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(commentInfoRsp.forwardCommentList);
+                    callback.onResult(errorCode, postCommentId, list, list.size() < forward_limit);
                 }
-                catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                catch(InvalidProtocolBufferNanoException e)
                 {
-                    callback.onResult(-1, postcommentid, null, false);
+                    callback.onResult(-1, postCommentId, null, false);
                 }
             }
         });
@@ -324,16 +324,16 @@ public class ColleagueBbsService extends NativeHandleHolder{
      * A null callback makes this a silent no-op with no native call. A null post id is replaced by
      * an empty BBSPostId, so native code always receives a serialized message.
      */
-    public void getAnonyInfo(ColleagueBbsProtocol.BBSPostId bbspostid, final GetAnonyInfoCallback callback)
+    public void getAnonyInfo(ColleagueBbsProtocol.BBSPostId bbsPostId, final GetAnonyInfoCallback callback)
     {
         if(null == callback)
             return;
-        ColleagueBbsProtocol.BBSPostId bbspostid1;
-        if(null != bbspostid)
-            bbspostid1 = bbspostid;
+        ColleagueBbsProtocol.BBSPostId postIdToSend;
+        if(null != bbsPostId)
+            postIdToSend = bbsPostId;
         else
-            bbspostid1 = new ColleagueBbsProtocol.BBSPostId();
-        nativeGetAnonyInfo(mNativeHandle, ColleagueBbsProtocol.BBSPostId.toByteArray(bbspostid1), new ICommonCallback() {
+            postIdToSend = new ColleagueBbsProtocol.BBSPostId();
+        nativeGetAnonyInfo(mNativeHandle, ColleagueBbsProtocol.BBSPostId.toByteArray(postIdToSend), new ICommonCallback() {
             @Override
             public void call(int errorCode, long flag, long reserved, byte data[])
             {
@@ -342,10 +342,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 });
                 try
                 {
-                    ColleagueBbsProtocol.BBSUserInfo bbsuserinfo = ColleagueBbsProtocol.BBSUserInfo.parseFrom(data);
-                    callback.onResult(errorCode, bbsuserinfo);
+                    ColleagueBbsProtocol.BBSUserInfo userInfo = ColleagueBbsProtocol.BBSUserInfo.parseFrom(data);
+                    callback.onResult(errorCode, userInfo);
                 }
-                catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                catch(InvalidProtocolBufferNanoException e)
                 {
                     callback.onResult(-1, null);
                 }
@@ -371,10 +371,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
-                    callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
+                    ColleagueBbsProtocol.GetPostInfoRsp postInfoRsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                    callback.onResult(errorCode, Arrays.asList(postInfoRsp.postInfoList));
                 }
-                catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                catch(InvalidProtocolBufferNanoException e)
                 {
                     callback.onResult(-1, null);
                 }
@@ -399,10 +399,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
-                    callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
+                    ColleagueBbsProtocol.GetPostInfoRsp postInfoRsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                    callback.onResult(errorCode, Arrays.asList(postInfoRsp.postInfoList));
                 }
-                catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                catch(InvalidProtocolBufferNanoException e)
                 {
                     callback.onResult(-1, null);
                 }
@@ -414,30 +414,30 @@ public class ColleagueBbsService extends NativeHandleHolder{
      * With a null callback nothing is requested. Otherwise the callback goes straight to native
      * code with no parsing here.
      */
-    public void getColleagueList(CommonCollegueListCallback commoncollegueslistcallback)
-    {
-        if(null == commoncollegueslistcallback)
-        {
-            return;
-        } else
-        {
-            nativeGetColleagueList(mNativeHandle, commoncollegueslistcallback);
-            return;
-        }
-    }
-
-    /**
-     * A null callback returns before any native call. bbspostid is serialized without a null
-     * check.
-     */
-    public void getForumPostNotices(ColleagueBbsProtocol.BBSPostId bbspostid, final SyncPostNoticeListCallBack callback)
+    public void getColleagueList(CommonCollegueListCallback callback)
     {
         if(null == callback)
         {
             return;
         } else
         {
-            nativeGetForumPostNotices(mNativeHandle, ColleagueBbsProtocol.BBSPostId.toByteArray(bbspostid), new ICommonCallback() {
+            nativeGetColleagueList(mNativeHandle, callback);
+            return;
+        }
+    }
+
+    /**
+     * A null callback returns before any native call. bbsPostId is serialized without a null
+     * check.
+     */
+    public void getForumPostNotices(ColleagueBbsProtocol.BBSPostId bbsPostId, final SyncPostNoticeListCallBack callback)
+    {
+        if(null == callback)
+        {
+            return;
+        } else
+        {
+            nativeGetForumPostNotices(mNativeHandle, ColleagueBbsProtocol.BBSPostId.toByteArray(bbsPostId), new ICommonCallback() {
                 @Override
                 public void call(int errorCode, long flag, long reserved, byte data[])
                 {
@@ -446,10 +446,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                         });
                     try
                     {
-                        ColleagueBbsProtocol.SyncBBSNoticeRsp syncbbsnoticersp = ColleagueBbsProtocol.SyncBBSNoticeRsp.parseFrom(data);
-                        callback.onResult(errorCode, Arrays.asList(syncbbsnoticersp.noticeList));
+                        ColleagueBbsProtocol.SyncBBSNoticeRsp noticeRsp = ColleagueBbsProtocol.SyncBBSNoticeRsp.parseFrom(data);
+                        callback.onResult(errorCode, Arrays.asList(noticeRsp.noticeList));
                     }
-                    catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                    catch(InvalidProtocolBufferNanoException e)
                     {
                         callback.onResult(-1, null);
                     }
@@ -473,10 +473,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                         });
                     try
                     {
-                        ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
-                        callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
+                        ColleagueBbsProtocol.GetPostInfoRsp postInfoRsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                        callback.onResult(errorCode, Arrays.asList(postInfoRsp.postInfoList));
                     }
-                    catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                    catch(InvalidProtocolBufferNanoException e)
                     {
                         callback.onResult(-1, null);
                     }
@@ -505,13 +505,13 @@ public class ColleagueBbsService extends NativeHandleHolder{
     }
 
     /**
-     * Fetches comments on both sides of postcommentid. With fromLocal, one local query starting
+     * Fetches comments on both sides of postCommentId. With fromLocal, one local query starting
      * backward_limit before the id replaces the two-sided remote request. A null id is dropped
      * without a callback.
      */
-    public void getPostCommentList(ColleagueBbsProtocol.PostCommentId postcommentid, final int forward_limit, final int backward_limit, final boolean fromLocal, final BothwardGetPostCommentListCallBack callback)
+    public void getPostCommentList(ColleagueBbsProtocol.PostCommentId postCommentId, final int forward_limit, final int backward_limit, final boolean fromLocal, final BothwardGetPostCommentListCallBack callback)
     {
-        if(null == postcommentid)
+        if(null == postCommentId)
         {
             Logger.t(  "ColleagueBbsService", new Object[] {
                 "getPostCommentList bad PostCommentId, ignore"
@@ -520,14 +520,14 @@ public class ColleagueBbsService extends NativeHandleHolder{
         }
         if(DEUBG)
             Logger.t(  "ColleagueBbsService", new Object[] {
-                "getPostCommentList postid=", postcommentid.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postcommentid.commentId), " forward_limit=", Integer.valueOf(forward_limit), " fromLocal=", Boolean.valueOf(fromLocal)
+                "getPostCommentList postid=", postCommentId.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postCommentId.commentId), " forward_limit=", Integer.valueOf(forward_limit), " fromLocal=", Boolean.valueOf(fromLocal)
                 });
         if(fromLocal)
         {
             try
             {
                 // Move the start back by backward_limit so one local query covers both directions
-                long startCommentId = postcommentid.commentId - (long)backward_limit;
+                long startCommentId = postCommentId.commentId - (long)backward_limit;
                 // Clamped at 0 so the start never goes negative. For example, commentId 5 with
                 // backward_limit 10 starts at 0, while commentId 50, backward 10 and forward 20
                 // starts at 40 with a count of 30.
@@ -536,23 +536,23 @@ public class ColleagueBbsService extends NativeHandleHolder{
                     startCommentId = 0L;
                 }
                 // The serialize and parse round-trip gives a separate copy, so the caller's
-                // postcommentid keeps its commentId. The catch exists only because parseFrom
+                // postCommentId keeps its commentId. The catch exists only because parseFrom
                 // declares the checked exception.
-                ColleagueBbsProtocol.PostCommentId postcommentid1 = ColleagueBbsProtocol.PostCommentId.parseFrom(ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid));
-                postcommentid1.commentId = startCommentId;
+                ColleagueBbsProtocol.PostCommentId commentIdCopy = ColleagueBbsProtocol.PostCommentId.parseFrom(ColleagueBbsProtocol.PostCommentId.toByteArray(postCommentId));
+                commentIdCopy.commentId = startCommentId;
                 // The callback receives this shifted copy, not the caller's id, and both end flags
                 // come back false.
-                getPostCommentListFromLocal(postcommentid1, backward_limit + forward_limit, callback);
+                getPostCommentListFromLocal(commentIdCopy, backward_limit + forward_limit, callback);
             }
-            catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+            catch(InvalidProtocolBufferNanoException e)
             {
-                callback.onResult(-1, postcommentid, null, false, null, false);
+                callback.onResult(-1, postCommentId, null, false, null, false);
             }
             return;
         } else
         {
             // The remote path passes both limits as given. fromLocal is always false here.
-            nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid), forward_limit, backward_limit, fromLocal, new ICommonCallback() {
+            nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postCommentId), forward_limit, backward_limit, fromLocal, new ICommonCallback() {
                 @Override
                 public void call(int errorCode, long flag, long reserved, byte data[])
                 {
@@ -561,17 +561,17 @@ public class ColleagueBbsService extends NativeHandleHolder{
                     });
                     try
                     {
-                        ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
-                        List forwardList = null == getpostcommentinforsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.forwardCommentList);
-                        List backwardList = null == getpostcommentinforsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.backwardCommentList);
+                        ColleagueBbsProtocol.GetPostCommentInfoRsp commentInfoRsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
+                        List forwardList = null == commentInfoRsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(commentInfoRsp.forwardCommentList);
+                        List backwardList = null == commentInfoRsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(commentInfoRsp.backwardCommentList);
                         // Each end flag is judged against its own limit. For example, forward 20
                         // with 20 returned gives false, and backward 10 with 4 returned gives
                         // true.
-                        callback.onResult(errorCode, postcommentid, forwardList, forwardList.size() < forward_limit, backwardList, backwardList.size() < backward_limit);
+                        callback.onResult(errorCode, postCommentId, forwardList, forwardList.size() < forward_limit, backwardList, backwardList.size() < backward_limit);
                     }
-                    catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                    catch(InvalidProtocolBufferNanoException e)
                     {
-                        callback.onResult(-1, postcommentid, null, false, null, false);
+                        callback.onResult(-1, postCommentId, null, false, null, false);
                     }
                 }
             });
@@ -583,9 +583,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
      * count is sent as both the forward and the backward limit, and the local flag is true. A null
      * id is dropped without a callback.
      */
-    public void getPostCommentListFromLocal(ColleagueBbsProtocol.PostCommentId postcommentid, final int count, final BothwardGetPostCommentListCallBack callback)
+    public void getPostCommentListFromLocal(ColleagueBbsProtocol.PostCommentId postCommentId, final int count, final BothwardGetPostCommentListCallBack callback)
     {
-        if(null == postcommentid)
+        if(null == postCommentId)
         {
             Logger.t(  "ColleagueBbsService", new Object[] {
                 "getPostCommentListFromLocal bad PostCommentId, ignore"
@@ -594,10 +594,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
         }
         if(DEUBG)
             Logger.t(  "ColleagueBbsService", new Object[] {
-                "getPostCommentListFromLocal postid=", postcommentid.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postcommentid.commentId), " count=", Integer.valueOf(count)
+                "getPostCommentListFromLocal postid=", postCommentId.postId.toString().replace('\n', ' '), " commentid=", Long.valueOf(postCommentId.commentId), " count=", Integer.valueOf(count)
                 });
         
-        nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postcommentid), count, count, true, new ICommonCallback() {
+        nativeGetPostCommentList(mNativeHandle, ColleagueBbsProtocol.PostCommentId.toByteArray(postCommentId), count, count, true, new ICommonCallback() {
             @Override
             public void call(int errorCode, long flag, long reserved, byte data[])
             {
@@ -606,16 +606,16 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostCommentInfoRsp getpostcommentinforsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
-                    List forwardList = null == getpostcommentinforsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.forwardCommentList);
-                    List backwardList = null == getpostcommentinforsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(getpostcommentinforsp.backwardCommentList);
+                    ColleagueBbsProtocol.GetPostCommentInfoRsp commentInfoRsp = ColleagueBbsProtocol.GetPostCommentInfoRsp.parseFrom(data);
+                    List forwardList = null == commentInfoRsp.forwardCommentList ? new ArrayList(0) : Arrays.asList(commentInfoRsp.forwardCommentList);
+                    List backwardList = null == commentInfoRsp.backwardCommentList ? new ArrayList(0) : Arrays.asList(commentInfoRsp.backwardCommentList);
                     // Local results never claim an end in either direction, so callers cannot use
                     // these flags to stop paging.
-                    callback.onResult(errorCode, postcommentid, forwardList, false, backwardList, false);
+                    callback.onResult(errorCode, postCommentId, forwardList, false, backwardList, false);
                 }
-                catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                catch(InvalidProtocolBufferNanoException e)
                 {
-                    callback.onResult(-1, postcommentid, null, false, null, false);
+                    callback.onResult(-1, postCommentId, null, false, null, false);
                 }
             }
             
@@ -650,15 +650,15 @@ public class ColleagueBbsService extends NativeHandleHolder{
                         });
                     try
                     {
-                        ColleagueBbsProtocol.GetPostUrlInfo getposturlinfo = ColleagueBbsProtocol.GetPostUrlInfo.parseFrom(data);
+                        ColleagueBbsProtocol.GetPostUrlInfo postUrlInfo = ColleagueBbsProtocol.GetPostUrlInfo.parseFrom(data);
                         // Only postId and corpId are copied from the URL reply into a fresh
                         // BBSPostId.
-                        ColleagueBbsProtocol.BBSPostId bbspostid = new ColleagueBbsProtocol.BBSPostId();
-                        bbspostid.postId = getposturlinfo.postId;
-                        bbspostid.corpId = getposturlinfo.corpId;
-                        callback.onResult(errorCode, bbspostid);
+                        ColleagueBbsProtocol.BBSPostId bbsPostId = new ColleagueBbsProtocol.BBSPostId();
+                        bbsPostId.postId = postUrlInfo.postId;
+                        bbsPostId.corpId = postUrlInfo.corpId;
+                        callback.onResult(errorCode, bbsPostId);
                     }
-                    catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                    catch(InvalidProtocolBufferNanoException e)
                     {
                         callback.onResult(-1, null);
                     }
@@ -682,10 +682,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
             return;
         } else
         {
-            ColleagueBbsProtocol.GetPostInfoReq getpostinforeq = new ColleagueBbsProtocol.GetPostInfoReq();
+            ColleagueBbsProtocol.GetPostInfoReq postInfoReq = new ColleagueBbsProtocol.GetPostInfoReq();
             // The array is sized to the list, so toArray fills it in place.
-            getpostinforeq.postIdList = list.toArray(new ColleagueBbsProtocol.BBSPostId[list.size()]);
-            nativeGetPostInfoDetail(mNativeHandle, ColleagueBbsProtocol.GetPostInfoReq.toByteArray(getpostinforeq), new ICommonCallback() {
+            postInfoReq.postIdList = list.toArray(new ColleagueBbsProtocol.BBSPostId[list.size()]);
+            nativeGetPostInfoDetail(mNativeHandle, ColleagueBbsProtocol.GetPostInfoReq.toByteArray(postInfoReq), new ICommonCallback() {
                 @Override
                 public void call(int errorCode, long flag, long reserved, byte data[])
                 {
@@ -694,10 +694,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                         });
                     try
                     {
-                        ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
-                        callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
+                        ColleagueBbsProtocol.GetPostInfoRsp postInfoRsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                        callback.onResult(errorCode, Arrays.asList(postInfoRsp.postInfoList));
                     }
-                    catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                    catch(InvalidProtocolBufferNanoException e)
                     {
                         callback.onResult(-1, null);
                     }
@@ -721,10 +721,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                     });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
-                    callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
+                    ColleagueBbsProtocol.GetPostInfoRsp postInfoRsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                    callback.onResult(errorCode, Arrays.asList(postInfoRsp.postInfoList));
                 }
-                catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                catch(InvalidProtocolBufferNanoException e)
                 {
                     callback.onResult(-1, null);
                 }
@@ -745,9 +745,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
             return;
         } else
         {
-            ColleagueBbsProtocol.GetPostInfoReq getpostinforeq = new ColleagueBbsProtocol.GetPostInfoReq();
-            getpostinforeq.postIdList = list.toArray(new ColleagueBbsProtocol.BBSPostId[list.size()]);
-            nativeGetPostMetaInfo(mNativeHandle, ColleagueBbsProtocol.GetPostInfoReq.toByteArray(getpostinforeq), new ICommonCallback() {
+            ColleagueBbsProtocol.GetPostInfoReq postInfoReq = new ColleagueBbsProtocol.GetPostInfoReq();
+            postInfoReq.postIdList = list.toArray(new ColleagueBbsProtocol.BBSPostId[list.size()]);
+            nativeGetPostMetaInfo(mNativeHandle, ColleagueBbsProtocol.GetPostInfoReq.toByteArray(postInfoReq), new ICommonCallback() {
                 @Override
                 public void call(int errorCode, long flag, long reserved, byte data[])
                 {
@@ -756,10 +756,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                         });
                     try
                     {
-                        ColleagueBbsProtocol.GetPostListRsp getpostlistrsp = ColleagueBbsProtocol.GetPostListRsp.parseFrom(data);
-                        callback.onResult(errorCode, Arrays.asList(getpostlistrsp.postMetaList));
+                        ColleagueBbsProtocol.GetPostListRsp postListRsp = ColleagueBbsProtocol.GetPostListRsp.parseFrom(data);
+                        callback.onResult(errorCode, Arrays.asList(postListRsp.postMetaList));
                     }
-                    catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                    catch(InvalidProtocolBufferNanoException e)
                     {
                         callback.onResult(-1, null);
                     }
@@ -769,9 +769,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
         }
     }
 
-    public void getPostSharedInfo(ColleagueBbsProtocol.PostCompleteInfo postcompleteinfo, final GetPostSharedInfoCallback callback)
+    public void getPostSharedInfo(ColleagueBbsProtocol.PostCompleteInfo postCompleteInfo, final GetPostSharedInfoCallback callback)
     {
-        if(null == postcompleteinfo)
+        if(null == postCompleteInfo)
         {
             Logger.t( "ColleagueBbsService", new Object[] {
                 "getPostSharedInfo ignore null"
@@ -779,10 +779,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
             return;
         }
         Logger.t( "ColleagueBbsService", new Object[] {
-            "getPostSharedInfo postid=", postcompleteinfo.id
+            "getPostSharedInfo postid=", postCompleteInfo.id
             });
         
-        nativeGetPostSharedInfo(mNativeHandle, ColleagueBbsProtocol.PostCompleteInfo.toByteArray(postcompleteinfo), new ICommonCallback() {
+        nativeGetPostSharedInfo(mNativeHandle, ColleagueBbsProtocol.PostCompleteInfo.toByteArray(postCompleteInfo), new ICommonCallback() {
             @Override
             public void call(int errorCode, long flag, long reserved, byte data[])
             {
@@ -791,10 +791,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                     });
                 try
                 {
-                    ColleagueBbsProtocol.BBSPostShareInfo bbspostshareinfo = ColleagueBbsProtocol.BBSPostShareInfo.parseFrom(data);
-                    callback.onResult(errorCode, bbspostshareinfo);
+                    ColleagueBbsProtocol.BBSPostShareInfo shareInfo = ColleagueBbsProtocol.BBSPostShareInfo.parseFrom(data);
+                    callback.onResult(errorCode, shareInfo);
                 }
-                catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                catch(InvalidProtocolBufferNanoException e)
                 {
                     callback.onResult(-1, null);
                 }
@@ -816,10 +816,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                     });
                 try
                 {
-                    ColleagueBbsProtocol.GetPostInfoRsp getpostinforsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
-                    callback.onResult(errorCode, Arrays.asList(getpostinforsp.postInfoList));
+                    ColleagueBbsProtocol.GetPostInfoRsp postInfoRsp = ColleagueBbsProtocol.GetPostInfoRsp.parseFrom(data);
+                    callback.onResult(errorCode, Arrays.asList(postInfoRsp.postInfoList));
                 }
-                catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                catch(InvalidProtocolBufferNanoException e)
                 {
                     callback.onResult(-1, null);
                 }
@@ -838,11 +838,11 @@ public class ColleagueBbsService extends NativeHandleHolder{
     /**
      * A post id counts as valid only when both corpId and postId are nonzero. null is invalid.
      */
-    public boolean isValid(ColleagueBbsProtocol.BBSPostId bbspostid)
+    public boolean isValid(ColleagueBbsProtocol.BBSPostId bbsPostId)
     {
-        if(null == bbspostid)
+        if(null == bbsPostId)
             return false;
-        return 0L != bbspostid.corpId && 0L != bbspostid.postId;
+        return 0L != bbsPostId.corpId && 0L != bbsPostId.postId;
     }
 
     /**
@@ -856,7 +856,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
             });
         nativeMarkAllPostRead(mNativeHandle);
         long nativeHandle = mNativeHandle;
-        ICommonCallback icommoncallback = new ICommonCallback() {
+        ICommonCallback logCallback = new ICommonCallback() {
             @Override
             public void call(int errorCode, long flag, long reserved, byte data[])
             {
@@ -868,7 +868,7 @@ public class ColleagueBbsService extends NativeHandleHolder{
         
         // Calls native code directly because operatePost drops empty payloads. The reply is only
         // logged.
-        nativeOperatePost(nativeHandle, 6, new byte[0], icommoncallback);
+        nativeOperatePost(nativeHandle, 6, new byte[0], logCallback);
     }
 
     public void markReadConversation()
@@ -879,9 +879,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
         nativeMarkRead(mNativeHandle);
     }
 
-    public void markReadPost(ColleagueBbsProtocol.PostCompleteInfo postcompleteinfo)
+    public void markReadPost(ColleagueBbsProtocol.PostCompleteInfo postCompleteInfo)
     {
-        if(null == postcompleteinfo)
+        if(null == postCompleteInfo)
         {
             Logger.t( "ColleagueBbsService", new Object[] {
                 "markReadPost ignore null"
@@ -889,18 +889,18 @@ public class ColleagueBbsService extends NativeHandleHolder{
             return;
         }
         Logger.t( "ColleagueBbsService", new Object[] {
-            "markReadPost postid=", postcompleteinfo.id
+            "markReadPost postid=", postCompleteInfo.id
             });
         
-        nativeMarkReadPost(mNativeHandle, ColleagueBbsProtocol.PostCompleteInfo.toByteArray(postcompleteinfo));
+        nativeMarkReadPost(mNativeHandle, ColleagueBbsProtocol.PostCompleteInfo.toByteArray(postCompleteInfo));
     }
 
     /**
      * A null or empty payload is logged and dropped with no callback.
      */
-    public void operateComment(final int type, byte abyte0[], final OperateCommentCallback callback)
+    public void operateComment(final int type, byte opData[], final OperateCommentCallback callback)
     {
-        if(null == abyte0 || 0 == abyte0.length)
+        if(null == opData || 0 == opData.length)
         {
             Logger.t( "ColleagueBbsService", new Object[] {
                 "operateComment null op data, ignore type=", Integer.valueOf(type)
@@ -908,9 +908,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
             return;
         }
         Logger.t( "ColleagueBbsService", new Object[] {
-            "operateComment type=", Integer.valueOf(type), " op.size=", Integer.valueOf(abyte0.length)
+            "operateComment type=", Integer.valueOf(type), " op.size=", Integer.valueOf(opData.length)
             });
-        nativeOperateComment(mNativeHandle, type, abyte0, new ICommonCallback() {
+        nativeOperateComment(mNativeHandle, type, opData, new ICommonCallback() {
             @Override
             public void call(int errorCode, long flag, long reserved, byte data[])
             {
@@ -927,10 +927,10 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 {
                     try
                     {
-                        ColleagueBbsProtocol.PostCommentInfo postcommentinfo = ColleagueBbsProtocol.PostCommentInfo.parseFrom(data);
-                        callback.onResult(type, errorCode, postcommentinfo);
+                        ColleagueBbsProtocol.PostCommentInfo commentInfo = ColleagueBbsProtocol.PostCommentInfo.parseFrom(data);
+                        callback.onResult(type, errorCode, commentInfo);
                     }
-                    catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                    catch(InvalidProtocolBufferNanoException e)
                     {
                         // A parse failure reports -1, replacing the native code.
                         callback.onResult(type, -1, null);
@@ -940,14 +940,14 @@ public class ColleagueBbsService extends NativeHandleHolder{
         });
     }
 
-    public void operateForumColleague(int i, User user1, final CommonCollegueListCallback callback)
+    public void operateForumColleague(int i, User user, final CommonCollegueListCallback callback)
     {
         if(null == callback)
         {
             return;
         } else
         {
-            nativeOperateForumColleague(mNativeHandle, i, user1, callback);
+            nativeOperateForumColleague(mNativeHandle, i, user, callback);
             return;
         }
     }
@@ -955,9 +955,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
     /**
      * A null or empty payload is logged and dropped with no callback.
      */
-    public void operatePost(final int type, byte abyte0[], final OperatePostCallback callback)
+    public void operatePost(final int type, byte opData[], final OperatePostCallback callback)
     {
-        if(null == abyte0 || 0 == abyte0.length)
+        if(null == opData || 0 == opData.length)
         {
             Logger.t( "ColleagueBbsService", new Object[] {
                 "operatePost null op data, ignore type=", Integer.valueOf(type)
@@ -965,9 +965,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
             return;
         }
         Logger.t( "ColleagueBbsService", new Object[] {
-            "operatePost type=", Integer.valueOf(type), " op.size=", Integer.valueOf(abyte0.length)
+            "operatePost type=", Integer.valueOf(type), " op.size=", Integer.valueOf(opData.length)
             });
-        nativeOperatePost(mNativeHandle, type, abyte0, new ICommonCallback() {
+        nativeOperatePost(mNativeHandle, type, opData, new ICommonCallback() {
             @Override
             public void call(int errorCode, long flag, long reserved, byte data[])
             {
@@ -982,14 +982,14 @@ public class ColleagueBbsService extends NativeHandleHolder{
                 }
                 try
                 {
-                    ColleagueBbsProtocol.PostCompleteInfo postcompleteinfo = ColleagueBbsProtocol.PostCompleteInfo.parseFrom(data);
+                    ColleagueBbsProtocol.PostCompleteInfo postCompleteInfo = ColleagueBbsProtocol.PostCompleteInfo.parseFrom(data);
                     // A parsed post whose id has a zero corpId or postId is passed on as null. The
                     // error code stays the native one.
-                    if(!isValid(postcompleteinfo.id))
-                        postcompleteinfo = null;
-                    callback.onResult(type, errorCode, postcompleteinfo);
+                    if(!isValid(postCompleteInfo.id))
+                        postCompleteInfo = null;
+                    callback.onResult(type, errorCode, postCompleteInfo);
                 }
-                catch(InvalidProtocolBufferNanoException invalidprotocolbuffernanoexception)
+                catch(InvalidProtocolBufferNanoException e)
                 {
                     // Unlike operateComment, a parse failure here keeps the native errorCode
                     // rather than -1.
@@ -1011,25 +1011,25 @@ public class ColleagueBbsService extends NativeHandleHolder{
      * Package-private entry that hands the observer bridge to native code under this service's
      * handle.
      */
-    void registerForumServiceObserverObserverInternal(ForumServiceObserverObserverInternal forumserviceobserverobserverinternal)
+    void registerForumServiceObserverObserverInternal(ForumServiceObserverObserverInternal internalObserver)
     {
-        nativeAddObserver(mNativeHandle, forumserviceobserverobserverinternal);
+        nativeAddObserver(mNativeHandle, internalObserver);
     }
 
     /**
      * Only the Java-side list shrinks. observerInternal is not unregistered from native code here.
      */
-    public void removePostListChangeListener(IPostListChangeListener ipostlistchangelistener)
+    public void removePostListChangeListener(IPostListChangeListener listener)
     {
-        weakPostListChangeListeners.removeObserver(ipostlistchangelistener);
+        weakPostListChangeListeners.removeObserver(listener);
     }
 
     /**
      * Only the Java-side list shrinks. observerInternal is not unregistered from native code here.
      */
-    public void removePostListObserver(IForumServiceObserver iforumserviceobserver)
+    public void removePostListObserver(IForumServiceObserver observer)
     {
-        weakObservers.removeObserver(iforumserviceobserver);
+        weakObservers.removeObserver(observer);
     }
 
     /**
@@ -1050,11 +1050,11 @@ public class ColleagueBbsService extends NativeHandleHolder{
     /**
      * A null post returns false without a native call.
      */
-    public boolean shouldCommentAnonymous(ColleagueBbsProtocol.PostCompleteInfo postcompleteinfo)
+    public boolean shouldCommentAnonymous(ColleagueBbsProtocol.PostCompleteInfo postCompleteInfo)
     {
-        if(null == postcompleteinfo)
+        if(null == postCompleteInfo)
             return false;
-        boolean bool = nativeShouldCommentAnonymous(mNativeHandle, ColleagueBbsProtocol.PostCompleteInfo.toByteArray(postcompleteinfo));
+        boolean bool = nativeShouldCommentAnonymous(mNativeHandle, ColleagueBbsProtocol.PostCompleteInfo.toByteArray(postCompleteInfo));
         Logger.d( "ColleagueBbsService", new Object[] {
             "shouldCommentAnonymous", Boolean.valueOf(bool)
         });
@@ -1070,9 +1070,9 @@ public class ColleagueBbsService extends NativeHandleHolder{
         return bool;
     }
 
-    void unregisterForumServiceObserverObserverInternal(ForumServiceObserverObserverInternal forumserviceobserverobserverinternal)
+    void unregisterForumServiceObserverObserverInternal(ForumServiceObserverObserverInternal internalObserver)
     {
-        nativeRemoveObserver(mNativeHandle, forumserviceobserverobserverinternal);
+        nativeRemoveObserver(mNativeHandle, internalObserver);
     }
 
 
