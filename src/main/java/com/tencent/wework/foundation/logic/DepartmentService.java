@@ -366,12 +366,12 @@ public class DepartmentService extends NativeHandleHolder {
         nativeBatchGetHolidyInfo(mNativeHandle, longs, callback);
     }
 
-    public void batchMoveMember(long[] longs, long[] longs2, IDepartmentManagerCallback callback) {
-        nativeBatchMoveMember(mNativeHandle, longs, longs2, callback);
+    public void batchMoveMember(long[] memberIds, long[] contactIds, IDepartmentManagerCallback callback) {
+        nativeBatchMoveMember(mNativeHandle, memberIds, contactIds, callback);
     }
 
-    public void clickUserHolidayInfo(long id, long id2, boolean flag, ICommonCallback callback) {
-        nativeClickUserHolidayInfo(mNativeHandle, id, id2, flag, callback);
+    public void clickUserHolidayInfo(long userRemoteId, long holidayInfoId, boolean isIncrease, ICommonCallback callback) {
+        nativeClickUserHolidayInfo(mNativeHandle, userRemoteId, holidayInfoId, isIncrease, callback);
     }
 
     public List<Common.HolidayClickInfo> getCacheHolidayClickList() {
