@@ -312,8 +312,8 @@ public class ConversationService extends NativeHandleHolder {
         return nativeFTNDownloadScaleImageFileId(mNativeHandle, fileId, spec);
     }
 
-    public void FetchProcessedConvKeyListInTimeRange(long id, long id2, long id3, ITwoLongArrCallback callback) {
-        nativeFetchProcessedConvKeyListInTimeRange(mNativeHandle, id, id2, id3, callback);
+    public void FetchProcessedConvKeyListInTimeRange(long vid, long startTime, long endTime, ITwoLongArrCallback callback) {
+        nativeFetchProcessedConvKeyListInTimeRange(mNativeHandle, vid, startTime, endTime, callback);
     }
 
     public void FetchSessionList(IFetchSessionListCallback callback) {
