@@ -293,8 +293,8 @@ public class TeamService extends NativeHandleHolder {
         nativeModifyCorpLogo(this.mNativeHandle, configData, logoPath, callback);
     }
 
-    public void ModifyVirtualCorpInfo(String value1, String value2, String value3, String value4, ICommonResultCallback callback) {
-        nativeModifyVirtualCorpInfo(this.mNativeHandle, value1, value2, value3, value4, callback);
+    public void ModifyVirtualCorpInfo(String fullName, String shortName, String workCard, String logoUrl, ICommonResultCallback callback) {
+        nativeModifyVirtualCorpInfo(this.mNativeHandle, fullName, shortName, workCard, logoUrl, callback);
     }
 
     public String RedPointDescForKey(String key) {
