@@ -19,13 +19,13 @@ public class MessageNanoWrapper {
     public static final int EmptyBytesSizeNoTag = CodedOutputByteBufferNano.computeBytesSizeNoTag(EMPTY_BYTES) - CodedOutputByteBufferNano.computeBytesSizeNoTag(WireFormatNano.EMPTY_BYTES);
     public static final int toByteArray(MessageNano msg, byte[] output, int offset, int length) {
         try {
-            CodedOutputByteBufferNano2 output2 = new CodedOutputByteBufferNano2(output, offset, length);
-            msg.writeTo(output2);
+            CodedOutputByteBufferNano2 codedOutput = new CodedOutputByteBufferNano2(output, offset, length);
+            msg.writeTo(codedOutput);
             // 获取rawbytes补位bytes长度：rawBytes + lengthtag
-            int fixLaength = EmptyBytesSizeNoTag * output2.replaceCount;
+            int fixLaength = EmptyBytesSizeNoTag * codedOutput.replaceCount;
             // getSerializedSize counted the marker bytes. The space left must therefore equal
             // exactly the bytes saved, e.g. 3 swaps leave 3 bytes.
-            if (output2.spaceLeft() == fixLaength) {
+            if (codedOutput.spaceLeft() == fixLaength) {
                 // 修复真实长度
                 return length - fixLaength;
             } else {
