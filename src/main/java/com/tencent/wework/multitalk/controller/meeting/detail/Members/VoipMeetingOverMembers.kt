@@ -243,9 +243,9 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
             } else {
                 view.findViewById<View>(R.id.wholeDivider).setVisibility(View.GONE)
                 view.findViewById<View>(R.id.indentDivider).setVisibility(View.VISIBLE)
-                val adapter2 = this.adapter
-                if (adapter2 != null && adapter2.getItems()[position + 1].getData() is MemberCellData) {
-                    val nextCellData = adapter2.getItems()[position + 1].getData() as MemberCellData
+                val currentAdapter = this.adapter
+                if (currentAdapter != null && currentAdapter.getItems()[position + 1].getData() is MemberCellData) {
+                    val nextCellData = currentAdapter.getItems()[position + 1].getData() as MemberCellData
                     if (nextCellData.status != data.status) {
                         view.findViewById<View>(R.id.wholeDivider).setVisibility(View.VISIBLE)
                         view.findViewById<View>(R.id.indentDivider).setVisibility(View.GONE)
