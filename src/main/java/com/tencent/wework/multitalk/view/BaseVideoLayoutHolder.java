@@ -262,13 +262,13 @@ public abstract class BaseVideoLayoutHolder implements VideoLayoutHolder {
     @Override
     public void bindStream(String streamId) {
         // Both flags must be read before setStreamId overwrites this.streamId.
-        boolean se = TextUtils.isEmpty(streamId);
-        boolean se2 = streamId != null && streamId.equals(this.streamId);
+        boolean noStream = TextUtils.isEmpty(streamId);
+        boolean sameStream = streamId != null && streamId.equals(this.streamId);
         setStreamId(streamId, false);
-        if (se) {
+        if (noStream) {
             setGl2RenderState(Gl2RenderState.IDLE);
         } else {
-            if (!se2) {
+            if (!sameStream) {
                 // A new stream first resets to IDLE, because STREAM_READY has a lower stage than
                 // SIZE_READY or READY and would be rejected otherwise.
                 setGl2RenderState(Gl2RenderState.IDLE);
