@@ -427,8 +427,8 @@ public class WeDocListActivity extends SuperActivity implements View.OnClickList
                 Message message = IMsg.get().buildMessage(13, richMessage);
                 // The message is filled using the document's creator id before it becomes the
                 // favorite item.
-                Message message2 = IMsg.get().fillRealMessage(docItem.creatorId, message);
-                MessageItem messageItem = IMsg.get().buildTemp(message2);
+                Message realMessage = IMsg.get().fillRealMessage(docItem.creatorId, message);
+                MessageItem messageItem = IMsg.get().buildTemp(realMessage);
                 ICollectionFile.get().addSingleFavoriteItem(messageItem, WeDocListActivity.this, new Callback3<Integer>() {
                     @Override
                     public void call(Integer value) {
