@@ -420,9 +420,9 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
                     }
                 }
             }
-            IUserManager.get().getUserByIdWithScene(getIds(mSelectedMembers), 4, 0, IGetUserByIdCallback { _, members1 ->
-                if (members1 != null) {
-                    for (user: User? in members1) {
+            IUserManager.get().getUserByIdWithScene(getIds(mSelectedMembers), 4, 0, IGetUserByIdCallback { _, users ->
+                if (users != null) {
+                    for (user: User? in users) {
                         members.add(user!!.getDisplayName())
                         Logger.d(LOG_TAG, user.getDisplayName())
                         if (members.size >= 3) {
