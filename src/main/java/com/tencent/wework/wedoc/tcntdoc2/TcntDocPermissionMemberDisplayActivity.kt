@@ -444,29 +444,29 @@ class TcntDocPermissionMemberDisplayActivity : SuperActivity(), OnTopBarButtonCl
                 override fun createFromParcel(source: Parcel): Param? {
                     // The reads follow the order used in writeToParcel, and each count sets how
                     // many items are read next.
-                    val size = source.readInt()
-                    val selectedUsers = ArrayList<TcntDocPermissionItem>(size)
-                    repeat(size) {
+                    val userCount = source.readInt()
+                    val selectedUsers = ArrayList<TcntDocPermissionItem>(userCount)
+                    repeat(userCount) {
                         selectedUsers.add(source.readParcelable(Param::class.java.classLoader))
                     }
-                    val size2 = source.readInt()
-                    val selectedDeps = ArrayList<TcntDocPermissionItem>(size2)
-                    repeat(size2) {
+                    val depCount = source.readInt()
+                    val selectedDeps = ArrayList<TcntDocPermissionItem>(depCount)
+                    repeat(depCount) {
                         selectedDeps.add(source.readParcelable(Param::class.java.classLoader))
                     }
-                    val size3 = source.readInt()
-                    val selectedGroupConv = ArrayList<TcntDocPermissionItem>(size3)
-                    repeat(size3) {
+                    val groupConvCount = source.readInt()
+                    val selectedGroupConv = ArrayList<TcntDocPermissionItem>(groupConvCount)
+                    repeat(groupConvCount) {
                         selectedGroupConv.add(source.readParcelable(Param::class.java.classLoader))
                     }
-                    val size4 = source.readInt()
-                    val wxUsers = ArrayList<TcntDocPermissionItem>(size4)
-                    repeat(size4) {
+                    val wxUserCount = source.readInt()
+                    val wxUsers = ArrayList<TcntDocPermissionItem>(wxUserCount)
+                    repeat(wxUserCount) {
                         wxUsers.add(source.readParcelable(Param::class.java.classLoader))
                     }
-                    val size5 = source.readInt()
-                    val externalUsers = ArrayList<TcntDocPermissionItem>(size5)
-                    repeat(size5) {
+                    val externalUserCount = source.readInt()
+                    val externalUsers = ArrayList<TcntDocPermissionItem>(externalUserCount)
+                    repeat(externalUserCount) {
                         externalUsers.add(source.readParcelable(Param::class.java.classLoader))
                     }
                     val creatorVid = source.readLong()
