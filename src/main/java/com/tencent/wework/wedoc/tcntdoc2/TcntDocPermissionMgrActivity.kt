@@ -420,14 +420,14 @@ class TcntDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButtonC
             }
         }
 
-        var params1 = ContactItemChooseDataProvider_Params().apply {
+        var dataProviderParams = ContactItemChooseDataProvider_Params().apply {
             this.chooseParams = commonChooseParams
             commonChooseParams.multiSelect = true
             this.forbiddenItemIds = disabledList.toList()
             this.showSearch = true
         }
 
-        startActivity((MK.service<ICommonChoose>(ICommonChoose::class.java)).obtainIntent(this, commonChooseParams, IContact.get().initCloudDiskMemberChooseDataProvider(this, params1, listener)))
+        startActivity((MK.service<ICommonChoose>(ICommonChoose::class.java)).obtainIntent(this, commonChooseParams, IContact.get().initCloudDiskMemberChooseDataProvider(this, dataProviderParams, listener)))
     }
 
     // Rebuilds the avatar row: the creator first, then the share room entry, then group
