@@ -620,9 +620,9 @@ public class PoseReflectDetectFragment extends BaseFragment {
                     }
                 });
 
-                StringBuilder builder2 = new StringBuilder();
-                builder2.append("request best image length: ").append(actionReflectReq.live_image.image.length());
-                Log.i(TAG, builder2.toString());
+                StringBuilder imageLengthBuilder = new StringBuilder();
+                imageLengthBuilder.append("request best image length: ").append(actionReflectReq.live_image.image.length());
+                Log.i(TAG, imageLengthBuilder.toString());
 
                 StringBuilder builder = new StringBuilder();
                 builder.append("upload string.length: ").append(paramJson.length());
