@@ -343,7 +343,7 @@ public class MailService extends NativeHandleHolder {
         Common.MailBusiCardOpResp result = new Common.MailBusiCardOpResp();
         try {
             return Common.MailBusiCardOpResp.parseFrom(nativeGetAndSyncSignature(this.mNativeHandle));
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return result;
         }
     }
@@ -410,8 +410,8 @@ public class MailService extends NativeHandleHolder {
         MailConfig.MailConfigInfo config = null;
         try {
             config = MailConfig.MailConfigInfo.parseFrom(nativeGetDefaultProtocolInfo(this.mNativeHandle, mainMailAddr));
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
         if (config == null) {
             config = new MailConfig.MailConfigInfo();
@@ -501,8 +501,8 @@ public class MailService extends NativeHandleHolder {
         MailSettingInfo.MailSetting config = null;
         try {
             config = MailSettingInfo.MailSetting.parseFrom(nativeGetGetMailSetting(this.mNativeHandle));
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
         if (config == null) {
             return new MailSettingInfo.MailSetting();
@@ -522,8 +522,8 @@ public class MailService extends NativeHandleHolder {
         MailConfig.MailConfigInfo config = null;
         try {
             config = MailConfig.MailConfigInfo.parseFrom(nativeGetProtocolInfo(this.mNativeHandle));
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
         if (config == null) {
             return new MailConfig.MailConfigInfo();
@@ -545,8 +545,8 @@ public class MailService extends NativeHandleHolder {
                         if (data != null) {
                             try {
                                 userMailInfo = WwMail.UserMailInfo.parseFrom(data);
-                            } catch (Throwable th) {
-                                th.printStackTrace();
+                            } catch (Throwable t) {
+                                t.printStackTrace();
                             }
                         }
                         callback.onResult(errCode, userMailInfo);
