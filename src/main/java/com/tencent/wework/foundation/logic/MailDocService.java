@@ -63,8 +63,8 @@ public class MailDocService extends NativeHandleHolder implements IDocService {
         MailDocService mailDocService = null;
         try {
             return Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().getMailDocService();
-        } catch (Throwable th) {
-            Logger.l(LOG_TAG, "TcntDocService.getService", th);
+        } catch (Throwable t) {
+            Logger.l(LOG_TAG, "TcntDocService.getService", t);
             return mailDocService;
         }
     }
@@ -287,7 +287,7 @@ public class MailDocService extends NativeHandleHolder implements IDocService {
                 this.mTcntDocObserver.Free(52);
                 // Cleared after Free so the same bridge is not freed a second time.
                 this.mTcntDocObserver = null;
-            } catch (Throwable th) {
+            } catch (Throwable t) {
             }
         }
         // Zeroed whether or not a bridge existed.
