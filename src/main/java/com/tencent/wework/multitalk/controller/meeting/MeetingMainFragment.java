@@ -97,7 +97,7 @@ public class MeetingMainFragment extends VoipCallFragment implements MeetingPage
                 viewBundle.sidebar.setButtonState(4, false);
             }
             viewBundle.subRenderView.refreshLayout();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 
