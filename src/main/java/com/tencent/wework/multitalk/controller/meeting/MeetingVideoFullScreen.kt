@@ -418,7 +418,7 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
     fun loadAvatar() {
         try {
             MeetingStatReporter.loadMemberAvatar(memberVid, findViewById<ImageView>(R.id.meeting_video_full_screen_sturn_talking), true)
-        } catch (th: Throwable) {
+        } catch (t: Throwable) {
         }
     }
 
