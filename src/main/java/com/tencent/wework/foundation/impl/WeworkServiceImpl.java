@@ -649,13 +649,13 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             if (fis != null) {
                 try {
                     fis.close();
-                } catch (Throwable t1) {
+                } catch (Throwable t) {
                 }
             }
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (Throwable t1) {
+                } catch (Throwable t) {
                 }
             }
         }
