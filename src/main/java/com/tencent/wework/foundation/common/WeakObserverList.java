@@ -42,14 +42,14 @@ public class WeakObserverList<E> {
                     method.invoke(observer, args);
                 } catch (InvocationTargetException ite) {
                     Logger.e("observer", "Notify invoke", "notify observer failed " + " class:", observer.getClass(), ite);
-                } catch (Throwable th1) {
+                } catch (Throwable declaredError) {
                     try {
                         Method method = observer.getClass().getMethod(methodName, argc);
                         method.setAccessible(true);
                         method.invoke(observer, args);
-                    } catch (Throwable th2) {
+                    } catch (Throwable inheritedError) {
                         // A failure is logged, and the loop goes on to the remaining observers.
-                        Logger.e("observer", "Notify getMethod", "notify observer failed " + " class:", observer.getClass(), th2);
+                        Logger.e("observer", "Notify getMethod", "notify observer failed " + " class:", observer.getClass(), inheritedError);
                     }
                 }
             } else {
@@ -86,14 +86,14 @@ public class WeakObserverList<E> {
                     method.invoke(observer, args);
                 } catch (InvocationTargetException ite) {
                     Logger.e("observer", "NotifyImmediately invoke", "notify observer failed  class: ", observer.getClass(), ite);
-                } catch (Throwable th1) {
-                    Logger.e("observer", "NotifyImmediately getDeclaredMethod", "notify observer failed  class: ", observer.getClass(), th1);
+                } catch (Throwable declaredError) {
+                    Logger.e("observer", "NotifyImmediately getDeclaredMethod", "notify observer failed  class: ", observer.getClass(), declaredError);
                     try {
                         Method method = observer.getClass().getMethod(methodName, argc);
                         method.setAccessible(true);
                         method.invoke(observer, args);
-                    } catch (Throwable th2) {
-                        Logger.e("observer", "NotifyImmediately getMethod", "notify observer failed  class: ", observer.getClass(), th2);
+                    } catch (Throwable inheritedError) {
+                        Logger.e("observer", "NotifyImmediately getMethod", "notify observer failed  class: ", observer.getClass(), inheritedError);
                     }
                 }
             } else {
