@@ -62,10 +62,10 @@ class VoipMeetingOverMembers : EasyListFragment<VoipConference.MeetingAppoint, V
      */
     private fun toPinyinInitial(name: String): String {
         return try {
-            val s = name.substring(0, 1)
-            if (TextUtils.isEmpty(s)) {
+            val firstChar = name.substring(0, 1)
+            if (TextUtils.isEmpty(firstChar)) {
                 "#"
-            } else PinyinUtils.getInitial(PinYinMatch.getPinyin(s))
+            } else PinyinUtils.getInitial(PinYinMatch.getPinyin(firstChar))
         } catch (t: Throwable) {
             "#"
         }
