@@ -229,13 +229,13 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
         videoCorpName?.let {
             // A member from the viewer's own corp gets an empty corp name, which hides the view
             // below. A missing member compares against 0L.
-            val s = if (AccountInfo.getCorpId() == (memberDelegate?.pvMember?.corpid ?: 0L)) {
+            val corpName = if (AccountInfo.getCorpId() == (memberDelegate?.pvMember?.corpid ?: 0L)) {
                 ""
             } else {
                 (memberDelegate?.corpName ?: "")
             }
 
-            it.text = s
+            it.text = corpName
 
             it.visibility = if (it.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
