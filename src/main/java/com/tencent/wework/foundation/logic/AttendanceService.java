@@ -115,10 +115,10 @@ public class AttendanceService extends NativeHandleHolder {
      * Must run on the main thread. The lock on mOutObservers makes adding the observer and lazily
      * registering the native observer one step.
      */
-    public void AddObserver(IAttendanceServiceObserver l) {
+    public void AddObserver(IAttendanceServiceObserver observer) {
         Check.ensureInMainThread();
         synchronized (mOutObservers) {
-            mOutObservers.addObserver(l);
+            mOutObservers.addObserver(observer);
             // The first observer creates the internal observer and registers it with native. Later
             // observers only join the Java list.
             updateInternalObserver();
@@ -348,11 +348,11 @@ public class AttendanceService extends NativeHandleHolder {
     }
 
     public void QueryAttendanceRecordDetail(int nCollectionTime, int nNowTime, long nTargetVid,
-        IQueryAttendanceRecordsCallBack l)
+        IQueryAttendanceRecordsCallBack callback)
     {
         Logger.verbose(LOG_TAG, new Object[]{"AttendanceService.QueryAttendanceRecordDetail"
             , "startTime", nCollectionTime, "endTime", nNowTime, "vid", nTargetVid});
-        nativeQueryAttendanceRecordDetail(mNativeHandle, nCollectionTime, nNowTime, nTargetVid, l);
+        nativeQueryAttendanceRecordDetail(mNativeHandle, nCollectionTime, nNowTime, nTargetVid, callback);
     }
 
     /**
@@ -387,11 +387,11 @@ public class AttendanceService extends NativeHandleHolder {
             });
     }
 
-    public void QueryAttendanceRecordWithTimeLimit(int nStartDate, int nEndDate, long nTargetVid, ICommonResultDataCallback l)
+    public void QueryAttendanceRecordWithTimeLimit(int nStartDate, int nEndDate, long nTargetVid, ICommonResultDataCallback callback)
     {
         Logger.verbose(LOG_TAG, new Object[]{"AttendanceService.QueryAttendanceRecordWithTimeLimit"
             , "startTime", nStartDate, "endTime", nEndDate, "vid", nTargetVid});
-        nativeQueryAttendanceExceptionRecords(mNativeHandle, nStartDate, nEndDate, nTargetVid, l);
+        nativeQueryAttendanceExceptionRecords(mNativeHandle, nStartDate, nEndDate, nTargetVid, callback);
     }
 
     /**
@@ -416,20 +416,20 @@ public class AttendanceService extends NativeHandleHolder {
         nativeQueryNextCheckState(mNativeHandle);
     }
 
-    public void RefreshManagerInfo(IQueryAttendanceManageInfoCallBack l)
+    public void RefreshManagerInfo(IQueryAttendanceManageInfoCallBack callback)
     {
             // refresh the current time value
-            nativeCorrentTime(mNativeHandle, l);
+            nativeCorrentTime(mNativeHandle, callback);
     }
 
     /**
      * Must run on the main thread. This only drops the Java observer. updateInternalObserver never
      * unregisters, so the native observer stays installed after the last observer is removed.
      */
-    public void RemoveObserver(IAttendanceServiceObserver l) {
+    public void RemoveObserver(IAttendanceServiceObserver observer) {
         Check.ensureInMainThread();
         synchronized (mOutObservers) {
-            mOutObservers.removeObserver(l);
+            mOutObservers.removeObserver(observer);
             updateInternalObserver();
         }
     }
@@ -615,8 +615,8 @@ public class AttendanceService extends NativeHandleHolder {
      * type, pFilterVids to vids, nRangeBias to showType, and nCorpTag to objectType. Match by
      * position when changing either side.
      */
-    public void getAdminMonthDetails(int nCollectionTime, int nNowTime, int nOffset, ICommonResultDataCallback2 l, int nRequestCount, int nOrderType, int nExceptionType, long[] pFilterVids, int nRangeBias, int nCorpTag) {
-        nativeGetAdminMonthDetails(mNativeHandle, nCollectionTime, nNowTime, nOffset, l, nRequestCount, nOrderType, nExceptionType, pFilterVids, nRangeBias, nCorpTag);
+    public void getAdminMonthDetails(int nCollectionTime, int nNowTime, int nOffset, ICommonResultDataCallback2 callback, int nRequestCount, int nOrderType, int nExceptionType, long[] pFilterVids, int nRangeBias, int nCorpTag) {
+        nativeGetAdminMonthDetails(mNativeHandle, nCollectionTime, nNowTime, nOffset, callback, nRequestCount, nOrderType, nExceptionType, pFilterVids, nRangeBias, nCorpTag);
     }
 
     /**
