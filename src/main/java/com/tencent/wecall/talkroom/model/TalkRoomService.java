@@ -4684,12 +4684,12 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         }, 1000L);
     }
 
-    public void addRoomListener(RoomEventListener l) {
-        this.callController.addRoomListener(l);
+    public void addRoomListener(RoomEventListener listener) {
+        this.callController.addRoomListener(listener);
     }
 
-    public void addCallListener(CallControllerListener l) {
-        this.callController.addCallListener(l);
+    public void addCallListener(CallControllerListener listener) {
+        this.callController.addCallListener(listener);
     }
 
     public void setActiveEngineExtra(EngineConfig ext) {
