@@ -241,8 +241,8 @@ public class CollectionProtocol extends NativeHandleHolder {
                 req.title = StringUtil.toBytes(kw);
                 SearchEmotionList(req, new ICommonResponseCallback() {
                     @Override
-                    public void onResult(int errCode, int errMsg, byte[] resp_data) {
-                        Logger.t("log", new Object[]{"SearchEmotionListTest", errCode, errMsg});
+                    public void onResult(int errCode, int totalSize, byte[] resp_data) {
+                        Logger.t("log", new Object[]{"SearchEmotionListTest", errCode, totalSize});
                         GetEmotionListRsp rsp = null;
                         // A null or unparsable response leaves rsp null. Then nothing is reported
                         // and the paging state is left as it was.
@@ -253,42 +253,42 @@ public class CollectionProtocol extends NativeHandleHolder {
                         }
                         if (rsp != null) {
                             Logger.t("log", new Object[]{"SearchEmotionListTest", rsp.list.length, rsp.toString()});
-                            ReportSearchEmotionReq req1 = new ReportSearchEmotionReq();
+                            ReportSearchEmotionReq clickReport = new ReportSearchEmotionReq();
                             // Log type 1 is paired with a ClickEmotionData payload here and in
                             // ReportSearchExpressionClickData. Log type 2 is paired with
                             // ExposeEmotionData.
-                            req1.logType = 1;
-                            req1.queryUtf8 = req.title;
+                            clickReport.logType = 1;
+                            clickReport.queryUtf8 = req.title;
                             // Both reports reuse the title and search id that were sent in the
                             // request, not rsp.searchId from the response.
-                            req1.searchId = req.searchId;
-                            req1.netType = "wifi".getBytes();
+                            clickReport.searchId = req.searchId;
+                            clickReport.netType = "wifi".getBytes();
                             // The timestamp is taken when each report is built, so the click and
                             // expose reports may carry different values.
-                            req1.timeStamp = (int)System.currentTimeMillis();
-                            ClickEmotionData cd = new ClickEmotionData();
-                            cd.docId = rsp.list.length > 0 ? rsp.list[0].docId : WireFormatNano.EMPTY_BYTES;
-                            cd.index = 0;
-                            req1.content = MessageNano.toByteArray(cd);
-                            ReportSearchEmotion(req1, new ICommonResponseCallback() {
+                            clickReport.timeStamp = (int)System.currentTimeMillis();
+                            ClickEmotionData clickData = new ClickEmotionData();
+                            clickData.docId = rsp.list.length > 0 ? rsp.list[0].docId : WireFormatNano.EMPTY_BYTES;
+                            clickData.index = 0;
+                            clickReport.content = MessageNano.toByteArray(clickData);
+                            ReportSearchEmotion(clickReport, new ICommonResponseCallback() {
                                 @Override
                                 public void onResult(int errCode, int totalSize, byte[] bytes) {
                                 }
                             });
     
-                            ReportSearchEmotionReq req2 = new ReportSearchEmotionReq();
-                            req2.logType = 2;
-                            req2.queryUtf8 = req.title;
-                            req2.searchId = req.searchId;
-                            req2.netType = "wifi".getBytes();
-                            req2.timeStamp = (int)System.currentTimeMillis();
-                            ExposeEmotionData ed = new ExposeEmotionData();
-                            ed.docIds = new byte[Math.min(3, rsp.list.length)][];
-                            for (int i = 0; i < ed.docIds.length; i++) {
-                                ed.docIds[i] = rsp.list[i].docId;
+                            ReportSearchEmotionReq exposeReport = new ReportSearchEmotionReq();
+                            exposeReport.logType = 2;
+                            exposeReport.queryUtf8 = req.title;
+                            exposeReport.searchId = req.searchId;
+                            exposeReport.netType = "wifi".getBytes();
+                            exposeReport.timeStamp = (int)System.currentTimeMillis();
+                            ExposeEmotionData exposeData = new ExposeEmotionData();
+                            exposeData.docIds = new byte[Math.min(3, rsp.list.length)][];
+                            for (int i = 0; i < exposeData.docIds.length; i++) {
+                                exposeData.docIds[i] = rsp.list[i].docId;
                             }
-                            req2.content = MessageNano.toByteArray(ed);
-                            ReportSearchEmotion(req2, new ICommonResponseCallback() {
+                            exposeReport.content = MessageNano.toByteArray(exposeData);
+                            ReportSearchEmotion(exposeReport, new ICommonResponseCallback() {
                                 @Override
                                 public void onResult(int errCode, int totalSize, byte[] bytes) {
                                 }
@@ -325,10 +325,10 @@ public class CollectionProtocol extends NativeHandleHolder {
                 req.searchId = StringUtil.toBytes(searchId);
                 req.netType = StringUtil.toBytes(NetworkUtil.getNetTypeString(ResourceUtil.appContext));
                 req.timeStamp = (int)System.currentTimeMillis();
-                ClickEmotionData d = new ClickEmotionData();
-                d.docId = StringUtil.toBytes(docId);
-                d.index = index;
-                req.content = MessageNano.toByteArray(d);
+                ClickEmotionData clickData = new ClickEmotionData();
+                clickData.docId = StringUtil.toBytes(docId);
+                clickData.index = index;
+                req.content = MessageNano.toByteArray(clickData);
                 ReportSearchEmotion(req, new ICommonResponseCallback() {
                     @Override
                     public void onResult(int errCode, int totalSize, byte[] bytes) {
@@ -345,24 +345,24 @@ public class CollectionProtocol extends NativeHandleHolder {
                 if (docIds.size() <= 0) {
                     return;
                 }
-                ReportSearchEmotionReq req0 = new ReportSearchEmotionReq();
+                ReportSearchEmotionReq unusedReq = new ReportSearchEmotionReq();
                 ReportSearchEmotionReq req = new ReportSearchEmotionReq();
                 req.logType = 2;
                 req.queryUtf8 = StringUtil.toBytes(kw);
                 req.searchId = StringUtil.toBytes(searchId);
                 req.netType = StringUtil.toBytes(NetworkUtil.getNetTypeString(ResourceUtil.appContext));
                 req.timeStamp = (int)System.currentTimeMillis();
-                ExposeEmotionData b = new ExposeEmotionData();
+                ExposeEmotionData exposeData = new ExposeEmotionData();
                 // The docIds array has one slot per list entry, in the same order as the list, so
                 // position i in the payload matches docIds.get(i).
-                b.docIds = new byte[docIds.size()][];
+                exposeData.docIds = new byte[docIds.size()][];
                 for (int i = 0; i < docIds.size(); i++) {
                     String docId = docIds.get(i);
                     // Each id is converted with StringUtil.toBytes, the same conversion used for
                     // the keyword and search id.
-                    b.docIds[i] = StringUtil.toBytes(docId);
+                    exposeData.docIds[i] = StringUtil.toBytes(docId);
                 }
-                req.content = MessageNano.toByteArray(b);
+                req.content = MessageNano.toByteArray(exposeData);
                 ReportSearchEmotion(req, new ICommonResponseCallback() {
                     @Override
                     public void onResult(int errCode, int totalSize, byte[] bytes) {
