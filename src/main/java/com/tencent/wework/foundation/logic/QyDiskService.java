@@ -632,20 +632,20 @@ public class QyDiskService extends NativeHandleHolder {
                          final IQyDiskFileSearchListCallback callback) {
     nativeSearchFile(mNativeHandle, fileid, spaceid, needSpace, new ITwoByteArrayCallback() {
       @Override
-      public void onResult(int error_code, String error_message, byte[] data1, byte[] data2) {
+      public void onResult(int error_code, String error_message, byte[] fileData, byte[] spaceData) {
         FileListResponse searchFileResponse = null;
         SpaceListResponse searchSpaceResponse = null;
 
         // The file and space payloads are parsed independently, so a failure in one does not
         // discard the other. Each side falls back to an empty array on its own.
         try {
-          searchFileResponse = FileListResponse.parseFrom(data1);
+          searchFileResponse = FileListResponse.parseFrom(fileData);
         } catch (Exception e) {
           Logger.error(TAG, "SearchFile() parse Exception.", e);
         }
 
         try {
-          searchSpaceResponse = SpaceListResponse.parseFrom(data2);
+          searchSpaceResponse = SpaceListResponse.parseFrom(spaceData);
         } catch (Exception e) {
           Logger.error(TAG, "SearchFile() parse Exception.", e);
         }
