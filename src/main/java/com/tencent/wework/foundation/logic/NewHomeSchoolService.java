@@ -326,17 +326,17 @@ public class NewHomeSchoolService extends NativeHandleHolder {
         if (null != req) {
             data = MessageNano.toByteArray(req);
         }
-        nativeOperateStudent(mNativeHandle, data, (errCode, resultString, data1) -> {
-            _lambda$OperateStudentAndParent$0(callback, errCode, resultString, data1);
+        nativeOperateStudent(mNativeHandle, data, (errCode, resultString, partyData) -> {
+            _lambda$OperateStudentAndParent$0(callback, errCode, resultString, partyData);
         });
     }
 
-    static void _lambda$OperateStudentAndParent$0(IInnerGetSchoolPartyCallback callback, int errCode, String resultString, byte[] data1) {
+    static void _lambda$OperateStudentAndParent$0(IInnerGetSchoolPartyCallback callback, int errCode, String resultString, byte[] partyData) {
         // Parsing is tried whatever errCode is. Any exception leaves resultData null, and it
         // is still delivered with the native errCode and resultString.
         WwNewHomeSchool.SchoolParty resultData = null;
         try {
-            resultData = WwNewHomeSchool.SchoolParty.parseFrom(data1);
+            resultData = WwNewHomeSchool.SchoolParty.parseFrom(partyData);
         } catch (Exception e) {
             e.printStackTrace();
         }
