@@ -159,8 +159,8 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 	// / <summary>
 	// / Process C++ callback data
-	// / arg0 == errorcode
-	// / arg1 == CloudSettingInfo object
+	// / errorCode: the error code
+	// / setting: the CloudSettingInfo object
 	// / </summary>
 	public static interface IGetCloudSettingCallback {
 		// / <summary>
@@ -231,9 +231,9 @@ public class CloudDiskService extends NativeHandleHolder implements
 
 	// / <summary>
 	// / Process C++ callback data
-	// / arg0 == errorcode
-	// / arg1 == CloudDiskCommentResponse object
-	// / arg2 == clientcommentid
+	// / errorCode: the error code
+	// / entry: the CloudDiskCommentResponse object
+	// / clientcommentid: the client comment id
 	// / </summary>
 	public static interface IOnOpCloudCommentCallback {
 		// / <summary>
