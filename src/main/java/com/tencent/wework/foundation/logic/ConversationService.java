@@ -304,16 +304,16 @@ public class ConversationService extends NativeHandleHolder {
 
     public static native void nativeRollbackSynckeyForDebug();
 
-    public void AppReportLogForLoginFailure(String str) {
-        nativeAppReportLogForLoginFailure(mNativeHandle, str);
+    public void AppReportLogForLoginFailure(String reportTag) {
+        nativeAppReportLogForLoginFailure(mNativeHandle, reportTag);
     }
 
     public String FTNDownloadScaleImageFileId(String fileId, String spec) {
         return nativeFTNDownloadScaleImageFileId(mNativeHandle, fileId, spec);
     }
 
-    public void FetchProcessedConvKeyListInTimeRange(long id, long id2, long id3, ITwoLongArrCallback callback) {
-        nativeFetchProcessedConvKeyListInTimeRange(mNativeHandle, id, id2, id3, callback);
+    public void FetchProcessedConvKeyListInTimeRange(long vid, long startTime, long endTime, ITwoLongArrCallback callback) {
+        nativeFetchProcessedConvKeyListInTimeRange(mNativeHandle, vid, startTime, endTime, callback);
     }
 
     public void FetchSessionList(IFetchSessionListCallback callback) {
