@@ -4350,7 +4350,7 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
         // A missing or malformed template only logs an error, and journalAppItem stays null.
         try {
             journalAppItem = WwJournal.MngJournalCommAppListItem.parseFrom(getIntent().getByteArrayExtra("extra_work_log_template"));
-        } catch (Exception e1) {
+        } catch (Exception e) {
             Logger.e("JsWebActivity", new Object[] { "initData parseFrom error" });
         }
         jsFromPage = intent.getIntExtra("extra_key_js_from_page", 1);
@@ -4361,10 +4361,10 @@ public class JsWebActivity extends SuperActivity implements OnLongClickListener,
             // so the long fallback below runs only if an exception does escape. The narrowing cast
             // keeps the low 32 bits, so 4294967297L becomes 1.
             forwardConvType = getIntent().getIntExtra("extra_related_message_sub_id", 0);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             try {
                 forwardConvType = (int)getIntent().getLongExtra("extra_related_message_sub_id", 0L);
-            } catch (Exception e3) {
+            } catch (Exception ignored) {
                 // If both reads fail, forwardConvType keeps its previous value, which is 0 on a
                 // fresh instance.
                 ;
