@@ -114,10 +114,10 @@ public class JsWebLauncher {
         // Null title and URL become empty strings, so neither the router nor the intent sees null
         // here.
         String titleTemp = StringUtil.nullToEmpty(title);
-        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
+        String url = StringUtil.nullToEmpty(urlTemp);
 
         // 走路由
-        if (!skipRoute && MK.getService(AppRouter.class).route(urlTemp2)) {
+        if (!skipRoute && MK.getService(AppRouter.class).route(url)) {
             // The router took the URL, so no web page opens. Passing skipRoute forces the web page
             // even for a routable URL.
             return;
@@ -126,7 +126,7 @@ public class JsWebLauncher {
         // 启动WebActivity
         JsWebLauncher.WebLaunchParam param = new JsWebLauncher.WebLaunchParam();
         param.title = titleTemp;
-        param.url = urlTemp2;
+        param.url = url;
         param.authType = authType;
         param.hideCollect = hideCollect;
         param.isGroupSendWeb = isGroupSendWeb;
@@ -165,16 +165,16 @@ public class JsWebLauncher {
         } else {
             urlTemp += "&systemnote=0";
         }
-        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
+        String url = StringUtil.nullToEmpty(urlTemp);
         // There is no skipRoute here, so a routable template URL never opens the preview page.
-        if (MK.getService(AppRouter.class).route(urlTemp2)) {
+        if (MK.getService(AppRouter.class).route(url)) {
             return;
         }
 
         // 启动WebActivity
         JsWebLauncher.WebLaunchParam param = new JsWebLauncher.WebLaunchParam();
         param.title = titleTemp;
-        param.url = urlTemp2;
+        param.url = url;
         // Auth type and the collect button are fixed. The template goes along so the page receives
         // it.
         param.authType = 0;
@@ -260,10 +260,10 @@ public class JsWebLauncher {
         }
 
         String titleTemp = StringUtil.nullToEmpty(title);
-        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
+        String url = StringUtil.nullToEmpty(urlTemp);
         String iconUrlTemp = StringUtil.nullToEmpty(iconUrl);
 
-        Intent intent = createWebIntent(context, titleTemp, urlTemp2);
+        Intent intent = createWebIntent(context, titleTemp, url);
         intent.putExtra("extra_web_image_content_url", iconUrlTemp);
         intent.putExtra("extra_web_hide_collect", hideCollect);
         // Banner and cookie go in unchanged, including null.
@@ -288,16 +288,16 @@ public class JsWebLauncher {
         Logger.log("JsWebLauncher", new Object[]{"obtainIntentWebActivityForCommon: ", title, urlTemp, authType, hideCollect, skipRoute, requestCode});
 
         String titleTemp = StringUtil.nullToEmpty(title);
-        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
+        String url = StringUtil.nullToEmpty(urlTemp);
 
         // 走路由
-        if (!skipRoute && MK.getService(AppRouter.class).route(urlTemp2)) {
+        if (!skipRoute && MK.getService(AppRouter.class).route(url)) {
             return null;
         }
 
         JsWebLauncher.WebLaunchParam param = new JsWebLauncher.WebLaunchParam();
         param.title = titleTemp;
-        param.url = urlTemp2;
+        param.url = url;
         param.authType = authType;
         param.hideCollect = hideCollect;
         param.isGroupSendWeb = isGroupSendWeb;
@@ -635,9 +635,9 @@ public class JsWebLauncher {
         }
 
         String titleTemp = StringUtil.nullToEmpty(title);
-        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
+        String url = StringUtil.nullToEmpty(urlTemp);
 
-        Intent intent = createWebIntent(context, titleTemp, urlTemp2);
+        Intent intent = createWebIntent(context, titleTemp, url);
         intent.putExtra("extra_web_hide_collect", hideCollect);
         intent.putExtra("extra_auth_type", authType);
         intent.putExtra("extra_key_js_from_page", fromPageEnum);
@@ -662,11 +662,11 @@ public class JsWebLauncher {
         }
 
         String titleTemp = StringUtil.nullToEmpty(title);
-        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
-        String imgUrlTemp2 = StringUtil.nullToEmpty(imgUrlTemp);
+        String url = StringUtil.nullToEmpty(urlTemp);
+        String imgUrl = StringUtil.nullToEmpty(imgUrlTemp);
 
-        Intent intent = createWebIntent(context, titleTemp, urlTemp2);
-        intent.putExtra("extra_web_image_content_url", imgUrlTemp2);
+        Intent intent = createWebIntent(context, titleTemp, url);
+        intent.putExtra("extra_web_image_content_url", imgUrl);
         intent.putExtra("extra_web_hide_collect", hideCollect);
         intent.putExtra("extra_reqest_banner", banner);
         intent.putExtra("extra_open_app_id", client_id);
@@ -717,11 +717,11 @@ public class JsWebLauncher {
         }
 
         String titleTemp = StringUtil.nullToEmpty(title);
-        String urlTemp2 = StringUtil.nullToEmpty(urlTemp);
-        String imgUrlTemp2 = StringUtil.nullToEmpty(imgUrlTemp);
+        String url = StringUtil.nullToEmpty(urlTemp);
+        String imgUrl = StringUtil.nullToEmpty(imgUrlTemp);
 
-        Intent intent = createWebIntent(context, titleTemp, urlTemp2);
-        intent.putExtra("extra_web_image_content_url", imgUrlTemp2);
+        Intent intent = createWebIntent(context, titleTemp, url);
+        intent.putExtra("extra_web_image_content_url", imgUrl);
         intent.putExtra("extra_web_hide_collect", hideCollect);
         intent.putExtra("extra_reqest_banner", banner);
         intent.putExtra("extra_open_app_id", client_id);
