@@ -443,7 +443,7 @@ public class CommonImagePagerActivity extends SwipeBackStatBarActivity implement
           targetPacks[i] = ((ImageEncryptPack)packs[i]);
         return targetPacks;
       }
-      catch (Exception e2)
+      catch (Exception ignored)
       {
         return null;
       }
