@@ -1083,8 +1083,8 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
                         Logger.info("CommonSysWebViewActivity", new Object[]{"onReceivedSslError exception", realUrl, err});
                     }
                     Logger.d("CommonSysWebViewActivity", new Object[]{"onReceivedSslError SslErrorHandler: ", handler, " SslError: ", error, realUrl});
-                } catch (Throwable err2) {
-                    Logger.info("CommonSysWebViewActivity", new Object[]{err2.toString()});
+                } catch (Throwable err) {
+                    Logger.info("CommonSysWebViewActivity", new Object[]{err.toString()});
                 }
                 super.onReceivedSslError(view, handler, error);
             }
