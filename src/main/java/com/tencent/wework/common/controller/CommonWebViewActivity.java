@@ -1159,7 +1159,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       {
         this.relatedMessageSubId = ((int)getIntent().getLongExtra("extra_related_message_sub_id", 0L));
       }
-      catch (Exception e2) {}
+      catch (Exception ignored) {}
     }
     this.relatedConvId = getIntent().getLongExtra("extra_related_conv_id", 0L);
     this.canFavorite = getIntent().getBooleanExtra("extra_is_can_fav", true);
@@ -1423,9 +1423,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               }
             }
           }
-          catch (Throwable e2)
+          catch (Throwable e)
           {
-            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", pageUrl, e2 });
+            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", pageUrl, e });
             errorUrl = pageUrl;
           }
           Logger.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", handler, " SslError: ", error, errorUrl });
