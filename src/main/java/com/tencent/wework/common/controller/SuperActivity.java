@@ -113,13 +113,13 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
         // Bound to the main looper, so delayed show, timeout and to-do checks always run on the UI
         // thread.
         this.mHandler = new Handler(Looper.getMainLooper()) {
-            public void handleMessage(Message msg2) {
-                switch (msg2.what) {
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
                     case DELAY_SHOW_PROGRESS: {
                         // A null hint is not a String, so a delayed show with a null hint never
                         // displays anything.
-                        if (msg2.obj instanceof String) {
-                            SuperActivity.this.showProgress((String) msg2.obj);
+                        if (msg.obj instanceof String) {
+                            SuperActivity.this.showProgress((String) msg.obj);
                             break;
                         }
                         break;
@@ -178,8 +178,8 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
                 try {
                     this.mProgressDialog.dismiss();
                 }
-                catch (Exception e1) {
-                    Logger.e("SuperActivity", new Object[] { "clearProgressDialog", e1.getMessage() });
+                catch (Exception e) {
+                    Logger.e("SuperActivity", new Object[] { "clearProgressDialog", e.getMessage() });
                     this.mProgressDialog = null;
                 }
             }
@@ -1099,8 +1099,8 @@ public class SuperActivity extends LifecycleActivity implements TpfEventListener
             super.setRequestedOrientation(nRequestOrgationType);
         }
         catch (IllegalStateException ex) {}
-        catch (Exception ex2) {
-            Log.w("SuperActivity", "setRequestedOrientation err:", new Object[] { ex2 });
+        catch (Exception ex) {
+            Log.w("SuperActivity", "setRequestedOrientation err:", new Object[] { ex });
         }
     }
 
