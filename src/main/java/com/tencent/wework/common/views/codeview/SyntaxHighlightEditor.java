@@ -171,7 +171,7 @@ public class SyntaxHighlightEditor extends EditText
 				e.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
-		catch (Exception e2)
+		catch (Exception ignored)
 		{
 
 		}
