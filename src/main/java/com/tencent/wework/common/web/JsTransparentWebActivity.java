@@ -169,7 +169,7 @@ public class JsTransparentWebActivity extends JsWebActivity {
             				} else {
             					try {
             						callback.call(new Object[] { 0, thirdAppOrder });
-            					} catch (Throwable e2) {
+            					} catch (Throwable ignored) {
             					}
             					finish();
             					return;
