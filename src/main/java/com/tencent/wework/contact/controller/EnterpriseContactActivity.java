@@ -101,7 +101,7 @@ public class EnterpriseContactActivity
       {
         transaction.commitAllowingStateLoss();
       }
-      catch (Throwable e2) {}
+      catch (Throwable ignored) {}
     }
     return fragment;
   }
