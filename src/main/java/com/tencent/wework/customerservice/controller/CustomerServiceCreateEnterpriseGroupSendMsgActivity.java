@@ -317,7 +317,7 @@ public class CustomerServiceCreateEnterpriseGroupSendMsgActivity extends Custome
                                 tagItems.add(CustomerTagManageHelper.convertToTagItem(fullInfo));
                             }
                         }
-                    } catch (InvalidProtocolBufferNanoException e1) {
+                    } catch (InvalidProtocolBufferNanoException e) {
                         // malformed data leaves the list as parsed so far
                     }
 
