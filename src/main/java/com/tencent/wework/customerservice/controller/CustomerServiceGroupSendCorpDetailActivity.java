@@ -168,8 +168,8 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
             for (int i = 0; i < count; i++) {
                 try {
                     list.add(WwCustomer.GroupMsgMessageSendData.parseFrom(dd[i]));
-                } catch (Throwable e1) {
-                    Logger.error(TAG, e1);
+                } catch (Throwable e) {
+                    Logger.error(TAG, e);
                 }
             }
         }
