@@ -316,8 +316,8 @@ public class CustomerServiceMainActivity extends SuperActivity implements View.O
       Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity commitNowAllowingStateLoss index: ", Integer.valueOf(outIndex) });
       try {
         transaction.commitAllowingStateLoss();
-      } catch (Throwable e1) {
-        Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity commitAllowingStateLoss index: ", Integer.valueOf(outIndex), e1 });
+      } catch (Throwable retryError) {
+        Logger.info("CustomerServiceMainActivity", new Object[] { "showActivity commitAllowingStateLoss index: ", Integer.valueOf(outIndex), retryError });
       }
     }
     return shownFragment;
