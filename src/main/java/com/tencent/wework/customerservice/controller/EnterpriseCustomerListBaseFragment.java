@@ -816,8 +816,8 @@ public abstract class EnterpriseCustomerListBaseFragment<ADPATER extends Custome
             Logger.warn(TAG, "resetData", tr);
             try {
                 sortByTime();
-            } catch (Exception tr2) {
-                Logger.warn(TAG, "resetData2", tr2);
+            } catch (Exception retryError) {
+                Logger.warn(TAG, "resetData2", retryError);
             }
         }
     }
