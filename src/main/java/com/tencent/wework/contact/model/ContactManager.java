@@ -1334,7 +1334,7 @@ public class ContactManager implements ContactManagerDefine {
     }
 
     public static void getDepartment(final long departmentId, final IGetChildDepartmentsCallback callback) {
-        IGetChildDepartmentsCallback callback1 = new IGetChildDepartmentsCallback() {
+        IGetChildDepartmentsCallback loggingCallback = new IGetChildDepartmentsCallback() {
             @Override
             public void onResult(int errorCode, Department[] departments) {
                 Logger.d("ContactManager", "getDepartment onResult errorCode", errorCode, "departments size", ResourceUtil.arraySize(departments));
@@ -1346,7 +1346,7 @@ public class ContactManager implements ContactManagerDefine {
 
         // Only one id is asked for, but the callback gets the raw array, which may be empty or
         // null.
-        DepartmentService.getDepartmentService().getDepartmentsByIds(new long[]{departmentId}, callback1);
+        DepartmentService.getDepartmentService().getDepartmentsByIds(new long[]{departmentId}, loggingCallback);
     }
 
     public static String getDepartmentsChainName(final Department[] parentDepartments) {
