@@ -520,8 +520,8 @@ public class CommonListItemView extends AbsCommonListItemView {
                 textView.setPadding(textView.getPaddingLeft(), this.mHeaderTv.getPaddingTop(), this.mHeaderTv.getPaddingRight(), ResourceUtil.dp2px(paddingDp));
                 return;
             }
-            TextView textView2 = this.mHeaderTv;
-            textView2.setPadding(textView2.getPaddingLeft(), this.mHeaderTv.getPaddingTop(), this.mHeaderTv.getPaddingRight(), this.mHeaderTv.getPaddingBottom());
+            TextView textView = this.mHeaderTv;
+            textView.setPadding(textView.getPaddingLeft(), this.mHeaderTv.getPaddingTop(), this.mHeaderTv.getPaddingRight(), this.mHeaderTv.getPaddingBottom());
         }
     }
 
@@ -549,8 +549,8 @@ public class CommonListItemView extends AbsCommonListItemView {
                 textView.setPadding(textView.getPaddingLeft(), ResourceUtil.dp2px(paddingDp), this.mHeaderTv.getPaddingRight(), this.mHeaderTv.getPaddingBottom());
                 return;
             }
-            TextView textView2 = this.mHeaderTv;
-            textView2.setPadding(textView2.getPaddingLeft(), this.mHeaderTv.getPaddingTop(), this.mHeaderTv.getPaddingRight(), this.mHeaderTv.getPaddingBottom());
+            TextView textView = this.mHeaderTv;
+            textView.setPadding(textView.getPaddingLeft(), this.mHeaderTv.getPaddingTop(), this.mHeaderTv.getPaddingRight(), this.mHeaderTv.getPaddingBottom());
         }
     }
 
