@@ -156,7 +156,7 @@ public interface IContact extends IApi{
     Class<?> getClassGroupMemberRemoveActivity();
     void startActivity_ExternalWechatFromScanContactDetailActivity(Context pContext, User pUser, ContactDetailActivity_Params pContactDetailActivity_Params);
     void startByFriendType_ExternalWechatContactDetailActivity(Context pContext, User pUser, int type);
-    boolean equalConversation(IContactItem pIContactItem1, IContactItem pIContactItem2);
+    boolean equalConversation(IContactItem conv1, IContactItem conv2);
     void editCurrentContact(Uri uri, UserInfo pContactUserInfo);
     Class<?> getClassExternalGroupContactDetailActivity();
     String getDisplayRealName(boolean showRealName, UserInfo pContactUserInfo, int type, boolean withSuffix);
@@ -263,10 +263,10 @@ public interface IContact extends IApi{
     @Deprecated
     Intent obtainIntent_CustomerServiceRuleMemberSelectListActivity(Context context, CommonSelectFragment_CommonSelectParams commonSelectFragment_CommonSelectParams, int type, WwCustomer.ServiceGroupData serviceGroupData);
     void start_BusinessCardScanInfoActivity(Activity activity);
-    void checkAndShowWorkMateRecommendUI(Context context, ICommonCallback2 iCommonCallback2);
-    void checkTopRecommandWXFriends(Context context, boolean force, ICommonCallback2 iCommonCallback2);
-    void checkTopRecommandWXFriendsData(ICommonCallback2 iCommonCallback2);
-    void checkTopRecommandWXFriends(Context context, ICommonCallback2 iCommonCallback2);
+    void checkAndShowWorkMateRecommendUI(Context context, ICommonCallback2 callback);
+    void checkTopRecommandWXFriends(Context context, boolean force, ICommonCallback2 callback);
+    void checkTopRecommandWXFriendsData(ICommonCallback2 callback);
+    void checkTopRecommandWXFriends(Context context, ICommonCallback2 callback);
     PhoneFriendListAdapter initPhoneFriendListAdapter(FragmentActivity pFragmentActivity);
     ChooseItem initContactChooseItemData(IContactItem pIContactItem);
     Class getDepartmentSearchActivityClass();
