@@ -112,7 +112,7 @@ public interface IContactManager extends IApi {
 
     void searchCustomUser(String searchWord, User[] userArray, IGetUserByIdCallback iGetUserByIdCallback);
 
-    void SearchContact(String searchWord, boolean searchFlag, int searchType, IGetUserByIdCallback2 iGetUserByIdCallback2);
+    void SearchContact(String searchWord, boolean searchFlag, int searchType, IGetUserByIdCallback2 callback);
 
     void markClient(long conversationId, IMarkClientCallback markClientCallback);
 
