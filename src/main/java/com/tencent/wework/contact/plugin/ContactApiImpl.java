@@ -250,8 +250,8 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startContactDetailActivity(Context context, int id, int param1, long param2) {
-        ContactDetailActivity.openUserProfileByScene(context, id, param1, param2);
+    public void startContactDetailActivity(Context context, int sceneType, int sceneId, long userId) {
+        ContactDetailActivity.openUserProfileByScene(context, sceneType, sceneId, userId);
     }
 
     @Override
@@ -937,8 +937,8 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public DataSearchHelper initDataSearchHelper(DataSearchListener listener3) {
-        return new ContactSearchHelper(listener3);
+    public DataSearchHelper initDataSearchHelper(DataSearchListener listener) {
+        return new ContactSearchHelper(listener);
     }
 
     /**
@@ -1147,10 +1147,10 @@ public class ContactApiImpl implements IContact {
         adapter.setRootNode(ContactAdapter.formatDisplayRealName(isRealNameVisible, contactUserInfo, 0, isDeptNode));
         boolean isSearchMode = false;
         boolean isContactListMode = true;
-        UserInfo contactUserInfo1 = UserInfo.fromUser(user);
+        UserInfo boundUserInfo = UserInfo.fromUser(user);
         // Bound in list mode, not search mode. A new UserInfo is built from the same user
         // at each step instead of one being shared.
-        adapter.bindUser(contactUserInfo1, isSearchMode, isContactListMode);
+        adapter.bindUser(boundUserInfo, isSearchMode, isContactListMode);
         return adapter;
     }
 
@@ -1624,8 +1624,8 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void openDocAtMemberSelect(final Activity activity, long[] params1, long[] pickIdArray, long[] controlArray, final SelectFactoryConstant.SelectResultCallbackAdapter callback, final boolean multiSelect) {
-        ContactPicker.openDocAtMemberSelect(activity, params1, pickIdArray, controlArray, callback, multiSelect);
+    public void openDocAtMemberSelect(final Activity activity, long[] userIds, long[] pickIdArray, long[] controlArray, final SelectFactoryConstant.SelectResultCallbackAdapter callback, final boolean multiSelect) {
+        ContactPicker.openDocAtMemberSelect(activity, userIds, pickIdArray, controlArray, callback, multiSelect);
     }
 
     @Override
