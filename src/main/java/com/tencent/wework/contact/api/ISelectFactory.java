@@ -246,7 +246,7 @@ public interface ISelectFactory extends IApi {
 
     void openImportantContactMultiSel(Activity activity, int maxCount, long[] originalSelectedVids, SelectResultCallback callback);
 
-    void openImportantContactMultiSelFromFragment(Fragment fragment, int flag1, long[] originalSelectedVids, SelectResultCallback callback, boolean chooseDepartment);
+    void openImportantContactMultiSelFromFragment(Fragment fragment, int requestCode, long[] originalSelectedVids, SelectResultCallback callback, boolean chooseDepartment);
 
     void openOutFriendContactMultiSelForMark(Activity activity, int maxCount, long[] vidsSelectedInit, boolean addExternalPhoneFriend, int markId, SelectResultCallback callback);
 

@@ -308,8 +308,8 @@ public class SelectFactoryApiImpl implements ISelectFactory {
     }
 
     @Override
-    public void openImportantContactMultiSelFromFragment(final Fragment it, int nMaxCount, long[] alreadyUins, SelectResultCallback callback, boolean chooseDepartment) {
-        ContactPicker.openImportantContactMultiSelFromFragment(it, nMaxCount, alreadyUins, callback, chooseDepartment);
+    public void openImportantContactMultiSelFromFragment(final Fragment it, int requestCode, long[] alreadyUins, SelectResultCallback callback, boolean chooseDepartment) {
+        ContactPicker.openImportantContactMultiSelFromFragment(it, requestCode, alreadyUins, callback, chooseDepartment);
     }
 
     @Override
