@@ -79,13 +79,13 @@ public class UserManagerApiImpl implements IUserManager {
     }
 
     @Override
-    public void getUserByIdWithScene(long[] ids, int scene, long id, long id2, IGetUserByIdCallback iGetUserByIdCallback) {
-        ContactUtil.getUserByIdWithScene(ids, scene, id, id2, iGetUserByIdCallback);
+    public void getUserByIdWithScene(long[] ids, int scene, long sceneData, long extraData, IGetUserByIdCallback iGetUserByIdCallback) {
+        ContactUtil.getUserByIdWithScene(ids, scene, sceneData, extraData, iGetUserByIdCallback);
     }
 
     @Override
-    public void getUserByIdWithScene(long[] ids, int scene, long id, IGetUserByIdCallback iGetUserByIdCallback) {
-        ContactUtil.getUserByIdWithScene(ids, scene, id, iGetUserByIdCallback);
+    public void getUserByIdWithScene(long[] ids, int scene, long sceneData, IGetUserByIdCallback iGetUserByIdCallback) {
+        ContactUtil.getUserByIdWithScene(ids, scene, sceneData, iGetUserByIdCallback);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class UserManagerApiImpl implements IUserManager {
     }
 
     @Override
-    public void requestOnlineStatus(final User item, final IFetchOnlineStatusCallback callback2) {
-        ContactUtil.getInstance().requestOnlineStatus(item, callback2);
+    public void requestOnlineStatus(final User item, final IFetchOnlineStatusCallback callback) {
+        ContactUtil.getInstance().requestOnlineStatus(item, callback);
     }
 
     @Override
