@@ -351,13 +351,13 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
                 return Integer.compare(b.getLower(), a.getLower());
             }
         });
-        Iterator it3 = ranges.iterator();
-        while (it3.hasNext()) {
-            IntRange intRange2 = (IntRange) it3.next();
-            int intValue = intRange2.getLower().intValue();
+        Iterator iterator = ranges.iterator();
+        while (iterator.hasNext()) {
+            IntRange range = (IntRange) iterator.next();
+            int lower = range.getLower().intValue();
             // Range size is upper minus lower plus one. For [2,3] that gives a count of 2 starting
             // at 2.
-            this.adapter.notifyItemRangeRemoved(intValue, (intRange2.getUpper().intValue() - intValue) + 1);
+            this.adapter.notifyItemRangeRemoved(lower, (range.getUpper().intValue() - lower) + 1);
         }
     }
 
@@ -381,29 +381,29 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         this.recyclerView.setLayoutManager(new SafeLinearLayoutManager(context, 0, false) {
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                RecyclerView.LayoutParams generateDefaultLayoutParams = super.generateDefaultLayoutParams();
-                generateDefaultLayoutParams.height = ResourceUtil.getDimensionPixelSize(2131165905);
-                generateDefaultLayoutParams.width = ResourceUtil.getDimensionPixelSize(2131165905);
-                generateDefaultLayoutParams.rightMargin = ResourceUtil.getDimensionPixelSize(2131165906);
-                return generateDefaultLayoutParams;
+                RecyclerView.LayoutParams params = super.generateDefaultLayoutParams();
+                params.height = ResourceUtil.getDimensionPixelSize(2131165905);
+                params.width = ResourceUtil.getDimensionPixelSize(2131165905);
+                params.rightMargin = ResourceUtil.getDimensionPixelSize(2131165906);
+                return params;
             }
 
             @Override
             public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
-                RecyclerView.LayoutParams layoutParams2;
+                RecyclerView.LayoutParams result;
                 if (layoutParams == null) {
-                    layoutParams2 = generateDefaultLayoutParams();
+                    result = generateDefaultLayoutParams();
                 } else {
-                    layoutParams2 = super.generateLayoutParams(layoutParams);
+                    result = super.generateLayoutParams(layoutParams);
                 }
                 // Items with itemType 1 wrap their content width but keep the standard height and
                 // spacing.
                 if (layoutParams != null && (layoutParams instanceof ChooseLayoutParams) && ((ChooseLayoutParams) layoutParams).itemType == 1) {
-                    layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    layoutParams2.height = ResourceUtil.getDimensionPixelSize(2131165905);
-                    layoutParams2.rightMargin = ResourceUtil.getDimensionPixelSize(2131165906);
+                    result.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    result.height = ResourceUtil.getDimensionPixelSize(2131165905);
+                    result.rightMargin = ResourceUtil.getDimensionPixelSize(2131165906);
                 }
-                return layoutParams2;
+                return result;
             }
         });
         this.recyclerView.setAdapter(this.adapter);
