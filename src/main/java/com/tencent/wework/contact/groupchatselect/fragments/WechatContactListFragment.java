@@ -250,7 +250,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
      * refreshListData on its own.
      */
     @Override
-    protected void loadItems(ContactListItem parentItem, List<ContactListItem> items, List<ContactListItem> items3, boolean clearList) {
+    protected void loadItems(ContactListItem header, List<ContactListItem> sections, List<ContactListItem> rows, boolean clearList) {
         Logger.d("WechatContactListFragment", "loadData()", IEnterpriseMgr.get().isBindWeixin(), IEnterpriseMgr.get().isWeixinExpried());
 
         ContactService.getService().GetTopRecommandWXFriends(7, new IGetTopRecommandWXFriendsCallback() {
