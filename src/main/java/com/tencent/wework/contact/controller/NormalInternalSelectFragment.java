@@ -87,8 +87,8 @@ public final class NormalInternalSelectFragment extends InternalSelectFragment {
                     user = item.mUser;
                 }
                 if (iConversation.isSameCorp(user) && item != null) {
-                    User user2 = item.mUser;
-                    if (user2 != null && true != user2.isInnerCustomerServer()) {
+                    User sameCorpUser = item.mUser;
+                    if (sameCorpUser != null && true != sameCorpUser.isInnerCustomerServer()) {
                         result = true;
                         break;
                     }
