@@ -212,9 +212,9 @@ public class WorkMateRecommendActivity extends SuperActivity {
      * recommendExtra is replaced even when the list is empty. An empty list opens no screen and
      * reports (-1, 0) to the callback at once.
      */
-    public static void show(Context ctx, boolean needReloadData, final User[] newUsers, boolean fromSnsInvite, Contact.TopRecommWxFriendExtra recommendExtra2, final ICommonCallback2 callback) {
+    public static void show(Context ctx, boolean needReloadData, final User[] newUsers, boolean fromSnsInvite, Contact.TopRecommWxFriendExtra extra, final ICommonCallback2 callback) {
         final List<ContactItem> list = buildContactItems(newUsers, fromSnsInvite);
-        recommendExtra = recommendExtra2;
+        recommendExtra = extra;
         if (list.size() > 0) {
             Logger.d("WorkMateRecommendActivity", "onResult MarkWXRelationChainRecommendUIShowed");
             ContactService.getService().MarkWXRelationChainRecommendUIShowed();
