@@ -313,8 +313,8 @@ public class DepartmentSelectActivity extends SuperActivity
      */
     @Override
     public void onCountChanged(int count) {
-        int count1 = getSupportFragmentManager().getBackStackEntryCount();
-        for (int i = 0; i < count1; i++) {
+        int entryCount = getSupportFragmentManager().getBackStackEntryCount();
+        for (int i = 0; i < entryCount; i++) {
             BackStackEntry bse = getSupportFragmentManager().getBackStackEntryAt(i);
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(bse.getName());
             if (fragment instanceof DepartmentSelectFragment) {
@@ -332,8 +332,8 @@ public class DepartmentSelectActivity extends SuperActivity
     public void onItemRemoved(ContactItem item) {
         updateSelectedItem(item, false);
         updateBannerVisibility();
-        int count1 = getSupportFragmentManager().getBackStackEntryCount();
-        for (int i = 0; i < count1; i++) {
+        int entryCount = getSupportFragmentManager().getBackStackEntryCount();
+        for (int i = 0; i < entryCount; i++) {
             BackStackEntry bse = getSupportFragmentManager().getBackStackEntryAt(i);
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(bse.getName());
             if (fragment instanceof DepartmentSelectFragment) {
