@@ -2614,7 +2614,7 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
     }
 
-    private boolean handleInheritSwitch(int sceneType2) {
+    private boolean handleInheritSwitch(int addSource) {
       UserSceneType userSceneType = sceneType;
       if(userSceneType == null)
         return false;
@@ -5421,11 +5421,11 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
 
         // Type 99 always shows the action, even for an empty value.
         case 99:
-            DetailActionHelper.DetailActionBuilder builder2 = new DetailActionHelper.DetailActionBuilder(sceneType);
-            builder2.setUserInfo(contactInfo);
-            builder2.setActions(new int[]{7});
-            builder2.setText(item.value);
-            DetailActionHelper.show(this, builder2);
+            DetailActionHelper.DetailActionBuilder actionBuilder = new DetailActionHelper.DetailActionBuilder(sceneType);
+            actionBuilder.setUserInfo(contactInfo);
+            actionBuilder.setActions(new int[]{7});
+            actionBuilder.setText(item.value);
+            DetailActionHelper.show(this, actionBuilder);
             break;
 
         default:
