@@ -1147,11 +1147,11 @@ public class ContactEditActivity extends SuperActivity implements TextWatcher,
                 || ResourceUtil.arraySize(userInfo.customAttrInfo.attrs) <= 0)
             return;
 
-        for (Common.AttrInfo attrInfo2 : userInfo.customAttrInfo.attrs) {
-            if (StringUtil.equals(StringUtil.asString(attrInfo2.fieldName),
+        for (Common.AttrInfo storedAttr : userInfo.customAttrInfo.attrs) {
+            if (StringUtil.equals(StringUtil.asString(storedAttr.fieldName),
                     StringUtil.asString(attrInfo.fieldName))
-                    && attrInfo2.fieldType == attrInfo.fieldType) {
-                handleChangedCustomExtraInfo(attrInfo2, attrInfo, override);
+                    && storedAttr.fieldType == attrInfo.fieldType) {
+                handleChangedCustomExtraInfo(storedAttr, attrInfo, override);
             }
         }
 
