@@ -4360,21 +4360,21 @@ public class ContactListFragment extends SuperFragment
         }
 
         if (mType == 0 && IEnterpriseMgr.get().isShowOutFriendFolder()) {
-            final ContactItem item2 = new ContactItem(isM6 ? -200031 : -200007, 0);
+            final ContactItem item = new ContactItem(isM6 ? -200031 : -200007, 0);
             // Only the first of the two adjacent items carries the header text, so it shows once
             // over the pair.
             if (!showedNewContactItem) { //如果未出现新联系人，需要显示文字部分
                 if (isM6) {
                     if (IEnterpriseMgr.get().isCurrentCorpEducationIndustry()) {
-                        item2.sectionTitle = ResourceUtil.getString(2131824323);
+                        item.sectionTitle = ResourceUtil.getString(2131824323);
                     } else {
-                        item2.sectionTitle = ResourceUtil.getString(2131824288);
+                        item.sectionTitle = ResourceUtil.getString(2131824288);
                     }
                 } else {
-                    item2.sectionTitle = ResourceUtil.getString(2131824323);
+                    item.sectionTitle = ResourceUtil.getString(2131824323);
                 }
             }
-            navItems.add(item2);
+            navItems.add(item);
         }
 
         resultList.addAll(0, navItems);
@@ -5245,9 +5245,9 @@ public class ContactListFragment extends SuperFragment
         if (this.mType == 9) {
           if (currentDepartUserCount >= 1) {
             this.countTextView.setVisibility(View.VISIBLE);
-            TextView countView2 = this.countTextView;
+            TextView footerCountView = this.countTextView;
             String countText = ResourceUtil.getString(2131827981, currentDepartUserCount);
-            countView2.setText(countText);
+            footerCountView.setText(countText);
           } else {
             countView.setVisibility(View.GONE);
           }
@@ -5461,18 +5461,18 @@ public class ContactListFragment extends SuperFragment
               || ContactListSorter
               .getSortKey(list.get(0), this.currentDepartment) > 0L)
               && isRootDepartment()) {
-            String tag2 = "";
+            String tag = "";
             if (this.mType != 3) {
               switch (this.mType) {
                 case 0:
-                  tag2 = ResourceUtil.getString(2131824169);
+                  tag = ResourceUtil.getString(2131824169);
                   break;
                 case 1:
-                  tag2 = ResourceUtil.getString(2131824323);
+                  tag = ResourceUtil.getString(2131824323);
                   break;
               }
             }
-            list.get(0).headTagText = tag2;
+            list.get(0).headTagText = tag;
           }
           throw t;
         }
@@ -5481,18 +5481,18 @@ public class ContactListFragment extends SuperFragment
         if ((list.size() > 0 && contactCount < 20
             || ContactListSorter.getSortKey(list.get(0), this.currentDepartment) > 0L)
             && isRootDepartment()) {
-          String tag3 = "";
+          String tag = "";
           if (this.mType != 3) {
             switch (this.mType) {
               case 0:
-                tag3 = ResourceUtil.getString(2131824169);
+                tag = ResourceUtil.getString(2131824169);
                 break;
               case 1:
-                tag3 = ResourceUtil.getString(2131824323);
+                tag = ResourceUtil.getString(2131824323);
                 break;
             }
           }
-          list.get(0).headTagText = tag3;
+          list.get(0).headTagText = tag;
         }
       }
     }
