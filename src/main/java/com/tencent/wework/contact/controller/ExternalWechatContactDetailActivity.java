@@ -144,14 +144,14 @@ public class ExternalWechatContactDetailActivity extends CustomerServiceContactD
     }
 
     /**
-     * One-slot static hand-off. startByFriendType stores user2 here, and initData takes it back
+     * One-slot static hand-off. startByFriendType stores sourceUser here, and initData takes it back
      * through consumePendingUser, which clears the slot. A second launch before that overwrites
      * the first value.
      */
     private static User pendingUser2;
 
-    public static void setPendingUser(User pendingUser1) {
-        pendingUser2 = pendingUser1;
+    public static void setPendingUser(User user) {
+        pendingUser2 = user;
     }
 
     public static User consumePendingUser() {
@@ -213,7 +213,7 @@ public class ExternalWechatContactDetailActivity extends CustomerServiceContactD
         }
     }
 
-    public static void startByFriendType(Context context, User user, User user2, int addFriendType,
+    public static void startByFriendType(Context context, User user, User sourceUser, int addFriendType,
                                          int requestCode, UserSceneType sceneType, String searchKey,
                                          ContactDetailActivity_Params params) {
         // A null user launches nothing.
@@ -236,10 +236,10 @@ public class ExternalWechatContactDetailActivity extends CustomerServiceContactD
         }
         Intent intent = new Intent(context, ExternalWechatContactDetailActivity.class);
         Logger.d("ExternalWechatContactDetailActivity", "startByFriendType class name", intent.getComponent().getClassName());
-        // user is cached on the intent, while user2 goes through the static slot rather than the
+        // user is cached on the intent, while sourceUser goes through the static slot rather than the
         // intent.
         cacheUser(intent, user);
-        ExternalWechatContactDetailActivity.setPendingUser(user2);
+        ExternalWechatContactDetailActivity.setPendingUser(sourceUser);
         intent.putExtra("extra_key_add_friend_type", new FriendAddType(addFriendType));
         intent.putExtra("extra_scheme_jump_host", sceneType);
         intent.putExtra("extra_user_search_key", searchKey);
