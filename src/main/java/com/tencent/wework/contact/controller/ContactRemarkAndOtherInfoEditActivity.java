@@ -267,23 +267,23 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
 
     private TriangleTipsView showLabelPopup(final LabelsView labelsView, final List<String> labels) {
         final TriangleTipsView triangleTipsView = (TriangleTipsView) LayoutInflater.from(this).inflate(2131493436, null);
-        TextView btn1 = (TextView) triangleTipsView.findViewById(2131303030);
-        TextView btn2 = (TextView) triangleTipsView.findViewById(2131299317);
-        TextView btn3 = (TextView) triangleTipsView.findViewById(2131298663);
-        View view1 = triangleTipsView.findViewById(2131298673);
-        View view2 = triangleTipsView.findViewById(2131299318);
+        TextView remarkButton = (TextView) triangleTipsView.findViewById(2131303030);
+        TextView corpRemarkButton = (TextView) triangleTipsView.findViewById(2131299317);
+        TextView descriptionButton = (TextView) triangleTipsView.findViewById(2131298663);
+        View descriptionDivider = triangleTipsView.findViewById(2131298673);
+        View corpRemarkDivider = triangleTipsView.findViewById(2131299318);
 
         // The description button is offered only while both the request text area and the request
         // info are visible.
         if (requestTextContainer.getVisibility() == View.VISIBLE && requestInfoView.getVisibility() == View.VISIBLE) {
-            btn3.setVisibility(View.VISIBLE);
-            view1.setVisibility(View.VISIBLE);
+            descriptionButton.setVisibility(View.VISIBLE);
+            descriptionDivider.setVisibility(View.VISIBLE);
         }
         // The corp-remark button is offered only when the active remark edit is shown and a corp
         // name is not required.
         if (!isCorpNameNeeded() && getActiveRemarkEdit() != null && getActiveRemarkEdit().getVisibility() == View.VISIBLE) {
-            btn2.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.VISIBLE);
+            corpRemarkButton.setVisibility(View.VISIBLE);
+            corpRemarkDivider.setVisibility(View.VISIBLE);
         }
 
         triangleTipsView.setTriangleGravity(4);
@@ -300,7 +300,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
         // A non-focusable popup leaves input focus with the edit fields underneath.
         labelPopup.setFocusable(false);
 
-        btn1.setOnClickListener(new View.OnClickListener() {
+        remarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<Integer> selectLabelDatas = labelsView.getSelectLabels();
@@ -325,7 +325,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             }
         });
 
-        btn2.setOnClickListener(new View.OnClickListener() {
+        corpRemarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<Integer> selectLabelDatas = labelsView.getSelectLabels();
@@ -344,7 +344,7 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
             }
         });
 
-        btn3.setOnClickListener(new View.OnClickListener() {
+        descriptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<Integer> selectLabelDatas = labelsView.getSelectLabels();
@@ -675,12 +675,12 @@ public class ContactRemarkAndOtherInfoEditActivity extends ContactRemarkEditActi
                         ToastUtil.showResText(2131824391, 0);
                     } else {
                         if (getRemarkEditText().length() > 0) {
-                            StringBuilder remarkBuilder2 = new StringBuilder();
-                            remarkBuilder2.append(mUser.getDisplayName());
-                            remarkBuilder2.append("(");
-                            remarkBuilder2.append(getRemarkEditText());
-                            remarkBuilder2.append(")");
-                            setRemarkText(remarkBuilder2.toString());
+                            StringBuilder nameWithRemark = new StringBuilder();
+                            nameWithRemark.append(mUser.getDisplayName());
+                            nameWithRemark.append("(");
+                            nameWithRemark.append(getRemarkEditText());
+                            nameWithRemark.append(")");
+                            setRemarkText(nameWithRemark.toString());
                         } else {
                             setRemarkText(mUser.getDisplayName());
                         }
