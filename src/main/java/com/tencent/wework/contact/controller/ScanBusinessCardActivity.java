@@ -651,10 +651,10 @@ public class ScanBusinessCardActivity extends SuperActivity {
     // Places the hint 15 dp below the scan frame.
     params.topMargin = rect.bottom + ResourceUtil.dpToPx(15f);
 
-    RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) tipsView.getLayoutParams();
+    RelativeLayout.LayoutParams tipsParams = (RelativeLayout.LayoutParams) tipsView.getLayoutParams();
     // Places the tips view 25 dp above the frame's vertical centre. For a frame from 400 to 800 px
     // at density 3, that is 600 - 75 = 525 px.
-    params2.topMargin = (rect.top + (rect.bottom - rect.top) / 2) - ResourceUtil.dpToPx(25f);
+    tipsParams.topMargin = (rect.top + (rect.bottom - rect.top) / 2) - ResourceUtil.dpToPx(25f);
   }
 
   private void showPermissionDenied() {
