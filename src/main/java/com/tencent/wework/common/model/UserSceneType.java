@@ -21,10 +21,10 @@ public class UserSceneType implements Serializable {
     private String mSceneString;
     private int mSceneType = 0;
 
-    public UserSceneType(int sceneType, long id, long id1) {
+    public UserSceneType(int sceneType, long id, long id2) {
         mSceneType = sceneType;
         mId = id;
-        mId2 = id1;
+        mId2 = id2;
     }
 
     public UserSceneType(int sceneType, long id) {
