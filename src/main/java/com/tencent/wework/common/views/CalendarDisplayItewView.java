@@ -86,9 +86,9 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
                     }
                     Object[] logArgs = new Object[2];
                     logArgs[0] = "CalendarDisplayItewView leftTitle";
-                    ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131297451);
-                    if (configurableTextView2 != null) {
-                        shownText = configurableTextView2.getText();
+                    ConfigurableTextView leftTitleView = (ConfigurableTextView) findViewById(2131297451);
+                    if (leftTitleView != null) {
+                        shownText = leftTitleView.getText();
                     } else {
                         shownText = null;
                     }
