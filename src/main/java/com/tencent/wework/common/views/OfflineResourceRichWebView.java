@@ -438,13 +438,13 @@ public class OfflineResourceRichWebView extends OfflineResourceWebView {
             mime = "text/html";
             filePath = getHtmlFilePath(baseUrl, offid);
         } else {
-            String offid2 = getOfflineIdFromUrl(requestUrl);
-            if (!StringUtil.isEmpty(offid2)) {
+            String requestOffid = getOfflineIdFromUrl(requestUrl);
+            if (!StringUtil.isEmpty(requestOffid)) {
                 if (!isOfflineAvailable(requestUrl)) {
                     removeOfflineResourceForUrl(requestUrl);
                     return null;
                 }
-                filePath = getResourceFilePath(requestUrl, offid2);
+                filePath = getResourceFilePath(requestUrl, requestOffid);
             } else {
                 mime = getMimeType(requestUrl);
                 if (mime == null) {
