@@ -626,9 +626,9 @@ public class SuperListView extends ListView {
                 listItem.measure(cw, View.MeasureSpec.UNSPECIFIED);
                 totalHeight += listItem.getMeasuredHeight();
             }
-            ViewGroup.LayoutParams params2 = getLayoutParams();
-            params2.height = totalHeight + (getDividerHeight() * (listAdapter.getCount() - 1));
-            setLayoutParams(params2);
+            ViewGroup.LayoutParams listParams = getLayoutParams();
+            listParams.height = totalHeight + (getDividerHeight() * (listAdapter.getCount() - 1));
+            setLayoutParams(listParams);
             requestLayout();
         } catch (Throwable e) {
             Logger.error("SuperListView", "setListViewHeightBasedOnChildren", e);
