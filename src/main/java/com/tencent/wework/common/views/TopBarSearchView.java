@@ -51,7 +51,7 @@ public class TopBarSearchView extends RelativeLayout implements TextWatcher, Vie
         this.deleteView = (ImageView) findViewById(2131303348);
     }
 
-    public void initData(Context context2, AttributeSet attrs) {
+    public void initData(Context context, AttributeSet attrs) {
     }
 
     public void initView() {
