@@ -208,8 +208,8 @@ public class MultiPhotoImageView2 extends View implements ImageLoadCallback {
     // Both sides drop one trailing slash; a match means the key of the callback url occurs inside
     // the requested url.
     String key = ImageUtil.getUrlKey(trimTrailingSlash(url));
-    String url2 = trimTrailingSlash(prefix);
-    return url2.contains(key);
+    String trimmedPrefix = trimTrailingSlash(prefix);
+    return trimmedPrefix.contains(key);
   }
 
   private void trimUrlList() {
@@ -286,12 +286,12 @@ public class MultiPhotoImageView2 extends View implements ImageLoadCallback {
   }
 
   private static String trimTrailingSlash(String url) {
-    String url2 = url;
+    String trimmed = url;
     if (url.endsWith("/")) {
-      url2 = url.substring(0, url.length() - 1);
+      trimmed = url.substring(0, url.length() - 1);
     }
 
-    return url2;
+    return trimmed;
   }
 
   // 点阵照片显示的照片大小
