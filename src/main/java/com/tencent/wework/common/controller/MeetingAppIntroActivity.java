@@ -41,8 +41,8 @@ public final class MeetingAppIntroActivity extends CommonAppConvMenuActivity imp
     }
 
     static {
-        Companion companion2 = new Companion(null);
-        companion = companion2;
+        Companion instance = new Companion(null);
+        companion = instance;
     }
 
     @hmt
