@@ -71,8 +71,8 @@ class WechatFriendListAdapter extends BaseListAdapter<IWechatFriendItem> {
         return convertView;
     }
 
-    public void setListener(OnFriendItemActionListener listener2) {
-        this.listener = listener2;
+    public void setListener(OnFriendItemActionListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -229,12 +229,12 @@ class WechatFriendListAdapter extends BaseListAdapter<IWechatFriendItem> {
         return -1;
     }
 
-    public void setFilterKeys(String[] filterKeys2) {
-        this.filterKeys = filterKeys2;
+    public void setFilterKeys(String[] filterKeys) {
+        this.filterKeys = filterKeys;
     }
 
-    public void setSelectedContactKey(String selectedContactKey2) {
-        this.selectedContactKey = selectedContactKey2;
+    public void setSelectedContactKey(String selectedContactKey) {
+        this.selectedContactKey = selectedContactKey;
     }
 
     private String bindHeaderTitle(IWechatFriendItem currentItem, int adapterIndex, SearchItemHolder holder) {
@@ -249,7 +249,7 @@ class WechatFriendListAdapter extends BaseListAdapter<IWechatFriendItem> {
         }
         try {
             getItemAt(adapterIndex + 1);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         if (!this.searchMode) {
             if (isNewGroup(sectionItem, currentItem)) {
@@ -423,11 +423,11 @@ class WechatFriendListAdapter extends BaseListAdapter<IWechatFriendItem> {
         }
     }
 
-    public void updateSearchMode(boolean searchMode2) {
-        this.searchMode = searchMode2;
+    public void updateSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
     }
 
-    public void setSelectedPosition(int selectedPosition2) {
-        this.selectedPosition = selectedPosition2;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 }
