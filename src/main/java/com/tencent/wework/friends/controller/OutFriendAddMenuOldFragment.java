@@ -167,10 +167,10 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
             } else if (id == 2131299448 || id == 2131299469) {
                 if (!IVoip$_CC.get().checkVoip(true)) {
                     SS.e(78502730, "ExternalContact_scanQR_enter", 1);
-                    LoginScannerActivity_Params params2 = new LoginScannerActivity_Params();
-                    params2.needConfirm = true;
-                    params2.source = ResourceUtil.getString(2131827460);
-                    MK.service(IAccount.class).startScannerFromFriend(getActivity(), params2, false);
+                    LoginScannerActivity_Params scannerParams = new LoginScannerActivity_Params();
+                    scannerParams.needConfirm = true;
+                    scannerParams.source = ResourceUtil.getString(2131827460);
+                    MK.service(IAccount.class).startScannerFromFriend(getActivity(), scannerParams, false);
                 }
             } else if (id == 2131299463) {
                 showInviteEnterpriseDialog();
@@ -181,9 +181,9 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
                 // argument instead of true.
                 AddFriendRouter.startSearch(getActivity(), "", -2, 3, false);
             } else if (id == 2131299445) {
-                FriendsShareWxCardActicity_Params params3 = new FriendsShareWxCardActicity_Params();
-                params3.fromType = 0;
-                startActivity(FriendsShareWxCardActicity.buildIntent(getActivity(), params3));
+                FriendsShareWxCardActicity_Params shareCardParams = new FriendsShareWxCardActicity_Params();
+                shareCardParams.fromType = 0;
+                startActivity(FriendsShareWxCardActicity.buildIntent(getActivity(), shareCardParams));
             }
         } else {
             SS.e(78502730, "ExternalContact_QRCode_addExternalContact", 1);
@@ -340,9 +340,9 @@ public class OutFriendAddMenuOldFragment extends SuperFragment implements View.O
     }
 
     @Override
-    public void onUserInfoUpdated(User u, UserInfo userInfo2) {
-        Logger.t("OutFriendAddMenuOldFragment", "onUserInfoUpdate", userInfo2);
-        this.userInfo = userInfo2;
+    public void onUserInfoUpdated(User u, UserInfo info) {
+        Logger.t("OutFriendAddMenuOldFragment", "onUserInfoUpdate", info);
+        this.userInfo = info;
         updateView();
     }
 }
