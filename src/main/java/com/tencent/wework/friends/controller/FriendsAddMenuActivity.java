@@ -239,9 +239,9 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
     }
 
     @Override
-    public void onUserInfoUpdate(User user, UserInfo userInfo2) {
-        Logger.info("FriendsAddMenuActivity", "onUserInfoUpdate", userInfo2);
-        this.userInfo = userInfo2;
+    public void onUserInfoUpdate(User user, UserInfo info) {
+        Logger.info("FriendsAddMenuActivity", "onUserInfoUpdate", info);
+        this.userInfo = info;
         updateView();
     }
 
@@ -332,9 +332,9 @@ public class FriendsAddMenuActivity extends SuperActivity implements View.OnClic
         } else if (id == 2131299472) {
             AddFriendRouter.openSearchPage(this, "", -2, 3, false);
         } else if (id == 2131299445) {
-            FriendsShareWxCardActicity_Params params2 = new FriendsShareWxCardActicity_Params();
-            params2.fromType = 0;
-            startActivity(FriendsShareWxCardActicity.buildIntent(this, params2));
+            FriendsShareWxCardActicity_Params shareCardParams = new FriendsShareWxCardActicity_Params();
+            shareCardParams.fromType = 0;
+            startActivity(FriendsShareWxCardActicity.buildIntent(this, shareCardParams));
         }
     }
 
