@@ -960,36 +960,36 @@ public class FriendsAddList3rdActivity extends SuperActivity implements
     private void requestRecommendContacts() {
         ContactService.getService().GetTopRecommandWXFriends(3, new IGetTopRecommandWXFriendsCallback() {
             @Override
-            public void onResult(final int errorCode, final User[] array, final boolean b, final byte[] array2) {
+            public void onResult(final int errorCode, final User[] users, final boolean hasMore, final byte[] body) {
                 Object count;
-                if (array == null) {
+                if (users == null) {
                     count = "null";
                 } else {
-                    count = array.length;
+                    count = users.length;
                 }
                 Logger.warn("FriendsAddList3rdActivity", new Object[]{"requestWechatRecommendContactList()->onResult():", errorCode, count});
                 final ArrayList<IContactItem> recommendContactItems = new ArrayList<IContactItem>();
                 final ArrayList<IContactItem> list = new ArrayList<IContactItem>();
                 // recommendContactItems is replaced only on a zero status with a non-null array.
                 // On failure the previous items stay in place and no refresh is done.
-                if (errorCode == 0 && array != null) {
+                if (errorCode == 0 && users != null) {
                     final long currentVid = MK.service(IAccount.class).getCurrentVid();
                     // Acts as a first-item flag. Only the first user who is not the current
                     // account gets the section title, and the flag then drops to 0 for all later
                     // users.
                     int i = 1;
-                    for (final User user : array) {
+                    for (final User user : users) {
                         // Leaves the logged-in account out of its own recommendations.
                         if (user.getRemoteId() != currentVid) {
                             final IContactItem contactItem = IContact.get().initContactItem(1, user, false);
                             contactItem.setViewType(16);
-                            boolean b2 = false;
+                            boolean nextIsFirst = false;
                             if (i != 0) {
                                 contactItem.setSectionTitle(ResourceUtil.getString(2131824028));
-                                b2 = false;
+                                nextIsFirst = false;
                             }
                             list.add(contactItem);
-                            i = (b2 ? 1 : 0);
+                            i = (nextIsFirst ? 1 : 0);
                         }
                     }
                     FriendsAddList3rdActivity.this.recommendContactItems = (List<IContactItem>)list;
