@@ -1397,14 +1397,14 @@ public class OutFriendListActivity extends SuperActivity
         outContactCount = items.size();
     }
 
-    private void appendSortedContacts(List<IContactItem> results, HashMap<String, List<IContactItem>> originalCollection2) {
-        if (originalCollection2 == null) {
+    private void appendSortedContacts(List<IContactItem> results, HashMap<String, List<IContactItem>> originalCollection) {
+        if (originalCollection == null) {
             return;
         }
 
         List<IContactItem> items = new ArrayList<>();
-        for (String key : originalCollection2.keySet()) {
-            items.addAll(originalCollection2.get(key));
+        for (String key : originalCollection.keySet()) {
+            items.addAll(originalCollection.get(key));
         }
 
         this.setIndexTitles(ContactGroupHelper.sortByNameAndBuildAZIndex(items));
@@ -1419,10 +1419,10 @@ public class OutFriendListActivity extends SuperActivity
      * entry, create-group and group rows, contacts, contacts folder entry, summary. Later index-0
      * inserts push earlier ones down.
      */
-    private void buildListData(HashMap<String, List<IContactItem>> originalCollection2, int sortType) {
+    private void buildListData(HashMap<String, List<IContactItem>> originalCollection, int sortType) {
         // With a tag filter active the build continues with a null map, so the tag entry and the
         // no-result state still show.
-        if (null == originalCollection2 && !hasTagFilter()) {
+        if (null == originalCollection && !hasTagFilter()) {
             Logger.e(TAG, "groupContactList == null");
             return;
         }
@@ -1463,11 +1463,11 @@ public class OutFriendListActivity extends SuperActivity
         }
 
         if (sortType == 2) {
-            appendCorpSortedContacts(results, originalCollection2);
+            appendCorpSortedContacts(results, originalCollection);
         } else if (sortType == 3) {
-            appendPlainContacts(results, originalCollection2);
+            appendPlainContacts(results, originalCollection);
         } else {
-            appendSortedContacts(results, originalCollection2);
+            appendSortedContacts(results, originalCollection);
         }
 
         if (pageParams.pageType == 3) {
