@@ -135,8 +135,8 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         // skips both and is started with ResourceUtil.startActivity, with no server check.
         final boolean httpCallDemand = context instanceof Activity;
         if (httpCallDemand) {
-            UserInfo loginUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
-            if (!ContactActions.realNameCheck((Activity) context, loginUserInfo, 0, 2131827295, 2131825400)) {
+            UserInfo currentUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
+            if (!ContactActions.realNameCheck((Activity) context, currentUserInfo, 0, 2131827295, 2131825400)) {
                 return;
             }
         }
