@@ -232,8 +232,8 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                     }
 
                     Logger.t("WechatFriendFragment", "onGetMatchedContactList searchKey is not same searchKey", searchKey, " mSearchKey: ", mSearchKey);
-                } catch (Exception errorCode2) {
-                    Logger.t("WechatFriendFragment", "onGetMatchedContactList: ", errorCode2);
+                } catch (Exception e) {
+                    Logger.t("WechatFriendFragment", "onGetMatchedContactList: ", e);
                 }
             }
         };
@@ -372,11 +372,11 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // List positions count header views. Subtracting them gives the adapter index, and
                 // a negative value means a header was pressed.
-                int position2 = position - listView.getHeaderViewsCount();
-                if (position2 < 0) {
+                int adapterPosition = position - listView.getHeaderViewsCount();
+                if (adapterPosition < 0) {
                     return true;
                 }
-                IContactItem item = WechatFriendFragment.this.adapter.getItemAt(position2);
+                IContactItem item = WechatFriendFragment.this.adapter.getItemAt(adapterPosition);
                 if (item == null || item.getUser() == null) {
                     return true;
                 }
