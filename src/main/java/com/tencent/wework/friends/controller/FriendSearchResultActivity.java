@@ -162,9 +162,9 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
                         IContact iContact = IContact.get();
                         FriendSearchResultActivity friendSearchResultActivity = FriendSearchResultActivity.this;
                         User user = users[0];
-                        User user2 = friendSearchItem.getUser();
+                        User wechatUser = friendSearchItem.getUser();
                         int i = FriendSearchResultActivity.this.param.hasBusinessCard ? 126 : 4;
-                        iContact.startByHasWechatInfoUser_ExternalWechatContactDetailActivity(friendSearchResultActivity, user, user2, i, 0, new UserSceneType(6, 0), FriendSearchResultActivity.this.param.mSearchKey, new ContactDetailActivity_Params());
+                        iContact.startByHasWechatInfoUser_ExternalWechatContactDetailActivity(friendSearchResultActivity, user, wechatUser, i, 0, new UserSceneType(6, 0), FriendSearchResultActivity.this.param.mSearchKey, new ContactDetailActivity_Params());
                     }
                 });
             } else {
