@@ -480,8 +480,8 @@ public class FriendsApiImpl implements IFriends {
     }
 
     @Override
-    public void processVideoResource(Context context, View view, JZVideoPlayerStandard2 jZVideoPlayerStandard2, VideoResourceCallback videoResourceParam) {
-        FriendsAddHelper.processVideoResource(context, view, jZVideoPlayerStandard2, videoResourceParam);
+    public void processVideoResource(Context context, View videoPlayContainer, JZVideoPlayerStandard2 videoPlayer, VideoResourceCallback videoResourceParam) {
+        FriendsAddHelper.processVideoResource(context, videoPlayContainer, videoPlayer, videoResourceParam);
     }
 
     @Override
