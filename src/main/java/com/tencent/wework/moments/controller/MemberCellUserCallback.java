@@ -24,19 +24,19 @@ final class MemberCellUserCallback implements IGetUserByIdCallback {
         this.$itemView = view;
     }
 
-    public final void onResult(int errorCode, User[] userArr) {
+    public final void onResult(int errorCode, User[] users) {
         // On an error, a null result or an empty result, nothing changes and the row keeps its
         // previous content.
-        if (errorCode == 0 && userArr != null && userArr.length > 0) {
+        if (errorCode == 0 && users != null && users.length > 0) {
             ConfigurableTextView configurableTextView = (ConfigurableTextView) this.$itemView.findViewById(2131301986);
             Intrinsics.checkNotNullExpressionValue(configurableTextView, "view.name");
-            User user = userArr[0];
+            User user = users[0];
             Intrinsics.checkNotNullExpressionValue(user, "users[0]");
             configurableTextView.setText(user.getDisplayName());
             PhotoImageView photoImageView = (PhotoImageView) this.$itemView.findViewById(2131297034);
-            User user2 = userArr[0];
-            Intrinsics.checkNotNullExpressionValue(user2, "users[0]");
-            photoImageView.setContact(user2.getHeadUrl());
+            User avatarUser = users[0];
+            Intrinsics.checkNotNullExpressionValue(avatarUser, "users[0]");
+            photoImageView.setContact(avatarUser.getHeadUrl());
         }
     }
 }
