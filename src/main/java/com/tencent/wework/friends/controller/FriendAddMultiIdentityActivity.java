@@ -267,16 +267,16 @@ public class FriendAddMultiIdentityActivity extends SuperActivity implements
       userManager.getUserByIdWithScene(new long[]{remoteId}, new UserSceneType(6, 0L), callback);
     } else {
       SS.e(79503252, "new_contacts_profile", 1);
-      WechatContactInfoActivity_Params params1 = new WechatContactInfoActivity_Params();
-      params1.allowEdit = this.params.needVerify;
-      params1.fromType = this.params.contactSource;
-      params1.mSourceType = this.params.mSourceType;
-      params1.sceneType = this.params.recommendReason;
-      params1.fromWechatInfo = this.params.fromWechatInfo;
-      params1.searchKey = this.params.searchKey;
-      params1.fromSearch = this.params.fromSearch;
-      params1.businessCard = this.params.businessCard;
-      startActivity(IContact.get().obtainIntent_WechatContactInfoActivity(FriendAddMultiIdentityActivity.this, params1, user));
+      WechatContactInfoActivity_Params contactInfoParams = new WechatContactInfoActivity_Params();
+      contactInfoParams.allowEdit = this.params.needVerify;
+      contactInfoParams.fromType = this.params.contactSource;
+      contactInfoParams.mSourceType = this.params.mSourceType;
+      contactInfoParams.sceneType = this.params.recommendReason;
+      contactInfoParams.fromWechatInfo = this.params.fromWechatInfo;
+      contactInfoParams.searchKey = this.params.searchKey;
+      contactInfoParams.fromSearch = this.params.fromSearch;
+      contactInfoParams.businessCard = this.params.businessCard;
+      startActivity(IContact.get().obtainIntent_WechatContactInfoActivity(FriendAddMultiIdentityActivity.this, contactInfoParams, user));
     }
   }
 
