@@ -140,23 +140,23 @@ public final class HomeSchoolTeacherConfigGuideActivity extends SuperActivity {
     public final void updateCommitButton() {
         boolean hasSelection = HomeSchoolConfigStore.Companion.hasSelection();
         if (hasSelection) {
-            TextView textView = (TextView) findViewById(R.id.ffw);
-            Intrinsics.checkNotNullExpressionValue(textView, "commit_btn");
-            textView.setEnabled(true);
-            TextView textView2 = (TextView) findViewById(R.id.ffw);
-            Intrinsics.checkNotNullExpressionValue(textView2, "commit_btn");
+            TextView commitButton = (TextView) findViewById(R.id.ffw);
+            Intrinsics.checkNotNullExpressionValue(commitButton, "commit_btn");
+            commitButton.setEnabled(true);
+            TextView commitButtonLabel = (TextView) findViewById(R.id.ffw);
+            Intrinsics.checkNotNullExpressionValue(commitButtonLabel, "commit_btn");
             String prefix = ResourceUtil.getString(R.string.cwh);
             StringBuilder sb = new StringBuilder();
             sb.append(prefix);
             sb.append(ResourceUtil.getString(R.string.exw, Integer.valueOf(HomeSchoolConfigStore.Companion.getSelectedCount())));
-            textView2.setText(sb.toString());
+            commitButtonLabel.setText(sb.toString());
         } else if (!hasSelection) {
-            TextView textView3 = (TextView) findViewById(R.id.ffw);
-            Intrinsics.checkNotNullExpressionValue(textView3, "commit_btn");
-            textView3.setEnabled(false);
-            TextView textView4 = (TextView) findViewById(R.id.ffw);
-            Intrinsics.checkNotNullExpressionValue(textView4, "commit_btn");
-            textView4.setText(ResourceUtil.getString(R.string.cwh));
+            TextView commitButton = (TextView) findViewById(R.id.ffw);
+            Intrinsics.checkNotNullExpressionValue(commitButton, "commit_btn");
+            commitButton.setEnabled(false);
+            TextView commitButtonLabel = (TextView) findViewById(R.id.ffw);
+            Intrinsics.checkNotNullExpressionValue(commitButtonLabel, "commit_btn");
+            commitButtonLabel.setText(ResourceUtil.getString(R.string.cwh));
         }
     }
 
