@@ -274,30 +274,30 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
                 if (data != null) {
                     num = Integer.valueOf(data.getIntExtra("GROUP_CREATE_WAY", 0));
                 }
-                GetSchoolMsgConfigDataWrap getSchoolMsgConfigDataWrap = this.configData;
-                if (getSchoolMsgConfigDataWrap == null) {
+                GetSchoolMsgConfigDataWrap configForUpdate = this.configData;
+                if (configForUpdate == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("config");
                 }
                 // Only a returned 0 turns auto-creation on. A null data intent leaves num null and
                 // turns it off, while a data intent without the extra defaults to 0 and turns it
                 // on.
-                getSchoolMsgConfigDataWrap.msgServiceConfig.autoCreateClassRoom = num != null && num.intValue() == 0;
-                GetSchoolMsgConfigDataWrap getSchoolMsgConfigDataWrap2 = this.configData;
-                if (getSchoolMsgConfigDataWrap2 == null) {
+                configForUpdate.msgServiceConfig.autoCreateClassRoom = num != null && num.intValue() == 0;
+                GetSchoolMsgConfigDataWrap configForSave = this.configData;
+                if (configForSave == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("config");
                 }
-                MsgServiceConfig msgServiceConfig = getSchoolMsgConfigDataWrap2.msgServiceConfig;
-                Intrinsics.checkExpressionValueIsNotNull(msgServiceConfig, "config.msgServiceConfig");
+                MsgServiceConfig savedMsgConfig = configForSave.msgServiceConfig;
+                Intrinsics.checkExpressionValueIsNotNull(savedMsgConfig, "config.msgServiceConfig");
                 // Saved before the row text is refreshed. The text follows the local value
                 // whatever the save result.
-                saveSchoolConfig(msgServiceConfig);
-                GetSchoolMsgConfigDataWrap getSchoolMsgConfigDataWrap3 = this.configData;
-                if (getSchoolMsgConfigDataWrap3 == null) {
+                saveSchoolConfig(savedMsgConfig);
+                GetSchoolMsgConfigDataWrap configForText = this.configData;
+                if (configForText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("config");
                 }
-                MsgServiceConfig msgServiceConfig2 = getSchoolMsgConfigDataWrap3.msgServiceConfig;
-                Intrinsics.checkExpressionValueIsNotNull(msgServiceConfig2, "config.msgServiceConfig");
-                updateCreateWayText(msgServiceConfig2);
+                MsgServiceConfig shownMsgConfig = configForText.msgServiceConfig;
+                Intrinsics.checkExpressionValueIsNotNull(shownMsgConfig, "config.msgServiceConfig");
+                updateCreateWayText(shownMsgConfig);
             }
         } else if (requestCode == 36 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
@@ -305,28 +305,28 @@ public final class HomeSchoolContactsSettingActivity extends SuperActivity imple
                 // then throws.
                 num = Integer.valueOf(data.getIntExtra("TEACHER_VIEW_CLASS", 1));
             }
-            GetSchoolMsgConfigDataWrap getSchoolMsgConfigDataWrap4 = this.configData;
-            if (getSchoolMsgConfigDataWrap4 == null) {
+            GetSchoolMsgConfigDataWrap configForUpdate = this.configData;
+            if (configForUpdate == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("config");
             }
             if (num == null) {
                 Intrinsics.throwNpe();
             }
-            getSchoolMsgConfigDataWrap4.msgServiceConfig.viewContactType = num.intValue();
-            GetSchoolMsgConfigDataWrap getSchoolMsgConfigDataWrap5 = this.configData;
-            if (getSchoolMsgConfigDataWrap5 == null) {
+            configForUpdate.msgServiceConfig.viewContactType = num.intValue();
+            GetSchoolMsgConfigDataWrap configForSave = this.configData;
+            if (configForSave == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("config");
             }
-            MsgServiceConfig msgServiceConfig3 = getSchoolMsgConfigDataWrap5.msgServiceConfig;
-            Intrinsics.checkExpressionValueIsNotNull(msgServiceConfig3, "config.msgServiceConfig");
-            saveSchoolConfig(msgServiceConfig3);
-            GetSchoolMsgConfigDataWrap getSchoolMsgConfigDataWrap6 = this.configData;
-            if (getSchoolMsgConfigDataWrap6 == null) {
+            MsgServiceConfig savedMsgConfig = configForSave.msgServiceConfig;
+            Intrinsics.checkExpressionValueIsNotNull(savedMsgConfig, "config.msgServiceConfig");
+            saveSchoolConfig(savedMsgConfig);
+            GetSchoolMsgConfigDataWrap configForText = this.configData;
+            if (configForText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("config");
             }
-            MsgServiceConfig msgServiceConfig4 = getSchoolMsgConfigDataWrap6.msgServiceConfig;
-            Intrinsics.checkExpressionValueIsNotNull(msgServiceConfig4, "config.msgServiceConfig");
-            updateViewContactText(msgServiceConfig4);
+            MsgServiceConfig shownMsgConfig = configForText.msgServiceConfig;
+            Intrinsics.checkExpressionValueIsNotNull(shownMsgConfig, "config.msgServiceConfig");
+            updateViewContactText(shownMsgConfig);
         }
     }
 
