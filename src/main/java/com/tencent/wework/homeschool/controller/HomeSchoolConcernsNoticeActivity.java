@@ -175,25 +175,25 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
      */
     private final void configureHeader(boolean hideHeader) {
         if (!hideHeader) {
-            CommonItemView commonItemView = this.selectAllItem;
-            if (commonItemView != null) {
-                commonItemView.setBlackTitleWithIcon(ResourceUtil.getString(2131824059), 2131231774);
+            CommonItemView selectAllForTitle = this.selectAllItem;
+            if (selectAllForTitle != null) {
+                selectAllForTitle.setBlackTitleWithIcon(ResourceUtil.getString(2131824059), 2131231774);
             }
-            CommonItemView commonItemView2 = this.selectAllItem;
-            if (commonItemView2 != null) {
-                commonItemView2.setTopDividerVisible(true);
+            CommonItemView selectAllForTopDivider = this.selectAllItem;
+            if (selectAllForTopDivider != null) {
+                selectAllForTopDivider.setTopDividerVisible(true);
             }
-            CommonItemView commonItemView3 = this.selectAllItem;
-            if (commonItemView3 != null) {
-                commonItemView3.setBottomDividerVisible(true);
+            CommonItemView selectAllForBottomDivider = this.selectAllItem;
+            if (selectAllForBottomDivider != null) {
+                selectAllForBottomDivider.setBottomDividerVisible(true);
             }
-            CommonItemView commonItemView4 = this.selectAllItem;
-            if (commonItemView4 != null) {
-                commonItemView4.setBottomDividerType(1);
+            CommonItemView selectAllForDividerType = this.selectAllItem;
+            if (selectAllForDividerType != null) {
+                selectAllForDividerType.setBottomDividerType(1);
             }
-            CommonItemView commonItemView5 = this.selectAllItem;
-            if (commonItemView5 != null) {
-                commonItemView5.setOnClickListener(this);
+            CommonItemView selectAllForClick = this.selectAllItem;
+            if (selectAllForClick != null) {
+                selectAllForClick.setOnClickListener(this);
             }
             Button button = this.bottomButton;
             if (button != null) {
@@ -204,9 +204,9 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
         }
         // Replaces the unchecked icon set above when everything starts selected.
         if (this.allSelected) {
-            CommonItemView commonItemView6 = this.selectAllItem;
-            if (commonItemView6 != null) {
-                commonItemView6.setBlackTitleWithIcon(ResourceUtil.getString(2131824059), 2131230880);
+            CommonItemView selectAll = this.selectAllItem;
+            if (selectAll != null) {
+                selectAll.setBlackTitleWithIcon(ResourceUtil.getString(2131824059), 2131230880);
             }
         }
         ImageView imageView = this.backImage;
@@ -234,18 +234,18 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
     }
 
     private final void initRecyclerView() {
-        RecyclerView recyclerView = this.mRecyclerView;
-        if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerForLayout = this.mRecyclerView;
+        if (recyclerForLayout != null) {
+            recyclerForLayout.setLayoutManager(new LinearLayoutManager(this));
         }
         this.recyclerAdapter.setItemClickListener(this);
-        RecyclerView recyclerView2 = this.mRecyclerView;
-        if (recyclerView2 != null) {
-            recyclerView2.setAdapter(this.recyclerAdapter);
+        RecyclerView recyclerForAdapter = this.mRecyclerView;
+        if (recyclerForAdapter != null) {
+            recyclerForAdapter.setAdapter(this.recyclerAdapter);
         }
-        RecyclerView recyclerView3 = this.mRecyclerView;
-        if (recyclerView3 != null) {
-            recyclerView3.setOnTouchListener(null);
+        RecyclerView recyclerForTouch = this.mRecyclerView;
+        if (recyclerForTouch != null) {
+            recyclerForTouch.setOnTouchListener(null);
         }
         // The adapter keeps this same list instance. rebuildAdapterList refills it in place, so no
         // rebinding is needed.
@@ -362,48 +362,48 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
         // icon, and 4 of 5 the unchecked one.
         if (this.selectedCount == this.mDataSource.size()) {
             this.allSelected = true;
-            CommonItemView commonItemView = this.selectAllItem;
-            if (commonItemView != null) {
-                commonItemView.setBlackTitleWithIcon(ResourceUtil.getString(2131824059), 2131230880);
+            CommonItemView selectAll = this.selectAllItem;
+            if (selectAll != null) {
+                selectAll.setBlackTitleWithIcon(ResourceUtil.getString(2131824059), 2131230880);
             }
         } else {
             this.allSelected = false;
-            CommonItemView commonItemView2 = this.selectAllItem;
-            if (commonItemView2 != null) {
-                commonItemView2.setBlackTitleWithIcon(ResourceUtil.getString(2131824059), 2131231774);
+            CommonItemView selectAll = this.selectAllItem;
+            if (selectAll != null) {
+                selectAll.setBlackTitleWithIcon(ResourceUtil.getString(2131824059), 2131231774);
             }
         }
         this.recyclerAdapter.notifyDataSetChanged();
         // With nothing selected the button shows its idle text and cannot be pressed.
         if (this.selectedCount == 0) {
-            Button button = this.bottomButton;
-            if (button != null) {
-                button.setText(ResourceUtil.getString(2131828171));
+            Button buttonForText = this.bottomButton;
+            if (buttonForText != null) {
+                buttonForText.setText(ResourceUtil.getString(2131828171));
             }
-            Button button2 = this.bottomButton;
-            if (button2 != null) {
-                button2.setClickable(false);
+            Button buttonForClickable = this.bottomButton;
+            if (buttonForClickable != null) {
+                buttonForClickable.setClickable(false);
             }
-            Button button3 = this.bottomButton;
-            if (button3 != null) {
-                button3.setEnabled(false);
+            Button buttonForEnabled = this.bottomButton;
+            if (buttonForEnabled != null) {
+                buttonForEnabled.setEnabled(false);
             }
         } else {
-            Button button4 = this.bottomButton;
-            if (button4 != null) {
-                button4.setClickable(true);
+            Button buttonForClickable = this.bottomButton;
+            if (buttonForClickable != null) {
+                buttonForClickable.setClickable(true);
             }
-            Button button5 = this.bottomButton;
-            if (button5 != null) {
+            Button buttonForText = this.bottomButton;
+            if (buttonForText != null) {
                 String template = ResourceUtil.getString(2131828170);
                 // The count is inserted into the format string, so 3 selected parents yield that
                 // string formatted with 3.
                 String format = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(this.selectedCount)}, 1));
-                button5.setText(format);
+                buttonForText.setText(format);
             }
-            Button button6 = this.bottomButton;
-            if (button6 != null) {
-                button6.setEnabled(true);
+            Button buttonForEnabled = this.bottomButton;
+            if (buttonForEnabled != null) {
+                buttonForEnabled.setEnabled(true);
             }
         }
     }
