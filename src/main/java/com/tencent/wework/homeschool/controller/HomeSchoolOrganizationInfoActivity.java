@@ -268,25 +268,25 @@ public final class HomeSchoolOrganizationInfoActivity
                                     // type is skipped, including for the admin check.
                                     if (type == 1) {
                                         ArrayList<MemberItem> memberList = HomeSchoolOrganizationInfoActivity.this.memberList;
-                                        User userInfo1 = schoolNode.getUserInfo();
-                                        Intrinsics.checkNotNullExpressionValue(userInfo1, "it.userInfo");
-                                        String rtxAvatarUrl = userInfo1.getRTXAvatarUrl();
+                                        User userForAvatar = schoolNode.getUserInfo();
+                                        Intrinsics.checkNotNullExpressionValue(userForAvatar, "it.userInfo");
+                                        String rtxAvatarUrl = userForAvatar.getRTXAvatarUrl();
                                         Intrinsics.checkNotNullExpressionValue(rtxAvatarUrl, "it.userInfo.rtxAvatarUrl");
-                                        User userInfo2 = schoolNode.getUserInfo();
-                                        Intrinsics.checkNotNullExpressionValue(userInfo2, "it.userInfo");
-                                        String displayName = userInfo2.getDisplayName();
+                                        User userForName = schoolNode.getUserInfo();
+                                        Intrinsics.checkNotNullExpressionValue(userForName, "it.userInfo");
+                                        String displayName = userForName.getDisplayName();
                                         Intrinsics.checkNotNullExpressionValue(displayName, "it.userInfo.displayName");
                                         memberList.add(new MemberItem(rtxAvatarUrl, displayName, type));
-                                        User userInfo3 = schoolNode.getUserInfo();
-                                        Intrinsics.checkNotNullExpressionValue(userInfo3, "it.userInfo");
+                                        User userForActivation = schoolNode.getUserInfo();
+                                        Intrinsics.checkNotNullExpressionValue(userForActivation, "it.userInfo");
                                         // The flags are cleared only for a member who is activated
                                         // and has a non-empty real name. An activated member with
                                         // an empty real name leaves them set.
                                         boolean activated = true;
-                                        if (userInfo3.isUserActivated()) {
-                                            User userInfo4 = schoolNode.getUserInfo();
-                                            Intrinsics.checkNotNullExpressionValue(userInfo4, "it.userInfo");
-                                            String realName = userInfo4.getRealName();
+                                        if (userForActivation.isUserActivated()) {
+                                            User userForRealName = schoolNode.getUserInfo();
+                                            Intrinsics.checkNotNullExpressionValue(userForRealName, "it.userInfo");
+                                            String realName = userForRealName.getRealName();
                                             Intrinsics.checkNotNullExpressionValue(realName, "it.userInfo.realName");
                                             if (realName.length() <= 0) {
                                                 activated = false;
@@ -298,20 +298,20 @@ public final class HomeSchoolOrganizationInfoActivity
                                             }
                                         }
                                         NodeRules nodeRules = NodeHelper.Companion;
-                                        SchoolNode schoolNode2 = HomeSchoolOrganizationInfoActivity.this.schoolNode;
+                                        SchoolNode currentNode = HomeSchoolOrganizationInfoActivity.this.schoolNode;
                                         SchoolParty schoolParty = null;
-                                        if (schoolNode2 != null) {
-                                            schoolParty = schoolNode2.getParty();
+                                        if (currentNode != null) {
+                                            schoolParty = currentNode.getParty();
                                         }
                                         // Each matching member overwrites the name, so with
                                         // several admins the last one in the result wins.
                                         if (nodeRules.isPartyAdmin(schoolParty, schoolNode)) {
                                             HomeSchoolOrganizationInfoActivity homeSchoolOrganizationInfoActivity = HomeSchoolOrganizationInfoActivity.this;
-                                            User userInfo5 = schoolNode.getUserInfo();
-                                            Intrinsics.checkNotNullExpressionValue(userInfo5, "it.userInfo");
-                                            String displayName2 = userInfo5.getDisplayName();
-                                            Intrinsics.checkNotNullExpressionValue(displayName2, "it.userInfo.displayName");
-                                            homeSchoolOrganizationInfoActivity.adminDisplayName = displayName2;
+                                            User userForAdminName = schoolNode.getUserInfo();
+                                            Intrinsics.checkNotNullExpressionValue(userForAdminName, "it.userInfo");
+                                            String adminName = userForAdminName.getDisplayName();
+                                            Intrinsics.checkNotNullExpressionValue(adminName, "it.userInfo.displayName");
+                                            homeSchoolOrganizationInfoActivity.adminDisplayName = adminName;
                                         }
                                     }
                                 }
@@ -365,11 +365,11 @@ public final class HomeSchoolOrganizationInfoActivity
             if (this.roomId != 0L) {
                 loadRoomInfo(this.roomId);
             } else {
-                LinearLayout invteQrLayout2 = (LinearLayout) this.findViewById(R.id.qr_invite);
-                Intrinsics.checkNotNullExpressionValue(invteQrLayout2, "qr_invite");
+                LinearLayout qrInviteLayout = (LinearLayout) this.findViewById(R.id.qr_invite);
+                Intrinsics.checkNotNullExpressionValue(qrInviteLayout, "qr_invite");
                 // The QR invite stays hidden until a room exists, because it needs the room's
                 // conversation.
-                invteQrLayout2.setVisibility(View.GONE);
+                qrInviteLayout.setVisibility(View.GONE);
                 // Auto-create mode: the create button appears only once a member has been
                 // activated. Otherwise a placeholder explains the state.
                 if (this.autoCreateRoom) {
@@ -396,12 +396,12 @@ public final class HomeSchoolOrganizationInfoActivity
                         Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
                         createGroupBtn.setVisibility(View.GONE);
                         ((PhotoImageView) this.findViewById(R.id.group_icon)).setImageResource(R.drawable.class_group_default_icon);
-                        ConfigurableTextView configurableTextView = (ConfigurableTextView) this.findViewById(R.id.group_name);
-                        Intrinsics.checkNotNullExpressionValue(configurableTextView, "group_name");
-                        configurableTextView.setText(ResourceUtil.getString(R.string.class_group_auto_create_name));
-                        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) this.findViewById(R.id.group_info_tips);
-                        Intrinsics.checkNotNullExpressionValue(configurableTextView2, "group_info_tips");
-                        configurableTextView2.setText(ResourceUtil.getString(R.string.class_group_auto_create_tips));
+                        ConfigurableTextView groupNameView = (ConfigurableTextView) this.findViewById(R.id.group_name);
+                        Intrinsics.checkNotNullExpressionValue(groupNameView, "group_name");
+                        groupNameView.setText(ResourceUtil.getString(R.string.class_group_auto_create_name));
+                        ConfigurableTextView groupTipsView = (ConfigurableTextView) this.findViewById(R.id.group_info_tips);
+                        Intrinsics.checkNotNullExpressionValue(groupTipsView, "group_info_tips");
+                        groupTipsView.setText(ResourceUtil.getString(R.string.class_group_auto_create_tips));
                     } else if (memberList.isEmpty()) {
                         RelativeLayout classGroupInfoLayout = (RelativeLayout) this.findViewById(R.id.class_group_info_layout);
                         Intrinsics.checkNotNullExpressionValue(classGroupInfoLayout, "class_group_info_layout");
@@ -410,12 +410,12 @@ public final class HomeSchoolOrganizationInfoActivity
                         Intrinsics.checkNotNullExpressionValue(createGroupBtn, "create_class_group_btn");
                         createGroupBtn.setVisibility(View.GONE);
                         ((PhotoImageView) this.findViewById(R.id.group_icon)).setImageResource(R.drawable.class_group_default_icon);
-                        ConfigurableTextView configurableTextView = (ConfigurableTextView) this.findViewById(R.id.group_name);
-                        Intrinsics.checkNotNullExpressionValue(configurableTextView, "group_name");
-                        configurableTextView.setText(ResourceUtil.getString(R.string.class_group_no_member_name));
-                        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) this.findViewById(R.id.group_info_tips);
-                        Intrinsics.checkNotNullExpressionValue(configurableTextView2, "group_info_tips");
-                        configurableTextView2.setText(ResourceUtil.getString(R.string.class_group_no_member_tips));
+                        ConfigurableTextView groupNameView = (ConfigurableTextView) this.findViewById(R.id.group_name);
+                        Intrinsics.checkNotNullExpressionValue(groupNameView, "group_name");
+                        groupNameView.setText(ResourceUtil.getString(R.string.class_group_no_member_name));
+                        ConfigurableTextView groupTipsView = (ConfigurableTextView) this.findViewById(R.id.group_info_tips);
+                        Intrinsics.checkNotNullExpressionValue(groupTipsView, "group_info_tips");
+                        groupTipsView.setText(ResourceUtil.getString(R.string.class_group_no_member_tips));
                     }
                 } else {
                     if (autoCreateRoom) return;
@@ -532,9 +532,9 @@ public final class HomeSchoolOrganizationInfoActivity
             Intrinsics.checkNotNullExpressionValue(memberInfo, "member_info");
             memberInfo.setVisibility(View.VISIBLE);
             ((CommonMemberInfoView) findViewById(R.id.member_info)).setTitle(ResourceUtil.getString(R.string.party_type5_role_text));
-            CommonMemberInfoView memberInfo1 = (CommonMemberInfoView) findViewById(R.id.member_info);
+            CommonMemberInfoView memberListView = (CommonMemberInfoView) findViewById(R.id.member_info);
             List memberList = this.memberList;
-            memberInfo1.setMembers(memberList);
+            memberListView.setMembers(memberList);
             ((CommonMemberInfoView) findViewById(R.id.member_info)).updateView();
             ((CommonMemberInfoView) findViewById(R.id.member_info)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -559,20 +559,20 @@ public final class HomeSchoolOrganizationInfoActivity
             ConfigurableTextView diyButton = (ConfigurableTextView) findViewById(R.id.set_node);
             Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
             diyButton.setVisibility(View.GONE);
-            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.role_text);
-            Intrinsics.checkNotNullExpressionValue(configurableTextView, "role_text");
-            configurableTextView.setVisibility(View.GONE);
+            ConfigurableTextView roleTextView = (ConfigurableTextView) findViewById(R.id.role_text);
+            Intrinsics.checkNotNullExpressionValue(roleTextView, "role_text");
+            roleTextView.setVisibility(View.GONE);
             return;
         }
-        CommonMemberInfoView memberInfo2 = (CommonMemberInfoView) findViewById(R.id.member_info);
-        Intrinsics.checkNotNullExpressionValue(memberInfo2, "member_info");
-        memberInfo2.setVisibility(View.GONE);
-        ConfigurableTextView diyButton2 = (ConfigurableTextView) findViewById(R.id.set_node);
-        Intrinsics.checkNotNullExpressionValue(diyButton2, "set_node");
-        diyButton2.setVisibility(View.VISIBLE);
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.role_text);
-        Intrinsics.checkNotNullExpressionValue(configurableTextView, "role_text");
-        configurableTextView.setVisibility(View.VISIBLE);
+        CommonMemberInfoView memberInfo = (CommonMemberInfoView) findViewById(R.id.member_info);
+        Intrinsics.checkNotNullExpressionValue(memberInfo, "member_info");
+        memberInfo.setVisibility(View.GONE);
+        ConfigurableTextView diyButton = (ConfigurableTextView) findViewById(R.id.set_node);
+        Intrinsics.checkNotNullExpressionValue(diyButton, "set_node");
+        diyButton.setVisibility(View.VISIBLE);
+        ConfigurableTextView roleTextView = (ConfigurableTextView) findViewById(R.id.role_text);
+        Intrinsics.checkNotNullExpressionValue(roleTextView, "role_text");
+        roleTextView.setVisibility(View.VISIBLE);
     }
 
     /**
