@@ -85,41 +85,41 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
         TabItemView[] tabViews = {new MainBottomTabView(this), new MainBottomTabView(this)};
         TabItemView firstTab = tabViews[0];
         if (firstTab != null) {
-            MainBottomTabView mainBottomTabView = (MainBottomTabView) firstTab;
-            mainBottomTabView.setTabIndex(TabIndex.INSTANCE.getFirstTab());
+            MainBottomTabView firstTabView = (MainBottomTabView) firstTab;
+            firstTabView.setTabIndex(TabIndex.INSTANCE.getFirstTab());
             Integer firstIcon = getStyleConfig().getFirstTabIcon();
             // Values from the style config win. A null falls back to the built-in icon or title.
-            mainBottomTabView.setImage(firstIcon != null ? firstIcon.intValue() : 2131233926);
+            firstTabView.setImage(firstIcon != null ? firstIcon.intValue() : 2131233926);
             String firstTitle = getStyleConfig().getFirstTabTitle();
             if (firstTitle == null) {
                 firstTitle = ResourceUtil.getString(2131828662);
             }
-            mainBottomTabView.setTitle(firstTitle);
+            firstTabView.setTitle(firstTitle);
         }
         TabItemView secondTab = tabViews[1];
         if (secondTab != null) {
-            MainBottomTabView mainBottomTabView2 = (MainBottomTabView) secondTab;
-            mainBottomTabView2.setTabIndex(TabIndex.INSTANCE.getSecondTab());
+            MainBottomTabView secondTabView = (MainBottomTabView) secondTab;
+            secondTabView.setTabIndex(TabIndex.INSTANCE.getSecondTab());
             Integer secondIcon = getStyleConfig().getSecondTabIcon();
-            mainBottomTabView2.setImage(secondIcon != null ? secondIcon.intValue() : 2131233896);
+            secondTabView.setImage(secondIcon != null ? secondIcon.intValue() : 2131233896);
             String secondTitle = getStyleConfig().getSecondTabTitle();
             if (secondTitle == null) {
                 secondTitle = ResourceUtil.getString(2131828648);
             }
-            mainBottomTabView2.setTitle(secondTitle);
+            secondTabView.setTitle(secondTitle);
         }
         ((SwitchTab) findViewById(2131304175)).setTabView(tabViews);
-        SwitchTab switchTab2 = (SwitchTab) findViewById(2131304175);
-        switchTab2.setSelectedTab(TabIndex.INSTANCE.getFirstTab());
+        SwitchTab switchTabForSelection = (SwitchTab) findViewById(2131304175);
+        switchTabForSelection.setSelectedTab(TabIndex.INSTANCE.getFirstTab());
     }
 
     private final void initTopBarView() {
-        TopBarView topBar = (TopBarView) findViewById(2131304652);
-        topBar.setDefaultStyle(getStyleConfig().getDefaultTopBarStyle());
-        TopBarView topBar2 = (TopBarView) findViewById(2131304652);
-        topBar2.setButton(8, 2131236421, 0);
-        TopBarView topBar3 = (TopBarView) findViewById(2131304652);
-        topBar3.setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) this);
+        TopBarView topBarForStyle = (TopBarView) findViewById(2131304652);
+        topBarForStyle.setDefaultStyle(getStyleConfig().getDefaultTopBarStyle());
+        TopBarView topBarForButton = (TopBarView) findViewById(2131304652);
+        topBarForButton.setButton(8, 2131236421, 0);
+        TopBarView topBarForListener = (TopBarView) findViewById(2131304652);
+        topBarForListener.setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) this);
     }
 
     private final void showFragment(int tab) {
@@ -173,15 +173,15 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
         // tab and is cleared on the second.
         if (selectedTab == TabIndex.INSTANCE.getSecondTab()) {
             onSecondTabSelected();
-            TopBarView topBar = (TopBarView) findViewById(2131304652);
-            topBar.setDefaultStyle(getStyleConfig().getSecondTabTopBarStyle());
-            TopBarView topBar2 = (TopBarView) findViewById(2131304652);
-            topBar2.setButton(8, 0, 0);
+            TopBarView topBarForStyle = (TopBarView) findViewById(2131304652);
+            topBarForStyle.setDefaultStyle(getStyleConfig().getSecondTabTopBarStyle());
+            TopBarView topBarForButton = (TopBarView) findViewById(2131304652);
+            topBarForButton.setButton(8, 0, 0);
         } else {
-            TopBarView topBar3 = (TopBarView) findViewById(2131304652);
-            topBar3.setDefaultStyle(getStyleConfig().getFirstTabTopBarStyle());
-            TopBarView topBar4 = (TopBarView) findViewById(2131304652);
-            topBar4.setButton(8, 2131236421, 0);
+            TopBarView topBarForStyle = (TopBarView) findViewById(2131304652);
+            topBarForStyle.setDefaultStyle(getStyleConfig().getFirstTabTopBarStyle());
+            TopBarView topBarForButton = (TopBarView) findViewById(2131304652);
+            topBarForButton.setButton(8, 2131236421, 0);
         }
         showFragment(selectedTab);
     }
