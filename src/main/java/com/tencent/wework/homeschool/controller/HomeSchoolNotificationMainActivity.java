@@ -66,30 +66,30 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
         // Array order must follow TabIndex: entry 0 is the send guide tab, entry 1 the window tab.
         MainBottomTabView[] tabView = new MainBottomTabView[this.tabCount];
         tabView[0] = new MainBottomTabView(this);
-        MainBottomTabView mainBottomTabView = tabView[0];
-        if (mainBottomTabView != null) {
-            mainBottomTabView.setTabIndex(TabIndex.INSTANCE.getSendGuideTab());
+        MainBottomTabView firstTabForIndex = tabView[0];
+        if (firstTabForIndex != null) {
+            firstTabForIndex.setTabIndex(TabIndex.INSTANCE.getSendGuideTab());
         }
-        MainBottomTabView mainBottomTabView2 = tabView[0];
-        if (mainBottomTabView2 != null) {
-            mainBottomTabView2.setImage(2131233926);
+        MainBottomTabView firstTabForImage = tabView[0];
+        if (firstTabForImage != null) {
+            firstTabForImage.setImage(2131233926);
         }
-        MainBottomTabView mainBottomTabView3 = tabView[0];
-        if (mainBottomTabView3 != null) {
-            mainBottomTabView3.setTitle(ResourceUtil.getString(2131828662));
+        MainBottomTabView firstTabForTitle = tabView[0];
+        if (firstTabForTitle != null) {
+            firstTabForTitle.setTitle(ResourceUtil.getString(2131828662));
         }
         tabView[1] = new MainBottomTabView(this);
-        MainBottomTabView mainBottomTabView4 = tabView[1];
-        if (mainBottomTabView4 != null) {
-            mainBottomTabView4.setTabIndex(TabIndex.INSTANCE.getWindowTab());
+        MainBottomTabView secondTabForIndex = tabView[1];
+        if (secondTabForIndex != null) {
+            secondTabForIndex.setTabIndex(TabIndex.INSTANCE.getWindowTab());
         }
-        MainBottomTabView mainBottomTabView5 = tabView[1];
-        if (mainBottomTabView5 != null) {
-            mainBottomTabView5.setImage(2131233896);
+        MainBottomTabView secondTabForImage = tabView[1];
+        if (secondTabForImage != null) {
+            secondTabForImage.setImage(2131233896);
         }
-        MainBottomTabView mainBottomTabView6 = tabView[1];
-        if (mainBottomTabView6 != null) {
-            mainBottomTabView6.setTitle(ResourceUtil.getString(2131828648));
+        MainBottomTabView secondTabForTitle = tabView[1];
+        if (secondTabForTitle != null) {
+            secondTabForTitle.setTitle(ResourceUtil.getString(2131828648));
         }
         ((SwitchTab) findViewById(2131304175)).setTabView(tabView);
         ((SwitchTab) findViewById(2131304175)).setSelectedTab(TabIndex.INSTANCE.getSendGuideTab());
