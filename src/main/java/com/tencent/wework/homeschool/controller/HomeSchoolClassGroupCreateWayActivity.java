@@ -88,8 +88,8 @@ public final class HomeSchoolClassGroupCreateWayActivity extends SuperActivity i
         }
         ((CommonItemView) findViewById(2131296998)).setRightIconDrawable(null);
         ((CommonItemView) findViewById(2131301313)).setRightIconDrawable(ResourceUtil.getDrawable(2131233889));
-        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131298306);
-        configurableTextView2.setText(ResourceUtil.getString(2131828474));
+        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131298306);
+        configurableTextView.setText(ResourceUtil.getString(2131828474));
     }
 
     private final void initTopBarView() {
