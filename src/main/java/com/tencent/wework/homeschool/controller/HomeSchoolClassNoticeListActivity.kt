@@ -627,16 +627,16 @@ class HomeSchoolClassNoticeListActivity: SuperActivity(), TopBarView.OnTopBarBut
             count = attachList.size
         }
 
-        val attachs1 = mutableListOf(*attachList).toList().subList(0, count)
-        val items1 = ArrayList<ListItem<*>>(attachs1.size)
-        attachs1.forEachIndexed { index, attachInfo ->
+        val shownAttachs = mutableListOf(*attachList).toList().subList(0, count)
+        val attachItems = ArrayList<ListItem<*>>(shownAttachs.size)
+        shownAttachs.forEachIndexed { index, attachInfo ->
             if (attachList.size > count  && index == count - 1) {
-                items1.add(ImageItem(R.drawable.homeschool_many_images))
+                attachItems.add(ImageItem(R.drawable.homeschool_many_images))
             } else {
-                items1.add(AttachItem(attachInfo))
+                attachItems.add(AttachItem(attachInfo))
             }
         }
-        adapter.bindData(items1)
+        adapter.bindData(attachItems)
         return adapter
     }
 
