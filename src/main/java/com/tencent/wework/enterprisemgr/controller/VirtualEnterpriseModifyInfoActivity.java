@@ -587,8 +587,8 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                 }
                 );
             }
-        } catch (Throwable throwable1) {
-            Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable1});
+        } catch (Throwable e) {
+            Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", e});
         }
     }
 
@@ -678,8 +678,8 @@ public class VirtualEnterpriseModifyInfoActivity extends SuperActivity
                             }
                             );
                         }
-                    } catch (Throwable throwable1) {
-                        Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", throwable1});
+                    } catch (Throwable e) {
+                        Logger.error("VirtualEnterpriseModifyInfoActivity.corefee", new Object[]{"handleCommitWorkCard: ", e});
                     }
                 }
 
