@@ -578,7 +578,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
             calendarView.setDateActionListener(new CalendarScrollView.DateActionListener() {
 
                 @Override
-                public void onMonthChange(int position1, int position2) {
+                public void onMonthChange(int year, int month) {
                     animateCalendar();
                 }
 
@@ -648,7 +648,7 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
          * becomes [C,A,B], and with currentIndex 2 it becomes [B,C,A]. Only the fragment the user
          * is viewing keeps its object; the others are reused for the new neighbours.
          */
-        void shiftPages(boolean all3) {
+        void shiftPages(boolean recenterDates) {
 
             // On the oldest allowed day, the pages are left unrotated so the user stays on page 0
             // and no earlier day is created.
@@ -685,9 +685,9 @@ public class EnterpriseMemberAnalysisFormActivity extends SuperActivity implemen
 
             scrollToTop();
 
-            // When all3 is true, the dates are re-centred on the day being viewed. The submit path
+            // When recenterDates is true, the dates are re-centred on the day being viewed. The submit path
             // passes false because onDateSelected has already centred them on the picked day.
-            if (all3) {
+            if (recenterDates) {
                 dateState.setBaseTime(dateState.dayTimes.get(currentIndex));
             }
             pagerAdapter.notifyDataSetChanged();
