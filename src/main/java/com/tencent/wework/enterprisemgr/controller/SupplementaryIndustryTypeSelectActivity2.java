@@ -260,7 +260,7 @@ public class SupplementaryIndustryTypeSelectActivity2 extends SuperActivity impl
         // with alert code 1 shows it. Every other outcome, errors included, finishes right away.
         TeamService.getService().checkChangeIndustryAlertMessage(this.selectedDetailId, new ICommonCallback3() {
             @Override
-            public void call(int errorcode, long alertCode, long arg2, String alertMsg, byte[][] result) {
+            public void call(int errorcode, long alertCode, long code, String alertMsg, byte[][] result) {
                 String logText = "checkChangeIndustryAlertMessage,errorcode:" + errorcode + ",alertCode:" + ((int) alertCode) + ",alertMsg:" + alertMsg;
                 Logger.v(TAG, new Object[]{logText});
                 if(errorcode == 0 && ((int) alertCode) == 1) {
