@@ -328,15 +328,15 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
         onEnterpriseListReady(loadedList);
     }
 
-    private void openSubFragment(int pageType2, int mode, int titleStrResId) {
+    private void openSubFragment(int subPageType, int mode, int titleStrResId) {
         LoginEnterpriseListFragment subFragment = new LoginEnterpriseListFragment();
-        subFragment.setPageType(pageType2);
+        subFragment.setPageType(subPageType);
         subFragment.setFragmentContainer(this.mFragmentContainerId);
         subFragment.setLoginFlow(this.isLoginFlow);
         // A child page is always standalone, so it never performs the page-3-to-2 switch and never
         // logs out on back.
         subFragment.setStandalone(true);
-        if ((!AppConfig.featureEnabled || 2 != this.pageType || this.ownedCorpCount + this.managedCount > 0 || 3 != pageType2) && 2 == this.pageType && 3 == pageType2) {
+        if ((!AppConfig.featureEnabled || 2 != this.pageType || this.ownedCorpCount + this.managedCount > 0 || 3 != subPageType) && 2 == this.pageType && 3 == subPageType) {
             int ownedCount = this.ownedCorpCount;
             int virtualCount = this.managedCount;
         }
