@@ -241,12 +241,12 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
             Intrinsics.throwNpe();
         }
         this.halfSelfAttrs = corpConfig.halfSelfAttr;
-        User mUser2 = this.mUser;
-        Intrinsics.checkExpressionValueIsNotNull(mUser2, "mUser");
-        this.userAttr = mUser2.getUserAttr();
-        User mUser3 = this.mUser;
-        Intrinsics.checkExpressionValueIsNotNull(mUser3, "mUser");
-        this.extraAttr2 = mUser3.getExtraAttr2();
+        User userForAttr = this.mUser;
+        Intrinsics.checkExpressionValueIsNotNull(userForAttr, "mUser");
+        this.userAttr = userForAttr.getUserAttr();
+        User userForExtraAttr = this.mUser;
+        Intrinsics.checkExpressionValueIsNotNull(userForExtraAttr, "mUser");
+        this.extraAttr2 = userForExtraAttr.getExtraAttr2();
         Logger.d(this.LOG_TAG, "mHalfAttr", Long.valueOf(this.halfAttr), "mHalfSelfAttr", this.halfSelfAttrs, "mUserAttr1", Long.valueOf(this.userAttr), "mUserAttr2", Long.valueOf(this.extraAttr2));
         updateList();
     }
