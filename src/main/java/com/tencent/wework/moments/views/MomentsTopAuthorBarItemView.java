@@ -52,18 +52,18 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
      */
     public final void setDescText(CharSequence text) {
         NullChecks.checkParameterNotNull(text, "text");
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303405);
-        NullChecks.checkValueNotNull(configurableTextView, "second_line_tv");
-        configurableTextView.setText(text);
+        ConfigurableTextView secondLineTv = (ConfigurableTextView) findViewById(2131303405);
+        NullChecks.checkValueNotNull(secondLineTv, "second_line_tv");
+        secondLineTv.setText(text);
         if (StringUtil.isEmpty(text)) {
-            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303405);
-            NullChecks.checkValueNotNull(configurableTextView2, "second_line_tv");
-            configurableTextView2.setVisibility(View.GONE);
+            ConfigurableTextView secondLineToHide = (ConfigurableTextView) findViewById(2131303405);
+            NullChecks.checkValueNotNull(secondLineToHide, "second_line_tv");
+            secondLineToHide.setVisibility(View.GONE);
             return;
         }
-        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131303405);
-        NullChecks.checkValueNotNull(configurableTextView3, "second_line_tv");
-        configurableTextView3.setVisibility(View.VISIBLE);
+        ConfigurableTextView secondLineToShow = (ConfigurableTextView) findViewById(2131303405);
+        NullChecks.checkValueNotNull(secondLineToShow, "second_line_tv");
+        secondLineToShow.setVisibility(View.VISIBLE);
     }
 
     public final void setDescTvDrawableIcons(int left, int top, int right, int bottom) {
@@ -81,18 +81,18 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
      */
     public final void setRightActionBtnText(CharSequence text) {
         NullChecks.checkParameterNotNull(text, "text");
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303132);
-        NullChecks.checkValueNotNull(configurableTextView, "right_action_btn");
-        configurableTextView.setText(text);
+        ConfigurableTextView rightActionBtn = (ConfigurableTextView) findViewById(2131303132);
+        NullChecks.checkValueNotNull(rightActionBtn, "right_action_btn");
+        rightActionBtn.setText(text);
         if (StringUtil.isEmpty(text)) {
-            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303132);
-            NullChecks.checkValueNotNull(configurableTextView2, "right_action_btn");
-            configurableTextView2.setVisibility(View.GONE);
+            ConfigurableTextView rightActionBtnToHide = (ConfigurableTextView) findViewById(2131303132);
+            NullChecks.checkValueNotNull(rightActionBtnToHide, "right_action_btn");
+            rightActionBtnToHide.setVisibility(View.GONE);
             return;
         }
-        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131303132);
-        NullChecks.checkValueNotNull(configurableTextView3, "right_action_btn");
-        configurableTextView3.setVisibility(View.VISIBLE);
+        ConfigurableTextView rightActionBtnToShow = (ConfigurableTextView) findViewById(2131303132);
+        NullChecks.checkValueNotNull(rightActionBtnToShow, "right_action_btn");
+        rightActionBtnToShow.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -102,14 +102,14 @@ public final class MomentsTopAuthorBarItemView extends RelativeLayout {
     public final void setText(CharSequence text, int maxLines) {
         NullChecks.checkParameterNotNull(text, "text");
         ((ConfigurableTextView) findViewById(2131299791)).setText(text);
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131299791);
-        NullChecks.checkValueNotNull(configurableTextView, "first_line_tv");
-        configurableTextView.setMaxLines(maxLines);
+        ConfigurableTextView firstLineTv = (ConfigurableTextView) findViewById(2131299791);
+        NullChecks.checkValueNotNull(firstLineTv, "first_line_tv");
+        firstLineTv.setMaxLines(maxLines);
         if (maxLines == 1) {
             ((ConfigurableTextView) findViewById(2131299791)).setSingleLine(true);
-            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131299791);
-            NullChecks.checkValueNotNull(configurableTextView2, "first_line_tv");
-            configurableTextView2.setEllipsize(TextUtils.TruncateAt.END);
+            ConfigurableTextView firstLineToEllipsize = (ConfigurableTextView) findViewById(2131299791);
+            NullChecks.checkValueNotNull(firstLineToEllipsize, "first_line_tv");
+            firstLineToEllipsize.setEllipsize(TextUtils.TruncateAt.END);
             return;
         }
         ((ConfigurableTextView) findViewById(2131299791)).setSingleLine(false);
