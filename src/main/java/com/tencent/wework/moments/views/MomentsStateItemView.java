@@ -91,24 +91,24 @@ public final class MomentsStateItemView extends RelativeLayout {
      */
     public final void setRightActionBtnText(CharSequence text) {
         NullChecks.checkParameterNotNull(text, "text");
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303132);
-        NullChecks.checkValueNotNull(configurableTextView, "right_action_btn");
-        configurableTextView.setText(text);
+        ConfigurableTextView rightActionBtn = (ConfigurableTextView) findViewById(2131303132);
+        NullChecks.checkValueNotNull(rightActionBtn, "right_action_btn");
+        rightActionBtn.setText(text);
         if (StringUtil.isEmpty(text)) {
-            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131303132);
-            NullChecks.checkValueNotNull(configurableTextView2, "right_action_btn");
-            configurableTextView2.setVisibility(View.GONE);
+            ConfigurableTextView rightActionBtnToHide = (ConfigurableTextView) findViewById(2131303132);
+            NullChecks.checkValueNotNull(rightActionBtnToHide, "right_action_btn");
+            rightActionBtnToHide.setVisibility(View.GONE);
             return;
         }
-        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131303132);
-        NullChecks.checkValueNotNull(configurableTextView3, "right_action_btn");
-        configurableTextView3.setVisibility(View.VISIBLE);
+        ConfigurableTextView rightActionBtnToShow = (ConfigurableTextView) findViewById(2131303132);
+        NullChecks.checkValueNotNull(rightActionBtnToShow, "right_action_btn");
+        rightActionBtnToShow.setVisibility(View.VISIBLE);
     }
 
     public final void setRightActionBtnTextSize(float size) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131303132);
-        NullChecks.checkValueNotNull(configurableTextView, "right_action_btn");
-        configurableTextView.setTextSize(size);
+        ConfigurableTextView rightActionBtn = (ConfigurableTextView) findViewById(2131303132);
+        NullChecks.checkValueNotNull(rightActionBtn, "right_action_btn");
+        rightActionBtn.setTextSize(size);
     }
 
     /**
@@ -125,14 +125,14 @@ public final class MomentsStateItemView extends RelativeLayout {
         NullChecks.checkParameterNotNull(text, "text");
         ((ConfigurableTextView) findViewById(2131301872)).setText(text);
         if (!StringUtil.isEmpty(text)) {
-            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301872);
-            NullChecks.checkValueNotNull(configurableTextView, "moments_from_sub_title_tv");
-            configurableTextView.setVisibility(View.VISIBLE);
+            ConfigurableTextView subTitleTv = (ConfigurableTextView) findViewById(2131301872);
+            NullChecks.checkValueNotNull(subTitleTv, "moments_from_sub_title_tv");
+            subTitleTv.setVisibility(View.VISIBLE);
             return;
         }
-        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131301872);
-        NullChecks.checkValueNotNull(configurableTextView2, "moments_from_sub_title_tv");
-        configurableTextView2.setVisibility(View.GONE);
+        ConfigurableTextView subTitleTv = (ConfigurableTextView) findViewById(2131301872);
+        NullChecks.checkValueNotNull(subTitleTv, "moments_from_sub_title_tv");
+        subTitleTv.setVisibility(View.GONE);
     }
 
     /**
