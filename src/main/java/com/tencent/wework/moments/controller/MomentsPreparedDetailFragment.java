@@ -233,9 +233,9 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             // Horizontal padding is 6 dp converted to pixels; vertical padding is a raw 4 px.
             if (itemView != null) {
                 if (WxTimelineService.getWxTimelineService().isTaskSent(getData().sid)) {
-                    ConfigurableTextView configurableTextView = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
-                    Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "itemView.operation_right_text");
-                    configurableTextView.setVisibility(View.VISIBLE);
+                    ConfigurableTextView operationRightText = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
+                    Intrinsics.checkExpressionValueIsNotNull(operationRightText, "itemView.operation_right_text");
+                    operationRightText.setVisibility(View.VISIBLE);
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setText(ResourceUtil.getString(2131830286));
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextSize(10.0f);
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setPadding(ResourceUtil.dipToPx(6.0f), 4, ResourceUtil.dipToPx(6.0f), 4);
@@ -244,9 +244,9 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                     return;
                 }
                 // Not yet sent.
-                ConfigurableTextView configurableTextView2 = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
-                Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "itemView.operation_right_text");
-                configurableTextView2.setVisibility(View.VISIBLE);
+                ConfigurableTextView operationRightText = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
+                Intrinsics.checkExpressionValueIsNotNull(operationRightText, "itemView.operation_right_text");
+                operationRightText.setVisibility(View.VISIBLE);
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setText(ResourceUtil.getString(2131830320));
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextSize(10.0f);
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setPadding(ResourceUtil.dipToPx(6.0f), 4, ResourceUtil.dipToPx(6.0f), 4);
