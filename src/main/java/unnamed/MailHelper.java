@@ -239,7 +239,7 @@ public final class MailHelper {
     public static void collectMailAttach(final Activity activity, final Mail mail, final int index) {
         checkAndRun(activity, mail, index, new CommonCallback() {
             @Override
-            public void commonCallback(int result, int code, int code2, String message, Object data) {
+            public void commonCallback(int result, int code, int subCode, String message, Object data) {
                 if (result != 1) {
                     return;
                 }
@@ -323,7 +323,7 @@ public final class MailHelper {
             if (requested == null || requested.add(url)) {
                 checkAndRun(null, mail, i, new CommonCallback() {
                     @Override
-                    public void commonCallback(int result, int code, int code2, String message, Object data) {
+                    public void commonCallback(int result, int code, int subCode, String message, Object data) {
                         if (result == 1 && onLoaded != null) {
                             onLoaded.run();
                         }
