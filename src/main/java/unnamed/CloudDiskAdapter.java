@@ -49,7 +49,7 @@ public class CloudDiskAdapter extends CloudDiskBaseAdapter {
         if (node == null) {
             return;
         }
-        CloudDiskIconHelper.bindIcon(node, (PhotoImageView) viewHolder.getView(ICON_ID), null);
+        CloudDiskIconHelper.bindIcon(node, viewHolder.getView(ICON_ID), null);
         ((TextView) viewHolder.getView(NAME_ID)).setText(node.getFileName());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
