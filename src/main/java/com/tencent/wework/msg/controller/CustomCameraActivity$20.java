@@ -59,7 +59,7 @@ class CustomCameraActivity$20 implements VideoCutter.VideoCutListener {
 
         @Override
         public void onSuccess(String videoPath) {
-            String newPath2 = videoPath;
+            String outputPath = videoPath;
             StringBuffer path = new StringBuffer();
             path.append(PictureFileUtil.getSysCameraDirPath());
             path.append("tempVideo");
@@ -71,15 +71,15 @@ class CustomCameraActivity$20 implements VideoCutter.VideoCutListener {
             if (FileUtil.getFileSize(videoPath) > 3 * 1024 * 1024) {
                 try {
                     VideoCompressor.compress(videoPath, newPath);
-                    newPath2 = newPath;
+                    outputPath = newPath;
                 } catch (java.io.IOException e) {
                     throw new java.io.UncheckedIOException(e);
                 }
             }
-            String finalPath = newPath2;
+            String finalPath = outputPath;
             // handleVideoPath runs later on the main thread, so the log below may still show the
             // previous mVideoPath.
             ThreadUtil.runOnMainThread(() -> this.handleVideoPath(finalPath));
-            Logger.d("CustomCameraActivity", "videoCut", "onSuccess", this.this$0.mediaInfo.mVideoPath, videoPath, newPath2);
+            Logger.d("CustomCameraActivity", "videoCut", "onSuccess", this.this$0.mediaInfo.mVideoPath, videoPath, outputPath);
         }
     }
