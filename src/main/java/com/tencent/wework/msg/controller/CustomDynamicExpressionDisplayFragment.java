@@ -337,13 +337,13 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                                     }
 
                                     @Override
-                                    public void onLoaded(EmojiInfo emojiInfo2, boolean result)
+                                    public void onLoaded(EmojiInfo loadedEmoji, boolean result)
                                     {
                                         // The manager may report other emojis, so only the file
                                         // whose md5 matches the one just added closes the dialog
                                         // and is inserted.
                                         if (StringUtil
-                                                .equals(emojiInfo2.getMd5(), emojiInfo.getMd5()))
+                                                .equals(loadedEmoji.getMd5(), emojiInfo.getMd5()))
                                         {
                                             // The toast is shown only while the dialog is still
                                             // up. After the timeout has fired, progressDialog is
@@ -355,7 +355,7 @@ public class CustomDynamicExpressionDisplayFragment extends SuperFragment
                                                 ToastUtil.showTip(ResourceUtil.getString(2131823668));
                                             }
                                             dismissProgress();
-                                            addEmoji(emojiInfo2);
+                                            addEmoji(loadedEmoji);
                                         }
                                     }
                                 }))
