@@ -90,11 +90,11 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
         int mHeight = videoPlayer.getHeight();
         int controllerLayoutHeight = ResourceUtil.dipToPx(110.0f);
         int newHeight = mHeight - controllerLayoutHeight;
-        JZVideoPlayerStandard2 videoPlayer2 = (JZVideoPlayerStandard2) findViewById(2131305005);
-        Intrinsics.checkExpressionValueIsNotNull(videoPlayer2, "videoPlayer");
+        JZVideoPlayerStandard2 placedPlayer = (JZVideoPlayerStandard2) findViewById(2131305005);
+        Intrinsics.checkExpressionValueIsNotNull(placedPlayer, "videoPlayer");
         // When the player's bottom plus the controller stays above the display height, the height
         // is instead derived from the width less 12dp on each side, at the player's aspect ratio.
-        if (videoPlayer2.getBottom() + controllerLayoutHeight < MMSightUtil.getDisplaySize(this).y) {
+        if (placedPlayer.getBottom() + controllerLayoutHeight < MMSightUtil.getDisplaySize(this).y) {
             newHeight = (int) ((mWidth - ResourceUtil.dipToPx(12.0f) * 2) / (((float) mWidth) / ((float) mHeight)));
         }
         // width that keeps the player's aspect ratio at the new height
@@ -138,9 +138,9 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
                 // After the fade the bar is hidden and its alpha restored to 1, so it is visible
                 // the next time it is shown.
                 editorSeekBar.setVisibility(View.GONE);
-                EditVideoSeekBarView editorSeekBar2 = (EditVideoSeekBarView) findViewById(2131299017);
-                Intrinsics.checkExpressionValueIsNotNull(editorSeekBar2, "editorSeekBar");
-                editorSeekBar2.setAlpha(1.0f);
+                EditVideoSeekBarView seekBarToRestore = (EditVideoSeekBarView) findViewById(2131299017);
+                Intrinsics.checkExpressionValueIsNotNull(seekBarToRestore, "editorSeekBar");
+                seekBarToRestore.setAlpha(1.0f);
             }
         });
         dispatchAction(2);
@@ -157,9 +157,9 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
                 EditVideoSeekBarView editorSeekBar = (EditVideoSeekBarView) findViewById(2131299017);
                 Intrinsics.checkExpressionValueIsNotNull(editorSeekBar, "editorSeekBar");
                 editorSeekBar.setVisibility(View.GONE);
-                EditVideoSeekBarView editorSeekBar2 = (EditVideoSeekBarView) findViewById(2131299017);
-                Intrinsics.checkExpressionValueIsNotNull(editorSeekBar2, "editorSeekBar");
-                editorSeekBar2.setAlpha(1.0f);
+                EditVideoSeekBarView seekBarToRestore = (EditVideoSeekBarView) findViewById(2131299017);
+                Intrinsics.checkExpressionValueIsNotNull(seekBarToRestore, "editorSeekBar");
+                seekBarToRestore.setAlpha(1.0f);
             }
         });
         dispatchAction(3);
