@@ -14,8 +14,8 @@ import android.support.annotation.Keep;
 @Keep
 public final class DataComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
-    public final int compare(T t, T t2) {
-        return ComparableUtils.compareValues((Comparable) ((MessageListToolPanelHelperDefine.MessageListToolPanelData) t).getOrder(),
-                (Comparable) ((MessageListToolPanelHelperDefine.MessageListToolPanelData) t2).getOrder());
+    public final int compare(T o1, T o2) {
+        return ComparableUtils.compareValues((Comparable) ((MessageListToolPanelHelperDefine.MessageListToolPanelData) o1).getOrder(),
+                (Comparable) ((MessageListToolPanelHelperDefine.MessageListToolPanelData) o2).getOrder());
     }
 }
