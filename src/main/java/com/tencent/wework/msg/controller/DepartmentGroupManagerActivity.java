@@ -22,15 +22,15 @@ public class DepartmentGroupManagerActivity extends GroupManagerActivity {
      * The flag, the report and the button change before the server replies. The callback then
      * overwrites the flag with the actual state.
      */
-    private void setDepartmentGroupEnabled(boolean departmentRoomEnabled2) {
-        this.departmentRoomEnabled = departmentRoomEnabled2;
+    private void setDepartmentGroupEnabled(boolean enabled) {
+        this.departmentRoomEnabled = enabled;
         if (this.departmentRoomEnabled) {
             SS.reportCount(SS.EmCountReportItem.OPEN_SINGLE_DEPT_ROOM, 1);
         } else {
             SS.reportCount(SS.EmCountReportItem.CLOSE_SINGLE_DEPT_ROOM, 1);
         }
         updateDisbandButton();
-        ConversationManager.setDepartmentRoomEnabled(getConversationID(), departmentRoomEnabled2, new ICreateConversationCallback() {
+        ConversationManager.setDepartmentRoomEnabled(getConversationID(), enabled, new ICreateConversationCallback() {
             public void onResult(int result, Conversation conversation) {
                 ConversationManager.getInstance().updateConversationCache(new Conversation[]{conversation});
                 // The flag is true only when the corp-wide switch is on and the returned
