@@ -197,17 +197,17 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        if (this.forwardIntent(intent)) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (this.forwardIntent(data)) {
             ToastUtil.showText(R.string.forward_message_toast_session_success);
         }
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // This switches on the item id, not the position.
-        switch ((int) n2) {
+        switch ((int) id) {
             case 0: {
                 this.forwardExpression();
                 break;
@@ -224,8 +224,8 @@ public class ExpressionPreviewPopularizationFragment extends ExpressionPreviewFr
     }
 
     @Override
-    public void onTopBarViewButtonClicked(final View view, final int n) {
-        switch (n) {
+    public void onTopBarViewButtonClicked(final View view, final int buttonId) {
+        switch (buttonId) {
             case 1: {
                 this.finish();
                 break;
