@@ -150,34 +150,34 @@ public class InnerCustomerServiceHistoryConversationListActivity extends CommonA
     public void showConversationsByDay(int day, final List<HistoryEntry> data) {
         final List<HistoryEntry> list = new ArrayList<HistoryEntry>();
         final Iterator<HistoryEntry> iterator = data.iterator();
-        HistoryEntry historyEntry2 = null;
+        HistoryEntry previousEntry = null;
         while (iterator.hasNext()) {
-            final HistoryEntry historyEntry3 = iterator.next();
+            final HistoryEntry entry = iterator.next();
             // Times come in seconds and are turned into milliseconds, e.g. 90 becomes 90000.
-            final long n = historyEntry3.getConversationItem().getCreateTime() * 1000L;
+            final long createTime = entry.getConversationItem().getCreateTime() * 1000L;
             // The first entry is compared against time 0.
-            final long n2 = (historyEntry2 == null) ? 0L : (1000L * historyEntry2.getConversationItem().getLastMessageTime());
-            if (!DateFormatter.isSameDay(n2, n)) {
-                final HistoryEntry historyEntry4 = new HistoryEntry(null);
-                historyEntry4.setViewType(1);
+            final long previousLastTime = (previousEntry == null) ? 0L : (1000L * previousEntry.getConversationItem().getLastMessageTime());
+            if (!DateFormatter.isSameDay(previousLastTime, createTime)) {
+                final HistoryEntry header = new HistoryEntry(null);
+                header.setViewType(1);
                 String title;
                 // Today's header uses a fixed string. Other days use the entry's own day label.
-                if (DateFormatter.isToday(n)) {
+                if (DateFormatter.isToday(createTime)) {
                     title = ResourceUtil.getString(R.string.b6);
                 }else {
-                    title = historyEntry3.getConversationItem().getDayLabel();
+                    title = entry.getConversationItem().getDayLabel();
                 }
-                historyEntry4.setTitle(title);
-                list.add(historyEntry4);
+                header.setTitle(title);
+                list.add(header);
                 // The entry just before a new header gets an empty subtitle. Every other entry,
                 // including the last one, keeps a single space.
-                if (historyEntry2 != null) {
-                    historyEntry2.setSubtitle("");
+                if (previousEntry != null) {
+                    previousEntry.setSubtitle("");
                 }
             }
-            historyEntry3.setSubtitle(" ");
-            list.add(historyEntry3);
-            historyEntry2 = historyEntry3;
+            entry.setSubtitle(" ");
+            list.add(entry);
+            previousEntry = entry;
         }
         // Names are attached before setData so the first draw already has them. The same list is
         // returned.
