@@ -416,11 +416,11 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
 
     @Override // com.tencent.wework.common.controller.SuperActivity
     public void onBackClick() {
-        for (MessageListToolPanelHelperDefine.MessageListToolPanelData t : this.addedItems) {
-            MessageListToolPanelHelper.Companion.getHelper().addToDock(t);
+        for (MessageListToolPanelHelperDefine.MessageListToolPanelData addedItem : this.addedItems) {
+            MessageListToolPanelHelper.Companion.getHelper().addToDock(addedItem);
         }
-        for (MessageListToolPanelHelperDefine.MessageListToolPanelData t2 : this.removedItems) {
-            MessageListToolPanelHelper.Companion.getHelper().removeFromDock(t2);
+        for (MessageListToolPanelHelperDefine.MessageListToolPanelData removedItem : this.removedItems) {
+            MessageListToolPanelHelper.Companion.getHelper().removeFromDock(removedItem);
         }
         super.onBackClick();
     }
