@@ -13,9 +13,9 @@ import unnamed.MemberItem;
  */
 public final class TitlePinyinComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
-        CharSequence title = ((MemberItem) t).getTitle();
-        CharSequence title2 = ((MemberItem) t2).getTitle();
+    public final int compare(T o1, T o2) {
+        CharSequence title = ((MemberItem) o1).getTitle();
+        CharSequence title2 = ((MemberItem) o2).getTitle();
         return ComparableUtils.compare((Comparable) PinYinMatch.getPinyin(title != null ? title : ""), (Comparable) PinYinMatch.getPinyin(title2 != null ? title2 : ""));
     }
 }
