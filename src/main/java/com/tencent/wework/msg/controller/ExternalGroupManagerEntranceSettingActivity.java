@@ -267,24 +267,24 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                               // Returned users are rebuilt into contact items, choosing the WeChat
                               // form when the user has WeChat info, for the error dialog. A null
                               // or empty users array yields an empty item array.
-                              List<IContactItem> users2 = new ArrayList<>();
+                              List<IContactItem> contactItems = new ArrayList<>();
                               if (ResourceUtil.getArrayLength(users) > 0) {
                                 for (User u : users) {
                                   if (u.hasWechatInfo()) {
-                                    users2.add(
+                                    contactItems.add(
                                         IContact.get()
                                             .initWechatFriendItem(
                                                 1, u, false));
                                   } else {
-                                    users2.add(
+                                    contactItems.add(
                                         IContact.get()
                                             .initContactItem(
                                                 1, u, false));
                                   }
                                 }
                               }
-                              IContactItem[] usersToReturn2 =
-                                  users2.toArray(new IContactItem[ResourceUtil.getListSize(users2)]);
+                              IContactItem[] usersToReturn =
+                                  contactItems.toArray(new IContactItem[ResourceUtil.getListSize(contactItems)]);
                               ConversationManager.checkConversationErrorCode(
                                   ExternalGroupManagerEntranceSettingActivity.this,
                                   errorCode,
@@ -292,7 +292,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                                   false,
                                   userList,
                                   conv,
-                                  usersToReturn2,
+                                  usersToReturn,
                                   tips);
                             }
                           }
@@ -1150,9 +1150,9 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
    */
   private String getNickName() {
     IAccount is = MK.service(IAccount.class);
-    long userV500 = is.getLoginUserId();
+    long loginUserId = is.getLoginUserId();
 
-    ConversationInfo info = ConversationManager.getInstance().getUserConversationInfo(userV500);
+    ConversationInfo info = ConversationManager.getInstance().getUserConversationInfo(loginUserId);
     String nickName = "";
     if (info != null) {
       nickName = info.getNickName(new ConversationID(conversationId), false);
@@ -1964,16 +1964,16 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
 
                               // Same rebuild as in selectCallback: WeChat users become WeChat
                               // friend items, and the rest become contact items.
-                              List<IContactItem> users2 = new ArrayList<>();
+                              List<IContactItem> contactItems = new ArrayList<>();
                               if (ResourceUtil.getArrayLength(users) > 0) {
                                 for (User u : users) {
                                   if (u.hasWechatInfo()) {
-                                    users2.add(
+                                    contactItems.add(
                                         IContact.get()
                                             .initWechatFriendItem(
                                                 1, u, false));
                                   } else {
-                                    users2.add(
+                                    contactItems.add(
                                         IContact.get()
                                             .initContactItem(
                                                 1, u, false));
@@ -1981,7 +1981,7 @@ public class ExternalGroupManagerEntranceSettingActivity extends SuperActivity i
                                 }
                               }
                               IContactItem[] usersToReturn =
-                                  users2.toArray(new IContactItem[ResourceUtil.getListSize(users2)]);
+                                  contactItems.toArray(new IContactItem[ResourceUtil.getListSize(contactItems)]);
                               ConversationManager.checkConversationErrorCode(
                                   ExternalGroupManagerEntranceSettingActivity.this,
                                   errorCode,
