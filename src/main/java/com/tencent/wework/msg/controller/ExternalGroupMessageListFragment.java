@@ -50,12 +50,12 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
      * missing.
      */
     private int countFinancialDisagreeVids() {
-        ConversationItem item2 = ConversationManager.getInstance().getConversationItem(conversationId);
-        if (item2 == null || item2.getConversation() == null) {
+        ConversationItem conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
+        if (conversationItem == null || conversationItem.getConversation() == null) {
             return 0;
         }
-        final long[] fdVids = item2.getConversation().GetFinancialDisagreeVids();
-        final Set<Long> memberVids = item2.getMemberVids();
+        final long[] fdVids = conversationItem.getConversation().GetFinancialDisagreeVids();
+        final Set<Long> memberVids = conversationItem.getMemberVids();
         int count = 0;
         if (fdVids != null && memberVids != null) {
             for (long fdVid : fdVids) {
@@ -123,22 +123,22 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
      * nothing. Without creator info no label is shown.
      */
     @Override
-    protected void updateExternalFriendLabel(ConversationItem convItem2) {
+    protected void updateExternalFriendLabel(ConversationItem conversationItem) {
 
-        if (convItem2 == null) {
-            convItem2 = ConversationManager.getInstance().getConversationItem(conversationId);
+        if (conversationItem == null) {
+            conversationItem = ConversationManager.getInstance().getConversationItem(conversationId);
         }
-        if (convItem2 == null) {
+        if (conversationItem == null) {
             Logger.log("ExternalGroupMessageListFragment", "updateExternalFriendLabel", "convItem is null");
             return;
         }
 
-        if (!convItem2.isExternalFriend()) {
+        if (!conversationItem.isExternalFriend()) {
             showTopBarTipByIcon(0, ResourceUtil.getString(R.string.msg_list_not_external_group_tip), true);
             return;
         }
 
-        final ConversationInfo creatorInfo = ConversationManager.getInstance().getConversationInfo(convItem2.getCreatorId());
+        final ConversationInfo creatorInfo = ConversationManager.getInstance().getConversationInfo(conversationItem.getCreatorId());
         if (creatorInfo == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class ExternalGroupMessageListFragment extends MessageListFragment {
         final IntentSpanListener trustListener;
         String trustString = "";
         // The member count drives the "recent" text. With zero members the trust text stays empty.
-        int recentNum = ResourceUtil.countOf(convItem2.getMemberVids());
+        int recentNum = ResourceUtil.countOf(conversationItem.getMemberVids());
         if (recentNum >= 1) {
             if (ILaunch.get().isSelfInChatRecordRange()) {
                 trustString = ResourceUtil.getString(R.string.group_setting_chat_frequency_label_in_recent_trust, Integer.valueOf(recentNum));
