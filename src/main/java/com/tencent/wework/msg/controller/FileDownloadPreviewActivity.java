@@ -38,39 +38,39 @@ import unnamed.StringUtil;
 public class FileDownloadPreviewActivity extends SuperActivity {
     private FileDownloadPreviewBaseFragment previewFragment;
 
-    public static void openFileDownloadPreview(final Activity activity, final int requestCode, final int from, MessageItem msgItem1,
+    public static void openFileDownloadPreview(final Activity activity, final int requestCode, final int from, MessageItem messageItem,
                                                final boolean skipPreviewImmediately, final boolean isDisallowAutoPreview,
                                                final boolean isAllowEdit, String checkCode, long senderId) {
 
         // A null activity or message returns silently, and nothing is opened.
-        if (activity == null || msgItem1 == null)
+        if (activity == null || messageItem == null)
             return;
 
         final long conversationId = 0;
         final long senderUserId = senderId;
-        final long msgId = msgItem1.getId();
-        final long remoteMsgId = msgItem1.getRemoteId();
-        final long subId = msgItem1.getSubId();
+        final long msgId = messageItem.getId();
+        final long remoteMsgId = messageItem.getRemoteId();
+        final long subId = messageItem.getSubId();
 
-        int resType = msgItem1.getFileIconResource();
+        int resType = messageItem.getFileIconResource();
         String fileName = null;
-        WwRichmessage.FileMessage fileMsg = msgItem1.getFileMessage();
+        WwRichmessage.FileMessage fileMsg = messageItem.getFileMessage();
         if (fileMsg != null) {
             fileName = StringUtil.asString(fileMsg.fileName);
         }
 
-        long fileSize = msgItem1.getFileSize();
+        long fileSize = messageItem.getFileSize();
 
-        String fileDownloadUrl = msgItem1.getFileId();
-        String fileAeskey = msgItem1.getAesKey();
+        String fileDownloadUrl = messageItem.getFileId();
+        String fileAeskey = messageItem.getAesKey();
 
-        int msgType = msgItem1.getContentType();
-        long encryptFileSize = msgItem1.getEncryptFileSize();
+        int msgType = messageItem.getContentType();
+        long encryptFileSize = messageItem.getEncryptFileSize();
 
-        byte[] encryptKey = msgItem1.getEncryptKey();
-        byte[] random = msgItem1.getRandom();
-        byte[] sessionId = msgItem1.getSessionId();
-        byte[] md5 = msgItem1.getMd5();
+        byte[] encryptKey = messageItem.getEncryptKey();
+        byte[] random = messageItem.getRandom();
+        byte[] sessionId = messageItem.getSessionId();
+        byte[] md5 = messageItem.getMd5();
 
         // When the message has no icon, one is derived from the file name.
         if (resType == 0)
