@@ -315,11 +315,11 @@ public class GroupAdminTransformCrmActivity extends GroupAdminTransformActivity 
 
         View dividerView = new View(this);
         dividerView.setBackgroundColor(ResourceUtil.getColor(2131101166));
-        FrameLayout.LayoutParams fl2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131165876));
-        fl2.leftMargin = hMargin;
-        fl2.gravity=Gravity.BOTTOM;
+        FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.getDimensionPixelSize(2131165876));
+        dividerParams.leftMargin = hMargin;
+        dividerParams.gravity=Gravity.BOTTOM;
         crmDividerView = dividerView;
-        headerLayout.addView(dividerView,fl2 );
+        headerLayout.addView(dividerView,dividerParams );
 
         listView.addHeaderView(headerLayout);
         // Height is read after layout, because it is still 0 before the header is measured.
