@@ -451,14 +451,14 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
             // returned.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fout);
             ImageLoader2.getInstance().notifyFileChanged(imagepath);
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             Logger.debug("GroupQrCodeAvtivity", "saveMyQRCode",
-                    e1.getMessage());
+                    e.getMessage());
         } finally {
             if (fout != null) {
                 try {
                     fout.close();
-                } catch (IOException e2) {
+                } catch (IOException e) {
                 }
             }
         }
