@@ -65,10 +65,10 @@ public class HomeSchoolGroupManagerEntranceSettingActivity extends ExternalGroup
     protected void updateDividers() {
         CommonItemView commonItemView;
         boolean shouldShowWelcomeEntry = shouldShowWelcomeEntry();
-        boolean isGroupAdmin2 = isGroupAdmin();
+        boolean isAdmin = isGroupAdmin();
         if (shouldShowWelcomeEntry) {
             commonItemView = this.entranceItemView;
-        } else if (isGroupAdmin2) {
+        } else if (isAdmin) {
             commonItemView = groupAdminItem;
         } else {
             commonItemView = nicknameItem;
