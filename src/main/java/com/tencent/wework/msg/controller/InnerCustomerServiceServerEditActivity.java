@@ -154,7 +154,7 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
      * and the number, e.g. "1" and "5550100" give "+1", separator, "5550100". A null code counts
      * as empty, and an empty number shows the placeholder whatever the code.
      */
-    private static String formatPhone(final String value, final String value2) {
+    private static String formatPhone(final String value, final String phoneNumber) {
 
         String countryCode = value;
         if (countryCode == null) {
@@ -162,11 +162,11 @@ public class InnerCustomerServiceServerEditActivity extends InnerCustomerService
         }
         String v;
         if ("86".equals(countryCode)) {
-            v = value2;
+            v = phoneNumber;
         } else {
-            v = ("+" + countryCode + ResourceUtil.getString(R.string.bym) + value2);
+            v = ("+" + countryCode + ResourceUtil.getString(R.string.bym) + phoneNumber);
         }
-        if (TextUtils.isEmpty(value2)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             v = ResourceUtil.getString(R.string.i1);
         }
         return v;
