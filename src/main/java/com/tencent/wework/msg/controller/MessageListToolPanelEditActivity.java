@@ -165,13 +165,13 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(2131301674);
-        if (recyclerView2 != null) {
-            DockAdapter adapter2 = this.adapter;
+        RecyclerView dockListView = (RecyclerView) findViewById(2131301674);
+        if (dockListView != null) {
+            DockAdapter dockAdapter = this.adapter;
             // A click moves one item between the docked part and the available part. It updates
             // the pending lists, moves the item between currentItems and availableItems, calls the
             // helper, then rebuilds the rows.
-            adapter2.setOnItemClickListener(new ItemClickListener() {
+            dockAdapter.setOnItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(int position, int subPosition, View itemView, View clickedView,
                         ViewHolder holder, ListItem<?> item) {
@@ -233,7 +233,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                     return false;
                 }
             });
-            recyclerView2.setAdapter(adapter2);
+            dockListView.setAdapter(dockAdapter);
         }
         // Supports drag to reorder only. Swiping is never enabled.
         new ItemTouchHelper(new ItemTouchHelper.Callback() {
