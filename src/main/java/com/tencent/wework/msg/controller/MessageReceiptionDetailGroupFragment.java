@@ -538,7 +538,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
     }
 
     @Override
-    public void onItemClick(int position, View view, View v1)
+    public void onItemClick(int position, View view, View child)
     {
         Logger.v("MessageReceiptionDetailGroupFragment", "MessageReceiptionDetailGroupFragment.onItemClick", position);
         // Guards against clicks on positions beyond the current list.
@@ -587,7 +587,7 @@ public class MessageReceiptionDetailGroupFragment extends SuperFragment
     }
 
     @Override
-    public boolean onItemLongClick(int position, View view, View v1)
+    public boolean onItemLongClick(int position, View view, View child)
     {
         return false;
     }
