@@ -342,7 +342,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
                 return false;
             }
 
-            public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v1) {
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 return false;
             }
 
@@ -363,7 +363,7 @@ public class SearchDynamicExpressionActivity extends SuperActivity {
                 }
             }
 
-            public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v1) {
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 return false;
             }
 
