@@ -222,7 +222,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
         this.viewHolder.languageLabel = (ConfigurableTextView) this.findViewById(R.id.code_language_label);
 
         this.viewHolder.codeView = (CodeView) this.findViewById(R.id.code_view);
-        Language codeLanguage2 = Language.AUTO;
+        Language highlightLanguage = Language.AUTO;
         if (this.filePath != null && this.filePath.length() > 0) {
             // The first language whose extension list holds the file's extension wins. With no
             // match, highlighting stays AUTO while codeLanguage keeps the intent's value, until
@@ -233,7 +233,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
                 CodeLanguage value = (CodeLanguage) iterator.next();
                 if (value.getmFileExtNameList().contains(StringUtil.getFileExtension(this.mFileName))) {
                     this.codeLanguage = value;
-                    codeLanguage2 = value.getmHighlightCodeLanguage();
+                    highlightLanguage = value.getmHighlightCodeLanguage();
                     break;
                 }
             }
@@ -251,7 +251,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
         } else {
             // In string mode there is no file name to match, so the language from the intent is
             // used as is and cannot be changed.
-            codeLanguage2 = this.codeLanguage.getmHighlightCodeLanguage();
+            highlightLanguage = this.codeLanguage.getmHighlightCodeLanguage();
             this.viewHolder.languageContainer.setVisibility(View.GONE);
         }
 
@@ -260,7 +260,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
         this.viewHolder.codeView
                 .setOnHighlightListener(this)
                 .setTheme(Theme.XCODE)
-                .setLanguage(codeLanguage2)
+                .setLanguage(highlightLanguage)
                 .setWrapLine(true)
                 .setFontSize(14.0F)
                 .setZoomEnabled(true)
