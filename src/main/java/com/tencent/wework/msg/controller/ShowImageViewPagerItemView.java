@@ -1003,8 +1003,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
         String thumbPath = "";
         if (fromType == 14) {
             String spec = "256*256";
-            String fileId2 = ConversationService.getService().FTNDownloadScaleImageFileId(fileId, spec);
-            thumbPath = ImageLoader2.getInstance().getLocalPath(fileId2, 0, true);
+            String scaledFileId = ConversationService.getService().FTNDownloadScaleImageFileId(fileId, spec);
+            thumbPath = ImageLoader2.getInstance().getLocalPath(scaledFileId, 0, true);
         } else {
             if (MessageItem.isFileIdModePic(contentType)) {
                 if (MessageItem.isFtnPic(contentType)) {
@@ -1257,7 +1257,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
      * the original path.
      */
     private String compressPicturePath(String filePath) {
-        String filePath2 = filePath;
+        String smallPath = filePath;
         try {
             if (!FileUtil.isFileExist(filePath)) {
                 return filePath;
@@ -1266,14 +1266,14 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             Point point = BitmapUtil.getImageSize(filePath);
             Logger.trace("ShowImageViewPagerItemView", "getSmallPicturePath before compress", point, FileUtil.getFileSize(filePath));
             if (Math.max(point.x, point.y) > ResourceUtil.getScreenWidth()) {
-                filePath2 = ImageLoader2.compressImage(filePath, ImageLoader2.getCompressPath(filePath), ResourceUtil.getScreenWidth());
+                smallPath = ImageLoader2.compressImage(filePath, ImageLoader2.getCompressPath(filePath), ResourceUtil.getScreenWidth());
             } else {
                 return filePath;
             }
 
-            Logger.trace("ShowImageViewPagerItemView", "getSmallPicturePath after compress", FileUtil.getFileSize(filePath2));
+            Logger.trace("ShowImageViewPagerItemView", "getSmallPicturePath after compress", FileUtil.getFileSize(smallPath));
 
-            return filePath2;
+            return smallPath;
         } catch (Throwable t) {
             Logger.trace("ShowImageViewPagerItemView", "createImageThumbnailPath t: ", t);
         }
@@ -1282,11 +1282,11 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
 
     private void setLoading(boolean isLoading) {
         if (getContext() instanceof SuperActivity) {
-            SuperActivity context2 = (SuperActivity) getContext();
+            SuperActivity activity = (SuperActivity) getContext();
             if (isLoading) {
-                context2.showProgress(ResourceUtil.getString(2131823969));
+                activity.showProgress(ResourceUtil.getString(2131823969));
             } else {
-                context2.dismissProgress();
+                activity.dismissProgress();
             }
         }
     }
@@ -1756,15 +1756,15 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                 }
             }
         } else {
-            BitmapDrawable bitmapDrawable1 = imageLoader.loadUrlImage(mImagePath, 2,
+            BitmapDrawable bigImage = imageLoader.loadUrlImage(mImagePath, 2,
                     md5, new ImageLoadCallback() {
                         @Override
                         public void onCallBack(Object key, int errorCode, BitmapDrawable bitmapDrawable) {
                             onBigImageLoaded(key, bitmapDrawable, true, errorCode);
                         }
                     });
-            if (bitmapDrawable1 != null) {
-                onBigImageLoaded(mImagePath, bitmapDrawable1, false, 0);
+            if (bigImage != null) {
+                onBigImageLoaded(mImagePath, bigImage, false, 0);
             }
         }
     }
@@ -1850,7 +1850,7 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
             // counter is raised to 2 so that only the last of the two null results reports a
             // failure.
             retryCount[0] = 2;
-            BitmapDrawable bitmapDrawable1 = imageLoader.loadUrlImage(mImagePath,
+            BitmapDrawable bigImage = imageLoader.loadUrlImage(mImagePath,
                     0, md5, new ImageLoadCallback() {
                         @Override
                         public void onCallBack(Object key, int errorCode, BitmapDrawable bitmapDrawable) {
@@ -1868,8 +1868,8 @@ public class ShowImageViewPagerItemView extends RelativeLayout implements EmojiC
                             }
                         }
                     });
-            if (bitmapDrawable1 != null) {
-                onBigImageLoaded(mImagePath, bitmapDrawable1, false, 0);
+            if (bigImage != null) {
+                onBigImageLoaded(mImagePath, bigImage, false, 0);
             }
         }
     }
