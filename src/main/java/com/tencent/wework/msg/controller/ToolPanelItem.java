@@ -39,14 +39,14 @@ public final class ToolPanelItem extends ListItem<MessageListToolPanelHelperDefi
     }
 
     /**
-     * Binds from adapterItem2's payload, not from this row's data field. It returns early when
+     * Binds from item's payload, not from this row's data field. It returns early when
      * that payload is null or is not panel data.
      */
-    public void onBindData(ViewHolder itemViewHolder, ListItem<?> adapterItem, ListItem<?> adapterItem2, ListItem<?> adapterItem3) {
-        if (adapterItem2 == null) {
+    public void onBindData(ViewHolder itemViewHolder, ListItem<?> preItem, ListItem<?> item, ListItem<?> nextItem) {
+        if (item == null) {
             return;
         }
-        Object rawData = adapterItem2.getData();
+        Object rawData = item.getData();
         MessageListToolPanelHelperDefine.MessageListToolPanelData messageListToolPanelData = rawData instanceof MessageListToolPanelHelperDefine.MessageListToolPanelData
                 ? (MessageListToolPanelHelperDefine.MessageListToolPanelData) rawData : null;
         if (messageListToolPanelData == null) {
@@ -119,9 +119,9 @@ public final class ToolPanelItem extends ListItem<MessageListToolPanelHelperDefi
         if (!(view instanceof CommonItemView)) {
             view = null;
         }
-        CommonItemView commonItemView2 = (CommonItemView) view;
+        CommonItemView itemView = (CommonItemView) view;
         ImageView rightIconView;
-        if (!(commonItemView2 == null || (rightIconView = commonItemView2.getRightIconView(true)) == null)) {
+        if (!(itemView == null || (rightIconView = itemView.getRightIconView(true)) == null)) {
             dragHandleId = rightIconView.getId();
         }
         // The right icon view acts as the drag handle. The id stays 0 when there is none.
