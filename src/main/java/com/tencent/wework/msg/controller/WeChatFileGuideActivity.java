@@ -66,10 +66,10 @@ public final class WeChatFileGuideActivity extends CommonActivity {
             Intrinsics.checkExpressionValueIsNotNull(configFactory, "ConfigFactory.getInstance()");
             // The guide counts as the first visit to the file list for this account
             configFactory.getPreferences().setBoolean("key_wechat_file_list_first_enter_" + AccountInfo.getVid(), false);
-            WeChatFileGuideHeaderView wechat_file_guide_header_view2 = (WeChatFileGuideHeaderView) findViewById(2131305481);
+            WeChatFileGuideHeaderView headerView = (WeChatFileGuideHeaderView) findViewById(2131305481);
             String subTitle = ResourceUtil.getString(2131824784);
             Intrinsics.checkExpressionValueIsNotNull(subTitle, "WwUtil.getString(R.strin\u2026server_switch_checked_on)");
-            wechat_file_guide_header_view2.setSubTitle(subTitle);
+            headerView.setSubTitle(subTitle);
             ConfigurableTextView wechat_file_guide_button_view = (ConfigurableTextView) findViewById(2131305479);
             Intrinsics.checkExpressionValueIsNotNull(wechat_file_guide_button_view, "wechat_file_guide_button_view");
             wechat_file_guide_button_view.setText(ResourceUtil.getString(2131823861));
@@ -91,9 +91,9 @@ public final class WeChatFileGuideActivity extends CommonActivity {
             });
         } else {
             ((WeChatFileGuideHeaderView) findViewById(2131305481)).setSubTitle("");
-            ConfigurableTextView wechat_file_guide_button_view2 = (ConfigurableTextView) findViewById(2131305479);
-            Intrinsics.checkExpressionValueIsNotNull(wechat_file_guide_button_view2, "wechat_file_guide_button_view");
-            wechat_file_guide_button_view2.setText(ResourceUtil.getString(2131833962));
+            ConfigurableTextView buttonView = (ConfigurableTextView) findViewById(2131305479);
+            Intrinsics.checkExpressionValueIsNotNull(buttonView, "wechat_file_guide_button_view");
+            buttonView.setText(ResourceUtil.getString(2131833962));
             ((ConfigurableTextView) findViewById(2131305479)).setOnClickListener(StatClickListener.INSTANCE);
         }
         // Set after the branch, so the body text is the same whether or not the feature is
