@@ -108,11 +108,11 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
         ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.bi6);
         FileListDataManager instance = FileListDataManager.getInstance();
         configurableTextView.setText((CharSequence) ImagePathResolver.formatSize(instance.getStorageInfo().freeSize));
-        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(R.id.bi7);
-        FileListDataManager instance2 = FileListDataManager.getInstance();
-        configurableTextView2.setText((CharSequence) ResourceUtil.getString(2131833949, new Object[]{ImagePathResolver.formatSize(instance2.getStorageInfo().total)}));
-        ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(R.id.bi8);
-        FileListDataManager instance3 = FileListDataManager.getInstance();
-        configurableTextView3.setText((CharSequence) ResourceUtil.getString(2131833950, new Object[]{ImagePathResolver.formatSize(instance3.getStorageInfo().used)}));
+        ConfigurableTextView totalSizeView = (ConfigurableTextView) findViewById(R.id.bi7);
+        FileListDataManager managerForTotal = FileListDataManager.getInstance();
+        totalSizeView.setText((CharSequence) ResourceUtil.getString(2131833949, new Object[]{ImagePathResolver.formatSize(managerForTotal.getStorageInfo().total)}));
+        ConfigurableTextView usedSizeView = (ConfigurableTextView) findViewById(R.id.bi8);
+        FileListDataManager managerForUsed = FileListDataManager.getInstance();
+        usedSizeView.setText((CharSequence) ResourceUtil.getString(2131833950, new Object[]{ImagePathResolver.formatSize(managerForUsed.getStorageInfo().used)}));
     }
 }
