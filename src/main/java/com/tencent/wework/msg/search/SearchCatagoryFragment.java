@@ -178,7 +178,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
 
             @Override
-            public void onBindData(ViewHolder viewHolder, ListItem<?> adapterItem, ListItem<?> adapterItem2, ListItem<?> adapterItem3) {
+            public void onBindData(ViewHolder viewHolder, ListItem<?> preItem, ListItem<?> item, ListItem<?> nextItem) {
                 View rootView = viewHolder != null ? viewHolder.itemView : null;
                 TextView menuItem = rootView != null ? (TextView) rootView.findViewById(2131304342) : null;
                 View dividerView = viewHolder != null && viewHolder.itemView != null ? viewHolder.itemView.findViewById(2131300954) : null;
@@ -472,18 +472,18 @@ public class SearchCatagoryFragment extends SearchFragment {
             listView.setAdapter((RecyclerView.Adapter<?>) getMAdapter());
         }
 
-        RecyclerView listView2 = getListView();
-        if (listView2 != null) {
+        RecyclerView gridListView = getListView();
+        if (gridListView != null) {
             RecyclerView contextView = getListView();
             Context context = (contextView != null ? contextView.getContext() : null);
             // Three columns, matching the (position + 1) % 3 divider rule in addMenuItem.
-            listView2.setLayoutManager(new GridLayoutManager(context, 3));
+            gridListView.setLayoutManager(new GridLayoutManager(context, 3));
         }
 
-        RecyclerView listView3 = getListView();
-        if (listView3 != null) {
+        RecyclerView decoratedListView = getListView();
+        if (decoratedListView != null) {
             // Gives each cell the bottom gap defined in SpacingDecoration.
-            listView3.addItemDecoration(new SpacingDecoration());
+            decoratedListView.addItemDecoration(new SpacingDecoration());
         }
     }
 
