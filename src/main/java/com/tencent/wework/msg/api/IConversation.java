@@ -197,7 +197,7 @@ public interface IConversation extends IApi {
 
     SettingStorageCleanItem createSettingStorageCleanConversationItem(Conversation conversation);
 
-    void ReportStateAppTask1(ConversationID cid, WwOpenapi.ClickTaskcardBtn clickStateAppTask2, Message message, ICommonStringCallback callback);
+    void ReportStateAppTask1(ConversationID cid, WwOpenapi.ClickTaskcardBtn taskcardBtn, Message message, ICommonStringCallback callback);
 
     ConversationItem create(Conversation conversation);
 
