@@ -50,7 +50,7 @@ public interface IOpenApi extends IApi {
      * appId is a String here, while corpId, vid and agentId are all longs. Swapping those three
      * still compiles, so check their order by hand.
      */
-    void CheckOAuth2URL(String url, String appId, long corpId, long vid, long agentId, boolean silent, CheckUriOAuth2Callback2 checkUriOAuth2Callback2);
+    void CheckOAuth2URL(String url, String appId, long corpId, long vid, long agentId, boolean silent, CheckUriOAuth2Callback2 callback);
 
     void DownloadMedia(WwOpenapi.JsApiDownloadMediaReq jsApiDownloadMediaReq, DownloadMediaCallback downloadMediaCallback);
 
@@ -104,9 +104,9 @@ public interface IOpenApi extends IApi {
     void TransferAppArchNodes2QYHArchNodes(long[] vids, long[] departmentIds, long[] tagIds, ArchTransferParam archTransferParam, ICommonCallback iCommonCallback);
 
     /**
-     * The single result comes back as a String through callback3.
+     * The single result comes back as a String through callback.
      */
-    void TransferExternalVidToOpenId(long vid, ArchTransferParam archTransferParam, Callback3<String> callback3);
+    void TransferExternalVidToOpenId(long vid, ArchTransferParam archTransferParam, Callback3<String> callback);
 
     void TransferQYHArchNodes2AppArchNodes(String[] userIds, String[] departmentIds, String[] tagIds, ArchTransferParam archTransferParam, ICommonCallback iCommonCallback);
 
