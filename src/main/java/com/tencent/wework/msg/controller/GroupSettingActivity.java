@@ -1543,14 +1543,14 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
         }
         SpannableStringBuilder sb = new SpannableStringBuilder();
         if (welcomMsg.data.items[0] != null) {
-            WwCustomer.WelcomeMsgDataV2 item = welcomMsg.data.items[0];
-            MessageItem cloudDiskMessageItem = IMsg.get().buildTemp(item.contentType, item.content);
-            sb.append(buildMessagePreview(cloudDiskMessageItem));
+            WwCustomer.WelcomeMsgDataV2 firstItem = welcomMsg.data.items[0];
+            MessageItem firstMessage = IMsg.get().buildTemp(firstItem.contentType, firstItem.content);
+            sb.append(buildMessagePreview(firstMessage));
         }
         if (welcomMsg.data.items.length > 1 && welcomMsg.data.items[1] != null) {
-            WwCustomer.WelcomeMsgDataV2 item2 = welcomMsg.data.items[1];
-            MessageItem cloudDiskMessageItem2 = IMsg.get().buildTemp(item2.contentType, item2.content);
-            sb.append(buildMessagePreview(cloudDiskMessageItem2));
+            WwCustomer.WelcomeMsgDataV2 secondItem = welcomMsg.data.items[1];
+            MessageItem secondMessage = IMsg.get().buildTemp(secondItem.contentType, secondItem.content);
+            sb.append(buildMessagePreview(secondMessage));
         }
         return sb;
     }
