@@ -59,14 +59,14 @@ public final class WeChatFileGuideHeaderView extends BaseLinearLayout {
         // A resource that yields no drawable clears the left icon.
         Drawable drawable = ResourceUtil.getDrawable(resId);
         if (drawable != null) {
-            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131305483);
-            Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "wechat_file_guide_sub_title_view");
-            int width = Math.round(configurableTextView.getTextSize());
-            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131305483);
-            Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "wechat_file_guide_sub_title_view");
+            ConfigurableTextView subTitleView = (ConfigurableTextView) findViewById(2131305483);
+            Intrinsics.checkExpressionValueIsNotNull(subTitleView, "wechat_file_guide_sub_title_view");
+            int width = Math.round(subTitleView.getTextSize());
+            ConfigurableTextView sameSubTitleView = (ConfigurableTextView) findViewById(2131305483);
+            Intrinsics.checkExpressionValueIsNotNull(sameSubTitleView, "wechat_file_guide_sub_title_view");
             // The icon is sized to a square the height of the text, e.g. a text size of 14.6px
             // gives 15x15 bounds. setCompoundDrawables draws nothing without bounds.
-            drawable.setBounds(new Rect(0, 0, width, Math.round(configurableTextView2.getTextSize())));
+            drawable.setBounds(new Rect(0, 0, width, Math.round(sameSubTitleView.getTextSize())));
         }
         ((ConfigurableTextView) findViewById(2131305483)).setCompoundDrawables(drawable, null, null, null);
     }
