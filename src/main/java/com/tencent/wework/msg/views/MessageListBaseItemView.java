@@ -2198,18 +2198,18 @@ public abstract class MessageListBaseItemView<T extends MessageItem> extends Rel
                     }
 
 
-                    final ConversationItem conversationItem2 = getConversationItem();
+                    final ConversationItem boundConversation = getConversationItem();
                     // This branch covers an external group when the sender is from another corp or
                     // is the current user, and an external single chat when the sender is the
                     // current user.
-                    if (conversationItem2 != null && conversationItem2.isExternalGroup() && (!UserModel.ConversationInfo.isSameCorp(mUser)
+                    if (boundConversation != null && boundConversation.isExternalGroup() && (!UserModel.ConversationInfo.isSameCorp(mUser)
                                     || UserModel.ConversationInfo.isSelf(mUser))
-                            || conversationItem2 != null && conversationItem2.isExternalSingle() && UserModel.ConversationInfo.isSelf(senderId)) {
+                            || boundConversation != null && boundConversation.isExternalSingle() && UserModel.ConversationInfo.isSelf(senderId)) {
                         final ContactDetailActivity_Params params = new ContactDetailActivity_Params();
                         params.conversationId = conversationLocalId;
                         params.showChatBtn = false;
                         final Class detailActivityClazz;
-                        if (conversationItem2.isExternalGroup()) {
+                        if (boundConversation.isExternalGroup()) {
                             detailActivityClazz = IContact.get().getClassExternalGroupContactDetailActivity();
                         } else {
                             detailActivityClazz = IContact.get().getClassExternalContactDetailActivity();
