@@ -177,30 +177,30 @@ public abstract class MessagelistMailDocBaseItemView extends MessageListTcntDocB
    */
   protected boolean isDocConfirmSupported() {
     ConversationItem conversationItem = getConversationItem();
-    boolean bool1 = false;
+    boolean type1Default = false;
     if (this.tcntDocMessage.providerType == 1) {
-      boolean bool = false;
+      boolean type1Supported = false;
       if (IEnterpriseMgr.get().isSupportDocConfirm(1)) {
-        bool = bool1;
+        type1Supported = type1Default;
         if (conversationItem != null) {
-          bool = bool1;
+          type1Supported = type1Default;
           if (conversationItem.allowsDocConfirm())
-            bool = true; 
+            type1Supported = true; 
         } 
       } 
-      return bool;
+      return type1Supported;
     } 
-    boolean bool2 = false;
-    boolean bool3 = bool2;
+    boolean type3Default = false;
+    boolean type3Supported = type3Default;
     if (IEnterpriseMgr.get().isSupportDocConfirm(3)) {
-      bool3 = bool2;
+      type3Supported = type3Default;
       if (conversationItem != null) {
-        bool3 = bool2;
+        type3Supported = type3Default;
         if (conversationItem.allowsDocConfirm())
-          bool3 = true; 
+          type3Supported = true; 
       } 
     } 
-    return bool3;
+    return type3Supported;
   }
   
   @Override
