@@ -407,9 +407,9 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
             if (item != null) {
 
                 final VideoMessage videoMessage = item.getVideoMessage();
-                final MessageItem msgItem2 = ICloudDisk.get()
+                final MessageItem videoFileMessage = ICloudDisk.get()
                         .buildVideoFileMessageItem(StringUtil.toHex(videoMessage.videoId), videoMessage, item.getContentType());
-                ICloudDisk.get().forwardToCloudDisk((Activity) mContext, msgItem2);
+                ICloudDisk.get().forwardToCloudDisk((Activity) mContext, videoFileMessage);
             }
         } else {
             onMessageToCloudDisk();
@@ -429,9 +429,9 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
             if (item != null) {
 
                 final VideoMessage videoMessage = item.getVideoMessage();
-                final MessageItem msgItem2 = ICloudDisk.get()
+                final MessageItem videoFileMessage = ICloudDisk.get()
                         .buildVideoFileMessageItem(StringUtil.toHex(videoMessage.videoId), videoMessage, item.getContentType());
-                IQyDisk.get().forwardToCloudDisk((Activity) mContext, msgItem2);
+                IQyDisk.get().forwardToCloudDisk((Activity) mContext, videoFileMessage);
             }
         } else {
             onMessageToQyDisk();
