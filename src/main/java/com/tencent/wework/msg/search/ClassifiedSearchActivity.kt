@@ -178,10 +178,10 @@ class ClassifiedSearchActivity : SuperActivity(), TopBarView.OnTopBarButtonClick
             // here.
             SearchCatagoryFragment.helper.openConversationSearch(this, param.convId)
         } else if (param.type != SearchFragment.TYPE_CATEGORY) {
-            val fragment2 = getFragment(param.type)
+            val fragment = getFragment(param.type)
             try {
-                if (!fragment2?.isAdded!!) {
-                    addFragment(fragment2, 2131298133)
+                if (!fragment?.isAdded!!) {
+                    addFragment(fragment, 2131298133)
                 }
             } catch (e: Throwable) {
             }
