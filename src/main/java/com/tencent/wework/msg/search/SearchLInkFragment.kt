@@ -134,11 +134,11 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 sourceView?.setText(shopName)
 
                 val des = item.desc
-                val content1 = StringUtil.toCharSequence(item.content?.toString())
+                val content = StringUtil.toCharSequence(item.content?.toString())
                 if (contentTv != null) {
                     // The description wins; the raw content is used only when the description is
                     // empty.
-                    contentTv?.setText(if (TextUtils.isEmpty(des)) content1 else item.desc)
+                    contentTv?.setText(if (TextUtils.isEmpty(des)) content else item.desc)
                 }
                 titleTv?.setText(StringUtil.toPlainString(linkMessage.title))
             }
