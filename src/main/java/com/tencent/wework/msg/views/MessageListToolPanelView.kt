@@ -403,7 +403,7 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
             }
         }
 
-        val result2 = MessageListToolPanelHelper.holder.helper.getOtherItems()
+        val otherItems = MessageListToolPanelHelper.holder.helper.getOtherItems()
             .toMutableList()
 
         // dockedEntries contains the header whenever any item is docked, so the section title
@@ -413,19 +413,19 @@ class MessageListToolPanelView : BaseRelativeLayout, TpfEventListener, MessageLi
                 viewType = MessageListToolPanelData.ViewType.SECTION.ordinal
                 title = ResourceUtil.getString(R.string.k9t)
             }
-            result2.add(0, item)
+            otherItems.add(0, item)
         }
 
-        result2.add(MessageListToolPanelData().apply {
+        otherItems.add(MessageListToolPanelData().apply {
             viewType = MessageListToolPanelData.ViewType.ADD_ENTRY.ordinal
         })
 
-        result2.add(MessageListToolPanelData().apply {
+        otherItems.add(MessageListToolPanelData().apply {
             viewType = MessageListToolPanelData.ViewType.BOTTOM.ordinal
             title = " "
         })
 
-        return transformData(result2.toList()).apply {
+        return transformData(otherItems.toList()).apply {
             forEach {
                 // Non-docked DEFAULT entries are both draggable and drop targets, which lets
                 // recent-mode drags reorder among them.
