@@ -147,9 +147,9 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
         super.initView();
         // This text view is the done control. It calls onFinish, which saves changes, rather than
         // a plain finish.
-        TextView textView = (TextView) findViewById(2131301684);
-        if (textView != null) {
-            textView.setOnClickListener(new View.OnClickListener() {
+        TextView doneButton = (TextView) findViewById(2131301684);
+        if (doneButton != null) {
+            doneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     MessageListToolPanelEditActivity.callOnFinish(MessageListToolPanelEditActivity.this);
