@@ -105,9 +105,9 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
     @Override
     public void refreshView() {
         super.refreshView();
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(R.id.bi6);
-        FileListDataManager instance = FileListDataManager.getInstance();
-        configurableTextView.setText((CharSequence) ImagePathResolver.formatSize(instance.getStorageInfo().freeSize));
+        ConfigurableTextView freeSizeView = (ConfigurableTextView) findViewById(R.id.bi6);
+        FileListDataManager managerForFree = FileListDataManager.getInstance();
+        freeSizeView.setText((CharSequence) ImagePathResolver.formatSize(managerForFree.getStorageInfo().freeSize));
         ConfigurableTextView totalSizeView = (ConfigurableTextView) findViewById(R.id.bi7);
         FileListDataManager managerForTotal = FileListDataManager.getInstance();
         totalSizeView.setText((CharSequence) ResourceUtil.getString(2131833949, new Object[]{ImagePathResolver.formatSize(managerForTotal.getStorageInfo().total)}));
