@@ -48,9 +48,9 @@ public final class WeChatFileGuideHeaderView extends BaseLinearLayout {
 
     public final void setSubTitle(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131305483);
-        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "wechat_file_guide_sub_title_view");
-        configurableTextView.setText((CharSequence) text);
+        ConfigurableTextView subTitleView = (ConfigurableTextView) findViewById(2131305483);
+        Intrinsics.checkExpressionValueIsNotNull(subTitleView, "wechat_file_guide_sub_title_view");
+        subTitleView.setText((CharSequence) text);
         // An empty text hides the subtitle view instead of leaving a blank line.
         ViewUtils.setVisible((ConfigurableTextView) findViewById(2131305483), !TextUtils.isEmpty((CharSequence) text));
     }
@@ -73,8 +73,8 @@ public final class WeChatFileGuideHeaderView extends BaseLinearLayout {
 
     public final void setTitle(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131305484);
-        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "wechat_file_guide_title_view");
-        configurableTextView.setText((CharSequence) text);
+        ConfigurableTextView titleView = (ConfigurableTextView) findViewById(2131305484);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "wechat_file_guide_title_view");
+        titleView.setText((CharSequence) text);
     }
 }
