@@ -77,25 +77,25 @@ public final class AddMemberShareMessageSelectBottomTabView extends BaseRelative
      * The view is looked up again on every call. If it is absent, the call does nothing.
      */
     public final void setCancelEnabled(boolean enabled) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296430);
-        if (configurableTextView != null) {
-            configurableTextView.setEnabled(enabled);
+        ConfigurableTextView cancelButton = (ConfigurableTextView) findViewById(2131296430);
+        if (cancelButton != null) {
+            cancelButton.setEnabled(enabled);
         }
     }
 
     public final void setConfirmEnabled(boolean enabled) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296431);
-        if (configurableTextView != null) {
-            configurableTextView.setEnabled(enabled);
+        ConfigurableTextView confirmButton = (ConfigurableTextView) findViewById(2131296431);
+        if (confirmButton != null) {
+            confirmButton.setEnabled(enabled);
         }
     }
 
     public final void setInfo(String text) {
         // Throws if text is null. An empty string is accepted and shown.
         Intrinsics.checkParameterIsNotNull(text, "text");
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296432);
-        if (configurableTextView != null) {
-            configurableTextView.setText(text);
+        ConfigurableTextView infoView = (ConfigurableTextView) findViewById(2131296432);
+        if (infoView != null) {
+            infoView.setText(text);
         }
     }
 
