@@ -91,8 +91,8 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
         CharSequence subject;
         // The base class binds first, so the fields below overwrite nothing it sets.
         super.bindConversationItem(conversationItem, messageModel);
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301511);
-        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "message_list_cal_share_subject_view");
+        ConfigurableTextView subjectView = (ConfigurableTextView) findViewById(2131301511);
+        Intrinsics.checkExpressionValueIsNotNull(subjectView, "message_list_cal_share_subject_view");
         // A null model sets null text, which clears the subject and description left by an earlier
         // bind.
         CharSequence description = null;
@@ -101,17 +101,17 @@ public abstract class MessageListCalEventShareBaseItemView extends MessageListCo
         } else {
             subject = null;
         }
-        configurableTextView.setText(subject);
+        subjectView.setText(subject);
         CommonApplySubTextView commonApplySubTextView = (CommonApplySubTextView) findViewById(2131301509);
         if (messageModel != null) {
             description = messageModel.getDescription();
         }
         commonApplySubTextView.setText(description);
-        TextView textView = (TextView) findViewById(2131301507);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "message_list_cal_location_txt");
+        TextView locationView = (TextView) findViewById(2131301507);
+        Intrinsics.checkExpressionValueIsNotNull(locationView, "message_list_cal_location_txt");
         // Hidden on every bind and shown again only for non-empty location text, so a reused view
         // never keeps an old location.
-        textView.setVisibility(View.GONE);
+        locationView.setVisibility(View.GONE);
         if (messageModel != null) {
             CharSequence locationText = messageModel.getLocationText();
             if (locationText != null) {
