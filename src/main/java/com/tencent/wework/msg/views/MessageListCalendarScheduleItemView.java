@@ -101,11 +101,11 @@ public final class MessageListCalendarScheduleItemView extends MessageListBaseIt
             // returns.
             runnable.run();
         }
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131301515);
-        if (configurableTextView != null) {
+        ConfigurableTextView contentLabelView = (ConfigurableTextView) findViewById(2131301515);
+        if (contentLabelView != null) {
             String label = ResourceUtil.getString(2131822009);
             CalEventNoticeMessageItem itemForContent = getMessageItem();
-            configurableTextView.setText(MessageIconUtil.formatLabeledText(label, String.valueOf(itemForContent != null ? itemForContent.getContent() : null), (ConfigurableTextView) findViewById(2131301515)));
+            contentLabelView.setText(MessageIconUtil.formatLabeledText(label, String.valueOf(itemForContent != null ? itemForContent.getContent() : null), (ConfigurableTextView) findViewById(2131301515)));
         }
         ConfigurableTextView timeView = (ConfigurableTextView) findViewById(2131301516);
         Intrinsics.checkExpressionValueIsNotNull(timeView, "message_list_calender_sc…ule_notify_card_time_view");
