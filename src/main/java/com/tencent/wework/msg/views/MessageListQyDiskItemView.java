@@ -57,8 +57,8 @@ public final class MessageListQyDiskItemView extends MessageListBaseItemView<QyD
         // message or its disk info is missing.
         QyDiskMessage msg = getMessageItem();
         QyDiskInfo rowInfo;
-        TextView textView = (TextView) findViewById(R.id.b5u);
-        textView.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row1Text));
+        TextView row1View = (TextView) findViewById(R.id.b5u);
+        row1View.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row1Text));
         TextView row2View = (TextView) findViewById(R.id.d8g);
         row2View.setText(StringUtil.bytesToString((msg == null || (rowInfo = msg.getDiskInfo()) == null) ? null : rowInfo.row2Text));
         TextView row3View = (TextView) findViewById(R.id.eu5);
