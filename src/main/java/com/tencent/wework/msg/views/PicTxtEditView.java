@@ -77,9 +77,9 @@ public final class PicTxtEditView extends BaseRelativeLayout {
         // behind the bar.
         setClickable(true);
         setBackgroundResource(2131100762);
-        AlphaImageView alphaImageView = (AlphaImageView) findViewById(2131301619);
-        if (alphaImageView != null) {
-            alphaImageView.setOnClickListener(new View.OnClickListener() {
+        AlphaImageView photoButton = (AlphaImageView) findViewById(2131301619);
+        if (photoButton != null) {
+            photoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Callback3 callback = getCallback();
@@ -241,15 +241,15 @@ public final class PicTxtEditView extends BaseRelativeLayout {
      * is not blank. Later edits recompute the state from the text alone.
      */
     public final void setSendButtonEnabled(boolean enabled) {
-        AlphaImageView alphaImageView = (AlphaImageView) findViewById(2131301628);
-        if (alphaImageView != null) {
+        AlphaImageView sendButton = (AlphaImageView) findViewById(2131301628);
+        if (sendButton != null) {
             ConfigurableEditText configurableEditText = (ConfigurableEditText) findViewById(2131301622);
             boolean buttonEnabled = true;
             Editable text;
             if (!enabled || configurableEditText == null || (text = configurableEditText.getText()) == null || StringsKt.isBlank(text)) {
                 buttonEnabled = false;
             }
-            alphaImageView.setEnabled(buttonEnabled);
+            sendButton.setEnabled(buttonEnabled);
         }
     }
 
@@ -258,12 +258,12 @@ public final class PicTxtEditView extends BaseRelativeLayout {
      * behaviour.
      */
     public final void setEmojiButtonState(boolean active) {
-        AlphaImageView alphaImageView = (AlphaImageView) findViewById(2131301623);
-        if (alphaImageView != null) {
+        AlphaImageView emojiButton = (AlphaImageView) findViewById(2131301623);
+        if (emojiButton != null) {
             if (active) {
-                alphaImageView.setImageResource(2131231550);
+                emojiButton.setImageResource(2131231550);
             } else {
-                alphaImageView.setImageResource(2131231549);
+                emojiButton.setImageResource(2131231549);
             }
         }
     }
