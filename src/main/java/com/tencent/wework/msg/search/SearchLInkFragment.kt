@@ -48,7 +48,7 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
     private var resultMessages = ArrayList<Message>()
 
     /**
-     * Runs only from onSearch, after the debounce delay. It reads searchKey2 when it runs, so it
+     * Runs only from onSearch, after the debounce delay. It reads mSearchKey when it runs, so it
      * always searches the latest key.
      */
     private val linkSearchTask = Runnable { // 主动针对这一个类型, 进行异步搜索
