@@ -115,21 +115,21 @@ public interface IFileDownload extends IApi {
 
     boolean deteleDownloadFileByFileIds(byte[][] fileIds);
 
-    void startActivityForResult_FileDownloadPreviewActivity(Activity activity, int requestCode, int source, MessageItem cloudDiskMessageItem, boolean showMenu, boolean showForward, boolean showSave, String fileName, long fileSize);
+    void startActivityForResult_FileDownloadPreviewActivity(Activity activity, int requestCode, int source, MessageItem messageItem, boolean showMenu, boolean showForward, boolean showSave, String fileName, long fileSize);
 
     Intent obtainCloudDiskFileDownloadIntent(Activity activity, String fileId, String fileName, long fileSize, long createTime, String url, int fileType, int source, int scene, int requestCode, boolean showMenu, boolean showForward);
 
     void openPreviewImmediately_FileDownloadPreviewActivity(Activity activity, String filePath, String fileName, long fileSize, long conversationId, long messageId, long senderId, long sendTime, int source, Intent intent, int requestCode, ICommonBooleanCallback iCommonBooleanCallback);
 
-    void startWechatFileDownloadPreviewActivityFromCollection(Activity activity, MessageItem cloudDiskMessageItem, long collectionId, String fileName, int source);
+    void startWechatFileDownloadPreviewActivityFromCollection(Activity activity, MessageItem messageItem, long collectionId, String fileName, int source);
 
     /**
-     * The three overloads put Activity and cloudDiskMessageItem in different orders, and that
+     * The three overloads put Activity and messageItem in different orders, and that
      * order decides which one is called.
      */
-    void startWechatFileDownloadPreviewActivityFromCollection(MessageItem cloudDiskMessageItem, Activity activity, int source, int requestCode, long collectionId);
+    void startWechatFileDownloadPreviewActivityFromCollection(MessageItem messageItem, Activity activity, int source, int requestCode, long collectionId);
 
-    void startWechatFileDownloadPreviewActivityFromCollection(MessageItem cloudDiskMessageItem, Activity activity, int source, Intent intent);
+    void startWechatFileDownloadPreviewActivityFromCollection(MessageItem messageItem, Activity activity, int source, Intent intent);
 
     String joinFileSizeAndExtName(String extName, long fileSize);
 

@@ -222,7 +222,7 @@ public interface IMsg extends IApi {
 
     boolean checkFileSendalbe(Context context, long conversationId);
 
-    void checkFileStatus(Activity activity, MessageItem cloudDiskMessageItem, ICommonResultCallback iCommonResultCallback);
+    void checkFileStatus(Activity activity, MessageItem messageItem, ICommonResultCallback iCommonResultCallback);
 
     boolean checkGroupAddMemberFromWx(Activity activity, long conversationId);
 
@@ -260,11 +260,11 @@ public interface IMsg extends IApi {
 
     String convertToCH_ExpressionManager(String text);
 
-    MessageItem copyBaseItem(MessageItem cloudDiskMessageItem);
+    MessageItem copyBaseItem(MessageItem messageItem);
 
     MessageItem createCloudDiskMessageItemNew(WwRichmessage.FileMessage fileMessage, int type);
 
-    MessageItem createCollectionMessageItem(MessageItem cloudDiskMessageItem, long conversationId, WwMessage.Message message, int type, long collectionId, long time);
+    MessageItem createCollectionMessageItem(MessageItem messageItem, long conversationId, WwMessage.Message message, int type, long collectionId, long time);
 
     MessageItem createForwardMessageItem(CustomerConversation customerConversation, Message message);
 
@@ -329,23 +329,23 @@ public interface IMsg extends IApi {
 
     boolean forwardMessage(Activity activity, User[] users, List<MessageItem> items, SendExtraInfo sendExtraInfo);
 
-    boolean forwardMessage(Context context, long conversationId, MessageItem cloudDiskMessageItem, long messageId, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
+    boolean forwardMessage(Context context, long conversationId, MessageItem messageItem, long messageId, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
 
-    boolean forwardMessage(Context context, User[] users, MessageItem cloudDiskMessageItem, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
+    boolean forwardMessage(Context context, User[] users, MessageItem messageItem, SendExtraInfo sendExtraInfo, ISendMessageCallback iSendMessageCallback);
 
-    boolean forwardMessageSingle(Activity activity, Intent intent, MessageItem cloudDiskMessageItem, boolean flag, int type);
+    boolean forwardMessageSingle(Activity activity, Intent intent, MessageItem messageItem, boolean flag, int type);
 
     Spanned fromMarkdown(String markdown, TextView textView, Html.ImageGetter imageGetter, MarkdownStyle markdownStyle, MarkdownListener markdownListener);
 
     CharSequence generateForwardMessageSummaryForMulti(List<MessageItem> items, boolean flag);
 
-    CharSequence generateForwardSingleMessageSummaryForMulti(long conversationId, MessageItem cloudDiskMessageItem);
+    CharSequence generateForwardSingleMessageSummaryForMulti(long conversationId, MessageItem messageItem);
 
     CharSequence generateSummary(WwRichmessage.LinkMessage linkMessage);
 
     Class getAlbumPreviewActivityClass();
 
-    byte[] getAppInfo(MessageItem cloudDiskMessageItem);
+    byte[] getAppInfo(MessageItem messageItem);
 
     MessageItem getAppointMessageItem(long conversationId, Message message);
 
@@ -379,7 +379,7 @@ public interface IMsg extends IApi {
 
     CustomerConversation getCustomerConversationItem(ConversationID conversationID);
 
-    long getCustomerServiceId(MessageItem cloudDiskMessageItem);
+    long getCustomerServiceId(MessageItem messageItem);
 
     /**
      * The result is a boxed Boolean and can be null, and unboxing a null into a boolean throws
@@ -404,15 +404,15 @@ public interface IMsg extends IApi {
 
     String getDocumentMessageShowTitle(WwRichmessage.LinkMessage linkMessage);
 
-    EmojiInfo getEmojiInfo(MessageItem cloudDiskMessageItem);
+    EmojiInfo getEmojiInfo(MessageItem messageItem);
 
-    WwRichmessage.EmotionMessage getEmotionMsg(MessageItem cloudDiskMessageItem);
+    WwRichmessage.EmotionMessage getEmotionMsg(MessageItem messageItem);
 
     void getEnterpriseManageAppList(EnterpriseManageAppListCallback enterpriseManageAppListCallback);
 
     ExpressionSpan getExpressionSpan(CharSequence text, int size);
 
-    byte[] getFakeCollectionMsgAppinfo(MessageItem cloudDiskMessageItem);
+    byte[] getFakeCollectionMsgAppinfo(MessageItem messageItem);
 
     /**
      * With two reference-typed overloads, a bare null argument is ambiguous and will not compile,
@@ -430,25 +430,25 @@ public interface IMsg extends IApi {
 
     long getFileSizeLimit();
 
-    String getFileTypeStr(MessageItem cloudDiskMessageItem);
+    String getFileTypeStr(MessageItem messageItem);
 
-    int getFlag(MessageItem cloudDiskMessageItem);
+    int getFlag(MessageItem messageItem);
 
     List<MessageItem> getForwardMessageItemList();
 
     List<Message> getForwardMessageList();
 
-    CharSequence getForwardMessageShareSummary(MessageItem cloudDiskMessageItem);
+    CharSequence getForwardMessageShareSummary(MessageItem messageItem);
 
     String getForwardMessageTitle(String name, boolean flag);
 
-    WwRichmessage.ForwardMessages getForwardMessages(MessageItem cloudDiskMessageItem);
+    WwRichmessage.ForwardMessages getForwardMessages(MessageItem messageItem);
 
-    ResourceBaseKey getForwardSummary(MessageItem cloudDiskMessageItem);
+    ResourceBaseKey getForwardSummary(MessageItem messageItem);
 
-    long getFromCorp(MessageItem cloudDiskMessageItem);
+    long getFromCorp(MessageItem messageItem);
 
-    String getFullInfoSummaryContent(MessageItem cloudDiskMessageItem);
+    String getFullInfoSummaryContent(MessageItem messageItem);
 
     int getGroupAdminCountLimit();
 
@@ -462,9 +462,9 @@ public interface IMsg extends IApi {
 
     Class getJumpEmptyActivityClass();
 
-    LocationDataItem getLocationDataItem(MessageItem cloudDiskMessageItem);
+    LocationDataItem getLocationDataItem(MessageItem messageItem);
 
-    LocationDataItem getLocationMessage(MessageItem cloudDiskMessageItem);
+    LocationDataItem getLocationMessage(MessageItem messageItem);
 
     WwRichmessage.TcntDocumentMessage getMailDocumentMessage(WwRichmessage.LinkMessage linkMessage);
 
@@ -478,15 +478,15 @@ public interface IMsg extends IApi {
 
     String getMergeForwardMessageName(long conversationId);
 
-    Message getMessage(MessageItem cloudDiskMessageItem);
+    Message getMessage(MessageItem messageItem);
 
     /**
      * The entity comes back as plain MessageNano, so callers downcast, and the wrong subtype fails
      * with ClassCastException at run time.
      */
-    MessageNano getMessageEntity(MessageItem cloudDiskMessageItem);
+    MessageNano getMessageEntity(MessageItem messageItem);
 
-    WwMessage.MessageExtras getMessageExtra(MessageItem cloudDiskMessageItem);
+    WwMessage.MessageExtras getMessageExtra(MessageItem messageItem);
 
     /**
      * As with getFileEncryptSize, a bare null is ambiguous between the two overloads. The same
@@ -496,7 +496,7 @@ public interface IMsg extends IApi {
 
     long getMessageId(WwMessage.Message message);
 
-    WwMessage.Message getMessageInfo(MessageItem cloudDiskMessageItem);
+    WwMessage.Message getMessageInfo(MessageItem messageItem);
 
     MessageItem getMessageItem(long conversationId, long messageId);
 
@@ -504,7 +504,7 @@ public interface IMsg extends IApi {
 
     MessageItem getMessageItem(long conversationId, long messageId, long remoteId, int type);
 
-    void getMessageItemList(MessageItem cloudDiskMessageItem, List<MessageItem> items);
+    void getMessageItemList(MessageItem messageItem, List<MessageItem> items);
 
     Class getMessageListActivityClass();
 
@@ -516,9 +516,9 @@ public interface IMsg extends IApi {
 
     void getOneCorpAppDetailByAppId(long appId, OpenApiEngineKey.CorpAppDetailCallback callback);
 
-    WwRichmessage.LocationMessage getPbLocationMessage(MessageItem cloudDiskMessageItem);
+    WwRichmessage.LocationMessage getPbLocationMessage(MessageItem messageItem);
 
-    WwRichmessage.VideoMessage getPbVideoMessage(MessageItem cloudDiskMessageItem);
+    WwRichmessage.VideoMessage getPbVideoMessage(MessageItem messageItem);
 
     String getPstnCardNoticeDescription(WwMessage.Message message);
 
@@ -528,9 +528,9 @@ public interface IMsg extends IApi {
 
     Collection<Long> getSelfInnerCustomerServiceIds();
 
-    long getSendTime(MessageItem cloudDiskMessageItem);
+    long getSendTime(MessageItem messageItem);
 
-    long getSeqence(MessageItem cloudDiskMessageItem);
+    long getSeqence(MessageItem messageItem);
 
     long getShareWechatFileSizeLimit();
 
@@ -545,7 +545,7 @@ public interface IMsg extends IApi {
 
     Intent getStartIntent_MessageListActivity(long conversationId);
 
-    int getStatus(MessageItem cloudDiskMessageItem);
+    int getStatus(MessageItem messageItem);
 
     float getStorageCleanMockProgress_StorageCleanMockProgressEngine();
 
@@ -567,9 +567,9 @@ public interface IMsg extends IApi {
 
     String getTextWatermark();
 
-    String getTimeDesc(MessageItem cloudDiskMessageItem);
+    String getTimeDesc(MessageItem messageItem);
 
-    String getVideoDurationDesc(MessageItem cloudDiskMessageItem);
+    String getVideoDurationDesc(MessageItem messageItem);
 
     String[] getVideoMsgLocalPath(WwRichmessage.VideoMessage videoMessage, int type);
 
@@ -583,25 +583,25 @@ public interface IMsg extends IApi {
      */
     WwRichmessage.WeAppMessage getWeAppMessage(WwRichmessage.LinkMessage linkMessage);
 
-    WwRichmessage.WeAppMessage getWeAppMessage(MessageItem cloudDiskMessageItem);
+    WwRichmessage.WeAppMessage getWeAppMessage(MessageItem messageItem);
 
-    String getWechatAuthKey(MessageItem cloudDiskMessageItem);
+    String getWechatAuthKey(MessageItem messageItem);
 
-    String getWechatCdnLdPicAeskey(MessageItem cloudDiskMessageItem);
+    String getWechatCdnLdPicAeskey(MessageItem messageItem);
 
-    String getWechatCdnLdPicMd5(MessageItem cloudDiskMessageItem);
+    String getWechatCdnLdPicMd5(MessageItem messageItem);
 
-    String getWechatCdnLdPicUrl(MessageItem cloudDiskMessageItem);
+    String getWechatCdnLdPicUrl(MessageItem messageItem);
 
-    String getWechatImageMessageItemAuthKey(MessageItem cloudDiskMessageItem);
+    String getWechatImageMessageItemAuthKey(MessageItem messageItem);
 
-    byte[] getWechatVideoAuthKey(MessageItem cloudDiskMessageItem);
+    byte[] getWechatVideoAuthKey(MessageItem messageItem);
 
-    byte[] getWechatVideoPreviewImgAesKey(MessageItem cloudDiskMessageItem);
+    byte[] getWechatVideoPreviewImgAesKey(MessageItem messageItem);
 
-    String getWechatVideoPreviewMd5(MessageItem cloudDiskMessageItem);
+    String getWechatVideoPreviewMd5(MessageItem messageItem);
 
-    String getWechatVideoUrl(MessageItem cloudDiskMessageItem);
+    String getWechatVideoUrl(MessageItem messageItem);
 
     String get_CustomCameraActivity_ResultExtra_EXTRA_VIDEO_URL();
 
@@ -631,9 +631,9 @@ public interface IMsg extends IApi {
 
     boolean hasCreatedConversationContainWechat();
 
-    boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem cloudDiskMessageItem);
+    boolean hasDetail_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem messageItem);
 
-    boolean hasReceiption(MessageItem cloudDiskMessageItem);
+    boolean hasReceiption(MessageItem messageItem);
 
     void hideFloatingView_ToolPanelFloatingHelper(boolean animate);
 
@@ -653,7 +653,7 @@ public interface IMsg extends IApi {
 
     MailRecvListAdapter initMailRecvListAdapter(Context context, long mailId);
 
-    ShowImageData initMessageItemShowImageData(MessageItem cloudDiskMessageItem, int width, int height);
+    ShowImageData initMessageItemShowImageData(MessageItem messageItem, int width, int height);
 
     View initMessageListAnnouncementItemView(Context context);
 
@@ -707,7 +707,7 @@ public interface IMsg extends IApi {
 
     boolean isCodeMessage(WwRichmessage.Message message);
 
-    boolean isCodeMessage(MessageItem cloudDiskMessageItem);
+    boolean isCodeMessage(MessageItem messageItem);
 
     boolean isCurrentDrawerTask_DrawerManager(int taskId);
 
@@ -725,11 +725,11 @@ public interface IMsg extends IApi {
 
     boolean isDynamicExpression(int type);
 
-    boolean isEmptyReplyMsg(MessageItem cloudDiskMessageItem);
+    boolean isEmptyReplyMsg(MessageItem messageItem);
 
-    boolean isEncryptFail(MessageItem cloudDiskMessageItem);
+    boolean isEncryptFail(MessageItem messageItem);
 
-    boolean isEncryptMessage(MessageItem cloudDiskMessageItem);
+    boolean isEncryptMessage(MessageItem messageItem);
 
     boolean isEnterpriseAppLinkWechatVisbleInFirstPositionEnabled();
 
@@ -741,7 +741,7 @@ public interface IMsg extends IApi {
 
     boolean isFileMessage(int type);
 
-    boolean isFileViewType(MessageItem cloudDiskMessageItem);
+    boolean isFileViewType(MessageItem messageItem);
 
     boolean isForwardMessage(int type);
 
@@ -753,7 +753,7 @@ public interface IMsg extends IApi {
 
     boolean isGroupSubAdmin(long userId);
 
-    boolean isHistoryForwarMessages(MessageItem cloudDiskMessageItem);
+    boolean isHistoryForwarMessages(MessageItem messageItem);
 
     boolean isHomePage(String url, String host);
 
@@ -761,19 +761,19 @@ public interface IMsg extends IApi {
 
     boolean isImageMessage(WwRichmessage.FileMessage fileMessage);
 
-    boolean isImageViewType(MessageItem cloudDiskMessageItem);
+    boolean isImageViewType(MessageItem messageItem);
 
-    boolean isInstanceOfDynamicExpressionMessageItem(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfDynamicExpressionMessageItem(MessageItem messageItem);
 
-    boolean isInstanceOfFileMessageItem(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfFileMessageItem(MessageItem messageItem);
 
-    boolean isInstanceOfForwardMessage(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfForwardMessage(MessageItem messageItem);
 
-    boolean isInstanceOfImageItem(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfImageItem(MessageItem messageItem);
 
-    boolean isInstanceOfLinkMessageItem(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfLinkMessageItem(MessageItem messageItem);
 
-    boolean isInstanceOfLocationMessageIem(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfLocationMessageIem(MessageItem messageItem);
 
     boolean isInstanceOfMessageListDynamicExpressionContentView(View view);
 
@@ -785,15 +785,15 @@ public interface IMsg extends IApi {
 
     boolean isInstanceOfMessageListVideContentView(View view);
 
-    boolean isInstanceOfQuoteTextMessageItem(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfQuoteTextMessageItem(MessageItem messageItem);
 
-    boolean isInstanceOfRichTxtMessageItem(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfRichTxtMessageItem(MessageItem messageItem);
 
-    boolean isInstanceOfVideoMessageItem(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfVideoMessageItem(MessageItem messageItem);
 
-    boolean isInstanceOfWechatFileMessageItem(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfWechatFileMessageItem(MessageItem messageItem);
 
-    boolean isInstanceOfWechatImageMessageItem(MessageItem cloudDiskMessageItem);
+    boolean isInstanceOfWechatImageMessageItem(MessageItem messageItem);
 
     boolean isJournalLinkMessage(WwRichmessage.LinkMessage linkMessage);
 
@@ -801,7 +801,7 @@ public interface IMsg extends IApi {
 
     boolean isMailDocumentMessage(WwRichmessage.LinkMessage linkMessage);
 
-    boolean isMarkDownMessage(MessageItem cloudDiskMessageItem);
+    boolean isMarkDownMessage(MessageItem messageItem);
 
     boolean isMessageListActivity(Context context);
 
@@ -843,7 +843,7 @@ public interface IMsg extends IApi {
 
     boolean isWeAppMessage(int type);
 
-    boolean isWeAppMessage(MessageItem cloudDiskMessageItem);
+    boolean isWeAppMessage(MessageItem messageItem);
 
     boolean isWechatAddMemberV3Enable();
 
@@ -865,13 +865,13 @@ public interface IMsg extends IApi {
 
     boolean isWechatVideo(int type);
 
-    boolean isWechatVideo(MessageItem cloudDiskMessageItem);
+    boolean isWechatVideo(MessageItem messageItem);
 
     boolean isWeiXinAppMsg(WwRichmessage.LinkMessage linkMessage);
 
-    boolean ismIsHasHd(MessageItem cloudDiskMessageItem);
+    boolean ismIsHasHd(MessageItem messageItem);
 
-    BitmapDrawable loadImageWithSrcUrl(MessageItem cloudDiskMessageItem, ImageLoadCallback imageLoadCallback);
+    BitmapDrawable loadImageWithSrcUrl(MessageItem messageItem, ImageLoadCallback imageLoadCallback);
 
     Parcelable makeForwardParam(Object data, String title, String description, String url, String iconUrl);
 
@@ -1028,7 +1028,7 @@ public interface IMsg extends IApi {
 
     void onForward(Activity activity, Object[] selected, int type, ICommonConversationOperateCallback iCommonConversationOperateCallback);
 
-    boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, MessageItem cloudDiskMessageItem);
+    boolean onclick_EnterpriseCustomerMassMessageDetialHeaderView(Context context, MessageItem messageItem);
 
     WwRichmessage.EmotionMessage parseAsEmojiMessage(WwMessage.Message message);
 
@@ -1060,19 +1060,19 @@ public interface IMsg extends IApi {
 
     void preTaskActivityBack_DrawerManager(Activity activity);
 
-    void previewCharRecordFromMixedView(Activity activity, MessageItem cloudDiskMessageItem);
+    void previewCharRecordFromMixedView(Activity activity, MessageItem messageItem);
 
-    void previewDynamicExpressionFromMixedDetailView(Activity activity, MessageItem cloudDiskMessageItem);
+    void previewDynamicExpressionFromMixedDetailView(Activity activity, MessageItem messageItem);
 
     void previewImageByFileMessage(Context context, WwRichmessage.FileMessage fileMessage);
 
-    void previewLinkMessageFromMixedView(Activity activity, MessageItem cloudDiskMessageItem);
+    void previewLinkMessageFromMixedView(Activity activity, MessageItem messageItem);
 
-    void previewLocationFromMultiMessage(Activity activity, MessageItem cloudDiskMessageItem);
+    void previewLocationFromMultiMessage(Activity activity, MessageItem messageItem);
 
     boolean previewMailAttachment(Activity activity, Mail mail, int index, String path);
 
-    void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem cloudDiskMessageItem, boolean flag);
+    void previewMessageItem_CustomerServiceCreateGroupSendMsgActivity(Context context, MessageItem messageItem, boolean flag);
 
     boolean previewMultiMessageImage(Context context, MessageItem parentItem, MessageItem item);
 
@@ -1096,9 +1096,9 @@ public interface IMsg extends IApi {
 
     void refreshMessageContent(long conversationId);
 
-    void refreshMessageItemContent(MessageItem cloudDiskMessageItem);
+    void refreshMessageItemContent(MessageItem messageItem);
 
-    void refreshMultipleMessageItemInfo(MessageItem cloudDiskMessageItem);
+    void refreshMultipleMessageItemInfo(MessageItem messageItem);
 
     void refreshWechatInterflowGroupTries(ICommonLongArrayCallback iCommonLongArrayCallback);
 
@@ -1132,7 +1132,7 @@ public interface IMsg extends IApi {
 
     List<ShowImageData> revertForwardMessageToShowImageDataImage(List<WwRichmessage.ForwardMessage> forwardMessages, int index);
 
-    boolean sIsMixedMessageItem(MessageItem cloudDiskMessageItem);
+    boolean sIsMixedMessageItem(MessageItem messageItem);
 
     void selectContactAndDepartmentFromH5(Context context, int type, OpenApiEngineKey.VisualRange visualRange, OpenApiEngineKey.SelectContactAndDepartmentCallback callback);
 
@@ -1176,7 +1176,7 @@ public interface IMsg extends IApi {
 
     void setConversation(long conversationId);
 
-    void setDataToCollectionMultipleMessageView(MessageItem cloudDiskMessageItem, int position, View view);
+    void setDataToCollectionMultipleMessageView(MessageItem messageItem, int position, View view);
 
     void setDebugForceReadState(boolean enabled);
 
@@ -1195,11 +1195,11 @@ public interface IMsg extends IApi {
      * The four View parameters are adjacent, as are position, width and color, so reordering any
      * of them still compiles.
      */
-    void setDetial_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem cloudDiskMessageItem, View headerView, View titleView, View contentView, View detailView, int position, int width, int color);
+    void setDetial_EnterpriseCustomerMassMessageDetialHeaderView(MessageItem messageItem, View headerView, View titleView, View contentView, View detailView, int position, int width, int color);
 
-    void setEmojiInfo(MessageItem cloudDiskMessageItem, EmojiInfo emojiInfo);
+    void setEmojiInfo(MessageItem messageItem, EmojiInfo emojiInfo);
 
-    void setForwardMessage(MessageItem cloudDiskMessageItem);
+    void setForwardMessage(MessageItem messageItem);
 
     void setImageResource(View view, int resId);
 
@@ -1213,39 +1213,39 @@ public interface IMsg extends IApi {
 
     void setIsWechatBetaTestClosed(boolean closed);
 
-    void setMessage(MessageItem cloudDiskMessageItem, Message message);
+    void setMessage(MessageItem messageItem, Message message);
 
-    void setMessageCombinationListHeaderAndFooterStyle(MessageItem cloudDiskMessageItem, View headerView, View footerView, boolean flag, String title, String subtitle);
+    void setMessageCombinationListHeaderAndFooterStyle(MessageItem messageItem, View headerView, View footerView, boolean flag, String title, String subtitle);
 
     void setMessageCombinationListHeaderViewContent(View view, String content);
 
-    void setMessageEntity(MessageItem cloudDiskMessageItem, MessageNano content);
+    void setMessageEntity(MessageItem messageItem, MessageNano content);
 
-    void setMessageItemSenderName(MessageItem cloudDiskMessageItem, String name);
+    void setMessageItemSenderName(MessageItem messageItem, String name);
 
-    void setMessageListBaseItemViewImageContent(View view, MessageItem cloudDiskMessageItem, int maxWidth);
+    void setMessageListBaseItemViewImageContent(View view, MessageItem messageItem, int maxWidth);
 
-    void setMessageListDynamicExpressionContentViewInfo(View view, MessageItem cloudDiskMessageItem);
+    void setMessageListDynamicExpressionContentViewInfo(View view, MessageItem messageItem);
 
-    void setMessageListFileViewInfos(View view, MessageItem cloudDiskMessageItem);
+    void setMessageListFileViewInfos(View view, MessageItem messageItem);
 
-    void setMessageListImageBaseItemViewVideoContent(View view, MessageItem cloudDiskMessageItem);
+    void setMessageListImageBaseItemViewVideoContent(View view, MessageItem messageItem);
 
     void setMessageListInfoItemViewContent(View view, String content);
 
-    void setMessageListLinkContentItemViewData(View view, MessageItem cloudDiskMessageItem);
+    void setMessageListLinkContentItemViewData(View view, MessageItem messageItem);
 
-    void setMessageListRefrenceContentViewInfos(View view, MessageItem cloudDiskMessageItem);
+    void setMessageListRefrenceContentViewInfos(View view, MessageItem messageItem);
 
     void setMessageListToolPanelSupport(boolean supported);
 
-    void setRichTextViewContent(View view, MessageItem cloudDiskMessageItem);
+    void setRichTextViewContent(View view, MessageItem messageItem);
 
     void setShowChooseWXRoomTips(boolean show);
 
-    void setTempMessageItem(MessageItem cloudDiskMessageItem);
+    void setTempMessageItem(MessageItem messageItem);
 
-    void setVideoContent(MessageItem cloudDiskMessageItem, WwRichmessage.VideoMessage videoMessage);
+    void setVideoContent(MessageItem messageItem, WwRichmessage.VideoMessage videoMessage);
 
     boolean shouldShowChooseWXRoomTips();
 
@@ -1276,7 +1276,7 @@ public interface IMsg extends IApi {
      */
     void showImagePagerActivity(Context context, String fileId, byte[] aesKey, byte[] authKey, byte[] md5, String url, String thumbnailUrl, String path, long size, long conversationId, boolean flag, int type, byte[] extra, int width, int height, long messageId, long remoteId, int source);
 
-    void showImagePagerForUrlShowImageData(Context context, MessageItem cloudDiskMessageItem, int index, String url, long conversationId, long messageId, long remoteId, long sendTime, Intent intent, int type);
+    void showImagePagerForUrlShowImageData(Context context, MessageItem messageItem, int index, String url, long conversationId, long messageId, long remoteId, long sendTime, Intent intent, int type);
 
     void showImageProxyFromCollection(Context context, long conversationId, long messageId, long collectionId, int index, boolean flag, List<MessageItem> items);
 
@@ -1342,7 +1342,7 @@ public interface IMsg extends IApi {
 
     void startAnnouncementSettingActivity(Context context, long conversationId);
 
-    void startChatRecordDetailActivity(Context context, MessageItem cloudDiskMessageItem, long conversationId, boolean flag);
+    void startChatRecordDetailActivity(Context context, MessageItem messageItem, long conversationId, boolean flag);
 
     /**
      * The first two overloads share their first five parameters and then differ: a flag and a
@@ -1430,5 +1430,5 @@ public interface IMsg extends IApi {
 
     void updateImageDataList(List<ShowImageData> imageDataList, int index);
 
-    void updateTimeDesc(MessageItem cloudDiskMessageItem, long time, boolean showTime, boolean force);
+    void updateTimeDesc(MessageItem messageItem, long time, boolean showTime, boolean force);
 }

@@ -695,8 +695,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public void addForwardMessage(Collection<MessageItem> cloudDiskMessageItemList) {
-        ForwardCache.getInstance().addForwardMessage(cloudDiskMessageItemList);
+    public void addForwardMessage(Collection<MessageItem> messageItems) {
+        ForwardCache.getInstance().addForwardMessage(messageItems);
     }
 
     @Override
@@ -1943,8 +1943,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public List<MessageItem> filterOneByOneForwardMessageItem(Collection<MessageItem> cloudDiskItems) {
-        return MessageManager.filterOneByOneForwardMessageItem(cloudDiskItems);
+    public List<MessageItem> filterOneByOneForwardMessageItem(Collection<MessageItem> items) {
+        return MessageManager.filterOneByOneForwardMessageItem(items);
     }
 
     @Override
@@ -1978,14 +1978,14 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean forwardMessage(Activity activity, Intent data, List<MessageItem> cloudDiskItems, boolean singleChat, int appid) {
+    public boolean forwardMessage(Activity activity, Intent data, List<MessageItem> items, boolean singleChat, int appid) {
         // The cloud-disk items are converted to message items before forwarding.
-        return MessageManager.getInstance().forwardMessage(activity, data, MessageItem.convertList(cloudDiskItems), singleChat, appid);
+        return MessageManager.getInstance().forwardMessage(activity, data, MessageItem.convertList(items), singleChat, appid);
     }
 
     @Override
-    public boolean forwardMessage(Activity activity, User[] targetUsers, List<MessageItem> cloudDiskItems, SendExtraInfo extraInfo) {
-        return MessageManager.getInstance().forwardMessage(activity, targetUsers, MessageItem.convertList(cloudDiskItems), extraInfo);
+    public boolean forwardMessage(Activity activity, User[] targetUsers, List<MessageItem> items, SendExtraInfo extraInfo) {
+        return MessageManager.getInstance().forwardMessage(activity, targetUsers, MessageItem.convertList(items), extraInfo);
     }
 
     @Override
@@ -2010,8 +2010,8 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public CharSequence generateForwardMessageSummaryForMulti(List<MessageItem> cloudDiskItems, boolean showConversationName) {
-        return MessageItem.generateForwardMessageSummaryForMulti(cloudDiskItems, showConversationName);
+    public CharSequence generateForwardMessageSummaryForMulti(List<MessageItem> items, boolean showConversationName) {
+        return MessageItem.generateForwardMessageSummaryForMulti(items, showConversationName);
     }
 
     @Override
@@ -3844,13 +3844,13 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isInstanceOfLinkMessageItem(MessageItem cloudDiskMessageItem) {
-        return cloudDiskMessageItem instanceof LinkMessageItem;
+    public boolean isInstanceOfLinkMessageItem(MessageItem messageItem) {
+        return messageItem instanceof LinkMessageItem;
     }
 
     @Override
-    public boolean isInstanceOfLocationMessageIem(MessageItem cloudDiskMessageItem) {
-        return cloudDiskMessageItem instanceof LocationMessageItem;
+    public boolean isInstanceOfLocationMessageIem(MessageItem messageItem) {
+        return messageItem instanceof LocationMessageItem;
     }
 
     @Override
@@ -3879,9 +3879,9 @@ public class MsgApiImpl implements IMsg {
     }
 
     @Override
-    public boolean isInstanceOfQuoteTextMessageItem(MessageItem cloudDiskMessageItem) {
+    public boolean isInstanceOfQuoteTextMessageItem(MessageItem messageItem) {
         // Quote text items are MessageParser instances; isEmptyReplyMsg depends on this type.
-        return cloudDiskMessageItem instanceof MessageParser;
+        return messageItem instanceof MessageParser;
     }
 
     /**
