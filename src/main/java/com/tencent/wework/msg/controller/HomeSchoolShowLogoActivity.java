@@ -68,8 +68,8 @@ public class HomeSchoolShowLogoActivity extends ShowMultiHeadActivity {
                 @Override
                 public void onResult(int errCode, String url) {
                     if (errCode == 0 && !TextUtils.isEmpty(url)) {
-                        // Only the first head URL is replaced. Listeners get 101 with i2 = 0 after
-                        // the upload, and 101 with i2 = 1 once the config save succeeds.
+                        // Only the first head URL is replaced. Listeners get 101 with arg1 = 0 after
+                        // the upload, and 101 with arg1 = 1 once the config save succeeds.
                         HomeSchoolShowLogoActivity.this.headUrls[0] = url;
                         HomeSchoolShowLogoActivity.this.refreshPages();
                         ResourceUtil.getEventCenter().notify("topic_image_change", 0, 0, 0, url);
