@@ -52,13 +52,12 @@ public abstract class SpecialConversationItem extends ConversationItem {
         if (items instanceof Collection && ((Collection) items).isEmpty()) {
             flag = 0;
         } else {
-            loop0:
             for (Object element : items) {
                 ConversationItem it = (ConversationItem) element;
                 if (Intrinsics.areEqual(true, ConversationManager.isIncluded(it)) && it.hasUnread()) {
                     flag = 1;
                     // Stops at the first included unread conversation.
-                    break loop0;
+                    break;
                 }
                 flag = 0;
             }
