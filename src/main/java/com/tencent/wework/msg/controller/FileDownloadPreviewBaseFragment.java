@@ -2905,9 +2905,9 @@ public abstract class FileDownloadPreviewBaseFragment extends SuperFragment impl
                 // This error code opens the permission-apply screen and finishes the current
                 // activity. Nothing after it in this fragment should assume the activity is still
                 // alive.
-                Intent it = IQyDisk.get()
+                Intent applyIntent = IQyDisk.get()
                         .obtainIntent_QyDiskFileAuthApplyActivity(this.getActivity(), fileId, null);
-                this.getActivity().startActivity(it);
+                this.getActivity().startActivity(applyIntent);
                 this.getActivity().finish();
             } else if (errorCode == 411) {
                 ToastUtil.showInfo(2131827484);
