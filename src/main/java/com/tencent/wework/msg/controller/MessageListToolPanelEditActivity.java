@@ -131,15 +131,15 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
 
     @Override // com.tencent.wework.common.controller.SuperActivity
     public View initLayout(LayoutInflater layoutInflater) {
-        View it = null;
-        if (!(layoutInflater == null || (it = layoutInflater.inflate(2131495065, null)) == null)) {
-            it.setId(View.generateViewId());
-            ViewGroup viewGroup = it instanceof ViewGroup ? (ViewGroup) it : null;
+        View layoutView = null;
+        if (!(layoutInflater == null || (layoutView = layoutInflater.inflate(2131495065, null)) == null)) {
+            layoutView.setId(View.generateViewId());
+            ViewGroup viewGroup = layoutView instanceof ViewGroup ? (ViewGroup) layoutView : null;
             this.container = viewGroup;
-            setContentView(it);
+            setContentView(layoutView);
         }
         overridePendingTransition(2130772011, 0);
-        return it;
+        return layoutView;
     }
 
     @Override // com.tencent.wework.common.controller.SuperActivity
