@@ -53,8 +53,8 @@ public abstract class SpecialConversationItem extends ConversationItem {
             flag = 0;
         } else {
             for (Object element : items) {
-                ConversationItem it = (ConversationItem) element;
-                if (Intrinsics.areEqual(true, ConversationManager.isIncluded(it)) && it.hasUnread()) {
+                ConversationItem conversation = (ConversationItem) element;
+                if (Intrinsics.areEqual(true, ConversationManager.isIncluded(conversation)) && conversation.hasUnread()) {
                     flag = 1;
                     // Stops at the first included unread conversation.
                     break;
@@ -74,8 +74,8 @@ public abstract class SpecialConversationItem extends ConversationItem {
         if (!(other instanceof SpecialConversationItem)) {
             otherItem = null;
         }
-        SpecialConversationItem it = (SpecialConversationItem) otherItem;
-        ConversationID otherId = it != null ? it.getConversationId() : null;
+        SpecialConversationItem otherConversation = (SpecialConversationItem) otherItem;
+        ConversationID otherId = otherConversation != null ? otherConversation.getConversationId() : null;
 
         // Items with equal conversation ids are equal whatever their other state. A null or
         // non-special other falls back to super.equals.
