@@ -53,7 +53,7 @@ public class MessageListExternalGroupCreateItemView extends MessageListAddMember
     }
 
     @Override
-    public boolean onMessageIntentSpanClick(Intent it, String uri) {
+    public boolean onMessageIntentSpanClick(Intent intent, String uri) {
         // Links are told apart by their uri: the history key, or the text of a string resource.
         if (TextUtils.equals(uri, historyActionKey)) {
             onForwardHistoryClick();
