@@ -127,9 +127,9 @@ public final class MessageListPicTxtMessageContentView extends BaseRelativeLayou
      * for hiding too. It is null if it was never shown.
      */
     private View updateMaskView(boolean show) {
-        Boolean it = Boolean.valueOf(show) ? Boolean.valueOf(show) : null;
-        if (it != null) {
-            it.booleanValue();
+        Boolean shownFlag = Boolean.valueOf(show) ? Boolean.valueOf(show) : null;
+        if (shownFlag != null) {
+            shownFlag.booleanValue();
             if (maskView == null) {
                 maskView = ViewUtils.inflateStub(this, 2131305344, R.id.bd1);
                 if (maskView != null) {
