@@ -106,10 +106,10 @@ public class MessageListSummaryTeamInternalCardView extends MessageListBaseItemV
             int min = 0;
             int max = 0;
             List<LineChartView.ChartItem> items = new ArrayList<>();
-            for (WwRichmessage.JobSummarySuperAdminUseInfo it : list) {
-                max = Math.max(it.usecnt, max);
-                min = Math.min(it.usecnt, min);
-                items.add(new LineChartView.ChartItem(it.usecnt));
+            for (WwRichmessage.JobSummarySuperAdminUseInfo useInfo : list) {
+                max = Math.max(useInfo.usecnt, max);
+                min = Math.min(useInfo.usecnt, min);
+                items.add(new LineChartView.ChartItem(useInfo.usecnt));
             }
 
             LineChartView.ChartData chartData = new LineChartView.ChartData();
