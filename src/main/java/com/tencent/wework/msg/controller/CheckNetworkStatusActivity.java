@@ -55,9 +55,9 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
     }
     
     private final void initTopBar() {
-        ((TopBarView)(Object)((FragmentActivity)this).findViewById(2131304652)).setButton(1, 2131236417, 0);
-        ((TopBarView)(Object)((FragmentActivity)this).findViewById(2131304652)).setButton(2, 0, 2131830581);
-        ((TopBarView)(Object)((FragmentActivity)this).findViewById(2131304652)).setOnButtonClickedListener((OnTopBarButtonClickListener)this);
+        ((TopBarView)((FragmentActivity)this).findViewById(2131304652)).setButton(1, 2131236417, 0);
+        ((TopBarView)((FragmentActivity)this).findViewById(2131304652)).setButton(2, 0, 2131830581);
+        ((TopBarView)((FragmentActivity)this).findViewById(2131304652)).setOnButtonClickedListener(this);
     }
     
     // Collects every non-empty host/IP from the check result as a trace-route target.
@@ -245,14 +245,14 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
         this.runOnUiThread((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                Button button = (Button)(Object)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131297184);
+                Button button = (Button)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131297184);
                 Intrinsics.checkExpressionValueIsNotNull(button, "bottom_btn");
                 button.setVisibility(View.GONE);
-                ConfigurableTextView textView = (ConfigurableTextView)(Object)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131301290);
+                ConfigurableTextView textView = (ConfigurableTextView)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131301290);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "main_text");
                 Object text = ResourceUtil.getString(2131830586, new Object[] {progress});
                 textView.setText((CharSequence)text);
-                textView = (ConfigurableTextView)(Object)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131304467);
+                textView = (ConfigurableTextView)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131304467);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tips");
                 text = ResourceUtil.getString(2131830582);
                 textView.setText((CharSequence)text);
@@ -264,7 +264,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
      * The service is started once per call, with the task name in the "task" extra.
      */
     private final void startFakeProgressService(String task) {
-        Intent intent = new Intent((Context)this, NetworkCheckFakeProgressService.class);
+        Intent intent = new Intent(this, NetworkCheckFakeProgressService.class);
         intent.putExtra("task", task);
         this.startService(intent);
     }
@@ -290,7 +290,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
         
         while(iterator.hasNext()) {
             String url = (String)iterator.next();
-            Intent intent = new Intent((Context)this, NetworkCheckService.class);
+            Intent intent = new Intent(this, NetworkCheckService.class);
             intent.putExtra("task", task);
             intent.putExtra("TRACER_ROUTE_URL", url);
             this.startService(intent);
@@ -349,18 +349,18 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
                 // so Back does not return to it. Any other value leaves this screen open.
                 switch(companion.getResult()) {
                     case 0:
-                        Intent intent = new Intent((Context)CheckNetworkStatusActivity.this, CheckNetworkResultActivity.class);
+                        Intent intent = new Intent(CheckNetworkStatusActivity.this, CheckNetworkResultActivity.class);
                         intent.putExtra("CHECK_RESULT", companion.getResult());
                         CheckNetworkStatusActivity.this.startActivity(intent);
                         CheckNetworkStatusActivity.this.finish();
                         break;
                     case 1:
-                        intent = new Intent((Context)CheckNetworkStatusActivity.this, NoNetworkTipsActivity.class);
+                        intent = new Intent(CheckNetworkStatusActivity.this, NoNetworkTipsActivity.class);
                         CheckNetworkStatusActivity.this.startActivity(intent);
                         CheckNetworkStatusActivity.this.finish();
                         break;
                     case 2:
-                        intent = new Intent((Context)CheckNetworkStatusActivity.this, CheckNetworkResultActivity.class);
+                        intent = new Intent(CheckNetworkStatusActivity.this, CheckNetworkResultActivity.class);
                         intent.putExtra("CHECK_RESULT", companion.getResult());
                         CheckNetworkStatusActivity.this.startActivity(intent);
                         CheckNetworkStatusActivity.this.finish();
