@@ -117,7 +117,7 @@ public final class CheckNetworkResultActivity
                 break;
             case 1:
                 // Status 1 replaces this screen rather than drawing into it.
-                startActivity(new Intent((Context) this, NoNetworkTipsActivity.class));
+                startActivity(new Intent(this, NoNetworkTipsActivity.class));
                 finish();
                 break;
             case 2:
