@@ -109,8 +109,8 @@ public final class CutVideoActivity extends CustomCameraActivity {
             // If reading the display size fails after this point, the raw video height is returned
             // instead.
             b = rH;
-            Logger.d(TAG, new Object[]{"getHoriVideoPreviewHeight", Integer.valueOf(rW), Integer.valueOf(rH), Integer.valueOf(MMSightUtil.getDisplaySize((Context) this).x), Integer.valueOf(MMSightUtil.getDisplaySize((Context) this).y)});
-            b  = (int) ((float) rH * ((float) MMSightUtil.getDisplaySize((Context) this).x / rW));
+            Logger.d(TAG, new Object[]{"getHoriVideoPreviewHeight", Integer.valueOf(rW), Integer.valueOf(rH), Integer.valueOf(MMSightUtil.getDisplaySize(this).x), Integer.valueOf(MMSightUtil.getDisplaySize(this).y)});
+            b  = (int) ((float) rH * ((float) MMSightUtil.getDisplaySize(this).x / rW));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
