@@ -903,7 +903,7 @@ public class GroupSettingActivity extends SuperActivity implements TopBarView.On
     }
 
     private void leaveConversation() {
-        MessageManager.getInstance().leaveConversation((Context) this, conversation, (ICommonResultCallback) null);
+        MessageManager.getInstance().leaveConversation(this, conversation, (ICommonResultCallback) null);
     }
 
     /**
