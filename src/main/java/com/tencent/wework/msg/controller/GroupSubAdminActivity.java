@@ -39,7 +39,7 @@ import unnamed.ConversationInfo;
 public abstract class GroupSubAdminActivity extends CommonActivity {
     private static final String[] TOPICS = { "event_topic_conversation_updata" };
     public static final Companion companion = new Companion();
-    private GroupMemberAdapter adapter = new GroupMemberAdapter((Context) this);
+    private GroupMemberAdapter adapter = new GroupMemberAdapter(this);
     private ConversationItem conversation;
     /**
      * Finishes only when the conversation is loaded and the user neither owns nor manages it. A
@@ -199,7 +199,7 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
     protected final void onMemberClicked(long memberId) {
         Logger.log(getClassTag(), new Object[]{"onItemClick memberId", memberId});
         IContact contact = IContact.get();
-        Context context = (Context) this;
+        Context context = this;
         ConversationInfo userEntry = ConversationManager.getInstance().getCachedUser(memberId);
         // The user is passed as null when it is not in the cache.
         User user = userEntry != null ? userEntry.getUser() : null;
