@@ -479,7 +479,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             });
             this.fileNameView.setOnClickListener((View.OnClickListener) null);
         } else {
-            this.fileNameView.setText((CharSequence) fileName);
+            this.fileNameView.setText(fileName);
             this.fileNameView.setTextSize((float) textSize);
             this.fileNameView.setOnClickListener((View.OnClickListener) this);
         }
@@ -623,7 +623,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         // When the file is not local, the alert's two buttons both just dismiss. Otherwise the app
         // chooser gets the title, the path, and the extension as subtitle.
         if (!FileUtil.isFileExist(this.mImagePath)) {
-            DialogUtil.showAlertDialog((Context) this.getActivity(), ResourceUtil.getString(2131827048),
+            DialogUtil.showAlertDialog(this.getActivity(), ResourceUtil.getString(2131827048),
                     (String) null, ResourceUtil.getString(2131823842), ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -817,7 +817,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             }
         } else if (FileUtil.getFileSize(this.getImagePath()) > 10485760L
                 || this.currentData.getFileSize() > 10485760L) {
-            DialogUtil.showAlertDialog((Context) this.getActivity(),
+            DialogUtil.showAlertDialog(this.getActivity(),
                     ResourceUtil.getString(2131827054, new Object[] { 10L }),
                     (String) null, ResourceUtil.getString(2131823994), (String) null,
                     new DialogInterface.OnClickListener() {
@@ -1601,7 +1601,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             final String filePath = this.getMailService().GetMailAttachmentSavePath(attach);
             // A missing file reports 256 whatever downloadState says. downloadState is consulted
             // only once the file is on disk.
-            if (TextUtils.isEmpty((CharSequence) filePath) || !FileUtil.isFileExist(filePath)) {
+            if (TextUtils.isEmpty(filePath) || !FileUtil.isFileExist(filePath)) {
                 return 256;
             }
             int fileState = 256;
@@ -1886,7 +1886,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
 
     private String formatFileUrl(final String url) {
         Logger.debug("ShowImageFragment", "formatUrl", url);
-        if (TextUtils.isEmpty((CharSequence) url)) {
+        if (TextUtils.isEmpty(url)) {
             return "";
         }
         String imageDisplayUrl = "";
@@ -1948,7 +1948,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         builder.append(StringUtil.getString(2131231646, "EDIT_ICON"));
                         this.descTextView.setOnClickListener((View.OnClickListener) this);
                     }
-                    this.descTextView.setText((CharSequence) builder);
+                    this.descTextView.setText(builder);
                     this.descTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
                     this.descLayout.setVisibility(View.VISIBLE);
                     this.setFileNameText("", 12);
@@ -2037,7 +2037,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         Logger.debug("ShowImageFragment", "onItemLoadState", "mContentType", this.fileContentType, "isLoadSuccess",
                 isLoadSuccess, "errorCode", errorCode, "key", fileId, "data", data);
         // An empty file id counts as nothing to report, even when the load failed.
-        if (isLoadSuccess || TextUtils.isEmpty((CharSequence) fileId)) {
+        if (isLoadSuccess || TextUtils.isEmpty(fileId)) {
             // Edit navigation is one-shot. It fires only on a successful load of the item now
             // showing, and the flag is then cleared. Any page scroll state change clears it too.
             if (this.navigateToEdit && isLoadSuccess && this.isCurrentItemMatch(fileId, data)) {
