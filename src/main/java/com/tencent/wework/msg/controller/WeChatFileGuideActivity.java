@@ -76,8 +76,8 @@ public final class WeChatFileGuideActivity extends CommonActivity {
             ((ConfigurableTextView) findViewById(2131305479)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    Intent intent = WeChatFileListManageActivity.newIntent((Context) WeChatFileGuideActivity.this, null);
-                    ResourceUtil.startActivity((Context) WeChatFileGuideActivity.this, intent);
+                    Intent intent = WeChatFileListManageActivity.newIntent(WeChatFileGuideActivity.this, null);
+                    ResourceUtil.startActivity(WeChatFileGuideActivity.this, intent);
                     // Finishing is posted 300 ms after starting the list screen instead of done at
                     // once, so the guide stays visible while that screen starts; it then leaves
                     // the back stack.
