@@ -181,7 +181,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
         sortOptions.add(new ListItem(ResourceUtil.getString(2131823494), 0, getTabIconRes(0)));
         sortOptions.add(new ListItem(ResourceUtil.getString(2131823495), 1, getTabIconRes(1)));
         sortOptions.add(new ListItem(ResourceUtil.getString(2131823496), 2, getTabIconRes(2)));
-        DialogUtil.showListDialog((Context) this, ResourceUtil.getString(2131823503), sortOptions, true, getAdapter().getSortState().first.intValue(), 2131233696, new ListItemClickListener() {
+        DialogUtil.showListDialog(this, ResourceUtil.getString(2131823503), sortOptions, true, getAdapter().getSortState().first.intValue(), 2131233696, new ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem listItem) {
                 int toastRes;
@@ -312,7 +312,7 @@ public class WeChatFileListManageActivity extends CommonItemListActivity<WeChatF
      * other button gives 1.
      */
     private void confirmExitSelection(final ICommonResultCallback iCommonResultCallback) {
-        DialogUtil.showConfirmDialog((Context) this, (String) null, ResourceUtil.getString(2131823453), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(this, (String) null, ResourceUtil.getString(2131823453), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
                 if (null != iCommonResultCallback) {
                     iCommonResultCallback.onResult(DialogInterface.BUTTON_POSITIVE == which ? 0 : 1);
