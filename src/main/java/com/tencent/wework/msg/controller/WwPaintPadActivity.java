@@ -98,7 +98,7 @@ public class WwPaintPadActivity extends PaintPadActivity {
         // The items are told apart by their ColorIds value, which the click handler compares.
         exitOptions.add(new ListItem(ResourceUtil.getString(2131829825), ColorIds.ITEM_DISCARD));
         exitOptions.add(new ListItem(ResourceUtil.getString(2131829820), ColorIds.ITEM_SAVE));
-        DialogUtil.showListDialog((Context) this, (CharSequence) null, exitOptions, new ListItemClickListener() {
+        DialogUtil.showListDialog(this, (CharSequence) null, exitOptions, new ListItemClickListener() {
             @Override
             public void onListItemClick(ListItem listItem) {
                 // A null item leaves the dialog choice without effect.
