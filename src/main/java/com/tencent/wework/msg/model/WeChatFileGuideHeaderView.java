@@ -50,9 +50,9 @@ public final class WeChatFileGuideHeaderView extends BaseLinearLayout {
         Intrinsics.checkParameterIsNotNull(text, "text");
         ConfigurableTextView subTitleView = (ConfigurableTextView) findViewById(2131305483);
         Intrinsics.checkExpressionValueIsNotNull(subTitleView, "wechat_file_guide_sub_title_view");
-        subTitleView.setText((CharSequence) text);
+        subTitleView.setText(text);
         // An empty text hides the subtitle view instead of leaving a blank line.
-        ViewUtils.setVisible((ConfigurableTextView) findViewById(2131305483), !TextUtils.isEmpty((CharSequence) text));
+        ViewUtils.setVisible((ConfigurableTextView) findViewById(2131305483), !TextUtils.isEmpty(text));
     }
 
     public final void setSubTitleLeftIcon(int resId) {
@@ -75,6 +75,6 @@ public final class WeChatFileGuideHeaderView extends BaseLinearLayout {
         Intrinsics.checkParameterIsNotNull(text, "text");
         ConfigurableTextView titleView = (ConfigurableTextView) findViewById(2131305484);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "wechat_file_guide_title_view");
-        titleView.setText((CharSequence) text);
+        titleView.setText(text);
     }
 }
