@@ -61,7 +61,7 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
          descLayout.setVisibility(View.GONE);
       }
 
-      ((CommonItemView)this.findViewById(2131300629)).setAccessoryChecked(isOpen, (View.OnClickListener)(new View.OnClickListener() {
+      ((CommonItemView)this.findViewById(2131300629)).setAccessoryChecked(isOpen, new View.OnClickListener() {
          public final void onClick(View view) {
             CommonItemView inviteSetting = (CommonItemView)AutoInviteParentsSettingActivity.this.findViewById(2131300629);
             CommonItemView current = (CommonItemView)AutoInviteParentsSettingActivity.this.findViewById(2131300629);
@@ -92,7 +92,7 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
             }
 
          }
-      }));
+      });
    }
 
    private final void initTopBarView() {
