@@ -242,7 +242,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
      * Posts to the UI thread, so callers on any thread may use it. It hides the bottom button and formats the progress value into the main text.
      */
     private final void showProgress(int progress) {
-        this.runOnUiThread((Runnable)(new Runnable() {
+        this.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 Button button = (Button)((FragmentActivity)CheckNetworkStatusActivity.this).findViewById(2131297184);
@@ -257,7 +257,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
                 text = ResourceUtil.getString(2131830582);
                 textView.setText((CharSequence)text);
             }
-        }));
+        });
     }
     
     /**
@@ -341,7 +341,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
         // Marked before the post, so the flag is already true while navigation waits on the UI
         // thread.
         this.isResultShown = true;
-        this.runOnUiThread((Runnable)(new Runnable() {
+        this.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 // Results 0 and 2 both open CheckNetworkResultActivity with the code in
@@ -367,7 +367,7 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
                 }
                 
             }
-        }));
+        });
     }
     
     @Override
@@ -387,23 +387,23 @@ public final class CheckNetworkStatusActivity extends SuperActivity implements O
         // Type 4112 shows the carried progress on the UI thread, and other types are ignored.
         switch(tpfEventType) {
             case 4112:
-                ThreadUtil.runOnUiThread((Runnable)(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         CheckNetworkStatusActivity.setProgress(CheckNetworkStatusActivity.this, progress);
                     }
-                }));
+                });
                 break;
             // Navigation follows the fake progress finishing, not the check callback. After 200
             // ms, whatever result is stored at that moment picks the screen. If the check has not
             // succeeded by then, the result is still 1.
             case 4113:
-                ThreadUtil.runOnUiThreadDelayed((Runnable)(new Runnable() {
+                ThreadUtil.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         CheckNetworkStatusActivity.runNavigateToResult(CheckNetworkStatusActivity.this);
                     }
-                }), 200L);
+                }, 200L);
         }
     }
     
