@@ -45,7 +45,7 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
      * Finishes only when the conversation is loaded and the user neither owns nor manages it. A
      * null conversation keeps the page open.
      */
-    private final Runnable refreshRunnable = (Runnable) new Runnable() {
+    private final Runnable refreshRunnable = new Runnable() {
         @Override
         public final void run() {
             ConversationItem conversation = GroupSubAdminActivity.this.getConversation();
