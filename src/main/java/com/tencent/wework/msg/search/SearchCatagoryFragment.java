@@ -274,7 +274,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }, position++);
         }
 
-        addMenuItem(menuItems, (CharSequence) ResourceUtil.getString(2131830405), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830405), new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_chat_log_by_calendar", 1);
@@ -290,7 +290,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, ResourceUtil.getString(2131830410), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830410), new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_photo_doc", 1);
@@ -298,7 +298,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, ResourceUtil.getString(2131830407), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830407), new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_photo_doc", 1);
@@ -322,7 +322,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, ResourceUtil.getString(2131830411), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830411), new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_by_link", 1);
@@ -342,7 +342,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, ResourceUtil.getString(2131830418), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830418), new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_by_minipro", 1);
