@@ -139,12 +139,12 @@ public final class CollectionMultipleMessageView extends MessageListMultipleMess
     if (changed && this.msgInfo != null && this.msgContent != null) {
       Logger.info("CollectionMultipleMessageView", new Object[]{"onLayout"});
       // Re-binds the bound item shortly after a layout change.
-      ThreadUtil.postDelayed((Runnable)(new Runnable() {
+      ThreadUtil.postDelayed(new Runnable() {
         @Override
         public final void run() {
           CollectionMultipleMessageView.this.bindConversationItem(CollectionMultipleMessageView.this.msgInfo, CollectionMultipleMessageView.this.msgContent);
         }
-      }), 1L);
+      }, 1L);
     }
 
   }
