@@ -42,7 +42,7 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
    public void initView() {
       super.initView();
       this.initTopBarView();
-      ((CommonItemView)this.findViewById(2131300629)).setContentInfo((CharSequence)ResourceUtil.getString(2131827666));
+      ((CommonItemView)this.findViewById(2131300629)).setContentInfo(ResourceUtil.getString(2131827666));
       LinearLayout descLayout;
       // The image, tips and description follow the state passed to start() when the screen opens.
       if (isOpen) {
