@@ -99,16 +99,16 @@ public final class CheckNetworkResultActivity
             case 0:
                 ConfigurableTextView main_text = (ConfigurableTextView) this.findViewById(R.id.main_text);
                 Intrinsics.checkExpressionValueIsNotNull(main_text, "main_text");
-                main_text.setText((CharSequence) ResourceUtil.getString(2131830584));
+                main_text.setText(ResourceUtil.getString(2131830584));
                 ConfigurableTextView tips = (ConfigurableTextView) this.findViewById(R.id.tips);
                 Intrinsics.checkExpressionValueIsNotNull(tips, "tips");
-                tips.setText((CharSequence) ResourceUtil.getString(2131830585));
+                tips.setText(ResourceUtil.getString(2131830585));
                 Button bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
                 Intrinsics.checkExpressionValueIsNotNull(bottom_btn, "bottom_btn");
                 bottom_btn.setVisibility(View.VISIBLE);
                 bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
                 Intrinsics.checkExpressionValueIsNotNull(bottom_btn, "bottom_btn");
-                bottom_btn.setText((CharSequence) ResourceUtil.getString(2131823994));
+                bottom_btn.setText(ResourceUtil.getString(2131823994));
                 ImageView icon = (ImageView) this.findViewById(R.id.icon);
                 Intrinsics.checkExpressionValueIsNotNull(icon, "icon");
                 icon.setBackground(ResourceUtil.getDrawable(2131235283));
@@ -123,16 +123,16 @@ public final class CheckNetworkResultActivity
             case 2:
                 main_text = (ConfigurableTextView) this.findViewById(R.id.main_text);
                 Intrinsics.checkExpressionValueIsNotNull(main_text, "main_text");
-                main_text.setText((CharSequence) ResourceUtil.getString(2131830587));
+                main_text.setText(ResourceUtil.getString(2131830587));
                 tips = (ConfigurableTextView) this.findViewById(R.id.tips);
                 Intrinsics.checkExpressionValueIsNotNull(tips, "tips");
-                tips.setText((CharSequence) ResourceUtil.getString(2131830588));
+                tips.setText(ResourceUtil.getString(2131830588));
                 bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
                 Intrinsics.checkExpressionValueIsNotNull(bottom_btn, "bottom_btn");
                 bottom_btn.setVisibility(View.VISIBLE);
                 bottom_btn = (Button) this.findViewById(R.id.bottom_btn);
                 Intrinsics.checkExpressionValueIsNotNull(bottom_btn, "bottom_btn");
-                bottom_btn.setText((CharSequence) ResourceUtil.getString(2131823994));
+                bottom_btn.setText(ResourceUtil.getString(2131823994));
                 icon = (ImageView) this.findViewById(R.id.icon);
                 Intrinsics.checkExpressionValueIsNotNull(icon, "icon");
                 icon.setBackground(ResourceUtil.getDrawable(2131235282));
