@@ -40,7 +40,7 @@ public final class EmergencyAppNotificationDetailFragment extends OpenApiDetailF
         // The content text is set only when the setVisible call returns true, that is, when
         // hideStickyItem is false.
         if (ViewUtils.setVisible((View) this.stickyItem, !this.hideStickyItem)) {
-            this.stickyItem.setContentInfo((CharSequence) ResourceUtil.getString(2131826093));
+            this.stickyItem.setContentInfo(ResourceUtil.getString(2131826093));
         }
         ViewUtils.setGone((View) this.noDisturbItem);
     }
