@@ -112,7 +112,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
             CollectionUtil.sort(memberItems, new TitlePinyinComparator<MemberItem>());
         }
         if (memberItems.size() > 0) {
-            memberItems.get(0).setHeader((CharSequence) ResourceUtil.getString(2131827827));
+            memberItems.get(0).setHeader(ResourceUtil.getString(2131827827));
         }
         // With no conversation, 0 is used as the creator id. If the lookup returns null, no
         // creator row is added.
@@ -120,7 +120,7 @@ public final class GroupSubAdminDisplayActivity extends CommonItemListActivity<M
         if (conversationInfo != null) {
             MemberItem memberItem = new MemberItem();
             memberItem.setId(conversationInfo.getUserId());
-            memberItem.setHeader((CharSequence) ResourceUtil.getString(2131827914));
+            memberItem.setHeader(ResourceUtil.getString(2131827914));
             String displayName = conversationInfo.getDisplayName(false);
             if (displayName == null) {
                 displayName = "";
