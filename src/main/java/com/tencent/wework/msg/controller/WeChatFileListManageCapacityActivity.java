@@ -110,9 +110,9 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
         freeSizeView.setText((CharSequence) ImagePathResolver.formatSize(managerForFree.getStorageInfo().freeSize));
         ConfigurableTextView totalSizeView = (ConfigurableTextView) findViewById(R.id.bi7);
         FileListDataManager managerForTotal = FileListDataManager.getInstance();
-        totalSizeView.setText((CharSequence) ResourceUtil.getString(2131833949, new Object[]{ImagePathResolver.formatSize(managerForTotal.getStorageInfo().total)}));
+        totalSizeView.setText(ResourceUtil.getString(2131833949, new Object[]{ImagePathResolver.formatSize(managerForTotal.getStorageInfo().total)}));
         ConfigurableTextView usedSizeView = (ConfigurableTextView) findViewById(R.id.bi8);
         FileListDataManager managerForUsed = FileListDataManager.getInstance();
-        usedSizeView.setText((CharSequence) ResourceUtil.getString(2131833950, new Object[]{ImagePathResolver.formatSize(managerForUsed.getStorageInfo().used)}));
+        usedSizeView.setText(ResourceUtil.getString(2131833950, new Object[]{ImagePathResolver.formatSize(managerForUsed.getStorageInfo().used)}));
     }
 }
