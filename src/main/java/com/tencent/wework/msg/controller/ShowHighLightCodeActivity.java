@@ -538,7 +538,7 @@ public class ShowHighLightCodeActivity extends SuperActivity implements TopBarVi
         // for files over 10 * 1024 * 1024 bytes.
         if (this.mFileSize > 10485760L) {// 10 MB limit
             DialogUtil.showDialog(this,
-                    ResourceUtil.getString(2131827054, (long)(10)),
+                    ResourceUtil.getString(2131827054, 10L),
                     null,
                     ResourceUtil.getString(2131823994),
                     null,
