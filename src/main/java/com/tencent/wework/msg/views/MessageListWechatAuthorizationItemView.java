@@ -71,7 +71,7 @@ public final class MessageListWechatAuthorizationItemView extends MessageListSys
       MessageListWechatAuthorizationItemView matched;
       // Only a span whose text equals the tag starts the WeChat authorization check. Any other
       // span goes to the superclass.
-      if (Intrinsics.areEqual((Object)spanText, (Object)authorizationTag)) {
+      if (Intrinsics.areEqual(spanText, authorizationTag)) {
          matched = this;
       } else {
          matched = null;
