@@ -43,9 +43,8 @@ public final class ToolPanelItemViewAddView extends ToolPanelItemView
         ImageView image = new ImageView(getContext());
         image.setImageResource(2131236371);
         image.setScaleType(ScaleType.CENTER_INSIDE);
-        // Rule 13 is CENTER_IN_PARENT with -1 meaning true.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(13, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(image, params);
     }
 
