@@ -84,7 +84,7 @@ public class GroupRobotAddActivity extends CommonActivity {
 	          String url = StringUtil.decodeString(response.robotProfile.robotHeadUrl);
 	          Logger.v(TAG, new Object[] { url });
 	          GroupRobotAddActivity.this.openRobotAddSuccess(response);
-	          // -1 is RESULT_OK, so the caller can tell a robot was added.
+	          // RESULT_OK lets the caller tell that a robot was added.
 	          GroupRobotAddActivity.this.setResult(Activity.RESULT_OK);
 	          GroupRobotAddActivity.this.finish(); 
 	        }
