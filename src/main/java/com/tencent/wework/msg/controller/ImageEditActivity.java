@@ -272,8 +272,7 @@ public class ImageEditActivity extends WwPaintPadActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 100 is the forward picker's request code and -1 is RESULT_OK, so a cancelled picker does
-        // nothing.
+        // 100 is the forward picker's request code. A cancelled picker does nothing.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             this.handleForwardResult(this, intent);
         }
