@@ -501,10 +501,10 @@ public class ConversationApiImpl implements IConversation {
         if (conversationItem == null) {
             return false;
         }
-        ConversationItem conversationItem2 = ConversationItem.of(conversationItem);
+        ConversationItem item = ConversationItem.of(conversationItem);
         // getFirstMember(false) may yield null, and isForbidenMember counts that null as
         // forbidden.
-        return isForbidenMember(conversationItem2.getFirstMember(false));
+        return isForbidenMember(item.getFirstMember(false));
     }
 
     // A missing member, an external member or a special service account counts as forbidden
