@@ -86,12 +86,12 @@ public final class AdminMessageAllPushView extends RelativeLayout {
      * Call after any change to checked, because the image does not follow the field on its own.
      */
     private final void updateCheckBoxImage() {
-        int i = this.checked ? 2131234150 : 2131234148;
-        ImageView imageView = this.checkBox;
-        if (imageView == null) {
+        int imageRes = this.checked ? 2131234150 : 2131234148;
+        ImageView checkBoxView = this.checkBox;
+        if (checkBoxView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("checkBox");
         }
-        imageView.setImageResource(i);
+        checkBoxView.setImageResource(imageRes);
     }
 
     private final void init() {
@@ -99,13 +99,13 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         // card.
         LayoutInflater.from(getContext()).inflate(2131494850, this);
         AdminMessageAllPushView adminMessageAllPushView = this;
-        EnterpriseImageView enterpriseImageView = (EnterpriseImageView) adminMessageAllPushView.findViewById(2131300438);
+        EnterpriseImageView foundImage = (EnterpriseImageView) adminMessageAllPushView.findViewById(2131300438);
         // Throws if the layout lacks this view, so the layout and these ids must stay in step.
-        Intrinsics.checkExpressionValueIsNotNull(enterpriseImageView, "root.image");
-        this.image = enterpriseImageView;
-        ImageView imageView = (ImageView) adminMessageAllPushView.findViewById(2131297667);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "root.checkBox");
-        this.checkBox = imageView;
+        Intrinsics.checkExpressionValueIsNotNull(foundImage, "root.image");
+        this.image = foundImage;
+        ImageView foundCheckBox = (ImageView) adminMessageAllPushView.findViewById(2131297667);
+        Intrinsics.checkExpressionValueIsNotNull(foundCheckBox, "root.checkBox");
+        this.checkBox = foundCheckBox;
         ImageView checkBoxView = this.checkBox;
         if (checkBoxView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("checkBox");
@@ -122,14 +122,14 @@ public final class AdminMessageAllPushView extends RelativeLayout {
                 }
             }
         });
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) adminMessageAllPushView.findViewById(2131297668);
-        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "root.checkBoxTipText");
-        this.tipText = configurableTextView;
-        TextView textView = this.tipText;
-        if (textView == null) {
+        ConfigurableTextView foundTipText = (ConfigurableTextView) adminMessageAllPushView.findViewById(2131297668);
+        Intrinsics.checkExpressionValueIsNotNull(foundTipText, "root.checkBoxTipText");
+        this.tipText = foundTipText;
+        TextView tipTextView = this.tipText;
+        if (tipTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tipText");
         }
-        textView.setOnClickListener(new View.OnClickListener() {
+        tipTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (AdminMessageAllPushView.this.cardEnabled) {
@@ -203,11 +203,11 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         // Any nonzero isCardAct disables the card. The button then also loses its second
         // background colour below.
         this.cardEnabled = data.isCardAct == 0;
-        EnterpriseImageView enterpriseImageView = this.image;
-        if (enterpriseImageView == null) {
+        EnterpriseImageView cardImage = this.image;
+        if (cardImage == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");
         }
-        enterpriseImageView.setContact(StringUtil.bytesToString(adminMessage.avatarUrl), 2131235809, true);
+        cardImage.setContact(StringUtil.bytesToString(adminMessage.avatarUrl), 2131235809, true);
         EnterpriseImageView imageToResize = this.image;
         if (imageToResize == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");
@@ -227,11 +227,11 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         }
         this.checked = checked;
         updateCheckBoxImage();
-        TextView textView = this.tipText;
-        if (textView == null) {
+        TextView tipTextView = this.tipText;
+        if (tipTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tipText");
         }
-        textView.setText(StringUtil.bytesToString(data.checkboxTitle));
+        tipTextView.setText(StringUtil.bytesToString(data.checkboxTitle));
         Button button = this.button;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("button");
