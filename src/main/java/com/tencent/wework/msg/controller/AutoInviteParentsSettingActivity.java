@@ -42,7 +42,7 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
    public void initView() {
       super.initView();
       this.initTopBarView();
-      ((CommonItemView)this.findViewById(2131300629)).setContentInfo((CharSequence)ResourceUtil.getString(2131827666));
+      ((CommonItemView)this.findViewById(2131300629)).setContentInfo(ResourceUtil.getString(2131827666));
       LinearLayout descLayout;
       // The image, tips and description follow the state passed to start() when the screen opens.
       if (isOpen) {
@@ -61,7 +61,7 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
          descLayout.setVisibility(View.GONE);
       }
 
-      ((CommonItemView)this.findViewById(2131300629)).setAccessoryChecked(isOpen, (View.OnClickListener)(new View.OnClickListener() {
+      ((CommonItemView)this.findViewById(2131300629)).setAccessoryChecked(isOpen, new View.OnClickListener() {
          public final void onClick(View view) {
             CommonItemView inviteSetting = (CommonItemView)AutoInviteParentsSettingActivity.this.findViewById(2131300629);
             CommonItemView current = (CommonItemView)AutoInviteParentsSettingActivity.this.findViewById(2131300629);
@@ -92,7 +92,7 @@ public final class AutoInviteParentsSettingActivity extends SuperActivity implem
             }
 
          }
-      }));
+      });
    }
 
    private final void initTopBarView() {

@@ -48,7 +48,7 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
     private var resultMessages = ArrayList<Message>()
 
     /**
-     * Runs only from onSearch, after the debounce delay. It reads searchKey2 when it runs, so it
+     * Runs only from onSearch, after the debounce delay. It reads mSearchKey when it runs, so it
      * always searches the latest key.
      */
     private val linkSearchTask = Runnable { // 主动针对这一个类型, 进行异步搜索
@@ -134,11 +134,11 @@ open class SearchLInkFragment : SearchFragment(), IGetHistoryMessageCallback {
                 sourceView?.setText(shopName)
 
                 val des = item.desc
-                val content1 = StringUtil.toCharSequence(item.content?.toString())
+                val content = StringUtil.toCharSequence(item.content?.toString())
                 if (contentTv != null) {
                     // The description wins; the raw content is used only when the description is
                     // empty.
-                    contentTv?.setText(if (TextUtils.isEmpty(des)) content1 else item.desc)
+                    contentTv?.setText(if (TextUtils.isEmpty(des)) content else item.desc)
                 }
                 titleTv?.setText(StringUtil.toPlainString(linkMessage.title))
             }
