@@ -99,12 +99,12 @@ class HongBaoCoverPreviewView : RelativeLayout {
 
         val textMarginLeftRightDimenResId = R.dimen.v30 // marginLeft和marginRight相同
         val segmentTextSize = 19
-        val textSizeScaleBase1 = 1.0f
-        mGreetingsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, segmentTextSize * textSizeScaleBase1 * rate)
+        val greetingTextSizeScale = 1.0f
+        mGreetingsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, segmentTextSize * greetingTextSizeScale * rate)
         ViewUtils.setTopMargin(mNameView, (nameTextMarginTop * rate).toInt())
-        val baseTextMarginLeftRight1 = ResourceUtil.dimen(textMarginLeftRightDimenResId).toFloat() * textSizeScaleBase1 * rate
-        ViewUtils.setLeftMargin(mGreetingsView, baseTextMarginLeftRight1.toInt())
-        ViewUtils.setRightMargin(mGreetingsView, baseTextMarginLeftRight1.toInt())
+        val greetingTextMarginLeftRight = ResourceUtil.dimen(textMarginLeftRightDimenResId).toFloat() * greetingTextSizeScale * rate
+        ViewUtils.setLeftMargin(mGreetingsView, greetingTextMarginLeftRight.toInt())
+        ViewUtils.setRightMargin(mGreetingsView, greetingTextMarginLeftRight.toInt())
     }
 
     /**
