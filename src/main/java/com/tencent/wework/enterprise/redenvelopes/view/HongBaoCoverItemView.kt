@@ -154,12 +154,12 @@ class HongBaoCoverItemView : FrameLayoutForRecyclerItemView {
                         bottomTipContainer.visibility = View.VISIBLE
                         // The span offsets are taken from the formatted string, so they follow its
                         // real length for any member count.
-                        val stringFmt1 = ResourceUtil.getString(R.string.bfw, data.memberCount)
-                        val stringAuth = ResourceUtil.getString(R.string.bjm)
-                        val stringFmt3 = ResourceUtil.getString(R.string.bfx)
-                        var string = SpannableString(stringFmt1 + stringAuth + stringFmt3)
-                        val start = stringFmt1.length
-                        val end = stringFmt1.length + stringAuth.length
+                        val prefixText = ResourceUtil.getString(R.string.bfw, data.memberCount)
+                        val authText = ResourceUtil.getString(R.string.bjm)
+                        val suffixText = ResourceUtil.getString(R.string.bfx)
+                        var string = SpannableString(prefixText + authText + suffixText)
+                        val start = prefixText.length
+                        val end = prefixText.length + authText.length
                         string = WwLinkify.setSpanWithAction(string, start, end, ResourceUtil.getColor(R.color.jc), ThemeColors.linkStyle,
                             object : View.OnClickListener {
                                 override fun onClick(v: View?) {
