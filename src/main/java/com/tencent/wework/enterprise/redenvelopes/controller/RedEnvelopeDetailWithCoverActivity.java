@@ -202,8 +202,8 @@ public class RedEnvelopeDetailWithCoverActivity extends RedEnvelopeDetailActivit
      */
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int top1 = headerView.getMeasuredHeight();
-        ViewUtils.setMargins(coverImageView, 0, top1, 0, 0);
+        int headerHeight = headerView.getMeasuredHeight();
+        ViewUtils.setMargins(coverImageView, 0, headerHeight, 0, 0);
         ViewUtils.setWidth(coverImageView, ResourceUtil.getScreenWidth());
     }
 
