@@ -58,12 +58,12 @@ public class MailSettinsFragment extends SuperFragment implements View.OnClickLi
      */
     private void showMailDialog(final int requestCode) {
         if (!MailHelper.isMailValid()) {
-            final String text1 = ResourceUtil.getString(R.string.cad);
-            final String text2 = ResourceUtil.getString(R.string.cac);
+            final String message = ResourceUtil.getString(R.string.cad);
+            final String positiveText = ResourceUtil.getString(R.string.cac);
 
             String title = ResourceUtil.getString(R.string.car);
             final String buttonTxt = ResourceUtil.getString(R.string.xu);
-            DialogUtil.showDialog(getActivity(), title, text1, text2, buttonTxt,
+            DialogUtil.showDialog(getActivity(), title, message, positiveText, buttonTxt,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -74,12 +74,12 @@ public class MailSettinsFragment extends SuperFragment implements View.OnClickLi
                     });
         } else {
             final String name = MK.service(IAccount.class).getLoginUserInfo(null).name;
-            String text1 = ResourceUtil.getString(R.string.cah, name);
-            final String text2 = ResourceUtil.getString(R.string.cag);
+            String message = ResourceUtil.getString(R.string.cah, name);
+            final String positiveText = ResourceUtil.getString(R.string.cag);
 
             String title = ResourceUtil.getString(R.string.cai);
             final String buttonTxt = ResourceUtil.getString(R.string.xu);
-            DialogUtil.showDialog(getActivity(), title, text1, text2, buttonTxt,
+            DialogUtil.showDialog(getActivity(), title, message, positiveText, buttonTxt,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
