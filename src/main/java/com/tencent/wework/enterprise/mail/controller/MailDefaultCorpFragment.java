@@ -32,15 +32,15 @@ public class MailDefaultCorpFragment extends SuperFragment implements OnTopBarBu
         mTopBarView.setButton(1, 2131236417, 0);
         mTopBarView.setButton(2, 0, 2131829733);
         mTopBarView.setOnButtonClickedListener(this);
-        TextView textview1 = (TextView) mRootView.findViewById(2131304352);
+        TextView defaultCorpView = (TextView) mRootView.findViewById(2131304352);
         String defaultCorp = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager()
                 .GetMailService().GetCorpDefaultMail();
-        textview1.setText(defaultCorp);
+        defaultCorpView.setText(defaultCorp);
         Logger.d("mail_info","MailDefaultCorpFragment", defaultCorp);
         
-        TextView textview2= (TextView) mRootView.findViewById(2131297285);
-        textview2.setText(2131829588);
-        textview2.setOnClickListener(new View.OnClickListener() {
+        TextView otherMailLink= (TextView) mRootView.findViewById(2131297285);
+        otherMailLink.setText(2131829588);
+        otherMailLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SuperFragment frag = new MailInfoInputFragment();
@@ -55,8 +55,8 @@ public class MailDefaultCorpFragment extends SuperFragment implements OnTopBarBu
             }
         });
         
-        TextView textview3= (TextView) mRootView.findViewById(2131304351);
-        textview3.setText(2131829604);
+        TextView hintView= (TextView) mRootView.findViewById(2131304351);
+        hintView.setText(2131829604);
         
         
         View verifyBtn = mRootView.findViewById(2131297160);
