@@ -151,11 +151,11 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
      * groupType 0 holds fixed entries chosen by entryId, 1 opens the add guide, and 2 holds apps
      * from the reply. Other values do nothing.
      */
-    public void onItemClick(int groupType, int itemType, View clickView, View clickedView, ApplyListItem data2) {
+    public void onItemClick(int groupType, int itemType, View clickView, View clickedView, ApplyListItem data) {
         Logger.d("ApprovalGroupActivity", "onItemClick", Integer.valueOf(groupType), Integer.valueOf(itemType));
         if (groupType == 0) {
-            if (data2 instanceof ApplyEntryItem) {
-                switch (((ApplyEntryItem) data2).entryId) {
+            if (data instanceof ApplyEntryItem) {
+                switch (((ApplyEntryItem) data).entryId) {
                     case 10018:
                         // Until the leave URL has arrived, a tap only logs.
                         if (StringUtil.isNullOrEmpty(this.data.leaveUrl)) {
@@ -178,8 +178,8 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
                 }
             }
         } else if (groupType == 2) {
-            if (data2 instanceof CommAppItem) {
-                CommAppItem applyData = (CommAppItem) data2;
+            if (data instanceof CommAppItem) {
+                CommAppItem applyData = (CommAppItem) data;
                 if (applyData.commApp.eventType == 1) {
                     SS.report(SS.EmCountReportItem.AskLeaveEntryCnt, 1);
                 } else if (applyData.commApp.eventType == 2) {
@@ -471,10 +471,10 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
     /**
      * Null params add no extra, so the screen uses the default type.
      */
-    public static Intent createIntent(Context context, ApprovalParams data2) {
+    public static Intent createIntent(Context context, ApprovalParams params) {
         Intent intent = new Intent(context, ApprovalGroupActivity.class);
-        if (data2 != null) {
-            intent.putExtra("extra_key_type", data2.type);
+        if (params != null) {
+            intent.putExtra("extra_key_type", params.type);
         }
         return intent;
     }
