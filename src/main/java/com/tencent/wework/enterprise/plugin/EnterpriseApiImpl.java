@@ -399,8 +399,8 @@ public class EnterpriseApiImpl implements IEnterprise {
         // missing range.
         if (activity == null || !(activity instanceof AttendanceRuleRangeDisplayActivity))
             return null;
-        AttendanceRuleRangeDisplayActivity activity2 = (AttendanceRuleRangeDisplayActivity) activity;
-        return activity2.getVisualRange();
+        AttendanceRuleRangeDisplayActivity rangeActivity = (AttendanceRuleRangeDisplayActivity) activity;
+        return rangeActivity.getVisualRange();
     }
 
     public Intent obtainIntent_CalendarBookDetail(Context context, CalendarCgi.CalendarDetail calendarDetail) {
@@ -409,26 +409,26 @@ public class EnterpriseApiImpl implements IEnterprise {
         return CalendarBookDetailFragment.newIntent(context, calendarDetail, CalendarBookType.INSTANCE.getCurrentType());
     }
 
-    public Intent obtainIntent_EnterpriseAppBrandListActivity(Context param, EnterpriseAppBrandListActivity_Params mEnterpriseAppBrandListActivity_Params) {
-        return EnterpriseAppBrandListActivity.newIntent(param, mEnterpriseAppBrandListActivity_Params);
+    public Intent obtainIntent_EnterpriseAppBrandListActivity(Context context, EnterpriseAppBrandListActivity_Params mEnterpriseAppBrandListActivity_Params) {
+        return EnterpriseAppBrandListActivity.newIntent(context, mEnterpriseAppBrandListActivity_Params);
     }
 
-    public Intent obtainIntent_EnterpriseAppBrandListEditActivity(Context param, EnterpriseAppBrandListEditActivity_Params mEnterpriseAppBrandListEditActivity_Params) {
-        return EnterpriseAppBrandListEditActivity.newIntent(param, mEnterpriseAppBrandListEditActivity_Params);
+    public Intent obtainIntent_EnterpriseAppBrandListEditActivity(Context context, EnterpriseAppBrandListEditActivity_Params mEnterpriseAppBrandListEditActivity_Params) {
+        return EnterpriseAppBrandListEditActivity.newIntent(context, mEnterpriseAppBrandListEditActivity_Params);
     }
 
-    public void updateView_EnterpriseAppManagerVisualRangeActivity(Activity activity, OpenApiEngineKey.VisualRange param) {
+    public void updateView_EnterpriseAppManagerVisualRangeActivity(Activity activity, OpenApiEngineKey.VisualRange visualRange) {
         // The cast is unchecked, so any other Activity type throws ClassCastException. Callers are
         // expected to test with instanceofEnterpriseAppManagerVisualRangeActivity first.
-        EnterpriseAppManagerVisualRangeActivity activity2 = (EnterpriseAppManagerVisualRangeActivity) activity;
-        activity2.onVisualRangeLoaded(param);
+        EnterpriseAppManagerVisualRangeActivity visualRangeActivity = (EnterpriseAppManagerVisualRangeActivity) activity;
+        visualRangeActivity.onVisualRangeLoaded(visualRange);
     }
 
     public OpenApiEngineKey.VisualRange getVisualRange_EnterpriseAppManagerVisualRangeActivity(Activity activity) {
         // Same precondition as updateView_EnterpriseAppManagerVisualRangeActivity: the activity
         // must already be an EnterpriseAppManagerVisualRangeActivity.
-        EnterpriseAppManagerVisualRangeActivity activity2 = (EnterpriseAppManagerVisualRangeActivity) activity;
-        return activity2.getVisualRange();
+        EnterpriseAppManagerVisualRangeActivity visualRangeActivity = (EnterpriseAppManagerVisualRangeActivity) activity;
+        return visualRangeActivity.getVisualRange();
     }
 
     public boolean instanceofEnterpriseAppManagerVisualRangeActivity(Activity activity) {
