@@ -1125,14 +1125,14 @@ public class LogReportDetailActivity extends SuperActivity implements View.OnCli
             if (StringUtil.isEmpty(startTitle) || startTitle.length() <= 5 || StringUtil.isEmpty(endTitle) || endTitle.length() <= 5) {
                 return;
             }
-            String dateTitle2 = String.format("%1$s-%2$s", startTitle.substring(2, startTitle.length()), endTitle.substring(2, endTitle.length()));
+            String dateTitle = String.format("%1$s-%2$s", startTitle.substring(2, startTitle.length()), endTitle.substring(2, endTitle.length()));
             if (TimeFormatter.isThisYear(startTimestamp)) {
-                dateTitle2 = String.format("%1$s-%2$s", startTitle.substring(5, startTitle.length()), endTitle.substring(5, endTitle.length()));
+                dateTitle = String.format("%1$s-%2$s", startTitle.substring(5, startTitle.length()), endTitle.substring(5, endTitle.length()));
             }
             // The confirmed range is committed only once the titles could be built. If either
             // title is too short the method returns early and the previous range stays in force.
             copyPickedToRange();
-            dateText.setText(dateTitle2);
+            dateText.setText(dateTitle);
             startModeText.setText(ResourceUtil.getString(2131834109));
             endModeText.setText(ResourceUtil.getString(2131834110));
             dateTab.getLayoutParams().width = ResourceUtil.dip2px(200.0f);
