@@ -179,22 +179,22 @@ public class LogTabActivity
                 gridFragment = LogTemplateGridFragment.newInstance(args);
 
 
-                final LogListFragment3.Param param2 = LogListFragment3.Param.createTypeZero();
+                final LogListFragment3.Param listParam = LogListFragment3.Param.createTypeZero();
 
                 // filterId becomes baseTime and filterType becomes eventType. For example,
                 // filterType 2 with filterId 1500 gives allType false, eventType 2 and baseTime
                 // 1500.
                 if (param.filterId != -1 && param.filterType != -1) {
-                    param2.allType = false;
-                    param2.baseTime = param.filterId;
-                    param2.eventType = param.filterType;
+                    listParam.allType = false;
+                    listParam.baseTime = param.filterId;
+                    listParam.eventType = param.filterType;
                 } else {
-                    param2.allType = true;
-                    param2.baseTime = 0;
-                    param2.eventType = 0;
+                    listParam.allType = true;
+                    listParam.baseTime = 0;
+                    listParam.eventType = 0;
                 }
 
-                recordFragment = LogListFragment3.newInstance(param2);
+                recordFragment = LogListFragment3.newInstance(listParam);
 
                 statisticsFragment = new LogStatisticsFragment();
 
@@ -209,19 +209,19 @@ public class LogTabActivity
                 gridFragment = LogTemplateGridFragment.newInstance(args);
 
 
-                final LogListFragment3.Param param2 = LogListFragment3.Param.createTypeZero();
+                final LogListFragment3.Param listParam = LogListFragment3.Param.createTypeZero();
 
                 if (param.filterId != -1 && param.filterType != -1) {
-                    param2.allType = false;
-                    param2.baseTime = param.filterId;
-                    param2.eventType = param.filterType;
+                    listParam.allType = false;
+                    listParam.baseTime = param.filterId;
+                    listParam.eventType = param.filterType;
                 } else {
-                    param2.allType = true;
-                    param2.baseTime = 0;
-                    param2.eventType = 0;
+                    listParam.allType = true;
+                    listParam.baseTime = 0;
+                    listParam.eventType = 0;
                 }
 
-                recordFragment = LogListFragment3.newInstance(param2);
+                recordFragment = LogListFragment3.newInstance(listParam);
                 statisticsFragment = new LogStatisticsFragment();
             }
         }
