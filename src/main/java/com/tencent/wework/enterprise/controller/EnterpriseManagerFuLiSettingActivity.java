@@ -520,8 +520,8 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                         EnterpriseManagerFuLiSettingActivity.this.startActivity(intent);
                     }
                 });
-                Corpinfo.WelfareClientMngInfo info4 = getWelfareInfo(4);
-                this.type4SettingItem.setRightText(info4.isenable ? ResourceUtil.getString(2131832822) : ResourceUtil.getString(2131832825));
+                Corpinfo.WelfareClientMngInfo type4Info = getWelfareInfo(4);
+                this.type4SettingItem.setRightText(type4Info.isenable ? ResourceUtil.getString(2131832822) : ResourceUtil.getString(2131832825));
                 this.type4SettingItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -553,14 +553,14 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
 
                     }
                 });
-                Corpinfo.WelfareClientMngInfo info2 = getWelfareInfo(1);
+                Corpinfo.WelfareClientMngInfo hongBaoInfo = getWelfareInfo(1);
                 float quota = 0.0F;
 
                 try {
                     // The quota is cast to float before dividing by 100, so 150 shows as 1.5
                     // rather than 1. If extrainfo fails to parse, the amount stays 0.0 and the
                     // error is only printed.
-                    quota = (float) Corpinfo.WelfareClientMngHBExtraInfo.parseFrom(info2.extrainfo).quota / 100.0F;
+                    quota = (float) Corpinfo.WelfareClientMngHBExtraInfo.parseFrom(hongBaoInfo.extrainfo).quota / 100.0F;
                 } catch (InvalidProtocolBufferNanoException e) {
                     e.printStackTrace();
                 }
