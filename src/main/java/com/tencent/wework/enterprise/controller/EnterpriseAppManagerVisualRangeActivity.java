@@ -266,10 +266,10 @@ public class EnterpriseAppManagerVisualRangeActivity
         if (!ResourceUtil.isArrayEmpty(visualRange.selectList) || !ResourceUtil.isArrayEmpty(visualRange.selectCircleList)) {
             // 有选中项时，从两个列表中删除对应id
             List<OpenApiEngineKey.VisualRange.InternalData> tmpSelectList = ResourceUtil.toList(visualRange.selectList);
-            Iterator<OpenApiEngineKey.VisualRange.InternalData> iterator = tmpSelectList.iterator();
-            while (iterator.hasNext()) {
-                if (id == iterator.next().id) {
-                    iterator.remove();
+            Iterator<OpenApiEngineKey.VisualRange.InternalData> selectIterator = tmpSelectList.iterator();
+            while (selectIterator.hasNext()) {
+                if (id == selectIterator.next().id) {
+                    selectIterator.remove();
                     break;
                 }
             }
@@ -280,10 +280,10 @@ public class EnterpriseAppManagerVisualRangeActivity
             tmpList.toArray(visualRange.selectList);
 
             List<OpenApiEngineKey.VisualRange.InternalData> tmpSelectCircleList = ResourceUtil.toList(visualRange.selectCircleList);
-            Iterator<OpenApiEngineKey.VisualRange.InternalData> iterator2 = tmpSelectCircleList.iterator();
-            while (iterator2.hasNext()) {
-                if (id == iterator2.next().id) {
-                    iterator2.remove();
+            Iterator<OpenApiEngineKey.VisualRange.InternalData> circleIterator = tmpSelectCircleList.iterator();
+            while (circleIterator.hasNext()) {
+                if (id == circleIterator.next().id) {
+                    circleIterator.remove();
                     break;
                 }
             }
