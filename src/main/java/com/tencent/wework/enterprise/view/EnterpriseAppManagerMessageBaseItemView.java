@@ -119,10 +119,10 @@ public abstract class EnterpriseAppManagerMessageBaseItemView<T extends MessageB
         // Data is stored before binding, so subclasses that read getData inside bindItem see the
         // new item. Null data is stored but leaves the bound views unchanged.
         this.data = data;
-        T data2 = getData();
-        if (data2 != null) {
-            bindHeader(data2);
-            bindItem(data2);
+        T item = getData();
+        if (item != null) {
+            bindHeader(item);
+            bindItem(item);
         }
     }
 
