@@ -167,11 +167,11 @@ public final class CalendarBookMemberEditFragment extends CalendarBookMemberAddC
                     CalendarBookMemberEditFragment.this.userHelper.setSelectedUsers(userList);
                     Iterator it = pickedUsers.iterator();
                     while (it.hasNext()) {
-                        User user2 = (User) it.next();
+                        User user = (User) it.next();
                         ArrayList<CalendarCgi.ShareInfo> shareInfos = CalendarBookMemberEditFragment.this.getShareInfos();
-                        CalendarBookMemberEditFragment calendarBookMemberEditFragment = CalendarBookMemberEditFragment.this;
-                        Intrinsics.checkNotNullExpressionValue(user2, "item");
-                        shareInfos.add(calendarBookMemberEditFragment.createShareInfo(user2.getRemoteId()));
+                        CalendarBookMemberEditFragment fragment = CalendarBookMemberEditFragment.this;
+                        Intrinsics.checkNotNullExpressionValue(user, "item");
+                        shareInfos.add(fragment.createShareInfo(user.getRemoteId()));
                     }
                     CalendarBookMemberEditFragment.this.onDataRefresh();
                 }
