@@ -287,10 +287,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
                 detail.sourceId = calendarBook.getInfo().calId;
             }
             String eventTopic = "event_topic_calendar_event";
-            int eventType2 = 100;
-            WwCalendar.CalOccurrence buildCalOccurrence = buildCalOccurrence(detail, calendarBook);
-            ResourceUtil.getStatEventSender().sendEvent(eventTopic, eventType2, eventOpType, eventType,
-                    MessageNano.toByteArray(buildCalOccurrence));
+            int topicEventType = 100;
+            WwCalendar.CalOccurrence occurrence = buildCalOccurrence(detail, calendarBook);
+            ResourceUtil.getStatEventSender().sendEvent(eventTopic, topicEventType, eventOpType, eventType,
+                    MessageNano.toByteArray(occurrence));
             finish();
         } else {
             ToastUtil.showToast(2131823048, 0);
