@@ -84,9 +84,9 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
     long now = System.currentTimeMillis();
     String fmtMinute = DateFormatter.format("m", now);
     int minuteCount = Integer.parseInt(fmtMinute);
-    long millis60 = 60 * 1000;
-    long meetingOffset15 = (15 - (minuteCount % 15)) * millis60;
-    long startTime = now + meetingOffset15;
+    long millisPerMinute = 60 * 1000;
+    long meetingOffset = (15 - (minuteCount % 15)) * millisPerMinute;
+    long startTime = now + meetingOffset;
 
     Bundle bundle = new Bundle();
     GroupCreateMeetingFragment fragment = new GroupCreateMeetingFragment();
