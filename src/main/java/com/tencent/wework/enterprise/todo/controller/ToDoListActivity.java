@@ -768,18 +768,18 @@ public class ToDoListActivity extends SuperActivity implements Handler.Callback,
             @Override
             public void onClick(View v) {
                 holder.checkIcon.setSelected(true);
-                WwTodo.TodoRecord record1;
+                WwTodo.TodoRecord changedRecord;
                 final int currentPosition = toListPosition(holder.getAdapterPosition());
                 // In edit mode the check icon deletes the record (as creator) or removes the
                 // current user from it, instead of toggling completion.
                 if (!editMode) {
-                    record1 = toggleCompleteAt(currentPosition);
+                    changedRecord = toggleCompleteAt(currentPosition);
                 } else {
                     showGuideIfNeeded();
-                    record1 = removeRecordAt(currentPosition);
+                    changedRecord = removeRecordAt(currentPosition);
                 }
-                if (null != record1) {
-                    updateCheckIcon(holder, record1);
+                if (null != changedRecord) {
+                    updateCheckIcon(holder, changedRecord);
                 }
             }
         });
