@@ -54,14 +54,14 @@ public final class FreeBusyExhibitionView extends LinearLayout
             // adding 0.5. The cast truncates, so the result is 4.
             maxLines = (int)(fullRowLines + remainingHalfRows * 0.5);
         }
-        int maxLines2 = maxLines;
+        int clampedMaxLines = maxLines;
         // At least one line is always shown, even for heights that round to zero.
         if (maxLines < 1) {
-            maxLines2 = 1;
+            clampedMaxLines = 1;
         }
         final EllipsizeTextView ellipsizeTextView = (EllipsizeTextView)this.findViewById(2131300500);
         Intrinsics.checkNotNullExpressionValue(ellipsizeTextView, "infoTxt");
-        ellipsizeTextView.setMaxLines(maxLines2);
+        ellipsizeTextView.setMaxLines(clampedMaxLines);
     }
     
     public FreeBusyExhibitionView(final Context context) {
