@@ -87,15 +87,15 @@ public final class AppointmentTimeSection extends RelativeLayout
         if (mode >= AppointmentTimeSection.MODE_AM && mode <= AppointmentTimeSection.MODE_PM) {
             ((BaseLinearLayout)this.findViewById(2131298142)).removeAllViews();
             if (mode == AppointmentTimeSection.MODE_AM) {
-                final TextView textView = (TextView)this.findViewById(2131296566);
-                Intrinsics.checkNotNullExpressionValue(textView, "amPmTxt");
-                textView.setText(ResourceUtil.getString(2131821471));
+                final TextView amPmTxt = (TextView)this.findViewById(2131296566);
+                Intrinsics.checkNotNullExpressionValue(amPmTxt, "amPmTxt");
+                amPmTxt.setText(ResourceUtil.getString(2131821471));
                 ((ImageView)this.findViewById(2131296564)).setImageResource(2131231440);
             }
             else if (mode == AppointmentTimeSection.MODE_PM) {
-                final TextView textView2 = (TextView)this.findViewById(2131296566);
-                Intrinsics.checkNotNullExpressionValue(textView2, "amPmTxt");
-                textView2.setText(ResourceUtil.getString(2131821469));
+                final TextView amPmTxt = (TextView)this.findViewById(2131296566);
+                Intrinsics.checkNotNullExpressionValue(amPmTxt, "amPmTxt");
+                amPmTxt.setText(ResourceUtil.getString(2131821469));
                 ((ImageView)this.findViewById(2131296564)).setImageResource(2131231430);
             }
             // Rows are added in array order, so hours appear top to bottom as stored: 0..12 in the
