@@ -138,9 +138,9 @@ public class SlideMoreLayout extends LinearLayout {
                 // Edge drags are consumed here and never reach the list.
                 if (deltaY < 0 && atBottom) {
                     // 增加阻力，适当减小位移，可以让面板看起来被拖动
-                    int deltaY2 = (int) (deltaY * dampingFactor);
+                    int dampedDeltaY = (int) (deltaY * dampingFactor);
                     pendingNext = true;
-                    moveWithBottomPanel(deltaY2);
+                    moveWithBottomPanel(dampedDeltaY);
                     return true;
                 }
                 if (deltaY > 0 && atTop) {
