@@ -125,8 +125,8 @@ public final class SchduleRv extends RecyclerView {
 
             Integer pos = positive ? (int)position : null;
             if (pos != null) {
-                int pos1 = pos.intValue();
-                this.layoutManager.scrollToPositionWithOffset(pos1, 0);
+                int targetPos = pos.intValue();
+                this.layoutManager.scrollToPositionWithOffset(targetPos, 0);
             }
         }
     }
