@@ -107,16 +107,16 @@ public final class DayShowView extends RelativeLayout {
 				// means expand, higher means shrink, and no change sends no callback.
 				if (getYInWindow() > this.startY) {
 					Logger.debug(this.TAG, "expand");
-					DaySlideListener daySlideListener2 = this.slideListener;
-					if (daySlideListener2 != null) {
-						daySlideListener2.onShrinkChanged(false);
+					DaySlideListener listener = this.slideListener;
+					if (listener != null) {
+						listener.onShrinkChanged(false);
 						break;
 					}
 				} else if (getYInWindow() < this.startY) {
 					Logger.debug(this.TAG, "shrink");
-					DaySlideListener daySlideListener3 = this.slideListener;
-					if (daySlideListener3 != null) {
-						daySlideListener3.onShrinkChanged(true);
+					DaySlideListener listener = this.slideListener;
+					if (listener != null) {
+						listener.onShrinkChanged(true);
 						break;
 					}
 				}
