@@ -143,10 +143,10 @@ class CalendarBookShareActivity : SuperActivity(), View.OnClickListener, TopBarV
             } else {
                 IConversation.get().updateUsers(listOf(this@CalendarBookShareActivity.shareInfo?.vid), UserSceneType(4, 0L), object : IGetUserByIdCallback {
 
-                    override fun onResult(i: Int, users: Array<out User>?) {
-                        val abstracts2 = IConversation.get().getUserAbstractFromCache(this@CalendarBookShareActivity.shareInfo?.vid ?: 0L)
-                        if (abstracts2 != null) {
-                            this@CalendarBookShareActivity.openContactDetail(abstracts2.user)
+                    override fun onResult(errorCode: Int, users: Array<out User>?) {
+                        val updatedAbstracts = IConversation.get().getUserAbstractFromCache(this@CalendarBookShareActivity.shareInfo?.vid ?: 0L)
+                        if (updatedAbstracts != null) {
+                            this@CalendarBookShareActivity.openContactDetail(updatedAbstracts.user)
                         }
                     }
                 })
