@@ -45,12 +45,12 @@ class AttendancePeriodDetailActivity : SuperActivity() {
 
         override fun onBindData(
             holder: ViewHolder?,
-            dyw1: ListItem<*>?,
-            dyw2: ListItem<*>?,
-            dyw3: ListItem<*>?
+            last: ListItem<*>?,
+            data: ListItem<*>?,
+            next: ListItem<*>?
         ) {
             val cycleListView = holder?.getView(R.id.common_item) as CommonItemView
-            val pos = dyw2!!.index
+            val pos = data!!.index
             // index is 0-based, as set in buildList, so the row at index 0 is titled day 1.
             cycleListView.setBlackTitle(
                     ResourceUtil.getString(
@@ -59,7 +59,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
             )
             )
             cycleListView.setRightIconType(1)
-            val cycleItem = dyw2.data as CycleItem
+            val cycleItem = data.data as CycleItem
             var name = cycleItem.scheduleName
             if (name.isNullOrEmpty()) {
                 name = ResourceUtil.getString(R.string.attendance_unset)
@@ -79,7 +79,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
     }
 
     class AddPeriodItem : ListItem<Any>() {
-        override fun onBindData(holder: ViewHolder?, dyw1: ListItem<*>?, dyw2: ListItem<*>?, dyw3: ListItem<*>?) {
+        override fun onBindData(holder: ViewHolder?, last: ListItem<*>?, data: ListItem<*>?, next: ListItem<*>?) {
             val view = holder?.itemView as AttendanceTimeAddView
             view.setText(ResourceUtil.getString(R.string.attendance_add_period_item))
         }
@@ -92,7 +92,7 @@ class AttendancePeriodDetailActivity : SuperActivity() {
     }
 
     class TipItem : ListItem<String>() {
-        override fun onBindData(holder: ViewHolder?, dyw1: ListItem<*>?, dyw2: ListItem<*>?, dyw3: ListItem<*>?) {
+        override fun onBindData(holder: ViewHolder?, last: ListItem<*>?, data: ListItem<*>?, next: ListItem<*>?) {
             val view = holder?.itemView as CommonListTipView
             view.setText(ResourceUtil.getString(R.string.attendance_period_tip))
             view.setMarginTop(ResourceUtil.dip2px(20f))
@@ -112,15 +112,15 @@ class AttendancePeriodDetailActivity : SuperActivity() {
 
         override fun onBindData(
             holder: ViewHolder?,
-            dyw1: ListItem<*>?,
-            dyw2: ListItem<*>?,
-            dyw3: ListItem<*>?
+            last: ListItem<*>?,
+            data: ListItem<*>?,
+            next: ListItem<*>?
         ) {
             val view = holder?.getView<CommonItemView>(R.id.common_item)
             if (view != null) {
                 view.setBlackTitle(ResourceUtil.getString(R.string.attendance_period_name))
                 view.setRightIconType(1)
-                var name = dyw2?.data as String
+                var name = data?.data as String
                 if (name.isEmpty()) {
                     name = ResourceUtil.getString(R.string.attendance_unset)
                 }
