@@ -105,9 +105,9 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
         TopBarStyler.applyStyle(topBarView, this)
     }
 
-    override fun onTopBarViewButtonClicked(view: View?, i: Int) {
+    override fun onTopBarViewButtonClicked(view: View?, buttonId: Int) {
         // Only button index 1 closes the screen. Other indices are ignored.
-        if (i == 1) {
+        if (buttonId == 1) {
             this.finish()
         }
     }
@@ -189,9 +189,9 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
                         // data removed before the switch is unchecked.
                         AlarmIdStore.setSystemCalendarEnabled(false)
                         AlarmIdStore.clearSystemCalendar()
-                        val v2 =
+                        val localCalendarItem =
                             findViewById<CommonItemView>(2131298977)
-                        v2.setChecked(false)
+                        localCalendarItem.setChecked(false)
                         showDefaultCalendarItem()
                     } else {
                         // When request returns true, the enabling steps run right here. Otherwise
@@ -208,9 +208,9 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
                                         // This does nothing unless
                                         // CalendarFeatureFlags.isSyncEnabled() is true.
                                         startCalendarSync()
-                                        val v2 =
+                                        val localCalendarItem =
                                             findViewById<CommonItemView>(2131298977)
-                                        v2.setChecked(true)
+                                        localCalendarItem.setChecked(true)
 
                                         startAlarmService()
                                         StatEventSender.sendEvent("cal_event_settings_openlocalcal_succ")
@@ -223,9 +223,9 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
                             StatEventSender.sendEvent("cal_event_settings_openlocalcal_succ")
                             AlarmIdStore.setSystemCalendarEnabled(true)
                             startCalendarSync()
-                            val v2 =
+                            val localCalendarItem =
                                 findViewById<CommonItemView>(2131298977)
-                            v2.setChecked(true)
+                            localCalendarItem.setChecked(true)
                             showDefaultCalendarItem()
                         }
                     }
@@ -467,9 +467,9 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
                                 info!!.username
                             ) + '}')
                             val view = createAccountItem(info)
-                            val container4 =
+                            val accountContainer =
                                 findViewById<LinearLayout>(2131297427)
-                            container4.addView(view)
+                            accountContainer.addView(view)
                         }
                     }
                 }
@@ -554,19 +554,19 @@ class CalendarSettingActivity : SuperActivity(), TopBarView.OnTopBarButtonClickL
         findViewById<CommonItemView>(2131303044).setTopDividerType(1)
     }
 
-    private fun setRemindDurationText(i: Int) {
+    private fun setRemindDurationText(duration: Int) {
         // Only the four preset durations map to labels. Any other value leaves the previous label
         // untouched.
-        if (i == CalendarRemindDurationConfigActivity.companion.getDuration30Min()) {
+        if (duration == CalendarRemindDurationConfigActivity.companion.getDuration30Min()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822859))
-        } else if (i == CalendarRemindDurationConfigActivity.companion.getDuration1Hour()) {
+        } else if (duration == CalendarRemindDurationConfigActivity.companion.getDuration1Hour()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822857))
-        } else if (i == CalendarRemindDurationConfigActivity.companion.getDuration2Hours()) {
+        } else if (duration == CalendarRemindDurationConfigActivity.companion.getDuration2Hours()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822858))
-        } else if (i == CalendarRemindDurationConfigActivity.companion.getDuration3Hours()) {
+        } else if (duration == CalendarRemindDurationConfigActivity.companion.getDuration3Hours()) {
             findViewById<CommonItemView>(2131303042)
                 .setButtonTwo(ResourceUtil.getString(2131822860))
         }
