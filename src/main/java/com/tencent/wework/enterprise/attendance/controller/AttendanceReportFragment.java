@@ -66,13 +66,13 @@ public final class AttendanceReportFragment extends SuperFragment {
      * throws while the fragment is detached from an activity.
      */
     public final void startMonthReport() {
-        AttendanceStatisticsFragment3 attendanceStatisticsFragment3 = this.dayReportFragment;
-        if (attendanceStatisticsFragment3 == null) {
+        AttendanceStatisticsFragment3 reportFragment = this.dayReportFragment;
+        if (reportFragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dayReportFragment");
         }
         // The first two elements are passed to the launcher, so the array needs at least two
         // entries.
-        int[] selectedDate = attendanceStatisticsFragment3.getSelectedDate();
+        int[] selectedDate = reportFragment.getSelectedDate();
         AttendanceAdminMonthReportActivity.Launcher launcher = AttendanceAdminMonthReportActivity.LAUNCHER;
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -98,7 +98,7 @@ public final class AttendanceReportFragment extends SuperFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        AttendanceStatisticsFragment3 attendanceStatisticsFragment3;
+        AttendanceStatisticsFragment3 reportFragment;
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         Fragment existing = getChildFragmentManager().findFragmentByTag("day_report");
@@ -112,12 +112,12 @@ public final class AttendanceReportFragment extends SuperFragment {
         if (params instanceof AttendanceStatisticsFragment3.Param) {
             AttendanceStatisticsFragment3 instance = AttendanceStatisticsFragment3.newInstance(params);
             Intrinsics.checkExpressionValueIsNotNull(instance, "com.tencent.wework.enter\u2026ment3.newInstance(params)");
-            attendanceStatisticsFragment3 = instance;
+            reportFragment = instance;
         } else {
-            attendanceStatisticsFragment3 = new AttendanceStatisticsFragment3();
+            reportFragment = new AttendanceStatisticsFragment3();
         }
         // The field was just assigned, so the uninitialized checks below cannot throw here.
-        this.dayReportFragment = attendanceStatisticsFragment3;
+        this.dayReportFragment = reportFragment;
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "childFragmentManager.beginTransaction()");
         AttendanceStatisticsFragment3 addedFragment = this.dayReportFragment;
