@@ -99,12 +99,12 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
         /**
          * Must be called before the page replies; otherwise every day's schedule resolves to null.
          */
-        public final void setSchedule(SparseArray<WwAdminAttendance.ScheduleInfo> _scheduleMap, JSONObject _scheduleDataToH5) {
-            NullChecks.checkNotNullParameter(_scheduleMap, "scheduleMap");
-            NullChecks.checkNotNullParameter(_scheduleDataToH5, "scheduleDataToH5");
+        public final void setSchedule(SparseArray<WwAdminAttendance.ScheduleInfo> schedules, JSONObject dataToH5) {
+            NullChecks.checkNotNullParameter(schedules, "scheduleMap");
+            NullChecks.checkNotNullParameter(dataToH5, "scheduleDataToH5");
 
-            setScheduleMap(_scheduleMap);
-            setScheduleDataToH5(_scheduleDataToH5);
+            setScheduleMap(schedules);
+            setScheduleDataToH5(dataToH5);
         }
 
         public final JSONObject getScheduleDataToH5() {
@@ -177,8 +177,8 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
             daySchedule.schedule = new WwAdminAttendance.ScheduleInfo();
             // look up the shift by the id the page sent
             int scheduleId = scheduleData.getJSONObject("schedule").getInt("schedule_id");
-            SparseArray sparseArray = scheduleMap;
-            daySchedule.schedule = sparseArray != null ? (WwAdminAttendance.ScheduleInfo) sparseArray.get(scheduleId) : null;
+            SparseArray schedules = scheduleMap;
+            daySchedule.schedule = schedules != null ? (WwAdminAttendance.ScheduleInfo) schedules.get(scheduleId) : null;
 
             list.add(daySchedule);
             i = nextIndex;
@@ -372,11 +372,11 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
         editTarget = value;
     }
 
-    public static final void setScheduleMap(SparseArray sparseArray) {
-        scheduleMap = sparseArray;
+    public static final void setScheduleMap(SparseArray schedules) {
+        scheduleMap = schedules;
     }
 
-    public static final void setScheduleDataToH5(JSONObject jSONObject) {
-        scheduleDataToH5 = jSONObject;
+    public static final void setScheduleDataToH5(JSONObject dataToH5) {
+        scheduleDataToH5 = dataToH5;
     }
 }
