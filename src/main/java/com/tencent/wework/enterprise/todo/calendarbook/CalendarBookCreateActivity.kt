@@ -259,8 +259,8 @@ class CalendarBookCreateActivity : SuperActivity(), TopBarView.OnTopBarButtonCli
         if (childCount >= 0) {
             // The range 0..childCount includes childCount itself, where getChildAt returns null;
             // the is-check skips that null.
-            for (childCount2 in 0..childCount) {
-                val childAt = (findViewById<View>(R.id.chd) as BaseLinearLayout).getChildAt(childCount2)
+            for (index in 0..childCount) {
+                val childAt = (findViewById<View>(R.id.chd) as BaseLinearLayout).getChildAt(index)
                 if (childAt is CalendarColorView) {
                     childAt.setSelect(false)
                 }
