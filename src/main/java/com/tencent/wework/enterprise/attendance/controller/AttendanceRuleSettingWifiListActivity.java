@@ -70,11 +70,11 @@ public class AttendanceRuleSettingWifiListActivity extends SuperActivity {
      * An entry counts as a duplicate only when mac, name and bssid all match, ignoring case.
      * Entries that share only some of these fields are both kept.
      */
-    private boolean isDuplicate(WwAttendance.WifiInfo w1) {
-        for (WwAttendance.WifiInfo w2 : pageState.wifiInfos) {
-            boolean wifimac = StringUtil.bytesToString(w2.wifimac).equalsIgnoreCase(StringUtil.bytesToString(w1.wifimac));
-            boolean wifiname = StringUtil.bytesToString(w2.wifiname).equalsIgnoreCase(StringUtil.bytesToString(w1.wifiname));
-            boolean bssid = StringUtil.bytesToString(w2.bssid).equalsIgnoreCase(StringUtil.bytesToString(w1.bssid));
+    private boolean isDuplicate(WwAttendance.WifiInfo wifiInfo) {
+        for (WwAttendance.WifiInfo existing : pageState.wifiInfos) {
+            boolean wifimac = StringUtil.bytesToString(existing.wifimac).equalsIgnoreCase(StringUtil.bytesToString(wifiInfo.wifimac));
+            boolean wifiname = StringUtil.bytesToString(existing.wifiname).equalsIgnoreCase(StringUtil.bytesToString(wifiInfo.wifiname));
+            boolean bssid = StringUtil.bytesToString(existing.bssid).equalsIgnoreCase(StringUtil.bytesToString(wifiInfo.bssid));
             if(wifimac && wifiname && bssid){
                 return true;
             }
