@@ -256,7 +256,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                     // handles its answer.
                                     MailHelper.isDifferntEmail(mail2, new CommonCallback() {
                                         @Override
-                                        public void commonCallback(int busyAction, int errCode2, int functionCode, String content, Object reserve) {
+                                        public void commonCallback(int busyAction, int code, int functionCode, String content, Object reserve) {
                                             // busyAction 1 asks for confirmation and shows the
                                             // login user's email. Only the positive button (-1)
                                             // continues.
