@@ -417,7 +417,7 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
     }
 
     private void initRecyclerView() {
-        this.views.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.views.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.views.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.views.recyclerView.setAdapter((RecyclerView.Adapter) this.data.adapter);
         this.data.adapter.setOnItemClickListener(this);
@@ -438,11 +438,11 @@ public class ApprovalGroupActivity extends SuperActivity implements TopBarView.O
                     switch (item.itemId) {
                         case 1:
                             ApprovalGroupActivity.this.data.adapter = new ApplyGridAdapter(ApprovalGroupActivity.this);
-                            ApprovalGroupActivity.this.views.recyclerView.setLayoutManager(new GridLayoutManager((Context) ApprovalGroupActivity.this, 3));
+                            ApprovalGroupActivity.this.views.recyclerView.setLayoutManager(new GridLayoutManager(ApprovalGroupActivity.this, 3));
                             break;
                         case 2:
                             ApprovalGroupActivity.this.data.adapter = new ApplyLinearAdapter(ApprovalGroupActivity.this);
-                            ApprovalGroupActivity.this.views.recyclerView.setLayoutManager(new LinearLayoutManager(ApprovalGroupActivity.this, 1, false));
+                            ApprovalGroupActivity.this.views.recyclerView.setLayoutManager(new LinearLayoutManager(ApprovalGroupActivity.this, LinearLayoutManager.VERTICAL, false));
                             break;
                     }
                     // A new adapter starts empty, so the click listener is reattached and
