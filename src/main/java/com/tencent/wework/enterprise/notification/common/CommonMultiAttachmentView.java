@@ -85,8 +85,7 @@ public final class CommonMultiAttachmentView extends RelativeLayout implements O
         multiAttachmentAdapter.setListener(this);
         RecyclerView recyclerView = (RecyclerView) findViewById(2131302442);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "photo_grid");
-        // 0 is horizontal orientation, and the layout is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView recyclerView2 = (RecyclerView) findViewById(2131302442);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "photo_grid");
         MultiAttachmentAdapter multiAttachmentAdapter2 = this.adapter;
