@@ -131,9 +131,8 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
         this.viewConfig.deleteSize = getContext().getResources().getDimensionPixelSize(R.dimen.wwapply_approver_delete_btn_size);
         this.mRecyclerView = (RecyclerView) findViewById(R.id.view_recycler);
         this.mRecyclerView.setHasFixedSize(true);
-        // Orientation 0 is horizontal, not reversed.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), 0, false);
-        this.mRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        this.mRecyclerView.setLayoutManager(layoutManager);
         this.adapter = new ApproverAdapter();
         this.adapter.setListener(this);
         this.mRecyclerView.setAdapter(this.adapter);
