@@ -346,7 +346,7 @@ public final class AttendanceScheduleJsWebActivity extends JsWebActivity {
                 } else {
                     // Only the negative button (-2) closes the screen; any other choice just
                     // dismisses the dialog.
-                    DialogUtil.showDialog((Context) AttendanceScheduleJsWebActivity.this, null, (CharSequence) ResourceUtil.getString(2131822452), ResourceUtil.getString(2131823811), ResourceUtil.getString(2131823867), new DialogInterface.OnClickListener() {
+                    DialogUtil.showDialog(AttendanceScheduleJsWebActivity.this, null, (CharSequence) ResourceUtil.getString(2131822452), ResourceUtil.getString(2131823811), ResourceUtil.getString(2131823867), new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             if (which != DialogInterface.BUTTON_NEGATIVE) {
                                 dialog.dismiss();
