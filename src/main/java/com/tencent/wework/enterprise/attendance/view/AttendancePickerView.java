@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -67,7 +66,7 @@ public class AttendancePickerView extends FrameLayout {
     }
 
     public void inflateLayout() {
-        LayoutInflater.from(getContext()).inflate(2131493562, (ViewGroup) this);
+        LayoutInflater.from(getContext()).inflate(2131493562, this);
     }
 
     public final void init() {
