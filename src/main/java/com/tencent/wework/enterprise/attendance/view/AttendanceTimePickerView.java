@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TimePicker;
@@ -87,7 +86,7 @@ public final class AttendanceTimePickerView extends FrameLayout {
     public final void init() {
         // The two-argument inflate attaches the layout to this view, so findViewById can find the
         // buttons and picker.
-        LayoutInflater.from(getContext()).inflate(2131493590, (ViewGroup) this);
+        LayoutInflater.from(getContext()).inflate(2131493590, this);
         ConfigurableTextView cancelButton = (ConfigurableTextView) findViewById(2131297535);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
