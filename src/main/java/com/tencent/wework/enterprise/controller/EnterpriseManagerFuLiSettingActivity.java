@@ -535,7 +535,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                     public void onClick(View view) {
                         if (EnterpriseManagerFuLiSettingActivity.this.hongBaoEnabled) {
                             SS.report(SS.EmCountReportItem.FULI_JI_MOBILESET_hBOFF, 1);
-                            DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825933, new Object[]{IRedenvelope.get().getItilRedEnvelopeName(true)}), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825933, new Object[]{IRedenvelope.get().getItilRedEnvelopeName(true)}), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // -1 is DialogInterface.BUTTON_POSITIVE. Turning the switch
                                     // off needs this confirmation, while turning it on skips the
@@ -586,7 +586,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                     public void onClick(View view) {
                         if (EnterpriseManagerFuLiSettingActivity.this.llEnabled) {
                             SS.report(SS.EmCountReportItem.FULI_JI_MOBILESET_LLOFF, 1);
-                            DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825936), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825936), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
                                         SS.report(SS.EmCountReportItem.FULI_JI_MOBILESET_LLOFF_OK, 1);
@@ -607,7 +607,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                 this.type3ToggleItem.setAccessoryChecked(this.type3Enabled, new View.OnClickListener() {
                     public void onClick(View view) {
                         if (EnterpriseManagerFuLiSettingActivity.this.type3Enabled) {
-                            DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825951, new Object[]{IRedenvelope.get().getItilRedEnvelopeName(true)}), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825951, new Object[]{IRedenvelope.get().getItilRedEnvelopeName(true)}), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
                                         EnterpriseManagerFuLiSettingActivity.this.toggleThirdSwitch();
@@ -626,7 +626,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                 this.welfareToggleItem.setAccessoryChecked(this.welfareEnabled, new View.OnClickListener() {
                     public void onClick(View view) {
                         if (EnterpriseManagerFuLiSettingActivity.this.welfareEnabled) {
-                            DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825923), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825923), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
                                         EnterpriseManagerFuLiSettingActivity.this.toggleWelfareSwitch();
