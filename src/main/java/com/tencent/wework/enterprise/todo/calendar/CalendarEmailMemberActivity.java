@@ -154,6 +154,6 @@ public final class CalendarEmailMemberActivity extends SuperActivity implements 
 
     public CalendarEmailMemberActivity() {
         // Created here because the adapter needs this activity as its Context.
-        this.participantAdapter = new EmailParticipantAdapter((Context) this);
+        this.participantAdapter = new EmailParticipantAdapter(this);
     }
 }
