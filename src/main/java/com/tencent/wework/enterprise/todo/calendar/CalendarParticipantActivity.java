@@ -215,6 +215,6 @@ public final class CalendarParticipantActivity extends SuperActivity implements 
     }
 
     public CalendarParticipantActivity() {
-        this.participantAdapter = new AttendeeAdapter((Context) this);
+        this.participantAdapter = new AttendeeAdapter(this);
     }
 }
