@@ -1,6 +1,5 @@
 package com.tencent.wework.enterprise.todo.calendar.setting;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Pair;
@@ -76,7 +75,7 @@ public final class DefaultRemindTimeStartTimeSettingActivity extends CommonActiv
         super.initData(context, attributeSet);
         // A single picker serves all four rows; which field a confirm updates depends only on the
         // callback set by the last row click.
-        picker = new TodoRemindPicker((Activity) this, new DatePickerViewGroup.OnPickListener() {
+        picker = new TodoRemindPicker(this, new DatePickerViewGroup.OnPickListener() {
             @Override
             public void onDateChanged(int year, int month, int dayOfMonth, Calendar pickedDayAndTime) {
             }
