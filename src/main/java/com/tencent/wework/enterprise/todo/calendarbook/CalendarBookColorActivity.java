@@ -139,7 +139,7 @@ public final class CalendarBookColorActivity extends SuperActivity implements To
     private final void addColorViews() {
         int length = CalendarBookRepo.instance.getColorResIds().length;
         for (int i = 0; i < length; i++) {
-            final CalendarColorView colorView = new CalendarColorView((Context) this);
+            final CalendarColorView colorView = new CalendarColorView(this);
             final int color = ResourceUtil.getColor(CalendarBookRepo.instance.getColorResIds()[i]);
             colorView.setLayoutParams(new LinearLayout.LayoutParams(0, ResourceUtil.dp(60.0f), 1.0f));
             colorView.setColor(color);
