@@ -51,19 +51,19 @@ public final class CalendarBookSampleView extends LinearLayout {
     public CalendarBookSampleView(Context context) {
         super(context);
         // Assigned before init() so the popup exists before the close-button listener is attached.
-        this.popup = new PopupWindowHelper((View) this);
+        this.popup = new PopupWindowHelper(this);
         this.init();
     }
 
     public CalendarBookSampleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.popup = new PopupWindowHelper((View) this);
+        this.popup = new PopupWindowHelper(this);
         this.init();
     }
 
     public CalendarBookSampleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.popup = new PopupWindowHelper((View) this);
+        this.popup = new PopupWindowHelper(this);
         this.init();
     }
 }
