@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseLinearLayout;
@@ -82,7 +81,7 @@ public final class WorkbenchFeatureKeyValueView extends BaseLinearLayout {
         if (layoutInflater == null) {
             Intrinsics.throwNpe();
         }
-        View inflate = layoutInflater.inflate(R.layout.workbench_feature_group_key_value_item_view, (ViewGroup) this);
+        View inflate = layoutInflater.inflate(R.layout.workbench_feature_group_key_value_item_view, this);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater!!.inflate(R.lay…ey_value_item_view, this)");
         return inflate;
     }
