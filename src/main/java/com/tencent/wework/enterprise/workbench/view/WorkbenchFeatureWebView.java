@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseLinearLayout;
@@ -77,7 +76,7 @@ public final class WorkbenchFeatureWebView extends BaseLinearLayout {
         if (layoutInflater == null) {
             Intrinsics.throwNpe();
         }
-        View inflate = layoutInflater.inflate(R.layout.workbench_feature_group_web_item_view, (ViewGroup) this);
+        View inflate = layoutInflater.inflate(R.layout.workbench_feature_group_web_item_view, this);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater!!.inflate(R.lay…roup_web_item_view, this)");
         return inflate;
     }
