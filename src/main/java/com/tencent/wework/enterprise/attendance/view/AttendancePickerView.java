@@ -125,12 +125,12 @@ public class AttendancePickerView extends FrameLayout {
     }
 
     public final void showPicker(String[] displayList, int selectedIndex) {
-        LinearLayout linearLayout = (LinearLayout) findViewById(2131302452);
+        LinearLayout panel = (LinearLayout) findViewById(2131302452);
         // The panel starts pushed down so it can slide up to 0.
-        linearLayout.setTranslationY((float) ResourceUtil.getDimensionPixelSize(2131165714));
+        panel.setTranslationY((float) ResourceUtil.getDimensionPixelSize(2131165714));
         setBackgroundColor(ResourceUtil.getColor(2131100237));
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131296953);
-        relativeLayout.setVisibility(View.VISIBLE);
+        RelativeLayout pickerRoot = (RelativeLayout) findViewById(2131296953);
+        pickerRoot.setVisibility(View.VISIBLE);
         setVisibility(View.VISIBLE);
         // Each picker call is wrapped on its own, so one throwing does not skip the rest. An empty
         // displayList makes the max -1, and that failure is swallowed.
