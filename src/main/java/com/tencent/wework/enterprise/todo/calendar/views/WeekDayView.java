@@ -161,9 +161,9 @@ public final class WeekDayView extends RelativeLayout {
     }
 
     public final void setMonthTxtAlpha(final float alpha) {
-        TextView textView = (TextView) findViewById(R.id.monthTxt);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "monthTxt");
-        textView.setAlpha(alpha);
+        TextView monthTxt = (TextView) findViewById(R.id.monthTxt);
+        Intrinsics.checkExpressionValueIsNotNull(monthTxt, "monthTxt");
+        monthTxt.setAlpha(alpha);
     }
 
     /**
@@ -279,9 +279,9 @@ public final class WeekDayView extends RelativeLayout {
      */
     private final void initSlideBar(int size, CalendarDay dayItemData) {
         if (size == 0 || (size - 1) * ResourceUtil.dip2px(70.0f) < ResourceUtil.getScreenWidth() - ResourceUtil.dip2px(59.0f)) {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.rightLayout);
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "rightLayout");
-            setAlphaValue(linearLayout, 0.0f);
+            LinearLayout rightLayout = (LinearLayout) findViewById(R.id.rightLayout);
+            Intrinsics.checkExpressionValueIsNotNull(rightLayout, "rightLayout");
+            setAlphaValue(rightLayout, 0.0f);
             Log.d(this.TAG, "initSlideBar " + size + "    " + dayItemData.getDate().getMonthText() + dayItemData.getDate().getDayOfMonth());
             return;
         }
