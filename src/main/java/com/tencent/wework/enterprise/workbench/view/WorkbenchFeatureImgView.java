@@ -50,14 +50,14 @@ public final class WorkbenchFeatureImgView extends BaseLinearLayout {
      * this view.
      */
     private final PhotoImageView getImageViewItem() {
-        View findViewById = findViewById(R.id.feature_img);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_img)");
-        return (PhotoImageView) findViewById;
+        View view = findViewById(R.id.feature_img);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.feature_img)");
+        return (PhotoImageView) view;
     }
     private final EnterpriseAppFeatureTitleItem getTitleViewItem() {
-        View findViewById = findViewById(R.id.feature_title);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_title)");
-        return (EnterpriseAppFeatureTitleItem) findViewById;
+        View view = findViewById(R.id.feature_title);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) view;
     }
 
     public WorkbenchFeatureImgView(Context context) {
