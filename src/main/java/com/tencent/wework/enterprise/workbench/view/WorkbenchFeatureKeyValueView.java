@@ -55,15 +55,15 @@ public final class WorkbenchFeatureKeyValueView extends BaseLinearLayout {
      * this view.
      */
     private final EnterpriseAppFeatureKeyValueItem getKeyValueItem() {
-        View findViewById = findViewById(R.id.feature_key_value);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_key_value)");
-        return (EnterpriseAppFeatureKeyValueItem) findViewById;
+        View view = findViewById(R.id.feature_key_value);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.feature_key_value)");
+        return (EnterpriseAppFeatureKeyValueItem) view;
     }
 
     private final EnterpriseAppFeatureTitleItem getTitleViewItem() {
-        View findViewById = findViewById(R.id.feature_title);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_title)");
-        return (EnterpriseAppFeatureTitleItem) findViewById;
+        View view = findViewById(R.id.feature_title);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) view;
     }
 
     public WorkbenchFeatureKeyValueView(Context context) {
