@@ -54,14 +54,14 @@ public final class WorkbenchFeatureListView extends BaseLinearLayout {
      * this view.
      */
     private final EnterpriseAppFeatureListItem getListItem() {
-        View findViewById = findViewById(R.id.feature_list);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_list)");
-        return (EnterpriseAppFeatureListItem) findViewById;
+        View view = findViewById(R.id.feature_list);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.feature_list)");
+        return (EnterpriseAppFeatureListItem) view;
     }
     private final EnterpriseAppFeatureTitleItem getTitleViewItem() {
-        View findViewById = findViewById(R.id.feature_title);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_title)");
-        return (EnterpriseAppFeatureTitleItem) findViewById;
+        View view = findViewById(R.id.feature_title);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) view;
     }
 
     public WorkbenchFeatureListView(Context context) {
