@@ -46,18 +46,18 @@ public final class WorkbenchFeatureWebView extends BaseLinearLayout {
     public static final Companion Companion = new Companion(null);
     
     private final EnterpriseAppFeatureTitleItem getTitleViewItem() {
-        View findViewById = findViewById(R.id.feature_title);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_title)");
-        return (EnterpriseAppFeatureTitleItem) findViewById;
+        View view = findViewById(R.id.feature_title);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) view;
     }
     /**
      * Looked up on every call, not cached. initLayout must already have inflated the layout into
      * this view.
      */
     private final EnterpriseAppFeatureWebItem getWebItem() {
-        View findViewById = findViewById(R.id.feature_web);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_web)");
-        return (EnterpriseAppFeatureWebItem) findViewById;
+        View view = findViewById(R.id.feature_web);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.feature_web)");
+        return (EnterpriseAppFeatureWebItem) view;
     }
 
 
