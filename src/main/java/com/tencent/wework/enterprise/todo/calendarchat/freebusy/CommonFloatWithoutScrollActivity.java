@@ -88,11 +88,11 @@ public abstract class CommonFloatWithoutScrollActivity extends CommonFloatActivi
         }
     }
     
-    public final void setTitle(final String text) {
-        Intrinsics.checkNotNullParameter(text, "title");
-        final TextView textView = (TextView)this.findViewById(2131299895);
-        Intrinsics.checkNotNullExpressionValue(textView, "freeBusyTitle");
-        textView.setText(text);
+    public final void setTitle(final String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        final TextView freeBusyTitle = (TextView)this.findViewById(2131299895);
+        Intrinsics.checkNotNullExpressionValue(freeBusyTitle, "freeBusyTitle");
+        freeBusyTitle.setText(title);
     }
     
     public final void setTitleLeftIconEnabled(final boolean enabled) {
