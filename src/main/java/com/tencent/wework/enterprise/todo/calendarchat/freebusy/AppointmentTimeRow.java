@@ -20,9 +20,9 @@ public final class AppointmentTimeRow extends RelativeLayout
         this.time = time;
         // The stored hour is passed unchanged as the single argument of the format string
         // resource; the hour is not converted here.
-        final TextView textView = (TextView)this.findViewById(2131304425);
-        Intrinsics.checkNotNullExpressionValue(textView, "timeTxt");
-        textView.setText(ResourceUtil.getString(2131821475, new Object[] { time }));
+        final TextView timeTxt = (TextView)this.findViewById(2131304425);
+        Intrinsics.checkNotNullExpressionValue(timeTxt, "timeTxt");
+        timeTxt.setText(ResourceUtil.getString(2131821475, new Object[] { time }));
     }
     
     public final int getTime() {
