@@ -84,10 +84,10 @@ public final class AttendanceReportFragment extends SuperFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return layoutInflater.inflate(R.layout.attendance_report_fragment, viewGroup, false);
+        return inflater.inflate(R.layout.attendance_report_fragment, container, false);
     }
 
     @Override
@@ -97,10 +97,10 @@ public final class AttendanceReportFragment extends SuperFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         AttendanceStatisticsFragment3 reportFragment;
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         Fragment existing = getChildFragmentManager().findFragmentByTag("day_report");
         if (existing instanceof AttendanceStatisticsFragment3) {
             this.dayReportFragment = (AttendanceStatisticsFragment3) existing;
