@@ -33,8 +33,8 @@ public abstract class CommonNotificationCreateMsgActivity extends SuperActivity 
     public abstract void onConfirm();
 
     @Override
-    public View initLayout(LayoutInflater layoutInflater) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+    public View initLayout(LayoutInflater inflater) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         setContentView(2131493855);
         return null;
     }
