@@ -31,10 +31,10 @@ public final class CommonMultiAttachmentView extends RelativeLayout implements O
         initUI();
     }
 
-    public CommonMultiAttachmentView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public CommonMultiAttachmentView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         initUI();
     }
 
