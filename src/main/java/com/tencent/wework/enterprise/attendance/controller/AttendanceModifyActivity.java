@@ -276,8 +276,8 @@ public class AttendanceModifyActivity extends SuperActivity implements TextWatch
     }
 
     @Override // com.tencent.wework.common.controller.SuperActivity
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.v("AttendanceModifyActivity:attendance", "onCreate start");
 
         // initData must run first, because initUI reads titleResId and updateView reads the parsed
