@@ -375,8 +375,8 @@ public class SearchLocationActivity extends SuperActivity implements TextWatcher
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.info(TAG, "onCreate");
 
         Intent intent = getIntent();
