@@ -9,8 +9,8 @@ import android.support.annotation.Keep;
 @Keep
 public final class CalendarBookDetailActivity extends BaseContentActivity {
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The same transition pair is used on entry and exit.
         overridePendingTransition(2130772015, 2130772017);
     }
