@@ -98,9 +98,9 @@ public final class DayScheduleItemView extends LinearLayout {
 		// An expired schedule takes precedence over today: the today background applies only to
 		// rows that are not expired.
 		if (ScheduleUtil.isExpired(data)) {
-			View findViewById2 = findViewById(R.id.bariier_line);
-			Intrinsics.checkNotNullExpressionValue(findViewById2, "bariier_line");
-			findViewById2.setAlpha(0.6f);
+			View dimmedBarrierLine = findViewById(R.id.bariier_line);
+			Intrinsics.checkNotNullExpressionValue(dimmedBarrierLine, "bariier_line");
+			dimmedBarrierLine.setAlpha(0.6f);
 			((TextView) findViewById(R.id.startTime)).setTextColor(ResourceUtil.getColor(R.color.standard_gray_10));
 			((TextView) findViewById(R.id.subject)).setTextColor(ResourceUtil.getColor(R.color.standard_gray_10));
 			TextView location = (TextView) findViewById(R.id.location);
@@ -108,9 +108,9 @@ public final class DayScheduleItemView extends LinearLayout {
 			Intrinsics.checkNotNullExpressionValue(startTime, "startTime");
 			location.setTextColor(startTime.getTextColors());
 		} else if (ScheduleUtil.isToday(data)) {
-			LinearLayout descLayout2 = (LinearLayout) findViewById(R.id.descLayout);
-			Intrinsics.checkNotNullExpressionValue(descLayout2, "descLayout");
-			descLayout2.setBackground(ResourceUtil.getDrawable(R.drawable.calendar_schedule_item_bg));
+			LinearLayout todayDescLayout = (LinearLayout) findViewById(R.id.descLayout);
+			Intrinsics.checkNotNullExpressionValue(todayDescLayout, "descLayout");
+			todayDescLayout.setBackground(ResourceUtil.getDrawable(R.drawable.calendar_schedule_item_bg));
 		}
 		// When isStartCell() is true, the time slot shows the all-day string instead of a
 		// formatted time.
