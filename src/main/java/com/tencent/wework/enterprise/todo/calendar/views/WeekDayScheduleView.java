@@ -84,14 +84,14 @@ public final class WeekDayScheduleView extends LinearLayout {
         barrierLine.setAlpha(1.0f);
         // Past takes precedence: a past item is dimmed and never gets the highlight background.
         if (ScheduleUtil.isPast(scheduleData)) {
-            View barrierLine2 = findViewById(2131297075);
-            Intrinsics.checkExpressionValueIsNotNull(barrierLine2, "bariier_line");
-            barrierLine2.setAlpha(0.6f);
+            View dimmedBarrierLine = findViewById(2131297075);
+            Intrinsics.checkExpressionValueIsNotNull(dimmedBarrierLine, "bariier_line");
+            dimmedBarrierLine.setAlpha(0.6f);
             ((TextView) findViewById(2131304085)).setTextColor(ResourceUtil.getColor(2131100213));
         } else if (ScheduleUtil.isHighlighted(scheduleData)) {
-            LinearLayout linearLayout2 = (LinearLayout) findViewById(2131298667);
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "descLayout");
-            linearLayout2.setBackground(ResourceUtil.getDrawable(2131231483));
+            LinearLayout highlightedDescLayout = (LinearLayout) findViewById(2131298667);
+            Intrinsics.checkExpressionValueIsNotNull(highlightedDescLayout, "descLayout");
+            highlightedDescLayout.setBackground(ResourceUtil.getDrawable(2131231483));
         }
         // dimDate recolours only the weekday and day number, not the subject.
         if (dimDate) {
