@@ -327,7 +327,7 @@ public class GroupCreateMeetingFragment extends CalendarCreateFragment {
       this.allMembers = false;
     }
     if (this.allMembers) {
-      loadMemberUsers((i, users1) -> onMembersLoadedForSummary(i, users1));
+      loadMemberUsers((errorCode, loadedUsers) -> onMembersLoadedForSummary(errorCode, loadedUsers));
     } else {
       updateMemberSummary();
     }
