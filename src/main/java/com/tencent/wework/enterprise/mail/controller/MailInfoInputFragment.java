@@ -140,7 +140,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                 // always matched.
                 MailInfoInputFragment.this.showLoading();
                 // Final copy for the inner classes, since mail was reassigned above.
-                final String mail2 = mail;
+                final String lowerCaseMail = mail;
                 Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetDepartmentService().GetEmailType(mail, new GetEmailTypeCallback() {
                     @Override
                     public void onResult(int errCode, int type, final String corpName) {
@@ -157,7 +157,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                 ToastUtil.show(R.string.b6x, 1);
                             } else {
                                 // corporate addresses are handled as type 2
-                                if (MailHelper.isCorpMail(mail2)) {
+                                if (MailHelper.isCorpMail(lowerCaseMail)) {
                                     // The local check wins over the server's type, and this also
                                     // applies to the funcType 6 rule below.
                                     type = 2;
@@ -178,26 +178,26 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                         // only in domestic builds; elsewhere it falls through to
                                         // the final dialog.
                                         if (mailType == 4 && BuildFlags.isDomesticBuild) {
-                                            GoogleMailHelper.INSTANCE.startWebViewForGmailLogin(MailInfoInputFragment.this.getActivity(), mail2, 1);
+                                            GoogleMailHelper.INSTANCE.startWebViewForGmailLogin(MailInfoInputFragment.this.getActivity(), lowerCaseMail, 1);
                                         } else if (mailType == 1) {
                                             MailPasswordInputFragment frag = new MailPasswordInputFragment();
                                             // Copies this fragment's arguments so "func" and the
                                             // other keys reach the password screen, then adds
                                             // "mail_addr".
                                             Bundle bundle = new Bundle(MailInfoInputFragment.this.getArguments());
-                                            bundle.putString("mail_addr", mail2);
+                                            bundle.putString("mail_addr", lowerCaseMail);
                                             frag.setFragmentContainer(2131494441);
                                             frag.setArguments(bundle);
                                             MailInfoInputFragment.this.addFragment(frag, 2131299883);
                                         } else if (BuildFlags.isDomesticBuild && mailType == 2) {
                                             // In domestic builds, type 2 hands over to quick login
                                             // with a parameter built from the address.
-                                            Application.getInstance().GetWtloginHelper().quickLogin(MailInfoInputFragment.this.getActivity(), 756044602, 2, ResourceUtil.getQuickLoginKey(), MailAuthHelper.getQuickLoginParam(mail2));
+                                            Application.getInstance().GetWtloginHelper().quickLogin(MailInfoInputFragment.this.getActivity(), 756044602, 2, ResourceUtil.getQuickLoginKey(), MailAuthHelper.getQuickLoginParam(lowerCaseMail));
                                         } else if (BuildFlags.isDomesticBuild) {
                                             // The remaining types in domestic builds first query
                                             // the server's mail config.
                                             MailInfoInputFragment.this.showLoading();
-                                            Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig(mail2, new ICommonCallback() {
+                                            Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager().GetMailService().QueryMailConfig(lowerCaseMail, new ICommonCallback() {
                                                 @Override
                                                 public void call(int result, long flag, long reserved, byte[] extras) {
                                                     MailConfig.MailConfigInfo[] mailConfigInfo = {null};
@@ -217,17 +217,17 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                                         mailConfigInfo[0] = new MailConfig.MailConfigInfo();
                                                     }
                                                     if (TextUtils.isEmpty(mailConfigInfo[0].user)) {
-                                                        mailConfigInfo[0].user = mail2;
+                                                        mailConfigInfo[0].user = lowerCaseMail;
                                                     }
                                                     if (TextUtils.isEmpty(mailConfigInfo[0].emailAddress)) {
-                                                        mailConfigInfo[0].emailAddress = mail2;
+                                                        mailConfigInfo[0].emailAddress = lowerCaseMail;
                                                     }
                                                     if (mailConfigInfo[0].type == 0) {
                                                         mailConfigInfo[0].type = 1;
                                                     }
                                                     MailPasswordInputFragment passwordFragment = new MailPasswordInputFragment();
                                                     Bundle bundle = new Bundle(MailInfoInputFragment.this.getArguments());
-                                                    bundle.putString("mail_addr", mail2);
+                                                    bundle.putString("mail_addr", lowerCaseMail);
                                                     // If serialization fails, the bundle has no
                                                     // "mail_config" and the next screen gets only the
                                                     // address.
@@ -254,7 +254,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                 } else if (MailHelper.isQQMail() && type == 2) {
                                     // The comparison is asynchronous here. The branch below
                                     // handles its answer.
-                                    MailHelper.isDifferntEmail(mail2, new CommonCallback() {
+                                    MailHelper.isDifferntEmail(lowerCaseMail, new CommonCallback() {
                                         @Override
                                         public void commonCallback(int busyAction, int code, int functionCode, String content, Object reserve) {
                                             // busyAction 1 asks for confirmation and shows the
@@ -272,11 +272,11 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                             } else if (!MailHelper.isCorpMailAvailabel() || MailInfoInputFragment.this.funcType == 6) {
                                                 runnable.run();
                                             } else {
-                                                ((MailVerifyActivity) MailInfoInputFragment.this.getActivity()).onMailBindResultOk(mail2, 1, false);
+                                                ((MailVerifyActivity) MailInfoInputFragment.this.getActivity()).onMailBindResultOk(lowerCaseMail, 1, false);
                                             }
                                         }
                                     });
-                                } else if (MailHelper.isDifferntEmail(mail2, null)) {
+                                } else if (MailHelper.isDifferntEmail(lowerCaseMail, null)) {
                                     // With no login email there is nothing to compare against, so
                                     // the flow continues without asking.
                                     if (StringUtil.isEmpty(MK.service(IAccount.class).getLoginUserInfo(null).email)) {
@@ -294,7 +294,7 @@ public class MailInfoInputFragment extends SuperFragment implements TopBarView.O
                                 } else if (!MailHelper.isCorpMailAvailabel() || MailInfoInputFragment.this.funcType == 6) {
                                     runnable.run();
                                 } else if (MailInfoInputFragment.this.getActivity() != null) {
-                                    ((MailVerifyActivity) MailInfoInputFragment.this.getActivity()).onMailBindResultOk(mail2, 1, false);
+                                    ((MailVerifyActivity) MailInfoInputFragment.this.getActivity()).onMailBindResultOk(lowerCaseMail, 1, false);
                                 }
                             }
                         }
