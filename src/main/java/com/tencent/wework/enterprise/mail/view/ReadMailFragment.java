@@ -2507,16 +2507,16 @@ public class ReadMailFragment extends SuperFragment
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
                     alphaAnimation.setDuration(1000);
 
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1, 1, 1, 0, leftView.getWidth() / 2, leftView.getHeight());
-                    scaleAnimation.setDuration(1000);
+                    ScaleAnimation leftScale = new ScaleAnimation(1, 1, 1, 0, leftView.getWidth() / 2, leftView.getHeight());
+                    leftScale.setDuration(1000);
 
-                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1, 1, 1, 0, leftView.getWidth() / 2, 0);
-                    scaleAnimation2.setDuration(1000);
+                    ScaleAnimation rightScale = new ScaleAnimation(1, 1, 1, 0, leftView.getWidth() / 2, 0);
+                    rightScale.setDuration(1000);
 
-                    AnimationSet animationSet = new AnimationSet(true);
-                    animationSet.addAnimation(alphaAnimation);
-                    animationSet.addAnimation(scaleAnimation);
-                    animationSet.setAnimationListener(new Animation.AnimationListener() {
+                    AnimationSet leftSet = new AnimationSet(true);
+                    leftSet.addAnimation(alphaAnimation);
+                    leftSet.addAnimation(leftScale);
+                    leftSet.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -2533,10 +2533,10 @@ public class ReadMailFragment extends SuperFragment
                         }
                     });
 
-                    AnimationSet animationSet2 = new AnimationSet(true);
-                    animationSet2.addAnimation(alphaAnimation);
-                    animationSet2.addAnimation(scaleAnimation2);
-                    animationSet2.setAnimationListener(new Animation.AnimationListener() {
+                    AnimationSet rightSet = new AnimationSet(true);
+                    rightSet.addAnimation(alphaAnimation);
+                    rightSet.addAnimation(rightScale);
+                    rightSet.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -2553,8 +2553,8 @@ public class ReadMailFragment extends SuperFragment
                         }
                     });
 
-                    leftView.startAnimation(animationSet);
-                    rightView.startAnimation(animationSet2);
+                    leftView.startAnimation(leftSet);
+                    rightView.startAnimation(rightSet);
                 }
 
                 @Override
