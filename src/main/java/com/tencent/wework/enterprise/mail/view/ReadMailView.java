@@ -731,30 +731,30 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
                 @Override
                 public void onAttachmentsClicked() {
-                    final View anim1 = mRootView.findViewById(R.id.fade_view);
-                    final View anim2 = mRootView.findViewById(R.id.fade_view_bottom);
-                    anim1.clearAnimation();
-                    anim1.setVisibility(VISIBLE);
-                    anim1.setAlpha(1.0f);
-                    anim1.setScaleY(1.0f);
-                    anim2.clearAnimation();
-                    anim2.setVisibility(VISIBLE);
-                    anim2.setAlpha(1.0f);
-                    anim2.setScaleY(1.0f);
+                    final View topFade = mRootView.findViewById(R.id.fade_view);
+                    final View bottomFade = mRootView.findViewById(R.id.fade_view_bottom);
+                    topFade.clearAnimation();
+                    topFade.setVisibility(VISIBLE);
+                    topFade.setAlpha(1.0f);
+                    topFade.setScaleY(1.0f);
+                    bottomFade.clearAnimation();
+                    bottomFade.setVisibility(VISIBLE);
+                    bottomFade.setAlpha(1.0f);
+                    bottomFade.setScaleY(1.0f);
 
                     Animation fadeout = new AlphaAnimation(1.0f, 0.f);
                     fadeout.setDuration(1000);
-                    Animation scaleOut_top = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f,
-                            anim1.getWidth() / 2, anim1.getHeight());
-                    scaleOut_top.setDuration(1000);
-                    Animation scaleOut_bottom = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f,
-                            anim1.getWidth() / 2, 0);
-                    scaleOut_bottom.setDuration(1000);
+                    Animation topScaleOut = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f,
+                            topFade.getWidth() / 2, topFade.getHeight());
+                    topScaleOut.setDuration(1000);
+                    Animation bottomScaleOut = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f,
+                            topFade.getWidth() / 2, 0);
+                    bottomScaleOut.setDuration(1000);
 
-                    AnimationSet as = new AnimationSet(true);
-                    as.addAnimation(fadeout);
-                    as.addAnimation(scaleOut_top);
-                    as.setAnimationListener(new Animation.AnimationListener() {
+                    AnimationSet topFadeSet = new AnimationSet(true);
+                    topFadeSet.addAnimation(fadeout);
+                    topFadeSet.addAnimation(topScaleOut);
+                    topFadeSet.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
                         }
@@ -765,14 +765,14 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            anim1.setVisibility(GONE);
+                            topFade.setVisibility(GONE);
                         }
                     });
 
-                    AnimationSet as2 = new AnimationSet(true);
-                    as2.addAnimation(fadeout);
-                    as2.addAnimation(scaleOut_bottom);
-                    as2.setAnimationListener(new Animation.AnimationListener() {
+                    AnimationSet bottomFadeSet = new AnimationSet(true);
+                    bottomFadeSet.addAnimation(fadeout);
+                    bottomFadeSet.addAnimation(bottomScaleOut);
+                    bottomFadeSet.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
                         }
@@ -783,12 +783,12 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            anim2.setVisibility(GONE);
+                            bottomFade.setVisibility(GONE);
                         }
                     });
 
-                    anim1.startAnimation(as);
-                    anim2.startAnimation(as2);
+                    topFade.startAnimation(topFadeSet);
+                    bottomFade.startAnimation(bottomFadeSet);
 
                 }
             });
