@@ -157,20 +157,20 @@ public class AttendanceRecordItemView3 extends FrameLayout {
      * Types and statuses not handled below leave the base text empty, though the prefixes added
      * after the switch can still apply.
      */
-    public static String getText(AttendanceRecord i) {
+    public static String getText(AttendanceRecord record) {
         String text = "";
         // checkinTime is in seconds. The long literal keeps the product out of int range:
         // 1,600,000,000 s becomes 1,600,000,000,000 ms, which overflows an int.
-        long t = i.checkinData.checkinTime * 1000L;
-        switch (i.checkinData.checkinType) {
+        long t = record.checkinData.checkinTime * 1000L;
+        switch (record.checkinData.checkinType) {
             case 1:
             case 6:
             case 8:
-                switch (i.status) {
+                switch (record.status) {
                     case 0:
                         // For status 0, this pair of conditions picks an alternative string
                         // instead of the usual one.
-                        if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
+                        if (record.checkinData.isOutRangeAsOuter && !isOutRangeLocation(record)) {
                             text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                         } else {
                             text = ResourceUtil.getString(2131822394, StringUtil.formatTime("HH:mm", t));
@@ -180,22 +180,22 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                         // The flag tests run in a fixed precedence: 4, then 8, then 2, then 1. A
                         // record carrying both 4 and 8 gets only the flag-4 text. Flag 1 only
                         // refines the 8 and 2 branches.
-                        if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 4L)) {
+                        if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 4L)) {
                             text = ResourceUtil.getString(2131822395);
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 8L)) {
-                            if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 8L)) {
+                            if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
                                 text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                             }
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 2L)) {
-                            if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 2L)) {
+                            if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
                                 text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                             }
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                            if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
+                            if (record.checkinData.isOutRangeAsOuter && !isOutRangeLocation(record)) {
                                 text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822402, StringUtil.formatTime("HH:mm", t));
@@ -209,31 +209,31 @@ public class AttendanceRecordItemView3 extends FrameLayout {
             case 2:
             case 7:
             case 9:
-                switch (i.status) {
+                switch (record.status) {
                     case 0:
-                        if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
+                        if (record.checkinData.isOutRangeAsOuter && !isOutRangeLocation(record)) {
                             text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                         } else {
                             text = ResourceUtil.getString(2131822394, StringUtil.formatTime("HH:mm", t));
                         }
                         break;
                     case 1:
-                        if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 4L)) {
+                        if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 4L)) {
                             text = ResourceUtil.getString(2131822395);
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 8L)) {
-                            if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 8L)) {
+                            if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
                                 text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822396, StringUtil.formatTime("HH:mm", t));
                             }
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 2L)) {
-                            if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 2L)) {
+                            if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
                                 text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822396, StringUtil.formatTime("HH:mm", t));
                             }
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                            if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
+                            if (record.checkinData.isOutRangeAsOuter && !isOutRangeLocation(record)) {
                                 text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822398, StringUtil.formatTime("HH:mm", t));
@@ -245,31 +245,31 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                 }
                 break;
             case 4:
-                switch (i.status) {
+                switch (record.status) {
                     case 0:
-                        if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
+                        if (record.checkinData.isOutRangeAsOuter && !isOutRangeLocation(record)) {
                             text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                         } else {
                             text = ResourceUtil.getString(2131822393);
                         }
                         break;
                     case 1:
-                        if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 4L)) {
+                        if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 4L)) {
                             text = ResourceUtil.getString(2131822395);
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 8L)) {
-                            if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 8L)) {
+                            if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
                                 text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                             }
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 2L)) {
-                            if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 2L)) {
+                            if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
                                 text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                             }
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                            if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
+                            if (record.checkinData.isOutRangeAsOuter && !isOutRangeLocation(record)) {
                                 text = ResourceUtil.getString(2131822401, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822402, StringUtil.formatTime("HH:mm", t));
@@ -281,31 +281,31 @@ public class AttendanceRecordItemView3 extends FrameLayout {
                 }
                 break;
             case 5:
-                switch (i.status) {
+                switch (record.status) {
                     case 0:
-                        if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
+                        if (record.checkinData.isOutRangeAsOuter && !isOutRangeLocation(record)) {
                             text = ResourceUtil.getString(2131822400, StringUtil.formatTime("HH:mm", t));
                         } else {
                             text = ResourceUtil.getString(2131822393);
                         }
                         break;
                     case 1:
-                        if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 4L)) {
+                        if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 4L)) {
                             text = ResourceUtil.getString(2131822395);
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 8L)) {
-                            if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 8L)) {
+                            if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
                                 text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822396, StringUtil.formatTime("HH:mm", t));
                             }
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 2L)) {
-                            if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 2L)) {
+                            if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
                                 text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822396, StringUtil.formatTime("HH:mm", t));
                             }
-                        } else if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 1L)) {
-                            if (i.checkinData.isOutRangeAsOuter && !isOutRangeLocation(i)) {
+                        } else if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 1L)) {
+                            if (record.checkinData.isOutRangeAsOuter && !isOutRangeLocation(record)) {
                                 text = ResourceUtil.getString(2131822397, StringUtil.formatTime("HH:mm", t));
                             } else {
                                 text = ResourceUtil.getString(2131822398, StringUtil.formatTime("HH:mm", t));
@@ -327,16 +327,16 @@ public class AttendanceRecordItemView3 extends FrameLayout {
 
         // Prefixes are added in a fixed order. The flag-128 prefix is applied after this one, so
         // it ends up first in the final text.
-        if (isOutRangeLocation(i)) {
+        if (isOutRangeLocation(record)) {
             text = ResourceUtil.getString(2131822241) + text;
         }
         // Joined with a full-width comma to match the surrounding text.
-        if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 128L)) {
+        if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 128L)) {
             text = ResourceUtil.getString(2131822564) + "，" + text;
         }
         // If the base text contains the string used for status 0 of types 4 and 5, that part is
         // replaced in place. Otherwise a prefix is added, so the marker never appears twice.
-        if (ResourceUtil.hasFlag(i.checkinData.exceptionType, 256L)) {
+        if (ResourceUtil.hasFlag(record.checkinData.exceptionType, 256L)) {
             String searchText = ResourceUtil.getString(2131822393);
             if (text != null && text.contains(searchText)) {
                 text = text.replace(searchText, ResourceUtil.getString(2131822024));
@@ -376,8 +376,8 @@ public class AttendanceRecordItemView3 extends FrameLayout {
     /**
      * A record with no location counts as in range.
      */
-    private static boolean isOutRangeLocation(AttendanceRecord i) {
-        boolean isOutRangeLocation = i.checkinData.location != null && i.checkinData.location.type == 3;
+    private static boolean isOutRangeLocation(AttendanceRecord record) {
+        boolean isOutRangeLocation = record.checkinData.location != null && record.checkinData.location.type == 3;
         return isOutRangeLocation;
     }
 
@@ -577,20 +577,20 @@ public class AttendanceRecordItemView3 extends FrameLayout {
      * isNewBk set, {0x4E20, 0x2710} gives false, but {0x2710, 0x4E20} gives true. A null record,
      * null checkinData or null array gives false.
      */
-    private static boolean isSmartTypeAllowed(AttendanceRecord i) {
-        if (i != null && i.checkinData != null && i.checkinData.smartType != null) {
-            for (int a : i.checkinData.smartType) {
-                if (a == 0x2710) {
+    private static boolean isSmartTypeAllowed(AttendanceRecord record) {
+        if (record != null && record.checkinData != null && record.checkinData.smartType != null) {
+            for (int smartType : record.checkinData.smartType) {
+                if (smartType == 0x2710) {
                     return true;
                 }
-                if (a == 0x4E20) {
-                    if (i.checkinData.isNewBk) {
+                if (smartType == 0x4E20) {
+                    if (record.checkinData.isNewBk) {
                         return false;
                     }
                     return true;
-                } else if (a == 0x7530) {
+                } else if (smartType == 0x7530) {
                     return true;
-                } else if (a == 0x9C40) {
+                } else if (smartType == 0x9C40) {
                     return true;
                 }
             }
