@@ -542,7 +542,7 @@ public class AttendanceApiImpl implements IAttendance {
         });
     }
 
-    static Unit toNullResult(Integer r){
+    static Unit toNullResult(Integer ignored){
         return null;
     }
 
