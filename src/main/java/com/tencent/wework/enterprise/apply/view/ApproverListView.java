@@ -246,8 +246,8 @@ public class ApproverListView extends FrameLayout implements OnItemClickListener
         return false;
     }
 
-    public void setListener(OnApproverChangeListener l) {
-        this.listener = l;
+    public void setListener(OnApproverChangeListener listener) {
+        this.listener = listener;
     }
 
     /**
