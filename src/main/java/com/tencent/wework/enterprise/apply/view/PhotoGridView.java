@@ -173,7 +173,7 @@ public class PhotoGridView extends LinearLayout implements OnPhotoGridItemListen
         this.maxImageCount = count;
     }
 
-    public void setListener(OnPhotoGridListener l) {
-        this.listener = l;
+    public void setListener(OnPhotoGridListener listener) {
+        this.listener = listener;
     }
 }
