@@ -1436,15 +1436,15 @@ public class ShareLocationActivity extends SuperActivity implements View.OnClick
         return new GeoCityInfo(isInChina, cityName);
     }
 
-    private void requestCityInfo(LatLng l) {
+    private void requestCityInfo(LatLng latLng) {
         Logger.v(TAG, "ShareLocationActivity.requestCurrentLocationToKnowNationAndCity");
 
-        if (l == null) {
+        if (latLng == null) {
             return;
         }
 
         Geo2AddressParam param = new Geo2AddressParam();
-        param.location(new com.tencent.lbssearch.object.Location().lat((float) l.getLatitude()).lng((float) l.getLongitude()));
+        param.location(new com.tencent.lbssearch.object.Location().lat((float) latLng.getLatitude()).lng((float) latLng.getLongitude()));
         param.get_poi(true);
 
         tencentSearch.geo2address(param, new HttpResponseListener() {
