@@ -507,8 +507,8 @@ public class AttendanceCheckinButtonView extends FrameLayout {
         refreshViews();
     }
 
-    public void setListener(CheckinClickListener l) {
-        this.listener = l;
+    public void setListener(CheckinClickListener listener) {
+        this.listener = listener;
     }
 
 }
