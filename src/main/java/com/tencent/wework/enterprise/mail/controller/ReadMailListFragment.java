@@ -1795,7 +1795,7 @@ public class ReadMailListFragment extends SuperFragment
      * symbols in the title become "_", and an empty title uses the current time. The path is
      * returned even when writing failed; with no mail the result is "".
      */
-    public String saveBitmapToSdcard(Bitmap b) {
+    public String saveBitmapToSdcard(Bitmap bitmap) {
         if (mail == null) {
             return "";
         }
@@ -1819,7 +1819,7 @@ public class ReadMailListFragment extends SuperFragment
         try {
             fos = new FileOutputStream(filePath);
             // PNG is lossless, so the quality value of 100 has no effect.
-            b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             Logger.warn("ReadMailList", "saveToSdcard", e);
         } finally {
