@@ -122,14 +122,14 @@ public class ReadMailAttachmentLinearLayout extends LinearLayout {
         }
     }
     
-    public void updatePendingAttachments(Mail m) {
+    public void updatePendingAttachments(Mail mail) {
         // With nothing pending, the mail is not queried.
         if (pendingViews.size()<=0)
             return;
 
-        m.requestInfo();
+        mail.requestInfo();
 
-        WwMail.MailAttachment[] attachs = m.getInfo().attachList;
+        WwMail.MailAttachment[] attachs = mail.getInfo().attachList;
 
         // Entries whose attachment reached state 4 get the download button and long press, then
         // leave the list.
@@ -281,7 +281,7 @@ public class ReadMailAttachmentLinearLayout extends LinearLayout {
                     }
 
                     @Override
-                    public void onSendMailProgressChanged(Mail m) {
+                    public void onSendMailProgressChanged(Mail mail) {
 
                     }
 
@@ -295,8 +295,8 @@ public class ReadMailAttachmentLinearLayout extends LinearLayout {
 
     }
 
-    public void setClickListener(AttachmentActionListener l) {
-        listener = l;
+    public void setClickListener(AttachmentActionListener actionListener) {
+        listener = actionListener;
     }
 
     public static interface AttachmentActionListener {
