@@ -2318,7 +2318,7 @@ public class ReadMailFragment extends SuperFragment
 
             mail.AddObserver(new IMailObserver() {
                 @Override
-                public void onSendMailProgressChanged(Mail a) {
+                public void onSendMailProgressChanged(Mail mail) {
 
                 }
 
