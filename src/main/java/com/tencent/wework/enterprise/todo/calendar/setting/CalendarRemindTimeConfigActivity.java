@@ -28,9 +28,9 @@ public final class CalendarRemindTimeConfigActivity extends SuperActivity implem
          * Builds an explicit intent with no extras. Everything the screen shows is read from
          * AlarmIdStore.
          */
-        public final Intent createIntent(Context c) {
+        public final Intent createIntent(Context context) {
             Intent intent = new Intent();
-            intent.setClass(c, CalendarRemindTimeConfigActivity.class);
+            intent.setClass(context, CalendarRemindTimeConfigActivity.class);
             return intent;
         }
     }
