@@ -33,9 +33,9 @@ public final class CalendarWeekStartConfigActivity extends SuperActivity impleme
         private Companion() {
         }
 
-        public final Intent createIntent(Context c) {
+        public final Intent createIntent(Context context) {
             Intent intent = new Intent();
-            intent.setClass(c, CalendarWeekStartConfigActivity.class);
+            intent.setClass(context, CalendarWeekStartConfigActivity.class);
             return intent;
         }
     }
