@@ -63,9 +63,9 @@ public final class CalendarWholedayScheduleConfigActivity extends SuperActivity 
             return CalendarWholedayScheduleConfigActivity.WEEK_BEFORE_TIME;
         }
 
-        public final Intent createIntent(Context c) {
+        public final Intent createIntent(Context context) {
             Intent intent = new Intent();
-            intent.setClass(c, CalendarWholedayScheduleConfigActivity.class);
+            intent.setClass(context, CalendarWholedayScheduleConfigActivity.class);
             return intent;
         }
     }
