@@ -217,16 +217,16 @@ public abstract class ToDoCreateSuperFragment extends SuperFragment implements V
         datePicker = new TodoRemindPicker(getActivity(), new DatePickerViewGroup.OnDatePickListener() {
 
             @Override
-            public void onConfirm(Calendar c) {
-                ToDoCreateSuperFragment.this.onDateSelected(c.getTimeInMillis());
+            public void onConfirm(Calendar calendar) {
+                ToDoCreateSuperFragment.this.onDateSelected(calendar.getTimeInMillis());
             }
 
             @Override
-            public void onCancel(Calendar c) {
+            public void onCancel(Calendar calendar) {
             }
 
             @Override
-            public void onTimeChanged(int hour, int minute, Calendar c) {
+            public void onTimeChanged(int hour, int minute, Calendar calendar) {
             }
 
             @Override
