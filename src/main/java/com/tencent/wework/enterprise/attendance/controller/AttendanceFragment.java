@@ -2179,18 +2179,18 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         builder.append(Attendances.isAutoOffCheckinEnabled());
         builder.append("\n");
         builder.append("\u4e0b\u53d1\u7684NextCheckState: ");
-        List list = AttendanceManager.getInstance().getNextCheckStates();
-        // A null list and an empty list both print a count of 0.
-        if (list != null && list.size() != 0) {
+        List nextCheckStates = AttendanceManager.getInstance().getNextCheckStates();
+        // A null nextCheckStates and an empty nextCheckStates both print a count of 0.
+        if (nextCheckStates != null && nextCheckStates.size() != 0) {
             builder.append("\u6570\u91cf\uff1a");
-            builder.append(list.size());
+            builder.append(nextCheckStates.size());
             builder.append("\n");
         } else {
             builder.append("\u6570\u91cf\uff1a0");
             builder.append("\n");
         }
-        if (list != null) {
-            for (WwAttendanceModel.NextCheckState state : (List<WwAttendanceModel.NextCheckState>) list) {
+        if (nextCheckStates != null) {
+            for (WwAttendanceModel.NextCheckState state : (List<WwAttendanceModel.NextCheckState>) nextCheckStates) {
                 // Compared by reference, so only the exact object the manager holds is marked as
                 // current.
                 if (state == getCheckinManager().getNextCheckState()) {
@@ -2405,7 +2405,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
      */
     private void onClickChangeCheckInPlan() {
         SS.reportOnce(78502610, "checkin_app_select_plan_enter_click", 1);
-        List list = AttendanceManager.getInstance().getNextCheckStates();
+        List nextCheckStates = AttendanceManager.getInstance().getNextCheckStates();
         WwAttendanceModel.FreeSchInfo info = AttendanceManager.getInstance().getFreeSchInfo();
         WwAttendanceModel.NextCheckState state = AttendanceManager.getInstance().getNextCheckState();
         if (getParentFragment() instanceof AttendanceWorkFragment) {
@@ -2415,7 +2415,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
                 }
             }
         }
-        AttendanceChangeCheckInActivity.Companion.launch(this, state, list, info, 11);
+        AttendanceChangeCheckInActivity.Companion.launch(this, state, nextCheckStates, info, 11);
     }
 
     private void onClickOvertimeCheckInEntry() {
