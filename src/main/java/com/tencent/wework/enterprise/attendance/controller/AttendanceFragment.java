@@ -2180,7 +2180,7 @@ public class AttendanceFragment extends SuperFragment implements Animator.Animat
         builder.append("\n");
         builder.append("\u4e0b\u53d1\u7684NextCheckState: ");
         List nextCheckStates = AttendanceManager.getInstance().getNextCheckStates();
-        // A null nextCheckStates and an empty nextCheckStates both print a count of 0.
+        // A null list and an empty list both print a count of 0.
         if (nextCheckStates != null && nextCheckStates.size() != 0) {
             builder.append("\u6570\u91cf\uff1a");
             builder.append(nextCheckStates.size());
