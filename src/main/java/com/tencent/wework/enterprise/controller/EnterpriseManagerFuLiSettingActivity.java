@@ -520,8 +520,8 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                         EnterpriseManagerFuLiSettingActivity.this.startActivity(intent);
                     }
                 });
-                Corpinfo.WelfareClientMngInfo info4 = getWelfareInfo(4);
-                this.type4SettingItem.setRightText(info4.isenable ? ResourceUtil.getString(2131832822) : ResourceUtil.getString(2131832825));
+                Corpinfo.WelfareClientMngInfo type4Info = getWelfareInfo(4);
+                this.type4SettingItem.setRightText(type4Info.isenable ? ResourceUtil.getString(2131832822) : ResourceUtil.getString(2131832825));
                 this.type4SettingItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -535,7 +535,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                     public void onClick(View view) {
                         if (EnterpriseManagerFuLiSettingActivity.this.hongBaoEnabled) {
                             SS.report(SS.EmCountReportItem.FULI_JI_MOBILESET_hBOFF, 1);
-                            DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825933, new Object[]{IRedenvelope.get().getItilRedEnvelopeName(true)}), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825933, new Object[]{IRedenvelope.get().getItilRedEnvelopeName(true)}), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // -1 is DialogInterface.BUTTON_POSITIVE. Turning the switch
                                     // off needs this confirmation, while turning it on skips the
@@ -553,14 +553,14 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
 
                     }
                 });
-                Corpinfo.WelfareClientMngInfo info2 = getWelfareInfo(1);
+                Corpinfo.WelfareClientMngInfo hongBaoInfo = getWelfareInfo(1);
                 float quota = 0.0F;
 
                 try {
                     // The quota is cast to float before dividing by 100, so 150 shows as 1.5
                     // rather than 1. If extrainfo fails to parse, the amount stays 0.0 and the
                     // error is only printed.
-                    quota = (float) Corpinfo.WelfareClientMngHBExtraInfo.parseFrom(info2.extrainfo).quota / 100.0F;
+                    quota = (float) Corpinfo.WelfareClientMngHBExtraInfo.parseFrom(hongBaoInfo.extrainfo).quota / 100.0F;
                 } catch (InvalidProtocolBufferNanoException e) {
                     e.printStackTrace();
                 }
@@ -586,7 +586,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                     public void onClick(View view) {
                         if (EnterpriseManagerFuLiSettingActivity.this.llEnabled) {
                             SS.report(SS.EmCountReportItem.FULI_JI_MOBILESET_LLOFF, 1);
-                            DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825936), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825936), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
                                         SS.report(SS.EmCountReportItem.FULI_JI_MOBILESET_LLOFF_OK, 1);
@@ -607,7 +607,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                 this.type3ToggleItem.setAccessoryChecked(this.type3Enabled, new View.OnClickListener() {
                     public void onClick(View view) {
                         if (EnterpriseManagerFuLiSettingActivity.this.type3Enabled) {
-                            DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825951, new Object[]{IRedenvelope.get().getItilRedEnvelopeName(true)}), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825951, new Object[]{IRedenvelope.get().getItilRedEnvelopeName(true)}), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
                                         EnterpriseManagerFuLiSettingActivity.this.toggleThirdSwitch();
@@ -626,7 +626,7 @@ public class EnterpriseManagerFuLiSettingActivity extends SuperActivity implemen
                 this.welfareToggleItem.setAccessoryChecked(this.welfareEnabled, new View.OnClickListener() {
                     public void onClick(View view) {
                         if (EnterpriseManagerFuLiSettingActivity.this.welfareEnabled) {
-                            DialogUtil.showDialog((Context) EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825923), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
+                            DialogUtil.showDialog(EnterpriseManagerFuLiSettingActivity.this, (String) null, ResourceUtil.getString(2131825923), ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
                                         EnterpriseManagerFuLiSettingActivity.this.toggleWelfareSwitch();

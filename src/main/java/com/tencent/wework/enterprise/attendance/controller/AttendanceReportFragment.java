@@ -66,13 +66,13 @@ public final class AttendanceReportFragment extends SuperFragment {
      * throws while the fragment is detached from an activity.
      */
     public final void startMonthReport() {
-        AttendanceStatisticsFragment3 attendanceStatisticsFragment3 = this.dayReportFragment;
-        if (attendanceStatisticsFragment3 == null) {
+        AttendanceStatisticsFragment3 reportFragment = this.dayReportFragment;
+        if (reportFragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dayReportFragment");
         }
         // The first two elements are passed to the launcher, so the array needs at least two
         // entries.
-        int[] selectedDate = attendanceStatisticsFragment3.getSelectedDate();
+        int[] selectedDate = reportFragment.getSelectedDate();
         AttendanceAdminMonthReportActivity.Launcher launcher = AttendanceAdminMonthReportActivity.LAUNCHER;
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -84,10 +84,10 @@ public final class AttendanceReportFragment extends SuperFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return layoutInflater.inflate(R.layout.attendance_report_fragment, viewGroup, false);
+        return inflater.inflate(R.layout.attendance_report_fragment, container, false);
     }
 
     @Override
@@ -97,10 +97,10 @@ public final class AttendanceReportFragment extends SuperFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        AttendanceStatisticsFragment3 attendanceStatisticsFragment3;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        AttendanceStatisticsFragment3 reportFragment;
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         Fragment existing = getChildFragmentManager().findFragmentByTag("day_report");
         if (existing instanceof AttendanceStatisticsFragment3) {
             this.dayReportFragment = (AttendanceStatisticsFragment3) existing;
@@ -112,12 +112,12 @@ public final class AttendanceReportFragment extends SuperFragment {
         if (params instanceof AttendanceStatisticsFragment3.Param) {
             AttendanceStatisticsFragment3 instance = AttendanceStatisticsFragment3.newInstance(params);
             Intrinsics.checkExpressionValueIsNotNull(instance, "com.tencent.wework.enter\u2026ment3.newInstance(params)");
-            attendanceStatisticsFragment3 = instance;
+            reportFragment = instance;
         } else {
-            attendanceStatisticsFragment3 = new AttendanceStatisticsFragment3();
+            reportFragment = new AttendanceStatisticsFragment3();
         }
         // The field was just assigned, so the uninitialized checks below cannot throw here.
-        this.dayReportFragment = attendanceStatisticsFragment3;
+        this.dayReportFragment = reportFragment;
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "childFragmentManager.beginTransaction()");
         AttendanceStatisticsFragment3 addedFragment = this.dayReportFragment;
