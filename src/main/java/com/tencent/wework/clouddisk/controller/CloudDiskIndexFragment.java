@@ -454,8 +454,8 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                         }
                     }
 
-                    String currentFolderDebugInfo2 = currentFolder == null ? "null" : currentFolder.toDebugString();
-                    Logger.log("CloudDiskIndexFragment", new Object[]{"requestDataFromNetwork syncGetObjectInfoByObjectId mCurrFolder=", currentFolderDebugInfo2});
+                    String foundFolderDebugInfo = currentFolder == null ? "null" : currentFolder.toDebugString();
+                    Logger.log("CloudDiskIndexFragment", new Object[]{"requestDataFromNetwork syncGetObjectInfoByObjectId mCurrFolder=", foundFolderDebugInfo});
                     if (currentFolder != null) {
                         updateTopBarView();
                     }
