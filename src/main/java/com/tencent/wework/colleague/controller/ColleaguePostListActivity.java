@@ -611,10 +611,10 @@ public class ColleaguePostListActivity extends SuperActivity implements IPostLis
         // A non-zero result is passed on as onError(1001, errorcode).
         ColleagueBbsService.getService().reportLocationCoordinate(0.0, 0.0, new ICommonCallback() {
             @Override
-            public void call(int errorcode, long proto1, long proto2, byte[] proto3) {
-                Logger.log("ColleaguePostListActivity", new Object[]{"initData2 fake GetOwnBBSIdCallback errorcode=", Integer.valueOf(errorcode)});
-                if (errorcode != 0) {
-                    realCallback.onError(1001, errorcode);
+            public void call(int errorCode, long nFlag, long reserved, byte[] pbData) {
+                Logger.log("ColleaguePostListActivity", new Object[]{"initData2 fake GetOwnBBSIdCallback errorcode=", Integer.valueOf(errorCode)});
+                if (errorCode != 0) {
+                    realCallback.onError(1001, errorCode);
                     return;
                 }
                 realCallback.onComplete();
