@@ -653,8 +653,8 @@ public class TcnDocListActivity extends SuperActivity implements View.OnClickLis
                     Message message = IMsg$_CC.get().buildMessage(13, linkMessage);
                     // The message is filled using the document creator's id before it is saved as
                     // a favorite.
-                    Message message2 = IMsg$_CC.get().fillRealMessage(qqDocItem.creatorId, message);
-                    MessageItem msgItemTemp = IMsg$_CC.get().buildTemp(message2);
+                    Message filledMessage = IMsg$_CC.get().fillRealMessage(qqDocItem.creatorId, message);
+                    MessageItem msgItemTemp = IMsg$_CC.get().buildTemp(filledMessage);
 
                     ICollectionFile$_CC.get().addSingleFavoriteItem(msgItemTemp, TcnDocListActivity.this, new Callback3<Integer>() {
                         @Override
