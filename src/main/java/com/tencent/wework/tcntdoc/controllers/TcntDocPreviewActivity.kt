@@ -454,10 +454,10 @@ class TcntDocPreviewActivity : JsWebActivity() {
     }
 
     private fun fetchRealUrl() {
-        val st1 = System.currentTimeMillis()
+        val requestStart = System.currentTimeMillis()
         // This measures the time from onCreate to the URL request. mStartTime is then reset, so
         // the reply logs time the request alone took.
-        Logger.debug(TAG, "click->get url time ", st1 - mStartTime)
+        Logger.debug(TAG, "click->get url time ", requestStart - mStartTime)
         Logger.debug(TAG, "fast url switch ", DebugFlags.ENABLE_FAST_URL && ISetting.get().isDocumentUseFastUrl)
         //获取文档url
         val st = System.currentTimeMillis()
