@@ -136,10 +136,10 @@ class HardwareNetConnectFragment : SuperFragment() {
             val time = System.currentTimeMillis()
             HardwareMatcher.getInstance().handshake(deviceId, object : HardwareMatcher.ResultCallback {
                 override fun onResult(errorCode: Int, subCode: Int, cmdId: Int, data: ByteArray?) {
-                        val time2 = System.currentTimeMillis()
+                        val endTime = System.currentTimeMillis()
                     Logger.d(
                         TAG,
-                        "handShake onResult,握手耗时:${time2 - time}ms",
+                        "handShake onResult,握手耗时:${endTime - time}ms",
                         errorCode,
                         cmdId,
                         Arrays.toString(data)
