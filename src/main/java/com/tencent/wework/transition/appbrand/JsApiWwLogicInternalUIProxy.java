@@ -118,16 +118,16 @@ public class JsApiWwLogicInternalUIProxy extends SuperActivity {
                     1));
         } else {
             SpannableStringBuilder spb = new SpannableStringBuilder();
-            String note1 = ResourceUtil.getString(R.string.n1v);
-            String note2 = ResourceUtil.getString(R.string.n1w);
+            String enabledNote = ResourceUtil.getString(R.string.n1v);
+            String disabledNote = ResourceUtil.getString(R.string.n1w);
 
             int noteId = R.drawable.amz;
             // Reported on every non-admin open, whether or not red envelope is enabled.
             StringUtil.reportEvent(R.drawable.amz, "REDENV", 1);
             if (isRedEvnEnable) {
-                spb.append(note1);
+                spb.append(enabledNote);
             } else {
-                spb.append(note2);
+                spb.append(disabledNote);
             }
             // The icon is shown only when red envelope is enabled. Otherwise noteId 0 means no
             // icon.
