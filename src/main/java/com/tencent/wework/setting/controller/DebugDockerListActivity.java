@@ -145,14 +145,14 @@ public class DebugDockerListActivity extends SuperActivity implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final Object obj = parent.getAdapter().getItem(position);
+        final Object clicked = parent.getAdapter().getItem(position);
 
         // Also rejects a null item.
-        if (!(obj instanceof DebugDockerListAdapter.ItemData)) {
+        if (!(clicked instanceof DebugDockerListAdapter.ItemData)) {
             return;
         }
 
-        DebugDockerListAdapter.ItemData item = (DebugDockerListAdapter.ItemData) obj;
+        DebugDockerListAdapter.ItemData item = (DebugDockerListAdapter.ItemData) clicked;
         confirmSelectDocker(item);
     }
 
