@@ -505,9 +505,9 @@ public class SettingMineInfoActivity extends SuperActivity implements View.OnCli
         // check returns true.
         if (IEnterpriseMgr.get().isTencent() || IEnterpriseMgr.get().checkWeixinExpire(this, ResourceUtil.getString(R.string.dgg), ResourceUtil.getString(R.string.atf), ResourceUtil.getString(R.string.buf), null)) {
             MultiHeadParams params = new MultiHeadParams();
-            String[] strArr = new String[1];
-            strArr[0] = IEnterpriseMgr.get().isTencent() ? this.rtxAvatarUrl : this.headPortraitUrl;
-            params.headUrls = strArr;
+            String[] headUrls = new String[1];
+            headUrls[0] = IEnterpriseMgr.get().isTencent() ? this.rtxAvatarUrl : this.headPortraitUrl;
+            params.headUrls = headUrls;
             params.canSave = true;
             params.title = ResourceUtil.getString(R.string.bpg);
             params.hasMore = true;
