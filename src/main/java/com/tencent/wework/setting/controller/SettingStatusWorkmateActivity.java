@@ -138,7 +138,7 @@ public class SettingStatusWorkmateActivity extends WorkStatusCommonListActivity 
         if (MK.service(IAccount.class).isProfileExist()) {
             DepartmentService.getDepartmentService().clickUserHolidayInfo(userRemoteId, holidayInfoId, isIncrease, new ICommonCallback() {
                 @Override
-                public void call(int errorCode, long arg1, long arg2, byte[] data) {
+                public void call(int errorCode, long nFlag, long reserved, byte[] data) {
                     Logger.info("SettingStatusWorkmateActivity", new Object[]{"clickUserHolidayInfo error code", errorCode, userRemoteId, holidayInfoId});
                     if (errorCode == 0) {
                         SettingStatusWorkmateActivity.this.fetchHotUserHolidays();
