@@ -30,9 +30,9 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
         // Reads the whole body into memory as UTF-8 and closes the source before parsing. No
         // parser features are enabled.
         BufferedSource bufferedSource = Okio.buffer(value.source());
-        String tempStr = bufferedSource.readUtf8();
+        String json = bufferedSource.readUtf8();
         bufferedSource.close();
-        Log.d("zkzk", "response:" + tempStr);
-        return (T) JSON.parseObject(tempStr, type, new Feature[0]);
+        Log.d("zkzk", "response:" + json);
+        return (T) JSON.parseObject(json, type, new Feature[0]);
     }
 }
