@@ -589,8 +589,8 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         IConversation.get().favoriteDocument(this, mParams.conversationId, mParams.conversationType, DocUtil.makeDocumentModelMessage(docMessage, false), mParams.creatorVid, new Callback3<Integer>() {
 
             @Override
-            public void call(Integer integer) {
-                Logger.d(TAG, "doFavoriteDocument()-->onResult:", integer);
+            public void call(Integer result) {
+                Logger.d(TAG, "doFavoriteDocument()-->onResult:", result);
             }
         });
     }
