@@ -1576,8 +1576,8 @@ public class WwMainActivity extends SuperActivity
         if (isWechatUserNotAgreed) {
             FinancialFeatures.checkIsSelfInChatRecordRange(new Callback3<Boolean>() {
                 @Override
-                public void call(Boolean o) {
-                    handleResult(o);
+                public void call(Boolean result) {
+                    handleResult(result);
                 }
 
                 public void handleResult(Boolean result) {
