@@ -171,14 +171,14 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         //把所有勾选的，分别拿出来发业务通知
         notifyAllChecked(new ResultCallback2<Boolean>() {
             @Override
-            public boolean onResult(Boolean o) {
-                final boolean success = o;
+            public boolean onResult(Boolean result) {
+                final boolean success = result;
                 if(success){
                     ToastUtil.showSuccess(ResourceUtil.getString(R.string.fuli_hongbao_send_invite_success));
 
                     requestCardDetail(new ResultCallback2<Boolean>() {
                         @Override
-                        public boolean onResult(Boolean o) {
+                        public boolean onResult(Boolean result) {
                             // The 1000 ms delay runs updateView on the posted thread after the
                             // refreshed card detail has been applied.
                             ThreadUtil.postDelayed(new Runnable() {
@@ -270,14 +270,14 @@ public class FuliHongbaoPagerItemView extends LinearLayout implements View.OnCli
         // reports false without sending anything to colleagues.
         notifyCheckedFriends(new ResultCallback2<Boolean>() {
             @Override
-            public boolean onResult(Boolean o) {
-                boolean success = o;
+            public boolean onResult(Boolean result) {
+                boolean success = result;
                 if(success){
                     notifyCheckedColleagues(new ResultCallback2<Boolean>() {
                         @Override
-                        public boolean onResult(Boolean o) {
+                        public boolean onResult(Boolean result) {
                             if(callback != null)
-                                callback.callback(o);
+                                callback.callback(result);
                             return false;
                         }
                     });
