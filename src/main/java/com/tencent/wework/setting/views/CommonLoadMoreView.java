@@ -89,13 +89,13 @@ public class CommonLoadMoreView extends RelativeLayout {
      * Ids of 0 or below mean "none" and pass null to setTip, so a 0 string id hides the text.
      */
     public void setTipResources(int resourceStr, int resourceImage) {
-        String s = null;
+        String tip = null;
         Drawable icon = null;
         if (resourceStr > 0)
-            s = getContext().getString(resourceStr);
+            tip = getContext().getString(resourceStr);
         if (resourceImage > 0)
             icon = getContext().getResources().getDrawable(resourceImage);
-        setTip(s,icon);
+        setTip(tip,icon);
     }
 
     public void setLoadMoreTvColor(int color){
