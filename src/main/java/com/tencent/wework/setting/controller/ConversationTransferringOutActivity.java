@@ -214,8 +214,8 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       // More than one enterprise in the list selects a different completion text. Both texts are
       // formatted with the helper's mTotal.
-      int c = MK.service(IAccount.class).getMyEnterpriseList(1).size();
-      if(c > 1) {
+      int enterpriseCount = MK.service(IAccount.class).getMyEnterpriseList(1).size();
+      if(enterpriseCount > 1) {
          textView = (ConfigurableTextView)this.findViewById(2131298663);
          if(textView != null) {
             textView.setText(ResourceUtil.getString(2131824446, new Object[]{Integer.valueOf(ConvTransferHelper.getSingleInstance().mTotal)}));
