@@ -319,9 +319,9 @@ public class AlertListActivity extends SuperActivity
     }
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        Object o = this.alertAdapter.getItem(position);
-        if (o instanceof RemindUiItem) {
-            final RemindUiItem remindUiItem = (RemindUiItem) o;
+        Object item = this.alertAdapter.getItem(position);
+        if (item instanceof RemindUiItem) {
+            final RemindUiItem remindUiItem = (RemindUiItem) item;
             // The return value tells the list whether the long press was consumed.
             boolean cancelable = remindUiItem.isCancelable();
             if (cancelable) {
@@ -390,13 +390,13 @@ public class AlertListActivity extends SuperActivity
 
     @Override
     public void onScrollTrace(PointF down, PointF up) {
-        // Positive n, such as 320 - 300 = 20, is ignored once the list has handled scrolling.
-        // Negative n, such as 300 - 320 = -20, always calls handleScroll.
-        float n = down.y - up.y;
-        if (n > 0.0f && this.listView.isScrollHandled()) {
+        // Positive dy, such as 320 - 300 = 20, is ignored once the list has handled scrolling.
+        // Negative dy, such as 300 - 320 = -20, always calls handleScroll.
+        float dy = down.y - up.y;
+        if (dy > 0.0f && this.listView.isScrollHandled()) {
             return;
         }
-        if (n < 0.0f) {
+        if (dy < 0.0f) {
             this.listView.handleScroll();
         }
     }
