@@ -299,20 +299,20 @@ public class SettingExternalInfoActivity extends SuperActivity implements
         if (this.resultCallback != null) {
             if (result == 1) {
                 // Bit flags: 1 phone, 2 mail, 4 duty job, 8 address
-                int r = 0;
+                int flags = 0;
                 if (this.externalSettingsModel.isMobilePhoneEnabled(false)) {
-                    r = 0 | 1;
+                    flags = 0 | 1;
                 }
                 if (this.externalSettingsModel.isMailEnabled(false)) {
-                    r |= 2;
+                    flags |= 2;
                 }
                 if (this.externalSettingsModel.isDutyJobEnabled(false)) {
-                    r |= 4;
+                    flags |= 4;
                 }
                 if (this.externalSettingsModel.isAddressEnabled()) {
-                    r |= 8;
+                    flags |= 8;
                 }
-                this.resultCallback.onResult(r);
+                this.resultCallback.onResult(flags);
                 return;
             }
             this.resultCallback.onResult(-1);
