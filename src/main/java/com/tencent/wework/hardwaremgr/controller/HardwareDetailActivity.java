@@ -1016,10 +1016,10 @@ public class HardwareDetailActivity extends SuperActivity {
              * hardware.
              */
             static void toggleNetworkConfig(CommonItemView view, HardwareDetailActivity.WifiConfigItem wifiConfigItem, View v) {
-                boolean b = !view.isChecked();
-                view.setChecked(b);
-                Logger.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK set to:" + b);
-                HardwareUtil.setAllowUserConfigWifi(wifiConfigItem.deviceConfig, b);
+                boolean allowConfig = !view.isChecked();
+                view.setChecked(allowConfig);
+                Logger.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK set to:" + allowConfig);
+                HardwareUtil.setAllowUserConfigWifi(wifiConfigItem.deviceConfig, allowConfig);
             }
 
             @Override
@@ -1226,11 +1226,11 @@ public class HardwareDetailActivity extends SuperActivity {
                         view.setBlackTitle(ResourceUtil.getString(2131828047));
 
                         view.setRightIconType(2);
-                        boolean b = HardwareUtil.isAllowUserConfigWifi(wifiConfigItem.deviceConfig);
-                        Logger.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK:" + b);
+                        boolean allowConfig = HardwareUtil.isAllowUserConfigWifi(wifiConfigItem.deviceConfig);
+                        Logger.debug("HardwareDetailActivity", "TYPE_CONFIG_NEWWORK:" + allowConfig);
                         // The listener is replaced on each bind, so a recycled row always toggles
                         // the WifiConfigItem it currently shows.
-                        view.setAccessoryChecked(b, v -> {
+                        view.setAccessoryChecked(allowConfig, v -> {
 
                             toggleNetworkConfig(view, wifiConfigItem, v);
                         });
