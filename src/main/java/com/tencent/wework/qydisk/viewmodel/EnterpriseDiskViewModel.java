@@ -64,8 +64,8 @@ public final class EnterpriseDiskViewModel extends AndroidViewModel {
             List typeDefList = new ArrayList();
             List typePersonList = new ArrayList();
             List dirList = new ArrayList();
-            // c 统计既非共享(2)也非个人(3)的空间数量
-            int c = 0;
+            // otherSpaceCount 统计既非共享(2)也非个人(3)的空间数量
+            int otherSpaceCount = 0;
 
             // Each sublist keeps the sorted order. Count above 0 goes to typeSameList; 0 or below
             // goes to typeDefList.
@@ -81,13 +81,13 @@ public final class EnterpriseDiskViewModel extends AndroidViewModel {
                 } else {
                   typeDefList.add(item);
                 }
-                ++c;
+                ++otherSpaceCount;
               }
             }
 
             if (shareList.size() > 0) {
               // The shared space is marked single only when exactly one other space exists.
-              if (c == 1) {
+              if (otherSpaceCount == 1) {
                 ((QyDiskSpaceItem) shareList.get(0)).setSingleShared(true);
               }
 
