@@ -233,13 +233,13 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
 
     }
     private void setContentVisible(boolean visible) {
-        int v = View.GONE;
+        int visibility = View.GONE;
         if (visible) {
-            v = View.VISIBLE;
+            visibility = View.VISIBLE;
         }
-        dateView.setVisibility(v);
-        titleView.setVisibility(v);
-        contentView.setVisibility(v);
+        dateView.setVisibility(visibility);
+        titleView.setVisibility(visibility);
+        contentView.setVisibility(visibility);
     }
 
     private void setItemData(WwCorppayment.WWCorpPaymentMsg msg, String timeDescription) {
@@ -253,26 +253,26 @@ public class PayBillReceiptStaffInfoMessageItemView extends MessageListBaseItemV
             if (staffInfo == null) {
                 return;
             }
-            String s = StringUtil.bytesToString(staffInfo.title);
-            if (StringUtil.isEmpty(s)) {
+            String text = StringUtil.bytesToString(staffInfo.title);
+            if (StringUtil.isEmpty(text)) {
                 titleView.setVisibility(View.GONE);
             } else {
                 titleView.setVisibility(View.VISIBLE);
-                titleView.setText(s);
+                titleView.setText(text);
             }
-            s = StringUtil.bytesToString(staffInfo.content);
-            if (StringUtil.isEmpty(s)) {
+            text = StringUtil.bytesToString(staffInfo.content);
+            if (StringUtil.isEmpty(text)) {
                 contentView.setVisibility(View.GONE);
             } else {
                 contentView.setVisibility(View.VISIBLE);
-                contentView.setText(s);
+                contentView.setText(text);
             }
-            s = StringUtil.bytesToString(staffInfo.date);
-            if (StringUtil.isEmpty(s)) {
+            text = StringUtil.bytesToString(staffInfo.date);
+            if (StringUtil.isEmpty(text)) {
                 dateView.setVisibility(View.GONE);
             } else {
                 dateView.setVisibility(View.VISIBLE);
-                dateView.setText(s);
+                dateView.setText(text);
             }
             setKVs(staffInfo.billkvItems);
         } else {
