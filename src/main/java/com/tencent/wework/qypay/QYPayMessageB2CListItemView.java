@@ -146,22 +146,22 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
     }
 
     private void setContentVisible(boolean visible) {
-        int v = View.GONE;
+        int visibility = View.GONE;
         if (visible) {
-            v = View.VISIBLE;
+            visibility = View.VISIBLE;
         }
 
-        labelView.setVisibility(v);
-        timeView.setVisibility(v);
-        typeView.setVisibility(v);
-        detailView.setVisibility(v);
-        transactionIdView.setVisibility(v);
-        approvalView.setVisibility(v);
-        dividerView.setVisibility(v);
-        contentDetailView.setVisibility(v);
-        summaryView.setVisibility(v);
-        amountView.setVisibility(v);
-        notesView.setVisibility(v);
+        labelView.setVisibility(visibility);
+        timeView.setVisibility(visibility);
+        typeView.setVisibility(visibility);
+        detailView.setVisibility(visibility);
+        transactionIdView.setVisibility(visibility);
+        approvalView.setVisibility(visibility);
+        dividerView.setVisibility(visibility);
+        contentDetailView.setVisibility(visibility);
+        summaryView.setVisibility(visibility);
+        amountView.setVisibility(visibility);
+        notesView.setVisibility(visibility);
     }
 
     /**
@@ -180,20 +180,20 @@ public class QYPayMessageB2CListItemView extends MessageListBaseItemView impleme
             if (payInfo == null) {
                 return;
             }
-            String s = StringUtil.bytesToString(payInfo.summary);
-            if (StringUtil.isEmpty(s)) {
+            String text = StringUtil.bytesToString(payInfo.summary);
+            if (StringUtil.isEmpty(text)) {
                 summaryView.setVisibility(View.GONE);
             } else {
                 summaryView.setVisibility(View.VISIBLE);
-                summaryView.setText(s);
+                summaryView.setText(text);
             }
             // The amount is divided by 100 as a float. An amount of 12345 is formatted as 123.45.
-            s = ResourceUtil.getString(2131831182, payInfo.amount / 100.0f);
-            if (StringUtil.isEmpty(s)) {
+            text = ResourceUtil.getString(2131831182, payInfo.amount / 100.0f);
+            if (StringUtil.isEmpty(text)) {
                 amountView.setVisibility(View.GONE);
             } else {
                 amountView.setVisibility(View.VISIBLE);
-                amountView.setText(s);
+                amountView.setText(text);
             }
             dividerView.setVisibility(View.VISIBLE);
             if (payInfo.timestamp > 0) {
