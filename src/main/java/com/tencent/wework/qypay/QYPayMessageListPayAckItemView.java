@@ -97,9 +97,9 @@ public class QYPayMessageListPayAckItemView extends MessageListSystemInfoItemVie
                     return;
             } else {
                 // A null textContent becomes "" and then leaves the content untouched.
-                String s = StringUtil.nullToEmpty(info.textContent);
-                if (!StringUtil.isEmpty(s)) {
-                    setContent(s);
+                String text = StringUtil.nullToEmpty(info.textContent);
+                if (!StringUtil.isEmpty(text)) {
+                    setContent(text);
                 }
             }
         } catch (Throwable dummy) {
