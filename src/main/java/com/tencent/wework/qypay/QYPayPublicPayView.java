@@ -227,12 +227,12 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
             WwCorppayment.CorpPayKVItem[] items = model.cardKvitems;
             for (WwCorppayment.CorpPayKVItem kvItem : items) {
                 String key = StringUtil.nullToEmpty(kvItem.key);
-                String vv = StringUtil.nullToEmpty(kvItem.value);
-                Logger.d(LOG_TAG, "QYPayMessageListPublicPayItemView.updateDataItem", kvItem.uitype, key, vv);
+                String itemValue = StringUtil.nullToEmpty(kvItem.value);
+                Logger.d(LOG_TAG, "QYPayMessageListPublicPayItemView.updateDataItem", kvItem.uitype, key, itemValue);
                 // A uitype 1 item fills the large value view, and the last such item wins. All
                 // other items become rows.
                 if( kvItem.uitype == 1){
-                    value = vv;
+                    value = itemValue;
                 } else {
                     KVItem keyItem = new KVItem(kvItem);
                     dataItems.add(keyItem);
