@@ -298,10 +298,10 @@ public class WwMainActivity extends SuperActivity
             return;
         }
 
-        ServiceManager m = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager();
+        ServiceManager serviceManager = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager();
 
         IConversation.get().addConversationListObserver(conversationObserver);
-        m.GetDepartmentService().AddObserver(departmentObserver);
+        serviceManager.GetDepartmentService().AddObserver(departmentObserver);
     }
 
     private void unregisterObservers() {
@@ -309,10 +309,10 @@ public class WwMainActivity extends SuperActivity
             return;
         }
 
-        ServiceManager m = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager();
+        ServiceManager serviceManager = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager();
 
         IConversation.get().removeConversationListObserver(conversationObserver);
-        m.GetDepartmentService().RemoveObserver(departmentObserver);
+        serviceManager.GetDepartmentService().RemoveObserver(departmentObserver);
     }
 
     /**
@@ -589,10 +589,10 @@ public class WwMainActivity extends SuperActivity
     private void checkSyncStateAfterLogin() {
         if (MK.service(IAccount.class).isGrandLogin()
                 && MK.service(IAccount.class).isCurrentProfileLogin()) {
-            ServiceManager m = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager();
+            ServiceManager serviceManager = Application.getInstance().GetProfileManager().GetCurrentProfile().getServiceManager();
 
-            int convState = m.GetConversationService().GetSyncState();
-            int departState = m.GetDepartmentService().GetSyncState();
+            int convState = serviceManager.GetConversationService().GetSyncState();
+            int departState = serviceManager.GetDepartmentService().GetSyncState();
             Logger.d("WwMainActivity", "syncstate convState:", convState, "deptState:", departState);
 
             // A department sync failure (state 4) takes priority over a conversation failure
@@ -670,21 +670,21 @@ public class WwMainActivity extends SuperActivity
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            ServiceManager m = Application.getInstance().GetProfileManager().GetCurrentProfile()
+                            ServiceManager serviceManager = Application.getInstance().GetProfileManager().GetCurrentProfile()
                                     .getServiceManager();
 
-                            int convState = m.GetConversationService()
+                            int convState = serviceManager.GetConversationService()
                                     .GetSyncState();
-                            int departState = m.GetDepartmentService()
+                            int departState = serviceManager.GetDepartmentService()
                                     .GetSyncState();
 
                             // Retry refetches only the parts whose sync failed, then shows loading
                             // again.
                             if (convState == 2) {
-                                m.GetConversationService().FetchSessionList(null);
+                                serviceManager.GetConversationService().FetchSessionList(null);
                             }
                             if (departState == 4) {
-                                m.GetDepartmentService().SyncDepartment(false);
+                                serviceManager.GetDepartmentService().SyncDepartment(false);
                             }
 
                             checkShowDataLoading();
@@ -909,10 +909,10 @@ public class WwMainActivity extends SuperActivity
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Fragment f = fragments[1];
+                    Fragment fragment = fragments[1];
                     View fragView = null;
-                    if (f != null) {
-                        fragView = f.getView();
+                    if (fragment != null) {
+                        fragView = fragment.getView();
                     }
                     Logger.d("WwMainActivity", "checkContactDataPreload delay checkViewAttachToWindow:", ViewUtils.isAttachedToWindow(fragView));
 
