@@ -227,11 +227,11 @@ public class ZoneListActivity extends SuperActivity {
     }
 
     public static Intent getStartIntent(Context context) {
-        final Intent i = new Intent(context, ZoneListActivity.class);
+        final Intent intent = new Intent(context, ZoneListActivity.class);
         // Clears FLAG_ACTIVITY_NEW_TASK so the screen opens in the caller's task.
-        i.setFlags(i.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        return i;
+        return intent;
     }
 
 
