@@ -94,14 +94,14 @@ public class ContinuousCameraEditActivity extends BaseActivity
   
   public static android.content.Intent newIntent(Context context, ArrayList<RoiBitmap> pages, int compresseMode, EditOptions editOptions)
   {
-    Intent i = new Intent(context, ContinuousCameraEditActivity.class);
-    i.putExtra("extra_key_compresse_mode", compresseMode);
-    i.putParcelableArrayListExtra("EXTRA_ROIBITMAPS", pages);
+    Intent intent = new Intent(context, ContinuousCameraEditActivity.class);
+    intent.putExtra("extra_key_compresse_mode", compresseMode);
+    intent.putParcelableArrayListExtra("EXTRA_ROIBITMAPS", pages);
     // A null editOptions leaves out the multi extra, so multi mode defaults to true.
     if (editOptions != null) {
-      i.putExtra("extra_multi", editOptions.multiMode);
+      intent.putExtra("extra_multi", editOptions.multiMode);
     }
-    return i;
+    return intent;
   }
   
   private void showWithFade(final View view, final AnimatorListener showEndListener, boolean anim) {
