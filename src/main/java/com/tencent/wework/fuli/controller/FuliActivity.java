@@ -80,9 +80,9 @@ public class FuliActivity extends SwipeBackStatBarActivity implements TopBarView
      * The param goes under the key "param", which is the key initData reads back.
      */
     public static Intent createIntent(Context context, FuliActivity_Param param) {
-        Intent i = new Intent(context, FuliActivity.class);
-        i.putExtra("param", param);
-        return i;
+        Intent intent = new Intent(context, FuliActivity.class);
+        intent.putExtra("param", param);
+        return intent;
     }
 
     private FuliActivity_Param param;
