@@ -41,11 +41,11 @@ public class FuliLiuLiangRuleDetailActivity extends SuperActivity implements Top
     private WwWebView webView = null;
 
     public static Intent createIntent(Context context, FuliLiuLiangRuleDetailActivity_Param param) {
-        Intent i = new Intent(context, FuliLiuLiangRuleDetailActivity.class);
+        Intent intent = new Intent(context, FuliLiuLiangRuleDetailActivity.class);
         if (param != null) {
-            i = putParamIntent(param, i);
+            intent = putParamIntent(param, intent);
         }
-        return i;
+        return intent;
     }
 
     /**
