@@ -261,9 +261,9 @@ public class JobSummaryWxShareActivity extends CommonCardDragDisappearAnimationA
      * param travels as the "param" parcelable extra that initData reads back.
      */
     public static Intent createIntent(Context context, JobSummaryWxShareActivity_Param param) {
-        Intent i = new Intent(context, JobSummaryWxShareActivity.class);
-        i.putExtra("param", param);
-        return i;
+        Intent intent = new Intent(context, JobSummaryWxShareActivity.class);
+        intent.putExtra("param", param);
+        return intent;
     }
 
     /**
