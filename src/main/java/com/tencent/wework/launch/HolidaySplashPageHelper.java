@@ -84,10 +84,10 @@ public class HolidaySplashPageHelper {
             return false;
         }
 
-        Time t = new Time();
-        t.setToNow();
+        Time localTime = new Time();
+        localTime.setToNow();
         // Local time of day in seconds, e.g. 13:05:10 gives 13*3600 + 5*60 + 10 = 47110.
-        long currentSeconds = t.hour * 60 * 60 + t.minute * 60 + t.second * 1;
+        long currentSeconds = localTime.hour * 60 * 60 + localTime.minute * 60 + localTime.second * 1;
         // Both daily bounds at 0 means the splash shows all day.
         if (careSplashScreen.beginTimeSecond == careSplashScreen.endTimeSecond && careSplashScreen.beginTimeSecond == 0) {
             return true;
