@@ -338,14 +338,14 @@ public class QRScannerActivity extends LoginScannerActivity implements ScanViewC
     @Override
     public void initData(final Context context, final AttributeSet attrs) {
         super.initData(context, attrs);
-        final Intent i = getIntent();
+        final Intent intent = getIntent();
         // Falls back to the current decodeMode when the extra is absent.
-        decodeMode = i.getIntExtra("extra_scan_type", decodeMode);
-        hasMore = i.getBooleanExtra("extra_scan_has_more", hasMore);
-        allResult = i.getBooleanExtra("extra_scan_all_result", false);
-        hideRightButton = i.getBooleanExtra("key_is_hide_right_btn", false);
-        if (i != null) {
-            scanListener = (ScanResultListener) PendingMethod.d(i, "extra_scan_result_listener");
+        decodeMode = intent.getIntExtra("extra_scan_type", decodeMode);
+        hasMore = intent.getBooleanExtra("extra_scan_has_more", hasMore);
+        allResult = intent.getBooleanExtra("extra_scan_all_result", false);
+        hideRightButton = intent.getBooleanExtra("key_is_hide_right_btn", false);
+        if (intent != null) {
+            scanListener = (ScanResultListener) PendingMethod.d(intent, "extra_scan_result_listener");
         }
 
         // Fixed to QR scanning outside card mode, matching isCardMode.
