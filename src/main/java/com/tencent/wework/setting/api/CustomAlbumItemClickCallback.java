@@ -13,15 +13,15 @@ class CustomAlbumItemClickCallback implements ClickDebugItemFactory.IOnItemClick
         public void onClick(Activity activity) {
             // Opens the custom album for a result with request code 666; the later
             // extra_key_has_filescan put replaces the earlier one, so it arrives as false.
-            Intent i = new Intent(activity, IMsg.get().getCustomAlbumActivityClass());
-            i.putExtra("extra_key_has_filescan", true);
-            i.putExtra("extra_key_in_conversation", false);
-            i.putExtra("extra_key_has_camera", false);
-            i.putExtra("extra_key_check_network", false);
-            i.putExtra("extra_key_has_video", false);
-            i.putExtra("extra_key_has_filescan", false);
-            i.putExtra("extra_key_select_text", ResourceUtil.getString(2131824058));
-            i.putExtra("extra_key_compresse_mode", 2);
-            activity.startActivityForResult(i, 666);
+            Intent intent = new Intent(activity, IMsg.get().getCustomAlbumActivityClass());
+            intent.putExtra("extra_key_has_filescan", true);
+            intent.putExtra("extra_key_in_conversation", false);
+            intent.putExtra("extra_key_has_camera", false);
+            intent.putExtra("extra_key_check_network", false);
+            intent.putExtra("extra_key_has_video", false);
+            intent.putExtra("extra_key_has_filescan", false);
+            intent.putExtra("extra_key_select_text", ResourceUtil.getString(2131824058));
+            intent.putExtra("extra_key_compresse_mode", 2);
+            activity.startActivityForResult(intent, 666);
         }
     }
