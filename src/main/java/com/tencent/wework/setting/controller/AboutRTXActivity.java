@@ -385,9 +385,9 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
     private void initAgreementLinks() {
 
         TextView txtCopyRight = (TextView) findViewById(R.id.art6);
-        Time t = new Time();
-        t.setToNow();
-        txtCopyRight.setText(ResourceUtil.getString(R.string.ck7, t.year));
+        Time now = new Time();
+        now.setToNow();
+        txtCopyRight.setText(ResourceUtil.getString(R.string.ck7, now.year));
         txtCopyRight.setOnClickListener(this);
 
         TextView eulaLink = (TextView) findViewById(R.id.art7);
