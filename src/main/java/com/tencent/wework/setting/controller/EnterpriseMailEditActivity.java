@@ -100,10 +100,10 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
    * The picker allows at most 6 items and no video; its result comes back under request code 4.
    */
   private void openAlbumPicker() {
-    Intent i = new Intent(this, IMsg.get().getCustomAlbumActivityClass());
-    i.putExtra("extra_key_set_select_max", 6);
-    i.putExtra("extra_key_has_video", false);
-    startActivityForResult(i, 4);
+    Intent intent = new Intent(this, IMsg.get().getCustomAlbumActivityClass());
+    intent.putExtra("extra_key_set_select_max", 6);
+    intent.putExtra("extra_key_has_video", false);
+    startActivityForResult(intent, 4);
   }
 
   private void initTopBarView() {
