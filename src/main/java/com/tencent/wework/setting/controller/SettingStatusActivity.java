@@ -196,12 +196,12 @@ public class SettingStatusActivity extends CommonCardDragDisappearAnimationActiv
     }
 
     public static Intent createIntent(Context context, int status, String customIcon, String customContent) {
-        Intent i = new Intent(context, SettingStatusActivity.class);
-        i.putExtra("extra_key_status", status);
-        i.putExtra("extra_key_custom_icon", customIcon);
-        i.putExtra("extra_key_custom_content", customContent);
-        i.putExtra("popupAnimation", false);
-        return i;
+        Intent intent = new Intent(context, SettingStatusActivity.class);
+        intent.putExtra("extra_key_status", status);
+        intent.putExtra("extra_key_custom_icon", customIcon);
+        intent.putExtra("extra_key_custom_content", customContent);
+        intent.putExtra("popupAnimation", false);
+        return intent;
     }
 
     /**
