@@ -142,8 +142,8 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
                 // Requires the view to have non-zero width and height. ARGB_8888 takes 4 bytes per
                 // pixel, so a 1080x1920 view needs about 8.3 MB.
                 Bitmap bmp = Bitmap.createBitmap(shareContentView.getWidth(), shareContentView.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas c = new Canvas(bmp);
-                shareContentView.draw(c);
+                Canvas canvas = new Canvas(bmp);
+                shareContentView.draw(canvas);
 
                 if (bmp == null) {
                     mHandler.obtainMessage(2).sendToTarget();
