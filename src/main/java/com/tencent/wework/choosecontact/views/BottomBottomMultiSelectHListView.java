@@ -379,9 +379,9 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
      * 核心方法 1. 将对象放置到数据中 2. 通知adapter添加item
      */
     private boolean addItem(ChooseItem item) {
-        List<ChooseItem> l = new ArrayList<>(1);
-        l.add(item);
-        return addItems(l);
+        List<ChooseItem> items = new ArrayList<>(1);
+        items.add(item);
+        return addItems(items);
     }
 
     /**
