@@ -1551,9 +1551,9 @@ public class CloudDiskSelectFragment extends SuperFragment implements TopBarView
      * finished right after, so nothing further runs on this list.
      */
     private void returnSelectedResult(CloudDiskNode entry) {
-        List l = new ArrayList<>();
-        l.add(entry);
-        mAdapter.setSelectedItems(l);
+        List selected = new ArrayList<>();
+        selected.add(entry);
+        mAdapter.setSelectedItems(selected);
         Intent intent = new Intent();
         final CloudDiskFragmentActivity.CloudDiskSelectResult selectResult = new CloudDiskFragmentActivity.CloudDiskSelectResult();
         selectResult.objectid = entry.getObjectId();
