@@ -114,10 +114,10 @@ public class CollectionPreviewActivity extends SuperActivity implements TopBarVi
         builder.append(toJsString(ResourceUtil.getString(2131823705)));
         jsRows.add(ResourceUtil.getString(2131823705));
         for (long questionId : collectionResult.getQuestionIds()) {
-            String q = collectionResult.getQuestionMap().get(questionId);
+            String question = collectionResult.getQuestionMap().get(questionId);
             builder.append(",");
-            builder.append(toJsString(q));
-            jsRows.add(toCsvField(q));
+            builder.append(toJsString(question));
+            jsRows.add(toCsvField(question));
         }
         Logger.debug("CollectionPreviewActivity", new Object[]{"mHtmlView ", htmlBuilder.toString()});
         // indexOf gives -1 if the template lacks the placeholder, and replace(-1, ...) then
