@@ -65,15 +65,15 @@ public class DrawerBottom extends SuperActivity {
     private void dispatchToTarget() {
         // Built before the branch but read only by the app branch at the end; the panel shortcuts
         // ignore it.
-        AppItemData d;
+        AppItemData appItem;
         if (this.appDetail != null) {
-            d = ISetting.get().transform(this.appDetail);
+            appItem = ISetting.get().transform(this.appDetail);
         } else {
-            d = new AppItemData();
-            d.mBusinessId = this.businessId;
-            d.mUrlMobile = this.businessUrl;
-            d.contentUrl = this.contentUrl;
-            d.openApiId = this.openId;
+            appItem = new AppItemData();
+            appItem.mBusinessId = this.businessId;
+            appItem.mUrlMobile = this.businessUrl;
+            appItem.contentUrl = this.contentUrl;
+            appItem.openApiId = this.openId;
         }
 
         if (reportId == MessageListToolPanelHelperDefine.MessageListToolPanelData.Type.TO_DO.getReportValue()) {
@@ -134,19 +134,19 @@ public class DrawerBottom extends SuperActivity {
         } else {
             // 其他应用
             if (ISetting.get().hasSupported_EnterpriseAppItemPool(this.businessId)) {
-                ISetting.get().onWorkbenchClick(this, d, 0);
+                ISetting.get().onWorkbenchClick(this, appItem, 0);
             } else {
-                if (d.isWxApp()) {
-                    if (d.isH5Page()) {
+                if (appItem.isWxApp()) {
+                    if (appItem.isH5Page()) {
                         // 是 小程序，但是预览的H5
-                        ISetting.get().jumpToAppPage(this, d, 0);
+                        ISetting.get().jumpToAppPage(this, appItem, 0);
                     } else {
                         // 是 小程序
-                        ISetting.get().openWxApp(this, IdKey_78503230.FromScene.WORKSPACE, d.getWxAppId());
+                        ISetting.get().openWxApp(this, IdKey_78503230.FromScene.WORKSPACE, appItem.getWxAppId());
                     }
                 } else {
                     // WEB
-                    ISetting.get().jumpToAppPage(this, d, 0);
+                    ISetting.get().jumpToAppPage(this, appItem, 0);
                 }
             }
         }
