@@ -131,8 +131,8 @@ public class SpaceCreateActivity extends SpaceEditableActivity {
         ArrayList<QyDiskProto.MemberInfo> list = new ArrayList<>();
         // Members keep the order of the list supplied by the editor.
         for (QyDiskMember item : members) {
-            QyDiskProto.MemberInfo m = item.toMemberInfo();
-            list.add(m);
+            QyDiskProto.MemberInfo memberInfo = item.toMemberInfo();
+            list.add(memberInfo);
         }
         space.members = list.toArray(new QyDiskProto.MemberInfo[list.size()]);
 
