@@ -304,9 +304,9 @@ public class NewNoticeActivity extends SuperActivity implements TopBarView.OnTop
     }
 
     private void showImportantContactRingtoneDialog() {
-        SingleSelectItem t = AppContext.getPrefs().getImportantContactVoice();
-        Logger.d("NewNoticeActivity", "showStarContactNoticeDialog", t);
-        AppContext.Prefs.showImportantContactVoiceDialog(t, this, getResources(), selectedItem -> {
+        SingleSelectItem currentVoice = AppContext.getPrefs().getImportantContactVoice();
+        Logger.d("NewNoticeActivity", "showStarContactNoticeDialog", currentVoice);
+        AppContext.Prefs.showImportantContactVoiceDialog(currentVoice, this, getResources(), selectedItem -> {
             // A null selection leaves the stored ringtone and the summary unchanged.
             if (selectedItem == null) {
                 Logger.t("NewNoticeActivity", "onSelectedRingtoneItem selectedItem null");
