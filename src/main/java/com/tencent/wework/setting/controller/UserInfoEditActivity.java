@@ -839,12 +839,12 @@ public class UserInfoEditActivity extends SuperActivity
                             // The custom attrs sent with the email change hold three null entries.
                             Common.AttrInfo[] f_fakeAttrs = new Common.AttrInfo[3];
                 
-                            Common.CustomAttrInfo c = new Common.CustomAttrInfo();
+                            Common.CustomAttrInfo customAttrInfo = new Common.CustomAttrInfo();
                 
-                            c.attrs = f_fakeAttrs;
+                            customAttrInfo.attrs = f_fakeAttrs;
                 
                             departmentService.ModifyUserInfo(emailAddress, phoneItem, phoneNumber, gender,
-                                jobValue, c, editType, new IModifyUserInfoCallback() {
+                                jobValue, customAttrInfo, editType, new IModifyUserInfoCallback() {
                     
                                     @Override
                                     public void onResult(int errCode) {
