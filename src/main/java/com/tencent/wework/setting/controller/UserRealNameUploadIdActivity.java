@@ -157,8 +157,8 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
 
             if(StringUtil.isEmpty(path)) return bmp;
 
-            File f = new File(path);
-            FileUtil.prepareFile(f);
+            File file = new File(path);
+            FileUtil.prepareFile(file);
             // The PNG on disk holds the masked bitmap, not the original, so the preview shows the
             // masked image too.
             os = new FileOutputStream(path);
@@ -368,9 +368,9 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
         Bitmap bmp = BitmapUtil.decodeFile(path, ImageConfig.DEFAULT_OPTIONS, null);
 
         if(bmp != null) {
-            BitmapDrawable d = new BitmapDrawable(bmp);
-            d = genImageMask(type,d);
-            view.setImageDrawable(d);
+            BitmapDrawable drawable = new BitmapDrawable(bmp);
+            drawable = genImageMask(type,drawable);
+            view.setImageDrawable(drawable);
             view.setButtonTitle(R.string.replace_image,0);
         } else if(StringUtil.isEmpty(url)) {
             view.setImageDrawable(null);
@@ -380,7 +380,7 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
             final CommenUploadId finalView = view;
             // The loader can return a drawable at once and also call back later, so both paths
             // apply the mask and update the view.
-            BitmapDrawable d = ImageLoader2.getInstance().loadImage(path, null, new ImageLoadCallback() {
+            BitmapDrawable drawable = ImageLoader2.getInstance().loadImage(path, null, new ImageLoadCallback() {
                 @Override
                 public void onCallBack(Object key, int errCode, BitmapDrawable bitmapDrawable) {
                     if(bitmapDrawable != null) {
@@ -396,9 +396,9 @@ public class UserRealNameUploadIdActivity extends SuperActivity implements TopBa
                 }
             });
 
-            if(d != null) {
-                d = genImageMask(type,d);
-                view.setImageDrawable(d);
+            if(drawable != null) {
+                drawable = genImageMask(type,drawable);
+                view.setImageDrawable(drawable);
                 view.setButtonTitle(R.string.replace_image,0);
             }
         }
