@@ -1234,14 +1234,14 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
                             // An exception on one image is logged and the loop continues with the
                             // next one.
                             try {
-                                File f = new File(md.getContentPath());
+                                File file = new File(md.getContentPath());
                                 Logger.d(TAG, "onActivityResult() upload image:", md.getContentPath());
-                                if (f.exists()) {
+                                if (file.exists()) {
                                     //上传图片
                                     Logger.d(TAG, "upload image show progress");
                                     DialogUtil.showProgress(DocPreviewNewActivity.this, ResourceUtil.getString(2131833193));
                                     ImageUploadSubscriber ius = new ImageUploadSubscriber(this, md);
-                                    DocManager.shareInstance().postImg(f).subscribe(ius);
+                                    DocManager.shareInstance().postImg(file).subscribe(ius);
                                 }
                             } catch (Exception e) {
                                 Logger.trace(TAG, "insert image error:", e);
