@@ -291,10 +291,10 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                                 BasicCameraPreview.this.takingPicture = false;
                                 // Width and height come from the picture size cached by
                                 // configureCamera, not from the JPEG data.
-                                Camera.Size s = BasicCameraPreview.this.getPictureSize();
+                                Camera.Size pictureSize = BasicCameraPreview.this.getPictureSize();
                                 int format = camera.getParameters().getPictureFormat();
                                 if (callback != null) {
-                                    callback.onPictureData(data, s.width, s.height, format, BasicCameraPreview.this.rotateDegree);
+                                    callback.onPictureData(data, pictureSize.width, pictureSize.height, format, BasicCameraPreview.this.rotateDegree);
                                 }
                             } catch (Throwable e) {
                             }
@@ -313,8 +313,8 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
             return false;
         }
         try {
-            Camera.Parameters p = camera.getParameters();
-            List<String> focusModes = p.getSupportedFocusModes();
+            Camera.Parameters parameters = camera.getParameters();
+            List<String> focusModes = parameters.getSupportedFocusModes();
             if (focusModes != null) {
                 Logger.d(TAG, new Object[]{"supported focus modes size = " + focusModes.size()});
                 for (String s : focusModes) {
@@ -326,12 +326,12 @@ public class BasicCameraPreview extends SurfaceView implements SurfaceHolder.Cal
                 // returned even when no mode was set.
                 if (DeviceInfo.mCameraInfo.mFocusType == 0 && focusModes.contains("continuous-video")) {
                     Logger.d(TAG, new Object[]{"camera support continuous-video focus"});
-                    p.setFocusMode("continuous-video");
-                    camera.setParameters(p);
+                    parameters.setFocusMode("continuous-video");
+                    camera.setParameters(parameters);
                 } else if (focusModes.contains("auto")) {
                     Logger.d(TAG, new Object[]{"camera support auto focus"});
-                    p.setFocusMode("auto");
-                    camera.setParameters(p);
+                    parameters.setFocusMode("auto");
+                    camera.setParameters(parameters);
                 }
             }
 
