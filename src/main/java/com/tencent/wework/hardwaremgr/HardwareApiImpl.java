@@ -132,28 +132,28 @@ public class HardwareApiImpl implements IHardware {
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public Intent obtainIntent_HardwareDetailActivity(Context ctx, HardwareDetail detail) {
-        HardwareDetailActivity.Param p = new HardwareDetailActivity.Param();
-        p.deviceDetail = detail;
-        p.method = 0;
-        return HardwareDetailActivity.obtainIntent(ctx, HardwareDetailActivity.class, p);
+        HardwareDetailActivity.Param param = new HardwareDetailActivity.Param();
+        param.deviceDetail = detail;
+        param.method = 0;
+        return HardwareDetailActivity.obtainIntent(ctx, HardwareDetailActivity.class, param);
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public Intent obtainIntent_HardwareDetailActivity_withScanQRCode(Context ctx, HardwareDetail detail, String qrcodeUrl) {
-        HardwareDetailActivity.Param p = new HardwareDetailActivity.Param();
-        p.deviceDetail = detail;
-        p.method = 2;
-        p.qrcodeUrl = qrcodeUrl;
-        return HardwareDetailActivity.obtainIntent(ctx, HardwareDetailActivity.class, p);
+        HardwareDetailActivity.Param param = new HardwareDetailActivity.Param();
+        param.deviceDetail = detail;
+        param.method = 2;
+        param.qrcodeUrl = qrcodeUrl;
+        return HardwareDetailActivity.obtainIntent(ctx, HardwareDetailActivity.class, param);
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
     public Intent obtainIntent_HardwareWifiSelectActivity(Context ctx, HardwareDetail device) {
-        HardwareWifiSelectActivity.Param p = new HardwareWifiSelectActivity.Param();
-        p.scene = 2;
-        p.device = device;
-        p.showMenu = true;
-        return HardwareWifiSelectActivity.obtainIntent(ctx, HardwareWifiSelectActivity.class, p);
+        HardwareWifiSelectActivity.Param param = new HardwareWifiSelectActivity.Param();
+        param.scene = 2;
+        param.device = device;
+        param.showMenu = true;
+        return HardwareWifiSelectActivity.obtainIntent(ctx, HardwareWifiSelectActivity.class, param);
     }
 
     @Override // com.tencent.wework.hardwaremgr.api.IHardware
