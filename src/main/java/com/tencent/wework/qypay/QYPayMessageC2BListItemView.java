@@ -92,11 +92,11 @@ public class QYPayMessageC2BListItemView extends MessageListBaseItemView impleme
             if (msgInfo == null) {
                 return;
             }
-            QYPayDetailFragment f = new QYPayDetailFragment();
-            f.setFragmentContainer(2131494441);
-            f.setMsgInfo(msgInfo);
+            QYPayDetailFragment detailFragment = new QYPayDetailFragment();
+            detailFragment.setFragmentContainer(2131494441);
+            detailFragment.setMsgInfo(msgInfo);
             try {
-                ((SuperActivity) getActivity()).addFragment(f, 2131299883);
+                ((SuperActivity) getActivity()).addFragment(detailFragment, 2131299883);
             }catch (Throwable e) {
 
             }
