@@ -249,7 +249,7 @@ public abstract class DebugFlagSettingBaseActivity extends SuperActivity {
 
         long time2 = System.currentTimeMillis();
         for (long i = 0; i < 100000; ++i) {
-            User u = userCache.get(i);
+            User user = userCache.get(i);
         }
 
         long time3 = System.currentTimeMillis();
