@@ -295,9 +295,9 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
             // crop is then taken at x 625, y 250, size 1250x2500, and rotated by the camera
             // rotation.
             if (getPictureRotate() == null) {
-                Matrix m = new Matrix();
-                m.preRotate(this.cameraRender.getCameraRotation());
-                result = Bitmap.createBitmap(picture, (int) top, (int) left, (int) h, (int) w, m, true);
+                Matrix matrix = new Matrix();
+                matrix.preRotate(this.cameraRender.getCameraRotation());
+                result = Bitmap.createBitmap(picture, (int) top, (int) left, (int) h, (int) w, matrix, true);
             } else {
                 result = BitmapUtil.rotate(getPictureRotate().intValue(), picture);
             }
