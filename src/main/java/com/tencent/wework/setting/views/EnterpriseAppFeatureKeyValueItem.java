@@ -44,9 +44,9 @@ public final class EnterpriseAppFeatureKeyValueItem extends BaseLinearLayout {
     }
 
     public View initLayout(final LayoutInflater inflater) {
-        View v = inflater.inflate(2131494198, this);
+        View root = inflater.inflate(2131494198, this);
 
-        return v;
+        return root;
     }
 
     @Override
