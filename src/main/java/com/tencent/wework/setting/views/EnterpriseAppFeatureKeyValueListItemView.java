@@ -34,16 +34,16 @@ public final class EnterpriseAppFeatureKeyValueListItemView extends EnterpriseAp
 
     @Override
     public EnterpriseAppFeatureKeyValueItem getKeyValueItem() {
-        View v = findViewById(2131299678);
-        Intrinsics.checkExpressionValueIsNotNull(v, "findViewById(R.id.feature_key_value)");
-        return (EnterpriseAppFeatureKeyValueItem) v;
+        View keyValueView = findViewById(2131299678);
+        Intrinsics.checkExpressionValueIsNotNull(keyValueView, "findViewById(R.id.feature_key_value)");
+        return (EnterpriseAppFeatureKeyValueItem) keyValueView;
     }
 
     @Override
     public EnterpriseAppFeatureTitleItem getTitleViewItem() {
-        View v = findViewById(2131299680);
-        Intrinsics.checkExpressionValueIsNotNull(v, "findViewById(R.id.feature_title)");
-        return (EnterpriseAppFeatureTitleItem) v;
+        View titleView = findViewById(2131299680);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) titleView;
     }
 
     @Override
