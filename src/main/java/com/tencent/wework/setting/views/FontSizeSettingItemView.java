@@ -42,11 +42,11 @@ public class FontSizeSettingItemView extends RelativeLayout {
 	public View initLayout(LayoutInflater inflater) {
 		// With this as root, inflate attaches the layout and returns this view, so the background
 		// below is set on the item itself.
-		View v = inflater.inflate(R.layout.font_size_setting_item_view, this);
+		View root = inflater.inflate(R.layout.font_size_setting_item_view, this);
 
-		v.setBackgroundResource(R.drawable.settings_list_item_bg_white);
+		root.setBackgroundResource(R.drawable.settings_list_item_bg_white);
 
-		return v;
+		return root;
 	}
 
 	public void initView() {
