@@ -293,7 +293,7 @@ public class ChooseListItemView extends RelativeLayout {
 
     public void setDetailTagListMarginLeft(int marginLeft) {
         if (this.detailTagList != null) {
-            ViewUtils.setMarginLeft((View) this.detailTagList, marginLeft);
+            ViewUtils.setMarginLeft(this.detailTagList, marginLeft);
         }
     }
 
