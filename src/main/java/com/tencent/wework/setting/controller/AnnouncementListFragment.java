@@ -286,7 +286,7 @@ public class AnnouncementListFragment extends SuperFragment
         this.headerLoadMoreView.setVisible(false);
         this.footerLoadMoreView.setVisible(false);
         if (this.announceDataType == IAnnounceItem.AnnounceDataType.ANNOUNCE_DATA_TYPE_CONVER_LIST) {
-            this.listView.addHeaderView((View) this.headerLoadMoreView);
+            this.listView.addHeaderView(this.headerLoadMoreView);
         } else {
             View holder = new View(this.getActivity());
             holder.setMinimumHeight(ResourceUtil.getDimenPixels(2131165523));
