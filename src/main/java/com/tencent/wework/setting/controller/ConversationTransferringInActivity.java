@@ -241,7 +241,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
      * handleConvTransferScheme as a fresh instance with a new QR code.
      */
     private final void openScanner() {
-        IAccount$_CC.get().startScanner((Activity)this);
+        IAccount$_CC.get().startScanner(this);
         this.finish();
     }
 
@@ -436,7 +436,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
                     launchParams.enabled = true;
                     launchParams.url = "https://help.example/readDocument/19131";
                     ConversationTransferringInActivity activity = ConversationTransferringInActivity.this;
-                    activity.startActivity(JsWebLauncher.buildWebIntent((Context)activity, launchParams));
+                    activity.startActivity(JsWebLauncher.buildWebIntent(activity, launchParams));
                 }
             }));
         }
@@ -460,7 +460,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         ConfigurableTextView descText = (ConfigurableTextView)this.findViewById(2131298663);
         if(descText != null) {
-            descText.setText((CharSequence)"");
+            descText.setText("");
         }
 
         Button actionButton = (Button)this.findViewById(2131297308);
@@ -503,7 +503,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
         // The positive button forces the migration to go on. Any other button, such as the
         // negative one, reports the cancel and closes the screen, which also releases native
         // resources through finish.
-        CommonDialog dialog = DialogUtil.createDialog((Context)this, null, (CharSequence)ResourceUtil.getString(2131824411), ResourceUtil.getString(2131824414), ResourceUtil.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        CommonDialog dialog = DialogUtil.createDialog(this, null, ResourceUtil.getString(2131824411), ResourceUtil.getString(2131824414), ResourceUtil.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int which) {
                 if(which == DialogInterface.BUTTON_POSITIVE) {
                     SS.report(79503255, "message_transfer_data_dia_continue", 1);
@@ -612,7 +612,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
 
         ConfigurableTextView descText = (ConfigurableTextView)this.findViewById(2131298663);
         if(descText != null) {
-            descText.setText((CharSequence)"");
+            descText.setText("");
         }
 
         Button actionButton = (Button)this.findViewById(2131297308);
@@ -810,7 +810,7 @@ public final class ConversationTransferringInActivity extends SuperActivity {
                 @Override
                 public final void onClick(View v) {
                     IMsg$_CC.get().reset();
-                    Context context = (Context)ConversationTransferringInActivity.this;
+                    Context context = ConversationTransferringInActivity.this;
                     Intent intent = ChatIntentFactory.createMainIntent(true);
                     ResourceUtil.startActivity(context, intent);
                     // finish also releases native resources, so nothing of the transfer client
@@ -895,8 +895,8 @@ public final class ConversationTransferringInActivity extends SuperActivity {
      * the import-error link.
      */
     private final void end() {
-        Context context = (Context)this;
-        CharSequence message = (CharSequence)ResourceUtil.getString(2131824420);
+        Context context = this;
+        CharSequence message = ResourceUtil.getString(2131824420);
         String positiveText = ResourceUtil.getString(2131824419);
         String negativeText = ResourceUtil.getString(2131823222);
         DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
