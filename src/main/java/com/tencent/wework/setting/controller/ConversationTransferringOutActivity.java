@@ -145,7 +145,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       textView = (ConfigurableTextView)this.findViewById(2131298663);
       if(textView != null) {
-         textView.setText((CharSequence)"");
+         textView.setText("");
       }
 
       Button button = (Button)this.findViewById(2131297308);
@@ -265,7 +265,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
       textView = (ConfigurableTextView)this.findViewById(2131298663);
       if(textView != null) {
-         textView.setText((CharSequence)ResourceUtil.getString(2131824407));
+         textView.setText(ResourceUtil.getString(2131824407));
       }
 
       Button button = (Button)this.findViewById(2131297308);
@@ -317,7 +317,7 @@ public final class ConversationTransferringOutActivity extends SuperActivity {
 
    // Asks for confirmation before leaving; only the positive button closes the screen.
    private final void end() {
-      DialogUtil.showDialog((Context)this, null, (CharSequence)ResourceUtil.getString(2131824420), ResourceUtil.getString(2131824419), ResourceUtil.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+      DialogUtil.showDialog(this, null, ResourceUtil.getString(2131824420), ResourceUtil.getString(2131824419), ResourceUtil.getString(2131823222), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
          public final void onClick(DialogInterface dialog, int which) {
             // -1 is DialogInterface.BUTTON_POSITIVE. Any other button only dismisses the dialog
             // and the activity stays open.
