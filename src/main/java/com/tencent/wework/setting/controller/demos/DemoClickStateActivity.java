@@ -29,7 +29,7 @@ public final class DemoClickStateActivity extends DemosBaseActivity {
         super.initView();
 
 
-        Context context = (Context) this;
+        Context context = this;
         //普通更改图片的颜色方法
         Drawable iconDrawable = ThemeResourceManager.getIconDrawable(ThemeResourceManager.INSTANCE, context, 2131231249, 0f, 4, null);
         ((ImageView)findViewById(2131300439)).setImageDrawable(iconDrawable);
