@@ -297,7 +297,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                 ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        InternationalIdentityReviewActivity.start((Context) NickOrRealNamePickerActivity.this, NickOrRealNamePickerActivity.getRealNameRequestCode(), new InternationalIdentityReviewActivity.Param());
+                        InternationalIdentityReviewActivity.start(NickOrRealNamePickerActivity.this, NickOrRealNamePickerActivity.getRealNameRequestCode(), new InternationalIdentityReviewActivity.Param());
                     }
                 });
             } else {
@@ -467,14 +467,14 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                             }
                             // Opening the editor with REQUEST_NICK_EDIT makes onActivityResult
                             // reload the user and retry this method.
-                            nameEditor.selectName((Activity) NickOrRealNamePickerActivity.this, true, NickOrRealNamePickerActivity.getNickRequestCode());
+                            nameEditor.selectName(NickOrRealNamePickerActivity.this, true, NickOrRealNamePickerActivity.getNickRequestCode());
                         }
                     };
                     DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp6), null, ResourceUtil.getString(R.string.bp8), ResourceUtil.getString(R.string.aor), onClickListener);
                     return;
                 } else {
                     if (!zIsItemEditable) {
-                        DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp3), (CharSequence) ResourceUtil.getString(R.string.bp2), ResourceUtil.getString(R.string.hq), null, null, null);
+                        DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp3), ResourceUtil.getString(R.string.bp2), ResourceUtil.getString(R.string.hq), null, null, null);
                         return;
                     }
                     return;
