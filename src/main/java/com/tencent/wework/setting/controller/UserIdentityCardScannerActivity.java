@@ -244,7 +244,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
         this.cameraRender = IVoip.get().initCameraCaptureRender(this, ResourceUtil.getScreenWidth(), ResourceUtil.getScreenHeight(), displayRotation);
         int ret = this.cameraRender.openCamera(this, front);
         if (ret < 0) {
-            DialogUtil.showDialog((Activity) this, (CharSequence) null, ResourceUtil.getString(2131829367), ResourceUtil.getString(2131823994), (String) null, new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(this, (CharSequence) null, ResourceUtil.getString(2131829367), ResourceUtil.getString(2131823994), (String) null, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     UserIdentityCardScannerActivity.this.finish();
