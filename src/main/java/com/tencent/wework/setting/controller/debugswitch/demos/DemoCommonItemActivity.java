@@ -41,14 +41,14 @@ public final class DemoCommonItemActivity
         }));
         CommonItemView avatarItem = (CommonItemView)this.findViewById(2131298602);
         String iconUrl = "https://img.icons8.com/material/4ac144/256/camera.png";
-        avatarItem.setBlackTitleWithItemIcon((CharSequence)"头像", iconUrl, false, false, 2131234461);
+        avatarItem.setBlackTitleWithItemIcon("头像", iconUrl, false, false, 2131234461);
         ((CommonItemView)this.findViewById(2131298607)).setContentRightIcon(2131234291);
         ((CommonItemView)this.findViewById(2131298603)).setRedCountText(1);
         ((CommonItemView)this.findViewById(2131298604)).setRedCountText(-1);
         ((CommonItemView)this.findViewById(2131298605)).setCountBadge(3);
         ((CommonItemView)this.findViewById(2131298606)).setNumberBadge(4);
-        ((CommonItemView)this.findViewById(2131298609)).setContentSubInfo((CharSequence)"sub content");
-        ((CommonItemView)this.findViewById(2131298608)).setRightTextWithIcon(2131235532, (CharSequence)"right", false);
+        ((CommonItemView)this.findViewById(2131298609)).setContentSubInfo("sub content");
+        ((CommonItemView)this.findViewById(2131298608)).setRightTextWithIcon(2131235532, "right", false);
         ((CommonItemView)this.findViewById(2131298601)).setContentStat("状态");
     }
     public String logTag() {
