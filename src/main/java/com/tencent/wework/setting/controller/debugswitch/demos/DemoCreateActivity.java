@@ -35,7 +35,7 @@ public final class DemoCreateActivity
         // all styling.
         TextView contentView = (TextView)this.getBaseContentView();
         if(contentView != null) {
-            contentView.setText((CharSequence)"Hello WeWork");
+            contentView.setText("Hello WeWork");
         }
 
         if(contentView != null) {
