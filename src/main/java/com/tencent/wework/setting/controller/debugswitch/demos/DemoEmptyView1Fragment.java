@@ -46,7 +46,7 @@ public final class DemoEmptyView1Fragment
             // parts unset.
             EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
-                EmptyViewStub titled = inst.setText(EmptyViewStub.VIEW_TEXT, (CharSequence)"空白页面");
+                EmptyViewStub titled = inst.setText(EmptyViewStub.VIEW_TEXT, "空白页面");
                 if(titled != null) {
                     titled.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
                 }
