@@ -46,11 +46,11 @@ public final class DemoEmptyView2Fragment
             // including the click listener.
             EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
-                EmptyViewStub it = inst.setText(EmptyViewStub.VIEW_TEXT, (CharSequence)"空白页面");
+                EmptyViewStub it = inst.setText(EmptyViewStub.VIEW_TEXT, "空白页面");
                 if(it != null) {
                     it = it.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
                     if(it != null) {
-                        it = it.setText(EmptyViewStub.VIEW_BUTTON, (CharSequence)"按钮");
+                        it = it.setText(EmptyViewStub.VIEW_BUTTON, "按钮");
                         if(it != null) {
                             // Registered last, so onClick fires only when every earlier setter
                             // returned non-null.
