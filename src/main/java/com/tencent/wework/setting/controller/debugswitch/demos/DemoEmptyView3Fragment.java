@@ -47,9 +47,9 @@ public final class DemoEmptyView3Fragment
             if(inst != null) {
                 EmptyViewStub current = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
                 if(current != null) {
-                    current = current.setText(EmptyViewStub.VIEW_TEXT, (CharSequence)"空白页面");
+                    current = current.setText(EmptyViewStub.VIEW_TEXT, "空白页面");
                     if(current != null) {
-                        current = current.setText(EmptyViewStub.VIEW_LINK, (CharSequence)"链接");
+                        current = current.setText(EmptyViewStub.VIEW_LINK, "链接");
                         if(current != null) {
                             // The listener goes on VIEW_LINK, not VIEW_BUTTON, matching the link
                             // text set just above.
