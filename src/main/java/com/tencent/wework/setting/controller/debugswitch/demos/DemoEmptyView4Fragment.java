@@ -47,9 +47,9 @@ public final class DemoEmptyView4Fragment
                 // subtitle, and possibly the main title, unset.
                 EmptyViewStub it = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
                 if(it != null) {
-                    it = it.setText(EmptyViewStub.VIEW_MAIN_TITLE, (CharSequence)"主标题");
+                    it = it.setText(EmptyViewStub.VIEW_MAIN_TITLE, "主标题");
                     if(it != null) {
-                        it.setText(EmptyViewStub.VIEW_SUB_TITLE, (CharSequence)"副标题");
+                        it.setText(EmptyViewStub.VIEW_SUB_TITLE, "副标题");
                     }
                 }
             }
