@@ -47,11 +47,11 @@ public final class DemoEmptyView6Fragment
                 // skips all later ones.
                 EmptyViewStub current = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
                 if(current != null) {
-                    current = current.setText(EmptyViewStub.VIEW_MAIN_TITLE, (CharSequence)"主标题");
+                    current = current.setText(EmptyViewStub.VIEW_MAIN_TITLE, "主标题");
                     if(current != null) {
-                        current = current.setText(EmptyViewStub.VIEW_SUB_TITLE, (CharSequence)"副标题");
+                        current = current.setText(EmptyViewStub.VIEW_SUB_TITLE, "副标题");
                         if(current != null) {
-                            EmptyViewStub linked = current.setText(EmptyViewStub.VIEW_LINK, (CharSequence)"链接");
+                            EmptyViewStub linked = current.setText(EmptyViewStub.VIEW_LINK, "链接");
                             if(linked != null) {
                                 // The listener goes on VIEW_LINK, matching the link text. It is
                                 // attached only after all four setters returned non-null.
