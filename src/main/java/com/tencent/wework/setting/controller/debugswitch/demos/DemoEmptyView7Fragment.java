@@ -48,9 +48,9 @@ public final class DemoEmptyView7Fragment
                 // subtitle.
                 EmptyViewStub current = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
                 if(current != null) {
-                    current = current.setText(EmptyViewStub.VIEW_MAIN_TITLE, (CharSequence)"主标题");
+                    current = current.setText(EmptyViewStub.VIEW_MAIN_TITLE, "主标题");
                     if(current != null) {
-                        current.setText(EmptyViewStub.VIEW_SUB_TITLE, (CharSequence)"副标题");
+                        current.setText(EmptyViewStub.VIEW_SUB_TITLE, "副标题");
                     }
                 }
             }
