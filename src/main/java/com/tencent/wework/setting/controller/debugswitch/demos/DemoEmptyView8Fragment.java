@@ -49,13 +49,13 @@ public final class DemoEmptyView8Fragment
                 // the rest.
                 EmptyViewStub withImage = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
                 if(withImage != null) {
-                    EmptyViewStub current = withImage.setText(EmptyViewStub.VIEW_TEXT, (CharSequence)"空页面");
+                    EmptyViewStub current = withImage.setText(EmptyViewStub.VIEW_TEXT, "空页面");
                     if(current != null) {
-                        current = current.setText(EmptyViewStub.VIEW_BUTTON, (CharSequence)"按钮");
+                        current = current.setText(EmptyViewStub.VIEW_BUTTON, "按钮");
                         if(current != null) {
                             // The extra text comes from a string resource rather than a literal.
                             // The chain continues only if this setter returns non-null.
-                            current = current.setText(EmptyViewStub.VIEW_EXTRA_TEXT, (CharSequence)ResourceUtil.getString(2131832958));
+                            current = current.setText(EmptyViewStub.VIEW_EXTRA_TEXT, ResourceUtil.getString(2131832958));
                             if(current != null) {
                                 // The button listener is attached last, so any earlier null return
                                 // leaves the button without a click handler.
