@@ -38,13 +38,13 @@ public final class EnterpriseAppFeatureListItem extends BaseLinearLayout {
     public final void init() {
         View titleView = this.findViewById(2131301009);
         Intrinsics.checkNotNullExpressionValue(titleView, "list_title_1");
-        ((ConfigurableTextView) titleView).setText((CharSequence) "");
+        ((ConfigurableTextView) titleView).setText("");
         titleView = this.findViewById(2131301010);
         Intrinsics.checkNotNullExpressionValue(titleView, "list_title_2");
-        ((ConfigurableTextView) titleView).setText((CharSequence) "");
+        ((ConfigurableTextView) titleView).setText("");
         titleView = this.findViewById(2131301011);
         Intrinsics.checkNotNullExpressionValue(titleView, "list_title_3");
-        ((ConfigurableTextView) titleView).setText((CharSequence) "");
+        ((ConfigurableTextView) titleView).setText("");
     }
 
     public View initLayout(LayoutInflater inflater) {
