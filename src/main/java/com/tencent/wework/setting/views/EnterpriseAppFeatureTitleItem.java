@@ -139,7 +139,7 @@ public final class EnterpriseAppFeatureTitleItem extends BaseRelativeLayout {
                 } else {
                     textRes = 2131823897;
                 }
-                ((ConfigurableTextView) view).setText((CharSequence) ResourceUtil.getString(textRes));
+                ((ConfigurableTextView) view).setText(ResourceUtil.getString(textRes));
             } else {
                 view = this.findViewById(2131303176);
                 Intrinsics.checkNotNullExpressionValue(view, "right_text");
