@@ -116,13 +116,13 @@ public final class WeCastAlert extends LinearLayout {
         // With no alerts, the icon is hidden and the text is cleared. The text colour keeps its
         // last value.
         if (entry == null) {
-            ImageView imageView = this.iconView;
-            if (imageView != null) {
-                imageView.setVisibility(View.GONE);
+            ImageView hiddenIcon = this.iconView;
+            if (hiddenIcon != null) {
+                hiddenIcon.setVisibility(View.GONE);
             }
-            TextView textView2 = this.textView;
-            if (textView2 != null) {
-                textView2.setText("");
+            TextView clearedText = this.textView;
+            if (clearedText != null) {
+                clearedText.setText("");
                 return;
             }
             return;
@@ -130,27 +130,27 @@ public final class WeCastAlert extends LinearLayout {
         AlertInfo alertInfo = entry.getValue();
         // A null icon hides the image view instead of leaving the previous drawable visible.
         if (alertInfo.getIcon() == null) {
-            ImageView imageView2 = this.iconView;
-            if (imageView2 != null) {
-                imageView2.setVisibility(View.GONE);
+            ImageView hiddenIcon = this.iconView;
+            if (hiddenIcon != null) {
+                hiddenIcon.setVisibility(View.GONE);
             }
         } else {
-            ImageView imageView3 = this.iconView;
-            if (imageView3 != null) {
-                imageView3.setVisibility(View.VISIBLE);
+            ImageView shownIcon = this.iconView;
+            if (shownIcon != null) {
+                shownIcon.setVisibility(View.VISIBLE);
             }
-            ImageView imageView4 = this.iconView;
-            if (imageView4 != null) {
-                imageView4.setImageDrawable(alertInfo.getIcon());
+            ImageView iconForDrawable = this.iconView;
+            if (iconForDrawable != null) {
+                iconForDrawable.setImageDrawable(alertInfo.getIcon());
             }
         }
-        TextView textView3 = this.textView;
-        if (textView3 != null) {
-            textView3.setText(alertInfo.getText());
+        TextView textForContent = this.textView;
+        if (textForContent != null) {
+            textForContent.setText(alertInfo.getText());
         }
-        TextView textView4 = this.textView;
-        if (textView4 != null) {
-            textView4.setTextColor(alertInfo.getTextColor());
+        TextView textForColor = this.textView;
+        if (textForColor != null) {
+            textForColor.setTextColor(alertInfo.getTextColor());
         }
     }
 
