@@ -454,8 +454,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             if (StringUtil.isEmpty(nickName)) {
                 // An empty nickname blocks the real-name choice; item 5 decides whether the user
                 // may be offered the nickname editor or is only told why not.
-                boolean zIsItemEditable = AppContext.getInstance().isItemEditable(5);
-                if (zIsItemEditable) {
+                boolean itemEditable = AppContext.getInstance().isItemEditable(5);
+                if (itemEditable) {
                     DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
@@ -473,7 +473,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                     DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp6), null, ResourceUtil.getString(R.string.bp8), ResourceUtil.getString(R.string.aor), onClickListener);
                     return;
                 } else {
-                    if (!zIsItemEditable) {
+                    if (!itemEditable) {
                         DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp3), ResourceUtil.getString(R.string.bp2), ResourceUtil.getString(R.string.hq), null, null, null);
                         return;
                     }
@@ -482,12 +482,12 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             }
             // When field 5 is closed the real name cannot be picked, and the dialog is the only
             // outcome.
-            boolean zIsExternalFieldClosed = IEnterpriseMgr.get().isExternalFieldClosed(5);
-            if (zIsExternalFieldClosed) {
+            boolean externalFieldClosed = IEnterpriseMgr.get().isExternalFieldClosed(5);
+            if (externalFieldClosed) {
                 DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp9), null, ResourceUtil.getString(R.string.hq), null, null, null);
                 return;
             }
-            if (!zIsExternalFieldClosed) {
+            if (!externalFieldClosed) {
                 NameEditor nameEditor = this.nameEditor;
                 if (nameEditor != null) {
                     // Only here is the real name actually selected; every other path ends in a
