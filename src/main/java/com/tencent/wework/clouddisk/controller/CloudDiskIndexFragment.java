@@ -1338,10 +1338,10 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
     }
 
     @Override
-    public void onTopBarViewButtonClicked(View pView, int pPosition) {
+    public void onTopBarViewButtonClicked(View view, int buttonId) {
         // Slot 1 goes back, slot 8 finishes the host, and slot 64 opens the root folder. Slot 64
         // is disabled while isRootRequest holds.
-        switch (pPosition) {
+        switch (buttonId) {
             case 1:
                 onBackClick();
                 break;
