@@ -63,7 +63,7 @@ public class DocumentEditActivity extends SuperActivity implements TopBarView.On
     return intent;
   }
 
-  public void onTopBarViewButtonClicked(View mTopBarButton, int type) {}
+  public void onTopBarViewButtonClicked(View view, int buttonId) {}
 
   private void updateTopBarView() {
     // Returns early if the top bar has not been bound yet.
