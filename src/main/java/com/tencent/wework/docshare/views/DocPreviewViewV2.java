@@ -44,8 +44,8 @@ public class DocPreviewViewV2 extends DocPreviewView {
 
         topBar.setOnButtonClickedListener(new TopBarView.OnTopBarButtonClickListener() {
             @Override
-            public void onTopBarViewButtonClicked(View view, int buttonName) {
-                switch (buttonName) {
+            public void onTopBarViewButtonClicked(View view, int buttonId) {
+                switch (buttonId) {
                     case 1: {
                         if (listener != null) {
                             listener.clickTopBarLeftButton(view);
