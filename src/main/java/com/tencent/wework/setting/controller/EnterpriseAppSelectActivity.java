@@ -149,8 +149,8 @@ public class EnterpriseAppSelectActivity extends SuperActivity implements TopBar
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
-    public void onTopBarViewButtonClicked(View v, int iId) {
-        if (iId == 1) {
+    public void onTopBarViewButtonClicked(View v, int buttonId) {
+        if (buttonId == 1) {
             finish();
         }
     }
