@@ -273,8 +273,8 @@ public class EnterpriseMailEditActivity extends SuperActivity implements Callbac
   public void onOpenChanged(boolean opened) {
   }
 
-  public void onTopBarViewButtonClicked(View v, int iId) {
-    if (iId == 1) {
+  public void onTopBarViewButtonClicked(View v, int buttonId) {
+    if (buttonId == 1) {
       closeActivity();
     }
   }
