@@ -233,17 +233,17 @@ public class LoginWxAuthActivity extends SuperWxAuthActivity implements Animator
             try {
                 DialogUtil.showInputDialog(LoginWxAuthActivity.this, "上传日志", "请输入手机号", "上传", ResourceUtil.getString(2131823783), "", 2, new InputFinishListener() {
                     @Override
-                    public boolean onInputFinish(boolean bCancel, String strText) {
+                    public boolean onInputFinish(boolean cancel, String phone) {
                         try {
                             if (MK.service(IAccount.class).isProfileExist()) {
-                                if (!bCancel && !TextUtils.isEmpty(strText)) {
+                                if (!cancel && !TextUtils.isEmpty(phone)) {
                                     HashMap<String, String> data = new HashMap<String, String>();
-                                    data.put("tel", strText);
+                                    data.put("tel", phone);
                                     ConversationService.getService().ReportLog(data, 10012);
                                 }
                             }
 
-                            Logger.debug("LoginWxAuthActivity", "onInputFinish isCancel: ", bCancel, " text: ", strText, MK.service(IAccount.class).isProfileExist());
+                            Logger.debug("LoginWxAuthActivity", "onInputFinish isCancel: ", cancel, " text: ", phone, MK.service(IAccount.class).isProfileExist());
                         } catch (Throwable e) {
                             Logger.exception("LoginWxAuthActivity", "onInputFinish ", e);
                         }
