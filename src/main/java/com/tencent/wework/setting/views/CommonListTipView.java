@@ -40,8 +40,8 @@ public class CommonListTipView extends FrameLayoutForRecyclerItemView {
         tv = (TextView)findViewById(2131297953);
     }
 
-    public void setText(String strText) {
-        tv.setText(strText);
+    public void setText(String text) {
+        tv.setText(text);
     }
 
     public void setMarginBottom(int value) {
