@@ -293,7 +293,7 @@ public class HolidaySplashPageHelper {
             info.available = false;
             ImageLoader2.getInstance().loadImage(getUnitUrl(info.displayUnit), 3, null, new ImageLoadCallback() {
                 @Override
-                public void onCallBack(Object object, int loadState, BitmapDrawable data) {
+                public void onCallBack(Object key, int loadState, BitmapDrawable data) {
                     Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() splashLocalPath ICallBackListener ========= ");
                 }
             });
@@ -306,7 +306,7 @@ public class HolidaySplashPageHelper {
             info.available = false;
             ImageLoader2.getInstance().loadImage(logoUrl, 3, null, new ImageLoadCallback() {
                 @Override
-                public void onCallBack(Object object, int loadState, BitmapDrawable data) {
+                public void onCallBack(Object key, int loadState, BitmapDrawable data) {
                     Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() logoLocalPath ICallBackListener ========= ");
                 }
             });
@@ -322,7 +322,7 @@ public class HolidaySplashPageHelper {
                 info.available = info.available && AppConfig.allowSplashWithoutAvatar;
                 AvatarLoader.getInstance().loadAvatar(headUrl, false, false, false, null, new ImageLoadCallback() {
                     @Override
-                    public void onCallBack(Object object, int loadState, BitmapDrawable data) {
+                    public void onCallBack(Object key, int loadState, BitmapDrawable data) {
                         Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() avatarLocalPath ICallBackListener ========= ");
                     }
                 });
@@ -413,7 +413,7 @@ public class HolidaySplashPageHelper {
                 info.available = false;
                 ImageLoader2.getInstance().loadImage(logoUrl, 3, null, new ImageLoadCallback() {
                     @Override
-                    public void onCallBack(Object object, int loadState, BitmapDrawable data) {
+                    public void onCallBack(Object key, int loadState, BitmapDrawable data) {
                         // Runs after this method has returned and sets available on the returned
                         // object whatever the load state was.
                         info.available = true;
