@@ -254,13 +254,13 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         });
         refreshNameViews();
         NameEditor nameEditor = this.nameEditor;
-        Boolean bool = nameEditor != null ? nameEditor.isRealNameSelected() : null;
-        if (bool == null) {
+        Boolean realNameSelected = nameEditor != null ? nameEditor.isRealNameSelected() : null;
+        if (realNameSelected == null) {
             Intrinsics.throwNpe();
         }
         // Taken after the first refresh, so it records the editor's starting selection, not any
         // later tap.
-        this.originalHasRealName = bool.booleanValue();
+        this.originalHasRealName = realNameSelected.booleanValue();
     }
 
     /**
