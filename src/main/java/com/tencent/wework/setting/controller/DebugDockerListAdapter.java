@@ -94,17 +94,17 @@ public class DebugDockerListAdapter extends ListBaseAdapter {
     @Override
     public void bindItemView(View itemView, int position, int itemViewType) {
 
-        final Object object = getItem(position);
+        final Object item = getItem(position);
 
         if (itemView.getTag() instanceof ViewHolder
-                && object instanceof ItemData) {
+                && item instanceof ItemData) {
 
             final ViewHolder viewHolder = (ViewHolder) itemView.getTag();
             // Clears the settings of a reused row and hides the section label. The label is shown
             // again only when this item has a title.
             viewHolder.reset();
 
-            final ItemData itemData = (ItemData) object;
+            final ItemData itemData = (ItemData) item;
 
             if (!StringUtil.isEmpty(itemData.sectionTitle)) {
                 viewHolder.sectionLabel.setText(itemData.sectionTitle);
