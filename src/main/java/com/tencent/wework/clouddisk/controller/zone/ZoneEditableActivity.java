@@ -90,7 +90,7 @@ public abstract class ZoneEditableActivity extends SuperActivity {
     }
 
     @Override
-    public View initLayout(LayoutInflater param) {
+    public View initLayout(LayoutInflater inflater) {
         // Returns null after setting the layout. initView depends on this layout containing the
         // container that the fragment is added to.
         setContentView(2131496035);
