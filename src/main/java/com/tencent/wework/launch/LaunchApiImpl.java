@@ -336,8 +336,8 @@ public class LaunchApiImpl implements ILaunch {
     }
 
     @Override
-    public void showShareConfirmTips(Activity activity, long mParam) {
-        SchemeHandlers.getInstance().showShareConfirmTips(activity, mParam);
+    public void showShareConfirmTips(Activity activity, long conversationId) {
+        SchemeHandlers.getInstance().showShareConfirmTips(activity, conversationId);
     }
 
     @Override
