@@ -50,8 +50,8 @@ class ObtainContactsCallback implements ICommonStringCallback {
     }
 
     @Override
-    public void onResult(int errCode, String param) {
-        Logger.d(TAG, "handleAllObtainContactsItemClick setValue", globalBool.value, errCode, param);
+    public void onResult(int errCode, String errMsg) {
+        Logger.d(TAG, "handleAllObtainContactsItemClick setValue", globalBool.value, errCode, errMsg);
         if (217 == errCode) {
             if (!fromUser) {
                 String privacyBindWeixinHint = ResourceUtil.getString(2131832210);
