@@ -332,10 +332,10 @@ public class RelaxModeSettingActivity extends CommonActivity implements View.OnC
     }
 
     /**
-     * Image-load callback. errorCode is ignored, and a null drawable leaves the icon unchanged.
+     * Image-load callback. status is ignored, and a null drawable leaves the icon unchanged.
      */
     @Override
-    public void onCallBack(Object param, int errorCode, BitmapDrawable drawable)
+    public void onCallBack(Object key, int status, BitmapDrawable drawable)
     {
         setStatusIcon(drawable);
     }
