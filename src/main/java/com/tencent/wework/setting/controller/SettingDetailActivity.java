@@ -288,7 +288,7 @@ public class SettingDetailActivity extends SuperActivity implements OnClickListe
                 new ILoginCallback() {
 
                     @Override
-                    public void onLogin(int errCode, int resultCode, int param) {
+                    public void onLogin(int errCode, int vid, int param) {
                         if (errCode == 0) {
                             ToastUtil.showRes(2131822820, 2);
                         } else {
