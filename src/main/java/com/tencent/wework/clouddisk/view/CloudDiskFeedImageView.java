@@ -176,7 +176,7 @@ public class CloudDiskFeedImageView extends FrameLayout implements OnItemClickLi
                     "256*256",
                     new ImageLoadCallback() {
                         @Override
-                        public void onCallBack(Object fileId, int defaultIcon, BitmapDrawable drawable) {
+                        public void onCallBack(Object fileId, int status, BitmapDrawable drawable) {
                             CloudDiskNode node = (CloudDiskNode) singleImageView.getTag();
                             if (node.getFileId().equals(fileId)) {
                                 if (null != drawable) {
@@ -324,7 +324,7 @@ public class CloudDiskFeedImageView extends FrameLayout implements OnItemClickLi
                                     "256*256",
                                     new ImageLoadCallback() {
                                         @Override
-                                        public void onCallBack(Object fileId, int defaultIcon, BitmapDrawable drawable) {
+                                        public void onCallBack(Object fileId, int status, BitmapDrawable drawable) {
                                             CloudDiskNode node = (CloudDiskNode) photoView.getTag();
                                             if (node.getFileId().equals(fileId)) {
                                                 if (null != drawable) {
