@@ -135,8 +135,8 @@ public class DocUtil {
             if(!StringUtil.isEmpty(appLogoUrl)){
                 BitmapDrawable bitmapDrawable = ImageLoader.getInstance().loadDrawable(appLogoUrl, 1, null, new ImageLoadCallback() {
                     @Override
-                    public void onCallBack(Object o, int i, BitmapDrawable bitmapDrawable) {
-                        ShareManager.getInstance().sendLinkWithThumb(inviteUrl, inviteTitle, inviteContent, bitmapDrawable != null ? bitmapDrawable.getBitmap() : null, false, callback);
+                    public void onCallBack(Object key, int status, BitmapDrawable drawable) {
+                        ShareManager.getInstance().sendLinkWithThumb(inviteUrl, inviteTitle, inviteContent, drawable != null ? drawable.getBitmap() : null, false, callback);
                     }
                 });
                 if(bitmapDrawable != null){
