@@ -175,9 +175,9 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
         // loaded. Both paths skip a null drawable.
         BitmapDrawable drawable = ImageLoader2.getInstance().getBitmapDrawable(holidayIconUrl, null, new ImageLoadCallback() {
             @Override
-            public void onCallBack(Object tag, int arg, BitmapDrawable d) {
-                if (d != null) {
-                    backgroundView.setBackground(d);
+            public void onCallBack(Object key, int status, BitmapDrawable loadedDrawable) {
+                if (loadedDrawable != null) {
+                    backgroundView.setBackground(loadedDrawable);
                 }
             }
         });
