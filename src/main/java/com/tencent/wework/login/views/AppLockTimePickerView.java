@@ -42,9 +42,9 @@ public final class AppLockTimePickerView extends FrameLayout {
     }
 
     public final void hidePicker() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131301088);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "lockTimePickerRoot");
-        relativeLayout.setVisibility(View.GONE);
+        RelativeLayout pickerRoot = (RelativeLayout) findViewById(2131301088);
+        Intrinsics.checkNotNullExpressionValue(pickerRoot, "lockTimePickerRoot");
+        pickerRoot.setVisibility(View.GONE);
     }
 
     /**
