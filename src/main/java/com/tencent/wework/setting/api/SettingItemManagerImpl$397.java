@@ -65,15 +65,15 @@ public class SettingItemManagerImpl$397 implements ClickDebugItemFactory.IOnItem
             }
 
             @Override
-            public boolean onDialogResult(boolean cancel, String value1, String value2) {
+            public boolean onDialogResult(boolean cancel, String deviceId, String sign) {
                 // On cancel the stored values stay unchanged
                 if (cancel) {
                     return true;
                 }
-                // value1 goes to index 0 and value2 to index 1; swapping them would store the sign
+                // deviceId goes to index 0 and sign to index 1; swapping them would store the sign
                 // as the device id.
-                SettingItemManagerImpl.getDeviceIdAndSeed()[0] = value1;
-                SettingItemManagerImpl.getDeviceIdAndSeed()[1] = value2;
+                SettingItemManagerImpl.getDeviceIdAndSeed()[0] = deviceId;
+                SettingItemManagerImpl.getDeviceIdAndSeed()[1] = sign;
                 return true;
             }
         };
