@@ -464,7 +464,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
                   ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                      if (which != DialogInterface.BUTTON1) {
+                      if (which != DialogInterface.BUTTON_POSITIVE) {
                         return;
                       }
                       // Must run before setRole. It records the current user as the holder of role
@@ -623,7 +623,7 @@ public class SpaceEditableFragment extends SuperFragment implements View.OnClick
         ResourceUtil.getString(2131823994), ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            if (which != DialogInterface.BUTTON1) {
+            if (which != DialogInterface.BUTTON_POSITIVE) {
               return;
             }
             // The list is redrawn only if the member was actually present.
