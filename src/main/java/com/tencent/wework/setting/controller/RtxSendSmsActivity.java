@@ -268,7 +268,7 @@ public class RtxSendSmsActivity extends CommonActivity implements TextWatcher, R
                         public void onClick(DialogInterface dialog, int which) {
                             // Only BUTTON1 closes the screen. The other button just dismisses the
                             // dialog.
-                            if (which == DialogInterface.BUTTON1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 RtxSendSmsActivity.this.finish();
                             }
                         }
