@@ -79,22 +79,22 @@ public class LoginMobileVerifyActivity extends SuperActivity implements View.OnC
     public static final int FROM_SOURCE_MODIFY_PHONE = 3;
 
     public static Intent newIntent(int fromSource, int loginType, String internationalCode, String existPhone, String inputEmail, final byte[] corpData, int loginErrorCode) {
-        Intent it = new Intent(ResourceUtil.appContext, LoginMobileVerifyActivity.class);
+        Intent intent = new Intent(ResourceUtil.appContext, LoginMobileVerifyActivity.class);
         try {
-            it.putExtra(EXTRA_KEY_FROM_SOURCE, fromSource);
-            it.putExtra(EXTRA_KEY_LOGIN_TYPE, loginType);
-            it.putExtra(EXTRA_KEY_CORP_DATA, corpData);
-            it.putExtra(EXTRA_KEY_EXIST_ACCOUNT_PHONE, existPhone);
-            it.putExtra(EXTRA_KEY_INTERNATIONAL_CODE, internationalCode);
-            it.putExtra(EXTRA_KEY_INPUT_EMAIL, inputEmail);
-            it.putExtra(EXTRA_KEY_LOGIN_ERROR_CODE, loginErrorCode);
+            intent.putExtra(EXTRA_KEY_FROM_SOURCE, fromSource);
+            intent.putExtra(EXTRA_KEY_LOGIN_TYPE, loginType);
+            intent.putExtra(EXTRA_KEY_CORP_DATA, corpData);
+            intent.putExtra(EXTRA_KEY_EXIST_ACCOUNT_PHONE, existPhone);
+            intent.putExtra(EXTRA_KEY_INTERNATIONAL_CODE, internationalCode);
+            intent.putExtra(EXTRA_KEY_INPUT_EMAIL, inputEmail);
+            intent.putExtra(EXTRA_KEY_LOGIN_ERROR_CODE, loginErrorCode);
             // The intent is built on the application context, which needs FLAG_ACTIVITY_NEW_TASK
             // to start an activity from outside an activity.
-            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
             Logger.e(TAG, e);
         }
-        return it;
+        return intent;
     }
 
     @Override
