@@ -17,10 +17,10 @@ public class SettingItemManagerImpl$130 implements ClickDebugItemFactory.IOnItem
 
     @Override
     public void onClick(Activity activity) {
-        Intent it = new Intent();
+        Intent intent = new Intent();
         // The class is named by string, so renaming or moving it fails only at runtime, with
         // ActivityNotFoundException.
-        it.setClassName(activity, "com.tencent.wework.setting.controller.debugswitch.DebugLocationActivity");
-        activity.startActivity(it);
+        intent.setClassName(activity, "com.tencent.wework.setting.controller.debugswitch.DebugLocationActivity");
+        activity.startActivity(intent);
     }
 }
