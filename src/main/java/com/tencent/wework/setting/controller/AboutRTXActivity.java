@@ -711,10 +711,10 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
     private void openVideoUrl() {
         final String strUrl = "http://downloads.example/video/road.mp4";
         Uri uri = Uri.parse(strUrl);
-        Intent it = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // The generic video MIME type lets any installed video player handle the URL.
-        it.setDataAndType(uri, "video/*");
-        ResourceUtil.startActivity(it);
+        intent.setDataAndType(uri, "video/*");
+        ResourceUtil.startActivity(intent);
 
     }
 }
