@@ -46,15 +46,15 @@ public final class DemoEmptyView2Fragment
             // including the click listener.
             EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
-                EmptyViewStub it = inst.setText(EmptyViewStub.VIEW_TEXT, "空白页面");
-                if(it != null) {
-                    it = it.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
-                    if(it != null) {
-                        it = it.setText(EmptyViewStub.VIEW_BUTTON, "按钮");
-                        if(it != null) {
+                EmptyViewStub current = inst.setText(EmptyViewStub.VIEW_TEXT, "空白页面");
+                if(current != null) {
+                    current = current.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
+                    if(current != null) {
+                        current = current.setText(EmptyViewStub.VIEW_BUTTON, "按钮");
+                        if(current != null) {
                             // Registered last, so onClick fires only when every earlier setter
                             // returned non-null.
-                            it.setClickListener(EmptyViewStub.VIEW_BUTTON, (OnClickListener)this);
+                            current.setClickListener(EmptyViewStub.VIEW_BUTTON, (OnClickListener)this);
                         }
                     }
                 }
