@@ -45,11 +45,11 @@ public final class DemoEmptyView4Fragment
             if(inst != null) {
                 // Each step runs only if the previous setter returned non-null. A null leaves the
                 // subtitle, and possibly the main title, unset.
-                EmptyViewStub it = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
-                if(it != null) {
-                    it = it.setText(EmptyViewStub.VIEW_MAIN_TITLE, "主标题");
-                    if(it != null) {
-                        it.setText(EmptyViewStub.VIEW_SUB_TITLE, "副标题");
+                EmptyViewStub current = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
+                if(current != null) {
+                    current = current.setText(EmptyViewStub.VIEW_MAIN_TITLE, "主标题");
+                    if(current != null) {
+                        current.setText(EmptyViewStub.VIEW_SUB_TITLE, "副标题");
                     }
                 }
             }
