@@ -44,10 +44,10 @@ public final class DemoEmptyView5Fragment
             EmptyViewStub inst = stub.inflateView();
             if(inst != null) {
                 // A null return from setImage also skips the listener below.
-                EmptyViewStub it = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
-                if(it != null) {
+                EmptyViewStub current = inst.setImage(EmptyViewStub.VIEW_IMAGE, 2131236341);
+                if(current != null) {
                     // Tapping the button shows the toast from onClick.
-                    it.setClickListener(EmptyViewStub.VIEW_BUTTON, (OnClickListener)this);
+                    current.setClickListener(EmptyViewStub.VIEW_BUTTON, (OnClickListener)this);
                 }
             }
         }
