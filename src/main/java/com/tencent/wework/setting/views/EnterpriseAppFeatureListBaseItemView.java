@@ -49,7 +49,7 @@ public abstract class EnterpriseAppFeatureListBaseItemView
         // after initView.
         this.getTitleViewItem().setOnClickListener((OnClickListener) (new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 ItemListener listener = buttonClickListener;
                 if (listener != null) {
                     listener.onTitleClick();
