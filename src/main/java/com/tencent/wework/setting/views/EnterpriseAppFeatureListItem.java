@@ -62,7 +62,7 @@ public final class EnterpriseAppFeatureListItem extends BaseLinearLayout {
         super.initView();
         this.findViewById(2131301009).setOnClickListener((OnClickListener) (new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 ItemClickListener listener = buttonClickListener;
                 List data = EnterpriseAppFeatureListItem.this.mData;
                 // Unlike slots 2 and 3, slot 1 also fires when no data is set, passing null text.
@@ -76,7 +76,7 @@ public final class EnterpriseAppFeatureListItem extends BaseLinearLayout {
         }));
         this.findViewById(2131301010).setOnClickListener((OnClickListener) (new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 List data = mData;
                 int pos = data != null ? data.size() : 0;
                 // Needs at least two entries, so a tap on a row without data does nothing.
@@ -93,7 +93,7 @@ public final class EnterpriseAppFeatureListItem extends BaseLinearLayout {
         }));
         this.findViewById(2131301011).setOnClickListener((OnClickListener) (new OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 List data = mData;
                 int pos = data != null ? data.size() : 0;
                 if (pos > 2) {
