@@ -23,8 +23,8 @@ public class FuliWebView extends LinearLayout {
     private OfflineResourceWebView webView;
 
     /**
-     * Skips initUI, so webView, mRootView and mContainer stay null. The string is not used; subclasses
-     * that inflate their own layout use this constructor.
+     * Skips initUI, so webView, mRootView and mContainer stay null. The string is not used;
+     * subclasses that inflate their own layout use this constructor.
      */
     public FuliWebView(Context context, String unused) {
         super(context);
