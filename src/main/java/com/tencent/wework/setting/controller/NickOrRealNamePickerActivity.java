@@ -268,12 +268,12 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
      * null.
      */
     private final void refreshNameViews() {
-        User mUser;
-        User mUser2;
-        User mUser3;
-        User mUser4;
-        UserInfo profileInfo = this.userInfo;
-        Boolean isHasRealName = (profileInfo == null || (mUser4 = profileInfo.mUser) == null) ? null : Boolean.valueOf(mUser4.isHasRealName());
+        User userForPending;
+        User userForPendingText;
+        User userForRealName;
+        User user;
+        UserInfo info = this.userInfo;
+        Boolean isHasRealName = (info == null || (user = info.mUser) == null) ? null : Boolean.valueOf(user.isHasRealName());
         if (isHasRealName == null) {
             Intrinsics.throwNpe();
         }
@@ -282,17 +282,17 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         if (isHasRealName.booleanValue()) {
             ConfigurableTextView realNameText = (ConfigurableTextView) findViewById(R.id.cq8);
             Intrinsics.checkExpressionValueIsNotNull(realNameText, "real_name_text");
-            UserInfo profileInfo2 = this.userInfo;
-            realNameText.setText((profileInfo2 == null || (mUser3 = profileInfo2.mUser) == null) ? null : mUser3.getRealName());
+            UserInfo infoForRealName = this.userInfo;
+            realNameText.setText((infoForRealName == null || (userForRealName = infoForRealName.mUser) == null) ? null : userForRealName.getRealName());
             ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.international_identity_person);
         } else {
-            UserInfo profileInfo3 = this.userInfo;
-            String underVerifyName = (profileInfo3 == null || (mUser = profileInfo3.mUser) == null) ? null : mUser.getUnderVerifyName();
+            UserInfo infoForPending = this.userInfo;
+            String underVerifyName = (infoForPending == null || (userForPending = infoForPending.mUser) == null) ? null : userForPending.getUnderVerifyName();
             if (!TextUtils.isEmpty(underVerifyName)) {
                 ConfigurableTextView realNameText = (ConfigurableTextView) findViewById(R.id.cq8);
                 Intrinsics.checkExpressionValueIsNotNull(realNameText, "real_name_text");
-                UserInfo profileInfo4 = this.userInfo;
-                realNameText.setText((profileInfo4 == null || (mUser2 = profileInfo4.mUser) == null) ? null : mUser2.getUnderVerifyName());
+                UserInfo infoForPendingText = this.userInfo;
+                realNameText.setText((infoForPendingText == null || (userForPendingText = infoForPendingText.mUser) == null) ? null : userForPendingText.getUnderVerifyName());
                 ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.international_flag_pink);
                 ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -303,8 +303,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             } else {
                 ConfigurableTextView realNameText = (ConfigurableTextView) findViewById(R.id.cq8);
                 Intrinsics.checkExpressionValueIsNotNull(realNameText, "real_name_text");
-                UserInfo profileInfo5 = this.userInfo;
-                realNameText.setText((profileInfo5 == null || (mUser4 = profileInfo5.mUser) == null) ? null : mUser4.getName());
+                UserInfo infoForName = this.userInfo;
+                realNameText.setText((infoForName == null || (user = infoForName.mUser) == null) ? null : user.getName());
                 ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.cloud_message_loading_error);
                 ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -316,8 +316,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                 });
             }
         }
-        UserInfo profileInfo6 = this.userInfo;
-        String nickName = profileInfo6 != null ? profileInfo6.nickName : null;
+        UserInfo infoForNickName = this.userInfo;
+        String nickName = infoForNickName != null ? infoForNickName.nickName : null;
         String nickNameText = nickName;
         // An empty or missing nickname shows a placeholder string instead of a blank row.
         if (StringUtil.isEmpty(nickName)) {
@@ -351,9 +351,9 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     }
 
     private final void forceRefreshUserInfo() {
-        UserInfo profileInfo = this.userInfo;
+        UserInfo previousInfo = this.userInfo;
         // The returned info is used until the listener delivers a fresh one and replaces it.
-        this.userInfo = UserInfo.loadUserInfo(profileInfo != null ? profileInfo.mUser : null, new UserInfoCallback() {
+        this.userInfo = UserInfo.loadUserInfo(previousInfo != null ? previousInfo.mUser : null, new UserInfoCallback() {
             @Override
             public final void onUserInfoLoaded(User user, UserInfo info) {
                 NickOrRealNamePickerActivity.this.userInfo = info;
@@ -441,16 +441,16 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
      * notice or an offer to start the real-name check.
      */
     private final void handleNameClick() {
-        User mUser;
-        User mUser2;
-        UserInfo profileInfo = this.userInfo;
-        Boolean isHasRealName = (profileInfo == null || (mUser = profileInfo.mUser) == null) ? null : Boolean.valueOf(mUser.isHasRealName());
+        User user;
+        User userForPending;
+        UserInfo info = this.userInfo;
+        Boolean isHasRealName = (info == null || (user = info.mUser) == null) ? null : Boolean.valueOf(user.isHasRealName());
         if (isHasRealName == null) {
             Intrinsics.throwNpe();
         }
         if (isHasRealName.booleanValue()) {
-            UserInfo profileInfo2 = this.userInfo;
-            String nickName = profileInfo2 != null ? profileInfo2.nickName : null;
+            UserInfo infoForNickName = this.userInfo;
+            String nickName = infoForNickName != null ? infoForNickName.nickName : null;
             if (StringUtil.isEmpty(nickName)) {
                 // An empty nickname blocks the real-name choice; item 5 decides whether the user
                 // may be offered the nickname editor or is only told why not.
@@ -499,8 +499,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             }
             return;
         }
-        UserInfo profileInfo3 = this.userInfo;
-        String underVerifyName = (profileInfo3 == null || (mUser2 = profileInfo3.mUser) == null) ? null : mUser2.getUnderVerifyName();
+        UserInfo infoForPending = this.userInfo;
+        String underVerifyName = (infoForPending == null || (userForPending = infoForPending.mUser) == null) ? null : userForPending.getUnderVerifyName();
         // A name still under verification cannot be picked yet, so only a notice is shown.
         if (!TextUtils.isEmpty(underVerifyName)) {
             DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp4), null, ResourceUtil.getString(R.string.hq), null, null, null);
@@ -521,7 +521,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     }
 
     @Override
-    public void onUserInfoLoaded(User user, UserInfo profileInfo) {
+    public void onUserInfoLoaded(User user, UserInfo info) {
         refreshNameViews();
     }
 
@@ -536,15 +536,15 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     private final void reloadLoginUserInfo() {
         MK.service(IAccount.class).getLoginUserInfo(new UserInfoCallback() {
             @Override
-            public void onUserInfoLoaded(User user, final UserInfo profileInfo) {
+            public void onUserInfoLoaded(User user, final UserInfo info) {
                 ThreadUtil.runOnMainThread(new Runnable() {
                     @Override
                     public final void run() {
-                        NickOrRealNamePickerActivity.this.userInfo = profileInfo;
-                        UserInfo profileInfo2 = NickOrRealNamePickerActivity.this.userInfo;
+                        NickOrRealNamePickerActivity.this.userInfo = info;
+                        UserInfo storedInfo = NickOrRealNamePickerActivity.this.userInfo;
                         // Still no nickname means the user backed out, so stop without redrawing
                         // or asking again.
-                        if (StringUtil.isEmpty(profileInfo2 != null ? profileInfo2.nickName : null)) {
+                        if (StringUtil.isEmpty(storedInfo != null ? storedInfo.nickName : null)) {
                             return;
                         }
                         NickOrRealNamePickerActivity.this.refreshNameViews();
