@@ -84,10 +84,10 @@ public class HolidaySplashPageHelper {
             return false;
         }
 
-        Time t = new Time();
-        t.setToNow();
+        Time localTime = new Time();
+        localTime.setToNow();
         // Local time of day in seconds, e.g. 13:05:10 gives 13*3600 + 5*60 + 10 = 47110.
-        long currentSeconds = t.hour * 60 * 60 + t.minute * 60 + t.second * 1;
+        long currentSeconds = localTime.hour * 60 * 60 + localTime.minute * 60 + localTime.second * 1;
         // Both daily bounds at 0 means the splash shows all day.
         if (careSplashScreen.beginTimeSecond == careSplashScreen.endTimeSecond && careSplashScreen.beginTimeSecond == 0) {
             return true;
@@ -293,7 +293,7 @@ public class HolidaySplashPageHelper {
             info.available = false;
             ImageLoader2.getInstance().loadImage(getUnitUrl(info.displayUnit), 3, null, new ImageLoadCallback() {
                 @Override
-                public void onCallBack(Object object, int loadState, BitmapDrawable data) {
+                public void onCallBack(Object key, int loadState, BitmapDrawable data) {
                     Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() splashLocalPath ICallBackListener ========= ");
                 }
             });
@@ -306,7 +306,7 @@ public class HolidaySplashPageHelper {
             info.available = false;
             ImageLoader2.getInstance().loadImage(logoUrl, 3, null, new ImageLoadCallback() {
                 @Override
-                public void onCallBack(Object object, int loadState, BitmapDrawable data) {
+                public void onCallBack(Object key, int loadState, BitmapDrawable data) {
                     Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() logoLocalPath ICallBackListener ========= ");
                 }
             });
@@ -322,7 +322,7 @@ public class HolidaySplashPageHelper {
                 info.available = info.available && AppConfig.allowSplashWithoutAvatar;
                 AvatarLoader.getInstance().loadAvatar(headUrl, false, false, false, null, new ImageLoadCallback() {
                     @Override
-                    public void onCallBack(Object object, int loadState, BitmapDrawable data) {
+                    public void onCallBack(Object key, int loadState, BitmapDrawable data) {
                         Logger.d("HolidaySplashPageHelper", "checkAndGetAvailableImage() avatarLocalPath ICallBackListener ========= ");
                     }
                 });
@@ -413,7 +413,7 @@ public class HolidaySplashPageHelper {
                 info.available = false;
                 ImageLoader2.getInstance().loadImage(logoUrl, 3, null, new ImageLoadCallback() {
                     @Override
-                    public void onCallBack(Object object, int loadState, BitmapDrawable data) {
+                    public void onCallBack(Object key, int loadState, BitmapDrawable data) {
                         // Runs after this method has returned and sets available on the returned
                         // object whatever the load state was.
                         info.available = true;

@@ -385,9 +385,9 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
     private void initAgreementLinks() {
 
         TextView txtCopyRight = (TextView) findViewById(R.id.art6);
-        Time t = new Time();
-        t.setToNow();
-        txtCopyRight.setText(ResourceUtil.getString(R.string.ck7, t.year));
+        Time now = new Time();
+        now.setToNow();
+        txtCopyRight.setText(ResourceUtil.getString(R.string.ck7, now.year));
         txtCopyRight.setOnClickListener(this);
 
         TextView eulaLink = (TextView) findViewById(R.id.art7);
@@ -711,10 +711,10 @@ public class AboutRTXActivity extends SuperActivity implements Handler.Callback,
     private void openVideoUrl() {
         final String strUrl = "http://downloads.example/video/road.mp4";
         Uri uri = Uri.parse(strUrl);
-        Intent it = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // The generic video MIME type lets any installed video player handle the URL.
-        it.setDataAndType(uri, "video/*");
-        ResourceUtil.startActivity(it);
+        intent.setDataAndType(uri, "video/*");
+        ResourceUtil.startActivity(intent);
 
     }
 }

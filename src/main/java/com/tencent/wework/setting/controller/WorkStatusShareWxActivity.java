@@ -142,8 +142,8 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
                 // Requires the view to have non-zero width and height. ARGB_8888 takes 4 bytes per
                 // pixel, so a 1080x1920 view needs about 8.3 MB.
                 Bitmap bmp = Bitmap.createBitmap(shareContentView.getWidth(), shareContentView.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas c = new Canvas(bmp);
-                shareContentView.draw(c);
+                Canvas canvas = new Canvas(bmp);
+                shareContentView.draw(canvas);
 
                 if (bmp == null) {
                     mHandler.obtainMessage(2).sendToTarget();
@@ -175,9 +175,9 @@ public class WorkStatusShareWxActivity extends SuperActivity implements
         // loaded. Both paths skip a null drawable.
         BitmapDrawable drawable = ImageLoader2.getInstance().getBitmapDrawable(holidayIconUrl, null, new ImageLoadCallback() {
             @Override
-            public void onCallBack(Object tag, int arg, BitmapDrawable d) {
-                if (d != null) {
-                    backgroundView.setBackground(d);
+            public void onCallBack(Object key, int status, BitmapDrawable loadedDrawable) {
+                if (loadedDrawable != null) {
+                    backgroundView.setBackground(loadedDrawable);
                 }
             }
         });
