@@ -302,8 +302,8 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         }
         // Disables the selected reply so the same choice cannot be sent again. The other two stay
         // clickable.
-        int length2 = replyViews.length;
-        for (int index = 0; index < length2; index++) {
+        int replyCount = replyViews.length;
+        for (int index = 0; index < replyCount; index++) {
             ConfigurableTextView replyView = replyViews[index];
             Intrinsics.checkExpressionValueIsNotNull(replyView, "it");
             replyView.setEnabled(true ^ replyView.isSelected());
