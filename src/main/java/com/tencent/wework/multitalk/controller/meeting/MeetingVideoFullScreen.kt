@@ -262,8 +262,8 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
                         ?.setSrcImageWithOptimization(avatar, R.drawable.meeting_member_default_avatar, null)
             }
 
-            var avatar1 = findViewById<PhotoImageView>(R.id.meeting_video_full_screen_avatar)
-            avatar1?.let {
+            var avatarView = findViewById<PhotoImageView>(R.id.meeting_video_full_screen_avatar)
+            avatarView?.let {
                 it.setContact(avatar, R.drawable.meeting_member_default_avatar)
             }
         }
