@@ -292,7 +292,7 @@ public class OpenApiService extends NativeHandleHolder {
         nativeGetAdminCorpAppGroupsFromDB(mNativeHandle,
                 new ICommonCallback() {
                     @Override
-                    public void call(int errorcode, long reserved1, long reserved2, byte[] data) {
+                    public void call(int errorcode, long nFlag, long reserved, byte[] data) {
                         // result stays null when data doesn't parse, but errorcode is still passed
                         // on unchanged. A zero errcode can therefore come with a null list.
                         WwOpenapi.WSNewCorpAppGroupInfoList result = null;
@@ -314,7 +314,7 @@ public class OpenApiService extends NativeHandleHolder {
         nativeGetAdminCorpAppGroups(mNativeHandle,
                 new ICommonCallback() {
                     @Override
-                    public void call(int errorcode, long reserved1, long reserved2, byte[] data) {
+                    public void call(int errorcode, long nFlag, long reserved, byte[] data) {
                         // Same mapping as GetAdminCorpAppGroupsFromDB: a parse failure gives a
                         // null list alongside the native errorcode.
                         WwOpenapi.WSNewCorpAppGroupInfoList result = null;
@@ -334,7 +334,7 @@ public class OpenApiService extends NativeHandleHolder {
         nativeSetAdminCorpAppGroups(mNativeHandle, bFullEdit, MessageNano.toByteArray(groups),
                 new ICommonCallback() {
                     @Override
-                    public void call(int errorcode, long reserved1, long reserved2, byte[] data) {
+                    public void call(int errorcode, long nFlag, long reserved, byte[] data) {
                         // Only the error code is forwarded. The data bytes are ignored.
                         if (cb != null) {
                             cb.onResult(errorcode);
@@ -525,7 +525,7 @@ public class OpenApiService extends NativeHandleHolder {
     public void QueryCorpAppServiceInfo(long appId,IQueryCorpAppServiceInfoCallback queryCorpAppServiceInfoCallback){
         nativeQueryCorpAppServiceInfo(mNativeHandle,appId, new ICommonCallback() {
                     @Override
-                    public void call(int errorcode, long reserved1, long reserved2, byte[] data) {
+                    public void call(int errorcode, long nFlag, long reserved, byte[] data) {
                         // With a null callback nothing is parsed and the result is dropped.
                         if (null != queryCorpAppServiceInfoCallback){
                             try {
@@ -576,7 +576,7 @@ public class OpenApiService extends NativeHandleHolder {
         final Deferred<WwOpenapi.CheckJsAPIFreqRsp, Integer, Void> deferred = new DeferredObject<>();
         nativeCheckJSAPIFreq(mNativeHandle, WwOpenapi.CheckJsAPIFreqReq.toByteArray(req), new ICommonCallback() {
             @Override
-            public void call(int errorcode, long reserved1, long reserved2, byte[] data) {
+            public void call(int errorcode, long nFlag, long reserved, byte[] data) {
                 try {
                     Logger.t(TAG, "nativeCheckJSAPIFreq callback errcode=", errorcode);
                     // Only errorcode 0 parses the data. Any other code rejects with that code as
@@ -678,7 +678,7 @@ public class OpenApiService extends NativeHandleHolder {
     public void GrantInnerSdkUserCode(long corpId, long userId, String code, final GrantInnerSdkUserCodeCallback cb) {
         nativeGrantInnerSdkUserCode(mNativeHandle, corpId, userId, code, new ICommonCallback3() {
             @Override
-            public void call(int errcode, long reserved1, long reserved2, String errmsg, byte[][] data) {
+            public void call(int errcode, long handle, long code, String errmsg, byte[][] data) {
                 // Only errcode and errmsg reach the caller. The two numeric values and the data
                 // arrays are dropped.
                 if (cb != null) {
@@ -774,7 +774,7 @@ public class OpenApiService extends NativeHandleHolder {
         final Deferred<WwOpenapi.ReserveServiceRsp, CommonResult<WwOpenapi.ReserveServiceRsp>, Void> deferred = new DeferredObject<>();
         nativeRequestCustomService(mNativeHandle, WwOpenapi.CheckJsAPIFreqReq.toByteArray(req), new ICommonCallback() {
             @Override
-            public void call(int errorcode, long reserved1, long reserved2, byte[] bytes) {
+            public void call(int errorcode, long nFlag, long reserved, byte[] bytes) {
                 // Captured so the status-query callback below can still reach the request's
                 // response bytes.
                 byte[] data = bytes;
