@@ -648,13 +648,13 @@ class DocPreviewViewListenerImpl implements DocPreviewViewListener {
                     } else {
                         String uid2 = conId.split(":")[2];
                         if (uid1.equals(String.valueOf(IAccount.get().getCurrentVid())) || uid2.equals(String.valueOf(IAccount.get().getCurrentVid()))) {
-                            String uid3 = "";
+                            String otherUid = "";
                             if (uid1.equals(String.valueOf(IAccount.get().getCurrentVid()))) {
-                                uid3 = uid2;
+                                otherUid = uid2;
                             } else {
-                                uid3 = uid1;
+                                otherUid = uid1;
                             }
-                            long convId = Long.valueOf(uid3);
+                            long convId = Long.valueOf(otherUid);
                             ConversationItem item = IConversation.get().getConversationItem(0, convId, 0L);
                             if (item == null) {
                                 Logger.d("DocPreviewActivity", "no local conv: ", uid1);
