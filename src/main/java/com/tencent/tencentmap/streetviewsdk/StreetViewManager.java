@@ -491,11 +491,11 @@ public class StreetViewManager implements EventDispatcher.Listener {
   private Foothold createPanorama(StreetInfo streetInfo) {
     int projType = streetInfo.proj_type;
     ArrayList<PanoramaDataSource> tiles = new ArrayList<PanoramaDataSource>();
-    PanoramaDataSource lastreeTile = getTile(projType, 0, sampleSizes[0], streetInfo);
-    tiles.add(lastreeTile);
+    PanoramaDataSource level0Tile = getTile(projType, 0, sampleSizes[0], streetInfo);
+    tiles.add(level0Tile);
     if (dualLevel) {
-      PanoramaDataSource lastreeTile2 = getTile(projType, 1, sampleSizes[1], streetInfo);
-      tiles.add(lastreeTile2);
+      PanoramaDataSource level1Tile = getTile(projType, 1, sampleSizes[1], streetInfo);
+      tiles.add(level1Tile);
     }
     return new Foothold(streetInfo, tiles);
   }
