@@ -174,13 +174,13 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
         if (meetingInfo != null) {
             super.bindMeetingInfo(meetingInfo);
             if (meetingInfo != null) {
-                View findViewById = getOperationLayout();
-                if (findViewById != null) {
-                    findViewById.setVisibility(View.VISIBLE);
+                View operationLayout = getOperationLayout();
+                if (operationLayout != null) {
+                    operationLayout.setVisibility(View.VISIBLE);
                 }
-                ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131305195);
-                if (configurableTextView != null) {
-                    configurableTextView.setVisibility(View.GONE);
+                ConfigurableTextView stateView = (ConfigurableTextView) findViewById(2131305195);
+                if (stateView != null) {
+                    stateView.setVisibility(View.GONE);
                 }
                 // Status 0 with meetingType 1 and status 5 show the action button with the same
                 // label. Other status 0 shows the clickable create link instead, and status 1
@@ -189,51 +189,51 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                 switch (meetingInfo.status) {
                     case 0:
                         if (meetingInfo.meetingType == 1) {
-                            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131305192);
-                            configurableTextView2.setVisibility(View.GONE);
-                            Button button = (Button) findViewById(2131299200);
-                            button.setVisibility(View.VISIBLE);
-                            Button button2 = (Button) findViewById(2131299200);
-                            button2.setText(ResourceUtil.getString(2131833460));
+                            ConfigurableTextView createLinkView = (ConfigurableTextView) findViewById(2131305192);
+                            createLinkView.setVisibility(View.GONE);
+                            Button actionButton = (Button) findViewById(2131299200);
+                            actionButton.setVisibility(View.VISIBLE);
+                            Button labelledActionButton = (Button) findViewById(2131299200);
+                            labelledActionButton.setText(ResourceUtil.getString(2131833460));
                             break;
                         } else {
                             ViewUtils.setEnabled((ConfigurableTextView) findViewById(2131305192), true);
-                            Button button3 = (Button) findViewById(2131299200);
-                            button3.setVisibility(View.GONE);
-                            ConfigurableTextView configurableTextView3 = (ConfigurableTextView) findViewById(2131305192);
-                            configurableTextView3.setText(buildCreateLinkText());
-                            ConfigurableTextView configurableTextView4 = (ConfigurableTextView) findViewById(2131305192);
-                            configurableTextView4.setMovementMethod(LinkMovementHelper.getInstance());
-                            ConfigurableTextView configurableTextView5 = (ConfigurableTextView) findViewById(2131305192);
-                            configurableTextView5.setHighlightColor(ResourceUtil.getColor(2131101677));
+                            Button actionButton = (Button) findViewById(2131299200);
+                            actionButton.setVisibility(View.GONE);
+                            ConfigurableTextView createLinkView = (ConfigurableTextView) findViewById(2131305192);
+                            createLinkView.setText(buildCreateLinkText());
+                            ConfigurableTextView linkMovementView = (ConfigurableTextView) findViewById(2131305192);
+                            linkMovementView.setMovementMethod(LinkMovementHelper.getInstance());
+                            ConfigurableTextView linkHighlightView = (ConfigurableTextView) findViewById(2131305192);
+                            linkHighlightView.setHighlightColor(ResourceUtil.getColor(2131101677));
                             break;
                         }
                     case 1:
-                        ConfigurableTextView configurableTextView6 = (ConfigurableTextView) findViewById(2131305192);
-                        configurableTextView6.setVisibility(View.GONE);
-                        Button button4 = (Button) findViewById(2131299200);
-                        button4.setVisibility(View.VISIBLE);
-                        Button button5 = (Button) findViewById(2131299200);
-                        button5.setText(ResourceUtil.getString(2131833479));
+                        ConfigurableTextView createLinkView = (ConfigurableTextView) findViewById(2131305192);
+                        createLinkView.setVisibility(View.GONE);
+                        Button actionButton = (Button) findViewById(2131299200);
+                        actionButton.setVisibility(View.VISIBLE);
+                        Button labelledActionButton = (Button) findViewById(2131299200);
+                        labelledActionButton.setText(ResourceUtil.getString(2131833479));
                         break;
                     case 5:
-                        ConfigurableTextView configurableTextView7 = (ConfigurableTextView) findViewById(2131305192);
-                        configurableTextView7.setVisibility(View.GONE);
-                        Button button6 = (Button) findViewById(2131299200);
-                        button6.setVisibility(View.VISIBLE);
-                        Button button7 = (Button) findViewById(2131299200);
-                        button7.setText(ResourceUtil.getString(2131833460));
+                        ConfigurableTextView hiddenCreateLinkView = (ConfigurableTextView) findViewById(2131305192);
+                        hiddenCreateLinkView.setVisibility(View.GONE);
+                        Button shownActionButton = (Button) findViewById(2131299200);
+                        shownActionButton.setVisibility(View.VISIBLE);
+                        Button relabelledActionButton = (Button) findViewById(2131299200);
+                        relabelledActionButton.setText(ResourceUtil.getString(2131833460));
                         break;
                     default:
                         if (meetingInfo.status == 4 || meetingInfo.status == 2 || meetingInfo.status == 3) {
-                            ConfigurableTextView configurableTextView8 = (ConfigurableTextView) findViewById(2131305195);
-                            if (configurableTextView8 != null) {
-                                configurableTextView8.setVisibility(View.VISIBLE);
+                            ConfigurableTextView shownStateView = (ConfigurableTextView) findViewById(2131305195);
+                            if (shownStateView != null) {
+                                shownStateView.setVisibility(View.VISIBLE);
                             }
                         }
-                        View findViewById2 = getOperationLayout();
-                        if (findViewById2 != null) {
-                            findViewById2.setVisibility(View.GONE);
+                        View hiddenOperationLayout = getOperationLayout();
+                        if (hiddenOperationLayout != null) {
+                            hiddenOperationLayout.setVisibility(View.GONE);
                             break;
                         }
                         break;
