@@ -184,11 +184,11 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
         layoutStrategy = this.layoutStrategy;
         layoutStrategy.setSize(count);
 
-        RelativeLayout relativeLayout = this.gridContainer;
-        ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
+        RelativeLayout container = this.gridContainer;
+        ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
         layoutParams.width = this.layoutStrategy.getWidth();
         layoutParams.height = this.layoutStrategy.getHeight();
-        relativeLayout.setLayoutParams(layoutParams);
+        container.setLayoutParams(layoutParams);
 
         // 重新布置Layout
         Map<Long, RelativeLayout> newMemberViews = new LinkedHashMap<>();
@@ -403,21 +403,21 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
     }
 
     private void scrollToEnd() {
-        RelativeLayout relativeLayout = this.gridContainer;
-        if (relativeLayout == null) {
+        RelativeLayout container = this.gridContainer;
+        if (container == null) {
             return;
         }
 
-        ViewParent in = relativeLayout.getParent();
-        if (in == null) {
+        ViewParent parent = container.getParent();
+        if (parent == null) {
             return;
         }
 
-        if (!(in instanceof HorizontalScrollView)) {
+        if (!(parent instanceof HorizontalScrollView)) {
             return;
         }
 
-        final HorizontalScrollView scrollView = (HorizontalScrollView) in;
+        final HorizontalScrollView scrollView = (HorizontalScrollView) parent;
         // The scroll is posted so it runs after the newly added items are laid out.
         scrollView.post(new Runnable() {
             public void run() {
@@ -457,9 +457,9 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             // Each member is handled on its own, so a member without a view only logs and the rest
             // continue. Only enabled items are updated and then disabled.
             try {
-                RelativeLayout relativeLayout = memberViews.get(Long.valueOf(member.vid));
-                if (relativeLayout.isEnabled()) {
-                    MemberTag memberTag = (MemberTag) relativeLayout.getTag();
+                RelativeLayout memberView = memberViews.get(Long.valueOf(member.vid));
+                if (memberView.isEnabled()) {
+                    MemberTag memberTag = (MemberTag) memberView.getTag();
                     memberTag.bindMember(member, notSingleLayout);
                     long vid = member.vid;
                     int state = meetingState.getMemberState(member.vid);
@@ -471,7 +471,7 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
                         compact = true;
                     }
                     memberTag.updateState(vid, state, multiTalk, talkingVids, compact, single);
-                    MemberTagHelper.disable(relativeLayout);
+                    MemberTagHelper.disable(memberView);
                 }
 
             } catch (Exception e) {
@@ -504,8 +504,8 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
             WwPvmerge.PVMergeMember member = iterator.next();
             // A member with no laid-out view fails here and is skipped without a log.
             try {
-                RelativeLayout relativeLayout = memberViews.get(Long.valueOf(member.vid));
-                MemberTag memberTag = (MemberTag) relativeLayout.getTag();
+                RelativeLayout memberView = memberViews.get(Long.valueOf(member.vid));
+                MemberTag memberTag = (MemberTag) memberView.getTag();
                 memberTag.bindMember(member, notSingleLayout);
 
                 long vid = member.vid;
@@ -662,26 +662,26 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
 
             while (iterator.hasNext()) {
                 Map.Entry<Long, RelativeLayout> entry = iterator.next();
-                Long long_ = entry.getKey();
+                Long memberVid = entry.getKey();
                 View view = entry.getValue();
 
-                ViewGroup viewGroup = (ViewGroup) view.getParent();
+                ViewGroup parent = (ViewGroup) view.getParent();
                 // 先算所在的Layout，决定添加到哪一个上
-                RelativeLayout relativeLayout = layoutStrategy.selectContainer(
-                        long_.longValue(),
+                RelativeLayout targetContainer = layoutStrategy.selectContainer(
+                        memberVid.longValue(),
                         gridIndex,
                         new RelativeLayout[]{this.gridContainer, foregroundLayer});
 
                 // Each member uses the next grid slot, so gridParams needs at least as many
                 // entries as memberViews. A shortfall is logged, and the remaining members stay
                 // unattached.
-                if (viewGroup == null) {
+                if (parent == null) {
                     // 在布局中，但未加入到Layout中的，添加进去
-                    relativeLayout.addView(view, gridParams[gridIndex++]);
-                } else if (relativeLayout != viewGroup) {
+                    targetContainer.addView(view, gridParams[gridIndex++]);
+                } else if (targetContainer != parent) {
                     // Parent不一致，移到正确的地方
                     ViewBinder.detach(view);
-                    relativeLayout.addView(view, gridParams[gridIndex++]);
+                    targetContainer.addView(view, gridParams[gridIndex++]);
                 } else {
                     // 已经在正确的位置，重设LayoutParams
                     view.setLayoutParams(gridParams[gridIndex++]);
@@ -722,11 +722,11 @@ public class VoipLayoutViewModel implements ViewGroup.OnHierarchyChangeListener,
 
             while (iterator.hasNext()) {
                 View view = iterator.next();
-                ViewParent viewGroup = view.getParent();
-                if (null == viewGroup) {
+                ViewParent parent = view.getParent();
+                if (null == parent) {
                     // 在布局中，但未加入到Layout中的，添加进去
                     gridContainer.addView(view, gridParams[gridIndex++]);
-                } else if (this.gridContainer != viewGroup) {
+                } else if (this.gridContainer != parent) {
                     // Parent不一致，移到正确的地方
                     ViewBinder.removeFromParent(view);
                     gridContainer.addView(view, gridParams[gridIndex++]);
