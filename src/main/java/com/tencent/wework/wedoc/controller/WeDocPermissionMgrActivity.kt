@@ -615,30 +615,30 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
         req.type = mPermissionType
         // Lists go into the request only for the members scope; other scopes send none.
         if (Scope.MEMBERS == mPermissionScope) {
-            val v = ArrayList<QQDocPermissionItem>()
+            val memberItems = ArrayList<QQDocPermissionItem>()
             mSelectedMembers.forEach { docPermissionItem: DocPermissionItem ->
-                v.add(QQDocPermissionItem().apply {
+                memberItems.add(QQDocPermissionItem().apply {
                     id = docPermissionItem.getPermissionItem().id
                     flag = docPermissionItem.getPermissionItem().flag
                 })
             }
-            val p = ArrayList<QQDocPermissionItem>()
+            val depItems = ArrayList<QQDocPermissionItem>()
             mSelectedDeps.forEach { docPermissionItem: DocPermissionItem ->
-                p.add(QQDocPermissionItem().apply {
+                depItems.add(QQDocPermissionItem().apply {
                     id = docPermissionItem.getPermissionItem().id
                     flag = docPermissionItem.getPermissionItem().flag
                 })
             }
-            val c = ArrayList<QQDocPermissionItem>()
+            val convItems = ArrayList<QQDocPermissionItem>()
             mSelectedConv.forEach { docPermissionItem ->
-                c.add(QQDocPermissionItem().apply {
+                convItems.add(QQDocPermissionItem().apply {
                     id = docPermissionItem.getPermissionItem().id
                     flag = docPermissionItem.getPermissionItem().flag
                 })
             }
-            req.partylist = p.toTypedArray()
-            req.vidlist = v.toTypedArray()
-            req.roomlist = c.toTypedArray()
+            req.partylist = depItems.toTypedArray()
+            req.vidlist = memberItems.toTypedArray()
+            req.roomlist = convItems.toTypedArray()
         }
 
         Logger.d(LOG_TAG, "edit permission req ", req.toString())
