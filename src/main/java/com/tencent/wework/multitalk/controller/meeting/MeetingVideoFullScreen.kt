@@ -198,8 +198,8 @@ class MeetingVideoFullScreen : SuperActivity(), IOnVoipEventLisnter, MeetingStat
                     }
                     // Runs after both branches so the layout view model learns of every local
                     // video toggle.
-                    val m = voip.getViewBundle()
-                    m?.layoutViewModel?.onVoipEvent(VoipEvent.ACTION_LOCAL_VIDEO_SWITCH)
+                    val viewBundle = voip.getViewBundle()
+                    viewBundle?.layoutViewModel?.onVoipEvent(VoipEvent.ACTION_LOCAL_VIDEO_SWITCH)
                 }
             }
             switchCamera?.setOnClickListener {
