@@ -638,17 +638,17 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
 
     private fun showDurationPicker() {
         ResourceUtil.hideKeyboard(this)
-        val p = OptionPicker.Params()
-        p.showCheckmark = true
-        p.selectedIndex = getDurationIndex()
-        p.title = ResourceUtil.getString(R.string.duration_title)
-        p.options = ArrayList()
-        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_half_hour), 1800))
-        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_one_hour), 3600))
-        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_two_hours), 7200))
-        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_three_hours), 10800))
-        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_custom), 0))
-        OptionPicker.show(this, p, object : OptionPicker.Listener {
+        val params = OptionPicker.Params()
+        params.showCheckmark = true
+        params.selectedIndex = getDurationIndex()
+        params.title = ResourceUtil.getString(R.string.duration_title)
+        params.options = ArrayList()
+        params.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_half_hour), 1800))
+        params.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_one_hour), 3600))
+        params.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_two_hours), 7200))
+        params.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_three_hours), 10800))
+        params.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.duration_custom), 0))
+        OptionPicker.show(this, params, object : OptionPicker.Listener {
             override fun onOptionSelected(index: Int, dialog: Dialog?, option: OptionPicker.Option?) {
                 // A missing option or a non-Int value is treated as custom (0).
                 durationSeconds = (option?.value as? Int) ?: 0
@@ -683,17 +683,17 @@ open class VoipMeetingCreateActivity : CommonFloatActivity(), TopBarView.OnTopBa
 
     private fun showRemindPicker() {
         ResourceUtil.hideKeyboard(this)
-        val p = OptionPicker.Params()
-        p.showCheckmark = true
-        p.selectedIndex = getRemindIndex()
-        p.title = ResourceUtil.getString(R.string.remind_title)
-        p.options = ArrayList()
-        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_none), 0))
-        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_five_minutes), -300))
-        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_fifteen_minutes), -900))
-        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_one_hour), -3600))
-        p.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_one_day), -86400))
-        OptionPicker.show(this, p, object : OptionPicker.Listener {
+        val params = OptionPicker.Params()
+        params.showCheckmark = true
+        params.selectedIndex = getRemindIndex()
+        params.title = ResourceUtil.getString(R.string.remind_title)
+        params.options = ArrayList()
+        params.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_none), 0))
+        params.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_five_minutes), -300))
+        params.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_fifteen_minutes), -900))
+        params.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_one_hour), -3600))
+        params.options.add(OptionPicker.Option(ResourceUtil.getString(R.string.remind_one_day), -86400))
+        OptionPicker.show(this, params, object : OptionPicker.Listener {
             override fun onOptionSelected(index: Int, dialog: Dialog?, option: OptionPicker.Option?) {
                 findViewById<CommonItemView>(R.id.voip_notice).setRightText(option?.title)
                 // A missing option or a non-Int value clears the reminder (0).
