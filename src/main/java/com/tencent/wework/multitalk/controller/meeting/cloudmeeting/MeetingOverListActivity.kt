@@ -146,11 +146,11 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
         }
         return GetMeetingAppointListReq().apply {
             // Falls back to offset 0 whenever the stored offset is not a Long.
-            val t = getOffset() as? Long
+            val storedOffset = getOffset() as? Long
             offset = 0L
-            if (null != t) {
+            if (null != storedOffset) {
                 offset =
-                    t
+                    storedOffset
             }
             type = 0
             limit = 20
