@@ -416,9 +416,9 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
                 if (isPreload != null) {
                     newUrl = newUrl.replace("&isPreload=$isPreload", "")
                 }
-                val t = Uri.parse(url).getQueryParameter("_t")
-                if (t != null) {
-                    newUrl = newUrl.replace("&_t=$t", "")
+                val timestamp = Uri.parse(url).getQueryParameter("_t")
+                if (timestamp != null) {
+                    newUrl = newUrl.replace("&_t=$timestamp", "")
                 }
                 newUrl = handleHomePageUrl(newUrl)
                 return newUrl
@@ -434,15 +434,15 @@ open class WeDocCacheManager : BaseCacheManager, IDocUtilManager<IDocUtil> {
      * document key and "type=1" the spreadsheet key. Any other URL is kept.
      */
     private fun handleHomePageUrl(url: String): String {
-        var r = url
+        var key = url
         if (url.contains("&usecache=true")) {
             if (url.contains("type=0")) {
-                r = WORD_HOME_PAGE_KEY
+                key = WORD_HOME_PAGE_KEY
             } else if (url.contains("type=1")) {
-                r = EXCEL_HOME_PAGE_KEY
+                key = EXCEL_HOME_PAGE_KEY
             }
         }
-        return r
+        return key
     }
 
     override fun shouldUpdateCache(url: String): Boolean {
