@@ -127,15 +127,15 @@ public class StreetInfoParser {
 	 */
 	public static ArrayList<Scene> parseScenes(InputStream is) throws JSONException {
 
-		String str = null;
+		String jsonText = null;
 		try {
-			str = readText(is);
+			jsonText = readText(is);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		if (str == null) return null;
+		if (jsonText == null) return null;
 
-		JSONObject js = new JSONObject(str);
+		JSONObject js = new JSONObject(jsonText);
 		// All content sits under a "detail" object.
 		js = js.getJSONObject("detail");
 
@@ -249,10 +249,10 @@ public class StreetInfoParser {
 		StreetInfo streetInfo = new StreetInfo();
 
 		try {
-			String str = readText(is);
-			if (str == null) return null;
+			String jsonText = readText(is);
+			if (jsonText == null) return null;
 
-			JSONObject json = new JSONObject(str);
+			JSONObject json = new JSONObject(jsonText);
 
 			json = json.getJSONObject("detail");
 
