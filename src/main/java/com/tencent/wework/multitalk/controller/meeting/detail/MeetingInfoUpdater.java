@@ -2,7 +2,6 @@ package com.tencent.wework.multitalk.controller.meeting.detail;
 
 import android.support.v7.widget.AppCompatTextView;
 import android.text.Spannable;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.tencent.wework.foundation.model.pb.VoipConference;
@@ -58,7 +57,7 @@ final class MeetingInfoUpdater implements Runnable {
             // highlight color on the member text.
             if (this.latestAppoint.status == 2 || this.latestAppoint.status == 3) {
                 AppCompatTextView membersView = (AppCompatTextView) this.activity.findViewById(2131301423);
-                membersView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) LayoutListeners.INSTANCE);
+                membersView.removeOnLayoutChangeListener(LayoutListeners.INSTANCE);
                 AppCompatTextView linkedMembersView = (AppCompatTextView) this.activity.findViewById(2131301423);
                 Intrinsics.checkExpressionValueIsNotNull(linkedMembersView, "members");
                 linkedMembersView.setMovementMethod(LinkMovementHelper.create());
