@@ -75,16 +75,16 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
       this.adjustSystemStatusBar(null, Integer.valueOf(ResourceUtil.getColor(2131100827)));
       Object view = this.findViewById(2131298126);
       // Slide the list container in from the bottom of the screen
-      this.animateUp((View)view, (float)ResourceUtil.getScreenHeight());
+      this.animateUp((View)view, ResourceUtil.getScreenHeight());
       view = this.findViewById(2131304619);
-      ((RelativeLayout)view).setOnTouchListener((View.OnTouchListener)(new DocOnlineReaderActivity.TopBarTouchListener()));
+      ((RelativeLayout)view).setOnTouchListener(new DocOnlineReaderActivity.TopBarTouchListener());
       view = this.findViewById(2131297540);
-      ((ImageView)view).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((ImageView)view).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View clicked) {
             DocOnlineReaderActivity.this.animateDown();
          }
-      }));
+      });
       this.attachFragment();
    }
 
@@ -92,7 +92,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
    public void onDataNumUpdate(int count) {
       // The title shows the reader count reported by the list fragment.
       Object titleView = this.findViewById(2131304650);
-      ((ConfigurableTextView)titleView).setText((CharSequence)ResourceUtil.getString(2131833841, new Object[]{count}));
+      ((ConfigurableTextView)titleView).setText(ResourceUtil.getString(2131833841, new Object[]{count}));
    }
 
    @Override
