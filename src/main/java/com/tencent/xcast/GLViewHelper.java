@@ -145,7 +145,7 @@ public class GLViewHelper extends GLView {
             GLView component = this.getComponent(i);
             GLVideoView view = ((component instanceof GLVideoView)
                     ? (GLVideoView) component : (GLVideoView) null);
-            if (view != null && TextUtils.equals((CharSequence) view.getViewId(), (CharSequence) source)) {
+            if (view != null && TextUtils.equals(view.getViewId(), source)) {
                 return view;
             }
         }
