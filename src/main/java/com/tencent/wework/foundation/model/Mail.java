@@ -163,27 +163,27 @@ public class Mail extends NativeHandleHolder  implements Parcelable{
 					// Marks the cache stale before notifying, so listeners reading getInfo see
 					// current data.
 					mInfoChanged = true;
-					mOutObservers.Notify("onSendMailStateChanged", (Object)mail, (Object)curProgress, (Object)progressExtra);
+					mOutObservers.Notify("onSendMailStateChanged", mail, curProgress, progressExtra);
 					
 				}
 
 				@Override
 				public void onSendMailProgressChanged(Mail mail) {
 					mInfoChanged = true;
-					mOutObservers.Notify("onSendMailProgressChanged", (Object)mail);
+					mOutObservers.Notify("onSendMailProgressChanged", mail);
 				}
 
 				@Override
 				public void onAttacheDownloadProgressChanged(Mail mail, int precent) {
 					mInfoChanged = true;
-					mOutObservers.Notify("onAttacheDownloadProgressChanged", (Object)mail,precent);
+					mOutObservers.Notify("onAttacheDownloadProgressChanged", mail, precent);
 					
 				}
 
 				@Override
 				public void onAttachmentDownloadStateChanged(Mail mail, int downloadState) {
 					mInfoChanged = true;
-					mOutObservers.Notify("onAttachmentDownloadStateChanged", (Object)mail, downloadState);
+					mOutObservers.Notify("onAttachmentDownloadStateChanged", mail, downloadState);
 				}
     			
     		};
