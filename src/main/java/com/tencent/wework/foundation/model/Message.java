@@ -285,19 +285,19 @@ public class Message extends NativeHandleHolder {
 					mInfoChanged = true;
 					// progress and total are boxed as Long for Notify; the flag in
 					// onMessageStateChange is boxed as Integer.
-					mOutObservers.Notify("onSendProgress",(Object)messageInfo,(Object)(Long.valueOf(progress)),(Object)(Long.valueOf(total)));
+					mOutObservers.Notify("onSendProgress",messageInfo, Long.valueOf(progress), Long.valueOf(total));
 				}
 
 				@Override
 				public void onMsgUpdate(Message messageInfo) {
 					mInfoChanged = true;
-					mOutObservers.Notify("onMsgUpdate",(Object)messageInfo);
+					mOutObservers.Notify("onMsgUpdate",messageInfo);
 				}
 
 				@Override
 				public void onMessageStateChange(Message messageInfo, int flag) {
 					mInfoChanged = true;
-					mOutObservers.Notify("onMessageStateChange",(Object)messageInfo,(Object)(Integer.valueOf(flag)));					
+					mOutObservers.Notify("onMessageStateChange",messageInfo, Integer.valueOf(flag));					
 				}
     			
     		};
