@@ -3,10 +3,8 @@ package com.tencent.wework.wedoc.controller;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -16,7 +14,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
-import android.view.animation.Interpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -113,16 +110,16 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
          String propertyName = "translationY";
          // Animates from the current offset by the container's full height, so a list already
          // dragged down keeps going: dragged 150 px with height 800, it runs from 150 to 950.
-         float[] values = new float[]{((LinearLayout)target).getTranslationY(), ((LinearLayout)this.findViewById(2131298126)).getTranslationY() + (float)((LinearLayout)this.findViewById(2131298126)).getHeight()};
-         Animator translateAnimator = (Animator)ObjectAnimator.ofFloat(target, propertyName, values);
+         float[] values = new float[]{((LinearLayout)target).getTranslationY(), ((LinearLayout)this.findViewById(2131298126)).getTranslationY() + ((LinearLayout)this.findViewById(2131298126)).getHeight()};
+         Animator translateAnimator = ObjectAnimator.ofFloat(target, propertyName, values);
          target = this.findViewById(2131303201);
          propertyName = "alpha";
          values = new float[]{1.0F, 0.0F};
-         target = (Animator)ObjectAnimator.ofFloat(target, propertyName, values);
-         animatorSet.setDuration((long)this.LIST_DOWN_ANIM_DURATION);
+         target = ObjectAnimator.ofFloat(target, propertyName, values);
+         animatorSet.setDuration(this.LIST_DOWN_ANIM_DURATION);
          animatorSet.playTogether(new Animator[]{translateAnimator, (Animator)target});
-         animatorSet.setInterpolator((TimeInterpolator)(new AccelerateInterpolator()));
-         animatorSet.addListener((Animator.AnimatorListener)(new Animator.AnimatorListener() {
+         animatorSet.setInterpolator(new AccelerateInterpolator());
+         animatorSet.addListener(new Animator.AnimatorListener() {
             public void onAnimationCancel(Animator animation) {
             }
 
@@ -139,7 +136,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
             public void onAnimationStart(Animator animation) {
                DocOnlineReaderActivity.this.isInAnimateDown = true;
             }
-         }));
+         });
          animatorSet.start();
       }
 
@@ -150,15 +147,15 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
          // Animation.ABSOLUTE means fromY is in pixels: the list starts one screen height
          // below and settles 20 dp down. This view animation only moves the drawing, so
          // translationY keeps its old value for the drag and close animators.
-         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, fromY, Animation.ABSOLUTE, (float)ResourceUtil.dipToPx(20.0F));
+         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, fromY, Animation.ABSOLUTE, ResourceUtil.dipToPx(20.0F));
          AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
          AnimationSet animationSet = new AnimationSet(true);
-         animationSet.addAnimation((Animation)translateAnimation);
-         animationSet.addAnimation((Animation)alphaAnimation);
-         animationSet.setInterpolator((Interpolator)(new DecelerateInterpolator()));
-         animationSet.setDuration((long)this.LIST_UP_ANIM_DURATION);
+         animationSet.addAnimation(translateAnimation);
+         animationSet.addAnimation(alphaAnimation);
+         animationSet.setInterpolator(new DecelerateInterpolator());
+         animationSet.setDuration(this.LIST_UP_ANIM_DURATION);
          animationSet.setFillEnabled(true);
-         animationSet.setAnimationListener((Animation.AnimationListener)(new Animation.AnimationListener() {
+         animationSet.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
             }
 
@@ -167,14 +164,14 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
 
             public void onAnimationStart(Animation animation) {
             }
-         }));
-         view.startAnimation((Animation)animationSet);
+         });
+         view.startAnimation(animationSet);
       }
    }
 
    private final void attachFragment() {
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-      transaction.replace(2131299883, (Fragment)(new DocOnlineReaderListFragment()));
+      transaction.replace(2131299883, new DocOnlineReaderListFragment());
       transaction.commit();
    }
 
@@ -235,8 +232,8 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
             if (dy < 0) {
                container = (LinearLayout)DocOnlineReaderActivity.this.findViewById(2131298126);
                ObjectAnimator upAnimator = ObjectAnimator.ofFloat(container, "translationY", new float[]{((LinearLayout)DocOnlineReaderActivity.this.findViewById(2131298126)).getTranslationY(), 0});
-               upAnimator.setInterpolator((TimeInterpolator)(new AccelerateInterpolator()));
-               upAnimator.setDuration((long)DocOnlineReaderActivity.this.LIST_UP_ANIM_DURATION);
+               upAnimator.setInterpolator(new AccelerateInterpolator());
+               upAnimator.setDuration(DocOnlineReaderActivity.this.LIST_UP_ANIM_DURATION);
                upAnimator.start();
             }
 
@@ -247,7 +244,7 @@ public final class DocOnlineReaderActivity extends SuperActivity implements DocO
             // place.
             if (dy > 0) {
                container = (LinearLayout)DocOnlineReaderActivity.this.findViewById(2131298126);
-               container.setTranslationY((float)dy);
+               container.setTranslationY(dy);
             }
 
             return true;
