@@ -421,7 +421,7 @@ public class PoseReflectDetectFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(LiveStyleRequester.YTLiveStyleReq param, final LiveStyleResponse callback1) {
+            public void onSuccess(LiveStyleRequester.YTLiveStyleReq param, final LiveStyleResponse styleResponse) {
                 String paramJson = new WeJson().toJson(param);
                 // 向后台拉取LiveStyle
                 seleceData = param.select_data;
@@ -442,17 +442,17 @@ public class PoseReflectDetectFragment extends BaseFragment {
                     public void onSuccess(final String response) {
                         // responseParsed stays null when parsing fails. That case is logged and
                         // the error text is shown.
-                        callback1.parseResponse(response);
+                        styleResponse.parseResponse(response);
                         boolean isSelfProcess = false;
 
-                        if (callback1.responseParsed != null) {
-                            if (callback1.responseParsed.errorcode == 0) {
-                                reflect_data = callback1.responseParsed.color_data;
+                        if (styleResponse.responseParsed != null) {
+                            if (styleResponse.responseParsed.errorcode == 0) {
+                                reflect_data = styleResponse.responseParsed.color_data;
                                 Log.i(TAG, "reflect_data: " + reflect_data);
                                 // Actions are separated by single spaces. Two spaces in a row
                                 // produce an empty token, which parseInt rejects when that round
                                 // is reached.
-                                action_data_parsed = callback1.responseParsed.action_data.split(" ");
+                                action_data_parsed = styleResponse.responseParsed.action_data.split(" ");
                                 isSelfProcess = changeToNextAction(action_data_parsed, 0);
 
                                 if (isSelfProcess) {
@@ -467,12 +467,12 @@ public class PoseReflectDetectFragment extends BaseFragment {
                                     });
                                 } else {
                                     StringBuilder sb = new StringBuilder();
-                                    sb.append("getLiveStyle parsed no valid action_data: ").append(callback1.action_data);
+                                    sb.append("getLiveStyle parsed no valid action_data: ").append(styleResponse.action_data);
                                     Log.w(TAG, sb.toString());
                                 }
                             } else {
                                 StringBuilder sb = new StringBuilder();
-                                sb.append("getLiveStyle server return error: ").append(callback1.responseParsed.errorcode).append(" : ").append(callback1.responseParsed.errormsg);
+                                sb.append("getLiveStyle server return error: ").append(styleResponse.responseParsed.errorcode).append(" : ").append(styleResponse.responseParsed.errormsg);
                                 Log.w(TAG, sb.toString());
                             }
                         } else {
