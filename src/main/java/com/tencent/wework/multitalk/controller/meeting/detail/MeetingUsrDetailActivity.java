@@ -183,9 +183,9 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                             }
                         }
                         if (selfMember != null) {
-                            Button button = (Button) findViewById(2131299200);
-                            Intrinsics.checkExpressionValueIsNotNull(button, "enter_voip_meeting");
-                            button.setVisibility(View.VISIBLE);
+                            Button enterButton = (Button) findViewById(2131299200);
+                            Intrinsics.checkExpressionValueIsNotNull(enterButton, "enter_voip_meeting");
+                            enterButton.setVisibility(View.VISIBLE);
                             RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131302244);
                             if (relativeLayout != null) {
                                 relativeLayout.setVisibility(View.GONE);
@@ -260,9 +260,9 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         ConfigurableTextView textView = (ConfigurableTextView) findViewById(2131305195);
         Intrinsics.checkExpressionValueIsNotNull(textView, "voip_meeting_state");
         textView.setVisibility(View.GONE);
-        Button button = (Button) findViewById(2131299200);
-        Intrinsics.checkExpressionValueIsNotNull(button, "enter_voip_meeting");
-        button.setVisibility(View.GONE);
+        Button enterButton = (Button) findViewById(2131299200);
+        Intrinsics.checkExpressionValueIsNotNull(enterButton, "enter_voip_meeting");
+        enterButton.setVisibility(View.GONE);
         // All three start unselected, so a previous choice never stays highlighted next to a new
         // one.
         ConfigurableTextView[] replyViews = {(ConfigurableTextView) findViewById(2131296303), (ConfigurableTextView) findViewById(2131304309), (ConfigurableTextView) findViewById(2131302987)};
