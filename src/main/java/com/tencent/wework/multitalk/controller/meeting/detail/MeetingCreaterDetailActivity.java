@@ -191,15 +191,15 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                         if (meetingInfo.meetingType == 1) {
                             ConfigurableTextView createLinkView = (ConfigurableTextView) findViewById(2131305192);
                             createLinkView.setVisibility(View.GONE);
-                            Button actionButton = (Button) findViewById(2131299200);
-                            actionButton.setVisibility(View.VISIBLE);
-                            Button labelledActionButton = (Button) findViewById(2131299200);
-                            labelledActionButton.setText(ResourceUtil.getString(2131833460));
+                            Button enterButton = (Button) findViewById(2131299200);
+                            enterButton.setVisibility(View.VISIBLE);
+                            Button labelledEnterButton = (Button) findViewById(2131299200);
+                            labelledEnterButton.setText(ResourceUtil.getString(2131833460));
                             break;
                         } else {
                             ViewUtils.setEnabled((ConfigurableTextView) findViewById(2131305192), true);
-                            Button actionButton = (Button) findViewById(2131299200);
-                            actionButton.setVisibility(View.GONE);
+                            Button enterButton = (Button) findViewById(2131299200);
+                            enterButton.setVisibility(View.GONE);
                             ConfigurableTextView createLinkView = (ConfigurableTextView) findViewById(2131305192);
                             createLinkView.setText(buildCreateLinkText());
                             ConfigurableTextView linkMovementView = (ConfigurableTextView) findViewById(2131305192);
@@ -211,18 +211,18 @@ public final class MeetingCreaterDetailActivity extends VoipMeetingDetailBaseAct
                     case 1:
                         ConfigurableTextView createLinkView = (ConfigurableTextView) findViewById(2131305192);
                         createLinkView.setVisibility(View.GONE);
-                        Button actionButton = (Button) findViewById(2131299200);
-                        actionButton.setVisibility(View.VISIBLE);
-                        Button labelledActionButton = (Button) findViewById(2131299200);
-                        labelledActionButton.setText(ResourceUtil.getString(2131833479));
+                        Button enterButton = (Button) findViewById(2131299200);
+                        enterButton.setVisibility(View.VISIBLE);
+                        Button labelledEnterButton = (Button) findViewById(2131299200);
+                        labelledEnterButton.setText(ResourceUtil.getString(2131833479));
                         break;
                     case 5:
                         ConfigurableTextView hiddenCreateLinkView = (ConfigurableTextView) findViewById(2131305192);
                         hiddenCreateLinkView.setVisibility(View.GONE);
-                        Button shownActionButton = (Button) findViewById(2131299200);
-                        shownActionButton.setVisibility(View.VISIBLE);
-                        Button relabelledActionButton = (Button) findViewById(2131299200);
-                        relabelledActionButton.setText(ResourceUtil.getString(2131833460));
+                        Button shownEnterButton = (Button) findViewById(2131299200);
+                        shownEnterButton.setVisibility(View.VISIBLE);
+                        Button relabelledEnterButton = (Button) findViewById(2131299200);
+                        relabelledEnterButton.setText(ResourceUtil.getString(2131833460));
                         break;
                     default:
                         if (meetingInfo.status == 4 || meetingInfo.status == 2 || meetingInfo.status == 3) {
