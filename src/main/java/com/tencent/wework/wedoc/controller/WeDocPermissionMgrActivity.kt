@@ -323,10 +323,10 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
         // Only the right-hand text opens the view/edit choice; tapping the rest of the row selects
         // the scope. The list order matches the which indices below.
         findViewById<CommonItemView>(R.id.permission_scope_all).rightTextView.setOnClickListener {
-            val alternativeString0 = ResourceUtil.getString(R.string.doc_permission_browse)
-            val alternativeString1 = ResourceUtil.getString(R.string.doc_permission_modify)
-            val alternativeStrings = listOf(alternativeString0, alternativeString1)
-            DialogUtil.showListDialog(this@WeDocPermissionMgrActivity, "", alternativeStrings, DialogInterface.OnClickListener { _, which ->
+            val browseOption = ResourceUtil.getString(R.string.doc_permission_browse)
+            val modifyOption = ResourceUtil.getString(R.string.doc_permission_modify)
+            val options = listOf(browseOption, modifyOption)
+            DialogUtil.showListDialog(this@WeDocPermissionMgrActivity, "", options, DialogInterface.OnClickListener { _, which ->
                 when (which) {
                     0 -> {
                         mDocPermission = DocPermission.BROWSE
@@ -541,11 +541,11 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
             }
             // This runs again on every scope switch, so the listener is replaced each time.
             findViewById<CommonItemView>(R.id.allow_out_enterprise).setOnClickListener {
-                val alternativeString0 = ResourceUtil.getString(R.string.doc_permission_browse)
-                val alternativeString1 = ResourceUtil.getString(R.string.doc_permission_modify)
-                val alternativeString2 = ResourceUtil.getString(R.string.doc_permission_allow_out_enterprise_none)
-                val alternativeStrings = listOf(alternativeString0, alternativeString1, alternativeString2)
-                DialogUtil.showListDialog(this@WeDocPermissionMgrActivity, "", alternativeStrings, DialogInterface.OnClickListener { _, which ->
+                val browseOption = ResourceUtil.getString(R.string.doc_permission_browse)
+                val modifyOption = ResourceUtil.getString(R.string.doc_permission_modify)
+                val noneOption = ResourceUtil.getString(R.string.doc_permission_allow_out_enterprise_none)
+                val options = listOf(browseOption, modifyOption, noneOption)
+                DialogUtil.showListDialog(this@WeDocPermissionMgrActivity, "", options, DialogInterface.OnClickListener { _, which ->
                     when (which) {
                         0 -> {
                             mAllowOutEnterprise = true
