@@ -477,25 +477,25 @@ public class DocPreviewWordToolPanel extends FrameLayout implements DocPreviewWe
         }
         // Falls back to the first key in COLORS insertion order. This is why COLORS must stay an
         // ordered, non-empty map.
-        int intValue = ((Integer) COLORS.keySet().toArray()[0]).intValue();
+        int fontColor = ((Integer) COLORS.keySet().toArray()[0]).intValue();
         if (!StringUtil.isEmpty(docPreviewState.getColor())) {
             try {
                 // If parsing fails, the failure is logged and the first-key fallback is kept.
-                intValue = Color.parseColor(docPreviewState.getColor());
+                fontColor = Color.parseColor(docPreviewState.getColor());
             } catch (Exception e) {
                 Logger.log("parse color", new Object[]{e});
             }
         }
         // A parsed color that is not a COLORS key selects no color button at all. An empty or null
         // color falls back to the first key, which is in the map, so that button is selected.
-        if (COLORS.get(Integer.valueOf(intValue)) == null) {
-            intValue = ((Integer) COLORS.keySet().toArray()[0]).intValue();
+        if (COLORS.get(Integer.valueOf(fontColor)) == null) {
+            fontColor = ((Integer) COLORS.keySet().toArray()[0]).intValue();
             unknownColor = true;
         } else {
             unknownColor = false;
         }
         for (ColorStyleView colorStyleView : this.mFontColorViewArray) {
-            if (((Integer) colorStyleView.getTag()).intValue() != intValue || unknownColor) {
+            if (((Integer) colorStyleView.getTag()).intValue() != fontColor || unknownColor) {
                 colorStyleView.setSelected(false);
             } else {
                 colorStyleView.setSelected(true);
