@@ -21,7 +21,7 @@ public class FuLiService extends NativeHandleHolder {
         /**
          * local_card_detail is never null when delivered by FuLiAllCardsCallbackAdapter.
          */
-        void onResult(int static_wework_errcode, int i, WwFuli.WelfareCardDetailUnionList local_card_detail);
+        void onResult(int static_wework_errcode, int ack, WwFuli.WelfareCardDetailUnionList local_card_detail);
     }
 
     public interface FuliFetchJobSummaryRankListCallBack {
