@@ -71,9 +71,9 @@ public class AppMessage extends NativeHandleHolder {
      * The first outside observer causes one internal observer to be registered with the native
      * side, under the same lock as the list.
      */
-    public void AddObserver(IMessageObserver o) {
+    public void AddObserver(IMessageObserver observer) {
         synchronized (mOutObservers) {
-            mOutObservers.addObserver(o);
+            mOutObservers.addObserver(observer);
             updateInternalObserver();
         }
     }
@@ -82,9 +82,9 @@ public class AppMessage extends NativeHandleHolder {
      * The internal observer stays registered when the list empties. It is released only in
      * finalize.
      */
-    public void RemoveObserver(IMessageObserver o) {
+    public void RemoveObserver(IMessageObserver observer) {
         synchronized (mOutObservers) {
-            mOutObservers.removeObserver(o);
+            mOutObservers.removeObserver(observer);
         }
     }
 
