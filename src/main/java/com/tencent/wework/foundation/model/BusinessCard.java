@@ -229,16 +229,16 @@ public class BusinessCard extends NativeHandleHolder implements Parcelable {
         return (BusinessCard) NewObject(55);
     }
 
-    public void AddObserver(final IBusinessCardObserver o) {
+    public void AddObserver(final IBusinessCardObserver observer) {
         synchronized (this.mOutObservers) {
-            this.mOutObservers.addObserver(o);
+            this.mOutObservers.addObserver(observer);
             this.updateInternalObserver();
         }
     }
 
-    public void RemoveObserver(final IBusinessCardObserver o) {
+    public void RemoveObserver(final IBusinessCardObserver observer) {
         synchronized (this.mOutObservers) {
-            this.mOutObservers.removeObserver(o);
+            this.mOutObservers.removeObserver(observer);
             // updateInternalObserver only ever creates an internal observer, so removal never
             // unregisters it.
             this.updateInternalObserver();
