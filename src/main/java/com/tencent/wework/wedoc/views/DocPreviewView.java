@@ -719,9 +719,9 @@ public class DocPreviewView extends FrameLayout implements DocPreviewWebView.OnD
         }
     }
 
-    public void setOnEditorActionListener(TextView.OnEditorActionListener l) {
+    public void setOnEditorActionListener(TextView.OnEditorActionListener actionListener) {
         if (null != toolEditBar) {
-            toolEditBar.setOnEditorActionListener(l);
+            toolEditBar.setOnEditorActionListener(actionListener);
         }
     }
 
