@@ -440,9 +440,9 @@ public class VideoCaptureContext {
         ContentResolver mResolver;
         boolean mAutoRotate;
 
-        DeviceAutoRotationObserver(Handler handler, Context c) {
+        DeviceAutoRotationObserver(Handler handler, Context context) {
             super(handler);
-            mResolver = c.getContentResolver();
+            mResolver = context.getContentResolver();
             mAutoRotate = getAutoRotate();
         }
 
