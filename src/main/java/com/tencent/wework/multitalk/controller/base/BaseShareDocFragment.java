@@ -918,8 +918,8 @@ public abstract class BaseShareDocFragment extends VoipCallFragment
         }
     }
 
-    public void setPage(int n) {
-        int index = updatePage(n);
+    public void setPage(int targetIndex) {
+        int index = updatePage(targetIndex);
         if (viewPager != null) {
             viewPager.setCurrentItem(index, true);
         }
