@@ -311,7 +311,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
         DepartmentService.getDepartmentService().getDepartmentsByIds(
             getIds(mParam?.selectedDeps),
             object : IGetChildDepartmentsCallback {
-                override fun onResult(i: Int, departments: Array<out Department>?) {
+                override fun onResult(errorCode: Int, departments: Array<out Department>?) {
                     if (departments != null) {
                         if (departments.size > 0) {
                             // The department header is added only when at least one department
@@ -340,7 +340,7 @@ class TcntDocPermissionMemberAddDisplayActivity : SuperActivity(), TopBarView.On
                         25,
                         0,
                         object : IGetUserByIdCallback {
-                            override fun onResult(i: Int, users: Array<out User>?) {
+                            override fun onResult(errorCode: Int, users: Array<out User>?) {
                                 if (users != null) {
                                     for (user in users) {
                                         val contactItem = IContact.get().initContactItem(
