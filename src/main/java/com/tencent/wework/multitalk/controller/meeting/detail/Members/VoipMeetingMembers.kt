@@ -60,11 +60,11 @@ class VoipMeetingMembers : EasyListFragment<VoipConference.MeetingAppoint, VoipC
     private lateinit var meetingInfo: VoipConference.MeetingAppoint
 
     // First character of the name as pinyin initial, "#" if it has none.
-    private fun getPinyinInitial(s: String) : String {
+    private fun getPinyinInitial(name: String) : String {
         return try {
             // An empty name makes substring throw. The catch turns that into "#", and so does a
             // failed pinyin lookup.
-            val pinyinLetter: String = s.substring(0 , 1)
+            val pinyinLetter: String = name.substring(0 , 1)
             if(TextUtils.isEmpty(pinyinLetter)) "#" else PinyinUtils.formatInitial(PinYinMatch.getPinyin(pinyinLetter))
         } catch ( ignored: Throwable) {
             "#"
