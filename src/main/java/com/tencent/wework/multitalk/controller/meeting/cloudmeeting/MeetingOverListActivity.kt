@@ -236,8 +236,8 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
 
             appointView?.let { view ->
                 val members = data.members
-                        .filter { e -> e.memberVid != data.creator }
-                val memberVidList = members.map {  e-> e.memberVid }
+                        .filter { member -> member.memberVid != data.creator }
+                val memberVidList = members.map {  member-> member.memberVid }
                         .toMutableList()
                 
                 var myStatus = -1
