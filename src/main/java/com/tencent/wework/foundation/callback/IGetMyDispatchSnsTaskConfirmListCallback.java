@@ -8,5 +8,5 @@ import com.tencent.wework.foundation.model.pb.Wxtimeline;
  * Result callback that the native core invokes when the request completes.
  */
 public interface IGetMyDispatchSnsTaskConfirmListCallback {
-    void onResult(int errorCode, List<Wxtimeline.MemberData> memberDataList, int value, int value2, int value3, int value4);
+    void onResult(int errorCode, List<Wxtimeline.MemberData> memberDataList, int total, int taskId, int newAnswerCount, int newReadCount);
 }
