@@ -4,5 +4,5 @@ package com.tencent.wework.foundation.callback;
  * Result callback that the native core invokes when the request completes.
  */
 public interface ICommonResultDataCallback2 {
-    void onResult(int errcode, int seq, byte[] ba);
+    void onResult(int errcode, int seq, byte[] data);
 }
