@@ -4,5 +4,5 @@ package com.tencent.wework.foundation.callback;
  * Result callback that the native core invokes when the request completes.
  */
 public interface ICommonResultArrayDataBooleanCallback {
-    void onResult(int retCode, byte[][] dd, boolean end);
+    void onResult(int retCode, byte[][] dataList, boolean end);
 }
