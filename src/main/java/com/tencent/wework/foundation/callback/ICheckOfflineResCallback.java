@@ -6,5 +6,5 @@ import com.tencent.wework.foundation.model.pb.WwFuli;
  * Result callback that the native core invokes when the request completes.
  */
 public interface ICheckOfflineResCallback {
-    void onResult(int errorCode, int value, WwFuli.OfflinePackageCheckRsp offlinePackageCheckRsp);
+    void onResult(int errorCode, int ack, WwFuli.OfflinePackageCheckRsp offlinePackageCheckRsp);
 }
