@@ -105,9 +105,9 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
             if (operateView != null) {
                 operateView.setVisibility(View.VISIBLE);
             }
-            ConfigurableTextView textView = (ConfigurableTextView) findViewById(2131305195);
-            if (textView != null) {
-                textView.setVisibility(View.GONE);
+            ConfigurableTextView meetingStateView = (ConfigurableTextView) findViewById(2131305195);
+            if (meetingStateView != null) {
+                meetingStateView.setVisibility(View.GONE);
             }
             if (meetingAppoint != null) {
                 switch (meetingAppoint.status) {
@@ -257,9 +257,9 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         if (relativeLayout != null) {
             relativeLayout.setVisibility(View.VISIBLE);
         }
-        ConfigurableTextView textView = (ConfigurableTextView) findViewById(2131305195);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "voip_meeting_state");
-        textView.setVisibility(View.GONE);
+        ConfigurableTextView meetingStateView = (ConfigurableTextView) findViewById(2131305195);
+        Intrinsics.checkExpressionValueIsNotNull(meetingStateView, "voip_meeting_state");
+        meetingStateView.setVisibility(View.GONE);
         Button enterButton = (Button) findViewById(2131299200);
         Intrinsics.checkExpressionValueIsNotNull(enterButton, "enter_voip_meeting");
         enterButton.setVisibility(View.GONE);
