@@ -168,9 +168,9 @@ public final class TcntPermissionMemberListAdapter extends BaseItemAdapter {
                     MultiPhotoImageView colleagueItemHead = (MultiPhotoImageView) getView(2131302438);
                     colleagueItemHead.setDefaultAvataRes(getDefaultIcon((CustomerItem) baseItemData));
                     ((MultiPhotoImageView) getView(2131302438)).setPhotoUrlsNormal(((CustomerItem) baseItemData).getIconRes());
-                    LinearLayout linearLayout = (LinearLayout) getView(2131302372);
-                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView<LinearLayout>(R.id.perm_layout)");
-                    linearLayout.setVisibility(View.VISIBLE);
+                    LinearLayout permLayout = (LinearLayout) getView(2131302372);
+                    Intrinsics.checkExpressionValueIsNotNull(permLayout, "getView<LinearLayout>(R.id.perm_layout)");
+                    permLayout.setVisibility(View.VISIBLE);
                     TextView permInfo = (TextView) getView(2131302371);
                     Intrinsics.checkExpressionValueIsNotNull(permInfo, "getView<TextView>(R.id.permInfo)");
                     QyDiskProto.ShareAuthItem permItem = ((CustomerItem) baseItemData).getPermissionItem();
