@@ -739,7 +739,7 @@ public class AppStoreService extends NativeHandleHolder implements IAppStoreServ
 		nativeGetPrinterJobListByCode(mNativeHandle, code, new ICommonCallback3() {
 
 			@Override
-			public void call(int error, long handle, long code, String errMsg, byte[][] data) {
+			public void call(int error, long handle, long resultCode, String errMsg, byte[][] data) {
 
 				if ( callback == null ) {
 					return;
