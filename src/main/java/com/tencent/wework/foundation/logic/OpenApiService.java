@@ -678,7 +678,7 @@ public class OpenApiService extends NativeHandleHolder {
     public void GrantInnerSdkUserCode(long corpId, long userId, String code, final GrantInnerSdkUserCodeCallback cb) {
         nativeGrantInnerSdkUserCode(mNativeHandle, corpId, userId, code, new ICommonCallback3() {
             @Override
-            public void call(int errcode, long handle, long code, String errmsg, byte[][] data) {
+            public void call(int errcode, long handle, long resultCode, String errmsg, byte[][] data) {
                 // Only errcode and errmsg reach the caller. The two numeric values and the data
                 // arrays are dropped.
                 if (cb != null) {
