@@ -3485,18 +3485,18 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             return;
         }
 
-        CreateGroupInfo groupObj = (CreateGroupInfo) payload;
-        Logger.t("TalkRoomService", new Object[] { "handlerCreateGroup:", StringUtil.isEqual(groupObj.groupId,
-                groupId), groupObj.groupId, groupId });
+        CreateGroupInfo createInfo = (CreateGroupInfo) payload;
+        Logger.t("TalkRoomService", new Object[] { "handlerCreateGroup:", StringUtil.isEqual(createInfo.groupId,
+                groupId), createInfo.groupId, groupId });
         // The create scene is sent only when the queued group id equals the current one.
-        if (StringUtil.isEqual(groupObj.groupId, groupId)) {
-            buildCreateScene(groupObj.groupId, groupObj.memberIds,
-                    groupObj.createParam, groupObj.roomType,
-                    groupObj.type, groupObj.playId, groupObj.openGroupId,
-                    groupObj.delayStart, groupObj.buffer, groupObj.authText,
-                    groupObj.sessionId, groupObj.payload,
-                    groupObj.extraBytes2, groupObj.mediaConfig,
-                    groupObj.isVideo, groupObj.conferenceParam);
+        if (StringUtil.isEqual(createInfo.groupId, groupId)) {
+            buildCreateScene(createInfo.groupId, createInfo.memberIds,
+                    createInfo.createParam, createInfo.roomType,
+                    createInfo.type, createInfo.playId, createInfo.openGroupId,
+                    createInfo.delayStart, createInfo.buffer, createInfo.authText,
+                    createInfo.sessionId, createInfo.payload,
+                    createInfo.extraBytes2, createInfo.mediaConfig,
+                    createInfo.isVideo, createInfo.conferenceParam);
         }
     }
 
@@ -3511,8 +3511,8 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
             return;
         }
 
-        RoomIdentity groupObj = (RoomIdentity) payload;
-        if (groupObj.groupId == null) {
+        RoomIdentity roomIdentity = (RoomIdentity) payload;
+        if (roomIdentity.groupId == null) {
             Logger.t("TalkRoomService", new Object[] { "handlerInviteTimeOut groupRoomInfo.mGroupId is null" });
             return;
         }
@@ -3520,14 +3520,14 @@ public class TalkRoomService implements Handler.Callback, AckListener, EngineEve
         Logger.d("TalkRoomService", new Object[] { "handlerInviteTimeOut()", groupId });
         // All three of group id, room id and room key must match the current room, so a timeout
         // queued for an earlier room has no effect.
-        if (groupObj.groupId.equals(groupId) && groupObj.roomId == roomId
-                && groupObj.roomKey == roomKey) {
+        if (roomIdentity.groupId.equals(groupId) && roomIdentity.roomId == roomId
+                && roomIdentity.roomKey == roomKey) {
             CallStats.setInviteError(-5001);
             callStats.setFailReason(501);
             // Reason 7 is the code passed when an invite times out.
-            rejectTalkRoom(groupObj.groupId, groupObj.roomId, groupObj.roomKey, 7);
+            rejectTalkRoom(roomIdentity.groupId, roomIdentity.roomId, roomIdentity.roomKey, 7);
             Logger.t("TalkRoomService", new Object[] { "handlerInviteTimeOut groupRoomInfo.mGroupId: ",
-                    groupObj.groupId });
+                    roomIdentity.groupId });
             final CallController service = callController;
             if (service != null) {
                 service.onError(-20001);
