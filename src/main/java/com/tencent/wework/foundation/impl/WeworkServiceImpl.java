@@ -164,8 +164,8 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
     }
 
     @Override
-    public void addCommonRecordByVid2(int cmdReport, String selectuin_uiclick, long value, String key) {
-        SS.addCommonRecordByVid2(cmdReport, selectuin_uiclick, value, key);
+    public void addCommonRecordByVid2(int category, String msg, long timeval, String filter) {
+        SS.addCommonRecordByVid2(category, msg, timeval, filter);
     }
 
     @Override
@@ -311,16 +311,16 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         // Returns a serialized FileMessage. Width and height are set only when fixOrientation
         // returned exactly dstPath and that file exists; otherwise the message carries default
         // field values.
-        WwRichmessage.FileMessage bytes2message = new WwRichmessage.FileMessage();
+        WwRichmessage.FileMessage fileMessage = new WwRichmessage.FileMessage();
         Logger.i(TAG, "fixImageOrientationByPath srcPath", srcPath, "dstPath", dstPath);
         String copyresult = BitmapUtil.fixOrientation(srcPath, dstPath);
         if (TextUtils.equals(copyresult, dstPath) && FileUtil.isFileExist(dstPath)) {
             Point point = BitmapUtil.getImageSize(dstPath);
-            bytes2message.width = point.x;
-            bytes2message.height = point.y;
+            fileMessage.width = point.x;
+            fileMessage.height = point.y;
             Logger.d(TAG, "fixImageOrientationByPath point", point);
         }
-        return MessageNano.toByteArray(bytes2message);
+        return MessageNano.toByteArray(fileMessage);
     }
 
     @Override
@@ -435,10 +435,10 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
         // every earlier one did not apply or had an empty id.
         resolve:
         try {
-            WwRichmessage.FileMessage bytes2message = WwRichmessage.FileMessage.parseFrom(imageMessage);
+            WwRichmessage.FileMessage fileMsg = WwRichmessage.FileMessage.parseFrom(imageMessage);
             String localFilePath = "";
             if (IMsg$_CC.get().isWechatImage(contentType)) {
-                localFilePath = StringUtil.cleanUrl(bytes2message.wechatCdnLdUrl);
+                localFilePath = StringUtil.cleanUrl(fileMsg.wechatCdnLdUrl);
                 if (!TextUtils.isEmpty(localFilePath)) {
                     path = ImageUrlHelper.resolveImageUrl(transformImageMessageThumbnailDownloadPathKey(localFilePath));
                     break resolve;
@@ -446,7 +446,7 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             }
 
             if (IMsg$_CC.get().isFtnPic(contentType)) {
-                localFilePath = StringUtil.cleanUrl(bytes2message.thumbnailFileId);
+                localFilePath = StringUtil.cleanUrl(fileMsg.thumbnailFileId);
                 if (!TextUtils.isEmpty(localFilePath)) {
                     path = ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 0, true);
                     break resolve;
@@ -454,15 +454,15 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
             }
 
             if (IMsg$_CC.get().isFileIdModePic(contentType)) {
-                localFilePath = StringUtil.cleanUrl(bytes2message.fileId);
+                localFilePath = StringUtil.cleanUrl(fileMsg.fileId);
                 if (!TextUtils.isEmpty(localFilePath)) {
                     path = ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 1, true);
                     break resolve;
                 }
             }
 
-            if (IMsg$_CC.get().isImageMessage(bytes2message)) {
-                localFilePath = StringUtil.cleanUrl(bytes2message.url);
+            if (IMsg$_CC.get().isImageMessage(fileMsg)) {
+                localFilePath = StringUtil.cleanUrl(fileMsg.url);
 
                 if (!TextUtils.isEmpty(localFilePath)) {
                     path = ImageLoader2.instance().resolveThumb(transformImageMessageThumbnailDownloadPathKey(localFilePath), 1, false);
@@ -472,13 +472,13 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
 
             // For file messages, fileId takes precedence over url as the download key.
             if (IMsg$_CC.get().isFileMessage(contentType)) {
-                if (!ResourceUtil.isEmpty(bytes2message.fileId)) {
-                    localFilePath = StringUtil.cleanPath(bytes2message.fileId);
-                } else if (!ResourceUtil.isEmpty(bytes2message.url)) {
-                    localFilePath = StringUtil.cleanPath(bytes2message.url);
+                if (!ResourceUtil.isEmpty(fileMsg.fileId)) {
+                    localFilePath = StringUtil.cleanPath(fileMsg.fileId);
+                } else if (!ResourceUtil.isEmpty(fileMsg.url)) {
+                    localFilePath = StringUtil.cleanPath(fileMsg.url);
                 }
                 if (!TextUtils.isEmpty(localFilePath)) {
-                    path = IFileDownload$_CC.get().getDownloadFilePath(transformImageMessageThumbnailDownloadPathKey(localFilePath), StringUtil.cleanPath(bytes2message.fileName));
+                    path = IFileDownload$_CC.get().getDownloadFilePath(transformImageMessageThumbnailDownloadPathKey(localFilePath), StringUtil.cleanPath(fileMsg.fileName));
                 }
             }
         } catch (Throwable t) {
@@ -531,8 +531,8 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
     public List<AbstractMap.SimpleEntry<Integer, String>> getLocalPaths(byte[] rawMessage, boolean isForward) {
         List<AbstractMap.SimpleEntry<Integer, String>> paths = new java.util.ArrayList<>();
         try {
-            WwMessage.Message bytes2message = WwMessage.Message.parseFrom(rawMessage);
-            MessageItem info = IMsg$_CC.get().buildTemp(null, bytes2message);
+            WwMessage.Message wwMessage = WwMessage.Message.parseFrom(rawMessage);
+            MessageItem info = IMsg$_CC.get().buildTemp(null, wwMessage);
             WwRichmessage.FileMessage fileMessage = info.getFileMessage();
             MessageNano body = info.getMessageContent();
             WwRichmessage.EmotionMessage emotionMessage = body instanceof WwRichmessage.EmotionMessage ? (WwRichmessage.EmotionMessage) body : null;
