@@ -134,8 +134,8 @@ public class WeworkServiceImpl implements IWeworkServiceApi {
     }
 
     @Override
-    public void addCommonRecordByGid(int cmdReport, String gap_tips, String value) {
-        SS.addCommonRecordByGid(cmdReport, gap_tips, value, IAccount$_CC.get().getGid());
+    public void addCommonRecordByGid(int msgId, String key, String value) {
+        SS.addCommonRecordByGid(msgId, key, value, IAccount$_CC.get().getGid());
     }
 
     @Override
