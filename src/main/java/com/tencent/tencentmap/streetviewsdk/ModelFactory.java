@@ -62,10 +62,10 @@ public class ModelFactory {
             }
         }
 
-        double piPer2 = Math.PI * 2;
+        double twoPi = Math.PI * 2;
         // Longitude step per segment over the full circle. The latitude step spans pi from pole to
         // pole.
-        double textureMapWidthPerSection = piPer2 / outerWidth;
+        double textureMapWidthPerSection = twoPi / outerWidth;
         double textureMapHeightPerSection = Math.PI / outerHeight;
         for (int i = 0; i < cols; i++) {
             int startU = widthSegs * i;
