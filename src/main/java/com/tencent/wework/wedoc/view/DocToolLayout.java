@@ -49,26 +49,26 @@ public class DocToolLayout extends LinearLayout {
      * Returning false tells the caller to fall back to default measuring.
      */
     private boolean handleCustomMeasureWidth(View view, int parentHeightMeasureSpec) {
-        int dimensionPixelSize = getResources().getDimensionPixelSize(2131166140);
-        int availableWidth = ResourceUtil.getScreenWidth() - dimensionPixelSize - 4;
+        int itemWidth = getResources().getDimensionPixelSize(2131166140);
+        int availableWidth = ResourceUtil.getScreenWidth() - itemWidth - 4;
         int imageViewCount = this.mVisibilityImageViewCount;
         // Guards the division below.
         if (imageViewCount == 0) {
             return false;
         }
         int averageWidth = availableWidth / imageViewCount;
-        int childMeasureSpec = getChildMeasureSpec(parentHeightMeasureSpec, 0, -1);
+        int childMeasureSpec = getChildMeasureSpec(parentHeightMeasureSpec, 0, LayoutParams.MATCH_PARENT);
         // Example: width 1000 with 5 image views gives an average of 200. Since 200 is more than
         // 150, each view is measured at exactly 200.
         if (averageWidth > this.mGeneralItemWidth) {
             view.measure(View.MeasureSpec.makeMeasureSpec(averageWidth, View.MeasureSpec.EXACTLY), childMeasureSpec);
             return true;
         }
-        int fullItemCount = availableWidth / dimensionPixelSize;
+        int fullItemCount = availableWidth / itemWidth;
         // When the leftover width is within 10 px of half an item, a half item already peeks at
         // the edge, so default measuring is kept. Example: width 1000, item 150 gives 6 full items
         // with 100 left over. That is 25 px from 75, so each item becomes 2000 / 13 = 153.
-        if (Math.abs((availableWidth % dimensionPixelSize) - (dimensionPixelSize / 2)) < 10) {
+        if (Math.abs((availableWidth % itemWidth) - (itemWidth / 2)) < 10) {
             return false;
         }
         // Size the items so that fullItemCount and a half of them fill the available width
