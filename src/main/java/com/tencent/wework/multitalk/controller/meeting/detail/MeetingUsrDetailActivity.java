@@ -105,9 +105,9 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
             if (operateView != null) {
                 operateView.setVisibility(View.VISIBLE);
             }
-            ConfigurableTextView textView = (ConfigurableTextView) findViewById(2131305195);
-            if (textView != null) {
-                textView.setVisibility(View.GONE);
+            ConfigurableTextView meetingStateView = (ConfigurableTextView) findViewById(2131305195);
+            if (meetingStateView != null) {
+                meetingStateView.setVisibility(View.GONE);
             }
             if (meetingAppoint != null) {
                 switch (meetingAppoint.status) {
@@ -183,9 +183,9 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
                             }
                         }
                         if (selfMember != null) {
-                            Button button = (Button) findViewById(2131299200);
-                            Intrinsics.checkExpressionValueIsNotNull(button, "enter_voip_meeting");
-                            button.setVisibility(View.VISIBLE);
+                            Button enterButton = (Button) findViewById(2131299200);
+                            Intrinsics.checkExpressionValueIsNotNull(enterButton, "enter_voip_meeting");
+                            enterButton.setVisibility(View.VISIBLE);
                             RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131302244);
                             if (relativeLayout != null) {
                                 relativeLayout.setVisibility(View.GONE);
@@ -257,12 +257,12 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         if (relativeLayout != null) {
             relativeLayout.setVisibility(View.VISIBLE);
         }
-        ConfigurableTextView textView = (ConfigurableTextView) findViewById(2131305195);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "voip_meeting_state");
-        textView.setVisibility(View.GONE);
-        Button button = (Button) findViewById(2131299200);
-        Intrinsics.checkExpressionValueIsNotNull(button, "enter_voip_meeting");
-        button.setVisibility(View.GONE);
+        ConfigurableTextView meetingStateView = (ConfigurableTextView) findViewById(2131305195);
+        Intrinsics.checkExpressionValueIsNotNull(meetingStateView, "voip_meeting_state");
+        meetingStateView.setVisibility(View.GONE);
+        Button enterButton = (Button) findViewById(2131299200);
+        Intrinsics.checkExpressionValueIsNotNull(enterButton, "enter_voip_meeting");
+        enterButton.setVisibility(View.GONE);
         // All three start unselected, so a previous choice never stays highlighted next to a new
         // one.
         ConfigurableTextView[] replyViews = {(ConfigurableTextView) findViewById(2131296303), (ConfigurableTextView) findViewById(2131304309), (ConfigurableTextView) findViewById(2131302987)};
@@ -302,8 +302,8 @@ public final class MeetingUsrDetailActivity extends VoipMeetingDetailBaseActivit
         }
         // Disables the selected reply so the same choice cannot be sent again. The other two stay
         // clickable.
-        int length2 = replyViews.length;
-        for (int index = 0; index < length2; index++) {
+        int replyCount = replyViews.length;
+        for (int index = 0; index < replyCount; index++) {
             ConfigurableTextView replyView = replyViews[index];
             Intrinsics.checkExpressionValueIsNotNull(replyView, "it");
             replyView.setEnabled(true ^ replyView.isSelected());
