@@ -179,8 +179,8 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void goToExpansion(Context context, int de006) {
-    MemberPresenter.goToExpansion(context,de006);
+  public void goToExpansion(Context context, int type) {
+    MemberPresenter.goToExpansion(context,type);
   }
 
   @Override
@@ -276,8 +276,8 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void startMyCustomerServiceConversation(int de027) {
-    IMsg$_CC.get().startMyCustomerServiceConversation(de027);
+  public void startMyCustomerServiceConversation(int scene) {
+    IMsg$_CC.get().startMyCustomerServiceConversation(scene);
   }
 
   @Override
@@ -762,9 +762,9 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public CustomerItem initCustomerManageDefine_Customer(WwCustomer.CustomerRelationInfo r0) {
+  public CustomerItem initCustomerManageDefine_Customer(WwCustomer.CustomerRelationInfo relationInfo) {
     // Wraps the relation info in a new CustomerManageDefine_Customer on every call.
-    return new CustomerManageDefine_Customer(r0);
+    return new CustomerManageDefine_Customer(relationInfo);
   }
 
   @Override
