@@ -215,9 +215,9 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
                                                 }
                                             }
                                             mDepartments = depts;
-                                            String result2 = buildResultJson(result, filter,type);
+                                            String resultJson = buildResultJson(result, filter,type);
                                             if (callback != null) {
-                                                callback.onResult(0, result2);
+                                                callback.onResult(0, resultJson);
                                             }
                                         }
                                     });
@@ -225,9 +225,9 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
                                 }
                             });
                         } else {
-                            String result3 = buildResultJson(result,filter, type);
+                            String resultJson = buildResultJson(result,filter, type);
                             if (callback != null) {
-                                callback.onResult(0, result3);
+                                callback.onResult(0, resultJson);
                             }
                         }
                     }else {
@@ -238,9 +238,9 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
                             // On failure the page still receives a well-formed payload with an
                             // empty list and error code 0, so it can leave its loading state. The
                             // toast tells the user about the error.
-                            String result2 = buildResultJson(new WwCustomer.BehaviorDataVidItemList(), filter, type);
+                            String resultJson = buildResultJson(new WwCustomer.BehaviorDataVidItemList(), filter, type);
                             if(callback!=null){
-                                callback.onResult(0, result2);
+                                callback.onResult(0, resultJson);
                             }
                             ToastUtil.show(ResourceUtil.getString(R.string.app_unknown_error),0);
                         }
@@ -444,16 +444,16 @@ public class CustomerServiceBehaviorDataMemberAnalysisActivity extends CustomerS
         // The year is dropped for a start in the current year. The end drops it only if both ends
         // are in the current year, so a range that crosses into another year shows the two-digit
         // year on both sides.
-        String format1 = "yy.M.d";
+        String startFormat = "yy.M.d";
         if (TimeFormatter.isThisYear(start)) {
-            format1 = "M.d";
+            startFormat = "M.d";
         }
-        String format2 = "yy.M.d";
+        String endFormat = "yy.M.d";
         if (TimeFormatter.isThisYear(start) && TimeFormatter.isThisYear(end)) {
-            format2 = "M.d";
+            endFormat = "M.d";
         }
-        String startStr = DateFormatter.format(format1, start);
-        String endStr = DateFormatter.format(format2, end);
+        String startStr = DateFormatter.format(startFormat, start);
+        String endStr = DateFormatter.format(endFormat, end);
         filterInfo.date = startStr + "-" + endStr;
         dateRange = startStr + "-" + endStr;
         // Picker times are in milliseconds and the request uses seconds. Resetting start makes the
