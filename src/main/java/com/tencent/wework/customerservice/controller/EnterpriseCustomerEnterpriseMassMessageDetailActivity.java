@@ -482,10 +482,10 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
         if (hasLaterTimestamp()) {
 
 
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params3.topMargin = ResourceUtil.dp(40);
-            params3.gravity = Gravity.CENTER_HORIZONTAL;
-            params3.bottomMargin = ResourceUtil.dp(0);
+            LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            statusParams.topMargin = ResourceUtil.dp(40);
+            statusParams.gravity = Gravity.CENTER_HORIZONTAL;
+            statusParams.bottomMargin = ResourceUtil.dp(0);
 
             statusText = new ConfigurableTextView(this);
             // The status line has four cases: type 3, type 4 (with the operator's name), a
@@ -510,10 +510,10 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
                     adminText = ResourceUtil.getString(2131823814);
                 }
                 statusText.setText(ResourceUtil.getString(2131824971, adminText));
-                params3.bottomMargin = ResourceUtil.dp(40);
+                statusParams.bottomMargin = ResourceUtil.dp(40);
             } else if (IConversation$_CC.get().estimateCurrentServerTime() > notifyMsg.laterTimestamp) {
                 statusText.setText(ResourceUtil.getString(2131824954));
-                params3.bottomMargin = ResourceUtil.dp(40);
+                statusParams.bottomMargin = ResourceUtil.dp(40);
             } else {
                 // The L suffix keeps seconds times 1000 in long arithmetic.
                 String showText = DateFormatter.format("M月dd日 HH:mm", notifyMsg.laterTimestamp * 1000L);
@@ -527,22 +527,22 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
             statusText.setTextColor(ColorUtil.parseColor("#9B9B9B"));
             statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 
-            mContainer.addView(statusText, params3);
+            mContainer.addView(statusText, statusParams);
         }
         bottomButton = new CommonBlueButton(this);
         // Button height is fixed at 46dp. The top margin is 16dp with a schedule and 56dp without,
         // because a status line sits above it only in the first case.
-        ViewGroup.MarginLayoutParams params2 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.dp(46));
+        ViewGroup.MarginLayoutParams buttonParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtil.dp(46));
         if (hasLaterTimestamp()) {
             bottomButton.setText(ResourceUtil.getString(2131823805));
-            params2.topMargin = ResourceUtil.dp(16);
+            buttonParams.topMargin = ResourceUtil.dp(16);
         } else {
             bottomButton.setText(ResourceUtil.getString(2131824061));
-            params2.topMargin = ResourceUtil.dp(56);
+            buttonParams.topMargin = ResourceUtil.dp(56);
         }
 
         ViewUtils.resetLayout(bottomButton);
-        mContainer.addView(bottomButton, params2);
+        mContainer.addView(bottomButton, buttonParams);
 
         unsendView.setOnClickListener(this);
         bottomButton.setOnClickListener(this);
@@ -724,9 +724,9 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
             // The schedule line is added only while the scheduled time is still ahead on the
             // estimated server clock.
             if (hasLaterTimestamp() && IConversation$_CC.get().estimateCurrentServerTime() < msg.laterTimestamp) {
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params1.topMargin = ResourceUtil.dp(10);
-                params1.gravity = Gravity.CENTER_HORIZONTAL;
+                LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                statusParams.topMargin = ResourceUtil.dp(10);
+                statusParams.gravity = Gravity.CENTER_HORIZONTAL;
 
                 ConfigurableTextView statusText = new ConfigurableTextView(EnterpriseCustomerEnterpriseMassMessageDetailActivity.this);
                 String showText = DateFormatter.format("M月dd日 HH:mm", getNotifyMsg().laterTimestamp * 1000L);
@@ -736,20 +736,20 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
                 statusText.setTextColor(ColorUtil.parseColor("#9B9B9B"));
                 statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 
-                layout.addView(statusText, params1);
+                layout.addView(statusText, statusParams);
             }
 
             notifyButton = new CommonBlueButton(EnterpriseCustomerEnterpriseMassMessageDetailActivity.this);
-            ViewGroup.MarginLayoutParams params2 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params2.height = ResourceUtil.dp(48);
+            ViewGroup.MarginLayoutParams buttonParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            buttonParams.height = ResourceUtil.dp(48);
             if (hasLaterTimestamp()) {
                 notifyButton.setText(ResourceUtil.getString(2131823805));
             } else {
                 notifyButton.setText(ResourceUtil.getString(2131824061));
             }
-            params2.topMargin = ResourceUtil.dp(16);
-            params2.bottomMargin = ResourceUtil.dp(16);
-            layout.addView(notifyButton, params2);
+            buttonParams.topMargin = ResourceUtil.dp(16);
+            buttonParams.bottomMargin = ResourceUtil.dp(16);
+            layout.addView(notifyButton, buttonParams);
 
             notifyButton.setOnClickListener(EnterpriseCustomerEnterpriseMassMessageDetailActivity.this);
 
