@@ -229,9 +229,9 @@ public class CustomerServicePluginSendActivity extends SuperActivity {
         // where the finger left it. It moves by its full height, which takes it off screen.
         ObjectAnimator rootAnim = ObjectAnimator.ofFloat(container, "translationY",
                 container.getTranslationY(), container.getTranslationY() + container.getHeight());
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(root, "alpha", 1.0F, 0.0F);
+        ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(root, "alpha", 1.0F, 0.0F);
         animSet.setDuration(300);
-        animSet.playTogether(rootAnim, animator1);
+        animSet.playTogether(rootAnim, fadeAnim);
         animSet.setInterpolator(new AccelerateInterpolator());
         animSet.addListener(new Animator.AnimatorListener() {
             public void onAnimationStart(Animator animation) {
